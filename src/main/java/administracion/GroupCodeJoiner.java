@@ -1,0 +1,76 @@
+package administracion;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.activities.JoinGroupActivity;
+import com.cydabex.activities.BaseActivity;
+import com.cydabex.utils.rx.ProgressSubscriber;
+import com.cydabex.utils.rx.RxUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Collections;
+
+import logging.Logger;
+
+public class GroupCodeJoiner {
+	BaseActivity activity;
+
+	public GroupCodeJoiner(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returns true once the server check has started and false for an empty code, which shows a
+	 * required-field dialog instead. code must be non-null.
+	 */
+	public boolean joinGroup(final String code) {
+		if (code.length() > 0) {
+			ProgressDialog dialog = new ProgressDialog(activity);
+			dialog.setIndeterminate(true);
+			dialog.setMessage(CydaBexApp.strings.withKey.groups.join.checkingGroupCode);
+			dialog.show();
+			RxUtils.subscribe(activity.getGroupsService().checkGroupCode(code),
+					new ProgressSubscriber<Boolean>(activity, dialog) {
+						@Override
+						public void onSuccess(Boolean o) {
+							super.onSuccess(o);
+							// A false result opens JoinGroupActivity on base + "/g/" + code, with
+							// the code appended as given. The base comes from config, or a fixed
+							// fallback when there is none.
+							if (!o) {
+								Intent intent = new Intent(activity, JoinGroupActivity.class);
+								intent.setAction(Intent.ACTION_VIEW);
+								String baseLandingUrl =
+										activity.getMoneyFormatter().getConfig() != null ? activity.getMoneyFormatter().getConfig().getLandingUrl() :
+												"https://landing.example";
+								Uri groupUri = Uri.parse(baseLandingUrl + "/g/" + code);
+								intent.setData(groupUri);
+								activity.startActivity(intent);
+							} else {
+								// If decoding fails the raw code is shown. Decoding also turns "+"
+								// into a space, so "a+b" displays as "a b".
+								String codeToShow = code;
+								try {
+									codeToShow = URLDecoder.decode(codeToShow, "UTF-8");
+								} catch (UnsupportedEncodingException e) {
+									Logger.logError("Unirse a grupo", "Error al decodear el c\u00f3digo");
+								}
+
+								activity.createMessageDialogWithAction(
+										CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.clubs.clubDoesNotExist,
+												Collections.singletonMap("code", codeToShow)), null).show();
+							}
+						}
+					}, activity
+			);
+			return true;
+		} else {
+			activity.createDialogWithListener(CydaBexApp.strings.withKey.groups.join.requiredFieldGroupCode, null, true).show();
+			return false;
+		}
+	}
+}

@@ -1,0 +1,165 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import binding.ChildViews;
+import binding.RootBinding;
+
+import com.cydabex.R;
+import com.cydabex.utils.ImageViewCydaBex;
+import com.cydabex.utils.TextViewCydaBex;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+/**
+ * Holds typed references to the action bar's child views. The root must be a Toolbar, and every
+ * listed child is required.
+ */
+public final class ActionBarBinding3 implements RootBinding {
+    @NonNull
+    private final Toolbar rootView;
+
+    @NonNull
+    public final ImageViewCydaBex actionBarBackButton;
+
+    @NonNull
+    public final TextViewCydaBex actionBarOKButton;
+
+    @NonNull
+    public final TextViewCydaBex actionTitle;
+
+    @NonNull
+    public final ImageViewCydaBex actionTitleImg;
+
+    @NonNull
+    public final PhraseBinding barPhraseNews;
+
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final TextViewCydaBex dateSelectedTextView;
+
+    @NonNull
+    public final SmoothProgressBar progress;
+
+    @NonNull
+    public final ImageViewCydaBex rightImagen;
+
+    @NonNull
+    public final Toolbar toolbarView;
+
+    /**
+     * Private; instances come only from bind, which has already checked every reference.
+     */
+    private ActionBarBinding3(@NonNull Toolbar rootView,
+            @NonNull ImageViewCydaBex actionBarBackButton,
+            @NonNull TextViewCydaBex actionBarOKButton, @NonNull TextViewCydaBex actionTitle,
+            @NonNull ImageViewCydaBex actionTitleImg, @NonNull PhraseBinding barPhraseNews,
+            @NonNull LinearLayout container, @NonNull TextViewCydaBex dateSelectedTextView,
+            @NonNull SmoothProgressBar progress, @NonNull ImageViewCydaBex rightImagen,
+            @NonNull Toolbar toolbarView) {
+        this.rootView = rootView;
+        this.actionBarBackButton = actionBarBackButton;
+        this.actionBarOKButton = actionBarOKButton;
+        this.actionTitle = actionTitle;
+        this.actionTitleImg = actionTitleImg;
+        this.barPhraseNews = barPhraseNews;
+        this.container = container;
+        this.dateSelectedTextView = dateSelectedTextView;
+        this.progress = progress;
+        this.rightImagen = rightImagen;
+        this.toolbarView = toolbarView;
+    }
+
+    @Override
+    @NonNull
+    public Toolbar getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up each required child in turn and stops at the first one that comes back null. The
+     * included phrase view is wrapped in its own PhraseBinding.
+     */
+    @NonNull
+    public static ActionBarBinding3 bind(@NonNull View rootView) {
+        // Declared outside the labelled block and assigned before each lookup, so after a break it
+        // still holds the id that was missing.
+        int id;
+        missingId: {
+            id = R.id.actionBarBackButton;
+            ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) ChildViews.find(rootView, id);
+            if (actionBarBackButton == null) {
+                break missingId;
+            }
+
+            id = R.id.actionBarOKButton;
+            TextViewCydaBex actionBarOKButton = (TextViewCydaBex) ChildViews.find(rootView, id);
+            if (actionBarOKButton == null) {
+                break missingId;
+            }
+
+            id = R.id.actionTitle;
+            TextViewCydaBex actionTitle = (TextViewCydaBex) ChildViews.find(rootView, id);
+            if (actionTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.actionTitleImg;
+            ImageViewCydaBex actionTitleImg = (ImageViewCydaBex) ChildViews.find(rootView, id);
+            if (actionTitleImg == null) {
+                break missingId;
+            }
+
+            id = R.id.bar_phrase_news;
+            View barPhraseNews = ChildViews.find(rootView, id);
+            if (barPhraseNews == null) {
+                break missingId;
+            }
+            // Runs only after the included view was found; a null view never reaches
+            // PhraseBinding.bind.
+            PhraseBinding binding_barPhraseNews = PhraseBinding.bind(barPhraseNews);
+
+            id = R.id.container;
+            LinearLayout container = (LinearLayout) ChildViews.find(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.dateSelectedTextView;
+            TextViewCydaBex dateSelectedTextView = (TextViewCydaBex) ChildViews.find(rootView, id);
+            if (dateSelectedTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.progress;
+            SmoothProgressBar progress = (SmoothProgressBar) ChildViews.find(rootView, id);
+            if (progress == null) {
+                break missingId;
+            }
+
+            id = R.id.rightImagen;
+            ImageViewCydaBex rightImagen = (ImageViewCydaBex) ChildViews.find(rootView, id);
+            if (rightImagen == null) {
+                break missingId;
+            }
+
+            // The root is cast, not looked up. A root that is not a Toolbar fails with
+            // ClassCastException, and rootView and toolbarView end up as the same object.
+            Toolbar toolbarView = (Toolbar) rootView;
+
+            return new ActionBarBinding3((Toolbar) rootView, actionBarBackButton,
+                    actionBarOKButton, actionTitle, actionTitleImg, binding_barPhraseNews, container,
+                    dateSelectedTextView, progress, rightImagen, toolbarView);
+        }
+        // Reached only through a break. The message names the resource of the first missing child,
+        // and the exception type stays NullPointerException.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

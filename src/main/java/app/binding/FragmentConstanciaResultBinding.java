@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cydabex.R;
+import com.cydabex.utils.TextViewCydaBex;
+
+/**
+ * Binds the three required children of fragment_constancia_result under a LinearLayout root.
+ */
+public final class FragmentConstanciaResultBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ProgressBar actionPdfProgress;
+
+  @NonNull
+  public final TextViewCydaBex actionPdfText;
+
+  @NonNull
+  public final RelativeLayout constanciaPdf;
+
+  private FragmentConstanciaResultBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressBar actionPdfProgress, @NonNull TextViewCydaBex actionPdfText,
+      @NonNull RelativeLayout constanciaPdf) {
+    this.rootView = rootView;
+    this.actionPdfProgress = actionPdfProgress;
+    this.actionPdfText = actionPdfText;
+    this.constanciaPdf = constanciaPdf;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentConstanciaResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching keeps the layout root as the returned view. Attaching with true
+    // would return the parent instead.
+    View root = inflater.inflate(R.layout.fragment_constancia_result, parent, false);
+    // A null parent with attachToParent true throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentConstanciaResultBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.action_pdf_progress;
+      ProgressBar actionPdfProgress = ViewBindings.findChildViewById(rootView, id);
+      if (actionPdfProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.action_pdf_text;
+      TextViewCydaBex actionPdfText = ViewBindings.findChildViewById(rootView, id);
+      if (actionPdfText == null) {
+        break missingId;
+      }
+
+      id = R.id.constancia_pdf;
+      RelativeLayout constanciaPdf = ViewBindings.findChildViewById(rootView, id);
+      if (constanciaPdf == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child has been found. A wrong root type therefore fails
+      // with ClassCastException, not with the missing-view message.
+      return new FragmentConstanciaResultBinding((LinearLayout) rootView, actionPdfProgress,
+          actionPdfText, constanciaPdf);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

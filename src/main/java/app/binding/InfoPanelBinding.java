@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import a2.a_2;
+import a2.b_2;
+import com.cydabex.R;
+import com.cydabex.utils.TextViewCydaBex;
+
+/**
+ * Binding for an info panel. It has no inflate method, so it only wraps a view inflated elsewhere,
+ * whose root must be a LinearLayout.
+ */
+public final class InfoPanelBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llInfoTitle;
+
+  @NonNull
+  public final TextViewCydaBex tvInfoBody;
+
+  @NonNull
+  public final TextViewCydaBex tvInfoFooter;
+
+  private InfoPanelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llInfoTitle,
+      @NonNull TextViewCydaBex tvInfoBody, @NonNull TextViewCydaBex tvInfoFooter) {
+    this.rootView = rootView;
+    this.llInfoTitle = llInfoTitle;
+    this.tvInfoBody = tvInfoBody;
+    this.tvInfoFooter = tvInfoFooter;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InfoPanelBinding bind(@NonNull View rootView) {
+    // Keeps the ID being checked, so a break reports the first missing view.
+    int id;
+    missingId: {
+      id = R.id.ll_info_title;
+      LinearLayout llInfoTitle = (LinearLayout) b_2.a(rootView, id);
+      if (llInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info_body;
+      TextViewCydaBex tvInfoBody = (TextViewCydaBex) b_2.a(rootView, id);
+      if (tvInfoBody == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info_footer;
+      TextViewCydaBex tvInfoFooter = (TextViewCydaBex) b_2.a(rootView, id);
+      if (tvInfoFooter == null) {
+        break missingId;
+      }
+
+      return new InfoPanelBinding((LinearLayout) rootView, llInfoTitle, tvInfoBody, tvInfoFooter);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,125 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a2.a_2;
+import a2.b_2;
+import com.cydabex.R;
+import com.cydabex.utils.ImageViewCydaBex;
+import com.cydabex.utils.TextViewCydaBex;
+
+/**
+ * Binding for the front-of-ID photo confirmation layout. bind either returns all six views or
+ * throws.
+ */
+public final class KycIdentityPhotoConfirmBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageViewCydaBex actionBarBackButton;
+
+  @NonNull
+  public final TextViewCydaBex confirm;
+
+  @NonNull
+  public final ImageViewCydaBex mask;
+
+  @NonNull
+  public final ImageView preview;
+
+  @NonNull
+  public final TextViewCydaBex repeat;
+
+  @NonNull
+  public final TextViewCydaBex title;
+
+  private KycIdentityPhotoConfirmBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageViewCydaBex actionBarBackButton, @NonNull TextViewCydaBex confirm,
+      @NonNull ImageViewCydaBex mask, @NonNull ImageView preview, @NonNull TextViewCydaBex repeat,
+      @NonNull TextViewCydaBex title) {
+    this.rootView = rootView;
+    this.actionBarBackButton = actionBarBackButton;
+    this.confirm = confirm;
+    this.mask = mask;
+    this.preview = preview;
+    this.repeat = repeat;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static KycIdentityPhotoConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates against parent without attaching to it, so the parent's layout params apply.
+    // Attaching happens in a separate step below.
+    View root = inflater.inflate(R.layout.fragment_kyc_step_identity_photo_id_front_confirm, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KycIdentityPhotoConfirmBinding bind(@NonNull View rootView) {
+    // Keeps the ID last tried. Leaving the labeled block early reports exactly that ID as missing.
+    int id;
+    missingId: {
+      id = R.id.actionBarBackButton;
+      ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) b_2.a(rootView, id);
+      if (actionBarBackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm;
+      TextViewCydaBex confirm = (TextViewCydaBex) b_2.a(rootView, id);
+      if (confirm == null) {
+        break missingId;
+      }
+
+      id = R.id.mask;
+      ImageViewCydaBex mask = (ImageViewCydaBex) b_2.a(rootView, id);
+      if (mask == null) {
+        break missingId;
+      }
+
+      // Typed as a plain ImageView, so any ImageView subclass passes this cast.
+      id = R.id.preview;
+      ImageView preview = (ImageView) b_2.a(rootView, id);
+      if (preview == null) {
+        break missingId;
+      }
+
+      id = R.id.repeat;
+      TextViewCydaBex repeat = (TextViewCydaBex) b_2.a(rootView, id);
+      if (repeat == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextViewCydaBex title = (TextViewCydaBex) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Any other root type throws ClassCastException here.
+      return new KycIdentityPhotoConfirmBinding((ConstraintLayout) rootView, actionBarBackButton,
+          confirm, mask, preview, repeat, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

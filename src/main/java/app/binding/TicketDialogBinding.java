@@ -1,0 +1,139 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cydabex.R;
+import com.cydabex.utils.ImageViewCydaBex;
+import com.cydabex.utils.TextViewCydaBex;
+
+/**
+ * No inflate method exists, so this binding is only ever built from an already inflated view
+ * passed to bind.
+ */
+public final class TicketDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout boletoConMarco;
+
+  @NonNull
+  public final ImageView boletoEnMarco;
+
+  @NonNull
+  public final FrameLayout btnClose;
+
+  @NonNull
+  public final LinearLayout btnDownload;
+
+  @NonNull
+  public final CardView cardImage;
+
+  @NonNull
+  public final ConstraintLayout clDialogContent;
+
+  @NonNull
+  public final ImageViewCydaBex decimo;
+
+  @NonNull
+  public final TextViewCydaBex tvBtnDownloadText;
+
+  private TicketDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout boletoConMarco, @NonNull ImageView boletoEnMarco,
+      @NonNull FrameLayout btnClose, @NonNull LinearLayout btnDownload,
+      @NonNull CardView cardImage, @NonNull ConstraintLayout clDialogContent,
+      @NonNull ImageViewCydaBex decimo, @NonNull TextViewCydaBex tvBtnDownloadText) {
+    this.rootView = rootView;
+    this.boletoConMarco = boletoConMarco;
+    this.boletoEnMarco = boletoEnMarco;
+    this.btnClose = btnClose;
+    this.btnDownload = btnDownload;
+    this.cardImage = cardImage;
+    this.clDialogContent = clDialogContent;
+    this.decimo = decimo;
+    this.tvBtnDownloadText = tvBtnDownloadText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TicketDialogBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so that a missing view can be reported by name.
+    int id;
+    // Eight views are required and checked in this order. The first one missing ends the block,
+    // and id then holds its value for the message.
+    missingId: {
+      id = R.ViewIds.boleto_con_marco;
+      FrameLayout boletoConMarco = ViewBindings.findChildViewById(rootView, id);
+      if (boletoConMarco == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.boleto_en_marco;
+      ImageView boletoEnMarco = ViewBindings.findChildViewById(rootView, id);
+      if (boletoEnMarco == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btn_close;
+      FrameLayout btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btn_download;
+      LinearLayout btnDownload = ViewBindings.findChildViewById(rootView, id);
+      if (btnDownload == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.card_image;
+      CardView cardImage = ViewBindings.findChildViewById(rootView, id);
+      if (cardImage == null) {
+        break missingId;
+      }
+
+      // This inner ConstraintLayout is a separate child found by lookup. It is never the root,
+      // which reaches the constructor through the cast below.
+      id = R.ViewIds.cl_dialog_content;
+      ConstraintLayout clDialogContent = ViewBindings.findChildViewById(rootView, id);
+      if (clDialogContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.decimo;
+      ImageViewCydaBex decimo = ViewBindings.findChildViewById(rootView, id);
+      if (decimo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_btn_download_text;
+      TextViewCydaBex tvBtnDownloadText = ViewBindings.findChildViewById(rootView, id);
+      if (tvBtnDownloadText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. The cast runs after all lookups, so a wrong root type
+      // throws ClassCastException rather than the missing-view exception.
+      return new TicketDialogBinding((ConstraintLayout) rootView, boletoConMarco, boletoEnMarco,
+          btnClose, btnDownload, cardImage, clDialogContent, decimo, tvBtnDownloadText);
+    }
+    // getResourceName yields "package:id/name", so a missing download label produces a message
+    // ending in "id/tv_btn_download_text".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

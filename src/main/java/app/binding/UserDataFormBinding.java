@@ -1,0 +1,742 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cydabex.R;
+import com.cydabex.R.ViewIds;
+import com.cydabex.userContainerForm.datosUsuario.StepsView;
+import com.cydabex.utils.EditTextCydaBex;
+import com.cydabex.utils.ImageViewCydaBex;
+import com.cydabex.utils.TextViewCydaBex;
+
+/**
+ * View binding for the fragment_datos_usuario layout. Each public field is a view or nested
+ * binding found once in bind(), so the layout must contain every one of these IDs.
+ */
+public final class UserDataFormBinding implements ViewBinding {
+  /**
+   * Kept private and returned by getRoot(). bind() casts it to LinearLayout, so the layout's
+   * top-level element has to stay a LinearLayout.
+   */
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditTextCydaBex address;
+
+  @NonNull
+  public final TextViewCydaBex birthday;
+
+  @NonNull
+  public final ImageViewCydaBex btnShowPassword;
+
+  @NonNull
+  public final ImageViewCydaBex btnShowPasswordRepeat;
+
+  @NonNull
+  public final LinearLayout camposObligatorios;
+
+  @NonNull
+  public final LinearLayout cerrarSesionButton;
+
+  @NonNull
+  public final LinearLayout containerBirthday;
+
+  @NonNull
+  public final LinearLayout containerChangePasswords;
+
+  @NonNull
+  public final LinearLayout containerDataOptional;
+
+  @NonNull
+  public final LinearLayout containerEliminarCuenta;
+
+  @NonNull
+  public final LinearLayout containerInfo;
+
+  @NonNull
+  public final FrameLayout containerUserImage;
+
+  @NonNull
+  public final TextViewCydaBex continueButton;
+
+  @NonNull
+  public final EditTextCydaBex country;
+
+  @NonNull
+  public final FrameLayout countryWrapper;
+
+  @NonNull
+  public final TextViewCydaBex eliminarCuenta;
+
+  @NonNull
+  public final EditTextCydaBex email;
+
+  /**
+   * Fields typed as *Binding are included sub-layouts. Their own child views are reached through
+   * that binding, not through fields on this class.
+   */
+  @NonNull
+  public final KycEmailBinding emailEnKyc;
+
+  @NonNull
+  public final ImageViewCydaBex fondoPerfil;
+
+  @NonNull
+  public final ImageViewCydaBex icCandado;
+
+  @NonNull
+  public final ImageViewCydaBex icCandadoRepeat;
+
+  @NonNull
+  public final AppCompatSpinner idNumberSpinner;
+
+  @NonNull
+  public final FrameLayout idNumberWrapper;
+
+  /**
+   * Seven separate KYC blocks are held at once. All of them must be present in the layout, even
+   * though each one is bound through a different binding class.
+   */
+  @NonNull
+  public final StartKycBinding kycBlockPerfilDenegado;
+
+  @NonNull
+  public final StartKycBinding2 kycBlockPerfilNoVerificado;
+
+  @NonNull
+  public final StartKycBinding3 kycBlockPerfilSemiverificado;
+
+  @NonNull
+  public final StartKycBinding4 kycBlockPerfilSemiverificadoUsa;
+
+  @NonNull
+  public final KycFormBinding kycBlockPerfilVerificado;
+
+  @NonNull
+  public final BannerKycInProgressBinding kycBlockPerfilVerificando;
+
+  @NonNull
+  public final KycBannerBinding kycBlockPerfilVerificandoUsa;
+
+  @NonNull
+  public final EditTextCydaBex location;
+
+  @NonNull
+  public final EditTextCydaBex mobile;
+
+  @NonNull
+  public final EditTextCydaBex mobilePrefix;
+
+  @NonNull
+  public final EditTextCydaBex name;
+
+  @NonNull
+  public final EditTextCydaBex newpassword;
+
+  @NonNull
+  public final EditTextCydaBex nif;
+
+  @NonNull
+  public final PasswordRequirementsBinding passwordValidations;
+
+  @NonNull
+  public final EditTextCydaBex postalCode;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final EditTextCydaBex region;
+
+  @NonNull
+  public final AppCompatSpinner regionSpinner;
+
+  @NonNull
+  public final FrameLayout regionWrapper;
+
+  @NonNull
+  public final EditTextCydaBex repeatPassword;
+
+  @NonNull
+  public final TextViewCydaBex saveButton;
+
+  @NonNull
+  public final ScrollView scroll;
+
+  @NonNull
+  public final StepsView stepsCompra;
+
+  @NonNull
+  public final EditTextCydaBex surname;
+
+  @NonNull
+  public final KycMobileBinding telefonoEnKyc;
+
+  @NonNull
+  public final TextViewCydaBex textBelowEmail;
+
+  @NonNull
+  public final TextViewCydaBex textSubTitleObligatorio;
+
+  @NonNull
+  public final TextViewCydaBex textTitleObligatorio;
+
+  @NonNull
+  public final TextViewCydaBex titlePassword;
+
+  @NonNull
+  public final TextViewCydaBex userNameLabel;
+
+  @NonNull
+  public final LinearLayout verificacionMailLayout;
+
+  @NonNull
+  public final TextViewCydaBex verificacionMailText;
+
+  @NonNull
+  public final TextViewCydaBex verificarButton;
+
+  @NonNull
+  public final TextViewCydaBex verificarButtonEditText;
+
+  private UserDataFormBinding(@NonNull LinearLayout rootView, @NonNull EditTextCydaBex address,
+      @NonNull TextViewCydaBex birthday, @NonNull ImageViewCydaBex btnShowPassword,
+      @NonNull ImageViewCydaBex btnShowPasswordRepeat, @NonNull LinearLayout camposObligatorios,
+      @NonNull LinearLayout cerrarSesionButton, @NonNull LinearLayout containerBirthday,
+      @NonNull LinearLayout containerChangePasswords, @NonNull LinearLayout containerDataOptional,
+      @NonNull LinearLayout containerEliminarCuenta, @NonNull LinearLayout containerInfo,
+      @NonNull FrameLayout containerUserImage, @NonNull TextViewCydaBex continueButton,
+      @NonNull EditTextCydaBex country, @NonNull FrameLayout countryWrapper,
+      @NonNull TextViewCydaBex eliminarCuenta, @NonNull EditTextCydaBex email,
+      @NonNull KycEmailBinding emailEnKyc, @NonNull ImageViewCydaBex fondoPerfil,
+      @NonNull ImageViewCydaBex icCandado, @NonNull ImageViewCydaBex icCandadoRepeat,
+      @NonNull AppCompatSpinner idNumberSpinner, @NonNull FrameLayout idNumberWrapper,
+      @NonNull StartKycBinding kycBlockPerfilDenegado,
+      @NonNull StartKycBinding2 kycBlockPerfilNoVerificado,
+      @NonNull StartKycBinding3 kycBlockPerfilSemiverificado,
+      @NonNull StartKycBinding4 kycBlockPerfilSemiverificadoUsa,
+      @NonNull KycFormBinding kycBlockPerfilVerificado,
+      @NonNull BannerKycInProgressBinding kycBlockPerfilVerificando,
+      @NonNull KycBannerBinding kycBlockPerfilVerificandoUsa, @NonNull EditTextCydaBex location,
+      @NonNull EditTextCydaBex mobile, @NonNull EditTextCydaBex mobilePrefix,
+      @NonNull EditTextCydaBex name, @NonNull EditTextCydaBex newpassword,
+      @NonNull EditTextCydaBex nif, @NonNull PasswordRequirementsBinding passwordValidations,
+      @NonNull EditTextCydaBex postalCode, @NonNull ProgressBar progress,
+      @NonNull EditTextCydaBex region, @NonNull AppCompatSpinner regionSpinner,
+      @NonNull FrameLayout regionWrapper, @NonNull EditTextCydaBex repeatPassword,
+      @NonNull TextViewCydaBex saveButton, @NonNull ScrollView scroll,
+      @NonNull StepsView stepsCompra, @NonNull EditTextCydaBex surname,
+      @NonNull KycMobileBinding telefonoEnKyc, @NonNull TextViewCydaBex textBelowEmail,
+      @NonNull TextViewCydaBex textSubTitleObligatorio,
+      @NonNull TextViewCydaBex textTitleObligatorio, @NonNull TextViewCydaBex titlePassword,
+      @NonNull TextViewCydaBex userNameLabel, @NonNull LinearLayout verificacionMailLayout,
+      @NonNull TextViewCydaBex verificacionMailText, @NonNull TextViewCydaBex verificarButton,
+      @NonNull TextViewCydaBex verificarButtonEditText) {
+    this.rootView = rootView;
+    this.address = address;
+    this.birthday = birthday;
+    this.btnShowPassword = btnShowPassword;
+    this.btnShowPasswordRepeat = btnShowPasswordRepeat;
+    this.camposObligatorios = camposObligatorios;
+    this.cerrarSesionButton = cerrarSesionButton;
+    this.containerBirthday = containerBirthday;
+    this.containerChangePasswords = containerChangePasswords;
+    this.containerDataOptional = containerDataOptional;
+    this.containerEliminarCuenta = containerEliminarCuenta;
+    this.containerInfo = containerInfo;
+    this.containerUserImage = containerUserImage;
+    this.continueButton = continueButton;
+    this.country = country;
+    this.countryWrapper = countryWrapper;
+    this.eliminarCuenta = eliminarCuenta;
+    this.email = email;
+    this.emailEnKyc = emailEnKyc;
+    this.fondoPerfil = fondoPerfil;
+    this.icCandado = icCandado;
+    this.icCandadoRepeat = icCandadoRepeat;
+    this.idNumberSpinner = idNumberSpinner;
+    this.idNumberWrapper = idNumberWrapper;
+    this.kycBlockPerfilDenegado = kycBlockPerfilDenegado;
+    this.kycBlockPerfilNoVerificado = kycBlockPerfilNoVerificado;
+    this.kycBlockPerfilSemiverificado = kycBlockPerfilSemiverificado;
+    this.kycBlockPerfilSemiverificadoUsa = kycBlockPerfilSemiverificadoUsa;
+    this.kycBlockPerfilVerificado = kycBlockPerfilVerificado;
+    this.kycBlockPerfilVerificando = kycBlockPerfilVerificando;
+    this.kycBlockPerfilVerificandoUsa = kycBlockPerfilVerificandoUsa;
+    this.location = location;
+    this.mobile = mobile;
+    this.mobilePrefix = mobilePrefix;
+    this.name = name;
+    this.newpassword = newpassword;
+    this.nif = nif;
+    this.passwordValidations = passwordValidations;
+    this.postalCode = postalCode;
+    this.progress = progress;
+    this.region = region;
+    this.regionSpinner = regionSpinner;
+    this.regionWrapper = regionWrapper;
+    this.repeatPassword = repeatPassword;
+    this.saveButton = saveButton;
+    this.scroll = scroll;
+    this.stepsCompra = stepsCompra;
+    this.surname = surname;
+    this.telefonoEnKyc = telefonoEnKyc;
+    this.textBelowEmail = textBelowEmail;
+    this.textSubTitleObligatorio = textSubTitleObligatorio;
+    this.textTitleObligatorio = textTitleObligatorio;
+    this.titlePassword = titlePassword;
+    this.userNameLabel = userNameLabel;
+    this.verificacionMailLayout = verificacionMailLayout;
+    this.verificacionMailText = verificacionMailText;
+    this.verificarButton = verificarButton;
+    this.verificarButtonEditText = verificarButtonEditText;
+  }
+
+  /**
+   * Returns the same LinearLayout that was passed to bind(). Callers hand this to the host, for
+   * example as the fragment's content view.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, because the view is added to it
+   * directly. When it is false, parent may be null, and then the inflated root gets no layout
+   * params from a parent.
+   */
+  @NonNull
+  public static UserDataFormBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached. Passing parent still lets the inflater build layout params for
+    // it, and it keeps the returned View as the layout's own root. With true, inflate() would
+    // return the parent instead, and bind() would then search and cast the wrong view.
+    View root = inflater.inflate(R.layout.fragment_datos_usuario, parent, false);
+    // Attaching here, after inflating, has the same effect as inflating attached. bind() below
+    // still receives the layout's root, not the parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Lookups in bind() happen after any attach, so a missing view throws after the root is
+    // already a child of parent.
+    return bind(root);
+  }
+
+  /**
+   * Resolves every required view under rootView, in a fixed order. It either returns a fully
+   * populated binding or throws NullPointerException; it never returns null. The first missing
+   * view ends the search, so later missing views go unreported until that one is fixed.
+   */
+  @NonNull
+  public static UserDataFormBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the first one missing is reported by its resource name.
+    int id;
+    // Each failed lookup breaks out of this labeled block with id still holding the ID that
+    // failed. The success path always returns from inside the block, so the code after it runs
+    // only on a miss.
+    missingId: {
+      // id is reassigned before every lookup so the error message names the view that was actually
+      // missing. A new lookup added without setting id first would report the previous ID instead.
+      id = ViewIds.address;
+      EditTextCydaBex address = ViewBindings.findChildViewById(rootView, id);
+      if (address == null) {
+        break missingId;
+      }
+
+      id = ViewIds.birthday;
+      TextViewCydaBex birthday = ViewBindings.findChildViewById(rootView, id);
+      if (birthday == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btn_show_password;
+      ImageViewCydaBex btnShowPassword = ViewBindings.findChildViewById(rootView, id);
+      if (btnShowPassword == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btn_show_password_repeat;
+      ImageViewCydaBex btnShowPasswordRepeat = ViewBindings.findChildViewById(rootView, id);
+      if (btnShowPasswordRepeat == null) {
+        break missingId;
+      }
+
+      id = ViewIds.campos_obligatorios;
+      LinearLayout camposObligatorios = ViewBindings.findChildViewById(rootView, id);
+      if (camposObligatorios == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cerrar_sesion_button;
+      LinearLayout cerrarSesionButton = ViewBindings.findChildViewById(rootView, id);
+      if (cerrarSesionButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.container_birthday;
+      LinearLayout containerBirthday = ViewBindings.findChildViewById(rootView, id);
+      if (containerBirthday == null) {
+        break missingId;
+      }
+
+      id = ViewIds.containerChangePasswords;
+      LinearLayout containerChangePasswords = ViewBindings.findChildViewById(rootView, id);
+      if (containerChangePasswords == null) {
+        break missingId;
+      }
+
+      id = ViewIds.containerDataOptional;
+      LinearLayout containerDataOptional = ViewBindings.findChildViewById(rootView, id);
+      if (containerDataOptional == null) {
+        break missingId;
+      }
+
+      id = ViewIds.containerEliminarCuenta;
+      LinearLayout containerEliminarCuenta = ViewBindings.findChildViewById(rootView, id);
+      if (containerEliminarCuenta == null) {
+        break missingId;
+      }
+
+      id = ViewIds.containerInfo;
+      LinearLayout containerInfo = ViewBindings.findChildViewById(rootView, id);
+      if (containerInfo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.containerUserImage;
+      FrameLayout containerUserImage = ViewBindings.findChildViewById(rootView, id);
+      if (containerUserImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.continueButton;
+      TextViewCydaBex continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.country;
+      EditTextCydaBex country = ViewBindings.findChildViewById(rootView, id);
+      if (country == null) {
+        break missingId;
+      }
+
+      id = ViewIds.country_wrapper;
+      FrameLayout countryWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (countryWrapper == null) {
+        break missingId;
+      }
+
+      id = ViewIds.eliminarCuenta;
+      TextViewCydaBex eliminarCuenta = ViewBindings.findChildViewById(rootView, id);
+      if (eliminarCuenta == null) {
+        break missingId;
+      }
+
+      id = ViewIds.email;
+      EditTextCydaBex email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
+        break missingId;
+      }
+
+      id = ViewIds.email_en_kyc;
+      // An included layout is first found as a plain View, and then handed to its binding's
+      // bind(). That call can throw its own missing-view error, which names an ID inside the
+      // include rather than one in this layout.
+      View emailEnKyc = ViewBindings.findChildViewById(rootView, id);
+      if (emailEnKyc == null) {
+        break missingId;
+      }
+      // The nested binding is built right away, so a broken include fails here, even if a view
+      // later in this method is also missing.
+      KycEmailBinding binding_emailEnKyc = KycEmailBinding.bind(emailEnKyc);
+
+      id = ViewIds.fondo_perfil;
+      ImageViewCydaBex fondoPerfil = ViewBindings.findChildViewById(rootView, id);
+      if (fondoPerfil == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ic_candado;
+      ImageViewCydaBex icCandado = ViewBindings.findChildViewById(rootView, id);
+      if (icCandado == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ic_candado_repeat;
+      ImageViewCydaBex icCandadoRepeat = ViewBindings.findChildViewById(rootView, id);
+      if (icCandadoRepeat == null) {
+        break missingId;
+      }
+
+      id = ViewIds.id_number_spinner;
+      AppCompatSpinner idNumberSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (idNumberSpinner == null) {
+        break missingId;
+      }
+
+      id = ViewIds.id_number_wrapper;
+      FrameLayout idNumberWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (idNumberWrapper == null) {
+        break missingId;
+      }
+
+      id = ViewIds.kyc_block_perfil_denegado;
+      View kycBlockPerfilDenegado = ViewBindings.findChildViewById(rootView, id);
+      if (kycBlockPerfilDenegado == null) {
+        break missingId;
+      }
+      // Same pattern as email_en_kyc. The included view must exist and also satisfy
+      // StartKycBinding's own required views.
+      StartKycBinding binding_kycBlockPerfilDenegado = StartKycBinding.bind(kycBlockPerfilDenegado);
+
+      id = ViewIds.kyc_block_perfil_no_verificado;
+      View kycBlockPerfilNoVerificado = ViewBindings.findChildViewById(rootView, id);
+      if (kycBlockPerfilNoVerificado == null) {
+        break missingId;
+      }
+      // Each KYC include is bound with a different binding class. The layout each include points
+      // to has to match the class used here, or that class's bind() will fail or cast wrongly.
+      StartKycBinding2 binding_kycBlockPerfilNoVerificado = StartKycBinding2.bind(kycBlockPerfilNoVerificado);
+
+      id = ViewIds.kyc_block_perfil_semiverificado;
+      View kycBlockPerfilSemiverificado = ViewBindings.findChildViewById(rootView, id);
+      if (kycBlockPerfilSemiverificado == null) {
+        break missingId;
+      }
+      StartKycBinding3 binding_kycBlockPerfilSemiverificado = StartKycBinding3.bind(kycBlockPerfilSemiverificado);
+
+      id = ViewIds.kyc_block_perfil_semiverificado_usa;
+      View kycBlockPerfilSemiverificadoUsa = ViewBindings.findChildViewById(rootView, id);
+      if (kycBlockPerfilSemiverificadoUsa == null) {
+        break missingId;
+      }
+      StartKycBinding4 binding_kycBlockPerfilSemiverificadoUsa = StartKycBinding4.bind(kycBlockPerfilSemiverificadoUsa);
+
+      id = ViewIds.kyc_block_perfil_verificado;
+      View kycBlockPerfilVerificado = ViewBindings.findChildViewById(rootView, id);
+      if (kycBlockPerfilVerificado == null) {
+        break missingId;
+      }
+      KycFormBinding binding_kycBlockPerfilVerificado = KycFormBinding.bind(kycBlockPerfilVerificado);
+
+      id = ViewIds.kyc_block_perfil_verificando;
+      View kycBlockPerfilVerificando = ViewBindings.findChildViewById(rootView, id);
+      if (kycBlockPerfilVerificando == null) {
+        break missingId;
+      }
+      BannerKycInProgressBinding binding_kycBlockPerfilVerificando = BannerKycInProgressBinding.bind(kycBlockPerfilVerificando);
+
+      id = ViewIds.kyc_block_perfil_verificando_usa;
+      View kycBlockPerfilVerificandoUsa = ViewBindings.findChildViewById(rootView, id);
+      if (kycBlockPerfilVerificandoUsa == null) {
+        break missingId;
+      }
+      KycBannerBinding binding_kycBlockPerfilVerificandoUsa = KycBannerBinding.bind(kycBlockPerfilVerificandoUsa);
+
+      id = ViewIds.location;
+      EditTextCydaBex location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = ViewIds.mobile;
+      EditTextCydaBex mobile = ViewBindings.findChildViewById(rootView, id);
+      if (mobile == null) {
+        break missingId;
+      }
+
+      id = ViewIds.mobilePrefix;
+      EditTextCydaBex mobilePrefix = ViewBindings.findChildViewById(rootView, id);
+      if (mobilePrefix == null) {
+        break missingId;
+      }
+
+      id = ViewIds.name;
+      EditTextCydaBex name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = ViewIds.newpassword;
+      EditTextCydaBex newpassword = ViewBindings.findChildViewById(rootView, id);
+      if (newpassword == null) {
+        break missingId;
+      }
+
+      id = ViewIds.nif;
+      EditTextCydaBex nif = ViewBindings.findChildViewById(rootView, id);
+      if (nif == null) {
+        break missingId;
+      }
+
+      id = ViewIds.password_validations;
+      View passwordValidations = ViewBindings.findChildViewById(rootView, id);
+      if (passwordValidations == null) {
+        break missingId;
+      }
+      PasswordRequirementsBinding binding_passwordValidations = PasswordRequirementsBinding.bind(passwordValidations);
+
+      id = ViewIds.postalCode;
+      EditTextCydaBex postalCode = ViewBindings.findChildViewById(rootView, id);
+      if (postalCode == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = ViewIds.region;
+      EditTextCydaBex region = ViewBindings.findChildViewById(rootView, id);
+      if (region == null) {
+        break missingId;
+      }
+
+      id = ViewIds.regionSpinner;
+      AppCompatSpinner regionSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (regionSpinner == null) {
+        break missingId;
+      }
+
+      id = ViewIds.region_wrapper;
+      FrameLayout regionWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (regionWrapper == null) {
+        break missingId;
+      }
+
+      // The field is repeatPassword, but the resource ID is repeatpassword, in lower case.
+      // Renaming either one does not rename the other.
+      id = ViewIds.repeatpassword;
+      EditTextCydaBex repeatPassword = ViewBindings.findChildViewById(rootView, id);
+      if (repeatPassword == null) {
+        break missingId;
+      }
+
+      id = ViewIds.save_button;
+      TextViewCydaBex saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scroll;
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
+      if (scroll == null) {
+        break missingId;
+      }
+
+      id = ViewIds.stepsCompra;
+      StepsView stepsCompra = ViewBindings.findChildViewById(rootView, id);
+      if (stepsCompra == null) {
+        break missingId;
+      }
+
+      id = ViewIds.surname;
+      EditTextCydaBex surname = ViewBindings.findChildViewById(rootView, id);
+      if (surname == null) {
+        break missingId;
+      }
+
+      id = ViewIds.telefono_en_kyc;
+      View telefonoEnKyc = ViewBindings.findChildViewById(rootView, id);
+      if (telefonoEnKyc == null) {
+        break missingId;
+      }
+      KycMobileBinding binding_telefonoEnKyc = KycMobileBinding.bind(telefonoEnKyc);
+
+      id = ViewIds.text_below_email;
+      TextViewCydaBex textBelowEmail = ViewBindings.findChildViewById(rootView, id);
+      if (textBelowEmail == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textSubTitleObligatorio;
+      TextViewCydaBex textSubTitleObligatorio = ViewBindings.findChildViewById(rootView, id);
+      if (textSubTitleObligatorio == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textTitleObligatorio;
+      TextViewCydaBex textTitleObligatorio = ViewBindings.findChildViewById(rootView, id);
+      if (textTitleObligatorio == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title_password;
+      TextViewCydaBex titlePassword = ViewBindings.findChildViewById(rootView, id);
+      if (titlePassword == null) {
+        break missingId;
+      }
+
+      id = ViewIds.user_name_label;
+      TextViewCydaBex userNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (userNameLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.verificacionMailLayout;
+      LinearLayout verificacionMailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (verificacionMailLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.verificacionMailText;
+      TextViewCydaBex verificacionMailText = ViewBindings.findChildViewById(rootView, id);
+      if (verificacionMailText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.verificar_button;
+      TextViewCydaBex verificarButton = ViewBindings.findChildViewById(rootView, id);
+      if (verificarButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.verificar_button_edit_text;
+      TextViewCydaBex verificarButtonEditText = ViewBindings.findChildViewById(rootView, id);
+      if (verificarButtonEditText == null) {
+        break missingId;
+      }
+
+      // This cast runs only after every lookup has succeeded. If the root is not a LinearLayout,
+      // it throws ClassCastException, not the missing-view NullPointerException.
+      return new UserDataFormBinding((LinearLayout) rootView, address, birthday, btnShowPassword,
+          btnShowPasswordRepeat, camposObligatorios, cerrarSesionButton, containerBirthday,
+          containerChangePasswords, containerDataOptional, containerEliminarCuenta, containerInfo,
+          containerUserImage, continueButton, country, countryWrapper, eliminarCuenta, email,
+          binding_emailEnKyc, fondoPerfil, icCandado, icCandadoRepeat, idNumberSpinner,
+          idNumberWrapper, binding_kycBlockPerfilDenegado, binding_kycBlockPerfilNoVerificado,
+          binding_kycBlockPerfilSemiverificado, binding_kycBlockPerfilSemiverificadoUsa,
+          binding_kycBlockPerfilVerificado, binding_kycBlockPerfilVerificando,
+          binding_kycBlockPerfilVerificandoUsa, location, mobile, mobilePrefix, name, newpassword,
+          nif, binding_passwordValidations, postalCode, progress, region, regionSpinner,
+          regionWrapper, repeatPassword, saveButton, scroll, stepsCompra, surname,
+          binding_telefonoEnKyc, textBelowEmail, textSubTitleObligatorio, textTitleObligatorio,
+          titlePassword, userNameLabel, verificacionMailLayout, verificacionMailText,
+          verificarButton, verificarButtonEditText);
+    }
+    // Reached only through a break. id is a real ID from ViewIds that was absent under rootView,
+    // so getResourceName turns it into a readable name, such as the package, type and entry, for
+    // the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // NullPointerException is thrown deliberately, so callers see a failed bind as a crash, not as
+    // a null binding. Nothing in this class catches it.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

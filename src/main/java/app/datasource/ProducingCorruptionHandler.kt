@@ -1,0 +1,13 @@
+package app.datasource
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
+
+class ProducingCorruptionHandler<T>(private val produceNewData: (ex: CorruptionException)->T) : CorruptionHandler<T> {
+    /**
+     * The returned value replaces the corrupted data; exceptions from the lambda propagate.
+     */
+    override suspend fun produceNewData(ex: CorruptionException): T {
+        return produceNewData.invoke(ex)
+    }
+}

@@ -1,0 +1,16 @@
+package app.decimos
+
+import com.cydabex.beans.DecimoInfo
+import functions.LambdaBase
+
+/**
+ * Used with removeAll, it drops unreserved décimos and keeps reserved ones.
+ */
+internal object NotReservedFilter : LambdaBase<Boolean>(1), Function1<DecimoInfo, Boolean> {
+
+    override fun invoke(decimos: DecimoInfo) : Boolean {
+        // A null reservation counts as not reserved.
+        return (decimos.reservation != true)
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.di
+
+import android.content.Context
+import app.fragments.AdministracionMapFragment
+import app.fragments.AdministrationMapFragment
+import app.notification.TokenProvider
+import app.scanner.ScanViewFactory
+import app.services.BaseGpsLocator
+import app.services.GoogleMapsGpsService
+import app.services.UserService
+import cache.CacheServiceImpl
+import dagger.Module
+import dagger.Provides
+import mobileservices.HmsGmsUtils
+import preferences.PreferencesService
+import timeout.TimeoutServiceImpl
+import javax.inject.Singleton
+
+@Module
+open class AppModule {
+    @Provides
+    @Singleton
+    fun provideUserRepository(context: Context, preferenceService: PreferencesService, userService: UserService): BaseGpsLocator {
+        return GoogleMapsGpsService(context, preferenceService, userService)
+    }
+
+    @Provides
+    @Singleton
+    fun provideMapFragment(): AdministrationMapFragment {
+        // This is a singleton, so each injection point in the component gets this same fragment
+        // instance.
+        return AdministracionMapFragment()
+    }
+
+    @Provides
+    @Singleton
+    open fun provideTimeoutService(): ScanViewFactory {
+        return TimeoutServiceImpl()
+    }
+
+    @Provides
+    @Singleton
+    fun provideGpsChecker(): HmsGmsUtils {
+        return NoOpGpsChecker()
+    }
+
+    @Provides
+    @Singleton
+    fun provideCacheService(): TokenProvider {
+        return CacheServiceImpl()
+    }
+
+    /**
+     * Reports HMS as unavailable for any context.
+     */
+    class NoOpGpsChecker: HmsGmsUtils() {
+        override fun isHmsAvailable(context: Context): Boolean {
+            return false
+        }
+    }
+}

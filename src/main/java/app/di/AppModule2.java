@@ -1,0 +1,393 @@
+package app.di;
+
+import android.content.Context;
+
+import app.error.events.ErrorEvents;
+import app.error2.ConfianzaService;
+import app.error2.UpdateTask;
+import app.featureflags.FeatureFlagsService;
+import app.injection2.BetSlipState;
+import app.kyc.KycUploadService;
+import app.network.RestClient;
+import app.notification.EventDispatcher;
+import app.notification.PushMessagingService;
+import app.notification.PushNotificationHelper;
+import app.notification.PushTokenService;
+import app.notification.TokenProvider;
+import app.results.DrawRepository;
+import app.results.ResultsService;
+import app.elroro.ElroRoService;
+import app.services.AdministracionesService;
+import app.services.AllInfoRepository;
+import app.services.BoletoFilters;
+import app.services.CacheDisclosuresService;
+import app.services.EndPointConfigService;
+import app.services.EndpointResourceAdapter;
+import app.services.EventsService;
+import app.services.FormatterService;
+import app.services.GeoGatingService;
+import app.services.GroupsService;
+import app.services.JuegosService;
+import app.services.LocationService;
+import app.services.MessageSelector;
+import app.services.NewsService;
+import app.services.SyrelixService;
+import app.services.PhraseService;
+import app.services.RatingPrompter;
+import app.services.RelationsService;
+import app.services.SorteoService;
+import app.services.ThemeService;
+import app.services.TicketService;
+import app.services.UrlIntentFactory;
+import app.services.UserService;
+import analytics.AnalyticsService;
+import com.cydabex.utils.FontManager;
+import images.ImageCache;
+import platform.HmsGmsUtils;
+import tickets.TicketCrypto;
+import preferences.PreferencesService;
+
+import java.util.Locale;
+
+import javax.inject.Singleton;
+
+/**
+ * Módulo que provee las dependencias singleton de la app.
+ */
+public class AppModule2 {
+
+    /**
+     * Provider methods here are package-private and build a new object on every call; the
+     * factories in app.di call them directly, so both must stay in this package. Nothing in these
+     * methods caches, so a single instance depends on what calls them.
+     */
+    @Singleton
+    UrlIntentFactory resultsStore(
+            Context context,
+            JuegosService Juegos,
+            EndPointConfigService endPointConfigService,
+            NewsService NewsService) {
+        return new UrlIntentFactory(context, Juegos, endPointConfigService, NewsService);
+    }
+
+    /**
+     * RestClient rests on AllInfoRepository and LocationService, and LocationService in turn rests
+     * on EndPointConfigService and so on AllInfoRepository. AllInfoRepository must therefore never
+     * take a RestClient, a LocationService or an EndPointConfigService, or the graph would loop.
+     */
+    @Singleton
+    RestClient apiClient(
+            Context context,
+            PreferencesService preferencesService,
+            AllInfoRepository allInfoRepository,
+            LocationService localeResources) {
+        return new RestClient(context, preferencesService, allInfoRepository, localeResources);
+    }
+
+    @Singleton
+    FeatureFlagsService featureFlagsPreferences(RestClient restClient, PreferencesService preferencesService, LocationService localeResources) {
+        return new FeatureFlagsService(restClient, preferencesService, localeResources);
+    }
+
+    @Singleton
+    PushNotificationHelper schedulerSQLController() {
+        return new PushNotificationHelper();
+    }
+
+    /**
+     * Needs UserService and TicketService, so both, and through them RestClient, must be buildable
+     * before push tokens can be handled.
+     */
+    @Singleton
+    PushTokenService walletManager(
+            PreferencesService preferencesService,
+            UserService userService,
+            TicketService ticketService,
+            TokenProvider tokenProvider) {
+        return new PushTokenService(preferencesService, userService, ticketService, tokenProvider);
+    }
+
+    /**
+     * Reaches UserService only indirectly, through PushTokenService.
+     */
+    @Singleton
+    PushMessagingService pushMessagingService(
+            EventDispatcher eventDispatcher,
+            PreferencesService preferencesService,
+            PushTokenService pushTokenService,
+            Context context) {
+        return new PushMessagingService(eventDispatcher, preferencesService, pushTokenService, context);
+    }
+
+    @Singleton
+    DrawRepository treviisoResultsRepository(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            LocationService localeResources) {
+        return new DrawRepository(restClient, preferencesService, localeResources);
+    }
+
+    @Singleton
+    PhraseService jsonParser() {
+        return new PhraseService();
+    }
+
+    @Singleton
+    ImageCache imageCache(Context context, HmsGmsUtils schedulerSQLController) {
+        return new ImageCache(context, schedulerSQLController);
+    }
+
+    @Singleton
+    ResultsService betsRepository(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            LocationService localeResources) {
+        return new ResultsService(restClient, preferencesService, localeResources);
+    }
+
+    @Singleton
+    JuegosService Juegos() {
+        return new JuegosService();
+    }
+
+    @Singleton
+    BetSlipState juegosChanged() {
+        return new BetSlipState();
+    }
+
+    @Singleton
+    ErrorEvents imageLoader() { return new ErrorEvents(); }
+
+    /**
+     * Almost every network-facing service below takes both this and RestClient, and RestClient
+     * itself takes a LocationService.
+     */
+    @Singleton
+    LocationService localeResources(
+            Context context,
+            PreferencesService preferencesService,
+            EndPointConfigService endPointConfigService) {
+        return new LocationService(context, preferencesService, endPointConfigService);
+    }
+
+    @Singleton
+    FormatterService CustomLotteryTicket(
+            RestClient restClient,
+            EndpointResourceAdapter translationService,
+            LocationService localeResources) {
+        return new FormatterService(restClient, translationService, localeResources);
+    }
+
+    /**
+     * The endpoint config is read from the endpointConfigService field of localeResources rather
+     * than taken as a parameter. UserService gets whatever LocationService holds when this runs.
+     */
+    @Singleton
+    UserService sessionManager(
+            Context context, PreferencesService preferencesService, TicketService ticketService,
+            RelationsService relationsService, AnalyticsService analyticsService, RestClient restClient,
+            LocationService localeResources) {
+        return new UserService(
+            context, preferencesService, ticketService, relationsService, analyticsService,
+            restClient, localeResources, localeResources.endpointConfigService);
+    }
+
+    @Singleton
+    SorteoService syncService(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            TicketCrypto ticketCrypto,
+            LocationService localeResources) {
+        return new SorteoService(restClient, preferencesService, ticketCrypto, localeResources);
+    }
+
+    /**
+     * Built from the same Context and HmsGmsUtils pair as ImageCache.
+     */
+    @Singleton
+    UpdateTask notifications(Context context, HmsGmsUtils schedulerSQLController) {
+        return new UpdateTask(context, schedulerSQLController);
+    }
+
+    /**
+     * Takes tickets.TicketService, not app.services.TicketService. The two share a simple name, so
+     * only the package prefix tells them apart here.
+     */
+    @Singleton
+    AllInfoRepository ticketRepository(
+            Context context,
+            PreferencesService preferencesService,
+            tickets.TicketService pgTicketService,
+            RelationsService relationsService,
+            HmsGmsUtils schedulerSQLController) {
+        return new AllInfoRepository(context, preferencesService, pgTicketService, relationsService, schedulerSQLController);
+    }
+
+    @Singleton
+    CacheDisclosuresService billingClient(
+            PreferencesService preferencesService,
+            Context context,
+            AllInfoRepository allInfoRepository) {
+        return new CacheDisclosuresService(preferencesService, context, allInfoRepository);
+    }
+
+    /**
+     * Returns app.services.TicketService while taking tickets.TicketService as pgTicketService.
+     * Arguments pass straight through in declaration order, and
+     * AppModule_ProvideAccountManagerFactory repeats that same order.
+     */
+    @Singleton
+    TicketService accountManager(
+            Context context,
+            PreferencesService preferencesService,
+            SorteoService syncService,
+            tickets.TicketService pgTicketService,
+            AnalyticsService analyticsService,
+            RestClient restClient,
+            LocationService localeResources,
+            JuegosService Juegos,
+            ImageCache imageCache,
+            UpdateTask schedulerSQLController,
+            EndPointConfigService endPointConfigService,
+            EventsService eventsService) {
+        return new TicketService(
+            context, preferencesService, syncService, pgTicketService, analyticsService, restClient,
+            localeResources, Juegos, imageCache, schedulerSQLController, endPointConfigService,eventsService);
+    }
+
+    @Singleton
+    TicketCrypto cryptoHelper() {
+        return new TicketCrypto();
+    }
+
+    /**
+     * Depends only on TicketCrypto and JuegosService, so it can be built before anything
+     * network-related.
+     */
+    @Singleton
+    tickets.TicketService ticketService(
+            TicketCrypto ticketCrypto,
+            JuegosService Juegos) {
+        return new tickets.TicketService(ticketCrypto, Juegos);
+    }
+
+    @Singleton
+    RelationsService keyStore(PreferencesService preferencesService) {
+        return new RelationsService(preferencesService);
+    }
+
+    @Singleton
+    ConfianzaService receiptService(
+            PreferencesService preferencesService,
+            RestClient restClient,
+            LocationService localeResources) {
+        return new ConfianzaService(preferencesService, restClient, localeResources);
+    }
+
+    @Singleton
+    KycUploadService historyService(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            LocationService localeResources) {
+        return new KycUploadService(restClient, preferencesService, localeResources);
+    }
+
+    /**
+     * Reads AllInfoRepository. LocationService, RestClient and UrlIntentFactory all depend on this
+     * in turn.
+     */
+    @Singleton
+    EndPointConfigService apiService(
+            Context context, PreferencesService preferencesService, AllInfoRepository allInfoRepository) {
+        return new EndPointConfigService(context, preferencesService, allInfoRepository);
+    }
+
+    @Singleton
+    NewsService NewsService(
+            PreferencesService preferencesService,
+            RestClient restClient,
+            LocationService localeResources) {
+        return new NewsService(preferencesService, restClient, localeResources);
+    }
+
+    @Singleton
+    AdministracionesService cartRepository(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            LocationService localeResources) {
+        return new AdministracionesService(restClient, preferencesService, localeResources);
+    }
+
+    @Singleton
+    ElroRoService gameRepository(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            LocationService localeResources) {
+        return new ElroRoService(restClient, preferencesService, localeResources);
+    }
+
+    @Singleton
+    ThemeService clock() { return new ThemeService(); }
+
+    @Singleton
+    GroupsService loginService(
+            Context context,
+            TicketService ticketService,
+            RestClient restClient,
+            PreferencesService preferencesService,
+            AnalyticsService analyticsService,
+            LocationService localeResources) {
+        return new GroupsService(context, ticketService, restClient, preferencesService, analyticsService, localeResources);
+    }
+
+    @Singleton
+    GeoGatingService NotificationService(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            LocationService localeResources) {
+        return new GeoGatingService(restClient, preferencesService, localeResources);
+    }
+
+    @Singleton
+    EventDispatcher random() { return new EventDispatcher(); }
+
+    @Singleton
+    BoletoFilters analyticsTracker() { return new BoletoFilters(); }
+
+    @Singleton
+    MessageSelector deviceInfo(Context context, PreferencesService preferencesService) {
+        return new MessageSelector(context, preferencesService);
+    }
+
+    @Singleton
+    RatingPrompter store(
+            Context context,
+            PreferencesService preferencesService,
+            AnalyticsService analyticsService) {
+        return new RatingPrompter(context, preferencesService, analyticsService);
+    }
+
+    @Singleton
+    FontManager utils(Context context) { return new FontManager(context); }
+
+    /**
+     * Locale.getDefault() is read once, when this is built. Locale is immutable, so a later change
+     * of the default locale does not reach this instance.
+     */
+    @Singleton
+    EndpointResourceAdapter localeFormatter(
+            LocationService LocationService,
+            Context context,
+            EndPointConfigService endPointConfigService) {
+        return new EndpointResourceAdapter(LocationService, context, Locale.getDefault());
+    }
+
+    @Singleton
+    SyrelixService resultParser(
+            RestClient restClient,
+            PreferencesService preferencesService,
+            LocationService localeResources) {
+        return new SyrelixService(restClient, preferencesService, localeResources);
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.di;
+
+import android.content.Context;
+
+import analytics.AnalyticsService;
+import analytics.AnalyticsService2;
+import analytics.AppsFlyerTracker;
+import analytics.FirebaseTracker;
+import analytics.GoogleAnalyticsTracker;
+
+import app.network.RestClient;
+import app.services.EndPointConfigService;
+import app.services.EventsService;
+import app.services.InstallationService;
+import app.services.LocationService;
+
+import ph.HmsGmsUtils;
+
+import preferences.PreferencesService;
+
+import javax.inject.Singleton;
+
+public class ServiceModule {
+
+  /**
+   * Arguments go to the AnalyticsService constructor by position, so its parameter order must
+   * match this list.
+   */
+  @Singleton AnalyticsService provideLoginService(Context context, AppsFlyerTracker api,
+      GoogleAnalyticsTracker jsonParser, FirebaseTracker imageLoader, EventsService remote,
+      LocationService http, EndPointConfigService local, HmsGmsUtils analytics, PreferencesService settings) {
+    return new AnalyticsService(context, api, jsonParser, imageLoader, remote, http, local, analytics, settings);
+  }
+
+  /**
+   * Takes the same nine dependencies as provideLoginService, in the same order, for
+   * AnalyticsService2.
+   */
+  @Singleton AnalyticsService2 provideRegistrationService(Context context, AppsFlyerTracker api,
+      GoogleAnalyticsTracker jsonParser, FirebaseTracker imageLoader, EventsService remote, LocationService http,
+      EndPointConfigService local, HmsGmsUtils analytics, PreferencesService settings) {
+    return new AnalyticsService2(context, api, jsonParser, imageLoader, remote, http, local, analytics, settings);
+  }
+
+  /**
+   * AppsFlyerTracker needs an InstallationService, so that binding must be resolvable whenever
+   * this one is.
+   */
+  @Singleton AppsFlyerTracker provideApiService(InstallationService cache,
+      PreferencesService settings, RestClient httpConfig) {
+    return new AppsFlyerTracker(cache, settings, httpConfig);
+  }
+
+  /**
+   * EventsService and InstallationService take the same three dependencies in the same order.
+   */
+  @Singleton EventsService provideRemoteDataSource(RestClient httpConfig,
+      PreferencesService settings, LocationService apiClient) {
+    return new EventsService(httpConfig, settings, apiClient);
+  }
+
+  @Singleton GoogleAnalyticsTracker provideJsonParser() {
+    return new GoogleAnalyticsTracker();
+  }
+
+  @Singleton InstallationService provideCacheDataSource(RestClient httpConfig,
+      PreferencesService settings, LocationService apiClient) {
+    return new InstallationService(httpConfig, settings, apiClient);
+  }
+
+  /**
+   * PreferencesService needs only the Context and is shared by most bindings in this module.
+   */
+  @Singleton PreferencesService provideAppSettings(Context context) {
+    return new PreferencesService(context);
+  }
+
+  @Singleton FirebaseTracker provideImageLoader() {
+    return new FirebaseTracker();
+  }
+}

@@ -1,0 +1,23 @@
+package app.fragments;
+
+import app.network.RestClient;
+import app.services.BoletosService;
+
+import com.cydabex.fragments.RequiredLocationFragment;
+
+/**
+ * Writes RequiredLocationFragment fields directly: groupManager fills boletosService and
+ * locationHelper fills httpClientService.
+ */
+public final class RequiredLocationFragmentInjector {
+
+    public static void setGroupManager(RequiredLocationFragment instance,
+            BoletosService groupManager) {
+        instance.boletosService = groupManager;
+    }
+
+    public static void setLocationHelper(RequiredLocationFragment instance,
+            RestClient locationHelper) {
+        instance.httpClientService = locationHelper;
+    }
+}

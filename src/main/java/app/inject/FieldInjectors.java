@@ -1,0 +1,23 @@
+package app.inject;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydabex.utils.FontsUtils;
+
+public final class FieldInjectors
+  {
+    public static void injectUtils(CvvDialog injectionTarget, FontsUtils value)
+    {
+      injectionTarget.fontsUtils = value;
+    }
+
+    public static void injectError(CvvDialog injectionTarget, CvvViewModel value)
+    {
+      injectionTarget.viewModel = value;
+    }
+
+    public static void injectListener(CvvDialog injectionTarget, ViewModelProvider.Factory value)
+    {
+      injectionTarget.viewModelFactory = value;
+    }
+  }

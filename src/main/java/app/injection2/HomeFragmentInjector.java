@@ -1,0 +1,13 @@
+package app.injection2;
+
+import app.fragments.AdministrationMapFragment;
+
+public final class HomeFragmentInjector {
+  /**
+   * Sets mapFragment directly, so that field must stay non-private and non-final.
+   */
+  public static void injectTicketField(MapActivity instance,
+      AdministrationMapFragment ticketField) {
+    instance.mapFragment = ticketField;
+  }
+}

@@ -1,0 +1,13 @@
+package app.injection2;
+
+import com.cydabex.activities.AbstractJugarActivity;
+
+public final class ScannerActivityInjector {
+  /**
+   * Assigns stateService directly, so the field must stay accessible and non-final.
+   */
+  public static void injectStateService(AbstractJugarActivity instance,
+      BetSlipState stateService) {
+    instance.stateService = stateService;
+  }
+}

@@ -1,0 +1,18 @@
+package app.network2
+
+import youtube.player.YouTubePlayer
+
+/**
+ * Plays right away only when resumed. Otherwise it cues, so the video waits without playing.
+ */
+fun YouTubePlayer.loadOrCueVideo(
+    lifecycleResumed: Boolean,
+    videoId: String,
+    startSeconds: Float
+) {
+    if (lifecycleResumed) {
+        loadVideo(videoId, startSeconds)
+    } else {
+        cueVideo(videoId, startSeconds)
+    }
+}

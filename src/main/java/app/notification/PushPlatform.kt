@@ -1,0 +1,10 @@
+package app.notification
+
+/**
+ * Saved through saveDeviceType2, so a platform change can be detected on refresh.
+ */
+enum class PushPlatform {
+
+    ANDROID,
+    ANDROID_HUAWEI
+}

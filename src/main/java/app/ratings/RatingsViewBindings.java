@@ -1,0 +1,24 @@
+package app.ratings;
+
+import app.error2.ConfianzaService;
+import com.cydabex.utils.FontManager;
+import com.cydabex.utils.customViews.ratingsandreviews.RatingsAndReviewsView;
+
+public final class RatingsViewBindings {
+    /**
+     * Only assigns the view's font manager field.
+     */
+    public static void setReviewsSource(RatingsAndReviewsView view, FontManager value_) {
+        view.fontUtils = value_;
+
+    }
+
+    /**
+     * Only assigns the view's confianzaService field.
+     */
+    public static void setRatingsSource(RatingsAndReviewsView view, ConfianzaService value_) {
+        view.confianzaService = value_;
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.services;
+
+import com.cydabex.beans.FilterDescriptor;
+import com.cydabex.beans.Filtro;
+import com.cydabex.beans.Sorteo;
+import com.cydabex.utils.CollectionFilter;
+import com.cydabex.utils.Predicate;
+
+import java.util.List;
+
+public class DrawFilter {
+
+    public List<Sorteo> filter(List<Sorteo> sorteos, final FilterDescriptor filter) {
+        if (Filtro.TODO.equals(filter.getFiltro())) {
+            return sorteos;
+        }
+        Predicate<Sorteo> predicate = new Predicate<Sorteo>() {
+            @Override
+            public boolean apply(Sorteo type) {
+                return filter.isJuegoOnFilter(type.getJuego());
+            }
+        };
+        return CollectionFilter.filter(sorteos, predicate);
+    }
+
+}

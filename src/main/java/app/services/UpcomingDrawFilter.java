@@ -1,0 +1,26 @@
+package app.services;
+
+import com.cydabex.beans.FilterDescriptor;
+import com.cydabex.beans.Filtro;
+import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.utils.CollectionFilter;
+import com.cydabex.utils.Predicate;
+
+import java.util.List;
+
+public class UpcomingDrawFilter {
+
+    public List<ProximoSorteo> filter(List<ProximoSorteo> proximosSorteo, final FilterDescriptor filter) {
+        if (!Filtro.TODO.equals(filter.getFiltro())) {
+            Predicate<ProximoSorteo> predicate = new Predicate<ProximoSorteo>() {
+                @Override
+                public boolean apply(ProximoSorteo type) {
+                    return filter.isJuegoOnFilter(type.getJuego());
+                }
+            };
+            return CollectionFilter.filter(proximosSorteo, predicate);
+        }
+        return proximosSorteo;
+    }
+
+}

@@ -1,0 +1,282 @@
+package com.cydabex;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.cydabex.activities.ErrorActivity;
+import com.cydabex.utils.AppConfig;
+import com.cydabex.utils.AuthException;
+import com.cydabex.utils.i18n.StringsWithI18n;
+import com.cydabex.utils.security.SecurityController;
+
+import dialogs.TranslucentOverlayDialog;
+
+import app.services.EndpointResourceAdapter;
+import app.services.Country;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import app.base.BaseApplication;
+
+import app.instance.SettingsManager;
+
+import crash.BoJackManager;
+
+import logging.Logger;
+
+import app.di.AppComponent;
+import app.di.AppContextModule;
+import app.di.AppComponent2;
+import app.di.AppModule;
+import app.di.AppModule2;
+import app.di.ServiceModule;
+
+import platform.HmsGmsUtils;
+
+import preferences.PreferencesService;
+
+import app.featureflags.FeatureFlag;
+import app.featureflags.FeatureFlagsService;
+
+import tooltip.TooltipManager;
+
+public class CydaBexApp extends BaseApplication {
+
+    public File detailedLogFile;
+    private BufferedWriter detailedLogWriter;
+
+    private TranslucentOverlayDialog waitOverlayDialog;
+
+    public static StringsWithI18n strings;
+    public static Map<String, String> stringOverrides;
+    private static int versionCode;
+
+    /**
+     * Set once at class load, so every static getter below works even before onCreate.
+     */
+    private static AppConfig appConfig = new AuthException();
+
+
+    @Inject
+    HmsGmsUtils crashReporter;
+
+    @Inject
+    EndpointResourceAdapter sessionManager;
+
+    @Inject
+    PreferencesService preferencesService;
+    @Inject
+    FeatureFlagsService featureFlags;
+
+    private AppComponent component;
+
+    /**
+     * Synchronized so concurrent callers can't each build a tracker; only the first call creates
+     * one.
+     */
+    public synchronized Tracker getTracker() {
+        if (tracker == null) {
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.global_tracker);
+            tracker.enableExceptionReporting(true);
+        }
+        return tracker;
+    }
+
+    Tracker tracker;
+
+    public AppComponent buildComponent() {
+        return AppComponent2.builder()
+                .appContextModule(new AppContextModule(this))
+                .appModule2(new AppModule2())
+                .serviceModule(new ServiceModule())
+                .appModule(new AppModule())
+                .build();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // The component must be built and injected first, because the injected fields are used
+        // right after and by the overlay and log methods.
+        component = buildComponent();
+        component.injectCydaBexApp(this);
+
+        // SettingsManager is initialized only when crashReporter reports availability.
+        if (crashReporter.isAvailable(this)) {
+            SettingsManager.initialize(this);
+        }
+
+        // Crash collection is switched on only for non-debug builds.
+        if (!appConfig.isDebugBuild()) {
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        }
+
+        //Set Tooltip background color
+        TooltipManager.getSharedInstance().setOverrideColor(R.attr.tooltipColor);
+
+        // Conf security controller
+        SecurityController.requireInstance().init(this);
+
+        // Configure the error screen shown after a crash
+        BoJackManager.ConfigBuilder.create().backgroundMode(1)
+                .showErrorDetails(appConfig.isErrorDetailsEnabled())
+                .errorActivity(ErrorActivity.class)
+                .apply();
+
+        // If the package lookup fails, versionCode stays 0; it is also 0 before onCreate runs.
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (Exception ignored){
+            versionCode = 0;
+        }
+    }
+
+    /**
+     * Opens the log only on API 26 or later, which LocalDate needs, and only for the listed
+     * logins; any other login leaves the writer null.
+     */
+    public void openDetailedLog(){
+        Logger.LoggerInstance.info("CydabexApp", "openDetailedLogFileForResponses");
+        Logger.log("CydabexApp", "preferencesService.getLogin(): "+preferencesService.getLogin2());
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                Arrays.asList(new String[]{"tester.one@mail.example", "tester.two@mail.example",
+                        "tester.three@mail.example", "tester.four@mail.example"}
+                ).contains(preferencesService.getLogin2())) {
+
+            String date = LocalDate.now().format(
+                    DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+
+            // One file per day, e.g. "log-cydabex-requests2024-01-31release.txt"; opened in
+            // append mode so reopening the same day keeps earlier lines.
+            detailedLogFile = new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DOWNLOADS),
+                    "log-cydabex-requests"+date+"release.txt");
+            try {
+                detailedLogWriter = new BufferedWriter(new FileWriter(detailedLogFile, true));
+
+            } catch (IOException e) {
+                Logger.LoggerInstance.error("CydabexApp", "Problem in openDetailedLogFileForResponses", e);
+            }
+
+        }
+    }
+
+    /**
+     * Does nothing while no writer is open; write errors are logged, never thrown. Output is
+     * buffered until the writer flushes or closes.
+     */
+    public void appendToDetailedLog(String str) {
+        if (detailedLogWriter != null){
+            try{
+                Logger.LoggerInstance.info("CydabexApp", "appendLineToDetailedLogFileForResponsese");
+                detailedLogWriter.write(str);
+                detailedLogWriter.newLine();
+            }
+            catch (Throwable ex){
+                Logger.LoggerInstance.error("CydabexApp", "Problem in appendLineToDetailedLogFileForResponsese", ex);
+            }
+        }
+    }
+
+    public void closeDetailedLog() {
+        if (detailedLogWriter != null) {
+            Logger.LoggerInstance.info("CydabexApp", "closeDetailedLogFileForResponses");
+            try{
+                detailedLogWriter.close();
+            } catch (IOException e) {
+                Logger.LoggerInstance.error("CydabexApp", "Problem in closeDetailedLogFileForResponses", e);
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the WAIT_OVERLAY flag is off. The dialog is non-cancelable and reused,
+     * keeping the context it was first built with.
+     */
+    public void showWaitOverlay(Context context){
+        Logger.LoggerInstance.debug("CydabexApp", "showWaitOverlay");
+        if (!featureFlags.isFeatureEnabled(FeatureFlag.WAIT_OVERLAY)) return;
+        if (waitOverlayDialog ==null){
+            waitOverlayDialog = new TranslucentOverlayDialog(context);
+            waitOverlayDialog.setCancelable(false);
+
+        }
+        // The isShowing check keeps repeated calls from showing it twice.
+        if (!waitOverlayDialog.isShowing())
+            waitOverlayDialog.show();
+    }
+
+    public void dismissWaitOverlay(){
+        Logger.LoggerInstance.debug("CydabexApp", "dismissWaitOverlay");
+        if (waitOverlayDialog != null){
+            if (waitOverlayDialog.isShowing())
+                waitOverlayDialog.dismiss();
+            // Dropping the instance makes the next show build a fresh dialog with the caller's
+            // context.
+            waitOverlayDialog= null;
+        }
+    }
+
+    public static String getEnvironmentName(){
+        return appConfig.getEnvironmentName();
+    }
+    public static Country getBuildType(){
+        // Country.valueOf throws IllegalArgumentException if the build type is not an exact
+        // constant name.
+        return Country.valueOf(appConfig.getBuildType());
+    }
+
+    public static String getApiKey(){
+        return appConfig.getApiKey();
+    }
+
+    public static int getVersionCode(){
+        return versionCode;
+    }
+
+    public static boolean isDebugBuild(){
+        return appConfig.isDebugBuild();
+    }
+
+    public static boolean isProduction(){
+        return appConfig.isProduction();
+    }
+
+    public static boolean isTestMode(){
+        return appConfig.isTestMode();
+    }
+
+    public static boolean isLoggingEnabled(){
+        return appConfig.isLoggingEnabled();
+    }
+
+    public static boolean isStaging(){
+        return appConfig.isStaging();
+    }
+
+    public static boolean isBetaBuild(){
+        return appConfig.isBetaBuild();
+    }
+
+    /**
+     * Null until onCreate has run.
+     */
+    public AppComponent getComponent() {
+        return component;
+    }
+}

@@ -1,0 +1,120 @@
+package com.cydabex.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.core.h.w;
+
+import com.cydabex.R;
+import com.cydabex.CydaBexApp;
+import com.cydabex.utils.AppIntentUtils;
+import com.cydabex.utils.TextViewCydaBex;
+import com.cydabex.databinding2.InfoIntroToDownloadFullVersionBinding;
+
+public final class InfoIntroDownloadActivity extends BaseActivity {
+    private InfoIntroToDownloadFullVersionBinding binding;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The binding is stored before animateViews and the click listeners run, because they all
+        // read this.binding.
+        InfoIntroToDownloadFullVersionBinding inflate = InfoIntroToDownloadFullVersionBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+        animateViews();
+        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding = this.binding;
+        infoIntroToDownloadFullVersionBinding.downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InfoIntroDownloadActivity.this.initSecurity();
+            }
+        });
+        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding2 = this.binding;
+        infoIntroToDownloadFullVersionBinding2.close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InfoIntroDownloadActivity.this.close();
+            }
+        });
+    }
+
+    /**
+     * The headline, text and icon use slideUp, while the download button uses slideDown, so they
+     * move from opposite sides.
+     */
+    private final void animateViews() {
+        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding = this.binding;
+        TextViewCydaBex textViewCydaBex = infoIntroToDownloadFullVersionBinding.headline;
+        slideUp(textViewCydaBex);
+        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding2 = this.binding;
+        TextViewCydaBex textViewCydaBex2 = infoIntroToDownloadFullVersionBinding2.text;
+        slideUp(textViewCydaBex2);
+        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding3 = this.binding;
+        ImageView imageView = infoIntroToDownloadFullVersionBinding3.icon;
+        slideUp(imageView);
+        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding4 = this.binding;
+        Button button = infoIntroToDownloadFullVersionBinding4.downloadButton;
+        slideDown(button);
+    }
+
+    /**
+     * The view becomes visible (0) only inside the Runnable, and the second chain uses 1000L with
+     * the sign of 20 reversed.
+     */
+    private final void slideUp(final View view) {
+        w.n(view).a(0L).c(-20.0f).a(new Runnable() {
+            @Override
+            public final void run() {
+                view.setVisibility(0);
+                w.n(view).a(1000L).c(20.0f);
+            }
+        });
+    }
+
+    /**
+     * This mirrors slideUp with the signs swapped: +20 first, then -20 once the view is made
+     * visible.
+     */
+    private final void slideDown(final View view) {
+        w.n(view).a(0L).c(20.0f).a(new Runnable() {
+            @Override
+            public final void run() {
+                view.setVisibility(0);
+                w.n(view).a(1000L).c(-20.0f);
+            }
+        });
+    }
+
+    /**
+     * Google Play builds open the app through AppIntentUtils; other builds open the country
+     * download URL in a browser.
+     */
+    public final void initSecurity() {
+        String str;
+        if (CydaBexApp.isGooglePlayBuild()) {
+            AppIntentUtils.INSTANCE.openCydaBex((BaseActivity) this);
+            str = "videoInvitacionVFull_gplay";
+        } else {
+            String url = CountryConfig.getDownloadUrl();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            // Pinning the package to com.android.chrome means the intent resolves only where that
+            // package is installed. The error string is supplied for the case where it does not
+            // resolve.
+            intent.setPackage("com.android.chrome");
+            AppIntentUtils.INSTANCE.startActivityOrToast(this, intent, getString(R.string.error_navigator_not_found));
+            str = "videoInvitacionVFull";
+        }
+        // The event name differs by build, so the two paths are counted apart. It is tracked
+        // whatever the launch outcome.
+        Analytics.trackEvent(this, str);
+    }
+
+    public final void close() {
+        finish();
+    }
+}

@@ -1,0 +1,1726 @@
+package com.cydabex.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.ViewCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydabex.R;
+import com.cydabex.CydaBexApp;
+import com.cydabex.beans.AbstractParcelable;
+import com.cydabex.beans.Administracion;
+import com.cydabex.beans.AllInfo;
+import com.cydabex.beans.Comparticion;
+import com.cydabex.beans.DecimoInfo;
+import com.cydabex.beans.Juego;
+import com.cydabex.beans.JugadaInfo;
+import com.cydabex.beans.JugadaLoteria;
+import com.cydabex.beans.LoteriaSorteoInfo;
+import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.beans.StockMaximo;
+import com.cydabex.beans.VerificationRequiredRestOperation;
+import com.cydabex.beans.envios.DireccionPostal;
+import com.cydabex.beans.envios.EnvioCasaRequest;
+import com.cydabex.beans.events.EventDrawerOpened;
+import com.cydabex.beans.groups.GroupInfoBase;
+import com.cydabex.beans.juegos.LoteriaJuegoDescriptor;
+import com.cydabex.beans.quadalio.RandomLoteria;
+import com.cydabex.decimoSelector.filter.DecimosFilterViewModel;
+import com.cydabex.scanner.ScanActivity;
+import com.cydabex.services.dto.ComparticionGrupoDTO;
+import com.cydabex.utils.AmountSelector;
+import com.cydabex.utils.CheckedTextViewCydaBex;
+import com.cydabex.utils.FechaSorteoSelector;
+import com.cydabex.utils.FontManager;
+import com.cydabex.utils.FullRightDrawerLayout;
+import com.cydabex.utils.ImageViewCydaBex;
+import com.cydabex.utils.LegacyTask;
+import com.cydabex.utils.TextViewCydaBex;
+import com.cydabex.utils.ToastUtils;
+import com.cydabex.utils.customViews.currencyTabs.CurrencyTabView;
+import com.cydabex.utils.customViews.currencyTabs.SaldoTabView;
+import com.cydabex.utils.rx.RxErrorObserver;
+import com.cydabex.utils.rx.RxUtils;
+
+import analytics.AnalyticsEvent;
+
+import app.binding.ActivityJugarLoteriaBinding;
+
+import app.delivery.DeliveryPickupConfigurator;
+
+import dialogs2.ConfirmCallback;
+import dialogs2.CustomDialog;
+
+import app.fragments.ManualPlayFragment;
+
+import app.image.ImageLoader;
+
+import java.lang.ref.WeakReference;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import logging.Logger;
+
+import app.network.ApiException2;
+import app.network.LoginIncorrectException;
+import app.network.MessageException;
+import app.network.StateSubscriptionException;
+import app.network.VerificationRequiredException;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.dialogs.RecoverPlayDialog;
+
+import app.recogidas.EnviosViewModel;
+import app.recogidas.ShippingFormatter;
+
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+
+import app.observers.VerificationSmsDialogBuilder;
+
+public class JugarLoteriaActivity extends BaseGameActivity {
+    /**
+     * Five digit slots. '_' marks an unfilled digit, which isJugadaValida rejects.
+     */
+    char[] digitosDecimo = new char[]{'_', '_', '_', '_', '_'};
+    private LoteriaStatusLoader loadStatusLoader;
+    private InputMethodManager inputMethodManager;
+    private boolean adminChangedByUser = false;
+    private CustomDialog pendingDialog;
+    private DecimosFilterViewModel filterViewModel;
+    private DeliveryPickupConfigurator mainPresenter;
+    private String adminId;
+    private JugadaLoteria jugadaLoteria;
+    /**
+     * Starts at 1 until the stock lookup answers.
+     */
+    private int maxStock = 1;
+    private double costeEnvio;
+    private CustomDialog waitDialog;
+    private CustomDialog shippingAlertDialog;
+    private JugadaLoteria jugadaToRecover;
+    private View rowRecogidaDireccion;
+    private View layoutSinDireccion;
+    private DireccionPostal direccionPostal;
+    private View layoutDireccion;
+    private View desgloseCostesRecogida;
+    private View rowEnvioDireccion;
+    private View desgloseCostesEnvio;
+    private View bannerExplicativoCodigoRecogida;
+    private final String tag = "JugarLoteriaActivity";
+    private ActivityJugarLoteriaBinding binding;
+
+    /**
+     * IDLING RESOURCE
+     */
+    public final w1.a_2 buttonsIdlingResource = new w1.a_2("IdlingResourceForButtonsReady", true);
+
+    private void clearAdminSelection() {
+        recogidasViewModel.setAdminId(null);
+        filterViewModel.getEnabledLive().q(false);
+    }
+
+    private void showConfirmDialog(String currentAdmin, String newAdmin) {
+        // Prompts only when the admin selection was cleared and no prompt is already open. One
+        // choice clears the selection, and the other puts currentAdmin back.
+        if (newAdmin == null && pendingDialog == null) {
+            pendingDialog = dialogFactory.createAdminChangeDialog(
+                    this::clearAdminSelection,
+                    () -> setAdminSelected(currentAdmin)
+            );
+
+            pendingDialog.setOnDismissListener(this::onDismissDialog);
+
+            pendingDialog.show();
+        }
+    }
+
+    private void onDismissDialog(DialogInterface dialog) {
+        // Dropping the reference lets the next cleared selection prompt again.
+        pendingDialog = null;
+    }
+
+    /**
+     * A StateSubscriptionException yields an empty address rather than an error. Any other failure
+     * returns null and reports the error on the UI thread.
+     */
+    private DireccionPostal loadDireccionPostal(RxErrorObserver observer) {
+        DireccionPostal direccionPostal = null;
+        try {
+            direccionPostal = ticketLimitHelper.getDireccionPostal();
+        } catch (StateSubscriptionException ignore) {
+            direccionPostal = new DireccionPostal();
+        } catch (Exception e) {
+            Logger.INSTANCE.debug(tag, "Problem getting address from server: " + e);
+            runOnUiThread(() -> notifyError(observer, e));
+        }
+
+        return direccionPostal;
+    }
+
+    private static void notifyError(RxErrorObserver observer, Exception exception) {
+        observer.onError2(exception);
+    }
+
+    private void onPurchaseDialogDismissed(DialogInterface dialogInterface) {
+        // The mode is restored from the recovered play. A manual play also becomes the current
+        // manual combination.
+        if (jugadaToRecover.isAleatorio()) {
+            tipoCompra = BetMode.ALEATORIO;
+        } else {
+            combinacionManual = jugadaToRecover;
+            tipoCompra = BetMode.MANUAL;
+        }
+        refresh();
+    }
+
+    private Subscription loadStockMaximo() {
+        final String adminId = getUserAdminId();
+        return RxUtils.subscribe(ticketService.getStockMaximo(proximoSorteo.getSorteoId(), adminId), new SingleSubscriber<StockMaximo>() {
+            @Override
+            public void onSuccess(StockMaximo value) {
+                Logger.INSTANCE.debug(tag, "Obtenido: " + value);
+                // The server's admin is adopted only when it matches the user's own admin.
+                // maxStock is replaced in every successful case.
+                if (adminId != null && value.getAdminId().equals(adminId)) {
+                    JugarLoteriaActivity.this.adminId = value.getAdminId();
+                }
+                JugarLoteriaActivity.this.maxStock = value.getMaxStock();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                Logger.INSTANCE.error(tag, "Problem obtaining stock maximo: " + error.getMessage(), error);
+            }
+        });
+    }
+
+    private void showBetsDialog() {
+        // Only a play from JUGADA_TO_RECOVER is offered. numApuestas is set before the dialog so
+        // getPrecioTotal() reflects it. Nothing is shown without session info.
+        if (jugadaToRecover != null) {
+            jugadaRecovered = Boolean.TRUE;
+            numApuestas = jugadaToRecover.getNumApuestas();
+            final AllInfo allInfo = session.getAllInfo();
+            if (allInfo != null) {
+                final Dialog dialog = new RecoverPlayDialog(this, viewModelFactory, allInfo, getPrecioTotal())
+                        .create();
+                dialog.setOnDismissListener(this::onPurchaseDialogDismissed);
+                dialog.show();
+            }
+        }
+    }
+
+    private void loadSorteoInfo() {
+        RxUtils.subscribe(session.getLoteriaService().getLoteriaSorteoInfo(proximoSorteo.getSorteoId(), 0, "_____", 1, recogidasViewModel.getSelectedAdminId(), false, null),
+                new SingleSubscriber<LoteriaSorteoInfo>() {
+                    @Override
+                    public void onSuccess(LoteriaSorteoInfo value) {
+                        if (modoJuego == GameMode.COMPRAR) {
+                            ((LoteriaSorteoInfo) sorteoInfo).setDecimos(value.getDecimos());
+                            if (tipoCompra == BetMode.ALEATORIO) {
+                                generateRandomJugada();
+                                if (serviceSelectorViewModel.isRecogida()) {
+                                    // With décimos available, a zero count becomes 1. With none,
+                                    // the count drops to 0, the play is reset and the user is
+                                    // told.
+                                    if (jugadaLoteria != null && !jugadaLoteria.getDecimos().isEmpty()) {
+                                        if (numApuestas == 0) {
+                                            numApuestas = 1;
+                                            updateServiceRows();
+                                        }
+                                    } else {
+                                        numApuestas = 0;
+                                        resetJugada();
+                                        showNoDecimosMessage();
+                                    }
+                                }
+                                updatePlayButton();
+                                updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, tipoCompra);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        Logger.INSTANCE.error(tag, "Problem obtaining info sorteo", error);
+                    }
+                });
+    }
+
+
+    /**
+     * Keys must match restoreState. A missing SALDO reads back as 0.0 through getDouble. The group
+     * is stored only as its id, with -1 meaning none, and it is looked up again from the session
+     * on restore.
+     */
+    protected static void putStateInBundle(Bundle savedInstanceState, Juego juego, Double saldo, int numApuestas, boolean abonado, boolean joker,
+                                           boolean manualOpened, FechaSorteoSelector selector, AbstractParcelable combinacionManual, boolean openedFromMain,
+                                           ProximoSorteo sorteo, AbstractParcelable sorteoInfo, GameMode modoJuego, BetMode tipoCompra,
+                                           ComparticionGrupoDTO comparticion, GroupInfoBase groupInfo) {
+        if (juego != null) {
+            savedInstanceState.putSerializable("JUEGO", juego);
+        }
+        if (saldo != null) {
+            savedInstanceState.putSerializable("SALDO", saldo);
+        }
+        savedInstanceState.putInt("NUM_APUESTAS", numApuestas);
+        savedInstanceState.putBoolean("ABONADO", abonado);
+        savedInstanceState.putBoolean("JOKER", joker);
+        savedInstanceState.putBoolean("MANUAL_OPENED", manualOpened);
+        savedInstanceState.putBoolean("OPENED_FROM_MAIN", openedFromMain);
+        if (selector != null) {
+            savedInstanceState.putParcelable("FECHAS_SORTEO_SELECTOR", selector);
+        }
+        savedInstanceState.putParcelable("COMBINACION_MANUAL", combinacionManual);
+        savedInstanceState.putParcelable("SORTEO_DESDE", sorteo);
+        savedInstanceState.putParcelable("LOTERIASORTEOINFO", sorteoInfo);
+        savedInstanceState.putSerializable("TIPO_COMPRA_SELECTED_ENUM", tipoCompra);
+        savedInstanceState.putSerializable("MODO_JUEGO_SELECTED_ENUM", modoJuego);
+        savedInstanceState.putParcelable("COMPARTICION_JUGADA", comparticion);
+        if (groupInfo != null) {
+            savedInstanceState.putLong("GROUP_INFO_ID", groupInfo.getId());
+        } else {
+            savedInstanceState.putLong("GROUP_INFO_ID", -1);
+        }
+
+    }
+
+    private void continuePurchase() {
+        // The base random selection is skipped for pickup, which sets its own mode. Envio shows
+        // its section and flags random play.
+        if (!serviceSelectorViewModel.isRecogida()) {
+            super.onAleatorioSelected();
+        }
+        if (serviceSelectorViewModel.isEnvio()) {
+            mainPresenter.showEnvio(binding.layoutJugarContent, proximoSorteo, direccionPostal);
+            serviceSelectorViewModel.setAleatorio(true);
+        } else if (serviceSelectorViewModel.isRecogida()) {
+            tipoCompra = BetMode.ALEATORIO;
+            recogidasViewModel.updateService(this, true);
+        }
+    }
+
+    public void openQuadalioEmpresas() {
+        cartManager.logEvent(
+                this,
+                new AnalyticsEvent("syndicate_enterprise", "service_selector_on_lottery")
+
+        );
+        tipoCompra = BetMode.NO_VALUE;
+        updateTipoCompraSelector();
+        binding.compartirLayout.setVisibility(View.GONE);
+        resetJugada();
+        this.uriHandler.open("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
+    }
+
+    public void openScanner() {
+        cartManager.logEvent(
+                this,
+                new AnalyticsEvent("check_prize", "service_selector_on_lottery")
+        );
+        startActivity(ScanActivity.createIntent(this, proximoSorteo));
+    }
+
+    private void setCheckedWithElevation(CheckedTextView checkedTextView, boolean checked) {
+        checkedTextView.setChecked(checked);
+        // A checked button gets elevation 20 and an unchecked one gets 0.
+        ViewCompat.setElevation(checkedTextView, checked ? 20.0f : 0.0f);
+    }
+
+    private void updateViewsState() {
+        // Under envio with a mode chosen, direccionPostal must be non-null.
+        if (serviceSelectorViewModel.isEnvio() && tipoCompra != BetMode.NO_VALUE) {
+            enviosViewModel.updateDireccion(this, direccionPostal, direccionPostal.getTelefono());
+        }
+        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
+            updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, tipoCompra);
+        }
+        //Only show costes recogida on non-empty lists
+        if (serviceSelectorViewModel.isRecogida() && tipoCompra == BetMode.MANUAL) {
+            boolean showDecimos = jugadaLoteria != null && !jugadaLoteria.getDecimos().isEmpty();
+            if (binding.sectionNumApuestas != null) {
+                binding.sectionNumApuestas.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
+            }
+            if (desgloseCostesRecogida != null) {
+                desgloseCostesRecogida.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
+            }
+            if (bannerExplicativoCodigoRecogida != null) {
+                bannerExplicativoCodigoRecogida.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected RelativeLayout getCompartirLayout() {
+        return binding.compartirLayout;
+    }
+
+    @Override
+    protected TextViewCydaBex getCompartirText() {
+        return binding.compartirText;
+    }
+
+    @Override
+    protected LinearLayout getTipoCompraLayout() {
+        return binding.tipoCompraLayout;
+    }
+
+    @Override
+    protected RelativeLayout getNumApuestasSection() {
+        return binding.sectionNumApuestas;
+    }
+
+    @Override
+    protected TextViewCydaBex getHelpText() {
+        return binding.helpText;
+    }
+
+    @Override
+    protected TextViewCydaBex getVueltaAbonadoText() {
+        return binding.vueltaAbonadoText;
+    }
+
+    @Override
+    protected TextViewCydaBex getHasAhorradoText() {
+        return binding.hasAhorradoText;
+    }
+
+    @Override
+    protected TextViewCydaBex getImpuestosText() {
+        return binding.impuestosText;
+    }
+
+    @Override
+    protected TextViewCydaBex getNoImpuestosText() {
+        return binding.noImpuestosText;
+    }
+
+    public void showBaseAdminRow() {
+        super.refresh();
+    }
+
+    @Override
+    protected void initExtraViews() {
+
+    }
+
+    public void updateDecimosWithoutNotify(final DireccionPostal direccionPostal, final JugadaLoteria jugadaLoteria, BetMode tipoCompra) {
+        updateDecimosSelection(direccionPostal, jugadaLoteria, tipoCompra, false);
+    }
+
+    private void addMotivoBilleteView() {
+        View previousMotivoJuego = binding.layoutJugarContent.findViewWithTag("layout_motivo_billete");
+        binding.layoutJugarContent.removeView(previousMotivoJuego);
+
+        // The banner is added only when the draw has a non-empty big image URL.
+        if (proximoSorteo.getLoteriaImagenUrlBigNotBlank(session) != null && !proximoSorteo.getLoteriaImagenUrlBigNotBlank(session).isEmpty()) {
+            View motivoJuego = getLayoutInflater().inflate(R.layout.layout_motivo_billete, binding.getRoot(), false);
+            motivoJuego.setTag("layout_motivo_billete");
+
+            motivoJuego.findViewById(R.id.motivo_billete).setVisibility(View.VISIBLE);
+
+            motivoJuego.findViewById(R.id.motivo_juego_image).setVisibility(View.GONE);
+
+            ImageView banner = motivoJuego.findViewById(R.id.motivo_billete_image);
+            ImageLoader.loadImageSized(
+                    banner, proximoSorteo.getLoteriaImagenUrlBigNotBlank(session),
+                    R.drawable.boleto_preloader,
+                    400, 650);
+            binding.layoutJugarContent.addView(motivoJuego);
+        }
+    }
+
+    public void setViewVisibility(boolean visible, View view) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Hiding also clears the shipping cost text and the pickup admin.
+     */
+    public void setViewVisibleAndClear(boolean visible, View view) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (!visible) {
+            enviosViewModel.getCostText().q(null);
+            recogidasViewModel.setAdminId(null);
+        }
+    }
+
+    public void setViewVisibilityAlt(boolean visible, View view) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateDecimosSelection(DireccionPostal direccionPostal, JugadaLoteria jugadaLoteria, BetMode tipoCompra, boolean reloadPrices) {
+        // Prices are computed only with a play and either envio to a valid address or pickup with
+        // a chosen admin. Otherwise the shipping cost is zeroed.
+        if ((
+                (serviceSelectorViewModel.isEnvio() && direccionPostal != null && direccionPostal.isValid()) ||
+                        (serviceSelectorViewModel.isRecogida() && recogidasViewModel.getAdministracion() != null))
+                && jugadaLoteria != null)
+        {
+            Set<String> admins = new HashSet<>();
+            HashMap<String, HashMap<String, Integer>> decimosPorAdmin = new HashMap<>();
+            final List<DecimoInfo> decimos = jugadaLoteria.getDecimos();
+            // An empty random selection under envio while the draw still has décimos and stock
+            // means the selection must be rebuilt. The status is reloaded, and no prices are
+            // computed for an empty map.
+            if (decimos.isEmpty() &&
+                    ((LoteriaSorteoInfo) sorteoInfo).getTotalDecimosEnSorteo() > 0 && ((LoteriaSorteoInfo) sorteoInfo).getTotalStockEnSorteo() > 0
+                    && serviceSelectorViewModel.isEnvio() && tipoCompra == BetMode.ALEATORIO) {
+                resetJugada();
+                loadStatusLoader.execute();
+                return;
+            }
+            for (DecimoInfo decimoInfo : decimos) {
+                admins.add(decimoInfo.getAdminId());
+                final HashMap<String, Integer> decimosDeAdmin;
+
+                // In random mode every décimo is keyed by the random-button label, not its number.
+                // All random décimos of one admin share a single key, and each put replaces the
+                // quantity stored before it.
+                String numero = tipoCompra == BetMode.ALEATORIO ? CydaBexApp.strings.withKey.games.play.buttonRandom : decimoInfo.getNumero();
+                if (decimosPorAdmin.containsKey(decimoInfo.getAdminId())) {
+                    decimosDeAdmin = decimosPorAdmin.get(decimoInfo.getAdminId());
+                } else {
+                    decimosDeAdmin = new HashMap<>();
+                }
+
+                decimosDeAdmin.put(numero, decimoInfo.getCantidad());
+
+                decimosPorAdmin.put(decimoInfo.getAdminId(), decimosDeAdmin);
+            }
+
+            // Admins come from a set, so each one appears once in the price request. Only the id
+            // is filled in because the price lookup needs nothing else.
+            final List<Administracion> adminsList = new LinkedList<>();
+            for (String id : admins) {
+                final Administracion admin = new Administracion();
+                admin.setId(id);
+                adminsList.add(admin);
+            }
+            // Load shipping prices
+            loadShippingPrices(adminsList, direccionPostal, reloadPrices);
+
+            //regenerate decimosList
+            enviosViewModel.setDecimos(this, decimosPorAdmin);
+            recogidasViewModel.setDecimos(this, decimosPorAdmin);
+        } else {
+            setCosteEnvio(0.0);
+            // Pickup costs are recomputed with the zeroed cost, and the totals refresh.
+            if (serviceSelectorViewModel.isRecogida()) {
+                recogidasViewModel.updateCostes(this, session.getAllInfo(), getCosteEnvio());
+                updateTotals();
+            }
+        }
+    }
+
+    @Override
+    public void updateTotals() {
+        super.updateTotals();
+        final ShippingFormatter shippingFormatter = ShippingFormatter.INSTANCE;
+        shippingFormatter.postFormattedAmount(this, session.getAllInfo(), getPrecioTotal(), enviosViewModel.getInfoText());
+        shippingFormatter.postFormattedAmount(this, session.getAllInfo(), getPrecioTotal(), recogidasViewModel.getInfoText());
+    }
+
+    public void setDireccionVisible(boolean visible) {
+        layoutDireccion.setVisibility(visible ? View.VISIBLE : View.GONE);
+        layoutSinDireccion.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+
+    public void updateEnvioRow(DireccionPostal direccionPostal, View rowEnvioDireccion, View desgloseCostesEnvio, BetMode tipoCompra) {
+        if (rowEnvioDireccion != null) {
+            if (serviceSelectorViewModel.isEnvio() && (tipoCompra == BetMode.ALEATORIO || tipoCompra == BetMode.MANUAL)) {
+                rowEnvioDireccion.setVisibility(View.VISIBLE);
+                // The cost breakdown shows only for a valid address, so direccionPostal must be
+                // set under envio.
+                setViewVisibilityAlt(direccionPostal.isValid(), desgloseCostesEnvio);
+            } else {
+                rowEnvioDireccion.setVisibility(View.GONE);
+                setViewVisibilityAlt(false, desgloseCostesEnvio);
+            }
+        }
+    }
+
+    @Override
+    protected void initTexts() {
+        super.initTexts();
+        binding.helpText.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.games.play.typeBetSelector.help, 0));
+    }
+
+    @Override
+    public void startSorteoInfoLoad() {
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.sectionNumApuestas.setVisibility(View.GONE);
+        binding.tipoCompraLayout.setVisibility(View.GONE);
+        loadStatusLoader = new LoteriaStatusLoader(this);
+        loadStatusLoader.execute(null);
+    }
+
+    protected void runAfterConfirmation(final Runnable task) {
+        // Runs at once unless no bet mode is chosen yet. In that case the service-required dialog
+        // is shown, and an existing dialog is dismissed and shown again rather than rebuilt.
+        if (tipoCompra != BetMode.NO_VALUE) {
+            task.run();
+        } else {
+            if (waitDialog != null) {
+                waitDialog.dismiss();
+            } else {
+                waitDialog = dialogFactory.createServiceRequiredDialog(() -> runNow(task));
+            }
+
+            waitDialog.show();
+        }
+    }
+
+    private static void runNow(Runnable task) {
+        task.run();
+    }
+
+
+    public void incrementApuestas() {
+        // Marks the bet count as user-changed, which limits when generateRandomJugada keeps the
+        // admin.
+        adminChangedByUser = true;
+        numApuestas++;
+        refreshAdaptingRows();
+    }
+
+    @Override
+    protected void onSorteoSelected(ProximoSorteo proximoSorteo) {
+        super.onSorteoSelected(proximoSorteo);
+        if (serviceSelectorViewModel.showQuadalioEmpresa(juego, proximoSorteo, groupInfo)) {
+            binding.quadalioButton.setVisibility(View.VISIBLE);
+            binding.quadalioSpacer.setVisibility(View.GONE);
+            final Typeface typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
+            binding.quadalioButton.setTypeface(typeface);
+            binding.quadalioButton.setOnClickListener(this::onQuadalioClicked);
+        } else {
+            binding.quadalioButton.setVisibility(View.GONE);
+            binding.quadalioSpacer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onQuadalioClicked(View view) {
+        openQuadalioEmpresas();
+    }
+
+    /**
+     * True when an admin prefix is set but no entry is selected.
+     */
+    private boolean hasInvalidStock() {
+        return filterViewModel.getPrefix() != null && filterViewModel.getSelectedIndex() < 0;
+    }
+
+    private boolean isReserved(DecimoInfo decimo) {
+        return Boolean.TRUE == decimo.getReservation();
+    }
+
+    private void generateRandomJugada() {
+        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
+            jugadaLoteria = new JugadaLoteria();
+            final List<DecimoInfo> combinacionAleatoria = ((LoteriaSorteoInfo) sorteoInfo).generateCombinacionAleatoria(
+                    numApuestas,
+                    recogidasViewModel.getSelectedAdminId());
+            jugadaLoteria.setDecimos(combinacionAleatoria);
+            jugadaLoteria.setAleatorio(true);
+        } else {
+            jugadaLoteria = new JugadaLoteria();
+            jugadaLoteria.setAleatorio(true);
+            jugadaLoteria.setRandomLoteria(new RandomLoteria());
+            jugadaLoteria.getRandomLoteria().setStock(numApuestas);
+            // The admin is attached only when it is known and either the user has not changed the
+            // bet count or the count still fits maxStock. Example: with maxStock 5, 3 bets keep
+            // the admin and 7 bets after a user increment drop it.
+            if (adminId != null && (!adminChangedByUser || numApuestas <= getMaxStock())) {
+                jugadaLoteria.getRandomLoteria().setAdminId(adminId);
+            }
+        }
+    }
+
+    private boolean needsAdminSelection() {
+        // True when the user has an admin but the stock lookup did not confirm it.
+        return getUserAdminId() != null && adminId == null;
+    }
+
+    private String getUserAdminId() {
+        return session.getAllInfo() != null ? session.getAllInfo().getUserInfo().getAdministracion() : null;
+    }
+
+    private Single<JugadaInfo> buildJugadaSingle() {
+        // Almanaque mode builds a single décimo. Manual mode joins the five entered digits and
+        // uses the typed amount. Random mode draws five digits of 0-9 and charges numApuestas ×
+        // draw price, for example 3 × 20.0 = 60.0. Leading zeros are kept, for example "04719".
+        if (modoJuego == GameMode.ALMANAQUE) {
+            jugadaLoteria = new JugadaLoteria();
+            String numero = "";
+            Double almanaquePrecio = 0.0;
+            if (tipoCompra.equals(BetMode.MANUAL)) {
+                for (char digito : digitosDecimo) {
+                    numero += Character.toString(digito);
+                }
+                almanaquePrecio = importeManual.doubleValue();
+            } else {
+                Random r = new Random();
+                for (char digito : digitosDecimo) {
+                    numero += Integer.toString(r.nextInt(10));
+                }
+                almanaquePrecio = numApuestas * proximoSorteo.getPrecio();
+            }
+            final DecimoInfo decimoInfo;
+            decimoInfo = new DecimoInfo(numero);
+            decimoInfo.setAlmanaquePrecio(almanaquePrecio);
+            final List<DecimoInfo> decimos = new ArrayList<>();
+            decimos.add(decimoInfo);
+
+            jugadaLoteria.setDecimos(decimos);
+            jugadaLoteria.setAlmanaque(true);
+        } else if (modoJuego == GameMode.COMPRAR) {
+
+            if (tipoCompra == (BetMode.ALEATORIO)) {
+                // Under envio the random play is not regenerated here. The one built in
+                // refreshScreen is sent, so it must exist.
+                if (!serviceSelectorViewModel.isEnvio()) {
+                    generateRandomJugada();
+                }
+            } else {
+                // The manual combination object itself is used, so the admin changes below alter
+                // it too.
+                jugadaLoteria = (JugadaLoteria) combinacionManual;
+                jugadaLoteria.setAleatorio(false);
+                final List<DecimoInfo> decimos = jugadaLoteria.getDecimos();
+                // sets specific admin for selected reservated  decimos
+                for (DecimoInfo decimo : decimos) {
+                    // Reserved décimos get the prefix admin when hasInvalidStock() is true, and no
+                    // admin otherwise.
+                    if (isReserved(decimo)) {
+                        if (hasInvalidStock()) {
+                            decimo.setAdminId(filterViewModel.getPrefix());
+                        } else {
+                            decimo.setAdminId(null);
+                        }
+                    }
+                }
+            }
+        } else {
+            // Only almanaque and buy modes can be played.
+            throw new UnsupportedOperationException("No se puede jugar un boleto que no se almacene ni compre");
+        }
+
+        if (groupInfo != null) {
+            jugadaLoteria.setGroupIdToSpoof(groupInfo.getId());
+        }
+        jugadaLoteria.setSorteoId(proximoSorteo.getSorteoId());
+
+        if (comparticionGrupo != null) {
+            final Comparticion comparticion = session.createComparticion(comparticionGrupo, getPrecioJugada(), juego.getId());
+            jugadaLoteria.setComparticion(comparticion);
+        }
+        jugadaLoteria.setSharedPromo(promoHelper.getPromoState().getSharedPromo());
+        // Se pone solo si es envio - Recogida no requiere esto
+        if (serviceSelectorViewModel.isEnvio() && envioErrorMessage == null) {
+            EnvioCasaRequest envioCasaRequest = new EnvioCasaRequest();
+
+            envioCasaRequest.setProvincia(direccionPostal.getProvincia());
+            envioCasaRequest.setDireccion(direccionPostal.getDireccion());
+            envioCasaRequest.setNombre(direccionPostal.getNombre());
+            envioCasaRequest.setCodPostal(direccionPostal.getCodPostal());
+            envioCasaRequest.setPoblacion(direccionPostal.getPoblacion());
+            envioCasaRequest.setObservaciones(envioPreferences.getObservaciones());
+            envioCasaRequest.setTelefono(direccionPostal.getTelefono());
+
+            jugadaLoteria.setEnvioCasaRequest(envioCasaRequest);
+            jugadaLoteria.setPrecioTotal(getPrecioTotal() + costeEnvio);
+        } else {
+            jugadaLoteria.setPrecioTotal(getPrecioTotal());
+        }
+
+        return session.jugar(jugadaLoteria);
+
+    }
+
+    @NonNull
+    private JugadaInfo.JugadaInfoObserver createJugadaObserver() {
+        // The pickup observer also receives the play and the pickup view model. The other observer
+        // gets only balance, price and views.
+        return serviceSelectorViewModel.isRecogida() ?
+                new JugadaInfo.JugadaInfoConRecogidaObserver(
+                        this,
+                        saldo,
+                        getPrecioTotal(),
+                        binding.progressLayout,
+                        binding.playButton,
+                        recogidasViewModel,
+                        jugadaLoteria) :
+                new JugadaInfo.JugadaInfoObserver(
+                        this,
+                        saldo.doubleValue(),
+                        getPrecioTotal(),
+                        binding.progressLayout,
+                        binding.playButton);
+    }
+
+    /**
+     * Clears envioErrorMessage on success and sets it only for the shipping-not-available error,
+     * which buildJugadaSingle checks before it attaches the shipping request. Any error is sent to
+     * the observer on the UI thread, and null is returned.
+     */
+    private List loadAdministraciones(List admins, DireccionPostal direccion, RxErrorObserver errorObserver) {
+        List result;
+        try {
+            result = session.getAdministracionesConEnvio(admins, direccion.getProvincia());
+            envioErrorMessage = null;
+        } catch (Exception exception) {
+            if (EnviosViewModel.isShippingNotAvailable(exception)) {
+                envioErrorMessage = exception.getMessage();
+            }
+
+            runOnUiThread(() -> notifyShippingError(errorObserver, exception));
+            result = null;
+        }
+
+        return result;
+    }
+
+    private static void notifyShippingError(RxErrorObserver observer, Exception exception) {
+        observer.onError2(exception);
+    }
+
+    public void loadShippingPrices(List<Administracion> admins, DireccionPostal direccion, boolean reloadPrices) {
+        final RxErrorObserver<List<Administracion>> observer = new RxErrorObserver<List<Administracion>>(this) {
+            @Override
+            public void onError2(@NonNull Throwable e) {
+                // Errors are dropped entirely in pickup mode. For an address with no shipping, one
+                // info dialog is shown at most, and only when prices are not being reloaded. The
+                // dialog reference is cleared on dismiss so a later error can show it again.
+                if (!serviceSelectorViewModel.isRecogida()) {
+                    if (EnviosViewModel.isShippingNotAvailable(e)) {
+                        if (!reloadPrices) {
+                            if (shippingAlertDialog != null) {
+                                return;
+                            }
+
+                            shippingAlertDialog = createInfoDialog(e.getMessage(),
+                                    CydaBexApp.strings.withKey.localDeliveryInfo.shippingNotAvailableForAddressAlert.message,
+                                    CydaBexApp.strings.withKey.localDeliveryInfo.shippingNotAvailableForAddressAlert.understood,
+                                    null,
+                                    true);
+
+                            shippingAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialogInterface) {
+                                    shippingAlertDialog = null;
+                                }
+                            });
+
+                            shippingAlertDialog.show();
+                        }
+                    } else {
+                        super.onError2(e);
+                    }
+                }
+            }
+
+            @Override
+            public void onSuccess2(List<Administracion> administraciones) {
+                // The shipping cost is the sum of every admin's envío price, and admins with no
+                // price are skipped. Example: 3.5 and 2.0 give 5.5. A null list gives 0.
+                double costeEnvio = 0;
+                if (administraciones != null) {
+                    for (Administracion administracion : administraciones) {
+                        if (administracion.getEnvioPrice() != null && administracion.getEnvioPrice().getPrice() != null) {
+                            costeEnvio += administracion.getEnvioPrice().getPrice();
+                        }
+                    }
+                }
+                setCosteEnvio(costeEnvio);
+                // The field is passed on purpose. setCosteEnvio has just copied the local sum into
+                // it.
+                enviosViewModel.updateCostes(JugarLoteriaActivity.this, session.getAllInfo(), JugarLoteriaActivity.this.costeEnvio);
+                updateTotals();
+            }
+        };
+        runAsync(() -> loadAdministraciones(admins, direccion, observer), observer);
+    }
+
+    private StockMaximo fetchStockMaximo(RxErrorObserver errorObserver) {
+        StockMaximo result = null;
+        try {
+            // Asks only when the draw id is known and the first décimo has an admin. That admin is
+            // the one excluded from the search. Otherwise null is returned.
+            if (proximoSorteo != null && proximoSorteo.getSorteoId() != null && jugadaLoteria != null && jugadaLoteria.getDecimos() != null && !jugadaLoteria.getDecimos().isEmpty() && jugadaLoteria.getDecimos().get(0).getAdminId() != null) {
+                result = ticketService.getStockMaximoExcluyendoAdmin(proximoSorteo.getSorteoId(), jugadaLoteria.getDecimos().get(0).getAdminId(), numApuestas);
+            }
+        } catch (ApiException2 | VerificationRequiredException | MessageException | LoginIncorrectException e) {
+            Logger.INSTANCE.warning(tag, "Problem in getStockMaximoExcluyendoAdmin()");
+            Exception e2 = e;
+            runOnUiThread(() -> notifyStockError(errorObserver, e2));
+        }
+
+        return result;
+    }
+
+    @SuppressLint("VisibleForTests")
+    public void loadStockAndRefresh() {
+        final String userAdminId = getUserAdminId();
+
+        final RxErrorObserver<StockMaximo> observer = new RxErrorObserver<StockMaximo>(this) {
+            @Override
+            public void onSuccess2(StockMaximo stockMaximo) {
+                // Same admin rule as loadStockMaximo. A null result sets maxStock to 0. The
+                // success path reads jugadaLoteria, so it must already be set.
+                if (userAdminId != null && stockMaximo != null && stockMaximo.getAdminId().equals(userAdminId)) {
+                    adminId = stockMaximo.getAdminId();
+                }
+
+                maxStock = stockMaximo != null ? stockMaximo.getMaxStock() : 0;
+
+                final List<DecimoInfo> decimos = jugadaLoteria.getDecimos();
+                if (decimos.isEmpty() && serviceSelectorViewModel.isEnvio() && tipoCompra == BetMode.ALEATORIO) {
+                    resetJugada();
+                    loadStatusLoader.execute();
+                } else {
+                    // Every décimo is moved to the admin the server returned.
+                    for (DecimoInfo decimoInfo : decimos) {
+                        if (stockMaximo != null) {
+                            decimoInfo.setAdminId(stockMaximo.getAdminId());
+                        }
+                    }
+                    updateDecimosSelection(direccionPostal, jugadaLoteria, tipoCompra, false);
+                }
+            }
+        };
+        runAsync(() -> fetchStockMaximo(observer), observer);
+    }
+
+    private static void notifyStockError(RxErrorObserver observer, Exception error) {
+        observer.onError2(error);
+    }
+
+    public void refreshScreen(boolean adaptRows) {
+        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
+            if (tipoCompra == BetMode.MANUAL) {
+                jugadaLoteria = (JugadaLoteria) combinacionManual;
+                updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, tipoCompra);
+            }
+        }
+
+        enviosViewModel.setNumApuestas(numApuestas);
+        recogidasViewModel.setNumApuestas(numApuestas);
+
+        // Totals refresh for manual envio and for any pickup.
+        if ((serviceSelectorViewModel.isEnvio() && tipoCompra == BetMode.MANUAL)
+                || serviceSelectorViewModel.isRecogida()
+        ) {
+            updateTotals();
+        }
+
+        if (
+                (serviceSelectorViewModel.isEnvio() && (tipoCompra == BetMode.ALEATORIO || tipoCompra == BetMode.MANUAL)
+                        && direccionPostal.isValid())
+                        || (serviceSelectorViewModel.isRecogida())
+        ) {
+            updateServiceRows();
+        }
+
+        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
+            updateTipoCompraSelector();
+
+            if (modoJuego == GameMode.COMPRAR) {
+                if (tipoCompra == BetMode.ALEATORIO) {
+                    if (serviceSelectorViewModel.isEnvio()) {
+                        generateRandomJugada();
+                        // Only this path passes adaptRows through as the price-reload flag.
+                        updateDecimosSelection(direccionPostal, jugadaLoteria, tipoCompra, adaptRows);
+                    } else if (serviceSelectorViewModel.isRecogida()) {
+                        loadSorteoInfo();
+                    }
+                } else if (tipoCompra == BetMode.MANUAL && serviceSelectorViewModel.isRecogida()) {
+                    loadSorteoInfo();
+                }
+            }
+
+            updatePlayButton();
+            updateResumen();
+
+        } else {
+            showBaseAdminRow();
+        }
+
+        updateEnvioRow(direccionPostal, rowEnvioDireccion, desgloseCostesEnvio, tipoCompra);
+
+        // Delayed by 100 ms. The previous tagged view is removed first so repeated refreshes do
+        // not stack banners.
+        handler.postDelayed(this::addMotivoBilleteView, 100);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // A tap outside a focused field that sits three parents inside an AmountSelector clears
+        // focus, hides the keyboard and applies the typed amount. The event is always passed on.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (v instanceof EditText) {
+                Rect outRect = new Rect();
+                v.getGlobalVisibleRect(outRect);
+                if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
+                    if (v.getParent() != null
+                            && v.getParent().getParent() != null
+                            && v.getParent().getParent().getParent() instanceof AmountSelector) {
+                        v.clearFocus();
+                        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                        ((AmountSelector) v.getParent().getParent().getParent()).applyInput();
+                    }
+                }
+            }
+        }
+        return super.dispatchTouchEvent( event );
+    }
+
+    @Override
+    protected void updateTipoCompraSelector() {
+
+        setCheckedWithElevation(binding.aleatorioButton, tipoCompra == BetMode.ALEATORIO);
+        setCheckedWithElevation(binding.manualButton, tipoCompra == BetMode.MANUAL);
+
+        binding.tipoCompraLayout.setVisibility(View.VISIBLE);
+
+        boolean serviceAvailable = serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida();
+
+        // With no mode the bet count stays hidden. Choosing a mode unchecks the syndicate button.
+        if (tipoCompra == BetMode.NO_VALUE) {
+            binding.sectionNumApuestas.setVisibility(View.GONE);
+        } else {
+            setCheckedWithElevation(binding.quadalioButton, false);
+            binding.sectionNumApuestas.setVisibility(View.VISIBLE);
+        }
+
+        if (modoJuego == GameMode.COMPRAR) {
+            // A draw with no décimos resets bets to zero. With a service active, the selector
+            // stays visible and the no-stock notice stays hidden.
+            if (sorteoInfo != null && ((LoteriaSorteoInfo) sorteoInfo).getDecimos().size() == 0) {
+                binding.tipoCompraLayout.setVisibility(serviceAvailable ? View.VISIBLE : View.GONE);
+                binding.sectionNumApuestas.setVisibility(serviceAvailable && tipoCompra != BetMode.NO_VALUE ? View.VISIBLE : View.GONE);
+                binding.sinStockLayout.setVisibility(serviceAvailable ? View.GONE : View.VISIBLE);
+                numApuestas = 0;
+                resetJugada();
+                if (serviceAvailable && tipoCompra == BetMode.MANUAL) {
+                    showNoDecimosMessage();
+                }
+            } else {
+                binding.sinStockLayout.setVisibility(View.GONE);
+            }
+
+            binding.playButton.setText(promoHelper.format(isPedido() ? CydaBexApp.strings.withKey.games.play.buttonOrder : CydaBexApp.strings.withKey.games.play.buttonPlay, this));
+        }
+    }
+
+
+
+    @Override
+    protected void onAleatorioSelected() {
+        // Random play goes straight on for pickup or when no admin is pending. Otherwise it waits
+        // until a bet mode is chosen.
+        if (serviceSelectorViewModel.isRecogida() || !needsAdminSelection()) {
+            continuePurchase();
+        } else {
+            runAfterConfirmation(this::continuePurchase);
+        }
+
+    }
+
+    @Override
+    protected void onManualSelected() {
+        // Mirrors continuePurchase for manual play. The décimo filter is enabled only for pickup.
+        if (!serviceSelectorViewModel.isRecogida()) {
+            super.onManualSelected();
+        }
+        if (serviceSelectorViewModel.isEnvio()) {
+            mainPresenter.showEnvio(binding.layoutJugarContent, proximoSorteo, direccionPostal);
+            serviceSelectorViewModel.setAleatorio(false);
+        } else if (serviceSelectorViewModel.isRecogida()) {
+            tipoCompra = BetMode.MANUAL;
+            recogidasViewModel.updateService(this, true);
+        }
+        filterViewModel.getEnabledLive().q(serviceSelectorViewModel.isRecogida());
+    }
+
+    protected void restoreState(Bundle savedInstanceState) {
+        if (savedInstanceState == null)
+            return;
+        juego = (Juego) savedInstanceState.getSerializable("JUEGO");
+        saldo = savedInstanceState.getDouble("SALDO");
+        numApuestas = savedInstanceState.getInt("NUM_APUESTAS");
+        abonado = savedInstanceState.getBoolean("ABONADO");
+        joker = savedInstanceState.getBoolean("JOKER");
+        manualOpened = savedInstanceState.getBoolean("MANUAL_OPENED");
+        fechaSorteoSelector = (FechaSorteoSelector) savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
+        combinacionManual = savedInstanceState.getParcelable("COMBINACION_MANUAL");
+        openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
+        proximoSorteo = savedInstanceState.getParcelable("SORTEO_DESDE");
+        tipoCompra = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
+        modoJuego = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
+        comparticionGrupo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
+
+        // Resolving the group needs session info to be loaded.
+        long groupId = savedInstanceState.getLong("GROUP_INFO_ID", -1);
+        if (groupId != -1) {
+            groupInfo = session.getAllInfo().getGroupById(groupId);
+        }
+
+        if (savedInstanceState.containsKey("JUGADA_TO_RECOVER")) {
+            jugadaToRecover = savedInstanceState.getParcelable("JUGADA_TO_RECOVER");
+        }
+    }
+
+    @Override
+    protected void jugar() {
+        // Only more than one random bet on a draw whose game is exactly "LOTERIA_NACIONAL" sets
+        // this flag. Example: 3 random bets gives true, and 1 random bet or any manual play gives
+        // false.
+        final boolean serea = numApuestas > 1 && proximoSorteo.getJuego().equals("LOTERIA_NACIONAL") && tipoCompra.equals(BetMode.ALEATORIO);
+        final double disponible = saldo;
+        // getCosteEnvio() is 0.0 unless the service is envio, so a shipping cost stored earlier
+        // never reaches the total for pickup or plain play.
+        final double total = getPrecioTotal() + getCosteEnvio();
+
+        comprarJugada(disponible, total, binding.progressLayout, binding.playButton,
+                buildJugadaSingle(),
+                createJugadaObserver(),
+                groupInfo, false, null,
+                comparticionGrupo != null ? comparticionGrupo.getAmigosSeleccionados() : null,
+                serea
+        );
+    }
+
+    @Override
+    public void refresh() {
+        refreshScreen(false);
+    }
+
+    @Override
+    protected void refreshAdaptingRows() {
+        refreshScreen(true);
+    }
+
+    @Override
+    public FullRightDrawerLayout getDrawerLayout() {
+        return binding.drawerLayout;
+    }
+
+    @Override
+    protected LinearLayout getQuadalioContainer() {
+        return binding.quadalioContainer;
+    }
+
+    @Override
+    protected ImageViewCydaBex getManualIcon() {
+        return binding.manualIcon;
+    }
+
+    @Override
+    protected ImageViewCydaBex getQuadalioIcon() {
+        return binding.quadalioIcon;
+    }
+
+    @Override
+    protected ImageViewCydaBex getAleatorioIcon() {
+        return binding.aleatorioIcon;
+    }
+
+    @Override
+    protected LinearLayout getManualContainer() {
+        return binding.manualContainer;
+    }
+
+    @Override
+    protected LinearLayout getAleatorioContainer() {
+        return binding.aleatorioContainer;
+    }
+
+    @Override
+    protected CheckedTextView getManualButton() {
+        return binding.manualButton;
+    }
+
+    @Override
+    protected CheckedTextView getAleatorioButton() {
+        return binding.aleatorioButton;
+    }
+
+    @Override
+    protected LinearLayout getJugadaLayout() {
+        return binding.jugadaLayout;
+    }
+
+    @Override
+    protected void almacenar() {
+        createConfirmDialog(CydaBexApp.strings.withKey.games.play.confirmStore, new ConfirmCallback() {
+            @Override
+            public boolean showProgressOnClick() {
+                return false;
+            }
+
+            @Override
+            public void ok(Dialog dialog) {
+
+                // Nothing is stored if the terms changed. The progress view replaces the play
+                // button before subscribing, and the subscription is tracked by the activity.
+                if (!JugarLoteriaActivity.this.checkTermsChanged(JugarLoteriaActivity.this.session.getAllInfo())) {
+                    JugarLoteriaActivity.this.binding.progressLayout.setVisibility(View.VISIBLE);
+                    JugarLoteriaActivity.this.binding.playButton.setVisibility(View.GONE);
+                    Subscription subs = RxUtils.subscribe(
+                            JugarLoteriaActivity.this.buildJugadaSingle(),
+                            JugarLoteriaActivity.this.createJugadaObserver()
+                    );
+                    JugarLoteriaActivity.this.addSubscription(subs);
+                }
+            }
+        }, false).show();
+    }
+
+    @Override
+    protected boolean isJugadaValida() {
+        // Random play needs at least one bet. Manual play needs all five digits filled and a
+        // positive amount. No mode is never valid.
+        if (tipoCompra.equals(BetMode.ALEATORIO)) {
+            return numApuestas > 0;
+        }
+        if (tipoCompra.equals(BetMode.MANUAL)) {
+            // every digit of the number must be filled in
+            for (int i = 0; i < 5; i++) {
+                if (digitosDecimo[i] == '_') {
+                    return false;
+                }
+            }
+            return importeManual.doubleValue() > 0.0;
+        }
+        return false;
+    }
+
+    @Override
+    protected CurrencyTabView getCurrencyTabView() {
+        return binding.currencyTabView;
+    }
+
+    @Override
+    protected SaldoTabView getSaldoTabView() {
+        return binding.saldoTabView;
+    }
+
+    @Override
+    protected ProgressBar getProgressBar() {
+        return binding.progressBar;
+    }
+
+    public boolean isAdminChanged() {
+        return adminChangedByUser;
+    }
+
+    public void setNumApuestas(int numApuestas) {
+        this.numApuestas = numApuestas;
+    }
+
+    public void setCosteEnvio(double costeEnvio) {
+        this.costeEnvio = costeEnvio;
+    }
+
+    @Override
+    public double getCosteEnvio() {
+        // costeEnvio can keep a value from an earlier envio selection, so every read goes through
+        // this check instead of the raw field.
+        return serviceSelectorViewModel.isEnvio() ? costeEnvio : 0.0;
+    }
+
+    @Override
+    protected int getMaxStock() {
+        return maxStock;
+    }
+
+    @Override
+    protected TextViewCydaBex getSaldoText() {
+        return binding.header.saldoLayout.saldoText;
+    }
+
+    @Override
+    protected TextViewCydaBex getPlayButton() {
+        return binding.playButton;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // An unfinished loader is cancelled before the state is saved.
+        if (loadStatusLoader != null && !loadStatusLoader.isFinished()) {
+            loadStatusLoader.cancel();
+        }
+        JugarLoteriaActivity.putStateInBundle(outState, juego, saldo, numApuestas, abonado, joker, manualOpened, fechaSorteoSelector, combinacionManual, openedFromMain, proximoSorteo, sorteoInfo, modoJuego, tipoCompra, comparticionGrupo, groupInfo);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 101 returns an admin selection in the ADMIN_SELECTED_ID and ADMIN_SELECTED_NAME
+        // extras. Result 102 is handled for any request code and must carry a "direccionPostal"
+        // extra.
+        if (resultCode == RESULT_OK && requestCode == 101) {
+            String adminId = data.getStringExtra("ADMIN_SELECTED_ID");
+            String adminName = data.getStringExtra("ADMIN_SELECTED_NAME");
+            if (currentFragment != null && currentFragment instanceof ManualPlayFragment) {
+                ((ManualPlayFragment) currentFragment).getDecimoSelectorViewModel().getAdminIdLive().q(adminId);
+                ((ManualPlayFragment) currentFragment).getDecimoSelectorViewModel().getAdminNameLive().q(adminName);
+            }
+            if (serviceSelectorViewModel.isRecogida()) {
+                recogidasViewModel.setAdminId(adminId);
+                recogidasViewModel.setAdminName(adminName);
+
+                if (tipoCompra == BetMode.ALEATORIO) {
+                    // Random pickup restarts at the game's minimum number of bets.
+                    numApuestas = getJuegoDescriptor().getTipoJugadaSencilla().getNumMinBets();
+                    mainPresenter.showRecogida(binding.layoutJugarContent, proximoSorteo);
+                    mainPresenter.addRecogidaBanner(binding.layoutJugarContent);
+                } else if (tipoCompra == BetMode.MANUAL) {
+                    filterViewModel.getPrefixLive().q(adminId);
+                    filterViewModel.getSuffixLive().q(adminName);
+                    filterViewModel.setReady(true);
+
+                    // The admin is read right after being set, so the restore choice in
+                    // showConfirmDialog puts back the admin from this result.
+                    final String currentAdmin = filterViewModel.getPrefixLive().f();
+                    filterViewModel.getPrefixLive().j(
+                            this,
+                            (newAdmin) -> showConfirmDialog(currentAdmin, newAdmin)
+                    );
+                    super.onManualSelected();
+                }
+
+                refresh();
+            }
+        } else if (resultCode == 102) {
+            //address changed
+            this.direccionPostal = (DireccionPostal) data.getExtras().get("direccionPostal");
+            updateViewsState();
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Logger.info(tag, "onCreate");
+        buttonsIdlingResource.b();
+
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+
+        // Intent extras feed restoreState only on a fresh start. Several of those values are then
+        // overwritten below.
+        if (null == savedInstanceState) {
+            restoreState(this.getIntent().getExtras());
+            if (groupInfo != null) {
+                setTheme(themeHelper.getThemeId(true));
+            }
+        }
+
+        filterViewModel = new ViewModelProvider(this, viewModelFactory).get(DecimosFilterViewModel.class);
+
+        mainPresenter = new DeliveryPickupConfigurator(
+                this,
+                serviceSelectorViewModel,
+                enviosViewModel,
+                recogidasViewModel,
+                filterViewModel,
+                session);
+
+        binding = ActivityJugarLoteriaBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        final FechaSorteoSelector.SorteoSelectionCallback sorteoSelectionCallback = new FechaSorteoSelector.SorteoSelectionCallback() {
+            @Override
+            public void onSelectionChanged(ProximoSorteo selectedSorteo, List<ProximoSorteo> listOfSorteos, boolean hasProximoSorteo, boolean userClickedSorteo) {
+                // Only a different draw triggers a change. It is posted so it runs after the
+                // selector callback returns, and the manual fragment is dropped because it belongs
+                // to the old draw.
+                if (!selectedSorteo.equals(proximoSorteo)) {
+                    currentFragment = null;
+                    handler.post(() -> onSorteoSelected(selectedSorteo));
+                }
+            }
+
+            @Override
+            public void onModoReservaConfirmed(Boolean fechaSelected) {
+            }
+
+            @Override
+            public String getAdministrationMessage(ProximoSorteo s) {
+                // Warns only when a manual play already has bets that a draw change would discard.
+                if (tipoCompra == BetMode.MANUAL && numApuestas > 0) {
+                    return CydaBexApp.strings.withKey.games.play.gameRulesLoseBets;
+                }
+
+                return null;
+            }
+        };
+
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+
+        } else {
+            numApuestas = 0;
+            // Falls back to getParcelableExtra. With no draw at all the activity finishes, and the
+            // return keeps later code from using a null draw.
+            proximoSorteo = this.getIntent().getExtras().getParcelable("SORTEO_DESDE");
+            if (proximoSorteo == null) {
+                proximoSorteo = this.getIntent().getParcelableExtra("SORTEO_DESDE");
+                Logger.INSTANCE.debug(tag, "sorteo was null. Retrying with getParcelableExtra.");
+            }
+
+            if (proximoSorteo == null) {
+                Logger.INSTANCE.debug(tag, "sorteo is still null. Finishing.");
+                finish();
+                return;
+            }
+
+            // A fresh start has no bet mode chosen, which hides the bet-count section.
+            tipoCompra = BetMode.NO_VALUE;
+
+            binding.serviceSelectorLayout.setVisibility(serviceSelectorViewModel.isAvailable(juego) ? View.VISIBLE : View.GONE);
+
+            fechaSorteoSelector = new FechaSorteoSelector(
+                    this, proximoSorteo, true,
+                    session.getAllInfo().getProximosSorteosAbiertosPorFecha(juego.getId()),
+                    binding.fechaSorteoLayout,
+                    sorteoSelectionCallback,
+                    false);
+
+            combinacionManual = new JugadaLoteria();
+        }
+
+        final LoteriaJuegoDescriptor juegoDescriptor = (LoteriaJuegoDescriptor) getJuegoDescriptor();
+        // The per-play décimo limit applies only when the game descriptor defines one.
+        if (juegoDescriptor.getMaxNumbersPerPlay() != null) {
+            getDecimosConfig().setNumLimitDecimos(juegoDescriptor.getMaxNumbersPerPlay());
+        }
+
+        initTexts();
+        setupHeader(juego, binding.header.getRoot());
+        // The draw date uses the long style of the device locale.
+        setFechaSorteoText(DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(proximoSorteo.getFechaSorteo()));
+
+        initViews();
+
+        binding.drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+                manualOpened = true;
+                bi.c_2.c().i(new EventDrawerOpened());
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                manualOpened = false;
+                mainButtonsLayout.setVisibility(View.VISIBLE);
+                drawerButtonsLayout.setVisibility(View.GONE);
+                // reassigns changed numapuestas
+                numApuestas = ((JugadaLoteria) combinacionManual).getNumApuestas();
+                if (serviceSelectorViewModel.isRecogida()) {
+                    mainPresenter.showRecogida(binding.layoutJugarContent, proximoSorteo);
+
+                    boolean showDecimos = jugadaLoteria != null && !jugadaLoteria.getDecimos().isEmpty();
+                    if (desgloseCostesRecogida != null) {
+                        desgloseCostesRecogida.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
+                    }
+                    mainPresenter.addRecogidaBanner(binding.layoutJugarContent);
+                    bannerExplicativoCodigoRecogida.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
+                } else if (bannerExplicativoCodigoRecogida != null) {
+                    bannerExplicativoCodigoRecogida.setVisibility(View.GONE);
+                }
+
+                refresh();
+
+                // Any reserved décimo turns sharing off. The section is hidden and the group
+                // sharing is dropped.
+                for (DecimoInfo decimoInfo : ((JugadaLoteria) combinacionManual).getDecimos()) {
+                    if (decimoInfo.getReservation()) {
+                        binding.compartirLayout.setVisibility(View.GONE);
+                        comparticionGrupo = null;
+
+                    }
+                }
+                mainPresenter.onDrawerClosed();
+                if (currentFragment != null && currentFragment instanceof ManualPlayFragment) {
+                    ((ManualPlayFragment) currentFragment).adminSelector.refresh();
+                }
+
+            }
+
+            @Override
+            public void onDrawerStateChanged(int newState) {
+
+            }
+
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+            }
+        });
+        // The drawer stays locked closed except while it is open.
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+
+        bi.c_2.c().m(this);
+        initListeners();
+        if (proximoSorteo != null) {
+            onSorteoSelected(proximoSorteo);
+        }
+
+        loadStockMaximo();
+
+        mainPresenter.setupEnvioBanner(
+                binding.helpBannerEnvio.bannerContainer,
+                binding.helpBannerEnvio.bannerText
+        );
+
+        mainPresenter.setupRecogidaBanner(
+                binding.helpBannerRecogida.bannerContainer,
+                binding.helpBannerRecogida.bannerText
+        );
+
+        initPlaySection();
+        // Runs after the play section is set up, because the recover dialog reads the total price.
+        showBetsDialog();
+
+        filterViewModel.getLoadingLive().j(this, this::setLoadingFlag);
+    }
+
+    private void setLoadingFlag(Boolean loading) {
+        this.loading = loading;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clears the stored shipping observations, which buildJugadaSingle sends with envio
+        // requests.
+        envioPreferences.clear();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The address is fetched only while it is still null. A null or failed result leaves it
+        // null, so the next resume tries again.
+        if (direccionPostal == null) {
+            final RxErrorObserver observer = new RxErrorObserver<DireccionPostal>(this) {
+                @Override
+                public void onSuccess2(DireccionPostal result) {
+                    if (result != null) {
+                        direccionPostal = result;
+
+                        mainPresenter.setupActionButtons(
+                                juego, tipoCompra, direccionPostal,
+                                jugadaLoteria, binding.actionButtonsRow, proximoSorteo,
+                                groupInfo
+                        );
+                        if (buttonsIdlingResource.c() == false) {
+                            buttonsIdlingResource.a();
+                        }
+                        // Runs only once an address exists, because updateViewsState reads its
+                        // phone number.
+                        updateViewsState();
+
+                    }
+                }
+            };
+
+            runAsync(() -> loadDireccionPostal(observer), observer);
+        } else {
+            updateViewsState();
+        }
+    }
+
+    private void setAdminSelected(String currentAdmin) {
+        filterViewModel.getPrefixLive().q(currentAdmin);
+    }
+
+    public BetMode getTipoCompra() {
+        return tipoCompra;
+    }
+
+    public void setTipoCompra(BetMode tipoCompra) {
+        this.tipoCompra = tipoCompra;
+    }
+
+    public void clearSelectedLoteria() {
+        sorteoInfo = null;
+    }
+
+    public int getNumApuestas() {
+        return numApuestas;
+    }
+
+    public void setLayoutDireccion(View layoutDireccion) {
+        this.layoutDireccion = layoutDireccion;
+    }
+
+    public void setLayoutSinDireccion(View layoutSinDireccion) {
+        this.layoutSinDireccion = layoutSinDireccion;
+    }
+
+    public void setRowEnvioDireccion(View rowEnvioDireccion) {
+        this.rowEnvioDireccion = rowEnvioDireccion;
+    }
+
+    public void setRowRecogidaDireccion(View rowRecogidaDireccion) {
+        this.rowRecogidaDireccion = rowRecogidaDireccion;
+    }
+
+    public void setDesgloseCostesEnvio(View desgloseCostesEnvio) {
+        this.desgloseCostesEnvio = desgloseCostesEnvio;
+    }
+
+    public void setDesgloseCostesRecogida(View desgloseCostesRecogida) {
+        this.desgloseCostesRecogida = desgloseCostesRecogida;
+    }
+
+    public void setBannerExplicativoCodigoRecogida(View bannerExplicativoCodigoRecogida) {
+        this.bannerExplicativoCodigoRecogida = bannerExplicativoCodigoRecogida;
+    }
+
+    public View getRowEnvioDireccion() {
+        return rowEnvioDireccion;
+    }
+
+    public View getRowRecogidaDireccion() {
+        return rowRecogidaDireccion;
+    }
+
+    public View getDesgloseCostesEnvio() {
+        return desgloseCostesEnvio;
+    }
+
+    public View getDesgloseCostesRecogida() {
+        return desgloseCostesRecogida;
+    }
+
+    public View getBannerExplicativoCodigoRecogida() {
+        return bannerExplicativoCodigoRecogida;
+    }
+
+    /**
+     * Holds the activity through a WeakReference, and results are dropped once it is gone or
+     * finishing. A retry builds a fresh loader.
+     */
+    public class LoteriaStatusLoader extends LegacyTask<Void, LoteriaSorteoInfo.Status> {
+        private long secondsToRetry = 0L;
+        private final WeakReference<JugarLoteriaActivity> activityRef;
+
+        public LoteriaStatusLoader(JugarLoteriaActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        private Unit retryLoad(BaseActivity activity) {
+            new LoteriaStatusLoader(activityRef.get()).execute();
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Object doInBackground(Void params, @NotNull Continuation<? super LoteriaSorteoInfo.Status> continuation) {
+            try {
+                // Only buy mode loads anything, and other modes report OK at once. Under envio it
+                // asks for numApuestas décimos, at least 1. Otherwise the count is left null.
+                if (JugarLoteriaActivity.this.modoJuego.equals(GameMode.COMPRAR)) {
+                    Integer numDecimos;
+                    if (JugarLoteriaActivity.this.serviceSelectorViewModel.isEnvio()) {
+                        int apuestas = JugarLoteriaActivity.this.numApuestas;
+                        numDecimos = apuestas != 0 ? Integer.valueOf(apuestas) : Integer.valueOf(1);
+                    } else {
+                        numDecimos = null;
+                    }
+                    JugarLoteriaActivity.this.sorteoInfo = JugarLoteriaActivity.this.ticketService.getLoteriaSorteoInfo(
+                            JugarLoteriaActivity.this.proximoSorteo.getSorteoId(), 0, null, numDecimos, null, Boolean.FALSE, null);
+                }
+                return LoteriaSorteoInfo.Status.OK;
+            } catch (ApiException2 e) {
+                return LoteriaSorteoInfo.Status.HTTP_ERROR;
+            } catch (LoginIncorrectException e) {
+                return LoteriaSorteoInfo.Status.LOGIN_INCORRECT;
+            } catch (MessageException e) {
+                return LoteriaSorteoInfo.Status.MAINTENANCE_MODE;
+            } catch (VerificationRequiredException e) {
+                VerificationRequiredRestOperation operation = e.getOperation();
+                // Keeps the server's retry delay, otherwise 0, for the SMS verification dialog.
+                if (operation.getInfo() != null && operation.getInfo().getSecondsToRetry() != null) {
+                    secondsToRetry = operation.getInfo().getSecondsToRetry();
+                }
+                return LoteriaSorteoInfo.Status.VERIFICATION_NEEDED;
+            }
+        }
+
+        @Override
+        public void onPostExecute(LoteriaSorteoInfo.Status status) {
+            if (activityRef.get() != null && !activityRef.get().isFinishing()) {
+                JugarLoteriaActivity.this.binding.progressBar.setVisibility(View.GONE);
+                if (LoteriaSorteoInfo.Status.OK.equals(status)) {
+                    JugarLoteriaActivity.this.onSorteoInfoLoaded();
+                    if (JugarLoteriaActivity.this.serviceSelectorViewModel.isEnvio()) {
+                        // Sharing is hidden for envio once the draw info is loaded.
+                        JugarLoteriaActivity.this.getCompartirLayout().setVisibility(View.GONE);
+                    }
+                } else if (LoteriaSorteoInfo.Status.MAINTENANCE_MODE.equals(status)) {
+                    JugarLoteriaActivity.this.showMaintenanceMode();
+                } else if (LoteriaSorteoInfo.Status.VERIFICATION_NEEDED.equals(status)) {
+                    new VerificationSmsDialogBuilder(
+                            JugarLoteriaActivity.this.session.getAllInfo().getUserInfo(),
+                            JugarLoteriaActivity.this.ticketLimitHelper,
+                            secondsToRetry,
+                            JugarLoteriaActivity.this.userService,
+                            activity -> retryLoad(activity)
+                    ).build(JugarLoteriaActivity.this).show();
+                } else if (LoteriaSorteoInfo.Status.LOGIN_INCORRECT.equals(status)) {
+                    JugarLoteriaActivity.this.handler.post(() -> showIncorrectLogin());
+                    // The toast is posted and logout runs at once.
+                    JugarLoteriaActivity.this.logout();
+                } else {
+                    JugarLoteriaActivity.this.handler.post(() -> showConnectionError());
+                }
+            }
+        }
+
+        private void showIncorrectLogin() {
+            ToastUtils.makeText(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.incorrectLogin, 1).show();
+        }
+
+        private void showConnectionError() {
+            ToastUtils.makeText(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.errorConnection, 1).show();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.cydabex.activities
+
+import com.cydabex.beans.groups.GroupInfoBase
+import com.cydabex.dialogs.customDialog.CustomDialog
+import rx.Single
+import rx.SingleSubscriber
+
+class JugarStateService {
+    var active : Boolean = false
+    var amount: Double? = null
+    var total: Double? = null
+    var group: GroupInfoBase? = null
+    var request: Single<*>? = null
+    var subscriber: SingleSubscriber<*>? = null
+    var loading = false
+    var dialog: CustomDialog? = null
+
+    /**
+     * Clears everything except dialog, which keeps its reference; active and loading go back to
+     * false.
+     */
+    fun reset() {
+        active = false
+        amount = null
+        total = null
+        group = null
+        request = null
+        subscriber = null
+        loading = false
+    }
+}

@@ -1,0 +1,104 @@
+package com.cydabex.activities;
+
+import com.cydabex.beans.JugadaInfo;
+import com.cydabex.beans.groups.GroupInfoBase;
+import com.cydabex.dialogs2.CustomDialog;
+
+import rx.Single;
+import rx.SingleSubscriber;
+
+/**
+ * This class holds the state of one bet awaiting completion. Nothing here synchronizes access to
+ * the fields.
+ */
+public final class PendingBetState {
+    private boolean active;
+    /**
+     * Amount and balance are boxed so that null means not set, and reset returns them to null.
+     */
+    private Double amount;
+    private Double balance;
+    private CustomDialog callback;
+    private GroupInfoBase group;
+    private boolean loading;
+    /**
+     * The Single and its subscriber are stored only as references here.
+     */
+    private Single<JugadaInfo> pendingBet;
+    private SingleSubscriber<JugadaInfo> subscriber;
+
+    public final void setActive(boolean active2) {
+        this.active = active2;
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    public final void setAmount(Double amount2) {
+        this.amount = amount2;
+    }
+
+    public final Double getAmount() {
+        return this.amount;
+    }
+
+    public final void setBalance(Double balance2) {
+        this.balance = balance2;
+    }
+
+    public final Double getBalance() {
+        return this.balance;
+    }
+
+    public final void setGroup(GroupInfoBase group2) {
+        this.group = group2;
+    }
+
+    public final GroupInfoBase getGroup() {
+        return this.group;
+    }
+
+    public final void setPendingBet(Single<JugadaInfo> pendingBet2) {
+        this.pendingBet = pendingBet2;
+    }
+
+    public final Single<JugadaInfo> getPendingBet() {
+        return this.pendingBet;
+    }
+
+    public final void setSubscriber(SingleSubscriber<JugadaInfo> subscriber2) {
+        this.subscriber = subscriber2;
+    }
+
+    public final SingleSubscriber<JugadaInfo> getSubscriber() {
+        return this.subscriber;
+    }
+
+    public final void setLoading(boolean loading2) {
+        this.loading = loading2;
+    }
+
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    public final void setCallback(CustomDialog callback2) {
+        this.callback = callback2;
+    }
+
+    public final CustomDialog getCallback() {
+        return this.callback;
+    }
+
+    // The callback is intentionally kept across resets
+    public final void reset() {
+        this.active = false;
+        this.group = null;
+        this.balance = null;
+        this.amount = null;
+        this.pendingBet = null;
+        this.subscriber = null;
+        this.loading = false;
+    }
+}

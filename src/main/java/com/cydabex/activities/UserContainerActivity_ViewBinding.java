@@ -1,0 +1,45 @@
+package com.cydabex.activities;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cydabex.R;
+
+public class UserContainerActivity_ViewBinding implements Unbinder {
+  private UserContainerActivity target;
+
+  public UserContainerActivity_ViewBinding(UserContainerActivity target, View source) {
+    this.target = target;
+
+    target.viewPager = butterknife.a.b_2.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.noticiasTab = butterknife.a.b_2.a(source, R.id.noticiasTab, "field 'noticiasTab'");
+    target.embajadorTab = butterknife.a.b_2.a(source, R.id.embajadorTab, "field 'embajadorTab'");
+    target.usuarioTab = butterknife.a.b_2.a(source, R.id.usuarioTab, "field 'usuarioTab'");
+    target.rightImagen = butterknife.a.b_2.b(source, R.id.rightImagen, "field 'rightImagen'", ImageView.class);
+    target.rightText = butterknife.a.b_2.b(source, R.id.rightText, "field 'rightText'", TextView.class);
+    target.sponsorCountTextView = butterknife.a.b_2.b(source, R.id.sponsorCountTextView, "field 'sponsorCountTextView'", TextView.class);
+    target.newsCountTextView = butterknife.a.b_2.b(source, R.id.newsCountTextViewTab, "field 'newsCountTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserContainerActivity target = this.target;
+    // A second unbind throws, because the first one already cleared the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field bound in the constructor is nulled here, so both lists change together.
+    target.viewPager = null;
+    target.noticiasTab = null;
+    target.embajadorTab = null;
+    target.usuarioTab = null;
+    target.rightImagen = null;
+    target.rightText = null;
+    target.sponsorCountTextView = null;
+    target.newsCountTextView = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.cydabex.beans
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Both fields are written to the parcel in the order questionNum, then question, and
+ * readFromParcel reads them back in that same order.
+ */
+class QuestionTestElroRo(questionNum: Int, question: String) : AbstractParcelable() {
+
+    var questionNum: Int? = questionNum
+    var question: String? = question
+
+    /**
+     * This overwrites the values given to the constructor with the ones read from the parcel.
+     */
+    override fun readFromParcel(`in`: Parcel) {
+        this.questionNum = readIntegerFromParcel(`in`)
+        this.question = readStringFromParcel(`in`)
+    }
+
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+
+        writeIntegerToParcel(dest, this.questionNum)
+        writeStringToParcel(dest, this.question)
+
+    }
+
+    companion object CREATOR : Parcelable.Creator<StateInfo> {
+        override fun createFromParcel(`in`: Parcel): StateInfo {
+            return StateInfo(`in`)
+        }
+
+        override fun newArray(size: Int): Array<StateInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.cydabex.beans.events;
+
+/**
+ * Evento para avisar que un boleto se ha actualizado.
+ */
+public final class EventBoletoUpdated {
+}

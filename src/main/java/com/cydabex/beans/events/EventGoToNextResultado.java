@@ -1,0 +1,19 @@
+package com.cydabex.beans.events;
+
+import com.cydabex.beans.Sorteo;
+
+public class EventGoToNextResultado {
+
+    /**
+     * Keeps the given Sorteo as passed, null included; there is no setter.
+     */
+    public EventGoToNextResultado(Sorteo resultado) {
+        this.resultado = resultado;
+    }
+
+    private Sorteo resultado;
+
+    public Sorteo getResultado() {
+        return resultado;
+    }
+}

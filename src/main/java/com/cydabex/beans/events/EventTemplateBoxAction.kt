@@ -1,0 +1,7 @@
+package com.cydabex.beans.events
+
+/**
+ * The constructor is empty and there is no state; only the type distinguishes it.
+ */
+class EventTemplateBoxAction() {
+}

@@ -1,0 +1,16 @@
+package com.cydabex.dialogs
+
+import android.app.Dialog
+
+import com.cydabex.dialogs.customDialog.ICustomDialogCancelListener
+
+class AvisoAntesDeCompartirSinUsuariosCancelListener : ICustomDialogCancelListener {
+    /**
+     * Cancel only closes the dialog, and only while it is showing.
+     */
+    override fun onCancel(dialog: Dialog) {
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
+    }
+}

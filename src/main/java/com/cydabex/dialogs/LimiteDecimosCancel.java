@@ -1,0 +1,25 @@
+package com.cydabex.dialogs;
+
+import android.app.Dialog;
+
+import com.cydabex.dialogs2.DialogCancelCallback;
+
+import d.f.b.k;
+
+/**
+ * Only closes the dialog. Unlike NoSaldoCancel, it passes no event.
+ */
+public final class LimiteDecimosCancel implements DialogCancelCallback {
+
+	LimiteDecimosCancel() {
+	}
+
+	@Override
+	public void cancel(Dialog dialog) {
+		k.c(dialog, "dialog");
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.cydabex.dialogs;
+
+import android.app.Dialog;
+
+import com.cydabex.dialogs2.DialogCancelCallback;
+
+import d.f.b.k;
+
+/**
+ * Only closes the dialog. Unlike NoSaldoCancel, it passes no event.
+ */
+public final class ShareConfirmCancel implements DialogCancelCallback {
+
+	ShareConfirmCancel() {
+	}
+
+	@Override
+	public void cancel(Dialog dialog) {
+		k.c(dialog, "dialog");
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+}

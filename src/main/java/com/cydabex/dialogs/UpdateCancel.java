@@ -1,0 +1,25 @@
+package com.cydabex.dialogs;
+
+import android.app.Dialog;
+
+import com.cydabex.dialogs2.DialogCancelCallback;
+
+import d.f.b.k;
+
+/**
+ * Only closes the dialog. It passes no event.
+ */
+public final class UpdateCancel implements DialogCancelCallback {
+
+	UpdateCancel() {
+	}
+
+	@Override
+	public void cancel(Dialog dialog) {
+		k.c(dialog, "dialog");
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+
+}

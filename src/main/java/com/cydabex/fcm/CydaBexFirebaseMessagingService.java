@@ -1,0 +1,127 @@
+package com.cydabex.fcm;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.cydabex.CydaBexApp;
+import com.cydabex.services.user.CredentialStore;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import javax.inject.Inject;
+
+public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
+
+
+    @Inject
+    NotificationDispatcher notificationDispatcher;
+
+    @Inject
+    CredentialStore credentialStore;
+
+    @Inject
+    TokenRegistrar tokenRegistrar;
+
+    final Handler handler = new Handler();
+
+
+
+    @Override
+    public void onCreate() {
+        CydaBexApp app = (CydaBexApp) getApplication();
+        // Injection must run before any callback reads the fields, which are otherwise null.
+        app.getAppComponent().inject(this);
+        super.onCreate();
+    }
+
+    @Override
+    public void b(String token) {
+        super.b(token);
+        tokenRegistrar.register(token);
+    }
+
+
+    @Override
+    public void onMessageReceived(final RemoteMessage message) {
+        //NOT LOGGED
+        if (!credentialStore.hasCredentials()) {
+            //no hago nada ya que tengo que estar con una cuenta configurada para mostrar la notificacion
+            Log.i("NOTIF", "Notificacion descartada porque el usuario no tiene usuario y contraseña introducida.");
+            return;
+        }
+        Log.i("NOTIF", "Notificacion recibida");
+        try {
+            handleMessage(message);
+        } catch (Throwable ex) {
+            Log.e("NOTIF", "Error al procesar el Intent de la " +
+                    "notificación PUSH recibida.");
+            // Retries the message reception in 30 secs.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    onMessageReceived(message);
+                }
+            }, 30 * 1000);
+        }
+    }
+
+    private void handleMessage(RemoteMessage message) throws UnsupportedEncodingException {
+        String title = (String) message.a().get("titleSuggested");
+        if (title != null) {
+            title = URLDecoder.decode(title, "UTF-8");
+        }
+        if (message.a().get("groupId") != null){
+            try {
+                // A groupId that is not a number is only logged, so the refresh and notification
+                // below still happen.
+                sendGroupRefresh("BROADCAST_REFRESH_GROUP", Long.parseLong((String) message.a().get("groupId")));
+            } catch (Exception e){
+                Log.i("NOTIF","error while broadcast chat", e);
+            }
+        }
+
+        // Sent for every message from a user with credentials, even one that shows no
+        // notification.
+        sendBroadcastAction("BROADCAST_FORCE_REFRESH");
+        // A missing or empty decoded title ends the handling here, after the refresh broadcasts.
+        if (title == null || title.isEmpty()){
+            Log.i("NOTIF", "Completed service");
+            return;
+        }
+        Intent intent = new Intent("com.cydabex.NOTIFICATION_BROADCAST");
+        // Null values are skipped and other values go in through toString, so every extra is a
+        // String.
+        for (String key : message.a().keySet()) {
+            Object obj = message.a().get(key);
+            if (obj != null){
+                if (obj instanceof String){
+                    intent.putExtra(key, (String) obj);
+                }else{
+                    intent.putExtra(key, obj.toString());
+                }
+            }
+        }
+        notificationDispatcher.dispatch(CydaBexFirebaseMessagingService.this, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        }
+        Log.i("NOTIF", "Completed service");
+    }
+
+    private void sendBroadcastAction(String broadcastTyping) {
+        Intent intentTyping = new Intent();
+        intentTyping.setAction(broadcastTyping);
+        sendBroadcast(intentTyping);
+    }
+
+    private void sendGroupRefresh(String broadcast, long groupIdToRefresh) {
+        Intent intentTyping = new Intent();
+        intentTyping.setAction(broadcast);
+        intentTyping.putExtra("GROUP_ID",groupIdToRefresh);
+        sendBroadcast(intentTyping);
+    }
+}

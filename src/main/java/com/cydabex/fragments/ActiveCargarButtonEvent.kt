@@ -1,0 +1,6 @@
+package com.cydabex.fragments
+
+/**
+ * Has no fields, so its type alone is the whole message.
+ */
+class ActiveCargarButtonEvent

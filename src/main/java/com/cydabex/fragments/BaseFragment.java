@@ -1,0 +1,113 @@
+package com.cydabex.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.activities.AbstractActivity;
+import com.cydabex.utils.FontManager;
+
+import services.EndPointConfigService;
+import app.services.LocationService;
+import analytics.AnalyticsService2;
+import app.error.events.ErrorEvents;
+import dialogs2.ConfirmCallback;
+import logging.Logger;
+import preferences.PreferencesService;
+
+import javax.inject.Inject;
+
+public abstract class BaseFragment extends Fragment {
+
+    private final String logTag = "AbstractFragment";
+    @Inject
+    protected PreferencesService session;
+    @Inject
+    protected FontManager utils;
+    @Inject
+    protected LocationService dataManager;
+    @Inject
+    protected EndPointConfigService formatter;
+    @Inject
+    protected AnalyticsService2 router;
+
+    @Inject
+    protected androidx.lifecycle.m0_2.b_2 viewModelFactory;
+
+    @Inject
+    protected ErrorEvents tracker;
+    private AbstractActivity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection runs before super.onCreate and before onArgumentsReceived, so subclasses can
+        // use injected fields when handling arguments. The fragment must already be attached, and
+        // the application must be a CydaBexApp.
+        Logger.log(logTag, "onCreate");
+        ((CydaBexApp) getActivity().getApplication()).
+                getComponent().
+                inject(this);
+        // The host activity must be an AbstractActivity, or this cast throws.
+        activity = (AbstractActivity) getActivity();
+        super.onCreate(savedInstanceState);
+
+        // onArgumentsReceived is never called with null; a fragment created without arguments
+        // skips it.
+        if (getArguments() != null) {
+            onArgumentsReceived(getArguments());
+        }
+    }
+
+    /**
+     * Receives the fragment arguments once they are known to be non-null. Subclasses may also call
+     * it with saved state.
+     */
+    protected abstract void onArgumentsReceived(Bundle arguments);
+
+    /**
+     * Pressing OK logs the user out, then dismisses the dialog. The dialog is still built while
+     * the activity is finishing, but it is only shown if the activity is not finishing.
+     */
+    protected void showLoginRequiredDialog() {
+        final AbstractActivity activity = (AbstractActivity) getActivity();
+        ConfirmCallback callback = new ConfirmCallback() {
+            @Override
+            public void ok(Dialog dialog) {
+                activity.logout();
+                dialog.dismiss();
+            }
+
+            @Override
+            public boolean showProgressOnClick() {
+                return false;
+            }
+        };
+        Dialog dialog = activity.createMessageDialogWithAction(CydaBexApp.strings.withKey.authentication.userLogin.loginRequired, callback);
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    /**
+     * Returns the activity captured in onCreate, so it is null before onCreate runs.
+     */
+    public AbstractActivity getTuActivity() {
+        return activity;
+    }
+
+    public FontManager getUtils() {
+        return utils;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    protected boolean isLoggedIn() {
+        return session.hasCredentials2();
+    }
+}

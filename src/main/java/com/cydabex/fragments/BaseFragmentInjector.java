@@ -1,0 +1,43 @@
+package com.cydabex.fragments;
+
+import com.cydabex.utils.FontManager;
+
+import services.EndPointConfigService;
+import app.services.LocationService;
+import analytics.AnalyticsService2;
+import app.error.events.ErrorEvents;
+import preferences.PreferencesService;
+
+/**
+ * Static setters that assign BaseFragment's injected fields directly. Each call overwrites the
+ * value set by injection in onCreate, and no value is checked for null.
+ */
+public final class BaseFragmentInjector {
+    public static void setRouter(BaseFragment baseFragment, AnalyticsService2 router) {
+        baseFragment.router = router;
+    }
+
+    public static void setFormatter(BaseFragment baseFragment, EndPointConfigService formatter) {
+        baseFragment.formatter = formatter;
+    }
+
+    public static void setUtils(BaseFragment baseFragment, FontManager utils) {
+        baseFragment.utils = utils;
+    }
+
+    public static void setDataManager(BaseFragment baseFragment, LocationService dataManager) {
+        baseFragment.dataManager = dataManager;
+    }
+
+    public static void setSession(BaseFragment baseFragment, PreferencesService session) {
+        baseFragment.session = session;
+    }
+
+    public static void setTracker(BaseFragment baseFragment, ErrorEvents tracker) {
+        baseFragment.tracker = tracker;
+    }
+
+    public static void setViewModelFactory(BaseFragment baseFragment, androidx.lifecycle.m0_2.b_2 viewModelFactory) {
+        baseFragment.viewModelFactory = viewModelFactory;
+    }
+}

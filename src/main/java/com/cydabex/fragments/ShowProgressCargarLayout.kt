@@ -1,0 +1,6 @@
+package com.cydabex.fragments
+
+/**
+ * Declares no members, constructor or supertype.
+ */
+class ShowProgressCargarLayout

@@ -1,0 +1,58 @@
+package com.cydabex.injection
+
+import android.content.Context
+
+import com.cydabex.fragments.AdministracionGoogleMapFragment
+import com.cydabex.fragments.AdministracionMapFragment
+import com.cydabex.push.ITokenProvider
+import com.cydabex.push.fcm.FcmTokenProvider
+import com.cydabex.scanner.camera.AbstractCameraSourceConfiguratorService
+import com.cydabex.scanner.camera.gms.GmsCameraSourceConfiguratorService
+import com.cydabex.services.GoogleMapsGpsService
+import com.cydabex.services.GpsService
+import com.cydabex.services.UserService
+import com.cydabex.services.preferences.PreferencesService
+import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Dagger module that binds the Google Play services variant of map fragment, camera configurator,
+ * GPS service, HMS check and push token provider.
+ */
+@Module
+open class GmsModule {
+    @Provides
+    fun providesMapFragment(): AdministracionMapFragment {
+        return AdministracionGoogleMapFragment()
+    }
+
+    /**
+     * Open so that a subclass module can supply a different camera configurator.
+     */
+    @Provides
+    open fun providesCameraSourceConfigurator(): AbstractCameraSourceConfiguratorService {
+        return GmsCameraSourceConfiguratorService()
+    }
+
+    @Provides
+    fun providesGpsService(context: Context, preferenceService: PreferencesService, userService: UserService): GpsService {
+        return GoogleMapsGpsService(context, preferenceService, userService)
+    }
+
+    @Provides
+    fun providesHmsGmsUtils(): AbstractHmsGmsUtils {
+        // Under this module HMS is always reported unavailable, whatever the context.
+        return object : AbstractHmsGmsUtils() {
+            override fun isHmsAvailable(context: Context): Boolean {
+                return false
+            }
+        }
+    }
+
+    @Provides
+    fun providesTokenProvider(): ITokenProvider {
+        return FcmTokenProvider()
+    }
+}

@@ -1,0 +1,573 @@
+package com.cydabex.library.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.MyViewPager;
+
+import com.cydabex.R;
+import com.cydabex.utils.CheckedTextViewCydaBex;
+import com.cydabex.utils.ImageViewCydaBex;
+import com.cydabex.utils.TextViewCydaBex;
+
+/**
+ * Holds direct references to the views of R.layout.fragment_manual. All 43 child views are
+ * required: an instance exists only after bind has found every one of them, so no field is ever
+ * null and callers need no null checks.
+ */
+public final class FragmentManualBinding implements ViewBinding {
+  /**
+   * The root is private and exposed only through getRoot, as the ViewBinding interface expects.
+   */
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayout actionsContainer;
+
+  @NonNull
+  public final FrameLayout aleatorioButton;
+
+  @NonNull
+  public final TextViewCydaBex aleatorioButtonLabel;
+
+  @NonNull
+  public final ConstraintLayout bloqueElMillonYLluviaDeMillones;
+
+  @NonNull
+  public final FrameLayout elMillon;
+
+  @NonNull
+  public final CheckedTextViewCydaBex elMillonCheckedTextView;
+
+  @NonNull
+  public final ImageViewCydaBex elMillonImg;
+
+  @NonNull
+  public final TextViewCydaBex elMillonLabel;
+
+  @NonNull
+  public final ImageViewCydaBex imagenApuestaJuegoBack;
+
+  @NonNull
+  public final ImageViewCydaBex imagenApuestaJuegoNext;
+
+  @NonNull
+  public final LinearLayout importeYPremioComprobar;
+
+  @NonNull
+  public final LinearLayout jokerButton;
+
+  @NonNull
+  public final ImageViewCydaBex jokerImage;
+
+  @NonNull
+  public final LinearLayout layoutIndicatorNumApuesta;
+
+  @NonNull
+  public final FrameLayout limpiarApuesta;
+
+  @NonNull
+  public final FrameLayout limpiarBoleto;
+
+  /**
+   * Typed as plain View, so only View methods are available on it without a cast.
+   */
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final CheckedTextViewCydaBex lluviaMillonesCheckedTextView;
+
+  @NonNull
+  public final ImageViewCydaBex multiplesIcon;
+
+  @NonNull
+  public final LinearLayout notificationContainer;
+
+  @NonNull
+  public final LinearLayout numApuestas;
+
+  @NonNull
+  public final MyViewPager pager;
+
+  @NonNull
+  public final LinearLayout precioBoleto;
+
+  @NonNull
+  public final LinearLayout precioBoletoEnComprobar;
+
+  @NonNull
+  public final TextViewCydaBex precioDecimalText;
+
+  @NonNull
+  public final TextViewCydaBex precioEnteroText;
+
+  @NonNull
+  public final TextView precioTextEnComprobar;
+
+  @NonNull
+  public final LinearLayout premioBoleto;
+
+  @NonNull
+  public final FrameLayout premioContainer;
+
+  @NonNull
+  public final LinearLayout premioDecimalesContainer;
+
+  @NonNull
+  public final ImageViewCydaBex premioProgress;
+
+  @NonNull
+  public final TextView premioText;
+
+  @NonNull
+  public final TextView premioWithDecimalsText;
+
+  @NonNull
+  public final ProgressBar progressAlmacenar;
+
+  @NonNull
+  public final RelativeLayout sectionAlmacenar;
+
+  @NonNull
+  public final TextViewCydaBex textAlmacenar;
+
+  @NonNull
+  public final TextViewCydaBex textJokerLabel;
+
+  @NonNull
+  public final TextViewCydaBex textLimpiarApuestaLabel;
+
+  @NonNull
+  public final TextViewCydaBex textLimpiarBoletoLabel;
+
+  @NonNull
+  public final TextViewCydaBex textNumApuestas;
+
+  @NonNull
+  public final TextViewCydaBex textNumApuestasLabel;
+
+  @NonNull
+  public final TextViewCydaBex textPrecioBoletoLabel;
+
+  @NonNull
+  public final View tooltipOk;
+
+  /**
+   * Private so that bind is the only way to get an instance. It does no lookups itself and just
+   * stores views that bind has already found.
+   */
+  private FragmentManualBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout actionsContainer, @NonNull FrameLayout aleatorioButton,
+      @NonNull TextViewCydaBex aleatorioButtonLabel,
+      @NonNull ConstraintLayout bloqueElMillonYLluviaDeMillones, @NonNull FrameLayout elMillon,
+      @NonNull CheckedTextViewCydaBex elMillonCheckedTextView,
+      @NonNull ImageViewCydaBex elMillonImg, @NonNull TextViewCydaBex elMillonLabel,
+      @NonNull ImageViewCydaBex imagenApuestaJuegoBack,
+      @NonNull ImageViewCydaBex imagenApuestaJuegoNext,
+      @NonNull LinearLayout importeYPremioComprobar, @NonNull LinearLayout jokerButton,
+      @NonNull ImageViewCydaBex jokerImage, @NonNull LinearLayout layoutIndicatorNumApuesta,
+      @NonNull FrameLayout limpiarApuesta, @NonNull FrameLayout limpiarBoleto,
+      @NonNull View line, @NonNull CheckedTextViewCydaBex lluviaMillonesCheckedTextView,
+      @NonNull ImageViewCydaBex multiplesIcon, @NonNull LinearLayout notificationContainer,
+      @NonNull LinearLayout numApuestas, @NonNull MyViewPager pager,
+      @NonNull LinearLayout precioBoleto, @NonNull LinearLayout precioBoletoEnComprobar,
+      @NonNull TextViewCydaBex precioDecimalText, @NonNull TextViewCydaBex precioEnteroText,
+      @NonNull TextView precioTextEnComprobar, @NonNull LinearLayout premioBoleto,
+      @NonNull FrameLayout premioContainer, @NonNull LinearLayout premioDecimalesContainer,
+      @NonNull ImageViewCydaBex premioProgress, @NonNull TextView premioText,
+      @NonNull TextView premioWithDecimalsText, @NonNull ProgressBar progressAlmacenar,
+      @NonNull RelativeLayout sectionAlmacenar, @NonNull TextViewCydaBex textAlmacenar,
+      @NonNull TextViewCydaBex textJokerLabel, @NonNull TextViewCydaBex textLimpiarApuestaLabel,
+      @NonNull TextViewCydaBex textLimpiarBoletoLabel, @NonNull TextViewCydaBex textNumApuestas,
+      @NonNull TextViewCydaBex textNumApuestasLabel,
+      @NonNull TextViewCydaBex textPrecioBoletoLabel, @NonNull View tooltipOk) {
+    this.rootView = rootView;
+    this.actionsContainer = actionsContainer;
+    this.aleatorioButton = aleatorioButton;
+    this.aleatorioButtonLabel = aleatorioButtonLabel;
+    this.bloqueElMillonYLluviaDeMillones = bloqueElMillonYLluviaDeMillones;
+    this.elMillon = elMillon;
+    this.elMillonCheckedTextView = elMillonCheckedTextView;
+    this.elMillonImg = elMillonImg;
+    this.elMillonLabel = elMillonLabel;
+    this.imagenApuestaJuegoBack = imagenApuestaJuegoBack;
+    this.imagenApuestaJuegoNext = imagenApuestaJuegoNext;
+    this.importeYPremioComprobar = importeYPremioComprobar;
+    this.jokerButton = jokerButton;
+    this.jokerImage = jokerImage;
+    this.layoutIndicatorNumApuesta = layoutIndicatorNumApuesta;
+    this.limpiarApuesta = limpiarApuesta;
+    this.limpiarBoleto = limpiarBoleto;
+    this.line = line;
+    this.lluviaMillonesCheckedTextView = lluviaMillonesCheckedTextView;
+    this.multiplesIcon = multiplesIcon;
+    this.notificationContainer = notificationContainer;
+    this.numApuestas = numApuestas;
+    this.pager = pager;
+    this.precioBoleto = precioBoleto;
+    this.precioBoletoEnComprobar = precioBoletoEnComprobar;
+    this.precioDecimalText = precioDecimalText;
+    this.precioEnteroText = precioEnteroText;
+    this.precioTextEnComprobar = precioTextEnComprobar;
+    this.premioBoleto = premioBoleto;
+    this.premioContainer = premioContainer;
+    this.premioDecimalesContainer = premioDecimalesContainer;
+    this.premioProgress = premioProgress;
+    this.premioText = premioText;
+    this.premioWithDecimalsText = premioWithDecimalsText;
+    this.progressAlmacenar = progressAlmacenar;
+    this.sectionAlmacenar = sectionAlmacenar;
+    this.textAlmacenar = textAlmacenar;
+    this.textJokerLabel = textJokerLabel;
+    this.textLimpiarApuestaLabel = textLimpiarApuestaLabel;
+    this.textLimpiarBoletoLabel = textLimpiarBoletoLabel;
+    this.textNumApuestas = textNumApuestas;
+    this.textNumApuestasLabel = textNumApuestasLabel;
+    this.textPrecioBoletoLabel = textPrecioBoletoLabel;
+    this.tooltipOk = tooltipOk;
+  }
+
+  /**
+   * Returns the same view that was passed to bind, typed as FrameLayout because bind casts the
+   * root to that class.
+   */
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the layout and binds it in one step. If attachToParent is true, parent must be
+   * non-null.
+   */
+  @NonNull
+  public static FragmentManualBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is always false here, even when a parent is given. The parent still supplies
+    // layout params, and the returned view is the inflated root rather than the parent. That is
+    // what bind needs to receive.
+    View root = inflater.inflate(R.layout.fragment_manual, parent, false);
+    if (attachToParent) {
+      // Attaching happens here instead, after inflation. A null parent with attachToParent true
+      // throws NullPointerException at this call.
+      parent.addView(root);
+    }
+    // The freshly inflated view goes through the same checks as a view bound elsewhere. A layout
+    // lacking a required ID fails here rather than later.
+    return bind(root);
+  }
+
+  /**
+   * Binds a view that already holds this layout, wherever it was inflated. It either returns a
+   * complete binding or throws; it never returns a partial binding.
+   */
+  @NonNull
+  public static FragmentManualBinding bind(@NonNull View rootView) {
+    // Declared outside the labeled block so that after a break it still holds the ID whose lookup
+    // failed.
+    int id;
+    // Every failed lookup breaks out of this block to the error path below. A full pass returns
+    // from inside the block and never reaches that path.
+    missingId: {
+      // Each ID is stored in id before its lookup, and that order matters: the error message reads
+      // id. If the assignment came after the lookup, a failure would report the previous ID.
+      // Lookups run in field-name order, which only decides which ID is reported when several are
+      // missing.
+      id = R.id.actions_container;
+      // The lookup result is cast to the declared type at assignment. A view of another class
+      // under this ID throws ClassCastException instead of taking the missing-ID path.
+      LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.aleatorioButton;
+      FrameLayout aleatorioButton = ViewBindings.findChildViewById(rootView, id);
+      if (aleatorioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.aleatorioButtonLabel;
+      TextViewCydaBex aleatorioButtonLabel = ViewBindings.findChildViewById(rootView, id);
+      if (aleatorioButtonLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.bloque_el_millon_y_lluvia_de_millones;
+      ConstraintLayout bloqueElMillonYLluviaDeMillones = ViewBindings.findChildViewById(rootView, id);
+      if (bloqueElMillonYLluviaDeMillones == null) {
+        break missingId;
+      }
+
+      id = R.id.elMillon;
+      FrameLayout elMillon = ViewBindings.findChildViewById(rootView, id);
+      if (elMillon == null) {
+        break missingId;
+      }
+
+      id = R.id.el_millon_checked_text_view;
+      CheckedTextViewCydaBex elMillonCheckedTextView = ViewBindings.findChildViewById(rootView, id);
+      if (elMillonCheckedTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.elMillonImg;
+      ImageViewCydaBex elMillonImg = ViewBindings.findChildViewById(rootView, id);
+      if (elMillonImg == null) {
+        break missingId;
+      }
+
+      id = R.id.elMillonLabel;
+      TextViewCydaBex elMillonLabel = ViewBindings.findChildViewById(rootView, id);
+      if (elMillonLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.imagenApuestaJuegoBack;
+      ImageViewCydaBex imagenApuestaJuegoBack = ViewBindings.findChildViewById(rootView, id);
+      if (imagenApuestaJuegoBack == null) {
+        break missingId;
+      }
+
+      id = R.id.imagenApuestaJuegoNext;
+      ImageViewCydaBex imagenApuestaJuegoNext = ViewBindings.findChildViewById(rootView, id);
+      if (imagenApuestaJuegoNext == null) {
+        break missingId;
+      }
+
+      id = R.id.importe_y_premio_comprobar;
+      LinearLayout importeYPremioComprobar = ViewBindings.findChildViewById(rootView, id);
+      if (importeYPremioComprobar == null) {
+        break missingId;
+      }
+
+      id = R.id.jokerButton;
+      LinearLayout jokerButton = ViewBindings.findChildViewById(rootView, id);
+      if (jokerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.jokerImage;
+      ImageViewCydaBex jokerImage = ViewBindings.findChildViewById(rootView, id);
+      if (jokerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutIndicatorNumApuesta;
+      LinearLayout layoutIndicatorNumApuesta = ViewBindings.findChildViewById(rootView, id);
+      if (layoutIndicatorNumApuesta == null) {
+        break missingId;
+      }
+
+      id = R.id.limpiarApuesta;
+      FrameLayout limpiarApuesta = ViewBindings.findChildViewById(rootView, id);
+      if (limpiarApuesta == null) {
+        break missingId;
+      }
+
+      id = R.id.limpiarBoleto;
+      FrameLayout limpiarBoleto = ViewBindings.findChildViewById(rootView, id);
+      if (limpiarBoleto == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.lluvia_millones_checked_text_view;
+      CheckedTextViewCydaBex lluviaMillonesCheckedTextView = ViewBindings.findChildViewById(rootView, id);
+      if (lluviaMillonesCheckedTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.multiples_icon;
+      ImageViewCydaBex multiplesIcon = ViewBindings.findChildViewById(rootView, id);
+      if (multiplesIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.notificationContainer;
+      LinearLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (notificationContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.numApuestas;
+      LinearLayout numApuestas = ViewBindings.findChildViewById(rootView, id);
+      if (numApuestas == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      // Requires the view under R.id.pager to be a MyViewPager. A plain view pager under this ID
+      // would fail the cast.
+      MyViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.precioBoleto;
+      LinearLayout precioBoleto = ViewBindings.findChildViewById(rootView, id);
+      if (precioBoleto == null) {
+        break missingId;
+      }
+
+      id = R.id.precio_boleto_en_comprobar;
+      LinearLayout precioBoletoEnComprobar = ViewBindings.findChildViewById(rootView, id);
+      if (precioBoletoEnComprobar == null) {
+        break missingId;
+      }
+
+      id = R.id.precioDecimalText;
+      TextViewCydaBex precioDecimalText = ViewBindings.findChildViewById(rootView, id);
+      if (precioDecimalText == null) {
+        break missingId;
+      }
+
+      id = R.id.precioEnteroText;
+      TextViewCydaBex precioEnteroText = ViewBindings.findChildViewById(rootView, id);
+      if (precioEnteroText == null) {
+        break missingId;
+      }
+
+      id = R.id.precioTextEnComprobar;
+      TextView precioTextEnComprobar = ViewBindings.findChildViewById(rootView, id);
+      if (precioTextEnComprobar == null) {
+        break missingId;
+      }
+
+      id = R.id.premioBoleto;
+      LinearLayout premioBoleto = ViewBindings.findChildViewById(rootView, id);
+      if (premioBoleto == null) {
+        break missingId;
+      }
+
+      id = R.id.premioContainer;
+      FrameLayout premioContainer = ViewBindings.findChildViewById(rootView, id);
+      if (premioContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.premioDecimalesContainer;
+      LinearLayout premioDecimalesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (premioDecimalesContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.premioProgress;
+      ImageViewCydaBex premioProgress = ViewBindings.findChildViewById(rootView, id);
+      if (premioProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.premioText;
+      TextView premioText = ViewBindings.findChildViewById(rootView, id);
+      if (premioText == null) {
+        break missingId;
+      }
+
+      id = R.id.premio_with_decimals_text;
+      TextView premioWithDecimalsText = ViewBindings.findChildViewById(rootView, id);
+      if (premioWithDecimalsText == null) {
+        break missingId;
+      }
+
+      id = R.id.progressAlmacenar;
+      ProgressBar progressAlmacenar = ViewBindings.findChildViewById(rootView, id);
+      if (progressAlmacenar == null) {
+        break missingId;
+      }
+
+      id = R.id.sectionAlmacenar;
+      RelativeLayout sectionAlmacenar = ViewBindings.findChildViewById(rootView, id);
+      if (sectionAlmacenar == null) {
+        break missingId;
+      }
+
+      id = R.id.textAlmacenar;
+      TextViewCydaBex textAlmacenar = ViewBindings.findChildViewById(rootView, id);
+      if (textAlmacenar == null) {
+        break missingId;
+      }
+
+      id = R.id.textJokerLabel;
+      TextViewCydaBex textJokerLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textJokerLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.textLimpiarApuestaLabel;
+      TextViewCydaBex textLimpiarApuestaLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textLimpiarApuestaLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.textLimpiarBoletoLabel;
+      TextViewCydaBex textLimpiarBoletoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textLimpiarBoletoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.textNumApuestas;
+      TextViewCydaBex textNumApuestas = ViewBindings.findChildViewById(rootView, id);
+      if (textNumApuestas == null) {
+        break missingId;
+      }
+
+      id = R.id.textNumApuestasLabel;
+      TextViewCydaBex textNumApuestasLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textNumApuestasLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.textPrecioBoletoLabel;
+      TextViewCydaBex textPrecioBoletoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textPrecioBoletoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tooltipOk;
+      View tooltipOk = ViewBindings.findChildViewById(rootView, id);
+      if (tooltipOk == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout. Any other root type throws ClassCastException here, after
+      // all child lookups have already succeeded.
+      return new FragmentManualBinding((FrameLayout) rootView, actionsContainer, aleatorioButton,
+          aleatorioButtonLabel, bloqueElMillonYLluviaDeMillones, elMillon, elMillonCheckedTextView,
+          elMillonImg, elMillonLabel, imagenApuestaJuegoBack, imagenApuestaJuegoNext,
+          importeYPremioComprobar, jokerButton, jokerImage, layoutIndicatorNumApuesta, limpiarApuesta,
+          limpiarBoleto, line, lluviaMillonesCheckedTextView, multiplesIcon, notificationContainer,
+          numApuestas, pager, precioBoleto, precioBoletoEnComprobar, precioDecimalText,
+          precioEnteroText, precioTextEnComprobar, premioBoleto, premioContainer,
+          premioDecimalesContainer, premioProgress, premioText, premioWithDecimalsText,
+          progressAlmacenar, sectionAlmacenar, textAlmacenar, textJokerLabel, textLimpiarApuestaLabel,
+          textLimpiarBoletoLabel, textNumApuestas, textNumApuestasLabel, textPrecioBoletoLabel,
+          tooltipOk);
+    }
+    // Reached only through a break. getResourceName turns the numeric ID into its full
+    // "package:id/name" form, so the message names the entry that is missing from the layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Missing required views always surface as NullPointerException, whether bind is called
+    // directly or through inflate.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

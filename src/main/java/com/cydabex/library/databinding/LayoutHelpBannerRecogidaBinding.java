@@ -1,0 +1,58 @@
+package com.cydabex.library.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cydabex.R;
+import com.cydabex.utils.TextViewCydaBex;
+
+public final class LayoutHelpBannerRecogidaBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final TextViewCydaBex helpBannerRecogidaButton;
+
+  private LayoutHelpBannerRecogidaBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layout, @NonNull TextViewCydaBex helpBannerRecogidaButton) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.helpBannerRecogidaButton = helpBannerRecogidaButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Casting first means a root that is not a ConstraintLayout throws ClassCastException before the
+   * button lookup. The layout field and rootView always refer to the same view, since the root is
+   * obtained by cast rather than found by id.
+   */
+  @NonNull
+  public static LayoutHelpBannerRecogidaBinding bind(@NonNull View rootView) {
+    ConstraintLayout layout = (ConstraintLayout) rootView;
+    int id;
+    missingId: {
+      id = R.id.help_banner_recogida_button;
+      TextViewCydaBex helpBannerRecogidaButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpBannerRecogidaButton == null) {
+        break missingId;
+      }
+
+      return new LayoutHelpBannerRecogidaBinding((ConstraintLayout) rootView, layout,
+          helpBannerRecogidaButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

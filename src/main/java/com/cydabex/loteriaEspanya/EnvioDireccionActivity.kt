@@ -1,0 +1,687 @@
+package com.cydabex.loteriaEspanya
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.activities.BaseActivity
+import com.cydabex.beans.StateInfo
+import com.cydabex.beans.TelephoneCountry
+import com.cydabex.beans.envios.DireccionPostal
+import com.cydabex.utils.ToastHelper
+import com.cydabex.utils.customViews.ProvinceSpinnerAdapter
+import com.cydabex.utils.rx.RxObserver
+import app.binding.EnvioDireccionBinding
+import dialogs.CountryPickerDialog
+import dialogs.DialogListener
+import exceptions.NoAddressException
+import exceptions.ServerResponseException
+import java.io.InputStream
+import kotlinx.coroutines.launch
+import logging.Logger
+import nj.z0_2
+import validation.IdentityNumberValidator
+
+class EnvioDireccionActivity : BaseActivity() {
+    private lateinit var binding: EnvioDireccionBinding
+    private val logTag: String = "ENVIO_DIRECCION"
+
+    private var selectedCountry: TelephoneCountry? = null
+    private var defaultProvinceIndex: Int = 0
+
+    private lateinit var adapter: ArrayAdapter<String>
+
+    private val countries = TelephoneCountry.getCountriesOrderedByName()
+
+    private var postalCodeValid: Boolean = false
+    private var postalAddress: DireccionPostal? = null
+    private var formChanged: Boolean = false
+
+    private val backCallback =
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Leaving with edits goes through saveAddress, which either offers to save or
+                // closes. Without edits the screen just closes.
+                if (hasFormChanged()) {
+                    saveAddress()
+                } else {
+                    finish()
+                }
+            }
+        }
+
+    private fun showCountryFlag() {
+        selectedCountry?.let { country ->
+            binding.phonePrefix.setText("+${country.telephoneCode}")
+            try {
+                val ims: InputStream =
+                    assets.open("flags/${country.countryCode.lowercase()}.png")
+                val d: Drawable? = Drawable.createFromStream(ims, null)
+                // setCompoundDrawables draws nothing for a drawable without bounds, so the 64x64
+                // box is set here.
+                d?.setBounds(0, 0, 64, 64)
+                binding.phonePrefix.setCompoundDrawables(d, null, null, null)
+                binding.phonePrefix.compoundDrawablePadding = 10
+            } catch (e: Exception) {
+                Logger.info(
+                    logTag,
+                    "No se ha podido cargar la imagen de la bandera del pais ${country.countryCode}",
+                )
+                Logger.exception(logTag, e)
+            }
+            // Unit keeps the let result non-null, so the elvis branch clears the prefix only when
+            // no country is selected, not when the flag fails to load.
+            Unit
+        } ?: binding.phonePrefix.setText("")
+    }
+
+    private fun setupProvinceSpinner() {
+        val data =
+            mutableListOf<String>().apply {
+                // The placeholder is added at index 0 only for Mexico and Spain.
+                // isProvinceSelected treats whatever sits at index 0 as not selected.
+                if (endPointConfigService.getEndPointInfo()!!.isMexico) {
+                    add(CydaBexApp.S.withKey.games.play.selectState)
+                } else if (endPointConfigService.getEndPointInfo()!!.isSpain) {
+                    add(
+                        CydaBexApp.S.withKey.userProfile.userData.formUserData.optionalData.inputProvince.placeholder,
+                    )
+                }
+
+                allInfoService
+                    .getAllInfo()
+                    ?.endPoint
+                    ?.allStates
+                    ?.let { addAll(it) }
+            }
+
+        adapter =
+            object : ProvinceSpinnerAdapter<String>(
+                this,
+                android.R.layout.simple_spinner_item,
+                data,
+            ) {
+                override fun onItemSelected(
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long,
+                ) {
+                    super.onItemSelected(parent, view, position, id)
+                    updateSaveButton()
+                }
+            }
+
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.provinceSpinner.adapter = adapter
+    }
+
+    private fun saveAddress() {
+        val address = readAddress()
+        val isAddressValid = validateAddress(address)
+
+        // An invalid or incomplete form shows a toast and closes the screen without asking, so the
+        // edits are dropped.
+        if (!isAddressValid || !isFormComplete() || !postalCodeValid) {
+            ToastHelper
+                .createToast(
+                    this,
+                    CydaBexApp.S.withKey.localDeliveryInfo.addressError,
+                    Toast.LENGTH_SHORT,
+                )?.show()
+            finish()
+            return
+        }
+        // Any button closes the dialog, and only OK sets this flag. The dismiss listener then sees
+        // false for Discard and just finishes, dropping the edits.
+        var save = false
+        val dialog =
+            createConfirmationDialog(
+                CydaBexApp.S.withKey.global.confirmLosingChanges,
+                object : DialogListener {
+                    override fun ok(dialog: Dialog) {
+                        save = true
+                    }
+
+                    override fun showProgressOnClick(): Boolean = false
+                },
+                false,
+            )
+        dialog.getOkButton()?.setText(CydaBexApp.S.withKey.games.play.buttonSave)
+        dialog.getCancelButton()?.setText(CydaBexApp.S.withKey.games.play.buttonDiscard)
+        dialog.getCloseButton()?.visibility = View.GONE
+
+        dialog.setOnDismissListener {
+            if (save) {
+                if (isAddressValid) {
+                    saveAddressAndFinish(address)
+                    finish()
+                }
+            } else {
+                finish()
+            }
+        }
+        dialog.show()
+    }
+
+    private fun readAddress(): DireccionPostal =
+        DireccionPostal(
+            binding.name.text.toString(),
+            binding.address.text.toString(),
+            binding.postalCode.text.toString(),
+            binding.city.text.toString(),
+            getSelectedProvince(),
+            binding.phonePrefix.text.toString() + binding.phone.text.toString(),
+        )
+
+    private fun validateAddress(address: DireccionPostal): Boolean {
+        if (!address.isCpValid) {
+            binding.postalCode.error = CydaBexApp.S.withKey.localDeliveryInfo.postalCodeError
+            binding.postalCode.requestFocus()
+            return false
+        }
+        if (!address.isValid) {
+            ToastHelper
+                .createToast(
+                    this,
+                    CydaBexApp.S.withKey.localDeliveryInfo.addressError,
+                    Toast.LENGTH_SHORT,
+                )?.show()
+            return false
+        }
+        if (!postalCodeValid) {
+            createInfoDialog(CydaBexApp.S.withKey.localDeliveryInfo.postalCodeMatchAddressError).show()
+            return false
+        }
+        return true
+    }
+
+    private fun confirmChanges(address: DireccionPostal) {
+        if (validateAddress(address)) {
+            saveAddressAndFinish(address)
+        }
+    }
+
+    private fun updateSaveButton() {
+        // When the form cannot be saved, the button stays clickable but gets a no-op listener.
+        if (isFormComplete() && postalCodeValid && formChanged) {
+            binding.saveButton.setBackgroundResource(R.color.green_jugar_fondo)
+            binding.saveButton.setOnClickListener { confirmChanges(readAddress()) }
+        } else {
+            binding.saveButton.setBackgroundResource(R.color.black)
+            binding.saveButton.setOnClickListener { }
+        }
+    }
+
+    private fun checkPostalCode() {
+        val cp = binding.postalCode.text.toString()
+        val province = getSelectedProvince()
+        checkPostalCodeOnServer(cp, province)
+    }
+
+    private fun checkPostalCodeOnServer(
+        cp: String,
+        province: String,
+    ) {
+        lifecycleScope.launch(z0_2.b()) {
+            try {
+                val mes = allInfoService.checkPostalCode(cp, province)
+                // A reply with no verdict counts as an invalid postal code.
+                postalCodeValid = mes.correct ?: false
+                updateSaveButton()
+            } catch (e: Exception) {
+                val mgs =
+                    if (e is ServerResponseException) {
+                        CydaBexApp.S.withKey.error.server.response
+                    } else {
+                        CydaBexApp.S.withKey.global.errorConnection
+                    }
+                runOnUiThread {
+                    ToastHelper
+                        .createToast(
+                            this@EnvioDireccionActivity,
+                            mgs,
+                            Toast.LENGTH_SHORT,
+                        )?.show()
+                }
+                Logger.warning(logTag, e.toString())
+            }
+        }
+    }
+
+    private fun fillAddressFields() {
+        // When the fetched address is not valid, the form starts from the user profile instead.
+        if (postalAddress?.isValid != true) {
+            val userInfo = allInfoService.getAllInfo()?.userInfo
+            postalAddress =
+                DireccionPostal(
+                    userInfo?.nombreYApellidos ?: "",
+                    userInfo?.direccion ?: "",
+                    userInfo?.cp ?: "",
+                    userInfo?.poblacion ?: "",
+                    userInfo?.provincia ?: "",
+                    userInfo?.telefono ?: "",
+                )
+        }
+        // Postal code and province are shown only when they agree with each other. Otherwise both
+        // are cleared and the spinner goes back to index 0.
+        if (endPointConfigService.isPostalCodeForProvince(
+                postalAddress?.codPostal,
+                postalAddress?.provincia,
+            )
+        ) {
+            binding.postalCode.setText(postalAddress?.codPostal)
+            binding.province.setText(postalAddress?.provincia)
+            if (!endPointConfigService.isStateSelectionByPostalCode()) {
+                val spinnerPosition = adapter.getPosition(postalAddress?.provincia)
+                // getPosition returns -1 for a province not in the list, which falls back to index
+                // 0.
+                binding.provinceSpinner.setSelection(if (spinnerPosition >= 0) spinnerPosition else 0)
+            }
+        } else {
+            binding.postalCode.setText("")
+            binding.province.setText("")
+            binding.provinceSpinner.setSelection(0)
+        }
+        binding.name.setText(postalAddress?.nombre)
+        binding.address.setText(postalAddress?.direccion)
+        binding.city.setText(postalAddress?.poblacion)
+        binding.phone.setText(getPhoneNumberWithoutPrefix())
+        binding.observations.setText(getDeliveryInstructions())
+    }
+
+    /**
+     * A blank stored phone counts as unchanged whatever is typed. Observations are not compared.
+     */
+    private fun hasFormChanged(): Boolean =
+        !(
+            postalAddress?.nombre == binding.name.text.toString() &&
+                postalAddress?.direccion == binding.address.text.toString() &&
+                postalAddress?.poblacion == binding.city.text.toString() &&
+                postalAddress?.codPostal == binding.postalCode.text.toString() &&
+                postalAddress?.provincia == getSelectedProvince() &&
+                (
+                    postalAddress?.telefono.isNullOrBlank() ||
+                        postalAddress?.telefono == binding.phonePrefix.text.toString() + binding.phone.text.toString()
+                )
+        )
+
+    private fun restoreAddressFields(address: DireccionPostal?) {
+        var states: List<StateInfo>? = null
+        if (endPointConfigService.isStateSelectionByPostalCode()) {
+            states = endPointConfigService.getEndPointInfo()?.states
+        }
+        // With states resolved from the postal code, the province field is filled by
+        // PostalCodeWatcher and cannot be typed into. The spinner and its adapter are never set up
+        // on this path.
+        if (!states.isNullOrEmpty()) {
+            binding.provinceSpinner.visibility = View.GONE
+            binding.province.apply {
+                hint = CydaBexApp.S.withKey.userProfile.userData.formUserData.optionalData.inputProvince.placeholderAutocomplete
+                keyListener = null
+                visibility = View.VISIBLE
+                setText(address?.provincia)
+            }
+            // Postal codes are capped at 5 characters in this mode.
+            binding.postalCode.filters = arrayOf(InputFilter.LengthFilter(5))
+            binding.postalCode.addTextChangedListener(
+                PostalCodeWatcher(
+                    binding,
+                    this@EnvioDireccionActivity,
+                ),
+            )
+            // This watcher is added after PostalCodeWatcher. Every onTextChanged runs before any
+            // afterTextChanged, so the province is already filled when the button is re-evaluated.
+            binding.postalCode.addTextChangedListener(
+                object : TextWatcher {
+                    override fun beforeTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int,
+                    ) {}
+
+                    override fun onTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int,
+                    ) {}
+
+                    override fun afterTextChanged(s: Editable?) {
+                        updateSaveButton()
+                    }
+                },
+            )
+        } else {
+            setupProvinceSpinner()
+            binding.provinceSpinner.setSelection(adapter.getPosition(address?.provincia))
+            // An empty province selects defaultProvinceIndex, which is the placeholder slot 0
+            // here.
+            if (address?.provincia.isNullOrEmpty()) {
+                binding.provinceSpinner.setSelection(defaultProvinceIndex)
+            } else {
+                binding.provinceSpinner.setSelection(adapter.getPosition(address?.provincia))
+            }
+            // The adapter itself is the selection listener. Its onItemSelected override refreshes
+            // the save button on every pick.
+            binding.provinceSpinner.onItemSelectedListener = adapter as AdapterView.OnItemSelectedListener
+        }
+
+        binding.name.setText(address?.nombre)
+        binding.address.setText(address?.direccion)
+        binding.city.setText(address?.poblacion)
+        binding.postalCode.setText(address?.codPostal)
+        binding.phone.setText(getPhoneNumberWithoutPrefix())
+        binding.observations.setText(getDeliveryInstructions())
+    }
+
+    private fun getDeliveryInstructions(): String =
+        if (preferencesStore.hasObservacionesForDelivery()) {
+            preferencesStore.getObservacionesForDelivery()
+        } else {
+            ""
+        }
+
+    private fun getPhoneNumberWithoutPrefix(): String? {
+        val telefono =
+            if (postalAddress?.telefono.isNullOrEmpty()) {
+                allInfoService.getAllInfo()?.userInfo?.telefono
+            } else {
+                postalAddress?.telefono
+            }
+        // Keeps the matching country with the longest (highest) telephone code
+        for (c in countries) {
+            if (telefono
+                    ?.replace("+", "")
+                    ?.replace(" ", "")
+                    ?.startsWith(c.telephoneCode.toString()) == true
+            ) {
+                // The codes are compared as numbers, so for "1809…" the code 1809 wins over 1.
+                if (selectedCountry == null) {
+                    selectedCountry = c
+                } else if (c.telephoneCode > selectedCountry!!.telephoneCode) {
+                    selectedCountry = c
+                }
+            }
+        }
+
+        // With no stored phone, or no matching code, the prefix falls back to the device's default
+        // country.
+        if (selectedCountry == null) {
+            selectedCountry =
+                TelephoneCountry(
+                    deviceLocale.getDefaultCountry().getCountryCode(),
+                    deviceLocale.getDefaultCountry().getTelephoneCode(),
+                )
+        }
+        showCountryFlag()
+        // Only "+" is stripped before cutting the prefix digits off. For example, "+34612345678"
+        // with code 34 becomes "34612345678", and dropping two characters leaves "612345678".
+        return telefono
+            ?.replace("+", "")
+            ?.substring(selectedCountry?.telephoneCode.toString().length)
+    }
+
+    /**
+     * This must branch exactly like restoreAddressFields. The adapter exists only on the spinner
+     * path, so reading it in postal-code mode would hit an uninitialised lateinit.
+     */
+    private fun getSelectedProvince(): String {
+        var states: List<StateInfo>? = null
+        if (endPointConfigService.isStateSelectionByPostalCode()) {
+            states = endPointConfigService.getEndPointInfo()?.states
+        }
+        return if (!states.isNullOrEmpty()) {
+            binding.province.text.toString()
+        } else {
+            adapter.getItem(binding.provinceSpinner.selectedItemPosition) ?: ""
+        }
+    }
+
+    private fun isProvinceSelected(): Boolean {
+        var states: List<StateInfo>? = null
+        if (endPointConfigService.isStateSelectionByPostalCode()) {
+            states = endPointConfigService.getEndPointInfo()?.states
+        }
+        return if (!states.isNullOrEmpty()) {
+            !binding.province.text.isNullOrEmpty()
+        } else {
+            adapter.getItem(binding.provinceSpinner.selectedItemPosition) != adapter.getItem(
+                0,
+            ) // index 0 holds the placeholder
+        }
+    }
+
+    /**
+     * The phone field holds only the local part, without the prefix, and must be exactly 9
+     * characters.
+     */
+    private fun isFormComplete(): Boolean =
+        !(
+            binding.name.text.isNullOrBlank() ||
+                binding.address.text.isNullOrBlank() ||
+                binding.city.text.isNullOrBlank() ||
+                binding.postalCode.text.isNullOrBlank() ||
+                !isProvinceSelected() ||
+                !IdentityNumberValidator.isValid(binding.phone.text) ||
+                binding.phone.text?.length != 9
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Logger.debug(logTag, "onCreate")
+        binding = EnvioDireccionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        val appBarHeader =
+            initActionBar(
+                CydaBexApp.S.withKey.localDeliveryInfo.editAddress,
+                null,
+                true,
+                binding.appBar.root,
+            )
+        appBarHeader.findViewById<View>(R.id.rightImagen).visibility =
+            View.GONE
+        backButton.setOnClickListener {
+            backCallback.handleOnBackPressed()
+        }
+        val addressObserver: RxObserver<DireccionPostal?> =
+            object : RxObserver<DireccionPostal?>(this) {
+                override fun onSuccess(t: DireccionPostal?) {
+                    t?.let {
+                        postalAddress = t
+                        // restoreAddressFields must run first, because it creates the adapter that
+                        // fillAddressFields reads with getPosition.
+                        restoreAddressFields(postalAddress)
+                        fillAddressFields()
+                    }
+                }
+            }
+        // A missing address yields an empty DireccionPostal, so onSuccess still builds the form.
+        // Any other failure returns null, which onSuccess skips, and the error goes to the
+        // observer on the UI thread.
+        executeAsync({
+            try {
+                addressRepository.fetchAddress()
+            } catch (e: NoAddressException) {
+                DireccionPostal()
+            } catch (e2: Exception) {
+                Logger.error(
+                    logTag,
+                    "Problem getting address from server: $e2",
+                )
+                runOnUiThread { addressObserver.onError(e2) }
+                null
+            }
+        }, addressObserver)
+        val textWatcher =
+            object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    // setText also fires text watchers, so filling the form from the fetched
+                    // address sets this flag too.
+                    formChanged = true
+                    updateSaveButton()
+                }
+            }
+
+        val cpTextWatcher =
+            object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    formChanged = true
+                    // Every postal code edit starts a server check. Until it answers,
+                    // postalCodeValid keeps its previous value.
+                    checkPostalCode()
+                }
+            }
+
+        val phoneFocusChangeListener =
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
+                    val phone = binding.phone.text.toString()
+                    if (!isPhoneValid(phone, binding.phonePrefix.text.toString(), false)) {
+                        binding.phone.error =
+                            CydaBexApp.S.withKey.global.fields.phone.valdation.format
+                    } else {
+                        binding.phone.error = null
+                    }
+                }
+            }
+
+        binding.name.addTextChangedListener(textWatcher)
+        binding.address.addTextChangedListener(textWatcher)
+        binding.city.addTextChangedListener(textWatcher)
+        binding.postalCode.addTextChangedListener(cpTextWatcher)
+        binding.phone.addTextChangedListener(textWatcher)
+        binding.phone.onFocusChangeListener = phoneFocusChangeListener
+        binding.observations.addTextChangedListener(textWatcher)
+        binding.phone.setCompoundDrawables(null, null, null, null)
+
+        binding.phonePrefix.setOnClickListener {
+            CountryPickerDialog(
+                this,
+                CydaBexApp.S.withKey.userProfile.verifyPhone.selectPrefixOrCountry,
+                false,
+                { country: TelephoneCountry ->
+                    selectedCountry = country
+                    showCountryFlag()
+                    updateSaveButton()
+                },
+            ).showPicker()
+        }
+
+        binding.provinceSpinner.setSelection(0)
+
+        updateSaveButton()
+    }
+
+    private fun saveAddressAndFinish(address: DireccionPostal) {
+        // Instructions are stored locally and only when non-empty, so clearing the field leaves
+        // the earlier stored value in place.
+        if (hasDeliveryInstructions()) {
+            preferencesStore.setObservacionesForDelivery(binding.observations.text.toString())
+        }
+
+        // The update runs without being awaited. Failures are only logged, and the screen closes
+        // right away.
+        executeAsync({
+            try {
+                addressRepository.updateAddress(address)
+                Unit
+            } catch (e: NoAddressException) {
+                DireccionPostal()
+            } catch (e2: Exception) {
+                Logger.error(
+                    logTag,
+                    "Problem getting address from server: $e2",
+                )
+                null
+            }
+        }, object : RxObserver<Any?>(this) {})
+        val data = Intent(this, BaseActivity::class.java)
+        data.putExtra("direccionPostal", address)
+        // Callers read result code 102 and the "direccionPostal" extra.
+        setResult(102, data)
+        finish()
+    }
+
+    private fun hasDeliveryInstructions(): Boolean =
+        !binding.observations.text.isNullOrEmpty()
+
+    class PostalCodeWatcher internal constructor(
+        private val binding: EnvioDireccionBinding,
+        private val activity: EnvioDireccionActivity,
+    ) : TextWatcher {
+        override fun beforeTextChanged(
+            s: CharSequence?,
+            start: Int,
+            count: Int,
+            after: Int,
+        ) {
+        }
+
+        override fun onTextChanged(
+            s: CharSequence?,
+            start: Int,
+            before: Int,
+            count: Int,
+        ) {
+            // The province is looked up on every keystroke, partial codes included. An empty code
+            // clears it.
+            if (s.toString().isEmpty()) {
+                binding.province.setText("")
+            } else {
+                binding.province.setText(
+                    activity.endPointConfigService.getStateByPostalCode(s.toString()).getName(),
+                )
+                binding.province.setTextColor(ContextCompat.getColor(activity, R.color.black))
+            }
+        }
+
+        override fun afterTextChanged(s: Editable?) {}
+    }
+}

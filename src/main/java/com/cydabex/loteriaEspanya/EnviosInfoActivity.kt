@@ -1,0 +1,94 @@
+package com.cydabex.loteriaEspanya
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.text.HtmlCompat
+import app.binding.ActivitySharedPromoBinding
+import databinding.ContainerButtonsBinding
+import databinding.ContainerInfoBinding
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.activities.BaseActivity
+import com.cydabex.utils.FontFace
+import java.util.Collections
+import logging.Logger
+
+/**
+ * Shows the three delivery steps. Subtitle, price and count come from companion fields that
+ * createIntent fills, not from Intent extras.
+ */
+class EnviosInfoActivity : BaseActivity() {
+
+    private lateinit var binding: ActivitySharedPromoBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Logger.d("EnviosInfoActivity", "onCreate")
+
+        binding = ActivitySharedPromoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Passing true attaches the inflated layout straight into containerInfo, so no separate
+        // addView is needed.
+        val containerInfoBinding = ContainerInfoBinding.inflate(layoutInflater, binding.containerInfo, true)
+        val containerButtonsBinding = ContainerButtonsBinding.inflate(layoutInflater, binding.containerButtons, true)
+
+        binding.backgroundImage.setImageResource(R.drawable.burbujas_fondo)
+
+        binding.primaryLayout.visibility = View.VISIBLE
+        binding.secondaryLayout.visibility = View.VISIBLE
+
+        containerInfoBinding.title.setTypeface(fontFace.typeface(FontFace.FontName.LATO_BLACK))
+        // Reading subtitle throws if createIntent has not run in this process, because lateinit
+        // fields have no default.
+        containerInfoBinding.subtitle.text = subtitle
+        // The "total" placeholder takes adminsCount as plain decimal text, e.g. 4 becomes "4".
+        containerInfoBinding.step1.text = CydaBexApp.S.withPlaceholders(
+            CydaBexApp.S.withKey.tickets.list.buttons.deliver.info.step1,
+            Collections.singletonMap("total", adminsCount.toString())
+        ).toSpanned()
+        containerInfoBinding.step2.text = CydaBexApp.S.withKey.tickets.list.buttons.deliver.info.step2.toSpanned()
+        containerInfoBinding.step3.text = CydaBexApp.S.withPlaceholders(
+            CydaBexApp.S.withKey.tickets.list.buttons.deliver.info.step3,
+            Collections.singletonMap("price", priceText)
+        ).toSpanned()
+
+        binding.backButton.setOnClickListener { onBackButtonClick(this@EnviosInfoActivity, it) }
+
+        containerButtonsBinding.actionButton.setOnClickListener {
+            onFooterButtonClick(this@EnviosInfoActivity, it)
+        }
+    }
+
+    private fun onBackButtonClick(activity: EnviosInfoActivity, view: View) {
+        activity.finish()
+    }
+
+    private fun onFooterButtonClick(activity: EnviosInfoActivity, view: View) {
+        activity.finish()
+    }
+
+    /**
+     * Strings may carry HTML markup; legacy mode turns each block tag into its own paragraph.
+     */
+    private fun String.toSpanned() = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    companion object {
+        // Set by createIntent before the activity is started
+        private lateinit var subtitle: String
+        private lateinit var priceText: String
+        private var adminsCount: Int = 0
+
+        // Each call overwrites the previous values, so every instance started later shows the last
+        // arguments passed.
+        fun createIntent(context: Context, subtitle: String, priceText: String, adminsCount: Int): Intent {
+            EnviosInfoActivity.subtitle = subtitle
+            EnviosInfoActivity.priceText = priceText
+            EnviosInfoActivity.adminsCount = adminsCount
+            return Intent(context, EnviosInfoActivity::class.java)
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.cydabex.loteriaEspanya
+
+import android.widget.TextView
+
+// Used by EnviosRecogidasConfigurator
+class RecogidaSecondTextApplier(private val view: TextView) : (String?) -> Unit {
+    override fun invoke(text: String?) {
+        // Null is set as is, so the view shows no text.
+        view.text = text
+    }
+}

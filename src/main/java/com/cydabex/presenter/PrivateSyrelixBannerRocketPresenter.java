@@ -1,0 +1,81 @@
+package com.cydabex.presenter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cydabex.R;
+import com.cydabex.activities.BaseActivity;
+import com.cydabex.beans.quadalio.SyrelixInfo;
+import com.cydabex.utils.Fonts;
+
+/**
+ * Fills a syrelix banner from SyrelixInfo, using views found in the activity layout.
+ */
+public class PrivateSyrelixBannerRocketPresenter {
+    @BindView
+    TextView amount;
+    @BindView
+    ImageView imagenSyrelix;
+    @BindView
+    TextView members;
+    @BindView
+    TextView syrelixNombre;
+
+    private SyrelixInfo syrelixInfo;
+    private BaseActivity activity;
+
+    public PrivateSyrelixBannerRocketPresenter(SyrelixInfo syrelixInfo, BaseActivity activity) {
+        this.syrelixInfo = syrelixInfo;
+        this.activity = activity;
+    }
+
+
+    public void updateView(){
+
+        // Binds against the whole activity view tree on each call, so all four ids must be in the
+        // activity layout.
+        ButterKnife.bind(this, activity);
+
+        amount.setTypeface(activity.getFonts().getFont(Fonts.FontType.LATO_BLACK));
+        members.setTypeface(activity.getFonts().getFont(Fonts.FontType.LATO_BLACK));
+
+        syrelixNombre.setText(syrelixInfo.getNombre());
+
+        // Any type other than these four leaves the previous image in place.
+        switch (syrelixInfo.getTypeSyrelixFilter())
+        {
+            case SYRELIX_PRIVADA:
+                imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_privada));
+                break;
+            case SYRELIX_SOCIAL:
+                imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_rocket));
+                break;
+            case SYRELIX_FIJA:
+                imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_fija));
+                break;
+            case SYRELIX_SOLIDARIA:
+                imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_solidary));
+                break;
+        }
+
+        // The amount is always followed by a trailing space.
+        amount.setText(activity.getNumberFormatter().formatAmount(syrelixInfo.getBote().doubleValue()) + " ");
+        // Sold-out or closed quadalio are shown in red. Black is set explicitly so a reused view
+        // loses an earlier red.
+        if(syrelixInfo.isAgotado() || syrelixInfo.isCerrado())
+        {
+            amount.setTextColor(activity.getResources().getColor(R.color.red_light));
+            members.setTextColor(activity.getResources().getColor(R.color.red_light));
+        }else {
+            amount.setTextColor(Color.BLACK);
+            members.setTextColor(Color.BLACK);
+        }
+        // Concatenating with "" makes a String, so setText does not read the count as a resource
+        // id.
+        members.setText(syrelixInfo.getNumMembers() + "");
+    }
+}

@@ -1,0 +1,89 @@
+package com.cydabex.push
+
+import com.cydabex.services.BoletosService
+import com.cydabex.services.UserService
+import com.cydabex.services.log.LoggerService
+import com.cydabex.services.preferences.PreferencesService
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+class TokenService (
+    private val preferences: PreferencesService,
+    private val userService: UserService,
+    private val boletosService: BoletosService,
+    private val tokenProvider: ITokenProvider
+) {
+    /**
+     * Guards against overlapping saves. A call that arrives while another save is running is
+     * dropped, not queued.
+     */
+    private val refreshing = AtomicBoolean(false)
+
+    fun refreshToken() {
+        // Stored only when it differs, and always before the token listener is registered.
+        if (preferences.deviceType2 != tokenProvider.getDeviceType()) {
+            preferences.saveDeviceType2(tokenProvider.getDeviceType());
+        }
+
+        tokenProvider.registerTokenListener {
+            saveToken(it)
+        }
+    }
+
+    fun saveToken(token: String) {
+
+        // Only one thread gets past this at a time. Any other thread takes the warning branch.
+        if (refreshing.compareAndSet(false, true)) {
+            val savedRegistrationId = preferences.registrationId2
+            LoggerService.debug(
+                "PUSH_TOKEN_SERVICE",
+                "New token : $token ,  token saved : $savedRegistrationId"
+            );
+
+            // Change the token when it has changed
+            if (savedRegistrationId != token) {
+                // Update the token in the server
+                if (preferences.hasCredentials2()) { // when the user is registered
+                    LoggerService.info("PUSH_TOKEN_SERVICE", "Saving and registering in Back new token")
+                    // The token is stored before the server call. A later call with the same token
+                    // takes the unchanged branch, even if both sends below failed.
+                    preferences.saveRegistrationId2(token)
+
+                    if (userService.updateTokenFcm2()) {
+                        LoggerService.info("PUSH_TOKEN_SERVICE", "Token sent successfully to server.")
+                    } else {
+                        // retry notifying server
+                        try {
+                            // Fallback path. Any failure here is caught and only logged.
+                            boletosService.refreshAllInfo2()
+                            LoggerService.info(
+                                "PUSH_TOKEN_SERVICE",
+                                "Retrying, Token sent successfully to server."
+                            )
+                        } catch (e: Throwable) {
+                            LoggerService.error(
+                                "PUSH_TOKEN_SERVICE",
+                                "Token can not be sent to server."
+                            )
+                        }
+                    }
+                } else {
+                    // Without credentials the token is not stored, so the next call with the same
+                    // token tries again.
+                    LoggerService.error(
+                        "PUSH_TOKEN_SERVICE",
+                        "Not registered, Token can not be sent to server because user is not registered."
+                    );
+                }
+            } else {
+                LoggerService.info("PUSH_TOKEN_SERVICE", "Token not changed, it's not necessary to save it")
+            }
+
+            // This is the only place the flag is cleared, and it is reached only when nothing
+            // above throws.
+            refreshing.set(false)
+        } else {
+            LoggerService.warning("PUSH_TOKEN_SERVICE", "Ya existe un proceso de guardado del token, cancelando.")
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.cydabex.push.fcm;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.cydabex.services.LogHelper;
+
+import kotlin.jvm.functions.Function1;
+
+final class TokenCompleteListener<TResult> implements OnCompleteListener<String> {
+
+    @Override
+    public void onComplete(Task<String> task) {
+        if (!task.isSuccessful()) {
+            Throwable e = task.getException();
+            if (e != null) {
+                LogHelper.instance.logThrowable("PUSH_FCM_TOKEN_PROVIDER", e);
+                return;
+            }
+            return;
+        }
+        final String token = task.getResult();
+        LogHelper.instance.info("PUSH_FCM_TOKEN_PROVIDER", "FCM token received");
+        // Deliver the token off the callback thread
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                Function1 currentCallback = callback;
+                currentCallback.invoke(token);
+            }
+        }).start();
+    }
+
+    TokenCompleteListener(Function1 callback) {
+        this.callback = callback;
+    }
+
+    final Function1 callback;
+}

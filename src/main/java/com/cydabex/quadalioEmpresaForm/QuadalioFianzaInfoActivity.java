@@ -1,0 +1,167 @@
+package com.cydabex.quadalioEmpresaForm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.text.HtmlCompat;
+
+import com.cydabex.R;
+import com.cydabex.activities.BaseActivity;
+import com.cydabex.quadalioEmpresaForm.state.QuadalioEmpresaFormViewModel;
+import com.cydabex.databinding2.InfoAbstractBinding;
+import com.cydabex.databinding2.QuadalioFianzaInfoBinding;
+import com.cydabex.databinding2.QuadalioFianzaInfoButtonsBinding;
+
+import d.f.b.g;
+import d.f.b.k;
+
+/**
+ * Activity que muestra la información de la fianza de una peña y devuelve la elección como resultado.
+ */
+public final class QuadalioFianzaInfoActivity extends BaseActivity {
+    /**
+     * When true, the choice buttons are disabled and no result is ever set, so the caller sees
+     * RESULT_CANCELED.
+     */
+    private boolean readOnly;
+    private String currentValue;
+    public static final Companion Companion = new Companion((g)null);
+
+    /**
+     * Gives the listeners a static route to the private saveResultAndFinish.
+     */
+    public static final void finishWithResult(QuadalioFianzaInfoActivity activity) {
+        activity.saveResultAndFinish();
+    }
+
+    /**
+     * Returns the readOnly flag. The divide button checks it before writing a result.
+     */
+    public final boolean initSecurity() {
+        return this.readOnly;
+    }
+
+    public final void setCurrentValue(String string) {
+        this.currentValue = string;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        InfoAbstractBinding binding = InfoAbstractBinding.inflate(this.getLayoutInflater());
+        k.a((Object)binding, "ActivityInfoAbstractBind…g.inflate(layoutInflater)");
+        this.setContentView((View)binding.getRoot());
+        QuadalioFianzaInfoBinding infoBinding = QuadalioFianzaInfoBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerInfo, true);
+        k.a((Object)infoBinding, "ActivityQuadalioFianzaInfo…ding.containerInfo, true)");
+        QuadalioFianzaInfoButtonsBinding buttonsBinding = QuadalioFianzaInfoButtonsBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerButtons, true);
+        k.a((Object)buttonsBinding, "ActivityQuadalioFianzaInfo…g.containerButtons, true)");
+        // Defaults to editable when the flag is absent.
+        this.readOnly = this.getIntent().getBooleanExtra("READ_ONLY_ARG", false);
+        // Without CURR_VAL_ARG, currentValue stays null, and null is what close or back return.
+        if (this.getIntent().hasExtra("CURR_VAL_ARG")) {
+            this.currentValue = this.getIntent().getStringExtra("CURR_VAL_ARG");
+        }
+
+        if (this.readOnly) {
+            AppCompatTextView button = buttonsBinding.buttonDividir;
+            k.a((Object)button, "buttonsBinding.buttonDividir");
+            button.setEnabled(false);
+            button = buttonsBinding.buttonDividir;
+            k.a((Object)button, "buttonsBinding.buttonDividir");
+            button.setAlpha(0.4F);
+            button = buttonsBinding.buttonCancel;
+            k.a((Object)button, "buttonsBinding.buttonCancel");
+            button.setEnabled(false);
+        }
+
+        // Close returns currentValue unchanged, which is the value the screen was opened with
+        // unless cancel changed it.
+        binding.buttonClose.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View it) {
+                QuadalioFianzaInfoActivity.finishWithResult(QuadalioFianzaInfoActivity.this);
+            }
+        }));
+        // Divide writes the string "true", not a boolean. The key comes from the form view model
+        // so both sides use the same name.
+        buttonsBinding.buttonDividir.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View it) {
+                if (!QuadalioFianzaInfoActivity.this.initSecurity()) {
+                    Intent intent = QuadalioFianzaInfoActivity.this.getIntent();
+                    intent.putExtra(QuadalioEmpresaFormViewModel.ResultKeys.getFianzaResultKey(), "true");
+                    // -1 is Activity.RESULT_OK. The launch intent itself is reused as result data,
+                    // so its input extras go back to the caller too.
+                    QuadalioFianzaInfoActivity.this.setResult(-1, intent);
+                }
+
+                QuadalioFianzaInfoActivity.this.finish();
+            }
+        }));
+        buttonsBinding.buttonCancel.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View it) {
+                // Cancel sets "false" before saving, so it returns "false" rather than the
+                // incoming value.
+                QuadalioFianzaInfoActivity.this.setCurrentValue("false");
+                QuadalioFianzaInfoActivity.finishWithResult(QuadalioFianzaInfoActivity.this);
+            }
+        }));
+        // "20€" is used only when PRICE_ARG is absent. createIntent always sets it, so the
+        // fallback applies only to intents built elsewhere.
+        String price =
+                this.getIntent().hasExtra("PRICE_ARG") ? ((this.getIntent().getExtras() != null) ? this.getIntent().getExtras().getString("PRICE_ARG") : null) : "20€";
+        AppCompatTextView it = infoBinding.textInfoPrice;
+        k.a((Object)it, "infoBinding.textInfoPrice");
+        it.setText((CharSequence) HtmlCompat
+                .fromHtml(this.getString(R.string.quadalio_fianza_info_description0, new Object[]{price}), 0));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The result is stored before the default back handling runs, so the caller receives it.
+        this.saveResultAndFinish();
+        super.onBackPressed();
+    }
+
+    /**
+     * Shared by close, cancel and back.
+     */
+    private final void saveResultAndFinish() {
+        if (!this.readOnly) {
+            Intent intent = this.getIntent();
+            intent.putExtra(QuadalioEmpresaFormViewModel.ResultKeys.getFianzaResultKey(), this.currentValue);
+            this.setResult(-1, intent);
+        }
+
+        this.finish();
+    }
+
+    /**
+     * Companion object with a static helper method to create the Intent for this activity.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g marker) {
+            this();
+        }
+
+        /**
+         * readOnly disables both choice buttons. currentValue is what close and back return when
+         * nothing was chosen.
+         */
+        public final Intent createIntent(Context context, String price, boolean readOnly, String currentValue) {
+            k.c(price, "price");
+            k.c(currentValue, "currentValue");
+            Intent intent = new Intent(context, QuadalioFianzaInfoActivity.class);
+            intent.putExtra("PRICE_ARG", price);
+            intent.putExtra("READ_ONLY_ARG", readOnly);
+            intent.putExtra("CURR_VAL_ARG", currentValue);
+            return intent;
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.cydabex.scanner;
+
+public enum PrizeStatus {
+
+    PREMIADO,
+    NO_PREMIADO,
+    FUTURO
+}

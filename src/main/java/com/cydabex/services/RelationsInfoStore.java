@@ -1,0 +1,54 @@
+package com.cydabex.services;
+
+import com.cydabex.beans.RelationsInfo;
+import com.cydabex.services.http.AbstractService;
+import com.cydabex.services.http.HttpException;
+import com.cydabex.services.preferences.PreferencesService;
+
+import java.util.List;
+
+public class RelationsInfoStore extends AbstractService {
+    RelationsInfo info;
+    PreferencesService preferences;
+    public RelationsInfoStore(PreferencesService preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * The cached instance wins. With nothing stored, an empty RelationsInfo is cached. If parsing
+     * the stored JSON throws HttpException, info stays null and null is returned.
+     */
+    public RelationsInfo getRelationsInfo() {
+        if (info != null) {
+            return info;
+        }
+
+        String json = preferences.getLastRelationsInfoJson();
+        if (json == null) {
+            info = new RelationsInfo();
+            return info;
+        }
+
+        try {
+            info = (RelationsInfo) parseResponse(json, RelationsInfo.class);
+        } catch (HttpException e) {
+        }
+        return info;
+    }
+
+    public void saveRelationsInfo(RelationsInfo relationsInfo) {
+        // The cache is updated before persisting. Nulls are kept in the stored JSON so cleared
+        // fields round-trip.
+        info = relationsInfo;
+        String json = getGsonSerializingNulls().s(info);
+
+        preferences.setLastRelationsInfoJson(json);
+    }
+
+    public void saveRelations(List relations) {
+        // Relies on getRelationsInfo returning non-null, which fails only after a parse error.
+        RelationsInfo info = getRelationsInfo();
+        info.setRelations(relations);
+        saveRelationsInfo(info);
+  }
+}

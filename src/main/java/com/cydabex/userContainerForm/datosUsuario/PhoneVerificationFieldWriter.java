@@ -1,0 +1,24 @@
+package com.cydabex.userContainerForm.datosUsuario;
+
+import com.cydabex.services.AllInfoService;
+import com.cydabex.services.BoletoService;
+import com.cydabex.services.UserService;
+
+/**
+ * Static setters that write a service directly into the given UserDataFragment field, replacing
+ * whatever it held.
+ */
+public final class PhoneVerificationFieldWriter {
+
+    public static void setUserService(UserDataFragment instance, UserService object) {
+        instance.userService = object;
+    }
+
+    public static void setAllInfoService(UserDataFragment instance, BoletoService object) {
+        instance.allInfoService = object;
+    }
+
+    public static void setUserInfoService(UserDataFragment instance, AllInfoService object) {
+        instance.userInfoService = object;
+    }
+}

@@ -1,0 +1,184 @@
+package com.cydabex.utils
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.text.style.SuperscriptSpan
+import app.services.EndPointConfigService
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.activities.JoinGroupActivity
+import com.cydabex.beans.juegos.descriptors.BetTypeIdGenericDescriptor
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+/**
+ * Helpers that turn amounts and codes into display text, plus random number pickers for bets.
+ */
+object AmountFormatter {
+
+    /**
+     * d must not be null (d!! throws). Integer and decimal text sizes fall back to dimension
+     * resources when their overrides are null.
+     */
+    fun formatSpanned(d: Double?, activity: Context, endPointConfigService: EndPointConfigService, textSizeCompartirEntero: Float?, textSizeCompartirDecimal: Float?): CharSequence {
+        val textSizeEntero = textSizeCompartirEntero?.toInt() ?: activity.resources.getDimensionPixelSize(R.dimen.textSizeCompartirEntero)
+        val textSizeDecimal = textSizeCompartirDecimal?.toInt() ?: activity.resources.getDimensionPixelSize(R.dimen.textSizeAdministracionPoblacion)
+
+        val amount = endPointConfigService.formatWithDecimals(d!!, 2)
+        val amountSplit = amount.split(Regex(",|\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
+
+        val span1 = SpannableString(amountSplit[0])
+        // When the text starts with a digit, the currency symbol is taken to trail the number. It
+        // is then cut from the decimals and appended again as span3 at the integer size.
+        val hasCurrency = amount.toCharArray()[0].isDigit()
+        val span3 = if (hasCurrency) SpannableString(endPointConfigService.currencySymbol()) else SpannableString("")
+
+        val span2 = if (amountSplit.size > 1) {
+            var decimales = amount.split(Regex(",|\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+            // Drops exactly one trailing character, so the trailing symbol must be a single
+            // character.
+            if (hasCurrency) decimales = decimales.substring(0, decimales.length - 1) // Quitamos el símbolo del euro si pilla
+            SpannableString(CydaBexApp.stringOverrides["decimal_separator"] + decimales)
+        } else SpannableString("")
+
+        span1.setSpan(StyleSpan(Typeface.BOLD), 0, span1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span1.setSpan(android.text.style.AbsoluteSizeSpan(textSizeEntero), 0, span1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        // JoinGroupActivity scales the decimals to 0.6 of the surrounding size instead of the
+        // fixed decimal size.
+        val smallTextSizeSpan = if (activity is JoinGroupActivity) RelativeSizeSpan(0.6f) else android.text.style.AbsoluteSizeSpan(textSizeDecimal)
+        span2.setSpan(smallTextSizeSpan, 0, span2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span2.setSpan(StyleSpan(Typeface.BOLD), 0, span2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span2.setSpan(SuperscriptSpan(), 0, span2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        span3.setSpan(StyleSpan(Typeface.BOLD), 0, span3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span3.setSpan(android.text.style.AbsoluteSizeSpan(textSizeEntero), 0, span3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        return TextUtils.concat(span1, span2, span3)
+    }
+
+    fun formatDecimal(number: Double): String {
+        // Only a positive fractional part gets two decimals with the override separator, e.g. 2.5
+        // gives "2.50" and 3.0 gives "3".
+        return if (number - number.toInt() > 0) {
+            val desired = DecimalFormat("#0.00").format(number)
+            desired.replace(".", CydaBexApp.stringOverrides["decimal_separator"]!!)
+        } else number.toInt().toString()
+    }
+
+
+    fun formatDefault(d: Double?) = formatRounded(d)
+
+    /**
+     * Null is shown as 0. The decimals are truncated, e.g. 12.349 gives bold "12" followed by a
+     * superscript separator and "34".
+     */
+    fun formatCurrency(d: Double?, currencySymbolAtStart: String? = "", currencySymbolAtEnd: String? = ""): CharSequence {
+        val span1 = SpannableString(formatWhole(d ?: 0.0))
+        val span2 = run {
+            val decimales = formatRounded(d ?: 0.0)
+            if (decimales != "0") SpannableString(CydaBexApp.stringOverrides["decimal_separator"] + decimales) else SpannableString("")
+        }
+
+        span1.setSpan(StyleSpan(Typeface.BOLD), 0, span1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        span1.setSpan(RelativeSizeSpan(1.0f), 0, span1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+        span2.setSpan(RelativeSizeSpan(0.6f), 0, span2.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        span2.setSpan(SuperscriptSpan(), 0, span2.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+        return TextUtils.concat(currencySymbolAtStart, span1, span2, currencySymbolAtEnd)
+    }
+
+    // Returns only the decimal digits of the formatted number
+    fun formatRounded(number: Double?, precision: Int = 2, roundingMode: RoundingMode = RoundingMode.DOWN): String {
+        // Precision 2 always yields exactly two digits. Any other value yields two or three.
+        val df = DecimalFormat(if (precision == 2) "#.00" else "#.00#")
+        df.roundingMode = roundingMode
+        // Keeps what follows either '.' or ',', so the digits come out whatever the locale
+        // separator, e.g. 0.5 gives "50".
+        return df.format(number).substringAfter(".").substringAfter(",")
+    }
+
+    /**
+     * Truncates toward zero. Values outside the Int range saturate at Int.MAX_VALUE or
+     * Int.MIN_VALUE.
+     */
+    fun formatWhole(number: Double): String = number.toInt().toString()
+
+    fun formatThousands(value: Long?, endPointConfigService: EndPointConfigService): String {
+        return when {
+            value == null -> ""
+            // Strictly greater, so 1000 stays "1000" while 1500 becomes the formatted 1.5 followed
+            // by "K".
+            value > 1000 -> {
+                val d = value / 1000.0
+                "${endPointConfigService.formatDecimalNumber(d)}K"
+            }
+            else -> value.toString()
+        }
+    }
+
+    /**
+     * Left-pads to five digits, e.g. 42 gives "00042". Codes longer than five digits are returned
+     * unchanged because the loop range is empty.
+     */
+    fun padCode(code: Int?): String {
+        return when {
+            code == null -> "00000"
+            code.toString().length == 5 -> code.toString()
+            else -> {
+                val numZeros = 5 - code.toString().length
+                var result = ""
+                for (i in 1..numZeros) {
+                    result += "0"
+                }
+                result + code
+            }
+        }
+    }
+
+    /**
+     * Without duplicates, count must not exceed maxInclusive - minInclusive + 1, or the loop never
+     * ends.
+     */
+    fun randomIntegers(count: Int, minInclusive: Int, maxInclusive: Int, allowDuplicates: Boolean): List<Int> {
+        val list = mutableListOf<Int>()
+        while (list.size < count) {
+            // Math.random() is in [0, 1), so r always lies in [minInclusive, maxInclusive].
+            val r = (Math.random() * (maxInclusive - minInclusive + 1)).toInt() + minInclusive
+            if (allowDuplicates) list.add(r)
+            else if (!list.contains(r)) list.add(r)
+        }
+        return list
+    }
+
+    fun randomUniqueIntegers(count: Int, minInclusive: Int, maxInclusive: Int): List<Int> {
+        return randomIntegers(count, minInclusive, maxInclusive, false)
+    }
+
+    fun randomForBetType(from: Int, to: Int, restrictions: BetTypeIdGenericDescriptor) : List<Int> {
+
+        return mutableListOf<Int>().apply {
+            fun addNumber(times: Int) {
+                val r = from + (Math.random() * (to - from + 1)).toInt()
+                repeat(times) { add(r) }
+            }
+
+            // A random group from digitGroupsValues is used when there is one. Otherwise
+            // digitGroups is used.
+            val digits = restrictions.run { if (digitGroupsValues.isEmpty()) digitGroups else digitGroupsValues.random() }
+
+            digits.forEach {
+                // Each element gives how many times one fresh random value in [from, to] is added
+                // in a row.
+                addNumber(it.toInt())
+            }
+        }.toList()
+    }
+}

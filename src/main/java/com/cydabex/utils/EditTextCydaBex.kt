@@ -1,0 +1,40 @@
+package com.cydabex.utils
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+import com.cydabex.CydaBexApp
+import com.cydabex.services.EndpointContentManager
+import javax.inject.Inject
+
+open class EditTextCydaBex(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
+
+    @Inject
+    lateinit var resourceAdapterToEndpoint: EndpointContentManager
+
+    /**
+     * By now the superclass constructor has applied any XML hint. Injecting here lets that hint
+     * get its placeholders completed.
+     */
+    init {
+        inject()
+    }
+
+    private fun inject() {
+        (context.applicationContext as CydaBexApp).getAppComponent().inject(this)
+        val str = hint
+        if (str != null) {
+            setHintComplete(str)
+        }
+    }
+
+    /**
+     * Later hints must go through this method to get placeholders completed.
+     */
+    fun setHintComplete(str: CharSequence) {
+        val hint = SpannableStringBuilder(str)
+        setHint(resourceAdapterToEndpoint.completePlaceholders(hint))
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.cydabex.utils
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import com.cydabex.CydaBexApp
+import com.cydabex.services.EndpointContentManager
+import javax.inject.Inject
+
+open class TextViewCydaBex :AppCompatTextView {
+
+    @Inject
+    lateinit var resourceAdapterToEndpoint: EndpointContentManager
+    var initted = false
+
+    constructor(ctx: Context) : this(ctx, null, 0)
+
+    constructor(ctx: Context, attrs: AttributeSet?) : this(ctx, attrs, 0)
+
+    constructor(ctx: Context, attrs: AttributeSet?, defStyle: Int) : super(ctx, attrs, defStyle)
+
+    /**
+     * TextView's own constructor calls setText before this class's fields are set up. So injection
+     * happens here, on first use, instead of in init.
+     */
+    override fun setText(text: CharSequence?, type: TextView.BufferType?) {
+        if (!initted) {
+            (context.applicationContext as CydaBexApp).getAppComponent().inject(this)
+            initted = true
+        }
+        // Null text passes through as null. Other text is wrapped in a SpannableStringBuilder so
+        // its spans survive placeholder completion.
+        val newtext: CharSequence? = text?.let {
+            val str = SpannableStringBuilder(it)
+            resourceAdapterToEndpoint.completePlaceholders(str)
+        }
+        super.setText(newtext, type)
+    }
+
+}

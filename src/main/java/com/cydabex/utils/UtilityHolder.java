@@ -1,0 +1,4 @@
+package com.cydabex.utils;
+
+public final class UtilityHolder {
+}

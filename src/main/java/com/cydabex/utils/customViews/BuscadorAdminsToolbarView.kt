@@ -1,0 +1,112 @@
+package com.cydabex.utils.customViews
+
+import android.app.Activity
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.utils.ViewUtils
+import app.binding.AdminToolbarSearchBinding
+
+class BuscadorAdminsToolbarView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : FrameLayout(context, attrs, defStyleAttr) {
+
+
+    private val binding = AdminToolbarSearchBinding.inflate(LayoutInflater.from(context), this, true)
+    /**
+     * Starts as a no-op so onTextChanged can call applyFilter unconditionally, even before any
+     * listener is attached.
+     */
+    private var filterListener: FilterListener = NoOpFilterListener()
+    private val filterState: FilterState = FilterState()
+
+    private val diacriticsRegex = "\\p{InCombiningDiacriticalMarks}+".toRegex()
+
+    class FilterState {
+        var count = 0
+            private set
+    }
+
+    init {
+        with(binding) {
+            helpButton.setOnClickListener(::onSearchClick)
+            setBackgroundResource(R.color.white)
+
+            filterClearButton.setOnClickListener(::onClearClick)
+
+            filterInput.setOnEditorActionListener { view, actionId, event -> onEditorAction(context, view, actionId, event) }
+            filterInput.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(p0: Editable?) {
+                }
+
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                }
+
+                // Runs on every edit and reapplies the filter with the whole current text,
+                // treating null as "". The clear button shows only while the text is non-empty.
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, count: Int) {
+                    val toCompare = p0?.toString() ?: ""
+                    filterListener.applyFilter(toCompare, filterState)
+                    // Runs after applyFilter so the label reflects the count as it stands after
+                    // filtering.
+                    setCountText()
+                    if (toCompare.isEmpty()) {
+                        filterClearButton.visibility = View.GONE
+                    } else {
+                        filterClearButton.visibility = View.VISIBLE
+                    }
+                }
+            })
+        }
+    }
+
+    private fun onSearchClick(view: View) {
+        ViewUtils.toggleVisibility(binding.helpFavoriteContainer)
+    }
+
+    private fun onClearClick(view: View) {
+        // Clearing goes through the TextWatcher, which reapplies the empty filter and hides this
+        // button.
+        binding.filterInput.setText("")
+    }
+
+    /**
+     * Returns true only for IME_ACTION_DONE, leaving other actions to default handling. The
+     * context must be an Activity or the cast throws.
+     */
+    private fun onEditorAction(context: Context, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        var handled = false
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            ViewUtils.hideKeyboard(context as Activity)
+            handled = true
+        }
+        return handled
+    }
+
+    interface FilterListener {
+        fun applyFilter(filter: String, filterState: FilterState)
+    }
+
+    private class NoOpFilterListener : FilterListener {
+        override fun applyFilter(filter: String, filterState: FilterState) {
+            //NOOP
+        }
+    }
+
+    private fun setCountText() {
+        // For example a count of 3 shows as "3 " followed by the localized adminShort text.
+        val countText = "${filterState.count} ${CydaBexApp.strings.withKey.global.adminShort}"
+        binding.resultCountText.text = countText
+    }
+
+
+}

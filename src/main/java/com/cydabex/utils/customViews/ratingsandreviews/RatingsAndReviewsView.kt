@@ -1,0 +1,167 @@
+package com.cydabex.utils.customViews.ratingsandreviews
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.activities.AbstractActivity
+import com.cydabex.activities.MainActivity
+import com.cydabex.beans.RatingsBean
+import com.cydabex.beans.ReviewsBean
+import com.cydabex.utils.FontManager
+import com.cydabex.utils.rx.RxErrorObserver
+import app.error2.ConfianzaService
+import app.binding.ViewRatingsAndReviewLayoutBinding
+import javax.inject.Inject
+
+class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    // region Injections
+    @Inject
+    lateinit var fontUtils: FontManager
+
+    @Inject
+    lateinit var confianzaService: ConfianzaService
+
+    lateinit var reviewsAdapter: RatingsAndReviewsAdapter
+
+    // region Layout
+    private val binding: ViewRatingsAndReviewLayoutBinding
+
+    init {
+        binding = ViewRatingsAndReviewLayoutBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            true
+        )
+
+        if (!isInEditMode) {
+            val component = (context.applicationContext as CydaBexApp).component
+            component.inject(this)
+        }
+    }
+
+    lateinit var abstractActivity: AbstractActivity
+
+    private var pageCount = 0
+
+    private var ratingsLoaded = false
+    private var reviewsLoaded = false
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun setupReviews(activity: AbstractActivity) {
+        // Both flags are cleared, so the next run waits for both ratings and reviews to emit
+        // again.
+        ratingsLoaded = false
+        reviewsLoaded = false
+        binding.root.visibility = View.VISIBLE
+        abstractActivity = activity
+        val inflater = LayoutInflater.from(context)
+        val recyclerView = binding.horizontalList
+        recyclerView.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(context)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
+        // The adapter is built once, only when ratings exist and reviews are non-empty. Later runs
+        // just refresh it.
+        if (confianzaService.ratings != null && !confianzaService.allReviews.isEmpty() && !::reviewsAdapter.isInitialized) {
+            val bean: RatingsBean = confianzaService.ratings!!
+            // This requires allReviews to be an ArrayList; any other list type throws
+            // ClassCastException.
+            val reviews: ArrayList<ReviewsBean> = confianzaService.allReviews as ArrayList<ReviewsBean>
+            val loadMoreVisible = confianzaService.isLoadMoreAllowed
+            reviewsAdapter = RatingsAndReviewsAdapter(
+                inflater,
+                context,
+                bean,
+                reviews,
+                fontUtils,
+                loadMoreVisible,
+                this::openReview,
+                RatingsAndReviewsAdapter.LoadMoreListener{ this.requestAndLoadMoreReviews() })
+            recyclerView.setAdapter(reviewsAdapter)
+            recyclerView.setLayoutManager(layoutManager)
+            val paddingLefRight: Int
+            val paddingTop: Int
+            val paddingBottom: Int
+            paddingLefRight =
+                context.resources.getDimension(R.dimen.pading_list_trust_usa_width).toInt()
+            paddingBottom = context.resources.getDimension(R.dimen.pading_list_trust_usa_bottom).toInt()
+            paddingTop = context.resources.getDimension(R.dimen.pading_list_trust_usa_top).toInt()
+            // The decoration is added only when the adapter is built, so repeated runs do not
+            // stack spacing.
+            recyclerView.addItemDecoration(
+                RatingsAndReviewsAdapter.ReviewItemDecoration(
+                    paddingLefRight,
+                    paddingTop,
+                    paddingBottom
+                )
+            )
+        } else {
+            if (::reviewsAdapter.isInitialized) {
+                reviewsAdapter.notifyDataSetChanged()
+            } else{
+                // The section stays hidden until there is data to build the adapter.
+                binding.root.visibility = View.GONE
+            }
+        }
+    }
+
+
+    private fun openReview(review: ReviewsBean) {
+        // The host context must be a MainActivity, or this cast throws.
+        val reviewExpandedDialog = ReviewExpandedDialog.newInstance(review)
+        (context as MainActivity).showDialog(reviewExpandedDialog)
+    }
+
+    private fun requestAndLoadMoreReviews() {
+        // abstractActivity is set in setupReviews before the adapter exists, and load-more is
+        // reachable only through the adapter.
+        val callDownloadReviews = object:RxErrorObserver<Unit>(abstractActivity){
+            override fun onSuccess2(reviews: Unit?) {
+                super.onSuccess2(reviews)
+                val noNewReviews = confianzaService.latestReviews.isEmpty()
+                if(!noNewReviews){
+                    reviewsAdapter.addReviews(confianzaService.latestReviews)
+                } else {
+                    // With no new reviews, only the last item is redrawn.
+                    reviewsAdapter.notifyLastItemChanged()
+                }
+                // A full page of 10 reviews means more may follow
+                reviewsAdapter.setLoadMoreVisible(confianzaService.latestReviews.size  == 10)
+                // The load-more state is stored in the service.
+                confianzaService.saveLoadMoreVisible(reviewsAdapter.isLoadMoreVisible)
+            }
+        }
+        // Pages hold 10 items, so the next page index is the whole count over 10: for example, 20
+        // items request page 2.
+        pageCount = reviewsAdapter.itemCount / 10
+        abstractActivity.launchInBackground({
+            confianzaService.loadReviews(pageCount)
+        }, callDownloadReviews)
+    }
+
+    /**
+     * Setup runs only once both streams have emitted since the last setup, whichever arrives
+     * second.
+     */
+    fun observeData(activity: AbstractActivity){
+        confianzaService.ratingsLiveData.observe(activity){
+            ratingsLoaded = true
+            if(reviewsLoaded) {
+                setupReviews(activity)
+            }
+        }
+        confianzaService.reviewsLiveData.observe(activity){
+            reviewsLoaded = true
+            if(ratingsLoaded) {
+                setupReviews(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.cydabex.utils.customViews.winners
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ViewWinnersLayoutBinding
+import app.error2.ConfianzaService
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.activities.AbstractActivity
+import com.cydabex.activities.MainActivity
+import com.cydabex.beans.MediaBean
+import com.cydabex.utils.FontsUtils
+import com.cydabex.utils.customViews.ratingsandreviews.RatingsAndReviewsAdapter
+import com.cydabex.utils.rx.RxErrorObserver
+import dialogs2.ConfirmCallback
+import dialogs2.CustomDialog
+import dialogs2.DialogConfig
+import preferences.PreferencesService
+import javax.inject.Inject
+
+class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs){
+
+    @Inject lateinit var fontUtils: FontsUtils
+    @Inject lateinit var preferencesService: PreferencesService
+    @Inject lateinit var confianzaService: ConfianzaService
+
+    lateinit var abstractActivity: AbstractActivity
+    private val binding: ViewWinnersLayoutBinding = ViewWinnersLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+
+
+
+
+    lateinit var winnersAdapter: WinnersAdapter
+    private var pageCount: Int = 0
+
+    init {
+        // Injection is skipped in the layout editor, so the injected services stay uninitialized
+        // there.
+        if (!isInEditMode) {
+            (context.applicationContext as CydaBexApp).component.inject(this)
+        }
+    }
+
+
+   
+    /**
+     * Missing content, or any failure creating or showing the dialog, ends in the error dialog.
+     * This includes the context not being a MainActivity.
+     */
+    private fun openVideo(bean: MediaBean){
+        if(!bean.content.isNullOrEmpty()){
+            try {
+                val webVideoDialog = WebVideoDialog.newInstance(bean.content!!)
+                (context as MainActivity).showVideoDialog(webVideoDialog)
+            }catch (error: Throwable){
+                showVideoError()
+            }
+
+        }else{
+            showVideoError()
+        }
+    }
+
+    private fun requestAndLoadMoreWinners() {
+
+        val observer = object : RxErrorObserver<Unit>(abstractActivity) {
+            override fun onSuccess2(it: Unit) {
+                super.onSuccess2(it)
+                // An empty page adds nothing, so the current list is resubmitted instead.
+                if (confianzaService.winners().isNotEmpty()) {
+                    winnersAdapter.addMedias(confianzaService.winners())
+                } else {
+                    winnersAdapter.resubmitCurrentList()
+                }
+
+                // a full page of 10 means more winners may follow
+                val hasMoreWinners = confianzaService.winners().size == 10
+                winnersAdapter.setLoadMoreEnabled(hasMoreWinners)
+                // The flag is saved so a later setup starts the adapter with the same load-more
+                // state.
+                confianzaService.saveLoadMoreEnabled(winnersAdapter.isLoadMoreEnabled())
+            }
+        }
+        // Page index comes from how many items are loaded, with 10 per page. For example, 20 items
+        // requests page 2, and 25 items also gives 2 because integer division drops the partial
+        // page.
+        pageCount  = winnersAdapter.itemCount/10
+        abstractActivity.launchInBackground({ confianzaService.requestWinners(pageCount) }, observer)
+    }
+
+    private fun showVideoError(){
+        val errorLabel =
+            CydaBexApp.strings.withKey.trustToPlay.winners.loadVideoError
+        val config = DialogConfig.factory.create(
+            abstractActivity, errorLabel.title,
+            errorLabel.body,
+            errorLabel.action, "", R.layout.dialog_banner_confianza_video_error
+        )
+        // Only the OK button is shown, and it just dismisses the dialog.
+        config.hideCancelButton = true
+        config.okCallback = object : ConfirmCallback {
+            override fun ok(dialog: Dialog) {
+                dialog.dismiss()
+            }
+
+            override fun showProgressOnClick(): Boolean {
+                return true
+            }
+        }
+        val dialog = CustomDialog.factory.build(
+            config,
+            abstractActivity, fontUtils
+        )
+        dialog.show()
+    }
+
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setup(activity: AbstractActivity) {
+
+        // Updates arrive only while the activity's lifecycle is active.
+        confianzaService.winnersLiveData().observe(activity){
+            val cachedMedias = confianzaService.cachedWinners()
+
+            // The list is built once, on the first emission that has cached winners. This is also
+            // the only place abstractActivity is set. The load-more and video callbacks that use
+            // it exist only after this branch has run.
+            if(cachedMedias.isNotEmpty() && !this::winnersAdapter.isInitialized) {
+                abstractActivity = activity
+
+                val layoutInflater = LayoutInflater.from(context)
+                binding.root.visibility = View.VISIBLE
+                binding.horizontalList.setHasFixedSize(true)
+                val llmanager = LinearLayoutManager(context)
+                llmanager.orientation = LinearLayoutManager.HORIZONTAL
+
+                winnersAdapter = WinnersAdapter(layoutInflater,
+                    cachedMedias as ArrayList<MediaBean>,
+                    fontUtils,
+                    confianzaService.hasMoreWinners(),
+                    object : WinnersAdapter.ReviewListener {
+                        override fun onWinnerClicked(bean: MediaBean) {
+                            openVideo(bean)
+                        }
+                    },
+                    WinnersAdapter.WinnersLoadMoreListener {
+                        requestAndLoadMoreWinners()
+                    })
+
+                binding.horizontalList.adapter = winnersAdapter
+                binding.horizontalList.layoutManager = llmanager
+
+                val widthDecoration =
+                    context.resources.getDimension(R.dimen.pading_list_trust_usa_width).toInt()
+                val bottomDecoration =
+                    context.resources.getDimension(R.dimen.pading_list_trust_usa_bottom).toInt()
+                val topDecoration =
+                    context.resources.getDimension(R.dimen.pading_list_trust_usa_top).toInt()
+                binding.horizontalList.addItemDecoration(
+                    RatingsAndReviewsAdapter.ReviewItemDecoration(
+                        widthDecoration,
+                        topDecoration,
+                        bottomDecoration
+                    )
+                )
+            }else {
+                // Later emissions only refresh the existing adapter. If no adapter was ever built
+                // because the cache was empty, the whole view stays hidden.
+                when (this::winnersAdapter.isInitialized) {
+                    true -> winnersAdapter.notifyDataSetChanged()
+                    false -> binding.root.visibility = View.GONE
+                }
+            }}
+
+    }
+
+
+
+
+
+
+
+
+}

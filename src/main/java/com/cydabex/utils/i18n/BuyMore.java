@@ -1,0 +1,14 @@
+package com.cydabex.utils.i18n;
+
+/**
+ * playBar is a nested group and, like every string here, starts null.
+ */
+public class BuyMore {
+    public String cta;
+    public String pageTitle;
+    public BuyMorePlayBar playBar;
+    public String success;
+    public String successMessage;
+    public String title;
+    public String tooltip;
+}

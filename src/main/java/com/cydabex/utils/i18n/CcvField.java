@@ -1,0 +1,8 @@
+package com.cydabex.utils.i18n;
+
+/**
+ * Only a nested validation group; dereferencing it unset throws NullPointerException.
+ */
+public class CcvField {
+    public CcvValidation validation;
+}

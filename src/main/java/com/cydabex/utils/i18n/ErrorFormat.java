@@ -1,0 +1,16 @@
+package com.cydabex.utils.i18n;
+
+/**
+ * Title and description only; both stay null until assigned.
+ */
+public class ErrorFormat {
+    /**
+     * Title
+     */
+    public String title;
+
+    /**
+     * Description
+     */
+    public String description;
+}

@@ -1,0 +1,17 @@
+package com.cydabex.utils.i18n;
+
+/**
+ * Title and description only; both stay null until assigned.
+ */
+public class ErrorGeneral {
+
+    /**
+     * Title
+     */
+    public String title;
+
+    /**
+     * Description
+     */
+    public String description;
+}

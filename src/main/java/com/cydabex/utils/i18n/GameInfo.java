@@ -1,0 +1,9 @@
+package com.cydabex.utils.i18n;
+
+/**
+ * Single title field that reads null until something sets it.
+ */
+public class GameInfo {
+
+    public String title;
+}

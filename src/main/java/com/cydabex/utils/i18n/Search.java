@@ -1,0 +1,9 @@
+package com.cydabex.utils.i18n;
+
+/**
+ * Holds a single offices text, null until assigned.
+ */
+public class Search
+{
+    public String offices;
+}

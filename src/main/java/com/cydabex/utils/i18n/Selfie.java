@@ -1,0 +1,14 @@
+package com.cydabex.utils.i18n;
+
+/**
+ * Two strings and five nested groups; nested ones may be null.
+ */
+public class Selfie {
+    public String pageTitle;
+    public String uploadingImages;
+    public Capture__2 capture;
+    public Confirm__4 confirm;
+    public ConfirmationBarcode confirmationBarcode;
+    public ConfirmationInProgress confirmationInProgress;
+    public Request request;
+}

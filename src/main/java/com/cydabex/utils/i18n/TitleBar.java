@@ -1,0 +1,5 @@
+package com.cydabex.utils.i18n;
+
+public class TitleBar {
+    public String balance;
+}

@@ -1,0 +1,9 @@
+package com.cydabex.utils;
+
+public final class i_2 {
+
+    /**
+     * Compile-time constant, inlined into callers; a change needs them recompiled.
+     */
+    public static final int a = 2131558568;
+}

@@ -1,0 +1,12 @@
+package com.cydabex.utils.security
+
+import com.cydabex.activities.RetirarActivity
+
+/**
+ * Exposes onSecurityValidated as a plain () -> Unit callback for RetirarActivity.
+ */
+internal class OpenWithdrawAction(
+    private val activity: RetirarActivity
+) : () -> Unit {
+    override fun invoke() = activity.onSecurityValidated()
+}

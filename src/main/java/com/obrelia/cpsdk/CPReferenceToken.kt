@@ -1,0 +1,6 @@
+package com.obrelia.cpsdk
+
+/**
+ * tokenType defaults to CLAIM_CHECK_NONCE, so CPReferenceToken() needs no argument.
+ */
+data class CPReferenceToken(val tokenType: TokenType = TokenType.CLAIM_CHECK_NONCE)

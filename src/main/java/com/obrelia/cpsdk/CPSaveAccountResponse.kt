@@ -1,0 +1,11 @@
+package com.obrelia.cpsdk
+
+import android.os.Parcelable
+
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+internal data class CPSaveAccountResponse(
+    val type: PaymentType?,
+    val token: ReferenceToken
+) : Parcelable

@@ -1,0 +1,5 @@
+package com.obrelia.cpsdk.external
+
+class RelinkAccountRequest {
+
+}

@@ -1,0 +1,194 @@
+package com.obrelia.cpsdk.singleton
+
+import com.obrelia.cpsdk.AllPagesResponse
+import com.obrelia.cpsdk.CPSDKResponse
+import com.obrelia.cpsdk.ConnectPayErrorResponse
+import com.obrelia.util.network.InternetConnectivityChecker
+import com.obrelia.util.network.NetworkCall
+import com.obrelia.util.network.NetworkCallback
+import com.obrelia.util.network.NetworkException
+import com.obrelia.util.network.NetworkResult
+import com.obrelia.util.utils.FDLogger
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * GetPagesNetworkCall
+ *
+ * Pages call response handling
+ *
+ */
+internal class GetPagesNetworkCall(
+        private val call: Call,
+        private val sequence: Int,
+        private val internetConnectivityChecker: InternetConnectivityChecker?,
+        private val client: CPApiClient
+) : NetworkCall<AllPagesResponse> {
+
+    /**
+     * Results are delivered through the callback rather than thrown. The request is sent only when
+     * the connectivity pre-check passes.
+     */
+    override fun enqueue(callback: NetworkCallback<in AllPagesResponse>) {
+        internetConnectivityChecker.let {
+            // With a null checker this test is skipped and the request is always sent. This
+            // pre-check error is the only one here built with true as its first argument.
+            if (it != null && !it.hasInternetConnectivity())
+                callback.error(NetworkException(true, "C004", it.noInternetConnectivityMessage()))
+            else
+                call.enqueue(object : Callback {
+                    override fun onFailure(call: Call, e: IOException) {
+                        FDLogger.d("NETWORK", "RESPONSE $sequence IOEXCEPTION: ${e.message}")
+                        // A transport failure has no status code, so it maps to C001. A null
+                        // exception message becomes an empty detail.
+                        callback.error(NetworkException(false, "C001", e.message?:""))
+                    }
+
+                    override fun onResponse(call: Call, response: Response) {
+                        FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code()}")
+                        try {
+                            // OkHttp lets the body be read only once, so its text is kept and
+                            // reused by every check below. It is null when the response has no
+                            // body, and the checks then fall back to response.message() as the
+                            // detail.
+                            val responseBody = response.body()?.string()
+                            FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n $responseBody")
+
+                            // This check runs after the response arrives and uses the client's
+                            // checker rather than the optional one. Lost connectivity turns any
+                            // response, even a 200, into C004. Because it runs first, C004
+                            // outranks every status check.
+                            if (!client.internetConnectivityChecker.hasInternetConnectivity())
+                                throw NetworkException(false,
+                                        "C004",
+                                    responseBody?:response.message())
+                            // A 5xx body that parses as CPSDKResponse is not rejected here and
+                            // falls through to the later checks. Only an unparseable one becomes
+                            // S500.
+                            if (response.code() >= 500) {
+                                try {
+                                    // failure will throw an exception, success continue
+                                    val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
+                                } catch (e: Exception) {
+                                    throw NetworkException(false,
+                                            "S500",
+                                        responseBody?:response.message())
+                                }
+                            }
+                            // Whether or not the body parses, this branch always throws, with the
+                            // status code as text as the error code.
+                            if (response.code() == client.SESSION_TIMEOUT)
+                                try {
+                                    val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
+                                    throw NetworkException(false,
+                                            response.code().toString(),
+                                        responseBody?:response.message())
+                                }
+                                catch (e:Exception)
+                                {
+                                    throw NetworkException(false,
+                                            response.code().toString(),
+                                        responseBody?:response.message())
+                                }
+
+                            // A failed status whose body parses as ConnectPayErrorResponse is not
+                            // rejected here. It goes on to be decoded as AllPagesResponse and is
+                            // delivered as success, with that status code kept in NetworkResult.
+                            if (!response.isSuccessful)
+                                try {
+                                    // only a body that cannot be parsed as an error response fails here
+                                    client.gson.fromJson(responseBody, ConnectPayErrorResponse::class.java)
+                                } catch (e: NetworkException) {
+                                    throw NetworkException(false, "C003", e.details)
+                                } catch (e: Exception) {
+                                    throw NetworkException(false, "C003", e.message?:"")
+                                }
+
+                            val data =
+                                if (AllPagesResponse::class == Unit::class || AllPagesResponse::class == String::class) {
+                                    Unit as AllPagesResponse
+                                } else if (responseBody != null) {
+                                    try {
+                                        client.gson.fromJson<AllPagesResponse>(responseBody, AllPagesTypeToken().type)
+                                    } catch (e: Exception) {
+                                        throw NetworkException(false, "C003", e.message?:"")
+                                    }
+                                } else {
+                                    // A response that passed every check but has no body still
+                                    // fails, with C002.
+                                    throw NetworkException(false, "C002", "response had no body")
+                                }
+                            callback.success(NetworkResult(response.code(), data))
+                        } catch (e: NetworkException) {
+                            FDLogger.d("NETWORK",
+                                    "RESPONSE $sequence EXCEPTION: ${e.code} ${e.details}")
+                            callback.error(e)
+                        }
+                    }
+                })
+
+        }
+    }
+
+    /**
+     * There is no connectivity pre-check here, and an IOException from call.execute reaches the
+     * caller directly instead of becoming C001. The remaining checks repeat onResponse in the same
+     * order, so both paths give the same codes.
+     */
+    override fun execute(): NetworkResult<AllPagesResponse> {
+        val response: Response = call.execute()
+
+        val responseBody = response.body()?.string()
+        FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n $responseBody")
+
+        if (!client.internetConnectivityChecker.hasInternetConnectivity())
+                        throw NetworkException(false, "C004",
+                            responseBody?:response.message())
+        if (response.code() >= 500) {
+            try {
+                // failure will throw an exception, success continue
+                val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
+            } catch (e: Exception) {
+                throw NetworkException(false, "S500",
+                    responseBody?:response.message())
+            }
+        }
+        if (response.code() == client.SESSION_TIMEOUT)
+            try {
+                val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
+                throw NetworkException(false, response.code().toString(),
+                    responseBody?:response.message())
+            }
+            catch (e:Exception)
+            {
+                throw NetworkException(false, response.code().toString(),
+                    responseBody?:response.message())
+            }
+
+        if (!response.isSuccessful)
+            try {
+                // only a body that cannot be parsed as an error response fails here
+                client.gson.fromJson(responseBody, ConnectPayErrorResponse::class.java)
+            } catch (e: NetworkException) {
+                throw NetworkException(false, "C003", e.details)
+            } catch (e: Exception) {
+                throw NetworkException(false, "C003", e.message?:"")
+            }
+
+        val data = if (AllPagesResponse::class == Unit::class || AllPagesResponse::class == String::class) {
+            Unit as AllPagesResponse
+        } else if (responseBody != null) {
+            try {
+                client.gson.fromJson<AllPagesResponse>(responseBody, AllPagesTypeToken().type)
+            } catch (e: Exception) {
+                throw NetworkException(false, "C003", e.message?:"")
+            }
+        } else {
+            throw NetworkException(false,"C002", "response had no body")
+        }
+
+        return NetworkResult(response.code(), data)
+    }
+}

@@ -1,0 +1,67 @@
+package com.obrelia.cpsdk.widget
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.navigation.findNavController
+import com.obrelia.cpsdk.R
+import com.obrelia.sdk.model.InputType
+import com.obrelia.sdk.model.WidgetConfiguration
+import com.obrelia.sdk.setupPrivacyPolicy
+import com.obrelia.sdk.ui.ApiValues
+import com.obrelia.sdk.ui.AppButton
+import com.obrelia.sdk.ui.BaseWidgetView
+import com.obrelia.sdk.ui.SDKActivity
+import com.obrelia.sdk.viewholder.DisplayAndEditFieldViewHolder
+
+@SuppressLint("ViewConstructor")
+class CPEnrollmentAccountDetailsWidgetView(val activity: SDKActivity) : BaseWidgetView(activity) {
+    companion object {
+        private const val STATE_ID = "state"
+    }
+
+    /**
+     * Only fields with id "state" are read. A dropdown holds display text, so it is mapped back to
+     * its id first; !! throws if that text has no id. A pair from checkState is written into
+     * ApiValues; null writes nothing.
+     */
+    private fun updateFieldForState() {
+        val stateCountry = fieldViewHolders
+            .filter { it.id == STATE_ID }
+
+        for (view in stateCountry) {
+            val state = if (view.inputType == InputType.Dropdown)
+                (view as DisplayAndEditFieldViewHolder).displayValueToId(view.stringValue)!!
+            else
+                view.stringValue
+
+            view.checkState(state)?.let {
+                ApiValues.apiValues[it.first] = it.second
+            }
+        }
+    }
+
+    override fun cancel() {
+        activity.onBackPressed()
+    }
+
+    override fun initializeFromConfiguration(widgetConfiguration: WidgetConfiguration) {
+        super.initializeFromConfiguration(widgetConfiguration)
+
+        // The button is optional; a layout without it skips the privacy policy setup.
+        val privacyPolicyButton: AppButton? = findViewById(R.id.privacyPolicyButton)
+        privacyPolicyButton?.setupPrivacyPolicy(activity, widgetConfiguration)
+    }
+
+    override fun next() {
+        // Runs before navigate() so the next widget sees the updated ApiValues.
+        updateFieldForState()
+        findNavController().navigate(
+            R.id.singleWidgetFragment, Bundle().apply {
+                putString(
+                    "WIDGET_ID",
+                    "CPEnrollmentTAndCWidget",
+                )
+            },
+        )
+    }
+}

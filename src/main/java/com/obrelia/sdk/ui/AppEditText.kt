@@ -1,0 +1,23 @@
+package com.obrelia.sdk.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+
+open class AppEditText(aContext: Context, attrs: AttributeSet?= null) : AppCompatEditText(aContext, attrs) {
+
+    init {
+        attrs?.let {
+            this.typeface = FontManager.readTypeFace(context.applicationContext, it)
+        }
+
+        val primaryTextColor = configurationManager.mainScreenConfiguration?.branding?.clientBranding?.primaryTextColor
+
+        // Text colour always follows primaryTextColor; '#' is prepended because branding holds
+        // bare hex digits.
+        setTextColor(Color.parseColor("#$primaryTextColor"))
+
+    }
+
+}

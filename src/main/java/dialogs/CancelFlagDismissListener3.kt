@@ -1,0 +1,17 @@
+package dialogs
+
+import android.app.Dialog
+import bi.c_2
+import com.cydabex.beans.events.EventCancel
+import dialogs2.DialogCallback
+import java.util.concurrent.atomic.AtomicBoolean
+
+class CancelFlagDismissListener3(private val flag: AtomicBoolean) : DialogCallback {
+    override fun onAction(dialog: Dialog) {
+        // The flag is reset to false ahead of the cancel event on every action.
+        flag.set(false)
+        // Broadcast a cancel event
+        c_2.c().i(EventCancel())
+        if (dialog.isShowing) dialog.dismiss()
+    }
+}

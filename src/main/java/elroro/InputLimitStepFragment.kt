@@ -1,0 +1,1277 @@
+package elroro
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.beans.LimitesGastoYCargaSaldo
+import com.cydabex.beans.RestOperation
+import com.cydabex.beans.TelephoneCountry
+import com.cydabex.controlAndElroRo.ElroRoActivity
+import com.cydabex.fragments.BaseFragment
+import com.cydabex.services.dto.NextAttemptTestElroRoRestOperation
+import com.cydabex.userContainerForm.UserContainerActivity
+import com.cydabex.utils.AmountFormatter
+import com.cydabex.utils.DateTextUtils
+import com.cydabex.utils.EditTextCydaBex
+import com.cydabex.utils.FontsUtils
+import com.cydabex.utils.LegacyTask
+import ae.ControlAndElroRoViewModel
+import dialogs2.ConfirmCallback
+import dialogs2.CustomDialog
+import dialogs2.DialogCallback
+import dialogs2.DialogConfig
+import k8.NumberParseException
+import k8.PhoneNumber
+import k8.PhoneNumberUtil
+import app.elroro.ElroRoService
+import app.network.ApiException2
+import app.network.RestOperationException
+import og.Logger
+import app.injection2.RestCallback
+import vk.StringUtils
+import app.binding.ElroRoInputLimitBinding
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.regex.Pattern
+import kotlin.math.max
+
+class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
+    lateinit var elroRoActivity: ElroRoActivity
+    private lateinit var viewModel: ControlAndElroRoViewModel
+    /**
+     * Valid only between onCreateView and onDestroyView; the !! throws outside that window.
+     */
+    private val bindingValue get() = _binding!!
+    private var _binding: ElroRoInputLimitBinding? = null
+
+    private var selectedDate: Date = Date()
+    /**
+     * Chooses the branch in applyLimitsToFields and follows viewModel.saving.
+     */
+    private var initialLoad = true
+    private var cannotGoBack: Boolean = false
+    private var tokenTask: TokenRequestTask? = null
+    private lateinit var dateExclusion: String
+    private val uiHandler = Handler(Looper.getMainLooper())
+
+    private var selectedPeriod: ElroRoService.ExclusionPeriod =
+        ElroRoService.ExclusionPeriod.MONTH1
+
+    private var selectedCountry: TelephoneCountry? = null
+    private var phoneData: PhoneNumber? = null
+    /**
+     * 0 until loadNextAttempt answers. Only a negative count selects the simple confirmation text.
+     */
+    private var numDays: Int = 0
+    private var countdownTimer: CountDownTimer? = null
+
+    private val tokenPattern: Pattern by lazy {
+        Pattern.compile("\\d{6}")
+    }
+
+    private val limitWatcher: TextWatcher = object: TextWatcher {
+        @SuppressLint("SetTextI18n")
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            if (s == null) return
+            val valorEf = endPointConfigService.getCurrencyDescription()
+            // The currency description and all spaces are stripped to get the bare number. With
+            // description D, the text "D 150" gives wholePart "150" and value 150.0. When only D
+            // and spaces remain, wholePart is empty and value is 0.0.
+            val wholePart = s.toString().replace(valorEf, "").replace(" ", "")
+            val value = if (wholePart.isNotEmpty()) wholePart.toDouble() else .0
+
+            // The edited field is identified by comparing hash codes of the texts
+            val hashCode = s.hashCode()
+            // Stays null when the edited text matches none of the four fields. In that case no
+            // text is rewritten and the watcher is neither removed nor re-added, but the limit
+            // check and colours still run.
+            var editText: EditTextCydaBex? = null
+            when (hashCode) {
+                bindingValue.spendingWeeklyItem.input.text?.hashCode() ?: 0 -> {
+                    viewModel.setLimit(
+                        ControlAndElroRoViewModel.LimitCase.SPENDINGWEEKLY,
+                        value
+                    )
+                    editText = bindingValue.spendingWeeklyItem.input
+                }
+                bindingValue.balanceDailyItem.input.text?.hashCode() ?: 0 -> {
+                    viewModel.setLimit(
+                        ControlAndElroRoViewModel.LimitCase.LOADDAILY,
+                        value
+                    )
+                    editText = bindingValue.balanceDailyItem.input
+                }
+                bindingValue.balanceWeeklyItem.input.text?.hashCode() ?: 0 -> {
+                    viewModel.setLimit(
+                        ControlAndElroRoViewModel.LimitCase.LOADWEEKLY,
+                        value
+                    )
+                    editText = bindingValue.balanceWeeklyItem.input
+                }
+                bindingValue.balanceMonthlyItem.input.text?.hashCode() ?: 0 -> {
+                    viewModel.setLimit(
+                        ControlAndElroRoViewModel.LimitCase.LOADMONTHLY,
+                        value
+                    )
+                    editText = bindingValue.balanceMonthlyItem.input
+                }
+            }
+
+            // The watcher removes itself before rewriting the text, so its own setText calls don't
+            // re-enter onTextChanged. It is added back at the end, after the limit check and
+            // colour update, and only on the field it removed itself from.
+            editText?.let { et ->
+                et.removeTextChangedListener(this)
+                // An emptied field in prefix mode gets "D " back, so the description never
+                // disappears while typing.
+                if (wholePart.isEmpty() && endPointConfigService.isCurrencyPrefix()) {
+                    et.setText("$valorEf ")
+                    // Offset 2 is just past the description and its space when the description is
+                    // one character long. Typing then starts after the prefix.
+                    et.setSelection(2)
+                }
+                if (wholePart.isNotEmpty()) {
+                    if (endPointConfigService.isCurrencyPrefix()) {
+                        val text = "$valorEf $wholePart"
+                        et.setText(text)
+                        if (start == 0) {
+                            // An edit at position 0 lands before the "D " prefix that was just
+                            // re-inserted. The caret therefore skips those two characters plus the
+                            // inserted count: typing one digit at 0 gives selection 3.
+                            et.setSelection(start + 2 + count)
+                        } else {
+                            if (text.length < et.length()) {
+                                et.setSelection(start + count)
+                            }
+                            // If the edit reaches or passes the rewritten text's end, the caret is
+                            // clamped to the end instead of pointing past it.
+                            if (start >= et.length() || start + count >= et.length()) {
+                                et.setSelection(et.text!!.length)
+                            } else {
+                                et.setSelection(start + count)
+                            }
+                        }
+                    } else {
+                        val text = "$wholePart $valorEf"
+                        et.setText(text)
+                        if (start >= et.length() || start + count >= et.length()) {
+                            // Suffix mode moves the caret to length - 1 when the edit reaches the
+                            // end. For "150 D" (length 5) that is offset 4, just before the
+                            // description.
+                            et.setSelection(et.text!!.length - 1)
+                        } else {
+                            et.setSelection(start + count)
+                        }
+                    }
+                }
+            }
+            viewModel.checkLimitsChanged()
+            // Re-evaluar colores de error de períodos
+            updateLimitColors()
+            editText?.addTextChangedListener(this)
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
+    /**
+     * On a click in a non-empty field, the caret is kept off the currency text. In prefix mode
+     * offset 0 moves to 2. In suffix mode the end moves to length - 2, so "150 D" goes from 5 to
+     * 3, right after the digits. The work is posted so it runs after the current click has been
+     * handled.
+     */
+    private val clickListener = View.OnClickListener { v ->
+        val lastValue = (v as EditTextCydaBex).text!!
+        if (lastValue.isNotEmpty()) {
+            v.post {
+                if (endPointConfigService.isCurrencyPrefix()) {
+                    if (v.selectionStart == 0) {
+                        v.setSelection(2)
+                    }
+                } else {
+                    if (v.selectionStart == v.length()) {
+                        v.setSelection(v.length() - 2)
+                    }
+                }
+            }
+        }
+    }
+
+    private val focusListener = View.OnFocusChangeListener { v, hasFocus ->
+        if (hasFocus) {
+            // The save button is off while a limit is being edited. It is re-enabled only through
+            // the period and result observers.
+            setConfirmEnabled(false)
+            val lastValue = (v as EditTextCydaBex).text!!
+            if (lastValue.isNotEmpty()) {
+                v.post {
+                    if (endPointConfigService.isCurrencyPrefix()) {
+                        // Covers offset 1 too, which sits between the description and its space in
+                        // prefix mode.
+                        if (v.selectionStart == 0 || v.selectionStart == 1) {
+                            v.setSelection(2)
+                        }
+                    } else {
+                        // Covers the offset before the description too, so the caret never lands
+                        // inside the suffix.
+                        if (v.selectionStart == v.length() || v.selectionStart == v.length() - 1) {
+                            v.setSelection(v.length() - 2)
+                        }
+                    }
+                }
+            }
+        } else {
+            val valorEf = endPointConfigService.getCurrencyDescription()
+            val et = v as EditTextCydaBex
+            // Limpiar campo si queda en cero o con solo la moneda
+            if (et.text!!.toString() == "0 $valorEf" || et.text!!.toString() == "$valorEf 0" || et.text!!.toString().trim() == valorEf) {
+                // The watcher is removed during the clear. Otherwise, in prefix mode, it would
+                // write "D " straight back into the emptied field.
+                et.removeTextChangedListener(limitWatcher)
+                et.text!!.clear()
+                et.addTextChangedListener(limitWatcher)
+            }
+            // After the field loses focus, the order is: raise longer periods to the shorter ones,
+            // apply defaults in the view model, then recolour.
+            fillPlaceholderLimits()
+            refreshLimits()
+            updateLimitColors()
+        }
+    }
+
+    private fun hideSaveProgress() {
+        bindingValue.progressBar.visibility = View.GONE
+        bindingValue.saveButton.visibility = View.VISIBLE
+    }
+
+    /**
+     * Each load period turns red and is flagged checked in the view model when a maximum is set (>
+     * 0) and the entered limit exceeds it. Maximum 100 with limit 150 turns red. A maximum of 0
+     * never does. Requires limitsLiveData to hold a value; the !! calls throw otherwise.
+     */
+    private fun updateLimitColors() {
+        // Daily
+        if (viewModel.limitsLiveData.value?.balanceLoadMaxLimitDaily!! > 0.0 && viewModel.limitsLiveData.value?.balanceLoadMaxLimitDaily!! < viewModel.limitsLiveData.value?.balanceLoadLimitDaily!!) {
+            bindingValue.balanceDailyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.balanceDailyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.balanceDailyItem.input.setBackgroundResource(R.drawable.edit_text_selector_warning)
+            // The checked flags feed the periodsChecked observer, which disables saving while any
+            // period is flagged.
+            viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.DAILY, true)
+        } else {
+            bindingValue.balanceDailyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
+            bindingValue.balanceDailyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            bindingValue.balanceDailyItem.input.setBackgroundResource(R.drawable.edit_text_selector)
+            viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.DAILY, false)
+        }
+        // Weekly
+        if (viewModel.limitsLiveData.value?.balanceLoadMaxLimitWeekly!! > 0.0 && viewModel.limitsLiveData.value?.balanceLoadMaxLimitWeekly!! < viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!!) {
+            bindingValue.balanceWeeklyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.balanceWeeklyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.balanceWeeklyItem.input.setBackgroundResource(R.drawable.edit_text_selector_warning)
+            viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.WEEKLY, true)
+        } else {
+            bindingValue.balanceWeeklyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
+            bindingValue.balanceWeeklyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            bindingValue.balanceWeeklyItem.input.setBackgroundResource(R.drawable.edit_text_selector)
+            viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.WEEKLY, false)
+        }
+        // Monthly
+        if (viewModel.limitsLiveData.value?.balanceLoadMaxLimitMonthly!! > 0.0 && viewModel.limitsLiveData.value?.balanceLoadMaxLimitMonthly!! < viewModel.limitsLiveData.value?.balanceLoadLimitMonthly!!) {
+            bindingValue.balanceMonthlyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.balanceMonthlyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.balanceMonthlyItem.input.setBackgroundResource(R.drawable.edit_text_selector_warning)
+            viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.MONTHLY, true)
+        } else {
+            bindingValue.balanceMonthlyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
+            bindingValue.balanceMonthlyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            bindingValue.balanceMonthlyItem.input.setBackgroundResource(R.drawable.edit_text_selector)
+            viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.MONTHLY, false)
+        }
+    }
+
+    /**
+     * Resets only the three load fields to the "unlimited" hint and hides their maximum labels.
+     * The weekly spending field is left as it is.
+     */
+    private fun clearLimits() {
+        bindingValue.balanceDailyItem.input.text?.clear()
+        bindingValue.balanceWeeklyItem.input.text?.clear()
+        bindingValue.balanceMonthlyItem.input.text?.clear()
+        bindingValue.balanceDailyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.balanceWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.balanceMonthlyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.balanceDailyItem.maximum.visibility = View.GONE
+        bindingValue.balanceWeeklyItem.maximum.visibility = View.GONE
+        bindingValue.balanceMonthlyItem.maximum.visibility = View.GONE
+    }
+
+    /**
+     * The confirm button only dismisses the dialog and keeps the user here. Cancelling closes the
+     * whole activity.
+     */
+    private fun showExitConfirmation(r1: String, r2: String, r3: String) {
+        elroRoActivity.createCancelableDialog(
+            r1, r2, r3, true,
+            object : ConfirmCallback {
+                override fun ok(dialog: Dialog) {
+                    dialog.dismiss()
+                }
+
+                override fun showProgressOnClick(): Boolean {
+                    return false
+                }
+            },
+            object : DialogCallback {
+                override fun onCancel(dialog: Dialog) {
+                    elroRoActivity.finish()
+                }
+            }
+        ).show()
+    }
+
+    /**
+     * Every hint is set to "unlimited", then only positive amounts are written. A limit of 0
+     * leaves the field empty with the hint showing. Each setText passes through limitWatcher,
+     * which writes the value back into the view model.
+     */
+    private fun fillLimits(limites: LimitesGastoYCargaSaldo) {
+        bindingValue.spendingWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.balanceDailyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.balanceWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.balanceMonthlyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+
+        if (limites.spendingLimitWeekly > 0) {
+            bindingValue.spendingWeeklyItem.input.setText(AmountFormatter.formatWhole(limites.spendingLimitWeekly))
+        }
+        if (limites.balanceLoadLimitDaily > 0) {
+            bindingValue.balanceDailyItem.input.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitDaily))
+        }
+        if (limites.balanceLoadLimitWeekly > 0) {
+            bindingValue.balanceWeeklyItem.input.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitWeekly))
+        }
+        if (limites.balanceLoadLimitMonthly > 0) {
+            bindingValue.balanceMonthlyItem.input.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitMonthly))
+        }
+    }
+
+    /**
+     * Returns the first run of six digits, or an empty string when there is none. "code 123456"
+     * gives "123456", and a longer run "1234567" gives its first six digits "123456".
+     */
+    private fun extractSmsToken(sms: String): String {
+        var ret = ""
+        val m = tokenPattern.matcher(sms)
+        if (m.find()) {
+            ret = m.group().trim { it <= ' ' }
+        } else {
+            Logger.debug("SMS_RECEIVER", "Token de verificacion no reconocido en el contenido del sms")
+        }
+        return ret
+    }
+
+    /**
+     * Shows step 2 without requesting a new SMS, so no countdown is shown. The exclusion date
+     * comes from the temporary date stored when the last SMS request succeeded.
+     */
+    private fun showVerifyMobileStep() {
+        bindingValue.paso1Layout.visibility = View.GONE
+        bindingValue.paso2Layout.visibility = View.VISIBLE
+        viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.VERIFY
+        bindingValue.phoneVerificationCounter.visibility = View.GONE
+        bindingValue.phoneVerificationText.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoVerifyMobileHavingCode
+        dateExclusion = preferencesService.userElroRoDateTemp
+        elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title2)
+        elroRoActivity.binding.toolbar.backButton.visibility = View.GONE
+    }
+
+    private fun hideInfoBanners() {
+        bindingValue.editBanner.visibility = View.GONE
+        bindingValue.containerBanners.visibility = View.GONE
+    }
+
+    private fun hideKeyboard() {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    /**
+     * The calendar accumulates: +1, then +2 and +3 more, giving month m+1, m+3 and m+6 from today.
+     * The indefinite option reuses the six-month date.
+     */
+    private fun setupPeriodOptions() {
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.MONTH, 1)
+        var date = calendar.time
+        var dateString = DateTextUtils.dateFormat.format(date)
+        // The default matches selectedPeriod's MONTH1, so an untouched selection sends a
+        // consistent date and period.
+        dateExclusion = dateString
+        bindingValue.oneMonthRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.month1, mapOf("date" to dateString))
+        // The tag keeps the formatted date so the group listener can read it back on selection.
+        bindingValue.oneMonthRadio.tag = dateString
+
+        calendar.add(Calendar.MONTH, 2)
+        date = calendar.time
+        dateString = DateTextUtils.dateFormat.format(date)
+        bindingValue.threeMonthsRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.months3, mapOf("date" to dateString))
+        bindingValue.threeMonthsRadio.tag = dateString
+
+        calendar.add(Calendar.MONTH, 3)
+        date = calendar.time
+        dateString = DateTextUtils.dateFormat.format(date)
+        bindingValue.sixMonthsRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.months6, mapOf("date" to dateString))
+        bindingValue.sixMonthsRadio.tag = dateString
+
+        bindingValue.indefinitelyRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.indefinitely, mapOf("date" to dateString))
+        bindingValue.infoIndefinitelySelected.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.indefinitelyInfo, mapOf("date" to dateString))
+        bindingValue.indefinitelyRadio.tag = dateString
+
+        bindingValue.periodGroup.setOnCheckedChangeListener { group, checkedId ->
+            setIndefinitelyInfoVisibility(View.GONE)
+            when (group.findViewById<View>(checkedId)) {
+                bindingValue.oneMonthRadio -> {
+                    dateExclusion = bindingValue.oneMonthRadio.tag.toString()
+                    selectedPeriod = ElroRoService.ExclusionPeriod.MONTH1
+                }
+                bindingValue.threeMonthsRadio -> {
+                    dateExclusion = bindingValue.threeMonthsRadio.tag.toString()
+                    selectedPeriod = ElroRoService.ExclusionPeriod.MONTHS3
+                }
+                bindingValue.sixMonthsRadio -> {
+                    dateExclusion = bindingValue.sixMonthsRadio.tag.toString()
+                    selectedPeriod = ElroRoService.ExclusionPeriod.MONTHS6
+                }
+                bindingValue.indefinitelyRadio -> {
+                    dateExclusion = bindingValue.indefinitelyRadio.tag.toString()
+                    setIndefinitelyInfoVisibility(View.VISIBLE)
+                    selectedPeriod = ElroRoService.ExclusionPeriod.UNDEFINED
+                }
+            }
+        }
+    }
+
+    private fun setupInputFields() {
+        bindingValue.spendingWeeklyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.weeklySpendingLimit
+        bindingValue.balanceDailyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeDaily
+        bindingValue.balanceWeeklyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeWeekly
+        bindingValue.balanceMonthlyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeMonthly
+
+        // Removing before adding keeps a single watcher per field if this setup runs more than
+        // once.
+        bindingValue.spendingWeeklyItem.input.removeTextChangedListener(limitWatcher)
+        bindingValue.spendingWeeklyItem.input.addTextChangedListener(limitWatcher)
+        bindingValue.balanceDailyItem.input.removeTextChangedListener(limitWatcher)
+        bindingValue.balanceDailyItem.input.addTextChangedListener(limitWatcher)
+        bindingValue.balanceWeeklyItem.input.removeTextChangedListener(limitWatcher)
+        bindingValue.balanceWeeklyItem.input.addTextChangedListener(limitWatcher)
+        bindingValue.balanceMonthlyItem.input.removeTextChangedListener(limitWatcher)
+        bindingValue.balanceMonthlyItem.input.addTextChangedListener(limitWatcher)
+
+        bindingValue.spendingWeeklyItem.input.onFocusChangeListener = focusListener
+        bindingValue.balanceDailyItem.input.onFocusChangeListener = focusListener
+        bindingValue.balanceWeeklyItem.input.onFocusChangeListener = focusListener
+        bindingValue.balanceMonthlyItem.input.onFocusChangeListener = focusListener
+
+        bindingValue.spendingWeeklyItem.input.setOnClickListener(clickListener)
+        bindingValue.balanceDailyItem.input.setOnClickListener(clickListener)
+        bindingValue.balanceWeeklyItem.input.setOnClickListener(clickListener)
+        bindingValue.balanceMonthlyItem.input.setOnClickListener(clickListener)
+
+        bindingValue.balanceDailyItem.maximum.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
+        bindingValue.balanceWeeklyItem.maximum.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
+        bindingValue.balanceMonthlyItem.maximum.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
+    }
+
+    private fun observeViewModel() {
+        // cannotGoBack mirrors the loading flag, and the step follows it.
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            cannotGoBack = loading
+            viewModel.step.value = when (cannotGoBack) {
+                true -> ControlAndElroRoViewModel.ElroRoStep.CANNOTGOBACK
+                false -> ControlAndElroRoViewModel.ElroRoStep.NONE
+            }
+        }
+
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { isSaveOk ->
+            isSaveOk?.let { it ->
+                setConfirmEnabled(!it)
+                if (it) {
+                    Logger.debug("ControlAndElroRoStepInputLimit", "vm.saveLimitsOk is true")
+                    viewModel.setLoading(false)
+                    bindingValue.saveButtonLayout.visibility = View.GONE
+                    bindingValue.progressBar.visibility = View.VISIBLE
+                    // After 2000 ms the progress bar gives way to the save button again.
+                    uiHandler.postDelayed({ hideSaveProgress() }, 2000)
+                } else {
+                    Logger.debug("ControlAndElroRoStepInputLimit", "vm.saveLimitsOk is false")
+                    viewModel.setLoading(true)
+                    bindingValue.saveButtonLayout.visibility = View.GONE
+                    bindingValue.saveButton.visibility = View.VISIBLE
+                }
+                viewModel.clearLimitsResult()
+            }
+        }
+
+        viewModel.saving.observe(viewLifecycleOwner) { saving ->
+            initialLoad = saving
+            if (initialLoad) {
+                clearLimits()
+            }
+        }
+
+        viewModel.limitsLiveData.observe(viewLifecycleOwner) { limites ->
+            fillLimits(limites)
+            fillPlaceholderLimits()
+            // Maximum labels and the next-attempt banner apply only when isSpain() holds.
+            if (endPointConfigService.isSpain()) {
+                applyLimitsToFields(limites)
+                loadNextAttempt()
+            }
+            // Re-emits the current loading value so cannotGoBack and the step are re-derived after
+            // new limits. Requires loading to have a value.
+            viewModel.setLoading(viewModel.loading.value!!)
+        }
+
+        viewModel.periodsChecked.observe(viewLifecycleOwner) { periodsState ->
+            if (cannotGoBack && !bindingValue.switchElroRoLayout.isOn()) {
+                setConfirmEnabled(!periodsState.any { it.value })
+            } else {
+                setConfirmEnabled(false)
+            }
+        }
+    }
+
+    private fun applyLimitsToFields(limites: LimitesGastoYCargaSaldo) {
+        // On the initial load, a period with both maximum and limit at 0 shows "unlimited". Any
+        // other period shows the larger of the user and legal maximums, e.g. 300 and 600 give 600.
+        // Afterwards, only empty fields are filled, with that same larger value.
+        if (initialLoad) {
+
+            if (limites.balanceLoadMaxLimitDaily == 0.0 && limites.balanceLoadLimitDaily == 0.0) {
+                bindingValue.balanceDailyItem.input.text?.clear()
+                bindingValue.balanceDailyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.balanceDailyItem.maximum.visibility = View.GONE
+            } else {
+                bindingValue.balanceDailyItem.maximum.visibility = View.VISIBLE
+                bindingValue.balanceDailyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                    CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
+                    mapOf("amount" to endPointConfigService.formatCurrencyAmount(
+                        max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
+                    ))
+                )
+                bindingValue.balanceDailyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                    max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
+                )
+
+            }
+            if (limites.balanceLoadMaxLimitWeekly == 0.0 && limites.balanceLoadLimitWeekly == 0.0) {
+                bindingValue.balanceWeeklyItem.input.text?.clear()
+                bindingValue.balanceWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.balanceWeeklyItem.maximum.visibility = View.GONE
+            } else {
+                bindingValue.balanceWeeklyItem.maximum.visibility = View.VISIBLE
+                bindingValue.balanceWeeklyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                    CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
+                    mapOf("amount" to endPointConfigService.formatCurrencyAmount(
+                        max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
+                    ))
+                )
+                bindingValue.balanceWeeklyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                    max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
+                )
+            }
+            if (limites.balanceLoadMaxLimitMonthly == 0.0 && limites.balanceLoadLimitMonthly == 0.0) {
+                bindingValue.balanceMonthlyItem.input.text?.clear()
+                bindingValue.balanceMonthlyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.balanceMonthlyItem.maximum.visibility = View.GONE
+            } else {
+                bindingValue.balanceMonthlyItem.maximum.visibility = View.VISIBLE
+                bindingValue.balanceMonthlyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                    CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
+                    mapOf("amount" to endPointConfigService.formatCurrencyAmount(
+                        max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
+                    ))
+                )
+                bindingValue.balanceMonthlyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                    max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
+                )
+            }
+        } else {
+            if (bindingValue.balanceDailyItem.input.text!!.isEmpty()) {
+                bindingValue.balanceDailyItem.input.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitDaily > limites.balanceLoadMaxLimitDailyByLaw) limites.balanceLoadMaxLimitDaily else limites.balanceLoadMaxLimitDailyByLaw))
+            }
+            bindingValue.balanceDailyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
+            )
+            bindingValue.balanceDailyItem.maximum.visibility = View.VISIBLE
+            bindingValue.balanceDailyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
+                mapOf("amount" to endPointConfigService.formatCurrencyAmount(
+                    max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
+                ))
+            )
+            if (bindingValue.balanceWeeklyItem.input.text!!.isEmpty()) {
+                bindingValue.balanceWeeklyItem.input.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitWeekly > limites.balanceLoadMaxLimitWeeklyByLaw) limites.balanceLoadMaxLimitWeekly else limites.balanceLoadMaxLimitWeeklyByLaw))
+            }
+            bindingValue.balanceWeeklyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
+            )
+            bindingValue.balanceWeeklyItem.maximum.visibility = View.VISIBLE
+            bindingValue.balanceWeeklyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
+                mapOf("amount" to endPointConfigService.formatCurrencyAmount(
+                    max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
+                ))
+            )
+            if (bindingValue.balanceMonthlyItem.input.text!!.isEmpty()) {
+                bindingValue.balanceMonthlyItem.input.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitMonthly > limites.balanceLoadMaxLimitMonthlyByLaw) limites.balanceLoadMaxLimitMonthly else limites.balanceLoadMaxLimitMonthlyByLaw))
+            }
+            bindingValue.balanceMonthlyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
+            )
+            bindingValue.balanceMonthlyItem.maximum.visibility = View.VISIBLE
+            bindingValue.balanceMonthlyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
+                mapOf("amount" to endPointConfigService.formatCurrencyAmount(
+                    max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
+                ))
+            )
+        }
+        updateLimitColors()
+    }
+
+    // A longer period never holds a lower load limit than the shorter one
+    private fun fillPlaceholderLimits() {
+        if (viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!! < viewModel.limitsLiveData.value?.balanceLoadLimitDaily!!) {
+            if (viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!! > 0) {
+                bindingValue.balanceWeeklyItem.input.setText(AmountFormatter.formatWhole(viewModel.limitsLiveData.value?.balanceLoadLimitDaily!!))
+            }
+        }
+        if (viewModel.limitsLiveData.value?.balanceLoadLimitMonthly!! < viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!!) {
+            if (viewModel.limitsLiveData.value?.balanceLoadLimitMonthly!! > 0) {
+                bindingValue.balanceMonthlyItem.input.setText(AmountFormatter.formatWhole(viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!!))
+            }
+        }
+    }
+
+    private fun saveLimits() {
+        // Limits are sent only when the save button is enabled. Otherwise the save button comes
+        // back without sending.
+        if (bindingValue.saveButton.isEnabled) {
+            viewModel.sendLimits()
+        } else {
+            bindingValue.saveButtonLayout.visibility = View.GONE
+            bindingValue.saveButton.visibility = View.VISIBLE
+        }
+    }
+
+    private fun refreshLimits() {
+        with(bindingValue) {
+            viewModel.applyDefaultLimits()
+            viewModel.checkLimitsChanged()
+        }
+    }
+
+    /**
+     * Returns to step 1: token cleared, switch off, form reset, and any running SMS countdown
+     * cancelled.
+     */
+    fun setupInitialView() {
+        Logger.info("ControlAndElroRoStepInputLimit", "Go to initView StepInputLimitFragment")
+        bindingValue.paso1Layout.visibility = View.VISIBLE
+        bindingValue.paso2Layout.visibility = View.GONE
+        bindingValue.infoExclusionLayout.visibility = View.GONE
+        bindingValue.tokenField.text?.clear()
+        bindingValue.switchElroRoLayout.setOn(false)
+        bindingValue.saveButtonLayout.visibility = View.GONE
+        bindingValue.saveButton.visibility = View.VISIBLE
+        resetFormState()
+        countdownTimer?.cancel()
+        countdownTimer = null
+        elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title)
+        elroRoActivity.binding.toolbar.backButton.visibility = View.VISIBLE
+        elroRoActivity.binding.toolbar.backButton.setOnClickListener(this::onBackToStart)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        Logger.info("ControlAndElroRoStepInputLimit", "onCreateView")
+        // The cast throws if the host activity is not a ElroRoActivity.
+        elroRoActivity = activity as ElroRoActivity
+        _binding = ElroRoInputLimitBinding.inflate(inflater, container, false)
+        return _binding?.root
+    }
+
+    override fun onDestroyView() {
+        Logger.info("ControlAndElroRoStepInputLimit", "onDestroyView")
+        super.onDestroyView()
+        // The countdown and the token task both touch bindingValue, so they are stopped before the
+        // binding is dropped.
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
+        tokenTask?.let { task -> if (!task.isFinished()) task.cancel() }
+        _binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The next-attempt banner is refreshed on every resume. Touch listeners are reattached
+        // over the whole tree; setOnTouchListener replaces, so they don't stack.
+        loadNextAttempt()
+        attachTouchListeners(bindingValue.root)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Logger.info("ControlAndElroRoStepInputLimit", "onViewCreated")
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = elroRoActivity.viewModel
+        // Título inicial
+        elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title)
+        elroRoActivity.binding.toolbar.backButton.visibility = View.VISIBLE
+        elroRoActivity.binding.toolbar.backButton.setOnClickListener(this::onBackToStart)
+        observeViewModel()
+        // This path skips all form setup and only shows the stored self-exclusion info.
+        if (elroRoActivity.isDeveloperVersion()) {
+            dateExclusion = elroRoActivity.preferencesOf().userElroRoDate
+            refreshElroRoInfo()
+        } else {
+            setupInputFields()
+            setupPeriodOptions()
+            bindingValue.switchElroRoLayout.setOnSwitchStateChangeListener { checked ->
+                onElroRoSwitched(bindingValue, checked)
+            }
+            if (elroRoActivity.session.allInfo?.endPoint?.elroRoUrlInfo != null) {
+                bindingValue.moreInfoButton.setOnClickListener { goToInfoFragmentClick() }
+            } else {
+                bindingValue.moreInfoButton.visibility = View.GONE
+            }
+
+            bindingValue.exclusionSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
+                onAcceptCheckChanged(bindingValue, compoundButton, isChecked)
+            }
+
+            bindingValue.saveButton.setOnClickListener { v -> onSaveClick(bindingValue, v) }
+            val countries = TelephoneCountry.getCountriesOrderedByName()
+            if (StringUtils.isNotEmpty(elroRoActivity.session.allInfo?.userInfo?.telefono)) {
+                for (country in countries) {
+                    val phone = elroRoActivity.session.allInfo?.userInfo?.telefono!!.replace("+", "")
+                    if (phone.startsWith(country.telephoneCode.toString())) {
+                        // Among codes the phone starts with, the numerically larger one wins. For
+                        // a phone "1234…" that matches codes 1 and 12, code 12 is kept.
+                        if (selectedCountry == null || country.telephoneCode > selectedCountry!!.telephoneCode) {
+                            selectedCountry = country
+                        }
+                    }
+                }
+            }
+            // Without a match from the user's phone, the selected country falls back to the
+            // country service's current country.
+            if (selectedCountry == null) {
+                var countryService = elroRoActivity.countryService()
+                if (countryService == null) {
+                    countryService = elroRoActivity.countryService()
+                }
+                countryService?.currentCountry()?.let {
+                    selectedCountry = TelephoneCountry(it.code(), it.name())
+                }
+            }
+            bindingValue.confirmTokenButton.setOnClickListener { v -> onConfirmSaveClick(v) }
+            bindingValue.alreadyHaveCodeButton.setOnClickListener { v -> onAlreadyHaveCodeClick(v) }
+            bindingValue.tokenField.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    bindingValue.confirmTokenButton.isEnabled = !s.isNullOrEmpty()
+                }
+            })
+            bindingValue.oneMonthRadio.setOnCheckedChangeListener(this)
+            bindingValue.threeMonthsRadio.setOnCheckedChangeListener(this)
+            bindingValue.sixMonthsRadio.setOnCheckedChangeListener(this)
+            bindingValue.indefinitelyRadio.setOnCheckedChangeListener(this)
+            // Restores the step left by an earlier view. The else branch, which also covers a null
+            // step, starts from the initial view.
+            when (viewModel.step.value) {
+                ControlAndElroRoViewModel.ElroRoStep.NONE -> {}
+                ControlAndElroRoViewModel.ElroRoStep.CANNOTGOBACK -> {
+                    if (!viewModel.isLoadLimitOverLaw()) {
+                        showExitConfirmation(CydaBexApp.S.withKey.elroRo.steps.inputLimit.titleDialogSaveChangesBackPressed, CydaBexApp.S.withKey.elroRo.steps.inputLimit.okTextDialogSaveChangesBackPressed, CydaBexApp.S.withKey.elroRo.steps.inputLimit.cancelTextDialogSaveChangesBackPressed)
+                    } else {
+                        elroRoActivity.finish()
+                    }
+                }
+                ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION -> {
+                    showExitConfirmation(CydaBexApp.S.withKey.elroRo.steps.inputLimit.titleDialogSaveChangesBackPressed, CydaBexApp.S.withKey.elroRo.steps.inputLimit.okTextDialogSaveChangesBackPressed, CydaBexApp.S.withKey.elroRo.steps.inputLimit.cancelTextDialogSaveChangesBackPressed)
+                }
+                ControlAndElroRoViewModel.ElroRoStep.BACK_FROM_SELF_EXCLUSION_TEST_OR_INFO_SCREEN -> {
+                    if (viewModel.loading.value == true) {
+                        viewModel.setLoading(true)
+                    }
+                }
+                ControlAndElroRoViewModel.ElroRoStep.VERIFY -> {
+                    if (viewModel.loading.value == true) {
+                        viewModel.setLoading(true)
+                    }
+                }
+                else -> setupInitialView()
+            }
+        }
+
+        // Each received SMS overwrites the token field. A message with no six-digit code empties
+        // it.
+        elroRoActivity.smsRetrieverService.messages().observe(viewLifecycleOwner) { message: String ->
+            val s = extractSmsToken(message)
+            bindingValue.tokenField.setText(s)
+        }
+    }
+
+    /**
+     * The limit fields are locked while switching to self-exclusion. Saving stays off until the
+     * acceptance switch is ticked.
+     */
+    private fun showPhoneVerificationState() {
+        bindingValue.sendSmsInfoLayout.visibility = View.VISIBLE
+        bindingValue.saveButton.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.buttonSendSMS
+        setConfirmEnabled(false)
+        bindingValue.chargeLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green_background_translucent))
+        bindingValue.spendingWeeklyItem.input.isEnabled = false
+        bindingValue.balanceDailyItem.input.isEnabled = false
+        bindingValue.balanceWeeklyItem.input.isEnabled = false
+        bindingValue.balanceMonthlyItem.input.isEnabled = false
+        viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
+    }
+
+    private fun scrollToBottom(binding: ElroRoInputLimitBinding) {
+        binding.scrollView.fullScroll(View.FOCUS_DOWN) // Desplazar al final
+    }
+
+    private fun goToInfoFragmentClick() {
+        elroRoActivity.goToInfoFragment(false)
+    }
+
+    private fun onAcceptCheckChanged(binding: ElroRoInputLimitBinding, compoundButton: CompoundButton?, isChecked: Boolean) {
+        // The save button follows the acceptance switch.
+        setConfirmEnabled(isChecked)
+        when {
+            ((binding.switchElroRoLayout.isOn()) && isChecked.not()) -> viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
+            isChecked -> viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
+            cannotGoBack -> ControlAndElroRoViewModel.ElroRoStep.NONE
+            else -> ControlAndElroRoViewModel.ElroRoStep.NONE
+        }
+    }
+
+    // Método requerido por CompoundButton.OnCheckedChangeListener
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        // Actualizar el estado visual según si está seleccionado o no
+        buttonView?.typeface = if (isChecked) {
+            Typeface.DEFAULT_BOLD
+        } else {
+            (fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM))
+        }
+    }
+
+    override fun restoreInstanceState(bundle: Bundle?) {}
+
+    private fun onSaveClick(binding: ElroRoInputLimitBinding, view: View) {
+        // A certificate error blocks every path below with an OK dialog.
+        if (viewModel.isCertificateError()) {
+            val elroRo = CydaBexApp.S.withKey.elroRo
+            elroRoActivity.createOkDialog(elroRo.steps.inputLimit.certificateDateError, elroRo.dialogLimit.okButton, null, true,  null).show()
+            return
+        }
+        if (binding.switchElroRoLayout.isOn())
+        {
+            startPhoneVerification()
+        } else {
+            if (endPointConfigService.isSpain()) {
+                confirmLimitChange(false)
+            } else {
+                finishOrReset(false)
+            }
+        }
+    }
+
+    private fun onConfirmSaveClick(v: View) {
+        confirmToken(bindingValue.tokenField.text.toString())
+    }
+
+    private fun onAlreadyHaveCodeClick(v: View) {
+        if (viewModel.isCertificateError()) {
+            val elroRo = CydaBexApp.S.withKey.elroRo
+            elroRoActivity.createOkDialog(elroRo.steps.inputLimit.certificateDateError, elroRo.dialogLimit.okButton, null, true,  null).show()
+            return
+        }
+        showVerifyMobileStep()
+    }
+
+    private fun startPhoneVerification() {
+        // A request already in flight blocks a second one. tokenTask is cleared in onPostExecute.
+        if (tokenTask != null) return
+        val phoneUtil = PhoneNumberUtil.getInstance()
+        try {
+            // The selected country's code is the default region for numbers written without a "+".
+            // A parse failure is only logged and shows no dialog.
+            phoneData = phoneUtil.parse(elroRoActivity.session.allInfo?.userInfo?.telefono, selectedCountry?.countryCode)
+            if (phoneUtil.isValidNumber(phoneData))
+            {
+                startTokenRequest()
+            } else {
+                Logger.debug("ControlAndElroRoStepInputLimit", "Phone number is not valid")
+                showInvalidPhoneDialog()
+            }
+        } catch (ex: NumberParseException) {
+            Logger.error("ControlAndElroRoStepInputLimit", ex)
+        }
+    }
+
+    private fun showInvalidPhoneDialog() {
+        abstractActivity.dialogFactory.createMailOrPhoneDialog(
+            {
+                openUserTabFromDialog()
+            }, CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputPhone.validation.invalid
+        ).show()
+    }
+
+    private fun openUserTabFromDialog() {
+        startActivity(UserContainerActivity.createTabIntent(context, UserContainerActivity.Tab.TAB_USUARIO))
+    }
+
+    private fun startTokenRequest() {
+        // Listening starts before the request is sent, so an SMS that arrives quickly is still
+        // caught.
+        elroRoActivity.smsRetrieverService.startListening(elroRoActivity)
+        tokenTask = TokenRequestTask().also { it.execute(null) }
+    }
+
+    private fun onBackToStart( view: View ) {
+        elroRoActivity.showInitialFragment()
+    }
+
+    private fun onElroRoSwitched(binding: ElroRoInputLimitBinding, checked: Boolean) {
+        if (checked) {
+            // Switching on preselects one month. It proceeds only when both mail and phone are
+            // verified. Otherwise a dialog names what is missing and the switch is turned back
+            // off.
+            binding.oneMonthRadio.isChecked = true
+            if ((abstractActivity.session.allInfo!!.userInfo!!.isMailVerificado && abstractActivity.session.allInfo!!.userInfo!!.isTelefonoVerificado)){
+                showPhoneVerificationState()
+                binding.scrollView.post { scrollToBottom(binding) }
+            } else {
+                var dialogMsg = ""
+                dialogMsg = if (!abstractActivity.session.allInfo!!.userInfo!!.isMailVerificado && !abstractActivity.session.allInfo!!.userInfo!!.isTelefonoVerificado) {
+                    CydaBexApp.S.withKey.elroRo.dialogVerificationMailOrPhone.titleMailAndPhoneNotVerify
+                } else if (!abstractActivity.session.allInfo!!.userInfo!!.isMailVerificado) {
+                    CydaBexApp.S.withKey.elroRo.dialogVerificationMailOrPhone.titleMailNotVerify
+                } else {
+                    CydaBexApp.S.withKey.elroRo.dialogVerificationMailOrPhone.titlePhoneNotVerify
+                }
+                abstractActivity.dialogFactory.createMailOrPhoneDialog({
+                    openUserTab()
+                }, dialogMsg).show()
+                binding.switchElroRoLayout.updateState(false, true)
+            }
+        } else {
+            resetFormState()
+        }
+    }
+
+    private fun openUserTab() {
+        startActivity(UserContainerActivity.createTabIntent(context, UserContainerActivity.Tab.TAB_USUARIO))
+    }
+
+    /**
+     * Order: caret-free keyboard close, longer periods raised, defaults and colours (Spain only),
+     * then the send.
+     */
+    private fun finishOrReset(createdElroRo: Boolean) {
+        hideKeyboard()
+        bindingValue.saveButtonLayout.visibility = View.VISIBLE
+        bindingValue.saveButton.visibility = View.GONE
+        fillPlaceholderLimits()
+        if (endPointConfigService.isSpain()) {
+            refreshLimits()
+            updateLimitColors()
+        }
+        saveLimits()
+        if (createdElroRo) elroRoActivity.finish()
+    }
+
+    private fun resetFormState() {
+        bindingValue.sendSmsInfoLayout.visibility = View.GONE
+        bindingValue.saveButton.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.buttonSaveChanges
+        bindingValue.chargeLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
+        bindingValue.exclusionSwitch.isChecked = false
+        bindingValue.spendingWeeklyItem.input.isEnabled = true
+        bindingValue.balanceDailyItem.input.isEnabled = true
+        bindingValue.balanceWeeklyItem.input.isEnabled = true
+        bindingValue.balanceMonthlyItem.input.isEnabled = true
+        // The step and the save button return to the state implied by cannotGoBack.
+        viewModel.step.value = when (cannotGoBack) {
+            true -> ControlAndElroRoViewModel.ElroRoStep.CANNOTGOBACK
+            false -> ControlAndElroRoViewModel.ElroRoStep.NONE
+        }
+        setConfirmEnabled(cannotGoBack)
+    }
+
+    private fun showElroRoDone() {
+        bindingValue.phoneVerificationCounter.typeface = elroRoActivity.fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
+        refreshElroRoInfo()
+    }
+
+    private fun onEditBannerClick(view: View) {
+        if (viewModel.isCertificateError()) {
+            val elroRo = CydaBexApp.S.withKey.elroRo
+            elroRoActivity.createOkDialog(elroRo.steps.inputLimit.certificateDateError, elroRo.dialogLimit.okButton, null, true,  null).show()
+            return
+        }
+        elroRoActivity.goToTestFragment()
+    }
+
+    private fun showEditBanner() {
+        bindingValue.editBanner.visibility = View.VISIBLE
+        bindingValue.editBanner.setOnClickListener(this::onEditBannerClick)
+        bindingValue.containerBanners.visibility = View.GONE
+    }
+
+    private fun showMaxLimitsBanner(numDays: Int) {
+        bindingValue.editBanner.visibility = View.GONE
+        bindingValue.containerBanners.visibility = View.VISIBLE
+        bindingValue.infoNextAttempt.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoBannerMaxLimits, mapOf("numDays" to numDays.toString()))
+    }
+
+    /**
+     * The completion is tied to the dialog's dismissal, not its OK callback. The dialog cannot be
+     * cancelled with back.
+     */
+    private fun showEditConfirmDialog(message: String, completion: () -> Unit) {
+        val acceptButton = CydaBexApp.S.withKey.global.acceptButton
+        val cancelButton = CydaBexApp.S.withKey.global.cancelButton
+        val title = CydaBexApp.S.withKey.elroRo.confirmEditMaxLimits.title
+        val config = DialogConfig.create(abstractActivity, title, message, acceptButton, cancelButton, 0)
+        config.setHideCancelButton(false)
+        config.setDismissCallback { completion() }
+        config.setOkCallback { /* no-op */ }
+        val dialog = CustomDialog.create(config, abstractActivity, fontsUtils, true)
+        dialog.setCancelable(false)
+        dialog.show()
+    }
+
+    /**
+     * On confirm, the token is sent. On success, the temporary date stored when the SMS was
+     * requested becomes the exclusion date. Cancelling returns to the initial view.
+     */
+    private fun confirmToken(token: String) {
+        val inputLimit = CydaBexApp.S.withKey.elroRo.steps.inputLimit
+        elroRoActivity.createCancelableDialog(
+            inputLimit.infoDialog, inputLimit.okTextDialogSaveChanges, inputLimit.cancelTextDialogSaveChanges, true,
+            object : ConfirmCallback {
+                override fun ok(dialog: Dialog) {
+                    val activity = elroRoActivity
+                    val callback = object : RestCallback<RestOperation>(activity) {
+                        override fun onSuccess(result: RestOperation) {
+                            dateExclusion = preferencesService.userElroRoDateTemp
+                            showElroRoDone()
+                        }
+                    }
+                    viewModel.confirmElroRo(elroRoActivity, token, callback)
+                }
+
+                override fun showProgressOnClick(): Boolean {
+                    return false
+                }
+            },
+            object : DialogCallback {
+                override fun onCancel(dialog: Dialog) {
+                    setupInitialView()
+                }
+            }
+        ).show()
+    }
+
+    private fun confirmLimitChange(createdElroRo: Boolean) {
+        var range = ""
+        // The first matching case wins: a negative day count gives the simple text; otherwise a
+        // load over the legal limit, then over the maximum or with no maximums. With none
+        // matching, range stays empty and the save runs without a dialog.
+        when {
+            numDays < 0 -> range = CydaBexApp.S.withKey.elroRo.confirmEditMaxLimits.body.simple
+            viewModel.isLoadLimitOverLaw() -> range = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.confirmEditMaxLimits.body.aboveMaxSetByUser, mapOf("date" to DateTextUtils.dateFormat.format(selectedDate)))
+            viewModel.isLoadLimitOverMax() || viewModel.hasNoMaxLimits() -> range = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.confirmEditMaxLimits.body.aboveMaxSetByLaw, mapOf("date" to DateTextUtils.dateFormat.format(selectedDate)))
+        }
+        confirmOrRun(range) { finishOrReset(createdElroRo) }
+    }
+
+    private fun confirmOrRun(message: String, completion: () -> Unit) {
+        if (message.isNotEmpty()) {
+            showEditConfirmDialog(message) { completion() }
+        } else {
+            completion()
+        }
+    }
+
+    /**
+     * An UNDEFINED period shows the text without a date. Otherwise dateExclusion must already be
+     * set, since the lateinit throws if it is not.
+     */
+    private fun refreshElroRoInfo() {
+        bindingValue.paso1Layout.visibility = View.GONE
+        bindingValue.paso2Layout.visibility = View.GONE
+        val periodId = preferencesService.userElroRoType
+        val elroRoText: String
+        if (periodId.equals(ElroRoService.ExclusionPeriod.UNDEFINED.value)) {
+            elroRoText = CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate
+        } else {
+            elroRoText = CydaBexApp.S.withPlaceholders(
+                CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoExclusionWithDate,
+                Collections.singletonMap("date", dateExclusion)
+            )
+        }
+        bindingValue.exclusionView.bindInfo(elroRoText, CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoExclusion)
+        bindingValue.infoExclusionLayout.visibility = View.VISIBLE
+        viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.SELF_EXCLUSION_DONE
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun attachTouchListeners(view: View) {
+        if (view !is EditTextCydaBex) {
+            // Both listeners return false so the touch still reaches the view's own handling.
+            view.setOnTouchListener { _, _ -> hideKeyboard(); view.clearFocus(); false }
+        } else {
+            view.setOnTouchListener { v, _ -> showKeyboard(v as EditTextCydaBex); false }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                val innerView = view.getChildAt(i)
+                attachTouchListeners(innerView)
+            }
+        }
+    }
+
+    private fun showKeyboard(view: EditTextCydaBex) {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    private fun setConfirmEnabled(enabled: Boolean) {
+        bindingValue.saveButton.isEnabled = enabled
+    }
+
+    private fun setIndefinitelyInfoVisibility(visibility: Int) {
+        bindingValue.infoIndefinitelySelected.visibility = visibility
+    }
+
+    private fun loadNextAttempt() {
+        elroRoActivity.executeAsync(
+            { elroRoActivity.elroRoService.getNextAttemptTest() },
+            object : RestCallback<NextAttemptTestElroRoRestOperation>(abstractActivity) {
+                override fun onSuccess(result: NextAttemptTestElroRoRestOperation) {
+                    // A missing date falls back to now. The date and count are reused in
+                    // confirmLimitChange's messages.
+                    selectedDate = result.nextAttemptDate ?: Date()
+                    numDays = result.daysToNextAttempt
+                    // A negative count means no wait, so the edit banner shows. Otherwise the
+                    // banner shows the remaining days.
+                    if (numDays < 0) {
+                        showEditBanner()
+                    } else {
+                        showMaxLimitsBanner(numDays)
+                    }
+                }
+
+                override fun onError(error: Throwable) {
+                    // On failure both banners are hidden; selectedDate and numDays keep their
+                    // previous values.
+                    hideInfoBanners()
+                }
+            }
+        )
+    }
+
+    inner class TokenRequestTask : LegacyTask<Void, RestOperation>() {
+        /**
+         * A RestOperationException still yields its RestOperation, so the server's status and
+         * message reach onPostExecute. ApiException2 yields a fresh RestOperation instead.
+         */
+        override suspend fun doInBackground(param: Void?): RestOperation? {
+            return try {
+                elroRoActivity.elroRoService.sendTest(selectedPeriod.value)
+            } catch (e: RestOperationException) {
+                e.restOperation
+            } catch (e: ApiException2) {
+                RestOperation()
+            }
+        }
+
+        override fun onPostExecute(restOperation: RestOperation?) {
+            Logger.info("ControlAndElroRoStepInputLimit", "PostExecute get token for elroro")
+            // Cleared first, so another request can start whatever the outcome.
+            tokenTask = null
+            when (restOperation?.status) {
+                "OK" -> {
+                    bindingValue.paso1Layout.visibility = View.GONE
+                    bindingValue.paso2Layout.visibility = View.VISIBLE
+                    bindingValue.phoneVerificationCounter.visibility = View.VISIBLE
+                    // Stored as temporary so the verify step and confirmToken can read it later.
+                    // The ERROR branch clears it.
+                    preferencesService.setUserElroRoDateTemp(dateExclusion)
+                    viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.VERIFY
+                    val nationalNumber = phoneData?.nationalNumber.toString()
+                    // Only the last three digits of the national number are shown: 123456789
+                    // appears as "******789".
+                    val phoneTail = nationalNumber.substring(phoneData?.nationalNumber.toString().length - 3)
+                    bindingValue.phoneVerificationText.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoVerifyMobile, mapOf("phone" to "******" + phoneTail))
+                    // A 60 s countdown ticking every second, shown as mm:ss; 59000 ms left shows
+                    // "00:59". The counter hides when it ends.
+                    countdownTimer = object : CountDownTimer(60000L, 1000L) {
+                        override fun onTick(millisUntilFinished: Long) {
+                            val seconds = (millisUntilFinished / 1000).toInt()
+                            bindingValue.phoneVerificationCounter.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
+                        }
+                        override fun onFinish() {
+                            countdownTimer = null
+                            bindingValue.phoneVerificationCounter.visibility = View.GONE
+                        }
+                    }
+                    countdownTimer?.start()
+                    elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title2)
+                    elroRoActivity.binding.toolbar.backButton.visibility = View.GONE
+                }
+                "ERROR" -> {
+                    bindingValue.saveButtonLayout.visibility = View.GONE
+                    bindingValue.saveButton.visibility = View.VISIBLE
+                    elroRoActivity.preferencesOf().setUserElroRoDateTemp("")
+                    val callback = object : ConfirmCallback {
+                        override fun ok(dialog: Dialog) {
+                            dialog.dismiss()
+                        }
+
+                        override fun showProgressOnClick(): Boolean {
+                            return false
+                        }
+                    }
+                    elroRoActivity.createErrorDialog(restOperation!!.message, callback, true, null).show()
+                }
+                else -> { /* no-op */ }
+            }
+        }
+    }
+
+}
