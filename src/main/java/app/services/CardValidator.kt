@@ -3,7 +3,7 @@ package app.services
 class CardValidator {
 
     companion object {
-        private val visaRegex = "4\\d*".toRegex()
+        private val visaRegex = "^4\\d*".toRegex()
         private val mastercardRegex = "^(?:5[1-5])\\d*".toRegex()
         private val mastercard2Regex = "^(?:222[1-9]|22[3-9][0-9]|2[3-6][0-9]{2}|27[01][0-9]|2720)\\d*".toRegex()
         private val amexRegex = "^3[47]\\d*".toRegex()
