@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.fragments.DimensionUtils
 import app.image.ImageLoader
 import app.injection2.MapActivity
@@ -95,7 +95,7 @@ class AdministracionListHelper {
                 listView.setAdapter(
                     AdministracionAdapter(context, inflater, list, selectedId, makeFavEndAction, removeFavEndAction, location, onItemClick)
                 )
-                n().b(listView)
+                LinearSnapHelper().attachToRecyclerView(listView)
                 listView.setLayoutManager(horizontalLayoutManagaer)
 
                 // 6 dp converted to pixels for the screen density.

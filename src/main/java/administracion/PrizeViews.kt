@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.image.ImageCallback
 import app.image.ImageLoader
 import services.EndPointConfigService
@@ -50,7 +50,7 @@ class PrizeViews {
                 orientation = RecyclerView.HORIZONTAL
             }
             listView.adapter = prizeAdapter
-            n().b(listView)
+            LinearSnapHelper().attachToRecyclerView(listView)
             listView.layoutManager = layoutManager
             // Horizontal spacing is 4% of the item width, truncated to a whole pixel; zero or
             // negative widths use the resource value.
@@ -100,7 +100,7 @@ class PrizeViews {
                 orientation = RecyclerView.HORIZONTAL
             }
             listView.adapter = prizeAdapter
-            n().b(listView)
+            LinearSnapHelper().attachToRecyclerView(listView)
             listView.layoutManager = layoutManager
             val prize = if (prizeWidth > 0) {
                 (prizeWidth * 0.025).toInt()

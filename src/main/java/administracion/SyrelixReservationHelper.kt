@@ -2,7 +2,7 @@ package administracion
 
 import android.app.Dialog
 import app.services.SyrelixService
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.SugerenciaActivity

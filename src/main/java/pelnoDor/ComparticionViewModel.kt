@@ -2,7 +2,7 @@ package pelnoDor
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.BoletoComparticion
 import com.cydabex.beans.Relation
 import com.cydabex.beans.events.SeleccionUsuariosRelationClickEvent
@@ -16,7 +16,7 @@ import kotlin.random.Random
 import logging.Logger
 import app.services.TicketService
 import app.services.UserService
-import util.MathUtils
+import kotlin.math.roundToInt
 
 class ComparticionViewModel @Inject constructor(
     private val boletosService: TicketService,
@@ -202,9 +202,7 @@ class ComparticionViewModel @Inject constructor(
 
     private fun addRelationShare(rel: Relation, amount: Double) {
         val newVal = (shareByRelation[rel] ?: 0.0) + amount
-        val remaining = MathUtils.roundToInt(
-            100.0 - shareByRelation.values.sum() - fixedShareByRelation.values.sum() - amount
-        )
+        val remaining = (100.0 - shareByRelation.values.sum() - fixedShareByRelation.values.sum() - amount).roundToInt()
         // The rounded remainder must stay in 0..99, so the payer is never left with more than 100%
         // or less than 0%, and a share may never fall to zero or below. Taking a relation out goes
         // through removeRelation instead.
@@ -234,8 +232,8 @@ class ComparticionViewModel @Inject constructor(
         }
         val remaining = 100.0 - shareByRelation.values.sum() - fixedShareByRelation.values.sum()
         val newShares = numShares * remaining
-        val newAmount = MathUtils.roundToInt(totalAmount * remaining / 100.0)
-        sharesPerRelation.value = MathUtils.roundToInt(newShares / 100.0)
+        val newAmount = (totalAmount * remaining / 100.0).roundToInt()
+        sharesPerRelation.value = (newShares / 100.0).roundToInt()
         updateAmountText(newAmount.toDouble())
     }
 
@@ -248,7 +246,7 @@ class ComparticionViewModel @Inject constructor(
             if (value == 0.0 || resetAll) shareByRelation[key] = newVal
         }
         val remaining = 100.0 - shareByRelation.values.sum() - fixedShareByRelation.values.sum()
-        val newShares = MathUtils.roundToInt(totalAmount * remaining / 100)
+        val newShares = (totalAmount * remaining / 100).roundToInt()
         sharesTotal.value = newShares
         updateAmountText(newShares.toDouble())
     }
@@ -317,7 +315,7 @@ class ComparticionViewModel @Inject constructor(
     }
 
     private fun notifyRelationClick(relation: Relation) {
-        EventDispatcher.getInstance().post(
+        EventBus.getDefault().post(
             SeleccionUsuariosRelationClickEvent(
                 relation,
                 false,
@@ -327,8 +325,8 @@ class ComparticionViewModel @Inject constructor(
     }
 
     private fun roundToCents(amount: Double): Double =
-        MathUtils.roundToInt(amount * 100) / 100.0
+        (amount * 100).roundToInt() / 100.0
 
     private fun roundToHalf(amount: Double): Double =
-        MathUtils.roundToInt(amount * 2) / 2.0
+        (amount * 2).roundToInt() / 2.0
 }

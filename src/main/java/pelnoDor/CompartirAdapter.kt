@@ -17,7 +17,7 @@ import com.cydabex.utils.FontManager
 import com.cydabex.utils.ViewUtils
 import com.cydabex.utils.customViews.SwipeLayout
 import logging.Logger
-import math.MathUtils
+import kotlin.math.roundToInt
 import services.BoletosService
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -83,7 +83,7 @@ class CompartirAdapter(
             val relationPercent = relation.getAmount()
             // Example: totalAmount 20 and 25 % give 5.0, shown as "5" shares and "5.00".
             val shareAmount = ((viewModel.totalAmount * relationPercent / 100))
-            viewHolder.rowLine1.text = "${MathUtils.roundToInt(shareAmount)} ${CydaBexApp.S.withKey.share.shareTicket.pelnoDor}"
+            viewHolder.rowLine1.text = "${shareAmount.roundToInt()} ${CydaBexApp.S.withKey.share.shareTicket.pelnoDor}"
             setAmountText(amount = shareAmount)
         }
 
@@ -92,7 +92,7 @@ class CompartirAdapter(
             val shareAmount = ((viewModel.totalAmount * relationPercent / 100))
             // The count is doubled for 50-cent shares while the money stays the same: 5.0 gives
             // "10" shares and "5.00".
-            viewHolder.rowLine1.text = "${MathUtils.roundToInt(2 * shareAmount)} ${CydaBexApp.S.withKey.share.shareTicket.pelnoDor}"
+            viewHolder.rowLine1.text = "${(2 * shareAmount).roundToInt()} ${CydaBexApp.S.withKey.share.shareTicket.pelnoDor}"
             setAmountText(amount = shareAmount)
         }
 
@@ -111,12 +111,12 @@ class CompartirAdapter(
             val shareAmount = ((viewModel.totalAmount * relationPercent))
             // Unlike the other types, the amount is rounded to a whole number before formatting:
             // totalAmount 80 and 50 % give "40.00".
-            val playDetails = MathUtils.roundToInt(shareAmount / 100)
+            val playDetails = (shareAmount / 100).roundToInt()
 
             val percentOfPlay = relationPercent
             val shareTickets = ((viewModel.numShares * percentOfPlay))
             // Example: numShares 4 and 50 % give 2 tickets.
-            val numClosedTickets = MathUtils.roundToInt(shareTickets / 100)
+            val numClosedTickets = (shareTickets / 100).roundToInt()
             viewHolder.rowLine1.text = CydaBexApp.S.withQuantities(
                 key = CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.ticketsCounter,
                 quantity = numClosedTickets,

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -94,8 +94,8 @@ class PapeletaCheckPopups(
                                     result.boletoId
                                 ).show()
                                 // avisamos de que la papeleta se ha canjeado
-                                c_2.c()
-                                    .i(EventPapeletaCanjeada(papeletaCodeToShow, result.boletoId))
+                                EventBus.getDefault()
+                                    .post(EventPapeletaCanjeada(papeletaCodeToShow, result.boletoId))
                             }
                             ValidacionResultadoDTO.StatusEnum.ERROR_NOT_EXISTS.name == result?.status -> buildNotExistsDialog().show()
 

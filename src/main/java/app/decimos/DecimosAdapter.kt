@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
-import blur.ImageBlur
+import jp.wasabeef.blurry.Blurry
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -69,11 +69,11 @@ class DecimosAdapter(private val activity: AbstractActivity, private val vm: Dec
                     if (width > 0 && height > 0) {
                         // Sampling 2 downsamples before blurring. The black overlay with alpha 95
                         // of 255 darkens the blurred copy by about 37%.
-                        ImageBlur.from(activity)
+                        Blurry.with(activity)
                             .radius(30)
                             .sampling(2)
-                            .overlayColor(Color.argb(95, 0, 0, 0))
-                            .image(drawable?.toBitmap(width, height))
+                            .color(Color.argb(95, 0, 0, 0))
+                            .from(drawable?.toBitmap(width, height))
                             .into(holder.blurImage)
                     }
                 }

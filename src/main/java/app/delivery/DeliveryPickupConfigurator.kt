@@ -26,7 +26,7 @@ import app.recogidas.RecogidasViewModel
 import app.recogidas.SelectionState
 import app.recogidas.ServiceSelectorViewModel
 import app.services.TicketService
-import app.util.MathUtils
+import kotlin.math.roundToInt
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseGameActivity
@@ -488,7 +488,7 @@ class DeliveryPickupConfigurator(
             in 411..431 -> if (count == 3) 24 else if (count == 4) 32 else 16
             else -> if (count in 3..5) 24 else 16
         }
-        return MathUtils.truncateToInt(dpFactor * factor)
+        return (dpFactor * factor).toInt()
     }
 
     /**
@@ -523,12 +523,12 @@ class DeliveryPickupConfigurator(
         // columns, ratio 0.5 and width 200 give (1080 - 48 - 900) / 8 = 16.5 before
         // MathUtils.roundToInt.
         return if (count == 6 || (count == 5 && availableWidth < 432)) {
-            MathUtils.roundToInt((scrollWidth - spacing - (columns + itemsPerRowRatio) * firstWidth) / (columns * 2))
+            ((scrollWidth - spacing - (columns + itemsPerRowRatio) * firstWidth) / (columns * 2)).roundToInt()
         } else if ((count == 4 && availableWidth < 432) || count == 5) {
             (scrollWidth - 2 * spacing - columns * firstWidth) / (2 * (columns - 1))
         } else {
             val dpFactor = activity.getResources().getDimension(R.dimen.one_dp)
-            MathUtils.truncateToInt(16 * dpFactor)
+            (16 * dpFactor).toInt()
         }
     }
 

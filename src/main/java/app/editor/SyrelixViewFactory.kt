@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData
 import app.fragments.BirthDatePicker
 import app.image.ImageLoader
 import app.ticket.SyrelixFormViewModel
@@ -405,7 +405,7 @@ object SyrelixViewFactory {
     precioReserva: String,
     nameAdmin: String,
     urlImageAdmin: String,
-    precioParticipacionUpdated: w_2<String>,
+    precioParticipacionUpdated: LiveData<String>,
     owner: LifecycleOwner
   ): View {
     val row = context.getLayoutInflater().inflate(R.layout.view_syrelix_reserva_transaction_info, null)

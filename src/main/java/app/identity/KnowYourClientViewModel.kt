@@ -10,7 +10,7 @@ import app.kyc.KycUploadService
 import app.network.ApiException2
 import app.services.BoletosService
 import app.services.EndPointConfigService
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.Kyc
 import com.cydabex.beans.events.EventKycUploadPhotosResult
 import java.io.File
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kyc.KycDocumentType
 import logging.Logger
-import util.MathUtils
+import kotlin.math.roundToInt
 
 class KnowYourClientViewModel @Inject constructor(
     private val boletosService: BoletosService,
@@ -104,7 +104,7 @@ class KnowYourClientViewModel @Inject constructor(
      */
     private fun scalePreservingRatio(bitmap: Bitmap): Bitmap {
         val aspectRatio = bitmap.width.toFloat() / bitmap.height.toFloat()
-        val width = MathUtils.roundFloat(targetHeight * aspectRatio)
+        val width = (targetHeight * aspectRatio).roundToInt()
         return Bitmap.createScaledBitmap(bitmap, width, targetHeight, true)
     }
 
@@ -131,9 +131,9 @@ class KnowYourClientViewModel @Inject constructor(
 
         val width = targetWidth
         val destWidth = width
-        val destHeight = MathUtils.roundDouble(targetWidth.toDouble() * 0.75)
+        val destHeight = (targetWidth.toDouble() * 0.75).roundToInt()
         val x = b.width / 2 - width / 2
-        val y = MathUtils.roundDouble(targetWidth.toDouble() * 0.1875)
+        val y = (targetWidth.toDouble() * 0.1875).roundToInt()
         val w = destWidth
         val h = destHeight
 
@@ -147,7 +147,7 @@ class KnowYourClientViewModel @Inject constructor(
     private fun cropToLandscape(bitmap: Bitmap): Bitmap {
         val width = bitmap.width
         val destWidth = width
-        val destHeight = MathUtils.roundDouble(bitmap.width.toDouble() * 0.75)
+        val destHeight = (bitmap.width.toDouble() * 0.75).roundToInt()
         val x = 0
         val y = bitmap.height / 2 - destHeight / 2
         val w = destWidth

@@ -11,7 +11,7 @@ import java.io.OutputStream
 import javax.inject.Inject
 import logging.Logger
 import preferences.PreferencesService
-import zk.j_2
+import org.apache.http.entity.mime.MultipartEntityBuilder
 
 class KycService @Inject constructor(
     httpClientService: RestClient,
@@ -65,7 +65,7 @@ class KycService @Inject constructor(
         Logger.info("KycService","starting uploadPhotos()")
 
         // write bitmaps to files
-        val entity = j_2.i()
+        val entity = MultipartEntityBuilder.create()
 
         var frontFile : File? = null
         var backFile : File? = null
@@ -79,25 +79,25 @@ class KycService @Inject constructor(
             frontFile = fileFromBitmap(filesDir, myFront, "front", 100 )
             Logger.debug("KycService","size of file of front: " + frontFile.length())
             sizeAll += frontFile.length()
-            entity.a("front", frontFile)
+            entity.addBinaryBody("front", frontFile)
         }
         if (myBack != null) {
             backFile = fileFromBitmap(filesDir, myBack, "back", 100 )
             Logger.debug("KycService","size of file of back: " + backFile.length())
             sizeAll += backFile.length()
-            entity.a("back", backFile)
+            entity.addBinaryBody("back", backFile)
         }
         if (mySelfie != null) {
             // The selfie is compressed at quality 50, while front and back use 100.
             selfieFile = fileFromBitmap(filesDir, mySelfie, "selfie", 50 )
             Logger.debug("KycService","size of file of selfie: " + selfieFile.length())
             sizeAll += selfieFile.length()
-            entity.a("selfie", selfieFile)
+            entity.addBinaryBody("selfie", selfieFile)
         }
 
         Logger.debug("KycService","size of all files: " + sizeAll)
 
-        val result = httpClientService.postMultiPartAuthed(getRestUrl() + url, entity.g())
+        val result = httpClientService.postMultiPartAuthed(getRestUrl() + url, entity.build())
         Logger.info("KycService", "Upload result: $result")
 
         // Files are deleted only after the post returns. If the post throws, they stay in filesDir

@@ -2,7 +2,7 @@ package app.recogidas
 
 import android.content.Context
 import android.widget.Toast
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.AllInfo
 import java.text.DecimalFormat
@@ -38,7 +38,7 @@ object ShippingFormatter {
         context: Context,
         allInfo: AllInfo?,
         amount: Double,
-        importeDecimosText: w_2<String>
+        importeDecimosText: LiveData<String>
     ) {
         // Without allInfo nothing is posted, so the observed text keeps its previous value.
         if (allInfo != null) {

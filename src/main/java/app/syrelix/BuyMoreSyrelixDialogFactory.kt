@@ -2,7 +2,7 @@ package app.syrelix
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.activities.AbstractJugarActivity
 import com.cydabex.beans.Boleto
 import com.cydabex.beans.events.EventPutWatingMode

@@ -38,7 +38,7 @@ import app.error2.AllInfoException
 import app.identity.KnowYourClientViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
-import math.MathUtils
+import kotlin.math.roundToInt
 import app.network.ApiException2
 import app.network.LoginIncorrectException
 import app.network.MessageException
@@ -224,15 +224,9 @@ class KycBarcodeFragment : KycStepFragment() {
             binding.lineFrame.translationY = finalLineTranslation.toFloat()
             val lineParams =
                 binding.lineFrame.layoutParams as ConstraintLayout.LayoutParams
-            lineParams.height = MathUtils.roundToInt(
-                finalLineHeight
-            )
-            lineParams.marginStart = MathUtils.roundToInt(
-                finalLineMargin
-            )
-            lineParams.marginEnd = MathUtils.roundToInt(
-                finalLineMargin
-            )
+            lineParams.height = finalLineHeight.roundToInt()
+            lineParams.marginStart = finalLineMargin.roundToInt()
+            lineParams.marginEnd = finalLineMargin.roundToInt()
             binding.lineFrame.layoutParams = lineParams
             // Posted so SlideAnimation reads lineFrame.height after the new params have been laid
             // out.

@@ -3,7 +3,7 @@ package payments.activity
 import android.app.Dialog
 import android.os.Bundle
 import app.network.RestOperationException
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.StateInfoResponse
 import com.cydabex.beans.events.EventGpsStatusChange
 import com.cydabex.beans.events.EventLocationSettingEnabled
@@ -31,7 +31,7 @@ class StateOfUsaFragment : GpsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.c().m(this)
+        EventBus.getDefault().register(this)
 
         savedInstanceState?.let {
             onArgumentsReceived(it)
@@ -50,7 +50,7 @@ class StateOfUsaFragment : GpsFragment() {
     override fun onDestroy() {
         // GPS is stopped and the fragment unregistered before super.onDestroy.
         gpsService.stop()
-        c_2.c().p(this)
+        EventBus.getDefault().unregister(this)
         hostActivity?.dismissCurrentDialog()
         super.onDestroy()
     }

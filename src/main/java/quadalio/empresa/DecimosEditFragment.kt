@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.binding.SyrelixEditReservaBinding
 import app.ticket.SyrelixFormViewModel
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -87,7 +87,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             .show()
     }
     private fun postAddTicketEvent() {
-        c_2.c().i(DecimosEditFragment.OpenEvent())
+        EventBus.getDefault().post(DecimosEditFragment.OpenEvent())
     }
     private fun addOrRemoveTicketRow() {
         SyrelixViewFactory.createArrowButtonRow(
@@ -163,7 +163,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
 
     private fun resetSyrelixEvent() {
         modelView.prepareEdition()
-        c_2.c().i(FormEvents.RefreshEvent())
+        EventBus.getDefault().post(FormEvents.RefreshEvent())
     }
 
     /**
@@ -271,13 +271,13 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
     private fun startSyrelixUpdate() {
         // Waiting mode is switched on before submitting. Both onSuccess and onFailure must switch
         // it off again.
-        c_2.c().i(
+        EventBus.getDefault().post(
             EventPutWatingMode(true)
         )
         modelView.submitPurchase(
             this.requireActivity() as AbstractActivity,
             onSuccess = {
-                c_2.c().i(
+                EventBus.getDefault().post(
                     EventPutWatingMode(false)
                 )
                 val finishListener = object : ConfirmCallback {
@@ -305,7 +305,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
 
             },
             onFailure = {
-                c_2.c().i(
+                EventBus.getDefault().post(
                     EventPutWatingMode(false)
                 )
                 tuActivity.createMessageDialog(it).show()

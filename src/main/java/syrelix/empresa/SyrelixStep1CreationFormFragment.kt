@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import logging.Logger
@@ -71,14 +71,14 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Paired with c_2.c().p(this) in onStop, so the onEvent handlers are hooked up only
+        // Paired with EventBus.getDefault().unregister(this) in onStop, so the onEvent handlers are hooked up only
         // between start and stop.
-        c_2.c().m(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.c().p(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // ---------------------------------------------------------------------------------------

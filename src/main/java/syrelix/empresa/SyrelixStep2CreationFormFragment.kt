@@ -11,7 +11,7 @@ import app.binding.DecimosSelectorBinding
 import app.decimos.AbstractDecimosSelectorFragment
 import app.decimos.DecimoSelection
 import app.ticket.SyrelixFormViewModel
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.DecimoInfo
 import com.cydabex.beans.events.EventLocationSettingEnabled
 import com.cydabex.decimoSelector.filter.DecimoSelectorFiltersView
@@ -130,7 +130,7 @@ class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
      */
     private object NextButtonAction : () -> Unit {
         override fun invoke() {
-            c_2.c().i(OpenSyrelixCreationEvent())
+            EventBus.getDefault().post(OpenSyrelixCreationEvent())
         }
     }
 

@@ -31,7 +31,7 @@ import exceptions.ServerResponseException
 import java.io.InputStream
 import kotlinx.coroutines.launch
 import logging.Logger
-import nj.z0_2
+import kotlinx.coroutines.Dispatchers
 import validation.IdentityNumberValidator
 
 class EnvioDireccionActivity : BaseActivity() {
@@ -235,7 +235,7 @@ class EnvioDireccionActivity : BaseActivity() {
         cp: String,
         province: String,
     ) {
-        lifecycleScope.launch(z0_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val mes = allInfoService.checkPostalCode(cp, province)
                 // A reply with no verdict counts as an invalid postal code.

@@ -1,30 +1,29 @@
 package com.cydabex.loteriaEspanya
 
 import androidx.lifecycle.Observer
-import fj.g_2
-import ui.c_2
+import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(private val function: (t: T?) -> Unit) : Observer<T>,
-    g_2 {
+    FunctionAdapter {
     override fun onChanged(t: T?) {
         function(t)
     }
 
-    override fun a(): c_2<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
     /**
-     * Equality and hashCode both go through a(), so wrappers of one function match.
+     * Equality and hashCode both go through getFunctionDelegate(), so wrappers of one function match.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is g_2) {
-            return a() == other.a()
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return getFunctionDelegate() == other.functionDelegate
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return a().hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

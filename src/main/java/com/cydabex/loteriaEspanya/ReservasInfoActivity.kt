@@ -9,9 +9,9 @@ import android.widget.Toast
 import app.binding.ActivitySharedPromoBinding
 import databinding.ContainerButtonsBinding
 import databinding.ReservasContentBinding
-import md.c_2
-import md.e_2
-import nd.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity
 import com.cydabex.utils.FontFace
@@ -67,15 +67,15 @@ class ReservasInfoActivity : BaseActivity() {
         contentBinding.videoPlaceholder.visibility = View.GONE
         contentBinding.videoPlaceholderDetail.visibility = View.GONE
 
-        lifecycle.a(contentBinding.youtubePlayerView)
+        lifecycle.addObserver(contentBinding.youtubePlayerView)
 
-        contentBinding.youtubePlayerView.e(object : a_2() {
-            override fun h(youTubePlayer: e_2) {
-                youTubePlayer.a("xEK7-Gb-PPw", 0f)
+        contentBinding.youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                youTubePlayer.loadVideo("xEK7-Gb-PPw", 0f)
 
             }
 
-            override fun a(youTubePlayer: e_2, error: c_2) {
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
 
                 // The "video" placeholder gets the error's toString. show is skipped when
                 // makeToast returns null.

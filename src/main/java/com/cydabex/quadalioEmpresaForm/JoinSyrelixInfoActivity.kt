@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.app.TaskStackBuilder
-import blur.image.core.ImageBlur
+import jp.wasabeef.blurry.Blurry
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.activities.JugarSyrelixActivity
@@ -234,11 +234,11 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                             drawable
                         )
                         // Blurred copy of the syrelix picture as background
-                        ImageBlur.with(this@JoinSyrelixInfoActivity)
+                        Blurry.with(this@JoinSyrelixInfoActivity)
                             .radius(25)
-                            .downscale(2)
-                            .overlayColor(Color.argb(20, 0, 0, 0))
-                            .fromBitmap((drawable as BitmapDrawable).bitmap)
+                            .sampling(2)
+                            .color(Color.argb(20, 0, 0, 0))
+                            .from((drawable as BitmapDrawable).bitmap)
                             .into(this@JoinSyrelixInfoActivity.binding.backGroundImage)
                     }
                 }

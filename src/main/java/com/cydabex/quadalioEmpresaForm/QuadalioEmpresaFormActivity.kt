@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import b.a.a.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.beans.ProximoSorteo
@@ -109,7 +109,7 @@ class QuadalioEmpresaFormActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // imm is set first because dispatchTouchEvent reads it once the decimos step is on screen.
         imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        c_2.a().a(this)
+        EventBus.getDefault().register(this)
         binding = ActivityFragmentContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         modelView = ViewModelProvider(this, viewModelFactory).get(QuadalioEmpresaFormViewModel::class.java)
@@ -134,13 +134,13 @@ class QuadalioEmpresaFormActivity : BaseActivity() {
                 setupToolbar(getString(R.string.quadalio_empresa_edit_form_step1_title), {onNavigateBack()},true, binding.actionbarGroupSubtitle.root)
                 binding.actionbarGroupSubtitle.subtitle.setText(R.string.quadalio_empresa_edit_form_step1_subtitle)
                 val idSyrelixToEdit = bundle.getLong(idSyrelixToEditArg)
-                c_2.a().c(EventPutWatingMode(true))
+                EventBus.getDefault().post(EventPutWatingMode(true))
 
                 modelView.loadSyrelix(idSyrelixToEdit){
                     if(it){
                         // The waiting overlay turned on before loadSyrelix is turned off here,
                         // before step 1 of the edit is shown.
-                        c_2.a().c(EventPutWatingMode(false))
+                        EventBus.getDefault().post(EventPutWatingMode(false))
                         showEditStep1()
                     }else{
                         ToastHelper.instance.makeToast(this, R.string.error_getting_syrelix_data, Toast.LENGTH_LONG)?.show()
@@ -218,7 +218,7 @@ class QuadalioEmpresaFormActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.a().b(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

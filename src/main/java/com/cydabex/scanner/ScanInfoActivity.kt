@@ -12,10 +12,10 @@ import android.widget.LinearLayout
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -26,7 +26,7 @@ import logging.Logger
 
 class ScanInfoActivity : AbstractActivity() {
     private lateinit var manager: LinearLayoutManager
-    private lateinit var snapHelper: n
+    private lateinit var snapHelper: LinearSnapHelper
     private lateinit var binding: ActivityScanInfoBinding
     private lateinit var adapter: HelpFragmentAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class ScanInfoActivity : AbstractActivity() {
         binding.horizontalList.setAdapter(CarouselAdapter(layoutInflater, this, width, point.y, percentWidth))
 
         // Snap styles recycler view
-        snapHelper = n()
+        snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(binding.horizontalList)
         binding.horizontalList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -233,7 +233,7 @@ class ScanInfoActivity : AbstractActivity() {
 
     // 1: only the current fragment is resumed
     private class HelpFragmentAdapter(fm: FragmentManager) :
-        z_2(fm, 1) {
+        FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
          * Only position 1 gets the papeletas layout; every other position gets the decimos layout.
          */

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import dialogs.SmsDialogFragment;
 import app.binding.ActivityUserContainerBinding;
 import app.sponsor.SponsorFragment;
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import logging.Logger;
 import security.SecurityContainer;
 import userprofile.form.UserDataFragment;

@@ -2,9 +2,10 @@ package com.cydabex.controlAndElroRo.viewModel
 
 import com.cydabex.controlAndElroRo.fragments.ElroRoInfoTestExclusionFragment
 import com.cydabex.controlAndElroRo.fragments.ElroRoStepInfoExclusion
-import com.cydabex.controlAndElroRo.fragments.ElroRoStepInputLimit
+import androidx.fragment.app.Fragment
 import com.cydabex.controlAndElroRo.fragments.ElroRoTestExclusionFragment
 import com.cydabex.fragments.AbstractFragment
+import elroro.InputLimitStepFragment
 
 /**
  * Each step names its neighbours; null means there is no step in that direction. There are two
@@ -21,8 +22,8 @@ enum class StepElroRo {
             return null
         }
 
-        override fun createFragment(): AbstractFragment {
-            return ElroRoStepInputLimit()
+        override fun createFragment(): Fragment {
+            return InputLimitStepFragment()
         }
     },
     INFO_EXCLUSION {
@@ -69,7 +70,7 @@ enum class StepElroRo {
     /**
      * Every call returns a new fragment instance.
      */
-    abstract fun createFragment(): AbstractFragment
+    abstract fun createFragment(): Fragment
     abstract fun nextStep(): StepElroRo?
     abstract fun previousStep(): StepElroRo?
 }

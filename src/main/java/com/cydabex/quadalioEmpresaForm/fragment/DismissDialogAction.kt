@@ -1,15 +1,15 @@
 package com.cydabex.quadalioEmpresaForm.fragment
 
 import android.app.Dialog
-import b.a.a.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Success callback for submitEdition. It closes the dialog, then hands EditionSubmitted to
- * c_2.a().c.
+ * EventBus.getDefault().post.
  */
 class DismissDialogAction(private val dialog: Dialog) : () -> Unit {
 	override fun invoke() {
 		dialog.dismiss()
-		c_2.a().c(SyrelixEditEvents.EditionSubmitted())
+		EventBus.getDefault().post(SyrelixEditEvents.EditionSubmitted())
 	}
 }
