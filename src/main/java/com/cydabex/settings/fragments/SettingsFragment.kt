@@ -12,7 +12,7 @@ import com.cydabex.settings.SettingsActivity
 import com.cydabex.settings.SettingsStepFragment
 import com.cydabex.settings.SettingsViewModel
 import com.cydabex.settings.adapters.NotificationsByCategoryAdapter
-import com.cydabex.settings.adapters.NotificationsByCategoryDivider
+import app.notifications.SpaceItemDecoration
 
 class SettingsFragment : SettingsStepFragment() {
     private lateinit var adapter: NotificationsByCategoryAdapter
@@ -74,7 +74,7 @@ class SettingsFragment : SettingsStepFragment() {
         )
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
-            NotificationsByCategoryDivider(25)
+            SpaceItemDecoration(25)
         )
         adapter.submitList(mapByCategory.entries.map {
             it.key

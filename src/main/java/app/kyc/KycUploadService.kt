@@ -13,7 +13,7 @@ import logging.Logger
 import preferences.PreferencesService
 import org.apache.http.entity.mime.MultipartEntityBuilder
 
-class KycService @Inject constructor(
+class KycUploadService @Inject constructor(
     httpClientService: RestClient,
     preferencesService: PreferencesService,
     locationService: LocationService
@@ -55,7 +55,7 @@ class KycService @Inject constructor(
      * @param mySelfie selfie bitmap
      * @return the parsed server response
      */
-    fun uploadPhotos(
+    fun uploadPhotos2(
         filesDir: File,
         url : String,
         myFront: Bitmap?,
