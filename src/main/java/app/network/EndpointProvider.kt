@@ -6,7 +6,7 @@ import app.services.LocationService
 
 open class EndpointProvider @Inject constructor(
     protected val preferencesService: PreferencesService,
-    protected val locationService: LocationService) : BaseService() {
+    protected val locationService: LocationService) : BaseService2() {
     /**
      * Read on every access, so a change of current country shows up in every URL built afterwards.
      */

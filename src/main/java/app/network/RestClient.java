@@ -22,7 +22,7 @@ import app.services.AllInfoRepository;
 import app.services.Country;
 import app.services.LocationService;
 import logging.Logger;
-import multipart.MultiPartBody;
+import org.apache.http.HttpEntity;
 import preferences.PreferencesService;
 
 import java.io.BufferedReader;
@@ -168,7 +168,7 @@ public class RestClient extends EndpointProvider {
 
             try {
                 result = handleResponse(urlSuffix, username, password, code, conection, url);
-            } catch (CountryChangedException e) {
+            } catch (EndpointMismatchException e) {
                 // A country change repeats the request once against the rebased URL with the same
                 // body and credentials.
                 result = retryRequest(e.rebaseUrl(urlSuffix), username, password, requestDataInJson, setJsonHeader, httpMethod, timeout);
@@ -187,7 +187,7 @@ public class RestClient extends EndpointProvider {
         return result;
     }
 
-    private String postMultiPart(String urlSuffix, MultiPartBody body, String username, String password)
+    private String postMultiPart(String urlSuffix, HttpEntity body, String username, String password)
             throws LoginIncorrectException, MessageException, ApiException2, VerificationRequiredException {
         String result = null;
 
@@ -224,7 +224,7 @@ public class RestClient extends EndpointProvider {
 
                 try {
                     result = handleResponse(urlSuffix, username, password, code, conection, url);
-                } catch (CountryChangedException e) {
+                } catch (EndpointMismatchException e) {
                     result = postMultiPart(e.rebaseUrl(urlSuffix), body, username, password);
                 }
 
@@ -239,7 +239,7 @@ public class RestClient extends EndpointProvider {
     }
 
     private String handleResponse(String sentUrl, String username, String password, int code, HttpURLConnection conection, URL url)
-            throws ApiException2, LoginIncorrectException, CountryChangedException, MessageException, VerificationRequiredException {
+            throws ApiException2, LoginIncorrectException, EndpointMismatchException, MessageException, VerificationRequiredException {
         // 204 is not a success here. It always throws, and only 200 and 205 go on to read a body.
         if (HttpURLConnection.HTTP_NO_CONTENT==code) {
             throw new StateSubscriptionException();
@@ -313,7 +313,7 @@ public class RestClient extends EndpointProvider {
 
                             // A 421 with an endpoint name means the account belongs to another
                             // country. The location service is switched and
-                            // CountryChangedException is thrown, so each caller rebases its URL
+                            // EndpointMismatchException is thrown, so each caller rebases its URL
                             // and repeats the same request. A 421 without an endpoint ends as a
                             // plain RestOperationException.
                             if (421 == code && ret.getEndpoint() != null){
@@ -335,7 +335,7 @@ public class RestClient extends EndpointProvider {
                                     throw new RestOperationException(new RestOperation("ERROR", "Error 421 con endpoint " + ret.getEndpoint()));
                                 }
                                 getLocationService().userChangesCountry2(newCountry);
-                                throw new CountryChangedException(ret, newCountry, oldEndpoint);
+                                throw new EndpointMismatchException(ret, newCountry, oldEndpoint);
                             } else if (ret.getStatus().equals("SPLIT_TOKEN_REFRESH_REQUIRED")){
                               ret = parseJson(responseError, ExternalPaymentMethodRestOperation.class);
                             } else if (ret.getStatus().equals("SELF_LIMIT_EXCEEDED")){
@@ -688,7 +688,7 @@ public class RestClient extends EndpointProvider {
 				// Null credentials are passed here, so any redirect followed from a DELETE is
 				// fetched anonymously, even though the DELETE itself was authenticated.
 				result = handleResponse(urlSuffix, null, null, code, conection, url);
-			} catch (CountryChangedException e) {
+			} catch (EndpointMismatchException e) {
 				result = delete(e.rebaseUrl(urlSuffix));
 			}
 
@@ -779,7 +779,7 @@ public class RestClient extends EndpointProvider {
 
 			try {
 				result = handleResponse(path, username, password, code, conection, url);
-			} catch (CountryChangedException e) {
+			} catch (EndpointMismatchException e) {
 				result = getJson(e.rebaseUrl(path), username, password, allInfo);
 			}
 		} catch (IOException e) {
@@ -858,7 +858,7 @@ public class RestClient extends EndpointProvider {
 			int code = conection.getResponseCode();
 			try {
 				result = handleResponse(urlSuffix, username, password, code, conection, url);
-			} catch (CountryChangedException e) {
+			} catch (EndpointMismatchException e) {
 				result = postImage(e.rebaseUrl(urlSuffix), inputStream, username, password);
 			}
 
@@ -956,9 +956,13 @@ public class RestClient extends EndpointProvider {
 		return postImage(urlSuffix, new FileInputStream(file), getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
 	}
 
-	public String postMultiPartAuthed(String urlSuffix, MultiPartBody body)
+	public String postMultiPartAuthed(String urlSuffix, HttpEntity body)
 			throws LoginIncorrectException, MessageException, ApiException2, VerificationRequiredException {
 		return postMultiPart(urlSuffix, body, getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
+	}
+
+	public AllInfoRepository getAllInfoStore() {
+		return userStore;
 	}
 
 	public void init(){}
