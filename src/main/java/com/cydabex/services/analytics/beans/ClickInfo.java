@@ -1,0 +1,28 @@
+package com.cydabex.services.analytics.beans;
+
+/**
+ * A click on a button: what was done (action) and where (from). Google Analytics sends from as the
+ * event label.
+ */
+public class ClickInfo {
+
+    private final String action;
+    private final String from;
+
+    public ClickInfo(String action, String from) {
+        this.action = action;
+        this.from = from;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getLabel() {
+        return from;
+    }
+}
