@@ -58,7 +58,7 @@ class ComparticionViewModel(private val boletosService: BoletosService, private 
     /**
      * selectedType is still null here, so the label starts from PORCENTAJE.
      */
-    val typeLabelLive = MutableLiveData(selectedType?.d() ?: TipoComparticion.PORCENTAJE.d())
+    val typeLabelLive = MutableLiveData(selectedType?.label ?: TipoComparticion.PORCENTAJE.label)
 
     val costLive = MutableLiveData<String?>()
 
@@ -131,7 +131,7 @@ class ComparticionViewModel(private val boletosService: BoletosService, private 
     }
 
     private fun updateShares(recalculate: Boolean) {
-        typeLabelLive.value = selectedType?.d()
+        typeLabelLive.value = selectedType?.label
         clearResults()
 
         when (selectedType) {
@@ -144,7 +144,7 @@ class ComparticionViewModel(private val boletosService: BoletosService, private 
     }
 
     private fun notifyRelationRemoved(rel: Relation) {
-        EventBus.c().j(SeleccionUsuariosRelationClickEvent(rel, false, true))
+        EventBus.getDefault().post(SeleccionUsuariosRelationClickEvent(rel, false, true))
     }
 
     /**
