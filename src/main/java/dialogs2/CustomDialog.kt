@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
@@ -19,7 +20,7 @@ import com.cydabex.utils.FontManager
 import com.cydabex.utils.ImageViewCydaBex
 
 @Suppress("SpellCheckingInspection")
-class CustomDialog : Dialog {
+open class CustomDialog : Dialog {
     var okButton: TextView? = null
     var cancelButton: TextView? = null
     var middleButton: TextView? = null
@@ -43,7 +44,22 @@ class CustomDialog : Dialog {
         fun build(
             customDialogConfig: DialogConfig, context: Context, fontsUtils: FontManager,
             useLatoTitle: Boolean = false
-        ): CustomDialog {
+        ): CustomDialog = assemble(
+            CustomDialog(context, R.style.AppTheme_Translucent), customDialogConfig, context,
+            if (useLatoTitle) fontsUtils.getTypeface(FontManager.FontFile.LATO_BLACK)
+            else fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD),
+            fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD)
+        )
+
+        /**
+         * Fills the given dialog from the config: build's work for a dialog made by the caller,
+         * with the title and button typefaces given.
+         */
+        @JvmStatic
+        fun <T : CustomDialog> assemble(
+            dialog: T, customDialogConfig: DialogConfig, context: Context,
+            titleTypeface: Typeface?, buttonTypeface: Typeface?
+        ): T {
             val contentView = customDialogConfig.contentView
             var okCallback = customDialogConfig.okCallback
             var cancelCallback = customDialogConfig.cancelCallback
@@ -98,8 +114,6 @@ class CustomDialog : Dialog {
                 dialogContainer.setBackgroundColor(ContextCompat.getColor(context, this))
             }
 
-            // Construir dialog
-            val dialog = CustomDialog(context, R.style.AppTheme_Translucent)
             // Called before closeButton is assigned, so the overridden setCancelable leaves the
             // close button visible here.
             dialog.setCancelable(true)
@@ -133,11 +147,7 @@ class CustomDialog : Dialog {
             // Title
             val tv_title = layout.findViewById<TextView>(R.id.titleModel)
 
-            tv_title.typeface = if (useLatoTitle) {
-                fontsUtils.getTypeface(FontManager.FontFile.LATO_BLACK)
-            } else {
-                fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD)
-            }
+            tv_title.typeface = titleTypeface
 
 
             // BOTONES
@@ -150,7 +160,7 @@ class CustomDialog : Dialog {
             // okButton
             val okButton = layout.findViewById<TextView>(R.id.BtnOk)
             // Font Okbutton
-            okButton.typeface = fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD)
+            okButton.typeface = buttonTypeface
 
             // Null or empty text keeps the label set in the layout.
             if (!TextUtils.isEmpty(customDialogConfig.okText))
@@ -160,7 +170,7 @@ class CustomDialog : Dialog {
             // cancelButton
             val cancelButton = layout.findViewById<TextView>(R.id.BtnCancel)
             cancelButton.typeface =
-                fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD)
+                buttonTypeface
             if (!TextUtils.isEmpty(customDialogConfig.cancelText))
                 cancelButton.text = customDialogConfig.cancelText
             dialog.cancelButton = cancelButton
@@ -171,7 +181,7 @@ class CustomDialog : Dialog {
                 // and no click listener is attached to it here.
                 val deleteButton = layout.findViewById<TextView>(R.id.BtnDelte)
                 deleteButton.typeface =
-                    fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD)
+                    buttonTypeface
                 deleteButton.text = customDialogConfig.deleteText
                 deleteButton.visibility = View.VISIBLE
                 dialog.deleteButton = deleteButton
@@ -180,7 +190,7 @@ class CustomDialog : Dialog {
             // middleButton
             val middleButton = layout.findViewById<TextView>(R.id.BtnMiddle)
             middleButton.typeface =
-                fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD)
+                buttonTypeface
             if (!TextUtils.isEmpty(customDialogConfig.middleText))
                 middleButton.text = customDialogConfig.middleText
             dialog.middleButton = middleButton

@@ -42,7 +42,7 @@ abstract class BaseDialog {
         contentLayout.addView(contentView)
 
         dialog?.setContentView(view)
-        dialog?.setCloseButton(closeButton)
+        dialog?.closeButton = closeButton
         return dialog!!
     }
 
