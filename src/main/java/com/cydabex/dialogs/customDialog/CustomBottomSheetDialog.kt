@@ -18,7 +18,7 @@ import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
  * Bottom sheet whose content view comes from the Configurator, which is also told when the dialog
  * is created and when it goes away.
  */
-class CustomBottomSheetDialog(private val configurator: Configurator) : BottomSheetDialogFragment() {
+open class CustomBottomSheetDialog(private val configurator: Configurator) : BottomSheetDialogFragment() {
 
     private var binding: CustomBottomSheetDialogBinding? = null
     private var onShowInterface: OnShowInterface? = null
