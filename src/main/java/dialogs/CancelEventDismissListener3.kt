@@ -1,7 +1,7 @@
 package dialogs
 
 import android.app.Dialog
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.events.EventCancel
 import dialogs2.DialogCallback
 
@@ -10,7 +10,7 @@ import dialogs2.DialogCallback
  */
 class CancelEventDismissListener3 : DialogCallback {
     override fun onAction(dialog: Dialog) {
-        c_2.c().i(EventCancel())
+        EventBus.getDefault().post(EventCancel())
         if (dialog.isShowing) dialog.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package dialogs
 
 import android.app.Dialog
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.events.EventCancel
 import dialogs2.DialogCallback
 import java.util.concurrent.atomic.AtomicBoolean
@@ -11,7 +11,7 @@ class CancelFlagDismissListener2(private val flag: AtomicBoolean) : DialogCallba
         // Cleared before the event goes out, so listeners never see it still true.
         flag.set(false)
         // Broadcast a cancel event
-        c_2.c().i(EventCancel())
+        EventBus.getDefault().post(EventCancel())
         if (dialog.isShowing) dialog.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package dialogs
 
 import android.app.Dialog
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.events.EventCancel
 import dialogs2.DialogCallback
 import java.util.concurrent.atomic.AtomicBoolean
@@ -11,7 +11,7 @@ class CancelFlagDismissListener3(private val flag: AtomicBoolean) : DialogCallba
         // The flag is reset to false ahead of the cancel event on every action.
         flag.set(false)
         // Broadcast a cancel event
-        c_2.c().i(EventCancel())
+        EventBus.getDefault().post(EventCancel())
         if (dialog.isShowing) dialog.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package dialogs
 
 import android.app.Dialog
 import androidx.core.text.HtmlCompat
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -60,7 +60,7 @@ class DelayWarningBuilder(
      */
     class ChangeToCreditCardListener : ConfirmCallback {
         override fun ok(dialog: Dialog) {
-            c_2.c().i(EventChangeMode("CREDITCARD"))
+            EventBus.getDefault().post(EventChangeMode("CREDITCARD"))
             dialog.dismiss()
         }
         override fun showProgressOnClick(): Boolean {

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import events.SelfExclusionOpenedEvent
 
 import com.cydabex.R
@@ -41,7 +41,7 @@ import com.cydabex.utils.SlideSelector
 
 import dialogs2.ConfirmCallback
 import dialogs2.CustomDialog
-import dialogs2.CustomDialogConfig
+import dialogs2.DialogConfig as CustomDialogConfig
 import dialogs2.DialogCallback
 
 import java.util.Collections
@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger
 
 import app.belrerex.BelreRexModifiers
-import binding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding
 import app.image.ImageLoader
 
 /**
@@ -95,7 +95,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        return CustomDialog.build(customConfig, context, fontsUtils)
     }
 
     /**
@@ -129,7 +129,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 
     /**
@@ -169,7 +169,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 }
             }
 
-        val dialog = CustomDialog.buildDialog(customConfig, this.context, this.fontsUtils)
+        val dialog = CustomDialog.build(customConfig, this.context, this.fontsUtils)
 
         // closeButton must exist in dialog_delete_account; !! throws otherwise. It closes the
         // dialog without running actionOnConfirm.
@@ -218,8 +218,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        config.setHideCancel(true)
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        config.hideCancelButton = true
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -246,7 +246,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 CydaBexApp.S.withKey.games.play.warningPhone.cancel,
                 R.layout.dialog_no_phone_banner,
             )
-        config.setHideCancel(true)
+        config.hideCancelButton = true
         config.okCallback =
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
@@ -266,7 +266,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -299,8 +299,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        config.setHideCancel(true)
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        config.hideCancelButton = true
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -380,7 +380,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     fun createShareConfirmDialog(onConfirm: () -> Unit): CustomDialog {
@@ -412,7 +412,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        return CustomDialog.build(customConfig, context, fontsUtils)
     }
 
     /**
@@ -447,7 +447,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        return CustomDialog.build(customConfig, context, fontsUtils)
     }
 
     /**
@@ -465,7 +465,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 CydaBexApp.S.withKey.global.cancelButton,
                 R.layout.dialog_admin_favorita_limite_decimos_banner,
             )
-        config.setHideCancel(true)
+        config.hideCancelButton = true
         config.okCallback =
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
@@ -484,13 +484,13 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils)
+        val dialog = CustomDialog.build(config, context, fontsUtils)
         dialog.setOnDismissListener { runCallbackOnDismiss(callback) }
         return dialog
     }
 
     /**
-     * Cancel is hidden and isNotCancelable is set, which leaves the ok button as the close path
+     * Cancel is hidden and notCancelable is set, which leaves the ok button as the close path
      * the config itself provides. onConfirm runs on that tap.
      */
     fun createCustomConfirmDialog(
@@ -521,9 +521,9 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        customConfig.setHideCancel(true)
-        customConfig.isNotCancelable = true
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils, true)
+        customConfig.hideCancelButton = true
+        customConfig.notCancelable = true
+        return CustomDialog.build(customConfig, context, fontsUtils, true)
     }
 
     fun createVerificationMailOrPhoneDialog(
@@ -558,7 +558,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -614,7 +614,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils)
+        val dialog = CustomDialog.build(config, context, fontsUtils)
         // Every one of the three layouts must contain closePopUp. It dismisses without running
         // actionOnConfirm.
         dialog.findViewById<ImageViewCydaBex>(R.id.closePopUp).setOnClickListener { dialog.dismiss() }
@@ -653,7 +653,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        return CustomDialog.build(customConfig, context, fontsUtils)
     }
 
     /**
@@ -724,7 +724,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils)
+        val dialog = CustomDialog.build(config, context, fontsUtils)
         // Back press and outside taps do not close it. Only closePopUp and the two buttons do.
         dialog.setCancelable(false)
         dialog.findViewById<ImageViewCydaBex>(R.id.closePopUp).setOnClickListener { dialog.dismiss() }
@@ -762,7 +762,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        val dialog = CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        val dialog = CustomDialog.build(customConfig, context, fontsUtils)
         // Closing the dialog without confirming undoes the activation
         dialog.setOnDismissListener {
             if (!confirmedActivation) {
@@ -773,7 +773,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
     }
 
     /**
-     * Both buttons are hidden, their texts are empty, and isNotCancelable is set, so closing this
+     * Both buttons are hidden, their texts are empty, and notCancelable is set, so closing this
      * dialog is left to whoever holds the returned dialog.
      */
     fun createGettingLocationDialog(): CustomDialog {
@@ -786,14 +786,14 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 "",
                 R.layout.dialog_getting_geolocation,
             )
-        config.isNotCancelable = true
-        config.setHideOk(true)
-        config.setHideCancel(true)
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        config.notCancelable = true
+        config.hideOkButton = true
+        config.hideCancelButton = true
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
-     * The cancel slot is reused as the second action, send by email, so setHideCancel(false) keeps
+     * The cancel slot is reused as the second action, send by email, so hideCancelButton = false keeps
      * it visible. Each action runs before dismiss.
      */
     public fun createDownloadProofDialog(
@@ -829,8 +829,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(false)
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = false
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 
     /**
@@ -860,8 +860,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        customConfig.setHideOk(true)
-        val dialog = CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        customConfig.hideOkButton = true
+        val dialog = CustomDialog.build(customConfig, context, fontsUtils)
         // findViewById yields null when the layout lacks R.id.BtnDelte, and the next line then
         // throws.
         val btnDelete = dialog.findViewById<TextView>(R.id.BtnDelte)
@@ -966,7 +966,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -1011,7 +1011,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        return CustomDialog.build(customConfig, context, fontsUtils)
     }
 
     /**
@@ -1080,14 +1080,14 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(true)
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 
     /**
      * isNewYorkUser is false when context is not an AbstractActivity. Without opcionalCompras the
      * New York check has no effect: the dialog uses the generic content and the understood label.
-     * Cancel is hidden and isNotCancelable is set; ok only dismisses.
+     * Cancel is hidden and notCancelable is set; ok only dismisses.
      */
     fun createKycOkDialog(opcionalCompras: Boolean): CustomDialog {
         val isNewYorkUser = (context as? AbstractActivity)?.isNewYorkUser == true
@@ -1138,9 +1138,9 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(true)
-        config.isNotCancelable = true
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        config.notCancelable = true
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 
     /**
@@ -1188,8 +1188,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        config.setHideCancel(true)
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        val dialog = CustomDialog.build(config, context, fontsUtils, true)
         // closeButton must exist in dialog_abono_no_ejecutado; !! throws otherwise.
         dialog.closeButton!!.setOnClickListener { dialog.dismiss() }
         return dialog
@@ -1236,8 +1236,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(true)
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        val dialog = CustomDialog.build(config, context, fontsUtils, true)
         dialog.setOnDismissListener { runOnDismissIfSet(actionOnCancel) }
         if (isDepositAvoided) {
             dialog.findViewById<View>(R.id.strip_new).visibility = View.GONE
@@ -1299,9 +1299,9 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        customConfig.setHideCancel(true)
-        val customDialog = CustomDialog.buildDialog(customConfig, context, fontsUtils, true)
-        // messageView is read from the config after buildDialog and must be non-null by then; !!
+        customConfig.hideCancelButton = true
+        val customDialog = CustomDialog.build(customConfig, context, fontsUtils, true)
+        // messageView is read from the config after build and must be non-null by then; !!
         // throws otherwise.
         customConfig.messageView!!.setOnClickListener { openElroRoAndDismiss(customDialog) }
         customDialog.closeButton!!.setOnClickListener { dismissDialogOnCancelClick(customDialog) }
@@ -1363,8 +1363,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(true)
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        val dialog = CustomDialog.build(config, context, fontsUtils, true)
         dialog.setOnDismissListener { runOnDismissIfSet(actionOnCancel) }
         dialog.findViewById<View>(R.id.strip_new).visibility = View.GONE
         return dialog
@@ -1411,7 +1411,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        return CustomDialog.build(customConfig, context, fontsUtils)
     }
 
     /**
@@ -1466,9 +1466,9 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        // This runs before buildDialog; ?. makes it a no-op while messageView is null.
+        // This runs before build; ?. makes it a no-op while messageView is null.
         customConfig.messageView?.setTextColor(ContextCompat.getColor(context, R.color.greyBody))
-        val dialog = CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        val dialog = CustomDialog.build(customConfig, context, fontsUtils)
         val layoutConfirm = dialog.findViewById<View>(R.id.confirm_address)
         layoutConfirm.visibility = View.VISIBLE
         val checkbox = dialog.findViewById<CheckBox>(R.id.checkbox)
@@ -1537,7 +1537,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(customConfig, context, fontsUtils)
+        return CustomDialog.build(customConfig, context, fontsUtils)
     }
 
     /**
@@ -1571,7 +1571,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils)
+        val dialog = CustomDialog.build(config, context, fontsUtils)
         dialog.setOnDismissListener { callback() }
         return dialog
     }
@@ -1629,9 +1629,9 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 override fun showProgressOnClick(): Boolean = false
             }
         if (listadoBoletos.size > 1) {
-            config.setHideCancel(true)
+            config.hideCancelButton = true
         }
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils, true)
+        val dialog = CustomDialog.build(config, context, fontsUtils, true)
         // closeButton must exist in dialog_boleto_no_validado; !! throws otherwise.
         dialog.closeButton!!.setOnClickListener { dialog.dismiss() }
         return dialog
@@ -1666,7 +1666,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 CydaBexApp.S.withKey.global.cancelButton,
                 R.layout.dialog_group_welcome_image,
             )
-        config.setHideCancel(true)
+        config.hideCancelButton = true
         config.okCallback =
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
@@ -1678,7 +1678,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils)
+        val dialog = CustomDialog.build(config, context, fontsUtils)
         val img = dialog.findViewById<ImageView>(R.id.image)
         ImageLoader.loadImageWithResource(img, imageUrl, R.drawable.group_default, 100, 100)
         val res = dialog.findViewById<LinearLayout>(R.id.linear_layout)
@@ -1756,7 +1756,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 CydaBexApp.S.withKey.global.cancelButton,
                 0,
             )
-        config.setHideCancel(true)
+        config.hideCancelButton = true
         config.okCallback =
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
@@ -1767,7 +1767,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -1784,7 +1784,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 CydaBexApp.S.withKey.userProfile.ambassador.ambassadorDialogCancelBtn,
                 R.layout.dialog_no_datos_banner,
             )
-        config.setHideCancel(true)
+        config.hideCancelButton = true
         config.okCallback =
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
@@ -1808,7 +1808,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -1849,8 +1849,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(true)
-        val dialog = CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        val dialog = CustomDialog.build(config, context, fontsUtils, true)
         dialog.findViewById<View>(R.id.textConfirmModel).setOnClickListener {
             context.startActivity(SugerenciaActivity.createContactIntent(context))
         }
@@ -1897,7 +1897,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.notShowMoreCallback =
+        config.dismissCallback =
             object : DialogCallback {
                 override fun onAction(dialog: Dialog) {
                     (context as? AbstractActivity)?.preferencesService?.setLastSuggestionAlertTime(-1L)
@@ -1906,7 +1906,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 
     /**
@@ -1941,8 +1941,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(false)
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = false
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 
     fun createWaitAfterAddingBankAccountDialog(): CustomDialog {
@@ -1965,8 +1965,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
                 override fun showProgressOnClick(): Boolean = false
             }
-        config.setHideCancel(true)
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 
     fun createNoDetermineLocationDialog(): CustomDialog {
@@ -1990,8 +1990,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 R.layout.dialog_geolocation_cancel,
             )
         config.okCallback = okCallback
-        config.setHideCancel(true)
-        return CustomDialog.buildDialog(config, context, fontsUtils)
+        config.hideCancelButton = true
+        return CustomDialog.build(config, context, fontsUtils)
     }
 
     /**
@@ -2030,7 +2030,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     }
                 }
             }
-        config.setHideCancel(true)
-        return CustomDialog.buildDialog(config, context, fontsUtils, true)
+        config.hideCancelButton = true
+        return CustomDialog.build(config, context, fontsUtils, true)
     }
 }

@@ -2,16 +2,16 @@ package dialogs
 
 import android.app.Dialog
 import dialogs2.ConfirmCallback
-import holders.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef
 
 class MarkConfirmedAndDismissListener (
-    private val flag: BooleanHolder
+    private val flag: BooleanRef
 ) : ConfirmCallback {
     /**
      * Records the confirmation in the shared holder before the dialog closes.
      */
     override fun ok(dialog: Dialog) {
-        flag.value = true
+        flag.element = true
         dialog.dismiss()
     }
 

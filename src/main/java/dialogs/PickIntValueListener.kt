@@ -2,17 +2,17 @@ package dialogs
 
 import android.app.Dialog
 import dialogs2.ConfirmCallback
-import holders.IntHolder
+import kotlin.jvm.internal.Ref.IntRef
 
 class PickIntValueListener (
     private val callback: (Int) -> Void?,
-    private val holder: IntHolder
+    private val holder: IntRef
 ) : ConfirmCallback {
     /**
      * Reads the holder at tap time, so the latest picked value is passed.
      */
     override fun ok(dialog: Dialog) {
-        callback.invoke(holder.value)
+        callback.invoke(holder.element)
         dialog.dismiss()
     }
 

@@ -18,7 +18,7 @@ import com.cydabex.beans.TelephoneCountry
 import com.cydabex.utils.TextNormalizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nj.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Country picker dialog. Picking a country dismisses the dialog first, then passes that country to
@@ -96,7 +96,7 @@ class PhonePrefixDialog(
                 override fun afterTextChanged(s: Editable?) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     binding.searchBar.clearButton.isVisible = !s.isNullOrBlank()
-                    CoroutineScope(z0_2.a()).launch {
+                    CoroutineScope(Dispatchers.Default).launch {
                         adapter.submitList(countries.filter { country ->
                             val countryName = TextNormalizer.instance.stripAccents(country.getDisplayCountry())
                             val searchText = TextNormalizer.instance.stripAccents(s)

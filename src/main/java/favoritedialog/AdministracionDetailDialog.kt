@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.binding.BottomSheetAdminOptionsBinding
-import app.services.UserService
+import com.cydabex.services.UserService
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity

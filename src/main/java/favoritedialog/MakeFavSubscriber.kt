@@ -1,7 +1,7 @@
 package favoritedialog
 
 import android.app.Dialog
-import bus.AppEventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.Administracion
 import com.cydabex.beans.events.EventAdminFavoritaChange
@@ -22,7 +22,7 @@ class MakeFavSubscriber(
         super.onSuccess(value)
         detailDialog.userService.selectAdministrationSingle(administracion.id)
         makeFavEndAction()
-        AppEventBus.getDefault().post(EventAdminFavoritaChange(administracion.id, true, java.lang.Boolean.TRUE))
+        EventBus.getDefault().post(EventAdminFavoritaChange(administracion.id, true, java.lang.Boolean.TRUE))
         detailDialog.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package favoritedialog
 
 import android.app.Dialog
-import bus.AppEventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.events.EventAdminFavoritaChange
 import com.cydabex.utils.rx.ProgressSubscriber
@@ -20,7 +20,7 @@ class RemoveFavSubscriber(
         super.onSuccess(value)
         detailDialog.userService.selectAdministrationSingle(null)
         removeFavEndAction()
-        AppEventBus.getDefault().post(EventAdminFavoritaChange(null, true, java.lang.Boolean.FALSE))
+        EventBus.getDefault().post(EventAdminFavoritaChange(null, true, java.lang.Boolean.FALSE))
         detailDialog.dismiss()
     }
 }

@@ -1,9 +1,9 @@
 package app.adapter;
 
-import ai.f_2;
+import dagger.internal.Factory;
 
 import app.error.events.ErrorEvents;
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.SyrelixService;
 
 import com.cydabex.utils.FontsUtils;
@@ -12,7 +12,7 @@ import preferences.PreferencesService;
 
 import javax.inject.Provider;
 
-public final class SyrelixAdapterFactory implements f_2<SyrelixUtilsViewModel>
+public final class SyrelixAdapterFactory implements Factory<SyrelixUtilsViewModel>
   {
     private final Provider<SyrelixService> dataProvider;
 

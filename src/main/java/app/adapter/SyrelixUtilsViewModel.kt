@@ -25,7 +25,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import bus.EventBus
+import de.greenrobot.event.EventBus
 
 import com.cydabex.R
 import com.cydabex.CydaBexApp

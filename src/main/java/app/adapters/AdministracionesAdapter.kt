@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -33,7 +33,7 @@ import administracion.AdministracionPhotoPresenter
 import administracion.DistanceInfoBinder
 import administracion.LocationMapHelper
 import app.image.ImageLoader
-import app.services.UserService
+import com.cydabex.services.UserService
 import dialogs2.ConfirmCallback
 import java.text.Normalizer
 import java.util.TreeSet
@@ -68,7 +68,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         this.userService = activity.userService
         this.fontsUtils = activity.fontsUtils
         val administracionId = allInfo?.userInfo?.administracion;
-        c_2.c().i(EventAdminFavoritaChange(administracionId));
+        EventBus.getDefault().post(EventAdminFavoritaChange(administracionId));
         // Opened from the map button, the list holds only the administration whose id was passed
         // in, or nothing if none matches.
         if (activity.intent.extras?.containsKey("FROM_SEE_MAP_BUTTON") == true) {
@@ -199,7 +199,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                 holder.adminName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.corazon, 0)
             }
 
-            c_2.c().i(EventAdminFavoritaChange(administracion.id));
+            EventBus.getDefault().post(EventAdminFavoritaChange(administracion.id));
         } else {
             // Both branches set every drawable, so a recycled row never keeps the favourite mark
             // of another administration.
@@ -362,7 +362,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                         latitude = latLocation
                         longitude = lngLocation
                         notifyDataSetChanged()
-                        c_2.c().i(EventSortFinished())
+                        EventBus.getDefault().post(EventSortFinished())
                     }
                 }
                 override fun onError(error: Throwable?) {
@@ -524,7 +524,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                                 this@AdministracionesAdapter.latitude?.let { lat -> this@AdministracionesAdapter.longitude?.let { lng -> sortByDistance(lat, lng) } }
                                 // Sends the new favourite id, or null when the selection was
                                 // removed.
-                                c_2.c().i(EventAdminFavoritaChange(if (idSelected == null) null else administracion.id, true, idSelected != null))
+                                EventBus.getDefault().post(EventAdminFavoritaChange(if (idSelected == null) null else administracion.id, true, idSelected != null))
                             }
                         },
                         activity

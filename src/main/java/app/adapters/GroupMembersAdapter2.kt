@@ -1,13 +1,13 @@
 package app.adapters
 
-import a2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RowMiembroHuchaPremiosBinding
+import com.cydabex.library.databinding.RowMiembroHuchaPremiosBinding
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.groups.GroupMemberUserInfo
 import com.cydabex.beans.groups.GroupPrizeInfos

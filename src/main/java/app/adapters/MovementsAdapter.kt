@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.ProgressRowBinding2
-import app.binding.RowResumenAnualBinding
+import com.cydabex.library.databinding.RowResumenAnualBinding
 import app.binding.RowPedidoBinding
 import app.services.MovimientoFilter
 import com.cydabex.R

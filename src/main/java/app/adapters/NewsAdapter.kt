@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.ProgressRowBinding2
-import app.binding.RowNoticiaBinding
-import app.binding.RowNoticiaDestacadaBinding
+import com.cydabex.library.databinding.RowNoticiaBinding
+import com.cydabex.library.databinding.RowNoticiaDestacadaBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity

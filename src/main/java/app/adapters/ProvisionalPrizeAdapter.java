@@ -13,7 +13,7 @@ import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.DateTextUtils;
 import com.cydabex.utils.FontManager;
 
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 
 import java.util.Collections;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import sections.SectionHeader
 import recycler.BaseSectionAdapter
 import com.google.common.collect.ListMultimap
@@ -28,7 +28,7 @@ import com.cydabex.beans.groups.GroupMemberUserInfo
 import com.cydabex.utils.AgendaRepository
 import com.cydabex.utils.CheckedLinearLayout
 import dialogs.ShareDialog
-import holders.IntHolder
+import kotlin.jvm.internal.Ref.IntRef
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedList
@@ -157,7 +157,7 @@ class RelationSelectorAdapter private constructor(
         }
 
         private fun onUnregisteredClick(v: View) {
-            EventBus.instance().post(EventClickOnNotRegisteredUser())
+            EventBus.getDefault().post(EventClickOnNotRegisteredUser())
         }
 
         // Clicking the avatar or initials of a registered user acts as a click on the whole row.
@@ -350,7 +350,7 @@ class RelationSelectorAdapter private constructor(
 
             setRowSelected(relation, false, row)
 
-            EventBus.instance().post(SeleccionUsuariosRelationClickEvent(relation, false))
+            EventBus.getDefault().post(SeleccionUsuariosRelationClickEvent(relation, false))
 
 
         } else {
@@ -701,11 +701,11 @@ class RelationSelectorAdapter private constructor(
         // counts one extra. Example: maxUsers 10, no participation members and 9 selected there
         // gives 10, so deselected rows are dimmed to 0.4.
         val maxUsers = maxUsersOf(activity)
-        val currentMembersCount = IntHolder()
-        currentMembersCount.value = if (syrelixParticipationMembers != null) syrelixParticipationMembers!!.size + selectedRelations.size else selectedRelations.size
+        val currentMembersCount = IntRef()
+        currentMembersCount.element = if (syrelixParticipationMembers != null) syrelixParticipationMembers!!.size + selectedRelations.size else selectedRelations.size
 
         if (activity is CreateGroupUsersSelectorActivity) {
-            currentMembersCount.value += 1
+            currentMembersCount.element += 1
         }
 
         activity.runOnUiThread {
@@ -722,7 +722,7 @@ class RelationSelectorAdapter private constructor(
                 selectedRelations.remove(relation)
                 row.tick!!.visibility = View.GONE
                 row.checkbox!!.isChecked = false
-                row.checkbox!!.alpha = if (maxUsers != null && currentMembersCount.value >= maxUsers) 0.4f else 1f
+                row.checkbox!!.alpha = if (maxUsers != null && currentMembersCount.element >= maxUsers) 0.4f else 1f
             }
         }
     }

@@ -65,7 +65,7 @@ import og.Logger
 import preferences.PreferencesService
 import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory
-import app.injection2.IBoletoContainer
+import com.cydabex.activities.IBoletoContainer
 import th.SecurityAware
 import th.SecurityContainer
 import tooltip.TooltipManager

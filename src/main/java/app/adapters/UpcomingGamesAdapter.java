@@ -61,9 +61,9 @@ import com.cydabex.utils.rx.RxErrorObserver;
 import app.fragments.SyrelixListFragment;
 import app.services.JuegosService;
 import app.services.UpcomingDrawFilter;
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.PhraseService;
-import app.services.UserService;
+import com.cydabex.services.UserService;
 import app.binding.GameNextDrawBinding;
 import app.binding.RowScannerBinding;
 import app.binding.TrustSectionBinding;
@@ -78,7 +78,7 @@ import dialogs2.ConfirmCallback;
 import analytics.AnalyticsService;
 import events.AnalyticsEvent;
 import logging.Logger;
-import resources.ColorUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,7 +171,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
                 text.setCompoundDrawableTintMode(PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            ColorStateList csl = ColorUtils.getColorStateList(activity, R.color.boton_syrelix_action_text_color_selector);
+            ColorStateList csl = AppCompatResources.getColorStateList(activity, R.color.boton_syrelix_action_text_color_selector);
             text.setTextColor(csl);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 text.setCompoundDrawableTintList(csl);

@@ -3,7 +3,7 @@ package app.dialogs
 import android.app.Dialog
 import android.widget.CheckBox
 import android.widget.TextView
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import auth.google.GoogleAuthUtils
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -35,7 +35,7 @@ import dialogs.BaseDialogFactory
 import dialogs2.CustomDialog
 import app.services.EndPointConfigService
 import app.services.TicketService
-import app.services.UserService
+import com.cydabex.services.UserService
 import logging.Logger
 import java.util.ArrayList
 import java.util.Collections

@@ -12,7 +12,7 @@ import com.cydabex.beans.AllInfo
 import app.errors.RestoreJugadaStatusViewModel
 import dialogs2.ConfirmCallback
 import dialogs2.DialogConfig
-import util.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef
 
 class RecoverPlayDialog(
     private val context: AbstractActivity,
@@ -36,7 +36,7 @@ class RecoverPlayDialog(
         val checkbox: CheckBox = contentView.findViewById(R.id.checkNoRecordarMas)
 
         // Check if dialog should continue playing.
-        val mustContinue = BooleanHolder()
+        val mustContinue = BooleanRef()
 
         // Handle ok button and checkbox value.
         val okListener = RecoverPlayOkListener(
@@ -111,7 +111,7 @@ class RecoverPlayDialog(
             // Dismiss the dialog and leave the screen unless playing continues
             dialogBuilt.dismiss()
             // Any dismissal not made through OK closes the screen.
-            if (!mustContinue.value) {
+            if (!mustContinue.element) {
                 context.finish()
             }
         }
@@ -125,7 +125,7 @@ class RecoverPlayDialog(
     class RecoverPlayOkListener(
         private val checkBox: CheckBox,
         private val owner: RecoverPlayDialog,
-        private val mustContinue: BooleanHolder
+        private val mustContinue: BooleanRef
     ) : ConfirmCallback {
         override fun ok(dialog: Dialog) {
             if (checkBox.isChecked) {
@@ -133,7 +133,7 @@ class RecoverPlayDialog(
             }
             // This must be set before dismiss() so that the dismiss listener keeps the activity
             // open.
-            mustContinue.value = true
+            mustContinue.element = true
             dialog.dismiss()
         }
 

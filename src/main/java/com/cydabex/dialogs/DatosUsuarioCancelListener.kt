@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus
 class DatosUsuarioCancelListener: ICustomDialogCancelListener {
     override fun onCancel(dialog: Dialog) {
         // The EventCancel is handed to EventBus even when the dialog is no longer showing.
-        EventBus.c().j(EventCancel())
+        EventBus.getDefault().post(EventCancel())
         if (dialog.isShowing) {
             dialog.dismiss()
         }

@@ -19,7 +19,7 @@ import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioActivity;
 import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity;
 import com.cydabex.utils.FontLoader;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds dialogs for one activity. Each OK action starts an activity for a result on that same
@@ -36,8 +36,8 @@ public final class DialogFactory {
     private final String alertTag = "NO_SALDO_ALERT_TAG";
 
     public DialogFactory(Activity context, FontLoader fontsUtils) {
-        k.c(context, "context");
-        k.c(fontsUtils, "fontsUtils");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fontsUtils, "fontsUtils");
         this.activity = context;
         this.fontsUtils = fontsUtils;
     }
@@ -61,7 +61,7 @@ public final class DialogFactory {
 
             @Override
             public void ok(Dialog dialog) {
-                k.c(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intent intent = VerificarTelefonoActivity.createIntent((Context)DialogFactory.this.getActivity(), true);
                 // Request code 63 identifies the phone verification result.
                 DialogFactory.this.getActivity().startActivityForResult(intent, 63);
@@ -89,7 +89,7 @@ public final class DialogFactory {
 
             @Override
             public void ok(Dialog dialog) {
-                k.c(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intent intent = DatosUsuarioActivity.companion.createIntent((Context)DialogFactory.this.getActivity());
                 // The extra is only added when a request is given. Otherwise the target sees no
                 // DATA_REQUEST_NEEDED key.
@@ -128,7 +128,7 @@ public final class DialogFactory {
 
             @Override
             public void ok(Dialog dialog) {
-                k.c(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // Request code 47 is the same one used by the personal top-up in
                 // createNoSaldoDialog.
                 DialogFactory.this.getActivity().startActivityForResult(cargarIntent, 47);
@@ -163,10 +163,10 @@ public final class DialogFactory {
         } else {
             if ((groupInfo).isWithdrawRequiredMode()) {
                 intent = TransferAndRequestMoneyToGroupActivity.createIntent(this.activity, groupInfo, false);
-                k.a(intent, "TransferAndRequestMoneyT…ontext, groupInfo, false)");
+                Intrinsics.checkNotNullExpressionValue(intent, "TransferAndRequestMoneyT…ontext, groupInfo, false)");
             } else {
                 intent = TransferMoneyToGroupActivity.createIntent((Context)this.activity, groupInfo, false);
-                k.a(intent, "TransferMoneyToGroupActi…ontext, groupInfo, false)");
+                Intrinsics.checkNotNullExpressionValue(intent, "TransferMoneyToGroupActi…ontext, groupInfo, false)");
             }
             okMessageRes = R.string.no_saldo_group;
             requestCode = 51;
@@ -183,7 +183,7 @@ public final class DialogFactory {
 
             @Override
             public void ok(Dialog dialog) {
-                k.c(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // intent and requestCode are fixed when the dialog is built, not when OK is
                 // pressed.
                 DialogFactory.this.getActivity().startActivityForResult(intent, requestCode);
@@ -198,7 +198,7 @@ public final class DialogFactory {
     }
 
     public final CustomDialog createLimiteDecimosDialog(final Runnable changeToManual) {
-        k.c(changeToManual, "changeToManual");
+        Intrinsics.checkNotNullParameter(changeToManual, "changeToManual");
         DialogConfig config = DialogConfig.Companion.createConfig(this.activity,
                 R.string.admin_favorita_limite_decimos_title, R.string.admin_favorita_limite_decimos_content,
                 R.string.admin_favorita_limite_decimos_ok, R.string.cancel, R.layout.dialog_admin_favorita_limite_decimos_banner);
@@ -210,7 +210,7 @@ public final class DialogFactory {
     }
 
     public final CustomDialog createShareConfirmDialog(final Runnable onConfirm) {
-        k.c(onConfirm, "onConfirm");
+        Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
 
         DialogConfig config = DialogConfig.Companion.createConfig(this.activity,
                 R.string.share_confirm_title, R.string.share_confirm_text,

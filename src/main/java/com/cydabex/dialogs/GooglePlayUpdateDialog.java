@@ -10,7 +10,7 @@ import com.cydabex.dialogs2.DialogConfig;
 import com.cydabex.dialogs2.DialogOkCallback;
 import com.cydabex.utils.FontLoader;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GooglePlayUpdateDialog {
 
@@ -19,9 +19,9 @@ public final class GooglePlayUpdateDialog {
      * itself.
      */
     public final CustomDialog showUpdateDialog(BaseActivity context, FontLoader fontsUtils, String url) {
-        k.c(context, "context");
-        k.c(fontsUtils, "fontsUtils");
-        k.c(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fontsUtils, "fontsUtils");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         DialogConfig config = DialogConfig.Companion.createConfig(context,
                 R.string.dialog_gplay_update_title, R.string.dialog_gplay_update_content,

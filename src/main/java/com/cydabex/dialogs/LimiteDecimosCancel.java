@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.cydabex.dialogs2.DialogCancelCallback;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only closes the dialog. Unlike NoSaldoCancel, it passes no event.
@@ -16,7 +16,7 @@ public final class LimiteDecimosCancel implements DialogCancelCallback {
 
 	@Override
 	public void cancel(Dialog dialog) {
-		k.c(dialog, "dialog");
+		Intrinsics.checkNotNullParameter(dialog, "dialog");
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.cydabex.dialogs2.DialogOkCallback;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LimiteDecimosOk implements DialogOkCallback {
 
@@ -21,7 +21,7 @@ public final class LimiteDecimosOk implements DialogOkCallback {
 
 	@Override
 	public void ok(Dialog dialog) {
-		k.c(dialog, "dialog");
+		Intrinsics.checkNotNullParameter(dialog, "dialog");
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -2,15 +2,15 @@ package com.cydabex.dialogs;
 
 import android.app.Dialog;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.cydabex.beans.events.EventCancel;
 import com.cydabex.dialogs2.DialogCancelCallback;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel for the no-data dialog. It passes an EventCancel to c_2.a().c before dismissing.
+ * Cancel for the no-data dialog. It passes an EventCancel to EventBus.getDefault().post before dismissing.
  */
 public final class NoDatosCancel implements DialogCancelCallback {
 
@@ -19,8 +19,8 @@ public final class NoDatosCancel implements DialogCancelCallback {
 
 	@Override
 	public void cancel(Dialog dialog) {
-		k.c(dialog, "dialog");
-		c_2.a().c(new EventCancel());
+		Intrinsics.checkNotNullParameter(dialog, "dialog");
+		EventBus.getDefault().post(new EventCancel());
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}

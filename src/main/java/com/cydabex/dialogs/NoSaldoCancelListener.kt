@@ -11,7 +11,7 @@ class NoSaldoCancelListener: ICustomDialogCancelListener {
     override fun onCancel(dialog: Dialog) {
         // The EventCancel goes to EventBus before dismissal, and whether or not the dialog is
         // showing.
-        EventBus.c().j(EventCancel())
+        EventBus.getDefault().post(EventCancel())
         if (dialog.isShowing) {
             dialog.dismiss()
         }

@@ -60,7 +60,7 @@ class PayMethodSlowInfoDialogBuilder(
         config.okListener = object : ICustomDialogOkListener {
             override fun showProgressOnClick(): Boolean =false
             override fun ok(dialog: Dialog) {
-                EventBus.c().j(EventChangeMode("CREDITCARD"))
+                EventBus.getDefault().post(EventChangeMode("CREDITCARD"))
                 dialog.dismiss()
             }
         }

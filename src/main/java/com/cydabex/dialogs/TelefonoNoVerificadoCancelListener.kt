@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus
 class TelefonoNoVerificadoCancelListener: ICustomDialogCancelListener {
     override fun onCancel(dialog: Dialog) {
         // The EventCancel is sent first, and whether or not the dialog is showing.
-        EventBus.c().j(EventCancel())
+        EventBus.getDefault().post(EventCancel())
         if (dialog.isShowing) {
             dialog.dismiss()
         }

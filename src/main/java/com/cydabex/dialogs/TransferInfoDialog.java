@@ -11,8 +11,8 @@ import com.cydabex.dialogs2.DialogConfig;
 import com.cydabex.dialogs2.DialogOkCallback;
 import com.cydabex.utils.FontLoader;
 
-import d.f.b.g;
-import d.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferInfoDialog {
 
@@ -56,9 +56,9 @@ public final class TransferInfoDialog {
     public TransferInfoDialog(BaseActivity context,
                               FontLoader fontsUtils,
                               CargarActivity.PaymentMode modoPago) {
-        k.c(context, "context");
-        k.c(fontsUtils, "fontsUtils");
-        k.c(modoPago, "modoPago");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fontsUtils, "fontsUtils");
+        Intrinsics.checkNotNullParameter(modoPago, "modoPago");
         this.activity = context;
         this.fontsUtils = fontsUtils;
         this.payMode = modoPago;

@@ -2,12 +2,12 @@ package com.cydabex.dialogs;
 
 import android.app.Dialog;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.cydabex.beans.events.EventChangeMode;
 import com.cydabex.dialogs2.DialogOkCallback;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferInfoOk implements DialogOkCallback {
     TransferInfoOk() {
@@ -20,9 +20,9 @@ public final class TransferInfoOk implements DialogOkCallback {
 
     @Override
     public void ok(Dialog dialog) {
-        k.c(dialog, "dialog");
-        // Passes EventChangeMode "CREDITCARD" to c_2.a().c first.
-        c_2.a().c(new EventChangeMode("CREDITCARD"));
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        // Passes EventChangeMode "CREDITCARD" to EventBus.getDefault().post first.
+        EventBus.getDefault().post(new EventChangeMode("CREDITCARD"));
         // Dismisses without the isShowing check that the other OK callbacks make.
         dialog.dismiss();
     }

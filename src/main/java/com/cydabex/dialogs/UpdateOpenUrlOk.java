@@ -12,7 +12,7 @@ import com.cydabex.activities.BaseActivity;
 import com.cydabex.dialogs2.DialogOkCallback;
 import com.cydabex.utils.ToastHelper;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateOpenUrlOk implements DialogOkCallback {
 
@@ -31,7 +31,7 @@ public final class UpdateOpenUrlOk implements DialogOkCallback {
 
     @Override
     public void ok(Dialog dialog) {
-        k.c(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The dialog closes before the launch, so on failure only the toast remains.
         if (dialog.isShowing()) {
              dialog.dismiss();

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import b.a.a.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.beans.events.EventCancel
@@ -38,9 +38,9 @@ class ConfirmJugadaDialog(
                 if (checkBox.isChecked) {
                     preferencesService.setShowJugarConfirm(false)
                 }
-                // The dialog is dismissed before eventJugar is handed to c_2.
+                // The dialog is dismissed before eventJugar is posted on the EventBus.
                 dialog.dismiss()
-                c_2.a().c(eventJugar)
+                EventBus.getDefault().post(eventJugar)
             }
 
             override fun showProgressOnClick(): Boolean = false
@@ -53,7 +53,7 @@ class ConfirmJugadaDialog(
 
         config.setCancelAction(object : DialogCancelCallback {
             override fun cancel(dialog: Dialog) {
-                c_2.a().c(EventCancel())
+                EventBus.getDefault().post(EventCancel())
                 // Cancelling clears the shared flag so another jugada can be started. The ok path
                 // leaves it set.
                 isProcessingJugada.set(false)

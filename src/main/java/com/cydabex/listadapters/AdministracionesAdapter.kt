@@ -98,7 +98,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
 
     init {
         val idAdminFavorita = allInfo?.userInfo?.administracion
-        EventBus.getDefault().j(EventAdminFavoritaChange(idAdminFavorita))
+        EventBus.getDefault().post(EventAdminFavoritaChange(idAdminFavorita))
 
         // When opened from the see-map button, only the admin whose id equals the
         // ADMIN_SELECTED_ID extra is kept.
@@ -160,7 +160,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                 holder.adminName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.corazon, 0)
             }
 
-            EventBus.getDefault().j(EventAdminFavoritaChange(administracion.id))
+            EventBus.getDefault().post(EventAdminFavoritaChange(administracion.id))
         } else {
             holder.favorito.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.abono_off))
             if (activity is AdministracionFilterActivity) {
@@ -452,7 +452,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                                     this@AdministracionesAdapter.sortAdminsByDistance(latitude, longitude)
                                 }
 
-                                EventBus.getDefault().j(EventAdminFavoritaChange(if(selectedAdminId == null) null else administracion.id, true, selectedAdminId != null))
+                                EventBus.getDefault().post(EventAdminFavoritaChange(if(selectedAdminId == null) null else administracion.id, true, selectedAdminId != null))
                             }
                         }, activity)
                     }
@@ -567,7 +567,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                     adapter.userLongitude = longitude
                     adapter.notifyDataSetChanged()
 
-                    EventBus.getDefault().j(EventSortFinished())
+                    EventBus.getDefault().post(EventSortFinished())
                 }
             }
 

@@ -89,7 +89,7 @@ class AdminOptionsDialog(
                                 super.onSuccess(value)
                                 userService.selectAdministracionSingle(administracion.id)
                                 makeFavEndAction()
-                                EventBus.c().j(
+                                EventBus.getDefault().post(
                                     EventAdminFavoritaChange(
                                         administracion.id,
                                         true,
@@ -126,7 +126,7 @@ class AdminOptionsDialog(
                                 super.onSuccess(value)
                                 userService.selectAdministracionSingle(null)
                                 removeFavEndAction()
-                                EventBus.c().j(EventAdminFavoritaChange(null, true, false))
+                                EventBus.getDefault().post(EventAdminFavoritaChange(null, true, false))
                                 dismiss()
                             }
                         },

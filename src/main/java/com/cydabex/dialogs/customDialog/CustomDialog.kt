@@ -51,7 +51,7 @@ class CustomDialog : Dialog {
 
     /**
      * Making the dialog cancelable hides the close icon. This has no effect while closeButton is
-     * still null, as in the setCancelable(true) call in createCustomDialog.
+     * still null, as in the setCancelable(true) call in buildDialog.
      */
     override fun setCancelable(flag: Boolean) {
         super.setCancelable(flag)
@@ -61,12 +61,12 @@ class CustomDialog : Dialog {
     }
 
     /**
-     * Same as createCustomDialog with the title font left at its default.
+     * Same as buildDialog with the title font left at its default.
      */
     companion object {
         @JvmStatic
         fun create(customDialogConfig: CustomDialogConfig, context: Context, fontsUtils: FontsUtils): CustomDialog{
-            return createCustomDialog(
+            return buildDialog(
                 customDialogConfig, context, fontsUtils
             )
         }
@@ -75,7 +75,7 @@ class CustomDialog : Dialog {
          * Este método se usa desde fuera de CustomDialog y forma un CustomDialog a partir de un CustomDialogConfig
          */
         @JvmStatic
-        fun createCustomDialog(
+        fun buildDialog(
             customDialogConfig: CustomDialogConfig,
             context: Context,
             fontsUtils: FontsUtils,

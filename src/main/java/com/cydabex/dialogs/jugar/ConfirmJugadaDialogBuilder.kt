@@ -43,7 +43,7 @@ class ConfirmJugadaDialogBuilder(
                 // EventBus.
                 dialog.run {
                     dismiss()
-                    EventBus.getDefault().j(eventJugar)
+                    EventBus.getDefault().post(eventJugar)
                 }
             }
 
@@ -76,7 +76,7 @@ class ConfirmJugadaDialogBuilder(
             override fun onCancel(dialog: Dialog) {
                 // An EventCancel is posted and the flag is cleared before dismissing, so another
                 // play can start after a cancel.
-                EventBus.getDefault().j(EventCancel())
+                EventBus.getDefault().post(EventCancel())
                 isProcessingJugada.set(false)
                 dialog.dismiss()
             }

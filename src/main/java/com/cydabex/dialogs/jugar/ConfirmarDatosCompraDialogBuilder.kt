@@ -281,7 +281,7 @@ class ConfirmarDatosCompraDialogBuilder(
     }
 
     private fun postContinueEvent() {
-        EventBus.getDefault().j(eventContinueJugada)
+        EventBus.getDefault().post(eventContinueJugada)
     }
 
     private fun postRetryWithExtraRotulacion(name: String, surname: String) {
@@ -290,7 +290,7 @@ class ConfirmarDatosCompraDialogBuilder(
                 name,
                 surname
             )
-        EventBus.getDefault().j(EventRetryJugadaWithExtraRotulacionInfo(extra))
+        EventBus.getDefault().post(EventRetryJugadaWithExtraRotulacionInfo(extra))
     }
 
     private fun onReplaceDataChecked(view: View) {
@@ -362,7 +362,7 @@ class ConfirmarDatosCompraDialogBuilder(
     }
 
     private fun postCancel() {
-        EventBus.getDefault().j(EventCancel())
+        EventBus.getDefault().post(EventCancel())
     }
 
 

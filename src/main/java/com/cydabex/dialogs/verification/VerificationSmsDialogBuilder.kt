@@ -176,7 +176,7 @@ class VerificationSmsDialogBuilder(
          * Runs until the deadline passes, with verify disabled meanwhile and re-enabled at the
          * end.
          */
-        suspend fun putRetryButtonInWaitingModeWithCustomWaitingTime(dateFinishWaiting: DateTime) = withContext(Dispatchers.a()) {
+        suspend fun putRetryButtonInWaitingModeWithCustomWaitingTime(dateFinishWaiting: DateTime) = withContext(Dispatchers.Default) {
             verifyEnabled.postValue(false)
             remainingMillis = millisBetween(Date(), dateFinishWaiting.toDate())
 
@@ -204,7 +204,7 @@ class VerificationSmsDialogBuilder(
             verifyEnabled.postValue(true)
         }
 
-        suspend fun putRetryTextInWaitingInInDialog(date: Date) = withContext(Dispatchers.a()) {
+        suspend fun putRetryTextInWaitingInInDialog(date: Date) = withContext(Dispatchers.Default) {
             // retryBlocked must be false for the waitingTime observer to show the countdown.
             // Setting it to true at the end brings back the identity prompt.
             retryBlocked.postValue(false)
@@ -408,7 +408,7 @@ class VerificationSmsDialogBuilder(
     }
 
     private fun onVerifyButtonClicked(context: AbstractActivity, binding: DialogVerificationSmsBinding, view: View) {
-        context.lifecycle.coroutineScope.launch(Dispatchers.c()) {
+        context.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
             verifyAction(binding, context)
@@ -416,7 +416,7 @@ class VerificationSmsDialogBuilder(
     }
 
     private fun onContactClicked(context: AbstractActivity, binding: DialogVerificationSmsBinding, view: View) {
-        context.lifecycle.coroutineScope.launch(Dispatchers.c()) {
+        context.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             // Acts only in the lockout state, where the description shows the contact text. The
             // comparison uses the text without HTML markup.
             if (binding.descriptionText.text.toString() == HtmlCompat.fromHtml(
@@ -471,7 +471,7 @@ class VerificationSmsDialogBuilder(
     }
 
     private fun requestSMSCode(activity: AbstractActivity, binding: DialogVerificationSmsBinding) {
-        activity.lifecycle.coroutineScope.launch(Dispatchers.c()) {
+        activity.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             controller.verifyEnabled.postValue(false)
             activity.launchInBackground(
                 { userService.resendVerifySmsCode() },
@@ -490,7 +490,7 @@ class VerificationSmsDialogBuilder(
                         // time. Any other failure goes to the default observer handling.
                         if (error is RestOperationException && error.restOperation.status == "ERROR") {
                             val retryTime = computeRetryTime(error.restOperation)
-                            activity.lifecycle.coroutineScope.launch(Dispatchers.c()) {
+                            activity.lifecycle.coroutineScope.launch(Dispatchers.Main) {
                                 controller.putRetryButtonInWaitingModeWithCustomWaitingTime(retryTime)
                             }
                         } else {
@@ -509,7 +509,7 @@ class VerificationSmsDialogBuilder(
     ) {
         setSendLoading(false, binding)
 
-        activity.lifecycle.coroutineScope.launch(Dispatchers.c()) {
+        activity.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             if (secondsToRetry > 0) {
                 // Shows the full wait at once instead of after the first half-second tick. The
                 // subtitle text set below is replaced by the countdown as soon as it posts.
@@ -608,7 +608,7 @@ class VerificationSmsDialogBuilder(
     }
 
     private fun verifyAction(binding: DialogVerificationSmsBinding, activity: AbstractActivity) {
-        activity.lifecycle.coroutineScope.launch(Dispatchers.c()) {
+        activity.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             val code = binding.codeInput.text.toString()
             if (controller.validateSmsCode(code)) {
                 setSendLoading(true, binding)
