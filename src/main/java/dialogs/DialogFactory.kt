@@ -659,7 +659,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
     /**
      * ok, labelled understood, only dismisses. The subscribe.button slot is the cancel side: it
      * closes this dialog and opens createUnsubscribeDialog with the same action, game and boleto.
-     * content is parsed as legacy HTML, and radioText is passed through to the config.
+     * content is parsed as legacy HTML, and radioText goes to the config as its sub text.
      */
     fun createSubscribeDialog(
         content: String,
@@ -689,7 +689,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     CydaBexApp.S.withKey.global.understood,
                     CydaBexApp.S.withKey.tickets.subscription.modalScreens.subscribe.button,
                     layoutId,
-                    radioText = radioText,
+                    boletos = radioText,
                 )
         } else {
             config =
@@ -700,7 +700,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     CydaBexApp.S.withKey.global.understood,
                     CydaBexApp.S.withKey.tickets.subscription.modalScreens.subscribe.button,
                     R.layout.dialog_subscribe,
-                    radioText = radioText,
+                    boletos = radioText,
                 )
         }
         config.cancelCallback =

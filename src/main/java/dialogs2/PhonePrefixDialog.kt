@@ -38,8 +38,8 @@ class PhonePrefixDialog(
     init {
         dialog = activity.createCustomDialog(
             DialogConfig().apply {
-                setContentView(binding.root)
-                setTitle(dialogTitle)
+                contentView = binding.root
+                title = dialogTitle
             }
         )
 

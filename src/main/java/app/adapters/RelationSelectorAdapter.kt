@@ -27,7 +27,7 @@ import com.cydabex.beans.events.SeleccionUsuariosRelationClickEvent
 import com.cydabex.beans.groups.GroupMemberUserInfo
 import com.cydabex.utils.AgendaRepository
 import com.cydabex.utils.CheckedLinearLayout
-import dialogs.ShareDialog
+import app.belrerex.SharedPromoBanner.ShareDialogActions
 import kotlin.jvm.internal.Ref.IntRef
 import java.util.Collections
 import java.util.HashSet
@@ -44,7 +44,7 @@ class RelationSelectorAdapter private constructor(
     private val initialSelection: ArrayList<Relation>?,
     private val omitRelations: Boolean,
     private val limitSelection: Boolean,
-    private val listener: ShareDialog.ShareDialogActions?,
+    private val listener: ShareDialogActions?,
     private val maxMembers: Int?,
     private val syrelixParticipationMembers: ArrayList<GroupMemberUserInfo>?,
     private var mode: AdapterMode
@@ -85,7 +85,7 @@ class RelationSelectorAdapter private constructor(
         initialSelection: ArrayList<Relation>?,
         omitRelations: Boolean,
         limitSelection: Boolean,
-        listener: ShareDialog.ShareDialogActions?,
+        listener: ShareDialogActions?,
         maxMembers: Int
     ) : this(activity, initialSelection, omitRelations, limitSelection, listener, maxMembers, null, AdapterMode.NORMAL)
 

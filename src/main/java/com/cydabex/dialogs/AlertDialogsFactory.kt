@@ -69,12 +69,12 @@ class AlertDialogsFactory(
         // The nullable parameters are force-unwrapped, so a null title, description or banner
         // throws before any dialog is built.
         val config = CustomDialogConfig.build(
-            activity = context,
+            context = context,
             title = title!!,
-            description = description!!.toHtmlSpanned(),
-            textOk = CydaBexApp.S.withKey.bankTransfer.dialogs.okButtonText,
-            textCancel = CydaBexApp.S.withKey.bankTransfer.dialogs.okButtonText,
-            designRes = banner!!
+            content = description!!.toHtmlSpanned(),
+            okText = CydaBexApp.S.withKey.bankTransfer.dialogs.okButtonText,
+            cancelText = CydaBexApp.S.withKey.bankTransfer.dialogs.okButtonText,
+            headerLayout = banner!!
         ).apply {
             showProgress = true
             dismissOnClick = true
@@ -149,12 +149,12 @@ class AlertDialogsFactory(
         // cargaTypeEnum is, and the load amount is the shortfall, e.g. saldo 3.0 and precioJugada
         // 5.0 prefill 2.0.
         if (showMsgFirstLoadBalanceUsa == true) {
-            description = CydaBexApp.S.withKey.games.play.warningBalance.description
+            content = CydaBexApp.S.withKey.games.play.warningBalance.description
             // The difference is not clamped, so saldo greater than or equal to precioJugada passes
             // zero or a negative amount.
             intent = CargarActivity.createIntentForFirstLoad(context, precioJugada - saldo)
         } else if (groupInfo == null) {
-            description = CydaBexApp.S.withKey.games.play.warningBalance.description
+            content = CydaBexApp.S.withKey.games.play.warningBalance.description
             intent = CargarActivity.createIntent(context, precioJugada - saldo)
             // The when is exhaustive over CargaTypeEnum, so adding a value will not compile until
             // it gets its own request code here.
@@ -167,7 +167,7 @@ class AlertDialogsFactory(
             // If context is not an AbstractActivity, formatCurrency is never called and the
             // placeholder receives null.
             val localActivity = context as? AbstractActivity
-            description = CydaBexApp.S.withPlaceholders(
+            content = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.games.play.warningBalance.descriptionGroup,
                 mapOf(
                     "amountWithCurrency" to localActivity?.endPointConfigService?.formatCurrency(
@@ -180,7 +180,7 @@ class AlertDialogsFactory(
         } else {
             // The group branch uses request code 51 and opens a transfer to the group instead of a
             // load. Groups in withdraw-required mode get the transfer-and-request screen.
-            description = CydaBexApp.S.withKey.groups.balance.noBalanceExtended
+            content = CydaBexApp.S.withKey.groups.balance.noBalanceExtended
             requestCode = 51
             intent = if (groupInfo.isWithdrawRequiredMode) {
                 TransferAndRequestMoneyToGroupActivity.createIntent(
@@ -236,12 +236,12 @@ class AlertDialogsFactory(
         imageLayout: Int
     ): CustomDialog {
         val config = CustomDialogConfig.build(
-            activity = context,
+            context = context,
             title = title,
-            description = body,
-            textOk = textButton,
-            textCancel = CydaBexApp.S.withKey.global.cancelButton,
-            designRes = imageLayout
+            content = body,
+            okText = textButton,
+            cancelText = CydaBexApp.S.withKey.global.cancelButton,
+            headerLayout = imageLayout
         ).apply {
             showProgress = true
             dismissOnClick = true
@@ -418,10 +418,10 @@ class AlertDialogsFactory(
         val config = CustomDialogConfig.build(
             context,
             title = CydaBexApp.S.withKey.middlePrize.dniExpiredDialog.title,
-            description = CydaBexApp.S.withKey.middlePrize.dniExpiredDialog.subtitle,
-            textOk = CydaBexApp.S.withKey.middlePrize.dniExpiredDialog.okButton,
-            textCancel = "",
-            designRes = R.layout.dialog_kyc_ko_banner
+            content = CydaBexApp.S.withKey.middlePrize.dniExpiredDialog.subtitle,
+            okText = CydaBexApp.S.withKey.middlePrize.dniExpiredDialog.okButton,
+            cancelText = "",
+            headerLayout = R.layout.dialog_kyc_ko_banner
         ).apply {
             okListener = object : ICustomDialogOkListener {
                 override fun ok(dialog: Dialog) {
@@ -681,12 +681,12 @@ class AlertDialogsFactory(
         onConfirm: Runnable
     ): CustomDialog {
         val config = CustomDialogConfig.build(
-            activity = context,
+            context = context,
             title = CydaBexApp.S.withKey.userProfile.balance.requestWithdrawalModal.title,
-            description = CydaBexApp.S.withKey.userProfile.balance.requestWithdrawalModal.description,
-            textOk = CydaBexApp.S.withKey.userProfile.balance.requestWithdrawalModal.buttonAccept,
-            textCancel = CydaBexApp.S.withKey.global.cancelButton,
-            designRes = 0
+            content = CydaBexApp.S.withKey.userProfile.balance.requestWithdrawalModal.description,
+            okText = CydaBexApp.S.withKey.userProfile.balance.requestWithdrawalModal.buttonAccept,
+            cancelText = CydaBexApp.S.withKey.global.cancelButton,
+            headerLayout = 0
         ).apply {
             okListener = object : ICustomDialogOkListener {
                 override fun ok(dialog: Dialog) {
@@ -710,16 +710,16 @@ class AlertDialogsFactory(
         contactPhone: String
     ): CustomDialog {
         val config = CustomDialogConfig.build(
-            activity = context,
+            context = context,
             title = CydaBexApp.S.withKey.payments.load.fail.title,
-            description = CydaBexApp.S.withPlaceholders(
+            content = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.payments.load.fail.body, mapOf(
                     "contactPhone" to contactPhone
                 )
             ).toHtmlSpanned(),
-            textOk = CydaBexApp.S.withKey.payments.load.fail.ok,
-            textCancel = CydaBexApp.S.withKey.global.cancelButton,
-            designRes = 0
+            okText = CydaBexApp.S.withKey.payments.load.fail.ok,
+            cancelText = CydaBexApp.S.withKey.global.cancelButton,
+            headerLayout = 0
         ).apply {
             okListener = object : ICustomDialogOkListener {
                 override fun ok(dialog: Dialog) {
@@ -749,20 +749,20 @@ class AlertDialogsFactory(
         userStateName: String?
     ): CustomDialog {
         val config = CustomDialogConfig.build(
-            activity = activity,
+            context = activity,
             title = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.explanationsForUsersInGooglePlayInUsa.modal.title, mapOf(
                     "userStateName" to userStateName
                 )
             ),
-            description = CydaBexApp.S.withPlaceholders(
+            content = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.explanationsForUsersInGooglePlayInUsa.modal.contentAddFundsAndPlay, mapOf(
                     "userStateName" to userStateName
                 )
             ),
-            textOk = CydaBexApp.S.withKey.explanationsForUsersInGooglePlayInUsa.modal.accept,
-            textCancel = CydaBexApp.S.withKey.global.cancelButton,
-            designRes = R.layout.info_bocadillo_banner
+            okText = CydaBexApp.S.withKey.explanationsForUsersInGooglePlayInUsa.modal.accept,
+            cancelText = CydaBexApp.S.withKey.global.cancelButton,
+            headerLayout = R.layout.info_bocadillo_banner
         ).apply {
             okListener = object : ICustomDialogOkListener {
                 override fun ok(dialog: Dialog) {
@@ -1057,14 +1057,14 @@ class AlertDialogsFactory(
         val config = CustomDialogConfig.build(
             context,
             title = CydaBexApp.S.withKey.localDeliveryInfo.buyWithNotAvailableShippingAddressAlert.title,
-            description = CydaBexApp.S.withPlaceholders(
+            content = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.localDeliveryInfo.buyWithNotAvailableShippingAddressAlert.message, mapOf(
                     "messageFromError" to messageFromError
                 )
             ),
-            textOk = CydaBexApp.S.withKey.localDeliveryInfo.buyWithNotAvailableShippingAddressAlert.buy,
-            textCancel = CydaBexApp.S.withKey.localDeliveryInfo.buyWithNotAvailableShippingAddressAlert.cancel,
-            designRes = 0
+            okText = CydaBexApp.S.withKey.localDeliveryInfo.buyWithNotAvailableShippingAddressAlert.buy,
+            cancelText = CydaBexApp.S.withKey.localDeliveryInfo.buyWithNotAvailableShippingAddressAlert.cancel,
+            headerLayout = 0
         ).apply {
             okListener = object : ICustomDialogOkListener {
                 override fun ok(dialog: Dialog) {
@@ -1565,12 +1565,12 @@ class AlertDialogsFactory(
         }
         val listadoString = listadoBoletosString.toString().toHtmlSpanned()
         val config = CustomDialogConfig.build(
-            activity = context,
+            context = context,
             title = title,
-            description = content,
-            textOk = CydaBexApp.S.withKey.global.understood,
-            textCancel = "",
-            designRes = R.layout.dialog_abono_no_ejecutado
+            content = content,
+            okText = CydaBexApp.S.withKey.global.understood,
+            cancelText = "",
+            headerLayout = R.layout.dialog_abono_no_ejecutado
         ).apply {
             // The same list handling as in the unvalidated-ticket dialog: visible, filled once and
             // scrollable.
@@ -1608,14 +1608,14 @@ class AlertDialogsFactory(
                 CydaBexApp.S.withKey.groups.join.successWithName,
                 Collections.singletonMap("group", name)
             ),
-            description = if (cargaSaldoObligatoria) {
+            content = if (cargaSaldoObligatoria) {
                 CydaBexApp.S.withKey.groups.join.welcomeContentCargaObligatoria.toHtmlSpanned()
             } else {
                 CydaBexApp.S.withKey.groups.join.welcomeContentCargaNoObligatoria
             },
-            textOk = CydaBexApp.S.withKey.groups.create.buttonContinue,
-            textCancel = CydaBexApp.S.withKey.global.cancelButton,
-            designRes = R.layout.dialog_group_welcome_image
+            okText = CydaBexApp.S.withKey.groups.create.buttonContinue,
+            cancelText = CydaBexApp.S.withKey.global.cancelButton,
+            headerLayout = R.layout.dialog_group_welcome_image
         ).apply {
             showProgress = true
             okListener = object : ICustomDialogOkListener {
@@ -2005,10 +2005,10 @@ class AlertDialogsFactory(
         val config = CustomDialogConfig.build(
             context,
             title = CydaBexApp.S.withKey.payments.load.deleteMethod.confirmDialog.title,
-            description = null,
-            textOk = CydaBexApp.S.withKey.payments.load.deleteMethod.confirmDialog.ok,
-            textCancel = CydaBexApp.S.withKey.global.cancelButton,
-            designRes = 0
+            content = null,
+            okText = CydaBexApp.S.withKey.payments.load.deleteMethod.confirmDialog.ok,
+            cancelText = CydaBexApp.S.withKey.global.cancelButton,
+            headerLayout = 0
         ).apply {
             okListener = object : ICustomDialogOkListener {
                 override fun ok(dialog: Dialog) {
@@ -2037,10 +2037,10 @@ class AlertDialogsFactory(
         val config = CustomDialogConfig.build(
             context,
             title = CydaBexApp.S.withKey.games.play.warningPhone.title,
-            description = CydaBexApp.S.withKey.games.play.warningPhone.description,
-            textOk = CydaBexApp.S.withKey.games.play.warningPhone.acceptAction,
-            textCancel = CydaBexApp.S.withKey.games.play.warningPhone.cancel,
-            designRes = R.layout.dialog_no_phone_banner
+            content = CydaBexApp.S.withKey.games.play.warningPhone.description,
+            okText = CydaBexApp.S.withKey.games.play.warningPhone.acceptAction,
+            cancelText = CydaBexApp.S.withKey.games.play.warningPhone.cancel,
+            headerLayout = R.layout.dialog_no_phone_banner
         ).apply {
             showProgress = true
             okListener = object : ICustomDialogOkListener {

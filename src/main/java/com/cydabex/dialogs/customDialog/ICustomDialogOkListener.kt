@@ -10,5 +10,5 @@ interface ICustomDialogOkListener {
      * Reports whether clicking should show progress.
      */
     fun showProgressOnClick(): Boolean
-    fun ok(dialog: Dialog?)
+    fun ok(dialog: Dialog)
 }
