@@ -22,7 +22,7 @@ import dialogs2.ConfirmCallback
 import dialogs2.CustomDialog
 import dialogs2.DialogCallback
 import dialogs2.DialogConfig
-import og.Logger
+import logging.Logger
 import java.util.Calendar
 import java.util.Collections
 

@@ -41,7 +41,7 @@ import k8.PhoneNumberUtil
 import app.elroro.ElroRoService
 import app.network.ApiException2
 import app.network.RestOperationException
-import og.Logger
+import logging.Logger
 import app.injection2.RestCallback
 import vk.StringUtils
 import app.binding.ElroRoInputLimitBinding

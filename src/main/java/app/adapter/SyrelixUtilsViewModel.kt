@@ -66,7 +66,7 @@ import app.binding.SyrelixRowBinding
 
 import app.error.events.ErrorEvents
 
-import app.logging.Logger
+import logging.Logger
 
 import java.util.Locale
 

@@ -61,7 +61,7 @@ import com.cydabex.utils.TextNormalizer
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.customViews.ExtraTypeResultView
 import com.cydabex.utils.rx.RxErrorObserver
-import og.Logger
+import logging.Logger
 import preferences.PreferencesService
 import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory

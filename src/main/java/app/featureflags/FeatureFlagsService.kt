@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import og.Logger
+import logging.Logger
 import preferences.PreferencesService
 import javax.inject.Inject
 

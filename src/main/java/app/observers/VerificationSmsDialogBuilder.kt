@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import app.services.UserService
-import com.cydabex.utils.Logger
+import logging.Logger
 
 class VerificationSmsDialogBuilder(
         private val userInfo: UserInfo,

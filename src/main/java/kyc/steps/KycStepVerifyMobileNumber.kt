@@ -51,7 +51,7 @@ import app.network.AuthException
 import app.network.MessageException
 import app.network.RestOperationException
 import app.network.VerificationRequiredException
-import og.Logger
+import logging.Logger
 import app.error2.AllInfoException
 import app.binding.RequestTokenBinding
 import app.binding.VerifyMobileNumberBinding

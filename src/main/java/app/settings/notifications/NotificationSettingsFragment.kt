@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PrefsBinding
-import app.logging.Logger
+import logging.Logger
 import app.notifications.NotificationCategoryAdapter
 import app.notifications.SpaceItemDecoration
 import app.settings.SettingsStepFragment

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
-import og.Logger
+import logging.Logger
 import app.binding.ElroRoBinding
 
 class ElroRoActivity : AbstractActivity() {

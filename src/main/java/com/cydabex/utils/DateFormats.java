@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import og.Logger;
+import logging.Logger;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import og.Logger;
+import logging.Logger;
 
 /**
  * Fires onRepeat repeatedly while held, and once for a short tap without movement.

@@ -19,7 +19,7 @@ import com.cydabex.utils.AmountSelector
 import com.cydabex.utils.customViews.ShSwitchView
 import com.cydabex.utils.getExtrasMap
 import dialogs.DialogFactory
-import og.Logger
+import logging.Logger
 import app.editor.EditorCallbacks
 import app.editor.PhotoTitleEditor
 import app.editor.SyrelixViewFactory

@@ -11,7 +11,7 @@ import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.SugerenciaActivity
 
-import og.Logger
+import logging.Logger
 
 import app.binding.ActivityInfoAbstractBinding
 import app.binding.InfoQuadalioCreationBinding
