@@ -1,5 +1,7 @@
 package com.obrelia.cpsdk
 
+import com.obrelia.cpsdk.external.TokenType
+
 /**
  * tokenType defaults to CLAIM_CHECK_NONCE, so CPReferenceToken() needs no argument.
  */

@@ -1,6 +1,8 @@
 package com.obrelia.cpsdk
 
 import android.os.Parcelable
+import com.obrelia.cpsdk.external.PaymentType
+import com.obrelia.cpsdk.external.ReferenceToken
 
 import kotlinx.android.parcel.Parcelize
 

@@ -11,6 +11,7 @@ import com.obrelia.cpsdk.singleton.Base64Provider
 import com.obrelia.cpsdk.singleton.CPApiClient
 import com.obrelia.cpsdk.singleton.CPRepository
 import com.obrelia.cpsdk.utils.DialogUtils
+import com.pridalia.cpservicelog.AesEncryptedRequestPayload
 import com.obrelia.cpsdk.utils.getCipher
 import com.obrelia.cpsdk.utils.initializeDataMapWithThePreFetchedDetails
 import com.obrelia.cpsdk.utils.isValidUrl
@@ -237,10 +238,10 @@ internal fun addSingleProperty(
     mutableMap: Map<String, String>
 ) {
     if (apiMetaMapData != null) {
-        // The key is prefixed with payloadPath, e.g. path "account" and key "number" give
+        // The key is prefixed with the parent path, e.g. parent "account" and key "number" give
         // "account.number". JsonUnflattener later turns that into a nested object.
         var completeKey = eachKeyString
-        val parentName = apiMetaMapData.payloadPath
+        val parentName = apiMetaMapData.parent
         if (!parentName.isNullOrEmpty()) {
             completeKey = "$parentName.$eachKeyString"
         }
@@ -403,7 +404,7 @@ fun Map<String, String>.convertMapToCPSaveAccountRequest(
 ): AesEncryptedRequestPayload {
     val mPublicKey = publicKey
     val mAlgorithm = algorithm
-    val cipher = mAlgorithm.getCipher(mPublicKey, base64Provider)
+    val cipher = getCipher(mAlgorithm, mPublicKey, base64Provider)
     var jsonArray: JsonArray? = null
     // For an empty map, transactionPayload stays null rather than an empty array.
     if (isEmpty().not()) {
@@ -486,7 +487,7 @@ fun Map<String, String>.convertMapToGetFiInfoRequest(
 ): AesEncryptedRequestPayload {
     val mPublicKey = publicKey
     val mAlgorithm = algorithm
-    val cipher = mAlgorithm.getCipher(mPublicKey, base64Provider)
+    val cipher = getCipher(mAlgorithm, mPublicKey, base64Provider)
     val nestedMap = JsonArray()
     val parser = JsonParser()
      JsonObject().apply {
@@ -922,10 +923,7 @@ fun CPSaveAccountRequest.getEncryptedRequestPayload(cpConfigurationInternal: CPC
 
     // A missing publicKey throws. The payload is AES-encrypted, and the AES key and IV are
     // RSA-encrypted and Base64-encoded.
-    val cipher = Crypto.RSA_TRANSFORMATION.getCipher(
-        cpConfigurationInternal.publicKey!!,
-        base64Provider
-    )
+    val cipher = getCipher(Crypto.RSA_TRANSFORMATION, cpConfigurationInternal.publicKey!!, base64Provider)
     val json = gson.toJson(this)
     return json.run {
         val encryptedData = aesBuilder.aesEncrypt(this)

@@ -1,6 +1,6 @@
 package com.obrelia.cpsdk.external
 
-import com.obrelia.cpsdk.OBLWidget
+import com.obrelia.cpsdk.getOBLWidget
 import com.obrelia.cpsdk.WidgetType
 import com.obrelia.sdk.model.MainScreenConfiguration
 
@@ -17,10 +17,10 @@ fun MainScreenConfiguration.skipWelcomeWidget(): MainScreenConfiguration {
             // not.
             if(this.widgets.containsKey(id)
                 && this.widgets[id]?.extraConfig?.get("autoInvoke") == true) {
-                // Bank-only widgets go to OBLWidget. Streamlined enrollment and relink go to
+                // Bank-only widgets go to getOBLWidget(). Streamlined enrollment and relink go to
                 // CPAllDataWidget. Other ids are left unchanged.
                 when (id) {
-                    WidgetType.CPBankOnlyWidget.name, WidgetType.CPNewBankOnlyWidget.name -> widgetsInWelcomeGroup[0]?.id = OBLWidget
+                    WidgetType.CPBankOnlyWidget.name, WidgetType.CPNewBankOnlyWidget.name -> widgetsInWelcomeGroup[0]?.id = getOBLWidget()
                     WidgetType.CPStreamlinedEnrollmentWidget.name -> widgetsInWelcomeGroup[0]?.id = WidgetType.CPAllDataWidget.name
                     WidgetType.CPRelinkWidget.name -> widgetsInWelcomeGroup[0]?.id = WidgetType.CPAllDataWidget.name
                 }

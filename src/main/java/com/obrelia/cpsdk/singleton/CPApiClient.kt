@@ -1,6 +1,6 @@
 package com.obrelia.cpsdk.singleton
 
-import com.obrelia.cpsdk.AesEncryptedRequestPayload
+import com.pridalia.cpservicelog.AesEncryptedRequestPayload
 import com.obrelia.cpsdk.AllPagesResponse
 import com.obrelia.cpsdk.CPSDKResponse
 import com.obrelia.cpsdk.ConfigurationResponse

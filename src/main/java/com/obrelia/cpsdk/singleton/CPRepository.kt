@@ -3,7 +3,7 @@ package com.obrelia.cpsdk.singleton
 import android.content.Context
 import android.os.Handler
 
-import com.obrelia.cpsdk.AesEncryptedRequestPayload
+import com.pridalia.cpservicelog.AesEncryptedRequestPayload
 import com.obrelia.cpsdk.CPConfigurationInternal
 import com.obrelia.cpsdk.CPSDKResponse
 import com.obrelia.cpsdk.PostResponse
@@ -35,7 +35,7 @@ class CPRepository (
         val profilingDoneEvent: SingleLiveEvent<TMXProfilingHandle.Result> = SingleLiveEvent()
         threatMetrixWrapper.init(
             context,
-            configurationManager.getMainScreenConfiguration()?.threatmetrix?.orgId
+            configurationManager.mainScreenConfiguration?.threatmetrix?.orgId
         ) {
             // it.a() is the profiling status code, whose a() is its description
             FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.a()?.a() ?: "Unknown"} ]")
@@ -98,7 +98,7 @@ class CPRepository (
         val saveCardDoneEvent: SingleLiveEvent<TMXProfilingHandle.Result> = SingleLiveEvent()
         threatMetrixWrapper.init(
             context,
-            configurationManager.getMainScreenConfiguration()?.threatmetrix?.orgId
+            configurationManager.mainScreenConfiguration?.threatmetrix?.orgId
         ) {
             FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.a()?.a() ?: "Unknown"} ]")
             handler.postDelayed({ saveCardDoneEvent.value = it }, 100)

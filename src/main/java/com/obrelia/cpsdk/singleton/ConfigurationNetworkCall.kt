@@ -140,7 +140,7 @@ internal class ConfigurationNetworkCall(
                     callback.success(
                         NetworkResult(
                             code = response.code,
-                            result = responseBody
+                            body = responseBody
                         )
                     )
                     // Without this return, a successful response would also run the error logging
@@ -237,7 +237,7 @@ internal class ConfigurationNetworkCall(
                 )
             }
         }
-        return NetworkResult(code = response.code, result = responseBody)
+        return NetworkResult(code = response.code, body = responseBody)
     }
 
     companion object {

@@ -142,7 +142,7 @@ internal class CreateCallNetworkCall(
                     callback.success(
                         NetworkResult(
                             code = response.code,
-                            result = responseBody
+                            body = responseBody
                         )
                     )
                     // Returning here keeps a success from falling into the error logging and
@@ -239,7 +239,7 @@ internal class CreateCallNetworkCall(
                 )
             }
         }
-        return NetworkResult(code = response.code, result = responseBody)
+        return NetworkResult(code = response.code, body = responseBody)
     }
 
     companion object {

@@ -45,15 +45,15 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
             }
 
             override fun onResponse(call: Call, response: Response) {
-                FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code()}")
+                FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code}")
 
-                val r = response.code()
+                val r = response.code
 
                 // Only NetworkException is caught below and delivered through callback.error; any
                 // other exception thrown in this block is not.
                 try {
                     //region obtain body so we can give back the actual message if errors occur below
-                    val body = response.body()?.string()
+                    val body = response.body?.string()
                     // string() consumes the body, so it is read once here and reused by every
                     // check below. A missing body stays null.
                     FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n $body")
@@ -66,12 +66,12 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                         throw NetworkException(
                                 false,
                                 "C004",
-                                body ?: response.message()
+                                body ?: response.message
                         )
                     }
 
                     // Check for server side issues
-                    if (response.code() >= 500) {
+                    if (response.code >= 500) {
                         // A 5xx whose body parses as CPSDKResponse raises nothing here and falls
                         // through to the checks below; only a parse failure gives S500.
                         val errorResponse: CPSDKResponse?
@@ -80,24 +80,24 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                         } catch (e: Exception) {
                             throw NetworkException(false,
                                     "S500",
-                                    body ?: response.message())
+                                    body ?: response.message)
                         }
                     }
 
-                    if (response.code() == apiClient.SESSION_TIMEOUT) {
+                    if (response.code == apiClient.SESSION_TIMEOUT) {
                         // Always ends in an error whose code is the HTTP status as text: the throw
                         // inside try is caught and rethrown identically.
                         val errorResponse: CPSDKResponse?
                         try {
                             errorResponse = apiClient.gson.fromJson(body, CPSDKResponse::class.java)
-                            throw NetworkException(false, response.code().toString(), body ?: response.message())
+                            throw NetworkException(false, response.code.toString(), body ?: response.message)
                         } catch ( f: Exception) {
-                            throw NetworkException(false, response.code().toString(), body ?: response.message())
+                            throw NetworkException(false, response.code.toString(), body ?: response.message)
                         }
                     }
 
                     //region unsuccessful response
-                    if (!response.isSuccessful()) {
+                    if (!response.isSuccessful) {
                         // the parsed error body is not used; only parse failures are reported
                         try {
                             // If the error body parses, nothing is thrown and the response
@@ -178,11 +178,11 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
     override fun execute(): NetworkResult<CPSDKResponse> {
         val response = call.execute()
 
-        val r = response.code()
+        val r = response.code
 
         try {
             //region obtain body so we can give back the actual message if errors occur below
-            val body = response.body()?.string()
+            val body = response.body?.string()
             FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n $body")
             //endregion
 
@@ -191,12 +191,12 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                 throw NetworkException(
                         false,
                         "C004",
-                        body ?: response.message()
+                        body ?: response.message
                 )
             }
 
             // Check for server side issues
-            if (response.code() >= 500) {
+            if (response.code >= 500) {
                 val errorResponse: CPSDKResponse?
                 try {
                     errorResponse = apiClient.gson.fromJson(body, CPSDKResponse::class.java)
@@ -204,23 +204,23 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                     throw NetworkException(
                             false,
                             "S500",
-                            body ?: response.message()
+                            body ?: response.message
                     )
                 }
             }
 
-            if (response.code() == apiClient.SESSION_TIMEOUT) {
+            if (response.code == apiClient.SESSION_TIMEOUT) {
                 val errorResponse: CPSDKResponse?
                 try {
                     errorResponse = apiClient.gson.fromJson(body, CPSDKResponse::class.java)
-                    throw NetworkException(false, response.code().toString(), body ?: response.message())
+                    throw NetworkException(false, response.code.toString(), body ?: response.message)
                 } catch ( f: Exception) {
-                    throw NetworkException(false, response.code().toString(), body ?: response.message())
+                    throw NetworkException(false, response.code.toString(), body ?: response.message)
                 }
             }
 
             //region unsuccessful response
-            if (!response.isSuccessful()) {
+            if (!response.isSuccessful) {
                 // the parsed error body is not used; only parse failures are reported
                 try {
                     val errorResponse = apiClient.gson.fromJson(

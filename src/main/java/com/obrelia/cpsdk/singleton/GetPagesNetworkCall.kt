@@ -47,13 +47,13 @@ internal class GetPagesNetworkCall(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code()}")
+                        FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code}")
                         try {
                             // OkHttp lets the body be read only once, so its text is kept and
                             // reused by every check below. It is null when the response has no
-                            // body, and the checks then fall back to response.message() as the
+                            // body, and the checks then fall back to response.message as the
                             // detail.
-                            val responseBody = response.body()?.string()
+                            val responseBody = response.body?.string()
                             FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n $responseBody")
 
                             // This check runs after the response arrives and uses the client's
@@ -63,34 +63,34 @@ internal class GetPagesNetworkCall(
                             if (!client.internetConnectivityChecker.hasInternetConnectivity())
                                 throw NetworkException(false,
                                         "C004",
-                                    responseBody?:response.message())
+                                    responseBody?:response.message)
                             // A 5xx body that parses as CPSDKResponse is not rejected here and
                             // falls through to the later checks. Only an unparseable one becomes
                             // S500.
-                            if (response.code() >= 500) {
+                            if (response.code >= 500) {
                                 try {
                                     // failure will throw an exception, success continue
                                     val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
                                 } catch (e: Exception) {
                                     throw NetworkException(false,
                                             "S500",
-                                        responseBody?:response.message())
+                                        responseBody?:response.message)
                                 }
                             }
                             // Whether or not the body parses, this branch always throws, with the
                             // status code as text as the error code.
-                            if (response.code() == client.SESSION_TIMEOUT)
+                            if (response.code == client.SESSION_TIMEOUT)
                                 try {
                                     val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
                                     throw NetworkException(false,
-                                            response.code().toString(),
-                                        responseBody?:response.message())
+                                            response.code.toString(),
+                                        responseBody?:response.message)
                                 }
                                 catch (e:Exception)
                                 {
                                     throw NetworkException(false,
-                                            response.code().toString(),
-                                        responseBody?:response.message())
+                                            response.code.toString(),
+                                        responseBody?:response.message)
                                 }
 
                             // A failed status whose body parses as ConnectPayErrorResponse is not
@@ -120,7 +120,7 @@ internal class GetPagesNetworkCall(
                                     // fails, with C002.
                                     throw NetworkException(false, "C002", "response had no body")
                                 }
-                            callback.success(NetworkResult(response.code(), data))
+                            callback.success(NetworkResult(response.code, data))
                         } catch (e: NetworkException) {
                             FDLogger.d("NETWORK",
                                     "RESPONSE $sequence EXCEPTION: ${e.code} ${e.details}")
@@ -140,31 +140,31 @@ internal class GetPagesNetworkCall(
     override fun execute(): NetworkResult<AllPagesResponse> {
         val response: Response = call.execute()
 
-        val responseBody = response.body()?.string()
+        val responseBody = response.body?.string()
         FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n $responseBody")
 
         if (!client.internetConnectivityChecker.hasInternetConnectivity())
                         throw NetworkException(false, "C004",
-                            responseBody?:response.message())
-        if (response.code() >= 500) {
+                            responseBody?:response.message)
+        if (response.code >= 500) {
             try {
                 // failure will throw an exception, success continue
                 val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
             } catch (e: Exception) {
                 throw NetworkException(false, "S500",
-                    responseBody?:response.message())
+                    responseBody?:response.message)
             }
         }
-        if (response.code() == client.SESSION_TIMEOUT)
+        if (response.code == client.SESSION_TIMEOUT)
             try {
                 val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
-                throw NetworkException(false, response.code().toString(),
-                    responseBody?:response.message())
+                throw NetworkException(false, response.code.toString(),
+                    responseBody?:response.message)
             }
             catch (e:Exception)
             {
-                throw NetworkException(false, response.code().toString(),
-                    responseBody?:response.message())
+                throw NetworkException(false, response.code.toString(),
+                    responseBody?:response.message)
             }
 
         if (!response.isSuccessful)
@@ -189,6 +189,6 @@ internal class GetPagesNetworkCall(
             throw NetworkException(false,"C002", "response had no body")
         }
 
-        return NetworkResult(response.code(), data)
+        return NetworkResult(response.code, data)
     }
 }

@@ -47,12 +47,12 @@ internal class TokenNetworkCall(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code()}")
+                        FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code}")
                         try {
                             // OkHttp lets the body be read only once, so its text is kept for all
-                            // later checks. When it is null, response.message() becomes the
+                            // later checks. When it is null, response.message becomes the
                             // detail.
-                            val responseBody = response.body()?.string()
+                            val responseBody = response.body?.string()
                             // the body carries the token, so it is not written to the log
                             FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n [redacted]")
 
@@ -63,34 +63,34 @@ internal class TokenNetworkCall(
                             if (!client.internetConnectivityChecker.hasInternetConnectivity())
                                 throw NetworkException(false,
                                         "C004",
-                                    responseBody?:response.message())
+                                    responseBody?:response.message)
 
                             // A 5xx body that parses as CPSDKResponse continues to the later
                             // checks. Only an unparseable one becomes S500.
-                            if (response.code() >= 500) {
+                            if (response.code >= 500) {
                                 try {
                                     // failure will throw an exception, success continue
                                     val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
                                 } catch (e: Exception) {
                                     throw NetworkException(false,
                                             "S500",
-                                        responseBody?:response.message())
+                                        responseBody?:response.message)
                                 }
                             }
                             // Whether or not the body parses, this branch always throws, with the
                             // status code as text as the error code.
-                            if (response.code() == client.SESSION_TIMEOUT)
+                            if (response.code == client.SESSION_TIMEOUT)
                                 try {
                                     val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
                                         throw NetworkException(false,
-                                            response.code().toString(),
-                                            responseBody?:response.message())
+                                            response.code.toString(),
+                                            responseBody?:response.message)
                                 }
                                 catch (e:Exception)
                                 {
                                     throw NetworkException(false,
-                                            response.code().toString(),
-                                        responseBody?:response.message())
+                                            response.code.toString(),
+                                        responseBody?:response.message)
                                 }
 
                             // A failed status whose body parses as ConnectPayErrorResponse is not
@@ -123,7 +123,7 @@ internal class TokenNetworkCall(
                                     // fails, with C002.
                                     throw NetworkException(false, "C002", "response had no body")
                                 }
-                            callback.success(NetworkResult(response.code(), data))
+                            callback.success(NetworkResult(response.code, data))
                         } catch (e: NetworkException) {
                             FDLogger.d("NETWORK",
                                     "RESPONSE $sequence EXCEPTION: ${e.code} ${e.details}")
@@ -143,33 +143,33 @@ internal class TokenNetworkCall(
     override fun execute(): NetworkResult<TokenResponse> {
         val response: Response = call.execute()
 
-        val responseBody = response.body()?.string()
+        val responseBody = response.body?.string()
         // the body carries the token, so it is not written to the log
         FDLogger.d("NETWORK", "RESPONSE $sequence BODY \n [redacted]")
 
         if (!client.internetConnectivityChecker.hasInternetConnectivity())
                         throw NetworkException(false, "C004",
-                            responseBody?:response.message())
+                            responseBody?:response.message)
 
-        if (response.code() >= 500) {
+        if (response.code >= 500) {
             try {
                 // failure will throw an exception, success continue
                 val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
             } catch (e: Exception) {
                 throw NetworkException(false, "S500",
-                    responseBody?:response.message())
+                    responseBody?:response.message)
             }
         }
-        if (response.code() == client.SESSION_TIMEOUT)
+        if (response.code == client.SESSION_TIMEOUT)
             try {
                 val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
-                throw NetworkException(false, response.code().toString(),
-                    responseBody?:response.message())
+                throw NetworkException(false, response.code.toString(),
+                    responseBody?:response.message)
             }
             catch (e:Exception)
             {
-                throw NetworkException(false, response.code().toString(),
-                    responseBody?:response.message())
+                throw NetworkException(false, response.code.toString(),
+                    responseBody?:response.message)
             }
 
         if (!response.isSuccessful)
@@ -194,6 +194,6 @@ internal class TokenNetworkCall(
             throw NetworkException(false,"C002", "response had no body")
         }
 
-        return NetworkResult(response.code(), data)
+        return NetworkResult(response.code, data)
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.databinding.AppStatusDialogBinding
 import com.obrelia.sdk.di.getKoin
 import com.obrelia.sdk.setHtmlText

@@ -111,7 +111,7 @@ class AllDataWebView @SuppressLint("SetJavaScriptEnabled") constructor(
                 error: WebResourceError
             ) {
                 // With no current use case, the log is labeled "BankOnly".
-                val useCase = UseCases.getCurrentUseCase() ?: "BankOnly"
+                val useCase = UseCases.currentUseCase ?: "BankOnly"
                 CPServiceLogger.i(
                     error.toString(),
                     "All Data Unhandled Error",
@@ -208,7 +208,7 @@ class AllDataWebView @SuppressLint("SetJavaScriptEnabled") constructor(
                 webView.postUrl(establishData["url"]!!, postData.toByteArray())
             } catch (e: Exception) {
                 FDLogger.e("establish", e.stackTraceToString())
-                val useCase = UseCases.getCurrentUseCase() ?: "BankOnly"
+                val useCase = UseCases.currentUseCase ?: "BankOnly"
                 CPServiceLogger.i(
                     e.stackTraceToString(),
                     "All Data Unhandled Error",

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obrelia.cpsdk.FiInfo
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 
 /**
  * bankList must be non-null. getItemCount and binding both dereference it with !!.

@@ -5,7 +5,7 @@ import com.obrelia.cpsdk.Aggregator
 import com.obrelia.cpsdk.AllDataSessionId
 import com.obrelia.cpsdk.AllDataWidgetAction
 import com.obrelia.cpsdk.CPConfigurationInternal
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.UseCases
 import com.obrelia.cpsdk.UserSysDetails
 import com.obrelia.cpsdk.adapter

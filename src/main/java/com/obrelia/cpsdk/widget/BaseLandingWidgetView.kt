@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.navigation.Navigation
 
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.getOBLWidget
 import com.obrelia.sdk.model.WidgetConfiguration
 import com.obrelia.sdk.setHtmlText

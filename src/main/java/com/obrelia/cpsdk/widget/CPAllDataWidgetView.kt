@@ -13,7 +13,7 @@ import com.obrelia.cpsdk.CPDevConstant
 import com.obrelia.cpsdk.CPSDKErrorCode
 import com.obrelia.cpsdk.Crypto
 import com.obrelia.cpsdk.OnlineBankLoginEstablishRequest
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.UseCases
 import com.obrelia.cpsdk.adapter
 import com.obrelia.cpsdk.addDefaultApiMetaMap

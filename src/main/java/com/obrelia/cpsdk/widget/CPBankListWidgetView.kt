@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.obrelia.cpsdk.AllDataWidgetAction
 import com.obrelia.cpsdk.FiInfo
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.sdk.ui.BaseWidgetView
 import com.obrelia.sdk.ui.SDKActivity
 

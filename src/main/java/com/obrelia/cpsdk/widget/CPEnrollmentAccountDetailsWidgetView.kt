@@ -3,7 +3,7 @@ package com.obrelia.cpsdk.widget
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.navigation.findNavController
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.sdk.model.InputType
 import com.obrelia.sdk.model.WidgetConfiguration
 import com.obrelia.sdk.setupPrivacyPolicy

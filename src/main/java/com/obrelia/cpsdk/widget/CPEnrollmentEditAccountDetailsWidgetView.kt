@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.navigation.findNavController
 import com.obrelia.cpsdk.CPConfigurationInternal
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.sdk.di.koin
 import com.obrelia.sdk.model.InputType
 import com.obrelia.sdk.model.WidgetConfiguration

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.TextView
 import androidx.navigation.Navigation
-import com.obrelia.cpsdk.OBLWidget
-import com.obrelia.cpsdk.R
+import com.obrelia.cpsdk.getOBLWidget
+import com.cydabex.R
 import com.obrelia.sdk.model.WidgetConfiguration
 import com.obrelia.sdk.setHtmlText
 import com.obrelia.sdk.setupPrivacyPolicy
@@ -38,8 +38,8 @@ class CPEnrollmentOptionWidgetView(val activity: SDKActivity) : BaseWidgetView(a
                         widgetConfiguration.navigationMap
                             ?.takeIf { it.isNotEmpty() }
                             ?.get("bankLoginButton")
-                            ?.let { if (it == "BankLogin") OBLWidget else it }
-                            ?: OBLWidget,
+                            ?.let { if (it == "BankLogin") getOBLWidget() else it }
+                            ?: getOBLWidget(),
                     )
                 },
             ),

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Build
 import android.util.Base64
 import android.view.View
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.sdk.drawBorder
 import com.obrelia.sdk.model.ApiMetadata
 import com.obrelia.sdk.model.WidgetConfiguration

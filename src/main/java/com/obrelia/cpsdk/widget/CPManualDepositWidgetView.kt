@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.widget.TextView
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.utils.getDecimalValue
 import com.obrelia.sdk.model.FieldGroup
 import com.obrelia.sdk.model.WidgetConfiguration

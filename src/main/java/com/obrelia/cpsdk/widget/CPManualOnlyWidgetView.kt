@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.sdk.model.WidgetConfiguration
 import com.obrelia.sdk.setHtmlText
 import com.obrelia.sdk.setupPrivacyPolicy

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.navigation.Navigation
 import androidx.navigation.findNavController
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.getOBLWidget
 import com.obrelia.sdk.injectPrivacyPolicyWidget
 import com.obrelia.sdk.model.WidgetConfiguration
@@ -76,7 +76,7 @@ internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidge
 
         }
 
-        configurationManager.getMainScreenConfiguration()?.branding?.clientBranding?.let { clientBranding ->
+        configurationManager.mainScreenConfiguration?.branding?.clientBranding?.let { clientBranding ->
             clientBranding.primaryTextColor?.let {
                 // Colours are stored without the leading '#', e.g. "1A2B3C" is parsed as
                 // "#1A2B3C".
@@ -104,7 +104,7 @@ internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidge
             val termsSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
 
-                    widget.findNavController().navigate(com.obrelia.sdk.R.id.singleWidgetFragment, Bundle().apply {
+                    widget.findNavController().navigate(com.cydabex.R.id.singleWidgetFragment, Bundle().apply {
                         putString("WIDGET_ID", "CPPrivacyPolicyWidget")
                     })
 
@@ -113,7 +113,7 @@ internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidge
                 // Link colour follows the client button colour when one is set; the underline is
                 // always drawn.
                 override fun updateDrawState(ds: TextPaint) {
-                    com.obrelia.sdk.configurationManager.getMainScreenConfiguration()?.branding?.clientBranding?.buttonColor?.run {
+                    com.obrelia.sdk.configurationManager.mainScreenConfiguration?.branding?.clientBranding?.buttonColor?.run {
                         ds.color = Color.parseColor("#$this")
                     }
                     ds.isUnderlineText = true
@@ -124,14 +124,14 @@ internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidge
                 override fun onClick(widget: View) {
                     // The privacy policy widget is injected before navigating to it.
                     widgetConfiguration.injectPrivacyPolicyWidget()
-                    widget.findNavController().navigate(com.obrelia.sdk.R.id.singleWidgetFragment, Bundle().apply {
+                    widget.findNavController().navigate(com.cydabex.R.id.singleWidgetFragment, Bundle().apply {
                         putString("WIDGET_ID", "CPPrivacyPolicyWidget")
                     })
 
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    com.obrelia.sdk.configurationManager.getMainScreenConfiguration()?.branding?.clientBranding?.buttonColor?.run {
+                    com.obrelia.sdk.configurationManager.mainScreenConfiguration?.branding?.clientBranding?.buttonColor?.run {
                         ds.color = Color.parseColor("#$this")
                     }
                     ds.isUnderlineText = true

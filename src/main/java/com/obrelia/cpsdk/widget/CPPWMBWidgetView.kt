@@ -13,7 +13,7 @@ import com.obrelia.cpsdk.CPSDKResponse
 import com.obrelia.cpsdk.Crypto
 import com.obrelia.cpsdk.OnlineBankLoginEstablishRequest
 import com.obrelia.cpsdk.PWMB
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.addDefaultApiMetaMap
 import com.obrelia.cpsdk.convertMapToCPSaveAccountRequest
 import com.obrelia.cpsdk.destroyWebView
@@ -107,7 +107,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
         val appAdapter = getAdapter()
         // The same fallback is used for the validate request in onPWMBReturn, so establish and
         // validate send a matching callType.
-        val callType = configurationManager.getMainScreenConfiguration()?.PWMB?.callType ?: DEFAULT_CALL_TYPE
+        val callType = configurationManager.mainScreenConfiguration?.PWMB?.callType ?: DEFAULT_CALL_TYPE
         val pwmbDetails = PWMB(TYPE, callType = callType, returnUrl = RETURN_URL)
         val aggregators = Aggregator(adapter = appAdapter, PWMB = pwmbDetails)
         formDataMap.addDefaultApiMetaMap(apiMetadataMap)
@@ -116,7 +116,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
         // initializes, or the !! throws.
         val cpSaveAccountRequest = formDataMap.convertMapToCPSaveAccountRequest(
             gson, cpConfigurationInternal.getFdCustomerId()!!,
-            apiMetadataMap, configurationManager.getMainScreenConfiguration()?.widgets, Crypto.RSA_TRANSFORMATION,
+            apiMetadataMap, configurationManager.mainScreenConfiguration?.widgets, Crypto.RSA_TRANSFORMATION,
             cpConfigurationInternal.getPublicKey()!!, base64Provider, aesBuilder, null, aggregator = aggregators)
         activity.blockUIForNetworkRequest(
             activity, null, false,
@@ -236,7 +236,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
         ApiValues.apiValues["onlineBankTransactionId"] = response["transactionId"]
         val formDataMap = mutableMapOf<String, String?>()
         formDataMap["onlineBankTransactionId"] = response["transactionId"]
-        formDataMap["callType"] = configurationManager.getMainScreenConfiguration()?.PWMB?.callType ?: DEFAULT_CALL_TYPE
+        formDataMap["callType"] = configurationManager.mainScreenConfiguration?.PWMB?.callType ?: DEFAULT_CALL_TYPE
         formDataMap["requestSignature"] = response["requestSignature"]
         formDataMap["merchantReference"] = response["merchantReference"]
         formDataMap["status"] = response["status"]
@@ -258,7 +258,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
 
         val cpSaveAccountRequest = formDataMap.convertMapToCPSaveAccountRequest(
             gson, cpConfigurationInternal.getFdCustomerId()!!,
-            apiMetadataMap, configurationManager.getMainScreenConfiguration()?.widgets, Crypto.RSA_TRANSFORMATION,
+            apiMetadataMap, configurationManager.mainScreenConfiguration?.widgets, Crypto.RSA_TRANSFORMATION,
             cpConfigurationInternal.getPublicKey()!!, base64Provider, aesBuilder, null)
         activity.blockUIForNetworkRequest(
             activity, null, false,

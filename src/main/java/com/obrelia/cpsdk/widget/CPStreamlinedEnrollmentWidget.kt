@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.navigation.findNavController
-import com.obrelia.cpsdk.OBLWidget
-import com.obrelia.cpsdk.R
+import com.obrelia.cpsdk.getOBLWidget
+import com.cydabex.R
 import com.obrelia.sdk.injectPrivacyPolicyWidget
 import com.obrelia.sdk.model.WidgetConfiguration
 import com.obrelia.sdk.setHtmlText
@@ -77,7 +77,7 @@ class CPStreamlinedEnrollmentWidget(activity: SDKActivity) : BaseLandingWidgetVi
 		findViewById<AppCompatButton>(R.id.agreeBtn).setOnClickListener(
 			Navigation.createNavigateOnClickListener(
 				R.id.singleWidgetFragment,
-				bundleOf("WIDGET_ID" to OBLWidget)
+				bundleOf("WIDGET_ID" to getOBLWidget())
 			)
 		)
 

@@ -9,7 +9,7 @@ import com.obrelia.cpsdk.AllDataWidgetAction
 import com.obrelia.cpsdk.CPSDKResponse
 import com.obrelia.cpsdk.Crypto
 import com.obrelia.cpsdk.GetFiInfoResponse
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.convertMapToGetFiInfoRequest
 import com.obrelia.cpsdk.getAdapter
 import com.obrelia.cpsdk.getSDKErrorMessage

@@ -45,7 +45,7 @@ fun provideInternetConnectivityChecker(
 
     // Falls back to fixed English text when the constants are not loaded or lack this key.
     override fun noInternetConnectivityMessage(): String =
-        configurationManager.getConstantsConfiguration()?.errorCodesMap?.get("NoInternetConnectivityMsg") ?: "No Internet Connectivity"
+        configurationManager.constantsConfiguration?.errorCodesMap?.get("NoInternetConnectivityMsg") ?: "No Internet Connectivity"
 }
 
 fun provideInputMethodManager(context: Context) =

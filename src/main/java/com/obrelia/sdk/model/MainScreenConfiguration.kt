@@ -1,6 +1,8 @@
 package com.obrelia.sdk.model
 
 import com.google.gson.annotations.SerializedName
+import com.obrelia.cpsdk.Aggregator
+import com.obrelia.cpsdk.PWMB
 
 /**
  * JSON key displayWidgets maps to displayWidgetGroups; it and widgets are typed non-null, unlike
@@ -18,6 +20,6 @@ data class MainScreenConfiguration(
     val EWS: EWS?,
     val buttons: List<ButtonConfiguration>?,
     @SerializedName("displayWidgets") val displayWidgetGroups: List<DisplayWidgetGroup>,
-    val widgets: Map<String, WidgetConfiguration>,
+    val widgets: MutableMap<String, WidgetConfiguration>,
     val localizedResources: List<LocalizedResource>?
 )

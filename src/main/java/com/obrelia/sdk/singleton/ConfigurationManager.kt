@@ -31,7 +31,7 @@ class ConfigurationManager(private val localeString: String, private val gson: G
         if (constantResourcesString != null) {
             val resources = gson.fromJson<LocalizedResources>(constantResourcesString)
             constantsConfiguration?.let {
-                populateStringValues(it, localeString, resources.localizedResources)
+                it.populateStringValues(localeString, resources.localizedResources)
             }
         }
     }
@@ -42,7 +42,7 @@ class ConfigurationManager(private val localeString: String, private val gson: G
 
         val screenConfiguration = gson.fromJson<MainScreenConfiguration>(configuration)
         // Each load replaces the metadata map rather than merging into it.
-        apiMetadataMap = extractApiMetaDataList(screenConfiguration)
+        apiMetadataMap = screenConfiguration.extractApiMetaDataList()
 
         screenConfiguration.branding?.let {
             it.clientBranding?.let {
@@ -56,7 +56,7 @@ class ConfigurationManager(private val localeString: String, private val gson: G
 
         screenConfiguration.localizedResources?.let {
             (if (it.isEmpty()) null else it)?.let {
-                populateStringValues(screenConfiguration, localeString, it)
+                screenConfiguration.populateStringValues(localeString, it)
             }
         }
 
@@ -68,7 +68,7 @@ class ConfigurationManager(private val localeString: String, private val gson: G
         val resources = gson.fromJson<LocalizedResources>(json)
         // Does nothing until loadConfiguration has stored a screen configuration.
         mainScreenConfiguration?.let {
-            populateStringValues(it, localeString, resources.localizedResources)
+            it.populateStringValues(localeString, resources.localizedResources)
         }
     }
 }

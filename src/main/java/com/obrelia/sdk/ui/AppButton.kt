@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import com.obrelia.sdk.R
+import com.cydabex.R
 
 /**
  * Colours come from client branding as hex digits without '#'; without branding the theme look

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.obrelia.sdk.R
+import com.cydabex.R
 
 open class AppTextView(val aContext: Context, attrs: AttributeSet?= null) : AppCompatTextView(aContext, attrs){
 

@@ -13,7 +13,7 @@ import android.widget.RadioButton
 
 import androidx.appcompat.widget.SwitchCompat
 
-import com.obrelia.sdk.R
+import com.cydabex.R
 import com.obrelia.sdk.di.getKoin
 import com.obrelia.sdk.model.ButtonType
 import com.obrelia.sdk.model.ConstantsConfiguration

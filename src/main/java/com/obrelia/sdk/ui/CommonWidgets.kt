@@ -3,7 +3,7 @@ package com.obrelia.sdk.ui
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import com.obrelia.sdk.R
+import com.cydabex.R
 import com.obrelia.sdk.di.koin
 import com.obrelia.sdk.singleton.ConfigurationManager
 

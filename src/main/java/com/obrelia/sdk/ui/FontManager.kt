@@ -3,7 +3,7 @@ package com.obrelia.sdk.ui
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
-import com.obrelia.sdk.R
+import com.cydabex.R
 import java.util.HashMap
 
 class FontManager private constructor() {

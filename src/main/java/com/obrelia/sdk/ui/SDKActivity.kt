@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import com.afollestad.materialdialogs.MaterialDialog
 import com.obrelia.sdk.DISABLE_ACTION_BAR
-import com.obrelia.sdk.R
+import com.cydabex.R
 import com.obrelia.sdk.di.getKoin
 import com.obrelia.sdk.singleton.ConfigurationManager
 import com.obrelia.util.utils.FDLogger
@@ -46,7 +46,7 @@ open class SDKActivity : AppCompatActivity() {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.activity_sdk, null)
         setContentView(view)
-        val configuration = configurationManager.getMainScreenConfiguration()
+        val configuration = configurationManager.mainScreenConfiguration
         // Colours are stored without the leading '#', so "FF0000" becomes "#FF0000".
         // Color.parseColor throws IllegalArgumentException on a malformed value, which aborts
         // onCreate.

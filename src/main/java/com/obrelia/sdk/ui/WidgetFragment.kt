@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import com.pridalia.cpservicelog.CPServiceLogger
-import com.obrelia.sdk.R
+import com.cydabex.R
 import com.obrelia.sdk.di.inject
 import com.obrelia.sdk.model.DisplayType
 import com.obrelia.sdk.model.DisplayWidget

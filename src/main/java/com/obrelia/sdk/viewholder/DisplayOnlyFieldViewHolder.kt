@@ -2,7 +2,7 @@ package com.obrelia.sdk.viewholder
 
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.obrelia.sdk.R
+import com.cydabex.R
 import com.obrelia.sdk.model.ConstantsConfiguration
 import com.obrelia.sdk.model.FieldConfiguration
 import com.obrelia.sdk.model.InputType

@@ -1,10 +1,10 @@
 package com.obrelia.util.network
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 object MediaTypes {
     /**
      * JSON content type with a UTF-8 charset, for request bodies.
      */
-    val JSON = MediaType.f("application/json; charset=utf-8")
+    val JSON = "application/json; charset=utf-8".toMediaType()
 }

@@ -1,7 +1,7 @@
 package com.obrelia.util.network
 
 import android.content.Context
-import com.obrelia.util.library.R
+import com.cydabex.R
 
 class NetworkException(private val showDetailsToUser: Boolean, val code: String, val details: String) : Exception(code + ": " + details) {
 

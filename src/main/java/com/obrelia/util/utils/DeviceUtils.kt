@@ -68,7 +68,7 @@ object DeviceUtils {
         buffer.append(wifiManager.connectionInfo.macAddress)
 
         // Hash the collected fingerprint.
-        return SHA256Base10Encode(buffer.toString())
+        return buffer.toString().SHA256Base10Encode().orEmpty()
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.MDButton
-import com.obrelia.util.library.R
+import com.cydabex.R
 import com.obrelia.util.widget.GenericViewContextInterface
 import com.obrelia.util.widget.MaterialEditTextHolder
 import com.obrelia.util.widget.validator.METEmailAddressValidator
@@ -23,10 +23,10 @@ import com.obrelia.util.widget.validator.METPhoneNumberValidator
 fun Context?.createAndShowProgressDialog(): MaterialDialog? {
     this?.also {
         return MaterialDialog.Builder(this)
-            .d(false)
-            .f(R.string.dialog_message_please_wait)
-            .t(true, 0)
-            .u().apply {
+            .cancelable(false)
+            .content(R.string.dialog_message_please_wait)
+            .progress(true, 0)
+            .show().apply {
                 // `it` is the non-null context, used to build the button content-description
                 // suffix.
                 this.updateContentDescriptionsForDialog(it)
@@ -43,10 +43,10 @@ fun Context?.createAndShowProgressDialog(): MaterialDialog? {
 fun Context?.createProgressDialog(): MaterialDialog? {
     this?.also {
         return MaterialDialog.Builder(this)
-            .d(false)
-            .f(R.string.dialog_message_please_wait)
-            .t(true, 0)
-            .c().apply {
+            .cancelable(false)
+            .content(R.string.dialog_message_please_wait)
+            .progress(true, 0)
+            .build().apply {
                 this.updateContentDescriptionsForDialog(it)
             }
     } ?: kotlin.run {
@@ -74,18 +74,18 @@ fun Context?.showDialog(title: Int, message: Int) {
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(title)
-                .d(false)
-                .f(message)
-                .n(R.string.button_ok)
-                .p(object : MaterialDialog.SingleButtonCallback {
+                .title(title)
+                .cancelable(false)
+                .content(message)
+                .positiveText(R.string.button_ok)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     // This overload dismisses on the button itself, so callers never have to close
                     // it.
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialog.dismiss()
                     }
                 })
-                .u()
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) {
         }
@@ -97,16 +97,16 @@ fun Context?.showErrorDialog(errorMessage: Int) {
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_error)
-                .d(false)
-                .f(errorMessage)
-                .n(R.string.button_ok)
-                .p(object : MaterialDialog.SingleButtonCallback {
+                .title(R.string.dialog_title_error)
+                .cancelable(false)
+                .content(errorMessage)
+                .positiveText(R.string.button_ok)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialog.dismiss()
                     }
                 })
-                .u()
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) {
         }
@@ -128,16 +128,16 @@ fun Context?.showSuccessDialog(message: Int) {
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_success)
-                .d(false)
-                .f(message)
-                .n(R.string.button_ok)
-                .p(object : MaterialDialog.SingleButtonCallback {
+                .title(R.string.dialog_title_success)
+                .cancelable(false)
+                .content(message)
+                .positiveText(R.string.button_ok)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialog.dismiss()
                     }
                 })
-                .u()
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) {
         }
@@ -268,13 +268,13 @@ fun Context?.showCaptureEmailOrPhoneDialog(
         materialEditTextHolder.setInputType(inputType)
 
         MaterialDialog.Builder(this)
-            .w(title)
-            .i(view, false)
-            .d(false)
-            .r(R.string.button_ok)
-            .n(R.string.button_cancel)
-            .b(false)
-            .q(object : MaterialDialog.SingleButtonCallback {
+            .title(title)
+            .customView(view, false)
+            .cancelable(false)
+            .negativeText(R.string.button_ok)
+            .positiveText(R.string.button_cancel)
+            .autoDismiss(false)
+            .onNegative(object : MaterialDialog.SingleButtonCallback {
                 // The dialog stays open when validation fails, so the user can correct the entry.
                 // The callback fires only for valid input, and a null field value is passed on as
                 // "".
@@ -285,12 +285,12 @@ fun Context?.showCaptureEmailOrPhoneDialog(
                     }
                 }
             })
-            .p(object : MaterialDialog.SingleButtonCallback {
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
                 override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     dialog.dismiss()
                 }
             })
-            .u()
+            .show()
             .updateContentDescriptionsForDialog(it)
 
     } ?: kotlin.run {
@@ -310,13 +310,13 @@ fun Context?.showMaterialEditTextHolderDialog(title: String, materialDialogDataC
         materialDialogDataCallback.setupMaterialEditTextHolder(materialEditTextHolder)
 
         MaterialDialog.Builder(this)
-            .w(title)
-            .i(view, false)
-            .d(false)
-            .r(R.string.button_ok)
-            .n(R.string.button_cancel)
-            .b(false)
-            .q(object : MaterialDialog.SingleButtonCallback {
+            .title(title)
+            .customView(view, false)
+            .cancelable(false)
+            .negativeText(R.string.button_ok)
+            .positiveText(R.string.button_cancel)
+            .autoDismiss(false)
+            .onNegative(object : MaterialDialog.SingleButtonCallback {
                 // Same rule as the capture dialog: invalid input keeps the dialog open and skips
                 // the callback.
                 override fun onClick(dialog: MaterialDialog, action: DialogAction) {
@@ -326,12 +326,12 @@ fun Context?.showMaterialEditTextHolderDialog(title: String, materialDialogDataC
                     }
                 }
             })
-            .p(object : MaterialDialog.SingleButtonCallback {
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
                 override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     dialog.dismiss()
                 }
             })
-            .u()
+            .show()
             .updateContentDescriptionsForDialog(it)
     } ?: kotlin.run {
     }
@@ -340,11 +340,11 @@ fun Context?.showMaterialEditTextHolderDialog(title: String, materialDialogDataC
 fun Context?.createAndShowProgressDialog(title: String): MaterialDialog? {
     this?.also {
         return MaterialDialog.Builder(this)
-            .w(title)
-            .d(false)
-            .f(R.string.dialog_message_please_wait)
-            .t(true, 0)
-            .u().apply {
+            .title(title)
+            .cancelable(false)
+            .content(R.string.dialog_message_please_wait)
+            .progress(true, 0)
+            .show().apply {
                 this.updateContentDescriptionsForDialog(it)
             }
     } ?: kotlin.run {
@@ -355,11 +355,11 @@ fun Context?.createAndShowProgressDialog(title: String): MaterialDialog? {
 fun Context?.createProgressDialog(title: String): MaterialDialog? {
     this?.also {
         return MaterialDialog.Builder(this)
-            .w(title)
-            .d(false)
-            .f(R.string.dialog_message_please_wait)
-            .t(true, 0)
-            .c().apply {
+            .title(title)
+            .cancelable(false)
+            .content(R.string.dialog_message_please_wait)
+            .progress(true, 0)
+            .build().apply {
                 this.updateContentDescriptionsForDialog(it)
             }
     } ?: kotlin.run {
@@ -371,16 +371,16 @@ fun Context?.showDialog(title: String, message: String) {
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .w(title)
-                .d(false)
-                .h(message)
-                .n(R.string.button_ok)
-                .p(object : MaterialDialog.SingleButtonCallback {
+                .title(title)
+                .cancelable(false)
+                .content(message)
+                .positiveText(R.string.button_ok)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialog.dismiss()
                     }
                 })
-                .u()
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) {
         }
@@ -392,16 +392,16 @@ fun Context?.showErrorDialog(errorMessage: String) {
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_error)
-                .d(false)
-                .h(errorMessage)
-                .n(R.string.button_ok)
-                .p(object : MaterialDialog.SingleButtonCallback {
+                .title(R.string.dialog_title_error)
+                .cancelable(false)
+                .content(errorMessage)
+                .positiveText(R.string.button_ok)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialog.dismiss()
                     }
                 })
-                .u()
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) {
         }
@@ -413,16 +413,16 @@ fun Context?.showSuccessDialog(message: String) {
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_success)
-                .d(false)
-                .h(message)
-                .n(R.string.button_ok)
-                .p(object : MaterialDialog.SingleButtonCallback {
+                .title(R.string.dialog_title_success)
+                .cancelable(false)
+                .content(message)
+                .positiveText(R.string.button_ok)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialog.dismiss()
                     }
                 })
-                .u()
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) {
         }
@@ -433,11 +433,11 @@ fun Context?.showSuccessDialog(message: String) {
 fun Context?.createAndShowProgressDialog(title: Int): MaterialDialog? {
     this?.also {
         return MaterialDialog.Builder(this)
-            .v(title)
-            .d(false)
-            .f(R.string.dialog_message_please_wait)
-            .t(true, 0)
-            .u().apply {
+            .title(title)
+            .cancelable(false)
+            .content(R.string.dialog_message_please_wait)
+            .progress(true, 0)
+            .show().apply {
                 this.updateContentDescriptionsForDialog(it)
             }
     } ?: kotlin.run {
@@ -448,11 +448,11 @@ fun Context?.createAndShowProgressDialog(title: Int): MaterialDialog? {
 fun Context?.createProgressDialog(title: Int): MaterialDialog? {
     this?.also {
         return MaterialDialog.Builder(this)
-            .v(title)
-            .d(false)
-            .f(R.string.dialog_message_please_wait)
-            .t(true, 0)
-            .c().apply {
+            .title(title)
+            .cancelable(false)
+            .content(R.string.dialog_message_please_wait)
+            .progress(true, 0)
+            .build().apply {
                 this.updateContentDescriptionsForDialog(it)
             }
     } ?: kotlin.run {
@@ -468,12 +468,12 @@ fun Context?.showErrorDialog(errorMessage : Int, callback : MaterialDialog.Singl
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_error)
-                .d(false)
-                .f(errorMessage)
-                .n(R.string.button_ok)
-                .p(callback)
-                .u()
+                .title(R.string.dialog_title_error)
+                .cancelable(false)
+                .content(errorMessage)
+                .positiveText(R.string.button_ok)
+                .onPositive(callback)
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) { }
     } ?: kotlin.run { }
@@ -483,12 +483,12 @@ fun Context?.showSuccessDialog(message : Int, callback : MaterialDialog.SingleBu
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_success)
-                .d(false)
-                .f(message)
-                .n(R.string.button_ok)
-                .p(callback)
-                .u()
+                .title(R.string.dialog_title_success)
+                .cancelable(false)
+                .content(message)
+                .positiveText(R.string.button_ok)
+                .onPositive(callback)
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) { }
     } ?: kotlin.run { }
@@ -498,12 +498,12 @@ fun Context?.showErrorDialog(errorMessage : String, callback : MaterialDialog.Si
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_error)
-                .d(false)
-                .h(errorMessage)
-                .n(R.string.button_ok)
-                .p(callback)
-                .u()
+                .title(R.string.dialog_title_error)
+                .cancelable(false)
+                .content(errorMessage)
+                .positiveText(R.string.button_ok)
+                .onPositive(callback)
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) { }
     } ?: kotlin.run { }
@@ -513,12 +513,12 @@ fun Context?.showSuccessDialog(message : String, callback : MaterialDialog.Singl
     this?.also {
         try {
             MaterialDialog.Builder(this)
-                .v(R.string.dialog_title_success)
-                .d(false)
-                .h(message)
-                .n(R.string.button_ok)
-                .p(callback)
-                .u()
+                .title(R.string.dialog_title_success)
+                .cancelable(false)
+                .content(message)
+                .positiveText(R.string.button_ok)
+                .onPositive(callback)
+                .show()
                 .updateContentDescriptionsForDialog(it)
         } catch (e: Exception) { }
     } ?: kotlin.run { }

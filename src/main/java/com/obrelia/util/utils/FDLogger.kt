@@ -30,14 +30,14 @@ object FDLogger {
                 initialized = true
                 this.reporter = r
                 DEBUG = debug
-                val formatStrategy = PrettyFormatStrategy.j()
-                        .e(tag)
-                        .b(0)
-                        .d(false)
-                        .c(2)
-                        .a()
+                val formatStrategy = PrettyFormatStrategy.newBuilder()
+                        .tag(tag)
+                        .methodCount(0)
+                        .showThreadInfo(false)
+                        .methodOffset(2)
+                        .build()
 
-                Logger.a(object : AndroidLogAdapter(formatStrategy) {
+                Logger.addLogAdapter(object : AndroidLogAdapter(formatStrategy) {
                     // Output is gated only by the debug flag given at init, whatever the priority
                     // or tag.
                     override fun isLoggable(priority: Int, tag: String?): Boolean {
@@ -55,8 +55,8 @@ object FDLogger {
         }
         // A null argument is logged as the literal text "null".
         val json = jsonArg ?: "null"
-        Logger.b(json)
-        Logger.e(json)
+        Logger.d(json)
+        Logger.json(json)
     }
 
     fun json(tag: String, jsonArg: String?) {
@@ -64,22 +64,22 @@ object FDLogger {
             return
         }
         val json = jsonArg ?: "null"
-        Logger.f(tag).a(json)
-        Logger.f(tag).f(json)
+        Logger.t(tag).d(json)
+        Logger.t(tag).json(json)
     }
 
     fun collection(tag: String, collection: Collection<*>?) {
         if (!initialized) {
             return
         }
-        Logger.f(tag).a(collection.stringOfCollection())
+        Logger.t(tag).d(collection.stringOfCollection())
     }
 
     fun map(tag: String, map: Map<*, *>?) {
         if (!initialized) {
             return
         }
-        Logger.f(tag).a(map.stringOfMap())
+        Logger.t(tag).d(map.stringOfMap())
     }
 
     fun e(throwable: Throwable) {
@@ -89,7 +89,7 @@ object FDLogger {
         // Reporting happens whether or not debug output is on.
         reporter?.report(throwable)
         if (DEBUG) {
-            Logger.c(throwable.message)
+            Logger.e(throwable.message ?: "null")
         }
     }
 
@@ -100,7 +100,7 @@ object FDLogger {
         // Only non-null messages are reported.
         message?.let { reporter?.report(CrashlyticsThrowable(it)) }
         if (DEBUG) {
-            Logger.f(tag).e(message)
+            Logger.t(tag).e(message ?: "null")
         }
     }
 
@@ -109,21 +109,21 @@ object FDLogger {
             return
         }
         // The message is used as a format string for args.
-        Logger.f(tag).a(message ?: "null", *args)
+        Logger.t(tag).d(message ?: "null", *args)
     }
 
     fun w(tag: String, message: String?, vararg args: Any?) {
         if (!initialized) {
             return
         }
-        Logger.f(tag).e(message ?: "null", *args)
+        Logger.t(tag).w(message ?: "null", *args)
     }
 
     fun v(tag: String, message: String?, vararg args: Any?) {
         if (!initialized) {
             return
         }
-        Logger.f(tag).c(message ?: "null", *args)
+        Logger.t(tag).v(message ?: "null", *args)
     }
 
 
@@ -133,7 +133,7 @@ object FDLogger {
         }
         reporter?.report(throwable)
         if (DEBUG) {
-            Logger.d(throwable, message)
+            Logger.e(throwable, message ?: "null")
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.obrelia.util.library.R;
+import com.cydabex.R;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class FragmentUtils {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.obrelia.util.library.R
+import com.cydabex.R
 
 /**
  * Custom class for managing multiple action buttons.

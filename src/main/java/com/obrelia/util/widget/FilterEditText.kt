@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.cardview.widget.CardView
-import com.obrelia.util.library.R
+import com.cydabex.R
 import java.util.Locale
 
 /**
@@ -106,7 +106,7 @@ class FilterEditText : CardView {
      * @return The lowercased current search text.
      */
     val searchString: String
-        get() = editText?.text.toString()?.toLowerCase(Locale.getDefault())
+        get() = editText?.text.toString().lowercase(Locale.getDefault())
 
     /**
      * Set the view enabled state.

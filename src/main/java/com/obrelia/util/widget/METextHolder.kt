@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.obrelia.sdk.R
+import com.cydabex.R
 import com.obrelia.sdk.di.getKoin
 import com.obrelia.sdk.setTextSilently
 import com.obrelia.sdk.singleton.ConfigurationManager

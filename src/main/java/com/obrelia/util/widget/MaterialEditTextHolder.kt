@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 
 import androidx.annotation.StringRes
 
-import com.obrelia.util.library.R
+import com.cydabex.R
 import com.obrelia.util.utils.disableCopyPaste
 import com.obrelia.util.widget.validator.METLengthValidator
 import com.obrelia.util.widget.validator.METMaxLengthValidator

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 
-import com.obrelia.util.library.R
+import com.cydabex.R
 
 /**
  * Holds a MaterialEditTextHolder child and an ImageButton child; tapping the button switches the

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.obrelia.util.library.R
+import com.cydabex.R
 import com.rengwuxian.materialedittext.MaterialEditText
 
 /**

@@ -1,0 +1,3 @@
+package com.obrelia.cpsdk
+
+class AccountWithDetails

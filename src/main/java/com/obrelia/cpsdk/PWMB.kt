@@ -1,0 +1,7 @@
+package com.obrelia.cpsdk
+
+data class PWMB(
+    val type: String? = null,
+    val callType: String? = null,
+    val returnUrl: String? = null
+)

@@ -1,0 +1,3 @@
+package com.obrelia.cpsdk
+
+data class Security(val publicKeyRequired: Boolean)

@@ -1,0 +1,6 @@
+package com.obrelia.sdk.model
+
+enum class ButtonType {
+    Done,
+    Cancel
+}

@@ -1,0 +1,6 @@
+package com.obrelia.sdk.model
+
+/**
+ * The EWS section of the main screen configuration; nothing reads its content.
+ */
+class EWS
