@@ -35,9 +35,9 @@ internal data class ConnectPayErrorResponse(
         val errorReason = details?.toString() ?: message ?: ""
 
         return NetworkException(
-            isNetworkError = true,
-            errorCode = errorCode,
-            errorReason = errorReason
+            showDetailsToUser = true,
+            code = errorCode,
+            details = errorReason
         )
     }
 }

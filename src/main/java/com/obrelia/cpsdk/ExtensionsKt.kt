@@ -96,7 +96,7 @@ fun showSDKStatusAlert(
                     }
                 } ?: aMessage
 
-            CPServiceLogger.i(message = Gson().toJson(aResponse).toString(), error = aMessage, data = widgetName)
+            CPServiceLogger.i(log = Gson().toJson(aResponse).toString(), message = aMessage, name = widgetName)
             CPServiceLogger.sendLog()
 
         }
@@ -181,9 +181,9 @@ fun showSDKStatusAlert(
             }
         } else {
             CPServiceLogger.i(
-                message = Gson().toJson(aResponse).toString(),
-                error = aMessage,
-                data = widgetName,
+                log = Gson().toJson(aResponse).toString(),
+                message = aMessage,
+                name = widgetName,
             )
             CPServiceLogger.sendLog()
         }
@@ -286,13 +286,13 @@ fun appendPostUrlError(payload: String, postUrlNetworkException: NetworkExceptio
                 "postUrl", CPSDKErrorCode.NO_NETWORK_ERROR.errorMessage
             )
 
-            !configurationInternal.postUrl.toString().isValidUrl() -> ErrorDetails(
+            !isValidUrl(configurationInternal.postUrl.toString()) -> ErrorDetails(
                 CPSDKErrorCode.POST_URL_MISSING.errorCode,
                 "postUrl", CPSDKErrorCode.POST_URL_MISSING.errorMessage
             )
 
             postUrlNetworkException != null ->when(
-                postUrlNetworkException.code.toString().textToInt()?.toInt()  ) {
+                textToInt(postUrlNetworkException.code.toString())?.toInt()  ) {
                 401 ->
                     ErrorDetails(
                         CPSDKErrorCode.SESSION_TIMEOUT.errorCode,
@@ -366,9 +366,9 @@ private fun insertIntoMap(map: MutableMap<String, Any>, key: String, value: Stri
             // "items[12]" gives 1. Only indices 0 to 9 are kept apart.
             val currentIndex = "" + key[1][0]
             if (!map.containsKey(currentName)) {
-                map[currentName] = FakeSparseArray<MutableMap<String, Any>>(10)
+                map[currentName] = FakeSparseArray(10)
             }
-            val sparseArray = (map[currentName] as FakeSparseArray<MutableMap<String, Any>>)
+            val sparseArray = (map[currentName] as FakeSparseArray)
             if (sparseArray.valueAt(currentIndex.toInt()) == null) {
                 sparseArray.put(currentIndex.toInt(), mutableMapOf<String, Any>())
             }
@@ -668,12 +668,11 @@ fun Map<String, String>.sendDataToServer(
 
     FDLogger.d("TEMP_DEBUG", "$payloadToSave")
 
-    blockUIForNetworkRequest(activity = activity,
-        viewLifecycleOwner = activity,
-        showHideProgressView = null,
-        isShowProgress = false,
-        networkToCall = cpRepository.updateCPApi(payloadToSave, endpoint),
-        failure = { exception ->
+    activity.blockUIForNetworkRequest(lifecycleOwner = activity,
+        progressDialog = null,
+        showDeveloperError = false,
+        mutableLiveData = cpRepository.updateCPApi(payloadToSave, endpoint),
+        handleNetworkException = { exception ->
                 handleNetworkError(
                     activity,
                     cpRepository,
@@ -792,7 +791,7 @@ fun postUrlUpdate(
         )
         return
     }
-    if (configurationInternal.postUrl.toString().isValidUrl().not()){
+    if (isValidUrl(configurationInternal.postUrl.toString()).not()){
         activity.dismissProgress()
         postUrl?.run {
 
@@ -807,12 +806,11 @@ fun postUrlUpdate(
     }
     // Success and failure both dismiss the progress view and show the dialog. A failure appends a
     // detail derived from the exception.
-    blockUIForNetworkRequest(activity = activity,
-        viewLifecycleOwner = activity,
-        showHideProgressView = null,
-        isShowProgress = false,
-        networkToCall = cpRepository.updatePostUrl(decryptedPayload),
-        failure = { postUrlNetworkException ->
+    activity.blockUIForNetworkRequest(lifecycleOwner = activity,
+        progressDialog = null,
+        showDeveloperError = false,
+        mutableLiveData = cpRepository.updatePostUrl(decryptedPayload),
+        handleNetworkException = { postUrlNetworkException ->
             activity.dismissProgress()
             showSDKStatusAlert(
                 activity,
@@ -857,7 +855,7 @@ fun handleNetworkError(
     }
 }
 fun getSDKErrorMessage(networkException: NetworkException?, response: String? = null): String {
-    val code =  networkException?.code?.toString()?.textToInt()
+    val code =  networkException?.code?.toString()?.let { textToInt(it) }
     val errorDetail =
         when {
 

@@ -22,7 +22,7 @@ abstract class Workflow internal constructor(private val requestCode: Int,
         val mainScreenConfiguration = configurationManager.mainScreenConfiguration
 
         // Navigation maps are keyed by the simple name of the concrete workflow class
-        val navigationMaps: Map<String, Map<String, Map<String, String>>> = gson.j(loadResource(aContext, "local_widget_navigation_map"), Map::class.java) as Map<String, Map<String, Map<String, String>>>
+        val navigationMaps: Map<String, Map<String, Map<String, String>>> = gson.fromJson(loadResource(aContext, "local_widget_navigation_map"), Map::class.java) as Map<String, Map<String, Map<String, String>>>
         // An empty entry is treated like a missing one, so navigationsMap stays null and no widget
         // is changed.
         navigationMaps[javaClass.simpleName]?.takeIf { it.isNotEmpty() }?.let {

@@ -27,7 +27,7 @@ fun getProdClient(): OkHttpClient {
     // Timeout is in seconds: 45 in the test environment and 30 otherwise.
     val timeout = if (CPDevConstant.IS_TEST_ENV) 45L else 30L
     return OkHttpClient.Builder()
-        .P(timeout, TimeUnit.SECONDS)
+        .readTimeout(timeout, TimeUnit.SECONDS)
         .certificatePinner(CertificatePinner.DEFAULT)
         .connectionSpecs(Collections.singletonList(Network.defaultConnectionSpec))
         .build()

@@ -33,8 +33,7 @@ object DialogUtils {
      * Resolved from Koin on first use, not when the object loads.
      */
     val configurationManager: ConfigurationManager by lazy {
-        getKoin().e().e()
-            .e(ConfigurationManager::class, null, null)
+        getKoin().get<ConfigurationManager>(ConfigurationManager::class, null, null)
     }
 
     @JvmOverloads
@@ -151,8 +150,8 @@ object DialogUtils {
         viewHolder.binding.alertToolBar.visibility = if (isFullScreen) View.VISIBLE else View.GONE
 
         val builder = MaterialDialog.Builder(aContext)
-            .i(binding.root, false)
-            .d(false)
+            .customView(binding.root, false)
+            .cancelable(false)
 
         // alertDialog is still null here but is assigned below, before the dialog can be shown or
         // clicked. The dialog is dismissed first, then the listener gets it as BUTTON_POSITIVE.
@@ -168,7 +167,7 @@ object DialogUtils {
             // Title falls back from aTitle to the status text, then to the app name.
             viewHolder.binding.alertToolBar.title = aTitle ?: statusMessage ?: aContext.getString(R.string.app_name)
             alertDialog = builder
-                .u()
+                .show()
         }
 
         val animation = AnimationUtils.loadAnimation(aContext, R.anim.expand)

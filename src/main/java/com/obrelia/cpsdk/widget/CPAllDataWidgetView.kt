@@ -129,15 +129,15 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
         )
 
         activity.blockUIForNetworkRequest(
-            context = activity,
-            null,
-            false,
-            singleCall = cpRepository.updateCPApi(request, "/gateway/v2/connectpay/onlinebanklogin/establish"),
-            onErrorHandler = {
-                activity.handleNetworkError(cpRepository, it, "CPEnrollmentTAndCWidget")
+            lifecycleOwner = activity,
+            progressDialog = null,
+            showDeveloperError = false,
+            mutableLiveData = cpRepository.updateCPApi(request, "/gateway/v2/connectpay/onlinebanklogin/establish"),
+            handleNetworkException = {
+                handleNetworkError(activity, cpRepository, this, "CPEnrollmentTAndCWidget")
                 true
             },
-            onSuccessHandler = { aesResponse ->
+            success = { aesResponse ->
                 val aesDecrypt = aesResponse.componentDelta?.let {
                     // A null componentDelta leaves aesDecrypt null, so the call is handled by
                     // handleErrorInSuccess.
@@ -167,14 +167,14 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                         return@blockUIForNetworkRequest
                     } ?: activity.postUrlUpdate(cpRepository, aesDecrypt.toString(), "CPEnrollmentTAndCWidget")
                 } else {
-                    aesResponse.handleErrorInSuccess(activity, cpRepository, "CPEnrollmentTAndCWidget")
+                    handleErrorInSuccess(aesResponse, activity, cpRepository, "CPEnrollmentTAndCWidget")
                 }
 
                 val useCase = UseCases.currentUseCase ?: "BankOnly"
                 CPServiceLogger.i(
                     getSDKErrorMessage(null, Gson().toJson(aesResponse)),
-                    widgetName = widgetConfiguration.type + " - Establish failed",
-                    eventType = widgetConfiguration.type + " - " + useCase + " - Failure"
+                    message = widgetConfiguration.type + " - Establish failed",
+                    name = widgetConfiguration.type + " - " + useCase + " - Failure"
                 )
                 CPServiceLogger.sendLog()
             }
@@ -361,7 +361,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
         AllDataWidgetAction.errorCode = parameters?.get("errorCode")
         val useCase= UseCases.currentUseCase ?: "BankOnly"
         val analyticsEvent = (widgetConfiguration.type + " - " + useCase + " - " + "Failure")
-        CPServiceLogger.i(parameters.toString(), widgetName = "All Data Error", eventType = analyticsEvent)
+        CPServiceLogger.i(parameters.toString(), message = "All Data Error", name = analyticsEvent)
         CPServiceLogger.sendLog()
         activity.showSDKStatusAlert(
             getCPSDKResponse(
@@ -422,15 +422,15 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
         )
 
         activity.blockUIForNetworkRequest(
-            context = activity,
-            null,
-            false,
-            singleCall = cpRepository.updateCPApi(request, "/gateway/v2/connectpay/onlinebanklogin/validate"),
-            onErrorHandler = {
-                activity.handleNetworkError(cpRepository, it, "CPEnrollmentTAndCWidget")
+            lifecycleOwner = activity,
+            progressDialog = null,
+            showDeveloperError = false,
+            mutableLiveData = cpRepository.updateCPApi(request, "/gateway/v2/connectpay/onlinebanklogin/validate"),
+            handleNetworkException = {
+                handleNetworkError(activity, cpRepository, this, "CPEnrollmentTAndCWidget")
                 true
             },
-            onSuccessHandler = { aesResponse ->
+            success = { aesResponse ->
                 val aesDecrypt = aesResponse.componentDelta?.let {
                     return@let aesBuilder.aesDecrypt(it)
                 }
@@ -455,14 +455,14 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                         return@blockUIForNetworkRequest
                     } ?: activity.postUrlUpdate(cpRepository, aesDecrypt.toString(), "CPEnrollmentTAndCWidget")
                 } else {
-                    aesResponse.handleErrorInSuccess(activity, cpRepository, "CPEnrollmentTAndCWidget")
+                    handleErrorInSuccess(aesResponse, activity, cpRepository, "CPEnrollmentTAndCWidget")
                 }
 
                 val useCase = UseCases.currentUseCase ?: "BankOnly"
                 CPServiceLogger.i(
                     getSDKErrorMessage(null, Gson().toJson(aesResponse)),
-                    widgetName = widgetConfiguration.type + " - Validate failed",
-                    eventType = widgetConfiguration.type + " - " + useCase + " - Failure"
+                    message = widgetConfiguration.type + " - Validate failed",
+                    name = widgetConfiguration.type + " - " + useCase + " - Failure"
                 )
                 CPServiceLogger.sendLog()
             }

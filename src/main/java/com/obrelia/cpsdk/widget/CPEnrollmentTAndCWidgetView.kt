@@ -6,6 +6,10 @@ import android.graphics.Color
 import android.os.Build
 import android.util.Base64
 import android.view.View
+import android.webkit.WebView
+import android.widget.ScrollView
+import com.obrelia.sdk.ui.AppCheckBox
+import com.obrelia.sdk.ui.AppTextView
 import com.cydabex.R
 import com.obrelia.sdk.drawBorder
 import com.obrelia.sdk.model.ApiMetadata
@@ -15,12 +19,16 @@ import com.obrelia.sdk.setHtmlTitle
 import com.obrelia.sdk.ui.ApiValues
 import com.obrelia.sdk.ui.SDKActivity
 import com.obrelia.util.sendAccessibilityFocusEvent
-import kotlinx.android.synthetic.main.widget_cp_enrollment_terms.view.*
 
 @SuppressLint("ViewConstructor")
 class CPEnrollmentTAndCWidgetView(val activity: SDKActivity) : BaseCPWidgetView(activity) {
 
     override fun getResourceId(): Int = R.layout.widget_cp_enrollment_terms
+
+    private val title get() = findViewById<AppTextView>(R.id.title)
+    private val checkbox get() = findViewById<AppCheckBox>(R.id.checkbox)
+    private val termsWebView get() = findViewById<WebView>(R.id.termsWebView)
+    private val termsScrollView get() = findViewById<ScrollView>(R.id.termsScrollView)
 
     override fun initializeFromConfiguration(widgetConfiguration: WidgetConfiguration) {
         super.initializeFromConfiguration(widgetConfiguration)

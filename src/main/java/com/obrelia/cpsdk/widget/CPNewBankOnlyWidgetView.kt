@@ -27,7 +27,7 @@ import com.obrelia.sdk.ui.SDKActivity
  */
 internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidgetView(activity) {
 
-    override val resourceId = R.layout.widget_gaming_enrollment
+    override fun getResourceId() = R.layout.widget_gaming_enrollment
 
     @SuppressLint("SetTextI18n")
     override fun initializeFromConfiguration(widgetConfiguration: WidgetConfiguration) {

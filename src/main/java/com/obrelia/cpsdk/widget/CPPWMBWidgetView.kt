@@ -122,7 +122,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
             activity, null, false,
             cpRepository.updateCPApi(cpSaveAccountRequest, "/gateway/v2/connectpay/onlinebanklogin/establish"),
             { networkException: NetworkException ->
-                activity.handleNetworkError(cpRepository, networkException, "CPEnrollmentTAndCWidget")
+                handleNetworkError(activity, cpRepository, networkException, "CPEnrollmentTAndCWidget")
                 true
             }
         ) { cpSDKResponse: CPSDKResponse ->
@@ -264,7 +264,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
             activity, null, false,
             cpRepository.updateCPApi(cpSaveAccountRequest, "/gateway/v2/connectpay/onlinebanklogin/validate"),
             { networkException: NetworkException ->
-                activity.handleNetworkError(cpRepository, networkException, "CPEnrollmentTAndCWidget")
+                handleNetworkError(activity, cpRepository, networkException, "CPEnrollmentTAndCWidget")
                 true
             }
         ) { cpSDKResponse: CPSDKResponse ->

@@ -25,7 +25,7 @@ import com.obrelia.sdk.ui.SDKActivity
  * turns the terms and privacy labels inside the tnc text into links.
  */
 class CPStreamlinedEnrollmentWidget(activity: SDKActivity) : BaseLandingWidgetView(activity) {
-	override val resourceId = R.layout.widget_gaming_enrollment
+	override fun getResourceId() = R.layout.widget_gaming_enrollment
 
 	override fun initializeFromConfiguration(widgetConfiguration: WidgetConfiguration) {
 		setupView()

@@ -128,14 +128,13 @@ class CPVerifyManuallyWidgetView (val activity: SDKActivity) : BaseCPWidgetView(
         )
         var decryptedPayload: String? = null
 
-        blockUIForNetworkRequest(
-            activity,
+        activity.blockUIForNetworkRequest(
             activity,
             null,
             false,
             cpRepository.updateCPApi(payload, "/gateway/v2/connectpay/onlinebanklogin/getfiinfo"),
             {
-               handleNetworkError(activity, cpRepository, it, "CPTransparentWidget")
+               handleNetworkError(activity, cpRepository, this, "CPTransparentWidget")
                 true
             },
             { response ->

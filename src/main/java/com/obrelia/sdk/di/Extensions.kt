@@ -2,6 +2,7 @@ package com.obrelia.sdk.di
 
 import com.obrelia.sdk.utility.SkipGenerated
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -14,12 +15,14 @@ internal fun getKoin(): Koin = KoinContext.koinApplication!!.koin
 /**
  * Resolution waits for first access, so declaring this before setup is fine.
  */
+@OptIn(KoinInternalApi::class)
 @SkipGenerated
 internal inline fun <reified T : Any> inject(
     qualifier: Qualifier? = null,
     noinline parameters: (() -> ParametersHolder)? = null,
 ) = lazy { return@lazy getKoin().scopeRegistry.rootScope.get<T>(qualifier, parameters) }
 
+@OptIn(KoinInternalApi::class)
 @SkipGenerated
 internal inline fun <reified T : Any> get(
     qualifier: Qualifier? = null,

@@ -7,5 +7,5 @@ import com.google.gson.GsonBuilder
  * FakeSparseArray and Collection are each paired with their own adapter here.
  */
 fun buildGson(): Gson =
-        GsonBuilder().c().f(Collection::class.java, CollectionAdapter())
-                .f(FakeSparseArray::class.java, FakeSparseArrayAdapter()).create()!!
+        GsonBuilder().disableHtmlEscaping().registerTypeHierarchyAdapter(Collection::class.java, CollectionAdapter())
+                .registerTypeHierarchyAdapter(FakeSparseArray::class.java, FakeSparseArrayAdapter()).create()!!
