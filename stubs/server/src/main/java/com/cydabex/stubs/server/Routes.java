@@ -1,0 +1,949 @@
+/*
+ * Part of the stand-in for the app's backend (stubs/server), which can't be had: the endpoints the
+ * app's services call, with the request forms they send and the JSON their beans read
+ * (com/cydabex/beans: UserInfo, AllInfo, ProximoSorteo, Sorteo, Boleto, Apuesta, Movimiento, JugadaInfo,
+ * RestOperation, groups.GroupInfo...). Paths are relative to the app's restUrl (".../rest/").
+ */
+package com.cydabex.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+
+final class Routes {
+
+    private static final int PAGE = 20;
+
+    private final StubServer s;
+    private final Store st;
+
+    Routes(StubServer s, Store st) {
+        this.s = s;
+        this.st = st;
+    }
+
+    /** The account of the request's Basic credentials; 401 (the app's "login incorrect") otherwise. */
+    private Store.Account me(Req r) {
+        Store.Account a = st.check(r.authUser, r.authPassword);
+        if (a == null) {
+            throw new Api.Fail(401, "LOGIN_INCORRECT", "wrong or missing credentials");
+        }
+        return a;
+    }
+
+    private static int first(Req r) {
+        String f = r.param("firstResult");
+        return f == null ? 0 : Integer.parseInt(f);
+    }
+
+    void register() {
+        // ------------------------------------------------------------ getting in
+        s.add("POST", "registration", (r, m) -> {
+            JsonObject b = r.json();
+            return st.register(str(b, "name"), str(b, "mail"), str(b, "password"), str(b, "promoCode"));
+        });
+        s.add("POST", "userLogin", (r, m) -> {
+            Store.Account a = st.check(r.param("username"), r.param("password"));
+            if (a == null) {
+                throw new Api.Fail(403, "LOGIN_INCORRECT", "wrong e-mail or password");
+            }
+            st.login(a, r.headers, r.param("instalacionId"));
+            return Api.ok(null);
+        });
+        s.add("GET", "userLogin", (r, m) -> {
+            Store.Account a = st.check(r.param("username"), r.param("password"));
+            if (a == null) {
+                return Api.op("ERROR", "wrong e-mail or password");
+            }
+            st.login(a, r.headers, null);
+            return Api.ok(null);
+        });
+        s.add("GET", "beginForgotPassword", (r, m) -> st.beginReset(r.param("username")));
+        s.add("POST", "resetPassword", (r, m) -> st.finishReset(r.param("token"), r.param("password"))
+                ? Api.ok(null) : Api.op("ERROR", "the reset link is not valid"));
+        s.add("GET", "shouldShowPrivacyModalOnRegister/(.+)", (r, m) -> {
+            JsonObject o = Api.ok(null);
+            o.addProperty("result", !st.accountsByMail.containsKey(m.group(1).toLowerCase(Locale.ROOT)));
+            return o;
+        });
+        s.add("POST", "installation", (r, m) -> {
+            JsonObject o = Api.ok(null);
+            o.addProperty("id", st.id());
+            return o;
+        });
+        s.add("GET", "allinfo/common", (r, m) -> allInfo(null));
+
+        // ------------------------------------------------------------ account
+        s.add("GET", "users/me", (r, m) -> userInfo(me(r)));
+        s.add("PUT", "users/me", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            synchronized (st) {
+                if (b.has("nombre")) a.name = str(b, "nombre");
+                if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
+                if (b.has("telefono") && !String.valueOf(str(b, "telefono")).equals(a.telefono)) {
+                    a.telefono = str(b, "telefono");
+                    a.phoneVerified = false;
+                }
+            }
+            return Api.ok(null);
+        });
+        s.add("DELETE", "users/me", (r, m) -> {
+            Store.Account a = me(r);
+            synchronized (st) {
+                if (a.balanceCents > 0) {
+                    return Api.op("ERROR", "withdraw the balance before deleting the account");
+                }
+                st.accounts.remove(a.id);
+                st.accountsByMail.remove(a.mail.toLowerCase(Locale.ROOT));
+            }
+            return Api.ok(null);
+        });
+        s.add("POST", "users/acceptTerms", (r, m) -> {
+            me(r).termsAccepted = true;
+            return "OK";
+        });
+        s.add("PUT", "users/extras/add(/list)?", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            synchronized (st) {
+                if (b.has("extras") && b.get("extras").isJsonArray()) {
+                    for (JsonElement e : b.getAsJsonArray("extras")) {
+                        a.extras.put(str(e.getAsJsonObject(), "key"), str(e.getAsJsonObject(), "value"));
+                    }
+                } else if (b.has("key")) {
+                    a.extras.put(str(b, "key"), str(b, "value"));
+                }
+            }
+            return Api.ok(null);
+        });
+        s.add("GET", "users/verificarMail", (r, m) -> {
+            me(r).mailVerified = true;
+            return Api.ok(null);
+        });
+        s.add("POST", "users/inicioVerificarNumero", (r, m) -> {
+            Store.Account a = me(r);
+            String phone = r.param("telefono") != null ? r.param("telefono") : r.param("phone");
+            if (phone == null) {
+                return Api.op("ERROR", "a phone number is needed");
+            }
+            synchronized (st) {
+                a.telefono = phone;
+                a.phoneCode = String.format("%04d", st.id() % 10000);
+            }
+            JsonObject o = Api.ok(null);
+            o.addProperty("dateSendLast", st.now());
+            o.addProperty("minutesForWaitNextSMS", 1);
+            return o;
+        });
+        s.add("POST", "users/verificarNumero", (r, m) -> {
+            Store.Account a = me(r);
+            String token = r.param("token") != null ? r.param("token") : r.param("codigo");
+            if (a.phoneCode == null || !a.phoneCode.equals(token)) {
+                return Api.op("ERROR", "wrong code");
+            }
+            a.phoneVerified = true;
+            return Api.ok(null);
+        });
+        s.add("GET", "users/update/registrationid", (r, m) -> {
+            me(r).registrationId = r.headers.get("androidregistrationid");
+            return Api.ok(null);
+        });
+        s.add("POST", "users/android/unregister", (r, m) -> {
+            me(r).registrationId = null;
+            return Api.ok(null);
+        });
+        s.add("POST", "users/suggestion", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            b.addProperty("client", a.id);
+            synchronized (st) {
+                st.suggestions.add(b);
+            }
+            return Api.ok(null);
+        });
+        s.add("*", "users/preferences", (r, m) -> {
+            Store.Account a = me(r);
+            if (!"GET".equals(r.method)) {
+                a.preferences = r.json();
+            }
+            return a.preferences == null ? new JsonObject() : a.preferences;
+        });
+        s.add("POST", "users/administracion", (r, m) -> {
+            me(r).adminId = r.param("idAdministracion") != null ? r.param("idAdministracion") : r.param("id");
+            return "OK";
+        });
+        s.add("*", "users/lastEnvioAddress", (r, m) -> {
+            Store.Account a = me(r);
+            if (!"GET".equals(r.method)) {
+                a.lastEnvioAddress = r.json();
+            }
+            return a.lastEnvioAddress == null ? new JsonObject() : a.lastEnvioAddress;
+        });
+        s.add("GET", "users/sponsor", (r, m) -> {
+            Store.Account a = me(r);
+            int achieved = 0;
+            for (Store.Account o : st.accounts.values()) {
+                if (a.tokenSponsor.equalsIgnoreCase(String.valueOf(o.promoCode))) {
+                    achieved++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("tokenSponsor", a.tokenSponsor);
+            o.addProperty("achieved", achieved);
+            return o;
+        });
+        s.add("GET", "users/events/shouldSend/.*", (r, m) -> Api.op("NO", null));
+
+        // ------------------------------------------------------------ games, draws, results
+        s.add("GET", "users/allinfo/v2", (r, m) -> allInfo(me(r)));
+        s.add("GET", "sorteos/proximo/([A-Z_]+)", (r, m) -> {
+            Games.Game g = game(m.group(1));
+            Store.Draw d = st.nextDraw(g);
+            if (d == null) {
+                throw new Api.Fail(404, "ERROR", "no open draw of " + g.nombre);
+            }
+            return proximo(d);
+        });
+        s.add("GET", "sorteos/(\\d+)", (r, m) -> sorteo(st.draw(Long.parseLong(m.group(1)))));
+        s.add("GET", "sorteos/finished(?:/([A-Z_]+))?", (r, m) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (Store.Draw d : finished(m.group(1) == null ? null : game(m.group(1)))) {
+                out.add(sorteo(d));
+            }
+            JsonObject o = new JsonObject();
+            o.add("resultados", StubServer.array(out, first(r), PAGE));
+            return o;
+        });
+        s.add("POST", "resultados/jugada/check", (r, m) -> {
+            JsonObject b = r.json();
+            Store.Draw d = st.draw(b.get("sorteoId").getAsLong());
+            if (d.result == null) {
+                return Api.op("ERROR", "draw " + d.id + " has no result yet");
+            }
+            long prize = 0;
+            for (Games.Bet bet : bets(d.game, b)) {
+                prize += Games.prize(d.game, d.result, bet, d.jackpotCents);
+            }
+            JsonObject o = Api.ok(null);
+            o.addProperty("premio", Api.euros(prize));
+            return o;
+        });
+
+        // ------------------------------------------------------------ play
+        s.add("POST", "users/(?:unfinish/|prereserves/)?play(?:/descriptor)?", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            Games.Game g = game(str(b, "juego"));
+            List<Games.Bet> bets = bets(g, b.has("combinacionJugada") ? b.getAsJsonObject("combinacionJugada") : b);
+            boolean random = bool(b, "aleatorio");
+            if (bets.isEmpty() && random) {
+                bets = st.randomBets(g, Math.max(1, b.has("numApuestas") ? b.get("numApuestas").getAsInt() : 1));
+            }
+            boolean joker = bool(b, "joker") || (b.has("combinacionJugada") && str(b.getAsJsonObject("combinacionJugada"), "joker") != null);
+            return st.play(a, g, longs(b, "sorteoIds"), bets, joker, dbl(b, "precioTotal"), random, "NORMAL", lng(b, "groupIdToSpoof"));
+        });
+        s.add("POST", "users/(?:unfinish/)?play/loteria", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            Store.Draw d = st.draw(b.get("sorteoId").getAsLong());
+            List<Games.Bet> bets = new ArrayList<>();
+            if (b.has("decimos")) {
+                for (JsonElement e : b.getAsJsonArray("decimos")) {
+                    JsonObject dec = e.getAsJsonObject();
+                    int n = dec.has("cantidad") ? dec.get("cantidad").getAsInt() : 1;
+                    for (int i = 0; i < n; i++) {
+                        bets.add(new Games.Bet(List.of(), List.of(), str(dec, "numero")));
+                    }
+                }
+            }
+            return st.play(a, d.game, List.of(d.id), bets, false, dbl(b, "precioTotal"), false, "NORMAL", lng(b, "groupIdToSpoof"));
+        });
+
+        // ------------------------------------------------------------ décimos
+        s.add("POST", "lottery/search", (r, m) -> {
+            JsonObject b = r.json();
+            Store.Draw d = st.draw(b.get("sorteoId").getAsLong());
+            String pattern = str(b, "numero") == null ? "" : str(b, "numero");
+            JsonArray out = new JsonArray();
+            for (int n = 0; n < 100000 && out.size() < PAGE; n += 1) {
+                String num = String.format("%05d", n);
+                if (num.endsWith(pattern) && d.stock.getOrDefault(num, Store.DECIMO_STOCK) > 0) {
+                    JsonObject dec = new JsonObject();
+                    dec.addProperty("numero", num);
+                    dec.addProperty("cantidad", d.stock.getOrDefault(num, Store.DECIMO_STOCK));
+                    out.add(dec);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("decimos", out);
+            return o;
+        });
+        s.add("GET", "lottery/info/(\\d+)", (r, m) -> {
+            st.draw(Long.parseLong(m.group(1)));
+            JsonObject o = new JsonObject();
+            o.addProperty("stockMaximo", Store.DECIMO_STOCK);
+            return o;
+        });
+
+        // ------------------------------------------------------------ tickets
+        s.add("GET", "users/boletos/me(/(?!filters$)[a-zA-Z_]+)?", (r, m) -> {
+            Store.Account a = me(r);
+            String filter = m.group(1) == null ? "" : m.group(1).substring(1).toUpperCase(Locale.ROOT);
+            List<JsonObject> out = new ArrayList<>();
+            for (Store.Ticket t : myTickets(a)) {
+                boolean archived = t.archived;
+                if (filter.startsWith("ARCHIV") ? archived : !archived) {
+                    out.add(boleto(t));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("boletos", StubServer.array(out, first(r), PAGE));
+            return o;
+        });
+        s.add("GET", "users/boletos/me/filters", (r, m) -> {
+            Store.Account a = me(r);
+            JsonArray games = new JsonArray();
+            for (Store.Ticket t : myTickets(a)) {
+                if (!games.contains(new com.google.gson.JsonPrimitive(t.draw.game.id))) {
+                    games.add(t.draw.game.id);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("juegos", games);
+            return o;
+        });
+        s.add("GET", "users/boletos/(\\d+)", (r, m) -> boleto(st.ticket(me(r), Long.parseLong(m.group(1)))));
+        s.add("POST", "users/(archivar|desarchivar)", (r, m) -> {
+            Store.Account a = me(r);
+            for (long id : ids(r)) {
+                Store.Ticket t = st.ticket(a, id);
+                t.archived = m.group(1).equals("archivar");
+                t.lastTouched = st.now();
+            }
+            return Api.ok(null);
+        });
+        s.add("DELETE", "users/boletos/(\\d+)", (r, m) -> {
+            Store.Ticket t = st.ticket(me(r), Long.parseLong(m.group(1)));
+            if (t.draw.result == null) {
+                return Api.op("ERROR", "a ticket whose draw is still open stays");
+            }
+            t.deleted = true;
+            return Api.ok(null);
+        });
+        s.add("DELETE", "users/boletos/archived", (r, m) -> {
+            for (Store.Ticket t : myTickets(me(r))) {
+                if (t.archived && t.draw.result != null) {
+                    t.deleted = true;
+                }
+            }
+            return Api.ok(null);
+        });
+        s.add("PUT", "users/boletos", (r, m) -> {
+            JsonObject b = r.json();
+            Store.Ticket t = st.ticket(me(r), b.get("id").getAsLong());
+            t.name = str(b, "nombre") != null ? str(b, "nombre") : str(b, "name");
+            return Api.ok(null);
+        });
+
+        // ------------------------------------------------------------ money
+        s.add("GET", "users/movimientos/me", (r, m) -> {
+            Store.Account a = me(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (Store.Movement mv : a.movements) {
+                out.add(movimiento(mv));
+            }
+            JsonObject o = new JsonObject();
+            o.add("movimientos", StubServer.array(out, first(r), PAGE));
+            return o;
+        });
+        s.add("GET", "users/movimientos/summary", (r, m) -> {
+            Store.Account a = me(r);
+            long year = r.param("year") == null ? StubServer.year(st.now()) : Long.parseLong(r.param("year"));
+            long in = 0, played = 0, won = 0, out = 0;
+            for (Store.Movement mv : a.movements) {
+                if (StubServer.year(mv.date) != year) continue;
+                switch (mv.type) {
+                    case "INGRESO": in += mv.cents; break;
+                    case "JUGADA": played -= mv.cents; break;
+                    case "PREMIO": won += mv.cents; break;
+                    case "RETIRADA": out -= mv.cents; break;
+                    default: break;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("year", year);
+            o.addProperty("ingresos", Api.euros(in));
+            o.addProperty("jugado", Api.euros(played));
+            o.addProperty("premios", Api.euros(won));
+            o.addProperty("retiradas", Api.euros(out));
+            return o;
+        });
+        s.add("GET", "users/movimientos/status/(\\d+)", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Deposit d = st.deposits.get(Long.parseLong(m.group(1)));
+            if (d == null || d.account != a.id) {
+                throw new Api.Fail(404, "ERROR", "no such deposit");
+            }
+            return Api.op(d.paid ? "OK" : "PENDIENTE", null);
+        });
+        s.add("POST", "users/credit/native", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            if (str(b, "cardNumber") == null || str(b, "security") == null) {
+                return Api.op("ERROR", "card number and security code are needed");
+            }
+            // A developer flag in the request ("developerField") changes nothing: a deposit is never paid here.
+            Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), "card");
+            JsonObject o = Api.op("HTML", null);
+            o.addProperty("html", "<html><body><p>Carga " + d.id + ": pendiente de pago.</p><a href=\"" + r.base + "/psp/deposits/" + d.id + "\">Pasarela</a></body></html>");
+            o.addProperty("code", Long.toString(d.id));
+            return o;
+        });
+        s.add("POST", "users/(paymentmethod/load|credit/external|credit/pci/savedCard)", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), m.group(1));
+            return deposit(d, r.base);
+        });
+        s.add("POST", "users/withdraw", (r, m) -> {
+            Store.Account a = me(r);
+            String amount = r.param("cantidad");
+            return st.withdraw(a, amount == null ? 0 : Api.cents(Double.parseDouble(amount)), r.param("cuenta"));
+        });
+        s.add("GET", "users/paymentmethod", (r, m) -> {
+            me(r);
+            JsonObject o = Api.ok(null);
+            o.add("paymentMethods", new JsonArray());
+            return o;
+        });
+
+        // ------------------------------------------------------------ groups
+        s.add("POST", "users/groups", (r, m) -> {
+            JsonObject b = r.json();
+            Store.Account a = me(r);
+            return group(st.createGroup(a, str(b, "name"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+        });
+        s.add("POST", "users/groups/join", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.groupByCode(str(r.json(), "code"));
+            synchronized (st) {
+                if (!g.members.contains(a.id)) {
+                    g.members.add(a.id);
+                    st.history(g, a, "JOIN", 0, null);
+                }
+            }
+            return member(g, a);
+        });
+        s.add("GET", "users/groups/(\\d+)", (r, m) -> {
+            Store.Account a = me(r);
+            return groupExtended(st.group(a, Long.parseLong(m.group(1))), a);
+        });
+        s.add("GET", "users/groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), me(r)));
+        s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            st.history(g, a, "MESSAGE", 0, str(r.json(), "message"));
+            return Api.ok(null);
+        });
+        s.add("GET", "users/groups/(\\d+)/history(?:/balance)?", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            JsonObject o = new JsonObject();
+            o.add("entries", StubServer.array(g.history, 0, PAGE));
+            return o;
+        });
+        s.add("DELETE", "users/groups/(\\d+)/members/me", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            synchronized (st) {
+                if (g.admin == a.id && g.members.size() > 1) {
+                    return Api.op("ERROR", "the admin leaves last");
+                }
+                g.members.remove(a.id);
+                st.history(g, a, "LEAVE", 0, null);
+            }
+            return Api.ok(null);
+        });
+        s.add("DELETE", "users/groups/(\\d+)/members/(\\d+)", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            if (g.admin != a.id) {
+                return Api.op("ERROR", "only the admin removes members");
+            }
+            synchronized (st) {
+                g.members.remove(Long.valueOf(m.group(2)));
+            }
+            return Api.ok(null);
+        });
+        s.add("POST", "users/groups/(\\d+)/balance/transfer", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            st.transferToGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
+            return groupExtended(g, a);
+        });
+        s.add("POST", "users/groups/(\\d+)/balance/withdraw", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            st.withdrawFromGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
+            return groupExtended(g, a);
+        });
+
+        // ------------------------------------------------------------ pools (quadalio)
+        s.add("GET", "(?:users/)?quadalio", (r, m) -> {
+            JsonArray out = new JsonArray();
+            for (Store.Pool p : st.pools.values()) {
+                Store.Draw d = st.draws.get(p.drawId);
+                if (d.result == null && p.privateCode == null) {
+                    out.add(pool(p, d));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("quadalio", out);
+            return o;
+        });
+        s.add("POST", "users/quadalio/participacion/multiple", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            Store.Pool p = st.pools.get(b.get("id").getAsLong());
+            if (p == null) {
+                throw new Api.Fail(404, "ERROR", "no such pool");
+            }
+            int n = b.has("numParticipaciones") ? b.get("numParticipaciones").getAsInt() : 1;
+            synchronized (st) {
+                if (n <= 0 || n > p.left) {
+                    return Api.op("NO_STOCK", p.left + " participations left");
+                }
+                long total = n * p.priceCents;
+                if (total > a.balanceCents) {
+                    return Api.op("NOSALDO", "the participations cost " + String.format(Locale.ROOT, "%.2f", Api.euros(total)));
+                }
+                Store.Draw d = st.draws.get(p.drawId);
+                if (d.result != null || d.closing <= st.now()) {
+                    return Api.op("SORTEO_CERRADO", "the pool's draw is closed");
+                }
+                p.left -= n;
+                a.balanceCents -= total;
+                st.move(a, "JUGADA", -total, p.name + " (" + n + ")");
+                Store.Ticket t = new Store.Ticket();
+                t.id = st.id();
+                t.account = a.id;
+                t.created = t.lastTouched = st.now();
+                t.draw = d;
+                t.priceCents = total;
+                t.type = "PARTICIPACION_SYRELIX";
+                tickets(t);
+                JsonObject o = Api.ok(null);
+                JsonArray ids = new JsonArray();
+                ids.add(t.id);
+                o.add("boletoIds", ids);
+                return o;
+            }
+        });
+
+        // ------------------------------------------------------------ shipping and pickup
+        s.add("GET", "delivery/checkCp", (r, m) -> {
+            String cp = r.param("cp");
+            return cp != null && cp.matches("(0[1-9]|[1-4]\\d|5[0-2])\\d{3}") ? Api.ok(null) : Api.op("ERROR", "not a Spanish postal code");
+        });
+        s.add("POST", "users/(enviocasa/v2|recogida)", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            boolean home = m.group(1).startsWith("envio");
+            List<Long> ids = longs(b, "boletoIds");
+            for (long id : ids) {
+                Store.Ticket t = st.ticket(a, id);
+                if (!t.draw.game.decimo) {
+                    return Api.op("ERROR", "only décimos are sent or picked up");
+                }
+            }
+            if (ids.isEmpty()) {
+                return Api.op("ERROR", "no tickets named");
+            }
+            long price = home ? 300 : 0;
+            synchronized (st) {
+                if (price > a.balanceCents) {
+                    return Api.op("NOSALDO", "the shipping costs 3.00");
+                }
+                if (price > 0) {
+                    a.balanceCents -= price;
+                    st.move(a, "ENVIO_CASA", -price, "Envío a casa");
+                }
+                b.addProperty("id", st.id());
+                b.addProperty("client", a.id);
+                b.addProperty("status", "REQUESTED");
+                (home ? st.shipping : st.pickups).add(b);
+            }
+            JsonObject o = Api.ok(null);
+            o.addProperty("code", b.get("id").getAsString());
+            return o;
+        });
+
+        // ------------------------------------------------------------ news
+        s.add("GET", "users/news", (r, m) -> {
+            me(r);
+            JsonObject o = new JsonObject();
+            o.add("news", StubServer.array(st.news, first(r), PAGE));
+            return o;
+        });
+        s.add("GET", "users/news/(\\d+)", (r, m) -> {
+            me(r);
+            for (JsonObject n : st.news) {
+                if (n.get("id").getAsLong() == Long.parseLong(m.group(1))) {
+                    return n;
+                }
+            }
+            throw new Api.Fail(404, "ERROR", "no such news");
+        });
+    }
+
+    private void tickets(Store.Ticket t) {
+        st.tickets.put(t.id, t);
+    }
+
+    // ------------------------------------------------------------------------ request helpers
+
+    private static Games.Game game(String id) {
+        Games.Game g = id == null ? null : Games.byId(id);
+        if (g == null) {
+            throw new Api.Fail(400, "ERROR", "no game " + id);
+        }
+        return g;
+    }
+
+    /** The bets of a play: combinacionJugada.apuestas[].numeros[].numero / extras[] / clave. */
+    private static List<Games.Bet> bets(Games.Game g, JsonObject comb) {
+        List<Games.Bet> out = new ArrayList<>();
+        if (!comb.has("apuestas")) {
+            return out;
+        }
+        for (JsonElement e : comb.getAsJsonArray("apuestas")) {
+            JsonObject ap = e.getAsJsonObject();
+            List<Integer> main = nums(ap, "numeros");
+            List<Integer> extras = nums(ap, "extras");
+            if (ap.has("clave") && ap.get("clave").isJsonObject()) {
+                extras.add(Integer.parseInt(str(ap.getAsJsonObject("clave"), "numero").trim()));
+            }
+            out.add(new Games.Bet(main, extras, null));
+        }
+        return out;
+    }
+
+    private static List<Integer> nums(JsonObject o, String key) {
+        List<Integer> out = new ArrayList<>();
+        if (o.has(key) && o.get(key).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(key)) {
+                String n = e.isJsonObject() ? str(e.getAsJsonObject(), "numero") : e.getAsString();
+                out.add(Integer.parseInt(n.trim()));
+            }
+        }
+        return out;
+    }
+
+    private static List<Long> ids(Req r) {
+        List<Long> out = new ArrayList<>();
+        String p = r.param("ids") != null ? r.param("ids") : r.param("id");
+        if (p != null) {
+            for (String x : p.split(",")) {
+                out.add(Long.parseLong(x.trim()));
+            }
+        } else if (r.body.trim().startsWith("{")) {
+            out.addAll(longs(r.json(), "ids"));
+        }
+        return out;
+    }
+
+    static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    private static boolean bool(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
+    }
+
+    private static Double dbl(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsDouble() : null;
+    }
+
+    private static double dbl0(JsonObject o, String k) {
+        Double d = dbl(o, k);
+        return d == null ? 0 : d;
+    }
+
+    private static Long lng(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsLong() : null;
+    }
+
+    private static List<Long> longs(JsonObject o, String k) {
+        List<Long> out = new ArrayList<>();
+        if (o.has(k) && o.get(k).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(k)) {
+                out.add(e.getAsLong());
+            }
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------------ answers (the app's beans)
+
+    private List<Store.Ticket> myTickets(Store.Account a) {
+        List<Store.Ticket> out = new ArrayList<>();
+        for (Store.Ticket t : st.tickets.values()) {
+            if (!t.deleted && st.visible(a, t)) {
+                out.add(t);
+            }
+        }
+        out.sort(Comparator.comparingLong((Store.Ticket t) -> t.created).reversed());
+        return out;
+    }
+
+    private List<Store.Draw> finished(Games.Game g) {
+        List<Store.Draw> out = new ArrayList<>();
+        for (Store.Draw d : st.draws.values()) {
+            if (d.result != null && (g == null || d.game == g)) {
+                out.add(d);
+            }
+        }
+        out.sort(Comparator.comparingLong((Store.Draw d) -> d.date).reversed());
+        return out;
+    }
+
+    /** AllInfo: the user (null: the public part only), upcoming draws, results, tickets and movements. */
+    private JsonObject allInfo(Store.Account a) {
+        JsonObject o = new JsonObject();
+        JsonArray proximos = new JsonArray();
+        List<Store.Draw> upcoming = new ArrayList<>();
+        for (Store.Draw d : st.draws.values()) {
+            if (d.result == null) {
+                upcoming.add(d);
+            }
+        }
+        upcoming.sort(Comparator.comparingLong(d -> d.date));
+        for (Store.Draw d : upcoming) {
+            proximos.add(proximo(d));
+        }
+        o.add("proximosSorteos", proximos);
+        JsonArray resultados = new JsonArray();
+        for (Store.Draw d : finished(null)) {
+            resultados.add(sorteo(d));
+        }
+        o.add("resultados", resultados);
+        o.addProperty("totalResultados", resultados.size());
+        o.addProperty("fechaAllInfo", st.now());
+        o.addProperty("precioEnvioAdministracion", 3.0);
+        if (a != null) {
+            o.add("userInfo", userInfo(a));
+            JsonArray boletos = new JsonArray();
+            for (Store.Ticket t : myTickets(a)) {
+                if (!t.archived) {
+                    boletos.add(boleto(t));
+                }
+            }
+            o.add("boletos", boletos);
+            o.addProperty("totalBoletos", boletos.size());
+            JsonArray movs = new JsonArray();
+            for (Store.Movement mv : a.movements) {
+                movs.add(movimiento(mv));
+            }
+            o.add("movimientos", movs);
+            o.addProperty("totalMovimientos", movs.size());
+            JsonArray groups = new JsonArray();
+            for (Store.Group g : st.groups.values()) {
+                if (g.members.contains(a.id)) {
+                    groups.add(group(g, a));
+                }
+            }
+            o.add("groups", groups);
+        }
+        return o;
+    }
+
+    private JsonObject userInfo(Store.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", a.id);
+        o.addProperty("mail", a.mail);
+        o.addProperty("nombre", a.name);
+        o.addProperty("apellidos", a.apellidos);
+        o.addProperty("telefono", a.telefono);
+        o.addProperty("saldo", Api.euros(a.balanceCents));
+        o.addProperty("fechaRegistro", a.registered);
+        o.addProperty("mailVerificado", a.mailVerified);
+        o.addProperty("telefonoVerificado", a.phoneVerified);
+        o.addProperty("shouldAcceptTerms", !a.termsAccepted);
+        o.addProperty("tokenSponsor", a.tokenSponsor);
+        o.addProperty("codigo", Long.toString(a.id));
+        return o;
+    }
+
+    static JsonObject proximo(Store.Draw d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("sorteoId", d.id);
+        o.addProperty("juego", d.game.id);
+        o.addProperty("nombre", d.game.nombre);
+        o.addProperty("fechaSorteo", d.date);
+        o.addProperty("fechaCierreAdministracion", d.closing);
+        o.addProperty("fechaApertura", d.date - 7L * 24 * 3600 * 1000);
+        o.addProperty("precio", Api.euros(d.game.betCents));
+        o.addProperty("bote", Api.euros(d.jackpotCents));
+        o.addProperty("showInMain", true);
+        return o;
+    }
+
+    static JsonObject sorteo(Store.Draw d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", d.id);
+        o.addProperty("juego", d.game.id);
+        o.addProperty("nombre", d.game.nombre);
+        o.addProperty("fecha", d.date);
+        o.addProperty("fechaCierre", d.closing);
+        o.addProperty("precio", Api.euros(d.game.betCents));
+        o.addProperty("bote", Api.euros(d.jackpotCents));
+        if (d.result != null) {
+            if (d.game.decimo) {
+                o.addProperty("primerPremio", d.result.number);
+                o.addProperty("reintegros", d.result.number.substring(4));
+            } else {
+                o.addProperty("combinacion", Games.Bet.join(d.result.main));
+                o.addProperty("combinacionFormatted", d.result.text());
+                if (!d.result.extras.isEmpty()) {
+                    o.addProperty("complementario", Games.Bet.join(d.result.extras));
+                }
+            }
+        }
+        return o;
+    }
+
+    private static JsonObject boleto(Store.Ticket t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", t.id);
+        o.addProperty("precio", Api.euros(t.priceCents));
+        o.addProperty("precioPagado", Api.euros(t.priceCents));
+        o.addProperty("fechaSorteo", t.draw.date);
+        o.addProperty("fechaMostrar", t.draw.date);
+        o.addProperty("lastTouched", t.lastTouched);
+        o.addProperty("type", t.type);
+        o.addProperty("deletable", t.draw.result != null);
+        o.addProperty("descNombre", t.name);
+        o.addProperty("status", t.draw.result == null ? "PENDIENTE" : t.prizeCents > 0 ? "PREMIADO" : "NO_PREMIADO");
+        if (t.draw.result != null) {
+            o.addProperty("premio", Api.euros(t.prizeCents));
+        }
+        if (t.groupId != null) {
+            o.addProperty("groupId", t.groupId);
+        }
+        o.add("sorteo", sorteo(t.draw));
+        JsonObject ap = new JsonObject();
+        StringBuilder comb = new StringBuilder();
+        for (Games.Bet b : t.bets) {
+            if (comb.length() > 0) {
+                comb.append(t.draw.game.decimo ? ", " : " | ");
+            }
+            comb.append(b.text());
+        }
+        ap.addProperty("combinacion", comb.toString());
+        ap.addProperty("juego", t.draw.game.id);
+        ap.addProperty("cantidad", t.bets.size());
+        ap.addProperty("precio", Api.euros(t.draw.game.betCents));
+        ap.addProperty("total", Api.euros(t.priceCents));
+        ap.addProperty("aleatoria", t.random);
+        if (t.joker) {
+            ap.addProperty("joker", String.format("%07d", t.id % 10000000));
+        }
+        o.add("apuesta", ap);
+        return o;
+    }
+
+    private static JsonObject movimiento(Store.Movement m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("fecha", m.date);
+        o.addProperty("cantidad", Api.euros(Math.abs(m.cents)));
+        o.addProperty("negative", m.cents < 0);
+        o.addProperty("tipoMovimiento", m.type);
+        o.addProperty("descripcion", m.desc);
+        return o;
+    }
+
+    static JsonObject deposit(Store.Deposit d) {
+        return deposit(d, null);
+    }
+
+    static JsonObject deposit(Store.Deposit d, String base) {
+        JsonObject o = Api.op(d.paid ? "OK" : "PENDIENTE", d.paid ? "paid" : "the deposit waits for its payment");
+        o.addProperty("code", Long.toString(d.id));
+        o.addProperty("amount", Api.euros(d.cents));
+        if (base != null) {
+            o.addProperty("url", base + "/psp/deposits/" + d.id);
+        }
+        return o;
+    }
+
+    private JsonObject member(Store.Group g, Store.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("clientId", a.id);
+        o.addProperty("groupId", g.id);
+        o.addProperty("name", a.name);
+        o.addProperty("isCreator", g.admin == a.id);
+        o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
+        o.addProperty("userRegistered", true);
+        return o;
+    }
+
+    private JsonObject group(Store.Group g, Store.Account viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", g.id);
+        o.addProperty("name", g.name);
+        o.addProperty("code", g.code);
+        o.addProperty("creationDate", g.created);
+        o.addProperty("numMembers", g.members.size());
+        o.addProperty("prizeMode", g.prizeMode);
+        JsonObject bal = new JsonObject();
+        bal.addProperty("balance", Api.euros(g.balanceCents));
+        bal.addProperty("balanceMode", g.balanceMode);
+        bal.addProperty("withdrawableAmount", g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+        o.add("balanceStatus", bal);
+        JsonArray firsts = new JsonArray();
+        for (long id : g.members) {
+            Store.Account m = st.accounts.get(id);
+            if (m != null && firsts.size() < 5) {
+                firsts.add(member(g, m));
+            }
+        }
+        o.add("firstMembers", firsts);
+        return o;
+    }
+
+    private JsonObject groupExtended(Store.Group g, Store.Account viewer) {
+        JsonObject o = group(g, viewer);
+        JsonArray members = new JsonArray();
+        for (long id : g.members) {
+            Store.Account m = st.accounts.get(id);
+            if (m != null) {
+                members.add(member(g, m));
+            }
+        }
+        o.add("members", members);
+        Store.Account admin = st.accounts.get(g.admin);
+        o.addProperty("admin", admin == null ? null : admin.mail);
+        o.addProperty("generatedTimestamp", st.now());
+        return o;
+    }
+
+    private static JsonObject pool(Store.Pool p, Store.Draw d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.id);
+        o.addProperty("nombre", p.name);
+        o.addProperty("sorteoId", p.drawId);
+        o.addProperty("precioParticipacion", Api.euros(p.priceCents));
+        o.addProperty("numeroParticipaciones", p.total);
+        o.addProperty("participacionesRestantes", p.left);
+        o.addProperty("fechaCierre", d.closing);
+        return o;
+    }
+}

@@ -1,0 +1,589 @@
+/*
+ * Part of the stand-in for the app's backend (stubs/server), which can't be had: the state, kept in
+ * memory, and the rules that change it. Every answer is computed from the requests and this state.
+ * Deposits are payments: they are recorded unpaid and add no money; only the test-only calls
+ * (StubServer, paths under /__test__/) mark one paid or credit an account.
+ */
+package com.cydabex.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.LongSupplier;
+
+final class Store {
+
+    static final class Account {
+        long id;
+        String mail, name, apellidos, telefono, promoCode, resetToken, registrationId, adminId, tokenSponsor;
+        byte[] salt, hash;
+        long balanceCents;
+        long registered;
+        boolean termsAccepted, mailVerified, phoneVerified;
+        String phoneCode;
+        final List<Movement> movements = new ArrayList<>();
+        final Map<String, String> extras = new LinkedHashMap<>();
+        JsonObject lastEnvioAddress;
+        JsonObject preferences;
+    }
+
+    static final class Movement {
+        long id, date, cents;
+        String type, desc;
+    }
+
+    static final class Deposit {
+        long id, cents, created, account;
+        String method;
+        boolean paid;
+    }
+
+    static final class Draw {
+        long id, date, closing, jackpotCents;
+        Games.Game game;
+        Games.Result result;
+        /** Décimos left per number (décimo games only); a number not in the map has its full stock. */
+        final Map<String, Integer> stock = new HashMap<>();
+    }
+
+    static final class Ticket {
+        long id, account, created, priceCents, prizeCents, lastTouched;
+        Draw draw;
+        final List<Games.Bet> bets = new ArrayList<>();
+        boolean joker, archived, deleted, random;
+        String type = "NORMAL";
+        String name;
+        Long groupId;
+    }
+
+    static final class Group {
+        long id, admin, created, balanceCents;
+        String name, code, prizeMode, balanceMode;
+        final List<Long> members = new ArrayList<>();
+        final List<JsonObject> history = new ArrayList<>();
+    }
+
+    static final class Pool {
+        long id, drawId, priceCents;
+        int total, left;
+        String name, privateCode;
+    }
+
+    static final int DECIMO_STOCK = 10;
+
+    private final LongSupplier clock;
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 1000;
+    final Map<String, Account> accountsByMail = new LinkedHashMap<>();
+    final Map<Long, Account> accounts = new LinkedHashMap<>();
+    /** Logins by account: the devices and times of each successful login. */
+    final Map<Long, List<JsonObject>> sessions = new HashMap<>();
+    final Map<Long, Deposit> deposits = new LinkedHashMap<>();
+    final Map<Long, Draw> draws = new LinkedHashMap<>();
+    final Map<Long, Ticket> tickets = new LinkedHashMap<>();
+    final Map<Long, Group> groups = new LinkedHashMap<>();
+    final Map<Long, Pool> pools = new LinkedHashMap<>();
+    final List<JsonObject> shipping = new ArrayList<>();
+    final List<JsonObject> pickups = new ArrayList<>();
+    final List<JsonObject> suggestions = new ArrayList<>();
+    final List<JsonObject> news = new ArrayList<>();
+    final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
+
+    Store(LongSupplier clock) {
+        this.clock = clock;
+        long now = clock.getAsLong();
+        for (Games.Game g : Games.ALL) {
+            for (long date : Games.pastDates(g, now, 3)) {
+                Draw d = newDraw(g, date);
+                d.result = Games.draw(g, d.id);
+            }
+            for (long date : Games.nextDates(g, now, 3)) {
+                newDraw(g, date);
+            }
+        }
+        for (Draw d : new ArrayList<>(draws.values())) {
+            if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
+                Pool p = new Pool();
+                p.id = id();
+                p.drawId = d.id;
+                p.priceCents = 500;
+                p.total = p.left = 100;
+                p.name = "Peña " + d.game.nombre;
+                pools.put(p.id, p);
+            }
+        }
+        addNews("Bienvenido", "Noticias del servidor de pruebas: cada sorteo cerrado publica aquí su resultado.");
+    }
+
+    long now() {
+        return clock.getAsLong();
+    }
+
+    synchronized long id() {
+        return ++nextId;
+    }
+
+    private Draw newDraw(Games.Game g, long date) {
+        Draw d = new Draw();
+        d.id = id();
+        d.game = g;
+        d.date = date;
+        d.closing = date - 60L * 60 * 1000;
+        d.jackpotCents = g.jackpotCents;
+        draws.put(d.id, d);
+        return d;
+    }
+
+    private void addNews(String title, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id());
+        n.addProperty("title", title);
+        n.addProperty("text", text);
+        n.addProperty("date", now());
+        news.add(0, n);
+    }
+
+    // ---------------------------------------------------------------- draws
+
+    /** Draws whose time has come get their result, their tickets are settled, and new draws are scheduled. */
+    synchronized void advance() {
+        long now = now();
+        for (Draw d : new ArrayList<>(draws.values())) {
+            if (d.result == null && d.date <= now) {
+                finish(d);
+            }
+        }
+        for (Games.Game g : Games.ALL) {
+            long last = now;
+            int upcoming = 0;
+            for (Draw d : draws.values()) {
+                if (d.game == g && d.result == null) {
+                    upcoming++;
+                    last = Math.max(last, d.date);
+                }
+            }
+            if (upcoming < 3) {
+                for (long date : Games.nextDates(g, last, 3 - upcoming)) {
+                    newDraw(g, date);
+                }
+            }
+        }
+    }
+
+    synchronized void finish(Draw d) {
+        if (d.result != null) {
+            return;
+        }
+        d.result = Games.draw(d.game, d.id);
+        for (Ticket t : tickets.values()) {
+            if (t.draw != d) {
+                continue;
+            }
+            long prize = 0;
+            for (Games.Bet b : t.bets) {
+                prize += Games.prize(d.game, d.result, b, d.jackpotCents);
+            }
+            t.prizeCents = prize;
+            t.lastTouched = now();
+            if (prize > 0) {
+                Account a = accounts.get(t.account);
+                a.balanceCents += prize;
+                move(a, "PREMIO", prize, d.game.nombre + " " + d.result.text());
+            }
+        }
+        addNews("Resultado " + d.game.nombre, "Sorteo " + d.id + ": " + d.result.text());
+    }
+
+    Draw draw(long id) {
+        Draw d = draws.get(id);
+        if (d == null) {
+            throw new Api.Fail(404, "ERROR", "no draw " + id);
+        }
+        return d;
+    }
+
+    Draw nextDraw(Games.Game g) {
+        Draw best = null;
+        for (Draw d : draws.values()) {
+            if (d.game == g && d.result == null && d.closing > now() && (best == null || d.date < best.date)) {
+                best = d;
+            }
+        }
+        return best;
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    synchronized JsonObject register(String name, String mail, String password, String promoCode) {
+        if (mail == null || !mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Api.op("ERROR", "a valid e-mail is needed");
+        }
+        if (password == null || password.length() < 6) {
+            return Api.op("ERROR", "the password needs at least 6 characters");
+        }
+        String key = mail.toLowerCase(Locale.ROOT);
+        if (accountsByMail.containsKey(key)) {
+            return Api.op("ERROR", "that e-mail already has an account");
+        }
+        Account a = new Account();
+        a.id = id();
+        a.mail = mail;
+        a.name = name;
+        a.promoCode = promoCode;
+        a.registered = now();
+        a.tokenSponsor = Long.toString(a.id, 36).toUpperCase(Locale.ROOT);
+        setPassword(a, password);
+        accountsByMail.put(key, a);
+        accounts.put(a.id, a);
+        return Api.ok(null);
+    }
+
+    private void setPassword(Account a, String password) {
+        a.salt = new byte[16];
+        random.nextBytes(a.salt);
+        a.hash = hash(a.salt, password);
+    }
+
+    private static byte[] hash(byte[] salt, String password) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            md.update(salt);
+            return md.digest(password.getBytes(StandardCharsets.UTF_8));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The account whose mail and password these are, or null. */
+    synchronized Account check(String mail, String password) {
+        if (mail == null || password == null) {
+            return null;
+        }
+        Account a = accountsByMail.get(mail.toLowerCase(Locale.ROOT));
+        if (a == null || !MessageDigest.isEqual(a.hash, hash(a.salt, password))) {
+            return null;
+        }
+        return a;
+    }
+
+    synchronized void login(Account a, Map<String, String> headers, String instalacionId) {
+        JsonObject s = new JsonObject();
+        s.addProperty("time", now());
+        s.addProperty("device", headers.getOrDefault("androiddeviceid", ""));
+        s.addProperty("instalacionId", instalacionId);
+        sessions.computeIfAbsent(a.id, k -> new ArrayList<>()).add(s);
+    }
+
+    synchronized JsonObject beginReset(String mail) {
+        Account a = mail == null ? null : accountsByMail.get(mail.toLowerCase(Locale.ROOT));
+        if (a == null) {
+            return Api.op("ERROR", "no account has that e-mail");
+        }
+        byte[] t = new byte[12];
+        random.nextBytes(t);
+        a.resetToken = Base64.getUrlEncoder().withoutPadding().encodeToString(t);
+        return Api.ok("Te hemos enviado un correo a " + a.mail + " para cambiar la contraseña");
+    }
+
+    /** Sets a new password with the token begun by beginReset (the link the reset mail carries). */
+    synchronized boolean finishReset(String token, String password) {
+        if (token == null || password == null || password.length() < 6) {
+            return false;
+        }
+        for (Account a : accounts.values()) {
+            if (token.equals(a.resetToken)) {
+                setPassword(a, password);
+                a.resetToken = null;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized void move(Account a, String type, long cents, String desc) {
+        Movement m = new Movement();
+        m.id = id();
+        m.date = now();
+        m.cents = cents;
+        m.type = type;
+        m.desc = desc;
+        a.movements.add(0, m);
+    }
+
+    // ---------------------------------------------------------------- money
+
+    synchronized Deposit deposit(Account a, long cents, String method) {
+        if (cents <= 0) {
+            throw new Api.Fail(400, "ERROR", "the amount must be above zero");
+        }
+        Deposit d = new Deposit();
+        d.id = id();
+        d.account = a.id;
+        d.cents = cents;
+        d.method = method;
+        d.created = now();
+        deposits.put(d.id, d);
+        return d;
+    }
+
+    /** Test-only: the payment of a deposit arrived. */
+    synchronized Deposit markPaid(long depositId) {
+        Deposit d = deposits.get(depositId);
+        if (d == null) {
+            throw new Api.Fail(404, "ERROR", "no deposit " + depositId);
+        }
+        if (!d.paid) {
+            d.paid = true;
+            Account a = accounts.get(d.account);
+            a.balanceCents += d.cents;
+            move(a, "INGRESO", d.cents, "Carga de saldo " + d.id + " (" + d.method + ")");
+        }
+        return d;
+    }
+
+    /** Test-only: money credited to an account outside any deposit. */
+    synchronized void credit(Account a, long cents, String desc) {
+        a.balanceCents += cents;
+        move(a, "INGRESO", cents, desc);
+    }
+
+    synchronized JsonObject withdraw(Account a, long cents, String cuenta) {
+        if (cents <= 0) {
+            return Api.op("ERROR", "the amount must be above zero");
+        }
+        if (cuenta == null || cuenta.isBlank()) {
+            return Api.op("ERROR", "a bank account is needed");
+        }
+        if (cents > a.balanceCents) {
+            return Api.op("ERROR", "the balance is " + String.format(Locale.ROOT, "%.2f", Api.euros(a.balanceCents)));
+        }
+        a.balanceCents -= cents;
+        move(a, "RETIRADA", -cents, "Retirada a " + cuenta);
+        JsonObject w = new JsonObject();
+        long id = id();
+        w.addProperty("id", id);
+        w.addProperty("amount", Api.euros(cents));
+        w.addProperty("account", cuenta);
+        w.addProperty("status", "PENDING");
+        w.addProperty("client", a.id);
+        withdrawals.put(id, w);
+        return Api.ok(null);
+    }
+
+    // ---------------------------------------------------------------- play
+
+    /**
+     * Places bets on draws: the price is bets x bet price (+ joker) x draws; it is taken from the
+     * balance, and each draw gets one ticket.
+     */
+    synchronized JsonObject play(Account a, Games.Game g, List<Long> drawIds, List<Games.Bet> bets, boolean joker,
+                                 Double statedTotal, boolean random, String type, Long groupId) {
+        advance();
+        if (bets.isEmpty()) {
+            throw new Api.Fail(400, "ERROR", "no bets");
+        }
+        for (Games.Bet b : bets) {
+            String why = Games.invalid(g, b);
+            if (why != null) {
+                throw new Api.Fail(400, "ERROR", why);
+            }
+        }
+        List<Draw> ds = new ArrayList<>();
+        if (drawIds == null || drawIds.isEmpty()) {
+            Draw next = nextDraw(g);
+            if (next == null) {
+                return Api.op("SORTEO_CERRADO", "no open draw of " + g.nombre);
+            }
+            ds.add(next);
+        } else {
+            for (long id : drawIds) {
+                Draw d = draw(id);
+                if (d.game != g) {
+                    throw new Api.Fail(400, "ERROR", "draw " + id + " is not a draw of " + g.nombre);
+                }
+                if (d.result != null || d.closing <= now()) {
+                    return Api.op("SORTEO_CERRADO", "draw " + id + " is closed");
+                }
+                ds.add(d);
+            }
+        }
+        long perDraw = bets.size() * (g.betCents + (joker ? g.jokerCents : 0));
+        long total = perDraw * ds.size();
+        if (statedTotal != null && Api.cents(statedTotal) != total) {
+            return Api.op("ERROR", "the price of this play is " + String.format(Locale.ROOT, "%.2f", Api.euros(total)));
+        }
+        if (g.decimo) {
+            for (Draw d : ds) {
+                Map<String, Integer> want = new HashMap<>();
+                for (Games.Bet b : bets) {
+                    want.merge(b.number, 1, Integer::sum);
+                }
+                for (Map.Entry<String, Integer> e : want.entrySet()) {
+                    if (d.stock.getOrDefault(e.getKey(), DECIMO_STOCK) < e.getValue()) {
+                        return Api.op("NO_STOCK", "no décimos left of " + e.getKey());
+                    }
+                }
+            }
+        }
+        Group group = groupId == null ? null : groups.get(groupId);
+        long available = group != null ? group.balanceCents : a.balanceCents;
+        if (total > available) {
+            JsonObject o = Api.op("NOSALDO", "the play costs " + String.format(Locale.ROOT, "%.2f", Api.euros(total)));
+            o.addProperty("saldo", Api.euros(available));
+            o.addProperty("precioJugada", Api.euros(total));
+            return o;
+        }
+        if (group != null) {
+            group.balanceCents -= total;
+        } else {
+            a.balanceCents -= total;
+            move(a, "JUGADA", -total, g.nombre + " (" + bets.size() + " x " + ds.size() + ")");
+        }
+        JsonArray ids = new JsonArray();
+        JsonArray dates = new JsonArray();
+        for (Draw d : ds) {
+            if (g.decimo) {
+                for (Games.Bet b : bets) {
+                    d.stock.merge(b.number, DECIMO_STOCK - 1, (old, x) -> old - 1);
+                }
+            }
+            Ticket t = new Ticket();
+            t.id = id();
+            t.account = a.id;
+            t.created = t.lastTouched = now();
+            t.draw = d;
+            t.bets.addAll(bets);
+            t.joker = joker;
+            t.random = random;
+            t.priceCents = perDraw;
+            t.type = type;
+            t.groupId = groupId;
+            tickets.put(t.id, t);
+            ids.add(t.id);
+            dates.add(d.date);
+        }
+        JsonObject o = Api.ok(null);
+        o.add("boletoIds", ids);
+        o.add("fechas", dates);
+        o.addProperty("precioJugada", Api.euros(total));
+        o.addProperty("saldo", Api.euros(group != null ? group.balanceCents : a.balanceCents));
+        return o;
+    }
+
+    Ticket ticket(Account a, long id) {
+        Ticket t = tickets.get(id);
+        if (t == null || t.deleted || !visible(a, t)) {
+            throw new Api.Fail(404, "ERROR", "no ticket " + id);
+        }
+        return t;
+    }
+
+    boolean visible(Account a, Ticket t) {
+        if (t.account == a.id) {
+            return true;
+        }
+        Group g = t.groupId == null ? null : groups.get(t.groupId);
+        return g != null && g.members.contains(a.id);
+    }
+
+    /** Random bets for a random play: numbers drawn with the server's generator. */
+    List<Games.Bet> randomBets(Games.Game g, int count) {
+        List<Games.Bet> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            if (g.decimo) {
+                out.add(new Games.Bet(List.of(), List.of(), String.format("%05d", random.nextInt(100000))));
+            } else {
+                out.add(new Games.Bet(Games.pick(random, g.numbers, g.min, g.max), Games.pick(random, g.extras, g.extraMin, g.extraMax), null));
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- groups
+
+    synchronized Group createGroup(Account a, String name, String prizeMode, String balanceMode) {
+        if (name == null || name.isBlank()) {
+            throw new Api.Fail(400, "ERROR", "a group needs a name");
+        }
+        Group g = new Group();
+        g.id = id();
+        g.admin = a.id;
+        g.created = now();
+        g.name = name;
+        g.prizeMode = prizeMode;
+        g.balanceMode = balanceMode;
+        byte[] c = new byte[5];
+        random.nextBytes(c);
+        g.code = Base64.getUrlEncoder().withoutPadding().encodeToString(c).toUpperCase(Locale.ROOT).replace('-', 'X').replace('_', 'Y');
+        g.members.add(a.id);
+        groups.put(g.id, g);
+        history(g, a, "CREATE", 0, null);
+        return g;
+    }
+
+    Group group(Account a, long id) {
+        Group g = groups.get(id);
+        if (g == null || !g.members.contains(a.id)) {
+            throw new Api.Fail(404, "GROUP_NOT_MEMBER", "not a member of group " + id);
+        }
+        return g;
+    }
+
+    Group groupByCode(String code) {
+        for (Group g : groups.values()) {
+            if (g.code.equalsIgnoreCase(code)) {
+                return g;
+            }
+        }
+        throw new Api.Fail(404, "ERROR", "no group has code " + code);
+    }
+
+    synchronized void history(Group g, Account a, String type, long cents, String text) {
+        JsonObject h = new JsonObject();
+        h.addProperty("id", id());
+        h.addProperty("type", type);
+        h.addProperty("clientId", a.id);
+        h.addProperty("date", now());
+        if (cents != 0) {
+            h.addProperty("amount", Api.euros(cents));
+        }
+        if (text != null) {
+            h.addProperty("message", text);
+        }
+        g.history.add(0, h);
+    }
+
+    synchronized void transferToGroup(Account a, Group g, long cents) {
+        if (cents <= 0 || cents > a.balanceCents) {
+            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the balance");
+        }
+        a.balanceCents -= cents;
+        g.balanceCents += cents;
+        move(a, "TRANSFER_SEND", -cents, "Al grupo " + g.name);
+        history(g, a, "TRANSFER_MONEY", cents, null);
+    }
+
+    synchronized void withdrawFromGroup(Account a, Group g, long cents) {
+        if (g.admin != a.id) {
+            throw new Api.Fail(403, "ERROR", "only the group's admin withdraws its money");
+        }
+        if (cents <= 0 || cents > g.balanceCents) {
+            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the group's balance");
+        }
+        g.balanceCents -= cents;
+        a.balanceCents += cents;
+        move(a, "TRANSFER_RECEIVE", cents, "Del grupo " + g.name);
+        history(g, a, "WITHDRAW_MONEY", cents, null);
+    }
+}

@@ -1,0 +1,237 @@
+/*
+ * Stand-in for the app's backend, which can't be had (stubs/server). A small HTTP server on the
+ * loopback interface that answers the calls the app's services make (app/network/RestClient.java,
+ * com/cydabex/services/http/*) under ".../rest/", from the state in Store.
+ *
+ * Start: mvn -q -pl stubs/server exec:java, or java -cp ... com.cydabex.stubs.server.StubServer [port];
+ * the port comes from the argument, else the system property stub.port, else the environment variable
+ * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
+ *
+ * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
+ * draw, read a reset token); the app never calls them.
+ */
+package com.cydabex.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.Executors;
+import java.util.function.LongSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StubServer {
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final int requestedPort;
+    private final Store store;
+    private HttpServer server;
+
+    public StubServer(int port) {
+        this(port, System::currentTimeMillis);
+    }
+
+    public StubServer(int port, LongSupplier clock) {
+        this.requestedPort = port;
+        this.store = new Store(clock);
+    }
+
+    public static void main(String[] args) throws IOException {
+        String port = args.length > 0 ? args[0] : System.getProperty("stub.port", System.getenv().getOrDefault("STUB_PORT", "8990"));
+        StubServer s = new StubServer(Integer.parseInt(port.trim())).start();
+        System.out.println("stand-in server on " + s.baseUrl() + " (set the app's \"endpoint\" preference to it)");
+    }
+
+    public synchronized StubServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** What the app's "endpoint" setting holds to reach this server. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int code = 200;
+        String type = "application/json; charset=utf-8";
+        String out;
+        try {
+            String full = ex.getRequestURI().getPath();
+            int rest = full.indexOf("/rest/");
+            Object answer;
+            if (full.startsWith("/__test__/")) {
+                answer = testOnly(new Req(ex, full.substring("/__test__/".length())));
+            } else if (full.startsWith("/psp/deposits/")) {
+                answer = pspPage(new Req(ex, full.substring(1)));
+                type = "text/html; charset=utf-8";
+            } else if (rest >= 0) {
+                answer = route(new Req(ex, full.substring(rest + "/rest/".length())));
+            } else {
+                throw new Api.Fail(404, "ERROR", "no such path: " + full);
+            }
+            if (answer instanceof String) {
+                out = (String) answer;
+                if (!type.startsWith("text/html")) {
+                    type = "text/plain; charset=utf-8";
+                }
+            } else {
+                out = GSON.toJson((JsonElement) answer);
+            }
+        } catch (Api.Fail f) {
+            code = f.code;
+            out = GSON.toJson(Api.op(f.status, f.getMessage()));
+        } catch (RuntimeException e) {
+            code = 500;
+            out = GSON.toJson(Api.op("ERROR", String.valueOf(e)));
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------ routes
+
+    private final List<Route> routes = new ArrayList<>();
+
+    interface Action {
+        Object run(Req r, Matcher m);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Action action;
+
+        Route(String method, String regex, Action action) {
+            this.method = method;
+            this.pattern = Pattern.compile(regex);
+            this.action = action;
+        }
+    }
+
+    private void on(String method, String regex, Action action) {
+        routes.add(new Route(method, regex, action));
+    }
+
+    private Object route(Req r) {
+        if (routes.isEmpty()) {
+            synchronized (routes) {
+                if (routes.isEmpty()) {
+                    new Routes(this, store).register();
+                }
+            }
+        }
+        store.advance();
+        for (Route rt : routes) {
+            Matcher m = rt.pattern.matcher(r.path);
+            if (m.matches() && (rt.method.equals(r.method) || rt.method.equals("*"))) {
+                return rt.action.run(r, m);
+            }
+        }
+        throw new Api.Fail(404, "ERROR", "the stand-in has no " + r.method + " " + r.path);
+    }
+
+    /** Route registration, used by Routes. */
+    void add(String method, String regex, Action action) {
+        on(method, regex, action);
+    }
+
+    // ------------------------------------------------------------------------------------ test-only
+
+    private Object testOnly(Req r) {
+        if (!"POST".equals(r.method) && !"GET".equals(r.method)) {
+            throw new Api.Fail(405, "ERROR", "test-only calls are GET or POST");
+        }
+        Matcher m;
+        if ((m = Pattern.compile("deposits/(\\d+)/paid").matcher(r.path)).matches()) {
+            Store.Deposit d = store.markPaid(Long.parseLong(m.group(1)));
+            return Routes.deposit(d);
+        }
+        if ((m = Pattern.compile("accounts/([^/]+)/credit").matcher(r.path)).matches()) {
+            Store.Account a = store.accountsByMail.get(m.group(1).toLowerCase(Locale.ROOT));
+            String amount = r.param("amount");
+            if (a == null || amount == null) {
+                throw new Api.Fail(404, "ERROR", "no such account, or no amount");
+            }
+            store.credit(a, Api.cents(Double.parseDouble(amount)), "Abono de prueba");
+            JsonObject o = Api.ok(null);
+            o.addProperty("saldo", Api.euros(a.balanceCents));
+            return o;
+        }
+        if ((m = Pattern.compile("draws/(\\d+)/finish").matcher(r.path)).matches()) {
+            Store.Draw d = store.draw(Long.parseLong(m.group(1)));
+            store.finish(d);
+            return Routes.sorteo(d);
+        }
+        if ((m = Pattern.compile("accounts/([^/]+)/reset-token").matcher(r.path)).matches()) {
+            Store.Account a = store.accountsByMail.get(m.group(1).toLowerCase(Locale.ROOT));
+            if (a == null || a.resetToken == null) {
+                throw new Api.Fail(404, "ERROR", "no reset begun for that account");
+            }
+            JsonObject o = Api.ok(null);
+            o.addProperty("token", a.resetToken);
+            return o;
+        }
+        throw new Api.Fail(404, "ERROR", "no test-only call " + r.path);
+    }
+
+    /** The page a card deposit opens: there is no payment provider here, so the deposit stays unpaid. */
+    private Object pspPage(Req r) {
+        Matcher m = Pattern.compile("psp/deposits/(\\d+)").matcher(r.path);
+        Store.Deposit d = m.matches() ? store.deposits.get(Long.parseLong(m.group(1))) : null;
+        if (d == null) {
+            throw new Api.Fail(404, "ERROR", "no such deposit");
+        }
+        return "<html><body><h1>Carga " + d.id + "</h1><p>" + String.format(Locale.ROOT, "%.2f", Api.euros(d.cents))
+                + " &euro; &middot; " + (d.paid ? "pagada" : "pendiente de pago: no hay pasarela de pago en este servidor de pruebas")
+                + "</p></body></html>";
+    }
+
+    static long year(long millis) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(Games.ZONE));
+        c.setTimeInMillis(millis);
+        return c.get(Calendar.YEAR);
+    }
+
+    static JsonArray array(List<JsonObject> items, int first, int page) {
+        JsonArray a = new JsonArray();
+        for (int i = Math.max(0, first); i < items.size() && i < first + page; i++) {
+            a.add(items.get(i));
+        }
+        return a;
+    }
+}
