@@ -41,7 +41,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.elroro.ElroRoService
 import app.network.ApiException2
 import app.network.RestOperationException
-import og.Logger
+import logging.Logger
 import app.injection2.RestCallback
 import org.apache.commons.lang3.StringUtils
 import app.binding.ElroRoInputLimitBinding
