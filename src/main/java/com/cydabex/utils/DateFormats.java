@@ -42,6 +42,7 @@ public class DateFormats {
     public static SimpleDateFormat monthDayFormat;
     public static SimpleDateFormat monthDayShortYearFormat;
     public static SimpleDateFormat isoDateFormat;
+    public static SimpleDateFormat dayMonthYearFormat;
 
     /**
      * Buckets by absolute distance, so past and future dates format alike. The same calendar day
@@ -324,6 +325,7 @@ public class DateFormats {
         monthYearFormat = new SimpleDateFormat("MM/yy", Locale.getDefault());
 
         isoDateFormat = new SimpleDateFormat("yyy-MM-dd", Locale.getDefault());
+        dayMonthYearFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
     }
 
@@ -385,6 +387,13 @@ public class DateFormats {
 
     public static boolean isOutsideSpecialPeriodNow() {
         return isOutsideSpecialPeriod(new Date());
+    }
+
+    /**
+     * The special period (22 December to 11 January) is the Christmas draw season.
+     */
+    public static boolean isChristmasPeriod() {
+        return isOutsideSpecialPeriodNow();
     }
 
     /**

@@ -6,4 +6,4 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Runs doInBackground on the IO dispatcher, suited to blocking I/O, instead of Default.
  */
-abstract class DefaultLegacyTask<I,O>: TaskLegacy<I,O>(coroutineScope = CoroutineScope(Dispatchers.IO))
+abstract class DefaultLegacyTask<I,O>: TaskLegacy<I,O>(CoroutineScope(Dispatchers.IO))

@@ -81,6 +81,10 @@ public class FontManager {
         return typeface;
     }
 
+    public Typeface getTypeface(FontsUtils.FontFile fontFile) {
+        return getTypeface(FontFile.valueOf(fontFile.name()));
+    }
+
     /**
      * On API 28 and up, the weight is chosen explicitly. Typeface.NORMAL is 0, so NORMAL + 700 is
      * weight 700. Selected text is 700, otherwise 600 when TextWeights.useSemibold accepts the

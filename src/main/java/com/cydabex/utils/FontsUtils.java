@@ -65,6 +65,21 @@ public class FontsUtils {
         }
     }
 
+    /**
+     * The same fonts under the names most screens pass; each stands for the Font of its name.
+     */
+    public enum FontFile {
+        HELVETICALTSTD_FRACTIONSBD, HELVETICANEUELTSTD_IT, HELVETICALTSTD_LIGHT, HELVETICALTSTD_ROMAN,
+        HELVETICANEUELTSTD_BD, HELVETICANEUELTSTD_BD_IT, HELVETICANEUELTSTD_LT, HELVETICANEUELTSTD_ROMAN,
+        HELVETICANEUELMEDIUM, HELVETICANEUElREGULAR, HELVETICA_REGULAR, LOTTERY_NUMBER_ES, LOTTERY_NUMBER_MX,
+        LATO_REGULAR, LATO_BLACK, ROBOTO_MEDIUM, SFCCOMPACTDISPLAY_BD, SF_UI_DISPLAY_MEDIUM, SF_UI_DISPLAY_BOLD,
+        SF_UI_DISPLAY_REGULAR, SF_PRO_DISPLAY_REGULAR;
+
+        public Font getFont() {
+            return Font.valueOf(name());
+        }
+    }
+
     public FontsUtils(Context context) {
         this.context = context;
         typefaces = new HashMap<FontsUtils.Font, Typeface>();
@@ -85,6 +100,10 @@ public class FontsUtils {
             typefaces.put(typeface, result);
         }
         return result;
+    }
+
+    public Typeface getTypeface(FontFile fontFile) {
+        return getTypeface(fontFile.getFont());
     }
 
     public StyledSpanBuilder styledText(String text){

@@ -1,6 +1,7 @@
 package com.cydabex.utils.rx;
 
 import com.cydabex.activities.AbstractActivity;
+import com.cydabex.beans.events.EventPutWatingMode;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -10,6 +11,8 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
+
+import de.greenrobot.event.EventBus;
 
 public abstract class RxUtils {
 
@@ -83,6 +86,59 @@ public abstract class RxUtils {
         // Unlike subscribeOnExecutorForActivity, this requires a non-null activity.
         activity.addSubscription(subscription);
         return subscription;
+    }
+
+    public static Subscription subscribe(Single single, SingleSubscriber subscriber) {
+        return subscribeOnExecutor(single, subscriber);
+    }
+
+    public static Subscription subscribe(Single single, SingleSubscriber subscriber, AbstractActivity activity) {
+        return subscribeOnExecutorForActivity(single, subscriber, activity);
+    }
+
+    public static Subscription subscribeSingle(Single single, SingleSubscriber subscriber) {
+        return subscribeOnExecutor(single, subscriber);
+    }
+
+    public static Subscription subscribeWithActivity(Single single, SingleSubscriber subscriber, AbstractActivity activity) {
+        return subscribeOnExecutorForActivity(single, subscriber, activity);
+    }
+
+    public static Subscription subscribeBoundToActivity(Single single, SingleSubscriber subscriber, AbstractActivity activity) {
+        return subscribeOnExecutorForActivity(single, subscriber, activity);
+    }
+
+    /**
+     * Puts the screen in waiting mode before subscribing; the subscriber's doAlways ends it.
+     */
+    public static Subscription subscribeWithProgress(Single single, SingleSubscriber subscriber) {
+        EventBus.getDefault().post(new EventPutWatingMode(true));
+        return subscribeOnExecutor(single, subscriber);
+    }
+
+    public static Subscription subscribeWithProgress(Single single, SingleSubscriber subscriber, AbstractActivity activity) {
+        EventBus.getDefault().post(new EventPutWatingMode(true));
+        return subscribeOnExecutorForActivity(single, subscriber, activity);
+    }
+
+    public static Subscription runSingle(Single single, SingleSubscriber subscriber) {
+        return subscribeOnExecutor(single, subscriber);
+    }
+
+    public static Subscription runSingleOperation(Single single, SingleSubscriber subscriber) {
+        return subscribeOnExecutor(single, subscriber);
+    }
+
+    public static Scheduler backgroundScheduler() {
+        return getExecutorScheduler();
+    }
+
+    public static Scheduler getBackgroundScheduler() {
+        return getExecutorScheduler();
+    }
+
+    public static Scheduler ioScheduler() {
+        return Schedulers.io();
     }
 
     public static Scheduler getExecutorScheduler() {

@@ -10,7 +10,7 @@ import app.image.ImageLoader
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.FontsUtils
 import javax.inject.Inject
-import wheel.WheelData
+import com.cydabex.utils.wheelSelector.WheelData
 
 class WheelElementView @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class WheelElementView @JvmOverloads constructor(
     /**
      * The label "_" marks an empty slot: it is drawn as a dot instead of text.
      */
-    private fun applyTextStyle(text: String, font: FontsUtils.FontFile, vHeight: Int?) {
+    private fun applyTextStyle(text: String, font: FontsUtils.Font, vHeight: Int?) {
         binding.containerComplexElement.visibility = View.GONE
         binding.imageSimple.visibility = View.GONE
         binding.imageComplex.visibility = View.GONE
@@ -130,5 +130,17 @@ class WheelElementView @JvmOverloads constructor(
                     wheelData.imageRes
                 )
         }
+    }
+
+    /**
+     * Items of the wheel adapters in package wheel: the same fields, read through their getters.
+     */
+    fun setWheelData(wheelData: wheel.WheelData) {
+        setWheelData(
+            WheelData(
+                wheelData.getImageRes(), wheelData.getValue(), wheelData.getImageUrl(), wheelData.getLabel(),
+                wheelData.getFont()?.font, wheelData.getHeight()
+            )
+        )
     }
 }
