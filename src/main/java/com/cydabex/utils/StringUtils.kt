@@ -28,10 +28,23 @@ fun fromHtmlCompat(html: String?): Spanned =
     }
 
 /**
- * Drops only U+0020; tabs and non-breaking spaces are kept.
+ * The string helpers above for callers that name them StringUtils.x(text).
  */
-fun String.removeSpaces(): String {
-    val sb = StringBuilder(length)
-    for (c in this) if (c != ' ') sb.append(c)
-    return sb.toString()
+object StringUtils {
+    @JvmStatic
+    fun capitalizeFirst(text: String): String = text.capitalizeFirst()
+
+    @JvmStatic
+    fun capitalizeEachWord(text: String, separator: String): String = text.capitalizeEachWord(separator)
+
+    /**
+     * Drops only U+0020; tabs and non-breaking spaces are kept. (The top-level
+     * String.removeSpaces() is the one in Extensions.kt.)
+     */
+    @JvmStatic
+    fun removeSpaces(text: String): String {
+        val sb = StringBuilder(text.length)
+        for (c in text) if (c != ' ') sb.append(c)
+        return sb.toString()
+    }
 }

@@ -1,6 +1,7 @@
 package com.cydabex.utils.tooltip
 
 import android.widget.ImageView
+import tooltip.Tooltip
 import android.widget.RelativeLayout
 import com.cydabex.R
 
@@ -17,7 +18,7 @@ enum class Gravity(val methods: GravityMethods) {
             // Centres the tooltip on the anchor when the anchor is wider. Anchor at x=100, width
             // 200, tooltip width 80: 100 + 60 = 160. A wider tooltip starts at the anchor's left
             // edge.
-            val xOffset = x + if (tooltip.anchorView.width > tooltip.tooltipView.width) (tooltip.anchorView.width - tooltip.tooltipView.width) / 2
+            val xOffset = x + if (tooltip.attachedView.width > tooltip.tooltipView.width) (tooltip.attachedView.width - tooltip.tooltipView.width) / 2
                                 else 0
             // Puts the tooltip's bottom edge 10 px above the anchor's top.
             return intArrayOf(xOffset, y - tooltip.tooltipView.height - 10)
@@ -43,8 +44,8 @@ enum class Gravity(val methods: GravityMethods) {
             // The result is used as a right margin, so it is measured from the parent's right
             // edge. Parent 1080, x=900, anchor 100: 80 before centring. With no parent width the
             // first terms cancel to 0.
-            val xOffset = (tooltip.parentWidth ?: (x + tooltip.anchorView.width)) - x - tooltip.anchorView.width +
-                    if (tooltip.anchorView.width > tooltip.tooltipView.width) (tooltip.anchorView.width - tooltip.tooltipView.width) / 2
+            val xOffset = (tooltip.screenWidth ?: (x + tooltip.attachedView.width)) - x - tooltip.attachedView.width +
+                    if (tooltip.attachedView.width > tooltip.tooltipView.width) (tooltip.attachedView.width - tooltip.tooltipView.width) / 2
                     else 0
             return intArrayOf(xOffset, y - tooltip.tooltipView.height - 10)
         }
@@ -66,7 +67,7 @@ enum class Gravity(val methods: GravityMethods) {
         override fun getArrowId() = R.id.arrow_top
 
         override fun computeOffset(x: Int, y: Int, tooltip: Tooltip): IntArray {
-            val xOffset = x + if (tooltip.anchorView.width > tooltip.tooltipView.width) (tooltip.anchorView.width - tooltip.tooltipView.width) / 2
+            val xOffset = x + if (tooltip.attachedView.width > tooltip.tooltipView.width) (tooltip.attachedView.width - tooltip.tooltipView.width) / 2
                                 else 0
             return intArrayOf(xOffset, y - tooltip.tooltipView.height - 10)
         }
@@ -86,10 +87,10 @@ enum class Gravity(val methods: GravityMethods) {
         override fun getArrowId() = R.id.arrow_bottom
 
         override fun computeOffset(x: Int, y: Int, tooltip: Tooltip): IntArray {
-            val xOffset = x + if (tooltip.anchorView.width > tooltip.tooltipView.width) (tooltip.anchorView.width - tooltip.tooltipView.width) / 2
+            val xOffset = x + if (tooltip.attachedView.width > tooltip.tooltipView.width) (tooltip.attachedView.width - tooltip.tooltipView.width) / 2
                                 else 0
             // Puts the tooltip's top 10 px below the anchor's bottom edge.
-            return intArrayOf(xOffset, y + tooltip.anchorView.height + 10)
+            return intArrayOf(xOffset, y + tooltip.attachedView.height + 10)
         }
 
         override fun applyAnchor(x: Int, y: Int, tooltip: Tooltip) {
@@ -108,10 +109,10 @@ enum class Gravity(val methods: GravityMethods) {
 
         override fun computeOffset(x: Int, y: Int, tooltip: Tooltip): IntArray {
             // Same right-edge distance as TOP_RIGHT, written to the right margin by setRightTop.
-            val xOffset =(tooltip.parentWidth ?: (x + tooltip.anchorView.width)) - x - tooltip.anchorView.width +
-                    if (tooltip.anchorView.width > tooltip.tooltipView.width) (tooltip.anchorView.width - tooltip.tooltipView.width) / 2
+            val xOffset =(tooltip.screenWidth ?: (x + tooltip.attachedView.width)) - x - tooltip.attachedView.width +
+                    if (tooltip.attachedView.width > tooltip.tooltipView.width) (tooltip.attachedView.width - tooltip.tooltipView.width) / 2
                                 else 0
-            return intArrayOf(xOffset, y + tooltip.anchorView.height + 10)
+            return intArrayOf(xOffset, y + tooltip.attachedView.height + 10)
         }
 
         override fun applyAnchor(x: Int, y: Int, tooltip: Tooltip) {
@@ -131,9 +132,9 @@ enum class Gravity(val methods: GravityMethods) {
         override fun getArrowId() = R.id.arrow_bottom
 
         override fun computeOffset(x: Int, y: Int, tooltip: Tooltip): IntArray {
-            val xOffset = x + if (tooltip.anchorView.width > tooltip.tooltipView.width) (tooltip.anchorView.width - tooltip.tooltipView.width) / 2
+            val xOffset = x + if (tooltip.attachedView.width > tooltip.tooltipView.width) (tooltip.attachedView.width - tooltip.tooltipView.width) / 2
                                 else 0
-            return intArrayOf(xOffset, y + tooltip.anchorView.height + 10)
+            return intArrayOf(xOffset, y + tooltip.attachedView.height + 10)
         }
 
         override fun applyAnchor(x: Int, y: Int, tooltip: Tooltip) {
@@ -156,7 +157,7 @@ enum class Gravity(val methods: GravityMethods) {
         override fun computeOffset(x: Int, y: Int, tooltip: Tooltip): IntArray {
             // Centres the tooltip on the anchor vertically. Anchor height 40, tooltip 100: y - 30,
             // so the result can sit above the anchor's top.
-            val yOffset = y + (tooltip.anchorView.height - tooltip.tooltipView.height) / 2
+            val yOffset = y + (tooltip.attachedView.height - tooltip.tooltipView.height) / 2
             // Puts the tooltip's right edge 10 px left of the anchor.
             return intArrayOf(x - tooltip.tooltipView.width - 10, yOffset)
         }
@@ -176,9 +177,9 @@ enum class Gravity(val methods: GravityMethods) {
         override fun getArrowId() = R.id.arrow_right
 
         override fun computeOffset(x: Int, y: Int, tooltip: Tooltip): IntArray {
-            val yOffset = y + (tooltip.anchorView.height - tooltip.tooltipView.height) / 2
+            val yOffset = y + (tooltip.attachedView.height - tooltip.tooltipView.height) / 2
             // Puts the tooltip's left edge 10 px right of the anchor.
-            return intArrayOf(x + tooltip.anchorView.width + 10, yOffset)
+            return intArrayOf(x + tooltip.attachedView.width + 10, yOffset)
         }
 
         override fun applyAnchor(x: Int, y: Int, tooltip: Tooltip) {
@@ -237,13 +238,13 @@ enum class Gravity(val methods: GravityMethods) {
          * change in the anchor's window location triggers it.
          */
         internal fun update(tooltip: Tooltip) {
-            val loc = tooltip.getWindowLocation()
+            val loc = tooltip.getAnchorLocation()
             // Recompute when the location changed, and for a limited number of passes otherwise
-            if (loc[0] != tooltip.mLocation[0] || loc[1] != tooltip.mLocation[1] || tooltip.mOffset <= 16) {
+            if (loc[0] != tooltip.location[0] || loc[1] != tooltip.location[1] || tooltip.offset <= 16) {
                 // The location is stored before the offset is computed, so the next call compares
                 // against this pass.
-                tooltip.mLocation = loc
-                tooltip.mOffset = tooltip.mOffset + 1
+                tooltip.location = loc
+                tooltip.offset = tooltip.offset + 1
 
                 val offset = computeOffset(loc[0], loc[1], tooltip)
                 tooltip.updatePosition(offset[0], offset[1])
@@ -251,8 +252,8 @@ enum class Gravity(val methods: GravityMethods) {
                 // The arrow gets the anchor's raw location, not the computed tooltip offset.
                 applyAnchor(loc[0], loc[1], tooltip)
             }
-            if (loc[0] != tooltip.mLocation[0] || loc[1] != tooltip.mLocation[1]) {
-                tooltip.mOffset = 0
+            if (loc[0] != tooltip.location[0] || loc[1] != tooltip.location[1]) {
+                tooltip.offset = 0
             }
         }
 

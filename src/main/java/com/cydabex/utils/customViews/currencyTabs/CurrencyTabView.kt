@@ -13,7 +13,7 @@ import app.ui.styleable.StyleableAttrs
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.FontsUtils
-import com.cydabex.utils.ViewsFormatter
+import com.cydabex.utils.AmountFormatter
 import java.util.Collections
 import javax.inject.Inject
 
@@ -97,7 +97,7 @@ class CurrencyTabView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun setAmount(balance: Double?) {
         // A null balance is shown as a zero amount.
-        binding.currencyText.text = ViewsFormatter.formatCurrency(balance ?: 0.0)
+        binding.currencyText.text = AmountFormatter.formatCurrency(balance ?: 0.0)
     }
 
     fun setText(text: String) { binding.currencyTabText.text = text }

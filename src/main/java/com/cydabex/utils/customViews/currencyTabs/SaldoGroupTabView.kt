@@ -10,7 +10,7 @@ import services.EndPointConfigService
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.groups.GroupExtendedInfo
 import com.cydabex.utils.FontsUtils
-import com.cydabex.utils.ViewsFormatter
+import com.cydabex.utils.AmountFormatter
 import java.util.Collections
 import javax.inject.Inject
 import logging.Logger
@@ -60,7 +60,7 @@ class SaldoGroupTabView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      */
     fun setBalanceAmount(balance: Double?) {
         Logger.d(logTag,"Nuevo saldo grupo: $balance")
-        binding.saldoText.text = ViewsFormatter.formatCurrency(balance ?: 0.0)
+        binding.saldoText.text = AmountFormatter.formatCurrency(balance ?: 0.0)
         binding.transferPendingImg.visibility = View.GONE
         // saldoText is GONE only after bindBalance, which replaced the title; this restores the
         // generic title once.
