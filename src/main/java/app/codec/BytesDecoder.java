@@ -6,7 +6,8 @@ import app.exceptions.CodecException;
 
 import java.nio.charset.StandardCharsets;
 
-import app.encoding.Base64Utils;
+import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.binary.Hex;
 
 public interface BytesDecoder {
     BytesDecoder base64Decoder = new BytesDecoder() {
@@ -38,7 +39,11 @@ public interface BytesDecoder {
     BytesDecoder hexDecoder = new BytesDecoder() {
         @Override
         public byte[] decode(String hex) throws CodecException {
-            return Base64Utils.decode(hex);
+            try {
+                return Hex.decodeHex(hex);
+            } catch (DecoderException e) {
+                throw new CodecException("Hex decode fail : " + e.getMessage());
+            }
         }
     };
 

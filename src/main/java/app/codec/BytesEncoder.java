@@ -6,7 +6,7 @@ import app.exceptions.CodecException;
 
 import java.nio.charset.StandardCharsets;
 
-import app.encoding.Base64Utils;
+import org.apache.commons.codec.binary.Hex;
 
 public interface BytesEncoder {
 
@@ -31,7 +31,7 @@ public interface BytesEncoder {
             if (from == null) {
                 return null;
             } else {
-                return Base64Utils.encode(from, false);
+                return Hex.encodeHexString(from, false);
             }
 
         }

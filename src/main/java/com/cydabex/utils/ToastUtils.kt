@@ -9,7 +9,8 @@ import com.cydabex.R
 
 class ToastUtils {
     companion object {
-        private val instance = ToastFactory()
+        @JvmField
+        val instance = ToastFactory()
 
         @JvmStatic
         fun makeToast(context: Context?, message: String?, duration: Int): Toast? {
@@ -52,6 +53,8 @@ class ToastUtils {
 
             return null
         }
+
+        fun makeToast(context: Context?, message: String?, duration: Int): Toast? = showToast(context, message, duration)
 
         fun makeColoredToast(context: Context?, message: String, duration: Int, color: Int): Toast? {
 
