@@ -1,6 +1,6 @@
 package analytics.filter
 
-import com.facebook.c0_2
+import com.facebook.FacebookSdk
 import core.AppSettingsManager
 import core.UriUtils
 import events.AppEvent
@@ -25,7 +25,7 @@ object DeprecatedEventFilter {
         try {
             // Any missing settings, missing config or empty string returns before clear(), so the
             // previously loaded state is kept.
-            val config = AppSettingsManager.queryAppSettings(c0_2.m(), false) ?: return
+            val config = AppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
             val configs = config.deprecatedEventsConfig ?: return
             if (configs.isEmpty()) return
             val setupJson = JSONObject(configs)

@@ -4,7 +4,6 @@ import com.cydabex.beans.Administracion
 import com.cydabex.utils.DateTextUtils
 import app.network.HttpEndpointProvider
 import app.network.RestClient
-import app.network.ServiceException
 import preferences.PreferencesService
 import logging.Logger
 import javax.inject.Inject

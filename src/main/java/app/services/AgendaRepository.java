@@ -22,7 +22,6 @@ import com.cydabex.beans.FacebookLoginInfo;
 import com.cydabex.beans.GoogleLoginInfo;
 import com.cydabex.beans.Relation;
 import com.cydabex.beans.RelationsInfo;
-import com.cydabex.beans.Response;
 import com.cydabex.beans.RestOperation;
 import com.cydabex.beans.SponsorUserInfo;
 import com.cydabex.beans.StateInfoResponse;
@@ -49,7 +48,7 @@ import analytics.AnalyticsService;
 
 import auth.google.Hashing;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import tracking.AuthEvent;
 import tracking.SelectionEvent;
@@ -680,7 +679,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         String json = toJson(array);
         Logger.INSTANCE.debug("UserService", "Extras: " + json);
 
-        Response resp = fromJson(getHttpClient().put(getUsersUrl() + "extras/add/list", json), Response.class);
+        RestOperation resp = fromJson(getHttpClient().put(getUsersUrl() + "extras/add/list", json), RestOperation.class);
         if ( !resp.isOk() ) {
             throw new ServiceException(resp.getMessage());
         }
@@ -694,7 +693,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String json = toJson(address);
 
-        Response resp = fromJson(getHttpClient().postJsonWithAuth(getUsersUrl() + "lastEnvioAddress", json), Response.class);
+        RestOperation resp = fromJson(getHttpClient().postJsonWithAuth(getUsersUrl() + "lastEnvioAddress", json), RestOperation.class);
         if (!resp.isOk()) {
             throw new ServiceException(resp.getMessage());
         }
@@ -728,7 +727,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             value = "null";
         }
         String json = toJson(new UserInfoExtraPair(key, value));
-        Response resp = fromJson(getHttpClient().put(getUsersUrl() + "extras/add", json), Response.class);
+        RestOperation resp = fromJson(getHttpClient().put(getUsersUrl() + "extras/add", json), RestOperation.class);
         if (!resp.isOk()) {
             throw new ServiceException(resp.getMessage());
         }
@@ -816,7 +815,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.INSTANCE.debug("UserService", "User Info: sending json");
 
-        Response resp = fromJson(getHttpClient().put(getUsersUrl()+"me", json), Response.class);
+        RestOperation resp = fromJson(getHttpClient().put(getUsersUrl()+"me", json), RestOperation.class);
         if ( !resp.isOk() ) {
             throw new ServiceException(resp.getMessage());
         }
@@ -1576,7 +1575,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public void withdrawalRequestMarkAsDisplayed2(Long withdrawalRequestId) throws ApiException2, ServiceException, LoginIncorrectException, MessageException, VerificationRequiredException, StateSubscriptionException {
         Logger.trace("UserService", "starting withdrawalRequestMarkAsDisplayed()");
 
-        Response result = fromJson(getHttpClient().put(getUsersUrl() + "withdrawalrequest/markAsDisplayed/" + withdrawalRequestId, ""), Response.class);
+        RestOperation result = fromJson(getHttpClient().put(getUsersUrl() + "withdrawalrequest/markAsDisplayed/" + withdrawalRequestId, ""), RestOperation.class);
 
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());

@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.Handler
 import android.provider.Settings
 import android.view.View
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.AbstractJugarActivity

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;

@@ -29,8 +29,7 @@ class CreditEndpointInfo() : AbstractParcelable() {
         securePayImageUrl = readStringFromParcel(parcel)
         // readTypedList fills a list it is given, so a fresh one is created first and any earlier
         // accounts are dropped.
-        bankAccounts = mutableListOf()
-        parcel.readTypedList(bankAccounts, BankAccountInfo.CREATOR)
+        bankAccounts = mutableListOf<BankAccountInfo>().also { parcel.readTypedList(it, BankAccountInfo.CREATOR) }
 
         // The nested constructor consumes its own fields inline from the same parcel, so it must
         // run at exactly this point in the stream.

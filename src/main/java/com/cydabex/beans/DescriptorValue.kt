@@ -6,7 +6,6 @@ import com.cydabex.beans.juegos.descriptors.GenericBelreRex
 import com.cydabex.beans.juegos.descriptors.SelectionValuesContainer
 import com.cydabex.beans.juegos.descriptors.TypeGenericDescriptor
 import ui.UnknownSyrelixTypeException
-import vk.pad
 
 class DescriptorValue (
     var type: String,
@@ -86,12 +85,12 @@ class DescriptorValue (
     @Throws(DescriptorValueTypeException::class)
     private fun transformValueToString(descriptor: TypeGenericDescriptor? = null): String {
         // Type matching here ignores case. Any type not listed throws, and callers catch that.
-        return when (type.toUpperCase()) {
+        return when (type.uppercase()) {
             "NUMBER" -> {
                 // The result is padded to the digit count of descriptor.maxValue. For example,
                 // maxValue 100 gives width 3.
                 if (descriptor != null) {
-                    (value as Int).toString().pad(descriptor.maxValue.toString().length, '0')
+                    (value as Int).toString().padStart(descriptor.maxValue.toString().length, '0')
                 } else {
                     // With no descriptor the number is at least two digits: 7 gives "07" and 123
                     // stays "123".
@@ -104,7 +103,7 @@ class DescriptorValue (
             "SELECTION" -> (value as SelectionValuesContainer).selections.joinToString("") { it.value }
             "NUMBER_EXTENDED" -> {
                 if (descriptor != null) {
-                    (value as Numero).numero.pad(descriptor.maxValue.toString().length, '0')
+                    (value as Numero).numero.padStart(descriptor.maxValue.toString().length, '0')
                 } else {
                     (value as Numero).numero2Digits
                 }

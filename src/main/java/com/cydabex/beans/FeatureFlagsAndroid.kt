@@ -1,10 +1,10 @@
 package com.cydabex.beans
 
 import androidx.annotation.Keep
-import h8.JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class FeatureFlagsAndroid(
-    @field:JsonKeyName("feature-flags")
+    @field:SerializedName("feature-flags")
     val featureFlags: Map<String, Boolean>,
 )

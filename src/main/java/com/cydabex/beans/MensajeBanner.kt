@@ -18,8 +18,7 @@ class MensajeBanner() : AbstractParcelable() {
         text = readStringFromParcel(parcel)
         url = readStringFromParcel(parcel)
         // A fresh list is filled each time, so region is never null after reading.
-        region = mutableListOf()
-        parcel.readStringList(region)
+        region = mutableListOf<String>().also { parcel.readStringList(it) }
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import annotations.Exclude;
+import com.cydabex.utils.gsonExcluder.Exclude;
 
 public class Numero extends AbstractParcelable {
 

@@ -24,13 +24,13 @@ class OfficialRetailer : AbstractParcelable {
      * order without the other would swap the two values.
      */
     override fun readFromParcel(p: Parcel) {
-        this.address = AbstractParcelable.readStringFromParcel(p)
-        this.logo = AbstractParcelable.readStringFromParcel(p)
+        this.address = readStringFromParcel(p)
+        this.logo = readStringFromParcel(p)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        AbstractParcelable.writeStringToParcel(dest, this.address)
-        AbstractParcelable.writeStringToParcel(dest, this.logo)
+        writeStringToParcel(dest, this.address)
+        writeStringToParcel(dest, this.logo)
     }
 
     companion object CREATOR : Parcelable.Creator<OfficialRetailer> {

@@ -24,19 +24,19 @@ class ParentCategory(parcel: Parcel) : AbstractParcelable() {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(this.title)
-        dest.writeString(this.subtitle)
+        writeStringToParcel(dest, this.title)
+        writeStringToParcel(dest, this.subtitle)
         // isRootCategory must be set before writing, or the !! throws a NullPointerException.
-        AbstractParcelable.writeBooleanToParcel(dest, this.isRootCategory!!)
+        writeBooleanToParcel(dest, this.isRootCategory!!)
     }
 
 
-    companion object CREATOR : Parcelable.Creator<CategoryTree> {
-        override fun createFromParcel(parcel: Parcel): CategoryTree {
-            return CategoryTree(parcel)
+    companion object CREATOR : Parcelable.Creator<ParentCategory> {
+        override fun createFromParcel(parcel: Parcel): ParentCategory {
+            return ParentCategory(parcel)
         }
 
-        override fun newArray(size: Int): Array<CategoryTree?> {
+        override fun newArray(size: Int): Array<ParentCategory?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,6 +1,6 @@
 package com.cydabex.beans
 
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so an instance can be built with no arguments.
@@ -9,5 +9,5 @@ import h8.c_2
 class ParseBarcodeResponse (
     var status: String? = null,
     var message: String? = null,
-    @c_2("object") var parsedFields: ParsedFields? = null,
+    @SerializedName("object") var parsedFields: ParsedFields? = null,
 ) {}

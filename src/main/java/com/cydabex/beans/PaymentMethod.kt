@@ -20,8 +20,8 @@ class PaymentMethod : AbstractParcelable {
     }
 
     override fun readFromParcel(`in`: Parcel) {
-        id = AbstractParcelable.readStringFromParcel(`in`)
-        val method = AbstractParcelable.readStringFromParcel(`in`)
+        id = readStringFromParcel(`in`)
+        val method = readStringFromParcel(`in`)
         // valueOf throws IllegalArgumentException if the name read is not DIRECT or EXTERNAL.
         postMethod = PostMethod.valueOf(method)
         // config is rebuilt only when the parcel marks it present, and stays null otherwise.
@@ -31,8 +31,8 @@ class PaymentMethod : AbstractParcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        AbstractParcelable.writeStringToParcel(dest, id)
-        AbstractParcelable.writeStringToParcel(dest, postMethod.name)
+        writeStringToParcel(dest, id)
+        writeStringToParcel(dest, postMethod.name)
         writeObjectToParcel(dest, config, flags)
     }
 

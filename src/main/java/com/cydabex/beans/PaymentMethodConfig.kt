@@ -28,12 +28,12 @@ class PaymentMethodConfig : AbstractParcelable {
      * the list.
      */
     override fun readFromParcel(`in`: Parcel) {
-        brandingImageUrl = AbstractParcelable.readStringFromParcel(`in`)
-        allowLoad = AbstractParcelable.readBooleanFromParcel(`in`)
-        allowWithdraw = AbstractParcelable.readBooleanFromParcel(`in`)
-        fixedFee = AbstractParcelable.readDoubleFromParcel(`in`)
-        variableFee = AbstractParcelable.readDoubleFromParcel(`in`)
-        defaultLoad = AbstractParcelable.readDoubleFromParcel(`in`)
+        brandingImageUrl = readStringFromParcel(`in`)
+        allowLoad = readBooleanFromParcel(`in`)
+        allowWithdraw = readBooleanFromParcel(`in`)
+        fixedFee = readDoubleFromParcel(`in`)
+        variableFee = readDoubleFromParcel(`in`)
+        defaultLoad = readDoubleFromParcel(`in`)
         // A fresh list is assigned first because readList appends to the list it is given rather
         // than replacing it.
         popularLoads = ArrayList()
@@ -41,12 +41,12 @@ class PaymentMethodConfig : AbstractParcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        AbstractParcelable.writeStringToParcel(dest, brandingImageUrl)
-        AbstractParcelable.writeBooleanToParcel(dest, allowLoad)
-        AbstractParcelable.writeBooleanToParcel(dest, allowWithdraw)
-        AbstractParcelable.writeDoubleToParcel(dest, fixedFee)
-        AbstractParcelable.writeDoubleToParcel(dest, variableFee)
-        AbstractParcelable.writeDoubleToParcel(dest, defaultLoad)
+        writeStringToParcel(dest, brandingImageUrl)
+        writeBooleanToParcel(dest, allowLoad)
+        writeBooleanToParcel(dest, allowWithdraw)
+        writeDoubleToParcel(dest, fixedFee)
+        writeDoubleToParcel(dest, variableFee)
+        writeDoubleToParcel(dest, defaultLoad)
         dest.writeList(popularLoads)
     }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The parcel holds name, paymentMethod, autoCredit, minAmount, maxAmount, multAmount, in that
  * order on both read and write.
  */
-class PhonePaymentEndpointInfo : AbstractParcelable() {
+class PhonePaymentEndpointInfo() : AbstractParcelable() {
 
 
     var name: String? = null

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Only prefix goes into the parcel. A new field must be added to both readFromParcel and
  * writeToParcel at the same position.
  */
-class PostalCode : AbstractParcelable() {
+class PostalCode() : AbstractParcelable() {
 
     var prefix: String? = null
 

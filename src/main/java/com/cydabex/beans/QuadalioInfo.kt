@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Field order in the parcel is quadalioUsers, enabled, label, labelPlural, syrelixUserPromoPrefix,
  * typesAvailable. readFromParcel and writeToParcel must keep this same order.
  */
-class QuadalioInfo : AbstractParcelable() {
+class QuadalioInfo() : AbstractParcelable() {
 
     var typesAvailable: List<String>? = null
     var syrelixUserPromoPrefix: String? = null
@@ -23,14 +23,12 @@ class QuadalioInfo : AbstractParcelable() {
     override fun readFromParcel(`in`: Parcel?) {
         // Each list is set to a fresh empty list before readStringList fills it, so a null parcel
         // leaves both lists empty, not null.
-        quadalioUsers = ArrayList()
-        `in`?.readStringList(quadalioUsers)
+        quadalioUsers = ArrayList<String>().also { `in`?.readStringList(it) }
         enabled = readBooleanFromParcel(`in`)
         label = readStringFromParcel(`in`)
         labelPlural = readStringFromParcel(`in`)
         syrelixUserPromoPrefix = readStringFromParcel(`in`)
-        typesAvailable = ArrayList()
-        `in`?.readStringList(typesAvailable)
+        typesAvailable = ArrayList<String>().also { `in`?.readStringList(it) }
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

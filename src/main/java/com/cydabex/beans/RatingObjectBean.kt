@@ -1,12 +1,12 @@
 package com.cydabex.beans
 
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the rating data with a status string.
  */
 class RatingObjectBean {
-    @c_2("object")
+    @SerializedName("object")
     var rating: RatingsBean? = null
     var status: String? = null
 }

@@ -3,7 +3,7 @@ package com.cydabex.beans
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel order differs from the declaration order. barcodeUsed travels fourth, straight after
@@ -27,7 +27,7 @@ class UserInfoExtra : AbstractParcelable {
      * In JSON this property uses the snake_case key groups_hide_keep_managed instead of the
      * property name.
      */
-    @JsonKeyName("groups_hide_keep_managed")
+    @SerializedName("groups_hide_keep_managed")
     var groupsHideKeepManaged: Boolean? = false;
 
     var documentType: String? = null

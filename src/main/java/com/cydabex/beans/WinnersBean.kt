@@ -3,14 +3,14 @@ package com.cydabex.beans
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 class WinnersBean : AbstractParcelable {
 
     /**
      * Maps the JSON key "object", which is a Kotlin keyword, onto this property.
      */
-    @JsonKeyName("object")
+    @SerializedName("object")
     var media: WinnerObjectBean? = null
     var status: String? = null
 

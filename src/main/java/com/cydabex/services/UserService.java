@@ -21,7 +21,6 @@ import com.cydabex.beans.FacebookLoginInfo;
 import com.cydabex.beans.GoogleLoginInfo;
 import com.cydabex.beans.Relation;
 import com.cydabex.beans.RelationsInfo;
-import com.cydabex.beans.Response;
 import com.cydabex.beans.RestOperation;
 import com.cydabex.beans.SpeiRestOperation;
 import com.cydabex.beans.SponsorUserInfo;
@@ -340,8 +339,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String json = toJson(extras);
         LoggerService.instance.debug("UserService", "Extras: " + json);
-        Response op = parseResponse(getHttpClientService().putJson(
-                getUsersUrl() + "extras/add/list", json), Response.class);
+        RestOperation op = parseResponse(getHttpClientService().putJson(
+                getUsersUrl() + "extras/add/list", json), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
 
 
@@ -374,8 +373,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         UserInfoExtraPair body = new UserInfoExtraPair(key, value);
         String json = toJson(body);
-        Response op = parseResponse(getHttpClientService().putJson(
-                getUsersUrl() + "extras/add", json), Response.class);
+        RestOperation op = parseResponse(getHttpClientService().putJson(
+                getUsersUrl() + "extras/add", json), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
 
         if (forceRefresh) {
@@ -541,8 +540,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String json = toJson(cambios).replace("\\u003d","=");
         LoggerService.instance.debug("UserService", "User Info: sending json");
-        Response op = parseResponse(getHttpClientService().putJson(
-                getUsersUrl() + "me", json), Response.class);
+        RestOperation op = parseResponse(getHttpClientService().putJson(
+                getUsersUrl() + "me", json), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
         if (cambios.getNewPassword() != null && !cambios.getNewPassword().isEmpty()) {
             getPreferencesService().saveCredentialsWithPassword(cambios.getCodigo(), cambios.getNewPassword());
@@ -1266,8 +1265,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.log("UserService", "starting saveAddressToSend()");
 
         String json = toJson(direccion);
-        Response op = parseResponse(getHttpClientService().postJson(
-                getUsersUrl() + "lastEnvioAddress", json), Response.class);
+        RestOperation op = parseResponse(getHttpClientService().postJson(
+                getUsersUrl() + "lastEnvioAddress", json), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
     }
 
@@ -1282,8 +1281,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public void withdrawalRequestMarkAsDisplayed(Long withdrawalRequestId) throws ServiceException {
         LoggerService.log("UserService", "starting withdrawalRequestMarkAsDisplayed()");
 
-        Response op = parseResponse(getHttpClientService().putJson(
-                getUsersUrl() + "withdrawalrequest/markAsDisplayed/" + withdrawalRequestId, ""), Response.class);
+        RestOperation op = parseResponse(getHttpClientService().putJson(
+                getUsersUrl() + "withdrawalrequest/markAsDisplayed/" + withdrawalRequestId, ""), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
     }
 

@@ -3,7 +3,7 @@ package com.cydabex.beans.events
 import app.network.ApiException2
 import app.network.LoginIncorrectException
 import app.network.MessageException
-import network.VerificationRequiredException
+import app.network.VerificationRequiredException
 
 /**
  * This is like OnLocationObtainedRunnable, but it produces no result.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.cydabex.beans.AbstractParcelable;
 import com.cydabex.beans.Numero;
 
-import json.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class CombinacionApuesta extends AbstractParcelable{
 	
 	private List<Numero> numeros = new ArrayList<Numero>();
-	@JsonKeyName("estrellas")
+	@SerializedName("estrellas")
 	private List<Numero> extras = new ArrayList<Numero>();
 	//clave numero, solo para el gordo de la primitiva con clave 
 	private Numero clave = null;

@@ -16,7 +16,7 @@ import com.cydabex.beans.juegos.descriptors.SelectionValuesContainer
 
 import app.belrerex.BelreRexLookup
 
-import annotations.Exclude
+import com.cydabex.utils.gsonExcluder.Exclude
 
 class CombinacionJugadaDescriptor() : AbstractParcelable() {
     lateinit var juego: String

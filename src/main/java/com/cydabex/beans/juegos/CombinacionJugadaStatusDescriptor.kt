@@ -171,7 +171,7 @@ class CombinacionJugadaStatusDescriptor {
         belreRex.numericExtraType?.let {
             // The label is lowercased before use. Without a numeric extra type the default label
             // is kept.
-            extraLabel = it.label.toLowerCase()
+            extraLabel = it.label.lowercase()
         }
 
         // Also true when extrasIntroducidos was forced to 1 above, even if the user entered no

@@ -1,9 +1,9 @@
 package com.cydabex.services.dto
 
 import com.cydabex.beans.Boleto
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
-class BarcodePrizeCheckDTO(var status: String, var message: String, @field:c_2("object") private var data: Data) {
+class BarcodePrizeCheckDTO(var status: String, var message: String, @field:SerializedName("object") private var data: Data) {
 
     val boletoAppInfos: List<Boleto>
         get() = data.boletoAppInfo

@@ -1,7 +1,7 @@
 package com.cydabex.services.dto
 
 import com.cydabex.beans.UserPaymentMethod
-import h8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing list is distinct from an empty one.
@@ -9,6 +9,6 @@ import h8.c_2
 class PaymentMethodRestOperation {
     var status: String? = null
     var message: String? = null
-    @field:c_2("object")
+    @field:SerializedName("object")
     var paymentMethods: List<UserPaymentMethod>? = null
 }

@@ -87,7 +87,7 @@ class TypeGenericDescriptor() : AbstractParcelable() {
 
     fun obtainPlayType() : String {
         // For example, a null playType and a type of "abc" give "ABC".
-        return (this.playType ?: this.type).toUpperCase()
+        return (this.playType ?: this.type).uppercase()
     }
 
     /**

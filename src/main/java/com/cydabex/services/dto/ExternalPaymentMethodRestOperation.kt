@@ -1,0 +1,9 @@
+package com.cydabex.services.dto
+
+import com.cydabex.beans.RestOperation
+
+/**
+ * The answer of the external payment-method calls (adding a method, loading credit with it, and the
+ * SPLIT_TOKEN_REFRESH_REQUIRED error): a RestOperation whose url opens the provider's page.
+ */
+class ExternalPaymentMethodRestOperation : RestOperation()
