@@ -1,0 +1,62 @@
+package com.cydabex.beans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = android.app.Application.class)
+public class BeanParcelTest {
+
+    private static Parcel written(AbstractParcelable bean) {
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+
+    @Test
+    public void newsBeanKeepsEveryFieldAndItsNullsThroughAParcel() {
+        NewsBean news = new NewsBean();
+        news.setId(7L);
+        news.setTitle("Bote");
+        news.setDate(new Date(1000L));
+        news.setViews(1200L);
+        news.setLayout(NewsBean.Type.IMPORTANT);
+        news.setUrlVideo("https://video");
+
+        NewsBean read = NewsBean.CREATOR.createFromParcel(written(news));
+
+        assertEquals(Long.valueOf(7L), read.getId());
+        assertEquals("Bote", read.getTitle());
+        assertEquals(new Date(1000L), read.getDate());
+        assertEquals(Long.valueOf(1200L), read.getViews());
+        assertEquals(NewsBean.Type.IMPORTANT, read.getLayout());
+        assertEquals("https://video", read.getUrlVideo());
+        assertNull(read.getCategory());
+        assertNull(read.getButtonUrl());
+    }
+
+    @Test
+    public void parentCategoryReadsBackWhatItWrites() {
+        NewsBean writer = new NewsBean();
+        Parcel source = Parcel.obtain();
+        writer.writeStringToParcel(source, "Loterías");
+        writer.writeStringToParcel(source, null);
+        writer.writeBooleanToParcel(source, true);
+        source.setDataPosition(0);
+
+        ParentCategory read = ParentCategory.CREATOR.createFromParcel(written(new ParentCategory(source)));
+
+        assertEquals("Loterías", read.getTitle());
+        assertNull(read.getSubtitle());
+    }
+}
