@@ -61,11 +61,11 @@ import com.cydabex.utils.TextNormalizer
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.customViews.ExtraTypeResultView
 import com.cydabex.utils.rx.RxErrorObserver
-import og.Logger
+import logging.Logger
 import preferences.PreferencesService
 import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory
-import app.injection2.IBoletoContainer
+import com.cydabex.activities.IBoletoContainer
 import th.SecurityAware
 import th.SecurityContainer
 import tooltip.TooltipManager
