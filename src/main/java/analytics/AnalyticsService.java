@@ -18,7 +18,7 @@ import app.services.EventsService;
 import app.services.LocationService;
 import app.services.RatingPrompter;
 
-import utils.HmsGmsUtils;
+import platform.HmsGmsUtils;
 
 import events.AnalyticsEvent;
 import events.AuthEvent;

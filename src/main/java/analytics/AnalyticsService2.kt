@@ -4,7 +4,7 @@ import android.content.Context
 import app.services.EndPointConfigService
 import app.services.EventsService
 import app.services.LocationService
-import app.utils.HmsGmsUtils
+import platform.HmsGmsUtils
 import preferences.PreferencesService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import app.services.UserService
 import cache.CacheServiceImpl
 import dagger.Module
 import dagger.Provides
-import mobileservices.HmsGmsUtils
+import platform.HmsGmsUtils
 import preferences.PreferencesService
 import timeout.TimeoutServiceImpl
 import javax.inject.Singleton

@@ -9,7 +9,7 @@ import app.error2.UpdateTask;
 
 import javax.inject.Provider;
 
-import ph.HmsGmsUtils;
+import platform.HmsGmsUtils;
 
 /**
  * Supplies UpdateTask through AppModule2.provideNotifications, using the Context and HmsGmsUtils.

@@ -14,7 +14,7 @@ import app.services.EndPointConfigService;
 import app.services.EventsService;
 import app.services.LocationService;
 
-import ph.HmsGmsUtils;
+import platform.HmsGmsUtils;
 
 import preferences.PreferencesService;
 

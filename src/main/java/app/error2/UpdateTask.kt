@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import ph.HmsGmsUtils
+import platform.HmsGmsUtils
 
 class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUtils) {
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.scanner.ScanActivity
-import services.HmsGmsUtils
+import platform.HmsGmsUtils
 
 /**
  * Base abstraction for scanner views.

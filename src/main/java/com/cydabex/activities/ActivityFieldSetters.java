@@ -27,7 +27,7 @@ import app.error2.UpdateTask;
 import app.error.events.ErrorEvents;
 import preferences.PreferencesService;
 
-import mobileservices.HmsGmsUtils;
+import platform.HmsGmsUtils;
 
 /**
  * Static setters for the dependency fields of AbstractActivity.

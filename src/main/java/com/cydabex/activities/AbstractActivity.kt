@@ -1,0 +1,323 @@
+package com.cydabex.activities
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Build
+import android.util.TypedValue
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import analytics.AnalyticsService2
+import app.elroro.ElroRoService
+import app.error.events.ErrorEvents
+import app.error2.UpdateTask
+import app.network.RestClient
+import app.services.AgendaRepository
+import app.services.FormatterService
+import app.services.PhraseService
+import app.services.RatingPrompter
+import app.services.SorteoService
+import app.services.SyrelixService
+import app.services.TicketService
+import app.services.UrlIntentFactory
+import com.cydabex.CydaBexApp
+import com.cydabex.beans.VersionsAndroid
+import com.cydabex.dialogs.AlertDialogsFactory
+import com.cydabex.dialogs.customDialog.CustomDialog
+import com.cydabex.dialogs.customDialog.CustomDialogConfig
+import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
+import com.cydabex.login.InitActivity
+import com.cydabex.services.AdministracionesService
+import com.cydabex.services.BoletosService
+import com.cydabex.services.EndPointConfigService
+import com.cydabex.services.FrasesService
+import com.cydabex.services.GroupsService
+import com.cydabex.services.IpCountryService
+import com.cydabex.services.JuegosService
+import com.cydabex.services.LocationService
+import com.cydabex.services.NewsService
+import com.cydabex.services.QuadalioService
+import com.cydabex.services.RatingService
+import com.cydabex.services.ResourceAdapterToEndpointService
+import com.cydabex.services.SorteosService
+import com.cydabex.services.UserService
+import com.cydabex.services.WebService
+import com.cydabex.services.analytics.AnalyticsServiceKt
+import com.cydabex.services.controlAndElroRo.ControlAndElroRoService
+import com.cydabex.services.featureFlags.FeatureFlagsService
+import com.cydabex.services.http.HttpClientService
+import com.cydabex.services.preferences.PreferencesService
+import com.cydabex.services.update.UpdateService
+import com.cydabex.utils.FontManager
+import com.cydabex.utils.FontsUtils
+import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils
+import com.cydabex.utils.rx.CRCydaBexObserver
+import com.cydabex.utils.rx.RxErrorObserver
+import com.cydabex.utils.viewModel.ViewModelExceptionManagerService
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
+import dialogs.DialogFactory
+import dialogs2.ConfirmCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import platform.HmsGmsUtils
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+
+/**
+ * Base of the app's screens: the injected services (under the names the screens use), the dialogs
+ * every screen shows, and background work bound to the screen's lifecycle.
+ */
+abstract class AbstractActivity : AppCompatActivity() {
+
+    // Fields written by ActivityFieldSetters
+    @Inject lateinit var administracionRepository: app.services.AdministracionesService
+    @Inject lateinit var moneyFormatter: app.services.EndPointConfigService
+    @Inject lateinit var boletoRepository: PhraseService
+    @Inject lateinit var session: TicketService
+    @Inject lateinit var officeLookup: app.services.GroupsService
+    @Inject lateinit var ticketLimitHelper: AgendaRepository
+    @Inject lateinit var permissions: app.services.NewsService
+    @Inject lateinit var settingsStore: app.featureflags.FeatureFlagsService
+    @Inject lateinit var configRepository: ElroRoService
+    @Inject lateinit var officeService: UrlIntentFactory
+    @Inject lateinit var userProfileService: app.services.ThemeService
+    @Inject lateinit var jugadaService: app.services.LocationService
+    @Inject lateinit var eventViewModel: ErrorEvents
+    @Inject lateinit var storage: FormatterService
+    @Inject lateinit var typefaceLoader: FontManager
+    @Inject lateinit var versionsCache: UpdateTask
+    @Inject lateinit var ticketService: SorteoService
+    @Inject lateinit var gameService: RestClient
+    @Inject lateinit var preferences: preferences.PreferencesService
+    @Inject lateinit var cartManager: AnalyticsService2
+    @Inject lateinit var ratingPolicy: RatingPrompter
+    @Inject lateinit var reminderProvider: SyrelixService
+    @Inject lateinit var ratingManager: HmsGmsUtils
+    @Inject lateinit var analyticsTracker: app.services.JuegosService
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    // Fields written by AbstractActivity_MembersInjector
+    @Inject lateinit var httpClientService: HttpClientService
+    @Inject lateinit var endPointConfigService: EndPointConfigService
+    @Inject lateinit var resourceAdapterService: ResourceAdapterToEndpointService
+    @Inject lateinit var userService: UserService
+    @Inject lateinit var preferencesService: PreferencesService
+    @Inject lateinit var boletosService: BoletosService
+    @Inject lateinit var frasesService: FrasesService
+    @Inject lateinit var groupsService: GroupsService
+    @Inject lateinit var ratingService: RatingService
+    @Inject lateinit var administracionesService: AdministracionesService
+    @Inject lateinit var locationService: LocationService
+    @Inject lateinit var analyticsService: AnalyticsServiceKt
+    @Inject lateinit var sorteosService: SorteosService
+    @Inject lateinit var newsService: NewsService
+    @Inject lateinit var ipCountryService: IpCountryService
+    @Inject lateinit var quadalioService: QuadalioService
+    @Inject lateinit var juegosService: JuegosService
+    @Inject lateinit var webService: WebService
+    @Inject lateinit var updateService: UpdateService
+    @Inject lateinit var viewModelExceptionManager: ViewModelExceptionManagerService
+    @Inject lateinit var themeService: app.services.ThemeService
+    @Inject lateinit var fontsUtils: FontsUtils
+    @Inject lateinit var controlAndElroRoService: ControlAndElroRoService
+    @Inject lateinit var featureFlagsService: FeatureFlagsService
+    @Inject lateinit var hmsGmsUtils: AbstractHmsGmsUtils
+
+    /** Set while a money load or a repeat is running, so a second tap does not start another. */
+    @JvmField val loadInProgress = AtomicBoolean(false)
+
+    val exceptionManager: ErrorEvents get() = eventViewModel
+
+    val dialogFactory: DialogFactory by lazy { DialogFactory(this, typefaceLoader) }
+
+    val alertDialogsFactory: AlertDialogsFactory by lazy { AlertDialogsFactory(this, fontsUtils) }
+
+    // region background work
+
+    /**
+     * Runs f on IO; the subscriber hears the result or the error on the main thread. A job
+     * cancelled with the screen is only logged.
+     */
+    fun <O> launchInBackground(f: () -> O, subscriber: RxErrorObserver<O>): Job {
+        return this.lifecycleScope.launch(Dispatchers.Main) {
+            try {
+                subscriber.setRepeatableJob(f)
+                val response = withContext(Dispatchers.IO) { f() }
+                subscriber.onSuccess2(response)
+            } catch (e: CancellationException) {
+                Logger.info("AbstractActivity", "Job was cancelled: ${e.message}")
+            } catch (e: Throwable) {
+                subscriber.onError2(e)
+            }
+        }
+    }
+
+    /** The same for the observers that take the result in onNext. */
+    fun <O> launchInBackground(f: () -> O, subscriber: CRCydaBexObserver<O>): Job {
+        return lifecycleScope.launch(Dispatchers.Main) {
+            try {
+                // This is set before f runs, even if f later fails.
+                subscriber.setRepeatableJob { f() }
+                val response = withContext(Dispatchers.IO) { f() }
+                subscriber.onNext(response)
+            } catch (e: CancellationException) {
+                Logger.info("AbstractActivity", "Job was cancelled: ${e.message}")
+            } catch (e: Throwable) {
+                subscriber.onError(e)
+            }
+        }
+    }
+
+    fun <O> runAsync(callable: Callable<O>, subscriber: RxErrorObserver<O>): Job =
+        launchInBackground({ callable.call() }, subscriber)
+
+    fun <O> executeSafely(f: () -> O, subscriber: RxErrorObserver<O>): Job = launchInBackground(f, subscriber)
+
+    /**
+     * Runs f on IO. The returned future completes with f's value or with any Exception it throws.
+     */
+    fun <O> launchSync(f: () -> O): ListenableFuture<O> {
+        val listenableFuture = SettableFuture.create<O>()
+        this.lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                listenableFuture.set(f())
+            } catch (e: Exception) {
+                listenableFuture.setException(e)
+            }
+        }
+        return listenableFuture
+    }
+
+    // endregion
+
+    // region dialogs
+
+    fun createDialog(config: CustomDialogConfig): CustomDialog = CustomDialog.create(config, this, fontsUtils)
+
+    fun buildDialog(config: CustomDialogConfig): CustomDialog = createDialog(config)
+
+    /** A message with one accept button that closes it. */
+    fun createMessageDialog(message: CharSequence?): CustomDialog =
+        createDialogWithListener(message, null, true)
+
+    /**
+     * A message with one accept button: the callback (if any) runs on accept, then the dialog
+     * closes.
+     */
+    fun createDialogWithListener(message: CharSequence?, callback: ConfirmCallback?, cancelable: Boolean): CustomDialog =
+        createRichDialog(null, message, CydaBexApp.strings.withKey.global.acceptButton, callback, cancelable)
+
+    fun createMessageDialogWithAction(message: CharSequence?, callback: ConfirmCallback?): CustomDialog =
+        createDialogWithListener(message, callback, true)
+
+    fun createRichDialog(title: String?, message: CharSequence?, okText: String?, callback: ConfirmCallback?, cancelable: Boolean): CustomDialog {
+        val config = CustomDialogConfig.build(this, title ?: "", message, okText ?: CydaBexApp.strings.withKey.global.acceptButton, "", 0)
+        config.okListener = object : ICustomDialogOkListener {
+            override fun showProgressOnClick(): Boolean = callback?.showProgressOnClick() ?: false
+
+            override fun ok(dialog: Dialog?) {
+                if (dialog == null) return
+                callback?.ok(dialog)
+                if (dialog.isShowing) dialog.dismiss()
+            }
+        }
+        val dialog = createDialog(config)
+        dialog.setCancelable(cancelable)
+        return dialog
+    }
+
+    /** The server is in maintenance: say so while the screen is in front. */
+    fun showMaintenanceIfResumed() {
+        if (!isResumed) return
+        val maintenance = CydaBexApp.strings.withKey.error.server.maintenanceMode
+        createRichDialog(maintenance.title, maintenance.text, maintenance.button, null, true).show()
+    }
+
+    /** The dialog that tells the user the device's Android version is no longer supported. */
+    fun showAndroidDeprecationDialog(message: String?): CustomDialog {
+        val texts = CydaBexApp.strings.withKey.androidVersionDeprecation.dialog
+        return createRichDialog(texts.titleAndroid, message ?: texts.message, texts.okButtonText, null, true)
+    }
+
+    // endregion
+
+    // region session
+
+    /**
+     * Asks for the Android versions the service no longer supports and, when the device runs one
+     * of them, tells the user.
+     */
+    fun checkDeprecatedAndroid() {
+        launchInBackground({ boletosService.versionsAndroid }, object : RxErrorObserver<VersionsAndroid?>(this) {
+            override fun onSuccess2(o: VersionsAndroid?) {
+                super.onSuccess2(o)
+                if (isDeprecatedAndroid(o, Build.VERSION.SDK_INT) && !isFinishing) {
+                    showAndroidDeprecationDialog(null).show()
+                }
+            }
+        })
+    }
+
+    /** Ends the session on this device and goes back to the log-in screens. */
+    open fun logout() {
+        preferences.removeCredentials2()
+        val intent = Intent(this, InitActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        finish()
+    }
+
+    /** Goes to the main screen on its default tab, closing the screens above it. */
+    fun goToMainDefault() {
+        val intent = Intent(this, MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        finish()
+    }
+
+    /** Called with the intent that started the screen; screens that read extras override it. */
+    open fun onIntentReceived(intent: Intent?) {
+        Logger.debug("AbstractActivity", "onIntentReceived: ${intent?.action}")
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        onIntentReceived(intent)
+    }
+
+    // endregion
+
+    // region theme and sizes
+
+    /** The resource id a theme attribute points at (a drawable, a colour...). */
+    fun resolveThemeAttribute(attr: Int): Int {
+        val value = TypedValue()
+        theme.resolveAttribute(attr, value, true)
+        return value.resourceId
+    }
+
+    fun resolveThemeAttrResourceId(attr: Int): Int = resolveThemeAttribute(attr)
+
+    fun setThemeBackground(attr: Int, view: android.view.View) {
+        view.setBackgroundResource(resolveThemeAttribute(attr))
+    }
+
+    fun dpToPx(context: android.content.Context, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+
+    // endregion
+
+    companion object {
+        /** True when the service lists this Android API level as no longer supported. */
+        @JvmStatic
+        fun isDeprecatedAndroid(versions: VersionsAndroid?, sdkInt: Int): Boolean =
+            versions?.invalidVersions?.any { it.number == sdkInt } ?: false
+    }
+}
