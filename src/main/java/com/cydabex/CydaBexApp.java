@@ -33,7 +33,7 @@ import app.base.BaseApplication;
 
 import app.instance.SettingsManager;
 
-import crash.BoJackManager;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import logging.Logger;
 
@@ -133,7 +133,7 @@ public class CydaBexApp extends BaseApplication {
         SecurityController.requireInstance().init(this);
 
         // Configure the error screen shown after a crash
-        BoJackManager.ConfigBuilder.create().backgroundMode(1)
+        CaocConfig.Builder.create().backgroundMode(1)
                 .showErrorDetails(appConfig.isErrorDetailsEnabled())
                 .errorActivity(ErrorActivity.class)
                 .apply();

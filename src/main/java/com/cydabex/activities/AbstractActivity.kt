@@ -4,6 +4,10 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Build
 import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.cydabex.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -291,6 +295,41 @@ abstract class AbstractActivity : AppCompatActivity() {
         setIntent(intent)
         onIntentReceived(intent)
     }
+
+    // endregion
+
+    // region toolbar
+
+    /** The title view of the toolbar set up last, if it has one. */
+    protected var toolbarTitleView: TextView? = null
+
+    /**
+     * Sets up the screen's toolbar layout: its Toolbar becomes the action bar, its title view shows
+     * title and its back button (shown only when showBack) runs onBack, or closes the screen when
+     * onBack is null. Returns the toolbar layout.
+     */
+    fun setupToolbar(title: String?, onBack: View.OnClickListener?, showBack: Boolean, toolbarRoot: View?): View? {
+        if (toolbarRoot == null) return null
+        val toolbar = toolbarRoot as? Toolbar ?: toolbarRoot.findViewById(R.id.toolbar) ?: toolbarRoot.findViewById(R.id.toolbarView)
+        if (toolbar != null) {
+            setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+        }
+        toolbarTitleView = toolbarRoot.findViewById(R.id.actionTitle)
+            ?: toolbarRoot.findViewById(R.id.titleText) ?: toolbarRoot.findViewById(R.id.title)
+        toolbarTitleView?.text = title
+        val back: View? = toolbarRoot.findViewById(R.id.actionBarBackButton) ?: toolbarRoot.findViewById(R.id.backButton)
+        back?.visibility = if (showBack) View.VISIBLE else View.GONE
+        back?.setOnClickListener(onBack ?: View.OnClickListener { onBackPressedDispatcher.onBackPressed() })
+        return toolbarRoot
+    }
+
+    fun initActionBar(title: String?, onBack: View.OnClickListener?, showBack: Boolean, toolbarRoot: View?): View? =
+        setupToolbar(title, onBack, showBack, toolbarRoot)
+
+    fun initActionBar(title: String?, toolbarRoot: View?): View? = setupToolbar(title, null, false, toolbarRoot)
+
+    fun setupToolbarTitle(title: String?, toolbarRoot: View?): View? = setupToolbar(title, null, true, toolbarRoot)
 
     // endregion
 

@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.binding.ActivityErrorBinding
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
+import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.ToastUtils
@@ -26,7 +28,7 @@ class ErrorActivity : AbstractActivity() {
         binding = ActivityErrorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val config = c2.b.m(intent)
+        val config = CustomActivityOnCrash.getConfigFromIntent(intent)
 
         binding.buttonMasInfo.setOnClickListener { view -> showErrorDetailsDialog(view) }
         // With a null config the reboot button gets no click listener, so tapping it does nothing.
@@ -35,14 +37,14 @@ class ErrorActivity : AbstractActivity() {
         }
     }
 
-    private fun onConfigButtonClicked(config: e2.a, view: View) {
-        c2.b.C(this, config)
+    private fun onConfigButtonClicked(config: CaocConfig, view: View) {
+        CustomActivityOnCrash.restartApplication(this, config)
     }
 
     private fun showErrorDetailsDialog(view: View) {
         AlertDialog.Builder(this)
             .setTitle(CydaBexApp.strings.withKey.error.global.errorActivityDetailsTitle)
-            .setMessage(c2.b.j(this, intent))
+            .setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, intent))
             .setNegativeButton(CydaBexApp.strings.withKey.global.close, null)
             .setPositiveButton(CydaBexApp.strings.withKey.global.copy) { d, _ -> onCopyDialogClicked(d, view) }
             .show()
@@ -54,7 +56,7 @@ class ErrorActivity : AbstractActivity() {
 
     private fun copyErrorDetails() {
         // This uses the same call and intent as the dialog message in showErrorDetailsDialog.
-        val errorDetails = c2.b.j(this, intent)
+        val errorDetails = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, intent)
         val deviceManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val myClip = ClipData.newPlainText(CydaBexApp.strings.withKey.error.global.errorActivityDetailsClipboardLabel, errorDetails)
         deviceManager.setPrimaryClip(myClip)

@@ -15,7 +15,7 @@ import android.window.SplashScreen
 import android.window.SplashScreenView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
-import binding.ActivitySplashBinding
+import com.cydabex.library.databinding.ActivitySplashBinding
 import com.cydabex.R
 import com.cydabex.login.InitActivity
 import logging.Logger

@@ -14,6 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.test.espresso.idling.CountingIdlingResource;
 
 import app.binding.InitBinding;
 import app.fragments.CountrySelectSheet;
@@ -37,6 +38,8 @@ import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.rx.RxErrorObserver;
 
 import javax.inject.Inject;
+
+import de.greenrobot.event.EventBus;
 
 import logging.Logger;
 
@@ -68,7 +71,7 @@ public class InitActivity extends AbstractActivity {
 
     private boolean inAppLoginMode = false;
 
-    public w1.a_2 idlingResourceForRegisterButton = new w1.a_2("IdlingResourceForRegisterButton", true);
+    public CountingIdlingResource idlingResourceForRegisterButton = new CountingIdlingResource("IdlingResourceForRegisterButton", true);
 
     /**
      * True only between onResume and onPause. While it is false, showCurrentFragment does nothing,
@@ -113,7 +116,7 @@ public class InitActivity extends AbstractActivity {
      * A logged-in user leaves at once. Otherwise the deprecated-Android check runs instead.
      */
     private void checkSessionAndFinish() {
-        if(preferences.isLoggedIn()){
+        if(preferences.hasCredentials2()){
             finishWithResultOrMain();
             finish();
         }else {
@@ -128,9 +131,9 @@ public class InitActivity extends AbstractActivity {
         if(resumed2) {
             binding.extraLoadingImage.setVisibility(View.GONE);
             if(currentStep == 0 ){
-                getSupportFragmentManager().q()
-                        .s(R.id.fragmentContent, getLoginFragment())
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragmentContent, getLoginFragment())
+                        .commit();
             } else if(currentStep == 1) {
                 showRegisterFragment();
             } else if(currentStep == 2) {
@@ -158,31 +161,31 @@ public class InitActivity extends AbstractActivity {
 
     public void navigateToRegister() {
         ViewUtils.hideKeyboard(this);
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_left_activity, R.anim.slide_out_right_activity);
-        transaction.s(R.id.fragmentContent, getRegisterFragment());
+        transaction.replace(R.id.fragmentContent, getRegisterFragment());
         // Reads the field that getRegisterFragment has just filled in.
-        transaction.y(registerFragment);
-        transaction.i();
+        transaction.show(registerFragment);
+        transaction.commit();
 
         currentStep = 1;
     }
     public void navigateToLogin() {
         ViewUtils.hideKeyboard(this);
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        transaction.s(R.id.fragmentContent, getLoginFragment());
-        transaction.y(loginFragment);
-        transaction.i();
+        transaction.replace(R.id.fragmentContent, getLoginFragment());
+        transaction.show(loginFragment);
+        transaction.commit();
 
         currentStep = 0;
     }
     public void showWelcomeFragment() {
         ResetPasswordFragment resetPasswordFragment = ResetPasswordFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.s(R.id.fragmentContent, resetPasswordFragment);
-        transaction.i();
+        transaction.replace(R.id.fragmentContent, resetPasswordFragment);
+        transaction.commit();
 
         currentStep = 4;
     }
@@ -191,11 +194,11 @@ public class InitActivity extends AbstractActivity {
         // holds it, nothing is added and currentStep stays unchanged.
         if (!(getSupportFragmentManager().findFragmentByTag("KEY_TAG_FRAGMENT") instanceof DevSplashFragment)) {
             DevSplashFragment passwordFragment = DevSplashFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.c(R.id.fragmentContent, passwordFragment, "KEY_TAG_FRAGMENT");
-            transaction.p(loginFragment);
-            transaction.i();
+            transaction.add(R.id.fragmentContent, passwordFragment, "KEY_TAG_FRAGMENT");
+            transaction.hide(loginFragment);
+            transaction.commit();
 
             currentStep = 3;
         }
@@ -203,13 +206,13 @@ public class InitActivity extends AbstractActivity {
     public void showRegisterFragment() {
         if (!(getSupportFragmentManager().findFragmentByTag("KEY_TAG_FRAGMENT") instanceof LoginFragment)) {
             LoginFragment registroFragment = LoginFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.c(R.id.fragmentContent, registroFragment, "KEY_TAG_FRAGMENT");
+            transaction.add(R.id.fragmentContent, registroFragment, "KEY_TAG_FRAGMENT");
             if(loginFragment != null) {
-                transaction.p(loginFragment);
+                transaction.hide(loginFragment);
             }
-            transaction.i();
+            transaction.commit();
 
             currentStep = 1;
         }
@@ -226,11 +229,11 @@ public class InitActivity extends AbstractActivity {
     public void showSecondaryFragment() {
         if (!(getSupportFragmentManager().findFragmentByTag("KEY_TAG_FRAGMENT") instanceof RegisterFragment)) {
             RegisterFragment secondFragment = RegisterFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.c(R.id.fragmentContent, secondFragment, "KEY_TAG_FRAGMENT");
-            transaction.p(loginFragment);
-            transaction.i();
+            transaction.add(R.id.fragmentContent, secondFragment, "KEY_TAG_FRAGMENT");
+            transaction.hide(loginFragment);
+            transaction.commit();
 
             currentStep = 2;
         }
@@ -247,7 +250,7 @@ public class InitActivity extends AbstractActivity {
         // Injection runs first, so the injected fields are set before super.onCreate runs.
         super.onCreate(savedInstanceState);
 
-        idlingResourceForRegisterButton.b();
+        idlingResourceForRegisterButton.increment();
 
         // Without extras, inAppLoginMode stays false.
         if(getIntent() != null && getIntent().getExtras() != null){
@@ -278,13 +281,13 @@ public class InitActivity extends AbstractActivity {
 
         onIntentReceived(getIntent());
 
-        bi.c_2.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // Paired with the call at the end of onCreate.
-        bi.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,0 +1,465 @@
+package com.cydabex.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.test.espresso.idling.CountingIdlingResource;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.beans.AllInfo;
+import com.cydabex.fragments.AbstractDialogFragment;
+import com.cydabex.beans.Boleto;
+import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
+import com.cydabex.beans.JugadaInfo;
+import com.cydabex.beans.Mensaje;
+import com.cydabex.beans.Sorteo;
+import com.cydabex.fragments.GroupsListFragment;
+import com.cydabex.fragments.MenuFragment;
+import com.cydabex.fragments.PlusFragment;
+import com.cydabex.push.TokenService;
+import com.cydabex.services.IpCountryService;
+import com.cydabex.services.MessagesService;
+import com.cydabex.services.appindexing.AppIndexingInfoManagerService;
+import com.cydabex.services.update.ConfianzaService;
+import com.cydabex.utils.CustomViewPager;
+import com.cydabex.utils.rx.RxErrorObserver;
+import com.cydabex.utils.customViews.winners.WebVideoDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.binding.MainActivityBinding;
+import app.fragments.AbstractMainFragment;
+import app.fragments.BalanceFragment;
+import app.fragments.DrawMatchesFragment;
+import app.fragments.GamesFragment;
+import app.fragments.ResultDetailFragment;
+import app.fragments.ResultadosFragment;
+import app.fragments.TicketsFragment;
+import app.main.MainActivityViewModel;
+import app.notification.PushTokenService;
+import app.services.MessageSelector;
+import app.services.NewsService;
+import images.ImageCache;
+import logging.Logger;
+
+/**
+ * The main screen: five tabs (games, tickets, results, balance, groups) in a pager, the menu in the
+ * left drawer and the ticket detail in the right drawer. It keeps the tabs fed with the latest
+ * AllInfo and opens what its intent asks for (a ticket, a draw's result, a refresh, the settings).
+ */
+public class MainActivity extends AbstractActivity implements IBoletoContainer {
+
+    private static final String TAG = "MainActivity";
+
+    /** The tabs by their position in the pager. */
+    public enum MainTabs {
+        TAB_JUEGOS(0), TAB_BOLETOS(1), TAB_RESULTADOS(2), TAB_SALDO(3), TAB_QUADALIO(4);
+
+        public final int pos;
+
+        MainTabs(int pos) {
+            this.pos = pos;
+        }
+    }
+
+    /** The same tabs by the index the preferences store as the last one opened. */
+    public enum MainTab {
+        TAB_JUEGOS(0), TAB_BOLETOS(1), TAB_RESULTADOS(2), TAB_SALDO(3), TAB_QUADALIO(4);
+
+        public final int index;
+
+        MainTab(int index) {
+            this.index = index;
+        }
+    }
+
+    // Fields written by MainActivityFieldSetters
+    @Inject
+    PushTokenService appInitializer;
+    @Inject
+    ImageCache indexPageFactory;
+    @Inject
+    app.services.CacheDisclosuresService refreshScheduler;
+    @Inject
+    MessageSelector messageProvider;
+    @Inject
+    app.error2.ConfianzaService sessionChecker;
+    @Inject
+    NewsService featureHelper;
+    @Inject
+    MainActivityViewModel mainViewModel;
+
+    // Fields written by MainActivity_MembersInjector and MainActivityFieldInjector
+    ConfianzaService confianzaService;
+    TokenService tokenService;
+    AppIndexingInfoManagerService appIndexingInfoManagerService;
+    MessagesService messagesService;
+    com.cydabex.services.CacheDisclosuresService cacheDisclosuresService;
+    com.cydabex.main.MainActivityViewModel mainActivityViewModel;
+    app.services.MessageSelector mensajeService;
+    IpCountryService sessionService2;
+    com.cydabex.push.PushTokenRegistrar pushManager;
+    com.cydabex.services.appindex.AppIndexManager appIndexService;
+
+    private MainActivityBinding binding;
+    private final List<AbstractMainFragment> tabs = new ArrayList<>();
+    private MenuFragment menuFragment;
+    private PlusFragment plusFragment;
+    private Mensaje bannerMessage;
+    private long voucherSendDatetime;
+
+    /** Busy from onCreate until the first data has been drawn (tests wait on it). */
+    public final CountingIdlingResource countingIdlingResourceForInitialLoad =
+            new CountingIdlingResource("MainActivityInitialLoad", true);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Logger.debug(TAG, "onCreate");
+        ((CydaBexApp) getApplication()).getComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        countingIdlingResourceForInitialLoad.increment();
+
+        binding = MainActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        tabs.add(new GamesFragment());
+        tabs.add(new TicketsFragment());
+        tabs.add(new ResultadosFragment());
+        tabs.add(new BalanceFragment());
+        tabs.add(new GroupsListFragment());
+        binding.pager.setOffscreenPageLimit(tabs.size());
+        binding.pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
+        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+
+        binding.juegosTab.setOnClickListener(v -> showTab(MainTabs.TAB_JUEGOS));
+        binding.boletosTab.setOnClickListener(v -> showTab(MainTabs.TAB_BOLETOS));
+        binding.resultadosTab.setOnClickListener(v -> showTab(MainTabs.TAB_RESULTADOS));
+        binding.saldoTabView.setOnClickListener(v -> showTab(MainTabs.TAB_SALDO));
+        binding.quadalioTab.setOnClickListener(v -> showTab(MainTabs.TAB_QUADALIO));
+        binding.actionbarCustomviewNews.actionDrawerIcon.setOnClickListener(
+                v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        binding.blueBanner.bannerClose.setOnClickListener(v -> dismissBanner());
+
+        menuFragment = new MenuFragment();
+        plusFragment = new PlusFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.leftDrawer.getId(), menuFragment)
+                .replace(binding.rightDrawer.getId(), plusFragment)
+                .commit();
+
+        int lastTab = preferences.getLastTabOpened2();
+        binding.pager.setCurrentItem(lastTab, false);
+        selectTab(lastTab);
+
+        AllInfo saved = boletosService.getAllInfoSaved2();
+        if (saved != null) {
+            showAllInfo(saved, false);
+        }
+        mainViewModel.getWelcomeGift();
+        mainViewModel.getOfficialLotteryRetailers();
+        mainViewModel.checkAbonoNotExecutedCachedAndShowDialog();
+        mainViewModel.checkBoletosCancelledAndShowDialog();
+        appInitializer.refreshToken();
+
+        onIntentReceived(getIntent());
+    }
+
+    /** Reads what the intent asks for: a ticket, a draw's result, a refresh or the settings. */
+    @Override
+    public void onIntentReceived(@Nullable Intent intent) {
+        super.onIntentReceived(intent);
+        if (intent == null) return;
+        if (intent.hasExtra("IDBOLETO")) {
+            showBoletoFromIntent(intent.getLongExtra("IDBOLETO", 0L));
+        }
+        if (intent.hasExtra("ID_SORTEO_TO_SHOW_RESULT")) {
+            showTab(MainTabs.TAB_RESULTADOS);
+        }
+        if (intent.getBooleanExtra("GOTO_AJUSTES", false)) {
+            showNotifications();
+        }
+        final String urlAfterRefresh = intent.getStringExtra("URL_AFTER_REFRESH");
+        if (intent.getBooleanExtra("CHECK_REFRESH", false) || urlAfterRefresh != null) {
+            refresh(urlAfterRefresh == null ? null : () -> officeService.openUrl(urlAfterRefresh, this));
+        } else {
+            refresh(null);
+        }
+    }
+
+    // region tabs
+
+    private class TabsAdapter extends FragmentPagerAdapter {
+        TabsAdapter(FragmentManager fm) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            return tabs.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.size();
+        }
+    }
+
+    private void showTab(MainTabs tab) {
+        binding.pager.setCurrentItem(tab.pos, true);
+    }
+
+    /** Marks the tab at position as the selected one in the tab bar. */
+    private void selectTab(int position) {
+        binding.juegosTab.setSelected(position == MainTabs.TAB_JUEGOS.pos);
+        binding.boletosTab.setSelected(position == MainTabs.TAB_BOLETOS.pos);
+        binding.resultadosTab.setSelected(position == MainTabs.TAB_RESULTADOS.pos);
+        binding.saldoTabView.setSelected(position == MainTabs.TAB_SALDO.pos);
+        binding.quadalioTab.setSelected(position == MainTabs.TAB_QUADALIO.pos);
+    }
+
+    public CustomViewPager getViewPager() {
+        return binding.pager;
+    }
+
+    public void changeToJugarTab() {
+        showTab(MainTabs.TAB_JUEGOS);
+    }
+
+    public void changeToBoletosTab() {
+        closeDrawer();
+        showTab(MainTabs.TAB_BOLETOS);
+    }
+
+    // endregion
+
+    // region data
+
+    /**
+     * Loads the latest AllInfo from the server and hands it to every tab; then runs onDone (if
+     * any).
+     */
+    public void refresh(@Nullable Runnable onDone) {
+        runAsync(() -> boletosService.refreshAllInfo2(), new RxErrorObserver<AllInfo>(this) {
+            @Override
+            public void onSuccess2(AllInfo allInfo) {
+                super.onSuccess2(allInfo);
+                showAllInfo(allInfo, false);
+                decrementCountingIdlingResourceForInitialLoad();
+                if (onDone != null) onDone.run();
+            }
+
+            @Override
+            public void onError2(@NonNull Throwable e) {
+                super.onError2(e);
+                decrementCountingIdlingResourceForInitialLoad();
+            }
+        });
+    }
+
+    public void reloadBoletos(@Nullable Runnable onDone) {
+        refresh(onDone);
+    }
+
+    public void refreshBoletos(@Nullable Runnable onDone) {
+        refresh(onDone);
+    }
+
+    @Override
+    public void refreshBoletos() {
+        refresh(null);
+    }
+
+    public void onBoletosChanged() {
+        closeDrawer();
+        refresh(null);
+    }
+
+    public void onArchivedBoletosDeleted() {
+        refresh(null);
+    }
+
+    public void onSubscriptionChanged(@Nullable Runnable onDone) {
+        refresh(onDone);
+    }
+
+    public void refreshFromJugada(JugadaInfo jugadaInfo) {
+        Logger.debug(TAG, "refreshFromJugada");
+        showTab(MainTabs.TAB_BOLETOS);
+        refresh(null);
+    }
+
+    public void updateResultados() {
+        AllInfo info = boletosService.getAllInfoSaved2();
+        if (info != null) {
+            tabs.get(MainTabs.TAB_RESULTADOS.pos).setAllInfo(info, false);
+        }
+    }
+
+    /** Hands info to every tab and updates the balance and the message banner. */
+    private void showAllInfo(AllInfo info, boolean refreshServer) {
+        for (AbstractMainFragment tab : tabs) {
+            tab.setAllInfo(info, refreshServer);
+        }
+        if (info.getUserInfo() != null) {
+            binding.saldoTabView.setBalance(info.getUserInfo().getSaldo());
+        }
+        bannerMessage = messageProvider.getBannerMessage(info);
+        if (bannerMessage != null) {
+            binding.blueBanner.bannerText.setText(bannerMessage.getTexto());
+            binding.blueBanner.getRoot().setVisibility(View.VISIBLE);
+        } else {
+            binding.blueBanner.getRoot().setVisibility(View.GONE);
+        }
+        if (menuFragment.isAdded()) {
+            menuFragment.refreshMenu();
+        }
+    }
+
+    private void dismissBanner() {
+        if (bannerMessage != null) {
+            messageProvider.dismissMessage(bannerMessage);
+            bannerMessage = null;
+        }
+        binding.blueBanner.getRoot().setVisibility(View.GONE);
+    }
+
+    public MainActivityViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
+    public void decrementCountingIdlingResourceForInitialLoad() {
+        if (!countingIdlingResourceForInitialLoad.isIdleNow()) {
+            countingIdlingResourceForInitialLoad.decrement();
+        }
+    }
+
+    public void setVoucherSendDatetime() {
+        voucherSendDatetime = System.currentTimeMillis();
+    }
+
+    // endregion
+
+    // region drawers and tickets
+
+    public void closeDrawer() {
+        binding.drawerLayout.closeDrawers();
+    }
+
+    /** Clears the way for the play dialog: no drawer stays open over it. */
+    public void prepareForJugarDialog() {
+        closeDrawer();
+    }
+
+    /** Opens the ticket with this id in the right drawer. */
+    public void showBoletoFromIntent(long idBoleto) {
+        runAsync(() -> boletosService.getBoletoFromServer2(idBoleto), new RxErrorObserver<Boleto>(this) {
+            @Override
+            public void onSuccess2(Boleto boleto) {
+                super.onSuccess2(boleto);
+                onBoletoSelected(boleto);
+            }
+        });
+    }
+
+    @Override
+    public void onBoletoSelected(Boleto boleto) {
+        plusFragment.setBoleto(boleto);
+        binding.drawerLayout.openDrawer(GravityCompat.END);
+    }
+
+    @Override
+    public void onSorteoSelected(Sorteo sorteo) {
+        showResultDetail(sorteo);
+    }
+
+    @Override
+    public void clearBoletos() {
+        closeDrawer();
+    }
+
+    @Override
+    public int getBoletoCount() {
+        AllInfo info = boletosService.getAllInfoSaved2();
+        return info == null || info.getBoletos() == null ? 0 : info.getBoletos().size();
+    }
+
+    /** Shows the result of a draw in the right drawer. */
+    public void showResultDetail(Sorteo sorteo) {
+        ResultDetailFragment fragment = ResultDetailFragment.newInstance(sorteo, false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.rightDrawer.getId(), fragment)
+                .commit();
+        binding.drawerLayout.openDrawer(GravityCompat.END);
+    }
+
+    /** Shows the matches of a draw in the right drawer. */
+    public void showSorteoDetails(Sorteo draw, GenericBelreRex descriptor) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.rightDrawer.getId(), DrawMatchesFragment.newInstance(draw, descriptor))
+                .commit();
+        binding.drawerLayout.openDrawer(GravityCompat.END);
+    }
+
+    /** Saving a ticket's image needs the storage permission the user has refused. */
+    public void showGalleryAccessDeniedDialog() {
+        createMessageDialog(CydaBexApp.strings.withKey.error.permissions.requestWritePermissionMessage).show();
+    }
+
+    public void onStoragePermissionDenied() {
+        showGalleryAccessDeniedDialog();
+    }
+
+    @Override
+    public void showDialog(AbstractDialogFragment dialog) {
+        showDialog((DialogFragment) dialog);
+    }
+
+    public void showDialog(DialogFragment dialog) {
+        dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
+    }
+
+    public void showVideoDialog(WebVideoDialog dialog) {
+        showDialog(dialog);
+    }
+
+    // endregion
+
+    // region menu
+
+    public app.services.ThemeService getThemeManager() {
+        return themeService;
+    }
+
+    /** Opens the app's notification settings. */
+    public void showNotifications() {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+        startActivity(intent);
+    }
+
+    /** Starts the download of the app's latest version. */
+    public void updateApp() {
+        versionsCache.launchUpdateUrl(boletosService.getAllInfoSaved2(), this);
+    }
+
+    // endregion
+}
