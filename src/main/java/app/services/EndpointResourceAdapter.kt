@@ -45,8 +45,7 @@ class EndpointResourceAdapter(
         i18n = StringsWithI18n(enUS)
 
         // Publish the loaded strings through CydaBexApp
-        CydaBexApp.stringOverrides = stringsDependantOnEndpoint
-        CydaBexApp.strings = i18n
+        CydaBexApp.publishStrings(i18n, stringsDependantOnEndpoint)
     }
 
     private fun applyImageToView(idImage: String, view: ImageView) {

@@ -62,6 +62,24 @@ public class CydaBexApp extends BaseApplication {
 
     public static StringsWithI18n strings;
     public static Map<String, String> stringOverrides;
+
+    // The same strings under the other names the code reads them by; publishStrings sets them all.
+    public static StringsWithI18n S, k, stringsWithI18n, i18n, translations, INSTANCE;
+    public static final StringHolder Companion = new StringHolder();
+
+    /** The strings and endpoint overrides, as read through CydaBexApp.Companion. */
+    public static final class StringHolder {
+        public StringsWithI18n strings;
+        public Map<String, String> stringOverrides;
+    }
+
+    /** Publishes the loaded strings and the endpoint's overrides under every name they are read by. */
+    public static void publishStrings(StringsWithI18n loaded, Map<String, String> overrides) {
+        strings = S = k = stringsWithI18n = i18n = translations = INSTANCE = loaded;
+        stringOverrides = overrides;
+        Companion.strings = loaded;
+        Companion.stringOverrides = overrides;
+    }
     private static int versionCode;
 
     /**
