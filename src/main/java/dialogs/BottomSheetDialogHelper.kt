@@ -16,7 +16,7 @@ object BottomSheetDialogHelper {
         val fragmentManager: FragmentManager = context.supportFragmentManager
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         transaction.add(dialog, "bottom_sheet_dialog")
-        transaction.j()
+        transaction.commitAllowingStateLoss()
         // The instance is returned so the caller can keep a reference to it.
         return dialog
     }

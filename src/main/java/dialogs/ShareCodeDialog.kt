@@ -139,7 +139,7 @@ class ShareCodeDialog : BottomSheetDialogFragment() {
         return binding!!
     }
 
-    companion object Factory {
+    companion object factory {
         private const val NAME_COMPANY_KEY = "NAME_COMPANY_KEY"
         private const val CODE_KEY = "CODE_KEY"
         private const val MESSAGE_TO_SHARE_KEY = "MESSAGE_TO_SHARE_KEY"
@@ -156,13 +156,13 @@ class ShareCodeDialog : BottomSheetDialogFragment() {
             return fragment
         }
 
-        fun show2(activity: FragmentActivity, name: String?, code: String?, messageToShare: String?, messageToShareSms: String?) {
+        fun show(activity: FragmentActivity, name: String?, code: String?, messageToShare: String?, messageToShareSms: String?) {
             val dialog = newInstance(name, code, messageToShare, messageToShareSms)
             val ft = activity.supportFragmentManager.beginTransaction()
             // Added with a tag and no container, so it is shown as a bottom sheet rather than
             // placed in a layout.
             ft.add(dialog, "share_dialog")
-            ft.i()
+            ft.commit()
         }
 
         fun createArguments(name: String?, code: String?, messageToShare: String?, messageToShareSms: String?): Bundle {

@@ -29,7 +29,7 @@ open class CustomDialog : Dialog {
     var closeButton: View? = null
     var separatorView: View? = null
 
-    companion object Factory {
+    companion object factory {
         @JvmStatic
         fun create(customDialogConfig: DialogConfig, context: Context, fontsUtils: FontManager)
                 : CustomDialog {

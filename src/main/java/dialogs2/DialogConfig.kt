@@ -8,23 +8,31 @@ import com.cydabex.R
 @Suppress("SpellCheckingInspection")
 class DialogConfig {
     /*Properties*/
+    @JvmField
     var contentView: View? = null
+    @JvmField
     var okCallback: ConfirmCallback? = null
+    @JvmField
     var cancelCallback: DialogCallback? = null
     var middleCallback: ConfirmCallback? = null
+    @JvmField
     var dismissCallback: DialogCallback? = null
+    @JvmField
     var hideCancelButton: Boolean = false
     var hideOkButton: Boolean = false
     var hideTitle: Boolean = false
     var resetTitleMargins: Boolean = false
+    @JvmField
     var title: String? = null
     var backgroundColor: Int? = null
     var customBanner: View? = null
+    @JvmField
     var okText: String? = null
     var middleText: String? = null
     var cancelText: String? = null
     var dismissText: String? = null
     var deleteText: String? = null
+    @JvmField
     var notCancelable = false
 
     /**
@@ -35,7 +43,17 @@ class DialogConfig {
     var separatorView: View? = null
     var boletosView: TextView? = null
 
-    companion object Factory {
+    /* Setters in the call form the callers use; the fields above stay readable and writable. */
+    fun setContentView(view: View?) { contentView = view }
+    fun setOkCallback(callback: ConfirmCallback?) { okCallback = callback }
+    fun setCancelCallback(callback: DialogCallback?) { cancelCallback = callback }
+    fun setDismissCallback(callback: DialogCallback?) { dismissCallback = callback }
+    fun setHideCancelButton(hide: Boolean) { hideCancelButton = hide }
+    fun setTitle(title: String?) { this.title = title }
+    fun setOkText(text: String?) { okText = text }
+    fun setNotCancelable(notCancelable: Boolean) { this.notCancelable = notCancelable }
+
+    companion object factory {
         @JvmStatic
         fun create(
             context: Activity, title: String, message_OK: CharSequence?,

@@ -145,7 +145,7 @@ class SyrelixUtilsViewModel @Inject constructor(
                 // With a limit of 3, a fourth selection makes the size 4, which is over 3, so that
                 // entry is removed again and an error is posted.
                 if (participaciones.size > maxQuadalioToPlay!!) {
-                    errorMessage.n(
+                    errorMessage.postValue(
                         CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.games.clubs.quadalioMaxNumQuadalioToPlay,
                             mapOf("maxNumQuadalio" to maxQuadalioToPlay.toString())
@@ -339,7 +339,7 @@ class SyrelixUtilsViewModel @Inject constructor(
             participaciones.remove(participacion.syrelixId)
             participacion.groupIdToSpoof = groupInfo?.id
         }
-        refreshEvents.n(EventRefreshData())
+        refreshEvents.postValue(EventRefreshData())
     }
 
     private fun bindActionButton(
@@ -471,7 +471,7 @@ class SyrelixUtilsViewModel @Inject constructor(
         participacion.precioTotal = calculatePrecio(syrelix, n)
         participacion.isAbonarse = abonarse
 
-        refreshEvents.n(EventRefreshData())
+        refreshEvents.postValue(EventRefreshData())
     }
 
     fun bindSyrelix(binding: SyrelixRowBinding, syrelix: SyrelixInfo, activity: AbstractActivity, allInfo: AllInfo?) {
@@ -861,7 +861,7 @@ class SyrelixUtilsViewModel @Inject constructor(
         participaciones[participacion.syrelixId] = participacion
         participacion.groupIdToSpoof = if (groupInfo == null) null else groupInfo!!.id
 
-        refreshEvents.n(EventRefreshData())
+        refreshEvents.postValue(EventRefreshData())
         return participacion
     }
 
@@ -904,7 +904,7 @@ class SyrelixUtilsViewModel @Inject constructor(
                     quadalioService.hideSyrelix2(g)
                 }
                 if (result.isOk) {
-                    refreshQuadalioEvents.n(EventRefreshQuadalioList())
+                    refreshQuadalioEvents.postValue(EventRefreshQuadalioList())
                 }
             } catch (ex: Throwable) {
                 Logger.logException("SmsRetrieverCydabex", ex)

@@ -179,7 +179,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements SecurityA
 		holder.binding.setTicket(boleto);
 		holder.binding.setBackgroundColor(new ColorDrawable(juego.getColor(activity)));
 		holder.binding.setSelected(detail);
-		holder.binding.j();
+		holder.binding.executePendingBindings();
 		holder.miniImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		holder.jokerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 

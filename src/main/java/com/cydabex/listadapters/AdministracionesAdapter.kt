@@ -181,7 +181,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
 
             if (position <= lastVisiblePosition + 3 && firstVisiblePosition - 3 <= position) {
                 withContext(Dispatchers.Main) {
-                    UrlImageViewHelper.n(holder.adminImage, administracion.urlFoto, activity.preferencesService)
+                    UrlImageViewHelper.loadAuthenticatedUrlCentered(holder.adminImage, administracion.urlFoto, activity.preferencesService)
                 }
             }
         }

@@ -125,7 +125,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                         numberTextView,
                         Gravity.BOTTOM_RIGHT,
                         null,
-                        fragment.context, false, null).hideAfter(5000)
+                        fragment.context, false, null).dismissAfter(5000)
             }
         }
         ll.addView(numberTextView)
