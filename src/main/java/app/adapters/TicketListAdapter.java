@@ -1432,7 +1432,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements SecurityA
 	 */
 	public void shareTicket(final Boleto boleto) {
 		boolean prizeCalculated = false;
-		tracker.trackEvent(getContext(), new AnalyticsEvent("share",
+		tracker.trackClick(getContext(), new AnalyticsEvent("share",
 				"from_plus"));
 		if (boleto.getPremio() != null) {
 			prizeCalculated = true;
@@ -1457,7 +1457,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements SecurityA
 
 	private void trackTicketAction() {
 		// Every ticket action is tracked with the "from_plus" source.
-		tracker.trackEvent(getContext(), new AnalyticsEvent("action_ticket", "from_plus"));
+		tracker.trackClick(getContext(), new AnalyticsEvent("action_ticket", "from_plus"));
 	}
 
 	private void hideDelivery(ViewHolder holder) {

@@ -39,8 +39,9 @@ import com.cydabex.activities.CompartirBoletoActivity
 import com.cydabex.activities.ConstanciaActivity
 import com.cydabex.activities.GroupContainerActivity
 import com.cydabex.activities.SharedPromoWhatsappInfoActivity
-import com.cydabex.activities.ViewModelActivity
+import com.cydabex.activities.AbstractJugarActivity
 import com.cydabex.beans.Boleto
+import com.cydabex.listadapters.BoletosRowType
 import com.cydabex.beans.BoletoAgrupado
 import com.cydabex.beans.Combinacion
 import com.cydabex.beans.Numero
@@ -66,8 +67,8 @@ import preferences.PreferencesService
 import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory
 import com.cydabex.activities.IBoletoContainer
-import th.SecurityAware
-import th.SecurityContainer
+import security.SecurityAware
+import security.SecurityContainer
 import tooltip.TooltipManager
 import tooltip.TooltipPosition
 import administracion.PdfDownloadTask
@@ -75,7 +76,7 @@ import app.binding.ProgressRowBinding2
 import app.binding.RowBoletoBinding
 import app.binding.RowBoletoBundleBinding
 import app.belrerex.BelreRexModifiers
-import hg.AnalyticsEvent
+import events.AnalyticsEvent
 import java.util.Locale
 
 class TicketListAdapter2(
@@ -98,7 +99,7 @@ class TicketListAdapter2(
      */
     class TicketViewHolder private constructor(
         private val binding: ViewBinding,
-        private val rowType: TicketRowType,
+        private val rowType: BoletosRowType,
         private val activity: AbstractActivity,
         private val security: SecurityAware,
         private val groupInfo: GroupExtendedInfo?,
@@ -999,7 +1000,7 @@ class TicketListAdapter2(
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
                         val presenter = TicketSubscriptionPresenter(
-                            activity.boletosService, getFonts(), boleto,
+                            activity.boletosService, activity.typefaceLoader, boleto,
                             activity, "from_plus", activity.cartManager,
                             security,
                             gameDescModifiers
@@ -1018,7 +1019,7 @@ class TicketListAdapter2(
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
                         val presenter = TicketSubscriptionPresenter(
-                            activity.boletosService, getFonts(), boleto,
+                            activity.boletosService, activity.typefaceLoader, boleto,
                             activity, "from_plus", activity.cartManager,
                             security,
                             gameDescModifiers
@@ -1056,10 +1057,10 @@ class TicketListAdapter2(
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
                         val archive = TicketArchiveAction(
-                            activity.boletosService, getFonts(), boleto,
+                            activity.session, activity.typefaceLoader, boleto,
                             activity, "from_plus", activity.cartManager
                         )
-                        archive.archive(false)
+                        archive.setArchived(false)
                     }
                 })
             } else if (boleto.config.isArchivable) {
@@ -1069,10 +1070,10 @@ class TicketListAdapter2(
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
                         val archive = TicketArchiveAction(
-                            activity.boletosService, getFonts(), boleto,
+                            activity.session, activity.typefaceLoader, boleto,
                             activity, "from_plus", activity.cartManager
                         )
-                        archive.archive(true)
+                        archive.setArchived(true)
                     }
                 })
             } else {
@@ -1086,7 +1087,7 @@ class TicketListAdapter2(
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
                         val delete = TicketDeleteAction(
-                            activity.boletosService, getFonts(), boleto,
+                            activity.session, activity.typefaceLoader, boleto,
                             activity, "from_plus", activity.cartManager
                         )
                         delete.delete()
@@ -1101,10 +1102,10 @@ class TicketListAdapter2(
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
                     val customAction = TicketEditAction(
-                        activity.boletosService, getFonts(), boleto,
+                        activity.session, activity.typefaceLoader, boleto,
                         activity, "from_plus", activity.cartManager
                     )
-                    customAction.edit()
+                    customAction.showEditSheet()
                 }
             })
 
@@ -1113,7 +1114,7 @@ class TicketListAdapter2(
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
                     val controller = RepeatBetController(
-                        activity.boletosService, getFonts(), boleto,
+                        activity.boletosService, activity.typefaceLoader, boleto,
                         activity, "from_plus", activity.cartManager,
                         security,
                         gameDescModifiers
@@ -1128,10 +1129,10 @@ class TicketListAdapter2(
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
                     val controller = PrizeReturnAction(
-                        activity.boletosService, getFonts(), boleto,
+                        activity.session, activity.typefaceLoader, boleto,
                         activity, "from_detail", activity.cartManager
                     )
-                    controller.execute()
+                    controller.confirmReturn()
                 }
             })
 
@@ -1289,20 +1290,20 @@ class TicketListAdapter2(
          * Abre el diálogo de comprar syrelix para el boleto
          */
         private fun openSyrelixDialog(boleto: Boleto) {
-            // Only a ViewModelActivity can show the syrelix dialog; from any other activity the tap
-            // does nothing.
+            // Only a play screen (AbstractJugarActivity) can show the syrelix dialog; from any other
+            // activity the tap does nothing.
             val boletoSelected = boleto
-            if (activity is ViewModelActivity) {
+            if (activity is AbstractJugarActivity) {
                 BuyMoreSyrelixDialogFactory.loadSyrelixInfoAndShowDialog(
                     boletoSelected,
-                    activity.getViewModelFactory(),
+                    activity.viewModelFactory,
                     activity
                 )
             }
         }
 
         fun shareTicket(boleto: Boleto) {
-            activity.cartManager.trackEvent(activity, AnalyticsEvent("share", "from_plus"))
+            activity.cartManager.trackClick(activity, AnalyticsEvent("share", "from_plus"))
             // A ticket whose prize is already set cannot be shared; a message is shown instead.
             if (boleto.getPremio() != null) {
                 activity.createMessageDialog(
@@ -1397,16 +1398,16 @@ class TicketListAdapter2(
         }
 
         private fun trackTicketClick() {
-            activity.cartManager.trackEvent(activity, AnalyticsEvent("action_ticket", "from_plus"))
+            activity.cartManager.trackClick(activity, AnalyticsEvent("action_ticket", "from_plus"))
         }
 
         fun bind(boleto: Boleto) {
             when(rowType) {
-                TicketRowType.BOLETO -> bindTicket(boleto)
+                BoletosRowType.BOLETO -> bindTicket(boleto)
                 // Every bind of the LOADING row asks for the next page. A rebind caused by
                 // refreshWithLoading or by scrolling the row back into view calls loadMore again.
-                TicketRowType.LOADING -> loadMoreBoletos()
-                TicketRowType.BOLETO_BUNDLE -> bindBundle(boleto as BoletoAgrupado)
+                BoletosRowType.LOADING -> loadMoreBoletos()
+                BoletosRowType.BOLETO_BUNDLE -> bindBundle(boleto as BoletoAgrupado)
             }
         }
 
@@ -1631,7 +1632,7 @@ class TicketListAdapter2(
         companion object {
             fun create(
                 activity: AbstractActivity,
-                boletoRowType: TicketRowType,
+                boletoRowType: BoletosRowType,
                 parent: ViewGroup,
                 security: SecurityAware,
                 info: GroupExtendedInfo?,
@@ -1642,9 +1643,9 @@ class TicketListAdapter2(
                 // Each row type inflates its own layout. LOADING uses the progress row, and its
                 // holder only requests more data.
                 val binding: ViewBinding = when(boletoRowType) {
-                    TicketRowType.BOLETO -> RowBoletoBinding.inflate(inflater, parent, false)
-                    TicketRowType.BOLETO_BUNDLE -> RowBoletoBundleBinding.inflate(inflater, parent, false)
-                    TicketRowType.LOADING -> ProgressRowBinding2.inflate(inflater, parent, false)
+                    BoletosRowType.BOLETO -> RowBoletoBinding.inflate(inflater, parent, false)
+                    BoletosRowType.BOLETO_BUNDLE -> RowBoletoBundleBinding.inflate(inflater, parent, false)
+                    BoletosRowType.LOADING -> ProgressRowBinding2.inflate(inflater, parent, false)
                 }
 
                 return TicketViewHolder(
@@ -1707,11 +1708,11 @@ class TicketListAdapter2(
      * The codes reaching here come from getItemViewType. Any other value throws rather than
      * creating a holder with no layout.
      */
-    private fun rowTypeFor(i: Int): TicketRowType {
+    private fun rowTypeFor(i: Int): BoletosRowType {
         return when(i) {
-            TicketRowType.BOLETO.code -> TicketRowType.BOLETO
-            TicketRowType.BOLETO_BUNDLE.code -> TicketRowType.BOLETO_BUNDLE
-            TicketRowType.LOADING.code -> TicketRowType.LOADING
+            BoletosRowType.BOLETO.type -> BoletosRowType.BOLETO
+            BoletosRowType.BOLETO_BUNDLE.type -> BoletosRowType.BOLETO_BUNDLE
+            BoletosRowType.LOADING.type -> BoletosRowType.LOADING
             else -> throw IllegalArgumentException("Type: $i is not valid for ResultadosRowType")
         }
     }
@@ -1731,13 +1732,13 @@ class TicketListAdapter2(
             // with 20 items and showLoading true, positions 0–18 are tickets and position 19 is
             // the LOADING row.
             currentList.lastIndex == position && showLoading -> {
-                TicketRowType.LOADING.code
+                BoletosRowType.LOADING.type
             }
             getItem(position) is BoletoAgrupado -> {
-                TicketRowType.BOLETO_BUNDLE.code
+                BoletosRowType.BOLETO_BUNDLE.type
             }
             else -> {
-                TicketRowType.BOLETO.code
+                BoletosRowType.BOLETO.type
             }
         }
     }
