@@ -56,7 +56,7 @@ class SuccessDialog(
             fontsUtils)
 
         // The close button may be null, in which case only cancellation triggers actionOnCancel.
-        dialog.getCloseButton()?.setOnClickListener {
+        dialog.closeButton?.setOnClickListener {
             onCancelClick(it)
         }
 

@@ -13,8 +13,11 @@ import com.cydabex.R
 class CustomDialogConfig {
 
     var dismissOnClick: Boolean = false
+    @JvmField
     var contentView: View? = null
+    @JvmField
     var okListener: ICustomDialogOkListener? = null
+    @JvmField
     var cancelListener: ICustomDialogCancelListener? = null
     var confirmListener: ICustomDialogOkListener? = null
     var dismissListener: ICustomDialogCancelListener? = null
@@ -22,6 +25,7 @@ class CustomDialogConfig {
     var closeOnOk = false
     var closeOnCancel = false
     var headerShown: Boolean = false
+    @JvmField
     var title: String? = null
     var headerLayout: Int? = null
     var headerView: View? = null
@@ -34,6 +38,12 @@ class CustomDialogConfig {
     var subContentView: TextView? = null
     var separatorView: View? = null
     var boletosView: TextView? = null
+
+    /* Setters in the call form the callers use; the fields above stay readable and writable. */
+    fun setContentView(view: View?) { contentView = view }
+    fun setOkListener(listener: ICustomDialogOkListener?) { okListener = listener }
+    fun setCancelListener(listener: ICustomDialogCancelListener?) { cancelListener = listener }
+    fun setTitle(title: String?) { this.title = title }
 
     companion object {
 

@@ -295,21 +295,21 @@ class VerificationSmsDialogBuilder(
     private fun showVerifiedSuccess(binding: DialogVerificationSmsBinding) {
         controller.verifyEnabled.postValue(true)
 
-        binding.codeNotReceivedText.visibility = View.GONE
-        binding.progressBar.visibility = View.GONE
+        binding.textTimeRetry.visibility = View.GONE
+        binding.progressVerify.visibility = View.GONE
 
-        binding.iconImage.setImageResource(R.drawable.device_pass_green)
-        binding.titleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle
+        binding.image.setImageResource(R.drawable.device_pass_green)
+        binding.textTitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle
 
-        binding.codeInput.visibility = View.GONE
-        binding.descriptionText.visibility = View.GONE
-        binding.subtitleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successSubtitle
-        binding.subtitleText.visibility = View.VISIBLE
+        binding.editTextCode.visibility = View.GONE
+        binding.textDescription.visibility = View.GONE
+        binding.textSubtitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successSubtitle
+        binding.textSubtitle.visibility = View.VISIBLE
 
-        binding.actionButton.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successButom
-        binding.actionButton.visibility = View.VISIBLE
+        binding.btnSendCode.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successButom
+        binding.btnSendCode.visibility = View.VISIBLE
 
-        binding.resendLink.visibility = View.GONE
+        binding.tvRequestCode.visibility = View.GONE
     }
 
     private fun configUiObservers(binding: DialogVerificationSmsBinding, activity: AbstractActivity) {
@@ -325,28 +325,28 @@ class VerificationSmsDialogBuilder(
                 // left. It marks the end of the wait and returns the dialog to the send-code
                 // state.
                 if (retryText == "0:00") {
-                    binding.errorText.visibility = View.GONE
-                    binding.codeNotReceivedText.visibility = View.GONE
-                    binding.verifyButton.visibility = View.GONE
+                    binding.wrongCode.visibility = View.GONE
+                    binding.textTimeRetry.visibility = View.GONE
+                    binding.btnVerifyCode.visibility = View.GONE
 
-                    binding.actionButton.text = CydaBexApp.S.withKey.userProfile.verifyPhone.sendCode
-                    binding.actionButton.visibility = View.VISIBLE
+                    binding.btnSendCode.text = CydaBexApp.S.withKey.userProfile.verifyPhone.sendCode
+                    binding.btnSendCode.visibility = View.VISIBLE
 
-                    binding.codeInput.visibility = View.GONE
-                    binding.codeInput.text?.clear()
+                    binding.editTextCode.visibility = View.GONE
+                    binding.editTextCode.text?.clear()
 
-                    binding.enterCodeLink.visibility = View.VISIBLE
+                    binding.textHasCode.visibility = View.VISIBLE
 
                     setVerifyLoading(false, binding)
                     controller.verifyEnabled.postValue(true)
                 } else {
-                    binding.codeNotReceivedText.visibility = View.GONE
+                    binding.textTimeRetry.visibility = View.GONE
 
-                    binding.errorText.visibility = View.VISIBLE
-                    binding.errorText.setTextColor(ContextCompat.getColor(activity, R.color.lipstick))
-                    binding.errorText.typeface = FontsUtils(binding.descriptionText.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_BOLD)
+                    binding.wrongCode.visibility = View.VISIBLE
+                    binding.wrongCode.setTextColor(ContextCompat.getColor(activity, R.color.lipstick))
+                    binding.wrongCode.typeface = FontsUtils(binding.textDescription.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_BOLD)
 
-                    binding.errorText.text = CydaBexApp.S.withPlaceholders(
+                    binding.wrongCode.text = CydaBexApp.S.withPlaceholders(
                         CydaBexApp.S.withKey.userProfile.verifyPhone.retryExpiredCodeDisabled,
                         mapOf("message" to retryText)
                     )
@@ -360,8 +360,8 @@ class VerificationSmsDialogBuilder(
                 if (waitingTime == "00:00:00") {
                     controller.retryBlocked.postValue(true)
                 } else {
-                    binding.subtitleText.visibility = View.VISIBLE
-                    binding.subtitleText.text = CydaBexApp.S.withPlaceholders(
+                    binding.textSubtitle.visibility = View.VISIBLE
+                    binding.textSubtitle.text = CydaBexApp.S.withPlaceholders(
                         CydaBexApp.S.withKey.userProfile.verifyPhone.errorSubtitle,
                         mapOf("time" to waitingTime)
                     )
@@ -370,13 +370,13 @@ class VerificationSmsDialogBuilder(
         }
 
         controller.errorMessage.observe(activity) { message ->
-            if (binding.codeInput.visibility == View.VISIBLE) {
+            if (binding.editTextCode.visibility == View.VISIBLE) {
                 if (message == "") {
-                    binding.errorText.visibility = View.INVISIBLE
+                    binding.wrongCode.visibility = View.INVISIBLE
                 } else {
-                    binding.errorText.visibility = View.VISIBLE
-                    binding.errorText.text = message
-                    binding.hintText.visibility = View.GONE
+                    binding.wrongCode.visibility = View.VISIBLE
+                    binding.wrongCode.text = message
+                    binding.viewSeparate.visibility = View.GONE
                 }
             }
         }
@@ -419,7 +419,7 @@ class VerificationSmsDialogBuilder(
         context.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             // Acts only in the lockout state, where the description shows the contact text. The
             // comparison uses the text without HTML markup.
-            if (binding.descriptionText.text.toString() == HtmlCompat.fromHtml(
+            if (binding.textDescription.text.toString() == HtmlCompat.fromHtml(
                     CydaBexApp.S.withKey.userProfile.verifyPhone.errorContact,
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 ).toString()) {
@@ -443,7 +443,7 @@ class VerificationSmsDialogBuilder(
         if (secondsToRetry > 0) {
             showDialogMaxAttemptsReached(binding, context, "")
         } else {
-            binding.descriptionText.text = CydaBexApp.S.withPlaceholders(
+            binding.textDescription.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.userProfile.verifyPhone.dialogDescription,
                 mapOf("phone" to controller.maskPhone(userInfo.telefono))
             )
@@ -452,21 +452,21 @@ class VerificationSmsDialogBuilder(
 
     private fun setVerifyLoading(isLoading: Boolean, binding: DialogVerificationSmsBinding) {
         if (isLoading) {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.actionButton.visibility = View.GONE
+            binding.progressVerify.visibility = View.VISIBLE
+            binding.btnSendCode.visibility = View.GONE
         } else {
-            binding.progressBar.visibility = View.GONE
-            binding.actionButton.visibility = View.VISIBLE
+            binding.progressVerify.visibility = View.GONE
+            binding.btnSendCode.visibility = View.VISIBLE
         }
     }
 
     private fun setSendLoading(isLoading: Boolean, binding: DialogVerificationSmsBinding) {
         if (isLoading) {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.verifyButton.visibility = View.GONE
+            binding.progressVerify.visibility = View.VISIBLE
+            binding.btnVerifyCode.visibility = View.GONE
         } else {
-            binding.progressBar.visibility = View.GONE
-            binding.verifyButton.visibility = View.VISIBLE
+            binding.progressVerify.visibility = View.GONE
+            binding.btnVerifyCode.visibility = View.VISIBLE
         }
     }
 
@@ -483,8 +483,8 @@ class VerificationSmsDialogBuilder(
                     override fun onError(error: Throwable) {
                         LoggerService.error("VerificationSmsDialogBuilder", "Error requesting SMS code", error)
                         setVerifyLoading(false, binding)
-                        binding.actionButton.visibility = View.GONE
-                        binding.enterCodeLink.visibility = View.VISIBLE
+                        binding.btnSendCode.visibility = View.GONE
+                        binding.textHasCode.visibility = View.VISIBLE
 
                         // A status of "ERROR" on resend starts a countdown to the allowed retry
                         // time. Any other failure goes to the default observer handling.
@@ -523,93 +523,93 @@ class VerificationSmsDialogBuilder(
         // With verifyEnabled true, a running retry countdown no longer updates the error text.
         controller.verifyEnabled.postValue(true)
 
-        binding.codeInput.visibility = View.GONE
-        binding.errorText.visibility = View.GONE
-        binding.verifyButton.visibility = View.GONE
+        binding.editTextCode.visibility = View.GONE
+        binding.wrongCode.visibility = View.GONE
+        binding.btnVerifyCode.visibility = View.GONE
 
-        binding.iconImage.setImageResource(R.drawable.device_pass_red)
-        binding.titleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.errorTitle
+        binding.image.setImageResource(R.drawable.device_pass_red)
+        binding.textTitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.errorTitle
 
-        binding.subtitleText.visibility = View.VISIBLE
-        binding.subtitleText.typeface = FontsUtils(binding.descriptionText.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_BOLD)
-        binding.subtitleText.text = HtmlCompat.fromHtml(textError, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.textSubtitle.visibility = View.VISIBLE
+        binding.textSubtitle.typeface = FontsUtils(binding.textDescription.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_BOLD)
+        binding.textSubtitle.text = HtmlCompat.fromHtml(textError, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        binding.actionButton.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successButom
-        binding.actionButton.visibility = View.VISIBLE
-        binding.actionButton.isEnabled = true
+        binding.btnSendCode.text = CydaBexApp.S.withKey.userProfile.verifyPhone.successButom
+        binding.btnSendCode.visibility = View.VISIBLE
+        binding.btnSendCode.isEnabled = true
 
-        binding.codeNotReceivedText.visibility = View.GONE
+        binding.textTimeRetry.visibility = View.GONE
 
-        binding.descriptionText.visibility = View.VISIBLE
-        binding.descriptionText.typeface = FontsUtils(binding.descriptionText.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
-        binding.descriptionText.text = HtmlCompat.fromHtml(
+        binding.textDescription.visibility = View.VISIBLE
+        binding.textDescription.typeface = FontsUtils(binding.textDescription.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
+        binding.textDescription.text = HtmlCompat.fromHtml(
             CydaBexApp.S.withKey.userProfile.verifyPhone.errorContact,
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
-        binding.descriptionText.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
+        binding.textDescription.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
 
-        binding.enterCodeLink.visibility = View.GONE
-        binding.resendLink.visibility = View.GONE
+        binding.textHasCode.visibility = View.GONE
+        binding.tvRequestCode.visibility = View.GONE
     }
 
     private fun showInvalidCode(binding: DialogVerificationSmsBinding, textError: String?) {
         setSendLoading(false, binding)
 
-        binding.iconImage.setImageResource(R.drawable.device_pass_blue)
-        binding.titleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.titleCode
-        binding.codeInput.isSelected = true
+        binding.image.setImageResource(R.drawable.device_pass_blue)
+        binding.textTitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.titleCode
+        binding.editTextCode.isSelected = true
 
-        binding.descriptionText.visibility = View.GONE
-        binding.subtitleText.visibility = View.GONE
+        binding.textDescription.visibility = View.GONE
+        binding.textSubtitle.visibility = View.GONE
 
         // Stays disabled until the code is edited to at least three characters.
-        binding.verifyButton.isEnabled = false
+        binding.btnVerifyCode.isEnabled = false
 
         if (textError != null)
-            binding.errorText.text = textError
+            binding.wrongCode.text = textError
 
-        binding.errorText.visibility = View.VISIBLE
+        binding.wrongCode.visibility = View.VISIBLE
     }
 
     private fun showIdentityPrompt(binding: DialogVerificationSmsBinding) {
         setSendLoading(false, binding)
 
-        binding.iconImage.setImageResource(R.drawable.device_pass_blue)
-        binding.titleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.dialogIdentity
+        binding.image.setImageResource(R.drawable.device_pass_blue)
+        binding.textTitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.dialogIdentity
 
-        binding.subtitleText.visibility = View.VISIBLE
-        binding.descriptionText.visibility = View.VISIBLE
-        binding.subtitleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.dialogDescriptionInfo
-        binding.subtitleText.typeface = FontsUtils(binding.descriptionText.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
+        binding.textSubtitle.visibility = View.VISIBLE
+        binding.textDescription.visibility = View.VISIBLE
+        binding.textSubtitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.dialogDescriptionInfo
+        binding.textSubtitle.typeface = FontsUtils(binding.textDescription.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
 
-        binding.descriptionText.typeface = FontsUtils(binding.descriptionText.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_BOLD)
+        binding.textDescription.typeface = FontsUtils(binding.textDescription.context).getTypeface(FontsUtils.Font.SF_UI_DISPLAY_BOLD)
         userInfo.telefono?.let {
-            binding.descriptionText.text = CydaBexApp.S.withPlaceholders(
+            binding.textDescription.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.userProfile.verifyPhone.dialogDescription,
                 mapOf("phone" to controller.maskPhone(it))
             )
         }
 
-        binding.descriptionText.setTextColor(ContextCompat.getColor(binding.descriptionText.context, R.color.black))
+        binding.textDescription.setTextColor(ContextCompat.getColor(binding.textDescription.context, R.color.black))
 
-        binding.actionButton.text = CydaBexApp.S.withKey.userProfile.verifyPhone.sendCode
-        binding.actionButton.visibility = View.VISIBLE
-        binding.verifyButton.visibility = View.GONE
+        binding.btnSendCode.text = CydaBexApp.S.withKey.userProfile.verifyPhone.sendCode
+        binding.btnSendCode.visibility = View.VISIBLE
+        binding.btnVerifyCode.visibility = View.GONE
 
-        binding.actionButton.isEnabled = true
+        binding.btnSendCode.isEnabled = true
 
-        binding.codeInput.text?.clear()
-        binding.codeInput.visibility = View.GONE
+        binding.editTextCode.text?.clear()
+        binding.editTextCode.visibility = View.GONE
 
-        binding.errorText.visibility = View.GONE
-        binding.codeNotReceivedText.visibility = View.GONE
-        binding.resendLink.visibility = View.GONE
-        binding.enterCodeLink.visibility = View.VISIBLE
+        binding.wrongCode.visibility = View.GONE
+        binding.textTimeRetry.visibility = View.GONE
+        binding.tvRequestCode.visibility = View.GONE
+        binding.textHasCode.visibility = View.VISIBLE
     }
 
     private fun verifyAction(binding: DialogVerificationSmsBinding, activity: AbstractActivity) {
         activity.lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            val code = binding.codeInput.text.toString()
+            val code = binding.editTextCode.text.toString()
             if (controller.validateSmsCode(code)) {
                 setSendLoading(true, binding)
 
@@ -637,18 +637,18 @@ class VerificationSmsDialogBuilder(
                                 }
                                 else -> {
                                     setSendLoading(false, binding)
-                                    binding.progressBar.visibility = View.GONE
-                                    binding.verifyButton.visibility = View.VISIBLE
+                                    binding.progressVerify.visibility = View.GONE
+                                    binding.btnVerifyCode.visibility = View.VISIBLE
                                     // Stays disabled until the user edits the code, which
                                     // re-enables it through the text watcher at three characters.
-                                    binding.verifyButton.isEnabled = false
+                                    binding.btnVerifyCode.isEnabled = false
                                     super.onError(error)
                                 }
                             }
                         } else {
                             setSendLoading(false, binding)
-                            binding.progressBar.visibility = View.GONE
-                            binding.verifyButton.visibility = View.VISIBLE
+                            binding.progressVerify.visibility = View.GONE
+                            binding.btnVerifyCode.visibility = View.VISIBLE
                             super.onError(error)
                         }
                     }
@@ -660,24 +660,24 @@ class VerificationSmsDialogBuilder(
     private fun showCodeEntry(binding: DialogVerificationSmsBinding) {
         controller.remainingMillis = 0
         controller.verifyEnabled.postValue(true)
-        binding.enterCodeLink.visibility = View.GONE
-        binding.progressBar.visibility = View.GONE
+        binding.textHasCode.visibility = View.GONE
+        binding.progressVerify.visibility = View.GONE
 
-        binding.codeInput.visibility = View.VISIBLE
-        binding.titleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.titleCode
-        binding.subtitleText.visibility = View.GONE
-        binding.descriptionText.visibility = View.GONE
+        binding.editTextCode.visibility = View.VISIBLE
+        binding.textTitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.titleCode
+        binding.textSubtitle.visibility = View.GONE
+        binding.textDescription.visibility = View.GONE
 
-        binding.actionButton.visibility = View.GONE
-        binding.verifyButton.text = CydaBexApp.S.withKey.userProfile.verifyPhone.verifyCode
-        binding.verifyButton.visibility = View.VISIBLE
+        binding.btnSendCode.visibility = View.GONE
+        binding.btnVerifyCode.text = CydaBexApp.S.withKey.userProfile.verifyPhone.verifyCode
+        binding.btnVerifyCode.visibility = View.VISIBLE
 
-        binding.verifyButton.isEnabled = false
-        binding.errorText.visibility = View.INVISIBLE
+        binding.btnVerifyCode.isEnabled = false
+        binding.wrongCode.visibility = View.INVISIBLE
 
-        binding.codeNotReceivedText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.codeNotReceived
-        binding.codeNotReceivedText.visibility = View.VISIBLE
-        binding.resendLink.visibility = View.VISIBLE
+        binding.textTimeRetry.text = CydaBexApp.S.withKey.userProfile.verifyPhone.codeNotReceived
+        binding.textTimeRetry.visibility = View.VISIBLE
+        binding.tvRequestCode.visibility = View.VISIBLE
     }
 
     override fun build(context: AbstractActivity): CustomDialog {
@@ -688,17 +688,17 @@ class VerificationSmsDialogBuilder(
         // resolved. The close button must be a non-null ImageView for the cast below.
         context.theme.resolveAttribute(R.attr.accentColorDark, value, true)
 
-        (dialog.getCloseButton() as ImageView).setColorFilter(
+        (dialog.closeButton as ImageView).setColorFilter(
             PorterDuffColorFilter(ContextCompat.getColor(context, value.resourceId), PorterDuff.Mode.SRC_ATOP)
         )
 
-        dialog.getCloseButton()?.setOnClickListener { onCloseClicked(dialog, context, it) }
+        dialog.closeButton?.setOnClickListener { onCloseClicked(dialog, context, it) }
         dialog.setOnDismissListener { onDialogDismissed(context, it) }
 
         return dialog
     }
 
-    override fun genDialogView(
+    override fun fillContent(
         context: AbstractActivity,
         dialog: CustomDialog,
         closeButton: View?,
@@ -714,33 +714,33 @@ class VerificationSmsDialogBuilder(
         // for the analytics call.
         data.observe(context) { message ->
             setVerifyLoading(false, binding)
-            binding.codeInput.visibility = View.VISIBLE
-            binding.titleText.text = CydaBexApp.S.withKey.userProfile.verifyPhone.titleCode
-            binding.actionButton.visibility = View.GONE
-            binding.verifyButton.visibility = View.VISIBLE
+            binding.editTextCode.visibility = View.VISIBLE
+            binding.textTitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.titleCode
+            binding.btnSendCode.visibility = View.GONE
+            binding.btnVerifyCode.visibility = View.VISIBLE
             val code = controller.extractVerificationCode(message)
-            binding.codeInput.setText(code)
+            binding.editTextCode.setText(code)
             automaticSmsInsertion = true
         }
         // Paired with the unregister in onDialogDismissed, which runs on every dismissal.
         context.smsRetriever.register(context, "VerificationSmsDialogBuilder")
 
-        binding.actionButton.setOnClickListener {
+        binding.btnSendCode.setOnClickListener {
             // The action button serves three states, told apart by its current text and the title.
             // After success, it reports whether the code came from the SMS, runs repeatLambda and
             // closes. In the lockout state (same label, different title), it only closes.
             // Otherwise it requests a new code.
-            if (binding.actionButton.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom &&
-                binding.titleText.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle) {
+            if (binding.btnSendCode.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom &&
+                binding.textTitle.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle) {
                 context.analyticsService.trackPhoneVerified(context, automaticSmsInsertion)
                 // The only place repeatLambda runs: after the server accepted the code and the
                 // user tapped the success button.
                 repeatLambda(context)
                 dialog.dismiss()
-            } else if (binding.actionButton.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom) {
+            } else if (binding.btnSendCode.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom) {
                 dialog.dismiss()
             } else {
-                binding.enterCodeLink.visibility = View.GONE
+                binding.textHasCode.visibility = View.GONE
                 setVerifyLoading(true, binding)
                 // Listening starts before the request is sent, so an SMS that arrives quickly can
                 // still be caught.
@@ -748,15 +748,15 @@ class VerificationSmsDialogBuilder(
                 requestSMSCode(context, binding)
             }
         }
-        binding.verifyButton.setOnClickListener { onVerifyButtonClicked(context, binding, it) }
-        binding.descriptionText.setOnClickListener { onContactClicked(context, binding, it) }
+        binding.btnVerifyCode.setOnClickListener { onVerifyButtonClicked(context, binding, it) }
+        binding.textDescription.setOnClickListener { onContactClicked(context, binding, it) }
 
-        binding.codeInput.addTextChangedListener(object : TextWatcher {
+        binding.editTextCode.addTextChangedListener(object : TextWatcher {
             // Editing the code hides any shown error and clears the input's selected state.
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                if (binding.errorText.visibility == View.VISIBLE) {
-                    binding.errorText.visibility = View.INVISIBLE
-                    binding.codeInput.isSelected = false
+                if (binding.wrongCode.visibility == View.VISIBLE) {
+                    binding.wrongCode.visibility = View.INVISIBLE
+                    binding.editTextCode.isSelected = false
                 }
             }
 
@@ -765,16 +765,16 @@ class VerificationSmsDialogBuilder(
             override fun afterTextChanged(s: Editable?) {
                 // Verify is enabled from three characters on, while a code picked from an SMS has
                 // five.
-                if (binding.codeInput.text!!.length > 2) {
-                    binding.verifyButton.isEnabled = true
-                } else if (binding.codeInput.text!!.length < 3) {
-                    binding.verifyButton.isEnabled = false
+                if (binding.editTextCode.text!!.length > 2) {
+                    binding.btnVerifyCode.isEnabled = true
+                } else if (binding.editTextCode.text!!.length < 3) {
+                    binding.btnVerifyCode.isEnabled = false
                 }
             }
 
         })
-        binding.enterCodeLink.setOnClickListener { onCodeNotReceivedClicked(binding, it) }
-        binding.resendLink.setOnClickListener { onIdentityPromptClicked(binding, it) }
+        binding.textHasCode.setOnClickListener { onCodeNotReceivedClicked(binding, it) }
+        binding.tvRequestCode.setOnClickListener { onIdentityPromptClicked(binding, it) }
 
         configUiObservers(binding, context)
 
