@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger
 
 import app.belrerex.BelreRexModifiers
-import app.binding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding2
 import app.image.ImageLoader
 
 /**
@@ -923,9 +923,9 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
             dialogMessage = CydaBexApp.S.withKey.groups.balance.noBalanceExtended
             paramIntent =
                 if (currentGroup.isWithdrawRequiredMode) {
-                    TransferAndRequestMoneyToGroupActivity.createIntent(context, currentGroup, false)
+                    TransferAndRequestMoneyToGroupActivity.createIntentFromGroup(context, currentGroup, false)
                 } else {
-                    TransferMoneyToGroupActivity.createIntent(context, currentGroup, false)
+                    TransferMoneyToGroupActivity.createIntentForGroup(context, currentGroup, false)
                 }
             requestCode = 51
         }
@@ -1157,9 +1157,8 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
     ): CustomDialog {
         var htmlBoletos = StringBuilder()
         listadoBoletos.forEach {
-            // Game names come from the activity parameter's endPointConfigService, not from
-            // context.
-            val placeholders = mapOf("game" to it.getDescNombre(activity.endPointConfigService), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
+            // Game names come from the activity parameter's juegosService, not from context.
+            val placeholders = mapOf("game" to it.getDescNombre(activity.juegosService), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
             htmlBoletos.append(CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.tickets.warningTicketNotValid.subTitle, placeholders))
             htmlBoletos.append("<br>")
         }
@@ -1590,7 +1589,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         Logger.debug("SmsRetrieverCydabex", "createBoletoNovalidadoDialog()")
         var htmlBoletos = StringBuilder()
         listadoBoletos.forEach {
-            val placeholders = mapOf("game" to it.getDescNombre(activity.endPointConfigService), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
+            val placeholders = mapOf("game" to it.getDescNombre(activity.juegosService), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
             htmlBoletos.append(CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.tickets.warningTicketNotValid.subTitle, placeholders))
             htmlBoletos.append("<br>")
         }
@@ -1711,7 +1710,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
             // Step and minimum of 5 match the increments applied in the touch listeners below.
             amount.setStepValue(5)
             amount.setMinValue(5)
-            val binding = AmountSelectorBinding.bind(amount)
+            val binding = AmountSelectorBinding2.bind(amount)
             binding.amountText.typeface =
                 fontsUtils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM)
             // The local counter changes on ACTION_UP and is written back into the selector.

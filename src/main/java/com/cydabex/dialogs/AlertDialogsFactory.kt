@@ -149,12 +149,12 @@ class AlertDialogsFactory(
         // cargaTypeEnum is, and the load amount is the shortfall, e.g. saldo 3.0 and precioJugada
         // 5.0 prefill 2.0.
         if (showMsgFirstLoadBalanceUsa == true) {
-            content = CydaBexApp.S.withKey.games.play.warningBalance.description
+            description = CydaBexApp.S.withKey.games.play.warningBalance.description
             // The difference is not clamped, so saldo greater than or equal to precioJugada passes
             // zero or a negative amount.
             intent = CargarActivity.createIntentForFirstLoad(context, precioJugada - saldo)
         } else if (groupInfo == null) {
-            content = CydaBexApp.S.withKey.games.play.warningBalance.description
+            description = CydaBexApp.S.withKey.games.play.warningBalance.description
             intent = CargarActivity.createIntent(context, precioJugada - saldo)
             // The when is exhaustive over CargaTypeEnum, so adding a value will not compile until
             // it gets its own request code here.
@@ -167,7 +167,7 @@ class AlertDialogsFactory(
             // If context is not an AbstractActivity, formatCurrency is never called and the
             // placeholder receives null.
             val localActivity = context as? AbstractActivity
-            content = CydaBexApp.S.withPlaceholders(
+            description = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.games.play.warningBalance.descriptionGroup,
                 mapOf(
                     "amountWithCurrency" to localActivity?.endPointConfigService?.formatCurrency(
@@ -180,16 +180,16 @@ class AlertDialogsFactory(
         } else {
             // The group branch uses request code 51 and opens a transfer to the group instead of a
             // load. Groups in withdraw-required mode get the transfer-and-request screen.
-            content = CydaBexApp.S.withKey.groups.balance.noBalanceExtended
+            description = CydaBexApp.S.withKey.groups.balance.noBalanceExtended
             requestCode = 51
             intent = if (groupInfo.isWithdrawRequiredMode) {
-                TransferAndRequestMoneyToGroupActivity.createIntent(
+                TransferAndRequestMoneyToGroupActivity.createIntentFromGroup(
                     context,
                     groupInfo,
                     false
                 )
             } else {
-                TransferMoneyToGroupActivity.createIntent(
+                TransferMoneyToGroupActivity.createIntentForGroup(
                     context,
                     groupInfo,
                     false
@@ -1686,14 +1686,14 @@ class AlertDialogsFactory(
             val binding = LayoutCurrencySelectorBinding.bind(maxAmountSelector)
             // The binding is attached to the already inflated selector so its inner views can be
             // restyled.
-            binding.amountInput.typeface = fontsUtils.getTypeface(
+            binding.textViewAmount.typeface = fontsUtils.getTypeface(
                 FontsUtils.Font.SF_UI_DISPLAY_MEDIUM
             )
             // These touch listeners consume nothing and return false, so taps fall through to the
             // buttons' normal click handling. They also replace any touch listener that was set on
             // these buttons before.
-            binding.minusButton.setOnTouchListener { _, _ -> false }
-            binding.plusButton.setOnTouchListener { _, _ -> false }
+            binding.buttonMinus.setOnTouchListener { _, _ -> false }
+            binding.buttonPlus.setOnTouchListener { _, _ -> false }
         }
         return dialog
     }
