@@ -18,11 +18,11 @@ abstract class BaseDialogFactory {
     private var scrollView: ScrollView? = null
     private var dialog: CustomDialog? = null
 
-    open fun createDialog(context: AbstractActivity<*, *>): CustomDialog {
+    open fun createDialog(context: AbstractActivity): CustomDialog {
         val alertLayout =
             View.inflate(context, R.layout.custom_dialog_empty, null) as ViewGroup
         dialog = CustomDialog(context, R.style.AppTheme_Translucent)
-        dialog!!.isCancelable = true
+        dialog!!.setCancelable(true)
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         scrollView = alertLayout.findViewById(R.id.scrollView)
         closeButton = alertLayout.findViewById(R.id.closePopUp)
@@ -58,12 +58,12 @@ abstract class BaseDialogFactory {
             )
         )
         dialog?.setContentView(alertLayout)
-        dialog?.setCloseButton(closeButton)
+        dialog?.closeButton = closeButton
         return dialog as CustomDialog
     }
 
     protected abstract fun createContent(
-        activity: AbstractActivity<*, *>,
+        activity: AbstractActivity,
         dialog: CustomDialog,
         pushClose: View?,
         scrollView: ScrollView?

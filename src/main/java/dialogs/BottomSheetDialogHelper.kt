@@ -9,7 +9,7 @@ object BottomSheetDialogHelper {
     /**
      * Added by tag with no container, so it shows as a dialog fragment, not inside a view.
      */
-    fun showBottomSheet(context: AbstractActivity<*, *>, configurator: BetTypeDialog.KycDialogListener): BetTypeDialog {
+    fun showBottomSheet(context: AbstractActivity, configurator: BetTypeDialog.KycDialogListener): BetTypeDialog {
         val dialog = BetTypeDialog(configurator)
         // Cancelable, so back or a tap outside can close the sheet.
         dialog.isCancelable = true

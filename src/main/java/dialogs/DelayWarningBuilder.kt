@@ -14,7 +14,7 @@ import dialogs2.CustomDialog
 import dialogs2.DialogConfig
 
 class DelayWarningBuilder(
-    private val context: AbstractActivity<*, *>,
+    private val context: AbstractActivity,
     private val fontsUtils: FontManager,
     private val modoPago: CargarActivity.PaymentMode = CargarActivity.PaymentMode.TRANSFERENCIA
 ) {

@@ -12,7 +12,7 @@ import com.cydabex.utils.rx.RxErrorObserver
  */
 class ImageLoadTarget(private val leveldrawable: LevelListDrawable, private val binding: RowBoletoBinding,
                       activity: AbstractActivity)
-    : RxErrorObserver<Bitmap>(activity) {
+    : RxErrorObserver<Bitmap?>(activity) {
     /**
      * A null bitmap leaves the drawable at its current level.
      */

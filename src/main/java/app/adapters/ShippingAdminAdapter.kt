@@ -569,8 +569,8 @@ class ShippingAdminAdapter(
         lateinit var textPrecio: TextView
     }
 
-    inner class ShippingPriceObserver(activity: CarritoEnvioActivity?) :
-        RxErrorObserver(activity) {
+    inner class ShippingPriceObserver(activity: CarritoEnvioActivity) :
+        RxErrorObserver<List<Administracion>>(activity) {
 
         fun onSuccess(result: List<Administracion>) {
             adminsReady = true
@@ -582,8 +582,8 @@ class ShippingAdminAdapter(
                 loadAdministracionesConBoletos()
         }
 
-        override fun onSuccess(result: Any?) {
-            onSuccess(result as List<Administracion>)
+        override fun onSuccess2(o: List<Administracion>) {
+            onSuccess(o)
         }
 
         override fun onError2(e: Throwable) {

@@ -13,8 +13,7 @@ internal class LifecycleObserverAdapter<T>(
     FunctionAdapter {
     override fun onChanged(value: T) = delegate(value)
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = delegate
+    override fun getFunctionDelegate(): kotlin.Function<*> = delegate
 
     /**
      * Two adapters wrapping the same lambda compare equal, so removing an observer with a fresh
@@ -22,7 +21,7 @@ internal class LifecycleObserverAdapter<T>(
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
