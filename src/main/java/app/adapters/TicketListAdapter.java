@@ -83,8 +83,8 @@ import app.syrelix.BuyMoreSyrelixDialogFactory;
 
 import app.injection2.DrawListener;
 
-import security.SecurityAware;
-import security.SecurityContainer;
+import com.cydabex.utils.security.ISecurityManager;
+import com.cydabex.utils.security.SecurityContainer;
 
 import app.binding.RowBoletoBinding;
 
@@ -101,7 +101,7 @@ import app.image.ImageLoader;
 import tooltip.TooltipManager;
 import tooltip.TooltipPosition;
 
-public class TicketListAdapter extends ArrayAdapter<Boleto> implements SecurityAware{
+public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurityManager{
 	/**
 	 * Static, so the expanded ticket is shared by every instance of this adapter and survives the
 	 * adapter being rebuilt. Only one ticket id is held, so at most one row is expanded at a time.

@@ -67,8 +67,8 @@ import preferences.PreferencesService
 import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory
 import com.cydabex.activities.IBoletoContainer
-import security.SecurityAware
-import security.SecurityContainer
+import com.cydabex.utils.security.ISecurityManager
+import com.cydabex.utils.security.SecurityContainer
 import tooltip.TooltipManager
 import tooltip.TooltipPosition
 import administracion.PdfDownloadTask
@@ -83,7 +83,7 @@ class TicketListAdapter2(
     private val activity: AbstractActivity,
     private val gameDescModifiersViewModel: BelreRexModifiers,
     private val loadMoreListener: LoadMoreListener
-): ListAdapter<Boleto, TicketListAdapter2.TicketViewHolder>(BoletoDiffCallback()), SecurityAware {
+): ListAdapter<Boleto, TicketListAdapter2.TicketViewHolder>(BoletoDiffCallback()), ISecurityManager {
 
     private lateinit var securityContainer: SecurityContainer
     private var groupInfo: GroupExtendedInfo? = null
@@ -101,7 +101,7 @@ class TicketListAdapter2(
         private val binding: ViewBinding,
         private val rowType: BoletosRowType,
         private val activity: AbstractActivity,
-        private val security: SecurityAware,
+        private val security: ISecurityManager,
         private val groupInfo: GroupExtendedInfo?,
         private val gameDescModifiers: BelreRexModifiers,
         private val loadMoreListener: LoadMoreListener
@@ -1634,7 +1634,7 @@ class TicketListAdapter2(
                 activity: AbstractActivity,
                 boletoRowType: BoletosRowType,
                 parent: ViewGroup,
-                security: SecurityAware,
+                security: ISecurityManager,
                 info: GroupExtendedInfo?,
                 gameDescModifiersViewModel: BelreRexModifiers,
                 onLoadMoreBoletosListener: LoadMoreListener

@@ -23,7 +23,7 @@ object BottomSheetDialogBuilder {
         return CustomBottomSheetDialog(configurator).apply {
             isCancelable = true
             if (onShow != null) {
-                onShowInterface = onShow
+                setOnShowInterface(onShow)
             }
            val transaction = context.supportFragmentManager.beginTransaction()
             // The tag "bottom_sheet_dialog" lets the fragment manager find this sheet again.

@@ -15,7 +15,7 @@ class GroupWelcomeAlertMinusListener(private val decimals: AmountSelectorWithDec
         counter.element = newValue.toInt()
         // Stops the repeat once the value is 5 or less, so holding the button halts at 5.
         if(decimals.getValueWithDecimals().toInt() - 5 <= 0) {
-            stopRepeat(binding.minusButton)
+            stopRepeat(binding.buttonMinus)
         }
     }
 }

@@ -39,7 +39,7 @@ class CompletedRegisterDialogBuilder(
             this.okListener = customDialogOkListener
         }
 
-        return CustomDialog.createWithTitleStyle(dialogConfig, context, fontsUtils).apply {
+        return CustomDialog.buildDialog(dialogConfig, context, fontsUtils, true).apply {
             // Replaces any listener already on closeButton. When closeButton is null, only the
             // cancel path reports actionOnCancel.
             closeButton?.setOnClickListener {

@@ -83,7 +83,7 @@ class ConfirmRecoverJugadaDialogBuilder(private val activity: AbstractActivity, 
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
 
-        config.setShowProgress(true)
+        config.showProgress = true
         config.okText = CydaBexApp.i18n.withKey.games.play.let { if (finishPurchaseFinalEnabled) it.finishPurchase else it.dialogAbort.cancel }
         return activity.createDialog(config).apply {
             setOnDismissListener {
