@@ -37,7 +37,7 @@ class CountriesAdapter(
             // opened, the texts are not updated on this bind.
             try {
                 val inputStream: InputStream =
-                    activity.assets.open("flags/" + item.countryCode.toLowerCase(Locale.getDefault()) + ".png")
+                    activity.assets.open("flags/" + item.countryCode.lowercase(Locale.getDefault()) + ".png")
                 val d = Drawable.createFromStream(inputStream, null)
                 binding.countryFlag.setImageDrawable(d)
 
