@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +17,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 /**
  * Binding whose root is a Toolbar. Only bind is provided, so the view must already be inflated.
  */
-public final class ActionBarBinding2 implements a2.a_2 {
+public final class ActionBarBinding2 implements ViewBinding {
     @NonNull
     private final Toolbar root;
 
@@ -61,19 +64,19 @@ public final class ActionBarBinding2 implements a2.a_2 {
         int id;
         missingId: {
             id = R.id.actionBarBackButton;
-            ImageViewCydaBex backButton = (ImageViewCydaBex) a2.b_2.a(rootView, id);
+            ImageViewCydaBex backButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.actionBarOKButton;
-            TextViewCydaBex okButton = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex okButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.actionTitle;
-            TextViewCydaBex title = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex title = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -81,13 +84,13 @@ public final class ActionBarBinding2 implements a2.a_2 {
             // The found view is cast to SmoothProgressBar. A layout using another progress bar
             // type fails with ClassCastException, not with the missing-view message.
             id = R.id.progress;
-            SmoothProgressBar progressBar = (SmoothProgressBar) a2.b_2.a(rootView, id);
+            SmoothProgressBar progressBar = (SmoothProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rightImagen;
-            ImageViewCydaBex rightImage = (ImageViewCydaBex) a2.b_2.a(rootView, id);
+            ImageViewCydaBex rightImage = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }

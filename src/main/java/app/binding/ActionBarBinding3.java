@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.cydabex.R;
 import com.cydabex.utils.ImageViewCydaBex;
@@ -19,7 +19,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
  * Holds typed references to the action bar's child views. The root must be a Toolbar, and every
  * listed child is required.
  */
-public final class ActionBarBinding3 implements RootBinding {
+public final class ActionBarBinding3 implements ViewBinding {
     @NonNull
     private final Toolbar rootView;
 
@@ -93,31 +93,31 @@ public final class ActionBarBinding3 implements RootBinding {
         int id;
         missingId: {
             id = R.id.actionBarBackButton;
-            ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) ChildViews.find(rootView, id);
+            ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (actionBarBackButton == null) {
                 break missingId;
             }
 
             id = R.id.actionBarOKButton;
-            TextViewCydaBex actionBarOKButton = (TextViewCydaBex) ChildViews.find(rootView, id);
+            TextViewCydaBex actionBarOKButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (actionBarOKButton == null) {
                 break missingId;
             }
 
             id = R.id.actionTitle;
-            TextViewCydaBex actionTitle = (TextViewCydaBex) ChildViews.find(rootView, id);
+            TextViewCydaBex actionTitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (actionTitle == null) {
                 break missingId;
             }
 
             id = R.id.actionTitleImg;
-            ImageViewCydaBex actionTitleImg = (ImageViewCydaBex) ChildViews.find(rootView, id);
+            ImageViewCydaBex actionTitleImg = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (actionTitleImg == null) {
                 break missingId;
             }
 
             id = R.id.bar_phrase_news;
-            View barPhraseNews = ChildViews.find(rootView, id);
+            View barPhraseNews = ViewBindings.findChildViewById(rootView, id);
             if (barPhraseNews == null) {
                 break missingId;
             }
@@ -126,25 +126,25 @@ public final class ActionBarBinding3 implements RootBinding {
             PhraseBinding binding_barPhraseNews = PhraseBinding.bind(barPhraseNews);
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ChildViews.find(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.dateSelectedTextView;
-            TextViewCydaBex dateSelectedTextView = (TextViewCydaBex) ChildViews.find(rootView, id);
+            TextViewCydaBex dateSelectedTextView = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (dateSelectedTextView == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            SmoothProgressBar progress = (SmoothProgressBar) ChildViews.find(rootView, id);
+            SmoothProgressBar progress = (SmoothProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.rightImagen;
-            ImageViewCydaBex rightImagen = (ImageViewCydaBex) ChildViews.find(rootView, id);
+            ImageViewCydaBex rightImagen = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (rightImagen == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.R;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydabex.R.ViewIds;
 
 /**
  * Binds a view that already exists. There is no inflate method here, so the caller inflates the
@@ -70,19 +71,19 @@ public final class ActionButtonsRowBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.digital_button;
+      id = R.id.digital_button;
       LinearLayout digitalButton = ViewBindings.findChildViewById(rootView, id);
       if (digitalButton == null) {
         break missingId;
       }
 
-      id = ViewIds.empresas_button;
+      id = R.id.empresas_button;
       LinearLayout empresasButton = ViewBindings.findChildViewById(rootView, id);
       if (empresasButton == null) {
         break missingId;
       }
 
-      id = ViewIds.envio_button;
+      id = R.id.envio_button;
       LinearLayout envioButton = ViewBindings.findChildViewById(rootView, id);
       if (envioButton == null) {
         break missingId;
@@ -93,25 +94,25 @@ public final class ActionButtonsRowBinding implements ViewBinding {
       // when later views are also missing.
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView;
 
-      id = ViewIds.recogida_button;
+      id = R.id.recogida_button;
       LinearLayout recogidaButton = ViewBindings.findChildViewById(rootView, id);
       if (recogidaButton == null) {
         break missingId;
       }
 
-      id = ViewIds.reservas_button;
+      id = R.id.reservas_button;
       LinearLayout reservasButton = ViewBindings.findChildViewById(rootView, id);
       if (reservasButton == null) {
         break missingId;
       }
 
-      id = ViewIds.row_of_circles;
+      id = R.id.row_of_circles;
       LinearLayout rowOfCircles = ViewBindings.findChildViewById(rootView, id);
       if (rowOfCircles == null) {
         break missingId;
       }
 
-      id = ViewIds.scanner_button;
+      id = R.id.scanner_button;
       LinearLayout scannerButton = ViewBindings.findChildViewById(rootView, id);
       if (scannerButton == null) {
         break missingId;

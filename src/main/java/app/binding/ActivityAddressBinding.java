@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.EditTextCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -117,7 +116,7 @@ public final class ActivityAddressBinding implements ViewBinding {
     missingId: {
       // The included bar is found by actionbar_customview_compartir, not by an id matching the
       // field name. Renaming either the id or the field needs the other checked.
-      id = ViewIds.actionbar_customview_compartir;
+      id = R.id.actionbar_customview_compartir;
       View actionbarCustomview = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCustomview == null) {
         break missingId;
@@ -126,55 +125,55 @@ public final class ActivityAddressBinding implements ViewBinding {
       // runs before any of the remaining ids are checked.
       ActionBarBinding2 binding_actionbarCustomview = ActionBarBinding2.bind(actionbarCustomview);
 
-      id = ViewIds.address;
+      id = R.id.address;
       EditTextCydaBex address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = ViewIds.addresseePhone;
+      id = R.id.addresseePhone;
       EditTextCydaBex addresseePhone = ViewBindings.findChildViewById(rootView, id);
       if (addresseePhone == null) {
         break missingId;
       }
 
-      id = ViewIds.direccionInfo;
+      id = R.id.direccionInfo;
       LinearLayout direccionInfo = ViewBindings.findChildViewById(rootView, id);
       if (direccionInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.location;
+      id = R.id.location;
       EditTextCydaBex location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = ViewIds.mobilePrefix;
+      id = R.id.mobilePrefix;
       EditTextCydaBex mobilePrefix = ViewBindings.findChildViewById(rootView, id);
       if (mobilePrefix == null) {
         break missingId;
       }
 
-      id = ViewIds.nombre;
+      id = R.id.nombre;
       EditTextCydaBex nombre = ViewBindings.findChildViewById(rootView, id);
       if (nombre == null) {
         break missingId;
       }
 
-      id = ViewIds.observations;
+      id = R.id.observations;
       EditTextCydaBex observations = ViewBindings.findChildViewById(rootView, id);
       if (observations == null) {
         break missingId;
       }
 
-      id = ViewIds.postalCode;
+      id = R.id.postalCode;
       EditTextCydaBex postalCode = ViewBindings.findChildViewById(rootView, id);
       if (postalCode == null) {
         break missingId;
       }
 
-      id = ViewIds.region;
+      id = R.id.region;
       Spinner region = ViewBindings.findChildViewById(rootView, id);
       if (region == null) {
         break missingId;
@@ -182,13 +181,13 @@ public final class ActivityAddressBinding implements ViewBinding {
 
       // region and regionSpain are separate required views of different types. Both must exist in
       // the layout for bind to succeed.
-      id = ViewIds.regionSpain;
+      id = R.id.regionSpain;
       EditTextCydaBex regionSpain = ViewBindings.findChildViewById(rootView, id);
       if (regionSpain == null) {
         break missingId;
       }
 
-      id = ViewIds.saveButton;
+      id = R.id.saveButton;
       TextViewCydaBex saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;

@@ -124,8 +124,8 @@ public final class ActivityCarritoBoletosBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonConfirmRecogida;
-      TextViewCydaBex buttonConfirmRecogida = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonConfirmRecogida);
+      id = R.id.buttonConfirmRecogida;
+      TextViewCydaBex buttonConfirmRecogida = ViewBindings.findChildViewById(rootView, R.id.buttonConfirmRecogida);
       if (buttonConfirmRecogida == null) {
         break missingId;
       }
@@ -133,68 +133,68 @@ public final class ActivityCarritoBoletosBinding implements ViewBinding {
       // The drawer is looked up below the root rather than used as the root. Changing the top
       // element of the layout file does not affect this lookup, but it does affect the FrameLayout
       // cast.
-      id = R.ViewIds.drawer_layout;
-      AllowChildInterceptTouchEventDrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.drawer_layout);
+      id = R.id.drawer_layout;
+      AllowChildInterceptTouchEventDrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, R.id.drawer_layout);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enviar_button;
-      TextViewCydaBex enviarButton = ViewBindings.findChildViewById(rootView, R.ViewIds.enviar_button);
+      id = R.id.enviar_button;
+      TextViewCydaBex enviarButton = ViewBindings.findChildViewById(rootView, R.id.enviar_button);
       if (enviarButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importeTabView;
-      CurrencyTabView importeTabView = ViewBindings.findChildViewById(rootView, R.ViewIds.importeTabView);
+      id = R.id.importeTabView;
+      CurrencyTabView importeTabView = ViewBindings.findChildViewById(rootView, R.id.importeTabView);
       if (importeTabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listViewAdmins;
-      ListView listViewAdmins = ViewBindings.findChildViewById(rootView, R.ViewIds.listViewAdmins);
+      id = R.id.listViewAdmins;
+      ListView listViewAdmins = ViewBindings.findChildViewById(rootView, R.id.listViewAdmins);
       if (listViewAdmins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numDecimosTab;
-      LinearLayout numDecimosTab = ViewBindings.findChildViewById(rootView, R.ViewIds.numDecimosTab);
+      id = R.id.numDecimosTab;
+      LinearLayout numDecimosTab = ViewBindings.findChildViewById(rootView, R.id.numDecimosTab);
       if (numDecimosTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_drawer;
-      FrameLayout rightDrawer = ViewBindings.findChildViewById(rootView, R.ViewIds.right_drawer);
+      id = R.id.right_drawer;
+      FrameLayout rightDrawer = ViewBindings.findChildViewById(rootView, R.id.right_drawer);
       if (rightDrawer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saldoTabView;
-      SaldoTabView saldoTabView = ViewBindings.findChildViewById(rootView, R.ViewIds.saldoTabView);
+      id = R.id.saldoTabView;
+      SaldoTabView saldoTabView = ViewBindings.findChildViewById(rootView, R.id.saldoTabView);
       if (saldoTabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabConfRecogida;
-      LinearLayout tabConfRecogida = ViewBindings.findChildViewById(rootView, R.ViewIds.tabConfRecogida);
+      id = R.id.tabConfRecogida;
+      LinearLayout tabConfRecogida = ViewBindings.findChildViewById(rootView, R.id.tabConfRecogida);
       if (tabConfRecogida == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabPriceEnvio;
-      LinearLayout tabPriceEnvio = ViewBindings.findChildViewById(rootView, R.ViewIds.tabPriceEnvio);
+      id = R.id.tabPriceEnvio;
+      LinearLayout tabPriceEnvio = ViewBindings.findChildViewById(rootView, R.id.tabPriceEnvio);
       if (tabPriceEnvio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNumReDesc;
-      TextViewCydaBex textNumReDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.textNumReDesc);
+      id = R.id.textNumReDesc;
+      TextViewCydaBex textNumReDesc = ViewBindings.findChildViewById(rootView, R.id.textNumReDesc);
       if (textNumReDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNumRecogidas;
-      TextViewCydaBex textNumRecogidas = ViewBindings.findChildViewById(rootView, R.ViewIds.textNumRecogidas);
+      id = R.id.textNumRecogidas;
+      TextViewCydaBex textNumRecogidas = ViewBindings.findChildViewById(rootView, R.id.textNumRecogidas);
       if (textNumRecogidas == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class ActivityErrorBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.buttonMasInfo;
+      id = R.id.buttonMasInfo;
       TextViewCydaBex buttonMasInfo = ViewBindings.findChildViewById(rootView, id);
       if (buttonMasInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonRebootApp;
+      id = R.id.buttonRebootApp;
       TextViewCydaBex buttonRebootApp = ViewBindings.findChildViewById(rootView, id);
       if (buttonRebootApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageWarning;
+      id = R.id.imageWarning;
       ImageViewCydaBex imageWarning = ViewBindings.findChildViewById(rootView, id);
       if (imageWarning == null) {
         break missingId;

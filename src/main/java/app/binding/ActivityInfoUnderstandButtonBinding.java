@@ -53,7 +53,7 @@ public final class ActivityInfoUnderstandButtonBinding implements ViewBinding {
     // The required child is looked up; if missing, its ID is reported.
     int id;
     missingId: {
-      id = R.ViewIds.buttonUnderstand;
+      id = R.id.buttonUnderstand;
       TextViewCydaBex buttonUnderstand = ViewBindings.findChildViewById(rootView, id);
       if (buttonUnderstand == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -89,7 +88,7 @@ public final class ActivityScanInfoBinding implements ViewBinding {
     missingId: {
       // The included bar here uses id actionbar_customview. This differs from the id used for the
       // bar in ActivityAddressBinding.
-      id = ViewIds.actionbar_customview;
+      id = R.id.actionbar_customview;
       View actionbarCustomview = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCustomview == null) {
         break missingId;
@@ -97,31 +96,31 @@ public final class ActivityScanInfoBinding implements ViewBinding {
       // The field holds the nested ActionBarBinding built from this view, not the view itself.
       ActionBarBinding binding_actionbarCustomview = ActionBarBinding.bind(actionbarCustomview);
 
-      id = ViewIds.horizontalList;
+      id = R.id.horizontalList;
       RecyclerView horizontalList = ViewBindings.findChildViewById(rootView, id);
       if (horizontalList == null) {
         break missingId;
       }
 
-      id = ViewIds.imageHelpPhone;
+      id = R.id.imageHelpPhone;
       ImageViewCydaBex imageHelpPhone = ViewBindings.findChildViewById(rootView, id);
       if (imageHelpPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutIndicatorNumHelp;
+      id = R.id.layoutIndicatorNumHelp;
       LinearLayout layoutIndicatorNumHelp = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicatorNumHelp == null) {
         break missingId;
       }
 
-      id = ViewIds.textHelpContent;
+      id = R.id.textHelpContent;
       TextViewCydaBex textHelpContent = ViewBindings.findChildViewById(rootView, id);
       if (textHelpContent == null) {
         break missingId;
       }
 
-      id = ViewIds.textHelpTitle;
+      id = R.id.textHelpTitle;
       TextViewCydaBex textHelpTitle = ViewBindings.findChildViewById(rootView, id);
       if (textHelpTitle == null) {
         break missingId;

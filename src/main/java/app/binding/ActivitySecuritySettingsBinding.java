@@ -75,7 +75,7 @@ public final class ActivitySecuritySettingsBinding implements ViewBinding {
     missingId: {
       // The include is located by its own ID in this layout. The view found is the included
       // layout's root, and that is what gets wrapped.
-      id = R.ViewIds.actionbar_customview;
+      id = R.id.actionbar_customview;
       View actionbarCustomview = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCustomview == null) {
         break missingId;
@@ -84,19 +84,19 @@ public final class ActivitySecuritySettingsBinding implements ViewBinding {
       // ahead of the checks for the switch, the list and the title.
       ActionBarBinding binding_actionbarCustomview = ActionBarBinding.bind(actionbarCustomview);
 
-      id = R.ViewIds.checkActivationSecurity;
+      id = R.id.checkActivationSecurity;
       ShSwitchView checkActivationSecurity = ViewBindings.findChildViewById(rootView, id);
       if (checkActivationSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listConfigElements;
+      id = R.id.listConfigElements;
       ListView listConfigElements = ViewBindings.findChildViewById(rootView, id);
       if (listConfigElements == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prefTitle;
+      id = R.id.prefTitle;
       TextViewCydaBex prefTitle = ViewBindings.findChildViewById(rootView, id);
       if (prefTitle == null) {
         break missingId;

@@ -26,24 +26,24 @@ public class AdminInfoBoletosBinding extends BaseViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iconAdmin, 1);
-        sViewsWithIds.put(R.ViewIds.textAdminId, 2);
-        sViewsWithIds.put(R.ViewIds.buttonMoreInfo, 3);
-        sViewsWithIds.put(R.ViewIds.containerInfoEnvio, 4);
-        sViewsWithIds.put(R.ViewIds.textSelectedDecimos, 5);
-        sViewsWithIds.put(R.ViewIds.textPrecio, 6);
-        sViewsWithIds.put(R.ViewIds.containerInfoAdmin, 7);
-        sViewsWithIds.put(R.ViewIds.separadorInfoAdmin, 8);
-        sViewsWithIds.put(R.ViewIds.imgAdmin, 9);
-        sViewsWithIds.put(R.ViewIds.textNombreCompleteAdmin, 10);
-        sViewsWithIds.put(R.ViewIds.textDireccionAdmin, 11);
-        sViewsWithIds.put(R.ViewIds.textCiudadAdmin, 12);
-        sViewsWithIds.put(R.ViewIds.textTelefonoAdmin, 13);
-        sViewsWithIds.put(R.ViewIds.buttonEnviarGmaps, 14);
-        sViewsWithIds.put(R.ViewIds.separador, 15);
-        sViewsWithIds.put(R.ViewIds.layoutBoletos, 16);
-        sViewsWithIds.put(R.ViewIds.progressMoreBoletos, 17);
-        sViewsWithIds.put(R.ViewIds.buttonAddBoletos, 18);
+        sViewsWithIds.put(R.id.iconAdmin, 1);
+        sViewsWithIds.put(R.id.textAdminId, 2);
+        sViewsWithIds.put(R.id.buttonMoreInfo, 3);
+        sViewsWithIds.put(R.id.containerInfoEnvio, 4);
+        sViewsWithIds.put(R.id.textSelectedDecimos, 5);
+        sViewsWithIds.put(R.id.textPrecio, 6);
+        sViewsWithIds.put(R.id.containerInfoAdmin, 7);
+        sViewsWithIds.put(R.id.separadorInfoAdmin, 8);
+        sViewsWithIds.put(R.id.imgAdmin, 9);
+        sViewsWithIds.put(R.id.textNombreCompleteAdmin, 10);
+        sViewsWithIds.put(R.id.textDireccionAdmin, 11);
+        sViewsWithIds.put(R.id.textCiudadAdmin, 12);
+        sViewsWithIds.put(R.id.textTelefonoAdmin, 13);
+        sViewsWithIds.put(R.id.buttonEnviarGmaps, 14);
+        sViewsWithIds.put(R.id.separador, 15);
+        sViewsWithIds.put(R.id.layoutBoletos, 16);
+        sViewsWithIds.put(R.id.progressMoreBoletos, 17);
+        sViewsWithIds.put(R.id.buttonAddBoletos, 18);
     }
 
     public AdminInfoBoletosBinding(DataBindingComponent bindingComponent, @NonNull View root) {

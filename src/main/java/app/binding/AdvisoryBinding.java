@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -63,13 +64,13 @@ public final class AdvisoryBinding implements ViewBinding {
     // A failed lookup breaks out with id still set, so only the first missing child in this order
     // is reported.
     missingId: {
-      id = ViewIds.container_text;
+      id = R.id.container_text;
       ConstraintLayout containerText = ViewBindings.findChildViewById(rootView, id);
       if (containerText == null) {
         break missingId;
       }
 
-      id = ViewIds.container_title;
+      id = R.id.container_title;
       ConstraintLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
@@ -80,19 +81,19 @@ public final class AdvisoryBinding implements ViewBinding {
       // lookups.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = ViewIds.imageWarning;
+      id = R.id.imageWarning;
       ImageViewCydaBex imageWarning = ViewBindings.findChildViewById(rootView, id);
       if (imageWarning == null) {
         break missingId;
       }
 
-      id = ViewIds.textAdvisoryMessage;
+      id = R.id.textAdvisoryMessage;
       TextViewCydaBex textAdvisoryMessage = ViewBindings.findChildViewById(rootView, id);
       if (textAdvisoryMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.textAdvisoryTitle;
+      id = R.id.textAdvisoryTitle;
       TextViewCydaBex textAdvisoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAdvisoryTitle == null) {
         break missingId;

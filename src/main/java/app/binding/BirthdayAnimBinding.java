@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.cydabex.R;
 
-import a2.ViewBinding;
-import a2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only: there is no inflate here. The caller supplies the root, which must be a
@@ -39,7 +39,7 @@ public final class BirthdayAnimBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.content_anim_birthday;
+      id = R.id.content_anim_birthday;
       LottieAnimationView contentAnimBirthday = ViewBindings.findChildViewById(rootView, id);
       if (contentAnimBirthday == null) {
         break missingId;

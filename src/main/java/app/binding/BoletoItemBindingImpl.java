@@ -17,10 +17,10 @@ import com.cydabex.utils.DateTextUtils;
 
 import java.util.Date;
 
-import adapters.ColorConverter;
-import adapters.ImageViewAdapter;
-import adapters.ViewBackgroundAdapter;
-import resources.ColorUtils;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one ticket row. Dirty bit 0x1 marks the ticket, 0x4 the header icon drawable, 0x8 the
@@ -553,7 +553,7 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
             if((dirtyFlags & 0x200000L) != 0) {
                     // The drawable is resolved with topHeader's own context, so it picks up that
                     // view's theme.
-                    rowBkg = ColorUtils.getDrawable(topHeader.getContext(), ((ticketIsPasadoInTimeline) ? R.drawable.rounded_franja_row_pasado : R.drawable.rounded_franja_row_boleto));
+                    rowBkg = AppCompatResources.getDrawable(topHeader.getContext(), ((ticketIsPasadoInTimeline) ? R.drawable.rounded_franja_row_pasado : R.drawable.rounded_franja_row_boleto));
             }
             else {
                     rowBkg = null;
@@ -584,7 +584,7 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
             if(ticketIsInSorteoToday) {
                     separadorExpandedColor = getColorFromResource(this.separadorExpanded, R.color.dividerInBoletoNotWhiteSurface);
                     separadorColor = getColorFromResource(this.separador, R.color.dividerInBoletoNotWhiteSurface);
-                    rowHeaderDrawable = ColorUtils.getDrawable(topHeader.getContext(), R.drawable.rounded_franja_row_hoy);
+                    rowHeaderDrawable = AppCompatResources.getDrawable(topHeader.getContext(), R.drawable.rounded_franja_row_hoy);
             }
             else {
                     separadorExpandedColor = separadorExpandedPasadoColor;
@@ -603,18 +603,18 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
                 this.rowHeaderTextOne.setTextColor(rowHeaderTextOneColor);
                 this.joker.setTextColor(jokerColor);
                 this.rootLayout2.setTag(rootTag);
-                ViewBackgroundAdapter.setBackground(this.topHeader, rowHeaderDrawable);
-                ViewBackgroundAdapter.setBackground(this.separador, ColorConverter.toDrawable(separadorColor));
-                ViewBackgroundAdapter.setBackground(this.separadorExpanded, ColorConverter.toDrawable(separadorExpandedColor));
+                ViewBindingAdapter.setBackground(this.topHeader, rowHeaderDrawable);
+                ViewBindingAdapter.setBackground(this.separador, Converters.convertColorToDrawable(separadorColor));
+                ViewBindingAdapter.setBackground(this.separadorExpanded, Converters.convertColorToDrawable(separadorExpandedColor));
         }
         // Full rebind or bit 0x4. The icon follows mBackground, whose setter does not appear in
         // this class.
         if ((dirtyFlags & 0x14L) != 0) {
-                ImageViewAdapter.setImageDrawable(this.rowHeaderIcon, background);
+                ImageViewBindingAdapter.setImageDrawable(this.rowHeaderIcon, background);
         }
         // Full rebind or bit 0x8 from setBackgroundColor.
         if((dirtyFlags & 0x18L) != 0) {
-                ViewBackgroundAdapter.setBackground(this.separador2, backgroundColor);
+                ViewBindingAdapter.setBackground(this.separador2, backgroundColor);
         }
     }
     // 0x1: ticket, 0x8: backgroundColor, 0x10: full rebind; higher bits record which branch each condition took

@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorDrawableAdapter;
-import adapters.ImageViewAdapter;
-import adapters.ViewBackgroundAdapter;
-import utils.ColorUtils;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.cydabex.R;
 import com.cydabex.beans.Boleto;
@@ -263,7 +263,7 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
 
             if ((dirtyFlags & 0x20L) != 0) {
                 Context context = this.relativeLayout1.getContext();
-                relativeLayout1Drawable = pasadoInTimeline ? ColorUtils.getDrawable(context, R.drawable.rounded_franja_row_pasado) : ColorUtils.getDrawable(context, R.drawable.rounded_franja_row_boleto);
+                relativeLayout1Drawable = pasadoInTimeline ? AppCompatResources.getDrawable(context, R.drawable.rounded_franja_row_pasado) : AppCompatResources.getDrawable(context, R.drawable.rounded_franja_row_boleto);
             } else {
                 relativeLayout1Drawable = null;
             }
@@ -272,13 +272,13 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
                     : 0;
             if ((dirtyFlags & 0x800L) != 0) {
                 Context context = this.relativeLayout3.getContext();
-                relativeLayout3Drawable = pasadoInTimeline ? ColorUtils.getDrawable(context, R.drawable.rounded_franja_row_pasado) : ColorUtils.getDrawable(context, R.drawable.rounded_franja_row_boleto);
+                relativeLayout3Drawable = pasadoInTimeline ? AppCompatResources.getDrawable(context, R.drawable.rounded_franja_row_pasado) : AppCompatResources.getDrawable(context, R.drawable.rounded_franja_row_boleto);
             } else {
                 relativeLayout3Drawable = null;
             }
             relativeLayout2Drawable = (dirtyFlags & 0x20000L) != 0
-                    ? pasadoInTimeline ? ColorUtils.getDrawable(this.relativeLayout2.getContext(), R.drawable.rounded_franja_row_pasado)
-                    : ColorUtils.getDrawable(this.relativeLayout2.getContext(), R.drawable.rounded_franja_row_boleto) : null;
+                    ? pasadoInTimeline ? AppCompatResources.getDrawable(this.relativeLayout2.getContext(), R.drawable.rounded_franja_row_pasado)
+                    : AppCompatResources.getDrawable(this.relativeLayout2.getContext(), R.drawable.rounded_franja_row_boleto) : null;
         } else {
             relativeLayout1Drawable = null;
             relativeLayout2Drawable = null;
@@ -290,10 +290,10 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
         Drawable relativeLayout3Background;
         if ((dirtyFlags & 0x12L) != 0) {
             // A draw taking place today overrides the timeline look
-            relativeLayout1Background = inSorteoToday ? ColorUtils.getDrawable(this.relativeLayout1.getContext(), R.drawable.rounded_franja_row_hoy) : relativeLayout1Drawable;
-            relativeLayout3Background = inSorteoToday ? ColorUtils.getDrawable(this.relativeLayout3.getContext(), R.drawable.rounded_franja_row_hoy) : relativeLayout3Drawable;
+            relativeLayout1Background = inSorteoToday ? AppCompatResources.getDrawable(this.relativeLayout1.getContext(), R.drawable.rounded_franja_row_hoy) : relativeLayout1Drawable;
+            relativeLayout3Background = inSorteoToday ? AppCompatResources.getDrawable(this.relativeLayout3.getContext(), R.drawable.rounded_franja_row_hoy) : relativeLayout3Drawable;
             if (inSorteoToday) {
-                relativeLayout2Drawable = ColorUtils.getDrawable(this.relativeLayout2.getContext(), R.drawable.rounded_franja_row_hoy);
+                relativeLayout2Drawable = AppCompatResources.getDrawable(this.relativeLayout2.getContext(), R.drawable.rounded_franja_row_hoy);
             }
             // The divider follows the same override: a today-draw always takes the
             // not-white-surface divider colour.
@@ -309,23 +309,23 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
             this.amountView.setTextColor(amountTextColor);
             this.numberView.setTextColor(numberTextColor);
             this.nameView.setTextColor(nameTextColor);
-            ViewBackgroundAdapter.setBackground(this.relativeLayout1, relativeLayout1Background);
-            ViewBackgroundAdapter.setBackground(this.relativeLayout2, relativeLayout2Drawable);
-            ViewBackgroundAdapter.setBackground(this.relativeLayout3, relativeLayout3Background);
-            ViewBackgroundAdapter.setBackground(this.divider, ColorDrawableAdapter.fromColor(dividerColor));
+            ViewBindingAdapter.setBackground(this.relativeLayout1, relativeLayout1Background);
+            ViewBindingAdapter.setBackground(this.relativeLayout2, relativeLayout2Drawable);
+            ViewBindingAdapter.setBackground(this.relativeLayout3, relativeLayout3Background);
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(dividerColor));
         }
         // Mask 0x18 includes the full-rebind bit, so the icons get the current drawable field on
         // every full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
-            ImageViewAdapter.setImageDrawable(this.iconImage2, drawable);
-            ImageViewAdapter.setImageDrawable(this.iconImage3, drawable);
-            ImageViewAdapter.setImageDrawable(this.iconImage4, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage2, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage3, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage4, drawable);
         }
         // The three separators share one drawable instance and update together.
         if ((dirtyFlags & 0x11L) != 0) {
-            ViewBackgroundAdapter.setBackground(this.separatorTop, colorDrawable);
-            ViewBackgroundAdapter.setBackground(this.separatorMiddle, colorDrawable);
-            ViewBackgroundAdapter.setBackground(this.separatorBottom, colorDrawable);
+            ViewBindingAdapter.setBackground(this.separatorTop, colorDrawable);
+            ViewBindingAdapter.setBackground(this.separatorMiddle, colorDrawable);
+            ViewBindingAdapter.setBackground(this.separatorBottom, colorDrawable);
         }
     }
     // dirty flag

@@ -58,7 +58,7 @@ public final class BuyMoreSyrelixDialogBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.buttonVisualizeQuadalio;
+      id = R.id.buttonVisualizeQuadalio;
       TextViewCydaBex buttonVisualizeQuadalio = ViewBindings.findChildViewById(rootView, id);
       if (buttonVisualizeQuadalio == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.TextViewCydaBex;
 
 /**
@@ -56,7 +55,7 @@ public final class CcvHelpSheetBinding implements ViewBinding {
     // If cancel_action is absent, bind throws NullPointerException naming it instead of returning
     // a binding.
     missingId: {
-      id = ViewIds.cancel_action;
+      id = R.id.cancel_action;
       TextViewCydaBex cancelAction = ViewBindings.findChildViewById(rootView, id);
       if (cancelAction == null) {
         break missingId;

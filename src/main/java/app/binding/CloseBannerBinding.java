@@ -24,13 +24,13 @@ public final class CloseBannerBinding implements ViewBinding {
     @NonNull
     public static CloseBannerBinding bind(@NonNull View rootView) {
         // The only required child. Its id name differs from the field name closeBanner.
-        ImageViewCydaBex closeBanner = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.close_banner_elroro_transferencia);
+        ImageViewCydaBex closeBanner = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.close_banner_elroro_transferencia);
         if (closeBanner != null) {
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new CloseBannerBinding((LinearLayout) rootView, closeBanner);
         }
         // With a single lookup the id can be named directly.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.close_banner_elroro_transferencia)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.close_banner_elroro_transferencia)));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +15,7 @@ import com.cydabex.R;
  * This class offers only bind and no inflate. The root passed in must be a LinearLayout, or the
  * cast at construction throws ClassCastException.
  */
-public final class CombinationSerieBinding implements a2.a_2 {
+public final class CombinationSerieBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -41,13 +44,13 @@ public final class CombinationSerieBinding implements a2.a_2 {
         // The lookups stop at the first null result, and the exception names that ID.
         missingId: {
             id = R.id.combinacion;
-            TextView combinacion = (TextView) a2.b_2.a(rootView, id);
+            TextView combinacion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (combinacion == null) {
                 break missingId;
             }
 
             id = R.id.serie;
-            TextView serie = (TextView) a2.b_2.a(rootView, id);
+            TextView serie = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serie == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.CheckedTextViewCydaBex;
 import com.cydabex.utils.EditTextCydaBex;

@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.CheckedLinearLayout;
 import com.cydabex.utils.CheckedTextViewCydaBex;
@@ -203,7 +203,7 @@ public final class CreateSyrelixRocketBinding implements ViewBinding {
           // block breaks. A step that looked up a view without first setting id would report the
           // previous id in the error.
           missingId: {
-            id = R.ViewIds.actionbar_group_subtitle;
+            id = R.id.actionbar_group_subtitle;
             View actionbarGroupSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (actionbarGroupSubtitle == null) {
               break missingId;
@@ -212,13 +212,13 @@ public final class CreateSyrelixRocketBinding implements ViewBinding {
             // never handed null.
             ActionbarGroupSubtitleBinding actionBarGroup = ActionbarGroupSubtitleBinding.bind(actionbarGroupSubtitle);
 
-            id = R.ViewIds.ayudaJuego;
+            id = R.id.ayudaJuego;
             LinearLayout gameHelp = ViewBindings.findChildViewById(rootView, id);
             if (gameHelp == null) {
               break missingId;
             }
 
-            id = R.ViewIds.botonJuego;
+            id = R.id.botonJuego;
             // Each local's declared type must match the view class the layout gives that id. The
             // result is assigned without a cast, so a mismatch throws ClassCastException at the
             // assignment instead of the missing-view error.
@@ -227,109 +227,109 @@ public final class CreateSyrelixRocketBinding implements ViewBinding {
               break missingId;
             }
 
-            id = R.ViewIds.botonJuegoHelp;
+            id = R.id.botonJuegoHelp;
             ImageViewCydaBex gameButtonHelp = ViewBindings.findChildViewById(rootView, id);
             if (gameButtonHelp == null) {
               break missingId;
             }
 
-            id = R.ViewIds.botonJuegoImageView;
+            id = R.id.botonJuegoImageView;
             ImageViewCydaBex gameButtonImage = ViewBindings.findChildViewById(rootView, id);
             if (gameButtonImage == null) {
               break missingId;
             }
 
-            id = R.ViewIds.botonJuegoLabel;
+            id = R.id.botonJuegoLabel;
             CheckedTextViewCydaBex gameButtonLabel = ViewBindings.findChildViewById(rootView, id);
             if (gameButtonLabel == null) {
               break missingId;
             }
 
-            id = R.ViewIds.botonPrecioSyrelixHelp;
+            id = R.id.botonPrecioSyrelixHelp;
             ImageViewCydaBex priceHelp = ViewBindings.findChildViewById(rootView, id);
             if (priceHelp == null) {
               break missingId;
             }
 
-            id = R.ViewIds.buttonPrecioParticipacionMinus;
+            id = R.id.buttonPrecioParticipacionMinus;
             ImageViewCydaBex priceMinus = ViewBindings.findChildViewById(rootView, id);
             if (priceMinus == null) {
               break missingId;
             }
 
-            id = R.ViewIds.buttonPrecioParticipacionPlus;
+            id = R.id.buttonPrecioParticipacionPlus;
             ImageViewCydaBex pricePlus = ViewBindings.findChildViewById(rootView, id);
             if (pricePlus == null) {
               break missingId;
             }
 
-            id = R.ViewIds.dateSelectorScrollView;
+            id = R.id.dateSelectorScrollView;
             HorizontalScrollView dateSelectorScroll = ViewBindings.findChildViewById(rootView, id);
             if (dateSelectorScroll == null) {
               break missingId;
             }
 
-            id = R.ViewIds.dateSelectorSection;
+            id = R.id.dateSelectorSection;
             LinearLayout dateSelector = ViewBindings.findChildViewById(rootView, id);
             if (dateSelector == null) {
               break missingId;
             }
 
-            id = R.ViewIds.delete_button;
+            id = R.id.delete_button;
             TextViewCydaBex deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
               break missingId;
             }
 
-            id = R.ViewIds.edit_actions;
+            id = R.id.edit_actions;
             LinearLayout editActions = ViewBindings.findChildViewById(rootView, id);
             if (editActions == null) {
               break missingId;
             }
 
-            id = R.ViewIds.edit_button;
+            id = R.id.edit_button;
             TextViewCydaBex editButton = ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
               break missingId;
             }
 
-            id = R.ViewIds.extraSection;
+            id = R.id.extraSection;
             LinearLayout extraSection = ViewBindings.findChildViewById(rootView, id);
             if (extraSection == null) {
               break missingId;
             }
 
-            id = R.ViewIds.layoutPrecioParticipacion;
+            id = R.id.layoutPrecioParticipacion;
             LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
             if (priceContainer == null) {
               break missingId;
             }
 
-            id = R.ViewIds.nombreRocket;
+            id = R.id.nombreRocket;
             EditTextCydaBex rocketName = ViewBindings.findChildViewById(rootView, id);
             if (rocketName == null) {
               break missingId;
             }
 
-            id = R.ViewIds.save_button;
+            id = R.id.save_button;
             TextViewCydaBex saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
               break missingId;
             }
 
-            id = R.ViewIds.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
               break missingId;
             }
 
-            id = R.ViewIds.sectionJuego;
+            id = R.id.sectionJuego;
             LinearLayout gameSection = ViewBindings.findChildViewById(rootView, id);
             if (gameSection == null) {
               break missingId;
             }
 
-            id = R.ViewIds.sectionNotify;
+            id = R.id.sectionNotify;
             // This id is bound as a SlideSelector, while sectionJuego and sectionPrecio are
             // LinearLayouts. The layout must keep that distinction for each id.
             SlideSelector notifySelector = ViewBindings.findChildViewById(rootView, id);
@@ -337,27 +337,27 @@ public final class CreateSyrelixRocketBinding implements ViewBinding {
               break missingId;
             }
 
-            id = R.ViewIds.sectionPrecio;
+            id = R.id.sectionPrecio;
             LinearLayout priceSection = ViewBindings.findChildViewById(rootView, id);
             if (priceSection == null) {
               break missingId;
             }
 
-            id = R.ViewIds.sectionRepteat;
+            id = R.id.sectionRepteat;
             // Like sectionNotify, this id is a SlideSelector. The id is used exactly as declared
-            // in R.ViewIds.
+            // in R.id.
             SlideSelector repeatSelector = ViewBindings.findChildViewById(rootView, id);
             if (repeatSelector == null) {
               break missingId;
             }
 
-            id = R.ViewIds.textAyudaJuego;
+            id = R.id.textAyudaJuego;
             TextViewCydaBex gameHelpText = ViewBindings.findChildViewById(rootView, id);
             if (gameHelpText == null) {
               break missingId;
             }
 
-            id = R.ViewIds.textAyudaPrecioSyrelix;
+            id = R.id.textAyudaPrecioSyrelix;
             // This id is bound as a LinearLayout, not a text view. A layout that turns it into a
             // TextView would throw ClassCastException here.
             LinearLayout priceHelpSection = ViewBindings.findChildViewById(rootView, id);
@@ -365,25 +365,25 @@ public final class CreateSyrelixRocketBinding implements ViewBinding {
               break missingId;
             }
 
-            id = R.ViewIds.textViewPrecioParticipacion;
+            id = R.id.textViewPrecioParticipacion;
             TextViewCydaBex priceLabel = ViewBindings.findChildViewById(rootView, id);
             if (priceLabel == null) {
               break missingId;
             }
 
-            id = R.ViewIds.title_juego;
+            id = R.id.title_juego;
             TextViewCydaBex gameTitle = ViewBindings.findChildViewById(rootView, id);
             if (gameTitle == null) {
               break missingId;
             }
 
-            id = R.ViewIds.title_jugar_elige_fechas;
+            id = R.id.title_jugar_elige_fechas;
             TextViewCydaBex dateTitle = ViewBindings.findChildViewById(rootView, id);
             if (dateTitle == null) {
               break missingId;
             }
 
-            id = R.ViewIds.title_precio_participacion;
+            id = R.id.title_precio_participacion;
             TextViewCydaBex priceTitle = ViewBindings.findChildViewById(rootView, id);
             if (priceTitle == null) {
               break missingId;

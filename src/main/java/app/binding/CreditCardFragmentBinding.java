@@ -189,13 +189,13 @@ public final class CreditCardFragmentBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.aliasTarjeta;
+      id = R.id.aliasTarjeta;
       EditTextCydaBex aliasTarjeta = ViewBindings.findChildViewById(rootView, id);
       if (aliasTarjeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aliasTarjetaSaved;
+      id = R.id.aliasTarjetaSaved;
       TextViewCydaBex aliasTarjetaSaved = ViewBindings.findChildViewById(rootView, id);
       if (aliasTarjetaSaved == null) {
         break missingId;
@@ -204,55 +204,55 @@ public final class CreditCardFragmentBinding implements ViewBinding {
       // The layout ID is amount_auto_credit but the field is amountAutoCredit. The same split
       // holds for amount_cargar, container_contact_bottom, section_jugar and text_help_carga, so
       // search both forms when renaming.
-      id = R.ViewIds.amount_auto_credit;
+      id = R.id.amount_auto_credit;
       AmountSelectorWithDecimals amountAutoCredit = ViewBindings.findChildViewById(rootView, id);
       if (amountAutoCredit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_cargar;
+      id = R.id.amount_cargar;
       AmountSelectorWithDecimals amountCargar = ViewBindings.findChildViewById(rootView, id);
       if (amountCargar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ayudaAlias;
+      id = R.id.ayudaAlias;
       LinearLayout ayudaAlias = ViewBindings.findChildViewById(rootView, id);
       if (ayudaAlias == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ayudaAutoCredit;
+      id = R.id.ayudaAutoCredit;
       LinearLayout ayudaAutoCredit = ViewBindings.findChildViewById(rootView, id);
       if (ayudaAutoCredit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botonAliasDelete;
+      id = R.id.botonAliasDelete;
       RelativeLayout botonAliasDelete = ViewBindings.findChildViewById(rootView, id);
       if (botonAliasDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botonAliasHelp;
+      id = R.id.botonAliasHelp;
       ImageViewCydaBex botonAliasHelp = ViewBindings.findChildViewById(rootView, id);
       if (botonAliasHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botonAutoCreditDelete;
+      id = R.id.botonAutoCreditDelete;
       RelativeLayout botonAutoCreditDelete = ViewBindings.findChildViewById(rootView, id);
       if (botonAutoCreditDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botonAutoCreditSavedHelp;
+      id = R.id.botonAutoCreditSavedHelp;
       ImageViewCydaBex botonAutoCreditSavedHelp = ViewBindings.findChildViewById(rootView, id);
       if (botonAutoCreditSavedHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonActivateAutoCredit;
+      id = R.id.buttonActivateAutoCredit;
       TextViewCydaBex buttonActivateAutoCredit = ViewBindings.findChildViewById(rootView, id);
       if (buttonActivateAutoCredit == null) {
         break missingId;
@@ -260,7 +260,7 @@ public final class CreditCardFragmentBinding implements ViewBinding {
 
       // Only presence is checked here. The view is taken as a plain View because
       // ContactDialogBinding.bind does the typing.
-      id = R.ViewIds.container_contact_bottom;
+      id = R.id.container_contact_bottom;
       View containerContactBottom = ViewBindings.findChildViewById(rootView, id);
       if (containerContactBottom == null) {
         break missingId;
@@ -269,85 +269,85 @@ public final class CreditCardFragmentBinding implements ViewBinding {
       // checks from imageAutoCreditDelete onward.
       ContactDialogBinding binding_containerContactBottom = ContactDialogBinding.bind(containerContactBottom);
 
-      id = R.ViewIds.imageAutoCreditDelete;
+      id = R.id.imageAutoCreditDelete;
       ImageViewCydaBex imageAutoCreditDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageAutoCreditDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageCreditCard;
+      id = R.id.imageCreditCard;
       ImageViewCydaBex imageCreditCard = ViewBindings.findChildViewById(rootView, id);
       if (imageCreditCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageCreditCardAutoCredit;
+      id = R.id.imageCreditCardAutoCredit;
       ImageViewCydaBex imageCreditCardAutoCredit = ViewBindings.findChildViewById(rootView, id);
       if (imageCreditCardAutoCredit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagenPagoSeguro;
+      id = R.id.imagenPagoSeguro;
       ImageViewCydaBex imagenPagoSeguro = ViewBindings.findChildViewById(rootView, id);
       if (imagenPagoSeguro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionAliasTarjeta;
+      id = R.id.sectionAliasTarjeta;
       LinearLayout sectionAliasTarjeta = ViewBindings.findChildViewById(rootView, id);
       if (sectionAliasTarjeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionAliasTarjetaEdit;
+      id = R.id.sectionAliasTarjetaEdit;
       RelativeLayout sectionAliasTarjetaEdit = ViewBindings.findChildViewById(rootView, id);
       if (sectionAliasTarjetaEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionAliasTarjetaSaved;
+      id = R.id.sectionAliasTarjetaSaved;
       RelativeLayout sectionAliasTarjetaSaved = ViewBindings.findChildViewById(rootView, id);
       if (sectionAliasTarjetaSaved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionAutoCredit;
+      id = R.id.sectionAutoCredit;
       LinearLayout sectionAutoCredit = ViewBindings.findChildViewById(rootView, id);
       if (sectionAutoCredit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionAutoCreditSaved;
+      id = R.id.sectionAutoCreditSaved;
       RelativeLayout sectionAutoCreditSaved = ViewBindings.findChildViewById(rootView, id);
       if (sectionAutoCreditSaved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionAutoCreditSelector;
+      id = R.id.sectionAutoCreditSelector;
       SlideSelector sectionAutoCreditSelector = ViewBindings.findChildViewById(rootView, id);
       if (sectionAutoCreditSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_jugar;
+      id = R.id.section_jugar;
       LinearLayout sectionJugar = ViewBindings.findChildViewById(rootView, id);
       if (sectionJugar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionSelectorTarjetaPrevia;
+      id = R.id.sectionSelectorTarjetaPrevia;
       SlideSelector sectionSelectorTarjetaPrevia = ViewBindings.findChildViewById(rootView, id);
       if (sectionSelectorTarjetaPrevia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAutoCreditSaved;
+      id = R.id.textAutoCreditSaved;
       TextViewCydaBex textAutoCreditSaved = ViewBindings.findChildViewById(rootView, id);
       if (textAutoCreditSaved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_help_carga;
+      id = R.id.text_help_carga;
       TextViewCydaBex textHelpCarga = ViewBindings.findChildViewById(rootView, id);
       if (textHelpCarga == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.TextViewCydaBex;
 
 /**
@@ -59,13 +58,13 @@ public final class CustomSelectorGamesBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.container_list_games;
+      id = R.id.container_list_games;
       LinearLayoutCompat containerListGames = ViewBindings.findChildViewById(rootView, id);
       if (containerListGames == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextViewCydaBex title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

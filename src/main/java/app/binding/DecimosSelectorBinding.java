@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,7 @@ import com.cydabex.utils.customViews.DecimosStatusSelectionView;
 /**
  * ViewBinding implementation for layout/fragment_selector_decimos.
  */
-public final class DecimosSelectorBinding implements a2.a_2 {
+public final class DecimosSelectorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -50,7 +53,7 @@ public final class DecimosSelectorBinding implements a2.a_2 {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.fragment_selector_decimos_abstract;
-            View abstractSelector = a2.b_2.a(rootView, id);
+            View abstractSelector = ViewBindings.findChildViewById(rootView, id);
             if (abstractSelector == null) {
                 break missingId;
             }
@@ -59,7 +62,7 @@ public final class DecimosSelectorBinding implements a2.a_2 {
             DecimosListBinding binding_abstractSelector = DecimosListBinding.bind(abstractSelector);
 
             id = R.id.statusDecimos;
-            DecimosStatusSelectionView statusDecimos = (DecimosStatusSelectionView) a2.b_2.a(rootView, id);
+            DecimosStatusSelectionView statusDecimos = (DecimosStatusSelectionView) ViewBindings.findChildViewById(rootView, id);
             if (statusDecimos == null) {
                 break missingId;
             }

@@ -28,11 +28,11 @@ public final class DescriptionTitleBinding implements ViewBinding {
     public static DescriptionTitleBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress, so the exception names whichever of description or
         // title was missing first.
-        int id = R.ViewIds.description;
-        TextViewCydaBex description = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.description);
+        int id = R.id.description;
+        TextViewCydaBex description = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.description);
         if (description != null) {
-            id = R.ViewIds.title;
-            TextViewCydaBex title = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+            id = R.id.title;
+            TextViewCydaBex title = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.title);
             if (title != null) {
                 // The root is cast only after both children are found. Any root type other than
                 // ConstraintLayout throws ClassCastException here.

@@ -84,7 +84,7 @@ public final class DialogBuyMoreSyrelixBinding implements ViewBinding {
     // only that id appears in the message.
     missingId: {
       id = R.id.includeRowSyrelix;
-      View includeRowSyrelix = ViewBindings.findChildView(rootView, id);
+      View includeRowSyrelix = ViewBindings.findChildViewById(rootView, id);
       if (includeRowSyrelix == null) {
         break missingId;
       }
@@ -93,31 +93,31 @@ public final class DialogBuyMoreSyrelixBinding implements ViewBinding {
       SyrelixRowBinding binding_includeRowSyrelix = SyrelixRowBinding.bind(includeRowSyrelix);
 
       id = R.id.jugar_button;
-      TextViewCydaBex jugarButton = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex jugarButton = ViewBindings.findChildViewById(rootView, id);
       if (jugarButton == null) {
         break missingId;
       }
 
       id = R.id.precioTabView;
-      CurrencyTabView precioTabView = ViewBindings.findChildView(rootView, id);
+      CurrencyTabView precioTabView = ViewBindings.findChildViewById(rootView, id);
       if (precioTabView == null) {
         break missingId;
       }
 
       id = R.id.progressJugarLayout;
-      RelativeLayout progressJugarLayout = ViewBindings.findChildView(rootView, id);
+      RelativeLayout progressJugarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressJugarLayout == null) {
         break missingId;
       }
 
       id = R.id.saldoTabView;
-      SaldoTabView saldoTabView = ViewBindings.findChildView(rootView, id);
+      SaldoTabView saldoTabView = ViewBindings.findChildViewById(rootView, id);
       if (saldoTabView == null) {
         break missingId;
       }
 
       id = R.id.tabbar;
-      LinearLayout tabbar = ViewBindings.findChildView(rootView, id);
+      LinearLayout tabbar = ViewBindings.findChildViewById(rootView, id);
       if (tabbar == null) {
         break missingId;
       }

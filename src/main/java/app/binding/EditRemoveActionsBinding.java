@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +14,7 @@ import com.cydabex.R;
  * Only the edit and remove actions are looked up. container is the root itself, so it can never be
  * missing.
  */
-public final class EditRemoveActionsBinding implements a2.a_2 {
+public final class EditRemoveActionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,13 +49,13 @@ public final class EditRemoveActionsBinding implements a2.a_2 {
     // is missing first.
     missingId: {
       id = R.id.edit_action;
-      LinearLayout editAction = (LinearLayout) a2.b_2.a(rootView, id);
+      LinearLayout editAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editAction == null) {
         break missingId;
       }
 
       id = R.id.remove_action;
-      LinearLayout removeAction = (LinearLayout) a2.b_2.a(rootView, id);
+      LinearLayout removeAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (removeAction == null) {
         break missingId;
       }

@@ -144,115 +144,115 @@ public final class FilterBarBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.filter_admin;
+      id = R.id.filter_admin;
       LinearLayout filterAdmin = ViewBindings.findChildViewById(rootView, id);
       if (filterAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_admin_img;
+      id = R.id.filter_admin_img;
       ImageView filterAdminImg = ViewBindings.findChildViewById(rootView, id);
       if (filterAdminImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_admin_text;
+      id = R.id.filter_admin_text;
       TextViewCydaBex filterAdminText = ViewBindings.findChildViewById(rootView, id);
       if (filterAdminText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_admin_with_value;
+      id = R.id.filter_admin_with_value;
       TextViewCydaBex filterAdminWithValue = ViewBindings.findChildViewById(rootView, id);
       if (filterAdminWithValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_cantidad;
+      id = R.id.filter_cantidad;
       LinearLayout filterCantidad = ViewBindings.findChildViewById(rootView, id);
       if (filterCantidad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_cantidad_img;
+      id = R.id.filter_cantidad_img;
       ImageView filterCantidadImg = ViewBindings.findChildViewById(rootView, id);
       if (filterCantidadImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_cantidad_text;
+      id = R.id.filter_cantidad_text;
       TextViewCydaBex filterCantidadText = ViewBindings.findChildViewById(rootView, id);
       if (filterCantidadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_cantidad_with_value;
+      id = R.id.filter_cantidad_with_value;
       TextViewCydaBex filterCantidadWithValue = ViewBindings.findChildViewById(rootView, id);
       if (filterCantidadWithValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_numero;
+      id = R.id.filter_numero;
       LinearLayout filterNumero = ViewBindings.findChildViewById(rootView, id);
       if (filterNumero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_numero_img;
+      id = R.id.filter_numero_img;
       ImageView filterNumeroImg = ViewBindings.findChildViewById(rootView, id);
       if (filterNumeroImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_numero_text;
+      id = R.id.filter_numero_text;
       TextViewCydaBex filterNumeroText = ViewBindings.findChildViewById(rootView, id);
       if (filterNumeroText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_numero_with_value;
+      id = R.id.filter_numero_with_value;
       TextViewCydaBex filterNumeroWithValue = ViewBindings.findChildViewById(rootView, id);
       if (filterNumeroWithValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_provincia;
+      id = R.id.filter_provincia;
       LinearLayout filterProvincia = ViewBindings.findChildViewById(rootView, id);
       if (filterProvincia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_provincia_img;
+      id = R.id.filter_provincia_img;
       ImageView filterProvinciaImg = ViewBindings.findChildViewById(rootView, id);
       if (filterProvinciaImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_provincia_text;
+      id = R.id.filter_provincia_text;
       TextViewCydaBex filterProvinciaText = ViewBindings.findChildViewById(rootView, id);
       if (filterProvinciaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_provincia_with_value;
+      id = R.id.filter_provincia_with_value;
       TextViewCydaBex filterProvinciaWithValue = ViewBindings.findChildViewById(rootView, id);
       if (filterProvinciaWithValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_ubicacion;
+      id = R.id.filter_ubicacion;
       LinearLayout filterUbicacion = ViewBindings.findChildViewById(rootView, id);
       if (filterUbicacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_ubicacion_img;
+      id = R.id.filter_ubicacion_img;
       ImageView filterUbicacionImg = ViewBindings.findChildViewById(rootView, id);
       if (filterUbicacionImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_ubicacion_text;
+      id = R.id.filter_ubicacion_text;
       TextViewCydaBex filterUbicacionText = ViewBindings.findChildViewById(rootView, id);
       if (filterUbicacionText == null) {
         break missingId;
@@ -260,7 +260,7 @@ public final class FilterBarBinding implements ViewBinding {
 
       // The id has a double underscore that the field name lacks. Search layouts by the id as
       // written.
-      id = R.ViewIds.filter_ubicacion__with_value;
+      id = R.id.filter_ubicacion__with_value;
       TextViewCydaBex filterUbicacionWithValue = ViewBindings.findChildViewById(rootView, id);
       if (filterUbicacionWithValue == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
-import a2.ViewBinding;
-import a2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only. The caller inflates the layout, whose root must be a LinearLayout holding
@@ -48,13 +48,13 @@ public final class FilterBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.current_filter;
+      id = R.id.current_filter;
       FrameLayout currentFilter = ViewBindings.findChildViewById(rootView, id);
       if (currentFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.franja_decimo_filtro;
+      id = R.id.franja_decimo_filtro;
       View franjaDecimoFiltro = ViewBindings.findChildViewById(rootView, id);
       if (franjaDecimoFiltro == null) {
         break missingId;
@@ -63,7 +63,7 @@ public final class FilterBinding implements ViewBinding {
       // nested bind returns.
       FilterBarBinding binding_franjaDecimoFiltro = FilterBarBinding.bind(franjaDecimoFiltro);
 
-      id = R.ViewIds.phrase;
+      id = R.id.phrase;
       TextViewCydaBex phrase = ViewBindings.findChildViewById(rootView, id);
       if (phrase == null) {
         break missingId;

@@ -14,14 +14,14 @@ import com.cydabex.utils.TextViewCydaBex;
 import com.cydabex.utils.customViews.LollipopFixedWebView;
 import com.cydabex.utils.customViews.ScrollViewForDecimos;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in the boleto card layout. The constructor is
  * private, so instances come only from bind() or inflate(), which guarantee that no field is null.
  */
-public final class FragmentBoletoBinding implements a_2 {
+public final class FragmentBoletoBinding implements ViewBinding {
   @NonNull
   private final CardView root0;
 
@@ -276,183 +276,183 @@ public final class FragmentBoletoBinding implements a_2 {
     // holding the failing lookup. Only the first missing view, in the order below, gets reported.
     // Reordering the lookups changes which id is named when several are absent.
     missingId: {
-      id = com.cydabex.R.ViewIds.actions_and_shadow_container;
+      id = com.cydabex.R.id.actions_and_shadow_container;
       // Each result is cast to the concrete widget type expected for this id. A layout that
       // declares a different widget class under the same id fails with a ClassCastException, not
       // the missing-view error.
-      FrameLayout actionsAndShadowContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout actionsAndShadowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsAndShadowContainer == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.actions_container;
-      LinearLayout actionsContainer = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.actions_container;
+      LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.addParticipation;
-      ImageViewCydaBex addParticipation = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.addParticipation;
+      ImageViewCydaBex addParticipation = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (addParticipation == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.archivar;
-      ImageViewCydaBex archivar = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.archivar;
+      ImageViewCydaBex archivar = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (archivar == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.borrar;
-      ImageViewCydaBex borrar = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.borrar;
+      ImageViewCydaBex borrar = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (borrar == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonAddParticipation;
-      LinearLayout botonAddParticipation = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonAddParticipation;
+      LinearLayout botonAddParticipation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonAddParticipation == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonArchivar;
-      LinearLayout botonArchivar = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonArchivar;
+      LinearLayout botonArchivar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonArchivar == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonBessocer;
-      LinearLayout botonBessocer = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonBessocer;
+      LinearLayout botonBessocer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonBessocer == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonBorrar;
-      LinearLayout botonBorrar = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonBorrar;
+      LinearLayout botonBorrar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonBorrar == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonChat;
-      LinearLayout botonChat = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonChat;
+      LinearLayout botonChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonChat == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonCompartir;
-      LinearLayout botonCompartir = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonCompartir;
+      LinearLayout botonCompartir = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonCompartir == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonConstancia;
-      LinearLayout botonConstancia = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonConstancia;
+      LinearLayout botonConstancia = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonConstancia == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonDevolverPremio;
-      LinearLayout botonDevolverPremio = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonDevolverPremio;
+      LinearLayout botonDevolverPremio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonDevolverPremio == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonDownload;
-      LinearLayout botonDownload = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonDownload;
+      LinearLayout botonDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonDownload == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonEditarNombre;
-      LinearLayout botonEditarNombre = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonEditarNombre;
+      LinearLayout botonEditarNombre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonEditarNombre == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonEnviarCasa;
-      LinearLayout botonEnviarCasa = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonEnviarCasa;
+      LinearLayout botonEnviarCasa = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonEnviarCasa == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonEnvioSolicitado;
-      LinearLayout botonEnvioSolicitado = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonEnvioSolicitado;
+      LinearLayout botonEnvioSolicitado = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonEnvioSolicitado == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonEscrutinio;
-      LinearLayout botonEscrutinio = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonEscrutinio;
+      LinearLayout botonEscrutinio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonEscrutinio == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonFavorito;
-      LinearLayout botonFavorito = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonFavorito;
+      LinearLayout botonFavorito = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonFavorito == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonRepetir;
-      LinearLayout botonRepetir = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonRepetir;
+      LinearLayout botonRepetir = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonRepetir == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.botonShareWhatsapp;
-      LinearLayout botonShareWhatsapp = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.botonShareWhatsapp;
+      LinearLayout botonShareWhatsapp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (botonShareWhatsapp == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.chat;
-      ImageViewCydaBex chat = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.chat;
+      ImageViewCydaBex chat = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.compartir;
-      ImageViewCydaBex compartir = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.compartir;
+      ImageViewCydaBex compartir = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (compartir == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.constancia;
-      ImageViewCydaBex constancia = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.constancia;
+      ImageViewCydaBex constancia = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (constancia == null) {
         break missingId;
       }
 
       // The resource id is spelled constanciatText, while the field is constanciaText. Renaming
       // either one alone breaks this lookup.
-      id = com.cydabex.R.ViewIds.constanciatText;
-      TextViewCydaBex constanciaText = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.constanciatText;
+      TextViewCydaBex constanciaText = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (constanciaText == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.decimosContainer;
-      LinearLayout decimosContainer = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.decimosContainer;
+      LinearLayout decimosContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (decimosContainer == null) {
         break missingId;
       }
 
       // The cast to ScrollViewForDecimos means the layout must use that subclass here. A plain
       // ScrollView under this id fails the cast.
-      id = com.cydabex.R.ViewIds.decimos_scroll;
-      ScrollViewForDecimos decimosScroll = (ScrollViewForDecimos) b_2.a(rootView, id);
+      id = com.cydabex.R.id.decimos_scroll;
+      ScrollViewForDecimos decimosScroll = (ScrollViewForDecimos) ViewBindings.findChildViewById(rootView, id);
       if (decimosScroll == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.devolverPremio;
-      ImageViewCydaBex devolverPremio = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.devolverPremio;
+      ImageViewCydaBex devolverPremio = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (devolverPremio == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.download;
-      ImageViewCydaBex download = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.download;
+      ImageViewCydaBex download = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
@@ -462,122 +462,122 @@ public final class FragmentBoletoBinding implements a_2 {
       // than the missing-view error.
       CardView rootCardView = (CardView) rootView;
 
-      id = com.cydabex.R.ViewIds.enviarCasa;
-      ImageViewCydaBex enviarCasa = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.enviarCasa;
+      ImageViewCydaBex enviarCasa = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (enviarCasa == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.envioSolicitado;
-      ImageViewCydaBex envioSolicitado = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.envioSolicitado;
+      ImageViewCydaBex envioSolicitado = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (envioSolicitado == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.favorito;
-      ImageViewCydaBex favorito = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.favorito;
+      ImageViewCydaBex favorito = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (favorito == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.progress_bar;
-      FrameLayout progressBar = (FrameLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.progress_bar;
+      FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.repetir;
-      ImageViewCydaBex repetir = (ImageViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.repetir;
+      ImageViewCydaBex repetir = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (repetir == null) {
         break missingId;
       }
 
       // scrollableDecimosContainer and decimosContainer are separate views with separate ids. Both
       // are required.
-      id = com.cydabex.R.ViewIds.scrollableDecimosContainer;
-      LinearLayout scrollableDecimosContainer = (LinearLayout) b_2.a(rootView, id);
+      id = com.cydabex.R.id.scrollableDecimosContainer;
+      LinearLayout scrollableDecimosContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollableDecimosContainer == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.scrollableWebviewBoleto;
+      id = com.cydabex.R.id.scrollableWebviewBoleto;
       // Two web views are bound, this one and webviewBoleto. Both must be present for binding to
       // succeed, even if only one is used at a time.
-      LollipopFixedWebView scrollableWebviewBoleto = (LollipopFixedWebView) b_2.a(rootView, id);
+      LollipopFixedWebView scrollableWebviewBoleto = (LollipopFixedWebView) ViewBindings.findChildViewById(rootView, id);
       if (scrollableWebviewBoleto == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textAddParticipation;
-      TextViewCydaBex textAddParticipation = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textAddParticipation;
+      TextViewCydaBex textAddParticipation = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textAddParticipation == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textArchivar;
-      TextViewCydaBex textArchivar = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textArchivar;
+      TextViewCydaBex textArchivar = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textArchivar == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textBorrar;
-      TextViewCydaBex textBorrar = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textBorrar;
+      TextViewCydaBex textBorrar = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textBorrar == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textChat;
-      TextViewCydaBex textChat = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textChat;
+      TextViewCydaBex textChat = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textChat == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textCompartir;
-      TextViewCydaBex textCompartir = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textCompartir;
+      TextViewCydaBex textCompartir = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textCompartir == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textDevolverPremio;
-      TextViewCydaBex textDevolverPremio = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textDevolverPremio;
+      TextViewCydaBex textDevolverPremio = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textDevolverPremio == null) {
         break missingId;
       }
 
       // textDowload is the spelling used by both the id and the field. The two must change
       // together.
-      id = com.cydabex.R.ViewIds.textDowload;
-      TextViewCydaBex textDowload = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textDowload;
+      TextViewCydaBex textDowload = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textDowload == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textEnviarCasa;
-      TextViewCydaBex textEnviarCasa = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textEnviarCasa;
+      TextViewCydaBex textEnviarCasa = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textEnviarCasa == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textEnvioSolicitado;
-      TextViewCydaBex textEnvioSolicitado = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textEnvioSolicitado;
+      TextViewCydaBex textEnvioSolicitado = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textEnvioSolicitado == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textFavorito;
-      TextViewCydaBex textFavorito = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textFavorito;
+      TextViewCydaBex textFavorito = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textFavorito == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.textRepetir;
-      TextViewCydaBex textRepetir = (TextViewCydaBex) b_2.a(rootView, id);
+      id = com.cydabex.R.id.textRepetir;
+      TextViewCydaBex textRepetir = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textRepetir == null) {
         break missingId;
       }
 
-      id = com.cydabex.R.ViewIds.webviewBoleto;
-      LollipopFixedWebView webviewBoleto = (LollipopFixedWebView) b_2.a(rootView, id);
+      id = com.cydabex.R.id.webviewBoleto;
+      LollipopFixedWebView webviewBoleto = (LollipopFixedWebView) ViewBindings.findChildViewById(rootView, id);
       if (webviewBoleto == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.TextViewCydaBex;
 
 /**
@@ -57,13 +56,13 @@ public final class FragmentFormBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.buttonContinue;
+      id = R.id.buttonContinue;
       TextViewCydaBex buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -77,31 +77,31 @@ public final class FragmentGroupChatBinding implements ViewBinding {
     // The first view not found ends the lookups and is the one named in the exception.
     missingId: {
       id = R.id.list_of_messages_of_chat;
-      ListView listOfMessagesOfChat = ViewBindings.findChildView(rootView, id);
+      ListView listOfMessagesOfChat = ViewBindings.findChildViewById(rootView, id);
       if (listOfMessagesOfChat == null) {
         break missingId;
       }
 
       id = R.id.message;
-      EditTextCydaBex message = ViewBindings.findChildView(rootView, id);
+      EditTextCydaBex message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_send;
-      ImageViewCydaBex messageSend = ViewBindings.findChildView(rootView, id);
+      ImageViewCydaBex messageSend = ViewBindings.findChildViewById(rootView, id);
       if (messageSend == null) {
         break missingId;
       }
 
       id = R.id.message_send_container;
-      FrameLayout messageSendContainer = ViewBindings.findChildView(rootView, id);
+      FrameLayout messageSendContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageSendContainer == null) {
         break missingId;
       }
 
       id = R.id.send_progress;
-      ProgressBar sendProgress = ViewBindings.findChildView(rootView, id);
+      ProgressBar sendProgress = ViewBindings.findChildViewById(rootView, id);
       if (sendProgress == null) {
         break missingId;
       }

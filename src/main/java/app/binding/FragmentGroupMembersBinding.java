@@ -184,37 +184,37 @@ public final class FragmentGroupMembersBinding implements ViewBinding {
     missingId: {
       // The id is reassigned before each lookup so that, after a break, it names exactly the view
       // that was not found.
-      id = R.ViewIds.addMembersAction;
+      id = R.id.addMembersAction;
       LinearLayout addMembersAction = ViewBindings.findChildViewById(rootView, id);
       if (addMembersAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ayudaCodeGroup;
+      id = R.id.ayudaCodeGroup;
       ImageViewCydaBex ayudaCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (ayudaCodeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ayudaIconShare;
+      id = R.id.ayudaIconShare;
       ImageViewCydaBex ayudaIconShare = ViewBindings.findChildViewById(rootView, id);
       if (ayudaIconShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeHelp;
+      id = R.id.codeHelp;
       LinearLayout codeHelp = ViewBindings.findChildViewById(rootView, id);
       if (codeHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeSection;
+      id = R.id.codeSection;
       LinearLayout codeSection = ViewBindings.findChildViewById(rootView, id);
       if (codeSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupCode;
+      id = R.id.groupCode;
       TextViewCydaBex groupCode = ViewBindings.findChildViewById(rootView, id);
       if (groupCode == null) {
         break missingId;
@@ -222,121 +222,121 @@ public final class FragmentGroupMembersBinding implements ViewBinding {
 
       // Ids mix naming styles while fields are camel-cased (info_maxLimitReached becomes
       // infoMaxLimitReached). Search the layout by the id, not the field name.
-      id = R.ViewIds.info_maxLimitReached;
+      id = R.id.info_maxLimitReached;
       LinearLayout infoMaxLimitReached = ViewBindings.findChildViewById(rootView, id);
       if (infoMaxLimitReached == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_add_member;
+      id = R.id.layout_add_member;
       LinearLayout layoutAddMember = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersContainer;
+      id = R.id.membersContainer;
       FrameLayout membersContainer = ViewBindings.findChildViewById(rootView, id);
       if (membersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersFacebook;
+      id = R.id.membersFacebook;
       ImageViewCydaBex membersFacebook = ViewBindings.findChildViewById(rootView, id);
       if (membersFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersGrid;
+      id = R.id.membersGrid;
       GridView membersGrid = ViewBindings.findChildViewById(rootView, id);
       if (membersGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersLoading;
+      id = R.id.membersLoading;
       ProgressBar membersLoading = ViewBindings.findChildViewById(rootView, id);
       if (membersLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersMail;
+      id = R.id.membersMail;
       ImageViewCydaBex membersMail = ViewBindings.findChildViewById(rootView, id);
       if (membersMail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_not_active_container;
+      id = R.id.members_not_active_container;
       LinearLayout membersNotActiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (membersNotActiveContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_not_active_grid;
+      id = R.id.members_not_active_grid;
       GridView membersNotActiveGrid = ViewBindings.findChildViewById(rootView, id);
       if (membersNotActiveGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_not_active_title;
+      id = R.id.members_not_active_title;
       TextViewCydaBex membersNotActiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (membersNotActiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_not_registeredContainer;
+      id = R.id.members_not_registeredContainer;
       LinearLayout membersNotRegisteredContainer = ViewBindings.findChildViewById(rootView, id);
       if (membersNotRegisteredContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_not_registeredGrid;
+      id = R.id.members_not_registeredGrid;
       GridView membersNotRegisteredGrid = ViewBindings.findChildViewById(rootView, id);
       if (membersNotRegisteredGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_not_registered_title;
+      id = R.id.members_not_registered_title;
       TextViewCydaBex membersNotRegisteredTitle = ViewBindings.findChildViewById(rootView, id);
       if (membersNotRegisteredTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersSMS;
+      id = R.id.membersSMS;
       ImageViewCydaBex membersSMS = ViewBindings.findChildViewById(rootView, id);
       if (membersSMS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_title;
+      id = R.id.members_title;
       TextViewCydaBex membersTitle = ViewBindings.findChildViewById(rootView, id);
       if (membersTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersTwitter;
+      id = R.id.membersTwitter;
       ImageViewCydaBex membersTwitter = ViewBindings.findChildViewById(rootView, id);
       if (membersTwitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membersWhatsapp;
+      id = R.id.membersWhatsapp;
       ImageViewCydaBex membersWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (membersWhatsapp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plus_button;
+      id = R.id.plus_button;
       TextViewCydaBex plusButton = ViewBindings.findChildViewById(rootView, id);
       if (plusButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareCodeHelp;
+      id = R.id.shareCodeHelp;
       LinearLayout shareCodeHelp = ViewBindings.findChildViewById(rootView, id);
       if (shareCodeHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareCodeSection;
+      id = R.id.shareCodeSection;
       LinearLayout shareCodeSection = ViewBindings.findChildViewById(rootView, id);
       if (shareCodeSection == null) {
         break missingId;

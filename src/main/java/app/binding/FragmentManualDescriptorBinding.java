@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.MyViewPager;
 
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -173,7 +172,7 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
     // Views after the first miss are never examined, so restoring one missing id in the layout can
     // expose the next one on the following run.
     missingId: {
-      id = ViewIds.actions_container;
+      id = R.id.actions_container;
       // The declared type of each local is the cast target. A view of another type under this id
       // throws ClassCastException instead of breaking out.
       LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
@@ -181,134 +180,134 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.aleatorioButton;
+      id = R.id.aleatorioButton;
       FrameLayout aleatorioButton = ViewBindings.findChildViewById(rootView, id);
       if (aleatorioButton == null) {
         break missingId;
       }
 
-      id = ViewIds.aleatorioButtonLabel;
+      id = R.id.aleatorioButtonLabel;
       TextViewCydaBex aleatorioButtonLabel = ViewBindings.findChildViewById(rootView, id);
       if (aleatorioButtonLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.imagenApuestaJuegoBack;
+      id = R.id.imagenApuestaJuegoBack;
       ImageViewCydaBex imagenApuestaJuegoBack = ViewBindings.findChildViewById(rootView, id);
       if (imagenApuestaJuegoBack == null) {
         break missingId;
       }
 
-      id = ViewIds.imagenApuestaJuegoNext;
+      id = R.id.imagenApuestaJuegoNext;
       ImageViewCydaBex imagenApuestaJuegoNext = ViewBindings.findChildViewById(rootView, id);
       if (imagenApuestaJuegoNext == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutIndicatorNumApuesta;
+      id = R.id.layoutIndicatorNumApuesta;
       LinearLayout layoutIndicatorNumApuesta = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicatorNumApuesta == null) {
         break missingId;
       }
 
-      id = ViewIds.limpiarApuesta;
+      id = R.id.limpiarApuesta;
       FrameLayout limpiarApuesta = ViewBindings.findChildViewById(rootView, id);
       if (limpiarApuesta == null) {
         break missingId;
       }
 
-      id = ViewIds.limpiarBoleto;
+      id = R.id.limpiarBoleto;
       FrameLayout limpiarBoleto = ViewBindings.findChildViewById(rootView, id);
       if (limpiarBoleto == null) {
         break missingId;
       }
 
-      id = ViewIds.multiples_icon;
+      id = R.id.multiples_icon;
       ImageViewCydaBex multiplesIcon = ViewBindings.findChildViewById(rootView, id);
       if (multiplesIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.numApuestas;
+      id = R.id.numApuestas;
       LinearLayout numApuestas = ViewBindings.findChildViewById(rootView, id);
       if (numApuestas == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       // Anything under this id that is not a MyViewPager fails the cast.
       MyViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.precioBoleto;
+      id = R.id.precioBoleto;
       LinearLayout precioBoleto = ViewBindings.findChildViewById(rootView, id);
       if (precioBoleto == null) {
         break missingId;
       }
 
-      id = ViewIds.precioDecimalText;
+      id = R.id.precioDecimalText;
       TextViewCydaBex precioDecimalText = ViewBindings.findChildViewById(rootView, id);
       if (precioDecimalText == null) {
         break missingId;
       }
 
-      id = ViewIds.precioEnteroText;
+      id = R.id.precioEnteroText;
       TextViewCydaBex precioEnteroText = ViewBindings.findChildViewById(rootView, id);
       if (precioEnteroText == null) {
         break missingId;
       }
 
-      id = ViewIds.progressAlmacenar;
+      id = R.id.progressAlmacenar;
       ProgressBar progressAlmacenar = ViewBindings.findChildViewById(rootView, id);
       if (progressAlmacenar == null) {
         break missingId;
       }
 
-      id = ViewIds.sectionAlmacenar;
+      id = R.id.sectionAlmacenar;
       RelativeLayout sectionAlmacenar = ViewBindings.findChildViewById(rootView, id);
       if (sectionAlmacenar == null) {
         break missingId;
       }
 
-      id = ViewIds.textAlmacenar;
+      id = R.id.textAlmacenar;
       TextViewCydaBex textAlmacenar = ViewBindings.findChildViewById(rootView, id);
       if (textAlmacenar == null) {
         break missingId;
       }
 
-      id = ViewIds.textLimpiarApuestaLabel;
+      id = R.id.textLimpiarApuestaLabel;
       TextViewCydaBex textLimpiarApuestaLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLimpiarApuestaLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textLimpiarBoletoLabel;
+      id = R.id.textLimpiarBoletoLabel;
       TextViewCydaBex textLimpiarBoletoLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLimpiarBoletoLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textNumApuestas;
+      id = R.id.textNumApuestas;
       TextViewCydaBex textNumApuestas = ViewBindings.findChildViewById(rootView, id);
       if (textNumApuestas == null) {
         break missingId;
       }
 
-      id = ViewIds.textNumApuestasLabel;
+      id = R.id.textNumApuestasLabel;
       TextViewCydaBex textNumApuestasLabel = ViewBindings.findChildViewById(rootView, id);
       if (textNumApuestasLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textPrecioBoletoLabel;
+      id = R.id.textPrecioBoletoLabel;
       TextViewCydaBex textPrecioBoletoLabel = ViewBindings.findChildViewById(rootView, id);
       if (textPrecioBoletoLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tooltipOk;
+      id = R.id.tooltipOk;
       // Typed as plain View, so any view type under tooltipOk passes; only its presence is
       // checked.
       View tooltipOk = ViewBindings.findChildViewById(rootView, id);
@@ -316,7 +315,7 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.top_space;
+      id = R.id.top_space;
       // A missing top_space throws like any other view, even though a Space draws nothing.
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {

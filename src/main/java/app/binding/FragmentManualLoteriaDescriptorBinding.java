@@ -154,122 +154,122 @@ public final class FragmentManualLoteriaDescriptorBinding implements ViewBinding
     // below with id still naming it, and the remaining views are never checked.
     missingId: {
       id = R.id.actions_container;
-      LinearLayout actionsContainer = ViewBindings.findChildView(rootView, id);
+      LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = R.id.ayudaLotenal;
-      LinearLayout ayudaLotenal = ViewBindings.findChildView(rootView, id);
+      LinearLayout ayudaLotenal = ViewBindings.findChildViewById(rootView, id);
       if (ayudaLotenal == null) {
         break missingId;
       }
 
       id = R.id.botonBorrarBuscador;
-      ImageViewCydaBex botonBorrarBuscador = ViewBindings.findChildView(rootView, id);
+      ImageViewCydaBex botonBorrarBuscador = ViewBindings.findChildViewById(rootView, id);
       if (botonBorrarBuscador == null) {
         break missingId;
       }
 
       id = R.id.buttonAyudaLotenal;
-      ImageViewCydaBex buttonAyudaLotenal = ViewBindings.findChildView(rootView, id);
+      ImageViewCydaBex buttonAyudaLotenal = ViewBindings.findChildViewById(rootView, id);
       if (buttonAyudaLotenal == null) {
         break missingId;
       }
 
       id = R.id.emptyMessage;
-      TextViewCydaBex emptyMessage = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex emptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (emptyMessage == null) {
         break missingId;
       }
 
       id = R.id.limpiarApuesta;
-      FrameLayout limpiarApuesta = ViewBindings.findChildView(rootView, id);
+      FrameLayout limpiarApuesta = ViewBindings.findChildViewById(rootView, id);
       if (limpiarApuesta == null) {
         break missingId;
       }
 
       id = R.id.listDecimos;
-      ListView listDecimos = ViewBindings.findChildView(rootView, id);
+      ListView listDecimos = ViewBindings.findChildViewById(rootView, id);
       if (listDecimos == null) {
         break missingId;
       }
 
       id = R.id.numDecimos;
-      LinearLayout numDecimos = ViewBindings.findChildView(rootView, id);
+      LinearLayout numDecimos = ViewBindings.findChildViewById(rootView, id);
       if (numDecimos == null) {
         break missingId;
       }
 
       id = R.id.numDecimosLabel;
-      TextViewCydaBex numDecimosLabel = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex numDecimosLabel = ViewBindings.findChildViewById(rootView, id);
       if (numDecimosLabel == null) {
         break missingId;
       }
 
       id = R.id.numDecimosText;
-      TextViewCydaBex numDecimosText = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex numDecimosText = ViewBindings.findChildViewById(rootView, id);
       if (numDecimosText == null) {
         break missingId;
       }
 
       id = R.id.phrase;
-      TextViewCydaBex phrase = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex phrase = ViewBindings.findChildViewById(rootView, id);
       if (phrase == null) {
         break missingId;
       }
 
       id = R.id.precioBoleto;
-      LinearLayout precioBoleto = ViewBindings.findChildView(rootView, id);
+      LinearLayout precioBoleto = ViewBindings.findChildViewById(rootView, id);
       if (precioBoleto == null) {
         break missingId;
       }
 
       id = R.id.precioDecimalText;
-      TextViewCydaBex precioDecimalText = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex precioDecimalText = ViewBindings.findChildViewById(rootView, id);
       if (precioDecimalText == null) {
         break missingId;
       }
 
       id = R.id.precioEnteroText;
-      TextViewCydaBex precioEnteroText = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex precioEnteroText = ViewBindings.findChildViewById(rootView, id);
       if (precioEnteroText == null) {
         break missingId;
       }
 
       id = R.id.reloadButton;
-      CardView reloadButton = ViewBindings.findChildView(rootView, id);
+      CardView reloadButton = ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      LinearLayout searchContainer = ViewBindings.findChildView(rootView, id);
+      LinearLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.textLimpiarApuestaLabel;
-      TextViewCydaBex textLimpiarApuestaLabel = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex textLimpiarApuestaLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLimpiarApuestaLabel == null) {
         break missingId;
       }
 
       id = R.id.textPrecioBoletoLabel;
-      TextViewCydaBex textPrecioBoletoLabel = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex textPrecioBoletoLabel = ViewBindings.findChildViewById(rootView, id);
       if (textPrecioBoletoLabel == null) {
         break missingId;
       }
 
       id = R.id.title_jugar_elige_fechas;
-      TextViewCydaBex titleJugarEligeFechas = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex titleJugarEligeFechas = ViewBindings.findChildViewById(rootView, id);
       if (titleJugarEligeFechas == null) {
         break missingId;
       }
 
       id = R.id.tooltipOk;
       // No type check applies here beyond View, so a view of any class with this id is accepted.
-      View tooltipOk = ViewBindings.findChildView(rootView, id);
+      View tooltipOk = ViewBindings.findChildViewById(rootView, id);
       if (tooltipOk == null) {
         break missingId;
       }

@@ -69,25 +69,25 @@ public final class GamesGroupBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and the first one that fails is the one reported.
     missingId: {
-      id = R.ViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyLayout_hint_btn;
+      id = R.id.emptyLayout_hint_btn;
       TextViewCydaBex emptyLayoutHintBtn = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayoutHintBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyLayout_hint_text;
+      id = R.id.emptyLayout_hint_text;
       TextViewCydaBex emptyLayoutHintText = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayoutHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -9,14 +9,14 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 
 /**
  * Binding para res/layout/group_list_selector.xml.
  */
-public final class GroupListSelectorBinding implements a_2 {
+public final class GroupListSelectorBinding implements ViewBinding {
     @NonNull private final FrameLayout root;
 
     @NonNull public final ListView listView;
@@ -39,10 +39,10 @@ public final class GroupListSelectorBinding implements a_2 {
         // list is looked up first, then private_empty. id is updated before each lookup, so if
         // both are missing, the exception names list only.
         int id = R.id.list;
-        ListView listView = (ListView) b_2.a(rootView, R.id.list);
+        ListView listView = (ListView) ViewBindings.findChildViewById(rootView, R.id.list);
         if (listView != null) {
             id = R.id.private_empty;
-            LinearLayout privateEmpty = (LinearLayout) b_2.a(rootView, R.id.private_empty);
+            LinearLayout privateEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.private_empty);
             if (privateEmpty != null) {
                 // A root that is not a FrameLayout throws ClassCastException here, after both
                 // lookups succeeded.

@@ -64,14 +64,14 @@ public final class HeaderResultadosTableBinding implements ViewBinding {
       // throws ClassCastException before any id is checked.
       LinearLayout headerLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.iconHeaderResultado;
-      ImageViewCydaBex iconHeaderResultado = ViewBindings.findChildViewById(rootView, R.ViewIds.iconHeaderResultado);
+      id = R.id.iconHeaderResultado;
+      ImageViewCydaBex iconHeaderResultado = ViewBindings.findChildViewById(rootView, R.id.iconHeaderResultado);
       if (iconHeaderResultado == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textHeaderResultado;
-      TextViewCydaBex textHeaderResultado = ViewBindings.findChildViewById(rootView, R.ViewIds.textHeaderResultado);
+      id = R.id.textHeaderResultado;
+      TextViewCydaBex textHeaderResultado = ViewBindings.findChildViewById(rootView, R.id.textHeaderResultado);
       if (textHeaderResultado == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
-public final class HelpBannerEnvioBinding implements a_2 {
+public final class HelpBannerEnvioBinding implements ViewBinding {
     @NonNull private final ConstraintLayout root;
 
     @NonNull public final ConstraintLayout banner;
@@ -34,7 +34,7 @@ public final class HelpBannerEnvioBinding implements a_2 {
         // not a ConstraintLayout throws ClassCastException before the missing-button check is
         // reached.
         ConstraintLayout banner = (ConstraintLayout) rootView;
-        TextViewCydaBex envioButton = (TextViewCydaBex) b_2.a(rootView, R.id.help_banner_envio_button);
+        TextViewCydaBex envioButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.help_banner_envio_button);
         if (envioButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.help_banner_envio_button));
         }

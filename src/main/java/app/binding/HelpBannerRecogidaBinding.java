@@ -46,8 +46,8 @@ public final class HelpBannerRecogidaBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.help_banner_recogida_button;
-      TextViewCydaBex helpBannerRecogidaButton = ViewBindings.findChildViewById(rootView, R.ViewIds.help_banner_recogida_button);
+      id = R.id.help_banner_recogida_button;
+      TextViewCydaBex helpBannerRecogidaButton = ViewBindings.findChildViewById(rootView, R.id.help_banner_recogida_button);
       if (helpBannerRecogidaButton == null) {
         break missingId;
       }

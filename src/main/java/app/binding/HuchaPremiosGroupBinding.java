@@ -144,60 +144,60 @@ public final class HuchaPremiosGroupBinding implements ViewBinding {
     public static HuchaPremiosGroupBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup. When the chain stops at a null, the exception names
         // the last value assigned, which is the view that was missing.
-        int id = R.ViewIds.actionbar_customview;
+        int id = R.id.actionbar_customview;
         // Looked up as a plain View because it is the root of an included layout. Only its
         // presence is checked here; its contents are bound by ToolbarBinding4.bind.
-        View actionbar_customview = ViewBindings.findChildViewById(rootView, R.ViewIds.actionbar_customview);
+        View actionbar_customview = ViewBindings.findChildViewById(rootView, R.id.actionbar_customview);
         if (actionbar_customview != null) {
             // Runs before the remaining lookups, so whatever that call does with a malformed
             // include happens before this layout's own views are checked.
             ToolbarBinding4 actionBarCustom = ToolbarBinding4.bind(actionbar_customview);
-            id = R.ViewIds.ayuda_decimales;
-            TextViewCydaBex ayudaDecimales = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.ayuda_decimales);
+            id = R.id.ayuda_decimales;
+            TextViewCydaBex ayudaDecimales = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.ayuda_decimales);
             if (ayudaDecimales != null) {
-                id = R.ViewIds.border_bottom;
+                id = R.id.border_bottom;
                 // Borders and separators need no particular type, so they are kept as plain Views
                 // and never cast.
-                View borderBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.border_bottom);
+                View borderBottom = ViewBindings.findChildViewById(rootView, R.id.border_bottom);
                 if (borderBottom != null) {
-                    id = R.ViewIds.border_bottom_ayuda;
-                    View borderBottomAyuda = ViewBindings.findChildViewById(rootView, R.ViewIds.border_bottom_ayuda);
+                    id = R.id.border_bottom_ayuda;
+                    View borderBottomAyuda = ViewBindings.findChildViewById(rootView, R.id.border_bottom_ayuda);
                     if (borderBottomAyuda != null) {
-                        id = R.ViewIds.border_top;
-                        View borderTop = ViewBindings.findChildViewById(rootView, R.ViewIds.border_top);
+                        id = R.id.border_top;
+                        View borderTop = ViewBindings.findChildViewById(rootView, R.id.border_top);
                         if (borderTop != null) {
-                            id = R.ViewIds.botonHelp;
-                            ImageViewCydaBex botonHelp = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.botonHelp);
+                            id = R.id.botonHelp;
+                            ImageViewCydaBex botonHelp = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.botonHelp);
                             if (botonHelp != null) {
-                                id = R.ViewIds.botonMiembros;
-                                CheckedTextViewCydaBex botonMiembros = (CheckedTextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.botonMiembros);
+                                id = R.id.botonMiembros;
+                                CheckedTextViewCydaBex botonMiembros = (CheckedTextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.botonMiembros);
                                 if (botonMiembros != null) {
-                                    id = R.ViewIds.botonPremios;
-                                    CheckedTextViewCydaBex botonPremios = (CheckedTextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.botonPremios);
+                                    id = R.id.botonPremios;
+                                    CheckedTextViewCydaBex botonPremios = (CheckedTextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.botonPremios);
                                     if (botonPremios != null) {
-                                        id = R.ViewIds.botonRepartirPremios;
-                                        TextViewCydaBex botonRepartirPremios = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.botonRepartirPremios);
+                                        id = R.id.botonRepartirPremios;
+                                        TextViewCydaBex botonRepartirPremios = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.botonRepartirPremios);
                                         if (botonRepartirPremios != null) {
-                                            id = R.ViewIds.botonTraspasarSaldo;
-                                            TextViewCydaBex botonTraspasarSaldo = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.botonTraspasarSaldo);
+                                            id = R.id.botonTraspasarSaldo;
+                                            TextViewCydaBex botonTraspasarSaldo = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.botonTraspasarSaldo);
                                             if (botonTraspasarSaldo != null) {
-                                                id = R.ViewIds.container;
-                                                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.container);
+                                                id = R.id.container;
+                                                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
                                                 if (container != null) {
-                                                    id = R.ViewIds.container_actions;
-                                                    LinearLayout containerActions = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.container_actions);
+                                                    id = R.id.container_actions;
+                                                    LinearLayout containerActions = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_actions);
                                                     if (containerActions != null) {
-                                                        id = R.ViewIds.container_ayuda;
-                                                        ConstraintLayout containerAyuda = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.container_ayuda);
+                                                        id = R.id.container_ayuda;
+                                                        ConstraintLayout containerAyuda = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_ayuda);
                                                         if (containerAyuda != null) {
-                                                            id = R.ViewIds.containerAyudaDecimales;
-                                                            LinearLayout containerAyudaDecimales = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.containerAyudaDecimales);
+                                                            id = R.id.containerAyudaDecimales;
+                                                            LinearLayout containerAyudaDecimales = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerAyudaDecimales);
                                                             if (containerAyudaDecimales != null) {
-                                                                id = R.ViewIds.container_filters;
-                                                                ConstraintLayout containerFilters = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.container_filters);
+                                                                id = R.id.container_filters;
+                                                                ConstraintLayout containerFilters = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_filters);
                                                                 if (containerFilters != null) {
-                                                                    id = R.ViewIds.container_header;
-                                                                    ConstraintLayout containerHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.container_header);
+                                                                    id = R.id.container_header;
+                                                                    ConstraintLayout containerHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_header);
                                                                     if (containerHeader != null) {
                                                                         // The root is cast directly, not looked up, and the
                                                                         // cast happens midway through the chain. A root that
@@ -206,50 +206,50 @@ public final class HuchaPremiosGroupBinding implements ViewBinding {
                                                                         // has succeeded. id is not changed because the root
                                                                         // cannot be missing.
                                                                         ConstraintLayout rootContainer = (ConstraintLayout) rootView;
-                                                                        id = R.ViewIds.container_saldo;
-                                                                        LinearLayout containerSaldo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.container_saldo);
+                                                                        id = R.id.container_saldo;
+                                                                        LinearLayout containerSaldo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_saldo);
                                                                         if (containerSaldo != null) {
-                                                                            id = R.ViewIds.container_title;
-                                                                            LinearLayout containerTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.container_title);
+                                                                            id = R.id.container_title;
+                                                                            LinearLayout containerTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_title);
                                                                             if (containerTitle != null) {
-                                                                                id = R.ViewIds.flecha_abajo_miembros;
-                                                                                AppCompatImageView flechaAbajoMiembros = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.flecha_abajo_miembros);
+                                                                                id = R.id.flecha_abajo_miembros;
+                                                                                AppCompatImageView flechaAbajoMiembros = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.flecha_abajo_miembros);
                                                                                 if (flechaAbajoMiembros != null) {
-                                                                                    id = R.ViewIds.flecha_abajo_premios;
-                                                                                    AppCompatImageView flechaAbajoPremios = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.flecha_abajo_premios);
+                                                                                    id = R.id.flecha_abajo_premios;
+                                                                                    AppCompatImageView flechaAbajoPremios = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.flecha_abajo_premios);
                                                                                     if (flechaAbajoPremios != null) {
-                                                                                        id = R.ViewIds.flecha_arriba_miembros;
-                                                                                        AppCompatImageView flechaArribaMiembros = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.flecha_arriba_miembros);
+                                                                                        id = R.id.flecha_arriba_miembros;
+                                                                                        AppCompatImageView flechaArribaMiembros = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.flecha_arriba_miembros);
                                                                                         if (flechaArribaMiembros != null) {
-                                                                                            id = R.ViewIds.flecha_arriba_premios;
-                                                                                            AppCompatImageView flechaArribaPremios = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.flecha_arriba_premios);
+                                                                                            id = R.id.flecha_arriba_premios;
+                                                                                            AppCompatImageView flechaArribaPremios = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.flecha_arriba_premios);
                                                                                             if (flechaArribaPremios != null) {
-                                                                                                id = R.ViewIds.listMiembros;
-                                                                                                RecyclerView listMiembros = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.listMiembros);
+                                                                                                id = R.id.listMiembros;
+                                                                                                RecyclerView listMiembros = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listMiembros);
                                                                                                 if (listMiembros != null) {
-                                                                                                    id = R.ViewIds.progress;
-                                                                                                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.ViewIds.progress);
+                                                                                                    id = R.id.progress;
+                                                                                                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
                                                                                                     if (progress != null) {
-                                                                                                        id = R.ViewIds.scrollView;
-                                                                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.ViewIds.scrollView);
+                                                                                                        id = R.id.scrollView;
+                                                                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
                                                                                                         if (scrollView != null) {
-                                                                                                            id = R.ViewIds.separate;
-                                                                                                            View separate = ViewBindings.findChildViewById(rootView, R.ViewIds.separate);
+                                                                                                            id = R.id.separate;
+                                                                                                            View separate = ViewBindings.findChildViewById(rootView, R.id.separate);
                                                                                                             if (separate != null) {
-                                                                                                                id = R.ViewIds.textAyudaDecimales;
-                                                                                                                TextViewCydaBex textAyudaDecimales = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.textAyudaDecimales);
+                                                                                                                id = R.id.textAyudaDecimales;
+                                                                                                                TextViewCydaBex textAyudaDecimales = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textAyudaDecimales);
                                                                                                                 if (textAyudaDecimales != null) {
-                                                                                                                    id = R.ViewIds.textSaldoDecimal;
-                                                                                                                    TextViewCydaBex textSaldoDecimal = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.textSaldoDecimal);
+                                                                                                                    id = R.id.textSaldoDecimal;
+                                                                                                                    TextViewCydaBex textSaldoDecimal = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textSaldoDecimal);
                                                                                                                     if (textSaldoDecimal != null) {
-                                                                                                                        id = R.ViewIds.textSaldoEntero;
-                                                                                                                        TextViewCydaBex textSaldoEntero = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.textSaldoEntero);
+                                                                                                                        id = R.id.textSaldoEntero;
+                                                                                                                        TextViewCydaBex textSaldoEntero = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textSaldoEntero);
                                                                                                                         if (textSaldoEntero != null) {
-                                                                                                                            id = R.ViewIds.title;
-                                                                                                                            TextViewCydaBex title = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+                                                                                                                            id = R.id.title;
+                                                                                                                            TextViewCydaBex title = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.title);
                                                                                                                             if (title != null) {
-                                                                                                                                id = R.ViewIds.tooltip;
-                                                                                                                                LinearLayoutCompat tooltip = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.ViewIds.tooltip);
+                                                                                                                                id = R.id.tooltip;
+                                                                                                                                LinearLayoutCompat tooltip = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.tooltip);
                                                                                                                                 if (tooltip != null) {
                                                                                                                                     // Every lookup has succeeded by this point. The root
                                                                                                                                     // goes in twice, as rootView and as rootContainer.

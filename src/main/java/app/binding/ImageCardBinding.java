@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.cydabex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a CardView root and its single image.

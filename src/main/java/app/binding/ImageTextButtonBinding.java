@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +16,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Holds the views of a layout whose root must be a ConstraintLayout. container and the root are
  * the same view.
  */
-public final class ImageTextButtonBinding implements a2.a_2 {
+public final class ImageTextButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,25 +62,25 @@ public final class ImageTextButtonBinding implements a2.a_2 {
       // Throws ClassCastException before any lookup if the root is of another type.
       ConstraintLayout view = (ConstraintLayout) rootView;
       id = R.id.button;
-      TextViewCydaBex button = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex button = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextViewCydaBex header = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex header = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) a2.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextViewCydaBex text = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex text = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

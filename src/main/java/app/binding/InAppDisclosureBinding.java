@@ -85,37 +85,37 @@ public final class InAppDisclosureBinding implements ViewBinding {
     // Ids are checked in this fixed order, and the id variable always holds the one that failed
     // when the block is left early.
     missingId: {
-      id = R.ViewIds.acceptButton;
+      id = R.id.acceptButton;
       TextViewCydaBex acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionBarBackButton;
+      id = R.id.actionBarBackButton;
       ImageViewCydaBex actionBarBackButton = ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escudo;
+      id = R.id.escudo;
       ImageView escudo = ViewBindings.findChildViewById(rootView, id);
       if (escudo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oval_bg;
+      id = R.id.oval_bg;
       ImageView ovalBg = ViewBindings.findChildViewById(rootView, id);
       if (ovalBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextViewCydaBex text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextViewCydaBex title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -14,7 +14,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Binding for an info panel. It has no inflate method, so it only wraps a view inflated elsewhere,
  * whose root must be a LinearLayout.
  */
-public final class InfoPanelBinding implements a_2 {
+public final class InfoPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,19 +47,19 @@ public final class InfoPanelBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_info_title;
-      LinearLayout llInfoTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llInfoTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_info_body;
-      TextViewCydaBex tvInfoBody = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex tvInfoBody = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoBody == null) {
         break missingId;
       }
 
       id = R.id.tv_info_footer;
-      TextViewCydaBex tvInfoFooter = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex tvInfoFooter = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoFooter == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -280,25 +282,25 @@ public class JuegoCardBinding extends GameNextDrawBinding  {
             // goes to all six calls below.
             float imagenPromocionalValue = nextDrawImagenPromocionalInt6Int0;
 
-            v0.c_2.b(this.labelOne, imagenPromocionalValue);
+            TextViewBindingAdapter.setShadowRadius(this.labelOne, imagenPromocionalValue);
             // imageOne and imageThree share the fecha-cierre visibility, and imageTwo and
             // sectionTextTwo share the rockets one. detailTextTwo and sectionTextOne take opposite
             // sides of hasQuadalioEmpresas, so exactly one of them is VISIBLE.
             this.imageOne.setVisibility(nextDrawFechaCierreQuadalioViewVISIBLEViewGONE);
             this.imageTwo.setVisibility(nextDrawHaveRocketsViewVISIBLEViewGONE);
             this.detailTextTwo.setVisibility(nextDrawHasQuadalioEmpresasViewVISIBLEViewGONE);
-            v0.c_2.b(this.detailTextTwo, imagenPromocionalValue);
-            v0.c_2.b(this.imageThree, imagenPromocionalValue);
+            TextViewBindingAdapter.setShadowRadius(this.detailTextTwo, imagenPromocionalValue);
+            TextViewBindingAdapter.setShadowRadius(this.imageThree, imagenPromocionalValue);
             this.imageThree.setVisibility(nextDrawFechaCierreQuadalioViewVISIBLEViewGONE);
             this.sectionTextOne.setVisibility(notNextDrawHasQuadalioEmpresasViewVISIBLEViewGONE);
-            v0.c_2.b(this.sectionTextOne, imagenPromocionalValue);
+            TextViewBindingAdapter.setShadowRadius(this.sectionTextOne, imagenPromocionalValue);
             this.sectionTextTwo.setVisibility(nextDrawHaveRocketsViewVISIBLEViewGONE);
-            v0.c_2.b(this.sectionTextTwo, imagenPromocionalValue);
-            v0.c_2.b(this.valueThree, imagenPromocionalValue);
+            TextViewBindingAdapter.setShadowRadius(this.sectionTextTwo, imagenPromocionalValue);
+            TextViewBindingAdapter.setShadowRadius(this.valueThree, imagenPromocionalValue);
         }
         if ((dirtyFlags & 0xCL) != 0) {
 
-            v0.c_2.c(this.detailTextOne, gameNombre);
+            TextViewBindingAdapter.setText(this.detailTextOne, gameNombre);
         }
         // Runs for bit 0x2 (background) or 0x8. For example, setGame alone sets only 0x4, so it
         // updates detailTextOne and never the card background.

@@ -15,8 +15,8 @@ import com.cydabex.R;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
 
-import a2.ViewBinding;
-import a2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kyc_step_identity_dl_id_card_scan_barcode. Every field is non-null,
@@ -103,61 +103,61 @@ public final class KycBarcodeScanBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id. With several missing, only the
     // earliest one in this order is named.
     missingId: {
-      id = R.ViewIds.actionBarBackButton;
+      id = R.id.actionBarBackButton;
       ImageViewCydaBex actionBarBackButton = ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_barcode;
+      id = R.id.icon_barcode;
       ImageViewCydaBex iconBarcode = ViewBindings.findChildViewById(rootView, id);
       if (iconBarcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineFrame;
+      id = R.id.lineFrame;
       FrameLayout lineFrame = ViewBindings.findChildViewById(rootView, id);
       if (lineFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       ImageViewCydaBex mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationContainer;
+      id = R.id.notificationContainer;
       LinearLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip;
+      id = R.id.skip;
       TextViewCydaBex skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextViewCydaBex title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

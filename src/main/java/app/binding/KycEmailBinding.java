@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.EditTextCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
@@ -14,7 +14,7 @@ import com.cydabex.utils.TextViewCydaBex;
 /**
  * Holds the three views of the KYC email layout. After bind returns, every field is non-null.
  */
-public final class KycEmailBinding implements a_2 {
+public final class KycEmailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,19 +49,19 @@ public final class KycEmailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.email_en_kyc_text;
-      EditTextCydaBex emailEnKycText = (EditTextCydaBex) b_2.a(rootView, id);
+      EditTextCydaBex emailEnKycText = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (emailEnKycText == null) {
         break missingId;
       }
 
       id = R.id.text_below_email_in_kyc;
-      TextViewCydaBex textBelowEmailInKyc = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex textBelowEmailInKyc = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textBelowEmailInKyc == null) {
         break missingId;
       }
 
       id = R.id.verificar_button_edit_text_en_kyc;
-      TextViewCydaBex verificarButtonEditTextEnKyc = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex verificarButtonEditTextEnKyc = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (verificarButtonEditTextEnKyc == null) {
         break missingId;
       }

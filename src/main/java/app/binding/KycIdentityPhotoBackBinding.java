@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
@@ -17,7 +17,7 @@ import com.cydabex.utils.TextViewCydaBex;
 /**
  * Binding para res/layout/fragment_kyc_step_identity_photo_id_back_capture.xml.
  */
-public final class KycIdentityPhotoBackBinding implements a_2 {
+public final class KycIdentityPhotoBackBinding implements ViewBinding {
     /**
      * Holds the root ConstraintLayout and seven child views, all non-null once bind returns.
      */
@@ -59,27 +59,27 @@ public final class KycIdentityPhotoBackBinding implements a_2 {
         // lookup so the exception names the view that was not found. Field names differ from IDs:
         // backButton comes from actionBarBackButton and maskImage from mask.
         int id = R.id.actionBarBackButton;
-        ImageViewCydaBex backButton = (ImageViewCydaBex) b_2.a(rootView, R.id.actionBarBackButton);
+        ImageViewCydaBex backButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.actionBarBackButton);
         if (backButton != null) {
             id = R.id.button;
             // button and buttonBorder are bound as plain View, so any view type with these IDs
             // passes.
-            View captureButton = b_2.a(rootView, R.id.button);
+            View captureButton = ViewBindings.findChildViewById(rootView, R.id.button);
             if (captureButton != null) {
                 id = R.id.buttonBorder;
-                View captureButtonBorder = b_2.a(rootView, R.id.buttonBorder);
+                View captureButtonBorder = ViewBindings.findChildViewById(rootView, R.id.buttonBorder);
                 if (captureButtonBorder != null) {
                     id = R.id.mask;
-                    ImageViewCydaBex maskImage = (ImageViewCydaBex) b_2.a(rootView, R.id.mask);
+                    ImageViewCydaBex maskImage = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.mask);
                     if (maskImage != null) {
                         id = R.id.previewView;
-                        PreviewView previewView = (PreviewView) b_2.a(rootView, R.id.previewView);
+                        PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, R.id.previewView);
                         if (previewView != null) {
                             id = R.id.subtitle;
-                            TextViewCydaBex subtitle = (TextViewCydaBex) b_2.a(rootView, R.id.subtitle);
+                            TextViewCydaBex subtitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                             if (subtitle != null) {
                                 id = R.id.title;
-                                TextViewCydaBex title = (TextViewCydaBex) b_2.a(rootView, R.id.title);
+                                TextViewCydaBex title = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (title != null) {
                                     // A root that is not a ConstraintLayout throws
                                     // ClassCastException here, not the missing-view error.

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
@@ -19,7 +19,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Binding for the front-of-ID photo confirmation layout. bind either returns all six views or
  * throws.
  */
-public final class KycIdentityPhotoConfirmBinding implements a_2 {
+public final class KycIdentityPhotoConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,38 +79,38 @@ public final class KycIdentityPhotoConfirmBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.actionBarBackButton;
-      ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) b_2.a(rootView, id);
+      ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackButton == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextViewCydaBex confirm = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex confirm = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.mask;
-      ImageViewCydaBex mask = (ImageViewCydaBex) b_2.a(rootView, id);
+      ImageViewCydaBex mask = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
       // Typed as a plain ImageView, so any ImageView subclass passes this cast.
       id = R.id.preview;
-      ImageView preview = (ImageView) b_2.a(rootView, id);
+      ImageView preview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.repeat;
-      TextViewCydaBex repeat = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex repeat = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (repeat == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextViewCydaBex title = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex title = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

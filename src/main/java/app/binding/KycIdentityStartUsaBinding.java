@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +17,7 @@ import com.cydabex.utils.TextViewCydaBex;
 /**
  * ViewBinding implementation for layout/fragment_kyc_step_identity_start_usa.
  */
-public final class KycIdentityStartUsaBinding implements a2.a_2 {
+public final class KycIdentityStartUsaBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -78,55 +81,55 @@ public final class KycIdentityStartUsaBinding implements a2.a_2 {
         // are absent.
         missingId: {
             id = R.id.intro_text;
-            TextViewCydaBex introText = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex introText = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (introText == null) {
                 break missingId;
             }
 
             id = R.id.scanButton;
-            TextViewCydaBex scanButton = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex scanButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (scanButton == null) {
                 break missingId;
             }
 
             id = R.id.step_first_photo_of_document;
-            LinearLayout firstPhotoOfDocument = (LinearLayout) a2.b_2.a(rootView, id);
+            LinearLayout firstPhotoOfDocument = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstPhotoOfDocument == null) {
                 break missingId;
             }
 
             id = R.id.step_first_photo_of_document_text;
-            TextViewCydaBex firstPhotoOfDocumentText = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex firstPhotoOfDocumentText = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (firstPhotoOfDocumentText == null) {
                 break missingId;
             }
 
             id = R.id.step_second_photo_of_document;
-            LinearLayout secondPhotoOfDocument = (LinearLayout) a2.b_2.a(rootView, id);
+            LinearLayout secondPhotoOfDocument = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondPhotoOfDocument == null) {
                 break missingId;
             }
 
             id = R.id.step_second_photo_of_document_text;
-            TextViewCydaBex secondPhotoOfDocumentText = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex secondPhotoOfDocumentText = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (secondPhotoOfDocumentText == null) {
                 break missingId;
             }
 
             id = R.id.step_selfie;
-            LinearLayout selfieStep = (LinearLayout) a2.b_2.a(rootView, id);
+            LinearLayout selfieStep = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (selfieStep == null) {
                 break missingId;
             }
 
             id = R.id.stepsCompraUsa;
-            StepsView steps = (StepsView) a2.b_2.a(rootView, id);
+            StepsView steps = (StepsView) ViewBindings.findChildViewById(rootView, id);
             if (steps == null) {
                 break missingId;
             }
 
             id = R.id.with_password;
-            TextViewCydaBex withPassword = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex withPassword = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (withPassword == null) {
                 break missingId;
             }

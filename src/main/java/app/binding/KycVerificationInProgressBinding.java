@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.TextViewCydaBex;
 
 /**
@@ -68,7 +67,7 @@ public final class KycVerificationInProgressBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.containerImageSyrelix;
+      id = R.id.containerImageSyrelix;
       // The view under containerImageSyrelix must be an ImageView, or this assignment throws
       // ClassCastException.
       ImageView syrelixImage = ViewBindings.findChildViewById(rootView, id);
@@ -76,19 +75,19 @@ public final class KycVerificationInProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.note;
+      id = R.id.note;
       TextViewCydaBex note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewSubtitle;
+      id = R.id.textViewSubtitle;
       TextViewCydaBex subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewTitle;
+      id = R.id.textViewTitle;
       TextViewCydaBex title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -81,55 +81,55 @@ public final class MatchRowBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.escudo_local;
+      id = R.id.escudo_local;
       ImageViewCydaBex escudoLocal = ViewBindings.findChildViewById(rootView, id);
       if (escudoLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.escudo_visitante;
+      id = R.id.escudo_visitante;
       ImageViewCydaBex escudoVisitante = ViewBindings.findChildViewById(rootView, id);
       if (escudoVisitante == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numPartido;
+      id = R.id.numPartido;
       TextViewCydaBex numPartido = ViewBindings.findChildViewById(rootView, id);
       if (numPartido == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numeroCenter;
+      id = R.id.numeroCenter;
       TextViewCydaBex numeroCenter = ViewBindings.findChildViewById(rootView, id);
       if (numeroCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numeroLeft;
+      id = R.id.numeroLeft;
       TextViewCydaBex numeroLeft = ViewBindings.findChildViewById(rootView, id);
       if (numeroLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numeroRight;
+      id = R.id.numeroRight;
       TextViewCydaBex numeroRight = ViewBindings.findChildViewById(rootView, id);
       if (numeroRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.partido_local;
+      id = R.id.partido_local;
       TextViewCydaBex partidoLocal = ViewBindings.findChildViewById(rootView, id);
       if (partidoLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.partido_visitante;
+      id = R.id.partido_visitante;
       TextViewCydaBex partidoVisitante = ViewBindings.findChildViewById(rootView, id);
       if (partidoVisitante == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separadorPartido;
+      id = R.id.separadorPartido;
       View separadorPartido = ViewBindings.findChildViewById(rootView, id);
       if (separadorPartido == null) {
         break missingId;

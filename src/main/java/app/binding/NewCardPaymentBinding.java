@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Holds the views of the new-card payment layout. The root must be a LinearLayout, and all 21
  * child views are required; binding throws NullPointerException if any one is absent.
  */
-public final class NewCardPaymentBinding implements a2.a_2 {
+public final class NewCardPaymentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -164,7 +167,7 @@ public final class NewCardPaymentBinding implements a2.a_2 {
       id = R.id.actionbar_customview;
       // The action bar is an included layout. It is taken as a plain View and bound through
       // ActionBarBinding rather than cast.
-      View actionBar = a2.b_2.a(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -173,121 +176,121 @@ public final class NewCardPaymentBinding implements a2.a_2 {
       ActionBarBinding binding_actionBar = ActionBarBinding.bind(actionBar);
 
       id = R.id.add_card_button;
-      TextViewCydaBex addCardButton = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex addCardButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (addCardButton == null) {
         break missingId;
       }
 
       id = R.id.cardalias;
-      EditTextCydaBex cardAlias = (EditTextCydaBex) a2.b_2.a(rootView, id);
+      EditTextCydaBex cardAlias = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cardAlias == null) {
         break missingId;
       }
 
       id = R.id.cardalias_label;
-      TextViewCydaBex cardAliasLabel = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex cardAliasLabel = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cardAliasLabel == null) {
         break missingId;
       }
 
       id = R.id.cardholder_name;
-      EditTextCydaBex cardHolderName = (EditTextCydaBex) a2.b_2.a(rootView, id);
+      EditTextCydaBex cardHolderName = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cardHolderName == null) {
         break missingId;
       }
 
       id = R.id.cardholder_name_label;
-      TextViewCydaBex cardHolderNameLabel = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex cardHolderNameLabel = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cardHolderNameLabel == null) {
         break missingId;
       }
 
       id = R.id.cardnumber;
-      EditTextCydaBex cardNumber = (EditTextCydaBex) a2.b_2.a(rootView, id);
+      EditTextCydaBex cardNumber = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.cardnumber_label;
-      TextViewCydaBex cardNumberLabel = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex cardNumberLabel = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.container_info;
-      LinearLayout infoContainer = (LinearLayout) a2.b_2.a(rootView, id);
+      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.container_parent;
-      ConstraintLayout containerParent = (ConstraintLayout) a2.b_2.a(rootView, id);
+      ConstraintLayout containerParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerParent == null) {
         break missingId;
       }
 
       id = R.id.cvc_code;
-      EditTextCydaBex cvcCode = (EditTextCydaBex) a2.b_2.a(rootView, id);
+      EditTextCydaBex cvcCode = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cvcCode == null) {
         break missingId;
       }
 
       id = R.id.cvc_code_label;
-      TextViewCydaBex cvcCodeLabel = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex cvcCodeLabel = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cvcCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.cvvHelp;
-      ImageViewCydaBex cvvHelp = (ImageViewCydaBex) a2.b_2.a(rootView, id);
+      ImageViewCydaBex cvvHelp = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (cvvHelp == null) {
         break missingId;
       }
 
       id = R.id.expiration_date;
-      EditTextCydaBex expirationDate = (EditTextCydaBex) a2.b_2.a(rootView, id);
+      EditTextCydaBex expirationDate = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (expirationDate == null) {
         break missingId;
       }
 
       id = R.id.expiration_date_label;
-      TextViewCydaBex expirationDateLabel = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex expirationDateLabel = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (expirationDateLabel == null) {
         break missingId;
       }
 
       id = R.id.fragment_for_gps;
-      FrameLayout gpsFragment = (FrameLayout) a2.b_2.a(rootView, id);
+      FrameLayout gpsFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (gpsFragment == null) {
         break missingId;
       }
 
       id = R.id.imageWarning;
-      ImageViewCydaBex warningImage = (ImageViewCydaBex) a2.b_2.a(rootView, id);
+      ImageViewCydaBex warningImage = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (warningImage == null) {
         break missingId;
       }
 
       id = R.id.info_text_creditCard;
-      TextViewCydaBex infoText = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex infoText = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.info_usa;
-      CardView infoUsa = (CardView) a2.b_2.a(rootView, id);
+      CardView infoUsa = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (infoUsa == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a2.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.text_label_info;
-      TextViewCydaBex infoLabel = (TextViewCydaBex) a2.b_2.a(rootView, id);
+      TextViewCydaBex infoLabel = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.R;
 
-public final class NewsFragmentBinding implements a2.a_2 {
+public final class NewsFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -56,13 +59,13 @@ public final class NewsFragmentBinding implements a2.a_2 {
     int id;
     missingId: {
       id = R.id.newsList;
-      RecyclerView newsList = (RecyclerView) a2.b_2.a(rootView, id);
+      RecyclerView newsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progressBar = (ProgressBar) a2.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
 /**
  * Holds the root FrameLayout and fourteen child views. Each is non-null once bind returns.
  */
-public final class NumericKeypadBinding implements a_2 {
+public final class NumericKeypadBinding implements ViewBinding {
     @NonNull private final FrameLayout root;
 
     /**
@@ -85,46 +85,46 @@ public final class NumericKeypadBinding implements a_2 {
         // are both absent, only button3 is reported. Reordering these steps changes which ID the
         // error shows.
         int id = R.id.button0;
-        Button digit0Button = (Button) b_2.a(rootView, R.id.button0);
+        Button digit0Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button0);
         if (digit0Button != null) {
             id = R.id.button1;
-            Button digit1Button = (Button) b_2.a(rootView, R.id.button1);
+            Button digit1Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button1);
             if (digit1Button != null) {
                 id = R.id.button2;
-                Button digit2Button = (Button) b_2.a(rootView, R.id.button2);
+                Button digit2Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button2);
                 if (digit2Button != null) {
                     id = R.id.button3;
-                    Button digit3Button = (Button) b_2.a(rootView, R.id.button3);
+                    Button digit3Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button3);
                     if (digit3Button != null) {
                         id = R.id.button4;
-                        Button digit4Button = (Button) b_2.a(rootView, R.id.button4);
+                        Button digit4Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button4);
                         if (digit4Button != null) {
                             id = R.id.button5;
-                            Button digit5Button = (Button) b_2.a(rootView, R.id.button5);
+                            Button digit5Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button5);
                             if (digit5Button != null) {
                                 id = R.id.button6;
-                                Button digit6Button = (Button) b_2.a(rootView, R.id.button6);
+                                Button digit6Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button6);
                                 if (digit6Button != null) {
                                     id = R.id.button7;
-                                    Button digit7Button = (Button) b_2.a(rootView, R.id.button7);
+                                    Button digit7Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button7);
                                     if (digit7Button != null) {
                                         id = R.id.button8;
-                                        Button digit8Button = (Button) b_2.a(rootView, R.id.button8);
+                                        Button digit8Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button8);
                                         if (digit8Button != null) {
                                             id = R.id.button9;
-                                            Button digit9Button = (Button) b_2.a(rootView, R.id.button9);
+                                            Button digit9Button = (Button) ViewBindings.findChildViewById(rootView, R.id.button9);
                                             if (digit9Button != null) {
                                                 id = R.id.buttonCancel;
-                                                TextViewCydaBex cancelButton = (TextViewCydaBex) b_2.a(rootView, R.id.buttonCancel);
+                                                TextViewCydaBex cancelButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
                                                 if (cancelButton != null) {
                                                     id = R.id.buttonDelete;
-                                                    FrameLayout deleteButton = (FrameLayout) b_2.a(rootView, R.id.buttonDelete);
+                                                    FrameLayout deleteButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.buttonDelete);
                                                     if (deleteButton != null) {
                                                         id = R.id.containerCharCodes;
-                                                        LinearLayout charCodesContainer = (LinearLayout) b_2.a(rootView, R.id.containerCharCodes);
+                                                        LinearLayout charCodesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerCharCodes);
                                                         if (charCodesContainer != null) {
                                                             id = R.id.textViewInfo;
-                                                            TextViewCydaBex infoText = (TextViewCydaBex) b_2.a(rootView, R.id.textViewInfo);
+                                                            TextViewCydaBex infoText = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textViewInfo);
                                                             if (infoText != null) {
                                                                 // The root is cast rather than looked up. A root
                                                                 // that is not a FrameLayout throws

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -19,7 +19,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Binding for one payment-method row. It requires seven views, and the root must be a
  * ConstraintLayout.
  */
-public final class PaymentMethodRowBinding implements a_2 {
+public final class PaymentMethodRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,43 +91,43 @@ public final class PaymentMethodRowBinding implements a_2 {
       id = R.id.background;
       // No cast is made, so any widget type with this ID is accepted. radio_selector is handled
       // the same way.
-      View background = b_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      TextViewCydaBex deleteButton = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex deleteButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextViewCydaBex description = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex description = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.radio_selector;
-      View radioSelector = b_2.a(rootView, id);
+      View radioSelector = ViewBindings.findChildViewById(rootView, id);
       if (radioSelector == null) {
         break missingId;
       }
 
       id = R.id.radio_selector_border;
-      FrameLayout radioSelectorBorder = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout radioSelectorBorder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioSelectorBorder == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextViewCydaBex subtitle = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex subtitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.AmountSelectorWithDecimals;
 import com.cydabex.utils.EditTextCydaBex;
@@ -19,7 +19,7 @@ import com.cydabex.utils.TextViewCydaBex;
 /**
  * Binding para res/layout/phone_payment_fragment.xml.
  */
-public final class PhonePaymentBinding implements a_2 {
+public final class PhonePaymentBinding implements ViewBinding {
     /**
      * Holds the root ConstraintLayout and nine child views, all non-null once bind returns.
      */
@@ -69,33 +69,33 @@ public final class PhonePaymentBinding implements a_2 {
         int id = R.id.amount_credit;
         // Field names differ from XML IDs here. The error shows the resource name, e.g.
         // amount_credit rather than amountSelector, and cl_phone_data rather than phoneDataLayout.
-        AmountSelectorWithDecimals amountSelector = (AmountSelectorWithDecimals) b_2.a(rootView, R.id.amount_credit);
+        AmountSelectorWithDecimals amountSelector = (AmountSelectorWithDecimals) ViewBindings.findChildViewById(rootView, R.id.amount_credit);
         if (amountSelector != null) {
             id = R.id.syteza_logo;
-            ImageViewCydaBex sytezaLogo = (ImageViewCydaBex) b_2.a(rootView, R.id.syteza_logo);
+            ImageViewCydaBex sytezaLogo = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.syteza_logo);
             if (sytezaLogo != null) {
                 id = R.id.cl_phone_data;
-                ConstraintLayout phoneDataLayout = (ConstraintLayout) b_2.a(rootView, R.id.cl_phone_data);
+                ConstraintLayout phoneDataLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_phone_data);
                 if (phoneDataLayout != null) {
                     id = R.id.label_info;
-                    TextViewCydaBex infoLabel = (TextViewCydaBex) b_2.a(rootView, R.id.label_info);
+                    TextViewCydaBex infoLabel = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.label_info);
                     if (infoLabel != null) {
                         id = R.id.logo;
                         // R.id.logo is bound as a FrameLayout, a different type from the two
                         // ImageViewCydaBex logo fields.
-                        FrameLayout logoLayout = (FrameLayout) b_2.a(rootView, R.id.logo);
+                        FrameLayout logoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.logo);
                         if (logoLayout != null) {
                             id = R.id.mbway_logo;
-                            ImageViewCydaBex mbwayLogo = (ImageViewCydaBex) b_2.a(rootView, R.id.mbway_logo);
+                            ImageViewCydaBex mbwayLogo = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.mbway_logo);
                             if (mbwayLogo != null) {
                                 id = R.id.mobile;
-                                EditTextCydaBex mobileInput = (EditTextCydaBex) b_2.a(rootView, R.id.mobile);
+                                EditTextCydaBex mobileInput = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, R.id.mobile);
                                 if (mobileInput != null) {
                                     id = R.id.mobilePrefix;
-                                    EditTextCydaBex mobilePrefixInput = (EditTextCydaBex) b_2.a(rootView, R.id.mobilePrefix);
+                                    EditTextCydaBex mobilePrefixInput = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, R.id.mobilePrefix);
                                     if (mobilePrefixInput != null) {
                                         id = R.id.title_phone;
-                                        TextViewCydaBex phoneTitle = (TextViewCydaBex) b_2.a(rootView, R.id.title_phone);
+                                        TextViewCydaBex phoneTitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.title_phone);
                                         if (phoneTitle != null) {
                                             // The root is cast, not looked up. A root of another
                                             // type throws ClassCastException after all nine

@@ -124,7 +124,7 @@ public final class PlaySyrelixBinding implements ViewBinding {
     // Each lookup records its id before searching, so a break from anywhere in this block leaves
     // id naming the first missing view.
     missingId: {
-      id = R.ViewIds.actionbar_customview_jugar;
+      id = R.id.actionbar_customview_jugar;
       View actionbarCustomviewJugar = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCustomviewJugar == null) {
         break missingId;
@@ -133,73 +133,73 @@ public final class PlaySyrelixBinding implements ViewBinding {
       // there, with that layout's id rather than one listed in this class.
       ActionBarBinding3 binding_actionbarCustomviewJugar = ActionBarBinding3.bind(actionbarCustomviewJugar);
 
-      id = R.ViewIds.closePopup;
+      id = R.id.closePopup;
       ImageViewCydaBex closePopup = ViewBindings.findChildViewById(rootView, id);
       if (closePopup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jugar_button;
+      id = R.id.jugar_button;
       TextViewCydaBex jugarButton = ViewBindings.findChildViewById(rootView, id);
       if (jugarButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup;
+      id = R.id.popup;
       LinearLayout popup = ViewBindings.findChildViewById(rootView, id);
       if (popup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.precioTabView;
+      id = R.id.precioTabView;
       CurrencyTabView precioTabView = ViewBindings.findChildViewById(rootView, id);
       if (precioTabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressContainer;
+      id = R.id.progressContainer;
       FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressJugarLayout;
+      id = R.id.progressJugarLayout;
       RelativeLayout progressJugarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressJugarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saldoTabView;
+      id = R.id.saldoTabView;
       SaldoTabView saldoTabView = ViewBindings.findChildViewById(rootView, id);
       if (saldoTabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tabs;
+      id = R.id.sliding_tabs;
       TabLayout slidingTabs = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sorteo_closed_popup;
+      id = R.id.sorteo_closed_popup;
       TextViewCydaBex sorteoClosedPopup = ViewBindings.findChildViewById(rootView, id);
       if (sorteoClosedPopup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar;
+      id = R.id.tabbar;
       LinearLayout tabbar = ViewBindings.findChildViewById(rootView, id);
       if (tabbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.cydabex.R;
 
 /**
  * Binding para res/layout/fragment_prefs.xml.
  */
-public final class PrefsBinding implements a_2 {
+public final class PrefsBinding implements ViewBinding {
     @NonNull private final RecyclerView root;
 
     @NonNull public final RecyclerView recyclerView;

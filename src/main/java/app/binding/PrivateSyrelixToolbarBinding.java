@@ -83,26 +83,26 @@ public final class PrivateSyrelixToolbarBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.botonAyudaJoin;
-      ImageViewCydaBex botonAyudaJoin = ViewBindings.findChildViewById(rootView, R.ViewIds.botonAyudaJoin);
+      id = R.id.botonAyudaJoin;
+      ImageViewCydaBex botonAyudaJoin = ViewBindings.findChildViewById(rootView, R.id.botonAyudaJoin);
       if (botonAyudaJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_private_syrelix;
-      TextViewCydaBex joinPrivateSyrelix = ViewBindings.findChildViewById(rootView, R.ViewIds.join_private_syrelix);
+      id = R.id.join_private_syrelix;
+      TextViewCydaBex joinPrivateSyrelix = ViewBindings.findChildViewById(rootView, R.id.join_private_syrelix);
       if (joinPrivateSyrelix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_private_syrelix;
-      TextViewCydaBex newPrivateSyrelix = ViewBindings.findChildViewById(rootView, R.ViewIds.new_private_syrelix);
+      id = R.id.new_private_syrelix;
+      TextViewCydaBex newPrivateSyrelix = ViewBindings.findChildViewById(rootView, R.id.new_private_syrelix);
       if (newPrivateSyrelix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_syrelix_code;
-      EditTextCydaBex privateSyrelixCode = ViewBindings.findChildViewById(rootView, R.ViewIds.private_syrelix_code);
+      id = R.id.private_syrelix_code;
+      EditTextCydaBex privateSyrelixCode = ViewBindings.findChildViewById(rootView, R.id.private_syrelix_code);
       if (privateSyrelixCode == null) {
         break missingId;
       }
@@ -113,14 +113,14 @@ public final class PrivateSyrelixToolbarBinding implements ViewBinding {
       // on.
       LinearLayout privateToolbar = (LinearLayout) rootView;
 
-      id = R.ViewIds.private_toolbar_help;
-      LinearLayout privateToolbarHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.private_toolbar_help);
+      id = R.id.private_toolbar_help;
+      LinearLayout privateToolbarHelp = ViewBindings.findChildViewById(rootView, R.id.private_toolbar_help);
       if (privateToolbarHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textToolbarHelp;
-      TextViewCydaBex textToolbarHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.textToolbarHelp);
+      id = R.id.textToolbarHelp;
+      TextViewCydaBex textToolbarHelp = ViewBindings.findChildViewById(rootView, R.id.textToolbarHelp);
       if (textToolbarHelp == null) {
         break missingId;
       }

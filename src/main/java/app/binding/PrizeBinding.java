@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -16,7 +16,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Binding for a prize layout with seven required views. It has no inflate method, so callers pass
  * a root that is already inflated and must be a RelativeLayout.
  */
-public final class PrizeBinding implements a_2 {
+public final class PrizeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,19 +68,19 @@ public final class PrizeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imagePrize;
-      ImageView imagePrize = (ImageView) b_2.a(rootView, id);
+      ImageView imagePrize = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePrize == null) {
         break missingId;
       }
 
       id = R.id.imageTypePrize;
-      ImageView imageTypePrize = (ImageView) b_2.a(rootView, id);
+      ImageView imageTypePrize = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTypePrize == null) {
         break missingId;
       }
 
       id = R.id.textContinueReading;
-      TextViewCydaBex textContinueReading = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex textContinueReading = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textContinueReading == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class PrizeBinding implements a_2 {
       id = R.id.textDescription;
       // Plain TextView here, unlike the other text fields. A widget of the wrong type throws
       // ClassCastException at the cast, before the null check runs.
-      TextView textDescription = (TextView) b_2.a(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textPrize;
-      TextViewCydaBex textPrize = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex textPrize = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textPrize == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextViewCydaBex textTitle = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex textTitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.textTypePrize;
-      TextViewCydaBex textTypePrize = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex textTypePrize = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (textTypePrize == null) {
         break missingId;
       }

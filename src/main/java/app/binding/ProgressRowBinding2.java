@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 
 /**
  * Single-view binding, so bind checks the one ID directly and needs no labeled block.
  */
-public final class ProgressRowBinding2 implements a_2 {
+public final class ProgressRowBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ProgressRowBinding2 implements a_2 {
   @NonNull
   public static ProgressRowBinding2 bind(@NonNull View rootView) {
     int id = R.id.progress;
-    ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (progress == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

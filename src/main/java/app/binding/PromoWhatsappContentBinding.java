@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.TextViewCydaBex;
 
 /**
@@ -102,7 +101,7 @@ public final class PromoWhatsappContentBinding implements ViewBinding {
     // A failed lookup breaks out with id still set, so only the first missing child in this order
     // is reported.
     missingId: {
-      id = ViewIds.imageRegalo;
+      id = R.id.imageRegalo;
       ImageView imageRegalo = ViewBindings.findChildViewById(rootView, id);
       if (imageRegalo == null) {
         break missingId;
@@ -110,49 +109,49 @@ public final class PromoWhatsappContentBinding implements ViewBinding {
 
       // Each of the four point images and four texts is looked up on its own. A layout with fewer
       // than four of either fails bind.
-      id = ViewIds.point1;
+      id = R.id.point1;
       ImageView point1 = ViewBindings.findChildViewById(rootView, id);
       if (point1 == null) {
         break missingId;
       }
 
-      id = ViewIds.point2;
+      id = R.id.point2;
       ImageView point2 = ViewBindings.findChildViewById(rootView, id);
       if (point2 == null) {
         break missingId;
       }
 
-      id = ViewIds.point3;
+      id = R.id.point3;
       ImageView point3 = ViewBindings.findChildViewById(rootView, id);
       if (point3 == null) {
         break missingId;
       }
 
-      id = ViewIds.point4;
+      id = R.id.point4;
       ImageView point4 = ViewBindings.findChildViewById(rootView, id);
       if (point4 == null) {
         break missingId;
       }
 
-      id = ViewIds.text1;
+      id = R.id.text1;
       TextViewCydaBex text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = ViewIds.text2;
+      id = R.id.text2;
       TextViewCydaBex text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = ViewIds.text3;
+      id = R.id.text3;
       TextViewCydaBex text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = ViewIds.text4;
+      id = R.id.text4;
       TextViewCydaBex text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
@@ -160,13 +159,13 @@ public final class PromoWhatsappContentBinding implements ViewBinding {
 
       // The field subtitle is bound from id textViewSubtitle, and title from textViewTitle. The
       // layout must use these ids, whatever the field names say.
-      id = ViewIds.textViewSubtitle;
+      id = R.id.textViewSubtitle;
       TextViewCydaBex subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewTitle;
+      id = R.id.textViewTitle;
       TextViewCydaBex title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

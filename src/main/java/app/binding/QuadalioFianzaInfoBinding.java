@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
 /**
  * Binding para res/layout/activity_quadalio_fianza_info.xml.
  */
-public final class QuadalioFianzaInfoBinding implements a_2 {
+public final class QuadalioFianzaInfoBinding implements ViewBinding {
     /**
      * Holds the root LinearLayout and seven child views. Each field is set once in the constructor
      * and is never null once bind returns.
@@ -59,25 +59,25 @@ public final class QuadalioFianzaInfoBinding implements a_2 {
         // absent. id is updated before each lookup, so the exception below names that view. When
         // several are missing, only the first in this order is reported.
         int id = R.id.imageCheckDescription2;
-        ImageView checkImage2 = (ImageView) b_2.a(rootView, R.id.imageCheckDescription2);
+        ImageView checkImage2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageCheckDescription2);
         if (checkImage2 != null) {
             id = R.id.imageCheckDescription3;
-            ImageView checkImage3 = (ImageView) b_2.a(rootView, R.id.imageCheckDescription3);
+            ImageView checkImage3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageCheckDescription3);
             if (checkImage3 != null) {
                 id = R.id.imageCheckDescription4;
-                ImageView checkImage4 = (ImageView) b_2.a(rootView, R.id.imageCheckDescription4);
+                ImageView checkImage4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageCheckDescription4);
                 if (checkImage4 != null) {
                     id = R.id.textDescription2;
-                    TextViewCydaBex description2 = (TextViewCydaBex) b_2.a(rootView, R.id.textDescription2);
+                    TextViewCydaBex description2 = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textDescription2);
                     if (description2 != null) {
                         id = R.id.textDescription3;
-                        TextViewCydaBex description3 = (TextViewCydaBex) b_2.a(rootView, R.id.textDescription3);
+                        TextViewCydaBex description3 = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textDescription3);
                         if (description3 != null) {
                             id = R.id.textDescription4;
-                            TextViewCydaBex description4 = (TextViewCydaBex) b_2.a(rootView, R.id.textDescription4);
+                            TextViewCydaBex description4 = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textDescription4);
                             if (description4 != null) {
                                 id = R.id.textInfoPrice;
-                                TextViewCydaBex infoPrice = (TextViewCydaBex) b_2.a(rootView, R.id.textInfoPrice);
+                                TextViewCydaBex infoPrice = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.textInfoPrice);
                                 if (infoPrice != null) {
                                     // The root is cast, not looked up. A top view that is not a
                                     // LinearLayout fails here with a ClassCastException, not the

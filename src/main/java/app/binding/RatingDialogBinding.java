@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
@@ -18,7 +18,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Binding for the rating dialog layout. All four controls are required, and bind throws naming the
  * first one not found.
  */
-public final class RatingDialogBinding implements a_2 {
+public final class RatingDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,25 +69,25 @@ public final class RatingDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button_dont_like;
-      ImageViewCydaBex buttonDontLike = (ImageViewCydaBex) b_2.a(rootView, id);
+      ImageViewCydaBex buttonDontLike = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (buttonDontLike == null) {
         break missingId;
       }
 
       id = R.id.button_later;
-      TextViewCydaBex buttonLater = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex buttonLater = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (buttonLater == null) {
         break missingId;
       }
 
       id = R.id.button_like;
-      ImageViewCydaBex buttonLike = (ImageViewCydaBex) b_2.a(rootView, id);
+      ImageViewCydaBex buttonLike = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (buttonLike == null) {
         break missingId;
       }
 
       id = R.id.closePopUp;
-      ImageViewCydaBex closePopUp = (ImageViewCydaBex) b_2.a(rootView, id);
+      ImageViewCydaBex closePopUp = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (closePopUp == null) {
         break missingId;
       }

@@ -127,90 +127,90 @@ public final class RegisterFormBinding implements ViewBinding {
     // Every break happens right after id is set to the failed lookup, so the message below names
     // the view that was actually missing.
     missingId: {
-      id = R.ViewIds.actionBarBackButton;
-      ImageViewCydaBex actionBarBackButton = ViewBindings.findChildViewById(rootView, R.ViewIds.actionBarBackButton);
+      id = R.id.actionBarBackButton;
+      ImageViewCydaBex actionBarBackButton = ViewBindings.findChildViewById(rootView, R.id.actionBarBackButton);
       if (actionBarBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_password;
-      ImageViewCydaBex btnShowPassword = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_show_password);
+      id = R.id.btn_show_password;
+      ImageViewCydaBex btnShowPassword = ViewBindings.findChildViewById(rootView, R.id.btn_show_password);
       if (btnShowPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_terms;
-      LinearLayout containerTerms = ViewBindings.findChildViewById(rootView, R.ViewIds.container_terms);
+      id = R.id.container_terms;
+      LinearLayout containerTerms = ViewBindings.findChildViewById(rootView, R.id.container_terms);
       if (containerTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
-      EditTextCydaBex email = ViewBindings.findChildViewById(rootView, R.ViewIds.email);
+      id = R.id.email;
+      EditTextCydaBex email = ViewBindings.findChildViewById(rootView, R.id.email);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_recommendedBy;
-      LinearLayout layoutRecommendedBy = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_recommendedBy);
+      id = R.id.layout_recommendedBy;
+      LinearLayout layoutRecommendedBy = ViewBindings.findChildViewById(rootView, R.id.layout_recommendedBy);
       if (layoutRecommendedBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
-      ImageViewCydaBex logo = ViewBindings.findChildViewById(rootView, R.ViewIds.logo);
+      id = R.id.logo;
+      ImageViewCydaBex logo = ViewBindings.findChildViewById(rootView, R.id.logo);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      EditTextCydaBex name = ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      EditTextCydaBex name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
-      EditTextCydaBex password = ViewBindings.findChildViewById(rootView, R.ViewIds.password);
+      id = R.id.password;
+      EditTextCydaBex password = ViewBindings.findChildViewById(rootView, R.id.password);
       if (password == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_validations;
+      id = R.id.password_validations;
       // The container is taken as a plain View and handed to the nested binding. That bind runs
       // only once the container exists, so a missing container is reported under this id and not
       // from inside the nested binding.
-      View passwordValidations = ViewBindings.findChildViewById(rootView, R.ViewIds.password_validations);
+      View passwordValidations = ViewBindings.findChildViewById(rootView, R.id.password_validations);
       if (passwordValidations == null) {
         break missingId;
       }
       PasswordRequirementsBinding binding_passwordValidations = PasswordRequirementsBinding.bind(passwordValidations);
 
-      id = R.ViewIds.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, R.ViewIds.progress);
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoCheck;
-      CheckBoxCydaBex promoCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.promoCheck);
+      id = R.id.promoCheck;
+      CheckBoxCydaBex promoCheck = ViewBindings.findChildViewById(rootView, R.id.promoCheck);
       if (promoCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendedBy;
-      EditTextCydaBex recommendedBy = ViewBindings.findChildViewById(rootView, R.ViewIds.recommendedBy);
+      id = R.id.recommendedBy;
+      EditTextCydaBex recommendedBy = ViewBindings.findChildViewById(rootView, R.id.recommendedBy);
       if (recommendedBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_form;
-      ScrollView registerForm = ViewBindings.findChildViewById(rootView, R.ViewIds.register_form);
+      id = R.id.register_form;
+      ScrollView registerForm = ViewBindings.findChildViewById(rootView, R.id.register_form);
       if (registerForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_in_button;
-      TextViewCydaBex signInButton = ViewBindings.findChildViewById(rootView, R.ViewIds.sign_in_button);
+      id = R.id.sign_in_button;
+      TextViewCydaBex signInButton = ViewBindings.findChildViewById(rootView, R.id.sign_in_button);
       if (signInButton == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.EditTextCydaBex;
 import com.cydabex.utils.ImageViewCydaBex;
@@ -21,7 +21,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Binding for the reset-password layout. All six views are required and are checked in declaration
  * order, so the first absent one is the one reported.
  */
-public final class ResetPasswordBinding implements a_2 {
+public final class ResetPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,37 +81,37 @@ public final class ResetPasswordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.actionBarBackButton;
-      ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) b_2.a(rootView, id);
+      ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackButton == null) {
         break missingId;
       }
 
       id = R.id.email_or_phone;
-      EditTextCydaBex emailOrPhone = (EditTextCydaBex) b_2.a(rootView, id);
+      EditTextCydaBex emailOrPhone = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (emailOrPhone == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageViewCydaBex logo = (ImageViewCydaBex) b_2.a(rootView, id);
+      ImageViewCydaBex logo = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.register_form;
-      ScrollView registerForm = (ScrollView) b_2.a(rootView, id);
+      ScrollView registerForm = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (registerForm == null) {
         break missingId;
       }
 
       id = R.id.resetPassButton;
-      TextViewCydaBex resetPassButton = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex resetPassButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (resetPassButton == null) {
         break missingId;
       }

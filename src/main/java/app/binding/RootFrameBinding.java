@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import a2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a bare FrameLayout with no child views to look up.

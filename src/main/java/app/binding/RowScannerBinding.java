@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.TextViewHelveticaBold;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -90,37 +89,37 @@ public final class RowScannerBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding that lookup's id. If several children are
     // missing, only the first in this order is reported.
     missingId: {
-      id = ViewIds.background_image;
+      id = R.id.background_image;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = ViewIds.card_scanner;
+      id = R.id.card_scanner;
       CardView cardScanner = ViewBindings.findChildViewById(rootView, id);
       if (cardScanner == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_for_text;
+      id = R.id.guideline_for_text;
       Guideline guidelineForText = ViewBindings.findChildViewById(rootView, id);
       if (guidelineForText == null) {
         break missingId;
       }
 
-      id = ViewIds.scan_button;
+      id = R.id.scan_button;
       TextViewCydaBex scanButton = ViewBindings.findChildViewById(rootView, id);
       if (scanButton == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextViewCydaBex subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextViewHelveticaBold title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class RowUpdateBoletoBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.bodyBoleto;
+      id = R.id.bodyBoleto;
       CardView bodyBoleto = ViewBindings.findChildViewById(rootView, id);
       if (bodyBoleto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerText;
+      id = R.id.containerText;
       LinearLayout containerText = ViewBindings.findChildViewById(rootView, id);
       if (containerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageJuego;
+      id = R.id.imageJuego;
       ImageViewCydaBex imageJuego = ViewBindings.findChildViewById(rootView, id);
       if (imageJuego == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagenOndulacion;
+      id = R.id.imagenOndulacion;
       ImageViewCydaBex imagenOndulacion = ViewBindings.findChildViewById(rootView, id);
       if (imagenOndulacion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textUpdateBoleto;
+      id = R.id.textUpdateBoleto;
       TextViewCydaBex textUpdateBoleto = ViewBindings.findChildViewById(rootView, id);
       if (textUpdateBoleto == null) {
         break missingId;

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +16,7 @@ import com.cydabex.utils.ImageViewCydaBex;
  * Field names differ from their ids: filter is filtro and filterCleanButton is filtroCleanButton.
  * container is the root itself, not a looked-up child.
  */
-public final class SearchFilterBinding implements a2.a_2 {
+public final class SearchFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,13 +54,13 @@ public final class SearchFilterBinding implements a2.a_2 {
     int id;
     missingId: {
       id = R.id.filtro;
-      EditTextCydaBex filter = (EditTextCydaBex) a2.b_2.a(rootView, id);
+      EditTextCydaBex filter = (EditTextCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
       id = R.id.filtroCleanButton;
-      ImageViewCydaBex filterCleanButton = (ImageViewCydaBex) a2.b_2.a(rootView, id);
+      ImageViewCydaBex filterCleanButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (filterCleanButton == null) {
         break missingId;
       }
@@ -66,7 +69,7 @@ public final class SearchFilterBinding implements a2.a_2 {
       // throws ClassCastException even when searchBadge is also missing.
       LinearLayout view = (LinearLayout) rootView;
       id = R.id.searchBadge;
-      ImageViewCydaBex searchBadge = (ImageViewCydaBex) a2.b_2.a(rootView, id);
+      ImageViewCydaBex searchBadge = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (searchBadge == null) {
         break missingId;
       }

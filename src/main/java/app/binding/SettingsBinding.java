@@ -59,7 +59,7 @@ public final class SettingsBinding implements ViewBinding {
     // Each lookup stores its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.actionbar_customview_settings;
+      id = R.id.actionbar_customview_settings;
       View actionbarCustomviewSettings = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCustomviewSettings == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class SettingsBinding implements ViewBinding {
       // with one of its ids, not one from this layout.
       ActionBarBinding binding_actionbarCustomviewSettings = ActionBarBinding.bind(actionbarCustomviewSettings);
 
-      id = R.ViewIds.fragmentContent;
+      id = R.id.fragmentContent;
       FrameLayout fragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContent == null) {
         break missingId;

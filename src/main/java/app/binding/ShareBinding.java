@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -19,7 +19,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Binding for the share screen. The action bar comes from an included layout and is exposed as its
  * own binding.
  */
-public final class ShareBinding implements a_2 {
+public final class ShareBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ShareBinding implements a_2 {
     missingId: {
       id = R.id.actionbar_customview_compartir;
       // Kept as a plain View because it is the root of the included layout.
-      View shareActionBar = b_2.a(rootView, id);
+      View shareActionBar = ViewBindings.findChildViewById(rootView, id);
       if (shareActionBar == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ShareBinding implements a_2 {
       ActionBarBinding2 binding_shareActionBar = ActionBarBinding2.bind(shareActionBar);
 
       id = R.id.share_button;
-      TextViewCydaBex shareButton = (TextViewCydaBex) b_2.a(rootView, id);
+      TextViewCydaBex shareButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.sliding_tabs;
-      TabLayout slidingTabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout slidingTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidingTabs == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +15,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * This class offers only bind and no inflate, so callers must pass an already inflated view whose
  * root is a LinearLayout.
  */
-public final class StartKycBinding implements a2.a_2 {
+public final class StartKycBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -42,13 +45,13 @@ public final class StartKycBinding implements a2.a_2 {
         int id;
         missingId: {
             id = R.id.start_kyc_button;
-            TextViewCydaBex startKycButton = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex startKycButton = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (startKycButton == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextViewCydaBex text = (TextViewCydaBex) a2.b_2.a(rootView, id);
+            TextViewCydaBex text = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydabex.R.ViewIds;
 import com.cydabex.utils.TextViewCydaBex;
 import com.cydabex.utils.customViews.PrefixEditTextView;
 
@@ -62,26 +63,26 @@ public final class SyrelixCodeBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.editCodeSyrelix;
+      id = R.id.editCodeSyrelix;
       PrefixEditTextView codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       // The id is spelled hastag. Renaming it in the layout requires changing it here too.
-      id = ViewIds.hastag;
+      id = R.id.hastag;
       ImageView hashtagIcon = ViewBindings.findChildViewById(rootView, id);
       if (hashtagIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.imageTick;
+      id = R.id.imageTick;
       ImageView tickImage = ViewBindings.findChildViewById(rootView, id);
       if (tickImage == null) {
         break missingId;
       }
 
-      id = ViewIds.imageWrong;
+      id = R.id.imageWrong;
       ImageView wrongImage = ViewBindings.findChildViewById(rootView, id);
       if (wrongImage == null) {
         break missingId;
@@ -91,7 +92,7 @@ public final class SyrelixCodeBinding implements ViewBinding {
       // type throws ClassCastException here, before the hint lookup runs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.textViewHint;
+      id = R.id.textViewHint;
       TextViewCydaBex hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;

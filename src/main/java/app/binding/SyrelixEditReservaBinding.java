@@ -14,8 +14,8 @@ import com.cydabex.utils.AmountSelector;
 import com.cydabex.utils.TextViewCydaBex;
 import com.cydabex.utils.customViews.DecimosStatusSelectionView;
 
-import a2.ViewBinding;
-import a2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_syrelix_edit_reserva: twelve required lookups, two of them included layouts
@@ -117,43 +117,43 @@ public final class SyrelixEditReservaBinding implements ViewBinding {
     // The first absent view in field order ends the block, and only that one is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.amountSelector;
+      id = R.id.amountSelector;
       AmountSelector amountSelector = ViewBindings.findChildViewById(rootView, id);
       if (amountSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decimosStatus;
+      id = R.id.decimosStatus;
       DecimosStatusSelectionView decimosStatus = ViewBindings.findChildViewById(rootView, id);
       if (decimosStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLeft;
+      id = R.id.guideLeft;
       Guideline guideLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideRight;
+      id = R.id.guideRight;
       Guideline guideRight = ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageLeftArrow;
+      id = R.id.imageLeftArrow;
       ImageView imageLeftArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageLeftArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageRightArrow;
+      id = R.id.imageRightArrow;
       ImageView imageRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftSeparator;
+      id = R.id.leftSeparator;
       View leftSeparator = ViewBindings.findChildViewById(rootView, id);
       if (leftSeparator == null) {
         break missingId;
@@ -162,32 +162,32 @@ public final class SyrelixEditReservaBinding implements ViewBinding {
       // rightSeparator and the text views are checked.
       RootLinearBinding binding_leftSeparator = RootLinearBinding.bind(leftSeparator);
 
-      id = R.ViewIds.rightSeparator;
+      id = R.id.rightSeparator;
       View rightSeparator = ViewBindings.findChildViewById(rootView, id);
       if (rightSeparator == null) {
         break missingId;
       }
       RootLinearBinding binding_rightSeparator = RootLinearBinding.bind(rightSeparator);
 
-      id = R.ViewIds.textDecimosSyrelix;
+      id = R.id.textDecimosSyrelix;
       TextViewCydaBex textDecimosSyrelix = ViewBindings.findChildViewById(rootView, id);
       if (textDecimosSyrelix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDecimosToEdit;
+      id = R.id.textDecimosToEdit;
       TextViewCydaBex textDecimosToEdit = ViewBindings.findChildViewById(rootView, id);
       if (textDecimosToEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDescriptionAction;
+      id = R.id.textDescriptionAction;
       TextViewCydaBex textDescriptionAction = ViewBindings.findChildViewById(rootView, id);
       if (textDescriptionAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNumberDecimosAdmin;
+      id = R.id.textNumberDecimosAdmin;
       TextViewCydaBex textNumberDecimosAdmin = ViewBindings.findChildViewById(rootView, id);
       if (textNumberDecimosAdmin == null) {
         break missingId;

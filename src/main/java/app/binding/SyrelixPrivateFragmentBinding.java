@@ -12,8 +12,8 @@ import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.cydabex.R;
 import com.cydabex.utils.ToolbarPrivateGroups;
 
-import a2.ViewBinding;
-import a2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of syrelix_private_fragment. bind fails unless list, private_empty and toolbarPrivateGroups
@@ -66,19 +66,19 @@ public final class SyrelixPrivateFragmentBinding implements ViewBinding {
     // Stops at the first absent view, in the order list, private_empty, toolbarPrivateGroups. Only
     // that view is named in the exception.
     missingId: {
-      id = R.ViewIds.list;
+      id = R.id.list;
       ObservableListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_empty;
+      id = R.id.private_empty;
       LinearLayout privateEmpty = ViewBindings.findChildViewById(rootView, id);
       if (privateEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarPrivateGroups;
+      id = R.id.toolbarPrivateGroups;
       ToolbarPrivateGroups toolbarPrivateGroups = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPrivateGroups == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.RoundedImageView;
 import com.cydabex.utils.TextViewCydaBex;
 
-import a2.ViewBinding;
-import a2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_syrelix_type. Instances come only from bind, which
@@ -134,7 +134,7 @@ public final class SyrelixTypeBinding implements ViewBinding {
     // Lookups run in field order and break out on the first missing view, leaving id set to that
     // view's id. When several views are absent, only the earliest in this order is reported.
     missingId: {
-      id = R.ViewIds.actionbar_group_simple;
+      id = R.id.actionbar_group_simple;
       View actionbarGroupSimple = ViewBindings.findChildViewById(rootView, id);
       if (actionbarGroupSimple == null) {
         break missingId;
@@ -143,79 +143,79 @@ public final class SyrelixTypeBinding implements ViewBinding {
       // ToolbarBinding4.bind surfaces before the later views here are checked.
       ToolbarBinding4 binding_actionBarGroup = ToolbarBinding4.bind(actionbarGroupSimple);
 
-      id = R.ViewIds.botonHelpCofre;
+      id = R.id.botonHelpCofre;
       ImageViewCydaBex botonHelpCofre = ViewBindings.findChildViewById(rootView, id);
       if (botonHelpCofre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botonHelpCofre2;
+      id = R.id.botonHelpCofre2;
       ImageViewCydaBex botonHelpCofre2 = ViewBindings.findChildViewById(rootView, id);
       if (botonHelpCofre2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botonHelpRocket;
+      id = R.id.botonHelpRocket;
       ImageViewCydaBex botonHelpRocket = ViewBindings.findChildViewById(rootView, id);
       if (botonHelpRocket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cofre2_icon;
+      id = R.id.cofre2_icon;
       RoundedImageView cofre2Icon = ViewBindings.findChildViewById(rootView, id);
       if (cofre2Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cofre2_title;
+      id = R.id.cofre2_title;
       TextViewCydaBex cofre2Title = ViewBindings.findChildViewById(rootView, id);
       if (cofre2Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cofre_icon;
+      id = R.id.cofre_icon;
       RoundedImageView cofreIcon = ViewBindings.findChildViewById(rootView, id);
       if (cofreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cofre_title;
+      id = R.id.cofre_title;
       TextViewCydaBex cofreTitle = ViewBindings.findChildViewById(rootView, id);
       if (cofreTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_selector;
+      id = R.id.game_selector;
       LinearLayout gameSelector = ViewBindings.findChildViewById(rootView, id);
       if (gameSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rocketHelpContainer;
+      id = R.id.rocketHelpContainer;
       LinearLayout rocketHelpContainer = ViewBindings.findChildViewById(rootView, id);
       if (rocketHelpContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rocket_icon;
+      id = R.id.rocket_icon;
       RoundedImageView rocketIcon = ViewBindings.findChildViewById(rootView, id);
       if (rocketIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rocket_option;
+      id = R.id.rocket_option;
       RelativeLayout rocketOption = ViewBindings.findChildViewById(rootView, id);
       if (rocketOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rockets_subtitle;
+      id = R.id.rockets_subtitle;
       TextViewCydaBex rocketsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (rocketsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rockets_title;
+      id = R.id.rockets_title;
       TextViewCydaBex rocketsTitle = ViewBindings.findChildViewById(rootView, id);
       if (rocketsTitle == null) {
         break missingId;

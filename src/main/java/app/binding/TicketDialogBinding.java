@@ -76,31 +76,31 @@ public final class TicketDialogBinding implements ViewBinding {
     // Eight views are required and checked in this order. The first one missing ends the block,
     // and id then holds its value for the message.
     missingId: {
-      id = R.ViewIds.boleto_con_marco;
+      id = R.id.boleto_con_marco;
       FrameLayout boletoConMarco = ViewBindings.findChildViewById(rootView, id);
       if (boletoConMarco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.boleto_en_marco;
+      id = R.id.boleto_en_marco;
       ImageView boletoEnMarco = ViewBindings.findChildViewById(rootView, id);
       if (boletoEnMarco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       FrameLayout btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_download;
+      id = R.id.btn_download;
       LinearLayout btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_image;
+      id = R.id.card_image;
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class TicketDialogBinding implements ViewBinding {
 
       // This inner ConstraintLayout is a separate child found by lookup. It is never the root,
       // which reaches the constructor through the cast below.
-      id = R.ViewIds.cl_dialog_content;
+      id = R.id.cl_dialog_content;
       ConstraintLayout clDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (clDialogContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decimo;
+      id = R.id.decimo;
       ImageViewCydaBex decimo = ViewBindings.findChildViewById(rootView, id);
       if (decimo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_download_text;
+      id = R.id.tv_btn_download_text;
       TextViewCydaBex tvBtnDownloadText = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnDownloadText == null) {
         break missingId;

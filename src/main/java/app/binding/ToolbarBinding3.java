@@ -52,23 +52,23 @@ public final class ToolbarBinding3 implements ViewBinding {
     public static ToolbarBinding3 bind(@NonNull View rootView) {
         // id always names the view about to be looked up. When a lookup returns null, the
         // exception below reports the first missing view.
-        int id = R.ViewIds.actionBarBackButton;
-        ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.actionBarBackButton);
+        int id = R.id.actionBarBackButton;
+        ImageViewCydaBex actionBarBackButton = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.actionBarBackButton);
         if (actionBarBackButton != null) {
-            id = R.ViewIds.actionTitle;
-            TextViewCydaBex actionTitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.actionTitle);
+            id = R.id.actionTitle;
+            TextViewCydaBex actionTitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.actionTitle);
             if (actionTitle != null) {
-                id = R.ViewIds.actionTitleImg;
-                ImageViewCydaBex actionTitleImg = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.actionTitleImg);
+                id = R.id.actionTitleImg;
+                ImageViewCydaBex actionTitleImg = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.actionTitleImg);
                 if (actionTitleImg != null) {
-                    id = R.ViewIds.progress;
-                    SmoothProgressBar progress = (SmoothProgressBar) ViewBindings.findChildViewById(rootView, R.ViewIds.progress);
+                    id = R.id.progress;
+                    SmoothProgressBar progress = (SmoothProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
                     if (progress != null) {
-                        id = R.ViewIds.settingsAction;
-                        ImageViewCydaBex settingsAction = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.settingsAction);
+                        id = R.id.settingsAction;
+                        ImageViewCydaBex settingsAction = (ImageViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.settingsAction);
                         if (settingsAction != null) {
-                            id = R.ViewIds.subtitle;
-                            TextViewCydaBex subtitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.subtitle);
+                            id = R.id.subtitle;
+                            TextViewCydaBex subtitle = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                             if (subtitle != null) {
                                 // The root itself is the toolbar and fills both rootToolbar and
                                 // the public toolbar field, so the two are the same object. A root
@@ -76,8 +76,8 @@ public final class ToolbarBinding3 implements ViewBinding {
                                 // after six lookups have succeeded.
                                 Toolbar toolbar = (Toolbar) rootView;
                                 // The field userIniciales is filled from the id user_iniciales.
-                                id = R.ViewIds.user_iniciales;
-                                TextViewCydaBex userIniciales = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.ViewIds.user_iniciales);
+                                id = R.id.user_iniciales;
+                                TextViewCydaBex userIniciales = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.user_iniciales);
                                 if (userIniciales != null) {
                                     return new ToolbarBinding3(toolbar, actionBarBackButton, actionTitle, actionTitleImg, progress, settingsAction, subtitle, toolbar, userIniciales);
                                 }

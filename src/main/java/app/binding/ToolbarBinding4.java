@@ -64,25 +64,25 @@ public final class ToolbarBinding4 implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below, so when several views are
     // missing only the first in lookup order is reported.
     missingId: {
-      id = R.ViewIds.actionBarBackButton;
+      id = R.id.actionBarBackButton;
       ImageViewCydaBex actionBarBackButton = ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionTitle;
+      id = R.id.actionTitle;
       TextViewCydaBex actionTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       SmoothProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightImagen;
+      id = R.id.rightImagen;
       ImageViewCydaBex rightImagen = ViewBindings.findChildViewById(rootView, id);
       if (rightImagen == null) {
         break missingId;

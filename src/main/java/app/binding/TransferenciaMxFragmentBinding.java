@@ -90,22 +90,22 @@ public final class TransferenciaMxFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.containerWhatsAppButton;
-      LinearLayout containerWhatsAppButton = ViewBindings.findChildViewById(rootView, R.ViewIds.containerWhatsAppButton);
+      id = R.id.containerWhatsAppButton;
+      LinearLayout containerWhatsAppButton = ViewBindings.findChildViewById(rootView, R.id.containerWhatsAppButton);
       if (containerWhatsAppButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_limits_layout;
-      LinearLayout infoLimitsLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.info_limits_layout);
+      id = R.id.info_limits_layout;
+      LinearLayout infoLimitsLayout = ViewBindings.findChildViewById(rootView, R.id.info_limits_layout);
       if (infoLimitsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bank_accounts_container;
+      id = R.id.layout_bank_accounts_container;
       // The container is fetched as a plain View because only the nested binding knows its inner
       // structure. A null result is reported under this id before the nested bind is attempted.
-      View layoutBankAccountsContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_bank_accounts_container);
+      View layoutBankAccountsContainer = ViewBindings.findChildViewById(rootView, R.id.layout_bank_accounts_container);
       if (layoutBankAccountsContainer == null) {
         break missingId;
       }
@@ -114,32 +114,32 @@ public final class TransferenciaMxFragmentBinding implements ViewBinding {
       // below.
       BankAccountConceptsBinding binding_layoutBankAccountsContainer = BankAccountConceptsBinding.bind(layoutBankAccountsContainer);
 
-      id = R.ViewIds.limits_view;
-      LimitsView limitsView = ViewBindings.findChildViewById(rootView, R.ViewIds.limits_view);
+      id = R.id.limits_view;
+      LimitsView limitsView = ViewBindings.findChildViewById(rootView, R.id.limits_view);
       if (limitsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_voucher_container;
-      LinearLayout sendVoucherContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.send_voucher_container);
+      id = R.id.send_voucher_container;
+      LinearLayout sendVoucherContainer = ViewBindings.findChildViewById(rootView, R.id.send_voucher_container);
       if (sendVoucherContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_voucher_email;
-      TextViewCydaBex sendVoucherEmail = ViewBindings.findChildViewById(rootView, R.ViewIds.send_voucher_email);
+      id = R.id.send_voucher_email;
+      TextViewCydaBex sendVoucherEmail = ViewBindings.findChildViewById(rootView, R.id.send_voucher_email);
       if (sendVoucherEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_cargar_transferencia;
-      TextViewCydaBex titleCargarTransferencia = ViewBindings.findChildViewById(rootView, R.ViewIds.title_cargar_transferencia);
+      id = R.id.title_cargar_transferencia;
+      TextViewCydaBex titleCargarTransferencia = ViewBindings.findChildViewById(rootView, R.id.title_cargar_transferencia);
       if (titleCargarTransferencia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_send_combrobante;
-      TextViewCydaBex titleSendCombrobante = ViewBindings.findChildViewById(rootView, R.ViewIds.title_send_combrobante);
+      id = R.id.title_send_combrobante;
+      TextViewCydaBex titleSendCombrobante = ViewBindings.findChildViewById(rootView, R.id.title_send_combrobante);
       if (titleSendCombrobante == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.customViews.officialLotteryRetailers.OfficialLotteryRetailersView;
 import com.cydabex.utils.customViews.ratingsandreviews.RatingsAndReviewsView;
@@ -86,25 +86,25 @@ public final class TrustSectionBinding implements ViewBinding {
             // with ClassCastException instead of the missing-view error.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R.ViewIds.official_lottery_retailers_view;
+            id = R.id.official_lottery_retailers_view;
             OfficialLotteryRetailersView officialLotteryRetailers = ViewBindings.findChildViewById(rootView, id);
             if (officialLotteryRetailers == null) {
               break missingId;
             }
 
-            id = R.ViewIds.reviews_view;
+            id = R.id.reviews_view;
             RatingsAndReviewsView reviews = ViewBindings.findChildViewById(rootView, id);
             if (reviews == null) {
               break missingId;
             }
 
-            id = R.ViewIds.welcome_gift;
+            id = R.id.welcome_gift;
             WelcomeGiftView welcomeGift = ViewBindings.findChildViewById(rootView, id);
             if (welcomeGift == null) {
               break missingId;
             }
 
-            id = R.ViewIds.winners_view;
+            id = R.id.winners_view;
             WinnersView winners = ViewBindings.findChildViewById(rootView, id);
             if (winners == null) {
               break missingId;

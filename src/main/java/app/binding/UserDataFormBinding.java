@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.userContainerForm.datosUsuario.StepsView;
 import com.cydabex.utils.EditTextCydaBex;
 import com.cydabex.utils.ImageViewCydaBex;
@@ -351,109 +350,109 @@ public final class UserDataFormBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup so the error message names the view that was actually
       // missing. A new lookup added without setting id first would report the previous ID instead.
-      id = ViewIds.address;
+      id = R.id.address;
       EditTextCydaBex address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = ViewIds.birthday;
+      id = R.id.birthday;
       TextViewCydaBex birthday = ViewBindings.findChildViewById(rootView, id);
       if (birthday == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_show_password;
+      id = R.id.btn_show_password;
       ImageViewCydaBex btnShowPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnShowPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_show_password_repeat;
+      id = R.id.btn_show_password_repeat;
       ImageViewCydaBex btnShowPasswordRepeat = ViewBindings.findChildViewById(rootView, id);
       if (btnShowPasswordRepeat == null) {
         break missingId;
       }
 
-      id = ViewIds.campos_obligatorios;
+      id = R.id.campos_obligatorios;
       LinearLayout camposObligatorios = ViewBindings.findChildViewById(rootView, id);
       if (camposObligatorios == null) {
         break missingId;
       }
 
-      id = ViewIds.cerrar_sesion_button;
+      id = R.id.cerrar_sesion_button;
       LinearLayout cerrarSesionButton = ViewBindings.findChildViewById(rootView, id);
       if (cerrarSesionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.container_birthday;
+      id = R.id.container_birthday;
       LinearLayout containerBirthday = ViewBindings.findChildViewById(rootView, id);
       if (containerBirthday == null) {
         break missingId;
       }
 
-      id = ViewIds.containerChangePasswords;
+      id = R.id.containerChangePasswords;
       LinearLayout containerChangePasswords = ViewBindings.findChildViewById(rootView, id);
       if (containerChangePasswords == null) {
         break missingId;
       }
 
-      id = ViewIds.containerDataOptional;
+      id = R.id.containerDataOptional;
       LinearLayout containerDataOptional = ViewBindings.findChildViewById(rootView, id);
       if (containerDataOptional == null) {
         break missingId;
       }
 
-      id = ViewIds.containerEliminarCuenta;
+      id = R.id.containerEliminarCuenta;
       LinearLayout containerEliminarCuenta = ViewBindings.findChildViewById(rootView, id);
       if (containerEliminarCuenta == null) {
         break missingId;
       }
 
-      id = ViewIds.containerInfo;
+      id = R.id.containerInfo;
       LinearLayout containerInfo = ViewBindings.findChildViewById(rootView, id);
       if (containerInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.containerUserImage;
+      id = R.id.containerUserImage;
       FrameLayout containerUserImage = ViewBindings.findChildViewById(rootView, id);
       if (containerUserImage == null) {
         break missingId;
       }
 
-      id = ViewIds.continueButton;
+      id = R.id.continueButton;
       TextViewCydaBex continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = ViewIds.country;
+      id = R.id.country;
       EditTextCydaBex country = ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
-      id = ViewIds.country_wrapper;
+      id = R.id.country_wrapper;
       FrameLayout countryWrapper = ViewBindings.findChildViewById(rootView, id);
       if (countryWrapper == null) {
         break missingId;
       }
 
-      id = ViewIds.eliminarCuenta;
+      id = R.id.eliminarCuenta;
       TextViewCydaBex eliminarCuenta = ViewBindings.findChildViewById(rootView, id);
       if (eliminarCuenta == null) {
         break missingId;
       }
 
-      id = ViewIds.email;
+      id = R.id.email;
       EditTextCydaBex email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = ViewIds.email_en_kyc;
+      id = R.id.email_en_kyc;
       // An included layout is first found as a plain View, and then handed to its binding's
       // bind(). That call can throw its own missing-view error, which names an ID inside the
       // include rather than one in this layout.
@@ -465,37 +464,37 @@ public final class UserDataFormBinding implements ViewBinding {
       // later in this method is also missing.
       KycEmailBinding binding_emailEnKyc = KycEmailBinding.bind(emailEnKyc);
 
-      id = ViewIds.fondo_perfil;
+      id = R.id.fondo_perfil;
       ImageViewCydaBex fondoPerfil = ViewBindings.findChildViewById(rootView, id);
       if (fondoPerfil == null) {
         break missingId;
       }
 
-      id = ViewIds.ic_candado;
+      id = R.id.ic_candado;
       ImageViewCydaBex icCandado = ViewBindings.findChildViewById(rootView, id);
       if (icCandado == null) {
         break missingId;
       }
 
-      id = ViewIds.ic_candado_repeat;
+      id = R.id.ic_candado_repeat;
       ImageViewCydaBex icCandadoRepeat = ViewBindings.findChildViewById(rootView, id);
       if (icCandadoRepeat == null) {
         break missingId;
       }
 
-      id = ViewIds.id_number_spinner;
+      id = R.id.id_number_spinner;
       AppCompatSpinner idNumberSpinner = ViewBindings.findChildViewById(rootView, id);
       if (idNumberSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.id_number_wrapper;
+      id = R.id.id_number_wrapper;
       FrameLayout idNumberWrapper = ViewBindings.findChildViewById(rootView, id);
       if (idNumberWrapper == null) {
         break missingId;
       }
 
-      id = ViewIds.kyc_block_perfil_denegado;
+      id = R.id.kyc_block_perfil_denegado;
       View kycBlockPerfilDenegado = ViewBindings.findChildViewById(rootView, id);
       if (kycBlockPerfilDenegado == null) {
         break missingId;
@@ -504,7 +503,7 @@ public final class UserDataFormBinding implements ViewBinding {
       // StartKycBinding's own required views.
       StartKycBinding binding_kycBlockPerfilDenegado = StartKycBinding.bind(kycBlockPerfilDenegado);
 
-      id = ViewIds.kyc_block_perfil_no_verificado;
+      id = R.id.kyc_block_perfil_no_verificado;
       View kycBlockPerfilNoVerificado = ViewBindings.findChildViewById(rootView, id);
       if (kycBlockPerfilNoVerificado == null) {
         break missingId;
@@ -513,109 +512,109 @@ public final class UserDataFormBinding implements ViewBinding {
       // to has to match the class used here, or that class's bind() will fail or cast wrongly.
       StartKycBinding2 binding_kycBlockPerfilNoVerificado = StartKycBinding2.bind(kycBlockPerfilNoVerificado);
 
-      id = ViewIds.kyc_block_perfil_semiverificado;
+      id = R.id.kyc_block_perfil_semiverificado;
       View kycBlockPerfilSemiverificado = ViewBindings.findChildViewById(rootView, id);
       if (kycBlockPerfilSemiverificado == null) {
         break missingId;
       }
       StartKycBinding3 binding_kycBlockPerfilSemiverificado = StartKycBinding3.bind(kycBlockPerfilSemiverificado);
 
-      id = ViewIds.kyc_block_perfil_semiverificado_usa;
+      id = R.id.kyc_block_perfil_semiverificado_usa;
       View kycBlockPerfilSemiverificadoUsa = ViewBindings.findChildViewById(rootView, id);
       if (kycBlockPerfilSemiverificadoUsa == null) {
         break missingId;
       }
       StartKycBinding4 binding_kycBlockPerfilSemiverificadoUsa = StartKycBinding4.bind(kycBlockPerfilSemiverificadoUsa);
 
-      id = ViewIds.kyc_block_perfil_verificado;
+      id = R.id.kyc_block_perfil_verificado;
       View kycBlockPerfilVerificado = ViewBindings.findChildViewById(rootView, id);
       if (kycBlockPerfilVerificado == null) {
         break missingId;
       }
       KycFormBinding binding_kycBlockPerfilVerificado = KycFormBinding.bind(kycBlockPerfilVerificado);
 
-      id = ViewIds.kyc_block_perfil_verificando;
+      id = R.id.kyc_block_perfil_verificando;
       View kycBlockPerfilVerificando = ViewBindings.findChildViewById(rootView, id);
       if (kycBlockPerfilVerificando == null) {
         break missingId;
       }
       BannerKycInProgressBinding binding_kycBlockPerfilVerificando = BannerKycInProgressBinding.bind(kycBlockPerfilVerificando);
 
-      id = ViewIds.kyc_block_perfil_verificando_usa;
+      id = R.id.kyc_block_perfil_verificando_usa;
       View kycBlockPerfilVerificandoUsa = ViewBindings.findChildViewById(rootView, id);
       if (kycBlockPerfilVerificandoUsa == null) {
         break missingId;
       }
       KycBannerBinding binding_kycBlockPerfilVerificandoUsa = KycBannerBinding.bind(kycBlockPerfilVerificandoUsa);
 
-      id = ViewIds.location;
+      id = R.id.location;
       EditTextCydaBex location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = ViewIds.mobile;
+      id = R.id.mobile;
       EditTextCydaBex mobile = ViewBindings.findChildViewById(rootView, id);
       if (mobile == null) {
         break missingId;
       }
 
-      id = ViewIds.mobilePrefix;
+      id = R.id.mobilePrefix;
       EditTextCydaBex mobilePrefix = ViewBindings.findChildViewById(rootView, id);
       if (mobilePrefix == null) {
         break missingId;
       }
 
-      id = ViewIds.name;
+      id = R.id.name;
       EditTextCydaBex name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = ViewIds.newpassword;
+      id = R.id.newpassword;
       EditTextCydaBex newpassword = ViewBindings.findChildViewById(rootView, id);
       if (newpassword == null) {
         break missingId;
       }
 
-      id = ViewIds.nif;
+      id = R.id.nif;
       EditTextCydaBex nif = ViewBindings.findChildViewById(rootView, id);
       if (nif == null) {
         break missingId;
       }
 
-      id = ViewIds.password_validations;
+      id = R.id.password_validations;
       View passwordValidations = ViewBindings.findChildViewById(rootView, id);
       if (passwordValidations == null) {
         break missingId;
       }
       PasswordRequirementsBinding binding_passwordValidations = PasswordRequirementsBinding.bind(passwordValidations);
 
-      id = ViewIds.postalCode;
+      id = R.id.postalCode;
       EditTextCydaBex postalCode = ViewBindings.findChildViewById(rootView, id);
       if (postalCode == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.region;
+      id = R.id.region;
       EditTextCydaBex region = ViewBindings.findChildViewById(rootView, id);
       if (region == null) {
         break missingId;
       }
 
-      id = ViewIds.regionSpinner;
+      id = R.id.regionSpinner;
       AppCompatSpinner regionSpinner = ViewBindings.findChildViewById(rootView, id);
       if (regionSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.region_wrapper;
+      id = R.id.region_wrapper;
       FrameLayout regionWrapper = ViewBindings.findChildViewById(rootView, id);
       if (regionWrapper == null) {
         break missingId;
@@ -623,92 +622,92 @@ public final class UserDataFormBinding implements ViewBinding {
 
       // The field is repeatPassword, but the resource ID is repeatpassword, in lower case.
       // Renaming either one does not rename the other.
-      id = ViewIds.repeatpassword;
+      id = R.id.repeatpassword;
       EditTextCydaBex repeatPassword = ViewBindings.findChildViewById(rootView, id);
       if (repeatPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.save_button;
+      id = R.id.save_button;
       TextViewCydaBex saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll;
+      id = R.id.scroll;
       ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = ViewIds.stepsCompra;
+      id = R.id.stepsCompra;
       StepsView stepsCompra = ViewBindings.findChildViewById(rootView, id);
       if (stepsCompra == null) {
         break missingId;
       }
 
-      id = ViewIds.surname;
+      id = R.id.surname;
       EditTextCydaBex surname = ViewBindings.findChildViewById(rootView, id);
       if (surname == null) {
         break missingId;
       }
 
-      id = ViewIds.telefono_en_kyc;
+      id = R.id.telefono_en_kyc;
       View telefonoEnKyc = ViewBindings.findChildViewById(rootView, id);
       if (telefonoEnKyc == null) {
         break missingId;
       }
       KycMobileBinding binding_telefonoEnKyc = KycMobileBinding.bind(telefonoEnKyc);
 
-      id = ViewIds.text_below_email;
+      id = R.id.text_below_email;
       TextViewCydaBex textBelowEmail = ViewBindings.findChildViewById(rootView, id);
       if (textBelowEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.textSubTitleObligatorio;
+      id = R.id.textSubTitleObligatorio;
       TextViewCydaBex textSubTitleObligatorio = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitleObligatorio == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitleObligatorio;
+      id = R.id.textTitleObligatorio;
       TextViewCydaBex textTitleObligatorio = ViewBindings.findChildViewById(rootView, id);
       if (textTitleObligatorio == null) {
         break missingId;
       }
 
-      id = ViewIds.title_password;
+      id = R.id.title_password;
       TextViewCydaBex titlePassword = ViewBindings.findChildViewById(rootView, id);
       if (titlePassword == null) {
         break missingId;
       }
 
-      id = ViewIds.user_name_label;
+      id = R.id.user_name_label;
       TextViewCydaBex userNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (userNameLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.verificacionMailLayout;
+      id = R.id.verificacionMailLayout;
       LinearLayout verificacionMailLayout = ViewBindings.findChildViewById(rootView, id);
       if (verificacionMailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.verificacionMailText;
+      id = R.id.verificacionMailText;
       TextViewCydaBex verificacionMailText = ViewBindings.findChildViewById(rootView, id);
       if (verificacionMailText == null) {
         break missingId;
       }
 
-      id = ViewIds.verificar_button;
+      id = R.id.verificar_button;
       TextViewCydaBex verificarButton = ViewBindings.findChildViewById(rootView, id);
       if (verificarButton == null) {
         break missingId;
       }
 
-      id = ViewIds.verificar_button_edit_text;
+      id = R.id.verificar_button_edit_text;
       TextViewCydaBex verificarButtonEditText = ViewBindings.findChildViewById(rootView, id);
       if (verificarButtonEditText == null) {
         break missingId;

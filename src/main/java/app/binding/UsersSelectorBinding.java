@@ -74,7 +74,7 @@ public final class UsersSelectorBinding implements ViewBinding {
     // Each lookup stores its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.actionbar_customview;
+      id = R.id.actionbar_customview;
       View actionbarCustomview = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCustomview == null) {
         break missingId;
@@ -83,19 +83,19 @@ public final class UsersSelectorBinding implements ViewBinding {
       // of one from this class.
       ActionBarBinding binding_actionbarCustomview = ActionBarBinding.bind(actionbarCustomview);
 
-      id = R.ViewIds.fragmentContent;
+      id = R.id.fragmentContent;
       FrameLayout fragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_button;
+      id = R.id.save_button;
       TextViewCydaBex saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNotPermission;
+      id = R.id.textNotPermission;
       TextView textNotPermission = ViewBindings.findChildViewById(rootView, id);
       if (textNotPermission == null) {
         break missingId;

@@ -161,7 +161,7 @@ public final class VerificarTelefonoBinding implements ViewBinding {
       // failed.
       id = R.id.actionbar_customview;
       // The search is confined to rootView's subtree.
-      View actionbarCustomview = ViewBindings.findChildView(rootView, id);
+      View actionbarCustomview = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCustomview == null) {
         break missingId;
       }
@@ -170,115 +170,115 @@ public final class VerificarTelefonoBinding implements ViewBinding {
       ActionBarBinding binding_actionBarCustomView = ActionBarBinding.bind(actionbarCustomview);
 
       id = R.id.already_code_link;
-      TextViewCydaBex alreadyCodeLink = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex alreadyCodeLink = ViewBindings.findChildViewById(rootView, id);
       if (alreadyCodeLink == null) {
         break missingId;
       }
 
       id = R.id.containerWhatsAppButton;
-      LinearLayout containerWhatsAppButton = ViewBindings.findChildView(rootView, id);
+      LinearLayout containerWhatsAppButton = ViewBindings.findChildViewById(rootView, id);
       if (containerWhatsAppButton == null) {
         break missingId;
       }
 
       id = R.id.mobile;
-      EditTextCydaBex mobile = ViewBindings.findChildView(rootView, id);
+      EditTextCydaBex mobile = ViewBindings.findChildViewById(rootView, id);
       if (mobile == null) {
         break missingId;
       }
 
       id = R.id.mobilePrefix;
-      EditTextCydaBex mobilePrefix = ViewBindings.findChildView(rootView, id);
+      EditTextCydaBex mobilePrefix = ViewBindings.findChildViewById(rootView, id);
       if (mobilePrefix == null) {
         break missingId;
       }
 
       id = R.id.mobilePrefixFlag;
-      ImageView mobilePrefixFlag = ViewBindings.findChildView(rootView, id);
+      ImageView mobilePrefixFlag = ViewBindings.findChildViewById(rootView, id);
       if (mobilePrefixFlag == null) {
         break missingId;
       }
 
       id = R.id.paso1Layout;
-      LinearLayout paso1Layout = ViewBindings.findChildView(rootView, id);
+      LinearLayout paso1Layout = ViewBindings.findChildViewById(rootView, id);
       if (paso1Layout == null) {
         break missingId;
       }
 
       id = R.id.paso2Layout;
-      LinearLayout paso2Layout = ViewBindings.findChildView(rootView, id);
+      LinearLayout paso2Layout = ViewBindings.findChildViewById(rootView, id);
       if (paso2Layout == null) {
         break missingId;
       }
 
       id = R.id.paso3Layout;
-      LinearLayout paso3Layout = ViewBindings.findChildView(rootView, id);
+      LinearLayout paso3Layout = ViewBindings.findChildViewById(rootView, id);
       if (paso3Layout == null) {
         break missingId;
       }
 
       id = R.id.progressSendSms;
-      ProgressBar progressSendSms = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressSendSms = ViewBindings.findChildViewById(rootView, id);
       if (progressSendSms == null) {
         break missingId;
       }
 
       id = R.id.progressVerificar;
-      ProgressBar progressVerificar = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressVerificar = ViewBindings.findChildViewById(rootView, id);
       if (progressVerificar == null) {
         break missingId;
       }
 
       id = R.id.sendSms_button;
-      TextViewCydaBex sendSmsButton = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex sendSmsButton = ViewBindings.findChildViewById(rootView, id);
       if (sendSmsButton == null) {
         break missingId;
       }
 
       id = R.id.stepsCompra;
-      StepsView stepsCompra = ViewBindings.findChildView(rootView, id);
+      StepsView stepsCompra = ViewBindings.findChildViewById(rootView, id);
       if (stepsCompra == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.token;
-      EditTextCydaBex token = ViewBindings.findChildView(rootView, id);
+      EditTextCydaBex token = ViewBindings.findChildViewById(rootView, id);
       if (token == null) {
         break missingId;
       }
 
       id = R.id.verificacionTelefonoCounter;
-      TextViewCydaBex verificacionTelefonoCounter = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex verificacionTelefonoCounter = ViewBindings.findChildViewById(rootView, id);
       if (verificacionTelefonoCounter == null) {
         break missingId;
       }
 
       id = R.id.verificacionTelefonoText;
-      TextViewCydaBex verificacionTelefonoText = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex verificacionTelefonoText = ViewBindings.findChildViewById(rootView, id);
       if (verificacionTelefonoText == null) {
         break missingId;
       }
 
       id = R.id.verificar_button;
-      TextViewCydaBex verificarButton = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex verificarButton = ViewBindings.findChildViewById(rootView, id);
       if (verificarButton == null) {
         break missingId;
       }
 
       id = R.id.verify_description;
-      TextViewCydaBex verifyDescription = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex verifyDescription = ViewBindings.findChildViewById(rootView, id);
       if (verifyDescription == null) {
         break missingId;
       }
 
       id = R.id.verify_title;
-      TextViewCydaBex verifyTitle = ViewBindings.findChildView(rootView, id);
+      TextViewCydaBex verifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (verifyTitle == null) {
         break missingId;
       }

@@ -58,13 +58,13 @@ public final class ViewExtraTypeResultBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.imageExtra;
+      id = R.id.imageExtra;
       ImageViewCydaBex imageExtra = ViewBindings.findChildViewById(rootView, id);
       if (imageExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textExtra;
+      id = R.id.textExtra;
       TextViewCydaBex textExtra = ViewBindings.findChildViewById(rootView, id);
       if (textExtra == null) {
         break missingId;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import a2.a_2;
-import a2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -16,7 +16,7 @@ import com.cydabex.utils.TextViewCydaBex;
  * Holds the views of this layout. The root ConstraintLayout is exposed both through getRoot and as
  * contentLayout, and these are the same object.
  */
-public final class WelcomeGiftBinding implements a_2 {
+public final class WelcomeGiftBinding implements ViewBinding {
     @NonNull private final ConstraintLayout root;
 
     @NonNull public final ConstraintLayout animWelcome1;
@@ -60,27 +60,27 @@ public final class WelcomeGiftBinding implements a_2 {
         // Lookups run in this order, and the first null stops the chain. id always holds the ID of
         // the lookup in progress, so the exception reports exactly the view that was not found.
         int id = R.id.anim_welcome1;
-        ConstraintLayout animWelcome1 = (ConstraintLayout) b_2.a(rootView, R.id.anim_welcome1);
+        ConstraintLayout animWelcome1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.anim_welcome1);
         if (animWelcome1 != null) {
             id = R.id.anim_welcome_2;
-            LottieAnimationView animWelcome2 = (LottieAnimationView) b_2.a(rootView, R.id.anim_welcome_2);
+            LottieAnimationView animWelcome2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.anim_welcome_2);
             if (animWelcome2 != null) {
                 id = R.id.animation_welcome;
-                LottieAnimationView animationWelcome = (LottieAnimationView) b_2.a(rootView, R.id.animation_welcome);
+                LottieAnimationView animationWelcome = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation_welcome);
                 if (animationWelcome != null) {
                     id = R.id.button_accept;
-                    TextViewCydaBex buttonAccept = (TextViewCydaBex) b_2.a(rootView, R.id.button_accept);
+                    TextViewCydaBex buttonAccept = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.button_accept);
                     if (buttonAccept != null) {
                         id = R.id.fill_top;
                         // fill_top and fondo are bound as plain View, so any view type with these
                         // IDs satisfies the lookup. The field for fondo is named background.
-                        View fillTop = b_2.a(rootView, R.id.fill_top);
+                        View fillTop = ViewBindings.findChildViewById(rootView, R.id.fill_top);
                         if (fillTop != null) {
                             id = R.id.fondo;
-                            View background = b_2.a(rootView, R.id.fondo);
+                            View background = ViewBindings.findChildViewById(rootView, R.id.fondo);
                             if (background != null) {
                                 id = R.id.info;
-                                TextViewCydaBex info = (TextViewCydaBex) b_2.a(rootView, R.id.info);
+                                TextViewCydaBex info = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.info);
                                 if (info != null) {
                                     // contentLayout is the root itself, not a child. The cast
                                     // happens before the progress bar lookup, so a root of another
@@ -88,7 +88,7 @@ public final class WelcomeGiftBinding implements a_2 {
                                     // is also missing.
                                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                                     id = R.id.progress_welcomegift;
-                                    ProgressBar progressWelcomeGift = (ProgressBar) b_2.a(rootView, R.id.progress_welcomegift);
+                                    ProgressBar progressWelcomeGift = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_welcomegift);
                                     if (progressWelcomeGift != null) {
                                         // contentLayout is passed twice, once as root and once as
                                         // the public field.

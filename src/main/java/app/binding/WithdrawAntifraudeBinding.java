@@ -11,8 +11,8 @@ import com.cydabex.R;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
 
-import a2.ViewBinding;
-import a2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for dialog_message_withdraw_antifraude. Only the three-argument inflate exists. Any
@@ -63,19 +63,19 @@ public final class WithdrawAntifraudeBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.aceptarButton;
+      id = R.id.aceptarButton;
       TextViewCydaBex aceptarButton = ViewBindings.findChildViewById(rootView, id);
       if (aceptarButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closePopUp;
+      id = R.id.closePopUp;
       ImageViewCydaBex closePopUp = ViewBindings.findChildViewById(rootView, id);
       if (closePopUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_warning_message;
+      id = R.id.container_warning_message;
       View containerWarningMessage = ViewBindings.findChildViewById(rootView, id);
       if (containerWarningMessage == null) {
         break missingId;

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.AmountSelectorWithDecimals;
 import com.cydabex.utils.TextViewCydaBex;
@@ -96,7 +96,7 @@ public final class WithdrawFixedMoneyGroupBinding implements ViewBinding {
           // On a missing view, id holds its id for the error below.
           int id;
           missingId: {
-            id = R.ViewIds.actionbar_group_simple;
+            id = R.id.actionbar_group_simple;
             View actionbarGroupSimple = ViewBindings.findChildViewById(rootView, id);
             if (actionbarGroupSimple == null) {
               break missingId;
@@ -105,7 +105,7 @@ public final class WithdrawFixedMoneyGroupBinding implements ViewBinding {
             // never sees null.
             ActionbarGroupSimpleBinding actionBarGroup = ActionbarGroupSimpleBinding.bind(actionbarGroupSimple);
 
-            id = R.ViewIds.amount_cargar;
+            id = R.id.amount_cargar;
             // The lookup result is assigned through a generic type without a cast. If the layout
             // declares another view class for this id, a ClassCastException is thrown here instead
             // of the missing-view error.
@@ -114,37 +114,37 @@ public final class WithdrawFixedMoneyGroupBinding implements ViewBinding {
               break missingId;
             }
 
-            id = R.ViewIds.membersGrid;
+            id = R.id.membersGrid;
             GridView membersGrid = ViewBindings.findChildViewById(rootView, id);
             if (membersGrid == null) {
               break missingId;
             }
 
-            id = R.ViewIds.members_title;
+            id = R.id.members_title;
             TextViewCydaBex membersTitle = ViewBindings.findChildViewById(rootView, id);
             if (membersTitle == null) {
               break missingId;
             }
 
-            id = R.ViewIds.saldoGroupTabView;
+            id = R.id.saldoGroupTabView;
             CurrencyTabView currencyTabs = ViewBindings.findChildViewById(rootView, id);
             if (currencyTabs == null) {
               break missingId;
             }
 
-            id = R.ViewIds.sectionTarjeta;
+            id = R.id.sectionTarjeta;
             LinearLayout cardSection = ViewBindings.findChildViewById(rootView, id);
             if (cardSection == null) {
               break missingId;
             }
 
-            id = R.ViewIds.tabbar;
+            id = R.id.tabbar;
             LinearLayout tabBar = ViewBindings.findChildViewById(rootView, id);
             if (tabBar == null) {
               break missingId;
             }
 
-            id = R.ViewIds.withdraw_button;
+            id = R.id.withdraw_button;
             TextViewCydaBex withdrawButton = ViewBindings.findChildViewById(rootView, id);
             if (withdrawButton == null) {
               break missingId;
