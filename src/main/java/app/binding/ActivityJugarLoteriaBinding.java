@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.library.databinding.ActionbarCustomviewJugarBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,7 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final ActionBarCustomViewJugarBinding actionBar;
+  public final ActionbarCustomviewJugarBinding actionBar;
 
   @NonNull
   public final LinearLayout ayudaModoJuego;
@@ -159,7 +161,7 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
    * Private, so the all-views-present check in bind cannot be bypassed. Arguments arrive in field
    * declaration order, with nested bindings in place of their included views.
    */
-  private ActivityJugarLoteriaBinding(@NonNull FrameLayout root, @NonNull ActionBarCustomViewJugarBinding actionBar,
+  private ActivityJugarLoteriaBinding(@NonNull FrameLayout root, @NonNull ActionbarCustomviewJugarBinding actionBar,
       @NonNull LinearLayout ayudaModoJuego, @NonNull CheckedTextViewCydaBex botonAleatorio,
       @NonNull CheckedTextViewCydaBex botonEmpresas, @NonNull CheckedTextViewCydaBex botonManual,
       @NonNull ImageViewCydaBex botonModoJuegoHelp, @NonNull ImageViewCydaBex buttonNumApuestasMinus,
@@ -281,7 +283,7 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
       }
       // The view found under this id is wrapped in its own binding class. The field stores that
       // binding, not the view itself.
-      ActionBarCustomViewJugarBinding binding_actionBar = ActionBarCustomViewJugarBinding.bind(actionBar);
+      ActionbarCustomviewJugarBinding binding_actionBar = ActionbarCustomviewJugarBinding.bind(actionBar);
 
       id = R.id.ayudaModoJuego;
       LinearLayout ayudaModoJuego = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.library.databinding.ActionbarGroupSimpleBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ public final class ActivityTraspasarHuchaPremiosBinding implements ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final ActionBarGroupSimpleBinding actionBarGroup;
+  public final ActionbarGroupSimpleBinding actionBarGroup;
 
   @NonNull
   public final AmountSelectorWithDecimalsAndHelp amountTraspaso;
@@ -62,7 +64,7 @@ public final class ActivityTraspasarHuchaPremiosBinding implements ViewBinding {
   public final TextViewCydaBex withdrawButton;
 
   private ActivityTraspasarHuchaPremiosBinding(@NonNull FrameLayout root,
-      @NonNull ActionBarGroupSimpleBinding actionBarGroup,
+      @NonNull ActionbarGroupSimpleBinding actionBarGroup,
       @NonNull AmountSelectorWithDecimalsAndHelp amountTraspaso,
       @NonNull LinearLayout containerMembersDisable, @NonNull GridView membersDisableGrid,
       @NonNull TextViewCydaBex membersDisableSubtitle,
@@ -128,7 +130,7 @@ public final class ActivityTraspasarHuchaPremiosBinding implements ViewBinding {
         break missingId;
       }
       // The included view is stored wrapped in its own binding class.
-      ActionBarGroupSimpleBinding binding_actionBarGroup = ActionBarGroupSimpleBinding.bind(actionBarGroup);
+      ActionbarGroupSimpleBinding binding_actionBarGroup = ActionbarGroupSimpleBinding.bind(actionBarGroup);
 
       id = R.id.amount_traspaso;
       AmountSelectorWithDecimalsAndHelp amountTraspaso = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.library.databinding.LayoutRowUseFiltersBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -71,7 +73,7 @@ public abstract class BetSelectionBinding extends ViewDataBinding {
   public final RelativeLayout footerLayout;
 
   @NonNull
-  public final ExtraInfoBinding info;
+  public final LayoutRowUseFiltersBinding info;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -104,7 +106,7 @@ public abstract class BetSelectionBinding extends ViewDataBinding {
       AmountSelector amountSelector, ImageView syrelixIcon, FrameLayout contentFrame,
       LinearLayout contentRow, View divider, Guideline guideline, ImageViewCydaBex lotteryIcon,
       FrameLayout actionFrame, LinearLayout actionRow, RelativeLayout headerLayout,
-      TextView headerText, RelativeLayout footerLayout, ExtraInfoBinding info,
+      TextView headerText, RelativeLayout footerLayout, LayoutRowUseFiltersBinding info,
       ConstraintLayout contentLayout, LinearLayout bottomRow, View bottomDivider,
       TextViewCydaBex secondaryText, TextView labelText, TextViewCydaBex detailText,
       View bottomSeparator) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.library.databinding.LayoutRowUseFiltersBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +73,7 @@ public abstract class BetSlipBinding extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final ExtraInfoBinding extraInfo;
+  public final LayoutRowUseFiltersBinding extraInfo;
 
   @NonNull
   public final LinearLayout containerBottom;
@@ -99,7 +101,7 @@ public abstract class BetSlipBinding extends ViewDataBinding {
       AmountSelector amountSelector, ImageView image, LinearLayout sectionOne,
       LinearLayout sectionTwo, ExtraTypeResultView extraTypeResultView,
       ImageViewCydaBex extraIcon, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree,
-      View dividerOne, View dividerTwo, LinearLayout containerExtra, ExtraInfoBinding extraInfo,
+      View dividerOne, View dividerTwo, LinearLayout containerExtra, LayoutRowUseFiltersBinding extraInfo,
       LinearLayout containerBottom, View dividerThree, View dividerFour,
       TextViewCydaBex labelOne, TextViewCydaBex labelTwo, TextViewCydaBex labelThree,
       TextViewCydaBex labelFour) {

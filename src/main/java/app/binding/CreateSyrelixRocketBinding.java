@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.library.databinding.ActionbarGroupSubtitleBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.library.databinding.LayoutRowUseFiltersBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -61,7 +63,7 @@ public class DecimoDetailsBinding extends BetSelectionBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
   private DecimoDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 2 holds an included layout. It is wrapped in ExtraInfoBinding only when present and is
+    // Slot 2 holds an included layout. It is wrapped in LayoutRowUseFiltersBinding only when present and is
     // otherwise passed as null.
     super(bindingComponent, root, 0
         , (TextViewCydaBex) bindings[20]
@@ -80,7 +82,7 @@ public class DecimoDetailsBinding extends BetSelectionBinding {
         , (RelativeLayout) bindings[3]
         , (TextView) bindings[5]
         , (RelativeLayout) bindings[1]
-        , bindings[2] != null ? ExtraInfoBinding.bind((View) bindings[2]) : null
+        , bindings[2] != null ? LayoutRowUseFiltersBinding.bind((View) bindings[2]) : null
         , (ConstraintLayout) bindings[12]
         , (LinearLayout) bindings[22]
         , (View) bindings[13]

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cydabex.library.databinding.LayoutRowUseFiltersBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,7 +57,7 @@ public class DecimoViewBinding extends BetSlipBinding {
     }
     private DecimoViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or construction throws
-        // ClassCastException. Slot 1 is wrapped in ExtraInfoBinding only when that view exists;
+        // ClassCastException. Slot 1 is wrapped in LayoutRowUseFiltersBinding only when that view exists;
         // otherwise null is passed.
         super(bindingComponent, root, 0
             , (com.cydabex.utils.TextViewCydaBex) bindings[21]
@@ -74,7 +76,7 @@ public class DecimoViewBinding extends BetSlipBinding {
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[17]
             , (android.widget.LinearLayout) bindings[5]
-            , bindings[1] != null ? ExtraInfoBinding.bind((android.view.View) bindings[1]) :null
+            , bindings[1] != null ? LayoutRowUseFiltersBinding.bind((android.view.View) bindings[1]) :null
             , (android.widget.LinearLayout) bindings[23]
             , (android.view.View) bindings[12]
             , (android.view.View) bindings[11]

@@ -1,5 +1,6 @@
 package com.cydabex.library;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import app.binding.TenthPurchaseBinding;
 import com.cydabex.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -151,5 +153,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    // The variable ids the bindings' setVariable methods use. Ids 2, 3 and 6 stand for different
+    // variables in different bindings, so they have no single name here.
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "boleto");
+      sKeys.put(4, "juego");
+      sKeys.put(5, "proximoSorteo");
+      sKeys.put(7, "sorteo");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+
+    static {
+      sKeys.put("layout/franja_decimo_0", R.layout.franja_decimo);
+      sKeys.put("layout/franja_decimo_descriptor_0", R.layout.franja_decimo_descriptor);
+      sKeys.put("layout/franja_decimo_noresults_0", R.layout.franja_decimo_noresults);
+      sKeys.put("layout/row_boleto_0", R.layout.row_boleto);
+      sKeys.put("layout/row_boleto_bundle_0", R.layout.row_boleto_bundle);
+      sKeys.put("layout/row_envio_admin_0", R.layout.row_envio_admin);
+      sKeys.put("layout/row_juego_0", R.layout.row_juego);
+      sKeys.put("layout/row_resultado_0", R.layout.row_resultado);
+    }
   }
 }
