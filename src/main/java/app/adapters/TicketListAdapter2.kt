@@ -66,8 +66,8 @@ import preferences.PreferencesService
 import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory
 import app.injection2.IBoletoContainer
-import th.SecurityAware
-import th.SecurityContainer
+import security.SecurityAware
+import security.SecurityContainer
 import tooltip.TooltipManager
 import tooltip.TooltipPosition
 import administracion.PdfDownloadTask

@@ -112,7 +112,7 @@ class PrizeExpandedActivity : PlayServicesActivity() {
          */
         val PRIZE_KEY = "PRIZE"
 
-        fun createIntent(context: Context, prize: Prize): Intent {
+        fun newIntent(context: Context, prize: Prize): Intent {
             val intent = Intent(context, PrizeExpandedActivity::class.java)
             intent.putExtra(PRIZE_KEY, prize)
             return intent

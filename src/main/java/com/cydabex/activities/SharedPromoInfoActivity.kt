@@ -15,7 +15,7 @@ import logging.Logger
 class SharedPromoInfoActivity : AbstractActivity() {
     private lateinit var binding: ActivityInfoAbstractBinding
     companion object Launcher {
-        fun launch(activity: Activity) {
+        fun start(activity: Activity) {
             val intent = Intent(activity, SharedPromoInfoActivity::class.java)
             // Callers must check request code 155 in onActivityResult to read which button closed
             // this screen.

@@ -10,7 +10,7 @@ import com.cydabex.activities.MainActivity
 import com.cydabex.activities.RetirarActivity
 import message.feedback.AdaptiveMessageDisplay
 import message.feedback.NoOpMessageDisplay
-import verification.SecurityContainer
+import security.SecurityContainer
 import java.util.Date
 
 /**
