@@ -65,7 +65,7 @@ import logging.Logger
 import preferences.PreferencesService
 import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory
-import app.injection2.IBoletoContainer
+import com.cydabex.activities.IBoletoContainer
 import security.SecurityAware
 import security.SecurityContainer
 import tooltip.TooltipManager

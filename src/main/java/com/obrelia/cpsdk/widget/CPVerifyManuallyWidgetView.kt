@@ -9,7 +9,7 @@ import com.obrelia.cpsdk.AllDataWidgetAction
 import com.obrelia.cpsdk.CPSDKResponse
 import com.obrelia.cpsdk.Crypto
 import com.obrelia.cpsdk.GetFiInfoResponse
-import com.obrelia.cpsdk.R
+import com.cydabex.R
 import com.obrelia.cpsdk.convertMapToGetFiInfoRequest
 import com.obrelia.cpsdk.getAdapter
 import com.obrelia.cpsdk.getSDKErrorMessage
@@ -128,14 +128,13 @@ class CPVerifyManuallyWidgetView (val activity: SDKActivity) : BaseCPWidgetView(
         )
         var decryptedPayload: String? = null
 
-        blockUIForNetworkRequest(
-            activity,
+        activity.blockUIForNetworkRequest(
             activity,
             null,
             false,
             cpRepository.updateCPApi(payload, "/gateway/v2/connectpay/onlinebanklogin/getfiinfo"),
             {
-               handleNetworkError(activity, cpRepository, it, "CPTransparentWidget")
+               handleNetworkError(activity, cpRepository, this, "CPTransparentWidget")
                 true
             },
             { response ->
