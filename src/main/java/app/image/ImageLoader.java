@@ -23,8 +23,8 @@ import com.cydabex.R;
 
 import f3.g_2;
 
-import glide.GlideApp;
-import glide.GlideRequest;
+import com.cydabex.utils.imageLoading.GlideApp;
+import com.cydabex.utils.imageLoading.GlideRequest;
 import glide.GlideRequests;
 
 import java.io.FileNotFoundException;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.events.ErrorEvents
 import app.services.LocationService
-import app.services.UserService
+import com.cydabex.services.UserService
 import auth.google.FieldValidator
 import auth.google.GoogleLogin
 import com.cydabex.CydaBexApp

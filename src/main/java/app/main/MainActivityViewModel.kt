@@ -16,10 +16,10 @@ import com.cydabex.beans.WelcomeGift
 import analytics.AnalyticsService2
 
 import app.error.events.ErrorEvents
-import app.error2.ConfianzaService
-import app.services.BoletosService
+import com.cydabex.services.update.ConfianzaService
+import com.cydabex.services.BoletosService
 import app.services.EndPointConfigService
-import app.services.UserService
+import com.cydabex.services.UserService
 
 import preferences.PreferencesService
 

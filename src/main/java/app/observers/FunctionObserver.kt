@@ -1,7 +1,7 @@
 package app.observers
 
 import androidx.lifecycle.Observer
-import functions.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import ui.FunctionType
 
 internal class FunctionObserver(private val function: Function1<*, *>) : Observer<Any?>, FunctionAdapter {

@@ -47,7 +47,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import app.services.UserService
+import com.cydabex.services.UserService
 import logging.Logger
 
 class VerificationSmsDialogBuilder(

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.events.ErrorEvents
-import app.services.BoletosService
+import com.cydabex.services.BoletosService
 import app.services.EndPointConfigService
 import com.cydabex.beans.Preferences
 import com.cydabex.beans.StateInfo

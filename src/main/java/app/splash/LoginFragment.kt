@@ -30,7 +30,7 @@ import com.cydabex.utils.rx.RxUtils
 import com.cydabex.utils.rx.ProgressSubscriber
 import com.cydabex.fragments.BaseFragment
 import validation.AuthValidator
-import app.services.UserService
+import com.cydabex.services.UserService
 import auth.AuthEvent
 import app.binding.LoginBinding
 import app.network.MessageException

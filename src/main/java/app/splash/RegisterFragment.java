@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.RegisterFormBinding;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;

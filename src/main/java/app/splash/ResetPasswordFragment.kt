@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ResetPasswordBinding
 import app.network.LoginIncorrectException
 import app.network.RestOperationException
-import app.services.UserService
+import com.cydabex.services.UserService
 import auth.google.InputValidator
 import com.cydabex.R
 import com.cydabex.CydaBexApp

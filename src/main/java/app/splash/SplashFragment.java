@@ -48,7 +48,7 @@ import com.cydabex.utils.rx.RxErrorObserver;
 import com.cydabex.utils.rx.RxUtils;
 
 import app.services.LocationService;
-import app.services.UserService;
+import com.cydabex.services.UserService;
 
 import app.login.SplashViewModel;
 

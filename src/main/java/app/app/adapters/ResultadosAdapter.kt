@@ -30,7 +30,7 @@ import com.cydabex.beans.juegos.descriptors.DescriptorType
 import com.cydabex.beans.juegos.descriptors.GenericDescriptorMinVersionChecker
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
 import com.cydabex.beans.juegos.descriptors.SelectionValuesContainer
-import com.cydabex.library.databinding.ProgressRowBinding
+import app.binding.ProgressRowBinding
 import com.cydabex.library.databinding.RowResultadoBinding
 import com.cydabex.library.databinding.RowScannerBinding
 import com.cydabex.library.databinding.RowUpdateBoletoBinding

@@ -2,8 +2,8 @@ package app.security.fingerprint
 
 import android.os.Handler
 import android.os.Looper
-import app.security.SecurityContainer
-import app.security.points.SecurityPointFingerPrint
+import com.cydabex.utils.security.SecurityContainer
+import com.cydabex.utils.security.securityPoints.SecurityPointFingerPrint
 import com.cydabex.CydaBexApp
 
 /**

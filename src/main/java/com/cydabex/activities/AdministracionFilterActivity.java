@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.cydabex.R;
 import com.cydabex.fragments.AdministracionFragment;
-import com.cydabex.databinding2.ActivityAdministracionFilterBinding;
+import com.cydabex.library.databinding.ActivityAdministracionFilterBinding;
 import com.cydabex.views.databinding.AdminsTabsBinding;
 
 /**

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import dialogs2.ConfirmCallback;
 import dialogs2.CustomDialog;
 import app.belrerex.BelreRexModifiers;

@@ -1,6 +1,6 @@
 package com.cydabex.activities
 
-import adapters.UserPaymentMethodsAdapter
+import com.cydabex.paymentMethod.adapter.UserPaymentMethodsAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -31,7 +31,7 @@ import cargar.ActiveCargarButtonEvent
 import app.fragments.BankTransferFragment
 import cargar.BankTransferInfoFragment
 import app.fragments.CreditCardFragment
-import cargar.DepositFragment
+import com.cydabex.fragments.DepositFragment
 import cargar.DesactiveCargarButtonEvent
 import app.fragments.PhonePaymentFragment
 import cargar.ShowProgressCarga

@@ -17,13 +17,13 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import com.cydabex.R
-import com.cydabex.adapters.BoletosEnvioAdapter
+import com.cydabex.listadapters.BoletosEnvioAdapter
 import com.cydabex.beans.AllInfo
 import com.cydabex.beans.Boleto
 import com.cydabex.beans.CarritoBoletos
 import com.cydabex.beans.Sorteo
 import com.cydabex.beans.envios.DireccionPostal
-import com.cydabex.databinding2.ActivityCarritoBoletosBinding
+import com.cydabex.library.databinding.ActivityCarritoBoletosBinding
 import com.cydabex.dialogs2.DialogConfig
 import com.cydabex.dialogs2.DialogOkCallback
 import com.cydabex.fragments.BaseActivity

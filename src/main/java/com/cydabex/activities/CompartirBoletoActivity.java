@@ -24,7 +24,7 @@ import app.services.SorteoCallback;
 import app.fragments.GroupsListSelectorFragment;
 import app.fragments.UserSelectorFragment;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.cydabex.R;

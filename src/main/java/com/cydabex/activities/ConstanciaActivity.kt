@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.binding.ConstanciaBinding
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.ConstanciaResult
@@ -21,7 +21,7 @@ import com.cydabex.beans.events.EventStateCitySelected
 import com.cydabex.utils.FontManager
 import com.cydabex.utils.rx.ProgressSubscriber
 import com.cydabex.utils.rx.RxUtils
-import fragments.CityStateFragment
+import app.fragments.CityStateFragment
 import app.fragments.ConstanciaConfirmFragment
 import app.fragments.ConstanciaDatosFragment
 import app.injection2.PlayServicesActivity

@@ -32,7 +32,7 @@ import app.binding.JugarDescriptorBinding
 import app.binding.PhraseBinding
 import app.elroro.ElroRoService
 import app.image.ImageLoader
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.R
 import com.cydabex.beans.AbonoDay

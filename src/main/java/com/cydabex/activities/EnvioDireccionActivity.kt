@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import com.cydabex.R
 import com.cydabex.beans.envios.DireccionPostal
-import com.cydabex.ui.databinding.ActivityEnvioDireccionBinding
+import com.cydabex.library.databinding.ActivityEnvioDireccionBinding
 import com.cydabex.utils.ToastHelper
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers

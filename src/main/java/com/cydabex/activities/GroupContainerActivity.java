@@ -39,7 +39,7 @@ import app.injection2.DrawListener;
 import app.notification.EventDispatcher;
 import app.services.GroupsService;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.usersSelector.GroupMembersSelectorActivity;

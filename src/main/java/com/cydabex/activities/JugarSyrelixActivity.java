@@ -42,9 +42,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import b.a.a.EventBus;
-import d.Unit;
-import d.f.a.Function0;
+import de.greenrobot.event.EventBus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import rx.Single;
 
 public class JugarSyrelixActivity extends BaseJugadaActivity implements ViewPager.OnPageChangeListener {

@@ -1,7 +1,7 @@
 package com.cydabex.activities
 
 import android.view.View
-import com.cydabex.dialogs2.CustomDialog
+import com.cydabex.dialogs.customDialog.CustomDialog
 
 internal class OkButtonClickListener(private val callback: SorteoSelectionCallback,
                                      private val buttonsLayout: View,

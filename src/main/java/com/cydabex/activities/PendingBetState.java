@@ -2,7 +2,7 @@ package com.cydabex.activities;
 
 import com.cydabex.beans.JugadaInfo;
 import com.cydabex.beans.groups.GroupInfoBase;
-import com.cydabex.dialogs2.CustomDialog;
+import com.cydabex.dialogs.customDialog.CustomDialog;
 
 import rx.Single;
 import rx.SingleSubscriber;

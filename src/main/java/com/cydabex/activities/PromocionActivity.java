@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.binding.PromocionBinding;
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.events.EventPromoAlreadyRedeemed;
 import com.cydabex.utils.rx.RxUtils;

@@ -24,7 +24,7 @@ import com.cydabex.beans.Juego;
 import com.cydabex.beans.Sorteo;
 import com.cydabex.beans.juegos.descriptors.DescriptorType;
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
-import com.cydabex.fragments.ResultDetailFragment;
+import app.fragments.ResultDetailFragment;
 import com.cydabex.scanner.ScanActivity;
 import com.cydabex.services.appindex.AppIndexInfo;
 import com.cydabex.services.appindex.AppIndexManager;

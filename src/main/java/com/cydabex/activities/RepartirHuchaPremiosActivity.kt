@@ -17,8 +17,8 @@ import com.cydabex.beans.groups.GroupMemberUserInfo
 import com.cydabex.utils.CheckedLinearLayout
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.rx.RxErrorObserver
-import databinding.ActivityRepartirHuchaPremiosBinding
-import databinding.AmountSelectorBinding
+import com.cydabex.library.databinding.ActivityRepartirHuchaPremiosBinding
+import app.binding.AmountSelectorBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger

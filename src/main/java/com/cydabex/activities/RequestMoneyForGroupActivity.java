@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.activity.OnBackPressedCallback;
 
-import binding.AmountSelectorBinding;
+import app.binding.AmountSelectorBinding;
 import app.binding.RequestMoneyGroupBinding;
 import app.elroro.ElroRoService;
 import com.cydabex.R;

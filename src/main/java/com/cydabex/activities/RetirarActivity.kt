@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.cydabex.R
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.UserInfo
-import com.cydabex.ui.databinding.ActivityRetirarBinding
+import com.cydabex.library.databinding.ActivityRetirarBinding
 import com.cydabex.dialogs2.DialogCancelCallback
 import com.cydabex.dialogs2.DialogOkCallback
 import com.cydabex.fragments.AntifraudeWarningDialog

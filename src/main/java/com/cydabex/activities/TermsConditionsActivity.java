@@ -36,7 +36,7 @@ import logging.Logger;
 import org.jetbrains.annotations.NotNull;
 
 import app.services.AllInfoRepository;
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 
 import app.observers.VerificationSmsDialogBuilder;
 

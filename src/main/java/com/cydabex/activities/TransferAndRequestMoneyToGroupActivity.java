@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 
 import androidx.activity.OnBackPressedCallback;
 
-import databinding.AmountSelectorBinding;
+import app.binding.AmountSelectorBinding;
 import app.binding.GroupTransferBinding;
 import app.dialogs.LoadSuccessDialog;
 import app.network.RestOperationException;

@@ -18,7 +18,7 @@ import com.cydabex.beans.groups.GroupMemberUserInfo
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.rx.RxErrorObserver
 import app.binding.ActivityTraspasarHuchaPremiosBinding
-import databinding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding
 import logging.Logger
 import math.MathUtils
 import java.math.BigDecimal

@@ -21,7 +21,7 @@ import androidx.fragment.app.z_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import logging.Logger;
 import security.SecurityContainer;
 

@@ -20,7 +20,7 @@ import app.services.ContactsAgendaSync;
 import app.services.SorteoCallback;
 import app.binding.UsersSelectorBinding;
 import logging.Logger;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

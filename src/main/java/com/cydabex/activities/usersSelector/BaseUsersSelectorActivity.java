@@ -13,7 +13,7 @@ import com.cydabex.beans.events.SeleccionUsuariosRelationClickEvent;
 import com.cydabex.fragments.ContactSelectionFragment;
 import com.cydabex.services.AgendaSyncService;
 import com.cydabex.services.StatusCallbacks;
-import com.cydabex.databinding2.UsersSelectorBinding;
+import app.binding.UsersSelectorBinding;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.cydabex.databinding2.PagoSeguroBinding;
 import com.cydabex.databinding2.RegisterBinding;
 import com.cydabex.fragments.BaseFragment;
 import com.cydabex.login.InitActivity;
-import com.cydabex.login.factory.RegisterViewModel;
+import com.cydabex.login.viewModels.RegisterViewModel;
 import com.cydabex.services.logging.LogDispatcher;
 
 import d.p;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
-import com.cydabex.databinding2.FragmentDevsplashBinding;
+import com.cydabex.library.databinding.FragmentDevsplashBinding;
 import com.cydabex.fragments.BaseFragment;
 import com.cydabex.login.InitActivity;
 import com.cydabex.services.LocationService;

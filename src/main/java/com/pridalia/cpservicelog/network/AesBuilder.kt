@@ -1,7 +1,7 @@
 package com.pridalia.cpservicelog.network
 
-import com.pridalia.cpservicelog.Crypto
-import com.pridalia.cpservicelog.CryptoAlgorithm
+import com.obrelia.cpsdk.Crypto
+import com.obrelia.cpsdk.CryptoAlgorithm
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException

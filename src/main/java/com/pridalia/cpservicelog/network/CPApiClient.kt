@@ -11,8 +11,8 @@ import com.obrelia.util.utils.FDLogger
 import com.pridalia.cpservicelog.AesEncryptedRequestPayload
 import com.pridalia.cpservicelog.CPSDKResponse
 import com.pridalia.cpservicelog.CPServiceLogger
-import com.pridalia.cpservicelog.ConnectPayErrorResponse
-import com.pridalia.cpservicelog.Crypto
+import com.obrelia.cpsdk.ConnectPayErrorResponse
+import com.obrelia.cpsdk.Crypto
 import com.pridalia.cpservicelog.API_KEY
 import com.pridalia.cpservicelog.ENVIRONMENT
 import com.pridalia.cpservicelog.PUBLIC_KEY
