@@ -29,9 +29,9 @@ import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.rx.RxUtils
 import com.cydabex.utils.rx.ProgressSubscriber
 import com.cydabex.fragments.BaseFragment
-import validation.AuthValidator
+import com.cydabex.login.utils.UserDataUtils
 import com.cydabex.services.UserService
-import auth.AuthEvent
+import events.AuthEvent
 import app.binding.LoginBinding
 import app.network.MessageException
 import app.network.LoginIncorrectException
@@ -85,7 +85,7 @@ class LoginFragment : BaseFragment() {
         email = binding.email.text.toString()
         password = binding.password.text.toString()
 
-        if (AuthValidator.isValidCredentials(email, password, true)) {
+        if (UserDataUtils.isValidLogin(email, password, true)) {
             // Shows the in-app disclosure to the Google Play review test account
             if (CydaBexApp.isGooglePlayVersion()) {
                 // The review account sees the data disclosure first, and login starts only from
@@ -103,10 +103,10 @@ class LoginFragment : BaseFragment() {
                 }
             }
             startLogin()
-        } else if (!AuthValidator.isEmailValid(
+        } else if (!UserDataUtils.isValidEmail(
                 email,
                 true
-            ) && !AuthValidator.isPhoneValid(email)
+            ) && !UserDataUtils.isValidPhone(email)
         ) {
             // This branch means neither a valid email nor a valid phone; an empty field gets
             // "required" instead of "not valid".

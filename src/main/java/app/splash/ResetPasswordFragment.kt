@@ -13,7 +13,7 @@ import app.binding.ResetPasswordBinding
 import app.network.LoginIncorrectException
 import app.network.RestOperationException
 import com.cydabex.services.UserService
-import auth.google.InputValidator
+import com.cydabex.login.utils.UserDataUtils
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -92,7 +92,7 @@ class ResetPasswordFragment : BaseFragment() {
 
         // Either a valid email or a valid phone is accepted. Empty input gets the "required"
         // message; anything else that fails gets the "not valid" one.
-        if (!InputValidator.instance.isValidEmail(email, true) && !InputValidator.instance.isValidPhone(email)) {
+        if (!UserDataUtils.isValidEmail(email, true) && !UserDataUtils.isValidPhone(email)) {
             binding.emailOrPhoneInput.error = if (TextUtils.isEmpty(email))
                 CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired
             else CydaBexApp.strings.withKey.authentication.validation.errorEmailOrPhoneNotValid
