@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.error.events.ErrorEvents
 import app.services.LocationService
 import com.cydabex.services.UserService
-import auth.google.FieldValidator
+import com.cydabex.login.utils.UserDataUtils
 import auth.google.GoogleLogin
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -86,11 +86,11 @@ class RegisterViewModel @Inject constructor(
     }
 
     private fun validatePassword(): Boolean {
-        normalizedPassword = FieldValidator.normalizePassword(password)
+        normalizedPassword = UserDataUtils.getCharactersNotAllowedFromPassword(password)
         // A password is accepted only when normalizing leaves nothing. Any leftover characters
         // mean the password is rejected.
-        val validated = if (FieldValidator.hasMinLength(password) && normalizedPassword.isEmpty()
-            && FieldValidator.hasLetters(password) && FieldValidator.hasDigits(password)) {
+        val validated = if (UserDataUtils.hasMinimumLength(password) && normalizedPassword.isEmpty()
+            && UserDataUtils.hasLetters(password) && UserDataUtils.hasDigits(password)) {
             // postValue is used because validation runs on Dispatchers.Default.
             passwordError.postValue(null)
             true
@@ -126,7 +126,7 @@ class RegisterViewModel @Inject constructor(
                 nameError.postValue(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired)
                 false
             }
-            FieldValidator.isNameValid(name) -> {
+            UserDataUtils.isValidName(name) -> {
                 nameError.postValue(null)
                 true
             }
@@ -139,9 +139,9 @@ class RegisterViewModel @Inject constructor(
 
     private fun validateEmail(): Boolean {
         // apply returns the validity result unchanged after posting the matching error.
-        return FieldValidator.isEmailValid(email, false).apply {
+        return UserDataUtils.isValidEmail(email, false).apply {
             if (!this) {
-                emailError.postValue(FieldValidator.emailErrorMessage(email))
+                emailError.postValue(UserDataUtils.getEmailValidationMessage(email))
             } else {
                 emailError.postValue(null)
             }

@@ -163,6 +163,14 @@ object UserDataUtils {
         return (pw != null && pw.length >= 8)
     }
 
+    fun hasLetters(pw: CharSequence?): Boolean {
+        return pw != null && pw.any { it.isLetter() }
+    }
+
+    fun hasDigits(pw: CharSequence?): Boolean {
+        return pw != null && pw.any { it.isDigit() }
+    }
+
     fun isStrongPassword(pw: CharSequence?): Boolean {
         return (pw != null && passwordPattern.matcher(pw).matches())
     }
