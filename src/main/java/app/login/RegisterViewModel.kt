@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import preferences.PreferencesService
-import idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 
 /**
  * Holds the registration form state. Field validation stays silent until the first register
@@ -54,8 +54,8 @@ class RegisterViewModel @Inject constructor(
     var passwordJob: Job? = null
         private set
     private var registerJob: Job? = null
-    @VisibleForTesting var loadingHandle: IdlingResource? = null
-    var email: String? = preferencesService.deviceMail
+    @VisibleForTesting var loadingHandle: CountingIdlingResource? = null
+    var email: String? = preferencesService.deviceMail2
         set(value) {
             field = value
             emailJob.safeCancel()
@@ -195,7 +195,7 @@ class RegisterViewModel @Inject constructor(
                 if (promoEnabled.value == true) {
                     Logger.e("RegisterViewModel", "Promocode: storing it")
                     // The code is stored before the network call, whatever the call's outcome.
-                    preferencesService.setPromoCodeAndVerificationPending(
+                    preferencesService.setPromoCodeAndVerificationPending2(
                         promocode
                     )
                 }
@@ -209,7 +209,7 @@ class RegisterViewModel @Inject constructor(
                     )
                 }
                 // This runs only if registerUser returned without throwing.
-                preferencesService.saveAppsflyerPromoCode(null)
+                preferencesService.saveAppsflyerPromoCode2(null)
                 // A failure here is logged and does not fail the registration. Missing values are
                 // sent as the text "null".
                 try {
@@ -301,7 +301,7 @@ class RegisterViewModel @Inject constructor(
                 if (it.isIdleNow()) return@launch
                 // If after 3s nothing has happen clear loading handle
                 delay(3000)
-                loadingHandle?.markIdle()
+                loadingHandle?.decrement()
             }
         }
     }

@@ -50,7 +50,7 @@ class MainActivityViewModel @Inject constructor(
 
     private fun findStateInfo(info: AllInfo): StateInfo? {
         // Outside the USA there is no state info. It is also null when the user has no state code.
-        if (!endPointConfigService.isUsa) return null
+        if (!endPointConfigService.isUsa()) return null
         var out: StateInfo? = null
         val userStateCode = info.userInfo?.extra?.userStateCode
         if (userStateCode != null) {
@@ -97,7 +97,7 @@ class MainActivityViewModel @Inject constructor(
         if (boleto != null) {
             // A boleto whose id is already among the persisted big-prize boletos is skipped, so
             // the backend update runs once per id.
-            if (preferencesService.boletosWithBigPrize.firstOrNull { _boleto: Boleto -> boleto.id == _boleto.id } == null) {
+            if (preferencesService.boletosWithBigPrize2.firstOrNull { _boleto: Boleto -> boleto.id == _boleto.id } == null) {
                 updateBoletoBigPrizeInBackend(boleto)
             }
         }

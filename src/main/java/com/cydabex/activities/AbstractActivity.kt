@@ -225,8 +225,7 @@ abstract class AbstractActivity : AppCompatActivity() {
         config.okListener = object : ICustomDialogOkListener {
             override fun showProgressOnClick(): Boolean = callback?.showProgressOnClick() ?: false
 
-            override fun ok(dialog: Dialog?) {
-                if (dialog == null) return
+            override fun ok(dialog: Dialog) {
                 callback?.ok(dialog)
                 if (dialog.isShowing) dialog.dismiss()
             }

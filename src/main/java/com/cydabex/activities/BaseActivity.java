@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.dialogs.customDialog.CustomDialog;
@@ -108,8 +108,7 @@ public abstract class BaseActivity extends AbstractActivity {
             }
 
             @Override
-            public void ok(@Nullable Dialog dialog) {
-                if (dialog == null) return;
+            public void ok(@NonNull Dialog dialog) {
                 if (callback != null) callback.ok(dialog);
                 if (dialog.isShowing()) dialog.dismiss();
             }

@@ -110,7 +110,7 @@ class MainActivityViewModel(
         LoggerService.debug("MainActivityViewModel", "getWelcomeGift()")
         // loadServer overrides the preference, so a forced load always reaches the server even
         // when the module is hidden.
-        if (!preferencesService.mustShowWelcomeGiftModule2() && !loadServer) {
+        if (!preferencesService.mustShowWelcomeGiftModule() && !loadServer) {
             welcomeGift.postValue(null)
             return
         }
