@@ -66,5 +66,6 @@ object Logger {
     @JvmStatic fun printError(tag: String?, e: Throwable?) = write(Log.ERROR, tag, null, e)
     @JvmStatic fun exception(tag: String?, e: Throwable?) = write(Log.ERROR, tag, null, e)
     @JvmStatic fun logException(tag: String?, e: Throwable?) = write(Log.ERROR, tag, null, e)
+    @JvmStatic fun logException(tag: String?, message: String?, e: Throwable?) = write(Log.ERROR, tag, message, e)
     @JvmStatic fun reportException(tag: String?, e: Throwable?) = write(Log.ERROR, tag, null, e)
 }

@@ -16,6 +16,7 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.UnfinishedPlay
 import com.cydabex.beans.quadalio.ParticipacionMultiple
 import com.cydabex.jugar.JugarSyrelixActivity
+import com.cydabex.jugar.NotRestoreJugadaException
 import com.cydabex.utils.GsonFactory
 import com.cydabex.utils.VersionedLiveData
 import javax.inject.Inject

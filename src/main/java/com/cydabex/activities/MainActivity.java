@@ -128,7 +128,7 @@ public class MainActivity extends AbstractActivity implements IBoletoContainer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Logger.debug(TAG, "onCreate");
-        ((CydaBexApp) getApplication()).getComponent().inject(this);
+        ((CydaBexApp) getApplication()).getComponent().injectMainActivity(this);
         super.onCreate(savedInstanceState);
         countingIdlingResourceForInitialLoad.increment();
 
