@@ -584,7 +584,7 @@ internal fun getErrorJson(
         var errorDetails: JSONArray? = null
         networkException?.run {
             JSONArray().put(JSONObject().apply {
-                put("errorCode", code.textToInt()?.toInt())
+                put("errorCode", textToInt(code)?.toInt())
                 put("errorReason", details)
             })
         }?.let {

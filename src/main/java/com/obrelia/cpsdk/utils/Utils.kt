@@ -62,7 +62,7 @@ import javax.crypto.NoSuchPaddingException
     } else {
       amount
     }
-    return String.format("", textToInt(valueAfterDecimal) ?: "")
+    return String.format("%s", textToInt(valueAfterDecimal) ?: "")
   }
 
   fun textToInt(input: String): String? {

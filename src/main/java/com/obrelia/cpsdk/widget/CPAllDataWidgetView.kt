@@ -276,7 +276,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                                 // account's own type, or "MOBILE" when the account lacks one.
                                 formData["userPhone[0].type"] = accountDetails["userPhone[0].type"] ?: "MOBILE"
                             }
-                            accountDetail.value.getValidPhoneNumber()
+                            getValidPhoneNumber(accountDetail.value)
                         } else {
                             accountDetail.value
                         }
@@ -286,7 +286,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                         // skipped.
                         key = key.split(".")[1]
                         if (key == "postalCode") {
-                            accountDetail.value.getValidPostalCode()
+                            getValidPostalCode(accountDetail.value)
                         } else {
                             accountDetail.value
                         }

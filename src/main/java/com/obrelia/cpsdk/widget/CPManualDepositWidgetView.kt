@@ -133,7 +133,7 @@ class CPManualDepositWidgetView(val activity: SDKActivity) : BaseCPWidgetView(ac
                 val materialEditText = materialEditTextHolder.materialEditText
                 // The prefilled value is shown through getDecimalValue before the listener is
                 // attached, so this setText does not reach it.
-                val modifiedValue =  stringValue.getDecimalValue()
+                val modifiedValue =  getDecimalValue(stringValue)
                 materialEditText?.setText(modifiedValue)
                 materialEditText?.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
@@ -175,8 +175,8 @@ class CPManualDepositWidgetView(val activity: SDKActivity) : BaseCPWidgetView(ac
                                     // A bare "." or "0" becomes "0.". Calling setText here
                                     // re-enters onTextChanged with the new text.
                                     if (materialEditText.text.toString() != "." && materialEditText.text.toString() != "0") {
-                                        materialEditText.setText(materialEditText
-                                            .text.toString().trim().getDecimalValue())
+                                        materialEditText.setText(getDecimalValue(materialEditText
+                                            .text.toString().trim()))
                                     } else {
                                         materialEditText.setText("0.")
                                     }
