@@ -711,7 +711,7 @@ fun Map<String, String>.sendDataToServer(
     )
     val payloadToSave = CPSaveAccountRequest(
         customer = Customer(configurationInternal.fdCustomerId ?: ""),
-        transactionPayload = nestedMap
+        account = nestedMap
     ).getEncryptedRequestPayload(cpConfigurationInternal = configurationInternal,
         base64Provider=base64Provider,
         aesBuilder= aesBuilder,
@@ -737,7 +737,7 @@ fun Map<String, String>.sendDataToServer(
 
             }
 
-            override fun success(networkResult: NetworkResult) {
+            override fun success(networkResult: NetworkResult<out CPSDKResponse>) {
                 val decryptedPayload = (networkResult.body as CPSDKResponse).componentDelta?.run {
                     aesBuilder.aesDecrypt(this)
                 }

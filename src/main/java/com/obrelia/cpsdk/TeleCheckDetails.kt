@@ -1,3 +1,7 @@
 package com.obrelia.cpsdk
 
-class TeleCheckDetails
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+class TeleCheckDetails : Parcelable

@@ -28,7 +28,7 @@ class UpdateEnrollment : Workflow(
                         showSDKStatusAlert(
                             activity as SDKActivity,
                             DialogUtils.Status.ERROR,
-                            Gson().fromJson(this.getSDKErrorMessage(), CPSDKResponse::class.java),
+                            Gson().fromJson(getSDKErrorMessage(this), CPSDKResponse::class.java),
                             "CPUpdateEnrollmentWidget")
                     }
                 }

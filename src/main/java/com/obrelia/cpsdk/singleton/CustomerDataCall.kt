@@ -21,7 +21,7 @@ import okhttp3.Response
  */
 class CustomerDataCall(private val call: Call, private val sequence: Int, private val internetConnectivityChecker: InternetConnectivityChecker?,
                        private val apiClient: CPApiClient) : NetworkCall<CPSDKResponse> {
-    override fun enqueue(callback: NetworkCallback<CPSDKResponse>) {
+    override fun enqueue(callback: NetworkCallback<in CPSDKResponse>) {
         // If there is no internet available, return error response
         if (internetConnectivityChecker != null && !internetConnectivityChecker.hasInternetConnectivity()) {
             // Offline before sending: the request is never enqueued. Only this path sets the first

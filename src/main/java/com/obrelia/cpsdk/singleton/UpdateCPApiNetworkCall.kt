@@ -26,7 +26,7 @@ class UpdateCPApiNetworkCall(
     private val client: CPApiClient
 ) : NetworkCall<CPSDKResponse> {
 
-    override fun enqueue(callback: NetworkCallback<CPSDKResponse>) {
+    override fun enqueue(callback: NetworkCallback<in CPSDKResponse>) {
         // The up-front check runs only when a checker was supplied. When offline, the error is
         // reported on the calling thread and nothing is sent.
         internetConnectivityChecker?.let {

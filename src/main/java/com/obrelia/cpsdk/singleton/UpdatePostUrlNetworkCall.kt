@@ -27,7 +27,7 @@ class UpdatePostUrlNetworkCall(
     private val client: CPApiClient
 ) : NetworkCall<PostResponse> {
 
-    override fun enqueue(callback: NetworkCallback<PostResponse>) {
+    override fun enqueue(callback: NetworkCallback<in PostResponse>) {
         // The up-front check runs only when a checker was supplied. When offline, the error is
         // reported on the calling thread and the request is never sent.
         internetConnectivityChecker?.let {
