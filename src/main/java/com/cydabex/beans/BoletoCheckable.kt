@@ -66,7 +66,7 @@ class BoletoCheckable() : Boleto() {
                 imagenType = boleto.imagenType
                 imagenes = boleto.imagenes
 
-                sharedPublicMode = boleto.isSharedPublicMode
+                isSharedPublicMode = boleto.isSharedPublicMode
 
                 numParticipaciones = boleto.numParticipaciones
                 lastTouched = boleto.lastTouched

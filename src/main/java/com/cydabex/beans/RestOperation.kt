@@ -5,6 +5,7 @@ import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.utils.rx.ProgressSubscriber
 import dialogs2.ConfirmCallback
+import dialogs2.CustomDialog
 import dialogs2.DialogConfig
 
 open class RestOperation @JvmOverloads constructor(
@@ -50,13 +51,13 @@ open class RestOperation @JvmOverloads constructor(
                 if (value.message != null && !value.message!!.isEmpty()) {
                     config.title = value.message
                 } else {
-                    config.setTitle(CydaBexApp.strings.withKey.global.operationSuccessful)
+                    config.title = CydaBexApp.strings.withKey.global.operationSuccessful
                 }
             } else {
                 // A failed operation without a message gets a null title.
                 config.title = value.message
             }
-            config.setOkCallback(object : ConfirmCallback {
+            config.okCallback = object : ConfirmCallback {
                 override fun showProgressOnClick(): Boolean {
                     return false
                 }
@@ -73,12 +74,12 @@ open class RestOperation @JvmOverloads constructor(
                         actionsToExecWhenIsNotOK(value)
                     }
                 }
-            })
+            }
             // With no cancel button and no cancel, OK is the only way out, so exactly one of the
             // two actions always runs.
-            config.setHideCancelButton(true)
-            config.setNotCancelable(true)
-            activity.buildDialog(config).show()
+            config.hideCancelButton = true
+            config.notCancelable = true
+            CustomDialog.create(config, activity, activity.typefaceLoader).show()
         }
 
         protected abstract fun actionsToExecWhenOk(value: RestOperation)

@@ -15,8 +15,7 @@ class SearchLotteryRequest {
     fun addOrReplaceValueWithTypeId(typeId: String, type: String, value: String) {
         val originalValue = types.firstOrNull{it.typeId == typeId}
         if (originalValue != null) {
-            originalValue.value.clear()
-            originalValue.value.add(value)
+            originalValue.value = arrayListOf(value)
         } else {
             types.add(DescriptorInfo(typeId, type, arrayListOf(value)))
         }

@@ -2,7 +2,7 @@ package com.cydabex.beans
 
 import com.cydabex.beans.juegos.descriptors.DescriptorInfo
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
-import utils.ChannelIds
+import org.apache.commons.lang3.StringUtils
 import java.util.Date
 
 class SearchLotteryResultEntry{
@@ -19,7 +19,7 @@ class SearchLotteryResultEntry{
         var result : String? = types.firstOrNull{it.typeId == typeId}?.descriptorValues?.firstOrNull()?.valueAsString
         if(result != null) {
             var maxLength = genericBelreRex.getTypeById(typeId)?.maxValue.toString().length
-            result = ChannelIds.padLeft(result, maxLength, '0')
+            result = StringUtils.leftPad(result, maxLength, '0')
         }
         return result
     }

@@ -22,7 +22,7 @@ import com.cydabex.beans.Sorteo;
 import com.cydabex.beans.TablaEscrutinio;
 import com.cydabex.beans.events.EventGoToNextResultado;
 import com.cydabex.beans.events.EventGoToPreviousResultado;
-import com.cydabex.beans.juegos.GenericBelreRex;
+import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
 import com.cydabex.services.AllInfoService2;
 import com.cydabex.services.AmountFormatter;
 import com.cydabex.services.AppEnvironment;

@@ -409,7 +409,7 @@ class CombinacionJugadaStatusDescriptor {
         if (extrasRestantes == 0) {
             val extraNumbers = combinacionApuesta.getExtraNumbers(belreRex).map { it.numero }
             bet += CydaBexApp.S.withQuantities(
-                text = belreRex.extraType!!.uiInfo!!.validTitle!!,
+                stringWithQuantities = belreRex.extraType!!.uiInfo!!.validTitle!!,
                 quantity = extraNumbers.size,
                 placeholders = mapOf("combination" to extraNumbers.joinToString(", "))
             )

@@ -192,7 +192,7 @@ open class NumbersBelreRex() : BelreRex() {
 
     fun validateNumApuestas(numApuestas: Int, combinacionJugada: CombinacionJugada?, belreRexModifiers: BelreRexModifiers?): Boolean {
         val validateNumApuestas = if (belreRexModifiers != null) {
-            numApuestas >= belreRexModifiers.minBets
+            numApuestas >= belreRexModifiers.getMinBets()
         } else {
             // With no modifiers and no tipoJugada, the minimum becomes numApuestas + 1, so the
             // check always fails. With modifiers, their minBets replaces the tipoJugada minimum.
@@ -334,14 +334,16 @@ open class NumbersBelreRex() : BelreRex() {
             reintegro = NumerosRange(`in`)
         }
 
-        tiposDeApuesta = ArrayList()
         val creator = TipoJugada.CREATOR as Parcelable.Creator<TipoJugada>
-        `in`.readTypedList(tiposDeApuesta, creator)
+        val tipos = ArrayList<TipoJugada>()
+        `in`.readTypedList(tipos, creator)
+        tiposDeApuesta = tipos
         // numbersPerColumn is written before apuestaTypes, so it has to be read here in the same
         // place.
         numbersPerColumn = readIntegerFromParcel(`in`)!!
-        apuestaTypes = ArrayList()
-        `in`.readTypedList(apuestaTypes, creator)
+        val types = ArrayList<TipoJugada>()
+        `in`.readTypedList(types, creator)
+        apuestaTypes = types
     }
 
     companion object {

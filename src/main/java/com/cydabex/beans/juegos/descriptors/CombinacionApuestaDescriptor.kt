@@ -7,7 +7,7 @@ import com.cydabex.beans.AbstractParcelable
 import com.cydabex.beans.Numero
 import com.cydabex.beans.juegos.CombinacionJugadaStatusDescriptor
 import logging.Logger
-import annotations.BaseActivity
+import com.cydabex.utils.gsonExcluder.Exclude
 
 /**
  * One play's choices, kept in types as DescriptorInfo entries whose value lists hold Int, Double,
@@ -19,17 +19,17 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
      * lateinit: init, isValid and the count methods all read it. Reading it before a constructor,
      * the setter or a parcel has set it throws UninitializedPropertyAccessException.
      */
-    @BaseActivity
+    @Exclude
      lateinit var  tipoJugada: BetGenericDescriptor
     var betId: String = ""
     var types: MutableList<DescriptorInfo> = ArrayList()
     var amountBet: Int = 1
-    @BaseActivity
+    @Exclude
     var multiplier = 1
-    @BaseActivity
+    @Exclude
     var selectedBasePrice: BasePrice = BasePrice.SECOND
     var boardId: String? = null
-    @BaseActivity
+    @Exclude
     var trisMultiplier: Int = 0
 
 
@@ -44,7 +44,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
                 combinacionApuestaType.value = mutableListOf(it.value)
             } else {
                 val new =
-                    DescriptorInfo(typeId = it.key, playType = extraType, value = ArrayList())
+                    DescriptorInfo(typeId = it.key, type = extraType, value = ArrayList<Any>())
                 new.value = mutableListOf(it.value)
                 this.types.add(new)
             }
@@ -147,17 +147,17 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
     fun addExtraNumber(numero: Numero, belreRex: GenericBelreRex) {
         val extraType = belreRex.numericExtraType
         val ideExtra = extraType?.typeId
-        val playType = extraType?.playType
+        val type = extraType?.playType
         // toInt throws NumberFormatException on a non-numeric number, before the null checks run.
         // Duplicates are not checked, so the same number can be added twice.
         val intValue = numero.numero.toInt()
         var combinacionApuestaType = this.obtainCombinacionApuestaTypeById(ideExtra)
-        if(ideExtra == null || playType == null) return
+        if(ideExtra == null || type == null) return
         else if (combinacionApuestaType == null) {
-            this.types.add(DescriptorInfo(typeId = ideExtra, playType =playType, value = mutableListOf(intValue)))
+            this.types.add(DescriptorInfo(typeId = ideExtra, type = type, value = mutableListOf(intValue)))
         } else {
             //añadir el numero
-            combinacionApuestaType.value.add(intValue)
+            combinacionApuestaType.value += intValue
         }
     }
 
@@ -169,7 +169,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
 
         // Drops only the first element equal to the Int. A value stored as Double, such as 7.0, is
         // not equal and stays.
-        combinacionApuestaType?.value?.remove(intValue)
+        combinacionApuestaType?.let { it.value -= intValue }
     }
 
     fun removeMainNumber(numero: Numero,belreRex: GenericBelreRex) {
@@ -177,20 +177,20 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
         val mainValue = numero.numero.toInt()
         val combinacionApuestaType = this.obtainCombinacionApuestaTypeById(typeId)
 
-        combinacionApuestaType?.value?.remove(mainValue)
+        combinacionApuestaType?.let { it.value -= mainValue }
     }
 
     fun addMainNumber(numero: Numero,belreRex: GenericBelreRex) {
         val typeId = belreRex.mainType.typeId
-        val playType = belreRex.mainType.obtainPlayType()
+        val type = belreRex.mainType.obtainPlayType()
         val intValue = numero.numero.toInt()
         var combinacionApuestaType = this.obtainCombinacionApuestaTypeById(typeId)
 
         if (combinacionApuestaType == null) {
-            this.types.add(DescriptorInfo(typeId = typeId, playType = playType,value = mutableListOf(intValue)))
+            this.types.add(DescriptorInfo(typeId = typeId, type = type, value = mutableListOf(intValue)))
         } else {
             //añadir el numero
-            combinacionApuestaType.value.add(intValue)
+            combinacionApuestaType.value += intValue
         }
     }
 
@@ -200,7 +200,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
 
         if (combinacionApuestaType != null) {
             // The entry is kept with an empty list. A null extraNumber leaves it empty.
-            combinacionApuestaType.value.clear()
+            combinacionApuestaType.value = mutableListOf()
         }
 
         if (extraNumber != null) {
@@ -281,7 +281,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
             when (belreRex.obtainDescriptorType()) {
                 DescriptorType.MATCHES -> {
                     //cada vez que inicializamos el descriptor rellenamos los valores de los partidos a valores por defecto
-                    val mainValues = mutableListOf<Any?>()
+                    val mainValues = mutableListOf<Any>()
                     // Every init resets the match picks to one empty container per needed value;
                     // for example, 15 needed gives 15 empty containers.
                     for(j in 0 until this.tipoJugada.getNumMainValuesNeeded(belreRex)){
@@ -290,13 +290,13 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
                     this.addOrReplaceCombinationApuesta(
                         DescriptorInfo(
                             typeId = belreRex.mainType.typeId,
-                            playType = belreRex.mainType.obtainPlayType(),
+                            type = belreRex.mainType.obtainPlayType(),
                             value = mainValues
                         )
                     )
                     //Si el juego es de partidos pero tambien tiene extra type
                     if (belreRex.extraType != null) {
-                        val extraValues = mutableListOf<Any?>()
+                        val extraValues = mutableListOf<Any>()
                         for(j in 0 until this.tipoJugada.getNumExtrasNeeded(belreRex)){
                             extraValues.add(SelectionValuesContainer())
                         }
@@ -304,7 +304,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
                         this.addOrReplaceCombinationApuesta(
                             DescriptorInfo(
                                 typeId = belreRex.extraType!!.typeId,
-                                playType = belreRex.extraType!!.obtainPlayType(),
+                                type = belreRex.extraType!!.obtainPlayType(),
                                 value = extraValues
                             )
                         )
@@ -318,12 +318,12 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
                     // that bet type has no pattern. The main value becomes a one-element list
                     // holding the pattern string.
                     val pattern = mainBetTypeId?.pattern!!
-                    val arrayDigits = mutableListOf<Any?>(pattern)
+                    val arrayDigits = mutableListOf<Any>(pattern)
                     //cada vez que inicializamos el descriptor rellenamos los valores de todos en a valores por defecto
                     this.addOrReplaceCombinationApuesta(
                         DescriptorInfo(
                             typeId = belreRex.mainType.typeId,
-                            playType = belreRex.mainType.obtainPlayType(),
+                            type = belreRex.mainType.obtainPlayType(),
                             value = arrayDigits
                         )
                     )
@@ -349,7 +349,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
                 }
                 DescriptorType.SELECTION ->{
                     //rellenar las funciones con valores por defecto
-                    val mainValues = mutableListOf<Any?>()
+                    val mainValues = mutableListOf<Any>()
                     for(j in 0 until this.tipoJugada.getNumMainValuesNeeded(belreRex)){
                         mainValues.add(SelectionValuesContainer())
                     }
@@ -357,7 +357,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
                     this.addOrReplaceCombinationApuesta(
                         DescriptorInfo(
                             typeId = belreRex.mainType.typeId,
-                            playType = belreRex.mainType.obtainPlayType(),
+                            type = belreRex.mainType.obtainPlayType(),
                             value = mainValues
                         )
                     )
@@ -376,13 +376,13 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
     fun getValuesByTypeId(mainValueTypeId: String): MutableList<Any?> {
         val combinacionApuestaType: DescriptorInfo =
             this.obtainCombinacionApuestaTypeById(mainValueTypeId) ?: return mutableListOf()
-        return combinacionApuestaType.value
+        return combinacionApuestaType.value.toMutableList()
     }
 
     fun getExtraValues(belreRex: GenericBelreRex): MutableList<Any?> {
         val combinacionApuestaType: DescriptorInfo =
             this.obtainCombinacionApuestaTypeById(belreRex.extraType?.typeId) ?: return mutableListOf()
-        return combinacionApuestaType.value
+        return combinacionApuestaType.value.toMutableList()
     }
 
     /**

@@ -22,8 +22,8 @@ class DescriptorInfo() : AbstractParcelable() {
         this.value = value
     }
 
-    fun getDescriptorValues(): List<DescriptorValue> =
-        value.map { DescriptorValue(this.type, it) }
+    val descriptorValues: List<DescriptorValue>
+        get() = value.map { DescriptorValue(this.type, it) }
 
     /**
      * Only the first element is checked. An empty list reads as false, and a non-Boolean first

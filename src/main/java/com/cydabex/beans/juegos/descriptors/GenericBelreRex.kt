@@ -256,11 +256,11 @@ class GenericBelreRex() : AbstractParcelable() {
             val mainValuesNeeded = tipoJugada.getNumMainValuesNeeded(this)
             if (obtainDescriptorType() == DescriptorType.NUMBERS) {
 
-                val mainSelection= if (!aleatoriaInServer) AmountFormatter.instance.randomUniqueIntegers(
+                val mainSelection= if (!aleatoriaInServer) AmountFormatter.randomUniqueIntegers(
                     mainValuesNeeded,
                     mainType.minValue,
                     mainType.maxValue
-                ) else ArrayList()
+                ) else ArrayList<Int>()
                 val descriptorInfo = DescriptorInfo(
                     mainType.typeId,
                     mainType.obtainPlayType(),
@@ -272,11 +272,11 @@ class GenericBelreRex() : AbstractParcelable() {
                 val extraValuesNeeded =
                     tipoJugada.getNumExtrasNeeded(this)
                 if (extraType != null && extraValuesNeeded > 0) {
-                    val extras= if (!aleatoriaInServer) AmountFormatter.instance.randomUniqueIntegers(
+                    val extras= if (!aleatoriaInServer) AmountFormatter.randomUniqueIntegers(
                         extraValuesNeeded,
                         extraType.minValue,
                         extraType.maxValue
-                    ) else ArrayList()
+                    ) else ArrayList<Int>()
                     val descriptorInfoExtra = DescriptorInfo(
                         extraType.typeId,
                         extraType.obtainPlayType(),
@@ -356,13 +356,13 @@ class GenericBelreRex() : AbstractParcelable() {
                         (juego == "MINNESOTA_PICK_3" && !tipoJugada.betId.contains("pair")) ||
                         (juego == "COLORADO_PICK_3" && !tipoJugada.betId.contains("pair"))
                     ) {
-                        AmountFormatter.instance.randomForBetType(
+                        AmountFormatter.randomForBetType(
                             mainType.minValue,
                             mainType.maxValue,
                             tipoJugada.types.first().typeIds.first()
                         )
                     } else {
-                        AmountFormatter.instance.randomIntegers(
+                        AmountFormatter.randomIntegers(
                             editablePattern.size,
                             mainType.minValue,
                             mainType.maxValue,
@@ -502,7 +502,8 @@ class GenericBelreRex() : AbstractParcelable() {
     /**
      * A type with a null playType never matches, because null.equals("BOOLEAN") is false.
      */
-    fun getBoolTypesOnPlay(): List<TypeGenericDescriptor> {
+    val boolTypesOnPlay: List<TypeGenericDescriptor>
+        get() {
         return types.filter { type ->
             type.playType?.uppercase(Locale.getDefault()).equals("BOOLEAN")
         }
@@ -512,7 +513,8 @@ class GenericBelreRex() : AbstractParcelable() {
      * An unknown or empty integrator makes valueOf throw, and the result falls back to
      * PRONOSTICOS.
      */
-    fun getDescriptorIntegrator(): GenericBelreRexIntegrators {
+    val descriptorIntegrator: GenericBelreRexIntegrators
+        get() {
         return try {
             GenericBelreRexIntegrators.valueOf(this.integrator.uppercase(Locale.getDefault()))
         } catch (e: Throwable) {
@@ -607,7 +609,8 @@ class GenericBelreRex() : AbstractParcelable() {
             }
         }
 
-    fun getNumericExtraTypes(): List<TypeGenericDescriptor> {
+    val numericExtraTypes: List<TypeGenericDescriptor>
+        get() {
         return numericNotBoolPlayTypes.filter { type ->
             type.typeId != mainType.typeId
         }
@@ -673,7 +676,8 @@ class GenericBelreRex() : AbstractParcelable() {
         }.firstOrNull()
     }
 
-    fun getTypesWithExtraPrice(): List<TypeGenericDescriptor> {
+    val typesWithExtraPrice: List<TypeGenericDescriptor>
+        get() {
         return types.filter { it.extraPrice > 0 }
     }
 
@@ -746,7 +750,7 @@ class GenericBelreRex() : AbstractParcelable() {
     }
 
     fun typesDependantOf(type: TypeGenericDescriptor): List<TypeGenericDescriptor> {
-        return getBoolTypesOnPlay().filter { t -> t.dependsOn == type.typeId }
+        return boolTypesOnPlay.filter { t -> t.dependsOn == type.typeId }
     }
 
     /**

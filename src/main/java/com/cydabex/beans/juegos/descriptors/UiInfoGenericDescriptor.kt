@@ -46,14 +46,17 @@ class UiInfoGenericDescriptor() : AbstractParcelable() {
         // Each list is read into a fresh ArrayList. A null list is written with a -1 length and
         // reads back empty, so after unparceling these three lists are never null, even if they
         // were null when written.
-        template = ArrayList()
-        parcelable.readTypedList(template, ArrayListStringParcelable.CREATOR)
+        val templateRead = ArrayList<ArrayListStringParcelable>()
+        parcelable.readTypedList(templateRead, ArrayListStringParcelable.CREATOR)
+        template = templateRead
 
-        templateImages = ArrayList()
-        parcelable.readStringList(templateImages)
+        val templateImagesRead = ArrayList<String>()
+        parcelable.readStringList(templateImagesRead)
+        templateImages = templateImagesRead
 
-        betSections = ArrayList()
-        parcelable.readTypedList(betSections, BetSection.CREATOR)
+        val betSectionsRead = ArrayList<BetSection>()
+        parcelable.readTypedList(betSectionsRead, BetSection.CREATOR)
+        betSections = betSectionsRead
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -40,17 +40,20 @@ class UiInfoTypeGenericDescriptor : AbstractParcelable {
         shape = readStringFromParcel(parcel)
         // A null list is written with a -1 length and reads back as an empty list, so after
         // unparceling these lists are never null.
-        template = ArrayList()
-        parcel.readTypedList(template, ArrayListStringParcelable.CREATOR)
-        templateImages = ArrayList()
-        parcel.readStringList(templateImages)
+        val templateRead = ArrayList<ArrayListStringParcelable>()
+        parcel.readTypedList(templateRead, ArrayListStringParcelable.CREATOR)
+        template = templateRead
+        val templateImagesRead = ArrayList<String>()
+        parcel.readStringList(templateImagesRead)
+        templateImages = templateImagesRead
         // icon is optional. It is only built from the parcel when isObjectPresent reports that
         // writeObjectToParcel stored one; otherwise it stays null.
         if (isObjectPresent(parcel)){
             icon = Icon(parcel)
         }
-        betSections = ArrayList()
-        parcel.readTypedList(betSections, BetSection.CREATOR)
+        val betSectionsRead = ArrayList<BetSection>()
+        parcel.readTypedList(betSectionsRead, BetSection.CREATOR)
+        betSections = betSectionsRead
         highlightColor = readStringFromParcel(parcel)
         modal = readBooleanFromParcel(parcel)
         fullscreen = readBooleanFromParcel(parcel)
