@@ -29,7 +29,6 @@ import com.cydabex.utils.rx.RxErrorObserver
 import app.fragments.SyrelixListFragment
 import javax.inject.Inject
 import logging.Logger
-import comparisons.ComparisonUtils
 
 class UrlIntentFactory @Inject constructor(
         private val context: Context,
@@ -47,7 +46,7 @@ class UrlIntentFactory @Inject constructor(
      * Returns null when the game has no upcoming draw, so the link opens nothing.
      */
     private fun createJuegoIntent(context: Context, allInfo: AllInfo, juego: String?): Intent? {
-        val myJuego = juegosService.getJuegoById(juego)
+        val myJuego = juegosService.obtainJuegoById(juego ?: return null)
         val sorteo = findProximoSorteo(allInfo, myJuego)
         if (sorteo == null)
             return null
@@ -66,7 +65,7 @@ class UrlIntentFactory @Inject constructor(
         if (sorteo == null) {
             return null
         }
-        val game = juegosService.getJuegoById(sorteo.juego)
+        val game = juegosService.obtainJuegoById(sorteo.juego)
         return JugarSyrelixActivity.createIntent(context, game, allInfo.userInfo.saldo, sorteo, false, null, null, false)
     }
 
@@ -75,7 +74,7 @@ class UrlIntentFactory @Inject constructor(
         if (sorteo == null) {
             return null
         }
-        val game = juegosService.getJuegoById(sorteo.juego)
+        val game = juegosService.obtainJuegoById(sorteo.juego)
         return JugarSyrelixActivity.createIntent(context, game, allInfo.userInfo.saldo, sorteo, false, SyrelixListFragment.SyrelixType.SyrelixEmpresas, null, false)
     }
 
@@ -84,7 +83,7 @@ class UrlIntentFactory @Inject constructor(
         if (sorteo == null) {
             return null
         }
-        val game = juegosService.getJuegoById(sorteo.juego)
+        val game = juegosService.obtainJuegoById(sorteo.juego)
         return JugarSyrelixActivity.createIntentWithSyrelixIdLink(context, game, allInfo.userInfo.saldo, sorteo, false, SyrelixListFragment.SyrelixType.SyrelixEmpresas, null, false, idSyrelix)
     }
 
@@ -98,7 +97,7 @@ class UrlIntentFactory @Inject constructor(
             return null
         var intent: Intent? = null
         if (context is MainActivity) {
-            context.showSorteoResult(resultado)
+            context.showResultDetail(resultado)
         } else {
             intent = Intent(context, MainActivity::class.java)
             intent.putExtra("ID_SORTEO_TO_SHOW_RESULT", idSorteo)
@@ -119,16 +118,16 @@ class UrlIntentFactory @Inject constructor(
      * URL. The context must be an AbstractActivity, or the casts throw.
      */
     inner class NewsNavigationSubscriber(private val context: Context, private val newsId:Long): RxErrorObserver<NewsBean>(context as AbstractActivity) {
-        override fun onSuccess(bean: NewsBean?) {
-            super.onSuccess(bean)
+        override fun onSuccess2(bean: NewsBean) {
+            super.onSuccess2(bean)
 
             if (bean?.id == newsId) {
                 if (bean?.urlVideo != null) {
-                    var videoId = newsService.obtainVideoId(bean)
+                    var videoId = newsService.obtainVideoId2(bean)
                     if (videoId != null) {
                         context.startActivity(NoticiaDetalleActivity.newIntent(context as AbstractActivity, bean, videoId, true))
                     } else {
-                        context.startActivity(WebViewActivity.createIntent(context, bean.getTitle(), bean.urlVideo))
+                        context.startActivity(WebViewActivity.createIntent(context, bean.title ?: "", bean.urlVideo!!))
                     }
                 } else {
                     context.startActivity(NoticiaDetalleActivity.newIntent(context, bean, null, true))
@@ -186,13 +185,13 @@ class UrlIntentFactory @Inject constructor(
                 // Inside MainActivity the refresh runs in place and null is returned, so callers
                 // start nothing. The same holds for tickets, settings and results.
                 if (context is MainActivity) {
-                    context.refreshData()
+                    context.refresh(null)
                 } else {
                     intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("CHECK_REFRESH", true)
                 }
             } else if (url.contains("cydabex://boletos/?boleto_id=")) {
-                val idBoleto = java.lang.Long.parseLong(url.substring(30))
+                val idBoleto = java.lang.Long.parseLong(url.substring("cydabex://boletos/?boleto_id=".length))
 
                 if (context is MainActivity) {
                     context.showBoletoFromIntent(idBoleto)
@@ -204,18 +203,18 @@ class UrlIntentFactory @Inject constructor(
                 // Requires cached AllInfo; the !! throws NullPointerException when the cache is
                 // empty.
                 val alInfo = allInfoCache.getAllInfo()
-                val juego = url.substring(24)
+                val juego = url.substring("cydabex://jugar/?juego=".length)
                 intent = createJuegoIntent(context, alInfo!!, juego)
             } else if (url.contains("cydabex://jugar/?sorteo_id=")) {
                 val alInfo = allInfoCache.getAllInfo()
-                val sorteoId = java.lang.Long.parseLong(url.substring(28))
+                val sorteoId = java.lang.Long.parseLong(url.substring("cydabex://jugar/?sorteo_id=".length))
                 val sorteo = alInfo!!.getProximoSorteoBySorteoId(sorteoId)
                 if (sorteo != null) {
                     val juego = sorteo.juego
                     intent = createJuegoIntent(context, alInfo, juego)
                 }
             } else if (url.startsWith("cydabex://groups/")) {
-                val afterGroupId = url.substring(18)
+                val afterGroupId = url.substring("cydabex://groups/".length)
                 var groupId: Long = -1
                 if (afterGroupId.indexOf('/') > 0) {
                     val idgroup = afterGroupId.substring(0, afterGroupId.indexOf('/'))
@@ -226,32 +225,32 @@ class UrlIntentFactory @Inject constructor(
                 }
 
                 if (url.endsWith("/balance/withdraw")) {
-                    intent = GroupContainerActivity.createModeIntent(context, groupId, GroupContainerActivity.OpenMode.WITHDRAW)
+                    intent = GroupContainerActivity.createIntentForMode(context, groupId, GroupContainerActivity.OpenMode.WITHDRAW)
 
                 } else if (url.endsWith("/balance/credit")) {
-                    intent = GroupContainerActivity.createModeIntent(context, groupId, GroupContainerActivity.OpenMode.CREDIT)
+                    intent = GroupContainerActivity.createIntentForMode(context, groupId, GroupContainerActivity.OpenMode.CREDIT)
 
                 } else if (url.endsWith("/balance")) {
-                    intent = GroupContainerActivity.createTabIntent(context, groupId, GroupContainerActivity.GroupTab.TAB_SALDO)
+                    intent = GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_SALDO)
                 } else if (url.endsWith("/members")) {
-                    intent = GroupContainerActivity.createTabIntent(context, groupId, GroupContainerActivity.GroupTab.TAB_MEMBERS)
+                    intent = GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_MEMBERS)
 
                 } else if (url.endsWith("/games")) {
-                    intent = GroupContainerActivity.createTabIntent(context, groupId, GroupContainerActivity.GroupTab.TAB_GAMES)
+                    intent = GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_GAMES)
 
                 } else if (url.endsWith("/boletos")) {
-                    intent = GroupContainerActivity.createTabIntent(context, groupId, GroupContainerActivity.GroupTab.TAB_TICKETS)
+                    intent = GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_TICKETS)
 
                 } else if (url.endsWith("/config")) {
-                    intent = GroupContainerActivity.createModeIntent(context, groupId, GroupContainerActivity.OpenMode.CONFIG)
+                    intent = GroupContainerActivity.createIntentForMode(context, groupId, GroupContainerActivity.OpenMode.CONFIG)
                 } else if (url.endsWith("/chat")) {
-                    intent = GroupContainerActivity.createTabIntent(context, groupId, GroupContainerActivity.GroupTab.TAB_CHAT)
+                    intent = GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_CHAT)
                 } else {
                     // Any other suffix, or none, opens the group on its default tab.
-                    intent = GroupContainerActivity.createTabIntent(context, groupId, null)
+                    intent = GroupContainerActivity.createIntentForTab(context, groupId, null)
                 }
             } else if (url.contains("cydabex://sorteos/")) {
-                val afterSorteosId = url.substring(19)
+                val afterSorteosId = url.substring("cydabex://sorteos/".length)
                 if (afterSorteosId.indexOf('/') > 0) {
                     val separatorIndex = afterSorteosId.indexOf('/')
                     val sorteoId = afterSorteosId.substring(0, separatorIndex)
@@ -261,7 +260,7 @@ class UrlIntentFactory @Inject constructor(
                     // check would also match company links.
                     if (afterSorteosIdAndSorteo.contains("quadalio/empresas")) {
                         if(afterSorteosId.contains("?syrelix=")){
-                            val idSyrelix = afterSorteosId.substring(afterSorteosId.indexOf("?syrelix=")+7)
+                            val idSyrelix = afterSorteosId.substring(afterSorteosId.indexOf("?syrelix=") + "?syrelix=".length)
                             val idLong = idSyrelix.toLong()
                             val alInfo = allInfoCache.getAllInfo()
                             intent = createSyrelixEmpresasIntentWithSyrelix(context, alInfo!!, idSorteo, idLong)
@@ -283,13 +282,13 @@ class UrlIntentFactory @Inject constructor(
                 }
 
             } else if (url.contains("cydabex://cargar")) {
-                intent = CargarActivity.factory.createIntent(context, null)
+                intent = CargarActivity.createIntent(context, null)
             } else if (url.contains("cydabex://transferir")) {
                 intent = RetirarActivity.createIntent(context)
             } else if (url.contains("cydabex://config")) {
 
                 if (context is MainActivity) {
-                    context.openSettings()
+                    context.showNotifications()
                 } else {
                     intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("GOTO_AJUSTES", true)
@@ -307,10 +306,10 @@ class UrlIntentFactory @Inject constructor(
             } else if (url.contains("cydabex://sponsor")) {
                 intent = UserContainerActivity.createTabIntent(context, UserContainerActivity.Tab.TAB_EMBAJADOR)
             } else if (url.contains("cydabex://news/?id=")) {
-                val idNews = url.substring(20).toLong()
+                val idNews = url.substring("cydabex://news/?id=".length).toLong()
                 val newsSubscriber = NewsNavigationSubscriber(context, idNews)
                 (context as AbstractActivity).launchInBackground({
-                    newsService.findNews(idNews)
+                    newsService.loadNewsById(idNews)
                 }, newsSubscriber)
             }
 
@@ -363,6 +362,8 @@ class UrlIntentFactory @Inject constructor(
         }
     }
 
+    fun openUrl(url: String?, context: Context) = gotoUrl(url, context)
+
     fun gotoUrlForResult(url: String?, activity: Activity) {
         Logger.debug("WebService", "gotoUrlForResult")
 
@@ -396,7 +397,7 @@ class UrlIntentFactory @Inject constructor(
      */
     class SorteoDateComparator : Comparator<ProximoSorteo> {
         override fun compare(lhs: ProximoSorteo, rhs: ProximoSorteo): Int {
-            return ComparisonUtils.compare(lhs.getFechaSorteo(), rhs.getFechaSorteo())
+            return compareValues(lhs.fechaSorteo, rhs.fechaSorteo)
         }
     }
 

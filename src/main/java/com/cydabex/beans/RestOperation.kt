@@ -27,9 +27,8 @@ open class RestOperation @JvmOverloads constructor(
         return "HTML" == status
     }
 
-    fun isOk(): Boolean {
-        return "OK" == status
-    }
+    val isOk: Boolean
+        get() = "OK" == status
 
     fun getMessage(alternativeMessage: String): String {
         // Null and empty messages both fall back to alternativeMessage.
@@ -47,7 +46,7 @@ open class RestOperation @JvmOverloads constructor(
         override fun onSuccess(value: RestOperation) {
             super.onSuccess(value)
             val config = DialogConfig()
-            if (value.isOk()) {
+            if (value.isOk) {
                 if (value.message != null && !value.message!!.isEmpty()) {
                     config.title = value.message
                 } else {
@@ -68,7 +67,7 @@ open class RestOperation @JvmOverloads constructor(
                     if (value.hasUrlToShow()) {
                         activity.officeService.gotoUrl(value.url, activity)
                     }
-                    if (value.isOk()) {
+                    if (value.isOk) {
                         actionsToExecWhenOk(value)
                     } else {
                         actionsToExecWhenIsNotOK(value)

@@ -47,9 +47,9 @@ class WebService constructor(
         if (proximoSorteo != null){
             // Both branches build the same intent
             return if ("LOTERIA_NACIONAL" == juegoId) {
-                BaseJugarEsActivity.buildJugarIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
+                BaseJugarEsActivity.newIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
             } else {
-                BaseJugarEsActivity.buildJugarIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
+                BaseJugarEsActivity.newIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
             }
         }
         return null
@@ -60,7 +60,7 @@ class WebService constructor(
         if (proximoSorteo != null) {
             val juegoId = proximoSorteo.juego
             val juego = juegosService.findJuegoById(juegoId)
-            return JugarSyrelixActivity.buildJugarSyrelixIntent(context, juego, pIntoUtils.userInfo.saldo,
+            return JugarSyrelixActivity.createIntent(context, juego, pIntoUtils.userInfo.saldo,
                     proximoSorteo, false, null, null, false)
         }
         return null
@@ -71,7 +71,7 @@ class WebService constructor(
         if (proximoSorteo != null) {
             val juegoId = proximoSorteo.juego
             val juego = juegosService.findJuegoById(juegoId)
-            return JugarSyrelixActivity.buildJugarSyrelixIntent(context, juego, pIntoUtils.userInfo.saldo, proximoSorteo,
+            return JugarSyrelixActivity.createIntent(context, juego, pIntoUtils.userInfo.saldo, proximoSorteo,
                     false, SyrelixListFragment.SyrelixType.SyrelixEmpresas, null, false)
         }
         return null
@@ -86,7 +86,7 @@ class WebService constructor(
         if (proximoSorteo != null) {
             val juegoId = proximoSorteo.juego
             val juego = juegosService.findJuegoById(juegoId)
-            return JugarSyrelixActivity.buildJugarSyrelixByIdIntent(context, juego, pIntoUtils.userInfo.saldo, proximoSorteo,
+            return JugarSyrelixActivity.createIntentWithSyrelixIdLink(context, juego, pIntoUtils.userInfo.saldo, proximoSorteo,
                     false, SyrelixListFragment.SyrelixType.SyrelixEmpresas, null, false, syrelixId)
         }
         return null
@@ -100,7 +100,7 @@ class WebService constructor(
             // Inside MainActivity the result is shown in place and null is returned. Elsewhere
             // MainActivity is started with the draw id as an extra.
             if (context is MainActivity) {
-                context.showResult(resultadoBySorteoId)
+                context.showResultDetail(resultadoBySorteoId)
             } else {
                 intent = Intent(context, MainActivity::class.java)
                 intent.putExtra("ID_SORTEO_TO_SHOW_RESULT", sorteo)
@@ -149,21 +149,21 @@ class WebService constructor(
             } else if (url.contains("cydabex://adminasociada")) {
                 intent = Intent(context, AdministracionAsociadaActivity::class.java)
             } else if (url.contains("cydabex://sugerencias")) {
-                intent = SugerenciaActivity.buildIntent(context)
+                intent = SugerenciaActivity.createIntent(context)
             } else if (url.contains("cydabex://update")) {
                 // The update, config and boletos branches follow the same rule: handled in place
                 // when already in MainActivity, otherwise passed as an extra.
                 if (context is MainActivity) {
-                    context.checkForUpdate()
+                    context.refresh(null)
                 } else {
                     intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("CHECK_REFRESH", true)
                 }
             } else if (url.contains("cydabex://boletos/?boleto_id=")) {
-                url = url.substring(30)
+                url = url.substring("cydabex://boletos/?boleto_id=".length)
                 val idNumberBet = url.toLong()
                 if (context is MainActivity) {
-                    context.showBoleto(idNumberBet)
+                    context.showBoletoFromIntent(idNumberBet)
                 } else {
                     intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("IDBOLETO", idNumberBet)
@@ -172,11 +172,11 @@ class WebService constructor(
                 // This throws NullPointerException if the store has not loaded AllInfo yet. The
                 // same holds for every sorteo branch below.
                 val pIntoUtils = allInfoStore.allInfo!!
-                url = url.substring(24)
+                url = url.substring("cydabex://jugar/?juego=".length)
                 intent = createJugarIntent(context, pIntoUtils, url)
             } else if (url.contains("cydabex://jugar/?sorteo_id=")) {
                 val pIntoUtils = allInfoStore.allInfo!!
-                url = url.substring(28)
+                url = url.substring("cydabex://jugar/?sorteo_id=".length)
                 val sorteoId = url.toLong()
 
                 val proximoSorteo = pIntoUtils.getProximoSorteoBySorteoId(sorteoId)
@@ -198,19 +198,19 @@ class WebService constructor(
                 // endsWith is used, so "/balance" does not catch "/balance/withdraw" or
                 // "/balance/credit". Unknown suffixes open the group with no tab chosen.
                 intent = when {
-                    url.endsWith("/balance/withdraw") -> GroupContainerActivity.buildIntentWithMode(context,groupId,GroupContainerActivity.OpenMode.WITHDRAW)
-                    url.endsWith("/balance/credit") -> GroupContainerActivity.buildIntentWithMode(context,groupId, GroupContainerActivity.OpenMode.CREDIT)
-                    url.endsWith("/balance") -> GroupContainerActivity.buildIntentWithTab(context, groupId,GroupContainerActivity.GroupTabs.TAB_SALDO)
-                    url.endsWith("/members") -> GroupContainerActivity.buildIntentWithTab(context, groupId, GroupContainerActivity.GroupTabs.TAB_MEMBERS)
-                    url.endsWith("/games") -> GroupContainerActivity.buildIntentWithTab(context, groupId, GroupContainerActivity.GroupTabs.TAB_GAMES)
-                    url.endsWith("/boletos") -> GroupContainerActivity.buildIntentWithTab(context, groupId, GroupContainerActivity.GroupTabs.TAB_TICKETS)
-                    url.endsWith("/config") -> GroupContainerActivity.buildIntentWithMode(context, groupId,GroupContainerActivity.OpenMode.CONFIG)
-                    url.endsWith("/chat") -> GroupContainerActivity.buildIntentWithTab(context, groupId, GroupContainerActivity.GroupTabs.TAB_CHAT)
-                    else -> GroupContainerActivity.buildIntentWithTab(context, groupId, null)
+                    url.endsWith("/balance/withdraw") -> GroupContainerActivity.createIntentForMode(context,groupId,GroupContainerActivity.OpenMode.WITHDRAW)
+                    url.endsWith("/balance/credit") -> GroupContainerActivity.createIntentForMode(context,groupId, GroupContainerActivity.OpenMode.CREDIT)
+                    url.endsWith("/balance") -> GroupContainerActivity.createIntentForTab(context, groupId,GroupContainerActivity.GroupTab.TAB_SALDO)
+                    url.endsWith("/members") -> GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_MEMBERS)
+                    url.endsWith("/games") -> GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_GAMES)
+                    url.endsWith("/boletos") -> GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_TICKETS)
+                    url.endsWith("/config") -> GroupContainerActivity.createIntentForMode(context, groupId,GroupContainerActivity.OpenMode.CONFIG)
+                    url.endsWith("/chat") -> GroupContainerActivity.createIntentForTab(context, groupId, GroupContainerActivity.GroupTab.TAB_CHAT)
+                    else -> GroupContainerActivity.createIntentForTab(context, groupId, null)
                 }
 
             } else if (url.contains("cydabex://sorteos/")) {
-                url = url.substring(19)
+                url = url.substring("cydabex://sorteos/".length)
                 var temp : String
 
                 // A link with no '/' after the draw id, or one starting with '/', matches no case
@@ -223,9 +223,9 @@ class WebService constructor(
                     // matches "quadalio/empresas".
                     if (temp.contains("quadalio/empresas")) {
                         if(url.contains("?syrelix=")){
-                            // The 7 skips the "?syrelix=" marker. A non-numeric id throws
+                            // The id follows the "?syrelix=" marker. A non-numeric id throws
                             // NumberFormatException.
-                            val syrelixId = url.substring(url.indexOf("?syrelix=") + 7).toLong()
+                            val syrelixId = url.substring(url.indexOf("?syrelix=") + "?syrelix=".length).toLong()
                             val pIntoUtils = allInfoStore.allInfo!!
                             intent = createJugarSyrelixByIdIntent(context, pIntoUtils, sorteoId, syrelixId)
                         }else{
@@ -241,30 +241,30 @@ class WebService constructor(
                     }
                 }
             } else if (url.contains("cydabex://cargar")) {
-                intent = CargarActivity.buildIntent(context, null)
+                intent = CargarActivity.createIntent(context, null)
             } else if (url.contains("cydabex://transferir")) {
-                intent = RetirarActivity.buildIntent(context)
+                intent = RetirarActivity.createIntent(context)
             } else if (url.contains("cydabex://config")) {
                 if (context is MainActivity) {
-                    context.openSettings()
+                    context.showNotifications()
                 } else {
                     intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("GOTO_AJUSTES", true)
                 }
             } else if (url.contains("cydabex://datos")) {
-                intent = UserContainerActivity.buildIntentForTab(context, UserContainerActivity.UserTabs.TAB_USUARIO)
+                intent = UserContainerActivity.createTabIntent(context, UserContainerActivity.Tab.TAB_USUARIO)
             } else if (url.contains("cydabex://completarDatos")) {
                 intent = Intent(context, DatosUsuarioActivity::class.java)
             } else if (url.contains("cydabex://sponsor/contacts")) {
-                intent = UserContainerActivity.buildIntentForRanking(context, UserContainerActivity.RakingFragmentEnum.AgendaSection)
+                intent = UserContainerActivity.createSectionIntent(context, UserContainerActivity.EmbajadorSection.AgendaSection)
             } else if (url.contains("cydabex://sponsor/achieved")) {
-                intent = UserContainerActivity.buildIntentForRanking(context, UserContainerActivity.RakingFragmentEnum.ConseguidosSection)
+                intent = UserContainerActivity.createSectionIntent(context, UserContainerActivity.EmbajadorSection.ConseguidosSection)
             } else if (url.contains("cydabex://sponsor/ranking")) {
-                intent = UserContainerActivity.buildIntentForRanking(context, UserContainerActivity.RakingFragmentEnum.RankingSection)
+                intent = UserContainerActivity.createSectionIntent(context, UserContainerActivity.EmbajadorSection.RankingSection)
             } else if (url.contains("cydabex://sponsor/friends")) {
-                intent = UserContainerActivity.buildIntentForRanking(context, UserContainerActivity.RakingFragmentEnum.AmigosTLSection)
+                intent = UserContainerActivity.createSectionIntent(context, UserContainerActivity.EmbajadorSection.AmigosTLSection)
             } else if (url.contains("cydabex://sponsor")) {
-                intent = UserContainerActivity.buildIntentForTab(context, UserContainerActivity.UserTabs.TAB_EMBAJADOR)
+                intent = UserContainerActivity.createTabIntent(context, UserContainerActivity.Tab.TAB_EMBAJADOR)
             } else if (url.contains("cydabex://news/?id=")) {
 
                 url = url.substring("cydabex://news/?id=".length)
@@ -275,25 +275,25 @@ class WebService constructor(
                 // fetch finishes.
                 val observer : CRCydaBexObserver<NewsBean> = object  : CRCydaBexObserver<NewsBean>(context as AbstractActivity){
 
-                    override fun onNext(t: NewsBean?) {
+                    override fun onNext(t: NewsBean) {
                         super.onNext(t)
                         // A null or different bean is ignored, so nothing opens if the fetched
                         // news does not match the requested id.
                         if (idNews == t?.id) {
                             if (t?.urlVideo != null) {
-                                val idVideo = this@WebService.getNewsService().obtainVideoId2(t)
+                                val idVideo = this@WebService.getNewsService().obtainVideoId(t)
                                 if (idVideo != null) {
-                                    context.startActivity(NoticiaDetalleActivity.buildIntent(context, t, idVideo, true))
+                                    context.startActivity(NoticiaDetalleActivity.newIntent(context, t, idVideo, true))
                                 } else {
-                                    context.startActivity(WebViewActivity.buildIntent(context, t.title, t.urlVideo))
+                                    context.startActivity(WebViewActivity.createIntent(context, t.title ?: "", t.urlVideo!!))
                                 }
                             } else {
-                                context.startActivity(NoticiaDetalleActivity.buildIntent(context, t, null, true))
+                                context.startActivity(NoticiaDetalleActivity.newIntent(context, t, null, true))
                             }
                         }
                     }
                 }
-                (context as AbstractActivity).launchInBackground({ getNewsService().findNews2(idNews) }, observer)
+                (context as AbstractActivity).launchInBackground({ getNewsService().obtainNewsById(idNews) }, observer)
             }
 
             // Unique data for every intent built from an app link
@@ -302,9 +302,9 @@ class WebService constructor(
         } else if (url.startsWith("resultadosFutbol://")) {
             intent = Intent("android.intent.action.VIEW")
             intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.resultadosfutbol.mobile")
-        } else if (url.startsWith(endPointConfigService.getFaqUrl())) {
+        } else if (url.startsWith(endPointConfigService.faqUrl)) {
             val titulo = CydaBexApp.S.withKey.faq.title
-            intent = WebViewActivity.buildIntent(context, titulo, endPointConfigService.getFaqUrl())
+            intent = WebViewActivity.createIntent(context, titulo, endPointConfigService.faqUrl)
         } else {
             // Any other scheme is handed to the system. When nothing can open it, the callers
             // catch ActivityNotFoundException.
@@ -333,6 +333,8 @@ class WebService constructor(
             }
         }
     }
+
+    fun openUrl(url: String?, context: Context) = gotoUrl(url, context)
 
     fun gotoUrlForResult(url: String?, activity: Activity) {
 

@@ -14,7 +14,7 @@ import com.cydabex.services.log.LoggerService
 import com.cydabex.services.preferences.PreferencesService
 
 /**
- * Each call makes one HTTP request under getUsersUrl() and casts the parsed body to the requested
+ * Each call makes one HTTP request under usersUrl and casts the parsed body to the requested
  * type.
  */
 open class ControlAndElroRoService constructor(
@@ -26,9 +26,9 @@ open class ControlAndElroRoService constructor(
     open fun getLimits(): LimitesGastoYCargaSaldo {
         LoggerService.log(TAG, "Obteniendo limites de backend")
 
-        // The path has no leading slash, so getUsersUrl() must end with one. Otherwise the
+        // The path has no leading slash, so usersUrl must end with one. Otherwise the
         // segments run together.
-        val httpResponse = httpClientService.get(getUsersUrl() + PATH_LIMITS)
+        val httpResponse = httpClientService.get(usersUrl + PATH_LIMITS)
 
         return parseResponse(
             httpResponse,
@@ -42,7 +42,7 @@ open class ControlAndElroRoService constructor(
         val jsonStr = toJson(limitesGastoYCargaSaldo)
 
         // Sends the whole limits object as JSON in a PUT.
-        val httpResponse = httpClientService.put(getUsersUrl() + PATH_LIMITS, jsonStr)
+        val httpResponse = httpClientService.put(usersUrl + PATH_LIMITS, jsonStr)
 
         return parseResponse(
             httpResponse,
@@ -58,7 +58,7 @@ open class ControlAndElroRoService constructor(
         // The token is sent as raw text, without the JSON string quotes
         val tokenWithoutQuotes = toJson(token).replace("\"", "")
         val httpResponse =
-            httpClientService.put(getUsersUrl() + PATH_ELRORO_CONFIRM, tokenWithoutQuotes)
+            httpClientService.put(usersUrl + PATH_ELRORO_CONFIRM, tokenWithoutQuotes)
 
         return parseResponse(
             httpResponse,
@@ -78,7 +78,7 @@ open class ControlAndElroRoService constructor(
         try {
             val httpResponse =
                 httpClientService.postFormWithSession(
-                    getUsersUrl() + PATH_ELRORO_GENERATE_TOKEN + "?selfexclusiontypecode=" + type,
+                    usersUrl + PATH_ELRORO_GENERATE_TOKEN + "?selfexclusiontypecode=" + type,
                     null
                 )
 
@@ -103,7 +103,7 @@ open class ControlAndElroRoService constructor(
         LoggerService.log(TAG, "getTestQuestions")
 
         val httpResponse =
-            httpClientService.get(getUsersUrl() + PATH_AUTOCONTROL_TEST_GET_QUESTIONS)
+            httpClientService.get(usersUrl + PATH_AUTOCONTROL_TEST_GET_QUESTIONS)
 
         return parseResponse(
             httpResponse,
@@ -118,7 +118,7 @@ open class ControlAndElroRoService constructor(
 
         // The answers go as the JSON body of a POST, serialized in list order.
         val httpResponse = httpClientService.postJson(
-            getUsersUrl() + PATH_AUTOCONTROL_TEST_SEND_RESULTS,
+            usersUrl + PATH_AUTOCONTROL_TEST_SEND_RESULTS,
             toJson(responses)
         )
 
@@ -132,7 +132,7 @@ open class ControlAndElroRoService constructor(
         LoggerService.log(TAG, "getNextAttemptTest")
 
         val httpResponse =
-            httpClientService.get(getUsersUrl() + PATH_AUTOCONTROL_TEST_GET_NEXT_ATTEMPT_TEST)
+            httpClientService.get(usersUrl + PATH_AUTOCONTROL_TEST_GET_NEXT_ATTEMPT_TEST)
 
         return parseResponse(
             httpResponse,

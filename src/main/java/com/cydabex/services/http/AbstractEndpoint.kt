@@ -18,7 +18,7 @@ abstract class AbstractEndpoint(protected val preferencesService: PreferencesSer
 	 * changes.
 	 */
 	protected val countryEndpoint: String
-		get() = preferencesService.getEndpoint2(locationService.currentCountry)
+		get() = preferencesService.getEndpoint(locationService.userCountry)
 	val redsysPspUrl: String
 		get() = "$countryEndpoint/tuloteroweb/rest/users/psp/redsys"
 

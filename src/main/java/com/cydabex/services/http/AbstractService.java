@@ -76,6 +76,13 @@ public abstract class AbstractService {
 	}
 
     /**
+     * Serializes without the null values.
+     */
+    public String toJson(Object oObject) {
+        return getGson().toJson(oObject);
+    }
+
+    /**
      * Serializes with nulls included, so absent values are sent as explicit nulls.
      */
     public String toJson2(Object oObject){

@@ -6,7 +6,7 @@ import com.cydabex.services.CydaBexCountry
 class InvalidEndpointException(private val restOperation: RestOperation,
                                private val newCountry: CydaBexCountry,
                                private val previousEndpoint: String)
-	: Exception(restOperation.getMessage()) {
+	: Exception(restOperation.message) {
 
 	/**
 	 * Replaces every occurrence of the previous endpoint with the new country's default; a URL

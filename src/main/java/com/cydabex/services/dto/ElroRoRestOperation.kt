@@ -1,0 +1,9 @@
+package com.cydabex.services.dto
+
+import com.cydabex.beans.RestOperation
+
+/**
+ * The answer to the self-exclusion (ElroRo) token confirmation: a RestOperation whose status says
+ * whether the exclusion was applied.
+ */
+class ElroRoRestOperation : RestOperation()
