@@ -21,8 +21,8 @@ class TokenService (
 
     fun refreshToken() {
         // Stored only when it differs, and always before the token listener is registered.
-        if (preferences.deviceType2 != tokenProvider.getDeviceType()) {
-            preferences.saveDeviceType2(tokenProvider.getDeviceType());
+        if (preferences.deviceType != tokenProvider.getDeviceType()) {
+            preferences.saveDeviceType(tokenProvider.getDeviceType());
         }
 
         tokenProvider.registerTokenListener {
@@ -34,7 +34,7 @@ class TokenService (
 
         // Only one thread gets past this at a time. Any other thread takes the warning branch.
         if (refreshing.compareAndSet(false, true)) {
-            val savedRegistrationId = preferences.registrationId2
+            val savedRegistrationId = preferences.registrationId
             LoggerService.debug(
                 "PUSH_TOKEN_SERVICE",
                 "New token : $token ,  token saved : $savedRegistrationId"
@@ -43,11 +43,11 @@ class TokenService (
             // Change the token when it has changed
             if (savedRegistrationId != token) {
                 // Update the token in the server
-                if (preferences.hasCredentials2()) { // when the user is registered
+                if (preferences.hasCredentials()) { // when the user is registered
                     LoggerService.info("PUSH_TOKEN_SERVICE", "Saving and registering in Back new token")
                     // The token is stored before the server call. A later call with the same token
                     // takes the unchanged branch, even if both sends below failed.
-                    preferences.saveRegistrationId2(token)
+                    preferences.saveRegistrationId(token)
 
                     if (userService.updateTokenFcm2()) {
                         LoggerService.info("PUSH_TOKEN_SERVICE", "Token sent successfully to server.")

@@ -101,7 +101,7 @@ class ToolsMessagingService(
             return
         }
 
-        if (!preferences.hasCredentials2()) {
+        if (!preferences.hasCredentials()) {
             LoggerService.info(tag,
                     "Notificacion descartada porque el usuario no tiene usuario y contraseña introducida.");
             return;

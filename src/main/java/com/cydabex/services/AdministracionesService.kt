@@ -28,10 +28,10 @@ open class AdministracionesService(
     private val isCacheExpired: Boolean
         get() {
             // A zero timestamp is treated as never saved, so the cache counts as expired.
-            return if (preferencesService.adminsCacheTimestamp2 == 0.toLong()) {
+            return if (preferencesService.adminsCacheTimestamp == 0.toLong()) {
                 true
             } else {
-                val timeDiff = DateUtils.difference(preferencesService.adminsCacheTimestamp2, DateUtils.currentTimeMillis()).toLong()
+                val timeDiff = DateUtils.difference(preferencesService.adminsCacheTimestamp, DateUtils.currentTimeMillis()).toLong()
                 // Integer division of the difference, taken as milliseconds, by 3,600,000. For
                 // example, 5,400,000 ms gives 1, so it is expired, and 3,599,999 ms gives 0.
                 timeDiff / (1000 * 60 * 60) >= 1
@@ -39,8 +39,8 @@ open class AdministracionesService(
         }
 
     private fun saveToCache(admins: List<Administracion>) {
-        preferencesService.adminsCache2 = toJson2(admins)
-        preferencesService.adminsCacheTimestamp2 =  DateUtils.currentTimeMillis()
+        preferencesService.adminsCache = toJson2(admins)
+        preferencesService.adminsCacheTimestamp =  DateUtils.currentTimeMillis()
     }
 
     private fun loadAdministraciones(): MutableList<Administracion> {
@@ -54,7 +54,7 @@ open class AdministracionesService(
     }
 
     private fun loadFromLocalCache(): MutableList<Administracion> {
-        return preferencesService.adminsCache2?.let {
+        return preferencesService.adminsCache?.let {
             LoggerService.logInfo(TAG,"Obteniendo todas las administraciones de cache local")
             val adminsParsed = parseResponse(it, Array<Administracion>::class.java)
             adminsParsed.toMutableList()
@@ -78,8 +78,8 @@ open class AdministracionesService(
         if (adminsCache.isInitialized()) {
             cachedAdministraciones.clear()
         }
-        preferencesService.clearAdminsCache2()
-        preferencesService.clearAdminsCacheTimestamp2()
+        preferencesService.clearAdminsCache()
+        preferencesService.clearAdminsCacheTimestamp()
     }
 
     open fun getAdministracionById2(id: String): Administracion {

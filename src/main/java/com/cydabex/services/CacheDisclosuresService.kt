@@ -175,7 +175,7 @@ class CacheDisclosuresService(
 
             // The page is cached only while the disclosure can still be shown: the user has not
             // agreed and the permission is not granted.
-            val contactsNotAllowed = !preferencesService.isContactPermissionAgree2() && !contactsHelper.isPermissionGranted(context)
+            val contactsNotAllowed = !preferencesService.isContactPermissionAgree() && !contactsHelper.isPermissionGranted(context)
 
             if(contactsNotAllowed) {
 
@@ -193,7 +193,7 @@ class CacheDisclosuresService(
 
             // Both fine and coarse location must be missing. If either is granted, the download is
             // skipped.
-            val noFineLocationPermission = !preferencesService.isGpsPermissionAgree2() && !fineLocationHelper.isPermissionGranted(context) && !coarseLocationHelper.isPermissionGranted(context)
+            val noFineLocationPermission = !preferencesService.isGpsPermissionAgree() && !fineLocationHelper.isPermissionGranted(context) && !coarseLocationHelper.isPermissionGranted(context)
 
             if(noFineLocationPermission) {
                 saveUrlDataToFile(allInfo.endPoint?.termsGps, "termsGps.html")

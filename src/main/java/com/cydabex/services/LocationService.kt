@@ -98,7 +98,7 @@ class LocationService() : AbstractService() {
     }
 
     private fun getSavedCountry(baseContext: Context): CydaBexCountry? {
-        return PreferencesService(baseContext).userCountrySaved2
+        return PreferencesService(baseContext).userCountrySaved
     }
 
     /**
@@ -144,7 +144,7 @@ class LocationService() : AbstractService() {
     fun getDebugString(context: Context) : String {
         LoggerService.logMethod(TAG, "obtainDebugString()")
 
-        val saved = PreferencesService(context).userCountrySaved2 != null
+        val saved = PreferencesService(context).userCountrySaved != null
         val userCountrySaved = getSavedCountry(context)
         val defaultLocale = Locale.getDefault()
         val sdkInt = Build.VERSION.SDK_INT
@@ -184,9 +184,9 @@ class LocationService() : AbstractService() {
         val changes = userCountry !== newCountry
         if (changes) {
             userCountry = newCountry
-            preferencesService.saveUserCountry2(newCountry)
+            preferencesService.saveUserCountry(newCountry)
             val language = resourceAdapterService.endpoints[userCountry.initials]?.firstOrNull()
-            preferencesService.persistLanguage2(language)
+            preferencesService.persistLanguage(language)
             resourceAdapterService.resetEndpoint2(newCountry.initials)
         }
         return changes

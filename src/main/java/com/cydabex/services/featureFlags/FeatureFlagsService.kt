@@ -49,7 +49,7 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
         coroutineScope.launch {
             val jsonStringFromDisk = withContext(Dispatchers.IO) {
                 try {
-                    preferencesService.cachedFeatureFlags2()
+                    preferencesService.cachedFeatureFlags()
                 } catch (ex: Exception) {
                     LoggerService.c(
                         "FeatureFlagsService",
@@ -101,7 +101,7 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
             // saved configuration.
             jsonStringFromServer?.let {
                 withContext(Dispatchers.IO) {
-                    preferencesService.persistFeatureFlags2(jsonStringFromServer)
+                    preferencesService.persistFeatureFlags(jsonStringFromServer)
                 }
             }
 

@@ -55,6 +55,14 @@ public abstract class AbstractService {
         }
 	}
 
+	/**
+	 * parseResponse typed as the requested class.
+	 */
+	@SuppressWarnings("unchecked")
+	public <T> T fromJson(String contenido, Class<T> clazz) {
+		return (T) parseResponse(contenido, clazz);
+	}
+
     public Map parseMap(String contenido) throws HttpException {
         try {
             Gson gson = this.getGson();

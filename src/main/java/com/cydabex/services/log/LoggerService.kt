@@ -8,6 +8,10 @@ import android.util.Log
  */
 object LoggerService {
 
+    /** The logger itself, for callers that reach it through a field. */
+    @JvmField val instance: LoggerService = this
+    @JvmField val logger: LoggerService = this
+
     private fun write(priority: Int, tag: String?, message: Any?, throwable: Throwable? = null) {
         val safeTag = tag ?: "CydaBex"
         val error = throwable ?: message as? Throwable

@@ -45,11 +45,11 @@ open class ConfianzaService(
 		get() = _ratingLiveData
 
 	fun hasMoreReviews(): Boolean {
-		return preferencesService.getHasMoreReviewsUSA2()
+		return preferencesService.getHasMoreReviewsUSA()
 	}
 
 	fun hasMoreWinners(): Boolean {
-		return preferencesService.getHasMoreWinnersUSA2()
+		return preferencesService.getHasMoreWinnersUSA()
 	}
 
 	private fun refreshRatingsFromCache() {
@@ -57,7 +57,7 @@ open class ConfianzaService(
 			"CONFIANZA_SERVICE",
 			"refreshRatingsFromCacheOrService()"
 		)
-		val cacheRatings = preferencesService.ratingsPersisted2
+		val cacheRatings = preferencesService.ratingsPersisted
 		// A null or empty count means a cache miss. The remote fetch posts the rating itself, and
 		// the result is then persisted.
 		if (cacheRatings.count == null || cacheRatings.count!!.isEmpty()) {
@@ -80,7 +80,7 @@ open class ConfianzaService(
 			"CONFIANZA_SERVICE",
 			"refreshReviewsFromCacheOrService()"
 		)
-		val cacheReviews = preferencesService.reviewsPersisted2
+		val cacheReviews = preferencesService.reviewsPersisted
 		// Null or empty means a cache miss. Page 0 is fetched, and that call posts and persists
 		// the list.
 		if (cacheReviews == null || cacheReviews.isEmpty()) {
@@ -107,7 +107,7 @@ open class ConfianzaService(
 			"CONFIANZA_SERVICE",
 			"refreshWinnersListFromCacheOrService()"
 		)
-		val cacheWinners = preferencesService.winnersLocal2
+		val cacheWinners = preferencesService.winnersLocal
 		// Unlike reviews, an empty cached list is still used; only null triggers a remote fetch.
 		if (cacheWinners == null) {
 			LoggerService.logger.debug(
@@ -131,7 +131,7 @@ open class ConfianzaService(
 			"CONFIANZA_SERVICE",
 			"saveRatingsInCache()"
 		)
-		preferencesService.persistRatingsUSA2(ratingsWrapper)
+		preferencesService.persistRatingsUSA(ratingsWrapper)
 	}
 
 	fun getRatingsFromRemote2(): RatingsBean {
@@ -176,7 +176,7 @@ open class ConfianzaService(
 			actualReviewValue.addAll(it)
 			_reviewsLiveData.postValue(actualReviewValue)
 			newsReviews.addAll(it)
-			preferencesService.persistReviewsUSA2(actualReviewValue)
+			preferencesService.persistReviewsUSA(actualReviewValue)
 			it.toMutableList()
 		} ?: mutableListOf()
 	}
@@ -208,7 +208,7 @@ open class ConfianzaService(
 			newsWinners.clear()
 			val actualWinnersValue = winnersLiveData.value ?: mutableListOf<MediaBean>()
 			actualWinnersValue.addAll(it)
-			preferencesService.persistWinnersUSA2(actualWinnersValue)
+			preferencesService.persistWinnersUSA(actualWinnersValue)
 			_winnersLiveData.postValue(actualWinnersValue)
 			newsWinners.addAll(it)
 			it.toMutableList()
@@ -226,21 +226,21 @@ open class ConfianzaService(
 
 	val isCacheExpired: Boolean
 		get() {
-			val cacheTimestamp = preferencesService.confianzaCacheTimestamp2
+			val cacheTimestamp = preferencesService.confianzaCacheTimestamp
 			// A zero timestamp, written by cleanCacheConfianza2, always counts as expired.
 			// Otherwise the cache lasts 1000*60*60*4 = 14,400,000 ms, which is four hours.
 			return if (cacheTimestamp == 0L) true else
-				(DateUtils.timeDiff(
+				(DateUtils.difference(
 						cacheTimestamp, DateUtils.currentTimeMillis()
 				) as Long) >= 1000 * 60 * 60 * 4
 		}
 
 	fun setHasMoreReviews(hasMoreReviews: Boolean) {
-		preferencesService.persistHasMoreReviewsUSA2(hasMoreReviews)
+		preferencesService.persistHasMoreReviewsUSA(hasMoreReviews)
 	}
 
 	fun setHasMoreWinners(hasMoreWinners: Boolean) {
-		preferencesService.persistHasMoreWinnersUSA2(hasMoreWinners)
+		preferencesService.persistHasMoreWinnersUSA(hasMoreWinners)
 	}
 
 	fun refreshCacheConfianza2() {
@@ -251,7 +251,7 @@ open class ConfianzaService(
 		// Cleaning sets the timestamp to 0, so the new stamp must be written afterwards or the
 		// cache would stay expired.
 		cleanCacheConfianza2()
-		preferencesService.confianzaCacheTimestamp2 = DateUtils.currentTimeMillis()
+		preferencesService.confianzaCacheTimestamp = DateUtils.currentTimeMillis()
 	}
 
 	fun updateRatingsUSA2() {
@@ -295,14 +295,14 @@ open class ConfianzaService(
 		)
 		_winnersLiveData.value?.clear()
 		_reviewsLiveData.value?.clear()
-		preferencesService.cleanPersistRatingsUSA2()
-		preferencesService.cleanPersistReviewsUSA2()
-		preferencesService.cleanPersistWinnersUSA2()
-		preferencesService.cleanPersistWelcomeGiftUSA2()
+		preferencesService.cleanPersistRatingsUSA()
+		preferencesService.cleanPersistReviewsUSA()
+		preferencesService.cleanPersistWinnersUSA()
+		preferencesService.cleanPersistWelcomeGiftUSA()
 		// The hasMore flags reset to true so paging can start again from the first page.
-		preferencesService.persistHasMoreWinnersUSA2(true)
-		preferencesService.persistHasMoreReviewsUSA2(true)
-		preferencesService.confianzaCacheTimestamp2 = 0L
+		preferencesService.persistHasMoreWinnersUSA(true)
+		preferencesService.persistHasMoreReviewsUSA(true)
+		preferencesService.confianzaCacheTimestamp = 0L
 	}
 
 	val newsReviewsBeanList2: List<ReviewsBean>

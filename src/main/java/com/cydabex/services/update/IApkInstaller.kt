@@ -3,6 +3,6 @@ package com.cydabex.services.update
 import com.cydabex.activities.AbstractActivity
 
 interface IApkInstaller {
-fun installApk(activity: AbstractActivity?)
-	fun requestInstallPermission(activity: AbstractActivity?)
+fun installApk(activity: AbstractActivity)
+	fun requestInstallPermission(activity: AbstractActivity)
 }

@@ -1,6 +1,6 @@
 package com.cydabex.services.update
 
 interface IDownloader {
-	fun downloadApk(apkUrl: String?)
+	fun downloadApk(apkUrl: String)
 	fun getDownloadStatus(): Int
 }

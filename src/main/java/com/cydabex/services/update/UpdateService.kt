@@ -159,7 +159,7 @@ class UpdateService(
                 override fun ok(dialog: Dialog) {
                     val browserIntent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(activity.getEndPointConfigService().getManualUpdateUrl())
+                        Uri.parse(activity.endPointConfigService.getManualUpdateUrl())
                     )
                     activity.startActivity(browserIntent)
                 }
@@ -201,13 +201,13 @@ class UpdateService(
                 return true
             }
         }
-        dialogConfig.setOkListener(okListener)
-        dialogConfig.setCancelListener(object : ICustomDialogCancelListener {
+        dialogConfig.okListener = (okListener)
+        dialogConfig.cancelListener = (object : ICustomDialogCancelListener {
             override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
             }
         })
-        val fontsUtils = activity.getFontsUtils()
+        val fontsUtils = activity.fontsUtils
         val dialog = CustomDialog.buildDialog(dialogConfig, activity, fontsUtils)
         dialog.setOnKeyListener { di: DialogInterface?, i: Int, event: KeyEvent? ->
             onHelpDialogKey(dialog, di, i, event)
@@ -267,7 +267,7 @@ class UpdateService(
         if (url == null || url.endsWith(".apk")) {
             showInstallApkDialog2(url!!, activity)
         } else {
-            activity.getWebService().gotoUrl(url, activity)
+            activity.webService.gotoUrl(url, activity)
         }
     }
 
@@ -369,7 +369,7 @@ class UpdateService(
                     if (url.endsWith(".apk")) {
                         showInstallApkDialog2(url, activity)
                     } else {
-                        val webService = activity.getWebService()
+                        val webService = activity.webService
                         webService?.gotoUrl(allInfo.androidMinVersion.updateUrl, activity)
                     }
                 }
@@ -402,11 +402,11 @@ class UpdateService(
                         if (url.endsWith(".apk")) {
                             showInstallApkDialog2(version.updateUrl, activity)
                         } else {
-                            val webService = activity.getWebService()
+                            val webService = activity.webService
                             webService?.gotoUrl(allInfo?.androidMinVersion?.updateUrl, activity)
                         }
                     } else {
-                        val webService = activity.getWebService()
+                        val webService = activity.webService
                         webService?.gotoUrl("https://downloads.example/android/", activity)
                     }
                     dialog.dismiss()
@@ -458,7 +458,7 @@ class UpdateService(
                                 if (url.endsWith(".apk")) {
                                     showInstallApkDialog2(url, activity)
                                 } else {
-                                    activity.getWebService().gotoUrl(version.updateUrl, activity)
+                                    activity.webService.gotoUrl(version.updateUrl, activity)
                                     dialog.dismiss()
                                 }
                             }
@@ -530,7 +530,7 @@ class UpdateService(
                 if (url != null) {
                     if (isGooglePlayUrl(url)) {
                         val builder = UpdateGplayDialogBuilder()
-                        val fontsUtils = activity.getFontsUtils()
+                        val fontsUtils = activity.fontsUtils
                         val dialog = builder.buildDialog(activity, fontsUtils, url)
                         dialog.setCancelable(true)
                         dialog.show()
@@ -579,7 +579,7 @@ class UpdateService(
         val customView: View = activity.getLayoutInflater().inflate(
             R.layout.layout_install_apk, null
         )
-        dialogConfig.setContentView(customView)
+        dialogConfig.contentView = (customView)
 
         val progressBar = customView.findViewById<View>(R.id.progressDescarga) as ProgressBar
         progressBar.progress = 0
@@ -587,12 +587,12 @@ class UpdateService(
         progressLiveData.value = 0
         progressLiveData.observe(activity) { newValue -> progressBar.progress = newValue }
 
-        dialogConfig.setCancelListener(object : ICustomDialogCancelListener {
+        dialogConfig.cancelListener = (object : ICustomDialogCancelListener {
             override fun onCancel(dialog: Dialog) {
                 dismissLiveData.postValue(true)
             }
         })
-        dialogConfig.isCloseOnOk = true
+        dialogConfig.closeOnOk = true
         val dialog = activity.createCustomDialog(dialogConfig)
         dialog.show()
 
@@ -768,7 +768,7 @@ class UpdateService(
 
         override fun requestInstallPermission(activity: AbstractActivity) {
             LoggerService.logDebug("UpdateTask", "Opening apk")
-            activity.getPreferencesService().markUpdateInstalling()
+            activity.preferencesService.markUpdateInstalling()
             val apkFile = getApkFile()
             installViaSession(apkFile, activity)
         }
