@@ -250,7 +250,7 @@ abstract class BaseGpsLocator(
 
     private fun requestPermissionsWithDisclosure(tuActivity: AbstractActivity, fragment: GpsFragment?, requestCode: Int) {
         // Stops a second disclosure screen from opening on top of one already showing.
-        if (UserDisclosureInfoActivity.isShowing) {
+        if (UserDisclosureInfoActivity.isShowing()) {
             Logger.debug(TAG, "Ya abierto")
             return
         }

@@ -135,7 +135,7 @@ open class EndPointConfigService() : BaseService2() {
         } else {
             // Without a configured description, Mexico gives "MXN" and every other endpoint gives
             // "euros".
-            if (getEndPointInfo()?.isMexico == true) "MXN" else "euros"
+            if (getEndPointInfo()?.isMexico() == true) "MXN" else "euros"
         }
     }
 
@@ -163,7 +163,7 @@ open class EndPointConfigService() : BaseService2() {
      */
     fun getCurrencyCode(): String {
         Logger.debug(TAG, "getCurrencyCode()")
-        return if (getEndPointInfo()?.isMexico == true) "MXN" else "EUR"
+        return if (getEndPointInfo()?.isMexico() == true) "MXN" else "EUR"
     }
 
     fun getAuthorizedAgentImageUrl(): String? {
@@ -403,23 +403,23 @@ open class EndPointConfigService() : BaseService2() {
     private fun isSpainOrPortugal(): Boolean = isSpain() || isPortugal()
 
     fun isSpain(): Boolean {
-        return getEndPointInfo()?.isSpain ?: false
+        return getEndPointInfo()?.isSpain() ?: false
     }
 
     open fun isItaly(): Boolean {
-        return getEndPointInfo()?.isItaly ?: false
+        return getEndPointInfo()?.isItaly() ?: false
     }
 
     open fun isPortugal(): Boolean {
-        return getEndPointInfo()?.isPortugal ?: false
+        return getEndPointInfo()?.isPortugal() ?: false
     }
 
     fun isMexico(): Boolean {
-        return getEndPointInfo()?.isMexico ?: false
+        return getEndPointInfo()?.isMexico() ?: false
     }
 
     open fun isUsa(): Boolean {
-        return getEndPointInfo()?.isUsa ?: false
+        return getEndPointInfo()?.isUsa() ?: false
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.services
 
+import app.network.ApiException2
 import app.network.BaseService
-import app.network.ConnectionFailedException
-import app.network.RequestFailedException
-import app.network.ResponseErrorException
+import app.network.LoginIncorrectException
+import app.network.MessageException
 import app.network.RestClient
-import app.network.ServerErrorException
+import app.network.VerificationRequiredException
 import com.cydabex.beans.RestOperation
 import logging.Logger
 import preferences.PreferencesService
@@ -16,7 +16,7 @@ import javax.inject.Inject
  */
 open class GeoGatingService @Inject constructor(httpClientService: RestClient, preferencesService: PreferencesService, locationService: LocationService) : BaseService(httpClientService, preferencesService, locationService) {
 
-    @Throws(RequestFailedException::class, ConnectionFailedException::class, ServerErrorException::class, ResponseErrorException::class)
+    @Throws(ApiException2::class, LoginIncorrectException::class, MessageException::class, VerificationRequiredException::class)
     open fun getCanPlayOrCredit(): RestOperation {
         Logger.debug("GeoGatingService", "getCanPlayOrCredit")
         // This is a GET against the service's base REST URL, and the JSON reply is mapped to a

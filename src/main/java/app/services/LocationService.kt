@@ -70,21 +70,21 @@ class LocationService() : BaseService2() {
      */
     private val isMexicoObsolete: Boolean
         get() = if (endpointConfigService.endPointInfo != null) {
-            endpointConfigService.isMexico
+            endpointConfigService.isMexico()
         } else {
             isMexico
         }
 
     private val isUsaObsolete: Boolean
         get() = if (endpointConfigService.endPointInfo != null) {
-            endpointConfigService.isUsa
+            endpointConfigService.isUsa()
         } else {
             isUsa
         }
 
     private val isPortugalObsolete: Boolean
         get() = if (endpointConfigService.endPointInfo != null) {
-            endpointConfigService.isPortugal
+            endpointConfigService.isPortugal()
         } else {
             isPortugal
         }

@@ -22,7 +22,7 @@ import app.network.ApiException2;
 import app.network.BaseService;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import app.network.PromoUsedException;
+import app.network.NotFoundException;
 import app.network.RestClient;
 import app.network.StateSubscriptionException;
 import app.network.VerificationRequiredException;
@@ -279,7 +279,7 @@ public class SyrelixService extends BaseService {
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
                     singleSubscriber.onSuccess(isPromoCodeFree(code));
-                } catch (PromoUsedException promoUsed) {
+                } catch (NotFoundException promoUsed) {
                     singleSubscriber.onSuccess(true);
                 } catch (Throwable t) {
                     singleSubscriber.onError(t);

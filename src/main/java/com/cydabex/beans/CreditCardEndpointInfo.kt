@@ -13,6 +13,10 @@ class CreditCardEndpointInfo() : AbstractParcelable() {
     var creditNativeUrl: String? = null
     var minAmount: Double = 5.0
     var multAmount: Double = 5.0
+    var allowEditManuallyAmount: Boolean? = null
+    var allowDecimals: Boolean? = null
+    var minAmountAllowed: Double? = null
+    var incrementRanges: MutableList<Increment>? = null
 
     constructor(parcel: Parcel) : this() {
         readFromParcel(parcel)
@@ -36,6 +40,10 @@ class CreditCardEndpointInfo() : AbstractParcelable() {
         // A null list leaves debitOnly unchanged instead of setting it to an empty list.
         val listAux = parcel.createStringArrayList()
         if (listAux != null) debitOnly = listAux
+        allowEditManuallyAmount = readBooleanFromParcel(parcel)
+        allowDecimals = readBooleanFromParcel(parcel)
+        minAmountAllowed = readDoubleFromParcel(parcel)
+        incrementRanges = parcel.createTypedArrayList(Increment.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
@@ -47,6 +55,10 @@ class CreditCardEndpointInfo() : AbstractParcelable() {
         writeStringToParcel(parcel, creditNativeUrl)
         writeIntegerToParcel(parcel, numMaxCardsToSave)
         parcel.writeStringList(debitOnly)
+        writeBooleanToParcel(parcel, allowEditManuallyAmount)
+        writeBooleanToParcel(parcel, allowDecimals)
+        writeDoubleToParcel(parcel, minAmountAllowed)
+        parcel.writeTypedList(incrementRanges)
     }
 
     companion object CREATOR : Parcelable.Creator<CreditCardEndpointInfo> {

@@ -291,22 +291,22 @@ open class EndPointConfigService : AbstractService {
 
     open val isItaly:Boolean
         get(){
-            return endPointInfo?.isItaly == true
+            return endPointInfo?.isItaly() == true
         }
 
     val isMexico:Boolean
         get() {
-            return endPointInfo?.isMexico == true
+            return endPointInfo?.isMexico() == true
         }
 
     open val isPortugal:Boolean
         get() {
-            return endPointInfo?.isPortugal == true
+            return endPointInfo?.isPortugal() == true
         }
 
     val isSpain:Boolean
         get() {
-            return endPointInfo?.isSpain == true
+            return endPointInfo?.isSpain() == true
         }
 
     private val isSpainOrPortugal:Boolean
@@ -319,7 +319,7 @@ open class EndPointConfigService : AbstractService {
         get() {
             LoggerService.trace("EndPointConfigService", "getCurrencyCode()")
             return endPointInfo?.let {
-                if (it.isMexico) "MXN" else "EUR"
+                if (it.isMexico()) "MXN" else "EUR"
             } ?: "EUR"
         }
 
@@ -328,7 +328,7 @@ open class EndPointConfigService : AbstractService {
             LoggerService.trace("EndPointConfigService", "getCurrencyDesc()")
             // The fallback is used only when the endpoint sends no currencyDesc. It is "MXN" for
             // Mexico and "euros" otherwise, including when there is no endpoint.
-            return endPointInfo?.currencyDesc?:if ( endPointInfo!=null && endPointInfo?.isMexico == true) "MXN" else "euros"
+            return endPointInfo?.currencyDesc?:if ( endPointInfo!=null && endPointInfo?.isMexico() == true) "MXN" else "euros"
         }
 
     fun getCurrencySymbol(addSpaceIfNeeded: Boolean = false):String {
@@ -422,8 +422,8 @@ open class EndPointConfigService : AbstractService {
             // The timestamp placeholder is filled with the current time, so each read returns a
             // different URL. The `!!` throws if neither the endpoint nor the defaults provide a
             // terms URL.
-            return  CydaBexApp.textResolver.withPlaceholders(
-                    "${endPointInfo?.terms ?: CydaBexApp.defaultConfigValues["terms_app_url"]!! as String}?timestamp={timestamp}",
+            return  CydaBexApp.strings.withPlaceholders(
+                    "${endPointInfo?.terms ?: CydaBexApp.stringOverrides["terms_app_url"]!! as String}?timestamp={timestamp}",
                     mapOf("timestamp" to System.currentTimeMillis().toString())
             )
         }
@@ -449,7 +449,7 @@ open class EndPointConfigService : AbstractService {
     val faqUrl:String
         get() {
             LoggerService.trace("EndPointConfigService", "obtainFaqUrl()")
-            return endPointInfo?.faqFull ?: CydaBexApp.defaultConfigValues["faq_url"]!! as String
+            return endPointInfo?.faqFull ?: CydaBexApp.stringOverrides["faq_url"]!! as String
         }
 
     fun rulesForGame(juego: Juego): String {
@@ -626,7 +626,7 @@ open class EndPointConfigService : AbstractService {
     fun loadBankSecurePayImageOnView(imagenPagoSeguro: ImageView) {
         LoggerService.trace("EndPointConfigService", "loadBankSecurePayImageOnView()")
         if (endPointInfo?.credit?.securePayImageUrl != null) {
-            UrlImageViewHelper.loadImage(imagenPagoSeguro, endPointInfo?.credit?.securePayImageUrl, R.drawable.empty, 300, 200)
+            UrlImageViewHelper.loadUrl(imagenPagoSeguro, endPointInfo?.credit?.securePayImageUrl, R.drawable.empty, 300, 200)
         } else {
             imagenPagoSeguro.setImageResource(R.drawable.pago_seguro_bbva)
         }
@@ -635,7 +635,7 @@ open class EndPointConfigService : AbstractService {
     fun loadEmptyMovementsBankImageOnView(imagenPagoSeguro: ImageView) {
         LoggerService.trace("EndPointConfigService", "loadEmptyMovementsBankImageOnView()")
         if (endPointInfo?.credit?.emptyMovementsImageUrl != null) {
-            UrlImageViewHelper.loadImage(imagenPagoSeguro, endPointInfo?.credit?.emptyMovementsImageUrl, R.drawable.empty, 350, 350)
+            UrlImageViewHelper.loadUrl(imagenPagoSeguro, endPointInfo?.credit?.emptyMovementsImageUrl, R.drawable.empty, 350, 350)
         } else {
             imagenPagoSeguro.setImageResource(R.drawable.empty_recarga)
         }
@@ -647,7 +647,7 @@ open class EndPointConfigService : AbstractService {
         // before.
         if (creditWarningMessage != null) {
             if (creditWarningMessage!!.image != null) {
-                UrlImageViewHelper.loadImage(imageView, creditWarningMessage!!.image, R.drawable.warning, 100, 120)
+                UrlImageViewHelper.loadUrl(imageView, creditWarningMessage!!.image, R.drawable.warning, 100, 120)
             } else {
                 imageView.setImageResource(R.drawable.warning)
             }
@@ -655,7 +655,7 @@ open class EndPointConfigService : AbstractService {
     }
 
     open fun isUsa():Boolean{
-        return endPointInfo?.isUsa ?: false
+        return endPointInfo?.isUsa() ?: false
     }
 
 

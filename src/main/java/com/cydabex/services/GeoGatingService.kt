@@ -10,11 +10,7 @@ open class GeoGatingService(
     httpClientService: HttpClientService,
     preferencesService: PreferencesService,
     locationService: LocationService
-) : AbstractHttp(
-    httpClientService = httpClientService,
-    preferencesService = preferencesService,
-    locationService = locationService
-) {
+) : AbstractHttp(httpClientService, preferencesService, locationService) {
 
     /**
      * canPlayOrCredit is appended directly to usersUrl, so usersUrl must already end with a path

@@ -102,7 +102,7 @@ abstract class GpsService(private val context: Context,
         }
         // Any of these endpoint flags skips the disclosure and records consent before the OS
         // prompt.
-        if (activity.endPointConfigService2.isRelaxedLocationMode() || activity.endPointConfigService2.skipsLocationDisclosure() || activity.endPointConfigService2.allowsDirectLocationRequest()) {
+        if (activity.endPointConfigService.isRelaxedLocationMode() || activity.endPointConfigService.skipsLocationDisclosure() || activity.endPointConfigService.allowsDirectLocationRequest()) {
             getPreferences().setGpsPermissionAgree(true)
             requestLocationPermissions(fragment)
         } else {
@@ -230,8 +230,8 @@ abstract class GpsService(private val context: Context,
             onPermissionDenied(frg)
         } else if ((requestCode == 156 || requestCode == 157) && resultCode == Activity.RESULT_CANCELED) {
             // Si se cancela apagamos todo...
-            EventBus.getDefault().j(EventGpsStatusDenied())
-            EventBus.getDefault().j(EventGpsStatusChange(false))
+            EventBus.getDefault().post(EventGpsStatusDenied())
+            EventBus.getDefault().post(EventGpsStatusChange(false))
 
             // Mostramos el boton de jugar otra vez
             (frg?.activity as? AbstractJugarActivity)?.jugarButtonView?.visibility =
@@ -246,7 +246,7 @@ abstract class GpsService(private val context: Context,
         }
 
         (frg?.activity as? AbstractJugarActivity)?.busy?.set(false)
-        EventBus.getDefault().j(EventCancel())
+        EventBus.getDefault().post(EventCancel())
     }
 
     /***
@@ -268,15 +268,15 @@ abstract class GpsService(private val context: Context,
             activity = getContext() as? AbstractActivity
         }
 
-        EventBus.getDefault().j(EventGpsStatusChange(false))
-        EventBus.getDefault().j(EventGpsStatusDenied())
+        EventBus.getDefault().post(EventGpsStatusChange(false))
+        EventBus.getDefault().post(EventGpsStatusDenied())
 
         (activity as? AbstractJugarActivity)?.jugarButtonView?.visibility = View.VISIBLE
         (activity as? AbstractJugarActivity)?.progressJugarLayout?.visibility = View.GONE
 
         activity?.busy?.set(false)
 
-        EventBus.getDefault().j(EventCancel())
+        EventBus.getDefault().post(EventCancel())
 
         // AdministracionListFragment gets an explanation dialog first; other callers go straight
         // to settings.

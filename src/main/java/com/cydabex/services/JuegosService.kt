@@ -45,7 +45,7 @@ class JuegosService : AbstractService() {
             }
 
             // Cargar solo juegos de toloteo de España por el momento.
-            if (endpointInfo == null || endpointInfo.isSpain) {
+            if (endpointInfo == null || endpointInfo.isSpain()) {
                 selectedGames.addAll(defaultGames)
             }
 

@@ -91,7 +91,7 @@ class LocationService() : AbstractService() {
 
     private fun isUnitedStatesUser(): Boolean {
         return if (endpointConfigService.endPointInfo != null) {
-            endpointConfigService.isUsa
+            endpointConfigService.isUsa()
         } else {
             isUnitedStates()
         }

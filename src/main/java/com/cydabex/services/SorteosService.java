@@ -97,7 +97,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		String json = toJson(searchLotteryRequest);
 		LoggerService.INSTANCE.info(logTag,"Buscando decimos "+json);
 		
-		String response = getHttpClientService().postJson(getDecimoUrl()+"lottery/search", json);
+		String response = getHttpClientService().postJson(getRestUrl()+"lottery/search", json);
 		SearchLotteryResult ret = parseResponse(response, SearchLotteryResult.class);
 		// An unparseable or empty response becomes an empty result, so callers never receive null.
 		// It is still merged into the cart.
@@ -124,7 +124,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		// the tickets were freed. Any normal response body means the server kept them, so it is
 		// only logged as a warning. Other exceptions propagate to the caller.
 		try {
-			String response = getHttpClientService().postJson(getDecimoUrl()+"lottery/free/search", json);
+			String response = getHttpClientService().postJson(getRestUrl()+"lottery/free/search", json);
 			LoggerService.INSTANCE.warn(logTag,"No se ha podido liberar"+response);
 		} catch (HttpNoContentException | VerificationRequiredException e){
 			LoggerService.INSTANCE.info(logTag,"Todo liberado correctamente");
@@ -136,7 +136,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		LoggerService.trace(logTag,"starting getStockMaximo()");
 		LoggerService.INSTANCE.info(logTag,"getStockMaximo, sorteoId="+sorteoLoteriaId+", adminId="+includeAdminId);
 		// A null includeAdminId is sent as the literal text "null" by string concatenation.
-		String url = getDecimoUrl()+"lottery/info/"+sorteoLoteriaId+"?adminId="+includeAdminId;
+		String url = getRestUrl()+"lottery/info/"+sorteoLoteriaId+"?adminId="+includeAdminId;
 		String response = getHttpClientService().get(url);
 		StockMaximo ret = parseResponse(response, StockMaximo.class);
 		LoggerService.INSTANCE.info(logTag,"Obtenido: "+ret);
@@ -155,7 +155,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		LoggerService.INSTANCE.info(logTag,"getStockMaximoExcluyendoAdmin, sorteoId="+sorteoLoteriaId+", adminId="+excludeAdminId+", amount="+amount);
 		
 		// Asks for stock ignoring one administration. amount is passed through unchanged.
-		String url = getDecimoUrl()+"lottery/info/"+sorteoLoteriaId+"?adminExclude="+excludeAdminId+"&amount="+amount;
+		String url = getRestUrl()+"lottery/info/"+sorteoLoteriaId+"?adminExclude="+excludeAdminId+"&amount="+amount;
 		String response = getHttpClientService().get(url);
 		StockMaximo ret = parseResponse(response, StockMaximo.class);
 		LoggerService.INSTANCE.info(logTag,"Obtenido: "+ret);
@@ -338,7 +338,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	public PartidosInfo getInfoPartidos2(Long sorteoId) {
 		LoggerService.trace(logTag,"starting getInfoPartidos()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo información de partidos "+sorteoId);
-		String response = getHttpClientService().get(getDecimoUrl()+"sorteos/"+sorteoId+"/partidos");
+		String response = getHttpClientService().get(getRestUrl()+"sorteos/"+sorteoId+"/partidos");
 		PartidosInfo ret = parseResponse(response, PartidosInfo.class);
 		// A null parse result is replaced with an empty object so the count can be logged and
 		// callers never receive null.
@@ -383,7 +383,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		// set. loteriaEmpresa is unboxed here, so it must not be null. Example: sorteoId=5,
 		// firstResult=0, both false gives
 		// "lottery/decimos/5?firstResult=0&includeReservations=true".
-		String url = getDecimoUrl()+"lottery/decimos/"+sorteoId+"?firstResult="+firstResult+"&includeReservations="+(!loteriaEmpresa && !onlyShowAvailables);
+		String url = getRestUrl()+"lottery/decimos/"+sorteoId+"?firstResult="+firstResult+"&includeReservations="+(!loteriaEmpresa && !onlyShowAvailables);
 		if(numero!=null) {
 			url+="&numero="+numero;
 		}

@@ -10,7 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -58,5 +60,32 @@ public class BeanParcelTest {
 
         assertEquals("Loterías", read.getTitle());
         assertNull(read.getSubtitle());
+    }
+
+    @Test
+    public void creditCardEndpointInfoKeepsItsAmountRulesThroughAParcel() {
+        CreditCardEndpointInfo info = new CreditCardEndpointInfo();
+        info.setMinAmount(10.0);
+        info.setMultAmount(2.5);
+        info.setAllowEditManuallyAmount(true);
+        info.setMinAmountAllowed(12.0);
+        Increment range = new Increment();
+        range.setFrom(20.0);
+        range.setTo(100.0);
+        range.setIncrement(10.0);
+        List<Increment> ranges = new ArrayList<>();
+        ranges.add(range);
+        info.setIncrementRanges(ranges);
+
+        CreditCardEndpointInfo read = CreditCardEndpointInfo.CREATOR.createFromParcel(written(info));
+
+        assertEquals(10.0, read.getMinAmount(), 0.0);
+        assertEquals(2.5, read.getMultAmount(), 0.0);
+        assertEquals(Boolean.TRUE, read.getAllowEditManuallyAmount());
+        assertNull(read.getAllowDecimals());
+        assertEquals(Double.valueOf(12.0), read.getMinAmountAllowed());
+        assertEquals(1, read.getIncrementRanges().size());
+        assertEquals(Double.valueOf(20.0), read.getIncrementRanges().get(0).getFrom());
+        assertEquals(Double.valueOf(10.0), read.getIncrementRanges().get(0).getIncrement());
     }
 }

@@ -14,7 +14,7 @@ class AppIndexingInfoManagerService(private val context: Context,private val hms
     }
     private val resourcesRepository = AndroidResourcesRepository(context)
 
-    fun createInfo(mUrl:String,mTitle:String, mDescription:String): AppIndexingInfo = AppIndexingInfo(appIndexOperator,mUrl,mTitle,mDescription)
+    fun createInfo(mUrl:String,mTitle:String, mDescription:String): AppIndexingInfo = AppIndexingInfo(appIndexOperator, mTitle, mUrl, mDescription)
 
     fun clearIndex(){
         appIndexOperator.removeAll()

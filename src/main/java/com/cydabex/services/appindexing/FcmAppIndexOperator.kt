@@ -15,9 +15,9 @@ class FcmAppIndexOperator :IAppIndexOperator{
 
     private fun buildIndexable(indexInfo: AppIndexingInfo): Indexable {
         var indexable =Indexable.Builder()
-            .setName(indexInfo.getmTitle())
-            .setDescription(indexInfo.getmDescription())
-            .setUrl(indexInfo.getmUrl())
+            .setName(indexInfo.appName)
+            .setDescription(indexInfo.deepLink)
+            .setUrl(indexInfo.indexUrl)
             .build()
         return indexable
     }
@@ -44,7 +44,7 @@ class FcmAppIndexOperator :IAppIndexOperator{
      * info, not the instance that was started.
      */
     fun buildAction(indexInfo: AppIndexingInfo): Action {
-        return Actions.newView(indexInfo.getmTitle(), indexInfo.getmUrl())
+        return Actions.newView(indexInfo.appName, indexInfo.indexUrl)
     }
 
 }

@@ -14,9 +14,9 @@ class InactiveAppIndexOperator: IAppIndexOperator {
     // =============================
 
 
-    override fun endAction(indexInfo: AppIndexingInfo) = LoggerService.e(TAG, "Stop de AppIndexInfo con info " + indexInfo.getmTitle() + " y " + indexInfo.getmUrl() + " obviado")
+    override fun endAction(indexInfo: AppIndexingInfo) = LoggerService.e(TAG, "Stop de AppIndexInfo con info " + indexInfo.appName + " y " + indexInfo.indexUrl + " obviado")
 
-    override fun startIndexing(indexInfo: AppIndexingInfo) = LoggerService.e(TAG, "Start de AppIndexInfo con info " + indexInfo.getmTitle() + " y " + indexInfo.getmUrl() + " obviado")
+    override fun startIndexing(indexInfo: AppIndexingInfo) = LoggerService.e(TAG, "Start de AppIndexInfo con info " + indexInfo.appName + " y " + indexInfo.indexUrl + " obviado")
 
     override fun removeAll() = LoggerService.e(TAG, "Remove  obviado")
 
