@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.events.ErrorEvents
 import app.services.LocationService
-import app.services.UserService
-import auth.google.FieldValidator
+import com.cydabex.services.UserService
+import com.cydabex.login.utils.UserDataUtils
 import auth.google.GoogleLogin
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import preferences.PreferencesService
-import idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 
 /**
  * Holds the registration form state. Field validation stays silent until the first register
@@ -54,8 +54,8 @@ class RegisterViewModel @Inject constructor(
     var passwordJob: Job? = null
         private set
     private var registerJob: Job? = null
-    @VisibleForTesting var loadingHandle: IdlingResource? = null
-    var email: String? = preferencesService.deviceMail
+    @VisibleForTesting var loadingHandle: CountingIdlingResource? = null
+    var email: String? = preferencesService.deviceMail2
         set(value) {
             field = value
             emailJob.safeCancel()
@@ -86,11 +86,11 @@ class RegisterViewModel @Inject constructor(
     }
 
     private fun validatePassword(): Boolean {
-        normalizedPassword = FieldValidator.normalizePassword(password)
+        normalizedPassword = UserDataUtils.getCharactersNotAllowedFromPassword(password)
         // A password is accepted only when normalizing leaves nothing. Any leftover characters
         // mean the password is rejected.
-        val validated = if (FieldValidator.hasMinLength(password) && normalizedPassword.isEmpty()
-            && FieldValidator.hasLetters(password) && FieldValidator.hasDigits(password)) {
+        val validated = if (UserDataUtils.hasMinimumLength(password) && normalizedPassword.isEmpty()
+            && UserDataUtils.hasLetters(password) && UserDataUtils.hasDigits(password)) {
             // postValue is used because validation runs on Dispatchers.Default.
             passwordError.postValue(null)
             true
@@ -126,7 +126,7 @@ class RegisterViewModel @Inject constructor(
                 nameError.postValue(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired)
                 false
             }
-            FieldValidator.isNameValid(name) -> {
+            UserDataUtils.isValidName(name) -> {
                 nameError.postValue(null)
                 true
             }
@@ -139,9 +139,9 @@ class RegisterViewModel @Inject constructor(
 
     private fun validateEmail(): Boolean {
         // apply returns the validity result unchanged after posting the matching error.
-        return FieldValidator.isEmailValid(email, false).apply {
+        return UserDataUtils.isValidEmail(email, false).apply {
             if (!this) {
-                emailError.postValue(FieldValidator.emailErrorMessage(email))
+                emailError.postValue(UserDataUtils.getEmailValidationMessage(email))
             } else {
                 emailError.postValue(null)
             }
@@ -195,7 +195,7 @@ class RegisterViewModel @Inject constructor(
                 if (promoEnabled.value == true) {
                     Logger.e("RegisterViewModel", "Promocode: storing it")
                     // The code is stored before the network call, whatever the call's outcome.
-                    preferencesService.setPromoCodeAndVerificationPending(
+                    preferencesService.setPromoCodeAndVerificationPending2(
                         promocode
                     )
                 }
@@ -209,7 +209,7 @@ class RegisterViewModel @Inject constructor(
                     )
                 }
                 // This runs only if registerUser returned without throwing.
-                preferencesService.saveAppsflyerPromoCode(null)
+                preferencesService.saveAppsflyerPromoCode2(null)
                 // A failure here is logged and does not fail the registration. Missing values are
                 // sent as the text "null".
                 try {
@@ -301,7 +301,7 @@ class RegisterViewModel @Inject constructor(
                 if (it.isIdleNow()) return@launch
                 // If after 3s nothing has happen clear loading handle
                 delay(3000)
-                loadingHandle?.markIdle()
+                loadingHandle?.decrement()
             }
         }
     }
