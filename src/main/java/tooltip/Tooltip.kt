@@ -26,12 +26,13 @@ import logging.Logger
  * activity's tooltip container only later, in show().
  */
 @SuppressLint("InflateParams")
-class Tooltip(private val attachedView: View, message: String, private val gravity: TooltipPosition, context: Context?, small: Boolean) {
+class Tooltip(val attachedView: View, message: String, private val gravity: TooltipPosition, context: Context?, small: Boolean) {
     private val logTag = "TOOLTIP"
-    private lateinit var tooltipView: View
-    private var offset: Int = 0
+    lateinit var tooltipView: View
+        private set
+    var offset: Int = 0
     private var dismissed: Boolean = false
-    private var location = IntArray(2)
+    var location = IntArray(2)
     private var lastPosition = -1
 
     private var context: Context
@@ -42,7 +43,8 @@ class Tooltip(private val attachedView: View, message: String, private val gravi
     private var hideHandler: Handler? = null
     private lateinit var containerView: View
     private lateinit var screenSize: IntArray
-    private var screenWidth: Int? = null
+    var screenWidth: Int? = null
+        private set
     private var statusBarHeight: Int? = null
 
     init {
@@ -89,8 +91,8 @@ class Tooltip(private val attachedView: View, message: String, private val gravi
     }
 
     fun setElevation(elevation: Float) {
-        ViewCompat.B0(containerView, elevation)
-        ViewCompat.B0(arrowView, elevation)
+        ViewCompat.setElevation(containerView, elevation)
+        ViewCompat.setElevation(arrowView, elevation)
     }
 
     private fun dismiss(tooltip: Tooltip) {
@@ -109,10 +111,6 @@ class Tooltip(private val attachedView: View, message: String, private val gravi
         } else {
             lastPosition = pos
         }
-    }
-
-    fun setLocation(l: IntArray) {
-        this.location = l
     }
 
     private fun clampArrowX(arrowX: Int): Int {
@@ -177,18 +175,6 @@ class Tooltip(private val attachedView: View, message: String, private val gravi
         return this
     }
 
-    fun getAttachedView(): View {
-        return attachedView
-    }
-
-    fun setOffset(offset: Int) {
-        this.offset = offset
-    }
-
-    fun getOffset(): Int {
-        return offset
-    }
-
     fun setTextColor(color: Int): Tooltip {
         textView.setTextColor(ContextCompat.getColor(context, color))
         return this
@@ -199,18 +185,6 @@ class Tooltip(private val attachedView: View, message: String, private val gravi
         return this
     }
 
-    fun getLocation(): IntArray {
-        return location
-    }
-
-    fun getScreenWidth(): Int? {
-        return screenWidth
-    }
-
-    fun getTooltipView(): View {
-        return tooltipView
-    }
-
     fun show(): Tooltip {
         if (!dismissed) {
             if (container != null) {
@@ -219,7 +193,7 @@ class Tooltip(private val attachedView: View, message: String, private val gravi
                 container!!.removeView(this.tooltipView)
                 container!!.addView(this.tooltipView)
 
-                gravity.getStrategy().prepare(this)
+                gravity.strategy.alignArrow(this)
                 // Kept invisible until the first updatePosition() pass places it, so it never
                 // appears at the wrong spot.
                 tooltipView.visibility = View.INVISIBLE
@@ -274,7 +248,7 @@ class Tooltip(private val attachedView: View, message: String, private val gravi
             if (tooltipView.visibility == View.GONE || tooltipView.visibility == View.INVISIBLE) {
                 tooltipView.visibility = View.VISIBLE
             }
-            gravity.getStrategy().moveTo(this, destinationX, destinationY)
+            gravity.strategy.setMargins(this, destinationX, destinationY)
             Logger.debug(logTag, String.format("Updating tooltip to pos x %d and to pos y %d", destinationX, destinationY))
         } catch (e: Exception) {
             Logger.error(logTag, "Tooltip can not be shown -> " + e.message)

@@ -43,7 +43,7 @@ class TooltipManager private constructor() {
         // An override colour is treated as a theme attribute and resolved against the anchor's
         // context. Otherwise defaultColor is used, falling back to R.color.tooltip.
         val color = if(overrideColor != null) {
-            overrideColor?.let { ViewUtils.resolveThemeAttribute(view.context, it) }
+            overrideColor?.let { ViewUtils.resolveAttributeResourceId(view.context, it) }
         } else {
             defaultColor
         }

@@ -260,7 +260,7 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
 
         // Repositions the tooltip when the anchor moved, or while the retry counter is at most 16.
         fun refreshPosition(tooltip: Tooltip) {
-            val xy = tooltip.anchorLocation
+            val xy = tooltip.getAnchorLocation()
             // Each pass bumps the counter, so an anchor that stays still keeps being repositioned
             // on repeated calls until the counter passes 16; after that, only a change in the
             // anchor's coordinates triggers work.

@@ -13,7 +13,7 @@ import com.cydabex.beans.AllInfo;
 import com.cydabex.fragments.BaseFragment;
 
 import app.kyc.KycUploadService;
-import app.services.BoletosService;
+import com.cydabex.services.BoletosService;
 import app.services.SorteoService;
 
 import logging.Logger;

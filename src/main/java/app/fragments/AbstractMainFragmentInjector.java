@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.kyc.KycUploadService;
-import app.services.BoletosService;
+import com.cydabex.services.BoletosService;
 import app.services.SorteoService;
 
 /**

@@ -1,5 +1,7 @@
 package app.fragments
 
+import de.greenrobot.event.EventBus
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -224,7 +226,7 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
         binding().locationButton.setOnClickListener { v ->
             if (binding().locationButton.isChecked) {
                 updateLocationState(false)
-                bi.c_2.c().i(EventGpsStatusChange(false))
+                EventBus.getDefault().post(EventGpsStatusChange(false))
 
             } else {
                 if (session.gpsPromptShown == false)

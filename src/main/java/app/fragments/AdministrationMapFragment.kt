@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdministracionesAdapter
 import app.binding.AdministrationMapBinding
-import gps.GpsActivity
-import bus.EventBus
+import com.cydabex.activities.GpsActivity
+import de.greenrobot.event.EventBus
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.cydabex.R
 import com.cydabex.CydaBexApp

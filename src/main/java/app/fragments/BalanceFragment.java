@@ -1,5 +1,7 @@
 package app.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import app.adapters.MovementsAdapter;
 import app.adapters.ProvisionalPrizeAdapter;
 import app.binding.FragmentSaldoBinding;
@@ -259,7 +261,7 @@ public class BalanceFragment extends AbstractMainFragment {
 
         setupListeners();
 
-        bi.c_2.c().m(this);
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -267,7 +269,7 @@ public class BalanceFragment extends AbstractMainFragment {
     public void onDestroyView() {
         // Cleared so the callbacks that check binding skip their work after the view is gone.
         binding = null;
-        bi.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

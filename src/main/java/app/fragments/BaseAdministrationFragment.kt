@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapters.AdministracionesAdapter
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.beans.events.EventLocationSettingEnabled
 import com.cydabex.fragments.GpsFragment
 import logging.Logger

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.services.BoletoFilters
-import app.services.BoletosService
+import com.cydabex.services.BoletosService
 import app.services.EndPointConfigService
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.Boleto
@@ -16,7 +16,7 @@ import com.cydabex.beans.events.EventBoletosRefreshForProvisionalPrizes
 import com.cydabex.beans.groups.GroupExtendedInfo
 import com.cydabex.beans.juegos.descriptors.GenericDescriptorsHelper
 import com.cydabex.utils.rx.RxErrorObserver
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import logging.Logger

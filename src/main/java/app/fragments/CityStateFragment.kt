@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import app.binding.ConstanciaCiudadBinding
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.events.EventStateCitySelected
 import com.cydabex.fragments.BaseFragment
@@ -73,7 +73,7 @@ class CityStateFragment : BaseFragment() {
                 populateCities()
                 // The event carries the text of both current selections. With several cities, the
                 // city can be the prompt text.
-                c_2.c().i(
+                EventBus.getDefault().post(
                     EventStateCitySelected(
                         binding.stateSpinner.selectedItem.toString(),
                         binding.citySpinner.selectedItem.toString()
@@ -96,7 +96,7 @@ class CityStateFragment : BaseFragment() {
                 ) {
                     // The prompt row is an ordinary item, so choosing it also posts an event with
                     // the prompt as the city.
-                    c_2.c().i(
+                    EventBus.getDefault().post(
                         EventStateCitySelected(
                             binding.stateSpinner.selectedItem.toString(),
                             binding.citySpinner.selectedItem.toString()

@@ -46,8 +46,7 @@ import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.ToastUtils
 import com.cydabex.fragments.BaseFragment
 
-import services.BoletosService
-
+import com.cydabex.services.BoletosService
 import java.util.ArrayList
 import java.util.Locale
 
@@ -66,7 +65,7 @@ import app.network.RestOperationException
 import app.network.VerificationRequiredException
 import app.binding.ComprobarLoteriaBinding
 
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import logging.Logger
 import tooltip.TooltipManager
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.binding.ConstanciaDatosBinding
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.events.EventConstanciaDatos
@@ -165,7 +165,7 @@ class ConstanciaDatosFragment : BaseFragment() {
         // Rebuilds from every field, not just the one that changed. Goes through requireBinding,
         // so it only works while the view exists.
         constanciaData = EventConstanciaDatos(requireBinding().nombre.text.toString(), requireBinding().apellidos.text.toString(), requireBinding().curp.text.toString(), requireBinding().rfc.text.toString(), requireBinding().constanciaTerms.isChecked)
-        MessageBus.getInstance().post(constanciaData)
+        EventBus.getDefault().post(constanciaData)
     }
 
     private fun onTermsChanged(buttonView: CompoundButton, isChecked: Boolean) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.CydaBexApp.strings
@@ -24,15 +24,15 @@ import com.cydabex.utils.FontManager
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.rx.RxUtils
-import databinding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding
 import app.binding.CreditCardFragmentBinding
 import dialogs2.ConfirmCallback
-import app.injection2.CargarButtonPressedEvent
+import com.cydabex.activities.CargarButtonPressedEvent
 import logging.Logger
 import rx.SingleSubscriber
-import services.BoletosService
+import com.cydabex.services.BoletosService
 import app.services.UrlIntentFactory
-import app.services.UserService
+import com.cydabex.services.UserService
 import services.UtilsService
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
@@ -289,7 +289,7 @@ class CreditCardFragment : BaseFragment() {
         // When geolocation is required, the payment waits for the location callback sent through
         // MessageBus. Otherwise it starts at once.
         if (endPointConfigService.isGeolocationRequiredToCharge()) {
-            MessageBus.getDefault().post(
+            EventBus.getDefault().post(
                 EventGeolocationRequiredToCharge(object : OnLocationObtainedToChargeRunnable() {
                     override fun run() {
                         startCardPayment(autoCredit, autoCreditMultiple, creditCardAlias)
@@ -486,12 +486,12 @@ class CreditCardFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         submitting.set(false)
     }
 
@@ -595,7 +595,7 @@ class CreditCardFragment : BaseFragment() {
          * and the activity closes.
          */
         override fun actionsToExecWhenIsNotOK(value: RestOperation) {
-            MessageBus.getDefault().post(CardErrorEvent())
+            EventBus.getDefault().post(CardErrorEvent())
             RxUtils.subscribe(
                 parent.boletosService.refreshAllInfoSingleDefault(),
                 DeleteCardSubscriber(parent)
@@ -612,7 +612,7 @@ class CreditCardFragment : BaseFragment() {
             override fun onSuccess(value: AllInfo?) {
                 parent.requireBinding().amountAutoCredit.setValueWithDecimals(-1.0)
                 parent.updateLoadButton()
-                MessageBus.getDefault().post(CardAddedEvent())
+                EventBus.getDefault().post(CardAddedEvent())
             }
             override fun onError(error: Throwable?) {
                 val toast = ToastUtils.makeToast(parent.getTuActivity(),

@@ -2,8 +2,7 @@ package app.fragments;
 
 import app.services.TicketService;
 import app.services.UrlIntentFactory;
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 /**
  * Writes PhonePaymentFragment fields: setFilter sets boletosService, setResult sets userService,
  * and setPage sets paymentService.

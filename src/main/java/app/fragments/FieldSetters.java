@@ -1,9 +1,8 @@
 package app.fragments;
 
-import app.services.BoletosService;
+import com.cydabex.services.BoletosService;
 import app.services.SyrelixService;
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 /**
  * Static setters that write collaborators straight into SyrelixListFragment fields; none checks for
  * null.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FilterListener
 import app.image.ImageLoader
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.FilterDescriptor
@@ -312,11 +312,11 @@ class FilterBarController {
      * onEvent is delivered only between registerBus and unregisterBus.
      */
     fun registerBus() {
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     fun unregisterBus() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     interface FilterChangedListener {

@@ -2,8 +2,7 @@ package app.fragments;
 
 import app.services.TicketService;
 import app.services.UrlIntentFactory;
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 import com.cydabex.fragments.InAppCreditCardFragment;
 
 /**

@@ -25,9 +25,8 @@ import app.adapters.GroupHistoryAdapter;
 import app.adapters.ProvisionalPrizeAdapter;
 import app.binding.FragmentGroupBalanceBinding;
 import app.binding.OrderDetailBinding;
-import app.services.BoletosService;
-import app.services.UserService;
-
+import com.cydabex.services.BoletosService;
+import com.cydabex.services.UserService;
 import logging.Logger;
 
 import java.util.ArrayList;

@@ -1,8 +1,7 @@
 package app.fragments;
 
-import app.services.BoletosService;
-import app.services.UserService;
-
+import com.cydabex.services.BoletosService;
+import com.cydabex.services.UserService;
 /**
  * Writes GroupBalanceFragment fields directly; onCreate's injection fills the same two fields.
  */

@@ -20,8 +20,7 @@ import com.cydabex.utils.rx.RxUtils;
 import app.adapters.GroupHistoryAdapter2;
 import app.binding.FragmentGroupChatBinding;
 
-import bus.EventDispatcher;
-
+import de.greenrobot.event.EventBus;
 import logging.Logger;
 
 import util.ChannelIds;
@@ -122,7 +121,7 @@ public class GroupChatFragment extends AbstractGroupFragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Focus changes are posted on the event bus for listeners outside this fragment.
-                EventDispatcher.getDefault().post(new EditTextFocusChangeEvent(v, hasFocus));
+                EventBus.getDefault().post(new EditTextFocusChangeEvent(v, hasFocus));
             }
         });
         binding.message.addTextChangedListener(new TextWatcher() {

@@ -25,7 +25,7 @@ import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
 import app.binding.MemberSyrelixDetailBinding;
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.GroupsService;
 import app.services.TicketService;
 

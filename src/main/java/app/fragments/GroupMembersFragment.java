@@ -20,8 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.ShareAnalytics.ShareCodeButton;
-
+import analytics.ShareCodeButton;
 import app.adapters.GroupMembersAdapter;
 import app.binding.FragmentGroupMembersBinding;
 

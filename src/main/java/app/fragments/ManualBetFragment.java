@@ -1,5 +1,7 @@
 package app.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -185,10 +187,10 @@ public class ManualBetFragment extends BaseFragment implements BetActionListener
                     // Only posted when this tap actually added a number and completed the bet.
                     // Removing a number never posts it.
                     if (numeroSelected && newStatus.isOk()) {
-                        bi.c_2.c().i(new EventApuestaCorrecta());
+                        EventBus.getDefault().post(new EventApuestaCorrecta());
                     }
                 }
-                bi.c_2.c().i(new EventNumeroClicked());
+                EventBus.getDefault().post(new EventNumeroClicked());
                 updateHelp();
             }
         });
@@ -489,7 +491,7 @@ public class ManualBetFragment extends BaseFragment implements BetActionListener
     public void onPrimaryAction() {
         final CombinacionJugadaStatus status = new CombinacionJugadaStatus(jugada, numApuesta, descriptor, isAlmanaque);
         if (status.isOk()) {
-            bi.c_2.c().i(new EventApuestaCorrecta());
+            EventBus.getDefault().post(new EventApuestaCorrecta());
         }
     }
 
@@ -536,14 +538,14 @@ public class ManualBetFragment extends BaseFragment implements BetActionListener
 
     @Override
     public void onPause() {
-        bi.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        bi.c_2.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -686,7 +688,7 @@ public class ManualBetFragment extends BaseFragment implements BetActionListener
             }
         }
         // Posted for every random-bet event, whichever bet it targets.
-        bi.c_2.c().i(new EventApuestaCorrecta());
+        EventBus.getDefault().post(new EventApuestaCorrecta());
         updateHelp();
     }
 

@@ -11,8 +11,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import bus.EventBus
-
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.beans.events.CombinacionApuestaAleatoria
 import com.cydabex.beans.events.CombinacionApuestaClearEvent

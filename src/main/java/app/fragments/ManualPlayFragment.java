@@ -20,8 +20,7 @@ import app.decimos.DecimoSelectorViewModel;
 import app.decimos.DecimosAdapter;
 import app.decimos.ManualDecimoSelection;
 
-import bus.EventBus;
-
+import de.greenrobot.event.EventBus;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractJugarActivity;
 import com.cydabex.beans.AllInfo;

@@ -2,8 +2,7 @@ package app.fragments;
 
 import app.services.EndPointConfigService;
 import app.services.TicketService;
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 /**
  * Assigns services to SmsDialogFragment fields, one per method. Field names differ from the types
  * they receive.

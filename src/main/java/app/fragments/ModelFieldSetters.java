@@ -2,8 +2,7 @@ package app.fragments;
 
 import com.cydabex.utils.FontManager;
 
-import services.EndPointConfigService;
-
+import app.services.EndPointConfigService;
 import preferences.PreferencesService;
 
 /**

@@ -14,12 +14,12 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import app.binding.AmountSelectorBinding2
 import app.binding.PhonePaymentBinding
-import app.injection2.CargarButtonPressedEvent
+import com.cydabex.activities.CargarButtonPressedEvent
 import app.network.RestOperationException
-import app.services.BoletosService
+import com.cydabex.services.BoletosService
 import app.services.UrlIntentFactory
-import app.services.UserService
-import bus.EventBus
+import com.cydabex.services.UserService
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity

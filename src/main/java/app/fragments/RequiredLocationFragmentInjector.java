@@ -1,8 +1,7 @@
 package app.fragments;
 
 import app.network.RestClient;
-import app.services.BoletosService;
-
+import com.cydabex.services.BoletosService;
 import com.cydabex.fragments.RequiredLocationFragment;
 
 /**

@@ -35,7 +35,7 @@ import com.cydabex.utils.ShareHelper;
 import app.ui.boxes.AbstractBoxTemplate;
 import boxes.SorteoBoxTemplate;
 
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.LocationService;
 import app.services.TicketService;
 
@@ -50,8 +50,7 @@ import tracking.AnalyticsEvent;
 
 import logging.Logger;
 
-import bus.EventBus;
-
+import de.greenrobot.event.EventBus;
 import java.util.List;
 
 import javax.inject.Inject;

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.TicketService;
 
 import di.DaggerFactory;

@@ -2,8 +2,7 @@ package app.fragments;
 
 import analytics.AnalyticsService;
 
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 /**
  * Writes two fields of ShareSponsorSheetFragment from outside it. Each call replaces the previous
  * value.

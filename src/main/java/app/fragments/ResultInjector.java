@@ -1,8 +1,7 @@
 package app.fragments;
 
 import app.services.BoletoFilters;
-import services.EndPointConfigService;
-
+import app.services.EndPointConfigService;
 /**
  * Assigns TicketsFragment fields directly, so those fields must stay visible to this package.
  */

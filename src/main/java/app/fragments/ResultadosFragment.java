@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bi.c_2;
+import de.greenrobot.event.EventBus;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.FilterDescriptor;
@@ -88,12 +88,12 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
         Logger.info(tag, "onCreate");
 
         super.onCreate(savedInstanceState);
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         // Both are only set once updateContent has built a new adapter, so either can still be
         // null here.
         if (adapter != null && scrollListener != null) {

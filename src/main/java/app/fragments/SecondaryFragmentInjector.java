@@ -1,10 +1,9 @@
 package app.fragments;
 
-import app.services.BoletosService;
+import com.cydabex.services.BoletosService;
 import app.services.FormatterService;
 import app.services.UrlIntentFactory;
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 /**
  * Static setters that write CreditCardFragment fields directly; parameter names differ from the
  * fields they fill.

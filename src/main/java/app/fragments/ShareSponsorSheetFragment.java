@@ -17,8 +17,7 @@ import com.cydabex.beans.Relation;
 import com.cydabex.utils.ShareHelper;
 import com.cydabex.utils.ToastUtils;
 
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 import analytics.AnalyticsService;
 
 import app.binding.FragmentSendEmbajadorSheetBinding;

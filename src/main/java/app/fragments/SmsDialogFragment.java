@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import app.binding.SmsDialogBinding;
 import app.services.EndPointConfigService;
 import app.services.TicketService;
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;

@@ -1,5 +1,7 @@
 package app.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -40,10 +42,9 @@ import com.cydabex.utils.rx.RxUtils;
 import app.adapter.SyrelixAdapter;
 import app.adapter.SyrelixUtilsViewModel;
 import app.binding.SyrelixListFragmentBinding;
-import services.BoletosService;
+import com.cydabex.services.BoletosService;
 import app.services.SyrelixService;
-import app.services.UserService;
-
+import com.cydabex.services.UserService;
 import administracion.SyrelixCreator;
 import administracion.SyndicateJoiner;
 
@@ -600,7 +601,7 @@ public class SyrelixListFragment extends BaseFragment {
 
   @Override
   public void onDestroy() {
-    bi.c_2.c()
+    EventBus.getDefault()
         .p(this);
     super.onDestroy();
   }

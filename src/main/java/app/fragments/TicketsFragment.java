@@ -1,5 +1,7 @@
 package app.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import app.adapters.TicketListAdapter2;
 import app.binding.BoletosFragmentBinding;
 import app.belrerex.BelreRexModifiers;
@@ -155,7 +157,7 @@ public class TicketsFragment extends AbstractMainFragment {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(BoletosViewModel.class);
         // Paired with the call in onDestroy.
-        bi.c_2.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -173,7 +175,7 @@ public class TicketsFragment extends AbstractMainFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bi.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (filterHelper != null) {
             filterHelper.unregisterBus();
         }

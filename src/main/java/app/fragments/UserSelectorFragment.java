@@ -23,8 +23,7 @@ import app.binding.UsersSelectorBinding2;
 import app.belrerex.SharedPromoBanner;
 import app.views.FastScroller;
 
-import bus.EventBus;
-
+import de.greenrobot.event.EventBus;
 import com.cydabex.R;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.Relation;
@@ -148,7 +147,7 @@ public class UserSelectorFragment extends BaseFragment {
      */
     private void selectRelation(Relation relation) {
         adapter.removeSelection(relation);
-        EventBus.getInstance().post(new SeleccionUsuariosRelationClickEvent(relation, false));
+        EventBus.getDefault().post(new SeleccionUsuariosRelationClickEvent(relation, false));
     }
 
     private void removeRelation(Relation relation) {
@@ -195,7 +194,7 @@ public class UserSelectorFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Pairs with the register call in onViewCreated.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -262,7 +261,7 @@ public class UserSelectorFragment extends BaseFragment {
         // actions.
         contactsHelper.setPromoEnabled(sharedPromoActive);
         contactsHelper.updateVisibility(sharedPromoActive);
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         setupList();
 

@@ -3,7 +3,7 @@ package ui.initialgrid
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.events.EventNumeroClicked
@@ -43,8 +43,8 @@ class InitialCellAdapter(
         if (selected != null) {
             refreshCells()
             cell.applyPressedState()
-            EventDispatcher.getInstance().post(EventNumeroClicked())
-            EventDispatcher.getInstance().post(EventProtouchInitialSelected())
+            EventBus.getDefault().post(EventNumeroClicked())
+            EventBus.getDefault().post(EventProtouchInitialSelected())
         } else {
             cell.applyNormalState()
         }
@@ -99,8 +99,8 @@ class InitialCellAdapter(
                 row.setSelections(emptyList())
                 refreshCells()
             }
-            EventDispatcher.getInstance().post(EventNumeroClicked())
-            EventDispatcher.getInstance().post(EventProtouchInitialSelected())
+            EventBus.getDefault().post(EventNumeroClicked())
+            EventBus.getDefault().post(EventProtouchInitialSelected())
         }
 
         updateCellState(cell, templateValue)

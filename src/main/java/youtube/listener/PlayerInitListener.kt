@@ -1,6 +1,6 @@
 package youtube.listener
 
-import youtube.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Single-method callback that receives the YouTubePlayer instance.

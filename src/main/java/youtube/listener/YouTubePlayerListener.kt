@@ -1,24 +1,25 @@
 package youtube.listener
 
-import youtube.player.PlaybackQuality
-import youtube.player.PlaybackRate
-import youtube.player.PlayerError
-import youtube.player.PlayerState
-import youtube.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Player event callbacks; each receives the YouTubePlayer that raised the event. A direct
- * implementation must define all ten methods.
+ * implementation must define all ten methods. It is the player library's listener type, so the
+ * player view accepts it.
  */
-interface YouTubePlayerListener {
-    fun onError(youTubePlayer: YouTubePlayer, error: PlayerError)
-    fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState)
-    fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlaybackQuality)
-    fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float)
-    fun onReady(youTubePlayer: YouTubePlayer)
-    fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float)
-    fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String)
-    fun onApiChange(youTubePlayer: YouTubePlayer)
-    fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlaybackRate)
-    fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, fraction: Float)
+interface YouTubePlayerListener : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError)
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState)
+    override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlaybackQuality)
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float)
+    override fun onReady(youTubePlayer: YouTubePlayer)
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float)
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String)
+    override fun onApiChange(youTubePlayer: YouTubePlayer)
+    override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlaybackRate)
+    override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, fraction: Float)
 }

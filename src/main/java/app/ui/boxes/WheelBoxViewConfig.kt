@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.beans.events.EventTemplateBoxAction
 import com.cydabex.beans.juegos.descriptors.CombinacionApuestaDescriptor
@@ -14,7 +14,7 @@ import com.cydabex.beans.juegos.descriptors.SelectionValue
 import com.cydabex.beans.juegos.descriptors.SelectionValuesContainer
 import com.cydabex.utils.wheelSelector.WheelView
 import wheel.ValuesWheelAdapter
-import wheel.WheelData
+import com.cydabex.utils.wheelSelector.WheelData
 
 class WheelBoxViewConfig(private val context: Context, private val combinationBet: CombinacionApuestaDescriptor, private val belreRex: GenericBelreRex, private val layoutInflater: LayoutInflater) : BoxViewConfig<BoxValue> {
 

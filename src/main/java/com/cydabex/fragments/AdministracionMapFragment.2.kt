@@ -180,7 +180,7 @@ abstract class AdministracionMapFragment : AdministracionFragment() {
         bottomBlockHeight = (findHorizontalList().height + (if (height == 0) dpToPx(-16) else height)).toFloat()
         findBottomBlock?.translationY = bottomBlockHeight
 
-        EventBus.getDefault().j(
+        EventBus.getDefault().post(
             EventAdminFavoritaChange(
                 adapter2?.allInfo?.userInfo?.administracion, redrawMarkers = false
             )

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.utils.FontManager;
+import com.cydabex.utils.FontsUtils;
 
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.LocationService;
 import analytics.AnalyticsService2;
 import app.error.events.ErrorEvents;
@@ -35,7 +37,9 @@ public abstract class BaseFragment extends Fragment {
     protected AnalyticsService2 router;
 
     @Inject
-    protected androidx.lifecycle.m0_2.b_2 viewModelFactory;
+    protected ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    protected FontsUtils fontsUtils;
 
     @Inject
     protected ErrorEvents tracker;
@@ -49,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
         Logger.log(logTag, "onCreate");
         ((CydaBexApp) getActivity().getApplication()).
                 getComponent().
-                inject(this);
+                injectBaseFragment(this);
         // The host activity must be an AbstractActivity, or this cast throws.
         activity = (AbstractActivity) getActivity();
         super.onCreate(savedInstanceState);
@@ -98,8 +102,24 @@ public abstract class BaseFragment extends Fragment {
         return activity;
     }
 
+    public AbstractActivity getAbstractActivity() {
+        return activity;
+    }
+
     public FontManager getUtils() {
         return utils;
+    }
+
+    public FontsUtils getFontsUtils() {
+        return fontsUtils;
+    }
+
+    public EndPointConfigService getEndPointConfigService() {
+        return formatter;
+    }
+
+    public PreferencesService getPreferencesService() {
+        return session;
     }
 
     @Override

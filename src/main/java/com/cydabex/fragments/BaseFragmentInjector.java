@@ -2,7 +2,7 @@ package com.cydabex.fragments;
 
 import com.cydabex.utils.FontManager;
 
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.LocationService;
 import analytics.AnalyticsService2;
 import app.error.events.ErrorEvents;
@@ -37,7 +37,7 @@ public final class BaseFragmentInjector {
         baseFragment.tracker = tracker;
     }
 
-    public static void setViewModelFactory(BaseFragment baseFragment, androidx.lifecycle.m0_2.b_2 viewModelFactory) {
+    public static void setViewModelFactory(BaseFragment baseFragment, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         baseFragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,5 +1,7 @@
 package com.cydabex.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -387,7 +389,7 @@ public class ComprobarLoteriaManualFragment extends BaseFragment {
         }
 
         // Posted on every refresh, valid or not, so listeners always see the latest state.
-        c.a.a.c_2.a().c(new EventComprobarValido(isFormValid));
+        EventBus.getDefault().post(new EventComprobarValido(isFormValid));
         return isFormValid;
     }
 

@@ -244,7 +244,7 @@ class ConstanciaCiudadEstadoFragment : AbstractFragment() {
                     // pair carries the prompt or the state's only city, never a city from the
                     // previous state.
                     refreshCities()
-                    EventBus.getDefault().j(
+                    EventBus.getDefault().post(
                         EventStateCitySelected(
                             binding!!.estado.selectedItem.toString(),
                             binding!!.ciudad.selectedItem.toString(),
@@ -266,7 +266,7 @@ class ConstanciaCiudadEstadoFragment : AbstractFragment() {
                     pos: Int,
                     id: Long,
                 ) {
-                    EventBus.getDefault().j(
+                    EventBus.getDefault().post(
                         EventStateCitySelected(
                             binding!!.estado.selectedItem.toString(),
                             binding!!.ciudad.selectedItem.toString(),

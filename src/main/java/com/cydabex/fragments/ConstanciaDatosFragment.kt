@@ -70,7 +70,7 @@ class ConstanciaDatosFragment : AbstractFragment() {
                 getBinding().rfc.text.toString(),
                 getBinding().constanciaTerms.isChecked,
             )
-        EventBus.getDefault().j(constanciaDatos)
+        EventBus.getDefault().post(constanciaDatos)
     }
 
     override fun onViewCreated(

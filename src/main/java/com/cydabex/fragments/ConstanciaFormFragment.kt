@@ -6,13 +6,12 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b.a.a.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.events.EventConstanciaDatos
 import com.cydabex.beans.events.EventStateCitySelected
-import com.cydabex.databinding2.ConstanciaDatosBinding
-
+import app.binding.ConstanciaDatosBinding
 class ConstanciaFormFragment : BaseFragment() {
 
     companion object {
@@ -149,6 +148,6 @@ class ConstanciaFormFragment : BaseFragment() {
             requireBinding().RFC.text.toString(),
             requireBinding().constanciaTerms.isChecked
         )
-        c_2.a().c(constanciaData)
+        EventBus.getDefault().post(constanciaData)
     }
 }

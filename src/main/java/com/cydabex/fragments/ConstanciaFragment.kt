@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
-import com.cydabex.administracion.PdfDownloader
+import administracion.PdfDownloadTask
 import com.cydabex.beans.ConstanciaResult
-import com.cydabex.databinding2.ConstanciaResultBinding
+import app.binding.FragmentConstanciaResultBinding
 
 class ConstanciaFragment : BaseFragment() {
 
@@ -33,9 +33,9 @@ class ConstanciaFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    private var binding: ConstanciaResultBinding? = null
+    private var binding: FragmentConstanciaResultBinding? = null
 
-    private fun requireBinding(): ConstanciaResultBinding {
+    private fun requireBinding(): FragmentConstanciaResultBinding {
         // Throws between onDestroyView and the next onCreateView, since binding is null then.
         return binding!!
     }
@@ -45,7 +45,7 @@ class ConstanciaFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ConstanciaResultBinding.inflate(inflater, container, false)
+        binding = FragmentConstanciaResultBinding.inflate(inflater, container, false)
         if (savedInstanceState != null) {
             readArguments(savedInstanceState)
         }
@@ -92,9 +92,9 @@ class ConstanciaFragment : BaseFragment() {
 
     private fun downloadPdf() {
 
-        // Each tap builds a new PdfDownloader. The finish callback puts back a listener that calls
+        // Each tap builds a new PdfDownloadTask. The finish callback puts back a listener that calls
         // downloadPdf, which makes the button usable again.
-        PdfDownloader(
+        PdfDownloadTask(
             activity as AbstractActivity,
             constanciaResult.pdfUrl,
             null,

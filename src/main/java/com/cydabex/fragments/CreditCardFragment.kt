@@ -118,7 +118,7 @@ class CreditCardFragment : AbstractFragment() {
                             // The load button stays disabled while all info is refreshed, and is
                             // re-enabled only on success. A failed refresh closes the activity
                             // instead.
-                            EventBus.c().j(DesactiveCargarButtonEvent())
+                            EventBus.getDefault().post(DesactiveCargarButtonEvent())
                             val singleInfo =
                                 boletosService.refreshAllInfoSingle2()
                             RxUtils.subscribeOnExecutor(singleInfo, object : SingleSubscriber<AllInfo>() {
@@ -141,7 +141,7 @@ class CreditCardFragment : AbstractFragment() {
                                     // rebuilt.
                                     requireBinding.amountAutoCredit.valueWithDecimals = -1.0
                                     refreshState()
-                                    EventBus.c().j(ActiveCargarButtonEvent())
+                                    EventBus.getDefault().post(ActiveCargarButtonEvent())
                                 }
                             })
                         }
@@ -676,7 +676,7 @@ class CreditCardFragment : AbstractFragment() {
         // With geolocation enabled the charge is only posted as an event, and submission waits
         // until the location runnable is run. Without it, submission is immediate.
         if (endPointConfigService.isCreditGeolocationAllowed) {
-            EventBus.c().j(
+            EventBus.getDefault().post(
                 EventGeolocationRequiredToCharge(object : OnLocationObtainedToChargeRunnable() {
                     override fun run() {
                         submitChargeRequest(savedCard, autoCreditMultiple, aliasAGrabar)
@@ -718,12 +718,12 @@ class CreditCardFragment : AbstractFragment() {
 
     override fun onPause() {
         super.onPause()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.c().n(this)
+        EventBus.getDefault().register(this)
         submitting.set(false)
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.shawnlin.numberpicker.NumberPicker;
-import com.cydabex.databinding2.DialogDatePickerBinding;
+import com.cydabex.library.databinding.DialogDatePickerBinding;
 import com.cydabex.utils.TextViewCydaBex;
 
 import java.util.Calendar;

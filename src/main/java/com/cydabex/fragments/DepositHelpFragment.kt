@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.cydabex.R
 import com.cydabex.activities.AbstractActivity
-import com.cydabex.databinding2.DepositoFragmentBinding
+import com.cydabex.library.databinding.DepositoFragmentBinding
 import com.cydabex.dialogs2.DialogConfig
 import com.cydabex.dialogs2.DialogOkCallback
 import com.cydabex.utils.customViews.DepositAccountView

@@ -100,7 +100,7 @@ abstract class GpsFragment : AbstractFragment() {
                             super.onNext(t)
                             if (t == true) {
                                 gpsService.stop2()
-                                EventBus.c().j(EventGpsStatusChange(true))
+                                EventBus.getDefault().post(EventGpsStatusChange(true))
                             }
                         }
                     })
@@ -138,8 +138,8 @@ abstract class GpsFragment : AbstractFragment() {
             }
             startGpsService()
         } else {
-            EventBus.c().j(EventGpsStatusChange(false))
-            EventBus.c().j(EventGpsStatusDenied())
+            EventBus.getDefault().post(EventGpsStatusChange(false))
+            EventBus.getDefault().post(EventGpsStatusDenied())
         }
     }
 

@@ -1,5 +1,7 @@
 package com.cydabex.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -138,7 +140,7 @@ public class GroupChatFragment extends BaseFragment2 {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Every focus change, whether gained or lost, is forwarded as an
                 // EditTextFocusChangeEvent.
-                c.a.a.c_2.a().c(new EditTextFocusChangeEvent(v, hasFocus));
+                EventBus.getDefault().post(new EditTextFocusChangeEvent(v, hasFocus));
             }
         });
 

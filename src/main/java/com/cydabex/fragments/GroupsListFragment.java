@@ -1,5 +1,7 @@
 package com.cydabex.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import app.adapters.GroupListAdapter;
 import app.binding.SyrelixPrivateFragmentBinding;
 import app.fragments.AbstractMainFragment;
@@ -63,8 +65,8 @@ public class GroupsListFragment extends AbstractMainFragment implements v4.a_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the p call in onDestroy; keep the two in matching lifecycle callbacks.
-        bi.c_2.c().m(this);
+        // Paired with the unregister call in onDestroy; keep the two in matching lifecycle callbacks.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -83,7 +85,7 @@ public class GroupsListFragment extends AbstractMainFragment implements v4.a_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bi.c_2.c().p(GroupsListFragment.this);
+        EventBus.getDefault().unregister(GroupsListFragment.this);
     }
 
     @Override

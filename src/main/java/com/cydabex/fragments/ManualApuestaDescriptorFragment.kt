@@ -752,7 +752,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             clearDependants(boolTextView.isChecked, boolType)
         }
         getCurrentBet().addOrReplaceBooleanTypes(boolValues, belreRex)
-        EventBus.getDefault().j(EventNumeroClicked())
+        EventBus.getDefault().post(EventNumeroClicked())
     }
 
     private fun clearDependants(selectedStatus: Boolean, type: TypeGenericDescriptor) {
@@ -853,13 +853,13 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                     val isBottomSheetExpanded = bottomSheet?.Q() == BottomSheetBehavior.STATE_EXPANDED
                     // When the comparison with STATE_EXPANDED holds, the event waits 1100 ms, past
                     // the 1000 ms collapse posted above.
-                    handler.postDelayed({ EventBus.getDefault().j(EventApuestaCorrecta()) }, if (isBottomSheetExpanded) 1100 else 0)
+                    handler.postDelayed({ EventBus.getDefault().post(EventApuestaCorrecta()) }, if (isBottomSheetExpanded) 1100 else 0)
                     CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
                 }
             }
         }
         val isBottomSheetExpanded = bottomSheet?.Q() == BottomSheetBehavior.STATE_EXPANDED
-        handler.postDelayed({ EventBus.getDefault().j(EventNumeroClicked()) }, if (isBottomSheetExpanded) 1100 else 0)
+        handler.postDelayed({ EventBus.getDefault().post(EventNumeroClicked()) }, if (isBottomSheetExpanded) 1100 else 0)
         updateHelpText()
     }
 
@@ -886,7 +886,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
     override fun onCombinacionJugadaChanged() {
         val status = CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
         if (status.isOk) {
-            EventBus.getDefault().j(EventApuestaCorrecta())
+            EventBus.getDefault().post(EventApuestaCorrecta())
         }
     }
 
@@ -919,13 +919,13 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
     }
 
     override fun onPause() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().n(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -48,7 +48,7 @@ import com.cydabex.beans.juegos.descriptors.TypeGenericDescriptor
 import com.cydabex.utils.FontManager
 
 import app.binding.FragmentManualApuestaDescriptorBinding
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import app.fragments.ActionCallback
 import app.belrerex.BelreRexLookup
 import logging.Logger
@@ -913,7 +913,7 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
     }
 
     getCurrentBet().addOrReplaceBooleanTypes(booleanValues, belreRex)
-    EventBus.instance().post(EventNumeroClicked())
+    EventBus.getDefault().post(EventNumeroClicked())
   }
 
   private fun clearDependantTypes(
@@ -1084,11 +1084,11 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
     }
 
   private fun postCorrectEvent() {
-    EventBus.instance().post(EventApuestaCorrecta())
+    EventBus.getDefault().post(EventApuestaCorrecta())
   }
 
   private fun postNumberEvent() {
-    EventBus.instance().post(EventNumeroClicked())
+    EventBus.getDefault().post(EventNumeroClicked())
   }
 
   private fun onSheetToggle(it: View) {
@@ -1239,7 +1239,7 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
       )
 
     if (status.isOk) {
-      EventBus.instance().post(EventApuestaCorrecta())
+      EventBus.getDefault().post(EventApuestaCorrecta())
     }
   }
 
@@ -1282,13 +1282,13 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
 
   override fun onPause() {
     // Events are received only while resumed.
-    EventBus.instance().unregister(this)
+    EventBus.getDefault().unregister(this)
     super.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    EventBus.instance().register(this)
+    EventBus.getDefault().register(this)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {

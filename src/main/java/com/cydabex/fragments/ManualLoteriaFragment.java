@@ -1,5 +1,7 @@
 package com.cydabex.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -397,7 +399,7 @@ public class ManualLoteriaFragment extends BaseFragment {
 		}
 		Log.d("BORRAR", "Jugar viable: " + ManualLoteriaFragment.this.viable);
 		// Sent on every call, whether or not viability changed.
-		c.a.a.c_2.a().c(new EventJugarManualViable(ManualLoteriaFragment.this.viable));
+		EventBus.getDefault().post(new EventJugarManualViable(ManualLoteriaFragment.this.viable));
 	}
 
 	public void onFilterChanged() {

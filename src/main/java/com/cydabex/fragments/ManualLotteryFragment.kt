@@ -21,7 +21,7 @@ import app.network.LoginIncorrectException
 import app.network.MessageException
 import app.network.RestOperationException
 import app.services.SorteoService
-import bus.EventBus
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -58,7 +58,7 @@ import wheel.DefaultWheelAdapter
 import wheel.FractionWheelAdapter
 import wheel.PtWheelAdapter
 import wheel.SelectionWheelAdapter
-import wheel.WheelData
+import com.cydabex.utils.wheelSelector.WheelData
 
 class ManualLotteryFragment : BaseFragment() {
 
@@ -179,7 +179,7 @@ class ManualLotteryFragment : BaseFragment() {
             wheel.setAdapter(wheelAdapter)
             wheel.selection = index
             wheel.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener {
-                override fun onItemSelected(position: Int, w: WheelData?) {
+                override fun onWheelItemSelected(position: Int, w: WheelData?) {
                     // Only this wheel's position is overwritten, so picking 3 on the third wheel
                     // of "_____" sends "__3__" as the search value.
                     valueInNumber[i] = w!!.firstChar
@@ -215,7 +215,7 @@ class ManualLotteryFragment : BaseFragment() {
 
             wheel.selection = 0
             wheel.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener {
-                override fun onItemSelected(position: Int, w: WheelData?) {
+                override fun onWheelItemSelected(position: Int, w: WheelData?) {
                     searchRequest.addOrReplaceValueWithTypeId(extraBelreRex.typeId, extraBelreRex.type, w!!.value)
                     scheduleRestart()
                 }
@@ -246,7 +246,7 @@ class ManualLotteryFragment : BaseFragment() {
                     wheel.setAdapter(wheelAdapter)
                     wheel.selection = index
                     wheel.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener {
-                        override fun onItemSelected(position: Int, w: WheelData?) {
+                        override fun onWheelItemSelected(position: Int, w: WheelData?) {
                             val value = w!!.value
                             // A digit from the fraction wheel is sent plus one, so "0" is sent as
                             // "1". A non-digit value is passed on unchanged.

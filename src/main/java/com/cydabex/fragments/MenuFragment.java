@@ -52,7 +52,7 @@ import app.binding.MenuBinding;
 import app.binding.UserImageBinding;
 import app.image.ImageLoader;
 import app.elroro.ElroRoService;
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.EndpointResourceAdapter;
 import app.services.LocationService;
 import app.services.TicketService;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
-import com.cydabex.activities.NoticiaDetalleActivity;
+import com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity;
 import com.cydabex.activities.NoticiaVideoDetalleActivity;
 import com.cydabex.activities.WebViewActivity;
 import com.cydabex.beans.NewsBean;

@@ -69,10 +69,9 @@ import app.services.UrlIntentFactory;
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import network.VerificationRequiredException;
-
+import com.cydabex.services.http.VerificationRequiredException;
 import app.injection2.DrawListener;
-import binding.FragmentBoletoBinding;
+import app.binding.FragmentBoletoBinding;
 import app.image.ImageCallback;
 import app.image.ImageLoader;
 import app.ticketdialog.FullDecimoDialogFragment;

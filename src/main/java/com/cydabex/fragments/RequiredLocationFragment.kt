@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.AbstractJugarActivity
@@ -182,7 +182,7 @@ class RequiredLocationFragment : GpsFragment() {
     private fun cancelLocationRequest() {
         locationDialog?.dismiss()
         // Other subscribers learn that the location request was abandoned.
-        EventDispatcher.getDefault().post(EventCancel())
+        EventBus.getDefault().post(EventCancel())
         stopPlayInProgress()
         locationDialog = null
     }
@@ -221,7 +221,7 @@ class RequiredLocationFragment : GpsFragment() {
         // is broadcast.
         if (!gpsService.onRequestPermissionsResult(requestCode, grantResults, abstractActivity, this)) {
             (getActivity() as? AbstractJugarActivity?)?.loadInProgress?.set(false)
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 EventCancel()
             )
         }
@@ -230,11 +230,11 @@ class RequiredLocationFragment : GpsFragment() {
     override fun onStart() {
         super.onStart()
         // Events reach this fragment only between onStart and onStop.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -1,5 +1,7 @@
 package com.cydabex.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -358,12 +360,12 @@ public class ResultadosSorteoFragment extends BaseDialogFragment {
     }else{
       btnAnterior.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          c.a.a.c_2.a().c(new EventGoToPreviousResultado(sorteo));
+          EventBus.getDefault().post(new EventGoToPreviousResultado(sorteo));
         }
       });
       btnSiguiente.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          c.a.a.c_2.a().c(new EventGoToNextResultado(sorteo));
+          EventBus.getDefault().post(new EventGoToNextResultado(sorteo));
         }
       });
     }

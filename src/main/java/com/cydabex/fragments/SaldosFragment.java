@@ -17,7 +17,7 @@ import com.cydabex.CydaBexApp;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.RetirarActivity;
-import com.cydabex.adapters.MovimientosAdapter;
+import com.cydabex.listadapters.MovimientosAdapter;
 import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.Fonts;
 

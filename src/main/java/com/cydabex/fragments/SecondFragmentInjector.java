@@ -1,6 +1,6 @@
 package com.cydabex.fragments;
 
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.EndpointResourceAdapter;
 import app.services.LocationService;
 import app.services.TicketService;
