@@ -1,11 +1,10 @@
 package app.fragments
 
 import androidx.lifecycle.Observer
-import fj.g_2
-import ui.c_2
+import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver2(private val function: Function1<Any?, Unit>) : Observer<Any?>, g_2 {
-    override fun a(): c_2<*> {
+internal class FunctionObserver2(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
@@ -17,10 +16,10 @@ internal class FunctionObserver2(private val function: Function1<Any?, Unit>) : 
      * Equality and hash use only the wrapped function, so two wrappers of one function are equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is g_2 && a() == other.a()
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return a().hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -92,11 +92,11 @@ class InitialCellAdapter(
             val row = initialHelper.getInitialContainer() ?: return@setOnClickListener
             val selected = row.selections.firstOrNull { s -> s.value == templateValue.value }
             if (selected == null) {
-                row.setSelections(listOf(SelectionValue(templateValue.value, false)))
+                row.selections = listOf(SelectionValue(templateValue.value, false))
                 refreshCells()
                 cell.applyPressedState()
             } else {
-                row.setSelections(emptyList())
+                row.selections = emptyList()
                 refreshCells()
             }
             EventBus.getDefault().post(EventNumeroClicked())

@@ -22,7 +22,7 @@ class InitialSelectionHelper(
      */
     fun findSelectionType(): TypeGenericDescriptor? {
         // playType is matched ignoring case, typeId exactly; returns the first match or null.
-        return descriptor.getTypes()
+        return descriptor.types
             .filter { t -> "SELECTION".equals(t.playType, ignoreCase = true) }
             .firstOrNull { t -> "initial" == t.typeId }
     }

@@ -51,8 +51,8 @@ class InitialTemplateFactory(
             val textNameVisita = viewInitial.findViewById<TextView>(R.id.textNameVisita)
 
             // Populate team info
-            val initialMatch = matchInfo.getMatches()
-                .filter { m -> "initial" == m.getTypeId() }
+            val initialMatch = matchInfo.matches
+                .filter { m -> "initial" == m.typeId }
                 .firstOrNull()
             // Without a match of type "initial", the labels keep the layout's default texts.
             if (initialMatch != null) {
@@ -60,8 +60,8 @@ class InitialTemplateFactory(
                 // text is empty.
                 initialLocal.setText(initialLocal.getText().subSequence(0, 1).toString())
                 initialVisitor.setText(initialVisitor.getText().subSequence(0, 1).toString())
-                textNameLocal.setText(initialMatch.getLocal().getName())
-                textNameVisita.setText(initialMatch.getVisitor().getName())
+                textNameLocal.setText(initialMatch.local.name)
+                textNameVisita.setText(initialMatch.visitor.name)
             }
 
             // Extract template from the descriptor
