@@ -23,7 +23,7 @@ abstract class BaseAdministrationFragment : GpsFragment() {
     }
 
     fun onEvent(event: EventLocationSettingEnabled) {
-        requestLocation()
+        startGpsService()
     }
 
 
@@ -39,5 +39,5 @@ abstract class BaseAdministrationFragment : GpsFragment() {
         super.onStop()
     }
 
-    override fun onArgumentsReceived(arguments: Bundle?) {}
+    override fun onReadArguments(arguments: Bundle?) {}
 }

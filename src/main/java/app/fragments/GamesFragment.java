@@ -23,14 +23,14 @@ import com.cydabex.beans.Filtro;
 
 import logging.Logger;
 
-import v4.ScrollState;
-import v4.ScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
  * Lists upcoming games under a filter bar. The bar's container slides up on upward scroll and back
  * on downward scroll.
  */
-public class GamesFragment extends AbstractMainFragment implements ScrollViewCallbacks {
+public class GamesFragment extends AbstractMainFragment implements ObservableScrollViewCallbacks {
 
     private final String logTag = "JuegosFragment";
     private QuickPlayController listHelper;

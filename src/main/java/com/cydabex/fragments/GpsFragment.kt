@@ -16,7 +16,6 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.snackbar.Snackbar
 import com.cydabex.CydaBexApp
-import com.cydabex.activities.launchInBackground
 import com.cydabex.beans.events.EventGpsStatusChange
 import com.cydabex.beans.events.EventGpsStatusDenied
 import com.cydabex.services.GpsLocationObserver
@@ -36,11 +35,11 @@ abstract class GpsFragment : AbstractFragment() {
         // open the system location settings instead.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS) {
             Snackbar
-                    .make(abstractActivity.findViewById(android.R.id.content), CydaBexApp.strings.withKey.error.global.messageGpsSettingTitle, Snackbar.LENGTH_LONG)
+                    .make(abstractActivity.findViewById<android.view.View>(android.R.id.content), CydaBexApp.strings.withKey.error.global.messageGpsSettingTitle, Snackbar.LENGTH_LONG)
                     .setAction(CydaBexApp.strings.withKey.error.global.messageGpsSettingAction) {
                         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }
-                    .W()
+                    .show()
 
         } else {
             // Asks Play services whether the current settings can satisfy a high-accuracy request
@@ -80,12 +79,12 @@ abstract class GpsFragment : AbstractFragment() {
 
         // Updates are started only when requestLocation returns true.
         if (gpsService.requestLocation(this)) {
-            gpsService.start2(abstractActivity, object : GpsLocationObserver {
+            gpsService.start(abstractActivity, object : GpsLocationObserver {
 
                 override fun onLocationUpdate(locationUpdated: Location) {
                     // The debug toast keeps only the first two characters of each coordinate, e.g.
                     // 40.4168 shows as "40…".
-                    if (preferencesService.isPropertyTrue2("DEBUG_GPS", false)) {
+                    if (preferencesService.isPropertyTrue("DEBUG_GPS", false)) {
                         ToastCustomUtils.makeToast(abstractActivity, "Coord:" + locationUpdated.latitude.toString().take(2) + "…," +
                                 locationUpdated.longitude.toString().take(2) + "…" +
                                 "Retr:" + gpsService.retries +
@@ -95,11 +94,11 @@ abstract class GpsFragment : AbstractFragment() {
                     gpsService.updateLocation(locationUpdated)
                     // The accuracy check runs in the background. The first fix judged accurate
                     // stops updates and posts status true, which ends tracking.
-                    abstractActivity.launchInBackground({ gpsService.isLocationAccurate() }, object : CRCydaBexObserver<Boolean>(abstractActivity) {
-                        override fun onNext(t: Boolean?) {
+                    abstractActivity.launchInBackground({ gpsService.isLocationAccurate }, object : CRCydaBexObserver<Boolean>(abstractActivity) {
+                        override fun onNext(t: Boolean) {
                             super.onNext(t)
                             if (t == true) {
-                                gpsService.stop2()
+                                gpsService.stop()
                                 EventBus.getDefault().post(EventGpsStatusChange(true))
                             }
                         }
@@ -117,7 +116,7 @@ abstract class GpsFragment : AbstractFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LoggerService.logInfo("GpsFragment", "onCreate")
-        (requireActivity().application as CydaBexApp).getComponent().inject(this)
+        (requireActivity().application as CydaBexApp).getComponent().injectGpsFragment(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -125,7 +124,7 @@ abstract class GpsFragment : AbstractFragment() {
         super.onPause()
         // Updates stop whenever the fragment pauses; startGpsService has to be called again to
         // resume them.
-        gpsService.stop2()
+        gpsService.stop()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -2,6 +2,9 @@ package com.cydabex.fragments;
 
 import de.greenrobot.event.EventBus;
 
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+
 import app.adapters.GroupListAdapter;
 import app.binding.SyrelixPrivateFragmentBinding;
 import app.fragments.AbstractMainFragment;
@@ -41,7 +44,7 @@ import java.util.Map;
  * Lists the user's private groups, with an empty view when there are none. It slides the toolbar
  * away on scroll and shows one dialog for each closed group still pending in the session.
  */
-public class GroupsListFragment extends AbstractMainFragment implements v4.a_2 {
+public class GroupsListFragment extends AbstractMainFragment implements ObservableScrollViewCallbacks {
     private final String logTag5 = "GroupsListFragment";
     /**
      * 0 while the toolbar is shown and minus its height while it is hidden. This lets the show and
@@ -133,21 +136,21 @@ public class GroupsListFragment extends AbstractMainFragment implements v4.a_2 {
     }
 
     @Override
-    public void e() {
+    public void onDownMotionEvent() {
     }
 
     @Override
-    public void d(v4.b_2 scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
         // Other scroll states leave the toolbar where it is.
-        if (scrollState == v4.b_2.UP) {
+        if (scrollState == ScrollState.UP) {
             hideHeader();
-        } else if (scrollState == v4.b_2.DOWN) {
+        } else if (scrollState == ScrollState.DOWN) {
             showHeader();
         }
     }
 
     @Override
-    public void k(int i, boolean b, boolean b1) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
     }
 
     @Override
