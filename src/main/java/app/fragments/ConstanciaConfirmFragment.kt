@@ -80,7 +80,7 @@ class ConstanciaConfirmFragment : BaseFragment() {
         // Needs the host to be an AbstractActivity. The two state objects are the callbacks that
         // drive the button's look.
         val task = PdfDownloadTask(activity as AbstractActivity, constanciaResult.pdfUrl, null, DownloadingState(), VisualizeState())
-        task.execute()
+        task.startDownload()
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui.boxes
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import images.ImageBoxViewConfigurator
+import com.cydabex.utils.UiTemplate.templateBoxCreators.ImageBoxViewConfigurator
 import com.cydabex.R
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
 import ui.template.TemplateLayoutBuilder.Box
@@ -28,7 +28,7 @@ abstract class AbstractBoxTemplate<D>(descriptor: GenericBelreRex, private val s
     if (templateValue.type == BoxType.IMAGE) {
       val container = view.findViewById<ViewGroup>(R.id.container)
       // templateValue.number indexes templateImages. A number outside the list throws.
-      imageBoxViewConfigurator.configure(container, templateImages!![templateValue.number], imageBasePath, color)
+      imageBoxViewConfigurator.bindTemplateView(container, templateImages!![templateValue.number], imageBasePath, color)
     } else {
       squareBoxViewConfig.bind(view, templateValue.number, data)
     }

@@ -32,7 +32,7 @@ class NumberBoxViewConfig(private val context: Context) : BoxViewConfig<Numero> 
       tv.text = data.numero
       tv.textAlignment = View.TEXT_ALIGNMENT_CENTER
       tv.setTextColor(ContextCompat.getColor(context, R.color.black))
-      tv.typeface = fontManager.getTypeface(FontManager.Font.HELVETICANEUELTSTD_BD)
+      tv.typeface = fontManager.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD)
       // A new text view is added on every bind. The container is expected to come fresh from
       // createBox.
       view.findViewById<FrameLayout>(R.id.container).addView(tv)

@@ -47,12 +47,12 @@ class ConstanciaFragment : BaseFragment() {
     ): View? {
         binding = FragmentConstanciaResultBinding.inflate(inflater, container, false)
         if (savedInstanceState != null) {
-            readArguments(savedInstanceState)
+            onArgumentsReceived(savedInstanceState)
         }
         return binding?.root
     }
 
-    override fun readArguments(bundle: Bundle) {
+    override fun onArgumentsReceived(bundle: Bundle) {
         constanciaResult = bundle.getSerializable(constanciaResultArgKey) as ConstanciaResult
     }
 
@@ -67,7 +67,7 @@ class ConstanciaFragment : BaseFragment() {
     override fun setArguments(args: Bundle?) {
         super.setArguments(args)
         args?.let {
-            readArguments(it)
+            onArgumentsReceived(it)
         }
     }
 

@@ -24,6 +24,7 @@ import com.cydabex.library.databinding.FragmentManualGenericApuestaDescriptorBin
 import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.UiTemplate.UiTemplateComposerService
+import com.cydabex.utils.UiTemplate.templateBoxCreators.squareMatrix.SquareNumber
 import com.cydabex.utils.UiTemplate.templateBoxCreators.squareMatrix.TemplateBoxSquareCreatorFactory
 import de.greenrobot.event.EventBus
 
@@ -39,7 +40,7 @@ class ManualApuestaSquareSelectionDescriptorFragment : AbstractFragment(), IComb
     private var numApuesta: Int = 0
     private lateinit var belreRex: GenericBelreRex
     private lateinit var combinacionManual: CombinacionJugadaDescriptor
-    private lateinit var squareTemplateCreator: UiTemplateComposerService.TemplateBoxCreator
+    private lateinit var squareTemplateCreator: UiTemplateComposerService.TemplateBoxCreator<SquareNumber>
 
     /** This property is only valid between onCreateView and onDestroyView. */
     private val binding get() = _binding!!
@@ -243,9 +244,9 @@ class ManualApuestaSquareSelectionDescriptorFragment : AbstractFragment(), IComb
     }
 
     fun getCurrentBet(): CombinacionApuestaDescriptor {
-        // numApuesta is 1-based: bet 1 maps to index 0 of getBets(). The default value 0 would
+        // numApuesta is 1-based: bet 1 maps to index 0 of bets. The default value 0 would
         // give index -1 and throw, so the arguments must be read first.
-        return combinacionManual.getBets()[numApuesta - 1] as CombinacionApuestaDescriptor
+        return combinacionManual.bets[numApuesta - 1]
     }
 
     companion object {
