@@ -51,7 +51,7 @@ import java.util.Locale;
  * Shows one bet (numApuesta, 1-based) of a jugada. Selvilix goes through SelvilixManualRenderer;
  * other games get a grid of number buttons plus an optional extras column.
  */
-public class ManualBetFragment extends BaseFragment implements BetActionListener {
+public class ManualBetFragment extends BaseFragment implements ActionCallback {
 
     private ManualApuestaBinding binding;
     private BelreRexModifiers viewModel;

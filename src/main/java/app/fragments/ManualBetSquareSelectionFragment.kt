@@ -38,7 +38,7 @@ import ui.template.TemplateLayoutBuilder
  * Edits one bet of a manual combination through a square template. Bet validity and help text are
  * kept in step with EventBus events.
  */
-class ManualBetSquareSelectionFragment : BaseFragment(), BetActionListener {
+class ManualBetSquareSelectionFragment : BaseFragment(), ActionCallback {
     private var binding: ManualBetDescriptorBinding? = null
     private val squareLayoutFactory = TemplateLayoutBuilder()
     private val handler = Handler()
