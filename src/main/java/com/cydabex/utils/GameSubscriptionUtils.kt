@@ -145,3 +145,27 @@ fun isJourneyGame(game : String) : Boolean {
 fun getDefaultHelpText(game: String) : String {
 	return getHelpText(game)
 }
+
+/**
+ * The subscription helpers above for callers that name them GameSubscriptionUtils.x(...).
+ */
+object GameSubscriptionUtils {
+    @JvmStatic
+    fun getDayAlias(day: String): String = com.cydabex.utils.getDayAlias(day)
+
+    @JvmStatic
+    fun isMultiDayGame(game: String): Boolean = com.cydabex.utils.isMultiDayGame(game)
+
+    @JvmStatic
+    fun isJourneyGame(game: String): Boolean = com.cydabex.utils.isJourneyGame(game)
+
+    @JvmStatic
+    fun getSubscriptionTypeName(game: String): String = com.cydabex.utils.getSubscriptionTypeName(game)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getHelpText(game: String, omitDaysInfo: Boolean = false): String = com.cydabex.utils.getHelpText(game, omitDaysInfo)
+
+    @JvmStatic
+    fun getDefaultHelpText(game: String): String = com.cydabex.utils.getDefaultHelpText(game)
+}

@@ -82,7 +82,7 @@ class SelectorDaysSubscription(context: Context, set: AttributeSet?) : Constrain
                     view.isSelected = true
                 }
             } else {
-                val day = AbonoDayUtils.findAbonoDay(dayNumber, allowedDays)
+                val day = findAbonoDay(dayNumber, allowedDays)
                 // dayNumber is in selectedDayNumbers, which comes from allowedDays, so a match is
                 // expected; a null result throws here.
                 selectedDays.add(day!!)
@@ -95,14 +95,14 @@ class SelectorDaysSubscription(context: Context, set: AttributeSet?) : Constrain
 
     private fun isDaySelected(dayNumber: Int): Boolean {
         // Entries with a null day never match.
-        return selectedDays.any { it.day != null && dayNumber == AbonoDayUtils.getDayNumber(it.day!!) }
+        return selectedDays.any { it.day != null && dayNumber == getDayNumber(it.day!!) }
     }
 
     private fun removeDay(dayNumber: Int) {
         val updatedSelectedDays = mutableListOf<AbonoDay>()
         for (day in selectedDays) {
             // Entries with a null day are dropped along with the removed day.
-            if (day.day != null && dayNumber != AbonoDayUtils.getDayNumber(day.day!!)) {
+            if (day.day != null && dayNumber != getDayNumber(day.day!!)) {
                 updatedSelectedDays.add(day)
             }
         }
@@ -130,7 +130,7 @@ class SelectorDaysSubscription(context: Context, set: AttributeSet?) : Constrain
         // without clearing it.
         selectedDayNumbers.clear()
         selectedDays.clear()
-        selectedDayNumbers.addAll(AbonoDayUtils.getDayNumbers(allowedDays))
+        selectedDayNumbers.addAll(getDayNumbers(allowedDays))
         markSelectedDays()
         listener?.onSelectionChanged(selectedDays)
     }
@@ -170,7 +170,7 @@ class SelectorDaysSubscription(context: Context, set: AttributeSet?) : Constrain
     private fun activateDayView(textView: TextViewCydaBex, dayNumber: Int) {
         textView.isActivated = true
         textView.isSelected = false
-        val day = AbonoDayUtils.findAbonoDay(dayNumber, allowedDays)
+        val day = findAbonoDay(dayNumber, allowedDays)
         selectedDays.add(day!!)
     }
 
