@@ -11,6 +11,7 @@ import com.obrelia.cpsdk.singleton.Base64Provider
 import com.obrelia.cpsdk.singleton.CPApiClient
 import com.obrelia.cpsdk.singleton.CPRepository
 import com.obrelia.cpsdk.utils.DialogUtils
+import com.pridalia.cpservicelog.AesEncryptedRequestPayload
 import com.obrelia.cpsdk.utils.getCipher
 import com.obrelia.cpsdk.utils.initializeDataMapWithThePreFetchedDetails
 import com.obrelia.cpsdk.utils.isValidUrl
@@ -95,7 +96,7 @@ fun showSDKStatusAlert(
                     }
                 } ?: aMessage
 
-            CPServiceLogger.i(message = Gson().toJson(aResponse).toString(), error = aMessage, data = widgetName)
+            CPServiceLogger.i(log = Gson().toJson(aResponse).toString(), message = aMessage, name = widgetName)
             CPServiceLogger.sendLog()
 
         }
@@ -180,9 +181,9 @@ fun showSDKStatusAlert(
             }
         } else {
             CPServiceLogger.i(
-                message = Gson().toJson(aResponse).toString(),
-                error = aMessage,
-                data = widgetName,
+                log = Gson().toJson(aResponse).toString(),
+                message = aMessage,
+                name = widgetName,
             )
             CPServiceLogger.sendLog()
         }
@@ -237,10 +238,10 @@ internal fun addSingleProperty(
     mutableMap: Map<String, String>
 ) {
     if (apiMetaMapData != null) {
-        // The key is prefixed with payloadPath, e.g. path "account" and key "number" give
+        // The key is prefixed with the parent path, e.g. parent "account" and key "number" give
         // "account.number". JsonUnflattener later turns that into a nested object.
         var completeKey = eachKeyString
-        val parentName = apiMetaMapData.payloadPath
+        val parentName = apiMetaMapData.parent
         if (!parentName.isNullOrEmpty()) {
             completeKey = "$parentName.$eachKeyString"
         }
@@ -285,13 +286,13 @@ fun appendPostUrlError(payload: String, postUrlNetworkException: NetworkExceptio
                 "postUrl", CPSDKErrorCode.NO_NETWORK_ERROR.errorMessage
             )
 
-            !configurationInternal.postUrl.toString().isValidUrl() -> ErrorDetails(
+            !isValidUrl(configurationInternal.postUrl.toString()) -> ErrorDetails(
                 CPSDKErrorCode.POST_URL_MISSING.errorCode,
                 "postUrl", CPSDKErrorCode.POST_URL_MISSING.errorMessage
             )
 
             postUrlNetworkException != null ->when(
-                postUrlNetworkException.code.toString().textToInt()?.toInt()  ) {
+                textToInt(postUrlNetworkException.code.toString())?.toInt()  ) {
                 401 ->
                     ErrorDetails(
                         CPSDKErrorCode.SESSION_TIMEOUT.errorCode,
@@ -365,9 +366,9 @@ private fun insertIntoMap(map: MutableMap<String, Any>, key: String, value: Stri
             // "items[12]" gives 1. Only indices 0 to 9 are kept apart.
             val currentIndex = "" + key[1][0]
             if (!map.containsKey(currentName)) {
-                map[currentName] = FakeSparseArray<MutableMap<String, Any>>(10)
+                map[currentName] = FakeSparseArray(10)
             }
-            val sparseArray = (map[currentName] as FakeSparseArray<MutableMap<String, Any>>)
+            val sparseArray = (map[currentName] as FakeSparseArray)
             if (sparseArray.valueAt(currentIndex.toInt()) == null) {
                 sparseArray.put(currentIndex.toInt(), mutableMapOf<String, Any>())
             }
@@ -403,7 +404,7 @@ fun Map<String, String>.convertMapToCPSaveAccountRequest(
 ): AesEncryptedRequestPayload {
     val mPublicKey = publicKey
     val mAlgorithm = algorithm
-    val cipher = mAlgorithm.getCipher(mPublicKey, base64Provider)
+    val cipher = getCipher(mAlgorithm, mPublicKey, base64Provider)
     var jsonArray: JsonArray? = null
     // For an empty map, transactionPayload stays null rather than an empty array.
     if (isEmpty().not()) {
@@ -486,7 +487,7 @@ fun Map<String, String>.convertMapToGetFiInfoRequest(
 ): AesEncryptedRequestPayload {
     val mPublicKey = publicKey
     val mAlgorithm = algorithm
-    val cipher = mAlgorithm.getCipher(mPublicKey, base64Provider)
+    val cipher = getCipher(mAlgorithm, mPublicKey, base64Provider)
     val nestedMap = JsonArray()
     val parser = JsonParser()
      JsonObject().apply {
@@ -667,12 +668,11 @@ fun Map<String, String>.sendDataToServer(
 
     FDLogger.d("TEMP_DEBUG", "$payloadToSave")
 
-    blockUIForNetworkRequest(activity = activity,
-        viewLifecycleOwner = activity,
-        showHideProgressView = null,
-        isShowProgress = false,
-        networkToCall = cpRepository.updateCPApi(payloadToSave, endpoint),
-        failure = { exception ->
+    activity.blockUIForNetworkRequest(lifecycleOwner = activity,
+        progressDialog = null,
+        showDeveloperError = false,
+        mutableLiveData = cpRepository.updateCPApi(payloadToSave, endpoint),
+        handleNetworkException = { exception ->
                 handleNetworkError(
                     activity,
                     cpRepository,
@@ -791,7 +791,7 @@ fun postUrlUpdate(
         )
         return
     }
-    if (configurationInternal.postUrl.toString().isValidUrl().not()){
+    if (isValidUrl(configurationInternal.postUrl.toString()).not()){
         activity.dismissProgress()
         postUrl?.run {
 
@@ -806,12 +806,11 @@ fun postUrlUpdate(
     }
     // Success and failure both dismiss the progress view and show the dialog. A failure appends a
     // detail derived from the exception.
-    blockUIForNetworkRequest(activity = activity,
-        viewLifecycleOwner = activity,
-        showHideProgressView = null,
-        isShowProgress = false,
-        networkToCall = cpRepository.updatePostUrl(decryptedPayload),
-        failure = { postUrlNetworkException ->
+    activity.blockUIForNetworkRequest(lifecycleOwner = activity,
+        progressDialog = null,
+        showDeveloperError = false,
+        mutableLiveData = cpRepository.updatePostUrl(decryptedPayload),
+        handleNetworkException = { postUrlNetworkException ->
             activity.dismissProgress()
             showSDKStatusAlert(
                 activity,
@@ -856,7 +855,7 @@ fun handleNetworkError(
     }
 }
 fun getSDKErrorMessage(networkException: NetworkException?, response: String? = null): String {
-    val code =  networkException?.code?.toString()?.textToInt()
+    val code =  networkException?.code?.toString()?.let { textToInt(it) }
     val errorDetail =
         when {
 
@@ -922,10 +921,7 @@ fun CPSaveAccountRequest.getEncryptedRequestPayload(cpConfigurationInternal: CPC
 
     // A missing publicKey throws. The payload is AES-encrypted, and the AES key and IV are
     // RSA-encrypted and Base64-encoded.
-    val cipher = Crypto.RSA_TRANSFORMATION.getCipher(
-        cpConfigurationInternal.publicKey!!,
-        base64Provider
-    )
+    val cipher = getCipher(Crypto.RSA_TRANSFORMATION, cpConfigurationInternal.publicKey!!, base64Provider)
     val json = gson.toJson(this)
     return json.run {
         val encryptedData = aesBuilder.aesEncrypt(this)
