@@ -33,7 +33,7 @@ import app.base.BaseApplication;
 
 import app.instance.SettingsManager;
 
-import crash.BoJackManager;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import logging.Logger;
 
@@ -62,6 +62,24 @@ public class CydaBexApp extends BaseApplication {
 
     public static StringsWithI18n strings;
     public static Map<String, String> stringOverrides;
+
+    // The same strings under the other names the code reads them by; publishStrings sets them all.
+    public static StringsWithI18n S, k, stringsWithI18n, i18n, translations, INSTANCE;
+    public static final StringHolder Companion = new StringHolder();
+
+    /** The strings and endpoint overrides, as read through CydaBexApp.Companion. */
+    public static final class StringHolder {
+        public StringsWithI18n strings;
+        public Map<String, String> stringOverrides;
+    }
+
+    /** Publishes the loaded strings and the endpoint's overrides under every name they are read by. */
+    public static void publishStrings(StringsWithI18n loaded, Map<String, String> overrides) {
+        strings = S = k = stringsWithI18n = i18n = translations = INSTANCE = loaded;
+        stringOverrides = overrides;
+        Companion.strings = loaded;
+        Companion.stringOverrides = overrides;
+    }
     private static int versionCode;
 
     /**
@@ -133,7 +151,7 @@ public class CydaBexApp extends BaseApplication {
         SecurityController.requireInstance().init(this);
 
         // Configure the error screen shown after a crash
-        BoJackManager.ConfigBuilder.create().backgroundMode(1)
+        CaocConfig.Builder.create().backgroundMode(1)
                 .showErrorDetails(appConfig.isErrorDetailsEnabled())
                 .errorActivity(ErrorActivity.class)
                 .apply();
