@@ -3,40 +3,41 @@ package com.cydabex.utils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.facebook.login.widget.c_2
+import com.facebook.login.widget.LoginButton
 import com.cydabex.beans.events.EventFacebookLoginButtonClicked
 import com.cydabex.beans.events.EventFacebookLoginIllegalState
 import com.cydabex.utils.i18n.I18nCydaBex
 import com.cydabex.utils.i18n.I18nCydaBexHelper
+import de.greenrobot.event.EventBus
 import logging.Logger
 
 /**
  * Button to log in via Facebook.
  */
-class FacebookButtonCydaBex(context: Context, attrs: AttributeSet) : c_2(context, attrs) {
+class FacebookButtonCydaBex(context: Context, attrs: AttributeSet) : LoginButton(context, attrs) {
     /**
      * Captured from the base getter at construction, because the override below replaces that
      * getter; this keeps the default click behaviour available for delegation.
      */
-    private val loginClickListener: c_2.f_2 = super.getNewLoginClickListener()
+    private val loginClickListener: LoginButton.LoginClickListener = super.getNewLoginClickListener()
     private var i18n: I18nCydaBex? = null
 
-    override fun getNewLoginClickListener(): c_2.f_2 = LoginClickListener()
+    override fun getNewLoginClickListener(): LoginButton.LoginClickListener = LoginClickListener()
 
     /**
      * Login button click listener.
      */
-    inner class LoginClickListener : f_2() {
-        override fun onClick(view: View?) {
+    inner class LoginClickListener : LoginButton.LoginClickListener() {
+        override fun onClick(view: View) {
             // The default click runs only inside the event's callback, so it happens only when
             // that callback is invoked.
-            bi.c_2.c().i(EventFacebookLoginButtonClicked {
+            EventBus.getDefault().post(EventFacebookLoginButtonClicked {
                 // Delegates to the default listener once the click event has been handled
                 try {
                     loginClickListener.onClick(view)
                 } catch (e: IllegalStateException) {
                     Logger.d("SmsRetrieverCydabex", e)
-                    bi.c_2.c().i(EventFacebookLoginIllegalState())
+                    EventBus.getDefault().post(EventFacebookLoginIllegalState())
                 }
             })
         }

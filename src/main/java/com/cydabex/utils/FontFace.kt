@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * FontsUtils with the font names some screens use (FontFace.FontName).
  */
-class FontFace @Inject constructor(context: Context) : FontsUtils(context) {
+open class FontFace @Inject constructor(context: Context) : FontsUtils(context) {
 
     enum class FontName {
         HELVETICALTSTD_FRACTIONSBD, HELVETICANEUELTSTD_IT, HELVETICALTSTD_LIGHT, HELVETICALTSTD_ROMAN,

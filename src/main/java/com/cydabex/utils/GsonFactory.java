@@ -13,31 +13,31 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-import serialization.GsonSetting;
+import com.cydabex.utils.gsonExcluder.AnnotationExclusionStrategy;
 
 public class GsonFactory {
 
     /**
-     * Builds a new Gson on each call. GsonSetting is added only when enableGson is true.
+     * Builds a new Gson on each call. The @Exclude strategy is added only when enableGson is true.
      */
     public static Gson createGson(boolean enableGson) {
         Gson gson;
 
         GsonBuilder builder = new GsonBuilder();
         if (enableGson) {
-            builder = builder.d(new GsonSetting());
+            builder = builder.setExclusionStrategies(new AnnotationExclusionStrategy());
         }
-        builder.c(Date.class, new JsonDeserializer<Date>() {
+        builder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
                 // Date(long) reads the number as milliseconds since the epoch, matching what the
                 // serializer writes.
-                Date date = new Date(json.c().m());
+                Date date = new Date(json.getAsJsonPrimitive().getAsLong());
                 return date;
             }
         });
-        builder.c(Date.class, new JsonSerializer<Date>() {
+        builder.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
             @Override
             public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
                 // A null Date becomes null. Otherwise the value is epoch milliseconds, e.g. one
@@ -50,6 +50,10 @@ public class GsonFactory {
         gson = builder.create();
 
         return gson;
+    }
+
+    public static Gson create(boolean enableGson) {
+        return createGson(enableGson);
     }
 
 }

@@ -78,7 +78,7 @@ open class ImageViewCydaBex @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun ensureInjected() {
         if (!initted) {
-            (context.applicationContext as CydaBexApp).getAppComponent().inject(this)
+            (context.applicationContext as CydaBexApp).component.injectImageViewCydaBex(this)
             initted = true
         }
     }

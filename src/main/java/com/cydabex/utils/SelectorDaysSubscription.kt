@@ -41,7 +41,7 @@ class SelectorDaysSubscription(context: Context, set: AttributeSet?) : Constrain
 
     init {
         binding = CustomSelectorDaysLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        (context.applicationContext as CydaBexApp).component.inject(this)
+        (context.applicationContext as CydaBexApp).component.injectSelectorDaysSubscription(this)
     }
 
     interface SelectionListener {

@@ -21,6 +21,6 @@ class SelectorGamesSubscription(context: Context, set: AttributeSet?) : Constrai
      */
     init {
         binding = CustomSelectorGamesBinding.inflate(LayoutInflater.from(context), this, true)
-        (context.applicationContext as CydaBexApp).component.inject(this)
+        (context.applicationContext as CydaBexApp).component.injectSelectorGamesSubscription(this)
     }
 }

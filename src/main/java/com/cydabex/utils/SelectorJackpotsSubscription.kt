@@ -26,7 +26,7 @@ class SelectorJackpotsSubscription(context: Context, set: AttributeSet?) : Const
 
     init {
         binding = JackpotSelectorBinding.inflate(LayoutInflater.from(context), this, true)
-        (context.applicationContext as CydaBexApp).component.inject(this)
+        (context.applicationContext as CydaBexApp).component.injectSelectorJackpotsSubscription(this)
     }
 
     fun configure(abonoPredefined: AbonoPredefined, listener: AmountChangeListener) {

@@ -147,7 +147,7 @@ public abstract class ViewUtils {
         if (pictureUrl != null) {
             profilePhotoImageView.setVisibility(View.VISIBLE);
             initialsTextView.setVisibility(View.GONE);
-            UrlImageViewHelper.q(profilePhotoImageView, pictureUrl, R.drawable.img_no_user_menu, 150, 150);
+            UrlImageViewHelper.loadCircularUrl(profilePhotoImageView, pictureUrl, R.drawable.img_no_user_menu, 150, 150);
         } else {
             if (initials != null && !initials.isEmpty()) {
                 initialsTextView.setText(initials);
@@ -169,7 +169,7 @@ public abstract class ViewUtils {
         if (pictureUrl != null) {
             profilePhotoImageView.setVisibility(View.VISIBLE);
             initialsTextView.setVisibility(View.GONE);
-            UrlImageViewHelper.q(profilePhotoImageView, pictureUrl, R.drawable.img_no_user_menu, 150, 150);
+            UrlImageViewHelper.loadCircularUrl(profilePhotoImageView, pictureUrl, R.drawable.img_no_user_menu, 150, 150);
         } else if (initials != null && !initials.isEmpty()) {
             initialsTextView.setText(initials);
             initialsTextView.setVisibility(View.VISIBLE);

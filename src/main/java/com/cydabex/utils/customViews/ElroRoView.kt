@@ -32,7 +32,7 @@ class ElroRoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     init {
         if (!isInEditMode) {
             val appContext = context.applicationContext as CydaBexApp
-            appContext.component.inject(this)
+            appContext.component.injectElroRoView(this)
         }
     }
 

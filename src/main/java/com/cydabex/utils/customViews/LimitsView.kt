@@ -29,7 +29,7 @@ class LimitsView constructor(context: Context, attrs: AttributeSet?) : FrameLayo
         // The layout preview skips injection, so the lateinit fields stay unset and showLimits
         // must not run there.
         if (!isInEditMode) {
-            (context.applicationContext as CydaBexApp).component.inject(this)
+            (context.applicationContext as CydaBexApp).component.injectLimitsView(this)
         }
     }
 

@@ -51,7 +51,7 @@ class SectionTitleView @JvmOverloads constructor(
         // In layout preview nothing is injected, so setTexti18n must not be reached there.
         if (!isInEditMode) {
             val appContext = context.applicationContext as CydaBexApp
-            appContext.component.inject(this)
+            appContext.component.injectSectionTitleView(this)
             titleText.text?.let { text -> setTexti18n(text) }
         }
     }

@@ -134,7 +134,7 @@ abstract class CRCydaBexObserver<O>(
      * whichever dialog or fragment is still visible.
      */
     open fun dismissWaitingDialogs() {
-        EventBus.c().j(EventPutWatingMode(false))
+        EventBus.getDefault().post(EventPutWatingMode(false))
 
         dialog?.let {
             if (it.isShowing) {

@@ -61,7 +61,7 @@ public abstract class CydaBexObserver<T> extends SingleSubscriber<T> {
      * super skips it.
      */
     public void doAlways() {
-        EventBus.c().j(new EventPutWatingMode(false));
+        EventBus.getDefault().post(new EventPutWatingMode(false));
 
         if (dialogToDismiss != null && dialogToDismiss.isShowing()) {
             dialogToDismiss.dismiss();

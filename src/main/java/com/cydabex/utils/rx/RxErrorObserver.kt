@@ -13,7 +13,8 @@ import app.network.ApiException2
 import app.network.LoginIncorrectException
 import app.network.MessageException
 import app.network.RestOperationException
-import network.VerificationRequiredException
+import com.cydabex.services.http.VerificationRequiredException
+import de.greenrobot.event.EventBus
 import logging.Logger
 
 /**
@@ -109,7 +110,7 @@ abstract class RxErrorObserver<O>(private val activity: AbstractActivity, privat
      * paths rely on this.
      */
     open fun dismissProgress() {
-        bi.c_2.c().i(EventPutWatingMode(false))
+        EventBus.getDefault().post(EventPutWatingMode(false))
         if (dialog != null && dialog.isShowing)
             dialog.dismiss()
         if (fragment != null && fragment.isVisible)

@@ -17,7 +17,7 @@ class ImageBoxViewConfigurator(private val context: Context, private val layoutI
         val templateView = layoutInflater.inflate(R.layout.view_template_image, container)
 
         val imageView = templateView.findViewById<ImageView>(R.id.imageComodin)
-        UrlImageViewHelper.j(imageView, url, R.drawable.loading, imageView.width, imageView.height)
+        UrlImageViewHelper.loadUrl(imageView, url, R.drawable.loading, imageView.width, imageView.height)
 
         val textView = templateView.findViewById<TextView>(R.id.textComodin)
         if (text != null) {

@@ -25,7 +25,7 @@ class WheelElementView @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            (context.applicationContext as CydaBexApp).component.inject(this)
+            (context.applicationContext as CydaBexApp).component.injectWheelElementView(this)
         }
         binding.textLabel.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_BD)
 

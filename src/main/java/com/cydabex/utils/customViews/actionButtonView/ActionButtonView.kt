@@ -31,7 +31,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.label.setTextColor(Color.parseColor(this))
         }
         specification.info.image?.run {
-            UrlImageViewHelper.j(binding.actionImage, this, 0, 100, 100)
+            UrlImageViewHelper.loadUrl(binding.actionImage, this, 0, 100, 100)
         }
 
         // Throws ClassCastException unless the container background's current drawable is a

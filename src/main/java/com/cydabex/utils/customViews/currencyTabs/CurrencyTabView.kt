@@ -35,7 +35,7 @@ class CurrencyTabView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     init {
         // In edit mode nothing is injected, so all text, colour and typeface setup is skipped.
         if (!isInEditMode) {
-            (context.applicationContext as CydaBexApp).component.inject(this)
+            (context.applicationContext as CydaBexApp).component.injectCurrencyTabView(this)
 
             context.theme?.let { theme ->
                 theme.obtainStyledAttributes(attrs, StyleableAttrs.currencyTabAttrs, 0, 0)?.let { ta ->

@@ -26,7 +26,7 @@ class SaldoGroupTabView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     init {
         if (!isInEditMode) {
-            (context.applicationContext as CydaBexApp).component.inject(this)
+            (context.applicationContext as CydaBexApp).component.injectSaldoGroupTabView(this)
 
             applyTypefaces()
             setTitle()

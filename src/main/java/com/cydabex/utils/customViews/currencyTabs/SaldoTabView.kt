@@ -39,7 +39,7 @@ class SaldoTabView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // below may touch them there.
         if(!isInEditMode) {
             (context.applicationContext as CydaBexApp)
-                .component.inject(this)
+                .component.injectSaldoTabView(this)
             context.theme?.obtainStyledAttributes(attrs, StyleableAttrs.saldoTabView, 0, 0)?.apply {
 
                 try {

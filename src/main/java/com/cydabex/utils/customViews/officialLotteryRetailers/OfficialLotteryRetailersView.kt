@@ -36,7 +36,7 @@ class OfficialLotteryRetailersView(context: Context, attrs: AttributeSet?) : Fra
         // Edit mode skips injection so the layout editor can render the view.
         if (!isInEditMode) {
             val component = (context.applicationContext as CydaBexApp).component
-            component.inject(this)
+            component.injectOfficialLotteryRetailersView(this)
         }
     }
 

@@ -43,7 +43,7 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
 
         if (!isInEditMode) {
             val component = (context.applicationContext as CydaBexApp).component
-            component.inject(this)
+            component.injectRatingsAndReviewsView(this)
         }
     }
 

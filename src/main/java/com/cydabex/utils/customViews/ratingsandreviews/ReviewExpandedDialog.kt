@@ -25,7 +25,7 @@ class ReviewExpandedDialog : AbstractDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         (requireActivity().application as CydaBexApp)
             .component
-            .inject(this)
+            .injectReviewExpandedDialog(this)
         val view = requireActivity().layoutInflater.inflate(R.layout.activity_review_expanded, null, false)
         val titleTextView: TextView = view.findViewById(R.id.textTitle)
         val closeButton: ImageView = view.findViewById(R.id.closeButton)

@@ -78,7 +78,7 @@ open class WebVideoDialog : AbstractDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         (requireActivity().application as CydaBexApp)
             .component
-            .inject(this)
+            .injectWinnersItemView(this)
 
         view = requireActivity().layoutInflater.inflate(R.layout.activity_webview_winners, null, false)
 

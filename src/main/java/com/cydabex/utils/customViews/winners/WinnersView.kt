@@ -43,7 +43,7 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
         // Injection is skipped in the layout editor, so the injected services stay uninitialized
         // there.
         if (!isInEditMode) {
-            (context.applicationContext as CydaBexApp).component.inject(this)
+            (context.applicationContext as CydaBexApp).component.injectWinnersView(this)
         }
     }
 

@@ -47,8 +47,8 @@ class TemplateBoxInitialCreator(private val activity: AbstractActivity,
       if (selection != null) {
         refreshCellViews()
         cell.setPressedState()
-        EventBus.getDefault().j(EventNumeroClicked())
-        EventBus.getDefault().j(EventProtouchInitialSelected())
+        EventBus.getDefault().post(EventNumeroClicked())
+        EventBus.getDefault().post(EventProtouchInitialSelected())
       } else {
         cell.setNormalState()
       }
@@ -80,8 +80,8 @@ class TemplateBoxInitialCreator(private val activity: AbstractActivity,
       }
 
       // Posted on both select and clear.
-      EventBus.getDefault().j(EventNumeroClicked())
-      EventBus.getDefault().j(EventProtouchInitialSelected())
+      EventBus.getDefault().post(EventNumeroClicked())
+      EventBus.getDefault().post(EventProtouchInitialSelected())
     }
   }
 

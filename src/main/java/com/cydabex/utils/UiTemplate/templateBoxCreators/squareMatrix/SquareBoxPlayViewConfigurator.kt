@@ -69,7 +69,7 @@ class SquareBoxPlayViewConfigurator(private val context:Context,private val comb
                             selectionValuesContainer.selections = if (value != '_') listOf(SelectionValue(value.toString(), false)) else listOf()
 
                             updateCellStyle(viewChild, wheelView, value?.toString())
-                            EventBus.getDefault().j(EventTemplateBoxAction())
+                            EventBus.getDefault().post(EventTemplateBoxAction())
                         }
                     })
                 }
