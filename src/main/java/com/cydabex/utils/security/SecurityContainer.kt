@@ -25,7 +25,7 @@ class SecurityContainer(
         return securityPoint
     }
 
-    fun createSnackbar(message: String): Snackbar {
+    fun createSnackbar(message: String): Snackbar? {
         return securityPoint.makeSnackbar(message)
     }
 

@@ -10,7 +10,7 @@ import com.cydabex.activities.MainActivity
 import com.cydabex.activities.RetirarActivity
 import message.feedback.AdaptiveMessageDisplay
 import message.feedback.NoOpMessageDisplay
-import verification.SecurityContainer
+import security.SecurityContainer
 import java.util.Date
 
 /**
@@ -26,6 +26,9 @@ class SecurityController private constructor() {
         fun getInstance() : SecurityController{
             return instance ?: SecurityController().also { instance = it }
         }
+
+        @JvmStatic
+        fun requireInstance(): SecurityController = getInstance()
 
     }
 
@@ -61,7 +64,7 @@ class SecurityController private constructor() {
     fun init(context: Application){
         securityPrefs = SecurityPreferences(context)
         updateDelay()
-        AppLifecycleTracker.register(context)
+        AppLifecycleTracker.install(context)
     }
 
     fun updateDelay() {

@@ -24,19 +24,22 @@ class SecurityPreferences(context: Context) {
      */
     val sessionVerified: Boolean
         get() = Companion.sessionVerified
-    val minTimeBetweenPointsEnabled: Boolean
+    val isMinTimeBetweenPointsEnabled: Boolean
         get() = preferences.getBoolean(minTimeBetweenPointsKey, false)
-    val activated: Boolean
+    var isActivated: Boolean
         get() = preferences.getBoolean(activationKey, false)
-    val buyBoletosEnabled: Boolean
+        set(activated) {
+            preferences.edit().putBoolean(activationKey, activated).apply()
+        }
+    val isBuyBoletosEnabled: Boolean
         get() = preferences.getBoolean(buyBoletosKey, false)
     val initAppDone: Boolean
         get() = preferences.getBoolean(initAppKey, false)
-    val loadEnabled: Boolean
+    val isLoadEnabled: Boolean
         get() = preferences.getBoolean(loadKey, false)
-    val modifyUserDataEnabled: Boolean
+    val isModifyUserDataEnabled: Boolean
         get() = preferences.getBoolean(modifyUserDataKey, false)
-    val withdrawEnabled: Boolean
+    val isWithdrawEnabled: Boolean
         get() = preferences.getBoolean(withdrawKey, false)
 
     fun isFlagSet(key: String): Boolean {
@@ -45,10 +48,6 @@ class SecurityPreferences(context: Context) {
 
     fun setFlag(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
-    }
-
-    fun setActivated(activated: Boolean) {
-        preferences.edit().putBoolean(activationKey, activated).apply()
     }
 
     fun setSessionFlag(verified: Boolean) {
@@ -64,13 +63,13 @@ class SecurityPreferences(context: Context) {
         private const val preferencesName = "com.cydabex.security"
         private const val activationKey = "security_activation"
         private const val pinKey = "security_pin"
-        private const val initAppKey = "security_init_app"
-        private const val buyBoletosKey = "security_buy_boletos"
-        private const val withdrawKey = "security_withdraw"
-        private const val loadKey = "security_load"
-        private const val modifyUserDataKey = "security_modify_user_data"
+        const val initAppKey = "security_init_app"
+        const val buyBoletosKey = "security_buy_boletos"
+        const val withdrawKey = "security_withdraw"
+        const val loadKey = "security_load"
+        const val modifyUserDataKey = "security_modify_user_data"
 
-        private const val minTimeBetweenPointsKey = "security_minimun_time_between_security_points"
+        const val minTimeBetweenPointsKey = "security_minimun_time_between_security_points"
 
         // Kept in memory only, shared by all instances for the lifetime of the process
         private var sessionVerified = false

@@ -18,12 +18,14 @@ import dialogs2.ConfirmCallback
 import logging.Logger
 import app.binding.ActivitySecuritySettingsBinding
 import security.pin.PinCodeDialog
-import biometrics.BiometricHelper
+import message.feedback.AdaptiveMessageDisplay
+import security.SecurityContainer
 
 class SecuritySettingsActivity : AbstractActivity() {
 
     private lateinit var binding: ActivitySecuritySettingsBinding
     private lateinit var securityPreferencesService: SecurityPreferences
+    private lateinit var securityMonitor: SecurityContainer
 
     private fun setupSwitch() {
         // The second argument is false here and true in the PIN cancel handler below.
@@ -39,7 +41,7 @@ class SecuritySettingsActivity : AbstractActivity() {
                 // written only if the PIN dialog succeeds.
                 val message = StringBuilder()
                 message.append(CydaBexApp.S.withKey.security.configurePin)
-                if (BiometricHelper.isAvailable(this@SecuritySettingsActivity)) {
+                if (AdaptiveMessageDisplay.canAuthenticate(this@SecuritySettingsActivity)) {
                     message.append(CydaBexApp.S.withKey.security.biometricHint)
                 }
 
@@ -47,16 +49,16 @@ class SecuritySettingsActivity : AbstractActivity() {
                 // back; isActivated is never written on this path and stays off.
                 PinCodeDialog(
                     context = this@SecuritySettingsActivity,
-                    onSuccess = {
+                    sucessCallback = {
                         securityPreferencesService.isActivated = isChecked
                         updateListVisibility()
                         it.dismiss()
                     },
-                    onCancel = {
+                    cancelCallback = {
                         it.dismiss()
                         binding.checkActivationSecurity.setChecked(false, true)
                     },
-                    showPinRequirements = true
+                    creatingPin = true
                 ).show()
 
                 // The message dialog is shown after the PIN dialog, so both are open at once; its
@@ -117,9 +119,9 @@ class SecuritySettingsActivity : AbstractActivity() {
                 buttonAction = {
                     PinCodeDialog(
                         context = this,
-                        onSuccess = { it.dismiss() },
-                        onCancel = { it.dismiss() },
-                        showPinRequirements = true
+                        sucessCallback = { it.dismiss() },
+                        cancelCallback = { it.dismiss() },
+                        creatingPin = true
                     ).show()
                 }
             )
@@ -161,7 +163,7 @@ class SecuritySettingsActivity : AbstractActivity() {
     override fun onResume() {
         super.onResume()
         // A new monitor is created on every resume, paired with the stop in onPause.
-        securityMonitor = SecurityController.getInstance().createActivitySecurity(this)
+        securityMonitor = SecurityController.getInstance().createFragmentSecurity(this)
         securityMonitor.start()
         if (Build.VERSION.SDK_INT >= 23) {
             // 0 is PackageManager.PERMISSION_GRANTED; runtime permission checks only exist from

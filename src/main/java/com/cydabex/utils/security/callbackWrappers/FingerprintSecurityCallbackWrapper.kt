@@ -13,7 +13,7 @@ import com.cydabex.utils.security.securityPoints.SecurityPointFingerPrint
 
 class FingerprintSecurityCallbackWrapper(private val context:Activity,private val success:()->Unit,private val securityContainer: SecurityContainer?) {
 
-    private val fingerprintPoint = securityContainer?.securityPoint as SecurityPointFingerPrint
+    private val fingerprintPoint = securityContainer?.getSecurityPoint() as SecurityPointFingerPrint
 
     fun onNoFingerprintSetup(){
         Handler(Looper.getMainLooper()).postDelayed({showNoFingerprintSnackbar(this)},1000)

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.library.databinding.DialogSecurityCodeBinding
-import com.cydabex.utils.security.SecurityPreferenceService
+import com.cydabex.utils.security.SecurityPreferences
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -33,7 +33,7 @@ class CodeDialog(context: FragmentActivity,private val sucessCallback:(CodeDialo
     private val binding: DialogSecurityCodeBinding = DialogSecurityCodeBinding.bind(contentView)
 
     private val digest: MessageDigest = MessageDigest.getInstance("SHA-1")
-    private val preferenceService = SecurityPreferenceService(context)
+    private val preferenceService = SecurityPreferences(context)
 
     private val handler:Handler = Handler(Looper.getMainLooper())
 

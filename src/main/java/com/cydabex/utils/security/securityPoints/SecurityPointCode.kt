@@ -31,7 +31,7 @@ class SecurityPointCode(context: FragmentActivity, private val successCallback: 
      */
     override fun makeSnackbar(message: String): Snackbar? {
         return if(dialog.isShowing) {
-            Snackbar.make(dialog.findViewById<View>(R.id.button0), message, Snackbar.LENGTH_LONG)
+            Snackbar.make(dialog.findViewById<View>(R.id.button0)!!, message, Snackbar.LENGTH_LONG)
         } else {
             null
         }

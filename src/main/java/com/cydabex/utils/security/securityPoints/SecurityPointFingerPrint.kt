@@ -38,7 +38,7 @@ class SecurityPointFingerPrint(private val activity: FragmentActivity, private v
 
     override fun makeSnackbar(message: String): Snackbar? {
         return if(dialog.isShowing) {
-            Snackbar.make(dialog.findViewById<View>(R.id.containerDialog), message, Snackbar.LENGTH_LONG)
+            Snackbar.make(dialog.findViewById<View>(R.id.containerDialog)!!, message, Snackbar.LENGTH_LONG)
         } else {
             null
         }
