@@ -23,7 +23,7 @@ class NotificationView(context: Context, attrs: AttributeSet? = null, defStyleAt
      * Declared after the init block on purpose: initializers run in order, so the layout is
      * inflated before this lookup finds the view.
      */
-    val textView: TextView = findViewById<TextView>(R.id.notificationTextView)
+    val textView: TextView = findViewById<TextView>(R.id.notificationTextView)!!
 
     fun setText(text: String) {
         textView.text = text

@@ -19,15 +19,16 @@ class FacebookButtonCydaBex(context: Context, attrs: AttributeSet) : LoginButton
      * Captured from the base getter at construction, because the override below replaces that
      * getter; this keeps the default click behaviour available for delegation.
      */
-    private val loginClickListener: LoginButton.LoginClickListener = super.getNewLoginClickListener()
+    private val loginClickListener: LoginButton.LoginClickListener = super.newLoginClickListener
     private var i18n: I18nCydaBex? = null
 
-    override fun getNewLoginClickListener(): LoginButton.LoginClickListener = LoginClickListener()
+    override val newLoginClickListener: LoginButton.LoginClickListener
+        get() = LoginClickListener()
 
     /**
      * Login button click listener.
      */
-    inner class LoginClickListener : LoginButton.LoginClickListener() {
+    protected inner class LoginClickListener : LoginButton.LoginClickListener() {
         override fun onClick(view: View) {
             // The default click runs only inside the event's callback, so it happens only when
             // that callback is invoked.
@@ -48,7 +49,7 @@ class FacebookButtonCydaBex(context: Context, attrs: AttributeSet) : LoginButton
         // helper reading attrs.
         if (!isInEditMode) {
             i18n = I18nCydaBexHelper(context, attrs)
-            setLoginText(i18n!!.getStringi18n().toString())
+            loginText = i18n!!.getStringi18n().toString()
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 internal class ObserverWrapper<T>(
     private var currentSeq: AtomicInteger,
-    private val observer: Observer<T>
+    private val observer: Observer<in T>
 ) : Observer<T> {
 
     /**
@@ -17,8 +17,8 @@ internal class ObserverWrapper<T>(
      * observer replaces the check for good.
      */
     private val initialSeq: Int = currentSeq.get()
-    private var delegate: Observer<T> =
-        Observer { t -> if (currentSeq.get() != initialSeq) {
+    private var delegate: Observer<in T> =
+        Observer<T> { t -> if (currentSeq.get() != initialSeq) {
             delegate = observer
             delegate.onChanged(t)
         } }

@@ -16,7 +16,7 @@ abstract class ToastCustomUtils {
 			val toastBackground = toast.view?.background
 			if (toastBackground != null) {
 				toastBackground.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN)
-				val toastText = toast.view!!.findViewById(android.R.id.message) as TextView
+				val toastText = toast.view!!.findViewById<TextView>(android.R.id.message)!!
 				toastText.setTextColor(ContextCompat.getColor(context, R.color.white))
 			}
 		}

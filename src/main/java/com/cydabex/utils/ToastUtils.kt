@@ -38,7 +38,7 @@ class ToastUtils {
             val view = toast.view
             if(view != null && view.background != null){
                 view.background.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN)
-                val text = view.findViewById<TextView>(android.R.id.message)
+                val text = view.findViewById<TextView>(android.R.id.message)!!
                 text.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }

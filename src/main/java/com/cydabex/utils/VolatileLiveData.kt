@@ -14,13 +14,13 @@ open class VolatileLiveData<T> : MutableLiveData<T>() {
     private val observers = HashMap<Observer<in T>, ObserverWrapper<T>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val wrapper = ObserverWrapper(version, observer)
+        val wrapper = ObserverWrapper<T>(version, observer)
         observers[observer] = wrapper
         super.observe(owner, wrapper)
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        val wrapper = ObserverWrapper(version, observer)
+        val wrapper = ObserverWrapper<T>(version, observer)
         observers[observer] = wrapper
         super.observeForever(wrapper)
     }

@@ -21,7 +21,7 @@ class SwipeLayout @JvmOverloads constructor(
 
     private var enabledSwipe = true
 
-    private val dragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int) = enabledSwipe && child === frontView()
 
         override fun getViewHorizontalDragRange(child: View) = revealWidth()
