@@ -27,6 +27,9 @@ class SecurityController private constructor() {
             return instance ?: SecurityController().also { instance = it }
         }
 
+        @JvmStatic
+        fun requireInstance(): SecurityController = getInstance()
+
     }
 
     private lateinit var securityPrefs: SecurityPreferences
@@ -61,7 +64,7 @@ class SecurityController private constructor() {
     fun init(context: Application){
         securityPrefs = SecurityPreferences(context)
         updateDelay()
-        AppLifecycleTracker.register(context)
+        AppLifecycleTracker.install(context)
     }
 
     fun updateDelay() {
