@@ -1,5 +1,7 @@
 package com.cydabex.fragments;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.cydabex.beans.Sorteo;
 import com.cydabex.beans.TablaEscrutinio;
 import com.cydabex.beans.events.EventGoToNextResultado;
 import com.cydabex.beans.events.EventGoToPreviousResultado;
-import com.cydabex.beans.juegos.GenericBelreRex;
+import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
 import com.cydabex.services.AllInfoService2;
 import com.cydabex.services.AmountFormatter;
 import com.cydabex.services.AppEnvironment;
@@ -358,12 +360,12 @@ public class ResultadosSorteoFragment extends BaseDialogFragment {
     }else{
       btnAnterior.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          c.a.a.c_2.a().c(new EventGoToPreviousResultado(sorteo));
+          EventBus.getDefault().post(new EventGoToPreviousResultado(sorteo));
         }
       });
       btnSiguiente.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          c.a.a.c_2.a().c(new EventGoToNextResultado(sorteo));
+          EventBus.getDefault().post(new EventGoToNextResultado(sorteo));
         }
       });
     }

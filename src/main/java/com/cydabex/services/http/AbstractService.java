@@ -55,6 +55,14 @@ public abstract class AbstractService {
         }
 	}
 
+	/**
+	 * parseResponse typed as the requested class.
+	 */
+	@SuppressWarnings("unchecked")
+	public <T> T fromJson(String contenido, Class<T> clazz) {
+		return (T) parseResponse(contenido, clazz);
+	}
+
     public Map parseMap(String contenido) throws HttpException {
         try {
             Gson gson = this.getGson();
@@ -74,6 +82,13 @@ public abstract class AbstractService {
 	public  Gson getGsonSerializingNulls() {
 		return gsonFor(true);
 	}
+
+    /**
+     * Serializes without the null values.
+     */
+    public String toJson(Object oObject) {
+        return getGson().toJson(oObject);
+    }
 
     /**
      * Serializes with nulls included, so absent values are sent as explicit nulls.
