@@ -158,8 +158,8 @@ class SyrelixUtilsViewModel @Inject constructor(
             }
             binding.playCheck.isChecked = true
             binding.playCheckCompany.isChecked = true
-            ViewCompat.B0(binding.playCheck, 20f)
-            ViewCompat.B0(binding.playCheckCompany, 20f)
+            ViewCompat.setElevation(binding.playCheck, 20f)
+            ViewCompat.setElevation(binding.playCheckCompany, 20f)
 
 
             binding.participacionesSelector.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class SyrelixUtilsViewModel @Inject constructor(
             binding.participacionesSelector.visibility = View.GONE
             binding.playCheck.isChecked = false
             binding.playCheckCompany.isChecked = false
-            ViewCompat.B0(binding.playCheck, 0f)
+            ViewCompat.setElevation(binding.playCheck, 0f)
         }
     }
 

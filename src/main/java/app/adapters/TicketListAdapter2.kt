@@ -264,7 +264,7 @@ class TicketListAdapter2(
 
                 val w = activity.resources.getDimension(R.dimen.boletoLogoImageMinWidth).toInt()
                 val h = activity.resources.getDimension(R.dimen.boletoLogoImageMinHeight).toInt()
-                ImageLoader.loadImageWithCallback(binding.plainImage, jokerInfo.urlLogoJoker, w, h, getPreferences())
+                ImageLoader.loadAuthImage(binding.plainImage, jokerInfo.urlLogoJoker, w, h, getPreferences())
 
                 // The draw date beside the joker is shown only for a ticket not yet past in the
                 // timeline, when the descriptor enables it, and when the ticket spans more than
@@ -412,7 +412,7 @@ class TicketListAdapter2(
                                                 valueImageView.setText(typeDescriptor.desc!!)
                                             }
                                         }
-                                        ImageLoader.loadImageFit(valueImageView.imgView, typeDescriptor.imgUrlIcon, 0, 200, 90)
+                                        ImageLoader.loadImageSized(valueImageView.imgView, typeDescriptor.imgUrlIcon, 0, 200, 90)
                                         binding.extraRow.addView(valueImageView)
 
                                     }
@@ -458,7 +458,7 @@ class TicketListAdapter2(
                         binding.iconHeader.visibility = View.INVISIBLE
                         binding.overlayThree.visibility = View.GONE
                         extraType.getUiInfo()?.getResultIconUrl()?.let {
-                            ImageLoader.loadImageWithCallback(
+                            ImageLoader.loadAuthImage(
                                 binding.overlayImage,
                                 it,
                                 0,
@@ -523,7 +523,7 @@ class TicketListAdapter2(
                     val iconUrl = extraType.getUiInfo()?.getResultIconUrl()
                     if (iconUrl != null){
                         binding.rowEleventh.visibility = View.VISIBLE
-                        ImageLoader.loadImageWithCallback(binding.imageDrawnD, iconUrl, 0, 0, getPreferences())
+                        ImageLoader.loadAuthImage(binding.imageDrawnD, iconUrl, 0, 0, getPreferences())
                     }
                 }
             }  else {
@@ -547,7 +547,7 @@ class TicketListAdapter2(
                 resultImage.setPadding(w2, w2, w2, w2)
                 val genericUIInfoForType = belreRex.getUiInfoOfTypeById(betTypeExtra.typeId)
                 if (genericUIInfoForType != null){
-                    ImageLoader.loadImageFit(resultImage, genericUIInfoForType.resultIconUrl, 0, 80, 80)
+                    ImageLoader.loadImageSized(resultImage, genericUIInfoForType.resultIconUrl, 0, 80, 80)
                     val p = resultImage.layoutParams as LinearLayout.LayoutParams
                     // margin is one dp in pixels, giving 10 dp before the icon and 4 dp after it.
                     p.marginStart = margin *10
@@ -607,13 +607,13 @@ class TicketListAdapter2(
 
             // Logos
             if (boletoFirst.gameLogo != null) {
-                ImageLoader.loadImageWithCallback(
+                ImageLoader.loadAuthImage(
                     binding.iconImage3, boletoFirst.gameLogo, 100, 100, getPreferences()
                 )
-                ImageLoader.loadImageWithCallback(
+                ImageLoader.loadAuthImage(
                     binding.iconImage4, boletoFirst.gameLogo, 100, 100, getPreferences()
                 )
-                ImageLoader.loadImageWithCallback(
+                ImageLoader.loadAuthImage(
                     binding.iconImage2, boletoFirst.gameLogo, 100, 100, getPreferences()
                 )
             } else {
@@ -739,7 +739,7 @@ class TicketListAdapter2(
 
             // Logos
             if (boleto.getGameLogo() != null) {
-                ImageLoader.loadImageWithCallback(
+                ImageLoader.loadAuthImage(
                     binding.stateIconP, boleto.getGameLogo(), 100, 100, getPreferences()
                 )
             } else {
@@ -827,7 +827,7 @@ class TicketListAdapter2(
                 if (isRound) {
                     ImageLoader.loadImageWithResource(binding.imagenBoletoRounded, imageUrl, 0, w, h)
                 } else {
-                    ImageLoader.loadImageFit(binding.imagenBoleto, imageUrl, 0, w, h)
+                    ImageLoader.loadImageSized(binding.imagenBoleto, imageUrl, 0, w, h)
                 }
             }
 
@@ -1171,7 +1171,7 @@ class TicketListAdapter2(
                         }
                         // Open tooltips are dismissed before toggling so none stays anchored to a
                         // container that is about to change.
-                        TooltipManager.getOrCreateInstance().dismissAll()
+                        TooltipManager.getSharedInstance().dismissAll()
                         // The container's visibility is the toggle state. GONE means collapsed, so
                         // the next click expands the row.
                         if (binding.expandedContainer.visibility == View.GONE) {
@@ -1266,7 +1266,7 @@ class TicketListAdapter2(
                 binding.stateIconC.visibility = View.VISIBLE
                 val w = activity.resources.getDimension(R.dimen.boletoLogoImageMinWidth).toInt()
                 val h = activity.resources.getDimension(R.dimen.boletoLogoImageMinHeight).toInt()
-                ImageLoader.loadImageFit(binding.stateIconC, boleto.urlLogo, 0, w, h)
+                ImageLoader.loadImageSized(binding.stateIconC, boleto.urlLogo, 0, w, h)
             } else {
                 binding.stateIconC.visibility = View.GONE
             }
@@ -1533,11 +1533,11 @@ class TicketListAdapter2(
                 (boleto.apuesta.envioCasa == null) && (getPreferences().getInt(
                     "RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3)
             ) {
-                TooltipManager.getOrCreateInstance().dismissAll()
+                TooltipManager.getSharedInstance().dismissAll()
                 val text = CydaBexApp.S.withKey.games.play.tooltipSendOrPickUp
                 val view = binding.botonEnviarCasa
                 val position = TooltipPosition.TOP_RIGHT
-                TooltipManager.getOrCreateInstance().showTooltip(text, view, position, null)
+                TooltipManager.getSharedInstance().showTooltipWithId(text, view, position, null)
             }
 
             expandedView = binding.expandedContainer
@@ -1562,7 +1562,7 @@ class TicketListAdapter2(
                 binding.extraRow.visibility = View.INVISIBLE
                 val w = activity.resources.getDimension(R.dimen.boletoLogoImageMinWidth).toInt()
                 val h = activity.resources.getDimension(R.dimen.boletoLogoImageMinHeight).toInt()
-                ImageLoader.loadImageFit(binding.imageBadgeFrame, boleto.imagenBadge, 0, w, h)
+                ImageLoader.loadImageSized(binding.imageBadgeFrame, boleto.imagenBadge, 0, w, h)
             } else {
                 binding.imageBadgeFrame.visibility = View.GONE
             }

@@ -90,13 +90,13 @@ public final class DialogFactory {
             @Override
             public void ok(Dialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Intent intent = DatosUsuarioActivity.companion.createIntent((Context)DialogFactory.this.getActivity());
+                Intent intent = DatosUsuarioActivity.Companion.createIntent((Context)DialogFactory.this.getActivity());
                 // The extra is only added when a request is given. Otherwise the target sees no
                 // DATA_REQUEST_NEEDED key.
                 if (dataRequest != null) {
                     intent.putExtra("DATA_REQUEST_NEEDED", dataRequest);
                 }
-                DialogFactory.this.getActivity().startActivityForResult(intent, DatosUsuarioActivity.companion.getRequestCode());
+                DialogFactory.this.getActivity().startActivityForResult(intent, DatosUsuarioActivity.Companion.getRequestCode());
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
