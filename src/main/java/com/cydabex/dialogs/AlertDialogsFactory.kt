@@ -1636,7 +1636,7 @@ class AlertDialogsFactory(
         val dialog = CustomDialog.buildDialog(config, context, fontsUtils)
         // The group picture is loaded into the image view, with group_default as the drawable
         // resource passed in.
-        UrlImageViewHelper.loadUrl(
+        UrlImageViewHelper.loadCircularUrl(
             dialog.findViewById<ImageView>(R.id.image),
             pictureUrl,
             R.drawable.group_default, 100, 100

@@ -543,7 +543,7 @@ public class GroupNotificationsAdapter extends BaseAdapter {
 
         if (item.getImageUrl() != null) {
             holder.roundedImg.setVisibility(View.VISIBLE);
-            UrlImageViewHelper.loadUrl(holder.roundedImg, item.getImageUrl(), 0, 200, 200);
+            UrlImageViewHelper.loadCircularUrl(holder.roundedImg, item.getImageUrl(), 0, 200, 200);
         }
         // Caso default donde se muestran los tipos boleto, prize o cohete con un boleto asociado
         else if (boletoObject != null){

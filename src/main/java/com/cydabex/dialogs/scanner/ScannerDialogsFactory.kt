@@ -104,7 +104,7 @@ class ScannerDialogsFactory(
                         // Success alone is not enough for the OK dialog, because it also needs a
                         // boletoId to open and to post in the event. An OK operation without a
                         // boletoId falls through to the status checks below.
-                        if (restOperation != null && restOperation.isOk() && restOperation.boletoId != null) {
+                        if (restOperation != null && restOperation.isOk && restOperation.boletoId != null) {
                             val okDialog = buildRedeemOkDialog(papeletaCodeToShow, restOperation.boletoId)
                             okDialog.show()
                             // notify that a papeleta was redeemed
