@@ -53,7 +53,6 @@ import app.fragments.AbstractMainFragment;
 import app.fragments.AntifraudWarningDialog;
 import app.fragments.CountrySelectSheet;
 import app.fragments.ComprobarLoteriaManualFragment;
-import app.fragments.ContentFragment;
 import app.fragments.CreditCardFragment;
 import app.fragments.DrawMatchesFragment;
 import app.fragments.GroupBalanceFragment;
@@ -78,14 +77,27 @@ import app.splash.SplashFragment;
 import app.sponsor.SponsorFragment;
 import app.inject.CvvDialog;
 import app.ticketdialog.FullDecimoDialogFragment;
-import dialogs.AdministracionDetailDialog;
+import favoritedialog.AdministracionDetailDialog;
 import kyc.steps.KycBarcodeFragment;
 import userprofile.form.UserDataFragment;
 
+import com.cydabex.injection.AnalyticsModule;
+import com.cydabex.injection.CydaBexComponent;
+import com.cydabex.injection.GmsModule;
+import com.cydabex.injection.ServicesModule;
+
+import dagger.Component;
+
 import javax.inject.Singleton;
 
+/**
+ * The application's graph: Dagger generates DaggerAppComponent from this interface and its modules.
+ * It also carries CydaBexComponent's inject methods, which the older screens call.
+ */
 @Singleton
-public interface AppComponent {
+@Component(modules = {AppContextModule.class, AppModule2.class, ServiceModule.class, AppModule.class,
+        ServicesModule.class, AnalyticsModule.class, GmsModule.class, ViewModelModule.class})
+public interface AppComponent extends CydaBexComponent {
     /**
      * Method names do not always match their parameter; this one fills a
      * GroupMemberActionsSheetFragment. Pick a method by its parameter type. The same holds for the
@@ -166,8 +178,6 @@ public interface AppComponent {
     void injectImageViewCydaBex(ImageViewCydaBex imageViewCydaBex);
 
     void injectCvvDialog(CvvDialog cvvDialog);
-
-    void injectContentFragment(ContentFragment contentFragment);
 
     void injectSectionTitleView(SectionTitleView sectionTitleView);
 
@@ -275,4 +285,300 @@ public interface AppComponent {
     void injectSaldoTabView(SaldoTabView saldoTabView);
 
     void injectSponsorFragment(SponsorFragment sponsorFragment);
+
+    // The screens, views and services that call inject(this) on the component.
+
+    void inject(app.fragments.AbstractGroupFragment target);
+
+    void inject(app.fragments.AbstractMainFragment target);
+
+    void inject(app.fragments.AntifraudWarningDialog target);
+
+    void inject(app.fragments.CityStateFragment target);
+
+    void inject(app.fragments.ComprobarLoteriaManualFragment target);
+
+    void inject(app.fragments.ConstanciaConfirmFragment target);
+
+    void inject(app.fragments.ConstanciaDatosFragment target);
+
+    void inject(app.fragments.CountrySelectSheet target);
+
+    void inject(app.fragments.CreditCardFragment target);
+
+    void inject(app.fragments.DrawMatchesFragment target);
+
+    void inject(app.fragments.GroupBalanceFragment target);
+
+    void inject(app.fragments.GroupMemberActionsSheetFragment target);
+
+    void inject(app.fragments.GroupTicketsFragment target);
+
+    void inject(app.fragments.GroupsListSelectorFragment target);
+
+    void inject(app.fragments.ManualPlayFragment target);
+
+    void inject(app.fragments.PhonePaymentFragment target);
+
+    void inject(app.fragments.RatingDialogFragment target);
+
+    void inject(app.fragments.ResultDetailFragment target);
+
+    void inject(app.fragments.ShareSponsorSheetFragment target);
+
+    void inject(app.fragments.SmsDialogFragment target);
+
+    void inject(app.fragments.SyrelixListFragment target);
+
+    void inject(app.fragments.TicketsFragment target);
+
+    void inject(app.inject.CvvDialog target);
+
+    void inject(app.injection.AvailableStatesDialogBuilder target);
+
+    void inject(app.injection2.MapActivity target);
+
+    void inject(app.notification.PushNotificationHelper target);
+
+    void inject(app.ranking.RankingFragment target);
+
+    void inject(app.splash.DevSplashFragment target);
+
+    void inject(app.splash.LoginFragment target);
+
+    void inject(app.splash.ResetPasswordFragment target);
+
+    void inject(app.splash.SplashFragment target);
+
+    void inject(app.sponsor.SponsorFragment target);
+
+    void inject(app.ticketdialog.FullDecimoDialogFragment target);
+
+    void inject(com.cydabex.activities.AbstractJugarActivity target);
+
+    void inject(com.cydabex.activities.AmbassadorSectionActivity target);
+
+    void inject(com.cydabex.activities.CargarActivity target);
+
+    void inject(com.cydabex.activities.GpsActivity target);
+
+    void inject(com.cydabex.activities.GroupContainerActivity target);
+
+    void inject(com.cydabex.activities.MainActivity target);
+
+    void inject(com.cydabex.activities.PublicResultadosActivity target);
+
+    void inject(com.cydabex.activities.ScanActivity target);
+
+    void inject(com.cydabex.activities.TermsConditionsActivity target);
+
+    void inject(com.cydabex.activities.UriResolverActivity target);
+
+    void inject(com.cydabex.activities.UserDisclosureInfoActivity target);
+
+    void inject(com.cydabex.controlAndElroRo.ElroRoActivity target);
+
+    void inject(com.cydabex.decimoSelector.filter.DecimoSelectorFiltersView target);
+
+    void inject(com.cydabex.dialogs.admins.AdminOptionsDialog target);
+
+    void inject(com.cydabex.dialogs.availableStates.AvailableStatesDialogBuilder target);
+
+    void inject(com.cydabex.fcm.CydaBexFirebaseMessagingService target);
+
+    void inject(com.cydabex.fragments.AntifraudeWithdrawDialog target);
+
+    void inject(com.cydabex.fragments.BaseFragment target);
+
+    void inject(com.cydabex.fragments.BoletoFragment target);
+
+    void inject(com.cydabex.fragments.BoletosFragment target);
+
+    void inject(com.cydabex.fragments.ComprobarLoteriaManualFragment target);
+
+    void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
+
+    void inject(com.cydabex.fragments.ConstanciaConfirmFragment target);
+
+    void inject(com.cydabex.fragments.ConstanciaDatosFragment target);
+
+    void inject(com.cydabex.fragments.ConstanciaFormFragment target);
+
+    void inject(com.cydabex.fragments.ConstanciaFragment target);
+
+    void inject(com.cydabex.fragments.CreditCardFragment target);
+
+    void inject(com.cydabex.fragments.DatosUsuarioFragment target);
+
+    void inject(com.cydabex.fragments.DevSplashFragment target);
+
+    void inject(com.cydabex.fragments.EmbajadorFragment target);
+
+    void inject(com.cydabex.fragments.EmbajadorServiceFragment target);
+
+    void inject(com.cydabex.fragments.EmptyBoletosFragment target);
+
+    void inject(com.cydabex.fragments.FragmentBoletosGroup target);
+
+    void inject(com.cydabex.fragments.GpsFragment target);
+
+    void inject(com.cydabex.fragments.GroupMemberActionsSheetFragment target);
+
+    void inject(com.cydabex.fragments.GroupsListSelectorFragment target);
+
+    void inject(com.cydabex.fragments.InAppCreditCardFragment target);
+
+    void inject(com.cydabex.fragments.LoginFragment target);
+
+    void inject(com.cydabex.fragments.ManualFragment target);
+
+    void inject(com.cydabex.fragments.ManualFragmentDescriptor target);
+
+    void inject(com.cydabex.fragments.ManualLoteriaFragment target);
+
+    void inject(com.cydabex.fragments.ManualLotteryFragment target);
+
+    void inject(com.cydabex.fragments.ManualLotteryFragmentDescriptor target);
+
+    void inject(com.cydabex.fragments.MenuFragment target);
+
+    void inject(com.cydabex.fragments.NoticiasFragment target);
+
+    void inject(com.cydabex.fragments.PartidosSorteoFragment target);
+
+    void inject(com.cydabex.fragments.PhonePaymentFragment target);
+
+    void inject(com.cydabex.fragments.PlusFragment target);
+
+    void inject(com.cydabex.fragments.RankingFragment target);
+
+    void inject(com.cydabex.fragments.RatingDialogFragment target);
+
+    void inject(com.cydabex.fragments.RegisterFragment target);
+
+    void inject(com.cydabex.fragments.RequiredLocationFragment target);
+
+    void inject(com.cydabex.fragments.ResultadosSorteoFragment target);
+
+    void inject(com.cydabex.fragments.SaldoGroupFragment target);
+
+    void inject(com.cydabex.fragments.SeleccionUsuariosFinalFragment target);
+
+    void inject(com.cydabex.fragments.SelectCountrySheetFragment target);
+
+    void inject(com.cydabex.fragments.SendEmbajadorSheetFragment target);
+
+    void inject(com.cydabex.fragments.SmsDialogFragment target);
+
+    void inject(com.cydabex.fragments.SplashFragment target);
+
+    void inject(com.cydabex.fragments.SyrelixListFragment target);
+
+    void inject(com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment target);
+
+    void inject(com.cydabex.gcm.CydaBexGcmListenerService target);
+
+    void inject(com.cydabex.gcm.NotificationReceiver target);
+
+    void inject(com.cydabex.gcm.RegistrationIntentService target);
+
+    void inject(com.cydabex.knowYourClient.KycActivity target);
+
+    void inject(com.cydabex.knowYourClient.fragments.KycStepIdentityDlIdCardScanBarcode target);
+
+    void inject(com.cydabex.login.InitActivity target);
+
+    void inject(com.cydabex.login.fragment.RegisterFragment target);
+
+    void inject(com.cydabex.login.fragments.DevSplashFragment target);
+
+    void inject(com.cydabex.login.fragments.LoginFragment target);
+
+    void inject(com.cydabex.login.fragments.ResetPasswordFragment target);
+
+    void inject(com.cydabex.login.fragments.SplashFragment target);
+
+    void inject(com.cydabex.loteriaEspanya.fragments.FullDialogDecimoFragment target);
+
+    void inject(com.cydabex.push.NotificationManager target);
+
+    void inject(com.cydabex.push.fcm.CydaBexFirebaseMessagingService target);
+
+    void inject(com.cydabex.quadalio.quadalioEmpresaForm.fragments.AbstractQuadalioEmpresaFormFragment target);
+
+    void inject(com.cydabex.quadalio.quadalioEmpresaForm.fragments.edition.QuadalioEmpresaStepConfReservaEditionFormFragment target);
+
+    void inject(com.cydabex.quadalioEmpresaForm.fragment.SyrelixDecimosFragment target);
+
+    void inject(com.cydabex.scanner.ScanActivity target);
+
+    void inject(com.cydabex.syteza.SytezaActivity target);
+
+    void inject(com.cydabex.userContainerForm.datosUsuario.DatosUsuarioFragment target);
+
+    void inject(com.cydabex.userContainerForm.embajador.AmbassadorFragment target);
+
+    void inject(com.cydabex.userContainerForm.embajador.EmbajadorFragment target);
+
+    void inject(com.cydabex.userContainerForm.embajador.ranking.RankingFragment target);
+
+    void inject(com.cydabex.userContainerForm.noticias.NewsFragment target);
+
+    void inject(com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity target);
+
+    void inject(com.cydabex.userContainerForm.noticias.NoticiasFragment target);
+
+    void inject(com.cydabex.utils.AmountSelector target);
+
+    void inject(com.cydabex.utils.EditTextCydaBex target);
+
+    void inject(com.cydabex.utils.ImageViewCydaBex target);
+
+    void inject(com.cydabex.utils.SelectorDaysSubscription target);
+
+    void inject(com.cydabex.utils.SelectorGamesSubscription target);
+
+    void inject(com.cydabex.utils.SelectorJackpotsSubscription target);
+
+    void inject(com.cydabex.utils.TextViewCydaBex target);
+
+    void inject(com.cydabex.utils.TextViewHelveticaBold target);
+
+    void inject(com.cydabex.utils.customViews.ElroRoView target);
+
+    void inject(com.cydabex.utils.customViews.LimitsView target);
+
+    void inject(com.cydabex.utils.customViews.SectionTitleView target);
+
+    void inject(com.cydabex.utils.customViews.WheelElementViews.WheelElementView target);
+
+    void inject(com.cydabex.utils.customViews.currencyTabs.CurrencyTabView target);
+
+    void inject(com.cydabex.utils.customViews.currencyTabs.SaldoGroupTabView target);
+
+    void inject(com.cydabex.utils.customViews.currencyTabs.SaldoTabView target);
+
+    void inject(com.cydabex.utils.customViews.officialLotteryRetailers.OfficialLotteryRetailersView target);
+
+    void inject(com.cydabex.utils.customViews.ratingsandreviews.FullDialogReviewsFragment target);
+
+    void inject(com.cydabex.utils.customViews.ratingsandreviews.RatingsAndReviewsView target);
+
+    void inject(com.cydabex.utils.customViews.ratingsandreviews.ReviewExpandedDialog target);
+
+    void inject(com.cydabex.utils.customViews.winners.FullDialogWebviewVideoWinners target);
+
+    void inject(com.cydabex.utils.customViews.winners.WebVideoDialog target);
+
+    void inject(com.cydabex.utils.customViews.winners.WinnersView target);
+
+    void inject(favoritedialog.AdministracionDetailDialog target);
+
+    void inject(kyc.steps.KycBarcodeFragment target);
+
+    void inject(quadalio.empresa.DecimosEditFragment target);
+
+    void inject(quadalio.empresa.form.AbstractQuadalioEmpresaFormFragment target);
+
+    void inject(userprofile.form.UserDataFragment target);
 }

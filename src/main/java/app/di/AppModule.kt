@@ -7,7 +7,7 @@ import app.notification.TokenProvider
 import app.scanner.ScanViewFactory
 import app.services.BaseGpsLocator
 import app.services.GoogleMapsGpsService
-import app.services.UserService
+import com.cydabex.services.UserService
 import cache.CacheServiceImpl
 import dagger.Module
 import dagger.Provides

@@ -14,7 +14,6 @@ import app.notification.PushMessagingService;
 import app.notification.PushNotificationHelper;
 import app.notification.PushTokenService;
 import app.notification.TokenProvider;
-import app.results.DrawRepository;
 import app.results.ResultsService;
 import app.elroro.ElroRoService;
 import app.services.AdministracionesService;
@@ -51,9 +50,13 @@ import java.util.Locale;
 
 import javax.inject.Singleton;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Módulo que provee las dependencias singleton de la app.
  */
+@Module
 public class AppModule2 {
 
     /**
@@ -61,6 +64,7 @@ public class AppModule2 {
      * factories in app.di call them directly, so both must stay in this package. Nothing in these
      * methods caches, so a single instance depends on what calls them.
      */
+    @Provides
     @Singleton
     UrlIntentFactory resultsStore(
             Context context,
@@ -75,6 +79,7 @@ public class AppModule2 {
      * on EndPointConfigService and so on AllInfoRepository. AllInfoRepository must therefore never
      * take a RestClient, a LocationService or an EndPointConfigService, or the graph would loop.
      */
+    @Provides
     @Singleton
     RestClient apiClient(
             Context context,
@@ -84,11 +89,13 @@ public class AppModule2 {
         return new RestClient(context, preferencesService, allInfoRepository, localeResources);
     }
 
+    @Provides
     @Singleton
     FeatureFlagsService featureFlagsPreferences(RestClient restClient, PreferencesService preferencesService, LocationService localeResources) {
         return new FeatureFlagsService(restClient, preferencesService, localeResources);
     }
 
+    @Provides
     @Singleton
     PushNotificationHelper schedulerSQLController() {
         return new PushNotificationHelper();
@@ -98,6 +105,7 @@ public class AppModule2 {
      * Needs UserService and TicketService, so both, and through them RestClient, must be buildable
      * before push tokens can be handled.
      */
+    @Provides
     @Singleton
     PushTokenService walletManager(
             PreferencesService preferencesService,
@@ -110,6 +118,7 @@ public class AppModule2 {
     /**
      * Reaches UserService only indirectly, through PushTokenService.
      */
+    @Provides
     @Singleton
     PushMessagingService pushMessagingService(
             EventDispatcher eventDispatcher,
@@ -119,24 +128,19 @@ public class AppModule2 {
         return new PushMessagingService(eventDispatcher, preferencesService, pushTokenService, context);
     }
 
-    @Singleton
-    DrawRepository treviisoResultsRepository(
-            RestClient restClient,
-            PreferencesService preferencesService,
-            LocationService localeResources) {
-        return new DrawRepository(restClient, preferencesService, localeResources);
-    }
-
+    @Provides
     @Singleton
     PhraseService jsonParser() {
         return new PhraseService();
     }
 
+    @Provides
     @Singleton
     ImageCache imageCache(Context context, HmsGmsUtils schedulerSQLController) {
         return new ImageCache(context, schedulerSQLController);
     }
 
+    @Provides
     @Singleton
     ResultsService betsRepository(
             RestClient restClient,
@@ -145,16 +149,19 @@ public class AppModule2 {
         return new ResultsService(restClient, preferencesService, localeResources);
     }
 
+    @Provides
     @Singleton
     JuegosService Juegos() {
         return new JuegosService();
     }
 
+    @Provides
     @Singleton
     BetSlipState juegosChanged() {
         return new BetSlipState();
     }
 
+    @Provides
     @Singleton
     ErrorEvents imageLoader() { return new ErrorEvents(); }
 
@@ -162,6 +169,7 @@ public class AppModule2 {
      * Almost every network-facing service below takes both this and RestClient, and RestClient
      * itself takes a LocationService.
      */
+    @Provides
     @Singleton
     LocationService localeResources(
             Context context,
@@ -170,6 +178,7 @@ public class AppModule2 {
         return new LocationService(context, preferencesService, endPointConfigService);
     }
 
+    @Provides
     @Singleton
     FormatterService CustomLotteryTicket(
             RestClient restClient,
@@ -182,6 +191,7 @@ public class AppModule2 {
      * The endpoint config is read from the endpointConfigService field of localeResources rather
      * than taken as a parameter. UserService gets whatever LocationService holds when this runs.
      */
+    @Provides
     @Singleton
     UserService sessionManager(
             Context context, PreferencesService preferencesService, TicketService ticketService,
@@ -192,6 +202,7 @@ public class AppModule2 {
             restClient, localeResources, localeResources.endpointConfigService);
     }
 
+    @Provides
     @Singleton
     SorteoService syncService(
             RestClient restClient,
@@ -204,6 +215,7 @@ public class AppModule2 {
     /**
      * Built from the same Context and HmsGmsUtils pair as ImageCache.
      */
+    @Provides
     @Singleton
     UpdateTask notifications(Context context, HmsGmsUtils schedulerSQLController) {
         return new UpdateTask(context, schedulerSQLController);
@@ -213,6 +225,7 @@ public class AppModule2 {
      * Takes tickets.TicketService, not app.services.TicketService. The two share a simple name, so
      * only the package prefix tells them apart here.
      */
+    @Provides
     @Singleton
     AllInfoRepository ticketRepository(
             Context context,
@@ -223,6 +236,7 @@ public class AppModule2 {
         return new AllInfoRepository(context, preferencesService, pgTicketService, relationsService, schedulerSQLController);
     }
 
+    @Provides
     @Singleton
     CacheDisclosuresService billingClient(
             PreferencesService preferencesService,
@@ -236,6 +250,7 @@ public class AppModule2 {
      * Arguments pass straight through in declaration order, and
      * AppModule_ProvideAccountManagerFactory repeats that same order.
      */
+    @Provides
     @Singleton
     TicketService accountManager(
             Context context,
@@ -255,6 +270,7 @@ public class AppModule2 {
             localeResources, Juegos, imageCache, schedulerSQLController, endPointConfigService,eventsService);
     }
 
+    @Provides
     @Singleton
     TicketCrypto cryptoHelper() {
         return new TicketCrypto();
@@ -264,6 +280,7 @@ public class AppModule2 {
      * Depends only on TicketCrypto and JuegosService, so it can be built before anything
      * network-related.
      */
+    @Provides
     @Singleton
     tickets.TicketService ticketService(
             TicketCrypto ticketCrypto,
@@ -271,11 +288,13 @@ public class AppModule2 {
         return new tickets.TicketService(ticketCrypto, Juegos);
     }
 
+    @Provides
     @Singleton
     RelationsService keyStore(PreferencesService preferencesService) {
         return new RelationsService(preferencesService);
     }
 
+    @Provides
     @Singleton
     ConfianzaService receiptService(
             PreferencesService preferencesService,
@@ -284,6 +303,7 @@ public class AppModule2 {
         return new ConfianzaService(preferencesService, restClient, localeResources);
     }
 
+    @Provides
     @Singleton
     KycUploadService historyService(
             RestClient restClient,
@@ -296,12 +316,14 @@ public class AppModule2 {
      * Reads AllInfoRepository. LocationService, RestClient and UrlIntentFactory all depend on this
      * in turn.
      */
+    @Provides
     @Singleton
     EndPointConfigService apiService(
             Context context, PreferencesService preferencesService, AllInfoRepository allInfoRepository) {
         return new EndPointConfigService(context, preferencesService, allInfoRepository);
     }
 
+    @Provides
     @Singleton
     NewsService NewsService(
             PreferencesService preferencesService,
@@ -310,6 +332,7 @@ public class AppModule2 {
         return new NewsService(preferencesService, restClient, localeResources);
     }
 
+    @Provides
     @Singleton
     AdministracionesService cartRepository(
             RestClient restClient,
@@ -318,6 +341,7 @@ public class AppModule2 {
         return new AdministracionesService(restClient, preferencesService, localeResources);
     }
 
+    @Provides
     @Singleton
     ElroRoService gameRepository(
             RestClient restClient,
@@ -326,9 +350,11 @@ public class AppModule2 {
         return new ElroRoService(restClient, preferencesService, localeResources);
     }
 
+    @Provides
     @Singleton
     ThemeService clock() { return new ThemeService(); }
 
+    @Provides
     @Singleton
     GroupsService loginService(
             Context context,
@@ -340,6 +366,7 @@ public class AppModule2 {
         return new GroupsService(context, ticketService, restClient, preferencesService, analyticsService, localeResources);
     }
 
+    @Provides
     @Singleton
     GeoGatingService NotificationService(
             RestClient restClient,
@@ -348,17 +375,21 @@ public class AppModule2 {
         return new GeoGatingService(restClient, preferencesService, localeResources);
     }
 
+    @Provides
     @Singleton
     EventDispatcher random() { return new EventDispatcher(); }
 
+    @Provides
     @Singleton
     BoletoFilters analyticsTracker() { return new BoletoFilters(); }
 
+    @Provides
     @Singleton
     MessageSelector deviceInfo(Context context, PreferencesService preferencesService) {
         return new MessageSelector(context, preferencesService);
     }
 
+    @Provides
     @Singleton
     RatingPrompter store(
             Context context,
@@ -367,6 +398,7 @@ public class AppModule2 {
         return new RatingPrompter(context, preferencesService, analyticsService);
     }
 
+    @Provides
     @Singleton
     FontManager utils(Context context) { return new FontManager(context); }
 
@@ -374,6 +406,7 @@ public class AppModule2 {
      * Locale.getDefault() is read once, when this is built. Locale is immutable, so a later change
      * of the default locale does not reach this instance.
      */
+    @Provides
     @Singleton
     EndpointResourceAdapter localeFormatter(
             LocationService LocationService,
@@ -382,6 +415,7 @@ public class AppModule2 {
         return new EndpointResourceAdapter(LocationService, context, Locale.getDefault());
     }
 
+    @Provides
     @Singleton
     SyrelixService resultParser(
             RestClient restClient,

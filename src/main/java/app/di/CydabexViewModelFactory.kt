@@ -13,7 +13,7 @@ class CydabexViewModelFactory @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Looks up the exact class key and calls its provider each time. An unregistered class
-        // gives null.
+        // has no provider, and casting the missing result throws a NullPointerException.
         return viewModels.get(modelClass)?.get() as T
     }
 }

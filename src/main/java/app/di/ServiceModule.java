@@ -20,12 +20,17 @@ import preferences.PreferencesService;
 
 import javax.inject.Singleton;
 
+import dagger.Module;
+import dagger.Provides;
+
+@Module
 public class ServiceModule {
 
   /**
    * Arguments go to the AnalyticsService constructor by position, so its parameter order must
    * match this list.
    */
+  @Provides
   @Singleton AnalyticsService provideLoginService(Context context, AppsFlyerTracker api,
       GoogleAnalyticsTracker jsonParser, FirebaseTracker imageLoader, EventsService remote,
       LocationService http, EndPointConfigService local, HmsGmsUtils analytics, PreferencesService settings) {
@@ -36,6 +41,7 @@ public class ServiceModule {
    * Takes the same nine dependencies as provideLoginService, in the same order, for
    * AnalyticsService2.
    */
+  @Provides
   @Singleton AnalyticsService2 provideRegistrationService(Context context, AppsFlyerTracker api,
       GoogleAnalyticsTracker jsonParser, FirebaseTracker imageLoader, EventsService remote, LocationService http,
       EndPointConfigService local, HmsGmsUtils analytics, PreferencesService settings) {
@@ -46,6 +52,7 @@ public class ServiceModule {
    * AppsFlyerTracker needs an InstallationService, so that binding must be resolvable whenever
    * this one is.
    */
+  @Provides
   @Singleton AppsFlyerTracker provideApiService(InstallationService cache,
       PreferencesService settings, RestClient httpConfig) {
     return new AppsFlyerTracker(cache, settings, httpConfig);
@@ -54,15 +61,18 @@ public class ServiceModule {
   /**
    * EventsService and InstallationService take the same three dependencies in the same order.
    */
+  @Provides
   @Singleton EventsService provideRemoteDataSource(RestClient httpConfig,
       PreferencesService settings, LocationService apiClient) {
     return new EventsService(httpConfig, settings, apiClient);
   }
 
+  @Provides
   @Singleton GoogleAnalyticsTracker provideJsonParser() {
     return new GoogleAnalyticsTracker();
   }
 
+  @Provides
   @Singleton InstallationService provideCacheDataSource(RestClient httpConfig,
       PreferencesService settings, LocationService apiClient) {
     return new InstallationService(httpConfig, settings, apiClient);
@@ -71,10 +81,12 @@ public class ServiceModule {
   /**
    * PreferencesService needs only the Context and is shared by most bindings in this module.
    */
+  @Provides
   @Singleton PreferencesService provideAppSettings(Context context) {
     return new PreferencesService(context);
   }
 
+  @Provides
   @Singleton FirebaseTracker provideImageLoader() {
     return new FirebaseTracker();
   }

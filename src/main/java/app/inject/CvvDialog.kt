@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import app.binding.RequestCvvPciBinding
 import app.fragments.AbstractDialogFragment
@@ -16,7 +17,6 @@ import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.utils.FontsUtils
-import f.a_2
 import javax.inject.Inject
 
 class CvvDialog: AbstractDialogFragment() {
@@ -74,7 +74,7 @@ class CvvDialog: AbstractDialogFragment() {
 
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.setBackgroundDrawable(
-            a_2.b(requireContext(), R.drawable.request_cvv_shape))
+            AppCompatResources.getDrawable(requireContext(), R.drawable.request_cvv_shape))
 
         return dialog
     }
@@ -97,22 +97,22 @@ class CvvDialog: AbstractDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeButton.setOnClickListener {
+        binding.closePopUp.setOnClickListener {
             onCancelClicked(it)
         }
 
         binding.title.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
 
         // Stays disabled until afterTextChanged sees a valid CVV length.
-        binding.confirmButton.isEnabled = false
+        binding.btConfirm.isEnabled = false
         binding.alias.text = alias
-        binding.cvvInput.addTextChangedListener(object: TextWatcher {
+        binding.cvv.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // The first edit after a failed attempt hides the error and clears the selected
                 // state that errorEvent set.
                 if (binding.errorCvv.visibility == View.VISIBLE) {
                     binding.errorCvv.visibility = View.GONE
-                    binding.cvvInput.isSelected = false
+                    binding.cvv.isSelected = false
                 }
             }
 
@@ -123,9 +123,9 @@ class CvvDialog: AbstractDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // For example, "12" gives 2 and keeps confirm disabled, while "123" enables it for
                 // any card.
-                val length = binding.cvvInput.text!!.length
+                val length = binding.cvv.text!!.length
                 // American Express accepts a 3- or 4-digit CVV, other cards exactly 3
-                binding.confirmButton.isEnabled = if (cardType == "AMERICAN_EXPRESS") {
+                binding.btConfirm.isEnabled = if (cardType == "AMERICAN_EXPRESS") {
                     length in 3..4
                 } else {
                     length == 3
@@ -133,7 +133,7 @@ class CvvDialog: AbstractDialogFragment() {
             }
         })
 
-        binding.confirmButton.setOnClickListener {
+        binding.btConfirm.setOnClickListener {
             onSubmitClicked(it)
         }
     }
@@ -152,8 +152,8 @@ class CvvDialog: AbstractDialogFragment() {
             if (error) {
                 binding.errorCvv.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.GONE
-                binding.confirmButton.visibility = View.VISIBLE
-                binding.cvvInput.isSelected = true
+                binding.btConfirm.visibility = View.VISIBLE
+                binding.cvv.isSelected = true
             }
         }
     }
@@ -165,9 +165,9 @@ class CvvDialog: AbstractDialogFragment() {
     private fun onSubmitClicked(view: View) {
         val imm: InputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.confirmButton.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.btConfirm.windowToken, 0)
         // Hiding confirm while the request runs stops a second submission.
-        binding.confirmButton.visibility = View.GONE
+        binding.btConfirm.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         // The host must be an AbstractActivity or this cast throws. Both ids come from the
         // arguments set in newInstance.
@@ -175,7 +175,7 @@ class CvvDialog: AbstractDialogFragment() {
             activity as AbstractActivity,
             paymentMethod!!,
             amount!! ,
-            binding.cvvInput.text!!.toString()
+            binding.cvv.text!!.toString()
         )
     }
 }

@@ -2,11 +2,11 @@ package app.inject
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.RestOperationException
-import app.services.BoletosService
+import com.cydabex.services.http.RestOperationException
 import app.services.EndPointConfigService
-import app.services.UserService
 import com.cydabex.activities.AbstractActivity
+import com.cydabex.services.BoletosService
+import com.cydabex.services.UserService
 import com.cydabex.services.dto.CreditLoad
 import com.cydabex.services.dto.ExceededLimitRestOperation
 import com.cydabex.services.dto.ExternalPaymentMethodRestOperation
@@ -28,12 +28,12 @@ class CvvViewModel @Inject constructor(
         amount: Double,
         cvv: String
     ) {
-        activity.dialogFactory({
+        activity.launchInBackground({
             // The endpoint lookup below throws if the config has no credit-card entry.
             val creditLoad = CreditLoad(paymentMethod, amount, null, null)
-            userService.loadCreditWithUserPaymentMethodMX2(
+            userService.loadCreditWithPaymentMethodMX(
                 creditLoad,
-                boletosService.getAllInfo()!!.getEndPoint().credit.creditCard!!.creditNativeUrl,
+                boletosService.getAllInfoSaved2()!!.endPoint.credit.creditCard!!.creditNativeUrl,
                 cvv
             )
 
@@ -53,7 +53,7 @@ class CvvViewModel @Inject constructor(
                     (e.restOperation as ExceededLimitRestOperation?)!!.exceededLimit
                 // Without a limit payload, neither event is set.
                 if (exceededLimit != null) {
-                    hostActivity.showLimitExceededDialog(exceededLimit, null)
+                    hostActivity.showExceededLimitDialog(exceededLimit, null)
                     dismissEvent.value = true
                 }
             } else if (e is RestOperationException) {
@@ -64,7 +64,7 @@ class CvvViewModel @Inject constructor(
             }
         }
 
-        override fun onSuccess2(t: ExternalPaymentMethodRestOperation?) {
+        override fun onSuccess2(t: ExternalPaymentMethodRestOperation) {
             super.onSuccess2(t)
             dismissEvent.value = true
             // Hand the loaded amount back to the calling activity

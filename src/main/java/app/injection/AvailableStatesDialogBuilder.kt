@@ -6,12 +6,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.coroutineScope
 import app.binding.AvailableStateBinding
-import app.services.UserService
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.SugerenciaActivity
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.states.StateCode
+import com.cydabex.services.UserService
 import com.cydabex.utils.FontManager
 import dialogs.BaseDialogFactory
 import dialogs2.CustomDialog
@@ -149,7 +149,7 @@ class AvailableStatesDialogBuilder(
             }
         } else {
             // stateInfo may be null, in which case the placeholder value passed is null.
-            val stateInfo = context.moneyFormatter.findStateInfo(state)
+            val stateInfo = context.moneyFormatter.findStateByCode(state)
             binding.titleText.text = CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.notAvailableLoadPlayDialogs.notAvailableStatesLoadPlayDialog.title,
                 Collections.singletonMap("state", stateInfo?.name)
@@ -235,11 +235,11 @@ class AvailableStatesDialogBuilder(
                     // The request runs on IO, and the result is handled back on Main, where the
                     // coroutine was launched, so the view updates below are on the UI thread.
                     val op = withContext(Dispatchers.IO) {
-                        service.subscribeUserForState2(StateCode(state))
+                        service.subscribeUserForState(StateCode(state))
                     }
                     // A null result is treated the same as a failed one.
-                    if (op != null && op.isOk) {
-                        val stateInfo = context.moneyFormatter.findStateInfo(state)
+                    if (op != null && op.isOk()) {
+                        val stateInfo = context.moneyFormatter.findStateByCode(state)
                         // Falls back to the raw state code when no name is found.
                         showNotAvailable(stateInfo?.name ?: state, binding, dialog)
                     } else {
@@ -249,7 +249,7 @@ class AvailableStatesDialogBuilder(
                 } catch (e: Throwable) {
                     // Restore view state on failure and delegate to the exception manager
                     resetButtons(binding)
-                    context.viewModelExceptionManager.handleError(e)
+                    context.viewModelExceptionManager.manageNetException(e)
                 }
             }
         }

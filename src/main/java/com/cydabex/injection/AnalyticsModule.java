@@ -16,21 +16,28 @@ import com.cydabex.services.http.HttpClientService;
 import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Plain construction methods for the analytics graph. They are package-private, so only the
  * factories in com.cydabex.injection call them. None caches its result, so every call constructs
  * a new object.
  */
+@Module
 public class AnalyticsModule {
 
+    @Provides
     PreferencesService createPreferencesService(Context context){
         return new PreferencesService(context);
     }
 
+    @Provides
     GoogleAnalytics createGoogleAnalytics(){
         return new GoogleAnalytics();
     }
 
+    @Provides
     CydaBexFirebaseAnalytics createCydaBexFirebaseAnalytics(){
         return new CydaBexFirebaseAnalytics();
     }
@@ -39,6 +46,7 @@ public class AnalyticsModule {
      * Needs an InstalacionesService, which this module also builds. That binding must resolve
      * before AppsFlyerAnalytics can be created.
      */
+    @Provides
     AppsFlyerAnalytics createAppsFlyerAnalytics(
             InstalacionesService instalacionesService,
             PreferencesService preferencesService,
@@ -47,16 +55,19 @@ public class AnalyticsModule {
         return new AppsFlyerAnalytics(instalacionesService, preferencesService, httpClientService);
     }
 
+    @Provides
     FacebookAppEvents createFacebookAppEvents(){
         return new FacebookAppEvents();
     }
 
+    @Provides
     InstalacionesService createInstalacionesService(HttpClientService httpClientService,
                                                     PreferencesService preferencesService,
                                                     LocationService locationService){
         return new InstalacionesService (httpClientService,preferencesService,locationService);
     }
 
+    @Provides
     EventsService createEventsService(HttpClientService createHttpClientService,
                                       PreferencesService preferencesService, LocationService locationService) {
         return new EventsService(createHttpClientService, preferencesService, locationService);
@@ -67,6 +78,7 @@ public class AnalyticsModule {
      * its own factory class that passes them positionally, so a constructor change means updating
      * the matching factory too.
      */
+    @Provides
     AnalyticsService createAnalyticsService(Context context,
                                             AppsFlyerAnalytics appsFlyerAnalytics, GoogleAnalytics googleAnalytics,
                                             FacebookAppEvents facebookAppEvents, CydaBexFirebaseAnalytics firebaseAnalytics,
@@ -76,6 +88,7 @@ public class AnalyticsModule {
         return new AnalyticsService(context,appsFlyerAnalytics,googleAnalytics,facebookAppEvents,firebaseAnalytics,  eventsService, locationService, endPointConfigService, hmsGmsUtils, preferencesService);
     }
 
+    @Provides
     AnalyticsServiceKt createAnalyticsServiceKt(Context context,
                                             AppsFlyerAnalytics appsFlyerAnalytics, GoogleAnalytics googleAnalytics,
                                             FacebookAppEvents facebookAppEvents, CydaBexFirebaseAnalytics firebaseAnalytics,
