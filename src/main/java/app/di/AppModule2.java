@@ -3,7 +3,6 @@ package app.di;
 import android.content.Context;
 
 import app.error.events.ErrorEvents;
-import app.error2.ConfianzaService;
 import app.error2.UpdateTask;
 import app.featureflags.FeatureFlagsService;
 import app.injection2.BetSlipState;
@@ -19,7 +18,6 @@ import app.elroro.ElroRoService;
 import app.services.AdministracionesService;
 import app.services.AllInfoRepository;
 import app.services.BoletoFilters;
-import app.services.CacheDisclosuresService;
 import app.services.EndPointConfigService;
 import app.services.EndpointResourceAdapter;
 import app.services.EventsService;
@@ -38,8 +36,8 @@ import app.services.SorteoService;
 import app.services.ThemeService;
 import app.services.TicketService;
 import app.services.UrlIntentFactory;
-import app.services.UserService;
 import analytics.AnalyticsService;
+import com.cydabex.services.UserService;
 import com.cydabex.utils.FontManager;
 import images.ImageCache;
 import platform.HmsGmsUtils;
@@ -102,8 +100,8 @@ public class AppModule2 {
     }
 
     /**
-     * Needs UserService and TicketService, so both, and through them RestClient, must be buildable
-     * before push tokens can be handled.
+     * Needs UserService and TicketService, so both must be buildable before push tokens can be
+     * handled.
      */
     @Provides
     @Singleton
@@ -187,21 +185,6 @@ public class AppModule2 {
         return new FormatterService(restClient, translationService, localeResources);
     }
 
-    /**
-     * The endpoint config is read from the endpointConfigService field of localeResources rather
-     * than taken as a parameter. UserService gets whatever LocationService holds when this runs.
-     */
-    @Provides
-    @Singleton
-    UserService sessionManager(
-            Context context, PreferencesService preferencesService, TicketService ticketService,
-            RelationsService relationsService, AnalyticsService analyticsService, RestClient restClient,
-            LocationService localeResources) {
-        return new UserService(
-            context, preferencesService, ticketService, relationsService, analyticsService,
-            restClient, localeResources, localeResources.endpointConfigService);
-    }
-
     @Provides
     @Singleton
     SorteoService syncService(
@@ -234,15 +217,6 @@ public class AppModule2 {
             RelationsService relationsService,
             HmsGmsUtils schedulerSQLController) {
         return new AllInfoRepository(context, preferencesService, pgTicketService, relationsService, schedulerSQLController);
-    }
-
-    @Provides
-    @Singleton
-    CacheDisclosuresService billingClient(
-            PreferencesService preferencesService,
-            Context context,
-            AllInfoRepository allInfoRepository) {
-        return new CacheDisclosuresService(preferencesService, context, allInfoRepository);
     }
 
     /**
@@ -292,15 +266,6 @@ public class AppModule2 {
     @Singleton
     RelationsService keyStore(PreferencesService preferencesService) {
         return new RelationsService(preferencesService);
-    }
-
-    @Provides
-    @Singleton
-    ConfianzaService receiptService(
-            PreferencesService preferencesService,
-            RestClient restClient,
-            LocationService localeResources) {
-        return new ConfianzaService(preferencesService, restClient, localeResources);
     }
 
     @Provides

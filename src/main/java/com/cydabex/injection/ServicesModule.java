@@ -28,7 +28,6 @@ import com.cydabex.services.RatingService;
 import com.cydabex.services.RelationsInfoStore;
 import com.cydabex.services.ResourceAdapterToEndpointService;
 import com.cydabex.services.SorteosService;
-import com.cydabex.services.ThemeService;
 import com.cydabex.services.UserService;
 import com.cydabex.services.WebService;
 import com.cydabex.services.analytics.AnalyticsService;
@@ -38,6 +37,7 @@ import com.cydabex.services.comprobar.ResultadosServiceKt;
 import com.cydabex.services.controlAndElroRo.ControlAndElroRoService;
 import com.cydabex.services.featureFlags.FeatureFlagsService;
 import com.cydabex.services.http.HttpClientService;
+import com.cydabex.services.kyc.KycParseBarcodeService;
 import com.cydabex.services.kyc.KycService;
 import com.cydabex.services.parsers.AllInfoParser;
 import com.cydabex.services.parsers.SorteoParser;
@@ -92,11 +92,6 @@ public class ServicesModule {
 	@Provides
 	SorteosService createSorteosService(HttpClientService httpClientService, PreferencesService preferencesService, SorteoParser sorteoParser, LocationService locationService) {
 		return new SorteosService(httpClientService, preferencesService, sorteoParser, locationService);
-	}
-
-	@Provides
-	ThemeService createThemeService() {
-		return new ThemeService();
 	}
 
 	// TokenService takes both UserService and BoletosService, and UserService takes a
@@ -258,6 +253,11 @@ public class ServicesModule {
 	@Provides
 	JugarStateService providesJugarStateService() {
 		return new JugarStateService();
+	}
+
+	@Provides
+	KycParseBarcodeService providesKycParseBarcodeService(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
+		return new KycParseBarcodeService(httpClientService, preferencesService, locationService);
 	}
 
 	@Provides
