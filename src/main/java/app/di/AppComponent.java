@@ -364,8 +364,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.activities.GroupContainerActivity target);
 
-    void inject(com.cydabex.activities.MainActivity target);
-
     void inject(com.cydabex.activities.PublicResultadosActivity target);
 
     void inject(com.cydabex.activities.ScanActivity target);
