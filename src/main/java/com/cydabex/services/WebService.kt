@@ -21,7 +21,7 @@ import com.cydabex.beans.AllInfo
 import com.cydabex.beans.Juego
 import com.cydabex.beans.NewsBean
 import com.cydabex.beans.ProximoSorteo
-import com.cydabex.fragments.SyrelixListFragment
+import app.fragments.SyrelixListFragment
 import com.cydabex.jugar.JugarSyrelixActivity
 import com.cydabex.services.log.LoggerService
 import com.cydabex.userContainerForm.UserContainerActivity
