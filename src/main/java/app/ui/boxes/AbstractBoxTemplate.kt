@@ -10,7 +10,7 @@ import ui.template.TemplateLayoutBuilder.Box
 import ui.template.TemplateLayoutBuilder.BoxCreator
 import ui.template.TemplateLayoutBuilder.BoxType
 
-abstract class AbstractBoxTemplate<D>(descriptor: GenericBelreRex, private val squareBoxViewGenerator: SquareBoxViewGenerator, private val squareBoxViewConfig: BoxViewConfig<D>, private val imageBoxViewConfigurator: ImageBoxViewConfigurator, private val imageBasePath: String? = null) : BoxCreator<D> {
+abstract class AbstractBoxTemplate<D : Any>(descriptor: GenericBelreRex, private val squareBoxViewGenerator: SquareBoxViewGenerator, private val squareBoxViewConfig: BoxViewConfig<D>, private val imageBoxViewConfigurator: ImageBoxViewConfigurator, private val imageBasePath: String? = null) : BoxCreator<D> {
 
   /**
    * Fallback green for descriptors without a UI colour. It is also used to tint image boxes.
