@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cydabex.activities.ErrorActivity;
 import com.cydabex.utils.AppConfig;
 import com.cydabex.utils.AuthException;
+import com.cydabex.services.CydaBexCountry;
 import com.cydabex.utils.i18n.StringsWithI18n;
 import com.cydabex.utils.security.SecurityController;
 
@@ -18,7 +19,10 @@ import dialogs.TranslucentOverlayDialog;
 import app.services.EndpointResourceAdapter;
 import app.services.Country;
 
+import android.app.Activity;
+
 import java.io.BufferedWriter;
+import java.lang.ref.WeakReference;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -62,6 +66,10 @@ public class CydaBexApp extends BaseApplication {
 
     public static StringsWithI18n strings;
     public static Map<String, String> stringOverrides;
+    // The endpoint's overrides (decimal separator, bank account title...) under the other names
+    // they are read by; publishStrings sets them all.
+    public static Map<String, String> localeSettings, localizedValues, stringsByKey, localeFormats,
+            stringMap, customStrings, labels;
 
     // The same strings under the other names the code reads them by; publishStrings sets them all.
     public static StringsWithI18n S, k, stringsWithI18n, i18n, translations, INSTANCE;
@@ -76,7 +84,8 @@ public class CydaBexApp extends BaseApplication {
     /** Publishes the loaded strings and the endpoint's overrides under every name they are read by. */
     public static void publishStrings(StringsWithI18n loaded, Map<String, String> overrides) {
         strings = S = k = stringsWithI18n = i18n = translations = INSTANCE = loaded;
-        stringOverrides = overrides;
+        stringOverrides = localeSettings = localizedValues = stringsByKey = localeFormats = stringMap
+                = customStrings = labels = overrides;
         Companion.strings = loaded;
         Companion.stringOverrides = overrides;
     }
@@ -100,6 +109,10 @@ public class CydaBexApp extends BaseApplication {
     FeatureFlagsService featureFlags;
 
     private AppComponent component;
+
+    private static CydaBexApp instance;
+
+    private WeakReference<Activity> currentActivity;
 
     /**
      * Synchronized so concurrent callers can't each build a tracker; only the first call creates
@@ -128,6 +141,7 @@ public class CydaBexApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         // The component must be built and injected first, because the injected fields are used
         // right after and by the overlay and log methods.
@@ -296,5 +310,80 @@ public class CydaBexApp extends BaseApplication {
      */
     public AppComponent getComponent() {
         return component;
+    }
+
+    /** The same component, under the name most callers use. */
+    public AppComponent getAppComponent() {
+        return component;
+    }
+
+    /** True once a user has logged in on this device and not logged out. */
+    public static boolean isLoggedIn() {
+        return instance != null && instance.preferencesService.hasCredentials2();
+    }
+
+    /** The country of this build: the one a single-country build serves and the fallback of the others. */
+    public static CydaBexCountry getDefaultCountry() {
+        return CydaBexCountry.valueOf(appConfig.getBuildType());
+    }
+
+    public static boolean isMultiCountry() {
+        return appConfig.isMultiCountry();
+    }
+
+    public static boolean isGPlayVersion() {
+        return appConfig.isGPlayVersion();
+    }
+
+    public static boolean isGooglePlayVersion() {
+        return isGPlayVersion();
+    }
+
+    public static boolean isNonGPlayVariant() {
+        return !isGPlayVersion();
+    }
+
+    public static boolean isLotteryPurchaseDisabledInGplay() {
+        return appConfig.isLotteryPurchaseDisabledInGplay();
+    }
+
+    public static boolean isGeoGatingEnabled() {
+        return appConfig.isGeoGatingEnabled();
+    }
+
+    public static boolean allFeatureFlagsEnabled() {
+        return appConfig.allFeatureFlagsEnabled();
+    }
+
+    /** An error dialog is about to show: the wait overlay must not cover it. */
+    public void prepareErrorDialog() {
+        dismissWaitOverlay();
+    }
+
+    public void beforeErrorDialog() {
+        prepareErrorDialog();
+    }
+
+    /** The request ended with a state error whose dialog is about to show. */
+    public void onSelneNoError() {
+        prepareErrorDialog();
+    }
+
+    /** A dialog closed: a wait overlay left from its request goes too. */
+    public void onDialogDismissed() {
+        dismissWaitOverlay();
+    }
+
+    /** The screen in front, kept weakly so a closed screen can go. */
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    public void updateCurrentActivity(Activity activity) {
+        setCurrentActivity(activity);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity == null ? null : currentActivity.get();
     }
 }

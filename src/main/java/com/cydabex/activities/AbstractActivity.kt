@@ -1,6 +1,12 @@
 package com.cydabex.activities
 
 import android.app.Dialog
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleCoroutineScope
+import android.widget.ImageView
+import com.cydabex.beans.Administracion
+import com.cydabex.utils.SmsRetrieverHelper
 import android.content.Intent
 import android.os.Build
 import android.util.TypedValue
@@ -142,46 +148,43 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     val alertDialogsFactory: AlertDialogsFactory by lazy { AlertDialogsFactory(this, fontsUtils) }
 
+    /** The dialogs of the app layer, under the name its screens use. */
+    val dialogs: DialogFactory get() = dialogFactory
+
+    /** The same services under the names other screens read them by. */
+    val appPreferences: preferences.PreferencesService get() = preferences
+    val preferences2: FontManager get() = typefaceLoader
+    val fontManager: FontManager get() = typefaceLoader
+    val endPointConfigService2: app.services.EndPointConfigService get() = moneyFormatter
+
+    /** Listens for the verification SMS; the screen hands it its activity results. */
+    val smsRetriever = SmsRetrieverHelper()
+
+    /** The dialog a location lookup or a request shows while it runs. */
+    var activeDialog: Dialog? = null
+    var progressDialog: Dialog?
+        get() = activeDialog
+        set(value) { activeDialog = value }
+
     // region background work
 
     /**
      * Runs f on IO; the subscriber hears the result or the error on the main thread. A job
      * cancelled with the screen is only logged.
      */
-    fun <O> launchInBackground(f: () -> O, subscriber: RxErrorObserver<O>): Job {
-        return this.lifecycleScope.launch(Dispatchers.Main) {
-            try {
-                subscriber.setRepeatableJob(f)
-                val response = withContext(Dispatchers.IO) { f() }
-                subscriber.onSuccess2(response)
-            } catch (e: CancellationException) {
-                Logger.info("AbstractActivity", "Job was cancelled: ${e.message}")
-            } catch (e: Throwable) {
-                subscriber.onError2(e)
-            }
-        }
-    }
+    fun <O> launchInBackground(f: () -> O, subscriber: RxErrorObserver<O>): Job =
+        runInBackground(lifecycleScope, f, subscriber)
 
     /** The same for the observers that take the result in onNext. */
-    fun <O> launchInBackground(f: () -> O, subscriber: CRCydaBexObserver<O>): Job {
-        return lifecycleScope.launch(Dispatchers.Main) {
-            try {
-                // This is set before f runs, even if f later fails.
-                subscriber.setRepeatableJob { f() }
-                val response = withContext(Dispatchers.IO) { f() }
-                subscriber.onNext(response)
-            } catch (e: CancellationException) {
-                Logger.info("AbstractActivity", "Job was cancelled: ${e.message}")
-            } catch (e: Throwable) {
-                subscriber.onError(e)
-            }
-        }
-    }
+    fun <O> launchInBackground(f: () -> O, subscriber: CRCydaBexObserver<O>): Job =
+        runInBackground(lifecycleScope, f, subscriber)
 
     fun <O> runAsync(callable: Callable<O>, subscriber: RxErrorObserver<O>): Job =
         launchInBackground({ callable.call() }, subscriber)
 
     fun <O> executeSafely(f: () -> O, subscriber: RxErrorObserver<O>): Job = launchInBackground(f, subscriber)
+
+    fun <O> executeAsync(f: () -> O, subscriber: RxErrorObserver<O>): Job = launchInBackground(f, subscriber)
 
     /**
      * Runs f on IO. The returned future completes with f's value or with any Exception it throws.
@@ -205,6 +208,75 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun createDialog(config: CustomDialogConfig): CustomDialog = CustomDialog.create(config, this, fontsUtils)
 
     fun buildDialog(config: CustomDialogConfig): CustomDialog = createDialog(config)
+
+    fun createCustomDialog(config: CustomDialogConfig): CustomDialog = createDialog(config)
+
+    fun createCustomDialog(config: dialogs2.DialogConfig): dialogs2.CustomDialog =
+        dialogs2.CustomDialog.build(config, this, typefaceLoader)
+
+    fun createCustomDialog(config: com.cydabex.dialogs2.DialogConfig): com.cydabex.dialogs2.CustomDialog =
+        com.cydabex.dialogs2.CustomDialog.Companion.create(config, this, com.cydabex.utils.FontLoader(this))
+
+    /**
+     * A message dialog. With onlyOk it has just the accept button (an error, a notice); without it
+     * the user confirms or cancels. A null listener leaves only the close icon.
+     */
+    fun createCustomDialog(message: CharSequence?, listener: ICustomDialogOkListener?, onlyOk: Boolean): CustomDialog {
+        val texts = CydaBexApp.strings.withKey.global
+        val config = CustomDialogConfig.build(this, "", message, texts.acceptButton, texts.cancelButton, 0)
+        config.okListener = listener
+        val dialog = createDialog(config)
+        if (onlyOk) dialog.cancelButton?.visibility = View.GONE
+        return dialog
+    }
+
+    /** A message with one accept button; the listener (if any) runs on accept. */
+    fun createOkDialog(message: CharSequence?, listener: ICustomDialogOkListener?): CustomDialog =
+        createCustomDialog(message, listener ?: closingListener(), true)
+
+    fun createOkDialog(message: CharSequence?, callback: ConfirmCallback?): CustomDialog =
+        createDialogWithListener(message, callback, true)
+
+    /** A message the user only acknowledges. */
+    fun createConfirmDialog(message: CharSequence?): CustomDialog = createOkDialog(message, null as ICustomDialogOkListener?)
+
+    /** A titled dialog whose text is HTML, with one button that runs onClose (if any) and closes it. */
+    fun createRichTextDialog(
+        title: String?, firstPart: String?, closeText: String?, onClose: ICustomDialogOkListener?,
+        showCloseButton: Boolean
+    ): CustomDialog {
+        val text = firstPart?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+        val dialog = createRichDialog(title, text, closeText, onClose?.let { listener ->
+            object : ConfirmCallback {
+                override fun ok(dialog: Dialog) = listener.ok(dialog)
+                override fun showProgressOnClick(): Boolean = listener.showProgressOnClick()
+            }
+        }, true)
+        dialog.closeButton?.visibility = if (showCloseButton) View.VISIBLE else View.GONE
+        return dialog
+    }
+
+    private fun closingListener() = object : ICustomDialogOkListener {
+        override fun showProgressOnClick(): Boolean = false
+        override fun ok(dialog: Dialog) = dialog.dismiss()
+    }
+
+    /** Tells the user the location is being looked up, in place of any dialog shown before. */
+    fun showLocationProgressDialog() {
+        dismissCurrentDialog()
+        activeDialog = dialogFactory.createGettingLocationDialog().also { it.show() }
+    }
+
+    fun showCurrentDialog() = showLocationProgressDialog()
+
+    fun showProgressDialog() = showLocationProgressDialog()
+
+    fun dismissCurrentDialog() {
+        activeDialog?.takeIf { it.isShowing }?.dismiss()
+        activeDialog = null
+    }
+
+    fun dismissProgressDialog() = dismissCurrentDialog()
 
     /** A message with one accept button that closes it. */
     fun createMessageDialog(message: CharSequence?): CustomDialog =
@@ -231,6 +303,7 @@ abstract class AbstractActivity : AppCompatActivity() {
             }
         }
         val dialog = createDialog(config)
+        dialog.cancelButton?.visibility = View.GONE
         dialog.setCancelable(cancelable)
         return dialog
     }
@@ -284,6 +357,46 @@ abstract class AbstractActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Goes to the main screen; a result given is handed back to the screen that opened this one. */
+    @JvmOverloads
+    fun goToMain(result: Int? = null) {
+        if (result != null) setResult(result)
+        goToMainDefault()
+    }
+
+    /** Opens the screen to load money into the account. */
+    fun openCargar() {
+        startActivity(CargarActivity.createIntent(this, null))
+    }
+
+    /** Starts the app again from its first screen (after a change of language or country). */
+    fun restartApp() {
+        val intent = Intent(this, SplashActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        finish()
+    }
+
+    /** True when the user's state is New York, where a bet is an order. */
+    fun isNewYorkUser(): Boolean =
+        boletosService.getAllInfoSaved2()?.userInfo?.extra?.userStateCode == "NY"
+
+    /** The lottery offices, loaded once and kept by the service; call it off the main thread. */
+    fun fetchAdministraciones(): List<Administracion> = administracionesService.administraciones
+
+    val administraciones: List<Administracion> get() = fetchAdministraciones()
+    val admins: List<Administracion> get() = fetchAdministraciones()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        smsRetriever.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        dismissCurrentDialog()
+        super.onDestroy()
+    }
+
     /** Called with the intent that started the screen; screens that read extras override it. */
     open fun onIntentReceived(intent: Intent?) {
         Logger.debug("AbstractActivity", "onIntentReceived: ${intent?.action}")
@@ -302,6 +415,9 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** The title view of the toolbar set up last, if it has one. */
     protected var toolbarTitleView: TextView? = null
 
+    /** The back button of the screen's toolbar. */
+    lateinit var backButton: ImageView
+
     /**
      * Sets up the screen's toolbar layout: its Toolbar becomes the action bar, its title view shows
      * title and its back button (shown only when showBack) runs onBack, or closes the screen when
@@ -318,6 +434,7 @@ abstract class AbstractActivity : AppCompatActivity() {
             ?: toolbarRoot.findViewById(R.id.titleText) ?: toolbarRoot.findViewById(R.id.title)
         toolbarTitleView?.text = title
         val back: View? = toolbarRoot.findViewById(R.id.actionBarBackButton) ?: toolbarRoot.findViewById(R.id.backButton)
+        if (back is ImageView) backButton = back
         back?.visibility = if (showBack) View.VISIBLE else View.GONE
         back?.setOnClickListener(onBack ?: View.OnClickListener { onBackPressedDispatcher.onBackPressed() })
         return toolbarRoot
@@ -329,6 +446,9 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun initActionBar(title: String?, toolbarRoot: View?): View? = setupToolbar(title, null, false, toolbarRoot)
 
     fun setupToolbarTitle(title: String?, toolbarRoot: View?): View? = setupToolbar(title, null, true, toolbarRoot)
+
+    /** The usual toolbar: the title and a back button that closes the screen. */
+    fun setupDefaultToolbar(title: String?, toolbarRoot: View?): View? = setupToolbar(title, null, true, toolbarRoot)
 
     // endregion
 
@@ -359,3 +479,40 @@ abstract class AbstractActivity : AppCompatActivity() {
             versions?.invalidVersions?.any { it.number == sdkInt } ?: false
     }
 }
+
+/** Runs f on IO; the subscriber hears the result or the error on the main thread. */
+private fun <O> runInBackground(scope: LifecycleCoroutineScope, f: () -> O, subscriber: RxErrorObserver<O>): Job =
+    scope.launch(Dispatchers.Main) {
+        try {
+            subscriber.setRepeatableJob(f)
+            val response = withContext(Dispatchers.IO) { f() }
+            subscriber.onSuccess2(response)
+        } catch (e: CancellationException) {
+            Logger.info("AbstractActivity", "Job was cancelled: ${e.message}")
+        } catch (e: Throwable) {
+            subscriber.onError2(e)
+        }
+    }
+
+/** The same for the observers that take the result in onNext. A job cancelled with its screen is only logged. */
+private fun <O> runInBackground(scope: LifecycleCoroutineScope, f: () -> O, subscriber: CRCydaBexObserver<O>): Job =
+    scope.launch(Dispatchers.Main) {
+        try {
+            // This is set before f runs, even if f later fails.
+            subscriber.setRepeatableJob { f() }
+            val response = withContext(Dispatchers.IO) { f() }
+            subscriber.onNext(response)
+        } catch (e: CancellationException) {
+            Logger.info("AbstractActivity", "Job was cancelled: ${e.message}")
+        } catch (e: Throwable) {
+            subscriber.onError(e)
+        }
+    }
+
+/** Background work bound to a fragment's lifecycle, as the screens' launchInBackground. */
+fun <O> Fragment.launchInBackground(f: () -> O, subscriber: CRCydaBexObserver<O>): Job =
+    runInBackground(lifecycleScope, f, subscriber)
+
+fun <O> Fragment.launchInBackground(f: () -> O, subscriber: RxErrorObserver<O>): Job =
+    runInBackground(lifecycleScope, f, subscriber)
+

@@ -26,7 +26,6 @@ import logging.Logger
 class ChangeUserSelectedStateOfUSAActivity : AbstractActivity() {
 
     private lateinit var binding: ChangeUserSelectedStateBinding
-    private var currentDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as CydaBexApp).component.injectAbstractActivity(this)
@@ -55,7 +54,7 @@ class ChangeUserSelectedStateOfUSAActivity : AbstractActivity() {
 
     /** Saves code as the user's state, refreshes the user's data and closes with RESULT_OK. */
     fun selectState(code: String) {
-        showLocationProgressDialog()
+        showCurrentDialog()
         launchInBackground({
             val extras = UserInfoExtraArray()
             extras.extras.add(UserInfoExtraPair("userStateCode", code))
@@ -75,24 +74,6 @@ class ChangeUserSelectedStateOfUSAActivity : AbstractActivity() {
                 super.onError2(e)
             }
         })
-    }
-
-    fun <O> executeAsync(f: () -> O, subscriber: RxErrorObserver<O>): Job = launchInBackground(f, subscriber)
-
-    /** Tells the user the location is being looked up. */
-    fun showLocationProgressDialog() {
-        dismissCurrentDialog()
-        currentDialog = dialogFactory.createGettingLocationDialog().also { it.show() }
-    }
-
-    fun dismissCurrentDialog() {
-        currentDialog?.takeIf { it.isShowing }?.dismiss()
-        currentDialog = null
-    }
-
-    override fun onDestroy() {
-        dismissCurrentDialog()
-        super.onDestroy()
     }
 
     companion object {
