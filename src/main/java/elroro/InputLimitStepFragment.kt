@@ -32,6 +32,7 @@ import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.LegacyTask
 import ae.ControlAndElroRoViewModel
 import dialogs2.ConfirmCallback
+import dialogs2.ConfirmCallback
 import dialogs2.CustomDialog
 import dialogs2.DialogCallback
 import dialogs2.DialogConfig
@@ -1067,9 +1068,16 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         val title = CydaBexApp.S.withKey.elroRo.confirmEditMaxLimits.title
         val config = DialogConfig.create(abstractActivity, title, message, acceptButton, cancelButton, 0)
         config.setHideCancelButton(false)
-        config.setDismissCallback { completion() }
-        config.setOkCallback { /* no-op */ }
-        val dialog = CustomDialog.create(config, abstractActivity, fontsUtils, true)
+        config.setDismissCallback(object : DialogCallback {
+            override fun onAction(dialog: Dialog) {
+                completion()
+            }
+        })
+        config.setOkCallback(object : ConfirmCallback {
+            override fun ok(dialog: Dialog) {}
+            override fun showProgressOnClick() = false
+        })
+        val dialog = CustomDialog.build(config, abstractActivity, fontsUtils, true)
         dialog.setCancelable(false)
         dialog.show()
     }

@@ -28,14 +28,14 @@ import com.cydabex.utils.security.SecurityController;
 import app.binding.CustomBottomSheetDialogBinding;
 import app.binding.RepetirBinding;
 import app.belrerex.BelreRexModifiers;
-import app.services.BoletosService;
+import com.cydabex.services.BoletosService;
 import analytics.AnalyticsService;
 import dialogs.BottomSheetDialogHelper;
 import dialogs2.BetTypeDialog;
 import dialogs2.ConfirmCallback;
 import tracking.AnalyticsEvent;
 import logging.Logger;
-import security.SecurityAware;
+import com.cydabex.utils.security.ISecurityManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,11 +67,11 @@ public class RepeatBetController {
 
     private FechaSorteoSelector sorteoSelector;
     private AnalyticsService tracker;
-    private SecurityAware subscriptions;
+    private ISecurityManager subscriptions;
     private final String source;
     private BelreRexModifiers priceService;
 
-    public RepeatBetController(BoletosService boletosService, FontManager priceCalculator, Boleto boleto, AbstractActivity activity, String source, AnalyticsService tracker, SecurityAware subscriptions, BelreRexModifiers priceService){
+    public RepeatBetController(BoletosService boletosService, FontManager priceCalculator, Boleto boleto, AbstractActivity activity, String source, AnalyticsService tracker, ISecurityManager subscriptions, BelreRexModifiers priceService){
         this.host = boletosService;
         this.priceCalculator = priceCalculator;
         this.ticket = boleto;
@@ -256,10 +256,10 @@ public class RepeatBetController {
     private void verifyAndRepeat(final Dialog d) {
         // The security check runs first. On success, ReloadAction refreshes all info and only then
         // calls confirmRepeat.
-        subscriptions.setSecurityCheck(
+        subscriptions.setSecurityContainer(
                 SecurityController.requireInstance().createRepeatSecurity(activity, new ReloadAction(this, d), d)
         );
-        subscriptions.getSecurityCheck().start();
+        subscriptions.getSecurityContainer().start();
     }
 
     private void updatePriceCheck(List<ProximoSorteo> selectedSorteos, Boleto b){

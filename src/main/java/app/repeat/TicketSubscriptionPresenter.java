@@ -46,7 +46,7 @@ import com.cydabex.utils.security.SecurityController;
 import analytics.AnalyticsService;
 
 import app.belrerex.BelreRexModifiers;
-import app.services.BoletosService;
+import com.cydabex.services.BoletosService;
 
 import app.binding.CustomBottomSheetDialogBinding;
 
@@ -68,7 +68,7 @@ import logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
-import security.SecurityAware;
+import com.cydabex.utils.security.ISecurityManager;
 
 /**
  * Drives the subscribe and unsubscribe sheets for one ticket. It holds the user's choices (random
@@ -108,12 +108,12 @@ public class TicketSubscriptionPresenter {
     private SelectorJackpotsSubscription jackpotSelector;
     private TextViewCydaBex infoText;
     private LinearLayoutCompat infoContainer;
-    private SecurityAware taskRunner;
+    private ISecurityManager taskRunner;
     private BelreRexModifiers pricing;
 
     public TicketSubscriptionPresenter(BoletosService boletoSession, FontManager fontProvider, Boleto boleto, AbstractActivity activity,
                                        String source,
-                                       AnalyticsService tracker, SecurityAware taskRunner, BelreRexModifiers pricing) {
+                                       AnalyticsService tracker, ISecurityManager taskRunner, BelreRexModifiers pricing) {
         this.session = boletoSession;
         this.fontProvider = fontProvider;
         this.ticket = boleto;
@@ -587,7 +587,7 @@ public class TicketSubscriptionPresenter {
     private void checkBalanceAndPlay() {
         // The balance check and the request run only inside the callback given to the security
         // check.
-        taskRunner.setSecurityCheck(SecurityController.requireInstance().createAbonoSecurity(activity, new Function0<Unit>() {
+        taskRunner.setSecurityContainer(SecurityController.requireInstance().createAbonoSecurity(activity, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // The progress view replaces the button before any outcome. Every path after this
@@ -627,7 +627,7 @@ public class TicketSubscriptionPresenter {
                 return Unit.INSTANCE;
             }
         }, false, subscriptionSheet.getDialog()));
-        taskRunner.getSecurityCheck().start();
+        taskRunner.getSecurityContainer().start();
     }
 
     public void onUnsubscribeClick() {
@@ -781,14 +781,14 @@ public class TicketSubscriptionPresenter {
      * Runs the unsubscribe request, subscribed false, once the security check calls back.
      */
     private void playSubscription(Dialog dialog) {
-        taskRunner.setSecurityCheck(SecurityController.requireInstance().createAbonoSecurity(activity, new Function0<Unit>() {
+        taskRunner.setSecurityContainer(SecurityController.requireInstance().createAbonoSecurity(activity, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 executeSubscription(false, ticket, dialog);
                 return Unit.INSTANCE;
             }
         }, true, dialog));
-        taskRunner.getSecurityCheck().start();
+        taskRunner.getSecurityContainer().start();
     }
 
     /**

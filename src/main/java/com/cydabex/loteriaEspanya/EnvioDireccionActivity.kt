@@ -159,9 +159,9 @@ class EnvioDireccionActivity : BaseActivity() {
                 },
                 false,
             )
-        dialog.getOkButton()?.setText(CydaBexApp.S.withKey.games.play.buttonSave)
-        dialog.getCancelButton()?.setText(CydaBexApp.S.withKey.games.play.buttonDiscard)
-        dialog.getCloseButton()?.visibility = View.GONE
+        dialog.okButton?.setText(CydaBexApp.S.withKey.games.play.buttonSave)
+        dialog.cancelButton?.setText(CydaBexApp.S.withKey.games.play.buttonDiscard)
+        dialog.closeButton?.visibility = View.GONE
 
         dialog.setOnDismissListener {
             if (save) {

@@ -374,13 +374,13 @@ class ScanActivity : AbstractActivity(), DrawListener {
         val title = CydaBexApp.strings.withKey.games.checkLottery.stored.title
         val seePruebaText = CydaBexApp.strings.withKey.games.checkLottery.stored.seeTicketAction
         val closeText = CydaBexApp.strings.withKey.games.checkLottery.stored.scanMoreAction
-        val createConfig: DialogConfig = DialogConfig.Factory.create(
+        val createConfig: DialogConfig = DialogConfig.create(
             this, title, null, seePruebaText, closeText,
             com.cydabex.R.layout.dialog_boleto_almacenado_ok
         )
         createConfig.okCallback = jugadaConfirmListener
         createConfig.cancelCallback = seePopupsListener
-        val dialogCompra = CustomDialog.Factory.build(
+        val dialogCompra = CustomDialog.build(
             createConfig, this@ScanActivity, fontsUtils
         )
         val btnClose = dialogCompra.closeButton!!

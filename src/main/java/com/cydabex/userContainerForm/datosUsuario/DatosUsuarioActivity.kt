@@ -15,6 +15,8 @@ import userprofile.form.UserDataFragment
 class DatosUsuarioActivity : AbstractActivity() {
 
     companion object {
+        val requestCode = 62
+
         fun createIntent(context: Context): Intent {
             return Intent(context, DatosUsuarioActivity::class.java)
         }

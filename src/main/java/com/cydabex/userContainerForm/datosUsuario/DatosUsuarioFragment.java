@@ -60,7 +60,7 @@ import com.cydabex.dialogs.verification.VerificationSmsDialogBuilder;
 import com.cydabex.fragments.AbstractFragment;
 import com.cydabex.fragments.DatePickerDialogFragment;
 import com.cydabex.knowYourClient.KycActivity;
-import com.cydabex.knowYourClient.viewModel.KnowYourClientViewModel;
+import app.identity.KnowYourClientViewModel;
 import com.cydabex.library.databinding.FragmentDatosUsuarioBinding;
 import com.cydabex.library.databinding.UserImageLayoutBinding;
 import com.cydabex.login.utils.UserDataUtils;
