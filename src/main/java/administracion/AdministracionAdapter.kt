@@ -11,7 +11,7 @@ import com.cydabex.R
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.AdministracionAsociadaActivity
 import com.cydabex.beans.Administracion
-import dialogs.AdministracionDetailDialog
+import favoritedialog.AdministracionDetailDialog
 import app.injection2.MapActivity
 
 /**

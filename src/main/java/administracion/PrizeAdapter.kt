@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
-import services.EndPointConfigService
+import app.services.EndPointConfigService
 import com.cydabex.R
 import com.cydabex.activities.PrizeExpandedActivity
 import com.cydabex.beans.Prize

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.image.ImageCallback
 import app.image.ImageLoader
-import services.EndPointConfigService
+import app.services.EndPointConfigService
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.Prize

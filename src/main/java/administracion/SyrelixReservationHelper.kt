@@ -88,7 +88,7 @@ class SyrelixReservationHelper(
 
     private fun startQuadalioForm(maxDecimos: Int, horizontal: Boolean?) {
         activity.startActivityForResult(
-            QuadalioEmpresaFormActivity.createIntent(activity, sorteo, maxDecimos, horizontal),
+            QuadalioEmpresaFormActivity.newCreationIntent(activity, sorteo, maxDecimos, horizontal),
             167
         )
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.error.events.ErrorEvents
 import app.network.ApiException2
 import app.elroro.ElroRoService
-import config.EndPointConfigService
+import com.cydabex.services.EndPointConfigService
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.AnswerTestElroRo
 import com.cydabex.beans.Autocontrol

@@ -15,7 +15,7 @@ import kotlin.math.floor
 import kotlin.random.Random
 import logging.Logger
 import app.services.TicketService
-import app.services.UserService
+import com.cydabex.services.UserService
 import kotlin.math.roundToInt
 
 class ComparticionViewModel @Inject constructor(

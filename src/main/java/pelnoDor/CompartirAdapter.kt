@@ -18,7 +18,7 @@ import com.cydabex.utils.ViewUtils
 import com.cydabex.utils.customViews.SwipeLayout
 import logging.Logger
 import kotlin.math.roundToInt
-import services.BoletosService
+import com.cydabex.services.BoletosService
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

@@ -23,9 +23,9 @@ import dialogs2.CustomDialog
 import dialogs2.DialogCallback
 import dialogs2.DialogConfig
 import app.network.RestOperationException
-import services.EndPointConfigService
+import app.services.EndPointConfigService
 import app.services.TicketService
-import app.services.UserService
+import com.cydabex.services.UserService
 import java.text.NumberFormat
 import java.util.Collections
 

@@ -10,7 +10,7 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.utils.VersionedLiveData
 import com.cydabex.utils.rx.RxUtils
-import services.BoletosService
+import com.cydabex.services.BoletosService
 import kotlinx.coroutines.launch
 import logging.Logger
 import preferences.PreferencesService

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import app.fragments.BirthDatePicker
 import app.image.ImageLoader
 import app.ticket.SyrelixFormViewModel
-import app.views.FormRowView
+import com.cydabex.utils.customViews.FormRows.FormRowView
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity

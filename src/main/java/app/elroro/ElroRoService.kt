@@ -12,7 +12,7 @@ import app.network.HttpRequestException
 import app.network.ResponseException
 import app.network.RestClient
 import app.network.RestOperationException
-import app.network.ServerException
+import app.error.ServerException
 import app.services.LocationService
 import app.services.ServiceException
 import logging.Logger

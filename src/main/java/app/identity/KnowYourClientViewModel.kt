@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.kyc.KycUploadService
 import app.network.ApiException2
-import app.services.BoletosService
+import com.cydabex.services.BoletosService
 import app.services.EndPointConfigService
 import de.greenrobot.event.EventBus
 import com.cydabex.beans.Kyc

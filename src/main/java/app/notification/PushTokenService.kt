@@ -1,7 +1,7 @@
 package app.notification
 
-import services.BoletosService
-import app.services.UserService
+import com.cydabex.services.BoletosService
+import com.cydabex.services.UserService
 import logging.Logger
 import preferences.PreferencesService
 import java.util.concurrent.atomic.AtomicBoolean

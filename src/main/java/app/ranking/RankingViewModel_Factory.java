@@ -4,7 +4,7 @@ import app.inject.DaggerFactory;
 
 import app.services.AllInfoRepository;
 import app.services.TicketService;
-import app.services.UserService;
+import com.cydabex.services.UserService;
 
 import javax.inject.Provider;
 

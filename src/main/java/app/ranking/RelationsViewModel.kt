@@ -3,7 +3,7 @@ package app.ranking
 import androidx.lifecycle.ViewModel
 import app.services.AllInfoRepository
 import app.services.TicketService
-import app.services.UserService
+import com.cydabex.services.UserService
 import com.cydabex.beans.Relation
 import com.cydabex.beans.SponsorUserInfo
 import javax.inject.Inject

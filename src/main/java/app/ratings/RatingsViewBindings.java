@@ -1,6 +1,6 @@
 package app.ratings;
 
-import app.error2.ConfianzaService;
+import com.cydabex.services.update.ConfianzaService;
 import com.cydabex.utils.FontManager;
 import com.cydabex.utils.customViews.ratingsandreviews.RatingsAndReviewsView;
 

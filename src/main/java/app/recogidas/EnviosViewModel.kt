@@ -14,7 +14,7 @@ import app.network.MessageException
 import app.network.RestOperationException
 import app.network.SendResult
 import app.network.StateSubscriptionException
-import app.services.BoletosService
+import com.cydabex.services.BoletosService
 import app.services.ServiceException
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity

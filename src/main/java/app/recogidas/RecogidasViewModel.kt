@@ -21,7 +21,7 @@ import com.cydabex.loteriaEspanya.CarritoEnvioActivity
 import com.cydabex.loteriaEspanya.RecogidasInfoActivity
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.rx.RxUtils
-import services.BoletosService
+import com.cydabex.services.BoletosService
 import app.services.ServiceException
 import app.network.LoginIncorrectException
 import app.network.MessageException

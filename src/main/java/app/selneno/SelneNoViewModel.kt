@@ -3,8 +3,8 @@ package app.selneno
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.services.BoletosService
-import app.services.UserService
+import com.cydabex.services.BoletosService
+import com.cydabex.services.UserService
 import logging.Logger
 import javax.inject.Inject
 

@@ -38,7 +38,7 @@ import com.cydabex.utils.rx.RxUtils;
 import app.services.ContactsAgendaSync;
 import app.services.SorteoCallback;
 import app.services.TicketService;
-import app.services.UserService;
+import com.cydabex.services.UserService;
 
 import analytics.AnalyticsService;
 

@@ -1,7 +1,7 @@
 package app.sponsor;
 
 import app.services.TicketService;
-import app.services.UserService;
+import com.cydabex.services.UserService;
 
 /**
  * Writes the injected fields directly. This relies on both fields being package-private and in the

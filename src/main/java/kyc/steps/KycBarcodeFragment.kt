@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 import app.network.ApiException2
 import app.network.LoginIncorrectException
 import app.network.MessageException
-import network.VerificationRequiredException
+import com.cydabex.services.http.VerificationRequiredException
 import scan.notification.TicketScanNotifier
 import platform.HmsGmsUtils
 import app.scanner.BaseScanView

@@ -41,10 +41,10 @@ import com.cydabex.utils.TextTruncator
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.ViewUtils
 import app.services.ServiceException
-import app.services.UserService
+import com.cydabex.services.UserService
 import dialogs2.ConfirmCallback
 import dialogs2.PhonePrefixDialog
-import app.actionbutton.ActionButtonView
+import com.cydabex.utils.customViews.actionbutton.ActionButtonView
 import app.observers.VerificationSmsDialogBuilder
 import app.network.ApiException2
 import app.network.AuthException

@@ -72,7 +72,7 @@ import callbacks.TripleCallback;
 import app.services.AllInfoRepository;
 import app.services.ServiceException;
 import app.services.TicketService;
-import app.services.UserService;
+import com.cydabex.services.UserService;
 
 import app.fragments.BirthDatePicker;
 

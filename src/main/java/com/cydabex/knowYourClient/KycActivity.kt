@@ -41,7 +41,7 @@ import com.cydabex.beans.events.EventObtainedKycTemporaryOk
 import de.greenrobot.event.EventBus
 import errors.RequestException
 import errors.ResponseException
-import errors.ServerException
+import app.error.ServerException
 import app.identity.KnowYourClientViewModel
 import kotlinx.coroutines.launch
 import logging.Logger

@@ -59,7 +59,7 @@ import com.cydabex.listadapters.boletoactions.BorrarBoletoAdapter;
 import com.cydabex.listadapters.boletoactions.DevolverPremioBoletoAdapter;
 import com.cydabex.listadapters.boletoactions.EditarBoletoAdapter;
 import com.cydabex.listadapters.boletoactions.RepetirBoletoAdapter;
-import com.cydabex.quadalio.dialogs.BuyMoreSyrelixParticipationsDialogFactory;
+import app.syrelix.BuyMoreSyrelixDialogFactory;
 import com.cydabex.presenter.DownloadFilePresenter;
 import com.cydabex.services.BoletosService;
 import com.cydabex.services.analytics.AnalyticsService;
@@ -141,7 +141,7 @@ public class BoletoRowHelper extends ArrayAdapter<Boleto> implements ISecurityMa
      */
     private void addPlusInfo(Boleto boleto, View v) {
         if (activity instanceof AbstractJugarActivity) {
-            BuyMoreSyrelixParticipationsDialogFactory.INSTANCE
+            BuyMoreSyrelixDialogFactory.INSTANCE
                     .loadSyrelixInfoAndShowDialog(boleto, ((AbstractJugarActivity) activity).getSyrelixService(), (AbstractJugarActivity) activity);
         }
     }

@@ -14,10 +14,11 @@ import jp.wasabeef.blurry.Blurry
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.activities.JugarSyrelixActivity
+import com.cydabex.quadalio.quadalioEmpresaForm.QuadalioEmpresaFormActivity
 import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.quadalio.SyrelixInfo
 import com.cydabex.dialogs2.DialogOkCallback
-import com.cydabex.syrelix.dialog.SyrelixCodeDialog
+import app.syrelix.SyrelixCodeDialog
 import com.cydabex.fragments.SyrelixListFragment
 import com.cydabex.databinding2.InfoJoinSyrelixBinding
 import com.cydabex.services.LogHelper
@@ -25,7 +26,7 @@ import com.cydabex.utils.DateUtils
 import com.cydabex.utils.FontLoader
 import com.cydabex.utils.NumberFormatter
 import com.cydabex.utils.ToastHelper
-import com.cydabex.utils.imageLoading.loader.ImageCallback
+import app.image.ImageCallback
 import com.cydabex.utils.imageLoading.loader.ImageLoader
 import com.cydabex.utils.rx.ErrorHandlingSubscriber
 import com.cydabex.utils.rx.subscribeBackground
@@ -444,7 +445,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                             )
                         )
                         .addNextIntent(
-                            QuadalioEmpresaFormActivity.createEditIntent(
+                            QuadalioEmpresaFormActivity.newEditIntent(
                                 this@JoinSyrelixInfoActivity,
                                 nextSorteo,
                                 syrelix.getId(),

@@ -12,8 +12,8 @@ import androidx.core.text.HtmlCompat;
 
 import com.cydabex.R;
 import com.cydabex.activities.SugerenciaActivity;
-import com.cydabex.databinding2.ActivityInfoQuadalioCreationButtonsBinding;
-import com.cydabex.databinding2.ActivityInfoQuadalioCreationContentBinding;
+import com.cydabex.library.databinding.ActivityInfoQuadalioCreationButtonsBinding;
+import com.cydabex.library.databinding.ActivityInfoQuadalioCreationContentBinding;
 import com.cydabex.databinding2.InfoAbstractBinding;
 
 import d.f.b.g;

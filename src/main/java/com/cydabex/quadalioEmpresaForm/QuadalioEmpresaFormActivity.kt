@@ -21,14 +21,14 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.events.EventPutWatingMode
 import com.cydabex.dialogs.base.ConfirmDialog
 import com.cydabex.dialogs2.DialogOkCallback
-import com.cydabex.layouts.bindings.ActivityFragmentContainerBinding
+import com.cydabex.library.databinding.ActivityFragmentContainerBinding
 import com.cydabex.quadalioEmpresaForm.fragments.creation.SyrelixDecimosFragment
 import com.cydabex.quadalioEmpresaForm.fragments.SyrelixInfoFragment
 import com.cydabex.quadalioEmpresaForm.fragments.SyrelixReservationFragment
 import com.cydabex.quadalioEmpresaForm.fragments.edition.EditDecimosFragment
 import com.cydabex.quadalioEmpresaForm.fragment.EditDescriptionsFragment
 import com.cydabex.quadalioEmpresaForm.fragment.SyrelixEmpresaFragment
-import com.cydabex.quadalioEmpresaForm.state.QuadalioEmpresaFormViewModel
+import com.cydabex.quadalio.quadalioEmpresaForm.viewModel.QuadalioEmpresaFormViewModel
 import com.cydabex.utils.AmountSelector
 import com.cydabex.utils.ToastHelper
 

@@ -11,10 +11,10 @@ import androidx.core.text.HtmlCompat;
 
 import com.cydabex.R;
 import com.cydabex.activities.BaseActivity;
-import com.cydabex.quadalioEmpresaForm.state.QuadalioEmpresaFormViewModel;
+import com.cydabex.quadalio.quadalioEmpresaForm.viewModel.QuadalioEmpresaFormViewModel;
 import com.cydabex.databinding2.InfoAbstractBinding;
-import com.cydabex.databinding2.QuadalioFianzaInfoBinding;
-import com.cydabex.databinding2.QuadalioFianzaInfoButtonsBinding;
+import app.binding.QuadalioFianzaInfoBinding;
+import app.binding.QuadalioFianzaInfoButtonsBinding;
 
 import d.f.b.g;
 import d.f.b.k;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.cydabex.activities.BaseActivity;
-import com.cydabex.quadalioEmpresaForm.state.QuadalioEmpresaFormViewModel;
+import com.cydabex.quadalio.quadalioEmpresaForm.viewModel.QuadalioEmpresaFormViewModel;
 import com.cydabex.utils.ImagePicker;
 import com.cydabex.utils.imageLoading.loader.ImageLoader;
 

@@ -55,12 +55,12 @@ import com.cydabex.services.dto.JugadaLoteriaComprobarDTO;
 import com.cydabex.services.dto.ValidacionResultadoDTO;
 import com.cydabex.services.results.ResultsService;
 import com.cydabex.services.logging.LogDispatcher;
-import com.cydabex.services.network.RestOperationException;
+import com.cydabex.services.http.RestOperationException;
 import com.cydabex.utils.NumberFormatter;
 import com.cydabex.utils.ToastHelper;
 import com.cydabex.utils.rx.ErrorHandlingSubscriber;
 import com.cydabex.utils.rx.RxSchedulers;
-import com.cydabex.databinding2.ScanBinding;
+import app.binding.ScanBinding;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

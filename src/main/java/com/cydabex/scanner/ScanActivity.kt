@@ -42,7 +42,7 @@ import com.cydabex.beans.Sorteo
 import com.cydabex.beans.SorteoBaseBean
 import com.cydabex.beans.events.EventBoletoUpdated
 import com.cydabex.beans.events.EventPapeletaCanjeada
-import com.cydabex.quadalio.quadalioEmpresaForm.JoinSyrelixInfoActivity
+import com.cydabex.quadalioEmpresaForm.JoinSyrelixInfoActivity
 import com.cydabex.services.dto.BarcodePrizeCheckDTO
 import com.cydabex.services.dto.JugadaLoteriaComprobarDTO
 import com.cydabex.services.dto.ValidacionResultadoDTO

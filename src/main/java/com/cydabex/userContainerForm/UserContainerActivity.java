@@ -29,7 +29,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import dialogs.SmsDialogFragment;
+import com.cydabex.fragments.SmsDialogFragment;
 import app.binding.ActivityUserContainerBinding;
 import app.sponsor.SponsorFragment;
 import de.greenrobot.event.EventBus;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cydabex.R;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.dialogs3.ExitWarningDialogFactory;
-import com.cydabex.ui.databinding.ActivityFragmentContainerBinding;
+import com.cydabex.library.databinding.ActivityFragmentContainerBinding;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.TextViewCydaBex;
 

@@ -19,7 +19,7 @@ import com.cydabex.CydaBexApp;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.beans.NewsBean;
 import com.cydabex.services.NewsService;
-import com.cydabex.databinding2.NewsDetailBinding;
+import app.binding.NewsDetailBinding;
 import com.cydabex.utils.AppIntentUtils;
 import com.cydabex.utils.DateUtils;
 import com.cydabex.utils.NumberFormatter;

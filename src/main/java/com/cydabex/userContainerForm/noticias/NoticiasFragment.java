@@ -21,7 +21,7 @@ import com.cydabex.beans.NewsBean;
 import com.cydabex.fragments.BaseFragment;
 import com.cydabex.services.NewsService;
 import com.cydabex.services.logging.LogDispatcher;
-import com.cydabex.databinding2.NoticiasFragmentBinding;
+import com.cydabex.library.databinding.NoticiasFragmentBinding;
 import com.cydabex.utils.DateUtils;
 import com.cydabex.utils.NumberFormatter;
 import com.cydabex.utils.imageLoading.loader.ImageLoader;
