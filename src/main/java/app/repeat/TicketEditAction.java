@@ -195,7 +195,7 @@ public class TicketEditAction {
         if(editingAmount){
             setupAmountSelector(editView);
         }
-        bottomSheet.display();
+        bottomSheet.showSheet();
     }
 
     private void setMaxAmount() {

@@ -256,17 +256,17 @@ class BuyMoreSyrelixDialog(
         )
     }
 
-    override fun onDialogShow(dialog: BetTypeDialog) {
+    override fun onDismissed(dialog: BetTypeDialog) {
         // Removes every refreshEvents observer owned by jugarActivity, including ones from earlier
         // dialogs on the shared view model, not only this one.
         viewModel.refreshEvents.removeObservers(jugarActivity)
     }
 
-    override fun onDialogAttached(dialog: BetTypeDialog) {
+    override fun onShown(dialog: BetTypeDialog) {
         dialogFragment = dialog
     }
 
-    override fun createView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
+    override fun createContentView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
         hideTopMargin(dialogWrapperBinding)
 
         val allInfo = jugarActivity.boletosService.getAllInfo()

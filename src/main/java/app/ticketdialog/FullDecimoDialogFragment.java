@@ -27,7 +27,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.TicketDialogBinding;
 import app.fragments.AbstractDialogFragment;
-import fragments.DimensionUtils;
+import app.fragments.DimensionUtils;
 import app.image.ImageLoader;
 
 import com.cydabex.R;

@@ -261,7 +261,7 @@ class KycBarcodeFragment : KycStepFragment() {
         dialog = BottomSheetDialogHelper
             .showBottomSheet(kycActivity, object : BetTypeDialog.KycDialogListener {
                 @SuppressLint("SimpleDateFormat")
-                override fun createView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
+                override fun createContentView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
                     resetDialogLayout(dialogWrapperBinding)
 
                     dialogBinding.title.typeface = kycActivity.typefaceLoader.getTypeface(
@@ -304,17 +304,17 @@ class KycBarcodeFragment : KycStepFragment() {
                     return dialogBinding.root
                 }
 
-                override fun onCreated(dialog: BetTypeDialog) {}
-                override fun onDismiss(dialog: BetTypeDialog) {}
+                override fun onShown(dialog: BetTypeDialog) {}
+                override fun onDismissed(dialog: BetTypeDialog) {}
             })
         dialog?.isCancelable = false
-        dialog?.show()
+        dialog?.showSheet()
     }
 
     private fun showSimpleDialog() {
         val formBinding = KycManualFormBinding.inflate(kycActivity.layoutInflater)
         val dialogListener = object : BetTypeDialog.KycDialogListener {
-            override fun createView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
+            override fun createContentView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
                 resetDialogLayout(dialogWrapperBinding)
 
                 formBinding.title.typeface =
@@ -345,18 +345,18 @@ class KycBarcodeFragment : KycStepFragment() {
                 return formBinding.root
             }
 
-            override fun onCreated(b: BetTypeDialog) {
+            override fun onShown(b: BetTypeDialog) {
                 b.isCancelable = false
             }
 
-            override fun onDismiss(b: BetTypeDialog) {
+            override fun onDismissed(b: BetTypeDialog) {
 
             }
         }
         dialog = BottomSheetDialogHelper
             .showBottomSheet(kycActivity, dialogListener)
         dialog?.isCancelable = false
-        dialog?.show()
+        dialog?.showSheet()
     }
 
     /**

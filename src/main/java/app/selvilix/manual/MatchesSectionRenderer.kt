@@ -29,7 +29,7 @@ import com.cydabex.beans.juegos.descriptors.TypeGenericDescriptor
 import preferences.PreferencesService
 import ui.initialgrid.InitialTemplateFactory
 import ui.template.TemplateLayoutBuilder
-import util.ChannelIds
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
 /**
@@ -120,7 +120,7 @@ class MatchesSectionRenderer(
         baseView.setNumPartido(index + 1)
 
         // The info is appended in parentheses only when present, giving "name (info)".
-        val extraInfoLocal = if (ChannelIds.isEmpty(match.local.info)) {
+        val extraInfoLocal = if (StringUtils.isEmpty(match.local.info)) {
             match.local.name
 
         } else {
@@ -139,7 +139,7 @@ class MatchesSectionRenderer(
         }
 
 
-        val extraInfoVisitor = if (ChannelIds.isEmpty(match.visitor.info)) {
+        val extraInfoVisitor = if (StringUtils.isEmpty(match.visitor.info)) {
             match.visitor.name
         } else {
             match.visitor.name + " (" + match.visitor.info + ")"

@@ -28,7 +28,7 @@ import com.cydabex.beans.juegos.CombinacionJugadaStatus;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8Status;
 import com.cydabex.utils.DateTextUtils;
 
-import app.fragments.BetActionListener;
+import app.fragments.ActionCallback;
 import app.belrerex.BelreRexModifiers;
 import app.image.ImageLoader;
 import logging.Logger;
@@ -60,12 +60,12 @@ public class SelvilixManualRenderer{
 
     boolean isTablet = true;
     boolean hasCombinacion = false;
-    BetActionListener manualListener;
+    ActionCallback manualListener;
     Combinacion combinacion;
     final Handler handler = new Handler();
     
     public SelvilixManualRenderer(AbstractActivity activity, ViewGroup container, LayoutInflater inflater, PartidosInfo partidosInfo,
-                                  CombinacionJugada combinacionJugada, int apuestaIndex, boolean editable, BetActionListener manualListener, Combinacion combinacion, BelreRexModifiers elige8Checker) {
+                                  CombinacionJugada combinacionJugada, int apuestaIndex, boolean editable, ActionCallback manualListener, Combinacion combinacion, BelreRexModifiers elige8Checker) {
         this.activity = activity;
         this.container = container;
         this.inflater = inflater;

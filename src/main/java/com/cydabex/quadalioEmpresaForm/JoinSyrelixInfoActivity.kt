@@ -24,6 +24,7 @@ import com.cydabex.databinding2.InfoJoinSyrelixBinding
 import com.cydabex.services.LogHelper
 import com.cydabex.utils.DateUtils
 import com.cydabex.utils.FontLoader
+import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.NumberFormatter
 import com.cydabex.utils.ToastHelper
 import app.image.ImageCallback
@@ -465,11 +466,11 @@ class JoinSyrelixInfoActivity : BaseActivity() {
      * after inflation.
      */
     private fun initSecurity() {
-        val latoBlackTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontLoader.FontFile.LATO_BLACK)
+        val latoBlackTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         this@JoinSyrelixInfoActivity.binding.remainingShares.typeface = latoBlackTypeface
         this@JoinSyrelixInfoActivity.binding.syrelixSaldoEnteroText.typeface = latoBlackTypeface
         this@JoinSyrelixInfoActivity.binding.limitDateText.typeface = latoBlackTypeface
-        val helveticaBoldTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontLoader.FontFile.HELVETICANEUELTSTD_BD)
+        val helveticaBoldTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_BD)
         this@JoinSyrelixInfoActivity.binding.syrelixName.typeface = helveticaBoldTypeface
         this@JoinSyrelixInfoActivity.binding.joinTitle.typeface = helveticaBoldTypeface
     }
