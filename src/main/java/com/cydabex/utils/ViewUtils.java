@@ -110,11 +110,11 @@ public abstract class ViewUtils {
     }
 
     private static void navigatePrev(View v) {
-        EventBus.getDefault().j(new EventGoToPrev());
+        EventBus.getDefault().post(new EventGoToPrev());
     }
 
     private static void navigateNext(View v) {
-        EventBus.getDefault().j(new EventGoToNext());
+        EventBus.getDefault().post(new EventGoToNext());
     }
 
     public static int resolveAttributeResourceId(Context context, int id){

@@ -64,10 +64,10 @@ class UiTemplateComposerService {
     }
 
     interface TemplateBoxCreator<D> {
-        fun createData(templateValue: TemplateValue, random: Boolean): D?
+        fun createData(templateValue: TemplateValue, random: Boolean): D
         fun createView(
             templateValue: TemplateValue,
-            data: D?,
+            data: D,
             layoutParams: FrameLayout.LayoutParams,
             totalColumns: Int,
             totalRows: Int

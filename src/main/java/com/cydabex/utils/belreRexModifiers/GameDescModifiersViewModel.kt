@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
+import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.beans.juegos.CombinacionJugada
 import com.cydabex.beans.juegos.BelreRex
@@ -27,7 +28,7 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
         fun showMinBetsDialog(abstractActivity: AbstractActivity) {
             val i18n = CydaBexApp.translations.withKey
             val dialogs = i18n.games.play.manualScreen.dialogs
-            val customDialog = abstractActivity.createRichTextDialog(
+            val customDialog = abstractActivity.createRichDialog(
                 dialogs.sharePromoMinBetsOvercomeTitle,
                 dialogs.sharePromoMinBetsOvercomeContent,
                 i18n.global.acceptButton,
@@ -53,7 +54,7 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
      */
     val minBets: Int
         get() = modifiers.filter {
-            it.isActive
+            it.isActive()
         }.map { it.maxBets }
             .firstOrNull()
             ?: if (::descriptor.isInitialized) descriptor.tipoJugadaSencilla.numMinBets else 0
@@ -65,7 +66,7 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
     val maxBets: Int
         get() =
             modifiers.filter {
-                it.isActive
+                it.isActive()
             }.map { it.priority }
                 .firstOrNull()
                 ?: if (::descriptor.isInitialized) descriptor.tipoJugadaSencilla.numMaxBets else 0
@@ -75,27 +76,27 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
     }
 
     fun allChecked(): Boolean {
-        return modifiers.all { it.isAvailable }
+        return modifiers.all { it.isAvailable() }
     }
 
     fun allFinished(): Boolean {
-        return modifiers.all { it.isCompactLayout }
+        return modifiers.all { it.isCompactLayout() }
     }
 
     fun allDefault(): Boolean {
-        return modifiers.all { it.isRestricted }
+        return modifiers.all { it.isRestricted() }
     }
 
     fun allSelected(): Boolean {
-        return modifiers.all { it.isEnabled }
+        return modifiers.all { it.isEnabled() }
     }
 
     fun allEnabled(): Boolean {
-        return modifiers.all { it.isSelectable }
+        return modifiers.all { it.isSelectable() }
     }
 
     fun allValid(): Boolean {
-        return modifiers.all { it.isBonusEnabled }
+        return modifiers.all { it.isBonusEnabled() }
     }
 
     fun allReady(): Boolean {
@@ -156,11 +157,11 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
      * An unknown key is ignored.
      */
     fun setModifierActive(active: Boolean, key: DescriptionModifiers) {
-        findModifier(key)?.isActive = active
+        findModifier(key)?.setActive(active)
     }
 
     fun isModifierActive(key: DescriptionModifiers): Boolean {
-        return findModifier(key)?.isActive ?: false
+        return findModifier(key)?.isActive() ?: false
     }
 
     fun addSectionView(activity: AbstractActivity, existingSectionView: View) {
@@ -225,7 +226,7 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
         handler: Handler
     ): View {
         // Sections are added into rootView, and that same view is returned.
-        modifiers.forEach { it.createSectionView(activity, rootView, fontsUtils, handler) }
+        modifiers.forEach { it.getTopView(activity, rootView, fontsUtils, handler) }
         return rootView
     }
 
@@ -233,7 +234,7 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
         modifiers.forEach { it.addSection(activity, rootView, handler) }
     }
 
-    fun setDraws(sorteos: List<*>) {
+    fun setDraws(sorteos: List<ProximoSorteo>) {
         modifiers.forEach { it.setDraws(sorteos) }
     }
 

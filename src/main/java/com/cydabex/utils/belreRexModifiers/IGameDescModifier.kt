@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.cydabex.activities.AbstractActivity
+import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.beans.juegos.CombinacionJugada
 import com.cydabex.beans.juegos.BelreRex
@@ -19,25 +20,23 @@ import com.cydabex.utils.FontsUtils
 interface IGameDescModifier {
 
     val description: GameDescModifiersViewModel.DescriptionModifiers
-    var isActive: Boolean
+    val priority: Int
+    val maxBets: Int
+    fun isActive(): Boolean
+    fun setActive(active: Boolean)
     fun applyCombination(combinacionJugada:CombinacionJugada)
     fun reset()
-    fun configure(descriptor: BelreRex,sorteosSelector: FechaSorteoSelector,groupInfo: GroupInfoBase)
+    fun configure(descriptor: BelreRex,sorteosSelector: FechaSorteoSelector?,groupInfo: GroupInfoBase?)
     fun addSection(activity:AppCompatActivity,baseView: ViewGroup,handler: Handler)
     fun isAvailable():Boolean
     fun setCompatibilityMode(compatibility: Boolean)
     /**
-     * The callback is nullable and its argument is untyped, so receivers must check it and cast
-     * it.
+     * The callback hears the active state and the modifier that reports it.
      */
-    fun showDialog(activity: AppCompatActivity,callback:((selected:Boolean,argument:Any?)->Unit)?)
+    fun showDialog(activity: AppCompatActivity,callback:(selected:Boolean,modifier:IGameDescModifier)->Unit)
     fun decorateText(actualString:String,context:Context):String
-    fun getPriority():Int
     fun shouldShowDescription():Boolean
-    /**
-     * Draws arrive as List<Any>; implementations cast the elements themselves.
-     */
-    fun setDraws(sorteos:List<Any>)
+    fun setDraws(sorteos:List<ProximoSorteo>)
     /**
      * Receives the current bet count and returns the count to use instead.
      */
@@ -47,10 +46,9 @@ interface IGameDescModifier {
     fun isBonusEnabled():Boolean
     fun isCompactLayout():Boolean
     fun applyPriceModifier(price:Double):Double
-    fun createSectionView(activity: AppCompatActivity,parent: ViewGroup,fontsUtils: FontsUtils,handler: Handler):View
+    fun getTopView(activity: AppCompatActivity,rootView: ViewGroup,fontsUtils: FontsUtils,handler: Handler):View
     fun isSelectable():Boolean
     fun isEnabled():Boolean
     fun isRestricted():Boolean
     fun canPlay(activity: AbstractActivity, numApuestas: Int):Boolean
-    fun getMaxBets():Int
 }

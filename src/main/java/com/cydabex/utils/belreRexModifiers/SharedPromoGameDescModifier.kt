@@ -56,9 +56,8 @@ class SharedPromoGameDescModifier : IGameDescModifier {
         return groupInfo == null && sorteo.getSpecialPromos().any { it.equals(promoTag, true) }
     }
 
-    override fun getDescription(): GameDescModifiersViewModel.DescriptionModifiers {
-        return GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO
-    }
+    override val description: GameDescModifiersViewModel.DescriptionModifiers
+        get() = GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO
 
     private fun openInfoActivity(
         activity: AppCompatActivity,
@@ -209,7 +208,7 @@ class SharedPromoGameDescModifier : IGameDescModifier {
 
     override fun configure(
         descriptor: BelreRex,
-        sorteosSelector: FechaSorteoSelector,
+        sorteosSelector: FechaSorteoSelector?,
         groupInfo: GroupInfoBase?,
     ) {
         this.descriptor = descriptor
@@ -217,16 +216,15 @@ class SharedPromoGameDescModifier : IGameDescModifier {
     }
 
     /**
-     * configure() must run before getMaxBets() or getPriority(); reading this earlier throws
+     * configure() must run before maxBets or priority are read; reading this earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var descriptor: BelreRex
 
     private var sectionView: View? = null
 
-    override fun getPriority(): Int {
-        return getMaxBets()
-    }
+    override val priority: Int
+        get() = maxBets
 
     override fun shouldShowDescription(): Boolean {
         return !isActive()
@@ -351,15 +349,15 @@ class SharedPromoGameDescModifier : IGameDescModifier {
     override fun adjustNumBets(numBets: Int): Int {
         var num = numBets
 
-        // getPriority() equals getMaxBets(), so while active any non-zero count at or above the
+        // priority equals maxBets, so while active any non-zero count at or above the
         // maximum becomes the maximum; smaller counts and zero pass through. With a maximum of 2:
         // 5 gives 2, 2 gives 2, 1 gives 1, 0 gives 0.
-        if (isActive() && num != 0 && (!isActive() || num >= getMaxBets())) {
+        if (isActive() && num != 0 && (!isActive() || num >= maxBets)) {
             num =
-                if (isActive() && num > getPriority()) {
-                    getPriority()
+                if (isActive() && num > priority) {
+                    priority
                 } else {
-                    getMaxBets()
+                    maxBets
                 }
         }
 
@@ -374,7 +372,7 @@ class SharedPromoGameDescModifier : IGameDescModifier {
 
         if (isActive()) {
             // While active, any count above the maximum is refused and a dialog is shown.
-            if (getMaxBets() < numApuestas) {
+            if (maxBets < numApuestas) {
                 canPlay = false
 
                 dialogsFactory.showMinBetsDialog(abstractActivity)
@@ -384,9 +382,8 @@ class SharedPromoGameDescModifier : IGameDescModifier {
         return canPlay
     }
 
-    override fun getMaxBets(): Int {
-        return descriptor.tipoJugadaSencilla.numMinBets
-    }
+    override val maxBets: Int
+        get() = descriptor.tipoJugadaSencilla.numMinBets
 
     override fun decorateText(
         text: String,
@@ -459,7 +456,7 @@ class SharedPromoGameDescModifier : IGameDescModifier {
                 generalContent.games.play.bannerShareFree.dialogs
 
             activity
-                .createRichTextDialog(
+                .createRichDialog(
                     sharingContent.onlyOneShareTitle,
                     sharingContent.onlyOneShareContent,
                     generalContent.global.acceptButton,
@@ -475,7 +472,7 @@ class SharedPromoGameDescModifier : IGameDescModifier {
                 generalContent.games.play.bannerShareFree.dialogs
 
             activity
-                .createRichTextDialog(
+                .createRichDialog(
                     sharingContent.onlyNewUsersTitle,
                     sharingContent.onlyNewUsersContent,
                     generalContent.global.acceptButton,

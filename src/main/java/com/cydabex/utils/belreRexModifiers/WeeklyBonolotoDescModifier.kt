@@ -16,6 +16,7 @@ import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.JugarLoteriaActivity
 import com.cydabex.activities.WeeklyBonolotoInfoActivity
 import com.cydabex.beans.Boleto
+import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.beans.juegos.CombinacionJugada
 import com.cydabex.beans.juegos.CombinacionJugadaExtra
@@ -44,7 +45,7 @@ class WeeklyBonolotoDescModifier : IGameDescModifier {
     private val activeLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     private val compatibilityLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
     private val availabilityChecker: AvailabilityChecker = AvailabilityChecker()
-    fun isAvailable(): Boolean {
+    fun isPromoAvailable(): Boolean {
         return availableLiveData.value == true && isCompatible()
     }
 
@@ -59,7 +60,7 @@ class WeeklyBonolotoDescModifier : IGameDescModifier {
     }
 
     fun setAvailable(available: Boolean) {
-        // Posted like setActive, so isAvailable() may lag until the main thread runs the update.
+        // Posted like setActive, so isPromoAvailable() may lag until the main thread runs the update.
         availableLiveData.postValue(available)
     }
 
@@ -69,7 +70,7 @@ class WeeklyBonolotoDescModifier : IGameDescModifier {
         return true
     }
 
-    override fun setDraws(sorteos: List<Any?>) {
+    override fun setDraws(sorteos: List<ProximoSorteo>) {
         numSorteos = sorteos.size
     }
 
@@ -82,7 +83,7 @@ class WeeklyBonolotoDescModifier : IGameDescModifier {
             setAvailable(true)
             // Sets up the 7-day weekly selection but leaves it off until the user activates the
             // promo.
-            sorteosFechaCalculator?.setWeeklySelection(7, false)
+            sorteosFechaCalculator?.configureWeek(7, false)
         }
         // Stored even when unavailable, because refreshAvailability() and the banner observers use
         // it later.
@@ -100,30 +101,32 @@ class WeeklyBonolotoDescModifier : IGameDescModifier {
         return !isActive()
     }
 
-    override val isDialog: Boolean
-        get() = true
+    override fun isCompactLayout(): Boolean {
+        return true
+    }
 
-    override val description: GameDescModifiersViewModel.DescriptionModifiers?
+    override val description: GameDescModifiersViewModel.DescriptionModifiers
         get() = GameDescModifiersViewModel.DescriptionModifiers.WEEKLY_BONOLOTO
 
     override fun hasExtraSection(): Boolean {
         return true
     }
 
-    override val extraSectionAvailable: Boolean
-        get() = isActive() && (sorteosFechaCalculator?.selectedSorteos?.size ?: 0) > 1 || !isActive()
+    override fun isAvailable(): Boolean {
+        return isActive() && (sorteosFechaCalculator?.getSelectedSorteos()?.size ?: 0) > 1 || !isActive()
+    }
 
     override fun isActive(): Boolean {
         // A stored true counts only while the descriptor is still available and compatible, so a
         // stale flag is ignored.
-        return activeLiveData.value == true && isAvailable() && isCompatible()
+        return activeLiveData.value == true && isPromoAvailable() && isCompatible()
     }
 
     override fun isEnabled(): Boolean {
         return true
     }
 
-    override fun refreshAvailability() {
+    override fun reset() {
         setAvailable(availabilityChecker.isAvailableFor(numbersDescriptor))
     }
 
@@ -169,25 +172,25 @@ class WeeklyBonolotoDescModifier : IGameDescModifier {
                 if (aBoolean) {
                     // The help listener is only wired while the promo is available and is cleared
                     // otherwise.
-                    sorteosFechaCalculator?.setHelpListener(lambdaHelp)
+                    sorteosFechaCalculator?.setSelectionCallback(lambdaHelp)
                 } else {
-                    sorteosFechaCalculator?.setHelpListener(null)
+                    sorteosFechaCalculator?.setSelectionCallback(null)
                 }
             })
-        compatibilityLiveData.observe(activity, { compatible -> changeVisibilityBannerViewLambda(compatible && isAvailable()) })
+        compatibilityLiveData.observe(activity, { compatible -> changeVisibilityBannerViewLambda(compatible && isPromoAvailable()) })
         // Sets visibility right away instead of waiting for the first observer callback.
         changeVisibilityBannerViewLambda(
-            (isAvailable() && isCompatible())
+            (isPromoAvailable() && isCompatible())
         )
-        if (isAvailable()) {
-            sorteosFechaCalculator?.setHelpListener(lambdaHelp)
+        if (isPromoAvailable()) {
+            sorteosFechaCalculator?.setSelectionCallback(lambdaHelp)
         }
         // Turning the promo on or off switches the weekly selection of draws to match.
-        activeLiveData.observe(activity, { active -> sorteosFechaCalculator?.setWeeklySelection(7, active) })
+        activeLiveData.observe(activity, { active -> sorteosFechaCalculator?.configureWeek(7, active) })
         return bannerView
     }
 
-    override fun modifyNumBets(actualNumBets: Int): Int {
+    override fun adjustNumBets(actualNumBets: Int): Int {
         return actualNumBets
     }
 

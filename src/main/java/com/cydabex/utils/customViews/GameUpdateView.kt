@@ -21,8 +21,8 @@ import com.cydabex.beans.Juego
 import com.cydabex.beans.Sorteo
 import com.cydabex.beans.juegos.BelreRex
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
-import com.cydabex.databinding2.RowUpdateBoletoBinding
-import com.cydabex.services.GamesRepository
+import app.binding.RowUpdateBoletoBinding
+import app.services.JuegosService
 import com.cydabex.utils.imageLoading.loader.ImageLoader
 
 /**
@@ -40,7 +40,7 @@ class GameUpdateView @JvmOverloads constructor(
     var genericBelreRex: GenericBelreRex? = null
     var juegoEsp: Juego? = null
 
-    fun updateFromSorteo(sorteo: Sorteo?, info: AllInfo?, gamesRepository: GamesRepository?, mode: Int) {
+    fun updateFromSorteo(sorteo: Sorteo?, info: AllInfo?, gamesRepository: JuegosService?, mode: Int) {
         // Without a draw or info the view keeps whatever it showed before.
         if (sorteo == null || info == null) return
 
@@ -63,9 +63,9 @@ class GameUpdateView @JvmOverloads constructor(
         this.applyColors(mode)
     }
 
-    fun updateFromBelreRex(belreRex: BelreRex, juegosService: GamesRepository, mode: Int) {
+    fun updateFromBelreRex(belreRex: BelreRex, juegosService: JuegosService, mode: Int) {
         val juego: String = belreRex.juego
-        this.juegoEsp = juegosService.findGame(juego)
+        this.juegoEsp = juegosService.obtainJuegoById(juego)
         this.applyColors(mode)
     }
 

@@ -133,8 +133,8 @@ class RowUpdateView @JvmOverloads constructor(
 
     fun bindBelreRex(belreRex: BelreRex, juegosService: JuegosService, mode: Int) {
         val codJuegoEsp = belreRex.juego
-        // getJuegoById may return null, and the colour then falls back to the descriptor or green.
-        juegoEsp = juegosService.getJuegoById(codJuegoEsp)
+        // obtainJuegoById gives a generic entry for an unknown id, whose colour is the default green.
+        juegoEsp = juegosService.obtainJuegoById(codJuegoEsp)
         updateView(mode)
     }
 

@@ -127,9 +127,17 @@ class WheelView @JvmOverloads constructor(
         }
         centerPosition = firstVisiblePosition + nearest
         setSelectionFromTop(centerPosition - WHEEL_SIZE / 2, 0)
-        val data = adapter?.getItem(centerPosition) as? WheelData
+        val data = when (val item = adapter?.getItem(centerPosition)) {
+            is WheelData -> item
+            is wheel.WheelData -> toWheelData(item)
+            else -> null
+        }
         listener?.onWheelItemSelected(itemIndex(centerPosition), data)
     }
+
+    /** The wheel.* adapters hold wheel.WheelData: the listener hears the same fields as WheelData. */
+    private fun toWheelData(item: wheel.WheelData): WheelData =
+        WheelData(item.getImageRes(), item.getValue(), item.getImageUrl(), item.getLabel(), item.getFont()?.font, item.getHeight())
 
     private fun itemIndex(adapterPosition: Int): Int {
         val count = itemCount()

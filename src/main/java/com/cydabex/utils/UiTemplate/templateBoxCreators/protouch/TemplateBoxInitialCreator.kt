@@ -103,7 +103,7 @@ class TemplateBoxInitialCreator(private val activity: AbstractActivity,
                           totalColumns: Int,
                           totalRows: Int): View {
 
-    val initialLabel = initialHelper.getLabelForValue(templateValue.value)?.toUpperCase(Locale.ROOT)
+    val initialLabel = initialHelper.getLabelForValue(templateValue.value)?.uppercase(Locale.ROOT)
 
     val cell = CellView(activity)
 

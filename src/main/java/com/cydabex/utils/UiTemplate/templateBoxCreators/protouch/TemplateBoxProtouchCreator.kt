@@ -22,17 +22,17 @@ class TemplateBoxProtouchCreator(private val activity: AbstractActivity,
    */
   private val initialHelper = InitialHelper(belreRex, combinacionApuesta)
 
-  private fun addInitialTemplateLayout(template: List<UiTemplateComposerService.TemplateValue>, layout: FrameLayout) {
+  private fun addInitialTemplateLayout(template: List<List<String>>, layout: FrameLayout) {
 
     val templateComposer = UiTemplateComposerService()
 
     val templateLayout = templateComposer.createTemplateLayout(
-        activity = activity,
-        template = template,
-        templateBoxCreator = TemplateBoxInitialCreator(activity, belreRex, combinacionApuesta, initialHelper),
-        widthParent = layout.width,
-        heightParent = layout.height,
-        hideEmptyViewBoxes = false
+        activity,
+        template,
+        TemplateBoxInitialCreator(activity, belreRex, combinacionApuesta, initialHelper),
+        layout.width,
+        layout.height,
+        false
     )
 
     layout.addView(templateLayout)
