@@ -251,7 +251,7 @@ class NotificationCustomToastDrawer(
                                         CydaBexApp.S.withKey.check.toast.scanPrize,
                                         Collections.singletonMap(
                                             "amountWithCurrency",
-                                            activity.endPointConfigService.formatCurrency(totalPrize),
+                                            activity.moneyFormatter.formatCurrency(totalPrize),
                                         ),
                                     ),
                                     HtmlCompat.FROM_HTML_MODE_LEGACY,
@@ -396,7 +396,7 @@ class NotificationCustomToastDrawer(
                             CydaBexApp.S.withKey.check.toast.scanProvisionalPrize,
                             Collections.singletonMap(
                                 "amountWithCurrency",
-                                activity.endPointConfigService.formatCurrency(totalPrize),
+                                activity.moneyFormatter.formatCurrency(totalPrize),
                             ),
                         ),
                         HtmlCompat.FROM_HTML_MODE_LEGACY,
@@ -436,7 +436,7 @@ class NotificationCustomToastDrawer(
                         text,
                         Collections.singletonMap(
                             "amountWithCurrency",
-                            activity.endPointConfigService.formatCurrency(totalPrize),
+                            activity.moneyFormatter.formatCurrency(totalPrize),
                         ),
                     ),
                     HtmlCompat.FROM_HTML_MODE_LEGACY,
@@ -496,7 +496,7 @@ class NotificationCustomToastDrawer(
                         CydaBexApp.S.withKey.check.toast.scanPrize,
                         Collections.singletonMap(
                             "amountWithCurrency",
-                            activity.endPointConfigService.formatCurrency(premio),
+                            activity.moneyFormatter.formatCurrency(premio),
                         ),
                     ),
                     HtmlCompat.FROM_HTML_MODE_LEGACY,

@@ -22,6 +22,10 @@ import java.text.DecimalFormat
  */
 object AmountFormatter {
 
+    /** The callers that reach the formatter as `AmountFormatter.instance`. */
+    val instance: AmountFormatter
+        get() = this
+
     /**
      * d must not be null (d!! throws). Integer and decimal text sizes fall back to dimension
      * resources when their overrides are null.
@@ -30,14 +34,14 @@ object AmountFormatter {
         val textSizeEntero = textSizeCompartirEntero?.toInt() ?: activity.resources.getDimensionPixelSize(R.dimen.textSizeCompartirEntero)
         val textSizeDecimal = textSizeCompartirDecimal?.toInt() ?: activity.resources.getDimensionPixelSize(R.dimen.textSizeAdministracionPoblacion)
 
-        val amount = endPointConfigService.formatWithDecimals(d!!, 2)
+        val amount = endPointConfigService.formatCurrencyWithDecimals(d!!, 2)
         val amountSplit = amount.split(Regex(",|\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         val span1 = SpannableString(amountSplit[0])
         // When the text starts with a digit, the currency symbol is taken to trail the number. It
         // is then cut from the decimals and appended again as span3 at the integer size.
         val hasCurrency = amount.toCharArray()[0].isDigit()
-        val span3 = if (hasCurrency) SpannableString(endPointConfigService.currencySymbol()) else SpannableString("")
+        val span3 = if (hasCurrency) SpannableString(endPointConfigService.getCurrencySymbol()) else SpannableString("")
 
         val span2 = if (amountSplit.size > 1) {
             var decimales = amount.split(Regex(",|\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()[1]

@@ -22,7 +22,7 @@ open class EditTextCydaBex(context: Context, attrs: AttributeSet?) : AppCompatEd
     }
 
     private fun inject() {
-        (context.applicationContext as CydaBexApp).getAppComponent().inject(this)
+        (context.applicationContext as CydaBexApp).component.inject(this)
         val str = hint
         if (str != null) {
             setHintComplete(str)

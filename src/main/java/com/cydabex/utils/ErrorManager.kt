@@ -39,14 +39,14 @@ class ErrorManager {
             Logger.d("ErrorManagerForUSAStates", e)
             // Only US-state builds with a RestOperationException are handled; anything else
             // returns false.
-            if (activity.moneyFormatter.isUsaStates && e is RestOperationException) {
+            if (activity.moneyFormatter.isUsa() && e is RestOperationException) {
                 val restOperation = e.restOperation
                 // These are substring checks, so "LOCATION_STATE_INVALID" also matches the
                 // autocredit variant. A dialog needs both message and subtitle.
-                if ((restOperation.status.contains("CARD_NOT_SUPPORTED") ||
-                        restOperation.status.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT") ||
-                        restOperation.status.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") ||
-                        restOperation.status.contains("LOCATION_STATE_INVALID"))
+                if ((restOperation.status!!.contains("CARD_NOT_SUPPORTED") ||
+                        restOperation.status!!.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT") ||
+                        restOperation.status!!.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") ||
+                        restOperation.status!!.contains("LOCATION_STATE_INVALID"))
                     && restOperation.message != null && restOperation.subtitle != null
                 ) {
                     (activity.application as CydaBexApp).dismissWaitOverlay()
@@ -56,34 +56,34 @@ class ErrorManager {
                     if ("LOCATION_STATE_INVALID" == restOperation.status) {
                         // Prefers the user service's last state, then the profile state. With
                         // neither, no dialog is shown but true is still returned.
-                        if (activity.userService != null && activity.userService.lastStateCode != null) {
-                            stateCode = activity.userService.lastStateCode
-                        } else if (activity.session.allInfo != null) {
-                            stateCode = activity.session.allInfo!!.userInfo.extra.userStateCode
+                        if (activity.userService != null && activity.userService.stateCode != null) {
+                            stateCode = activity.userService.stateCode
+                        } else if (activity.session.allInfoSaved != null) {
+                            stateCode = activity.session.allInfoSaved!!.userInfo.extra.userStateCode
                         }
                         if (stateCode != null) {
-                            AvailableStatesDialogBuilder.factory.createForOperation(
+                            AvailableStatesDialogBuilder.createForOperation(
                                 stateCode,
                                 activity.userService, activity, restOperation
                             ).createDialog(activity).show()
                         }
                     } else {
                         // Requires session info with a user state code; the !! throws otherwise.
-                        val stateCodeDefault: String = activity.session.allInfo?.userInfo?.extra?.userStateCode!!
-                        AvailableStatesDialogBuilder.factory.createWithCallback(
+                        val stateCodeDefault: String = activity.session.allInfoSaved?.userInfo?.extra?.userStateCode!!
+                        AvailableStatesDialogBuilder.createWithCallback(
                             stateCodeDefault, activity, restOperation, {
                                 // Abrir el panel de carga cuando tdc no es soportado
-                                if (activity is DescriptorJugarActivity && (restOperation.status.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") || restOperation.status.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT"))) {
+                                if (activity is DescriptorJugarActivity && (restOperation.status!!.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") || restOperation.status!!.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT"))) {
                                     run {
                                         activity.openCargar()
                                     }
                                 }
-                            }, if (restOperation.status.contains("CARD_NOT_SUPPORTED")) R.drawable.emoji_sweat else R.drawable.map_states
+                            }, if (restOperation.status!!.contains("CARD_NOT_SUPPORTED")) R.drawable.emoji_sweat else R.drawable.map_states
                         )
                             .createDialog(activity).show()
                     }
                     return true
-                } else if (restOperation.status.contains("GEOLOCATION_REQUIRED")) {
+                } else if (restOperation.status!!.contains("GEOLOCATION_REQUIRED")) {
                     // GEOLOCATION_REQUIRED is handled only on the add-card screen by swapping in
                     // StateOfUsaFragment; elsewhere it returns false.
                     if (activity is AddPaymentMethodNewCardActivity) {

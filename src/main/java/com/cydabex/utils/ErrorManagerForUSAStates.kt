@@ -15,18 +15,18 @@ abstract class ErrorManagerForUSAStates {
         @JvmStatic
         fun manageError(e: Throwable, activity: AbstractActivity): Boolean {
             LoggerService.d("ErrorManagerForUSAStates", e)
-            if (activity.endPointConfigService.isUSA()) {
+            if (activity.endPointConfigService.isUsa()) {
                 if (e is RestOperationException) {
                     val restOperationException = e
                     val restOperation = restOperationException.restOperation
                     //show map with states
-                    if ((restOperation.status.contains("CARD_NOT_SUPPORTED") ||
-                        restOperation.status.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT") ||
-                        restOperation.status.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") ||
-                        restOperation.status.contains("LOCATION_STATE_INVALID")) &&
+                    if ((restOperation.status!!.contains("CARD_NOT_SUPPORTED") ||
+                        restOperation.status!!.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT") ||
+                        restOperation.status!!.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") ||
+                        restOperation.status!!.contains("LOCATION_STATE_INVALID")) &&
                         restOperation.message != null && restOperation.subtitle != null
                     ) {
-                        (activity.application as CydaBexApp).onSelneNoError()
+                        (activity.application as CydaBexApp).dismissWaitOverlay()
                         // This is an exact match, because contains() above also matches
                         // LOCATION_STATE_INVALID_FOR_AUTOCREDIT, which takes the header dialog
                         // below.
@@ -36,8 +36,8 @@ abstract class ErrorManagerForUSAStates {
                             // info. With neither, no dialog is shown but true is still returned.
                             if (activity.userService != null && activity.userService.stateCode != null) {
                                 state = activity.userService.stateCode
-                            } else if (activity.boletosService.allInfo != null) {
-                                val info = activity.boletosService.allInfo
+                            } else if (activity.boletosService.allInfoSaved2 != null) {
+                                val info = activity.boletosService.allInfoSaved2
                                 state = info!!.userInfo.extra.userStateCode
                             }
                             if (state != null) {
@@ -53,7 +53,7 @@ abstract class ErrorManagerForUSAStates {
                                 })
                             }
                         } else {
-                            val info = activity.boletosService.allInfo
+                            val info = activity.boletosService.allInfoSaved2
                             val stateCode =
                                 info?.userInfo?.extra?.userStateCode
                             // This needs the cached allInfo with a user state code; otherwise
@@ -68,13 +68,13 @@ abstract class ErrorManagerForUSAStates {
                                         // or autocredit location errors raised from
                                         // DescriptorJugarActivity.
                                         if (activity is DescriptorJugarActivity &&
-                                            (restOperation.status.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") ||
-                                                restOperation.status.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT"))
+                                            (restOperation.status!!.contains("CREDIT_CARD_NOT_ALLOWED_IN_LOCATION") ||
+                                                restOperation.status!!.contains("LOCATION_STATE_INVALID_FOR_AUTOCREDIT"))
                                         ) {
                                             activity.openCargar()
                                         }
                                     },
-                                    if (restOperation.status.contains("CARD_NOT_SUPPORTED")) {
+                                    if (restOperation.status!!.contains("CARD_NOT_SUPPORTED")) {
                                         R.drawable.emoji_sweat
                                     } else {
                                         R.drawable.map_states
@@ -87,7 +87,7 @@ abstract class ErrorManagerForUSAStates {
                     }
                     // This is reached when the state-error branch did not match, including when
                     // message or subtitle is null.
-                    if (restOperation.status.contains("GEOLOCATION_REQUIRED")) {
+                    if (restOperation.status!!.contains("GEOLOCATION_REQUIRED")) {
                         if (activity is AddPaymentMethodNewCardActivity) {
                             // Other activities return false for GEOLOCATION_REQUIRED.
                             activity.supportFragmentManager.beginTransaction()

@@ -25,8 +25,9 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.utils.FontsUtils.FontFile
 import com.cydabex.utils.rx.RxUtils
 import dialogs2.ConfirmCallback
+import dialogs2.CustomDialog
 import dialogs2.DialogConfig
-import extensions.pixelsToDps
+import com.cydabex.loteriaEspanya.toDp
 import logging.Logger
 import java.util.ArrayList
 import java.util.Comparator
@@ -117,7 +118,7 @@ class FechaSorteoSelector : AbstractParcelable {
             // The first-time message is checked on every select. allInfo must be set, and in the
             // parcel constructor it is not.
             allInfo!!.gameDescriptors.getBelreRex(sorteo)?.let {
-                if (it.messageWhenAccessingForFirstTime != null && activity!!.appPreferences.shouldShowFirstTimeMessage(
+                if (it.messageWhenAccessingForFirstTime != null && activity!!.preferences.isFirstTimeShownBelreRex(
                         it
                     )
                 ) {
@@ -188,7 +189,7 @@ class FechaSorteoSelector : AbstractParcelable {
         this.initialSorteo = initialSorteo
         this.multipleSelection = multipleSelection
         this.showTime = showTime
-        this.allInfo = abstractActivity.session.currentAllInfo
+        this.allInfo = abstractActivity.session.allInfoSaved
 
         // This is added before the views are built, and the in-place change means the initial
         // sorteo already shows as selected in the loop below.
@@ -263,10 +264,10 @@ class FechaSorteoSelector : AbstractParcelable {
         // elsewhere closed-administration ones are, unless reserva is allowed.
         for (sorteo in sorteos) {
             if (activity!!.moneyFormatter.isMexico()) {
-                if (sorteo.isModoReserva && !activity!!.appPreferences.isReservaAllowed()) {
+                if (sorteo.isModoReserva && !activity!!.preferences.isAllowEnterClosedEnabled2()) {
                     continue
                 }
-            } else if (sorteo.isAdministracionCerrada && !activity!!.appPreferences.isReservaAllowed()) {
+            } else if (sorteo.isAdministracionCerrada && !activity!!.preferences.isAllowEnterClosedEnabled2()) {
                 continue
             }
 
@@ -298,7 +299,7 @@ class FechaSorteoSelector : AbstractParcelable {
                         okText =
                             CydaBexApp.strings.withKey.administrationOffice.selectOtherAdmin.changeButton
                     }
-                    activity!!.buildDialog(config).show()
+                    CustomDialog.create(config, activity!!, activity!!.typefaceLoader).show()
                 } else {
                     toggleSorteo(sorteoHolder, callback)
                 }
@@ -499,7 +500,7 @@ class FechaSorteoSelector : AbstractParcelable {
     private fun applyItemMargins(sorteosLayout: ViewGroup) {
         val numberOfItems = sorteosLayout.children.count()
         val parentWidth = (sorteosLayout.parent as View).width
-        val layoutWidth = parentWidth.pixelsToDps(context!!)
+        val layoutWidth = parentWidth.toDp(context!!)
         val elementWidth = sorteosLayout.children.first().width
         val columns = getColumnCount(layoutWidth)
         val itemMarginPx =
@@ -686,7 +687,7 @@ class FechaSorteoSelector : AbstractParcelable {
         val backgroundMiddle = root.findViewById<View>(R.id.backgroundMiddleWeek)
 
         val dayText = root.findViewById<CheckedTextView>(R.id.textFechaSorteoDay)
-        val prefs = activity!!.preferences2
+        val prefs = activity!!.fontsUtils
         dayText.typeface = prefs.getTypeface(FontFile.HELVETICALTSTD_FRACTIONSBD)
         dayText.text = DateFormats.dayOfMonth(fecha)
 
@@ -711,7 +712,7 @@ class FechaSorteoSelector : AbstractParcelable {
             // mostrar hora
             weekdayText.text =
                 if (activity != null && activity!!.moneyFormatter != null && activity!!.moneyFormatter.isUsa())
-                    DateFormats.sdfHorasYMinutosAmPm.format(fecha).lowercase()
+                    DateFormats.ampmTimeFormat.format(fecha).lowercase()
                 else
                     DateFormats.timeFormat.format(fecha)
         } else {
@@ -814,7 +815,8 @@ class FechaSorteoSelector : AbstractParcelable {
 
     override fun readFromParcel(`in`: Parcel) {
         selectedSorteos.value = ArrayList()
-        `in`.readTypedList(selectedSorteos.value, ProximoSorteo.CREATOR)
+        @Suppress("UNCHECKED_CAST")
+        `in`.readTypedList(selectedSorteos.value!!, ProximoSorteo.CREATOR as Parcelable.Creator<ProximoSorteo>)
         this.multipleSelection = readBooleanFromParcel(`in`)
     }
 
@@ -883,7 +885,7 @@ class FechaSorteoSelector : AbstractParcelable {
             currentSubscription.unsubscribe()
         }
 
-        selectionSubscription = RxUtils.subscribeSingle(
+        selectionSubscription = RxUtils.subscribeWithActivity(
             Single.create<Boolean> { subscriber ->
                 val sorteosToCheck = weekSorteos ?: getSorteosInWeek(lastSorteoSelected)
                 subscriber.onSuccess(

@@ -15,7 +15,7 @@ fun findAbonoDay(dayNumber : Int, allowedDays: List<AbonoAllowedDay>): AbonoDay?
 			// allowed day.
 			val abDay = AbonoDay()
 			abDay.day = day.day
-			abDay.setHour(day.hour)
+			abDay.hour = day.hour
 			return abDay
 		}
 	}

@@ -33,7 +33,7 @@ object NumberUtils {
         val bigSize = bigSizeOpt?.toInt() ?: activity.resources.getDimensionPixelSize(R.dimen.textSizeCompartirEntero)
         val smallSize = smallSizeOpt?.toInt() ?: activity.resources.getDimensionPixelSize(R.dimen.textSizeAdministracionPoblacion)
 
-        val numberFormatted = endPointConfigService.formatCurrency(number!!, 2)
+        val numberFormatted = endPointConfigService.formatNumberWithCurrency(number!!, 2)
         // Splits on both comma and dot, so parts[0] is the text before the first separator of
         // either kind.
         var parts = numberFormatted.split(",|\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -56,7 +56,7 @@ object NumberUtils {
                 // appended at the end instead.
                 stringDecimal = stringDecimal.substring(0, stringDecimal.length - 1)
             }
-            spannedDecimal = SpannableString(CydaBexApp.localeSettings["decimal_separator"] + stringDecimal)
+            spannedDecimal = SpannableString(CydaBexApp.stringOverrides["decimal_separator"] + stringDecimal)
         } else {
             spannedDecimal = SpannableString("")
         }
@@ -94,7 +94,7 @@ object NumberUtils {
      */
     fun formatDecimal(number: Double): String {
         return if (number - number.toInt() > 0) {
-            DecimalFormat("#0.00").format(number).replace(".", CydaBexApp.localeSettings["decimal_separator"]!!)
+            DecimalFormat("#0.00").format(number).replace(".", CydaBexApp.stringOverrides["decimal_separator"]!!)
         } else {
             number.toInt().toString()
         }
@@ -108,7 +108,7 @@ object NumberUtils {
         val spannedInteger = SpannableString(formatIntegerPart(number ?: 0.0))
         val formattedDecimal = formatWithDecimals(number ?: 0.0)
         val spannedDecimal = if( formattedDecimal != "0")
-            SpannableString(CydaBexApp.localeSettings["decimal_separator"] + formattedDecimal)
+            SpannableString(CydaBexApp.stringOverrides["decimal_separator"] + formattedDecimal)
             else SpannableString("")
 
         spannedInteger.setSpan(StyleSpan(Typeface.BOLD), 0, spannedInteger.length,
@@ -217,7 +217,7 @@ object NumberUtils {
 
         // Only values above 1000 are shortened, so 1000 stays "1000" while 1500 becomes formatted
         // 1.5 plus "K".
-        if (views > 1000) return endPointConfigService.formatDecimal(views / 1000.0) + "K"
+        if (views > 1000) return endPointConfigService.formatNumberDecimalWithLocale(views / 1000.0) + "K"
         return views.toString()
     }
 }

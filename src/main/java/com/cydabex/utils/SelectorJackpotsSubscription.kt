@@ -38,7 +38,7 @@ class SelectorJackpotsSubscription(context: Context, set: AttributeSet?) : Const
         // When hidden, the title shows the minimum jackpot with the currency symbol filled into
         // its placeholder.
         if (showMinimum) {
-            binding.title.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.checkSubscription.minimumBuyJackpot, mapOf("currency" to endPointConfigService.getCurrencySymbol2()))
+            binding.title.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.checkSubscription.minimumBuyJackpot, mapOf("currency" to endPointConfigService.getCurrencySymbol()))
         } else {
             binding.title.visibility = View.GONE
         }
@@ -47,7 +47,7 @@ class SelectorJackpotsSubscription(context: Context, set: AttributeSet?) : Const
         if (useResetLayout) {
             binding.amountSelector.resetLayoutParams()
         } else {
-            binding.amountSelector.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.checkSubscription.jackpotLabel, mapOf("currency" to endPointConfigService.getCurrencySymbol2())))
+            binding.amountSelector.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.checkSubscription.jackpotLabel, mapOf("currency" to endPointConfigService.getCurrencySymbol())))
         }
         binding.amountSelector.configure(abonoPredefined)
         this.listener = listener

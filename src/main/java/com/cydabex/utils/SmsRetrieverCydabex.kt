@@ -38,7 +38,7 @@ class SmsRetrieverCydabex {
 	fun configSmsRetriever(activity: AbstractActivity) {
 		// On HMS devices the Play Services client is never started, so no consent broadcast
 		// arrives.
-		if (activity.hmsGmsUtils.isHmsDevice(activity)) {
+		if (activity.hmsGmsUtils.isHmsOnlyAvailable(activity)) {
 			return
 		} else {
 			val client = SmsRetriever.getClient(activity)
@@ -98,7 +98,7 @@ class SmsRetrieverCydabex {
 									LoggerService.info("SmsRetrieverCydabex", "Google Play Services version: $versionGmsName")
 									LoggerService.warning("SmsRetrieverCydabex", "Problema con el diálogo de consentimiento para leer el SMS recibido")
 
-									activity.analyticsService.sendSmsConsentDialogEvent(context, false, originTag)
+									activity.analyticsService.trackSmsConsentRequested(context, false, originTag)
 									return
 								}
 
@@ -107,7 +107,7 @@ class SmsRetrieverCydabex {
 								try {
 									// Start activity to show consent dialog to user
 									activity.startActivityForResult(consentIntent, 4)
-									activity.analyticsService.sendSmsConsentDialogEvent(context, true, originTag)
+									activity.analyticsService.trackSmsConsentRequested(context, true, originTag)
 								} catch (e: ActivityNotFoundException) {
 									val versionGmsName = OpenExternalAppUtils.getGmsVersionName(activity)
 									LoggerService.info("SmsRetrieverCydabex", "Google Play Services version: $versionGmsName")

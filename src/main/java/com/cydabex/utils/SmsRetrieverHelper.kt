@@ -52,7 +52,7 @@ class SmsRetrieverHelper {
                                     Logger.error("SmsRetrieverSampleApp", "Problema con el diálogo de consentimiento para leer el SMS recibido")
                                     // Consent is tracked as false when Play Services gives no
                                     // consent intent.
-                                    activity.cartManager.trackSmsConsent(context, false, originTag)
+                                    activity.cartManager.trackSmsConsentRequested(context, false, originTag)
                                 } else {
                                     try {
                                         // Start activity to show consent dialog to user (request code 4)
@@ -60,7 +60,7 @@ class SmsRetrieverHelper {
                                         // Consent is tracked as true only once the dialog launched
                                         // without throwing. A missing activity is logged but not
                                         // tracked.
-                                        activity.cartManager.trackSmsConsent(context, true, originTag)
+                                        activity.cartManager.trackSmsConsentRequested(context, true, originTag)
                                     } catch (e: ActivityNotFoundException) {
                                         Logger.info("SmsRetrieverSampleApp", "Google Play Services version: ${ShareHelper.getGmsVersion(activity)}")
                                         Logger.error("SmsRetrieverSampleApp", "No se encuentra actividad para mostrar al usuario el diálogo de consentimiento para leer el SMS recibido")
@@ -95,7 +95,7 @@ class SmsRetrieverHelper {
     }
 
     fun startSmsConsent(activity: AbstractActivity) {
-        if (activity.ratingManager.isHandled(activity)) {
+        if (activity.ratingManager.isHmsOnlyAvailable(activity)) {
             return
         }
         val client = SmsRetriever.getClient(activity)

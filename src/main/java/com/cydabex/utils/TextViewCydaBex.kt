@@ -27,7 +27,7 @@ open class TextViewCydaBex :AppCompatTextView {
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         if (!initted) {
-            (context.applicationContext as CydaBexApp).getAppComponent().inject(this)
+            (context.applicationContext as CydaBexApp).component.inject(this)
             initted = true
         }
         // Null text passes through as null. Other text is wrapped in a SpannableStringBuilder so

@@ -117,6 +117,13 @@ public abstract class ViewUtils {
         EventBus.getDefault().post(new EventGoToNext());
     }
 
+    /**
+     * The resource id a theme attribute points at, under the name most screens call.
+     */
+    public static int resolveThemeAttribute(Context context, int attr){
+        return resolveAttributeResourceId(context, attr);
+    }
+
     public static int resolveAttributeResourceId(Context context, int id){
         TypedValue typedValue = new TypedValue();
         // resolveRefs true follows attribute references through to the final resource id.

@@ -12,7 +12,7 @@ import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.FontsUtils
 import javax.inject.Inject
-import services.EndPointConfigService
+import app.services.EndPointConfigService
 import app.services.EndpointResourceAdapter
 import app.ui.styleable.StyleableAttrs
 

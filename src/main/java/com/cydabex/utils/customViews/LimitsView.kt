@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.LimitsBinding
-import services.EndPointConfigService
+import app.services.EndPointConfigService
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.LimitesGastoYCargaSaldo
 import com.cydabex.utils.FontManager

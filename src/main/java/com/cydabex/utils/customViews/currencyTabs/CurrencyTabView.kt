@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.CurrencyTabBinding
-import services.EndPointConfigService
+import app.services.EndPointConfigService
 import app.services.EndpointResourceAdapter
 import app.ui.styleable.StyleableAttrs
 import com.cydabex.R

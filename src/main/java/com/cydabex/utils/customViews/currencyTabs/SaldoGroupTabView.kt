@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.SaldoTabBinding2
-import services.EndPointConfigService
+import app.services.EndPointConfigService
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.groups.GroupExtendedInfo
 import com.cydabex.utils.FontsUtils

@@ -11,7 +11,7 @@ import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.AmountFormatter
 import com.cydabex.utils.FontManager
-import config.EndPointConfigService
+import com.cydabex.services.EndPointConfigService
 import logging.Logger
 import app.ui.styleable.StyleableAttrs
 import app.binding.SaldoTabBinding

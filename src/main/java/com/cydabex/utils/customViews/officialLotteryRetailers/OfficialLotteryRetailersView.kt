@@ -9,7 +9,7 @@ import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.utils.FontManager
-import config.EndPointConfigService
+import com.cydabex.services.EndPointConfigService
 import app.image.ImageLoader
 import app.binding.OfficialRetailerItemBinding
 import app.main.MainActivityViewModel
