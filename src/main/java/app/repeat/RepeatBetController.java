@@ -25,7 +25,7 @@ import com.cydabex.utils.ToastUtils;
 import com.cydabex.utils.rx.RxUtils;
 import com.cydabex.utils.security.SecurityController;
 
-import app.binding.CustomBottomSheetDialogBinding;
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding;
 import app.binding.RepetirBinding;
 import app.belrerex.BelreRexModifiers;
 import com.cydabex.services.BoletosService;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import analytics.AnalyticsService;
 import analytics.events.AnalyticsEvent;
 import app.binding.AmountSelectorBinding2;
-import app.binding.CustomBottomSheetDialogBinding;
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding;
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;

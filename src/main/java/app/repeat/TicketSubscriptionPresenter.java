@@ -48,7 +48,7 @@ import analytics.AnalyticsService;
 import app.belrerex.BelreRexModifiers;
 import com.cydabex.services.BoletosService;
 
-import app.binding.CustomBottomSheetDialogBinding;
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding;
 
 import dialogs.BottomSheetDialogHelper;
 

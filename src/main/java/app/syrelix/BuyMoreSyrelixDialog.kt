@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.SyrelixUtilsViewModel
 import app.binding.BuyMoreSyrelixDialogBinding
-import app.binding.CustomBottomSheetDialogBinding
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
 import app.binding.DialogBuyMoreSyrelixBinding
 import app.binding.SyrelixRowBinding
 import com.google.android.material.shape.CornerFamily

@@ -29,7 +29,7 @@ import com.cydabex.utils.DateTextUtils
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.LegacyTask
 import com.cydabex.utils.ToastUtils
-import app.binding.CustomBottomSheetDialogBinding
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
 import app.binding.DialogKycScanBarcodeBinding
 import app.binding.KycBarcodeScanBinding
 import app.binding.KycManualFormBinding

@@ -227,11 +227,11 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                 150,
                 150,
                 object : ImageCallback {
-                    override fun showPlaceholder(imageView: ImageView) {}
+                    override fun onLoading(imageView: ImageView) {}
 
                     // The loaded drawable is set first, then replaced by its blurred copy. The
                     // cast expects the loader to deliver a BitmapDrawable.
-                    override fun showLoaded(imageView: ImageView, drawable: Drawable) {
+                    override fun onLoaded(imageView: ImageView, drawable: Drawable) {
                         this@JoinSyrelixInfoActivity.binding.backGroundImage.setImageDrawable(
                             drawable
                         )
