@@ -104,33 +104,33 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             // check and colours still run.
             var editText: EditTextCydaBex? = null
             when (hashCode) {
-                bindingValue.spendingWeeklyItem.input.text?.hashCode() ?: 0 -> {
+                bindingValue.itemSpendingWeekly.etLimit.text?.hashCode() ?: 0 -> {
                     viewModel.setLimit(
                         ControlAndElroRoViewModel.LimitCase.SPENDINGWEEKLY,
                         value
                     )
-                    editText = bindingValue.spendingWeeklyItem.input
+                    editText = bindingValue.itemSpendingWeekly.etLimit
                 }
-                bindingValue.balanceDailyItem.input.text?.hashCode() ?: 0 -> {
+                bindingValue.itemBalanceDaily.etLimit.text?.hashCode() ?: 0 -> {
                     viewModel.setLimit(
                         ControlAndElroRoViewModel.LimitCase.LOADDAILY,
                         value
                     )
-                    editText = bindingValue.balanceDailyItem.input
+                    editText = bindingValue.itemBalanceDaily.etLimit
                 }
-                bindingValue.balanceWeeklyItem.input.text?.hashCode() ?: 0 -> {
+                bindingValue.itemBalanceWeekly.etLimit.text?.hashCode() ?: 0 -> {
                     viewModel.setLimit(
                         ControlAndElroRoViewModel.LimitCase.LOADWEEKLY,
                         value
                     )
-                    editText = bindingValue.balanceWeeklyItem.input
+                    editText = bindingValue.itemBalanceWeekly.etLimit
                 }
-                bindingValue.balanceMonthlyItem.input.text?.hashCode() ?: 0 -> {
+                bindingValue.itemBalanceMonthly.etLimit.text?.hashCode() ?: 0 -> {
                     viewModel.setLimit(
                         ControlAndElroRoViewModel.LimitCase.LOADMONTHLY,
                         value
                     )
-                    editText = bindingValue.balanceMonthlyItem.input
+                    editText = bindingValue.itemBalanceMonthly.etLimit
                 }
             }
 
@@ -260,7 +260,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
 
     private fun hideSaveProgress() {
         bindingValue.progressBar.visibility = View.GONE
-        bindingValue.saveButton.visibility = View.VISIBLE
+        bindingValue.btnSaveButton.visibility = View.VISIBLE
     }
 
     /**
@@ -271,40 +271,40 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     private fun updateLimitColors() {
         // Daily
         if (viewModel.limitsLiveData.value?.balanceLoadMaxLimitDaily!! > 0.0 && viewModel.limitsLiveData.value?.balanceLoadMaxLimitDaily!! < viewModel.limitsLiveData.value?.balanceLoadLimitDaily!!) {
-            bindingValue.balanceDailyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-            bindingValue.balanceDailyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-            bindingValue.balanceDailyItem.input.setBackgroundResource(R.drawable.edit_text_selector_warning)
+            bindingValue.itemBalanceDaily.tvInfoMaxLimits.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.itemBalanceDaily.etLimit.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.itemBalanceDaily.etLimit.setBackgroundResource(R.drawable.edit_text_selector_warning)
             // The checked flags feed the periodsChecked observer, which disables saving while any
             // period is flagged.
             viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.DAILY, true)
         } else {
-            bindingValue.balanceDailyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
-            bindingValue.balanceDailyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-            bindingValue.balanceDailyItem.input.setBackgroundResource(R.drawable.edit_text_selector)
+            bindingValue.itemBalanceDaily.tvInfoMaxLimits.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
+            bindingValue.itemBalanceDaily.etLimit.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            bindingValue.itemBalanceDaily.etLimit.setBackgroundResource(R.drawable.edit_text_selector)
             viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.DAILY, false)
         }
         // Weekly
         if (viewModel.limitsLiveData.value?.balanceLoadMaxLimitWeekly!! > 0.0 && viewModel.limitsLiveData.value?.balanceLoadMaxLimitWeekly!! < viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!!) {
-            bindingValue.balanceWeeklyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-            bindingValue.balanceWeeklyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-            bindingValue.balanceWeeklyItem.input.setBackgroundResource(R.drawable.edit_text_selector_warning)
+            bindingValue.itemBalanceWeekly.tvInfoMaxLimits.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.itemBalanceWeekly.etLimit.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.itemBalanceWeekly.etLimit.setBackgroundResource(R.drawable.edit_text_selector_warning)
             viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.WEEKLY, true)
         } else {
-            bindingValue.balanceWeeklyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
-            bindingValue.balanceWeeklyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-            bindingValue.balanceWeeklyItem.input.setBackgroundResource(R.drawable.edit_text_selector)
+            bindingValue.itemBalanceWeekly.tvInfoMaxLimits.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
+            bindingValue.itemBalanceWeekly.etLimit.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            bindingValue.itemBalanceWeekly.etLimit.setBackgroundResource(R.drawable.edit_text_selector)
             viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.WEEKLY, false)
         }
         // Monthly
         if (viewModel.limitsLiveData.value?.balanceLoadMaxLimitMonthly!! > 0.0 && viewModel.limitsLiveData.value?.balanceLoadMaxLimitMonthly!! < viewModel.limitsLiveData.value?.balanceLoadLimitMonthly!!) {
-            bindingValue.balanceMonthlyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-            bindingValue.balanceMonthlyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
-            bindingValue.balanceMonthlyItem.input.setBackgroundResource(R.drawable.edit_text_selector_warning)
+            bindingValue.itemBalanceMonthly.tvInfoMaxLimits.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.itemBalanceMonthly.etLimit.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+            bindingValue.itemBalanceMonthly.etLimit.setBackgroundResource(R.drawable.edit_text_selector_warning)
             viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.MONTHLY, true)
         } else {
-            bindingValue.balanceMonthlyItem.maximum.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
-            bindingValue.balanceMonthlyItem.input.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-            bindingValue.balanceMonthlyItem.input.setBackgroundResource(R.drawable.edit_text_selector)
+            bindingValue.itemBalanceMonthly.tvInfoMaxLimits.setTextColor(ContextCompat.getColor(requireContext(), R.color.greyBody))
+            bindingValue.itemBalanceMonthly.etLimit.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            bindingValue.itemBalanceMonthly.etLimit.setBackgroundResource(R.drawable.edit_text_selector)
             viewModel.setPeriodChecked(ControlAndElroRoViewModel.Period.MONTHLY, false)
         }
     }
@@ -314,15 +314,15 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
      * The weekly spending field is left as it is.
      */
     private fun clearLimits() {
-        bindingValue.balanceDailyItem.input.text?.clear()
-        bindingValue.balanceWeeklyItem.input.text?.clear()
-        bindingValue.balanceMonthlyItem.input.text?.clear()
-        bindingValue.balanceDailyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.balanceWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.balanceMonthlyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.balanceDailyItem.maximum.visibility = View.GONE
-        bindingValue.balanceWeeklyItem.maximum.visibility = View.GONE
-        bindingValue.balanceMonthlyItem.maximum.visibility = View.GONE
+        bindingValue.itemBalanceDaily.etLimit.text?.clear()
+        bindingValue.itemBalanceWeekly.etLimit.text?.clear()
+        bindingValue.itemBalanceMonthly.etLimit.text?.clear()
+        bindingValue.itemBalanceDaily.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceMonthly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceDaily.tvInfoMaxLimits.visibility = View.GONE
+        bindingValue.itemBalanceWeekly.tvInfoMaxLimits.visibility = View.GONE
+        bindingValue.itemBalanceMonthly.tvInfoMaxLimits.visibility = View.GONE
     }
 
     /**
@@ -355,22 +355,22 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
      * which writes the value back into the view model.
      */
     private fun fillLimits(limites: LimitesGastoYCargaSaldo) {
-        bindingValue.spendingWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.balanceDailyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.balanceWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.balanceMonthlyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemSpendingWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceDaily.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceMonthly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
 
         if (limites.spendingLimitWeekly > 0) {
-            bindingValue.spendingWeeklyItem.input.setText(AmountFormatter.formatWhole(limites.spendingLimitWeekly))
+            bindingValue.itemSpendingWeekly.etLimit.setText(AmountFormatter.formatWhole(limites.spendingLimitWeekly))
         }
         if (limites.balanceLoadLimitDaily > 0) {
-            bindingValue.balanceDailyItem.input.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitDaily))
+            bindingValue.itemBalanceDaily.etLimit.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitDaily))
         }
         if (limites.balanceLoadLimitWeekly > 0) {
-            bindingValue.balanceWeeklyItem.input.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitWeekly))
+            bindingValue.itemBalanceWeekly.etLimit.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitWeekly))
         }
         if (limites.balanceLoadLimitMonthly > 0) {
-            bindingValue.balanceMonthlyItem.input.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitMonthly))
+            bindingValue.itemBalanceMonthly.etLimit.setText(AmountFormatter.formatWhole(limites.balanceLoadLimitMonthly))
         }
     }
 
@@ -397,15 +397,15 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         bindingValue.paso1Layout.visibility = View.GONE
         bindingValue.paso2Layout.visibility = View.VISIBLE
         viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.VERIFY
-        bindingValue.phoneVerificationCounter.visibility = View.GONE
-        bindingValue.phoneVerificationText.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoVerifyMobileHavingCode
+        bindingValue.verificacionTelefonoCounter.visibility = View.GONE
+        bindingValue.verificacionTelefonoText.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoVerifyMobileHavingCode
         dateExclusion = preferencesService.userElroRoDateTemp
         elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title2)
-        elroRoActivity.binding.toolbar.backButton.visibility = View.GONE
+        elroRoActivity.binding.actionBar.backButton.visibility = View.GONE
     }
 
     private fun hideInfoBanners() {
-        bindingValue.editBanner.visibility = View.GONE
+        bindingValue.clDeleteLimitsMaximum.visibility = View.GONE
         bindingValue.containerBanners.visibility = View.GONE
     }
 
@@ -426,43 +426,43 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         // The default matches selectedPeriod's MONTH1, so an untouched selection sends a
         // consistent date and period.
         dateExclusion = dateString
-        bindingValue.oneMonthRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.month1, mapOf("date" to dateString))
+        bindingValue.rb1Month.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.month1, mapOf("date" to dateString))
         // The tag keeps the formatted date so the group listener can read it back on selection.
-        bindingValue.oneMonthRadio.tag = dateString
+        bindingValue.rb1Month.tag = dateString
 
         calendar.add(Calendar.MONTH, 2)
         date = calendar.time
         dateString = DateTextUtils.dateFormat.format(date)
-        bindingValue.threeMonthsRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.months3, mapOf("date" to dateString))
-        bindingValue.threeMonthsRadio.tag = dateString
+        bindingValue.rb3Months.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.months3, mapOf("date" to dateString))
+        bindingValue.rb3Months.tag = dateString
 
         calendar.add(Calendar.MONTH, 3)
         date = calendar.time
         dateString = DateTextUtils.dateFormat.format(date)
-        bindingValue.sixMonthsRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.months6, mapOf("date" to dateString))
-        bindingValue.sixMonthsRadio.tag = dateString
+        bindingValue.rb6Months.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.months6, mapOf("date" to dateString))
+        bindingValue.rb6Months.tag = dateString
 
-        bindingValue.indefinitelyRadio.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.indefinitely, mapOf("date" to dateString))
-        bindingValue.infoIndefinitelySelected.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.indefinitelyInfo, mapOf("date" to dateString))
-        bindingValue.indefinitelyRadio.tag = dateString
+        bindingValue.rbIndefinitely.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.indefinitely, mapOf("date" to dateString))
+        bindingValue.tvInfoIndefinitelySelected.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.indefinitelyInfo, mapOf("date" to dateString))
+        bindingValue.rbIndefinitely.tag = dateString
 
-        bindingValue.periodGroup.setOnCheckedChangeListener { group, checkedId ->
+        bindingValue.rbGroup.setOnCheckedChangeListener { group, checkedId ->
             setIndefinitelyInfoVisibility(View.GONE)
             when (group.findViewById<View>(checkedId)) {
-                bindingValue.oneMonthRadio -> {
-                    dateExclusion = bindingValue.oneMonthRadio.tag.toString()
+                bindingValue.rb1Month -> {
+                    dateExclusion = bindingValue.rb1Month.tag.toString()
                     selectedPeriod = ElroRoService.ExclusionPeriod.MONTH1
                 }
-                bindingValue.threeMonthsRadio -> {
-                    dateExclusion = bindingValue.threeMonthsRadio.tag.toString()
+                bindingValue.rb3Months -> {
+                    dateExclusion = bindingValue.rb3Months.tag.toString()
                     selectedPeriod = ElroRoService.ExclusionPeriod.MONTHS3
                 }
-                bindingValue.sixMonthsRadio -> {
-                    dateExclusion = bindingValue.sixMonthsRadio.tag.toString()
+                bindingValue.rb6Months -> {
+                    dateExclusion = bindingValue.rb6Months.tag.toString()
                     selectedPeriod = ElroRoService.ExclusionPeriod.MONTHS6
                 }
-                bindingValue.indefinitelyRadio -> {
-                    dateExclusion = bindingValue.indefinitelyRadio.tag.toString()
+                bindingValue.rbIndefinitely -> {
+                    dateExclusion = bindingValue.rbIndefinitely.tag.toString()
                     setIndefinitelyInfoVisibility(View.VISIBLE)
                     selectedPeriod = ElroRoService.ExclusionPeriod.UNDEFINED
                 }
@@ -471,35 +471,35 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun setupInputFields() {
-        bindingValue.spendingWeeklyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.weeklySpendingLimit
-        bindingValue.balanceDailyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeDaily
-        bindingValue.balanceWeeklyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeWeekly
-        bindingValue.balanceMonthlyItem.title.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeMonthly
+        bindingValue.itemSpendingWeekly.tvInfo.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.weeklySpendingLimit
+        bindingValue.itemBalanceDaily.tvInfo.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeDaily
+        bindingValue.itemBalanceWeekly.tvInfo.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeWeekly
+        bindingValue.itemBalanceMonthly.tvInfo.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.balanceChargeMonthly
 
         // Removing before adding keeps a single watcher per field if this setup runs more than
         // once.
-        bindingValue.spendingWeeklyItem.input.removeTextChangedListener(limitWatcher)
-        bindingValue.spendingWeeklyItem.input.addTextChangedListener(limitWatcher)
-        bindingValue.balanceDailyItem.input.removeTextChangedListener(limitWatcher)
-        bindingValue.balanceDailyItem.input.addTextChangedListener(limitWatcher)
-        bindingValue.balanceWeeklyItem.input.removeTextChangedListener(limitWatcher)
-        bindingValue.balanceWeeklyItem.input.addTextChangedListener(limitWatcher)
-        bindingValue.balanceMonthlyItem.input.removeTextChangedListener(limitWatcher)
-        bindingValue.balanceMonthlyItem.input.addTextChangedListener(limitWatcher)
+        bindingValue.itemSpendingWeekly.etLimit.removeTextChangedListener(limitWatcher)
+        bindingValue.itemSpendingWeekly.etLimit.addTextChangedListener(limitWatcher)
+        bindingValue.itemBalanceDaily.etLimit.removeTextChangedListener(limitWatcher)
+        bindingValue.itemBalanceDaily.etLimit.addTextChangedListener(limitWatcher)
+        bindingValue.itemBalanceWeekly.etLimit.removeTextChangedListener(limitWatcher)
+        bindingValue.itemBalanceWeekly.etLimit.addTextChangedListener(limitWatcher)
+        bindingValue.itemBalanceMonthly.etLimit.removeTextChangedListener(limitWatcher)
+        bindingValue.itemBalanceMonthly.etLimit.addTextChangedListener(limitWatcher)
 
-        bindingValue.spendingWeeklyItem.input.onFocusChangeListener = focusListener
-        bindingValue.balanceDailyItem.input.onFocusChangeListener = focusListener
-        bindingValue.balanceWeeklyItem.input.onFocusChangeListener = focusListener
-        bindingValue.balanceMonthlyItem.input.onFocusChangeListener = focusListener
+        bindingValue.itemSpendingWeekly.etLimit.onFocusChangeListener = focusListener
+        bindingValue.itemBalanceDaily.etLimit.onFocusChangeListener = focusListener
+        bindingValue.itemBalanceWeekly.etLimit.onFocusChangeListener = focusListener
+        bindingValue.itemBalanceMonthly.etLimit.onFocusChangeListener = focusListener
 
-        bindingValue.spendingWeeklyItem.input.setOnClickListener(clickListener)
-        bindingValue.balanceDailyItem.input.setOnClickListener(clickListener)
-        bindingValue.balanceWeeklyItem.input.setOnClickListener(clickListener)
-        bindingValue.balanceMonthlyItem.input.setOnClickListener(clickListener)
+        bindingValue.itemSpendingWeekly.etLimit.setOnClickListener(clickListener)
+        bindingValue.itemBalanceDaily.etLimit.setOnClickListener(clickListener)
+        bindingValue.itemBalanceWeekly.etLimit.setOnClickListener(clickListener)
+        bindingValue.itemBalanceMonthly.etLimit.setOnClickListener(clickListener)
 
-        bindingValue.balanceDailyItem.maximum.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
-        bindingValue.balanceWeeklyItem.maximum.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
-        bindingValue.balanceMonthlyItem.maximum.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
+        bindingValue.itemBalanceDaily.tvInfoMaxLimits.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
+        bindingValue.itemBalanceWeekly.tvInfoMaxLimits.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
+        bindingValue.itemBalanceMonthly.tvInfoMaxLimits.typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_REGULAR)
     }
 
     private fun observeViewModel() {
@@ -518,15 +518,15 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 if (it) {
                     Logger.debug("ControlAndElroRoStepInputLimit", "vm.saveLimitsOk is true")
                     viewModel.setLoading(false)
-                    bindingValue.saveButtonLayout.visibility = View.GONE
+                    bindingValue.llBtnSave.visibility = View.GONE
                     bindingValue.progressBar.visibility = View.VISIBLE
                     // After 2000 ms the progress bar gives way to the save button again.
                     uiHandler.postDelayed({ hideSaveProgress() }, 2000)
                 } else {
                     Logger.debug("ControlAndElroRoStepInputLimit", "vm.saveLimitsOk is false")
                     viewModel.setLoading(true)
-                    bindingValue.saveButtonLayout.visibility = View.GONE
-                    bindingValue.saveButton.visibility = View.VISIBLE
+                    bindingValue.llBtnSave.visibility = View.GONE
+                    bindingValue.btnSaveButton.visibility = View.VISIBLE
                 }
                 viewModel.clearLimitsResult()
             }
@@ -553,7 +553,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         }
 
         viewModel.periodsChecked.observe(viewLifecycleOwner) { periodsState ->
-            if (cannotGoBack && !bindingValue.switchElroRoLayout.isOn()) {
+            if (cannotGoBack && !bindingValue.switchExclusion.isOn()) {
                 setConfirmEnabled(!periodsState.any { it.value })
             } else {
                 setConfirmEnabled(false)
@@ -568,89 +568,89 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         if (initialLoad) {
 
             if (limites.balanceLoadMaxLimitDaily == 0.0 && limites.balanceLoadLimitDaily == 0.0) {
-                bindingValue.balanceDailyItem.input.text?.clear()
-                bindingValue.balanceDailyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-                bindingValue.balanceDailyItem.maximum.visibility = View.GONE
+                bindingValue.itemBalanceDaily.etLimit.text?.clear()
+                bindingValue.itemBalanceDaily.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.itemBalanceDaily.tvInfoMaxLimits.visibility = View.GONE
             } else {
-                bindingValue.balanceDailyItem.maximum.visibility = View.VISIBLE
-                bindingValue.balanceDailyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                bindingValue.itemBalanceDaily.tvInfoMaxLimits.visibility = View.VISIBLE
+                bindingValue.itemBalanceDaily.tvInfoMaxLimits.text = CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
                     mapOf("amount" to endPointConfigService.formatCurrencyAmount(
                         max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
                     ))
                 )
-                bindingValue.balanceDailyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                bindingValue.itemBalanceDaily.etLimit.hint = endPointConfigService.formatCurrencyAmount(
                     max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
                 )
 
             }
             if (limites.balanceLoadMaxLimitWeekly == 0.0 && limites.balanceLoadLimitWeekly == 0.0) {
-                bindingValue.balanceWeeklyItem.input.text?.clear()
-                bindingValue.balanceWeeklyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-                bindingValue.balanceWeeklyItem.maximum.visibility = View.GONE
+                bindingValue.itemBalanceWeekly.etLimit.text?.clear()
+                bindingValue.itemBalanceWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.itemBalanceWeekly.tvInfoMaxLimits.visibility = View.GONE
             } else {
-                bindingValue.balanceWeeklyItem.maximum.visibility = View.VISIBLE
-                bindingValue.balanceWeeklyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                bindingValue.itemBalanceWeekly.tvInfoMaxLimits.visibility = View.VISIBLE
+                bindingValue.itemBalanceWeekly.tvInfoMaxLimits.text = CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
                     mapOf("amount" to endPointConfigService.formatCurrencyAmount(
                         max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
                     ))
                 )
-                bindingValue.balanceWeeklyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                bindingValue.itemBalanceWeekly.etLimit.hint = endPointConfigService.formatCurrencyAmount(
                     max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
                 )
             }
             if (limites.balanceLoadMaxLimitMonthly == 0.0 && limites.balanceLoadLimitMonthly == 0.0) {
-                bindingValue.balanceMonthlyItem.input.text?.clear()
-                bindingValue.balanceMonthlyItem.input.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-                bindingValue.balanceMonthlyItem.maximum.visibility = View.GONE
+                bindingValue.itemBalanceMonthly.etLimit.text?.clear()
+                bindingValue.itemBalanceMonthly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.itemBalanceMonthly.tvInfoMaxLimits.visibility = View.GONE
             } else {
-                bindingValue.balanceMonthlyItem.maximum.visibility = View.VISIBLE
-                bindingValue.balanceMonthlyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+                bindingValue.itemBalanceMonthly.tvInfoMaxLimits.visibility = View.VISIBLE
+                bindingValue.itemBalanceMonthly.tvInfoMaxLimits.text = CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
                     mapOf("amount" to endPointConfigService.formatCurrencyAmount(
                         max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
                     ))
                 )
-                bindingValue.balanceMonthlyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+                bindingValue.itemBalanceMonthly.etLimit.hint = endPointConfigService.formatCurrencyAmount(
                     max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
                 )
             }
         } else {
-            if (bindingValue.balanceDailyItem.input.text!!.isEmpty()) {
-                bindingValue.balanceDailyItem.input.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitDaily > limites.balanceLoadMaxLimitDailyByLaw) limites.balanceLoadMaxLimitDaily else limites.balanceLoadMaxLimitDailyByLaw))
+            if (bindingValue.itemBalanceDaily.etLimit.text!!.isEmpty()) {
+                bindingValue.itemBalanceDaily.etLimit.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitDaily > limites.balanceLoadMaxLimitDailyByLaw) limites.balanceLoadMaxLimitDaily else limites.balanceLoadMaxLimitDailyByLaw))
             }
-            bindingValue.balanceDailyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+            bindingValue.itemBalanceDaily.etLimit.hint = endPointConfigService.formatCurrencyAmount(
                 max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
             )
-            bindingValue.balanceDailyItem.maximum.visibility = View.VISIBLE
-            bindingValue.balanceDailyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+            bindingValue.itemBalanceDaily.tvInfoMaxLimits.visibility = View.VISIBLE
+            bindingValue.itemBalanceDaily.tvInfoMaxLimits.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
                 mapOf("amount" to endPointConfigService.formatCurrencyAmount(
                     max(limites.balanceLoadMaxLimitDaily, limites.balanceLoadMaxLimitDailyByLaw)
                 ))
             )
-            if (bindingValue.balanceWeeklyItem.input.text!!.isEmpty()) {
-                bindingValue.balanceWeeklyItem.input.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitWeekly > limites.balanceLoadMaxLimitWeeklyByLaw) limites.balanceLoadMaxLimitWeekly else limites.balanceLoadMaxLimitWeeklyByLaw))
+            if (bindingValue.itemBalanceWeekly.etLimit.text!!.isEmpty()) {
+                bindingValue.itemBalanceWeekly.etLimit.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitWeekly > limites.balanceLoadMaxLimitWeeklyByLaw) limites.balanceLoadMaxLimitWeekly else limites.balanceLoadMaxLimitWeeklyByLaw))
             }
-            bindingValue.balanceWeeklyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+            bindingValue.itemBalanceWeekly.etLimit.hint = endPointConfigService.formatCurrencyAmount(
                 max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
             )
-            bindingValue.balanceWeeklyItem.maximum.visibility = View.VISIBLE
-            bindingValue.balanceWeeklyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+            bindingValue.itemBalanceWeekly.tvInfoMaxLimits.visibility = View.VISIBLE
+            bindingValue.itemBalanceWeekly.tvInfoMaxLimits.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
                 mapOf("amount" to endPointConfigService.formatCurrencyAmount(
                     max(limites.balanceLoadMaxLimitWeekly, limites.balanceLoadMaxLimitWeeklyByLaw)
                 ))
             )
-            if (bindingValue.balanceMonthlyItem.input.text!!.isEmpty()) {
-                bindingValue.balanceMonthlyItem.input.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitMonthly > limites.balanceLoadMaxLimitMonthlyByLaw) limites.balanceLoadMaxLimitMonthly else limites.balanceLoadMaxLimitMonthlyByLaw))
+            if (bindingValue.itemBalanceMonthly.etLimit.text!!.isEmpty()) {
+                bindingValue.itemBalanceMonthly.etLimit.setText(AmountFormatter.formatWhole(if (limites.balanceLoadMaxLimitMonthly > limites.balanceLoadMaxLimitMonthlyByLaw) limites.balanceLoadMaxLimitMonthly else limites.balanceLoadMaxLimitMonthlyByLaw))
             }
-            bindingValue.balanceMonthlyItem.input.hint = endPointConfigService.formatCurrencyAmount(
+            bindingValue.itemBalanceMonthly.etLimit.hint = endPointConfigService.formatCurrencyAmount(
                 max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
             )
-            bindingValue.balanceMonthlyItem.maximum.visibility = View.VISIBLE
-            bindingValue.balanceMonthlyItem.maximum.text = CydaBexApp.S.withPlaceholders(
+            bindingValue.itemBalanceMonthly.tvInfoMaxLimits.visibility = View.VISIBLE
+            bindingValue.itemBalanceMonthly.tvInfoMaxLimits.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.elroRo.steps.inputLimit.maximum,
                 mapOf("amount" to endPointConfigService.formatCurrencyAmount(
                     max(limites.balanceLoadMaxLimitMonthly, limites.balanceLoadMaxLimitMonthlyByLaw)
@@ -664,12 +664,12 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     private fun fillPlaceholderLimits() {
         if (viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!! < viewModel.limitsLiveData.value?.balanceLoadLimitDaily!!) {
             if (viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!! > 0) {
-                bindingValue.balanceWeeklyItem.input.setText(AmountFormatter.formatWhole(viewModel.limitsLiveData.value?.balanceLoadLimitDaily!!))
+                bindingValue.itemBalanceWeekly.etLimit.setText(AmountFormatter.formatWhole(viewModel.limitsLiveData.value?.balanceLoadLimitDaily!!))
             }
         }
         if (viewModel.limitsLiveData.value?.balanceLoadLimitMonthly!! < viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!!) {
             if (viewModel.limitsLiveData.value?.balanceLoadLimitMonthly!! > 0) {
-                bindingValue.balanceMonthlyItem.input.setText(AmountFormatter.formatWhole(viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!!))
+                bindingValue.itemBalanceMonthly.etLimit.setText(AmountFormatter.formatWhole(viewModel.limitsLiveData.value?.balanceLoadLimitWeekly!!))
             }
         }
     }
@@ -677,11 +677,11 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     private fun saveLimits() {
         // Limits are sent only when the save button is enabled. Otherwise the save button comes
         // back without sending.
-        if (bindingValue.saveButton.isEnabled) {
+        if (bindingValue.btnSaveButton.isEnabled) {
             viewModel.sendLimits()
         } else {
-            bindingValue.saveButtonLayout.visibility = View.GONE
-            bindingValue.saveButton.visibility = View.VISIBLE
+            bindingValue.llBtnSave.visibility = View.GONE
+            bindingValue.btnSaveButton.visibility = View.VISIBLE
         }
     }
 
@@ -701,16 +701,16 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         bindingValue.paso1Layout.visibility = View.VISIBLE
         bindingValue.paso2Layout.visibility = View.GONE
         bindingValue.infoExclusionLayout.visibility = View.GONE
-        bindingValue.tokenField.text?.clear()
-        bindingValue.switchElroRoLayout.setOn(false)
-        bindingValue.saveButtonLayout.visibility = View.GONE
-        bindingValue.saveButton.visibility = View.VISIBLE
+        bindingValue.token.text?.clear()
+        bindingValue.switchExclusion.setOn(false)
+        bindingValue.llBtnSave.visibility = View.GONE
+        bindingValue.btnSaveButton.visibility = View.VISIBLE
         resetFormState()
         countdownTimer?.cancel()
         countdownTimer = null
         elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title)
-        elroRoActivity.binding.toolbar.backButton.visibility = View.VISIBLE
-        elroRoActivity.binding.toolbar.backButton.setOnClickListener(this::onBackToStart)
+        elroRoActivity.binding.actionBar.backButton.visibility = View.VISIBLE
+        elroRoActivity.binding.actionBar.backButton.setOnClickListener(this::onBackToStart)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -747,8 +747,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         viewModel = elroRoActivity.viewModel
         // Título inicial
         elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title)
-        elroRoActivity.binding.toolbar.backButton.visibility = View.VISIBLE
-        elroRoActivity.binding.toolbar.backButton.setOnClickListener(this::onBackToStart)
+        elroRoActivity.binding.actionBar.backButton.visibility = View.VISIBLE
+        elroRoActivity.binding.actionBar.backButton.setOnClickListener(this::onBackToStart)
         observeViewModel()
         // This path skips all form setup and only shows the stored self-exclusion info.
         if (elroRoActivity.isDeveloperVersion()) {
@@ -757,20 +757,20 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         } else {
             setupInputFields()
             setupPeriodOptions()
-            bindingValue.switchElroRoLayout.setOnSwitchStateChangeListener { checked ->
+            bindingValue.switchExclusion.setOnSwitchStateChangeListener { checked ->
                 onElroRoSwitched(bindingValue, checked)
             }
             if (elroRoActivity.session.allInfo?.endPoint?.elroRoUrlInfo != null) {
-                bindingValue.moreInfoButton.setOnClickListener { goToInfoFragmentClick() }
+                bindingValue.btnMoreInfo.setOnClickListener { goToInfoFragmentClick() }
             } else {
-                bindingValue.moreInfoButton.visibility = View.GONE
+                bindingValue.btnMoreInfo.visibility = View.GONE
             }
 
-            bindingValue.exclusionSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
+            bindingValue.checkReceiveSms.setOnCheckedChangeListener { compoundButton, isChecked ->
                 onAcceptCheckChanged(bindingValue, compoundButton, isChecked)
             }
 
-            bindingValue.saveButton.setOnClickListener { v -> onSaveClick(bindingValue, v) }
+            bindingValue.btnSaveButton.setOnClickListener { v -> onSaveClick(bindingValue, v) }
             val countries = TelephoneCountry.getCountriesOrderedByName()
             if (StringUtils.isNotEmpty(elroRoActivity.session.allInfo?.userInfo?.telefono)) {
                 for (country in countries) {
@@ -795,19 +795,19 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                     selectedCountry = TelephoneCountry(it.code(), it.name())
                 }
             }
-            bindingValue.confirmTokenButton.setOnClickListener { v -> onConfirmSaveClick(v) }
-            bindingValue.alreadyHaveCodeButton.setOnClickListener { v -> onAlreadyHaveCodeClick(v) }
-            bindingValue.tokenField.addTextChangedListener(object : TextWatcher {
+            bindingValue.verificarButton.setOnClickListener { v -> onConfirmSaveClick(v) }
+            bindingValue.clHaveCodeExclusion.setOnClickListener { v -> onAlreadyHaveCodeClick(v) }
+            bindingValue.token.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    bindingValue.confirmTokenButton.isEnabled = !s.isNullOrEmpty()
+                    bindingValue.verificarButton.isEnabled = !s.isNullOrEmpty()
                 }
             })
-            bindingValue.oneMonthRadio.setOnCheckedChangeListener(this)
-            bindingValue.threeMonthsRadio.setOnCheckedChangeListener(this)
-            bindingValue.sixMonthsRadio.setOnCheckedChangeListener(this)
-            bindingValue.indefinitelyRadio.setOnCheckedChangeListener(this)
+            bindingValue.rb1Month.setOnCheckedChangeListener(this)
+            bindingValue.rb3Months.setOnCheckedChangeListener(this)
+            bindingValue.rb6Months.setOnCheckedChangeListener(this)
+            bindingValue.rbIndefinitely.setOnCheckedChangeListener(this)
             // Restores the step left by an earlier view. The else branch, which also covers a null
             // step, starts from the initial view.
             when (viewModel.step.value) {
@@ -840,7 +840,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         // it.
         elroRoActivity.smsRetrieverService.messages().observe(viewLifecycleOwner) { message: String ->
             val s = extractSmsToken(message)
-            bindingValue.tokenField.setText(s)
+            bindingValue.token.setText(s)
         }
     }
 
@@ -849,14 +849,14 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
      * acceptance switch is ticked.
      */
     private fun showPhoneVerificationState() {
-        bindingValue.sendSmsInfoLayout.visibility = View.VISIBLE
-        bindingValue.saveButton.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.buttonSendSMS
+        bindingValue.checkSendSMSLayout.visibility = View.VISIBLE
+        bindingValue.btnSaveButton.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.buttonSendSMS
         setConfirmEnabled(false)
-        bindingValue.chargeLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green_background_translucent))
-        bindingValue.spendingWeeklyItem.input.isEnabled = false
-        bindingValue.balanceDailyItem.input.isEnabled = false
-        bindingValue.balanceWeeklyItem.input.isEnabled = false
-        bindingValue.balanceMonthlyItem.input.isEnabled = false
+        bindingValue.llCharge.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green_background_translucent))
+        bindingValue.itemSpendingWeekly.etLimit.isEnabled = false
+        bindingValue.itemBalanceDaily.etLimit.isEnabled = false
+        bindingValue.itemBalanceWeekly.etLimit.isEnabled = false
+        bindingValue.itemBalanceMonthly.etLimit.isEnabled = false
         viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
     }
 
@@ -872,7 +872,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         // The save button follows the acceptance switch.
         setConfirmEnabled(isChecked)
         when {
-            ((binding.switchElroRoLayout.isOn()) && isChecked.not()) -> viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
+            ((binding.switchExclusion.isOn()) && isChecked.not()) -> viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
             isChecked -> viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
             cannotGoBack -> ControlAndElroRoViewModel.ElroRoStep.NONE
             else -> ControlAndElroRoViewModel.ElroRoStep.NONE
@@ -898,7 +898,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             elroRoActivity.createOkDialog(elroRo.steps.inputLimit.certificateDateError, elroRo.dialogLimit.okButton, null, true,  null).show()
             return
         }
-        if (binding.switchElroRoLayout.isOn())
+        if (binding.switchExclusion.isOn())
         {
             startPhoneVerification()
         } else {
@@ -911,7 +911,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun onConfirmSaveClick(v: View) {
-        confirmToken(bindingValue.tokenField.text.toString())
+        confirmToken(bindingValue.token.text.toString())
     }
 
     private fun onAlreadyHaveCodeClick(v: View) {
@@ -971,7 +971,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             // Switching on preselects one month. It proceeds only when both mail and phone are
             // verified. Otherwise a dialog names what is missing and the switch is turned back
             // off.
-            binding.oneMonthRadio.isChecked = true
+            binding.rb1Month.isChecked = true
             if ((abstractActivity.session.allInfo!!.userInfo!!.isMailVerificado && abstractActivity.session.allInfo!!.userInfo!!.isTelefonoVerificado)){
                 showPhoneVerificationState()
                 binding.scrollView.post { scrollToBottom(binding) }
@@ -987,7 +987,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 abstractActivity.dialogFactory.createMailOrPhoneDialog({
                     openUserTab()
                 }, dialogMsg).show()
-                binding.switchElroRoLayout.updateState(false, true)
+                binding.switchExclusion.updateState(false, true)
             }
         } else {
             resetFormState()
@@ -1004,8 +1004,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
      */
     private fun finishOrReset(createdElroRo: Boolean) {
         hideKeyboard()
-        bindingValue.saveButtonLayout.visibility = View.VISIBLE
-        bindingValue.saveButton.visibility = View.GONE
+        bindingValue.llBtnSave.visibility = View.VISIBLE
+        bindingValue.btnSaveButton.visibility = View.GONE
         fillPlaceholderLimits()
         if (endPointConfigService.isSpain()) {
             refreshLimits()
@@ -1016,14 +1016,14 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun resetFormState() {
-        bindingValue.sendSmsInfoLayout.visibility = View.GONE
-        bindingValue.saveButton.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.buttonSaveChanges
-        bindingValue.chargeLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-        bindingValue.exclusionSwitch.isChecked = false
-        bindingValue.spendingWeeklyItem.input.isEnabled = true
-        bindingValue.balanceDailyItem.input.isEnabled = true
-        bindingValue.balanceWeeklyItem.input.isEnabled = true
-        bindingValue.balanceMonthlyItem.input.isEnabled = true
+        bindingValue.checkSendSMSLayout.visibility = View.GONE
+        bindingValue.btnSaveButton.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.buttonSaveChanges
+        bindingValue.llCharge.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
+        bindingValue.checkReceiveSms.isChecked = false
+        bindingValue.itemSpendingWeekly.etLimit.isEnabled = true
+        bindingValue.itemBalanceDaily.etLimit.isEnabled = true
+        bindingValue.itemBalanceWeekly.etLimit.isEnabled = true
+        bindingValue.itemBalanceMonthly.etLimit.isEnabled = true
         // The step and the save button return to the state implied by cannotGoBack.
         viewModel.step.value = when (cannotGoBack) {
             true -> ControlAndElroRoViewModel.ElroRoStep.CANNOTGOBACK
@@ -1033,7 +1033,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun showElroRoDone() {
-        bindingValue.phoneVerificationCounter.typeface = elroRoActivity.fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
+        bindingValue.verificacionTelefonoCounter.typeface = elroRoActivity.fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         refreshElroRoInfo()
     }
 
@@ -1047,15 +1047,15 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun showEditBanner() {
-        bindingValue.editBanner.visibility = View.VISIBLE
-        bindingValue.editBanner.setOnClickListener(this::onEditBannerClick)
+        bindingValue.clDeleteLimitsMaximum.visibility = View.VISIBLE
+        bindingValue.clDeleteLimitsMaximum.setOnClickListener(this::onEditBannerClick)
         bindingValue.containerBanners.visibility = View.GONE
     }
 
     private fun showMaxLimitsBanner(numDays: Int) {
-        bindingValue.editBanner.visibility = View.GONE
+        bindingValue.clDeleteLimitsMaximum.visibility = View.GONE
         bindingValue.containerBanners.visibility = View.VISIBLE
-        bindingValue.infoNextAttempt.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoBannerMaxLimits, mapOf("numDays" to numDays.toString()))
+        bindingValue.tvInfoNextAttempt.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoBannerMaxLimits, mapOf("numDays" to numDays.toString()))
     }
 
     /**
@@ -1179,11 +1179,11 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun setConfirmEnabled(enabled: Boolean) {
-        bindingValue.saveButton.isEnabled = enabled
+        bindingValue.btnSaveButton.isEnabled = enabled
     }
 
     private fun setIndefinitelyInfoVisibility(visibility: Int) {
-        bindingValue.infoIndefinitelySelected.visibility = visibility
+        bindingValue.tvInfoIndefinitelySelected.visibility = visibility
     }
 
     private fun loadNextAttempt() {
@@ -1236,7 +1236,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 "OK" -> {
                     bindingValue.paso1Layout.visibility = View.GONE
                     bindingValue.paso2Layout.visibility = View.VISIBLE
-                    bindingValue.phoneVerificationCounter.visibility = View.VISIBLE
+                    bindingValue.verificacionTelefonoCounter.visibility = View.VISIBLE
                     // Stored as temporary so the verify step and confirmToken can read it later.
                     // The ERROR branch clears it.
                     preferencesService.setUserElroRoDateTemp(dateExclusion)
@@ -1245,26 +1245,26 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                     // Only the last three digits of the national number are shown: 123456789
                     // appears as "******789".
                     val phoneTail = nationalNumber.substring(phoneData?.nationalNumber.toString().length - 3)
-                    bindingValue.phoneVerificationText.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoVerifyMobile, mapOf("phone" to "******" + phoneTail))
+                    bindingValue.verificacionTelefonoText.text = CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoVerifyMobile, mapOf("phone" to "******" + phoneTail))
                     // A 60 s countdown ticking every second, shown as mm:ss; 59000 ms left shows
                     // "00:59". The counter hides when it ends.
                     countdownTimer = object : CountDownTimer(60000L, 1000L) {
                         override fun onTick(millisUntilFinished: Long) {
                             val seconds = (millisUntilFinished / 1000).toInt()
-                            bindingValue.phoneVerificationCounter.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
+                            bindingValue.verificacionTelefonoCounter.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
                         }
                         override fun onFinish() {
                             countdownTimer = null
-                            bindingValue.phoneVerificationCounter.visibility = View.GONE
+                            bindingValue.verificacionTelefonoCounter.visibility = View.GONE
                         }
                     }
                     countdownTimer?.start()
                     elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title2)
-                    elroRoActivity.binding.toolbar.backButton.visibility = View.GONE
+                    elroRoActivity.binding.actionBar.backButton.visibility = View.GONE
                 }
                 "ERROR" -> {
-                    bindingValue.saveButtonLayout.visibility = View.GONE
-                    bindingValue.saveButton.visibility = View.VISIBLE
+                    bindingValue.llBtnSave.visibility = View.GONE
+                    bindingValue.btnSaveButton.visibility = View.VISIBLE
                     elroRoActivity.preferencesOf().setUserElroRoDateTemp("")
                     val callback = object : ConfirmCallback {
                         override fun ok(dialog: Dialog) {

@@ -22,7 +22,7 @@ import app.binding.ClaveSytezaBinding
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.RestOperation
 import com.cydabex.fragments.BaseFragment
-import com.cydabex.phonePayment.PhonePaymentActivity
+import com.cydabex.syteza.SytezaActivity
 import com.cydabex.utils.rx.RxErrorObserver
 import java.net.URLDecoder
 import logging.Logger
@@ -32,7 +32,7 @@ class SytezaKeyFragment : BaseFragment() {
     private var binding: ClaveSytezaBinding? = null
 
     private var saldo: Double? = null
-    private lateinit var activity: PhonePaymentActivity
+    private lateinit var activity: SytezaActivity
 
     private val binding1: ClaveSytezaBinding get() = binding!!
 
@@ -213,7 +213,7 @@ class SytezaKeyFragment : BaseFragment() {
         } else {
 
             // A null or not-ok operation cancels, and only an ok one completes.
-            val callback: RxErrorObserver<RestOperation> = object : RxErrorObserver<RestOperation>(activity) {
+            val callback: RxErrorObserver<RestOperation?> = object : RxErrorObserver<RestOperation?>(activity) {
 
                 override fun onSuccess2(operation: RestOperation?) {
                     if (operation != null && operation.isOk) {
@@ -236,8 +236,8 @@ class SytezaKeyFragment : BaseFragment() {
     ): View? {
         Logger.info(TAG, "onCreateView")
         binding = ClaveSytezaBinding.inflate(inflater, container, false)
-        // This fragment must be hosted by PhonePaymentActivity, or the cast throws.
-        this.activity = tuActivity as PhonePaymentActivity
+        // This fragment must be hosted by SytezaActivity, or the cast throws.
+        this.activity = tuActivity as SytezaActivity
         saldo = activity.amount
 
         // A saved state overrides the amount just read. If the balance was null when saved, it is
@@ -268,7 +268,7 @@ class SytezaKeyFragment : BaseFragment() {
         val activity = tuActivity
         if (activity != null) {
             // The load fails with a NullPointerException if the activity has no paymentLoad html.
-            binding1.webView.loadData((activity as PhonePaymentActivity).paymentLoad?.html!!, "text/html", "UTF-8")
+            binding1.webView.loadData((activity as SytezaActivity).paymentLoad?.html!!, "text/html", "UTF-8")
         }
     }
 

@@ -14,7 +14,7 @@ import com.cydabex.CydaBexApp
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.TypePhonePaymentLoad
 import com.cydabex.fragments.BaseFragment
-import com.cydabex.phonePayment.PhonePaymentActivity
+import com.cydabex.syteza.SytezaActivity
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.rx.RxErrorObserver
 import logging.Logger
@@ -28,7 +28,7 @@ class ZalvaTixPhonePaymentFragment : BaseFragment() {
 
     private var binding: ZalvaTixPhoneBinding? = null
 
-    private lateinit var activity: PhonePaymentActivity
+    private lateinit var activity: SytezaActivity
     private var nativeAppInfo: TypePhonePaymentLoad.NativeAppInfo? = null
     private var countDownTimer: CountDownTimer? = null
     private var saldo: Double? = null
@@ -54,8 +54,8 @@ class ZalvaTixPhonePaymentFragment : BaseFragment() {
      */
     private fun fetchOperationStatus(handleFailureFlag: Boolean = false, showCancelledFlag: Boolean = false) {
         activity.launchInBackground(
-            { activity.userService.getStatusMovement2(nativeAppInfo?.movimientoId!!) },
-            object : RxErrorObserver<RestOperation>(activity) {
+            { activity.userService.getStatusMovement(nativeAppInfo?.movimientoId!!) },
+            object : RxErrorObserver<RestOperation?>(activity) {
                 override fun onSuccess2(movement: RestOperation?) {
                     when {
                         // A null result shows the rejected state but does not stop polling.
@@ -121,7 +121,7 @@ class ZalvaTixPhonePaymentFragment : BaseFragment() {
     ): View? {
         Logger.debug(LOGTAG, "onCreateView")
         binding = ZalvaTixPhoneBinding.inflate(inflater, container, false)
-        activity = tuActivity as PhonePaymentActivity
+        activity = tuActivity as SytezaActivity
         if (savedInstanceState != null) {
             onArgumentsReceived(savedInstanceState)
         }
@@ -203,7 +203,7 @@ class ZalvaTixPhonePaymentFragment : BaseFragment() {
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         b.paymentAlreadyDone.text =
-            if (endPointConfigService.isSpain)
+            if (endPointConfigService.isSpain())
                 CydaBexApp.strings.withKey.payments.phone.zalvaTix.paymentAlreadyDoneRepeat
             else
                 CydaBexApp.strings.withKey.payments.phone.zalvaTix.paymentAlreadyDone

@@ -3,8 +3,8 @@ package com.cydabex.knowYourClient
 import android.os.Bundle
 import android.view.View
 import app.binding.ActivitySharedPromoBinding
-import databinding.IncludeKycReviewContentBinding
-import databinding.IncludeToolbarBinding
+import app.binding.IncludeKycReviewContentBinding
+import app.binding.IncludeToolbarBinding
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.utils.FontFace

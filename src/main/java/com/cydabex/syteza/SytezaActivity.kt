@@ -5,32 +5,37 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.binding.SytezaActivityBinding
-import app.syteza.zalvatix.SytezaHtmlFragment
-import app.syteza.zalvatix.ZalvaTixSytezaFragment
+import app.binding.PhonePaymentBinding2
+import app.zalvatix.SytezaKeyFragment
+import app.zalvatix.ZalvaTixPhonePaymentFragment
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity
-import com.cydabex.beans.TypeSytezaLoad
+import com.cydabex.beans.TypePhonePaymentLoad
+import dialogs2.CustomDialog
+import dialogs2.DialogCallback
+import dialogs2.DialogConfig
 
 class SytezaActivity : BaseActivity() {
 
-    private var amount: Double? = null
+    var amount: Double? = null
+        private set
 
     companion object {
         /**
          * The extra keys must match the ones read in onCreate and used in saved state.
          */
-        fun createIntent(activity: Activity, typeSytezaLoad: TypeSytezaLoad?, amount: Double): Intent {
+        fun createIntent(activity: Activity, paymentLoad: TypePhonePaymentLoad?, amount: Double): Intent {
             val intent = Intent(activity, SytezaActivity::class.java)
-            intent.putExtra("TYPE_SYTEZA_LOAD", typeSytezaLoad)
+            intent.putExtra("TYPE_SYTEZA_LOAD", paymentLoad)
             intent.putExtra("AMOUNT", amount)
             return intent
         }
     }
 
-    private var typeSytezaLoad: TypeSytezaLoad? = null
-    private lateinit var binding: SytezaActivityBinding
+    var paymentLoad: TypePhonePaymentLoad? = null
+        private set
+    private lateinit var binding: PhonePaymentBinding2
 
     /**
      * Injection runs before super.onCreate, which can re-create saved fragments, so the injected
@@ -39,7 +44,7 @@ class SytezaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as CydaBexApp).getAppComponent().inject(this);
         super.onCreate(savedInstanceState)
-        binding = SytezaActivityBinding.inflate(layoutInflater)
+        binding = PhonePaymentBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
         initActionBar("syteza", binding.toolbar.root)
@@ -55,17 +60,17 @@ class SytezaActivity : BaseActivity() {
         if (intent != null && intent.hasExtra("TYPE_SYTEZA_LOAD")) {
             // API 33 and later use the typed getter; older versions need the deprecated call and a
             // cast.
-            typeSytezaLoad = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent.getSerializableExtra("TYPE_SYTEZA_LOAD", TypeSytezaLoad::class.java)
+            paymentLoad = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getSerializableExtra("TYPE_SYTEZA_LOAD", TypePhonePaymentLoad::class.java)
             } else {
-                @Suppress("DEPRECATION") intent.getSerializableExtra("TYPE_SYTEZA_LOAD") as TypeSytezaLoad
+                @Suppress("DEPRECATION") intent.getSerializableExtra("TYPE_SYTEZA_LOAD") as TypePhonePaymentLoad
             }
         }
 
         // A non-null html selects the HTML fragment. Otherwise, including when no load type is
         // given, the request-to-pay fragment is used.
         val fragment =
-            if (typeSytezaLoad?.html != null) SytezaHtmlFragment() else ZalvaTixSytezaFragment()
+            if (paymentLoad?.html != null) SytezaKeyFragment() else ZalvaTixPhonePaymentFragment()
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContent, fragment)
@@ -83,10 +88,10 @@ class SytezaActivity : BaseActivity() {
             amount = savedInstanceState.getDouble("AMOUNT")
         }
         if (savedInstanceState.containsKey("TYPE_SYTEZA_LOAD")) {
-            typeSytezaLoad = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                savedInstanceState.getSerializable("TYPE_SYTEZA_LOAD", TypeSytezaLoad::class.java)
+            paymentLoad = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                savedInstanceState.getSerializable("TYPE_SYTEZA_LOAD", TypePhonePaymentLoad::class.java)
             } else {
-                @Suppress("DEPRECATION") savedInstanceState.getSerializable("TYPE_SYTEZA_LOAD") as TypeSytezaLoad
+                @Suppress("DEPRECATION") savedInstanceState.getSerializable("TYPE_SYTEZA_LOAD") as TypePhonePaymentLoad
             }
         }
     }
@@ -98,14 +103,21 @@ class SytezaActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         amount?.let { outState.putDouble("AMOUNT", it) }
-        typeSytezaLoad?.let { outState.putSerializable("TYPE_SYTEZA_LOAD", it) }
+        paymentLoad?.let { outState.putSerializable("TYPE_SYTEZA_LOAD", it) }
     }
 
-    fun getAmount(): Double? {
-        return amount
-    }
-
-    fun getTypeSytezaLoad(): TypeSytezaLoad? {
-        return typeSytezaLoad
+    /**
+     * A message dialog with one accept button: okCallback runs on it, dismissCallback when the
+     * dialog closes; hideCancel hides the cancel button.
+     */
+    fun createFullDialog(
+        message: CharSequence?, okText: String, okCallback: dialogs2.ConfirmCallback,
+        hideCancel: Boolean, dismissCallback: DialogCallback
+    ): CustomDialog {
+        val config = DialogConfig.create(this, "", message, okText, "", 0)
+        config.setOkCallback(okCallback)
+        config.setHideCancelButton(hideCancel)
+        config.setDismissCallback(dismissCallback)
+        return createCustomDialog(config)
     }
 }
