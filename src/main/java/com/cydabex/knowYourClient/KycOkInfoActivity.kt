@@ -7,7 +7,7 @@ import app.binding.IncludeKycOkContentBinding
 import app.binding.IncludeToolbarBinding
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
-import com.cydabex.utils.FontFace
+import com.cydabex.utils.FontsUtils
 import logging.Logger
 
 class KycOkInfoActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class KycOkInfoActivity : BaseActivity() {
     }
 
     private fun applyTypeface(content: IncludeKycOkContentBinding) {
-        val latoBlack = fontFace.getTypeface(FontFace.FontName.LATO_BLACK)
+        val latoBlack = fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         content.titleText.typeface = latoBlack
     }
 

@@ -7,7 +7,7 @@ import app.binding.IncludeKycReviewContentBinding
 import app.binding.IncludeToolbarBinding
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
-import com.cydabex.utils.FontFace
+import com.cydabex.utils.FontsUtils
 import logging.Logger
 
 class KycReviewInProgressInfoActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class KycReviewInProgressInfoActivity : BaseActivity() {
     }
 
     private fun applyTypeface(content: IncludeKycReviewContentBinding) {
-        val latoBlack = fontFace.getTypeface(FontFace.FontName.LATO_BLACK)
+        val latoBlack = fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         content.titleText.typeface = latoBlack
     }
 

@@ -23,7 +23,7 @@ import com.cydabex.beans.envios.DireccionPostal
 import com.cydabex.utils.ToastHelper
 import com.cydabex.utils.customViews.ProvinceSpinnerAdapter
 import com.cydabex.utils.rx.RxObserver
-import app.binding.EnvioDireccionBinding
+import com.cydabex.library.databinding.ActivityEnvioDireccionBinding
 import dialogs.CountryPickerDialog
 import dialogs.DialogListener
 import exceptions.NoAddressException
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import validation.IdentityNumberValidator
 
 class EnvioDireccionActivity : BaseActivity() {
-    private lateinit var binding: EnvioDireccionBinding
+    private lateinit var binding: ActivityEnvioDireccionBinding
     private val logTag: String = "ENVIO_DIRECCION"
 
     private var selectedCountry: TelephoneCountry? = null
@@ -64,7 +64,7 @@ class EnvioDireccionActivity : BaseActivity() {
 
     private fun showCountryFlag() {
         selectedCountry?.let { country ->
-            binding.phonePrefix.setText("+${country.telephoneCode}")
+            binding.mobilePrefix.setText("+${country.telephoneCode}")
             try {
                 val ims: InputStream =
                     assets.open("flags/${country.countryCode.lowercase()}.png")
@@ -72,8 +72,8 @@ class EnvioDireccionActivity : BaseActivity() {
                 // setCompoundDrawables draws nothing for a drawable without bounds, so the 64x64
                 // box is set here.
                 d?.setBounds(0, 0, 64, 64)
-                binding.phonePrefix.setCompoundDrawables(d, null, null, null)
-                binding.phonePrefix.compoundDrawablePadding = 10
+                binding.mobilePrefix.setCompoundDrawables(d, null, null, null)
+                binding.mobilePrefix.compoundDrawablePadding = 10
             } catch (e: Exception) {
                 Logger.info(
                     logTag,
@@ -84,7 +84,7 @@ class EnvioDireccionActivity : BaseActivity() {
             // Unit keeps the let result non-null, so the elvis branch clears the prefix only when
             // no country is selected, not when the flag fails to load.
             Unit
-        } ?: binding.phonePrefix.setText("")
+        } ?: binding.mobilePrefix.setText("")
     }
 
     private fun setupProvinceSpinner() {
@@ -125,7 +125,7 @@ class EnvioDireccionActivity : BaseActivity() {
             }
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.provinceSpinner.adapter = adapter
+        binding.region.adapter = adapter
     }
 
     private fun saveAddress() {
@@ -178,12 +178,12 @@ class EnvioDireccionActivity : BaseActivity() {
 
     private fun readAddress(): DireccionPostal =
         DireccionPostal(
-            binding.name.text.toString(),
+            binding.nombre.text.toString(),
             binding.address.text.toString(),
             binding.postalCode.text.toString(),
-            binding.city.text.toString(),
+            binding.location.text.toString(),
             getSelectedProvince(),
-            binding.phonePrefix.text.toString() + binding.phone.text.toString(),
+            binding.mobilePrefix.text.toString() + binding.addresseePhone.text.toString(),
         )
 
     private fun validateAddress(address: DireccionPostal): Boolean {
@@ -283,22 +283,22 @@ class EnvioDireccionActivity : BaseActivity() {
             )
         ) {
             binding.postalCode.setText(postalAddress?.codPostal)
-            binding.province.setText(postalAddress?.provincia)
+            binding.regionSpain.setText(postalAddress?.provincia)
             if (!endPointConfigService.isStateSelectionByPostalCode()) {
                 val spinnerPosition = adapter.getPosition(postalAddress?.provincia)
                 // getPosition returns -1 for a province not in the list, which falls back to index
                 // 0.
-                binding.provinceSpinner.setSelection(if (spinnerPosition >= 0) spinnerPosition else 0)
+                binding.region.setSelection(if (spinnerPosition >= 0) spinnerPosition else 0)
             }
         } else {
             binding.postalCode.setText("")
-            binding.province.setText("")
-            binding.provinceSpinner.setSelection(0)
+            binding.regionSpain.setText("")
+            binding.region.setSelection(0)
         }
-        binding.name.setText(postalAddress?.nombre)
+        binding.nombre.setText(postalAddress?.nombre)
         binding.address.setText(postalAddress?.direccion)
-        binding.city.setText(postalAddress?.poblacion)
-        binding.phone.setText(getPhoneNumberWithoutPrefix())
+        binding.location.setText(postalAddress?.poblacion)
+        binding.addresseePhone.setText(getPhoneNumberWithoutPrefix())
         binding.observations.setText(getDeliveryInstructions())
     }
 
@@ -307,14 +307,14 @@ class EnvioDireccionActivity : BaseActivity() {
      */
     private fun hasFormChanged(): Boolean =
         !(
-            postalAddress?.nombre == binding.name.text.toString() &&
+            postalAddress?.nombre == binding.nombre.text.toString() &&
                 postalAddress?.direccion == binding.address.text.toString() &&
-                postalAddress?.poblacion == binding.city.text.toString() &&
+                postalAddress?.poblacion == binding.location.text.toString() &&
                 postalAddress?.codPostal == binding.postalCode.text.toString() &&
                 postalAddress?.provincia == getSelectedProvince() &&
                 (
                     postalAddress?.telefono.isNullOrBlank() ||
-                        postalAddress?.telefono == binding.phonePrefix.text.toString() + binding.phone.text.toString()
+                        postalAddress?.telefono == binding.mobilePrefix.text.toString() + binding.addresseePhone.text.toString()
                 )
         )
 
@@ -327,8 +327,8 @@ class EnvioDireccionActivity : BaseActivity() {
         // PostalCodeWatcher and cannot be typed into. The spinner and its adapter are never set up
         // on this path.
         if (!states.isNullOrEmpty()) {
-            binding.provinceSpinner.visibility = View.GONE
-            binding.province.apply {
+            binding.region.visibility = View.GONE
+            binding.regionSpain.apply {
                 hint = CydaBexApp.S.withKey.userProfile.userData.formUserData.optionalData.inputProvince.placeholderAutocomplete
                 keyListener = null
                 visibility = View.VISIBLE
@@ -367,24 +367,24 @@ class EnvioDireccionActivity : BaseActivity() {
             )
         } else {
             setupProvinceSpinner()
-            binding.provinceSpinner.setSelection(adapter.getPosition(address?.provincia))
+            binding.region.setSelection(adapter.getPosition(address?.provincia))
             // An empty province selects defaultProvinceIndex, which is the placeholder slot 0
             // here.
             if (address?.provincia.isNullOrEmpty()) {
-                binding.provinceSpinner.setSelection(defaultProvinceIndex)
+                binding.region.setSelection(defaultProvinceIndex)
             } else {
-                binding.provinceSpinner.setSelection(adapter.getPosition(address?.provincia))
+                binding.region.setSelection(adapter.getPosition(address?.provincia))
             }
             // The adapter itself is the selection listener. Its onItemSelected override refreshes
             // the save button on every pick.
-            binding.provinceSpinner.onItemSelectedListener = adapter as AdapterView.OnItemSelectedListener
+            binding.region.onItemSelectedListener = adapter as AdapterView.OnItemSelectedListener
         }
 
-        binding.name.setText(address?.nombre)
+        binding.nombre.setText(address?.nombre)
         binding.address.setText(address?.direccion)
-        binding.city.setText(address?.poblacion)
+        binding.location.setText(address?.poblacion)
         binding.postalCode.setText(address?.codPostal)
-        binding.phone.setText(getPhoneNumberWithoutPrefix())
+        binding.addresseePhone.setText(getPhoneNumberWithoutPrefix())
         binding.observations.setText(getDeliveryInstructions())
     }
 
@@ -445,9 +445,9 @@ class EnvioDireccionActivity : BaseActivity() {
             states = endPointConfigService.getEndPointInfo()?.states
         }
         return if (!states.isNullOrEmpty()) {
-            binding.province.text.toString()
+            binding.regionSpain.text.toString()
         } else {
-            adapter.getItem(binding.provinceSpinner.selectedItemPosition) ?: ""
+            adapter.getItem(binding.region.selectedItemPosition) ?: ""
         }
     }
 
@@ -457,9 +457,9 @@ class EnvioDireccionActivity : BaseActivity() {
             states = endPointConfigService.getEndPointInfo()?.states
         }
         return if (!states.isNullOrEmpty()) {
-            !binding.province.text.isNullOrEmpty()
+            !binding.regionSpain.text.isNullOrEmpty()
         } else {
-            adapter.getItem(binding.provinceSpinner.selectedItemPosition) != adapter.getItem(
+            adapter.getItem(binding.region.selectedItemPosition) != adapter.getItem(
                 0,
             ) // index 0 holds the placeholder
         }
@@ -471,19 +471,19 @@ class EnvioDireccionActivity : BaseActivity() {
      */
     private fun isFormComplete(): Boolean =
         !(
-            binding.name.text.isNullOrBlank() ||
+            binding.nombre.text.isNullOrBlank() ||
                 binding.address.text.isNullOrBlank() ||
-                binding.city.text.isNullOrBlank() ||
+                binding.location.text.isNullOrBlank() ||
                 binding.postalCode.text.isNullOrBlank() ||
                 !isProvinceSelected() ||
-                !IdentityNumberValidator.isValid(binding.phone.text) ||
-                binding.phone.text?.length != 9
+                !IdentityNumberValidator.isValid(binding.addresseePhone.text) ||
+                binding.addresseePhone.text?.length != 9
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Logger.debug(logTag, "onCreate")
-        binding = EnvioDireccionBinding.inflate(layoutInflater)
+        binding = ActivityEnvioDireccionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backCallback)
         val appBarHeader =
@@ -491,7 +491,7 @@ class EnvioDireccionActivity : BaseActivity() {
                 CydaBexApp.S.withKey.localDeliveryInfo.editAddress,
                 null,
                 true,
-                binding.appBar.root,
+                binding.actionbarCustomviewCompartir.root,
             )
         appBarHeader.findViewById<View>(R.id.rightImagen).visibility =
             View.GONE
@@ -582,26 +582,26 @@ class EnvioDireccionActivity : BaseActivity() {
         val phoneFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
-                    val phone = binding.phone.text.toString()
-                    if (!isPhoneValid(phone, binding.phonePrefix.text.toString(), false)) {
-                        binding.phone.error =
+                    val phone = binding.addresseePhone.text.toString()
+                    if (!isPhoneValid(phone, binding.mobilePrefix.text.toString(), false)) {
+                        binding.addresseePhone.error =
                             CydaBexApp.S.withKey.global.fields.phone.valdation.format
                     } else {
-                        binding.phone.error = null
+                        binding.addresseePhone.error = null
                     }
                 }
             }
 
-        binding.name.addTextChangedListener(textWatcher)
+        binding.nombre.addTextChangedListener(textWatcher)
         binding.address.addTextChangedListener(textWatcher)
-        binding.city.addTextChangedListener(textWatcher)
+        binding.location.addTextChangedListener(textWatcher)
         binding.postalCode.addTextChangedListener(cpTextWatcher)
-        binding.phone.addTextChangedListener(textWatcher)
-        binding.phone.onFocusChangeListener = phoneFocusChangeListener
+        binding.addresseePhone.addTextChangedListener(textWatcher)
+        binding.addresseePhone.onFocusChangeListener = phoneFocusChangeListener
         binding.observations.addTextChangedListener(textWatcher)
-        binding.phone.setCompoundDrawables(null, null, null, null)
+        binding.addresseePhone.setCompoundDrawables(null, null, null, null)
 
-        binding.phonePrefix.setOnClickListener {
+        binding.mobilePrefix.setOnClickListener {
             CountryPickerDialog(
                 this,
                 CydaBexApp.S.withKey.userProfile.verifyPhone.selectPrefixOrCountry,
@@ -614,7 +614,7 @@ class EnvioDireccionActivity : BaseActivity() {
             ).showPicker()
         }
 
-        binding.provinceSpinner.setSelection(0)
+        binding.region.setSelection(0)
 
         updateSaveButton()
     }
@@ -653,7 +653,7 @@ class EnvioDireccionActivity : BaseActivity() {
         !binding.observations.text.isNullOrEmpty()
 
     class PostalCodeWatcher internal constructor(
-        private val binding: EnvioDireccionBinding,
+        private val binding: ActivityEnvioDireccionBinding,
         private val activity: EnvioDireccionActivity,
     ) : TextWatcher {
         override fun beforeTextChanged(
@@ -673,12 +673,12 @@ class EnvioDireccionActivity : BaseActivity() {
             // The province is looked up on every keystroke, partial codes included. An empty code
             // clears it.
             if (s.toString().isEmpty()) {
-                binding.province.setText("")
+                binding.regionSpain.setText("")
             } else {
-                binding.province.setText(
+                binding.regionSpain.setText(
                     activity.endPointConfigService.getStateByPostalCode(s.toString()).getName(),
                 )
-                binding.province.setTextColor(ContextCompat.getColor(activity, R.color.black))
+                binding.regionSpain.setTextColor(ContextCompat.getColor(activity, R.color.black))
             }
         }
 

@@ -11,7 +11,7 @@ import app.binding.ContainerInfoBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity
-import com.cydabex.utils.FontFace
+import com.cydabex.utils.FontsUtils
 import java.util.Collections
 import logging.Logger
 
@@ -40,7 +40,7 @@ class EnviosInfoActivity : BaseActivity() {
         binding.primaryLayout.visibility = View.VISIBLE
         binding.secondaryLayout.visibility = View.VISIBLE
 
-        containerInfoBinding.title.setTypeface(fontFace.typeface(FontFace.FontName.LATO_BLACK))
+        containerInfoBinding.title.setTypeface(fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK))
         // Reading subtitle throws if createIntent has not run in this process, because lateinit
         // fields have no default.
         containerInfoBinding.subtitle.text = subtitle

@@ -11,7 +11,7 @@ import app.binding.LocalDeliveryInfoBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity
-import com.cydabex.utils.FontFace
+import com.cydabex.utils.FontsUtils
 import logging.Logger
 
 /**
@@ -40,7 +40,7 @@ class RecogidasInfoActivity : BaseActivity() {
 
         binding.secondaryLayout.visibility = View.VISIBLE
 
-        localDeliveryInfoBinding.title.setTypeface(fontFace.typeface(FontFace.FontName.LATO_BLACK))
+        localDeliveryInfoBinding.title.setTypeface(fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK))
         // Steps hold HTML markup, so they go through toSpanned rather than being set as raw text.
         localDeliveryInfoBinding.step1.text  = CydaBexApp.S.withKey.localDeliveryInfo.info.step1.toSpanned()
         localDeliveryInfoBinding.step2.text  = CydaBexApp.S.withKey.localDeliveryInfo.info.step2.toSpanned()

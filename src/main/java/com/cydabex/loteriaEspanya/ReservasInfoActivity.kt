@@ -14,7 +14,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity
-import com.cydabex.utils.FontFace
+import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.ToastHelper
 import logging.Logger
 
@@ -43,7 +43,7 @@ class ReservasInfoActivity : BaseActivity() {
         binding.primaryLayout.visibility = View.VISIBLE
         binding.secondaryLayout.visibility = View.VISIBLE
 
-        contentBinding.title.setTypeface(fontFace.typeface(FontFace.FontName.LATO_BLACK))
+        contentBinding.title.setTypeface(fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK))
 
         binding.backButton.setOnClickListener { onBackButtonClick(this@ReservasInfoActivity, it) }
 
