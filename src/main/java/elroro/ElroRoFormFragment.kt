@@ -227,7 +227,7 @@ class ElroRoFormFragment : BaseFragment() {
                     R.layout.dialog_send_questionnaire_if_any_positive_response
                 )
                 dialog.show()
-                viewModel.limitsChanged.n(false)
+                viewModel.limitsChanged.setValue(false)
             }
         }
         viewModel.testQuestions.observe(this.viewLifecycleOwner) { questions ->
@@ -265,12 +265,12 @@ class ElroRoFormFragment : BaseFragment() {
                             "", false, true, R.layout.dialog_not_positive_response
                         )
                         dialog.show()
-                        viewModel.saving.n(true)
+                        viewModel.saving.setValue(true)
                     }
                 })
         } else {
-            viewModel.limitsChanged.n(true)
-            viewModel.saving.n(false)
+            viewModel.limitsChanged.setValue(true)
+            viewModel.saving.setValue(false)
         }
     }
 

@@ -2,7 +2,7 @@ package app.recogidas
 
 import android.content.Context
 import android.widget.Toast
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.AllInfo
 import java.text.DecimalFormat
@@ -38,12 +38,12 @@ object ShippingFormatter {
         context: Context,
         allInfo: AllInfo?,
         amount: Double,
-        importeDecimosText: LiveData<String>
+        importeDecimosText: MutableLiveData<String>
     ) {
         // Without allInfo nothing is posted, so the observed text keeps its previous value.
         if (allInfo != null) {
             val importeDecimosString = createCurrencyFormat(allInfo).format(amount)
-            importeDecimosText.q(importeDecimosString)
+            importeDecimosText.postValue(importeDecimosString)
         } else {
             showUnexpectedError(context)
         }

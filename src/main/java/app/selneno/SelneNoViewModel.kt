@@ -17,7 +17,7 @@ class SelneNoViewModel @Inject constructor(private val boletosService: BoletosSe
 
     fun paintGreenState(stateCode: String) {
         Logger.log("ChangeUserSelectedStateOfUSAViewModel", "paintGreenState. stateCode: $stateCode")
-        stateCodeData.q(stateCode)
+        stateCodeData.postValue(stateCode)
     }
 
     fun refreshStateCode() {
@@ -33,7 +33,7 @@ class SelneNoViewModel @Inject constructor(private val boletosService: BoletosSe
     fun updateSelectedStateCode(userStateCode: String?) {
         Logger.log("ChangeUserSelectedStateOfUSAViewModel", "updateSelectedStateCodeOfUsa")
         Logger.log("ChangeUserSelectedStateOfUSAViewModel", "userStateCode: $userStateCode")
-        stateCodeData.q(userStateCode)
+        stateCodeData.postValue(userStateCode)
     }
 
     /**

@@ -373,7 +373,7 @@ class KycBarcodeFragment : KycStepFragment() {
         b.header.visibility = View.GONE
         val layoutParams = b.nestedScrollView.layoutParams
         layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.x = 0
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         b.nestedScrollView.layoutParams = layoutParams
     }
 

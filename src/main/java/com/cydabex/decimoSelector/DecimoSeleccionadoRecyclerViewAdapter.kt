@@ -75,7 +75,7 @@ class DecimoSeleccionadoRecyclerViewAdapter internal constructor(
                 // Blurring is skipped until the image view has been laid out, because toBitmap
                 // cannot build a bitmap with a zero width or height.
                 if (width > 0 && height > 0) {
-                    Blurry.b(activity).c(30).d(2).a(Color.argb(95, 0, 0, 0)).b(loadedDrawable?.toBitmap(width, height)).b(holder.blurImage)
+                    Blurry.with(activity).radius(30).sampling(2).color(Color.argb(95, 0, 0, 0)).from(loadedDrawable?.toBitmap(width, height)).into(holder.blurImage)
                 }
             }
 

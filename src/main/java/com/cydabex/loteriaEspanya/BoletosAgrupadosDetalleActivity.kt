@@ -231,7 +231,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     val ft = supportFragmentManager.beginTransaction()
     val prev = supportFragmentManager.findFragmentByTag("dialog")
     if (prev != null) {
-      ft.r(prev)
+      ft.remove(prev)
     }
     ft.addToBackStack(null)
 
@@ -298,7 +298,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     plus.arguments = PlusFragment.buildArguments(Bundle(), boleto)
     val ft = supportFragmentManager
     ft.beginTransaction()
-        .t(R.id.right_drawer, plus, "RIGHT_DRAWER")
+        .replace(R.id.right_drawer, plus, "RIGHT_DRAWER")
         .addToBackStack("RIGHT_DRAWER")
         .j()
 

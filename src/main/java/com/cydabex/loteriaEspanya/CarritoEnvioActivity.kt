@@ -802,7 +802,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         // fragment takes the same tag.
         if (fragment != null) {
             supportFragmentManager.beginTransaction()
-                .r(fragment)
+                .remove(fragment)
                 .i()
 
             if (fragment is PlusFragment) {
@@ -814,9 +814,9 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         fragment.setArguments(PlusFragment.newArgs(Bundle(), boleto))
 
         val trans: FragmentTransaction = supportFragmentManager.beginTransaction()
-        trans.t(R.id.right_drawer, fragment, "RIGHT_DRAWER")
-        trans.g("RIGHT_DRAWER")
-        trans.j()
+        trans.replace(R.id.right_drawer, fragment, "RIGHT_DRAWER")
+        trans.addToBackStack("RIGHT_DRAWER")
+        trans.commit()
 
         binding.drawerLayout.openDrawer(Gravity.RIGHT)
         // Unlocked only after opening; onDrawerClosed locks it again.

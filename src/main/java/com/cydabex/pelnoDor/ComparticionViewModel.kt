@@ -339,7 +339,7 @@ class ComparticionViewModel(private val boletosService: BoletosService, private 
             }
 
             // A relation without a client id gets a random one.
-            if (rel.clienteRelacionId == null) rel.clienteRelacionId = Random.f()
+            if (rel.clienteRelacionId == null) rel.clienteRelacionId = Random.nextLong()
 
             val percent = comparticion.precio * 100 / totalPrice
             externalShares[rel] = percent + (externalShares[rel] ?: 0.0)

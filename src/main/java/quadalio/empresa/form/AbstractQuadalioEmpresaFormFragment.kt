@@ -126,7 +126,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                                     ?.setValue(it)
                             }
                         } else {
-                            amountChange?.n(
+                            amountChange?.setValue(
                                 abstractActivity.endPointConfigService.formatPrice(newAmount)
                             )
                             modelView.onAmountChanged(newAmount, isPhonePaymentAllowed)
@@ -154,13 +154,13 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                             )
                     }
                     if (switchOn) {
-                        amountChange?.n(
+                        amountChange?.setValue(
                             abstractActivity.endPointConfigService.formatPrice(
                                 modelView.amount.value ?: modelView.getUnitPrice()
                             )
                         )
                     } else {
-                        amountChange?.n(modelView.getPriceText())
+                        amountChange?.setValue(modelView.getPriceText())
                     }
                     modelView.onDivideChanged(changeListener, switchOn)
                     view?.findViewById<View>(R.id.extraSection)?.visibility =

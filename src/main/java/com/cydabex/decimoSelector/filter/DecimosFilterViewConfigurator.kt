@@ -37,7 +37,7 @@ class DecimosFilterViewConfigurator(
     init {
         // This instance is handed to the bus here, and unregister() hands it back.
         // onEvent(EventGpsStatusDenied) is its handler.
-        EventBus.c().n(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -96,7 +96,7 @@ class DecimosFilterViewConfigurator(
         } else {
             filterContainer.visibility = View.VISIBLE
             selectedFilterView = thisFilter
-            EventBus.c().j(EventFiltersOpened())
+            EventBus.getDefault().post(EventFiltersOpened())
 
             when {
                 thisFilter == numeroFilterView -> {
@@ -171,7 +171,7 @@ class DecimosFilterViewConfigurator(
         // the end, so the redraw drops the location order.
         gpsService.updateLocation(null)
         fragment.listViewAdapter.clearLocationOrder()
-        EventBus.c().j(EventGpsStatusChange(false))
+        EventBus.getDefault().post(EventGpsStatusChange(false))
         fragment.listViewAdapter.notifyDataSetChanged()
     }
 
@@ -384,7 +384,7 @@ class DecimosFilterViewConfigurator(
     }
 
     fun unregister() {
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun reshowSelectedFilter() {

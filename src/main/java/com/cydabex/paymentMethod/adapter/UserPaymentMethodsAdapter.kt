@@ -103,7 +103,7 @@ class UserPaymentMethodsAdapter(
         }
             
         holder.description.text = item.description
-        UrlImageViewHelper.j(holder.icon, item.iconUrl, 0, 0, 0)
+        UrlImageViewHelper.loadUrl(holder.icon, item.iconUrl, 0, 0, 0)
         holder.subTitle.text = item.subTitle
 
         val subTitle = holder.subTitle.text

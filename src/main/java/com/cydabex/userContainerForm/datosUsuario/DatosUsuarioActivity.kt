@@ -41,7 +41,7 @@ class DatosUsuarioActivity : AbstractActivity() {
         userDataFragment.setSimplifiedLayout(true)
         userDataFragment.setReturnToCaller(true)
 
-        supportFragmentManager.beginTransaction().s(com.cydabex.R.id.fragmentContent, userDataFragment).j()
+        supportFragmentManager.beginTransaction().replace(com.cydabex.R.id.fragmentContent, userDataFragment).commit()
     }
 
     private fun onNavigationClick(view: View?) {

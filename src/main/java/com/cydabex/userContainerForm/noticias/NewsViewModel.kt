@@ -31,7 +31,7 @@ class NewsViewModel @Inject constructor(
                     // For example, with both null and title "Draw", the message is "Draw " and the
                     // link is empty.
                     url = selectedNews.urlPostFacebook ?: selectedNews.urlVideo ?: url
-                    shareLiveData.q(
+                    shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + url,
                             url,
@@ -43,7 +43,7 @@ class NewsViewModel @Inject constructor(
                 R.id.news_action_twitter -> {
                     // Same fallback chain as Facebook, with the tweet url tried first.
                     url = selectedNews.urlTweet ?: selectedNews.urlVideo ?: url
-                    shareLiveData.q(
+                    shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + url,
                             url,
@@ -55,7 +55,7 @@ class NewsViewModel @Inject constructor(
                 R.id.news_action_whatsapp -> {
                     // WhatsApp has no network-specific url, so the video url or an empty string is
                     // used.
-                    shareLiveData.q(
+                    shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + (selectedNews.urlVideo ?: url),
                             selectedNews.urlVideo ?: "",
@@ -70,7 +70,7 @@ class NewsViewModel @Inject constructor(
             // after one space.
             when (action) {
                 R.id.news_action_fb -> {
-                    shareLiveData.q(
+                    shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + selectedNews.url,
                             selectedNews.url,
@@ -80,7 +80,7 @@ class NewsViewModel @Inject constructor(
                     consumed = true
                 }
                 R.id.news_action_twitter -> {
-                    shareLiveData.q(
+                    shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + selectedNews.url,
                             selectedNews.url,
@@ -90,7 +90,7 @@ class NewsViewModel @Inject constructor(
                     consumed = true
                 }
                 R.id.news_action_whatsapp -> {
-                    shareLiveData.q(
+                    shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + selectedNews.url,
                             selectedNews.url,
@@ -105,7 +105,7 @@ class NewsViewModel @Inject constructor(
     }
 
     fun loadNews(id: Long) {
-        newsLiveData.n(newsService.loadNewsById(id))
+        newsLiveData.setValue(newsService.loadNewsById(id))
     }
 
     /**

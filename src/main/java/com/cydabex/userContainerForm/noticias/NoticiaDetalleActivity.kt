@@ -178,7 +178,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 bindingWithVideo.youtubePlayerView.addYouTubePlayerListener(object :
                     AbstractYouTubePlayerListener() {
                     override fun onReady(youTubePlayer: YouTubePlayer) {
-                        videoId?.let { youTubePlayer.d(it, 0f) }
+                        videoId?.let { youTubePlayer.cueVideo(it, 0f) }
                     }
 
                     override fun onError(
@@ -337,7 +337,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
             bindingWithVideo = NoticiaVideoDetalleBinding.inflate(layoutInflater)
             setContentView(bindingWithVideo.root)
             setSupportActionBar(bindingWithVideo.toolbar)
-            supportActionBar?.s(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             bindingWithVideo.actionBarBackButton.setOnClickListener { finish() }
         } ?: run {
             setTheme(R.style.AppThemeNoBackground)
