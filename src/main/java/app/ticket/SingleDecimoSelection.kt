@@ -1,15 +1,16 @@
 package app.ticket
 
 import androidx.lifecycle.MutableLiveData
+import app.decimos.DecimoSelection
 import com.cydabex.beans.DecimoInfo
 import com.cydabex.beans.ProximoSorteo
 
 /**
  * Holds at most one decimo at a time. The quantity is 0 exactly while nothing is selected.
  */
-class SingleDecimoSelection: decimos.DecimoSelection {
+class SingleDecimoSelection: DecimoSelection {
     private val selectedDecimo = MutableLiveData<DecimoInfo?>(null)
-    private val quantity = MutableLiveData<Int?>(0)
+    private val quantity = MutableLiveData(0)
 
     /**
      * Behaves as add: a different decimo starts at 1, and the current one gains one up to its
@@ -52,11 +53,11 @@ class SingleDecimoSelection: decimos.DecimoSelection {
         return (quantity.value?.toDouble() ?: 0.toDouble()) * sorteo.precio
     }
 
-    fun getQuantityData(): MutableLiveData<Int?> {
+    fun selectedCount(): MutableLiveData<Int> {
         return quantity
     }
 
-    fun getSelectedData(): MutableLiveData<DecimoInfo?> {
+    fun updatedDecimo(): MutableLiveData<DecimoInfo?> {
         return selectedDecimo
     }
 

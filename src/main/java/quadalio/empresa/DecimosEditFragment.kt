@@ -28,6 +28,9 @@ import kotlin.math.abs
  */
 class DecimosEditFragment : BaseFragment() {
 
+    /** Asks the form screen to show this fragment. */
+    class ConfReservaEditEvent
+
     protected lateinit var modelView: SyrelixFormViewModel
 
     // Original number of participations before editing (to compute +/- and edit counts)
@@ -193,7 +196,7 @@ class DecimosEditFragment : BaseFragment() {
                 fragment.requireActivity() as AbstractActivity,
                 {
                     dialog.dismiss()
-                    EventBus.getDefault().post(ReservationEvents.CardAddedEvent())
+                    EventBus.getDefault().post(SyrelixEditionFragment.Step1EditEvent())
                 },
                 { errorMessage: String ->
                     dialog.dismiss()

@@ -18,6 +18,7 @@ import dialogs2.CustomDialog
 import dialogs2.DialogCallback
 import dialogs2.DialogConfig
 import app.editor.SyrelixViewFactory
+import penyaedition.DescriptionsEditFragment
 import quadalio.empresa.form.AbstractQuadalioEmpresaFormFragment
 import java.io.File
 import java.util.Collections
@@ -28,6 +29,9 @@ import logging.Logger
 
 class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
     companion object
+
+    /** Asks the form screen to show the edit form again. */
+    class Step1EditEvent
     
     private fun buildRemoveBookingContent(): Spanned {
         // Only an explicit true takes the priced branch. A null value uses the plain content.
@@ -87,7 +91,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             .show()
     }
     private fun postAddTicketEvent() {
-        EventBus.getDefault().post(DecimosEditFragment.OpenEvent())
+        EventBus.getDefault().post(DecimosEditFragment.ConfReservaEditEvent())
     }
     private fun addOrRemoveTicketRow() {
         SyrelixViewFactory.createArrowButtonRow(
@@ -95,7 +99,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             CydaBexApp.strings.withKey.syrelix.addOrRemoveTicket,
             ::invokeAddTicketAction
         ).also {
-            formBinding.formContainer.addView(it)
+            formBinding.container.addView(it)
         }
     }
     private fun addEditDescriptionRow() {
@@ -104,7 +108,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             CydaBexApp.strings.withKey.syrelix.editSyrelixDescr,
             ::invokeEditDescriptionAction
         ).also {
-            formBinding.formContainer.addView(it)
+            formBinding.container.addView(it)
         }.also {
             // Read after addView because the container supplies LinearLayout.LayoutParams. Before
             // it is added, the cast can fail on null or other params.
@@ -132,7 +136,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
                 modelView.loteriaImageUrl,
                 modelView.hasParticipationPrice.f() ?: false
             )
-            formBinding.formContainer.addView(reservaInfoView)
+            formBinding.container.addView(reservaInfoView)
         }
     }
     private fun addRemoveBookingRow() {
@@ -157,13 +161,13 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             tuActivity,
             onRemoveBookingClick
         ).also {
-            formBinding.formContainer.addView(it)
+            formBinding.container.addView(it)
         }
     }
 
     private fun resetSyrelixEvent() {
         modelView.prepareEdition()
-        EventBus.getDefault().post(FormEvents.RefreshEvent())
+        EventBus.getDefault().post(DescriptionsEditFragment.ConfDescriptionsEditEvent())
     }
 
     /**
@@ -268,7 +272,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         addRemoveBookingRow()
         refreshForm()
     }
-    private fun startSyrelixUpdate() {
+    fun startSyrelixUpdate() {
         // Waiting mode is switched on before submitting. Both onSuccess and onFailure must switch
         // it off again.
         EventBus.getDefault().post(
@@ -320,16 +324,16 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         if (modelView.isSyrelixMatching()) {
             with(formBinding) {
                 val colorGreen = ContextCompat.getColor(tuActivity, R.color.green_jugar_fondo)
-                submitButton.setBackgroundColor(colorGreen)
-                submitButton.setOnClickListener(::onEditButtonClick)
+                buttonContinue.setBackgroundColor(colorGreen)
+                buttonContinue.setOnClickListener(::onEditButtonClick)
             }
         } else {
             with(formBinding) {
                 val colorBlack = ContextCompat.getColor(tuActivity, R.color.black)
-                submitButton.setBackgroundColor(colorBlack)
+                buttonContinue.setBackgroundColor(colorBlack)
                 // The previous listener is replaced with a no-op, so the button does nothing while
                 // the syrelix does not match.
-                submitButton.setOnClickListener { /* Empty */ }
+                buttonContinue.setOnClickListener { /* Empty */ }
             }
         }
     }

@@ -125,7 +125,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
                 modelView.findAdministracion(abstractActivity)
             }
 
-            modelView.decimoStore.lotteryId.value?.let { lotteryId ->
+            modelView.decimoStore.selectedCount().value?.let { lotteryId ->
 
                 val container = formBinding.container
 
@@ -137,14 +137,14 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
 
                 container.addView(
                     SyrelixViewFactory.createTransactionInfoView(
-                        tuActivity = abstractActivity,
-                        lotteryId = lotteryId,
-                        priceText = priceText,
-                        totalPriceText = totalPriceText,
-                        administracionName = administracionName,
-                        nombrePremio = nombrePremio,
-                        liveText = textLiveData,
-                        lifecycleOwner = viewLifecycleOwner
+                        context = abstractActivity,
+                        numDecimosReservados = lotteryId,
+                        precioDecimo = priceText,
+                        precioReserva = totalPriceText,
+                        nameAdmin = administracionName,
+                        urlImageAdmin = nombrePremio,
+                        precioParticipacionUpdated = textLiveData,
+                        owner = viewLifecycleOwner
                     )
                 )
             }

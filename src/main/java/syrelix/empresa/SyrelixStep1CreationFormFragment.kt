@@ -34,21 +34,22 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
         )
     }
 
-    class PlaceholderEvent
+    /** Asks the form screen to go on to step 2. */
+    class Step2CreationEvent
 
     fun onEvent(syrelixNameEvent: SyrelixNameEvent) {
-        showTooltip(syrelixNameEvent.messageRes, initialInfoRowBinding.nombreSyrelix, TooltipPosition.BOTTOM_CENTER)
+        showTooltip(syrelixNameEvent.messageRes, infoRowBinding.nombreSyrelix, TooltipPosition.BOTTOM_CENTER)
     }
 
     class SyrelixNameEvent(val messageRes: String)
 
     fun onEvent(syrelixCodeErrorEvent: SyrelixCodeErrorEvent) {
-        showTooltip(syrelixCodeErrorEvent.messageRes, codeRowBinding.peyaCodeContainer, TooltipPosition.BOTTOM_RIGHT)
+        showTooltip(syrelixCodeErrorEvent.messageRes, peyaCodeBinding.peyaCodeContainer, TooltipPosition.BOTTOM_RIGHT)
     }
 
     fun onEvent(syrelixCodeClickEvent: SyrelixCodeClickEvent) {
         // Reuses the button's own click handler rather than duplicating its action.
-        codeRowBinding.peyaCodeButton.performClick()
+        peyaCodeBinding.peyaCodeButton.performClick()
     }
 
     class SyrelixCodeErrorEvent(val messageRes: String)
@@ -101,9 +102,9 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
     }
 
     override fun refreshForm() {
-        formBinding.continueButton.text = CydaBexApp.strings.withKey.games.clubs.newClubs.step1.button
+        formBinding.buttonContinue.text = CydaBexApp.strings.withKey.games.clubs.newClubs.step1.button
         // Green when the model still needs validation, black otherwise.
-        formBinding.continueButton.setBackgroundColor(
+        formBinding.buttonContinue.setBackgroundColor(
             if (modelView.needsValidation()) ContextCompat.getColor(
                 abstractActivity,
                 R.color.green_jugar_fondo
@@ -111,7 +112,7 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
         )
         // Each refresh replaces the previous listener, so repeated refreshes do not stack
         // handlers.
-        formBinding.continueButton.setOnClickListener { onContinueClick(it) }
+        formBinding.buttonContinue.setOnClickListener { onContinueClick(it) }
     }
 
     private fun onContinueClick(view: View) {

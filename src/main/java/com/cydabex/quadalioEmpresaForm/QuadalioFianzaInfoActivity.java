@@ -6,18 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.HtmlCompat;
 
 import com.cydabex.R;
 import com.cydabex.activities.BaseActivity;
-import com.cydabex.quadalio.quadalioEmpresaForm.viewModel.QuadalioEmpresaFormViewModel;
-import com.cydabex.databinding2.InfoAbstractBinding;
+import app.ticket.SyrelixFormViewModel;
+import app.binding.ActivityInfoAbstractBinding;
 import app.binding.QuadalioFianzaInfoBinding;
 import app.binding.QuadalioFianzaInfoButtonsBinding;
+import com.cydabex.utils.TextViewCydaBex;
 
-import d.f.b.g;
-import d.f.b.k;
 
 /**
  * Activity que muestra la información de la fianza de una peña y devuelve la elección como resultado.
@@ -29,7 +27,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
      */
     private boolean readOnly;
     private String currentValue;
-    public static final Companion Companion = new Companion((g)null);
+    public static final Companion Companion = new Companion();
 
     /**
      * Gives the listeners a static route to the private saveResultAndFinish.
@@ -52,13 +50,10 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InfoAbstractBinding binding = InfoAbstractBinding.inflate(this.getLayoutInflater());
-        k.a((Object)binding, "ActivityInfoAbstractBind…g.inflate(layoutInflater)");
+        ActivityInfoAbstractBinding binding = ActivityInfoAbstractBinding.inflate(this.getLayoutInflater());
         this.setContentView((View)binding.getRoot());
         QuadalioFianzaInfoBinding infoBinding = QuadalioFianzaInfoBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerInfo, true);
-        k.a((Object)infoBinding, "ActivityQuadalioFianzaInfo…ding.containerInfo, true)");
         QuadalioFianzaInfoButtonsBinding buttonsBinding = QuadalioFianzaInfoButtonsBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerButtons, true);
-        k.a((Object)buttonsBinding, "ActivityQuadalioFianzaInfo…g.containerButtons, true)");
         // Defaults to editable when the flag is absent.
         this.readOnly = this.getIntent().getBooleanExtra("READ_ONLY_ARG", false);
         // Without CURR_VAL_ARG, currentValue stays null, and null is what close or back return.
@@ -67,14 +62,11 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         }
 
         if (this.readOnly) {
-            AppCompatTextView button = buttonsBinding.buttonDividir;
-            k.a((Object)button, "buttonsBinding.buttonDividir");
+            TextViewCydaBex button = buttonsBinding.buttonDividir;
             button.setEnabled(false);
             button = buttonsBinding.buttonDividir;
-            k.a((Object)button, "buttonsBinding.buttonDividir");
             button.setAlpha(0.4F);
             button = buttonsBinding.buttonCancel;
-            k.a((Object)button, "buttonsBinding.buttonCancel");
             button.setEnabled(false);
         }
 
@@ -91,7 +83,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
             public final void onClick(View it) {
                 if (!QuadalioFianzaInfoActivity.this.initSecurity()) {
                     Intent intent = QuadalioFianzaInfoActivity.this.getIntent();
-                    intent.putExtra(QuadalioEmpresaFormViewModel.ResultKeys.getFianzaResultKey(), "true");
+                    intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, "true");
                     // -1 is Activity.RESULT_OK. The launch intent itself is reused as result data,
                     // so its input extras go back to the caller too.
                     QuadalioFianzaInfoActivity.this.setResult(-1, intent);
@@ -112,8 +104,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         // fallback applies only to intents built elsewhere.
         String price =
                 this.getIntent().hasExtra("PRICE_ARG") ? ((this.getIntent().getExtras() != null) ? this.getIntent().getExtras().getString("PRICE_ARG") : null) : "20€";
-        AppCompatTextView it = infoBinding.textInfoPrice;
-        k.a((Object)it, "infoBinding.textInfoPrice");
+        TextViewCydaBex it = infoBinding.infoPrice;
         it.setText((CharSequence) HtmlCompat
                 .fromHtml(this.getString(R.string.quadalio_fianza_info_description0, new Object[]{price}), 0));
     }
@@ -131,7 +122,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
     private final void saveResultAndFinish() {
         if (!this.readOnly) {
             Intent intent = this.getIntent();
-            intent.putExtra(QuadalioEmpresaFormViewModel.ResultKeys.getFianzaResultKey(), this.currentValue);
+            intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, this.currentValue);
             this.setResult(-1, intent);
         }
 
@@ -145,17 +136,11 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(g marker) {
-            this();
-        }
-
         /**
          * readOnly disables both choice buttons. currentValue is what close and back return when
          * nothing was chosen.
          */
         public final Intent createIntent(Context context, String price, boolean readOnly, String currentValue) {
-            k.c(price, "price");
-            k.c(currentValue, "currentValue");
             Intent intent = new Intent(context, QuadalioFianzaInfoActivity.class);
             intent.putExtra("PRICE_ARG", price);
             intent.putExtra("READ_ONLY_ARG", readOnly);

@@ -103,12 +103,12 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
         val amountRow =
             SyrelixViewFactory.createDivideRow(
                 abstractActivity,
-                amount = modelView.amount.value ?: 0,
-                min = modelView.minAmount,
-                max = modelView.maxAmount,
-                phoneEnabled = modelView.isPhonePaymentAllowed,
-                amountChangeListener =
-                    { newAmount, isPhonePaymentAllowed ->
+                value = modelView.amount.value ?: 0,
+                minValue = modelView.minAmount,
+                maxValue = modelView.maxAmount,
+                switchOn = modelView.isPhonePaymentAllowed,
+                actionsLambda =
+                    { newAmount, isPlus ->
                         val currentAmount = modelView.amount.value
                         val hasChangedPrice = currentAmount == null || newAmount != currentAmount
                         if (hasParticipants && hasChangedPrice) {
@@ -129,10 +129,10 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                             amountChange?.setValue(
                                 abstractActivity.endPointConfigService.formatPrice(newAmount)
                             )
-                            modelView.onAmountChanged(newAmount, isPhonePaymentAllowed)
+                            modelView.onAmountChanged(newAmount, isPlus)
                         }
                     },
-                switchChangeListener = { isSwitchOn ->
+                isActiveLambda = { isSwitchOn ->
                     var switchOn = isSwitchOn
                     val switchChangedWithParticipants = (switchOn != divideEnabled)
                     if (hasParticipants && switchChangedWithParticipants) {
@@ -166,12 +166,12 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                     view?.findViewById<View>(R.id.extraSection)?.visibility =
                         if (switchOn) View.VISIBLE else View.GONE
                 },
-                onSwitchLayoutListener = {
+                actionsHelpLambda = {
                     modelView.onSwitchLayoutClicked(changeListener, hasParticipants)
                 },
-                maxAmount = abstractActivity.endPointConfigService.getMaxAmount(),
-                selectedAmount = modelView.selectedAmount,
-                showAmountSelector = updatePrice
+                currency = abstractActivity.endPointConfigService.getCurrencySymbol(),
+                stepModifier = modelView.selectedAmount,
+                enabled = updatePrice
             )
         val divideSwitch = amountRow.findViewById<ShSwitchView>(R.id.switchView)
         // setOn is called with false, and the state-change listener is then called by hand. The
