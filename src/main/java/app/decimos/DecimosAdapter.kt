@@ -120,7 +120,7 @@ class DecimosAdapter(private val activity: AbstractActivity, private val vm: Dec
         // The flag is set straight after the first tooltip is created, so only one row ever gets
         // it.
         if (!preferencesService.isMessagePulsaEnElDecimoShown2) {
-            val tooltipManager = TooltipManager.getInstance()
+            val tooltipManager = TooltipManager.getSharedInstance()
             val strings = CydaBexApp.strings
             tooltipManager.createTooltip(
                 strings.withKey.games.play.lotteryManualScreen.bottomBar.cart.helpModifyCuantity,

@@ -187,7 +187,7 @@ class DeliveryPickupConfigurator(
     }
 
     fun showEmptyAddressTooltip(view: View) {
-        val manager = TooltipManager.getInstance()
+        val manager = TooltipManager.getSharedInstance()
         val emptyTooltip = CydaBexApp.strings.withKey.localDeliveryInfo.emptyAddressTooltip
         manager.buildTooltip(
             emptyTooltip,

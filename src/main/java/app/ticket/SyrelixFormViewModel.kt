@@ -395,7 +395,7 @@ class SyrelixFormViewModel @Inject constructor(
         actions.openFianzaInfo(getPrecioDecimoCurrency(), readOnly, "${hasParticipationPrice.value}")
     }
 
-    fun handleActivityResult(requestCode: Int, values: Map<String?, Any?>) {
+    fun handleActivityResult(requestCode: Int, values: Map<String, Any?>) {
         if (requestCode == FIANZA_REQUEST_CODE && values.containsKey(FIANZA_RESULT_KEY)) {
             // Only the text "false" (in any case) turns the division off; any other value,
             // including null, turns it on.

@@ -35,7 +35,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
     
     private fun buildRemoveBookingContent(): Spanned {
         // Only an explicit true takes the priced branch. A null value uses the plain content.
-        val removeBookingContent = if (modelView.hasParticipationPrice.f() == true) {
+        val removeBookingContent = if (modelView.hasParticipationPrice.value == true) {
             val remainder = modelView.remainder
             if (remainder > 0) {
                 // Used only when a participation price is set and some remainder is left. "n" is
@@ -45,7 +45,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
                     CydaBexApp.strings.withKey.syrelix.removeBookingContentNotAllFianza,
                     mapOf(
                         "quantity" to modelView.getPrecioDecimoCurrency(),
-                        "n" to endPointConfigService.formatBalance(remainder*(modelView.selectedAmountSetter.f()?:1))
+                        "n" to endPointConfigService.formatCurrency((remainder*(modelView.selectedAmountSetter.value?:1)).toDouble())
                     ),
                 )
             } else {
@@ -87,7 +87,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
 
             override fun showProgressOnClick(): Boolean = true
         }
-        CustomDialog.create(d, tuActivity, tuActivity.fontsUtils)
+        CustomDialog.create(d, tuActivity, tuActivity.fontManager)
             .show()
     }
     private fun postAddTicketEvent() {
@@ -134,7 +134,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
                 modelView.availableParticipations,
                 name,
                 modelView.loteriaImageUrl,
-                modelView.hasParticipationPrice.f() ?: false
+                modelView.hasParticipationPrice.value ?: false
             )
             formBinding.container.addView(reservaInfoView)
         }
@@ -154,7 +154,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             dialogConfig.hideOkButton = false
             dialogConfig.cancelCallback = DismissDialogCallback()
             dialogConfig.okCallback = ConfirmRemoveListener(this)
-            CustomDialog.create(dialogConfig, tuActivity, tuActivity.fontsUtils)
+            CustomDialog.create(dialogConfig, tuActivity, tuActivity.fontManager)
                 .show()
         }
         SyrelixViewFactory.createDeleteSyrelixRow(
@@ -249,14 +249,14 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         )
         // Observers are tied to viewLifecycleOwner, so they stop with the view and are not
         // duplicated when it is recreated.
-        modelView.pictureFile.j(viewLifecycleOwner) { onFileUpdated(it) }
-        modelView.maxPerPersonEnabled.j(viewLifecycleOwner) { showMaxPerPerson ->
+        modelView.pictureFile.observe(viewLifecycleOwner) { onFileUpdated(it) }
+        modelView.maxPerPersonEnabled.observe(viewLifecycleOwner) { showMaxPerPerson ->
             onFlagChanged(showMaxPerPerson)
         }
-        modelView.maxParticipations.j(viewLifecycleOwner) {
+        modelView.maxParticipations.observe(viewLifecycleOwner) {
             onQuantityChanged(it)
         }
-        modelView.selectedAmountSetter.j(viewLifecycleOwner) {
+        modelView.selectedAmountSetter.observe(viewLifecycleOwner) {
             onAmountChanged(it)
         }
         // The call order sets the row order in the container, apart from the booking info row,

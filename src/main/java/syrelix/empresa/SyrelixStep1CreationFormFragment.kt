@@ -23,13 +23,13 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
         // tooltip in place.
         this.pendingTooltip = pendingTooltip
         if (this.pendingTooltip) {
-            TooltipManager.getInstance().dismissAll()
+            TooltipManager.getSharedInstance().dismissAll()
         }
     }
 
     private fun showTooltip(message: String, target: View, position: TooltipPosition) {
         // All tooltips from this fragment use the error colour, whatever the event.
-        TooltipManager.getInstance().buildTooltip(
+        TooltipManager.getSharedInstance().buildTooltip(
             message, target, R.color.tooltip_error, position
         )
     }
@@ -38,18 +38,18 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
     class Step2CreationEvent
 
     fun onEvent(syrelixNameEvent: SyrelixNameEvent) {
-        showTooltip(syrelixNameEvent.messageRes, infoRowBinding.nombreSyrelix, TooltipPosition.BOTTOM_CENTER)
+        showTooltip(syrelixNameEvent.messageRes, infoRowBinding.syrelixName, TooltipPosition.BOTTOM_CENTER)
     }
 
     class SyrelixNameEvent(val messageRes: String)
 
     fun onEvent(syrelixCodeErrorEvent: SyrelixCodeErrorEvent) {
-        showTooltip(syrelixCodeErrorEvent.messageRes, peyaCodeBinding.peyaCodeContainer, TooltipPosition.BOTTOM_RIGHT)
+        showTooltip(syrelixCodeErrorEvent.messageRes, peyaCodeBinding.container, TooltipPosition.BOTTOM_RIGHT)
     }
 
     fun onEvent(syrelixCodeClickEvent: SyrelixCodeClickEvent) {
         // Reuses the button's own click handler rather than duplicating its action.
-        peyaCodeBinding.peyaCodeButton.performClick()
+        peyaCodeBinding.codeInput.performClick()
     }
 
     class SyrelixCodeErrorEvent(val messageRes: String)
@@ -98,7 +98,7 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
         addClosingDateRow()
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        modelView.promoApplicable.j(viewLifecycleOwner, this::onTooltipChanged)
+        modelView.promoApplicable.observe(viewLifecycleOwner, this::onTooltipChanged)
     }
 
     override fun refreshForm() {

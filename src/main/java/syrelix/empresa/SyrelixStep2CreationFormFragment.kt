@@ -55,15 +55,15 @@ class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
     }
 
     private fun onDecimoInfoSelected(decimoInfo: DecimoInfo?) {
-        seekerViewModel.selectedDecimo.q(decimoInfo)
+        seekerViewModel.selectedDecimo.postValue(decimoInfo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // No next action until the selected-count observer has run once.
         binding.decimosStatusSelection.setButtonNextClickListener(null)
-        modelViewSyrelixEmpresa.decimoStore.selectedCount().j(viewLifecycleOwner, this::updateSelectionState)
-        modelViewSyrelixEmpresa.decimoStore.updatedDecimo().j(viewLifecycleOwner, this::onDecimoInfoRefresh)
+        modelViewSyrelixEmpresa.decimoStore.selectedCount().observe(viewLifecycleOwner, this::updateSelectionState)
+        modelViewSyrelixEmpresa.decimoStore.updatedDecimo().observe(viewLifecycleOwner, this::onDecimoInfoRefresh)
         // The lambda shows MaxTicketsPopup when the maxClubTickets limit is hit.
         listViewAdapter.setLimit(modelViewSyrelixEmpresa.maxClubTickets) { SyrelixFormViewModel.MaxTicketsPopup(this).show() }
         filterViewModel.observe(viewLifecycleOwner) { names, sorteoDate, filterId, retailerId, location ->
@@ -92,7 +92,7 @@ class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
         seekerViewModel.setWithReservations(true)
         // Observed with the fragment lifecycle, so selection tracking survives view recreation,
         // unlike the list refresh in onViewCreated.
-        modelViewSyrelixEmpresa.decimoStore.updatedDecimo().j(this, this::onDecimoInfoSelected)
+        modelViewSyrelixEmpresa.decimoStore.updatedDecimo().observe(this, this::onDecimoInfoSelected)
     }
 
 

@@ -205,7 +205,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
       addAction("BROADCAST_CARRITO")
     }
 
-    TooltipManager.getInstance().dismissAll()
+    TooltipManager.getSharedInstance().dismissAll()
     registerReceiver(carritoReceiver, mActionFilter)
 
     // On every resume the cart is refreshed without the tooltip and the list is reloaded.
@@ -380,7 +380,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   private fun refreshCarrito(showTutorial: Boolean) {
     // The back button is hidden and updateCartButton gets true first. Only an empty cart without
     // the tooltip restores the back button.
-    TooltipManager.getInstance().dismissAll()
+    TooltipManager.getSharedInstance().dismissAll()
     hideBackButton()
     updateCartButton(true)
     if (showTutorial) {
@@ -395,7 +395,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   }
 
   private fun showCarritoTooltip() {
-    TooltipManager.getInstance().showTooltip(
+    TooltipManager.getSharedInstance().showTooltip(
       CydaBexApp.S.withKey.tickets.bag.tooltip,
       carritoView,
       TooltipPosition.BOTTOM_LEFT,

@@ -127,7 +127,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                             }
                         } else {
                             amountChange?.setValue(
-                                abstractActivity.endPointConfigService.formatPrice(newAmount)
+                                abstractActivity.moneyFormatter.formatCurrency(newAmount.toDouble())
                             )
                             modelView.onAmountChanged(newAmount, isPlus)
                         }
@@ -155,8 +155,8 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                     }
                     if (switchOn) {
                         amountChange?.setValue(
-                            abstractActivity.endPointConfigService.formatPrice(
-                                modelView.amount.value ?: modelView.getUnitPrice()
+                            abstractActivity.moneyFormatter.formatCurrency(
+                                (modelView.amount.value ?: modelView.getUnitPrice()).toDouble()
                             )
                         )
                     } else {
@@ -260,7 +260,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
         divideEnabled = modelView.hasParticipationPrice.value ?: false
 
         dialogsFactory =
-            DialogFactory(requireActivity(), (activity as AbstractActivity).fontsUtils)
+            DialogFactory(requireActivity(), (activity as AbstractActivity).fontManager)
     }
 
     private fun applyInputState(
@@ -271,7 +271,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
     ) {
         if (isValidInput) {
             input.visibility = View.VISIBLE
-            peyaCodeBinding.codeError.visibility = View.GONE
+            peyaCodeBinding.wrongImage.visibility = View.GONE
             text.setTextColor(ContextCompat.getColor(abstractActivity, R.color.green2))
             editLabel?.setTextColor(ContextCompat.getColor(abstractActivity, R.color.green2))
         } else {
@@ -279,7 +279,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
             // An empty code hides the check view without showing an error. The error appears only
             // for a non-empty code that is not valid.
             if (modelView.promoCode.isNotEmpty()) {
-                peyaCodeBinding.codeError.visibility = View.VISIBLE
+                peyaCodeBinding.wrongImage.visibility = View.VISIBLE
             }
             text.setTextColor(
                 ContextCompat.getColor(
@@ -326,12 +326,12 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
     protected val infoRowBinding
         get() = _infoRowBinding!!
 
-    inner class EditTextListener : EditorCallbacks() {
-        override fun onTextChanged(editCode: EditText, checkView: View, input: Editable) {
+    inner class EditTextListener : EditorCallbacks {
+        override fun onInputChanged(editCode: EditText, checkView: View, input: Editable) {
             modelView.setPromoCode(input.toString())
         }
 
-        override fun onViewsCreated(
+        override fun initialConfigViews(
             editCode: EditText,
             checkView: View,
             editLabel: TextView?
@@ -346,7 +346,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
 
     inner class InitialInfoListener(viewModel: SyrelixFormViewModel, tuActivity: AbstractActivity) :
         PhotoTitleEditor(viewModel, tuActivity) {
-        override fun onTitleChanged(editTitle: EditText, input: Editable) {
+        override fun updateTitle(editTitle: EditText, input: Editable) {
             refreshForm()
         }
     }

@@ -26,6 +26,7 @@ import com.cydabex.utils.AmountSelector
 import com.cydabex.utils.ToastUtils
 import dialogs2.ConfirmCallback
 import dialogs2.DialogCallback
+import dialogs2.DialogConfig
 import logging.Logger
 import syrelix.empresa.SyrelixStep1CreationFormFragment
 import syrelix.empresa.SyrelixStep2CreationFormFragment
@@ -116,8 +117,17 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
                 // When this returns true, leaving asks to save or discard. Save starts the update,
                 // and discard closes the activity without saving.
                 if (viewModel.isSyrelixMatching()) {
-                    createOkDialog(
+                    val config = DialogConfig.create(
+                        this,
+                        "",
                         CydaBexApp.strings.withKey.games.clubs.syrelixReservaConfirm,
+                        CydaBexApp.strings.withKey.global.acceptButton,
+                        CydaBexApp.strings.withKey.global.cancelButton,
+                        0,
+                    )
+                    // Not cancelable: the dialog closes only through save or discard.
+                    config.setNotCancelable(true)
+                    config.setOkCallback(
                         object : ConfirmCallback {
                             override fun ok(dialog: Dialog) {
                                 fragment.startSyrelixUpdate()
@@ -128,13 +138,15 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
                                 return true
                             }
                         },
-                        false,
+                    )
+                    config.setCancelCallback(
                         object : DialogCallback {
                             override fun onAction(dialog: Dialog) {
                                 finish()
                             }
                         },
-                    ).apply {
+                    )
+                    createCustomDialog(config).apply {
                         okButton?.text = CydaBexApp.strings.withKey.games.play.buttonSave
                         cancelButton?.text = CydaBexApp.strings.withKey.games.play.buttonDiscard
                     }.show()
@@ -171,10 +183,10 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
         )
         binding.subtitleBar.run {
             subtitle.text = CydaBexApp.strings.withKey.games.clubs.newClubs.step1.subHeader
-            infoIcon.setImageResource(R.drawable.info_icon)
+            settingsButton.setImageResource(R.drawable.info_icon)
             // The info icon is shown only on step 1; every other screen sets it to GONE.
-            infoIcon.visibility = View.VISIBLE
-            infoIcon.setOnClickListener {
+            settingsButton.visibility = View.VISIBLE
+            settingsButton.setOnClickListener {
                 startActivity(Intent(this@QuadalioEmpresaFormActivity, QuadalioCreationInfoActivity::class.java))
             }
         }
@@ -196,7 +208,7 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
             // This is restored explicitly because the decimos and descriptions screens hide the
             // subtitle.
             subtitle.visibility = View.VISIBLE
-            infoIcon.visibility = View.GONE
+            settingsButton.visibility = View.GONE
         }
         val fragment = SyrelixEditionFragment()
         supportFragmentManager.commit {
@@ -281,9 +293,9 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
                 // The info screen is shown at most once, and never when bypassed. The preference
                 // is set as soon as the screen is launched, so it counts as shown even if the user
                 // leaves it at once.
-                if (!preferencesService.isQuadalioCreationInfoShown() && !bundle.getBoolean("BYPASS_INFO")) {
-                    startActivity(QuadalioCreationInfoActivity.newInstance(this))
-                    preferencesService.setQuadalioCreationInfoShown()
+                if (!preferencesService.isSyrelixCreationInfoShowed() && !bundle.getBoolean("BYPASS_INFO")) {
+                    startActivity(QuadalioCreationInfoActivity.createIntent(this))
+                    preferencesService.setIsSyrelixCreationInfoShowed()
                 }
                 showCreationStep1()
             } else {
@@ -338,7 +350,7 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
         )
         binding.subtitleBar.run {
             subtitle.text = CydaBexApp.strings.withKey.games.clubs.newClubs.step2.subHeader
-            infoIcon.visibility = View.GONE
+            settingsButton.visibility = View.GONE
         }
         val fragment = SyrelixStep2CreationFormFragment()
         // commitNow, unlike the asynchronous commit used elsewhere, puts step 2 under the tag
@@ -363,7 +375,7 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
         )
         binding.subtitleBar.run {
             subtitle.text = CydaBexApp.strings.withKey.games.clubs.newClubs.step3.subHeader
-            infoIcon.visibility = View.GONE
+            settingsButton.visibility = View.GONE
         }
         val fragment = QuadalioEmpresaStep3CreationFormFragment()
         supportFragmentManager.commit {
@@ -375,13 +387,13 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
      * Waiting mode only toggles the progress view; input beneath it is not blocked here.
      */
     fun onEvent(putWatingMode: EventPutWatingMode) {
-        if (putWatingMode.isWating()) {
+        if (putWatingMode.isWating) {
             binding.waitingView.run {
-                progressView.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
             }
         } else {
             binding.waitingView.run {
-                progressView.visibility = View.GONE
+                container.visibility = View.GONE
             }
         }
     }
@@ -400,7 +412,7 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
 
         binding.subtitleBar.run {
             subtitle.visibility = View.GONE
-            infoIcon.visibility = View.GONE
+            settingsButton.visibility = View.GONE
         }
 
         val fragment = DecimosEditFragment()
@@ -424,7 +436,7 @@ class QuadalioEmpresaFormActivity : AbstractActivity() {
 
         binding.subtitleBar.run {
             subtitle.visibility = View.GONE
-            infoIcon.visibility = View.GONE
+            settingsButton.visibility = View.GONE
         }
 
         val fragment = DescriptionsEditFragment()
