@@ -62,20 +62,20 @@ class AntifraudWarningDialog : AbstractDialogFragment() {
             .inject(this)
 
         super.onViewCreated(view, savedInstanceState)
-        binding!!.containerWarningMessage.warningLayout.visibility = View.VISIBLE
+        binding!!.containerWarningMessage.rootContainer.visibility = View.VISIBLE
 
         // Without a configured credit warning, the title and body are set to null and show empty.
-        binding!!.containerWarningMessage.titleWarning.text =
-            endPointConfigService.warningMessageCredit?.title
+        binding!!.containerWarningMessage.textAdvisoryTitle.text =
+            endPointConfigService.getWarningMessageCredit()?.title
 
-        binding!!.containerWarningMessage.titleWarning.typeface = fontsUtils.getTypeface(
+        binding!!.containerWarningMessage.textAdvisoryTitle.typeface = fontsUtils.getTypeface(
             FontsUtils.FontFile.LATO_BLACK
         )
 
-        binding!!.containerWarningMessage.textWarning.text =
-            endPointConfigService.warningMessageCredit?.formatContentToHtml
+        binding!!.containerWarningMessage.textAdvisoryMessage.text =
+            endPointConfigService.getWarningMessageCredit()?.formatContentToHtml
 
-        binding!!.containerWarningMessage.textWarning.typeface =
+        binding!!.containerWarningMessage.textAdvisoryMessage.typeface =
             fontsUtils.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_ROMAN)
 
         endPointConfigService.loadWarningCreditImage(

@@ -60,7 +60,6 @@ import com.cydabex.beans.juegos.descriptors.DescriptorType
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
 import com.cydabex.beans.juegos.descriptors.GenericBelreRexIntegrators
 import com.cydabex.beans.juegos.descriptors.TypeGenericDescriptor
-import com.cydabex.fragments.ExtraInfoDialogFragment
 import com.cydabex.fragments.ManualFragment
 import com.cydabex.fragments.ManualFragmentDescriptor
 import com.cydabex.fragments.ManualLotteryFragment
@@ -97,10 +96,7 @@ import tooltip.TooltipManager
 import tooltip.TooltipPosition
 
 class DescriptorJugarActivity : AbstractJugarActivity(),
-    ExtraInfoDialogFragment.CombinacionManualStore,
     ManualFragment.ManualHost,
-    com.cydabex.fragments.ExtraInfoDialogFragment.CombinacionManualStore,
-    com.cydabex.fragments.ManualFragment.ManualHost,
     ManualFragmentDescriptor.CombinacionManualStore,
     ManualLotteryFragment.CombinacionManualStore {
 
@@ -2602,7 +2598,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         this.groupInfo = groupInfo
     }
 
-    fun setPaymentFragment(fragment: ExtraInfoDialogFragment?) {
+    fun setPaymentFragment(fragment: ManualFragmentDescriptor?) {
         this.extraInfoFragment = fragment
     }
 

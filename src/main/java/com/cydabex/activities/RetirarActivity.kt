@@ -17,7 +17,7 @@ import com.cydabex.beans.UserInfo
 import com.cydabex.library.databinding.ActivityRetirarBinding
 import com.cydabex.dialogs2.DialogCancelCallback
 import com.cydabex.dialogs2.DialogOkCallback
-import com.cydabex.fragments.AntifraudeWarningDialog
+import com.cydabex.fragments.AntifraudeWithdrawDialog
 import com.cydabex.services.LogHelper
 import com.cydabex.userContainerForm.UserContainerActivity
 import com.cydabex.utils.ClabeValidator
@@ -82,7 +82,7 @@ class RetirarActivity : BaseActivity() {
         // preference says it has not been shown.
         if (warningPopup != null) {
                 if (!preferencesService.isWithdrawAntifraudeShown()) {
-                    val fragment = AntifraudeWarningDialog()
+                    val fragment = AntifraudeWithdrawDialog()
                     val transaction = supportFragmentManager.beginTransaction()
 
                     transaction.add(fragment, "withdraw_dialog")

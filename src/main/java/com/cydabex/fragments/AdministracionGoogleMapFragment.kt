@@ -67,7 +67,7 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
         // centring.
         map.setOnMarkerClickListener { markerClicked(it, scroll = true) }
         // From the see-map button, taps and pans keep the current selection.
-        if (!isFromSeeMapButton) {
+        if (!isFromSeeMapButton()) {
             map.setOnMapClickListener { clearSelection() }
             map.setOnCameraMoveListener { if (!isAnimatingCamera) clearSelection() }
         }
@@ -81,21 +81,21 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
 
     override fun stopLocationListening() {
         // Si las chinchetas estan en la lista, no se permite modificar el color de las chinchetas
-        if (isFromList) return
+        if (fromFilter) return
 
         // The favourite is recognised by comparing its marker with the selected one.
         selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(
-            if (markersById[adapter?.favouriteAdminId] == selectedMarker) R.drawable.chincheta_favorite
+            if (markersById[adapter?.getFavouriteAdminId()] == selectedMarker) R.drawable.chincheta_favorite
             else R.drawable.chincheta
         )
         )
         selectedMarker = null
-        if (isBottomBlockShown) hideBottomBlock()
+        if (bottomBlockShown) hideBottomBlock()
     }
 
     override fun centerMapOnUser() {
         @SuppressLint("MissingPermission")
-        val gpsLocation = gpsService.getLastLocation()
+        val gpsLocation = gpsService.currentLocation
         gpsLocation?.let {
             moveCameraTo(LatLng(it.latitude, it.longitude))
         }
@@ -111,12 +111,12 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
 
     private fun drawMarkersFromAdmins(setBoundsOfCamera: Boolean = true) {
         // Null or empty list: no markers, camera left alone.
-        if (adapter?.allAdmins.isNullOrEmpty()) {
+        if (adapter?.getAllAdmins().isNullOrEmpty()) {
             return
         }
 
         val builder = LatLngBounds.Builder()
-        adapter?.allAdmins?.forEach {
+        adapter?.getAllAdmins()?.forEach {
             // Admins missing either coordinate get no pin and stay out of the bounds.
             if (it.latitud != null && it.longitud != null) {
                 val latLng = LatLng(it.latitud!!.toDouble(), it.longitud!!.toDouble())
@@ -127,7 +127,7 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
                     MarkerOptions()
                         .position(latLng)
                         .icon(BitmapDescriptorFactory.fromResource(
-                            if (it.id == adapter?.favouriteAdminId) R.drawable.chincheta_favorite
+                            if (it.id == adapter?.getFavouriteAdminId()) R.drawable.chincheta_favorite
                             else R.drawable.chincheta
                         ))
                         .anchor(0.5f, 0.78f)
@@ -141,8 +141,8 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
 
         // After a load, the first admin is selected, forced even in list mode, instead of fitting
         // every pin.
-        if (isAdminsLoaded) {
-            markersById[adapter?.allAdmins?.get(0)?.id]?.let { markerClicked(it, force = true) }
+        if (adminsLoaded) {
+            markersById[adapter?.getAllAdmins()?.get(0)?.id]?.let { markerClicked(it, force = true) }
         } else if (setBoundsOfCamera) {
             // LatLngBounds.Builder.build throws IllegalStateException when no point was included,
             // for example when every admin lacks coordinates.
@@ -159,40 +159,40 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
     }
 
     private fun markerClicked(marker: Marker, force: Boolean = false, scroll: Boolean = false): Boolean {
-        val admin = adapter?.allAdmins?.firstOrNull { markersById[it.id] == marker }
+        val admin = adapter?.getAllAdmins()?.firstOrNull { markersById[it.id] == marker }
 
         // In list mode pins change only when forced.
-        if (!isFromList || force) {
+        if (!fromFilter || force) {
             selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(
-                if (markersById[adapter?.favouriteAdminId] == selectedMarker) R.drawable.chincheta_favorite
+                if (markersById[adapter?.getFavouriteAdminId()] == selectedMarker) R.drawable.chincheta_favorite
                 else R.drawable.chincheta
             ))
 
             marker.setIcon(BitmapDescriptorFactory.fromResource(
-                if (markersById[adapter?.favouriteAdminId] == marker) R.drawable.chincheta_glow_favorite
+                if (markersById[adapter?.getFavouriteAdminId()] == marker) R.drawable.chincheta_glow_favorite
                 else R.drawable.chincheta_glow
             ))
 
             // The camera follows only once the bottom block is already open or auto-centre is on;
             // auto-centre is then used up.
-            if (isBottomBlockShown || isAutoCenter) {
+            if (bottomBlockShown || autoCenter) {
                 latLngByMarker[marker]?.let { moveCameraTo(it) }
-                setAutoCenter(false)
+                autoCenter = false
             }
-            if (!isBottomBlockShown) showBottomBlock()
+            if (!bottomBlockShown) showBottomBlock()
             selectedMarker = marker
         }
         if (scroll) {
-            binding.adminsRecyclerView.post {
-                adapter?.allAdmins?.indexOfFirst { it == admin }?.let { index ->
+            getBinding().horizontalList.post {
+                adapter?.getAllAdmins()?.indexOfFirst { it == admin }?.let { index ->
                     if (index >= 0) {
-                        binding.adminsRecyclerView.post {
+                        getBinding().horizontalList.post {
                             // Jumps instead of animating when the block is hidden, in list mode,
                             // or the list is unsorted.
-                            if (!isBottomBlockShown || isFromList || !isSorted) {
-                                binding.adminsRecyclerView.scrollToPosition(index)
+                            if (!bottomBlockShown || fromFilter || !sorted) {
+                                getBinding().horizontalList.scrollToPosition(index)
                             } else {
-                                binding.adminsRecyclerView.smoothScrollToPosition(index)
+                                getBinding().horizontalList.smoothScrollToPosition(index)
                             }
                         }
                     }
@@ -202,8 +202,8 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
 
         // Selecting the favourite ends the post-load state, so later draws stop auto-selecting the
         // first admin.
-        if (adapter?.favouriteAdminId == admin?.id && isAdminsLoaded) {
-            isAdminsLoaded = false
+        if (adapter?.getFavouriteAdminId() == admin?.id && adminsLoaded) {
+            adminsLoaded = false
         }
 
         return true
@@ -211,19 +211,19 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
 
     override fun refreshFavoriteButtons(redrawMarkers: Boolean?) {
         var currentVisibleAdmin: Administracion? = null
-        (binding.adminsRecyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
+        (getBinding().horizontalList.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             val pos = layoutManager.findFirstCompletelyVisibleItemPosition()
             // Position -1 means no row is fully visible; the selected pin's admin is used instead.
             currentVisibleAdmin = if (pos >= 0) {
-                adapter?.allAdmins?.get(pos)
+                adapter?.getAllAdmins()?.get(pos)
             } else {
-                adapter?.allAdmins?.firstOrNull { markersById[it.id] == selectedMarker }
+                adapter?.getAllAdmins()?.firstOrNull { markersById[it.id] == selectedMarker }
             }
             if (pos >= 0 && redrawMarkers == true) {
                 markersById[currentVisibleAdmin?.id]?.let {
                     // The favourite after a load is selected unforced, so in list mode its pin
                     // stays unchanged.
-                    if (isAdminsLoaded && currentVisibleAdmin?.id == adapter?.favouriteAdminId) {
+                    if (adminsLoaded && currentVisibleAdmin?.id == adapter?.getFavouriteAdminId()) {
                         markerClicked(it)
                     }
                     else {
@@ -232,20 +232,20 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
                 } ?: run {
                     // The visible admin has no pin: un-highlight the selection and clear it.
                     selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(
-                        if (currentVisibleAdmin?.id == adapter?.favouriteAdminId) R.drawable.chincheta_favorite
+                        if (currentVisibleAdmin?.id == adapter?.getFavouriteAdminId()) R.drawable.chincheta_favorite
                         else R.drawable.chincheta
                     ))
                     selectedMarker = null
                 }
             }
             // With no fully visible row the add button is always shown.
-            if (pos >= 0 && currentVisibleAdmin?.id == adapter?.favouriteAdminId) {
-                binding.addFavoriteLayout.visibility = View.GONE
-                binding.removeFavoriteLayout.visibility = View.VISIBLE
+            if (pos >= 0 && currentVisibleAdmin?.id == adapter?.getFavouriteAdminId()) {
+                getBinding().makeFavoriteButtonContainer.visibility = View.GONE
+                getBinding().removeFavoriteButtonContainer.visibility = View.VISIBLE
             } else {
-                binding.removeFavoriteLayout.visibility = View.GONE
-                binding.addFavoriteLayout.visibility = View.VISIBLE
-                binding.addFavoriteButton.isEnabled = currentVisibleAdmin?.isEnabled == true
+                getBinding().removeFavoriteButtonContainer.visibility = View.GONE
+                getBinding().makeFavoriteButtonContainer.visibility = View.VISIBLE
+                getBinding().makeFavoriteButton.isEnabled = currentVisibleAdmin?.isEnabled == true
             }
         }
     }
@@ -253,7 +253,7 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
     override fun reloadAdapter() = onPositionChanged(0)
 
     override fun onPositionChanged(position: Int) {
-        adapter?.allAdmins?.get(position)?.let {
+        adapter?.getAllAdmins()?.get(position)?.let {
             markersById[it.id]?.let { marker ->
                 markerClicked(marker, force = true)
                 latLngByMarker[marker]?.let(::moveCameraTo)
@@ -280,39 +280,39 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if ((isFromSeeMapButton || isFromRecogida) && checkGpsPermission()) {
+        if ((isFromSeeMapButton() || isFromRecogida()) && gpsService.requestLocation(this)) {
             startGpsService()
         }
 
-        binding.locationButton.setOnClickListener {
+        getBinding().fabLocationArrow.setOnClickListener {
             // Clears the post-load state so the next bounds-fitting draw fits every pin instead of
             // selecting the first admin.
-            isAdminsLoaded = false
-            val gpsLocation = gpsService.getLastLocation()
+            adminsLoaded = false
+            val gpsLocation = gpsService.currentLocation
             gpsLocation?.let {
                 moveCameraTo(LatLng(it.latitude, it.longitude))
                 refreshLocation(silent = false)
             } ?: run {
-                if (checkGpsPermission()) {
+                if (gpsService.requestLocation(this)) {
                     startGpsService()
                 }
             }
         }
 
        val favClickListener: (View) -> Unit = {
-            (binding.adminsRecyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
+            (getBinding().horizontalList.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
                 val pos = layoutManager.findFirstCompletelyVisibleItemPosition()
-                val admin = adapter?.allAdmins?.getOrNull(pos)
-                adapter?.let { adapter -> admin?.let(adapter::toggleFavourite) }
+                val admin = adapter?.getAllAdmins()?.getOrNull(pos)
+                adapter?.let { adapter -> admin?.let { adapter.changeFavouriteAdminAction(it) } }
             }
         }
 
-        binding.addFavoriteButton.setOnClickListener(favClickListener)
-        binding.removeFavoriteButton.setOnClickListener(favClickListener)
+        getBinding().makeFavoriteButton.setOnClickListener(favClickListener)
+        getBinding().removeFavoriteButton.setOnClickListener(favClickListener)
 
         // Making the stub visible inflates the map layout; SupportMapFragment can only be found
         // after that.
-        val stub = binding.root.findViewById<ViewStub>(R.id.map_placeholder)
+        val stub = getBinding().root.findViewById<ViewStub>(R.id.map_placeholder)
         stub.layoutResource = R.layout.google_map
         stub.visibility = View.VISIBLE
 
@@ -329,7 +329,7 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
             ) {
                 if (checkLocationSetting(silent)) {
                     googleMap?.isMyLocationEnabled = true
-                    if (!binding.locationButton.isEnabled) updateGpsState(true)
+                    if (!getBinding().fabLocationArrow.isEnabled) updateGpsState(true)
                 }
             }
         }

@@ -67,16 +67,16 @@ open class AdministracionListFragment : AdministracionFragment() {
 
     /**
      * When GPS turns on, the list is sorted by the last known location. With no location yet, the
-     * order stays as it is. adapter2 is null until the list loads, and then only the button
+     * order stays as it is. adapter is null until the list loads, and then only the button
      * changes.
      */
     fun onEvent(event: EventGpsStatusChange) {
         if (event.gpsOn) {
-            gpsService.getLastLocation()?.let { location ->
-                adapter2?.sortByDistance(location.latitude, location.longitude)
+            gpsService.currentLocation?.let { location ->
+                adapter?.sortAdminsByDistance(location.latitude, location.longitude)
             }
         } else {
-            adapter2?.resetSort()
+            adapter?.resetSort()
         }
         updateLocationButton(event.gpsOn)
     }
@@ -109,15 +109,15 @@ open class AdministracionListFragment : AdministracionFragment() {
         // Set before the load below and the banner and help checks that read it.
         fromFilter = activity is AdministracionFilterActivity
 
-        // The fetch runs on the IO dispatcher. adapter2 exists only after it returns, so filter
+        // The fetch runs on the IO dispatcher. adapter exists only after it returns, so filter
         // typing before then shows the empty layout.
         lifecycleScope.launch {
             val administraciones = withContext(Dispatchers.IO) {
-                (activity as AbstractActivity).fetchAdministraciones()
+                (activity as AbstractActivity).administracionesService.administraciones
             }
-            adapter2 =
+            adapter =
                 AdministracionesAdapter(activity as AbstractActivity, fromFilter, administraciones)
-            binding.listAdministraciones.adapter = adapter2
+            binding.listAdministraciones.adapter = adapter
             binding.listAdministraciones.addHeaderView(layoutInflater.inflate(R.layout.space_list_view, binding.listAdministraciones, false))
 
             // A missing GROUP_MODE_EXTRA counts as not group mode. For example, 12 results fill
@@ -154,7 +154,7 @@ open class AdministracionListFragment : AdministracionFragment() {
                 ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
             ) {
                 updateLocationButton(false)
-            } else if(checkLocationSetting(true) && preferencesService.isGpsPermissionAgree2()) {
+            } else if(checkLocationSetting(true) && preferencesService.isGpsPermissionAgree()) {
                 updateLocationButton(true)
                 startGpsService()
             } else {
@@ -211,8 +211,8 @@ open class AdministracionListFragment : AdministracionFragment() {
             // characters inserted by this change, not the field length. Deleting one of three
             // characters gives count 0 and hides the clear button.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                adapter2?.applyTextFilter(s)
-                if (adapter2?.isEmpty == false) {
+                adapter?.applyTextFilter(s)
+                if (adapter?.isEmpty == false) {
                     binding.emptyLayout.visibility = View.INVISIBLE
                     binding.listAdministraciones.visibility = View.VISIBLE
                 } else {
@@ -253,7 +253,7 @@ open class AdministracionListFragment : AdministracionFragment() {
         } else {
             // The first tap here sets the flag, so the tooltip in updateLocationButton stops
             // appearing.
-            if(fragment.preferencesService.getAdminsTooltipMasCercanas2() == false) {
+            if(fragment.preferencesService.getAdminsTooltipMasCercanas() == false) {
                 fragment.preferencesService.setAdminsTooltipMasCercana(true)
             }
             // Se marca el boton
@@ -273,7 +273,7 @@ open class AdministracionListFragment : AdministracionFragment() {
             TooltipService.getInstance().removeHidden()
         } else {
             binding.locationButton.compoundDrawables[0].setTint(ContextCompat.getColor(requireContext(), R.color.red_dark))
-            if(preferencesService.getAdminsTooltipMasCercanas2() == false) {
+            if(preferencesService.getAdminsTooltipMasCercanas() == false) {
                 TooltipService.getInstance().showTooltipWithDefaultColor(
                     CydaBexApp.S.withKey.administrationOffice.adminSelectMapOrderLocation,
                     binding.locationButton,

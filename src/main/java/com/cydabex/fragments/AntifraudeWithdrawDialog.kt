@@ -35,7 +35,7 @@ class AntifraudeWithdrawDialog : AbstractDialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        prefService.setMessageWithdrawIsShown2(true)
+        prefService.setMessageWithdrawIsShown(true)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -62,13 +62,13 @@ class AntifraudeWithdrawDialog : AbstractDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity?.application as CydaBexApp).getComponent().inject(this)
         super.onViewCreated(view, savedInstanceState)
-        binding.containerWarningMessage.layoutWarning.visibility = View.VISIBLE
+        binding.containerWarningMessage.container.visibility = View.VISIBLE
         // A null warning message leaves the title and content empty.
-        binding.containerWarningMessage.titleWarning.text = endPointConfigService.getCreditWarningMessage()?.title
-        binding.containerWarningMessage.titleWarning.typeface = fontsUtils.getTypeface(FontsUtils.Font.LATO_BLACK)
-        binding.containerWarningMessage.contentWarning.text = endPointConfigService.getCreditWarningMessage()?.formatContentToHtml
-        binding.containerWarningMessage.contentWarning.typeface = fontsUtils.getTypeface(FontsUtils.Font.HELVETICANEUELTSTD_ROMAN)
-        endPointConfigService.loadWarningCreditImage(binding.containerWarningMessage.imageWarning)
+        binding.containerWarningMessage.textAdvisoryTitle.text = endPointConfigService.creditWarningMessage?.title
+        binding.containerWarningMessage.textAdvisoryTitle.typeface = fontsUtils.getTypeface(FontsUtils.Font.LATO_BLACK)
+        binding.containerWarningMessage.textAdvisoryMessage.text = endPointConfigService.creditWarningMessage?.formatContentToHtml
+        binding.containerWarningMessage.textAdvisoryMessage.typeface = fontsUtils.getTypeface(FontsUtils.Font.HELVETICANEUELTSTD_ROMAN)
+        endPointConfigService.loadWarningCreditImageOnView(binding.containerWarningMessage.imageWarning)
         binding.closePopUp.setOnClickListener { onCancelClick(this, it) }
         binding.aceptarButton.setOnClickListener { onCloseClick(this, it) }
     }

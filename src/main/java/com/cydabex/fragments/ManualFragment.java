@@ -32,6 +32,7 @@ import butterknife.BindView;
 import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
 import com.nhaarman.supertooltips.ToolTipView;
+import app.fragments.PlayProvider;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.BaseActivity;
@@ -163,8 +164,8 @@ public class ManualFragment extends BaseFragment {
     private GroupInfoBase group;
     private h.i.a_2<Jugada> jugadaSubject;
     private List<ToolTipView> tooltips = new ArrayList<>();
-    private JugadaHolder jugadaHolder;
-    private ManualListener callbacks;
+    private PlayProvider jugadaHolder;
+    private ManualHost callbacks;
     private PagerAdapter pagerAdapter;
     private NumbersBelreRex descriptor;
     private ToolTipView lastTooltip;
@@ -202,10 +203,10 @@ public class ManualFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement both JugadaHolder and ManualListener, or these casts
+        // The host activity must implement both PlayProvider and ManualHost, or these casts
         // throw ClassCastException.
-        jugadaHolder = (JugadaHolder) activity;
-        callbacks = (ManualListener) activity;
+        jugadaHolder = (PlayProvider) activity;
+        callbacks = (ManualHost) activity;
     }
 
     public static Bundle createArguments(Bundle bundle, NumbersBelreRex descriptor, boolean viable, Double sorteoPrecio, AbstractParcelable sorteoInfo, boolean isAlamanaque, boolean isComprobar, SorteoBaseBean resultado, GroupInfoBase group) {
@@ -1157,7 +1158,10 @@ public class ManualFragment extends BaseFragment {
     }
 
     //Inner
-    public interface ManualListener {
+    public interface ManualHost {
+    }
+
+    public interface IDrawerLayoutListener extends ManualHost {
     }
 
     private class ApuestasPagerAdapter extends android.support.v4.app.w {

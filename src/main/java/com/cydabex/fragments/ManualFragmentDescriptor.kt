@@ -54,7 +54,7 @@ import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.NumberUtils
 import com.cydabex.utils.ViewUtils
 import com.cydabex.utils.capitalize
-import com.cydabex.utils.capitalizeWordByWord
+import com.cydabex.utils.capitalizeWordbyWord
 import com.cydabex.utils.belreRexModifiers.BelreRexUtils
 import com.cydabex.utils.tooltip.Gravity
 import com.cydabex.utils.tooltip.TooltipService
@@ -75,11 +75,11 @@ class ManualFragmentDescriptor : AbstractFragment() {
     private inner class ApuestasPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int {
             // One page per bet allowed by the current bet type.
-            return combinacionManualStore.combinacion.obtainAllTiposJugada().getNumMaxBets(belreRex)
+            return combinacionManualStore.combinacionJugada.obtainAllTiposJugada().getNumMaxBets(belreRex)
         }
 
         override fun getItem(position: Int): Fragment {
-            val combinacion = combinacionManualStore.combinacion
+            val combinacion = combinacionManualStore.combinacionJugada
             val f = when (belreRex.obtainDescriptorType()) {
                 DescriptorType.NUMBERS -> {
                     ManualApuestaDescriptorFragment().apply {
@@ -156,8 +156,12 @@ class ManualFragmentDescriptor : AbstractFragment() {
     private val handler = Handler()
     private val shownTooltips = mutableSetOf<String?>()
 
-    private lateinit var combinacionManualStore: ICombinacionManualDescriptorListener
-    private lateinit var drawerLayoutListener: ManualFragment.IDrawerLayoutListener
+    private lateinit var combinacionManualStore: CombinacionManualStore
+    private lateinit var drawerLayoutListener: ManualFragment.ManualHost
+
+    interface CombinacionManualStore {
+        val combinacionJugada: CombinacionJugadaDescriptor
+    }
 
     interface ICombinacionManualDescriptorListener {
         val combinacion: CombinacionJugadaDescriptor
@@ -170,7 +174,6 @@ class ManualFragmentDescriptor : AbstractFragment() {
     }
 
     fun onEvent(event: EventGoToNext) {
-        hostActivity.getJugarButtonView()
         requireBinding().pager.setCurrentItem(requireBinding().pager.currentItem + 1, true)
     }
 
@@ -196,12 +199,12 @@ class ManualFragmentDescriptor : AbstractFragment() {
      */
     fun onEvent(event: EventApuestaCorrecta) {
         val apuestasRellenas =
-            combinacionManualStore.combinacion.numApuestasWithAmountMultiplier
+            combinacionManualStore.combinacionJugada.numApuestasWithAmountMultiplier
         val pendingMaxApuestas =
-            combinacionManualStore.combinacion.obtainAllTiposJugada()
+            combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
                 .getNumMaxBets(belreRex) - apuestasRellenas
         val pendingMinApuestas =
-            combinacionManualStore.combinacion.obtainAllTiposJugada()
+            combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
                 .getNumMinBets(belreRex) - apuestasRellenas
         // Pages still to the right of the visible one. With 5 pages and item 2 showing, 5 - (2 +
         // 1) = 2.
@@ -242,18 +245,18 @@ class ManualFragmentDescriptor : AbstractFragment() {
                     CydaBexApp.S.withPlaceholders(
                         CydaBexApp.S.withKey.games.play.manualScreen.helpMoreBetsNeeded,
                         mapOf(
-                            "game" to belreRex.juego.capitalizeWordByWord("_"),
+                            "game" to belreRex.juego.capitalizeWordbyWord("_"),
                             "numBetsNeeded" to (pendingMinApuestas + apuestasRellenas).toString()
                         )
                     )
                 }
-            } else if (hostActivity.isMoreBetsOptionalTooltipEnabled() &&
-                hostActivity.isMoreBetsOptionalTooltipPending() &&
+            } else if (preferencesService.moreBetsOptionalTooltipMustShow() &&
+                preferencesService.moreBetsOptionalCountTooltipMustShow() &&
                 shownTooltips.contains(CydaBexApp.S.withKey.games.play.manualScreen.helpMoreBetsOptional)
                     .not()
             ) {
                 tooltipText = CydaBexApp.S.withKey.games.play.manualScreen.helpMoreBetsOptional
-                hostActivity.setMoreBetsOptionalTooltipShown()
+                preferencesService.incrementCounterOfTooltipOfMoreBets()
                 // The optional-bets text stays in shownTooltips for one second. Repeated
                 // EventApuestaCorrecta events in that window skip this branch and do not re-show
                 // it.
@@ -320,7 +323,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
             selections[belreRex.extraType!!.typeId] = false
             belreRex.fillCombinacionAleatoria(
                 curBet,
-                combinacionManualStore.combinacion,
+                combinacionManualStore.combinacionJugada,
                 selections
             )
         } else {
@@ -328,11 +331,11 @@ class ManualFragmentDescriptor : AbstractFragment() {
             // a random fill keeps what the user had chosen for them.
             belreRex.fillCombinacionAleatoria(
                 curBet,
-                combinacionManualStore.combinacion,
+                combinacionManualStore.combinacionJugada,
                 null,
-                (combinacionManualStore.combinacion.bets[curBet] as CombinacionApuestaDescriptor).multiplier,
-                (combinacionManualStore.combinacion.bets[curBet] as CombinacionApuestaDescriptor).trisMultiplier,
-                (combinacionManualStore.combinacion.bets[curBet] as CombinacionApuestaDescriptor).selectedBasePrice
+                (combinacionManualStore.combinacionJugada.bets[curBet] as CombinacionApuestaDescriptor).multiplier,
+                (combinacionManualStore.combinacionJugada.bets[curBet] as CombinacionApuestaDescriptor).trisMultiplier,
+                (combinacionManualStore.combinacionJugada.bets[curBet] as CombinacionApuestaDescriptor).selectedBasePrice
             )
             // Runs after the random fill so the new extra number of the first bet is spread to the
             // other bets.
@@ -351,21 +354,21 @@ class ManualFragmentDescriptor : AbstractFragment() {
         val fontUI = fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_MEDIUM)
         requireBinding().textTotal.typeface = fontUI
         requireBinding().textTotal.includeFontPadding = false
-        requireBinding().textApuestas.typeface = fontUI
-        requireBinding().textApuestas.includeFontPadding = false
-        requireBinding().textPrecio.typeface = fontUI
-        requireBinding().textPrecio.includeFontPadding = false
+        requireBinding().textNumApuestasLabel.typeface = fontUI
+        requireBinding().textNumApuestasLabel.includeFontPadding = false
+        requireBinding().textPrecioBoletoLabel.typeface = fontUI
+        requireBinding().textPrecioBoletoLabel.includeFontPadding = false
         requireBinding().textMoneda.typeface = fontUI
         requireBinding().textMoneda.includeFontPadding = false
-        requireBinding().textMoneda.text = (activity as AbstractJugarActivity).getCurrencySymbol()
+        requireBinding().textMoneda.text = endPointConfigService.getCurrencySymbol()
         requireBinding().textNumApuestas.typeface = fontUI
         requireBinding().textNumApuestas.includeFontPadding = false
-        requireBinding().textPrecioDecimales.typeface = fontUI
-        requireBinding().textPrecioDecimales.includeFontPadding = false
-        requireBinding().textPrecioEntero.typeface = fontUI
-        requireBinding().textPrecioEntero.includeFontPadding = false
-        requireBinding().textOk.typeface = fontUI
-        requireBinding().textOk.includeFontPadding = false
+        requireBinding().precioDecimalText.typeface = fontUI
+        requireBinding().precioDecimalText.includeFontPadding = false
+        requireBinding().precioEnteroText.typeface = fontUI
+        requireBinding().precioEnteroText.includeFontPadding = false
+        requireBinding().textAlmacenar.typeface = fontUI
+        requireBinding().textAlmacenar.includeFontPadding = false
     }
 
     /**
@@ -373,21 +376,21 @@ class ManualFragmentDescriptor : AbstractFragment() {
      */
     private fun updatePrice(numApuestas: Int) {
         val precio =
-            combinacionManualStore.combinacion.getPrecioApuestas(sorteoPrecio!!)
-        requireBinding().textPrecioDecimales.text =
+            combinacionManualStore.combinacionJugada.getPrecioApuestas(sorteoPrecio!!)
+        requireBinding().precioDecimalText.text =
             CydaBexApp.localeSettings["decimal_separator"].toString() + NumberUtils
                 .formatDecimalPart(precio)
         // From 100 upward only the integer part is shown and the decimal view is hidden.
         if (precio >= 100) {
-            requireBinding().textPrecioDecimales.visibility =
+            requireBinding().precioDecimalText.visibility =
                 View.GONE
         } else {
-            requireBinding().textPrecioDecimales.visibility =
+            requireBinding().precioDecimalText.visibility =
                 View.VISIBLE
         }
         val precioStr = NumberUtils
             .formatIntegerPart(precio)
-        requireBinding().textPrecioEntero.text = precioStr
+        requireBinding().precioEnteroText.text = precioStr
     }
 
     private fun updateBottomBar() {
@@ -397,16 +400,16 @@ class ManualFragmentDescriptor : AbstractFragment() {
             return
         }
         val combinacion =
-            combinacionManualStore.combinacion
+            combinacionManualStore.combinacionJugada
         val numApuestas = combinacion.numApuestasWithAmountMultiplier
         if (belreRex.juego == "TRIS") {
             requireBinding().textNumApuestas.text = numApuestas.toString()
             val plays =
                 CydaBexApp.S.withKey.games.play.manualScreen.bottomBar.plays
             val playsStr = CydaBexApp.S.withQuantities(plays, numApuestas)
-            requireBinding().textApuestas.text = playsStr
+            requireBinding().textNumApuestasLabel.text = playsStr
         } else {
-            requireBinding().textNumApuestas.text = combinacion.numApuestasStr
+            requireBinding().textNumApuestas.text = combinacion.getNumApuestasStr()
         }
         updatePrice(numApuestas)
 
@@ -426,18 +429,18 @@ class ManualFragmentDescriptor : AbstractFragment() {
             if (jugarViable) {
                 (activity as AbstractActivity).setThemeBackground(
                     R.attr.jugar_fondo_drawable,
-                    requireBinding().buttonComprobar
+                    requireBinding().sectionAlmacenar
                 )
-                requireBinding().buttonComprobar.setOnClickListener { view: View ->
+                requireBinding().sectionAlmacenar.setOnClickListener { view: View ->
                     this.onFinishClick(
                         view
                     )
                 }
             } else {
-                requireBinding().buttonComprobar.setBackgroundResource(R.color.boton_alamacenar_desactivado)
-                requireBinding().buttonComprobar.setOnClickListener(null)
+                requireBinding().sectionAlmacenar.setBackgroundResource(R.color.boton_alamacenar_desactivado)
+                requireBinding().sectionAlmacenar.setOnClickListener(null)
             }
-        } else if (viabilidadCambiada && hostActivity.isFinishPlayTooltipEnabled()) {
+        } else if (viabilidadCambiada && preferencesService.finishPlayTooltipMustShow()) {
             TooltipService.getInstance().showTooltipWithDefaultColor(
                 CydaBexApp.S.withKey.games.play.manualScreen.helpFinishPlay,
                 requireBinding().tooltipOk,
@@ -478,7 +481,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
                 })
         multiplesDialog?.expand()
 
-        if (belreRex.juego == "EURODREAMS" && featureFlagsService.isBetSectionsEnabled()) {
+        if (belreRex.juego == "EURODREAMS" && (activity as AbstractActivity).featureFlagsService.isBetSectionsEnabled()) {
             inflateSelectorSections(layoutTiposJugada)
         } else {
             // Tracks the "needed" count of the last header. For EUROMILHOES multiple bets, a new
@@ -531,7 +534,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
                         )
                     }"
 
-                val allTiposJugada = combinacionManualStore.combinacion.obtainAllTiposJugada()
+                val allTiposJugada = combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
                 // A type is marked as current when main values, extras, multBet and label all
                 // match the combination's current type.
                 if (tipoJugada.getNumMainValuesNeeded(belreRex) == allTiposJugada.getNumMainValuesNeeded(
@@ -555,7 +558,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
 
     private fun onTipoJugadaSelected(tipoJugada: BetGenericDescriptor, v: View) {
         TooltipService.getInstance().removeHidden()
-        combinacionManualStore.combinacion.changeAllTiposJugada(
+        combinacionManualStore.combinacionJugada.changeAllTiposJugada(
             tipoJugada
         )
         // The type is changed first, so the new adapter's count and pages reflect it before it is
@@ -567,9 +570,9 @@ class ManualFragmentDescriptor : AbstractFragment() {
 
     private fun setupPager() {
         if (isComprobar) {
-            requireBinding().buttonComprobar.visibility = View.VISIBLE
+            requireBinding().sectionAlmacenar.visibility = View.VISIBLE
         } else {
-            requireBinding().buttonComprobar.visibility = View.GONE
+            requireBinding().sectionAlmacenar.visibility = View.GONE
         }
         // Each call builds a new adapter but does not attach it. refreshPager attaches it.
         pagerAdapter = ApuestasPagerAdapter(childFragmentManager)
@@ -587,12 +590,12 @@ class ManualFragmentDescriptor : AbstractFragment() {
                     position,
                     pagerAdapter.count,
                     activity,
-                    requireBinding().layoutBullets
+                    requireBinding().layoutIndicatorNumApuesta
                 )
                 ViewUtils.bindPageArrows(
                     position,
                     pagerAdapter.count,
-                    requireBinding().imagenApuestaJuegoPrev,
+                    requireBinding().imagenApuestaJuegoBack,
                     requireBinding().imagenApuestaJuegoNext
                 )
                 EventBus.getDefault().post(
@@ -604,34 +607,34 @@ class ManualFragmentDescriptor : AbstractFragment() {
             }
         })
 
-        val combinacionJugada = combinacionManualStore.combinacion.obtainAllTiposJugada()
+        val combinacionJugada = combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
         // With more than one page, bullets and arrows are bound to page 0. With a single page the
         // next arrow is hidden.
         if (combinacionJugada.getNumMaxBets(belreRex) > 1) {
-            requireBinding().buttonBorrarTodas.visibility = View.VISIBLE
-            requireBinding().layoutBullets.visibility = View.VISIBLE
-            ViewUtils.createBullets(0, pagerAdapter.count, activity, requireBinding().layoutBullets)
+            requireBinding().limpiarBoleto.visibility = View.VISIBLE
+            requireBinding().layoutIndicatorNumApuesta.visibility = View.VISIBLE
+            ViewUtils.createBullets(0, pagerAdapter.count, activity, requireBinding().layoutIndicatorNumApuesta)
             ViewUtils.bindPageArrows(
                 0,
                 pagerAdapter.count,
-                requireBinding().imagenApuestaJuegoPrev,
+                requireBinding().imagenApuestaJuegoBack,
                 requireBinding().imagenApuestaJuegoNext
             )
         } else {
-            requireBinding().buttonBorrarTodas.visibility = View.GONE
+            requireBinding().limpiarBoleto.visibility = View.GONE
             // Bullets are still drawn for a single page when the game is EURODREAMS or bet
             // sections are enabled.
-            if (belreRex.juego == "EURODREAMS" || featureFlagsService.isBetSectionsEnabled()) {
-                ViewUtils.createBullets(0, pagerAdapter.count, activity, requireBinding().layoutBullets)
+            if (belreRex.juego == "EURODREAMS" || (activity as AbstractActivity).featureFlagsService.isBetSectionsEnabled()) {
+                ViewUtils.createBullets(0, pagerAdapter.count, activity, requireBinding().layoutIndicatorNumApuesta)
             } else {
-                requireBinding().layoutBullets.visibility = View.INVISIBLE
+                requireBinding().layoutIndicatorNumApuesta.visibility = View.INVISIBLE
             }
             requireBinding().imagenApuestaJuegoNext.visibility = View.GONE
         }
 
         applyTypefaces()
 
-        requireBinding().buttonBorrar.setOnClickListener { onClearBetClick(it) }
+        requireBinding().limpiarApuesta.setOnClickListener { onClearBetClick(it) }
         if (belreRex.obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
             if (belreRex.juego != "TRIS") {
                 requireBinding().numApuestas.visibility = View.GONE
@@ -641,7 +644,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
         } else {
             requireBinding().numApuestas.visibility = View.VISIBLE
         }
-        requireBinding().buttonBorrarTodas.setOnClickListener { onMultiplesClick(it) }
+        requireBinding().limpiarBoleto.setOnClickListener { onMultiplesClick(it) }
 
         updateBottomBar()
         updateSelectorLabel()
@@ -651,7 +654,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
         TooltipService.getInstance().removeHidden()
         val curBetInt = requireBinding().pager.currentItem
         val apuesta =
-            combinacionManualStore.combinacion.bets[curBetInt] as CombinacionApuestaDescriptor
+            combinacionManualStore.combinacionJugada.bets[curBetInt] as CombinacionApuestaDescriptor
         val bonusInfo = BelreRexUtils
             .getBonusInfo(belreRex.juego, apuesta)
         apuesta.clear(belreRex, bonusInfo)
@@ -679,7 +682,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
 
     private fun updateSelectorLabel() {
         var sizeMultiples = belreRex.betsNotHidden.size
-        val allTiposJugada = combinacionManualStore.combinacion.obtainAllTiposJugada()
+        val allTiposJugada = combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
         var label = allTiposJugada.label
         // The type selector is clickable only with more than one visible bet type, outside
         // fixed-type games and TRIS. Otherwise the generic plays label is shown.
@@ -687,11 +690,11 @@ class ManualFragmentDescriptor : AbstractFragment() {
                 .isFixedBetTypeGame(belreRex.juego)
             && belreRex.juego != "TRIS"
         ) {
-            if (belreRex.juego == "EURODREAMS" || featureFlagsService.isBetSectionsEnabled()) {
+            if (belreRex.juego == "EURODREAMS" || (activity as AbstractActivity).featureFlagsService.isBetSectionsEnabled()) {
                 // Falls back to the plain label when no button label is given.
                 label = allTiposJugada.buttonLabel ?: allTiposJugada.label
             }
-            requireBinding().imgSelectorTipoJugada.visibility = View.VISIBLE
+            requireBinding().multiplesIcon.visibility = View.VISIBLE
             requireBinding().numApuestas.setOnClickListener { v: View ->
                 this.onSelectorClick(
                     v
@@ -699,14 +702,13 @@ class ManualFragmentDescriptor : AbstractFragment() {
             }
         } else {
             label = CydaBexApp.S.withKey.games.descriptor.common.plays
-            requireBinding().imgSelectorTipoJugada.visibility = View.GONE
+            requireBinding().multiplesIcon.visibility = View.GONE
             requireBinding().numApuestas.background = null
         }
-        requireBinding().textApuestas.text = label
+        requireBinding().textNumApuestasLabel.text = label
     }
 
     private fun onSelectorClick(v: View) {
-        hostActivity.getProgressJugarLayout()
         createMultiplesDialog()
     }
 
@@ -756,7 +758,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
                 }
                 itemTipoJugadaView.findViewById<TextView>(R.id.subtitle).text = betDescriptor.desc
 
-                val allTiposJugada = combinacionManualStore.combinacion.obtainAllTiposJugada()
+                val allTiposJugada = combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
                 if (betDescriptor.getNumMainValuesNeeded(belreRex) == allTiposJugada.getNumMainValuesNeeded(belreRex) &&
                     betDescriptor.getNumExtrasNeeded(belreRex) == allTiposJugada.getNumExtrasNeeded(belreRex) &&
                     betDescriptor.multBet.toInt() == allTiposJugada.multBet &&
@@ -772,7 +774,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
 
     private fun onSectionBetSelected(tipoJugada: BetGenericDescriptor, v: View) {
         TooltipService.getInstance().removeHidden()
-        combinacionManualStore.combinacion.changeAllTiposJugada(tipoJugada)
+        combinacionManualStore.combinacionJugada.changeAllTiposJugada(tipoJugada)
         setupPager()
         refreshPager()
         multiplesDialog?.dismiss()
@@ -793,10 +795,10 @@ class ManualFragmentDescriptor : AbstractFragment() {
             // Only the first extra number of the first bet is copied, to every bet after the
             // first. If the first bet has none, the other bets are left as they are.
             val firstBet =
-                combinacionManualStore.combinacion.bets.firstOrNull() as CombinacionApuestaDescriptor?
+                combinacionManualStore.combinacionJugada.bets.firstOrNull() as CombinacionApuestaDescriptor?
             val finalNumber = firstBet?.getExtraNumbers(belreRex)?.firstOrNull()
             finalNumber?.let {
-                combinacionManualStore.combinacion.bets.drop(1).forEach {
+                combinacionManualStore.combinacionJugada.bets.drop(1).forEach {
                     it.removeAllAndAddExtraNumber(
                         finalNumber, belreRex
                     )
@@ -812,12 +814,12 @@ class ManualFragmentDescriptor : AbstractFragment() {
         super.onAttach(activity)
         // The host activity must implement both interfaces; any other activity makes these casts
         // throw.
-        combinacionManualStore = activity as ICombinacionManualDescriptorListener
-        drawerLayoutListener = activity as ManualFragment.IDrawerLayoutListener
+        combinacionManualStore = activity as CombinacionManualStore
+        drawerLayoutListener = activity as ManualFragment.ManualHost
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (requireActivity().application as CydaBexApp).getAppComponent().inject(this)
+        (requireActivity().application as CydaBexApp).component.inject(this)
         super.onCreate(savedInstanceState)
         // Registered for the fragment's whole life, not just while the view exists. This is why
         // handlers check isAdded or binding.
@@ -855,14 +857,14 @@ class ManualFragmentDescriptor : AbstractFragment() {
         ) {
 
             //vaciamos todas las jugadas antes de volver a asignar el tipo jugada
-            combinacionManualStore.combinacion.bets.forEach { descriptor ->
+            combinacionManualStore.combinacionJugada.bets.forEach { descriptor ->
                 descriptor.clear(belreRex)
             }
         }
         // Rebuilds the bets for the current type. The flag is true only for GUESS_DIGITS
         // descriptors.
-        combinacionManualStore.combinacion.init(
-            combinacionManualStore.combinacion.obtainAllTiposJugada(),
+        combinacionManualStore.combinacionJugada.init(
+            combinacionManualStore.combinacionJugada.obtainAllTiposJugada(),
             belreRex
                 .obtainDescriptorType() == DescriptorType.GUESS_DIGITS
         )
@@ -967,16 +969,16 @@ class ManualFragmentDescriptor : AbstractFragment() {
             }
         }
 
-        requireBinding().layoutBottomBar.setOnClickListener(null)
+        requireBinding().actionsContainer.setOnClickListener(null)
 
         // The random button exists only when the game allows random fills and this is not the
         // check screen.
         val initialState = (belreRex.allowAleatorio && (!isComprobar))
         if (initialState) {
-            requireBinding().buttonAleatorio.visibility = View.VISIBLE
-            requireBinding().buttonAleatorio.setOnClickListener { v: View -> this.onRandomClick(v) }
+            requireBinding().aleatorioButton.visibility = View.VISIBLE
+            requireBinding().aleatorioButton.setOnClickListener { v: View -> this.onRandomClick(v) }
         } else {
-            requireBinding().buttonAleatorio.visibility = View.GONE
+            requireBinding().aleatorioButton.visibility = View.GONE
         }
     }
 
@@ -987,33 +989,33 @@ class ManualFragmentDescriptor : AbstractFragment() {
     private fun showMultiplesTooltip() {
         // Runs 800 ms after being scheduled, so the view may be gone or the activity paused. Both
         // are checked.
-        if (binding != null && hostActivity.isMultiplesTooltipEnabled() && hostActivity.isResumed()) {
+        if (binding != null && preferencesService.multiplesTooltipMustShow() && isResumed) {
             LoggerService.log("JUGAR MANUAL", requireBinding().toString())
             TooltipService.getInstance().showTooltipWithDefaultColor(
                 CydaBexApp.S.withKey.games.play.manualScreen.bottomBar.helpMultiples,
                 requireBinding().numApuestas
             )
-            hostActivity.setMultiplesTooltipShown()
+            preferencesService.setMultiplesTooltipMustNotShow()
         }
     }
 
     fun showPlaysLabel() {
         requireBinding().numApuestas.visibility = View.VISIBLE
-        requireBinding().textApuestas.text = CydaBexApp.S.withKey.games.descriptor.common.plays
-        requireBinding().imgSelectorTipoJugada.visibility = View.GONE
+        requireBinding().textNumApuestasLabel.text = CydaBexApp.S.withKey.games.descriptor.common.plays
+        requireBinding().multiplesIcon.visibility = View.GONE
     }
 
     private fun fillSuper14Selections() {
         val helper = MatchesDescriptorHelper(belreRex)
         val currentBet = requireBinding().pager.currentItem
         val combinacion =
-            combinacionManualStore.combinacion.bets[currentBet] as CombinacionApuestaDescriptor
+            combinacionManualStore.combinacionJugada.bets[currentBet] as CombinacionApuestaDescriptor
         // The current bet's Super14 container receives the selections of the first bet's
         // container.
         val valuesContainerFrom = helper.getSuper14Values(combinacion).first() as SelectionValuesContainer
-        val valuesContainerTo = helper.getSuper14Values(combinacionManualStore.combinacion.bets.first()).firstOrNull() as SelectionValuesContainer?
+        val valuesContainerTo = helper.getSuper14Values(combinacionManualStore.combinacionJugada.bets.first()).firstOrNull() as SelectionValuesContainer?
 
-        valuesContainerFrom.setSelections(valuesContainerTo?.selections!!)
+        valuesContainerFrom.selections = valuesContainerTo?.selections!!
     }
 
     private fun scheduleMultiplesTooltip() {
@@ -1023,7 +1025,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
     }
 
     companion object {
-        fun buildArgs(
+        fun buildArguments(
             bundle: Bundle,
             belreRex: GenericBelreRex?,
             sorteoPrecio: Double?,

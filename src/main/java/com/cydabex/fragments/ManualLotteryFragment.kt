@@ -59,8 +59,11 @@ import wheel.FractionWheelAdapter
 import wheel.PtWheelAdapter
 import wheel.SelectionWheelAdapter
 import com.cydabex.utils.wheelSelector.WheelData
+import com.cydabex.fragments.ManualFragment.ManualHost
 
 class ManualLotteryFragment : BaseFragment() {
+
+    interface CombinacionManualStore : ManualFragmentDescriptor.CombinacionManualStore
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -27,8 +27,8 @@ import com.cydabex.beans.events.EventNumeroClicked
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
 import com.cydabex.beans.juegos.descriptors.GenericBelreRexIntegrators
 import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
-import com.cydabex.fragments.ManualFragment.IDrawerLayoutListener
-import com.cydabex.fragments.ManualFragmentDescriptor.ICombinacionManualDescriptorListener
+import com.cydabex.fragments.ManualFragment.ManualHost
+import com.cydabex.fragments.ManualFragmentDescriptor.CombinacionManualStore
 import com.cydabex.library.databinding.FragmentManualLoteriaDescriptorBinding
 import com.cydabex.listadapters.DecimosDescriptorAdapter
 import com.cydabex.services.SorteosService
@@ -74,9 +74,9 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
 
     private var jugarViable = false
 
-    private lateinit var combinacionManualStore: ICombinacionManualDescriptorListener
+    private lateinit var combinacionManualStore: CombinacionManualStore
 
-    private lateinit var drawerLayoutListener: IDrawerLayoutListener
+    private lateinit var drawerLayoutListener: ManualHost
 
     private var resultsAdapter: DecimosDescriptorAdapter? = null
 
@@ -120,9 +120,9 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
 
     @Suppress("unused", "UNUSED_VARIABLE")
     fun onEvent(event: EventApuestaCorrecta) {
-        val amountMultiplier = combinacionManualStore.getCombinacion().numApuestasWithAmountMultiplier
-        val maxBets = combinacionManualStore.getCombinacion().obtainAllTiposJugada().getNumMaxBets(belreRex)
-        val minBets = combinacionManualStore.getCombinacion().obtainAllTiposJugada().getNumMinBets(belreRex)
+        val amountMultiplier = combinacionManualStore.combinacionJugada.numApuestasWithAmountMultiplier
+        val maxBets = combinacionManualStore.combinacionJugada.obtainAllTiposJugada().getNumMaxBets(belreRex)
+        val minBets = combinacionManualStore.combinacionJugada.obtainAllTiposJugada().getNumMinBets(belreRex)
     }
 
 
@@ -368,7 +368,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         sorteosService.liberateAllDecimos2()
         clearRequest()
         filter.clearFilter()
-        combinacionManualStore.getCombinacion().init(belreRex.tipoJugadaSencilla)
+        combinacionManualStore.combinacionJugada.init(belreRex.tipoJugadaSencilla)
     }
 
     private fun clearRequest() {
@@ -480,10 +480,10 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         else searchLotteryResult.totalNumbers
 
     fun updateJugarViable() {
-        val finalAmountBets = combinacionManualStore.getCombinacion().numApuestasWithAmountMultiplier
+        val finalAmountBets = combinacionManualStore.combinacionJugada.numApuestasWithAmountMultiplier
         updateAmountLabel(finalAmountBets)
 
-        val descriptor = belreRex.validateNumApuestas(finalAmountBets, combinacionManualStore.getCombinacion())
+        val descriptor = belreRex.validateNumApuestas(finalAmountBets, combinacionManualStore.combinacionJugada)
         if (descriptor) {
             // True only on the change from not viable to viable, so the tooltip shows once per
             // change rather than on every update.
@@ -563,10 +563,10 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
      * below the maximum: max 10 with 10 placed returns false.
      */
     fun canAddBet(): Boolean {
-        val finalAmountBets = combinacionManualStore.getCombinacion().numApuestasWithAmountMultiplier
-        val hasBets = combinacionManualStore.getCombinacion().bets.isNotEmpty()
+        val finalAmountBets = combinacionManualStore.combinacionJugada.numApuestasWithAmountMultiplier
+        val hasBets = combinacionManualStore.combinacionJugada.bets.isNotEmpty()
         if (hasBets) {
-            val tipoJugadaStore = combinacionManualStore.getCombinacion().obtainAllTiposJugada()
+            val tipoJugadaStore = combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
             // For the lotenal integrator, when the endpoint uses it, the limit comes from
             // multBetMax instead of the per-type maximum.
             val maxBets = if (endPointConfigService.usesMultBetMax() && belreRex.integrator == "lotenal") {
@@ -585,8 +585,8 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         super.onAttach(activity)
         // The host activity must implement both listener interfaces; otherwise the cast throws
         // when the fragment attaches.
-        combinacionManualStore = activity as ICombinacionManualDescriptorListener
-        drawerLayoutListener = activity as IDrawerLayoutListener
+        combinacionManualStore = activity as CombinacionManualStore
+        drawerLayoutListener = activity as ManualHost
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
