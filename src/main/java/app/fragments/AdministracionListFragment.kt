@@ -26,7 +26,6 @@ import com.cydabex.beans.events.EventAdminFavoritaChange
 import com.cydabex.beans.events.EventGpsStatusChange
 import com.cydabex.loteriaEspanya.AdministracionFilterActivity
 import com.cydabex.utils.ViewUtils
-import res.ColorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -56,7 +55,7 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
 
         // Only IME_ACTION_DONE is consumed; other actions return false so default handling still
         // runs.
-        binding().filter.setOnEditorActionListener { _, actionId, _ ->
+        binding().filtro.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 ViewUtils.hideKeyboard(activity)
                 return@setOnEditorActionListener true
@@ -64,11 +63,11 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
             return@setOnEditorActionListener false
         }
 
-        binding().helpButton.setOnClickListener {
+        binding().buttonAyuda.setOnClickListener {
             ViewUtils.toggleVisibility(binding().favoriteHelpLayout)
         }
 
-        binding().filter.addTextChangedListener(object : TextWatcher {
+        binding().filtro.addTextChangedListener(object : TextWatcher {
             // While the adapter is still loading, presenter is null and the empty layout shows.
             // INVISIBLE keeps the list's space reserved.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -86,9 +85,9 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
                     binding().administrationsList.visibility = View.INVISIBLE
                 }
                 if (count == 0) {
-                    binding().filterClearButton.visibility = View.GONE
+                    binding().filtroCleanButton.visibility = View.GONE
                 }else {
-                    binding().filterClearButton.visibility = View.VISIBLE
+                    binding().filtroCleanButton.visibility = View.VISIBLE
                 }
             }
 
@@ -110,13 +109,13 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
         if (on) {
             binding().locationButton.compoundDrawables[0].setTint(
                 ContextCompat.getColor(requireContext(), R.color.green_ambassador_code))
-            TooltipManager.getInstance().dismissAll()
+            TooltipManager.getSharedInstance().dismissAll()
         } else {
             binding().locationButton.compoundDrawables[0].setTint(
                 ContextCompat.getColor(requireContext(), R.color.red_dark))
             // The hint tooltip appears only until the GPS prompt has been marked as shown.
-            if (session.gpsPromptShown == false)
-                TooltipManager.getInstance().createTooltip(
+            if (preferencesService.getAdminsTooltipMasCercanas() == false)
+                TooltipManager.getSharedInstance().createTooltip(
                     CydaBexApp.S.withKey.administrationOffice.adminSelectMapOrderLocation,
                     binding().locationButton,
                     TooltipPosition.BOTTOM_RIGHT,
@@ -129,7 +128,7 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
                 val h = Handler(it.mainLooper)
                 h.postDelayed({
                     // hide tooltip
-                    TooltipManager.getInstance().dismissAll()
+                    TooltipManager.getSharedInstance().dismissAll()
                 }, 3000L)
             }
         }
@@ -167,7 +166,7 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
         // Location is requested on open only for the recogida flow and only if the location
         // setting check passes.
         if (recogida && checkLocationSetting()) {
-            requestLocation()
+            startGpsService()
         }
 
         // Set before the adapter is built and before onEvent can read it; it depends only on the
@@ -178,7 +177,7 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
         // on the main thread, so presenter stays null until then.
         lifecycleScope.launch {
             val administraciones = withContext(Dispatchers.IO) {
-                (activity as AbstractActivity).administraciones
+                (activity as AbstractActivity).administracionesService.administraciones
             }
             presenter = AdministracionesAdapter(
                 activity as AbstractActivity, filterMode,
@@ -219,8 +218,8 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
 
         setupListeners()
 
-        binding().filterClearButton.setOnClickListener { v ->
-            binding().filter.setText("")
+        binding().filtroCleanButton.setOnClickListener { v ->
+            binding().filtro.setText("")
         }
 
         binding().locationButton.setOnClickListener { v ->
@@ -229,19 +228,19 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
                 EventBus.getDefault().post(EventGpsStatusChange(false))
 
             } else {
-                if (session.gpsPromptShown == false)
-                    session.gpsPromptShown = true
+                if (preferencesService.getAdminsTooltipMasCercanas() == false)
+                    preferencesService.setAdminsTooltipMasCercana(true)
 
                 if (checkLocationSetting()) {
                     updateLocationState(true)
-                    requestLocation()
+                    startGpsService()
                 }
             }
         }
 
         // Must run before updateLocationState below, which tints compoundDrawables[0].
-        var drawable = ColorUtils.getDrawable(requireContext(), R.drawable.icon_location_green)
-        drawable?.setBounds(0, 0, dp(18), dp(18))
+        var drawable = ContextCompat.getDrawable(requireContext(), R.drawable.icon_location_green)
+        drawable?.setBounds(0, 0, DimensionUtils.dpToPx(18), DimensionUtils.dpToPx(18))
         binding().locationButton.setCompoundDrawables(drawable, null, null, null)
 
         var hasLocationPermission = false
@@ -252,25 +251,25 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
 
             // Shows location as on only when a permission is held, the setting check passes and
             // the session allows location.
-            if(!hasLocationPermission || !checkLocationSetting(true)|| !session.isLocationAllowed){
+            if(!hasLocationPermission || !checkLocationSetting(true)|| !preferencesService.isGpsPermissionAgree()){
                 updateLocationState(false)
             }else{
                 updateLocationState(true)
-                requestLocation()
+                startGpsService()
             }
         }
 
         if (filterMode) {
-            binding().helpButton.visibility = View.GONE
+            binding().buttonAyuda.visibility = View.GONE
         }
 
-        binding().helpContent.text = HtmlCompat.fromHtml(CydaBexApp.S.withKey.administrationOffice.randomHelp.message, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding().tvInfoAyudaContent.text = HtmlCompat.fromHtml(CydaBexApp.S.withKey.administrationOffice.randomHelp.message, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
 
     fun onEvent(event: EventGpsStatusChange) {
         if (event.gpsOn) {
-            val currentLocation = gpsService.lastLocation
+            val currentLocation = gpsService.currentLocation
 
             // With GPS on but no last location, the order stays unchanged while the button still
             // shows on.

@@ -95,7 +95,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
 
                     map?.let { googleMap ->
                         val icon = BitmapDescriptorFactory.fromResource(
-                            if (it.id == presenter?.administracionId)
+                            if (it.id == presenter?.getAdministracionId())
                                 R.drawable.chincheta_favorite
                             else
                                 R.drawable.chincheta
@@ -117,7 +117,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
             }
             // When data is loaded, the first entry is selected instead of fitting all markers.
             // force bypasses search mode.
-            if (isDataLoaded()) {
+            if (dataLoaded) {
                 presenter?.originalList?.get(0)?.let {
                     val marker = markersById[it.id]
                     if (marker != null) {
@@ -157,13 +157,13 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
 
         // In search mode only forced calls change the selection. Scrolling and the data-loaded
         // reset below still run.
-        if (!isSearchMode() || force) {
+        if (!inFilterMode || force) {
             // The previous marker gets its plain icon back, or the favourite icon if it belongs to
             // presenter.administracionId.
             if (selectedMarker != null) {
                 selectedMarker?.setIcon(
                     BitmapDescriptorFactory.fromResource(
-                        if (markersById[presenter?.administracionId] == selectedMarker) {
+                        if (markersById[presenter?.getAdministracionId()] == selectedMarker) {
                             R.drawable.chincheta_favorite
                         } else {
                             R.drawable.chincheta
@@ -174,7 +174,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
 
             marker.setIcon(
                 BitmapDescriptorFactory.fromResource(
-                    if (markersById[presenter?.administracionId] == marker) {
+                    if (markersById[presenter?.getAdministracionId()] == marker) {
                         R.drawable.chincheta_glow_favorite
                     } else {
                         R.drawable.chincheta_glow
@@ -184,12 +184,12 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
 
             // The camera follows only when the panel is hidden or the view is interactive.
             // Interactive mode is switched off afterwards.
-            if (isPanelHidden() || isInteractive()) {
+            if (isPanelHidden || interactive) {
                 positionsByMarker[marker]?.let { moveCameraTo(it) }
-                setInteractive(false)
+                interactive = false
             }
 
-            if (!isPanelHidden()) {
+            if (!isPanelHidden) {
                 hidePanel()
             }
 
@@ -197,15 +197,15 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
         }
 
         if (scroll) {
-            binding.administracionesList.post {
+            binding.horizontalList.post {
                 scrollToAdministracion(administracion)
             }
         }
 
         // The data-loaded state ends once the marker of the current administracion has been
         // selected.
-        if (presenter?.administracionId == administracion?.id && isDataLoaded()) {
-            setDataLoaded(false)
+        if (presenter?.getAdministracionId() == administracion?.id && dataLoaded) {
+            dataLoaded = false
         }
 
         return true
@@ -215,17 +215,17 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
         // indexOf gives -1 for a null or missing entry, so nothing is scrolled.
         val index = this.presenter?.originalList?.indexOf(administracion)
         if (index != null && index >= 0) {
-            binding.administracionesList.post {
+            binding.horizontalList.post {
                 scrollToPosition(index)
             }
         }
     }
 
     private fun scrollToPosition(index: Int) {
-        if (isPanelHidden() && !isSearchMode() && isSorted()) {
-            binding.administracionesList.B1(index)
+        if (isPanelHidden && !inFilterMode && sorted) {
+            binding.horizontalList.smoothScrollToPosition(index)
         } else {
-            binding.administracionesList.s1(index)
+            binding.horizontalList.scrollToPosition(index)
         }
     }
 
@@ -238,18 +238,18 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
 
     private fun onMyLocationClick(v: View) {
         // Any use of my-location ends the data-loaded state first.
-        setDataLoaded(false)
-        val location = gpsService.lastKnownLocation()
+        dataLoaded = false
+        val location = gpsService.currentLocation
         if (location != null) {
             moveCameraTo(LatLng(location.latitude, location.longitude))
             setSearchMode(false)
         } else if (checkLocationSetting()) {
-            requestLocation()
+            startGpsService()
         }
     }
 
     override fun requestLocation2() {
-        val location = gpsService.lastKnownLocation()
+        val location = gpsService.currentLocation
         if (location != null) {
             moveCameraTo(LatLng(location.latitude, location.longitude))
         }
@@ -265,7 +265,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
     }
 
     override fun updateFavoriteButtons(buttons: Boolean?) {
-        val firstVisiblePos = (binding.administracionesList.layoutManager as? LinearLayoutManager)?.Y1() ?: return
+        val firstVisiblePos = (binding.horizontalList.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: return
         // With no first visible position, the entry comes from the selected marker.
         val administracion = if (firstVisiblePos >= 0) {
             presenter?.originalList?.get(firstVisiblePos)
@@ -281,7 +281,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
             if (marker != null) {
                 // While data is loaded, the current administracion is selected without force, so
                 // search mode is respected.
-                if (isDataLoaded() && administracion?.id == this.presenter?.administracionId) {
+                if (dataLoaded && administracion?.id == this.presenter?.getAdministracionId()) {
                     markerClicked(marker, false, false)
                 } else {
                     markerClicked(marker, true, false)
@@ -289,7 +289,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
             } else {
                 selectedMarker?.setIcon(
                     BitmapDescriptorFactory.fromResource(
-                        if (administracion?.id == this.presenter?.administracionId)
+                        if (administracion?.id == this.presenter?.getAdministracionId())
                             R.drawable.chincheta_favorite
                         else
                             R.drawable.chincheta
@@ -301,13 +301,13 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
 
         // The current administracion shows its own container. Any other entry shows the select
         // button, enabled only for a non-null, enabled entry.
-        if (firstVisiblePos >= 0 && administracion?.id == this.presenter?.administracionId) {
-            binding.selectButtonContainer.visibility = View.GONE
-            binding.currentAdminContainer.visibility = View.VISIBLE
+        if (firstVisiblePos >= 0 && administracion?.id == this.presenter?.getAdministracionId()) {
+            binding.makeFavoriteButtonContainer.visibility = View.GONE
+            binding.removeFavoriteButtonContainer.visibility = View.VISIBLE
         } else {
-            binding.currentAdminContainer.visibility = View.GONE
-            binding.selectButtonContainer.visibility = View.VISIBLE
-            binding.selectButton.isEnabled = administracion != null && administracion.isEnabled
+            binding.removeFavoriteButtonContainer.visibility = View.GONE
+            binding.makeFavoriteButtonContainer.visibility = View.VISIBLE
+            binding.makeFavoriteButton.isEnabled = administracion != null && administracion.isEnabled
         }
     }
 
@@ -322,10 +322,10 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
     }
 
     override fun clearSelection() {
-        if (!isSearchMode()) {
+        if (!inFilterMode) {
             selectedMarker?.setIcon(
                 BitmapDescriptorFactory.fromResource(
-                    if (markersById[presenter?.administracionId] == selectedMarker) {
+                    if (markersById[presenter?.getAdministracionId()] == selectedMarker) {
                         R.drawable.chincheta_favorite
                     } else {
                         R.drawable.chincheta
@@ -334,7 +334,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
             )
             selectedMarker = null
 
-            if (isPanelHidden()) {
+            if (isPanelHidden) {
                 showPanel()
             }
         }
@@ -365,7 +365,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
             map?.isMyLocationEnabled = true
 
             // The GPS indicator is set only while the my-location button is disabled.
-            if (!binding.myLocationButton.isEnabled) {
+            if (!binding.locationArrowFab.isEnabled) {
                 setGpsIndicator(true)
             }
         }
@@ -388,26 +388,26 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if ((isFromSeeMapButton() || isFromRecogida()) && checkLocationSetting()) {
-            requestLocation()
+            startGpsService()
         }
 
-        binding.myLocationButton.setOnClickListener(this::onMyLocationClick)
+        binding.locationArrowFab.setOnClickListener(this::onMyLocationClick)
 
         // The select and current-admin buttons share this action. Both act on the first visible
         // list entry.
         val onClickListener = { v: View ->
             val firstVisiblePos =
-                (binding.administracionesList.layoutManager as? LinearLayoutManager)?.Y1()
+                (binding.horizontalList.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
             if (firstVisiblePos != null) {
-                presenter?.originalList?.get(firstVisiblePos)?.let { it -> presenter?.onItemClicked(it) }
+                presenter?.originalList?.get(firstVisiblePos)?.let { it -> presenter?.showSelectionDialog(it) }
             }
         }
 
-        binding.selectButton.setOnClickListener { view: View ->
+        binding.makeFavoriteButton.setOnClickListener { view: View ->
             onClickListener(view)
         }
 
-        binding.currentAdminButton.setOnClickListener { view: View ->
+        binding.removeFavoriteButton.setOnClickListener { view: View ->
             onClickListener(view)
         }
 
@@ -417,7 +417,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
             visibility = View.VISIBLE
         }
 
-        (childFragmentManager.j0(R.id.google_maps) as SupportMapFragment?)?.getMapAsync(
+        (childFragmentManager.findFragmentById(R.id.google_maps) as SupportMapFragment?)?.getMapAsync(
             onMapReadyCallback
         )
     }

@@ -11,13 +11,14 @@ import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdministracionesAdapter
 import app.binding.AdministrationMapBinding
-import com.cydabex.activities.GpsActivity
+import app.injection2.MapActivity
 import de.greenrobot.event.EventBus
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.cydabex.R
@@ -29,7 +30,6 @@ import com.cydabex.beans.events.EventSortFinished
 import com.cydabex.loteriaEspanya.AdministracionFilterActivity
 import administracion.AdministracionAdapter
 import administracion.AdministracionListHelper
-import utils.ColorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,7 +64,8 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
     var animating = false
     var dataLoaded = false
     protected var interactive = true
-    private var inFilterMode = false
+    protected var inFilterMode = false
+        private set
     protected var sorted = false
         private set
     private var yTranslation: Float? = null
@@ -168,7 +169,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
 
             lifecycleScope.launch {
                 val data = withContext(Dispatchers.IO) {
-                    tuActivity.administraciones
+                    abstractActivity.administracionesService.administraciones
                 }
                 // Throws if the activity returns a null list.
                 if (data!!.isNotEmpty()) {
@@ -225,9 +226,9 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
             // Set before the list loads, so the filter-only setup below sees it.
             inFilterMode = activity is AdministracionFilterActivity
             val administraciones = withContext(Dispatchers.IO) {
-                (activity as AbstractActivity).administraciones
+                (activity as AbstractActivity).administracionesService.administraciones
             }
-            presenter = AdministracionesAdapter(activity as AbstractActivity, originalList = administraciones)
+            presenter = AdministracionesAdapter(activity as AbstractActivity, administraciones = administraciones)
 
             if (inFilterMode) {
                 binding.selectThisAdmin.visibility = VISIBLE
@@ -247,7 +248,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
                 }
             }
 
-            val location = locationService.lastLocation
+            val location = gpsService.currentLocation
 
             // Sorting by distance needs a known location; without one the location button is
             // greyed.
@@ -266,12 +267,12 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
             )
 
             AdministracionListHelper.setupAdministracionList(
-                activity as GpsActivity,
+                activity as MapActivity,
                 horizontalList,
                 presenter?.originalList,
                 presenter?.allInfo?.userInfo?.administracion,
-                locationService.lastLocation,
-                onFavoriteMoved = {
+                gpsService.currentLocation,
+                makeFavEndAction = {
                     presenter?.allInfo?.userInfo?.administracion?.let { favId ->
                         presenter?.originalList?.find { it.id == favId }?.let { fav ->
                             presenter?.originalList?.remove(fav)
@@ -282,13 +283,13 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
                     }
                     horizontalList.adapter?.notifyDataSetChanged()
                 },
-                onLocationRefreshed = {
-                    locationService.lastLocation?.let { location ->
+                removeFavEndAction = {
+                    gpsService.currentLocation?.let { location ->
                         presenter?.sortByDistance(location.latitude, location.longitude)
                     }
                     clearSelection()
                 },
-                onIndexChanged = { onAdminIndexChanged(it) }
+                onItemClick = { onAdminIndexChanged(it) }
             )
 
             // Runs after the list is set up so its height can be measured.
@@ -323,7 +324,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
             ImageViewCompat.setImageTintList(locationFab, null)
             // The tint is cleared even without a fix; nothing more is requested until a location
             // exists.
-            if (locationService.lastLocation == null) {
+            if (gpsService.currentLocation == null) {
                 return
             }
             if (!isFromSeeMapButton()) {
@@ -331,7 +332,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
             }
             setSearchMode(false)
         } else {
-            context?.let { ImageViewCompat.setImageTintList(locationFab, ColorUtils.getColor(it, R.color.grey)) }
+            context?.let { ImageViewCompat.setImageTintList(locationFab, ContextCompat.getColorStateList(it, R.color.grey)) }
         }
     }
 
@@ -348,7 +349,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
     }
 
     fun onEvent(e: EventGpsStatusChange) {
-        locationService.lastLocation?.let {
+        gpsService.currentLocation?.let {
             presenter?.sortByDistance(it.latitude, it.longitude)
         }
 
@@ -356,7 +357,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
     }
 
     fun onEvent(e: EventSortFinished) {
-        (horizontalList.adapter as AdministracionAdapter).setLocation(locationService.lastLocation)
+        (horizontalList.adapter as AdministracionAdapter).location = gpsService.currentLocation
         horizontalList.adapter?.notifyDataSetChanged()
         updateMarkers()
         sorted = true

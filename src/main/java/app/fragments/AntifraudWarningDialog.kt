@@ -73,7 +73,7 @@ class AntifraudWarningDialog : AbstractDialogFragment() {
         )
 
         binding!!.containerWarningMessage.textAdvisoryMessage.text =
-            endPointConfigService.getWarningMessageCredit()?.formatContentToHtml
+            endPointConfigService.getWarningMessageCredit()?.getFormatContentToHtml()
 
         binding!!.containerWarningMessage.textAdvisoryMessage.typeface =
             fontsUtils.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_ROMAN)

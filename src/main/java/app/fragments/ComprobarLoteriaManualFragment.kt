@@ -194,7 +194,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     {
         // Hides the button and drops its listener so the same decimo cannot be sent twice while
         // the request runs. onNext and onError restore both.
-        getBinding().progressView.visibility = View.VISIBLE
+        getBinding().progressLayout.visibility = View.VISIBLE
         getBinding().almacenarButton.visibility = View.GONE
         getBinding().almacenarButton.setOnClickListener(null)
         // performCheck runs on the background scheduler and the observer on the main thread, so
@@ -213,7 +213,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                     try {
                         Logger.error(
                             TAG,
-                            "Error al intentar chequear el número ${getBinding().decimoNumber.toString()} para el sorteo de loteria con id ${resultado!!.sorteoId}"
+                            "Error al intentar chequear el número ${getBinding().numeroDecimo.toString()} para el sorteo de loteria con id ${resultado!!.sorteoId}"
                         )
                     } catch (e: Throwable) {
                         Logger.error(
@@ -246,7 +246,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                             )
                             t!!.show()
                         }
-                        getBinding().progressView.visibility = View.GONE
+                        getBinding().progressLayout.visibility = View.GONE
                         getBinding().almacenarButton.visibility = View.VISIBLE
                         getBinding().almacenarButton.setOnClickListener(buttonClickListener)
                     }
@@ -263,7 +263,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                     } else {
                         onError(RuntimeException())
                     }
-                    getBinding().progressView.visibility = View.GONE
+                    getBinding().progressLayout.visibility = View.GONE
                     getBinding().almacenarButton.visibility = View.VISIBLE
                     getBinding().almacenarButton.setOnClickListener(buttonClickListener)
                 }
@@ -276,7 +276,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      */
     private fun performCheck(subscriber: Subscriber<in JugadaInfo>) {
         val jugadaLoteria = JugadaLoteria()
-        val decimo = DecimoInfo(getBinding().decimoNumber.text.toString())
+        val decimo = DecimoInfo(getBinding().numeroDecimo.text.toString())
         decimo.almanaquePrecio = parseImporte()
         val decimos = ArrayList<DecimoInfo>()
         decimos.add(decimo)
@@ -285,7 +285,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         jugadaLoteria.sorteoId = resultado!!.sorteoId
         // With geolocation play, the request waits for a location. The subscriber is fed only when
         // that runnable runs, and nothing is emitted otherwise.
-        if (abstractActivity.moneyFormatter.isGeolocationPlay) {
+        if (abstractActivity.moneyFormatter.isGeolocationPlay()) {
             EventBus.getDefault().post(EventGeolocationRequiredToPlay(object : OnLocationObtainedRunnable {
                 override fun run(): JugadaInfo? {
                     try {
@@ -315,7 +315,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         // check.
         notificationContainer =
             TicketScanNotifier(
-                getBinding().notificationLayoutMaxWidth,
+                getBinding().notificationContainerMaxWidth,
                 abstractActivity, false
             )
     }
@@ -325,12 +325,12 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      * valid and posts the same value in EventComprobarValido.
      */
     private fun updateDecimoButton(): Boolean {
-        val isEmpty = getBinding().decimoNumber.text.isEmpty()
+        val isEmpty = getBinding().numeroDecimo.text.isEmpty()
         if (isEmpty) {
             // INVISIBLE keeps the button's space so the row does not shift.
-            getBinding().clearDecimoButton.visibility = View.INVISIBLE
+            getBinding().botonBorrarBuscador.visibility = View.INVISIBLE
         } else {
-            getBinding().clearDecimoButton.visibility = View.VISIBLE
+            getBinding().botonBorrarBuscador.visibility = View.VISIBLE
         }
 
         val valido = isDecimoValido()
@@ -344,8 +344,8 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
 
         if (valido) {
             // Hides the keyboard once the number is complete.
-            if (getBinding().decimoNumber.hasFocus()) {
-                inputMethodManager!!.hideSoftInputFromWindow(getBinding().decimoNumber.windowToken, 0)
+            if (getBinding().numeroDecimo.hasFocus()) {
+                inputMethodManager!!.hideSoftInputFromWindow(getBinding().numeroDecimo.windowToken, 0)
             }
             getBinding().almacenarButton.setBackgroundColor(ContextCompat.getColor(abstractActivity, R.color.green_jugar_fondo))
             buttonClickListener = View.OnClickListener { view -> onDecimoButtonClick(view) }
@@ -371,15 +371,15 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     }
 
     private fun updatePapeletaButton(): Boolean {
-        val isEmpty = getBinding().papeletaNumber.text.isEmpty()
+        val isEmpty = getBinding().numeroParticipacion.text.isEmpty()
         if (isEmpty) {
-            getBinding().clearPapeletaButton.visibility = View.INVISIBLE
+            getBinding().botonBorrarBuscadorParticipacion.visibility = View.INVISIBLE
         } else {
-            getBinding().clearPapeletaButton.visibility = View.VISIBLE
+            getBinding().botonBorrarBuscadorParticipacion.visibility = View.VISIBLE
         }
         getBinding().almacenarButton.text = CydaBexApp.strings.withKey.check.popup.redeemConfirm.acceptText.uppercase(Locale.getDefault())
         // Only the length is checked. More than 8 characters, so 9 or more, enables the button.
-        val valida = getBinding().papeletaNumber.text.length > 8
+        val valida = getBinding().numeroParticipacion.text.length > 8
         if (valida) {
             getBinding().almacenarButton.setBackgroundColor(ContextCompat.getColor(abstractActivity, R.color.green_jugar_fondo))
             buttonClickListener = View.OnClickListener { view -> onPapeletaButtonClick(view) }
@@ -458,9 +458,9 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                 })
         } else {
             // Widens notificationLayout to full width before the delayed status is drawn in it.
-            val lp = getBinding().notificationLayout.layoutParams
+            val lp = getBinding().notificationContainer.layoutParams
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-            getBinding().notificationLayout.layoutParams = lp
+            getBinding().notificationContainer.layoutParams = lp
             handler.postDelayed({ showOkStatus(this) }, 250L)
         }
     }
@@ -473,7 +473,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         getBinding().almacenarButton.text = CydaBexApp.strings.withKey.global.processing.uppercase(Locale.getDefault())
         getBinding().almacenarButton.setBackgroundColor(ContextCompat.getColor(abstractActivity, R.color.black))
         getBinding().almacenarButton.setOnClickListener(null)
-        abstractActivity.launchInBackground({ resultadosService.parseBarcode2(getBinding().papeletaNumber.text.toString()) },
+        abstractActivity.launchInBackground({ resultadosService.parseBarcode2(getBinding().numeroParticipacion.text.toString()) },
             object : RxErrorObserver<BarcodePrizeCheckDTO>(abstractActivity) {
                 override fun onSuccess2(result: BarcodePrizeCheckDTO?) {
                     super.onSuccess2(result)
@@ -495,8 +495,8 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                             popups!!.redeemPapeleta(
                                 getBinding().almacenarButton,
                                 result.prizeData!!.validations!!,
-                                getBinding().papeletaNumber.text.toString(),
-                                getBinding().papeletaNumber.text.toString(),
+                                getBinding().numeroParticipacion.text.toString(),
+                                getBinding().numeroParticipacion.text.toString(),
                                 result.prizeData!!.status,
                                 result.prizeData!!.boletoId
                             )
@@ -535,7 +535,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      * The same single decimo and price as performCheck, used only for the prize check.
      */
     private fun buildDecimoDto(): JugadaLoteriaComprobarDTO {
-        val decimo = DecimoInfo(getBinding().decimoNumber.text.toString())
+        val decimo = DecimoInfo(getBinding().numeroDecimo.text.toString())
         decimo.almanaquePrecio = parseImporte()
         val decimos = ArrayList<DecimoInfo>()
         decimos.add(decimo)
@@ -555,17 +555,17 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         getBinding().botonPapeleta.typeface = typeHelvetica
         getBinding().botonDecimo.typeface = typeHelvetica
 
-        getBinding().decimoNumber.typeface = typeLato
-        getBinding().papeletaNumber.typeface = typeLato
-        getBinding().importeEntero.typeface = typeLato
-        getBinding().importeDecimales.typeface = typeLato
-        getBinding().importeLabel.typeface = typeLato
+        getBinding().numeroDecimo.typeface = typeLato
+        getBinding().numeroParticipacion.typeface = typeLato
+        getBinding().importeDecimo.typeface = typeLato
+        getBinding().importeDecimoDecimal.typeface = typeLato
+        getBinding().euroSymbol.typeface = typeLato
         getBinding().contactText.typeface = typeLato
         getBinding().contactText.text = endPointConfigService.getContactPhoneText()
 
         // InputDigitFilter(0) lets a separator in but no digits after it. A separator in either
         // price field makes parseImporte fail, so the decimo stays invalid.
-        getBinding().importeEntero.filters = arrayOf<InputFilter>(
+        getBinding().importeDecimo.filters = arrayOf<InputFilter>(
             InputDigitFilter(0), InputFilter.LengthFilter(
                 4
             )
@@ -578,14 +578,14 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                 updateDecimoButton()
             }
         }
-        getBinding().importeDecimales.filters = arrayOf<InputFilter>(
+        getBinding().importeDecimoDecimal.filters = arrayOf<InputFilter>(
             InputDigitFilter(0), InputFilter.LengthFilter(
                 2
             )
         )
-        getBinding().decimoNumber.addTextChangedListener(decimoWatcher)
-        getBinding().importeEntero.addTextChangedListener(decimoWatcher)
-        getBinding().importeDecimales.addTextChangedListener(decimoWatcher)
+        getBinding().numeroDecimo.addTextChangedListener(decimoWatcher)
+        getBinding().importeDecimo.addTextChangedListener(decimoWatcher)
+        getBinding().importeDecimoDecimal.addTextChangedListener(decimoWatcher)
         val papeletaWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -593,13 +593,13 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                 updatePapeletaButton()
             }
         }
-        getBinding().papeletaNumber.addTextChangedListener(papeletaWatcher)
-        getBinding().clearDecimoButton.setOnClickListener { view -> onClearDecimoClick(view) }
-        getBinding().clearPapeletaButton.setOnClickListener { view -> onClearPapeletaClick(view) }
+        getBinding().numeroParticipacion.addTextChangedListener(papeletaWatcher)
+        getBinding().botonBorrarBuscador.setOnClickListener { view -> onClearDecimoClick(view) }
+        getBinding().botonBorrarBuscadorParticipacion.setOnClickListener { view -> onClearPapeletaClick(view) }
         jugada = JugadaLoteria()
         getBinding().botonDecimo.setOnClickListener { view -> onDecimoModeClick(view) }
         getBinding().botonPapeleta.setOnClickListener { view -> onPapeletaModeClick(view) }
-        getBinding().scanInfoButton.setOnClickListener { view -> onScanClick(view) }
+        getBinding().botonModoJuegoHelp.setOnClickListener { view -> onScanClick(view) }
         // A papeleta in the arguments forces papeleta mode before the views are laid out.
         if (papeleta != null) {
             mode = MODO_PAPELETA
@@ -647,32 +647,32 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         setModeButtonState(getBinding().botonDecimo, MODO_DECIMO == mode)
         resetConfirmButton()
         if (MODO_PAPELETA == mode) {
-            getBinding().decimoContainer.visibility = View.GONE
-            getBinding().importeContainer.visibility = View.GONE
-            getBinding().papeletaContainer.visibility = View.VISIBLE
+            getBinding().sectionSelectNumero.visibility = View.GONE
+            getBinding().sectionImporte.visibility = View.GONE
+            getBinding().sectionSelectPapeleta.visibility = View.VISIBLE
             getBinding().almacenarButton.visibility = View.VISIBLE
             getBinding().almacenarButton.text = CydaBexApp.strings.withKey.check.popup.redeemConfirm.acceptText.uppercase(Locale.getDefault())
-            TooltipManager.getInstance().hide()
+            TooltipManager.getSharedInstance().dismissAll()
             EventBus.getDefault().post(EventHideRightToolbar(true))
         } else {
-            getBinding().papeletaContainer.visibility = View.GONE
-            getBinding().decimoContainer.visibility = View.VISIBLE
-            getBinding().importeContainer.visibility = View.VISIBLE
+            getBinding().sectionSelectPapeleta.visibility = View.GONE
+            getBinding().sectionSelectNumero.visibility = View.VISIBLE
+            getBinding().sectionImporte.visibility = View.VISIBLE
             getBinding().almacenarButton.visibility = View.VISIBLE
             getBinding().almacenarButton.text = CydaBexApp.strings.withKey.check.manual.button.save.uppercase(Locale.getDefault())
             // Recomputed on each switch to decimo mode, because checkDecimoPrize reads it.
             finalizado = resultado!!.sorteo != null && resultado!!.sorteo?.isFinalizado == true
             if (finalizado) {
-                getBinding().resultadosContainer.visibility = View.VISIBLE
+                getBinding().premiosLayout.visibility = View.VISIBLE
                 val sorteo = resultado!!.sorteo
-                getBinding().primerPremio.text = sorteo.getPrimerPremio()
-                getBinding().segundoPremio.text = sorteo.getSegundoPremio()
+                getBinding().premio1.text = sorteo.getPrimerPremio()
+                getBinding().premio2.text = sorteo.getSegundoPremio()
                 if (sorteo.getSerie() != null && sorteo.getFraccion() != null) {
-                    getBinding().serieFraccionContainer.visibility = View.VISIBLE
+                    getBinding().extraordinarioSection.visibility = View.VISIBLE
                     getBinding().serieText.text = sorteo.getSerie()
                     getBinding().fraccionText.text = sorteo.getFraccion()
                 } else {
-                    getBinding().serieFraccionContainer.visibility = View.GONE
+                    getBinding().extraordinarioSection.visibility = View.GONE
                 }
 
                 // At most three reintegros are shown; any more are ignored.
@@ -692,7 +692,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                     }
                 }
             } else {
-                getBinding().resultadosContainer.visibility = View.INVISIBLE
+                getBinding().premiosLayout.visibility = View.INVISIBLE
             }
             EventBus.getDefault().post(EventHideRightToolbar(false))
         }
@@ -701,7 +701,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     private fun initNotificationContainer() {
         Logger.debug(TAG, "initNotificationContainer")
         notificationContainer = TicketScanNotifier(
-            getBinding().notificationLayout,
+            getBinding().notificationContainer,
             abstractActivity, false
         )
     }
@@ -719,8 +719,8 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      */
     private fun parseImporte(): Double? {
         var parsed: Double? = null
-        if (getBinding().importeEntero.text.length > 0 || getBinding().importeDecimales.text.length > 0) {
-            var txt = getBinding().importeEntero.text.toString() + "." + getBinding().importeDecimales.text.toString()
+        if (getBinding().importeDecimo.text.length > 0 || getBinding().importeDecimoDecimal.text.length > 0) {
+            var txt = getBinding().importeDecimo.text.toString() + "." + getBinding().importeDecimoDecimal.text.toString()
             if (txt.contains(".") || txt.contains(",")) {
                 txt = "0$txt"
             }
@@ -754,8 +754,8 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      */
     fun drawOwnBoletoImporte() {
         Logger.debug(TAG, "drawOwnBoletoImporte")
-        getBinding().importeEntero.text = endPointConfigService.formatDecimalNumber(resultado!!.precio)
-        getBinding().importeEntero.hint = endPointConfigService.formatDecimalNumber(resultado!!.precio)
+        getBinding().importeDecimo.text = endPointConfigService.formatDecimalNumber(resultado!!.precio)
+        getBinding().importeDecimo.hint = endPointConfigService.formatDecimalNumber(resultado!!.precio)
         updateDecimoButton()
     }
 
@@ -826,8 +826,8 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         // Must come before setupViews, which calls updateModeViews and so needs
         // notificationContainer.
         initNotificationContainer()
-        getBinding().decimoNumber.setHinti18n("00000")
-        getBinding().papeletaNumber.setHinti18n("00-000-X-00")
+        getBinding().numeroDecimo.setHinti18n("00000")
+        getBinding().numeroParticipacion.setHinti18n("00-000-X-00")
 
         // Set before setupViews because drawOwnBoletoImporte leads to updateDecimoButton and
         // checkDecimoPrize, which read it.
@@ -836,14 +836,14 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         if (MODO_PAPELETA == mode) {
             if (papeleta != null) {
                 // setText fires papeletaWatcher.
-                getBinding().papeletaNumber.setText(papeleta)
+                getBinding().numeroParticipacion.setText(papeleta)
             }
             if (decimo != null) {
                 updatePapeletaButton()
             }
         } else {
             if (decimo != null) {
-                getBinding().decimoNumber.setText(decimo!!.numero)
+                getBinding().numeroDecimo.setText(decimo!!.numero)
             }
             if (decimo != null) {
                 updateDecimoButton()
@@ -874,16 +874,16 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      * "1234" and "1234a" fail.
      */
     private fun isDecimoValido(): Boolean {
-        return (parseImporte() != null && TextUtils.isDigitsOnly(getBinding().decimoNumber.text)
-                && getBinding().decimoNumber.text.length == 5)
+        return (parseImporte() != null && TextUtils.isDigitsOnly(getBinding().numeroDecimo.text)
+                && getBinding().numeroDecimo.text.length == 5)
     }
 
     private fun clearDecimoInput() {
-        getBinding().decimoNumber.setText("")
+        getBinding().numeroDecimo.setText("")
     }
 
     private fun clearPapeletaInput() {
-        getBinding().papeletaNumber.setText("")
+        getBinding().numeroParticipacion.setText("")
     }
 
     private var binding: ComprobarLoteriaBinding? = null

@@ -63,12 +63,12 @@ abstract class AdministracionMapFragment : AdministracionFragment() {
         if ((event.idAdminFavorita != null  && !bottomBlockShown) || (event.idAdminFavorita != null  && event.forceRefreshingFavorites) || fromFilter) {
 
             // The adapter is not ready yet: replay the event once the view is created
-            if (adapter == null) {
+            if (this@AdministracionMapFragment.adapter == null) {
                 pendingFavoriteChange = event
                 return
             }
 
-            adapter?.getAllInfo()?.userInfo?.administracion = event.idAdminFavorita
+            this@AdministracionMapFragment.adapter?.getAllInfo()?.userInfo?.administracion = event.idAdminFavorita
             adapter?.favoriteAdminId = event.idAdminFavorita
             findHorizontalList().adapter?.notifyDataSetChanged()
             findHorizontalList().scrollToPosition(0)
@@ -78,7 +78,7 @@ abstract class AdministracionMapFragment : AdministracionFragment() {
                 // The adapter is reloaded only when the fetch returned administrations and the
                 // adapter already holds some. The block is not shown on forced refreshes.
                 if (admins.isNotEmpty()) {
-                    if (!adapter?.getAllAdmins().isNullOrEmpty()) {
+                    if (!this@AdministracionMapFragment.adapter?.getAllAdmins().isNullOrEmpty()) {
 
                         reloadAdapter()
                         adminsLoaded = true
@@ -90,7 +90,7 @@ abstract class AdministracionMapFragment : AdministracionFragment() {
             }
 
         } else if (event.idAdminFavorita == null) {
-            adapter?.getAllInfo()?.userInfo?.administracion = null
+            this@AdministracionMapFragment.adapter?.getAllInfo()?.userInfo?.administracion = null
             adapter?.favoriteAdminId = null
             stopLocationListening()
         }

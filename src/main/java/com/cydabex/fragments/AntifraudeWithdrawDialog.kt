@@ -66,7 +66,7 @@ class AntifraudeWithdrawDialog : AbstractDialogFragment() {
         // A null warning message leaves the title and content empty.
         binding.containerWarningMessage.textAdvisoryTitle.text = endPointConfigService.creditWarningMessage?.title
         binding.containerWarningMessage.textAdvisoryTitle.typeface = fontsUtils.getTypeface(FontsUtils.Font.LATO_BLACK)
-        binding.containerWarningMessage.textAdvisoryMessage.text = endPointConfigService.creditWarningMessage?.formatContentToHtml
+        binding.containerWarningMessage.textAdvisoryMessage.text = endPointConfigService.creditWarningMessage?.getFormatContentToHtml()
         binding.containerWarningMessage.textAdvisoryMessage.typeface = fontsUtils.getTypeface(FontsUtils.Font.HELVETICANEUELTSTD_ROMAN)
         endPointConfigService.loadWarningCreditImageOnView(binding.containerWarningMessage.imageWarning)
         binding.closePopUp.setOnClickListener { onCancelClick(this, it) }
