@@ -95,7 +95,7 @@ class InAppCreditCardFragment : AbstractFragment() {
         requestedAmount = cantidadMinima.toDouble()
         // The minimum is the larger of the requested amount and the configured minimum allowed
         // load. A missing or zero argument leaves just the configured minimum.
-        minimumAmount = kotlin.math.max(requestedAmount, endPointConfigService.getMinAmountAllowedToLoad())
+        minimumAmount = kotlin.math.max(requestedAmount, endPointConfigService.minAmountAllowedToLoad)
     }
 
     companion object {
@@ -322,7 +322,7 @@ class InAppCreditCardFragment : AbstractFragment() {
         if (!isAmountValid()) {
             val abstractActivity2 = activity as AbstractActivity
             abstractActivity2.createMessageDialog(
-                "La cantidad a cargar no es válida, el mínimo es ${endPointConfigService.getMinAmountToLoad()}"
+                "La cantidad a cargar no es válida, el mínimo es ${endPointConfigService.minAmountToLoad}"
             )
                 .show()
             return false
@@ -463,7 +463,7 @@ class InAppCreditCardFragment : AbstractFragment() {
                 val currentValue = getBindingFor().amountCargar.getValueWithDecimals()
                 // Pressing minus does nothing once the value is at or below the minimum allowed
                 // load.
-                if (endPointConfigService.getMinAmountAllowedToLoad() >= currentValue) {
+                if (endPointConfigService.minAmountAllowedToLoad >= currentValue) {
                     return
                 }
                 // The step is 10 up to 50 and 50 above. It falls back to 10 when a 50 step would
@@ -506,8 +506,8 @@ class InAppCreditCardFragment : AbstractFragment() {
         // On blur, a typed amount below the minimum allowed load is raised to that minimum.
         getBinding().amountCargar.setAmountTextOnFocusChangeListener { v, hasFocus ->
             getBinding().amountCargar.refreshValue()
-            if (!hasFocus && getBinding().amountCargar.getValueWithDecimals() < endPointConfigService.getMinAmountAllowedToLoad()) {
-                getBinding().amountCargar.setValueWithDecimals(endPointConfigService.getMinAmountAllowedToLoad())
+            if (!hasFocus && getBinding().amountCargar.getValueWithDecimals() < endPointConfigService.minAmountAllowedToLoad) {
+                getBinding().amountCargar.setValueWithDecimals(endPointConfigService.minAmountAllowedToLoad)
             }
         }
         getBinding().amountCargar.refreshValue()
@@ -679,7 +679,7 @@ class InAppCreditCardFragment : AbstractFragment() {
             getBinding().sectionAutoCreditSelector.setLabelText(
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.payments.creditCard.autoCreditSaved,
-                    mapOf("currency" to endPointConfigService.getCurrencyDesc())
+                    mapOf("currency" to endPointConfigService.currencyDesc)
                 )
             )
             getBinding().amountAutoCredit.setVisibility(View.GONE)
@@ -751,7 +751,7 @@ class InAppCreditCardFragment : AbstractFragment() {
      */
     private fun onAutoCreditToggled(state: Boolean) {
         if (state) {
-            getBinding().amountAutoCredit.setValue(endPointConfigService.getMinAmountToLoad().toInt())
+            getBinding().amountAutoCredit.setValue(endPointConfigService.minAmountToLoad.toInt())
         } else {
             getBinding().amountAutoCredit.setValue(-1)
         }
@@ -779,10 +779,10 @@ class InAppCreditCardFragment : AbstractFragment() {
     }
 
     private fun initAmountSelectorWithDecimals() {
-        val stepValue = endPointConfigService.getMultiAmountToLoad().toInt()
+        val stepValue = endPointConfigService.multiAmountToLoad.toInt()
         val initialAmount = kotlin.math.max(
             roundAmountToStep(requestedAmount),
-            endPointConfigService.getMultiAmountToLoad()
+            endPointConfigService.multiAmountToLoad
         )
         getBinding().amountCargar.setValueWithDecimals(initialAmount)
         getBinding().amountCargar.setMinValueWithDecimal(minimumAmount)
@@ -808,8 +808,8 @@ class InAppCreditCardFragment : AbstractFragment() {
      * value at or below the minimum returns the minimum.
      */
     private fun roundAmountToStep(cantidadReceived: Double): Double {
-        val stepValue = endPointConfigService.getMultiAmountToLoad()
-        val minAmount = endPointConfigService.getMinAmountToLoad()
+        val stepValue = endPointConfigService.multiAmountToLoad
+        val minAmount = endPointConfigService.minAmountToLoad
         if (cantidadReceived <= minAmount) {
             return minAmount
         } else {
@@ -819,7 +819,7 @@ class InAppCreditCardFragment : AbstractFragment() {
     }
 
     private fun initAutoCreditAmount() {
-        val stepValue = endPointConfigService.getMultiAmountToLoad()
+        val stepValue = endPointConfigService.multiAmountToLoad
         // Starts at -1 so auto-credit is off until the user turns it on.
         getBinding().amountAutoCredit.setValue(-1)
         getBinding().amountAutoCredit.setMinValue(minimumAmount.toInt())
@@ -830,10 +830,10 @@ class InAppCreditCardFragment : AbstractFragment() {
         getBinding().amountCargar.setVisibility(View.GONE)
         getBinding().amountCargarNoDecimals.setVisibility(View.VISIBLE)
         getBinding().amountCargarNoDecimals.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_MEDIUM))
-        val stepValue = endPointConfigService.getMultiAmountToLoad().toInt()
+        val stepValue = endPointConfigService.multiAmountToLoad.toInt()
         val initialAmount = kotlin.math.max(
             roundAmountToStep(requestedAmount),
-            endPointConfigService.getMinAmountToLoad()
+            endPointConfigService.minAmountToLoad
         )
         getBinding().amountCargarNoDecimals.setValue(initialAmount.toInt())
         getBinding().amountCargarNoDecimals.setMinValue(minimumAmount.toInt())
