@@ -19,7 +19,7 @@ import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.ViewUtils
 import com.cydabex.utils.rx.RxErrorObserver
 import app.binding.ProgressRowBinding2
-import databinding.RowHistorialHuchaBinding
+import com.cydabex.library.databinding.RowHistorialHuchaBinding
 import java.math.RoundingMode
 import kotlin.math.abs
 

@@ -52,12 +52,28 @@ public final class ActionBarBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final LinearLayout actionbarExtra;
+
+  @NonNull
+  public final ImageViewCydaBex homeButton;
+
+  @NonNull
+  public final TextViewCydaBex title;
+
+  @NonNull
+  public final ImageViewCydaBex actionIcon;
+
   private ActionBarBinding(@NonNull Toolbar rootView, @NonNull ImageViewCydaBex backButton,
       @NonNull TextViewCydaBex titleText, @NonNull TextViewCydaBex cartAmountText,
       @NonNull LinearLayout cartLink, @NonNull ImageViewCydaBex logoIcon,
       @NonNull TextViewCydaBex newsCountText, @NonNull SmoothProgressBar progressBar,
       @NonNull ImageViewCydaBex rightImage, @NonNull TextViewCydaBex rightText,
-      @NonNull Toolbar toolbar) {
+      @NonNull Toolbar toolbar,
+      @NonNull LinearLayout actionbarExtra,
+      @NonNull ImageViewCydaBex homeButton,
+      @NonNull TextViewCydaBex title,
+      @NonNull ImageViewCydaBex actionIcon) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleText = titleText;
@@ -69,6 +85,10 @@ public final class ActionBarBinding implements ViewBinding {
     this.rightImage = rightImage;
     this.rightText = rightText;
     this.toolbar = toolbar;
+    this.actionbarExtra = actionbarExtra;
+    this.homeButton = homeButton;
+    this.title = title;
+    this.actionIcon = actionIcon;
   }
 
   @Override
@@ -144,10 +164,28 @@ public final class ActionBarBinding implements ViewBinding {
       // same object, and no id can be reported missing for it.
       Toolbar toolbar = (Toolbar) rootView;
 
+      id = R.id.actionbarExtra;
+      LinearLayout actionbarExtra = ViewBindings.findChildViewById(rootView, id);
+      if (actionbarExtra == null) {
+        break missingId;
+      }
+
+      id = R.id.homeButton;
+      ImageViewCydaBex homeButton = ViewBindings.findChildViewById(rootView, id);
+      if (homeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.actionIcon;
+      ImageViewCydaBex actionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (actionIcon == null) {
+        break missingId;
+      }
+
       // A root that is not a Toolbar throws ClassCastException at the casts above. This happens
       // only after all nine child lookups succeed.
       return new ActionBarBinding((Toolbar) rootView, backButton, titleText, cartAmountText, cartLink,
-          logoIcon, newsCountText, progressBar, rightImage, rightText, toolbar);
+          logoIcon, newsCountText, progressBar, rightImage, rightText, toolbar, actionbarExtra, homeButton, titleText, actionIcon);
     }
     // id holds whichever of the nine ids failed, never the root's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -35,13 +35,18 @@ public final class ActivityAddPaymentMethodNewBankAccountBinding implements View
   @NonNull
   public final LollipopFixedWebView webview;
 
+  @NonNull
+  public final ActionBarBinding toolbar;
+
   private ActivityAddPaymentMethodNewBankAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull ActionBarBinding actionbarCustomview, @NonNull ProgressBar progressBar,
-      @NonNull LollipopFixedWebView webview) {
+      @NonNull LollipopFixedWebView webview,
+      @NonNull ActionBarBinding toolbar) {
     this.rootView = rootView;
     this.actionbarCustomview = actionbarCustomview;
     this.progressBar = progressBar;
     this.webview = webview;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -96,7 +101,7 @@ public final class ActivityAddPaymentMethodNewBankAccountBinding implements View
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new ActivityAddPaymentMethodNewBankAccountBinding((ConstraintLayout) rootView,
-          binding_actionbarCustomview, progressBar, webview);
+          binding_actionbarCustomview, progressBar, webview, binding_actionbarCustomview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

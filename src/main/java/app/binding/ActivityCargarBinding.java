@@ -25,6 +25,7 @@ import com.cydabex.utils.customViews.ElroRoView;
 import com.cydabex.utils.customViews.ShSwitchView;
 import com.cydabex.utils.customViews.currencyTabs.SaldoTabView;
 
+import android.widget.ProgressBar;
 /**
  * Holds the views of activity_cargar. Included layouts are exposed as their own binding objects
  * rather than as plain views. Only bind creates instances, so every field is non-null once built.
@@ -162,6 +163,87 @@ public final class ActivityCargarBinding implements ViewBinding {
   @NonNull
   public final ExpandedListView userPaymentMethodsListView;
 
+  @NonNull
+  public final TextViewCydaBex addPaymentMethodButton;
+
+  @NonNull
+  public final LinearLayout addPaymentMethodLayout;
+
+  @NonNull
+  public final LinearLayout amountLayout;
+
+  @NonNull
+  public final View autoCreditInfoButton;
+
+  @NonNull
+  public final LinearLayout autoCreditInfoLayout;
+
+  @NonNull
+  public final LinearLayout autoCreditLayout;
+
+  @NonNull
+  public final TextViewCydaBex autoCreditSavedText;
+
+  @NonNull
+  public final ShSwitchView autoCreditSwitch;
+
+  @NonNull
+  public final LinearLayout cargarContent;
+
+  @NonNull
+  public final TextViewCydaBex commissionText;
+
+  @NonNull
+  public final CreditCardSectionBinding creditCardSection;
+
+  @NonNull
+  public final LinearLayout exclusionLayout;
+
+  @NonNull
+  public final AdvisoryMessageBinding firstLoadUsaBanner;
+
+  @NonNull
+  public final LinearLayout paymentContent;
+
+  @NonNull
+  public final LinearLayout paymentModesLayout;
+
+  @NonNull
+  public final ProgressBar progressCargar;
+
+  @NonNull
+  public final SaldoTabView saldoView;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final SuggestionBannerBinding suggestionBanner;
+
+  @NonNull
+  public final SuggestionBannerBinding suggestionBannerCreditCard;
+
+  @NonNull
+  public final ActionBarBinding toolbar;
+
+  @NonNull
+  public final View totalHelpButton;
+
+  @NonNull
+  public final LinearLayout totalHelpLayout;
+
+  @NonNull
+  public final TextViewCydaBex totalHelpText;
+
+  @NonNull
+  public final View totalInfoButton;
+
+  @NonNull
+  public final TextViewCydaBex totalText;
+
+  @NonNull
+  public final ExpandedListView userPaymentMethodsList;
+
   private ActivityCargarBinding(@NonNull FrameLayout rootView,
       @NonNull ActionBarBinding actionbarCustomView,
       @NonNull TextViewCydaBex addAnotherPaymentMethod,
@@ -193,7 +275,34 @@ public final class ActivityCargarBinding implements ViewBinding {
       @NonNull TextViewCydaBex serviceFee, @NonNull TextViewCydaBex serviceFeeLabel,
       @NonNull LinearLayout tabbar, @NonNull TextViewCydaBex titleCargarEligeMetodo,
       @NonNull TextViewCydaBex totalAmount, @NonNull TextViewCydaBex totalLabel,
-      @NonNull ExpandedListView userPaymentMethodsListView) {
+      @NonNull ExpandedListView userPaymentMethodsListView,
+      @NonNull TextViewCydaBex addPaymentMethodButton,
+      @NonNull LinearLayout addPaymentMethodLayout,
+      @NonNull LinearLayout amountLayout,
+      @NonNull View autoCreditInfoButton,
+      @NonNull LinearLayout autoCreditInfoLayout,
+      @NonNull LinearLayout autoCreditLayout,
+      @NonNull TextViewCydaBex autoCreditSavedText,
+      @NonNull ShSwitchView autoCreditSwitch,
+      @NonNull LinearLayout cargarContent,
+      @NonNull TextViewCydaBex commissionText,
+      @NonNull CreditCardSectionBinding creditCardSection,
+      @NonNull LinearLayout exclusionLayout,
+      @NonNull AdvisoryMessageBinding firstLoadUsaBanner,
+      @NonNull LinearLayout paymentContent,
+      @NonNull LinearLayout paymentModesLayout,
+      @NonNull ProgressBar progressCargar,
+      @NonNull SaldoTabView saldoView,
+      @NonNull ScrollView scrollView,
+      @NonNull SuggestionBannerBinding suggestionBanner,
+      @NonNull SuggestionBannerBinding suggestionBannerCreditCard,
+      @NonNull ActionBarBinding toolbar,
+      @NonNull View totalHelpButton,
+      @NonNull LinearLayout totalHelpLayout,
+      @NonNull TextViewCydaBex totalHelpText,
+      @NonNull View totalInfoButton,
+      @NonNull TextViewCydaBex totalText,
+      @NonNull ExpandedListView userPaymentMethodsList) {
     this.rootView = rootView;
     this.actionbarCustomView = actionbarCustomView;
     this.addAnotherPaymentMethod = addAnotherPaymentMethod;
@@ -238,6 +347,33 @@ public final class ActivityCargarBinding implements ViewBinding {
     this.totalAmount = totalAmount;
     this.totalLabel = totalLabel;
     this.userPaymentMethodsListView = userPaymentMethodsListView;
+    this.addPaymentMethodButton = addPaymentMethodButton;
+    this.addPaymentMethodLayout = addPaymentMethodLayout;
+    this.amountLayout = amountLayout;
+    this.autoCreditInfoButton = autoCreditInfoButton;
+    this.autoCreditInfoLayout = autoCreditInfoLayout;
+    this.autoCreditLayout = autoCreditLayout;
+    this.autoCreditSavedText = autoCreditSavedText;
+    this.autoCreditSwitch = autoCreditSwitch;
+    this.cargarContent = cargarContent;
+    this.commissionText = commissionText;
+    this.creditCardSection = creditCardSection;
+    this.exclusionLayout = exclusionLayout;
+    this.firstLoadUsaBanner = firstLoadUsaBanner;
+    this.paymentContent = paymentContent;
+    this.paymentModesLayout = paymentModesLayout;
+    this.progressCargar = progressCargar;
+    this.saldoView = saldoView;
+    this.scrollView = scrollView;
+    this.suggestionBanner = suggestionBanner;
+    this.suggestionBannerCreditCard = suggestionBannerCreditCard;
+    this.toolbar = toolbar;
+    this.totalHelpButton = totalHelpButton;
+    this.totalHelpLayout = totalHelpLayout;
+    this.totalHelpText = totalHelpText;
+    this.totalInfoButton = totalInfoButton;
+    this.totalText = totalText;
+    this.userPaymentMethodsList = userPaymentMethodsList;
   }
 
   @Override
@@ -564,6 +700,129 @@ public final class ActivityCargarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.addPaymentMethodButton;
+      TextViewCydaBex addPaymentMethodButton = ViewBindings.findChildViewById(rootView, id);
+      if (addPaymentMethodButton == null) {
+        break missingId;
+      }
+
+      id = R.id.addPaymentMethodLayout;
+      LinearLayout addPaymentMethodLayout = ViewBindings.findChildViewById(rootView, id);
+      if (addPaymentMethodLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.amountLayout;
+      LinearLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (amountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.autoCreditInfoButton;
+      View autoCreditInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (autoCreditInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.autoCreditInfoLayout;
+      LinearLayout autoCreditInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (autoCreditInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.autoCreditLayout;
+      LinearLayout autoCreditLayout = ViewBindings.findChildViewById(rootView, id);
+      if (autoCreditLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.autoCreditSavedText;
+      TextViewCydaBex autoCreditSavedText = ViewBindings.findChildViewById(rootView, id);
+      if (autoCreditSavedText == null) {
+        break missingId;
+      }
+
+      id = R.id.cargarContent;
+      LinearLayout cargarContent = ViewBindings.findChildViewById(rootView, id);
+      if (cargarContent == null) {
+        break missingId;
+      }
+
+      id = R.id.commissionText;
+      TextViewCydaBex commissionText = ViewBindings.findChildViewById(rootView, id);
+      if (commissionText == null) {
+        break missingId;
+      }
+
+      id = R.id.creditCardSection;
+      View creditCardSection = ViewBindings.findChildViewById(rootView, id);
+      if (creditCardSection == null) {
+        break missingId;
+      }
+      CreditCardSectionBinding binding_creditCardSection = CreditCardSectionBinding.bind(creditCardSection);
+
+      id = R.id.paymentContent;
+      LinearLayout paymentContent = ViewBindings.findChildViewById(rootView, id);
+      if (paymentContent == null) {
+        break missingId;
+      }
+
+      id = R.id.paymentModesLayout;
+      LinearLayout paymentModesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (paymentModesLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progressCargar;
+      ProgressBar progressCargar = ViewBindings.findChildViewById(rootView, id);
+      if (progressCargar == null) {
+        break missingId;
+      }
+
+      id = R.id.suggestionBanner;
+      View suggestionBanner = ViewBindings.findChildViewById(rootView, id);
+      if (suggestionBanner == null) {
+        break missingId;
+      }
+      SuggestionBannerBinding binding_suggestionBanner = SuggestionBannerBinding.bind(suggestionBanner);
+
+      id = R.id.suggestionBannerCreditCard;
+      View suggestionBannerCreditCard = ViewBindings.findChildViewById(rootView, id);
+      if (suggestionBannerCreditCard == null) {
+        break missingId;
+      }
+      SuggestionBannerBinding binding_suggestionBannerCreditCard = SuggestionBannerBinding.bind(suggestionBannerCreditCard);
+
+      id = R.id.totalHelpButton;
+      View totalHelpButton = ViewBindings.findChildViewById(rootView, id);
+      if (totalHelpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.totalHelpLayout;
+      LinearLayout totalHelpLayout = ViewBindings.findChildViewById(rootView, id);
+      if (totalHelpLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.totalHelpText;
+      TextViewCydaBex totalHelpText = ViewBindings.findChildViewById(rootView, id);
+      if (totalHelpText == null) {
+        break missingId;
+      }
+
+      id = R.id.totalInfoButton;
+      View totalInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (totalInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.totalText;
+      TextViewCydaBex totalText = ViewBindings.findChildViewById(rootView, id);
+      if (totalText == null) {
+        break missingId;
+      }
+
       // rootView must be the activity_cargar root FrameLayout. Any other root type fails this cast
       // with a ClassCastException, after every child and nested binding has already been checked.
       return new ActivityCargarBinding((FrameLayout) rootView, binding_actionbarCustomView,
@@ -577,7 +836,7 @@ public final class ActivityCargarBinding implements ViewBinding {
           fragmentContent, binding_includeContainerWarningFirstLoadBalanceUsa,
           binding_includeContainerWarningMessage, infoExclusionLayout, binding_loadAnotherCard,
           progressCargarLayout, saldoTabView, serviceFee, serviceFeeLabel, tabbar,
-          titleCargarEligeMetodo, totalAmount, totalLabel, userPaymentMethodsListView);
+          titleCargarEligeMetodo, totalAmount, totalLabel, userPaymentMethodsListView, addPaymentMethodButton, addPaymentMethodLayout, amountLayout, autoCreditInfoButton, autoCreditInfoLayout, autoCreditLayout, autoCreditSavedText, automaticReloadSwitch, cargarContent, commissionText, binding_creditCardSection, infoExclusionLayout, binding_includeContainerWarningFirstLoadBalanceUsa, paymentContent, paymentModesLayout, progressCargar, saldoTabView, content, binding_suggestionBanner, binding_suggestionBannerCreditCard, binding_actionbarCustomView, totalHelpButton, totalHelpLayout, totalHelpText, totalInfoButton, totalText, userPaymentMethodsListView);
     }
     // id holds the last lookup attempted, which is the one that returned null.
     String missingId = rootView.getResources().getResourceName(id);

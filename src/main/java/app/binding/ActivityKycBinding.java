@@ -28,12 +28,17 @@ public final class ActivityKycBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView fragmentContent;
 
+  @NonNull
+  public final ActionBarBinding actionBar;
+
   private ActivityKycBinding(@NonNull LinearLayout rootView,
       @NonNull ActionBarBinding actionbarCustomview,
-      @NonNull FragmentContainerView fragmentContent) {
+      @NonNull FragmentContainerView fragmentContent,
+      @NonNull ActionBarBinding actionBar) {
     this.root = rootView;
     this.actionbarCustomview = actionbarCustomview;
     this.fragmentContent = fragmentContent;
+    this.actionBar = actionBar;
   }
 
   @Override
@@ -78,7 +83,7 @@ public final class ActivityKycBinding implements ViewBinding {
 
       // The root must be a LinearLayout or this cast throws.
       return new ActivityKycBinding((LinearLayout) rootView, binding_actionbarCustomview,
-          fragmentContent);
+          fragmentContent, binding_actionbarCustomview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,11 +43,15 @@ public final class AddPaymentMethodSelectTypeBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex onlineBankingText;
 
+  @NonNull
+  public final ActionBarBinding toolbar;
+
   private AddPaymentMethodSelectTypeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ActionBarBinding actionbarCustomview, @NonNull CardView cardPayment,
       @NonNull TextViewCydaBex cardPaymentText, @NonNull ImageView imgCardPayment,
       @NonNull ImageView imgOnlineBanking, @NonNull CardView onlineBanking,
-      @NonNull TextViewCydaBex onlineBankingText) {
+      @NonNull TextViewCydaBex onlineBankingText,
+      @NonNull ActionBarBinding toolbar) {
     this.rootView = rootView;
     this.actionbarCustomview = actionbarCustomview;
     this.cardPayment = cardPayment;
@@ -56,6 +60,7 @@ public final class AddPaymentMethodSelectTypeBinding implements ViewBinding {
     this.imgOnlineBanking = imgOnlineBanking;
     this.onlineBanking = onlineBanking;
     this.onlineBankingText = onlineBankingText;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -138,7 +143,7 @@ public final class AddPaymentMethodSelectTypeBinding implements ViewBinding {
       // ClassCastException, and only after every lookup has succeeded.
       return new AddPaymentMethodSelectTypeBinding((ConstraintLayout) rootView,
           binding_actionbarCustomview, cardPayment, cardPaymentText, imgCardPayment,
-          imgOnlineBanking, onlineBanking, onlineBankingText);
+          imgOnlineBanking, onlineBanking, onlineBankingText, binding_actionbarCustomview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,11 +46,23 @@ public final class AdminToolbarSearchBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex resultCountTextView;
 
+  @NonNull
+  public final TextViewCydaBex filterInput;
+
+  @NonNull
+  public final LinearLayout helpFavoriteContainer;
+
+  @NonNull
+  public final TextViewCydaBex resultCountText;
+
   private AdminToolbarSearchBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout ayudaFavorita, @NonNull ImageViewCydaBex buttonAyuda,
       @NonNull EditTextCydaBex filtro, @NonNull ImageViewCydaBex filtroCleanButton,
       @NonNull LinearLayout filtroContainer, @NonNull LinearLayout rootLayout,
-      @NonNull TextViewCydaBex resultCountTextView) {
+      @NonNull TextViewCydaBex resultCountTextView,
+      @NonNull TextViewCydaBex filterInput,
+      @NonNull LinearLayout helpFavoriteContainer,
+      @NonNull TextViewCydaBex resultCountText) {
     this.rootView = rootView;
     this.ayudaFavorita = ayudaFavorita;
     this.buttonAyuda = buttonAyuda;
@@ -59,6 +71,9 @@ public final class AdminToolbarSearchBinding implements ViewBinding {
     this.filtroContainer = filtroContainer;
     this.rootLayout = rootLayout;
     this.resultCountTextView = resultCountTextView;
+    this.filterInput = filterInput;
+    this.helpFavoriteContainer = helpFavoriteContainer;
+    this.resultCountText = resultCountText;
   }
 
   @Override
@@ -129,8 +144,26 @@ public final class AdminToolbarSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filterInput;
+      TextViewCydaBex filterInput = ViewBindings.findChildViewById(rootView, id);
+      if (filterInput == null) {
+        break missingId;
+      }
+
+      id = R.id.helpFavoriteContainer;
+      LinearLayout helpFavoriteContainer = ViewBindings.findChildViewById(rootView, id);
+      if (helpFavoriteContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.resultCountText;
+      TextViewCydaBex resultCountText = ViewBindings.findChildViewById(rootView, id);
+      if (resultCountText == null) {
+        break missingId;
+      }
+
       return new AdminToolbarSearchBinding((LinearLayout) rootView, ayudaFavorita, buttonAyuda,
-          filtro, filtroCleanButton, filtroContainer, rootLayout, resultCountTextView);
+          filtro, filtroCleanButton, filtroContainer, rootLayout, resultCountTextView, filterInput, helpFavoriteContainer, resultCountText);
     }
     // This is reached only through a break. The message carries the resource name of the id that
     // failed.

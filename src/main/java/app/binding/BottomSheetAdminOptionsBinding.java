@@ -35,16 +35,21 @@ public final class BottomSheetAdminOptionsBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex textTitle;
 
+  @NonNull
+  public final View buttonGoogleMaps;
+
   private BottomSheetAdminOptionsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout buttonGooogleMaps, @NonNull LinearLayout buttonMakeOrRemoveFavorite,
       @NonNull LinearLayout buttonPhoneCall, @NonNull TextViewCydaBex favoriteTextView,
-      @NonNull TextViewCydaBex textTitle) {
+      @NonNull TextViewCydaBex textTitle,
+      @NonNull View buttonGoogleMaps) {
     this.rootView = rootView;
     this.buttonGooogleMaps = buttonGooogleMaps;
     this.buttonMakeOrRemoveFavorite = buttonMakeOrRemoveFavorite;
     this.buttonPhoneCall = buttonPhoneCall;
     this.favoriteTextView = favoriteTextView;
     this.textTitle = textTitle;
+    this.buttonGoogleMaps = buttonGoogleMaps;
   }
 
   @Override
@@ -106,9 +111,15 @@ public final class BottomSheetAdminOptionsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.buttonGoogleMaps;
+      View buttonGoogleMaps = ViewBindings.findChildViewById(rootView, id);
+      if (buttonGoogleMaps == null) {
+        break missingId;
+      }
+
       // The root is cast last, so a wrong root type shows up only when all five children exist.
       return new BottomSheetAdminOptionsBinding((LinearLayout) rootView, buttonGooogleMaps,
-          buttonMakeOrRemoveFavorite, buttonPhoneCall, favoriteTextView, textTitle);
+          buttonMakeOrRemoveFavorite, buttonPhoneCall, favoriteTextView, textTitle, buttonGoogleMaps);
     }
     // getResourceName gives the full package:id/entry form, so the message names the exact missing
     // id.

@@ -14,6 +14,7 @@ import com.cydabex.utils.TextViewCydaBex;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import android.widget.LinearLayout;
 /**
  * Binding for the currency tab layout; the ConstraintLayout root doubles as containerCurrency.
  */
@@ -30,13 +31,18 @@ public final class CurrencyTabBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex currencyText;
 
+  @NonNull
+  public final LinearLayout container;
+
   private CurrencyTabBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerCurrency, @NonNull TextViewCydaBex currencyTabText,
-      @NonNull TextViewCydaBex currencyText) {
+      @NonNull TextViewCydaBex currencyText,
+      @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.containerCurrency = containerCurrency;
     this.currencyTabText = currencyTabText;
     this.currencyText = currencyText;
+    this.container = container;
   }
 
   @Override
@@ -75,8 +81,14 @@ public final class CurrencyTabBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       return new CurrencyTabBinding((ConstraintLayout) rootView, containerCurrency, currencyTabText,
-          currencyText);
+          currencyText, container);
     }
     // Reached only through a break taken after a lookup set id, so the name always refers to a
     // searched child.

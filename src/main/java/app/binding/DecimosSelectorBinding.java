@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.cydabex.R;
 import com.cydabex.utils.customViews.DecimosStatusSelectionView;
 
+import com.cydabex.library.databinding.FragmentSelectorDecimosAbstractBinding;
 /**
  * ViewBinding implementation for layout/fragment_selector_decimos.
  */
@@ -29,14 +30,24 @@ public final class DecimosSelectorBinding implements ViewBinding {
     @NonNull
     public final DecimosStatusSelectionView statusDecimos;
 
+  @NonNull
+  public final DecimosStatusSelectionView decimosStatusSelection;
+
+  @NonNull
+  public final FragmentSelectorDecimosAbstractBinding fragmentSelectorDecimosAbstract;
+
     private DecimosSelectorBinding(@NonNull LinearLayout root,
             @NonNull LinearLayout container, @NonNull DecimosListBinding abstractSelector,
-            @NonNull DecimosStatusSelectionView statusDecimos) {
+            @NonNull DecimosStatusSelectionView statusDecimos,
+      @NonNull DecimosStatusSelectionView decimosStatusSelection,
+      @NonNull FragmentSelectorDecimosAbstractBinding fragmentSelectorDecimosAbstract) {
         this.root = root;
         this.container = container;
         this.abstractSelector = abstractSelector;
         this.statusDecimos = statusDecimos;
-    }
+      this.decimosStatusSelection = decimosStatusSelection;
+    this.fragmentSelectorDecimosAbstract = fragmentSelectorDecimosAbstract;
+  }
 
     @Override
     @NonNull
@@ -68,7 +79,7 @@ public final class DecimosSelectorBinding implements ViewBinding {
             }
 
             return new DecimosSelectorBinding((LinearLayout) rootView, container,
-                    binding_abstractSelector, statusDecimos);
+                    binding_abstractSelector, statusDecimos, statusDecimos, FragmentSelectorDecimosAbstractBinding.bind(abstractSelector));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,11 +27,21 @@ public final class ElroRoBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView fragmentContent;
 
+  @NonNull
+  public final StepHeaderBinding header;
+
+  @NonNull
+  public final ActionBarBinding toolbar;
+
   private ElroRoBinding(@NonNull LinearLayout rootView, @NonNull ActionBarBinding actionBar,
-      @NonNull FragmentContainerView fragmentContent) {
+      @NonNull FragmentContainerView fragmentContent,
+      @NonNull StepHeaderBinding header,
+      @NonNull ActionBarBinding toolbar) {
     this.rootView = rootView;
     this.actionBar = actionBar;
     this.fragmentContent = fragmentContent;
+    this.header = header;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -77,8 +87,15 @@ public final class ElroRoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      StepHeaderBinding binding_header = StepHeaderBinding.bind(header);
+
       // The layout root must be a LinearLayout, or this cast throws a ClassCastException.
-      return new ElroRoBinding((LinearLayout) rootView, actionBar, fragmentContent);
+      return new ElroRoBinding((LinearLayout) rootView, actionBar, fragmentContent, binding_header, actionBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

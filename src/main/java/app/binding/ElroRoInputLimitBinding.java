@@ -162,6 +162,12 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
      * Private, so instances come only from bind or inflate, which pass in views already checked
      * for null.
      */
+
+  @NonNull
+  public final RadioButton oneMonthRadio;
+
+  @NonNull
+  public final ShSwitchView switchElroRoLayout;
     private ElroRoInputLimitBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextViewCydaBex btnMoreInfo, @NonNull TextViewCydaBex btnSaveButton,
             @NonNull CheckBox checkReceiveSms, @NonNull LinearLayout checkSendSMSLayout,
@@ -187,7 +193,9 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
             @NonNull TextViewCydaBex tvInfoNextAttempt,
             @NonNull TextViewCydaBex verificacionTelefonoCounter,
             @NonNull TextViewCydaBex verificacionTelefonoText,
-            @NonNull TextViewCydaBex verificarButton) {
+            @NonNull TextViewCydaBex verificarButton,
+      @NonNull RadioButton oneMonthRadio,
+      @NonNull ShSwitchView switchElroRoLayout) {
         // Plain assignments with no checks of their own. The non-null guarantee rests entirely on
         // bind.
         this.rootView = rootView;
@@ -229,7 +237,9 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
         this.verificacionTelefonoCounter = verificacionTelefonoCounter;
         this.verificacionTelefonoText = verificacionTelefonoText;
         this.verificarButton = verificarButton;
-    }
+      this.oneMonthRadio = oneMonthRadio;
+    this.switchElroRoLayout = switchElroRoLayout;
+  }
 
     /**
      * Returns the same ConstraintLayout that bind received, typed as ConstraintLayout instead of
@@ -514,6 +524,12 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.oneMonthRadio;
+            RadioButton oneMonthRadio = ViewBindings.findChildViewById(rootView, id);
+            if (oneMonthRadio == null) {
+              break missingId;
+            }
+
             // The root is cast only after every lookup has passed. A wrong root type with all
             // views present therefore shows up as ClassCastException, not as a missing-view error.
             return new ElroRoInputLimitBinding((ConstraintLayout) rootView, btnMoreInfo,
@@ -525,7 +541,7 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
                     progressSendSMSLayout, rb1Month, rb3Months, rb6Months, rbGroup, rbIndefinitely,
                     scrollView, switchExclusion, token, tvInfo, tvInfoDeleteLimitsMaximum,
                     tvInfoHaveCode, tvInfoIndefinitelySelected, tvInfoNextAttempt,
-                    verificacionTelefonoCounter, verificacionTelefonoText, verificarButton);
+                    verificacionTelefonoCounter, verificacionTelefonoText, verificarButton, oneMonthRadio, switchExclusion);
         }
         // id still holds the value set just before the failed lookup, so the message names that
         // view. getResourceName returns the full package:type/entry form.

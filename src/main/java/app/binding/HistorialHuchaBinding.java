@@ -43,12 +43,32 @@ public final class HistorialHuchaBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex titleHitorialPremios;
 
+  @NonNull
+  public final TextViewCydaBex accumulatedPrizesTitle;
+
+  @NonNull
+  public final TextViewCydaBex balanceDecimal;
+
+  @NonNull
+  public final TextViewCydaBex balanceInteger;
+
+  @NonNull
+  public final TextViewCydaBex historyPrizesTitle;
+
+  @NonNull
+  public final RecyclerView prizeList;
+
   private HistorialHuchaBinding(@NonNull LinearLayout rootView,
       @NonNull ToolbarBinding3 actionbarGroup, @NonNull LinearLayout emptyLayout,
       @NonNull RecyclerView listPremios, @NonNull TextViewCydaBex textSaldoDecimal,
       @NonNull TextViewCydaBex textSaldoEntero,
       @NonNull TextViewCydaBex titleAcumuladoPremios,
-      @NonNull TextViewCydaBex titleHitorialPremios) {
+      @NonNull TextViewCydaBex titleHitorialPremios,
+      @NonNull TextViewCydaBex accumulatedPrizesTitle,
+      @NonNull TextViewCydaBex balanceDecimal,
+      @NonNull TextViewCydaBex balanceInteger,
+      @NonNull TextViewCydaBex historyPrizesTitle,
+      @NonNull RecyclerView prizeList) {
     this.rootView = rootView;
     this.actionbarGroup = actionbarGroup;
     this.emptyLayout = emptyLayout;
@@ -57,6 +77,11 @@ public final class HistorialHuchaBinding implements ViewBinding {
     this.textSaldoEntero = textSaldoEntero;
     this.titleAcumuladoPremios = titleAcumuladoPremios;
     this.titleHitorialPremios = titleHitorialPremios;
+    this.accumulatedPrizesTitle = accumulatedPrizesTitle;
+    this.balanceDecimal = balanceDecimal;
+    this.balanceInteger = balanceInteger;
+    this.historyPrizesTitle = historyPrizesTitle;
+    this.prizeList = prizeList;
   }
 
   @Override
@@ -136,7 +161,7 @@ public final class HistorialHuchaBinding implements ViewBinding {
       // The cast throws ClassCastException if the inflated root is not a LinearLayout.
       return new HistorialHuchaBinding((LinearLayout) rootView, binding_actionbarGroup, emptyLayout,
           listPremios, textSaldoDecimal, textSaldoEntero, titleAcumuladoPremios,
-          titleHitorialPremios);
+          titleHitorialPremios, titleAcumuladoPremios, textSaldoDecimal, textSaldoEntero, titleHitorialPremios, listPremios);
     }
     // Reached only through a break. getResourceName turns the int id into its package:type/name
     // form, so the message names the view rather than a bare number.

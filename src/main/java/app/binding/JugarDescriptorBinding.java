@@ -291,6 +291,15 @@ public final class JugarDescriptorBinding implements ViewBinding {
    * LinearLayout. Passing two of them in swapped order still compiles and silently wires the wrong
    * view to a field. The argument order in bind() must match this list one for one.
    */
+
+  @NonNull
+  public final ActionBarBinding3 actionbarCustom;
+
+  @NonNull
+  public final LinearLayout modeChoiceLayout;
+
+  @NonNull
+  public final View sectionDailyNumbers;
   private JugarDescriptorBinding(@NonNull FrameLayout rootView,
       @NonNull ActionBarBinding3 actionbarCustomviewJugar, @NonNull LinearLayout ayudaModoJuego,
       @NonNull CheckedTextViewCydaBex botonAleatorio, @NonNull CheckedTextViewCydaBex botonManual,
@@ -348,7 +357,10 @@ public final class JugarDescriptorBinding implements ViewBinding {
       @NonNull ImageViewCydaBex trisMultiplierMinus, @NonNull LinearLayout trisMultiplierNum,
       @NonNull TextViewCydaBex trisMultiplierNumText,
       @NonNull ImageViewCydaBex trisMultiplierPlus,
-      @NonNull View trisMultiplierSeparator) {
+      @NonNull View trisMultiplierSeparator,
+      @NonNull ActionBarBinding3 actionbarCustom,
+      @NonNull LinearLayout modeChoiceLayout,
+      @NonNull View sectionDailyNumbers) {
     // Plain field assignment with no checks. Non-null values rely on bind() having already
     // rejected any missing view.
     this.rootView = rootView;
@@ -429,6 +441,9 @@ public final class JugarDescriptorBinding implements ViewBinding {
     this.trisMultiplierNumText = trisMultiplierNumText;
     this.trisMultiplierPlus = trisMultiplierPlus;
     this.trisMultiplierSeparator = trisMultiplierSeparator;
+    this.actionbarCustom = actionbarCustom;
+    this.modeChoiceLayout = modeChoiceLayout;
+    this.sectionDailyNumbers = sectionDailyNumbers;
   }
 
   /**
@@ -882,6 +897,18 @@ public final class JugarDescriptorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.modeChoiceLayout;
+      LinearLayout modeChoiceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (modeChoiceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.sectionDailyNumbers;
+      View sectionDailyNumbers = ViewBindings.findChildViewById(rootView, id);
+      if (sectionDailyNumbers == null) {
+        break missingId;
+      }
+
       // The cast to FrameLayout happens only here, after every child lookup has passed. A root of
       // another type throws ClassCastException, not the missing-view exception. Arguments must
       // stay in the constructor's parameter order; see the note on the constructor about
@@ -906,7 +933,7 @@ public final class JugarDescriptorBinding implements ViewBinding {
           titleJugarEligeModo, titleJugarModoApuesta, toastReservaContainer,
           translucentBackgroundTop, trisMultiplierInfoButton, trisMultiplierLabel,
           trisMultiplierMinus, trisMultiplierNum, trisMultiplierNumText, trisMultiplierPlus,
-          trisMultiplierSeparator);
+          trisMultiplierSeparator, binding_actionbarCustomviewJugar, modeChoiceLayout, sectionDailyNumbers);
     }
     // Reached only through a break, so id is the one lookup that returned null. getResourceName
     // gives the full "package:id/entry" form. A missing tabbar, for example, yields a name ending

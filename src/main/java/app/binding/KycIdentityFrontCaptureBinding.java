@@ -46,11 +46,19 @@ public final class KycIdentityFrontCaptureBinding implements ViewBinding {
    * captureButton and buttonBorder are both plain View, so swapping those two arguments compiles
    * but mixes them up.
    */
+
+  @NonNull
+  public final View actionBarBackButton;
+
+  @NonNull
+  public final View button;
   private KycIdentityFrontCaptureBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageViewCydaBex backButton, @NonNull View captureButton,
       @NonNull View buttonBorder, @NonNull ImageViewCydaBex maskImage,
       @NonNull PreviewView previewView, @NonNull TextViewCydaBex subtitleText,
-      @NonNull TextViewCydaBex titleText) {
+      @NonNull TextViewCydaBex titleText,
+      @NonNull View actionBarBackButton,
+      @NonNull View button) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.captureButton = captureButton;
@@ -59,6 +67,8 @@ public final class KycIdentityFrontCaptureBinding implements ViewBinding {
     this.previewView = previewView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.actionBarBackButton = actionBarBackButton;
+    this.button = button;
   }
 
   @Override
@@ -117,10 +127,22 @@ public final class KycIdentityFrontCaptureBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.actionBarBackButton;
+      View actionBarBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionBarBackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      View button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
       // The cast runs only after every lookup succeeds. A non-ConstraintLayout root throws
       // ClassCastException here.
       return new KycIdentityFrontCaptureBinding((ConstraintLayout) rootView, actionBarBackButton,
-          button, buttonBorder, mask, previewView, subtitle, title);
+          button, buttonBorder, mask, previewView, subtitle, title, actionBarBackButton, button);
     }
     // id still holds the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,10 +41,18 @@ public final class KycIdentityPhotoConfirmBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex title;
 
+  @NonNull
+  public final TextViewCydaBex repeatText;
+
+  @NonNull
+  public final TextViewCydaBex titleText;
+
   private KycIdentityPhotoConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageViewCydaBex actionBarBackButton, @NonNull TextViewCydaBex confirm,
       @NonNull ImageViewCydaBex mask, @NonNull ImageView preview, @NonNull TextViewCydaBex repeat,
-      @NonNull TextViewCydaBex title) {
+      @NonNull TextViewCydaBex title,
+      @NonNull TextViewCydaBex repeatText,
+      @NonNull TextViewCydaBex titleText) {
     this.rootView = rootView;
     this.actionBarBackButton = actionBarBackButton;
     this.confirm = confirm;
@@ -52,6 +60,8 @@ public final class KycIdentityPhotoConfirmBinding implements ViewBinding {
     this.preview = preview;
     this.repeat = repeat;
     this.title = title;
+    this.repeatText = repeatText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -115,9 +125,21 @@ public final class KycIdentityPhotoConfirmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.repeatText;
+      TextViewCydaBex repeatText = ViewBindings.findChildViewById(rootView, id);
+      if (repeatText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextViewCydaBex titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout. Any other root type throws ClassCastException here.
       return new KycIdentityPhotoConfirmBinding((ConstraintLayout) rootView, actionBarBackButton,
-          confirm, mask, preview, repeat, title);
+          confirm, mask, preview, repeat, title, repeatText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

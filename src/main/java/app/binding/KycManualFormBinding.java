@@ -63,13 +63,21 @@ public final class KycManualFormBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex title;
 
+  @NonNull
+  public final EditTextCydaBex firstName;
+
+  @NonNull
+  public final TextViewCydaBex goButton;
+
   private KycManualFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextViewCydaBex birthday,
       @NonNull LinearLayout birthdayWrapper, @NonNull TextViewCydaBex continueButton,
       @NonNull EditTextCydaBex identificationDocument, @NonNull EditTextCydaBex lastName,
       @NonNull LinearLayout lastNameWrapper, @NonNull EditTextCydaBex middleName,
       @NonNull EditTextCydaBex name, @NonNull AppCompatSpinner nameSuffix,
       @NonNull FrameLayout nameSuffixWrapper, @NonNull TextViewCydaBex repeatButton,
-      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title) {
+      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title,
+      @NonNull EditTextCydaBex firstName,
+      @NonNull TextViewCydaBex goButton) {
     this.rootView = rootView;
     this.birthday = birthday;
     this.birthdayWrapper = birthdayWrapper;
@@ -84,6 +92,8 @@ public final class KycManualFormBinding implements ViewBinding {
     this.repeatButton = repeatButton;
     this.subtitle = subtitle;
     this.title = title;
+    this.firstName = firstName;
+    this.goButton = goButton;
   }
 
   @Override
@@ -207,7 +217,7 @@ public final class KycManualFormBinding implements ViewBinding {
       // only once every child was found.
       return new KycManualFormBinding((ConstraintLayout) rootView, birthday, birthdayWrapper,
           continueButton, identificationDocument, lastName, lastNameWrapper, middleName, name,
-          nameSuffix, nameSuffixWrapper, repeatButton, subtitle, title);
+          nameSuffix, nameSuffixWrapper, repeatButton, subtitle, title, name, continueButton);
     }
     // Reached only through a break; id then holds the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,14 +34,19 @@ public final class KycVerificationInProgressBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex title;
 
+  @NonNull
+  public final TextViewCydaBex textViewTitle;
+
   private KycVerificationInProgressBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView syrelixImage, @NonNull TextViewCydaBex note,
-      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title) {
+      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title,
+      @NonNull TextViewCydaBex textViewTitle) {
     this.rootView = rootView;
     this.syrelixImage = syrelixImage;
     this.note = note;
     this.subtitle = subtitle;
     this.title = title;
+    this.textViewTitle = textViewTitle;
   }
 
   @Override
@@ -93,9 +98,15 @@ public final class KycVerificationInProgressBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textViewTitle;
+      TextViewCydaBex textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
       // The root cast throws ClassCastException unless the layout root is a ConstraintLayout.
       return new KycVerificationInProgressBinding((ConstraintLayout) rootView, syrelixImage, note,
-          subtitle, title);
+          subtitle, title, textViewTitle);
     }
     // id holds the failing lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -65,6 +65,21 @@ public final class MatchResultBinding implements ViewBinding {
   @NonNull
   public final View separadorPartido;
 
+  @NonNull
+  public final TextViewCydaBex localScore;
+
+  @NonNull
+  public final TextViewCydaBex localTeam;
+
+  @NonNull
+  public final TextViewCydaBex matchNumber;
+
+  @NonNull
+  public final TextViewCydaBex visitorScore;
+
+  @NonNull
+  public final TextViewCydaBex visitorTeam;
+
   private MatchResultBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageViewCydaBex escudoLocal, @NonNull ImageViewCydaBex escudoVisitante,
       @NonNull LinearLayout layoutSelectors, @NonNull TextViewCydaBex marcadorLocal,
@@ -72,7 +87,12 @@ public final class MatchResultBinding implements ViewBinding {
       @NonNull TextViewCydaBex numeroCenter, @NonNull TextViewCydaBex numeroLeft,
       @NonNull TextViewCydaBex numeroRight, @NonNull TextViewCydaBex partidoLocal,
       @NonNull TextViewCydaBex partidoLocalPosicion, @NonNull TextViewCydaBex partidoVisitante,
-      @NonNull TextViewCydaBex partidoVisitantePosicion, @NonNull View separadorPartido) {
+      @NonNull TextViewCydaBex partidoVisitantePosicion, @NonNull View separadorPartido,
+      @NonNull TextViewCydaBex localScore,
+      @NonNull TextViewCydaBex localTeam,
+      @NonNull TextViewCydaBex matchNumber,
+      @NonNull TextViewCydaBex visitorScore,
+      @NonNull TextViewCydaBex visitorTeam) {
     this.rootView = rootView;
     this.escudoLocal = escudoLocal;
     this.escudoVisitante = escudoVisitante;
@@ -88,6 +108,11 @@ public final class MatchResultBinding implements ViewBinding {
     this.partidoVisitante = partidoVisitante;
     this.partidoVisitantePosicion = partidoVisitantePosicion;
     this.separadorPartido = separadorPartido;
+    this.localScore = localScore;
+    this.localTeam = localTeam;
+    this.matchNumber = matchNumber;
+    this.visitorScore = visitorScore;
+    this.visitorTeam = visitorTeam;
   }
 
   @Override
@@ -200,7 +225,7 @@ public final class MatchResultBinding implements ViewBinding {
       return new MatchResultBinding((RelativeLayout) rootView, escudoLocal, escudoVisitante,
           layoutSelectors, marcadorLocal, marcadorVisitante, numPartido, numeroCenter, numeroLeft,
           numeroRight, partidoLocal, partidoLocalPosicion, partidoVisitante,
-          partidoVisitantePosicion, separadorPartido);
+          partidoVisitantePosicion, separadorPartido, marcadorLocal, partidoLocal, numPartido, marcadorVisitante, partidoVisitante);
     }
     // Reached only through a break, so id always holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

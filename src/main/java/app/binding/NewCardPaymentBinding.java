@@ -94,6 +94,9 @@ public final class NewCardPaymentBinding implements ViewBinding {
    * Parameters are stored as given. The bind call must pass them in this same order, since several
    * neighbouring ones share a type and a swap would still compile.
    */
+
+  @NonNull
+  public final ImageViewCydaBex imageWarning;
   private NewCardPaymentBinding(@NonNull LinearLayout rootView, @NonNull ActionBarBinding actionBar,
       @NonNull TextViewCydaBex addCardButton, @NonNull EditTextCydaBex cardAlias,
       @NonNull TextViewCydaBex cardAliasLabel, @NonNull EditTextCydaBex cardHolderName,
@@ -104,7 +107,8 @@ public final class NewCardPaymentBinding implements ViewBinding {
       @NonNull EditTextCydaBex expirationDate, @NonNull TextViewCydaBex expirationDateLabel,
       @NonNull FrameLayout gpsFragment, @NonNull ImageViewCydaBex warningImage,
       @NonNull TextViewCydaBex infoText, @NonNull CardView infoUsa,
-      @NonNull ProgressBar progressBar, @NonNull TextViewCydaBex infoLabel) {
+      @NonNull ProgressBar progressBar, @NonNull TextViewCydaBex infoLabel,
+      @NonNull ImageViewCydaBex imageWarning) {
     this.rootView = rootView;
     this.actionBar = actionBar;
     this.addCardButton = addCardButton;
@@ -127,6 +131,7 @@ public final class NewCardPaymentBinding implements ViewBinding {
     this.infoUsa = infoUsa;
     this.progressBar = progressBar;
     this.infoLabel = infoLabel;
+    this.imageWarning = imageWarning;
   }
 
   @Override
@@ -295,12 +300,18 @@ public final class NewCardPaymentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageWarning;
+      ImageViewCydaBex imageWarning = ViewBindings.findChildViewById(rootView, id);
+      if (imageWarning == null) {
+        break missingId;
+      }
+
       // The argument order must match the constructor's parameter list. The root is cast only
       // here, so a root that is not a LinearLayout fails only after every lookup has succeeded.
       return new NewCardPaymentBinding((LinearLayout) rootView, binding_actionBar, addCardButton,
           cardAlias, cardAliasLabel, cardHolderName, cardHolderNameLabel, cardNumber, cardNumberLabel,
           infoContainer, containerParent, cvcCode, cvcCodeLabel, cvvHelp, expirationDate,
-          expirationDateLabel, gpsFragment, warningImage, infoText, infoUsa, progressBar, infoLabel);
+          expirationDateLabel, gpsFragment, warningImage, infoText, infoUsa, progressBar, infoLabel, imageWarning);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,17 +33,22 @@ public final class RequestTokenBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex requestTokenTitle;
 
+  @NonNull
+  public final LinearLayout buttonsContainer;
+
   private RequestTokenBinding(@NonNull View rootView, @NonNull LinearLayout content,
       @NonNull LinearLayout requestTokenAction,
       @NonNull TextViewCydaBex requestTokenDescription,
       @NonNull TextViewCydaBex requestTokenSchedule,
-      @NonNull TextViewCydaBex requestTokenTitle) {
+      @NonNull TextViewCydaBex requestTokenTitle,
+      @NonNull LinearLayout buttonsContainer) {
     this.rootView = rootView;
     this.content = content;
     this.requestTokenAction = requestTokenAction;
     this.requestTokenDescription = requestTokenDescription;
     this.requestTokenSchedule = requestTokenSchedule;
     this.requestTokenTitle = requestTokenTitle;
+    this.buttonsContainer = buttonsContainer;
   }
 
   @Override
@@ -90,8 +95,14 @@ public final class RequestTokenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.buttonsContainer;
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsContainer == null) {
+        break missingId;
+      }
+
       return new RequestTokenBinding(rootView, content, requestTokenAction,
-          requestTokenDescription, requestTokenSchedule, requestTokenTitle);
+          requestTokenDescription, requestTokenSchedule, requestTokenTitle, buttonsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,11 +26,16 @@ public final class ResultadosTableBinding implements ViewBinding {
   @NonNull
   public final LinearLayout tabHeader;
 
+  @NonNull
+  public final LinearLayout listResultados;
+
   private ResultadosTableBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull LinearLayout tabHeader) {
+      @NonNull LinearLayout tabHeader,
+      @NonNull LinearLayout listResultados) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.tabHeader = tabHeader;
+    this.listResultados = listResultados;
   }
 
   @Override
@@ -53,7 +58,13 @@ public final class ResultadosTableBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ResultadosTableBinding((LinearLayout) rootView, contentLayout, tabHeader);
+      id = R.id.listResultados;
+      LinearLayout listResultados = ViewBindings.findChildViewById(rootView, id);
+      if (listResultados == null) {
+        break missingId;
+      }
+
+      return new ResultadosTableBinding((LinearLayout) rootView, contentLayout, tabHeader, listResultados);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

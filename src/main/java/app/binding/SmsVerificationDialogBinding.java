@@ -65,13 +65,17 @@ public final class SmsVerificationDialogBinding implements ViewBinding {
      * Arguments are positional, and nine of them are TextViewCydaBex. Swapping any two compiles
      * silently but points fields at the wrong views.
      */
+
+  @NonNull
+  public final TextViewCydaBex codeHintText;
     private SmsVerificationDialogBinding(@NonNull LinearLayout rootView, @NonNull TextViewCydaBex sendCodeButton,
                                          @NonNull TextViewCydaBex verifyCodeButton, @NonNull EditTextCydaBex codeInput,
                                          @NonNull ImageView imageView, @NonNull ProgressBar progressBar,
                                          @NonNull TextViewCydaBex descriptionText, @NonNull TextViewCydaBex hasCodeText,
                                          @NonNull TextViewCydaBex subtitleText, @NonNull TextViewCydaBex timeRetryText,
                                          @NonNull TextViewCydaBex titleText, @NonNull TextViewCydaBex requestCodeText,
-                                         @NonNull View separatorView, @NonNull TextViewCydaBex wrongCodeText) {
+                                         @NonNull View separatorView, @NonNull TextViewCydaBex wrongCodeText,
+      @NonNull TextViewCydaBex codeHintText) {
         this.rootView = rootView;
         this.sendCodeButton = sendCodeButton;
         this.verifyCodeButton = verifyCodeButton;
@@ -86,7 +90,8 @@ public final class SmsVerificationDialogBinding implements ViewBinding {
         this.requestCodeText = requestCodeText;
         this.separatorView = separatorView;
         this.wrongCodeText = wrongCodeText;
-    }
+      this.codeHintText = codeHintText;
+  }
 
     @Override
     @NonNull
@@ -186,12 +191,18 @@ public final class SmsVerificationDialogBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.codeHintText;
+            TextViewCydaBex codeHintText = ViewBindings.findChildViewById(rootView, id);
+            if (codeHintText == null) {
+              break missingId;
+            }
+
             // This order must match the constructor parameter order, since most arguments share
             // one type.
             return new SmsVerificationDialogBinding((LinearLayout) rootView, btnSendCode,
                     btnVerifyCode, editTextCode, image, progressVerify, textDescription,
                     textHasCode, textSubtitle, textTimeRetry, textTitle, tvRequestCode,
-                    viewSeparate, wrongCode);
+                    viewSeparate, wrongCode, codeHintText);
         }
         // id still holds the failed lookup, so the message names exactly that view.
         String missingId = rootView.getResources().getResourceName(id);

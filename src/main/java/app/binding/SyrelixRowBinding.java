@@ -24,6 +24,7 @@ import com.cydabex.utils.SlideSelector;
 import com.cydabex.utils.TextViewAutoresize;
 import com.cydabex.utils.TextViewCydaBex;
 
+import android.widget.CheckBox;
 /**
  * Typed handle on every view in R.layout.row_syrelix that has an ID. It is built only through bind,
  * so each public field is set once and is never null. Any layout variant of row_syrelix must keep
@@ -218,6 +219,123 @@ public final class SyrelixRowBinding implements ViewBinding {
      * such as the five ImageView digits and the many TextViewCydaBex and View parameters, so a
      * swapped pair would compile and silently wire the wrong view.
      */
+
+  @NonNull
+  public final SlideSelector abonarSelector;
+
+  @NonNull
+  public final LinearLayout actionsContainer;
+
+  @NonNull
+  public final View actionsDivider;
+
+  @NonNull
+  public final SyrelixShareBinding actionsLayout;
+
+  @NonNull
+  public final View actionsSpacer;
+
+  @NonNull
+  public final ImageViewCydaBex blurBackground;
+
+  @NonNull
+  public final LinearLayout cardContent;
+
+  @NonNull
+  public final TextViewCydaBex closingDateCompanyText;
+
+  @NonNull
+  public final TextViewCydaBex closingDateText;
+
+  @NonNull
+  public final LinearLayout companyFooter;
+
+  @NonNull
+  public final LinearLayout companyHeader;
+
+  @NonNull
+  public final ImageViewCydaBex companyImage;
+
+  @NonNull
+  public final LinearLayout companyImageFrame;
+
+  @NonNull
+  public final ImageViewCydaBex cornerImage;
+
+  @NonNull
+  public final LinearLayout defaultHeader;
+
+  @NonNull
+  public final TextViewCydaBex detailText;
+
+  @NonNull
+  public final ImageViewCydaBex digit5;
+
+  @NonNull
+  public final LinearLayout donationContainer;
+
+  @NonNull
+  public final TextViewCydaBex donationText;
+
+  @NonNull
+  public final View extraInfo;
+
+  @NonNull
+  public final ImageViewCydaBex infoIcon;
+
+  @NonNull
+  public final TextViewCydaBex infoText;
+
+  @NonNull
+  public final TextViewCydaBex longDescription;
+
+  @NonNull
+  public final TextViewCydaBex lotteryNumberText;
+
+  @NonNull
+  public final View minusButton;
+
+  @NonNull
+  public final TextViewCydaBex numParticipacionesText;
+
+  @NonNull
+  public final TextViewCydaBex participacionesHeader;
+
+  @NonNull
+  public final View participacionesSelector;
+
+  @NonNull
+  public final CheckBox playCheck;
+
+  @NonNull
+  public final CheckBox playCheckCompany;
+
+  @NonNull
+  public final LinearLayout playCheckCompanyContainer;
+
+  @NonNull
+  public final LinearLayout playCheckContainer;
+
+  @NonNull
+  public final View plusButton;
+
+  @NonNull
+  public final TextViewCydaBex remainingSubtitle;
+
+  @NonNull
+  public final TextViewCydaBex remainingTitle;
+
+  @NonNull
+  public final TextViewCydaBex shortDescription;
+
+  @NonNull
+  public final ImageViewCydaBex syrelixImage;
+
+  @NonNull
+  public final TextViewCydaBex syrelixName;
+
+  @NonNull
+  public final TextViewCydaBex youPlayText;
     private SyrelixRowBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView arrowInfo,
             @NonNull ShapeableImageView blur, @NonNull LinearLayout boteYParticipaciones,
             @NonNull ImageViewCydaBex buttonNumApuestasMinus,
@@ -250,7 +368,46 @@ public final class SyrelixRowBinding implements ViewBinding {
             @NonNull TextViewCydaBex textFechaCierreQuadalio,
             @NonNull TextViewCydaBex textFechaCierreQuadalioEmpresas,
             @NonNull TextViewCydaBex textJugado, @NonNull TextViewAutoresize textViewNumApuestas,
-            @NonNull TextViewCydaBex titleJugarEligeApuestas, @NonNull View viewSeparate3) {
+            @NonNull TextViewCydaBex titleJugarEligeApuestas, @NonNull View viewSeparate3,
+      @NonNull SlideSelector abonarSelector,
+      @NonNull LinearLayout actionsContainer,
+      @NonNull View actionsDivider,
+      @NonNull SyrelixShareBinding actionsLayout,
+      @NonNull View actionsSpacer,
+      @NonNull ImageViewCydaBex blurBackground,
+      @NonNull LinearLayout cardContent,
+      @NonNull TextViewCydaBex closingDateCompanyText,
+      @NonNull TextViewCydaBex closingDateText,
+      @NonNull LinearLayout companyFooter,
+      @NonNull LinearLayout companyHeader,
+      @NonNull ImageViewCydaBex companyImage,
+      @NonNull LinearLayout companyImageFrame,
+      @NonNull ImageViewCydaBex cornerImage,
+      @NonNull LinearLayout defaultHeader,
+      @NonNull TextViewCydaBex detailText,
+      @NonNull ImageViewCydaBex digit5,
+      @NonNull LinearLayout donationContainer,
+      @NonNull TextViewCydaBex donationText,
+      @NonNull View extraInfo,
+      @NonNull ImageViewCydaBex infoIcon,
+      @NonNull TextViewCydaBex infoText,
+      @NonNull TextViewCydaBex longDescription,
+      @NonNull TextViewCydaBex lotteryNumberText,
+      @NonNull View minusButton,
+      @NonNull TextViewCydaBex numParticipacionesText,
+      @NonNull TextViewCydaBex participacionesHeader,
+      @NonNull View participacionesSelector,
+      @NonNull CheckBox playCheck,
+      @NonNull CheckBox playCheckCompany,
+      @NonNull LinearLayout playCheckCompanyContainer,
+      @NonNull LinearLayout playCheckContainer,
+      @NonNull View plusButton,
+      @NonNull TextViewCydaBex remainingSubtitle,
+      @NonNull TextViewCydaBex remainingTitle,
+      @NonNull TextViewCydaBex shortDescription,
+      @NonNull ImageViewCydaBex syrelixImage,
+      @NonNull TextViewCydaBex syrelixName,
+      @NonNull TextViewCydaBex youPlayText) {
         this.rootView = rootView;
         this.arrowInfo = arrowInfo;
         this.blur = blur;
@@ -309,7 +466,46 @@ public final class SyrelixRowBinding implements ViewBinding {
         this.textViewNumApuestas = textViewNumApuestas;
         this.titleJugarEligeApuestas = titleJugarEligeApuestas;
         this.viewSeparate3 = viewSeparate3;
-    }
+      this.abonarSelector = abonarSelector;
+    this.actionsContainer = actionsContainer;
+    this.actionsDivider = actionsDivider;
+    this.actionsLayout = actionsLayout;
+    this.actionsSpacer = actionsSpacer;
+    this.blurBackground = blurBackground;
+    this.cardContent = cardContent;
+    this.closingDateCompanyText = closingDateCompanyText;
+    this.closingDateText = closingDateText;
+    this.companyFooter = companyFooter;
+    this.companyHeader = companyHeader;
+    this.companyImage = companyImage;
+    this.companyImageFrame = companyImageFrame;
+    this.cornerImage = cornerImage;
+    this.defaultHeader = defaultHeader;
+    this.detailText = detailText;
+    this.digit5 = digit5;
+    this.donationContainer = donationContainer;
+    this.donationText = donationText;
+    this.extraInfo = extraInfo;
+    this.infoIcon = infoIcon;
+    this.infoText = infoText;
+    this.longDescription = longDescription;
+    this.lotteryNumberText = lotteryNumberText;
+    this.minusButton = minusButton;
+    this.numParticipacionesText = numParticipacionesText;
+    this.participacionesHeader = participacionesHeader;
+    this.participacionesSelector = participacionesSelector;
+    this.playCheck = playCheck;
+    this.playCheckCompany = playCheckCompany;
+    this.playCheckCompanyContainer = playCheckCompanyContainer;
+    this.playCheckContainer = playCheckContainer;
+    this.plusButton = plusButton;
+    this.remainingSubtitle = remainingSubtitle;
+    this.remainingTitle = remainingTitle;
+    this.shortDescription = shortDescription;
+    this.syrelixImage = syrelixImage;
+    this.syrelixName = syrelixName;
+    this.youPlayText = youPlayText;
+  }
 
     /**
      * This narrows the return type of ViewBinding.getRoot from View to FrameLayout, so callers
@@ -704,6 +900,228 @@ public final class SyrelixRowBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.actionsContainer;
+            LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (actionsContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.actionsDivider;
+            View actionsDivider = ViewBindings.findChildViewById(rootView, id);
+            if (actionsDivider == null) {
+              break missingId;
+            }
+
+            id = R.id.actionsSpacer;
+            View actionsSpacer = ViewBindings.findChildViewById(rootView, id);
+            if (actionsSpacer == null) {
+              break missingId;
+            }
+
+            id = R.id.blurBackground;
+            ImageViewCydaBex blurBackground = ViewBindings.findChildViewById(rootView, id);
+            if (blurBackground == null) {
+              break missingId;
+            }
+
+            id = R.id.cardContent;
+            LinearLayout cardContent = ViewBindings.findChildViewById(rootView, id);
+            if (cardContent == null) {
+              break missingId;
+            }
+
+            id = R.id.closingDateCompanyText;
+            TextViewCydaBex closingDateCompanyText = ViewBindings.findChildViewById(rootView, id);
+            if (closingDateCompanyText == null) {
+              break missingId;
+            }
+
+            id = R.id.closingDateText;
+            TextViewCydaBex closingDateText = ViewBindings.findChildViewById(rootView, id);
+            if (closingDateText == null) {
+              break missingId;
+            }
+
+            id = R.id.companyFooter;
+            LinearLayout companyFooter = ViewBindings.findChildViewById(rootView, id);
+            if (companyFooter == null) {
+              break missingId;
+            }
+
+            id = R.id.companyHeader;
+            LinearLayout companyHeader = ViewBindings.findChildViewById(rootView, id);
+            if (companyHeader == null) {
+              break missingId;
+            }
+
+            id = R.id.companyImage;
+            ImageViewCydaBex companyImage = ViewBindings.findChildViewById(rootView, id);
+            if (companyImage == null) {
+              break missingId;
+            }
+
+            id = R.id.companyImageFrame;
+            LinearLayout companyImageFrame = ViewBindings.findChildViewById(rootView, id);
+            if (companyImageFrame == null) {
+              break missingId;
+            }
+
+            id = R.id.cornerImage;
+            ImageViewCydaBex cornerImage = ViewBindings.findChildViewById(rootView, id);
+            if (cornerImage == null) {
+              break missingId;
+            }
+
+            id = R.id.defaultHeader;
+            LinearLayout defaultHeader = ViewBindings.findChildViewById(rootView, id);
+            if (defaultHeader == null) {
+              break missingId;
+            }
+
+            id = R.id.detailText;
+            TextViewCydaBex detailText = ViewBindings.findChildViewById(rootView, id);
+            if (detailText == null) {
+              break missingId;
+            }
+
+            id = R.id.digit5;
+            ImageViewCydaBex digit5 = ViewBindings.findChildViewById(rootView, id);
+            if (digit5 == null) {
+              break missingId;
+            }
+
+            id = R.id.donationContainer;
+            LinearLayout donationContainer = ViewBindings.findChildViewById(rootView, id);
+            if (donationContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.donationText;
+            TextViewCydaBex donationText = ViewBindings.findChildViewById(rootView, id);
+            if (donationText == null) {
+              break missingId;
+            }
+
+            id = R.id.extraInfo;
+            View extraInfo = ViewBindings.findChildViewById(rootView, id);
+            if (extraInfo == null) {
+              break missingId;
+            }
+
+            id = R.id.infoIcon;
+            ImageViewCydaBex infoIcon = ViewBindings.findChildViewById(rootView, id);
+            if (infoIcon == null) {
+              break missingId;
+            }
+
+            id = R.id.infoText;
+            TextViewCydaBex infoText = ViewBindings.findChildViewById(rootView, id);
+            if (infoText == null) {
+              break missingId;
+            }
+
+            id = R.id.longDescription;
+            TextViewCydaBex longDescription = ViewBindings.findChildViewById(rootView, id);
+            if (longDescription == null) {
+              break missingId;
+            }
+
+            id = R.id.lotteryNumberText;
+            TextViewCydaBex lotteryNumberText = ViewBindings.findChildViewById(rootView, id);
+            if (lotteryNumberText == null) {
+              break missingId;
+            }
+
+            id = R.id.minusButton;
+            View minusButton = ViewBindings.findChildViewById(rootView, id);
+            if (minusButton == null) {
+              break missingId;
+            }
+
+            id = R.id.numParticipacionesText;
+            TextViewCydaBex numParticipacionesText = ViewBindings.findChildViewById(rootView, id);
+            if (numParticipacionesText == null) {
+              break missingId;
+            }
+
+            id = R.id.participacionesHeader;
+            TextViewCydaBex participacionesHeader = ViewBindings.findChildViewById(rootView, id);
+            if (participacionesHeader == null) {
+              break missingId;
+            }
+
+            id = R.id.participacionesSelector;
+            View participacionesSelector = ViewBindings.findChildViewById(rootView, id);
+            if (participacionesSelector == null) {
+              break missingId;
+            }
+
+            id = R.id.playCheck;
+            CheckBox playCheck = ViewBindings.findChildViewById(rootView, id);
+            if (playCheck == null) {
+              break missingId;
+            }
+
+            id = R.id.playCheckCompany;
+            CheckBox playCheckCompany = ViewBindings.findChildViewById(rootView, id);
+            if (playCheckCompany == null) {
+              break missingId;
+            }
+
+            id = R.id.playCheckCompanyContainer;
+            LinearLayout playCheckCompanyContainer = ViewBindings.findChildViewById(rootView, id);
+            if (playCheckCompanyContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.playCheckContainer;
+            LinearLayout playCheckContainer = ViewBindings.findChildViewById(rootView, id);
+            if (playCheckContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.plusButton;
+            View plusButton = ViewBindings.findChildViewById(rootView, id);
+            if (plusButton == null) {
+              break missingId;
+            }
+
+            id = R.id.remainingSubtitle;
+            TextViewCydaBex remainingSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (remainingSubtitle == null) {
+              break missingId;
+            }
+
+            id = R.id.remainingTitle;
+            TextViewCydaBex remainingTitle = ViewBindings.findChildViewById(rootView, id);
+            if (remainingTitle == null) {
+              break missingId;
+            }
+
+            id = R.id.shortDescription;
+            TextViewCydaBex shortDescription = ViewBindings.findChildViewById(rootView, id);
+            if (shortDescription == null) {
+              break missingId;
+            }
+
+            id = R.id.syrelixImage;
+            ImageViewCydaBex syrelixImage = ViewBindings.findChildViewById(rootView, id);
+            if (syrelixImage == null) {
+              break missingId;
+            }
+
+            id = R.id.syrelixName;
+            TextViewCydaBex syrelixName = ViewBindings.findChildViewById(rootView, id);
+            if (syrelixName == null) {
+              break missingId;
+            }
+
+            id = R.id.youPlayText;
+            TextViewCydaBex youPlayText = ViewBindings.findChildViewById(rootView, id);
+            if (youPlayText == null) {
+              break missingId;
+            }
+
             // This cast is the only check on the root's type. It runs after all lookups have
             // succeeded.
             return new SyrelixRowBinding((FrameLayout) rootView, arrowInfo, blur, boteYParticipaciones,
@@ -719,7 +1137,7 @@ public final class SyrelixRowBinding implements ViewBinding {
                     sectionNumApuestas, separate, separate2, separateOptions, separeteDonativo,
                     textBotonSeleccionar, textBotonSeleccionarEmpresas, textDonativo,
                     textFechaCierreQuadalio, textFechaCierreQuadalioEmpresas, textJugado,
-                    textViewNumApuestas, titleJugarEligeApuestas, viewSeparate3);
+                    textViewNumApuestas, titleJugarEligeApuestas, viewSeparate3, sectionAbono, actionsContainer, actionsDivider, optionsBinding, actionsSpacer, blurBackground, cardContent, closingDateCompanyText, closingDateText, companyFooter, companyHeader, companyImage, companyImageFrame, cornerImage, defaultHeader, detailText, digit5, donationContainer, donationText, extraInfo, infoIcon, infoText, longDescription, lotteryNumberText, minusButton, numParticipacionesText, participacionesHeader, participacionesSelector, playCheck, playCheckCompany, playCheckCompanyContainer, playCheckContainer, plusButton, remainingSubtitle, remainingTitle, shortDescription, syrelixImage, syrelixName, youPlayText);
         }
         // Reached only by a break out of the labelled block. The label and this local share the
         // name missingId, which Java allows because labels and variables live in separate

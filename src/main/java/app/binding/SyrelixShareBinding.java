@@ -39,10 +39,18 @@ public final class SyrelixShareBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex textShared;
 
+  @NonNull
+  public final ConstraintLayout editButton;
+
+  @NonNull
+  public final ConstraintLayout shareButton;
+
   private SyrelixShareBinding(@NonNull LinearLayout rootLayout,
       @NonNull ConstraintLayout buttonEditSyrelix, @NonNull ConstraintLayout buttonShareCode,
       @NonNull ImageView iconConfig, @NonNull ImageView iconShared,
-      @NonNull TextViewCydaBex textConfig, @NonNull TextViewCydaBex textShared) {
+      @NonNull TextViewCydaBex textConfig, @NonNull TextViewCydaBex textShared,
+      @NonNull ConstraintLayout editButton,
+      @NonNull ConstraintLayout shareButton) {
     this.rootLayout = rootLayout;
     this.buttonEditSyrelix = buttonEditSyrelix;
     this.buttonShareCode = buttonShareCode;
@@ -50,6 +58,8 @@ public final class SyrelixShareBinding implements ViewBinding {
     this.iconShared = iconShared;
     this.textConfig = textConfig;
     this.textShared = textShared;
+    this.editButton = editButton;
+    this.shareButton = shareButton;
   }
 
   @Override
@@ -105,7 +115,7 @@ public final class SyrelixShareBinding implements ViewBinding {
       // This root cast runs only after all lookups pass. A root that is not a LinearLayout then
       // fails with ClassCastException instead of the missing-view error.
       return new SyrelixShareBinding((LinearLayout) rootView, buttonEditSyrelix, buttonShareCode,
-          iconConfig, iconShared, textConfig, textShared);
+          iconConfig, iconShared, textConfig, textShared, buttonEditSyrelix, buttonShareCode);
     }
     // Names the missing view by its resource name rather than its number.
     String missingId = rootView.getResources().getResourceName(id);

@@ -46,13 +46,21 @@ public final class TransferenciaMxFragmentBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex titleSendCombrobante;
 
+  @NonNull
+  public final BankAccountConceptsBinding bankAccountsContainer;
+
+  @NonNull
+  public final TextViewCydaBex titleSendComprobante;
+
   private TransferenciaMxFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout containerWhatsAppButton, @NonNull LinearLayout infoLimitsLayout,
       @NonNull BankAccountConceptsBinding layoutBankAccountsContainer,
       @NonNull LimitsView limitsView, @NonNull LinearLayout sendVoucherContainer,
       @NonNull TextViewCydaBex sendVoucherEmail,
       @NonNull TextViewCydaBex titleCargarTransferencia,
-      @NonNull TextViewCydaBex titleSendCombrobante) {
+      @NonNull TextViewCydaBex titleSendCombrobante,
+      @NonNull BankAccountConceptsBinding bankAccountsContainer,
+      @NonNull TextViewCydaBex titleSendComprobante) {
     this.rootView = rootView;
     this.containerWhatsAppButton = containerWhatsAppButton;
     this.infoLimitsLayout = infoLimitsLayout;
@@ -62,6 +70,8 @@ public final class TransferenciaMxFragmentBinding implements ViewBinding {
     this.sendVoucherEmail = sendVoucherEmail;
     this.titleCargarTransferencia = titleCargarTransferencia;
     this.titleSendCombrobante = titleSendCombrobante;
+    this.bankAccountsContainer = bankAccountsContainer;
+    this.titleSendComprobante = titleSendComprobante;
   }
 
   @Override
@@ -148,7 +158,7 @@ public final class TransferenciaMxFragmentBinding implements ViewBinding {
       // eight lookups have passed.
       return new TransferenciaMxFragmentBinding((LinearLayout) rootView, containerWhatsAppButton,
           infoLimitsLayout, binding_layoutBankAccountsContainer, limitsView, sendVoucherContainer,
-          sendVoucherEmail, titleCargarTransferencia, titleSendCombrobante);
+          sendVoucherEmail, titleCargarTransferencia, titleSendCombrobante, binding_layoutBankAccountsContainer, titleSendCombrobante);
     }
     // Reached only through a break, with id naming the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

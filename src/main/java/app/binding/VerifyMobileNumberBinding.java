@@ -100,6 +100,9 @@ public final class VerifyMobileNumberBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
+
+  @NonNull
+  public final TextViewCydaBex codeInfoText;
   private VerifyMobileNumberBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex alreadyCodeLink, @NonNull LinearLayout alreadyVerified,
       @NonNull TextViewCydaBex alreadyVerifiedNumber,
@@ -113,7 +116,8 @@ public final class VerifyMobileNumberBinding implements ViewBinding {
       @NonNull StepsView stepsCompra, @NonNull StepsView stepsCompraUsa,
       @NonNull LinearLayout titleEnterVerificationCode, @NonNull TextViewCydaBex titleLayout,
       @NonNull EditTextCydaBex token, @NonNull TextViewCydaBex verificacionTelefonoCounter,
-      @NonNull TextViewCydaBex verificacionTelefonoText, @NonNull TextViewCydaBex verificarButton) {
+      @NonNull TextViewCydaBex verificacionTelefonoText, @NonNull TextViewCydaBex verificarButton,
+      @NonNull TextViewCydaBex codeInfoText) {
     this.rootView = rootView;
     this.alreadyCodeLink = alreadyCodeLink;
     this.alreadyVerified = alreadyVerified;
@@ -139,6 +143,7 @@ public final class VerifyMobileNumberBinding implements ViewBinding {
     this.verificacionTelefonoCounter = verificacionTelefonoCounter;
     this.verificacionTelefonoText = verificacionTelefonoText;
     this.verificarButton = verificarButton;
+    this.codeInfoText = codeInfoText;
   }
 
   @Override
@@ -316,6 +321,12 @@ public final class VerifyMobileNumberBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.codeInfoText;
+      TextViewCydaBex codeInfoText = ViewBindings.findChildViewById(rootView, id);
+      if (codeInfoText == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout. Any other root type throws ClassCastException here, and
       // only after every child lookup has passed.
       return new VerifyMobileNumberBinding((LinearLayout) rootView, alreadyCodeLink,
@@ -323,7 +334,7 @@ public final class VerifyMobileNumberBinding implements ViewBinding {
           imagePromoResult, legalLayout, legalText, mobile, mobilePrefix, paso1Layout, paso2Layout,
           paso3Layout, progressSendSms, progressVerificar, sendSmsButton, stepsCompra,
           stepsCompraUsa, titleEnterVerificationCode, titleLayout, token,
-          verificacionTelefonoCounter, verificacionTelefonoText, verificarButton);
+          verificacionTelefonoCounter, verificacionTelefonoText, verificarButton, codeInfoText);
     }
     // Reached only through a break. getResourceName turns the integer ID into its
     // "package:id/name" form; for example, the message ends in ":id/token" when the token view is

@@ -24,7 +24,7 @@ import com.cydabex.utils.FontManager
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.rx.RxUtils
-import app.binding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding2
 import app.binding.CreditCardFragmentBinding
 import dialogs2.ConfirmCallback
 import com.cydabex.activities.CargarButtonPressedEvent
@@ -81,7 +81,7 @@ class CreditCardFragment : BaseFragment() {
      */
     private fun requireBinding(): CreditCardFragmentBinding = binding!!
 
-    private fun sizeAmountField(amountBinding: AmountSelectorBinding) {
+    private fun sizeAmountField(amountBinding: AmountSelectorBinding2) {
         val param = amountBinding.amountText.layoutParams
         // Converts 80 dp to pixels: with one_dp at 2px this gives 160.
         param.width = (resources.getDimension(R.dimen.one_dp) * 80).toInt()
@@ -193,7 +193,7 @@ class CreditCardFragment : BaseFragment() {
         @SuppressLint("ClickableViewAccessibility")
     private fun updateAutoCreditSection() {
         if (endPointConfigService.isAutoCreditAllowed()) {
-            val selectorBinding = AmountSelectorBinding.bind(requireBinding().amountAutoCredit)
+            val selectorBinding = AmountSelectorBinding2.bind(requireBinding().amountAutoCredit)
             selectorBinding.amountText.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
             sizeAmountField(selectorBinding)
             // Listeners are set again on every call; setOnTouchListener replaces the previous one
@@ -310,7 +310,7 @@ class CreditCardFragment : BaseFragment() {
     private fun setupAmountSelector() {
         requireBinding().amountCargar.setEditable(true)
         requireBinding().amountCargar.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
-        val selectorBinding = AmountSelectorBinding.bind(requireBinding().amountCargar)
+        val selectorBinding = AmountSelectorBinding2.bind(requireBinding().amountCargar)
         sizeAmountField(selectorBinding)
         selectorBinding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {

@@ -64,9 +64,9 @@ import com.cydabex.utils.rx.CydaBexObserver
 import com.cydabex.utils.security.SecurityManager
 import cvv.RequireCvvDialog
 import app.binding.ActivityCargarBinding
-import databinding.AmountSelectorWithDecimalsBinding
-import databinding.InfoLayoutBinding
-import databinding.VentanaEsperaBinding
+import app.binding.AmountSelectorWithDecimalsBinding
+import app.binding.InfoLayoutBinding
+import app.binding.VentanaEsperaBinding
 import events.CargarButtonClickedEvent
 import app.network.RestOperationException
 import app.elroro.ElroRoService

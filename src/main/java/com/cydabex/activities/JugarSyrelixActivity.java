@@ -25,7 +25,7 @@ import com.cydabex.beans.groups.GroupInfoBase;
 import com.cydabex.beans.quadalio.Participacion;
 import com.cydabex.beans.quadalio.SyrelixInfo;
 import com.cydabex.beans.quadalio.SyrelixInfoList;
-import com.cydabex.databinding2.JugarSyrelixBinding;
+import com.cydabex.library.databinding.ActivityJugarSyrelixBinding;
 import com.cydabex.fragments.SyrelixListFragment;
 import com.cydabex.quadalioEmpresaForm.SyrelixCreatedInfoActivity;
 import com.cydabex.utils.DateUtils;
@@ -67,7 +67,7 @@ public class JugarSyrelixActivity extends BaseJugadaActivity implements ViewPage
     private SyrelixInfoList syrelixList;
     private SecurityGuard secureAction;
     private boolean showBanner = false;
-    private JugarSyrelixBinding binding;
+    private ActivityJugarSyrelixBinding binding;
     private String syrelixCodeToOpen;
     private Long syrelixIdToOpen;
     private List<SyrelixInfo.TipoSyrelix> typesAvailable = new LinkedList<>();
@@ -361,7 +361,7 @@ public class JugarSyrelixActivity extends BaseJugadaActivity implements ViewPage
         // Created before restoreState, which fills it through addParticipaciones.
         participaciones = new HashMap<>();
 
-        binding = JugarSyrelixBinding.inflate(getLayoutInflater());
+        binding = ActivityJugarSyrelixBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Uses binding, so it must follow the inflate above.
         getCount();

@@ -18,7 +18,7 @@ import com.cydabex.utils.CheckedLinearLayout
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.rx.RxErrorObserver
 import com.cydabex.library.databinding.ActivityRepartirHuchaPremiosBinding
-import app.binding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger
@@ -152,7 +152,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
     /**
      * Fixes the amount box at 80 dp.
      */
-    private fun setupAmountWidth(binding: AmountSelectorBinding) {
+    private fun setupAmountWidth(binding: AmountSelectorBinding2) {
         val layoutParams = binding.amountContainer.getLayoutParams()
         layoutParams.width = (resources.getDimension(R.dimen.one_dp) * 80).toInt()
         binding.amountContainer.setLayoutParams(layoutParams)
@@ -438,7 +438,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupAmountButtons() {
         binding.amountReparto.setEditable(true)
-        val amountInputBinding = AmountSelectorBinding.bind(binding.amountReparto)
+        val amountInputBinding = AmountSelectorBinding2.bind(binding.amountReparto)
         setupAmountWidth(amountInputBinding)
 
         // Steps are 0.1 at or below 1.0 and 1.0 above it. An exact multiple drops one step: 3.0

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.binding.AmountSelectorBinding;
+import app.binding.AmountSelectorBinding2;
 import app.binding.RequestMoneyGroupBinding;
 import app.elroro.ElroRoService;
 import com.cydabex.R;
@@ -284,7 +284,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 			binding.amountCargar.setTypeface(TypefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
 			// This local binding shadows the field. The field is reached as this.binding, or
 			// through the outer class name inside the listeners.
-			AmountSelectorBinding binding = AmountSelectorBinding.bind(this.binding.amountCargar);
+			AmountSelectorBinding2 binding = AmountSelectorBinding2.bind(this.binding.amountCargar);
 			binding.minusButton.setOnTouchListener(new RepeatTouchListener() {
 
 				@Override

@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.binding.AmountSelectorBinding;
+import app.binding.AmountSelectorBinding2;
 import app.binding.GroupTransferBinding;
 import app.dialogs.LoadSuccessDialog;
 import app.network.RestOperationException;
@@ -380,7 +380,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         binding.amount.setEditable(true);
         binding.amount.setTypeface(typefaceLoader.getTypeface(FontManager.FontType.SF_UI_DISPLAY_MEDIUM));
 
-        AmountSelectorBinding amountSelectorBinding = AmountSelectorBinding.bind(binding.amount);
+        AmountSelectorBinding2 amountSelectorBinding = AmountSelectorBinding2.bind(binding.amount);
         amountSelectorBinding.minusButton.setOnTouchListener(new RepeatTouchListener() {
             @Override
             public void onRepeat() {

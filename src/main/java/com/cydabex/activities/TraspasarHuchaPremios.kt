@@ -18,7 +18,7 @@ import com.cydabex.beans.groups.GroupMemberUserInfo
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.rx.RxErrorObserver
 import app.binding.ActivityTraspasarHuchaPremiosBinding
-import app.binding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding2
 import logging.Logger
 import math.MathUtils
 import java.math.BigDecimal
@@ -46,7 +46,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
     private val columnCount = 4
     private var autoUpdateEnabled = true
 
-    private fun setAmountWidth(selector: AmountSelectorBinding) {
+    private fun setAmountWidth(selector: AmountSelectorBinding2) {
         val layoutParams = selector.amountText.layoutParams
         // Fixed width of 80 dp for the amount text.
         layoutParams.width = (resources.getDimension(R.dimen.one_dp) * 80).toInt()
@@ -226,7 +226,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupAmountTouchListeners() {
-        val selector = AmountSelectorBinding.bind(binding.amountTraspaso)
+        val selector = AmountSelectorBinding2.bind(binding.amountTraspaso)
         setAmountWidth(selector)
         selector.minusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {

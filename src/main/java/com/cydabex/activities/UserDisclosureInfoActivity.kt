@@ -9,8 +9,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.binding.ActivitySharedPromoBinding
-import binding.ButtonsUserDisclosureBinding
-import binding.ContentUserDisclosureBinding
+import app.binding.ButtonsUserDisclosureBinding
+import app.binding.ContentUserDisclosureBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import services.CacheService

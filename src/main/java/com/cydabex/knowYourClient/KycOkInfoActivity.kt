@@ -3,8 +3,8 @@ package com.cydabex.knowYourClient
 import android.os.Bundle
 import android.view.View
 import app.binding.ActivitySharedPromoBinding
-import databinding.IncludeKycOkContentBinding
-import databinding.IncludeToolbarBinding
+import app.binding.IncludeKycOkContentBinding
+import app.binding.ToolbarBinding
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.utils.FontFace
@@ -28,7 +28,7 @@ class KycOkInfoActivity : BaseActivity() {
 
         // Passing true attaches the toolbar to toolbarContainer at once, so the close button is in
         // the layout when the listener is set.
-        val toolbar = IncludeToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
+        val toolbar = ToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
         val content = IncludeKycOkContentBinding.inflate(layoutInflater, binding.contentContainer, true)
 
         binding.backButton.setOnClickListener { onBackButtonClick(it) }

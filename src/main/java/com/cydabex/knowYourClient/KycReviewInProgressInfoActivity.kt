@@ -3,8 +3,8 @@ package com.cydabex.knowYourClient
 import android.os.Bundle
 import android.view.View
 import app.binding.ActivitySharedPromoBinding
-import databinding.IncludeKycReviewContentBinding
-import databinding.IncludeToolbarBinding
+import app.binding.IncludeKycReviewContentBinding
+import app.binding.ToolbarBinding
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.utils.FontFace
@@ -26,7 +26,7 @@ class KycReviewInProgressInfoActivity : BaseActivity() {
         binding.backButton.visibility = View.GONE
         binding.backgroundView.setBackgroundResource(R.drawable.background_waves)
 
-        val toolbar = IncludeToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
+        val toolbar = ToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
         val content = IncludeKycReviewContentBinding.inflate(layoutInflater, binding.contentContainer, true)
 
         // This runs before the listeners are set, but it depends only on binding, which is

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import databinding.ActivityInAppDisclosureBinding
+import com.cydabex.library.databinding.ActivityInAppDisclosureBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity
@@ -28,17 +28,17 @@ class InAppDisclosureAboutUserDataForGooglePlayActivity : BaseActivity() {
         setContentView(binding.root)
         window.statusBarColor = ContextCompat.getColor(this, R.color.shadow_green_dark_sefoam)
 
-        binding.titleText.setTypeface(fontFace.getTypeface(FontFace.FontName.SF_UI_DISPLAY_BOLD))
-        binding.bodyText.setTypeface(fontFace.getTypeface(FontFace.FontName.SF_UI_DISPLAY_REGULAR))
-        binding.titleText.text = CydaBexApp.S.withKey.userDataDisclosureDialog.title
+        binding.title.setTypeface(fontFace.getTypeface(FontFace.FontName.SF_UI_DISPLAY_BOLD))
+        binding.text.setTypeface(fontFace.getTypeface(FontFace.FontName.SF_UI_DISPLAY_REGULAR))
+        binding.title.text = CydaBexApp.S.withKey.userDataDisclosureDialog.title
         var text = CydaBexApp.S.withKey.userDataDisclosureDialog.text
         // The HTML parse collapses raw newlines into spaces, so they become <br /> here to keep
         // the line breaks.
         text = text.replace("\n", "<br />")
-        binding.bodyText.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.closeButton.setOnClickListener { onAcceptClicked(it) }
+        binding.text.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.actionBarBackButton.setOnClickListener { onAcceptClicked(it) }
         // A tap anywhere on the body text opens the terms screen, not only on a link.
-        binding.bodyText.setOnClickListener { onTermsClicked(it) }
+        binding.text.setOnClickListener { onTermsClicked(it) }
         binding.acceptButton.setOnClickListener(object : DebouncedClickListener(10000) {
             override fun onDebouncedClick(v: View) {
                 onAcceptCallback?.run()
@@ -74,7 +74,7 @@ class InAppDisclosureAboutUserDataForGooglePlayActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         // This also runs when the terms screen opens on top, not only when the disclosure is left.
-        viewModel?.showingDisclosure()?.q(false)
+        viewModel?.showingDisclosure()?.value = false
     }
 
     private fun onTermsClicked(view: View) {
@@ -86,16 +86,16 @@ class InAppDisclosureAboutUserDataForGooglePlayActivity : BaseActivity() {
      * The callback and model are held statically, not in the Intent. Each call replaces those of
      * any earlier call, and finishing never clears them.
      */
-    companion object Launcher {
+    companion object FACTORY {
         private var onAcceptCallback: Runnable? = null
         private var viewModel: DisclosureViewModel? = null
 
-        fun createIntent(ctx: Context, onAccept: Runnable): Intent {
+        fun createIntent(ctx: Context, onAccepted: Runnable): Intent {
             // No model is passed, so accepting runs the callback and finishes at once.
-            return createIntentWithModel(ctx, onAccept = onAccept)
+            return newIntent(ctx, onAccept = onAccepted)
         }
 
-        fun createIntentWithModel(ctx: Context, model: DisclosureViewModel? = null, onAccept: Runnable): Intent {
+        fun newIntent(ctx: Context, model: DisclosureViewModel? = null, onAccept: Runnable): Intent {
             val intent = Intent(ctx, InAppDisclosureAboutUserDataForGooglePlayActivity::class.java)
             onAcceptCallback = onAccept
             this.viewModel = model

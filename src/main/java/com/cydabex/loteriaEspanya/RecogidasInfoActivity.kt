@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.text.HtmlCompat
 import app.binding.ActivitySharedPromoBinding
-import databinding.ContainerButtonsBinding
-import databinding.LocalDeliveryInfoBinding
+import app.binding.ContainerButtonsBinding
+import app.binding.LocalDeliveryInfoBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity

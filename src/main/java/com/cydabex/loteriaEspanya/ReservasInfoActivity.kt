@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import app.binding.ActivitySharedPromoBinding
-import databinding.ContainerButtonsBinding
-import databinding.ReservasContentBinding
+import app.binding.ContainerButtonsBinding
+import app.binding.ReservasContentBinding
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener

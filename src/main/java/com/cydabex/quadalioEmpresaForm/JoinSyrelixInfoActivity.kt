@@ -19,7 +19,7 @@ import com.cydabex.beans.quadalio.SyrelixInfo
 import com.cydabex.dialogs2.DialogOkCallback
 import com.cydabex.syrelix.dialog.SyrelixCodeDialog
 import com.cydabex.fragments.SyrelixListFragment
-import com.cydabex.databinding2.InfoJoinSyrelixBinding
+import com.cydabex.library.databinding.ActivityInfoJoinSyrelixBinding
 import com.cydabex.services.LogHelper
 import com.cydabex.utils.DateUtils
 import com.cydabex.utils.FontLoader
@@ -37,14 +37,14 @@ class JoinSyrelixInfoActivity : BaseActivity() {
 
     private var subscription: Subscription? = null
 
-    private lateinit var binding : InfoJoinSyrelixBinding
+    private lateinit var binding : ActivityInfoJoinSyrelixBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The binding must be assigned before initSecurity and setupToolbarTitle, which read the
         // lateinit field.
-        this@JoinSyrelixInfoActivity.binding = InfoJoinSyrelixBinding.inflate(this.layoutInflater)
+        this@JoinSyrelixInfoActivity.binding = ActivityInfoJoinSyrelixBinding.inflate(this.layoutInflater)
 
         val rootView = this@JoinSyrelixInfoActivity.binding.root
         setContentView(rootView)

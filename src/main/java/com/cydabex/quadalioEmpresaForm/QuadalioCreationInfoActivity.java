@@ -12,10 +12,9 @@ import androidx.core.text.HtmlCompat;
 
 import com.cydabex.R;
 import com.cydabex.activities.SugerenciaActivity;
-import com.cydabex.databinding2.ActivityInfoQuadalioCreationButtonsBinding;
-import com.cydabex.databinding2.ActivityInfoQuadalioCreationContentBinding;
-import com.cydabex.databinding2.InfoAbstractBinding;
-
+import com.cydabex.library.databinding.ActivityInfoQuadalioCreationButtonsBinding;
+import com.cydabex.library.databinding.ActivityInfoQuadalioCreationContentBinding;
+import app.binding.ActivityInfoAbstractBinding;
 import d.f.b.g;
 import d.f.b.k;
 
@@ -28,7 +27,7 @@ public final class QuadalioCreationInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InfoAbstractBinding binding = InfoAbstractBinding.inflate(this.getLayoutInflater());
+        ActivityInfoAbstractBinding binding = ActivityInfoAbstractBinding.inflate(this.getLayoutInflater());
         k.a((Object)binding, "ActivityInfoAbstractBind…g.inflate(layoutInflater)");
         this.setContentView((View)binding.getRoot());
         // The content binding is not kept because nothing in it changes after inflation.

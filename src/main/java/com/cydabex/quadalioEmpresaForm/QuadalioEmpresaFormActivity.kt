@@ -21,7 +21,7 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.events.EventPutWatingMode
 import com.cydabex.dialogs.base.ConfirmDialog
 import com.cydabex.dialogs2.DialogOkCallback
-import com.cydabex.layouts.bindings.ActivityFragmentContainerBinding
+import com.cydabex.library.databinding.ActivityFragmentContainerBinding
 import com.cydabex.quadalioEmpresaForm.fragments.creation.SyrelixDecimosFragment
 import com.cydabex.quadalioEmpresaForm.fragments.SyrelixInfoFragment
 import com.cydabex.quadalioEmpresaForm.fragments.SyrelixReservationFragment

@@ -12,10 +12,9 @@ import androidx.core.text.HtmlCompat;
 import com.cydabex.R;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.quadalioEmpresaForm.state.QuadalioEmpresaFormViewModel;
-import com.cydabex.databinding2.InfoAbstractBinding;
-import com.cydabex.databinding2.QuadalioFianzaInfoBinding;
-import com.cydabex.databinding2.QuadalioFianzaInfoButtonsBinding;
-
+import app.binding.ActivityInfoAbstractBinding;
+import app.binding.QuadalioFianzaInfoBinding;
+import app.binding.QuadalioFianzaInfoButtonsBinding;
 import d.f.b.g;
 import d.f.b.k;
 
@@ -52,7 +51,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InfoAbstractBinding binding = InfoAbstractBinding.inflate(this.getLayoutInflater());
+        ActivityInfoAbstractBinding binding = ActivityInfoAbstractBinding.inflate(this.getLayoutInflater());
         k.a((Object)binding, "ActivityInfoAbstractBind…g.inflate(layoutInflater)");
         this.setContentView((View)binding.getRoot());
         QuadalioFianzaInfoBinding infoBinding = QuadalioFianzaInfoBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerInfo, true);

@@ -17,7 +17,7 @@ import com.cydabex.R;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.beans.quadalio.SyrelixInfo;
 import com.cydabex.dialogs.ShareCodeDialog;
-import com.cydabex.databinding2.InfoAbstractBinding;
+import app.binding.ActivityInfoAbstractBinding;
 import com.cydabex.databinding2.SyrelixCreatedButtonsBinding;
 import com.cydabex.databinding2.SyrelixCreatedContentBinding;
 import com.cydabex.utils.ToastHelper;
@@ -35,7 +35,7 @@ public final class SyrelixCreatedInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InfoAbstractBinding binding = InfoAbstractBinding.inflate(getLayoutInflater());
+        ActivityInfoAbstractBinding binding = ActivityInfoAbstractBinding.inflate(getLayoutInflater());
         k.a((Object)binding, "ActivityInfoAbstractBind…g.inflate(layoutInflater)");
         this.setContentView((View)binding.getRoot());
         binding.constraintRoot.setBackgroundResource(R.drawable.background_waves);

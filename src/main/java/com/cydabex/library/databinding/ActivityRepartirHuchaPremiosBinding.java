@@ -69,6 +69,33 @@ public final class ActivityRepartirHuchaPremiosBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex withdrawButton;
 
+  @NonNull
+  public final SlideSelector allMembersSelector;
+
+  @NonNull
+  public final AmountSelectorWithDecimals amountContainer;
+
+  @NonNull
+  public final TextViewCydaBex distributeButton;
+
+  @NonNull
+  public final SlideSelector huchaSelector;
+
+  @NonNull
+  public final LinearLayout membersDisableContainer;
+
+  @NonNull
+  public final TextViewCydaBex membersTitle;
+
+  @NonNull
+  public final SaldoTabView moneyboxTab;
+
+  @NonNull
+  public final ActionbarGroupSimpleBinding toolbar;
+
+  @NonNull
+  public final CurrencyTabView totalTab;
+
   private ActivityRepartirHuchaPremiosBinding(@NonNull FrameLayout rootView,
       @NonNull ActionbarGroupSimpleBinding actionbarGroupSimple,
       @NonNull AmountSelectorWithDecimals amountReparto,
@@ -77,7 +104,16 @@ public final class ActivityRepartirHuchaPremiosBinding implements ViewBinding {
       @NonNull TextViewCydaBex membersEnableTitle, @NonNull SaldoTabView saldoHuchaTabView,
       @NonNull CurrencyTabView saldoRepartirTabView, @NonNull LinearLayout sectionHecha,
       @NonNull SlideSelector sectionRepartoHucha, @NonNull SlideSelector sectionRepartoMiembros,
-      @NonNull LinearLayout tabbar, @NonNull TextViewCydaBex withdrawButton) {
+      @NonNull LinearLayout tabbar, @NonNull TextViewCydaBex withdrawButton,
+      @NonNull SlideSelector allMembersSelector,
+      @NonNull AmountSelectorWithDecimals amountContainer,
+      @NonNull TextViewCydaBex distributeButton,
+      @NonNull SlideSelector huchaSelector,
+      @NonNull LinearLayout membersDisableContainer,
+      @NonNull TextViewCydaBex membersTitle,
+      @NonNull SaldoTabView moneyboxTab,
+      @NonNull ActionbarGroupSimpleBinding toolbar,
+      @NonNull CurrencyTabView totalTab) {
     this.rootView = rootView;
     this.actionbarGroupSimple = actionbarGroupSimple;
     this.amountReparto = amountReparto;
@@ -93,6 +129,15 @@ public final class ActivityRepartirHuchaPremiosBinding implements ViewBinding {
     this.sectionRepartoMiembros = sectionRepartoMiembros;
     this.tabbar = tabbar;
     this.withdrawButton = withdrawButton;
+    this.allMembersSelector = allMembersSelector;
+    this.amountContainer = amountContainer;
+    this.distributeButton = distributeButton;
+    this.huchaSelector = huchaSelector;
+    this.membersDisableContainer = membersDisableContainer;
+    this.membersTitle = membersTitle;
+    this.moneyboxTab = moneyboxTab;
+    this.toolbar = toolbar;
+    this.totalTab = totalTab;
   }
 
   @Override
@@ -220,7 +265,7 @@ public final class ActivityRepartirHuchaPremiosBinding implements ViewBinding {
           binding_actionbarGroupSimple, amountReparto, containerMembersDisable, membersDisableGrid,
           membersDisableTitle, membersEnableGrid, membersEnableTitle, saldoHuchaTabView,
           saldoRepartirTabView, sectionHecha, sectionRepartoHucha, sectionRepartoMiembros, tabbar,
-          withdrawButton);
+          withdrawButton, sectionRepartoMiembros, amountReparto, withdrawButton, sectionRepartoHucha, containerMembersDisable, membersEnableTitle, saldoHuchaTabView, binding_actionbarGroupSimple, saldoRepartirTabView);
     }
     // id still holds the last ID tried, so the message names the first missing view in check
     // order, not every missing one.

@@ -85,6 +85,45 @@ public final class ActivitySolicitarPremioBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rightDrawer;
 
+  @NonNull
+  public final View btnPaste;
+
+  @NonNull
+  public final View btnSuggestion;
+
+  @NonNull
+  public final View cuentaBancaria;
+
+  @NonNull
+  public final EditTextCydaBex ibanBlock1;
+
+  @NonNull
+  public final EditTextCydaBex ibanBlock2;
+
+  @NonNull
+  public final EditTextCydaBex ibanBlock3;
+
+  @NonNull
+  public final EditTextCydaBex ibanBlock4;
+
+  @NonNull
+  public final EditTextCydaBex ibanBlock5;
+
+  @NonNull
+  public final EditTextCydaBex ibanBlock6;
+
+  @NonNull
+  public final EditTextCydaBex ibanBlock7;
+
+  @NonNull
+  public final TextViewCydaBex ibanDescription;
+
+  @NonNull
+  public final AmountSectionPrizeBinding prizeSummary;
+
+  @NonNull
+  public final LinearLayout toastContainer;
+
   private ActivitySolicitarPremioBinding(@NonNull FrameLayout rootView,
       @NonNull TextViewCydaBex accountDesc, @NonNull TextViewCydaBex accountNumber,
       @NonNull LinearLayout accountNumberSection,
@@ -97,7 +136,20 @@ public final class ActivitySolicitarPremioBinding implements ViewBinding {
       @NonNull EditTextCydaBex cuentaBancaria7,
       @NonNull AllowChildInterceptTouchEventDrawerLayout drawerLayout,
       @NonNull TextViewCydaBex infoContact, @NonNull LinearLayout llBtnConfirm,
-      @NonNull LinearLayout notificationContainer, @NonNull FrameLayout rightDrawer) {
+      @NonNull LinearLayout notificationContainer, @NonNull FrameLayout rightDrawer,
+      @NonNull View btnPaste,
+      @NonNull View btnSuggestion,
+      @NonNull View cuentaBancaria,
+      @NonNull EditTextCydaBex ibanBlock1,
+      @NonNull EditTextCydaBex ibanBlock2,
+      @NonNull EditTextCydaBex ibanBlock3,
+      @NonNull EditTextCydaBex ibanBlock4,
+      @NonNull EditTextCydaBex ibanBlock5,
+      @NonNull EditTextCydaBex ibanBlock6,
+      @NonNull EditTextCydaBex ibanBlock7,
+      @NonNull TextViewCydaBex ibanDescription,
+      @NonNull AmountSectionPrizeBinding prizeSummary,
+      @NonNull LinearLayout toastContainer) {
     this.rootView = rootView;
     this.accountDesc = accountDesc;
     this.accountNumber = accountNumber;
@@ -119,6 +171,19 @@ public final class ActivitySolicitarPremioBinding implements ViewBinding {
     this.llBtnConfirm = llBtnConfirm;
     this.notificationContainer = notificationContainer;
     this.rightDrawer = rightDrawer;
+    this.btnPaste = btnPaste;
+    this.btnSuggestion = btnSuggestion;
+    this.cuentaBancaria = cuentaBancaria;
+    this.ibanBlock1 = ibanBlock1;
+    this.ibanBlock2 = ibanBlock2;
+    this.ibanBlock3 = ibanBlock3;
+    this.ibanBlock4 = ibanBlock4;
+    this.ibanBlock5 = ibanBlock5;
+    this.ibanBlock6 = ibanBlock6;
+    this.ibanBlock7 = ibanBlock7;
+    this.ibanDescription = ibanDescription;
+    this.prizeSummary = prizeSummary;
+    this.toastContainer = toastContainer;
   }
 
   @Override
@@ -287,12 +352,42 @@ public final class ActivitySolicitarPremioBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnPaste;
+      View btnPaste = ViewBindings.findChildViewById(rootView, id);
+      if (btnPaste == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSuggestion;
+      View btnSuggestion = ViewBindings.findChildViewById(rootView, id);
+      if (btnSuggestion == null) {
+        break missingId;
+      }
+
+      id = R.id.cuentaBancaria;
+      View cuentaBancaria = ViewBindings.findChildViewById(rootView, id);
+      if (cuentaBancaria == null) {
+        break missingId;
+      }
+
+      id = R.id.ibanDescription;
+      TextViewCydaBex ibanDescription = ViewBindings.findChildViewById(rootView, id);
+      if (ibanDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.toastContainer;
+      LinearLayout toastContainer = ViewBindings.findChildViewById(rootView, id);
+      if (toastContainer == null) {
+        break missingId;
+      }
+
       // The layout root must be a FrameLayout, or this cast throws ClassCastException.
       return new ActivitySolicitarPremioBinding((FrameLayout) rootView, accountDesc, accountNumber,
           accountNumberSection, binding_actionbarCustomview, binding_amountSectionPrize, btnConfirm,
           creditCardDelete, cuentaBancariaSection, cuentaBancaria1, cuentaBancaria2,
           cuentaBancaria3, cuentaBancaria4, cuentaBancaria5, cuentaBancaria6, cuentaBancaria7,
-          drawerLayout, infoContact, llBtnConfirm, notificationContainer, rightDrawer);
+          drawerLayout, infoContact, llBtnConfirm, notificationContainer, rightDrawer, btnPaste, btnSuggestion, cuentaBancaria, cuentaBancaria1, cuentaBancaria2, cuentaBancaria3, cuentaBancaria4, cuentaBancaria5, cuentaBancaria6, cuentaBancaria7, ibanDescription, binding_amountSectionPrize, toastContainer);
     }
     // id holds the first missing view and is resolved to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
+import androidx.annotation.NonNull;
 /**
  * Holds typed references to the views of one amount-section layout, all of them required. The root
  * is reachable only through getRoot.
@@ -27,15 +28,35 @@ public final class AmountSectionPrizeBinding implements ViewBinding {
 
   public final LinearLayout layoutCatidad;
 
+  @NonNull
+  public final TextViewCydaBex prizeAmountText;
+
+  @NonNull
+  public final TextView bigPrizeInfoText;
+
+  @NonNull
+  public final TextViewCydaBex gameAndDateText;
+
+  @NonNull
+  public final TextViewCydaBex showBoletoButton;
+
   private AmountSectionPrizeBinding(LinearLayout rootView, TextViewCydaBex amountDesc,
       TextViewCydaBex btnShowBoleto, TextViewCydaBex cantidad, TextView info,
-      LinearLayout layoutCatidad) {
+      LinearLayout layoutCatidad,
+      @NonNull TextViewCydaBex prizeAmountText,
+      @NonNull TextView bigPrizeInfoText,
+      @NonNull TextViewCydaBex gameAndDateText,
+      @NonNull TextViewCydaBex showBoletoButton) {
     this.rootView = rootView;
     this.amountDesc = amountDesc;
     this.btnShowBoleto = btnShowBoleto;
     this.cantidad = cantidad;
     this.info = info;
     this.layoutCatidad = layoutCatidad;
+    this.prizeAmountText = prizeAmountText;
+    this.bigPrizeInfoText = bigPrizeInfoText;
+    this.gameAndDateText = gameAndDateText;
+    this.showBoletoButton = showBoletoButton;
   }
 
   @Override
@@ -82,7 +103,7 @@ public final class AmountSectionPrizeBinding implements ViewBinding {
       }
 
       return new AmountSectionPrizeBinding((LinearLayout) rootView, amountDesc, btnShowBoleto,
-          cantidad, info, layoutCatidad);
+          cantidad, info, layoutCatidad, cantidad, info, amountDesc, btnShowBoleto);
     }
     // Reached only through a break, so id still holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -131,6 +131,9 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
    * must match the call at the end of bind. Most parameters share a few types, so a misordering
    * still compiles and silently swaps views.
    */
+
+  @NonNull
+  public final TextViewCydaBex editTextAlias;
   private CreditCardInAppFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull EditTextCydaBex aliasTarjeta, @NonNull AmountSelector amountAutoCredit,
       @NonNull AmountSelectorWithDecimals amountCargar,
@@ -149,7 +152,8 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
       @NonNull LinearLayout sectionCreditCardSaved, @NonNull TextViewCydaBex textAutoCreditSaved,
       @NonNull TextViewCydaBex textHelpCarga,
       @NonNull TextViewCydaBex textViewWarningCaducidadCreditCard,
-      @NonNull TextViewCydaBex textViewWarningCreditCard, @NonNull TextViewCydaBex tvLabelAlias) {
+      @NonNull TextViewCydaBex textViewWarningCreditCard, @NonNull TextViewCydaBex tvLabelAlias,
+      @NonNull TextViewCydaBex editTextAlias) {
     this.rootView = rootView;
     this.aliasTarjeta = aliasTarjeta;
     this.amountAutoCredit = amountAutoCredit;
@@ -180,6 +184,7 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
     this.textViewWarningCaducidadCreditCard = textViewWarningCaducidadCreditCard;
     this.textViewWarningCreditCard = textViewWarningCreditCard;
     this.tvLabelAlias = tvLabelAlias;
+    this.editTextAlias = editTextAlias;
   }
 
   /**
@@ -396,6 +401,12 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.editTextAlias;
+      TextViewCydaBex editTextAlias = ViewBindings.findChildViewById(rootView, id);
+      if (editTextAlias == null) {
+        break missingId;
+      }
+
       // At this point every lookup has returned non-null, matching the constructor's non-null
       // parameters.
       return new CreditCardInAppFragmentBinding((LinearLayout) rootView, aliasTarjeta,
@@ -405,7 +416,7 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
           creditCardSavedIcon, creditCardSavedText, cvvHelp, expiryDate, fieldCreditCard,
           imageCreditCardAutoCredit, imagenPagoSeguro, sectionAutoCredit, sectionAutoCreditSaved,
           sectionAutoCreditSelector, sectionCreditCardSaved, textAutoCreditSaved, textHelpCarga,
-          textViewWarningCaducidadCreditCard, textViewWarningCreditCard, tvLabelAlias);
+          textViewWarningCaducidadCreditCard, textViewWarningCreditCard, tvLabelAlias, editTextAlias);
     }
     // Resolves the numeric ID into its package:id/name form for the message. Only the first absent
     // view is named.

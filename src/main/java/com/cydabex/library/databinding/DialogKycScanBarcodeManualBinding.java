@@ -72,6 +72,18 @@ public final class DialogKycScanBarcodeManualBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex title;
 
+  @NonNull
+  public final EditTextCydaBex birthdate;
+
+  @NonNull
+  public final EditTextCydaBex dateWrapper;
+
+  @NonNull
+  public final EditTextCydaBex lastNameT;
+
+  @NonNull
+  public final EditTextCydaBex nameT;
+
   private DialogKycScanBarcodeManualBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextViewCydaBex birthday, @NonNull LinearLayout birthdayWrapper,
       @NonNull TextViewCydaBex continueButton,
@@ -79,7 +91,11 @@ public final class DialogKycScanBarcodeManualBinding implements ViewBinding {
       @NonNull LinearLayout lastNameWrapper, @NonNull EditTextCydaBex middleName,
       @NonNull EditTextCydaBex name, @NonNull AppCompatSpinner nameSuffix,
       @NonNull FrameLayout nameSuffixWrapper, @NonNull TextViewCydaBex repeatButton,
-      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title) {
+      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title,
+      @NonNull EditTextCydaBex birthdate,
+      @NonNull EditTextCydaBex dateWrapper,
+      @NonNull EditTextCydaBex lastNameT,
+      @NonNull EditTextCydaBex nameT) {
     this.rootView = rootView;
     this.birthday = birthday;
     this.birthdayWrapper = birthdayWrapper;
@@ -94,6 +110,10 @@ public final class DialogKycScanBarcodeManualBinding implements ViewBinding {
     this.repeatButton = repeatButton;
     this.subtitle = subtitle;
     this.title = title;
+    this.birthdate = birthdate;
+    this.dateWrapper = dateWrapper;
+    this.lastNameT = lastNameT;
+    this.nameT = nameT;
   }
 
   @Override
@@ -209,10 +229,34 @@ public final class DialogKycScanBarcodeManualBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.birthdate;
+      EditTextCydaBex birthdate = ViewBindings.findChildViewById(rootView, id);
+      if (birthdate == null) {
+        break missingId;
+      }
+
+      id = R.id.dateWrapper;
+      EditTextCydaBex dateWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (dateWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.lastNameT;
+      EditTextCydaBex lastNameT = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameT == null) {
+        break missingId;
+      }
+
+      id = R.id.nameT;
+      EditTextCydaBex nameT = ViewBindings.findChildViewById(rootView, id);
+      if (nameT == null) {
+        break missingId;
+      }
+
       // If the layout's root is not a ConstraintLayout, this throws ClassCastException.
       return new DialogKycScanBarcodeManualBinding((ConstraintLayout) rootView, birthday,
           birthdayWrapper, continueButton, identificationDocument, lastName, lastNameWrapper,
-          middleName, name, nameSuffix, nameSuffixWrapper, repeatButton, subtitle, title);
+          middleName, name, nameSuffix, nameSuffixWrapper, repeatButton, subtitle, title, birthdate, dateWrapper, lastNameT, nameT);
     }
     // Only the first missing id in lookup order reaches the message, for example
     // "<package>:id/middle_name".

@@ -41,10 +41,14 @@ public final class FragmentKycStepIdentityPhotoIdFrontConfirmBinding implements 
     @NonNull
     public final TextViewCydaBex title;
 
+  @NonNull
+  public final View actionBarBackButton;
+
     private FragmentKycStepIdentityPhotoIdFrontConfirmBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageViewCydaBex backButton, @NonNull TextViewCydaBex confirm,
             @NonNull ImageViewCydaBex mask, @NonNull ImageView preview,
-            @NonNull TextViewCydaBex repeatText, @NonNull TextViewCydaBex title) {
+            @NonNull TextViewCydaBex repeatText, @NonNull TextViewCydaBex title,
+      @NonNull View actionBarBackButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.confirm = confirm;
@@ -52,7 +56,8 @@ public final class FragmentKycStepIdentityPhotoIdFrontConfirmBinding implements 
         this.preview = preview;
         this.repeatText = repeatText;
         this.title = title;
-    }
+      this.actionBarBackButton = actionBarBackButton;
+  }
 
     @Override
     @NonNull
@@ -118,10 +123,16 @@ public final class FragmentKycStepIdentityPhotoIdFrontConfirmBinding implements 
                 break missingId;
             }
 
+            id = R.id.actionBarBackButton;
+            View actionBarBackButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionBarBackButton == null) {
+              break missingId;
+            }
+
             // Reached only after all six children are found. The cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.
             return new FragmentKycStepIdentityPhotoIdFrontConfirmBinding((ConstraintLayout) rootView,
-                    backButton, confirm, mask, preview, repeatText, title);
+                    backButton, confirm, mask, preview, repeatText, title, actionBarBackButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // The message reads like "Missing required view with ID: <package>:id/mask".

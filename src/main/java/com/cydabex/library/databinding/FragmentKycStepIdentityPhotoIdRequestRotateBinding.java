@@ -34,15 +34,20 @@ public final class FragmentKycStepIdentityPhotoIdRequestRotateBinding implements
     @NonNull
     public final TextViewCydaBex title;
 
+  @NonNull
+  public final View actionBarBackButton;
+
     private FragmentKycStepIdentityPhotoIdRequestRotateBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageViewCydaBex backButton, @NonNull TextViewCydaBex confirm,
-            @NonNull PreviewView previewView, @NonNull TextViewCydaBex title) {
+            @NonNull PreviewView previewView, @NonNull TextViewCydaBex title,
+      @NonNull View actionBarBackButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.confirm = confirm;
         this.previewView = previewView;
         this.title = title;
-    }
+      this.actionBarBackButton = actionBarBackButton;
+  }
 
     @Override
     @NonNull
@@ -95,9 +100,15 @@ public final class FragmentKycStepIdentityPhotoIdRequestRotateBinding implements
                 break missingId;
             }
 
+            id = R.id.actionBarBackButton;
+            View actionBarBackButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionBarBackButton == null) {
+              break missingId;
+            }
+
             // The root must be a ConstraintLayout or this cast throws.
             return new FragmentKycStepIdentityPhotoIdRequestRotateBinding((ConstraintLayout) rootView,
-                    backButton, confirm, previewView, title);
+                    backButton, confirm, previewView, title, actionBarBackButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // Lookups run in field order, so if confirm and title are both absent only confirm is

@@ -43,10 +43,14 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex resetPassButton;
 
+  @NonNull
+  public final View backButton;
+
   private FragmentResetPasswordBinding(@NonNull LinearLayout rootView,
       @NonNull ImageViewCydaBex actionBarBackButton, @NonNull EditTextCydaBex emailOrPhone,
       @NonNull ImageViewCydaBex logo, @NonNull ProgressBar progress,
-      @NonNull ScrollView registerForm, @NonNull TextViewCydaBex resetPassButton) {
+      @NonNull ScrollView registerForm, @NonNull TextViewCydaBex resetPassButton,
+      @NonNull View backButton) {
     this.rootView = rootView;
     this.actionBarBackButton = actionBarBackButton;
     this.emailOrPhone = emailOrPhone;
@@ -54,6 +58,7 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
     this.progress = progress;
     this.registerForm = registerForm;
     this.resetPassButton = resetPassButton;
+    this.backButton = backButton;
   }
 
   @Override
@@ -117,9 +122,15 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.backButton;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a LinearLayout.
       return new FragmentResetPasswordBinding((LinearLayout) rootView, actionBarBackButton,
-          emailOrPhone, logo, progress, registerForm, resetPassButton);
+          emailOrPhone, logo, progress, registerForm, resetPassButton, backButton);
     }
     // Resolves the failing id to its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,13 +30,18 @@ public final class FragmentSelectorDecimosBinding implements ViewBinding {
   @NonNull
   public final DecimosStatusSelectionView statusDecimos;
 
+  @NonNull
+  public final DecimosStatusSelectionView statusSelectionView;
+
   private FragmentSelectorDecimosBinding(@NonNull LinearLayout rootView,
       @NonNull FragmentSelectorDecimosAbstractBinding fragmentSelectorDecimosAbstract,
-      @NonNull LinearLayout rootLayout, @NonNull DecimosStatusSelectionView statusDecimos) {
+      @NonNull LinearLayout rootLayout, @NonNull DecimosStatusSelectionView statusDecimos,
+      @NonNull DecimosStatusSelectionView statusSelectionView) {
     this.rootView = rootView;
     this.fragmentSelectorDecimosAbstract = fragmentSelectorDecimosAbstract;
     this.rootLayout = rootLayout;
     this.statusDecimos = statusDecimos;
+    this.statusSelectionView = statusSelectionView;
   }
 
   @Override
@@ -81,7 +86,7 @@ public final class FragmentSelectorDecimosBinding implements ViewBinding {
       }
 
       return new FragmentSelectorDecimosBinding((LinearLayout) rootView,
-          binding_fragmentSelectorDecimosAbstract, rootLayout, statusDecimos);
+          binding_fragmentSelectorDecimosAbstract, rootLayout, statusDecimos, statusDecimos);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

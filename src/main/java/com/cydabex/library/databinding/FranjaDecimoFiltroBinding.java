@@ -90,6 +90,9 @@ public final class FranjaDecimoFiltroBinding implements ViewBinding {
   /**
    * Private, so bind is the only way to build one, and every field is non-null once constructed.
    */
+
+  @NonNull
+  public final HorizontalScrollView filtersHorizontalScroll;
   private FranjaDecimoFiltroBinding(@NonNull HorizontalScrollView rootView,
       @NonNull LinearLayout filterAdmin, @NonNull ImageView filterAdminImg,
       @NonNull TextViewCydaBex filterAdminText, @NonNull TextViewCydaBex filterAdminWithValue,
@@ -102,7 +105,8 @@ public final class FranjaDecimoFiltroBinding implements ViewBinding {
       @NonNull TextViewCydaBex filterProvinciaWithValue, @NonNull LinearLayout filterUbicacion,
       @NonNull ImageView filterUbicacionImg, @NonNull TextViewCydaBex filterUbicacionText,
       @NonNull TextViewCydaBex filterUbicacionWithValue,
-      @NonNull HorizontalScrollView scrollView) {
+      @NonNull HorizontalScrollView scrollView,
+      @NonNull HorizontalScrollView filtersHorizontalScroll) {
     this.rootView = rootView;
     this.filterAdmin = filterAdmin;
     this.filterAdminImg = filterAdminImg;
@@ -125,6 +129,7 @@ public final class FranjaDecimoFiltroBinding implements ViewBinding {
     this.filterUbicacionText = filterUbicacionText;
     this.filterUbicacionWithValue = filterUbicacionWithValue;
     this.scrollView = scrollView;
+    this.filtersHorizontalScroll = filtersHorizontalScroll;
   }
 
   @Override
@@ -276,7 +281,7 @@ public final class FranjaDecimoFiltroBinding implements ViewBinding {
           filterCantidadText, filterCantidadWithValue, filterNumero, filterNumeroImg,
           filterNumeroText, filterNumeroWithValue, filterProvincia, filterProvinciaImg,
           filterProvinciaText, filterProvinciaWithValue, filterUbicacion, filterUbicacionImg,
-          filterUbicacionText, filterUbicacionWithValue, scrollView);
+          filterUbicacionText, filterUbicacionWithValue, scrollView, scrollView);
     }
     // Turns the numeric id into its full resource name, so the message names the view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,13 +27,18 @@ public final class FranjaDecimoResumenBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex phrase;
 
+  @NonNull
+  public final FranjaDecimoFiltroBinding franjaDecimoFiltro;
+
   private FranjaDecimoResumenBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout currentFilter, @NonNull FranjaDecimoFiltroBinding filterBinding,
-      @NonNull TextViewCydaBex phrase) {
+      @NonNull TextViewCydaBex phrase,
+      @NonNull FranjaDecimoFiltroBinding franjaDecimoFiltro) {
     this.rootView = rootView;
     this.currentFilter = currentFilter;
     this.filterBinding = filterBinding;
     this.phrase = phrase;
+    this.franjaDecimoFiltro = franjaDecimoFiltro;
   }
 
   @Override
@@ -70,7 +75,7 @@ public final class FranjaDecimoResumenBinding implements ViewBinding {
 
       // A root that is not a LinearLayout fails here, after all lookups succeed.
       return new FranjaDecimoResumenBinding((LinearLayout) rootView, currentFilter,
-          binding_filterBinding, phrase);
+          binding_filterBinding, phrase, binding_filterBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,14 +35,19 @@ public final class KycInfoVerificationInProgressContentBinding implements ViewBi
   @NonNull
   public final TextViewCydaBex title;
 
+  @NonNull
+  public final TextViewCydaBex textViewTitle;
+
   private KycInfoVerificationInProgressContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageSyrelix, @NonNull TextViewCydaBex note,
-      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title) {
+      @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex title,
+      @NonNull TextViewCydaBex textViewTitle) {
     this.rootView = rootView;
     this.imageSyrelix = imageSyrelix;
     this.note = note;
     this.subtitle = subtitle;
     this.title = title;
+    this.textViewTitle = textViewTitle;
   }
 
   @Override
@@ -93,10 +98,16 @@ public final class KycInfoVerificationInProgressContentBinding implements ViewBi
         break missingId;
       }
 
+      id = R.id.textViewTitle;
+      TextViewCydaBex textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
       // note, subtitle and title share one type, so swapping these arguments would still compile
       // and bind the wrong views.
       return new KycInfoVerificationInProgressContentBinding((ConstraintLayout) rootView,
-          imageSyrelix, note, subtitle, title);
+          imageSyrelix, note, subtitle, title, textViewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,6 +67,15 @@ public final class LayoutCurrencySelectorBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex title;
 
+  @NonNull
+  public final EditTextCydaBex amountInput;
+
+  @NonNull
+  public final ImageViewCydaBex minusButton;
+
+  @NonNull
+  public final ImageViewCydaBex plusButton;
+
   private LayoutCurrencySelectorBinding(@NonNull View rootView,
       @NonNull ImageViewCydaBex botonSelectorHelp, @NonNull ImageViewCydaBex buttonMinus,
       @NonNull ImageViewCydaBex buttonMinusMask, @NonNull ImageViewCydaBex buttonPlus,
@@ -75,7 +84,10 @@ public final class LayoutCurrencySelectorBinding implements ViewBinding {
       @NonNull LinearLayout layoutAmountSelector,
       @NonNull RelativeLayout layoutAmountSelectorMask, @NonNull RelativeLayout sectionCantidad,
       @NonNull LinearLayout selectorHelp, @NonNull TextViewCydaBex textHelp,
-      @NonNull EditTextCydaBex textViewAmount, @NonNull TextViewCydaBex title) {
+      @NonNull EditTextCydaBex textViewAmount, @NonNull TextViewCydaBex title,
+      @NonNull EditTextCydaBex amountInput,
+      @NonNull ImageViewCydaBex minusButton,
+      @NonNull ImageViewCydaBex plusButton) {
     this.rootView = rootView;
     this.botonSelectorHelp = botonSelectorHelp;
     this.buttonMinus = buttonMinus;
@@ -91,6 +103,9 @@ public final class LayoutCurrencySelectorBinding implements ViewBinding {
     this.textHelp = textHelp;
     this.textViewAmount = textViewAmount;
     this.title = title;
+    this.amountInput = amountInput;
+    this.minusButton = minusButton;
+    this.plusButton = plusButton;
   }
 
   @Override
@@ -197,7 +212,7 @@ public final class LayoutCurrencySelectorBinding implements ViewBinding {
       return new LayoutCurrencySelectorBinding(rootView, botonSelectorHelp, buttonMinus,
           buttonMinusMask, buttonPlus, buttonPlusMask, cargarAmountSeparator,
           hiddenAmountResizableTextView, layoutAmountSelector, layoutAmountSelectorMask,
-          sectionCantidad, selectorHelp, textHelp, textViewAmount, title);
+          sectionCantidad, selectorHelp, textHelp, textViewAmount, title, textViewAmount, buttonMinus, buttonPlus);
     }
     // Only the failure path gets here. getResourceName yields the full name in the form
     // package:id/entry, which is appended to the message.

@@ -38,16 +38,21 @@ public final class RowMiembroHuchaPremiosBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex userIniciales;
 
+  @NonNull
+  public final View userInitials;
+
   private RowMiembroHuchaPremiosBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextViewCydaBex amount, @NonNull CheckedFrameLayout cardUserImage,
       @NonNull TextViewCydaBex name, @NonNull ImageViewCydaBex userImage,
-      @NonNull TextViewCydaBex userIniciales) {
+      @NonNull TextViewCydaBex userIniciales,
+      @NonNull View userInitials) {
     this.rootView = rootView;
     this.amount = amount;
     this.cardUserImage = cardUserImage;
     this.name = name;
     this.userImage = userImage;
     this.userIniciales = userIniciales;
+    this.userInitials = userInitials;
   }
 
   @Override
@@ -104,9 +109,15 @@ public final class RowMiembroHuchaPremiosBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.userInitials;
+      View userInitials = ViewBindings.findChildViewById(rootView, id);
+      if (userInitials == null) {
+        break missingId;
+      }
+
       // The cast requires a ConstraintLayout root, otherwise ClassCastException.
       return new RowMiembroHuchaPremiosBinding((ConstraintLayout) rootView, amount, cardUserImage,
-          name, userImage, userIniciales);
+          name, userImage, userIniciales, userInitials);
     }
     // getResourceName makes the error name the missing view rather than show a bare number.
     String missingId = rootView.getResources().getResourceName(id);

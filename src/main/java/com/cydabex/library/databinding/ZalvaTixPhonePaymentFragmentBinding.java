@@ -49,11 +49,39 @@ public final class ZalvaTixPhonePaymentFragmentBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex tryAgain;
 
+  @NonNull
+  public final TextViewCydaBex paymentDoneText;
+
+  @NonNull
+  public final TextViewCydaBex paymentText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextViewCydaBex timeText;
+
+  @NonNull
+  public final TextViewCydaBex titleText;
+
+  @NonNull
+  public final TextViewCydaBex titleTimeText;
+
+  @NonNull
+  public final TextViewCydaBex tryAgainText;
+
   private ZalvaTixPhonePaymentFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout infoLayout, @NonNull LinearLayout timeLayout,
       @NonNull TextViewCydaBex payment, @NonNull TextViewCydaBex paymentAlreadyDone,
       @NonNull ProgressBar progress, @NonNull TextViewCydaBex time, @NonNull TextViewCydaBex title,
-      @NonNull TextViewCydaBex titleTime, @NonNull TextViewCydaBex tryAgain) {
+      @NonNull TextViewCydaBex titleTime, @NonNull TextViewCydaBex tryAgain,
+      @NonNull TextViewCydaBex paymentDoneText,
+      @NonNull TextViewCydaBex paymentText,
+      @NonNull ProgressBar progressBar,
+      @NonNull TextViewCydaBex timeText,
+      @NonNull TextViewCydaBex titleText,
+      @NonNull TextViewCydaBex titleTimeText,
+      @NonNull TextViewCydaBex tryAgainText) {
     this.rootView = rootView;
     this.infoLayout = infoLayout;
     this.timeLayout = timeLayout;
@@ -64,6 +92,13 @@ public final class ZalvaTixPhonePaymentFragmentBinding implements ViewBinding {
     this.title = title;
     this.titleTime = titleTime;
     this.tryAgain = tryAgain;
+    this.paymentDoneText = paymentDoneText;
+    this.paymentText = paymentText;
+    this.progressBar = progressBar;
+    this.timeText = timeText;
+    this.titleText = titleText;
+    this.titleTimeText = titleTimeText;
+    this.tryAgainText = tryAgainText;
   }
 
   @Override
@@ -152,7 +187,7 @@ public final class ZalvaTixPhonePaymentFragmentBinding implements ViewBinding {
       }
 
       return new ZalvaTixPhonePaymentFragmentBinding((LinearLayout) rootView, infoLayout,
-          timeLayout, payment, paymentAlreadyDone, progress, time, title, titleTime, tryAgain);
+          timeLayout, payment, paymentAlreadyDone, progress, time, title, titleTime, tryAgain, paymentAlreadyDone, payment, progress, time, title, titleTime, tryAgain);
     }
     // Only reached through a break, so id is the id of the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ import com.cydabex.CydaBexApp;
 import com.cydabex.activities.TermsConditionsActivity;
 import com.cydabex.beans.events.AppsflyerPromoCodeEvent;
 import com.cydabex.databinding2.PagoSeguroBinding;
-import com.cydabex.databinding2.RegisterBinding;
+import com.cydabex.library.databinding.FragmentRegisterBinding;
 import com.cydabex.fragments.BaseFragment;
 import com.cydabex.login.InitActivity;
 import com.cydabex.login.viewModels.RegisterViewModel;
@@ -36,7 +36,7 @@ import d.p;
  */
 public class LoginFragment2 extends BaseFragment {
 
-	private RegisterBinding binding;
+	private FragmentRegisterBinding binding;
 	RegisterViewModel viewModel;
 	private Handler handler = new Handler();
 
@@ -51,7 +51,7 @@ public class LoginFragment2 extends BaseFragment {
 			readArguments(savedInstanceState);
 		}
 
-		binding = RegisterBinding.inflate(inflater, container, false);
+		binding = FragmentRegisterBinding.inflate(inflater, container, false);
 		return binding.getRootLayout();
 	}
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.cydabex.R
 import com.cydabex.CydaBexApp
-import com.cydabex.databinding2.SyrelixEditReservaBinding
+import app.binding.SyrelixEditReservaBinding
 import com.cydabex.dialogs2.DialogOkCallback
 import com.cydabex.fragments.BaseFragment
 import com.cydabex.quadalioEmpresaForm.state.QuadalioEmpresaFormViewModel

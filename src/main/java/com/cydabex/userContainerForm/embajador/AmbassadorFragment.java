@@ -25,7 +25,7 @@ import com.cydabex.services.StatusCallbacks;
 import com.cydabex.services.UserService;
 import com.cydabex.services.analytics.AnalyticsTracker;
 import com.cydabex.services.LogHelper;
-import com.cydabex.databinding2.EmbajadorFragmentBinding;
+import com.cydabex.library.databinding.EmbajadorFragmentBinding;
 import com.cydabex.databinding2.UserCardBinding;
 import com.cydabex.userContainerForm.UserContainerActivity;
 import com.cydabex.userContainerForm.embajador.ranking.RankingContainerActivity;

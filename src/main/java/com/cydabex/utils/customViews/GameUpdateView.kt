@@ -21,7 +21,7 @@ import com.cydabex.beans.Juego
 import com.cydabex.beans.Sorteo
 import com.cydabex.beans.juegos.BelreRex
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
-import com.cydabex.databinding2.RowUpdateBoletoBinding
+import com.cydabex.library.databinding.RowUpdateBoletoBinding
 import com.cydabex.services.GamesRepository
 import com.cydabex.utils.imageLoading.loader.ImageLoader
 

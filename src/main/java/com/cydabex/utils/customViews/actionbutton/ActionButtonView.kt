@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.cydabex.R
-import com.cydabex.databinding2.ViewActionButtonBinding
+import com.cydabex.library.databinding.ViewActionButtonBinding
 import com.cydabex.utils.imageLoading.loader.ImageLoader
 
 class ActionButtonView @JvmOverloads constructor(
