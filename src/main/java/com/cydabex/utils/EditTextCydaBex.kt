@@ -5,13 +5,13 @@ import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.cydabex.CydaBexApp
-import com.cydabex.services.EndpointContentManager
+import app.services.EndpointResourceAdapter
 import javax.inject.Inject
 
 open class EditTextCydaBex(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
 
     @Inject
-    lateinit var resourceAdapterToEndpoint: EndpointContentManager
+    lateinit var resourceAdapterToEndpoint: EndpointResourceAdapter
 
     /**
      * By now the superclass constructor has applied any XML hint. Injecting here lets that hint

@@ -8,13 +8,13 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.cydabex.R
 import com.cydabex.CydaBexApp
-import com.cydabex.services.EndpointContentManager
+import app.services.EndpointResourceAdapter
 import javax.inject.Inject
 
 open class ImageViewCydaBex @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : AppCompatImageView(context, attrs, defStyle) {
 
     @Inject
-    lateinit var resourceAdapterToEndpoint: EndpointContentManager
+    lateinit var resourceAdapterToEndpoint: EndpointResourceAdapter
     var resId = 0
         private set
 
@@ -33,7 +33,7 @@ open class ImageViewCydaBex @JvmOverloads constructor(context: Context, attrs: A
                 // Injection is needed here, because init can use the field before any
                 // setImageResource call.
                 ensureInjected()
-                resourceAdapterToEndpoint.drawable(it)?.let { d -> setImageDrawable(d) }
+                resourceAdapterToEndpoint.getDrawableById2(it)?.let { d -> setImageDrawable(d) }
             }
         } finally {
             a.recycle()
@@ -61,7 +61,7 @@ open class ImageViewCydaBex @JvmOverloads constructor(context: Context, attrs: A
         }
 
         // Runs after every resource change, whichever branch set the image.
-        resourceAdapterToEndpoint.loadImage(this)
+        resourceAdapterToEndpoint.adaptImageView2(this)
     }
 
     private fun createBitmapDrawable(resId: Int): Drawable {

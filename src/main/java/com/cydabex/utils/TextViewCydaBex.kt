@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.cydabex.CydaBexApp
-import com.cydabex.services.EndpointContentManager
+import app.services.EndpointResourceAdapter
 import javax.inject.Inject
 
 open class TextViewCydaBex :AppCompatTextView {
 
     @Inject
-    lateinit var resourceAdapterToEndpoint: EndpointContentManager
+    lateinit var resourceAdapterToEndpoint: EndpointResourceAdapter
     var initted = false
 
     constructor(ctx: Context) : this(ctx, null, 0)

@@ -38,13 +38,13 @@ class BuscadorAdminsToolbarView @JvmOverloads constructor(
 
     init {
         with(binding) {
-            helpButton.setOnClickListener(::onSearchClick)
+            buttonAyuda.setOnClickListener(::onSearchClick)
             setBackgroundResource(R.color.white)
 
-            filterClearButton.setOnClickListener(::onClearClick)
+            filtroCleanButton.setOnClickListener(::onClearClick)
 
-            filterInput.setOnEditorActionListener { view, actionId, event -> onEditorAction(context, view, actionId, event) }
-            filterInput.addTextChangedListener(object : TextWatcher {
+            filtro.setOnEditorActionListener { view, actionId, event -> onEditorAction(context, view, actionId, event) }
+            filtro.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                 }
 
@@ -60,9 +60,9 @@ class BuscadorAdminsToolbarView @JvmOverloads constructor(
                     // filtering.
                     setCountText()
                     if (toCompare.isEmpty()) {
-                        filterClearButton.visibility = View.GONE
+                        filtroCleanButton.visibility = View.GONE
                     } else {
-                        filterClearButton.visibility = View.VISIBLE
+                        filtroCleanButton.visibility = View.VISIBLE
                     }
                 }
             })
@@ -70,13 +70,13 @@ class BuscadorAdminsToolbarView @JvmOverloads constructor(
     }
 
     private fun onSearchClick(view: View) {
-        ViewUtils.toggleVisibility(binding.helpFavoriteContainer)
+        ViewUtils.toggleVisibility(binding.ayudaFavorita)
     }
 
     private fun onClearClick(view: View) {
         // Clearing goes through the TextWatcher, which reapplies the empty filter and hides this
         // button.
-        binding.filterInput.setText("")
+        binding.filtro.setText("")
     }
 
     /**
@@ -105,7 +105,7 @@ class BuscadorAdminsToolbarView @JvmOverloads constructor(
     private fun setCountText() {
         // For example a count of 3 shows as "3 " followed by the localized adminShort text.
         val countText = "${filterState.count} ${CydaBexApp.strings.withKey.global.adminShort}"
-        binding.resultCountText.text = countText
+        binding.resultCountTextView.text = countText
     }
 
 

@@ -9,7 +9,7 @@ import com.cydabex.R
 import com.cydabex.activities.AbstractActivity
 
 /**
- * Takes the activity because both the theme attributes and preferences2 come from it.
+ * Takes the activity because both the theme attributes and the fonts come from it.
  */
 class CasillaTextView(private val activity: AbstractActivity, attrs: AttributeSet? = null) : AppCompatTextView(activity, attrs, R.style.casilla) {
     private fun resolveAttrResource(attr: Int): Int {
@@ -23,13 +23,13 @@ class CasillaTextView(private val activity: AbstractActivity, attrs: AttributeSe
     fun applyNormalState() {
         val bkgColorId = resolveAttrResource(R.attr.casilla_background)
         setBackgroundResource(bkgColorId)
-        activity.preferences2.applyCellStyle(this, false)
+        activity.fontsUtils.setSelectedStyle(this, false)
     }
 
     fun applyPressedState() {
         val bkgPressedColorId = resolveAttrResource(R.attr.casilla_background_pressed)
         setBackgroundResource(bkgPressedColorId)
-        activity.preferences2.applyCellStyle(this, true)
+        activity.fontsUtils.setSelectedStyle(this, true)
     }
 
     /**

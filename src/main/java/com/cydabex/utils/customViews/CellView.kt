@@ -33,7 +33,7 @@ class CellView @JvmOverloads constructor(context: AbstractActivity, attrs: Attri
 
     fun setNormalState() {
         setBackgroundResource(resoleThemeAttribute(R.attr.casilla_background))
-        activity.getFontsUtils().applyFont(this, false)
+        activity.fontsUtils.setSelectedStyle(this, false)
     }
 
     /**
@@ -41,6 +41,6 @@ class CellView @JvmOverloads constructor(context: AbstractActivity, attrs: Attri
      */
     fun setPressedState() {
         setBackgroundResource(resoleThemeAttribute(R.attr.casilla_background_pressed))
-        activity.getFontsUtils().applyFont(this, true)
+        activity.fontsUtils.setSelectedStyle(this, true)
     }
 }

@@ -22,7 +22,7 @@ class DepositAccountView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun handleInfoClick(depositView: DepositAccountView, v: View) {
-       depositView.binding.depositInfoExtra.toggleInfoExtra()
+       depositView.binding.depositInfoExtra.toggle()
     }
 
     /**
@@ -32,7 +32,7 @@ class DepositAccountView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setDepositAccountInfo(depositInfo: DepositAccountInfo){
         depositInfo.image?.let {
             binding.depositAccountImage.let { imageView->
-                UrlImageViewHelper.loadUrlImage(imageView,it,R.drawable.loading,imageView.width, binding.depositAccountImage.height)
+                UrlImageViewHelper.loadUrl(imageView,it,R.drawable.loading,imageView.width, binding.depositAccountImage.height)
             }
         }
         depositInfo.description?.let {

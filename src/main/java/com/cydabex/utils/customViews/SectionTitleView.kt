@@ -74,7 +74,7 @@ class SectionTitleView @JvmOverloads constructor(
         // A key overrides the passed text, and its translation is rendered as legacy HTML. The
         // text is used only without a key.
         val str = if (textKey != null) {
-            HtmlCompat.fromHtml(resourceAdapterToEndpoint.getI18n().withPath(textKey!!), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(resourceAdapterToEndpoint.i18n.withPath(textKey!!), HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             SpannableStringBuilder(text)
         }

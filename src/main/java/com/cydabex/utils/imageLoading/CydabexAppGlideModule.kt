@@ -31,6 +31,6 @@ class CydabexAppGlideModule : AppGlideModule() {
                 .cache(Cache(context.cacheDir, 10L * 1024 * 1024))
                 .build()
         val factory = OkHttpUrlLoader.Factory(client)
-        registry.r(GlideUrl::class.java, InputStream::class.java, factory)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.events.EventPutWatingMode
-import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
+import dialogs2.ConfirmCallback
 import com.cydabex.dialogs.verification.VerificationSmsDialogBuilder
 import com.cydabex.services.dto.ExceededLimitRestOperation
 import com.cydabex.services.http.HttpException
@@ -43,10 +43,10 @@ abstract class CRCydaBexObserver<O>(
         if (e is RestOperationException) {
             val restOperation = e.restOperation
             // A null listener means the dialog's OK button only closes it.
-            var llistener: ICustomDialogOkListener? = null
+            var llistener: ConfirmCallback? = null
             // SI VIENE UNA URL, MOSTRAMOS EL ERROR Y LUEGO LA URL
             if (restOperation.hasUrlToShow()) {
-                llistener = object : ICustomDialogOkListener {
+                llistener = object : ConfirmCallback {
                     override fun ok(d: Dialog) {
                         activity.webService.openUrl(restOperation.url, activity)
                     }
@@ -57,9 +57,9 @@ abstract class CRCydaBexObserver<O>(
             // This check runs after the URL check, so GROUP_NOT_MEMBER replaces the open-URL
             // listener when both apply.
             if (restOperation.status == "GROUP_NOT_MEMBER") {
-                llistener = object : ICustomDialogOkListener {
+                llistener = object : ConfirmCallback {
                     override fun ok(d: Dialog) {
-                        activity.goToMain()
+                        activity.goToMainDefault()
                     }
 
                     override fun showProgressOnClick() = false
@@ -72,15 +72,15 @@ abstract class CRCydaBexObserver<O>(
                 // other rest error needs a resumed activity.
                 activity.showExceededLimitDialog(restOperation.exceededLimit, null)
             } else if (activity.isResumed()) {
-                (activity.application as CydaBexApp).prepareErrorDialog()
+                (activity.application as CydaBexApp).dismissWaitOverlay()
                 // A null message falls back to the generic localized error text.
                 if (restOperation.message == null) {
-                    activity.createCustomDialog(
+                    activity.createDialogWithListener(
                         CydaBexApp.strings.withKey.localDeliveryInfo.errorGeneric,
                         llistener, true
                     ).show()
                 } else {
-                    activity.createCustomDialog(restOperation.message, llistener, true).show()
+                    activity.createDialogWithListener(restOperation.message, llistener, true).show()
                 }
 
             }
@@ -98,12 +98,12 @@ abstract class CRCydaBexObserver<O>(
             repeatableJob?.let {
                 val secondsToRetry = e.verificationRestOperation.info?.secondsToRetry ?: 0L
                 // Throws if no boletos info has been saved yet.
-                val userInfo = activity.boletosService.allInfoSaved!!.userInfo
-                val dialogBuilder = VerificationSmsDialogBuilder.createWithJob(
+                val userInfo = activity.boletosService.allInfoSaved2!!.userInfo
+                val dialogBuilder = VerificationSmsDialogBuilder.instanciateWithCRLambda(
                     userInfo,
                     activity.userService,
                     secondsToRetry,
-                    activity.exceptionManager,
+                    activity.viewModelExceptionManager,
                     it
                 )
                 dialogBuilder.build(activity).show()
@@ -112,8 +112,8 @@ abstract class CRCydaBexObserver<O>(
             LoggerService.d("CRCydaBexObserver", e)
 
             if (activity.isResumed()) {
-                (activity.application as CydaBexApp).prepareErrorDialog()
-                activity.createCustomDialog(e.message, null, true).show()
+                (activity.application as CydaBexApp).dismissWaitOverlay()
+                activity.createDialogWithListener(e.message, null, true).show()
             }
         }
 

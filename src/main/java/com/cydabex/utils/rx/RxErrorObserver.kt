@@ -92,7 +92,7 @@ abstract class RxErrorObserver<O>(private val activity: AbstractActivity, privat
             val secondsToTry =  verificationRestOperation.info?.secondsToRetry ?: 0L
 
             // Throws if no info has been saved yet.
-            val allInfo = activity.boletosService.allInfoSaved!!
+            val allInfo = activity.boletosService.allInfoSaved2!!
             val userInfoPOJO = allInfo.userInfo
             VerificationSmsDialogBuilder.create(userInfoPOJO, activity.userService, secondsToTry, activity.exceptionManager, job).createDialog(activity).show()
 

@@ -9,7 +9,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.cydabex.R
-import com.cydabex.databinding2.ViewActionButtonBinding
+import app.actionbutton.ActionButtonSpecification
+import app.binding.ViewActionButtonBinding
 import com.cydabex.utils.imageLoading.loader.ImageLoader
 
 class ActionButtonView @JvmOverloads constructor(
@@ -23,12 +24,12 @@ class ActionButtonView @JvmOverloads constructor(
         binding = ViewActionButtonBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun bind(specification: ActionButtonBase) {
-        binding.containerButton.setOnClickListener { specification.execute(context) }
+    fun bind(specification: ActionButtonSpecification) {
+        binding.frame.setOnClickListener { specification.execute(context) }
         applyStyle(specification)
     }
 
-    private fun applyStyle(specification: ActionButtonBase) {
+    private fun applyStyle(specification: ActionButtonSpecification) {
         val info = specification.info
         val label = info.label
         // A null label falls back to the platform "OK" string.
@@ -39,7 +40,7 @@ class ActionButtonView @JvmOverloads constructor(
         info.image?.let {
             ImageLoader.loadWithSize(binding.imageAction, it, 0, 100, 100)
         }
-        val drawable = binding.containerButton.background
+        val drawable = binding.frame.background
         // current resolves the background's active state, which must be a LayerDrawable or this
         // cast throws.
         val layerDrawable: LayerDrawable = drawable.current as LayerDrawable

@@ -53,7 +53,7 @@ class CurrencyTabView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         )
                         // Attribute index 0 of currencyTabAttrs gives the colour; without it the
                         // theme background is used.
-                        binding.container.setBackgroundColor(
+                        binding.containerCurrency.setBackgroundColor(
                             ta.getColor(0, resolveBackgroundColor(context))
                         )
                     } finally {

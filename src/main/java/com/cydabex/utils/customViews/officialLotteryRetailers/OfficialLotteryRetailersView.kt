@@ -42,7 +42,7 @@ class OfficialLotteryRetailersView(context: Context, attrs: AttributeSet?) : Fra
 
     fun bindViewModel(activity: AbstractActivity, viewModel: MainActivityViewModel){
         // The observer follows the activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.officialRetailerLiveData.observe(activity) { officialRetailer ->
+        viewModel.getOfficialRetailerLiveData().observe(activity) { officialRetailer ->
             if (officialRetailer != null) {
                 binding.root.visibility = View.VISIBLE
                 binding.address.text = officialRetailer.address

@@ -14,9 +14,9 @@ import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.MainActivity
 import com.cydabex.beans.RatingsBean
 import com.cydabex.beans.ReviewsBean
-import com.cydabex.utils.FontManager
+import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.rx.RxErrorObserver
-import app.error2.ConfianzaService
+import com.cydabex.services.update.ConfianzaService
 import app.binding.ViewRatingsAndReviewLayoutBinding
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
 
     // region Injections
     @Inject
-    lateinit var fontUtils: FontManager
+    lateinit var fontUtils: FontsUtils
 
     @Inject
     lateinit var confianzaService: ConfianzaService
@@ -69,12 +69,11 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
         layoutManager.orientation = RecyclerView.HORIZONTAL
         // The adapter is built once, only when ratings exist and reviews are non-empty. Later runs
         // just refresh it.
-        if (confianzaService.ratings != null && !confianzaService.allReviews.isEmpty() && !::reviewsAdapter.isInitialized) {
-            val bean: RatingsBean = confianzaService.ratings!!
-            // This requires allReviews to be an ArrayList; any other list type throws
-            // ClassCastException.
-            val reviews: ArrayList<ReviewsBean> = confianzaService.allReviews as ArrayList<ReviewsBean>
-            val loadMoreVisible = confianzaService.isLoadMoreAllowed
+        if (confianzaService.ratingLiveData.value != null && !confianzaService.reviewsUSA2.isEmpty() && !::reviewsAdapter.isInitialized) {
+            val bean: RatingsBean = confianzaService.ratingLiveData.value!!
+            // The adapter appends to its own copy of the reviews held so far.
+            val reviews: ArrayList<ReviewsBean> = ArrayList(confianzaService.reviewsUSA2)
+            val loadMoreVisible = confianzaService.hasMoreReviews()
             reviewsAdapter = RatingsAndReviewsAdapter(
                 inflater,
                 context,
@@ -82,8 +81,10 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
                 reviews,
                 fontUtils,
                 loadMoreVisible,
-                this::openReview,
-                RatingsAndReviewsAdapter.LoadMoreListener{ this.requestAndLoadMoreReviews() })
+                object : RatingsAndReviewsAdapter.OnReviewPressListener {
+                    override fun onReviewPressed(review: ReviewsBean) = openReview(review)
+                },
+                RatingsAndReviewsAdapter.OnLoadMoreReviewsListener { this.requestAndLoadMoreReviews() })
             recyclerView.setAdapter(reviewsAdapter)
             recyclerView.setLayoutManager(layoutManager)
             val paddingLefRight: Int
@@ -96,7 +97,7 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
             // The decoration is added only when the adapter is built, so repeated runs do not
             // stack spacing.
             recyclerView.addItemDecoration(
-                RatingsAndReviewsAdapter.ReviewItemDecoration(
+                RatingsAndReviewsAdapter.MarginCardsConfianzaItemDecoration(
                     paddingLefRight,
                     paddingTop,
                     paddingBottom
@@ -122,27 +123,27 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
     private fun requestAndLoadMoreReviews() {
         // abstractActivity is set in setupReviews before the adapter exists, and load-more is
         // reachable only through the adapter.
-        val callDownloadReviews = object:RxErrorObserver<Unit>(abstractActivity){
-            override fun onSuccess2(reviews: Unit?) {
-                super.onSuccess2(reviews)
-                val noNewReviews = confianzaService.latestReviews.isEmpty()
+        val callDownloadReviews = object:RxErrorObserver<List<ReviewsBean>>(abstractActivity){
+            override fun onSuccess2(latestReviews: List<ReviewsBean>) {
+                super.onSuccess2(latestReviews)
+                val noNewReviews = latestReviews.isEmpty()
                 if(!noNewReviews){
-                    reviewsAdapter.addReviews(confianzaService.latestReviews)
+                    reviewsAdapter.addReviews(latestReviews)
                 } else {
-                    // With no new reviews, only the last item is redrawn.
-                    reviewsAdapter.notifyLastItemChanged()
+                    // With no new reviews, the last (loading) row is dropped.
+                    reviewsAdapter.notifyLastItemRemoved()
                 }
                 // A full page of 10 reviews means more may follow
-                reviewsAdapter.setLoadMoreVisible(confianzaService.latestReviews.size  == 10)
+                reviewsAdapter.setHasMoreItems(latestReviews.size  == 10)
                 // The load-more state is stored in the service.
-                confianzaService.saveLoadMoreVisible(reviewsAdapter.isLoadMoreVisible)
+                confianzaService.setHasMoreReviews(reviewsAdapter.getHasMoreItems())
             }
         }
         // Pages hold 10 items, so the next page index is the whole count over 10: for example, 20
         // items request page 2.
         pageCount = reviewsAdapter.itemCount / 10
         abstractActivity.launchInBackground({
-            confianzaService.loadReviews(pageCount)
+            confianzaService.getReviewsFromRemote2(pageCount)
         }, callDownloadReviews)
     }
 
@@ -151,7 +152,7 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
      * second.
      */
     fun observeData(activity: AbstractActivity){
-        confianzaService.ratingsLiveData.observe(activity){
+        confianzaService.ratingLiveData.observe(activity){
             ratingsLoaded = true
             if(reviewsLoaded) {
                 setupReviews(activity)

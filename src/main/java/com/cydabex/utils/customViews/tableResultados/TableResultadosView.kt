@@ -15,7 +15,6 @@ import com.cydabex.R
 import com.cydabex.beans.EscrutinioTableRow
 import com.cydabex.beans.TablaEscrutinio
 import com.cydabex.utils.FontManager
-import views.TableCellView
 
 class TableResultadosView @JvmOverloads constructor( context: Context, attrs: AttributeSet? = null, defStyle: Int  = 0):FrameLayout(context,attrs,defStyle) {
 	private val inflater = LayoutInflater.from(context)
@@ -28,7 +27,7 @@ class TableResultadosView @JvmOverloads constructor( context: Context, attrs: At
 	 * row is registered with the scaler so its text can be fitted later.
 	 */
 	private fun createRowView(row: EscrutinioTableRow, size: Int): View {
-		val view = inflater.inflate(R.layout.row_resultado_premio, binding.listResultados, false)
+		val view = inflater.inflate(R.layout.row_resultado_premio, binding.contentLayout, false)
 		val firstElement = view.findViewById<View>(R.id.textCategoria) as TextView
 		firstElement.text = row.firstElement
 		// Typefaces apply only if setFontsUtils ran before the table was set. Otherwise the
@@ -80,12 +79,12 @@ class TableResultadosView @JvmOverloads constructor( context: Context, attrs: At
 					@Suppress("DEPRECATION")
 					root.setBackgroundColor(resources.getColor(R.color.row_resultado_premio_background))
 				}
-				binding.listResultados.addView(rowView)
+				binding.contentLayout.addView(rowView)
 			}
 		} else {
 			//Si no hay filas no hay ni nada
-			val emptyBinding = EscrutinioVacioBinding.inflate(inflater, binding.listResultados, false)
-			binding.listResultados.addView(emptyBinding.root)
+			val emptyBinding = EscrutinioVacioBinding.inflate(inflater, binding.contentLayout, false)
+			binding.contentLayout.addView(emptyBinding.root)
 		}
 		// Must run after every row is added, because the scaler only fits rows it already holds.
 		// With no rows it does nothing.
@@ -95,9 +94,9 @@ class TableResultadosView @JvmOverloads constructor( context: Context, attrs: At
 	private fun addHeaderCells(row: EscrutinioTableRow?): Int {
 		row?.fields?.let { fields ->
 			fields.forEachIndexed { index, field ->
-				val cell = TableCellView(context)
+				val cell = HeaderResultadoView(context)
 
-				cell.bindField(field)
+				cell.setupView(field)
 				// Pixels per dp, so the 10 dp padding below scales with screen density.
 				val density = resources.getDimensionPixelSize(R.dimen.one_dp)
 				var weight = 0.3f
@@ -112,9 +111,9 @@ class TableResultadosView @JvmOverloads constructor( context: Context, attrs: At
 				}
 				val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight)
 				if (index == 0) {
-					cell.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
+					cell.setGravity(Gravity.LEFT or Gravity.CENTER_VERTICAL)
 				} else {
-					cell.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
+					cell.setGravity(Gravity.CENTER_VERTICAL or Gravity.RIGHT)
 				}
 				params.gravity = Gravity.CENTER_VERTICAL
 				cell.layoutParams = params
@@ -135,12 +134,12 @@ class TableResultadosView @JvmOverloads constructor( context: Context, attrs: At
 	 */
 	fun setEscrutinioTable(escrutinio:TablaEscrutinio?) {
 		if (escrutinio != null){
-			val size = addHeaderCells(escrutinio.getHeader())
+			val size = addHeaderCells(escrutinio.header)
 			populateRows(escrutinio.rows, size)
 		}else{
 			//en el caso de que no haya resultados mostramos informacion al respecto
-			val emptyBinding = EscrutinioVacioBinding.inflate(inflater, binding.listResultados, false)
-			binding.listResultados.addView(emptyBinding.root)
+			val emptyBinding = EscrutinioVacioBinding.inflate(inflater, binding.contentLayout, false)
+			binding.contentLayout.addView(emptyBinding.root)
 		}
 	}
 

@@ -76,7 +76,7 @@ open class FullDialogWebviewVideoWinners : AbstractDialogFragment() {
      * Injection must come first because showDialogError passes fontUtils.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        (requireActivity().application as CydaBexApp).getDaggerComponent()
+        (requireActivity().application as CydaBexApp).component
             .inject(this)
 
         val inflater = requireActivity().layoutInflater

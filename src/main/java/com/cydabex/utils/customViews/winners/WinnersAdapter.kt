@@ -104,12 +104,12 @@ class WinnersAdapter(
                 item.content?.let {
                     time.typeface =
                         fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_MEDIUM)
-                    time.text = item.getDuration()
-                    text.text = item.getTitle()
+                    time.text = item.duration
+                    text.text = item.title
                     // The click handler captures the item bound here. Rebinding the holder
                     // replaces it.
                     playOverlay.setOnClickListener { onVideoClick(binding, listener, item, it) }
-                    UrlImageViewHelper.loadUrl(imageBackground, item.getThumbnail(), 0, 0, 0)
+                    UrlImageViewHelper.loadUrl(imageBackground, item.thumbnail, 0, 0, 0)
                 }
             }
         }
@@ -169,7 +169,7 @@ class WinnersAdapter(
         // While more winners can be loaded, the last item is shown as the loading row
         if (position > 0 && loadMoreEnabled && winnerslist[position] == winnerslist.last()) {
             return WinnersRowType.LOADING.value
-        } else if (winnerslist[position].getType() == "VIDEO") {
+        } else if (winnerslist[position].type == "VIDEO") {
             return WinnersRowType.VIDEO.value
         } else {
             return WinnersRowType.PHOTO.value

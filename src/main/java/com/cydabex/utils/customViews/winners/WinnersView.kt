@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ViewWinnersLayoutBinding
-import app.error2.ConfianzaService
+import com.cydabex.services.update.ConfianzaService
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -69,29 +69,29 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
 
     private fun requestAndLoadMoreWinners() {
 
-        val observer = object : RxErrorObserver<Unit>(abstractActivity) {
-            override fun onSuccess2(it: Unit) {
+        val observer = object : RxErrorObserver<List<MediaBean?>>(abstractActivity) {
+            override fun onSuccess2(it: List<MediaBean?>) {
                 super.onSuccess2(it)
-                // An empty page adds nothing, so the current list is resubmitted instead.
-                if (confianzaService.winners().isNotEmpty()) {
-                    winnersAdapter.addMedias(confianzaService.winners())
+                // An empty page adds nothing; the last (loading) row is dropped instead.
+                if (it.isNotEmpty()) {
+                    winnersAdapter.appendMedias(it.filterNotNull())
                 } else {
-                    winnersAdapter.resubmitCurrentList()
+                    winnersAdapter.notifyLastItemRemoved()
                 }
 
                 // a full page of 10 means more winners may follow
-                val hasMoreWinners = confianzaService.winners().size == 10
-                winnersAdapter.setLoadMoreEnabled(hasMoreWinners)
+                val hasMoreWinners = it.size == 10
+                winnersAdapter.loadMoreEnabled = hasMoreWinners
                 // The flag is saved so a later setup starts the adapter with the same load-more
                 // state.
-                confianzaService.saveLoadMoreEnabled(winnersAdapter.isLoadMoreEnabled())
+                confianzaService.setHasMoreWinners(winnersAdapter.loadMoreEnabled)
             }
         }
         // Page index comes from how many items are loaded, with 10 per page. For example, 20 items
         // requests page 2, and 25 items also gives 2 because integer division drops the partial
         // page.
         pageCount  = winnersAdapter.itemCount/10
-        abstractActivity.launchInBackground({ confianzaService.requestWinners(pageCount) }, observer)
+        abstractActivity.launchInBackground({ confianzaService.getWinnersFromRemote2(pageCount) }, observer)
     }
 
     private fun showVideoError(){
@@ -115,7 +115,7 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
         }
         val dialog = CustomDialog.factory.build(
             config,
-            abstractActivity, fontUtils
+            abstractActivity, abstractActivity.typefaceLoader
         )
         dialog.show()
     }
@@ -126,8 +126,8 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
     fun setup(activity: AbstractActivity) {
 
         // Updates arrive only while the activity's lifecycle is active.
-        confianzaService.winnersLiveData().observe(activity){
-            val cachedMedias = confianzaService.cachedWinners()
+        confianzaService.winnersLiveData.observe(activity){
+            val cachedMedias = confianzaService.winnersUSA2
 
             // The list is built once, on the first emission that has cached winners. This is also
             // the only place abstractActivity is set. The load-more and video callbacks that use
@@ -142,15 +142,15 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
                 llmanager.orientation = LinearLayoutManager.HORIZONTAL
 
                 winnersAdapter = WinnersAdapter(layoutInflater,
-                    cachedMedias as ArrayList<MediaBean>,
+                    ArrayList(cachedMedias),
                     fontUtils,
                     confianzaService.hasMoreWinners(),
-                    object : WinnersAdapter.ReviewListener {
-                        override fun onWinnerClicked(bean: MediaBean) {
+                    object : WinnersAdapter.OnVideoPressListener {
+                        override fun onVideoPressed(bean: MediaBean) {
                             openVideo(bean)
                         }
                     },
-                    WinnersAdapter.WinnersLoadMoreListener {
+                    WinnersAdapter.OnLoadMoreWinnersListener {
                         requestAndLoadMoreWinners()
                     })
 
@@ -164,7 +164,7 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
                 val topDecoration =
                     context.resources.getDimension(R.dimen.pading_list_trust_usa_top).toInt()
                 binding.horizontalList.addItemDecoration(
-                    RatingsAndReviewsAdapter.ReviewItemDecoration(
+                    RatingsAndReviewsAdapter.MarginCardsConfianzaItemDecoration(
                         widthDecoration,
                         topDecoration,
                         bottomDecoration
