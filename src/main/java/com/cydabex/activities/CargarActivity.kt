@@ -61,7 +61,7 @@ import com.cydabex.utils.TextFormatter
 import com.cydabex.utils.TextOffsetUtils
 import com.cydabex.utils.TextViewCydaBex
 import com.cydabex.utils.rx.CydaBexObserver
-import com.cydabex.utils.security.SecurityManager
+import com.cydabex.utils.security.SecurityController
 import cvv.RequireCvvDialog
 import app.binding.ActivityCargarBinding
 import databinding.AmountSelectorWithDecimalsBinding
@@ -76,7 +76,7 @@ import links.OnLinkClickListener
 import logging.Logger
 import mathutils.DecimalUtils
 import payments.activity.ActivityWithPaymentMethods
-import security.SecurityLoad
+import security.SecurityContainer
 import elroro.ElroRoViewModel
 import app.services.GeoGatingService
 import services.ResourceAdapterToEndpoint
@@ -110,7 +110,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     @Inject
     lateinit var geoGatingService: GeoGatingService
 
-    private lateinit var securityLoad: SecurityLoad
+    private lateinit var securityLoad: SecurityContainer
 
     private var hasInitialAmount: Boolean = false
     private var firstLoadUsa: Boolean = false
@@ -1065,9 +1065,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         super.onPause()
         // securityLoad is created in onResume, so it is always initialised here. A new instance is
         // built on every resume.
-        if (securityLoad.getMonitor().isRunning()) {
-            securityLoad.getMonitor().stop()
-        }
+        securityLoad.stop()
 
         // The auto-credit choice is saved on every pause. An off switch sends null to clear it.
         if (endPointConfigService.usesUserPaymentMethods()) {
@@ -2027,7 +2025,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun setupSecurity() {
         Logger.trace("CARGAR", "setupSecurity")
 
-        securityLoad = SecurityManager.getInstance().createSecurityLoad(this)
+        securityLoad = SecurityController.getInstance().createSecurityWithCancel(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -24,8 +24,8 @@ import com.cydabex.utils.ClabeValidator
 import com.cydabex.utils.ToastHelper
 import com.cydabex.utils.FontFile
 import com.cydabex.utils.rx.RxSchedulers
-import com.cydabex.utils.security.SecurityGuard
-import com.cydabex.utils.security.SecurityGuardFactory
+import security.SecurityContainer
+import com.cydabex.utils.security.SecurityController
 import com.cydabex.utils.tooltip.TooltipManager
 import com.cydabex.utils.tooltip.TooltipPosition
 import java.util.concurrent.atomic.AtomicBoolean
@@ -34,7 +34,7 @@ class RetirarActivity : BaseActivity() {
     private val handler = Handler()
     private var saldo:Double? = null
     private lateinit var binding: ActivityRetirarBinding
-    private var screenProtector: SecurityGuard? = null
+    private var screenProtector: SecurityContainer? = null
     private val withdrawInProgress = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,14 +95,13 @@ class RetirarActivity : BaseActivity() {
         super.onPause()
         // screenProtector stays null until the first withdraw tap, so nothing is enforced before
         // then.
-        screenProtector?.enforceIfNeeded()
+        screenProtector?.stop()
     }
 
     private fun startSecurityCheck() {
-        // The factory may return no guard; the flag is then not applied and onPause does nothing.
-        val guard = SecurityGuardFactory.getInstance().guardFor(this)
+        val guard = SecurityController.getInstance().createRetirarSecurity(this)
         screenProtector = guard
-        guard?.applyFlag()
+        guard.start()
 
     }
 

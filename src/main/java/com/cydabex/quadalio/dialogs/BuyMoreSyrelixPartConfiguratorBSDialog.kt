@@ -24,7 +24,7 @@ import com.cydabex.library.databinding.DialogBuyMoreSyrelixParticipationsBinding
 import com.cydabex.library.databinding.DialogBuyMoreSyrelixParticipationsSpentBinding
 import com.cydabex.library.databinding.RowSyrelixBinding
 import com.cydabex.quadalio.SyrelixUtilsViewModel
-import com.cydabex.utils.security.SecurityService
+import com.cydabex.utils.security.SecurityController
 import rx.Single
 import java.util.ArrayList
 import kotlin.math.roundToInt
@@ -49,8 +49,8 @@ class BuyMoreSyrelixPartConfiguratorBSDialog(
      * The purchase runs only inside the secureAction callback, never directly from the click.
      */
     private fun launchSecurityJugar(context: AbstractActivity, binding: DialogBuyMoreSyrelixParticipationsBinding, group: GroupInfoBase?) {
-        SecurityService.getInstance()
-            .secureAction(context, { setupJugarPanel(binding, group) }, null).execute()
+        SecurityController.getInstance()
+            .createJugarSecurity(context, { setupJugarPanel(binding, group) }, null).start()
     }
 
     private fun updatePrecio(binding: DialogBuyMoreSyrelixParticipationsBinding) {

@@ -130,7 +130,7 @@ class SecurityController private constructor() {
 
     fun createPushSecurity(context: MainActivity, pushUrl: String) : SecurityContainer{
         return getInstance().createSecurityContainer(context,
-            { context.openPushUrl(pushUrl)},
+            { context.officeService.openUrl(pushUrl, context)},
             {context.finish()},
             securityPrefs.isActivated && securityPrefs.initAppDone);
     }
@@ -189,7 +189,7 @@ class SecurityController private constructor() {
 
     fun createRetirarSecurity(context: RetirarActivity) : SecurityContainer{
         return getInstance().createSecurityContainer(context, {
-            context.onConfirmClick()
+            context.initSecurity()
         },
             { context.createMessageDialog(CydaBexApp.strings.withKey.security.error.retrieveBoleto).show() },
             securityPrefs.isActivated && securityPrefs.isWithdrawEnabled)

@@ -144,9 +144,9 @@ class SecuritySettingsActivity : AbstractActivity() {
         binding = ActivitySecuritySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val title = CydaBexApp.S.withKey.security.appBarName
-        setupDefaultToolbar(title, binding.actionbarCustomview.root)
-        binding.actionbarCustomview.homeButton.visibility = View.GONE
-        backButton.visibility = View.VISIBLE
+        setupToolbar(title, null, true, binding.actionbarCustomview.root)
+        binding.actionbarCustomview.logoIcon.visibility = View.GONE
+        binding.actionbarCustomview.backButton.visibility = View.VISIBLE
         // Must come before buildPreferenceList and setupSwitch, which read this lateinit property
         // and would throw if it were unset.
         securityPreferencesService = SecurityPreferences(this)
