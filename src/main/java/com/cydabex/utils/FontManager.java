@@ -16,7 +16,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import text.TextWeights;
+import com.google.android.material.color.MaterialColors;
+
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Loads each font from assets once per instance and reuses the cached Typeface after that.
@@ -95,7 +97,7 @@ public class FontManager {
         // Drops the extra top and bottom font padding, so the glyphs sit tighter in the view.
         textView.setIncludeFontPadding(false);
         if (Build.VERSION.SDK_INT >= 28) {
-            if (TextWeights.useSemibold(textView.getText().toString())) {
+            if (NumberUtils.isDigits(textView.getText().toString())) {
                 if (selected)
                     textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL + 700, false));
                 else
@@ -117,7 +119,7 @@ public class FontManager {
 
         // Selected text is white. Otherwise, disabled text is grey_primary, checked text uses the
         // border colour, and anything else uses the theme attribute.
-        textView.setTextColor(selected ? Color.WHITE : (textView.isEnabled() ? checked ? ContextCompat.getColor(textView.getContext(), R.color.numero_apuesta_premio_seleccionado_borde) : u5.a_2.d(textView, R.attr.casilla_not_selected_text_color) : ContextCompat.getColor(textView.getContext(), R.color.grey_primary)));
+        textView.setTextColor(selected ? Color.WHITE : (textView.isEnabled() ? checked ? ContextCompat.getColor(textView.getContext(), R.color.numero_apuesta_premio_seleccionado_borde) : MaterialColors.getColor(textView, R.attr.casilla_not_selected_text_color) : ContextCompat.getColor(textView.getContext(), R.color.grey_primary)));
     }
 
     // Method to get the context

@@ -122,9 +122,9 @@ public class FontsUtils {
         widget.setTypeface(getTypeface(FontsUtils.Font.SF_UI_DISPLAY_MEDIUM));
         widget.setIncludeFontPadding(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (NumberUtils.a(widget.getText().toString())) {
+            if (NumberUtils.isDigits(widget.getText().toString())) {
                 // Typeface.create with a numeric weight exists only from API 28. Selected text
-                // gets weight 700; otherwise 600 or 400, depending on NumberUtils.a.
+                // gets weight 700; otherwise 600 or 400, depending on whether the text is all digits.
                 widget.setTypeface(selected ? Typeface.create(widget.getTypeface(), 700, false) : Typeface.create(widget.getTypeface(), 600, false));
             } else {
                 widget.setTypeface(selected ? Typeface.create(widget.getTypeface(), 700, false) : Typeface.create(widget.getTypeface(), 400, false));

@@ -44,7 +44,7 @@ public class PhoneFormatterTextWatcher implements TextWatcher {
         char phoneNumberArray[] = sourceNumber.toCharArray();
         String formattedNumber = "";
         for (char number : phoneNumberArray) {
-            formattedNumber = formatter.n(number);
+            formattedNumber = formatter.inputDigit(number);
         }
         editText.setText(formattedNumber);
     }

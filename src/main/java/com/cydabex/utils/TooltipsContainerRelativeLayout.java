@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.nhaarman.supertooltips.c_2;
+import com.nhaarman.supertooltips.ToolTipView;
 
 import java.util.List;
 
 public class TooltipsContainerRelativeLayout  extends RelativeLayout{
-    private List<c_2> visibleTooltips;
+    private List<ToolTipView> visibleTooltips;
 
     public TooltipsContainerRelativeLayout(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class TooltipsContainerRelativeLayout  extends RelativeLayout{
         if(visibleTooltips != null && visibleTooltips.size()>0){
 
             boolean touchInsideTooltip = false;
-            for(c_2 tooltip : visibleTooltips){
+            for(ToolTipView tooltip : visibleTooltips){
                 // getHitRect gives bounds in the parent's coordinates while the event uses this
                 // layout's, so the test matches only for tooltips that are direct children.
                 Rect outRect = new Rect();
@@ -55,13 +55,13 @@ public class TooltipsContainerRelativeLayout  extends RelativeLayout{
      */
     public void dismissTooltips() {
         // Throws if setVisibleTooltips was never called with a non-null list.
-        for(c_2 tooltip : visibleTooltips){
-            tooltip.a();
+        for(ToolTipView tooltip : visibleTooltips){
+            tooltip.remove();
         }
         visibleTooltips.clear();
     }
 
-    public void setVisibleTooltips(List<c_2> tooltips){
+    public void setVisibleTooltips(List<ToolTipView> tooltips){
         // The list is kept, not copied; dismissTooltips empties the caller's own list.
         this.visibleTooltips = tooltips;
     }

@@ -40,12 +40,12 @@ public final class ManualNumberTextView extends AppCompatTextView {
       TypedValue typedValue = new TypedValue();
       Resources.Theme theme = this.getContext().getTheme();
       theme.resolveAttribute(R.attr.accentColorDark, typedValue, true);
-      this.setTextColor(androidx.core.content.a_2.c(this.getContext(), typedValue.resourceId));
+      this.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), typedValue.resourceId));
       this.setBackgroundResource(this.resolveThemeResource(R.attr.boton_jugar_shape_pressed));
    }
 
    public final void setDisabledState() {
-      this.setTextColor(androidx.core.content.a_2.c(this.getContext(), R.color.red_light));
+      this.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.red_light));
       this.setBackgroundResource(this.resolveThemeResource(R.attr.boton_jugar_desactivado));
    }
 }

@@ -53,13 +53,13 @@ abstract public class UrlImageViewHelper {
     public static void clearCache(Context context) {
         LoggerService.INSTANCE.e("URLIMAGE", "Borrando cache de imagenes ...");
 
-        Glide.d(context).b();
+        Glide.get(context).clearDiskCache();
 
         LoggerService.INSTANCE.e("URLIMAGE", "Cache borrado");
     }
 
     public static void clearMemoryCache(Context context) {
-        Glide.d(context).c();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -173,7 +173,7 @@ abstract public class UrlImageViewHelper {
         // A header is only present for authenticated URLs. Wrapping the URL in GlideUrl carries
         // the header; otherwise the plain string is loaded.
         if (authenticationHeader != null) {
-            rb = req.loadObject(new GlideUrl(url, new LazyHeaders.Builder().b("Authorization", authenticationHeader).c()));
+            rb = req.loadObject(new GlideUrl(url, new LazyHeaders.Builder().addHeader("Authorization", authenticationHeader).build()));
         } else {
             rb = req.loadString(url);
         }
@@ -240,7 +240,7 @@ abstract public class UrlImageViewHelper {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, so the cached copy is refetched after each day
         // boundary.
         buildRequest(imageView, url, placeholderId, null, 24 * 60 * 60 * 1000, null, null, null, null)
-                .X(imageView.getWidth(), imageView.getHeight())
+                .override(imageView.getWidth(), imageView.getHeight())
                 .withDefaultTransition()
                 .into(imageView);
     }
@@ -254,7 +254,7 @@ abstract public class UrlImageViewHelper {
     public static void loadAuthenticatedUrl(ImageView imageView, String url, int height, int width, PreferencesService prefs) {
         // A null duration takes the one-week default in buildRequest.
         buildRequest(imageView, url, R.drawable.loading, null, null, null, buildAuthHeader(url, prefs), null, null)
-                .X(imageView.getWidth(), imageView.getHeight())
+                .override(imageView.getWidth(), imageView.getHeight())
                 .withDefaultTransition()
                 .into(imageView);
     }
@@ -263,21 +263,21 @@ abstract public class UrlImageViewHelper {
         // These are int products. One week is 604,800,000, which fits, but beyond about 24.8 days
         // the product would overflow int.
         buildRequest(imageView, url, R.drawable.loading, null, 60 * 60 * 1000 * 24 * 7, null, buildAuthHeader(url, prefs), placeholderDrawable, null)
-                .X(imageView.getWidth(), imageView.getHeight())
+                .override(imageView.getWidth(), imageView.getHeight())
                 .withDefaultTransition()
                 .into(imageView);
     }
 
     public static void loadAuthenticatedUrlCentered(ImageView imageView, String url, PreferencesService prefs) {
         buildRequest(imageView, url, R.drawable.loading, null, 60 * 60 * 1000 * 24 * 7, null, buildAuthHeader(url, prefs), null, null)
-                .X(imageView.getWidth(), imageView.getHeight())
+                .override(imageView.getWidth(), imageView.getHeight())
                 .withoutTransition()
                 .into(imageView);
     }
 
     public static void loadUrlWithPlaceholder(ImageView imageView, String url, int placeholderId) {
         buildRequest(imageView, url, placeholderId, null, 24 * 60 * 60 * 1000, null, null, null, null)
-                .X(imageView.getWidth(), imageView.getHeight())
+                .override(imageView.getWidth(), imageView.getHeight())
                 .withDefaultTransition()
                 .into(imageView);
     }
@@ -292,7 +292,7 @@ abstract public class UrlImageViewHelper {
     public static void loadCircularUrl(ImageView imageView, String url, final int placeholderId, int height, int width) {
         Drawable rbd = createCircularDrawable(imageView, placeholderId);
         buildRequest(imageView, url, placeholderId, null, 24 * 60 * 60 * 1000, null, null, null, null)
-                .X(imageView.getWidth(), imageView.getHeight())
+                .override(imageView.getWidth(), imageView.getHeight())
                 .j(rbd)
                 .Y(rbd)
                 .apply(RequestOptions.q0())
@@ -307,7 +307,7 @@ abstract public class UrlImageViewHelper {
 
     public static void loadAuthenticatedUrlCropped(ImageView imageView, String url, int height, int width, PreferencesService prefs) {
         buildRequest(imageView, url, R.drawable.loading, null, 60 * 60 * 1000 * 24 * 7, null, buildAuthHeader(url, prefs), null, null)
-                .X(imageView.getWidth(), imageView.getHeight())
+                .override(imageView.getWidth(), imageView.getHeight())
                 .apply(RequestOptions.q0())
                 .into(imageView);
     }
