@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import com.cydabex.R
 import com.obrelia.cpsdk.singleton.AesBuilder
 import com.obrelia.cpsdk.singleton.Base64Provider
 import com.obrelia.cpsdk.singleton.CPApiClient
@@ -389,11 +390,11 @@ private fun insertIntoMap(map: MutableMap<String, Any>, key: String, value: Stri
     }
 }
 
-fun Map<String, String>.convertMapToCPSaveAccountRequest(
+fun MutableMap<String, String>.convertMapToCPSaveAccountRequest(
     gson: Gson,
     fdCustomerId: String?,
     apiMetadata: Map<String, ApiMetadata>?,
-    activeWidgetList: Map<String, WidgetConfiguration>?,
+    activeWidgetList: Map<String, WidgetConfiguration?>?,
     algorithm: String,
     publicKey: String,
     base64Provider: Base64Provider,
@@ -422,9 +423,7 @@ fun Map<String, String>.convertMapToCPSaveAccountRequest(
             this@convertMapToCPSaveAccountRequest.keys.forEach { eachKeyString ->
                 this@convertMapToCPSaveAccountRequest[eachKeyString]?.takeIf { takeIf -> takeIf.isNullOrBlank().not() }
                     ?.also {
-                        replaceUserDeletedAltString(
-                            this@convertMapToCPSaveAccountRequest, eachKeyString
-                        )
+                        this@convertMapToCPSaveAccountRequest.replaceUserDeletedAltString(eachKeyString)
                         // The property is added once per active widget, each time with metadata
                         // from "widget.field" or else plain "field". If two widgets produce the
                         // same complete key, the last one wins, because addProperty replaces the
@@ -478,7 +477,7 @@ fun Map<String, String>.convertMapToGetFiInfoRequest(
     gson: Gson,
     fdCustomerId: String?,
     apiMetadata: Map<String, ApiMetadata>?,
-    activeWidgetList: Map<String, WidgetConfiguration>?,
+    activeWidgetList: Map<String, WidgetConfiguration?>?,
     algorithm: String,
     publicKey: String,
     base64Provider: Base64Provider,
@@ -538,13 +537,13 @@ fun TokenRequest.createSignature(
     dateString: String, gson: Gson, apiKey: String, apiSecret: String, base64Provider: Base64Provider
 ): String =
     gson.toJson(this).let {
-        SHA256(it)
+        it.SHA256()
     }?.let {
         base64Provider.encodeToString(it)
     }.let {
         "$apiKey:$dateString:$it"
     }.let {
-        HmacSHA256(it, apiSecret)
+        it.HmacSHA256(apiSecret)
     }?.let {
         base64Provider.encodeToString(it)
     }?.let {
@@ -637,14 +636,14 @@ internal fun getQueryData(url: String): MutableMap<String, String> {
     return queryParams
 }
 
-fun Map<String, String>.sendDataToServer(
+fun MutableMap<String, String>.sendDataToServer(
     activity: SDKActivity,
     cpConfigurationInternal: CPConfigurationInternal,
     base64Provider: Base64Provider,
     cpRepository: CPRepository,
     gson: Gson,
     apiMetadata: Map<String, ApiMetadata>,
-    widgetList: Map<String, WidgetConfiguration>,
+    widgetList: Map<String, WidgetConfiguration?>,
     endpoint: String,
     aesBuilder: AesBuilder,
     userSysDetails: UserSysDetails?,
@@ -758,7 +757,7 @@ fun Map<String, String>.sendDataToServer(
                         ).also {
                             it?.takeIf { it1 -> gson.toJson(it1).isNotNullAndNotEmpty() }
                                 ?.run {
-                                initializeDataMapWithThePreFetchedDetails(dataMap,it)
+                                (dataMap as MutableMap<String, String?>).initializeDataMapWithThePreFetchedDetails(it)
                                 callback.success(networkResult)
                                 return
                             }

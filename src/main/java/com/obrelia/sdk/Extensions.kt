@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.navigation.findNavController
+import com.cydabex.R
 
 import com.obrelia.sdk.di.getKoin
 import com.obrelia.sdk.model.WidgetConfiguration

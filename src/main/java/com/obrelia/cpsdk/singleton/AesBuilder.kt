@@ -18,7 +18,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-internal class AesBuilder {
+class AesBuilder {
 
     /**
      * 32 random bytes become 64 hex characters, which decode back to 32 bytes for a 256-bit AES

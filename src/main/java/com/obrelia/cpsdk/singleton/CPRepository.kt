@@ -37,8 +37,8 @@ class CPRepository (
             context,
             configurationManager.mainScreenConfiguration?.threatmetrix?.orgId
         ) {
-            // it.a() is the profiling status code, whose a() is its description
-            FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.a()?.a() ?: "Unknown"} ]")
+            // the profiling status and its description
+            FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.status?.desc ?: "Unknown"} ]")
             // The result is assigned through handler, 100 ms after the profiling callback, and may
             // be null; the log line then shows "Unknown".
             handler.postDelayed({ profilingDoneEvent.value = it }, 100)
@@ -100,7 +100,7 @@ class CPRepository (
             context,
             configurationManager.mainScreenConfiguration?.threatmetrix?.orgId
         ) {
-            FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.a()?.a() ?: "Unknown"} ]")
+            FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.status?.desc ?: "Unknown"} ]")
             handler.postDelayed({ saveCardDoneEvent.value = it }, 100)
         }
         return saveCardDoneEvent

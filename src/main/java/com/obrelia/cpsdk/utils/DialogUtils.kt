@@ -43,7 +43,8 @@ object DialogUtils {
         aContentString: String,
         aStatus: Status,
         listener: DialogInterface.OnClickListener? = null,
-        isAutoClose: Boolean = false
+        isAutoClose: Boolean = false,
+        isCancelable: Boolean = false
     ) {
         // Never full screen and passes no detail or button text, so the button shows button_done.
         showDialogInternal(
@@ -51,7 +52,7 @@ object DialogUtils {
             aContentString, null,
             null, aStatus,
             listener, false,
-            isAutoClose
+            isAutoClose, isCancelable
         )
     }
 
@@ -84,7 +85,8 @@ object DialogUtils {
         aStatus: Status,
         listener: DialogInterface.OnClickListener? = null,
         isFullScreen: Boolean,
-        isAutoClose: Boolean = false
+        isAutoClose: Boolean = false,
+        isCancelable: Boolean = false
     ) {
         var statusMessage: String? = null
         var statusIcon: Int? = null
@@ -151,7 +153,7 @@ object DialogUtils {
 
         val builder = MaterialDialog.Builder(aContext)
             .customView(binding.root, false)
-            .cancelable(false)
+            .cancelable(isCancelable)
 
         // alertDialog is still null here but is assigned below, before the dialog can be shown or
         // clicked. The dialog is dismissed first, then the listener gets it as BUTTON_POSITIVE.

@@ -126,7 +126,7 @@ class AllDataWebView @SuppressLint("SetJavaScriptEnabled") constructor(
             ): Boolean {
                 val url = request.url.toString()
                 FDLogger.d("AllData shouldOverrideUrlLoading", url)
-                val data = url.getQueryData()
+                val data = getQueryData(url)
                 // This is a substring match, so the return URL with a query string still matches.
                 // Return is checked before error. With action=cancel and no onCancel set, onReturn
                 // receives the data.

@@ -8,7 +8,7 @@ import com.obrelia.cpsdk.CPConfigurationInternal
 import com.cydabex.R
 import com.obrelia.cpsdk.UseCases
 import com.obrelia.cpsdk.UserSysDetails
-import com.obrelia.cpsdk.adapter
+import com.obrelia.cpsdk.getAdapter
 import com.obrelia.cpsdk.sendDataToServer
 import com.obrelia.cpsdk.singleton.AesBuilder
 import com.obrelia.cpsdk.singleton.Base64Provider
@@ -41,7 +41,7 @@ open class BaseCPWidgetView(private val activity: SDKActivity) : BaseWidgetView(
     val cpConfigurationInternal: CPConfigurationInternal by lazy { koin.get() }
 
     // Applied to the API values right before they are sent to the server
-    var presendTransformation: (Map<String, String>) -> Unit = { }
+    var presendTransformation: (MutableMap<String, String>) -> Unit = { }
 
     /**
      * Executes the ThreatMetrix API
@@ -55,7 +55,7 @@ open class BaseCPWidgetView(private val activity: SDKActivity) : BaseWidgetView(
 
             /* Initialize Threat Metrix SDK  */
             threatMetrixWrapper.init(context, this) {
-                FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.a()?.a() ?: "Unknown"} ]")
+                FDLogger.d("THREATMETRIX", "Profiling Completed [Status] [ ${it?.status?.desc ?: "Unknown"} ]")
                 // Publish the result after a short delay
                 handler.postDelayed({
                     // The result is published 100 ms after profiling completes, not inside the
@@ -111,7 +111,7 @@ open class BaseCPWidgetView(private val activity: SDKActivity) : BaseWidgetView(
 
     override fun cancel() = activity.onBackPressed()
 
-    open fun getActiveWidgetList(): Map<String, WidgetConfiguration> {
+    open fun getActiveWidgetList(): Map<String, WidgetConfiguration?> {
         // Throws NullPointerException if the main screen configuration or its widget map is
         // missing.
         return configurationManager.mainScreenConfiguration?.widgets!!
@@ -152,12 +152,12 @@ open class BaseCPWidgetView(private val activity: SDKActivity) : BaseWidgetView(
 
                 "CPTransparentWidget" -> when (UseCases.currentUseCase) {
                     null -> null
-                    "RelinkAccount" -> if (AllDataWidgetAction.action == "SUBMIT") ApiValues.apiValues["allDataSessionID"]?.let { Aggregator(adapter, allDataSessionId = AllDataSessionId(it)) } else null
+                    "RelinkAccount" -> if (AllDataWidgetAction.action == "SUBMIT") ApiValues.apiValues["allDataSessionID"]?.let { Aggregator(getAdapter(), allDataSessionId = AllDataSessionId(it)) } else null
 
-                    else -> ApiValues.apiValues["aggregatorTransactionId"]?.let { Aggregator(adapter, it) }
+                    else -> ApiValues.apiValues["aggregatorTransactionId"]?.let { Aggregator(getAdapter(), it) }
                 }
 
-                "CPUpdateCardDetailsWidget", "CPUpdateOtherDetailsWidget", "CPUpdateEditBankDetailsWidget", "CPUpdateAddressWidget", "CPUpdateBankDetailsWidget", "CPUpdateSecurityQuestionWidget", "CPVerifyManuallyWidget", "CPUpdatePersonalInformationWidget", "CPEnrollmentTAndCWidget", "CPUpdatePinWidget" -> ApiValues.apiValues["aggregatorTransactionId"]?.let { Aggregator(adapter, it) }
+                "CPUpdateCardDetailsWidget", "CPUpdateOtherDetailsWidget", "CPUpdateEditBankDetailsWidget", "CPUpdateAddressWidget", "CPUpdateBankDetailsWidget", "CPUpdateSecurityQuestionWidget", "CPVerifyManuallyWidget", "CPUpdatePersonalInformationWidget", "CPEnrollmentTAndCWidget", "CPUpdatePinWidget" -> ApiValues.apiValues["aggregatorTransactionId"]?.let { Aggregator(getAdapter(), it) }
                 else -> null
             }
 

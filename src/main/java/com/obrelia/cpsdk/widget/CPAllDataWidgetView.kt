@@ -15,7 +15,7 @@ import com.obrelia.cpsdk.Crypto
 import com.obrelia.cpsdk.OnlineBankLoginEstablishRequest
 import com.cydabex.R
 import com.obrelia.cpsdk.UseCases
-import com.obrelia.cpsdk.adapter
+import com.obrelia.cpsdk.getAdapter
 import com.obrelia.cpsdk.addDefaultApiMetaMap
 import com.obrelia.cpsdk.convertMapToCPSaveAccountRequest
 import com.obrelia.cpsdk.destroyWebView
@@ -32,7 +32,7 @@ import com.obrelia.cpsdk.singleton.CPRepository
 import com.obrelia.cpsdk.utils.DialogUtils
 import com.obrelia.cpsdk.utils.getValidPhoneNumber
 import com.obrelia.cpsdk.utils.getValidPostalCode
-import com.obrelia.cpsdk.webView
+import com.obrelia.cpsdk.getWebView
 import com.obrelia.sdk.di.inject
 import com.obrelia.sdk.model.ApiMetadata
 import com.obrelia.sdk.model.WidgetConfiguration
@@ -62,7 +62,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
     private val redirectUrl =
         "cpsdk://bank.oauth" + cpConfigurationInternal.deepLinkPath
     private val apiMetadataMap = mutableMapOf<String, ApiMetadata>()
-    private var response: MutableMap<String?, String?> = mutableMapOf()
+    private var response: MutableMap<String, String> = mutableMapOf()
 
     init {
         addView(View.inflate(context, R.layout.alldata_layout, null))
@@ -71,7 +71,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
             override fun onBackPressed() {
                 // Back destroys the web view and unregisters the listener, so it acts once per
                 // widget instance.
-                findViewById<AllDataWebView>(R.id.allDataWebView).webView?.destroy()
+                getWebView(findViewById<AllDataWebView>(R.id.allDataWebView))?.destroy()
                 activity.setOnBackPressedListener(null)
             }
         })
@@ -115,15 +115,15 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
         val request = payload.convertMapToCPSaveAccountRequest(
             gson = gson,
             fdCustomerId = cpConfigurationInternal.fdCustomerId!!,
-            apiMetadataMap = apiMetadataMap,
-            sdkComponentConfiguration = configurationManager.mainScreenConfiguration?.widgets,
-            rsaTransformation = Crypto.RSA_TRANSFORMATION,
+            apiMetadata = apiMetadataMap,
+            activeWidgetList = configurationManager.mainScreenConfiguration?.widgets,
+            algorithm = Crypto.RSA_TRANSFORMATION,
             publicKey = cpConfigurationInternal.publicKey!!,
             base64Provider = base64Provider,
             aesBuilder = aesBuilder,
-            null,
+            userSysDetails = null,
             aggregator = Aggregator(
-                adapter = adapter,
+                adapter = getAdapter(),
                 isRelink = if (UseCases.currentUseCase == "RelinkAccount") true else null
             )
         )
@@ -134,7 +134,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
             showDeveloperError = false,
             mutableLiveData = cpRepository.updateCPApi(request, "/gateway/v2/connectpay/onlinebanklogin/establish"),
             handleNetworkException = {
-                handleNetworkError(activity, cpRepository, this, "CPEnrollmentTAndCWidget")
+                handleNetworkError(activity, cpRepository, it, "CPEnrollmentTAndCWidget")
                 true
             },
             success = { aesResponse ->
@@ -160,12 +160,12 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                         // Flattening turns the nested response into dotted keys such as
                         // "aggregator.allDataSessionID", which the relink and validate steps read
                         // later. Each successful establish replaces the whole map.
-                        response = JsonFlattener.flattenAsMap(Gson().toJson(it)) as MutableMap<String?, String?>
+                        response = JsonFlattener.flattenAsMap(Gson().toJson(it)) as MutableMap<String, String>
                         loadAllDataWebView()
                         // Returning here skips the failure logging below. That logging runs only
                         // when the payload is empty or no usable response was parsed.
                         return@blockUIForNetworkRequest
-                    } ?: activity.postUrlUpdate(cpRepository, aesDecrypt.toString(), "CPEnrollmentTAndCWidget")
+                    } ?: postUrlUpdate(activity, cpRepository, aesDecrypt.toString(), "CPEnrollmentTAndCWidget")
                 } else {
                     handleErrorInSuccess(aesResponse, activity, cpRepository, "CPEnrollmentTAndCWidget")
                 }
@@ -220,8 +220,8 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
 
         findViewById<AllDataWebView>(R.id.allDataWebView).apply {
             establish(response)
-                .onReturn(object : AllDataCallback {
-                    override fun handle(allData: AllData?, parameters: Map<String?, String?>) {
+                .onReturn(object : AllDataCallback<AllData, Map<String, String>> {
+                    override fun handle(allData: AllData, parameters: Map<String, String>) {
                         // The web view is destroyed before each callback's handling, so it is
                         // already gone when navigation or the alert follows.
                         destroyWebView(this@CPAllDataWidgetView.findViewById(R.id.allDataWebView))
@@ -229,15 +229,15 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                         onAllDataReturn(parameters)
                     }
                 })
-                .onCancel(object : AllDataCallback {
-                    override fun handle(allData: AllData?, parameters: Map<String?, String?>) {
+                .onCancel(object : AllDataCallback<AllData, Map<String, String>> {
+                    override fun handle(allData: AllData, parameters: Map<String, String>) {
                         FDLogger.d("TEMP_DEBUG", "AllData onBackPressed onCancel!!!")
                         destroyWebView(this@CPAllDataWidgetView.findViewById(R.id.allDataWebView))
                         activity.onBackPressed()
                     }
                 })
-                .onError(object : AllDataCallback {
-                    override fun handle(allData: AllData?, parameters: Map<String?, String?>) {
+                .onError(object : AllDataCallback<AllData, Map<String, String>> {
+                    override fun handle(allData: AllData, parameters: Map<String, String>) {
                         destroyWebView(this@CPAllDataWidgetView.findViewById(R.id.allDataWebView))
                         FDLogger.d("AllData onError", parameters.toString())
                         onAllDataError(parameters)
@@ -248,8 +248,12 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
     }
 
     private fun navigateToEnrollment(accountDetails: Map<String, String>, aggregatorTransactionId: String?) {
+        @Suppress("UNCHECKED_CAST")
+        val formData = formData as MutableMap<String, String?>
+        @Suppress("UNCHECKED_CAST")
+        val apiValues = ApiValues.apiValues as MutableMap<String, String?>
         // The transaction id goes both to the shared ApiValues and to this widget's form data.
-        ApiValues.apiValues["aggregatorTransactionId"] = aggregatorTransactionId
+        apiValues["aggregatorTransactionId"] = aggregatorTransactionId
         formData["aggregatorTransactionId"] = aggregatorTransactionId
         FDLogger.d("Before change", formData.toString())
 
@@ -316,22 +320,26 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
      * Handling alert resolution return
      */
 
-    private fun onAlertResolutionReturn(parameters : Map<String?, String?>?) {
+    private fun onAlertResolutionReturn(parameters : Map<String, String>?) {
+        @Suppress("UNCHECKED_CAST")
+        val formData = formData as MutableMap<String, String?>
+        @Suppress("UNCHECKED_CAST")
+        val apiValues = ApiValues.apiValues as MutableMap<String, String?>
         FDLogger.map("TEMP_DEBUG", parameters)
         AllDataWidgetAction.action?.apply {
             // fdAccountID is copied before the action is checked, so it is set even when
             // SELECTNEWINSTITUTION only goes back.
-            formData["fdAccountID"]?.let { ApiValues.apiValues["fdAccountID"] = it }
+            formData["fdAccountID"]?.let { apiValues["fdAccountID"] = it }
 
             when (this) {
                 "SUBMIT" -> {
                     formData["allDataSessionID"] = response["aggregator.allDataSessionID"]
-                    ApiValues.apiValues["allDataSessionID"] = response["aggregator.allDataSessionID"]
+                    apiValues["allDataSessionID"] = response["aggregator.allDataSessionID"]
                 }
 
                 "DELETE" -> {
                     formData["reason"] = "User deleted relink account"
-                    ApiValues.apiValues["reason"] = "User deleted relink account"
+                    apiValues["reason"] = "User deleted relink account"
                 }
 
                 "SELECTNEWINSTITUTION" -> {
@@ -355,7 +363,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
         } ?: onAllDataError(parameters)
     }
 
-    private fun onAllDataError(parameters: Map<String?, String?>?) {
+    private fun onAllDataError(parameters: Map<String, String>?) {
         // The code is stored on AllDataWidgetAction so that the error JSON below carries the same
         // value.
         AllDataWidgetAction.errorCode = parameters?.get("errorCode")
@@ -363,19 +371,20 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
         val analyticsEvent = (widgetConfiguration.type + " - " + useCase + " - " + "Failure")
         CPServiceLogger.i(parameters.toString(), message = "All Data Error", name = analyticsEvent)
         CPServiceLogger.sendLog()
-        activity.showSDKStatusAlert(
+        showSDKStatusAlert(
+            activity,
             getCPSDKResponse(
-                errorJson = getErrorJson(
-                    cpsdkErrorCode = CPSDKErrorCode.ALLDATA_WIDGET_FAILED,
+                getErrorJson(
+                    CPSDKErrorCode.ALLDATA_WIDGET_FAILED,
                     null,
-                    errorCode = AllDataWidgetAction.errorCode
+                    AllDataWidgetAction.errorCode
                 )
             ),
             "CPAllDataWidget"
         )
     }
 
-    private fun onAllDataReturn(parameters : Map<String?, String?>?) {
+    private fun onAllDataReturn(parameters : Map<String, String>?) {
         AllDataWidgetAction.apply {
             // The action is upper-cased, so the comparisons against "SUBMIT", "DELETE" and the
             // rest ignore case. All three values are overwritten on every return, with null when
@@ -396,10 +405,14 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
      * Execute Validate Api Call to fetch account details
      */
 
-    private fun onBankLoginReturn(parameters : Map<String?, String?>?) {
+    private fun onBankLoginReturn(parameters : Map<String, String>?) {
+        @Suppress("UNCHECKED_CAST")
+        val formData = formData as MutableMap<String, String?>
+        @Suppress("UNCHECKED_CAST")
+        val apiValues = ApiValues.apiValues as MutableMap<String, String?>
         FDLogger.map("TEMP_DEBUG", parameters)
         formData["allDataSessionID"] = response["aggregator.allDataSessionID"]
-        ApiValues.apiValues["allDataSessionID"] = response["aggregator.allDataSessionID"]
+        apiValues["allDataSessionID"] = response["aggregator.allDataSessionID"]
         val payload = mutableMapOf<String,String>()
         // Metadata from the establish request is cleared so it is not sent again with the validate
         // request.
@@ -411,14 +424,14 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
         val request = payload.convertMapToCPSaveAccountRequest(
             gson = gson,
             fdCustomerId = cpConfigurationInternal.fdCustomerId!!,
-            apiMetadataMap = apiMetadataMap,
-            sdkComponentConfiguration = configurationManager.mainScreenConfiguration?.widgets,
-            rsaTransformation = Crypto.RSA_TRANSFORMATION,
+            apiMetadata = apiMetadataMap,
+            activeWidgetList = configurationManager.mainScreenConfiguration?.widgets,
+            algorithm = Crypto.RSA_TRANSFORMATION,
             publicKey = cpConfigurationInternal.publicKey!!,
             base64Provider = base64Provider,
             aesBuilder = aesBuilder,
-            null,
-            aggregator = Aggregator(adapter = adapter, allDataSessionId = AllDataSessionId(response.get("aggregator.allDataSessionID")))
+            userSysDetails = null,
+            aggregator = Aggregator(adapter = getAdapter(), allDataSessionId = AllDataSessionId(response.get("aggregator.allDataSessionID")))
         )
 
         activity.blockUIForNetworkRequest(
@@ -427,7 +440,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
             showDeveloperError = false,
             mutableLiveData = cpRepository.updateCPApi(request, "/gateway/v2/connectpay/onlinebanklogin/validate"),
             handleNetworkException = {
-                handleNetworkError(activity, cpRepository, this, "CPEnrollmentTAndCWidget")
+                handleNetworkError(activity, cpRepository, it, "CPEnrollmentTAndCWidget")
                 true
             },
             success = { aesResponse ->
@@ -453,7 +466,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                         val account = JsonFlattener.flattenAsMap(Gson().toJson(it.account[0])) as MutableMap<String, String>
                         navigateToEnrollment(account, it.aggregator?.aggregatorTransactionId)
                         return@blockUIForNetworkRequest
-                    } ?: activity.postUrlUpdate(cpRepository, aesDecrypt.toString(), "CPEnrollmentTAndCWidget")
+                    } ?: postUrlUpdate(activity, cpRepository, aesDecrypt.toString(), "CPEnrollmentTAndCWidget")
                 } else {
                     handleErrorInSuccess(aesResponse, activity, cpRepository, "CPEnrollmentTAndCWidget")
                 }
@@ -473,7 +486,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
      * Handling the application's return
      */
 
-    private fun onEnrollmentReturn(parameters : Map<String?, String?>?) {
+    private fun onEnrollmentReturn(parameters : Map<String, String>?) {
         // VERIFYMANUALLY, INACTIVEFI, or an error code together with an FIID goes to manual
         // verification. Every other outcome, including no action at all, runs the validate call.
         when {

@@ -86,7 +86,7 @@ class CPEnrollmentTAndCWidgetView(val activity: SDKActivity) : BaseCPWidgetView(
 
         // The agreed version is sent as an empty string unless extraConfig holds a String under
         // that key.
-        setPresendTransformation { resources ->
+        presendTransformation = { resources ->
             resources["agreedTncVersion"] = if (widgetConfiguration.extraConfig?.get(finalVersionType) is String) {
                 widgetConfiguration.extraConfig!![finalVersionType] as String
             } else ""

@@ -77,12 +77,12 @@ class CPManualDepositWidgetView(val activity: SDKActivity) : BaseCPWidgetView(ac
     }
 
     private fun validateDepositMinLength(): Boolean {
-        // A field passes when its d() value is null. Text without "." always passes. Text
+        // A field passes when its minimum length is null. Text without "." always passes. Text
         // containing "0." fails when its length is <= the limit; other text with "." fails when
         // its length is < the limit. With a limit of 4, "1.25" passes, while ".12" and "0.5" fail.
         val depositAmountsFieldHolders = fieldViewHolders.filter { it.id == FIRST_DEPOSIT_AMOUNT_ID || it.id == SECOND_DEPOSIT_AMOUNT_ID }
         for (fieldViewHolder in depositAmountsFieldHolders) {
-            val depositMinLength = fieldViewHolder.getValidationData(activity).d()
+            val depositMinLength = fieldViewHolder.getValidationData(activity).first
             if (depositMinLength != null) {
                 val depositAmount = fieldViewHolder.stringValue.trim()
                 if ((depositAmount.contains("0.") && depositAmount.length <= depositMinLength) ||
@@ -111,11 +111,11 @@ class CPManualDepositWidgetView(val activity: SDKActivity) : BaseCPWidgetView(ac
                 val vEditTextfieldViewHolder = fieldViewHolders[index] as ValidatedEditTextFieldViewHolder
                 val materialEditTextHolder = vEditTextfieldViewHolder.materialEditTextHolder
                 // The validator reads the holder's stringValue at validation time, not the text
-                // argument. Unlike validateDepositMinLength, a null d() value makes the field
+                // argument. Unlike validateDepositMinLength, a null minimum length makes the field
                 // invalid here.
                 materialEditTextHolder.addValidator(object : METValidator("Invalid deposit amount") {
                     override fun isValid(text: CharSequence, isEmpty: Boolean): Boolean {
-                        val depositMinLength = fieldViewHolders[index].getValidationData(activity).d()
+                        val depositMinLength = fieldViewHolders[index].getValidationData(activity).first
                         if (depositMinLength != null) {
                             val data = fieldViewHolders[index].stringValue.trim()
 
@@ -223,7 +223,7 @@ class CPManualDepositWidgetView(val activity: SDKActivity) : BaseCPWidgetView(ac
         // getData throws if any of the three fields is missing or unparseable.
         formData[AUTHENTICATION_ANSWER] = getData().toString()
         // blank out the values collected from the individual fields
-        ApiValues.apiValues.put(AUTHENTICATION_ANSWER, formData[AUTHENTICATION_ANSWER])
+        ApiValues.apiValues.put(AUTHENTICATION_ANSWER, formData[AUTHENTICATION_ANSWER]!!)
         // Only the combined AUTHENTICATION_ANSWER keeps a value in ApiValues.
         ApiValues.apiValues.put(FIRST_DEPOSIT_AMOUNT_ID, "")
         ApiValues.apiValues.put(SECOND_DEPOSIT_AMOUNT_ID, "")

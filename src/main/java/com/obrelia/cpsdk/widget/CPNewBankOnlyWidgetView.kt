@@ -123,7 +123,7 @@ internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidge
             val privacySpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The privacy policy widget is injected before navigating to it.
-                    widgetConfiguration.injectPrivacyPolicyWidget()
+                    injectPrivacyPolicyWidget(widgetConfiguration)
                     widget.findNavController().navigate(com.cydabex.R.id.singleWidgetFragment, Bundle().apply {
                         putString("WIDGET_ID", "CPPrivacyPolicyWidget")
                     })

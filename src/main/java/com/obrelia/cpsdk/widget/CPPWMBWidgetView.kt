@@ -58,7 +58,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
      * Built once at construction. The same string is passed to the bank view as metadata.urlScheme
      * and matched exactly in onOAuthCompleted, so both places must use this property.
      */
-    private val redirectUrl = "cpsdk://bank.oauth" + cpConfigurationInternal.getDeepLinkPath()
+    private val redirectUrl = "cpsdk://bank.oauth" + cpConfigurationInternal.deepLinkPath
 
     init {
         val view = View.inflate(context, R.layout.pwmb_layout, null)
@@ -68,7 +68,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
         activity.setOnBackPressedListener(object : SDKActivity.OnBackPressedListener {
             override fun onBackPressed() {
                 val payWithMyBankView = findViewById<PayWithMyBankView>(R.id.paywithmybankWidget)
-                payWithMyBankView.getWebView()?.destroy()
+                getWebView(payWithMyBankView)?.destroy()
                 activity.setOnBackPressedListener(null)
             }
         })
@@ -80,7 +80,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
                 // one with extra query parameters, is ignored here.
                 if (url == redirectUrl) {
                     val payWithMyBankView = findViewById<PayWithMyBankView>(R.id.paywithmybankWidget)
-                    payWithMyBankView.n()
+                    payWithMyBankView.proceedToChooseAccount()
                 }
             }
         })
@@ -89,7 +89,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
     override fun initializeFromConfiguration(widgetConfiguration: WidgetConfiguration) {
         this.widgetConfiguration = widgetConfiguration
         // An empty or null label leaves the activity title unchanged.
-        val title = widgetConfiguration.getLabel()?.takeIf { it.isNotEmpty() }
+        val title = widgetConfiguration.label?.takeIf { it.isNotEmpty() }
         title?.let {
             activity.setTitle(it)
         }
@@ -115,9 +115,9 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
         // Both the customer id and the public key must be configured before this widget
         // initializes, or the !! throws.
         val cpSaveAccountRequest = formDataMap.convertMapToCPSaveAccountRequest(
-            gson, cpConfigurationInternal.getFdCustomerId()!!,
+            gson, cpConfigurationInternal.fdCustomerId!!,
             apiMetadataMap, configurationManager.mainScreenConfiguration?.widgets, Crypto.RSA_TRANSFORMATION,
-            cpConfigurationInternal.getPublicKey()!!, base64Provider, aesBuilder, null, aggregator = aggregators)
+            cpConfigurationInternal.publicKey!!, base64Provider, aesBuilder, null, aggregator = aggregators)
         activity.blockUIForNetworkRequest(
             activity, null, false,
             cpRepository.updateCPApi(cpSaveAccountRequest, "/gateway/v2/connectpay/onlinebanklogin/establish"),
@@ -152,7 +152,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
                     // Returning here skips the failure logging at the end of this callback.
                     return@blockUIForNetworkRequest
                 } else {
-                    activity.postUrlUpdate(cpRepository, decryptedPayload.toString(), "CPEnrollmentTAndCWidget")
+                    postUrlUpdate(activity, cpRepository, decryptedPayload.toString(), "CPEnrollmentTAndCWidget")
                 }
 
             } else {
@@ -176,27 +176,29 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
 
         // The sandbox flag only takes effect while the configured environment differs from the URL
         // compared here. Otherwise "env" is not set.
-        if (CPDevConstant.IS_PWMB_SANDBOX && !TextUtils.equals(cpConfigurationInternal.getEnvironment(), "https://api.payeezy.com")){
+        if (CPDevConstant.IS_PWMB_SANDBOX && !TextUtils.equals(cpConfigurationInternal.environment, "https://api.payeezy.com")){
             response["env"] = "sandbox"
         }
         response["metadata.urlScheme"] = redirectUrl
         val payWithMyBankView = findViewById<PayWithMyBankView>(R.id.paywithmybankWidget)
-        payWithMyBankView.h(response)
-            .b { payWithMyBank, transactionResponse ->
+        payWithMyBankView.establish(response)
+            .onReturn { payWithMyBank, transactionResponse ->
                 val payWithMyBankView = findViewById<PayWithMyBankView>(R.id.paywithmybankWidget)
                 // The web view is torn down before leaving on both the return and the cancel path.
-                payWithMyBankView.destroyWebView()
+                destroyWebView(payWithMyBankView)
                 onPWMBReturn(transactionResponse as Map<String, String>)
             }
-            .a { payWithMyBank, transactionResponse ->
+            .onCancel { payWithMyBank, transactionResponse ->
                 FDLogger.d("TEMP_DEBUG", "PWMB onBackPressed onCancel!!!")
                 val payWithMyBankView = findViewById<PayWithMyBankView>(R.id.paywithmybankWidget)
-                payWithMyBankView.destroyWebView()
+                destroyWebView(payWithMyBankView)
                 activity.onBackPressed()
             }
     }
 
     private fun navigateToEnrollment(response: Map<String, String>) {
+        @Suppress("UNCHECKED_CAST")
+        val formData = formData as MutableMap<String, String?>
         // Keys are flattened paths from account[0], for example "userDetails.firstName". A missing
         // key stores null in formData.
         formData["accountNumber"] = response["userIdentificationDetails.accountNumber"]
@@ -207,11 +209,11 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
         formData["street"] = response["userAddressDetails.street"]
         formData["city"] = response["userAddressDetails.city"]
         formData["state"] = response["userAddressDetails.state"]
-        formData["postalCode"] = response["userAddressDetails.postalCode"].getValidPostalCode()
+        formData["postalCode"] = getValidPostalCode(response["userAddressDetails.postalCode"])
         // Phone fields are written only when a number is present. A missing type defaults to
         // "MOBILE".
         if (response["userPhone[0].number"]?.isNotNullAndNotEmpty() == true) {
-            formData["userPhone[0].number"] = response["userPhone[0].number"].getValidPhoneNumber()
+            formData["userPhone[0].number"] = getValidPhoneNumber(response["userPhone[0].number"])
             formData["userPhone[0].type"] = response["userPhone[0].type"] ?: "MOBILE"
         }
 
@@ -232,8 +234,8 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
     private fun onPWMBReturn(response: Map<String, String>) {
         // The transaction id goes into formData and the shared ApiValues as well as into the
         // validate request. A missing key stores null in all three.
-        formData["onlineBankTransactionId"] = response["transactionId"]
-        ApiValues.apiValues["onlineBankTransactionId"] = response["transactionId"]
+        (formData as MutableMap<String, String?>)["onlineBankTransactionId"] = response["transactionId"]
+        (ApiValues.apiValues as MutableMap<String, String?>)["onlineBankTransactionId"] = response["transactionId"]
         val formDataMap = mutableMapOf<String, String?>()
         formDataMap["onlineBankTransactionId"] = response["transactionId"]
         formDataMap["callType"] = configurationManager.mainScreenConfiguration?.PWMB?.callType ?: DEFAULT_CALL_TYPE
@@ -251,15 +253,17 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
         // request. onlineBankTransactionId is then placed under the userIdentificationDetails
         // path.
         apiMetadataMap.clear()
-        formDataMap.addDefaultApiMetaMap(apiMetadataMap)
+        @Suppress("UNCHECKED_CAST")
+        val requestDataMap = formDataMap as MutableMap<String, String>
+        requestDataMap.addDefaultApiMetaMap(apiMetadataMap)
         apiMetadataMap["onlineBankTransactionId"] =
-            ApiMetadata(path = "userIdentificationDetails")
+            ApiMetadata(parent = "userIdentificationDetails")
         activity.showProgress()
 
-        val cpSaveAccountRequest = formDataMap.convertMapToCPSaveAccountRequest(
-            gson, cpConfigurationInternal.getFdCustomerId()!!,
+        val cpSaveAccountRequest = requestDataMap.convertMapToCPSaveAccountRequest(
+            gson, cpConfigurationInternal.fdCustomerId!!,
             apiMetadataMap, configurationManager.mainScreenConfiguration?.widgets, Crypto.RSA_TRANSFORMATION,
-            cpConfigurationInternal.getPublicKey()!!, base64Provider, aesBuilder, null)
+            cpConfigurationInternal.publicKey!!, base64Provider, aesBuilder, null)
         activity.blockUIForNetworkRequest(
             activity, null, false,
             cpRepository.updateCPApi(cpSaveAccountRequest, "/gateway/v2/connectpay/onlinebanklogin/validate"),
@@ -283,7 +287,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
                     navigateToEnrollment(map)
                     return@blockUIForNetworkRequest
                 }else{
-                    activity.postUrlUpdate(cpRepository, decryptedPayload.toString(), "CPEnrollmentTAndCWidget")
+                    postUrlUpdate(activity, cpRepository, decryptedPayload.toString(), "CPEnrollmentTAndCWidget")
                 }
             } else {
                 handleErrorInSuccess(

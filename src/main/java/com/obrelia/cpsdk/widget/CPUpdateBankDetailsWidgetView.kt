@@ -7,6 +7,8 @@ import com.obrelia.sdk.model.FieldConfiguration
 import com.obrelia.sdk.model.FieldGroup
 import com.obrelia.sdk.model.FieldType
 import com.obrelia.sdk.model.InputType
+import com.obrelia.sdk.model.ValidationRule
+import com.obrelia.sdk.model.ValidationRuleType
 import com.obrelia.sdk.model.ValueType
 import com.obrelia.sdk.model.WidgetConfiguration
 import com.obrelia.sdk.ui.SDKActivity
@@ -22,7 +24,7 @@ open class CPUpdateBankDetailsWidgetView(val activity: SDKActivity) : BaseCPWidg
 		val built = getFieldGroupByName(widgetConfiguration, "bankDetailsGroup")
 		// Only when both confirm fields exist, masked account and routing numbers start as empty
 		// strings in formData.
-		if (built.hasFieldWithID("confirmAccountNumber") && built.hasFieldWithID("confirmRoutingNumber")) {
+		if (hasFieldWithID(built, "confirmAccountNumber") && hasFieldWithID(built, "confirmRoutingNumber")) {
 			built?.forEach { it.fields?.forEach { field -> field.forEach { fieldConfiguration ->
 				if (fieldConfiguration.id == "accountNumber" && fieldConfiguration.isMasked == true) {
 					formData["accountNumber"] = ""
@@ -36,26 +38,26 @@ open class CPUpdateBankDetailsWidgetView(val activity: SDKActivity) : BaseCPWidg
 		// group) and 0 skip it. size > 0 implies fieldGroups is non-null here.
 		if (size > 0) {
 			val fieldConfiguration = FieldConfiguration(
-				name = "tc_warning",
-				hashMapKey = ValueType.Generic,
+				id = "tc_warning",
+				valueType = ValueType.Generic,
 				fieldType = FieldType.DisplayOnlyOptIn,
-				valueType = InputType.String,
-				value = optInText,
-				validation = "",
-				validationSetId = "",
-				styleId = "",
-				placeholder = "",
-				weight = 1f,
-				isRequired = true,
-				isHidden = false,
-				isDisabled = false,
-				maskId = "",
+				inputType = InputType.String,
+				label = null,
+				subLabel = null,
+				hint = "",
+				inputFormat = null,
+				defaultValue = optInText,
+				displayWeight = 1f,
+				isVisible = true,
+				isPassword = null,
 				isMasked = false,
-				messageCode = null,
-				textLimit = null,
-				size = null,
-				styles = null,
-				searchableTerms = null
+				maskRule = null,
+				ignoreValue = null,
+				apiMetadata = null,
+				dropDownValues = null,
+				validationRules = listOf(ValidationRule(null, ValidationRuleType.IsRequired)),
+				filterRules = null,
+				extraConfig = null
 			)
 			val warningField = FieldGroup("tc_warning_group", null, listOf<List<FieldConfiguration>>(listOf(fieldConfiguration)))
 			// Guards against adding the group twice when initialization runs again on the same

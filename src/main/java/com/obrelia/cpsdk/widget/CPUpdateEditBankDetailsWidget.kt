@@ -22,7 +22,7 @@ class CPUpdateEditBankDetailsWidget(private val sdkActivity: SDKActivity) : CPUp
 	 * Limited to this widget's own type, looked up in the main screen configuration; the value is
 	 * null if absent.
 	 */
-	override val activeWidgetList get(): Map<String, WidgetConfiguration?> = mapOf(widgetConfiguration.type to configurationManager.mainScreenConfiguration?.widgets?.get(widgetConfiguration.type))
+	override fun getActiveWidgetList(): Map<String, WidgetConfiguration?> = mapOf(widgetConfiguration.type to configurationManager.mainScreenConfiguration?.widgets?.get(widgetConfiguration.type))
 
 	/**
 	 * Same lookup as the parent, with this widget's own key.

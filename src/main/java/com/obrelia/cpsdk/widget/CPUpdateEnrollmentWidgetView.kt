@@ -31,7 +31,7 @@ class CPUpdateEnrollmentWidgetView (val activity: SDKActivity) : BaseCPWidgetVie
     override fun mapAPIDataWithFormData() {
 
         // Keeps only the values that differ from the form; emptied values get a placeholder
-        val difference = linkedMapOf<String, String?>()
+        val difference = linkedMapOf<String, String>()
         for ((apiKey, apiValue) in ApiValues.apiValues) {
             // Keys with no form value are always kept, whatever their API value.
             if (formData[apiKey] == null) {

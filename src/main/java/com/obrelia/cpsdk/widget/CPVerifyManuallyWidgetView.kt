@@ -64,7 +64,7 @@ class CPVerifyManuallyWidgetView (val activity: SDKActivity) : BaseCPWidgetView(
     }
 
     private fun invokeAllDataWidget(fiInfoResponse: GetFiInfoResponse) {
-        AllDataWidgetAction.showPopup = true
+        AllDataWidgetAction.isShowPopup = true
 
         val nextWidgetId = when {
             // Exactly one FI deep-links straight to it. More than one opens the bank list, and the
@@ -114,16 +114,15 @@ class CPVerifyManuallyWidgetView (val activity: SDKActivity) : BaseCPWidgetView(
 
         // Both !! operators throw if the customer id or public key is null. The progress shown
         // above is then never dismissed here.
-        val payload = convertMapToGetFiInfoRequest(
-            formData = requestDataMap,
+        val payload = requestDataMap.convertMapToGetFiInfoRequest(
             gson = gson,
             fdCustomerId = cpConfigurationInternal.fdCustomerId!!,
-            metadataMap = configurationManager.apiMetadataMap,
+            apiMetadata = configurationManager.apiMetadataMap,
             activeWidgetList = getActiveWidgetList(),
-            rsaTransformation = Crypto.RSA_TRANSFORMATION,
-            rsaPublicKey = cpConfigurationInternal.publicKey!!,
+            algorithm = Crypto.RSA_TRANSFORMATION,
+            publicKey = cpConfigurationInternal.publicKey!!,
             base64Provider = base64Provider,
-            aesProvider = aesBuilder,
+            aesBuilder = aesBuilder,
             aggregator = Aggregator(getAdapter())
         )
         var decryptedPayload: String? = null
@@ -134,7 +133,7 @@ class CPVerifyManuallyWidgetView (val activity: SDKActivity) : BaseCPWidgetView(
             false,
             cpRepository.updateCPApi(payload, "/gateway/v2/connectpay/onlinebanklogin/getfiinfo"),
             {
-               handleNetworkError(activity, cpRepository, this, "CPTransparentWidget")
+               handleNetworkError(activity, cpRepository, it, "CPTransparentWidget")
                 true
             },
             { response ->

@@ -2,7 +2,7 @@ package com.obrelia.sdk.ui
 
 object ApiValues {
     /**
-     * Process-wide values; typed read-only, so updates replace the whole map.
+     * Process-wide values the widgets fill and send to the server.
      */
-    var apiValues: Map<String, String> = mutableMapOf()
+    var apiValues: MutableMap<String, String> = mutableMapOf()
 }

@@ -279,7 +279,7 @@ open class BaseWidgetView(private val activity: SDKActivity) : LinearLayout(acti
         var showErrorDialog: Boolean = fieldViewHolders.isNotEmpty()
         fieldViewHolders.forEach { field ->
             field.getFieldData(ApiValues.apiValues)
-            if (!field.isFieldEmpty() && field.isVisible()) {
+            if (!field.isFieldEmpty() && field.isVisible) {
                 showErrorDialog = false
             }
         }
@@ -523,7 +523,7 @@ open class BaseWidgetView(private val activity: SDKActivity) : LinearLayout(acti
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
 
             CPServiceLogger.e(e.stackTraceToString(), "Unhandled Exception", eventName)
-            FDLogger.d("LOGGER", CPServiceLogger.log)
+            FDLogger.d("LOGGER", CPServiceLogger.getLog())
         }
     }
 

@@ -13,7 +13,7 @@ internal class CompoundButtonFieldViewHolder(
     constantsConfiguration: ConstantsConfiguration,
     fieldConfiguration: FieldConfiguration
 ) : FormFieldViewHolder(
-    itemView = view,
+    view = view,
     otherFormFieldViewHolders = otherFormFieldViewHolders,
     fieldConfiguration = fieldConfiguration,
     constantsConfiguration = constantsConfiguration
@@ -44,7 +44,7 @@ internal class CompoundButtonFieldViewHolder(
     /**
      * Always "true" or "false".
      */
-    override fun getStringValue(): String {
+    override val stringValue: String get() {
         return view.isChecked.toString()
     }
 
@@ -52,7 +52,7 @@ internal class CompoundButtonFieldViewHolder(
         return view.isChecked.not()
     }
 
-    override fun setFieldData(formData: Map<String, String>) {
+    override fun setFieldData(formData: Map<String, String?>) {
         fieldConfiguration.id?.let {
             // Any string other than "true" (case-insensitive) unchecks the box. Only a missing key
             // or a null value leaves it unchanged.

@@ -33,7 +33,7 @@ class DisplayAndEditFieldViewHolder(
 
     init {
         // set default form data for the field
-        val fieldData = mapOf(fieldConfiguration.id ?: "" to fieldConfiguration.defaultValue)
+        val fieldData = mapOf((fieldConfiguration.id ?: "") to fieldConfiguration.defaultValue)
 
         setFieldData(fieldData)
 
@@ -63,8 +63,7 @@ class DisplayAndEditFieldViewHolder(
                         override fun setupMaterialEditTextHolder(materialEditTextHolder: MaterialEditTextHolder) {
                             materialEditTextHolder.populateWithFormField(fieldConfiguration)
 
-                            setupValidators(
-                                materialEditTextHolder,
+                            materialEditTextHolder.setupValidators(
                                 getValidationData(view.context)
                             )
                         }
@@ -159,18 +158,18 @@ class DisplayAndEditFieldViewHolder(
                         val itemsList = getItemsList()
                         val values = ArrayList(itemsList.map { it.second })
                         val dialog = MaterialDialog.Builder(view.context)
-                            .w(view.findViewById<AppTextView>(R.id.labelTextView).text)
-                            .k(values)
-                            .m(values.indexOf(getStringValue())) { _, itemView, _, sequence ->
+                            .title(view.findViewById<AppTextView>(R.id.labelTextView).text)
+                            .items(values)
+                            .itemsCallbackSingleChoice(values.indexOf(stringValue)) { _, itemView, _, sequence ->
 
                                 itemView.requestFocusFromTouch()
                                 sequence?.toString()?.takeIf { it.isNotEmpty() }
                                     ?.let { setValueAndNotify(it) }
                                 true
                             }
-                            .a()
-                            .r(R.string.button_ok)
-                            .c()
+                            .alwaysCallSingleChoiceCallback()
+                            .positiveText(R.string.button_ok)
+                            .build()
 
                         dialog?.titleView?.setPadding(0, 8, 0, 0)
                         dialog.show()
@@ -189,13 +188,11 @@ class DisplayAndEditFieldViewHolder(
                 }
 
                 // The list is empty when the linked field is missing or has no value.
-                countryData?.getStringValue()?.let { countryId ->
+                countryData?.stringValue?.let { countryId ->
 
                     constantsConfiguration.supportedCountries?.firstOrNull { it.id == countryId }
                         ?.states?.filter {
-                            isNotNullAndNotEmpty(it.id) && isNotNullAndNotEmpty(
-                                it.label
-                            )
+                            it.id.isNotNullAndNotEmpty() && it.label.isNotNullAndNotEmpty()
                         }
                         ?.map { Pair(it.id!!, it.label!!) }
                 }
@@ -207,7 +204,7 @@ class DisplayAndEditFieldViewHolder(
                     fieldConfiguration.dropDownValues?.values?.asSequence()?.map { it.id }
                         ?.contains(it.id) == true
                 }?.mapNotNull {
-                    if (isNotNullAndNotEmpty(it.id) && isNotNullAndNotEmpty(it.label)) Pair(
+                    if (it.id.isNotNullAndNotEmpty() && it.label.isNotNullAndNotEmpty()) Pair(
                         it.id!!,
                         it.label!!
                     )
@@ -216,7 +213,7 @@ class DisplayAndEditFieldViewHolder(
             }
             else -> {
                 fieldConfiguration.dropDownValues?.values?.filter {
-                    isNotNullAndNotEmpty(it.id) && isNotNullAndNotEmpty(it.label)
+                    it.id.isNotNullAndNotEmpty() && it.label.isNotNullAndNotEmpty()
                 }?.map { Pair(it.id!!, it.label!!) }
             }
         } ?: listOf()
@@ -282,19 +279,20 @@ class DisplayAndEditFieldViewHolder(
         }
     }
 
-    override fun getFieldData(formData: MutableMap<String, String?>) {
+    override fun getFieldData(formData: MutableMap<String, String>) {
         // Writes nothing when the field has no id or shouldUseValue() is false.
         fieldConfiguration.id?.takeIf { shouldUseValue() }?.let {
             // With useValue the label is stored unchanged; otherwise it is mapped back to its id,
-            // and a label with no match stores null.
-            formData[it] = if (fieldConfiguration.dropDownValues?.useValue == true)
+            // and a label with no match leaves no value under the key.
+            val value = if (fieldConfiguration.dropDownValues?.useValue == true)
                 displayValue
             else displayValueToId(displayValue ?: "")
+            if (value != null) formData[it] = value else formData.remove(it)
             FDLogger.d("TEMP_DEBUG", it + " " + formData[it])
         }
     }
 
-    override fun getStringValue(): String {
+    override val stringValue: String get() {
         return displayValue ?: ""
     }
 
@@ -303,7 +301,7 @@ class DisplayAndEditFieldViewHolder(
         return displayValue == null || (displayValue?.length == 0)
     }
 
-    override fun setFieldData(formData: Map<String, String>) {
+    override fun setFieldData(formData: Map<String, String?>) {
         fieldConfiguration.id?.let { id ->
             formData[id]?.takeIf { it.isNotEmpty() }?.let { value ->
 

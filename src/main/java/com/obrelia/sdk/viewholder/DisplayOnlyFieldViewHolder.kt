@@ -18,7 +18,7 @@ internal class DisplayOnlyFieldViewHolder(
     constantsConfiguration: ConstantsConfiguration,
     fieldConfiguration: FieldConfiguration
 ) : FormFieldViewHolder(
-    itemView = view,
+    view = view,
     otherFormFieldViewHolders = otherFormFieldViewHolders,
     fieldConfiguration = fieldConfiguration,
     constantsConfiguration = constantsConfiguration
@@ -53,7 +53,7 @@ internal class DisplayOnlyFieldViewHolder(
      * Digit-only values, and any value of a Number field, go through splitNumberIntoDigits. For a
      * String field, "1234" is split while "12a" is appended unchanged.
      */
-    private fun setContentDes(formData: Map<String, String>) {
+    private fun setContentDes(formData: Map<String, String?>) {
         val value = formData[fieldConfiguration.id].orEmpty()
         val des = value.takeIf { value.isNotEmpty() && (inputType == InputType.Number || value.matches(Regex("\\d+"))) }
 
@@ -74,7 +74,7 @@ internal class DisplayOnlyFieldViewHolder(
         }
     }
 
-    override fun getStringValue(): String {
+    override val stringValue: String get() {
         return view.findViewById<AppTextView>(R.id.valueTextView).text.toString()
     }
 
@@ -82,7 +82,7 @@ internal class DisplayOnlyFieldViewHolder(
         return view.findViewById<AppTextView>(R.id.valueTextView).text.toString().isEmpty()
     }
 
-    override fun setFieldData(formData: Map<String, String>) {
+    override fun setFieldData(formData: Map<String, String?>) {
         fieldConfiguration.id?.let {
             view.findViewById<AppTextView>(R.id.valueTextView).setHtmlText(formData[it])
             setContentDes(formData)

@@ -22,7 +22,7 @@ import com.obrelia.util.widget.validator.METRequiredValidator
 import com.rengwuxian.materialedittext.validation.METValidator
 import java.util.regex.Pattern
 
-internal abstract class FormFieldViewHolder(
+abstract class FormFieldViewHolder(
     private val view: View,
     protected val constantsConfiguration: ConstantsConfiguration,
     protected val otherFormFieldViewHolders: List<FormFieldViewHolder>,
@@ -50,7 +50,7 @@ internal abstract class FormFieldViewHolder(
 
     abstract fun getFieldData(formData: MutableMap<String, String>)
 
-    abstract fun setFieldData(formData: Map<String, String>)
+    abstract fun setFieldData(formData: Map<String, String?>)
 
     abstract fun isFieldEmpty(): Boolean
 
@@ -193,7 +193,7 @@ internal abstract class FormFieldViewHolder(
                 val creditCardErrorLabel = constantsConfiguration.defaultGenericStringsMap?.get("CreditCardLengthError") ?: ""
                 validators.add(object : METValidator(creditCardErrorLabel) {
                     override fun isValid(text: CharSequence, isEmpty: Boolean): Boolean {
-                        getCreditCardBrand(constantsConfiguration.creditCardBrands, text.toString())?.let {
+                        constantsConfiguration.creditCardBrands.getCreditCardBrand(text.toString())?.let {
                             if (it.errorLabel != null) {
                                 errorMessage = it.errorLabel
                             }
@@ -213,7 +213,7 @@ internal abstract class FormFieldViewHolder(
                         // The brand is looked up from this field's own text. When a brand matches,
                         // the value is valid only if cvvLength is set and equals the text length,
                         // e.g. cvvLength 3 and "123".
-                        getCreditCardBrand(constantsConfiguration.creditCardBrands, text.toString())
+                        constantsConfiguration.creditCardBrands.getCreditCardBrand(text.toString())
                             ?.let {
                                 if (it.errorLabel != null) {
                                     errorMessage = it.errorLabel

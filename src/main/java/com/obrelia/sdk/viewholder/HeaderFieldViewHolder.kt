@@ -41,7 +41,7 @@ class HeaderFieldViewHolder(val view: View, otherFormFieldViewHolders: List<Form
     override fun getFieldData(formData: MutableMap<String, String>) {
     }
 
-    override fun setFieldData(formData: Map<String, String>) {
+    override fun setFieldData(formData: Map<String, String?>) {
     }
 
     override fun setupValidationAndListeners() {

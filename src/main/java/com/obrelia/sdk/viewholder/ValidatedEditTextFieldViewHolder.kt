@@ -45,7 +45,7 @@ class ValidatedEditTextFieldViewHolder(val materialEditTextHolder: METextHolder,
 
     override fun isFieldEmpty(): Boolean = materialEditTextHolder.getEditTextString().isNullOrEmpty()
 
-    override fun setFieldData(formData: Map<String, String>) {
+    override fun setFieldData(formData: Map<String, String?>) {
         fieldConfiguration.id?.let { key ->
             formData[key]?.let { data ->
                 data.takeIf { it.isNotEmpty() }?.let {

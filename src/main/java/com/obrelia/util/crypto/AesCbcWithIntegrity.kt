@@ -1,6 +1,7 @@
 package com.obrelia.util.crypto
 
 import android.util.Base64
+import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -30,7 +31,33 @@ object AesCbcWithIntegrity {
     private const val HMAC_KEY_LENGTH_BITS = 256
     private const val BASE64_FLAGS = Base64.NO_WRAP
 
-    class SecretKeys(val confidentialityKey: SecretKey, val integrityKey: SecretKey)
+    class SecretKeys(val confidentialityKey: SecretKey, val integrityKey: SecretKey) {
+
+        /**
+         * Reads the "base64(confidentialityKey):base64(integrityKey)" form written by toString;
+         * throws IllegalArgumentException for any other text.
+         */
+        constructor(keysStr: String) : this(keyParts(keysStr))
+
+        private constructor(parts: Array<ByteArray>) : this(
+            SecretKeySpec(parts[0], CIPHER), SecretKeySpec(parts[1], HMAC_ALGORITHM))
+
+        override fun toString(): String =
+            Base64.encodeToString(confidentialityKey.encoded, BASE64_FLAGS) + ":" +
+                Base64.encodeToString(integrityKey.encoded, BASE64_FLAGS)
+
+        private companion object {
+            fun keyParts(text: String): Array<ByteArray> {
+                val keysArr = text.split(":")
+                require(keysArr.size == 2) { "Cannot parse aesKey:hmacKey" }
+                val parts = Array(2) { Base64.decode(keysArr[it], BASE64_FLAGS) }
+                require(parts[0].size == AES_KEY_LENGTH_BITS / 8 && parts[1].size == HMAC_KEY_LENGTH_BITS / 8) {
+                    "Wrong key lengths"
+                }
+                return parts
+            }
+        }
+    }
 
     class CipherTextIvMac(val cipherText: ByteArray, val iv: ByteArray, val mac: ByteArray) {
 
@@ -78,7 +105,8 @@ object AesCbcWithIntegrity {
             SecretKeySpec(integrityKeyBytes, HMAC_ALGORITHM))
     }
 
-    @Throws(GeneralSecurityException::class)
+    @JvmStatic
+    @Throws(GeneralSecurityException::class, UnsupportedEncodingException::class)
     fun encrypt(plaintext: String, secretKeys: SecretKeys?): CipherTextIvMac {
         val keys = secretKeys ?: throw GeneralSecurityException("no keys")
         val iv = randomBytes(IV_LENGTH_BYTES)
@@ -92,7 +120,8 @@ object AesCbcWithIntegrity {
     /**
      * Throws GeneralSecurityException when the MAC does not match, before anything is decrypted.
      */
-    @Throws(GeneralSecurityException::class)
+    @JvmStatic
+    @Throws(GeneralSecurityException::class, UnsupportedEncodingException::class)
     fun decryptString(civ: CipherTextIvMac, secretKeys: SecretKeys?): String {
         val keys = secretKeys ?: throw GeneralSecurityException("no keys")
         val computedMac = generateMac(CipherTextIvMac.ivCipherConcat(civ.iv, civ.cipherText), keys.integrityKey)

@@ -124,7 +124,7 @@ class EncryptedSharedPreferences : SharedPreferences {
                 salt = AesCbcWithIntegrity.saltString(AesCbcWithIntegrity.generateSalt())
                 sharedPreferences.edit().putString("com.obrelia.util.SALT", salt).apply()
             }
-            keys = AesCbcWithIntegrity.generateKeyFromPassword(password, salt)
+            keys = AesCbcWithIntegrity.generateKeyFromPassword(password, salt!!)
         } catch (e: GeneralSecurityException) {
             // On failure, keys keep their previous value.
             errorHandler?.handleKeygenFailed(e)
@@ -185,7 +185,7 @@ class EncryptedSharedPreferences : SharedPreferences {
             } else {
                 try {
                     // If encryption fails, the error is reported to errorHandler.
-                    val cipherTextIvMac = AesCbcWithIntegrity.encrypt(s1, keys)
+                    val cipherTextIvMac = AesCbcWithIntegrity.encrypt(s1!!, keys)
                     return editor.putString(s, cipherTextIvMac.toString())
                 } catch (e: GeneralSecurityException) {
                     errorHandler?.handleEncryptionException(s, e)

@@ -43,7 +43,7 @@ object Network {
 
 }
 
-fun <T> Context.blockUIForNetworkRequest(lifecycleOwner: LifecycleOwner, progressDialog: MaterialDialog?, showDeveloperError: Boolean = false, mutableLiveData: MutableLiveData<NetworkResource<T>>, handleNetworkException: (NetworkException.() -> Boolean)? = null, success: T.() -> Unit = {}) {
+fun <T> Context.blockUIForNetworkRequest(lifecycleOwner: LifecycleOwner, progressDialog: MaterialDialog?, showDeveloperError: Boolean = false, mutableLiveData: MutableLiveData<NetworkResource<T>>, handleNetworkException: ((NetworkException) -> Boolean)? = null, success: (T) -> Unit = {}) {
 
     progressDialog?.showProgress()
 
@@ -186,7 +186,7 @@ inline fun <reified T : Any> Request.Builder.createCall(atomicInteger: AtomicInt
 
 }
 
-fun <T> Context.handleNetworkResourceChange(networkResource: NetworkResource<T>?, showDeveloperError: Boolean, handleNetworkException: (NetworkException.() -> Boolean)? = null, success: T.() -> Unit = {}) {
+fun <T> Context.handleNetworkResourceChange(networkResource: NetworkResource<T>?, showDeveloperError: Boolean, handleNetworkException: ((NetworkException) -> Boolean)? = null, success: (T) -> Unit = {}) {
 
     when {
 
@@ -194,12 +194,12 @@ fun <T> Context.handleNetworkResourceChange(networkResource: NetworkResource<T>?
 
         // A response takes priority over an exception when both are set; null does nothing beyond
         // a warning.
-        networkResource.response != null -> networkResource.response.success()
+        networkResource.response != null -> success(networkResource.response)
 
         networkResource.exception != null -> {
 
             // The error dialog is skipped only when the handler exists and returns true.
-            if (handleNetworkException == null || !networkResource.exception.handleNetworkException()) {
+            if (handleNetworkException == null || !handleNetworkException(networkResource.exception)) {
 
                 this.showErrorDialog(networkResource.exception.getErrorMessage(showDeveloperError, this))
 

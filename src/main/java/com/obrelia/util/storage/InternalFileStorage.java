@@ -63,7 +63,7 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
 
         }
         boolean result = fileOrDirectory.delete();
-        Logger.f(SimpleDatabase.LOGTAG).c("deleting file %s success %b", fileOrDirectory.getAbsolutePath(), result);
+        Logger.t(SimpleDatabase.LOGTAG).d("deleting file %s success %b", fileOrDirectory.getAbsolutePath(), result);
     }
 
     /**
@@ -90,7 +90,7 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
 
             directory = new File(getDatabaseDir());
             boolean result = directory.mkdirs();
-            Logger.f(SimpleDatabase.LOGTAG).c("clear: creating %s success %b", directory.getAbsolutePath(), result);
+            Logger.t(SimpleDatabase.LOGTAG).d("clear: creating %s success %b", directory.getAbsolutePath(), result);
 
         }
     }
@@ -114,7 +114,7 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
         File directory = new File(getDatabaseDir());
         if (!directory.exists()) {
             boolean result = directory.mkdirs();
-            Logger.f(SimpleDatabase.LOGTAG).c("init: creating %s success %b", directory.getAbsolutePath(), result);
+            Logger.t(SimpleDatabase.LOGTAG).d("init: creating %s success %b", directory.getAbsolutePath(), result);
         }
     }
 
@@ -125,7 +125,7 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
             File file = new File(getDatabaseDir(), key);
             return getStringFromFile(file);
         } catch (Exception e) {
-            Logger.f(SimpleDatabase.LOGTAG).c("failed to read from file %s returning default value %s", key, defaultValue);
+            Logger.t(SimpleDatabase.LOGTAG).d("failed to read from file %s returning default value %s", key, defaultValue);
         }
         return defaultValue;
     }
@@ -147,7 +147,7 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
             File file = new File(getDatabaseDir(), key);
             if (!file.exists()) {
                 boolean result = file.createNewFile();
-                Logger.f(SimpleDatabase.LOGTAG).c("creating file %s success %b", file.getAbsolutePath(), result);
+                Logger.t(SimpleDatabase.LOGTAG).d("creating file %s success %b", file.getAbsolutePath(), result);
             }
             // FileOutputStream truncates an existing file, so the value replaces the old contents.
             // Any failure is caught and the call returns normally.
@@ -155,7 +155,7 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
             outputStreamWriter.write(value);
             outputStreamWriter.close();
         } catch (Exception e) {
-            Logger.f(SimpleDatabase.LOGTAG).g(e, "failed to write to file");
+            Logger.t(SimpleDatabase.LOGTAG).e(e, "failed to write to file");
         }
     }
 

@@ -139,7 +139,7 @@ public class SimpleDatabase {
         try {
             keys = new AesCbcWithIntegrity.SecretKeys(encryptionKey);
         } catch (IllegalArgumentException e) {
-            Logger.f(LOGTAG).g(e, "failed to set keypair");
+            Logger.t(LOGTAG).e(e, "failed to set keypair");
         }
     }
 
@@ -638,10 +638,10 @@ public class SimpleDatabase {
         String databaseKey = generateDatabaseKey(urlKey, object.getClass());
         databaseCache.put(databaseKey, object);
 
-        Logger.f(LOGTAG).c("saving %s to the \"database\" key is %s", databaseKey, keys == null ? "null" : "set");
+        Logger.t(LOGTAG).d("saving %s to the \"database\" key is %s", databaseKey, keys == null ? "null" : "set");
 
         //Save it off
-        String json = String.class.equals(object.getClass()) ? object.toString() : gson.s(object);
+        String json = String.class.equals(object.getClass()) ? object.toString() : gson.toJson(object);
         storage.write(databaseKey, encrypt(json));
     }
 
@@ -661,23 +661,23 @@ public class SimpleDatabase {
         if (databaseCache.containsKey(key)) {
             instance = (T) databaseCache.get(key);
             if (instance != null) {
-                Logger.f(LOGTAG).c("found a cached version for %s", key);
+                Logger.t(LOGTAG).d("found a cached version for %s", key);
                 return instance;
             }
         }
 
-        Logger.f(LOGTAG).c("read %s from the \"database\" key is %s", key, keys == null ? "null" : "set");
+        Logger.t(LOGTAG).d("read %s from the \"database\" key is %s", key, keys == null ? "null" : "set");
 
         //Get our Json and parse it out
         String json = storage.read(key, String.class.equals(clazz) ? null : EMPTY_OBJECT);
         json = decrypt(json);
 
         try {
-            instance = String.class.equals(clazz) ? (T)json : gson.j(json, clazz);
+            instance = String.class.equals(clazz) ? (T)json : gson.fromJson(json, clazz);
         }
         catch (Exception e) {
-            Logger.f(LOGTAG).e("error parsing json %s", json);
-            Logger.f(LOGTAG).g(e, "error parsing json");
+            Logger.t(LOGTAG).e("error parsing json %s", json);
+            Logger.t(LOGTAG).e(e, "error parsing json");
         }
 
         //The cache it up
@@ -705,7 +705,7 @@ public class SimpleDatabase {
             try {
                 T instance = (T)databaseCache.get(key);
                 if (instance != null) {
-                    Logger.f(LOGTAG).c("found a cached version for %s", key);
+                    Logger.t(LOGTAG).d("found a cached version for %s", key);
 
                     if (databaseReadCallback!= null)
                         databaseReadCallback.onDataLoaded(instance);
@@ -714,7 +714,7 @@ public class SimpleDatabase {
             }
             catch (ClassCastException e)
             {
-                Logger.f(LOGTAG).a("cached object was not the expected class type %s", key);
+                Logger.t(LOGTAG).w("cached object was not the expected class type %s", key);
             }
         }
 
@@ -755,7 +755,7 @@ public class SimpleDatabase {
             return AesCbcWithIntegrity.encrypt(pojo, keys).toString();
         }
         catch (GeneralSecurityException  | UnsupportedEncodingException  e) {
-            Logger.f(LOGTAG).g(e, "failed to encrypt string");
+            Logger.t(LOGTAG).e(e, "failed to encrypt string");
             return pojo;
         }
     }
@@ -769,7 +769,7 @@ public class SimpleDatabase {
             return AesCbcWithIntegrity.decryptString(cipherTextIvMac, keys);
         }
         catch (IllegalArgumentException | GeneralSecurityException | UnsupportedEncodingException e) {
-            Logger.f(LOGTAG).g(e, "failed to decrypt string");
+            Logger.t(LOGTAG).e(e, "failed to decrypt string");
             return pojo;
         }
     }

@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public abstract class GenericRecyclerViewAdapter<T> extends RecyclerView.Adapter<GenericRecyclerViewAdapter.ViewHolder> {
+public abstract class GenericRecyclerViewAdapter<T> extends RecyclerView.Adapter<GenericRecyclerViewAdapter<T>.ViewHolder> {
     protected Context context;
     protected boolean hasHeader = false;
     protected boolean hasFooter = false;

@@ -179,7 +179,7 @@ open class METextHolder : LinearLayout {
             setMaxCharacters(maxCharacters)
             if (maxCharacters > 0 && addValidators) {
                 val errorMessage = context.getString(R.string.default_required_length_message_max, maxCharacters)
-                j(METMaxLengthValidator(maxCharacters, errorMessage))
+                addValidator(METMaxLengthValidator(maxCharacters, errorMessage))
             }
         }
     }
@@ -203,7 +203,7 @@ open class METextHolder : LinearLayout {
             setMinCharacters(minCharacters)
             if (minCharacters > 0 && addValidators) {
                 val errorMessage = context.getString(R.string.default_required_length_message_min, minCharacters)
-                j(METMinLengthValidator(minCharacters, errorMessage))
+                addValidator(METMinLengthValidator(minCharacters, errorMessage))
             }
         }
     }
@@ -268,11 +268,11 @@ open class METextHolder : LinearLayout {
             // fieldRequired and the regex come from the constructor's attribute pass, which runs
             // before inflation adds the child.
             if (fieldRequired) {
-                materialEditText?.j(METRequiredValidator(errorMessageRequired))
+                materialEditText?.addValidator(METRequiredValidator(errorMessageRequired))
             }
 
             if (regex?.let { it.isNotEmpty() } == true) {
-                materialEditText?.j(METRegexValidator(regex as String, errorMessageRegex))
+                materialEditText?.addValidator(METRegexValidator(regex as String, errorMessageRegex))
             }
 
             // Uses whatever min and max the field already has, for example from its own XML
@@ -501,7 +501,7 @@ open class METextHolder : LinearLayout {
         return if (isMaskingEnabled) {
             validateMasked()
         } else {
-            materialEditText?.K()?.also {
+            materialEditText?.validate()?.also {
                 updateContentDescription()
             } ?: false
         }
@@ -569,7 +569,7 @@ open class METextHolder : LinearLayout {
     private fun getDescription(editText: MaterialEditText): String {
         var description = editText.context.getString(R.string.content_des_input)
 
-        if ((editText.text != null && editText.text?.isNotEmpty() == true) || editText.D()) {
+        if ((editText.text != null && editText.text?.isNotEmpty() == true) || editText.isFloatingLabelAlwaysShown) {
             if (editText.floatingLabelText != null && editText.floatingLabelText?.isNotEmpty() == true) {
                 description += editText.floatingLabelText
             }
@@ -668,18 +668,18 @@ open class METextHolder : LinearLayout {
             if (minLen == maxLen) {
                 errorMessage = context.getString(R.string.default_required_length_message_exact_length, minLen)
             }
-            materialEditText?.j(METLengthValidator(minLen, maxLen, errorMessage))
+            materialEditText?.addValidator(METLengthValidator(minLen, maxLen, errorMessage))
 
         } else if (minLen > 0) {
-            materialEditText?.j(METMinLengthValidator(minLen, context.getString(R.string.default_required_length_message_min, minLen)))
+            materialEditText?.addValidator(METMinLengthValidator(minLen, context.getString(R.string.default_required_length_message_min, minLen)))
         }
         else if (maxLen > 0) {
-            materialEditText?.j(METMaxLengthValidator(maxLen, context.getString(R.string.default_required_length_message_max, maxLen)))
+            materialEditText?.addValidator(METMaxLengthValidator(maxLen, context.getString(R.string.default_required_length_message_max, maxLen)))
         }
     }
 
     fun addValidator(metValidator: METValidator) {
-        materialEditText?.j(metValidator)
+        materialEditText?.addValidator(metValidator)
     }
 
 

@@ -24,7 +24,7 @@ import com.obrelia.util.widget.validator.METRequiredValidator
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.rengwuxian.materialedittext.validation.METValidator
 
-class MaterialEditTextHolder : LinearLayout {
+open class MaterialEditTextHolder : LinearLayout {
 
     /**
      * Custom attributes
@@ -124,16 +124,16 @@ class MaterialEditTextHolder : LinearLayout {
                     minCharacters
                 )
             }
-            this.materialEditText?.j(METLengthValidator(minCharacters, maxCharacters, errorMsg))
+            this.materialEditText?.addValidator(METLengthValidator(minCharacters, maxCharacters, errorMsg))
         } else if (minCharacters > 0) {
-            this.materialEditText?.j(
+            this.materialEditText?.addValidator(
                 METMinLengthValidator(
                     minCharacters,
                     context.getString(R.string.default_required_length_message_min, minCharacters)
                 )
             )
         } else if (maxCharacters > 0) {
-            this.materialEditText?.j(
+            this.materialEditText?.addValidator(
                 METMaxLengthValidator(
                     maxCharacters,
                     context.getString(R.string.default_required_length_message_max, maxCharacters)
@@ -142,7 +142,7 @@ class MaterialEditTextHolder : LinearLayout {
         }
     }
     fun addValidator(metValidator: METValidator) {
-        this.materialEditText?.j(metValidator)
+        this.materialEditText?.addValidator(metValidator)
     }
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
@@ -195,11 +195,11 @@ class MaterialEditTextHolder : LinearLayout {
             // fieldRequired, regex and the length limits are read once, when the child is added.
             // Changing them later does not affect what is wired here.
             if (fieldRequired) {
-                materialEditText?.j(METRequiredValidator(errorMessageRequired))
+                materialEditText?.addValidator(METRequiredValidator(errorMessageRequired))
             }
 
             regex?.takeIf { it.isNotEmpty() }?.let {
-                materialEditText?.j(METRegexValidator(it, errorMessageRegex))
+                materialEditText?.addValidator(METRegexValidator(it, errorMessageRegex))
             }
 
             addLengthValidators()
@@ -254,7 +254,7 @@ class MaterialEditTextHolder : LinearLayout {
 
     fun setHelperText(helperText: String?) {
         materialEditText?.let {
-            it.helperText = helperText
+            it.setHelperText(helperText)
             updateContentDescription()
         }
     }
@@ -293,7 +293,7 @@ class MaterialEditTextHolder : LinearLayout {
             if (maxCharacters > 0 && addValidators) {
                 val maxErrorMsg: String = context
                     .getString(R.string.default_required_length_message_max, maxCharacters)
-                j(METMaxLengthValidator(maxCharacters, maxErrorMsg))
+                addValidator(METMaxLengthValidator(maxCharacters, maxErrorMsg))
             }
         }
     }
@@ -332,7 +332,7 @@ class MaterialEditTextHolder : LinearLayout {
             if (minCharacters > 0 && addValidators) {
                 val minErrorMsg: String = context
                     .getString(R.string.default_required_length_message_min, minCharacters)
-                j(METMinLengthValidator(minCharacters, minErrorMsg))
+                addValidator(METMinLengthValidator(minCharacters, minErrorMsg))
             }
         }
     }
@@ -406,7 +406,7 @@ class MaterialEditTextHolder : LinearLayout {
 
         companion object {
             @JvmField
-            val CREATOR: ClassLoaderCreator<SavedState> = object : ClassLoaderCreator<SavedState> {
+            val CREATOR: Parcelable.ClassLoaderCreator<SavedState> = object : Parcelable.ClassLoaderCreator<SavedState> {
                 override fun createFromParcel(source: Parcel, loader: ClassLoader?): SavedState {
                     return SavedState(
                         source,
@@ -483,8 +483,8 @@ class MaterialEditTextHolder : LinearLayout {
     fun getDescription(materialEditText: MaterialEditText): String {
 
         var descriptionString = ""
-        // The floating label is included only when there is text or when D() returns true.
-        if (!materialEditText.text.isNullOrEmpty() || materialEditText.D()) {
+        // The floating label is included only when there is text or when the label is always shown.
+        if (!materialEditText.text.isNullOrEmpty() || materialEditText.isFloatingLabelAlwaysShown) {
             if (materialEditText.floatingLabelText != null && materialEditText.floatingLabelText.length != 0)
                 descriptionString = """${descriptionString}
 ${materialEditText.floatingLabelText}"""
@@ -520,9 +520,9 @@ ${materialEditText.error}"""
      */
     fun validate(): Boolean {
         materialEditText?.let {
-            // The description is rebuilt after K() so it reflects whatever error state K() leaves
+            // The description is rebuilt after validation so it reflects whatever error state validation leaves
             // behind.
-            val result = it.K()
+            val result = it.validate()
             updateContentDescription()
             return result
         }

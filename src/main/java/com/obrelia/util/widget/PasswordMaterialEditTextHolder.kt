@@ -53,7 +53,7 @@ class PasswordMaterialEditTextHolder : FrameLayout {
                         (passwordButton as ImageView).setImageDrawable(resources.getDrawable(R.drawable.ic_eye_strike))
                     }
                     if (materialEditTextHolder != null) {
-                        materialEditTextHolder!!.inputType = inputTypeNoClass or inputTypeNoVariation or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        materialEditTextHolder!!.setInputType(inputTypeNoClass or inputTypeNoVariation or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                     }
                 } else {
                     if (passwordButton != null) {
@@ -63,7 +63,7 @@ class PasswordMaterialEditTextHolder : FrameLayout {
                         (passwordButton as ImageView).setImageDrawable(resources.getDrawable(R.drawable.ic_eye))
                     }
                     if (materialEditTextHolder != null) {
-                        materialEditTextHolder!!.inputType = inputTypeNoClass or inputTypeNoVariation or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        materialEditTextHolder!!.setInputType(inputTypeNoClass or inputTypeNoVariation or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                     }
                 }
                 // Restore cursor position

@@ -13,6 +13,6 @@ class METTextCompareValidator(
     override fun isValid(text: CharSequence, isEmpty: Boolean): Boolean {
         // Passes when equality with the holder's text equals mustMatch, so false means the texts
         // must differ. Empty input is compared too.
-        return TextUtils.equals(materialEditTextHolder.editTextString, text.toString()) == mustMatch
+        return TextUtils.equals(materialEditTextHolder.getEditTextString(), text.toString()) == mustMatch
     }
 }
