@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.SyrelixUtilsViewModel
 import app.binding.BuyMoreSyrelixDialogBinding
-import app.binding.CustomBottomSheetDialogBinding
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
 import app.binding.DialogBuyMoreSyrelixBinding
 import app.binding.SyrelixRowBinding
 import com.google.android.material.shape.CornerFamily
@@ -256,17 +256,17 @@ class BuyMoreSyrelixDialog(
         )
     }
 
-    override fun onDialogShow(dialog: BetTypeDialog) {
+    override fun onDismissed(dialog: BetTypeDialog) {
         // Removes every refreshEvents observer owned by jugarActivity, including ones from earlier
         // dialogs on the shared view model, not only this one.
         viewModel.refreshEvents.removeObservers(jugarActivity)
     }
 
-    override fun onDialogAttached(dialog: BetTypeDialog) {
+    override fun onShown(dialog: BetTypeDialog) {
         dialogFragment = dialog
     }
 
-    override fun createView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
+    override fun createContentView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
         hideTopMargin(dialogWrapperBinding)
 
         val allInfo = jugarActivity.boletosService.getAllInfo()

@@ -29,7 +29,7 @@ import com.cydabex.utils.DateTextUtils
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.LegacyTask
 import com.cydabex.utils.ToastUtils
-import app.binding.CustomBottomSheetDialogBinding
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
 import app.binding.DialogKycScanBarcodeBinding
 import app.binding.KycBarcodeScanBinding
 import app.binding.KycManualFormBinding
@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 import app.network.ApiException2
 import app.network.LoginIncorrectException
 import app.network.MessageException
-import network.VerificationRequiredException
+import com.cydabex.services.http.VerificationRequiredException
 import scan.notification.TicketScanNotifier
 import platform.HmsGmsUtils
 import app.scanner.BaseScanView
@@ -261,7 +261,7 @@ class KycBarcodeFragment : KycStepFragment() {
         dialog = BottomSheetDialogHelper
             .showBottomSheet(kycActivity, object : BetTypeDialog.KycDialogListener {
                 @SuppressLint("SimpleDateFormat")
-                override fun createView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
+                override fun createContentView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
                     resetDialogLayout(dialogWrapperBinding)
 
                     dialogBinding.title.typeface = kycActivity.typefaceLoader.getTypeface(
@@ -304,17 +304,17 @@ class KycBarcodeFragment : KycStepFragment() {
                     return dialogBinding.root
                 }
 
-                override fun onCreated(dialog: BetTypeDialog) {}
-                override fun onDismiss(dialog: BetTypeDialog) {}
+                override fun onShown(dialog: BetTypeDialog) {}
+                override fun onDismissed(dialog: BetTypeDialog) {}
             })
         dialog?.isCancelable = false
-        dialog?.show()
+        dialog?.showSheet()
     }
 
     private fun showSimpleDialog() {
         val formBinding = KycManualFormBinding.inflate(kycActivity.layoutInflater)
         val dialogListener = object : BetTypeDialog.KycDialogListener {
-            override fun createView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
+            override fun createContentView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
                 resetDialogLayout(dialogWrapperBinding)
 
                 formBinding.title.typeface =
@@ -345,18 +345,18 @@ class KycBarcodeFragment : KycStepFragment() {
                 return formBinding.root
             }
 
-            override fun onCreated(b: BetTypeDialog) {
+            override fun onShown(b: BetTypeDialog) {
                 b.isCancelable = false
             }
 
-            override fun onDismiss(b: BetTypeDialog) {
+            override fun onDismissed(b: BetTypeDialog) {
 
             }
         }
         dialog = BottomSheetDialogHelper
             .showBottomSheet(kycActivity, dialogListener)
         dialog?.isCancelable = false
-        dialog?.show()
+        dialog?.showSheet()
     }
 
     /**
