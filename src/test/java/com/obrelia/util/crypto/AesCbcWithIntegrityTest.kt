@@ -41,4 +41,18 @@ class AesCbcWithIntegrityTest {
         val civ = AesCbcWithIntegrity.encrypt("value", keys)
         AesCbcWithIntegrity.decryptString(civ, AesCbcWithIntegrity.generateKeyFromPassword("other", salt))
     }
+
+    @Test
+    fun keysReadBackFromTheirStringFormDecrypt() {
+        val stored = AesCbcWithIntegrity.encrypt("value", keys).toString()
+
+        val readKeys = AesCbcWithIntegrity.SecretKeys(keys.toString())
+
+        assertEquals("value", AesCbcWithIntegrity.decryptString(AesCbcWithIntegrity.CipherTextIvMac(stored), readKeys))
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun rejectsAKeyStringWithoutBothKeys() {
+        AesCbcWithIntegrity.SecretKeys(keys.toString().substringBefore(":"))
+    }
 }
