@@ -13,7 +13,7 @@ import com.cydabex.beans.groups.GroupMemberUserInfo;
 import com.cydabex.userContainerForm.UserContainerActivity;
 
 import app.services.Country;
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 import app.services.EventsService;
 import app.services.LocationService;
 import app.services.RatingPrompter;

@@ -55,7 +55,7 @@ open class AdministracionesService @Inject constructor(
 
     private fun loadFromBackend(): MutableList<Administracion> {
         Logger.instance.info("AdministracionesService",  "Obteniendo todas las administraciones de backend")
-        val todasLasAdmins  = httpClient.get(restUrl + "admins")
+        val todasLasAdmins  = httpClientService.get(restUrl + "admins")
         return fromJson(todasLasAdmins,Array<Administracion>::class.java).toMutableList()
     }
 

@@ -32,7 +32,7 @@ import preferences.PreferencesService
 abstract class BaseGpsLocator(
     open val context: Context,
     open val preferencesService: PreferencesService,
-    open val userService: UserService,
+    open val userService: AgendaRepository,
 ) {
     companion object {
         /**
@@ -94,7 +94,7 @@ abstract class BaseGpsLocator(
 
             // currentLocation must be non-null from here on; call this only after updateLocation
             // has stored a real fix.
-            if (userService.accountFlags.isGpsCheckEnabled && this.userService.checkIfGpsLocationIsAccurateEnoughForBackend2(currentLocation!!)) {
+            if (userService.accountFlags.isUsa() && this.userService.checkIfGpsLocationIsAccurateEnoughForBackend2(currentLocation!!)) {
                 accuracyCheckInProgress = false
                 return true
             }
@@ -254,8 +254,8 @@ abstract class BaseGpsLocator(
             Logger.debug(TAG, "Ya abierto")
             return
         }
-        val needsToAcceptLocationDisclosure = !tuActivity.moneyFormatter.hasAcceptedLocationDisclosure()
-        val needsToAcceptGpsDisclosure = !tuActivity.moneyFormatter.hasAcceptedGpsDisclosure()
+        val needsToAcceptLocationDisclosure = !tuActivity.moneyFormatter.isGeolocationPlay()
+        val needsToAcceptGpsDisclosure = !tuActivity.moneyFormatter.isGeolocationCredit()
         // The disclosure screen opens only when neither disclosure has been accepted; otherwise
         // the system prompt is shown directly.
         if (needsToAcceptLocationDisclosure && needsToAcceptGpsDisclosure) {
@@ -289,9 +289,9 @@ abstract class BaseGpsLocator(
             // two are never stacked.
             if (fragment is AdministracionListFragment) {
                 rationaleDialog?.dismiss()
-                val dialog = tuActivity?.dialogFactory?.createTitleMessageDialog(
+                val dialog = tuActivity?.dialogFactory?.createInfoDialog(
                     CydaBexApp.S.withKey.error.global.gpsPermissionRationale.title,
-                    if (tuActivity.moneyFormatter.isGpsRationaleRequired()) CydaBexApp.S.withKey.error.global.gpsPermissionRationale.msg else ""
+                    if (tuActivity.moneyFormatter.isUsa()) CydaBexApp.S.withKey.error.global.gpsPermissionRationale.msg else ""
                 )
                 rationaleDialog = dialog
                 if (dialog != null) {

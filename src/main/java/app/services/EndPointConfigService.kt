@@ -23,7 +23,7 @@ import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
 import javax.inject.Inject
-import localization.LocaleUtils
+import org.apache.commons.lang3.LocaleUtils
 
 open class EndPointConfigService() : BaseService2() {
     private var geolocationLoaded = false
@@ -186,7 +186,7 @@ open class EndPointConfigService() : BaseService2() {
 
     fun getLastBoletoFilterForGroup(groupId: Long): FilterDescriptor {
         Logger.debug(TAG, "getLastBoletoFilerForGroup()")
-        return findFilterById(preferencesService.getLastBoletoFilterIdOpenedForGroup(groupId))
+        return findFilterById(preferencesService.getLastBoletoFilterIdOpenedForGroup2(groupId))
             ?: FilterDescriptor(Filtro.PROXIMOS)
     }
 
@@ -281,7 +281,7 @@ open class EndPointConfigService() : BaseService2() {
 
     private fun getLocale(): Locale {
         val serverLocale = getEndPointInfo()?.serverLocale ?: "es_ES"
-        var locale = LocaleUtils.parseLocale(serverLocale)
+        var locale = LocaleUtils.toLocale(serverLocale)
         // Portuguese endpoints are formatted with the Spanish locale
         if (locale.country == "PT") {
             locale = Locale("es", "ES")
@@ -350,7 +350,7 @@ open class EndPointConfigService() : BaseService2() {
         currencyFormat.maximumFractionDigits = 2
         // For es_ES, whitespace is removed from the currency pattern, so the symbol sits directly
         // against the number.
-        if (getLocale() == LocaleUtils.parseLocale("es_ES")) {
+        if (getLocale() == LocaleUtils.toLocale("es_ES")) {
             val pattern = currencyFormat.toPattern()
             currencyFormat.applyPattern(pattern.replace(whitespaceRegex, ""))
         }
@@ -362,8 +362,8 @@ open class EndPointConfigService() : BaseService2() {
         val currencyFormat: DecimalFormat =
             NumberFormat.getCurrencyInstance(getLocale()) as DecimalFormat
         currencyFormat.maximumFractionDigits = 2
-        if (getLocale() == LocaleUtils.parseLocale("es_ES") ||
-            getLocale() == LocaleUtils.parseLocale("pt_PT")
+        if (getLocale() == LocaleUtils.toLocale("es_ES") ||
+            getLocale() == LocaleUtils.toLocale("pt_PT")
         ) {
             val pattern = currencyFormat.toPattern()
             // Every whitespace run in the pattern becomes one ordinary space, unlike the
@@ -624,10 +624,10 @@ open class EndPointConfigService() : BaseService2() {
         // Nothing is loaded when there is no warning message. When the message has no image, the
         // bundled warning icon is shown.
         if (getWarningMessageCredit() != null) {
-            if (getWarningMessageCredit()!!.getImage() != null) {
+            if (getWarningMessageCredit()!!.image != null) {
                 ImageLoader.loadImageSized(
                     imageView,
-                    getWarningMessageCredit()!!.getImage(),
+                    getWarningMessageCredit()!!.image,
                     R.drawable.warning,
                     100,
                     120,

@@ -31,8 +31,8 @@ class EndpointResourceAdapter(
      * as soon as it is constructed.
      */
     init {
-        locationService.setResourceAdapterService(this)
-        loadEndpointContent(locationService.idLocation2)
+        locationService.resourceAdapterService = this
+        loadEndpointContent(locationService.getIdLocationObsolete())
     }
 
     private fun loadEndpointContent(idEndpoint: String){
@@ -80,19 +80,19 @@ class EndpointResourceAdapter(
     private fun readTranslatedStringsJson(): String? {
         lateinit var json: String
         try {
-            val country = locationService.country2
+            val country = locationService.country
             Logger.info("ResourceAdapterToEndpointService", "Location: $country")
             // The file name comes from the country's locale. Locale("pt", "PT") gives
             // "pt_PT.json".
             var fileName = country.locale.language + "_" + country.locale.country + ".json"
             try {
-                json = AssetJsonReader().read(fileName)
+                json = AssetJsonReader(context).read(fileName)
             } catch (e: IOException) {
                 // Any country without its own asset uses the Spanish (Spain) strings.
                 Logger.info("ResourceAdapterToEndpointService", "Asset for '$country' not found. Using 'es' as default")
                 fileName = "es_ES.json"
                 try {
-                    json = AssetJsonReader().read(fileName)
+                    json = AssetJsonReader(context).read(fileName)
                 } catch (e: IOException) {
                     Logger.warn("ResourceAdapterToEndpointService", "JSON with translated strings not found for country $country")
                 }
@@ -121,8 +121,8 @@ class EndpointResourceAdapter(
         val imageFile = endpointContent.images?.get(idImage)
         if (imageFile != null) {
             try {
-                // The folder is chosen by the location service's current idLocation2.
-                val stream = context.assets.open("endpointContent/images/${locationService.idLocation2}/$imageFile")
+                // The folder is chosen by the location service's current endpoint id.
+                val stream = context.assets.open("endpointContent/images/${locationService.getIdLocationObsolete()}/$imageFile")
                 val convertedDrawable = Drawable.createFromStream(stream, null)
                 stream.close()
                 return convertedDrawable

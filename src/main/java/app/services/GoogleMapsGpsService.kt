@@ -20,21 +20,13 @@ import com.cydabex.utils.ToastUtils
 import logging.Logger
 import preferences.PreferencesService
 
-class GoogleMapsGpsService(context: Context, preferencesService: PreferencesService, userService: UserService) : LocationPermissionManager(context, preferencesService, userService) {
-
-    private val context: Context
-    private val preferencesService: PreferencesService
+class GoogleMapsGpsService(override val context: Context, override val preferencesService: PreferencesService, userService: AgendaRepository) : BaseGpsLocator(context, preferencesService, userService) {
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private var locationCallback: LocationCallback? = null
 
     private val fineLocationPermission = PermissionChecker(Manifest.permission.ACCESS_FINE_LOCATION)
     private val coarseLocationPermission = PermissionChecker(Manifest.permission.ACCESS_COARSE_LOCATION)
-
-    init {
-        this.context = context
-        this.preferencesService = preferencesService
-    }
 
     private fun isGooglePlayServicesAvailable(activity: AbstractActivity): Boolean {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
@@ -99,7 +91,7 @@ class GoogleMapsGpsService(context: Context, preferencesService: PreferencesServ
 
             // When ready, a fresh fix is requested with a token that is never cancelled. Otherwise
             // the cached last location is used, which may be null.
-            val locationSource = if(isLocationReady()) {
+            val locationSource = if(isLocationReady) {
                 fusedLocationClient?.getCurrentLocation(priority, CancellationTokenSource().token)
             } else {
                 fusedLocationClient?.lastLocation
@@ -138,14 +130,6 @@ class GoogleMapsGpsService(context: Context, preferencesService: PreferencesServ
     }
 
     private fun isHighAccuracyAllowed(): Boolean {
-        return !userService.accountFlags.isHighAccuracyDisabled()
-    }
-
-    override fun getContext(): Context {
-        return context;
-    }
-
-    override fun getPreferencesService(): PreferencesService {
-        return preferencesService;
+        return !userService.accountFlags.isUsa()
     }
 }

@@ -85,7 +85,7 @@ class InstallationService @Inject constructor(
         datos.put("jsonInfo", toJson(jsonInfo))
         datos.put("tipo", "APPSFLYER")
 
-        val response = httpClientService.postFormAnonymous(getRestUrl() + "installation", datos)
+        val response = httpClientService.postFormAnonymous(restUrl + "installation", datos)
 
         // The !! throws when the server returns no id. On success the id is saved to preferences
         // before it is returned.
@@ -94,7 +94,7 @@ class InstallationService @Inject constructor(
         Logger.LoggerInstance.info("INSTALACION", "instalacion recibida del servidor: " + instalacionId)
 
         // Notificamos el id guardándolo en las preferencias
-        getPreferencesService().saveInstalacionId(instalacionId)
+        preferencesService.saveInstalacionId2(instalacionId)
 
         return instalacionId
     }

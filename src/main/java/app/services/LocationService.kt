@@ -34,7 +34,7 @@ class LocationService() : BaseService2() {
      * The initializer sets the field directly, so countryLiveData holds no value until the
      * constructor or a later assignment goes through the setter.
      */
-    var country: Country = CydaBexApp.getDefaultCountry()
+    var country: Country = CydaBexApp.getBuildType()
         set(value) {
             // LiveData.setValue must run on the main thread, so every assignment to country must
             // too.
@@ -61,7 +61,7 @@ class LocationService() : BaseService2() {
         // A country saved earlier counts as already chosen by the user
         country = getSavedCountry(context)?.also{
             userChangedCountry = true
-        } ?: CydaBexApp.getDefaultCountry()
+        } ?: CydaBexApp.getBuildType()
     }
 
     /**
@@ -69,21 +69,21 @@ class LocationService() : BaseService2() {
      * country-based checks before that.
      */
     private val isMexicoObsolete: Boolean
-        get() = if (endpointConfigService.endPointInfo != null) {
+        get() = if (endpointConfigService.getEndPointInfo() != null) {
             endpointConfigService.isMexico()
         } else {
             isMexico
         }
 
     private val isUsaObsolete: Boolean
-        get() = if (endpointConfigService.endPointInfo != null) {
+        get() = if (endpointConfigService.getEndPointInfo() != null) {
             endpointConfigService.isUsa()
         } else {
             isUsa
         }
 
     private val isPortugalObsolete: Boolean
-        get() = if (endpointConfigService.endPointInfo != null) {
+        get() = if (endpointConfigService.getEndPointInfo() != null) {
             endpointConfigService.isPortugal()
         } else {
             isPortugal
@@ -101,7 +101,7 @@ class LocationService() : BaseService2() {
         val simCountry = detectSimCountry(context)?.uppercase(Locale.getDefault())
         val timeZone = TimeZone.getDefault()
         val model = RestClient.deviceDescription()
-        val currencySymbol = endpointConfigService.getCurrencySymbol2()
+        val currencySymbol = endpointConfigService.getCurrencySymbol()
         // resourceAdapterService is lateinit and must be set before this call and before
         // userChangesCountry, or access throws.
         val currencySymbolStid = resourceAdapterService.stringsDependantOnEndpoint["res_id"]
@@ -119,7 +119,7 @@ class LocationService() : BaseService2() {
                 "model : $model"
     }
 
-    fun userChangesCountry(
+    fun userChangesCountry2(
         newCountry: Country,
     ): Boolean {
         Logger.trace("LocationService","userChangesCountry()")
@@ -128,8 +128,8 @@ class LocationService() : BaseService2() {
         val changed =  country != newCountry
         if (changed) {
            country = newCountry
-                preferencesService.saveUserCountry(newCountry)
-                resourceAdapterService.resetEndpoint(newCountry.code)
+                preferencesService.saveUserCountry2(newCountry)
+                resourceAdapterService.resetEndpoint2(newCountry.code)
         }
        // True only when the country changed and the API level is N_MR1 (25) or higher; a change on
        // older devices still returns false.
@@ -142,7 +142,7 @@ class LocationService() : BaseService2() {
         // set even when the country is unchanged, so later calls are ignored.
         if(!userChangedCountry){
             userChangedCountry = true
-            return userChangesCountry(country)
+            return userChangesCountry2(country)
         }
         return false
     }
@@ -161,7 +161,7 @@ class LocationService() : BaseService2() {
         // The first Country whose locale country lists the device time zone among its ids; null
         // when none matches.
         timeZoneCountry = allCountryValues.firstOrNull { country ->
-            val timeZoneForCountry = DistanceInfo.timeZoneIds(country).map { TimeZone.getTimeZone(it) }
+            val timeZoneForCountry = android.icu.util.TimeZone.getAvailableIDs(country).map { TimeZone.getTimeZone(it) }
             timeZoneForCountry.contains(timeZone)
         }
         Logger.instance.debug("LocationService", "simCountry: $simCountry, timeZone: ${timeZone?.id}, timeZoneCountry: $timeZoneCountry, localeCountry: $localeCountry")

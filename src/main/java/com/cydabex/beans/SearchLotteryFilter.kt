@@ -1,6 +1,6 @@
 package com.cydabex.beans
 
-import com.cydabex.fragments.ExtraInfoDialogFragment
+import com.cydabex.fragments.ManualFragmentDescriptor
 import logging.Logger
 
 class SearchLotteryFilter(private val sorteoId: Long) {
@@ -23,7 +23,7 @@ class SearchLotteryFilter(private val sorteoId: Long) {
         return searchResult.numbers.contains(resultEntry)
     }
 
-    private fun convertCombinacionDescriptorToSearchLotteryResult(c: ExtraInfoDialogFragment.CombinacionManualStore):SearchLotteryResult {
+    private fun convertCombinacionDescriptorToSearchLotteryResult(c: ManualFragmentDescriptor.CombinacionManualStore):SearchLotteryResult {
         var result = SearchLotteryResult()
         result.sorteoId = sorteoId
         result.numbers = c.combinacionJugada.bets.map { b -> SearchLotteryResultEntry().apply {
@@ -71,7 +71,7 @@ class SearchLotteryFilter(private val sorteoId: Long) {
         searchResult.numbers.remove(resultEntry)
     }
 
-    fun setSearchResult(combinacionManualStore: ExtraInfoDialogFragment.CombinacionManualStore) {
+    fun setSearchResult(combinacionManualStore: ManualFragmentDescriptor.CombinacionManualStore) {
         // Replaces the stored entries wholesale. Converted entries carry only types and amount, so
         // transactionId keeps its empty default.
         searchResult = convertCombinacionDescriptorToSearchLotteryResult(combinacionManualStore)

@@ -49,7 +49,7 @@ class TokenService (
                     // takes the unchanged branch, even if both sends below failed.
                     preferences.saveRegistrationId(token)
 
-                    if (userService.updateTokenFcm2()) {
+                    if (userService.updateTokenFcm()) {
                         LoggerService.info("PUSH_TOKEN_SERVICE", "Token sent successfully to server.")
                     } else {
                         // retry notifying server

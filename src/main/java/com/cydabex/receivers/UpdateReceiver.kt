@@ -14,7 +14,7 @@ import com.cydabex.CydaBexApp
 import com.cydabex.activities.SplashActivity
 import java.io.File
 import logging.Logger
-import preferences.PreferencesService
+import com.cydabex.services.preferences.PreferencesService
 
 /**
  * Handles the broadcast sent after this app's own package is replaced. It reports a finished

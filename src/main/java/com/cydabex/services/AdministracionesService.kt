@@ -56,7 +56,7 @@ open class AdministracionesService(
     private fun loadFromLocalCache(): MutableList<Administracion> {
         return preferencesService.adminsCache?.let {
             LoggerService.logInfo(TAG,"Obteniendo todas las administraciones de cache local")
-            val adminsParsed = parseResponse(it, Array<Administracion>::class.java)
+            val adminsParsed = fromJson(it, Array<Administracion>::class.java)
             adminsParsed.toMutableList()
         } ?: run {
             LoggerService.logInfo(TAG,"Obteniendo todas las administraciones de backend tras error en cache local")
@@ -67,8 +67,8 @@ open class AdministracionesService(
     private fun loadFromBackend(): MutableList<Administracion> {
         LoggerService.logInfo(TAG,"Obteniendo todas las administraciones de backend")
         val responseJson =
-                httpClientService[allInfoStore.allInfo.endPoint.adminsUrl]
-        val adminsParsed = parseResponse(responseJson, Array<Administracion>::class.java)
+                httpClientService.get(restUrl + "admins")
+        val adminsParsed = fromJson(responseJson, Array<Administracion>::class.java)
         return adminsParsed.toMutableList()
     }
 

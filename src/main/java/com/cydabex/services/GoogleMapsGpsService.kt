@@ -46,7 +46,7 @@ class GoogleMapsGpsService(context: Context, preferences: PreferencesService,
     private fun shouldUseHighAccuracy(): Boolean {
         // Relaxed mode lowers the priority of the first fix only; periodic updates always request
         // high accuracy.
-        return !getUserService().endPointConfigService.isRelaxedLocationMode()
+        return !getUserService().endPointConfigService.isUsa()
     }
 
     private fun checkPlayServices(activity: AbstractActivity): Boolean {

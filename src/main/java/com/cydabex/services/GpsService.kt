@@ -96,22 +96,22 @@ abstract class GpsService(private val context: Context,
     ) {
         val disclosureDialog = UserDisclosureInfoActivity
         // Returning here keeps a second disclosure from stacking on one already open.
-        if (disclosureDialog.isAlreadyOpen()) {
+        if (disclosureDialog.isShowing()) {
             LoggerService.debug("GPS service", "Ya abierto")
             return
         }
         // Any of these endpoint flags skips the disclosure and records consent before the OS
         // prompt.
-        if (activity.endPointConfigService.isRelaxedLocationMode() || activity.endPointConfigService.skipsLocationDisclosure() || activity.endPointConfigService.allowsDirectLocationRequest()) {
+        if (activity.endPointConfigService.isUsa() || activity.endPointConfigService.isPlayGeolocationAllowed() || activity.endPointConfigService.isCreditGeolocationAllowed()) {
             getPreferences().setGpsPermissionAgree(true)
             requestLocationPermissions(fragment)
         } else {
             if (fragment != null) {
                 // operation is the request code; ensurePermissions passes 156, which
                 // onActivityResult handles.
-                disclosureDialog.showFromFragment(activity, fragment, operation)
+                disclosureDialog.startForGps(activity, fragment, operation)
             } else {
-                disclosureDialog.showFromActivity(activity, operation)
+                disclosureDialog.startForContact(activity, operation)
             }
         }
     }
@@ -168,10 +168,10 @@ abstract class GpsService(private val context: Context,
 
             // In relaxed mode the user service may accept early; a rejection falls through to the
             // normal rules.
-            if (getUserService().endPointConfigService.isRelaxedLocationMode()) {
+            if (getUserService().endPointConfigService.isUsa()) {
                 // currentLocation must be set before this getter is read, because !! throws on
                 // null.
-                if (getUserService().checkGpsLocationAccurate(currentLocation!!)) {
+                if (getUserService().checkIfGpsLocationIsAccurateEnoughForBackend(currentLocation!!)) {
                     accuracyCheckInProgress = false
                     return true
                 }
@@ -239,13 +239,13 @@ abstract class GpsService(private val context: Context,
             (frg?.activity as? AbstractJugarActivity)?.progressJugarLayout?.visibility =
                 View.GONE
 
-            (frg?.activity as? AbstractActivity)?.dismissProgressDialog()
+            (frg?.activity as? AbstractActivity)?.dismissCurrentDialog()
             (frg?.activity as? CargarActivity)?.onEvent(EventCancel())
 
             (frg as? AdministracionListFragment)?.onEvent(EventGpsStatusDenied())
         }
 
-        (frg?.activity as? AbstractJugarActivity)?.busy?.set(false)
+        (frg?.activity as? AbstractJugarActivity)?.loadInProgress?.set(false)
         EventBus.getDefault().post(EventCancel())
     }
 
@@ -274,7 +274,7 @@ abstract class GpsService(private val context: Context,
         (activity as? AbstractJugarActivity)?.jugarButtonView?.visibility = View.VISIBLE
         (activity as? AbstractJugarActivity)?.progressJugarLayout?.visibility = View.GONE
 
-        activity?.busy?.set(false)
+        activity?.loadInProgress?.set(false)
 
         EventBus.getDefault().post(EventCancel())
 
@@ -431,7 +431,7 @@ abstract class GpsService(private val context: Context,
                     getPreferences().setGpsPermissionAgree(true)
                     onPermissionDenied(frg)
                 } else {
-                    (frg as? RequiredLocationFragment)?.onLocationPermissionRejected()
+                    (frg as? RequiredLocationFragment)?.requestLocationPermission()
                 }
             }
         }

@@ -66,14 +66,14 @@ class InstalacionesService(
             ignored.printStackTrace()
         }
 
-        val params: MutableMap<String, Any?> = hashMapOf()
+        val params: MutableMap<String, String> = hashMapOf()
         params["jsonInfo"] = toJson2(mapRequest)
         params["tipo"] = "APPSFLYER"
 
-        val request = httpClientService.performPost(getRestUrl() + "installation", params)
+        val request = httpClient.postAnonymousForm(restUrl + "installation", params)
         val installacionId = parseResponse(request, Long::class.javaPrimitiveType) as Long?
         LoggerService.logDebug("INSTALACION", "instalacion recibida del servidor: ${installacionId!!}")
-        getPreferencesService().saveInstalacionId2(installacionId)
+        preferencesService.saveInstalacionId(installacionId)
         // Counted down only after the id is saved, so threads waiting on the latch can already
         // read it from preferences.
         UserService.installacionLatch.countDown()

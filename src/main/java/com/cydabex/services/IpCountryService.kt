@@ -41,13 +41,13 @@ class IpCountryService(
         LoggerService.logMethod(logTag, "detectUserCountryOnline()")
         // Single-country builds never query the network.
         return if (!CydaBexApp.isMultiCountry()) {
-            CydaBexApp.getDefaultCountry()
+            CydaBexCountry.valueOf(CydaBexApp.getBuildType().name)
         } else {
             // the APIRest will retrieve us location. If we can determine locally, we prefer it.
             val localCountry: CydaBexCountry? = locationService.detectCountryOffline(baseContext)
             localCountry ?: run {
                 val location = getLocationResponse()
-                var country: CydaBexCountry = CydaBexApp.getDefaultCountry()
+                var country: CydaBexCountry = CydaBexCountry.valueOf(CydaBexApp.getBuildType().name)
                 // Matches by substring anywhere in the response. If several names match, the last
                 // one in values() order wins. If none matches, the default country is kept.
                 for (cydaBexCountry in CydaBexCountry.values()) {

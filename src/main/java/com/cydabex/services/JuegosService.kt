@@ -36,7 +36,7 @@ class JuegosService : AbstractService() {
 
             genericDescriptors?.let { descriptors ->
                 if (descriptors.isNotEmpty()) {
-                    val nuevosJuegos = descriptors.map { Juego(it.juego, it.getName(), it.uiInfo) }
+                    val nuevosJuegos = descriptors.map { Juego(it.juego, it.name, it.uiInfo) }
                     // Descriptor games go in before the defaults. A set's addAll keeps an element
                     // already present, so if Juego equality treats a default as equal to a
                     // descriptor game, the descriptor version stays.

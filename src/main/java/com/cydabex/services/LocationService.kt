@@ -34,7 +34,7 @@ class LocationService() : AbstractService() {
      * postValue delivers to observers later, on the main thread. The field itself changes
      * immediately.
      */
-    var userCountry: CydaBexCountry = CydaBexApp.getDefaultCountry()
+    var userCountry: CydaBexCountry = CydaBexCountry.valueOf(CydaBexApp.getBuildType().name)
         set(value) {
             countryLiveData.postValue(value)
             field = value
@@ -66,7 +66,7 @@ class LocationService() : AbstractService() {
         // countrySaved tells a stored choice apart from the default fallback.
         val userCountrySavedTmp = getSavedCountry(context)
         countrySaved = userCountrySavedTmp != null
-        userCountry = userCountrySavedTmp ?: CydaBexApp.getDefaultCountry()
+        userCountry = userCountrySavedTmp ?: CydaBexCountry.valueOf(CydaBexApp.getBuildType().name)
 
     }
 
@@ -155,7 +155,7 @@ class LocationService() : AbstractService() {
 
         val model = HttpClientService.getDeviceDescription()
 
-        val currency = endpointConfigService.getCurrency()
+        val currency = endpointConfigService.getCurrencySymbol()
         val currencyRes = resourceAdapterService.stringsDependantOnEndpoint["res_id"] as String?
 
 
@@ -219,7 +219,7 @@ class LocationService() : AbstractService() {
         // The first country, in values() order, whose zone ids include the device's time zone.
         // Null if there is none.
         timeZoneCountry = countries
-            .firstOrNull { i -> TimeZoneService.getTimeZoneIds(i).map { TimeZone.getTimeZone(it) }.contains(timeZone) }
+            .firstOrNull { i -> android.icu.util.TimeZone.getAvailableIDs(i).map { TimeZone.getTimeZone(it) }.contains(timeZone) }
 
         LoggerService.logInfo(TAG, "simCountry: $simCountry, timeZone: ${timeZone?.id}, timeZoneCountry: $timeZoneCountry, localeCountry: $localeCountry")
 

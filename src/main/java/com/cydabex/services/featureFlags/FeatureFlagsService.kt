@@ -121,12 +121,12 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
     }
 
     /**
-     * Devuelve true si 'CydaBexApp.allFeatureFlagsEnabled()' devuelve true; si no, el valor
+     * Devuelve true en las versiones debug ('CydaBexApp.isDebugBuild()'); si no, el valor
      * del flag en la configuración cargada (false si no existe).
      */
     fun isFeatureFlagEnabled(featureFlag: FeatureFlag): Boolean {
-        // With all flags forced on, no configuration is loaded at all.
-        if (!CydaBexApp.allFeatureFlagsEnabled()) {
+        // Debug builds have every flag on, and no configuration is loaded at all.
+        if (!CydaBexApp.isDebugBuild()) {
             loadFeatureFlagsAndroid()?.featureFlags?.let {
                 // Only an explicit true counts; a missing key or a non-true value gives false.
                 return it[featureFlag.key] == true

@@ -19,7 +19,7 @@ class KycParseBarcodeService(
 		)
 		val codeToSend = code.replace("@\n\u001e\r", "@\n\u001e\n")
 		// The result is compressed and posted as text, then the reply is parsed as JSON.
-		val response = this.httpClientService.postCompressedText(
+		val response = this.httpClient.postCompressedText(
 			"${usersUrl}kyc/scanner/parse",
 			codeToSend
 		)

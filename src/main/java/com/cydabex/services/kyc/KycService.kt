@@ -89,7 +89,7 @@ class KycService(
 
 		// Parts are read from the files on disk, so the files must not be deleted until this call
 		// returns.
-		val response = this.httpClientService.postMultiPart(usersUrl + url, builder.build())
+		val response = this.httpClient.postMultiPart(usersUrl + url, builder.build())
 		LoggerService.logger.logWarning("KycService",
 				"Upload result: $response")
 

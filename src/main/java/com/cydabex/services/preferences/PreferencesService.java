@@ -687,7 +687,7 @@ public class PreferencesService extends AbstractService {
     }
 
 
-    public ArrayList getReviewsPersisted() {
+    public ArrayList<ReviewsBean> getReviewsPersisted() {
         LoggerService.debug(logTag, "starting getReviewsPersisted()");
         String cache = getPreferencesStore().getString("REVIEWS_USA_CACHE", null);
 
@@ -712,7 +712,7 @@ public class PreferencesService extends AbstractService {
         getEditor().remove("REVIEWS_USA_CACHE").commit();
     }
 
-    public ArrayList getWinnersLocal() {
+    public ArrayList<MediaBean> getWinnersLocal() {
         LoggerService.debug(logTag, "starting getWinnersLocal()");
         String cache = getPreferencesStore().getString("WINNERS_USA_CACHE", null);
 
@@ -782,6 +782,22 @@ public class PreferencesService extends AbstractService {
     public boolean isGpsPermissionAgree() {
         LoggerService.debug(logTag, "starting isGpsPermissionAgree()");
         return getPreferencesStore().getBoolean("PROPERTY_GPS_PERMISSION_AGREE", false);
+    }
+
+    /** Set just before a downloaded update is handed to the installer; UpdateReceiver reads it. */
+    public void markUpdateInstalling() {
+        LoggerService.debug(logTag, "starting markUpdateInstalling()");
+        getEditor().putBoolean("PROPERTY_UPDATE_PENDING", true).commit();
+    }
+
+    public boolean isUpdatePending() {
+        LoggerService.debug(logTag, "starting isUpdatePending()");
+        return getPreferencesStore().getBoolean("PROPERTY_UPDATE_PENDING", false);
+    }
+
+    public void clearUpdatePending() {
+        LoggerService.debug(logTag, "starting clearUpdatePending()");
+        getEditor().remove("PROPERTY_UPDATE_PENDING").commit();
     }
 
     public boolean userAlreadyVote() {

@@ -37,6 +37,7 @@ import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
 import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.PermissionRequestHelper
 import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils
+import dialogs2.ConfirmCallback
 
 import java.io.File
 import java.io.FileInputStream
@@ -103,9 +104,9 @@ class UpdateService(
 
     private fun showInstallPermissionsDialog(activity: AbstractActivity) {
         if (activity.isResumed) {
-            activity.createOkDialog(
+            activity.createMessageDialogWithAction(
                 CydaBexApp.S.withKey.error.permissions.install,
-                object : ICustomDialogOkListener {
+                object : ConfirmCallback {
                     override fun ok(dialog: Dialog) {
                         activity.startActivity(
                             Intent(
@@ -153,13 +154,13 @@ class UpdateService(
      * showManualAlternativeUpdateDialog
      */
     private fun showManualAlternativeUpdateDialog(activity: AbstractActivity) {
-        val dialog = activity.createOkDialog(
+        val dialog = activity.createMessageDialogWithAction(
             CydaBexApp.S.withKey.global.updateAppFailed,
-            object : ICustomDialogOkListener {
+            object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     val browserIntent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(activity.endPointConfigService.getManualUpdateUrl())
+                        Uri.parse(activity.endPointConfigService.updateUrl)
                     )
                     activity.startActivity(browserIntent)
                 }
@@ -298,9 +299,9 @@ class UpdateService(
                 PackageInstaller.STATUS_FAILURE_BLOCKED -> lambdaError(status, message)
                 PackageInstaller.STATUS_FAILURE_CONFLICT -> lambdaError(status, message)
                 PackageInstaller.STATUS_FAILURE_STORAGE -> {
-                    activity.createConfirmDialog(
+                    activity.createMessageDialog(
                         CydaBexApp.S.withKey.error.global.notEnoughSpaceForUpdate
-                    )?.show()
+                    ).show()
                     LoggerService.logError("UpdateTask", "Install failed! $status, $message")
                 }
                 PackageInstaller.STATUS_FAILURE_INCOMPATIBLE -> lambdaError(status, message)
@@ -345,7 +346,7 @@ class UpdateService(
                             activity.startActivity(intent)
                         }.show()
                     } else {
-                        val dialog = activity.createConfirmDialog(
+                        val dialog = activity.createMessageDialog(
                             CydaBexApp.S.withKey.error.global.noWritePermissionsConceded
                         )
                         dialog.show()
@@ -361,9 +362,9 @@ class UpdateService(
     fun showForceUpdateDialog(allInfo: AllInfo, activity: AbstractActivity) {
         LoggerService.logTrace("UpdateTask", "showForceUpdateDialog()")
         val version = getAndroidMinVersionOrDefault(allInfo)
-        val dialog = activity.createOkDialog(
+        val dialog = activity.createMessageDialogWithAction(
             version.message,
-            object : ICustomDialogOkListener {
+            object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     val url = version.updateUrl
                     if (url.endsWith(".apk")) {
@@ -392,10 +393,10 @@ class UpdateService(
         LoggerService.logTrace("UpdateTask", "showForceUpdateDueToInvalidVersionDialog()")
         val version = if (allInfo != null) getAndroidMinVersionOrDefault(allInfo) else null
         val invalidation = CydaBexApp.S.withKey.versionInvalidation
-        val dialog = activity.createConfirmDialog(
+        val dialog = activity.createRichDialog(
             invalidation.title, invalidation.message,
             invalidation.button,
-            object : ICustomDialogOkListener {
+            object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     if (version != null) {
                         val url = version.updateUrl
@@ -452,7 +453,7 @@ class UpdateService(
                 val changelog: String? = getChangelogMessage(allInfo)
                 changelog?.let {
                     val listener = if (version.updateUrl != null) {
-                        object : ICustomDialogOkListener {
+                        object : ConfirmCallback {
                             override fun ok(dialog: Dialog) {
                                 val url = version.updateUrl
                                 if (url.endsWith(".apk")) {
@@ -471,7 +472,7 @@ class UpdateService(
                         null
                     }
                     val withKey = CydaBexApp.S.withKey
-                    val dialog = activity.createConfirmDialog(
+                    val dialog = activity.createRichDialog(
                         withKey.global.newUpdate, it,
                         withKey.menu.updateApp, listener, false
                     )
@@ -531,13 +532,13 @@ class UpdateService(
                     if (isGooglePlayUrl(url)) {
                         val builder = UpdateGplayDialogBuilder()
                         val fontsUtils = activity.fontsUtils
-                        val dialog = builder.buildDialog(activity, fontsUtils, url)
+                        val dialog = builder.genDialog(activity, fontsUtils, url)
                         dialog.setCancelable(true)
                         dialog.show()
                     } else {
-                        val dialog = activity.createCustomDialog(
+                        val dialog = activity.createDialogWithListener(
                             CydaBexApp.S.withKey.global.updateAppNewVersionAvailable,
-                            object : ICustomDialogOkListener {
+                            object : ConfirmCallback {
                                 override fun ok(dialog: Dialog) {
                                     launchUrlUpdate2(url, activity)
                                 }
@@ -551,7 +552,7 @@ class UpdateService(
                     }
                 }
             } else {
-                val dialog = activity.createConfirmDialog(
+                val dialog = activity.createMessageDialog(
                     CydaBexApp.S.withKey.global.updateAppInLastVersion
                 )
                 dialog.show()
@@ -593,7 +594,7 @@ class UpdateService(
             }
         })
         dialogConfig.closeOnOk = true
-        val dialog = activity.createCustomDialog(dialogConfig)
+        val dialog = activity.createDialog(dialogConfig)
         dialog.show()
 
         dismissLiveData.observe(activity) { dismiss ->
@@ -631,8 +632,6 @@ class UpdateService(
         }
         return dialog
     }
-
-    companion object
 
     /**
      * UpdateDownloader

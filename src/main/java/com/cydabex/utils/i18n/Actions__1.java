@@ -1,8 +1,9 @@
 package com.cydabex.utils.i18n;
 
 /**
- * Holds a single cancel string, which is null until assigned.
+ * Holds the accept and cancel strings, which are null until assigned.
  */
 public class Actions__1 {
+    public String accept;
     public String cancel;
 }
