@@ -175,7 +175,7 @@ public class FirebaseTracker implements AnalyticsTracker {
         params.putDouble(FirebaseAnalytics.Param.VALUE, playEvent.getAmount());
         params.putString("game", playEvent.getGame());
         params.putBoolean("subscribe", playEvent.isSubscribe());
-        params.putBoolean("share", playEvent.isShare());
+        params.putBoolean("share", playEvent.isShared());
         params.putBoolean("random", playEvent.isRandom());
         sendEvent(context, "play", params);
         // Clearing removes type, subscribe, share, random and the timestamp before the reduced
@@ -197,7 +197,7 @@ public class FirebaseTracker implements AnalyticsTracker {
         params.putString("type", playEvent.getType());
         params.putString("game", playEvent.getGame().toString());
         params.putBoolean("subscribe", playEvent.isSubscribe());
-        params.putBoolean("share", playEvent.isShare());
+        params.putBoolean("share", playEvent.isShared());
         params.putBoolean("random", playEvent.isRandom());
         sendEvent(context, "save_ticket", params);
     }

@@ -50,8 +50,8 @@ import auth.google.Hashing;
 
 import de.greenrobot.event.EventBus;
 
-import tracking.AuthEvent;
-import tracking.SelectionEvent;
+import events.AuthEvent;
+import events.SelectionEvent;
 
 import java.io.File;
 import java.io.FileNotFoundException;

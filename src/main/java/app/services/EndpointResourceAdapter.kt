@@ -2,6 +2,7 @@ package app.services
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
 import android.widget.ImageView
 import app.network.BaseService2
 import com.cydabex.CydaBexApp
@@ -105,6 +106,23 @@ class EndpointResourceAdapter(
         }
 
         return json
+    }
+
+    /**
+     * Replaces each `{key}` in the text with the endpoint's string for that key (the `{key}` form
+     * StringsWithI18n.withPlaceholders fills); a key the endpoint has no string for stays as it is.
+     * The builder is changed in place, so the text's spans are kept.
+     */
+    fun completePlaceholders(text: SpannableStringBuilder): SpannableStringBuilder {
+        for ((key, value) in stringsDependantOnEndpoint) {
+            val placeholder = "{$key}"
+            var start = text.indexOf(placeholder)
+            while (start >= 0) {
+                text.replace(start, start + placeholder.length, value)
+                start = text.indexOf(placeholder, start + value.length)
+            }
+        }
+        return text
     }
 
     fun adaptImageView2(imView: ImageViewCydaBex) {

@@ -101,11 +101,11 @@ import preferences.PreferencesService;
 
 import rest.TicketServiceRest;
 
-import tracking.DeleteEvent;
-import tracking.GameActionEvent;
-import tracking.GameEvent;
-import tracking.PlayEvent;
-import tracking.ShareEvent;
+import events.DeleteEvent;
+import events.GameActionEvent;
+import events.GameEvent;
+import events.PlayEvent;
+import events.ShareEvent;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

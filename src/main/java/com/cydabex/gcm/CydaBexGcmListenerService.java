@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.cydabex.CydaBexApp;
-import com.cydabex.services.user.UserService;
+import com.cydabex.services.preferences.PreferencesService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -16,7 +16,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 public class CydaBexGcmListenerService extends GcmListenerService {
-	@Inject UserService sessionService;
+	@Inject PreferencesService sessionService;
 	final Handler handler = new Handler();
 
 	@Override

@@ -17,7 +17,7 @@ import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.services.CountryService;
-import com.cydabex.services.user.UserService;
+import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.RoundedImageView;
 import com.cydabex.utils.images.ImageLoader;
 
@@ -33,7 +33,7 @@ import javax.inject.Inject;
  */
 public class NotificationReceiver extends  BroadcastReceiver {
 	@Inject CountryService countryChecker;
-	@Inject UserService chatService;
+	@Inject PreferencesService chatService;
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
@@ -112,7 +112,7 @@ public class NotificationReceiver extends  BroadcastReceiver {
 
 		// The returned list drives the display. One entry gives a single line, and several give
 		// the inbox style with a count.
-		List<String> notificationsCache = chatService.addChatNotification(groupId, fullMessage);
+		List<String> notificationsCache = chatService.addMessageNotificationFromGroup(groupId, fullMessage);
 		int numMessages = notificationsCache.size();
 
 		NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();

@@ -2,7 +2,7 @@ package com.cydabex.push.fcm;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.cydabex.services.LogHelper;
+import com.cydabex.services.log.LoggerService;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,13 +13,13 @@ final class TokenCompleteListener<TResult> implements OnCompleteListener<String>
         if (!task.isSuccessful()) {
             Throwable e = task.getException();
             if (e != null) {
-                LogHelper.instance.logThrowable("PUSH_FCM_TOKEN_PROVIDER", e);
+                LoggerService.instance.logException("PUSH_FCM_TOKEN_PROVIDER", e);
                 return;
             }
             return;
         }
         final String token = task.getResult();
-        LogHelper.instance.info("PUSH_FCM_TOKEN_PROVIDER", "FCM token received");
+        LoggerService.instance.info("PUSH_FCM_TOKEN_PROVIDER", "FCM token received");
         // Deliver the token off the callback thread
         new Thread(new Runnable() {
             @Override

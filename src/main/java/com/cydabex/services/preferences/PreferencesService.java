@@ -1565,7 +1565,7 @@ public class PreferencesService extends AbstractService {
 
     /** ------------------------- MESSAGE NOTIFICATIONS PART --------------------------*/
 
-    public List addMessageNotificationFromGroup(long groupId, String message) {
+    public List<String> addMessageNotificationFromGroup(long groupId, String message) {
         LoggerService.debug(logTag, "starting addMessageNotificationFromGroup()");
         List<String> notificationList = obtainMessageNotificationFromGroup(groupId);
 
