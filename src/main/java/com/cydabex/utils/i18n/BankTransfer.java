@@ -44,4 +44,10 @@ public class BankTransfer {
     public String numberAccountSaveText;
     public String transfersHelp;
     public String numberAccountSaveHelp;
+    public String btnCopy;
+    public Dialogs__3 dialogs;
+    public String numberAccountLabelAccesibility;
+    public SpeiHowToSteps speiHowToSteps;
+    public String speiTitle;
+    public TransferTabs transferTabs;
 }

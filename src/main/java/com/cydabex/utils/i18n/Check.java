@@ -9,7 +9,7 @@ public class Check {
     public String lluviaMillonesHint;
     public String lluviaMillonesInResultButton;
     public Manual manual;
-    public CheckPopup popup;
-    public CheckScanner scanner;
+    public Popup__1 popup;
+    public Scanner__1 scanner;
     public Toast toast;
 }

@@ -50,4 +50,9 @@ public class CheckSubscription {
     public String warningDayInfo;
     public String warningEditionGames;
     public String warningWeekly;
+    public String helpChispazo;
+    public String helpGamesUSA;
+    public String helpProgol;
+    public String helpProgolMS;
+    public String helpTris;
 }

@@ -10,5 +10,5 @@ public class ConfirmationInProgress {
     public String ok;
     public String subtitle;
     public String title;
-    public ConfirmationInProgressWithdraw withdraw;
+    public Withdraw__2 withdraw;
 }

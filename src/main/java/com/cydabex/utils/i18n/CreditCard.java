@@ -60,4 +60,6 @@ public class CreditCard {
     public String loadMoney;
     public String memorizeCardHelp;
     public String cardSavedExplained;
+    public String cardExpiredAndroid;
+    public String cardExpiredAndroidForAccesibility;
 }

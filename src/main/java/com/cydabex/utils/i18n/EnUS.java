@@ -59,4 +59,7 @@ public class EnUS {
     public Promotions promotions;
 
     public BottomTabs bottomTabs;
+    public ExplanationsForUsersInGooglePlayInUsa explanationsForUsersInGooglePlayInUsa;
+    public LanguageSelector languageSelector;
+    public NotificationPermissions notificationPermissions;
 }

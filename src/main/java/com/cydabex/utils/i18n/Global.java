@@ -163,4 +163,6 @@ public class Global {
     public String useSameNumber;
     public String without;
     public String youCouldWin;
+    public String continuar;
+    public String invalidDate;
 }

@@ -35,5 +35,7 @@ public class Join__1 {
     public String creationDate;
 
     public String warningAutoCredit;
-
+    public WarningExit warningExit;
+    public WarningRequiredDataPrompt warningRequiredData;
+    public WarningRequiredPhone warningRequiredPhone;
 }

@@ -29,5 +29,5 @@ public class ListOfSteps {
     public String idFrontNieNonEuropeanUnion;
 
     public String idBackNieNonEuropeanUnion;
-
+    public String passportMainPage;
 }

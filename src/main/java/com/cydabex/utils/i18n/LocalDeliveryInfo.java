@@ -206,4 +206,5 @@ public class LocalDeliveryInfo {
     public String labelCombinationAccesibility;
 
     public String msgEndPickup;
+    public String changeShippingAddress;
 }

@@ -72,4 +72,5 @@ public class ManualScreen__7 {
      * ErrorMaxNumBets is its own group, separate from the plain warning texts above.
      */
     public ErrorMaxNumBets errorMaxNumBets;
+    public String matchesExtraInfoLabel;
 }

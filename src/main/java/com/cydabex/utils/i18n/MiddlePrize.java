@@ -20,4 +20,5 @@ public class MiddlePrize {
     public CancelDialog cancelDialog;
 
     public RequestPrize requestPrize;
+    public DniExpiredDialog dniExpiredDialog;
 }

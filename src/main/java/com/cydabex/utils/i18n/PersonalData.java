@@ -36,4 +36,11 @@ public class PersonalData {
   public String userDataNotAvailable;
   public String selectPassportOrId;
   public Validations__2 validations;
+    public String citizenCard;
+    public String countryIssuingEntity;
+    public String foreignIdentificationCard;
+    public String foreignServiceAndBorders;
+    public String identityCard;
+    public String issuingEntityPlaceholder;
+    public String residentCard;
 }

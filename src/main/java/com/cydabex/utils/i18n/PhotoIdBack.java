@@ -1,9 +1,9 @@
 package com.cydabex.utils.i18n;
 
 /**
- * Uses Confirm__3 and Capture__1, while PhotoIdFront uses Confirm__2 and Capture.
+ * Uses ConfirmResident and CaptureBasic, while PhotoIdFront uses ConfirmDocument and Capture.
  */
 public class PhotoIdBack {
-  public Confirm__3 confirm;
-  public Capture__1 capture;
+  public ConfirmResident confirm;
+  public CaptureBasic capture;
 }

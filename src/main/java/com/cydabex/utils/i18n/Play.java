@@ -142,4 +142,5 @@ public PlayBottomBar playBottomBar;
 public PageTitle pageTitle;
 public Validation validation;
 public LotteryManualScreen lotteryManualScreen;
+    public DialogConfirmDatePlay dialogConfirmDatePlay;
 }

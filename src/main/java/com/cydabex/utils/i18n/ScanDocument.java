@@ -17,4 +17,5 @@ public class ScanDocument {
     public String textUsa;
     public String title;
     public String titleUsa;
+    public String textPassport;
 }

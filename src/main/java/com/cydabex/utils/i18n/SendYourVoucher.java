@@ -8,4 +8,7 @@ public class SendYourVoucher
     public String hint;
     public String otherOption;
     public String title;
+    public Deposit deposit;
+    public String sent;
+    public Transfer__1 transfer;
 }

@@ -18,4 +18,5 @@ public class Success__2 {
     public String actionFinishPlay;
     public String message;
     public String imageText;
+    public String bodyGroupMember;
 }

@@ -6,7 +6,7 @@ package com.cydabex.utils.i18n;
 public class VerifyIdentity {
   public String title;
  public String stepTitle;
- public Common__1 common;
+ public CommonCamera common;
  public RequestRotate requestRotate;
  public ListOfSteps listOfSteps;
  public Selfie selfie;

@@ -14,5 +14,5 @@ public class VerifyMobile {
  public String waitingSms;
  public String success;
  public String stepTitle;
- public ClickedWords__1 clickedWords;
+ public ClickedLinks clickedWords;
 }
