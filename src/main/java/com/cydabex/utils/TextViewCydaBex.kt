@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.cydabex.CydaBexApp
-import com.cydabex.services.EndpointContentManager
+import app.services.EndpointResourceAdapter
 import javax.inject.Inject
 
 open class TextViewCydaBex :AppCompatTextView {
 
     @Inject
-    lateinit var resourceAdapterToEndpoint: EndpointContentManager
+    lateinit var resourceAdapterToEndpoint: EndpointResourceAdapter
     var initted = false
 
     constructor(ctx: Context) : this(ctx, null, 0)
@@ -27,7 +27,7 @@ open class TextViewCydaBex :AppCompatTextView {
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         if (!initted) {
-            (context.applicationContext as CydaBexApp).getAppComponent().inject(this)
+            (context.applicationContext as CydaBexApp).component.inject(this)
             initted = true
         }
         // Null text passes through as null. Other text is wrapped in a SpannableStringBuilder so

@@ -9,7 +9,7 @@ import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.utils.FontManager
-import config.EndPointConfigService
+import com.cydabex.services.EndPointConfigService
 import app.image.ImageLoader
 import app.binding.OfficialRetailerItemBinding
 import app.main.MainActivityViewModel
@@ -42,7 +42,7 @@ class OfficialLotteryRetailersView(context: Context, attrs: AttributeSet?) : Fra
 
     fun bindViewModel(activity: AbstractActivity, viewModel: MainActivityViewModel){
         // The observer follows the activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.officialRetailerLiveData.observe(activity) { officialRetailer ->
+        viewModel.getOfficialRetailerLiveData().observe(activity) { officialRetailer ->
             if (officialRetailer != null) {
                 binding.root.visibility = View.VISIBLE
                 binding.address.text = officialRetailer.address
