@@ -2,6 +2,7 @@ package app.services
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
 import android.widget.ImageView
 import app.network.BaseService2
 import com.cydabex.CydaBexApp
@@ -31,8 +32,8 @@ class EndpointResourceAdapter(
      * as soon as it is constructed.
      */
     init {
-        locationService.setResourceAdapterService(this)
-        loadEndpointContent(locationService.idLocation2)
+        locationService.resourceAdapterService = this
+        loadEndpointContent(locationService.getIdLocationObsolete())
     }
 
     private fun loadEndpointContent(idEndpoint: String){
@@ -80,19 +81,19 @@ class EndpointResourceAdapter(
     private fun readTranslatedStringsJson(): String? {
         lateinit var json: String
         try {
-            val country = locationService.country2
+            val country = locationService.country
             Logger.info("ResourceAdapterToEndpointService", "Location: $country")
             // The file name comes from the country's locale. Locale("pt", "PT") gives
             // "pt_PT.json".
             var fileName = country.locale.language + "_" + country.locale.country + ".json"
             try {
-                json = AssetJsonReader().read(fileName)
+                json = AssetJsonReader(context).read(fileName)
             } catch (e: IOException) {
                 // Any country without its own asset uses the Spanish (Spain) strings.
                 Logger.info("ResourceAdapterToEndpointService", "Asset for '$country' not found. Using 'es' as default")
                 fileName = "es_ES.json"
                 try {
-                    json = AssetJsonReader().read(fileName)
+                    json = AssetJsonReader(context).read(fileName)
                 } catch (e: IOException) {
                     Logger.warn("ResourceAdapterToEndpointService", "JSON with translated strings not found for country $country")
                 }
@@ -105,6 +106,23 @@ class EndpointResourceAdapter(
         }
 
         return json
+    }
+
+    /**
+     * Replaces each `{key}` in the text with the endpoint's string for that key (the `{key}` form
+     * StringsWithI18n.withPlaceholders fills); a key the endpoint has no string for stays as it is.
+     * The builder is changed in place, so the text's spans are kept.
+     */
+    fun completePlaceholders(text: SpannableStringBuilder): SpannableStringBuilder {
+        for ((key, value) in stringsDependantOnEndpoint) {
+            val placeholder = "{$key}"
+            var start = text.indexOf(placeholder)
+            while (start >= 0) {
+                text.replace(start, start + placeholder.length, value)
+                start = text.indexOf(placeholder, start + value.length)
+            }
+        }
+        return text
     }
 
     fun adaptImageView2(imView: ImageViewCydaBex) {
@@ -121,8 +139,8 @@ class EndpointResourceAdapter(
         val imageFile = endpointContent.images?.get(idImage)
         if (imageFile != null) {
             try {
-                // The folder is chosen by the location service's current idLocation2.
-                val stream = context.assets.open("endpointContent/images/${locationService.idLocation2}/$imageFile")
+                // The folder is chosen by the location service's current endpoint id.
+                val stream = context.assets.open("endpointContent/images/${locationService.getIdLocationObsolete()}/$imageFile")
                 val convertedDrawable = Drawable.createFromStream(stream, null)
                 stream.close()
                 return convertedDrawable
