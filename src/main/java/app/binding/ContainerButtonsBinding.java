@@ -4,15 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.cydabex.R;
-import com.cydabex.utils.TextViewCydaBex;
 
+import com.cydabex.R;
+
+import com.cydabex.utils.TextViewCydaBex;
 /**
- * Binding of the info screens' footer: one action button.
+ * Holds the action button of container_buttons.
  */
 public final class ContainerButtonsBinding implements ViewBinding {
   @NonNull
@@ -21,7 +23,8 @@ public final class ContainerButtonsBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex actionButton;
 
-  private ContainerButtonsBinding(@NonNull LinearLayout rootView, @NonNull TextViewCydaBex actionButton) {
+  private ContainerButtonsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextViewCydaBex actionButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
   }
@@ -38,8 +41,8 @@ public final class ContainerButtonsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContainerButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ContainerButtonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.container_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,7 +52,6 @@ public final class ContainerButtonsBinding implements ViewBinding {
 
   @NonNull
   public static ContainerButtonsBinding bind(@NonNull View rootView) {
-    // id names the view being looked up, so the error names the first one not found.
     int id;
     missingId: {
       id = R.id.actionButton;

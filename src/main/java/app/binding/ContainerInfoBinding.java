@@ -4,15 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.cydabex.R;
-import com.cydabex.utils.TextViewCydaBex;
 
+import com.cydabex.R;
+
+import com.cydabex.utils.TextViewCydaBex;
 /**
- * Binding of the delivery info content: title, subtitle and three steps.
+ * Holds the title, subtitle and step texts of container_info.
  */
 public final class ContainerInfoBinding implements ViewBinding {
   @NonNull
@@ -33,7 +35,17 @@ public final class ContainerInfoBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex step3;
 
-  private ContainerInfoBinding(@NonNull LinearLayout rootView, @NonNull TextViewCydaBex title, @NonNull TextViewCydaBex subtitle, @NonNull TextViewCydaBex step1, @NonNull TextViewCydaBex step2, @NonNull TextViewCydaBex step3) {
+
+
+
+
+
+  private ContainerInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull TextViewCydaBex title,
+      @NonNull TextViewCydaBex subtitle,
+      @NonNull TextViewCydaBex step1,
+      @NonNull TextViewCydaBex step2,
+      @NonNull TextViewCydaBex step3) {
     this.rootView = rootView;
     this.title = title;
     this.subtitle = subtitle;
@@ -54,8 +66,8 @@ public final class ContainerInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContainerInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ContainerInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.container_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +77,6 @@ public final class ContainerInfoBinding implements ViewBinding {
 
   @NonNull
   public static ContainerInfoBinding bind(@NonNull View rootView) {
-    // id names the view being looked up, so the error names the first one not found.
     int id;
     missingId: {
       id = R.id.title;

@@ -4,15 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.cydabex.R;
-import com.cydabex.utils.TextViewCydaBex;
 
+import com.cydabex.R;
+
+import com.cydabex.utils.TextViewCydaBex;
 /**
- * Binding of the verified-identity info content.
+ * Holds the title of include_kyc_ok_content.
  */
 public final class IncludeKycOkContentBinding implements ViewBinding {
   @NonNull
@@ -21,7 +23,8 @@ public final class IncludeKycOkContentBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex titleText;
 
-  private IncludeKycOkContentBinding(@NonNull LinearLayout rootView, @NonNull TextViewCydaBex titleText) {
+  private IncludeKycOkContentBinding(@NonNull LinearLayout rootView,
+      @NonNull TextViewCydaBex titleText) {
     this.rootView = rootView;
     this.titleText = titleText;
   }
@@ -38,8 +41,8 @@ public final class IncludeKycOkContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static IncludeKycOkContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static IncludeKycOkContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.include_kyc_ok_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,7 +52,6 @@ public final class IncludeKycOkContentBinding implements ViewBinding {
 
   @NonNull
   public static IncludeKycOkContentBinding bind(@NonNull View rootView) {
-    // id names the view being looked up, so the error names the first one not found.
     int id;
     missingId: {
       id = R.id.titleText;

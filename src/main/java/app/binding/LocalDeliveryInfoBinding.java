@@ -4,15 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.cydabex.R;
-import com.cydabex.utils.TextViewCydaBex;
 
+import com.cydabex.R;
+
+import com.cydabex.utils.TextViewCydaBex;
 /**
- * Binding of the pickup info content: title and three steps.
+ * Holds the title and step texts of local_delivery_info.
  */
 public final class LocalDeliveryInfoBinding implements ViewBinding {
   @NonNull
@@ -30,7 +32,15 @@ public final class LocalDeliveryInfoBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex step3;
 
-  private LocalDeliveryInfoBinding(@NonNull LinearLayout rootView, @NonNull TextViewCydaBex title, @NonNull TextViewCydaBex step1, @NonNull TextViewCydaBex step2, @NonNull TextViewCydaBex step3) {
+
+
+
+
+  private LocalDeliveryInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull TextViewCydaBex title,
+      @NonNull TextViewCydaBex step1,
+      @NonNull TextViewCydaBex step2,
+      @NonNull TextViewCydaBex step3) {
     this.rootView = rootView;
     this.title = title;
     this.step1 = step1;
@@ -50,8 +60,8 @@ public final class LocalDeliveryInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LocalDeliveryInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LocalDeliveryInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.local_delivery_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +71,6 @@ public final class LocalDeliveryInfoBinding implements ViewBinding {
 
   @NonNull
   public static LocalDeliveryInfoBinding bind(@NonNull View rootView) {
-    // id names the view being looked up, so the error names the first one not found.
     int id;
     missingId: {
       id = R.id.title;

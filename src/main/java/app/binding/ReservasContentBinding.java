@@ -4,16 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.cydabex.R;
-import com.cydabex.utils.TextViewCydaBex;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
+import com.cydabex.R;
+
+import com.cydabex.utils.TextViewCydaBex;
+import android.widget.ImageView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 /**
- * Binding of the reservations info content: title, the video and its placeholder.
+ * Holds the title, the video placeholders and the YouTube player of reservas_content.
  */
 public final class ReservasContentBinding implements ViewBinding {
   @NonNull
@@ -23,15 +26,23 @@ public final class ReservasContentBinding implements ViewBinding {
   public final TextViewCydaBex title;
 
   @NonNull
-  public final View videoPlaceholder;
+  public final ImageView videoPlaceholder;
 
   @NonNull
-  public final View videoPlaceholderDetail;
+  public final TextViewCydaBex videoPlaceholderDetail;
 
   @NonNull
   public final YouTubePlayerView youtubePlayerView;
 
-  private ReservasContentBinding(@NonNull LinearLayout rootView, @NonNull TextViewCydaBex title, @NonNull View videoPlaceholder, @NonNull View videoPlaceholderDetail, @NonNull YouTubePlayerView youtubePlayerView) {
+
+
+
+
+  private ReservasContentBinding(@NonNull LinearLayout rootView,
+      @NonNull TextViewCydaBex title,
+      @NonNull ImageView videoPlaceholder,
+      @NonNull TextViewCydaBex videoPlaceholderDetail,
+      @NonNull YouTubePlayerView youtubePlayerView) {
     this.rootView = rootView;
     this.title = title;
     this.videoPlaceholder = videoPlaceholder;
@@ -51,8 +62,8 @@ public final class ReservasContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReservasContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ReservasContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.reservas_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -62,7 +73,6 @@ public final class ReservasContentBinding implements ViewBinding {
 
   @NonNull
   public static ReservasContentBinding bind(@NonNull View rootView) {
-    // id names the view being looked up, so the error names the first one not found.
     int id;
     missingId: {
       id = R.id.title;
@@ -72,13 +82,13 @@ public final class ReservasContentBinding implements ViewBinding {
       }
 
       id = R.id.videoPlaceholder;
-      View videoPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      ImageView videoPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (videoPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.videoPlaceholderDetail;
-      View videoPlaceholderDetail = ViewBindings.findChildViewById(rootView, id);
+      TextViewCydaBex videoPlaceholderDetail = ViewBindings.findChildViewById(rootView, id);
       if (videoPlaceholderDetail == null) {
         break missingId;
       }
