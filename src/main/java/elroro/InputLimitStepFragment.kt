@@ -32,7 +32,6 @@ import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.LegacyTask
 import ae.ControlAndElroRoViewModel
 import dialogs2.ConfirmCallback
-import dialogs2.ConfirmCallback
 import dialogs2.CustomDialog
 import dialogs2.DialogCallback
 import dialogs2.DialogConfig
@@ -43,7 +42,7 @@ import app.elroro.ElroRoService
 import app.network.ApiException2
 import app.network.RestOperationException
 import logging.Logger
-import app.injection2.RestCallback
+import com.cydabex.utils.rx.RxErrorObserver
 import org.apache.commons.lang3.StringUtils
 import app.binding.ElroRoInputLimitBinding
 import java.util.Calendar
@@ -63,7 +62,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
 
     private var selectedDate: Date = Date()
     /**
-     * Chooses the branch in applyLimitsToFields and follows viewModel.saving.
+     * Chooses the branch in applyLimitsToFields and follows viewModel.savingLiveData.
      */
     private var initialLoad = true
     private var cannotGoBack: Boolean = false
@@ -90,7 +89,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         @SuppressLint("SetTextI18n")
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (s == null) return
-            val valorEf = endPointConfigService.getCurrencyDescription()
+            val valorEf = endPointConfigService.getCurrencyDesc()
             // The currency description and all spaces are stripped to get the bare number. With
             // description D, the text "D 150" gives wholePart "150" and value 150.0. When only D
             // and spaces remain, wholePart is empty and value is 0.0.
@@ -240,7 +239,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 }
             }
         } else {
-            val valorEf = endPointConfigService.getCurrencyDescription()
+            val valorEf = endPointConfigService.getCurrencyDesc()
             val et = v as EditTextCydaBex
             // Limpiar campo si queda en cero o con solo la moneda
             if (et.text!!.toString() == "0 $valorEf" || et.text!!.toString() == "$valorEf 0" || et.text!!.toString().trim() == valorEf) {
@@ -317,9 +316,9 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         bindingValue.itemBalanceDaily.etLimit.text?.clear()
         bindingValue.itemBalanceWeekly.etLimit.text?.clear()
         bindingValue.itemBalanceMonthly.etLimit.text?.clear()
-        bindingValue.itemBalanceDaily.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.itemBalanceWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.itemBalanceMonthly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceDaily.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceWeekly.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceMonthly.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
         bindingValue.itemBalanceDaily.tvInfoMaxLimits.visibility = View.GONE
         bindingValue.itemBalanceWeekly.tvInfoMaxLimits.visibility = View.GONE
         bindingValue.itemBalanceMonthly.tvInfoMaxLimits.visibility = View.GONE
@@ -342,7 +341,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 }
             },
             object : DialogCallback {
-                override fun onCancel(dialog: Dialog) {
+                override fun onAction(dialog: Dialog) {
                     elroRoActivity.finish()
                 }
             }
@@ -355,10 +354,10 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
      * which writes the value back into the view model.
      */
     private fun fillLimits(limites: LimitesGastoYCargaSaldo) {
-        bindingValue.itemSpendingWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.itemBalanceDaily.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.itemBalanceWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
-        bindingValue.itemBalanceMonthly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemSpendingWeekly.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceDaily.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceWeekly.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+        bindingValue.itemBalanceMonthly.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
 
         if (limites.spendingLimitWeekly > 0) {
             bindingValue.itemSpendingWeekly.etLimit.setText(AmountFormatter.formatWhole(limites.spendingLimitWeekly))
@@ -396,7 +395,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     private fun showVerifyMobileStep() {
         bindingValue.paso1Layout.visibility = View.GONE
         bindingValue.paso2Layout.visibility = View.VISIBLE
-        viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.VERIFY
+        viewModel.stepLiveData.value = ControlAndElroRoViewModel.ElroRoStep.VERIFY
         bindingValue.verificacionTelefonoCounter.visibility = View.GONE
         bindingValue.verificacionTelefonoText.text = CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoVerifyMobileHavingCode
         dateExclusion = preferencesService.userElroRoDateTemp
@@ -504,9 +503,9 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
 
     private fun observeViewModel() {
         // cannotGoBack mirrors the loading flag, and the step follows it.
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             cannotGoBack = loading
-            viewModel.step.value = when (cannotGoBack) {
+            viewModel.stepLiveData.value = when (cannotGoBack) {
                 true -> ControlAndElroRoViewModel.ElroRoStep.CANNOTGOBACK
                 false -> ControlAndElroRoViewModel.ElroRoStep.NONE
             }
@@ -532,7 +531,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             }
         }
 
-        viewModel.saving.observe(viewLifecycleOwner) { saving ->
+        viewModel.savingLiveData.observe(viewLifecycleOwner) { saving ->
             initialLoad = saving
             if (initialLoad) {
                 clearLimits()
@@ -549,12 +548,12 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             }
             // Re-emits the current loading value so cannotGoBack and the step are re-derived after
             // new limits. Requires loading to have a value.
-            viewModel.setLoading(viewModel.loading.value!!)
+            viewModel.setLoading(viewModel.loadingLiveData.value!!)
         }
 
-        viewModel.periodsChecked.observe(viewLifecycleOwner) { periodsState ->
+        viewModel.periodsCheckedLiveData.observe(viewLifecycleOwner) { periodsState ->
             if (cannotGoBack && !bindingValue.switchExclusion.isOn()) {
-                setConfirmEnabled(!periodsState.any { it.value })
+                setConfirmEnabled(!(periodsState?.any { it.value == true } ?: false))
             } else {
                 setConfirmEnabled(false)
             }
@@ -569,7 +568,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
 
             if (limites.balanceLoadMaxLimitDaily == 0.0 && limites.balanceLoadLimitDaily == 0.0) {
                 bindingValue.itemBalanceDaily.etLimit.text?.clear()
-                bindingValue.itemBalanceDaily.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.itemBalanceDaily.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
                 bindingValue.itemBalanceDaily.tvInfoMaxLimits.visibility = View.GONE
             } else {
                 bindingValue.itemBalanceDaily.tvInfoMaxLimits.visibility = View.VISIBLE
@@ -586,7 +585,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             }
             if (limites.balanceLoadMaxLimitWeekly == 0.0 && limites.balanceLoadLimitWeekly == 0.0) {
                 bindingValue.itemBalanceWeekly.etLimit.text?.clear()
-                bindingValue.itemBalanceWeekly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.itemBalanceWeekly.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
                 bindingValue.itemBalanceWeekly.tvInfoMaxLimits.visibility = View.GONE
             } else {
                 bindingValue.itemBalanceWeekly.tvInfoMaxLimits.visibility = View.VISIBLE
@@ -602,7 +601,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             }
             if (limites.balanceLoadMaxLimitMonthly == 0.0 && limites.balanceLoadLimitMonthly == 0.0) {
                 bindingValue.itemBalanceMonthly.etLimit.text?.clear()
-                bindingValue.itemBalanceMonthly.etLimit.setHinti18n(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
+                bindingValue.itemBalanceMonthly.etLimit.setHintComplete(CydaBexApp.S.withKey.elroRo.steps.inputLimit.unlimited)
                 bindingValue.itemBalanceMonthly.tvInfoMaxLimits.visibility = View.GONE
             } else {
                 bindingValue.itemBalanceMonthly.tvInfoMaxLimits.visibility = View.VISIBLE
@@ -744,15 +743,15 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.info("ControlAndElroRoStepInputLimit", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
-        viewModel = elroRoActivity.viewModel
+        viewModel = elroRoActivity.selfElroRoViewModel
         // Título inicial
         elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.inputLimit.title)
         elroRoActivity.binding.actionBar.backButton.visibility = View.VISIBLE
         elroRoActivity.binding.actionBar.backButton.setOnClickListener(this::onBackToStart)
         observeViewModel()
         // This path skips all form setup and only shows the stored self-exclusion info.
-        if (elroRoActivity.isDeveloperVersion()) {
-            dateExclusion = elroRoActivity.preferencesOf().userElroRoDate
+        if (preferencesService.isDeveloperVersion2()) {
+            dateExclusion = preferencesService.userElroRoDate
             refreshElroRoInfo()
         } else {
             setupInputFields()
@@ -810,7 +809,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             bindingValue.rbIndefinitely.setOnCheckedChangeListener(this)
             // Restores the step left by an earlier view. The else branch, which also covers a null
             // step, starts from the initial view.
-            when (viewModel.step.value) {
+            when (viewModel.stepLiveData.value) {
                 ControlAndElroRoViewModel.ElroRoStep.NONE -> {}
                 ControlAndElroRoViewModel.ElroRoStep.CANNOTGOBACK -> {
                     if (!viewModel.isLoadLimitOverLaw()) {
@@ -823,12 +822,12 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                     showExitConfirmation(CydaBexApp.S.withKey.elroRo.steps.inputLimit.titleDialogSaveChangesBackPressed, CydaBexApp.S.withKey.elroRo.steps.inputLimit.okTextDialogSaveChangesBackPressed, CydaBexApp.S.withKey.elroRo.steps.inputLimit.cancelTextDialogSaveChangesBackPressed)
                 }
                 ControlAndElroRoViewModel.ElroRoStep.BACK_FROM_SELF_EXCLUSION_TEST_OR_INFO_SCREEN -> {
-                    if (viewModel.loading.value == true) {
+                    if (viewModel.loadingLiveData.value == true) {
                         viewModel.setLoading(true)
                     }
                 }
                 ControlAndElroRoViewModel.ElroRoStep.VERIFY -> {
-                    if (viewModel.loading.value == true) {
+                    if (viewModel.loadingLiveData.value == true) {
                         viewModel.setLoading(true)
                     }
                 }
@@ -857,7 +856,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         bindingValue.itemBalanceDaily.etLimit.isEnabled = false
         bindingValue.itemBalanceWeekly.etLimit.isEnabled = false
         bindingValue.itemBalanceMonthly.etLimit.isEnabled = false
-        viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
+        viewModel.stepLiveData.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
     }
 
     private fun scrollToBottom(binding: ElroRoInputLimitBinding) {
@@ -872,8 +871,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         // The save button follows the acceptance switch.
         setConfirmEnabled(isChecked)
         when {
-            ((binding.switchExclusion.isOn()) && isChecked.not()) -> viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
-            isChecked -> viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
+            ((binding.switchExclusion.isOn()) && isChecked.not()) -> viewModel.stepLiveData.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
+            isChecked -> viewModel.stepLiveData.value = ControlAndElroRoViewModel.ElroRoStep.NOT_SAVE_SELF_EXCLUSION
             cannotGoBack -> ControlAndElroRoViewModel.ElroRoStep.NONE
             else -> ControlAndElroRoViewModel.ElroRoStep.NONE
         }
@@ -889,11 +888,11 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         }
     }
 
-    override fun restoreInstanceState(bundle: Bundle?) {}
+    override fun onArgumentsReceived(bundle: Bundle?) {}
 
     private fun onSaveClick(binding: ElroRoInputLimitBinding, view: View) {
         // A certificate error blocks every path below with an OK dialog.
-        if (viewModel.isCertificateError()) {
+        if (viewModel.isCertificateError) {
             val elroRo = CydaBexApp.S.withKey.elroRo
             elroRoActivity.createOkDialog(elroRo.steps.inputLimit.certificateDateError, elroRo.dialogLimit.okButton, null, true,  null).show()
             return
@@ -915,7 +914,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun onAlreadyHaveCodeClick(v: View) {
-        if (viewModel.isCertificateError()) {
+        if (viewModel.isCertificateError) {
             val elroRo = CydaBexApp.S.withKey.elroRo
             elroRoActivity.createOkDialog(elroRo.steps.inputLimit.certificateDateError, elroRo.dialogLimit.okButton, null, true,  null).show()
             return
@@ -1025,7 +1024,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         bindingValue.itemBalanceWeekly.etLimit.isEnabled = true
         bindingValue.itemBalanceMonthly.etLimit.isEnabled = true
         // The step and the save button return to the state implied by cannotGoBack.
-        viewModel.step.value = when (cannotGoBack) {
+        viewModel.stepLiveData.value = when (cannotGoBack) {
             true -> ControlAndElroRoViewModel.ElroRoStep.CANNOTGOBACK
             false -> ControlAndElroRoViewModel.ElroRoStep.NONE
         }
@@ -1038,7 +1037,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun onEditBannerClick(view: View) {
-        if (viewModel.isCertificateError()) {
+        if (viewModel.isCertificateError) {
             val elroRo = CydaBexApp.S.withKey.elroRo
             elroRoActivity.createOkDialog(elroRo.steps.inputLimit.certificateDateError, elroRo.dialogLimit.okButton, null, true,  null).show()
             return
@@ -1077,7 +1076,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             override fun ok(dialog: Dialog) {}
             override fun showProgressOnClick() = false
         })
-        val dialog = CustomDialog.build(config, abstractActivity, fontsUtils, true)
+        val dialog = CustomDialog.build(config, abstractActivity, elroRoActivity.fontManager, true)
         dialog.setCancelable(false)
         dialog.show()
     }
@@ -1093,8 +1092,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     val activity = elroRoActivity
-                    val callback = object : RestCallback<RestOperation>(activity) {
-                        override fun onSuccess(result: RestOperation) {
+                    val callback = object : RxErrorObserver<RestOperation?>(activity) {
+                        override fun onSuccess2(result: RestOperation?) {
                             dateExclusion = preferencesService.userElroRoDateTemp
                             showElroRoDone()
                         }
@@ -1107,7 +1106,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 }
             },
             object : DialogCallback {
-                override fun onCancel(dialog: Dialog) {
+                override fun onAction(dialog: Dialog) {
                     setupInitialView()
                 }
             }
@@ -1154,7 +1153,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         }
         bindingValue.exclusionView.bindInfo(elroRoText, CydaBexApp.S.withKey.elroRo.steps.inputLimit.infoExclusion)
         bindingValue.infoExclusionLayout.visibility = View.VISIBLE
-        viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.SELF_EXCLUSION_DONE
+        viewModel.stepLiveData.value = ControlAndElroRoViewModel.ElroRoStep.SELF_EXCLUSION_DONE
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1188,9 +1187,9 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
 
     private fun loadNextAttempt() {
         elroRoActivity.executeAsync(
-            { elroRoActivity.elroRoService.getNextAttemptTest() },
-            object : RestCallback<NextAttemptTestElroRoRestOperation>(abstractActivity) {
-                override fun onSuccess(result: NextAttemptTestElroRoRestOperation) {
+            { elroRoActivity.configRepository.getNextAttemptTest() },
+            object : RxErrorObserver<NextAttemptTestElroRoRestOperation>(abstractActivity) {
+                override fun onSuccess2(result: NextAttemptTestElroRoRestOperation) {
                     // A missing date falls back to now. The date and count are reused in
                     // confirmLimitChange's messages.
                     selectedDate = result.nextAttemptDate ?: Date()
@@ -1204,7 +1203,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                     }
                 }
 
-                override fun onError(error: Throwable) {
+                override fun onError2(e: Throwable) {
                     // On failure both banners are hidden; selectedDate and numDays keep their
                     // previous values.
                     hideInfoBanners()
@@ -1220,7 +1219,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
          */
         override suspend fun doInBackground(param: Void?): RestOperation? {
             return try {
-                elroRoActivity.elroRoService.sendTest(selectedPeriod.value)
+                elroRoActivity.configRepository.getElroRoToken(selectedPeriod.value)
             } catch (e: RestOperationException) {
                 e.restOperation
             } catch (e: ApiException2) {
@@ -1240,7 +1239,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                     // Stored as temporary so the verify step and confirmToken can read it later.
                     // The ERROR branch clears it.
                     preferencesService.setUserElroRoDateTemp(dateExclusion)
-                    viewModel.step.value = ControlAndElroRoViewModel.ElroRoStep.VERIFY
+                    viewModel.stepLiveData.value = ControlAndElroRoViewModel.ElroRoStep.VERIFY
                     val nationalNumber = phoneData?.nationalNumber.toString()
                     // Only the last three digits of the national number are shown: 123456789
                     // appears as "******789".
@@ -1265,7 +1264,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 "ERROR" -> {
                     bindingValue.llBtnSave.visibility = View.GONE
                     bindingValue.btnSaveButton.visibility = View.VISIBLE
-                    elroRoActivity.preferencesOf().setUserElroRoDateTemp("")
+                    preferencesService.setUserElroRoDateTemp("")
                     val callback = object : ConfirmCallback {
                         override fun ok(dialog: Dialog) {
                             dialog.dismiss()

@@ -41,7 +41,7 @@ open class ElroRoService @Inject constructor(httpClientService: RestClient, pref
         // bare token text; for example abc becomes "abc" and then abc again. Quotes inside the
         // token are removed too.
         val jsonToSendWithoutQuotes = jsonToSend.replace("\"", "")
-        val json = httpClient.put(usersUrl + "elroro/confirm", jsonToSendWithoutQuotes)
+        val json = httpClientService.put(usersUrl + "elroro/confirm", jsonToSendWithoutQuotes)
         return fromJson(json, ElroRoRestOperation::class.java)
     }
 
@@ -51,7 +51,7 @@ open class ElroRoService @Inject constructor(httpClientService: RestClient, pref
         try {
             // typePeriod is placed in the query string exactly as given, with no encoding, and the
             // form body is null.
-            val json = httpClient.postFormAuthed(
+            val json = httpClientService.postFormAuthed(
                 usersUrl + "elroro/generatetoken?selfexclusiontypecode=$typePeriod",
                 null
             )
@@ -67,19 +67,19 @@ open class ElroRoService @Inject constructor(httpClientService: RestClient, pref
 
     open fun getNextAttemptTest(): NextAttemptTestElroRoRestOperation {
         Logger.log("ControlAndElroRoService", "getNextAttemptTest")
-        val json = httpClient.get(usersUrl + "autocontroltest/nextAttemptTimestamp")
+        val json = httpClientService.get(usersUrl + "autocontroltest/nextAttemptTimestamp")
         return fromJson(json, NextAttemptTestElroRoRestOperation::class.java)
     }
 
     open fun getTestQuestions(): QuestionsTestElroRoRestOperation {
         Logger.log("ControlAndElroRoService", "getTestQuestions")
-        val json = httpClient.get(usersUrl + "autocontroltest/questions")
+        val json = httpClientService.get(usersUrl + "autocontroltest/questions")
         return fromJson(json, QuestionsTestElroRoRestOperation::class.java)
     }
 
     open fun getSpendingLimits(): LimitesGastoYCargaSaldo {
         Logger.log("ControlAndElroRoService", "Obteniendo limites de backend")
-        val json = httpClient.get(usersUrl + "limits")
+        val json = httpClientService.get(usersUrl + "limits")
         return fromJson(json, LimitesGastoYCargaSaldo::class.java)
     }
 
@@ -97,14 +97,14 @@ open class ElroRoService @Inject constructor(httpClientService: RestClient, pref
     open fun setSpendingLimits(limitesGastoYCargaSaldo: LimitesGastoYCargaSaldo): RestOperation {
         Logger.log("ControlAndElroRoService", "Enviando limites a backend")
         val jsonToSend = toJson(limitesGastoYCargaSaldo)
-        val json = httpClient.put(usersUrl + "limits", jsonToSend)
+        val json = httpClientService.put(usersUrl + "limits", jsonToSend)
         return fromJson(json, RestOperation::class.java)
     }
 
     open fun sendTestResult(answers: List<AnswerTestElroRo>): RestOperation {
         Logger.log("ControlAndElroRoService", "sendTestResultElroRo")
         val jsonToSend = toJson(answers)
-        val json = httpClient.postJsonWithAuth(usersUrl + "autocontroltest/testResult", jsonToSend)
+        val json = httpClientService.postJsonWithAuth(usersUrl + "autocontroltest/testResult", jsonToSend)
         return fromJson(json, RestOperation::class.java)
     }
 }

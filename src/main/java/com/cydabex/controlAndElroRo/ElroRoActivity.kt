@@ -14,6 +14,10 @@ import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import logging.Logger
 import app.binding.ElroRoBinding
+import dialogs2.ConfirmCallback
+import dialogs2.CustomDialog
+import dialogs2.DialogCallback
+import dialogs2.DialogConfig
 
 class ElroRoActivity : AbstractActivity() {
     private var inputMethodManager: InputMethodManager? = null
@@ -123,6 +127,42 @@ class ElroRoActivity : AbstractActivity() {
     private fun disableCallback(callback: OnBackPressedCallback) {
         callback.isEnabled = false
     }
+
+    /**
+     * A dialog with a title and two buttons: okCallback runs on accept, cancelCallback on cancel.
+     * cancelable false keeps it open on back and outside touches.
+     */
+    fun createCancelableDialog(
+        title: String, okText: String, cancelText: String, cancelable: Boolean,
+        okCallback: ConfirmCallback?, cancelCallback: DialogCallback?
+    ): CustomDialog {
+        val config = DialogConfig.create(this, title, null, okText, cancelText, 0)
+        config.setOkCallback(okCallback)
+        config.setCancelCallback(cancelCallback)
+        config.setNotCancelable(!cancelable)
+        return createCustomDialog(config)
+    }
+
+    /** A message with one accept button; dismissCallback runs when it closes. */
+    fun createOkDialog(
+        message: String, okText: String, okCallback: ConfirmCallback?, cancelable: Boolean,
+        dismissCallback: DialogCallback?
+    ): CustomDialog {
+        val config = DialogConfig.create(this, "", message, okText, "", 0)
+        config.setHideCancelButton(true)
+        config.setOkCallback(okCallback)
+        config.setDismissCallback(dismissCallback)
+        config.setNotCancelable(!cancelable)
+        return createCustomDialog(config)
+    }
+
+    /** The server's error message with one accept button. */
+    fun createErrorDialog(
+        message: String?, okCallback: ConfirmCallback?, cancelable: Boolean, dismissCallback: DialogCallback?
+    ): CustomDialog = createOkDialog(
+        message ?: CydaBexApp.strings.withKey.global.errorUnexpected,
+        CydaBexApp.strings.withKey.global.acceptButton, okCallback, cancelable, dismissCallback
+    )
 
     override fun onResume() {
         super.onResume()
