@@ -81,7 +81,7 @@ class ElroRoFormFragment : BaseFragment() {
                 if (sendTestResult) {
                     elroRoActivity.launchInBackground({
                         elroRoActivity.elroRoService.sendTestResult(
-                            viewModel.testAnswers.value!!
+                            viewModel.testAnswersLiveData.value!!
                         )
                     }, object : RxErrorObserver<RestOperation?>(elroRoActivity) {
                         override fun onSuccess2(result: RestOperation?) {
@@ -178,7 +178,7 @@ class ElroRoFormFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.testAnswers.observe(this.viewLifecycleOwner) { answers ->
+        viewModel.testAnswersLiveData.observe(this.viewLifecycleOwner) { answers ->
             val allQuestionsAreAnswered =
                 answers.all { answer -> answer.answer != null }
             Logger.i(
@@ -202,13 +202,13 @@ class ElroRoFormFragment : BaseFragment() {
         // Runs when limitsChanged is true: a confirmation dialog shows the yes/no counts, and its
         // OK sends the results. The flag is turned off right after, so the dialog is not shown
         // again when the observer fires once more.
-        viewModel.limitsChanged.observe(this.viewLifecycleOwner) { result ->
+        viewModel.limitsChangedLiveData.observe(this.viewLifecycleOwner) { result ->
             if (result) {
                 val title =
                     CydaBexApp.strings.withKey.elroRo.steps.formLimit.modalAnyResponsePositiveTitle
                 val message =
                     CydaBexApp.strings.withKey.elroRo.steps.formLimit.modalAnyResponsePositiveContent
-                val answers = viewModel.testAnswers.value
+                val answers = viewModel.testAnswersLiveData.value
                 val numResponsesYes =
                     answers?.count() { answer -> answer.answer == true }
                 val numResponsesNo =
@@ -227,10 +227,10 @@ class ElroRoFormFragment : BaseFragment() {
                     R.layout.dialog_send_questionnaire_if_any_positive_response
                 )
                 dialog.show()
-                viewModel.limitsChanged.setValue(false)
+                viewModel.limitsChangedLiveData.setValue(false)
             }
         }
-        viewModel.testQuestions.observe(this.viewLifecycleOwner) { questions ->
+        viewModel.testQuestionsLiveData.observe(this.viewLifecycleOwner) { questions ->
             if (questions.isNotEmpty()) {
                 for (question in questions) {
                     if (question.question != null) {
@@ -253,7 +253,7 @@ class ElroRoFormFragment : BaseFragment() {
             elroRoActivity.launchInBackground(
                 {
                     elroRoActivity.elroRoService.sendTestResult(
-                        viewModel.testAnswers.value!!
+                        viewModel.testAnswersLiveData.value!!
                     )
                 },
                 object : RxErrorObserver<RestOperation?>(elroRoActivity) {
@@ -265,12 +265,12 @@ class ElroRoFormFragment : BaseFragment() {
                             "", false, true, R.layout.dialog_not_positive_response
                         )
                         dialog.show()
-                        viewModel.saving.setValue(true)
+                        viewModel.savingLiveData.setValue(true)
                     }
                 })
         } else {
-            viewModel.limitsChanged.setValue(true)
-            viewModel.saving.setValue(false)
+            viewModel.limitsChangedLiveData.setValue(true)
+            viewModel.savingLiveData.setValue(false)
         }
     }
 

@@ -791,7 +791,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                     countryService = elroRoActivity.countryService()
                 }
                 countryService?.currentCountry()?.let {
-                    selectedCountry = TelephoneCountry(it.code(), it.name())
+                    selectedCountry = TelephoneCountry(it.code, it.name())
                 }
             }
             bindingValue.verificarButton.setOnClickListener { v -> onConfirmSaveClick(v) }

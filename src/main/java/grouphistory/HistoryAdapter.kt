@@ -58,7 +58,7 @@ class HistoryAdapter(
                     pageSize,
                     lastId
                 )
-            }, object : RxErrorObserver<GroupHistoryList>(abstractActivity) {
+            }, object : RxErrorObserver<GroupHistoryList?>(abstractActivity) {
                 override fun dismissProgress() {
                     super.dismissProgress()
                     // Cleared here so another page can be requested once this call finishes.

@@ -97,20 +97,20 @@ class DecimosAdapter(private val activity: AbstractActivity, private val vm: Dec
         }
 
         // Plus is enabled when selectedNumbers is null or does not contain this numero.
-        holder.plusButton.isEnabled = decimosSeekerViewModel.selectedNumbers.value == null || !decimosSeekerViewModel.selectedNumbers.value!!.contains(item.numero)
+        holder.plusButton.isEnabled = decimosSeekerViewModel.getSelectedNumbers().value == null || !decimosSeekerViewModel.getSelectedNumbers().value!!.contains(item.numero)
 
         holder.plusButton.setOnClickListener {
             vm.addDecimo(item)
             // Plus and minus record this decimo as the last one and post its numero as the
             // message. Remove does neither.
             decimosSeekerViewModel.setLastDecimo(item)
-            decimosSeekerViewModel.message.value = item.numero
+            decimosSeekerViewModel.getMessage().value = item.numero
         }
 
         holder.minusButton.setOnClickListener {
             vm.removeOne(item)
             decimosSeekerViewModel.setLastDecimo(item)
-            decimosSeekerViewModel.message.value = item.numero
+            decimosSeekerViewModel.getMessage().value = item.numero
         }
 
         holder.removeButton.setOnClickListener {

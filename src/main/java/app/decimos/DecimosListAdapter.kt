@@ -65,7 +65,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
                 if (addMode) {
                     // For a reserved number with an active session, the search screen opens before
                     // the ticket is added.
-                    if (decimo.reservation == true && adapter.decimosSeekerViewModel.isSessionActive) {
+                    if (decimo.reservation == true && adapter.decimosSeekerViewModel.isSessionActive()) {
                         adapter.openLotterySearch()
                     }
                     adapter.decimosStore.add(decimo)
@@ -81,7 +81,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
                                 val viewToTransform = holder.footerView
                                 if (viewToTransform != null) {
                                     val dashboard = CydaBexApp.S.withKey.global.update
-                                    TooltipManager.instance.buildTooltip(dashboard, viewToTransform, TooltipPosition.BOTTOM_LEFT, autoDismiss = true)
+                                    TooltipManager.getSharedInstance().buildTooltip(dashboard, viewToTransform, TooltipPosition.BOTTOM_LEFT, autoDismiss = true)
                                 }
                             }, 100)
                         }
@@ -91,14 +91,14 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
                     // with cantidad 5, going from 5 to 4 clears the tooltips and the selected
                     // mark.
                     if (newValue + 1 == decimo.cantidad) {
-                        TooltipManager.instance.dismissAll()
-                        adapter.decimosSeekerViewModel.selectedNumbers.value?.remove(decimo.numero)
+                        TooltipManager.getSharedInstance().dismissAll()
+                        adapter.decimosSeekerViewModel.getSelectedNumbers().value?.remove(decimo.numero)
                     }
                     adapter.decimosStore.remove(decimo)
                 }
             }
             // The message and viability update run even when decimo is null.
-            adapter.decimosSeekerViewModel.message.value = decimo?.numero
+            adapter.decimosSeekerViewModel.getMessage().value = decimo?.numero
             adapter.changeListener?.updateViable()
         }
 
@@ -131,7 +131,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         } else {
             if (newNumber != null) {
                 val helpNotMoreTickets = CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.helpNotMoreTickets
-                TooltipManager.instance.buildColoredTooltip(helpNotMoreTickets, newNumber, R.color.orange2, TooltipPosition.BOTTOM_LEFT).hideAfter(1500)
+                TooltipManager.getSharedInstance().buildColoredTooltip(helpNotMoreTickets, newNumber, R.color.orange2, TooltipPosition.BOTTOM_LEFT).hideAfter(1500)
             }
         }
     }
@@ -226,7 +226,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
 
             // This runs only when a holder is created. A recycled row keeps the editable and
             // square-mode state it was built with.
-            if (decimosSeekerViewModel.isFinished) {
+            if (decimosSeekerViewModel.isFinished()) {
                 viewHolder.amountSelector?.isEditable = true
                 viewHolder.amountSelector?.isInSquareMode = true
             }
@@ -276,7 +276,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
             number?.let {
                 // Reaching the maximum marks the number as selected. It is removed again in
                 // handleAmountChange when the amount drops by one from the ticket quantity.
-                decimosSeekerViewModel.selectedNumbers.value?.add(it.numero) }
+                decimosSeekerViewModel.getSelectedNumbers().value?.add(it.numero) }
             }
         }
         var size =  0
@@ -298,14 +298,14 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
             if (selectedNumber.numero == number?.numero) {
                 if (selectedNumber.cantidad >= maxSize) {
                     showLimitHelp(number, view1)
-                    decimosSeekerViewModel.selectedNumbers.value?.add(selectedNumber.numero)
+                    decimosSeekerViewModel.getSelectedNumbers().value?.add(selectedNumber.numero)
                 } else {
-                    decimosSeekerViewModel.selectedNumbers.value?.remove(number?.numero)
+                    decimosSeekerViewModel.getSelectedNumbers().value?.remove(number?.numero)
                 }
             }
         }
         // A new observer is registered on every bind and stays tied to the activity's lifecycle.
-        decimosSeekerViewModel.lastDecimo.observe(activity, onSelection)
+        decimosSeekerViewModel.getLastDecimo().observe(activity, onSelection)
 
 
         activity.lifecycleScope.launch {
@@ -344,9 +344,9 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
             if (event.action == MotionEvent.ACTION_UP) {
                 if (!isTouchInAmountSelector(viewHolder, view, event) &&
                         !isTouchInside(event, viewHolder.progressView!!)) {
-                    TooltipManager.instance.dismissAll()
+                    TooltipManager.getSharedInstance().dismissAll()
                     toggleExpanded(view, actionView, number)
-                    if (number?.reservation == true && decimosSeekerViewModel.isSessionActive) {
+                    if (number?.reservation == true && decimosSeekerViewModel.isSessionActive()) {
                         openLotterySearch()
                     }
                     view.performClick()
@@ -371,7 +371,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
 
         // The locate button is only updated when selection is enabled. It offers the replace
         // dialog when the store can't take this number.
-        if (decimosSeekerViewModel.isSelectionEnabled && number != null) {
+        if (decimosSeekerViewModel.isSelectionEnabled() && number != null) {
             if (!decimosSeekerViewModel.canAdd(number, decimosStore)) {
                 viewHolder.locateButton?.visibility = View.VISIBLE
                 viewHolder.locateButton?.setOnClickListener { showReplaceNumberDialog(this, number, it) }

@@ -324,7 +324,7 @@ class DeliveryPickupConfigurator(
                 View.GONE
         }
         // The template's addressSender placeholder receives nombre, which may be null.
-        enviosViewModel.nombre.observe(
+        enviosViewModel.getNombre().observe(
             activity,
         ) { nombre: String? ->
             val template = CydaBexApp.strings.withKey.localDeliveryInfo.deliveryTo
@@ -332,20 +332,20 @@ class DeliveryPickupConfigurator(
                 CydaBexApp.strings.withPlaceholders(template, mapOf("addressSender" to nombre))
             textAdmin.text = mergedText
         }
-        enviosViewModel.direccionText.observe(
+        enviosViewModel.getDireccionText().observe(
             activity,
         ) { text: String? -> setDeliveryText(textDireccion, text) }
-        enviosViewModel.selectedCount.observe(
+        enviosViewModel.getDireccionValida().observe(
             activity,
         ) { isSelected: Boolean -> onEnviosSelectedChanged(desgloseCostes, isSelected) }
-        enviosViewModel.amount.observe(
+        enviosViewModel.getInfoText().observe(
             activity,
         ) { amount: String? -> setImporteText(importeTextView, amount) }
-        enviosViewModel.costText.observe(
+        enviosViewModel.getCostText().observe(
             activity,
         ) { cost: String? -> setGastosText(gastosTextView, cost) }
         // The summary arriving is what ends the loading state that onRandomAdminClick starts.
-        enviosViewModel.resumen.observe(
+        enviosViewModel.getResumen().observe(
             activity,
         ) { resumen: String? ->
             summaryText.text = resumen
@@ -945,7 +945,7 @@ class DeliveryPickupConfigurator(
         summaryText: TextView,
         view: View?
     ) {
-        // The button stays disabled and faded until enviosViewModel.resumen emits.
+        // The button stays disabled and faded until enviosViewModel.getResumen() emits.
         button.alpha = 0.4f
         button.isEnabled = false
         loadingView.visibility = View.VISIBLE
@@ -962,7 +962,7 @@ class DeliveryPickupConfigurator(
     ) {
         if (state == SelectionState.SELECTED) {
             // This uses the address captured when the row was built.
-            activity.setDireccionVisible(direccion.isValid)
+            activity.setDireccionVisible(direccion.isValid())
         } else {
             layoutDireccion.setVisibility(View.GONE)
             // This is safe to touch, since the observer is registered only after

@@ -58,7 +58,7 @@ open class ElroRoService @Inject constructor(httpClientService: RestClient, pref
             return fromJson(json, RestOperation::class.java)
         } catch (ex: RestOperationException) {
             Logger.logException("ControlAndElroRoService", ex)
-            throw RestOperationException(ex.getRestOperation())
+            throw RestOperationException(ex.restOperation)
         } catch (e: ApiException2) {
             Logger.logException("ControlAndElroRoService", e)
             throw ApiException2("404", e)

@@ -69,7 +69,7 @@ class KnowYourClientViewModel @Inject constructor(
      */
     private fun resolveDocumentType(): KycDocumentType =
         when {
-            endpointConfigService.isUsa -> when (passportSelected) {
+            endpointConfigService.isUsa() -> when (passportSelected) {
                 true -> KycDocumentType.CARD_FRONT_AND_SELFIE_PASSPORT
                 else -> KycDocumentType.DRIVER_LICENSE_CARD_FRONT_AND_SELFIE
             }
@@ -87,7 +87,7 @@ class KnowYourClientViewModel @Inject constructor(
         // Null, empty or missing CIFs give false. Only the first character is checked, in either
         // case.
         val resolvedCif = cif ?: boletosService.getAllInfoSaved2()?.userInfo?.cif
-        return endpointConfigService.isSpain && !resolvedCif.isNullOrEmpty() &&
+        return endpointConfigService.isSpain() && !resolvedCif.isNullOrEmpty() &&
                 resolvedCif.substring(0, 1).let { "XYZxyz".contains(it) }
     }
 
@@ -193,7 +193,7 @@ class KnowYourClientViewModel @Inject constructor(
      * Reordering them would stop those skips from combining.
      */
     fun goToNextStep(): Fragment? {
-        currentStep = if (endpointConfigService.isUsa) {
+        currentStep = if (endpointConfigService.isUsa()) {
             currentStep?.getNextOptional()
         } else {
             currentStep?.next
@@ -207,7 +207,7 @@ class KnowYourClientViewModel @Inject constructor(
             currentStep = if (!(info?.isTelefonoVerificado ?: false))
                 VerificationStep.VERIFY_MOBILE_NUMBER
             else {
-                if (endpointConfigService.isUsa)
+                if (endpointConfigService.isUsa())
                     VerificationStep.IDENTITY_START_USA
                 else
                     VerificationStep.PERSONAL_DATA
@@ -232,22 +232,22 @@ class KnowYourClientViewModel @Inject constructor(
             if (barcodeReviewed)
                 currentStep = VerificationStep.BARCODE_TEMPORARY_OK
         }
-        continueEnabled.postValue(currentStep?.isCaptureStep == true)
+        continueEnabled.postValue(currentStep?.isCaptureStep() == true)
         return currentStep?.createScreen()
     }
 
     fun goToPreviousStep(): Fragment? {
-        currentStep = if (endpointConfigService.isUsa) {
+        currentStep = if (endpointConfigService.isUsa()) {
             currentStep?.getPreviousOptional()
         } else {
             currentStep?.previous
         }
-        continueEnabled.value = currentStep?.isCaptureStep == true
+        continueEnabled.value = currentStep?.isCaptureStep() == true
         // Going back onto the back-photo confirmation is redirected. USA driver licences return to
         // barcode scanning, and documents without a card capture return to the front confirmation.
         if (currentStep == VerificationStep.IDENTITY_PHOTO_ID_BACK_CONFIRM) {
             currentStep = when {
-                endpointConfigService.isUsa && !passportSelected -> {
+                endpointConfigService.isUsa() && !passportSelected -> {
                     VerificationStep.IDENTITY_DL_ID_CARD_SCAN_BARCODE
                 }
                 !resolveDocumentType().isCardAndSelfie() -> {
@@ -346,7 +346,7 @@ class KnowYourClientViewModel @Inject constructor(
     fun getBackPhotoFull() = backPhotoFull
     fun getFrontPhotoFull() = frontPhotoFull
     fun getSelfiePhotoFull() = selfiePhotoFull
-    fun isStandardCountry() : Boolean = endpointConfigService.isSpain
+    fun isStandardCountry() : Boolean = endpointConfigService.isSpain()
     fun needsFrontCapture() : Boolean = resolveDocumentType().isCardAndSelfie()
     fun needsSelfieCapture() : Boolean = resolveDocumentType().usesSelfie()
     /**

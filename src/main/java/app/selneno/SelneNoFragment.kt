@@ -88,7 +88,7 @@ class SelneNoFragment : GpsFragment() {
                 {
                     activity.userService.obtainSelneNoInfoForGpsCoordinates()
                 },
-                object : RxErrorObserver<StateInfoResponse>(activity) {
+                object : RxErrorObserver<StateInfoResponse?>(activity) {
                     public override fun onSuccess2(stateInfo: StateInfoResponse?) {
                         dismissDialog()
                         Logger.log(

@@ -600,7 +600,7 @@ class KycBarcodeFragment : KycStepFragment() {
                     return
                 }
                 val model = kycActivity.requireViewModel()
-                if (model.isScanBarcodeStep) {
+                if (model.isScanBarcodeStep()) {
                     showIdCardDialog(parsedFields)
                     handler.postDelayed({
                         if (isAdded) {

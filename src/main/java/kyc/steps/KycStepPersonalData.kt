@@ -290,7 +290,7 @@ class KycStepPersonalData : KycStepFragment() {
                 userInfo.extra.comunitario = null
                 userInfo.extra.pasaporte = null
 
-                if (viewModel.isStandardCountry) {
+                if (viewModel.isStandardCountry()) {
                     userInfo.extra.residente = viewModel.dniSelected
 
                     // comunitario is only sent for a foreign cif. pasaporte is only sent when the
@@ -777,7 +777,7 @@ class KycStepPersonalData : KycStepFragment() {
             }
         }
 
-        if (viewModel.isStandardCountry) {
+        if (viewModel.isStandardCountry()) {
             requireBinding().residentType.visibility = View.VISIBLE
             refreshCheckboxes()
             updateIdentityHint()
@@ -791,7 +791,7 @@ class KycStepPersonalData : KycStepFragment() {
         updateIdentityVisibility()
 
         // Populate checkboxes from user data (only for standard countries)
-        if (viewModel.isStandardCountry) {
+        if (viewModel.isStandardCountry()) {
             val allInfo = kycActivity.session.getAllInfo()
             val extra = allInfo?.userInfo?.extra
             if (extra != null) {

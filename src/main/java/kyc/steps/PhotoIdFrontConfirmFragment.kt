@@ -35,7 +35,7 @@ class PhotoIdFrontConfirmFragment : KycStepFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = kycActivity.requireViewModel
+        val viewModel = kycActivity.requireViewModel()
         // The USA check comes first, so it wins over any document flags. Within DNI, the EU NIE
         // case is tested before the non-EU one.
         binding.titleText.text = when {

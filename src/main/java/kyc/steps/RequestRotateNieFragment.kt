@@ -35,7 +35,7 @@ class RequestRotateNieFragment : KycStepFragment() {
         // The preview is attached before the title is set, so the camera view is bound even when
         // the title keeps its default.
         kycActivity.attachPreview(binding.previewView)
-        val viewModel = kycActivity.requireViewModel
+        val viewModel = kycActivity.requireViewModel()
         // Only a DNI with the EU NIE flag replaces the title. Every other case keeps the text from
         // the layout.
         if (viewModel.dniSelected && viewModel.nieEuropeanUnion) {

@@ -45,7 +45,7 @@ class SelfieCaptureFragment : KycStepFragment() {
 
     override fun onImageCaptured(bitmap: Bitmap) {
         // The bitmap goes straight to the view model, and this fragment keeps no copy.
-        kycActivity.requireViewModel.processSelfie(bitmap)
+        kycActivity.requireViewModel().processSelfie(bitmap)
     }
 
     override fun onDestroyView() {

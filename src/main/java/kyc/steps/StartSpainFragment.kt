@@ -42,7 +42,7 @@ class StartSpainFragment : KycStepFragment() {
             CydaBexApp.strings.withKey.kyc.steps.verifyIdentity.title
         kycActivity.findViewById<View>(R.id.rightImagen)?.visibility = View.GONE
 
-        val viewModel = kycActivity.requireViewModel
+        val viewModel = kycActivity.requireViewModel()
         // Each optional step row is hidden when the view model reports that capture is not needed.
         binding.secondPhotoStep.visibility =
             if (viewModel.needsFrontCapture()) View.VISIBLE else View.GONE

@@ -53,14 +53,14 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
             showWaitingView()
             launchInBackground(
                 block = {
-                    if (endPointConfigService.isMexico() && endPointConfigService.isPciEnabled()) {
+                    if (endPointConfigService.isMexico && endPointConfigService.isPciEnabled()) {
                         // Throws if the method has no id.
                         userPaymentMethodService.deleteUserPaymentMethodPci(paymentMethod.id!!)
                     } else {
                         userPaymentMethodService.deleteUserPaymentMethod2(paymentMethod)
                     }
                 },
-                errorObserver = object : RxErrorObserver<PaymentMethodRestOperation>(this@ActivityWithPaymentMethods) {
+                errorObserver = object : RxErrorObserver<PaymentMethodRestOperation?>(this@ActivityWithPaymentMethods) {
                     override fun onError2(e: Throwable) {
                         super.onError2(e)
                         this@ActivityWithPaymentMethods.refreshPaymentMethods()

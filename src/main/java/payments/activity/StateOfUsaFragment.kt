@@ -68,7 +68,7 @@ class StateOfUsaFragment : GpsFragment() {
                 block = {
                     act.userService.obtainSelneNoInfoForGpsCoordinates()
                 },
-                errorObserver = object : RxErrorObserver<StateInfoResponse>(act) {
+                errorObserver = object : RxErrorObserver<StateInfoResponse?>(act) {
                     override fun onError2(e: Throwable) {
                         hideGpsDialog()
                         // REST failures are logged and shown as an unknown location. Other errors

@@ -334,7 +334,7 @@ class DecimosListAdapter(
 
         // While a reload is pending, a decimo that cannot be added shows the admin info view,
         // which offers to replace the number.
-        if (decimosSeekerViewModel.isPendingReload) {
+        if (decimosSeekerViewModel.isPendingReload()) {
             if (decimo != null) {
                 if (decimosSeekerViewModel.canAddDecimo(decimo, decimosStore)) holder.adminInfoView?.visibility = View.GONE
                 else {

@@ -159,7 +159,7 @@ abstract class DecimosSelectorAbstractFragment : GpsFragment() {
             filtersView.setResumen(
                 nDecimos,
                 decimosSeekerViewModel.sorteoInfo?.totalStockEnSorteo ?: 0,
-                decimosFilterViewModel.canSearch,
+                decimosFilterViewModel.canSearch(),
                 isReservationActive
             )
             listViewAdapter.notifyDataSetChanged()

@@ -154,7 +154,7 @@ open class KycActivity : AbstractActivity() {
     }
 
     open fun onEvent(event: EventKycUploadPhotosResult) {
-        if (!event.isUploadOk()) {
+        if (!event.isUploadOk) {
             // EventBus delivers on the posting thread, so the dialog is moved to the UI thread.
             runOnUiThread {
                 dialogFactory.buildConfirmDialog(getKycTitle(), getKycComment()) {

@@ -261,7 +261,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
     private fun refreshAddress() {
         // Only a valid address reaches the adapter and the view model; the list redraw and info
         // reload always run.
-        if (direccionPostal != null && direccionPostal!!.isValid) {
+        if (direccionPostal != null && direccionPostal!!.isValid()) {
             adapter.updateAddress(direccionPostal)
             enviosViewModel.setDireccionEnvio(this, direccionPostal!!, direccionPostal!!.telefono)
         }
@@ -348,7 +348,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
                 // The admins are listed only with a valid address; otherwise the no-address row
                 // shows and the null adapter keeps the send button inactive.
-                if (direccionPostal != null && direccionPostal!!.isValid) {
+                if (direccionPostal != null && direccionPostal!!.isValid()) {
                     layoutDireccion.visibility = View.VISIBLE
                     layoutSinDireccion.visibility = View.GONE
                     binding.listViewAdmins.adapter = adapter
@@ -690,7 +690,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         // The address is fetched only while none is held; later resumes just refresh.
         if (direccionPostal == null) {
-            val observer = object : RxErrorObserver<DireccionPostal>(this) {
+            val observer = object : RxErrorObserver<DireccionPostal?>(this) {
                 override fun onSuccess2(direccion: DireccionPostal?) {
                     if (direccion != null) {
                         direccionPostal = direccion
@@ -708,10 +708,10 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                     layoutSinDireccion.setOnClickListener { v -> onSinDireccionClick(v) }
                     buttonEditarDireccion.setOnClickListener { v -> onEditarDireccionClick(v) }
 
-                    enviosViewModel.nombre.observe(this@CarritoEnvioActivity
+                    enviosViewModel.getNombre().observe(this@CarritoEnvioActivity
                     ) { nombre: String? -> textDestinatario.text = nombre }
 
-                    enviosViewModel.direccionText.observe(this@CarritoEnvioActivity
+                    enviosViewModel.getDireccionText().observe(this@CarritoEnvioActivity
                     ) { direccion: String? -> textDireccion.text = direccion }
                     refreshAddress()
                 }

@@ -131,7 +131,7 @@ class CompartirAdapter (
         ViewUtils.bindAvatarWithInitials(rel.pictureUrl, rel.iniciales, holder.iniciales, holder.userImage)
         // Both branches set the listeners and the colour, so a recycled row never keeps the
         // previous relation's registration state.
-        if (rel.isTlRegister) {
+        if (rel.isTlRegister()) {
             holder.notRegisteredUserIndicator?.visibility = View.GONE
             holder.userImage?.setOnClickListener(null);
             holder.iniciales?.setOnClickListener(null);

@@ -330,7 +330,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         dialog.show()
         launchInBackground(
             { resultadosService.checkLotteryPrize(JugadaLoteriaComprobarDTO(decimos, sorteos[0]!!.id)) },
-            object : RxErrorObserver<ValidacionResultadoDTO>(this, dialog) {
+            object : RxErrorObserver<ValidacionResultadoDTO?>(this, dialog) {
                 // On success scanning isn't restarted here; the shown result stays until something
                 // else calls startScanning.
                 override fun onError2(e: Throwable) {
@@ -1011,7 +1011,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         }
     }
 
-    private inner class SorteoObserver : RxErrorObserver<Sorteo>(this@ScanActivity, null) {
+    private inner class SorteoObserver : RxErrorObserver<Sorteo?>(this@ScanActivity, null) {
 
         override fun onError2(e: Throwable) {
             Logger.debug("ScanActivity", "onError")

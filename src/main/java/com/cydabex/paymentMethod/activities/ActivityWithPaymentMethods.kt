@@ -56,7 +56,7 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
             showWaitingViewIfNotObtained()
             launchInBackground(
                 backgroundFunction = {
-                    if (endPointConfigService.isMexico() && endPointConfigService.isPciEnabled()) {
+                    if (endPointConfigService.isMexico && endPointConfigService.isPciEnabled()) {
                         // This throws if the method has no id, and only on this branch.
                         userService.deleteSavedCardMX(paymentMethod.id!!)
                     } else {

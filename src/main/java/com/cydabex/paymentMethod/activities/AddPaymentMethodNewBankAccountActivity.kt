@@ -82,7 +82,7 @@ class AddPaymentMethodNewBankAccountActivity : AbstractActivity(){
         }
 
         launchRequest({ userService.obtainUrlToAddExternalPaymentMethod() },
-            object : RxErrorObserver<ExternalPaymentMethodRestOperation>(this@AddPaymentMethodNewBankAccountActivity) {
+            object : RxErrorObserver<ExternalPaymentMethodRestOperation?>(this@AddPaymentMethodNewBankAccountActivity) {
                 override fun onSuccess2(externalPaymentMethodRestOperation: ExternalPaymentMethodRestOperation?) {
                     Logger.debug(logTag, "onSuccess")
                     super.onSuccess2(externalPaymentMethodRestOperation)

@@ -50,7 +50,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
         regionAllowed = session.getAllInfoSaved2()?.endPoint?.credit?.regionsAllowedToLoad?.any { s -> s == stateCode } ?: false
         setupDefaultToolbar(CydaBexApp.S.withKey.payments.load.addMethod.worldPay.title, binding.actionBar.root)
 
-        if (endPointConfigService.isMexico()) {
+        if (endPointConfigService.isMexico) {
             binding.cardHolderName.visibility = View.GONE
             binding.cardHolderNameLabel.visibility = View.GONE
             binding.infoContainer.visibility = View.VISIBLE
@@ -99,14 +99,14 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
         }
 
 
-        if (endPointConfigService.isMexico()) {
+        if (endPointConfigService.isMexico) {
             // The CVC field allows 4 digits for Mexico and 3 elsewhere.
             binding.cvcCode.filters = arrayOf(InputFilter.LengthFilter(4))
         } else {
             binding.cvcCode.filters = arrayOf(InputFilter.LengthFilter(3))
         }
 
-        if (endPointConfigService.isMexico()) {
+        if (endPointConfigService.isMexico) {
             // Spaces go in at indexes 4, 9 and 14, so 19 digits show as "1234 5678 9012 3456789"
             // within the 22-character limit.
             binding.cardNumber.filters = arrayOf<InputFilter>(
@@ -319,7 +319,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
 
         executeRestOperation(
             {
-                if (endPointConfigService.isMexico()) {
+                if (endPointConfigService.isMexico) {
                     val creditCard = buildCreditCard()
                     ticketLimitHelper.addDirectPaymentMethodMX2(
                         creditCard,
