@@ -219,9 +219,9 @@ class PapeletaCheckPopups(
             context,
             CydaBexApp.strings.withKey.check.popup.noPrize.title,
             CydaBexApp.strings.withKey.check.popup.noPrize.description,
-            acceptTextResource = CydaBexApp.strings.withKey.global.acceptButton,
-            cancelTextResource = CydaBexApp.strings.withKey.global.cancelButton,
-            R.layout.dialog_banner_papeleta_without_premio
+            okText = CydaBexApp.strings.withKey.global.acceptButton,
+            cancelText = CydaBexApp.strings.withKey.global.cancelButton,
+            idIconLayout = R.layout.dialog_banner_papeleta_without_premio
         )
 
         // This dialog is informational only, so just the ok button is kept and it closes the

@@ -12,7 +12,7 @@ import app.network.ApiException
 import app.network.LoginIncorrectException
 import app.network.MessageException
 import app.network.RestOperationException
-import app.network.SendResult
+import com.cydabex.services.http.ServerRequestStatus
 import app.network.StateSubscriptionException
 import com.cydabex.services.BoletosService
 import app.services.ServiceException
@@ -341,7 +341,7 @@ class EnviosViewModel : ViewModel() {
             private val nombre: String, private val codPostal: String, private val direccion: String, private val poblacion: String,
             private val provincia: String, private val boletos: List<Boleto>, private val actionWhenOk: () -> Unit,
             private val actionAtEnd: () -> Unit, private val telefono: String?, private val observaciones: String)
-            : LegacyTask<Void?, SendResult>() {
+            : LegacyTask<Void?, ServerRequestStatus>() {
             lateinit var message: String
             lateinit var exceededLimit: ExceededLimit
 
@@ -349,46 +349,46 @@ class EnviosViewModel : ViewModel() {
              * Each result sets only the field its branch needs: message for OK and
              * UNEXPECTED_ERROR, exceededLimit for SELF_LIMIT_ERROR.
              */
-            override suspend fun doInBackground(params: Void?): SendResult? {
+            override suspend fun doInBackground(params: Void?): ServerRequestStatus? {
                 return try {
                     message = boletosService.enviar(
                         boletos, nombre, codPostal, direccion, poblacion, provincia,
                         telefono, observaciones
                     )
-                    SendResult.OK
+                    ServerRequestStatus.OK
                 } catch (e1: RestOperationException) {
                     val rest: RestOperation? = e1.restOperation
                     if (rest is ExceededLimitRestOperation) {
                         exceededLimit = rest.exceededLimit!!
-                        SendResult.SELF_LIMIT_ERROR
+                        ServerRequestStatus.SELF_LIMIT_ERROR
                     } else {
                         message = e1.message ?: ""
-                        SendResult.UNEXPECTED_ERROR
+                        ServerRequestStatus.UNEXPECTED_ERROR
                     }
                 } catch (e1: ApiException) {
-                    SendResult.HTTP_ERROR
+                    ServerRequestStatus.HTTP_ERROR
                 } catch (e1: LoginIncorrectException) {
-                    SendResult.LOGIN_INCORRECT
+                    ServerRequestStatus.LOGIN_INCORRECT
                 } catch (e: ServiceException) {
                     // A ServiceException whose message names either territory is reported as a
                     // success instead of an error.
                     if (isCeutaMelillaError(e)) {
-                        SendResult.OK
+                        ServerRequestStatus.OK
                     } else {
                         message = e.message ?: ""
-                        SendResult.UNEXPECTED_ERROR
+                        ServerRequestStatus.UNEXPECTED_ERROR
                     }
                 } catch (e: MessageException) {
-                    SendResult.MAINTENANCE_MODE
+                    ServerRequestStatus.MAINTENANCE_MODE
                 }
             }
 
-            override fun onPostExecute(result: SendResult?) {
+            override fun onPostExecute(result: ServerRequestStatus?) {
                 // Cleared before any result handling, so a new send can be started even while a
                 // result dialog is still showing.
                 setCachedTask(null)
                 when (result) {
-                    SendResult.OK -> {
+                    ServerRequestStatus.OK -> {
                         Logger.info("EnviosViewModel", "EnviarTask: OK")
                         if (contextRef.get() is CarritoEnvioActivity) {
                             contextRef.get()?.createMessageDialogWithAction(message, object: ConfirmCallback{
@@ -402,7 +402,7 @@ class EnviosViewModel : ViewModel() {
                         actionAtEnd()
                         actionWhenOk()
                     }
-                    SendResult.LOGIN_INCORRECT -> {
+                    ServerRequestStatus.LOGIN_INCORRECT -> {
                         Logger.info("EnviosViewModel", "EnviarTask: Incorrect login")
                         ToastUtils.makeToast(
                             contextRef.get(),
@@ -410,7 +410,7 @@ class EnviosViewModel : ViewModel() {
                         actionAtEnd()
                         contextRef.get()?.logout()
                     }
-                    SendResult.UNEXPECTED_ERROR -> {
+                    ServerRequestStatus.UNEXPECTED_ERROR -> {
                         Logger.error("EnviosViewModel", "EnviarTask: Unexpected error: $message")
                         // actionAtEnd is deferred until the error dialog is dismissed; if the
                         // activity is gone, it never runs.
@@ -419,7 +419,7 @@ class EnviosViewModel : ViewModel() {
                             ?.apply { setOnDismissListener { actionAtEnd() } }
                             ?.show()
                     }
-                    SendResult.MAINTENANCE_MODE -> {
+                    ServerRequestStatus.MAINTENANCE_MODE -> {
                         Logger.info("EnviosViewModel", "EnviarTask: Maintenance mode")
                         // Only a cart screen shows the maintenance dialog, and only its dismissal
                         // runs actionAtEnd.
@@ -430,7 +430,7 @@ class EnviosViewModel : ViewModel() {
                                 ?.show()
                         }
                     }
-                    SendResult.SELF_LIMIT_ERROR -> {
+                    ServerRequestStatus.SELF_LIMIT_ERROR -> {
                         contextRef.get()?.showLimitExceededDialog(exceededLimit, null)
                         actionAtEnd()
                     }

@@ -132,7 +132,7 @@ class RecogidasViewModel : ViewModel() {
             CydaBexApp.S.withKey.localDeliveryInfo.pickupConfirmationTitle,
             decimosByAdminId.keys.size
         ),
-        description = CydaBexApp.S.withQuantities(
+        content = CydaBexApp.S.withQuantities(
             CydaBexApp.S.withKey.localDeliveryInfo.pickupConfirmationDescription,
             decimosCount,
             mapOf(
@@ -188,7 +188,7 @@ class RecogidasViewModel : ViewModel() {
     fun showPickupDialog(activity: Activity, showAcceptBuyAlert: Boolean = false) {
         if (showAcceptBuyAlert) {
             (activity as AbstractActivity).dialogFactory.createLocalDeliveryModalDialog(
-                buySelectedClickListener = {
+                callback = {
                     openAdministracionFilter(activity)
                 }
             ).show()
@@ -257,7 +257,7 @@ class RecogidasViewModel : ViewModel() {
                         // The dialog shows no progress on OK, so nothing spins while the request
                         // runs.
                         override fun showProgressOnClick(): Boolean = false
-                    }, isSmall = false).apply {
+                    }, cancelable = false).apply {
                         okButton?.setText(CydaBexApp.S.withKey.tickets.list.buttons.deliver.action.confirmPickup.buttonTitle)
                     }
                     .show()

@@ -49,8 +49,8 @@ class VoucherViewModel(
             val errorDuplicated = CydaBexApp.strings.withKey.bankTransfer.dialogs.errorDuplicated
             alertLiveData.postValue(
                 AppAlertConfig(
-                    title = errorDuplicated.title,
-                    error = errorDuplicated.description
+                    appAlertTitle = errorDuplicated.title,
+                    appAlertDescription = errorDuplicated.description
                 )
             )
         } else {
@@ -77,8 +77,8 @@ class VoucherViewModel(
                     val errorGeneral = CydaBexApp.strings.withKey.bankTransfer.dialogs.errorGeneral
                     alertLiveData.postValue(
                         AppAlertConfig(
-                            title = errorGeneral.title,
-                            error = errorGeneral.description
+                            appAlertTitle = errorGeneral.title,
+                            appAlertDescription = errorGeneral.description
                         )
                     )
                     releaseFile(voucher.file)

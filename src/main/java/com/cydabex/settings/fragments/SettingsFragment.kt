@@ -50,8 +50,8 @@ class SettingsFragment : SettingsStepFragment() {
         // The click handler captures this update's map. The submitted keys come from the same map,
         // so the lookup always finds them.
         adapter = NotificationsByCategoryAdapter(
-            fontManager = fontsUtils,
-            onCategoryClick =  {
+            fontsUtils = fontsUtils,
+            onClick =  {
                 val allPrefsInCategory = mapByCategory[it]!!
                 viewModel.setPreferences(allPrefsInCategory)
                 viewModel.setCategory(it)
