@@ -198,7 +198,7 @@ class EnviosViewModel : ViewModel() {
                 }
             }
             if (notAvailableMessage != null) {
-                val d = context.alertDialogsFactory.createBuyNotAvailableAddressDialog(notAvailableMessage, isProcessingJugada) { jugarAction() }
+                val d = context.dialogFactory.createBuyNotAvailableAddressDialog(notAvailableMessage, isProcessingJugada) { jugarAction() }
                 // When the factory returns no dialog, the flow falls through to the normal buy and
                 // deliver confirmation.
                 if (d != null) {
@@ -208,11 +208,11 @@ class EnviosViewModel : ViewModel() {
             }
             val title = CydaBexApp.strings.withKey.localDeliveryInfo.confirmTicketAndDelivery
             val ticketsText = ShippingFormatter.getTicketsCountText(selectedCount)
-            val dialog = context.alertDialogsFactory.createBuyAndDeliverDialog(
+            val dialog = context.dialogFactory.createBuyAndDeliverDialog(
                 title = title,
-                ticketsText = ticketsText,
-                direccionEnvio = direccionEnvioLong,
-                isProcessingJugadaOfDialog = isProcessingJugada
+                decimosText = ticketsText,
+                address = direccionEnvioLong,
+                isProcessingJugada = isProcessingJugada
             ) { jugarAction() }
             dialog.show()
         }
@@ -224,9 +224,9 @@ class EnviosViewModel : ViewModel() {
      */
     fun buildCarritoIntent(context: Context, sorteo: ProximoSorteo): Intent {
         return Intent(context, CarritoEnvioActivity::class.java)
-            .putExtra(CarritoEnvioActivity.FROM_ENVIO_IN_JUGAR_KEY, true)
-            .putExtra(CarritoEnvioActivity.DECIMOS_BY_ADMIN_KEY, decimosByAdminId)
-            .putExtra(CarritoEnvioActivity.SORTEO_ID_KEY, sorteo.sorteoId.toLong())
+            .putExtra(CarritoEnvioActivity.fromEnvioInJugarKey, true)
+            .putExtra(CarritoEnvioActivity.decimosByAdminKey, decimosByAdminId)
+            .putExtra(CarritoEnvioActivity.sorteoIdKey, sorteo.sorteoId.toLong())
     }
     fun getResumen(): MutableLiveData<String> = resumen
     fun getNombre(): MutableLiveData<String> = nombre
@@ -260,7 +260,7 @@ class EnviosViewModel : ViewModel() {
         // A low balance blocks the send only when auto credit is off.
         if ((boletosService.allInfoSaved!!.userInfo.saldo.toDouble() < amount)
             && !(boletosService.allInfoSaved!!.userInfo.isAutoCredit)) {
-            val procesarFormulario = context.alertDialogsFactory.createBalanceWarningDialog(saldo, amount, null)
+            val procesarFormulario = context.dialogFactory.createBalanceWarningDialog(saldo, amount, null)
             procesarFormulario.show()
             return
         }

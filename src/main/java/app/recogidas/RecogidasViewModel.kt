@@ -108,7 +108,7 @@ class RecogidasViewModel : ViewModel() {
     fun openRecogidasInfo(
         context: Context
     ) = context.startActivity(
-        RecogidasInfoActivity.factory.createIntent(context)
+        RecogidasInfoActivity.createIntent(context)
     )
 
     fun updatePrice(context: Context, info: AllInfo?, price: Double) {

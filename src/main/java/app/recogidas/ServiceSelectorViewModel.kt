@@ -8,7 +8,7 @@ import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.Juego
 import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.groups.GroupInfoBase
-import dialogs.DialogHelper
+import dialogs.DialogFactory
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -167,15 +167,15 @@ class ServiceSelectorViewModel : ViewModel() {
     }
 
     fun selectCompanyDelivery(
-        alertDialogsFactory: DialogHelper,
+        alertDialogsFactory: DialogFactory,
         onActionReadyCallback: Runnable,
     ) {
         // This action is gated on syrelixState, not companyDeliveryState, so it follows the
         // availability set by updateSyrelix.
         when (syrelixState.value) {
             SelectionState.DISABLED -> {
-                val activity = alertDialogsFactory.activity as AbstractActivity
-                alertDialogsFactory.createTitleMessageDialog(
+                val activity = alertDialogsFactory.context as AbstractActivity
+                alertDialogsFactory.createInfoDialog(
                     CydaBexApp.strings
                         .withKey
                         .check
@@ -226,13 +226,13 @@ class ServiceSelectorViewModel : ViewModel() {
     }
 
     fun runCompanyAction(
-        alertDialogsFactory: DialogHelper,
+        alertDialogsFactory: DialogFactory,
         onActionReadyCallback: Runnable,
     ) {
         when (companyPickupState.value) {
             SelectionState.DISABLED -> {
-                val activity = alertDialogsFactory.activity as AbstractActivity
-                alertDialogsFactory.createTitleMessageDialog(
+                val activity = alertDialogsFactory.context as AbstractActivity
+                alertDialogsFactory.createInfoDialog(
                     CydaBexApp.strings
                         .withKey
                         .check
@@ -273,7 +273,7 @@ class ServiceSelectorViewModel : ViewModel() {
     }
 
     fun selectPickupIfAvailable(
-        alertDialogsFactory: DialogHelper,
+        alertDialogsFactory: DialogFactory,
         grupo: GroupInfoBase?,
     ) : Boolean {
         // Returns true only when the option moves from NOT_SELECTED to SELECTED. A disabled option
@@ -284,7 +284,7 @@ class ServiceSelectorViewModel : ViewModel() {
                 // A group disables the option regardless of dates, so the group-specific message
                 // is shown instead of the generic one.
                 if (grupo != null) {
-                    alertDialogsFactory.createTitleMessageDialog(
+                    alertDialogsFactory.createInfoDialog(
                         CydaBexApp.strings
                             .withKey
                             .check
@@ -297,7 +297,7 @@ class ServiceSelectorViewModel : ViewModel() {
                             .optionNotAvailableForGroupMsg,
                     ).show()
                 } else {
-                    alertDialogsFactory.createTitleMessageDialog(
+                    alertDialogsFactory.createInfoDialog(
                         CydaBexApp.strings
                             .withKey
                             .check
@@ -327,14 +327,14 @@ class ServiceSelectorViewModel : ViewModel() {
     }
 
     fun selectDeliveryIfAvailable(
-        alertDialogsFactory: DialogHelper,
+        alertDialogsFactory: DialogFactory,
         grupo: GroupInfoBase?,
     ) : Boolean {
         // Same contract as selectPickupIfAvailable, applied to sendHomeState.
         when (sendHomeState.value) {
             SelectionState.DISABLED -> {
                 if (grupo != null) {
-                    alertDialogsFactory.createTitleMessageDialog(
+                    alertDialogsFactory.createInfoDialog(
                         CydaBexApp.strings
                             .withKey
                             .check
@@ -347,7 +347,7 @@ class ServiceSelectorViewModel : ViewModel() {
                             .optionNotAvailableForGroupMsg,
                     ).show()
                 } else {
-                    alertDialogsFactory.createTitleMessageDialog(
+                    alertDialogsFactory.createInfoDialog(
                         CydaBexApp.strings
                             .withKey
                             .check

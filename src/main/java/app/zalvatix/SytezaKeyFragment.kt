@@ -48,7 +48,7 @@ class SytezaKeyFragment : BaseFragment() {
             ): Boolean {
                 Logger.debug(TAG, "Mostrando alert desde webview con mensaje: $message")
 
-                val dialog = this@SytezaKeyFragment.getTuActivity().dialogFactory.createTitleMessageDialog(
+                val dialog = this@SytezaKeyFragment.getTuActivity().dialogFactory.createInfoDialog(
                     CydaBexApp.strings.withKey.check.popup.error.title,
                     message
                 )
