@@ -48,7 +48,7 @@ class ControlAndElroRoViewModel @Inject constructor(
     private val limitsChanged: MutableLiveData<Boolean?> = MutableLiveData(false)
     private val periodsChecked: MutableLiveData<HashMap<Period, Boolean?>?> = MutableLiveData()
 
-    private var currentScreen: ElroRoFormStep? = null
+    private var currentScreen: FormStep? = null
 
     enum class LimitCase {
         SPENDINGWEEKLY, LOADDAILY, LOADWEEKLY, LOADMONTHLY
@@ -111,10 +111,10 @@ class ControlAndElroRoViewModel @Inject constructor(
         // A null currentScreen means no screen has been shown yet. Every later call marks the step
         // as a return and shows INFO_FORM_FRAGMENT.
         currentScreen = if (currentScreen == null) {
-            ElroRoFormStep.INPUT_LIMIT
+            FormStep.INPUT_LIMIT
         } else {
             step.value = ElroRoStep.BACK_FROM_SELF_EXCLUSION_TEST_OR_INFO_SCREEN
-            ElroRoFormStep.INFO_FORM_FRAGMENT
+            FormStep.INFO_FORM_FRAGMENT
         }
 
         return currentScreen!!.createFragment()
@@ -124,10 +124,10 @@ class ControlAndElroRoViewModel @Inject constructor(
         // Same rule as firstFragment, but a later call shows INFO_EXCLUSION. The flag is passed
         // under the "terms" key.
         currentScreen = if (currentScreen == null) {
-            ElroRoFormStep.INPUT_LIMIT
+            FormStep.INPUT_LIMIT
         } else {
             step.value = ElroRoStep.BACK_FROM_SELF_EXCLUSION_TEST_OR_INFO_SCREEN
-            ElroRoFormStep.INFO_EXCLUSION
+            FormStep.INFO_EXCLUSION
         }
 
         val args = Bundle().apply {
@@ -146,14 +146,20 @@ class ControlAndElroRoViewModel @Inject constructor(
         currentScreen = currentScreen?.nextStep()
 
         if (currentScreen == null) {
-            currentScreen = ElroRoFormStep.INPUT_LIMIT
-        } else if (currentScreen == ElroRoFormStep.INFO_FORM_FRAGMENT ||
-            currentScreen == ElroRoFormStep.TEST_FRAGMENT
+            currentScreen = FormStep.INPUT_LIMIT
+        } else if (currentScreen == FormStep.INFO_FORM_FRAGMENT ||
+            currentScreen == FormStep.TEST_FRAGMENT
         ) {
             step.value = ElroRoStep.BACK_FROM_SELF_EXCLUSION_TEST_OR_INFO_SCREEN
         }
 
         return currentScreen?.createFragment()
+    }
+
+    /** The self-exclusion test, the step the limit screen opens to raise its limits. */
+    fun testFragment(): Fragment {
+        currentScreen = FormStep.TEST_FRAGMENT
+        return FormStep.TEST_FRAGMENT.createFragment()
     }
 
     fun backFragment(): Fragment? {
@@ -167,7 +173,7 @@ class ControlAndElroRoViewModel @Inject constructor(
                 currentStep == ElroRoStep.CANNOTGOBACK ||
                 currentStep == ElroRoStep.NOT_SAVE_SELF_EXCLUSION
             ) {
-                currentScreen = ElroRoFormStep.INPUT_LIMIT
+                currentScreen = FormStep.INPUT_LIMIT
             }
         }
 
@@ -220,13 +226,13 @@ class ControlAndElroRoViewModel @Inject constructor(
             // Without automatic reactivation, or with a duration other than 1, 3 or 6 months, the
             // type is stored as UNDEFINED.
             if (!elroRo.automaticReactivation) {
-                preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
+                preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.UNDEFINED.value)
             } else {
                 when (elroRo.durationInMonths) {
-                    1 -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.MONTH1.getValue())
-                    3 -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.MONTHS3.getValue())
-                    6 -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.MONTHS6.getValue())
-                    else -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
+                    1 -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.MONTH1.value)
+                    3 -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.MONTHS3.value)
+                    6 -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.MONTHS6.value)
+                    else -> preferencesService.setUserElroRoType(ElroRoService.ExclusionPeriod.UNDEFINED.value)
                 }
             }
 

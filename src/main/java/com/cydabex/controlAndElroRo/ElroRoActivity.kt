@@ -64,6 +64,10 @@ class ElroRoActivity : AbstractActivity() {
         }
     }
 
+    fun goToTestFragment() {
+        showFragment(selfElroRoViewModel.testFragment())
+    }
+
     fun showSummaryFragment() {
         val summaryFragment = selfElroRoViewModel.previousFragment()
         if (summaryFragment != null) {
