@@ -80,7 +80,7 @@ class ElroRoFormFragment : BaseFragment() {
                 // pass false, so their OK refreshes limits and leaves the questionnaire.
                 if (sendTestResult) {
                     elroRoActivity.launchInBackground({
-                        elroRoActivity.elroRoService.sendTestResult(
+                        elroRoActivity.configRepository.sendTestResult(
                             viewModel.testAnswersLiveData.value!!
                         )
                     }, object : RxErrorObserver<RestOperation?>(elroRoActivity) {
@@ -252,7 +252,7 @@ class ElroRoFormFragment : BaseFragment() {
         if (noNegativeResponses) {
             elroRoActivity.launchInBackground(
                 {
-                    elroRoActivity.elroRoService.sendTestResult(
+                    elroRoActivity.configRepository.sendTestResult(
                         viewModel.testAnswersLiveData.value!!
                     )
                 },
@@ -342,8 +342,8 @@ class ElroRoFormFragment : BaseFragment() {
         // The cast throws if the fragment is hosted by any other activity.
         elroRoActivity = getActivity() as ElroRoActivity
         elroRoActivity.setToolbarTitle(CydaBexApp.strings.withKey.elroRo.steps.formLimit.titleInfoForm)
-        elroRoActivity.binding.actionBar.extraView.setVisibility(View.GONE)
-        viewModel = elroRoActivity.viewModel
+        elroRoActivity.binding.actionBar.actionbarExtra.setVisibility(View.GONE)
+        viewModel = elroRoActivity.selfElroRoViewModel
 
         // It is registered with the activity as lifecycle owner, so it would outlive this view.
         // onDestroyView removes it by hand.

@@ -41,7 +41,7 @@ class ElroRoInfoFormFragment : BaseFragment() {
         elroRoActivity.setToolbarTitle(CydaBexApp.S.withKey.elroRo.steps.formLimit.titleInfoForm)
         elroRoActivity.binding.header.stepIndicator.visibility = View.GONE
 
-        exclusionPresenter = elroRoActivity.viewModel
+        exclusionPresenter = elroRoActivity.selfElroRoViewModel
 
        // The callback is tied to the activity, not to this view, so onDestroyView must remove it.
        // Otherwise a recreated view would stack a second callback.
