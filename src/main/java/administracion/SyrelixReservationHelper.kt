@@ -93,8 +93,15 @@ class SyrelixReservationHelper(
         )
     }
 
+    /** Set once the reservations info screen was shown; the form then skips its own info screen. */
+    private var reservasInfoShown = false
+
+    fun setReservasInfoShown(shown: Boolean) {
+        reservasInfoShown = shown
+    }
+
     fun startReservation() {
-        checkReservation()
+        checkReservation(reservasInfoShown)
     }
 
     companion object {

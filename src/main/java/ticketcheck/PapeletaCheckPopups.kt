@@ -44,7 +44,7 @@ class PapeletaCheckPopups(
     ) {
         // Without filled-in user data no redeem request is sent. The caller's dialog is closed and
         // the user-data dialog takes over, carrying the code.
-        if (!userService.isUserDataFilled2) {
+        if (!userService.isUserDataFilled) {
             dialog?.dismiss()
             DialogFactory(context, fontsUtils).createUserDataDialog(papeletaCode).show()
         } else {
@@ -202,7 +202,7 @@ class PapeletaCheckPopups(
             CydaBexApp.strings.withKey.check.popup.prized.title,
             Collections.singletonMap(
                 "prize",
-                NumberFormat.getInstance().format(prize) + endPointConfigService.endPointInfo?.currencySymbol
+                NumberFormat.getInstance().format(prize) + endPointConfigService.getEndPointInfo()?.currencySymbol
             )
         )
 
@@ -309,9 +309,9 @@ class PapeletaCheckPopups(
             context,
             CydaBexApp.strings.withKey.check.popup.errorNotExists.title,
             CydaBexApp.strings.withKey.check.popup.errorNotExists.description,
-            acceptTextResource = CydaBexApp.strings.withKey.global.acceptButton,
-            cancelTextResource = CydaBexApp.strings.withKey.global.cancelButton,
-            R.layout.dialog_banner_papeleta_not_found_error
+            okText = CydaBexApp.strings.withKey.global.acceptButton,
+            cancelText = CydaBexApp.strings.withKey.global.cancelButton,
+            idIconLayout = R.layout.dialog_banner_papeleta_not_found_error
         )
 
         dialogConfig.hideCancelButton = true
@@ -347,7 +347,7 @@ class PapeletaCheckPopups(
                 CydaBexApp.strings.withKey.check.popup.provisional.description,
                 Collections.singletonMap(
                     "quantity",
-                    NumberFormat.getInstance().format(prize) + endPointConfigService.endPointInfo?.currencySymbol
+                    NumberFormat.getInstance().format(prize) + endPointConfigService.getEndPointInfo()?.currencySymbol
                 )
             )
 
@@ -402,9 +402,9 @@ class PapeletaCheckPopups(
             context,
             CydaBexApp.strings.withKey.check.popup.usedOtherUser.title,
             CydaBexApp.strings.withKey.check.popup.usedOtherUser.description,
-            acceptTextResource = CydaBexApp.strings.withKey.global.acceptButton,
-            cancelTextResource = CydaBexApp.strings.withKey.global.cancelButton,
-            R.layout.dialog_banner_papeleta_ya_canjeada_error
+            okText = CydaBexApp.strings.withKey.global.acceptButton,
+            cancelText = CydaBexApp.strings.withKey.global.cancelButton,
+            idIconLayout = R.layout.dialog_banner_papeleta_ya_canjeada_error
         )
 
         dialogConfig.hideCancelButton = true
@@ -428,9 +428,9 @@ class PapeletaCheckPopups(
             context,
             CydaBexApp.strings.withKey.check.popup.usedNoRedirect.title,
             CydaBexApp.strings.withKey.check.popup.usedNoRedirect.description,
-            acceptTextResource = CydaBexApp.strings.withKey.global.acceptButton,
-            cancelTextResource = CydaBexApp.strings.withKey.global.cancelButton,
-            R.layout.dialog_banner_papeleta_ya_canjeada_error
+            okText = CydaBexApp.strings.withKey.global.acceptButton,
+            cancelText = CydaBexApp.strings.withKey.global.cancelButton,
+            idIconLayout = R.layout.dialog_banner_papeleta_ya_canjeada_error
         )
 
         dialogConfig.hideCancelButton = true
