@@ -44,7 +44,7 @@ class SyrelixReservationHelper(
             }
         })
 
-        return CustomDialog.build(dialogConfig, dialogActivity, dialogActivity.fontsUtils)
+        return CustomDialog.build(dialogConfig, dialogActivity, dialogActivity.fontManager)
     }
 
     private class DismissListener : DialogCallback {

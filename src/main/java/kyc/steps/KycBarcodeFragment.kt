@@ -547,7 +547,7 @@ class KycBarcodeFragment : KycStepFragment() {
                         userInfo,
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
-                        kycActivity.viewModelExceptionManager,
+                        kycActivity.exceptionManager,
                         VerificationSmsCallback(this@KycBarcodeFragment, this)
                     ).createDialog(kycActivity).show()
                 }

@@ -867,7 +867,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     userInfo,
                     kycActivity.userService,
                     errorMessage?.toLong() ?: 0L,
-                    kycActivity.viewModelExceptionManager,
+                    kycActivity.exceptionManager,
                 ) {
                     RequestCodeTask(numero).execute()
                 }.create(kycActivity).show()
@@ -979,7 +979,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     userInfo,
                     kycActivity.userService,
                     errorMessage?.toLong() ?: 0L,
-                    kycActivity.viewModelExceptionManager,
+                    kycActivity.exceptionManager,
                 ) {
                     VerifyCodeTask(numero, token).execute()
                 }.create(kycActivity)
@@ -1103,7 +1103,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                         userInfo,
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
-                        kycActivity.viewModelExceptionManager,
+                        kycActivity.exceptionManager,
                     ) {
                         SavePhoneTask(userInfo).execute()
                     }.create(kycActivity).show()
@@ -1145,7 +1145,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
     private fun showCountryFlag() {
         // The prefix label is set before loading the flag, so it stays correct when the image is
         // missing.
-        binding!!.mobilePrefix.text = "+${selectedCountry?.telephoneCode}"
+        binding!!.mobilePrefix.setText("+${selectedCountry?.telephoneCode}")
         try {
             val ims: InputStream =
                 kycActivity.assets.open("flags/" + selectedCountry?.countryCode?.lowercase(Locale.getDefault()) + ".png")

@@ -214,7 +214,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         }
         // Built last, after the manual-button listener that uses it; that listener can only fire
         // once setupHandlers has returned.
-        ticketDialogs = PapeletaCheckPopups(this, fontsUtils, endPointConfigService, boletosService, userService)
+        ticketDialogs = PapeletaCheckPopups(this, fontManager, moneyFormatter, session, userService)
     }
 
     private fun startPreviewAnimation() {
@@ -381,7 +381,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         createConfig.okCallback = jugadaConfirmListener
         createConfig.cancelCallback = seePopupsListener
         val dialogCompra = CustomDialog.build(
-            createConfig, this@ScanActivity, fontsUtils
+            createConfig, this@ScanActivity, fontManager
         )
         val btnClose = dialogCompra.closeButton!!
         btnClose.setOnClickListener { dialogCompra.dismiss() }

@@ -182,7 +182,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         if (selectedTelephoneCountry != null) {
             // The prefix text is set before the flag is loaded, so a missing flag asset still
             // leaves the prefix shown and only logs the error.
-            binding.mobilePrefix.text = "+" + selectedTelephoneCountry!!.telephoneCode
+            binding.mobilePrefix.setText("+" + selectedTelephoneCountry!!.telephoneCode)
             try {
                 val file = selectedTelephoneCountry!!.countryCode.lowercase()
                 // The asset name is the lowercased country code, and the flag is drawn at 64×64
@@ -200,7 +200,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
                 )
             }
         } else {
-            binding.mobilePrefix.text = ""
+            binding.mobilePrefix.setText("")
         }
     }
 
