@@ -245,7 +245,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         // At this point direccionPostal is normally still null; refreshAddress passes the address
         // later through updateAddress.
-        adapter = ShippingAdminAdapter(boletosService, carrito, this, direccionPostal)
+        adapter = ShippingAdminAdapter(session, carrito, this, direccionPostal)
     }
 
     private fun onHelpClick(v: View) {
@@ -400,7 +400,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
             // An empty result leaves the list as it was and adds no header.
             if (!list.isEmpty()) {
                 // The sorteo id defaults to 0 when the extra is absent.
-                binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, boletosService, juegosService, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin)
+                binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, session, analyticsTracker, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin)
                 addAdminsEnvioHeader()
             }
         }
@@ -412,7 +412,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                 getAdministracionesConBoletos()
             }
             // Unlike the Envio path, the adapter is set even when the list is empty.
-            binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, boletosService, juegosService, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin,true)
+            binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, session, analyticsTracker, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin,true)
             addAdminsRecogidaHeader()
         }
     }

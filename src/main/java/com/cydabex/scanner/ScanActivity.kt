@@ -488,7 +488,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         proximoSorteo = ProximoSorteo(sorteos[0])
         proximoSorteo!!.sorteoId = sorteos[0]!!.id
         return proximoSorteo!!.getLoteriaImagenUrlBigNotBlankNumbered(
-            boletosService,
+            session,
             DecimoInfo(numero)
         )
     }

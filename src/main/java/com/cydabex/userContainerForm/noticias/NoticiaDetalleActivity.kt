@@ -199,7 +199,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 })
 
                 bindingWithVideo.noticiaLeidos.text =
-                    AmountFormatter.formatThousands(selectedNews.views, endPointConfigService)
+                    AmountFormatter.formatThousands(selectedNews.views, moneyFormatter)
                 bindingWithVideo.noticiaTitle.text = selectedNews.title
                 bindingWithVideo.noticiaCategoria.text = selectedNews.category
                 bindingWithVideo.noticiaFecha.text =
@@ -221,7 +221,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                     600, 160, preferences
                 )
 
-                binding.readCount.text = AmountFormatter.formatThousands(selectedNews.views, endPointConfigService)
+                binding.readCount.text = AmountFormatter.formatThousands(selectedNews.views, moneyFormatter)
                 binding.title.text = selectedNews.title
                 binding.category.text = selectedNews.category
                 binding.date.text = DateTextUtils.dayMonthFormat.format(selectedNews.date)
@@ -280,9 +280,9 @@ class NoticiaDetalleActivity : AbstractActivity() {
                     // Update only the views count text
                     videoId?.let {
                         bindingWithVideo.noticiaLeidos.text =
-                            AmountFormatter.formatThousands(news!!.views, endPointConfigService)
+                            AmountFormatter.formatThousands(news!!.views, moneyFormatter)
                     } ?: run {
-                        binding.readCount.text = AmountFormatter.formatThousands(news!!.views, endPointConfigService)
+                        binding.readCount.text = AmountFormatter.formatThousands(news!!.views, moneyFormatter)
                     }
                 }
             }
