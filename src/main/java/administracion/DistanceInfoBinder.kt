@@ -10,9 +10,9 @@ import com.cydabex.utils.rx.RxErrorObserver
 class DistanceInfoBinder(private val activity: AbstractActivity,
                          private val containerDistanceInfo: View,
                          private val textDistanceInfo: TextView
-) : RxErrorObserver<DistanceInfo>(activity) {
+) : RxErrorObserver<DistanceInfo?>(activity) {
 
-    override fun onSuccess(distanceInfo: DistanceInfo?) {
+    override fun onSuccess2(distanceInfo: DistanceInfo?) {
         distanceInfo?.let {
             containerDistanceInfo.visibility = View.VISIBLE
             textDistanceInfo.setBackgroundResource(distanceInfo.background)

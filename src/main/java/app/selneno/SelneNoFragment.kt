@@ -42,7 +42,7 @@ class SelneNoFragment : GpsFragment() {
         EventBus.getDefault().register(this)
 
         if (savedInstanceState != null) {
-            onArgumentsReceived (savedInstanceState)
+            onReadArguments(savedInstanceState)
         }
 
         gpsService.setCallback(null)
@@ -67,7 +67,7 @@ class SelneNoFragment : GpsFragment() {
         super.onDestroy()
     }
 
-    override fun onArgumentsReceived (arguments: Bundle?) {
+    override fun onReadArguments(arguments: Bundle?) {
 
     }
 

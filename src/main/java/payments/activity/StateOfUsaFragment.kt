@@ -111,6 +111,6 @@ class StateOfUsaFragment : GpsFragment() {
         get() = activity as? AddPaymentMethodNewCardActivity
 
     // Los argumentos recibidos se ignoran
-    override fun onArgumentsReceived(bundle: Bundle?) {}
+    override fun onReadArguments(bundle: Bundle?) {}
 
 }

@@ -63,7 +63,7 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
                         userService.deletePaymentMethod(paymentMethod)
                     }
                 },
-                observer = object : CRCydaBexObserver<PaymentMethodRestOperation>(activity = this) {
+                observer = object : CRCydaBexObserver<PaymentMethodRestOperation?>(activity = this) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         refreshPaymentMethods()

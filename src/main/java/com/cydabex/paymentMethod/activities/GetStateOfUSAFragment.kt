@@ -30,7 +30,7 @@ class GetStateOfUSAFragment : GpsFragment() {
         if (eventGpsStatusChange.gpsOn && activity != null) {
             activity.launchInBackground(
                 { activity.userService.obtainStateInfoForGpsCoordinates() },
-                object : CRCydaBexObserver<StateInfoResponse>(activity) {
+                object : CRCydaBexObserver<StateInfoResponse?>(activity) {
                     override fun onError(e: Throwable) {
                         this@GetStateOfUSAFragment.hideProgress()
 
