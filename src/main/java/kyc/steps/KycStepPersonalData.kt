@@ -854,7 +854,7 @@ class KycStepPersonalData : KycStepFragment() {
 
     inner class IdentityDocumentAdapter(list: List<String>, context: Context) :
         HintSpinnerAdapter<String>(context, android.R.layout.simple_spinner_item, list) {
-        override fun onItemSelected(view: AdapterView<*>, view1: View, i: Int, l: Long) {
+        override fun onItemSelected(view: AdapterView<*>?, view1: View?, i: Int, l: Long) {
             super.onItemSelected(view, view1, i, l)
             // Spinner position is used directly as the DocumentType index, so the adapter list
             // order (placeholder first) must match the enum declaration order. Reordering either

@@ -51,11 +51,9 @@ class PassportScanFragment : KycStepFragment() {
             View.GONE
     }
 
-    override fun getPrimaryButton(): View {
-        return binding.scanButton
-    }
+    override val primaryButton: View
+        get() = binding.scanButton
 
-    override fun getBackButton(): View? {
-        return null
-    }
+    override val backButton: View?
+        get() = null
 }

@@ -21,7 +21,7 @@ import com.cydabex.beans.StateInfo
 import com.cydabex.beans.TelephoneCountry
 import com.cydabex.beans.envios.DireccionPostal
 import com.cydabex.utils.ToastHelper
-import com.cydabex.utils.customViews.ProvinceSpinnerAdapter
+import com.cydabex.utils.customViews.HintSpinnerAdapter
 import com.cydabex.utils.rx.RxObserver
 import com.cydabex.library.databinding.ActivityEnvioDireccionBinding
 import dialogs.CountryPickerDialog
@@ -108,7 +108,7 @@ class EnvioDireccionActivity : BaseActivity() {
             }
 
         adapter =
-            object : ProvinceSpinnerAdapter<String>(
+            object : HintSpinnerAdapter<String>(
                 this,
                 android.R.layout.simple_spinner_item,
                 data,
