@@ -128,14 +128,14 @@ class MatchesSectionRenderer(
         }
         baseView.setTextLocal(extraInfoLocal)
         // This game shows no team shields, so the shield views are hidden instead of loaded.
-        if (belreRex.getJuego() != "PROTOUCH_PLAY") {
-            ImageLoader.loadAuthImage(baseView.getShieldLocal(),
+        if (belreRex.juego != "PROTOUCH_PLAY") {
+            ImageLoader.loadAuthImage(baseView.shieldLocal,
                 match.local.pictureUrl,
                 50,
                 50,
                 preferencesService)
         } else {
-            baseView.getShieldLocal().setVisibility(View.GONE)
+            baseView.shieldLocal.setVisibility(View.GONE)
         }
 
 
@@ -145,19 +145,19 @@ class MatchesSectionRenderer(
             match.visitor.name + " (" + match.visitor.info + ")"
         }
         baseView.setTextVistor(extraInfoVisitor)
-        if (belreRex.getJuego() != "PROTOUCH_PLAY") {
-            ImageLoader.loadAuthImage(baseView.getShieldVisitor(),
+        if (belreRex.juego != "PROTOUCH_PLAY") {
+            ImageLoader.loadAuthImage(baseView.shieldVisitor,
                 match.visitor.pictureUrl,
                 50,
                 50,
                 preferencesService)
         } else {
-            baseView.getShieldVisitor().setVisibility(View.GONE)
+            baseView.shieldVisitor.setVisibility(View.GONE)
         }
 
-        bindSelectors(baseView.getLeftSelector(),
-                      baseView.getCenterSelector(),
-                      baseView.getRightSelector(),
+        bindSelectors(baseView.leftSelector,
+                      baseView.centerSelector,
+                      baseView.rightSelector,
             index,
             extraValues)
 
@@ -173,7 +173,7 @@ class MatchesSectionRenderer(
      * Adds nothing unless the descriptor has both uiInfo and a template.
      */
     private fun addTemplateView() {
-        val uiInfo = belreRex.getUiInfo()
+        val uiInfo = belreRex.uiInfo
 
         if (uiInfo != null) {
 
@@ -189,7 +189,7 @@ class MatchesSectionRenderer(
                 val factory = InitialTemplateFactory(
                     mActivity,
                     belreRex,
-                    combinacion.getBets()[betIndex - 1] as CombinacionApuestaDescriptor,
+                    combinacion.bets[betIndex - 1] as CombinacionApuestaDescriptor,
                     lMatchesInfo
                 )
 
@@ -427,7 +427,7 @@ class MatchesSectionRenderer(
      * Throws ClassCastException if the bet at this position is not a CombinacionApuestaDescriptor.
      */
     fun getCurrentBet(): CombinacionApuestaDescriptor {
-        return combinacion.getBets()[betIndex - 1] as CombinacionApuestaDescriptor
+        return combinacion.bets[betIndex - 1] as CombinacionApuestaDescriptor
     }
 
 }
