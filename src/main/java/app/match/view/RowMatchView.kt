@@ -32,7 +32,7 @@ class RowMatchView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
         with(binding) {
             // The separator is hidden only for match 1. Nothing here makes it visible again.
             if (numPartido == 1) {
-                matchSeparator.visibility = View.GONE
+                separadorPartido.visibility = View.GONE
             }
             matchNumber.visibility = View.VISIBLE
             matchNumber.text = numPartido.toString()

@@ -328,13 +328,13 @@ class MatchesSectionRenderer(
     @SuppressLint("ResourceType")
     private fun setUnselectedStyle(view: TextView) {
         view.setBackgroundResource(mActivity.resolveThemeAttrResourceId(R.attr.casilla_background))
-        mActivity.preferences2.applySelectionStyle(view, false)
+        mActivity.preferences2.applySelectedStyle(view, false)
     }
 
     @SuppressLint("ResourceType")
     private fun setSelectedStyle(view: TextView) {
         view.setBackgroundResource(mActivity.resolveThemeAttrResourceId(R.attr.casilla_background_pressed))
-        mActivity.preferences2.applySelectionStyle(view, true)
+        mActivity.preferences2.applySelectedStyle(view, true)
     }
 
 
