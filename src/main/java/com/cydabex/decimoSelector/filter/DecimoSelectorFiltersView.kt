@@ -98,11 +98,11 @@ class DecimoSelectorFiltersView @JvmOverloads constructor(context: Context, attr
             provinciaValue.typeface = boldFont
 
             // Icons start grey, which matches styleUnselected.
-            ViewUtils.tintImage(context, numeroIcon, R.color.grey)
-            ViewUtils.tintImage(context, cantidadIcon, R.color.grey)
-            ViewUtils.tintImage(context, ubicacionIcon, R.color.grey)
-            ViewUtils.tintImage(context, adminIcon, R.color.grey)
-            ViewUtils.tintImage(context, provinciaIcon, R.color.grey)
+            ViewUtils.tintImageWithColor(context, numeroIcon, R.color.grey)
+            ViewUtils.tintImageWithColor(context, cantidadIcon, R.color.grey)
+            ViewUtils.tintImageWithColor(context, ubicacionIcon, R.color.grey)
+            ViewUtils.tintImageWithColor(context, adminIcon, R.color.grey)
+            ViewUtils.tintImageWithColor(context, provinciaIcon, R.color.grey)
         }
     }
 
@@ -123,13 +123,13 @@ class DecimoSelectorFiltersView @JvmOverloads constructor(context: Context, attr
 
     private fun styleSelected(view: View, icon: ImageView, label: TextView) {
         view.setBackgroundResource(R.drawable.tab_rounded_selected_bg)
-        ViewUtils.tintImage(context, icon, R.color.green_dark_seafoam)
+        ViewUtils.tintImageWithColor(context, icon, R.color.green_dark_seafoam)
         label.setTextColor(ContextCompat.getColor(context, R.color.green_dark_seafoam))
     }
 
     private fun styleUnselected(view: View, icon: ImageView, label: TextView) {
         view.setBackgroundResource(R.drawable.tab_rounded_bg)
-        ViewUtils.tintImage(context, icon, R.color.grey)
+        ViewUtils.tintImageWithColor(context, icon, R.color.grey)
         label.setTextColor(ContextCompat.getColor(context, R.color.grey))
     }
 
