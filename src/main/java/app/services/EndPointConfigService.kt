@@ -422,6 +422,14 @@ open class EndPointConfigService() : BaseService2() {
         return getEndPointInfo()?.isUsa() ?: false
     }
 
+    /** The country checks read as properties, as several screens read them. */
+    val isSpain: Boolean
+        @JvmName("isSpainProperty") get() = isSpain()
+    val isPortugal: Boolean
+        @JvmName("isPortugalProperty") get() = isPortugal()
+    val isUsa: Boolean
+        @JvmName("isUsaProperty") get() = isUsa()
+
     /**
      * The store is read again on every call, and nothing is cached. Methods that call this several
      * times may see different values if the store changes in between.

@@ -137,7 +137,7 @@ public class TicketService extends HttpEndpointProvider {
      * Used only to re-serialize the request JSON for the log lines in sendJugada and
      * sendJugadaDescriptor; the body actually posted is always the output of serialize.
      */
-    private final Gson gson = new GsonBuilder().e().create();
+    private final Gson gson = new GsonBuilder().setPrettyPrinting().create();
     /**
      * One-shot flag. getUnfinishPrefix reads it and clears it, so only the next play request is
      * routed through the "unfinish/" path.
@@ -920,6 +920,11 @@ public class TicketService extends HttpEndpointProvider {
     /**
      * Devuelve del disco duro el carrito de boletos. null en caso de error.
      */
+    /** The stored AllInfo: memory first, then the last saved JSON. */
+    public AllInfo getAllInfoSaved2() {
+        return getAllInfo().getAllInfo();
+    }
+
     public CarritoBoletos getCarritoBoletosSaved() {
         Logger.debug(logTag, "starting getCarritoBoletosSaved()");
         if (carrito != null) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.cydabex.services.logging.LogDispatcher;
+import com.cydabex.services.log.LoggerService;
 
 public class PlayServicesActivity extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class PlayServicesActivity extends BaseActivity {
 					// code; the activity stays open.
 					GoogleApiAvailability.getInstance().getErrorDialog(this, resultCode, 505).show();
 				} else {
-					LogDispatcher.INSTANCE.info("FCM", "This device is not supported.");
+					LoggerService.INSTANCE.info("FCM", "This device is not supported.");
 					// An unresolvable error closes the activity.
 					finish();
 				}
@@ -48,12 +48,12 @@ public class PlayServicesActivity extends BaseActivity {
 
 		final int registeredVersion = preferences.getAppVersion();
 		final int currentVersion = getAppVersionCode();
-		LogDispatcher.INSTANCE.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: "+currentVersion);
+		LoggerService.INSTANCE.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: "+currentVersion);
 		// Any change, up or down, stores the new code so the next call returns false.
 		if (registeredVersion != currentVersion) {
 			// save new version number
 			preferences.setAppVersion(currentVersion);
-			LogDispatcher.INSTANCE.info("FCM", "App version changed.");
+			LoggerService.INSTANCE.info("FCM", "App version changed.");
 			// Integer.MIN_VALUE marks no stored version: a first run stores the code and reports
 			// no change.
 			if (registeredVersion != Integer.MIN_VALUE) {

@@ -28,7 +28,7 @@ import app.fragments.ResultDetailFragment;
 import com.cydabex.scanner.ScanActivity;
 import com.cydabex.services.appindex.AppIndexInfo;
 import com.cydabex.services.appindex.AppIndexManager;
-import com.cydabex.services.logging.LogDispatcher;
+import com.cydabex.services.log.LoggerService;
 import com.cydabex.utils.AppIntentUtils;
 import com.cydabex.utils.SwipeBackListener;
 import com.cydabex.utils.ToastHelper;
@@ -264,7 +264,7 @@ public class PublicResultadosActivity extends BaseActivity {
             ToastHelper.makeToast(this, "Sorteo no encontrado", Toast.LENGTH_SHORT).show();
             finish();
         } else if (selectedSorteo.getId() == null) {
-            LogDispatcher.instance.warn("PublicResultadosActivity", "sorteo.getId() is null");
+            LoggerService.instance.warn("PublicResultadosActivity", "sorteo.getId() is null");
             finish();
         } else {
 

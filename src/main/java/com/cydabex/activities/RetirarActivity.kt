@@ -18,7 +18,7 @@ import com.cydabex.library.databinding.ActivityRetirarBinding
 import com.cydabex.dialogs2.DialogCancelCallback
 import com.cydabex.dialogs2.DialogOkCallback
 import com.cydabex.fragments.AntifraudeWithdrawDialog
-import com.cydabex.services.LogHelper
+import com.cydabex.services.log.LoggerService
 import com.cydabex.userContainerForm.UserContainerActivity
 import com.cydabex.utils.ClabeValidator
 import com.cydabex.utils.ToastHelper
@@ -138,7 +138,7 @@ class RetirarActivity : BaseActivity() {
                 binding.cuentabancaria3Mx.setText(it.substring(6,17))
                 binding.cuentabancaria4Mx.setText(it.substring(17))
             }.getOrElse { th ->
-                LogHelper.error(TAG, "$it is not a valid CLABE number")
+                LoggerService.error(TAG, "$it is not a valid CLABE number")
             }
         }
 
@@ -238,7 +238,7 @@ class RetirarActivity : BaseActivity() {
                 binding.cuentabancaria5.setText(it.substring(16, 20))
                 binding.cuentabancaria6.setText(it.substring(20))
             }.getOrElse { th ->
-                LogHelper.error(TAG, "$it is not a valid IBAN number")
+                LoggerService.error(TAG, "$it is not a valid IBAN number")
             }
         }
         val textWatcher = object : TextWatcher {

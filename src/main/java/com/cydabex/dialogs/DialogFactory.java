@@ -14,7 +14,7 @@ import com.cydabex.dialogs2.CustomDialog;
 import com.cydabex.dialogs2.DialogCancelCallback;
 import com.cydabex.dialogs2.DialogConfig;
 import com.cydabex.dialogs2.DialogOkCallback;
-import com.cydabex.services.logging.LogDispatcher;
+import com.cydabex.services.log.LoggerService;
 import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioActivity;
 import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity;
 import com.cydabex.utils.FontLoader;
@@ -149,9 +149,9 @@ public final class DialogFactory {
         if (groupInfo != null) {
             // Logged at error level every time the dialog is built, before the user picks
             // anything.
-            LogDispatcher.instance.error(this.alertTag, "Saldo " + saldo + ", precioJugada " + precioJugada + ", código del grupo " + groupInfo.getCode() + ", saldo grupo" + groupInfo.getBalance());
+            LoggerService.instance.error(this.alertTag, "Saldo " + saldo + ", precioJugada " + precioJugada + ", código del grupo " + groupInfo.getCode() + ", saldo grupo" + groupInfo.getBalance());
         } else {
-            LogDispatcher.instance.error(this.alertTag, "Saldo " + saldo + ", precioJugada " + precioJugada + ", código del grupo  null, saldo grupo null");
+            LoggerService.instance.error(this.alertTag, "Saldo " + saldo + ", precioJugada " + precioJugada + ", código del grupo  null, saldo grupo null");
         }
 
         // Without a group, the user loads their own shortfall (code 47). With a group, money goes

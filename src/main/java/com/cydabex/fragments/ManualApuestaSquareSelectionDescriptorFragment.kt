@@ -78,7 +78,7 @@ class ManualApuestaSquareSelectionDescriptorFragment : AbstractFragment(), IComb
             numApuesta,
             belreRex
         )
-        if (validationStatus.isOk()) {
+        if (validationStatus.isOk) {
             EventBus.getDefault().post(EventApuestaCorrecta())
         }
         // EventNumeroClicked is posted on every box action, whether or not the bet is valid.
@@ -117,13 +117,13 @@ class ManualApuestaSquareSelectionDescriptorFragment : AbstractFragment(), IComb
         )
         val ayudaString = validationStatus.getHelpString(belreRex)
         // Green marks a valid bet; black is used otherwise.
-        val idColorTexto = (if (validationStatus.isOk()) (R.color.green_jugar) else (R.color.black))
+        val idColorTexto = (if (validationStatus.isOk) (R.color.green_jugar) else (R.color.black))
         binding.textAyuda.setText(Html.fromHtml(ayudaString), TextView.BufferType.SPANNABLE)
         binding.textAyuda.setTextColor(resources.getColor(idColorTexto))
     }
 
     override fun onCombinacionJugadaChanged() {
-        if (CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex).isOk()) {
+        if (CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex).isOk) {
             EventBus.getDefault().post(EventApuestaCorrecta())
         }
     }

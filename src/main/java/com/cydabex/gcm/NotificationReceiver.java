@@ -16,10 +16,10 @@ import android.util.Log;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.MainActivity;
-import com.cydabex.services.CountryService;
+import com.cydabex.services.EndPointConfigService;
 import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.RoundedImageView;
-import com.cydabex.utils.images.ImageLoader;
+import app.image.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * and every other message gets its own notification.
  */
 public class NotificationReceiver extends  BroadcastReceiver {
-	@Inject CountryService countryChecker;
+	@Inject EndPointConfigService countryChecker;
 	@Inject PreferencesService chatService;
 
 	@Override
@@ -43,7 +43,7 @@ public class NotificationReceiver extends  BroadcastReceiver {
 		String countryNotification = intent.getExtras().getString("country");
 		// A push without a country is always shown. One is dropped only when it names a country
 		// other than the current one.
-		if (countryNotification!=null && !countryChecker.isCurrentCountry(countryNotification)) {
+		if (countryNotification!=null && !countryChecker.isCurrentEndpointId(countryNotification)) {
 			return;
 		}
 
@@ -118,24 +118,24 @@ public class NotificationReceiver extends  BroadcastReceiver {
 		NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 		if (numMessages == 1) {
-			mBuilder.a(groupName);
-			mBuilder.b(notificationsCache.get(0));
+			mBuilder.setContentTitle(groupName);
+			mBuilder.setContentText(notificationsCache.get(0));
 		} else {
-			mBuilder.a(groupName);
-			mBuilder.b(numMessages + " mensajes nuevos sin leer");
+			mBuilder.setContentTitle(groupName);
+			mBuilder.setContentText(numMessages + " mensajes nuevos sin leer");
 
-			inboxStyle.a(groupName);
+			inboxStyle.setBigContentTitle(groupName);
 			for (String message : notificationsCache) {
-				inboxStyle.c(message);
+				inboxStyle.addLine(message);
 			}
-			inboxStyle.b(numMessages + " mensajes nuevos");
+			inboxStyle.setSummaryText(numMessages + " mensajes nuevos");
 			mBuilder.setStyle(inboxStyle);
 		}
 
-		mBuilder.a(R.drawable.logo_16)
-				.c(context.getResources().getColor(R.color.game_action_bar))
-				.a(true)
-				.b(Notification.PRIORITY_MAX);
+		mBuilder.setSmallIcon(R.drawable.logo_16)
+				.setColor(context.getResources().getColor(R.color.game_action_bar))
+				.setAutoCancel(true)
+				.setPriority(Notification.PRIORITY_MAX);
 
 		String urlAvatar = pictureUrl;
 		Bitmap bitmap = loadIconBitmap(context, urlAvatar, R.drawable.group_default);
@@ -182,16 +182,16 @@ public class NotificationReceiver extends  BroadcastReceiver {
 
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-				.a(R.drawable.logo_16)
-				.a(title)
-				.a(true)
-				.c(context.getResources().getColor(R.color.game_action_bar))
-				.b(Notification.PRIORITY_MAX)
-				.b(description);
+				.setSmallIcon(R.drawable.logo_16)
+				.setContentTitle(title)
+				.setAutoCancel(true)
+				.setColor(context.getResources().getColor(R.color.game_action_bar))
+				.setPriority(Notification.PRIORITY_MAX)
+				.setContentText(description);
 
 		NotificationCompat.BigTextStyle bigContentStyle = new NotificationCompat.BigTextStyle();
-		bigContentStyle.b(description);
-		bigContentStyle.a(title);
+		bigContentStyle.bigText(description);
+		bigContentStyle.setBigContentTitle(title);
 		mBuilder.setStyle(bigContentStyle);
 
 		Bitmap bitmap = loadIconBitmap(context, pictureUrl, R.drawable.logo);
@@ -234,8 +234,8 @@ public class NotificationReceiver extends  BroadcastReceiver {
 		// extras apart.
 		PendingIntent contentIntent =  PendingIntent.getActivity(context, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-		builder.a(contentIntent);
-		Notification notif = builder.a();
+		builder.setContentIntent(contentIntent);
+		Notification notif = builder.build();
 
 		//Sonido custom
 		long soundResourceId = getSoundResourceId(notificationSound);

@@ -15,7 +15,7 @@ class EnvioButtonStateHandler(
         // SELECTED only reports the postal address's validity to the activity; no view is shown
         // here.
         if (state == ButtonState.SELECTED) {
-            val isValid = postal.isValid()
+            val isValid = postal.isValid
             configurator.activity.setDireccionValid(isValid)
         } else {
             // Any other state hides both views and clears the envio selection.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 
-import com.cydabex.services.LogHelper;
+import com.cydabex.services.log.LoggerService;
 import com.cydabex.services.preferences.AppPreferences;
 
 import java.net.URLDecoder;
@@ -28,18 +28,18 @@ public final class PushMessageHandler {
 
     public final void handleNotification(final PushPayload intent) {
         if (intent == null) {
-            LogHelper.instance.info(this.tag, "Notificación recibida NULL descartada");
+            LoggerService.instance.info(this.tag, "Notificación recibida NULL descartada");
             return;
         }
         if (!this.preferencesService.hasUsuario()) {
-            LogHelper.instance.info(this.tag, "Notificacion descartada porque el usuario no tiene usuario y contraseña introducida.");
+            LoggerService.instance.info(this.tag, "Notificacion descartada porque el usuario no tiene usuario y contraseña introducida.");
             return;
         }
-        LogHelper.instance.info(this.tag, "Notificacion recibida");
+        LoggerService.instance.info(this.tag, "Notificacion recibida");
         try {
             processIntent(intent);
         } catch (Throwable e) {
-            LogHelper.instance.warn(this.tag, "Error al procesar el Intent de la notificación PUSH recibida.");
+            LoggerService.instance.warn(this.tag, "Error al procesar el Intent de la notificación PUSH recibida.");
             // Retry the same notification after 30 seconds
             this.handler.postDelayed(new Runnable() {
                 @Override
@@ -64,8 +64,8 @@ public final class PushMessageHandler {
                 Object obj = intent.getData().get("groupId");
                 sendGroupBroadcast("BROADCAST_REFRESH_GROUP", Long.parseLong((String) obj));
             } catch (Exception e) {
-                LogHelper.instance.warn(this.tag, "error while broadcast chat");
-                LogHelper.instance.logThrowable(this.tag, e);
+                LoggerService.instance.warn(this.tag, "error while broadcast chat");
+                LoggerService.instance.logException(this.tag, e);
             }
         }
         sendBroadcastAction("BROADCAST_FORCE_REFRESH");
@@ -84,7 +84,7 @@ public final class PushMessageHandler {
             this.notificationReceiver.handleIntent(this.context, intent2);
             int buildVersion = Build.VERSION.SDK_INT;
         }
-        LogHelper.instance.info(this.tag, "Completed service");
+        LoggerService.instance.info(this.tag, "Completed service");
     }
 
     public final void sendToken(String token) {
@@ -95,7 +95,7 @@ public final class PushMessageHandler {
                     try {
                         tokenService.registerToken(token);
                     } catch (Exception e) {
-                        LogHelper.instance.logThrowable(getTag(), e);
+                        LoggerService.instance.logException(getTag(), e);
                     }
 
                 }

@@ -21,7 +21,7 @@ import com.cydabex.dialogs2.DialogOkCallback
 import app.syrelix.SyrelixCodeDialog
 import com.cydabex.fragments.SyrelixListFragment
 import com.cydabex.library.databinding.ActivityInfoJoinSyrelixBinding
-import com.cydabex.services.LogHelper
+import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.DateUtils
 import com.cydabex.utils.FontLoader
 import com.cydabex.utils.FontsUtils
@@ -100,7 +100,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                     super.onSuccess(quadalio)
                     // A null list and an empty list are both treated as "not found".
                     if (quadalio.isNullOrEmpty()) {
-                        LogHelper.LogDispatcher.instance.debug("JoinSyrelixInfoActivity", "Syrelix not found")
+                        LoggerService.instance.debug("JoinSyrelixInfoActivity", "Syrelix not found")
                         showSyrelixNotFound(code)
                     } else {
                         this@JoinSyrelixInfoActivity.handleQuadalioFound(quadalio)
@@ -111,9 +111,9 @@ class JoinSyrelixInfoActivity : BaseActivity() {
 
     private fun handleQuadalioFound(quadalio: List<SyrelixInfo>) {
         if (quadalio.size > 1) {
-            LogHelper.LogDispatcher.instance.debug("JoinSyrelixInfoActivity", "Found more than one syrelix")
+            LoggerService.instance.debug("JoinSyrelixInfoActivity", "Found more than one syrelix")
         } else {
-            LogHelper.LogDispatcher.instance.debug("JoinSyrelixInfoActivity", "Found one syrelix")
+            LoggerService.instance.debug("JoinSyrelixInfoActivity", "Found one syrelix")
         }
         val firstSyrelix = quadalio.first()
         // Requires boletosService.allInfoSaved to be loaded already, or the !! throws. The draw is
@@ -127,15 +127,15 @@ class JoinSyrelixInfoActivity : BaseActivity() {
             .getPrivateSyrelixAsync(firstSyrelix.id)
             .subscribeWithActivity(object : ErrorHandlingSubscriber<SyrelixInfo?>(this@JoinSyrelixInfoActivity, null) {
                 override fun onSuccess(syrelixInfo: SyrelixInfo?) {
-                    LogHelper.LogDispatcher.instance.debug("JoinSyrelixInfoActivity", "User already joined")
+                    LoggerService.instance.debug("JoinSyrelixInfoActivity", "User already joined")
                     super.onSuccess(syrelixInfo)
                     val fromQuadalioPublicas = hasConfigureParam(intent)
-                    LogHelper.LogDispatcher.instance.debug(
+                    LoggerService.instance.debug(
                         "JoinSyrelixInfoActivity",
                         "URL ${if (fromQuadalioPublicas) "does" else "doesn't"} have the 'configure' param"
                     )
                     val userIsOwner = isOwner(syrelixInfo)
-                    LogHelper.LogDispatcher.instance.debug(
+                    LoggerService.instance.debug(
                         "JoinSyrelixInfoActivity",
                         "The user ${if (userIsOwner) "is" else "isn't"} the owner"
                     )
@@ -152,7 +152,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                 // This does not call super, so the base subscriber's error handling is skipped and
                 // no error is shown to the user.
                 override fun onError(e: Throwable?) {
-                    LogHelper.LogDispatcher.instance.debug("JoinSyrelixInfoActivity", "User is not joined still")
+                    LoggerService.instance.debug("JoinSyrelixInfoActivity", "User is not joined still")
                     showSyrelixDetails(quadalio, nextSorteo)
                 }
             }, this@JoinSyrelixInfoActivity)
@@ -324,7 +324,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                     // code-required branch never sets this field, so it is not guarded.
                     if (this@JoinSyrelixInfoActivity.subscription == null || this@JoinSyrelixInfoActivity.subscription!!.isUnsubscribed) {
                         if (isCodeRequiredFor(syrelixInfo)) {
-                            LogHelper.LogDispatcher.instance.debug(
+                            LoggerService.instance.debug(
                                 "JoinSyrelixInfoActivity",
                                 "Code needed for access"
                             )
@@ -363,8 +363,8 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                                         // generic HTTP text is used only when there is no
                                         // throwable.
                                         if (e != null) {
-                                            LogHelper.LogDispatcher.instance
-                                                .logThrowable("JoinSyrelixInfoActivity", e)
+                                            LoggerService.instance
+                                                .logException("JoinSyrelixInfoActivity", e)
                                             ToastHelper.instance.makeToast(
                                                 this@JoinSyrelixInfoActivity,
                                                 e.message,

@@ -133,7 +133,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     /**
      * Used only to reserialize play JSON for debug logging.
      */
-    private final Gson gson = new GsonBuilder().i().create();
+    private final Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
     public BoletosService(Context context, PreferencesService preferencesService,
                           SorteosService sorteosService, AllInfoParser allInfoParser,
@@ -217,6 +217,15 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public AllInfo getAllInfoSaved2() {
         LoggerService.logTrace("SERVICE", "starting getAllInfoSaved()");
         return getAllInfoStore().getAllInfo();
+    }
+
+    /** The same stored AllInfo as getAllInfoSaved2(), under the names most screens call it by. */
+    public AllInfo getAllInfoSaved() {
+        return getAllInfoSaved2();
+    }
+
+    public AllInfo getAllInfo() {
+        return getAllInfoSaved2();
     }
 
     public Boleto getBoletoFromServer2(long id) {

@@ -274,6 +274,14 @@ open class EndPointConfigService : AbstractService {
         return formatter.format(amount)
     }
 
+    /** Names the screens call formatNumberWithCurrency by. */
+    @JvmOverloads
+    fun formatCurrency(amount: Number, numDecimals: Int = -1, keepCurrencySpace: Boolean = true) = formatNumberWithCurrency(amount.toDouble(), numDecimals, keepCurrencySpace)
+    @JvmOverloads
+    fun formatCurrencyAmount(amount: Number, numDecimals: Int = -1, keepCurrencySpace: Boolean = true) = formatNumberWithCurrency(amount.toDouble(), numDecimals, keepCurrencySpace)
+    @JvmOverloads
+    fun formatAmount(amount: Number, numDecimals: Int = -1, keepCurrencySpace: Boolean = true) = formatNumberWithCurrency(amount.toDouble(), numDecimals, keepCurrencySpace)
+
     fun formatStringWithCurrency(amountStr: String): String {
         LoggerService.trace("EndPointConfigService", "formatStringWithCurrency()")
         return try {
@@ -557,10 +565,13 @@ open class EndPointConfigService : AbstractService {
             return endPointInfo?.credit?.creditCard?.multAmount ?: minAmountToLoad
         }
 
-    fun shouldTransferBalanceInApp(): Boolean {
+    fun hasNativeCreditCard(): Boolean {
         LoggerService.trace("EndPointConfigService", "shouldTransferSaldoInApp()")
         return endPointInfo?.credit?.creditCard?.creditNative?:false
     }
+
+    /** Amounts to load are entered with decimals only where the endpoint's card config allows them. */
+    fun usesDecimalAmounts(): Boolean = endPointInfo?.credit?.creditCard?.allowDecimals == true
 
 
     fun getActionButtons(): ActionButtonsInfoContainer? {
@@ -657,6 +668,9 @@ open class EndPointConfigService : AbstractService {
     open fun isUsa():Boolean{
         return endPointInfo?.isUsa() ?: false
     }
+    /** isUsa() read as a property, as most Kotlin screens read it (like isSpain, isMexico...). */
+    val isUsa: Boolean
+        @JvmName("isUsaProperty") get() = isUsa()
 
 
     fun isAutoCreditAllowed(): Boolean {

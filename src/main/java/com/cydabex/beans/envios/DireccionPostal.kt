@@ -40,7 +40,7 @@ class DireccionPostal(
         return info?.precioEnvioAdministracionExtra ?: 0.0
     }
 
-    fun isCpValid(): Boolean {
+    val isCpValid: Boolean get() {
         val codPostal = codPostal ?: return false
         if (codPostal.length != 5) return false
         val code = codPostal.toLong()
@@ -92,7 +92,7 @@ class DireccionPostal(
     /**
      * Telefono is optional. Every other field must be non-empty, with a valid postal code.
      */
-    fun isValid() = !(nombre.isNullOrEmpty() || direccion.isNullOrEmpty() || !isCpValid() || poblacion.isNullOrEmpty() || provincia.isNullOrEmpty())
+    val isValid get() = !(nombre.isNullOrEmpty() || direccion.isNullOrEmpty() || !isCpValid || poblacion.isNullOrEmpty() || provincia.isNullOrEmpty())
 
     companion object CREATOR : Parcelable.Creator<DireccionPostal> {
         override fun createFromParcel(parcel: Parcel): DireccionPostal {

@@ -232,7 +232,7 @@ class CombinacionJugadaStatusDescriptor {
      */
     fun getHelpString(belreRex: GenericBelreRex): String {
         var bet = ""
-        if (isOk()) {
+        if (isOk) {
             bet += CydaBexApp.S.withKey.games.play.manualScreen.status.correctBet
         } else if (!dobleValid) {
             bet += CydaBexApp.S.withKey.games.play.manualScreen.status.exceedDoubles
@@ -427,7 +427,7 @@ class CombinacionJugadaStatusDescriptor {
     /**
      * Returns boolean true if bet is validate and ready to enter on a coupon
      */
-    fun isOk(): Boolean {
+    val isOk: Boolean get() {
         // Multi-state games are judged only on counts and digit groups. The multiplier, double,
         // triple and pending-flag checks below are skipped for them.
         if (BelreRexLookup.isMultiStateGame(belreRex.juego)) {

@@ -26,7 +26,7 @@ import com.cydabex.library.databinding.FragmentRegisterBinding;
 import com.cydabex.fragments.BaseFragment;
 import com.cydabex.login.InitActivity;
 import com.cydabex.login.viewModels.RegisterViewModel;
-import com.cydabex.services.logging.LogDispatcher;
+import com.cydabex.services.log.LoggerService;
 
 import d.p;
 
@@ -331,7 +331,7 @@ public class LoginFragment2 extends BaseFragment {
 			if(view != null){
 				view.requestFocus();
 			}else {
-				LogDispatcher.instance.error("Register_fragment", "Vista no encontrada con id " + value);
+				LoggerService.instance.error("Register_fragment", "Vista no encontrada con id " + value);
 			}
 		}
 	}

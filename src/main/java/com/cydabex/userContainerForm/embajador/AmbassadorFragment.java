@@ -24,7 +24,7 @@ import com.cydabex.services.BoletoService;
 import com.cydabex.services.StatusCallbacks;
 import com.cydabex.services.UserService;
 import com.cydabex.services.analytics.AnalyticsTracker;
-import com.cydabex.services.LogHelper;
+import com.cydabex.services.log.LoggerService;
 import com.cydabex.library.databinding.EmbajadorFragmentBinding;
 import com.cydabex.databinding2.UserCardBinding;
 import com.cydabex.userContainerForm.UserContainerActivity;
@@ -108,7 +108,7 @@ public class AmbassadorFragment extends BaseFragment implements StatusCallbacks 
         // Without a token no listeners are attached, so the code and share buttons do nothing.
         if (TextUtils.isEmpty(userConfig.getUserInfo().getTokenSponsor())) {
           //Estamos intentando mostrar un código de sponsor a un usuario que no lo tiene!!!!
-          LogHelper.instance.error(AmbassadorFragment.class.getCanonicalName(), "Show embajador info to user without token!!!");
+          LoggerService.instance.error(AmbassadorFragment.class.getCanonicalName(), "Show embajador info to user without token!!!");
 
         } else {
           final String tokenSponsorShareBody = getString(R.string.share_cydabex_body_embajador,

@@ -246,11 +246,11 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
             }
             DescriptorType.MATCHES -> {
                val descriptorStatus = CombinacionJugadaStatusDescriptor(this,belreRex,MatchesDescriptorHelper(belreRex))
-                descriptorStatus.isOk()
+                descriptorStatus.isOk
             }
             DescriptorType.SELECTION ->{
                 val descriptorStatus = CombinacionJugadaStatusDescriptor(this,belreRex)
-                return descriptorStatus.isOk()
+                return descriptorStatus.isOk
             }
             else -> {
                 // Any other descriptor type throws NotImplementedError.
