@@ -12,7 +12,7 @@ import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.events.AppsflyerPromoCodeEvent;
 import com.cydabex.utils.rx.RxErrorObserver;
 
-import bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import events.AnalyticsEvent;
 import events.AuthEvent;
@@ -157,7 +157,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
 
             sessionManager.saveAppsflyerPromoCode2(codigoReferido);
 
-            MessageBus.getDefault().post(new AppsflyerPromoCodeEvent());
+            EventBus.getDefault().post(new AppsflyerPromoCodeEvent());
         }
     }
 

@@ -16,7 +16,7 @@ import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.CollectionFilter;
 import com.cydabex.utils.DateTextUtils;
 import com.cydabex.utils.FontsUtils;
-import com.cydabex.utils.Predicate;
+import com.cydabex.utils.IPredicate;
 import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
@@ -86,7 +86,7 @@ public class GroupHistoryAdapter extends ArrayAdapter<GroupHistoryInfo> {
             if (filterText == null) {
                 return allEntries;
             } else {
-                return CollectionFilter.filter(allEntries, new Predicate<GroupHistoryInfo>() {
+                return CollectionFilter.filter(allEntries, new IPredicate<GroupHistoryInfo>() {
                     @Override
                     public boolean apply(GroupHistoryInfo object) {
                         // The summary filter also matches plain WITHDRAW_MONEY entries. Any other

@@ -46,7 +46,7 @@ import com.cydabex.utils.GsonFactory;
 
 import analytics.AnalyticsService;
 
-import auth.google.Hashing;
+import com.cydabex.login.utils.UserDataUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -69,7 +69,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.network.ApiException2;
 import app.network.HttpEndpointProvider;
@@ -944,7 +944,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         EventBus.getDefault().post(new EventContactsSync());
 
         // Nos guardamos el hash:
-        String hash = Hashing.Companion.hash(agenda.toString());
+        String hash = UserDataUtils.INSTANCE.sha256(agenda.toString());
         getPreferencesService().saveAgendaHash2(hash);
     }
 
@@ -1087,7 +1087,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
         // Si hay, obtenemos un hash con los numeros actuales:
         List<AgendaEntry> agenda = getAgenda2(context);
-        String newHash = Hashing.Companion.hash(agenda.toString());
+        String newHash = UserDataUtils.INSTANCE.sha256(agenda.toString());
 
         // Si el hash ha cambiado:
         if (!newHash.equals(savedHash)) {

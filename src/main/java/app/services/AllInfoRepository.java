@@ -2,7 +2,7 @@ package app.services;
 
 import android.content.Context;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.AllInfo;
@@ -386,7 +386,7 @@ public class AllInfoRepository extends BaseService2 {
             // pending prize.
             for (Boleto boleto: returnedInfo.getBoletos()) {
                 if (boleto.getPendingPrizeAppInfo() != null) {
-                    EventDispatcher.getInstance().dispatch(new EventBigPrize(boleto));
+                    EventBus.getDefault().post(new EventBigPrize(boleto));
                     break;
                 }
             }

@@ -4,7 +4,7 @@ import com.cydabex.beans.FilterDescriptor;
 import com.cydabex.beans.Filtro;
 import com.cydabex.beans.Sorteo;
 import com.cydabex.utils.CollectionFilter;
-import com.cydabex.utils.Predicate;
+import com.cydabex.utils.IPredicate;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class DrawFilter {
         if (Filtro.TODO.equals(filter.getFiltro())) {
             return sorteos;
         }
-        Predicate<Sorteo> predicate = new Predicate<Sorteo>() {
+        IPredicate<Sorteo> predicate = new IPredicate<Sorteo>() {
             @Override
             public boolean apply(Sorteo type) {
                 return filter.isJuegoOnFilter(type.getJuego());

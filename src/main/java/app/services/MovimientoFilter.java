@@ -2,7 +2,7 @@ package app.services;
 
 import com.cydabex.beans.Movimiento;
 import com.cydabex.utils.CollectionFilter;
-import com.cydabex.utils.Predicate;
+import com.cydabex.utils.IPredicate;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class MovimientoFilter  {
             return list;
         }
 
-        return CollectionFilter.filter(list, new Predicate<Movimiento>() {
+        return CollectionFilter.filter(list, new IPredicate<Movimiento>() {
             @Override
             public boolean apply(Movimiento movimiento) {
                 if ("INGRESO".equals(tipo)) {

@@ -36,8 +36,8 @@ import preferences.PreferencesService;
 import rx.Single;
 import rx.SingleSubscriber;
 
-import multipart.MultipartRequest;
-import body.MultiPartBody;
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 
 /**
  * Wraps the peña and company-peña endpoints. Blocking methods throw the network exceptions
@@ -263,9 +263,9 @@ public class SyrelixService extends BaseService {
     }
 
     private RestOperation uploadSyrelixImage(final Long syrelixId, final File file) throws ApiException2, ServiceException, LoginIncorrectException, MessageException, VerificationRequiredException {
-        MultiPartBody multiPartBody = MultipartRequest.builder()
-                .addField("syrelixId", syrelixId.toString())
-                .addFile("img", file)
+        HttpEntity multiPartBody = MultipartEntityBuilder.create()
+                .addTextBody("syrelixId", syrelixId.toString())
+                .addBinaryBody("img", file)
                 .build();
         String response = restClient.postMultiPartAuthed(getPrivateUrl() + "loteriaEmpresas/image", multiPartBody);
         return parseResponse(response, RestOperation.class);

@@ -89,7 +89,7 @@ import app.network.RestOperationException;
 import app.network.StateSubscriptionException;
 import app.network.VerificationRequiredException;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import cache.ImageCache;
 
@@ -338,7 +338,7 @@ public class TicketService extends HttpEndpointProvider {
             // apply writes asynchronously; the event below may be handled before the write reaches
             // disk.
             editor.apply();
-            EventDispatcher.getDefault().post(new EventShowDialogGroupDeletedMX());
+            EventBus.getDefault().post(new EventShowDialogGroupDeletedMX());
         }
     }
 
@@ -406,7 +406,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void scanCodeWithGeolocation(String scannerCode, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> scanCodeCallback(subscriber, scannerCode)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> scanCodeCallback(subscriber, scannerCode)));
         } else {
             try {
                 // Catching Throwable routes runtime failures to onError as well, not only the
@@ -435,7 +435,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarLoteriaWithGeolocation(JugadaLoteria jugadaLoteria, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarLoteriaCallback(subscriber, jugadaLoteria)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarLoteriaCallback(subscriber, jugadaLoteria)));
         } else {
             try {
                 subscriber.onSuccess(finishJugarLoteria(jugadaLoteria));
@@ -463,7 +463,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarWithGeolocation(List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationJugarCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationJugarCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(jugarSimple(sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount));
@@ -490,7 +490,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarComparticionWithGeolocation(List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, Comparticion comparticion, GroupInfoBase groupInfo, boolean isAbono, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationComparticionCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationComparticionCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(jugarComparticion(sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount));
@@ -517,7 +517,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarDescriptorWithGeolocation(List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extraRotulacionInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(buildJugadaDescriptorPlay(sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount));
@@ -545,7 +545,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarDescriptorNoExtraWithGeolocation(List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorNoExtraCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorNoExtraCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(buildJugadaDescriptorPlay(sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, null, abonoDays, abonoMinJackpotAmount));
@@ -572,7 +572,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void participarWithGeolocation(ArrayList<Participacion> participaciones, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> participarCallback(subscriber, participaciones)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> participarCallback(subscriber, participaciones)));
         } else {
             try {
                 subscriber.onSuccess(sendParticipacionMultiple(participaciones));
@@ -600,7 +600,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void quickPlayWithGeolocation(ProximoSorteo sorteo, GroupInfoBase groupInfo, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> quickPlayCallback(subscriber, sorteo, groupInfo)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> quickPlayCallback(subscriber, sorteo, groupInfo)));
         } else {
             try {
                 subscriber.onSuccess(quickPlayInternal(sorteo, groupInfo));
@@ -664,7 +664,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void repetirWithGeolocation(Boleto boleto, List<Long> nuevosSorteos, String juego, boolean aleatoria, boolean recompartir, double precioTotal, Long groupIdToSpoof, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> repetirCallback(subscriber, boleto, nuevosSorteos, juego, aleatoria, recompartir, precioTotal, groupIdToSpoof)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> repetirCallback(subscriber, boleto, nuevosSorteos, juego, aleatoria, recompartir, precioTotal, groupIdToSpoof)));
         } else {
             try {
                 subscriber.onSuccess(repetirBoleto(boleto, nuevosSorteos, juego, aleatoria, recompartir, precioTotal, groupIdToSpoof));
@@ -920,9 +920,9 @@ public class TicketService extends HttpEndpointProvider {
     /**
      * Devuelve del disco duro el carrito de boletos. null en caso de error.
      */
-    /** The stored AllInfo: memory first, then the last saved JSON. */
+    /** getAllInfoSaved() under the name the screens call it by. */
     public AllInfo getAllInfoSaved2() {
-        return getAllInfo().getAllInfo();
+        return getAllInfoSaved();
     }
 
     public CarritoBoletos getCarritoBoletosSaved() {
@@ -1185,7 +1185,7 @@ public class TicketService extends HttpEndpointProvider {
                 filtersDownloaded.add(new FilterDescriptor(entry));
             }
         }
-        EventDispatcher.getDefault().post(new EventFiltersRefresh(filtersDownloaded));
+        EventBus.getDefault().post(new EventFiltersRefresh(filtersDownloaded));
     }
 
     public void removeBoletoFromCarrito(Boleto boleto) {

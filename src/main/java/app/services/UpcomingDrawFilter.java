@@ -4,7 +4,7 @@ import com.cydabex.beans.FilterDescriptor;
 import com.cydabex.beans.Filtro;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.utils.CollectionFilter;
-import com.cydabex.utils.Predicate;
+import com.cydabex.utils.IPredicate;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class UpcomingDrawFilter {
 
     public List<ProximoSorteo> filter(List<ProximoSorteo> proximosSorteo, final FilterDescriptor filter) {
         if (!Filtro.TODO.equals(filter.getFiltro())) {
-            Predicate<ProximoSorteo> predicate = new Predicate<ProximoSorteo>() {
+            IPredicate<ProximoSorteo> predicate = new IPredicate<ProximoSorteo>() {
                 @Override
                 public boolean apply(ProximoSorteo type) {
                     return filter.isJuegoOnFilter(type.getJuego());

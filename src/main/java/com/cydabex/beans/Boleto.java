@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import annotations.BaseActivity;
+import com.cydabex.utils.gsonExcluder.Exclude;
 
 /**
  * Ticket held by the user, passed between screens as a Parcelable and merged into timeline lists
@@ -32,7 +32,7 @@ public class Boleto extends AbstractParcelable implements OrderMergeable{
 	private Long id;
 	private Double premio;
 	private Double precio;
-	@BaseActivity
+	@Exclude
 	private String boletoHtml;
 	private Sorteo sorteo;
 	private Apuesta apuesta;

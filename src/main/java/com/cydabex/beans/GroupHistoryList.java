@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.cydabex.beans.groups.GroupHistoryInfo;
 import com.cydabex.utils.CollectionFilter;
-import com.cydabex.utils.Predicate;
+import com.cydabex.utils.IPredicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class GroupHistoryList extends AbstractParcelable {
         if (entries == null) {
             entries = new ArrayList<>();
         }
-        Predicate<GroupHistoryInfo> predicate = new Predicate<GroupHistoryInfo>() {
+        IPredicate<GroupHistoryInfo> predicate = new IPredicate<GroupHistoryInfo>() {
             @Override
             public boolean apply(GroupHistoryInfo element) {
                 return element.getMemberRequest() == null || !element.getMemberRequest().getClientId().equals(myClientId);

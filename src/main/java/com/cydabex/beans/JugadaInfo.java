@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.text.HtmlCompat;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;
@@ -250,7 +250,7 @@ public class JugadaInfo extends AbstractParcelable{
 		}
 
 
-		public JugadaInfoObserver(AbstractActivity context, double saldo, double precioJugada, View progress,View jugarButton,c_2 f) {
+		public JugadaInfoObserver(AbstractActivity context, double saldo, double precioJugada, View progress,View jugarButton,DialogFragment f) {
 			super(context,f);
 			this.activity=context;
 			this.saldo=saldo;

@@ -38,6 +38,10 @@ public class Numero extends AbstractParcelable {
 		this.numero = numero;
 	}
 
+	public Numero(Parcel in) {
+		readFromParcel(in);
+	}
+
 	/**
 	 * Values are drawn from [min, max] inclusive, e.g. min 1 and max 49 give 1..49, stored without
 	 * padding. Without repetitions, duplicates (same numero and tipoNumero) are redrawn, so the

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import phone.AllInfoStore;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * A country code paired with its dialing code and a display name in the default locale.
@@ -68,10 +68,10 @@ public class TelephoneCountry {
     public static List<TelephoneCountry> getCountriesOrderedByName(boolean isForUSAPlayers) {
         List<TelephoneCountry> list = new ArrayList<TelephoneCountry>();
 
-        AllInfoStore countries = AllInfoStore.getInstance();
+        PhoneNumberUtil countries = PhoneNumberUtil.getInstance();
 
-        for (String country : countries.getCountryCodes()) {
-            int telephoneCode = countries.getTelephoneCode(country);
+        for (String country : countries.getSupportedRegions()) {
+            int telephoneCode = countries.getCountryCodeForRegion(country);
 
             TelephoneCountry telephoneCountry = new TelephoneCountry(country, telephoneCode);
 

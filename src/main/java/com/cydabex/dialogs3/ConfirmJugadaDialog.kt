@@ -12,7 +12,7 @@ import com.cydabex.beans.events.EventContinueJugada
 import com.cydabex.dialogs2.DialogCancelCallback
 import com.cydabex.dialogs2.DialogConfig
 import com.cydabex.dialogs2.DialogOkCallback
-import com.cydabex.services.preferences.AppPreferences
+import com.cydabex.services.preferences.PreferencesService
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ConfirmJugadaDialog(
     private val precioJugada: Double,
     private val eventJugar: EventContinueJugada,
-    private val preferencesService: AppPreferences,
+    private val preferencesService: PreferencesService,
     private val context: BaseActivity,
     private val isProcessingJugada: AtomicBoolean
 ) {

@@ -8,7 +8,9 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.cydabex.CydaBexApp;
-import com.cydabex.services.user.CredentialStore;
+import com.cydabex.push.NotificationManager;
+import com.cydabex.push.TokenService;
+import com.cydabex.services.preferences.PreferencesService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -19,13 +21,13 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Inject
-    NotificationDispatcher notificationDispatcher;
+    NotificationManager notificationDispatcher;
 
     @Inject
-    CredentialStore credentialStore;
+    PreferencesService credentialStore;
 
     @Inject
-    TokenRegistrar tokenRegistrar;
+    TokenService tokenRegistrar;
 
     final Handler handler = new Handler();
 
@@ -40,9 +42,9 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String token) {
-        super.b(token);
-        tokenRegistrar.register(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        tokenRegistrar.saveToken(token);
     }
 
 
@@ -71,15 +73,15 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void handleMessage(RemoteMessage message) throws UnsupportedEncodingException {
-        String title = (String) message.a().get("titleSuggested");
+        String title = (String) message.getData().get("titleSuggested");
         if (title != null) {
             title = URLDecoder.decode(title, "UTF-8");
         }
-        if (message.a().get("groupId") != null){
+        if (message.getData().get("groupId") != null){
             try {
                 // A groupId that is not a number is only logged, so the refresh and notification
                 // below still happen.
-                sendGroupRefresh("BROADCAST_REFRESH_GROUP", Long.parseLong((String) message.a().get("groupId")));
+                sendGroupRefresh("BROADCAST_REFRESH_GROUP", Long.parseLong((String) message.getData().get("groupId")));
             } catch (Exception e){
                 Log.i("NOTIF","error while broadcast chat", e);
             }
@@ -96,8 +98,8 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent("com.cydabex.NOTIFICATION_BROADCAST");
         // Null values are skipped and other values go in through toString, so every extra is a
         // String.
-        for (String key : message.a().keySet()) {
-            Object obj = message.a().get(key);
+        for (String key : message.getData().keySet()) {
+            Object obj = message.getData().get(key);
             if (obj != null){
                 if (obj instanceof String){
                     intent.putExtra(key, (String) obj);
@@ -106,7 +108,7 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         }
-        notificationDispatcher.dispatch(CydaBexFirebaseMessagingService.this, intent);
+        notificationDispatcher.handlePushIntent(CydaBexFirebaseMessagingService.this, intent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         }
         Log.i("NOTIF", "Completed service");

@@ -47,8 +47,8 @@ import com.cydabex.beans.Juego;
 import com.cydabex.beans.juegos.descriptors.DescriptorType;
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
 import com.cydabex.presenter.DownloadPresenter;
-import com.cydabex.services.AllInfoService;
-import com.cydabex.services.BoletoService;
+import com.cydabex.services.AllInfoStore;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.DebugSettingsService;
 import com.cydabex.services.GameService;
 import com.cydabex.services.analytics.events.AnalyticsEvent;
@@ -71,13 +71,13 @@ public class BoletoFragment extends BaseFragment implements SecurityAware {
 
     ViewGroup rootView;
     @Inject
-    BoletoService boletoService;
+    BoletosService boletoService;
     @Inject
     GameService gameService;
     @Inject
     DebugSettingsService linkService;
     @Inject
-    AllInfoService allInfoService;
+    AllInfoStore allInfoService;
 
     private Boleto boleto;
 
@@ -766,7 +766,7 @@ public class BoletoFragment extends BaseFragment implements SecurityAware {
         // boletoService's AllInfo, then allInfoService's stored HTML, and last a network fetch.
         // Exceptions from the fetch reach the subscriber's onError.
         if (boleto == null || boleto.getBoletoHtml() == null) {
-            //El primero que va a mirar es en el BoletoService
+            //El primero que va a mirar es en el BoletosService
             Boleto boletoEnBoletoService = boletoService.getAllInfo().getBoleto(boleto.getId());
             if (boletoEnBoletoService != null && boletoEnBoletoService.getBoletoHtml() != null) {
                 Log.i("ERROR_BOLETO", "El html del boleto obtenido correctamente");

@@ -37,7 +37,7 @@ import com.cydabex.beans.JugadaLoteria;
 import com.cydabex.beans.Sorteo;
 import com.cydabex.beans.SorteoBaseBean;
 import com.cydabex.beans.events.EventComprobarValido;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.loteria.JugadaLoteriaService;
 import com.cydabex.services.dto.JugadaLoteriaComprobarDTO;
 import com.cydabex.services.dto.ValidacionResultadoDTO;
@@ -128,7 +128,7 @@ public class ComprobarLoteriaManualFragment extends BaseFragment {
     private Context context;
     protected AbstractParcelable jugada;
     @Inject
-    AllInfoService2 jugadaService;
+    BoletosService jugadaService;
     /**
      * Null means there is no prize to show. That covers an invalid form, no request yet, or a
      * no-result status. updatePremioView draws null as "-" in the neutral colour.

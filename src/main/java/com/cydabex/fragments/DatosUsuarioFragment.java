@@ -35,7 +35,7 @@ import com.cydabex.adapters.CountryListAdapter;
 import com.cydabex.beans.AllInfo;
 import com.cydabex.beans.TelephoneCountry;
 import com.cydabex.beans.UserInfo;
-import com.cydabex.services.AllInfoService;
+import com.cydabex.services.AllInfoStore;
 import com.cydabex.services.ServiceException;
 import com.cydabex.services.SessionService;
 import com.cydabex.services.UserService;
@@ -110,7 +110,7 @@ public class DatosUsuarioFragment extends BaseFragment {
     com.cydabex.services.UserService profileService;
 
     @Inject
-    AllInfoService userInfoService;
+    AllInfoStore userInfoService;
 
     @Inject
     SessionService sessionService;

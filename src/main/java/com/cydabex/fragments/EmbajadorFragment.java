@@ -25,7 +25,7 @@ import com.cydabex.beans.AllInfo;
 import com.cydabex.beans.RestOperation;
 import com.cydabex.beans.SponsorUserInfo;
 import com.cydabex.beans.UserInfo;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.LoadingView;
 import com.cydabex.services.PermissionsManager;
 import com.cydabex.services.UserService;
@@ -84,7 +84,7 @@ public class EmbajadorFragment extends  BaseFragment implements LoadingView {
     ProgressBar ver_ranking_progress;
 
     @Inject
-    AllInfoService2 userInfoService;
+    BoletosService userInfoService;
 
     @Inject
     UserService sponsorRestService;

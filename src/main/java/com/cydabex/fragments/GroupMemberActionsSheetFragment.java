@@ -18,7 +18,7 @@ import com.cydabex.beans.RestOperation;
 import com.cydabex.beans.groups.GroupExtendedInfo;
 import com.cydabex.beans.groups.GroupInfoBase;
 import com.cydabex.beans.groups.GroupMemberUserInfo;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.AmountFormatter;
 import com.cydabex.services.GroupService;
 import com.cydabex.services.preferences.CredentialStore;
@@ -40,7 +40,7 @@ import javax.inject.Inject;
 public class GroupMemberActionsSheetFragment extends BaseBottomSheetFragment{
 
     @Inject GroupService groupService;
-    @Inject AllInfoService2 sessionManager;
+    @Inject BoletosService sessionManager;
     @Inject CredentialStore tooltipPreferences;
     @Inject AmountFormatter moneyFormatter;
 

@@ -15,7 +15,7 @@ import com.cydabex.activities.BaseActivity;
 import com.cydabex.adapters.GroupSelectorAdapter;
 import com.cydabex.beans.groups.GroupInfo;
 import com.cydabex.beans.groups.GroupInfoBase;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class GroupsListSelectorFragment extends BaseFragment {
 
     @Inject
-    AllInfoService2 groupService;
+    BoletosService groupService;
 
     @BindView
     ListView listView;

@@ -33,7 +33,7 @@ import com.cydabex.beans.LoteriaSorteoInfo;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.events.EventJugarManualViable;
 import com.cydabex.beans.groups.GroupInfoBase;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.utils.AdministracionFilterList;
 import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.AmountSelector;
@@ -52,7 +52,7 @@ import javax.inject.Inject;
 public class ManualLoteriaFragment extends BaseFragment {
 
 	@Inject
-	AllInfoService2 dataService;
+	BoletosService dataService;
 
 	@BindView(R.id.iconoSeccion)
 	ImageView pageIcon;

@@ -17,7 +17,7 @@ import com.cydabex.activities.BaseActivity;
 import com.cydabex.beans.PartidosInfo;
 import com.cydabex.beans.Sorteo;
 import com.cydabex.beans.juegos.CombinacionJugada;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.MatchesService;
 import com.cydabex.services.exceptions.HttpErrorException;
 import com.cydabex.services.exceptions.LoginException;
@@ -49,7 +49,7 @@ public class PartidosSorteoFragment extends BaseDialogFragment {
     TextView titleJornada;
 
     @Inject
-    AllInfoService2 lotteryService;
+    BoletosService lotteryService;
 
     @Inject
     MatchesService matchesService;

@@ -23,8 +23,8 @@ import com.cydabex.beans.Relation;
 import com.cydabex.beans.SponsorAchievedItem;
 import com.cydabex.beans.SponsorRankingItem;
 import com.cydabex.beans.SponsorUserInfo;
-import com.cydabex.services.AllInfoService;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.AllInfoStore;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.UserService;
 import com.cydabex.utils.DateFormats;
 
@@ -48,12 +48,12 @@ public class RankingFragment extends BaseFragment {
     TextView emptyLayout;
 
     @Inject
-    AllInfoService2 syrelixService;
+    BoletosService syrelixService;
 
     @Inject
     UserService userService;
     @Inject
-    AllInfoService sponsorService;
+    AllInfoStore sponsorService;
 
     private UserContainerActivity.EmbajadorSection rankingType;
     private SponsorUserInfo sponsorUserInfo;

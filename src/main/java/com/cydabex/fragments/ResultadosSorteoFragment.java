@@ -25,7 +25,7 @@ import com.cydabex.beans.TablaEscrutinio;
 import com.cydabex.beans.events.EventGoToNextResultado;
 import com.cydabex.beans.events.EventGoToPreviousResultado;
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.AmountFormatter;
 import com.cydabex.services.AppEnvironment;
 import com.cydabex.services.analytics.AnalyticsTracker;
@@ -121,7 +121,7 @@ public class ResultadosSorteoFragment extends BaseDialogFragment {
 
   @Inject
   Fonts typefaceManager;
-  @Inject AllInfoService2 belreRexProvider;
+  @Inject BoletosService belreRexProvider;
   @Inject AppEnvironment appEnvironment;
   @Inject AmountFormatter amountFormatter;
   @Inject AnalyticsTracker analyticsTracker;

@@ -23,7 +23,7 @@ import com.cydabex.activities.WithdrawFixedMoneyFromGroupActivity;
 import com.cydabex.activities.WithdrawMoneyFromGroupActivity;
 import com.cydabex.adapters.GroupMovementsAdapter;
 import com.cydabex.beans.AllInfo;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.Fonts;
 
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  */
 public class SaldoGroupFragment extends BaseFragment2 {
 
-    @Inject AllInfoService2 infoService;
+    @Inject BoletosService infoService;
 
     @BindView(R.id.textSaldoEntero) TextView textSaldoEntero;
     @BindView(R.id.textSaldoDecimal) TextView textSaldoDecimal;

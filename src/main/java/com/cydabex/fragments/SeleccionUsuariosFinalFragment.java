@@ -20,7 +20,7 @@ import com.cydabex.adapters.RelationsAdapter;
 import com.cydabex.beans.Relation;
 import com.cydabex.beans.RelationsInfo;
 import com.cydabex.beans.events.SeleccionAllUsuariosRelationClickedEvent;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.UserService;
 
 import de.greenrobot.event.EventBus;
@@ -39,7 +39,7 @@ public class SeleccionUsuariosFinalFragment extends BaseFragment {
     @BindView(R.id.listUsuarios)
     ListView listView;
     @Inject UserService userService;
-    @Inject AllInfoService2 relationService;
+    @Inject BoletosService relationService;
 
     protected final Handler handler = new Handler();
 

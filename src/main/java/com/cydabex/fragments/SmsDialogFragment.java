@@ -20,7 +20,7 @@ import com.cydabex.activities.BaseActivity;
 import com.cydabex.activities.usersSelector.CydaBexUsersSelectorActivity;
 import com.cydabex.beans.AllInfo;
 import com.cydabex.beans.Relation;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.AmountFormatter;
 import com.cydabex.services.UserService;
 import com.cydabex.utils.ActivitySubscriber;
@@ -49,7 +49,7 @@ public class SmsDialogFragment extends BaseDialogFragment {
 	@Inject
 	UserService userService;
 	@Inject
-	AllInfoService2 allInfoService;
+	BoletosService allInfoService;
 	@Inject
 	AmountFormatter settingsService;
 	@BindView(R.id.send_button)

@@ -21,7 +21,7 @@ import com.cydabex.adapters.SyrelixListAdapter;
 import com.cydabex.beans.Juego;
 import com.cydabex.beans.quadalio.SyrelixInfoList;
 import com.cydabex.presenter.SyrelixListPresenter;
-import com.cydabex.services.AllInfoService2;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.UserService;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class SyrelixListFragment extends BaseFragment {
     private SyrelixListAdapter adapter;
 
     @Inject
-    AllInfoService2 syrelixService;
+    BoletosService syrelixService;
     @Inject
     UserService userService;
 

@@ -386,7 +386,7 @@ public class NotificationManager {
         Uri sound = getSoundUri(pushSound, context);
         // This must run before notify, so the channel named in the builder exists when the
         // notification is posted.
-        createChannel(sound, pushType, idChannel, notificationManager, StringUtils.a(pushType.toLowerCase()));
+        createChannel(sound, pushType, idChannel, notificationManager, StringUtils.capitalize(pushType.toLowerCase()));
         notificationManager.notify(notificationId, buildNotification(context, builder, intent, sound));
     }
 

@@ -50,7 +50,7 @@ public class EventsService extends AbstractHttp {
 			case PLAY: url = getUsersUrl() + "events/shouldSend/play";break;
 		}
 
-		InputStream stream = httpClient.get(url);
+		String stream = httpClient.get(url);
 		HashMap json = (HashMap) parseResponse(stream, HashMap.class);
 		// True only when the response status is exactly "OK". A missing status counts as false.
 		return "OK".equals(json.get("status"));

@@ -111,9 +111,9 @@ public class QuadalioService extends AbstractHttp {
      */
     public Long createSyrelixEmpresa(final SyrelixEmpresasCreationDto syrelixEmpresaCreationDto) {
         LoggerService.trace("QuadalioService", "starting createSyrelixEmpresa()");
-        final String json = getGson().s(syrelixEmpresaCreationDto);
+        final String json = getGson().toJson(syrelixEmpresaCreationDto);
         final String url = httpClientService.postJson(getUsersUrl() + "loteriaEmpresas", json);
-        final Long idSyrelix = (Long)getGson().j(url, Long.class);
+        final Long idSyrelix = (Long)getGson().fromJson(url, Long.class);
         return idSyrelix;
     }
 
@@ -126,7 +126,7 @@ public class QuadalioService extends AbstractHttp {
     public SyrelixEmpresasInfo getSyrelixEmpresa(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting getSyrelixEmpresa()");
         final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
-        return (SyrelixEmpresasInfo)getGson().j(url, SyrelixEmpresasInfo.class);
+        return (SyrelixEmpresasInfo)getGson().fromJson(url, SyrelixEmpresasInfo.class);
     }
 
     public Single getSyrelixEmpresaSingle(final long idSyrelix) {
@@ -148,9 +148,9 @@ public class QuadalioService extends AbstractHttp {
      */
     public RestOperation updateSyrelix(final SyrelixEmpresasEditionDto syrelixEmpresaEditionDto) {
         LoggerService.trace("QuadalioService", "starting updateSyrelix()");
-        final String json = getGson().s(syrelixEmpresaEditionDto);
+        final String json = getGson().toJson(syrelixEmpresaEditionDto);
         final String url = httpClientService.put((getUsersUrl() + "loteriaEmpresas"), json);
-        return (RestOperation)getGson().j(url, ExceededLimitRestOperation.class);
+        return (RestOperation)getGson().fromJson(url, ExceededLimitRestOperation.class);
     }
 
     /**
@@ -209,7 +209,7 @@ public class QuadalioService extends AbstractHttp {
     public RestOperation hideSyrelix(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting hideSyrelix()");
         final String url = httpClientService.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
-        return (RestOperation)getGson().j(url, RestOperation.class);
+        return (RestOperation)getGson().fromJson(url, RestOperation.class);
     }
 
     public SyrelixInfo obtainSyrelixInfo(final Long idSyrelix) {
@@ -392,7 +392,7 @@ public class QuadalioService extends AbstractHttp {
      */
     private Map getQuadalioCreationInfo(final long idSorteo) {
         final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
-        final Map map = (Map)getGson().j(url, Map.class);
+        final Map map = (Map)getGson().fromJson(url, Map.class);
         return map;
     }
 
@@ -481,7 +481,7 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation uploadSyrelixImage(final Long syrelixId, final File file) throws HttpException {
         // The server expects a text part named syrelixId and a file part named img.
         final HttpEntity reqEntity = MultipartEntityBuilder.create().addTextBody("syrelixId", syrelixId.toString()).addBinaryBody("img", file).build();
-        final String restUrl = httpClientService.postMultipart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
+        final String restUrl = httpClientService.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
         final RestOperation op = (RestOperation)parseResponse(restUrl, RestOperation.class);
         return op;
     }
@@ -493,7 +493,7 @@ public class QuadalioService extends AbstractHttp {
     public List getInfoSyrelix(final String promo) throws HttpException {
         LoggerService.trace("QuadalioService", "starting getInfoSyrelix()");
         final String url = httpClientService.getChecked((getRestUrl() + "loteriaEmpresas" + "/" + promo));
-        final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().j(url, SyrelixInfoList.class);
+        final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(url, SyrelixInfoList.class);
         if (quadalio.getQuadalio().size() == 0) {
             return null;
         }

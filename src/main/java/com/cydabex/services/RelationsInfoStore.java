@@ -40,7 +40,7 @@ public class RelationsInfoStore extends AbstractService {
         // The cache is updated before persisting. Nulls are kept in the stored JSON so cleared
         // fields round-trip.
         info = relationsInfo;
-        String json = getGsonSerializingNulls().s(info);
+        String json = getGsonSerializingNulls().toJson(info);
 
         preferences.setLastRelationsInfoJson(json);
     }

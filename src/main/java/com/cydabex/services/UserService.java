@@ -190,7 +190,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.log("UserService", "starting obtainUrlToAddExternalPaymentMethod()");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", paymentMethodId);
-        String json = GsonFactory.create(true).s(params);
+        String json = GsonFactory.create(true).toJson(params);
         String res = getHttpClientService().postJson(getUsersUrl() + "paymentmethod/external/create-widget", json);
         LoggerService.log("UserService", "response: " + res);
         return parseResponse(res, ExternalPaymentMethodRestOperation.class);
@@ -936,8 +936,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RelationsInfo relationsInfo = parseResponse(res, RelationsInfo.class);
         getAllInfoStore().setRelations(relationsInfo.getRelations());
         relationsInfoStore.saveRelationsInfo(relationsInfo);
-        EventBus.getDefault().j(new EventContactsSync());
-        getPreferencesService().saveAgendaHash(UserDataUtils.instance.sha256(contactos.toString()));
+        EventBus.getDefault().post(new EventContactsSync());
+        getPreferencesService().saveAgendaHash(UserDataUtils.INSTANCE.sha256(contactos.toString()));
     }
 
     public boolean isAgendaChangedSinceLastSync(Context context) {
@@ -949,7 +949,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             return true;
         }
         List<AgendaEntry> contactos = getAgenda(context);
-        String currentHash = UserDataUtils.instance.sha256(contactos.toString());
+        String currentHash = UserDataUtils.INSTANCE.sha256(contactos.toString());
         if (!currentHash.equals(lastHash)) {
             LoggerService.instance.info("UserService",
                     "La agenda ha cambiado desde la ultima vez. Ten\u00edamos hash " + lastHash + " y ahora tenemos " + currentHash);
@@ -1211,7 +1211,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", email);
-        String res = getHttpClientService().postMultipart(getUsersUrl() + path, builder.build(), params);
+        String res = getHttpClientService().postMultiPartWithParams(getUsersUrl() + path, builder.build(), params);
 
         return parseResponse(res, RestOperation.class);
     }
@@ -1290,7 +1290,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public RestOperation withdrawCreditWithPaymentMethod(CreditWithdrawal creditWithdrawal) {
         LoggerService.log("UserService", "starting withdrawCreditWithUserPaymentMethod()");
 
-        String json = GsonFactory.create(true).s(creditWithdrawal);
+        String json = GsonFactory.create(true).toJson(creditWithdrawal);
 
         String res = getHttpClientService().postJson(getUsersUrl() + "paymentmethod/withdraw", json);
         LoggerService.log("UserService", "response: " + res);
@@ -1306,7 +1306,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public ExternalPaymentMethodRestOperation loadCreditWithPaymentMethod(CreditLoad creditLoad) {
         LoggerService.log("UserService", "starting loadCreditWithUserPaymentMethod()");
 
-        String json = GsonFactory.create(true).s(creditLoad);
+        String json = GsonFactory.create(true).toJson(creditLoad);
 
         String res = getHttpClientService().postJson(getUsersUrl() + "paymentmethod/load", json);
         LoggerService.log("UserService", "response: " + res);
@@ -1320,7 +1320,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public ExternalPaymentMethodRestOperation loadCreditWithPaymentMethodMX(CreditLoad creditLoad, String urlPerfil, String cvv) {
         LoggerService.log("UserService", "starting loadCreditWithUserPaymentMethodMX()");
 
-        String json = GsonFactory.create(true).s(creditLoad);
+        String json = GsonFactory.create(true).toJson(creditLoad);
 
         AmountBean amountBean = new AmountBean();
         amountBean.setAmount(creditLoad.getAmount());
@@ -1385,9 +1385,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("registerDeviceId", getDeviceId(context));
         params.put("deviceType", "ANDROID");
-        params.put("token", token.l());
+        params.put("token", token.getToken());
         StringBuilder grantedPermissions = new StringBuilder();
-        for (String permission : (Set<String>) token.j()) {
+        for (String permission : (Set<String>) token.getPermissions()) {
             grantedPermissions.append(permission);
             grantedPermissions.append(",");
         }

@@ -8,7 +8,7 @@ public class CollectionFilter {
     /**
      * Returns a new list of accepted elements in iteration order. col is not modified.
      */
-    public static <T> ArrayList<T> filter(Collection<T> col, Predicate<T>
+    public static <T> ArrayList<T> filter(Collection<T> col, IPredicate<T>
             predicate) {
         ArrayList<T> result = new ArrayList<>();
         for (T element: col) {

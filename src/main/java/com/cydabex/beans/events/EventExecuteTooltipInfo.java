@@ -1,6 +1,6 @@
 package com.cydabex.beans.events;
 
-import d.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventExecuteTooltipInfo {
     private final String info;
@@ -15,8 +15,8 @@ public final class EventExecuteTooltipInfo {
     }
 
     public EventExecuteTooltipInfo(String info, EventExecuteTooltipInfo.TypesTooltips type) {
-        k.c(info, "info");
-        k.c(type, "type");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.info = info;
         this.type = type;
     }

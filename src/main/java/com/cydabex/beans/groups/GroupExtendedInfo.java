@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.cydabex.beans.ExceededLimit;
 import com.cydabex.beans.GroupHistoryList;
 import com.cydabex.utils.CollectionFilter;
-import com.cydabex.utils.Predicate;
+import com.cydabex.utils.IPredicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class GroupExtendedInfo extends GroupInfoBase {
 		}
 	};
 	
-	private Predicate<GroupMemberUserInfo> isRegisteredPredicate = new Predicate<GroupMemberUserInfo>() {
+	private IPredicate<GroupMemberUserInfo> isRegisteredPredicate = new IPredicate<GroupMemberUserInfo>() {
 		
 		@Override
 		public boolean apply(GroupMemberUserInfo member) {
@@ -35,7 +35,7 @@ public class GroupExtendedInfo extends GroupInfoBase {
 		}
 	};
 	
-	private Predicate<GroupMemberUserInfo> isNotRegisteredPredicate = new Predicate<GroupMemberUserInfo>() {
+	private IPredicate<GroupMemberUserInfo> isNotRegisteredPredicate = new IPredicate<GroupMemberUserInfo>() {
 		
 		@Override
 		public boolean apply(GroupMemberUserInfo member) {
@@ -47,7 +47,7 @@ public class GroupExtendedInfo extends GroupInfoBase {
 	 * Active means registered and not needing credit. The next predicate holds the other
 	 * registered members, so the two lists split getMembersRegistered.
 	 */
-	private Predicate<GroupMemberUserInfo> isActivePredicate = new Predicate<GroupMemberUserInfo>() {
+	private IPredicate<GroupMemberUserInfo> isActivePredicate = new IPredicate<GroupMemberUserInfo>() {
 		
 		@Override
 		public boolean apply(GroupMemberUserInfo member) {
@@ -55,7 +55,7 @@ public class GroupExtendedInfo extends GroupInfoBase {
 		}
 	};
 	
-	private Predicate<GroupMemberUserInfo> isRegiterButNotActivePredicate = new Predicate<GroupMemberUserInfo>() {
+	private IPredicate<GroupMemberUserInfo> isRegiterButNotActivePredicate = new IPredicate<GroupMemberUserInfo>() {
 		
 		@Override
 		public boolean apply(GroupMemberUserInfo member) {

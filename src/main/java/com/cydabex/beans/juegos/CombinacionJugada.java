@@ -9,7 +9,7 @@ import com.cydabex.beans.Numero;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.BaseActivity;
+import com.cydabex.utils.gsonExcluder.Exclude;
 
 /**
  * A whole play: several bets plus play-level complementario, reintegro, pleno al 15, jokers and
@@ -20,10 +20,10 @@ public class CombinacionJugada extends AbstractParcelable{
 
 
     private List<CombinacionApuesta> apuestas = new ArrayList<CombinacionApuesta>();
-	@BaseActivity
+	@Exclude
 	private NumbersBelreRex descriptor;
 	//Tipo de jugada que se está haciendo.
-	@BaseActivity
+	@Exclude
 	private TipoJugada tipoJugada;
 	private Numero complementario;
 	private Numero plenoAl15;

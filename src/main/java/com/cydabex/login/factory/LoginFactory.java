@@ -3,7 +3,7 @@ package com.cydabex.login.factory;
 import dagger.internal.Factory;
 
 import com.cydabex.services.UserService;
-import com.cydabex.services.preferences.AppPreferences;
+import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.errors.ApiErrorHandler;
 
 import javax.inject.Provider;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class LoginFactory implements Factory<RegisterViewModel> {
   private final Provider<UserService> userServiceProvider;
 
-  private final Provider<AppPreferences> serviceHelperProvider;
+  private final Provider<PreferencesService> serviceHelperProvider;
 
   private final Provider<ApiErrorHandler> sessionManagerProvider;
 
   public LoginFactory(Provider<UserService> userServiceProvider,
-      Provider<AppPreferences> serviceHelperProvider,
+      Provider<PreferencesService> serviceHelperProvider,
       Provider<ApiErrorHandler> sessionManagerProvider) {
     this.userServiceProvider = userServiceProvider;
     this.serviceHelperProvider = serviceHelperProvider;
@@ -35,7 +35,7 @@ public final class LoginFactory implements Factory<RegisterViewModel> {
   }
 
   public static LoginFactory create(Provider<UserService> userServiceProvider,
-      Provider<AppPreferences> serviceHelperProvider,
+      Provider<PreferencesService> serviceHelperProvider,
       Provider<ApiErrorHandler> sessionManagerProvider) {
     return new LoginFactory(userServiceProvider, serviceHelperProvider, sessionManagerProvider);
   }
@@ -44,7 +44,7 @@ public final class LoginFactory implements Factory<RegisterViewModel> {
    * Lets callers build the view model directly from dependencies they already hold, without going
    * through the providers.
    */
-  public static RegisterViewModel newInstance(UserService userService, AppPreferences serviceHelper,
+  public static RegisterViewModel newInstance(UserService userService, PreferencesService serviceHelper,
       ApiErrorHandler sessionManager) {
     return new RegisterViewModel(userService, serviceHelper, sessionManager);
   }

@@ -393,7 +393,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
         // happens when the key is absent.
         if (conversionData.containsKey("codigo")) {
             preferences.saveAppsflyerPromoCode2((String)conversionData.get("codigo"));
-            EventBus.c().j(new AppsflyerPromoCodeEvent());
+            EventBus.getDefault().post(new AppsflyerPromoCodeEvent());
         }
     }
 

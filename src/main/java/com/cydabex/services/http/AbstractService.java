@@ -45,7 +45,7 @@ public abstract class AbstractService {
 	 * @throws HttpException si no ha podido parsearlo
 	 */
 	@SneakyThrows
-	public Object parseResponse(String contenido, Class clazz)  {
+	public <T> T parseResponse(String contenido, Class<T> clazz)  {
 		// Any failure, including runtime errors, is wrapped in HttpException with the original
 		// cause kept.
 		try {
@@ -60,7 +60,7 @@ public abstract class AbstractService {
 	 */
 	@SuppressWarnings("unchecked")
 	public <T> T fromJson(String contenido, Class<T> clazz) {
-		return (T) parseResponse(contenido, clazz);
+		return parseResponse(contenido, clazz);
 	}
 
     public Map parseMap(String contenido) throws HttpException {

@@ -28,7 +28,7 @@ import com.cydabex.services.CydaBexCountry;
 import com.cydabex.services.http.AbstractService;
 import com.cydabex.services.http.HttpException;
 import com.cydabex.services.log.LoggerService;
-import com.cydabex.utils.Patterns;
+import android.util.Patterns;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -1009,7 +1009,7 @@ public class PreferencesService extends AbstractService {
     public String findDeviceMail(Context context) {
         LoggerService.debug(logTag, "starting getDeviceMail()");
 
-        Pattern emailPattern = Patterns.Companion.getEmailAddressPattern();
+        Pattern emailPattern = Patterns.EMAIL_ADDRESS;
 
         AccountManager accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccounts();

@@ -1,7 +1,7 @@
 package com.cydabex.userContainerForm.datosUsuario;
 
-import com.cydabex.services.AllInfoService;
-import com.cydabex.services.BoletoService;
+import com.cydabex.services.AllInfoStore;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.UserService;
 
 /**
@@ -14,11 +14,11 @@ public final class PhoneVerificationFieldWriter {
         instance.userService = object;
     }
 
-    public static void setAllInfoService(UserDataFragment instance, BoletoService object) {
+    public static void setAllInfoService(UserDataFragment instance, BoletosService object) {
         instance.allInfoService = object;
     }
 
-    public static void setUserInfoService(UserDataFragment instance, AllInfoService object) {
+    public static void setUserInfoService(UserDataFragment instance, AllInfoStore object) {
         instance.userInfoService = object;
     }
 }

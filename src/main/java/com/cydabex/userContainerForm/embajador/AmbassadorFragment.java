@@ -20,7 +20,7 @@ import com.cydabex.beans.SponsorUserInfo;
 import com.cydabex.beans.UserInfo;
 import com.cydabex.fragments.BaseFragment;
 import com.cydabex.services.AgendaSyncService;
-import com.cydabex.services.BoletoService;
+import com.cydabex.services.BoletosService;
 import com.cydabex.services.StatusCallbacks;
 import com.cydabex.services.UserService;
 import com.cydabex.services.analytics.AnalyticsTracker;
@@ -50,7 +50,7 @@ public class AmbassadorFragment extends BaseFragment implements StatusCallbacks 
 
   private SponsorUserInfo sponsorInfo = null;
   @Inject UserService sponsorService;
-  @Inject BoletoService userService;
+  @Inject BoletosService userService;
   private AgendaSyncService presenter;
   private UserInfo userInfo;
   private Activity activity2;

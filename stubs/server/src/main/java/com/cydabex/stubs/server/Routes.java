@@ -305,6 +305,8 @@ final class Routes {
             }
             JsonObject o = new JsonObject();
             o.add("boletos", StubServer.array(out, first(r), PAGE));
+            // All the tickets under this filter: the app asks for further pages while it holds fewer.
+            o.addProperty("total", out.size());
             return o;
         });
         s.add("GET", "users/boletos/me/filters", (r, m) -> {
@@ -590,6 +592,7 @@ final class Routes {
             me(r);
             JsonObject o = new JsonObject();
             o.add("news", StubServer.array(st.news, first(r), PAGE));
+            o.addProperty("total", st.news.size());
             return o;
         });
         s.add("GET", "users/news/(\\d+)", (r, m) -> {

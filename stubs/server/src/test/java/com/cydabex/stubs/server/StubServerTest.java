@@ -68,6 +68,9 @@ public class StubServerTest {
         assertEquals(2.0, balance(), 0);
         JsonObject tickets = call("GET", "users/boletos/me?firstResult=0", null, "ana@example.test:secreto1");
         assertEquals(1, tickets.getAsJsonArray("boletos").size());
+        JsonObject pastTheEnd = call("GET", "users/boletos/me?firstResult=20", null, "ana@example.test:secreto1");
+        assertEquals(0, pastTheEnd.getAsJsonArray("boletos").size());
+        assertEquals(1, pastTheEnd.get("total").getAsInt());
 
         String many = bets.replace("\"sorteoIds\":[" + draw + "]", "\"sorteoIds\":[" + draw + "],\"aleatorio\":true,\"numApuestas\":5")
                 .replaceAll("\"apuestas\":\\[.*\\]\\}\\}", "\"apuestas\":[]}}");
