@@ -260,14 +260,14 @@ class MovementsAdapter(
                 .text = CydaBexApp.stringOverrides["decimal_separator"] +
                     AmountFormatter.formatRounded(
                         movimiento.cantidad) +
-                    if (abstractActivity.endPointConfigService.isOtherCountry) "" else
+                    if (abstractActivity.endPointConfigService.isOtherCountry()) "" else
                         abstractActivity.endPointConfigService.getCurrencySymbol2(true)
 
             // The whole part carries the sign and, for other-country endpoints, a leading currency
             // symbol.
             movementRow.precioEnteroText
                 .text = symbol +
-                    (if (abstractActivity.endPointConfigService.isOtherCountry)
+                    (if (abstractActivity.endPointConfigService.isOtherCountry())
                         abstractActivity.endPointConfigService.getCurrencySymbol2() else "") +
                     AmountFormatter.formatWhole(movimiento.cantidad)
 

@@ -169,7 +169,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk()) {
             // Actualizamos los datos en local
-            getAllInfo().setAutoCreditMultiple(autoCreditMultiple);
+            getAllInfo().updateAutoCreditMultiple(autoCreditMultiple);
         }
         return op;
     }
@@ -186,7 +186,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk()) {
             // Actualizamos los datos en local
-            getAllInfo().removeAutoCredit();
+            getAllInfo().clearAutoCredit();
         }
         return op;
     }
@@ -206,7 +206,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk())
-            getAllInfo().removeSavedCard();
+            getAllInfo().clearCreditCard();
         return op;
     }
 
@@ -771,7 +771,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
 
         // Actualizamos los datos en local
-        getAllInfo().setAdministracion(administracion);
+        getAllInfo().updateAdministracion(administracion);
 
         session.trackAdminSelected(context, new SelectionEvent(administracion));
 
@@ -938,7 +938,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         RelationsInfo responseSync = fromJson(result, RelationsInfo.class);
 
-        getAllInfo().setRelations(responseSync.getRelations());
+        getAllInfo().updateFriends(responseSync.getRelations());
         relationsStore.saveRelations(responseSync);
 
         EventBus.getDefault().post(new EventContactsSync());
@@ -1058,9 +1058,9 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting inicioVerificacionTelefono()");
 
         // Guardamos el número que se quiere verificar en la info de usuario local:
-        UserInfo user = getAllInfo().getSaved().getUserInfo();
+        UserInfo user = getAllInfo().getAllInfo().getUserInfo();
         user.setTelefono(numero);
-        getAllInfo().saveUserInfo(user);
+        getAllInfo().updateUserInfo(user);
 
         RestOperation response;
 

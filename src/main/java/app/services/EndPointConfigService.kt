@@ -118,6 +118,11 @@ open class EndPointConfigService() : BaseService2() {
         return currency
     }
 
+    /** Names the screens call getCurrencySymbol and formatCurrency by. */
+    @JvmOverloads
+    fun getCurrencySymbol2(withSeparator: Boolean = false) = getCurrencySymbol(withSeparator)
+    fun formatPrice(amount: Double) = formatCurrencyAmount(amount)
+
     fun getDefaultCurrencySymbol(): String {
         return getCurrencySymbol(false)
     }

@@ -734,7 +734,7 @@ public class TicketService extends HttpEndpointProvider {
             boletosInfo = obtenerMasBoletos(allInfo.getBoletos().size(), new FilterDescriptor(Filtro.TODO), null);
             // Re-read after every page because the append happens in the stored info, not in the
             // object this loop started with.
-            allInfo = getAllInfo().cachedAllInfo;
+            allInfo = getAllInfo().getAllInfo();
         }
     }
 
@@ -978,7 +978,7 @@ public class TicketService extends HttpEndpointProvider {
             }
             // Order matters: the later steps read the parsed info. syncPreferences runs last
             // because it may PUT to the server.
-            AllInfo allInfo = getAllInfo().parseAllInfo(json);
+            AllInfo allInfo = getAllInfo().refresh(json);
             allInfoHolder.checkMinVersionFromPackage(allInfo);
             storeDeletedGroups(allInfo);
             loadAllBoletos(allInfo);
@@ -987,7 +987,7 @@ public class TicketService extends HttpEndpointProvider {
         } catch (ApiException2 e) {
             Logger.warn(logTag, "Error al obtener la respuesta del servidor");
             Logger.LoggerInstance.error(logTag, e);
-            throw new AllInfoFallbackException(getAllInfo().load(), e);
+            throw new AllInfoFallbackException(getAllInfo().getAllInfo(), e);
         }
     }
 
@@ -1124,15 +1124,15 @@ public class TicketService extends HttpEndpointProvider {
             if (json == null) {
                 throw new ApiException2("Respuesta del servidor incorrecta");
             }
-            AllInfo allInfo = getAllInfo().parseStates(json);
-            getAllInfo().saveStates(allInfo.getEndPoint().getStates());
+            AllInfo allInfo = getAllInfo().fetchAllInfo(json);
+            getAllInfo().updateStates(allInfo.getEndPoint().getStates());
             return allInfo.getEndPoint().getStates();
         } catch (ApiException2 e) {
             Logger.warn(logTag, "Error al obtener la respuesta del servidor");
             Logger.LoggerInstance.error(logTag, e);
             // Failures are wrapped the same way as in refreshAllInfo, with the last stored info as
             // the fallback.
-            throw new AllInfoFallbackException(getAllInfo().load(), e);
+            throw new AllInfoFallbackException(getAllInfo().getAllInfo(), e);
         }
     }
 
@@ -1362,7 +1362,7 @@ public class TicketService extends HttpEndpointProvider {
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
         }
-        getAllInfo().deleteBoleto(ticket);
+        getAllInfo().removeBoleto(ticket);
         tracker.trackDelete(context, new DeleteEvent(ticket.getSorteo().getJuego()));
     }
 
@@ -1400,7 +1400,7 @@ public class TicketService extends HttpEndpointProvider {
             throw new ServiceException(result.getMessage());
         }
         tracker.trackDelete(context, new DeleteEvent(null));
-        getAllInfo().clearBoletos();
+        getAllInfo().removeArchivedBoletos();
     }
 
     /**
@@ -1447,7 +1447,7 @@ public class TicketService extends HttpEndpointProvider {
             if (precio != null) {
                 boleto.setPrecio(precio);
             }
-            getAllInfo().save(getAllInfoSaved());
+            getAllInfo().persist(getAllInfoSaved());
         }
     }
 
@@ -1518,7 +1518,7 @@ public class TicketService extends HttpEndpointProvider {
     public void updateAllinfoSaved() {
         // Saves what load returns, so only changes made to that same object are persisted.
         Logger.debug(logTag, "starting updateAllinfoSaved()");
-        getAllInfo().save(getAllInfoSaved());
+        getAllInfo().persist(getAllInfoSaved());
     }
 
     /**
@@ -1569,7 +1569,7 @@ public class TicketService extends HttpEndpointProvider {
         AllInfo allInfo = getAllInfoSaved();
         // The local list is cleared only after every PUT has returned.
         allInfo.setUnfinishedPlays(new ArrayList<UnfinishedPlay>());
-        getAllInfo().save(allInfo);
+        getAllInfo().persist(allInfo);
     }
 
     /**
@@ -1959,10 +1959,10 @@ public class TicketService extends HttpEndpointProvider {
         if (movis.size() > 0) {
             getAllInfo().addMovimientos(movis);
         } else {
-            AllInfo allInfo = getAllInfo().load();
+            AllInfo allInfo = getAllInfo().getAllInfo();
             if (allInfo != null) {
                 allInfo.setTotalMovimientos(allInfo.getMovimientos().size());
-                getAllInfo().save(allInfo);
+                getAllInfo().persist(allInfo);
             }
         }
         return movis;
@@ -2087,7 +2087,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     public AllInfo getAllInfoSaved() {
         Logger.debug(logTag, "starting getAllInfoSaved()");
-        return getAllInfo().load();
+        return getAllInfo().getAllInfo();
     }
 
     /**

@@ -351,7 +351,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 // An empty page sets the stored total to the loaded count, so the stored total no
                 // longer claims more movements to fetch.
                 allInfoSaved.setTotalMovimientos(allInfoSaved.getMovimientos().size());
-                getAllInfoStore().saveAllInfo(allInfoSaved);
+                getAllInfoStore().persistAllInfo(allInfoSaved);
             }
         }
 
@@ -581,7 +581,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 LoggerService.INSTANCE.logDebug("SERVICE", "RESET CONTENT IN ALLINFO");
                 // A reset response wipes the stored data first. The body carried by the exception
                 // is then stored as a full AllInfo.
-                getAllInfoStore().removeAllInfo();
+                getAllInfoStore().clearAllInfo();
                 s = e.getContent();
             }
 
@@ -591,7 +591,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             } else {
                 // Storing comes first because the next steps read the freshly parsed AllInfo. The
                 // update check can throw UpdateRequiredException and skip everything after it.
-                AllInfo nAllInfo = getAllInfoStore().storeAllInfo(s);
+                AllInfo nAllInfo = getAllInfoStore().loadAllInfo(s);
                 updateService.checkUpdateApp2(nAllInfo);
                 storeDeletedGroups(nAllInfo);
                 fetchRemainingBoletos(nAllInfo);
@@ -653,7 +653,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             }
 
             AllInfo allInfoSaved = getAllInfoSaved2();
-            getAllInfoStore().saveAllInfo(allInfoSaved);
+            getAllInfoStore().persistAllInfo(allInfoSaved);
         } else {
             throw new ServiceException(result.getMessage());
         }
@@ -729,7 +729,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 return null;
             } catch (HttpResetContentException e) {
                 LoggerService.INSTANCE.logDebug("SERVICE", "RESET CONTENT IN ALLINFO");
-                getAllInfoStore().removeAllInfo();
+                getAllInfoStore().clearAllInfo();
                 s = e.getContent();
             }
 
@@ -739,8 +739,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             } else {
                 // Only the states list is saved from the common response. The rest of the stored
                 // AllInfo is left untouched.
-                AllInfo nAllInfo = getAllInfoStore().parseCommonAllInfo(s);
-                getAllInfoStore().saveStates(nAllInfo.getEndPoint().getStates());
+                AllInfo nAllInfo = getAllInfoStore().parseAllInfo(s);
+                getAllInfoStore().updateStates(nAllInfo.getEndPoint().getStates());
                 return nAllInfo.getEndPoint().getStates();
             }
         } catch (HttpException e) {
@@ -759,7 +759,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public void removeAllInfo2() {
         LoggerService.logTrace("SERVICE", "starting removeAllInfo()");
 
-        getAllInfoStore().removeAllInfo();
+        getAllInfoStore().clearAllInfo();
     }
 
     public Single jugarSingleDescriptorNoInfo(final List sorteosId, final CombinacionJugadaDescriptor combinacion, final String loteriaId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final double precio, final Comparticion comparticion, final GroupInfoBase groupInfo, final List actionOnWins, final Double minJackpotAmount) {
@@ -818,7 +818,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
         AllInfo allInfoSaved = getAllInfoSaved2();
         allInfoSaved.setUnfinishedPlays(new ArrayList<UnfinishedPlay>());
-        getAllInfoStore().saveAllInfo(allInfoSaved);
+        getAllInfoStore().persistAllInfo(allInfoSaved);
     }
 
     public void sendConstanciaByEmail(long boletoId) throws ServiceException {
@@ -1012,7 +1012,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting updateAllinfoSaved()");
 
         AllInfo allinfo = getAllInfoSaved2();
-        getAllInfoStore().saveAllInfo(allinfo);
+        getAllInfoStore().persistAllInfo(allinfo);
     }
 
     public Single devolverPremioObservable2(final Boleto boleto) {
@@ -1069,7 +1069,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             getHttpClientService().clearSession();
 
             juegosService.clearGames();
-            getAllInfoStore().removeAllInfo();
+            getAllInfoStore().clearAllInfo();
             // Dropping the cached cart makes the next getCarritoBoletos reload it from
             // preferences.
             carrito = null;

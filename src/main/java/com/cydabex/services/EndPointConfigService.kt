@@ -281,6 +281,7 @@ open class EndPointConfigService : AbstractService {
     fun formatCurrencyAmount(amount: Number, numDecimals: Int = -1, keepCurrencySpace: Boolean = true) = formatNumberWithCurrency(amount.toDouble(), numDecimals, keepCurrencySpace)
     @JvmOverloads
     fun formatAmount(amount: Number, numDecimals: Int = -1, keepCurrencySpace: Boolean = true) = formatNumberWithCurrency(amount.toDouble(), numDecimals, keepCurrencySpace)
+    fun formatPrice(amount: Number) = formatNumberWithCurrency(amount.toDouble())
 
     fun formatStringWithCurrency(amountStr: String): String {
         LoggerService.trace("EndPointConfigService", "formatStringWithCurrency()")
@@ -338,6 +339,9 @@ open class EndPointConfigService : AbstractService {
             // Mexico and "euros" otherwise, including when there is no endpoint.
             return endPointInfo?.currencyDesc?:if ( endPointInfo!=null && endPointInfo?.isMexico() == true) "MXN" else "euros"
         }
+
+    @JvmOverloads
+    fun getCurrencySymbol2(addSpaceIfNeeded: Boolean = false) = getCurrencySymbol(addSpaceIfNeeded)
 
     fun getCurrencySymbol(addSpaceIfNeeded: Boolean = false):String {
         LoggerService.trace("EndPointConfigService", "getCurrencySymbol()")
@@ -705,6 +709,8 @@ open class EndPointConfigService : AbstractService {
         // endpoint.
         return !isSpain && !isItaly && !isPortugal
     }
+
+    fun isOtherCountry() = isOtherEndpoint()
 
     fun isCurrentEndpointId(id:String):Boolean{
         LoggerService.trace("EndPointConfigService", "isCurrentEndpointIdEqualsTo()")

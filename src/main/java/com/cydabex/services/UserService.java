@@ -210,7 +210,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation result = parseResponse(res, RestOperation.class);
 
         if (result.isOk()) {
-            getAllInfoStore().setAutoCredit(autoCreditMultiple);
+            getAllInfoStore().updateAutoCreditMultiple(autoCreditMultiple);
         }
 
         return result;
@@ -355,7 +355,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         final String resultPersonal = getHttpClientService().getWithCredentials(getUsersUrl() + "me", username, password);
         UserInfo personalInfo = parseResponse(resultPersonal, UserInfo.class);
         getPreferencesService().saveCredentialsWithPassword(username, password);
-        getAllInfoStore().invalidate();
+        getAllInfoStore().clearAllInfo();
         if (methodLogIn != null) {
             analyticsService.trackLogin(context, methodLogIn);
         }
@@ -393,7 +393,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation res = parseResponse(result, RestOperation.class);
         if (res.isOk()) {
             getPreferencesService().saveCredentialsWithPassword(email, password);
-            getAllInfoStore().invalidate();
+            getAllInfoStore().clearAllInfo();
             analyticsService.trackRegister(context, Method.EMAIL);
         }
 
@@ -504,7 +504,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     }
 
     private String getCreateVirtualAccountUrl() throws HttpException {
-        TransferEndpointInfo transfer = getAllInfoStore().config.getEndPoint().getCredit().getTransfer();
+        TransferEndpointInfo transfer = getAllInfoStore().getAllInfo().getEndPoint().getCredit().getTransfer();
         if (transfer == null) {
             throw new HttpException("No se ha podido realizar la petici\u00f3n");
         }
@@ -520,7 +520,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     }
 
     private String getVirtualAccountUrl() throws HttpException {
-        TransferEndpointInfo transfer = getAllInfoStore().config.getEndPoint().getCredit().getTransfer();
+        TransferEndpointInfo transfer = getAllInfoStore().getAllInfo().getEndPoint().getCredit().getTransfer();
         if (transfer == null) {
             throw new HttpException("No se ha podido realizar la petici\u00f3n");
         }
@@ -681,7 +681,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.log("UserService", "starting inicioVerificacionTelefono()");
         UserInfo personalInfoSaved = getAllInfoStore().getAllInfo().getUserInfo();
         personalInfoSaved.setTelefono(phone);
-        getAllInfoStore().saveUserInfo(personalInfoSaved);
+        getAllInfoStore().updateUserInfo(personalInfoSaved);
 
 
         Map<String, String> params = new HashMap<String, String>();
@@ -757,7 +757,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
 
 
-        getAllInfoStore().setAdministracion(idAdmin);
+        getAllInfoStore().updateAdministracion(idAdmin);
         analyticsService.trackAdminSelected(context, new AdminInfo(idAdmin));
 
         return result;
@@ -843,7 +843,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation result = parseResponse(res, RestOperation.class);
 
         if (result.isOk()) {
-            getAllInfoStore().removeAutoCredit();
+            getAllInfoStore().clearAutoCreditMultiple();
         }
 
         return result;
@@ -874,7 +874,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation result = parseResponse(res, RestOperation.class);
 
         if (result.isOk()) {
-            getAllInfoStore().removeStoredCard();
+            getAllInfoStore().clearCreditCardAlias();
         }
 
         return result;
@@ -934,7 +934,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.instance.debug("UserService", "Agenda Response: respuesta de backend");
 
         RelationsInfo relationsInfo = parseResponse(res, RelationsInfo.class);
-        getAllInfoStore().setRelations(relationsInfo.getRelations());
+        getAllInfoStore().updateAmigos(relationsInfo.getRelations());
         relationsInfoStore.saveRelationsInfo(relationsInfo);
         EventBus.getDefault().post(new EventContactsSync());
         getPreferencesService().saveAgendaHash(UserDataUtils.INSTANCE.sha256(contactos.toString()));
