@@ -10,7 +10,7 @@ public class AddMethod__1 {
     public String description;
     public WorldPay worldPay;
     public Trustly trustly;
-    public Cancel__1 cancel;
+    public CancelAction cancel;
     public WaitMessageAfterAddingBankAccount waitMessageAfterAddingBankAccount;
     public FillDataNeededForTrustly fillDataNeededForTrustly;
 }

@@ -7,7 +7,7 @@ public class Buttons__1 {
     public SocialNetworksSharing socialNetworksSharing;
     public Proof proof;
     public Share__3 share;
-    public Collection__2 collection;
+    public CollectionTitle collection;
     public Whatsapp whatsapp;
     public Download download;
     public Edit__2 edit;
@@ -15,7 +15,7 @@ public class Buttons__1 {
     public Delete delete;
     public Archive archive;
     public Deliver deliver;
-    public Chat__1 chat;
+    public ChatTitle chat;
     public Football football;
     public BuyMore buyMore;
     /**

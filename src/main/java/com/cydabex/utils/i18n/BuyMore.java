@@ -6,7 +6,7 @@ package com.cydabex.utils.i18n;
 public class BuyMore {
     public String cta;
     public String pageTitle;
-    public BuyMorePlayBar playBar;
+    public PlayBar__4 playBar;
     public String success;
     public String successMessage;
     public String title;

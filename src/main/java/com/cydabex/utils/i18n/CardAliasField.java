@@ -7,5 +7,5 @@ public class CardAliasField {
     public String name;
     public String placeholder;
     public String saved;
-    public CardAliasValidation validation;
+    public Validation__30 validation;
 }

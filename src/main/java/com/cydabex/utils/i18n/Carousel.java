@@ -5,8 +5,8 @@ package com.cydabex.utils.i18n;
  */
 public class Carousel {
     public Step0 step0;
-    public CarouselStep1 step1;
-    public CarouselStep2 step2;
-    public CarouselStep3 step3;
+    public Step1__1 step1;
+    public Step2__1 step2;
+    public Step3__1 step3;
     public Step4 step4;
 }

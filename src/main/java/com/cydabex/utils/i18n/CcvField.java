@@ -4,5 +4,5 @@ package com.cydabex.utils.i18n;
  * Only a nested validation group; dereferencing it unset throws NullPointerException.
  */
 public class CcvField {
-    public CcvValidation validation;
+    public Validation__29 validation;
 }

@@ -59,9 +59,9 @@ public class ClubsDetails {
     public String groupCreateEmptyHintAdmin;
     public String groupGameEmptyAction;
     /**
-     * help is typed ClubsDetailsHelp, not String, unlike peyasHelp and the other help texts.
+     * help is typed Help__2, not String, unlike peyasHelp and the other help texts.
      */
-    public ClubsDetailsHelp help;
+    public Help__2 help;
     public HideSyrelixModal hideSyrelixModal;
     public String imgEditPrompt;
     public String imgEditTitle;

@@ -1,11 +1,11 @@
 package com.cydabex.utils.i18n;
 
 /**
- * bets is a ConfigureShareBets group; the repeat-on and repeat-off texts are separate fields,
+ * bets is a Bets__1 group; the repeat-on and repeat-off texts are separate fields,
  * either possibly null, and myPercent is text.
  */
 public class ConfigureShare {
-    public ConfigureShareBets bets;
+    public Bets__1 bets;
     public String buttonSave;
     public String buttonShare;
     public String lastSharedTicket;

@@ -5,7 +5,7 @@ package com.cydabex.utils.i18n;
  */
 public class Fields {
 
-    public Code__1 code;
+    public CodeInput code;
     public Countdown countdown;
     public Foreign foreign;
     public Phone phone;

@@ -143,4 +143,5 @@ public PageTitle pageTitle;
 public Validation validation;
 public LotteryManualScreen lotteryManualScreen;
     public DialogConfirmDatePlay dialogConfirmDatePlay;
+    public String buttonAutomatic;
 }

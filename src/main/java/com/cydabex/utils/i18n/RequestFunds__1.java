@@ -8,7 +8,7 @@ public class RequestFunds__1
     public String title;
     public String tooltipLater;
     public AllMembers allMembers;
-    public Confirmation__2 confirmation;
+    public ConfirmationButtons confirmation;
     public Footer__7 footer;
     public MembersSelection membersSelection;
     public Stepper__2 stepper;

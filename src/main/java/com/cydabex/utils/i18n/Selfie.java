@@ -6,8 +6,8 @@ package com.cydabex.utils.i18n;
 public class Selfie {
     public String pageTitle;
     public String uploadingImages;
-    public Capture__2 capture;
-    public Confirm__4 confirm;
+    public CaptureSimple capture;
+    public ConfirmTitle confirm;
     public ConfirmationBarcode confirmationBarcode;
     public ConfirmationInProgress confirmationInProgress;
     public Request request;

@@ -9,7 +9,7 @@ public class Status__2 {
     public String result;
     public String added;
     public Prize__1 prize;
-    public Collection__3 collection;
+    public CollectionPickup collection;
     public Validation__25 validation;
     public Shipment__2 shipment;
 }

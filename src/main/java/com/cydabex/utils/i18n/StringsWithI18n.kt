@@ -55,9 +55,10 @@ class StringsWithI18n(stringsPOJO: EnUS) {
     }
 
     /**
-     * Each "{key}" in the string is replaced by its value.
+     * Each "{key}" in the string is replaced by its value; a null value is logged and its
+     * placeholder left as it is.
      */
-    fun withPlaceholders(string: String, placeholders: Map<String, String>): String {
+    fun withPlaceholders(string: String, placeholders: Map<String, String?>): String {
         var result = string
         for ((key, value) in placeholders) {
             if (value == null) {

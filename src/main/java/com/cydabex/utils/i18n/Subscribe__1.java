@@ -12,4 +12,5 @@ public class Subscribe__1 {
     public String contentWeeklyRocket;
     public String contentJourney;
     public String contentJackpot;
+    public String draws;
 }

@@ -27,4 +27,5 @@ public class Tickets__2 {
     public String selvilixReducida;
     public String ticketNotFound;
     public Proof__1 proof;
+    public Info__3 info;
 }

@@ -20,4 +20,5 @@ public class Time {
     public OnDays onDays;
     public InMinutes inMinutes;
     public String atTime;
+    public String ends;
 }

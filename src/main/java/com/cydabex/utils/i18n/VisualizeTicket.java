@@ -19,7 +19,7 @@ public class VisualizeTicket {
  public String besoccer;
  public String scrutiny;
  public String web;
- public ConfirmationAlert__2 confirmationAlert;
+ public ConfirmationAlertSimple confirmationAlert;
  public String payback;
  public String charge;
  public String downloadTicket;
