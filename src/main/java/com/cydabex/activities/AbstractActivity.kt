@@ -31,6 +31,7 @@ import app.services.SyrelixService
 import app.services.TicketService
 import app.services.UrlIntentFactory
 import com.cydabex.CydaBexApp
+import com.cydabex.beans.AllInfo
 import com.cydabex.beans.VersionsAndroid
 import com.cydabex.dialogs.AlertDialogsFactory
 import com.cydabex.dialogs.customDialog.CustomDialog
@@ -214,9 +215,6 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun createCustomDialog(config: dialogs2.DialogConfig): dialogs2.CustomDialog =
         dialogs2.CustomDialog.build(config, this, typefaceLoader)
 
-    fun createCustomDialog(config: com.cydabex.dialogs2.DialogConfig): com.cydabex.dialogs2.CustomDialog =
-        com.cydabex.dialogs2.CustomDialog.Companion.create(config, this, com.cydabex.utils.FontLoader(this))
-
     /**
      * A message dialog. With onlyOk it has just the accept button (an error, a notice); without it
      * the user confirms or cancels. A null listener leaves only the close icon.
@@ -347,6 +345,27 @@ abstract class AbstractActivity : AppCompatActivity() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
+    }
+
+    /**
+     * Loads the user's info (balance, tickets...) again from the server; onRefreshAllInfoReceived
+     * runs when it is in.
+     */
+    fun refreshAllInfo() {
+        launchInBackground({ boletosService.refreshAllInfo2() }, object : RxErrorObserver<AllInfo>(this) {
+            override fun onSuccess2(o: AllInfo) {
+                super.onSuccess2(o)
+                onRefreshAllInfoReceived()
+            }
+        })
+    }
+
+    /** The refreshed info is in; screens that show it override this. */
+    protected open fun onRefreshAllInfoReceived() {
+    }
+
+    /** The screen's own reaction to refreshed info, run by the screens from onRefreshAllInfoReceived. */
+    open fun onAllInfoRefreshed() {
     }
 
     /** Goes to the main screen on its default tab, closing the screens above it. */

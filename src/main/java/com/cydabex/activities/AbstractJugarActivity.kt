@@ -1,5 +1,6 @@
 package com.cydabex.activities
 
+import java.util.concurrent.atomic.AtomicBoolean
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -53,6 +54,8 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
     lateinit var serviceSelectorViewModel: ServiceSelectorViewModel
     protected lateinit var enviosViewModel: EnviosViewModel
     protected lateinit var recogidasViewModel: RecogidasViewModel
+    /** Set while a play is being confirmed or sent, so a second tap does not start another. */
+    val isProcessingJugada = AtomicBoolean(false)
     var progressJugarLayout: View? = null
     var jugarButtonView: View? = null
     lateinit var eventJugar: EventContinueJugada
@@ -60,12 +63,12 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
     protected var sorteoAlias: String? = null
 
     val isServiceSelectorProcessing: Boolean
-        get() = this.serviceSelectorViewModel.isDeliverySelected
+        get() = this.serviceSelectorViewModel.isDeliverySelected()
 
     val isProfileAllowed: Boolean
         get() = this.endPointConfigService.isSpain ||
             endPointConfigService.isPortugal ||
-            endPointConfigService.isUsa ||
+            endPointConfigService.isUsa() ||
             endPointConfigService.isMexico
 
     fun saveAmigosSeleccionados() {
@@ -158,10 +161,10 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         price: Double
     ) {
         val confirmReservaDialog = alertDialogsFactory.createConfirmReservaGameDateMxDialog(
-            dayOfMonth = day,
+            day = day,
             month = month,
             gameEdition = gameEdition,
-            precio = NumberUtils.formatStyledAmount(
+            price = NumberUtils.formatStyledAmount(
                 price,
                 this,
                 endPointConfigService
@@ -182,23 +185,23 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         // Dispatchers.IO.
         lifecycleScope.launch {
             when {
-                serviceSelectorViewModel.isDeliverySelected -> {
+                serviceSelectorViewModel.isDeliverySelected() -> {
                     this@AbstractJugarActivity.enviosViewModel.continueJugada(
-                        activity = this@AbstractJugarActivity,
-                        busy = isProcessingJugada,
-                        onConfirm = { runPendingJugada() }
+                        context = this@AbstractJugarActivity,
+                        isProcessingJugada = isProcessingJugada,
+                        jugarAction = { runPendingJugada() }
                     )
                 }
 
-                serviceSelectorViewModel.isPickupSelected -> {
+                serviceSelectorViewModel.isPickupSelected() -> {
                     this@AbstractJugarActivity.recogidasViewModel.apply {
-                        showPickupConfirmation(
-                            activity = this@AbstractJugarActivity,
-                            busy = isProcessingJugada,
-                            administraciones = withContext(Dispatchers.IO) {
+                        continueJugada(
+                            context = this@AbstractJugarActivity,
+                            isProcessingJugada = isProcessingJugada,
+                            allAdmins = withContext(Dispatchers.IO) {
                                 fetchAdministraciones().toMutableList()
                             },
-                            onConfirm = { runPendingJugada() }
+                            jugarAction = { runPendingJugada() }
                         )
                     }
                 }
@@ -253,7 +256,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
      * Only USA users are gated. A missing KYC object lets the action run without a check.
      */
     private fun checkKycAndThen(actionWhenNotNeeded: () -> Unit) {
-        if (!endPointConfigService.isUsa) {
+        if (!endPointConfigService.isUsa()) {
             actionWhenNotNeeded()
             return
         }
@@ -270,7 +273,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
             }
 
             Kyc.Status.PENDING -> {
-                if (endPointConfigService.isUsa) {
+                if (endPointConfigService.isUsa()) {
                     // While KYC is pending, play continues only if the barcode was already used;
                     // otherwise the barcode alert is shown.
                     if (boletosService.allInfoSaved2?.userInfo?.extra?.barcodeUsed == true) {
@@ -286,7 +289,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
             null, Kyc.Status.NONE, Kyc.Status.DENIED -> {
                 dismissDialog()
-                if (endPointConfigService.isUsa) {
+                if (endPointConfigService.isUsa()) {
                     alertDialogsFactory.getKycNeededForPlayingAlert(
                         {
                             startActivity(Intent(this, KycActivity::class.java))
@@ -334,7 +337,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                     Kyc.Status.OK,
                     Kyc.Status.EXPIRED
                 ))
-            && endPointConfigService.isUsa
+            && endPointConfigService.isUsa()
         ) {
             isProcessingJugada.set(false)
             showGroupLocationAsOwner(saldo, precioJugada, groupInfo)
@@ -354,7 +357,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
             result = false
 
             // 3. Not fill data
-        } else if (!endPointConfigService.isUsa && !userService.isUserDataFilled2) {
+        } else if (!endPointConfigService.isUsa() && !userService.isUserDataFilled2) {
             intent = if (userIsAlerted) {
                 requestCode = 62
                 DatosUsuarioActivity.createIntent(this)
@@ -367,13 +370,13 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
             result = false
 
             // 4. Phone not verified
-        } else if (!userInfo.isTelefonoVerificado && endPointConfigService.isUsa) {
+        } else if (!userInfo.isTelefonoVerificado && endPointConfigService.isUsa()) {
             alertDialogsFactory.createVerifyPhoneDialog { startActivity(Intent(this, KycActivity::class.java)) }.show()
             requestCode = 0
             intent = null
             result = false
             isProcessingJugada.set(false)
-        } else if (!userInfo.isTelefonoVerificado && !endPointConfigService.isUsa) {
+        } else if (!userInfo.isTelefonoVerificado && !endPointConfigService.isUsa()) {
             intent = if (userIsAlerted) {
                 requestCode = 63
                 VerificarTelefonoActivity.createIntent(this, true, false)
@@ -486,7 +489,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                         stateService.amount = (boletosService.allInfoSaved2?.userInfo?.saldo ?: stateService.total ?: 0.0) + saldo
                         runJugadaTaskWithProgress()
 
-                        val okText = if (isNewYorkUser) {
+                        val okText = if (isNewYorkUser()) {
                             CydaBexApp.translations.withKey.payments.load.success.actionFinishOrder
                         } else {
                             CydaBexApp.translations.withKey.payments.load.success.actionFinishPlay
@@ -656,7 +659,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                 checkKycAndThen {
                     if (showSorteoDate) {
                         val day = DateUtils.getDayOfMonth(proximoSorteo?.fechaSorteo)
-                        val month = DateUtils.getMonthLong(proximoSorteo?.fechaSorteo)
+                        val month = DateUtils.formatMonthName(proximoSorteo?.fechaSorteo)
                         showConfirmReservaDialog(day, month, proximoSorteo?.alias, total)
                     } else {
                         onEvent(eventJugar)
@@ -670,25 +673,25 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
             dialog?.dismiss()
 
             when {
-                serviceSelectorViewModel.isDeliverySelected -> {
+                serviceSelectorViewModel.isDeliverySelected() -> {
                     this@AbstractJugarActivity.enviosViewModel.continueJugada(
-                        activity = this@AbstractJugarActivity,
-                        busy = isProcessingJugada,
-                        alias = sorteoAlias,
-                        onConfirm = { showProgressAndRunTask(eventJugar) }
+                        context = this@AbstractJugarActivity,
+                        isProcessingJugada = isProcessingJugada,
+                        message = sorteoAlias,
+                        jugarAction = { showProgressAndRunTask(eventJugar) }
                     )
                 }
 
-                serviceSelectorViewModel.isPickupSelected -> {
+                serviceSelectorViewModel.isPickupSelected() -> {
                     this@AbstractJugarActivity.recogidasViewModel.apply {
-                        showPickupConfirmation(
-                            activity = this@AbstractJugarActivity,
-                            busy = isProcessingJugada,
-                            administraciones = withContext(Dispatchers.IO) {
+                        continueJugada(
+                            context = this@AbstractJugarActivity,
+                            isProcessingJugada = isProcessingJugada,
+                            allAdmins = withContext(Dispatchers.IO) {
                                 fetchAdministraciones().toMutableList()
 
                             },
-                            onConfirm = { showProgressAndRunTask(eventJugar) }
+                            jugarAction = { showProgressAndRunTask(eventJugar) }
                         )
                     }
                 }
@@ -697,21 +700,21 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                     checkKycAndThen {
                         if (showSorteoDate) {
                             val day = DateUtils.getDayOfMonth(proximoSorteo?.fechaSorteo)
-                            val month = DateUtils.getMonthLong(proximoSorteo?.fechaSorteo)
+                            val month = DateUtils.formatMonthName(proximoSorteo?.fechaSorteo)
                             showConfirmReservaDialog(day, month, proximoSorteo?.alias, total)
                         } else {
-                            val dialogTitle = if (isNewYorkUser) {
+                            val dialogTitle = if (isNewYorkUser()) {
                                 CydaBexApp.translations.withKey.games.play.dialogConfirmPlay.titleOrder
                             } else {
                                 CydaBexApp.translations.withKey.games.play.dialogConfirmPlay.title
                             }
                             ConfirmJugadaDialogBuilder(
-                                title = dialogTitle,
-                                importe = total,
-                                eventContinueJugada = eventJugar,
+                                tituloDialogo = dialogTitle,
+                                precioJugada = total,
+                                eventJugar = eventJugar,
                                 preferencesService = preferencesService,
                                 context = this@AbstractJugarActivity,
-                                busy = isProcessingJugada,
+                                isProcessingJugada = isProcessingJugada,
                                 showTextSameNumber = showTextSameNumber
                             ).build().show()
                         }

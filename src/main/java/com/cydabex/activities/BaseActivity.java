@@ -143,4 +143,9 @@ public abstract class BaseActivity extends AbstractActivity {
             titleView.setText(title);
         }
     }
+
+    /** The custom dialog of a {@link com.cydabex.dialogs2.DialogConfig}. */
+    public com.cydabex.dialogs2.CustomDialog createCustomDialog(com.cydabex.dialogs2.DialogConfig config) {
+        return com.cydabex.dialogs2.CustomDialog.Companion.create(config, this, new com.cydabex.utils.FontLoader(this));
+    }
 }

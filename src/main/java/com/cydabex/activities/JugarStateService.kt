@@ -6,26 +6,26 @@ import rx.Single
 import rx.SingleSubscriber
 
 class JugarStateService {
-    var active : Boolean = false
+    var isActive: Boolean = false
     var amount: Double? = null
     var total: Double? = null
     var group: GroupInfoBase? = null
     var request: Single<*>? = null
     var subscriber: SingleSubscriber<*>? = null
-    var loading = false
+    var isLoading = false
     var dialog: CustomDialog? = null
 
     /**
-     * Clears everything except dialog, which keeps its reference; active and loading go back to
+     * Clears everything except dialog, which keeps its reference; isActive and isLoading go back to
      * false.
      */
     fun reset() {
-        active = false
+        isActive = false
         amount = null
         total = null
         group = null
         request = null
         subscriber = null
-        loading = false
+        isLoading = false
     }
 }

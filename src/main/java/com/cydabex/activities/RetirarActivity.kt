@@ -11,30 +11,32 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
+import com.cydabex.CydaBexApp
 import com.cydabex.R
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.UserInfo
 import com.cydabex.library.databinding.ActivityRetirarBinding
 import com.cydabex.dialogs2.DialogCancelCallback
 import com.cydabex.dialogs2.DialogOkCallback
-import com.cydabex.fragments.AntifraudeWarningDialog
-import com.cydabex.services.LogHelper
+import com.cydabex.fragments.AntifraudeWithdrawDialog
+import logging.Logger
 import com.cydabex.userContainerForm.UserContainerActivity
-import com.cydabex.utils.ClabeValidator
+import com.cydabex.utils.CLABEValidator
 import com.cydabex.utils.ToastHelper
-import com.cydabex.utils.FontFile
+import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.rx.RxSchedulers
-import com.cydabex.utils.security.SecurityGuard
-import com.cydabex.utils.security.SecurityGuardFactory
-import com.cydabex.utils.tooltip.TooltipManager
-import com.cydabex.utils.tooltip.TooltipPosition
+import security.SecurityContainer
+import com.cydabex.utils.security.SecurityController
+import org.iban4j.IbanUtil
+import tooltip.TooltipManager
+import tooltip.TooltipPosition
 import java.util.concurrent.atomic.AtomicBoolean
 
 class RetirarActivity : BaseActivity() {
     private val handler = Handler()
     private var saldo:Double? = null
     private lateinit var binding: ActivityRetirarBinding
-    private var screenProtector: SecurityGuard? = null
+    private var screenProtector: SecurityContainer? = null
     private val withdrawInProgress = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,35 +56,35 @@ class RetirarActivity : BaseActivity() {
         }
 
         binding.botonDatosUsuario.setOnClickListener {
-            val intent = UserContainerActivity.createTabIntentWithOptions(this, UserContainerActivity.Tab.TAB_USUARIO, false, true)
+            val intent = UserContainerActivity.createIntent(this, UserContainerActivity.Tab.TAB_USUARIO, false, true)
             this.startActivity(intent)
         }
         
         // The info may be null. The balance then gets null, and neither account form is filled nor
         // given its watchers.
-        val boletosInfo = boletosService.getAllInfo()
+        val boletosInfo = boletosService.getAllInfoSaved2()
 
         val userInfo = boletosInfo?.userInfo
         saldo = userInfo?.saldo
         showBalance()
 
-        binding.titleJugarEligeModo.text = getString(R.string.retirar_cantidad, CountryConfig.getCurrencySymbol())
-        binding.retirarPremiosEspeciales.text = Html.fromHtml(getString(R.string.retirar_premios_especiales, CountryConfig.getCurrencyCode(),
-            CountryConfig.getCurrencyName()))
+        binding.titleJugarEligeModo.text = getString(R.string.retirar_cantidad, moneyFormatter.getCurrencySymbol())
+        binding.retirarPremiosEspeciales.text = Html.fromHtml(getString(R.string.retirar_premios_especiales, moneyFormatter.getCurrencyCode(),
+            moneyFormatter.getCurrencyDesc()))
 
-        if (CountryConfig.isSpain() && userInfo != null) {
+        if (moneyFormatter.isSpain() && userInfo != null) {
             fillIbanFields(userInfo)
             
-        } else if (CountryConfig.isMexico() && userInfo != null) {
+        } else if (moneyFormatter.isMexico() && userInfo != null) {
             fillClabeFields(userInfo)
         }
-        val warningPopup = CountryConfig.getEndPointInfo()?.credit?.warningMessageWithdraw
+        val warningPopup = moneyFormatter.getEndPointInfo()?.credit?.warningMessageWithdraw
 
         // The antifraud dialog is added only when the endpoint defines a withdraw warning and the
         // preference says it has not been shown.
         if (warningPopup != null) {
                 if (!preferencesService.isWithdrawAntifraudeShown()) {
-                    val fragment = AntifraudeWarningDialog()
+                    val fragment = AntifraudeWithdrawDialog()
                     val transaction = supportFragmentManager.beginTransaction()
 
                     transaction.add(fragment, "withdraw_dialog")
@@ -95,14 +97,14 @@ class RetirarActivity : BaseActivity() {
         super.onPause()
         // screenProtector stays null until the first withdraw tap, so nothing is enforced before
         // then.
-        screenProtector?.enforceIfNeeded()
+        screenProtector?.stop()
     }
 
     private fun startSecurityCheck() {
         // The factory may return no guard; the flag is then not applied and onPause does nothing.
-        val guard = SecurityGuardFactory.getInstance().guardFor(this)
+        val guard = SecurityController.requireInstance().createRetirarSecurity(this)
         screenProtector = guard
-        guard?.applyFlag()
+        guard.start()
 
     }
 
@@ -119,8 +121,8 @@ class RetirarActivity : BaseActivity() {
     }
 
     private fun showErrorTooltip(element: View, text: String, position: TooltipPosition) {
-        TooltipManager.getInstance().removeDismissed()
-        TooltipManager.getInstance().show(text, element, R.color.red, position)
+        TooltipManager.getSharedInstance().dismissAll()
+        TooltipManager.getSharedInstance().showTooltipWithColor(text, element, R.color.red, position, null)
     }
 
     private fun fillClabeFields(userInfo: UserInfo) {
@@ -133,13 +135,13 @@ class RetirarActivity : BaseActivity() {
         userInfo.cuentaBancaria?.let {
             // A stored number shorter than 17 characters makes substring throw. Only a log line is
             // written and the fields keep their hints.
-            runCatching { ClabeValidator.isValid(it);
+            runCatching { CLABEValidator.validate(it);
                 binding.cuentabancaria1Mx.setText(it.substring(0,3))
                 binding.cuentabancaria2Mx.setText(it.substring(3,6))
                 binding.cuentabancaria3Mx.setText(it.substring(6,17))
                 binding.cuentabancaria4Mx.setText(it.substring(17))
             }.getOrElse { th ->
-                LogHelper.error(TAG, "$it is not a valid CLABE number")
+                Logger.error(TAG, "$it is not a valid CLABE number")
             }
         }
 
@@ -156,7 +158,7 @@ class RetirarActivity : BaseActivity() {
                     // Dismissed tooltips are cleared only once the whole number is complete and
                     // valid.
                     if (isAccountLengthValid() && isAccountValid()) {
-                        TooltipManager.getInstance().removeDismissed()
+                        TooltipManager.getSharedInstance().dismissAll()
                     }
                     binding.cuentabancaria2Mx.requestFocus()
                 }
@@ -174,7 +176,7 @@ class RetirarActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.length == 3) {
                     if (isAccountLengthValid() && isAccountValid()) {
-                        TooltipManager.getInstance().removeDismissed()
+                        TooltipManager.getSharedInstance().dismissAll()
                     }
                     binding.cuentabancaria3Mx.requestFocus()
                 }
@@ -192,7 +194,7 @@ class RetirarActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.length == 11) {
                     if (isAccountLengthValid() && isAccountValid()) {
-                        TooltipManager.getInstance().removeDismissed()
+                        TooltipManager.getSharedInstance().dismissAll()
                     }
                     binding.cuentabancaria4Mx.requestFocus()
                 }
@@ -212,7 +214,7 @@ class RetirarActivity : BaseActivity() {
                 // an invalid one shows the CLABE error and keeps focus here.
                 if (s.length == 1) {
                     if (isAccountLengthValid() && isAccountValid()) {
-                        TooltipManager.getInstance().removeDismissed()
+                        TooltipManager.getSharedInstance().dismissAll()
                     }
                     if (isAccountValid()) {
                         binding.cantidadEntero.requestFocus()
@@ -229,7 +231,7 @@ class RetirarActivity : BaseActivity() {
         binding.cuentaBancariaEs.visibility = View.VISIBLE
         binding.cuentaBancariaMx.visibility = View.GONE
         userInfo.cuentaBancaria?.let {
-            runCatching { org.b.c_2.b(it);
+            runCatching { IbanUtil.validate(it);
                 // A stored number shorter than 20 characters makes substring throw. The error is
                 // then only logged and later fields stay empty.
                 binding.cuentabancaria1.setText(it.substring(0, 4))
@@ -239,7 +241,7 @@ class RetirarActivity : BaseActivity() {
                 binding.cuentabancaria5.setText(it.substring(16, 20))
                 binding.cuentabancaria6.setText(it.substring(20))
             }.getOrElse { th ->
-                LogHelper.error(TAG, "$it is not a valid IBAN number")
+                Logger.error(TAG, "$it is not a valid IBAN number")
             }
         }
         val textWatcher = object : TextWatcher {
@@ -269,7 +271,7 @@ class RetirarActivity : BaseActivity() {
 
     private fun advanceFocus(s: String) {
         if (isAccountLengthValid() && isAccountValid()) {
-            TooltipManager.getInstance().removeDismissed()
+            TooltipManager.getSharedInstance().dismissAll()
         }
         // One watcher is shared by all six fields, so the field that fired is found by matching
         // its text against s. The search runs from the last field back, so the match nearest the
@@ -294,7 +296,7 @@ class RetirarActivity : BaseActivity() {
     }
 
     private fun applyButtonFont() {
-        val fontRegular = FontLoader.load(FontFile.HELVETICANEUELTSTD_ROMAN)
+        val fontRegular = fontsUtils.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_ROMAN)
         binding.withdrawButton.typeface = fontRegular
     }
 
@@ -306,14 +308,14 @@ class RetirarActivity : BaseActivity() {
     private fun getAccountNumber(): String {
         // Any other country yields "", so both the length check and the validity check return
         // false.
-        return if (CountryConfig.isSpain()) {
+        return if (moneyFormatter.isSpain()) {
             ("${binding.cuentabancaria1.text}" +
                     "${binding.cuentabancaria2.text}" +
                     "${binding.cuentabancaria3.text}" +
                     "${binding.cuentabancaria4.text}" +
                     "${binding.cuentabancaria5.text}" +
                     "${binding.cuentabancaria6.text}")
-        } else if (CountryConfig.isMexico()) {
+        } else if (moneyFormatter.isMexico()) {
             ("${binding.cuentabancaria1Mx.text}" +
                     "${binding.cuentabancaria2Mx.text}" +
                     "${binding.cuentabancaria3Mx.text}" +
@@ -325,9 +327,9 @@ class RetirarActivity : BaseActivity() {
 
     private fun isAccountLengthValid(): Boolean {
         val accountNumber = getAccountNumber()
-        return if (CountryConfig.isSpain()) {
+        return if (moneyFormatter.isSpain()) {
             accountNumber.length == 24
-        } else if (CountryConfig.isMexico()) {
+        } else if (moneyFormatter.isMexico()) {
             accountNumber.length == 18
         } else {
             false
@@ -335,16 +337,16 @@ class RetirarActivity : BaseActivity() {
     }
 
     private fun isAccountValid(): Boolean {
-        return if (CountryConfig.isSpain()) {
+        return if (moneyFormatter.isSpain()) {
             // The account counts as valid only if this call returns; any exception gives false.
-            runCatching { org.b.c_2.b(getAccountNumber());true }.getOrDefault(false)
-        } else if (CountryConfig.isMexico()) {
+            runCatching { IbanUtil.validate(getAccountNumber());true }.getOrDefault(false)
+        } else if (moneyFormatter.isMexico()) {
             // An exception from the validator is treated as an invalid account.
-            runCatching { ClabeValidator.isValid(getAccountNumber()) }.getOrDefault(false)
+            runCatching { CLABEValidator.validate(getAccountNumber()) }.getOrDefault(false)
         } else false
     }
 
-    fun initSecurity() {
+    fun onConfirmClick() {
         // Only one withdrawal flow runs at a time; a second tap returns here until the flag is
         // cleared on a validation error, a failed response or a cancel. On success the activity
         // finishes, so the flag is never cleared.
@@ -352,7 +354,7 @@ class RetirarActivity : BaseActivity() {
             return
         }
 
-        val boletosInfo = boletosService.getAllInfo()
+        val boletosInfo = boletosService.getAllInfoSaved2()
         var error = false
         var focus: View? = null
 
@@ -361,10 +363,10 @@ class RetirarActivity : BaseActivity() {
         // amount-error path.
         var amountString = "${binding.cantidadEntero.text}" + "." + "${binding.cantidadDecimal.text}"
         if (!isAccountValid()) {
-            if (CountryConfig.isSpain())  {
+            if (moneyFormatter.isSpain())  {
                showIbanError()
                 focus = binding.cuentabancaria1
-            } else if (CountryConfig.isMexico()) {
+            } else if (moneyFormatter.isMexico()) {
                 showClabeError()
                 focus = binding.cuentabancaria1Mx
             }
@@ -378,8 +380,8 @@ class RetirarActivity : BaseActivity() {
             // withdrawal and points the tooltip at the user-data button.
             if (userInfo.nombre == null || userInfo.nombre?.length == 0 ||
                     !userInfo.isTelefonoVerificado ||  userInfo.fechaNacimiento == null ) {
-                TooltipManager.getInstance().removeDismissed()
-                TooltipManager.getInstance().show(getString(R.string.error_datos_usuario), binding.botonDatosUsuario, R.color.red, TooltipPosition.BOTTOM_CENTER)
+                TooltipManager.getSharedInstance().dismissAll()
+                TooltipManager.getSharedInstance().showTooltipWithColor(getString(R.string.error_datos_usuario), binding.botonDatosUsuario, R.color.red, TooltipPosition.BOTTOM_CENTER, null)
                 error = true
             }
         }
@@ -441,6 +443,22 @@ class RetirarActivity : BaseActivity() {
             }).show()
         }
     }
+
+    /** A confirmation: ok runs the withdrawal, cancel (and the close icon) lets it go. */
+    private fun showDialogWithCallback(
+        text: String, ok: DialogOkCallback, cancelable: Boolean, cancel: DialogCancelCallback
+    ): dialogs2.CustomDialog {
+        val texts = CydaBexApp.strings.withKey.global
+        val config = dialogs2.DialogConfig.create(this, "", text, texts.acceptButton, texts.cancelButton, 0)
+        config.okCallback = ok
+        config.cancelCallback = cancel
+        val dialog = createCustomDialog(config)
+        dialog.setCancelable(cancelable)
+        return dialog
+    }
+
+    /** The security check passed: the withdrawal goes on. */
+    fun onSecurityValidated() = onConfirmClick()
 
     companion object {
         private const val TAG = "RETIRAR"
