@@ -14,18 +14,20 @@ import jp.wasabeef.blurry.Blurry
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
 import com.cydabex.activities.JugarSyrelixActivity
+import com.cydabex.quadalio.quadalioEmpresaForm.QuadalioEmpresaFormActivity
 import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.quadalio.SyrelixInfo
 import com.cydabex.dialogs2.DialogOkCallback
-import com.cydabex.syrelix.dialog.SyrelixCodeDialog
+import app.syrelix.SyrelixCodeDialog
 import com.cydabex.fragments.SyrelixListFragment
 import com.cydabex.databinding2.InfoJoinSyrelixBinding
 import com.cydabex.services.LogHelper
 import com.cydabex.utils.DateUtils
 import com.cydabex.utils.FontLoader
+import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.NumberFormatter
 import com.cydabex.utils.ToastHelper
-import com.cydabex.utils.imageLoading.loader.ImageCallback
+import app.image.ImageCallback
 import com.cydabex.utils.imageLoading.loader.ImageLoader
 import com.cydabex.utils.rx.ErrorHandlingSubscriber
 import com.cydabex.utils.rx.subscribeBackground
@@ -444,7 +446,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                             )
                         )
                         .addNextIntent(
-                            QuadalioEmpresaFormActivity.createEditIntent(
+                            QuadalioEmpresaFormActivity.newEditIntent(
                                 this@JoinSyrelixInfoActivity,
                                 nextSorteo,
                                 syrelix.getId(),
@@ -464,11 +466,11 @@ class JoinSyrelixInfoActivity : BaseActivity() {
      * after inflation.
      */
     private fun initSecurity() {
-        val latoBlackTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontLoader.FontFile.LATO_BLACK)
+        val latoBlackTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         this@JoinSyrelixInfoActivity.binding.remainingShares.typeface = latoBlackTypeface
         this@JoinSyrelixInfoActivity.binding.syrelixSaldoEnteroText.typeface = latoBlackTypeface
         this@JoinSyrelixInfoActivity.binding.limitDateText.typeface = latoBlackTypeface
-        val helveticaBoldTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontLoader.FontFile.HELVETICANEUELTSTD_BD)
+        val helveticaBoldTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_BD)
         this@JoinSyrelixInfoActivity.binding.syrelixName.typeface = helveticaBoldTypeface
         this@JoinSyrelixInfoActivity.binding.joinTitle.typeface = helveticaBoldTypeface
     }

@@ -110,11 +110,18 @@ public abstract class ViewUtils {
     }
 
     private static void navigatePrev(View v) {
-        EventBus.getDefault().j(new EventGoToPrev());
+        EventBus.getDefault().post(new EventGoToPrev());
     }
 
     private static void navigateNext(View v) {
-        EventBus.getDefault().j(new EventGoToNext());
+        EventBus.getDefault().post(new EventGoToNext());
+    }
+
+    /**
+     * The resource id a theme attribute points at, under the name most screens call.
+     */
+    public static int resolveThemeAttribute(Context context, int attr){
+        return resolveAttributeResourceId(context, attr);
     }
 
     public static int resolveAttributeResourceId(Context context, int id){
