@@ -88,7 +88,9 @@ import kotlin.math.min
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import math.MathUtils
+import kotlin.math.floor
+import kotlin.math.roundToInt
+import kotlin.math.truncate
 import rx.Single
 import scan.notification.TicketScanNotifier
 import security.SecurityContainer
@@ -385,7 +387,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // A fixed price is returned as is, without bet count or multipliers.
             return it
         }
-        var precio = getPrecioSorteo()
+        var precio = precioSorteo
         var extraMult = 1
 
 
@@ -520,7 +522,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (abonoPredefined) {
             // The day selector appears only for special users and only when more than one day is
             // allowed.
-            if (getBelreRex().abonoAllowedDays.size > 1 && isSpecialUser) {
+            if (belreRex.abonoAllowedDays.size > 1 && isSpecialUser) {
                 binding.selectorDays.visibility = View.VISIBLE
             } else {
                 binding.selectorDays.visibility = View.GONE
@@ -531,7 +533,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         } else {
             binding.selectorDays.visibility = View.GONE
             binding.selectorOfJackpot.visibility = View.VISIBLE
-            binding.selectorOfJackpot.configureFull(getBelreRex().abonoPredefined!!, false, false) {
+            binding.selectorOfJackpot.configureFull(belreRex.abonoPredefined!!, false, false) {
                 cachedPrice = it
             }
         }
@@ -545,13 +547,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     private fun setupCounterSection() {
-        if (betMode == BetMode.ALEATORIO && getBelreRex().obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
+        if (betMode == BetMode.ALEATORIO && belreRex.obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
             binding.sectionTipoBet.visibility = View.VISIBLE
             binding.botonModoApuesta.text =
-                if (getBelreRex().juego == "COLORADO_PICK_3") getTipoApuesta().label.uppercase(
+                if (belreRex.juego == "COLORADO_PICK_3") tipoApuesta.label.uppercase(
                     Locale.ROOT
-                ) else getTipoApuesta().label
-            if (BelreRexLookup.isDailyNumbersGame(getBelreRex().juego)) {
+                ) else tipoApuesta.label
+            if (BelreRexLookup.isDailyNumbersGame(belreRex.juego)) {
                 binding.botonModoApuesta.append("▼")
                 bindBetButtons()
             }
@@ -563,12 +565,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun onMultiplierSelected(btn: View?, value: Int) {
         // btn must be a CheckedTextView, or the cast throws.
         checkOnlyButton(btn as CheckedTextView)
-        for (descriptor in getCombinacion().bets) {
+        for (descriptor in combinacion.bets) {
             descriptor.multiplier = value
         }
         resetForm()
 
-        if (betMode == BetMode.ALEATORIO && listOf("MINNESOTA_PICK_3").contains(getBelreRex().juego)) {
+        if (betMode == BetMode.ALEATORIO && listOf("MINNESOTA_PICK_3").contains(belreRex.juego)) {
             updateMultiplier()
         }
     }
@@ -576,9 +578,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun updateMultiplier(increase: Int = 0) {
         // Throws NoSuchElementException when the game descriptor has no bet with the current bet
         // type's betId.
-        getBelreRex().bets.firstOrNull {b -> b.betId == getTipoApuesta().betId}?.let{
+        belreRex.bets.firstOrNull {b -> b.betId == tipoApuesta.betId}?.let{
             bet ->
-            val descriptor = getCombinacion().bets.first()
+            val descriptor = combinacion.bets.first()
             val pos = bet.multBetValues.indexOfFirst {it.value == descriptor.multiplier}
             var newPos: Int
             // The first call with no step picks the default entry, or the one valued 2; later
@@ -607,8 +609,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 if (!listOf(
                         "any",
                         "exact_any"
-                    ).contains(getTipoApuesta().betId) &&
-                    !("MINNESOTA_PICK_3" == getBelreRex().juego && listOf("box", "straight_box").contains(getTipoApuesta().betId))
+                    ).contains(tipoApuesta.betId) &&
+                    !("MINNESOTA_PICK_3" == belreRex.juego && listOf("box", "straight_box").contains(tipoApuesta.betId))
                 )
                     CydaBexApp.strings.withKey.games.play.potentialPrize
                 else
@@ -633,12 +635,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun filterTypesForBet() : List<TypeGenericDescriptor>{
         // The first type is always left out. Only BOOLEAN or SELECTION types that belong to the
         // current bet type are kept.
-        return getBelreRex().types.drop(1).filter {
+        return belreRex.types.drop(1).filter {
             (it.playType.contains("BOOLEAN")
                 ||
             it.playType.contains("SELECTION"))
             &&
-            getTipoApuesta().types.map { t -> t.typeIds }.flatten().map { it.typeId }
+            tipoApuesta.types.map { t -> t.typeIds }.flatten().map { it.typeId }
                 .contains(it.typeId)
     } }
 
@@ -648,9 +650,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      */
     private fun computeTotalBet() =
         max(
-            getTipoApuesta().multBet,
+            tipoApuesta.multBet,
             1
-        ) * multiplier + getCombinacion().bets[0].trisMultiplier * getTipoApuesta().multBet
+        ) * multiplier + combinacion.bets[0].trisMultiplier * tipoApuesta.multBet
 
     private fun loadJugada() {
         if (currentBet != null) {
@@ -658,16 +660,16 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 betMode = BetMode.ALEATORIO
             } else {
                 if (currentBet?.combinacionJugada != null) {
-                    setCombinacion(currentBet!!.combinacionJugada)
-                    getCombinacion().setDescriptor(getBelreRex())
+                    combinacion = currentBet!!.combinacionJugada
+                    combinacion.setDescriptor(belreRex)
                     //Asignar a todas las apuestas el tipo de apuesta del descriptor del juego
-                    if (getCombinacion().bets.size >= 1) {
-                        val c = getCombinacion().bets[0]
+                    if (combinacion.bets.size >= 1) {
+                        val c = combinacion.bets[0]
                         // Bets are retyped only when the descriptor knows the first bet's betId;
                         // otherwise they keep their stored type.
-                        val betDesc = getBelreRex().getBetGenericDescriptorById(c.betId)
+                        val betDesc = belreRex.getBetGenericDescriptorById(c.betId)
                         if (betDesc != null)
-                            getCombinacion().bets.forEach {
+                            combinacion.bets.forEach {
                                 it.betId = betDesc.betId
                                 it.tipoJugada = betDesc
                             }
@@ -706,20 +708,20 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
                 // Regenerate the random combination until every bet fits the configured digit groups
                 do {
-                    combinacion = getBelreRex().generateCombinacionAleatoria(numApuestas, getTipoApuesta(), boolValues, multiplier, true)
+                    combinacion = belreRex.generateCombinacionAleatoria(numApuestas, tipoApuesta, boolValues, multiplier, true)
 
                     combinacion.bets.forEach {
-                        val atLeastOneBet = getCombinacion().bets.firstOrNull()
+                        val atLeastOneBet = combinacion.bets.firstOrNull()
                         // Generated bets take the multiplier of the first bet the user set up, or
                         // 1 when there is none.
                         it.multiplier = atLeastOneBet?.multiplier ?: 1
 
                         if(hasMultiplier()) {
-                            val atLeastOneTrisMultiplier = getCombinacion().bets.firstOrNull()
+                            val atLeastOneTrisMultiplier = combinacion.bets.firstOrNull()
                             // The first bet's tris multiplier (0 if absent) is scaled by the bet
                             // type's multBet, e.g. 2 × 3 = 6.
-                            it.trisMultiplier = (atLeastOneTrisMultiplier?.trisMultiplier ?: 0) * getTipoApuesta().multBet
-                            val firstNumberType = getBelreRex().numberTypesOnPlay.firstOrNull()
+                            it.trisMultiplier = (atLeastOneTrisMultiplier?.trisMultiplier ?: 0) * tipoApuesta.multBet
+                            val firstNumberType = belreRex.numberTypesOnPlay.firstOrNull()
                             if(firstNumberType != null) {
                                 // The tris multiplier is also sent as the value of the first
                                 // playable number type.
@@ -749,17 +751,17 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     })
                 combinacion
             } else {
-                getCombinacion()
+                combinacion
             }
 
-        if(getBelreRex().includeBoardId) {
+        if(belreRex.includeBoardId) {
             // Board ids are 1-based: the first bet gets getBetIndicator(1).
             combinacion.bets.forEachIndexed { idx,  bet ->
-                bet.boardId = getBelreRex().getBetIndicator(idx + 1)
+                bet.boardId = belreRex.getBetIndicator(idx + 1)
             }
         }
         val comparticion = comparticionGrupo?.let {
-            boletosService.createComparticion(it, calculateTotalPrice(),
+            boletosService.createComparticion(it, totalPrice,
                 juego?.id
             )
         }
@@ -791,7 +793,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     private fun bindBetButtons() {
         // first throws if no descriptor bet has the current bet type's id.
-        val bet = getBelreRex().bets.first { it.betId == getTipoApuesta().betId }
+        val bet = belreRex.bets.first { it.betId == tipoApuesta.betId }
 
         if(bet.multBetValues.isNotEmpty()) {
             binding.button1BasePlayPrice.text = bet.multBetValues[0].label
@@ -832,7 +834,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     private fun createJugadaObserver(): JugadaInfo.JugadaInfoObserver {
         return JugadaInfo.JugadaInfoObserver(this,saldo!!,
-            calculateTotalPrice(),binding.progressJugarLayout, binding.jugarButton)
+            totalPrice,binding.progressJugarLayout, binding.jugarButton)
     }
 
     private fun onBetButton1Click(
@@ -863,7 +865,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if(!hasMultiplier()) {
             return;
         }
-        val combination = getCombinacion().bets[0]
+        val combination = combinacion.bets[0]
 
         // Negative tris multipliers are raised to 0 before the cap below applies.
         combination.trisMultiplier = maxOf(0, combination.trisMultiplier)
@@ -883,7 +885,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if(combination.trisMultiplier != 0) {
                 combination.trisMultiplier = maxAmount
 
-                if(computeTotalBet() > getTipoApuesta().multBetMax) {
+                if(computeTotalBet() > tipoApuesta.multBetMax) {
                     combination.trisMultiplier = 0
                 }
             }
@@ -898,13 +900,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     private fun computeMaxPrize(): Double {
-        val bet = getBelreRex().bets.firstOrNull { it.betId == getTipoApuesta().betId }
+        val bet = belreRex.bets.firstOrNull { it.betId == tipoApuesta.betId }
         // The highest prize and the highest base multiplier may come from different entries.
         val maxPotentialPrize = bet?.potentialPrizesValues?.maxBy { it.potentialPrize }
         val basePotentialPrize = bet?.potentialPrizesValues?.maxBy { it.baseMultiplier }
         // The highest potential prize is scaled by the current multiplier over the base
         // multiplier, e.g. 500 × 2 / 1 = 1000.
-        val maxPrize = (maxPotentialPrize?.potentialPrize ?:  0.0) * (getCombinacion().bets.firstOrNull()?.multiplier?:
+        val maxPrize = (maxPotentialPrize?.potentialPrize ?:  0.0) * (combinacion.bets.firstOrNull()?.multiplier?:
             (1) ) / (basePotentialPrize?.baseMultiplier ?: 1)
 
         return maxPrize
@@ -935,7 +937,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      * any of these is missing.
      */
     private fun getDigitGroups2(): List<List<Int>>? {
-        val betType = this.getTipoApuesta()
+        val betType = this.tipoApuesta
             .types.firstOrNull()?.typeIds?.firstOrNull()
         val result = betType?.digitGroupsValues?.map { it -> it.map { it } }
         return result
@@ -947,7 +949,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (bool) {
             return
         } else {
-            val dependantTypes = getBelreRex().typesDependantOf(typeDescriptor)
+            val dependantTypes = belreRex.typesDependantOf(typeDescriptor)
             dependantTypes.forEach {
                 if (boolValues[it.typeId] == true) {
                     // The tip is shown only for dependants that were on, and only while the
@@ -987,7 +989,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if (this.belreRex.juego == "TRIS") View.VISIBLE else View.GONE
 
         // Get the first combination for tris mode
-        val combinacion = this.getCombinacion().getBets()[0]
+        val combinacion = this.combinacion.bets[0]
         // Requires a non-empty bet list whose first entry is a CombinacionApuestaDescriptor.
         // Otherwise [0] or the cast throws.
         val combinacionApuesta = combinacion as CombinacionApuestaDescriptor
@@ -1015,8 +1017,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // opened from main, it either reports the maximum or reloads the bets, then
                     // returns.
                     if (!isRulesAccepted()) {
-                        if (isOpenedFromMain()) {
-                            val tomada = getCombinacion().getBets().firstOrNull()
+                        if (openedFromMain) {
+                            val tomada = combinacion.bets.firstOrNull()
                             // A missing first bet counts as multiplier 0.
                             if ((tomada?.trisMultiplier ?: 0) >= getMultiplicador()) {
                                 notifyMaxMultiplierReached()
@@ -1035,9 +1037,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // The first step up from 0 jumps straight to the bet type's multBet instead of
                     // 1, and only while the bets are valid and under multBetMax. Later steps add 1
                     // under the same cap. At the cap nothing changes, but resetBet() still runs.
-                    if (combinacionApuesta.trisMultiplier == 0 && isBetsValid() && getNumMultiples() < getTipoApuesta().multBetMax) {
+                    if (combinacionApuesta.trisMultiplier == 0 && isBetsValid() && computeTotalBet() < tipoApuesta.multBetMax) {
                         combinacionApuesta.trisMultiplier = combinacionApuesta.tipoJugada.multBet
-                    } else if (getNumMultiples() < getTipoApuesta().multBetMax) {
+                    } else if (computeTotalBet() < tipoApuesta.multBetMax) {
                         combinacionApuesta.trisMultiplier = combinacionApuesta.trisMultiplier + 1
                     }
 
@@ -1061,12 +1063,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         layoutParams.width = 0
         val onePx = resources.getDimension(R.dimen.one_dp)
         // Gives a 2 dp end margin, rounded to whole pixels.
-        layoutParams.marginEnd = MathUtils.roundToInt(2 * onePx)
+        layoutParams.marginEnd = (2 * onePx).roundToInt()
         binding.button3BasePlayPrice.layoutParams = layoutParams
 
         val betModeListener = {
             val targetWidth = 105 * onePx
-            val targetWidthInt = MathUtils.roundToInt(targetWidth)
+            val targetWidthInt = (targetWidth).roundToInt()
             binding.botonModoApuesta.minWidth = targetWidthInt
             binding.botonModoApuesta.layoutParams =
                 binding.botonModoApuesta.layoutParams.apply {
@@ -1090,7 +1092,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.games.play.multiplier.error.maxBetsReached,
                 mapOf(
-                    "amount" to endPointConfigService.formatAmount(getTipoApuesta().multBetMax),
+                    "amount" to endPointConfigService.formatAmount(tipoApuesta.multBetMax),
                 ),
             ),
         )
@@ -1194,14 +1196,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         activity: DescriptorJugarActivity,
         view: View,
     ) {
-        val dialog = activity.buildTipoJugadaDialog(activity.getTipoApuesta())
+        val dialog = activity.buildTipoJugadaDialog(activity.tipoApuesta)
         // The dialog is stored even when null, which clears any earlier one.
         activity.currentBetJob = dialog
         dialog?.show()
     }
 
     private fun createTypeSelectors() {
-        if (getTipoApuesta().extraValuesAreOptional(belreRex)) {
+        if (tipoApuesta.extraValuesAreOptional(belreRex)) {
             // In a matches game with no matches for the extra type, that extra is forced off and
             // no selectors are built.
             if (belreRex.obtainDescriptorType() ==
@@ -1278,7 +1280,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // The value is copied into the bets only for simple multiplier games.
             if (isSimpleMultiplierGame()) {
                 this
-                    .getCombinacion()
+                    .combinacion
                     .getBets()
                     .forEach { betj ->
                         betj.types
@@ -1326,7 +1328,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (betMode != BetMode.MANUAL) {
             // save last num aposuestas in other modes
             numApuestas = combinacion.numApuestasWithAmountMultiplier
-            // disable multiplicador
+            // disable multiplier
             combinacion.bets.firstOrNull()?.trisMultiplier = 0
             EventBus.getInstance().post(EventTipoCombinacionChanged(false))
         }
@@ -1418,11 +1420,11 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                             // to 1 before the UI is refreshed. Daily numbers games do not post the
                             // change event.
                             layoutTipoJugada.setOnClickListener {
-                                this@DescriptorJugarActivity.setBetDescriptor(tipoJugada)
+                                this@DescriptorJugarActivity.betDescriptor = tipoJugada
                                 this@DescriptorJugarActivity.setMultiplicador(1)
                                 // Disable multiplicator
                                 this@DescriptorJugarActivity.combinacion.bets.firstOrNull()?.trisMultiplier = 0
-                                this@DescriptorJugarActivity.setNumApuestas(1)
+                                this@DescriptorJugarActivity.numApuestas = 1
                                 this@DescriptorJugarActivity.refreshBetsUi()
                                 this@DescriptorJugarActivity.presenter?.dismiss()
                                 if (!BelreRexLookup.isDailyNumbersGame(this@DescriptorJugarActivity.belreRex.juego)) {
@@ -1509,12 +1511,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val boleto = Boleto()
         // The ticket carries only the price. Numbers, bet count and total price travel as intent
         // extras.
-        boleto.precio = getPrecioSorteo()
+        boleto.precio = precioSorteo
 
         val intent = CompartirBoletoActivity.newIntent(this, boleto, comparticionGrupo, juego)
         intent.putExtra("NUMERO", combinacion.descriptor.name)
         intent.putExtra("NUM_APUESTAS", numApuestas)
-        intent.putExtra("PRECIO_JUGADA", calculateTotalPrice())
+        intent.putExtra("PRECIO_JUGADA", totalPrice)
         startActivityForResult(intent, REQUEST_CODE)
     }
 
@@ -1583,7 +1585,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     lateinit var combinacionManual: CombinacionJugadaDescriptor
 
-    protected fun getBelreRex(): GenericBelreRex {
+    val belreRex: GenericBelreRex
+        get() {
         val sorteos = dateSelector?.selectedSorteos
         val sorteo = if (sorteos != null && sorteos.isNotEmpty()) {
             sorteos[0]
@@ -1602,8 +1605,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun updateGuessSectionVisibility() {
         // The amount and daily-number sections apply only to random bets on GUESS_DIGITS games;
         // every other mode or type hides both.
-        if (betMode == BetMode.ALEATORIO && getBelreRex().obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
-            if (GameRules.isDailyNumbersGame(getBelreRex().juego)) {
+        if (betMode == BetMode.ALEATORIO && belreRex.obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
+            if (GameRules.isDailyNumbersGame(belreRex.juego)) {
                 binding.sectionDailyNumbers.setVisibility(View.VISIBLE)
             } else {
                 binding.sectionAmountBet.setVisibility(View.VISIBLE)
@@ -1612,7 +1615,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // Buttons are dimmed to 0.4 alpha at the limits rather than disabled.
             binding.buttonCantidadPlus.alpha = if (canRaiseBetMultiplier()) 1.0f else 0.4f
             binding.buttonCantidadMinus.alpha =
-                if (multiplier <= tipoApuesta.getNumMinBets(getBelreRex())) 0.4f else 1.0f
+                if (multiplier <= tipoApuesta.getNumMinBets(belreRex)) 0.4f else 1.0f
         } else {
             binding.sectionAmountBet.setVisibility(View.GONE)
             binding.sectionDailyNumbers.setVisibility(View.GONE)
@@ -1630,8 +1633,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun hasMultiplier(): Boolean {
         // Only TRIS can carry a multiplier type; every other game returns false without checking
         // its types.
-        return if (getBelreRex().juego == "TRIS") {
-            getBelreRex().types.any { typeDescriptor -> typeDescriptor.getTypeId() == "multiplier" }
+        return if (belreRex.juego == "TRIS") {
+            belreRex.types.any { typeDescriptor -> typeDescriptor.getTypeId() == "multiplier" }
         } else {
             false
         }
@@ -1658,25 +1661,25 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // No mostrar la selección de combinaciones si todavía no ha seleccionado modo manual o aleatorio
         if (betMode == BetMode.NO_VALUE) {
             binding.sectionNumApuestas.visibility = View.GONE
-        } else if (binding.motivoJuegoImage.visibility != View.VISIBLE || getBelreRex().uiInfo?.getPlayImage() == null) {
+        } else if (binding.motivoJuegoImage.visibility != View.VISIBLE || belreRex.uiInfo?.getPlayImage() == null) {
             binding.sectionNumApuestas.setVisibility(View.VISIBLE)
         } else {
             showViewAfterFade(binding.sectionNumApuestas)
         }
 
         // Cargar la imagen en el motivo de la jugada
-        if (getBelreRex().uiInfo?.getPlayImage() != null) {
+        if (belreRex.uiInfo?.getPlayImage() != null) {
             binding.motivoBillete.setVisibility(View.VISIBLE)
             binding.textMotivoBillete.visibility = View.GONE
             binding.motivoBilleteImage.visibility = View.GONE
             ImageLoader.loadImageSized(
                 binding.motivoJuegoImage,
-                getBelreRex().uiInfo?.getPlayImage(),
+                belreRex.uiInfo?.getPlayImage(),
                 R.drawable.loading,
                 400,
                 650
             )
-        } else if (getBelreRex().obtainDescriptorType() === DescriptorType.LOTTERY) {
+        } else if (belreRex.obtainDescriptorType() === DescriptorType.LOTTERY) {
             binding.motivoBillete.setVisibility(View.VISIBLE)
             binding.motivoJuegoImage.setVisibility(View.GONE)
             ImageLoader.loadImageSized(
@@ -1707,15 +1710,15 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 binding.buttonNumApuestasPlus.visibility = View.VISIBLE
                 binding.buttonNumApuestasMinus.visibility = View.VISIBLE
                 // GRANESPECIAL is capped at one random bet whatever the bet type allows.
-                val maxBets = if (getBelreRex().juego == "GRANESPECIAL") {
+                val maxBets = if (belreRex.juego == "GRANESPECIAL") {
                     1
                 } else {
-                    tipoApuesta.getNumMaxBets(getBelreRex())
+                    tipoApuesta.getNumMaxBets(belreRex)
                 }
                 binding.buttonNumApuestasPlus.alpha =
                     if (numApuestas >= maxBets) 0.4f else 1.0f
                 binding.buttonNumApuestasMinus.alpha =
-                    if (numApuestas > tipoApuesta.getNumMinBets(getBelreRex())) 1.0f else 0.4f
+                    if (numApuestas > tipoApuesta.getNumMinBets(belreRex)) 1.0f else 0.4f
                 (numApuestas * tipoApuesta.multBet).toString()
             }
 
@@ -1742,7 +1745,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (listOf<String>(
                 "LOTARIA_CLASSICA",
                 "LOTARIA_POPULAR"
-            ).contains(getBelreRex().juego)
+            ).contains(belreRex.juego)
         ) {
             val strings = CydaBexApp.strings.withKey.games.play.checkNumberOfBetsCounter
             binding.titleJugarEligeApuestas.text = if (betMode == BetMode.ALEATORIO)
@@ -1761,7 +1764,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val isCandidateAnyProgol = listOf("PROGOL", "PROGOL_MEDIA", "PROGOL_PLAY")
         // Progol games always start from an empty combination instead of the saved one.
         if (isCandidateAnyProgol.any { juego?.id.equals(it) }) {
-            combinacionManual = CombinacionJugadaDescriptor(getBelreRex())
+            combinacionManual = CombinacionJugadaDescriptor(belreRex)
         } else {
             val savedCombinacion =
                 savedInstanceState.getParcelable<CombinacionJugadaDescriptor>("COMBINACION_MANUAL")
@@ -1781,7 +1784,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     protected fun openManualFragment() {
         Logger.LoggerInstance.log(TAG, "Open Manual")
-        val manualFragment = if (getBelreRex().obtainDescriptorType() === DescriptorType.LOTTERY) {
+        val manualFragment = if (belreRex.obtainDescriptorType() === DescriptorType.LOTTERY) {
             // Fragments are created once and reused; their arguments are fixed from the
             // descriptor, draw and price at first creation.
             if (daysSelectorFragment == null) {
@@ -1789,7 +1792,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 daysSelectorFragment!!.setArguments(
                     ManualLotteryFragmentDescriptor.addArguments(
                         Bundle(),
-                        getBelreRex(),
+                        belreRex,
                         nextDraw!!
                     )
                 )
@@ -1801,7 +1804,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 extraInfoFragment!!.setArguments(
                     ManualFragmentDescriptor.buildArguments(
                         Bundle(),
-                        getBelreRex(),
+                        belreRex,
                         precioSorteo,
                         matchesInfo,
                         false
@@ -1839,7 +1842,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 BetMode.MANUAL -> {
                     // Simple multiplier games, except COLORADO_PICK_3, price manual bets the same
                     // way as random ones.
-                    if (isSimpleMultiplierGame() && getBelreRex().juego != "COLORADO_PICK_3") {
+                    if (isSimpleMultiplierGame() && belreRex.juego != "COLORADO_PICK_3") {
                         computePrice()
                     } else {
                         combinacionManual.getPrecioApuestas(precioSorteo)
@@ -1860,7 +1863,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
     var okButton: TextView? = null
         private set
-    lateinit var betDescriptor: BetGenericDescriptor
+    /** The bet type chosen, under the name the counter and dialog code use. */
+    var betDescriptor: BetGenericDescriptor
+        get() = tipoApuesta
+        set(value) { tipoApuesta = value }
 
     protected fun bindGameHeader(juego: Juego) = with(binding.actionbarCustomviewJugar.root) {
         setSupportActionBar(this)
@@ -1925,7 +1931,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // TRIS shows the amount label worded per bet. Both texts get the configured currency
         // symbol.
         binding.titleJugarEligeCantidad.text = CydaBexApp.strings.withPlaceholders(
-            if (getBelreRex().juego == "TRIS")
+            if (belreRex.juego == "TRIS")
                 CydaBexApp.strings.withKey.games.play.checkPlayAmountTrisPerBet
             else
                 CydaBexApp.strings.withKey.games.play.checkPlayAmount,
@@ -1954,7 +1960,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     protected fun setupControls() {
         binding.sectionNumApuestas.visibility = View.VISIBLE
         binding.sectionModoJuego.visibility = View.VISIBLE
-        if (getBelreRex().allowShare) binding.sectionCompartir.visibility = View.VISIBLE
+        if (belreRex.allowShare) binding.sectionCompartir.visibility = View.VISIBLE
         else binding.sectionCompartir.visibility = View.GONE
         createTypeSelectors()
 
@@ -1962,15 +1968,15 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             override fun onRepeat() {
                 // The lower limit comes from the bet descriptor, so the count never drops below
                 // the game's minimum through this button.
-                if (numApuestas2 > betDescriptor.getNumMinBets(getBelreRex())) {
-                    numApuestas2--
+                if (numApuestas > betDescriptor.getNumMinBets(belreRex)) {
+                    numApuestas--
 
-                    if (!getBelreRex().allowOddBets && numApuestas2 % 2 != 0) {
+                    if (!belreRex.allowOddBets && numApuestas % 2 != 0) {
                         // With even-only bets, an odd count drops one more step only if that
                         // leaves at least 2. From 4 it goes 3 then 2, but from 2 it reaches 1 and
                         // stays there, since 0 is not greater than 1.
-                        if ((numApuestas2 - 1) > 1) {
-                            numApuestas2--
+                        if ((numApuestas - 1) > 1) {
+                            numApuestas--
                         }
                     }
                     refreshBetsUi()
@@ -1981,14 +1987,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.buttonNumApuestasPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 // GRANESPECIAL is held to a single bet whatever the descriptor allows.
-                val maxBets = if (getBelreRex().juego == "GRANESPECIAL") 1 else betDescriptor.getNumMaxBets(getBelreRex())
-                if (numApuestas2 < maxBets) {
-                    numApuestas2++
+                val maxBets = if (belreRex.juego == "GRANESPECIAL") 1 else betDescriptor.getNumMaxBets(belreRex)
+                if (numApuestas < maxBets) {
+                    numApuestas++
 
-                    if (!getBelreRex().allowOddBets && numApuestas2 % 2 != 0) {
+                    if (!belreRex.allowOddBets && numApuestas % 2 != 0) {
                         // With even-only bets, an odd count is pushed to the next even value, so 2
                         // becomes 4 in one press. This second step does not check maxBets again.
-                        numApuestas2++
+                        numApuestas++
                     }
                     refreshBetsUi()
                 }
@@ -1999,13 +2005,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             override fun onRepeat() {
                 // COLORADO_PICK_3 reuses the amount buttons to change the number of bets instead
                 // of the multiplier.
-                if (getBelreRex().juego == "COLORADO_PICK_3") {
+                if (belreRex.juego == "COLORADO_PICK_3") {
                     applyNumApuestas(-1)
                     return
                 }
                 // The multiplier never goes below 1.
-                if (multiplicador > 1) {
-                    multiplicador--
+                if (multiplier > 1) {
+                    multiplier--
                     refreshBetsUi()
                 }
             }
@@ -2015,7 +2021,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             override fun onRepeat() {
                 // As with the minus button, COLORADO_PICK_3 changes the number of bets here and
                 // never touches the multiplier.
-                if (getBelreRex().juego == "COLORADO_PICK_3") {
+                if (belreRex.juego == "COLORADO_PICK_3") {
                     applyNumApuestas(1)
                     return
                 }
@@ -2023,7 +2029,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 // The multiplier is not raised while the combination is invalid. When opened from
                 // main, the bets are reloaded instead.
                 if (!isCombinacionValid()) {
-                    if (isOpenedFromMain()) {
+                    if (openedFromMain) {
                         reloadBets()
                     }
                     return
@@ -2031,15 +2037,15 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
                 // The multiplier is capped at multBetMax / multBet. For example, a maximum of 10
                 // with a step of 2 allows up to 5.
-                if (multiplicador < betDescriptor.multBetMax / betDescriptor.multBet) {
-                    multiplicador++
+                if (multiplier < betDescriptor.multBetMax / betDescriptor.multBet) {
+                    multiplier++
 
-                    if (getBelreRex().juego == "TRIS" &&
-                        (getNumMultiples() > betDescriptor.multBetMax)
+                    if (belreRex.juego == "TRIS" &&
+                        (computeTotalBet() > betDescriptor.multBetMax)
                     ) {
                         // For TRIS the total number of multiples must also stay within multBetMax,
                         // so an increment that goes over is undone.
-                        multiplicador--
+                        multiplier--
                     }
                     refreshBetsUi()
                 }
@@ -2093,7 +2099,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             closeDrawer()
         } else {
             // Lottery state is reset before finishing so it is not left over for the next screen.
-            if (getBelreRex().obtainDescriptorType() == DescriptorType.LOTTERY) {
+            if (belreRex.obtainDescriptorType() == DescriptorType.LOTTERY) {
                 lotteryService.resetLotteryState()
             }
             finishWithResult(null)
@@ -2168,14 +2174,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         applyTypefaces()
 
-        if (getBelreRex().obtainDescriptorType() == DescriptorType.LOTTERY){
+        if (belreRex.obtainDescriptorType() == DescriptorType.LOTTERY){
             if ("CRUZ_ROJA" == juego!!.id) {
                 binding.titleJugarEligeModo.text = CydaBexApp.strings.withKey.games.play.typeBetSelector.titleCruzRoja
             }
             else {
                 binding.titleJugarEligeModo.text = CydaBexApp.strings.withKey.games.play.typeBetSelector.titleLottery
             }
-            if ("sorteostec" == getBelreRex().integrator) {
+            if ("sorteostec" == belreRex.integrator) {
                 // For the sorteostec integrator, both ticket words in the lottery title are
                 // replaced with "boleto".
                 binding.titleJugarEligeApuestas.text = CydaBexApp.strings.withKey.games.play.checkNumberOfBetsCounter.titleLottery.replace(
@@ -2200,7 +2206,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // lost-bets warning appears only for single-date, manual play that already
                     // holds at least one bet.
                     if (!selector!!.isDifferentGameVersion(proximoSorteo)) {
-                        if (getBelreRex().allowMultipleDates) return null
+                        if (belreRex.allowMultipleDates) return null
                         if (getPurchaseType() != BetMode.MANUAL) return null
                         return if (getNumApuestas2() > 0) CydaBexApp.strings.withKey.games.play.gameRulesLoseBets else null
                     }
@@ -2219,7 +2225,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // Multi-date games keep their bets across a date change and only need a
                     // redraw. Any other change drops the payment fragment and bet listener and
                     // rebuilds for the new draw.
-                    if (getBelreRex().allowMultipleDates && !isReserva) {
+                    if (belreRex.allowMultipleDates && !isReserva) {
                         refreshBetViews()
                     } else
                     {
@@ -2242,8 +2248,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // what loadSavedCombinacion restored.
         if (savedInstanceState == null) {
             numApuestas = 0
-            val descriptorJugada = getBelreRex()
-            setCombinacion(CombinacionJugadaDescriptor(descriptorJugada))
+            val descriptorJugada = belreRex
+            combinacion = CombinacionJugadaDescriptor(descriptorJugada)
 
             betMode = BetMode.NO_VALUE
         }
@@ -2256,7 +2262,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
 
 
-        val showReserva = !getBelreRex().allowMultipleDates
+        val showReserva = !belreRex.allowMultipleDates
 
         dateSelector = FechaSorteoSelector(
             this,
@@ -2265,7 +2271,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             dateSelectorList!!,
             binding.dateSelectorScrollView,
             administrationCallback,
-            getBelreRex().getDrawsOnSameDay()
+            belreRex.getDrawsOnSameDay()
         )
 
         val fechasListener =
@@ -2301,7 +2307,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 setDrawerOpen(false)
                 backButton.visibility = View.VISIBLE
                 getMessageView()?.visibility = View.GONE
-                setNumApuestas(getCombinacion().numApuestas)
+                numApuestas = combinacion.numApuestas
                 refreshBetViews()
                 closeDrawer()
             }
@@ -2310,10 +2316,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         })
         binding.drawerLayoutJugar.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        setBetDescriptor(getBelreRex().getTipoJugadaSencilla())
+        betDescriptor = belreRex.getTipoJugadaSencilla()
         // Multi-date games set up their controls directly. Single-date games build from the next
         // draw. If there is no draw, neither runs.
-        if (getBelreRex().allowMultipleDates) {
+        if (belreRex.allowMultipleDates) {
             setupControls()
         } else if (nextDraw != null) {
             resetForProximoSorteo(nextDraw!!)
@@ -2322,7 +2328,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         loadJugada()
 
 
-        binding.botonAleatorio.isEnabled = getBelreRex().allowAleatorio
+        binding.botonAleatorio.isEnabled = belreRex.allowAleatorio
 
         binding.sectionAbono.setHelpText(
             GameSubscriptionUtils.getHelpText(
@@ -2382,7 +2388,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             betMode,
             comparticionGrupo,
             groupInfo,
-            getCombinacion()
+            combinacion
         )
 
         super.onSaveInstanceState(savedInstanceState)
@@ -2453,13 +2459,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // extra label info exists.
         runJugada(
             saldo!!,
-            calculateTotalPrice(),
+            totalPrice,
             binding.progressJugarLayout,
             binding.jugarButton,
             buildJugadaSingle(),
             createJugadaObserver(),
             groupInfo,
-            getBelreRex().descriptorIntegrator == GenericBelreRexIntegrators.SORTEOSTEC && extraLabelInfo == null,
+            belreRex.descriptorIntegrator == GenericBelreRexIntegrators.SORTEOSTEC && extraLabelInfo == null,
             null,
             comparticionGrupo?.amigosSeleccionados
         )
@@ -2474,7 +2480,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
              updateBetsView()
              loadTypeSelection()
 
-            if (getBelreRex().allowShare) {
+            if (belreRex.allowShare) {
                 setupShareSection()
             }
             setupTitles()
@@ -2490,12 +2496,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 setupTrisMultiplierViews()
                 showTrisMultiplierTooltip()
             } else if (betMode == BetMode.ALEATORIO &&
-                listOf("COLORADO_PICK_3", "MINNESOTA_PICK_3").contains(getBelreRex().juego)) {
+                listOf("COLORADO_PICK_3", "MINNESOTA_PICK_3").contains(belreRex.juego)) {
                 binding.sectionTrisMultiplier.visibility = View.GONE
                 binding.sectionPotentialPrize.visibility = View.VISIBLE
                 showPick3Controls()
                 refreshPotentialPrize()
-                if ("MINNESOTA_PICK_3" == getBelreRex().juego) {
+                if ("MINNESOTA_PICK_3" == belreRex.juego) {
                     reorderNumBetsView()
                     binding.titleJugarBasePlayPrice.text = CydaBexApp.strings.withKey.games.play.checkPlayAmountSimple
                 }

@@ -22,7 +22,9 @@ import app.binding.AmountSelectorBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger
-import math.MathUtils
+import kotlin.math.floor
+import kotlin.math.roundToInt
+import kotlin.math.truncate
 
 class RepartirHuchaPremiosActivity : AbstractActivity() {
     private lateinit var binding: ActivityRepartirHuchaPremiosBinding
@@ -451,7 +453,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                         if (binding.amountReparto.valueWithDecimals <= 1.0) 0.1 else 1.0
                     val amount =
                         binding.amountReparto.valueWithDecimals / stepSize
-                    if (amount == MathUtils.truncate(amount)) {
+                    if (amount == truncate(amount)) {
                         binding.amountReparto.setValueWithDecimals(stepSize * (amount.toInt() - 1))
                     } else {
                         binding.amountReparto.setValueWithDecimals(stepSize * amount.toInt())
@@ -517,7 +519,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 // A typed amount above the maximum, truncated to cents, is put back to the maximum
                 // 200 ms later on the main looper. This is skipped while amountUpdatesEnabled is
                 // false.
-                if (binding.amountReparto.valueWithDecimals > MathUtils.truncate(getMaxDistributable() * 100.0) / 100) {
+                if (binding.amountReparto.valueWithDecimals > truncate(getMaxDistributable() * 100.0) / 100) {
                     if (amountUpdatesEnabled) {
                         Handler(Looper.getMainLooper()).postDelayed({
                             binding.amountReparto.setValueWithDecimals(getMaxDistributable())
@@ -583,7 +585,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         binding.amountReparto.setValueWithDecimals(getMinPositivePrize())
         binding.allMembersSelector.isSelected = true
         // The pool balance is shown truncated to cents: 10.079 becomes 10.07.
-        binding.moneyboxTab.setBalance(MathUtils.truncate(balance * 100.0) / 100.0)
+        binding.moneyboxTab.setBalance(truncate(balance * 100.0) / 100.0)
         binding.moneyboxTab.setTextSize(9.0f)
 
         updateTotalAmount()

@@ -1,5 +1,7 @@
 package com.cydabex.activities
 
+import android.app.Dialog
+import com.cydabex.dialogs.customDialog.ICustomDialogCancelListener
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -68,8 +70,10 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
                 CydaBexApp.S.withKey.middlePrize.cancelDialog.cancelButton,
                 0
             )
-            confirmCancelDialog.cancelListener = { }
-            confirmCancelDialog.isCloseOnOk = true
+            confirmCancelDialog.cancelListener = object : ICustomDialogCancelListener {
+                override fun onCancel(dialog: Dialog) {}
+            }
+            confirmCancelDialog.closeOnOk = true
             val dialog = CustomDialog.buildDialog(confirmCancelDialog, this@SolicitarPremioActivity, fontsUtils)
 
             // This button finishes the activity without submitting the prize request.
@@ -96,20 +100,20 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
         return when (v?.id) {
             // Blocks 1 to 6 count as full at 4 characters and block 7 at 2, while isIbanComplete
             // requires 25 characters in total.
-            binding.ibanBlock1.id -> binding.ibanBlock1.text?.length == 4
-            binding.ibanBlock2.id -> binding.ibanBlock2.text?.length == 4
-            binding.ibanBlock3.id -> binding.ibanBlock3.text?.length == 4
-            binding.ibanBlock4.id -> binding.ibanBlock4.text?.length == 4
-            binding.ibanBlock5.id -> binding.ibanBlock5.text?.length == 4
-            binding.ibanBlock6.id -> binding.ibanBlock6.text?.length == 4
-            binding.ibanBlock7.id -> binding.ibanBlock7.text?.length == 2
+            binding.cuentaBancaria1.id -> binding.cuentaBancaria1.text?.length == 4
+            binding.cuentaBancaria2.id -> binding.cuentaBancaria2.text?.length == 4
+            binding.cuentaBancaria3.id -> binding.cuentaBancaria3.text?.length == 4
+            binding.cuentaBancaria4.id -> binding.cuentaBancaria4.text?.length == 4
+            binding.cuentaBancaria5.id -> binding.cuentaBancaria5.text?.length == 4
+            binding.cuentaBancaria6.id -> binding.cuentaBancaria6.text?.length == 4
+            binding.cuentaBancaria7.id -> binding.cuentaBancaria7.text?.length == 2
             else -> false
 
         }
     }
 
     private fun isFullBlockEntry(v: View?): Boolean {
-        return endPointConfigService.isPortugal() && isFullBlock(v)
+        return endPointConfigService.isPortugal && isFullBlock(v)
     }
 
     private fun pasteIbanFromClipboard() {
@@ -127,13 +131,13 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
             // their new text. Chunks after the seventh are dropped.
             val blocks = clipboardText.chunked(4)
 
-            binding.ibanBlock1.setText(blocks[0])
-            binding.ibanBlock2.setText(blocks[1])
-            binding.ibanBlock3.setText(blocks[2])
-            binding.ibanBlock4.setText(blocks[3])
-            binding.ibanBlock5.setText(blocks[4])
-            binding.ibanBlock6.setText(blocks[5])
-            binding.ibanBlock7.setText(blocks[6])
+            binding.cuentaBancaria1.setText(blocks[0])
+            binding.cuentaBancaria2.setText(blocks[1])
+            binding.cuentaBancaria3.setText(blocks[2])
+            binding.cuentaBancaria4.setText(blocks[3])
+            binding.cuentaBancaria5.setText(blocks[4])
+            binding.cuentaBancaria6.setText(blocks[5])
+            binding.cuentaBancaria7.setText(blocks[6])
 
             updateSaveButton()
         } catch (ex: IndexOutOfBoundsException) {
@@ -170,8 +174,8 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
                 boleto = boletosService.getAllInfoSaved2()?.getBoleto(boletoId)
             }
             else -> {
-                launchInBackground({ boletosService.getBoletoFromServer(boletoId)  }
-                    , object: CRCydaBexObserver<Boleto>(this){
+                launchInBackground({ boletosService.getBoletoFromServer2(boletoId)  }
+                    , object: CRCydaBexObserver<Boleto?>(this){
                         override fun onError(e: Throwable) {
                             finish()
                         }
@@ -213,7 +217,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
      * Joins the seven blocks in order with no separator.
      */
     private fun readIbanFromFields() =
-         "" + binding.ibanBlock1.text + binding.ibanBlock2.text + binding.ibanBlock3.text + binding.ibanBlock4.text + binding.ibanBlock5.text + binding.ibanBlock6.text + binding.ibanBlock7.text
+         "" + binding.cuentaBancaria1.text + binding.cuentaBancaria2.text + binding.cuentaBancaria3.text + binding.cuentaBancaria4.text + binding.cuentaBancaria5.text + binding.cuentaBancaria6.text + binding.cuentaBancaria7.text
 
     /**
      * For example, six full 4-character blocks plus one character in block 7 give 25.
@@ -225,36 +229,36 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
         // only if IbanUtil.j returns without throwing. An empty argument means the current field
         // contents are checked.
         return endPointConfigService.isBankAccountIban()
-                && runCatching { IbanUtil.j(bankAccount.ifEmpty { readIbanFromFields() }) }.isSuccess
+                && runCatching { IbanUtil.validate(bankAccount.ifEmpty { readIbanFromFields() }) }.isSuccess
     }
 
     private fun setBlockText(text: String, v: View?) {
         // Writes into the block after v and puts the caret at its end. Block 7 has no successor,
         // so nothing happens for it.
         when (v?.id) {
-            binding.ibanBlock1.id -> {
-                binding.ibanBlock2.setText(text)
-                binding.ibanBlock2.setSelection(binding.ibanBlock2.length())
+            binding.cuentaBancaria1.id -> {
+                binding.cuentaBancaria2.setText(text)
+                binding.cuentaBancaria2.setSelection(binding.cuentaBancaria2.length())
             }
-            binding.ibanBlock2.id -> {
-                binding.ibanBlock3.setText(text)
-                binding.ibanBlock3.setSelection(binding.ibanBlock3.length())
+            binding.cuentaBancaria2.id -> {
+                binding.cuentaBancaria3.setText(text)
+                binding.cuentaBancaria3.setSelection(binding.cuentaBancaria3.length())
             }
-            binding.ibanBlock3.id -> {
-                binding.ibanBlock4.setText(text)
-                binding.ibanBlock4.setSelection(binding.ibanBlock4.length())
+            binding.cuentaBancaria3.id -> {
+                binding.cuentaBancaria4.setText(text)
+                binding.cuentaBancaria4.setSelection(binding.cuentaBancaria4.length())
             }
-            binding.ibanBlock4.id -> {
-                binding.ibanBlock5.setText(text)
-                binding.ibanBlock5.setSelection(binding.ibanBlock5.length())
+            binding.cuentaBancaria4.id -> {
+                binding.cuentaBancaria5.setText(text)
+                binding.cuentaBancaria5.setSelection(binding.cuentaBancaria5.length())
             }
-            binding.ibanBlock5.id -> {
-                binding.ibanBlock6.setText(text)
-                binding.ibanBlock6.setSelection(binding.ibanBlock6.length())
+            binding.cuentaBancaria5.id -> {
+                binding.cuentaBancaria6.setText(text)
+                binding.cuentaBancaria6.setSelection(binding.cuentaBancaria6.length())
             }
-            binding.ibanBlock6.id -> {
-                binding.ibanBlock7.setText(text)
-                binding.ibanBlock7.setSelection(binding.ibanBlock7.length())
+            binding.cuentaBancaria6.id -> {
+                binding.cuentaBancaria7.setText(text)
+                binding.cuentaBancaria7.setSelection(binding.cuentaBancaria7.length())
             }
         }
     }
@@ -307,33 +311,33 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     override fun showDialog(fragment: AbstractDialogFragment?) {}
 
     private fun removeIbanWatchers() {
-        binding.ibanBlock1.removeTextChangedListener(ibanTextWatchers[0])
-        binding.ibanBlock2.removeTextChangedListener(ibanTextWatchers[1])
-        binding.ibanBlock3.removeTextChangedListener(ibanTextWatchers[2])
-        binding.ibanBlock4.removeTextChangedListener(ibanTextWatchers[3])
-        binding.ibanBlock5.removeTextChangedListener(ibanTextWatchers[4])
-        binding.ibanBlock6.removeTextChangedListener(ibanTextWatchers[5])
-        binding.ibanBlock7.removeTextChangedListener(ibanTextWatchers[6])
+        binding.cuentaBancaria1.removeTextChangedListener(ibanTextWatchers[0])
+        binding.cuentaBancaria2.removeTextChangedListener(ibanTextWatchers[1])
+        binding.cuentaBancaria3.removeTextChangedListener(ibanTextWatchers[2])
+        binding.cuentaBancaria4.removeTextChangedListener(ibanTextWatchers[3])
+        binding.cuentaBancaria5.removeTextChangedListener(ibanTextWatchers[4])
+        binding.cuentaBancaria6.removeTextChangedListener(ibanTextWatchers[5])
+        binding.cuentaBancaria7.removeTextChangedListener(ibanTextWatchers[6])
     }
 
     private fun addIbanWatchers() {
-        binding.ibanBlock1.addTextChangedListener(ibanTextWatchers[0])
-        binding.ibanBlock2.addTextChangedListener(ibanTextWatchers[1])
-        binding.ibanBlock3.addTextChangedListener(ibanTextWatchers[2])
-        binding.ibanBlock4.addTextChangedListener(ibanTextWatchers[3])
-        binding.ibanBlock5.addTextChangedListener(ibanTextWatchers[4])
-        binding.ibanBlock6.addTextChangedListener(ibanTextWatchers[5])
-        binding.ibanBlock7.addTextChangedListener(ibanTextWatchers[6])
+        binding.cuentaBancaria1.addTextChangedListener(ibanTextWatchers[0])
+        binding.cuentaBancaria2.addTextChangedListener(ibanTextWatchers[1])
+        binding.cuentaBancaria3.addTextChangedListener(ibanTextWatchers[2])
+        binding.cuentaBancaria4.addTextChangedListener(ibanTextWatchers[3])
+        binding.cuentaBancaria5.addTextChangedListener(ibanTextWatchers[4])
+        binding.cuentaBancaria6.addTextChangedListener(ibanTextWatchers[5])
+        binding.cuentaBancaria7.addTextChangedListener(ibanTextWatchers[6])
     }
 
     private fun addKeyListeners() {
-        binding.ibanBlock1.setOnKeyListener(ibanKeyListeners[0])
-        binding.ibanBlock2.setOnKeyListener(ibanKeyListeners[1])
-        binding.ibanBlock3.setOnKeyListener(ibanKeyListeners[2])
-        binding.ibanBlock4.setOnKeyListener(ibanKeyListeners[3])
-        binding.ibanBlock5.setOnKeyListener(ibanKeyListeners[4])
-        binding.ibanBlock6.setOnKeyListener(ibanKeyListeners[5])
-        binding.ibanBlock7.setOnKeyListener(ibanKeyListeners[6])
+        binding.cuentaBancaria1.setOnKeyListener(ibanKeyListeners[0])
+        binding.cuentaBancaria2.setOnKeyListener(ibanKeyListeners[1])
+        binding.cuentaBancaria3.setOnKeyListener(ibanKeyListeners[2])
+        binding.cuentaBancaria4.setOnKeyListener(ibanKeyListeners[3])
+        binding.cuentaBancaria5.setOnKeyListener(ibanKeyListeners[4])
+        binding.cuentaBancaria6.setOnKeyListener(ibanKeyListeners[5])
+        binding.cuentaBancaria7.setOnKeyListener(ibanKeyListeners[6])
     }
 
     private fun getClipboardText(): String {
@@ -347,24 +351,24 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
      * block.
      */
     private fun getSelectionStart(view: View) = when (view.id) {
-        binding.ibanBlock1.id -> binding.ibanBlock1.selectionStart
-        binding.ibanBlock2.id -> binding.ibanBlock2.selectionStart
-        binding.ibanBlock3.id -> binding.ibanBlock3.selectionStart
-        binding.ibanBlock4.id -> binding.ibanBlock4.selectionStart
-        binding.ibanBlock5.id -> binding.ibanBlock5.selectionStart
-        binding.ibanBlock6.id -> binding.ibanBlock6.selectionStart
-        binding.ibanBlock7.id -> binding.ibanBlock7.selectionStart
+        binding.cuentaBancaria1.id -> binding.cuentaBancaria1.selectionStart
+        binding.cuentaBancaria2.id -> binding.cuentaBancaria2.selectionStart
+        binding.cuentaBancaria3.id -> binding.cuentaBancaria3.selectionStart
+        binding.cuentaBancaria4.id -> binding.cuentaBancaria4.selectionStart
+        binding.cuentaBancaria5.id -> binding.cuentaBancaria5.selectionStart
+        binding.cuentaBancaria6.id -> binding.cuentaBancaria6.selectionStart
+        binding.cuentaBancaria7.id -> binding.cuentaBancaria7.selectionStart
         else -> 1
     }
 
     private fun getBlockText(v: View?) = when (v?.id) {
-        binding.ibanBlock1.id -> binding.ibanBlock1.text.toString()
-        binding.ibanBlock2.id -> binding.ibanBlock2.text.toString()
-        binding.ibanBlock3.id -> binding.ibanBlock3.text.toString()
-        binding.ibanBlock4.id -> binding.ibanBlock4.text.toString()
-        binding.ibanBlock5.id -> binding.ibanBlock5.text.toString()
-        binding.ibanBlock6.id -> binding.ibanBlock6.text.toString()
-        binding.ibanBlock7.id -> binding.ibanBlock7.text.toString()
+        binding.cuentaBancaria1.id -> binding.cuentaBancaria1.text.toString()
+        binding.cuentaBancaria2.id -> binding.cuentaBancaria2.text.toString()
+        binding.cuentaBancaria3.id -> binding.cuentaBancaria3.text.toString()
+        binding.cuentaBancaria4.id -> binding.cuentaBancaria4.text.toString()
+        binding.cuentaBancaria5.id -> binding.cuentaBancaria5.text.toString()
+        binding.cuentaBancaria6.id -> binding.cuentaBancaria6.text.toString()
+        binding.cuentaBancaria7.id -> binding.cuentaBancaria7.text.toString()
         else -> ""
     }
 
@@ -378,43 +382,43 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
         if (ibanComplete && isValidIban("")) {
             TooltipService.getInstance().removeHidden()
         }
-        if (binding.ibanBlock7.length() > 0 && binding.ibanBlock7.text.toString() == text) {
+        if (binding.cuentaBancaria7.length() > 0 && binding.cuentaBancaria7.text.toString() == text) {
             if (!isValidIban("")) {
                 run { showInvalidAccountTooltip() }
             }
             return
         }
-        if (binding.ibanBlock6.length() > 0 && binding.ibanBlock6.text.toString() == text) {
-            binding.ibanBlock7.requestFocus()
-            binding.ibanBlock7.setSelection(binding.ibanBlock7.length())
+        if (binding.cuentaBancaria6.length() > 0 && binding.cuentaBancaria6.text.toString() == text) {
+            binding.cuentaBancaria7.requestFocus()
+            binding.cuentaBancaria7.setSelection(binding.cuentaBancaria7.length())
             return
         }
-        if (binding.ibanBlock5.length() > 0 && binding.ibanBlock5.text.toString() == text) {
-            binding.ibanBlock6.requestFocus()
-            binding.ibanBlock6.setSelection(binding.ibanBlock6.length())
+        if (binding.cuentaBancaria5.length() > 0 && binding.cuentaBancaria5.text.toString() == text) {
+            binding.cuentaBancaria6.requestFocus()
+            binding.cuentaBancaria6.setSelection(binding.cuentaBancaria6.length())
             return
         }
-        if (binding.ibanBlock4.length() > 0 && binding.ibanBlock4.text.toString() == text) {
-            binding.ibanBlock5.requestFocus()
-            binding.ibanBlock5.setSelection(binding.ibanBlock5.length())
-            return
-        }
-
-        if (binding.ibanBlock3.length() > 0 && binding.ibanBlock3.text.toString() == text) {
-            binding.ibanBlock4.requestFocus()
-            binding.ibanBlock4.setSelection(binding.ibanBlock4.length())
+        if (binding.cuentaBancaria4.length() > 0 && binding.cuentaBancaria4.text.toString() == text) {
+            binding.cuentaBancaria5.requestFocus()
+            binding.cuentaBancaria5.setSelection(binding.cuentaBancaria5.length())
             return
         }
 
-        if (binding.ibanBlock2.length() > 0 && binding.ibanBlock2.text.toString() == text) {
-            binding.ibanBlock3.requestFocus()
-            binding.ibanBlock3.setSelection(binding.ibanBlock3.length())
+        if (binding.cuentaBancaria3.length() > 0 && binding.cuentaBancaria3.text.toString() == text) {
+            binding.cuentaBancaria4.requestFocus()
+            binding.cuentaBancaria4.setSelection(binding.cuentaBancaria4.length())
             return
         }
 
-        if (binding.ibanBlock1.length() > 0 && binding.ibanBlock1.text.toString() == text) {
-            binding.ibanBlock2.requestFocus()
-            binding.ibanBlock2.setSelection(binding.ibanBlock2.length())
+        if (binding.cuentaBancaria2.length() > 0 && binding.cuentaBancaria2.text.toString() == text) {
+            binding.cuentaBancaria3.requestFocus()
+            binding.cuentaBancaria3.setSelection(binding.cuentaBancaria3.length())
+            return
+        }
+
+        if (binding.cuentaBancaria1.length() > 0 && binding.cuentaBancaria1.text.toString() == text) {
+            binding.cuentaBancaria2.requestFocus()
+            binding.cuentaBancaria2.setSelection(binding.cuentaBancaria2.length())
             return
         }
     }
@@ -422,29 +426,29 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     private fun moveFocusToPreviousBlock(v: View?) {
         // Block 1 has no previous block, so delete there keeps focus.
         when (v?.id) {
-            binding.ibanBlock2.id -> {
-                binding.ibanBlock1.requestFocus()
-                binding.ibanBlock1.setSelection(binding.ibanBlock1.length())
+            binding.cuentaBancaria2.id -> {
+                binding.cuentaBancaria1.requestFocus()
+                binding.cuentaBancaria1.setSelection(binding.cuentaBancaria1.length())
             }
-            binding.ibanBlock3.id -> {
-                binding.ibanBlock2.requestFocus()
-                binding.ibanBlock2.setSelection(binding.ibanBlock2.length())
+            binding.cuentaBancaria3.id -> {
+                binding.cuentaBancaria2.requestFocus()
+                binding.cuentaBancaria2.setSelection(binding.cuentaBancaria2.length())
             }
-            binding.ibanBlock4.id -> {
-                binding.ibanBlock3.requestFocus()
-                binding.ibanBlock3.setSelection(binding.ibanBlock3.length())
+            binding.cuentaBancaria4.id -> {
+                binding.cuentaBancaria3.requestFocus()
+                binding.cuentaBancaria3.setSelection(binding.cuentaBancaria3.length())
             }
-            binding.ibanBlock5.id -> {
-                binding.ibanBlock4.requestFocus()
-                binding.ibanBlock4.setSelection(binding.ibanBlock4.length())
+            binding.cuentaBancaria5.id -> {
+                binding.cuentaBancaria4.requestFocus()
+                binding.cuentaBancaria4.setSelection(binding.cuentaBancaria4.length())
             }
-            binding.ibanBlock6.id -> {
-                binding.ibanBlock5.requestFocus()
-                binding.ibanBlock5.setSelection(binding.ibanBlock5.length())
+            binding.cuentaBancaria6.id -> {
+                binding.cuentaBancaria5.requestFocus()
+                binding.cuentaBancaria5.setSelection(binding.cuentaBancaria5.length())
             }
-            binding.ibanBlock7.id -> {
-                binding.ibanBlock6.requestFocus()
-                binding.ibanBlock6.setSelection(binding.ibanBlock6.length())
+            binding.cuentaBancaria7.id -> {
+                binding.cuentaBancaria6.requestFocus()
+                binding.cuentaBancaria6.setSelection(binding.cuentaBancaria6.length())
             }
         }
     }
@@ -493,26 +497,26 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
             // The blocks are filled only when IbanUtil.j accepts the stored account. A string
             // shorter than 24 characters throws in substring and is only logged.
             try {
-                IbanUtil.j(it)
-                binding.ibanBlock1.setText(it.substring(0, 4))
-                binding.ibanBlock2.setText(it.substring(4, 8))
-                binding.ibanBlock3.setText(it.substring(8, 12))
-                binding.ibanBlock4.setText(it.substring(12, 16))
-                binding.ibanBlock5.setText(it.substring(16, 20))
-                binding.ibanBlock6.setText(it.substring(20, 24))
-                binding.ibanBlock7.setText(it.substring(24))
+                IbanUtil.validate(it)
+                binding.cuentaBancaria1.setText(it.substring(0, 4))
+                binding.cuentaBancaria2.setText(it.substring(4, 8))
+                binding.cuentaBancaria3.setText(it.substring(8, 12))
+                binding.cuentaBancaria4.setText(it.substring(12, 16))
+                binding.cuentaBancaria5.setText(it.substring(16, 20))
+                binding.cuentaBancaria6.setText(it.substring(20, 24))
+                binding.cuentaBancaria7.setText(it.substring(24))
             } catch (_: Throwable) {
                 LoggerService.logError("SOLICITAR_PREMIO", "${userInfo.cuentaBancaria} is not a valid IBAN number")
             }
         }
 
-        binding.ibanBlock1.setLabel(CydaBexApp.S.withKey.payments.withdrawals.firstBankAccountBlock)
-        binding.ibanBlock2.setLabel(CydaBexApp.S.withKey.payments.withdrawals.secondBankAccountBlock)
-        binding.ibanBlock3.setLabel(CydaBexApp.S.withKey.payments.withdrawals.thirdBankAccountBlock)
-        binding.ibanBlock4.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fourthBankAccountBlock)
-        binding.ibanBlock5.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
-        binding.ibanBlock6.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
-        binding.ibanBlock7.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
+        binding.cuentaBancaria1.setLabel(CydaBexApp.S.withKey.payments.withdrawals.firstBankAccountBlock)
+        binding.cuentaBancaria2.setLabel(CydaBexApp.S.withKey.payments.withdrawals.secondBankAccountBlock)
+        binding.cuentaBancaria3.setLabel(CydaBexApp.S.withKey.payments.withdrawals.thirdBankAccountBlock)
+        binding.cuentaBancaria4.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fourthBankAccountBlock)
+        binding.cuentaBancaria5.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
+        binding.cuentaBancaria6.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
+        binding.cuentaBancaria7.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
 
         // Watchers and key listeners are attached after the prefill, so filling the blocks does
         // not move focus or paste from the clipboard.
@@ -589,7 +593,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
 
     }
 
-    override fun getAppHeight(): Int {
+    fun getAppHeight(): Int {
         LoggerService.logInfo("SOLICITAR_PREMIO", "getAppHeight")
         return binding.drawerLayout.bottom
     }
@@ -615,7 +619,21 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     override fun clearBoletos() {
     }
 
-    override fun closeBoleto() {
+    /** The ticket is read again from the saved info and its prize shown. */
+    override fun refreshBoletos() {
+        boletosService.getAllInfoSaved2()?.getBoleto(boleto?.id ?: return)?.let {
+            boleto = it
+            bindPrizeViews()
+        }
+    }
+
+    override fun getBoletoCount(): Int = if (boleto != null) 1 else 0
+
+    override fun showDialog(dialog: AbstractDialogFragment) {
+        dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    fun closeBoleto() {
         LoggerService.logInfo("SOLICITAR_PREMIO", "closeBoleto")
         closeRightDrawer()
     }
@@ -713,14 +731,14 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
             // Captured before the edit is applied, because afterTextChanged needs to know whether
             // the fields were empty beforehand.
             ibanEmpty = readIbanFromFields().isEmpty()
-            if (endPointConfigService.isSpain()) {
+            if (endPointConfigService.isSpain) {
                 // An insert at offset 0 into an empty range of 4 characters (Spain) or 3 or 11
                 // characters (Mexico), or an empty insert, resets lastLength to -1. The next
                 // isJumpLength check then treats this as a fresh start.
                 if (start == 0 && count == 0 && (after == 4 || after == 0)) {
                     lastLength = -1
                 }
-            } else if (endPointConfigService.isMexico()) {
+            } else if (endPointConfigService.isMexico) {
                 if (start == 0 && count == 0 && (after == 3 || after == 11 || after == 0)) {
                     lastLength = -1
                 }

@@ -20,7 +20,9 @@ import com.cydabex.utils.rx.RxErrorObserver
 import app.binding.ActivityTraspasarHuchaPremiosBinding
 import app.binding.AmountSelectorBinding
 import logging.Logger
-import math.MathUtils
+import kotlin.math.floor
+import kotlin.math.roundToInt
+import kotlin.math.truncate
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Collections
@@ -58,7 +60,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
         // than the maximum cut to cents.
         binding.withdrawButton.isEnabled =
             binding.amountTraspaso.valueWithDecimals != 0.0 && enabledMembers.isNotEmpty() &&
-                    !(binding.amountTraspaso.valueWithDecimals > MathUtils.floor(computeMaxTransferAmount() * 100) / 100)
+                    !(binding.amountTraspaso.valueWithDecimals > floor(computeMaxTransferAmount() * 100) / 100)
     }
 
     /**
@@ -241,7 +243,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
                     // Snaps down to the previous multiple of the step. Example: 3.4 gives 3 steps,
                     // so 3.0. An exact 3.0 gives 2 steps, so 2.0.
                     val quotient = currentValue / valueToSubtract
-                    val steps = if (quotient == MathUtils.floor(quotient)) {
+                    val steps = if (quotient == floor(quotient)) {
                         quotient.toInt() - 1
                     } else {
                         quotient.toInt()
@@ -308,7 +310,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
             if (autoUpdateEnabled) {
                 // A typed value above the maximum is reset 200 ms later through the main looper.
                 // The reset is not written from inside this text-change callback.
-                if (binding.amountTraspaso.valueWithDecimals > MathUtils.floor(computeMaxTransferAmount() * 100) / 100) {
+                if (binding.amountTraspaso.valueWithDecimals > floor(computeMaxTransferAmount() * 100) / 100) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         resetAmountToMax()
                     }, 200)
@@ -447,7 +449,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
     private fun updateTotalAmount() {
         // Despite the name, this is the total for all active members, cut to cents. Example: 2.5 ×
         // 3 members gives 7.5.
-        val amountPerUser = MathUtils.floor(binding.amountTraspaso.valueWithDecimals * enabledMembers.size * 100) / 100
+        val amountPerUser = floor(binding.amountTraspaso.valueWithDecimals * enabledMembers.size * 100) / 100
         binding.traspasoHuchaTabView.setBalance(amountPerUser)
     }
 }
