@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.fragments.AdministrationMapFragment
-import bi.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.BaseActivity
 import com.cydabex.beans.events.EventLocationSettingEnabled
@@ -25,7 +25,7 @@ abstract class MapActivity : BaseActivity() {
                     Logger.error("GpsActivity", "User enabled the Location setting")
                     // The event is posted only on RESULT_OK, so listeners never hear about
                     // cancellation.
-                    c_2.c().i(EventLocationSettingEnabled())
+                    EventBus.getDefault().post(EventLocationSettingEnabled())
                 }
                 Activity.RESULT_CANCELED -> {
                     Logger.error("GpsActivity", "User did not accept enabling the Location setting")

@@ -2,14 +2,13 @@ package app.observers
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import ui.FunctionType
 
 internal class FunctionObserver(private val function: Function1<*, *>) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         (function as Function1<Any?, *>).invoke(t)
     }
 
-    override fun getFunction(): FunctionType<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
@@ -18,10 +17,10 @@ internal class FunctionObserver(private val function: Function1<*, *>) : Observe
      * matches one already registered.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && getFunction() == other.getFunction()
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return getFunction().hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

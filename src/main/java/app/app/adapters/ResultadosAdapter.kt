@@ -67,7 +67,7 @@ class ResultadosAdapter(
      */
     class ResultadoViewHolder private constructor(
         private val binding: ViewBinding,
-        private val type: ResultadosRowType,
+        private val type: ScanState,
         private val activity: AbstractActivity,
         private val resultadoListener: OnClickResultadoListener,
         private val scannerListener: OnClickScannerListener,
@@ -77,7 +77,7 @@ class ResultadosAdapter(
         companion object {
             fun create(
                 abstractActivity: AbstractActivity,
-                resultadoType: ResultadosRowType,
+                resultadoType: ScanState,
                 parent: ViewGroup,
                 onClickResultadoListener: OnClickResultadoListener,
                 onClickScannerListener: OnClickScannerListener,
@@ -85,10 +85,10 @@ class ResultadosAdapter(
             ): ResultadoViewHolder {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val view: ViewBinding = when (resultadoType) {
-                    ResultadosRowType.SCANNER -> RowScannerBinding.inflate(layoutInflater, parent, false)
-                    ResultadosRowType.RESULTADO -> RowResultadoBinding.inflate(layoutInflater, parent, false)
-                    ResultadosRowType.LOADING -> ProgressRowBinding.inflate(layoutInflater, parent, false)
-                    ResultadosRowType.UPDATE -> RowUpdateBoletoBinding.inflate(layoutInflater, parent, false)
+                    ScanState.SCANNER -> RowScannerBinding.inflate(layoutInflater, parent, false)
+                    ScanState.RESULTADO -> RowResultadoBinding.inflate(layoutInflater, parent, false)
+                    ScanState.LOADING -> ProgressRowBinding.inflate(layoutInflater, parent, false)
+                    ScanState.UPDATE -> RowUpdateBoletoBinding.inflate(layoutInflater, parent, false)
                 }
                 return ResultadoViewHolder(
                     view,
@@ -105,10 +105,10 @@ class ResultadosAdapter(
         // holder is never drawn.
         fun bind(item: Sorteo) {
             when (type) {
-                ResultadosRowType.SCANNER -> bindScanner(item)
-                ResultadosRowType.RESULTADO -> bindResultado(item)
-                ResultadosRowType.LOADING -> bindLoading()
-                ResultadosRowType.UPDATE -> bindUpdate(item)
+                ScanState.SCANNER -> bindScanner(item)
+                ScanState.RESULTADO -> bindResultado(item)
+                ScanState.LOADING -> bindLoading()
+                ScanState.UPDATE -> bindUpdate(item)
             }
         }
 
@@ -222,7 +222,7 @@ class ResultadosAdapter(
             }
             ImageLoader.loadImageSized(
                 binding.backgroundImage,
-                activity.boletosService.allInfoSaved?.endPoint?.imgScanner,
+                activity.boletosService.allInfoSaved2?.endPoint?.imgScanner,
                 R.drawable.row_scanner_background,
                 binding.backgroundImage.height,
                 binding.backgroundImage.width
@@ -234,7 +234,7 @@ class ResultadosAdapter(
             val binding = binding as RowUpdateBoletoBinding
             binding.root.bindSorteo(
                 item,
-                activity.boletosService.allInfoSaved,
+                activity.boletosService.allInfoSaved2,
                 activity.analyticsTracker,
                 RowUpdateView.MODE_NONE
             )
@@ -936,11 +936,11 @@ class ResultadosAdapter(
             // Joker UI appears only for a non-empty joker with saved game descriptors. badgeFrame
             // becomes visible even when the descriptor has no joker definition.
             if (item.joker != null && item.joker!!.isNotEmpty()) {
-                if (activity.boletosService != null && activity.boletosService.allInfoSaved != null &&
-                    activity.boletosService.allInfoSaved!!.gameDescriptors != null
+                if (activity.boletosService != null && activity.boletosService.allInfoSaved2 != null &&
+                    activity.boletosService.allInfoSaved2!!.gameDescriptors != null
                 ) {
                     val belreRex =
-                        activity.boletosService.allInfoSaved!!.gameDescriptors.getNumbersBelreRex(item)
+                        activity.boletosService.allInfoSaved2!!.gameDescriptors.getNumbersBelreRex(item)
                     val joker = belreRex.joker
                     binding.badgeFrame.visibility = View.VISIBLE
                     if (joker != null) {
@@ -981,7 +981,7 @@ class ResultadosAdapter(
 
             // Without saved info nothing descriptor-specific is bound. The row keeps the reset
             // state and the data-bound fields.
-            if (activity.boletosService != null && activity.boletosService.allInfoSaved != null) {
+            if (activity.boletosService != null && activity.boletosService.allInfoSaved2 != null) {
                 val resultGenericDescriptor =
                     activity
                         .boletosService
@@ -1152,20 +1152,20 @@ class ResultadosAdapter(
      * Only the four row type values are accepted; any other view type is a programming error and
      * throws.
      */
-    private fun Int.resultadoTypeOf(): ResultadosRowType {
+    private fun Int.resultadoTypeOf(): ScanState {
         return when (this) {
-            ResultadosRowType.SCANNER.value -> ResultadosRowType.SCANNER
-            ResultadosRowType.RESULTADO.value -> ResultadosRowType.RESULTADO
-            ResultadosRowType.LOADING.value -> ResultadosRowType.LOADING
-            ResultadosRowType.UPDATE.value -> ResultadosRowType.UPDATE
-            else -> throw IllegalArgumentException("Type: $this is not valid for ResultadosRowType")
+            ScanState.SCANNER.value -> ScanState.SCANNER
+            ScanState.RESULTADO.value -> ScanState.RESULTADO
+            ScanState.LOADING.value -> ScanState.LOADING
+            ScanState.UPDATE.value -> ScanState.UPDATE
+            else -> throw IllegalArgumentException("Type: $this is not valid for ScanState")
         }
     }
 
     override fun onFilterSelected(descriptor: FilterDescriptor?) {
         val filter = DrawFilter()
         val list = filter.filter(
-            abstractActivity.boletosService.allInfoSaved?.resultados,
+            abstractActivity.boletosService.allInfoSaved2?.resultados,
             descriptor
         )
         var hasMoreResults: Boolean
@@ -1213,14 +1213,14 @@ class ResultadosAdapter(
         // the last position becomes a LOADING row, so that item is never drawn as a result.
         // Binding it triggers the next page.
         return when {
-            (position == 0 && abstractActivity.endPointConfigService.isSpain) -> ResultadosRowType.SCANNER.value
-            (currentList.lastIndex == position && abstractActivity.boletosService.allInfoSaved != null &&
-                    abstractActivity.boletosService.allInfoSaved!!.hasMoreResultados()) -> ResultadosRowType.LOADING.value
+            (position == 0 && abstractActivity.endPointConfigService.isSpain) -> ScanState.SCANNER.value
+            (currentList.lastIndex == position && abstractActivity.boletosService.allInfoSaved2 != null &&
+                    abstractActivity.boletosService.allInfoSaved2!!.hasMoreResultados()) -> ScanState.LOADING.value
             // Results whose game descriptor needs a newer app version are shown as UPDATE rows,
             // and tapping one refreshes the session info.
-            !minVersionChecker.isVersionValid(getItem(position), abstractActivity.boletosService.allInfoSaved) ->
-                ResultadosRowType.UPDATE.value
-            else -> ResultadosRowType.RESULTADO.value
+            !minVersionChecker.isVersionValid(getItem(position), abstractActivity.boletosService.allInfoSaved2) ->
+                ScanState.UPDATE.value
+            else -> ScanState.RESULTADO.value
         }
     }
 

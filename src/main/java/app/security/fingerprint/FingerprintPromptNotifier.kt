@@ -2,8 +2,9 @@ package app.security.fingerprint
 
 import android.os.Handler
 import android.os.Looper
-import com.cydabex.utils.security.SecurityContainer
-import com.cydabex.utils.security.securityPoints.SecurityPointFingerPrint
+import com.google.android.material.snackbar.Snackbar
+import security.SecurityContainer
+import message.feedback.MessageDisplay
 import com.cydabex.CydaBexApp
 
 /**
@@ -21,17 +22,14 @@ class FingerprintPromptNotifier(
     private val securityPoint: SecurityContainer?
 ) {
 
-    /**
-     * The cast is to a non-null type, so construction throws unless the container returns a
-     * SecurityPointFingerPrint. That includes the case where securityPoint is null.
-     */
-    private val fingerprintPoint: SecurityPointFingerPrint? = securityPoint?.getSecurityPoint() as SecurityPointFingerPrint
+    /** The fingerprint prompt the container shows. */
+    private val fingerprintPoint: MessageDisplay? = securityPoint?.display
 
     private fun showDisabledFingerprintSnackbar() {
         securityPoint?.makeSnackbar(CydaBexApp.strings.withKey.security.unlockWithFingerprintDisabled)
             ?.setAction(CydaBexApp.strings.withKey.security.unlockNow) { v -> openSecuritySettings(v) }
-            ?.S(0)
-            ?.W()
+            ?.setDuration(Snackbar.LENGTH_LONG)
+            ?.show()
     }
 
     private fun openSecuritySettings(view: android.view.View) {
@@ -44,8 +42,8 @@ class FingerprintPromptNotifier(
     private fun showNoFingerprintSnackbar() {
         securityPoint?.makeSnackbar(CydaBexApp.strings.withKey.security.noFingerprintSetup)
             ?.setAction(CydaBexApp.strings.withKey.security.setupFingerprint) { v -> openSecuritySettingsFromSetup(v) }
-            ?.S(0)
-            ?.W()
+            ?.setDuration(Snackbar.LENGTH_LONG)
+            ?.show()
     }
 
     private fun openSecuritySettingsFromSetup(view: android.view.View) {

@@ -15,7 +15,7 @@ import com.cydabex.CydaBexApp
 import app.injection2.MapActivity
 import app.injection2.MapPagerAdapter
 import logging.Logger
-import resources.ColorUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 class AdministracionAsociadaActivity : MapActivity() {
 
@@ -48,9 +48,9 @@ class AdministracionAsociadaActivity : MapActivity() {
      */
     private fun styleTab(tab: TabLayout.Tab, selected: Boolean) {
         tab.icon = if (tab.position == 0) { //OFFICES_LISTING
-            ColorUtils.getDrawable(this, if (selected) R.drawable.listado_verde else R.drawable.listado_gris)
+            AppCompatResources.getDrawable(this, if (selected) R.drawable.listado_verde else R.drawable.listado_gris)
         } else { //OFFICE_MAP
-            ColorUtils.getDrawable(this, if (selected) R.drawable.mapa_verde else R.drawable.mapa_gris)
+            AppCompatResources.getDrawable(this, if (selected) R.drawable.mapa_verde else R.drawable.mapa_gris)
         }
         // The span covers the full label length, so the label is recoloured in one piece whatever
         // its current text.

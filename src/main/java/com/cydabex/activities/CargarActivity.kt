@@ -341,7 +341,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 setLoadButtonBlack()
                 // Si ya tiene el máximo de tarjetas no permitimos añadir más
                 val numMaxCardsToSave =
-                    session.getAllInfo()?.endPoint?.credit?.creditCard?.numMaxCardsToSave
+                    session.allInfoSaved?.endPoint?.credit?.creditCard?.numMaxCardsToSave
                 // With a limit of 3 and 3 saved methods, the message replaces the form. A null
                 // limit or a null list never blocks adding.
                 if (numMaxCardsToSave != null && userPaymentMethods != null && userPaymentMethods!!.size >= numMaxCardsToSave) {
@@ -548,7 +548,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // Loading is disabled while the user is self-excluded
         binding.cargarButton.setOnClickListener { }
 
-        saldo = session.getAllInfo()?.userInfo?.saldo ?: 0.0
+        saldo = session.allInfoSaved?.userInfo?.saldo ?: 0.0
         writeSaldoText()
     }
 
@@ -835,7 +835,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
      */
     private fun findPaymentMethodWithHighestFixedFee(): PaymentMethod? {
         return session
-            .getAllInfo()
+            .allInfoSaved
             ?.endPoint
             ?.paymentMethods
             ?.maxByOrNull {
@@ -959,33 +959,33 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
             configLoadButtonAction()
 
-            saldo = session.getAllInfo()?.userInfo?.saldo ?: 0.0
+            saldo = session.allInfoSaved?.userInfo?.saldo ?: 0.0
 
             writeSaldoText()
 
             binding.botonTarjeta.setOnClickListener {
-                if (selectedMode != PaymentMode.CREDITCARD && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.CREDITCARD && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.CREDITCARD
                     drawAll()
                 }
             }
 
             binding.botonTransferencia.setOnClickListener {
-                if (selectedMode != PaymentMode.TRANSFERENCIA && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.TRANSFERENCIA && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.TRANSFERENCIA
                     drawAll()
                 }
             }
 
             binding.botonDeposito.setOnClickListener {
-                if (selectedMode != PaymentMode.DEPOSITO && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.DEPOSITO && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.DEPOSITO
                     drawAll()
                 }
             }
 
             binding.botonPhonePayment.setOnClickListener {
-                if (selectedMode != PaymentMode.PHONEPAYMENT && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.PHONEPAYMENT && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.PHONEPAYMENT
                     drawAll()
                 }

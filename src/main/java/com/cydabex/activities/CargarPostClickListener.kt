@@ -1,14 +1,14 @@
 package com.cydabex.activities
 
 import android.view.View
-import b.a.a.c_2
+import de.greenrobot.event.EventBus
 import com.cydabex.fragments.Placeholder
 
 /**
- * Each click creates a new Placeholder and passes it to c_2.a().c.
+ * Each click posts a new Placeholder event on the app's event bus.
  */
 internal object CargarPostClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        c_2.a().c(Placeholder())
+        EventBus.getDefault().post(Placeholder())
     }
 }

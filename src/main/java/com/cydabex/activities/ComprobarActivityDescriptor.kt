@@ -286,10 +286,10 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
     protected fun getGenericBelreRex(): GenericBelreRex {
         return if (this.selectedSorteo?.sorteo == null) {
             val sorteo =
-                boletosService.allInfoSaved!!.proximosSorteos.firstOrNull { s -> s.sorteoId == this.selectedSorteo!!.sorteoId }
-            boletosService.allInfoSaved!!.obtainGenericBelreRex(sorteo)
+                boletosService.allInfoSaved2!!.proximosSorteos.firstOrNull { s -> s.sorteoId == this.selectedSorteo!!.sorteoId }
+            boletosService.allInfoSaved2!!.obtainGenericBelreRex(sorteo)
         } else {
-            boletosService.allInfoSaved!!.obtainGenericBelreRex(if (this.selectedSorteo != null) this.selectedSorteo!!.sorteo else null)
+            boletosService.allInfoSaved2!!.obtainGenericBelreRex(if (this.selectedSorteo != null) this.selectedSorteo!!.sorteo else null)
 
         }
     }

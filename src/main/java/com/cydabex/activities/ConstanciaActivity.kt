@@ -125,7 +125,7 @@ class ConstanciaActivity : PlayServicesActivity() {
         progressdialog.setMessage(CydaBexApp.strings.withKey.acknowledge.generateAcknowledge)
         progressdialog.show()
 
-        RxUtils.subscribe(AppSessionProvider.createAcknowledge(
+        RxUtils.subscribe(boletosService.sendConstanciaDataSingle2(
             boletoId,
             selectedCity,
             constanciaData
@@ -147,7 +147,7 @@ class ConstanciaActivity : PlayServicesActivity() {
 
         // Both outcome handlers do nothing, so any feedback comes from RestOperationObserver
         // itself.
-        RxUtils.subscribe(AppSessionProvider.sendAcknowledgeMailRequest(boletoId),
+        RxUtils.subscribe(boletosService.sendConstanciaEmailSingle2(boletoId),
             object : RestOperation.RestOperationObserver(this, progressdialog) {
                 override fun actionsToExecWhenOk(value: RestOperation) {
                 }
@@ -183,7 +183,7 @@ class ConstanciaActivity : PlayServicesActivity() {
         val sendMailAction = strings.withKey.acknowledge.sendMailAction
 
         // Throws if no session info is loaded.
-        val info = AppSessionProvider.getAllInfo()!!
+        val info = boletosService.getAllInfoSaved2()!!
         val username = info.userInfo.codigo
         binding.actionButton.text =
             strings.withPlaceholders(
@@ -237,7 +237,7 @@ class ConstanciaActivity : PlayServicesActivity() {
         val actionTitle =
             actionBar.findViewById<View>(R.id.actionTitle) as TextView
         actionTitle.text = CydaBexApp.strings.withKey.acknowledge.title
-        actionTitle.typeface = TypefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
+        actionTitle.typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
 
         backButton = actionBar.findViewById<View>(R.id.actionBarBackButton) as ImageView
         backButton.setOnClickListener { view -> popOrFinish() }

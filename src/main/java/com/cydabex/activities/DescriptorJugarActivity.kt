@@ -1596,10 +1596,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             nextDraw!!
         }
         // Without saved info there is no descriptor to build, so the app is restarted.
-        if(boletosService.allInfoSaved == null) {
+        if(boletosService.allInfoSaved2 == null) {
             restartApp()
         }
-        return boletosService.allInfoSaved!!.obtainGenericBelreRex(sorteo)
+        return boletosService.allInfoSaved2!!.obtainGenericBelreRex(sorteo)
     }
 
     private fun updateGuessSectionVisibility() {
@@ -1909,7 +1909,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (groupInfo == null) {
             // A personal play takes the balance from the session, which must already hold all info
             // here or the !! throws.
-            val allInfo = session.obtainAllInfo()!!
+            val allInfo = session.allInfoSaved!!
             saldo = allInfo.userInfo.saldo
         } else {
             // A group with no balance is shown as 0.0 rather than left empty.
@@ -2239,7 +2239,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             }
 
 
-        val prossorteosByDate: List<ProximoSorteo> = boletosService.allInfoSaved!!.getProximosSorteosAbiertosPorFecha(juego?.id)
+        val prossorteosByDate: List<ProximoSorteo> = boletosService.allInfoSaved2!!.getProximosSorteosAbiertosPorFecha(juego?.id)
 
         // The earliest open draw becomes the default, or null when the game has none open.
         setDefaultDraw(prossorteosByDate.firstOrNull())
@@ -2256,9 +2256,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         // Reservation draws are offered only when the user service reports them enabled.
         val dateSelectorList = if (userService.isReservasEnabled()) {
-            boletosService.allInfoSaved?.getProximosSorteosAbiertosYReservasPorFecha(juego?.id, userSession)
+            boletosService.allInfoSaved2?.getProximosSorteosAbiertosYReservasPorFecha(juego?.id, userSession)
         } else {
-            boletosService.allInfoSaved?.getProximosSorteosAbiertosPorFecha(juego?.id, userSession)
+            boletosService.allInfoSaved2?.getProximosSorteosAbiertosPorFecha(juego?.id, userSession)
         }
 
 
@@ -2439,7 +2439,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // -1 marks that no group id was passed, so groupInfo stays null.
         val groupInfoId: Long = intentExtras.getLong(GROUP_INFO_ID_KEY, -1)
         if (groupInfoId != -1L) {
-            groupInfo = boletosService.allInfoSaved!!.getGroupById(groupInfoId)
+            groupInfo = boletosService.allInfoSaved2!!.getGroupById(groupInfoId)
 
         }
         if (intentExtras.containsKey("JUGADA_TO_RECOVER"))

@@ -27,7 +27,7 @@ abstract class GpsActivity : AbstractActivity() {
             56 -> when (resultCode) {
                 Activity.RESULT_OK ->  {
                     LoggerService.e("GpsActivity", "User enabled the Location setting")
-                    EventBus.getDefault().j(EventLocationSettingEnabled())
+                    EventBus.getDefault().post(EventLocationSettingEnabled())
                 }
                 Activity.RESULT_CANCELED -> {
                     LoggerService.e("GpsActivity", "User did not accept enabling the Location setting")
@@ -43,7 +43,7 @@ abstract class GpsActivity : AbstractActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         LoggerService.trace("GpsActivity", "onCreate");
         val application : Application = getApplication()
-        (application as CydaBexApp).appComponent().inject(this)
+        (application as CydaBexApp).appComponent.inject(this)
         super.onCreate(savedInstanceState);
     }
 }

@@ -19,7 +19,7 @@ class HuchaPremiosInfoActivity : AbstractActivity() {
         super.onCreate(savedInstanceState)
         Logger.log("HuchaPremiosInfoActivity", "onCreate")
         // The theme is set before the layout is inflated, so the views below pick it up.
-        setTheme(ThemeHelper.getThemeResId(true))
+        setTheme(themeService.getTheme2(true))
 
         binding = ActivityInfoAbstractBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -39,8 +39,8 @@ class HuchaPremiosInfoActivity : AbstractActivity() {
     }
 
     private fun applyTypefaces(infoBinding: InfoHuchaContentBinding) {
-        val boldTypeface = TypefaceLoader.getTypeface(FontManager.FontFile.LATO_BLACK)
-        val regularTypeface = TypefaceLoader.getTypeface(FontManager.FontFile.LATO_REGULAR)
+        val boldTypeface = typefaceLoader.getTypeface(FontManager.FontFile.LATO_BLACK)
+        val regularTypeface = typefaceLoader.getTypeface(FontManager.FontFile.LATO_REGULAR)
 
         infoBinding.textViewTitle.typeface = boldTypeface
         infoBinding.textViewSubtitle.typeface = regularTypeface

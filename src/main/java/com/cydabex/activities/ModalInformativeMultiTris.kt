@@ -27,8 +27,8 @@ class ModalInformativeMultiTris : AbstractActivity() {
 
     private fun bindSections(binding: MultiplicadorTrisInfoBinding) {
         // Both typefaces are loaded once and shared by every section.
-        val boldTypeface = TypefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_BOLD)
-        val regularTypeface = TypefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_REGULAR)
+        val boldTypeface = typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_BOLD)
+        val regularTypeface = typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_REGULAR)
 
         // Sección 1
         binding.container1.sectionTitle.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section1Title.toSpanned()

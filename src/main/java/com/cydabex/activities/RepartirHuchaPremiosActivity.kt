@@ -749,7 +749,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(ThemeHelper.getTheme(true))
+        setTheme(themeService.getTheme2(true))
 
         binding = ActivityRepartirHuchaPremiosBinding.inflate(layoutInflater)
         setContentView(binding.root)

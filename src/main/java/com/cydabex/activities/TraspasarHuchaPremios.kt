@@ -432,7 +432,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(ThemeHelper.themeFor(true))
+        setTheme(themeService.getTheme2(true))
         binding = ActivityTraspasarHuchaPremiosBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupDefaultToolbar(CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.title, binding.actionBarGroup.root)

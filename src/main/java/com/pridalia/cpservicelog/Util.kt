@@ -108,7 +108,7 @@ fun deleteLogFile() {
  */
 fun getCipher(algorithm: String, publicKey: String): Cipher =
     Cipher.getInstance(
-        algorithm.toUpperCase().replace("NONE", "ECB")
+        algorithm.uppercase().replace("NONE", "ECB")
     ).apply {
         // The key algorithm is the part before the first slash, e.g. "RSA/NONE/PKCS1Padding" uses
         // "RSA" here and "RSA/ECB/PKCS1PADDING" for the cipher.

@@ -47,7 +47,7 @@ class CPApiClient {
     // Logs the request and wraps it in a NetworkCall that maps error responses to NetworkException
     private inline fun <reified T : Any> create(builder: Request.Builder): NetworkCall<T> {
         val gson = Gson()
-        val client = prodClient
+        val client = getProdClient()
         val connectivityChecker = object : InternetConnectivityChecker {
             override fun hasInternetConnectivity(): Boolean {
                 return true
@@ -68,7 +68,7 @@ class CPApiClient {
         FDLogger.json("NETWORK", request.bodyToString())
         val call = client.newCall(request)
         return object : NetworkCall<T> {
-            override fun enqueue(callback: NetworkCallback<T>) {
+            override fun enqueue(callback: NetworkCallback<in T>) {
                 if (connectivityChecker?.hasInternetConnectivity() == false) {
                     callback.error(
                         NetworkException(
@@ -220,13 +220,13 @@ class CPApiClient {
                 val body: T = if (T::class == Unit::class || T::class == String::class) {
                     Unit as T
                 } else {
-                    bodyString ?: throw NetworkException(
+                    val text = bodyString ?: throw NetworkException(
                         false,
                         "C002",
                         "response had no body"
                     )
                     try {
-                        gson.fromJson<T>(bodyString)
+                        gson.fromJson<T>(text)
                     } catch (e: Exception) {
                         throw NetworkException(false, "C003", e.message ?: "")
                     }
@@ -277,8 +277,8 @@ class CPApiClient {
 
         // One RSA cipher encrypts both values. JCE resets a cipher after doFinal, so the second
         // call starts clean. If no cipher is returned, both fields are sent as null.
-        val encryptedClientKeyString = cipherRSA?.doFinal(clientKeyString.toByteArray())?.b24EncodeToString()
-        val encryptedIVString = cipherRSA?.doFinal(ivString.toByteArray())?.b24EncodeToString()
+        val encryptedClientKeyString = cipherRSA?.doFinal(clientKeyString.toByteArray())?.let { b24EncodeToString(it) }
+        val encryptedIVString = cipherRSA?.doFinal(ivString.toByteArray())?.let { b24EncodeToString(it) }
 
 
         // Sending is asynchronous and sendLog returns at once. The outcome is only seen in the
@@ -296,7 +296,7 @@ class CPApiClient {
         ).enqueue(object : NetworkCallback<CPSDKResponse> {
             // The log is removed only after a successful response. On any error it stays in place
             // for a later send.
-            override fun success(networkResult: NetworkResult<CPSDKResponse>) {
+            override fun success(networkResult: NetworkResult<out CPSDKResponse>) {
                 // Delete log upon successful sending to server
                 CPServiceLogger.deleteLog()
             }

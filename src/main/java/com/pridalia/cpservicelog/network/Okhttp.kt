@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 
 fun getProdClient(): OkHttpClient {
     val clientBuilder = OkHttpClient.Builder()
-            .P(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
             .certificatePinner(CertificatePinner.DEFAULT)
     // Only this one connection spec is offered, so servers that need any other spec fail to
     // connect.
