@@ -170,10 +170,10 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                 endPointConfigService
             ).toString(),
             onConfirm = {
-                EventBus.c().j(eventJugar)
+                EventBus.getDefault().post(eventJugar)
             },
             onCancel = {
-                EventBus.c().j(EventCancel())
+                EventBus.getDefault().post(EventCancel())
                 isProcessingJugada.set(false)
             })
 
@@ -443,12 +443,12 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                 when (resultCode) {
                     RESULT_OK -> {
                         LoggerService.w("AbstractJugarActivity", "User enabled the Location setting")
-                        EventBus.c().j(EventLocationSettingEnabled())
+                        EventBus.getDefault().post(EventLocationSettingEnabled())
                     }
 
                     RESULT_CANCELED -> {
                         LoggerService.w("AbstractJugarActivity", "User did not accept enabling the Location setting")
-                        EventBus.c().j(EventGpsStatusDenied())
+                        EventBus.getDefault().post(EventGpsStatusDenied())
                     }
                 }
             }

@@ -58,17 +58,17 @@ class PrizeExpandedActivity : PlayServicesActivity() {
         if (prize != null) {
             // getDimension returns pixels as a float; toInt truncates it. The height is set before
             // bindPrize fills the image.
-            binding.layoutPrize.prizeImage.layoutParams.height = resources.getDimension(R.dimen.prize_expanded_height).toInt()
+            binding.layoutPrize.imagePrize.layoutParams.height = resources.getDimension(R.dimen.prize_expanded_height).toInt()
             PrizeViews.bindPrize(
                 prize!!,
-                endPointConfigService,
-                binding.layoutPrize.prizeImage,
-                binding.layoutPrize.prizeName,
-                binding.layoutPrize.prizeDescription,
-                binding.layoutPrize.prizeIcon,
-                binding.layoutPrize.prizeInfo,
-                binding.layoutPrize.prizeLabel,
-                binding.layoutPrize.prizeContent,
+                moneyFormatter,
+                binding.layoutPrize.imagePrize,
+                binding.layoutPrize.textTitle,
+                binding.layoutPrize.textPrize,
+                binding.layoutPrize.imageTypePrize,
+                binding.layoutPrize.textTypePrize,
+                binding.layoutPrize.textDescription,
+                binding.layoutPrize.textContinueReading,
                 this,
                 true
             )

@@ -91,7 +91,7 @@ class PrizesListActivity : PlayServicesActivity() {
         window.exitTransition = TransitionInflater.from(this)
             .inflateTransition(R.transition.enter_prizes_expanded_list)
 
-        proximoSorteo = session.observeUserInfoEvents()?.getProximoSorteoBySorteoId(sorteoId)
+        proximoSorteo = session.allInfoSaved?.getProximoSorteoBySorteoId(sorteoId)
 
         setContentView(binding.root)
 
@@ -108,13 +108,13 @@ class PrizesListActivity : PlayServicesActivity() {
             val itemWidth = (point.x * 0.8).toInt()
 
             PrizeViews.setupPrizeList(
-                activity = this,
-                endPointConfig = endPointConfigService,
-                horizontalList = binding.horizontalList,
-                prizes = prizeInfos,
-                startPosition = position,
-                itemWidth,
-                point.y
+                context = this,
+                endPointConfigService = moneyFormatter,
+                listView = binding.horizontalList,
+                listPrizes = prizeInfos,
+                initialScroll = position,
+                prizeWidth = itemWidth,
+                prizeHeight = point.y
             )
             // The empty message is hidden only when the draw was found for sorteoId.
             binding.emptyMessage.visibility = View.GONE
@@ -143,7 +143,7 @@ class PrizesListActivity : PlayServicesActivity() {
             if (view.layoutManager != null) {
                 // POSITION is saved only when a layout manager is attached; otherwise the key is
                 // absent and restoreExtras reads it as 0.
-                val position = (view.layoutManager as LinearLayoutManager).c2()
+                val position = (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 outState.putInt("POSITION", position)
             }
         }

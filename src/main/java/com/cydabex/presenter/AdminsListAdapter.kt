@@ -92,7 +92,7 @@ class AdminsListAdapter(
                 AdminOptionsDialog(
                     activity = activity,
                     administracion = administracion,
-                    administracionFavoritaSeleccionada = administracionFavoritaSeleccionada,
+                    isFavorite = administracionFavoritaSeleccionada,
                     makeFavEndAction = makeFavEndAction,
                     removeFavEndAction = removeFavEndAction
                 ).show()

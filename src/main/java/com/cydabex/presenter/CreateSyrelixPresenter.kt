@@ -35,7 +35,7 @@ class CreateSyrelixPresenter(
     fun checkRemainingQuadalio(bypassInfo: Boolean? = false) {
 
         // Switched off again in doAlways below.
-        EventBus.getDefault().j(EventPutWatingMode(true))
+        EventBus.getDefault().post(EventPutWatingMode(true))
 
         val sorteoId = sorteo.sorteoId
         RxUtils.subscribeOnExecutorForActivity(
@@ -68,7 +68,7 @@ class CreateSyrelixPresenter(
 
                 override fun doAlways() {
                     super.doAlways()
-                    EventBus.getDefault().j(EventPutWatingMode(false))
+                    EventBus.getDefault().post(EventPutWatingMode(false))
                 }
 
                 override fun onError(e: Throwable) {

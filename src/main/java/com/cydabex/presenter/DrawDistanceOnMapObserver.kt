@@ -17,11 +17,11 @@ class DrawDistanceOnMapObserver(activity: AbstractActivity,
 		containerDistanceInfo.visibility = View.GONE
 	}
 
-	override fun onNext(t: InfoAdminDistance?) {
+	override fun onNext(t: InfoAdminDistance) {
 		t?.let {
 			containerDistanceInfo.visibility = View.VISIBLE
-			textDistanceInfo.setBackgroundResource(t.getBackground())
-			textDistanceInfo.setTextColor(ContextCompat.getColor(activity2, t.getFontColor()))
+			textDistanceInfo.setBackgroundResource(t.background)
+			textDistanceInfo.setTextColor(ContextCompat.getColor(activity2, t.fontColor))
 			textDistanceInfo.text = t.distance
 		}
 	}
