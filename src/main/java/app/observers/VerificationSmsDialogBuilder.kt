@@ -313,7 +313,7 @@ class VerificationSmsDialogBuilder(
         private val binding: SmsVerificationDialogBinding
     ) : RxErrorObserver<RestOperation>(context) {
 
-        override fun onSuccess2(bean: RestOperation?) {
+        override fun onSuccess2(bean: RestOperation) {
             // Verification SMS already sent
             dialogBuilder.controller.getTimerEnabled().postValue(true)
         }
@@ -352,7 +352,7 @@ class VerificationSmsDialogBuilder(
         private val binding: SmsVerificationDialogBinding
     ) : RxErrorObserver<RestOperation>(context) {
 
-        override fun onSuccess2(bean: RestOperation?) {
+        override fun onSuccess2(bean: RestOperation) {
             dialogBuilder.showSuccessState(binding)
         }
 
@@ -433,7 +433,7 @@ class VerificationSmsDialogBuilder(
     }
 
     private fun onDialogDismissed(context: AbstractActivity, di: DialogInterface) {
-        context.getResultHandler().onDismiss(context)
+        context.smsRetriever.unregisterReceiver2(context)
     }
 
     /**
@@ -612,7 +612,7 @@ class VerificationSmsDialogBuilder(
         when {
             // The user has entered its SMS code correctly
             binding.sendCodeButton.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom && binding.titleText.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle -> {
-                context.getCartManager()
+                context.cartManager
                     .onPhoneVerified(context, automaticSmsInsertion)
 
                 this.repeatLambda.invoke(context)
@@ -627,7 +627,7 @@ class VerificationSmsDialogBuilder(
                 binding.hasCodeText.visibility = View.GONE
                 setSendButtonLoading(true, binding)
                 // Register result handler
-                context.getResultHandler().register(context)
+                context.smsRetriever.startSmsConsent(context)
                 requestSMSCode(context, binding)
             }
         }
@@ -874,12 +874,12 @@ class VerificationSmsDialogBuilder(
         // points to.
         context.theme.resolveAttribute(R.attr.accentColorDark, typedValue, true)
         val colorId = typedValue.resourceId
-        (dialog.imageView as ImageView).colorFilter = PorterDuffColorFilter(
+        (dialog.closeButton as ImageView).colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_ATOP
         )
 
         // Tapping the image dismisses the dialog with a verification-error toast.
-        dialog.imageView?.setOnClickListener { view ->  dismissAndShowError(dialog, context, view)  }
+        dialog.closeButton?.setOnClickListener { view ->  dismissAndShowError(dialog, context, view)  }
         // Every dismissal, including the success path, notifies the result handler.
         dialog.setOnDismissListener { di -> onDialogDismissed(context, di) }
         return dialog
@@ -895,14 +895,14 @@ class VerificationSmsDialogBuilder(
         showWaitingState(binding, context)
 
         // Set up result handler for SMS
-        context.getResultHandler().getSmsLiveData().observe(context) { message ->
+        context.smsRetriever.smsLiveData.observe(context) { message ->
             onAutomaticSmsReceived(binding, message)
             // The click listener captures this var, not a copy, so a click reads whatever value it
             // holds at that moment. It becomes true once any SMS has been auto-inserted, and it is
             // never reset for the life of this dialog.
             automaticSmsInsertion = true
         }
-        context.getResultHandler().initialize(context, "VerificationSmsDialogBuilder")
+        context.smsRetriever.registerReceiver2(context, "VerificationSmsDialogBuilder")
 
         // Set up click listeners
         binding.sendCodeButton.setOnClickListener { view ->

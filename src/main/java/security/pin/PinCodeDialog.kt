@@ -12,6 +12,7 @@ import app.binding.NumericKeypadBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.security.SecurityPreferences
+import com.cydabex.utils.security.dialogs.SecurityDialog
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -20,9 +21,9 @@ class PinCodeDialog(
     private val sucessCallback: (Dialog) -> Unit,
     private val cancelCallback: (Dialog) -> Unit,
     private val creatingPin: Boolean = false,
-) : VerificationRequiredException(context, R.layout.dialog_security_code) {
+) : SecurityDialog(context, R.layout.dialog_security_code) {
 
-    private val binding = NumericKeypadBinding.bind(view)
+    private val binding = NumericKeypadBinding.bind(contentView)
     private val digest = MessageDigest.getInstance("SHA-1")
     private val dots = ArrayList<ImageView>(4)
     private val pinLength = 4
@@ -135,7 +136,7 @@ class PinCodeDialog(
             binding.infoText.setText(CydaBexApp.strings.withKey.security.confirmCode)
         } else {
             if (enteredPin == firstPin) {
-                pinStore.savePin(hashPin(enteredPin))
+                pinStore.pin = hashPin(enteredPin)
                 binding.infoText.setText(CydaBexApp.strings.withKey.security.codeSaved)
                 handler.postDelayed({ sucessCallback(this) }, 1000)
             } else {

@@ -31,37 +31,37 @@ class ModalInformativeMultiTris : AbstractActivity() {
         val regularTypeface = typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_REGULAR)
 
         // Sección 1
-        binding.container1.sectionTitle.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section1Title.toSpanned()
+        binding.container1.title.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section1Title.toSpanned()
         // Section strings hold HTML, so tags render as styling rather than literal text.
-        binding.container1.sectionText.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section1Text.toSpanned()
+        binding.container1.description.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section1Text.toSpanned()
         // Typefaces are set after the text. Span styling from toSpanned still applies per range on
         // top of them.
-        binding.container1.sectionTitle.typeface = boldTypeface
-        binding.container1.sectionText.typeface = regularTypeface
+        binding.container1.title.typeface = boldTypeface
+        binding.container1.description.typeface = regularTypeface
 
         // Sección 2
-        binding.container2.sectionTitle.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section2Title.toSpanned()
-        binding.container2.sectionText.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section2Text.toSpanned()
-        binding.container2.sectionTitle.typeface = boldTypeface
-        binding.container2.sectionText.typeface = regularTypeface
+        binding.container2.title.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section2Title.toSpanned()
+        binding.container2.description.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section2Text.toSpanned()
+        binding.container2.title.typeface = boldTypeface
+        binding.container2.description.typeface = regularTypeface
 
         // Sección 3
-        binding.container3.sectionTitle.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section3Title.toSpanned()
-        binding.container3.sectionText.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section3Text.toSpanned()
-        binding.container3.sectionTitle.typeface = boldTypeface
-        binding.container3.sectionText.typeface = regularTypeface
+        binding.container3.title.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section3Title.toSpanned()
+        binding.container3.description.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section3Text.toSpanned()
+        binding.container3.title.typeface = boldTypeface
+        binding.container3.description.typeface = regularTypeface
 
         // Sección 4
-        binding.container4.sectionTitle.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section4Title.toSpanned()
-        binding.container4.sectionText.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section4Text.toSpanned()
-        binding.container4.sectionTitle.typeface = boldTypeface
-        binding.container4.sectionText.typeface = regularTypeface
+        binding.container4.title.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section4Title.toSpanned()
+        binding.container4.description.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section4Text.toSpanned()
+        binding.container4.title.typeface = boldTypeface
+        binding.container4.description.typeface = regularTypeface
 
         // Sección 6
-        binding.container6.sectionTitle.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section6Title.toSpanned()
-        binding.container6.sectionText.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section6Text.toSpanned()
-        binding.container6.sectionTitle.typeface = boldTypeface
-        binding.container6.sectionText.typeface = regularTypeface
+        binding.container6.title.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section6Title.toSpanned()
+        binding.container6.description.text = CydaBexApp.strings.withKey.games.play.multiplier.moreInfo.section6Text.toSpanned()
+        binding.container6.title.typeface = boldTypeface
+        binding.container6.description.typeface = regularTypeface
 
         // container7 only gets the regular typeface; its text is not set here.
         binding.container7.typeface = regularTypeface

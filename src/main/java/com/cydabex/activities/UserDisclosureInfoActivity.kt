@@ -13,7 +13,7 @@ import binding.ButtonsUserDisclosureBinding
 import binding.ContentUserDisclosureBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
-import services.CacheService
+import com.cydabex.services.CacheDisclosuresService
 import javax.inject.Inject
 import logging.Logger
 
@@ -24,7 +24,7 @@ class UserDisclosureInfoActivity : BaseActivity() {
     private lateinit var buttonsBinding: ButtonsUserDisclosureBinding
 
     @Inject
-    lateinit var cacheService: CacheService
+    lateinit var cacheService: CacheDisclosuresService
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class UserDisclosureInfoActivity : BaseActivity() {
 
         val app = application as CydaBexApp
 
-        app.appComponent().inject(this)
+        app.appComponent.inject(this)
 
         super.onCreate(savedInstanceState)
         isActive = true
@@ -87,7 +87,7 @@ class UserDisclosureInfoActivity : BaseActivity() {
         if ("SELECT_GPS" == type) {
             cacheService.loadGpsDisclosure(this, contentBinding.webView)
         } else if ("SELECT_CONTACT" == type) {
-            cacheService.loadContactDisclosure(this, contentBinding.webView)
+            cacheService.loadAgendaDisclosure(this, contentBinding.webView)
         }
 
         contentBinding.webView.setBackgroundColor(0)
