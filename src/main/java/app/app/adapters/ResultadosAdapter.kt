@@ -760,7 +760,7 @@ class ResultadosAdapter(
                 if (item.tablaEscrutinio != null && item.tablaEscrutinio.rows.size > 0) {
                     if (item.bote != null) {
                         binding.footerText.text =
-                            activity.endPointConfigService.formatCurrencyAmount(item.bote!!)
+                            activity.moneyFormatter.formatCurrencyAmount(item.bote!!)
                     } else {
                         binding.footerText.text = CydaBexApp.strings.withKey.results.noJackpot
                     }
@@ -999,7 +999,7 @@ class ResultadosAdapter(
                         // table. A known jackpot is therefore shown even before scrutiny exists.
                         if (item.bote != null) {
                             binding.footerText.text =
-                                activity.endPointConfigService.formatCurrencyAmount(item.bote!!)
+                                activity.moneyFormatter.formatCurrencyAmount(item.bote!!)
                         } else if (item.tablaEscrutinio != null && item.tablaEscrutinio.rows.size > 0) {
                             binding.footerText.text = CydaBexApp.strings.withKey.results.noJackpot
                         } else {

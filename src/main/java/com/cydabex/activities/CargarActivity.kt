@@ -460,7 +460,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // Commission is fixed + variable% of the amount, rounded to cents. Example: fixed 0.50, 2%
         // on 30 gives 0.50 + 0.60 = 1.10.
         binding.commissionText.text =
-            endPointConfigService.formatCurrency(Math.round((fixedComission + (variableComission * amountToLoad / 100)) * 100.0) / 100.0, 2)
+            moneyFormatter.formatCurrencyAmount(Math.round((fixedComission + (variableComission * amountToLoad / 100)) * 100.0) / 100.0, 2)
 
         // A zero amount shows a total of 0 even though the commission text still shows the fixed
         // fee. With the numbers above, 30 gives a total of 31.10.
@@ -468,7 +468,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         if (amountToLoad != 0.0) {
             total = fixedComission + amountToLoad + (variableComission * amountToLoad / 100)
         }
-        binding.totalText.text = endPointConfigService.formatCurrency(Math.round(total * 100.0) / 100.0, 2)
+        binding.totalText.text = moneyFormatter.formatCurrencyAmount(Math.round(total * 100.0) / 100.0, 2)
 
         // The button only gets a load action for a positive amount when the user has at least one
         // payment method. In every other case the listener is removed.
@@ -781,7 +781,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 Logger.trace("CARGAR", "onSuccess")
 
                 super.onSuccess(op)
-                endPointConfigService.formatCurrency(amount)
+                moneyFormatter.formatCurrency(amount)
                 // hasInitialAmount can already be false here, because
                 // showDialogAlertTransferenceInfo clears it the first time the transfer tab opens.
                 if (endPointConfigService.hasNativeCreditCard() && hasInitialAmount) {
@@ -1551,7 +1551,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             if (binding.amountToLoadWithDecimals.valueWithDecimals == amount) amount else null
         view.isSelected = selectedAmount == amount
         view.elevation = resources.getDimensionPixelSize(R.dimen.one_dp) * (if (view.isSelected) 0f else 4f)
-        titleView.text = endPointConfigService.formatCurrency(amount, 2)
+        titleView.text = moneyFormatter.formatCurrencyAmount(amount, 2)
         titleView.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -1651,7 +1651,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             CydaBexApp.S.withKey.payments.load.amountTotalHelp,
             mapOf(
                 "variableComissionPercent" to DecimalFormat("##.##").format(variableComission),
-                "fixedComissionWithCurrency" to endPointConfigService.formatCurrency(fixedComission, 2)
+                "fixedComissionWithCurrency" to moneyFormatter.formatCurrencyAmount(fixedComission, 2)
             )
         )
         updateCommissionTexts(
@@ -2012,7 +2012,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     CydaBexApp.S.withKey.payments.creditCard.autoCreditSaved,
                     Collections.singletonMap(
                         "amount",
-                        endPointConfigService.formatCurrency(info.autoCreditMultiple.toDouble(), 0)
+                        moneyFormatter.formatCurrencyAmount(info.autoCreditMultiple.toDouble(), 0)
                     )
                 )
             binding.autoCreditSwitch.setOn(true)

@@ -436,7 +436,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
                 textView.text = prizeInfo.label
                 amountView.text =
-                    endPointConfigService.formatDecimalNumber((prizeInfo.amount ?: 0.0) / 1000000)
+                    moneyFormatter.formatDecimalNumber((prizeInfo.amount ?: 0.0) / 1000000)
                 binding.jackpotsContainer.addView(itemView)
             }
 
@@ -1464,7 +1464,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val pick3Games = listOf("COLORADO_PICK_3", "MINNESOTA_PICK_3")
 
         if (pick3Games.contains(belreRex.juego)) {
-            val potentialAmount = endPointConfigService.formatCurrencyAmount(computeMaxPrize())
+            val potentialAmount = moneyFormatter.formatCurrencyAmount(computeMaxPrize())
             binding.potentialPrizeAmount.text = potentialAmount
 
         } else if (belreRex.juego == "TRIS") {
@@ -1475,12 +1475,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             val potentialPrize: Double =
                 multiplier * tipoApuesta.potentialPrize + selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier
             val potentialAmount =
-                endPointConfigService.formatCurrencyAmount(potentialPrize)
+                moneyFormatter.formatCurrencyAmount(potentialPrize)
             val potentialPrizeTris =
-                endPointConfigService.formatCurrencyAmount((multiplier * tipoApuesta.potentialPrize))
+                moneyFormatter.formatCurrencyAmount((multiplier * tipoApuesta.potentialPrize))
             // Shows "-" instead of an amount when the multiplier part is zero.
             val potentialPrizeMultiplicador =
-                if (selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier != 0.0) endPointConfigService.formatCurrencyAmount(
+                if (selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier != 0.0) moneyFormatter.formatCurrencyAmount(
                     (selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier)
                 ) else "-"
             binding.premioTris.text = potentialPrizeTris

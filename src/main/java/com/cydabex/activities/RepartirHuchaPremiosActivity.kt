@@ -229,7 +229,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         binding.membersTitle.text =
             CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.membersToDistributeAmountTitle.other,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
             )
         binding.amountReparto.setTitleText(
             CydaBexApp.strings.withPlaceholders(
@@ -542,7 +542,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                     binding.membersTitle.text =
                         CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.membersToDistributeAmountTitle.other,
-                            mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                            mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
                         )
                 } else {
                     binding.membersTitle.text =
@@ -693,25 +693,25 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 CydaBexApp.strings.withPlaceholders(
                     CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeToOneTitle,
                     mapOf(
-                        "amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true),
+                        "amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true),
                         "memberName" to selectedMembers[0].name
                     )
                 )
 
             huchaSelected -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeAllTitle,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(balance, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(balance, 2, true))
             )}"
 
             allMembersSelected -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeToAllTitle,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals * eligibleMembers.size, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals * eligibleMembers.size, 2, true))
             )}"
 
             else -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeTitle,
                 mapOf(
-                    "amountWithCurrency" to endPointConfigService.formatCurrency(
+                    "amountWithCurrency" to moneyFormatter.formatCurrencyAmount(
                         binding.amountReparto.valueWithDecimals * selectedMembers.size,
                         2,
                         true
@@ -729,12 +729,12 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
 
             allMembersSelected -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.eachOneWillReceiveMessage,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
             )}"
 
             else -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.eachOneWillReceiveMessage,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
             )}"
         }
 

@@ -529,7 +529,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
 
     private fun bindPrizeViews() {
         // The integrator total is shown when present; otherwise the ticket's premio is used.
-        binding.prizeSummary.prizeAmountText.text = endPointConfigService.formatCurrency(boleto?.pendingPrizeAppInfo?.totalPendingByIntegrator ?: boleto?.premio!!, 2, true)
+        binding.prizeSummary.prizeAmountText.text = moneyFormatter.formatCurrencyAmount(boleto?.pendingPrizeAppInfo?.totalPendingByIntegrator ?: boleto?.premio!!, 2, true)
 
         // The big-prize notice is made visible only when totalPending is above zero.
         if (boleto?.pendingPrizeAppInfo?.totalPending!! > 0) {
@@ -538,7 +538,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.middlePrize.requestPrize.infoBigPrize,
                     mapOf(
-                        "bigPrize" to endPointConfigService.formatCurrency(boleto?.pendingPrizeAppInfo?.totalPending!!, 2, true)
+                        "bigPrize" to moneyFormatter.formatCurrencyAmount(boleto?.pendingPrizeAppInfo?.totalPending!!, 2, true)
                     )
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -74,7 +74,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
                     CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.inctiveMembersTitle,
                     mapOf(
                         "membersNumber" to disabledMembers.size.toString(),
-                        "amountWithCurrency" to endPointConfigService.formatCurrencyAmount(
+                        "amountWithCurrency" to moneyFormatter.formatCurrencyAmount(
                             (groupExtendedInfo.balanceStatus.creditRequiredToJoin).toDouble(), 2, true)
                     )
                 ),
@@ -325,7 +325,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
                 binding.membersEnableTitle.text =
                         CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.activeMembersTitle,
-                            mapOf("amountWithCurrency" to endPointConfigService.formatCurrencyAmount(
+                            mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(
                                 binding.amountTraspaso.valueWithDecimals,
                                 2,
                                 true
@@ -361,7 +361,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
         setupAmountTouchListeners()
         binding.membersEnableTitle.text = CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.activeMembersTitle,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrencyAmount(
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(
                     binding.amountTraspaso.valueWithDecimals,
                     2,
                     true
@@ -407,7 +407,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
         // the per-member amount.
         val title = CydaBexApp.strings.withPlaceholders(
             CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.confirmationAlert.title,
-            mapOf("amountWithCurrency" to endPointConfigService.formatCurrencyAmount(
+            mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(
                 binding.amountTraspaso.valueWithDecimals * enabledMembers.size,
                 2,
                 true
@@ -415,7 +415,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
         )
         val message = CydaBexApp.strings.withPlaceholders(
             CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.confirmationAlert.message,
-            mapOf("amountWithCurrency" to endPointConfigService.formatCurrencyAmount(
+            mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(
                 binding.amountTraspaso.valueWithDecimals,
                 2,
                 true
