@@ -32,6 +32,8 @@ import app.services.TicketService
 import app.services.UrlIntentFactory
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.AllInfo
+import com.cydabex.beans.ExceededLimit
+import com.cydabex.beans.LimitType
 import com.cydabex.beans.VersionsAndroid
 import com.cydabex.dialogs.AlertDialogsFactory
 import com.cydabex.dialogs.customDialog.CustomDialog
@@ -257,6 +259,52 @@ abstract class AbstractActivity : AppCompatActivity() {
     private fun closingListener() = object : ICustomDialogOkListener {
         override fun showProgressOnClick(): Boolean = false
         override fun ok(dialog: Dialog) = dialog.dismiss()
+    }
+
+    /**
+     * Tells the user a responsible-gambling limit stops the operation: the weekly spending limit
+     * (reached, or what is left of it) or the daily, weekly or monthly balance-load limit. Amounts
+     * show without decimals. onClose runs when the dialog closes.
+     */
+    fun showExceededLimitDialog(exceededLimit: ExceededLimit, onClose: Runnable?): dialogs2.CustomDialog {
+        val texts = CydaBexApp.strings.withKey.elroRo.dialogLimit
+        val total = exceededLimit.total ?: 0.0
+        val used = exceededLimit.used ?: 0.0
+        val totalRounded = moneyFormatter.formatCurrencyWithDecimals(total, 0)
+        var title = ""
+        var content = texts.titleDialogLimitChargeSubtitle
+        var limitType = LimitType.CHARGE
+        when (exceededLimit.limitType) {
+            LimitScope.SPENDING.key -> {
+                limitType = LimitType.SPENDING
+                if (used >= total) {
+                    title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitWeeklyPlay, mapOf("amountWithCurrency" to totalRounded))
+                    content = texts.contentDialogLimitWeeklyPlay
+                } else {
+                    title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitWeeklyOnePlay, mapOf("amountWithCurrency" to totalRounded))
+                    val remainder = CydaBexApp.strings.withPlaceholders(
+                        texts.contentDialogLimitWeeklyOnePlayWithRemainder,
+                        mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyWithDecimals(total - used, 0))
+                    )
+                    content = if (used != 0.0) {
+                        val spent = CydaBexApp.strings.withPlaceholders(
+                            texts.subtitleDialogLimitWeeklyPlay,
+                            mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyWithDecimals(used, 0))
+                        )
+                        "<b>$spent</b><br><br>$remainder"
+                    } else {
+                        remainder
+                    }
+                }
+            }
+            LimitScope.DAILY.key -> title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitChargeDaily, mapOf("amountWithCurrency" to totalRounded))
+            LimitScope.WEEKLY.key -> title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitChargeWeekly, mapOf("amountWithCurrency" to totalRounded))
+            LimitScope.MONTHLY.key -> title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitChargeMonthly, mapOf("amountWithCurrency" to totalRounded))
+        }
+        val html = content.ifEmpty { texts.contentDialogLimitWeeklyOnePlay }
+        val dialog = dialogFactory.createElroRoLimitDialog(limitType, onClose, title, HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY))
+        dialog.show()
+        return dialog
     }
 
     /** Tells the user the location is being looked up, in place of any dialog shown before. */
@@ -490,6 +538,14 @@ abstract class AbstractActivity : AppCompatActivity() {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 
     // endregion
+
+    /** The limits an operation can exceed, under the names the server gives them (those of its limits settings). */
+    enum class LimitScope(val key: String) {
+        SPENDING("spendingLimitWeekly"),
+        DAILY("balanceLoadLimitDaily"),
+        WEEKLY("balanceLoadLimitWeekly"),
+        MONTHLY("balanceLoadLimitMonthly")
+    }
 
     companion object {
         /** True when the service lists this Android API level as no longer supported. */

@@ -296,7 +296,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
         }
 
         private void showSelfLimitDialog(PossibleResponse response) {
-            showLimitExceededDialog(response.getExceededLimit(), PagoTarjetaActivity.this::finish);
+            showExceededLimitDialog(response.getExceededLimit(), PagoTarjetaActivity.this::finish);
         }
     }
 
