@@ -25,7 +25,7 @@ import com.cydabex.beans.SorteoBaseBean
 import com.cydabex.beans.juegos.CombinacionJugadaDescriptor
 import com.cydabex.beans.juegos.descriptors.DescriptorType
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
-import com.cydabex.fragments.ExtraInfoDialogFragment
+import com.cydabex.fragments.ManualFragmentDescriptor
 import com.cydabex.fragments.ManualFragment
 import com.cydabex.utils.DateSelector
 import com.cydabex.utils.DateTextUtils
@@ -46,7 +46,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.ManualHost,
-    ExtraInfoDialogFragment.CombinacionManualStore {
+    ManualFragmentDescriptor.ICombinacionManualDescriptorListener {
 
     /**
      * Hides the label and shows the spinner; doAlways in the observer puts both back on success or
@@ -196,8 +196,8 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
                     override fun onNext(matchesInfo: MatchesInfoSorteo?) {
 
-                        val frag = ExtraInfoDialogFragment()
-                        val args = ExtraInfoDialogFragment.buildArguments(
+                        val frag = ManualFragmentDescriptor()
+                        val args = ManualFragmentDescriptor.buildArgs(
                             Bundle(),
                             getGenericBelreRex(), selectedSorteo?.precio, matchesInfo, true
                         )
@@ -448,11 +448,9 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
     }
 
-    override fun getCombinacionJugada(): CombinacionJugadaDescriptor {
-
-        // If the field is null, a new combination is built on each call and none is kept.
-        return this.combinacionManual ?: CombinacionJugadaDescriptor(getGenericBelreRex())
-    }
+    override val combinacion: CombinacionJugadaDescriptor
+        // If the field is null, a new combination is built on each read and none is kept.
+        get() = this.combinacionManual ?: CombinacionJugadaDescriptor(getGenericBelreRex())
 
 
     private fun showDatePicker() {

@@ -60,7 +60,6 @@ import com.cydabex.beans.juegos.descriptors.DescriptorType
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
 import com.cydabex.beans.juegos.descriptors.GenericBelreRexIntegrators
 import com.cydabex.beans.juegos.descriptors.TypeGenericDescriptor
-import com.cydabex.fragments.ExtraInfoDialogFragment
 import com.cydabex.fragments.ManualFragment
 import com.cydabex.fragments.ManualFragmentDescriptor
 import com.cydabex.fragments.ManualLotteryFragment
@@ -99,12 +98,8 @@ import tooltip.TooltipManager
 import tooltip.TooltipPosition
 
 class DescriptorJugarActivity : AbstractJugarActivity(),
-    ExtraInfoDialogFragment.CombinacionManualStore,
-    ManualFragment.ManualHost,
-    com.cydabex.fragments.ExtraInfoDialogFragment.CombinacionManualStore,
-    com.cydabex.fragments.ManualFragment.ManualHost,
-    ManualFragmentDescriptor.CombinacionManualStore,
-    ManualLotteryFragment.CombinacionManualStore {
+    ManualFragmentDescriptor.ICombinacionManualDescriptorListener,
+    ManualFragment.ManualHost {
 
     /**
      * NO_VALUE means no mode has been picked yet. It keeps the play button black and skips
@@ -206,7 +201,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private var imageView: ImageView? = null
     private var dateSelectedTextView: TextView? = null
 
-    lateinit var combinacion: CombinacionJugadaDescriptor
+    override lateinit var combinacion: CombinacionJugadaDescriptor
 
     private var groupInfo: GroupInfoBase? = null
 
@@ -2516,7 +2511,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      * Backed by the lateinit combinacionManual, so reading it before resetForProximoSorteo or a
      * restore assigns it throws.
      */
-    override val combinacionJugada: CombinacionJugadaDescriptor
+    val combinacionJugada: CombinacionJugadaDescriptor
         get() = combinacionManual
 
     protected val purchaseType: BetMode?
@@ -2608,7 +2603,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         this.groupInfo = groupInfo
     }
 
-    fun setPaymentFragment(fragment: ExtraInfoDialogFragment?) {
+    fun setPaymentFragment(fragment: ManualFragmentDescriptor?) {
         this.extraInfoFragment = fragment
     }
 
