@@ -46,7 +46,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.ManualHost,
-    ManualFragmentDescriptor.ICombinacionManualDescriptorListener {
+    ManualFragmentDescriptor.CombinacionManualStore {
 
     /**
      * Hides the label and shows the spinner; doAlways in the observer puts both back on success or
@@ -64,11 +64,11 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         RxUtils.subscribe(
             boletosService.saveJugada(
                 listOf(selectedSorteo!!.sorteoId),
-                getCombinacionJugada(), getGenericBelreRex().juego,
+                combinacionJugada, getGenericBelreRex().juego,
                 false,
                 true,
                 false,
-                getCombinacionJugada().getPrecioApuestas(selectedSorteo!!.precio.toDouble()),
+                combinacionJugada.getPrecioApuestas(selectedSorteo!!.precio.toDouble()),
                 null, null, null, null
             ),
             object : JugadaInfo.JugadaInfoObserver(this, 0.0, 0.0, null) {
@@ -197,7 +197,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                     override fun onNext(matchesInfo: MatchesInfoSorteo?) {
 
                         val frag = ManualFragmentDescriptor()
-                        val args = ManualFragmentDescriptor.buildArgs(
+                        val args = ManualFragmentDescriptor.buildArguments(
                             Bundle(),
                             getGenericBelreRex(), selectedSorteo?.precio, matchesInfo, true
                         )
@@ -448,7 +448,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
     }
 
-    override val combinacion: CombinacionJugadaDescriptor
+    override val combinacionJugada: CombinacionJugadaDescriptor
         // If the field is null, a new combination is built on each read and none is kept.
         get() = this.combinacionManual ?: CombinacionJugadaDescriptor(getGenericBelreRex())
 

@@ -98,8 +98,9 @@ import tooltip.TooltipManager
 import tooltip.TooltipPosition
 
 class DescriptorJugarActivity : AbstractJugarActivity(),
-    ManualFragmentDescriptor.ICombinacionManualDescriptorListener,
-    ManualFragment.ManualHost {
+    ManualFragment.ManualHost,
+    ManualFragmentDescriptor.CombinacionManualStore,
+    ManualLotteryFragment.CombinacionManualStore {
 
     /**
      * NO_VALUE means no mode has been picked yet. It keeps the play button black and skips
@@ -201,7 +202,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private var imageView: ImageView? = null
     private var dateSelectedTextView: TextView? = null
 
-    override lateinit var combinacion: CombinacionJugadaDescriptor
+    lateinit var combinacion: CombinacionJugadaDescriptor
 
     private var groupInfo: GroupInfoBase? = null
 
@@ -2511,7 +2512,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      * Backed by the lateinit combinacionManual, so reading it before resetForProximoSorteo or a
      * restore assigns it throws.
      */
-    val combinacionJugada: CombinacionJugadaDescriptor
+    override val combinacionJugada: CombinacionJugadaDescriptor
         get() = combinacionManual
 
     protected val purchaseType: BetMode?

@@ -83,7 +83,7 @@ class RetirarActivity : BaseActivity() {
         // The antifraud dialog is added only when the endpoint defines a withdraw warning and the
         // preference says it has not been shown.
         if (warningPopup != null) {
-                if (!preferencesService.isWithdrawAntifraudeShown()) {
+                if (!preferencesService.isMessageWithdrawIsShown()) {
                     val fragment = AntifraudeWithdrawDialog()
                     val transaction = supportFragmentManager.beginTransaction()
 
@@ -101,8 +101,7 @@ class RetirarActivity : BaseActivity() {
     }
 
     private fun startSecurityCheck() {
-        // The factory may return no guard; the flag is then not applied and onPause does nothing.
-        val guard = SecurityController.requireInstance().createRetirarSecurity(this)
+        val guard = SecurityController.getInstance().createRetirarSecurity(this)
         screenProtector = guard
         guard.start()
 

@@ -220,13 +220,13 @@ class CPApiClient {
                 val body: T = if (T::class == Unit::class || T::class == String::class) {
                     Unit as T
                 } else {
-                    val text = bodyString ?: throw NetworkException(
+                    val json = bodyString ?: throw NetworkException(
                         false,
                         "C002",
                         "response had no body"
                     )
                     try {
-                        gson.fromJson<T>(text)
+                        gson.fromJson<T>(json)
                     } catch (e: Exception) {
                         throw NetworkException(false, "C003", e.message ?: "")
                     }
