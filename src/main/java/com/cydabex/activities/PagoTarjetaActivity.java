@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import bi.c_2;
 import app.binding.CardPaymentBinding;
-import events.EventUserWentToEditSelfExclusionLimits;
+import events.SelfExclusionOpenedEvent;
 import app.payment.PaymentViewModel;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.PossibleResponse;
@@ -424,7 +424,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
     /**
      * Closes the payment screen when this event arrives.
      */
-    public void onEvent(EventUserWentToEditSelfExclusionLimits event) {
+    public void onEvent(SelfExclusionOpenedEvent event) {
         Logger.trace(TAG, "receivend EventUserWentToEditSelfExclusionLimits");
         finish();
     }

@@ -86,7 +86,7 @@ class CreateSyrelixPresenter(
     private fun startSyrelixForm(maxDecimosReservables: Int, bypassInfo: Boolean? = false) {
         // The result returns to the activity's onActivityResult with request code 167.
         activity.startActivityForResult(
-            QuadalioEmpresaFormActivity.newIntent(activity, sorteo, maxDecimosReservables, bypassInfo),
+            QuadalioEmpresaFormActivity.newCreationIntent(activity, sorteo, maxDecimosReservables, bypassInfo),
             167
         )
     }
