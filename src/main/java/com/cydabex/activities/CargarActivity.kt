@@ -26,15 +26,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
-import bus.AppEventBus
-import cargar.ActiveCargarButtonEvent
+import de.greenrobot.event.EventBus
+import com.cydabex.fragments.ActiveCargarButtonEvent
 import app.fragments.BankTransferFragment
 import cargar.BankTransferInfoFragment
 import app.fragments.CreditCardFragment
 import com.cydabex.fragments.DepositFragment
-import cargar.DesactiveCargarButtonEvent
+import com.cydabex.fragments.DesactiveCargarButtonEvent
 import app.fragments.PhonePaymentFragment
-import cargar.ShowProgressCarga
+import com.cydabex.fragments.ShowProgressCargarLayout
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.PaymentMethod
@@ -55,31 +55,30 @@ import com.cydabex.services.dto.ExternalPaymentMethodRestOperation
 import com.cydabex.services.dto.PaymentMethodRestOperation
 import com.cydabex.utils.ErrorHandler
 import com.cydabex.utils.FontsUtils
-import com.cydabex.utils.LongPressRepeatListener
+import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.OnSingleClickListener
 import com.cydabex.utils.TextFormatter
 import com.cydabex.utils.TextOffsetUtils
 import com.cydabex.utils.TextViewCydaBex
 import com.cydabex.utils.rx.CydaBexObserver
 import com.cydabex.utils.security.SecurityController
-import cvv.RequireCvvDialog
+import app.inject.CvvDialog
 import app.binding.ActivityCargarBinding
 import app.binding.AmountSelectorWithDecimalsBinding
 import app.binding.InfoLayoutBinding
 import app.binding.VentanaEsperaBinding
-import events.CargarButtonClickedEvent
 import app.network.RestOperationException
 import app.elroro.ElroRoService
 import infodialog.LoadInfoDialog
 import leavedialog.CancelLoadDialog
 import links.OnLinkClickListener
 import logging.Logger
-import mathutils.DecimalUtils
+import kotlin.math.floor
 import payments.activity.ActivityWithPaymentMethods
 import security.SecurityContainer
-import elroro.ElroRoViewModel
+import ae.ControlAndElroRoViewModel
 import app.services.GeoGatingService
-import services.ResourceAdapterToEndpoint
+import app.services.EndpointResourceAdapter
 import java.text.DecimalFormat
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
@@ -90,7 +89,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private lateinit var waitingBinding: VentanaEsperaBinding
 
     @Inject
-    lateinit var resourceAdapterToEndpoint: ResourceAdapterToEndpoint
+    lateinit var resourceAdapterToEndpoint: EndpointResourceAdapter
 
     private var selectedMode: PaymentMode? = null
     var amountToLoad: Int? = null
@@ -117,7 +116,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private var showDepositAlert: Boolean = false
     private var askBeforeLeaving: Boolean = false
 
-    lateinit var selfElroRoViewModel: ElroRoViewModel
+    lateinit var selfElroRoViewModel: ControlAndElroRoViewModel
     private val loadInProgress2: AtomicBoolean = AtomicBoolean(false)
     private val handler: Handler = Handler(Looper.getMainLooper())
     lateinit var fragment: BaseFragment
@@ -372,7 +371,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         val selectorBinding = AmountSelectorWithDecimalsBinding.bind(binding.amountToLoadWithDecimals)
         setAmountWidth(selectorBinding)
 
-        selectorBinding.buttonMinus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonMinus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 binding.amountToLoadWithDecimals.refreshState()
                 val value = binding.amountToLoadWithDecimals.valueWithDecimals
@@ -382,7 +381,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 val step = if (value <= 5) 1.0 else 5.0
                 val div = (value / step).toInt()
 
-                if (value / step == DecimalUtils.roundDown(value / step)) {
+                if (value / step == floor(value / step)) {
                     binding.amountToLoadWithDecimals.setValueWithDecimals((div - 1) * step)
                 } else {
                     binding.amountToLoadWithDecimals.setValueWithDecimals(div * step)
@@ -391,14 +390,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 // Repeating stops once the value reaches 1 with the 1-unit step, for example 2
                 // becomes 1.
                 if (binding.amountToLoadWithDecimals.getValueWithDecimals().toInt() - (if (binding.amountToLoadWithDecimals.getValueWithDecimals() <= 5.0) 1 else 5) == 0) {
-                    this.stopRepeat(selectorBinding.buttonMinus)
+                    this.stopRepeating(selectorBinding.buttonMinus)
                 }
 
                 updateTotalHelp()
             }
         })
 
-        selectorBinding.buttonPlus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 binding.amountToLoadWithDecimals.refreshState()
                 val value = binding.amountToLoadWithDecimals.valueWithDecimals
@@ -579,7 +578,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
             override fun onSuccess(t: RestOperation?) {
                 super.onSuccess(t)
-                val statusOk: Boolean = if (t == null) false else t.isOk()
+                val statusOk: Boolean = if (t == null) false else t.isOk
                 if (statusOk) {
                     Logger.info("CARGAR", "Checked that user can operate from this country")
                     if (!endPointConfigService.usesDecimalAmounts()) {
@@ -645,7 +644,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun configLoadButtonAction() {
         Logger.trace("CARGAR", "configCargarButtonAction")
 
-        binding.cargarButton.setOnClickListener { AppEventBus.getDefault().post(CargarButtonClickedEvent()) }
+        binding.cargarButton.setOnClickListener { EventBus.getDefault().post(CargarButtonPressedEvent()) }
     }
 
     private fun loadMoney(amount: Double) {
@@ -670,7 +669,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     // below calls loadWithPaymentMethod directly, without passing this guard
                     // again.
                     loadInProgress2.set(false)
-                    AppEventBus.getDefault()
+                    EventBus.getDefault()
                         .post(EventGeolocationRequiredToCharge(object :
                             OnLocationObtainedToChargeRunnable() {
                             override fun run() {
@@ -883,7 +882,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             .inject(this)
 
         selfElroRoViewModel =
-            ViewModelProvider(this, viewModelFactory).get(ElroRoViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(ControlAndElroRoViewModel::class.java)
         binding = ActivityCargarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -1082,7 +1081,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // Paired with the registration in onResume, so the onEvent handlers only run while the
         // screen is in the foreground.
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .unregister(this)
 
         Logger.warning("CARGAR", "Forzamos envío de trazas a Crashlytics")
@@ -1097,7 +1096,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         securityLoad.start()
 
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .register(this)
 
         // The selector listeners and the minimum are rebuilt on every resume in decimal mode, and
@@ -1144,17 +1143,17 @@ class CargarActivity : ActivityWithPaymentMethods() {
                             "S.withKey.payments.creditCard.errors.error$error.message"
                         else
                             "S.withKey.payments.creditCard.errors.genericError.message"
-                    title = resourceAdapterToEndpoint.getStrings().withPath(str)
+                    title = resourceAdapterToEndpoint.i18n.withPath(str)
                     val content: String
                     // Only these codes have a phone placeholder in their message, filled with the
                     // support phone.
                     if (error == 180 || error == 184 || error == 190) {
                         content = CydaBexApp.S.withPlaceholders(
-                            resourceAdapterToEndpoint.getStrings().withPath(str2),
+                            resourceAdapterToEndpoint.i18n.withPath(str2),
                             mapOf("phone" to endPointConfigService.getSupportPhone())
                         )
                     } else {
-                        content = resourceAdapterToEndpoint.getStrings().withPath(str2)
+                        content = resourceAdapterToEndpoint.i18n.withPath(str2)
                     }
                     // Anchor tags are removed from the message, and taps are routed through
                     // okListener instead.
@@ -1218,8 +1217,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
         super.onSaveInstanceState(outState)
     }
 
-    fun onEvent(event: ShowProgressCarga) {
-        Logger.trace("CARGAR", "onEvent ShowProgressCarga")
+    fun onEvent(event: ShowProgressCargarLayout) {
+        Logger.trace("CARGAR", "onEvent ShowProgressCargarLayout")
 
         binding.cargarButton.visibility = View.GONE
         binding.progressCargar.visibility = View.VISIBLE
@@ -1526,7 +1525,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             loadMoney(amount)
         }
         // The selected method and its description must be non-null here, or the !! throws.
-        val dialog = RequireCvvDialog.newInstance(
+        val dialog = CvvDialog.newInstance(
             selectedPaymentMethod?.description!!,
             paymentMethodId,
             amount,
@@ -2040,7 +2039,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         val selectorBinding = AmountSelectorWithDecimalsBinding.bind(binding.amountAutoCreditWithDecimals)
         setAmountWidth(selectorBinding)
 
-        selectorBinding.buttonMinus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonMinus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 // The auto-credit selector always moves in steps of 5 from the multiple below, for
                 // example 20 goes to 15 and 20 goes to 25. Minus stops repeating once the whole
@@ -2051,12 +2050,12 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 binding.amountAutoCreditWithDecimals.setValueWithDecimals(step * (div - 1))
 
                 if (binding.amountAutoCreditWithDecimals.getValueWithDecimals().toInt() - 5 <= 0) {
-                    this.stopRepeat(selectorBinding.buttonMinus)
+                    this.stopRepeating(selectorBinding.buttonMinus)
                 }
             }
         })
 
-        selectorBinding.buttonPlus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 val value = binding.amountAutoCreditWithDecimals.valueWithDecimals
                 val step = 5.0
