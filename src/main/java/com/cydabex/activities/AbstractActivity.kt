@@ -482,6 +482,17 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** The title view of the toolbar set up last, if it has one. */
     protected var toolbarTitleView: TextView? = null
 
+    /** The spinner of the screen's toolbar, for the screens whose toolbar has one. */
+    var progressBar: android.widget.ProgressBar? = null
+
+    fun showProgressIndicator() {
+        progressBar?.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        progressBar?.visibility = View.GONE
+    }
+
     /** The back button of the screen's toolbar. */
     lateinit var backButton: ImageView
 

@@ -113,6 +113,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     companion object {
+        /** Request code of the sharing options screen, as the other play screens use it. */
+        const val REQUEST_CODE = 100
+
         // Bundle and intent key under which the group id is stored
         protected val groupKeyName: String = "com.cydabex.activities.DescriptorJugarActivity.groupInfoId"
 

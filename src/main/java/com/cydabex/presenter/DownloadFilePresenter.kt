@@ -44,7 +44,7 @@ class DownloadFilePresenter @JvmOverloads constructor(activity: AbstractActivity
 			request.setTitle(it)
 		}
 
-		val username = activity.preferencesService.username
+		val username = activity.preferencesService.login
 		if (username != null) {
 			val password = activity.preferencesService.password
 			request.addRequestHeader("Authorization", buildBasicAuthHeader(username, password))
