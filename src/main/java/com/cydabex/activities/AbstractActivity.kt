@@ -307,6 +307,14 @@ abstract class AbstractActivity : AppCompatActivity() {
         return dialog
     }
 
+    /** True when the user excluded themselves from playing (responsible gambling). */
+    fun isSelfExcluded(): Boolean = preferences.userIsSelfExcluded()
+
+    /** Tells a self-excluded user the action is closed to them; title says until when. */
+    fun showExclusionDialog(title: String?) {
+        createRichDialog(title, null, CydaBexApp.strings.withKey.elroRo.dialogExclusion.okButton, null, true).show()
+    }
+
     /** Tells the user the location is being looked up, in place of any dialog shown before. */
     fun showLocationProgressDialog() {
         dismissCurrentDialog()

@@ -23,7 +23,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.core.view.e1_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.belrerex.BelreRexLookup
@@ -269,7 +268,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val message = if (isSelfExcluded()) {
             // An undefined period gets the indefinite text. Any other period shows the stored
             // exclusion date.
-            if (preferences.getExclusionPeriod() ==
+            if (preferences.getUserElroRoType() ==
                 ElroRoService.ExclusionPeriod.UNDEFINED.value
             )
                 CydaBexApp.S.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
@@ -277,7 +276,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                     mapOf(
-                        "date" to preferences.getExclusionDate()
+                        "date" to preferences.getUserElroRoDate()
                     )
                 )
 
@@ -480,12 +479,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         // Without a predefined subscription or a valid session the selector is hidden. It is not
         // made visible again here.
-        if (belreRex.abonoPredefined == null || !hasValidSession()) {
+        if (belreRex.abonoPredefined == null || !preferences.hasCredentials2()) {
             binding.selectorTypeSubscription.visibility = View.GONE
         }
 
         //Setup selector  solo una vez.
-        if (belreRex.abonoAllowedDays.size > 1 && hasValidSession()) {
+        if (belreRex.abonoAllowedDays.size > 1 && preferences.hasCredentials2()) {
             // On later calls the day selection is cleared, and the selector is only shown when the
             // jackpot selector has no listener.
             if (binding.selectorDays.listener != null) {
@@ -509,7 +508,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // With one allowed day or no session there is nothing to pick, so the bets UI is
             // refreshed straight away.
             binding.selectorDays.visibility = View.GONE
-            refreshBetsUi()
+            refreshBetViews()
         }
 
 
@@ -542,7 +541,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // The list is refilled in place rather than replaced.
         abonoDays.clear()
         abonoDays.addAll(dayslist)
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun setupCounterSection() {
@@ -691,7 +690,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             }
             numApuestas = currentBet?.numApuestas ?: 0
 
-            refreshBetsUi()
+            refreshBetViews()
         }
     }
     private var jackpotAmount: Double? = null
@@ -955,7 +954,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // preferences service allows this pair's key.
                     if (preferencesService.shouldShowTip("${typeDescriptor.typeId}_depends_of_${it.typeId}")
                     ) {
-                        TooltipManager.getInstance().createTooltip(
+                        TooltipManager.getSharedInstance().createTooltip(
                             CydaBexApp.strings.withPlaceholders(
                                 CydaBexApp.strings.withKey.games.play.validation.tipDependsOf,
                                 mapOf("game1" to it.label, "game2" to typeDescriptor.label)),
@@ -997,7 +996,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierMinus.setOnClickListener {
             // Every press on the minus, plus and info controls writes the same value under this
             // key.
-            preferences.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+            preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
             // When a multiplier is set and a combo is selected, one press drops it straight to 0.
             // Otherwise it steps down by one.
             if (combinacionApuesta.trisMultiplier != 0 && isComboSelected()) {
@@ -1028,8 +1027,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         return
                     }
 
-                    preferences.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
-                    if (!preferences.isTrisMultiplierInfoShown()) {
+                    preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+                    if (!preferences.userHasSeenHelpForTrisMultiplierAtLeastOnce2()) {
                         clearSelection()
                     }
 
@@ -1050,7 +1049,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierInfoButton.setOnTouchListener(
             object : RepeatTouchListener() {
                 override fun onRepeat() {
-                    preferences.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+                    preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
                     clearSelection()
                 }
             },
@@ -1113,7 +1112,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         // The tooltip anchors on the dependency's selector. Without that selector,
                         // no tip appears.
                         slideSelectors[it.dependsOn!!]?.let { selector ->
-                            TooltipManager.getInstance().showTooltip(
+                            TooltipManager.getSharedInstance().showTooltip(
                                 CydaBexApp.strings.withPlaceholders(
                                     CydaBexApp.strings.withKey.games.play.validation.tipDependsOf,
                                     mapOf(
@@ -1165,7 +1164,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     private fun openMultiTrisModal() {
-        preferences.setTrisMultiplierInfoShown()
+        preferences.setUserHasSeenHelpForTrisMultiplierAtLeastOnce2()
         val intent = Intent(this, ModalInformativeMultiTris::class.java)
         startActivity(intent)
     }
@@ -1329,19 +1328,19 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             numApuestas = combinacion.numApuestasWithAmountMultiplier
             // disable multiplier
             combinacion.bets.firstOrNull()?.trisMultiplier = 0
-            EventBus.getInstance().post(EventTipoCombinacionChanged(false))
+            EventBus.getDefault().post(EventTipoCombinacionChanged(false))
         }
         openManualFragment()
         openDrawer()
         betMode = BetMode.MANUAL
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun showTrisMultiplierTooltip() {
-        val shownTooltipCount = userSession.getIntPreference("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE")
+        val shownTooltipCount = preferences.getCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE")
         // The tooltip shows while the stored count is 0, 1 or 2.
         if (shownTooltipCount < 3) {
-            TooltipManager.getInstance().buildTooltip(
+            TooltipManager.getSharedInstance().buildTooltip(
                 CydaBexApp.S.withKey.games.play.multiplier.tooltip,
                 binding.trisMultiplierInfoButton,
                 R.color.dull_orange,
@@ -1356,7 +1355,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         numApuestas = belreRex.sencillaMinBets
         // Disable multiplicator
         combinacion.bets.firstOrNull()?.trisMultiplier = 0
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun launchSecurityCheck() {
@@ -1424,10 +1423,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                                 // Disable multiplicator
                                 this@DescriptorJugarActivity.combinacion.bets.firstOrNull()?.trisMultiplier = 0
                                 this@DescriptorJugarActivity.numApuestas = 1
-                                this@DescriptorJugarActivity.refreshBetsUi()
+                                this@DescriptorJugarActivity.refreshBetViews()
                                 this@DescriptorJugarActivity.presenter?.dismiss()
                                 if (!BelreRexLookup.isDailyNumbersGame(this@DescriptorJugarActivity.belreRex.juego)) {
-                                    EventBus.getInstance().post(EventTipoCombinacionChanged(true))
+                                    EventBus.getDefault().post(EventTipoCombinacionChanged(true))
                                 }
                             }
                         }
@@ -1549,7 +1548,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             abonoDays.clear()
             cachedPrice = null
         }
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun isSimpleMultiplierGame(): Boolean {
@@ -1652,9 +1651,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     protected override fun resetState() {
         binding.botonAleatorio.isChecked = betMode == BetMode.ALEATORIO
         // Only the button of the active mode gets 20; the other gets 0.
-        e1_2.B0(binding.botonAleatorio, if (betMode == BetMode.ALEATORIO) 20 else 0)
+        ViewCompat.setElevation(binding.botonAleatorio, (if (betMode == BetMode.ALEATORIO) 20 else 0).toFloat())
         binding.botonManual.isChecked = betMode == BetMode.MANUAL
-        e1_2.B0(binding.botonManual, if (betMode == BetMode.MANUAL) 20 else 0)
+        ViewCompat.setElevation(binding.botonManual, (if (betMode == BetMode.MANUAL) 20 else 0).toFloat())
         binding.sectionModoJuego.visibility = View.VISIBLE
 
         // No mostrar la selección de combinaciones si todavía no ha seleccionado modo manual o aleatorio
@@ -1880,7 +1879,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
         val actionTitle = findViewById<View>(R.id.actionTitle) as TextView
         actionTitle.text = juego.nombre
-        actionTitle.typeface = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_ROMAN)
+        actionTitle.typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
         imageView = findViewById<View>(R.id.rightImagen) as ImageView
         imageView!!.setImageResource(R.drawable.info_icon)
         imageView!!.setOnClickListener { view -> onRulesClicked(this@DescriptorJugarActivity, view) }
@@ -1894,7 +1893,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         backButton = findViewById<View>(R.id.actionBarBackButton) as ImageView
         backButton.setOnClickListener { view -> onHelpClicked(this@DescriptorJugarActivity, view) }
         okButton = findViewById<View>(R.id.actionBarOKButton) as TextView
-        okButton?.typeface = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
+        okButton?.typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
         okButton?.setOnClickListener { view -> onTipDismissClicked(this@DescriptorJugarActivity, view) }
     }
 
@@ -1919,11 +1918,11 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
 
     protected fun applyTypefaces() {
-        val typeface = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_LIGHT)
+        val typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_LIGHT)
         phraseBinding.phrase.typeface = typeface
         binding.jugarButton.typeface = typeface
         binding.jugarButton.text = CydaBexApp.strings.withKey.games.play.buttonPlay
-        val robotoItalic = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_ROMAN)
+        val robotoItalic = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
         binding.titleJugarEligeFechas.typeface = robotoItalic
         binding.titleJugarEligeApuestas.typeface = robotoItalic
         binding.titleJugarEligeCantidad.typeface = robotoItalic
@@ -1951,7 +1950,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             ), TextView.BufferType.SPANNABLE
         )
 
-        val helveticaLtStdFractionsMedium = typefaceLoader.load(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM)
+        val helveticaLtStdFractionsMedium = typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM)
         binding.potentialPrizeLabelTris.typeface = helveticaLtStdFractionsMedium
         binding.premioTrisLabel.typeface = helveticaLtStdFractionsMedium
         binding.premioMultiplicadorLabel.typeface = helveticaLtStdFractionsMedium
@@ -1978,7 +1977,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                             numApuestas--
                         }
                     }
-                    refreshBetsUi()
+                    refreshBetViews()
                 }
             }
         })
@@ -1995,7 +1994,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         // becomes 4 in one press. This second step does not check maxBets again.
                         numApuestas++
                     }
-                    refreshBetsUi()
+                    refreshBetViews()
                 }
             }
         })
@@ -2011,7 +2010,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 // The multiplier never goes below 1.
                 if (multiplier > 1) {
                     multiplier--
-                    refreshBetsUi()
+                    refreshBetViews()
                 }
             }
         })
@@ -2046,7 +2045,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         // so an increment that goes over is undone.
                         multiplier--
                     }
-                    refreshBetsUi()
+                    refreshBetViews()
                 }
             }
         })
@@ -2081,7 +2080,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.sectionAbono.visibility = View.GONE
 
         binding.sectionTipoBet.visibility = View.GONE
-        refreshBetsUi()
+        refreshBetViews()
 
         // If manual mode was open before, the manual fragment and drawer are reopened after the
         // controls are built.
@@ -2110,7 +2109,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // A result for REQUEST_CODE carries the sharing setup chosen for the play. The bets UI
             // is redrawn to show it.
             comparticionGrupo = data?.getParcelableExtra("COMPARTICION_JUGADA")
-            refreshBetsUi()
+            refreshBetViews()
         } else if (requestCode == 51 && resultCode == Activity.RESULT_OK) {
             showProgressIndicator()
             RxUtils.subscribe(
@@ -2255,9 +2254,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         // Reservation draws are offered only when the user service reports them enabled.
         val dateSelectorList = if (userService.isReservasEnabled()) {
-            boletosService.allInfoSaved2?.getProximosSorteosAbiertosYReservasPorFecha(juego?.id, userSession)
+            boletosService.allInfoSaved2?.getProximosSorteosAbiertosYReservasPorFecha(juego?.id, preferences)
         } else {
-            boletosService.allInfoSaved2?.getProximosSorteosAbiertosPorFecha(juego?.id, userSession)
+            boletosService.allInfoSaved2?.getProximosSorteosAbiertosPorFecha(juego?.id, preferences)
         }
 
 
@@ -2413,7 +2412,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         dateSelectedTextView?.text = ""
         dateSelectedTextView?.visibility = View.GONE
 
-        TooltipManager.getInstance().dismissAll()
+        TooltipManager.getSharedInstance().dismissAll()
         EventBus.getDefault().post(EventDrawerClosed())
     }
 
@@ -2529,10 +2528,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     /**
      * The combination, bet mode and count are reset and the sections hidden before the
-     * type-specific loading, so that refreshBetsUi at the end sees the cleared state.
+     * type-specific loading, so that refreshBetViews at the end sees the cleared state.
      */
     protected fun resetForProximoSorteo(proximoSorteo: ProximoSorteo) {
-        combinacionManual = CombinacionJugadaDescriptor(archetype)
+        combinacionManual = CombinacionJugadaDescriptor(belreRex)
         betMode = BetMode.NO_VALUE
         numApuestas = 0
         nextDraw = proximoSorteo
@@ -2540,13 +2539,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.sectionAmountBet.setVisibility(View.GONE)
         binding.sectionModoJuego.setVisibility(View.GONE)
         binding.sectionAbono.setVisibility(View.GONE)
-        when (archetype.obtainDescriptorType()) {
+        when (belreRex.obtainDescriptorType()) {
             // Both loaders take the draw id as a Long.
             DescriptorType.MATCHES -> loadMatchesInfo(proximoSorteo.sorteoId.toLong())
             DescriptorType.LOTTERY -> prepareRandomPlay(proximoSorteo.sorteoId.toLong())
             else -> setupControls()
         }
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     protected fun refreshSaldo() {
@@ -2569,7 +2568,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             val isAleatorio = BetMode.ALEATORIO == betMode
             // Returns null when the play is valid, or the message to show otherwise. dateSelector
             // must already be set once a bet mode is chosen, or the !! throws.
-            val enFooter = archetype.validateAndReturnErrorIfWrong(
+            val enFooter = belreRex.validateAndReturnErrorIfWrong(
                 this,
                 dateSelector!!.selectedSorteos,
                 numApuestas,
