@@ -129,7 +129,7 @@ class LoginFragment : BaseFragment() {
     private fun startLogin() {
         // Stored before the call so the field is prefilled on the next visit, even if this login
         // fails.
-        session.setLastMailOrDeviceMail2(email)
+        session.saveLastMailOrDeviceMail2(email)
         setLoadingState(true)
         loginInProgress = true
         val self = this
@@ -210,7 +210,7 @@ class LoginFragment : BaseFragment() {
             CydaBexApp.S.withKey.global.gotIt,
             "",
             0,
-            title = CydaBexApp.S.withKey.authentication.validation.blockedHint
+            boletos = CydaBexApp.S.withKey.authentication.validation.blockedHint
         )
         dialogConfig.okCallback = object : ConfirmCallback {
             override fun ok(dialog: Dialog) {
@@ -222,7 +222,7 @@ class LoginFragment : BaseFragment() {
             }
         }
 
-        val dialog = abstractActivity.buildDialog(dialogConfig)
+        val dialog = abstractActivity.createCustomDialog(dialogConfig)
         dialog.cancelButton?.visibility = View.GONE
         dialog.separatorView?.visibility = View.GONE
 
@@ -232,7 +232,7 @@ class LoginFragment : BaseFragment() {
             if (value.isNotEmpty()) {
                 val timerMessage =
                     "<b>${CydaBexApp.S.withKey.authentication.validation.timerHint} ${value}</b>"
-                dialogConfig.getMessageView()?.text =
+                dialogConfig.messageView?.text =
                     HtmlCompat.fromHtml(timerMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }
@@ -268,7 +268,7 @@ class LoginFragment : BaseFragment() {
         if (_binding != null) {
             if (state) {
                 // Posted so the scroll runs after layout, keeping the progress indicator in view.
-                binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
+                binding.registerForm.post { binding.registerForm.fullScroll(View.FOCUS_DOWN) }
                 binding.progress.visibility = View.VISIBLE
                 binding.signInButton.visibility = View.GONE
                 binding.registerForm.visibility = View.GONE
@@ -327,7 +327,7 @@ class LoginFragment : BaseFragment() {
                 CydaBexApp.S.withKey.global.gotIt,
                 CydaBexApp.S.withKey.authentication.userLogin.formLogin.buttonRecoverPassword,
                 0,
-                title = CydaBexApp.S.withKey.authentication.validation.attemptsHint
+                boletos = CydaBexApp.S.withKey.authentication.validation.attemptsHint
             )
             dialogConfig.okCallback = object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
@@ -344,9 +344,9 @@ class LoginFragment : BaseFragment() {
                     (activity as InitActivity).showWelcomeFragment()
                 }
             }
-            val dialog = abstractActivity.buildDialog(dialogConfig)
+            val dialog = abstractActivity.createCustomDialog(dialogConfig)
             dialog.separatorView?.visibility = View.GONE
-            dialogConfig.getMessageView()?.setTypeface(null, Typeface.BOLD)
+            dialogConfig.messageView?.setTypeface(null, Typeface.BOLD)
             dialog.deleteButton?.setOnClickListener {
                 dialog.dismiss()
             }

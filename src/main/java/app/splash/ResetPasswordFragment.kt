@@ -74,29 +74,29 @@ class ResetPasswordFragment : BaseFragment() {
         // A value typed in an earlier view is kept. The saved session mail is used only when
         // nothing is held yet.
         if (email.isNullOrEmpty()) {
-            email = session.getLastMailOrDeviceMail(activity)
+            email = session.getLastMailOrDeviceMail2(activity)
         }
 
-        binding.emailOrPhoneInput.setText(email)
+        binding.emailOrPhone.setText(email)
 
         binding.resetPassButton.setOnClickListener { onResetClicked(it) }
-        binding.backButton.setOnClickListener { onBackClicked(it) }
+        binding.actionBarBackButton.setOnClickListener { onBackClicked(it) }
     }
 
     private fun validateAndReset() {
         // Stops a second request while one is in flight. The flag is cleared in doAlways.
         if (loading) return
 
-        binding.emailOrPhoneInput.error = null
-        email = binding.emailOrPhoneInput.text.toString()
+        binding.emailOrPhone.error = null
+        email = binding.emailOrPhone.text.toString()
 
         // Either a valid email or a valid phone is accepted. Empty input gets the "required"
         // message; anything else that fails gets the "not valid" one.
         if (!UserDataUtils.isValidEmail(email, true) && !UserDataUtils.isValidPhone(email)) {
-            binding.emailOrPhoneInput.error = if (TextUtils.isEmpty(email))
+            binding.emailOrPhone.error = if (TextUtils.isEmpty(email))
                 CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired
             else CydaBexApp.strings.withKey.authentication.validation.errorEmailOrPhoneNotValid
-            binding.emailOrPhoneInput.requestFocus()
+            binding.emailOrPhone.requestFocus()
             return
         }
 
@@ -110,11 +110,11 @@ class ResetPasswordFragment : BaseFragment() {
         resetMessage = null
         RxUtils.subscribe(Single.create<Unit> { subscriber ->
             try {
-                resetMessage = userService.forgotPassword2(email)
-                // The login attempt timer and counter are reset only after forgotPassword2 returns
+                resetMessage = userService.forgotPassword(email)
+                // The login attempt timer and counter are reset only after forgotPassword returns
                 // without throwing.
-                session.loginAttemptTimer = 0
-                session.loginAttemptCounter = null
+                session.setLoginAttemptTimer(0)
+                session.setLoginAttemptCounter2(null)
                 subscriber.onSuccess(Unit)
             } catch (error: Throwable) {
                 subscriber.onError(error)
@@ -134,7 +134,7 @@ class ResetPasswordFragment : BaseFragment() {
                             override fun ok(dialog: Dialog) {
                                 // The address is saved only when the user confirms the success
                                 // dialog.
-                                session.saveLastMailOrDeviceMail(email)
+                                session.saveLastMailOrDeviceMail2(email)
                                 dialog.dismiss()
                                 (activity as InitActivity).navigateToRegister()
                             }
@@ -156,16 +156,16 @@ class ResetPasswordFragment : BaseFragment() {
             // no message. Any other error shows a connection toast.
             when (e) {
                 is LoginIncorrectException -> {
-                    binding.emailOrPhoneInput.error = e.message ?:
+                    binding.emailOrPhone.error = e.message ?:
                             CydaBexApp.strings.withKey.authentication.userLogin.formLogin.inputEmail.emailNoExistsError
-                    binding.emailOrPhoneInput.requestFocus()
+                    binding.emailOrPhone.requestFocus()
                 }
 
                 is RestOperationException -> {
-                    binding.emailOrPhoneInput.error = e.message ?:
+                    binding.emailOrPhone.error = e.message ?:
                             CydaBexApp.strings.withKey.authentication.userLogin.formLogin
                                 .inputEmail.emailNoExistsError
-                    binding.emailOrPhoneInput.requestFocus()
+                    binding.emailOrPhone.requestFocus()
                 }
 
                 else -> {
@@ -195,14 +195,14 @@ class ResetPasswordFragment : BaseFragment() {
         // The response can arrive after the fragment is detached. The views are touched only while
         // it is added.
         if (!isAdded) return
-        if (loading && binding.progressBar != null) {
+        if (loading && binding.progress != null) {
             // Posted so the scroll runs after layout, bringing the progress bar into view.
             binding.registerForm.post { scrollToBottom() }
-            binding.progressBar.visibility = View.VISIBLE
+            binding.progress.visibility = View.VISIBLE
             binding.resetPassButton.visibility = View.GONE
         } else {
-            if (binding.progressBar != null) {
-                binding.progressBar.visibility = View.GONE
+            if (binding.progress != null) {
+                binding.progress.visibility = View.GONE
             }
             binding.resetPassButton.visibility = View.VISIBLE
         }

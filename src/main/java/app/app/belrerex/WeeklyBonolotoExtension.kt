@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import com.cydabex.R
@@ -22,7 +22,7 @@ import com.cydabex.beans.juegos.CombinacionJugadaExtra
 import com.cydabex.beans.juegos.BelreRex
 import com.cydabex.beans.juegos.NumbersBelreRex
 import com.cydabex.utils.FechaSorteoSelector
-import com.cydabex.utils.FontsUtils
+import com.cydabex.utils.FontManager
 import com.cydabex.utils.SlideSelector
 import com.cydabex.utils.customViews.ShSwitchView
 import tooltip.TooltipManager
@@ -67,9 +67,9 @@ class WeeklyBonolotoExtension : PromoBannerModule {
         }
     }
 
-    override fun onBannerAttached(activity: c_2, rootView: ViewGroup, handler: Handler) { }
+    override fun onBannerAttached(activity: AppCompatActivity, rootView: ViewGroup, handler: Handler) { }
 
-    override fun checkShareStatus(activity: c_2, callback: (Boolean, PromoBannerModule) -> Unit) {
+    override fun checkShareStatus(activity: AppCompatActivity, callback: (Boolean, PromoBannerModule) -> Unit) {
         weeklyActive.observe(activity) { state -> callback(state, this) }
     }
 
@@ -110,7 +110,7 @@ class WeeklyBonolotoExtension : PromoBannerModule {
         )
     }
 
-    override fun createBannerView(activity: c_2, rootView: ViewGroup, fontsUtils: FontsUtils, handler: Handler): View {
+    override fun createBannerView(activity: AppCompatActivity, rootView: ViewGroup, fontsUtils: FontManager, handler: Handler): View {
         // The view is inflated without attaching it so that the root's layout params apply, then
         // added explicitly.
         val bannerView = activity.layoutInflater.inflate(R.layout.view_weekly_bonoloto_banner, rootView, false)
@@ -121,10 +121,10 @@ class WeeklyBonolotoExtension : PromoBannerModule {
 
         val infoIcon = bannerView.findViewById<ImageView>(R.id.iconInfo)
 
-        bannerText.setTypeface(fontsUtils.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_BD))
+        bannerText.setTypeface(fontsUtils.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD))
 
         fun openInfo(view: View) {
-            WeeklyBonolotoInfoActivity.open(activity)
+            WeeklyBonolotoInfoActivity.start(activity)
         }
         infoIcon.setOnClickListener(::openInfo)
         fun changeVisibilityBannerView(visible: Boolean) {
@@ -139,7 +139,7 @@ class WeeklyBonolotoExtension : PromoBannerModule {
         checkShareStatus(activity) { state, _ -> switchPromo.setOn(state, true) }
 
         fun showTooltip() {
-            TooltipManager.getInstance().createTooltip(
+            TooltipManager.getSharedInstance().createTooltip(
                 CydaBexApp.S.withKey.games.play.bannerWeeklyBonoloto.helpScreen.tooltip,
                 switchPromo,
                 TooltipPosition.BOTTOM_RIGHT
@@ -211,7 +211,7 @@ class WeeklyBonolotoExtension : PromoBannerModule {
         weeklyActive.value = enabled
     }
 
-    override fun getPromoType(): GameModifiers.ModifierKey = GameModifiers.ModifierKey.WEEKLY_BONOLOTO
+    override fun getPromoType(): BelreRexModifiers.ModifierKey = BelreRexModifiers.ModifierKey.WEEKLY_BONOLOTO
 
     override fun setSorteos(sorteos: List<ProximoSorteo>) {
         sorteosCount = sorteos.size
