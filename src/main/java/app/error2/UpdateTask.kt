@@ -375,7 +375,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
             }
         }
         config.hideOkButton = true
-        val dialog = activity.buildDialog(config)
+        val dialog = activity.createCustomDialog(config)
         dialog.show()
 
         downloading.observe(activity) { downloading ->
@@ -472,7 +472,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
     private fun requestWritePermission(activity: AbstractActivity) {
         ActivityCompat.requestPermissions(
             activity,
-            arrayOf(writePermission.getPermission()),
+            arrayOf(writePermission.permission),
             UPDATE_APP_POST_NOTIFICATION_PERMISSIONS
         )
     }
@@ -528,12 +528,12 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                                 activity,
                             )
                         } else {
-                            activity.getOfficeService()
-                                ?.gotoUrl(allInfo?.androidMinVersion?.updateUrl, activity)
+                            activity.officeService
+                                .gotoUrl(allInfo?.androidMinVersion?.updateUrl, activity)
                         }
                     } else {
-                        activity.getOfficeService()
-                            ?.gotoUrl("https://app.example/download-for-android/", activity)
+                        activity.officeService
+                            .gotoUrl("https://app.example/download-for-android/", activity)
                     }
                     dialog.dismiss()
                 }
