@@ -40,7 +40,7 @@ class RestoreJugadaStatusViewModel @Inject constructor(
         } else {
             null
         }
-        pendingActions.emit(action)
+        pendingActions.value = action
     }
 
     fun recoverJugada(jugadaToRecover: UnfinishedPlay, activity: AbstractActivity) {
@@ -65,7 +65,7 @@ class RestoreJugadaStatusViewModel @Inject constructor(
         // failed.
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                boletosService.cleanUnrecoveredPlays2()
+                boletosService.cleanUnrecoveredPlays()
             } catch (e: Throwable) {
                 Logger.instance.d("RESTORE_JUGADA_STATUS_UTILS", e)
             }
@@ -81,14 +81,14 @@ class RestoreJugadaStatusViewModel @Inject constructor(
     fun launchJugarQuadalioActivity(json: String, price: Double, activity: AbstractActivity) {
         // Starts on Main so startActivityForResult runs on the UI thread once the intent is built.
         viewModelScope.launch(Dispatchers.Main) {
-            val userInfo = activity.session.observeUserInfoEvents()
+            val userInfo = activity.session.allInfoSaved
             val intent = genIntentJugarQuadalioActivity(
                 userInfo,
-                activity.juegosService,
+                activity.analyticsTracker,
                 json,
                 price,
                 activity,
-                activity.quadalioService
+                activity.reminderProvider
             )
             activity.startActivityForResult(intent, 0)
         }
@@ -96,12 +96,12 @@ class RestoreJugadaStatusViewModel @Inject constructor(
 
     fun launchJugarActivity(json: String, activity: AbstractActivity) {
         val jugada = parseJugadaLoteria(json)
-        val userInfo = activity.session.observeUserInfoEvents()
+        val userInfo = activity.session.allInfoSaved
 
         activity.startActivityForResult(
             buildJugarIntent(
                 userInfo,
-                activity.juegosService,
+                activity.analyticsTracker,
                 jugada,
                 activity
             ),
@@ -130,7 +130,7 @@ class RestoreJugadaStatusViewModel @Inject constructor(
             // Total price is the unit draw price times the share count, e.g. 20.0 × 4 shares =
             // 80.0.
             participacionMultiple.precioTotal = price * participacionMultiple.numParticipaciones
-            val juegoLoteria = juegosService.getJuegoById("LOTERIA_NACIONAL")
+            val juegoLoteria = juegosService.obtainJuegoById("LOTERIA_NACIONAL")
             val groupInfo = info?.getGroupById(participacionMultiple.groupIdToSpoof)
 
             // Only rejected when there are no shares listed and the count is zero too.
@@ -179,7 +179,7 @@ class RestoreJugadaStatusViewModel @Inject constructor(
         info: AllInfo?
     ): ProximoSorteo? {
         return withContext(Dispatchers.Default) {
-            val syrelixInfo = syrelixService.obtainSyrelixInfo2(syrelixId)
+            val syrelixInfo = syrelixService.obtainSyrelixInfo(syrelixId)
             syrelixInfo.let {
                 // Yields null when info is null or holds no upcoming draw with that sorteoId.
                 info?.getProximoSorteoBySorteoId(it.sorteoId)
@@ -198,7 +198,7 @@ class RestoreJugadaStatusViewModel @Inject constructor(
         val sorteoActual = info?.getProximoSorteoBySorteoId(jugada.sorteoId)
         return BaseGameActivity.createIntent(
             ctx,
-            juegosService.getJuegoById("LOTERIA_NACIONAL"),
+            juegosService.obtainJuegoById("LOTERIA_NACIONAL"),
             info?.userInfo?.saldo ?: 0.0,
             sorteoActual,
             true,

@@ -80,7 +80,7 @@ import app.binding.PlaySyrelixBinding;
  * Screen for choosing quadalio of one draw and submitting participations in them. Tabs are built
  * from the loaded list, and participations live in the view model keyed by syrelix id.
  */
-public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewPager.j_2 {
+public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewPager.OnPageChangeListener {
 
   private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
     @Override
@@ -1040,18 +1040,18 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   }
 
   @Override
-  public void c(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   @Override
-  public void p(int position) {
+  public void onPageSelected(int position) {
     // Redraws the tab titles so the selected page is highlighted
-    pagerAdapter.l();
+    pagerAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void o(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   protected void setToolbarTitle(String title) {
