@@ -90,7 +90,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     // Fields written by ActivityFieldSetters
     @Inject lateinit var administracionRepository: app.services.AdministracionesService
-    @Inject lateinit var moneyFormatter: app.services.EndPointConfigService
+    @Inject @get:JvmName("moneyFormatterService") lateinit var moneyFormatter: app.services.EndPointConfigService
     @Inject lateinit var boletoRepository: PhraseService
     @Inject lateinit var session: TicketService
     @Inject lateinit var officeLookup: app.services.GroupsService
@@ -137,7 +137,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var updateService: UpdateService
     @Inject lateinit var viewModelExceptionManager: ViewModelExceptionManagerService
     @Inject lateinit var themeService: app.services.ThemeService
-    @Inject lateinit var fontsUtils: FontsUtils
+    @Inject @get:JvmName("fontsUtilsService") lateinit var fontsUtils: FontsUtils
     @Inject lateinit var controlAndElroRoService: ControlAndElroRoService
     @Inject lateinit var featureFlagsService: FeatureFlagsService
     @Inject lateinit var hmsGmsUtils: AbstractHmsGmsUtils
@@ -155,7 +155,13 @@ abstract class AbstractActivity : AppCompatActivity() {
     val dialogs: DialogFactory get() = dialogFactory
 
     /** The same services under the names other screens read them by. */
-    val appPreferences: preferences.PreferencesService get() = preferences
+    val appPreferences: preferences.PreferencesService
+        @JvmName("appPreferencesService") get() = preferences
+
+    /* The same three services in the call form (get...()) other screens use from Kotlin and Java. */
+    fun getAppPreferences(): preferences.PreferencesService = preferences
+    fun getMoneyFormatter(): app.services.EndPointConfigService = moneyFormatter
+    fun getFontsUtils(): FontsUtils = fontsUtils
     val preferences2: FontManager get() = typefaceLoader
     val fontManager: FontManager get() = typefaceLoader
     val endPointConfigService2: app.services.EndPointConfigService get() = moneyFormatter

@@ -116,7 +116,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private var showDepositAlert: Boolean = false
     private var askBeforeLeaving: Boolean = false
 
-    lateinit var selfElroRoViewModel: ControlAndElroRoViewModel
+    lateinit var elroRoViewModel: ControlAndElroRoViewModel
     private val loadInProgress2: AtomicBoolean = AtomicBoolean(false)
     private val handler: Handler = Handler(Looper.getMainLooper())
     lateinit var fragment: BaseFragment
@@ -881,7 +881,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         (application as CydaBexApp).getComponent()
             .inject(this)
 
-        selfElroRoViewModel =
+        elroRoViewModel =
             ViewModelProvider(this, viewModelFactory).get(ControlAndElroRoViewModel::class.java)
         binding = ActivityCargarBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -753,7 +753,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
 
         binding = ActivityRepartirHuchaPremiosBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        defaultToolbar(
+        setupDefaultToolbar(
             CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.title,
             binding.toolbar.root
         )
