@@ -26,15 +26,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
-import bus.AppEventBus
-import cargar.ActiveCargarButtonEvent
+import de.greenrobot.event.EventBus
+import com.cydabex.fragments.ActiveCargarButtonEvent
 import app.fragments.BankTransferFragment
 import cargar.BankTransferInfoFragment
 import app.fragments.CreditCardFragment
 import com.cydabex.fragments.DepositFragment
-import cargar.DesactiveCargarButtonEvent
+import com.cydabex.fragments.DesactiveCargarButtonEvent
 import app.fragments.PhonePaymentFragment
-import cargar.ShowProgressCarga
+import com.cydabex.fragments.ShowProgressCargarLayout
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.PaymentMethod
@@ -55,31 +55,30 @@ import com.cydabex.services.dto.ExternalPaymentMethodRestOperation
 import com.cydabex.services.dto.PaymentMethodRestOperation
 import com.cydabex.utils.ErrorHandler
 import com.cydabex.utils.FontsUtils
-import com.cydabex.utils.LongPressRepeatListener
+import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.OnSingleClickListener
 import com.cydabex.utils.TextFormatter
 import com.cydabex.utils.TextOffsetUtils
 import com.cydabex.utils.TextViewCydaBex
 import com.cydabex.utils.rx.CydaBexObserver
 import com.cydabex.utils.security.SecurityController
-import cvv.RequireCvvDialog
+import app.inject.CvvDialog
 import app.binding.ActivityCargarBinding
 import app.binding.AmountSelectorWithDecimalsBinding
 import app.binding.InfoLayoutBinding
 import app.binding.VentanaEsperaBinding
-import events.CargarButtonClickedEvent
 import app.network.RestOperationException
 import app.elroro.ElroRoService
 import infodialog.LoadInfoDialog
 import leavedialog.CancelLoadDialog
 import links.OnLinkClickListener
 import logging.Logger
-import mathutils.DecimalUtils
+import kotlin.math.floor
 import payments.activity.ActivityWithPaymentMethods
 import security.SecurityContainer
-import elroro.ElroRoViewModel
+import ae.ControlAndElroRoViewModel
 import app.services.GeoGatingService
-import services.ResourceAdapterToEndpoint
+import app.services.EndpointResourceAdapter
 import java.text.DecimalFormat
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
@@ -90,7 +89,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private lateinit var waitingBinding: VentanaEsperaBinding
 
     @Inject
-    lateinit var resourceAdapterToEndpoint: ResourceAdapterToEndpoint
+    lateinit var resourceAdapterToEndpoint: EndpointResourceAdapter
 
     private var selectedMode: PaymentMode? = null
     var amountToLoad: Int? = null
@@ -117,7 +116,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private var showDepositAlert: Boolean = false
     private var askBeforeLeaving: Boolean = false
 
-    lateinit var selfElroRoViewModel: ElroRoViewModel
+    lateinit var elroRoViewModel: ControlAndElroRoViewModel
     private val loadInProgress2: AtomicBoolean = AtomicBoolean(false)
     private val handler: Handler = Handler(Looper.getMainLooper())
     lateinit var fragment: BaseFragment
@@ -341,7 +340,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 setLoadButtonBlack()
                 // Si ya tiene el máximo de tarjetas no permitimos añadir más
                 val numMaxCardsToSave =
-                    session.getAllInfo()?.endPoint?.credit?.creditCard?.numMaxCardsToSave
+                    session.allInfoSaved?.endPoint?.credit?.creditCard?.numMaxCardsToSave
                 // With a limit of 3 and 3 saved methods, the message replaces the form. A null
                 // limit or a null list never blocks adding.
                 if (numMaxCardsToSave != null && userPaymentMethods != null && userPaymentMethods!!.size >= numMaxCardsToSave) {
@@ -372,7 +371,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         val selectorBinding = AmountSelectorWithDecimalsBinding.bind(binding.amountToLoadWithDecimals)
         setAmountWidth(selectorBinding)
 
-        selectorBinding.buttonMinus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonMinus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 binding.amountToLoadWithDecimals.refreshState()
                 val value = binding.amountToLoadWithDecimals.valueWithDecimals
@@ -382,7 +381,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 val step = if (value <= 5) 1.0 else 5.0
                 val div = (value / step).toInt()
 
-                if (value / step == DecimalUtils.roundDown(value / step)) {
+                if (value / step == floor(value / step)) {
                     binding.amountToLoadWithDecimals.setValueWithDecimals((div - 1) * step)
                 } else {
                     binding.amountToLoadWithDecimals.setValueWithDecimals(div * step)
@@ -391,14 +390,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 // Repeating stops once the value reaches 1 with the 1-unit step, for example 2
                 // becomes 1.
                 if (binding.amountToLoadWithDecimals.getValueWithDecimals().toInt() - (if (binding.amountToLoadWithDecimals.getValueWithDecimals() <= 5.0) 1 else 5) == 0) {
-                    this.stopRepeat(selectorBinding.buttonMinus)
+                    this.stopRepeating(selectorBinding.buttonMinus)
                 }
 
                 updateTotalHelp()
             }
         })
 
-        selectorBinding.buttonPlus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 binding.amountToLoadWithDecimals.refreshState()
                 val value = binding.amountToLoadWithDecimals.valueWithDecimals
@@ -460,7 +459,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // Commission is fixed + variable% of the amount, rounded to cents. Example: fixed 0.50, 2%
         // on 30 gives 0.50 + 0.60 = 1.10.
         binding.commissionText.text =
-            endPointConfigService.formatCurrency(Math.round((fixedComission + (variableComission * amountToLoad / 100)) * 100.0) / 100.0, 2)
+            moneyFormatter.formatCurrencyAmount(Math.round((fixedComission + (variableComission * amountToLoad / 100)) * 100.0) / 100.0, 2)
 
         // A zero amount shows a total of 0 even though the commission text still shows the fixed
         // fee. With the numbers above, 30 gives a total of 31.10.
@@ -468,7 +467,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         if (amountToLoad != 0.0) {
             total = fixedComission + amountToLoad + (variableComission * amountToLoad / 100)
         }
-        binding.totalText.text = endPointConfigService.formatCurrency(Math.round(total * 100.0) / 100.0, 2)
+        binding.totalText.text = moneyFormatter.formatCurrencyAmount(Math.round(total * 100.0) / 100.0, 2)
 
         // The button only gets a load action for a positive amount when the user has at least one
         // payment method. In every other case the listener is removed.
@@ -548,7 +547,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // Loading is disabled while the user is self-excluded
         binding.cargarButton.setOnClickListener { }
 
-        saldo = session.getAllInfo()?.userInfo?.saldo ?: 0.0
+        saldo = session.allInfoSaved?.userInfo?.saldo ?: 0.0
         writeSaldoText()
     }
 
@@ -579,7 +578,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
             override fun onSuccess(t: RestOperation?) {
                 super.onSuccess(t)
-                val statusOk: Boolean = if (t == null) false else t.isOk()
+                val statusOk: Boolean = if (t == null) false else t.isOk
                 if (statusOk) {
                     Logger.info("CARGAR", "Checked that user can operate from this country")
                     if (!endPointConfigService.usesDecimalAmounts()) {
@@ -645,7 +644,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun configLoadButtonAction() {
         Logger.trace("CARGAR", "configCargarButtonAction")
 
-        binding.cargarButton.setOnClickListener { AppEventBus.getDefault().post(CargarButtonClickedEvent()) }
+        binding.cargarButton.setOnClickListener { EventBus.getDefault().post(CargarButtonPressedEvent()) }
     }
 
     private fun loadMoney(amount: Double) {
@@ -670,7 +669,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     // below calls loadWithPaymentMethod directly, without passing this guard
                     // again.
                     loadInProgress2.set(false)
-                    AppEventBus.getDefault()
+                    EventBus.getDefault()
                         .post(EventGeolocationRequiredToCharge(object :
                             OnLocationObtainedToChargeRunnable() {
                             override fun run() {
@@ -781,7 +780,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 Logger.trace("CARGAR", "onSuccess")
 
                 super.onSuccess(op)
-                endPointConfigService.formatCurrency(amount)
+                moneyFormatter.formatCurrency(amount)
                 // hasInitialAmount can already be false here, because
                 // showDialogAlertTransferenceInfo clears it the first time the transfer tab opens.
                 if (endPointConfigService.hasNativeCreditCard() && hasInitialAmount) {
@@ -835,7 +834,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
      */
     private fun findPaymentMethodWithHighestFixedFee(): PaymentMethod? {
         return session
-            .getAllInfo()
+            .allInfoSaved
             ?.endPoint
             ?.paymentMethods
             ?.maxByOrNull {
@@ -882,8 +881,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
         (application as CydaBexApp).getComponent()
             .inject(this)
 
-        selfElroRoViewModel =
-            ViewModelProvider(this, viewModelFactory).get(ElroRoViewModel::class.java)
+        elroRoViewModel =
+            ViewModelProvider(this, viewModelFactory).get(ControlAndElroRoViewModel::class.java)
         binding = ActivityCargarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -959,33 +958,33 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
             configLoadButtonAction()
 
-            saldo = session.getAllInfo()?.userInfo?.saldo ?: 0.0
+            saldo = session.allInfoSaved?.userInfo?.saldo ?: 0.0
 
             writeSaldoText()
 
             binding.botonTarjeta.setOnClickListener {
-                if (selectedMode != PaymentMode.CREDITCARD && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.CREDITCARD && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.CREDITCARD
                     drawAll()
                 }
             }
 
             binding.botonTransferencia.setOnClickListener {
-                if (selectedMode != PaymentMode.TRANSFERENCIA && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.TRANSFERENCIA && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.TRANSFERENCIA
                     drawAll()
                 }
             }
 
             binding.botonDeposito.setOnClickListener {
-                if (selectedMode != PaymentMode.DEPOSITO && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.DEPOSITO && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.DEPOSITO
                     drawAll()
                 }
             }
 
             binding.botonPhonePayment.setOnClickListener {
-                if (selectedMode != PaymentMode.PHONEPAYMENT && session.getAllInfo() != null) {
+                if (selectedMode != PaymentMode.PHONEPAYMENT && session.allInfoSaved != null) {
                     selectedMode = PaymentMode.PHONEPAYMENT
                     drawAll()
                 }
@@ -1082,7 +1081,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // Paired with the registration in onResume, so the onEvent handlers only run while the
         // screen is in the foreground.
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .unregister(this)
 
         Logger.warning("CARGAR", "Forzamos envío de trazas a Crashlytics")
@@ -1097,7 +1096,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         securityLoad.start()
 
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .register(this)
 
         // The selector listeners and the minimum are rebuilt on every resume in decimal mode, and
@@ -1144,17 +1143,17 @@ class CargarActivity : ActivityWithPaymentMethods() {
                             "S.withKey.payments.creditCard.errors.error$error.message"
                         else
                             "S.withKey.payments.creditCard.errors.genericError.message"
-                    title = resourceAdapterToEndpoint.getStrings().withPath(str)
+                    title = resourceAdapterToEndpoint.i18n.withPath(str)
                     val content: String
                     // Only these codes have a phone placeholder in their message, filled with the
                     // support phone.
                     if (error == 180 || error == 184 || error == 190) {
                         content = CydaBexApp.S.withPlaceholders(
-                            resourceAdapterToEndpoint.getStrings().withPath(str2),
+                            resourceAdapterToEndpoint.i18n.withPath(str2),
                             mapOf("phone" to endPointConfigService.getSupportPhone())
                         )
                     } else {
-                        content = resourceAdapterToEndpoint.getStrings().withPath(str2)
+                        content = resourceAdapterToEndpoint.i18n.withPath(str2)
                     }
                     // Anchor tags are removed from the message, and taps are routed through
                     // okListener instead.
@@ -1218,8 +1217,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
         super.onSaveInstanceState(outState)
     }
 
-    fun onEvent(event: ShowProgressCarga) {
-        Logger.trace("CARGAR", "onEvent ShowProgressCarga")
+    fun onEvent(event: ShowProgressCargarLayout) {
+        Logger.trace("CARGAR", "onEvent ShowProgressCargarLayout")
 
         binding.cargarButton.visibility = View.GONE
         binding.progressCargar.visibility = View.VISIBLE
@@ -1526,7 +1525,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             loadMoney(amount)
         }
         // The selected method and its description must be non-null here, or the !! throws.
-        val dialog = RequireCvvDialog.newInstance(
+        val dialog = CvvDialog.newInstance(
             selectedPaymentMethod?.description!!,
             paymentMethodId,
             amount,
@@ -1549,7 +1548,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             if (binding.amountToLoadWithDecimals.valueWithDecimals == amount) amount else null
         view.isSelected = selectedAmount == amount
         view.elevation = resources.getDimensionPixelSize(R.dimen.one_dp) * (if (view.isSelected) 0f else 4f)
-        titleView.text = endPointConfigService.formatCurrency(amount, 2)
+        titleView.text = moneyFormatter.formatCurrencyAmount(amount, 2)
         titleView.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -1649,7 +1648,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             CydaBexApp.S.withKey.payments.load.amountTotalHelp,
             mapOf(
                 "variableComissionPercent" to DecimalFormat("##.##").format(variableComission),
-                "fixedComissionWithCurrency" to endPointConfigService.formatCurrency(fixedComission, 2)
+                "fixedComissionWithCurrency" to moneyFormatter.formatCurrencyAmount(fixedComission, 2)
             )
         )
         updateCommissionTexts(
@@ -2010,7 +2009,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     CydaBexApp.S.withKey.payments.creditCard.autoCreditSaved,
                     Collections.singletonMap(
                         "amount",
-                        endPointConfigService.formatCurrency(info.autoCreditMultiple.toDouble(), 0)
+                        moneyFormatter.formatCurrencyAmount(info.autoCreditMultiple.toDouble(), 0)
                     )
                 )
             binding.autoCreditSwitch.setOn(true)
@@ -2040,7 +2039,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         val selectorBinding = AmountSelectorWithDecimalsBinding.bind(binding.amountAutoCreditWithDecimals)
         setAmountWidth(selectorBinding)
 
-        selectorBinding.buttonMinus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonMinus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 // The auto-credit selector always moves in steps of 5 from the multiple below, for
                 // example 20 goes to 15 and 20 goes to 25. Minus stops repeating once the whole
@@ -2051,12 +2050,12 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 binding.amountAutoCreditWithDecimals.setValueWithDecimals(step * (div - 1))
 
                 if (binding.amountAutoCreditWithDecimals.getValueWithDecimals().toInt() - 5 <= 0) {
-                    this.stopRepeat(selectorBinding.buttonMinus)
+                    this.stopRepeating(selectorBinding.buttonMinus)
                 }
             }
         })
 
-        selectorBinding.buttonPlus.setOnTouchListener(object : LongPressRepeatListener() {
+        selectorBinding.buttonPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 val value = binding.amountAutoCreditWithDecimals.valueWithDecimals
                 val step = 5.0

@@ -64,11 +64,11 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         RxUtils.subscribe(
             boletosService.saveJugada(
                 listOf(selectedSorteo!!.sorteoId),
-                getCombinacionJugada(), getGenericBelreRex().juego,
+                combinacionJugada, getGenericBelreRex().juego,
                 false,
                 true,
                 false,
-                getCombinacionJugada().getPrecioApuestas(selectedSorteo!!.precio.toDouble()),
+                combinacionJugada.getPrecioApuestas(selectedSorteo!!.precio.toDouble()),
                 null, null, null, null
             ),
             object : JugadaInfo.JugadaInfoObserver(this, 0.0, 0.0, null) {
@@ -286,10 +286,10 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
     protected fun getGenericBelreRex(): GenericBelreRex {
         return if (this.selectedSorteo?.sorteo == null) {
             val sorteo =
-                boletosService.allInfoSaved!!.proximosSorteos.firstOrNull { s -> s.sorteoId == this.selectedSorteo!!.sorteoId }
-            boletosService.allInfoSaved!!.obtainGenericBelreRex(sorteo)
+                boletosService.allInfoSaved2!!.proximosSorteos.firstOrNull { s -> s.sorteoId == this.selectedSorteo!!.sorteoId }
+            boletosService.allInfoSaved2!!.obtainGenericBelreRex(sorteo)
         } else {
-            boletosService.allInfoSaved!!.obtainGenericBelreRex(if (this.selectedSorteo != null) this.selectedSorteo!!.sorteo else null)
+            boletosService.allInfoSaved2!!.obtainGenericBelreRex(if (this.selectedSorteo != null) this.selectedSorteo!!.sorteo else null)
 
         }
     }
@@ -448,11 +448,9 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
     }
 
-    override fun getCombinacionJugada(): CombinacionJugadaDescriptor {
-
-        // If the field is null, a new combination is built on each call and none is kept.
-        return this.combinacionManual ?: CombinacionJugadaDescriptor(getGenericBelreRex())
-    }
+    override val combinacionJugada: CombinacionJugadaDescriptor
+        // If the field is null, a new combination is built on each read and none is kept.
+        get() = this.combinacionManual ?: CombinacionJugadaDescriptor(getGenericBelreRex())
 
 
     private fun showDatePicker() {
