@@ -56,7 +56,7 @@ import app.services.SyrelixService
 import dialogs2.ConfirmCallback
 import dialogs2.DialogConfig
 
-import app.blur.ImageBlur
+import jp.wasabeef.blurry.Blurry
 import app.image.ImageCallback
 import app.image.ImageLoader
 
@@ -126,11 +126,11 @@ class SyrelixUtilsViewModel @Inject constructor(
     }
 
     private fun onLeftCheckToggle(syrelix: SyrelixInfo, binding: SyrelixRowBinding, view: View) {
-        selectSyrelix(syrelix, binding, !binding.playCheck.isChecked)
+        selectSyrelix(syrelix, binding, !binding.textBotonSeleccionar.isChecked)
     }
 
     private fun onRightCheckToggle(syrelix: SyrelixInfo, binding: SyrelixRowBinding, view: View) {
-        selectSyrelix(syrelix, binding, !binding.playCheckCompany.isChecked)
+        selectSyrelix(syrelix, binding, !binding.textBotonSeleccionarEmpresas.isChecked)
     }
 
     private fun bindParticipacion(
@@ -156,43 +156,43 @@ class SyrelixUtilsViewModel @Inject constructor(
                     return
                 }
             }
-            binding.playCheck.isChecked = true
-            binding.playCheckCompany.isChecked = true
-            ViewCompat.setElevation(binding.playCheck, 20f)
-            ViewCompat.setElevation(binding.playCheckCompany, 20f)
+            binding.textBotonSeleccionar.isChecked = true
+            binding.textBotonSeleccionarEmpresas.isChecked = true
+            ViewCompat.setElevation(binding.textBotonSeleccionar, 20f)
+            ViewCompat.setElevation(binding.textBotonSeleccionarEmpresas, 20f)
 
 
-            binding.participacionesSelector.visibility = View.VISIBLE
+            binding.sectionNumApuestas.visibility = View.VISIBLE
             if (syrelix.isAbonable) {
-                binding.abonarSelector.visibility = View.VISIBLE
-                binding.abonarSelector.isSelected = participacionToShow.isAbonarse
+                binding.sectionAbono.visibility = View.VISIBLE
+                binding.sectionAbono.isSelected = participacionToShow.isAbonarse
             } else {
-                binding.abonarSelector.visibility =View.GONE
+                binding.sectionAbono.visibility =View.GONE
             }
             if (syrelix.isSocial) {
                 // Social quadalio show the price instead of the count. For example, 3
                 // participaciones at 2.5 each show 7.5.
                 val precioSocial: Double = calculatePrecio(syrelix, participacionToShow.numParticipaciones)
-                binding.numParticipacionesText.text = endPointConfigService.formatDecimalNumber(precioSocial)
+                binding.textViewNumApuestas.text = endPointConfigService.formatDecimalNumber(precioSocial)
             } else {
                 // For non-social quadalio, this writes 0 into the stored Participacion itself, not
                 // only into the label.
                 if (syrelix.userAlreadyhadReachedUserLimit()) {
                     participacionToShow.numParticipaciones = 0
                 }
-                binding.numParticipacionesText.text = participacionToShow.numParticipaciones.toString()
+                binding.textViewNumApuestas.text = participacionToShow.numParticipaciones.toString()
             }
             // At 0.4 alpha the button looks disabled at the bounds. The RepeatTouchListener
             // handlers enforce the same bounds.
-            binding.minusButton.alpha =
+            binding.buttonNumApuestasMinus.alpha =
                 if (participacionToShow.numParticipaciones <= syrelix.numMinParticipaciones) 0.4f else 1f
-            binding.plusButton.alpha =
+            binding.buttonNumApuestasPlus.alpha =
                 if (participacionToShow.numParticipaciones < syrelix.participacionesRestantes) 1f else 0.4f
         } else {
-            binding.participacionesSelector.visibility = View.GONE
-            binding.playCheck.isChecked = false
-            binding.playCheckCompany.isChecked = false
-            ViewCompat.setElevation(binding.playCheck, 0f)
+            binding.sectionNumApuestas.visibility = View.GONE
+            binding.textBotonSeleccionar.isChecked = false
+            binding.textBotonSeleccionarEmpresas.isChecked = false
+            ViewCompat.setElevation(binding.textBotonSeleccionar, 0f)
         }
     }
 
@@ -254,7 +254,7 @@ class SyrelixUtilsViewModel @Inject constructor(
     ){
         val sorteoId = sorteo.sorteoId
         RxUtils.subscribe(
-            quadalioService.getQuadalioCreationInfoSingle2(sorteoId.toLong()),
+            quadalioService.getQuadalioCreationInfoSingle(sorteoId.toLong()),
             object :
                 ProgressSubscriber<Map<String, Double?>?>(activity) {
                 override fun onSuccess(creationInfo: Map<String, Double?>?) {
@@ -329,7 +329,7 @@ class SyrelixUtilsViewModel @Inject constructor(
             override fun showProgressOnClick(): Boolean = false
         })
 
-        val dialog: Dialog = activity.buildDialog(builder)
+        val dialog: Dialog = activity.createCustomDialog(builder)
         dialog.show()
     }
 
@@ -350,37 +350,37 @@ class SyrelixUtilsViewModel @Inject constructor(
         // A syrelix is playable only when it has participaciones left and is not closed. Only this
         // branch wires the checks to selectSyrelix.
         if (syrelix.participacionesRestantes > 0 && !syrelix.isCerrado) {
-            binding.playCheck.typeface = fontsUtils.getTypeface(FontFile.LATO_BLACK)
-            binding.playCheck.text = AmountFormatter.formatSpanned(syrelix.precioParticipacion,
+            binding.textBotonSeleccionar.typeface = fontsUtils.getTypeface(FontFile.LATO_BLACK)
+            binding.textBotonSeleccionar.text = AmountFormatter.formatSpanned(syrelix.precioParticipacion,
                 activity,
                 endPointConfigService,
                 null,
                 null
             )
-            binding.playCheckContainer.setOnClickListener { view -> onLeftCheckToggle(syrelix, binding, view) }
-            binding.playCheckCompanyContainer.setOnClickListener { view -> onRightCheckToggle(syrelix, binding, view) }
+            binding.clickableAreaBotonSeleccionar.setOnClickListener { view -> onLeftCheckToggle(syrelix, binding, view) }
+            binding.clickableAreaBotonSeleccionarEmpresass.setOnClickListener { view -> onRightCheckToggle(syrelix, binding, view) }
         } else {
             // Label priority is rocket first, then closed, then out of stock. A rocket syrelix gets
             // the rocket "closed" text even when it is only sold out.
             if (SyrelixInfo.TipoSyrelix.SYRELIX_ROCKET ==syrelix.typeSyrelixFilter ) {
-                binding.playCheck.text =
+                binding.textBotonSeleccionar.text =
                     CydaBexApp.strings.withKey.games.clubs.rocketStatus.closed
                         .uppercase(Locale.ROOT)
-                binding.playCheckCompany.text =
+                binding.textBotonSeleccionarEmpresas.text =
                     CydaBexApp.strings.withKey.games.clubs.rocketStatus.closed
                         .uppercase(Locale.ROOT)
             } else if (syrelix.isCerrado) {
-                binding.playCheck.text =
+                binding.textBotonSeleccionar.text =
                     CydaBexApp.strings.withKey.games.clubs.syrelixStatus.closed
                         .uppercase(Locale.ROOT)
-                binding.playCheckCompany.text =
+                binding.textBotonSeleccionarEmpresas.text =
                     CydaBexApp.strings.withKey.games.clubs.syrelixStatus.closed
                         .uppercase(Locale.ROOT)
             } else if (syrelix.participacionesRestantes <= 0) {
-                binding.playCheck.text =
+                binding.textBotonSeleccionar.text =
                     CydaBexApp.strings.withKey.games.clubs.syrelixStatus.outOfStock
                         .uppercase(Locale.ROOT)
-                binding.playCheckCompany.text =
+                binding.textBotonSeleccionarEmpresas.text =
                     CydaBexApp.strings.withKey.games.clubs.syrelixStatus.outOfStock
                         .uppercase(Locale.ROOT)
             }
@@ -390,45 +390,45 @@ class SyrelixUtilsViewModel @Inject constructor(
             val matrix = ColorMatrix()
             matrix.setSaturation(0f)
             val filter = ColorMatrixColorFilter(matrix)
-            binding.closingDateText.visibility = View.GONE
-            binding.playCheckContainer.setOnClickListener { view -> onEmptyClick(view) }
-            binding.playCheckCompanyContainer.setOnClickListener { view -> onEmptyClickAlt(view) }
+            binding.textFechaCierreQuadalio.visibility = View.GONE
+            binding.clickableAreaBotonSeleccionar.setOnClickListener { view -> onEmptyClick(view) }
+            binding.clickableAreaBotonSeleccionarEmpresass.setOnClickListener { view -> onEmptyClickAlt(view) }
             if (syrelix.isLotEmpresas) {
-                binding.blurBackground.colorFilter = filter
-                binding.infoText.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
-                binding.infoIcon.setColorFilter(
+                binding.blur.colorFilter = filter
+                binding.moreInfo.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
+                binding.arrowInfo.setColorFilter(
                     ContextCompat.getColor(activity, R.color.gray_brown),
                     PorterDuff.Mode.SRC_IN
                 )
-                binding.playCheckCompany.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
-                binding.playCheckCompany.background =
+                binding.textBotonSeleccionarEmpresas.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
+                binding.textBotonSeleccionarEmpresas.background =
                     ContextCompat.getDrawable(activity, R.drawable.boton_jugar_agotado_shape)
-                binding.syrelixImage.colorFilter = filter
-                binding.closingDateCompanyText.visibility = View.GONE
+                binding.imagenSyrelix.colorFilter = filter
+                binding.textFechaCierreQuadalioEmpresas.visibility = View.GONE
             } else if (syrelix.participacionesRestantes > 0
                 && (!syrelix.isCerrado || SyrelixInfo.TipoSyrelix.SYRELIX_ROCKET ==syrelix.typeSyrelixFilter )){
-                binding.playCheck.setTextColor(ContextCompat.getColor(activity, R.color.red_dark))
-                binding.playCheck.background =
+                binding.textBotonSeleccionar.setTextColor(ContextCompat.getColor(activity, R.color.red_dark))
+                binding.textBotonSeleccionar.background =
                     ContextCompat.getDrawable(activity, R.drawable.boton_jugar_desactivado_shape)
             } else {
-                binding.playCheck.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
-                binding.playCheck.background =
+                binding.textBotonSeleccionar.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
+                binding.textBotonSeleccionar.background =
                     ContextCompat.getDrawable(activity, R.drawable.boton_jugar_agotado_shape)
-                binding.infoText.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
-                binding.infoIcon.setColorFilter(
+                binding.moreInfo.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
+                binding.arrowInfo.setColorFilter(
                     ContextCompat.getColor(activity, R.color.gray_brown),
                     PorterDuff.Mode.SRC_IN
                 )
-                binding.syrelixImage.colorFilter = filter
+                binding.imagenSyrelix.colorFilter = filter
             }
-            binding.playCheckContainer.setOnClickListener { view: View ->
+            binding.clickableAreaBotonSeleccionar.setOnClickListener { view: View ->
                 showSoldOutMessage(
                     activity,
                     syrelix,
                     view
                 )
             }
-            binding.playCheckCompanyContainer.setOnClickListener { view: View ->
+            binding.clickableAreaBotonSeleccionarEmpresass.setOnClickListener { view: View ->
                 showUnavailableMessage(
                     activity,
                     syrelix,
@@ -481,50 +481,50 @@ class SyrelixUtilsViewModel @Inject constructor(
         val participacion = getParticipaciones()[syrelix.id]
 
         val debugSuffix: String
-        if (preferencesService.isDeveloperVersion()) {
+        if (preferencesService.isDeveloperVersion2()) {
             debugSuffix = " (" + syrelix.participacionesRestantes + ")"
         } else {
             debugSuffix = ""
         }
-        binding.syrelixName.text = syrelix.nombre + debugSuffix
+        binding.syrelixNombre.text = syrelix.nombre + debugSuffix
         if (syrelix.descCorta != null) {
             // Flag 0 is the legacy HTML parsing mode.
-            binding.shortDescription.text = HtmlCompat.fromHtml(syrelix.descCorta, 0)
+            binding.descCorta.text = HtmlCompat.fromHtml(syrelix.descCorta, 0)
         }
         if (syrelix.descLarga != null) {
-            binding.longDescription.text = HtmlCompat.fromHtml(syrelix.descLarga, 0)
+            binding.syrelixDescLarga.text = HtmlCompat.fromHtml(syrelix.descLarga, 0)
         }
         val defaultSyrelixImageId: Int
         // Each branch assigns the val, so this when must cover every TipoSyrelix. A new constant
         // will not compile until it gets a branch here.
         when (syrelix.typeSyrelixFilter) {
             SyrelixInfo.TipoSyrelix.SYRELIX_PRIVATE -> {
-                binding.cornerImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.private_syndicates_corner))
+                binding.cornerImg.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.private_syndicates_corner))
                 defaultSyrelixImageId = R.drawable.syrelix_privada
             }
             SyrelixInfo.TipoSyrelix.SYRELIX_ROCKET -> {
-                binding.cornerImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.rocket_syndicates_corner))
+                binding.cornerImg.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.rocket_syndicates_corner))
                 defaultSyrelixImageId = R.drawable.syrelix_rocket
             }
             SyrelixInfo.TipoSyrelix.SYRELIX_FIXED -> {
-                binding.cornerImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.fixed_syndicates_corner))
+                binding.cornerImg.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.fixed_syndicates_corner))
                 defaultSyrelixImageId = R.drawable.syrelix_fija
             }
             SyrelixInfo.TipoSyrelix.SYRELIX_SOLIDARITY -> {
-                binding.cornerImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.solidarity_syndicates_corner))
+                binding.cornerImg.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.solidarity_syndicates_corner))
                 defaultSyrelixImageId = R.drawable.syrelix_solidary
             }
             SyrelixInfo.TipoSyrelix.SYRELIX_COMPANY -> {
-                binding.cornerImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.emp_syndicates_corner))
+                binding.cornerImg.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.emp_syndicates_corner))
                 defaultSyrelixImageId = R.drawable.syrelix_empresas
             }
         }
         ImageLoader.loadImageSized(
-            binding.syrelixImage,
+            binding.imagenSyrelix,
             syrelix.pictureUrl,
             defaultSyrelixImageId,
-            binding.syrelixImage.width,
-            binding.syrelixImage.height
+            binding.imagenSyrelix.width,
+            binding.imagenSyrelix.height
         )
 
         // The donation row appears only for company quadalio whose contribution is below the unit
@@ -533,32 +533,32 @@ class SyrelixUtilsViewModel @Inject constructor(
         if (syrelix.isLotEmpresas && syrelix.aportacionParticipacion != null) {
             if (syrelix.aportacionParticipacion!!.toDouble() < syrelix.precioParticipacion!!
                     .toDouble()){
-                binding.donationContainer.visibility = View.VISIBLE
+                binding.donativosContainer.visibility = View.VISIBLE
                 val dif = syrelix.precioParticipacion!!.toDouble() - syrelix.aportacionParticipacion!!.toDouble()
                 val difStr = endPointConfigService.formatCurrencyAmount(dif,2)
-                binding.donationText.text  = CydaBexApp.strings.withKey.syrelix.donation+": ${difStr}"
+                binding.textDonativo.text  = CydaBexApp.strings.withKey.syrelix.donation+": ${difStr}"
 
                 val aportacionStr = endPointConfigService.formatCurrencyAmount(syrelix.aportacionParticipacion!!.toDouble(),2)
-                binding.youPlayText.text = CydaBexApp.strings.withKey.syrelix.youPlay+": ${aportacionStr}"
+                binding.textJugado.text = CydaBexApp.strings.withKey.syrelix.youPlay+": ${aportacionStr}"
 
                 val tf = fontsUtils.getTypeface(FontFile.SF_UI_DISPLAY_REGULAR)
-                binding.donationText.typeface = tf
-                binding.youPlayText.typeface = tf
+                binding.textDonativo.typeface = tf
+                binding.textJugado.typeface = tf
             }else{
-                binding.donationContainer.visibility = View.GONE
+                binding.donativosContainer.visibility = View.GONE
             }
         }else{
-            binding.donationContainer.visibility = View.GONE
+            binding.donativosContainer.visibility = View.GONE
         }
 
         if (allInfo != null){
             val proximoSorteo = allInfo.getProximoSorteoBySorteoId(syrelix.sorteoId);
             if (proximoSorteo != null){
                 if (syrelix.hasAdminRole() && !syrelix.isCerrado) {
-                    binding.actionsDivider.visibility = View.VISIBLE
-                    binding.actionsLayout.editButton.visibility = View.VISIBLE
-                    binding.actionsSpacer.visibility = View.VISIBLE
-                    binding.actionsLayout.editButton.setOnClickListener { view ->
+                    binding.separateOptions.visibility = View.VISIBLE
+                    binding.options.buttonEditSyrelix.visibility = View.VISIBLE
+                    binding.separeteDonativo.visibility = View.VISIBLE
+                    binding.options.buttonEditSyrelix.setOnClickListener { view ->
                         onEmpresaFormClick(
                             proximoSorteo,
                             activity,
@@ -567,16 +567,16 @@ class SyrelixUtilsViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    binding.actionsLayout.editButton.visibility = View.GONE
+                    binding.options.buttonEditSyrelix.visibility = View.GONE
                 }
                 if (syrelix.isPrivateCodePublic && syrelix.messageShareCode != null && syrelix.messageShareCodeSMS != null &&
                     !syrelix.isCerrado &&
                     syrelix.participacionesRestantes > 0 && canManageSyrelix(syrelix)
                 ) {
-                    binding.actionsDivider.visibility = View.VISIBLE
-                    binding.actionsLayout.shareButton.visibility = View.VISIBLE
-                    binding.actionsSpacer.visibility = View.VISIBLE
-                    binding.actionsLayout.shareButton.setOnClickListener { view ->
+                    binding.separateOptions.visibility = View.VISIBLE
+                    binding.options.buttonShareCode.visibility = View.VISIBLE
+                    binding.separeteDonativo.visibility = View.VISIBLE
+                    binding.options.buttonShareCode.setOnClickListener { view ->
                         onShareClick(
                             syrelix,
                             activity,
@@ -585,30 +585,30 @@ class SyrelixUtilsViewModel @Inject constructor(
                     }
 
                 } else {
-                    binding.actionsLayout.shareButton.visibility = View.GONE
+                    binding.options.buttonShareCode.visibility = View.GONE
                 }
             }
         }
         // The actions container is hidden when none of share, edit or donation is visible, so an
         // empty bar is never left on screen.
-        if (binding.actionsLayout.shareButton.visibility != View.VISIBLE &&
-            binding.actionsLayout.editButton.visibility != View.VISIBLE &&
-            binding.donationContainer.visibility != View.VISIBLE){
-            binding.actionsContainer.visibility = View.GONE
+        if (binding.options.buttonShareCode.visibility != View.VISIBLE &&
+            binding.options.buttonEditSyrelix.visibility != View.VISIBLE &&
+            binding.donativosContainer.visibility != View.VISIBLE){
+            binding.containerOptions.visibility = View.GONE
         }else{
-            binding.actionsContainer.visibility = View.VISIBLE
-            binding.actionsContainer.visibility = View.VISIBLE
+            binding.containerOptions.visibility = View.VISIBLE
+            binding.containerOptions.visibility = View.VISIBLE
         }
         if (syrelix.isSocial) {
-            binding.abonarSelector.setHelpText(CydaBexApp.strings.withKey.syrelix.create.explanationRocket);
-            binding.abonarSelector.setLabelText(CydaBexApp.strings.withKey.games.clubs.rocket.subscribe);
+            binding.sectionAbono.setHelpText(CydaBexApp.strings.withKey.syrelix.create.explanationRocket);
+            binding.sectionAbono.setLabelText(CydaBexApp.strings.withKey.games.clubs.rocket.subscribe);
         } else {
-            binding.abonarSelector.setHelpText(CydaBexApp.strings.withKey.games.clubs.abonoExplanationSyrelix)
-            binding.abonarSelector.setLabelText(CydaBexApp.strings.withKey.games.clubs.jugarAbonarSyrelix)
-            binding.participacionesHeader.text = CydaBexApp.strings.withKey.games.clubs.participationsNumber
+            binding.sectionAbono.setHelpText(CydaBexApp.strings.withKey.games.clubs.abonoExplanationSyrelix)
+            binding.sectionAbono.setLabelText(CydaBexApp.strings.withKey.games.clubs.jugarAbonarSyrelix)
+            binding.titleJugarEligeApuestas.text = CydaBexApp.strings.withKey.games.clubs.participationsNumber
         }
 
-        binding.minusButton.setOnTouchListener(object : RepeatTouchListener() {
+        binding.buttonNumApuestasMinus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 val participacion = getParticipaciones()[syrelix.id]
                 // If no selection exists, the row is bound as unselected instead of creating one.
@@ -627,7 +627,7 @@ class SyrelixUtilsViewModel @Inject constructor(
             }
         })
 
-        binding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
+        binding.buttonNumApuestasPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 // The cap is the smaller of the remaining count and the per-person maximum, and
                 // the maximum counts only while the user is under their limit. With 10 remaining
@@ -653,7 +653,7 @@ class SyrelixUtilsViewModel @Inject constructor(
                             // The toast appears only when the per-person maximum is the binding
                             // cap. With 3 remaining and a maximum of 4, reaching 3 shows no toast.
                             if (userLimit == syrelix.maxParticipacionesPerson.toInt()) {
-                                val toast = ToastUtils.showToast(
+                                val toast = ToastUtils.makeToast(
                                     activity,
                                     CydaBexApp.strings.withQuantities(
                                         CydaBexApp.strings.withKey.games.clubs.limitMaxParticipacionesPerson,
@@ -668,61 +668,61 @@ class SyrelixUtilsViewModel @Inject constructor(
                 }
             }
         })
-        binding.abonarSelector.setOnSelectorChangedListener { aBoolean ->
+        binding.sectionAbono.setOnSelectorChangedListener { aBoolean ->
             onAbonarseChanged(
                 syrelix,
                 aBoolean
             )
         }
 
-        binding.closingDateText.visibility = View.VISIBLE
+        binding.textFechaCierreQuadalio.visibility = View.VISIBLE
         // A closing time on the current day shows the hour. Any other day shows month and day.
         if (DateTextUtils.daysFromToday(syrelix.fechaCierre) == 0) {
             if (syrelix.isLotEmpresas) {
-                binding.closingDateCompanyText.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDateDesktop, mapOf("time" to DateTextUtils.timeFormat.format(syrelix.fechaCierre)))
+                binding.textFechaCierreQuadalioEmpresas.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDateDesktop, mapOf("time" to DateTextUtils.timeFormat.format(syrelix.fechaCierre)))
             } else {
-                binding.closingDateText.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDateDesktop, mapOf("time" to DateTextUtils.timeFormat.format(syrelix.fechaCierre)))
+                binding.textFechaCierreQuadalio.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDateDesktop, mapOf("time" to DateTextUtils.timeFormat.format(syrelix.fechaCierre)))
             }
         } else {
             if (syrelix.isLotEmpresas) {
-                binding.closingDateCompanyText.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDate, mapOf("time" to DateTextUtils.monthDayFormat.format(syrelix.fechaCierre)))
-                binding.closingDateCompanyText.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
+                binding.textFechaCierreQuadalioEmpresas.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDate, mapOf("time" to DateTextUtils.monthDayFormat.format(syrelix.fechaCierre)))
+                binding.textFechaCierreQuadalioEmpresas.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
             } else {
-                binding.closingDateText.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDate, mapOf("time" to DateTextUtils.monthDayFormat.format(syrelix.fechaCierre)))
-                binding.closingDateText.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
+                binding.textFechaCierreQuadalio.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.closingDate, mapOf("time" to DateTextUtils.monthDayFormat.format(syrelix.fechaCierre)))
+                binding.textFechaCierreQuadalio.setTextColor(ContextCompat.getColor(activity, R.color.gray_brown))
             }
         }
         val fonts: FontsUtils = activity.fontsUtils
-        binding.remainingTitle.typeface = fonts.getTypeface(FontFile.SF_UI_DISPLAY_REGULAR)
-        binding.detailText.typeface = fonts.getTypeface(FontFile.SF_UI_DISPLAY_REGULAR)
+        binding.remaining.typeface = fonts.getTypeface(FontFile.SF_UI_DISPLAY_REGULAR)
+        binding.infoChat.typeface = fonts.getTypeface(FontFile.SF_UI_DISPLAY_REGULAR)
         // Typeface.create with a numeric weight needs API 28. The weight here is 500.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            binding.detailText.typeface = Typeface.create(binding.detailText.typeface, 500, false)
+            binding.infoChat.typeface = Typeface.create(binding.infoChat.typeface, 500, false)
         }
 
         val remainingSize = activity.resources.getDimension(R.dimen.one_dp)
         if (syrelix.isLotEmpresas) {
-            binding.remainingSubtitle.visibility = View.GONE
-            binding.lotteryNumberText.visibility = View.VISIBLE
-            binding.lotteryNumberText.text = "Nº " + syrelix.extra
-            binding.lotteryNumberText.typeface = fonts.getTypeface(FontFile.SF_UI_DISPLAY_REGULAR)
-            binding.remainingTitle.text = CydaBexApp.strings.withQuantities(
+            binding.participaciones.visibility = View.GONE
+            binding.numeroJugado.visibility = View.VISIBLE
+            binding.numeroJugado.text = "Nº " + syrelix.extra
+            binding.numeroJugado.typeface = fonts.getTypeface(FontFile.SF_UI_DISPLAY_REGULAR)
+            binding.remaining.text = CydaBexApp.strings.withQuantities(
                 CydaBexApp.strings.withKey.games.clubs.remainingShareCount.complete,
                 syrelix.participacionesRestantes,
                 mapOf("n" to syrelix.participacionesRestantes.toString())
             )
         } else if (syrelix.isSocial) {
-            binding.remainingTitle.text = CydaBexApp.strings.withKey.games.clubs.remainingShareCount.titleRockets
-            binding.remainingSubtitle.text = activity.endPointConfigService.formatCurrencyAmount(syrelix.bote.toDouble())
+            binding.remaining.text = CydaBexApp.strings.withKey.games.clubs.remainingShareCount.titleRockets
+            binding.participaciones.text = endPointConfigService.formatCurrencyAmount(syrelix.bote.toDouble())
         } else if (syrelix.isSolidaria) {
-            binding.remainingTitle.text = ""
-            binding.remainingSubtitle.text = ""
+            binding.remaining.text = ""
+            binding.participaciones.text = ""
         } else {
-            binding.remainingTitle.text = CydaBexApp.strings.withQuantities(
+            binding.remaining.text = CydaBexApp.strings.withQuantities(
                 CydaBexApp.strings.withKey.games.clubs.remainingShareCount.title,
                 syrelix.participacionesRestantes
             )
-            binding.remainingSubtitle.text = CydaBexApp.strings.withPlaceholders(
+            binding.participaciones.text = CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withQuantities(
                     CydaBexApp.strings.withKey.games.clubs.remainingShareCount.subtitle,
                     syrelix.participacionesRestantes
@@ -731,65 +731,65 @@ class SyrelixUtilsViewModel @Inject constructor(
             )
         }
         if (syrelix.isLotEmpresas) {
-            binding.syrelixName.setShadowLayer(
+            binding.syrelixNombre.setShadowLayer(
                 remainingSize, 0f, remainingSize,
                 R.color.black
             )
-            binding.lotteryNumberText.setShadowLayer(
+            binding.numeroJugado.setShadowLayer(
                 remainingSize, 0f, remainingSize,
                 R.color.black
             )
-            binding.remainingTitle.setShadowLayer(
+            binding.remaining.setShadowLayer(
                 remainingSize, 0f, remainingSize,
                 R.color.black
             )
-            binding.remainingSubtitle.setShadowLayer(
+            binding.participaciones.setShadowLayer(
                 remainingSize, 0f, remainingSize,
                 R.color.black
             )
-            binding.shortDescription.setTextColor(ContextCompat.getColor(activity, R.color.black))
-            binding.syrelixName.setTextColor(ContextCompat.getColor(activity, R.color.white))
-            binding.lotteryNumberText.setTextColor(ContextCompat.getColor(activity, R.color.white))
-            binding.remainingTitle.setTextColor(ContextCompat.getColor(activity, R.color.white))
-            binding.remainingSubtitle.setTextColor(ContextCompat.getColor(activity, R.color.white))
-            binding.participacionesHeader.text = CydaBexApp.strings.withKey.games.clubs.numberHeader
-            binding.participacionesHeader.setTextColor(ContextCompat.getColor(activity, R.color.black))
+            binding.descCorta.setTextColor(ContextCompat.getColor(activity, R.color.black))
+            binding.syrelixNombre.setTextColor(ContextCompat.getColor(activity, R.color.white))
+            binding.numeroJugado.setTextColor(ContextCompat.getColor(activity, R.color.white))
+            binding.remaining.setTextColor(ContextCompat.getColor(activity, R.color.white))
+            binding.participaciones.setTextColor(ContextCompat.getColor(activity, R.color.white))
+            binding.titleJugarEligeApuestas.text = CydaBexApp.strings.withKey.games.clubs.numberHeader
+            binding.titleJugarEligeApuestas.setTextColor(ContextCompat.getColor(activity, R.color.black))
             val extra = syrelix.extra
             // extra must be non-null and at least five characters long, otherwise this throws.
             // Characters other than '0'–'9' map to resource id 0.
-            binding.digit1.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra!![0])))
-            binding.digit2.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[1])))
-            binding.digit3.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[2])))
-            binding.digit4.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[3])))
-            binding.digit5.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[4])))
-            binding.syrelixImage.elevation = 5f
-            binding.playCheckCompany.visibility = View.VISIBLE
-            binding.playCheckCompanyContainer.visibility = View.VISIBLE
-            binding.companyFooter.visibility = View.VISIBLE
-            binding.closingDateCompanyText.visibility = View.VISIBLE
-            binding.closingDateText.visibility = View.GONE
-            binding.playCheck.visibility = View.GONE
-            binding.playCheckCompany.text = AmountFormatter.formatSpanned(syrelix.precioParticipacion,
+            binding.digit0.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra!![0])))
+            binding.digit1.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[1])))
+            binding.digit2.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[2])))
+            binding.digit3.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[3])))
+            binding.digit4.setImageDrawable(ContextCompat.getDrawable(activity, lotteryDigitDrawable(extra[4])))
+            binding.imagenSyrelix.elevation = 5f
+            binding.textBotonSeleccionarEmpresas.visibility = View.VISIBLE
+            binding.clickableAreaBotonSeleccionarEmpresass.visibility = View.VISIBLE
+            binding.containerExtraEligeApuestas.visibility = View.VISIBLE
+            binding.textFechaCierreQuadalioEmpresas.visibility = View.VISIBLE
+            binding.textFechaCierreQuadalio.visibility = View.GONE
+            binding.textBotonSeleccionar.visibility = View.GONE
+            binding.textBotonSeleccionarEmpresas.text = AmountFormatter.formatSpanned(syrelix.precioParticipacion,
                 activity,
                 endPointConfigService,
                 null,
                 null
             )
-            binding.defaultHeader.visibility = View.GONE
-            binding.companyHeader.visibility = View.VISIBLE
-            ImageLoader.loadImageWithCallbackSized(binding.companyImage,
+            binding.firstContainer.visibility = View.GONE
+            binding.secondContainer.visibility = View.VISIBLE
+            ImageLoader.loadImageWithCallbackSized(binding.imageBackground,
                 syrelix.pictureUrl,
                 defaultSyrelixImageId,
-                binding.companyImageFrame.width,
-                binding.companyImageFrame.height,
+                binding.imageBackgroundGradient.width,
+                binding.imageBackgroundGradient.height,
                 object : ImageCallback {
                     override fun onLoading(view: ImageView?) {}
                     override fun onLoaded(view: ImageView?, drawable: Drawable?) {
-                        ImageBlur.with(activity)
+                        Blurry.with(activity)
                             .radius(20)
                             .sampling(3)
-                            .from(drawable?.toBitmap(binding.companyImage.width, binding.companyImage.height))
-                            .into(binding.blurBackground)
+                            .from(drawable?.toBitmap(binding.imageBackground.width, binding.imageBackground.height))
+                            .into(binding.blur)
                     }
                 })
 
@@ -811,14 +811,14 @@ class SyrelixUtilsViewModel @Inject constructor(
         // This runs after the visibility logic above, so without credentials the actions are
         // hidden whatever that logic decided.
         if (!activity.appPreferences.hasCredentials2()) {
-            binding.actionsContainer.visibility = View.GONE
+            binding.containerOptions.visibility = View.GONE
         }
-        if (binding.extraInfo.visibility == View.VISIBLE) {
-            val layoutParams2 = binding.cardContent.layoutParams
+        if (binding.extraContainer.visibility == View.VISIBLE) {
+            val layoutParams2 = binding.imagenSyrelixContainer.layoutParams
             // The height is 90 times the one_dp dimension. If it resolves to 3px, the card is
             // 270px high.
             layoutParams2.height = (remainingSize * 90).roundToInt()
-            binding.cardContent.layoutParams = layoutParams2
+            binding.imagenSyrelixContainer.layoutParams = layoutParams2
         }
     }
 
@@ -901,7 +901,7 @@ class SyrelixUtilsViewModel @Inject constructor(
                 // The service call runs on IO and the result is handled back on Main. A result
                 // that is not ok posts nothing.
                 val result = withContext(Dispatchers.IO) {
-                    quadalioService.hideSyrelix2(g)
+                    quadalioService.hideSyrelix(g)
                 }
                 if (result.isOk) {
                     refreshQuadalioEvents.postValue(EventRefreshQuadalioList())

@@ -14,7 +14,7 @@ public class Games {
     public Time time;
     public UpcomingSyrelixJackpotPacks upcomingSyrelixJackpotPacks;
     public UpcomingGames upcomingGames;
-    public Clubs__1 clubs;
+    public ClubsDetails clubs;
     public Descriptor descriptor;
     public AppIndexing appIndexing;
     public Play play;
