@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 
 import de.greenrobot.event.EventBus
-import events.SelfExclusionOpenedEvent
+import com.cydabex.controlAndElroRo.events.EventUserWentToEditElroRoLimits
 
 import com.cydabex.R
 import com.cydabex.CydaBexApp
@@ -873,7 +873,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
     /**
      * The top-up destination is chosen in this order. showCancelButton == true always gets the
-     * modal load screen. No group gets the regular load screen. A group with a code and credit
+     * first-load screen (createFirstLoadUsaIntent). No group gets the regular load screen. A group with a code and credit
      * below the price gets the load screen with the group-specific text. Anything else goes to
      * transferring money to the group, meaning a group without a code, or credit that already
      * covers the price. Load screens receive the shortfall: for example, priceToPlay 10.0 and
@@ -905,7 +905,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         // the cancel button is configured the same in every branch.
         if (showCancelButton == true) {
             dialogMessage = CydaBexApp.S.withKey.games.play.warningBalance.description
-            paramIntent = CargarActivity.createModalIntent(context, priceToPlay - dialogCredit)
+            paramIntent = CargarActivity.createFirstLoadUsaIntent(context, priceToPlay - dialogCredit)
             requestCode = 47
         } else if (currentGroup == null) {
             dialogMessage = CydaBexApp.S.withKey.games.play.warningBalance.description
@@ -915,7 +915,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
             dialogMessage =
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.games.play.warningBalance.descriptionGroup,
-                    mapOf("amount" to (context as? AbstractActivity)?.moneyFormatter?.formatCurrencyAmount(priceToPlay, 2)),
+                    mapOf("amount" to ((context as? AbstractActivity)?.moneyFormatter?.formatCurrencyAmount(priceToPlay, 2) ?: "")),
                 )
             paramIntent = CargarActivity.createIntent(context, priceToPlay - dialogCredit)
             requestCode = 47
@@ -1090,7 +1090,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
      * Cancel is hidden and notCancelable is set; ok only dismisses.
      */
     fun createKycOkDialog(opcionalCompras: Boolean): CustomDialog {
-        val isNewYorkUser = (context as? AbstractActivity)?.isNewYorkUser == true
+        val isNewYorkUser = (context as? AbstractActivity)?.isNewYorkUser() == true
         val subtitle =
             if (opcionalCompras) {
                 if (isNewYorkUser) {
@@ -1158,7 +1158,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         var htmlBoletos = StringBuilder()
         listadoBoletos.forEach {
             // Game names come from the activity parameter's juegosService, not from context.
-            val placeholders = mapOf("game" to it.getDescNombre(activity.juegosService), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
+            val placeholders = mapOf("game" to it.getDescNombre(activity.analyticsTracker), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
             htmlBoletos.append(CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.tickets.warningTicketNotValid.subTitle, placeholders))
             htmlBoletos.append("<br>")
         }
@@ -1318,12 +1318,12 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
 
     /**
      * Order: start ElroRoActivity, then dismiss, which triggers the dialog's dismiss
-     * listener. SelfExclusionOpenedEvent is posted last on the default EventBus.
+     * listener. EventUserWentToEditElroRoLimits is posted last on the default EventBus.
      */
     private fun openElroRoAndDismiss(customDialog: CustomDialog) {
         context.startActivity(Intent(context, ElroRoActivity::class.java))
         customDialog.dismiss()
-        EventBus.getDefault().post(SelfExclusionOpenedEvent())
+        EventBus.getDefault().post(EventUserWentToEditElroRoLimits())
     }
 
     /**
@@ -1589,7 +1589,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         Logger.debug("SmsRetrieverCydabex", "createBoletoNovalidadoDialog()")
         var htmlBoletos = StringBuilder()
         listadoBoletos.forEach {
-            val placeholders = mapOf("game" to it.getDescNombre(activity.juegosService), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
+            val placeholders = mapOf("game" to it.getDescNombre(activity.analyticsTracker), "date" to DateTextUtils.dateFormat.format(it.fechaMostrar))
             htmlBoletos.append(CydaBexApp.S.withPlaceholders(CydaBexApp.S.withKey.tickets.warningTicketNotValid.subTitle, placeholders))
             htmlBoletos.append("<br>")
         }
@@ -1851,7 +1851,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         config.hideCancelButton = true
         val dialog = CustomDialog.build(config, context, fontsUtils, true)
         dialog.findViewById<View>(R.id.textConfirmModel).setOnClickListener {
-            context.startActivity(SugerenciaActivity.createContactIntent(context))
+            context.startActivity(SugerenciaActivity.createIntent(context))
         }
         return dialog
     }
@@ -1873,13 +1873,13 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 CydaBexApp.S.withKey.games.play.dialogConfirmPlay.checkNotShowMore,
             )
         // Stores when the suggestion prompt was last shown; -2 after answering, -1 when it must not show again
-        (context as? AbstractActivity)?.preferencesService?.setLastSuggestionAlertTime(Date().time)
+        (context as? AbstractActivity)?.preferencesService?.setLastTimeSuggestionModalWasShown(Date().time)
         config.okCallback =
             object : ConfirmCallback {
                 // The suggestion screen opens only when context is an AbstractActivity.
                 override fun ok(dialog: Dialog) {
                     (context as? AbstractActivity)?.startActivity(SugerenciaActivity.createIntent(context))
-                    (context as? AbstractActivity)?.preferencesService?.setLastSuggestionAlertTime(-2L)
+                    (context as? AbstractActivity)?.preferencesService?.setLastTimeSuggestionModalWasShown(-2L)
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }
@@ -1890,7 +1890,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         config.cancelCallback =
             object : DialogCallback {
                 override fun onAction(dialog: Dialog) {
-                    (context as? AbstractActivity)?.preferencesService?.setLastSuggestionAlertTime(Date().time)
+                    (context as? AbstractActivity)?.preferencesService?.setLastTimeSuggestionModalWasShown(Date().time)
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }
@@ -1899,7 +1899,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         config.dismissCallback =
             object : DialogCallback {
                 override fun onAction(dialog: Dialog) {
-                    (context as? AbstractActivity)?.preferencesService?.setLastSuggestionAlertTime(-1L)
+                    (context as? AbstractActivity)?.preferencesService?.setLastTimeSuggestionModalWasShown(-1L)
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }

@@ -84,7 +84,7 @@ class ShareCodeDialog : BottomSheetDialogFragment() {
             val users = data.getParcelableArrayListExtra<Relation>("SELECTED_USERS")!!
             // Contacts with a null or blank phone are dropped, so the list passed to sendSms may
             // be empty.
-            val mobilePhones = users.map { it.telefono }
+            val mobilePhones = users.mapNotNull { it.telefono }
                 .filterNot { it.isNullOrBlank() }
             ShareHelper.sendSms(requireActivity(), smsMessage, mobilePhones)
             this.dismiss()
@@ -129,10 +129,10 @@ class ShareCodeDialog : BottomSheetDialogFragment() {
         // Tapping the title copies without closing the dialog. The clipboard button copies and
         // closes it.
         requireBinding().textTitle.setOnClickListener { onCopyClick() }
-        requireBinding().buttonShareWhatsapp.setOnClickListener { onWhatsappClick() }
+        requireBinding().buttonShareWhatshapp.setOnClickListener { onWhatsappClick() }
         requireBinding().buttonShareMail.setOnClickListener { onEmailClick() }
         requireBinding().buttonShareSms.setOnClickListener { onSelectUsersClick() }
-        requireBinding().buttonShareClipboard.setOnClickListener { onCopyAndDismissClick() }
+        requireBinding().buttonShareCipboard.setOnClickListener { onCopyAndDismissClick() }
     }
 
     private fun requireBinding(): ShareCodeBinding {

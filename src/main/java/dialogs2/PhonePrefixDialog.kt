@@ -81,7 +81,7 @@ class PhonePrefixDialog(
                 })
             }
 
-            searchBar.clearButton.setOnClickListener { clearSearch(it) }
+            searchBar.filterCleanButton.setOnClickListener { clearSearch(it) }
         }
 
         // This full list is kept as the source for filtering. Each keystroke filters it again
@@ -89,17 +89,17 @@ class PhonePrefixDialog(
         countries = TelephoneCountry.getCountriesOrderedByName(activity.endPointConfigService.isUsa())
         adapter.submitList(countries)
 
-        binding.searchBar.searchInput.apply {
+        binding.searchBar.filter.apply {
             hint = CydaBexApp.strings.withKey.userProfile.verifyPhone.searchByPrefixOrCountry
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun afterTextChanged(s: Editable?) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    binding.searchBar.clearButton.isVisible = !s.isNullOrBlank()
+                    binding.searchBar.filterCleanButton.isVisible = !s.isNullOrBlank()
                     CoroutineScope(Dispatchers.Default).launch {
                         adapter.submitList(countries.filter { country ->
-                            val countryName = TextNormalizer.instance.stripAccents(country.getDisplayCountry())
-                            val searchText = TextNormalizer.instance.stripAccents(s)
+                            val countryName = TextNormalizer.stripAccents(country.getDisplayCountry())
+                            val searchText = TextNormalizer.stripAccents(s)
                             // Names are matched with accents stripped, but codes are matched
                             // against the raw text. Empty text is contained in every code, so
                             // clearing the search shows every country.
@@ -117,7 +117,7 @@ class PhonePrefixDialog(
      * again.
      */
     private fun clearSearch(view: View) {
-        binding.searchBar.searchInput.setText("")
+        binding.searchBar.filter.setText("")
     }
 
     fun show() = dialog.show()

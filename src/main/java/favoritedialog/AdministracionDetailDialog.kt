@@ -50,7 +50,7 @@ class AdministracionDetailDialog(
             }
         }
 
-        binding.buttonGoogleMaps.setOnClickListener { view: View? ->
+        binding.buttonGooogleMaps.setOnClickListener { view: View? ->
             val intentToGmaps = administracion.intentToGmaps
             activity.startActivity(intentToGmaps)
         }
@@ -82,7 +82,7 @@ class AdministracionDetailDialog(
                     // The request is sent only after the user confirms. The subscriber gets the
                     // confirm dialog so it can handle it when the request finishes.
                     RxUtils.subscribe(
-                        activity.ticketLimitHelper.updateFavoriteAdministration(administracion.id),
+                        activity.ticketLimitHelper.selectAdministrationSingle(administracion.id),
                         MakeFavSubscriber(
                             dialog,
                             this@AdministracionDetailDialog,
@@ -107,7 +107,7 @@ class AdministracionDetailDialog(
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     RxUtils.subscribe(
-                        activity.ticketLimitHelper.updateFavoriteAdministration(null),
+                        activity.ticketLimitHelper.selectAdministrationSingle(null),
                         RemoveFavSubscriber(
                             dialog,
                             this@AdministracionDetailDialog,

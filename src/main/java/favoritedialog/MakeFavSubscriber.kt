@@ -20,7 +20,7 @@ class MakeFavSubscriber(
      */
     override fun onSuccess(value: String) {
         super.onSuccess(value)
-        detailDialog.userService.selectAdministrationSingle(administracion.id)
+        detailDialog.userService.selectAdministracionSingle(administracion.id)
         makeFavEndAction()
         EventBus.getDefault().post(EventAdminFavoritaChange(administracion.id, true, java.lang.Boolean.TRUE))
         detailDialog.dismiss()

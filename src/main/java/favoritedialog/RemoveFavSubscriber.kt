@@ -18,7 +18,7 @@ class RemoveFavSubscriber(
      */
     override fun onSuccess(value: String) {
         super.onSuccess(value)
-        detailDialog.userService.selectAdministrationSingle(null)
+        detailDialog.userService.selectAdministracionSingle(null)
         removeFavEndAction()
         EventBus.getDefault().post(EventAdminFavoritaChange(null, true, java.lang.Boolean.FALSE))
         detailDialog.dismiss()

@@ -48,7 +48,7 @@ import rx.Subscription
 
 class AdministracionesAdapter(private val activity: AbstractActivity, private val readOnly: Boolean? = false,
                                            administraciones: List<Administracion>): ArrayAdapter<Administracion>(activity, R.layout.row_administracion) {
-    val allInfo: AllInfo? = activity.session.allInfo
+    val allInfo: AllInfo? = activity.session.allInfoSaved
     private val diacriticsRegex = Regex("\\p{InCombiningDiacriticalMarks}+")
     private val logTag = "AdministracionesAdapter"
     private val TYPE_NORMAL = 0
@@ -66,7 +66,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
 
     init {
         this.userService = activity.userService
-        this.fontsUtils = activity.fontsUtils
+        this.fontsUtils = activity.fontManager
         val administracionId = allInfo?.userInfo?.administracion;
         EventBus.getDefault().post(EventAdminFavoritaChange(administracionId));
         // Opened from the map button, the list holds only the administration whose id was passed
@@ -171,7 +171,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
 
     private fun showDistance(administracion: Administracion, holder: ViewGroupHolder) {
         activity.executeAsync({
-                       LocationMapHelper.getDistanceInfo(latitude, longitude, administracion.latitud, administracion.longitud)
+                       LocationMapHelper.createDistanceBadge(latitude, longitude, administracion.latitud, administracion.longitud)
                    }, DistanceInfoBinder(activity, holder.containerDistanceInfo, holder.textDistanceInfo))
     }
 
@@ -228,7 +228,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                     ImageLoader.loadAuthImageNoFade(
                         holder.adminImage,
                         administracion.urlFoto,
-                        activity.getAppPreferences()
+                        activity.appPreferences
                     )
                 }
             }
@@ -496,10 +496,10 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
             idSelected = administracion.id
         }
         val dialog =
-            activity.createSimpleDialog(title, text, buttonConfirmText, object : ConfirmCallback {
+            activity.createRichDialog(title, text, buttonConfirmText, object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     RxUtils.subscribeWithProgress(
-                        userService.selectAdministrationSingle(idSelected),
+                        userService.selectAdministracionSingle(idSelected),
                         object : ProgressSubscriber<String>(activity, dialog) {
                             override fun onSuccess(t: String) {
                                 super.onSuccess(t)

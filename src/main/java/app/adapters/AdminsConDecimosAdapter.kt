@@ -47,11 +47,11 @@ class AdminsConDecimosAdapter(private val activity: CarritoEnvioActivity,
                                decimosByAdminId: HashMap<String, HashMap<String, Int>>,
                                private val pickUp: Boolean? = false): ArrayAdapter<Pair<Administracion, HashMap<String, Int>>>(activity, R.layout.row_envio_admin) {
 
-    private val allInfo: AllInfo = boletosService.allInfoSaved2!!
+    private val allInfo: AllInfo = boletosService.allInfoSaved!!
     private val settings: FontManager = activity.preferences2
     private val administracionesConDecimos: MutableList<Pair<Administracion, HashMap<String, Int>>> = mutableListOf()
     private val proximoSorteo: ProximoSorteo = allInfo.getProximoSorteoBySorteoId(sorteoId)
-    private val juego: Juego = juegosService.getJuegoById(proximoSorteo.juego)
+    private val juego: Juego = juegosService.obtainJuegoById(proximoSorteo.juego)
     // Whether the info panel of each admin is expanded
     private val statusAdmin: MutableList<Boolean>
 
@@ -102,19 +102,19 @@ class AdminsConDecimosAdapter(private val activity: CarritoEnvioActivity,
                     R.layout.row_envio_admin, null, false)
 
             holder = AdministracionViewHolder()
-            holder.imgAdmin = localBinding.imgAdmin
-            holder.buttonMoreInfo = localBinding.buttonMoreInfo
-            holder.containerInfoAdmin = localBinding.containerInfoAdmin
-            holder.layoutDecimos = localBinding.layoutBoletos
-            holder.textAdminId = localBinding.textAdminId
-            holder.textNombreCompleteAdmin = localBinding.textNombreCompleteAdmin
-            holder.textCiudadAdmin = localBinding.textCiudadAdmin
-            holder.textDireccionAdmin = localBinding.textDireccionAdmin
-            holder.buttonEnviarGmaps = localBinding.buttonEnviarGmaps
-            holder.textPrecio = localBinding.textPrecio
-            holder.textSelectedDecimos = localBinding.textSelectedDecimos
-            holder.textTelefonoAdmin = localBinding.textTelefonoAdmin
-            holder.progressMoreBoletos = localBinding.progressMoreBoletos
+            holder.imgAdmin = localBinding.icon
+            holder.buttonMoreInfo = localBinding.firstImage
+            holder.containerInfoAdmin = localBinding.container
+            holder.layoutDecimos = localBinding.secondLayout
+            holder.textAdminId = localBinding.headerText
+            holder.textNombreCompleteAdmin = localBinding.labelText
+            holder.textCiudadAdmin = localBinding.subtitleText
+            holder.textDireccionAdmin = localBinding.valueText
+            holder.buttonEnviarGmaps = localBinding.secondText
+            holder.textPrecio = localBinding.footerText
+            holder.textSelectedDecimos = localBinding.hintText
+            holder.textTelefonoAdmin = localBinding.captionText
+            holder.progressMoreBoletos = localBinding.progressBar
             view = localBinding.root
             view.tag = holder
         }
@@ -218,10 +218,10 @@ class AdminsConDecimosAdapter(private val activity: CarritoEnvioActivity,
         val ticketHolder = TicketListAdapter.createViewHolder(settings, binding)
         val view = binding.root
 
-        ticketHolder.binding.backgroundColor = ColorDrawable(juego.getColor(activity))
+        ticketHolder.binding.setBackgroundColor(ColorDrawable(juego.getColor(activity)))
         ticketHolder.binding.isSelected = true
-        // refresh applies the binding variables set just above to the views.
-        ticketHolder.binding.refresh()
+        // executePendingBindings applies the binding variables set just above to the views.
+        ticketHolder.binding.executePendingBindings()
         ticketHolder.miniImage.scaleType = ImageView.ScaleType.FIT_CENTER
         ticketHolder.jokerImage.scaleType = ImageView.ScaleType.FIT_CENTER
         ticketHolder.applyDefaultWidth(activity)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CountryRowBinding
+import com.cydabex.library.databinding.ItemSelectorPaisBinding
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.TelephoneCountry
 import logging.Logger
@@ -38,7 +38,7 @@ class CountryAdapter(
         holder.onClickListener.onCountrySelected(country)
     }
 
-    class CountryViewHolder private constructor(private val activity: AbstractActivity, private val binding: CountryRowBinding) : RecyclerView.ViewHolder(binding.root) {
+    class CountryViewHolder private constructor(private val activity: AbstractActivity, private val binding: ItemSelectorPaisBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: TelephoneCountry, isHideTelephoneCode: Boolean) {
             // Any failure, such as a missing flag asset, is logged and skips the lines after it.
@@ -47,15 +47,15 @@ class CountryAdapter(
                 // The asset name is the lowercased country code, so code "ES" loads flags/es.png.
                 val ims = activity.assets.open("flags/" + item.countryCode.lowercase(Locale.getDefault()) + ".png")
                 val d = Drawable.createFromStream(ims, null)
-                binding.flag.setImageDrawable(d)
+                binding.countryFlag.setImageDrawable(d)
                 // hideTelephoneCode is fixed per adapter, so a view hidden here is never made
                 // visible again.
                 if (isHideTelephoneCode) {
-                    binding.telephoneCode.visibility = View.GONE
+                    binding.textCode.visibility = View.GONE
                 } else {
-                    binding.telephoneCode.text = "+" + item.telephoneCode
+                    binding.textCode.text = "+" + item.telephoneCode
                 }
-                binding.countryName.text = item.displayCountry
+                binding.textPais.text = item.displayCountry
             } catch (e: Exception) {
                 Logger.log("PAISES_ADAPTER", "No se ha podido cargar la imagen de la bandera del pais " + item.countryCode)
                 Logger.d("PAISES_ADAPTER", e)
@@ -65,7 +65,7 @@ class CountryAdapter(
         companion object CountryViewHolderFactory {
             fun create(parent: ViewGroup, activity: AbstractActivity): CountryViewHolder {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val binding = CountryRowBinding.inflate(layoutInflater, parent, false)
+                val binding = ItemSelectorPaisBinding.inflate(layoutInflater, parent, false)
                 return CountryViewHolder(activity, binding)
             }
         }

@@ -53,7 +53,7 @@ class GroupMembersAdapter2(
             val boldFont = fontsUtils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_REGULAR)
             binding.name.typeface = boldFont
             binding.amount.typeface = boldFont
-            ViewUtils.setGroupMemberAvatar(member, binding.userInitials, binding.userImage)
+            ViewUtils.bindGroupMemberAvatar(member, binding.userIniciales, binding.userImage)
             binding.name.text = member.name
 
             // A member with no matching clientId shows 0.0. If several entries match, the first
@@ -63,7 +63,7 @@ class GroupMembersAdapter2(
             // first. Amounts strictly between 0 and 0.01 get 3 digits, so 0.005 shows 3 and 0.0
             // shows 2.
             val significantDigits = if (memberGroupPrizeInfos?.amount ?: 0.0 < 0.01 && memberGroupPrizeInfos?.amount ?: 0.0 > 0.00) 3 else 2
-            binding.amount.text = abstractActivity.endPointConfigService.formatCurrencyAmount(memberGroupPrizeInfos?.amount ?: 0.0, significantDigits)
+            binding.amount.text = abstractActivity.endPointConfigService.formatNumberWithCurrency(memberGroupPrizeInfos?.amount ?: 0.0, significantDigits)
 
             // The listener is replaced on every bind, so a recycled row opens the member it shows
             // now.

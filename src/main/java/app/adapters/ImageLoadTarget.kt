@@ -25,7 +25,7 @@ class ImageLoadTarget(private val leveldrawable: LevelListDrawable, private val 
             leveldrawable.addLevel(1, 1, d)
             leveldrawable.level = 1
             // Re-setting the text makes the view redraw with the loaded image
-            binding.boletoCombinacion.text = binding.boletoCombinacion.text
+            binding.titleText.text = binding.titleText.text
         }
     }
 }

@@ -21,7 +21,7 @@ import com.cydabex.beans.Movimiento
 import com.cydabex.utils.AmountFormatter
 import com.cydabex.utils.DateTextUtils
 import com.cydabex.utils.FontManager
-import com.cydabex.utils.FontManager.FONT_FILE
+import com.cydabex.utils.FontManager.FontFile
 import com.cydabex.utils.ViewUtils
 import com.cydabex.utils.rx.ProgressSubscriber
 import com.cydabex.utils.rx.RxUtils
@@ -72,7 +72,7 @@ class MovementsAdapter(
                     // appended.
                     descripcion += " - " +
                             ((abstractActivity.juegosService)
-                                .getJuegoById(movimiento.descripcion)).nombre
+                                .findJuegoById(movimiento.descripcion)).nombre
                 }
             }
 
@@ -100,7 +100,7 @@ class MovementsAdapter(
         // next page.
         if (!isLoadingInProgress && hasMovements) {
             isLoadingInProgress = true
-            val getMovementsRequest = abstractActivity.session.loadMoreMovimientos()
+            val getMovementsRequest = abstractActivity.session.obtenerMasMovimientosSingle()
             RxUtils.subscribeWithProgress(getMovementsRequest,
                 object : ProgressSubscriber<List<Movimiento>>(abstractActivity) {
                     override fun onSuccess(value: List<Movimiento>) {
@@ -138,7 +138,7 @@ class MovementsAdapter(
             // In Spain, once no more movements exist, a placeholder is appended as the annual
             // summary row; an empty list gets none.
             if (abstractActivity.endPointConfigService.isSpain &&
-                !((abstractActivity.session.allInfo)?.hasMoreMovimientos() ?: false)
+                !((abstractActivity.session.allInfoSaved)?.hasMoreMovimientos() ?: false)
                 && list.size > 0) {
                 val newList = appendAnnualSummary(list)
                 super.submitList(newList)
@@ -175,7 +175,7 @@ class MovementsAdapter(
         // continues; only after that can it be the summary row.
         return if (currentList.lastIndex == position && hasMovements) {
             SummaryItemType.LOADING.code
-        } else if (currentList.lastIndex == position && !((abstractActivity.session.allInfo)?.hasMoreMovimientos() ?: false)
+        } else if (currentList.lastIndex == position && !((abstractActivity.session.allInfoSaved)?.hasMoreMovimientos() ?: false)
             && abstractActivity.endPointConfigService.isSpain
         ) {
             SummaryItemType.RESUMEN_ANUAL.code
@@ -196,7 +196,7 @@ class MovementsAdapter(
     fun applyFilter(filter: String?, suppressEmpty: Boolean = false) {
         movementTypeFilter = filter
         submitList(null)
-        (abstractActivity.session.allInfo)?.movimientos?.let { completeMovementList ->
+        (abstractActivity.session.allInfoSaved)?.movimientos?.let { completeMovementList ->
             MovimientoFilter().filterByTipo(completeMovementList, filter)?.let {
                 submitList(it)
                 if (it.isEmpty() && !suppressEmpty) {
@@ -225,11 +225,11 @@ class MovementsAdapter(
             val movementRow = (binding as RowPedidoBinding)
 
             movementRow.precioEnteroText
-                .typeface = fonts.getTypeface(FONT_FILE.LATO_BLACK)
+                .typeface = fonts.getTypeface(FontFile.LATO_BLACK)
             movementRow.precioDecimalText
-                .typeface = fonts.getTypeface(FONT_FILE.LATO_BLACK)
+                .typeface = fonts.getTypeface(FontFile.LATO_BLACK)
             movementRow.descTipoPedido
-                .typeface = fonts.getTypeface(FONT_FILE.HELVETICALTSTD_ROMAN)
+                .typeface = fonts.getTypeface(FontFile.HELVETICALTSTD_ROMAN)
 
             if (movimiento.fecha != null) {
                 movementRow.fechaPedido
@@ -260,15 +260,15 @@ class MovementsAdapter(
                 .text = CydaBexApp.stringOverrides["decimal_separator"] +
                     AmountFormatter.formatRounded(
                         movimiento.cantidad) +
-                    if (abstractActivity.endPointConfigService.isOtherCountry) "" else
-                        abstractActivity.endPointConfigService.getCurrencySymbol2(true)
+                    if (abstractActivity.endPointConfigService.isOtherEndpoint()) "" else
+                        abstractActivity.endPointConfigService.getCurrencySymbol(true)
 
             // The whole part carries the sign and, for other-country endpoints, a leading currency
             // symbol.
             movementRow.precioEnteroText
                 .text = symbol +
-                    (if (abstractActivity.endPointConfigService.isOtherCountry)
-                        abstractActivity.endPointConfigService.getCurrencySymbol2() else "") +
+                    (if (abstractActivity.endPointConfigService.isOtherEndpoint())
+                        abstractActivity.endPointConfigService.getCurrencySymbol() else "") +
                     AmountFormatter.formatWhole(movimiento.cantidad)
 
             movementRow.precioDecimalText
@@ -284,7 +284,7 @@ class MovementsAdapter(
         private fun bindAnnualSummary() {
             val movementRow = (binding as RowResumenAnualBinding)
             movementRow.infoText
-                .typeface = fontsUtils.getTypeface(FONT_FILE.HELVETICALTSTD_ROMAN)
+                .typeface = fontsUtils.getTypeface(FontFile.HELVETICALTSTD_ROMAN)
             movementRow
                 .container
                 .setOnClickListener { view ->

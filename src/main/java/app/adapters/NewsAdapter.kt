@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.ProgressRowBinding2
-import com.cydabex.library.databinding.RowNoticiaBinding
+import app.binding.NewsItemBinding
 import com.cydabex.library.databinding.RowNoticiaDestacadaBinding
 import com.cydabex.R
 import com.cydabex.CydaBexApp
@@ -124,7 +124,7 @@ class NewsAdapter(
                     }
 
                     NewsRowType.REGULAR_NEWS -> {
-                        val binding = RowNoticiaBinding.inflate(layoutInflater, parent, false)
+                        val binding = NewsItemBinding.inflate(layoutInflater, parent, false)
                         NewsViewHolder(binding, newsType, abstractActivity, onClickListener, loadMoreNews)
                     }
 
@@ -147,18 +147,18 @@ class NewsAdapter(
 
         private fun bindImportantNews(newsBean: NewsBean) {
             with(binding as RowNoticiaDestacadaBinding) {
-                ImageLoader.loadAuthImage(image, newsBean.mainImg, 600, 150, activity.appPreferences)
-                title.text = newsBean.title
-                date.text = buildDateText(newsBean)
+                ImageLoader.loadAuthImage(noticiaDestacadaImagen, newsBean.mainImg, 600, 150, activity.appPreferences)
+                noticiaDestacadaTitle.text = newsBean.title
+                noticiaFecha.text = buildDateText(newsBean)
                 playOverlay.visibility = getVideoVisibility(newsBean)
-                category.text = newsBean.category
-                readCount.text = AmountFormatter.formatThousands(newsBean.views, activity.endPointConfigService)
+                noticiaCategoria.text = newsBean.category
+                noticiaDestacadaLeidos.text = AmountFormatter.formatThousands(newsBean.views, activity.endPointConfigService2)
             }
             itemView.setOnClickListener { clickListener.onClick(newsBean) }
         }
 
         private fun bindRegularNews(newsBean: NewsBean) {
-            with(binding as RowNoticiaBinding) {
+            with(binding as NewsItemBinding) {
                 thumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
                 ImageLoader.loadAuthImage(
                     thumbnail,
@@ -169,7 +169,7 @@ class NewsAdapter(
                 category.text = buildCategoryText(newsBean)
                 playOverlay.visibility = getVideoVisibility(newsBean)
                 title.text = newsBean.title
-                visits.text = AmountFormatter.formatThousands(newsBean.views, activity.endPointConfigService)
+                visits.text = AmountFormatter.formatThousands(newsBean.views, activity.endPointConfigService2)
             }
             itemView.setOnClickListener { clickListener.onClick(newsBean) }
         }
@@ -179,7 +179,7 @@ class NewsAdapter(
          * indicator is styled. For example, "Sport" plus "NEW" gives "Sport NEW" (length 9), and
          * the red bold span covers 6..9.
          */
-        private fun buildCategoryText(news: NewsBean): CharSequence {
+        private fun buildCategoryText(news: NewsBean): CharSequence? {
             val newIndicator = CydaBexApp.strings.withKey.userProfile.news.newIndicator
             return if (activity.permissions.isNewNews(news)) {
                 val text = "${news.category} $newIndicator"

@@ -58,7 +58,7 @@ class ShippingAdminAdapter(
     R.layout.row_envio_admin
 ) {
 
-    private val info = boletosService.getAllInfoSaved2()
+    private val info = boletosService.getAllInfoSaved()
     private var deliveryType: CarritoEnvioActivity.DeliveryType? = null
 
     var administracionesConBoletos =
@@ -112,7 +112,7 @@ class ShippingAdminAdapter(
         if (list.size > 0 && list[list.size - 1].isPasadoInTimeline()) {
             processExtraBoletos(list)
         } else {
-            RxUtils.subscribe(boletosService.obtenerMasBoletosSingle2(
+            RxUtils.subscribe(boletosService.obtenerMasBoletosSingle(
                 list.size,
                 filterDescriptor,
                 null
@@ -192,7 +192,7 @@ class ShippingAdminAdapter(
     ) {
         // A child view is reused when one exists at this index. Only newly built views are
         // appended at the end.
-        val view = rowView ?: RowBoletoBindings(activity).getTicketView(
+        val view = rowView ?: TicketListAdapter(activity).getTicketView(
             boleto, null, true
         )
         val check = view.findViewById<CheckBox>(R.id.checkEnvio)
@@ -385,7 +385,7 @@ class ShippingAdminAdapter(
                 try {
                     // A province that is present but blank can't be priced. A null province is
                     // still sent.
-                    if (_direccion.provincia != null && _direccion.provincia.isBlank()) {
+                    if (_direccion.provincia?.isBlank() == true) {
                         Logger.log(
                             "BoletosEnvioAdapter",
                             "La provincia está vacía. No se pueden calcular los precios de envío."
@@ -399,7 +399,7 @@ class ShippingAdminAdapter(
                         )
                         return@launchInBackground null
                     }
-                    val list = boletosService.getAdministracionesWithEnvio2(
+                    val list = boletosService.getAdministracionesWithEnvio(
                         administracionesConBoletos.map { it.first },
                         _direccion.provincia
                     )
@@ -570,9 +570,9 @@ class ShippingAdminAdapter(
     }
 
     inner class ShippingPriceObserver(activity: CarritoEnvioActivity) :
-        RxErrorObserver<List<Administracion>>(activity) {
+        RxErrorObserver<List<Administracion>?>(activity) {
 
-        fun onSuccess(result: List<Administracion>) {
+        fun onSuccess(result: List<Administracion>?) {
             adminsReady = true
             notifyDataSetChanged()
             activity.updateAdapter()
@@ -582,7 +582,7 @@ class ShippingAdminAdapter(
                 loadAdministracionesConBoletos()
         }
 
-        override fun onSuccess2(o: List<Administracion>) {
+        override fun onSuccess2(o: List<Administracion>?) {
             onSuccess(o)
         }
 
@@ -640,11 +640,11 @@ class ShippingAdminAdapter(
                     resultList.filter {
                         // The admin lookup goes through the service, so it runs off the main
                         // thread.
-                        boletosService.getAdministracion2(it?.apuesta?.integrator) != null
+                        boletosService.getAdministracion(it?.apuesta?.integrator) != null
                     }
                 }
 
-                val boletosCheckable = BoletoCheckable.transformBoletosInBoletosCheckables(filteredList, false)
+                val boletosCheckable = BoletoCheckable.transformBoletosInBoletosCheckables(filteredList.filterNotNull(), false)
 
                 // A boleto goes to the row whose integrator matches, unless that row already lists
                 // it. It must have no shipment, or a pick-up shipment, and not be delivered.
@@ -684,7 +684,7 @@ class ShippingAdminAdapter(
                     val administracion = withContext(Dispatchers.IO) {
                         // The lookup runs before the eligibility check, so it happens for every
                         // cart boleto.
-                        val admin = boletosService.getAdministracion2(boleto.apuesta.integratorAsItIs)
+                        val admin = boletosService.getAdministracion(boleto.apuesta.integratorAsItIs)
                         if ((deliveryType != CarritoEnvioActivity.DeliveryType.ENVIO || !boleto.isEnviable) &&
                             (deliveryType != CarritoEnvioActivity.DeliveryType.RECOGIDA || !boleto.isRecogible())) {
                             return@withContext null

@@ -275,7 +275,7 @@ class TicketListAdapter2(
                 if (canShowDate) {
                     binding.textNumberK.visibility = View.VISIBLE
                     binding.textNumberK.text = DateTextUtils.formatRelativeDay(
-                        boleto.lastDateFromFechasSorteo, activity.endPointConfigService.isUsa
+                        boleto.lastDateFromFechasSorteo, activity.endPointConfigService.isUsa()
                     )
                 }
             }
@@ -592,7 +592,7 @@ class TicketListAdapter2(
             val boletoFirst = boleto.boletos.first()
 
             // Basic info:
-            val juego = activity.analyticsTracker.getJuegoById(boletoFirst.apuesta.juego)
+            val juego = activity.analyticsTracker.obtainJuegoById(boletoFirst.apuesta.juego)
 
             // Basics
             binding.setTicket(boletoFirst)
@@ -654,8 +654,8 @@ class TicketListAdapter2(
             }
             // The accessibility text is built before the amount is appended. It reads name, a
             // localised cost label, then the formatted total.
-            binding.textNumberA.contentDescription = "$builder${CydaBexApp.S.withKey.localDeliveryInfo.labelCostForAccesibility} ${activity.endPointConfigService.formatAmount(totalPrice)}"
-            builder.append(activity.endPointConfigService.formatAmount(totalPrice))
+            binding.textNumberA.contentDescription = "$builder${CydaBexApp.S.withKey.localDeliveryInfo.labelCostForAccesibility} ${activity.endPointConfigService.formatNumberWithCurrency(totalPrice)}"
+            builder.append(activity.endPointConfigService.formatNumberWithCurrency(totalPrice))
             val end = builder.length
             builder.setSpan(CustomTypefaceSpan("",getFonts().getTypeface(FontFile.HELVETICANEUELTSTD_LT)), init, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(ForegroundColorSpan(activity.resources.getColor(R.color.grey_text)), init, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -663,7 +663,7 @@ class TicketListAdapter2(
             binding.textNumberB.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.tickets.list.bundle.groupedTicketsCount,
                 mapOf("n" to boleto.boletos.size.toString()))
-            val isUsa = activity.endPointConfigService.isUsa
+            val isUsa = activity.endPointConfigService.isUsa()
             binding.textNumberD.text = DateTextUtils.formatRelativeDay(
                 boletoFirst.fechaMostrar, isUsa)
             binding.textNumberF.text = DateTextUtils.formatRelativeDay(
@@ -675,14 +675,14 @@ class TicketListAdapter2(
             // Prize
             if (boleto.totalPrize > 0) {
                 binding.imageDrawnA.setImageResource(
-                    if (activity.endPointConfigService.isUsa) R.drawable.icon_premio_usa else R.drawable.premio
+                    if (activity.endPointConfigService.isUsa()) R.drawable.icon_premio_usa else R.drawable.premio
                 )
                 binding.imageDrawnA.visibility = View.VISIBLE
                 binding.textDrawnB.setTextColor(
                     activity.resources.getColor(R.color.green_primary)
                 )
                 binding.textDrawnB.visibility = View.VISIBLE
-                binding.textDrawnB.text = activity.endPointConfigService.formatAmount(
+                binding.textDrawnB.text = activity.endPointConfigService.formatNumberWithCurrency(
                     boleto.totalPrize
                 )
                 binding.textNumberD.visibility = View.VISIBLE
@@ -690,7 +690,7 @@ class TicketListAdapter2(
                 binding.textNumberF.visibility = View.VISIBLE
             } else if (boleto.totalProvisionalPrize > 0) {
                 binding.imageDrawnA.setImageResource(
-                    if (activity.endPointConfigService.isUsa) R.drawable.icon_premioprov_usa
+                    if (activity.endPointConfigService.isUsa()) R.drawable.icon_premioprov_usa
                     else R.drawable.icon_premioprov
                 )
                 binding.imageDrawnA.visibility = View.VISIBLE
@@ -699,7 +699,7 @@ class TicketListAdapter2(
                 )
                 binding.textDrawnB.visibility = View.VISIBLE
                 binding.textDrawnB.text = CydaBexApp.S.withKey.tickets.list.provisionalPrize +
-                        " " + activity.endPointConfigService.formatAmount(
+                        " " + activity.endPointConfigService.formatNumberWithCurrency(
                             boleto.totalProvisionalPrize)
                 binding.textNumberD.visibility = View.GONE
                 binding.textNumberG.visibility = View.GONE
@@ -720,7 +720,7 @@ class TicketListAdapter2(
         private fun bindTicket(boleto: Boleto) {
             val binding = this.binding as RowBoletoBinding
             applyFonts(binding)
-            val juego = activity.analyticsTracker.getJuegoById(boleto.apuesta.juego)
+            val juego = activity.analyticsTracker.obtainJuegoById(boleto.apuesta.juego)
             binding.setTicket(boleto)
             binding.setBackgroundColor(ColorDrawable(juego.getColor(activity)))
             // Pending data-binding values are flushed here so the explicit view changes below are
@@ -852,7 +852,7 @@ class TicketListAdapter2(
 
             // Texts
             binding.overlayTextOne.text = DateTextUtils.formatRelativeDay(
-                boleto.fechaMostrar, activity.endPointConfigService.isUsa)
+                boleto.fechaMostrar, activity.endPointConfigService.isUsa())
             val combinationBuilder = StringBuilder()
             // These resets must run before bindBetInfo and bindCombination. Both methods show
             // plainImage, extraRow and textNumberK and add child views to extraRow; a recycled row
@@ -948,26 +948,26 @@ class TicketListAdapter2(
                 binding.footerIcon.visibility = View.VISIBLE
                 binding.textNumberJ.visibility = View.VISIBLE
                 binding.footerIcon.setImageResource(
-                    if (activity.endPointConfigService.isUsa)  R.drawable.icon_premio_usa else R.drawable.premio
+                    if (activity.endPointConfigService.isUsa())  R.drawable.icon_premio_usa else R.drawable.premio
                 )
                 binding.textNumberJ.setTextColor(
                     activity.resources.getColor(R.color.green_primary)
                 )
-                binding.textNumberJ.text = activity.endPointConfigService.formatAmount(
+                binding.textNumberJ.text = activity.endPointConfigService.formatNumberWithCurrency(
                     premioDefinitivo.toDouble()
                 )
             } else if (premioProvisional != null && premioProvisional.toDouble() > 0) {
                 binding.footerIcon.visibility = View.VISIBLE
                 binding.textNumberJ.visibility = View.VISIBLE
                 binding.footerIcon.setImageResource(
-                    if (activity.endPointConfigService.isUsa)  R.drawable.icon_premioprov_usa
+                    if (activity.endPointConfigService.isUsa())  R.drawable.icon_premioprov_usa
                     else R.drawable.icon_premioprov
                 )
                 binding.textNumberJ.setTextColor(
                     activity.resources.getColor(R.color.dull_orange)
                 )
                 binding.textNumberJ.text = CydaBexApp.S.withKey.tickets.list.provisionalPrize +
-                        " " + activity.endPointConfigService.formatAmount(premioProvisional.toDouble())
+                        " " + activity.endPointConfigService.formatNumberWithCurrency(premioProvisional.toDouble())
                 binding.overlayTextOne.visibility = View.GONE
             } else {
                 binding.footerIcon.visibility = View.GONE
@@ -979,7 +979,7 @@ class TicketListAdapter2(
                 binding.footerContainer.visibility = View.VISIBLE
                 val abonoAleatorio = boleto.abono.aleatorio
                 // The random-subscription icons are used only outside the USA configuration.
-                if (abonoAleatorio != null && abonoAleatorio && !activity.endPointConfigService.isUsa) {
+                if (abonoAleatorio != null && abonoAleatorio && !activity.endPointConfigService.isUsa()) {
                     binding.stateIconG.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.abono_aleatorio_on)
                     )
@@ -1311,7 +1311,7 @@ class TicketListAdapter2(
                 ).show()
             } else {
                 val juego = activity.analyticsTracker
-                    .getJuegoById(boleto.apuesta.juego)
+                    .obtainJuegoById(boleto.apuesta.juego)
                 CompartirBoletoActivity.start(activity, boleto, juego)
             }
         }
@@ -1492,7 +1492,7 @@ class TicketListAdapter2(
             for (bet in boleto.betInfoBets) {
                 total += bet.amountBet
             }
-            val amount = activity.endPointConfigService.formatAmount(total.toDouble(), 0)
+            val amount = activity.endPointConfigService.formatNumberWithCurrency(total.toDouble(), 0)
             val belreRex = activity.boletosService.allInfo!!.obtainGenericBelreRex(boleto.sorteo)
             // joker2 wins. Otherwise the capitalised label of the first bet's descriptor is used.
             val joker = boleto.apuesta.joker2 ?: run {
@@ -1512,7 +1512,7 @@ class TicketListAdapter2(
                     ?.let { it as? LinkedTreeMap<*, *> }?.get("value") as? Double) ?: 0.0
             }
             if (totalMultiplier != 0.0) {
-                summary += "  |  MP ${activity.endPointConfigService.formatAmount(totalMultiplier, 0)}"
+                summary += "  |  MP ${activity.endPointConfigService.formatNumberWithCurrency(totalMultiplier, 0)}"
             }
             return summary
         }

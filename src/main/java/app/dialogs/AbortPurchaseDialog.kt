@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.cydabex.R
 import com.cydabex.CydaBexApp
-import com.cydabex.utils.FontsUtils
+import com.cydabex.utils.FontManager
 import dialogs2.ConfirmCallback
 import dialogs2.CustomDialog
 import dialogs2.DialogConfig
@@ -16,7 +16,7 @@ import dialogs2.DialogConfig
  * Builds the "leave purchase" confirmation. Confirming dismisses it, returns result code 66 and
  * finishes the hosting activity.
  */
-class AbortPurchaseDialog(val context: Activity, private val fontsUtils: FontsUtils) {
+class AbortPurchaseDialog(val context: Activity, private val fontsUtils: FontManager) {
 
     private fun onDialogButtonClick(customDialogConfig: DialogConfig, dialog: CustomDialog, v: View) {
         customDialogConfig.okCallback?.ok(dialog)

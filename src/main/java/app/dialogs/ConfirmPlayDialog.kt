@@ -66,7 +66,7 @@ class ConfirmPlayDialog(
             priceDetail,
             Collections.singletonMap<String?, String?>(
                 "price",
-                context.endPointConfigService.formatPrice(price)
+                context.endPointConfigService.formatNumberWithCurrency(price)
             )
         )
         customDialogConfig.setCancelCallback(object : DialogCallback {

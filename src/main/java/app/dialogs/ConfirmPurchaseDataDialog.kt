@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import auth.google.GoogleAuthUtils
+import com.cydabex.login.utils.UserDataUtils
 import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
@@ -91,7 +91,7 @@ class ConfirmPurchaseDataDialog(
     /**
      * Falls back to an empty UserInfo when nothing is saved, so the fields start blank.
      */
-    private val userInfo: UserInfo = boletosService.getAllInfoSaved2()?.userInfo?.copy() ?: UserInfo()
+    private val userInfo: UserInfo = boletosService.getAllInfoSaved()?.userInfo?.copy() ?: UserInfo()
 
 
     private lateinit var editTextNombre: EditText
@@ -134,7 +134,7 @@ class ConfirmPurchaseDataDialog(
     ): CharSequence {
         // The whole inserted chunk is dropped, so a paste containing one rejected character loses
         // all of its text.
-        return if (!GoogleAuthUtils.isValid(source.toString()))
+        return if (!UserDataUtils.isValidUserName(source.toString()))
             ""
         else
             source
@@ -178,7 +178,7 @@ class ConfirmPurchaseDataDialog(
             HtmlCompat.fromHtml(
                 CydaBexApp.strings.withPlaceholders(
                     CydaBexApp.strings.withKey.userProfile.checkUserData.totalCost,
-                    Collections.singletonMap("totalCost", endPointConfigService.formatWithCurrency(precioJugada))
+                    Collections.singletonMap("totalCost", endPointConfigService.formatCurrency(precioJugada))
                 ),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
@@ -256,7 +256,7 @@ class ConfirmPurchaseDataDialog(
                 btnOk.isEnabled = false
 
                 RxUtils.subscribe(
-                    userService.changeDataSingle2(userInfo),
+                    userService.changeDataSingle(userInfo),
                     ReplaceDataCallback(activity, dialog, this, btnCancel)
                 )
             } else {
@@ -281,7 +281,7 @@ class ConfirmPurchaseDataDialog(
 
     private fun setupRegionSpinner(context: Context) {
         // For the USA the saved provincia is matched by state code.
-        var userState = if (endPointConfigService.isUsa) {
+        var userState = if (endPointConfigService.isUsa()) {
             // comparar por el nombre
             getStateName(userInfo.provincia)
         } else {
@@ -312,7 +312,7 @@ class ConfirmPurchaseDataDialog(
     }
 
     private fun setupRegionAdapter(context: Context) {
-        val allInfo = boletosService.getAllInfoSaved2()
+        val allInfo = boletosService.getAllInfoSaved()
         // When no states are saved, neither states nor the adapter is set.
         allInfo?.endPoint?.allStates?.let {
             states = it
@@ -336,8 +336,8 @@ class ConfirmPurchaseDataDialog(
      * falls back to the hint.
      */
     private fun getStateName(stateCode: String?): String? {
-        if (boletosService.getAllInfoSaved2() != null && stateCode != null) {
-            val allInfo = boletosService.getAllInfoSaved2()!!
+        if (boletosService.getAllInfoSaved() != null && stateCode != null) {
+            val allInfo = boletosService.getAllInfoSaved()!!
             for (state in allInfo.endPoint.states) {
                 if (stateCode == state.code) return state.name
             }

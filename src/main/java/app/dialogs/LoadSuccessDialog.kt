@@ -5,7 +5,7 @@ import androidx.core.text.HtmlCompat
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
-import com.cydabex.utils.FontsUtils
+import com.cydabex.utils.FontManager
 import dialogs2.ConfirmCallback
 import dialogs2.CustomDialog
 import dialogs2.DialogConfig
@@ -16,7 +16,7 @@ import dialogs2.DialogConfig
  */
 class LoadSuccessDialog(
     val context: AbstractActivity,
-    private val fontsUtils: FontsUtils,
+    private val fontsUtils: FontManager,
     private val okText: String,
     val actionOnConfirm: () -> Unit,
     private val actionOnCancel: () -> Unit,
@@ -35,11 +35,11 @@ class LoadSuccessDialog(
             // Whole amounts are shown without decimals
             val decimals = if (amount % 1 == 0.0) 0 else 2
 
-            title = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.titleGroup, mapOf("amount" to context.endPointConfigService.formatCurrencyAmount(amount, decimals)))
+            title = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.titleGroup, mapOf("amount" to context.endPointConfigService.formatNumberWithCurrency(amount, decimals)))
             body = if ( requestMoney) {
-                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroupRequestMoney, mapOf("balance" to context.endPointConfigService.formatCurrencyAmount(saldo.toDouble()+amount,2)))
+                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroupRequestMoney, mapOf("balance" to context.endPointConfigService.formatNumberWithCurrency(saldo.toDouble()+amount,2)))
             } else {
-                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroup, mapOf("balance" to context.endPointConfigService.formatCurrencyAmount(saldo.toDouble()+amount,2)))
+                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroup, mapOf("balance" to context.endPointConfigService.formatNumberWithCurrency(saldo.toDouble()+amount,2)))
             }
         }
 

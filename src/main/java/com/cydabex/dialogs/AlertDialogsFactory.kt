@@ -152,7 +152,7 @@ class AlertDialogsFactory(
             description = CydaBexApp.S.withKey.games.play.warningBalance.description
             // The difference is not clamped, so saldo greater than or equal to precioJugada passes
             // zero or a negative amount.
-            intent = CargarActivity.createIntentForFirstLoad(context, precioJugada - saldo)
+            intent = CargarActivity.createFirstLoadUsaIntent(context, precioJugada - saldo)
         } else if (groupInfo == null) {
             description = CydaBexApp.S.withKey.games.play.warningBalance.description
             intent = CargarActivity.createIntent(context, precioJugada - saldo)
@@ -164,13 +164,13 @@ class AlertDialogsFactory(
                 CargaTypeEnum.REPETIR -> 66
             }
         } else if (showMsgFirstLoadBalanceUsa == null && groupInfo.code != null && saldo < precioJugada) {
-            // If context is not an AbstractActivity, formatCurrency is never called and the
+            // If context is not an AbstractActivity, formatNumberWithCurrency is never called and the
             // placeholder receives null.
             val localActivity = context as? AbstractActivity
             description = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.games.play.warningBalance.descriptionGroup,
                 mapOf(
-                    "amountWithCurrency" to localActivity?.endPointConfigService?.formatCurrency(
+                    "amountWithCurrency" to localActivity?.endPointConfigService?.formatNumberWithCurrency(
                         precioJugada,
                         2
                     )

@@ -5,7 +5,7 @@ import androidx.core.text.HtmlCompat
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
-import com.cydabex.activities.CargarActivity.ModoPago
+import com.cydabex.activities.CargarActivity.PaymentMode
 import com.cydabex.beans.events.EventChangeMode
 import com.cydabex.dialogs.customDialog.CustomDialog
 import com.cydabex.dialogs.customDialog.CustomDialogConfig
@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus
 class PayMethodSlowInfoDialogBuilder(
     private val activity: AbstractActivity,
     private val fontsUtils: FontsUtils,
-    private val payMode: ModoPago = ModoPago.TRANSFERENCIA
+    private val payMode: PaymentMode = PaymentMode.TRANSFERENCIA
 ) {
 
     /**
@@ -29,13 +29,13 @@ class PayMethodSlowInfoDialogBuilder(
         // The HTML is parsed and then flattened to plain text for the title.
         val title: String = HtmlCompat.fromHtml(
             when (payMode) {
-                ModoPago.DEPOSITO -> CydaBexApp.k.withKey.payments.load.delayWarning.title.deposit
+                PaymentMode.DEPOSITO -> CydaBexApp.k.withKey.payments.load.delayWarning.title.deposit
                 else -> CydaBexApp.k.withKey.payments.load.delayWarning.title.transfer
             }, 0
         ).toString()
         val cancel = HtmlCompat.fromHtml(
             when (payMode) {
-                ModoPago.DEPOSITO -> CydaBexApp.k.withKey.payments.load.delayWarning.cancel.deposit
+                PaymentMode.DEPOSITO -> CydaBexApp.k.withKey.payments.load.delayWarning.cancel.deposit
                 else -> CydaBexApp.k.withKey.payments.load.delayWarning.cancel.transfer
             }, 0
         )

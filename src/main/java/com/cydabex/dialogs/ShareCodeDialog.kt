@@ -136,9 +136,9 @@ class ShareCodeDialog : BottomSheetDialogFragment() {
                 object : ICustomDialogOkListener {
                   override fun ok(dialog: Dialog) {
                     val intent =
-                        CydaBexUsersSelectorActivity.newIntent(
+                        CydaBexUsersSelectorActivity.createIntent(
                             activity,
-                            arrayListOf(),
+                            arrayListOf<Relation>(),
                             false,
                         )
                     // Request code 88 must match the check in onActivityResult. Starting it from
@@ -165,7 +165,7 @@ class ShareCodeDialog : BottomSheetDialogFragment() {
       // Null or blank numbers are dropped. If every user lacks a number, sendSms gets an empty
       // list.
       val phones =
-          selectedUsers.map { it.telefono }.filterNot { it.isNullOrBlank() }
+          selectedUsers.mapNotNull { it.telefono }.filterNot { it.isNullOrBlank() }
 
       OpenExternalAppUtils.sendSms(requireActivity(), messageToShareSms, phones)
       dismiss()

@@ -23,7 +23,7 @@ import com.cydabex.beans.Administracion
 import com.cydabex.beans.AllInfo
 import com.cydabex.beans.events.EventAdminFavoritaChange
 import com.cydabex.beans.events.EventSortFinished
-import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
+import dialogs2.ConfirmCallback
 import com.cydabex.loteriaEspanya.AdministracionFilterActivity
 import com.cydabex.presenter.AdministrationPresenter
 import com.cydabex.presenter.DistancePresenter
@@ -90,7 +90,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
     }
 
     private val fontsUtils: FontsUtils = activity.fontsUtils
-    private val allInfo: AllInfo? = activity.boletosService.analyticsService
+    private val allInfo: AllInfo? = activity.boletosService.allInfoSaved2
     private val allAdmins: MutableList<Administracion>
     private var filteredAdmins: List<Administracion>
     private val userService: UserService = activity.userService
@@ -131,7 +131,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
 
     private fun moveFilterMatchToTop() {
         if (activity is AdministracionFilterActivity) {
-            val favourite = filteredAdmins.firstOrNull { it.id?.equals(activity.selectedAdminId, true) == true }
+            val favourite = filteredAdmins.firstOrNull { it.id?.equals(activity.adminSelectedId, true) == true }
 
             if (favourite != null) {
                 allAdmins.remove(favourite)
@@ -288,7 +288,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         }
 
         if (activity is AdministracionFilterActivity) {
-            val selectedId = activity.selectedAdminId
+            val selectedId = activity.adminSelectedId
             holder.tickSeleccionado.isChecked = administracion.id.equals(selectedId, true)
             // Tapping the tick returns the chosen id and name to the caller and closes the screen.
             holder.tickSeleccionado.setOnClickListener {
@@ -407,11 +407,11 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         // A null id here means the favourite is being removed.
         val selectedAdminId = newIdAdminFavorita
 
-        activity.createCustomDialogWithListener(
+        activity.createRichDialog(
                 title,
                 subtitle,
                 confirmLabel,
-                object : ICustomDialogOkListener {
+                object : ConfirmCallback {
                     override fun showProgressOnClick(): Boolean {
                         return true
                     }

@@ -56,7 +56,7 @@ class MiembrosHuchaPremiosAdapter(
             // Amounts strictly between 0 and 0.01 get three decimals so they do not round to zero
             // (0.005 keeps a visible digit). Zero, larger and missing amounts use two.
             val decimals = if (amount == null) 2 else if (amount < 0.01 && amount > 0) 3 else 2
-            b.amount.text = activity.endPointConfigService.formatCurrency(premioInfo?.amount ?: 0.0, decimals)
+            b.amount.text = activity.endPointConfigService.formatNumberWithCurrency(premioInfo?.amount ?: 0.0, decimals)
 
             b.root.setOnClickListener { openHistorial(member) }
         }

@@ -106,20 +106,20 @@ class NewsAdapter(
             binding as RowNoticiaDestacadaBinding
 
             UrlImageViewHelper.loadAuthenticatedUrl(
-                binding.imagen,
+                binding.noticiaDestacadaImagen,
                 news.mainImg,
                 600,
                 150,
                 activity.preferencesService
             )
-            binding.titleText.text = news.title
-            binding.fechaText.text = fechaText(news)
+            binding.noticiaDestacadaTitle.text = news.title
+            binding.noticiaFecha.text = fechaText(news)
 
             // Holders are recycled, so the overlay is reset on every bind rather than only shown.
             binding.playOverlay.visibility = if (news.urlVideo != null) View.VISIBLE else View.GONE
 
-            binding.categoriaText.text = news.category
-            binding.leidosText.text = NumberUtils
+            binding.noticiaCategoria.text = news.category
+            binding.noticiaDestacadaLeidos.text = NumberUtils
                 .formatViews(news.views, activity.endPointConfigService)
 
             // The listener is replaced on each bind so a recycled row reports its current item.
@@ -132,22 +132,22 @@ class NewsAdapter(
             binding as RowNoticiaBinding
 
             // Set on every bind because the thumbnail view is reused across items.
-            binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
+            binding.noticiaThumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
             UrlImageViewHelper.loadAuthenticatedUrl(
-                binding.thumbnail,
+                binding.noticiaThumbnail,
                 news.img,
                 100,
                 110,
                 activity.preferencesService
             )
 
-            binding.fechaText.text = DateUtils.shortDateFormat.format(news.date)
-            binding.categoriaText.text = categoriaText(news)
+            binding.noticiaFecha.text = DateUtils.shortDateFormat.format(news.date)
+            binding.noticiaCategoria.text = categoriaText(news)
 
             binding.playOverlay.visibility = if (news.urlVideo != null) View.VISIBLE else View.GONE
 
-            binding.titleText.text = news.title
-            binding.visitasText.text = NumberUtils
+            binding.noticiaTitle.text = news.title
+            binding.noticiaVisitas.text = NumberUtils
                 .formatViews(news.views, activity.endPointConfigService)
 
             itemView.setOnClickListener {
@@ -164,7 +164,7 @@ class NewsAdapter(
          * 4-char category and a 3-char indicator give length 8 and a span of [5, 8).
          * EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge unstyled.
          */
-        private fun categoriaText(news: NewsBean): CharSequence {
+        private fun categoriaText(news: NewsBean): CharSequence? {
             val newIndicator = CydaBexApp.strings.withKey.userProfile.news.newIndicator
             if (activity.newsService.isNewNews(news)) {
                 val text = "${news.category} $newIndicator"

@@ -159,11 +159,11 @@ class AvailableStatesDialogBuilder(
         binding.subtitle.typeface = fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
 
         val contactText =
-            removeAnchorTags(CydaBexApp.S.withKey.payments.anyQuestionsContact)
+            CydaBexApp.S.withKey.payments.anyQuestionsContact.removeAnchorTags()
         binding.contact.text = HtmlCompat.fromHtml(contactText, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.contact.setOnClickListener {
-            val intent = SugerenciaActivity.newIntent(context)
+            val intent = SugerenciaActivity.createIntent(context)
             context.startActivity(intent)
         }
 
@@ -188,11 +188,11 @@ class AvailableStatesDialogBuilder(
             }
 
         } else {
-            // stateInfo may be null, and then the placeholder receives a null name.
-            val stateInfo: StateInfo? = context.endPointConfigService2.getStateInfo(state)
+            // stateInfo may be null, and then the placeholder receives an empty name.
+            val stateInfo: StateInfo? = context.endPointConfigService2.findStateByCode(state)
             binding.title.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.notAvailableLoadPlayDialogs.notAvailableStatesLoadPlayDialog.title,
-                mapOf("state" to stateInfo?.name)
+                mapOf("state" to stateInfo?.name.orEmpty())
             )
             if (!stateAlreadyRequested) {
                 binding.subtitle.text =
@@ -239,7 +239,7 @@ class AvailableStatesDialogBuilder(
                 binding.subtitle.text = HtmlCompat.fromHtml(
                     CydaBexApp.S.withPlaceholders(
                         if (stateAlreadyRequested) CydaBexApp.S.withKey.availableStatesDialog.textActivateConfirm else CydaBexApp.S.withKey.availableStatesDialog.textActivate,
-                        mapOf("state" to stateInfo?.name)
+                        mapOf("state" to stateInfo?.name.orEmpty())
                     ),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
@@ -289,13 +289,13 @@ class AvailableStatesDialogBuilder(
 
                     // The network call runs on IO so the UI thread is not blocked.
                     val user = withContext(Dispatchers.IO) {
-                        userService.notifyMeWhenStateAvailable(StateCode(state))
+                        userService.subscribeUserForState(StateCode(state))
                     }
 
                     // A null response or one that is not ok restores the buttons so the user can
                     // retry.
                     if (user?.isOk == true) {
-                        val stateInfo: StateInfo? = context.endPointConfigService2.getStateInfo(state)
+                        val stateInfo: StateInfo? = context.endPointConfigService2.findStateByCode(state)
                         // Falls back to the raw state code when no StateInfo is configured.
                         showUnavailableState(stateInfo?.name ?: state, binding, dialog)
                     } else {
@@ -306,7 +306,7 @@ class AvailableStatesDialogBuilder(
                     // Restores the buttons before reporting the error, so the dialog does not stay
                     // stuck on the progress bar.
                     showActionButtons(binding)
-                    context.viewModelExceptionManager.handleNetException(throwable)
+                    context.viewModelExceptionManager.manageNetException(throwable)
                 }
             }
         }
@@ -336,7 +336,7 @@ class AvailableStatesDialogBuilder(
      */
     private fun getActiveStates(): String {
 
-        val user = context.boletosService.getAllInfo()
+        val user = context.boletosService.getAllInfoSaved2()
         return user?.endPoint?.states?.filter { it.available == true }
             ?.map { it.code }
             ?.joinToString(", ")

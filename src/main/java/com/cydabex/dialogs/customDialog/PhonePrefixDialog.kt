@@ -72,18 +72,18 @@ class PhonePrefixDialog constructor(activity: AbstractActivity, dialogTitle: Str
             }
         })
 
-        binding.searchBar.clearButton.setOnClickListener { binding.searchBar.searchInput.setText("") }
+        binding.searchBar.filterCleanButton.setOnClickListener { binding.searchBar.filter.setText("") }
         // The name order depends on whether the endpoint is the USA one. Searching always filters
         // this full list, never the previous result.
         countries = TelephoneCountry.getCountriesOrderedByName(activity.endPointConfigService2.isUsa())
         wantAdapter.submitList(countries)
-        binding.searchBar.searchInput.hint = CydaBexApp.translations.withKey.userProfile.verifyPhone.searchByPrefixOrCountry
-        binding.searchBar.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.searchBar.filter.hint = CydaBexApp.translations.withKey.userProfile.verifyPhone.searchByPrefixOrCountry
+        binding.searchBar.filter.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(constraint: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear button is shown only while there is non-blank text.
-                binding.searchBar.clearButton.visibility = if (constraint.isNullOrBlank()) View.GONE else View.VISIBLE
+                binding.searchBar.filterCleanButton.visibility = if (constraint.isNullOrBlank()) View.GONE else View.VISIBLE
                 // Filtering runs on a background dispatcher, so the list is not rebuilt on the UI
                 // thread for every keystroke.
                 CoroutineScope(Dispatchers.Default).launch {

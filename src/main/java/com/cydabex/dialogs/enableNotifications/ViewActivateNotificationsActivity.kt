@@ -33,7 +33,7 @@ class ViewActivateNotificationsActivity : AbstractActivity() {
 
         // Recorded as soon as the screen is created, so closing it without tapping accept still
         // counts as requested.
-        preferencesService.setNotificationPermissionHasBeenRequested2()
+        preferencesService.setNotificationPermissionHasBeenRequested()
 
         binding = ActivityEnableNotificationsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -79,7 +79,7 @@ class ViewActivateNotificationsActivity : AbstractActivity() {
             CydaBexCountry.ES,
             CydaBexCountry.MX_PRE,
             CydaBexCountry.MX
-        ).contains(locationService.country)
+        ).contains(locationService.userCountry)
     }
 
     private fun finishOnClick(view: View) { finish() }

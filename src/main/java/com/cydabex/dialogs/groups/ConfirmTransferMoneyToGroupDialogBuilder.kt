@@ -31,7 +31,7 @@ class ConfirmTransferMoneyToGroupDialogBuilder(
                 // The "don't ask again" choice is saved only on OK, so ticking it and then
                 // cancelling leaves showTransferMoneyGroup2 unchanged.
                 val chkBox = dialog.findViewById<View>(R.id.checkNoMostrarMas) as CheckBox
-                if (chkBox.isChecked) preferencesService.showTransferMoneyGroup2 = false
+                if (chkBox.isChecked) preferencesService.setShowTransferMoneyGroup(false)
 
                 dialog.run {
                     // Inside run, this is the dialog, so the builder's activity is named
@@ -60,13 +60,13 @@ class ConfirmTransferMoneyToGroupDialogBuilder(
             config.title = CydaBexApp.k.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.confirmationTransferAndRequest.title
             tv.text = CydaBexApp.k.withPlaceholders(
                 CydaBexApp.k.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.confirmationTransferAndRequest.text,
-                mapOf("amountWithCurrency" to context.endPointConfigService.formatCurrency(amount, 2))
+                mapOf("amountWithCurrency" to context.endPointConfigService.formatNumberWithCurrency(amount, 2))
             )
         } else {
             config.title = CydaBexApp.k.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.confirmation.title
             tv.text = CydaBexApp.k.withPlaceholders(
                 CydaBexApp.k.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.confirmation.text,
-                mapOf("amountWithCurrency" to context.endPointConfigService.formatCurrency(amount, 2))
+                mapOf("amountWithCurrency" to context.endPointConfigService.formatNumberWithCurrency(amount, 2))
             )
         }
         config.okText = CydaBexApp.k.withKey.global.acceptButton

@@ -37,7 +37,7 @@ class ConfirmJugadaDialogBuilder(
             override fun ok(dialog: Dialog) {
                 val chkBox = dialog.findViewById<View>(R.id.checkNoMostrarMas) as CheckBox
                 // The preference is turned off only when OK is pressed with the box ticked.
-                if (chkBox.isChecked) preferencesService.setShowJugarConfirm2(false)
+                if (chkBox.isChecked) preferencesService.setShowJugarConfirm(false)
 
                 // The dialog is closed first, then eventJugar is posted through j on the default
                 // EventBus.
@@ -69,7 +69,7 @@ class ConfirmJugadaDialogBuilder(
 
         tv.text = CydaBexApp.k.withPlaceholders(
             content,
-            Collections.singletonMap("amountWithCurrency", context.endPointConfigService.formatCurrency(precioJugada))
+            Collections.singletonMap("amountWithCurrency", context.endPointConfigService.formatNumberWithCurrency(precioJugada))
         )
 
         config.cancelListener = object : ICustomDialogCancelListener {

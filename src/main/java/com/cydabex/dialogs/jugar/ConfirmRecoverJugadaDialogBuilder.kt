@@ -47,7 +47,7 @@ class ConfirmRecoverJugadaDialogBuilder(private val activity: AbstractActivity, 
         }
         val textViewContent = view.findViewById<TextView>(R.id.textViewConditionsToEndPlay)
         val finishPurchaseFinalEnabled: Boolean
-        val finishPurchaseVerifiedTel: Boolean = !activity.userService.hasVerifiedData()
+        val finishPurchaseVerifiedTel: Boolean = !activity.userService.isUserDataFilled()
         val finishPurchaseVerifiedEmail: Boolean = !allInfo.userInfo.isTelefonoVerificado
         // True when the balance does not cover the price. For example, saldo 5.0 and precioJugada
         // 7.5 give -2.5, so this is true.

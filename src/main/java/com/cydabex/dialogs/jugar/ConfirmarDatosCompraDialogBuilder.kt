@@ -64,7 +64,7 @@ class ConfirmarDatosCompraDialogBuilder(
      * start blank and no state is preselected.
      */
     private val userInfo =
-        boletosService.getAllInfoSaved()?.userInfo?.copy() ?: UserInfo()
+        boletosService.getAllInfoSaved2()?.userInfo?.copy() ?: UserInfo()
 
     override fun fillContent(
         activity: AbstractActivity,
@@ -104,7 +104,7 @@ class ConfirmarDatosCompraDialogBuilder(
                 strings.withPlaceholders(
                     strings.withKey.userProfile.checkUserData.totalCost,
                     Collections.singletonMap(
-                        "amountWithCurrency", endPointConfigService.formatCurrency(
+                        "amountWithCurrency", endPointConfigService.formatNumberWithCurrency(
                             precioJugada
                         )
                     )
@@ -260,7 +260,7 @@ class ConfirmarDatosCompraDialogBuilder(
     }
 
     private fun loadRegionAdapter(activity: AbstractActivity) {
-        val value = boletosService.getAllInfoSaved()?.endPoint?.allStates
+        val value = boletosService.getAllInfoSaved2()?.endPoint?.allStates
         value?.let {
             states = it
             val spinnerItems = ArrayList<String>()
@@ -306,9 +306,9 @@ class ConfirmarDatosCompraDialogBuilder(
      */
     private fun getStateName(stateCode: String?): String? {
         // Returns null when nothing is saved, the code is null, or no state has a matching code.
-        if (boletosService.getAllInfoSaved() != null && stateCode != null) {
+        if (boletosService.getAllInfoSaved2() != null && stateCode != null) {
             val allStates =
-                boletosService.getAllInfoSaved()!!
+                boletosService.getAllInfoSaved2()!!
                     .endPoint.states
             for (state in allStates) {
                 if (stateCode == state.code) {

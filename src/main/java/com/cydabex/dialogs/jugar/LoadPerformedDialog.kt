@@ -29,7 +29,7 @@ class LoadPerformedDialog @JvmOverloads constructor(
                 // gives 2.
                 val decimals = if (it % 1.0 == 0.0) 0 else 2
                 val titleGroup = CydaBexApp.k.withKey.payments.load.success.titleGroup
-                val amountText = context.endPointConfigService.formatAmount(it, decimals)
+                val amountText = context.endPointConfigService.formatNumberWithCurrency(it, decimals)
                 val text =
                     CydaBexApp.k.withPlaceholders(titleGroup, mapOf("amountWithCurrency" to amountText))
                 val bodyGroupRequestMoney =

@@ -76,7 +76,7 @@ class VerificationSmsDialogBuilder(
             VerificationSmsDialogBuilder(userInfo, userService, secondsToRetry, viewModelExceptionManager) {
                 // Runs job in the background with a default observer, so errors get the base
                 // handling.
-                it.launchInBackground({ job() }, object : CRCydaBexObserver<Any>(it) {})
+                it.launchInBackground({ job() }, object : CRCydaBexObserver<Any?>(it) {})
             }
 
         @JvmStatic
@@ -251,7 +251,7 @@ class VerificationSmsDialogBuilder(
     }
 
     private fun onDialogDismissed(context: AbstractActivity, di: DialogInterface) {
-        context.smsRetriever.unregister(context)
+        context.smsRetriever.unregisterReceiver2(context)
     }
 
     // Adds an "hours:minutes:seconds" offset to the current time
@@ -708,7 +708,7 @@ class VerificationSmsDialogBuilder(
         var automaticSmsInsertion = false
         val root = binding.root
         initDescription(binding, context)
-        val data = context.smsRetriever.messageLiveData()
+        val data = context.smsRetriever.smsLiveData
         // An incoming SMS switches the dialog to code entry and fills in the extracted code, which
         // is empty if none was recognised. automaticSmsInsertion then marks the code as SMS-filled
         // for the analytics call.
@@ -718,12 +718,12 @@ class VerificationSmsDialogBuilder(
             binding.textTitle.text = CydaBexApp.S.withKey.userProfile.verifyPhone.titleCode
             binding.btnSendCode.visibility = View.GONE
             binding.btnVerifyCode.visibility = View.VISIBLE
-            val code = controller.extractVerificationCode(message)
+            val code = controller.extractVerificationCode(message.orEmpty())
             binding.editTextCode.setText(code)
             automaticSmsInsertion = true
         }
         // Paired with the unregister in onDialogDismissed, which runs on every dismissal.
-        context.smsRetriever.register(context, "VerificationSmsDialogBuilder")
+        context.smsRetriever.registerReceiver2(context, "VerificationSmsDialogBuilder")
 
         binding.btnSendCode.setOnClickListener {
             // The action button serves three states, told apart by its current text and the title.
@@ -744,7 +744,7 @@ class VerificationSmsDialogBuilder(
                 setVerifyLoading(true, binding)
                 // Listening starts before the request is sent, so an SMS that arrives quickly can
                 // still be caught.
-                context.smsRetriever.startListening(context)
+                context.smsRetriever.startSmsConsent(context)
                 requestSMSCode(context, binding)
             }
         }

@@ -9,7 +9,7 @@ public class AddAndRequestFunds {
     public Stepper__1 stepper;
     public Members__2 members;
     public Amount__1 amount;
-    public Confirmation__1 confirmation;
+    public ConfirmationText confirmation;
     public ConfirmationTransferAndRequest confirmationTransferAndRequest;
     public Warning warning;
     public Footer__5 footer;

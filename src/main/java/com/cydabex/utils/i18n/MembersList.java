@@ -7,7 +7,7 @@ public class MembersList {
 
     public String maxLimitReached;
 
-    public Code__3 code;
+    public CodeCopy code;
 
     public String inviteMembers;
 

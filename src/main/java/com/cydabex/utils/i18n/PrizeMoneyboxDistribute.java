@@ -20,6 +20,6 @@ public class PrizeMoneyboxDistribute
     /**
      * Nested groups are plain references too, so check them for null before reading.
      */
-    public ConfirmationAlert__1 confirmationAlert;
+    public ConfirmationAlertDistribute confirmationAlert;
     public MembersToDistributeAmountTitle membersToDistributeAmountTitle;
 }
