@@ -117,7 +117,7 @@ class TicketListAdapter2(
 
         private fun getFonts(): FontsUtils = activity.fontsUtils
         private fun getAllInfo() = activity.boletosService.allInfo
-        private fun getPreferences(): PreferencesService = activity.preferencesService
+        private fun getPreferences(): PreferencesService = activity.appPreferences
 
         private fun bindCombination(
             boleto: Boleto, binding: RowBoletoBinding, juego: String,
@@ -595,15 +595,14 @@ class TicketListAdapter2(
             val juego = activity.analyticsTracker.obtainJuegoById(boletoFirst.apuesta.juego)
 
             // Basics
-            binding.setTicket(boletoFirst)
-            binding.setBackgroundColor(ColorDrawable(juego.getColor(activity)))
-            binding.isSelected = binding.isSelected
+            binding.setBoleto(boletoFirst)
+            binding.setColorDrawable(ColorDrawable(juego.getColor(activity)))
             // Pending data-binding values are applied now, before the manual view changes that
             // follow, rather than on the next frame.
             binding.executePendingBindings()
 
             // Layout
-            binding.imageLogo.scaleType = ImageView.ScaleType.FIT_CENTER
+            binding.logoImage.scaleType = ImageView.ScaleType.FIT_CENTER
 
             // Logos
             if (boletoFirst.gameLogo != null) {
@@ -621,14 +620,14 @@ class TicketListAdapter2(
                 juego.setNoBordeImageOnImageView(binding.iconImage4, 100, 100)
                 juego.setNoBordeImageOnImageView(binding.iconImage2, 100, 100)
             }
-            binding.imageLogo.visibility = View.GONE
-            binding.imageBadge.visibility = View.GONE
+            binding.logoImage.visibility = View.GONE
+            binding.iconImage1.visibility = View.GONE
             // The mini logo is shown without group info when imagenMini is set, and with group
             // info when imagenType is set.
             if (groupInfo != null || !TextUtils.isEmpty(boletoFirst.imagenMini)) {
                 if (groupInfo == null || !TextUtils.isEmpty(boletoFirst.imagenType)) {
-                    binding.imageLogo.visibility = View.VISIBLE
-                    binding.imageLogo.setImageDrawable(
+                    binding.logoImage.visibility = View.VISIBLE
+                    binding.logoImage.setImageDrawable(
                         ContextCompat.getDrawable(activity, if (boletoFirst.sorteo.uiInfo?.isNinyo ?: false) R.drawable.mini_boleto_azul else R.drawable.mini_boleto)
                     )
                 }
@@ -639,8 +638,8 @@ class TicketListAdapter2(
             val builder: SpannableStringBuilder = SpannableStringBuilder()
             builder.append(s)
             builder.setSpan(CustomTypefaceSpan("",getFonts().getTypeface(FontFile.HELVETICANEUELTSTD_LT)), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.titleText.setText(builder)
-            binding.textDrawnA.setText(builder)
+            binding.priceView.setText(builder)
+            binding.dateView.setText(builder)
 
             // Cost
             val init = builder.length
@@ -654,59 +653,59 @@ class TicketListAdapter2(
             }
             // The accessibility text is built before the amount is appended. It reads name, a
             // localised cost label, then the formatted total.
-            binding.textNumberA.contentDescription = "$builder${CydaBexApp.S.withKey.localDeliveryInfo.labelCostForAccesibility} ${activity.endPointConfigService.formatNumberWithCurrency(totalPrice)}"
+            binding.titleView.contentDescription = "$builder${CydaBexApp.S.withKey.localDeliveryInfo.labelCostForAccesibility} ${activity.endPointConfigService.formatNumberWithCurrency(totalPrice)}"
             builder.append(activity.endPointConfigService.formatNumberWithCurrency(totalPrice))
             val end = builder.length
             builder.setSpan(CustomTypefaceSpan("",getFonts().getTypeface(FontFile.HELVETICANEUELTSTD_LT)), init, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(ForegroundColorSpan(activity.resources.getColor(R.color.grey_text)), init, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.textNumberA.text = builder
-            binding.textNumberB.text = CydaBexApp.S.withPlaceholders(
+            binding.titleView.text = builder
+            binding.statusView.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.tickets.list.bundle.groupedTicketsCount,
                 mapOf("n" to boleto.boletos.size.toString()))
             val isUsa = activity.endPointConfigService.isUsa()
-            binding.textNumberD.text = DateTextUtils.formatRelativeDay(
+            binding.amountView.text = DateTextUtils.formatRelativeDay(
                 boletoFirst.fechaMostrar, isUsa)
-            binding.textNumberF.text = DateTextUtils.formatRelativeDay(
+            binding.numberView.text = DateTextUtils.formatRelativeDay(
                 boletoFirst.fechaMostrar, isUsa)
-            binding.textNumberG.text = DateTextUtils.formatRelativeDay(
+            binding.nameView.text = DateTextUtils.formatRelativeDay(
                 boletoFirst.fechaMostrar, isUsa)
             itemView.setOnClickListener { openBundleDetail(boletoFirst) }
 
             // Prize
             if (boleto.totalPrize > 0) {
-                binding.imageDrawnA.setImageResource(
+                binding.iconImage5.setImageResource(
                     if (activity.endPointConfigService.isUsa()) R.drawable.icon_premio_usa else R.drawable.premio
                 )
-                binding.imageDrawnA.visibility = View.VISIBLE
-                binding.textDrawnB.setTextColor(
+                binding.iconImage5.visibility = View.VISIBLE
+                binding.footerView.setTextColor(
                     activity.resources.getColor(R.color.green_primary)
                 )
-                binding.textDrawnB.visibility = View.VISIBLE
-                binding.textDrawnB.text = activity.endPointConfigService.formatNumberWithCurrency(
+                binding.footerView.visibility = View.VISIBLE
+                binding.footerView.text = activity.endPointConfigService.formatNumberWithCurrency(
                     boleto.totalPrize
                 )
-                binding.textNumberD.visibility = View.VISIBLE
-                binding.textNumberG.visibility = View.VISIBLE
-                binding.textNumberF.visibility = View.VISIBLE
+                binding.amountView.visibility = View.VISIBLE
+                binding.nameView.visibility = View.VISIBLE
+                binding.numberView.visibility = View.VISIBLE
             } else if (boleto.totalProvisionalPrize > 0) {
-                binding.imageDrawnA.setImageResource(
+                binding.iconImage5.setImageResource(
                     if (activity.endPointConfigService.isUsa()) R.drawable.icon_premioprov_usa
                     else R.drawable.icon_premioprov
                 )
-                binding.imageDrawnA.visibility = View.VISIBLE
-                binding.textDrawnB.setTextColor(
+                binding.iconImage5.visibility = View.VISIBLE
+                binding.footerView.setTextColor(
                     activity.resources.getColor(R.color.dull_orange)
                 )
-                binding.textDrawnB.visibility = View.VISIBLE
-                binding.textDrawnB.text = CydaBexApp.S.withKey.tickets.list.provisionalPrize +
+                binding.footerView.visibility = View.VISIBLE
+                binding.footerView.text = CydaBexApp.S.withKey.tickets.list.provisionalPrize +
                         " " + activity.endPointConfigService.formatNumberWithCurrency(
                             boleto.totalProvisionalPrize)
-                binding.textNumberD.visibility = View.GONE
-                binding.textNumberG.visibility = View.GONE
-                binding.textNumberF.visibility = View.GONE
+                binding.amountView.visibility = View.GONE
+                binding.nameView.visibility = View.GONE
+                binding.numberView.visibility = View.GONE
             } else {
-                binding.imageDrawnA.visibility = View.GONE
-                binding.textDrawnB.visibility = View.GONE
+                binding.iconImage5.visibility = View.GONE
+                binding.footerView.visibility = View.GONE
             }
 
             // Below Android P all three stacked cards get elevation 1.

@@ -39,6 +39,7 @@ import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioActivity
 import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity
 import com.cydabex.utils.AmountSelectorWithDecimals
 import com.cydabex.utils.DateUtils
+import app.services.ThemeService
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.ImageViewCydaBex
 import com.cydabex.utils.SlideSelector
@@ -165,7 +166,7 @@ class AlertDialogsFactory(
             }
         } else if (showMsgFirstLoadBalanceUsa == null && groupInfo.code != null && saldo < precioJugada) {
             // If context is not an AbstractActivity, formatNumberWithCurrency is never called and the
-            // placeholder receives null.
+            // placeholder receives an empty amount.
             val localActivity = context as? AbstractActivity
             description = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.games.play.warningBalance.descriptionGroup,
@@ -173,7 +174,7 @@ class AlertDialogsFactory(
                     "amountWithCurrency" to localActivity?.endPointConfigService?.formatNumberWithCurrency(
                         precioJugada,
                         2
-                    )
+                    ).orEmpty()
                 )
             )
             intent = CargarActivity.createIntent(context, precioJugada - saldo)
@@ -459,7 +460,7 @@ class AlertDialogsFactory(
             } else {
                 CydaBexApp.S.withKey.kyc.play.inProgress.text
             }
-        } else if (!DateUtils.isChristmasTime()) {
+        } else if (!ThemeService().isChristmasDate(Date())) {
             CydaBexApp.S.withKey.kyc.withdraw.text.toHtmlSpanned()
         } else {
             CydaBexApp.S.withKey.kyc.withdraw.textChristmas.toHtmlSpanned()
@@ -738,7 +739,7 @@ class AlertDialogsFactory(
         val dialog = CustomDialog.buildDialog(config, context, fontsUtils, true)
         // Tapping the description opens the contact screen and leaves the dialog open.
         dialog.findViewById<View>(R.id.textConfirmModel).setOnClickListener {
-            context.startActivity(SugerenciaActivity.createContactIntent(context))
+            context.startActivity(SugerenciaActivity.createIntent(context))
         }
         return dialog
     }
@@ -752,12 +753,12 @@ class AlertDialogsFactory(
             context = activity,
             title = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.explanationsForUsersInGooglePlayInUsa.modal.title, mapOf(
-                    "userStateName" to userStateName
+                    "userStateName" to userStateName.orEmpty()
                 )
             ),
             content = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.explanationsForUsersInGooglePlayInUsa.modal.contentAddFundsAndPlay, mapOf(
-                    "userStateName" to userStateName
+                    "userStateName" to userStateName.orEmpty()
                 )
             ),
             okText = CydaBexApp.S.withKey.explanationsForUsersInGooglePlayInUsa.modal.accept,
@@ -1287,7 +1288,7 @@ class AlertDialogsFactory(
             } else {
                 R.layout.dialog_subscribe
             },
-            null,
+            "",
             subContent
         ).apply {
             // The cancel button here does not unsubscribe. It closes this dialog and opens the
@@ -1489,7 +1490,7 @@ class AlertDialogsFactory(
         // as HTML once. An empty list leaves the list view blank.
         listadoBoletos.forEach {
             val datos = mutableMapOf<String, String>()
-            datos["game"] = it.getDescNombre(activity.juegosService)
+            datos["game"] = it.getDescNombre(activity.analyticsTracker)
             datos["date"] = DateUtils.dateFormat.format(it.fechaMostrar)
             listadoBoletosString.append(
                 CydaBexApp.S.withPlaceholders(
@@ -1553,7 +1554,7 @@ class AlertDialogsFactory(
         // The same line format as the unvalidated-ticket dialog, so both lists look alike.
         listadoBoletos.forEach {
             val datos = mutableMapOf<String, String>()
-            datos["game"] = it.getDescNombre(activity.juegosService)
+            datos["game"] = it.getDescNombre(activity.analyticsTracker)
             datos["date"] = DateUtils.dateFormat.format(it.fechaMostrar)
             listadoBoletosString.append(
                 CydaBexApp.S.withPlaceholders(
