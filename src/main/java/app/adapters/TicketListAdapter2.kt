@@ -148,13 +148,13 @@ class TicketListAdapter2(
 
             // Others:
             if ("EUROMILLONES" == juego) {
-                binding.overlayImage.setImageResource(R.drawable.icono_estrella)
+                binding.stateIconD.setImageResource(R.drawable.icono_estrella)
                 // Reset of the offset that the EURODREAMS path applies to the same overlay image.
-                binding.overlayImage.translationY = 0f
+                binding.stateIconD.translationY = 0f
                 if (combinacion != null) {
                     applyExtraWidth(binding, activity)
-                    binding.iconPrimary.visibility = View.VISIBLE
-                    binding.iconHeader.visibility = View.INVISIBLE
+                    binding.overlayOne.visibility = View.VISIBLE
+                    binding.overlayTwo.visibility = View.INVISIBLE
                     binding.overlayThree.visibility = View.GONE
                     var estrellas = ""
                     var estrellas2 = ""
@@ -187,8 +187,8 @@ class TicketListAdapter2(
                 "GORDO_PRIMITIVA" == juego
             ) {
                 applyExtraWidth(binding, activity)
-                binding.iconPrimary.visibility = View.GONE
-                binding.iconHeader.visibility = View.VISIBLE
+                binding.overlayOne.visibility = View.GONE
+                binding.overlayTwo.visibility = View.VISIBLE
                 binding.overlayThree.visibility = View.GONE
                 val reintegro = boleto.apuesta.reintegro
                 val complementario = boleto.apuesta.complementario
@@ -201,8 +201,8 @@ class TicketListAdapter2(
                     && reintegro != ""
                     && juego != "GORDO_PRIMITIVA"
                 ) {
-                    binding.imageBadge.visibility = View.VISIBLE
-                    binding.textNumberB.visibility = View.VISIBLE
+                    binding.stateIconH.visibility = View.VISIBLE
+                    binding.footerText.visibility = View.VISIBLE
                     // The non-null assertion holds because reintegro was checked for null above.
                     val valueFormatted = padSingleDigit(reintegro)!!
                     var result: String = valueFormatted
@@ -210,26 +210,26 @@ class TicketListAdapter2(
                     if (boleto.sorteo != null && reintegro == boleto.sorteo.reintegro) {
                         result = "<font color='$boletoHighlightColor'>$valueFormatted</font>"
                     }
-                    binding.textNumberB.setText(Html.fromHtml(result), TextView.BufferType.SPANNABLE)
+                    binding.footerText.setText(Html.fromHtml(result), TextView.BufferType.SPANNABLE)
                 } else {
-                    binding.imageBadge.visibility = View.INVISIBLE
-                    binding.textNumberB.visibility = View.INVISIBLE
+                    binding.stateIconH.visibility = View.INVISIBLE
+                    binding.footerText.visibility = View.INVISIBLE
                 }
                 if (complementario != null) {
-                    binding.textFooterB.visibility = View.VISIBLE
-                    binding.textNumberI.visibility = View.VISIBLE
-                    binding.textNumberI.setText(
+                    binding.stateIconC.visibility = View.VISIBLE
+                    binding.extraText.visibility = View.VISIBLE
+                    binding.extraText.setText(
                         Html.fromHtml(complementario.getNumeroFormatted(juego, boletoHighlightColor)),
                         TextView.BufferType.SPANNABLE
                     )
                 } else {
-                    binding.textFooterB.visibility = View.GONE
-                    binding.textNumberI.visibility = View.GONE
+                    binding.stateIconC.visibility = View.GONE
+                    binding.extraText.visibility = View.GONE
                 }
             } else if ("LOTERIA_NACIONAL" == juego) {
                 applyExtraWidth(binding, activity)
-                binding.iconPrimary.visibility = View.GONE
-                binding.iconHeader.visibility = View.INVISIBLE
+                binding.overlayOne.visibility = View.GONE
+                binding.overlayTwo.visibility = View.INVISIBLE
                 val serieFraccion = boleto.apuesta.finalSerieFraccion
                 binding.overlayThree.visibility = View.GONE
                 if (serieFraccion.size > 0) {
@@ -244,8 +244,8 @@ class TicketListAdapter2(
                     }
                 }
             } else {
-                binding.iconPrimary.visibility = View.GONE
-                binding.iconHeader.visibility = View.INVISIBLE
+                binding.overlayOne.visibility = View.GONE
+                binding.overlayTwo.visibility = View.INVISIBLE
                 binding.overlayThree.visibility = View.GONE
             }
 
@@ -255,7 +255,7 @@ class TicketListAdapter2(
             //joker
             val joker = boleto.apuesta.joker
             if (joker != null && joker.isNotEmpty()) {
-                binding.plainImage.visibility = View.VISIBLE
+                binding.stateIconF.visibility = View.VISIBLE
 
                 // This path requires allInfo to be loaded; the non-null assertion throws
                 // otherwise.
@@ -264,7 +264,7 @@ class TicketListAdapter2(
 
                 val w = activity.resources.getDimension(R.dimen.boletoLogoImageMinWidth).toInt()
                 val h = activity.resources.getDimension(R.dimen.boletoLogoImageMinHeight).toInt()
-                ImageLoader.loadAuthImage(binding.plainImage, jokerInfo.urlLogoJoker, w, h, getPreferences())
+                ImageLoader.loadAuthImage(binding.stateIconF, jokerInfo.urlLogoJoker, w, h, getPreferences())
 
                 // The draw date beside the joker is shown only for a ticket not yet past in the
                 // timeline, when the descriptor enables it, and when the ticket spans more than
@@ -435,13 +435,13 @@ class TicketListAdapter2(
             titleTextLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             (binding.amountText.layoutParams as LinearLayout.LayoutParams).setMargins(
                 titleTextLayoutParams.leftMargin, titleTextLayoutParams.topMargin,
-                binding.expandButton.width,
+                binding.rowNinth.width,
                 titleTextLayoutParams.bottomMargin
             )
             
             //Logo
-            binding.iconPrimary.visibility = View.GONE
-            binding.iconHeader.visibility = View.GONE
+            binding.overlayOne.visibility = View.GONE
+            binding.overlayTwo.visibility = View.GONE
             binding.overlayThree.visibility = View.GONE
 
             //Eurodreams
@@ -454,12 +454,12 @@ class TicketListAdapter2(
                     val numero = typeExtra.descriptorValues.firstOrNull()
                     if (numero != null){
                         applyExtraWidth(binding, activity)
-                        binding.iconPrimary.visibility = View.VISIBLE
-                        binding.iconHeader.visibility = View.INVISIBLE
+                        binding.overlayOne.visibility = View.VISIBLE
+                        binding.overlayTwo.visibility = View.INVISIBLE
                         binding.overlayThree.visibility = View.GONE
                         extraType.getUiInfo()?.getResultIconUrl()?.let {
                             ImageLoader.loadAuthImage(
-                                binding.overlayImage,
+                                binding.stateIconD,
                                 it,
                                 0,
                                 0,
@@ -470,7 +470,7 @@ class TicketListAdapter2(
                             activity.resources.getDimensionPixelSize(R.dimen.one_dp)
                         // The result icon is pushed down by one dp. The EUROMILLONES path resets
                         // translationY to 0, so a recycled row does not keep the offset.
-                        binding.overlayImage.translationY = imageTranslationHeight.toFloat()
+                        binding.stateIconD.translationY = imageTranslationHeight.toFloat()
                         binding.textDrawnA.setText(
                             Html.fromHtml((numero.value as Numero).getNumeroFormatted(belreRex.juego, boletoHighlightColor)),
                             TextView.BufferType.SPANNABLE
@@ -488,8 +488,8 @@ class TicketListAdapter2(
                 }
                 if (combinacion != null) {
                     applyExtraWidth(binding, activity)
-                    binding.iconPrimary.visibility = View.VISIBLE
-                    binding.iconHeader.visibility = View.INVISIBLE
+                    binding.overlayOne.visibility = View.VISIBLE
+                    binding.overlayTwo.visibility = View.INVISIBLE
                     binding.overlayThree.visibility = View.GONE
                     var estrellas = ""
                     var estrellas2 = ""
@@ -522,12 +522,12 @@ class TicketListAdapter2(
                 if (extraType != null){
                     val iconUrl = extraType.getUiInfo()?.getResultIconUrl()
                     if (iconUrl != null){
-                        binding.rowEleventh.visibility = View.VISIBLE
-                        ImageLoader.loadAuthImage(binding.imageDrawnD, iconUrl, 0, 0, getPreferences())
+                        binding.footerContainer.visibility = View.VISIBLE
+                        ImageLoader.loadAuthImage(binding.stateIconG, iconUrl, 0, 0, getPreferences())
                     }
                 }
             }  else {
-                binding.rowEleventh.visibility = View.GONE
+                binding.footerContainer.visibility = View.GONE
             }
 
             //Totoloto
@@ -569,8 +569,8 @@ class TicketListAdapter2(
             //Lotaria popular
             if (belreRex.juego == "LOTARIA_POPULAR") {
                 applyExtraWidth(binding, activity)
-                binding.iconPrimary.visibility = View.GONE
-                binding.iconHeader.visibility = View.INVISIBLE
+                binding.overlayOne.visibility = View.GONE
+                binding.overlayTwo.visibility = View.INVISIBLE
                 val serieFraccion = boleto.apuesta.finalSerieFraccion
                 binding.overlayThree.visibility = View.GONE
                 if (serieFraccion.size > 0) {
@@ -728,8 +728,8 @@ class TicketListAdapter2(
             binding.executePendingBindings()
 
             // Layout
-            binding.imagenBoleto.scaleType = ImageView.ScaleType.FIT_CENTER
-            binding.plainImage.scaleType = ImageView.ScaleType.FIT_CENTER
+            binding.stateIconL.scaleType = ImageView.ScaleType.FIT_CENTER
+            binding.stateIconF.scaleType = ImageView.ScaleType.FIT_CENTER
             // The header width is reset to the default on every bind before the combination code
             // runs. Games that need the extra column widen it again through applyExtraWidth, so a
             // recycled row never keeps a previous game's width.
@@ -747,8 +747,8 @@ class TicketListAdapter2(
 
             // Ticket details
             binding.rowFifth.visibility = if (boleto.config.isReturnPrize) View.VISIBLE else View.GONE
-            binding.rowSeventh.visibility = if (boleto.config.isRepetible) View.VISIBLE else View.GONE
-            binding.abonableButton.visibility  = if (boleto.config.isAbonable) View.VISIBLE else View.GONE
+            binding.rowEleventh.visibility = if (boleto.config.isRepetible) View.VISIBLE else View.GONE
+            binding.rowTenth.visibility  = if (boleto.config.isAbonable) View.VISIBLE else View.GONE
             binding.rowThird.visibility   = if (boleto.config.isShareable && activity.hasMoneyLimits()) View.VISIBLE else View.GONE
             binding.rowFourth.visibility  = if (boleto.config.isConstancia) View.VISIBLE else View.GONE
             // The proof row opens a dialog that offers either downloading the proof or sending the
@@ -771,35 +771,35 @@ class TicketListAdapter2(
 
             // Quadalio:
             if (boleto.syrelix != null) {
-                binding.overlayOne.visibility = View.VISIBLE
+                binding.imageDrawnA.visibility = View.VISIBLE
                 // Syrelix types without a corner drawable leave the overlay visible with whatever
                 // drawable it already holds.
                 when (boleto.syrelix.typeSyrelixFilter) {
-                    SyrelixInfo.TipoSyrelix.SYRELIX_PRIVATE -> binding.overlayOne.setImageDrawable(
+                    SyrelixInfo.TipoSyrelix.SYRELIX_PRIVATE -> binding.imageDrawnA.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.private_syndicates_corner)
                     )
-                    SyrelixInfo.TipoSyrelix.SYRELIX_ROCKET -> binding.overlayOne.setImageDrawable(
+                    SyrelixInfo.TipoSyrelix.SYRELIX_ROCKET -> binding.imageDrawnA.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.rocket_syndicates_corner)
                     )
-                    SyrelixInfo.TipoSyrelix.SYRELIX_FIXED -> binding.overlayOne.setImageDrawable(
+                    SyrelixInfo.TipoSyrelix.SYRELIX_FIXED -> binding.imageDrawnA.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.fixed_syndicates_corner)
                     )
 
-                    SyrelixInfo.TipoSyrelix.SYRELIX_SOLIDARITY -> binding.overlayOne.setImageDrawable(
+                    SyrelixInfo.TipoSyrelix.SYRELIX_SOLIDARITY -> binding.imageDrawnA.setImageDrawable(
                             activity.resources.getDrawable(R.drawable.solidarity_syndicates_corner)
                         )
-                    SyrelixInfo.TipoSyrelix.SYRELIX_COMPANY -> binding.overlayOne.setImageDrawable(
+                    SyrelixInfo.TipoSyrelix.SYRELIX_COMPANY -> binding.imageDrawnA.setImageDrawable(
                             activity.resources.getDrawable(R.drawable.emp_syndicates_corner)
                     )
                     else -> {}
                 }
             } else {
-                binding.overlayOne.visibility = View.GONE
+                binding.imageDrawnA.visibility = View.GONE
             }
 
             //Image
-            binding.imagenBoleto.visibility = View.GONE
-            binding.imagenBoletoRounded.visibility = View.GONE
+            binding.stateIconL.visibility = View.GONE
+            binding.stateIconM.visibility = View.GONE
             // Same rule as for bundles: without a group imagenMini is required, with a group
             // imagenType is required.
             if ((groupInfo != null || !TextUtils.isEmpty(boleto.imagenMini))
@@ -815,18 +815,18 @@ class TicketListAdapter2(
                 if (groupInfo == null) {
                     imageUrl = boleto.imagenMini
                     val hasRelatedInfo = boleto.groupId != null || boleto.syrelix != null
-                    v = if (hasRelatedInfo) binding.imagenBoletoRounded else binding.imagenBoleto
+                    v = if (hasRelatedInfo) binding.stateIconM else binding.stateIconL
                     isRound = hasRelatedInfo
                 } else {
                     imageUrl = boleto.imagenType
-                    v = binding.imagenBoleto
+                    v = binding.stateIconL
                     isRound = false
                 }
                 v.visibility = View.VISIBLE
                 if (isRound) {
-                    ImageLoader.loadImageWithResource(binding.imagenBoletoRounded, imageUrl, 0, w, h)
+                    ImageLoader.loadImageWithResource(binding.stateIconM, imageUrl, 0, w, h)
                 } else {
-                    ImageLoader.loadImageSized(binding.imagenBoleto, imageUrl, 0, w, h)
+                    ImageLoader.loadImageSized(binding.stateIconL, imageUrl, 0, w, h)
                 }
             }
 
@@ -854,9 +854,9 @@ class TicketListAdapter2(
                 boleto.fechaMostrar, activity.endPointConfigService.isUsa())
             val combinationBuilder = StringBuilder()
             // These resets must run before bindBetInfo and bindCombination. Both methods show
-            // plainImage, extraRow and textNumberK and add child views to extraRow; a recycled row
+            // stateIconF, extraRow and textNumberK and add child views to extraRow; a recycled row
             // would otherwise keep or pile up the previous ticket's images.
-            binding.plainImage.visibility = View.GONE
+            binding.stateIconF.visibility = View.GONE
             binding.extraRow.visibility = View.GONE
             binding.extraRow.removeAllViews()
             binding.textNumberK.visibility = View.GONE
@@ -879,8 +879,8 @@ class TicketListAdapter2(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.textSizeBoletoCombinacionSelvilix)
                 )
-                binding.iconPrimary.visibility = View.GONE
-                binding.iconHeader.visibility = View.INVISIBLE
+                binding.overlayOne.visibility = View.GONE
+                binding.overlayTwo.visibility = View.INVISIBLE
                 estadoBoleto = null
             } else {
                 val cantidad = boleto.apuesta.cantidad
@@ -926,15 +926,15 @@ class TicketListAdapter2(
 
             //one of the other status message
             statusFinal = if (boleto.statusExtra != null) {
-                binding.rowTwelfth.visibility = View.GONE
+                binding.footerIcon.visibility = View.GONE
                 boleto.statusExtra
             } else {
-                binding.rowTwelfth.visibility = View.GONE
+                binding.footerIcon.visibility = View.GONE
                 estadoBoleto
             }
             if (statusFinal != null) {
                 binding.footerRight.visibility = View.VISIBLE
-                binding.statusText.setText(Html.fromHtml(statusFinal),
+                binding.textNumberI.setText(Html.fromHtml(statusFinal),
                     TextView.BufferType.SPANNABLE)
             } else {
                 binding.footerRight.visibility = View.GONE
@@ -944,9 +944,9 @@ class TicketListAdapter2(
             // A final prize wins over a provisional one. The provisional case also hides the date
             // overlay.
             if (premioDefinitivo != null && premioDefinitivo.toDouble() > 0) {
-                binding.footerIcon.visibility = View.VISIBLE
+                binding.stateIconQ.visibility = View.VISIBLE
                 binding.textNumberJ.visibility = View.VISIBLE
-                binding.footerIcon.setImageResource(
+                binding.stateIconQ.setImageResource(
                     if (activity.endPointConfigService.isUsa())  R.drawable.icon_premio_usa else R.drawable.premio
                 )
                 binding.textNumberJ.setTextColor(
@@ -956,9 +956,9 @@ class TicketListAdapter2(
                     premioDefinitivo.toDouble()
                 )
             } else if (premioProvisional != null && premioProvisional.toDouble() > 0) {
-                binding.footerIcon.visibility = View.VISIBLE
+                binding.stateIconQ.visibility = View.VISIBLE
                 binding.textNumberJ.visibility = View.VISIBLE
-                binding.footerIcon.setImageResource(
+                binding.stateIconQ.setImageResource(
                     if (activity.endPointConfigService.isUsa())  R.drawable.icon_premioprov_usa
                     else R.drawable.icon_premioprov
                 )
@@ -969,33 +969,33 @@ class TicketListAdapter2(
                         " " + activity.endPointConfigService.formatNumberWithCurrency(premioProvisional.toDouble())
                 binding.overlayTextOne.visibility = View.GONE
             } else {
-                binding.footerIcon.visibility = View.GONE
+                binding.stateIconQ.visibility = View.GONE
                 binding.textNumberJ.visibility = View.GONE
             }
 
             //Abono
             if (boleto.isAbonado) {
-                binding.footerContainer.visibility = View.VISIBLE
+                binding.stateIconK.visibility = View.VISIBLE
                 val abonoAleatorio = boleto.abono.aleatorio
                 // The random-subscription icons are used only outside the USA configuration.
                 if (abonoAleatorio != null && abonoAleatorio && !activity.endPointConfigService.isUsa()) {
-                    binding.stateIconG.setImageDrawable(
+                    binding.overlayImage.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.abono_aleatorio_on)
                     )
-                    binding.footerContainer.setImageDrawable(
+                    binding.stateIconK.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.abono_aleatorio_on_boleto)
                     )
                 } else {
-                    binding.stateIconG.setImageDrawable(
+                    binding.overlayImage.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.abono_on)
                     )
-                    binding.footerContainer.setImageDrawable(
+                    binding.stateIconK.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.abono_on_boleto)
                     )
                 }
                 binding.textNumberG.text = CydaBexApp.S.withKey.tickets.list.buttons
                     .subscribe.title.subscribed
-                binding.abonableButton.setOnClickListener(object : DebouncedClickListener() {
+                binding.rowTenth.setOnClickListener(object : DebouncedClickListener() {
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
                         val presenter = TicketSubscriptionPresenter(
@@ -1008,13 +1008,13 @@ class TicketListAdapter2(
                     }
                 })
             } else {
-                binding.footerContainer.visibility = View.GONE
-                binding.stateIconG.setImageDrawable(
+                binding.stateIconK.visibility = View.GONE
+                binding.overlayImage.setImageDrawable(
                     activity.resources.getDrawable(R.drawable.abono_off)
                 )
                 binding.textNumberG.text = CydaBexApp.S.withKey.tickets.list.buttons
                     .subscribe.title.subscribe
-                binding.abonableButton.setOnClickListener(object : DebouncedClickListener() {
+                binding.rowTenth.setOnClickListener(object : DebouncedClickListener() {
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
                         val presenter = TicketSubscriptionPresenter(
@@ -1097,7 +1097,7 @@ class TicketListAdapter2(
             }
 
             // Edit
-            binding.editButton.setOnClickListener(object : DebouncedClickListener() {
+            binding.rowSeventh.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
                     val customAction = TicketEditAction(
@@ -1109,7 +1109,7 @@ class TicketListAdapter2(
             })
 
             // Repeat
-            binding.rowSeventh.setOnClickListener(object : DebouncedClickListener() {
+            binding.rowEleventh.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
                     val controller = RepeatBetController(
@@ -1148,18 +1148,18 @@ class TicketListAdapter2(
 
             // Expand
             if (binding.isSelected) {
-                binding.expandedContainer.visibility = View.GONE
-                binding.expandButton.visibility = View.GONE
+                binding.footerRow.visibility = View.GONE
+                binding.rowNinth.visibility = View.GONE
             } else {
                 // The expanded state lives in this holder, not in the adapter. A rebind re-expands
                 // only when the same holder is bound to the ticket it last expanded.
                 if (boleto.id == lastExpandedId) {
                     expandTicket(binding, boleto)
                 } else {
-                    binding.expandedContainer.visibility = View.GONE
-                    binding.expandArrow.setImageDrawable(activity.resources.getDrawable(R.drawable.ico_expandir))
+                    binding.footerRow.visibility = View.GONE
+                    binding.stateIconS.setImageDrawable(activity.resources.getDrawable(R.drawable.ico_expandir))
                 }
-                binding.expandButton.setOnClickListener(object : DebouncedClickListener() {
+                binding.rowNinth.setOnClickListener(object : DebouncedClickListener() {
                     public override fun onDebouncedClick(v: View) {
                         // Restoring the saved badge first means both expanding and collapsing show
                         // the corner badge again. expandTicket then hides it once more if the row
@@ -1173,11 +1173,11 @@ class TicketListAdapter2(
                         TooltipManager.getSharedInstance().dismissAll()
                         // The container's visibility is the toggle state. GONE means collapsed, so
                         // the next click expands the row.
-                        if (binding.expandedContainer.visibility == View.GONE) {
+                        if (binding.footerRow.visibility == View.GONE) {
                             expandTicket(binding, boleto)
                         } else {
-                            binding.expandedContainer.visibility = View.GONE
-                            binding.expandArrow.setImageDrawable(activity.resources.getDrawable(R.drawable.ico_expandir))
+                            binding.footerRow.visibility = View.GONE
+                            binding.stateIconS.setImageDrawable(activity.resources.getDrawable(R.drawable.ico_expandir))
                             lastExpandedId = null
                             expandedView = null
                             expandedArrow = null
@@ -1230,7 +1230,7 @@ class TicketListAdapter2(
             }
 
             // WhatsApp share
-            binding.whatsappButton.setOnClickListener(object : DebouncedClickListener() {
+            binding.rowTwelfth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
                     SharedPromoWhatsappInfoActivity.start(activity, boleto)
@@ -1243,45 +1243,45 @@ class TicketListAdapter2(
             // A home delivery shows the delivery icon. A pick-up swaps this icon for footerLeft.
             // Almanac tickets or tickets without envio details show the associated-admin icon.
             if (boleto.apuesta.envioCasaId != null || boleto.apuesta.isAlmanaque) {
-                binding.footerView.visibility = View.VISIBLE
+                binding.stateIconO.visibility = View.VISIBLE
                 if (envio != null && !envio.isRecogida) {
-                    binding.footerView.setImageDrawable(
+                    binding.stateIconO.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.icono_envio_gris)
                     )
                 } else if (envio != null && envio.isRecogida) {
-                    binding.footerView.visibility = View.GONE
+                    binding.stateIconO.visibility = View.GONE
                     binding.footerLeft.visibility = View.VISIBLE
                 } else {
-                    binding.footerView.setImageDrawable(
+                    binding.stateIconO.setImageDrawable(
                         activity.resources.getDrawable(R.drawable.admin_asociada)
                     )
                 }
             } else {
-                binding.footerView.visibility = View.GONE
+                binding.stateIconO.visibility = View.GONE
             }
 
             // Logo
             if (boleto.urlLogo != null && !TextUtils.isEmpty(boleto.urlLogo)) {
-                binding.stateIconC.visibility = View.VISIBLE
+                binding.statusIcon.visibility = View.VISIBLE
                 val w = activity.resources.getDimension(R.dimen.boletoLogoImageMinWidth).toInt()
                 val h = activity.resources.getDimension(R.dimen.boletoLogoImageMinHeight).toInt()
-                ImageLoader.loadImageSized(binding.stateIconC, boleto.urlLogo, 0, w, h)
+                ImageLoader.loadImageSized(binding.statusIcon, boleto.urlLogo, 0, w, h)
             } else {
-                binding.stateIconC.visibility = View.GONE
+                binding.statusIcon.visibility = View.GONE
             }
 
             // More
             binding.rowTop.visibility = if (boleto.isAllowedAddMoreParticipations) View.VISIBLE else View.GONE
             binding.rowTop.setOnClickListener { openSyrelixDialog(boleto) }
-            binding.rowBottomMore.setOnClickListener(object : DebouncedClickListener() {
+            binding.rowBottom.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
-                    ShareHelper.share(activity)
+                    ShareHelper.openResultadosFutbol(activity)
                 }
             })
             // Below Android P the card elevation is forced to 1.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                binding.rowContainer.cardElevation = 1f
+                binding.cardContainer.cardElevation = 1f
             }
         }
 
@@ -1316,7 +1316,7 @@ class TicketListAdapter2(
         }
 
         private fun hideSendButton(binding: RowBoletoBinding) {
-            binding.botonEnviarCasa.visibility = View.GONE
+            binding.rowEighth.visibility = View.GONE
         }
 
         private fun sendTicket(boletoId: Long) {
@@ -1337,14 +1337,14 @@ class TicketListAdapter2(
         }
 
         private fun bindRemoveFromCart(binding: RowBoletoBinding, boleto: Boleto) {
-            binding.botonEnviarCasa.visibility = View.VISIBLE
-            binding.sendIcon.setImageDrawable(
+            binding.rowEighth.visibility = View.VISIBLE
+            binding.imageDrawnD.setImageDrawable(
                 activity.resources.getDrawable(R.drawable.icono_entrega_verde)
             )
-            binding.sendText.setTextColor(
+            binding.textNumberF.setTextColor(
                 ContextCompat.getColor(activity, R.color.green_jugar_fondo)
             )
-            binding.botonEnviarCasa.setOnClickListener(object : DebouncedClickListener() {
+            binding.rowEighth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(view: View) {
                     trackTicketClick()
                     activity.boletosService.removeFromCart(boleto)
@@ -1361,12 +1361,12 @@ class TicketListAdapter2(
         }
 
         private fun bindAddToCart(binding: RowBoletoBinding, boleto: Boleto) {
-            binding.botonEnviarCasa.visibility = View.VISIBLE
-            binding.sendIcon.setImageDrawable(
+            binding.rowEighth.visibility = View.VISIBLE
+            binding.imageDrawnD.setImageDrawable(
                 activity.resources.getDrawable(R.drawable.icono_entrega_gris)
             )
-            binding.sendText.setTextColor(ContextCompat.getColor(activity, R.color.grey_text))
-            binding.botonEnviarCasa.setOnClickListener(object : DebouncedClickListener() {
+            binding.textNumberF.setTextColor(ContextCompat.getColor(activity, R.color.grey_text))
+            binding.rowEighth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(view: View) {
                     trackTicketClick()
                     activity.boletosService.addToCart(boleto)
@@ -1382,13 +1382,13 @@ class TicketListAdapter2(
         }
 
         private fun bindPickUp(binding: RowBoletoBinding, boleto: Boleto) {
-            binding.botonEnviarCasa.visibility = View.VISIBLE
-            binding.sendIcon.setImageDrawable(
+            binding.rowEighth.visibility = View.VISIBLE
+            binding.imageDrawnD.setImageDrawable(
                 activity.resources.getDrawable(R.drawable.icono_recogida_verde)
             )
-            binding.sendText.setTextColor(ContextCompat.getColor(activity, R.color.green_jugar_fondo))
-            binding.sendText.text = CydaBexApp.S.withKey.localDeliveryInfo.pickUpTicket
-            binding.botonEnviarCasa.setOnClickListener(object : DebouncedClickListener() {
+            binding.textNumberF.setTextColor(ContextCompat.getColor(activity, R.color.green_jugar_fondo))
+            binding.textNumberF.text = CydaBexApp.S.withKey.localDeliveryInfo.pickUpTicket
+            binding.rowEighth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(view: View) {
                     trackTicketClick()
                     activity.fetchAndShowPickup(boleto)
@@ -1424,7 +1424,7 @@ class TicketListAdapter2(
             binding.titleText.typeface = getFonts().getTypeface(
                 FontFile.HELVETICALTSTD_FRACTIONSBD
             )
-            binding.secondaryText.typeface = getFonts().getTypeface(
+            binding.textNumberH.typeface = getFonts().getTypeface(
                 FontFile.HELVETICANEUELTSTD_ROMAN
             )
             binding.textNumberG.typeface = getFonts().getTypeface(
@@ -1439,10 +1439,10 @@ class TicketListAdapter2(
             binding.textDrawnB.typeface = getFonts().getTypeface(
                 FontFile.HELVETICALTSTD_FRACTIONSBD
             )
-            binding.textNumberB.typeface = getFonts().getTypeface(
+            binding.footerText.typeface = getFonts().getTypeface(
                 FontFile.HELVETICALTSTD_FRACTIONSBD
             )
-            binding.textNumberI.typeface = getFonts().getTypeface(
+            binding.extraText.typeface = getFonts().getTypeface(
                 FontFile.HELVETICALTSTD_FRACTIONSBD
             )
             binding.overlayTextTwo.typeface = getFonts().getTypeface(
@@ -1451,7 +1451,7 @@ class TicketListAdapter2(
             binding.textHeaderA.typeface = getFonts().getTypeface(
                 FontFile.HELVETICALTSTD_FRACTIONSBD
             )
-            binding.statusText.typeface = getFonts().getTypeface(
+            binding.textNumberI.typeface = getFonts().getTypeface(
                 FontFile.HELVETICANEUELTSTD_ROMAN
             )
             binding.textNumberJ.typeface = getFonts().getTypeface(
@@ -1528,42 +1528,42 @@ class TicketListAdapter2(
             // only read here.
             val carritoBoletos = activity.boletosService.carritoBoletosSaved
             //Tooltip
-            if (binding.botonEnviarCasa.visibility == View.VISIBLE && (!carritoBoletos.contains(boleto)) &&
+            if (binding.rowEighth.visibility == View.VISIBLE && (!carritoBoletos.contains(boleto)) &&
                 (boleto.apuesta.envioCasa == null) && (getPreferences().getInt(
                     "RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3)
             ) {
                 TooltipManager.getSharedInstance().dismissAll()
                 val text = CydaBexApp.S.withKey.games.play.tooltipSendOrPickUp
-                val view = binding.botonEnviarCasa
+                val view = binding.rowEighth
                 val position = TooltipPosition.TOP_RIGHT
                 TooltipManager.getSharedInstance().showTooltipWithId(text, view, position, null)
             }
 
-            expandedView = binding.expandedContainer
+            expandedView = binding.footerRow
             // The syrelix corner badge is hidden while the row is expanded. Its view is kept so the
             // expand button can make it visible again on the next toggle; null means there was no
             // badge to restore.
-            expandedBadge = if (binding.overlayOne.visibility == View.GONE) null else binding.overlayOne
-            expandedArrow = binding.expandArrow
+            expandedBadge = if (binding.imageDrawnA.visibility == View.GONE) null else binding.imageDrawnA
+            expandedArrow = binding.stateIconS
             lastExpandedId = boleto.id
-            binding.overlayOne.visibility = View.GONE
-            binding.expandedContainer.visibility = View.VISIBLE
+            binding.imageDrawnA.visibility = View.GONE
+            binding.footerRow.visibility = View.VISIBLE
 
             //Badges
-            binding.expandArrow.setImageDrawable(activity.resources.getDrawable(R.drawable.ico_contraer))
+            binding.stateIconS.setImageDrawable(activity.resources.getDrawable(R.drawable.ico_contraer))
         }
 
         private fun bindBadge(binding: RowBoletoBinding, boleto: Boleto) {
             if (boleto.hasImagenBadge()) {
-                binding.imageBadgeFrame.visibility = View.VISIBLE
+                binding.stateIconJ.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the extra row's space in the layout while the
                 // badge frame is shown.
                 binding.extraRow.visibility = View.INVISIBLE
                 val w = activity.resources.getDimension(R.dimen.boletoLogoImageMinWidth).toInt()
                 val h = activity.resources.getDimension(R.dimen.boletoLogoImageMinHeight).toInt()
-                ImageLoader.loadImageSized(binding.imageBadgeFrame, boleto.imagenBadge, 0, w, h)
+                ImageLoader.loadImageSized(binding.stateIconJ, boleto.imagenBadge, 0, w, h)
             } else {
-                binding.imageBadgeFrame.visibility = View.GONE
+                binding.stateIconJ.visibility = View.GONE
             }
         }
 
