@@ -9,7 +9,7 @@ import java.net.URL
  * Downloads and decodes an image when invoked. Any failure is logged and yields null instead of
  * throwing.
  */
-internal class ImageDownloader(private val url: String) : () -> Bitmap? {
+internal class ImageDownloader(private val url: String?) : () -> Bitmap? {
     override fun invoke(): Bitmap? {
         return try {
             BitmapFactory.decodeStream(URL(url).openStream())

@@ -116,7 +116,7 @@ class TicketListAdapter2(
         private var expandedBadge: ImageView? = null
 
         private fun getFonts(): FontsUtils = activity.fontsUtils
-        private fun getAllInfo() = activity.boletosService.allInfo
+        private fun getAllInfo() = activity.boletosService.allInfoSaved2
         private fun getPreferences(): PreferencesService = activity.appPreferences
 
         private fun bindCombination(
@@ -284,19 +284,19 @@ class TicketListAdapter2(
         private fun bindBetInfo(boleto: Boleto, binding: RowBoletoBinding, builder: StringBuilder) {
             // Without allInfo nothing is appended. The title then falls back to
             // combinacionFormatted or to an empty string.
-            if (activity.boletosService.allInfo == null) {
+            if (activity.boletosService.allInfoSaved2 == null) {
                 //no info yet
                 return
             }
 
             //Data
             val bet = boleto.betInfoBets[0]
-            val belreRex = activity.boletosService.allInfo!!.obtainGenericBelreRex(boleto.sorteo)
+            val belreRex = activity.boletosService.allInfoSaved2!!.obtainGenericBelreRex(boleto.sorteo)
             val betType = bet.types[0]
 
-            val firstTypeIcon = belreRex.types[0].iconInfo
+            val firstTypeIcon = belreRex.types[0].getIconInfo()
             if (firstTypeIcon != null) {
-                if (firstTypeIcon.isIconString && firstTypeIcon.content != null) {
+                if (firstTypeIcon.isIconString() && firstTypeIcon.content != null) {
                     builder.append(firstTypeIcon.content)
                 }
             }
@@ -357,9 +357,9 @@ class TicketListAdapter2(
                 if (belreRex.obtainDescriptorType() == DescriptorType.MATCHES) {
                     builder.append("<br>")
 
-                    val secondTypeIcon = belreRex.types[1].iconInfo
+                    val secondTypeIcon = belreRex.types[1].getIconInfo()
                     if (secondTypeIcon != null) {
-                        if (secondTypeIcon.isIconString && secondTypeIcon.content != null) {
+                        if (secondTypeIcon.isIconString() && secondTypeIcon.content != null) {
                             builder.append(secondTypeIcon.content)
                         }
                     }
@@ -384,7 +384,7 @@ class TicketListAdapter2(
                             if (genericDesc != null) {
                                 // The value of a SELECTION descriptor is cast to
                                 // SelectionValuesContainer, so any other value type throws here.
-                                val container = descriptorValue.getValue() as SelectionValuesContainer
+                                val container = descriptorValue.value as SelectionValuesContainer
                                 for (selection in container.selections) {
                                     val typeDescriptor = genericDesc.getAllowedValueByValue(selection.value)
                                     if (typeDescriptor != null && typeDescriptor.imgUrl != null){
@@ -400,8 +400,8 @@ class TicketListAdapter2(
                                         params.setMargins(activity.resources.getDimensionPixelOffset(R.dimen.marginLabel), 0, 0, 0)
                                         valueImageView.layoutParams = params
 
-                                        valueImageView.imgView.adjustViewBounds = true
-                                        valueImageView.imgView.scaleType = ImageView.ScaleType.FIT_CENTER
+                                        valueImageView.getImgView().adjustViewBounds = true
+                                        valueImageView.getImgView().scaleType = ImageView.ScaleType.FIT_CENTER
                                         valueImageView.setPadding(w, w, w, w)
                                         // Caption text is set only when an icon URL exists. The
                                         // label is preferred and desc is the fallback.
@@ -412,7 +412,7 @@ class TicketListAdapter2(
                                                 valueImageView.setText(typeDescriptor.desc!!)
                                             }
                                         }
-                                        ImageLoader.loadImageSized(valueImageView.imgView, typeDescriptor.imgUrlIcon, 0, 200, 90)
+                                        ImageLoader.loadImageSized(valueImageView.getImgView(), typeDescriptor.imgUrlIcon, 0, 200, 90)
                                         binding.extraRow.addView(valueImageView)
 
                                     }
@@ -446,7 +446,7 @@ class TicketListAdapter2(
 
             //Eurodreams
             if (belreRex.juego == "EURODREAMS") {
-                val extraType = belreRex.getExtraType()
+                val extraType = belreRex.extraType
                 if (extraType != null) {
                     // first throws when the bet has no type whose id matches the extra type.
                     // EURODREAMS bets must include it.
@@ -457,7 +457,7 @@ class TicketListAdapter2(
                         binding.overlayOne.visibility = View.VISIBLE
                         binding.overlayTwo.visibility = View.INVISIBLE
                         binding.overlayThree.visibility = View.GONE
-                        extraType.getUiInfo()?.getResultIconUrl()?.let {
+                        extraType.uiInfo?.resultIconUrl?.let {
                             ImageLoader.loadAuthImage(
                                 binding.stateIconD,
                                 it,
@@ -518,9 +518,9 @@ class TicketListAdapter2(
                     }
                 }
                 //Extra type
-                val extraType = belreRex.getExtraTypes()[1] as TypeGenericDescriptor?
+                val extraType = belreRex.extraTypes[1] as TypeGenericDescriptor?
                 if (extraType != null){
-                    val iconUrl = extraType.getUiInfo()?.getResultIconUrl()
+                    val iconUrl = extraType.uiInfo?.resultIconUrl
                     if (iconUrl != null){
                         binding.footerContainer.visibility = View.VISIBLE
                         ImageLoader.loadAuthImage(binding.stateIconG, iconUrl, 0, 0, getPreferences())
@@ -838,7 +838,7 @@ class TicketListAdapter2(
                     "", getFonts().getTypeface(FontFile.HELVETICANEUELTSTD_LT)),
                 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val init = builder.length
-            builder.append(" " + boleto.getDescPrecio(activity.endPointConfigService))
+            builder.append(" " + boleto.getDescPrecio(activity.endPointConfigService2))
             val end = builder.length
             builder.setSpan(
                 CustomTypefaceSpan("", getFonts().getTypeface(FontFile.HELVETICANEUELTSTD_LT)),
@@ -1034,9 +1034,9 @@ class TicketListAdapter2(
                 binding.rowSecond.setOnClickListener(object : DebouncedClickListener() {
                     public override fun onDebouncedClick(v: View) {
                         trackTicketClick()
-                        val intent = GroupContainerActivity.newIntent(
+                        val intent = GroupContainerActivity.createIntentForTab(
                             activity, boleto.groupId.toLong(),
-                            GroupContainerActivity.Tab.TAB_CHAT
+                            GroupContainerActivity.GroupTab.TAB_CHAT
                         )
                         activity.startActivity(intent)
                     }
@@ -1194,7 +1194,7 @@ class TicketListAdapter2(
                         trackTicketClick()
                         // Sharing clears the share tooltip flag so that tooltip is not offered
                         // again.
-                        getPreferences().putBoolean("SHARE_INFO_TOOLTIP_SHOULD_SHOW", false)
+                        getPreferences().setPropertyBoolean2("SHARE_INFO_TOOLTIP_SHOULD_SHOW", false)
                         shareTicket(boleto)
                     }
                 })
@@ -1211,7 +1211,7 @@ class TicketListAdapter2(
 
             //Send &Recogible
             if (activity.boletosService != null) {
-                val carritoBoletos = activity.boletosService.carritoBoletosSaved
+                val carritoBoletos = activity.boletosService.carritoBoletos.boletos
                 // Sendable or collectable tickets get a toggle whose state follows whether the
                 // saved cart holds the ticket. Pick-up tickets get the pick-up button. Everything
                 // else hides the button.
@@ -1233,7 +1233,7 @@ class TicketListAdapter2(
             binding.rowTwelfth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
-                    SharedPromoWhatsappInfoActivity.start(activity, boleto)
+                    SharedPromoWhatsappInfoActivity.launch(activity, boleto)
                 }
             })
 
@@ -1311,7 +1311,7 @@ class TicketListAdapter2(
             } else {
                 val juego = activity.analyticsTracker
                     .obtainJuegoById(boleto.apuesta.juego)
-                CompartirBoletoActivity.start(activity, boleto, juego)
+                CompartirBoletoActivity.startShare(activity, boleto, juego)
             }
         }
 
@@ -1329,7 +1329,7 @@ class TicketListAdapter2(
             }
             activity.launchInBackground({
                 try {
-                    activity.boletosService.sendTicket(boletoId)
+                    activity.boletosService.sendConstanciaByEmail(boletoId)
                 } catch (e: Exception) {
                     responseCallback.onError2(e)
                 }
@@ -1347,7 +1347,7 @@ class TicketListAdapter2(
             binding.rowEighth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(view: View) {
                     trackTicketClick()
-                    activity.boletosService.removeFromCart(boleto)
+                    activity.boletosService.removeBoletoFromCarrito(boleto)
                     // The cart broadcast carries true when adding and false when removing. The
                     // button is then rebound to the opposite state so it toggles without a full
                     // rebind.
@@ -1369,7 +1369,7 @@ class TicketListAdapter2(
             binding.rowEighth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(view: View) {
                     trackTicketClick()
-                    activity.boletosService.addToCart(boleto)
+                    activity.boletosService.addBoletoToCarrito2(boleto)
                     val i = Intent()
                     i.action = "BROADCAST_CARRITO"
                     // Same broadcast with the add flag set, followed by a switch to the remove
@@ -1468,7 +1468,7 @@ class TicketListAdapter2(
             if (boleto.sorteo == null) {
                 return false
             }
-            val belreRex = activity.boletosService.allInfo?.obtainGenericBelreRex(boleto.sorteo)
+            val belreRex = activity.boletosService.allInfoSaved2?.obtainGenericBelreRex(boleto.sorteo)
             return belreRex != null && belreRex.juego == "TRIS" &&
                 belreRex.types.any { it.typeId == "multiplier" }
         }
@@ -1492,7 +1492,7 @@ class TicketListAdapter2(
                 total += bet.amountBet
             }
             val amount = activity.endPointConfigService.formatNumberWithCurrency(total.toDouble(), 0)
-            val belreRex = activity.boletosService.allInfo!!.obtainGenericBelreRex(boleto.sorteo)
+            val belreRex = activity.boletosService.allInfoSaved2!!.obtainGenericBelreRex(boleto.sorteo)
             // joker2 wins. Otherwise the capitalised label of the first bet's descriptor is used.
             val joker = boleto.apuesta.joker2 ?: run {
                 boleto.betInfoBets.first().let { betInfoBet ->
@@ -1526,10 +1526,10 @@ class TicketListAdapter2(
             // The send tooltip appears only when the send button is visible, the ticket is neither
             // in the cart nor set for delivery, and the stored counter is below 3. The counter is
             // only read here.
-            val carritoBoletos = activity.boletosService.carritoBoletosSaved
+            val carritoBoletos = activity.boletosService.carritoBoletos.boletos
             //Tooltip
             if (binding.rowEighth.visibility == View.VISIBLE && (!carritoBoletos.contains(boleto)) &&
-                (boleto.apuesta.envioCasa == null) && (getPreferences().getInt(
+                (boleto.apuesta.envioCasa == null) && (getPreferences().getCounterProperty2(
                     "RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3)
             ) {
                 TooltipManager.getSharedInstance().dismissAll()
@@ -1569,7 +1569,7 @@ class TicketListAdapter2(
 
         private fun downloadProof(boleto: Boleto) {
             ToastUtils.makeToast(activity, CydaBexApp.S.withKey.global.downloading, Toast.LENGTH_SHORT)!!.show()
-            PdfDownloadTask(activity, boleto.proof).execute()
+            PdfDownloadTask(activity, boleto.proof).startDownload()
         }
 
         private fun openBundleDetail(boletoFirst: Boleto) {
@@ -1690,7 +1690,7 @@ class TicketListAdapter2(
      */
     fun releaseSecurity(){
         if (::securityContainer.isInitialized) {
-            securityContainer.release()
+            securityContainer.cancelActiveSecurity()
         }
     }
 

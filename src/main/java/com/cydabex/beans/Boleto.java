@@ -9,7 +9,7 @@ import com.cydabex.utils.DateTextUtils;
 
 import app.services.JuegosService;
 import app.services.OrderMergeable;
-import services.EndPointConfigService;
+import app.services.EndPointConfigService;
 
 import java.util.ArrayList;
 import java.util.Collections;
