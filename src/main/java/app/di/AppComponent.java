@@ -408,8 +408,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.DatosUsuarioFragment target);
 
-    void inject(com.cydabex.fragments.DevSplashFragment target);
-
     void inject(com.cydabex.fragments.EmbajadorFragment target);
 
     void inject(com.cydabex.fragments.EmbajadorServiceFragment target);
@@ -425,8 +423,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.GroupsListSelectorFragment target);
 
     void inject(com.cydabex.fragments.InAppCreditCardFragment target);
-
-    void inject(com.cydabex.fragments.LoginFragment target);
 
     void inject(com.cydabex.fragments.ManualFragment target);
 
@@ -452,8 +448,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.RatingDialogFragment target);
 
-    void inject(com.cydabex.fragments.RegisterFragment target);
-
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
 
     void inject(com.cydabex.fragments.ResultadosSorteoFragment target);
@@ -468,8 +462,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.SmsDialogFragment target);
 
-    void inject(com.cydabex.fragments.SplashFragment target);
-
     void inject(com.cydabex.fragments.SyrelixListFragment target);
 
     void inject(com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment target);
@@ -481,8 +473,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.gcm.RegistrationIntentService target);
 
     void inject(com.cydabex.knowYourClient.KycActivity target);
-
-    void inject(com.cydabex.knowYourClient.fragments.KycStepIdentityDlIdCardScanBarcode target);
 
     void inject(com.cydabex.login.InitActivity target);
 
@@ -501,12 +491,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.push.NotificationManager target);
 
     void inject(com.cydabex.push.fcm.CydaBexFirebaseMessagingService target);
-
-    void inject(com.cydabex.quadalio.quadalioEmpresaForm.fragments.AbstractQuadalioEmpresaFormFragment target);
-
-    void inject(com.cydabex.quadalio.quadalioEmpresaForm.fragments.edition.QuadalioEmpresaStepConfReservaEditionFormFragment target);
-
-    void inject(com.cydabex.quadalioEmpresaForm.fragment.SyrelixDecimosFragment target);
 
     void inject(com.cydabex.scanner.ScanActivity target);
 

@@ -5,9 +5,9 @@ import app.fragments.AdministracionMapFragment
 import app.fragments.AdministrationMapFragment
 import app.notification.TokenProvider
 import app.scanner.ScanViewFactory
+import app.services.AgendaRepository
 import app.services.BaseGpsLocator
 import app.services.GoogleMapsGpsService
-import com.cydabex.services.UserService
 import cache.CacheServiceImpl
 import dagger.Module
 import dagger.Provides
@@ -20,7 +20,7 @@ import javax.inject.Singleton
 open class AppModule {
     @Provides
     @Singleton
-    fun provideUserRepository(context: Context, preferenceService: PreferencesService, userService: UserService): BaseGpsLocator {
+    fun provideUserRepository(context: Context, preferenceService: PreferencesService, userService: AgendaRepository): BaseGpsLocator {
         return GoogleMapsGpsService(context, preferenceService, userService)
     }
 

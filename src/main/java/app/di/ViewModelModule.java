@@ -8,12 +8,10 @@ import com.cydabex.services.AllInfoStore;
 import com.cydabex.services.BoletosService;
 import com.cydabex.services.EndPointConfigService;
 import com.cydabex.services.LocationService;
-import com.cydabex.services.QuadalioService;
 import com.cydabex.services.ResourceAdapterToEndpointService;
 import com.cydabex.services.UserService;
 import com.cydabex.services.analytics.AnalyticsService;
 import com.cydabex.services.preferences.PreferencesService;
-import com.cydabex.utils.FontsUtils;
 import com.cydabex.utils.viewModel.ViewModelExceptionManagerService;
 
 import dagger.Binds;
@@ -144,14 +142,6 @@ public abstract class ViewModelModule {
 
     @Provides
     @IntoMap
-    @ViewModelKey(com.cydabex.knowYourClient.viewModel.KnowYourClientViewModel.class)
-    static ViewModel knowYourClientViewModel(BoletosService boletosService,
-            EndPointConfigService endpointConfigService) {
-        return new com.cydabex.knowYourClient.viewModel.KnowYourClientViewModel(boletosService, endpointConfigService);
-    }
-
-    @Provides
-    @IntoMap
     @ViewModelKey(com.cydabex.login.viewModels.RegisterViewModel.class)
     static ViewModel registerViewModel(UserService userService, PreferencesService preferencesService,
             ViewModelExceptionManagerService viewModelExceptionManager, LocationService locationService) {
@@ -164,25 +154,6 @@ public abstract class ViewModelModule {
     @ViewModelKey(com.cydabex.login.viewModels.SplashViewModel.class)
     static ViewModel splashViewModel(AnalyticsService analyticsService) {
         return new com.cydabex.login.viewModels.SplashViewModel(analyticsService);
-    }
-
-    @Provides
-    @IntoMap
-    @ViewModelKey(com.cydabex.quadalio.SyrelixUtilsViewModel.class)
-    static ViewModel syrelixUtilsViewModel(QuadalioService quadalioService, PreferencesService preferencesService,
-            EndPointConfigService endPointConfigService, FontsUtils fontsUtils,
-            ViewModelExceptionManagerService viewModelExceptionManager) {
-        return new com.cydabex.quadalio.SyrelixUtilsViewModel(quadalioService, preferencesService,
-                endPointConfigService, fontsUtils, viewModelExceptionManager);
-    }
-
-    @Provides
-    @IntoMap
-    @ViewModelKey(com.cydabex.quadalio.quadalioEmpresaForm.viewModel.QuadalioEmpresaFormViewModel.class)
-    static ViewModel quadalioEmpresaFormViewModel(BoletosService boletosService,
-            EndPointConfigService endPointConfigService, QuadalioService quadalioService) {
-        return new com.cydabex.quadalio.quadalioEmpresaForm.viewModel.QuadalioEmpresaFormViewModel(boletosService,
-                endPointConfigService, quadalioService);
     }
 
     @Provides

@@ -238,7 +238,7 @@ class AvailableStatesDialogBuilder(
                         service.subscribeUserForState(StateCode(state))
                     }
                     // A null result is treated the same as a failed one.
-                    if (op != null && op.isOk()) {
+                    if (op != null && op.isOk) {
                         val stateInfo = context.moneyFormatter.findStateByCode(state)
                         // Falls back to the raw state code when no name is found.
                         showNotAvailable(stateInfo?.name ?: state, binding, dialog)

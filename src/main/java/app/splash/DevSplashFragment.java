@@ -39,6 +39,7 @@ public class DevSplashFragment extends BaseFragment {
 	private FragmentDevsplashBinding binding;
 
 	/* package */ @Inject
+	@Inject
 	/* package */ LocationService userRepository;
 
 	private String lastName;

@@ -9,12 +9,14 @@ import com.cydabex.beans.events.EventLocationSettingEnabled
 import com.cydabex.fragments.AdministracionMapFragment
 import com.cydabex.services.log.LoggerService
 import de.greenrobot.event.EventBus
+import javax.inject.Inject
 
 abstract class GpsActivity : AbstractActivity() {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var mapFragment: AdministracionMapFragment
 
     /**
@@ -43,7 +45,7 @@ abstract class GpsActivity : AbstractActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         LoggerService.trace("GpsActivity", "onCreate");
         val application : Application = getApplication()
-        (application as CydaBexApp).appComponent().inject(this)
+        (application as CydaBexApp).appComponent.inject(this)
         super.onCreate(savedInstanceState);
     }
 }

@@ -32,7 +32,7 @@ class UserDisclosureInfoActivity : BaseActivity() {
 
         val app = application as CydaBexApp
 
-        app.appComponent().inject(this)
+        app.appComponent.inject(this)
 
         super.onCreate(savedInstanceState)
         isActive = true

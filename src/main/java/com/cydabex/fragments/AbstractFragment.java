@@ -19,6 +19,7 @@ import com.cydabex.services.log.LoggerService;
 import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.FontsUtils;
 import com.cydabex.utils.viewModel.ViewModelExceptionManagerService;
+import javax.inject.Inject;
 
 /**
  * Base fragment that injects shared services and reads its arguments in onCreate. Subclasses can
@@ -26,16 +27,23 @@ import com.cydabex.utils.viewModel.ViewModelExceptionManagerService;
  */
 public abstract class AbstractFragment extends Fragment {
 
+    @Inject
     protected LocationService locationService;
+    @Inject
     protected PreferencesService preferencesService;
     private AbstractActivity activity;
     private final String logTag = "AbstractFragment";
 
+    @Inject
     protected FontsUtils fontsUtils;
+    @Inject
     protected EndPointConfigService endPointConfigService;
+    @Inject
     protected AnalyticsServiceKt analyticsService;
 
+    @Inject
     protected ViewModelProvider.Factory viewModelFactory;
+    @Inject
     protected ViewModelExceptionManagerService viewModelExceptionManager;
 
     public AbstractActivity getAbstractActivity(){

@@ -8,6 +8,7 @@ import com.cydabex.CydaBexApp;
 import com.cydabex.beans.groups.GroupExtendedInfo;
 import com.cydabex.services.GroupsService;
 import com.cydabex.services.log.LoggerService;
+import javax.inject.Inject;
 
 /**
  * Base for fragments tied to one group. The group is identified in the arguments and in saved
@@ -17,6 +18,7 @@ public abstract class AbstractGroupFragment extends AbstractFragment {
     private final String logTag = "AbstractGroupFragment";
     protected GroupExtendedInfo groupInfo;
 
+    @Inject
     GroupsService groupsService;
 
     public static Bundle putGroupId(Bundle args, GroupExtendedInfo group) {

@@ -15,6 +15,7 @@ import com.cydabex.services.BoletosService;
 import com.cydabex.services.SorteosService;
 import com.cydabex.services.kyc.KycService;
 import com.cydabex.services.log.LoggerService;
+import javax.inject.Inject;
 
 /**
  * Base fragment that calls onContentUpdated only once all info is loaded, the view exists and the
@@ -25,8 +26,11 @@ public abstract class AbstractMainFragment extends AbstractFragment {
     protected final Handler handler = new Handler();
 
     protected AllInfo allInfo;
+    @Inject
     protected BoletosService boletosService;
+    @Inject
     SorteosService sorteosService;
+    @Inject
     KycService kycService;
     protected boolean viewCreated = false;
 

@@ -11,6 +11,7 @@ import com.cydabex.library.databinding.DialogMessageWithdrawAntifraudeBinding
 import com.cydabex.services.EndPointConfigService
 import com.cydabex.services.preferences.PreferencesService
 import com.cydabex.utils.FontsUtils
+import javax.inject.Inject
 
 /**
  * Shows the configured credit warning. Closing it through dismiss() records that it was seen.
@@ -22,8 +23,11 @@ class AntifraudeWithdrawDialog : AbstractDialogFragment() {
      * Filled by inject in onViewCreated. Using them earlier throws
      * UninitializedPropertyAccessException, and that includes calling dismiss().
      */
+    @Inject
     lateinit var fontsUtils: FontsUtils
+    @Inject
     lateinit var endPointConfigService: EndPointConfigService
+    @Inject
     lateinit var prefService: PreferencesService
 
     private var _binding: DialogMessageWithdrawAntifraudeBinding? = null

@@ -24,9 +24,11 @@ import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.ToastCustomUtils
 import com.cydabex.utils.rx.CRCydaBexObserver
 import de.greenrobot.event.EventBus
+import javax.inject.Inject
 
 abstract class GpsFragment : AbstractFragment() {
 
+    @Inject
     lateinit var gpsService: GpsService
 
     private fun showEnableLocationSetting() {

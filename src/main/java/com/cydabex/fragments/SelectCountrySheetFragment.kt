@@ -62,7 +62,7 @@ class SelectCountrySheetFragment : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        (activity!!.application as CydaBexApp).appComponent().inject(this)
+        (activity!!.application as CydaBexApp).appComponent.inject(this)
         return super.onCreateDialog(savedInstanceState)
     }
 

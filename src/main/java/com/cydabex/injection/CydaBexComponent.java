@@ -46,7 +46,6 @@ import com.cydabex.fragments.SendEmbajadorSheetFragment;
 import com.cydabex.fragments.SmsDialogFragment;
 import com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment;
 import com.cydabex.knowYourClient.KycActivity;
-import com.cydabex.knowYourClient.fragments.KycStepIdentityDlIdCardScanBarcode;
 import com.cydabex.login.InitActivity;
 import com.cydabex.login.fragments.DevSplashFragment;
 import com.cydabex.login.fragments.LoginFragment;
@@ -101,12 +100,6 @@ public interface CydaBexComponent {
      * unless it also has its own method.
      */
     void injectAbstractMainFragment(AbstractMainFragment target);
-
-    /**
-     * Fills the three fields handled by KycStepIdentityDlIdCardScanBarcode_MembersInjector, namely
-     * the camera configurator, the barcode parser and the HMS/GMS utils.
-     */
-    void injectKycStepIdentityDlIdCardScanBarcode(KycStepIdentityDlIdCardScanBarcode target);
 
     void injectElroRoActivity(ElroRoActivity target);
 

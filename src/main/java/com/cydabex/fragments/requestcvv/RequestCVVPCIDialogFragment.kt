@@ -18,8 +18,10 @@ import com.cydabex.library.databinding.FragmentRequestCvvPciBinding
 import com.cydabex.utils.FontsUtils
 import android.app.Dialog
 import android.content.Context
+import javax.inject.Inject
 
 class RequestCVVPCIDialogFragment : AbstractDialogFragment() {
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: RequestCVVPCIViewModel
     private var binding: FragmentRequestCvvPciBinding? = null
@@ -27,6 +29,7 @@ class RequestCVVPCIDialogFragment : AbstractDialogFragment() {
     private var alias: String? = ""
     private var paymentMethodId: Long? = 0L
     private var amount: Double? = 0.0
+    @Inject
     lateinit var fontsUtils: FontsUtils
     private var cardType: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,6 +54,7 @@ import kotlinx.coroutines.launch
 import rx.Single
 import rx.SingleSubscriber
 import rx.Subscription
+import javax.inject.Inject
 
 class LoginFragment : AbstractFragment() {
 
@@ -62,6 +63,7 @@ class LoginFragment : AbstractFragment() {
         fun newInstance() = LoginFragment()
     }
 
+    @Inject
     lateinit var userService: UserService
 
     private var email: String? = null

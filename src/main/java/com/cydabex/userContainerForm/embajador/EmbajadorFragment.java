@@ -50,6 +50,7 @@ import kotlin.coroutines.Continuation;
 
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import javax.inject.Inject;
 
 /**
  * Ambassador screen showing the user's sponsor code, share buttons and a summary with total
@@ -58,7 +59,9 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class EmbajadorFragment extends AbstractFragment implements IAgendaCallback {
 
+    @Inject
     BoletosService boletosService;
+    @Inject
     UserService userService;
     private Activity hostActivity;
     private EmbajadorFragmentBinding binding;

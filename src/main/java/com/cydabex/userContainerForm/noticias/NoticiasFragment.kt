@@ -31,7 +31,7 @@ class NoticiasFragment : AbstractFragment() {
         // Injection runs before super.onCreate. The cast fails if the application is not a
         // CydaBexApp.
         LoggerService.log(LOGTAG, "onCreate")
-        (activity?.application as CydaBexApp).component().inject(this)
+        (activity?.application as CydaBexApp).component.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -13,12 +13,14 @@ import com.cydabex.beans.ReviewsBean
 import com.cydabex.fragments.AbstractDialogFragment
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.FontsUtils.Font
+import javax.inject.Inject
 
 /**
  * Full-screen dialog for one review, read from the arguments that newInstance sets.
  */
 class FullDialogReviewsFragment : AbstractDialogFragment() {
 
+    @Inject
     lateinit var fontUtils: FontsUtils
 
     private var review: ReviewsBean? = null

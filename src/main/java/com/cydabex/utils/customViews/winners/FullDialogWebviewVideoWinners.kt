@@ -23,10 +23,12 @@ import com.cydabex.fragments.AbstractDialogFragment
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.ImageViewCydaBex
 import com.cydabex.utils.customViews.LollipopFixedWebView
+import javax.inject.Inject
 
 open class FullDialogWebviewVideoWinners : AbstractDialogFragment() {
     private lateinit var view: View
     private lateinit var btClose: ImageViewCydaBex
+    @Inject
     lateinit var fontUtils: FontsUtils
     private var url: String = ""
 
