@@ -390,8 +390,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.BoletoFragment target);
 
-    void inject(com.cydabex.fragments.BoletosFragment target);
-
     void inject(com.cydabex.fragments.ComprobarLoteriaManualFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
@@ -404,8 +402,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.ConstanciaFragment target);
 
-    void inject(com.cydabex.fragments.CreditCardFragment target);
-
     void inject(com.cydabex.fragments.DatosUsuarioFragment target);
 
     void inject(com.cydabex.fragments.EmbajadorFragment target);
@@ -413,8 +409,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.EmbajadorServiceFragment target);
 
     void inject(com.cydabex.fragments.EmptyBoletosFragment target);
-
-    void inject(com.cydabex.fragments.FragmentBoletosGroup target);
 
     void inject(com.cydabex.fragments.GpsFragment target);
 
@@ -439,8 +433,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.NoticiasFragment target);
 
     void inject(com.cydabex.fragments.PartidosSorteoFragment target);
-
-    void inject(com.cydabex.fragments.PhonePaymentFragment target);
 
     void inject(com.cydabex.fragments.PlusFragment target);
 

@@ -91,6 +91,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(app.ticket.SyrelixFormViewModel.class)
+    abstract ViewModel bindSyrelixFormViewModel(app.ticket.SyrelixFormViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(com.cydabex.userContainerForm.noticias.NewsViewModel.class)
     abstract ViewModel bindNewsViewModel(com.cydabex.userContainerForm.noticias.NewsViewModel viewModel);
 
@@ -131,13 +136,6 @@ public abstract class ViewModelModule {
     static ViewModel requestCVVPCIViewModel(UserService userService, BoletosService boletosService,
             EndPointConfigService endPointConfigService) {
         return new com.cydabex.fragments.requestcvv.RequestCVVPCIViewModel(userService, boletosService, endPointConfigService);
-    }
-
-    @Provides
-    @IntoMap
-    @ViewModelKey(com.cydabex.jugar.RestoreJugadaStatusViewModel.class)
-    static ViewModel restoreJugadaStatusViewModel(BoletosService boletosService) {
-        return new com.cydabex.jugar.RestoreJugadaStatusViewModel(boletosService);
     }
 
     @Provides

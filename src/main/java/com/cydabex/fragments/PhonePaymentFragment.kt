@@ -37,7 +37,6 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import org.apache.commons.lang3.StringUtils
 import org.jetbrains.annotations.NotNull
-import javax.inject.Inject
 
 class PhonePaymentFragment : AbstractFragment() {
     /**
@@ -52,13 +51,10 @@ class PhonePaymentFragment : AbstractFragment() {
     private var minValue: Double = 0.0
     lateinit var phoneFormatterTextWatcher: PhoneFormatterTextWatcher
 
-    @Inject
     lateinit var webService: WebService
 
-    @Inject
     lateinit var boletosService: BoletosService
 
-    @Inject
     lateinit var userService: UserService
 
     private fun applyCurrencySelectorWidth(currencySelectorBinding: LayoutCurrencySelectorBinding) {

@@ -21,11 +21,8 @@ import com.cydabex.fragments.AbstractGroupFragment;
 import com.cydabex.fragments.AbstractMainFragment;
 import com.cydabex.fragments.AntifraudeWithdrawDialog;
 import com.cydabex.fragments.BoletoFragment;
-import com.cydabex.fragments.BoletosFragment;
 import com.cydabex.fragments.ComprobarLoteriaManualFragment;
 import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
-import com.cydabex.fragments.CreditCardFragment;
-import com.cydabex.fragments.FragmentBoletosGroup;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.GroupMemberActionsSheetFragment;
 import com.cydabex.fragments.GroupsListSelectorFragment;
@@ -36,7 +33,6 @@ import com.cydabex.fragments.ManualLotteryFragmentDescriptor;
 import com.cydabex.fragments.MenuFragment;
 import com.cydabex.fragments.PartidosSorteoFragment;
 import com.cydabex.fragments.SyrelixListFragment;
-import com.cydabex.fragments.PhonePaymentFragment;
 import com.cydabex.fragments.RatingDialogFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
 import com.cydabex.fragments.ResultadosSorteoFragment;
@@ -125,8 +121,6 @@ public interface CydaBexComponent {
      */
     void injectAbstractGroupFragment(AbstractGroupFragment target);
 
-    void injectCreditCardFragment(CreditCardFragment target);
-
     void injectNoticiasFragment(NoticiasFragment target);
 
     void injectManualLoteriaFragment(ManualLoteriaFragment target);
@@ -146,8 +140,6 @@ public interface CydaBexComponent {
      * of its own needs a method that takes that subclass.
      */
     void injectAbstractFragment(AbstractFragment abstractFragment);
-
-    void injectPhonePaymentFragment(PhonePaymentFragment target);
 
     void injectWheelElementView(WheelElementView view);
 
@@ -174,8 +166,6 @@ public interface CydaBexComponent {
     void injectCydaBexFirebaseMessagingService(CydaBexFirebaseMessagingService target);
 
     void injectImageViewCydaBex(ImageViewCydaBex imageViewCydaBex);
-
-    void injectBoletosFragment(BoletosFragment target);
 
     void injectTextViewHelveticaBold(TextViewHelveticaBold textViewHelveticaBold);
 
@@ -274,6 +264,4 @@ public interface CydaBexComponent {
     void injectSaldoGroupFragment(SaldoGroupFragment target);
 
     void injectAvailableStatesDialogBuilder(AvailableStatesDialogBuilder target);
-
-    void injectFragmentBoletosGroup(FragmentBoletosGroup target);
 }
