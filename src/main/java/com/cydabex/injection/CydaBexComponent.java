@@ -21,11 +21,8 @@ import com.cydabex.fragments.AbstractGroupFragment;
 import com.cydabex.fragments.AbstractMainFragment;
 import com.cydabex.fragments.AntifraudeWithdrawDialog;
 import com.cydabex.fragments.BoletoFragment;
-import com.cydabex.fragments.BoletosFragment;
 import com.cydabex.fragments.ComprobarLoteriaManualFragment;
 import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
-import com.cydabex.fragments.CreditCardFragment;
-import com.cydabex.fragments.FragmentBoletosGroup;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.GroupMemberActionsSheetFragment;
 import com.cydabex.fragments.GroupsListSelectorFragment;
@@ -36,7 +33,6 @@ import com.cydabex.fragments.ManualLotteryFragmentDescriptor;
 import com.cydabex.fragments.MenuFragment;
 import com.cydabex.fragments.PartidosSorteoFragment;
 import com.cydabex.fragments.SyrelixListFragment;
-import com.cydabex.fragments.PhonePaymentFragment;
 import com.cydabex.fragments.RatingDialogFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
 import com.cydabex.fragments.ResultadosSorteoFragment;
@@ -46,7 +42,6 @@ import com.cydabex.fragments.SendEmbajadorSheetFragment;
 import com.cydabex.fragments.SmsDialogFragment;
 import com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment;
 import com.cydabex.knowYourClient.KycActivity;
-import com.cydabex.knowYourClient.fragments.KycStepIdentityDlIdCardScanBarcode;
 import com.cydabex.login.InitActivity;
 import com.cydabex.login.fragments.DevSplashFragment;
 import com.cydabex.login.fragments.LoginFragment;
@@ -102,12 +97,6 @@ public interface CydaBexComponent {
      */
     void injectAbstractMainFragment(AbstractMainFragment target);
 
-    /**
-     * Fills the three fields handled by KycStepIdentityDlIdCardScanBarcode_MembersInjector, namely
-     * the camera configurator, the barcode parser and the HMS/GMS utils.
-     */
-    void injectKycStepIdentityDlIdCardScanBarcode(KycStepIdentityDlIdCardScanBarcode target);
-
     void injectElroRoActivity(ElroRoActivity target);
 
     void injectRatingDialogFragment(RatingDialogFragment target);
@@ -132,8 +121,6 @@ public interface CydaBexComponent {
      */
     void injectAbstractGroupFragment(AbstractGroupFragment target);
 
-    void injectCreditCardFragment(CreditCardFragment target);
-
     void injectNoticiasFragment(NoticiasFragment target);
 
     void injectManualLoteriaFragment(ManualLoteriaFragment target);
@@ -153,8 +140,6 @@ public interface CydaBexComponent {
      * of its own needs a method that takes that subclass.
      */
     void injectAbstractFragment(AbstractFragment abstractFragment);
-
-    void injectPhonePaymentFragment(PhonePaymentFragment target);
 
     void injectWheelElementView(WheelElementView view);
 
@@ -181,8 +166,6 @@ public interface CydaBexComponent {
     void injectCydaBexFirebaseMessagingService(CydaBexFirebaseMessagingService target);
 
     void injectImageViewCydaBex(ImageViewCydaBex imageViewCydaBex);
-
-    void injectBoletosFragment(BoletosFragment target);
 
     void injectTextViewHelveticaBold(TextViewHelveticaBold textViewHelveticaBold);
 
@@ -281,6 +264,4 @@ public interface CydaBexComponent {
     void injectSaldoGroupFragment(SaldoGroupFragment target);
 
     void injectAvailableStatesDialogBuilder(AvailableStatesDialogBuilder target);
-
-    void injectFragmentBoletosGroup(FragmentBoletosGroup target);
 }
