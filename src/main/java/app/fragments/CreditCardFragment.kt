@@ -19,12 +19,14 @@ import com.cydabex.beans.AllInfo
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.events.EventGeolocationRequiredToCharge
 import com.cydabex.beans.events.OnLocationObtainedToChargeRunnable
+import com.cydabex.fragments.ActiveCargarButtonEvent
 import com.cydabex.fragments.BaseFragment
+import com.cydabex.fragments.DesactiveCargarButtonEvent
 import com.cydabex.utils.FontManager
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.rx.RxUtils
-import app.binding.AmountSelectorBinding
+import app.binding.AmountSelectorBinding2
 import app.binding.CreditCardFragmentBinding
 import dialogs2.ConfirmCallback
 import com.cydabex.activities.CargarButtonPressedEvent
@@ -33,7 +35,6 @@ import rx.SingleSubscriber
 import com.cydabex.services.BoletosService
 import app.services.UrlIntentFactory
 import com.cydabex.services.UserService
-import services.UtilsService
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -47,8 +48,6 @@ class CreditCardFragment : BaseFragment() {
     lateinit var boletosService: BoletosService
     @Inject
     lateinit var userService: UserService
-    @Inject
-    lateinit var utils: UtilsService
 
     /**
      * Drives both the card alias and auto credit sections, and is saved under
@@ -81,7 +80,10 @@ class CreditCardFragment : BaseFragment() {
      */
     private fun requireBinding(): CreditCardFragmentBinding = binding!!
 
-    private fun sizeAmountField(amountBinding: AmountSelectorBinding) {
+    /** The inner views (help button and panels) of the load amount selector. */
+    private fun amountSelectorViews(): AmountSelectorBinding2 = AmountSelectorBinding2.bind(requireBinding().amountCargar)
+
+    private fun sizeAmountField(amountBinding: AmountSelectorBinding2) {
         val param = amountBinding.amountText.layoutParams
         // Converts 80 dp to pixels: with one_dp at 2px this gives 160.
         param.width = (resources.getDimension(R.dimen.one_dp) * 80).toInt()
@@ -93,7 +95,7 @@ class CreditCardFragment : BaseFragment() {
             override fun showProgressOnClick() = true
             override fun ok(dialog: Dialog) {
                 RxUtils.subscribeWithProgress(
-                    userService.deleteCreditCard(),
+                    userService.deleteStoredCardSingle(),
                     DeleteCardObserver(dialog, this@CreditCardFragment, tuActivity),
                     tuActivity
                 )
@@ -108,7 +110,7 @@ class CreditCardFragment : BaseFragment() {
         val listener = object : ConfirmCallback {
             override fun showProgressOnClick() = true
             override fun ok(dialog: Dialog) {
-                val single = userService.deleteAutoCredit()
+                val single = userService.deleteAutoCreditSingle()
                 RxUtils.subscribeWithProgress(
                     single,
                     AutoCreditDeleteObserver(dialog, this@CreditCardFragment, tuActivity),
@@ -126,7 +128,7 @@ class CreditCardFragment : BaseFragment() {
             override fun showProgressOnClick() = true
             override fun ok(dialog: Dialog) {
                 // The amount is truncated to Int before sending, so 15.9 becomes 15.
-                val single = userService.activateAutoCredit(requireBinding().amountAutoCredit.getValueWithDecimals().toInt())
+                val single = userService.activateAutoCreditSingle(requireBinding().amountAutoCredit.getValueWithDecimals().toInt())
                 RxUtils.subscribeWithProgress(
                     single,
                     AutoCreditActivateObserver(dialog, this@CreditCardFragment, tuActivity),
@@ -142,7 +144,7 @@ class CreditCardFragment : BaseFragment() {
     private fun updateCardSection() {
         // When memorizing is disallowed, the flag is forced off and both the alias input and the
         // selector are hidden.
-        if (endPointConfigService.isMemorizeCardAllowed()) {
+        if (endPointConfigService.isCreditCardSaveAllowed()) {
             requireBinding().sectionSelectorTarjetaPrevia.visibility = View.VISIBLE
             val allInfo = boletosService.getAllInfoSaved2()
             val userInfo = allInfo?.userInfo
@@ -183,7 +185,7 @@ class CreditCardFragment : BaseFragment() {
         // The title changes only when a new card is about to be memorized. With a saved alias, the
         // title set elsewhere stays.
         if (memorizeCard && userInfo != null && userInfo.creditCardAlias == null) {
-            (activity as CargarActivity).changeLoadButtonTitle(strings.withKey.payments.load.loadAndMemorize)
+            (activity as CargarActivity).changeCargarButtonTitle(strings.withKey.payments.load.loadAndMemorize)
         }
     }
 
@@ -193,8 +195,8 @@ class CreditCardFragment : BaseFragment() {
         @SuppressLint("ClickableViewAccessibility")
     private fun updateAutoCreditSection() {
         if (endPointConfigService.isAutoCreditAllowed()) {
-            val selectorBinding = AmountSelectorBinding.bind(requireBinding().amountAutoCredit)
-            selectorBinding.amountText.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
+            val selectorBinding = AmountSelectorBinding2.bind(requireBinding().amountAutoCredit)
+            selectorBinding.amountText.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
             sizeAmountField(selectorBinding)
             // Listeners are set again on every call; setOnTouchListener replaces the previous one
             // rather than adding another.
@@ -268,7 +270,7 @@ class CreditCardFragment : BaseFragment() {
                     }
                 }
             } else {
-                (activity as CargarActivity).changeLoadButtonTitle(
+                (activity as CargarActivity).changeCargarButtonTitle(
                     strings.withKey.groups.detail.statusBanner.actionButton.addFunds
                 )
                 requireBinding().sectionSelectorTarjetaPrevia.setSelected(false)
@@ -288,9 +290,9 @@ class CreditCardFragment : BaseFragment() {
     ) {
         // When geolocation is required, the payment waits for the location callback sent through
         // MessageBus. Otherwise it starts at once.
-        if (endPointConfigService.isGeolocationRequiredToCharge()) {
+        if (endPointConfigService.isGeolocationCredit()) {
             EventBus.getDefault().post(
-                EventGeolocationRequiredToCharge(object : OnLocationObtainedToChargeRunnable() {
+                EventGeolocationRequiredToCharge(object : OnLocationObtainedToChargeRunnable {
                     override fun run() {
                         startCardPayment(autoCredit, autoCreditMultiple, creditCardAlias)
                     }
@@ -302,15 +304,15 @@ class CreditCardFragment : BaseFragment() {
     }
 
     private fun setupAmountSelectorHelpers() {
-        requireBinding().selectorHelpButton.setOnClickListener { toggleFirstPanel(it) }
-        requireBinding().secondHelpButton.setOnClickListener { toggleSecondPanel(it) }
+        amountSelectorViews().selectorHelpButton.setOnClickListener { toggleFirstPanel(it) }
+        requireBinding().botonAutoCreditSavedHelp.setOnClickListener { toggleSecondPanel(it) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupAmountSelector() {
         requireBinding().amountCargar.setEditable(true)
-        requireBinding().amountCargar.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
-        val selectorBinding = AmountSelectorBinding.bind(requireBinding().amountCargar)
+        requireBinding().amountCargar.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
+        val selectorBinding = AmountSelectorBinding2.bind(requireBinding().amountCargar)
         sizeAmountField(selectorBinding)
         selectorBinding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
@@ -408,7 +410,7 @@ class CreditCardFragment : BaseFragment() {
         (requireActivity().application as CydaBexApp).component.inject(this)
         super.onCreate(savedInstanceState)
         val minAmountArg = arguments?.getDouble("CANTIDAD_MINIMA", 0.0) ?: 0.0
-        val limitMinAmount = endPointConfigService.getMinAmountToLoad()
+        val limitMinAmount = endPointConfigService.getMinAmountToLoadOnBalance()
         // The larger minimum wins: an argument of 10 and a configured 20 give 20.
         minAmount = Math.max(minAmountArg, limitMinAmount)
     }
@@ -517,14 +519,14 @@ class CreditCardFragment : BaseFragment() {
         if (endPointConfigService.isSpain()) {
             requireBinding().sectionJugar.visibility = View.GONE
             requireBinding().botonAliasHelp.visibility = View.GONE
-            requireBinding().containerContactBottom.contactContainer.visibility = View.VISIBLE
+            requireBinding().containerContactBottom.root.visibility = View.VISIBLE
         } else {
             requireBinding().sectionJugar.visibility = View.VISIBLE
             requireBinding().botonAliasHelp.visibility = View.VISIBLE
-            requireBinding().containerContactBottom.contactContainer.visibility = View.GONE
+            requireBinding().containerContactBottom.root.visibility = View.GONE
             endPointConfigService.loadBankSecurePayImage(requireBinding().imagenPagoSeguro)
         }
-        requireBinding().containerContactBottom.contactButton.setOnClickListener { openSuggestionFromContext(it) }
+        requireBinding().containerContactBottom.buttonContact.setOnClickListener { openSuggestionFromContext(it) }
     }
 
     override fun onArgumentsReceived(args: Bundle) {
@@ -532,18 +534,18 @@ class CreditCardFragment : BaseFragment() {
     }
 
     private fun toggleFirstPanel(view: View) {
-        if (requireBinding().amountSelectorLayout.visibility == View.VISIBLE) {
-            requireBinding().amountSelectorLayout.visibility = View.GONE
+        if (amountSelectorViews().amountSelectorLayout.visibility == View.VISIBLE) {
+            amountSelectorViews().amountSelectorLayout.visibility = View.GONE
         } else {
-            requireBinding().amountSelectorLayout.visibility = View.VISIBLE
+            amountSelectorViews().amountSelectorLayout.visibility = View.VISIBLE
         }
     }
 
     private fun toggleSecondPanel(view: View) {
-        if (requireBinding().selectorHelpLayout.visibility == View.VISIBLE) {
-            requireBinding().selectorHelpLayout.visibility = View.GONE
+        if (amountSelectorViews().selectorHelpLayout.visibility == View.VISIBLE) {
+            amountSelectorViews().selectorHelpLayout.visibility = View.GONE
         } else {
-            requireBinding().selectorHelpLayout.visibility = View.VISIBLE
+            amountSelectorViews().selectorHelpLayout.visibility = View.VISIBLE
         }
     }
 
@@ -560,9 +562,8 @@ class CreditCardFragment : BaseFragment() {
         memorizeCard = isChecked
         // Focus moves to the alias field only when memorizing is turned on.
         if (isChecked) requireBinding().aliasTarjeta.requestFocus()
-        requireBinding().aliasTarjeta.setHinti18n(strings.withKey.payments.creditCard.cardAlias)
         requireBinding().aliasTarjeta.setHint(strings.withKey.payments.creditCard.cardAlias)
-        requireBinding().selectorHelpButton.contentDescription = strings.withKey.global.slider.infoButtonText
+        amountSelectorViews().selectorHelpButton.contentDescription = strings.withKey.global.slider.infoButtonText
         updateLoadButton()
     }
 
@@ -595,9 +596,9 @@ class CreditCardFragment : BaseFragment() {
          * and the activity closes.
          */
         override fun actionsToExecWhenIsNotOK(value: RestOperation) {
-            EventBus.getDefault().post(CardErrorEvent())
+            EventBus.getDefault().post(DesactiveCargarButtonEvent())
             RxUtils.subscribe(
-                parent.boletosService.refreshAllInfoSingleDefault(),
+                parent.boletosService.refreshAllInfoSingle2(),
                 DeleteCardSubscriber(parent)
             )
         }
@@ -612,7 +613,7 @@ class CreditCardFragment : BaseFragment() {
             override fun onSuccess(value: AllInfo?) {
                 parent.requireBinding().amountAutoCredit.setValueWithDecimals(-1.0)
                 parent.updateLoadButton()
-                EventBus.getDefault().post(CardAddedEvent())
+                EventBus.getDefault().post(ActiveCargarButtonEvent())
             }
             override fun onError(error: Throwable?) {
                 val toast = ToastUtils.makeToast(parent.getTuActivity(),

@@ -27,17 +27,19 @@ import com.cydabex.activities.CargarActivity
 import com.cydabex.activities.SugerenciaActivity
 import com.cydabex.beans.TelephoneCountry
 import com.cydabex.beans.TypePhonePaymentLoad
+import com.cydabex.fragments.ActiveCargarButtonEvent
 import com.cydabex.fragments.BaseFragment
+import com.cydabex.fragments.DesactiveCargarButtonEvent
+import com.cydabex.fragments.ShowProgressCargarLayout
 import com.cydabex.phonePayment.PhonePaymentActivity
 import com.cydabex.utils.FontManager
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.StringUtils
 import com.cydabex.utils.rx.RxErrorObserver
 import dialogs2.PhonePrefixDialog
-import math.MathUtils
 import logging.Logger
-import util.ChannelIds
 import java.util.Locale
+import kotlin.math.truncate
 import javax.inject.Inject
 
 /**
@@ -78,7 +80,7 @@ class PhonePaymentFragment : BaseFragment() {
     /**
      * Called by onCreateView when there is a saved state
      */
-    override fun restoreFragment(bundle: Bundle?) {
+    override fun onArgumentsReceived(bundle: Bundle) {
         // Nothing to restore for this simple form fragment
         Logger.debug("PhonePaymentFragment", "restoreFragment")
     }
@@ -88,8 +90,8 @@ class PhonePaymentFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val setMinimum = arguments?.getDouble(CANTIDAD_MINIMA, 0.0) ?: 0.0
         // When no configuration is saved, the limits fall back to 0.01 and Double.MAX_VALUE.
-        minAmount = boletosService.getAllInfoSaved()?.endPoint?.credit?.phone?.minAmount ?: 0.01
-        maxAmount = boletosService.getAllInfoSaved()?.endPoint?.credit?.phone?.maxAmount ?: Double.MAX_VALUE
+        minAmount = boletosService.getAllInfoSaved2()?.endPoint?.credit?.phone?.minAmount ?: 0.01
+        maxAmount = boletosService.getAllInfoSaved2()?.endPoint?.credit?.phone?.maxAmount ?: Double.MAX_VALUE
         minAmountWithDecimals = minAmount
         if (setMinimum > 0) {
             // The effective minimum is the larger of the requested minimum and the configured one.
@@ -100,7 +102,7 @@ class PhonePaymentFragment : BaseFragment() {
         } else {
             // Without a requested minimum, the amount starts at one multAmount, or 5 if none is
             // configured.
-            initialAmount = boletosService.getAllInfoSaved()?.endPoint?.credit?.phone?.multAmount?.toInt() ?: 5
+            initialAmount = boletosService.getAllInfoSaved2()?.endPoint?.credit?.phone?.multAmount?.toInt() ?: 5
         }
     }
 
@@ -109,7 +111,7 @@ class PhonePaymentFragment : BaseFragment() {
         _binding = PhonePaymentBinding.inflate(inflater, container, false)
         // Saved state is only logged here; the form rebuilds from config and user info in
         // onViewCreated.
-        savedInstanceState?.let { args -> restoreFragment(args) }
+        savedInstanceState?.let { args -> onArgumentsReceived(args) }
         return _binding?.root
     }
 
@@ -141,25 +143,25 @@ class PhonePaymentFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        val typePayments = boletosService.getAllInfoSaved()
+        val typePayments = boletosService.getAllInfoSaved2()
         val title = typePayments?.endPoint?.credit?.phone?.name
-        if (endPointConfigService.isSytezaEnabled() && title != null) {
+        if (endPointConfigService.isSpain() && title != null) {
             StringUtils.capitalizeFirst(title)
         }
         binding.phoneTitle.text = CydaBexApp.S.withPlaceholders(
             CydaBexApp.S.withKey.payments.phone.registered,
-            mapOf("paymentMethod" to title)
+            mapOf("paymentMethod" to title.orEmpty())
         )
-        currentPrefix = TelephoneCountry(dataManager.getCountryInfo().getCountryCode(), dataManager.getCountryInfo().getPhonePrefix())
+        currentPrefix = TelephoneCountry(dataManager.country.country, dataManager.country.phonePrefix)
         binding.mobileInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             // Keeps the load button enabled only while a phone number is typed.
             override fun afterTextChanged(s: Editable) {
                 if (binding.mobileInput.text.toString().isEmpty()) {
-                    EventBus.getDefault().post(CargarDisabledEvent())
+                    EventBus.getDefault().post(DesactiveCargarButtonEvent())
                 } else {
-                    EventBus.getDefault().post(CargarEnabledEvent())
+                    EventBus.getDefault().post(ActiveCargarButtonEvent())
                 }
             }
         })
@@ -171,10 +173,10 @@ class PhonePaymentFragment : BaseFragment() {
     }
 
     private fun fillPhoneNumber() {
-        val loggedUserInfo = boletosService.getAllInfoSaved()
+        val loggedUserInfo = boletosService.getAllInfoSaved2()
         if (loggedUserInfo?.userInfo?.isTelefonoVerificado == true) {
-            var completePhone = boletosService.getAllInfoSaved()?.userInfo?.telefono
-            if (ChannelIds.isNotEmpty(completePhone)) {
+            var completePhone = boletosService.getAllInfoSaved2()?.userInfo?.telefono
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(completePhone)) {
                 completePhone = completePhone!!.replace("+", "")
                 val currentCountryCode = currentPrefix.telephoneCode.toString()
                 // The stored number is assumed to begin with the current prefix's code, which is
@@ -189,7 +191,7 @@ class PhonePaymentFragment : BaseFragment() {
      * Resets the amount to the minimum when empty or too low, otherwise caps it at the maximum amount
      */
     private fun validateAmount() {
-        val selector = binding.amountCredit
+        val selector = binding.amountSelector
         // An empty selector (no children) counts as too low. A value equal to the minimum is also
         // rewritten to the minimum.
         if (selector.childCount == 0 || selector.getValueWithDecimals() <= selector.getMinValueWithDecimals()) {
@@ -201,7 +203,7 @@ class PhonePaymentFragment : BaseFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupAmountSelector() {
-        val selector = binding.amountCredit
+        val selector = binding.amountSelector
         selector.setEditable(true)
         selector.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
         selector.setStepValue(1)
@@ -225,19 +227,19 @@ class PhonePaymentFragment : BaseFragment() {
             override fun onRepeat() {
                 // Commits any typed but uncommitted text first, so the step starts from what the
                 // user sees.
-                binding.amountCredit.commitTypedValue()
-                val currentValue = binding.amountCredit.getValueWithDecimals()
+                binding.amountSelector.commitTypedValue()
+                val currentValue = binding.amountSelector.getValueWithDecimals()
                 // The step is 1 up to and including 5, and 5 above it. Exact multiples drop one
                 // step and others truncate down to a multiple: 20 gives 15, 17 gives 15, 3 gives
                 // 2.
                 val multiple = if (currentValue <= 5) 1.0 else 5.0
                 val result = currentValue / multiple
-                if (result == MathUtils.truncate(result)) {
-                    binding.amountCredit.setValueWithDecimals(multiple * (result.toInt() - 1))
+                if (result == truncate(result)) {
+                    binding.amountSelector.setValueWithDecimals(multiple * (result.toInt() - 1))
                 } else {
-                    binding.amountCredit.setValueWithDecimals(multiple * (result.toInt()))
+                    binding.amountSelector.setValueWithDecimals(multiple * (result.toInt()))
                 }
-                val nextValue = binding.amountCredit.getValueWithDecimals()
+                val nextValue = binding.amountSelector.getValueWithDecimals()
                 // Auto-repeat stops once the new value truncates to the step size of its own
                 // range, for example 1 in the 1-unit range.
                 if (nextValue.toInt() - (if (nextValue <= 5) 1 else 5) == 0) {
@@ -248,32 +250,32 @@ class PhonePaymentFragment : BaseFragment() {
 
         internalSelector.plusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
-                binding.amountCredit.commitTypedValue()
-                val currentValue = binding.amountCredit.getValueWithDecimals()
+                binding.amountSelector.commitTypedValue()
+                val currentValue = binding.amountSelector.getValueWithDecimals()
                 // This uses < 5 where minus uses <= 5, so from 5 plus jumps to 10 while minus goes
                 // to 4. Non-multiples truncate and then add a step: 7/5 = 1.4 becomes 1, plus 1
                 // gives 10. 3 gives 4.
                 val multiple = if (currentValue < 5) 1.0 else 5.0
                 val result = currentValue / multiple
-                binding.amountCredit.setValueWithDecimals(multiple * (result.toInt() + 1))
+                binding.amountSelector.setValueWithDecimals(multiple * (result.toInt() + 1))
             }
         })
 
         selector.setAfterTextChangedCallback {
-            binding.amountCredit.commitTypedValue()
-            if (binding.amountCredit.childCount != 0 && binding.amountCredit.getValueWithDecimals() > maxAmount) {
+            binding.amountSelector.commitTypedValue()
+            if (binding.amountSelector.childCount != 0 && binding.amountSelector.getValueWithDecimals() > maxAmount) {
                 // The cap to maxAmount is posted 200 ms later on the main looper instead of being
                 // set inside the text-change callback.
                 val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({ binding.amountCredit.setValueWithDecimals(maxAmount) }, 200)
+                handler.postDelayed({ binding.amountSelector.setValueWithDecimals(maxAmount) }, 200)
             }
         }
 
         selector.setAmountTextOnFocusChangeListener { view, hasFocus ->
-            binding.amountCredit.commitTypedValue()
+            binding.amountSelector.commitTypedValue()
             if (!hasFocus) {
-                if (binding.amountCredit.getValueWithDecimals() < binding.amountCredit.getMinValueWithDecimals()) {
-                    binding.amountCredit.setValueWithDecimals(binding.amountCredit.getMinValueWithDecimals())
+                if (binding.amountSelector.getValueWithDecimals() < binding.amountSelector.getMinValueWithDecimals()) {
+                    binding.amountSelector.setValueWithDecimals(binding.amountSelector.getMinValueWithDecimals())
                 }
             }
         }
@@ -303,7 +305,7 @@ class PhonePaymentFragment : BaseFragment() {
             } else {
                 binding.mobileInput.filters = arrayOf(InputFilter.LengthFilter(15))
             }
-            binding.mobilePrefixInput.text = "+" + localCurrentCountry.telephoneCode
+            binding.mobilePrefixInput.setText("+" + localCurrentCountry.telephoneCode)
             binding.mobilePrefixInput.setOnClickListener(::onPrefixClicked)
             // A missing or unreadable flag asset is only logged. The prefix text is still shown
             // without an icon.
@@ -320,11 +322,10 @@ class PhonePaymentFragment : BaseFragment() {
                 Logger.error("PhonePaymentFragment", e)
             }
         } else {
-            binding.mobilePrefixInput.text = ""
+            binding.mobilePrefixInput.setText("")
         }
-        binding.mobilePrefixInput.setContentDescriptioni18n(
+        binding.mobilePrefixInput.contentDescription =
             CydaBexApp.S.withKey.userProfile.userData.phonePefixText + " " + binding.mobilePrefixInput.text
-        )
     }
 
     private fun onPrefixClicked(view: View) {
@@ -333,9 +334,9 @@ class PhonePaymentFragment : BaseFragment() {
 
     private fun updatePaymentMethodVisibility() {
         // Syteza takes precedence; the MB WAY logo shows only when Syteza is off.
-        if (endPointConfigService.isSytezaEnabled()) {
+        if (endPointConfigService.isSpain()) {
             binding.sytezaLogo.visibility = View.VISIBLE
-        } else if (endPointConfigService.isMbWayEnabled()) {
+        } else if (endPointConfigService.isPortugal()) {
             binding.mbwayLogo.visibility = View.VISIBLE
         }
     }
@@ -354,8 +355,8 @@ class PhonePaymentFragment : BaseFragment() {
      * minimum return the minimum. Fractions are dropped by the final toInt.
      */
     private fun roundAmountToMultiple(amount: Double): Int {
-        val multAmount = boletosService.getAllInfoSaved()?.endPoint?.credit?.phone?.multAmount?.toInt() ?: 0
-        val minAmountForPhone = boletosService.getAllInfoSaved()?.endPoint?.credit?.phone?.minAmount?.toInt() ?: 0
+        val multAmount = boletosService.getAllInfoSaved2()?.endPoint?.credit?.phone?.multAmount?.toInt() ?: 0
+        val minAmountForPhone = boletosService.getAllInfoSaved2()?.endPoint?.credit?.phone?.minAmount?.toInt() ?: 0
         var roundedAmount: Double
         if (amount > minAmountForPhone) {
             val amountToMultiple = (amount - minAmountForPhone) % multAmount
@@ -401,17 +402,17 @@ class PhonePaymentFragment : BaseFragment() {
     }
 
     private fun requestPhonePayment(number: String) {
-        EventBus.getDefault().post(LoadAnotherCardBinding())
+        EventBus.getDefault().post(ShowProgressCargarLayout())
 
         var phoneNumber = number
-        if (endPointConfigService.isMbWayEnabled()) {
+        if (endPointConfigService.isPortugal()) {
             // MB WAY receives the number with a leading "+", e.g. "+351912345678".
             phoneNumber = "+$number"
         }
         abstractActivity.launchInBackground({
             // The amount is read from the selector at send time, after validateAmount has clamped
             // it.
-            userService.getPhonePaymentLoadType(binding.amountCredit.getValueWithDecimals(), phoneNumber)
+            userService.getPhonePaymentLoadType(binding.amountSelector.getValueWithDecimals(), phoneNumber)
         }, PaymentLoadCallback(abstractActivity))
     }
 
@@ -421,21 +422,21 @@ class PhonePaymentFragment : BaseFragment() {
     inner class PaymentLoadCallback(activity: AbstractActivity) :
             RxErrorObserver<TypePhonePaymentLoad>(activity) {
 
-        override fun onSuccess(load: TypePhonePaymentLoad?) {
+        override fun onSuccess2(load: TypePhonePaymentLoad) {
             val activity = this@PhonePaymentFragment.abstractActivity
             // The amount passed on is read again when the response arrives, not the one sent with
             // the request.
             startActivityForResult(
-                PhonePaymentActivity.createIntent(activity, load!!, binding.amountCredit.getValueWithDecimals()),
+                PhonePaymentActivity.createIntent(activity, load, binding.amountSelector.getValueWithDecimals()),
                 0
             )
             // The load button is re-enabled on success as well as on error, so it never stays
             // disabled after a response.
-            EventBus.getDefault().post(CargarEnabledEvent())
+            EventBus.getDefault().post(ActiveCargarButtonEvent())
         }
 
-        override fun onError(e: Throwable) {
-            EventBus.getDefault().post(CargarEnabledEvent())
+        override fun onError2(e: Throwable) {
+            EventBus.getDefault().post(ActiveCargarButtonEvent())
             if (e is RestOperationException) {
                 // Only a REST failure with status "ERROR" shows the not-registered dialog naming
                 // the payment method. Every other error takes the default handling.
@@ -443,18 +444,18 @@ class PhonePaymentFragment : BaseFragment() {
                     val displayActivity: AbstractActivity = this@PhonePaymentFragment.abstractActivity
                     val errorTitle = CydaBexApp.S.withPlaceholders(
                         CydaBexApp.S.withKey.payments.phone.notRegisteredError.title,
-                        mapOf("paymentMethod" to boletosService.getAllInfoSaved()?.endPoint?.credit?.phone?.name)
+                        mapOf("paymentMethod" to boletosService.getAllInfoSaved2()?.endPoint?.credit?.phone?.name.orEmpty())
                     )
                     val errorSubtitle = CydaBexApp.S.withPlaceholders(
                         CydaBexApp.S.withKey.payments.phone.notRegisteredError.subtitle,
-                        mapOf("paymentMethod" to boletosService.getAllInfoSaved()?.endPoint?.credit?.phone?.name)
+                        mapOf("paymentMethod" to boletosService.getAllInfoSaved2()?.endPoint?.credit?.phone?.name.orEmpty())
                     )
                     displayActivity.createRichDialog(errorTitle, errorSubtitle, CydaBexApp.S.withKey.global.gotIt, null, true).show()
                 } else {
-                    super.onError(e)
+                    super.onError2(e)
                 }
             } else {
-                super.onError(e)
+                super.onError2(e)
             }
         }
     }
