@@ -43,18 +43,18 @@ class DepositFragment : AbstractFragment() {
             VoucherAdapter(
                 object : VoucherAdapter.VoucherAdapterInterface {
                     override fun onVoucherRemoved() {
-                        cargarActivity.getVoucherViewModel().cancelUpload()
+                        cargarActivity.voucherViewModel.cancelUpload()
                     }
                 },
             )
-        binding!!.voucherUploadLayout.voucherRecyclerView.adapter = voucherAdapter
-        binding!!.voucherUploadLayout.voucherRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding!!.voucherUploadLayout.rvComprobantes.adapter = voucherAdapter
+        binding!!.voucherUploadLayout.rvComprobantes.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
 
     private fun setupVoucherViewModelObservers() {
         // Drives the voucher list from upload states. Each update also recomputes the visibility
         // of the add and add-more controls.
-        cargarActivity.getVoucherViewModel().voucherLiveData.observe(viewLifecycleOwner) { viewController ->
+        cargarActivity.voucherViewModel.getVoucherLiveData().observe(viewLifecycleOwner) { viewController ->
             if (viewController == null) return@observe
             when (viewController.uploadState) {
                 VoucherUploadState.INITIAL -> {
@@ -68,8 +68,8 @@ class DepositFragment : AbstractFragment() {
                         // The row is added before the upload starts, so later UPLOADING and
                         // UPLOADED updates find it in the adapter.
                         voucherAdapter?.addVoucher(viewController)
-                        val playerEmail = cargarActivity.preferencesService.getEmail(requireContext())
-                        cargarActivity.getVoucherViewModel().uploadVoucher(viewController, playerEmail)
+                        val playerEmail = cargarActivity.preferencesService.getLastMailOrDeviceMail(requireContext())
+                        cargarActivity.voucherViewModel.uploadVoucher(viewController, playerEmail)
                     }
                 }
 
@@ -85,7 +85,7 @@ class DepositFragment : AbstractFragment() {
 
                 VoucherUploadState.CANCELED, VoucherUploadState.ERROR -> {
                     // The voucher was canceled / error, it has to be removed from the list
-                    cargarActivity.getVoucherViewModel().releaseFile(viewController.file)
+                    cargarActivity.voucherViewModel.releaseFile(viewController.file)
                     voucherAdapter?.removeVoucher(viewController)
                 }
 
@@ -112,7 +112,7 @@ class DepositFragment : AbstractFragment() {
 
         // Upload alerts from the view model are shown with the error banner. Null values are
         // ignored.
-        cargarActivity.getVoucherViewModel().alertLiveData.observe(viewLifecycleOwner) { alertData ->
+        cargarActivity.voucherViewModel.getAlertLiveData().observe(viewLifecycleOwner) { alertData ->
             if (alertData == null) return@observe
             cargarActivity.alertDialogsFactory.showFileUploadDialog(alertData.appAlertTitle, alertData.appAlertDescription, R.layout.file_error_banner)
         }
@@ -122,7 +122,7 @@ class DepositFragment : AbstractFragment() {
         // Clears existing views first so a repeated call does not duplicate the accounts.
         binding!!.containerDepositInfo.removeAllViews()
 
-        val depositInfo = endPointConfigService.getEndPointInfo()
+        val depositInfo = endPointConfigService.endPointInfo
         // A missing config, credit section or account list, or a detached fragment, leaves the
         // container empty.
         depositInfo?.credit?.depositAccounts?.let { accounts ->
@@ -166,7 +166,7 @@ class DepositFragment : AbstractFragment() {
         // observers are dropped so a re-created view starts with only its own.
         binding = null
         warningBinding = null
-        cargarActivity.getVoucherViewModel().voucherLiveData.removeObservers(viewLifecycleOwner)
+        cargarActivity.voucherViewModel.getVoucherLiveData().removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
@@ -195,14 +195,14 @@ class DepositFragment : AbstractFragment() {
     private fun setupButtons() {
         val onClickListener =
             View.OnClickListener {
-                cargarActivity.pickVoucher(false)
+                cargarActivity.showVoucherPicker(false)
             }
 
-        binding!!.voucherUploadLayout.addVoucherText.text =
+        binding!!.voucherUploadLayout.tvAddComprobanteButton.text =
             CydaBexApp.strings.withKey.bankTransfer.sendYourVoucher.deposit.addVoucher
-        binding!!.voucherUploadLayout.sendMoreText.text =
+        binding!!.voucherUploadLayout.tvAddMoreComprobantesButton.text =
             CydaBexApp.strings.withKey.bankTransfer.sendYourVoucher.deposit.sendMore
-        binding!!.voucherUploadLayout.addVoucherButton.setOnClickListener(onClickListener)
+        binding!!.voucherUploadLayout.llAddComprobante.setOnClickListener(onClickListener)
         binding!!.voucherUploadLayout.llAddMoreComprobantes.setOnClickListener(onClickListener)
     }
 

@@ -28,6 +28,7 @@ import com.cydabex.beans.RestOperation
 import com.cydabex.beans.RestOperation.RestOperationObserver
 import com.cydabex.beans.events.EventGeolocationRequiredToCharge
 import com.cydabex.beans.events.OnLocationObtainedToChargeRunnable
+import com.cydabex.dialogs.customDialog.CustomDialogConfig
 import com.cydabex.dialogs.customDialog.ICustomDialogCancelListener
 import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
 import com.cydabex.library.databinding.CreditCardInAppFragmentBinding
@@ -150,19 +151,19 @@ class InAppCreditCardFragment : AbstractFragment() {
             LoggerService.log("InAppCreditCardFragment", "Persisting amountCargar")
             val amount = getBinding().amountCargar.getValueWithDecimals()
             if (amount != -1.0) {
-                cargarActivity.setSavedAmountToLoad(amount)
+                cargarActivity.amountToLoad = amount.toInt()
             }
         } else {
             LoggerService.log("InAppCreditCardFragment", "Persisting getCurrentAmount()")
-            cargarActivity.setSavedAmountToLoad(cargarActivity.getCurrentAmount())
+            cargarActivity.amountToLoad = cargarActivity.getAmountFromSelector().toInt()
         }
         if (getBinding().creditCardNumber.text != null && getBinding().creditCardNumber.text!!.isNotEmpty()) {
             LoggerService.log("InAppCreditCardFragment", "Persisting creditCardNumber")
-            cargarActivity.setSavedCreditCardNumber(getBinding().creditCardNumber.text.toString())
+            cargarActivity.creditCardNumber = getBinding().creditCardNumber.text.toString()
         }
         if (getBinding().expiryDate.text != null && getBinding().expiryDate.text!!.isNotEmpty()) {
             LoggerService.log("InAppCreditCardFragment", "Persisting expiryDate")
-            cargarActivity.setSavedExpiryDate(getBinding().expiryDate.text.toString())
+            cargarActivity.creditCardExpiryDate = getBinding().expiryDate.text.toString()
         }
         super.onPause()
         // Registration is paired with onResume, so Cargar button events are handled only while the
@@ -199,7 +200,7 @@ class InAppCreditCardFragment : AbstractFragment() {
         }
         getBinding().buttonSugerencia.setOnClickListener { v -> this.onSuggestionClicked(v) }
 
-        endPointConfigService.loadSecurePayImage(binding!!.imagenPagoSeguro)
+        endPointConfigService.loadBankSecurePayImageOnView(binding!!.imagenPagoSeguro)
 
         initViewsAndListeners()
         configureCardNumberField()
@@ -207,20 +208,20 @@ class InAppCreditCardFragment : AbstractFragment() {
         configureCvvField()
 
         val cargarActivity = activity as CargarActivity
-        val savedAmount = cargarActivity.getSavedAmountToLoad()
+        val savedAmount = cargarActivity.amountToLoad
         if (savedAmount != null) {
             val amount = savedAmount.toDouble()
             LoggerService.log("InAppCreditCardFragment", "Restoring savedAmountToLoad: $amount")
             getBinding().amountCargar.setValueWithDecimals(amount)
         }
-        val savedCreditCardNumber = cargarActivity.getSavedCreditCardNumber()
+        val savedCreditCardNumber = cargarActivity.creditCardNumber
         if (savedCreditCardNumber != null && savedCreditCardNumber.isNotEmpty()) {
             LoggerService.log("InAppCreditCardFragment", "Restoring creditCardNumber")
             getBinding().creditCardNumber.setText(savedCreditCardNumber)
             onCardNumberChanged(savedCreditCardNumber)
         }
 
-        val savedExpiryDate = cargarActivity.getSavedExpiryDate()
+        val savedExpiryDate = cargarActivity.creditCardExpiryDate
         if (savedExpiryDate != null && savedExpiryDate.isNotEmpty()) {
             LoggerService.log("InAppCreditCardFragment", "Restoring expiryDate")
             getBinding().expiryDate.setText(savedExpiryDate)
@@ -260,9 +261,9 @@ class InAppCreditCardFragment : AbstractFragment() {
 
     private fun selectActiveAmountSelector() {
         if (getBinding().amountCargar.getValueWithDecimals() > 0) {
-            getBinding().amountCargar.refreshValue()
+            getBinding().amountCargar.commitTypedValue()
         } else {
-            getBinding().amountCargarNoDecimals.refreshValue()
+            getBinding().amountCargarNoDecimals.commitTypedValue()
         }
     }
 
@@ -287,9 +288,9 @@ class InAppCreditCardFragment : AbstractFragment() {
                     binding.ccv.text.toString(),
                     getAmountToCharge(),
                     if (binding.amountAutoCredit.getValue() > 0) binding.amountAutoCredit.getValue().toDouble() else null,
-                    if (binding.editTextAlias.text
+                    if (binding.aliasTarjeta.text
                             .toString().isNotEmpty()
-                    ) binding.editTextAlias.text.toString() else null
+                    ) binding.aliasTarjeta.text.toString() else null
                 )
                 performCarga(cardBean)
             }
@@ -297,7 +298,7 @@ class InAppCreditCardFragment : AbstractFragment() {
     }
 
     private fun onSuggestionClicked(v: View) {
-        val i = SugerenciaActivity.newIntent(activity)
+        val i = SugerenciaActivity.createIntent(activity)
         getAbstractActivity().startActivity(i)
     }
 
@@ -377,12 +378,12 @@ class InAppCreditCardFragment : AbstractFragment() {
 
     private fun isCreditCardSizeValid(): Boolean {
         LoggerService.log("InAppCreditCardFragment", "isCreditCardSizeValid")
-        return CreditCardHelper.isSizeValid(getBinding().creditCardNumber.text.toString())
+        return CreditCardHelper.hasMinimumLength(getBinding().creditCardNumber.text.toString())
     }
 
     private fun isCreditCardValid(): Boolean {
         LoggerService.log("InAppCreditCardFragment", "isCreditCardValid")
-        return CreditCardHelper.isValid(getBinding().creditCardNumber.text.toString())
+        return CreditCardHelper.isValidLuhn(getBinding().creditCardNumber.text.toString())
     }
 
     private fun isFormatExpiryDateValid(): Boolean {
@@ -434,8 +435,8 @@ class InAppCreditCardFragment : AbstractFragment() {
 
     private fun updateCardIcon(s: String) {
         LoggerService.log("InAppCreditCardFragment", "checkIfNeedToChangeIcon")
-        val type = CreditCardHelper.getCardType(s)
-        this.cardType = type
+        val type = CreditCardHelper.detectType(s)
+        this.cardType = type ?: CreditCardType.UNKNOWN
         when (type) {
             CreditCardType.VISA -> getBinding().creditCardImage.setImageResource(R.drawable.visa_logo)
             CreditCardType.MASTERCARD -> getBinding().creditCardImage.setImageResource(R.drawable.mastercard_logo)
@@ -457,9 +458,9 @@ class InAppCreditCardFragment : AbstractFragment() {
         }
         getBinding().amountCargar.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_MEDIUM))
         val selectorBinding = LayoutCurrencySelectorBinding.bind(getBinding().amountCargar)
-        selectorBinding.minusButton.setOnTouchListener(object : RepeatClickListener() {
+        selectorBinding.buttonMinus.setOnTouchListener(object : RepeatClickListener() {
             override fun onRepeat() {
-                getBindingFor().amountCargar.refreshValue()
+                getBindingFor().amountCargar.commitTypedValue()
                 val currentValue = getBindingFor().amountCargar.getValueWithDecimals()
                 // Pressing minus does nothing once the value is at or below the minimum allowed
                 // load.
@@ -486,31 +487,31 @@ class InAppCreditCardFragment : AbstractFragment() {
                 val nextStep = if (nextValue <= 50) 10.0 else 50.0
                 // Repeating stops when the value reaches one step of 10, that is at 10.
                 if (nextValue.toInt() - nextStep == 0.0) {
-                    this.stopRepeat(selectorBinding.minusButton)
+                    this.stopRepeat(selectorBinding.buttonMinus)
                 }
             }
         })
-        selectorBinding.plusButton.setOnTouchListener(object : RepeatClickListener() {
+        selectorBinding.buttonPlus.setOnTouchListener(object : RepeatClickListener() {
             override fun onRepeat() {
-                getBindingFor().amountCargar.refreshValue()
+                getBindingFor().amountCargar.commitTypedValue()
                 val currentValue = getBindingFor().amountCargar.getValueWithDecimals()
                 // Rounds up to the next step multiple: 30 gives 40, 45 gives 50, 50 gives 100 and
                 // 120 gives 150.
                 val step = if (currentValue < 50) 10.0 else 50.0
                 getBindingFor().amountCargar.setValueWithDecimals(((currentValue / step).toInt() + 1) * step)
                 if (getBindingFor().amountCargar.getValueWithDecimals().toInt() - step <= 0) {
-                    this.stopRepeat(selectorBinding.minusButton)
+                    this.stopRepeat(selectorBinding.buttonMinus)
                 }
             }
         })
         // On blur, a typed amount below the minimum allowed load is raised to that minimum.
         getBinding().amountCargar.setAmountTextOnFocusChangeListener { v, hasFocus ->
-            getBinding().amountCargar.refreshValue()
+            getBinding().amountCargar.commitTypedValue()
             if (!hasFocus && getBinding().amountCargar.getValueWithDecimals() < endPointConfigService.minAmountAllowedToLoad) {
                 getBinding().amountCargar.setValueWithDecimals(endPointConfigService.minAmountAllowedToLoad)
             }
         }
-        getBinding().amountCargar.refreshValue()
+        getBinding().amountCargar.commitTypedValue()
     }
 
     private fun getBindingFor(): CreditCardInAppFragmentBinding = getBinding()
@@ -655,9 +656,9 @@ class InAppCreditCardFragment : AbstractFragment() {
         drawAutoCreditSection()
         drawAliasSection()
         if (getBinding().sectionAutoCreditSelector.selectedStatus) {
-            (activity as CargarActivity).setCargarButtonText(CydaBexApp.S.withKey.payments.creditCard.loadAndActivateAutoCredit)
+            (activity as CargarActivity).changeCargarButtonTitle(CydaBexApp.S.withKey.payments.creditCard.loadAndActivateAutoCredit)
         } else {
-            (activity as CargarActivity).setCargarButtonText(CydaBexApp.S.withKey.groups.detail.statusBanner.actionButton.addFunds)
+            (activity as CargarActivity).changeCargarButtonTitle(CydaBexApp.S.withKey.groups.detail.statusBanner.actionButton.addFunds)
         }
     }
 
@@ -689,7 +690,7 @@ class InAppCreditCardFragment : AbstractFragment() {
                     mapOf("currency" to endPointConfigService.getCurrencySymbol())
                 )
             )
-            getBinding().amountAutoCredit.initialize()
+            getBinding().amountAutoCredit.updateButtonStates()
             getBinding().amountAutoCredit.setTitleColor(
                 ContextCompat.getColor(
                     getAbstractActivity(),
@@ -697,14 +698,14 @@ class InAppCreditCardFragment : AbstractFragment() {
                 )
             )
 
-            if (userInfo.isAutoCredit && endPointConfigService.isSpain()) {
+            if (userInfo.isAutoCredit && endPointConfigService.isSpain) {
                 getBinding().sectionAutoCreditSelector.setVisibility(View.GONE)
                 getBinding().sectionAutoCreditSaved.setVisibility(View.VISIBLE)
                 getBinding().textAutoCreditSaved.setText(
                     CydaBexApp.S.withPlaceholders(
                         CydaBexApp.S.withKey.payments.creditCard.autoCreditSaved,
                         mapOf(
-                            "amountWithCurrency" to endPointConfigService.formatCurrency(
+                            "amountWithCurrency" to endPointConfigService.formatNumberWithCurrency(
                                 userInfo.autoCreditMultiple.toDouble(),
                                 0
                             )
@@ -841,7 +842,7 @@ class InAppCreditCardFragment : AbstractFragment() {
         getBinding().amountCargarNoDecimals.configure(
             boletosService.getAllInfoSaved2()?.endPoint?.credit?.creditCard
         )
-        getBinding().amountCargarNoDecimals.refreshValue()
+        getBinding().amountCargarNoDecimals.commitTypedValue()
         getBinding().amountCargarNoDecimals.setTitleText(
             CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.payments.creditCard.monto,
@@ -875,12 +876,12 @@ class InAppCreditCardFragment : AbstractFragment() {
         // alias shows only if cards may be saved.
         if (!endPointConfigService.isPciEnabled()) {
             getBinding().tvLabelAlias.visibility = View.GONE
-            getBinding().editTextAlias.visibility = View.GONE
+            getBinding().aliasTarjeta.visibility = View.GONE
             getBinding().containerPagoSeguro.visibility = View.VISIBLE
         } else {
             if (!endPointConfigService.isCreditCardSaveAllowed()) {
                 getBinding().tvLabelAlias.visibility = View.GONE
-                getBinding().editTextAlias.visibility = View.GONE
+                getBinding().aliasTarjeta.visibility = View.GONE
             }
         }
         val allIfo = boletosService.getAllInfoSaved2()
@@ -899,7 +900,7 @@ class InAppCreditCardFragment : AbstractFragment() {
         initAutoCreditAmount()
         initHelpListeners()
         fillDefaultFields()
-        getBinding().amountCargar.initialize()
+        getBinding().amountCargar.updateButtonStates()
         getBinding().sectionAutoCreditSelector.setOnSelectorChangedListener { state ->
             onAutoCreditToggled(state)
         }
@@ -922,7 +923,7 @@ class InAppCreditCardFragment : AbstractFragment() {
                 val c = userService.deleteStoredCardSingle()
                 // The confirmation dialog is passed along, and showProgressOnClick is true, so it
                 // shows progress during the request. A redraw on success re-reads the saved alias.
-                RxUtils.runSingleOperation(c, object : RestOperationObserver(activity as AbstractActivity, dialog) {
+                RxUtils.subscribeOnExecutorForActivity(c, object : RestOperationObserver(activity as AbstractActivity, dialog) {
                     override fun actionsToExecWhenIsNotOK(value: RestOperation) {
                         LoggerService.log("InAppCreditCardFragment", "actionsToExecWhenIsNotOK with value: $value")
                     }
@@ -950,7 +951,7 @@ class InAppCreditCardFragment : AbstractFragment() {
             override fun ok(dialog: Dialog) {
                 LoggerService.log("InAppCreditCardFragment", "ok")
                 val c = userService.deleteAutoCreditSingle()
-                RxUtils.runSingle(c, object : RestOperationObserver(getAbstractActivity(), dialog) {
+                RxUtils.subscribeOnExecutorForActivity(c, object : RestOperationObserver(getAbstractActivity(), dialog) {
                     override fun actionsToExecWhenIsNotOK(value: RestOperation) {
                         LoggerService.log("InAppCreditCardFragment", "actionsToExecWhenIsNotOK with values: $value")
                     }
@@ -994,7 +995,7 @@ class InAppCreditCardFragment : AbstractFragment() {
 
         val cancelListener = object : ICustomDialogCancelListener {
             // Clears the in-progress flag so a later submit is not blocked.
-            override fun cancel(dialog: Dialog) {
+            override fun onCancel(dialog: Dialog) {
                 LoggerService.log("InAppCreditCardFragment", "cancel")
                 chargeInProgress.set(false)
                 dialog.dismiss()
@@ -1014,14 +1015,13 @@ class InAppCreditCardFragment : AbstractFragment() {
         val activity: AbstractActivity = fragment.activity as AbstractActivity
         val k = CydaBexApp.S.withKey
 
-        val d2 = activity.createCancelableDialog(
-            k.bankTransfer.transferConfirm,
-            k.share.shareTicket.buttonConfirm,
-            k.global.cancelButton,
-            false,
-            okListener,
-            cancelListener
+        val config = CustomDialogConfig.build(
+            activity, "", k.bankTransfer.transferConfirm, k.share.shareTicket.buttonConfirm, k.global.cancelButton, 0
         )
+        config.okListener = okListener
+        config.cancelListener = cancelListener
+        val d2 = activity.createDialog(config)
+        d2.setCancelable(false)
 
         d2.show()
     }
@@ -1033,11 +1033,11 @@ class InAppCreditCardFragment : AbstractFragment() {
 
     private fun fillDefaultFields() {
         getBinding().creditCardNumber.hint = "0000 0000 0000 0000000"
-        getBinding().creditCardNumber.setLabel(CydaBexApp.S.withKey.payments.creditCard.cardNumber)
+        getBinding().creditCardNumber.contentDescription = CydaBexApp.S.withKey.payments.creditCard.cardNumber
         getBinding().expiryDate.hint = "MM / AA"
-        getBinding().expiryDate.setLabel(CydaBexApp.S.withKey.payments.load.cardValidityDate)
+        getBinding().expiryDate.contentDescription = CydaBexApp.S.withKey.payments.load.cardValidityDate
         getBinding().ccv.hint = "***"
-        getBinding().ccv.setLabel(CydaBexApp.S.withKey.payments.creditCard.ccv)
+        getBinding().ccv.contentDescription = CydaBexApp.S.withKey.payments.creditCard.ccv
     }
 
     /**
@@ -1089,7 +1089,7 @@ class InAppCreditCardFragment : AbstractFragment() {
                 var isPciFlow = false
                 // Only Mexico with PCI enabled uses the normalized card bean and the PCI result
                 // handling in onSuccess.
-                if (endPointConfigService.isMexico() && endPointConfigService.isPciEnabled()) {
+                if (endPointConfigService.isMexico && endPointConfigService.isPciEnabled()) {
                     normalizedCreditCard = normalizeCreditCard(creditCard)
                     isPciFlow = true
                 }
@@ -1107,18 +1107,18 @@ class InAppCreditCardFragment : AbstractFragment() {
                         // amount sent is the activity's current amount rather than the selector
                         // value.
                         if (isFromCardActivityPci && getActivity() != null) {
-                            val creditCardBeanAmount = (getActivity() as CargarActivity).getCurrentAmount()
+                            val creditCardBeanAmount = (getActivity() as CargarActivity).getAmountFromSelector()
                             normalizedCreditCard.amount = creditCardBeanAmount
                         }
                         single = userService.transferSaldoPciInAppSingle(normalizedCreditCard, boletosService.getAllInfoSaved2()!!.endPoint.credit.creditCard!!.creditNativeUrl, isFromCardActivityPci)
                     } else {
-                        single = userService.transferSaldoInAppSingle2(creditCard)
+                        single = userService.transferSaldoInAppSingle(creditCard)
                     }
                 } else {
-                    single = userService.transferSaldoInAppSingle2(creditCard)
+                    single = userService.transferSaldoInAppSingle(creditCard)
                 }
 
-                RxUtils.runSingleOperation(single, object : RestOperationObserver(getAbstractActivity(), dialog) {
+                RxUtils.subscribeOnExecutorForActivity(single, object : RestOperationObserver(getAbstractActivity(), dialog) {
                     override fun actionsToExecWhenIsNotOK(value: RestOperation) {
                         LoggerService.log("InAppCreditCardFragment", "actionsToExecWhenIsNotOK value: $value")
                         chargeInProgress.set(false)
@@ -1149,11 +1149,11 @@ class InAppCreditCardFragment : AbstractFragment() {
                         // An HTML status means the payment needs a further web step.
                         // PagoTarjetaActivity shows that step, and this fragment does not finish
                         // the activity itself.
-                        if (result.isHtmlStatus) {
+                        if (result.isHtmlStatus()) {
                             if (dialog.isShowing) {
                                 dialog.dismiss()
                             }
-                            val i: Intent = PagoTarjetaActivity.newIntent(getActivity(), result.html, creditCard.amount ?: 0.0)
+                            val i: Intent = PagoTarjetaActivity.createHtmlContentIntent(getActivity(), result.html, creditCard.amount ?: 0.0)
                             getActivity().startActivityForResult(i, 0)
                         } else {
                             // In the PCI flow the result is handled here, not by super.onSuccess.
@@ -1169,7 +1169,7 @@ class InAppCreditCardFragment : AbstractFragment() {
                                 } else {
                                     actionsToExecWhenIsNotOK(result)
                                 }
-                                if (endPointConfigService.isMexico() && endPointConfigService.isPciEnabled() && creditCard.autoCreditAmount != null) {
+                                if (endPointConfigService.isMexico && endPointConfigService.isPciEnabled() && creditCard.autoCreditAmount != null) {
                                     lifecycleScope.launch(Dispatchers.IO) {
                                         userService.activateAutoCredit(creditCard.autoCreditAmount!!.toInt())
                                     }
@@ -1186,9 +1186,9 @@ class InAppCreditCardFragment : AbstractFragment() {
             } else {
                 // Lógica para saldo memorado (creditCard == null)
                 val saldoCargaSingle =
-                    userService.transferSaldoMemorizedInAppSingle2(getBinding().amountCargar.getValueWithDecimals())
+                    userService.transferSaldoMemorizedInAppSingle(getBinding().amountCargar.getValueWithDecimals())
 
-                RxUtils.runSingleOperation(saldoCargaSingle, object : RestOperationObserver(getAbstractActivity(), dialog) {
+                RxUtils.subscribeOnExecutorForActivity(saldoCargaSingle, object : RestOperationObserver(getAbstractActivity(), dialog) {
                     override fun actionsToExecWhenIsNotOK(value: RestOperation) {
                         LoggerService.log("InAppCreditCardFragment", "actionsToExecWhenIsNotOK with value: $value")
                         chargeInProgress.set(false)

@@ -104,7 +104,7 @@ class TransferenciaFragment : AbstractFragment() {
     _binding = null
     _layoutBankAccountsBinding = null
     _warningBannerBinding = null
-    cargarActivity.voucherViewModel.voucherState.removeObservers(viewLifecycleOwner)
+    cargarActivity.voucherViewModel.getVoucherLiveData().removeObservers(viewLifecycleOwner)
     super.onDestroyView()
   }
 
@@ -131,7 +131,7 @@ class TransferenciaFragment : AbstractFragment() {
     tab: TabLayout.Tab,
     isSelected: Boolean
   ) {
-    val fullText = tab.i()
+    val fullText = tab.text
 
     val spannable =
       SpannableString(fullText)
@@ -177,33 +177,33 @@ class TransferenciaFragment : AbstractFragment() {
       )
     }
 
-    tab.o(spannable)
+    tab.text = spannable
   }
 
   private fun getOnTabSelectedListener() =
     object : TabLayout.OnTabSelectedListener {
-      override fun a(tab: TabLayout.Tab?) {}
+      override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-      override fun b(tab: TabLayout.Tab?) {
+      override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
           styleTab(tab, true)
           // Position 0 shows the SPEI container and 1 the traditional one; any other position
           // leaves both as they are.
-          when (it.g()) {
+          when (it.position) {
             0 -> {
-              binding.traditionalContainer.setVisibility(View.GONE)
-              binding.speiContainer.setVisibility(View.VISIBLE)
+              binding.transferenciaTradicionalLayout.setVisibility(View.GONE)
+              binding.transferenciaSpeiLayout.setVisibility(View.VISIBLE)
             }
 
             1 -> {
-              binding.speiContainer.setVisibility(View.GONE)
-              binding.traditionalContainer.setVisibility(View.VISIBLE)
+              binding.transferenciaSpeiLayout.setVisibility(View.GONE)
+              binding.transferenciaTradicionalLayout.setVisibility(View.VISIBLE)
             }
           }
         }
       }
 
-      override fun c(tab: TabLayout.Tab?) {
+      override fun onTabUnselected(tab: TabLayout.Tab?) {
         tab?.let { styleTab(tab, false) }
       }
     }
@@ -347,7 +347,7 @@ class TransferenciaFragment : AbstractFragment() {
 
     // The "@" to "." swap turns "a@b" into "a.b". Missing user info gives an empty concept.
     val userInfo =
-      endPointConfigService.infoService.allInfo
+      endPointConfigService.allInfoStore.allInfo
 
     // CONCEPT
     val concept =
@@ -364,8 +364,8 @@ class TransferenciaFragment : AbstractFragment() {
 
     // The HTML hint is shown only when voucher upload is off.
     if (!endPointConfigService.isVoucherUploadEnabled()) {
-      binding.layoutBankAccountsContainer.textAyudaTransferencia.isVisible = true
-      binding.layoutBankAccountsContainer.textAyudaTransferencia.text =
+      binding.layoutBankAccountsContainer.helpText.isVisible = true
+      binding.layoutBankAccountsContainer.helpText.text =
         HtmlCompat.fromHtml(
           CydaBexApp.strings.withKey.bankTransfer.addConceptHint,
           HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -414,7 +414,7 @@ class TransferenciaFragment : AbstractFragment() {
       when (state) {
         TransfersViewModel.SpeiState.NONE -> {
           binding.stpBankAccountLayout.btnShowClabe.setVisibility(View.VISIBLE)
-          binding.stpBankAccountLayout.speiProgressBar.setVisibility(View.GONE)
+          binding.stpBankAccountLayout.progressBar.setVisibility(View.GONE)
 
           binding.stpBankAccountLayout.btnShowClabe.setOnClickListener {
             refreshData()
@@ -423,7 +423,7 @@ class TransferenciaFragment : AbstractFragment() {
 
         TransfersViewModel.SpeiState.LOADING -> {
           binding.stpBankAccountLayout.btnShowClabe.setVisibility(View.GONE)
-          binding.stpBankAccountLayout.speiProgressBar.setVisibility(View.VISIBLE)
+          binding.stpBankAccountLayout.progressBar.setVisibility(View.VISIBLE)
         }
 
         // This branch only calls createTransferAccount and leaves the views as they are.
@@ -448,7 +448,7 @@ class TransferenciaFragment : AbstractFragment() {
             )
             clipboard.setPrimaryClip(clip)
           }
-          binding.stpBankAccountLayout.speiProgressBar.setVisibility(View.GONE)
+          binding.stpBankAccountLayout.progressBar.setVisibility(View.GONE)
         }
 
         else -> {}
@@ -547,16 +547,16 @@ class TransferenciaFragment : AbstractFragment() {
       isVisible = true
       outlineProvider = BottomOutlineProvider()
       clipToOutline = false
-      h(
+      addOnTabSelectedListener(
         getOnTabSelectedListener()
       )
 
-      k(
-        binding.transferTabLayout.D().o(CydaBexApp.strings.withKey.bankTransfer.transferTabs.spei),
+      addTab(
+        binding.transferTabLayout.newTab().setText(CydaBexApp.strings.withKey.bankTransfer.transferTabs.spei),
         true
       )
-      i(
-        binding.transferTabLayout.D().o(CydaBexApp.strings.withKey.bankTransfer.transferTabs.traditional)
+      addTab(
+        binding.transferTabLayout.newTab().setText(CydaBexApp.strings.withKey.bankTransfer.transferTabs.traditional)
       )
     }
   }
@@ -567,23 +567,23 @@ class TransferenciaFragment : AbstractFragment() {
     // Limits are requested only when autocontrol exists with showMenu true; otherwise the block is
     // hidden. The observer below is registered in both cases.
     if (allInfoSaved != null && allInfoSaved.autocontrol != null && allInfoSaved.autocontrol?.showMenu == true) {
-      val viewModel = cargarActivity.limitsViewModel
-      viewModel.loadLimits()
+      val viewModel = cargarActivity.selfElroRoViewModel
+      viewModel.fetchLimits()
     } else {
       binding.infoLimitsLayout.isVisible = false
     }
 
-    cargarActivity.limitsViewModel.limits.observe(viewLifecycleOwner) { limitesData: LimitesGastoYCargaSaldo? ->
+    cargarActivity.selfElroRoViewModel.limitsLiveData.observe(viewLifecycleOwner) { limitesData: LimitesGastoYCargaSaldo? ->
       if (!isAdded) {
         return@observe
       }
-      if (limitesData == null || !cargarActivity.limitsViewModel
-          .shouldShowLimits(limitesData)
+      if (limitesData == null || !cargarActivity.selfElroRoViewModel
+          .hasAnyLoadLimit(limitesData)
       ) {
         binding.infoLimitsLayout.isVisible = false
       } else {
         binding.limitsView
-          .setLimits(cargarActivity.limitsViewModel.limits.value!!)
+          .setLimits(cargarActivity.selfElroRoViewModel.limitsLiveData.value!!)
         binding.infoLimitsLayout.isVisible = true
       }
     }
@@ -624,18 +624,18 @@ class TransferenciaFragment : AbstractFragment() {
     val onAddVoucherClick = View.OnClickListener {
       cargarActivity.showVoucherPicker(true)
     }
-    binding.layoutNativeVoucherUpload.tvAddComprobante.text =
+    binding.layoutNativeVoucherUpload.tvAddComprobanteButton.text =
       CydaBexApp.strings.withKey.bankTransfer.sendYourVoucher.transfer.addVoucher
-    binding.layoutNativeVoucherUpload.tvSendMoreComprobantes.text =
+    binding.layoutNativeVoucherUpload.tvAddMoreComprobantesButton.text =
       CydaBexApp.strings.withKey.bankTransfer.sendYourVoucher.transfer.sendMore
-    binding.layoutNativeVoucherUpload.btnAddComprobante.setOnClickListener(onAddVoucherClick)
+    binding.layoutNativeVoucherUpload.llAddComprobante.setOnClickListener(onAddVoucherClick)
     binding.layoutNativeVoucherUpload.llAddMoreComprobantes.setOnClickListener(onAddVoucherClick)
   }
 
   private fun setupTransferDelayHint() {
-    warningBannerBinding.warningText.typeface =
+    warningBannerBinding.warningMessage.typeface =
       fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
-    warningBannerBinding.warningText.text =
+    warningBannerBinding.warningMessage.text =
       CydaBexApp.strings.withKey.bankTransfer.transferDelayHint
   }
 
@@ -644,7 +644,7 @@ class TransferenciaFragment : AbstractFragment() {
     // adapter count. The big add card shows only while the list is empty. The "add more" row shows
     // only when at least one voucher exists and none is uploading. Example: one voucher UPLOADING
     // hides both; once it reaches UPLOADED, "add more" appears.
-    cargarActivity.voucherViewModel.voucherState.observe(viewLifecycleOwner) { uiVoucherInfo ->
+    cargarActivity.voucherViewModel.getVoucherLiveData().observe(viewLifecycleOwner) { uiVoucherInfo ->
       if (uiVoucherInfo == null) return@observe
 
       when (uiVoucherInfo.uploadState) {
@@ -674,7 +674,7 @@ class TransferenciaFragment : AbstractFragment() {
             cargarActivity.voucherViewModel
               .uploadVoucher(
                 uiVoucherInfo,
-                cargarActivity.preferencesService.getEmail(
+                cargarActivity.preferencesService.getLastMailOrDeviceMail(
                   requireContext()
                 )
               )
@@ -698,7 +698,7 @@ class TransferenciaFragment : AbstractFragment() {
     }
 
     // Every non-null alert is shown with the error banner layout.
-    cargarActivity.voucherViewModel.appAlert.observe(viewLifecycleOwner) { appAlertConfig ->
+    cargarActivity.voucherViewModel.getAlertLiveData().observe(viewLifecycleOwner) { appAlertConfig ->
       if (appAlertConfig == null) return@observe
       cargarActivity.alertDialogsFactory.showFileUploadDialog(
         appAlertConfig.appAlertTitle,
