@@ -31,7 +31,7 @@ import com.cydabex.fragments.ActiveCargarButtonEvent
 import com.cydabex.fragments.BaseFragment
 import com.cydabex.fragments.DesactiveCargarButtonEvent
 import com.cydabex.fragments.ShowProgressCargarLayout
-import com.cydabex.phonePayment.PhonePaymentActivity
+import com.cydabex.syteza.SytezaActivity
 import com.cydabex.utils.FontManager
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.StringUtils
@@ -333,7 +333,7 @@ class PhonePaymentFragment : BaseFragment() {
     }
 
     private fun updatePaymentMethodVisibility() {
-        // Syteza takes precedence; the MB WAY logo shows only when Syteza is off.
+        // Spain shows the Syteza logo and Portugal the MB WAY one.
         if (endPointConfigService.isSpain()) {
             binding.sytezaLogo.visibility = View.VISIBLE
         } else if (endPointConfigService.isPortugal()) {
@@ -427,7 +427,7 @@ class PhonePaymentFragment : BaseFragment() {
             // The amount passed on is read again when the response arrives, not the one sent with
             // the request.
             startActivityForResult(
-                PhonePaymentActivity.createIntent(activity, load, binding.amountSelector.getValueWithDecimals()),
+                SytezaActivity.createIntent(activity, load, binding.amountSelector.getValueWithDecimals()),
                 0
             )
             // The load button is re-enabled on success as well as on error, so it never stays
