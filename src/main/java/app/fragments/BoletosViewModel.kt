@@ -166,9 +166,9 @@ class BoletosViewModel @Inject constructor(
                 // as not playable on groups while in group mode.
                 boletosList = (this.boletos + boletos).filter { boleto ->
                     val descriptor = GenericDescriptorsHelper.obtainDescriptorForJuegoAndVersion(
-                            descriptors = boletosService.getAllInfoSaved2()!!,
-                            juego = boleto.sorteo?.juego,
-                            juegoVersion = boleto.sorteo?.juegoVersion
+                            info = boletosService.getAllInfoSaved2()!!,
+                            juegoSorteo = boleto.sorteo?.juego,
+                            juegoVersionSorteo = boleto.sorteo?.juegoVersion
                     )
 
                     !boleto.isBorrado && (configJuegoGrupo == null || descriptor == null || descriptor.playableOnGroups != false)
@@ -184,11 +184,7 @@ class BoletosViewModel @Inject constructor(
                 startLoading(isFromGroup = false)
             }
 
-            BoletoFilters.filterWithGroup(
-                    boletos = boletosList,
-                    filtro = filtro,
-                    configJuegoGrupo = configJuegoGrupo
-            )
+            BoletoFilters.filterWithGroup(boletosList, filtro, configJuegoGrupo)
         } else {
             if (configJuegoGrupo == null) {
                 BoletoFilters.filter(getUniqueBoletos(), filtro)
@@ -313,12 +309,12 @@ class BoletosViewModel @Inject constructor(
 
         // Bundle sizes are refreshed only outside group mode and on the Spain endpoint. Otherwise
         // the map from an earlier call stays in use.
-        if (configJuegoGrupo == null && endPointConfigService.isSpain) {
+        if (configJuegoGrupo == null && endPointConfigService.isSpain()) {
             buildBundleSizes()
         }
 
         fetchJob = activity.launchInBackground(
-                task = {
+                {
                     val filterBoletos = configJuegoGrupo?.let {
                         filterBoletos(
                                 boletos = boletosService.getAllInfoSaved2()?.boletos ?: listOf(),
@@ -327,10 +323,7 @@ class BoletosViewModel @Inject constructor(
                                 configJuegoGrupo = it
                         )
                     } ?: run {
-                        BoletoFilters.filter(
-                                boletos = boletosService.getAllInfoSaved2()?.boletos ?: listOf(),
-                                filtro = filtro
-                        )
+                        BoletoFilters.filter(boletosService.getAllInfoSaved2()?.boletos ?: listOf(), filtro)
                     }
 
                     val boletosToShow = filterBoletos.associateBy {
@@ -342,11 +335,7 @@ class BoletosViewModel @Inject constructor(
                     ) {
                         // Ya se han mostrado todos los boletos locales: pedimos más al servicio.
                         Logger.info("BoletosViewModel", "Pidiendo nuevo boletos desde firstResult $firstResult")
-                        boletosService.obtenerMasBoletos2(
-                                firstResult = firstResult,
-                                filtro = filtro,
-                                juegoGrupoDTO = configJuegoGrupo
-                        )
+                        boletosService.fetchMasBoletos(firstResult, filtro, configJuegoGrupo)
                     } else {
                         if (boletosService.getAllInfoSaved2() == null) {
                             activity.restartApp()
@@ -358,11 +347,7 @@ class BoletosViewModel @Inject constructor(
                         if (configJuegoGrupo != null && boletosToShow.isEmpty()) {
                             // Estamos en el modo de obtener todos los boletos de un grupo y aun no tenemos ninguno en local.
                             Logger.info("BoletosViewModel", "Pidiendo nuevo boletos desde firstResult $firstResult")
-                            boletosService.obtenerMasBoletos2(
-                                    firstResult = firstResult,
-                                    filtro = filtro,
-                                    juegoGrupoDTO = configJuegoGrupo
-                            )
+                            boletosService.fetchMasBoletos(firstResult, filtro, configJuegoGrupo)
                         } else {
                             // Devolvemos los boletos que ya tenemos en local.
                             BoletosInfo().apply {
@@ -373,7 +358,7 @@ class BoletosViewModel @Inject constructor(
                         }
                     }
                 },
-                success = object : RxErrorObserver<BoletosInfo>(activity) {
+                object : RxErrorObserver<BoletosInfo?>(activity) {
                     override fun dismissProgress() {
                         super.dismissProgress()
                         // Clearing the job here lets the next fetch pass the one-fetch-at-a-time
@@ -384,11 +369,7 @@ class BoletosViewModel @Inject constructor(
                     override fun onSuccess2(pojo: BoletosInfo?) {
                         Logger.info("BoletosViewModel", "Recibidos ${pojo?.boletos?.size} nuevos boletos")
 
-                        if (filtro.filtro == Filtro.PROXIMOS && BoletoFilters.filterWithGroup(
-                                        boletos = pojo?.boletos,
-                                        filtro = filtro,
-                                        configJuegoGrupo = configJuegoGrupo
-                                ).isEmpty()
+                        if (filtro.filtro == Filtro.PROXIMOS && BoletoFilters.filterWithGroup(pojo?.boletos, filtro, configJuegoGrupo).isEmpty()
                         ) {
                             Logger.info("BoletosViewModel", "Estamos en Activos y no hay boletos nuevos tras filtrar")
                             stopLoading()
