@@ -46,7 +46,7 @@ import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.ToastUtils
 import com.cydabex.fragments.BaseFragment
 
-import com.cydabex.services.BoletosService
+import app.services.TicketService
 import java.util.ArrayList
 import java.util.Locale
 
@@ -129,7 +129,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
 
     private fun setModeButtonState(button: CheckedTextView?, checked: Boolean) {
         button!!.isChecked = checked
-        ViewCompat.B0(button, if (checked) 20.0f else 0f)
+        ViewCompat.setElevation(button, if (checked) 20.0f else 0f)
     }
 
     private fun showStoredTicketDialog(jugadaInfo: JugadaInfo?) {
@@ -155,11 +155,11 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             override fun ok(dialog: Dialog) {
                 if (jugadaInfo != null) {
                     // Opens the last id in boletoIds. last() throws on an empty list.
-                    val subscription = abstractActivity.launchInBackground({ boletosService.getBoleto2(jugadaInfo.boletoIds.last()) },
-                        object : RxErrorObserver<Boleto>(abstractActivity) {
+                    val subscription = abstractActivity.launchInBackground({ boletosService.getBoletoFromServer(jugadaInfo.boletoIds.last()) },
+                        object : RxErrorObserver<Boleto?>(abstractActivity) {
                             override fun onSuccess2(b: Boleto?) {
                                 if (b != null) {
-                                    (context as ComprobarActivity).showBoleto(b)
+                                    (context as ComprobarActivity).onTicket(b)
                                 }
                                 dialog.dismiss()
                             }
@@ -183,7 +183,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             }
         })
 
-        val dialog = CustomDialog.create(dbb, requireContext(), fontsUtils)
+        val dialog = CustomDialog.create(dbb, requireContext(), utils)
 
         val closeButton = dialog.closeButton
         closeButton!!.setOnClickListener { dialog.dismiss() }
@@ -228,7 +228,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                         if (e is RestOperationException) {
                             abstractActivity.showAndroidDeprecationDialog(e.message).show()
                         } else if (e is VerificationRequiredException) {
-                            val userInfo = abstractActivity.boletosService.allInfoSaved!!.userInfo
+                            val userInfo = abstractActivity.boletosService.getAllInfoSaved2()!!.userInfo
                             val dialog = VerificationSmsDialogBuilder.create(
                                 userInfo,
                                 abstractActivity.userService,
@@ -289,7 +289,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             EventBus.getDefault().post(EventGeolocationRequiredToPlay(object : OnLocationObtainedRunnable {
                 override fun run(): JugadaInfo? {
                     try {
-                        subscriber.onNext(boletosService.finishJugarLoteria2(jugadaLoteria))
+                        subscriber.onNext(boletosService.finishJugarLoteria(jugadaLoteria))
                         subscriber.onCompleted()
                     } catch (e: Exception) {
                         subscriber.onError(e)
@@ -300,7 +300,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             }))
         } else {
             try {
-                subscriber.onNext(boletosService.finishJugarLoteria2(jugadaLoteria))
+                subscriber.onNext(boletosService.finishJugarLoteria(jugadaLoteria))
                 subscriber.onCompleted()
             } catch (e: Exception) {
                 subscriber.onError(e)
@@ -325,7 +325,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      * valid and posts the same value in EventComprobarValido.
      */
     private fun updateDecimoButton(): Boolean {
-        val isEmpty = getBinding().numeroDecimo.text.isEmpty()
+        val isEmpty = getBinding().numeroDecimo.text.isNullOrEmpty()
         if (isEmpty) {
             // INVISIBLE keeps the button's space so the row does not shift.
             getBinding().botonBorrarBuscador.visibility = View.INVISIBLE
@@ -363,15 +363,15 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     }
 
     private fun onDecimoButtonClick(view: View?) {
-        if (canProceed()) {
+        if (isLoggedIn()) {
             checkLotteryFromButton()
         } else {
-            onCannotProceed()
+            showLoginRequiredDialog()
         }
     }
 
     private fun updatePapeletaButton(): Boolean {
-        val isEmpty = getBinding().numeroParticipacion.text.isEmpty()
+        val isEmpty = getBinding().numeroParticipacion.text.isNullOrEmpty()
         if (isEmpty) {
             getBinding().botonBorrarBuscadorParticipacion.visibility = View.INVISIBLE
         } else {
@@ -379,7 +379,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         }
         getBinding().almacenarButton.text = CydaBexApp.strings.withKey.check.popup.redeemConfirm.acceptText.uppercase(Locale.getDefault())
         // Only the length is checked. More than 8 characters, so 9 or more, enables the button.
-        val valida = getBinding().numeroParticipacion.text.length > 8
+        val valida = getBinding().numeroParticipacion.text!!.length > 8
         if (valida) {
             getBinding().almacenarButton.setBackgroundColor(ContextCompat.getColor(abstractActivity, R.color.green_jugar_fondo))
             buttonClickListener = View.OnClickListener { view -> onPapeletaButtonClick(view) }
@@ -411,7 +411,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             // one.
             initNotificationContainer()
             abstractActivity.launchInBackground({ resultadosService.checkLotteryPrize(buildDecimoDto()) },
-                object : RxErrorObserver<ValidacionResultadoDTO>(abstractActivity) {
+                object : RxErrorObserver<ValidacionResultadoDTO?>(abstractActivity) {
                     override fun onSuccess2(result: ValidacionResultadoDTO?) {
                         super.onSuccess2(result)
 
@@ -474,7 +474,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         getBinding().almacenarButton.setBackgroundColor(ContextCompat.getColor(abstractActivity, R.color.black))
         getBinding().almacenarButton.setOnClickListener(null)
         abstractActivity.launchInBackground({ resultadosService.parseBarcode2(getBinding().numeroParticipacion.text.toString()) },
-            object : RxErrorObserver<BarcodePrizeCheckDTO>(abstractActivity) {
+            object : RxErrorObserver<BarcodePrizeCheckDTO?>(abstractActivity) {
                 override fun onSuccess2(result: BarcodePrizeCheckDTO?) {
                     super.onSuccess2(result)
                     if (result!!.prizeData != null && !CollectionUtils.isEmpty(result.prizeData!!.validations)) {
@@ -492,7 +492,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                         }
                         if (result.prizeData!!.validations!!.size > 0) {
                             // The same papeleta text is passed for both text arguments.
-                            popups!!.redeemPapeleta(
+                            popups!!.setupButtonAction(
                                 getBinding().almacenarButton,
                                 result.prizeData!!.validations!!,
                                 getBinding().numeroParticipacion.text.toString(),
@@ -561,7 +561,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         getBinding().importeDecimoDecimal.typeface = typeLato
         getBinding().euroSymbol.typeface = typeLato
         getBinding().contactText.typeface = typeLato
-        getBinding().contactText.text = endPointConfigService.getContactPhoneText()
+        getBinding().contactText.text = endPointConfigService.getContactPhone()
 
         // InputDigitFilter(0) lets a separator in but no digits after it. A separator in either
         // price field makes parseImporte fail, so the decimo stays invalid.
@@ -719,7 +719,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      */
     private fun parseImporte(): Double? {
         var parsed: Double? = null
-        if (getBinding().importeDecimo.text.length > 0 || getBinding().importeDecimoDecimal.text.length > 0) {
+        if (getBinding().importeDecimo.text!!.length > 0 || getBinding().importeDecimoDecimal.text!!.length > 0) {
             var txt = getBinding().importeDecimo.text.toString() + "." + getBinding().importeDecimoDecimal.text.toString()
             if (txt.contains(".") || txt.contains(",")) {
                 txt = "0$txt"
@@ -745,7 +745,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     }
 
     private fun onPapeletaRedeemed(event: EventPapeletaCanjeada, view: View?) {
-        popups!!.createRedeemedDialog(event.codeToShow, event.boletoId).show()
+        popups!!.buildRedeemOkDialog(event.codeToShow, event.boletoId).show()
     }
 
     /**
@@ -754,7 +754,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      */
     fun drawOwnBoletoImporte() {
         Logger.debug(TAG, "drawOwnBoletoImporte")
-        getBinding().importeDecimo.text = endPointConfigService.formatDecimalNumber(resultado!!.precio)
+        getBinding().importeDecimo.setText(endPointConfigService.formatDecimalNumber(resultado!!.precio))
         getBinding().importeDecimo.hint = endPointConfigService.formatDecimalNumber(resultado!!.precio)
         updateDecimoButton()
     }
@@ -818,7 +818,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         val parent = abstractActivity
         popups = PapeletaCheckPopups(
             parent,
-            fontsUtils,
+            utils,
             endPointConfigService,
             boletosService,
             abstractActivity.userService
@@ -826,8 +826,8 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         // Must come before setupViews, which calls updateModeViews and so needs
         // notificationContainer.
         initNotificationContainer()
-        getBinding().numeroDecimo.setHinti18n("00000")
-        getBinding().numeroParticipacion.setHinti18n("00-000-X-00")
+        getBinding().numeroDecimo.hint = "00000"
+        getBinding().numeroParticipacion.hint = "00-000-X-00"
 
         // Set before setupViews because drawOwnBoletoImporte leads to updateDecimoButton and
         // checkDecimoPrize, which read it.
@@ -875,7 +875,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      */
     private fun isDecimoValido(): Boolean {
         return (parseImporte() != null && TextUtils.isDigitsOnly(getBinding().numeroDecimo.text)
-                && getBinding().numeroDecimo.text.length == 5)
+                && getBinding().numeroDecimo.text!!.length == 5)
     }
 
     private fun clearDecimoInput() {
@@ -894,7 +894,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     private val handler = Handler()
 
     @Inject
-    lateinit var boletosService: BoletosService
+    lateinit var boletosService: TicketService
 
     @Inject
     lateinit var resultadosService: ResultsService
@@ -952,7 +952,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
      * Shows an empty validation list with status OK.
      */
     private fun showOkStatus(comprobarLoteriaManualFragment: ComprobarLoteriaManualFragment) {
-        comprobarLoteriaManualFragment.notificationContainer!!.showResultStatus(
+        comprobarLoteriaManualFragment.notificationContainer!!.showPapeletaStatus(
             emptyList(),
             ValidacionResultadoDTO.StatusEnum.OK.name
         )
