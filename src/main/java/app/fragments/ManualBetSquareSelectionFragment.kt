@@ -77,7 +77,7 @@ class ManualBetSquareSelectionFragment : BaseFragment(), ActionCallback {
         val statusDescriptor = CombinacionJugadaStatusDescriptor(combinacionManual, betIndex, belreRex)
         val text = statusDescriptor.getHelpString(belreRex)
         // Green when this bet is already valid, black while it is incomplete.
-        val color = if (statusDescriptor.isOk) R.color.green_jugar else R.color.black
+        val color = if (statusDescriptor.isOk()) R.color.green_jugar else R.color.black
         requireBinding.textAyuda.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE)
         requireBinding.textAyuda.setTextColor(resources.getColor(color))
     }
@@ -127,7 +127,7 @@ class ManualBetSquareSelectionFragment : BaseFragment(), ActionCallback {
 
     override fun onPrimaryAction() {
         val statusDescriptor = CombinacionJugadaStatusDescriptor(combinacionManual, betIndex, belreRex)
-        if (statusDescriptor.isOk) EventBus.getDefault().post(EventApuestaCorrecta())
+        if (statusDescriptor.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
     }
 
     override fun onSecondaryAction() {
@@ -254,7 +254,7 @@ class ManualBetSquareSelectionFragment : BaseFragment(), ActionCallback {
      */
     fun onEvent(event: EventTemplateBoxAction){
         val statusDescriptor = CombinacionJugadaStatusDescriptor(combinacionManual, betIndex, belreRex)
-        if (statusDescriptor.isOk) EventBus.getDefault().post(EventApuestaCorrecta())
+        if (statusDescriptor.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
         EventBus.getDefault().post(EventNumeroClicked())
         updateHelpText()
     }

@@ -93,7 +93,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             selectedViews.clear()
             roundedViews.clear()
             restoreBoolStates()
-            if (BelreRexUtils.instance.isTotoGame(belreRex.juego)
+            if (BelreRexUtils.isTotoGame(belreRex.juego)
                 && numApuesta > 1) {
                 // Restores the shared extra of the first bet on later toto bets after a clear;
                 // this needs the first bet to hold at least one extra, since first() throws on an
@@ -147,7 +147,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
         // when isUsLottery holds a number tagged EXTRA is rounded. The tag is then overwritten
         // with that Boolean, so the NumeroTextViewTag is gone after this call.
         val isRounded = rounded
-            ?: if (v.tag is Boolean) v.tag as Boolean else if (BelreRexUtils.instance.isUsLottery(
+            ?: if (v.tag is Boolean) v.tag as Boolean else if (BelreRexUtils.isUsLottery(
                     belreRex.juego
                 )
             ) (v.tag as? NumeroTextViewTag)?.numero?.tipoNumero?.name == "EXTRA" else false
@@ -190,7 +190,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
         view?.post {
             fadeIn(translucentBackground)
             fadeIn(viewBinding.bottomsheetTranslucentBackground)
-            bottomSheet?.s0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheet?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -198,13 +198,13 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
         val descriptor = CombinacionJugadaStatusDescriptor(
             combinacionManual, numApuesta, belreRex)
         val helpString = descriptor.getHelpString(belreRex)
-        val color = if (descriptor.isOk) R.color.green_jugar else R.color.gray_charcoal
+        val color = if (descriptor.isOk()) R.color.green_jugar else R.color.gray_charcoal
         viewBinding.textAyuda.setText(Html.fromHtml(helpString), TextView.BufferType.SPANNABLE)
         viewBinding.textAyuda.setTextColor(resources.getColor(color))
         if (extrasModal) {
-            viewBinding.bottomSheetForExtras.helpTextLeft.text = descriptor.helpStringForExtraLeft
-            viewBinding.bottomSheetForExtras.helpTextRight.text = descriptor.helpStringForExtraRight
-            viewBinding.bottomSheetForExtras.helpTextRight.setTextColor(
+            viewBinding.bottomSheetForExtras.extraTextLeft.text = descriptor.helpStringForExtraLeft
+            viewBinding.bottomSheetForExtras.extraTextRight.text = descriptor.helpStringForExtraRight
+            viewBinding.bottomSheetForExtras.extraTextRight.setTextColor(
                 ContextCompat.getColor(
                     abstractActivity, if (descriptor.extrasRestantes == 0)
                         R.color.casilla_text_normal_state_no_group else R.color.gray_charcoal
@@ -437,7 +437,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                         lp.marginStart = resources.getDimension(R.dimen.margin_number_manual).toInt()
                     }
                     val paddingVertical = (activity as AbstractActivity).dpToPx(
-                        context,
+                        requireContext(),
                         10f
                     )
                     button.setPadding(0, paddingVertical, 0, paddingVertical)
@@ -452,7 +452,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                     if (index != types.size - 1) {
                         val space = Space(activity)
                         val spaceWidth = (activity as AbstractActivity).dpToPx(
-                            context, 3f
+                            requireContext(), 3f
                         )
                         space.layoutParams =
                             LinearLayout.LayoutParams(spaceWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -483,13 +483,13 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                 ?.let { checked ->
                     boolViews[type.typeId]?.let { view ->
                         view.isChecked = checked
-                        fontsUtils.updateCheckedStyle(view)
+                        fontsUtils.setSelectedStyle(view)
                     }
                     boolValues[type.typeId] = checked
                 } ?: run {
                 boolViews[type.typeId]?.let { view ->
                     view.isChecked = false
-                    fontsUtils.updateCheckedStyle(view)
+                    fontsUtils.setSelectedStyle(view)
                 }
                 boolValues[type.typeId] = false
             }
@@ -535,7 +535,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                 val hex = if (hColor.length == 4) hColor.replace("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])".toRegex(),
                     "#$1$1$2$2$3$3") else hColor
                 if (extrasModal) {
-                    viewBinding.bottomSheetForExtras.headerBackground.setBackgroundColor(Color.parseColor(hex))
+                    viewBinding.bottomSheetForExtras.header.setBackgroundColor(Color.parseColor(hex))
                 }
                 if (mainType.uiInfo?.fullscreen == true)
                 {
@@ -560,7 +560,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             if (rendered) {
                 extrasModal = extraType.uiInfo?.modal ?: false
                 viewBinding.spaceForBottomsheetHeader.visibility = if (extrasModal) View.VISIBLE else View.GONE
-                val container = if (extrasModal) viewBinding.bottomSheetForExtras.extrasContainer else
+                val container = if (extrasModal) viewBinding.bottomSheetForExtras.content else
                     (if (extrasDirection == "rows") viewBinding.contentEstrellasHorizontal else viewBinding.contentEstrellas)
                 // With a modal sheet that is not yet visible, sizing is deferred until the scroll
                 // has laid out; that pass rebuilds the grid and only then shows the sheet.
@@ -595,7 +595,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                         }
                         bottomSheet =
                             BottomSheetBehavior.from(viewBinding.bottomSheetForExtras.root)
-                        bottomSheet?.y(object : BottomSheetBehavior.BottomSheetCallback() {
+                        bottomSheet?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                             override fun onSlide(view: View, v: Float) {}
                             // Paging is disabled while the sheet is expanded and enabled again
                             // once it is collapsed, so swipes over the sheet do not switch to
@@ -643,7 +643,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                 }
                 // For toto games every bet after the first takes its extra from the first bet, so
                 // its extras container is built but left hidden and without highlight.
-                if (BelreRexUtils.instance.isTotoGame(belreRex.juego) && numApuesta > 1) return
+                if (BelreRexUtils.isTotoGame(belreRex.juego) && numApuesta > 1) return
                 container.visibility = View.VISIBLE
 
                 //Highlight
@@ -652,7 +652,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                         val hex = if (hColor.length == 4) hColor.replace("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])".toRegex(),
                             "#$1$1$2$2$3$3") else hColor
                         if (extrasModal) {
-                            viewBinding.bottomSheetForExtras.headerBackground.setBackgroundColor(Color.parseColor(hex))
+                            viewBinding.bottomSheetForExtras.header.setBackgroundColor(Color.parseColor(hex))
                         }
                         if (extraType.uiInfo?.fullscreen == true)
                         {
@@ -717,7 +717,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
     // For toto games every bet after the first is made to hold exactly this extra; for the two
     // game names listed the first super-14 selection is copied as well.
     private fun syncExtraNumbers(extra: Numero) {
-        if (BelreRexUtils.instance.isTotoGame(belreRex.juego)) {
+        if (BelreRexUtils.isTotoGame(belreRex.juego)) {
             combinacionManual.bets.drop(1)
                 .forEach {
                     (it as CombinacionApuestaDescriptor).removeAllAndAddExtraNumber(extra, belreRex)
@@ -741,7 +741,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
         boolType: TypeGenericDescriptor
     ) {
         boolTextView.isChecked = !boolTextView.isChecked
-        fontsUtils.updateCheckedStyle(boolTextView)
+        fontsUtils.setSelectedStyle(boolTextView)
         boolValues[boolType.typeId] = boolTextView.isChecked
         // Checking a type also checks and enables the type it depends on; unchecking one clears
         // every type that depends on it.
@@ -761,7 +761,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             // preference keyed by both typeIds allows it.
             belreRex.typesDependantOf(type).forEach { dependantOf ->
                 if (boolValues[dependantOf.typeId] == true
-                    && preferencesService.shouldShowTooltip("manual_${type.typeId}_depends_of_${dependantOf.typeId}")) {
+                    && preferencesService.isPropertyTrue("manual_${type.typeId}_depends_of_${dependantOf.typeId}", true)) {
                     boolViews[dependantOf.typeId]?.let { view ->
                         val fillData = mapOf("game1" to dependantOf.label, "game2" to type.label)
                         TooltipService.instance.showTooltipWithDefaultColor(
@@ -777,7 +777,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                 }
                 boolViews[dependantOf.typeId]?.let { view ->
                     view.isChecked = false
-                    fontsUtils.updateCheckedStyle(view)
+                    fontsUtils.setSelectedStyle(view)
                 }
                 boolValues[dependantOf.typeId] = false
             }
@@ -790,7 +790,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             boolViews[dependsOnTypeId]?.let { view ->
                 view.isEnabled = true
                 view.isChecked = true
-                fontsUtils.updateCheckedStyle(view)
+                fontsUtils.setSelectedStyle(view)
             }
             boolValues[dependsOnTypeId] = true
         }
@@ -849,8 +849,8 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
 
             val status2 = CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
             if (newSelected) {
-                if (status2.isOk) {
-                    val isBottomSheetExpanded = bottomSheet?.Q() == BottomSheetBehavior.STATE_EXPANDED
+                if (status2.isOk()) {
+                    val isBottomSheetExpanded = bottomSheet?.state == BottomSheetBehavior.STATE_EXPANDED
                     // When the comparison with STATE_EXPANDED holds, the event waits 1100 ms, past
                     // the 1000 ms collapse posted above.
                     handler.postDelayed({ EventBus.getDefault().post(EventApuestaCorrecta()) }, if (isBottomSheetExpanded) 1100 else 0)
@@ -858,7 +858,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                 }
             }
         }
-        val isBottomSheetExpanded = bottomSheet?.Q() == BottomSheetBehavior.STATE_EXPANDED
+        val isBottomSheetExpanded = bottomSheet?.state == BottomSheetBehavior.STATE_EXPANDED
         handler.postDelayed({ EventBus.getDefault().post(EventNumeroClicked()) }, if (isBottomSheetExpanded) 1100 else 0)
         updateHelpText()
     }
@@ -873,7 +873,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             if (!isAdded) return@post
             fadeOut(translucentBackground)
             fadeOut(viewBinding.bottomsheetTranslucentBackground)
-            bottomSheet?.s0(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheet?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -885,7 +885,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
 
     override fun onCombinacionJugadaChanged() {
         val status = CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
-        if (status.isOk) {
+        if (status.isOk()) {
             EventBus.getDefault().post(EventApuestaCorrecta())
         }
     }
@@ -949,7 +949,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
         viewBinding.textAyuda.typeface = fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN)
         updateHelpText()
         viewBinding.bottomSheetForExtras.root.setOnClickListener {
-            if (bottomSheet?.Q() == BottomSheetBehavior.STATE_EXPANDED) collapseBottomSheet() else showBottomSheet()
+            if (bottomSheet?.state == BottomSheetBehavior.STATE_EXPANDED) collapseBottomSheet() else showBottomSheet()
         }
         if (resources.configuration.densityDpi != DisplayMetrics.DENSITY_DEVICE_STABLE) {
             // When the current density differs from the device's stable density, the sheet's

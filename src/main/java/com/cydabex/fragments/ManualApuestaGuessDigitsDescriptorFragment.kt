@@ -146,7 +146,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         val helpString = combinacionStatusDescriptor.getHelpString(belreRex)
         // Green marks a combination the status check accepts.
         val color =
-            if (combinacionStatusDescriptor.isOk)
+            if (combinacionStatusDescriptor.isOk())
                 R.color.green_jugar
             else
                 R.color.black
@@ -364,9 +364,9 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         binding!!.button2BasePlayPrice.isChecked = false
         binding!!.button3BasePlayPrice.isChecked = false
         selectedPlayPrice.isChecked = true
-        fontsUtils.updateCheckedStyle(binding!!.button1BasePlayPrice)
-        fontsUtils.updateCheckedStyle(binding!!.button2BasePlayPrice)
-        fontsUtils.updateCheckedStyle(binding!!.button3BasePlayPrice)
+        fontsUtils.setSelectedStyle(binding!!.button1BasePlayPrice)
+        fontsUtils.setSelectedStyle(binding!!.button2BasePlayPrice)
+        fontsUtils.setSelectedStyle(binding!!.button3BasePlayPrice)
     }
 
     /**
@@ -390,9 +390,9 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
 
         if(BelreRexUtils.isDailyNumbersGame(belreRex.juego)) {
             buildBoolTypeButtons()
-            fontsUtils.updateCheckedStyle(binding!!.button1BasePlayPrice)
-            fontsUtils.updateCheckedStyle(binding!!.button2BasePlayPrice)
-            fontsUtils.updateCheckedStyle(binding!!.button3BasePlayPrice)
+            fontsUtils.setSelectedStyle(binding!!.button1BasePlayPrice)
+            fontsUtils.setSelectedStyle(binding!!.button2BasePlayPrice)
+            fontsUtils.setSelectedStyle(binding!!.button3BasePlayPrice)
         }
 
         if (hasTrisMultiplierType()) {
@@ -451,12 +451,12 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                 // The parent recalculates the price from the changed multiplier.
                 EventBus.getDefault().post(EventBasePlayPriceOrExtraChanged())
                 updatePossibleWinText()
-                fontsUtils.updateCheckedStyle(btn)
+                fontsUtils.setSelectedStyle(btn)
             }
             // The checked state is restored from the bool value stored in the bet.
             btn.isChecked = (currentBet.obtainCombinacionApuestaTypeById(boolType.typeId)?.value?.first() ==true)
 
-            fontsUtils.updateCheckedStyle(btn)
+            fontsUtils.setSelectedStyle(btn)
 
             val buttonW = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -518,7 +518,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     }
 
     override fun onCombinacionJugadaChanged() {
-        if(CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex).isOk)
+        if(CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex).isOk())
             EventBus.getDefault().post(EventApuestaCorrecta(apuestaCorrectaShown))
     }
 
@@ -691,7 +691,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
             null, true -> {
                 val combinacionStatusDescriptor =
                     CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
-                if(combinacionStatusDescriptor.isOk) {
+                if(combinacionStatusDescriptor.isOk()) {
                     EventBus.getDefault().post(EventApuestaCorrecta(apuestaCorrectaShown))
                     markCorrectShown()
                 }
@@ -1031,7 +1031,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
 
         binding!!.guestNumberPlayTypeContainer.addView(btn)
 
-        fontsUtils.updateCheckedStyle(btn)
+        fontsUtils.setSelectedStyle(btn)
 
         btn.setOnClickListener {
             // Sectioned types open the selection sheet; other types switch immediately.
@@ -1105,18 +1105,18 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                 btn.isChecked = digitSelected == Character.forDigit(i, 10)
             }
 
-            fontsUtils.updateCheckedStyle(btn)
+            fontsUtils.setSelectedStyle(btn)
             // Clicking acts like a radio group within the column, then stores the digit.
             btn.setOnClickListener { v ->
                 for (j in 0 until column.childCount) {
                     val hijo = column.getChildAt(j)
                     (hijo as CheckedTextView).isChecked = false
-                    fontsUtils.updateCheckedStyle(hijo)
+                    fontsUtils.setSelectedStyle(hijo)
                 }
 
                 (v as CheckedTextView).isChecked = true
                 setDigitAt(columnaIndex, i)
-                fontsUtils.updateCheckedStyle(btn)
+                fontsUtils.setSelectedStyle(btn)
             }
             // The tag "[column, digit]" identifies each button.
             btn.tag = "[$columnaIndex, $i]"
@@ -1409,9 +1409,9 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
             binding!!.bottomBlockForPick3AndDaily4.visibility = View.VISIBLE
             binding!!.guestExtraContainer.visibility = if(!listOf("MINNESOTA_PICK_3", "NEW_YORK_NUMBERS", "NEW_YORK_WIN_4").contains(belreRex.juego)) View.VISIBLE else View.GONE
             updateBasePriceButtons(false)
-            fontsUtils.updateCheckedStyle(binding!!.button1BasePlayPrice)
-            fontsUtils.updateCheckedStyle(binding!!.button2BasePlayPrice)
-            fontsUtils.updateCheckedStyle(binding!!.button3BasePlayPrice)
+            fontsUtils.setSelectedStyle(binding!!.button1BasePlayPrice)
+            fontsUtils.setSelectedStyle(binding!!.button2BasePlayPrice)
+            fontsUtils.setSelectedStyle(binding!!.button3BasePlayPrice)
         } else {
             if(listOf("COLORADO_PICK_3", "MINNESOTA_PICK_3", "NEW_YORK_NUMBERS", "NEW_YORK_WIN_4").contains(belreRex.juego)) {
                 (parentFragment as ManualFragmentDescriptor).showPlaysLabel()

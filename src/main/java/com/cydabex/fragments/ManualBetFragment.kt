@@ -251,7 +251,7 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
   private fun updateHelpText() {
     val ayuda = CombinacionJugadaStatusDescriptor(manualCombination, betNumber, belreRex)
     val ayudaParsed = ayuda.getHelpString(belreRex)
-    val bgColor = if (ayuda.isOk) R.color.green_jugar else R.color.gray_charcoal
+    val bgColor = if (ayuda.isOk()) R.color.green_jugar else R.color.gray_charcoal
     requireBinding.textAyuda.setText(Html.fromHtml(ayudaParsed), TextView.BufferType.SPANNABLE)
     requireBinding.textAyuda.setTextColor(resources.getColor(bgColor))
     if (this.modalExtras) {
@@ -1039,7 +1039,7 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
     }
 
     val status = CombinacionJugadaStatusDescriptor(manualCombination, betNumber, belreRex)
-    if (acted && status.isOk) {
+    if (acted && status.isOk()) {
       val toExpand = bottomSheetBehavior
       // With the sheet expanded, events are delayed 1100 ms so they fire after the pending 1000 ms
       // collapse.
@@ -1238,7 +1238,7 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
         belreRex,
       )
 
-    if (status.isOk) {
+    if (status.isOk()) {
       EventBus.getDefault().post(EventApuestaCorrecta())
     }
   }

@@ -316,7 +316,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
             )?.size == 0
         ) {
             // sin partidos del tipo extra: se rellena sin seleccionarlo
-            val selections: MutableMap<String, Boolean?> =
+            val selections: HashMap<String, Boolean> =
                 HashMap()
             // The extra type is forced to unselected, so the random fill does not pick it when
             // there are no matches for it.
@@ -332,7 +332,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
             belreRex.fillCombinacionAleatoria(
                 curBet,
                 combinacionManualStore.combinacionJugada,
-                null,
+                HashMap(),
                 (combinacionManualStore.combinacionJugada.bets[curBet] as CombinacionApuestaDescriptor).multiplier,
                 (combinacionManualStore.combinacionJugada.bets[curBet] as CombinacionApuestaDescriptor).trisMultiplier,
                 (combinacionManualStore.combinacionJugada.bets[curBet] as CombinacionApuestaDescriptor).selectedBasePrice
@@ -379,7 +379,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
             combinacionManualStore.combinacionJugada.getPrecioApuestas(sorteoPrecio!!)
         requireBinding().precioDecimalText.text =
             CydaBexApp.localeSettings["decimal_separator"].toString() + NumberUtils
-                .formatDecimalPart(precio)
+                .formatWithDecimals(precio)
         // From 100 upward only the integer part is shown and the decimal view is hidden.
         if (precio >= 100) {
             requireBinding().precioDecimalText.visibility =
@@ -479,7 +479,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
                     override fun onDialogDismissed(dialog: CustomBottomSheetDialog) {
                     }
                 })
-        multiplesDialog?.expand()
+        multiplesDialog?.show()
 
         if (belreRex.juego == "EURODREAMS" && (activity as AbstractActivity).featureFlagsService.isBetSectionsEnabled()) {
             inflateSelectorSections(layoutTiposJugada)
@@ -552,7 +552,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
                 itemTipoJugadaView.setOnClickListener { v: View -> onTipoJugadaSelected(tipoJugada, v) }
             }
 
-            multiplesDialog?.expand()
+            multiplesDialog?.show()
         }
     }
 
@@ -876,7 +876,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
         // Runs from a delayed post, after which the view may already be destroyed.
         if (binding != null) {
             TooltipService.getInstance().showTooltipWithDefaultColor(
-                tooltipText,
+                tooltipText.orEmpty(),
                 requireBinding().imagenApuestaJuegoNext,
                 preferredGravity,
                 "rellenar apuestas $num"
@@ -886,7 +886,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
 
     private fun openGameRules(url: String) {
         startActivity(
-            WebViewActivity.getIntent(
+            WebViewActivity.createIntent(
                 requireContext(),
                 CydaBexApp.S.withKey.games.play.gameRules,
                 url

@@ -512,7 +512,7 @@ class ManualLotteryFragment : BaseFragment() {
                 override fun onCompleted() {
 
                     // The empty message is shown only while the fragment is attached.
-                    if (resultsAdapter?.isEmpty == true && isAdded) {
+                    if (resultsAdapter?.isEmpty() == true && isAdded) {
                         binding!!.emptyMessage.visibility = View.VISIBLE
                         binding!!.emptyMessage.setText(CydaBexApp.strings.withKey.global.noTicketsSearch)
                         binding!!.phrase.setText(CydaBexApp.strings.withKey.searchLottery.dontHave)
@@ -520,7 +520,7 @@ class ManualLotteryFragment : BaseFragment() {
                         if(listOf("LOTARIA_CLASSICA", "LOTARIA_POPULAR").contains(belreRex.juego)){
                             binding!!.phrase.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withQuantities(
                                     CydaBexApp.strings.withKey.tickets.filtersHelp.noFilter,
-                                    resultsAdapter!!.count,
+                                    resultsAdapter!!.count(),
                                     mapOf(Pair("count",resultsAdapter!!.count.toString()))
                             ), 0)
                             )
@@ -542,7 +542,7 @@ class ManualLotteryFragment : BaseFragment() {
                 override fun onNext(searchLotteryResult: SearchLotteryResult) {
                     resultsAdapter?.setResults(searchLotteryResult)
 
-                    val count = resultsAdapter?.count?:0
+                    val count = resultsAdapter?.count()?:0
                     val maxCount = countResults(searchLotteryResult)
                     // Paging continues only while fewer rows are shown than countResults allows
                     // and the last page was not empty.
