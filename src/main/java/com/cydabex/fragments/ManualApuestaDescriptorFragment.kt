@@ -202,8 +202,8 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
         viewBinding.textAyuda.setText(Html.fromHtml(helpString), TextView.BufferType.SPANNABLE)
         viewBinding.textAyuda.setTextColor(resources.getColor(color))
         if (extrasModal) {
-            viewBinding.bottomSheetForExtras.extraTextLeft.text = descriptor.helpStringForExtraLeft
-            viewBinding.bottomSheetForExtras.extraTextRight.text = descriptor.helpStringForExtraRight
+            viewBinding.bottomSheetForExtras.extraTextLeft.text = descriptor.getHelpStringForExtraLeft()
+            viewBinding.bottomSheetForExtras.extraTextRight.text = descriptor.getHelpStringForExtraRight()
             viewBinding.bottomSheetForExtras.extraTextRight.setTextColor(
                 ContextCompat.getColor(
                     abstractActivity, if (descriptor.extrasRestantes == 0)
@@ -257,7 +257,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             viewBinding.boardIndexOutside.text = belreRex.getBetIndicatorFormatted(numApuesta)
             // An outside indicator gets a trailing dot for the game named here or when the config
             // asks for it.
-            if ("EURODREAMS" == belreRex.juego || configService.isBetIndicatorWithDot()) {
+            if ("EURODREAMS" == belreRex.juego || endPointConfigService.isBetIndicatorWithDot()) {
                 viewBinding.boardIndexOutside.text = (viewBinding.boardIndexOutside.text as String) + "."
             }
         } else {

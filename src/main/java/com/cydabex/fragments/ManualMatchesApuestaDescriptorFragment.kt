@@ -50,20 +50,20 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
             fragment.rowHeight = (Math.max(40, definedDrawerHeight / fragment.matchesInfo!!.matches.size) - 5)
 
             fragment.drawer = GenericMatchesGamePartidosDrawer(
-                combinacionJugada = fragment.combinacionManual,
+                combinacionManual = fragment.combinacionManual,
                 matchesInfo = fragment.matchesInfo!!,
                 scrollContent = fragment.binding.scrollContent,
                 belreRex = fragment.belreRex,
                 activity = fragment.abstractActivity,
                 preferencesService = fragment.preferencesService,
                 numApuesta = fragment.numApuesta,
-                mainSelections = fragment.mainSelections,
-                extraSelections = fragment.extraSelections,
-                matchDrawersPresenter = MatchesDrawerPlayPresenter(),
+                matchesValues = fragment.mainSelections,
+                matchesExtraValues = fragment.extraSelections,
+                presenter = MatchesDrawerPlayPresenter(),
                 matchesDescriptorHelper = fragment.matchesDescriptorHelper
             )
 
-            fragment.drawer.matchClickListener = fragment.createMatchClickListener()
+            fragment.drawer.setMatchClickListener(fragment.createMatchClickListener())
             fragment.drawer.redraw()
         }
 
@@ -105,7 +105,7 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
             var markOnce = true
             // Revancha case (into 15 matches games)
             if (fragment.currentBet.tipoJugada.multBet != 1) {
-                markOnce = fragment.matchesDescriptorHelper.super14Type?.typeId != null && isExtra
+                markOnce = fragment.matchesDescriptorHelper.getSuper14Type()?.typeId != null && isExtra
                 if (!markOnce && fragment.currentBet.tipoJugada.multBet == 0) {
                     val canMark = fragment.isMultiplierValid(previousSelectionData.first, position, isExtra)
                     if (!canMark) {
@@ -134,9 +134,10 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
         // opposite of its earlier state.
         view.tag = Pair(previousSelectionData.first, !isSelected)
         var selections = if (isExtra) fragment.extraSelections else fragment.mainSelections
-        selections[position][(twoCell.tag as Pair<String, Boolean>).first] = (twoCell.tag as Pair<String, Boolean>).second
-        selections[position][(xCell.tag as Pair<String, Boolean>).first] = (xCell.tag as Pair<String, Boolean>).second
-        selections[position][(oneCell.tag as Pair<String, Boolean>).first] = (oneCell.tag as Pair<String, Boolean>).second
+        val selectionsAtPosition = selections[position] as MutableMap<String, Boolean>
+        selectionsAtPosition[(twoCell.tag as Pair<String, Boolean>).first] = (twoCell.tag as Pair<String, Boolean>).second
+        selectionsAtPosition[(xCell.tag as Pair<String, Boolean>).first] = (xCell.tag as Pair<String, Boolean>).second
+        selectionsAtPosition[(oneCell.tag as Pair<String, Boolean>).first] = (oneCell.tag as Pair<String, Boolean>).second
 
         // numApuesta is 1-based, so bet n lives at index n - 1.
         val newApuesta = fragment.buildDescriptorInfo(isExtra)
@@ -146,8 +147,8 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
         val status = CombinacionJugadaStatusDescriptor(
             fragment.combinacionManual,
             fragment.numApuesta,
-            descriptor = fragment.belreRex,
-            matchesDescriptorHelper = fragment.matchesDescriptorHelper
+            belreRex = fragment.belreRex,
+            helper = fragment.matchesDescriptorHelper
         )
         if (status.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
         if (listOf("TOTOBOLA", "TOTOBOLA_EXTRA").contains(fragment.belreRex.juego)) {
@@ -167,8 +168,8 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
     private var _binding: FragmentManualGenericApuestaDescriptorBinding? = null
     private val binding get() = _binding!!
     private lateinit var matchPainterListener: OnGlobalLayoutListener
-    private var mainSelections: MutableList<MutableMap<String, Boolean>> = mutableListOf()
-    private var extraSelections: MutableList<MutableMap<String, Boolean>> = mutableListOf()
+    private var mainSelections: MutableList<Any?> = mutableListOf()
+    private var extraSelections: MutableList<Any?> = mutableListOf()
     private val handler = Handler()
     /**
      * Holds toast messages shown in the last 3 seconds, so repeats of the same text are dropped.
@@ -179,14 +180,14 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
         // Only the fragment that owns the cleared bet updates its drawer, but every fragment
         // refreshes its help text.
         if (event.numApuestaToClear == numApuesta) {
-            drawer.numApuesta = numApuesta
+            drawer.setNumApuesta(numApuesta)
         }
         updateHelpText()
     }
 
     fun onEvent(event: CombinacionApuestaAleatoria) {
         if (event.numApuestaPosition == numApuesta) {
-            drawer.numApuesta = numApuesta
+            drawer.setNumApuesta(numApuesta)
             this.onCombinacionJugadaChanged()
         }
         updateHelpText()
@@ -202,9 +203,9 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
     fun onEvent(event: EventProtouchInitialSelected) {
         val status = CombinacionJugadaStatusDescriptor(
             combinacionManual,
-            numApuestaPosition = numApuesta,
-            descriptor = belreRex,
-            matchesDescriptorHelper = matchesDescriptorHelper
+            i = numApuesta,
+            belreRex = belreRex,
+            helper = matchesDescriptorHelper
         )
         if (status.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
         updateHelpText()
@@ -215,18 +216,18 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
         val pType = if (isExtra)
             // The revancha type takes precedence over super14. If the revancha type is null and
             // the super14 typeId is null, the !! throws.
-            matchesDescriptorHelper.revanchaType?.typeId ?: matchesDescriptorHelper.super14Type?.typeId!!
+            matchesDescriptorHelper.getRevanchaType()?.typeId ?: matchesDescriptorHelper.getSuper14Type()?.typeId!!
         else
-            matchesDescriptorHelper.matchType!!.typeId
+            matchesDescriptorHelper.getMatchType()!!.typeId
 
         val playType = if (isExtra)
-            matchesDescriptorHelper.revanchaType?.obtainPlayType() ?: matchesDescriptorHelper.super14Type?.obtainPlayType()!!
+            matchesDescriptorHelper.getRevanchaType()?.obtainPlayType() ?: matchesDescriptorHelper.getSuper14Type()?.obtainPlayType()!!
         else
-            matchesDescriptorHelper.matchType!!.obtainPlayType()
+            matchesDescriptorHelper.getMatchType()!!.obtainPlayType()
 
         // One container per match, in position order, holding only the keys marked true.
         val selections: List<SelectionValuesContainer> = sourceList.map { sel ->
-            val cleanSelections = sel.filterValues { it }
+            val cleanSelections = (sel as Map<String, Boolean>).filterValues { it }
             SelectionValuesContainer(cleanSelections.map { SelectionValue(it.key) })
         }
 
@@ -255,7 +256,7 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
         val playType = (if (isExtra) belreRex.extraType!! else belreRex.mainType).obtainPlayType()
 
         for (i in sourceList.indices) {
-            val cleanSelections = sourceList[i].filterValues { it }
+            val cleanSelections = (sourceList[i] as Map<String, Boolean>).filterValues { it }
             val newSelections = cleanSelections
                 .map { SelectionValue(it.key) }
                 .toMutableList()
@@ -338,9 +339,9 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
     private fun updateHelpText() {
         val status = CombinacionJugadaStatusDescriptor(
             combinacionManual,
-            numApuestaPosition = numApuesta,
-            descriptor = belreRex,
-            matchesDescriptorHelper = matchesDescriptorHelper
+            i = numApuesta,
+            belreRex = belreRex,
+            helper = matchesDescriptorHelper
         )
         val helpString = status.getHelpString(belreRex)
         // Green marks a bet whose status isOk() reports true.
@@ -412,9 +413,9 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
     override fun onCombinacionJugadaChanged() {
         val status = CombinacionJugadaStatusDescriptor(
             combinacionManual,
-            numApuestaPosition = numApuesta,
-            descriptor = belreRex,
-            matchesDescriptorHelper = matchesDescriptorHelper
+            i = numApuesta,
+            belreRex = belreRex,
+            helper = matchesDescriptorHelper
         )
         if (status.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
     }

@@ -100,7 +100,7 @@ class GenericMatchesGamePartidosDrawer(
         revanchaView.setPadding(verticalPadding, verticalPadding,
                 verticalPadding, bottomPadding)
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        revanchaView.text = extraType.label.toUpperCase(Locale.ROOT)
+        revanchaView.text = extraType.label.uppercase(Locale.ROOT)
         revanchaView.gravity = Gravity.CENTER_HORIZONTAL
         revanchaView.textSize = 12f
         revanchaView.setTextColor(ContextCompat.getColor(this.activity, R.color.gray_charcoal))
@@ -113,21 +113,22 @@ class GenericMatchesGamePartidosDrawer(
         val matchInfo = matchesToDraw[pos]
         val partRow = this.presenter.createMatchView(this.activity, matchInfo)
         // Row numbers shown to the user start at 1, while pos starts at 0.
-        partRow.numPartido = pos + 1
-        partRow.textLocal =
+        partRow.setNumPartido(pos + 1)
+        partRow.setTextLocal(
                when {
-                    // When StringUtils.i accepts the info, only the name shows; otherwise the info
+                    // With a blank info only the name shows; otherwise the info
                     // follows it in parentheses, e.g. "Name (info)".
-                    StringUtils.i(matchInfo.local.info) -> matchInfo.local.name
+                    StringUtils.isBlank(matchInfo.local.info) -> matchInfo.local.name
                     else -> matchInfo.local.name + " (" + matchInfo.local.info + ")"
                 }
+        )
 
         when (this.belreRex.juego) {
             "PROTOUCH_PLAY" -> {
-                partRow.shieldLocal.visibility = View.GONE
+                partRow.getShieldLocal().visibility = View.GONE
             }
             else -> UrlImageViewHelper.loadAuthenticatedUrl(
-                partRow.shieldLocal,
+                partRow.getShieldLocal(),
                 matchInfo.local.pictureUrl,
                 50,
                 50,
@@ -136,18 +137,19 @@ class GenericMatchesGamePartidosDrawer(
         }
 
 
-        partRow.textVistor =
+        partRow.setTextVistor(
             when {
-                StringUtils.i(matchInfo.visitor.info) -> matchInfo.visitor.name
+                StringUtils.isBlank(matchInfo.visitor.info) -> matchInfo.visitor.name
                 else -> matchInfo.visitor.name + " (" + matchInfo.visitor.info + ")"
             }
+        )
 
         when (this.belreRex.juego) {
             "PROTOUCH_PLAY" -> {
-                partRow.shieldVisitor.visibility = View.GONE
+                partRow.getShieldVisitor().visibility = View.GONE
             }
             else -> UrlImageViewHelper.loadAuthenticatedUrl(
-                partRow.shieldVisitor,
+                partRow.getShieldVisitor(),
                 matchInfo.visitor.pictureUrl,
                 50,
                 50,
@@ -155,7 +157,7 @@ class GenericMatchesGamePartidosDrawer(
             )
         }
 
-        setupSelectors(partRow.leftSelector, partRow.centerSelector, partRow.rightSelector, pos, extra)
+        setupSelectors(partRow.getLeftSelector(), partRow.getCenterSelector(), partRow.getRightSelector(), pos, extra)
 
         // Odd positions (the second, fourth... row) get the odd drawable, so row backgrounds
         // alternate.
@@ -207,7 +209,7 @@ class GenericMatchesGamePartidosDrawer(
     }
 
     private fun setupSelectors(leftSelector: TextView, centerSelector: TextView, rightSelector: TextView, pos: Int, extra: Boolean = false) {
-        val mainAllowedTypes = this.matchesDescriptorHelper.matchMainSelectionAllowedType
+        val mainAllowedTypes = this.matchesDescriptorHelper.getMatchMainSelectionAllowedType()
 
         // Only the first three allowed types are used, in the order left, center, right. With
         // fewer than three, the indexing in bindSelectors would fail, so this stops early.
@@ -274,7 +276,7 @@ class GenericMatchesGamePartidosDrawer(
         this.matchesValues.clear()
         this.matchesExtraValues.clear()
 
-        val matchMainSelectionAllowedType = this.matchesDescriptorHelper.matchMainSelectionAllowedType
+        val matchMainSelectionAllowedType = this.matchesDescriptorHelper.getMatchMainSelectionAllowedType()
         var marcado: MutableMap<String, Boolean>
 
         val combinacionApuestaDescriptor: CombinacionApuestaDescriptor =
@@ -347,12 +349,12 @@ class GenericMatchesGamePartidosDrawer(
 
     private fun deselectSelector(labelTextView: TextView) {
         labelTextView.setBackgroundResource(this.activity.resolveThemeAttribute(R.attr.casilla_background))
-        this.activity.fontsUtils.applySelectionFont(labelTextView, false)
+        this.activity.fontsUtils.setSelectedStyle(labelTextView, false)
     }
 
     private fun selectSelector(labelTextView: TextView) {
         labelTextView.setBackgroundResource(this.activity.resolveThemeAttribute(R.attr.casilla_background_pressed))
-        this.activity.fontsUtils.applySelectionFont(labelTextView, true)
+        this.activity.fontsUtils.setSelectedStyle(labelTextView, true)
     }
 
     /**
@@ -378,36 +380,36 @@ class GenericMatchesGamePartidosDrawer(
         val numValuesNededRevancha =
                 this.matchesDescriptorHelper.getRevanchaNumValuesNeeded(this.getCurrentBet())
 
-        val matchHeader = this.matchesDescriptorHelper.matchHeaders
-        val matchSubheader = this.matchesDescriptorHelper.matchSubheaders
+        val matchHeader = this.matchesDescriptorHelper.getMatchHeaders()
+        val matchSubheader = this.matchesDescriptorHelper.getMatchSubheaders()
         presenter.addHeaderRow(this.scrollContent, this.getInflater(), matchHeader, matchSubheader)
 
         for (i in 0 until numValuesNeded) {
-            val layoutParams = createMatchView(i, matchesInfo.matchesByType(this.matchesDescriptorHelper.matchType))
+            val layoutParams = createMatchView(i, matchesInfo.matchesByType(this.matchesDescriptorHelper.getMatchType()))
             this.scrollContent.addView(layoutParams)
         }
 
         // Revancha is drawn only when the bet needs values and matches of that type exist. The
         // type is then asserted non-null.
         if (numValuesNededRevancha > 0
-            && matchesInfo.matchesByType(this.matchesDescriptorHelper.revanchaType).isNotEmpty()) {
-            val revanchaHeader = createRevanchaHeaderView(this.matchesDescriptorHelper.revanchaType!!)
+            && matchesInfo.matchesByType(this.matchesDescriptorHelper.getRevanchaType()).isNotEmpty()) {
+            val revanchaHeader = createRevanchaHeaderView(this.matchesDescriptorHelper.getRevanchaType()!!)
             this.scrollContent.addView(revanchaHeader)
 
             val num = this.matchesDescriptorHelper.getRevanchaNumValuesNeeded(this.getCurrentBet())
             for (j in 0 until num) {
-                val param = createMatchView(j, matchesInfo.matchesByType(this.matchesDescriptorHelper.revanchaType), true)
+                val param = createMatchView(j, matchesInfo.matchesByType(this.matchesDescriptorHelper.getRevanchaType()), true)
                 this.scrollContent.addView(param)
             }
         }
 
         // The Super 14 row appears only on the first bet and shows the first match of that type.
         if (this.numApuesta == 1
-                && matchesInfo.matchesByType(this.matchesDescriptorHelper.super14Type).isNotEmpty()) {
+                && matchesInfo.matchesByType(this.matchesDescriptorHelper.getSuper14Type()).isNotEmpty()) {
             val separator = createSeparatorView()
             this.scrollContent.addView(separator)
 
-            val partidoSuper14Param = createMatchView(0, matchesInfo.matchesByType(this.matchesDescriptorHelper.super14Type), true)
+            val partidoSuper14Param = createMatchView(0, matchesInfo.matchesByType(this.matchesDescriptorHelper.getSuper14Type()), true)
             val drawable = ContextCompat.getDrawable(this.activity, R.drawable.logo_super14)
 
             partidoSuper14Param.setNumberDrawable(drawable!!)
