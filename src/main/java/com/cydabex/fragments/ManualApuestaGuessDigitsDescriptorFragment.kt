@@ -121,7 +121,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                     potentialPrize = potentialPrizeOnlyPrize + potentialPrizeOnlyTris
                 }
 
-                val formattedPotentialPrize = endPointConfigService.formatCurrency(potentialPrize)
+                val formattedPotentialPrize = endPointConfigService.formatNumberWithCurrency(potentialPrize)
 
                 withContext(Dispatchers.Main) {
                     // The view may be destroyed while the prize was being computed.
@@ -299,7 +299,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                     it.isChecked = false
                     // The default is looked up by index in multBetValues, matching the button
                     // order 1–3.
-                    val nextId = bet.multBetValues.indexOfFirst { multBetValue -> multBetValue.getDefault() }
+                    val nextId = bet.multBetValues.indexOfFirst { multBetValue -> multBetValue.default }
                     original[nextId].isChecked = true
                 }
             }
@@ -379,7 +379,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         // intenta inicializar desde valores existentes; si no hay, usar el patrón del tipo de apuesta
         val mainValues = currentBet.getMainValues(belreRex).firstOrNull()
         if (mainValues != null) {
-            digitsPattern = mainValues
+            digitsPattern = mainValues as String
         } else {
             digitsPattern =
                 (currentBet.tipoJugada.obtainBetTypeIdById(belreRex.mainType.typeId)?.pattern) ?: ""
@@ -531,8 +531,8 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     }
 
     private fun createBetTypeSheet(b: BetGenericDescriptor): CustomBottomSheetDialog {
-        var customBottomSheetDialog = object: CustomBottomSheetDialog.Configurator() {
-            override fun onDialogShown(dialog: CustomBottomSheetDialog) {
+        var customBottomSheetDialog = object: CustomBottomSheetDialog.Configurator {
+            override fun onDialogCreated(dialog: CustomBottomSheetDialog) {
             }
 
             override fun onDialogDismissed(dialog: CustomBottomSheetDialog) {
@@ -714,7 +714,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         val text = if(listOf("MINNESOTA_PICK_3", "NEW_YORK_NUMBERS", "NEW_YORK_WIN_4").contains(belreRex.juego)) {
             "${CydaBexApp.INSTANCE.withKey.games.play.price} ${
                 if("straight_box" == currentBet.tipoJugada.betId) {
-                    endPointConfigService.formatCurrency((multBetValue.value / 2).toDouble())
+                    endPointConfigService.formatNumberWithCurrency((multBetValue.value / 2).toDouble())
                 } else {
                     multBetValue.label
                 }
@@ -833,7 +833,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
             var newIndex: Int
             if(plusOrMinus == 0 && initialize) {
                 newIndex = multBetDescriptor.multBetValues.indexOfFirst { multBetValue ->
-                    multBetValue.getDefault() || multBetValue.value == 2
+                    multBetValue.default || multBetValue.value == 2
                 }
             } else {
                 val currentIndex = multBetDescriptor.multBetValues.indexOfFirst { it.value == bet.multiplier }
@@ -857,9 +857,8 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     private fun appendDigitMarker(frequenciesByDigit: Map<Int, Int>) {
         val mostFrequentDigit = frequenciesByDigit.keys.first()
         digitsPattern = digitsPattern.replace("D", mostFrequentDigit.toString())
-        combinacionManual.bets.first()
-            .types.first()
-            .value[0] = digitsPattern;
+        (combinacionManual.bets.first()
+            .types.first().value as MutableList<Any>)[0] = digitsPattern;
     }
 
 
@@ -871,7 +870,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         binding!!.trisMultiplierMinus.setOnClickListener {
             // Writing 3 reaches the threshold checked in showTrisTooltip, so the tooltip is not
             // shown again after any interaction with the tris controls.
-            preferencesService.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE", 3)
+            preferencesService.setCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE", 3)
 
             // Outside combo sections it steps down by one, and going below 0 is clamped later. In
             // a combo section an active tris drops straight to 0, since it cannot hold partial
@@ -899,9 +898,9 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                 return@setOnClickListener
             }
 
-            preferencesService.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE", 3)
+            preferencesService.setCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE", 3)
 
-            if (!preferencesService.isMultiTrisModalShown()) {
+            if (!preferencesService.userHasSeenHelpForTrisMultiplierAtLeastOnce()) {
                 openTrisInfoModal()
             }
 
@@ -916,7 +915,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         }
 
         binding!!.trisMultiplierInfoButton.setOnClickListener {
-            preferencesService.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE", 3)
+            preferencesService.setCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE", 3)
             openTrisInfoModal()
         }
         binding!!.trisMultiplierContainer.visibility = View.VISIBLE
@@ -930,9 +929,8 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     private fun appendAllDigitMarkers(frequenciesByDigitSortedAsc: Map<Int, Int>) {
         frequenciesByDigitSortedAsc.keys.forEach {
             digitsPattern = digitsPattern.replace("D", it.toString())
-            combinacionManual.bets.first()
-                .types.first()
-                .value[0] = digitsPattern;
+            (combinacionManual.bets.first()
+                .types.first().value as MutableList<Any>)[0] = digitsPattern;
         }
     }
 
@@ -1007,7 +1005,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                     }
                 } else {
                     if (iterBetSection.label != null) {
-                        betLabelToShow = iterBetSection.label
+                        betLabelToShow = iterBetSection.label!!
                     }
                 }
                 if (iterBetSection.id != null) {
@@ -1239,7 +1237,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     }
 
     private fun openWebViewUrl(url: String) {
-        val intent = WebViewActivity.newIntent(requireContext(),
+        val intent = WebViewActivity.createIntent(requireContext(),
             CydaBexApp.INSTANCE.withKey.games.play.gameRules,
             url)
         startActivity(intent)
@@ -1255,7 +1253,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     }
 
     private fun openTrisInfoModal() {
-        preferencesService.markMultiTrisModalShown()
+        preferencesService.setUserHasSeenHelpForTrisMultiplierAtLeastOnce()
         abstractActivity.startActivity(Intent(abstractActivity, ModalInformativeMultiTris::class.java))
     }
 
@@ -1279,7 +1277,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         showToast(
             CydaBexApp.INSTANCE.withPlaceholders(
                 CydaBexApp.INSTANCE.withKey.games.play.multiplier.error.maxBetsReached,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(currentBet.tipoJugada.multBetMax.toDouble()))
+                mapOf("amountWithCurrency" to endPointConfigService.formatNumberWithCurrency(currentBet.tipoJugada.multBetMax.toDouble()))
             )
         )
     }
@@ -1359,7 +1357,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         if(!isAdded) return
 
         // The tooltip shows only while the stored count is below 3.
-        if(preferencesService.getInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE") < 3) {
+        if(preferencesService.getCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_MANUAL_MODE") < 3) {
             TooltipService.instance.showTooltipInternal(CydaBexApp.INSTANCE.withKey.games.play.multiplier.tooltip, binding!!.trisMultiplierInfoButton, R.color.dull_orange, Gravity.BOTTOM_RIGHT)
         }
     }
@@ -1427,7 +1425,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                             CydaBexApp.INSTANCE.withKey.games.play.checkPlayAmountTrisThisBet
                         else
                             CydaBexApp.INSTANCE.withKey.games.play.checkPlayAmount,
-                        mapOf("currency" to endPointConfigService.getCurrencySymbol2())
+                        mapOf("currency" to endPointConfigService.getCurrencySymbol())
                     )
             }
         }
@@ -1577,7 +1575,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                 currentBet.types = currentBet.types.subList(0, 1)
                 currentBet.types.add(DescriptorInfo(
                     typeId = tris.typeId,
-                    playType = tris.playType!!,
+                    type = tris.playType!!,
                     value = mutableListOf(currentBet.trisMultiplier * currentBet.tipoJugada.multBet)
                 ))
 
