@@ -142,7 +142,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         binding!!.emptyMessage.visibility = View.GONE
         binding!!.reloadButton.visibility = View.GONE
         resultsAdapter?.clearEntries()
-        searchRequest.setFirstResult(0)
+        searchRequest.firstResult = 0
         resultsAdapter?.notifyDataSetChanged()
         footerView?.visibility = View.VISIBLE
         binding!!.listDecimos.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         binding!!.numDecimosText.text = finalAmountBets.toString()
         val price = computeTotalPrice(finalAmountBets)
 
-        binding!!.precioDecimalText.text = CydaBexApp.localeFormats["decimal_separator"].toString() + NumberUtils.formatDecimalPart(price)
+        binding!!.precioDecimalText.text = CydaBexApp.localeFormats["decimal_separator"].toString() + NumberUtils.formatWithDecimals(price)
 
         // At 100 or more only the integer part is shown.
         if (price >= 100) {
@@ -181,7 +181,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         binding!!.numDecimosLabel.text = if (endPointConfigService.usesFractions()) {
             CydaBexApp.S.withKey.games.play.manualScreen.bottomBar.fractions
         } else {
-            (belreRex.uiInfo?.fractionText?.let { capitalize("${it}s") } ?: CydaBexApp.S.withKey.games.play.lotteryManualScreen.bottomBar.counterTickets)
+            (belreRex.uiInfo?.fractionText?.let { "${it}s".capitalize() } ?: CydaBexApp.S.withKey.games.play.lotteryManualScreen.bottomBar.counterTickets)
         }
 
 
@@ -275,7 +275,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
                 override fun onWheelItemSelected(position: Int, data: WheelData?) {
                     // The wheel writes its character into its own slot, and the whole pattern is
                     // sent as the main-type value, e.g. "__3__".
-                    chars[i] = data!!.getFirstChar()
+                    chars[i] = data!!.firstChar
                     searchRequest.addOrReplaceValueWithTypeId(mainType.typeId, mainType.type, chars.joinToString(""))
                     scheduleReload()
                 }
@@ -402,7 +402,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         subscription = PublishSubject.create<SearchLotteryRequest>().also { nextObservable = it }
             .observeOn(Schedulers.newThread())
             .delay(1000, TimeUnit.MILLISECONDS)
-            .concatMap { sorteosService.searchDecimosSingle(it).toObservable().subscribeOn(scheduler) }
+            .concatMap { (sorteosService.searchDecimosSingle(it) as rx.Single<SearchLotteryResult>).toObservable().subscribeOn(scheduler) }
             .takeUntil { searchSubscription?.isUnsubscribed == true || stop }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<SearchLotteryResult> {
@@ -444,7 +444,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
                         } else {
 
                             binding!!.phrase.text = HtmlCompat.fromHtml(
-                                (if (searchRequest.getTypes().size == 0) {
+                                (if (searchRequest.types.size == 0) {
                                     CydaBexApp.S.withQuantities(
                                         CydaBexApp.S.withKey.tickets.filtersHelp.noFilter,
                                         searchLotteryResult.totalNumbers,
@@ -460,7 +460,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
                             )
                             // The next page starts after the rows already shown: with 20 rows
                             // listed and a total of 55, the next request asks from offset 20.
-                            searchRequest.setFirstResult(resultsAdapter?.count ?: 0)
+                            searchRequest.firstResult = resultsAdapter?.count ?: 0
                             // Marks the page as consumed; the scroll listener only asks for
                             // another page while this is false.
                             morePagesAvailable = false
@@ -489,7 +489,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
             // change rather than on every update.
             val nowViable = !jugarViable
             jugarViable = true
-            if (nowViable && preferencesService.finishPlayTooltipMustShow2) {
+            if (nowViable && preferencesService.finishPlayTooltipMustShow()) {
                 val helpFinishPlay = CydaBexApp.S.withKey.games.play.lotteryManualScreen.helpFinishPlay
                 TooltipService.getInstance().showTooltip(helpFinishPlay, binding!!.tooltipOk, Gravity.BOTTOM_LEFT)
             }
@@ -604,7 +604,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         }
         // sorteo must already be set, from saved state or from the arguments; a lateinit read
         // before that throws.
-        searchRequest.setSorteoId(sorteo.sorteoId.toLong())
+        searchRequest.sorteoId = sorteo.sorteoId.toLong()
         filter = SearchLotteryFilter(sorteo.sorteoId.toLong())
         footerView = activity?.layoutInflater?.inflate(R.layout.row_progress, null, false)
         return binding?.root
