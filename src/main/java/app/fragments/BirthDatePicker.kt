@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.DialogDatePickerBinding
 import com.shawnlin.numberpicker.NumberPicker
 import com.cydabex.CydaBexApp
-import ej.TripleCallback
+
 import logging.Logger
 import org.joda.time.DateTime
 import java.util.Calendar
@@ -24,7 +24,7 @@ class BirthDatePicker : DialogFragment() {
     private var selectedDate: Date? = null
     private var minDate: Date? = null
     private var maxDate: Date? = null
-    private lateinit var callback: TripleCallback<Int, Int, Int, Unit>
+    private lateinit var callback: Function3<Int, Int, Int, Unit>
     private lateinit var title: String
     private var maxCalendar: Calendar? = null
     private var minDateTime: DateTime? = null
@@ -36,7 +36,7 @@ class BirthDatePicker : DialogFragment() {
             // locale, including other English ones, uses the standard one. Every read and bound
             // below goes through this getter.
             return if(Locale.getDefault() == Locale.US) {
-                binding.dayPickerUSA
+                binding.dayPickerUsa
             }
             else {
                 binding.dayPicker
@@ -50,7 +50,7 @@ class BirthDatePicker : DialogFragment() {
             title: String,
             selectedDate: Date?,
             maxDate: Date?,
-            callback: TripleCallback<Int, Int, Int, Unit>
+            callback: Function3<Int, Int, Int, Unit>
         ): BirthDatePicker {
             // The returned dialog has already been added under the tag "datePicker". Its arguments
             // are held only in fields, not in a bundle.
@@ -65,7 +65,7 @@ class BirthDatePicker : DialogFragment() {
             selectedDate: Date?,
             maxDate: Date?,
             minDate: Date?,
-            callback: TripleCallback<Int, Int, Int, Unit>
+            callback: Function3<Int, Int, Int, Unit>
         ): BirthDatePicker {
             val d = BirthDatePicker()
             d.showDialogWithMin(context, callback, title, selectedDate, maxDate, minDate)
@@ -181,7 +181,7 @@ class BirthDatePicker : DialogFragment() {
 
     private fun showDialog(
         activity: FragmentActivity,
-        callback: TripleCallback<Int, Int, Int, Unit>,
+        callback: Function3<Int, Int, Int, Unit>,
         title: String,
         selectedDate: Date?,
         maxDate: Date?
@@ -192,12 +192,12 @@ class BirthDatePicker : DialogFragment() {
         this.maxDate = maxDate
         val ft = activity.supportFragmentManager.beginTransaction()
         ft.add(this, "datePicker")
-        ft.j()
+        ft.commitAllowingStateLoss()
     }
 
     private fun showDialogWithMin(
         activity: FragmentActivity,
-        callback: TripleCallback<Int, Int, Int, Unit>,
+        callback: Function3<Int, Int, Int, Unit>,
         title: String,
         selectedDate: Date?,
         maxDate: Date?,
@@ -210,7 +210,7 @@ class BirthDatePicker : DialogFragment() {
         this.minDate = minDate
         val ft = activity.supportFragmentManager.beginTransaction()
         ft.add(this, "datePicker")
-        ft.j()
+        ft.commitAllowingStateLoss()
     }
 
     /**

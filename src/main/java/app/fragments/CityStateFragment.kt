@@ -32,7 +32,7 @@ class CityStateFragment : BaseFragment() {
     ): View? {
 
         Logger.log("ConstanciaCiudadEstadoFragment", "onCreateView")
-        _binding = ConstanciaCiudadBinding.inflateInto(inflater, container, false)
+        _binding = ConstanciaCiudadBinding.inflate(inflater, container, false)
 
         if (savedInstanceState != null) {
             // Saved state is passed to onArgumentsReceived, which restores nothing here.
@@ -61,7 +61,7 @@ class CityStateFragment : BaseFragment() {
         selectCityText = CydaBexApp.strings.withKey.acknowledge.selectCity
         populateCities()
 
-        binding.stateSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        binding.estado.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
                 selectedItemView: View?,
@@ -75,8 +75,8 @@ class CityStateFragment : BaseFragment() {
                 // city can be the prompt text.
                 EventBus.getDefault().post(
                     EventStateCitySelected(
-                        binding.stateSpinner.selectedItem.toString(),
-                        binding.citySpinner.selectedItem.toString()
+                        binding.estado.selectedItem.toString(),
+                        binding.ciudad.selectedItem.toString()
                     )
                 )
             }
@@ -86,7 +86,7 @@ class CityStateFragment : BaseFragment() {
             }
         })
 
-        binding.citySpinner.onItemSelectedListener =
+        binding.ciudad.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>?,
@@ -98,8 +98,8 @@ class CityStateFragment : BaseFragment() {
                     // the prompt as the city.
                     EventBus.getDefault().post(
                         EventStateCitySelected(
-                            binding.stateSpinner.selectedItem.toString(),
-                            binding.citySpinner.selectedItem.toString()
+                            binding.estado.selectedItem.toString(),
+                            binding.ciudad.selectedItem.toString()
                         )
                     )
                 }
@@ -114,7 +114,7 @@ class CityStateFragment : BaseFragment() {
         val cities = ArrayList<String>()
         // Matches the state spinner's displayed text exactly, accents included. Any text not
         // listed, such as a prompt row, gives an empty list.
-        when (binding.stateSpinner.selectedItem.toString()) {
+        when (binding.estado.selectedItem.toString()) {
             "Aguascalientes" -> cities.add("Aguascalientes")
             "Baja California" -> {
                 cities.add("Ensenada")
@@ -240,7 +240,7 @@ class CityStateFragment : BaseFragment() {
             "Yucatán" -> cities.add("Mérida")
             "Zacatecas" -> cities.add("Zacatecas-Guadalupe")
         }
-        binding.citySpinner.isEnabled = !cities.isEmpty()
+        binding.ciudad.isEnabled = !cities.isEmpty()
         // Empty list: the spinner is disabled and shows only the prompt. One city: no prompt, so
         // that city is already selected. Several cities: the prompt goes at index 0 and the user
         // must pick one. "Durango" gives one row and "Campeche" gives three.
@@ -255,7 +255,7 @@ class CityStateFragment : BaseFragment() {
             // selection.
             val adapter = ArrayAdapter(activity, android.R.layout.simple_spinner_item, cities)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            binding.citySpinner.adapter = adapter
+            binding.ciudad.adapter = adapter
         }
     }
 

@@ -74,8 +74,8 @@ class ConstanciaDatosFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Needs session.allInfo to be non-null, or the !! throws.
-        val userInfo = (activity as AbstractActivity).session.allInfo!!.userInfo
-        val premio = (activity as AbstractActivity).session.allInfo!!.getBoleto(boletoId).premio
+        val userInfo = (activity as AbstractActivity).session.allInfoSaved!!.userInfo
+        val premio = (activity as AbstractActivity).session.allInfoSaved!!.getBoleto(boletoId).premio
         //populate views with prize, user info and selected state/city
         requireBinding().prize.setText(endPointConfigService.formatCurrencyAmount(premio?:0.0))
         requireBinding().email.setText(userInfo.codigo)

@@ -74,11 +74,11 @@ class CountrySelectSheet : BaseBottomSheetFragment() {
             flag.setImageResource(country.flagResId)
 
             val tv = countryRow.findViewById<TextView>(R.id.countryName)
-            tv.setText(country.displayName)
+            tv.setText(country.code)
 
             val selected = countryRow.findViewById<View>(R.id.countrySelected)
             // The check mark appears only on the row matching the stored country.
-            if(locationService.country2 == country)
+            if(locationService.country == country)
                 selected.visibility = View.VISIBLE
             else
                 selected.visibility = View.GONE
@@ -86,7 +86,7 @@ class CountrySelectSheet : BaseBottomSheetFragment() {
             countryRow.setOnClickListener {
                 // Read before the view model is updated, because this result alone decides whether
                 // the activity is recreated.
-                val hasChanged = locationService.userChangesCountry2(country)
+                val hasChanged = locationService.userChangesCountry(country)
 
                 splashViewModel.updateCurrentCountry(requireActivity() as AbstractActivity, country)
                 DateTextUtils.setLocale(country.locale)

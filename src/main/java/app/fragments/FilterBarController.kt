@@ -61,14 +61,14 @@ class FilterBarController {
         this.scrollView = scroll
         this.equalWidth = equalWidth
         visibleFilters = when (typeFilter) {
-            FilterType.RESULT -> activity.moneyFormatter.resultFilters.filter(createResultFilter())
-            FilterType.INTEGRATOR_GAMES -> activity.moneyFormatter.integratorFilters
-            FilterType.BUNDLE -> activity.moneyFormatter.ticketFilters
+            FilterType.RESULT -> activity.moneyFormatter.getResultFilters().filter(createResultFilter())
+            FilterType.INTEGRATOR_GAMES -> activity.moneyFormatter.getIntegratorFilters()
+            FilterType.BUNDLE -> activity.moneyFormatter.getTicketFilters()
             else -> {
                 if (playableOnGroupsOnly) {
-                    activity.moneyFormatter.ticketFilterList.filter(createPlayableOnGroupsFilter())
+                    activity.moneyFormatter.getTicketFilterList().filter(createPlayableOnGroupsFilter())
                 } else {
-                    activity.moneyFormatter.ticketFilterList.filter(createVisibleStateFilter())
+                    activity.moneyFormatter.getTicketFilterList().filter(createVisibleStateFilter())
                 }
             }
         }
@@ -118,7 +118,7 @@ class FilterBarController {
                 if (descriptor != selectedFilter) {
                     // Only this branch clears the session's cached resultados before the adapter
                     // sees the new filter.
-                    activity.session.observeUserInfoEvents()?.resultados?.clear()
+                    activity.session.getAllInfoSaved()?.resultados?.clear()
                     if (recyclerView!!.adapter is FilterListener) {
                         val adapter: FilterListener = recyclerView!!.adapter as FilterListener
                         adapter.onFilterSelected(descriptor)
@@ -173,9 +173,9 @@ class FilterBarController {
     private fun createVisibleStateFilter(): (FilterDescriptor) -> Boolean {
         return { descriptor: FilterDescriptor ->
             descriptor.juegosIds.firstOrNull()?.let { gameId ->
-                val genericDescriptor = activity.session.observeUserInfoEvents()?.genericDescriptors?.firstOrNull { it.juego == gameId }
+                val genericDescriptor = activity.session.getAllInfoSaved()?.genericDescriptors?.firstOrNull { it.juego == gameId }
                 val visibleOnStates = genericDescriptor?.visibleOnStates
-                val userStateCode = activity.session.observeUserInfoEvents()?.userInfo?.extra?.userStateCode
+                val userStateCode = activity.session.getAllInfoSaved()?.userInfo?.extra?.userStateCode
                 // A game with no state restriction, or with an empty one, is shown everywhere.
                 // With a restriction, a null user state code hides the filter unless the list
                 // contains null.
@@ -196,7 +196,7 @@ class FilterBarController {
                 descriptor.isFilterType(Filtro.GROUP) -> false
                 else -> {
                     descriptor.juegosIds.firstOrNull()?.let { gameId ->
-                        val genericDescriptor = activity.session.observeUserInfoEvents()?.genericDescriptors?.firstOrNull { it.juego == gameId }
+                        val genericDescriptor = activity.session.getAllInfoSaved()?.genericDescriptors?.firstOrNull { it.juego == gameId }
                         genericDescriptor?.playableOnGroups ?: true
                     } ?: true
                 }
@@ -207,9 +207,9 @@ class FilterBarController {
     private fun createResultFilter(): (FilterDescriptor) -> Boolean {
         return { descriptor: FilterDescriptor ->
             descriptor.juegosIds.firstOrNull()?.let { gameId ->
-                val genericDescriptor = activity.session.observeUserInfoEvents()?.genericDescriptors?.firstOrNull { it.juego == gameId }
+                val genericDescriptor = activity.session.getAllInfoSaved()?.genericDescriptors?.firstOrNull { it.juego == gameId }
                 val visibleOnStates = genericDescriptor?.visibleOnStates
-                val userStateCode = activity.session.observeUserInfoEvents()?.userInfo?.extra?.userStateCode
+                val userStateCode = activity.session.getAllInfoSaved()?.userInfo?.extra?.userStateCode
                 visibleOnStates?.let { states ->
                     when {
                         // Same rule as createVisibleStateFilter: a missing or empty state list
@@ -228,7 +228,7 @@ class FilterBarController {
      */
     private fun computeVisibleFilters(): List<FilterDescriptor> {
         val filters = mutableListOf<FilterDescriptor>()
-        val tickets = activity.session.observeUserInfoEvents()?.endPoint?.tickets
+        val tickets = activity.session.getAllInfoSaved()?.endPoint?.tickets
         serverFilters?.let {
             val subFilters = activity.moneyFormatter.obtainFiltersUsa(tickets, it)
             filters.addAll(subFilters)

@@ -320,7 +320,7 @@ class DatePickerDialogFragment : DialogFragment() {
          * selectable year, month and day.
          */
         @JvmStatic
-        fun createWithMinDate(
+        fun showWithMinDate(
             context: FragmentActivity,
             title: String,
             dateSelected: Date?,
@@ -341,10 +341,10 @@ class DatePickerDialogFragment : DialogFragment() {
         }
 
         /**
-         * Same as createWithMinDate, with no lower bound.
+         * Same as showWithMinDate, with no lower bound.
          */
         @JvmStatic
-        fun create(
+        fun show(
             context: FragmentActivity,
             title: String,
             dateSelected: Date?,

@@ -66,7 +66,7 @@ class RequiredLocationFragment : GpsFragment() {
         if (currentLocation != null) {
             setLocationToSend(currentLocation)
             // Clears the flag set when the geolocation-required event arrived.
-            gpsService.locationReady = false
+            gpsService.setEnabled(false)
             // Card-load and add-card screens send the charge request. Every other activity sends
             // the play request.
             if (activity is CargarActivity) {
@@ -80,7 +80,7 @@ class RequiredLocationFragment : GpsFragment() {
         (activity as? AbstractActivity)?.dismissCurrentDialog()
     }
 
-    override fun onArgumentsReceived(arguments: Bundle?) {}
+    override fun onReadArguments(arguments: Bundle) {}
     private fun sendPendingRequestToPlay() {
         Logger.e(TAG, "sendPendingRequestToPlay")
         // Several GPS status events can arrive before the play coroutine finishes. This guard
@@ -98,7 +98,7 @@ class RequiredLocationFragment : GpsFragment() {
                 requestToSend?.run()
                 Logger.e(TAG, "pending request to play was sent successfully")
             } catch (e: Throwable) {
-                viewModelExceptionManager.handleException(e) {}
+                viewModelExceptionManager.manageNetException(e) {}
             } finally {
                 requestToSend = null
                 locationRequestInProgress = false
@@ -114,7 +114,7 @@ class RequiredLocationFragment : GpsFragment() {
                 requestToCharge?.run()
                 Logger.e(TAG, "pending request to charge was sent successfully")
             } catch (e: Throwable) {
-                viewModelExceptionManager.handleException(e) {}
+                viewModelExceptionManager.manageNetException(e) {}
             } finally {
                 requestToCharge = null
             }
@@ -130,7 +130,7 @@ class RequiredLocationFragment : GpsFragment() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             (getActivity() as? AbstractActivity)?.showCurrentDialog()
-            requestLocation()
+            startGpsService()
         } else {
             // Any earlier dialog is dismissed before it is replaced.
             locationDialog?.dismiss()
@@ -140,14 +140,14 @@ class RequiredLocationFragment : GpsFragment() {
                 else CydaBexApp.S.withKey.games.play.dialogLocationNeeded.title
             var description: String = if (cargaFrom) {
                 // A missing user name fills the placeholder with an empty string.
-                val userName = boletosService.allInfoSaved2?.userInfo?.nombre ?: ""
+                val userName = boletosService.allInfoSaved?.userInfo?.nombre ?: ""
                 val placeholders = mapOf("userName" to userName)
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.userProfile.balance.dialogLocationNeededToLoad.description,
                     placeholders
                 )
             } else {
-                val userName = boletosService.allInfoSaved2?.userInfo?.nombre ?: ""
+                val userName = boletosService.allInfoSaved?.userInfo?.nombre ?: ""
                 val placeholders = mapOf("userName" to userName)
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.games.play.dialogLocationNeeded.description,
@@ -162,7 +162,7 @@ class RequiredLocationFragment : GpsFragment() {
                     description
                 ) {
                     (getActivity() as? AbstractActivity)?.showCurrentDialog()
-                    requestLocation()
+                    startGpsService()
                     // Dropped here so that onPause and cancelLocationRequest no longer dismiss
                     // this dialog.
                     locationDialog = null
@@ -192,15 +192,15 @@ class RequiredLocationFragment : GpsFragment() {
         Logger.e(TAG, "stopPlayInProgress")
         (getActivity() as? AbstractJugarActivity)?.loadInProgress?.set(false)
         getActivity()?.runOnUiThread {
-            (getActivity() as? AbstractJugarActivity)?.playButton?.visibility = View.VISIBLE
-            (getActivity() as? AbstractJugarActivity)?.playProgress?.visibility = View.GONE
+            (getActivity() as? AbstractJugarActivity)?.jugarButtonView?.visibility = View.VISIBLE
+            (getActivity() as? AbstractJugarActivity)?.progressJugarLayout?.visibility = View.GONE
             (getActivity() as? AbstractActivity)?.activeDialog?.dismiss()
             (getActivity() as? AbstractActivity)?.activeDialog = null
         }
     }
 
     fun requestLocationPermission() {
-        if (checkPermissions()) {
+        if (checkLocationSetting()) {
             val activity = getActivity() as? AbstractActivity?
             if (activity != null) {
                 activity.runOnUiThread { showLocationDialog(activity) }
@@ -213,7 +213,7 @@ class RequiredLocationFragment : GpsFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -241,14 +241,14 @@ class RequiredLocationFragment : GpsFragment() {
     fun onEvent(event: EventGeolocationRequiredToPlay) {
         // A new event replaces any earlier pending play request.
         requestToSend = event.onLocationObtained
-        gpsService.locationReady = true
+        gpsService.setEnabled(true)
         gpsService.updateLocation(null)
         requestLocationPermission()
     }
 
     fun onEvent(event: EventGeolocationRequiredToCharge) {
         requestToCharge = event.onLocationObtainedToCharge
-        gpsService.locationReady = true
+        gpsService.setEnabled(true)
         gpsService.updateLocation(null)
         requestLocationPermission()
     }
