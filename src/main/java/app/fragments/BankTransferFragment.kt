@@ -62,25 +62,25 @@ class BankTransferFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Limits are loaded only when the autocontrol menu is shown. The observer is still
         // registered either way, and any value it receives decides the panel's visibility.
-        val receives = this.cargarActivity.allInfoService.allInfo?.autocontrol?.showMenu == true
+        val receives = this.cargarActivity.session.allInfoSaved?.autocontrol?.showMenu == true
         if (receives) {
-            this.cargarActivity.elroRoViewModel.loadElroRo()
+            this.cargarActivity.selfElroRoViewModel.fetchLimits()
         } else {
             binding!!.infoLimitsLayout.visibility = View.GONE
         }
-        this.cargarActivity.elroRoViewModel.limitsLiveData
+        this.cargarActivity.selfElroRoViewModel.limitsLiveData
             .observe(viewLifecycleOwner,
                 fun(limits: LimitesGastoYCargaSaldo?) {
                     // Ignores updates that arrive while the fragment is not attached.
                     if (!this@BankTransferFragment.isAdded) {
                         return
                     }
-                    if (limits != null && this@BankTransferFragment.cargarActivity.elroRoViewModel.isValidSaldo(
+                    if (limits != null && this@BankTransferFragment.cargarActivity.selfElroRoViewModel.hasAnyLoadLimit(
                             limits
                         )
                     ) {
                         binding!!.limitsView.showLimits(
-                            this@BankTransferFragment.cargarActivity.elroRoViewModel.limitsLiveData.value!!
+                            this@BankTransferFragment.cargarActivity.selfElroRoViewModel.limitsLiveData.value!!
                         )
                         binding!!.infoLimitsLayout.visibility = View.VISIBLE
                     } else {
@@ -93,7 +93,7 @@ class BankTransferFragment : BaseFragment() {
     private fun loadTransferData() {
         // Clears earlier rows so running this again does not duplicate them.
         binding!!.containerBankAccounts.removeAllViews()
-        val allInfo = AppFlags.allInfoStore.allInfo
+        val allInfo = endPointConfigService.allInfoStore.allInfo
         // The concept is the user code with every '@' turned into '.', so "ab@cd" becomes "ab.cd".
         // A missing code gives an empty concept.
         val codigoTransferencia = allInfo?.userInfo?.codigo
@@ -113,7 +113,7 @@ class BankTransferFragment : BaseFragment() {
                 ), TextView.BufferType.SPANNABLE
             )
         // Rows are appended in order for each account. The single concept row always comes last.
-        for (bankAccountInfo in AppFlags.bankAccounts2) {
+        for (bankAccountInfo in endPointConfigService.getBankAccounts()) {
             addBankAccountInfo(bankAccountInfo)
         }
 
@@ -129,25 +129,25 @@ class BankTransferFragment : BaseFragment() {
         if (bankAccountInfo.description != null) {
             addAccountRow(
                 CydaBexApp.strings.withKey.bankTransfer.bank,
-                bankAccountInfo.description, false
+                bankAccountInfo.description!!, false
             )
         }
         if (bankAccountInfo.account != null) {
             addAccountRow(
-                AppFlags.endPointInfo?.bankAccountType!!,
-                bankAccountInfo.account, true
+                endPointConfigService.getEndPointInfo()?.bankAccountType!!,
+                bankAccountInfo.account!!, true
             )
         }
         if (bankAccountInfo.standardAccount != null) {
             addAccountRow(
                 CydaBexApp.stringOverrides["bank_account_title"] ?: "",
-                bankAccountInfo.standardAccount, true
+                bankAccountInfo.standardAccount!!, true
             )
         }
         if (bankAccountInfo.beneficiary != null) {
             addAccountRow(
                 CydaBexApp.strings.withKey.bankTransfer.receiverName,
-                bankAccountInfo.beneficiary, false
+                bankAccountInfo.beneficiary!!, false
             )
         }
     }

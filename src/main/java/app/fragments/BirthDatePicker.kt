@@ -296,7 +296,7 @@ class BirthDatePicker : DialogFragment() {
     private fun showUsaDayPicker() {
         binding.apply {
             dayPicker.visibility = View.GONE
-            dayPickerUSA.visibility = View.VISIBLE
+            dayPickerUsa.visibility = View.VISIBLE
         }
     }
 }

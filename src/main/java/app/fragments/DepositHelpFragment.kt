@@ -55,9 +55,9 @@ class DepositHelpFragment : BaseFragment() {
         // Keeps the first transfer option whose types include "MAIL". It is null when there is no
         // button container or no option matches. The user code falls back to a placeholder text
         // when no user info is loaded.
-        val emailTransferButton = AppFlags.actionButtonsContainer()?.getTransferButtonsSpecifications(
+        val emailTransferButton = endPointConfigService.getActionButtonsContainer()?.getTransferButtonsSpecifications(
             abstractActivity,
-            abstractActivity.boletosService.currentAllInfo?.userInfo?.codigo ?: CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputEmail.placeholder
+            abstractActivity.boletosService.getAllInfoSaved2()?.userInfo?.codigo ?: CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputEmail.placeholder
         )?.firstOrNull { info ->
             info.info.types.contains("MAIL")
         }
@@ -74,7 +74,7 @@ class DepositHelpFragment : BaseFragment() {
         requireBinding.sendVoucherEmail.text = HtmlCompat.fromHtml(
             CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.bankTransfer.sendYourVoucher.otherOption,
-                mapOf("email" to emailTransferButton?.info?.contact)),
+                mapOf("email" to emailTransferButton?.info?.contact.orEmpty())),
             HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
@@ -83,11 +83,11 @@ class DepositHelpFragment : BaseFragment() {
         // Cleared first so repeated calls never stack duplicate buttons. Of all transfer options,
         // only WhatsApp ones are added here.
         requireBinding.containerWhatsAppButton.removeAllViews()
-        AppFlags.actionButtonsContainer()?.getTransferButtonsSpecifications(abstractActivity,
-            abstractActivity.boletosService.currentAllInfo?.userInfo?.codigo ?: CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputEmail.placeholder)?.forEach {
+        endPointConfigService.getActionButtonsContainer()?.getTransferButtonsSpecifications(abstractActivity,
+            abstractActivity.boletosService.getAllInfoSaved2()?.userInfo?.codigo ?: CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputEmail.placeholder)?.forEach {
             if (it is WhatsAppActionButton){
                 val actionView = SpecificationLinearView(abstractActivity)
-                actionView.bindSpecification(fontsUtils, it)
+                actionView.bindSpecification(utils, it)
                 requireBinding.containerWhatsAppButton.addView(actionView)
             }
         }
@@ -106,7 +106,7 @@ class DepositHelpFragment : BaseFragment() {
     private fun addDepositAccounts(){
         requireBinding.containerDepositInfo.removeAllViews()
         // With no endpoint info or no accounts, the container is left empty.
-        val depositAccounts = AppFlags.endPointInfo()?.credit?.depositAccounts ?: return
+        val depositAccounts = endPointConfigService.getEndPointInfo()?.credit?.depositAccounts ?: return
         // context is null once the fragment is detached, so nothing is added then.
         val context = context ?: return
 
@@ -143,7 +143,7 @@ class DepositHelpFragment : BaseFragment() {
             }
         }
         (context as AbstractActivity).apply {
-            buildDialog(dialog).show()
+            createCustomDialog(dialog).show()
         }
     }
 

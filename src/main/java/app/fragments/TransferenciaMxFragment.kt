@@ -64,21 +64,21 @@ class TransferenciaMxFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // load limits
-        val showMenu = cargarActivity.session.allInfo?.autocontrol?.showMenu == true
+        val showMenu = cargarActivity.session.allInfoSaved?.autocontrol?.showMenu == true
         // Limits are refreshed only when the menu is enabled, but the observer below is registered
         // either way, so a valid value already in limitsLiveData can still make the layout
         // visible.
         if (showMenu) {
-            cargarActivity.elroRoViewModel.refreshLimits()
+            cargarActivity.selfElroRoViewModel.fetchLimits()
         } else {
             binding!!.infoLimitsLayout.visibility = View.GONE
         }
-        cargarActivity.elroRoViewModel.limitsLiveData.observe(viewLifecycleOwner, Observer { limitesGastoYCargaSaldo: LimitesGastoYCargaSaldo? ->
+        cargarActivity.selfElroRoViewModel.limitsLiveData.observe(viewLifecycleOwner, Observer { limitesGastoYCargaSaldo: LimitesGastoYCargaSaldo? ->
             if (!this.isAdded) {
                 return@Observer
             }
-            if (limitesGastoYCargaSaldo != null && cargarActivity.elroRoViewModel.isSaldoValid(limitesGastoYCargaSaldo)) {
-                binding!!.limitsView.showLimits(cargarActivity.elroRoViewModel.limitsLiveData.value!!)
+            if (limitesGastoYCargaSaldo != null && cargarActivity.selfElroRoViewModel.hasAnyLoadLimit(limitesGastoYCargaSaldo)) {
+                binding!!.limitsView.showLimits(cargarActivity.selfElroRoViewModel.limitsLiveData.value!!)
                 binding!!.infoLimitsLayout.visibility = View.VISIBLE
             } else {
                 binding!!.infoLimitsLayout.visibility = View.GONE
@@ -94,15 +94,15 @@ class TransferenciaMxFragment : BaseFragment() {
 
     private fun refreshAccounts() {
         // Cleared first so a repeated call does not duplicate account rows.
-        binding!!.bankAccountsContainer.containerBankAccounts.removeAllViews()
+        binding!!.layoutBankAccountsContainer.containerBankAccounts.removeAllViews()
         // set concept
-        val info = AppFlags.getSessionData().allInfo
+        val info = endPointConfigService.allInfoStore.allInfo
         var codigo = info?.userInfo?.codigo
         if (codigo != null) {
             codigo = codigo.replace("@", ".")
         }
         // bank accounts
-        addBankAccountRows(AppFlags.getBankAccounts().first())
+        addBankAccountRows(endPointConfigService.getBankAccounts().first())
         // The fallback means this call never passes null, so the concept row stays visible,
         // holding an empty value when there is no code.
         bindEmailRow(codigo ?: "")
@@ -114,23 +114,23 @@ class TransferenciaMxFragment : BaseFragment() {
      */
     private fun bindEmailRow(codigo: String?) {
         if (codigo == null) {
-            binding!!.bankAccountsContainer.containerConcepts.visibility = View.GONE
+            binding!!.layoutBankAccountsContainer.containerConcepts.visibility = View.GONE
             return
         }
 
-        binding!!.bankAccountsContainer.textBankaccountConcepto.text = codigo
+        binding!!.layoutBankAccountsContainer.textBankaccountConcepto.text = codigo
         val title = CydaBexApp.Companion.strings.withKey.bankTransfer.concept
-        binding!!.bankAccountsContainer.buttonCopyConcept.typeface = fontsUtils.getTypeface(
+        binding!!.layoutBankAccountsContainer.buttonCopyConcept.typeface = fontsUtils.getTypeface(
             FontsUtils.FontFile.HELVETICANEUELMEDIUM
         )
-        binding!!.bankAccountsContainer.buttonCopyConcept.setOnClickListener { view: View? ->
+        binding!!.layoutBankAccountsContainer.buttonCopyConcept.setOnClickListener { view: View? ->
             val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData = ClipData.newPlainText(title, codigo)
             clipboardManager.setPrimaryClip(clipData)
             // From Android 13 the system shows its own confirmation when the clipboard changes, so
             // the toast appears only on older versions to avoid a double notice.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                ToastUtils.showToast(
+                ToastUtils.instance.showToast(
                     requireContext(),
                     CydaBexApp.Companion.strings.withPlaceholders(
                         CydaBexApp.Companion.strings.withKey.bankTransfer.copiedSuccessDefined,
@@ -147,7 +147,7 @@ class TransferenciaMxFragment : BaseFragment() {
             FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM
         )
 
-        binding!!.titleSendComprobante.typeface = fontsUtils.getTypeface(
+        binding!!.titleSendCombrobante.typeface = fontsUtils.getTypeface(
             FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM
         )
 
@@ -166,10 +166,10 @@ class TransferenciaMxFragment : BaseFragment() {
 
     private fun setupOtherOptionButton() {
         val emailBtn: ActionButtonSpecification?
-        val endPointInfo = AppFlags.getActionButtons()
+        val endPointInfo = endPointConfigService.getActionButtonsContainer()
         if (endPointInfo != null) {
             val activity = abstractActivity
-            val info = activity.session.allInfo
+            val info = activity.session.allInfoSaved
             var email = info?.userInfo?.codigo
             // Without a user code the input placeholder text is passed on as the email.
             if (email == null) {
@@ -185,13 +185,13 @@ class TransferenciaMxFragment : BaseFragment() {
         }
         binding!!.sendVoucherEmail.setOnClickListener { view: View? ->
             if (emailBtn != null) {
-                emailBtn.email(abstractActivity)
+                emailBtn.execute(abstractActivity)
             }
         }
         binding!!.sendVoucherEmail.text = HtmlCompat.fromHtml(
             CydaBexApp.Companion.strings.withPlaceholders(
                 CydaBexApp.Companion.strings.withKey.bankTransfer.sendYourVoucher.otherOption,
-                mapOf("email" to (if (emailBtn != null) emailBtn.info?.contact else null))
+                mapOf("email" to (if (emailBtn != null) emailBtn.info?.contact else null).orEmpty())
             ),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
@@ -200,10 +200,10 @@ class TransferenciaMxFragment : BaseFragment() {
     private fun populateTransferButtons() {
         // Cleared first so a repeated call does not stack duplicate buttons.
         binding!!.containerWhatsAppButton.removeAllViews()
-        val endPointInfo = AppFlags.getActionButtons()
+        val endPointInfo = endPointConfigService.getActionButtonsContainer()
         if (endPointInfo != null) {
             val activity = abstractActivity
-            val info = activity.session.allInfo
+            val info = activity.session.allInfoSaved
             var email = info?.userInfo?.codigo
             if (email == null) {
                 email = CydaBexApp.Companion.strings.withKey.userProfile.userData.formUserData.requiredData.inputEmail.placeholder
@@ -213,7 +213,7 @@ class TransferenciaMxFragment : BaseFragment() {
             for (specification in specifications) {
                 if (specification is WhatsAppActionButton) {
                     val view = SpecificationLinearView(abstractActivity)
-                    view.bindSpecification(fontsUtils, specification)
+                    view.bindSpecification(utils, specification)
                     binding!!.containerWhatsAppButton.addView(view)
                 }
             }
@@ -231,7 +231,7 @@ class TransferenciaMxFragment : BaseFragment() {
                 title = "" + descripcion
             }
 
-            val titleValueReduced = AppFlags.getEndPointInfo()?.bankAccountType ?: ""
+            val titleValueReduced = endPointConfigService.getEndPointInfo()?.bankAccountType ?: ""
             addAccountRow(title, standardAccount, titleValueReduced)
         }
 
@@ -274,7 +274,7 @@ class TransferenciaMxFragment : BaseFragment() {
             // Same rule as the concept button: the toast shows only below Android 13, where the
             // system gives no clipboard confirmation.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                ToastUtils.showToast(
+                ToastUtils.instance.showToast(
                     requireContext(),
                     CydaBexApp.Companion.strings.withPlaceholders(
                         CydaBexApp.Companion.strings.withKey.bankTransfer.copiedSuccessDefined,
@@ -284,7 +284,7 @@ class TransferenciaMxFragment : BaseFragment() {
                 )?.show()
             }
         }
-        binding!!.bankAccountsContainer.containerBankAccounts.addView(rowView)
+        binding!!.layoutBankAccountsContainer.containerBankAccounts.addView(rowView)
     }
 
     override fun onArgumentsReceived(bundle: Bundle) {

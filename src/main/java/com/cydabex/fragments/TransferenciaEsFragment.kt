@@ -78,7 +78,7 @@ class TransferenciaEsFragment : AbstractFragment() {
         // Cleared first so that filling again does not duplicate the rows.
         binding.containerBankAccounts.removeAllViews()
 
-        val userInfo = endPointConfigService.userData.allInfo
+        val userInfo = endPointConfigService.allInfoStore.allInfo
         // "@" becomes ".", e.g. "ab@cd" gives "ab.cd". A missing code gives an empty concept.
         val concept = userInfo?.userInfo?.codigo?.replace("@", ".") ?: ""
 
@@ -125,17 +125,17 @@ class TransferenciaEsFragment : AbstractFragment() {
     @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (cargarActivity.boletosService.analyticsService?.autocontrol?.showMenu == true) {
-            cargarActivity.limitsViewModel.loadLimits()
+        if (cargarActivity.boletosService.getAllInfoSaved2()?.autocontrol?.showMenu == true) {
+            cargarActivity.selfElroRoViewModel.fetchLimits()
         } else {
             binding.infoLimitsLayout.visibility = View.GONE
         }
-        cargarActivity.limitsViewModel.limitsLiveData.observe(viewLifecycleOwner) {
+        cargarActivity.selfElroRoViewModel.limitsLiveData.observe(viewLifecycleOwner) {
             // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
             if (!isAdded) return@observe
 
-            if (it != null && cargarActivity.limitsViewModel.isLimitVisible(it)) {
-                binding.limitsView.setLimits(cargarActivity.limitsViewModel.limitsLiveData.value!!)
+            if (it != null && cargarActivity.selfElroRoViewModel.hasAnyLoadLimit(it)) {
+                binding.limitsView.showLimits(cargarActivity.selfElroRoViewModel.limitsLiveData.value!!)
                 binding.infoLimitsLayout.visibility = View.VISIBLE
             } else {
                 binding.infoLimitsLayout.visibility = View.GONE
