@@ -454,7 +454,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
     }
 
     private fun onFinishClick(v: View) {
-        (activity as ComprobarActivityDescriptor).serviceSelectorViewModel
+        (activity as ComprobarActivityDescriptor).confirmSave()
     }
 
     private fun createMultiplesDialog() {
