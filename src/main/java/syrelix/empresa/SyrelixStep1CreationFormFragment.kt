@@ -23,32 +23,33 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
         // tooltip in place.
         this.pendingTooltip = pendingTooltip
         if (this.pendingTooltip) {
-            TooltipManager.getInstance().dismissAll()
+            TooltipManager.getSharedInstance().dismissAll()
         }
     }
 
     private fun showTooltip(message: String, target: View, position: TooltipPosition) {
         // All tooltips from this fragment use the error colour, whatever the event.
-        TooltipManager.getInstance().buildTooltip(
+        TooltipManager.getSharedInstance().buildTooltip(
             message, target, R.color.tooltip_error, position
         )
     }
 
-    class PlaceholderEvent
+    /** Asks the form screen to go on to step 2. */
+    class Step2CreationEvent
 
     fun onEvent(syrelixNameEvent: SyrelixNameEvent) {
-        showTooltip(syrelixNameEvent.messageRes, initialInfoRowBinding.nombreSyrelix, TooltipPosition.BOTTOM_CENTER)
+        showTooltip(syrelixNameEvent.messageRes, infoRowBinding.syrelixName, TooltipPosition.BOTTOM_CENTER)
     }
 
     class SyrelixNameEvent(val messageRes: String)
 
     fun onEvent(syrelixCodeErrorEvent: SyrelixCodeErrorEvent) {
-        showTooltip(syrelixCodeErrorEvent.messageRes, codeRowBinding.peyaCodeContainer, TooltipPosition.BOTTOM_RIGHT)
+        showTooltip(syrelixCodeErrorEvent.messageRes, peyaCodeBinding.container, TooltipPosition.BOTTOM_RIGHT)
     }
 
     fun onEvent(syrelixCodeClickEvent: SyrelixCodeClickEvent) {
         // Reuses the button's own click handler rather than duplicating its action.
-        codeRowBinding.peyaCodeButton.performClick()
+        peyaCodeBinding.codeInput.performClick()
     }
 
     class SyrelixCodeErrorEvent(val messageRes: String)
@@ -97,13 +98,13 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
         addClosingDateRow()
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        modelView.promoApplicable.j(viewLifecycleOwner, this::onTooltipChanged)
+        modelView.promoApplicable.observe(viewLifecycleOwner, this::onTooltipChanged)
     }
 
     override fun refreshForm() {
-        formBinding.continueButton.text = CydaBexApp.strings.withKey.games.clubs.newClubs.step1.button
+        formBinding.buttonContinue.text = CydaBexApp.strings.withKey.games.clubs.newClubs.step1.button
         // Green when the model still needs validation, black otherwise.
-        formBinding.continueButton.setBackgroundColor(
+        formBinding.buttonContinue.setBackgroundColor(
             if (modelView.needsValidation()) ContextCompat.getColor(
                 abstractActivity,
                 R.color.green_jugar_fondo
@@ -111,7 +112,7 @@ class SyrelixStep1CreationFormFragment : AbstractQuadalioEmpresaFormFragment() {
         )
         // Each refresh replaces the previous listener, so repeated refreshes do not stack
         // handlers.
-        formBinding.continueButton.setOnClickListener { onContinueClick(it) }
+        formBinding.buttonContinue.setOnClickListener { onContinueClick(it) }
     }
 
     private fun onContinueClick(view: View) {
