@@ -42,11 +42,15 @@ public final class DialogDatePickerBinding implements ViewBinding {
   @NonNull
   public final NumberPicker yearPicker;
 
+  @NonNull
+  public final NumberPicker dayPickerUSA;
+
   private DialogDatePickerBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex cancelButton, @NonNull NumberPicker dayPicker,
       @NonNull NumberPicker dayPickerUsa, @NonNull NumberPicker monthPicker,
       @NonNull TextViewCydaBex okButton, @NonNull TextViewCydaBex titleDialog,
-      @NonNull NumberPicker yearPicker) {
+      @NonNull NumberPicker yearPicker,
+      @NonNull NumberPicker dayPickerUSA) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.dayPicker = dayPicker;
@@ -55,6 +59,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
     this.okButton = okButton;
     this.titleDialog = titleDialog;
     this.yearPicker = yearPicker;
+    this.dayPickerUSA = dayPickerUSA;
   }
 
   @Override
@@ -127,7 +132,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
       // The root must be a LinearLayout; any other root type throws ClassCastException here, only
       // after every child lookup has passed.
       return new DialogDatePickerBinding((LinearLayout) rootView, cancelButton, dayPicker,
-          dayPickerUsa, monthPicker, okButton, titleDialog, yearPicker);
+          dayPickerUsa, monthPicker, okButton, titleDialog, yearPicker, dayPickerUsa);
     }
     // getResourceName turns the numeric id into its full package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,6 +30,10 @@ public final class KycIdentityPhotoBackBinding implements ViewBinding {
     @NonNull public final PreviewView previewView;
     @NonNull public final TextViewCydaBex subtitle;
     @NonNull public final TextViewCydaBex title;
+    /** The same view as backButton, under its id's name. */
+    @NonNull public final ImageViewCydaBex actionBarBackButton;
+    /** The same view as captureButton, under its id's name. */
+    @NonNull public final View button;
 
     private KycIdentityPhotoBackBinding(
             @NonNull ConstraintLayout root,
@@ -48,6 +52,8 @@ public final class KycIdentityPhotoBackBinding implements ViewBinding {
         this.previewView = previewView;
         this.subtitle = subtitle;
         this.title = title;
+        this.actionBarBackButton = backButton;
+        this.button = captureButton;
     }
 
     @Override @NonNull

@@ -34,6 +34,8 @@ public final class PhonePaymentBinding implements ViewBinding {
     @NonNull public final EditTextCydaBex mobileInput;
     @NonNull public final EditTextCydaBex mobilePrefixInput;
     @NonNull public final TextViewCydaBex phoneTitle;
+    /** The same view as amountSelector, under its id's name. */
+    @NonNull public final AmountSelectorWithDecimals amountCredit;
 
     private PhonePaymentBinding(
             @NonNull ConstraintLayout root,
@@ -56,6 +58,7 @@ public final class PhonePaymentBinding implements ViewBinding {
         this.mobileInput = mobileInput;
         this.mobilePrefixInput = mobilePrefixInput;
         this.phoneTitle = phoneTitle;
+        this.amountCredit = amountSelector;
     }
 
     @Override @NonNull

@@ -23,7 +23,7 @@ import com.cydabex.beans.envios.DireccionPostal
 import com.cydabex.utils.ToastHelper
 import com.cydabex.utils.customViews.ProvinceSpinnerAdapter
 import com.cydabex.utils.rx.RxObserver
-import app.binding.EnvioDireccionBinding
+import com.cydabex.library.databinding.ActivityEnvioDireccionBinding as EnvioDireccionBinding
 import dialogs.CountryPickerDialog
 import dialogs.DialogListener
 import exceptions.NoAddressException

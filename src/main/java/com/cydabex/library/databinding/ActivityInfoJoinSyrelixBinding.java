@@ -91,6 +91,21 @@ public final class ActivityInfoJoinSyrelixBinding implements ViewBinding {
    * Private so that instances come only from bind, which has already checked every argument
    * against null.
    */
+
+  @NonNull
+  public final ActionbarCustomviewSimpleBinding actionbarCustomviewSimple;
+
+  @NonNull
+  public final ImageViewCydaBex backGroundImage;
+
+  @NonNull
+  public final ImageView candadoImg;
+
+  @NonNull
+  public final TextViewCydaBex limitDateText;
+
+  @NonNull
+  public final ProgressBar loadSyrelixProgress;
   private ActivityInfoJoinSyrelixBinding(@NonNull FrameLayout rootView,
       @NonNull ActionbarCustomviewSimpleBinding actionbar,
       @NonNull ImageViewCydaBex backgroundImage, @NonNull ImageView padlockImage,
@@ -102,7 +117,12 @@ public final class ActivityInfoJoinSyrelixBinding implements ViewBinding {
       @NonNull TextViewCydaBex syrelixName, @NonNull TextViewCydaBex syrelixSaldoDecimalText,
       @NonNull TextViewCydaBex syrelixSaldoEnteroText, @NonNull TextViewCydaBex remainingShares,
       @NonNull TextViewCydaBex saldoLabel, @NonNull ScrollView scroll,
-      @NonNull TextViewCydaBex sorteoLabelText) {
+      @NonNull TextViewCydaBex sorteoLabelText,
+      @NonNull ActionbarCustomviewSimpleBinding actionbarCustomviewSimple,
+      @NonNull ImageViewCydaBex backGroundImage,
+      @NonNull ImageView candadoImg,
+      @NonNull TextViewCydaBex limitDateText,
+      @NonNull ProgressBar loadSyrelixProgress) {
     this.rootView = rootView;
     this.actionbar = actionbar;
     this.backgroundImage = backgroundImage;
@@ -124,6 +144,11 @@ public final class ActivityInfoJoinSyrelixBinding implements ViewBinding {
     this.saldoLabel = saldoLabel;
     this.scroll = scroll;
     this.sorteoLabelText = sorteoLabelText;
+    this.actionbarCustomviewSimple = actionbarCustomviewSimple;
+    this.backGroundImage = backGroundImage;
+    this.candadoImg = candadoImg;
+    this.limitDateText = limitDateText;
+    this.loadSyrelixProgress = loadSyrelixProgress;
   }
 
   @Override
@@ -298,7 +323,7 @@ public final class ActivityInfoJoinSyrelixBinding implements ViewBinding {
           backgroundImage, padlockImage, headerContainer, joinDescription, joinTitle, limitDate,
           loadProgress, onlyJoinButton, onlyJoinButtonLoading, onlyJoinButtonText, syrelixCode,
           syrelixImage, syrelixName, syrelixSaldoDecimalText, syrelixSaldoEnteroText, remainingShares,
-          saldoLabel, scroll, sorteoLabelText);
+          saldoLabel, scroll, sorteoLabelText, binding_actionbar, backgroundImage, padlockImage, limitDate, loadProgress);
     }
     // getResourceName returns the "package:type/entry" form, so the message reads like "Missing
     // required view with ID: <package>:id/scroll".

@@ -4,16 +4,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydabex.R;
 
 /**
- * Binding for R.layout.activity_splash. No child views are looked up; the root itself is exposed
- * as layout.
+ * Binding for R.layout.activity_splash. The root itself is exposed as layout; logo is the splash
+ * logo the activity animates.
  */
 public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
@@ -22,9 +24,14 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layout;
 
-  private ActivitySplashBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layout) {
+  @NonNull
+  public final ImageView logo;
+
+  private ActivitySplashBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layout,
+      @NonNull ImageView logo) {
     this.rootView = rootView;
     this.layout = layout;
+    this.logo = logo;
   }
 
   @Override
@@ -50,16 +57,21 @@ public final class ActivitySplashBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySplashBinding bind(@NonNull View rootView) {
-    // Without this check a null root would pass the casts below and yield a binding with null
-    // fields.
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      // layout and rootView end up as the same object. A non-FrameLayout root throws
+      // ClassCastException here.
+      FrameLayout layout = (FrameLayout) rootView;
+
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      return new ActivitySplashBinding((FrameLayout) rootView, layout, logo);
     }
-
-    // layout and rootView end up as the same object. A non-FrameLayout root throws
-    // ClassCastException here.
-    FrameLayout layout = (FrameLayout) rootView;
-
-    return new ActivitySplashBinding((FrameLayout) rootView, layout);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
