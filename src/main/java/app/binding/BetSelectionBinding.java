@@ -96,6 +96,30 @@ public abstract class BetSelectionBinding extends ViewDataBinding {
   @NonNull
   public final View bottomSeparator;
 
+  /** The same view as contentLayout, under the name the décimo list reads. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  /** The same view as secondaryText, under the name the décimo list reads. */
+  @NonNull
+  public final TextViewCydaBex label;
+
+  /** The same view as detailText, under the name the décimo list reads. */
+  @NonNull
+  public final TextViewCydaBex hint;
+
+  /** The same view as labelText, under the name the décimo list reads. */
+  @NonNull
+  public final TextView detailsText;
+
+  /** The same view as bottomRow, under the name the décimo list reads. */
+  @NonNull
+  public final LinearLayout buttonRow;
+
+  /** The same view as info, under the name the décimo list reads. */
+  @NonNull
+  public final LayoutRowUseFiltersBinding content;
+
   /**
    * All parameters are positional, and many share a type (TextViewCydaBex, LinearLayout,
    * FrameLayout, View). A subclass that passes them out of order still compiles but fills the
@@ -138,5 +162,11 @@ public abstract class BetSelectionBinding extends ViewDataBinding {
     this.labelText = labelText;
     this.detailText = detailText;
     this.bottomSeparator = bottomSeparator;
+    this.rootLayout = contentLayout;
+    this.label = secondaryText;
+    this.hint = detailText;
+    this.detailsText = labelText;
+    this.buttonRow = bottomRow;
+    this.content = info;
   }
 }

@@ -246,18 +246,18 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
             );
         // These views keep a fixed string tag after mapping; the others have their lookup tag
         // cleared.
-        this.botonBessocer.setTag("botonBessocer");
-        this.botonEnviarCasaPromo.setTag("botonEnviarCasa");
-        this.rowHeaderTextOne.setTag(null);
-        this.rowHeaderIcon.setTag(null);
-        this.joker.setTag("joker");
+        this.rowBottom.setTag("botonBessocer");
+        this.rowTwelfth.setTag("botonEnviarCasa");
+        this.overlayTextOne.setTag(null);
+        this.stateIconP.setTag(null);
+        this.amountText.setTag("joker");
         this.rootLayout2 = (android.widget.FrameLayout) bindings[0];
         this.rootLayout2.setTag(null);
         this.separador2 = (android.view.View) bindings[9];
         this.separador2.setTag(null);
-        this.topHeader.setTag(null);
-        this.separador.setTag("separador");
-        this.separadorExpanded.setTag("separadorExpanded");
+        this.headerRow.setTag(null);
+        this.dividerTop.setTag("separador");
+        this.dividerBottom.setTag("separadorExpanded");
         // The root tag is set before the first bind is requested. invalidateAll then replaces the
         // all-ones initial flags with the full-rebind bit.
         setRootTag(root);
@@ -321,6 +321,50 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
     @Override
     public void setSelected(boolean Selected) {
         this.mSelected = Selected;
+    }
+
+    /**
+     * Bit 0x4 only gates the header icon drawable.
+     */
+    public void setBackground(Drawable Background) {
+        this.mBackground = Background;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    /**
+     * Variable ids: 1 ticket, 2 backgroundColor, 3 background, 6 selected.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTicket((Boleto) variable);
+        }
+        else if (2 == variableId) {
+            setBackgroundColor((ColorDrawable) variable);
+        }
+        else if (3 == variableId) {
+            setBackground((Drawable) variable);
+        }
+        else if (6 == variableId) {
+            setSelected((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * No observable field is registered (local field count 0), so there is no change to react to.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -475,16 +519,16 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
                 }
             }
             if(fechaMostrarIsToday) {
-                    rowHeaderTextOneColor = getColorFromResource(this.rowHeaderTextOne, R.color.black);
+                    rowHeaderTextOneColor = getColorFromResource(this.overlayTextOne, R.color.black);
             }
             else {
-                    rowHeaderTextOneColor = getColorFromResource(this.rowHeaderTextOne, R.color.grey_text);
+                    rowHeaderTextOneColor = getColorFromResource(this.overlayTextOne, R.color.grey_text);
             }
             if(lastDateIsToday) {
-                    jokerColor = getColorFromResource(this.joker, R.color.resalted_text);
+                    jokerColor = getColorFromResource(this.amountText, R.color.resalted_text);
             }
             else {
-                    jokerColor = getColorFromResource(this.joker, R.color.grey_text);
+                    jokerColor = getColorFromResource(this.amountText, R.color.grey_text);
             }
                 // Markers are concatenated in fixed order. Both true gives "archivablerecogible",
                 // only recogible gives "recogible", and neither gives an empty tag rather than
@@ -541,10 +585,10 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
             }
             if((dirtyFlags & 0x200L) != 0) {
                 if(ticketIsPasadoInTimeline) {
-                        separadorExpandedPasadoColor = getColorFromResource(this.separadorExpanded, R.color.dividerInBoletoNotWhiteSurface);
+                        separadorExpandedPasadoColor = getColorFromResource(this.dividerBottom, R.color.dividerInBoletoNotWhiteSurface);
                 }
                 else {
-                        separadorExpandedPasadoColor = getColorFromResource(this.separadorExpanded, R.color.dividerInBoletoWhiteSurface);
+                        separadorExpandedPasadoColor = getColorFromResource(this.dividerBottom, R.color.dividerInBoletoWhiteSurface);
                 }
             }
             else {
@@ -553,17 +597,17 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
             if((dirtyFlags & 0x200000L) != 0) {
                     // The drawable is resolved with topHeader's own context, so it picks up that
                     // view's theme.
-                    rowBkg = AppCompatResources.getDrawable(topHeader.getContext(), ((ticketIsPasadoInTimeline) ? R.drawable.rounded_franja_row_pasado : R.drawable.rounded_franja_row_boleto));
+                    rowBkg = AppCompatResources.getDrawable(headerRow.getContext(), ((ticketIsPasadoInTimeline) ? R.drawable.rounded_franja_row_pasado : R.drawable.rounded_franja_row_boleto));
             }
             else {
                     rowBkg = null;
             }
             if((dirtyFlags & 0x20000L) != 0) {
                 if(ticketIsPasadoInTimeline) {
-                        separadorPasadoColor = getColorFromResource(this.separador, R.color.dividerInBoletoNotWhiteSurface);
+                        separadorPasadoColor = getColorFromResource(this.dividerTop, R.color.dividerInBoletoNotWhiteSurface);
                 }
                 else {
-                        separadorPasadoColor = getColorFromResource(this.separador, R.color.dividerInBoletoWhiteSurface);
+                        separadorPasadoColor = getColorFromResource(this.dividerTop, R.color.dividerInBoletoWhiteSurface);
                 }
             }
             else {
@@ -582,9 +626,9 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
         // always filled in this case because the not-today bits gate that block.
         if((dirtyFlags & 0x11L) != 0) {
             if(ticketIsInSorteoToday) {
-                    separadorExpandedColor = getColorFromResource(this.separadorExpanded, R.color.dividerInBoletoNotWhiteSurface);
-                    separadorColor = getColorFromResource(this.separador, R.color.dividerInBoletoNotWhiteSurface);
-                    rowHeaderDrawable = AppCompatResources.getDrawable(topHeader.getContext(), R.drawable.rounded_franja_row_hoy);
+                    separadorExpandedColor = getColorFromResource(this.dividerBottom, R.color.dividerInBoletoNotWhiteSurface);
+                    separadorColor = getColorFromResource(this.dividerTop, R.color.dividerInBoletoNotWhiteSurface);
+                    rowHeaderDrawable = AppCompatResources.getDrawable(headerRow.getContext(), R.drawable.rounded_franja_row_hoy);
             }
             else {
                     separadorExpandedColor = separadorExpandedPasadoColor;
@@ -598,19 +642,18 @@ public class BoletoItemBindingImpl extends RowBoletoBinding  {
         }
         // All ticket-derived view updates are applied together, after every value is known.
         if ((dirtyFlags & 0x11L) != 0) {
-                this.botonBessocer.setVisibility(botonBessocerVisibility);
-                this.botonEnviarCasaPromo.setVisibility(botonEnviarCasaPromoVisibility);
-                this.rowHeaderTextOne.setTextColor(rowHeaderTextOneColor);
-                this.joker.setTextColor(jokerColor);
+                this.rowBottom.setVisibility(botonBessocerVisibility);
+                this.rowTwelfth.setVisibility(botonEnviarCasaPromoVisibility);
+                this.overlayTextOne.setTextColor(rowHeaderTextOneColor);
+                this.amountText.setTextColor(jokerColor);
                 this.rootLayout2.setTag(rootTag);
-                ViewBindingAdapter.setBackground(this.topHeader, rowHeaderDrawable);
-                ViewBindingAdapter.setBackground(this.separador, Converters.convertColorToDrawable(separadorColor));
-                ViewBindingAdapter.setBackground(this.separadorExpanded, Converters.convertColorToDrawable(separadorExpandedColor));
+                ViewBindingAdapter.setBackground(this.headerRow, rowHeaderDrawable);
+                ViewBindingAdapter.setBackground(this.dividerTop, Converters.convertColorToDrawable(separadorColor));
+                ViewBindingAdapter.setBackground(this.dividerBottom, Converters.convertColorToDrawable(separadorExpandedColor));
         }
-        // Full rebind or bit 0x4. The icon follows mBackground, whose setter does not appear in
-        // this class.
+        // Full rebind or bit 0x4 from setBackground.
         if ((dirtyFlags & 0x14L) != 0) {
-                ImageViewBindingAdapter.setImageDrawable(this.rowHeaderIcon, background);
+                ImageViewBindingAdapter.setImageDrawable(this.stateIconP, background);
         }
         // Full rebind or bit 0x8 from setBackgroundColor.
         if((dirtyFlags & 0x18L) != 0) {

@@ -120,24 +120,25 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
         this.relativeLayout2.setTag("row");
         this.relativeLayout3.setTag("row");
         this.divider.setTag("separador");
-        u(root);
+        setRootTag(root);
         // Marks every binding group pending so the first pass fills all views.
-        B();
+        invalidateAll();
     }
 
     /**
-     * Replaces any pending bits with 0x10, the full-rebind bit. It lies inside every mask h()
+     * Replaces any pending bits with 0x10, the full-rebind bit. It lies inside every mask executeBindings()
      * tests (0x12, 0x18, 0x11), so all groups run on the next pass.
      */
-    public void B() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -148,32 +149,32 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
 
     @Override
     public void setColorDrawable(android.graphics.drawable.ColorDrawable colorDrawable) {
-        this.colorDrawable = colorDrawable;
+        this.mColorDrawable = colorDrawable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.t();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setBoleto(Boleto boleto) {
         // Bit 0x2 drives the colour and background group (mask 0x12). The boleto is read again on
         // each pass, so later changes inside the same object need another call.
-        this.boleto = boleto;
+        this.mBoleto = boleto;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.t();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setSelected(boolean selected) {
         // Stores the value only; it raises no dirty bit and schedules no pass.
-        this.selected = selected;
+        this.mSelected = selected;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized(this) {
@@ -182,9 +183,9 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
             mDirtyFlags = 0;
         }
 
-        ColorDrawable colorDrawable = this.colorDrawable;
-        Boleto boleto = this.boleto;
-        Drawable drawable = this.drawable;
+        ColorDrawable colorDrawable = this.mColorDrawable;
+        Boleto boleto = this.mBoleto;
+        Drawable drawable = this.mDrawable;
         int dividerColor = 0;
         boolean inSorteoToday;
         int numberTextColor;
@@ -224,9 +225,9 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
             }
 
             // Text is black for today's draw, grey otherwise
-            numberTextColor = fechaMostrarIsToday ? ViewDataBinding.l(this.numberView, R.color.black) : ViewDataBinding.l(this.numberView, R.color.grey_text);
-            nameTextColor = fechaMostrarIsToday ? ViewDataBinding.l(this.nameView, R.color.black) : ViewDataBinding.l(this.nameView, R.color.grey_text);
-            amountTextColor = fechaMostrarIsToday ? ViewDataBinding.l(this.amountView, R.color.black) : ViewDataBinding.l(this.amountView, R.color.grey_text);
+            numberTextColor = fechaMostrarIsToday ? getColorFromResource(this.numberView, R.color.black) : getColorFromResource(this.numberView, R.color.grey_text);
+            nameTextColor = fechaMostrarIsToday ? getColorFromResource(this.nameView, R.color.black) : getColorFromResource(this.nameView, R.color.grey_text);
+            amountTextColor = fechaMostrarIsToday ? getColorFromResource(this.amountView, R.color.black) : getColorFromResource(this.amountView, R.color.grey_text);
         } else {
             amountTextColor = 0;
             inSorteoToday = false;
@@ -268,7 +269,7 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
                 relativeLayout1Drawable = null;
             }
             timelineDividerColor = (dirtyFlags & 0x200000L) != 0
-                    ? ViewDataBinding.l(this.divider, pasadoInTimeline ? R.color.dividerInBoletoNotWhiteSurface : R.color.dividerInBoletoWhiteSurface)
+                    ? getColorFromResource(this.divider, pasadoInTimeline ? R.color.dividerInBoletoNotWhiteSurface : R.color.dividerInBoletoWhiteSurface)
                     : 0;
             if ((dirtyFlags & 0x800L) != 0) {
                 Context context = this.relativeLayout3.getContext();
@@ -297,7 +298,7 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
             }
             // The divider follows the same override: a today-draw always takes the
             // not-white-surface divider colour.
-            dividerColor = inSorteoToday ? ViewDataBinding.l(this.divider, R.color.dividerInBoletoNotWhiteSurface) : timelineDividerColor;
+            dividerColor = inSorteoToday ? getColorFromResource(this.divider, R.color.dividerInBoletoNotWhiteSurface) : timelineDividerColor;
         } else {
             relativeLayout1Background = null;
             relativeLayout3Background = null;
@@ -331,7 +332,29 @@ public class BoletoRowBinding extends RowBoletoBundleBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
+    /**
+     * Variable ids: 1 boleto, 2 colorDrawable, 6 selected.
+     */
     @Override
-    public void setSelectedFlagPlaceholderNeverUsed() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setBoleto((Boleto) variable);
+        } else if (2 == variableId) {
+            setColorDrawable((ColorDrawable) variable);
+        } else if (6 == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is registered (local field count 0), so there is no change to react to.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

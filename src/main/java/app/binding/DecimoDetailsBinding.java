@@ -127,4 +127,21 @@ public class DecimoDetailsBinding extends BetSelectionBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  /**
+   * This layout declares no variables, so every id is accepted and nothing is stored.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+  }
+
+  /**
+   * No observable field is registered (local field count 0), so there is no change to react to.
+   */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+  }
 }

@@ -108,7 +108,7 @@ public class JuegoCardBinding extends GameNextDrawBinding  {
         this.cardBackground = (android.view.View) bindings[10];
         this.cardBackground.setTag(null);
         this.detailTextTwo.setTag(null);
-        this.imageThree.setTag(null);
+        this.detailTextThree.setTag(null);
         this.sectionTextOne.setTag(null);
         this.sectionTextTwo.setTag(null);
         this.valueThree.setTag(null);
@@ -135,7 +135,7 @@ public class JuegoCardBinding extends GameNextDrawBinding  {
     public void setNextDraw(@Nullable ProximoSorteo NextDraw) {
         // The field is written before the bit is set. A value that lands during a running pass is
         // either applied by that pass or leaves its bit set for the next one.
-        this.nextDraw = NextDraw;
+        this.mNextDraw = NextDraw;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class JuegoCardBinding extends GameNextDrawBinding  {
     }
     @Override
     public void setBackground(@Nullable ColorDrawable Background) {
-        this.background = Background;
+        this.mBackground = Background;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,12 +153,41 @@ public class JuegoCardBinding extends GameNextDrawBinding  {
     }
     @Override
     public void setGame(@Nullable Juego Game) {
-        this.game = Game;
+        this.mGame = Game;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    /**
+     * Variable ids: 2 background, 4 game, 5 nextDraw.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setNextDraw((ProximoSorteo) variable);
+        }
+        else if (2 == variableId) {
+            setBackground((ColorDrawable) variable);
+        }
+        else if (4 == variableId) {
+            setGame((Juego) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is registered (local field count 0), so there is no change to react to.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -170,10 +199,10 @@ public class JuegoCardBinding extends GameNextDrawBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProximoSorteo nextDraw = this.nextDraw;
+        ProximoSorteo nextDraw = this.mNextDraw;
         boolean nextDrawHaveRockets = false;
-        ColorDrawable background = this.background;
-        Juego game = this.game;
+        ColorDrawable background = this.mBackground;
+        Juego game = this.mGame;
         Date nextDrawGetFechaCierreQuadalio = null;
         boolean nextDrawHasQuadalioEmpresas = false;
         String nextDrawImagenPromocional = null;
@@ -283,15 +312,15 @@ public class JuegoCardBinding extends GameNextDrawBinding  {
             float imagenPromocionalValue = nextDrawImagenPromocionalInt6Int0;
 
             TextViewBindingAdapter.setShadowRadius(this.labelOne, imagenPromocionalValue);
-            // imageOne and imageThree share the fecha-cierre visibility, and imageTwo and
+            // imageOne and detailTextThree share the fecha-cierre visibility, and imageTwo and
             // sectionTextTwo share the rockets one. detailTextTwo and sectionTextOne take opposite
             // sides of hasQuadalioEmpresas, so exactly one of them is VISIBLE.
             this.imageOne.setVisibility(nextDrawFechaCierreQuadalioViewVISIBLEViewGONE);
             this.imageTwo.setVisibility(nextDrawHaveRocketsViewVISIBLEViewGONE);
             this.detailTextTwo.setVisibility(nextDrawHasQuadalioEmpresasViewVISIBLEViewGONE);
             TextViewBindingAdapter.setShadowRadius(this.detailTextTwo, imagenPromocionalValue);
-            TextViewBindingAdapter.setShadowRadius(this.imageThree, imagenPromocionalValue);
-            this.imageThree.setVisibility(nextDrawFechaCierreQuadalioViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setShadowRadius(this.detailTextThree, imagenPromocionalValue);
+            this.detailTextThree.setVisibility(nextDrawFechaCierreQuadalioViewVISIBLEViewGONE);
             this.sectionTextOne.setVisibility(notNextDrawHasQuadalioEmpresasViewVISIBLEViewGONE);
             TextViewBindingAdapter.setShadowRadius(this.sectionTextOne, imagenPromocionalValue);
             this.sectionTextTwo.setVisibility(nextDrawHaveRocketsViewVISIBLEViewGONE);

@@ -127,18 +127,6 @@ public final class KycIdentityFrontCaptureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.actionBarBackButton;
-      View actionBarBackButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionBarBackButton == null) {
-        break missingId;
-      }
-
-      id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
-        break missingId;
-      }
-
       // The cast runs only after every lookup succeeds. A non-ConstraintLayout root throws
       // ClassCastException here.
       return new KycIdentityFrontCaptureBinding((ConstraintLayout) rootView, actionBarBackButton,

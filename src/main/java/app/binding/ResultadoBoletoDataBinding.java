@@ -89,7 +89,7 @@ public class ResultadoBoletoDataBinding extends RowResultadoBinding  {
 
     /**
      * Starts with every bit set, so hasPendingBindings is true even before the constructor
-     * finishes. markAllDirty then narrows the value to 0x4.
+     * finishes. invalidateAll then narrows the value to 0x4.
      */
     private long dirtyFlags = -1L;
 
@@ -157,26 +157,27 @@ public class ResultadoBoletoDataBinding extends RowResultadoBinding  {
             , (android.widget.LinearLayout) bindings[34]
             , (com.cydabex.utils.TextViewCydaBex) bindings[45]
             );
-        // These three views keep fixed string tags, while rootFrame, backgroundFrame and titulo
+        // These three views keep fixed string tags, while rootFrame, backgroundFrame and the title
         // have their tags cleared.
-        this.fechaSorteo.setTag("fechaSorteo");
-        this.joker.setTag("joker");
-        this.jokerSection.setTag("jokerSection");
+        this.text6.setTag("fechaSorteo");
+        this.text8.setTag("joker");
+        this.linearLayout6.setTag("jokerSection");
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.backgroundFrame = (android.widget.FrameLayout) bindings[5];
         this.backgroundFrame.setTag(null);
-        this.titulo.setTag(null);
+        this.boldText.setTag(null);
         setRootTag(root);
         // Ensures the first executeBindings fills every view even if neither setter has been
         // called yet.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Marks all binding expressions as dirty.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         // Assigns rather than ORs, so pending 0x1 or 0x2 bits are dropped. Nothing is lost,
         // because 0x4 falls inside both masks.
         synchronized(this) {
@@ -240,10 +241,10 @@ public class ResultadoBoletoDataBinding extends RowResultadoBinding  {
         // setColorDrawable alone leaves them untouched.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fechaSorteo, fechaSorteoFecha);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.joker, jokerGetJoker);
-            this.jokerSection.setVisibility(jokerSectionVISIBLEJokerGetJokerIsEmpty);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titulo, fechaSorteoGetNombre);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, fechaSorteoFecha);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text8, jokerGetJoker);
+            this.linearLayout6.setVisibility(jokerSectionVISIBLEJokerGetJokerIsEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.boldText, fechaSorteoGetNombre);
         }
         // The background is reapplied only for a colorDrawable change or a full rebind. Calling
         // setSorteo alone leaves it untouched.
@@ -255,7 +256,7 @@ public class ResultadoBoletoDataBinding extends RowResultadoBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        // Stays true while any bit is set, including the 0x4 left by markAllDirty until the first
+        // Stays true while any bit is set, including the 0x4 left by invalidateAll until the first
         // executeBindings clears it.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -285,5 +286,31 @@ public class ResultadoBoletoDataBinding extends RowResultadoBinding  {
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    /**
+     * Variable ids: 2 colorDrawable, 7 sorteo.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setSorteo((com.cydabex.beans.Sorteo) variable);
+        }
+        else if (2 == variableId) {
+            setColorDrawable((android.graphics.drawable.ColorDrawable) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is registered (local field count 0), so there is no change to react to.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,20 +26,16 @@ import com.cydabex.utils.TextViewCydaBex;
  */
 public abstract class RowBoletoBinding extends ViewDataBinding {
     /**
-     * These are layout variables kept for the concrete subclass. selected has a getter here;
-     * ticket and backgroundColor have only abstract setters; background has no accessor in this
-     * class at all.
+     * The layout variables, set by the concrete subclass's setters. selected and backgroundColor
+     * have getters here; background has no accessor in this class.
      */
-    protected boolean selected;
+    protected boolean mSelected;
 
-    /**
-     * null until something assigns it; there is no getter in this class.
-     */
-    protected Boleto ticket;
+    protected Boleto mTicket;
 
-    protected ColorDrawable backgroundColor;
+    protected ColorDrawable mBackgroundColor;
 
-    protected Drawable background;
+    protected Drawable mBackground;
 
     /**
      * Every view reference below is final and assigned exactly once in the constructor. Replacing
@@ -511,7 +507,11 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
      * setSelected, or other subclass code, assigns it.
      */
     public boolean isSelected() {
-        return selected;
+        return mSelected;
+    }
+
+    public ColorDrawable getBackgroundColor() {
+        return mBackgroundColor;
     }
 
     @NonNull

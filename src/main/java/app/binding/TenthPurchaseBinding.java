@@ -42,33 +42,51 @@ public class TenthPurchaseBinding extends AmountSelectorBinding {
             );
         this.firstLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
     /**
      * Marks the binding dirty and requests a rebind.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             reserved = 1;
         }
-        t();
+        requestRebind();
     }
     /**
      * Nothing is bound here; only clears the dirty flags.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             reserved = 0;
         }
     }
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (reserved != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    /**
+     * This layout declares no variables, so every id is accepted and nothing is stored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    /**
+     * No observable field is registered (local field count 0), so there is no change to react to.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

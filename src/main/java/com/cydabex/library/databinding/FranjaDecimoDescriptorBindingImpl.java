@@ -22,7 +22,7 @@ public class FranjaDecimoDescriptorBindingImpl extends FranjaDecimoDescriptorBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Maps view ids to slots in the bindings array. Slot 0, rootLayout, is the only one not
+        // Maps view ids to slots in the bindings array. Slot 0, rowContainer, is the only one not
         // listed here.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.row_use_filters, 1);
@@ -86,7 +86,7 @@ public class FranjaDecimoDescriptorBindingImpl extends FranjaDecimoDescriptorBin
             , (com.cydabex.utils.TextViewCydaBex) bindings[6]
             );
         // The tag on the only unlisted view, slot 0, is reset once it is held in a field.
-        this.rootLayout.setTag(null);
+        this.rowContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

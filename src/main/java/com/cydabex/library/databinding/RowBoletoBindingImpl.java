@@ -307,7 +307,7 @@ public class RowBoletoBindingImpl extends RowBoletoBinding  {
     public void setBoleto(com.cydabex.beans.Boleto Boleto) {
         // Sets bit 0x1 and requests a rebind. The views change on the next executeBindings pass,
         // not here.
-        this.boleto = Boleto;
+        this.mBoleto = Boleto;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -316,11 +316,11 @@ public class RowBoletoBindingImpl extends RowBoletoBinding  {
     }
     @Override
     public void setChecked(boolean Checked) {
-        this.checked = Checked;
+        this.mChecked = Checked;
     }
     public void setImageDrawable(android.graphics.drawable.Drawable Drawable) {
         // Bit 0x4 drives only the image of imageSlotF.
-        this.drawable = Drawable;
+        this.mDrawable = Drawable;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -330,7 +330,7 @@ public class RowBoletoBindingImpl extends RowBoletoBinding  {
     @Override
     public void setColorDrawable(android.graphics.drawable.ColorDrawable ColorDrawable) {
         // Bit 0x8 drives only the background of mboundView9.
-        this.colorDrawable = ColorDrawable;
+        this.mColorDrawable = ColorDrawable;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -354,9 +354,9 @@ public class RowBoletoBindingImpl extends RowBoletoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boleto boleto = this.boleto;
-        Drawable drawable = this.drawable;
-        ColorDrawable colorDrawable = this.colorDrawable;
+        Boleto boleto = this.mBoleto;
+        Drawable drawable = this.mDrawable;
+        ColorDrawable colorDrawable = this.mColorDrawable;
         boolean boletoIsInSorteoToday;
         int layoutDateVisibility;
         int textLabelBTextColor;
