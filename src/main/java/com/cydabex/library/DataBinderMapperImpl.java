@@ -12,9 +12,7 @@ import app.binding.AdminInfoBoletosBinding;
 import app.binding.BoletoItemBindingImpl;
 import app.binding.BoletoRowBinding;
 import app.binding.DecimoDetailsBinding;
-import app.binding.DecimoViewBinding;
 import app.binding.JuegoCardBinding;
-import app.binding.ResultadoBoletoDataBinding;
 import app.binding.TenthPurchaseBinding;
 
 import com.cydabex.R;
@@ -25,7 +23,9 @@ import java.util.List;
 
 /**
  * Maps layout resource ids to binding classes. Each layout's root view must carry the tag
- * "layout/<name>_0", which is checked before the binding is built.
+ * "layout/<name>_0", which is checked before the binding is built. A layout has one binding
+ * class: franja_decimo_descriptor and row_resultado give the com.cydabex.library.databinding
+ * classes their row adapters read, the others the app.binding ones.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRANJADECIMO = 1;
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRANJADECIMODESCRIPTOR: {
           if("layout/franja_decimo_descriptor_0".equals(tag)) {
-            return new DecimoViewBinding(bindingComponent, view);
+            return new com.cydabex.library.databinding.FranjaDecimoDescriptorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for franja_decimo_descriptor is invalid. Received: " + tag);
         }
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWRESULTADO: {
           if("layout/row_resultado_0".equals(tag)) {
-            return new ResultadoBoletoDataBinding(bindingComponent, view);
+            return new com.cydabex.library.databinding.RowResultadoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_resultado is invalid. Received: " + tag);
         }

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -70,7 +69,7 @@ public abstract class FranjaDecimoBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout contentLayout;
 
-  @Nullable
+  @NonNull
   public final LayoutRowUseFiltersBinding moreIndicator;
 
   @NonNull

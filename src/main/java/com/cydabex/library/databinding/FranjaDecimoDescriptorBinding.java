@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
@@ -66,7 +65,7 @@ public abstract class FranjaDecimoDescriptorBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout numbersContainer;
 
-  @Nullable
+  @NonNull
   public final LayoutRowUseFiltersBinding selectorRow;
 
   @NonNull

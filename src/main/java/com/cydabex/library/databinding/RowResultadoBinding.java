@@ -222,6 +222,148 @@ public abstract class RowResultadoBinding extends ViewDataBinding {
    */
   protected ColorDrawable mBackground;
 
+  // The same views under the names the results list (app.app.adapters.ResultadosAdapter) reads.
+  @NonNull
+  public final TextViewCydaBex amount;
+
+  @NonNull
+  public final FrameLayout badgeFrame;
+
+  @NonNull
+  public final LinearLayout badgeRow;
+
+  @NonNull
+  public final TextViewCydaBex captionText;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final TextViewCydaBex complementarioText;
+
+  @NonNull
+  public final LinearLayout detailRow;
+
+  @NonNull
+  public final LinearLayout extraRow;
+
+  @NonNull
+  public final FrameLayout footerBox;
+
+  @NonNull
+  public final TextViewCydaBex footerLabel;
+
+  @NonNull
+  public final LinearLayout footerRow;
+
+  @NonNull
+  public final TextViewCydaBex footerText;
+
+  @NonNull
+  public final LinearLayout fraccionBox;
+
+  @NonNull
+  public final TextViewCydaBex jokerText;
+
+  @NonNull
+  public final TextViewCydaBex label1;
+
+  @NonNull
+  public final TextViewCydaBex label2;
+
+  @NonNull
+  public final TextViewCydaBex label3;
+
+  @NonNull
+  public final TextViewCydaBex label4;
+
+  @NonNull
+  public final TextViewCydaBex label5;
+
+  @NonNull
+  public final TextViewCydaBex label6;
+
+  @NonNull
+  public final TextViewCydaBex label7;
+
+  @NonNull
+  public final TextViewCydaBex label8;
+
+  @NonNull
+  public final TextViewCydaBex label9;
+
+  @NonNull
+  public final TextViewCydaBex label10;
+
+  @NonNull
+  public final TextViewCydaBex label11;
+
+  @NonNull
+  public final TextViewCydaBex label12;
+
+  @NonNull
+  public final TextViewCydaBex label13;
+
+  @NonNull
+  public final TextViewCydaBex label14;
+
+  @NonNull
+  public final TextViewCydaBex label15;
+
+  @NonNull
+  public final TextViewCydaBex label16;
+
+  @NonNull
+  public final RelativeLayout leftPanel;
+
+  @NonNull
+  public final ImageViewCydaBex logo1;
+
+  @NonNull
+  public final ImageViewCydaBex logo2;
+
+  @NonNull
+  public final ImageViewCydaBex logo3;
+
+  @NonNull
+  public final ImageViewCydaBex logo4;
+
+  @NonNull
+  public final ImageViewCydaBex logo5;
+
+  @NonNull
+  public final ImageViewCydaBex logo6;
+
+  @NonNull
+  public final ImageViewCydaBex logo7;
+
+  @NonNull
+  public final ImageViewCydaBex logo8;
+
+  @NonNull
+  public final ImageViewCydaBex logo9;
+
+  @NonNull
+  public final LinearLayout numbersRow;
+
+  @NonNull
+  public final TextViewCydaBex prizeLabel;
+
+  @NonNull
+  public final TextViewCydaBex prizeValue;
+
+  @NonNull
+  public final TextViewCydaBex reintegroText;
+
+  @NonNull
+  public final RelativeLayout rightPanel;
+
+  @NonNull
+  public final TextViewCydaBex serieText;
+
+  @NonNull
+  public final TextViewCydaBex title;
+
   /**
    * Parameters are positional and must stay in the same order as the subclass's casts. The
    * selvilixResultado views come in the order 1, 10–15, 2–9, not numerically. _localFieldCount is
@@ -324,6 +466,53 @@ public abstract class RowResultadoBinding extends ViewDataBinding {
     this.serieFraccionSection = serieFraccionSection;
     this.terminacion = terminacion;
     this.textEuromilhoes = textEuromilhoes;
+    this.amount = estrellasLinea1;
+    this.badgeFrame = jokerSerieFraccionSection;
+    this.badgeRow = loteriaSegundoPremioLayout;
+    this.captionText = terminacion;
+    this.card = cardResult;
+    this.complementarioText = complementario;
+    this.detailRow = extraReintegrosSection;
+    this.extraRow = extraNumerosSection;
+    this.footerBox = resultado2Section;
+    this.footerLabel = boteTitle;
+    this.footerRow = boteSection;
+    this.footerText = bote;
+    this.fraccionBox = serieFraccionSection;
+    this.jokerText = joker;
+    this.label1 = selvilixResultado1;
+    this.label2 = selvilixResultado10;
+    this.label3 = selvilixResultado11;
+    this.label4 = selvilixResultado12;
+    this.label5 = selvilixResultado13;
+    this.label6 = selvilixResultado14;
+    this.label7 = selvilixResultado15;
+    this.label8 = selvilixResultado2;
+    this.label9 = selvilixResultado3;
+    this.label10 = selvilixResultado4;
+    this.label11 = selvilixResultado5;
+    this.label12 = selvilixResultado6;
+    this.label13 = selvilixResultado7;
+    this.label14 = selvilixResultado8;
+    this.label15 = selvilixResultado9;
+    this.label16 = loteriaSegundoPremio;
+    this.leftPanel = extraNumerosEuromillonSection;
+    this.logo1 = iconoComplementario;
+    this.logo2 = iconoEstrella;
+    this.logo3 = iconoFraccion;
+    this.logo4 = iconoJoker;
+    this.logo5 = iconoPrimerPremio;
+    this.logo6 = iconoSerie;
+    this.logo7 = iconoTerminacion;
+    this.logo8 = iconoReintegro;
+    this.logo9 = imagenJuego;
+    this.numbersRow = extraNumerosSerieFraccionSection;
+    this.prizeLabel = fechaSorteo;
+    this.prizeValue = fraccion;
+    this.reintegroText = reintegro;
+    this.rightPanel = extraNumerosReintegroComplementarioSection;
+    this.serieText = serie;
+    this.title = boletoCombinacion;
   }
 
   /**
@@ -342,6 +531,16 @@ public abstract class RowResultadoBinding extends ViewDataBinding {
    * as is.
    */
   public abstract void setBackground(@Nullable ColorDrawable background);
+
+  /** The background variable under the name the results list sets. */
+  public void setColorDrawable(@Nullable ColorDrawable colorDrawable) {
+    setBackground(colorDrawable);
+  }
+
+  @Nullable
+  public ColorDrawable getColorDrawable() {
+    return mBackground;
+  }
 
   @NonNull
   public static RowResultadoBinding inflate(@NonNull LayoutInflater inflater,
