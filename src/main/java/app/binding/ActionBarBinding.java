@@ -63,6 +63,22 @@ public final class ActionBarBinding implements ViewBinding {
 
   @NonNull
   public final ImageViewCydaBex actionIcon;
+  /** The same view as rightImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex actionButton;
+
+  /** The same view as actionIcon, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex extraButton;
+
+  /** The same view as rightText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex rightButton;
+
+  /** The same view as actionbarExtra, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout toolbarExtraView;
+
 
   private ActionBarBinding(@NonNull Toolbar rootView, @NonNull ImageViewCydaBex backButton,
       @NonNull TextViewCydaBex titleText, @NonNull TextViewCydaBex cartAmountText,
@@ -83,12 +99,16 @@ public final class ActionBarBinding implements ViewBinding {
     this.newsCountText = newsCountText;
     this.progressBar = progressBar;
     this.rightImage = rightImage;
+    this.actionButton = this.rightImage;
     this.rightText = rightText;
+    this.rightButton = this.rightText;
     this.toolbar = toolbar;
     this.actionbarExtra = actionbarExtra;
+    this.toolbarExtraView = this.actionbarExtra;
     this.homeButton = homeButton;
     this.title = title;
     this.actionIcon = actionIcon;
+    this.extraButton = this.actionIcon;
   }
 
   @Override

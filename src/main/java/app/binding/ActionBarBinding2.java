@@ -38,6 +38,10 @@ public final class ActionBarBinding2 implements ViewBinding {
 
     @NonNull
     public final Toolbar toolbar;
+    /** The same view as rightImage, under the name the screen reads. */
+    @NonNull
+    public final ImageViewCydaBex infoButton;
+
 
     private ActionBarBinding2(@NonNull Toolbar root, @NonNull ImageViewCydaBex backButton,
             @NonNull TextViewCydaBex okButton, @NonNull TextViewCydaBex title,
@@ -49,6 +53,7 @@ public final class ActionBarBinding2 implements ViewBinding {
         this.title = title;
         this.progressBar = progressBar;
         this.rightImage = rightImage;
+        this.infoButton = this.rightImage;
         this.toolbar = toolbar;
     }
 

@@ -45,6 +45,26 @@ public final class ActionBarBinding6 implements ViewBinding {
 
   @NonNull
   public final Toolbar toolbar;
+  /** The same view as settingsAction, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex editButton;
+
+  /** The same view as groupImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex pictureImage;
+
+  /** The same view as groupSubtitle, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex subtitleText;
+
+  /** The same view as addGameAction, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex syrelixButton;
+
+  /** The same view as groupName, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex titleText;
+
 
   private ActionBarBinding6(@NonNull Toolbar rootView, @NonNull ImageViewCydaBex backButton,
       @NonNull ImageViewCydaBex addGameAction, @NonNull ImageViewCydaBex groupImage,
@@ -54,11 +74,16 @@ public final class ActionBarBinding6 implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.addGameAction = addGameAction;
+    this.syrelixButton = this.addGameAction;
     this.groupImage = groupImage;
+    this.pictureImage = this.groupImage;
     this.groupName = groupName;
+    this.titleText = this.groupName;
     this.groupSubtitle = groupSubtitle;
+    this.subtitleText = this.groupSubtitle;
     this.progressBar = progressBar;
     this.settingsAction = settingsAction;
+    this.editButton = this.settingsAction;
     this.toolbar = toolbar;
   }
 

@@ -38,6 +38,10 @@ public final class ActionBarBinding7 implements ViewBinding {
 
   @NonNull
   public final Toolbar toolbar;
+  /** The same view as settingsButton, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex rightButton;
+
 
   private ActionBarBinding7(@NonNull Toolbar rootView, @NonNull ImageViewCydaBex backButton,
       @NonNull TextViewCydaBex actionTitle, @NonNull SmoothProgressBar progressBar,
@@ -48,6 +52,7 @@ public final class ActionBarBinding7 implements ViewBinding {
     this.actionTitle = actionTitle;
     this.progressBar = progressBar;
     this.settingsButton = settingsButton;
+    this.rightButton = this.settingsButton;
     this.subtitle = subtitle;
     this.toolbar = toolbar;
   }

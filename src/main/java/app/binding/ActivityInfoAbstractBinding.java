@@ -49,6 +49,14 @@ public final class ActivityInfoAbstractBinding implements ViewBinding {
 
   @NonNull
   public final ScrollView scrollView;
+  /** The same view as closeButton, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex buttonClose;
+
+  /** The same view as container, under the name the screen reads. */
+  @NonNull
+  public final ConstraintLayout constraintRoot;
+
 
   private ActivityInfoAbstractBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageViewCydaBex closeButton, @NonNull FrameLayout containerButtons,
@@ -57,12 +65,14 @@ public final class ActivityInfoAbstractBinding implements ViewBinding {
       @NonNull ConstraintLayout container, @NonNull ScrollView scrollView) {
     this.root = rootView;
     this.closeButton = closeButton;
+    this.buttonClose = this.closeButton;
     this.containerButtons = containerButtons;
     this.containerInfo = containerInfo;
     this.footerGradient = footerGradient;
     this.headerGradient = headerGradient;
     this.optionalFullWidthBackground = optionalFullWidthBackground;
     this.container = container;
+    this.constraintRoot = this.container;
     this.scrollView = scrollView;
   }
 

@@ -157,10 +157,106 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex titleJugarEligeModo;
 
+  /** The same view as serviceSelector, under the name the screen reads. */
+  @NonNull
+  public final ActionButtonsRowBinding actionButtonsRow;
+
+  /** The same view as botonAleatorio, under the name the screen reads. */
+  @NonNull
+  public final CheckedTextViewCydaBex aleatorioButton;
+
+  /** The same view as botonManual, under the name the screen reads. */
+  @NonNull
+  public final CheckedTextViewCydaBex manualButton;
+
+  /** The same view as botonEmpresas, under the name the screen reads. */
+  @NonNull
+  public final CheckedTextViewCydaBex quadalioButton;
+
+  /** The same view as drawerLayoutJugar, under the name the screen reads. */
+  @NonNull
+  public final FullRightDrawerLayout drawerLayout;
+
+  /** The same view as jugarButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex playButton;
+
+  /** The same view as progressSorteo, under the name the screen reads. */
+  @NonNull
+  public final ProgressBar progressBar;
+
+  /** The same view as progressJugarLayout, under the name the screen reads. */
+  @NonNull
+  public final RelativeLayout progressLayout;
+
+  /** The same view as sectionCompartir, under the name the screen reads. */
+  @NonNull
+  public final RelativeLayout compartirLayout;
+
+  /** The same view as sectionCompartirText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex compartirText;
+
+  /** The same view as precioTabView, under the name the screen reads. */
+  @NonNull
+  public final CurrencyTabView currencyTabView;
+
+  /** The same view as textAyudaModoJuego, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex helpText;
+
+  /** The same view as layoutJugarContent, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout jugadaLayout;
+
+  /** The same view as sectionSindecimos, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout sinStockLayout;
+
+  /** The same view as sectionModoJuego, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout tipoCompraLayout;
+
   /**
    * Private, so the all-views-present check in bind cannot be bypassed. Arguments arrive in field
    * declaration order, with nested bindings in place of their included views.
    */
+
+  @NonNull
+  public final LinearLayout aleatorioContainer;
+
+  @NonNull
+  public final ImageViewCydaBex aleatorioIcon;
+
+  @NonNull
+  public final LinearLayout manualContainer;
+
+  @NonNull
+  public final ImageViewCydaBex manualIcon;
+
+  @NonNull
+  public final LinearLayout quadalioContainer;
+
+  @NonNull
+  public final ImageViewCydaBex quadalioIcon;
+
+  @NonNull
+  public final View quadalioSpacer;
+
+  @NonNull
+  public final TextViewCydaBex hasAhorradoText;
+
+  @NonNull
+  public final TextViewCydaBex impuestosText;
+
+  @NonNull
+  public final TextViewCydaBex noImpuestosText;
+
+  @NonNull
+  public final TextViewCydaBex vueltaAbonadoText;
+
+  @NonNull
+  public final LinearLayout serviceSelectorLayout;
   private ActivityJugarLoteriaBinding(@NonNull FrameLayout root, @NonNull ActionbarCustomviewJugarBinding actionBar,
       @NonNull LinearLayout ayudaModoJuego, @NonNull CheckedTextViewCydaBex botonAleatorio,
       @NonNull CheckedTextViewCydaBex botonEmpresas, @NonNull CheckedTextViewCydaBex botonManual,
@@ -181,13 +277,28 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
       @NonNull LinearLayout sectionSindecimos, @NonNull LinearLayout tabbar,
       @NonNull TextViewCydaBex textAyudaModoJuego, @NonNull TextViewCydaBex textModoJuegoCentered,
       @NonNull TextViewCydaBex textViewNumApuestas, @NonNull TextViewCydaBex titleJugarEligeApuestas,
-      @NonNull TextViewCydaBex titleJugarEligeFechas, @NonNull TextViewCydaBex titleJugarEligeModo) {
+      @NonNull TextViewCydaBex titleJugarEligeFechas, @NonNull TextViewCydaBex titleJugarEligeModo,
+      @NonNull LinearLayout aleatorioContainer,
+      @NonNull ImageViewCydaBex aleatorioIcon,
+      @NonNull LinearLayout manualContainer,
+      @NonNull ImageViewCydaBex manualIcon,
+      @NonNull LinearLayout quadalioContainer,
+      @NonNull ImageViewCydaBex quadalioIcon,
+      @NonNull View quadalioSpacer,
+      @NonNull TextViewCydaBex hasAhorradoText,
+      @NonNull TextViewCydaBex impuestosText,
+      @NonNull TextViewCydaBex noImpuestosText,
+      @NonNull TextViewCydaBex vueltaAbonadoText,
+      @NonNull LinearLayout serviceSelectorLayout) {
     this.root = root;
     this.actionBar = actionBar;
     this.ayudaModoJuego = ayudaModoJuego;
     this.botonAleatorio = botonAleatorio;
+    this.aleatorioButton = this.botonAleatorio;
     this.botonEmpresas = botonEmpresas;
+    this.quadalioButton = this.botonEmpresas;
     this.botonManual = botonManual;
+    this.manualButton = this.botonManual;
     this.botonModoJuegoHelp = botonModoJuegoHelp;
     this.buttonNumApuestasMinus = buttonNumApuestasMinus;
     this.buttonNumApuestasPlus = buttonNumApuestasPlus;
@@ -197,33 +308,57 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
     this.containerSections = containerSections;
     this.dateSelectorScrollView = dateSelectorScrollView;
     this.drawerLayoutJugar = drawerLayoutJugar;
+    this.drawerLayout = this.drawerLayoutJugar;
     this.fechaSorteoLayout = fechaSorteoLayout;
     this.imageArrow = imageArrow;
     this.jugarButton = jugarButton;
+    this.playButton = this.jugarButton;
     this.labelJugarEligeApuestas = labelJugarEligeApuestas;
     this.helpBannerEnvio = helpBannerEnvio;
     this.helpBannerRecogida = helpBannerRecogida;
     this.layoutJugarContent = layoutJugarContent;
+    this.jugadaLayout = this.layoutJugarContent;
     this.layoutNumApuestas = layoutNumApuestas;
     this.serviceSelector = serviceSelector;
+    this.actionButtonsRow = this.serviceSelector;
     this.outOfDecimos = outOfDecimos;
     this.precioTabView = precioTabView;
+    this.currencyTabView = this.precioTabView;
     this.progressJugarLayout = progressJugarLayout;
+    this.progressLayout = this.progressJugarLayout;
     this.progressSorteo = progressSorteo;
+    this.progressBar = this.progressSorteo;
     this.rightDrawerJugar = rightDrawerJugar;
     this.saldoTabView = saldoTabView;
     this.sectionCompartir = sectionCompartir;
+    this.compartirLayout = this.sectionCompartir;
     this.sectionCompartirText = sectionCompartirText;
+    this.compartirText = this.sectionCompartirText;
     this.sectionModoJuego = sectionModoJuego;
+    this.tipoCompraLayout = this.sectionModoJuego;
     this.sectionNumApuestas = sectionNumApuestas;
     this.sectionSindecimos = sectionSindecimos;
+    this.sinStockLayout = this.sectionSindecimos;
     this.tabbar = tabbar;
     this.textAyudaModoJuego = textAyudaModoJuego;
+    this.helpText = this.textAyudaModoJuego;
     this.textModoJuegoCentered = textModoJuegoCentered;
     this.textViewNumApuestas = textViewNumApuestas;
     this.titleJugarEligeApuestas = titleJugarEligeApuestas;
     this.titleJugarEligeFechas = titleJugarEligeFechas;
     this.titleJugarEligeModo = titleJugarEligeModo;
+    this.aleatorioContainer = aleatorioContainer;
+    this.aleatorioIcon = aleatorioIcon;
+    this.manualContainer = manualContainer;
+    this.manualIcon = manualIcon;
+    this.quadalioContainer = quadalioContainer;
+    this.quadalioIcon = quadalioIcon;
+    this.quadalioSpacer = quadalioSpacer;
+    this.hasAhorradoText = hasAhorradoText;
+    this.impuestosText = impuestosText;
+    this.noImpuestosText = noImpuestosText;
+    this.vueltaAbonadoText = vueltaAbonadoText;
+    this.serviceSelectorLayout = serviceSelectorLayout;
   }
 
   /**
@@ -530,6 +665,78 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.aleatorioContainer;
+      LinearLayout aleatorioContainer = ViewBindings.findChildViewById(rootView, id);
+      if (aleatorioContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.aleatorioIcon;
+      ImageViewCydaBex aleatorioIcon = ViewBindings.findChildViewById(rootView, id);
+      if (aleatorioIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.manualContainer;
+      LinearLayout manualContainer = ViewBindings.findChildViewById(rootView, id);
+      if (manualContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.manualIcon;
+      ImageViewCydaBex manualIcon = ViewBindings.findChildViewById(rootView, id);
+      if (manualIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.quadalioContainer;
+      LinearLayout quadalioContainer = ViewBindings.findChildViewById(rootView, id);
+      if (quadalioContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.quadalioIcon;
+      ImageViewCydaBex quadalioIcon = ViewBindings.findChildViewById(rootView, id);
+      if (quadalioIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.quadalioSpacer;
+      View quadalioSpacer = ViewBindings.findChildViewById(rootView, id);
+      if (quadalioSpacer == null) {
+        break missingId;
+      }
+
+      id = R.id.hasAhorradoText;
+      TextViewCydaBex hasAhorradoText = ViewBindings.findChildViewById(rootView, id);
+      if (hasAhorradoText == null) {
+        break missingId;
+      }
+
+      id = R.id.impuestosText;
+      TextViewCydaBex impuestosText = ViewBindings.findChildViewById(rootView, id);
+      if (impuestosText == null) {
+        break missingId;
+      }
+
+      id = R.id.noImpuestosText;
+      TextViewCydaBex noImpuestosText = ViewBindings.findChildViewById(rootView, id);
+      if (noImpuestosText == null) {
+        break missingId;
+      }
+
+      id = R.id.vueltaAbonadoText;
+      TextViewCydaBex vueltaAbonadoText = ViewBindings.findChildViewById(rootView, id);
+      if (vueltaAbonadoText == null) {
+        break missingId;
+      }
+
+      id = R.id.serviceSelectorLayout;
+      LinearLayout serviceSelectorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (serviceSelectorLayout == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's root to be a FrameLayout, or this throws ClassCastException
       // even though every lookup succeeded. Arguments must follow the constructor's parameter
       // order exactly: many share a type such as TextViewCydaBex, so a swap would still compile.
@@ -542,7 +749,7 @@ public final class ActivityJugarLoteriaBinding implements ViewBinding {
           progressJugarLayout, progressSorteo, rightDrawerJugar, saldoTabView, sectionCompartir,
           sectionCompartirText, sectionModoJuego, sectionNumApuestas, sectionSindecimos, tabbar,
           textAyudaModoJuego, textModoJuegoCentered, textViewNumApuestas, titleJugarEligeApuestas,
-          titleJugarEligeFechas, titleJugarEligeModo);
+          titleJugarEligeFechas, titleJugarEligeModo, aleatorioContainer, aleatorioIcon, manualContainer, manualIcon, quadalioContainer, quadalioIcon, quadalioSpacer, hasAhorradoText, impuestosText, noImpuestosText, vueltaAbonadoText, serviceSelectorLayout);
     }
     // getResourceName turns the numeric id into its readable resource name for the message, for
     // example one ending in id/jugar_button when that lookup failed.

@@ -47,6 +47,14 @@ public final class ActivityUserContainerBinding implements ViewBinding {
 
   @NonNull
   public final CustomViewPager viewPager;
+  /** The same view as actionbarCustomview, under the name the screen reads. */
+  @NonNull
+  public final ActionBarBinding actionBar;
+
+  /** The same view as newsCountTextViewTab, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex newsCountTextView;
+
 
   private ActivityUserContainerBinding(@NonNull FrameLayout rootView,
       @NonNull ActionBarBinding actionbarCustomview, @NonNull FrameLayout embajadorTab,
@@ -55,8 +63,10 @@ public final class ActivityUserContainerBinding implements ViewBinding {
       @NonNull LinearLayout usuarioTab, @NonNull CustomViewPager viewPager) {
     this.root = rootView;
     this.actionbarCustomview = actionbarCustomview;
+    this.actionBar = this.actionbarCustomview;
     this.embajadorTab = embajadorTab;
     this.newsCountTextViewTab = newsCountTextViewTab;
+    this.newsCountTextView = this.newsCountTextViewTab;
     this.noticiasTab = noticiasTab;
     this.sponsorCountTextView = sponsorCountTextView;
     this.tabbar = tabbar;

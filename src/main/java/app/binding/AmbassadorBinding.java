@@ -27,12 +27,17 @@ public final class AmbassadorBinding implements ViewBinding {
 
   @NonNull
   public final LollipopFixedWebView webView;
+  /** The same view as actionbarCustomview, under the name the screen reads. */
+  @NonNull
+  public final ActionBarBinding actionBarCustom;
+
 
   private AmbassadorBinding(@NonNull FrameLayout rootView,
       @NonNull ActionBarBinding actionbarCustomview, @NonNull ProgressBar webProgress,
       @NonNull LollipopFixedWebView webView) {
     this.rootView = rootView;
     this.actionbarCustomview = actionbarCustomview;
+    this.actionBarCustom = this.actionbarCustomview;
     this.webProgress = webProgress;
     this.webView = webView;
   }

@@ -26,12 +26,17 @@ public final class AutoCreditBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout container;
+  /** The same view as amountSelector, under the name the screen reads. */
+  @NonNull
+  public final AmountSelectorWithDecimals autoCreditSelector;
+
 
   private AutoCreditBinding(@NonNull LinearLayout rootView,
       @NonNull AmountSelectorWithDecimals amountSelector, @NonNull SlideSelector slideSelector,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.amountSelector = amountSelector;
+    this.autoCreditSelector = this.amountSelector;
     this.slideSelector = slideSelector;
     this.container = container;
   }

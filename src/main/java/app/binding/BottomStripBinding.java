@@ -26,6 +26,14 @@ public final class BottomStripBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex franjaInferiorTitle;
+  /** The same view as franjaInferiorRecyclerView, under the name the screen reads. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /** The same view as franjaInferiorTitle, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex title;
+
 
   private BottomStripBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull RecyclerView franjaInferiorRecyclerView,
@@ -33,7 +41,9 @@ public final class BottomStripBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.franjaInferiorRecyclerView = franjaInferiorRecyclerView;
+    this.recyclerView = this.franjaInferiorRecyclerView;
     this.franjaInferiorTitle = franjaInferiorTitle;
+    this.title = this.franjaInferiorTitle;
   }
 
   @Override

@@ -35,13 +35,28 @@ public final class CompartirOptionsBinding implements ViewBinding {
     // View name: tabbar
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout tabbar;
+    /** The same view as actionbarCustomviewCompartir, under the name the screen reads. */
+    @NonNull
+    public final ActionBarBinding actionBar;
+
+    /** The same view as sectionModoPublico, under the name the screen reads. */
+    @NonNull
+    public final com.cydabex.utils.SlideSelector publicModeSection;
+
+    /** The same view as editTextShareMessage, under the name the screen reads. */
+    @NonNull
+    public final com.cydabex.utils.EditTextCydaBex shareMessage;
+
 
     private CompartirOptionsBinding(@androidx.annotation.NonNull android.widget.FrameLayout rootView, @androidx.annotation.NonNull ActionBarBinding actionbarCustomviewCompartir, @androidx.annotation.NonNull com.cydabex.utils.EditTextCydaBex editTextShareMessage, @androidx.annotation.NonNull android.widget.LinearLayout layoutMessage, @androidx.annotation.NonNull com.cydabex.utils.SlideSelector sectionModoPublico, @androidx.annotation.NonNull com.cydabex.utils.TextViewCydaBex shareButton, @androidx.annotation.NonNull android.widget.LinearLayout tabSeparator, @androidx.annotation.NonNull android.widget.LinearLayout tabbar) {
         this.rootView = rootView;
         this.actionbarCustomviewCompartir = actionbarCustomviewCompartir;
+        this.actionBar = this.actionbarCustomviewCompartir;
         this.editTextShareMessage = editTextShareMessage;
+        this.shareMessage = this.editTextShareMessage;
         this.layoutMessage = layoutMessage;
         this.sectionModoPublico = sectionModoPublico;
+        this.publicModeSection = this.sectionModoPublico;
         this.shareButton = shareButton;
         this.tabSeparator = tabSeparator;
         this.tabbar = tabbar;

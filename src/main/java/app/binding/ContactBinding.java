@@ -49,6 +49,26 @@ public final class ContactBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView tvPhone;
+  /** The same view as llContainer, under the name the screen reads. */
+  @NonNull
+  public final LinearLayoutCompat container;
+
+  /** The same view as llContactMail, under the name the screen reads. */
+  @NonNull
+  public final LinearLayoutCompat emailButton;
+
+  /** The same view as tvMail, under the name the screen reads. */
+  @NonNull
+  public final AppCompatTextView emailText;
+
+  /** The same view as llContactPhone, under the name the screen reads. */
+  @NonNull
+  public final LinearLayoutCompat phoneButton;
+
+  /** The same view as tvPhone, under the name the screen reads. */
+  @NonNull
+  public final AppCompatTextView phoneText;
+
 
   private ContactBinding(@NonNull RelativeLayout rootView, @NonNull TextViewCydaBex buttonContact,
       @NonNull RelativeLayout containerItem, @NonNull ConstraintLayout containerTitle,
@@ -61,10 +81,15 @@ public final class ContactBinding implements ViewBinding {
     this.containerTitle = containerTitle;
     this.guideline = guideline;
     this.llContactMail = llContactMail;
+    this.emailButton = this.llContactMail;
     this.llContactPhone = llContactPhone;
+    this.phoneButton = this.llContactPhone;
     this.llContainer = llContainer;
+    this.container = this.llContainer;
     this.tvMail = tvMail;
+    this.emailText = this.tvMail;
     this.tvPhone = tvPhone;
+    this.phoneText = this.tvPhone;
   }
 
   @Override

@@ -30,15 +30,35 @@ public final class ContactOptionsBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex phoneContactText;
+  /** The same view as mailContactButton, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout emailButton;
+
+  /** The same view as emailContactText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex emailText;
+
+  /** The same view as phoneContactButton, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout phoneButton;
+
+  /** The same view as phoneContactText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex phoneNumberText;
+
 
   private ContactOptionsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout mailContactButton, @NonNull LinearLayout phoneContactButton,
       @NonNull TextViewCydaBex emailContactText, @NonNull TextViewCydaBex phoneContactText) {
     this.rootView = rootView;
     this.mailContactButton = mailContactButton;
+    this.emailButton = this.mailContactButton;
     this.phoneContactButton = phoneContactButton;
+    this.phoneButton = this.phoneContactButton;
     this.emailContactText = emailContactText;
+    this.emailText = this.emailContactText;
     this.phoneContactText = phoneContactText;
+    this.phoneNumberText = this.phoneContactText;
   }
 
   @Override

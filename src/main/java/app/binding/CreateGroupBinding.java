@@ -133,6 +133,30 @@ public final class CreateGroupBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex titleAmin;
 
+  /** The same view as disableEdit, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout disableEditLayer;
+
+  /** The same view as huchaPremios, under the name the screen reads. */
+  @NonNull
+  public final SlideSelector hucha;
+
+  /** The same view as layoutInfoGroupPayments, under the name the screen reads. */
+  @NonNull
+  public final InfoPanelBinding infoGroupPaymentsLayout;
+
+  /** The same view as sectionCompartirCodigo, under the name the screen reads. */
+  @NonNull
+  public final SlideSelector sectionShareCode;
+
+  /** The same view as imagenSyrelix, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex syrelixImage;
+
+  /** The same view as nombreSyrelix, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex syrelixName;
+
   /**
    * Private, so callers go through bind or inflate, which check every view first.
    */
@@ -163,17 +187,22 @@ public final class CreateGroupBinding implements ViewBinding {
     this.codeValidIcon = codeValidIcon;
     this.creationDate = creationDate;
     this.disableEdit = disableEdit;
+    this.disableEditLayer = this.disableEdit;
     this.editActions = editActions;
     this.editButton = editButton;
     this.globalConfigHint = globalConfigHint;
     this.huchaPremios = huchaPremios;
+    this.hucha = this.huchaPremios;
     this.imagenCodigoSyrelix = imagenCodigoSyrelix;
     this.imagenSyrelix = imagenSyrelix;
+    this.syrelixImage = this.imagenSyrelix;
     this.layoutInfoGroupPayments = layoutInfoGroupPayments;
+    this.infoGroupPaymentsLayout = this.layoutInfoGroupPayments;
     this.leaveButton = leaveButton;
     this.muteGroup = muteGroup;
     this.mutePush = mutePush;
     this.nombreSyrelix = nombreSyrelix;
+    this.syrelixName = this.nombreSyrelix;
     this.personalConfigHint = personalConfigHint;
     this.saveButton = saveButton;
     this.scrollView = scrollView;
@@ -181,6 +210,7 @@ public final class CreateGroupBinding implements ViewBinding {
     this.sectionAutoCredit = sectionAutoCredit;
     this.sectionBalanceMode = sectionBalanceMode;
     this.sectionCompartirCodigo = sectionCompartirCodigo;
+    this.sectionShareCode = this.sectionCompartirCodigo;
     this.splitPrizes = splitPrizes;
     this.textAyudaJuego = textAyudaJuego;
     this.titleAmin = titleAmin;

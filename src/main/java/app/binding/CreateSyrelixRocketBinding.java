@@ -116,6 +116,10 @@ public final class CreateSyrelixRocketBinding implements ViewBinding {
         @NonNull
         public final TextViewCydaBex priceTitle;
 
+        /** The same view as gameHelp, under the name the screen reads. */
+        @NonNull
+        public final LinearLayout gameHelpSection;
+
         /**
          * This constructor takes thirty parameters in runs of the same type: several
          * TextViewCydaBex, ImageViewCydaBex and LinearLayout in a row. Swapping two of them in
@@ -142,6 +146,7 @@ public final class CreateSyrelixRocketBinding implements ViewBinding {
           this.root = root;
           this.actionBarGroup = actionBarGroup;
           this.gameHelp = gameHelp;
+          this.gameHelpSection = this.gameHelp;
           this.gameButton = gameButton;
           this.gameButtonHelp = gameButtonHelp;
           this.gameButtonImage = gameButtonImage;

@@ -37,6 +37,22 @@ public final class DecimosListBinding implements ViewBinding {
 
   @NonNull
   public final View tooltipOkView;
+  /** The same view as decimosList, under the name the screen reads. */
+  @NonNull
+  public final ListView listView;
+
+  /** The same view as filterView, under the name the screen reads. */
+  @NonNull
+  public final DecimoSelectorFiltersView filtersView;
+
+  /** The same view as emptyDecimosLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout emptyView;
+
+  /** The same view as tooltipOkView, under the name the screen reads. */
+  @NonNull
+  public final View finishButton;
+
 
   private DecimosListBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout emptyDecimosLayout, @NonNull TextViewCydaBex emptyMessageText,
@@ -44,11 +60,15 @@ public final class DecimosListBinding implements ViewBinding {
       @NonNull ImageTextButtonBinding selectOtherAdmin, @NonNull View tooltipOkView) {
     this.rootView = rootView;
     this.emptyDecimosLayout = emptyDecimosLayout;
+    this.emptyView = this.emptyDecimosLayout;
     this.emptyMessageText = emptyMessageText;
     this.filterView = filterView;
+    this.filtersView = this.filterView;
     this.decimosList = decimosList;
+    this.listView = this.decimosList;
     this.selectOtherAdmin = selectOtherAdmin;
     this.tooltipOkView = tooltipOkView;
+    this.finishButton = this.tooltipOkView;
   }
 
   @Override

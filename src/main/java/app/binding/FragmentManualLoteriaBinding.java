@@ -64,10 +64,50 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex textPrecioBoletoLabel;
 
+  /** The same view as fragmentSelectorDecimosAbstract, under the name the screen reads. */
+  @NonNull
+  public final DecimosListBinding selector;
+
+  /** The same view as numDecimosText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex countText;
+
+  /** The same view as numDecimosLabel, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex countLabel;
+
+  /** The same view as precioEnteroText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex priceText;
+
+  /** The same view as precioDecimalText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex priceDetail;
+
+  /** The same view as textPrecioBoletoLabel, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex amountLabel;
+
+  /** The same view as limpiarApuesta, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout clearButton;
+
   /**
    * This constructor takes fourteen views, eight of them TextViewCydaBex or ImageViewCydaBex.
    * The compiler cannot catch two of the same type passed in swapped order.
    */
+
+  @NonNull
+  public final TextViewCydaBex amountText;
+
+  @NonNull
+  public final TextViewCydaBex cartButton;
+
+  @NonNull
+  public final TextViewCydaBex confirmButton;
+
+  @NonNull
+  public final TextViewCydaBex nextButton;
   private FragmentManualLoteriaBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout actionsContainer,
       @NonNull DecimosListBinding fragmentSelectorDecimosAbstract,
@@ -78,21 +118,36 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
       @NonNull LinearLayout precioBoleto, @NonNull TextViewCydaBex precioDecimalText,
       @NonNull TextViewCydaBex precioEnteroText,
       @NonNull TextViewCydaBex textLimpiarApuestaLabel,
-      @NonNull TextViewCydaBex textPrecioBoletoLabel) {
+      @NonNull TextViewCydaBex textPrecioBoletoLabel,
+      @NonNull TextViewCydaBex amountText,
+      @NonNull TextViewCydaBex cartButton,
+      @NonNull TextViewCydaBex confirmButton,
+      @NonNull TextViewCydaBex nextButton) {
     this.root = rootView;
     this.actionsContainer = actionsContainer;
     this.fragmentSelectorDecimosAbstract = fragmentSelectorDecimosAbstract;
+    this.selector = this.fragmentSelectorDecimosAbstract;
     this.limpiarApuesta = limpiarApuesta;
+    this.clearButton = this.limpiarApuesta;
     this.numDecimos = numDecimos;
     this.numDecimosArrowIconDown = numDecimosArrowIconDown;
     this.numDecimosArrowIconUp = numDecimosArrowIconUp;
     this.numDecimosLabel = numDecimosLabel;
+    this.countLabel = this.numDecimosLabel;
     this.numDecimosText = numDecimosText;
+    this.countText = this.numDecimosText;
     this.precioBoleto = precioBoleto;
     this.precioDecimalText = precioDecimalText;
+    this.priceDetail = this.precioDecimalText;
     this.precioEnteroText = precioEnteroText;
+    this.priceText = this.precioEnteroText;
     this.textLimpiarApuestaLabel = textLimpiarApuestaLabel;
     this.textPrecioBoletoLabel = textPrecioBoletoLabel;
+    this.amountLabel = this.textPrecioBoletoLabel;
+    this.amountText = amountText;
+    this.cartButton = cartButton;
+    this.confirmButton = confirmButton;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -201,12 +256,36 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.amountText;
+      TextViewCydaBex amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.cartButton;
+      TextViewCydaBex cartButton = ViewBindings.findChildViewById(rootView, id);
+      if (cartButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      TextViewCydaBex confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      TextViewCydaBex nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout. The argument order must match the constructor's parameter
       // order exactly, since same-typed swaps still compile.
       return new FragmentManualLoteriaBinding((LinearLayout) rootView, actionsContainer,
           binding_fragmentSelectorDecimosAbstract, limpiarApuesta, numDecimos, numDecimosArrowIconDown,
           numDecimosArrowIconUp, numDecimosLabel, numDecimosText, precioBoleto, precioDecimalText,
-          precioEnteroText, textLimpiarApuestaLabel, textPrecioBoletoLabel);
+          precioEnteroText, textLimpiarApuestaLabel, textPrecioBoletoLabel, amountText, cartButton, confirmButton, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -117,6 +117,10 @@ public abstract class GameNextDrawBinding extends ViewDataBinding {
   protected Juego mGame;
 
   protected ProximoSorteo mNextDraw;
+  /** The same view as section, under the name the screen reads. */
+  @NonNull
+  public final RelativeLayout quadalioButton;
+
 
   protected GameNextDrawBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logo, ImageView gameIcon, TextViewCydaBex title, TextViewCydaBex subtitle,
@@ -153,6 +157,7 @@ public abstract class GameNextDrawBinding extends ViewDataBinding {
     this.detailTextTwo = detailTextTwo;
     this.detailTextThree = detailTextThree;
     this.section = section;
+    this.quadalioButton = this.section;
     this.sectionTextOne = sectionTextOne;
     this.sectionTextTwo = sectionTextTwo;
     this.sectionLayout = sectionLayout;

@@ -33,6 +33,14 @@ public final class GamesGroupBinding implements ViewBinding {
 
   @NonNull
   public final ListView list;
+  /** The same view as emptyLayoutHintBtn, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex emptyHintButton;
+
+  /** The same view as emptyLayoutHintText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex emptyHintText;
+
 
   private GamesGroupBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout emptyLayout,
       @NonNull TextViewCydaBex emptyLayoutHintBtn, @NonNull TextViewCydaBex emptyLayoutHintText,
@@ -40,7 +48,9 @@ public final class GamesGroupBinding implements ViewBinding {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.emptyLayoutHintBtn = emptyLayoutHintBtn;
+    this.emptyHintButton = this.emptyLayoutHintBtn;
     this.emptyLayoutHintText = emptyLayoutHintText;
+    this.emptyHintText = this.emptyLayoutHintText;
     this.list = list;
   }
 

@@ -13,6 +13,14 @@ import com.cydabex.utils.TextViewCydaBex;
 public final class HelpBannerEnvioBinding implements ViewBinding {
     @NonNull private final ConstraintLayout root;
 
+    /** The same view as banner, under the name the screen reads. */
+    @NonNull
+    public final ConstraintLayout bannerContainer;
+
+    /** The same view as envioButton, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex bannerText;
+
     @NonNull public final ConstraintLayout banner;
     @NonNull public final TextViewCydaBex envioButton;
 
@@ -22,7 +30,9 @@ public final class HelpBannerEnvioBinding implements ViewBinding {
             @NonNull TextViewCydaBex envioButton) {
         this.root = root;
         this.banner = banner;
+        this.bannerContainer = this.banner;
         this.envioButton = envioButton;
+        this.bannerText = this.envioButton;
     }
 
     @Override @NonNull

@@ -23,13 +23,28 @@ public final class HelpBannerRecogidaBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex helpBannerRecogidaButton;
+  /** The same view as helpBannerLayout, under the name the screen reads. */
+  @NonNull
+  public final ConstraintLayout bannerContainer;
+
+  /** The same view as helpBannerRecogidaButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex reservasButton;
+
+  /** The same view as helpBannerRecogidaButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex bannerText;
+
 
   private HelpBannerRecogidaBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout helpBannerLayout,
       @NonNull TextViewCydaBex helpBannerRecogidaButton) {
     this.rootView = rootView;
     this.helpBannerLayout = helpBannerLayout;
+    this.bannerContainer = this.helpBannerLayout;
     this.helpBannerRecogidaButton = helpBannerRecogidaButton;
+    this.bannerText = this.helpBannerRecogidaButton;
+    this.reservasButton = this.helpBannerRecogidaButton;
   }
 
   @Override

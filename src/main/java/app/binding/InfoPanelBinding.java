@@ -26,13 +26,28 @@ public final class InfoPanelBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex tvInfoFooter;
+  /** The same view as tvInfoBody, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex infoText;
+
+  /** The same view as tvInfoFooter, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex termsText;
+
+  /** The same view as tvInfoFooter, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex termsLink;
+
 
   private InfoPanelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llInfoTitle,
       @NonNull TextViewCydaBex tvInfoBody, @NonNull TextViewCydaBex tvInfoFooter) {
     this.rootView = rootView;
     this.llInfoTitle = llInfoTitle;
     this.tvInfoBody = tvInfoBody;
+    this.infoText = this.tvInfoBody;
     this.tvInfoFooter = tvInfoFooter;
+    this.termsLink = this.tvInfoFooter;
+    this.termsText = this.tvInfoFooter;
   }
 
   @Override

@@ -26,14 +26,29 @@ public final class KycEmailBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex verificarButtonEditTextEnKyc;
+  /** The same view as emailEnKycText, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex emailInput;
+
+  /** The same view as textBelowEmailInKyc, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex unverifiedLabel;
+
+  /** The same view as verificarButtonEditTextEnKyc, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex verifyButton;
+
 
   private KycEmailBinding(@NonNull LinearLayout rootView,
       @NonNull EditTextCydaBex emailEnKycText, @NonNull TextViewCydaBex textBelowEmailInKyc,
       @NonNull TextViewCydaBex verificarButtonEditTextEnKyc) {
     this.rootView = rootView;
     this.emailEnKycText = emailEnKycText;
+    this.emailInput = this.emailEnKycText;
     this.textBelowEmailInKyc = textBelowEmailInKyc;
+    this.unverifiedLabel = this.textBelowEmailInKyc;
     this.verificarButtonEditTextEnKyc = verificarButtonEditTextEnKyc;
+    this.verifyButton = this.verificarButtonEditTextEnKyc;
   }
 
   @Override

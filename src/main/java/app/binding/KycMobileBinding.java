@@ -24,12 +24,22 @@ public final class KycMobileBinding implements ViewBinding {
 
   @NonNull
   public final EditTextCydaBex mobilePrefix;
+  /** The same view as kycMobile, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex phoneInput;
+
+  /** The same view as mobilePrefix, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex prefixInput;
+
 
   private KycMobileBinding(@NonNull LinearLayout rootView, @NonNull EditTextCydaBex kycMobile,
       @NonNull EditTextCydaBex mobilePrefix) {
     this.rootView = rootView;
     this.kycMobile = kycMobile;
+    this.phoneInput = this.kycMobile;
     this.mobilePrefix = mobilePrefix;
+    this.prefixInput = this.mobilePrefix;
   }
 
   @Override

@@ -41,6 +41,38 @@ public final class PasswordRequirementsBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex uppercase;
+  /** The same view as minChars, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex firstRuleLabel;
+
+  /** The same view as uppercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex secondRuleLabel;
+
+  /** The same view as lowercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex thirdRuleLabel;
+
+  /** The same view as number, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fourthRuleLabel;
+
+  /** The same view as specialChar, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fifthRuleLabel;
+
+  /** The same view as requirementsLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout requirementsContainer;
+
+  /** The same view as allOk, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex requirementsDoneLabel;
+
+  /** The same view as passwordTitle, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex requirementsHeader;
+
 
   private PasswordRequirementsBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex allOk, @NonNull TextViewCydaBex lowercase,
@@ -49,13 +81,21 @@ public final class PasswordRequirementsBinding implements ViewBinding {
       @NonNull TextViewCydaBex specialChar, @NonNull TextViewCydaBex uppercase) {
     this.rootView = rootView;
     this.allOk = allOk;
+    this.requirementsDoneLabel = this.allOk;
     this.lowercase = lowercase;
+    this.thirdRuleLabel = this.lowercase;
     this.minChars = minChars;
+    this.firstRuleLabel = this.minChars;
     this.number = number;
+    this.fourthRuleLabel = this.number;
     this.requirementsLayout = requirementsLayout;
+    this.requirementsContainer = this.requirementsLayout;
     this.passwordTitle = passwordTitle;
+    this.requirementsHeader = this.passwordTitle;
     this.specialChar = specialChar;
+    this.fifthRuleLabel = this.specialChar;
     this.uppercase = uppercase;
+    this.secondRuleLabel = this.uppercase;
   }
 
   @Override

@@ -169,10 +169,59 @@ public final class PlayScreenBinding implements ViewBinding {
     @NonNull
     public final TextViewCydaBex titleJugarEligeModo;
 
+    /** The same view as precioTabView, under the name the screen reads. */
+    @NonNull
+    public final CurrencyTabView currencyTabs;
+
+    /** The same view as saldoTabView, under the name the screen reads. */
+    @NonNull
+    public final SaldoTabView saldoTab;
+
+    /** The same view as layoutNumApuestas, under the name the screen reads. */
+    @NonNull
+    public final LinearLayout layoutApuestas;
+
+    /** The same view as textViewNumApuestas, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex textNumApuestas;
+
+    /** The same view as titleJugarEligeModo, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex textHeader;
+
+    /** The same view as titleJugarEligeFechas, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex textSorteos;
+
+    /** The same view as textAyudaModoJuego, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex textInfo;
+
     /**
      * Private so the only way in is bind, which has already checked every argument. The parameter
      * order must match the positional call at the end of bind.
      */
+
+  @NonNull
+  public final TextViewCydaBex textPrecio;
+
+  @NonNull
+  public final ImageViewCydaBex imageFirst;
+
+  @NonNull
+  public final ImageViewCydaBex imageSecond;
+
+  @NonNull
+  public final ImageViewCydaBex imageThird;
+
+  @NonNull
+  public final LinearLayout layoutFirst;
+
+  @NonNull
+  public final LinearLayout layoutSecond;
+
+  @NonNull
+  public final LinearLayout layoutThird;
     private PlayScreenBinding(@NonNull FrameLayout rootView, @NonNull ActionBarBinding3 actionbarJugar,
             @NonNull LinearLayout ayudaModoJuego, @NonNull CheckedTextViewCydaBex botonAleatorio,
             @NonNull CheckedTextViewCydaBex botonManual,
@@ -200,7 +249,14 @@ public final class PlayScreenBinding implements ViewBinding {
             @NonNull TextViewCydaBex textViewNumApuestas,
             @NonNull TextViewCydaBex titleJugarEligeApuestas,
             @NonNull TextViewCydaBex titleJugarEligeFechas,
-            @NonNull TextViewCydaBex titleJugarEligeModo) {
+            @NonNull TextViewCydaBex titleJugarEligeModo,
+      @NonNull TextViewCydaBex textPrecio,
+      @NonNull ImageViewCydaBex imageFirst,
+      @NonNull ImageViewCydaBex imageSecond,
+      @NonNull ImageViewCydaBex imageThird,
+      @NonNull LinearLayout layoutFirst,
+      @NonNull LinearLayout layoutSecond,
+      @NonNull LinearLayout layoutThird) {
         this.rootView = rootView;
         this.actionbarJugar = actionbarJugar;
         this.ayudaModoJuego = ayudaModoJuego;
@@ -218,12 +274,15 @@ public final class PlayScreenBinding implements ViewBinding {
         this.imageArrow = imageArrow;
         this.jugarButton = jugarButton;
         this.layoutNumApuestas = layoutNumApuestas;
+        this.layoutApuestas = this.layoutNumApuestas;
         this.notificationContainer = notificationContainer;
         this.precioTabView = precioTabView;
+        this.currencyTabs = this.precioTabView;
         this.progressJugarLayout = progressJugarLayout;
         this.progressSorteo = progressSorteo;
         this.rightDrawerJugar = rightDrawerJugar;
         this.saldoTabView = saldoTabView;
+        this.saldoTab = this.saldoTabView;
         this.sectionAbono = sectionAbono;
         this.sectionCompartir = sectionCompartir;
         this.sectionCompartirText = sectionCompartirText;
@@ -237,12 +296,23 @@ public final class PlayScreenBinding implements ViewBinding {
         this.selectorTypeSubscription = selectorTypeSubscription;
         this.tabbar = tabbar;
         this.textAyudaModoJuego = textAyudaModoJuego;
+        this.textInfo = this.textAyudaModoJuego;
         this.textModoJuegoCentered = textModoJuegoCentered;
         this.textViewNumApuestas = textViewNumApuestas;
+        this.textNumApuestas = this.textViewNumApuestas;
         this.titleJugarEligeApuestas = titleJugarEligeApuestas;
         this.titleJugarEligeFechas = titleJugarEligeFechas;
+        this.textSorteos = this.titleJugarEligeFechas;
         this.titleJugarEligeModo = titleJugarEligeModo;
-    }
+        this.textHeader = this.titleJugarEligeModo;
+      this.textPrecio = textPrecio;
+    this.imageFirst = imageFirst;
+    this.imageSecond = imageSecond;
+    this.imageThird = imageThird;
+    this.layoutFirst = layoutFirst;
+    this.layoutSecond = layoutSecond;
+    this.layoutThird = layoutThird;
+  }
 
     /**
      * Always the same view that was passed to bind or inflated, not a copy.
@@ -542,6 +612,48 @@ public final class PlayScreenBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.textPrecio;
+            TextViewCydaBex textPrecio = ViewBindings.findChildViewById(rootView, id);
+            if (textPrecio == null) {
+              break missingId;
+            }
+
+            id = R.id.imageFirst;
+            ImageViewCydaBex imageFirst = ViewBindings.findChildViewById(rootView, id);
+            if (imageFirst == null) {
+              break missingId;
+            }
+
+            id = R.id.imageSecond;
+            ImageViewCydaBex imageSecond = ViewBindings.findChildViewById(rootView, id);
+            if (imageSecond == null) {
+              break missingId;
+            }
+
+            id = R.id.imageThird;
+            ImageViewCydaBex imageThird = ViewBindings.findChildViewById(rootView, id);
+            if (imageThird == null) {
+              break missingId;
+            }
+
+            id = R.id.layoutFirst;
+            LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
+            if (layoutFirst == null) {
+              break missingId;
+            }
+
+            id = R.id.layoutSecond;
+            LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
+            if (layoutSecond == null) {
+              break missingId;
+            }
+
+            id = R.id.layoutThird;
+            LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
+            if (layoutThird == null) {
+              break missingId;
+            }
+
             // Arguments are positional and many share a type (LinearLayout, RelativeLayout,
             // SlideSelector, the text view type). Swapping two of the same type still compiles but
             // wires fields to the wrong views.
@@ -555,7 +667,7 @@ public final class PlayScreenBinding implements ViewBinding {
                     sectionModoJuego, sectionNumApuestas, selectorDays, selectorGames,
                     selectorOfJackpot, selectorTypeSubscription, tabbar, textAyudaModoJuego,
                     textModoJuegoCentered, textViewNumApuestas, titleJugarEligeApuestas,
-                    titleJugarEligeFechas, titleJugarEligeModo);
+                    titleJugarEligeFechas, titleJugarEligeModo, textPrecio, imageFirst, imageSecond, imageThird, layoutFirst, layoutSecond, layoutThird);
         }
         // id holds the first lookup that failed. getResourceName turns it into the full
         // "package:id/name" form for the message.

@@ -66,6 +66,26 @@ public final class PlaySyrelixBinding implements ViewBinding {
 
   @NonNull
   public final CustomViewPager viewPager;
+  /** The same view as actionbarCustomviewJugar, under the name the screen reads. */
+  @NonNull
+  public final ActionBarBinding3 actionBar;
+
+  /** The same view as closePopup, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex closeButton;
+
+  /** The same view as precioTabView, under the name the screen reads. */
+  @NonNull
+  public final CurrencyTabView currencyTab;
+
+  /** The same view as progressJugarLayout, under the name the screen reads. */
+  @NonNull
+  public final RelativeLayout jugarProgressLayout;
+
+  /** The same view as saldoTabView, under the name the screen reads. */
+  @NonNull
+  public final SaldoTabView saldoTab;
+
 
   private PlaySyrelixBinding(@NonNull FrameLayout rootView,
       @NonNull ActionBarBinding3 actionbarCustomviewJugar, @NonNull ImageViewCydaBex closePopup,
@@ -77,14 +97,19 @@ public final class PlaySyrelixBinding implements ViewBinding {
       @NonNull CustomViewPager viewPager) {
     this.rootView = rootView;
     this.actionbarCustomviewJugar = actionbarCustomviewJugar;
+    this.actionBar = this.actionbarCustomviewJugar;
     this.closePopup = closePopup;
+    this.closeButton = this.closePopup;
     this.jugarButton = jugarButton;
     this.popup = popup;
     this.precioTabView = precioTabView;
+    this.currencyTab = this.precioTabView;
     this.progress = progress;
     this.progressContainer = progressContainer;
     this.progressJugarLayout = progressJugarLayout;
+    this.jugarProgressLayout = this.progressJugarLayout;
     this.saldoTabView = saldoTabView;
+    this.saldoTab = this.saldoTabView;
     this.slidingTabs = slidingTabs;
     this.sorteoClosedPopup = sorteoClosedPopup;
     this.tabbar = tabbar;

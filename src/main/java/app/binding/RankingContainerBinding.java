@@ -29,12 +29,17 @@ public final class RankingContainerBinding implements ViewBinding {
 
   @NonNull
   public final CustomViewPager viewPager;
+  /** The same view as actionbarCustomview, under the name the screen reads. */
+  @NonNull
+  public final ActionBarBinding actionBar;
+
 
   private RankingContainerBinding(@NonNull LinearLayout rootView,
       @NonNull ActionBarBinding actionbarCustomview, @NonNull TabLayout slidingTabs,
       @NonNull CustomViewPager viewPager) {
     this.rootView = rootView;
     this.actionbarCustomview = actionbarCustomview;
+    this.actionBar = this.actionbarCustomview;
     this.slidingTabs = slidingTabs;
     this.viewPager = viewPager;
   }

@@ -24,11 +24,16 @@ public final class RankingInfoBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex agendaUsersSubtitle;
+  /** The same view as actionbarCustomview, under the name the screen reads. */
+  @NonNull
+  public final ActionBarBinding actionbarCustomView;
+
 
   private RankingInfoBinding(@NonNull ScrollView rootView, @NonNull ActionBarBinding actionbarCustomview,
       @NonNull TextViewCydaBex agendaUsersSubtitle) {
     this.rootView = rootView;
     this.actionbarCustomview = actionbarCustomview;
+    this.actionbarCustomView = this.actionbarCustomview;
     this.agendaUsersSubtitle = agendaUsersSubtitle;
   }
 

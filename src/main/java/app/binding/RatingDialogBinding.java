@@ -33,15 +33,35 @@ public final class RatingDialogBinding implements ViewBinding {
 
   @NonNull
   public final ImageViewCydaBex closePopUp;
+  /** The same view as closePopUp, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex closeButton;
+
+  /** The same view as buttonDontLike, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex dontLikeButton;
+
+  /** The same view as buttonLater, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex laterButton;
+
+  /** The same view as buttonLike, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex likeButton;
+
 
   private RatingDialogBinding(@NonNull LinearLayout rootView,
       @NonNull ImageViewCydaBex buttonDontLike, @NonNull TextViewCydaBex buttonLater,
       @NonNull ImageViewCydaBex buttonLike, @NonNull ImageViewCydaBex closePopUp) {
     this.rootView = rootView;
     this.buttonDontLike = buttonDontLike;
+    this.dontLikeButton = this.buttonDontLike;
     this.buttonLater = buttonLater;
+    this.laterButton = this.buttonLater;
     this.buttonLike = buttonLike;
+    this.likeButton = this.buttonLike;
     this.closePopUp = closePopUp;
+    this.closeButton = this.closePopUp;
   }
 
   @Override

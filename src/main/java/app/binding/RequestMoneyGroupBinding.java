@@ -56,10 +56,15 @@ public final class RequestMoneyGroupBinding implements ViewBinding {
     // View name: withdrawGroupTabView
     @androidx.annotation.NonNull
     public final com.cydabex.utils.customViews.currencyTabs.CurrencyTabView withdrawGroupTabView;
+    /** The same view as actionbarGroupSimple, under the name the screen reads. */
+    @NonNull
+    public final ToolbarBinding actionBarGroup;
+
 
     private RequestMoneyGroupBinding(@androidx.annotation.NonNull android.widget.FrameLayout rootView, @androidx.annotation.NonNull ToolbarBinding actionbarGroupSimple, @androidx.annotation.NonNull com.cydabex.utils.AmountSelectorWithDecimals amountCargar, @androidx.annotation.NonNull com.cydabex.utils.customViews.ElroRoView exclusionView, @androidx.annotation.NonNull android.widget.LinearLayout infoExclusionLayout, @androidx.annotation.NonNull android.widget.GridView membersGrid, @androidx.annotation.NonNull com.cydabex.utils.TextViewCydaBex membersTitle, @androidx.annotation.NonNull android.widget.RelativeLayout progressCargarLayout, @androidx.annotation.NonNull com.cydabex.utils.customViews.currencyTabs.SaldoTabView saldoGroupTabView, @androidx.annotation.NonNull android.widget.RelativeLayout sectionCantidad, @androidx.annotation.NonNull com.cydabex.utils.SlideSelector sectionSelectAll, @androidx.annotation.NonNull android.widget.LinearLayout sectionTarjeta, @androidx.annotation.NonNull android.widget.LinearLayout tabbar, @androidx.annotation.NonNull com.cydabex.utils.TextViewCydaBex withdrawButton, @androidx.annotation.NonNull com.cydabex.utils.customViews.currencyTabs.CurrencyTabView withdrawGroupTabView) {
         this.rootView = rootView;
         this.actionbarGroupSimple = actionbarGroupSimple;
+        this.actionBarGroup = this.actionbarGroupSimple;
         this.amountCargar = amountCargar;
         this.exclusionView = exclusionView;
         this.infoExclusionLayout = infoExclusionLayout;

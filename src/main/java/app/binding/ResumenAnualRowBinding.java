@@ -32,12 +32,17 @@ public final class ResumenAnualRowBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex infoText;
+  /** The same view as container, under the name the screen reads. */
+  @NonNull
+  public final ConstraintLayout resumenAnualButton;
+
 
   private ResumenAnualRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull LinearLayout infoLayout,
       @NonNull View separator, @NonNull TextViewCydaBex infoText) {
     this.rootView = rootView;
     this.container = container;
+    this.resumenAnualButton = this.container;
     this.infoLayout = infoLayout;
     this.separator = separator;
     this.infoText = infoText;

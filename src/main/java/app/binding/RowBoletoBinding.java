@@ -337,6 +337,58 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
     @NonNull
     public final TextViewCydaBex textFooterB;
 
+  // The same views under the names the ticket list (app.adapters) reads.
+  @NonNull
+  public final LinearLayout abonableButton;
+
+  @NonNull
+  public final LinearLayout botonEnviarCasa;
+
+  @NonNull
+  public final LinearLayout editButton;
+
+  @NonNull
+  public final ImageViewCydaBex expandArrow;
+
+  @NonNull
+  public final LinearLayout expandButton;
+
+  @NonNull
+  public final RelativeLayout expandedContainer;
+
+  @NonNull
+  public final ImageViewCydaBex footerView;
+
+  @NonNull
+  public final ImageViewCydaBex imageBadgeFrame;
+
+  @NonNull
+  public final ImageViewCydaBex imagenBoleto;
+
+  @NonNull
+  public final ImageViewCydaBex imagenBoletoRounded;
+
+  @NonNull
+  public final LinearLayout rowBottomMore;
+
+  @NonNull
+  public final TextViewCydaBex secondaryText;
+
+  @NonNull
+  public final ImageViewCydaBex sendIcon;
+
+  @NonNull
+  public final TextViewCydaBex sendText;
+
+  @NonNull
+  public final TextViewCydaBex statusText;
+
+  @NonNull
+  public final ImageViewCydaBex whatsappButton;
+
+  @NonNull
+  public final TextViewCydaBex boletoCombinacion;
+
     /**
      * Callers must pass arguments in exactly this order. Many neighbouring parameters share a
      * type, for example the nineteen stateIcon views (A to S) and the twelve rowFirst to
@@ -489,6 +541,23 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
         this.textNumberK = textNumberK;
         this.rootLayout = rootLayout;
         this.textFooterB = textFooterB;
+        this.abonableButton = rowTenth;
+        this.botonEnviarCasa = rowEighth;
+        this.editButton = rowSeventh;
+        this.expandArrow = stateIconS;
+        this.expandButton = rowNinth;
+        this.expandedContainer = footerRow;
+        this.footerView = stateIconO;
+        this.imageBadgeFrame = stateIconJ;
+        this.imagenBoleto = stateIconL;
+        this.imagenBoletoRounded = stateIconM;
+        this.rowBottomMore = footerRight;
+        this.secondaryText = subtitleText;
+        this.sendIcon = imageDrawnD;
+        this.sendText = textNumberF;
+        this.statusText = textNumberJ;
+        this.whatsappButton = iconHeader;
+        this.boletoCombinacion = titleText;
     }
 
     /**

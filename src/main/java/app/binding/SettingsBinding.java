@@ -21,12 +21,17 @@ public final class SettingsBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout fragmentContent;
+  /** The same view as actionbarCustomviewSettings, under the name the screen reads. */
+  @NonNull
+  public final ActionBarBinding actionBar;
+
 
   private SettingsBinding(@NonNull LinearLayout rootView,
       @NonNull ActionBarBinding actionbarCustomviewSettings,
       @NonNull FrameLayout fragmentContent) {
     this.rootView = rootView;
     this.actionbarCustomviewSettings = actionbarCustomviewSettings;
+    this.actionBar = this.actionbarCustomviewSettings;
     this.fragmentContent = fragmentContent;
   }
 

@@ -34,6 +34,10 @@ public final class ShareBinding implements ViewBinding {
 
   @NonNull
   public final ViewPager viewPager;
+  /** The same view as slidingTabs, under the name the screen reads. */
+  @NonNull
+  public final TabLayout tabs;
+
 
   private ShareBinding(@NonNull FrameLayout rootView,
       @NonNull ActionBarBinding2 shareActionBar, @NonNull TextViewCydaBex shareButton,
@@ -42,6 +46,7 @@ public final class ShareBinding implements ViewBinding {
     this.shareActionBar = shareActionBar;
     this.shareButton = shareButton;
     this.slidingTabs = slidingTabs;
+    this.tabs = this.slidingTabs;
     this.viewPager = viewPager;
   }
 

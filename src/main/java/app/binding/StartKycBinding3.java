@@ -19,11 +19,16 @@ public final class StartKycBinding3 implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex startKycButton;
+  /** The same view as startKycButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex actionButton;
+
 
   private StartKycBinding3(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex startKycButton) {
     this.rootView = rootView;
     this.startKycButton = startKycButton;
+    this.actionButton = this.startKycButton;
   }
 
   @Override

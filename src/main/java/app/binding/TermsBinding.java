@@ -37,6 +37,22 @@ public final class TermsBinding implements ViewBinding {
 
   @NonNull
   public final LollipopFixedWebView webViewTerms;
+  /** The same view as actionbarCustomview, under the name the screen reads. */
+  @NonNull
+  public final ToolbarBinding2 actionBar;
+
+  /** The same view as progressAcceptTermsLayout, under the name the screen reads. */
+  @NonNull
+  public final RelativeLayout progressLayout;
+
+  /** The same view as tabbar, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout tabBar;
+
+  /** The same view as webViewTerms, under the name the screen reads. */
+  @NonNull
+  public final LollipopFixedWebView webView;
+
 
   private TermsBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex acceptTermsButton, @NonNull ToolbarBinding2 actionbarCustomview,
@@ -45,9 +61,13 @@ public final class TermsBinding implements ViewBinding {
     this.rootView = rootView;
     this.acceptTermsButton = acceptTermsButton;
     this.actionbarCustomview = actionbarCustomview;
+    this.actionBar = this.actionbarCustomview;
     this.progressAcceptTermsLayout = progressAcceptTermsLayout;
+    this.progressLayout = this.progressAcceptTermsLayout;
     this.tabbar = tabbar;
+    this.tabBar = this.tabbar;
     this.webViewTerms = webViewTerms;
+    this.webView = this.webViewTerms;
   }
 
   @Override

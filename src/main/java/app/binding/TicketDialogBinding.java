@@ -46,6 +46,34 @@ public final class TicketDialogBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex tvBtnDownloadText;
+  /** The same view as btnClose, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout closeButtonFrame;
+
+  /** The same view as decimo, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex decimoImage;
+
+  /** The same view as clDialogContent, under the name the screen reads. */
+  @NonNull
+  public final ConstraintLayout dialogContent;
+
+  /** The same view as btnDownload, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout downloadButton;
+
+  /** The same view as tvBtnDownloadText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex downloadText;
+
+  /** The same view as boletoConMarco, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout ticketFrame;
+
+  /** The same view as boletoEnMarco, under the name the screen reads. */
+  @NonNull
+  public final ImageView ticketImage;
+
 
   private TicketDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout boletoConMarco, @NonNull ImageView boletoEnMarco,
@@ -54,13 +82,20 @@ public final class TicketDialogBinding implements ViewBinding {
       @NonNull ImageViewCydaBex decimo, @NonNull TextViewCydaBex tvBtnDownloadText) {
     this.rootView = rootView;
     this.boletoConMarco = boletoConMarco;
+    this.ticketFrame = this.boletoConMarco;
     this.boletoEnMarco = boletoEnMarco;
+    this.ticketImage = this.boletoEnMarco;
     this.btnClose = btnClose;
+    this.closeButtonFrame = this.btnClose;
     this.btnDownload = btnDownload;
+    this.downloadButton = this.btnDownload;
     this.cardImage = cardImage;
     this.clDialogContent = clDialogContent;
+    this.dialogContent = this.clDialogContent;
     this.decimo = decimo;
+    this.decimoImage = this.decimo;
     this.tvBtnDownloadText = tvBtnDownloadText;
+    this.downloadText = this.tvBtnDownloadText;
   }
 
   @Override

@@ -38,6 +38,10 @@ public final class ToolbarBinding4 implements ViewBinding {
    */
   @NonNull
   public final Toolbar toolbarView;
+  /** The same view as rightImagen, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex actionButton;
+
 
   private ToolbarBinding4(@NonNull Toolbar rootView,
       @NonNull ImageViewCydaBex actionBarBackButton, @NonNull TextViewCydaBex actionTitle,
@@ -48,6 +52,7 @@ public final class ToolbarBinding4 implements ViewBinding {
     this.actionTitle = actionTitle;
     this.progress = progress;
     this.rightImagen = rightImagen;
+    this.actionButton = this.rightImagen;
     this.toolbarView = toolbarView;
   }
 

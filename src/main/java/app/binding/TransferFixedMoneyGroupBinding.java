@@ -75,6 +75,57 @@ public final class TransferFixedMoneyGroupBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout tabbar;
+  /** The same view as cargarButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex addFundsButton;
+
+  /** The same view as sectionAutoCredit, under the name the screen reads. */
+  @NonNull
+  public final AutoCreditBinding autoCreditSection;
+
+  /** The same view as saldoTabView, under the name the screen reads. */
+  @NonNull
+  public final SaldoTabView balanceView;
+
+  /** The same view as content, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout contentContainer;
+
+  /** The same view as infoExclusionLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout exclusionContainer;
+
+  /** The same view as exclusionView, under the name the screen reads. */
+  @NonNull
+  public final ElroRoView exclusionMessage;
+
+  /** The same view as helpLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout extraInfoContainer;
+
+  /** The same view as formulaBottom, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex formulaDenominatorText;
+
+  /** The same view as formulaTop, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex formulaNumeratorText;
+
+  /** The same view as botonHelp, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex infoButton;
+
+  /** The same view as formulaResult, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex requiredCreditText;
+
+  /** The same view as actionbarGroupSimple, under the name the screen reads. */
+  @NonNull
+  public final ToolbarBinding4 toolbar;
+
+  @NonNull
+  public final TextViewCydaBex minimumCreditText;
+
 
   private TransferFixedMoneyGroupBinding(@NonNull FrameLayout rootView,
       @NonNull ToolbarBinding4 actionbarGroupSimple, @NonNull TextViewCydaBex amountToLoad,
@@ -84,24 +135,38 @@ public final class TransferFixedMoneyGroupBinding implements ViewBinding {
       @NonNull TextViewCydaBex formulaTop, @NonNull LinearLayout helpLayout,
       @NonNull LinearLayout infoExclusionLayout, @NonNull RelativeLayout progressCargarLayout,
       @NonNull CurrencyTabView saldoGroupTabView, @NonNull SaldoTabView saldoTabView,
-      @NonNull AutoCreditBinding sectionAutoCredit, @NonNull LinearLayout tabbar) {
+      @NonNull AutoCreditBinding sectionAutoCredit, @NonNull LinearLayout tabbar,
+      @NonNull TextViewCydaBex minimumCreditText) {
     this.rootView = rootView;
     this.actionbarGroupSimple = actionbarGroupSimple;
+    this.toolbar = this.actionbarGroupSimple;
     this.amountToLoad = amountToLoad;
     this.botonHelp = botonHelp;
+    this.infoButton = this.botonHelp;
     this.cargarButton = cargarButton;
+    this.addFundsButton = this.cargarButton;
     this.content = content;
+    this.contentContainer = this.content;
     this.exclusionView = exclusionView;
+    this.exclusionMessage = this.exclusionView;
     this.formulaBottom = formulaBottom;
+    this.formulaDenominatorText = this.formulaBottom;
     this.formulaResult = formulaResult;
+    this.requiredCreditText = this.formulaResult;
     this.formulaTop = formulaTop;
+    this.formulaNumeratorText = this.formulaTop;
     this.helpLayout = helpLayout;
+    this.extraInfoContainer = this.helpLayout;
     this.infoExclusionLayout = infoExclusionLayout;
+    this.exclusionContainer = this.infoExclusionLayout;
     this.progressCargarLayout = progressCargarLayout;
     this.saldoGroupTabView = saldoGroupTabView;
     this.saldoTabView = saldoTabView;
+    this.balanceView = this.saldoTabView;
     this.sectionAutoCredit = sectionAutoCredit;
+    this.autoCreditSection = this.sectionAutoCredit;
     this.tabbar = tabbar;
+    this.minimumCreditText = minimumCreditText;
   }
 
   @Override
@@ -242,12 +307,18 @@ public final class TransferFixedMoneyGroupBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.minimumCreditText;
+      TextViewCydaBex minimumCreditText = ViewBindings.findChildViewById(rootView, id);
+      if (minimumCreditText == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor's parameter order. Several adjacent arguments
       // share a type, so a swap would still compile.
       return new TransferFixedMoneyGroupBinding((FrameLayout) rootView, binding_actionbarGroupSimple,
           amountToLoad, botonHelp, cargarButton, content, exclusionView, formulaBottom, formulaResult,
           formulaTop, helpLayout, infoExclusionLayout, progressCargarLayout, saldoGroupTabView,
-          saldoTabView, binding_sectionAutoCredit, tabbar);
+          saldoTabView, binding_sectionAutoCredit, tabbar, minimumCreditText);
     }
     // id still holds the last id tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);

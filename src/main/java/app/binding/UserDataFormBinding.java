@@ -209,6 +209,210 @@ public final class UserDataFormBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex verificarButtonEditText;
+  /** The same view as address, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex addressInput;
+
+  /** The same view as containerBirthday, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout birthDateButton;
+
+  /** The same view as birthday, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex birthDateInput;
+
+  /** The same view as saveButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex bottomSaveButton;
+
+  /** The same view as continueButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex changeUserButton;
+
+  /** The same view as country, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex countryInput;
+
+  /** The same view as countryWrapper, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout countryLabel;
+
+  /** The same view as idNumberWrapper, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout documentTypeContainer;
+
+  /** The same view as idNumberSpinner, under the name the screen reads. */
+  @NonNull
+  public final AppCompatSpinner documentTypeSpinner;
+
+  /** The same view as email, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex emailInput;
+
+  /** The same view as emailEnKyc, under the name the screen reads. */
+  @NonNull
+  public final KycEmailBinding emailSection;
+
+  /** The same view as userNameLabel, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fullNameText;
+
+  /** The same view as nif, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex identityNumberInput;
+
+  /** The same view as containerInfo, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout infoHeader;
+
+  /** The same view as textBelowEmail, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex infoHeaderText;
+
+  /** The same view as verificarButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex infoHeaderVerifyButton;
+
+  /** The same view as kycBlockPerfilDenegado, under the name the screen reads. */
+  @NonNull
+  public final StartKycBinding kycDeniedLayout;
+
+  /** The same view as kycBlockPerfilVerificando, under the name the screen reads. */
+  @NonNull
+  public final BannerKycInProgressBinding kycPendingLayout;
+
+  /** The same view as kycBlockPerfilVerificandoUsa, under the name the screen reads. */
+  @NonNull
+  public final KycBannerBinding kycPendingUsLayout;
+
+  /** The same view as kycBlockPerfilNoVerificado, under the name the screen reads. */
+  @NonNull
+  public final StartKycBinding2 kycRequestLayout;
+
+  /** The same view as kycBlockPerfilSemiverificado, under the name the screen reads. */
+  @NonNull
+  public final StartKycBinding3 kycStartLayout;
+
+  /** The same view as kycBlockPerfilSemiverificadoUsa, under the name the screen reads. */
+  @NonNull
+  public final StartKycBinding4 kycStartUsLayout;
+
+  /** The same view as kycBlockPerfilVerificado, under the name the screen reads. */
+  @NonNull
+  public final KycFormBinding kycVerifiedLayout;
+
+  /** The same view as surname, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex lastNameInput;
+
+  /** The same view as progress, under the name the screen reads. */
+  @NonNull
+  public final ProgressBar loadingView;
+
+  /** The same view as cerrarSesionButton, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout logoutButton;
+
+  /** The same view as name, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex nameInput;
+
+  /** The same view as newpassword, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex passwordInput;
+
+  /** The same view as passwordValidations, under the name the screen reads. */
+  @NonNull
+  public final PasswordRequirementsBinding passwordRules;
+
+  /** The same view as containerChangePasswords, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout passwordSection;
+
+  /** The same view as titlePassword, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex passwordSectionTitle;
+
+  /** The same view as camposObligatorios, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout personalDataForm;
+
+  /** The same view as mobile, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex phoneInput;
+
+  /** The same view as mobilePrefix, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex phonePrefixInput;
+
+  /** The same view as telefonoEnKyc, under the name the screen reads. */
+  @NonNull
+  public final KycMobileBinding phoneVerifyLayout;
+
+  /** The same view as postalCode, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex postalCodeInput;
+
+  /** The same view as region, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex provinceInput;
+
+  /** The same view as repeatPassword, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex repeatPasswordInput;
+
+  /** The same view as scroll, under the name the screen reads. */
+  @NonNull
+  public final ScrollView scrollView;
+
+  /** The same view as btnShowPassword, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex showPasswordButton;
+
+  /** The same view as btnShowPasswordRepeat, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex showRepeatPasswordButton;
+
+  /** The same view as regionSpinner, under the name the screen reads. */
+  @NonNull
+  public final AppCompatSpinner stateSpinner;
+
+  /** The same view as regionWrapper, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout stateSpinnerContainer;
+
+  /** The same view as location, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex townInput;
+
+  /** The same view as verificarButtonEditText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex verifyMailButton;
+
+  /** The same view as verificacionMailLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout verifyMailNotice;
+
+  /** The same view as containerEliminarCuenta, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout accountActions;
+
+  /** The same view as containerUserImage, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout accountHeader;
+
+  @NonNull
+  public final View footerSpacer;
+
+  @NonNull
+  public final LinearLayout returnToCallerHeader;
+
+  @NonNull
+  public final TextViewCydaBex returnToCallerMessage;
+
+  @NonNull
+  public final View saveButtonDivider;
+
 
   private UserDataFormBinding(@NonNull LinearLayout rootView, @NonNull EditTextCydaBex address,
       @NonNull TextViewCydaBex birthday, @NonNull ImageViewCydaBex btnShowPassword,
@@ -242,65 +446,121 @@ public final class UserDataFormBinding implements ViewBinding {
       @NonNull TextViewCydaBex textTitleObligatorio, @NonNull TextViewCydaBex titlePassword,
       @NonNull TextViewCydaBex userNameLabel, @NonNull LinearLayout verificacionMailLayout,
       @NonNull TextViewCydaBex verificacionMailText, @NonNull TextViewCydaBex verificarButton,
-      @NonNull TextViewCydaBex verificarButtonEditText) {
+      @NonNull TextViewCydaBex verificarButtonEditText,
+      @NonNull View footerSpacer,
+      @NonNull LinearLayout returnToCallerHeader,
+      @NonNull TextViewCydaBex returnToCallerMessage,
+      @NonNull View saveButtonDivider) {
     this.rootView = rootView;
     this.address = address;
+    this.addressInput = this.address;
     this.birthday = birthday;
+    this.birthDateInput = this.birthday;
     this.btnShowPassword = btnShowPassword;
+    this.showPasswordButton = this.btnShowPassword;
     this.btnShowPasswordRepeat = btnShowPasswordRepeat;
+    this.showRepeatPasswordButton = this.btnShowPasswordRepeat;
     this.camposObligatorios = camposObligatorios;
+    this.personalDataForm = this.camposObligatorios;
     this.cerrarSesionButton = cerrarSesionButton;
+    this.logoutButton = this.cerrarSesionButton;
     this.containerBirthday = containerBirthday;
+    this.birthDateButton = this.containerBirthday;
     this.containerChangePasswords = containerChangePasswords;
+    this.passwordSection = this.containerChangePasswords;
     this.containerDataOptional = containerDataOptional;
     this.containerEliminarCuenta = containerEliminarCuenta;
+    this.accountActions = this.containerEliminarCuenta;
     this.containerInfo = containerInfo;
+    this.infoHeader = this.containerInfo;
     this.containerUserImage = containerUserImage;
+    this.accountHeader = this.containerUserImage;
     this.continueButton = continueButton;
+    this.changeUserButton = this.continueButton;
     this.country = country;
+    this.countryInput = this.country;
     this.countryWrapper = countryWrapper;
+    this.countryLabel = this.countryWrapper;
     this.eliminarCuenta = eliminarCuenta;
     this.email = email;
+    this.emailInput = this.email;
     this.emailEnKyc = emailEnKyc;
+    this.emailSection = this.emailEnKyc;
     this.fondoPerfil = fondoPerfil;
     this.icCandado = icCandado;
     this.icCandadoRepeat = icCandadoRepeat;
     this.idNumberSpinner = idNumberSpinner;
+    this.documentTypeSpinner = this.idNumberSpinner;
     this.idNumberWrapper = idNumberWrapper;
+    this.documentTypeContainer = this.idNumberWrapper;
     this.kycBlockPerfilDenegado = kycBlockPerfilDenegado;
+    this.kycDeniedLayout = this.kycBlockPerfilDenegado;
     this.kycBlockPerfilNoVerificado = kycBlockPerfilNoVerificado;
+    this.kycRequestLayout = this.kycBlockPerfilNoVerificado;
     this.kycBlockPerfilSemiverificado = kycBlockPerfilSemiverificado;
+    this.kycStartLayout = this.kycBlockPerfilSemiverificado;
     this.kycBlockPerfilSemiverificadoUsa = kycBlockPerfilSemiverificadoUsa;
+    this.kycStartUsLayout = this.kycBlockPerfilSemiverificadoUsa;
     this.kycBlockPerfilVerificado = kycBlockPerfilVerificado;
+    this.kycVerifiedLayout = this.kycBlockPerfilVerificado;
     this.kycBlockPerfilVerificando = kycBlockPerfilVerificando;
+    this.kycPendingLayout = this.kycBlockPerfilVerificando;
     this.kycBlockPerfilVerificandoUsa = kycBlockPerfilVerificandoUsa;
+    this.kycPendingUsLayout = this.kycBlockPerfilVerificandoUsa;
     this.location = location;
+    this.townInput = this.location;
     this.mobile = mobile;
+    this.phoneInput = this.mobile;
     this.mobilePrefix = mobilePrefix;
+    this.phonePrefixInput = this.mobilePrefix;
     this.name = name;
+    this.nameInput = this.name;
     this.newpassword = newpassword;
+    this.passwordInput = this.newpassword;
     this.nif = nif;
+    this.identityNumberInput = this.nif;
     this.passwordValidations = passwordValidations;
+    this.passwordRules = this.passwordValidations;
     this.postalCode = postalCode;
+    this.postalCodeInput = this.postalCode;
     this.progress = progress;
+    this.loadingView = this.progress;
     this.region = region;
+    this.provinceInput = this.region;
     this.regionSpinner = regionSpinner;
+    this.stateSpinner = this.regionSpinner;
     this.regionWrapper = regionWrapper;
+    this.stateSpinnerContainer = this.regionWrapper;
     this.repeatPassword = repeatPassword;
+    this.repeatPasswordInput = this.repeatPassword;
     this.saveButton = saveButton;
+    this.bottomSaveButton = this.saveButton;
     this.scroll = scroll;
+    this.scrollView = this.scroll;
     this.stepsCompra = stepsCompra;
     this.surname = surname;
+    this.lastNameInput = this.surname;
     this.telefonoEnKyc = telefonoEnKyc;
+    this.phoneVerifyLayout = this.telefonoEnKyc;
     this.textBelowEmail = textBelowEmail;
+    this.infoHeaderText = this.textBelowEmail;
     this.textSubTitleObligatorio = textSubTitleObligatorio;
     this.textTitleObligatorio = textTitleObligatorio;
     this.titlePassword = titlePassword;
+    this.passwordSectionTitle = this.titlePassword;
     this.userNameLabel = userNameLabel;
+    this.fullNameText = this.userNameLabel;
     this.verificacionMailLayout = verificacionMailLayout;
+    this.verifyMailNotice = this.verificacionMailLayout;
     this.verificacionMailText = verificacionMailText;
     this.verificarButton = verificarButton;
+    this.infoHeaderVerifyButton = this.verificarButton;
     this.verificarButtonEditText = verificarButtonEditText;
+    this.verifyMailButton = this.verificarButtonEditText;
+    this.footerSpacer = footerSpacer;
+    this.returnToCallerHeader = returnToCallerHeader;
+    this.returnToCallerMessage = returnToCallerMessage;
+    this.saveButtonDivider = saveButtonDivider;
   }
 
   /**
@@ -713,6 +973,30 @@ public final class UserDataFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.footerSpacer;
+      View footerSpacer = ViewBindings.findChildViewById(rootView, id);
+      if (footerSpacer == null) {
+        break missingId;
+      }
+
+      id = R.id.returnToCallerHeader;
+      LinearLayout returnToCallerHeader = ViewBindings.findChildViewById(rootView, id);
+      if (returnToCallerHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.returnToCallerMessage;
+      TextViewCydaBex returnToCallerMessage = ViewBindings.findChildViewById(rootView, id);
+      if (returnToCallerMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.saveButtonDivider;
+      View saveButtonDivider = ViewBindings.findChildViewById(rootView, id);
+      if (saveButtonDivider == null) {
+        break missingId;
+      }
+
       // This cast runs only after every lookup has succeeded. If the root is not a LinearLayout,
       // it throws ClassCastException, not the missing-view NullPointerException.
       return new UserDataFormBinding((LinearLayout) rootView, address, birthday, btnShowPassword,
@@ -728,7 +1012,7 @@ public final class UserDataFormBinding implements ViewBinding {
           regionWrapper, repeatPassword, saveButton, scroll, stepsCompra, surname,
           binding_telefonoEnKyc, textBelowEmail, textSubTitleObligatorio, textTitleObligatorio,
           titlePassword, userNameLabel, verificacionMailLayout, verificacionMailText,
-          verificarButton, verificarButtonEditText);
+          verificarButton, verificarButtonEditText, footerSpacer, returnToCallerHeader, returnToCallerMessage, saveButtonDivider);
     }
     // Reached only through a break. id is a real ID from ViewIds that was absent under rootView,
     // so getResourceName turns it into a readable name, such as the package, type and entry, for

@@ -27,13 +27,28 @@ public final class UserImageBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex userIniciales;
+  /** The same view as userImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex avatarImage;
+
+  /** The same view as userIniciales, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex avatarInitials;
+
+  /** The same view as cardUserImage, under the name the screen reads. */
+  @NonNull
+  public final CardView changePictureButton;
+
 
   private UserImageBinding(@NonNull View rootView, @NonNull CardView cardUserImage,
       @NonNull ImageViewCydaBex userImage, @NonNull TextViewCydaBex userIniciales) {
     this.rootView = rootView;
     this.cardUserImage = cardUserImage;
+    this.changePictureButton = this.cardUserImage;
     this.userImage = userImage;
+    this.avatarImage = this.userImage;
     this.userIniciales = userIniciales;
+    this.avatarInitials = this.userIniciales;
   }
 
   @Override

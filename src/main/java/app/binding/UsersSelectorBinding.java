@@ -32,12 +32,17 @@ public final class UsersSelectorBinding implements ViewBinding {
 
   @NonNull
   public final TextView textNotPermission;
+  /** The same view as actionbarCustomview, under the name the screen reads. */
+  @NonNull
+  public final ActionBarBinding actionBar;
+
 
   private UsersSelectorBinding(@NonNull FrameLayout rootView,
       @NonNull ActionBarBinding actionbarCustomview, @NonNull FrameLayout fragmentContent,
       @NonNull TextViewCydaBex saveButton, @NonNull TextView textNotPermission) {
     this.rootView = rootView;
     this.actionbarCustomview = actionbarCustomview;
+    this.actionBar = this.actionbarCustomview;
     this.fragmentContent = fragmentContent;
     this.saveButton = saveButton;
     this.textNotPermission = textNotPermission;

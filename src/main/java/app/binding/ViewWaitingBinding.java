@@ -21,11 +21,16 @@ public final class ViewWaitingBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout container;
+  /** The same view as progress, under the name the screen reads. */
+  @NonNull
+  public final ProgressBar progressBar;
+
 
   private ViewWaitingBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progress,
       @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.progress = progress;
+    this.progressBar = this.progress;
     this.container = container;
   }
 

@@ -38,6 +38,14 @@ public final class ActionbarGroupSubtitleBinding implements ViewBinding {
 
   @NonNull
   public final Toolbar toolbar;
+  /** The same view as settingsAction, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex actionButton;
+
+  /** The same view as subtitle, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex groupName;
+
 
   private ActionbarGroupSubtitleBinding(@NonNull Toolbar rootView,
       @NonNull ImageViewCydaBex actionBarBackButton, @NonNull TextViewCydaBex actionTitle,
@@ -48,7 +56,9 @@ public final class ActionbarGroupSubtitleBinding implements ViewBinding {
     this.actionTitle = actionTitle;
     this.progress = progress;
     this.settingsAction = settingsAction;
+    this.actionButton = this.settingsAction;
     this.subtitle = subtitle;
+    this.groupName = this.subtitle;
     this.toolbar = toolbar;
   }
 

@@ -51,6 +51,10 @@ public final class ActivityInfoAbstractBinding implements ViewBinding {
 
   @NonNull
   public final ScrollView scrollView;
+  /** The same view as root, under the name the screen reads. */
+  @NonNull
+  public final ConstraintLayout constraintRoot;
+
 
   private ActivityInfoAbstractBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageViewCydaBex buttonClose, @NonNull FrameLayout containerButtons,
@@ -65,6 +69,7 @@ public final class ActivityInfoAbstractBinding implements ViewBinding {
     this.headerGradient = headerGradient;
     this.optionalFullWidthBackground = optionalFullWidthBackground;
     this.root = root;
+    this.constraintRoot = this.root;
     this.scrollView = scrollView;
   }
 

@@ -26,12 +26,22 @@ public final class ActivityInfoQuadalioCreationButtonsBinding implements ViewBin
 
   @NonNull
   public final TextViewCydaBex understandButton;
+  /** The same view as contactButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex buttonContact;
+
+  /** The same view as understandButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex buttonUnderstand;
+
 
   private ActivityInfoQuadalioCreationButtonsBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex contactButton, @NonNull TextViewCydaBex understandButton) {
     this.rootView = rootView;
     this.contactButton = contactButton;
+    this.buttonContact = this.contactButton;
     this.understandButton = understandButton;
+    this.buttonUnderstand = this.understandButton;
   }
 
   @Override

@@ -71,6 +71,10 @@ public final class ActivityJugarSyrelixBinding implements ViewBinding {
 
   @NonNull
   public final CustomViewPager viewPager;
+  /** The same view as actionbarCustomview, under the name the screen reads. */
+  @NonNull
+  public final ActionbarCustomviewJugarBinding actionBar;
+
 
   private ActivityJugarSyrelixBinding(@NonNull FrameLayout rootView,
       @NonNull ActionbarCustomviewJugarBinding actionbarCustomview,
@@ -82,6 +86,7 @@ public final class ActivityJugarSyrelixBinding implements ViewBinding {
       @NonNull LinearLayout tabbar, @NonNull CustomViewPager viewPager) {
     this.rootView = rootView;
     this.actionbarCustomview = actionbarCustomview;
+    this.actionBar = this.actionbarCustomview;
     this.closePopup = closePopup;
     this.jugarButton = jugarButton;
     this.popup = popup;

@@ -225,6 +225,150 @@ public final class FragmentDatosUsuarioBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex verificarButtonEditText;
 
+  /** The same view as containerBirthday, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout birthdayContainer;
+
+  /** The same view as containerChangePasswords, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout changePasswordsContainer;
+
+  /** The same view as eliminarCuenta, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex deleteAccountButton;
+
+  /** The same view as containerEliminarCuenta, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout deleteAccountContainer;
+
+  /** The same view as kycBlockPerfilDenegado, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilDenegadoBinding deniedKycBlock;
+
+  /** The same view as dateDocument, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex documentDate;
+
+  /** The same view as dateDocumentWrapper, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout documentDateWrapper;
+
+  /** The same view as emCountry, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex emailCountry;
+
+  /** The same view as emailEnKyc, under the name the screen reads. */
+  @NonNull
+  public final EmailEnKycBinding emailKycBlock;
+
+  /** The same view as verificacionMailLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout emailVerificationLayout;
+
+  /** The same view as verificacionMailText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex emailVerificationText;
+
+  /** The same view as kycBlockPerfilExpirado, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilExpiradoBinding expiredKycBlock;
+
+  /** The same view as containerInfo, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout infoContainer;
+
+  /** The same view as entidadEmisora, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout issuingEntityWrapper;
+
+  /** The same view as cerrarSesionButton, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout logoutButton;
+
+  /** The same view as newpassword, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex newPassword;
+
+  /** The same view as containerDataOptional, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout optionalDataContainer;
+
+  /** The same view as telefonoEnKyc, under the name the screen reads. */
+  @NonNull
+  public final TelefonoEnKycBinding phoneKycBlock;
+
+  /** The same view as fondoPerfil, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex profileBackground;
+
+  /** The same view as repeatpassword, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex repeatPassword;
+
+  /** The same view as camposObligatorios, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout requiredFieldsContainer;
+
+  /** The same view as scroll, under the name the screen reads. */
+  @NonNull
+  public final ScrollView scrollView;
+
+  /** The same view as kycBlockPerfilSemiverificado, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilSemiverificadoBinding semiVerifiedKycBlock;
+
+  /** The same view as kycBlockPerfilSemiverificadoUsa, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilSemiverificadoUsaBinding semiVerifiedUsaKycBlock;
+
+  /** The same view as btnShowPassword, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex showPasswordButton;
+
+  /** The same view as btnShowPasswordRepeat, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex showRepeatPasswordButton;
+
+  /** The same view as stepsCompra, under the name the screen reads. */
+  @NonNull
+  public final StepsView stepsView;
+
+  /** The same view as textSubTitleObligatorio, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex subtitleRequired;
+
+  /** The same view as textTitleObligatorio, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex titleRequired;
+
+  /** The same view as kycBlockPerfilNoVerificado, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilNoVerificadoBinding unverifiedKycBlock;
+
+  /** The same view as containerUserImage, under the name the screen reads. */
+  @NonNull
+  public final FrameLayout userImageContainer;
+
+  /** The same view as kycBlockPerfilVerificado, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilVerificadoBinding verifiedKycBlock;
+
+  /** The same view as verificarButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex verifyButton;
+
+  /** The same view as verificarButtonEditText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex verifyButtonEditText;
+
+  /** The same view as kycBlockPerfilVerificando, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilVerificandoBinding verifyingKycBlock;
+
+  /** The same view as kycBlockPerfilVerificandoUsa, under the name the screen reads. */
+  @NonNull
+  public final KycBlockPerfilVerificandoUsaBinding verifyingUsaKycBlock;
+
   /**
    * The argument order must match the call at the end of bind exactly. Many parameters share a
    * type (EditTextCydaBex, TextViewCydaBex, LinearLayout), so a swapped pair still compiles and
@@ -272,43 +416,69 @@ public final class FragmentDatosUsuarioBinding implements ViewBinding {
     this.address = address;
     this.birthday = birthday;
     this.btnShowPassword = btnShowPassword;
+    this.showPasswordButton = this.btnShowPassword;
     this.btnShowPasswordRepeat = btnShowPasswordRepeat;
+    this.showRepeatPasswordButton = this.btnShowPasswordRepeat;
     this.camposObligatorios = camposObligatorios;
+    this.requiredFieldsContainer = this.camposObligatorios;
     this.cerrarSesionButton = cerrarSesionButton;
+    this.logoutButton = this.cerrarSesionButton;
     this.containerBirthday = containerBirthday;
+    this.birthdayContainer = this.containerBirthday;
     this.containerChangePasswords = containerChangePasswords;
+    this.changePasswordsContainer = this.containerChangePasswords;
     this.containerDataOptional = containerDataOptional;
+    this.optionalDataContainer = this.containerDataOptional;
     this.containerEliminarCuenta = containerEliminarCuenta;
+    this.deleteAccountContainer = this.containerEliminarCuenta;
     this.containerInfo = containerInfo;
+    this.infoContainer = this.containerInfo;
     this.containerUserImage = containerUserImage;
+    this.userImageContainer = this.containerUserImage;
     this.continueButton = continueButton;
     this.country = country;
     this.countryWrapper = countryWrapper;
     this.dateDocument = dateDocument;
+    this.documentDate = this.dateDocument;
     this.dateDocumentWrapper = dateDocumentWrapper;
+    this.documentDateWrapper = this.dateDocumentWrapper;
     this.eliminarCuenta = eliminarCuenta;
+    this.deleteAccountButton = this.eliminarCuenta;
     this.emCountry = emCountry;
+    this.emailCountry = this.emCountry;
     this.email = email;
     this.emailEnKyc = emailEnKyc;
+    this.emailKycBlock = this.emailEnKyc;
     this.entidadEmisora = entidadEmisora;
+    this.issuingEntityWrapper = this.entidadEmisora;
     this.fondoPerfil = fondoPerfil;
+    this.profileBackground = this.fondoPerfil;
     this.icCandado = icCandado;
     this.icCandadoRepeat = icCandadoRepeat;
     this.idNumberSpinner = idNumberSpinner;
     this.idNumberWrapper = idNumberWrapper;
     this.kycBlockPerfilDenegado = kycBlockPerfilDenegado;
+    this.deniedKycBlock = this.kycBlockPerfilDenegado;
     this.kycBlockPerfilExpirado = kycBlockPerfilExpirado;
+    this.expiredKycBlock = this.kycBlockPerfilExpirado;
     this.kycBlockPerfilNoVerificado = kycBlockPerfilNoVerificado;
+    this.unverifiedKycBlock = this.kycBlockPerfilNoVerificado;
     this.kycBlockPerfilSemiverificado = kycBlockPerfilSemiverificado;
+    this.semiVerifiedKycBlock = this.kycBlockPerfilSemiverificado;
     this.kycBlockPerfilSemiverificadoUsa = kycBlockPerfilSemiverificadoUsa;
+    this.semiVerifiedUsaKycBlock = this.kycBlockPerfilSemiverificadoUsa;
     this.kycBlockPerfilVerificado = kycBlockPerfilVerificado;
+    this.verifiedKycBlock = this.kycBlockPerfilVerificado;
     this.kycBlockPerfilVerificando = kycBlockPerfilVerificando;
+    this.verifyingKycBlock = this.kycBlockPerfilVerificando;
     this.kycBlockPerfilVerificandoUsa = kycBlockPerfilVerificandoUsa;
+    this.verifyingUsaKycBlock = this.kycBlockPerfilVerificandoUsa;
     this.location = location;
     this.mobile = mobile;
     this.mobilePrefix = mobilePrefix;
     this.name = name;
     this.newpassword = newpassword;
+    this.newPassword = this.newpassword;
     this.nif = nif;
     this.passwordValidations = passwordValidations;
     this.postalCode = postalCode;
@@ -317,20 +487,30 @@ public final class FragmentDatosUsuarioBinding implements ViewBinding {
     this.regionSpinner = regionSpinner;
     this.regionWrapper = regionWrapper;
     this.repeatpassword = repeatpassword;
+    this.repeatPassword = this.repeatpassword;
     this.saveButton = saveButton;
     this.scroll = scroll;
+    this.scrollView = this.scroll;
     this.stepsCompra = stepsCompra;
+    this.stepsView = this.stepsCompra;
     this.surname = surname;
     this.telefonoEnKyc = telefonoEnKyc;
+    this.phoneKycBlock = this.telefonoEnKyc;
     this.textBelowEmail = textBelowEmail;
     this.textSubTitleObligatorio = textSubTitleObligatorio;
+    this.subtitleRequired = this.textSubTitleObligatorio;
     this.textTitleObligatorio = textTitleObligatorio;
+    this.titleRequired = this.textTitleObligatorio;
     this.titlePassword = titlePassword;
     this.userNameLabel = userNameLabel;
     this.verificacionMailLayout = verificacionMailLayout;
+    this.emailVerificationLayout = this.verificacionMailLayout;
     this.verificacionMailText = verificacionMailText;
+    this.emailVerificationText = this.verificacionMailText;
     this.verificarButton = verificarButton;
+    this.verifyButton = this.verificarButton;
     this.verificarButtonEditText = verificarButtonEditText;
+    this.verifyButtonEditText = this.verificarButtonEditText;
   }
 
   /**

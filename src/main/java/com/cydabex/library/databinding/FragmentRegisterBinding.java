@@ -67,6 +67,60 @@ public final class FragmentRegisterBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex signInButton;
+  /** The same view as email, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex emailInput;
+
+  /** The same view as name, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex nameInput;
+
+  /** The same view as password, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex passwordInput;
+
+  /** The same view as passwordValidations, under the name the screen reads. */
+  @NonNull
+  public final PassRealTimeValidationBinding passwordValidation;
+
+  /** The same view as promoCheck, under the name the screen reads. */
+  @NonNull
+  public final CheckBoxCydaBex promoCodeCheckBox;
+
+  /** The same view as layoutRecommendedBy, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout promoCodeContainer;
+
+  /** The same view as recommendedBy, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex promoCodeInput;
+
+  /** The same view as signInButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex registerButton;
+
+  /** The same view as registerForm, under the name the screen reads. */
+  @NonNull
+  public final ScrollView scrollView;
+
+  /** The same view as containerTerms, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout termsLink;
+
+  /** The same view as showPasswordButton, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex togglePasswordButton;
+
+  /** The same view as progress, under the name the screen reads. */
+  @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
+  public final TextViewCydaBex footerView;
+
+  @NonNull
+  public final TextViewCydaBex loginButton;
+
 
   private FragmentRegisterBinding(@NonNull LinearLayout rootView,
       @NonNull ImageViewCydaBex actionBarBackButton,
@@ -76,22 +130,38 @@ public final class FragmentRegisterBinding implements ViewBinding {
       @NonNull EditTextCydaBex password,
       @NonNull PassRealTimeValidationBinding passwordValidations, @NonNull ProgressBar progress,
       @NonNull CheckBoxCydaBex promoCheck, @NonNull EditTextCydaBex recommendedBy,
-      @NonNull ScrollView registerForm, @NonNull TextViewCydaBex signInButton) {
+      @NonNull ScrollView registerForm, @NonNull TextViewCydaBex signInButton,
+      @NonNull TextViewCydaBex footerView,
+      @NonNull TextViewCydaBex loginButton) {
     this.rootView = rootView;
     this.actionBarBackButton = actionBarBackButton;
     this.showPasswordButton = showPasswordButton;
+    this.togglePasswordButton = this.showPasswordButton;
     this.containerTerms = containerTerms;
+    this.termsLink = this.containerTerms;
     this.email = email;
+    this.emailInput = this.email;
     this.layoutRecommendedBy = layoutRecommendedBy;
+    this.promoCodeContainer = this.layoutRecommendedBy;
     this.logo = logo;
     this.name = name;
+    this.nameInput = this.name;
     this.password = password;
+    this.passwordInput = this.password;
     this.passwordValidations = passwordValidations;
+    this.passwordValidation = this.passwordValidations;
     this.progress = progress;
+    this.loadingView = this.progress;
     this.promoCheck = promoCheck;
+    this.promoCodeCheckBox = this.promoCheck;
     this.recommendedBy = recommendedBy;
+    this.promoCodeInput = this.recommendedBy;
     this.registerForm = registerForm;
+    this.scrollView = this.registerForm;
     this.signInButton = signInButton;
+    this.registerButton = this.signInButton;
+    this.footerView = footerView;
+    this.loginButton = loginButton;
   }
 
   @Override
@@ -213,11 +283,23 @@ public final class FragmentRegisterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.footerView;
+      TextViewCydaBex footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      id = R.id.loginButton;
+      TextViewCydaBex loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a LinearLayout.
       return new FragmentRegisterBinding((LinearLayout) rootView, actionBarBackButton,
           showPasswordButton, containerTerms, email, layoutRecommendedBy, logo, name, password,
           binding_passwordValidations, progress, promoCheck, recommendedBy, registerForm,
-          signInButton);
+          signInButton, footerView, loginButton);
     }
     // Resolves the failing id to its full resource name so the message names the layout entry.
     String missingId = rootView.getResources().getResourceName(id);

@@ -60,6 +60,34 @@ public final class LayoutRepetirBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout tabbar;
+  /** The same view as saldoTabView, under the name the screen reads. */
+  @NonNull
+  public final SaldoTabView balanceTabView;
+
+  /** The same view as dateSelectorScrollView, under the name the screen reads. */
+  @NonNull
+  public final HorizontalScrollView dateSelectorScroll;
+
+  /** The same view as sectionModoJuego, under the name the screen reads. */
+  @NonNull
+  public final ButtonsSelector gameModeSelector;
+
+  /** The same view as jugarButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex playButton;
+
+  /** The same view as progressJugarLayout, under the name the screen reads. */
+  @NonNull
+  public final RelativeLayout playProgressLayout;
+
+  /** The same view as importeTabView, under the name the screen reads. */
+  @NonNull
+  public final CurrencyTabView priceView;
+
+  /** The same view as sectionCompartir, under the name the screen reads. */
+  @NonNull
+  public final SlideSelector shareSelector;
+
 
   private LayoutRepetirBinding(@NonNull ScrollView rootView,
       @NonNull HorizontalScrollView dateSelectorScrollView,
@@ -70,14 +98,21 @@ public final class LayoutRepetirBinding implements ViewBinding {
       @NonNull LinearLayout sectionSelecSorteos, @NonNull LinearLayout tabbar) {
     this.rootView = rootView;
     this.dateSelectorScrollView = dateSelectorScrollView;
+    this.dateSelectorScroll = this.dateSelectorScrollView;
     this.importeTabView = importeTabView;
+    this.priceView = this.importeTabView;
     this.jugarButton = jugarButton;
+    this.playButton = this.jugarButton;
     this.progressJugarLayout = progressJugarLayout;
+    this.playProgressLayout = this.progressJugarLayout;
     this.repetirLayout = repetirLayout;
     this.saldoTabDivider = saldoTabDivider;
     this.saldoTabView = saldoTabView;
+    this.balanceTabView = this.saldoTabView;
     this.sectionCompartir = sectionCompartir;
+    this.shareSelector = this.sectionCompartir;
     this.sectionModoJuego = sectionModoJuego;
+    this.gameModeSelector = this.sectionModoJuego;
     this.sectionSelecSorteos = sectionSelecSorteos;
     this.tabbar = tabbar;
   }

@@ -41,6 +41,70 @@ public final class PassRealTimeValidationBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex uppercase;
+  /** The same view as allOk, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex allValidCheck;
+
+  /** The same view as allOk, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex allValidText;
+
+  /** The same view as minChars, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex lengthValidation;
+
+  /** The same view as minChars, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex firstRule;
+
+  /** The same view as uppercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex upperValidation;
+
+  /** The same view as uppercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex secondRule;
+
+  /** The same view as lowercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex lowerValidation;
+
+  /** The same view as lowercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex thirdRule;
+
+  /** The same view as number, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex numberValidation;
+
+  /** The same view as number, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fourthRule;
+
+  /** The same view as specialChar, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex specialCharValidation;
+
+  /** The same view as specialChar, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fifthRule;
+
+  /** The same view as passwordValidationLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout validationsContainer;
+
+  /** The same view as passwordValidationLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout validationContainer;
+
+  /** The same view as passwordTitle, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex validationsTitle;
+
+  /** The same view as passwordTitle, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex title;
+
 
   private PassRealTimeValidationBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex allOk, @NonNull TextViewCydaBex lowercase,
@@ -49,13 +113,29 @@ public final class PassRealTimeValidationBinding implements ViewBinding {
       @NonNull TextViewCydaBex specialChar, @NonNull TextViewCydaBex uppercase) {
     this.rootView = rootView;
     this.allOk = allOk;
+    this.allValidText = this.allOk;
+    this.allValidCheck = this.allOk;
     this.lowercase = lowercase;
+    this.thirdRule = this.lowercase;
+    this.lowerValidation = this.lowercase;
     this.minChars = minChars;
+    this.firstRule = this.minChars;
+    this.lengthValidation = this.minChars;
     this.number = number;
+    this.fourthRule = this.number;
+    this.numberValidation = this.number;
     this.passwordValidationLayout = passwordValidationLayout;
+    this.validationContainer = this.passwordValidationLayout;
+    this.validationsContainer = this.passwordValidationLayout;
     this.passwordTitle = passwordTitle;
+    this.title = this.passwordTitle;
+    this.validationsTitle = this.passwordTitle;
     this.specialChar = specialChar;
+    this.fifthRule = this.specialChar;
+    this.specialCharValidation = this.specialChar;
     this.uppercase = uppercase;
+    this.secondRule = this.uppercase;
+    this.upperValidation = this.uppercase;
   }
 
   @Override

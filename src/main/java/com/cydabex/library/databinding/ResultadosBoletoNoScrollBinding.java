@@ -80,6 +80,78 @@ public final class ResultadosBoletoNoScrollBinding implements ViewBinding {
 
   public final TextViewCydaBex titleContentExtra;
 
+  /** The same view as textApuestasRecibidasLabel, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex apuestasRecibidasLabel;
+
+  /** The same view as textApuestasRecibidas, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex apuestasRecibidasText;
+
+  /** The same view as botonComprobar, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout comprobarButton;
+
+  /** The same view as containerContentExtra, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout extraContentContainer;
+
+  /** The same view as textFechaSorteo, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fechaSorteoText;
+
+  /** The same view as textFondoBoteLabel, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fondoBoteLabel;
+
+  /** The same view as textFondoBote, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex fondoBoteText;
+
+  /** The same view as imagenJuego, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex gameImage;
+
+  /** The same view as containerInfoEscrutinio, under the name the screen reads. */
+  @NonNull
+  public final InfoEscrutinioView infoEscrutinioView;
+
+  /** The same view as textJuego, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex juegoText;
+
+  /** The same view as btnSiguiente, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex nextButton;
+
+  /** The same view as btnAnterior, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex previousButton;
+
+  /** The same view as textRecaudacionLabel, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex recaudacionLabel;
+
+  /** The same view as textRecaudacion, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex recaudacionText;
+
+  /** The same view as botonResultados, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout resultadosButton;
+
+  /** The same view as containerResultados, under the name the screen reads. */
+  @NonNull
+  public final TableResultadosView resultadosView;
+
+  /** The same view as textTotalPremiosLabel, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex totalPremiosLabel;
+
+  /** The same view as textTotalPremios, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex totalPremiosText;
+
   /**
    * Only reachable from bind(), after each lookup was checked, so no field is ever null.
    */
@@ -104,29 +176,47 @@ public final class ResultadosBoletoNoScrollBinding implements ViewBinding {
     this.actionsContainer = actionsContainer;
     this.bessocerButton = bessocerButton;
     this.botonComprobar = botonComprobar;
+    this.comprobarButton = this.botonComprobar;
     this.botonResultados = botonResultados;
+    this.resultadosButton = this.botonResultados;
     this.btnAnterior = btnAnterior;
+    this.previousButton = this.btnAnterior;
     this.btnSiguiente = btnSiguiente;
+    this.nextButton = this.btnSiguiente;
     this.closeButton = closeButton;
     this.containerContentExtra = containerContentExtra;
+    this.extraContentContainer = this.containerContentExtra;
     this.containerInfoEscrutinio = containerInfoEscrutinio;
+    this.infoEscrutinioView = this.containerInfoEscrutinio;
     this.containerResultados = containerResultados;
+    this.resultadosView = this.containerResultados;
     this.content = content;
     this.contentExtra = contentExtra;
     this.imagenJuego = imagenJuego;
+    this.gameImage = this.imagenJuego;
     this.selvilixResultadosButton = selvilixResultadosButton;
     this.resultInfoLinesContainer = resultInfoLinesContainer;
     this.resultInfoLinesOld = resultInfoLinesOld;
     this.textApuestasRecibidas = textApuestasRecibidas;
+    this.apuestasRecibidasText = this.textApuestasRecibidas;
     this.textApuestasRecibidasLabel = textApuestasRecibidasLabel;
+    this.apuestasRecibidasLabel = this.textApuestasRecibidasLabel;
     this.textFechaSorteo = textFechaSorteo;
+    this.fechaSorteoText = this.textFechaSorteo;
     this.textFondoBote = textFondoBote;
+    this.fondoBoteText = this.textFondoBote;
     this.textFondoBoteLabel = textFondoBoteLabel;
+    this.fondoBoteLabel = this.textFondoBoteLabel;
     this.textJuego = textJuego;
+    this.juegoText = this.textJuego;
     this.textRecaudacion = textRecaudacion;
+    this.recaudacionText = this.textRecaudacion;
     this.textRecaudacionLabel = textRecaudacionLabel;
+    this.recaudacionLabel = this.textRecaudacionLabel;
     this.textTotalPremios = textTotalPremios;
+    this.totalPremiosText = this.textTotalPremios;
     this.textTotalPremiosLabel = textTotalPremiosLabel;
+    this.totalPremiosLabel = this.textTotalPremiosLabel;
     this.titleContentExtra = titleContentExtra;
   }
 
