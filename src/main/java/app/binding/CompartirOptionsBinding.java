@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import com.cydabex.R;
