@@ -78,6 +78,22 @@ public final class ActionBarBinding implements ViewBinding {
   /** The same view as actionbarExtra, under the name the screen reads. */
   @NonNull
   public final LinearLayout toolbarExtraView;
+  /** The same view as actionIcon, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex helpButton;
+
+  /** The same view as rightImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex infoButton;
+
+  /** The same view as logoIcon, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex optionsIcon;
+
+  /** The same view as rightText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex saveButton;
+
 
 
   private ActionBarBinding(@NonNull Toolbar rootView, @NonNull ImageViewCydaBex backButton,
@@ -96,11 +112,14 @@ public final class ActionBarBinding implements ViewBinding {
     this.cartAmountText = cartAmountText;
     this.cartLink = cartLink;
     this.logoIcon = logoIcon;
+    this.optionsIcon = this.logoIcon;
     this.newsCountText = newsCountText;
     this.progressBar = progressBar;
     this.rightImage = rightImage;
+    this.infoButton = this.rightImage;
     this.actionButton = this.rightImage;
     this.rightText = rightText;
+    this.saveButton = this.rightText;
     this.rightButton = this.rightText;
     this.toolbar = toolbar;
     this.actionbarExtra = actionbarExtra;
@@ -108,6 +127,7 @@ public final class ActionBarBinding implements ViewBinding {
     this.homeButton = homeButton;
     this.title = title;
     this.actionIcon = actionIcon;
+    this.helpButton = this.actionIcon;
     this.extraButton = this.actionIcon;
   }
 

@@ -53,6 +53,18 @@ public final class ActionBarBinding3 implements ViewBinding {
     @NonNull
     public final Toolbar toolbarView;
 
+    /** The same view as actionBarBackButton, under the name the screen reads. */
+    @NonNull
+    public final ImageViewCydaBex backLayout;
+
+    /** The same view as actionTitle, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex headerText;
+
+    /** The same view as rightImagen, under the name the screen reads. */
+    @NonNull
+    public final ImageViewCydaBex infoButton;
+
     /**
      * Private; instances come only from bind, which has already checked every reference.
      */
@@ -65,14 +77,17 @@ public final class ActionBarBinding3 implements ViewBinding {
             @NonNull Toolbar toolbarView) {
         this.rootView = rootView;
         this.actionBarBackButton = actionBarBackButton;
+        this.backLayout = this.actionBarBackButton;
         this.actionBarOKButton = actionBarOKButton;
         this.actionTitle = actionTitle;
+        this.headerText = this.actionTitle;
         this.actionTitleImg = actionTitleImg;
         this.barPhraseNews = barPhraseNews;
         this.container = container;
         this.dateSelectedTextView = dateSelectedTextView;
         this.progress = progress;
         this.rightImagen = rightImagen;
+        this.infoButton = this.rightImagen;
         this.toolbarView = toolbarView;
     }
 

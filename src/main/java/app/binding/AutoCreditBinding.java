@@ -29,6 +29,10 @@ public final class AutoCreditBinding implements ViewBinding {
   /** The same view as amountSelector, under the name the screen reads. */
   @NonNull
   public final AmountSelectorWithDecimals autoCreditSelector;
+  /** The same view as container, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout autoCreditContent;
+
 
 
   private AutoCreditBinding(@NonNull LinearLayout rootView,
@@ -39,6 +43,7 @@ public final class AutoCreditBinding implements ViewBinding {
     this.autoCreditSelector = this.amountSelector;
     this.slideSelector = slideSelector;
     this.container = container;
+    this.autoCreditContent = this.container;
   }
 
   @Override

@@ -26,6 +26,14 @@ public final class BannerKycInProgressBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex tvInfo2;
+  /** The same view as tvInfo, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex titleText;
+
+  /** The same view as tvInfo2, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex periodText;
+
 
   private BannerKycInProgressBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageViewCydaBex closeBannerKycInProgress, @NonNull TextViewCydaBex tvInfo,
@@ -33,7 +41,9 @@ public final class BannerKycInProgressBinding implements ViewBinding {
     this.rootView = rootView;
     this.closeBannerKycInProgress = closeBannerKycInProgress;
     this.tvInfo = tvInfo;
+    this.titleText = this.tvInfo;
     this.tvInfo2 = tvInfo2;
+    this.periodText = this.tvInfo2;
   }
 
   @Override

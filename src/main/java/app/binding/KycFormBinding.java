@@ -30,15 +30,35 @@ public final class KycFormBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex kycTelephone;
+  /** The same view as kycBirthdate, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex birthDateText;
+
+  /** The same view as kycIdImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex documentLabel;
+
+  /** The same view as kycId, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex documentText;
+
+  /** The same view as kycTelephone, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex phoneText;
+
 
   private KycFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextViewCydaBex kycBirthdate,
       @NonNull TextViewCydaBex kycId, @NonNull ImageViewCydaBex kycIdImage,
       @NonNull TextViewCydaBex kycTelephone) {
     this.rootView = rootView;
     this.kycBirthdate = kycBirthdate;
+    this.birthDateText = this.kycBirthdate;
     this.kycId = kycId;
+    this.documentText = this.kycId;
     this.kycIdImage = kycIdImage;
+    this.documentLabel = this.kycIdImage;
     this.kycTelephone = kycTelephone;
+    this.phoneText = this.kycTelephone;
   }
 
   @Override

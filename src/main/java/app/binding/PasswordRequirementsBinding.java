@@ -72,30 +72,70 @@ public final class PasswordRequirementsBinding implements ViewBinding {
   /** The same view as passwordTitle, under the name the screen reads. */
   @NonNull
   public final TextViewCydaBex requirementsHeader;
+  /** The same view as number, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex digitRule;
+
+  /** The same view as lowercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex lowerRule;
+
+  /** The same view as requirementsLayout, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout rulesContainer;
+
+  /** The same view as allOk, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex rulesPassedText;
+
+  /** The same view as passwordTitle, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex rulesTitle;
+
+  /** The same view as specialChar, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex specialRule;
+
+  /** The same view as uppercase, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex upperRule;
+
+  @NonNull
+  public final TextViewCydaBex noSpacesRule;
+
 
 
   private PasswordRequirementsBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex allOk, @NonNull TextViewCydaBex lowercase,
       @NonNull TextViewCydaBex minChars, @NonNull TextViewCydaBex number,
       @NonNull LinearLayout requirementsLayout, @NonNull TextViewCydaBex passwordTitle,
-      @NonNull TextViewCydaBex specialChar, @NonNull TextViewCydaBex uppercase) {
+      @NonNull TextViewCydaBex specialChar, @NonNull TextViewCydaBex uppercase,
+      @NonNull TextViewCydaBex noSpacesRule) {
     this.rootView = rootView;
     this.allOk = allOk;
+    this.rulesPassedText = this.allOk;
     this.requirementsDoneLabel = this.allOk;
     this.lowercase = lowercase;
+    this.lowerRule = this.lowercase;
     this.thirdRuleLabel = this.lowercase;
     this.minChars = minChars;
     this.firstRuleLabel = this.minChars;
     this.number = number;
+    this.digitRule = this.number;
     this.fourthRuleLabel = this.number;
     this.requirementsLayout = requirementsLayout;
+    this.rulesContainer = this.requirementsLayout;
     this.requirementsContainer = this.requirementsLayout;
     this.passwordTitle = passwordTitle;
+    this.rulesTitle = this.passwordTitle;
     this.requirementsHeader = this.passwordTitle;
     this.specialChar = specialChar;
+    this.specialRule = this.specialChar;
     this.fifthRuleLabel = this.specialChar;
     this.uppercase = uppercase;
+    this.upperRule = this.uppercase;
     this.secondRuleLabel = this.uppercase;
+    this.noSpacesRule = noSpacesRule;
   }
 
   @Override
@@ -158,10 +198,16 @@ public final class PasswordRequirementsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.noSpacesRule;
+      TextViewCydaBex noSpacesRule = ViewBindings.findChildViewById(rootView, id);
+      if (noSpacesRule == null) {
+        break missingId;
+      }
+
       // Seven of these arguments share the type TextViewCydaBex, so swapping two still compiles
       // but binds the wrong views; keep the order matching the constructor parameters.
       return new PasswordRequirementsBinding((LinearLayout) rootView, allOk, lowercase, minChars,
-          number, requirementsLayout, passwordTitle, specialChar, uppercase);
+          number, requirementsLayout, passwordTitle, specialChar, uppercase, noSpacesRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

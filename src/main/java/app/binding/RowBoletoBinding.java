@@ -389,6 +389,10 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
   @NonNull
   public final TextViewCydaBex boletoCombinacion;
 
+    /** The same view as rootLayout, under the name the screen reads. */
+    @NonNull
+    public final ConstraintLayout rowContainerTop;
+
     /**
      * Callers must pass arguments in exactly this order. Many neighbouring parameters share a
      * type, for example the nineteen stateIcon views (A to S) and the twelve rowFirst to
@@ -540,6 +544,7 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
         this.textNumberJ = textNumberJ;
         this.textNumberK = textNumberK;
         this.rootLayout = rootLayout;
+        this.rowContainerTop = this.rootLayout;
         this.textFooterB = textFooterB;
         this.abonableButton = rowTenth;
         this.botonEnviarCasa = rowEighth;

@@ -24,12 +24,22 @@ public final class StartKycBinding implements ViewBinding {
 
     @NonNull
     public final TextViewCydaBex text;
+    /** The same view as startKycButton, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex actionButton;
+
+    /** The same view as text, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex messageText;
+
 
     private StartKycBinding(@NonNull LinearLayout root, @NonNull TextViewCydaBex startKycButton,
             @NonNull TextViewCydaBex text) {
         this.root = root;
         this.startKycButton = startKycButton;
+        this.actionButton = this.startKycButton;
         this.text = text;
+        this.messageText = this.text;
     }
 
     @Override

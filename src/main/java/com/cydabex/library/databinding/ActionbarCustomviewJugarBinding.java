@@ -55,6 +55,10 @@ public final class ActionbarCustomviewJugarBinding implements ViewBinding {
 
   @NonNull
   public final Toolbar toolbar;
+  /** The same view as rightImagen, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex rightButton;
+
 
   private ActionbarCustomviewJugarBinding(@NonNull Toolbar rootView,
       @NonNull ImageViewCydaBex backButton, @NonNull TextViewCydaBex okButton,
@@ -72,6 +76,7 @@ public final class ActionbarCustomviewJugarBinding implements ViewBinding {
     this.dateSelectedTextView = dateSelectedTextView;
     this.progress = progress;
     this.rightImagen = rightImagen;
+    this.rightButton = this.rightImagen;
     this.toolbar = toolbar;
   }
 

@@ -27,6 +27,18 @@ public final class EmailEnKycBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex verificarButtonEditTextEnKyc;
+  /** The same view as emailEnKycText, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex email;
+
+  /** The same view as textBelowEmailInKyc, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex notVerifiedLabel;
+
+  /** The same view as verificarButtonEditTextEnKyc, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex verifyButton;
+
 
   private EmailEnKycBinding(@NonNull LinearLayout rootView,
       @NonNull EditTextCydaBex emailEnKycText,
@@ -34,8 +46,11 @@ public final class EmailEnKycBinding implements ViewBinding {
       @NonNull TextViewCydaBex verificarButtonEditTextEnKyc) {
     this.rootView = rootView;
     this.emailEnKycText = emailEnKycText;
+    this.email = this.emailEnKycText;
     this.textBelowEmailInKyc = textBelowEmailInKyc;
+    this.notVerifiedLabel = this.textBelowEmailInKyc;
     this.verificarButtonEditTextEnKyc = verificarButtonEditTextEnKyc;
+    this.verifyButton = this.verificarButtonEditTextEnKyc;
   }
 
   @Override

@@ -22,12 +22,22 @@ public final class KycBlockPerfilDenegadoBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex text;
+  /** The same view as startKycButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex button;
+
+  /** The same view as text, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex message;
+
 
   private KycBlockPerfilDenegadoBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex startKycButton, @NonNull TextViewCydaBex text) {
     this.rootView = rootView;
     this.startKycButton = startKycButton;
+    this.button = this.startKycButton;
     this.text = text;
+    this.message = this.text;
   }
 
   @Override

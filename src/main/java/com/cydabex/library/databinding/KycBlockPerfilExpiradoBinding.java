@@ -40,6 +40,22 @@ public final class KycBlockPerfilExpiradoBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex text;
+  /** The same view as kycDate, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex birthDate;
+
+  /** The same view as kycNif, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex documentNumber;
+
+  /** The same view as kycPhone, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex phone;
+
+  /** The same view as startKycExpiredButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex renewButton;
+
 
   private KycBlockPerfilExpiradoBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout container, @NonNull TextViewCydaBex kycDate,
@@ -49,10 +65,14 @@ public final class KycBlockPerfilExpiradoBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.kycDate = kycDate;
+    this.birthDate = this.kycDate;
     this.kycIdImage = kycIdImage;
     this.kycNif = kycNif;
+    this.documentNumber = this.kycNif;
     this.kycPhone = kycPhone;
+    this.phone = this.kycPhone;
     this.startKycExpiredButton = startKycExpiredButton;
+    this.renewButton = this.startKycExpiredButton;
     this.text = text;
   }
 

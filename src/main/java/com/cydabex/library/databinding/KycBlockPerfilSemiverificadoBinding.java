@@ -20,11 +20,16 @@ public final class KycBlockPerfilSemiverificadoBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex startKycButton;
+  /** The same view as startKycButton, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex button;
+
 
   private KycBlockPerfilSemiverificadoBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex startKycButton) {
     this.rootView = rootView;
     this.startKycButton = startKycButton;
+    this.button = this.startKycButton;
   }
 
   @Override

@@ -30,15 +30,35 @@ public final class KycBlockPerfilVerificadoBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex telephone;
+  /** The same view as birthdate, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex birthDate;
+
+  /** The same view as idImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex documentLabel;
+
+  /** The same view as id, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex documentNumber;
+
+  /** The same view as telephone, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex phone;
+
 
   private KycBlockPerfilVerificadoBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextViewCydaBex birthdate, @NonNull TextViewCydaBex id,
       @NonNull ImageViewCydaBex idImage, @NonNull TextViewCydaBex telephone) {
     this.rootView = rootView;
     this.birthdate = birthdate;
+    this.birthDate = this.birthdate;
     this.id = id;
+    this.documentNumber = this.id;
     this.idImage = idImage;
+    this.documentLabel = this.idImage;
     this.telephone = telephone;
+    this.phone = this.telephone;
   }
 
   @Override

@@ -27,6 +27,14 @@ public final class KycBlockPerfilVerificandoBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex info2;
+  /** The same view as info, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex verifyingText;
+
+  /** The same view as info2, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex verifyingPeriodText;
+
 
   private KycBlockPerfilVerificandoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageViewCydaBex closeBanner, @NonNull TextViewCydaBex info,
@@ -34,7 +42,9 @@ public final class KycBlockPerfilVerificandoBinding implements ViewBinding {
     this.rootView = rootView;
     this.closeBanner = closeBanner;
     this.info = info;
+    this.verifyingText = this.info;
     this.info2 = info2;
+    this.verifyingPeriodText = this.info2;
   }
 
   @Override

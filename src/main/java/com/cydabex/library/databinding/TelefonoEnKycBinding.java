@@ -23,12 +23,22 @@ public final class TelefonoEnKycBinding implements ViewBinding {
 
   @NonNull
   public final EditTextCydaBex mobilePrefix;
+  /** The same view as mobile, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex phoneNumber;
+
+  /** The same view as mobilePrefix, under the name the screen reads. */
+  @NonNull
+  public final EditTextCydaBex phonePrefix;
+
 
   private TelefonoEnKycBinding(@NonNull LinearLayout rootView, @NonNull EditTextCydaBex mobile,
       @NonNull EditTextCydaBex mobilePrefix) {
     this.rootView = rootView;
     this.mobile = mobile;
+    this.phoneNumber = this.mobile;
     this.mobilePrefix = mobilePrefix;
+    this.phonePrefix = this.mobilePrefix;
   }
 
   @Override
