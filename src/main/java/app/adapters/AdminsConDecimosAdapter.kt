@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.cydabex.library.databinding.RowEnvioAdminBinding
+import app.binding.BaseViewBinding
 import app.binding.RowBoletoBinding
 import app.image.ImageLoader
 import app.services.JuegosService
@@ -98,7 +98,9 @@ class AdminsConDecimosAdapter(private val activity: CarritoEnvioActivity,
             view = convertView
         } else {
             // With a null parent, layout_* attributes on the row's root are not applied.
-            val localBinding: RowEnvioAdminBinding = DataBindingUtil.inflate(activity.layoutInflater,
+            // The data-binding mapper builds AdminInfoBoletosBinding for row_envio_admin, so the row
+            // is read through its base BaseViewBinding.
+            val localBinding: BaseViewBinding = DataBindingUtil.inflate(activity.layoutInflater,
                     R.layout.row_envio_admin, null, false)
 
             holder = AdministracionViewHolder()

@@ -31,7 +31,7 @@ import com.cydabex.beans.juegos.descriptors.DescriptorInfo
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex
 import com.cydabex.fragments.ManualFragmentDescriptor
 import com.cydabex.fragments.ManualLotteryFragmentDescriptor
-import com.cydabex.library.databinding.FranjaDecimoDescriptorBinding
+import app.binding.BetSlipBinding
 import com.cydabex.loteriaEspanya.AdministracionFilterActivity
 import com.cydabex.services.BoletosService
 import com.cydabex.services.SorteosService
@@ -72,7 +72,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
     }
     val activityRef: AbstractActivity = fragment.activity as AbstractActivity
     private val listener = activityRef as ManualFragmentDescriptor.ICombinacionManualDescriptorListener
-    private val sorteosService: SorteosService = boletosService.sorteosService
+    private val sorteosService: SorteosService = boletosService.getSorteosService2()
 
     // Returns true while the multi-bet limit still allows selecting another ticket
     private fun isSelectionBlocked(genericBelreRex: GenericBelreRex) =
@@ -103,7 +103,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
         numberTextView.gravity = android.view.Gravity.CENTER
         numberTextView.textAlignment = View.TEXT_ALIGNMENT_CENTER
         numberTextView.text = currentValue.toString()
-        fontsUtils.updateCheckedStyle(numberTextView)
+        activityRef.fontManager.applyCheckedStyle(numberTextView)
 
         // A disabled cell shows "-" instead of its number, and a tap only shows a tooltip.
         if (!enabled) {
@@ -115,9 +115,9 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
         numberTextView.setOnClickListener { view ->
             if (enabled) {
                 numberTextView.isChecked = !numberTextView.isChecked
-                fontsUtils.updateCheckedStyle(numberTextView)
+                activityRef.fontManager.applyCheckedStyle(numberTextView)
                 updateBetFraction(currentValue, position, numberTextView.isChecked)
-                fontsUtils.updateCheckedStyle(numberTextView)
+                activityRef.fontManager.applyCheckedStyle(numberTextView)
             } else {
                 val message = HtmlCompat.fromHtml(CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.fractionNotAvailable, 0).toString()
                 TooltipService.getInstance().showTooltipWithDefaultColor(
@@ -155,38 +155,38 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
         // A recycled view is reused only when its tag is a ViewHolder. Any other view is inflated
         // again.
         if (convertView == null || convertView.tag !is ViewHolder) {
-            val binding = DataBindingUtil.inflate<FranjaDecimoDescriptorBinding>(
+            val binding = DataBindingUtil.inflate<BetSlipBinding>(
                     activityRef.getLayoutInflater(),
                     R.layout.franja_decimo_descriptor,
                     null, false)
-            convertView = binding.getRoot()
+            convertView = binding.root
 
             viewHolder = ViewHolder()
 
             viewHolder.amountSelector = binding.amountSelector
             viewHolder.minusButton = binding.amountSelector.findViewById(R.id.buttonMinus)
             viewHolder.plusButton = binding.amountSelector.findViewById(R.id.buttonPlus)
-            viewHolder.numbersContainer = binding.numbersContainer
-            viewHolder.lotteryImage = binding.lotteryImage
-            viewHolder.firstAmountText = binding.firstAmountText
-            viewHolder.secondAmountText = binding.secondAmountText
-            viewHolder.extraTypeView = binding.extraTypeView
-            viewHolder.extraRow = binding.extraRow
-            viewHolder.descriptionText = binding.descriptionText;
-            viewHolder.expandPanel = binding.expandPanel;
-            viewHolder.expandArrow = binding.expandArrow
-            viewHolder.logoImage = binding.logoImage;
-            viewHolder.administracionName = binding.administracionName;
-            viewHolder.adminSelectRow = binding.adminSelectRow;
-            viewHolder.infoRow = binding.infoRow;
-            viewHolder.popularLabel = binding.popularLabel;
-            viewHolder.classicLabel = binding.classicLabel;
-            viewHolder.addressText = binding.addressText;
-            viewHolder.cityText = binding.cityText;
-            viewHolder.fractionRow = binding.fractionRow;
-            viewHolder.selectorRow = binding.selectorRow.root;
-            viewHolder.fractionBox = binding.fractionBox;
-            viewHolder.rowContainer = binding.rowContainer
+            viewHolder.numbersContainer = binding.containerExtra
+            viewHolder.lotteryImage = binding.extraIcon
+            viewHolder.firstAmountText = binding.labelThree
+            viewHolder.secondAmountText = binding.labelFour
+            viewHolder.extraTypeView = binding.extraTypeResultView
+            viewHolder.extraRow = binding.sectionTwo
+            viewHolder.descriptionText = binding.labelTwo;
+            viewHolder.expandPanel = binding.rowThree;
+            viewHolder.expandArrow = binding.image
+            viewHolder.logoImage = binding.icon;
+            viewHolder.administracionName = binding.labelOne;
+            viewHolder.adminSelectRow = binding.dividerThree;
+            viewHolder.infoRow = binding.dividerTwo;
+            viewHolder.popularLabel = binding.dividerOne;
+            viewHolder.classicLabel = binding.dividerFour;
+            viewHolder.addressText = binding.title;
+            viewHolder.cityText = binding.subtitle;
+            viewHolder.fractionRow = binding.containerBottom;
+            viewHolder.selectorRow = binding.extraInfo.root;
+            viewHolder.fractionBox = binding.sectionOne;
+            viewHolder.rowContainer = binding.rowTwo
 
             convertView.tag = viewHolder
         } else {
@@ -206,7 +206,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
         }
 
         // Binding requires saved info to exist. A null value throws here.
-        val belreRex = boletosService.getAllInfoSaved()!!.obtainGenericBelreRex(
+        val belreRex = boletosService.getAllInfoSaved2()!!.obtainGenericBelreRex(
             nextDraw
         )
         if(belreRex.juego == "LOTARIA_POPULAR"){
@@ -223,7 +223,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
 
 
         val fraction = getItem(position)!!
-        val typeId = belreRex!!.getMainType().typeId
+        val typeId = belreRex!!.mainType.typeId
 
         val dimeNumber = fraction.findValueByTypeId(typeId, belreRex)
         if (dimeNumber != null) {
@@ -250,25 +250,25 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
             if(descriptorFieldValue != null && extraType.type == "SELECTION") {
                 val selectedValue = extraType.getAllowedValueByValue(descriptorFieldValue)
                 viewHolder.extraTypeView?.visibility = View.VISIBLE
-                viewHolder.extraTypeView?.imgView?.layout(0, 0, 0, 0)
+                viewHolder.extraTypeView?.getImgView()?.layout(0, 0, 0, 0)
                 if(selectedValue != null) {
                     if (selectedValue.imgUrlIcon != null) {
                         // The label is preferred, then desc, then an empty string.
-                        viewHolder.extraTypeView?.text = selectedValue.label ?: (selectedValue.desc ?: "")
-                        UrlImageViewHelper.loadWithPlaceholder(
-                            viewHolder.extraTypeView?.imgView,
+                        viewHolder.extraTypeView?.setText(selectedValue.label ?: (selectedValue.desc ?: ""))
+                        UrlImageViewHelper.loadUrlWithPlaceholder(
+                            viewHolder.extraTypeView?.getImgView(),
                             selectedValue.imgUrlIcon,
                             R.drawable.loading
                         )
 
                     } else if (selectedValue.imgUrl != null) {
-                        viewHolder.extraTypeView?.text = ""
-                        UrlImageViewHelper.loadResized(
-                            viewHolder.extraTypeView?.imgView,
+                        viewHolder.extraTypeView?.setText("")
+                        UrlImageViewHelper.loadUrl(
+                            viewHolder.extraTypeView?.getImgView(),
                             selectedValue.imgUrl,
                             0,
-                            200,
-                            90
+                            90,
+                            200
                         )
                     }
                 }
@@ -297,7 +297,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                             administracionSelected.poblacion,
                             administracionSelected.provincia
                         )
-                        UrlImageViewHelper.loadWithPreferences(
+                        UrlImageViewHelper.loadAuthenticatedUrlCentered(
                             viewHolder.logoImage,
                             administracionSelected.getUrlFoto(),
                             activityRef.preferencesService
@@ -335,7 +335,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                         viewHolder.fractionRow?.visibility = View.VISIBLE
                         viewHolder.fractionRow?.setOnClickListener {
                             activityRef.startActivity(
-                                AdministracionFilterActivity.newInstanceFromFraction(
+                                AdministracionFilterActivity.createIntent(
                                     activityRef,
                                     administracionSelected.id
                                 )
@@ -365,7 +365,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                 amountText = CydaBexApp.S.withQuantities(
                         CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.fraction,
                         fraction.amount,
-                        mapOf<String?, String?>("n" to fraction.amount.toString()))
+                        mapOf("n" to fraction.amount.toString()))
             } else {
                 // The escaped dollar keeps the placeholder literal when uiInfo has no
                 // fractionText.
@@ -409,7 +409,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
             viewHolder.rowContainer?.background = ContextCompat.getDrawable(context, R.drawable.franja_row)
         }
 
-        UrlImageViewHelper.loadResized(viewHolder.lotteryImage, nextDraw.getLoteriaImagenUrl(boletosService), 0, cropMiniDecimoWidth, cropMiniDecimoHeight)
+        UrlImageViewHelper.loadUrl(viewHolder.lotteryImage, nextDraw.getLoteriaImagenUrl(activityRef.session), 0, cropMiniDecimoHeight, cropMiniDecimoWidth)
 
 
         // A value of 0 drops the entry from the filter and from selectedHashes. Any other value
@@ -427,7 +427,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                 }
             }
 
-            listener.getCombinacion().addOrReplaceLotteryTicket(fraction, value)
+            listener.combinacion.addOrReplaceLotteryTicket(fraction, value)
             sorteosService.changeCarritoLotteryAmount2(fraction, value)
             //Actualizar el estado del botón de jugar
             fragment.updateJugarViable()
@@ -436,7 +436,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
             notifyDataSetChanged()
         }
 
-        val apuesta = listener.getCombinacion().findApuestaWithTicket(fraction)
+        val apuesta = listener.combinacion.findApuestaWithTicket(fraction)
         // With no bet for this ticket, the selector starts at 0.
         val amountBet = apuesta?.amountBet ?: 0
         viewHolder.amountSelector!!.let {
@@ -517,7 +517,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
     ) {
         // The entry at this position must exist, or this throws.
         val searchResultEntry = getItem(position)!!
-        val combinacion = listener.getCombinacion()
+        val combinacion = listener.combinacion
         // Unchecking removes the first bet whose number matches this entry and whose fraccion is
         // exactly the single tapped fraction.
         if (!checked) {
