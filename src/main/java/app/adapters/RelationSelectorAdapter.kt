@@ -276,7 +276,7 @@ class RelationSelectorAdapter private constructor(
                     continue
                 }
 
-                val relationNameList = relation.relationContent.nombreSinMail?.lowercase(Locale.getDefault())?.contains(filterPattern)
+                val relationNameList = relation.relationContent.getNombreSinMail()?.lowercase(Locale.getDefault())?.contains(filterPattern)
 
                 if (!relationNameList!!) continue
 
@@ -319,7 +319,7 @@ class RelationSelectorAdapter private constructor(
 
     companion object {
         private fun maxUsersOf(activity: AbstractActivity): Int? =
-            activity.session.allInfo?.endPoint?.groupUsersInfo?.maxUsers
+            activity.session.allInfoSaved?.endPoint?.groupUsersInfo?.maxUsers
 
         /**
          * Case-insensitive order with nulls last. ("b", null) gives -1, (null, null) gives 0.
@@ -374,7 +374,7 @@ class RelationSelectorAdapter private constructor(
             // Under limitSelection, registered users are refused with a dialog, and a second
             // selection is refused while one exists.
             if (limitSelection) {
-                canSelect = if (relation.isTlRegister) {
+                canSelect = if (relation.isTlRegister()) {
                     listener!!.showOnlyNewUsersDialog(activity)
                     false
                 } else {
@@ -392,7 +392,7 @@ class RelationSelectorAdapter private constructor(
                 setRowSelected(relation, true, row)
 
                 EventBus
-                    .instance()
+                    .getDefault()
                     .post(SeleccionUsuariosRelationClickEvent(relation, true))
             }
         }
@@ -429,7 +429,7 @@ class RelationSelectorAdapter private constructor(
 
         setRowSelected(relation, selectedRelations.contains(relation), row)
 
-        if (relation.isTlRegister) {
+        if (relation.isTlRegister()) {
 
             row.showTlRow(activity)
 
@@ -440,7 +440,7 @@ class RelationSelectorAdapter private constructor(
 
         if (limitSelection) {
 
-            if (relation.isTlRegister) {
+            if (relation.isTlRegister()) {
 
                 row.checkbox!!.isEnabled = false
 
@@ -463,7 +463,7 @@ class RelationSelectorAdapter private constructor(
 
         val relation = extended.relationContent
 
-        holder.nameView!!.text = relation.nombreSinMail
+        holder.nameView!!.text = relation.getNombreSinMail()
         holder.showPlainRow()
         holder.expander!!.visibility = View.GONE
         holder.checkbox!!.visibility = View.VISIBLE
@@ -525,13 +525,13 @@ class RelationSelectorAdapter private constructor(
     }
 
     private fun bindSubAccount(subHolder: SubAccountHolder, holder: RelationViewHolder, iterator: Relation) {
-        if (iterator.getEmail() != null) {
+        if (iterator.email != null) {
 
-            subHolder.phoneText!!.text = iterator.getEmail()
+            subHolder.phoneText!!.text = iterator.email
 
         } else {
 
-            subHolder.phoneText!!.text = iterator.phoneFormatted
+            subHolder.phoneText!!.text = iterator.getPhoneFormatted()
         }
 
         bindSelectionRow(subHolder, iterator)
@@ -558,7 +558,7 @@ class RelationSelectorAdapter private constructor(
         when(adapterMode) {
             AdapterMode.NORMAL -> {
 
-                val limitsInfo = activity.ticketLimitHelper.relationsInfo
+                val limitsInfo = activity.ticketLimitHelper.cachedRelations
 
                 // omitRelations drops the relations list; agenda entries are always added.
                 if (!omitRelations) {
@@ -592,15 +592,15 @@ class RelationSelectorAdapter private constructor(
                     }
                 }
 
-                for (relationCompartido in activity.ticketLimitHelper.relationsInfo.relations) {
+                for (relationCompartido in activity.ticketLimitHelper.cachedRelations.relations) {
                     if (!registeredUsersSelected.contains(relationCompartido.clienteRelacionId)) {
                         addRelation(mapRelationsCompartidos, relationCompartido, RelationSection.COMPARTIDO)
                         addRelation(mapRelationsAgenda, relationCompartido, RelationSection.AGENDA)
                     }
                 }
 
-                for (agendaRelation in activity.ticketLimitHelper.relationsInfo.agenda) {
-                    if (!unregisteredUsersSelected.contains(agendaRelation.nombreSinMail)) {
+                for (agendaRelation in activity.ticketLimitHelper.cachedRelations.agenda) {
+                    if (!unregisteredUsersSelected.contains(agendaRelation.getNombreSinMail())) {
                         addRelation(mapRelationsAgenda, agendaRelation, RelationSection.AGENDA)
                     }
                 }
@@ -647,9 +647,9 @@ class RelationSelectorAdapter private constructor(
 
                 // Only relations whose phone has a stored share count can enter the shared
                 // section.
-                if (activity.appPreferences.sharedCountsByPhone.containsKey(relation.telefono)) {
+                if (activity.appPreferences.countCompartirBoletoAmigo2.containsKey(relation.telefono)) {
 
-                    count = (activity.appPreferences.sharedCountsByPhone[relation.telefono]!! as Number).toInt()
+                    count = (activity.appPreferences.countCompartirBoletoAmigo2[relation.telefono]!! as Number).toInt()
                     relationExtended.setCountCompartition(count)
 
                     // Stops the shared map at five entries. Relations that come later are dropped
@@ -667,7 +667,7 @@ class RelationSelectorAdapter private constructor(
                 val relationExtended = RelationExtended(relation)
 
                 // Entries with the same name are all kept, in insertion order.
-                mapRelations.put(relation.nombreSinMail, relationExtended)
+                mapRelations.put(relation.getNombreSinMail(), relationExtended)
                 expandedStates[relationExtended] = false
             }
         }
