@@ -64,23 +64,23 @@ class BankTransferFragment : BaseFragment() {
         // registered either way, and any value it receives decides the panel's visibility.
         val receives = this.cargarActivity.session.allInfoSaved?.autocontrol?.showMenu == true
         if (receives) {
-            this.cargarActivity.selfElroRoViewModel.fetchLimits()
+            this.cargarActivity.elroRoViewModel.fetchLimits()
         } else {
             binding!!.infoLimitsLayout.visibility = View.GONE
         }
-        this.cargarActivity.selfElroRoViewModel.limitsLiveData
+        this.cargarActivity.elroRoViewModel.limitsLiveData
             .observe(viewLifecycleOwner,
                 fun(limits: LimitesGastoYCargaSaldo?) {
                     // Ignores updates that arrive while the fragment is not attached.
                     if (!this@BankTransferFragment.isAdded) {
                         return
                     }
-                    if (limits != null && this@BankTransferFragment.cargarActivity.selfElroRoViewModel.hasAnyLoadLimit(
+                    if (limits != null && this@BankTransferFragment.cargarActivity.elroRoViewModel.hasAnyLoadLimit(
                             limits
                         )
                     ) {
                         binding!!.limitsView.showLimits(
-                            this@BankTransferFragment.cargarActivity.selfElroRoViewModel.limitsLiveData.value!!
+                            this@BankTransferFragment.cargarActivity.elroRoViewModel.limitsLiveData.value!!
                         )
                         binding!!.infoLimitsLayout.visibility = View.VISIBLE
                     } else {

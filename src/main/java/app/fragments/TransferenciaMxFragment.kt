@@ -69,16 +69,16 @@ class TransferenciaMxFragment : BaseFragment() {
         // either way, so a valid value already in limitsLiveData can still make the layout
         // visible.
         if (showMenu) {
-            cargarActivity.selfElroRoViewModel.fetchLimits()
+            cargarActivity.elroRoViewModel.fetchLimits()
         } else {
             binding!!.infoLimitsLayout.visibility = View.GONE
         }
-        cargarActivity.selfElroRoViewModel.limitsLiveData.observe(viewLifecycleOwner, Observer { limitesGastoYCargaSaldo: LimitesGastoYCargaSaldo? ->
+        cargarActivity.elroRoViewModel.limitsLiveData.observe(viewLifecycleOwner, Observer { limitesGastoYCargaSaldo: LimitesGastoYCargaSaldo? ->
             if (!this.isAdded) {
                 return@Observer
             }
-            if (limitesGastoYCargaSaldo != null && cargarActivity.selfElroRoViewModel.hasAnyLoadLimit(limitesGastoYCargaSaldo)) {
-                binding!!.limitsView.showLimits(cargarActivity.selfElroRoViewModel.limitsLiveData.value!!)
+            if (limitesGastoYCargaSaldo != null && cargarActivity.elroRoViewModel.hasAnyLoadLimit(limitesGastoYCargaSaldo)) {
+                binding!!.limitsView.showLimits(cargarActivity.elroRoViewModel.limitsLiveData.value!!)
                 binding!!.infoLimitsLayout.visibility = View.VISIBLE
             } else {
                 binding!!.infoLimitsLayout.visibility = View.GONE

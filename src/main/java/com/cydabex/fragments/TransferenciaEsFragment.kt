@@ -126,16 +126,16 @@ class TransferenciaEsFragment : AbstractFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (cargarActivity.boletosService.getAllInfoSaved2()?.autocontrol?.showMenu == true) {
-            cargarActivity.selfElroRoViewModel.fetchLimits()
+            cargarActivity.elroRoViewModel.fetchLimits()
         } else {
             binding.infoLimitsLayout.visibility = View.GONE
         }
-        cargarActivity.selfElroRoViewModel.limitsLiveData.observe(viewLifecycleOwner) {
+        cargarActivity.elroRoViewModel.limitsLiveData.observe(viewLifecycleOwner) {
             // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
             if (!isAdded) return@observe
 
-            if (it != null && cargarActivity.selfElroRoViewModel.hasAnyLoadLimit(it)) {
-                binding.limitsView.showLimits(cargarActivity.selfElroRoViewModel.limitsLiveData.value!!)
+            if (it != null && cargarActivity.elroRoViewModel.hasAnyLoadLimit(it)) {
+                binding.limitsView.showLimits(cargarActivity.elroRoViewModel.limitsLiveData.value!!)
                 binding.infoLimitsLayout.visibility = View.VISIBLE
             } else {
                 binding.infoLimitsLayout.visibility = View.GONE

@@ -567,23 +567,23 @@ class TransferenciaFragment : AbstractFragment() {
     // Limits are requested only when autocontrol exists with showMenu true; otherwise the block is
     // hidden. The observer below is registered in both cases.
     if (allInfoSaved != null && allInfoSaved.autocontrol != null && allInfoSaved.autocontrol?.showMenu == true) {
-      val viewModel = cargarActivity.selfElroRoViewModel
+      val viewModel = cargarActivity.elroRoViewModel
       viewModel.fetchLimits()
     } else {
       binding.infoLimitsLayout.isVisible = false
     }
 
-    cargarActivity.selfElroRoViewModel.limitsLiveData.observe(viewLifecycleOwner) { limitesData: LimitesGastoYCargaSaldo? ->
+    cargarActivity.elroRoViewModel.limitsLiveData.observe(viewLifecycleOwner) { limitesData: LimitesGastoYCargaSaldo? ->
       if (!isAdded) {
         return@observe
       }
-      if (limitesData == null || !cargarActivity.selfElroRoViewModel
+      if (limitesData == null || !cargarActivity.elroRoViewModel
           .hasAnyLoadLimit(limitesData)
       ) {
         binding.infoLimitsLayout.isVisible = false
       } else {
         binding.limitsView
-          .setLimits(cargarActivity.selfElroRoViewModel.limitsLiveData.value!!)
+          .showLimits(cargarActivity.elroRoViewModel.limitsLiveData.value!!)
         binding.infoLimitsLayout.isVisible = true
       }
     }
