@@ -26,14 +26,24 @@ public final class AutoCreditBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout container;
+  /** The same view as amountSelector, under the name the screen reads. */
+  @NonNull
+  public final AmountSelectorWithDecimals autoCreditSelector;
+  /** The same view as container, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout autoCreditContent;
+
+
 
   private AutoCreditBinding(@NonNull LinearLayout rootView,
       @NonNull AmountSelectorWithDecimals amountSelector, @NonNull SlideSelector slideSelector,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.amountSelector = amountSelector;
+    this.autoCreditSelector = this.amountSelector;
     this.slideSelector = slideSelector;
     this.container = container;
+    this.autoCreditContent = this.container;
   }
 
   @Override

@@ -26,20 +26,16 @@ import com.cydabex.utils.TextViewCydaBex;
  */
 public abstract class RowBoletoBinding extends ViewDataBinding {
     /**
-     * These are layout variables kept for the concrete subclass. selected has a getter here;
-     * ticket and backgroundColor have only abstract setters; background has no accessor in this
-     * class at all.
+     * The layout variables, set by the concrete subclass's setters. selected and backgroundColor
+     * have getters here; background has no accessor in this class.
      */
-    protected boolean selected;
+    protected boolean mSelected;
 
-    /**
-     * null until something assigns it; there is no getter in this class.
-     */
-    protected Boleto ticket;
+    protected Boleto mTicket;
 
-    protected ColorDrawable backgroundColor;
+    protected ColorDrawable mBackgroundColor;
 
-    protected Drawable background;
+    protected Drawable mBackground;
 
     /**
      * Every view reference below is final and assigned exactly once in the constructor. Replacing
@@ -341,6 +337,62 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
     @NonNull
     public final TextViewCydaBex textFooterB;
 
+  // The same views under the names the ticket list (app.adapters) reads.
+  @NonNull
+  public final LinearLayout abonableButton;
+
+  @NonNull
+  public final LinearLayout botonEnviarCasa;
+
+  @NonNull
+  public final LinearLayout editButton;
+
+  @NonNull
+  public final ImageViewCydaBex expandArrow;
+
+  @NonNull
+  public final LinearLayout expandButton;
+
+  @NonNull
+  public final RelativeLayout expandedContainer;
+
+  @NonNull
+  public final ImageViewCydaBex footerView;
+
+  @NonNull
+  public final ImageViewCydaBex imageBadgeFrame;
+
+  @NonNull
+  public final ImageViewCydaBex imagenBoleto;
+
+  @NonNull
+  public final ImageViewCydaBex imagenBoletoRounded;
+
+  @NonNull
+  public final LinearLayout rowBottomMore;
+
+  @NonNull
+  public final TextViewCydaBex secondaryText;
+
+  @NonNull
+  public final ImageViewCydaBex sendIcon;
+
+  @NonNull
+  public final TextViewCydaBex sendText;
+
+  @NonNull
+  public final TextViewCydaBex statusText;
+
+  @NonNull
+  public final ImageViewCydaBex whatsappButton;
+
+  @NonNull
+  public final TextViewCydaBex boletoCombinacion;
+
+    /** The same view as rootLayout, under the name the screen reads. */
+    @NonNull
+    public final ConstraintLayout rowContainerTop;
+
     /**
      * Callers must pass arguments in exactly this order. Many neighbouring parameters share a
      * type, for example the nineteen stateIcon views (A to S) and the twelve rowFirst to
@@ -492,7 +544,25 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
         this.textNumberJ = textNumberJ;
         this.textNumberK = textNumberK;
         this.rootLayout = rootLayout;
+        this.rowContainerTop = this.rootLayout;
         this.textFooterB = textFooterB;
+        this.abonableButton = rowTenth;
+        this.botonEnviarCasa = rowEighth;
+        this.editButton = rowSeventh;
+        this.expandArrow = stateIconS;
+        this.expandButton = rowNinth;
+        this.expandedContainer = footerRow;
+        this.footerView = stateIconO;
+        this.imageBadgeFrame = stateIconJ;
+        this.imagenBoleto = stateIconL;
+        this.imagenBoletoRounded = stateIconM;
+        this.rowBottomMore = footerRight;
+        this.secondaryText = subtitleText;
+        this.sendIcon = imageDrawnD;
+        this.sendText = textNumberF;
+        this.statusText = textNumberJ;
+        this.whatsappButton = iconHeader;
+        this.boletoCombinacion = titleText;
     }
 
     /**
@@ -511,7 +581,11 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
      * setSelected, or other subclass code, assigns it.
      */
     public boolean isSelected() {
-        return selected;
+        return mSelected;
+    }
+
+    public ColorDrawable getBackgroundColor() {
+        return mBackgroundColor;
     }
 
     @NonNull

@@ -390,8 +390,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.BoletoFragment target);
 
-    void inject(com.cydabex.fragments.BoletosFragment target);
-
     void inject(com.cydabex.fragments.ComprobarLoteriaManualFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
@@ -404,19 +402,13 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.ConstanciaFragment target);
 
-    void inject(com.cydabex.fragments.CreditCardFragment target);
-
     void inject(com.cydabex.fragments.DatosUsuarioFragment target);
-
-    void inject(com.cydabex.fragments.DevSplashFragment target);
 
     void inject(com.cydabex.fragments.EmbajadorFragment target);
 
     void inject(com.cydabex.fragments.EmbajadorServiceFragment target);
 
     void inject(com.cydabex.fragments.EmptyBoletosFragment target);
-
-    void inject(com.cydabex.fragments.FragmentBoletosGroup target);
 
     void inject(com.cydabex.fragments.GpsFragment target);
 
@@ -425,8 +417,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.GroupsListSelectorFragment target);
 
     void inject(com.cydabex.fragments.InAppCreditCardFragment target);
-
-    void inject(com.cydabex.fragments.LoginFragment target);
 
     void inject(com.cydabex.fragments.ManualFragment target);
 
@@ -444,15 +434,11 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.PartidosSorteoFragment target);
 
-    void inject(com.cydabex.fragments.PhonePaymentFragment target);
-
     void inject(com.cydabex.fragments.PlusFragment target);
 
     void inject(com.cydabex.fragments.RankingFragment target);
 
     void inject(com.cydabex.fragments.RatingDialogFragment target);
-
-    void inject(com.cydabex.fragments.RegisterFragment target);
 
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
 
@@ -468,8 +454,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.SmsDialogFragment target);
 
-    void inject(com.cydabex.fragments.SplashFragment target);
-
     void inject(com.cydabex.fragments.SyrelixListFragment target);
 
     void inject(com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment target);
@@ -481,8 +465,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.gcm.RegistrationIntentService target);
 
     void inject(com.cydabex.knowYourClient.KycActivity target);
-
-    void inject(com.cydabex.knowYourClient.fragments.KycStepIdentityDlIdCardScanBarcode target);
 
     void inject(com.cydabex.login.InitActivity target);
 
@@ -501,12 +483,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.push.NotificationManager target);
 
     void inject(com.cydabex.push.fcm.CydaBexFirebaseMessagingService target);
-
-    void inject(com.cydabex.quadalio.quadalioEmpresaForm.fragments.AbstractQuadalioEmpresaFormFragment target);
-
-    void inject(com.cydabex.quadalio.quadalioEmpresaForm.fragments.edition.QuadalioEmpresaStepConfReservaEditionFormFragment target);
-
-    void inject(com.cydabex.quadalioEmpresaForm.fragment.SyrelixDecimosFragment target);
 
     void inject(com.cydabex.scanner.ScanActivity target);
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import app.binding.ActivitySharedPromoBinding
 import app.binding.IncludeKycOkContentBinding
-import app.binding.ToolbarBinding
+import app.binding.IncludeToolbarBinding
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
-import com.cydabex.utils.FontFace
+import com.cydabex.utils.FontsUtils
 import logging.Logger
 
 class KycOkInfoActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class KycOkInfoActivity : BaseActivity() {
 
         // Passing true attaches the toolbar to toolbarContainer at once, so the close button is in
         // the layout when the listener is set.
-        val toolbar = ToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
+        val toolbar = IncludeToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
         val content = IncludeKycOkContentBinding.inflate(layoutInflater, binding.contentContainer, true)
 
         binding.backButton.setOnClickListener { onBackButtonClick(it) }
@@ -39,7 +39,7 @@ class KycOkInfoActivity : BaseActivity() {
     }
 
     private fun applyTypeface(content: IncludeKycOkContentBinding) {
-        val latoBlack = fontFace.getTypeface(FontFace.FontName.LATO_BLACK)
+        val latoBlack = fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         content.titleText.typeface = latoBlack
     }
 

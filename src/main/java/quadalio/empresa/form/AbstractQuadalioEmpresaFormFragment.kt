@@ -103,12 +103,12 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
         val amountRow =
             SyrelixViewFactory.createDivideRow(
                 abstractActivity,
-                amount = modelView.amount.value ?: 0,
-                min = modelView.minAmount,
-                max = modelView.maxAmount,
-                phoneEnabled = modelView.isPhonePaymentAllowed,
-                amountChangeListener =
-                    { newAmount, isPhonePaymentAllowed ->
+                value = modelView.amount.value ?: 0,
+                minValue = modelView.minAmount,
+                maxValue = modelView.maxAmount,
+                switchOn = modelView.isPhonePaymentAllowed,
+                actionsLambda =
+                    { newAmount, isPlus ->
                         val currentAmount = modelView.amount.value
                         val hasChangedPrice = currentAmount == null || newAmount != currentAmount
                         if (hasParticipants && hasChangedPrice) {
@@ -126,13 +126,13 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                                     ?.setValue(it)
                             }
                         } else {
-                            amountChange?.n(
-                                abstractActivity.endPointConfigService.formatPrice(newAmount)
+                            amountChange?.setValue(
+                                abstractActivity.moneyFormatter.formatCurrency(newAmount.toDouble())
                             )
-                            modelView.onAmountChanged(newAmount, isPhonePaymentAllowed)
+                            modelView.onAmountChanged(newAmount, isPlus)
                         }
                     },
-                switchChangeListener = { isSwitchOn ->
+                isActiveLambda = { isSwitchOn ->
                     var switchOn = isSwitchOn
                     val switchChangedWithParticipants = (switchOn != divideEnabled)
                     if (hasParticipants && switchChangedWithParticipants) {
@@ -154,24 +154,24 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
                             )
                     }
                     if (switchOn) {
-                        amountChange?.n(
-                            abstractActivity.endPointConfigService.formatPrice(
-                                modelView.amount.value ?: modelView.getUnitPrice()
+                        amountChange?.setValue(
+                            abstractActivity.moneyFormatter.formatCurrency(
+                                (modelView.amount.value ?: modelView.getUnitPrice()).toDouble()
                             )
                         )
                     } else {
-                        amountChange?.n(modelView.getPriceText())
+                        amountChange?.setValue(modelView.getPriceText())
                     }
                     modelView.onDivideChanged(changeListener, switchOn)
                     view?.findViewById<View>(R.id.extraSection)?.visibility =
                         if (switchOn) View.VISIBLE else View.GONE
                 },
-                onSwitchLayoutListener = {
+                actionsHelpLambda = {
                     modelView.onSwitchLayoutClicked(changeListener, hasParticipants)
                 },
-                maxAmount = abstractActivity.endPointConfigService.getMaxAmount(),
-                selectedAmount = modelView.selectedAmount,
-                showAmountSelector = updatePrice
+                currency = abstractActivity.endPointConfigService.getCurrencySymbol(),
+                stepModifier = modelView.selectedAmount,
+                enabled = updatePrice
             )
         val divideSwitch = amountRow.findViewById<ShSwitchView>(R.id.switchView)
         // setOn is called with false, and the state-change listener is then called by hand. The
@@ -260,7 +260,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
         divideEnabled = modelView.hasParticipationPrice.value ?: false
 
         dialogsFactory =
-            DialogFactory(requireActivity(), (activity as AbstractActivity).fontsUtils)
+            DialogFactory(requireActivity(), (activity as AbstractActivity).fontManager)
     }
 
     private fun applyInputState(
@@ -271,7 +271,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
     ) {
         if (isValidInput) {
             input.visibility = View.VISIBLE
-            peyaCodeBinding.codeError.visibility = View.GONE
+            peyaCodeBinding.wrongImage.visibility = View.GONE
             text.setTextColor(ContextCompat.getColor(abstractActivity, R.color.green2))
             editLabel?.setTextColor(ContextCompat.getColor(abstractActivity, R.color.green2))
         } else {
@@ -279,7 +279,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
             // An empty code hides the check view without showing an error. The error appears only
             // for a non-empty code that is not valid.
             if (modelView.promoCode.isNotEmpty()) {
-                peyaCodeBinding.codeError.visibility = View.VISIBLE
+                peyaCodeBinding.wrongImage.visibility = View.VISIBLE
             }
             text.setTextColor(
                 ContextCompat.getColor(
@@ -326,12 +326,12 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
     protected val infoRowBinding
         get() = _infoRowBinding!!
 
-    inner class EditTextListener : EditorCallbacks() {
-        override fun onTextChanged(editCode: EditText, checkView: View, input: Editable) {
+    inner class EditTextListener : EditorCallbacks {
+        override fun onInputChanged(editCode: EditText, checkView: View, input: Editable) {
             modelView.setPromoCode(input.toString())
         }
 
-        override fun onViewsCreated(
+        override fun initialConfigViews(
             editCode: EditText,
             checkView: View,
             editLabel: TextView?
@@ -346,7 +346,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
 
     inner class InitialInfoListener(viewModel: SyrelixFormViewModel, tuActivity: AbstractActivity) :
         PhotoTitleEditor(viewModel, tuActivity) {
-        override fun onTitleChanged(editTitle: EditText, input: Editable) {
+        override fun updateTitle(editTitle: EditText, input: Editable) {
             refreshForm()
         }
     }
