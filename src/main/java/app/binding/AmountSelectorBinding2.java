@@ -66,6 +66,10 @@ public final class AmountSelectorBinding2 implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex title;
+  /** The same view as amountSection, under the name the screen reads. */
+  @NonNull
+  public final RelativeLayout amountContainer;
+
 
   private AmountSelectorBinding2(@NonNull View rootView, @NonNull ImageViewCydaBex selectorHelpButton,
       @NonNull ImageViewCydaBex minusButton, @NonNull ImageViewCydaBex minusMask,
@@ -85,6 +89,7 @@ public final class AmountSelectorBinding2 implements ViewBinding {
     this.amountSelectorLayout = amountSelectorLayout;
     this.amountSelectorMask = amountSelectorMask;
     this.amountSection = amountSection;
+    this.amountContainer = this.amountSection;
     this.selectorHelpLayout = selectorHelpLayout;
     this.helpText = helpText;
     this.amountText = amountText;

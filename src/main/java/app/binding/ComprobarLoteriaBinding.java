@@ -75,6 +75,7 @@ public final class ComprobarLoteriaBinding implements ViewBinding {
      * The XML ID behind this field is title_jugar_elige_modo.
      */
     @NonNull public final TextViewCydaBex titleJugarEligeModo;
+    @NonNull public final TextViewCydaBex contactText;
 
     /**
      * Private so that bind is the only way to build an instance. bind calls it only after every
@@ -114,7 +115,8 @@ public final class ComprobarLoteriaBinding implements ViewBinding {
                                     @NonNull LinearLayout sectionSelectPapeleta,
                                     @NonNull TextViewCydaBex serieText,
                                     @NonNull TextViewCydaBex textModoJuegoCentered,
-                                    @NonNull TextViewCydaBex titleJugarEligeModo) {
+                                    @NonNull TextViewCydaBex titleJugarEligeModo,
+                                    @NonNull TextViewCydaBex contactText) {
         this.rootLayout = rootLayout;
         this.almacenarButton = almacenarButton;
         this.botonBorrarBuscador = botonBorrarBuscador;
@@ -148,6 +150,7 @@ public final class ComprobarLoteriaBinding implements ViewBinding {
         this.serieText = serieText;
         this.textModoJuegoCentered = textModoJuegoCentered;
         this.titleJugarEligeModo = titleJugarEligeModo;
+        this.contactText = contactText;
     }
 
     /**
@@ -278,43 +281,47 @@ public final class ComprobarLoteriaBinding implements ViewBinding {
                                                                                                                                     id = R.id.title_jugar_elige_modo;
                                                                                                                                     TextViewCydaBex titleJugarEligeModo = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.title_jugar_elige_modo);
                                                                                                                                     if (titleJugarEligeModo != null) {
-                                                                                                                                        // Reached only when all lookups succeeded. The root
-                                                                                                                                        // cast happens last, so a root of the wrong class
-                                                                                                                                        // surfaces as ClassCastException only after every
-                                                                                                                                        // child was found.
-                                                                                                                                        return new ComprobarLoteriaBinding((FrameLayout) rootView,
-                                                                                                                                                almacenarButton,
-                                                                                                                                                botonBorrarBuscador,
-                                                                                                                                                botonBorrarBuscadorParticipacion,
-                                                                                                                                                botonDecimo,
-                                                                                                                                                botonModoJuegoHelp,
-                                                                                                                                                botonPapeleta,
-                                                                                                                                                euroSymbol,
-                                                                                                                                                extraordinarioSection,
-                                                                                                                                                fraccionText,
-                                                                                                                                                importeDecimo,
-                                                                                                                                                importeDecimoDecimal,
-                                                                                                                                                jugarEligeImporteDecimos,
-                                                                                                                                                notificationContainer,
-                                                                                                                                                notificationContainerMaxWidth,
-                                                                                                                                                numeroDecimo,
-                                                                                                                                                numeroParticipacion,
-                                                                                                                                                premio1,
-                                                                                                                                                premio2,
-                                                                                                                                                premiosLayout,
-                                                                                                                                                progressLayout,
-                                                                                                                                                punto,
-                                                                                                                                                reintegro1,
-                                                                                                                                                reintegro2,
-                                                                                                                                                reintegro3,
-                                                                                                                                                reintegrosContainer,
-                                                                                                                                                sectionImporte,
-                                                                                                                                                sectionModoManual,
-                                                                                                                                                sectionSelectNumero,
-                                                                                                                                                sectionSelectPapeleta,
-                                                                                                                                                serieText,
-                                                                                                                                                textModoJuegoCentered,
-                                                                                                                                                titleJugarEligeModo);
+                                                                                                                                        id = R.id.contactText;
+                                                                                                                                        TextViewCydaBex contactText = (TextViewCydaBex) ViewBindings.findChildViewById(rootView, R.id.contactText);
+                                                                                                                                        if (contactText != null) {
+                                                                                                                                            // Reached only when all lookups succeeded. The root
+                                                                                                                                            // cast happens last, so a root of the wrong class
+                                                                                                                                            // surfaces as ClassCastException only after every
+                                                                                                                                            // child was found.
+                                                                                                                                            return new ComprobarLoteriaBinding((FrameLayout) rootView,
+                                                                                                                                                    almacenarButton,
+                                                                                                                                                    botonBorrarBuscador,
+                                                                                                                                                    botonBorrarBuscadorParticipacion,
+                                                                                                                                                    botonDecimo,
+                                                                                                                                                    botonModoJuegoHelp,
+                                                                                                                                                    botonPapeleta,
+                                                                                                                                                    euroSymbol,
+                                                                                                                                                    extraordinarioSection,
+                                                                                                                                                    fraccionText,
+                                                                                                                                                    importeDecimo,
+                                                                                                                                                    importeDecimoDecimal,
+                                                                                                                                                    jugarEligeImporteDecimos,
+                                                                                                                                                    notificationContainer,
+                                                                                                                                                    notificationContainerMaxWidth,
+                                                                                                                                                    numeroDecimo,
+                                                                                                                                                    numeroParticipacion,
+                                                                                                                                                    premio1,
+                                                                                                                                                    premio2,
+                                                                                                                                                    premiosLayout,
+                                                                                                                                                    progressLayout,
+                                                                                                                                                    punto,
+                                                                                                                                                    reintegro1,
+                                                                                                                                                    reintegro2,
+                                                                                                                                                    reintegro3,
+                                                                                                                                                    reintegrosContainer,
+                                                                                                                                                    sectionImporte,
+                                                                                                                                                    sectionModoManual,
+                                                                                                                                                    sectionSelectNumero,
+                                                                                                                                                    sectionSelectPapeleta,
+                                                                                                                                                    serieText,
+                                                                                                                                                    textModoJuegoCentered,
+                                                                                                                                                    titleJugarEligeModo, contactText);
+                                                                                                                                        }
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             }

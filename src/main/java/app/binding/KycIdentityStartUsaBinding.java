@@ -47,23 +47,48 @@ public final class KycIdentityStartUsaBinding implements ViewBinding {
 
     @NonNull
     public final TextViewCydaBex withPassword;
+    /** The same view as introText, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex scanDocumentText;
+
+    /** The same view as firstPhotoOfDocumentText, under the name the screen reads. */
+    @NonNull
+    public final TextViewCydaBex firstStepText;
+
+    /** The same view as secondPhotoOfDocument, under the name the screen reads. */
+    @NonNull
+    public final LinearLayout secondStep;
+
+    /** The same view as selfieStep, under the name the screen reads. */
+    @NonNull
+    public final LinearLayout thirdStep;
+
+  @NonNull
+  public final LinearLayout extraInfoLayout;
+
 
     private KycIdentityStartUsaBinding(@NonNull LinearLayout root, @NonNull TextViewCydaBex introText,
             @NonNull TextViewCydaBex scanButton, @NonNull LinearLayout firstPhotoOfDocument,
             @NonNull TextViewCydaBex firstPhotoOfDocumentText, @NonNull LinearLayout secondPhotoOfDocument,
             @NonNull TextViewCydaBex secondPhotoOfDocumentText, @NonNull LinearLayout selfieStep,
-            @NonNull StepsView steps, @NonNull TextViewCydaBex withPassword) {
+            @NonNull StepsView steps, @NonNull TextViewCydaBex withPassword,
+      @NonNull LinearLayout extraInfoLayout) {
         this.root = root;
         this.introText = introText;
+        this.scanDocumentText = this.introText;
         this.scanButton = scanButton;
         this.firstPhotoOfDocument = firstPhotoOfDocument;
         this.firstPhotoOfDocumentText = firstPhotoOfDocumentText;
+        this.firstStepText = this.firstPhotoOfDocumentText;
         this.secondPhotoOfDocument = secondPhotoOfDocument;
+        this.secondStep = this.secondPhotoOfDocument;
         this.secondPhotoOfDocumentText = secondPhotoOfDocumentText;
         this.selfieStep = selfieStep;
+        this.thirdStep = this.selfieStep;
         this.steps = steps;
         this.withPassword = withPassword;
-    }
+      this.extraInfoLayout = extraInfoLayout;
+  }
 
     @Override
     @NonNull
@@ -134,11 +159,17 @@ public final class KycIdentityStartUsaBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.extraInfoLayout;
+            LinearLayout extraInfoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (extraInfoLayout == null) {
+              break missingId;
+            }
+
             // The root is cast to LinearLayout without a check. A layout whose top element has
             // another type fails here with ClassCastException, not with the missing-view message.
             return new KycIdentityStartUsaBinding((LinearLayout) rootView, introText, scanButton,
                     firstPhotoOfDocument, firstPhotoOfDocumentText, secondPhotoOfDocument,
-                    secondPhotoOfDocumentText, selfieStep, steps, withPassword);
+                    secondPhotoOfDocumentText, selfieStep, steps, withPassword, extraInfoLayout);
         }
         // getResourceName turns the numeric ID back into its package:type/entry name, so the
         // message is readable instead of a bare integer.

@@ -42,6 +42,10 @@ public final class KycSelfieConfirmBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex title;
+  /** The same view as repeat, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex repeatText;
+
 
   private KycSelfieConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageViewCydaBex actionBarBackButton, @NonNull TextViewCydaBex confirm,
@@ -53,6 +57,7 @@ public final class KycSelfieConfirmBinding implements ViewBinding {
     this.mask = mask;
     this.preview = preview;
     this.repeat = repeat;
+    this.repeatText = this.repeat;
     this.title = title;
   }
 

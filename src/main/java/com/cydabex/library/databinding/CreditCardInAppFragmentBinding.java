@@ -134,6 +134,9 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex editTextAlias;
+
+  @NonNull
+  public final TextViewCydaBex buttonSugerencia;
   private CreditCardInAppFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull EditTextCydaBex aliasTarjeta, @NonNull AmountSelector amountAutoCredit,
       @NonNull AmountSelectorWithDecimals amountCargar,
@@ -153,7 +156,8 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
       @NonNull TextViewCydaBex textHelpCarga,
       @NonNull TextViewCydaBex textViewWarningCaducidadCreditCard,
       @NonNull TextViewCydaBex textViewWarningCreditCard, @NonNull TextViewCydaBex tvLabelAlias,
-      @NonNull TextViewCydaBex editTextAlias) {
+      @NonNull TextViewCydaBex editTextAlias,
+      @NonNull TextViewCydaBex buttonSugerencia) {
     this.rootView = rootView;
     this.aliasTarjeta = aliasTarjeta;
     this.amountAutoCredit = amountAutoCredit;
@@ -185,6 +189,7 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
     this.textViewWarningCreditCard = textViewWarningCreditCard;
     this.tvLabelAlias = tvLabelAlias;
     this.editTextAlias = editTextAlias;
+    this.buttonSugerencia = buttonSugerencia;
   }
 
   /**
@@ -407,6 +412,12 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.buttonSugerencia;
+      TextViewCydaBex buttonSugerencia = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSugerencia == null) {
+        break missingId;
+      }
+
       // At this point every lookup has returned non-null, matching the constructor's non-null
       // parameters.
       return new CreditCardInAppFragmentBinding((LinearLayout) rootView, aliasTarjeta,
@@ -416,7 +427,7 @@ public final class CreditCardInAppFragmentBinding implements ViewBinding {
           creditCardSavedIcon, creditCardSavedText, cvvHelp, expiryDate, fieldCreditCard,
           imageCreditCardAutoCredit, imagenPagoSeguro, sectionAutoCredit, sectionAutoCreditSaved,
           sectionAutoCreditSelector, sectionCreditCardSaved, textAutoCreditSaved, textHelpCarga,
-          textViewWarningCaducidadCreditCard, textViewWarningCreditCard, tvLabelAlias, editTextAlias);
+          textViewWarningCaducidadCreditCard, textViewWarningCreditCard, tvLabelAlias, editTextAlias, buttonSugerencia);
     }
     // Resolves the numeric ID into its package:id/name form for the message. Only the first absent
     // view is named.

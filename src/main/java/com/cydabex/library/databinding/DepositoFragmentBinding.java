@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cydabex.R;
 import com.cydabex.utils.TextViewCydaBex;
 
+import com.cydabex.utils.ImageViewCydaBex;
 /**
  * Binds deposito_fragment. The voucher upload area is exposed as its own nested binding rather
  * than as a plain view.
@@ -36,17 +37,27 @@ public final class DepositoFragmentBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex step2Title;
 
+  @NonNull
+  public final ImageViewCydaBex helpButton;
+
+  @NonNull
+  public final LinearLayout containerActionButtons;
+
   private DepositoFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout containerDepositInfo,
       @NonNull NativeVoucherUploadLayoutBinding voucherUploadLayout,
       @NonNull TextViewCydaBex step1Title, @NonNull TextViewCydaBex step2Description,
-      @NonNull TextViewCydaBex step2Title) {
+      @NonNull TextViewCydaBex step2Title,
+      @NonNull ImageViewCydaBex helpButton,
+      @NonNull LinearLayout containerActionButtons) {
     this.rootView = rootView;
     this.containerDepositInfo = containerDepositInfo;
     this.voucherUploadLayout = voucherUploadLayout;
     this.step1Title = step1Title;
     this.step2Description = step2Description;
     this.step2Title = step2Title;
+    this.helpButton = helpButton;
+    this.containerActionButtons = containerActionButtons;
   }
 
   @Override
@@ -105,8 +116,20 @@ public final class DepositoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.helpButton;
+      ImageViewCydaBex helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.containerWhatsAppButton;
+      LinearLayout containerActionButtons = ViewBindings.findChildViewById(rootView, id);
+      if (containerActionButtons == null) {
+        break missingId;
+      }
+
       return new DepositoFragmentBinding((LinearLayout) rootView, containerDepositInfo,
-          binding_voucherUploadLayout, step1Title, step2Description, step2Title);
+          binding_voucherUploadLayout, step1Title, step2Description, step2Title, helpButton, containerActionButtons);
     }
     // Only failures in this layout's own lookups reach here. id does not reflect lookups inside
     // the nested bind.

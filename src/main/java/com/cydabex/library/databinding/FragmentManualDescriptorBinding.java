@@ -100,11 +100,18 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
   @NonNull
   public final Space topSpace;
 
+  /** The same view as precioEnteroText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex textTotal;
+
   /**
    * Private so the only way to get an instance is through bind, which has already checked every
    * view. Arguments are assigned purely by position, so any new view needs a matching parameter,
    * assignment and argument at the call in bind.
    */
+
+  @NonNull
+  public final TextViewCydaBex textMoneda;
   private FragmentManualDescriptorBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout actionsContainer, @NonNull FrameLayout aleatorioButton,
       @NonNull TextViewCydaBex aleatorioButtonLabel,
@@ -120,7 +127,8 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
       @NonNull TextViewCydaBex textLimpiarBoletoLabel, @NonNull TextViewCydaBex textNumApuestas,
       @NonNull TextViewCydaBex textNumApuestasLabel,
       @NonNull TextViewCydaBex textPrecioBoletoLabel, @NonNull View tooltipOk,
-      @NonNull Space topSpace) {
+      @NonNull Space topSpace,
+      @NonNull TextViewCydaBex textMoneda) {
     this.rootView = rootView;
     this.actionsContainer = actionsContainer;
     this.aleatorioButton = aleatorioButton;
@@ -136,6 +144,7 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
     this.precioBoleto = precioBoleto;
     this.precioDecimalText = precioDecimalText;
     this.precioEnteroText = precioEnteroText;
+    this.textTotal = this.precioEnteroText;
     this.progressAlmacenar = progressAlmacenar;
     this.sectionAlmacenar = sectionAlmacenar;
     this.textAlmacenar = textAlmacenar;
@@ -146,6 +155,7 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
     this.textPrecioBoletoLabel = textPrecioBoletoLabel;
     this.tooltipOk = tooltipOk;
     this.topSpace = topSpace;
+    this.textMoneda = textMoneda;
   }
 
   @Override
@@ -330,6 +340,12 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textMoneda;
+      TextViewCydaBex textMoneda = ViewBindings.findChildViewById(rootView, id);
+      if (textMoneda == null) {
+        break missingId;
+      }
+
       // The root must itself be a FrameLayout. Any other root type throws ClassCastException even
       // when all children were found.
       return new FragmentManualDescriptorBinding((FrameLayout) rootView, actionsContainer,
@@ -337,7 +353,7 @@ public final class FragmentManualDescriptorBinding implements ViewBinding {
           layoutIndicatorNumApuesta, limpiarApuesta, limpiarBoleto, multiplesIcon, numApuestas,
           pager, precioBoleto, precioDecimalText, precioEnteroText, progressAlmacenar,
           sectionAlmacenar, textAlmacenar, textLimpiarApuestaLabel, textLimpiarBoletoLabel,
-          textNumApuestas, textNumApuestasLabel, textPrecioBoletoLabel, tooltipOk, topSpace);
+          textNumApuestas, textNumApuestasLabel, textPrecioBoletoLabel, tooltipOk, topSpace, textMoneda);
     }
     // Only reached through a break. The message carries the full resource name of the first
     // missing id, not all of them.
