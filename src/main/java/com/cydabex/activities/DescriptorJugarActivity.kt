@@ -23,7 +23,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.core.view.e1_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.belrerex.BelreRexLookup
@@ -87,7 +86,9 @@ import kotlin.math.min
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import math.MathUtils
+import kotlin.math.floor
+import kotlin.math.roundToInt
+import kotlin.math.truncate
 import rx.Single
 import scan.notification.TicketScanNotifier
 import security.SecurityContainer
@@ -111,6 +112,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     companion object {
+        /** Request code of the sharing options screen, as the other play screens use it. */
+        const val REQUEST_CODE = 100
+
         // Bundle and intent key under which the group id is stored
         protected val groupKeyName: String = "com.cydabex.activities.DescriptorJugarActivity.groupInfoId"
 
@@ -264,7 +268,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val message = if (isSelfExcluded()) {
             // An undefined period gets the indefinite text. Any other period shows the stored
             // exclusion date.
-            if (preferences.getExclusionPeriod() ==
+            if (preferences.getUserElroRoType() ==
                 ElroRoService.ExclusionPeriod.UNDEFINED.value
             )
                 CydaBexApp.S.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
@@ -272,7 +276,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                     mapOf(
-                        "date" to preferences.getExclusionDate()
+                        "date" to preferences.getUserElroRoDate()
                     )
                 )
 
@@ -381,7 +385,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // A fixed price is returned as is, without bet count or multipliers.
             return it
         }
-        var precio = getPrecioSorteo()
+        var precio = precioSorteo
         var extraMult = 1
 
 
@@ -430,7 +434,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
                 textView.text = prizeInfo.label
                 amountView.text =
-                    endPointConfigService.formatDecimalNumber((prizeInfo.amount ?: 0.0) / 1000000)
+                    moneyFormatter.formatDecimalNumber((prizeInfo.amount ?: 0.0) / 1000000)
                 binding.jackpotsContainer.addView(itemView)
             }
 
@@ -475,12 +479,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         // Without a predefined subscription or a valid session the selector is hidden. It is not
         // made visible again here.
-        if (belreRex.abonoPredefined == null || !hasValidSession()) {
+        if (belreRex.abonoPredefined == null || !preferences.hasCredentials2()) {
             binding.selectorTypeSubscription.visibility = View.GONE
         }
 
         //Setup selector  solo una vez.
-        if (belreRex.abonoAllowedDays.size > 1 && hasValidSession()) {
+        if (belreRex.abonoAllowedDays.size > 1 && preferences.hasCredentials2()) {
             // On later calls the day selection is cleared, and the selector is only shown when the
             // jackpot selector has no listener.
             if (binding.selectorDays.listener != null) {
@@ -504,7 +508,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // With one allowed day or no session there is nothing to pick, so the bets UI is
             // refreshed straight away.
             binding.selectorDays.visibility = View.GONE
-            refreshBetsUi()
+            refreshBetViews()
         }
 
 
@@ -516,7 +520,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (abonoPredefined) {
             // The day selector appears only for special users and only when more than one day is
             // allowed.
-            if (getBelreRex().abonoAllowedDays.size > 1 && isSpecialUser) {
+            if (belreRex.abonoAllowedDays.size > 1 && isSpecialUser) {
                 binding.selectorDays.visibility = View.VISIBLE
             } else {
                 binding.selectorDays.visibility = View.GONE
@@ -527,7 +531,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         } else {
             binding.selectorDays.visibility = View.GONE
             binding.selectorOfJackpot.visibility = View.VISIBLE
-            binding.selectorOfJackpot.configureFull(getBelreRex().abonoPredefined!!, false, false) {
+            binding.selectorOfJackpot.configureFull(belreRex.abonoPredefined!!, false, false) {
                 cachedPrice = it
             }
         }
@@ -537,17 +541,17 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // The list is refilled in place rather than replaced.
         abonoDays.clear()
         abonoDays.addAll(dayslist)
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun setupCounterSection() {
-        if (betMode == BetMode.ALEATORIO && getBelreRex().obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
+        if (betMode == BetMode.ALEATORIO && belreRex.obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
             binding.sectionTipoBet.visibility = View.VISIBLE
             binding.botonModoApuesta.text =
-                if (getBelreRex().juego == "COLORADO_PICK_3") getTipoApuesta().label.uppercase(
+                if (belreRex.juego == "COLORADO_PICK_3") tipoApuesta.label.uppercase(
                     Locale.ROOT
-                ) else getTipoApuesta().label
-            if (BelreRexLookup.isDailyNumbersGame(getBelreRex().juego)) {
+                ) else tipoApuesta.label
+            if (BelreRexLookup.isDailyNumbersGame(belreRex.juego)) {
                 binding.botonModoApuesta.append("▼")
                 bindBetButtons()
             }
@@ -559,12 +563,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun onMultiplierSelected(btn: View?, value: Int) {
         // btn must be a CheckedTextView, or the cast throws.
         checkOnlyButton(btn as CheckedTextView)
-        for (descriptor in getCombinacion().bets) {
+        for (descriptor in combinacion.bets) {
             descriptor.multiplier = value
         }
         resetForm()
 
-        if (betMode == BetMode.ALEATORIO && listOf("MINNESOTA_PICK_3").contains(getBelreRex().juego)) {
+        if (betMode == BetMode.ALEATORIO && listOf("MINNESOTA_PICK_3").contains(belreRex.juego)) {
             updateMultiplier()
         }
     }
@@ -572,9 +576,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun updateMultiplier(increase: Int = 0) {
         // Throws NoSuchElementException when the game descriptor has no bet with the current bet
         // type's betId.
-        getBelreRex().bets.firstOrNull {b -> b.betId == getTipoApuesta().betId}?.let{
+        belreRex.bets.firstOrNull {b -> b.betId == tipoApuesta.betId}?.let{
             bet ->
-            val descriptor = getCombinacion().bets.first()
+            val descriptor = combinacion.bets.first()
             val pos = bet.multBetValues.indexOfFirst {it.value == descriptor.multiplier}
             var newPos: Int
             // The first call with no step picks the default entry, or the one valued 2; later
@@ -603,8 +607,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 if (!listOf(
                         "any",
                         "exact_any"
-                    ).contains(getTipoApuesta().betId) &&
-                    !("MINNESOTA_PICK_3" == getBelreRex().juego && listOf("box", "straight_box").contains(getTipoApuesta().betId))
+                    ).contains(tipoApuesta.betId) &&
+                    !("MINNESOTA_PICK_3" == belreRex.juego && listOf("box", "straight_box").contains(tipoApuesta.betId))
                 )
                     CydaBexApp.strings.withKey.games.play.potentialPrize
                 else
@@ -629,12 +633,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun filterTypesForBet() : List<TypeGenericDescriptor>{
         // The first type is always left out. Only BOOLEAN or SELECTION types that belong to the
         // current bet type are kept.
-        return getBelreRex().types.drop(1).filter {
+        return belreRex.types.drop(1).filter {
             (it.playType.contains("BOOLEAN")
                 ||
             it.playType.contains("SELECTION"))
             &&
-            getTipoApuesta().types.map { t -> t.typeIds }.flatten().map { it.typeId }
+            tipoApuesta.types.map { t -> t.typeIds }.flatten().map { it.typeId }
                 .contains(it.typeId)
     } }
 
@@ -644,9 +648,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      */
     private fun computeTotalBet() =
         max(
-            getTipoApuesta().multBet,
+            tipoApuesta.multBet,
             1
-        ) * multiplier + getCombinacion().bets[0].trisMultiplier * getTipoApuesta().multBet
+        ) * multiplier + combinacion.bets[0].trisMultiplier * tipoApuesta.multBet
 
     private fun loadJugada() {
         if (currentBet != null) {
@@ -654,16 +658,16 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 betMode = BetMode.ALEATORIO
             } else {
                 if (currentBet?.combinacionJugada != null) {
-                    setCombinacion(currentBet!!.combinacionJugada)
-                    getCombinacion().setDescriptor(getBelreRex())
+                    combinacion = currentBet!!.combinacionJugada
+                    combinacion.setDescriptor(belreRex)
                     //Asignar a todas las apuestas el tipo de apuesta del descriptor del juego
-                    if (getCombinacion().bets.size >= 1) {
-                        val c = getCombinacion().bets[0]
+                    if (combinacion.bets.size >= 1) {
+                        val c = combinacion.bets[0]
                         // Bets are retyped only when the descriptor knows the first bet's betId;
                         // otherwise they keep their stored type.
-                        val betDesc = getBelreRex().getBetGenericDescriptorById(c.betId)
+                        val betDesc = belreRex.getBetGenericDescriptorById(c.betId)
                         if (betDesc != null)
-                            getCombinacion().bets.forEach {
+                            combinacion.bets.forEach {
                                 it.betId = betDesc.betId
                                 it.tipoJugada = betDesc
                             }
@@ -686,7 +690,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             }
             numApuestas = currentBet?.numApuestas ?: 0
 
-            refreshBetsUi()
+            refreshBetViews()
         }
     }
     private var jackpotAmount: Double? = null
@@ -702,20 +706,20 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
                 // Regenerate the random combination until every bet fits the configured digit groups
                 do {
-                    combinacion = getBelreRex().generateCombinacionAleatoria(numApuestas, getTipoApuesta(), boolValues, multiplier, true)
+                    combinacion = belreRex.generateCombinacionAleatoria(numApuestas, tipoApuesta, boolValues, multiplier, true)
 
                     combinacion.bets.forEach {
-                        val atLeastOneBet = getCombinacion().bets.firstOrNull()
+                        val atLeastOneBet = combinacion.bets.firstOrNull()
                         // Generated bets take the multiplier of the first bet the user set up, or
                         // 1 when there is none.
                         it.multiplier = atLeastOneBet?.multiplier ?: 1
 
                         if(hasMultiplier()) {
-                            val atLeastOneTrisMultiplier = getCombinacion().bets.firstOrNull()
+                            val atLeastOneTrisMultiplier = combinacion.bets.firstOrNull()
                             // The first bet's tris multiplier (0 if absent) is scaled by the bet
                             // type's multBet, e.g. 2 × 3 = 6.
-                            it.trisMultiplier = (atLeastOneTrisMultiplier?.trisMultiplier ?: 0) * getTipoApuesta().multBet
-                            val firstNumberType = getBelreRex().numberTypesOnPlay.firstOrNull()
+                            it.trisMultiplier = (atLeastOneTrisMultiplier?.trisMultiplier ?: 0) * tipoApuesta.multBet
+                            val firstNumberType = belreRex.numberTypesOnPlay.firstOrNull()
                             if(firstNumberType != null) {
                                 // The tris multiplier is also sent as the value of the first
                                 // playable number type.
@@ -745,17 +749,17 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     })
                 combinacion
             } else {
-                getCombinacion()
+                combinacion
             }
 
-        if(getBelreRex().includeBoardId) {
+        if(belreRex.includeBoardId) {
             // Board ids are 1-based: the first bet gets getBetIndicator(1).
             combinacion.bets.forEachIndexed { idx,  bet ->
-                bet.boardId = getBelreRex().getBetIndicator(idx + 1)
+                bet.boardId = belreRex.getBetIndicator(idx + 1)
             }
         }
         val comparticion = comparticionGrupo?.let {
-            boletosService.createComparticion(it, calculateTotalPrice(),
+            boletosService.createComparticion(it, totalPrice,
                 juego?.id
             )
         }
@@ -787,7 +791,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     private fun bindBetButtons() {
         // first throws if no descriptor bet has the current bet type's id.
-        val bet = getBelreRex().bets.first { it.betId == getTipoApuesta().betId }
+        val bet = belreRex.bets.first { it.betId == tipoApuesta.betId }
 
         if(bet.multBetValues.isNotEmpty()) {
             binding.button1BasePlayPrice.text = bet.multBetValues[0].label
@@ -828,7 +832,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     private fun createJugadaObserver(): JugadaInfo.JugadaInfoObserver {
         return JugadaInfo.JugadaInfoObserver(this,saldo!!,
-            calculateTotalPrice(),binding.progressJugarLayout, binding.jugarButton)
+            totalPrice,binding.progressJugarLayout, binding.jugarButton)
     }
 
     private fun onBetButton1Click(
@@ -859,7 +863,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if(!hasMultiplier()) {
             return;
         }
-        val combination = getCombinacion().bets[0]
+        val combination = combinacion.bets[0]
 
         // Negative tris multipliers are raised to 0 before the cap below applies.
         combination.trisMultiplier = maxOf(0, combination.trisMultiplier)
@@ -879,7 +883,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if(combination.trisMultiplier != 0) {
                 combination.trisMultiplier = maxAmount
 
-                if(computeTotalBet() > getTipoApuesta().multBetMax) {
+                if(computeTotalBet() > tipoApuesta.multBetMax) {
                     combination.trisMultiplier = 0
                 }
             }
@@ -894,13 +898,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     private fun computeMaxPrize(): Double {
-        val bet = getBelreRex().bets.firstOrNull { it.betId == getTipoApuesta().betId }
+        val bet = belreRex.bets.firstOrNull { it.betId == tipoApuesta.betId }
         // The highest prize and the highest base multiplier may come from different entries.
         val maxPotentialPrize = bet?.potentialPrizesValues?.maxBy { it.potentialPrize }
         val basePotentialPrize = bet?.potentialPrizesValues?.maxBy { it.baseMultiplier }
         // The highest potential prize is scaled by the current multiplier over the base
         // multiplier, e.g. 500 × 2 / 1 = 1000.
-        val maxPrize = (maxPotentialPrize?.potentialPrize ?:  0.0) * (getCombinacion().bets.firstOrNull()?.multiplier?:
+        val maxPrize = (maxPotentialPrize?.potentialPrize ?:  0.0) * (combinacion.bets.firstOrNull()?.multiplier?:
             (1) ) / (basePotentialPrize?.baseMultiplier ?: 1)
 
         return maxPrize
@@ -931,7 +935,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      * any of these is missing.
      */
     private fun getDigitGroups2(): List<List<Int>>? {
-        val betType = this.getTipoApuesta()
+        val betType = this.tipoApuesta
             .types.firstOrNull()?.typeIds?.firstOrNull()
         val result = betType?.digitGroupsValues?.map { it -> it.map { it } }
         return result
@@ -943,14 +947,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (bool) {
             return
         } else {
-            val dependantTypes = getBelreRex().typesDependantOf(typeDescriptor)
+            val dependantTypes = belreRex.typesDependantOf(typeDescriptor)
             dependantTypes.forEach {
                 if (boolValues[it.typeId] == true) {
                     // The tip is shown only for dependants that were on, and only while the
                     // preferences service allows this pair's key.
                     if (preferencesService.shouldShowTip("${typeDescriptor.typeId}_depends_of_${it.typeId}")
                     ) {
-                        TooltipManager.getInstance().createTooltip(
+                        TooltipManager.getSharedInstance().createTooltip(
                             CydaBexApp.strings.withPlaceholders(
                                 CydaBexApp.strings.withKey.games.play.validation.tipDependsOf,
                                 mapOf("game1" to it.label, "game2" to typeDescriptor.label)),
@@ -983,7 +987,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if (this.belreRex.juego == "TRIS") View.VISIBLE else View.GONE
 
         // Get the first combination for tris mode
-        val combinacion = this.getCombinacion().getBets()[0]
+        val combinacion = this.combinacion.bets[0]
         // Requires a non-empty bet list whose first entry is a CombinacionApuestaDescriptor.
         // Otherwise [0] or the cast throws.
         val combinacionApuesta = combinacion as CombinacionApuestaDescriptor
@@ -992,7 +996,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierMinus.setOnClickListener {
             // Every press on the minus, plus and info controls writes the same value under this
             // key.
-            preferences.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+            preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
             // When a multiplier is set and a combo is selected, one press drops it straight to 0.
             // Otherwise it steps down by one.
             if (combinacionApuesta.trisMultiplier != 0 && isComboSelected()) {
@@ -1011,8 +1015,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // opened from main, it either reports the maximum or reloads the bets, then
                     // returns.
                     if (!isRulesAccepted()) {
-                        if (isOpenedFromMain()) {
-                            val tomada = getCombinacion().getBets().firstOrNull()
+                        if (openedFromMain) {
+                            val tomada = combinacion.bets.firstOrNull()
                             // A missing first bet counts as multiplier 0.
                             if ((tomada?.trisMultiplier ?: 0) >= getMultiplicador()) {
                                 notifyMaxMultiplierReached()
@@ -1023,17 +1027,17 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         return
                     }
 
-                    preferences.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
-                    if (!preferences.isTrisMultiplierInfoShown()) {
+                    preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+                    if (!preferences.userHasSeenHelpForTrisMultiplierAtLeastOnce2()) {
                         clearSelection()
                     }
 
                     // The first step up from 0 jumps straight to the bet type's multBet instead of
                     // 1, and only while the bets are valid and under multBetMax. Later steps add 1
                     // under the same cap. At the cap nothing changes, but resetBet() still runs.
-                    if (combinacionApuesta.trisMultiplier == 0 && isBetsValid() && getNumMultiples() < getTipoApuesta().multBetMax) {
+                    if (combinacionApuesta.trisMultiplier == 0 && isBetsValid() && computeTotalBet() < tipoApuesta.multBetMax) {
                         combinacionApuesta.trisMultiplier = combinacionApuesta.tipoJugada.multBet
-                    } else if (getNumMultiples() < getTipoApuesta().multBetMax) {
+                    } else if (computeTotalBet() < tipoApuesta.multBetMax) {
                         combinacionApuesta.trisMultiplier = combinacionApuesta.trisMultiplier + 1
                     }
 
@@ -1045,7 +1049,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierInfoButton.setOnTouchListener(
             object : RepeatTouchListener() {
                 override fun onRepeat() {
-                    preferences.putInt("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+                    preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
                     clearSelection()
                 }
             },
@@ -1057,12 +1061,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         layoutParams.width = 0
         val onePx = resources.getDimension(R.dimen.one_dp)
         // Gives a 2 dp end margin, rounded to whole pixels.
-        layoutParams.marginEnd = MathUtils.roundToInt(2 * onePx)
+        layoutParams.marginEnd = (2 * onePx).roundToInt()
         binding.button3BasePlayPrice.layoutParams = layoutParams
 
         val betModeListener = {
             val targetWidth = 105 * onePx
-            val targetWidthInt = MathUtils.roundToInt(targetWidth)
+            val targetWidthInt = (targetWidth).roundToInt()
             binding.botonModoApuesta.minWidth = targetWidthInt
             binding.botonModoApuesta.layoutParams =
                 binding.botonModoApuesta.layoutParams.apply {
@@ -1086,7 +1090,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.games.play.multiplier.error.maxBetsReached,
                 mapOf(
-                    "amount" to endPointConfigService.formatAmount(getTipoApuesta().multBetMax),
+                    "amount" to endPointConfigService.formatAmount(tipoApuesta.multBetMax),
                 ),
             ),
         )
@@ -1108,7 +1112,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         // The tooltip anchors on the dependency's selector. Without that selector,
                         // no tip appears.
                         slideSelectors[it.dependsOn!!]?.let { selector ->
-                            TooltipManager.getInstance().showTooltip(
+                            TooltipManager.getSharedInstance().showTooltip(
                                 CydaBexApp.strings.withPlaceholders(
                                     CydaBexApp.strings.withKey.games.play.validation.tipDependsOf,
                                     mapOf(
@@ -1160,7 +1164,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     private fun openMultiTrisModal() {
-        preferences.setTrisMultiplierInfoShown()
+        preferences.setUserHasSeenHelpForTrisMultiplierAtLeastOnce2()
         val intent = Intent(this, ModalInformativeMultiTris::class.java)
         startActivity(intent)
     }
@@ -1190,14 +1194,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         activity: DescriptorJugarActivity,
         view: View,
     ) {
-        val dialog = activity.buildTipoJugadaDialog(activity.getTipoApuesta())
+        val dialog = activity.buildTipoJugadaDialog(activity.tipoApuesta)
         // The dialog is stored even when null, which clears any earlier one.
         activity.currentBetJob = dialog
         dialog?.show()
     }
 
     private fun createTypeSelectors() {
-        if (getTipoApuesta().extraValuesAreOptional(belreRex)) {
+        if (tipoApuesta.extraValuesAreOptional(belreRex)) {
             // In a matches game with no matches for the extra type, that extra is forced off and
             // no selectors are built.
             if (belreRex.obtainDescriptorType() ==
@@ -1274,7 +1278,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // The value is copied into the bets only for simple multiplier games.
             if (isSimpleMultiplierGame()) {
                 this
-                    .getCombinacion()
+                    .combinacion
                     .getBets()
                     .forEach { betj ->
                         betj.types
@@ -1322,21 +1326,21 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (betMode != BetMode.MANUAL) {
             // save last num aposuestas in other modes
             numApuestas = combinacion.numApuestasWithAmountMultiplier
-            // disable multiplicador
+            // disable multiplier
             combinacion.bets.firstOrNull()?.trisMultiplier = 0
-            EventBus.getInstance().post(EventTipoCombinacionChanged(false))
+            EventBus.getDefault().post(EventTipoCombinacionChanged(false))
         }
         openManualFragment()
         openDrawer()
         betMode = BetMode.MANUAL
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun showTrisMultiplierTooltip() {
-        val shownTooltipCount = userSession.getIntPreference("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE")
+        val shownTooltipCount = preferences.getCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE")
         // The tooltip shows while the stored count is 0, 1 or 2.
         if (shownTooltipCount < 3) {
-            TooltipManager.getInstance().buildTooltip(
+            TooltipManager.getSharedInstance().buildTooltip(
                 CydaBexApp.S.withKey.games.play.multiplier.tooltip,
                 binding.trisMultiplierInfoButton,
                 R.color.dull_orange,
@@ -1351,7 +1355,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         numApuestas = belreRex.sencillaMinBets
         // Disable multiplicator
         combinacion.bets.firstOrNull()?.trisMultiplier = 0
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun launchSecurityCheck() {
@@ -1414,15 +1418,15 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                             // to 1 before the UI is refreshed. Daily numbers games do not post the
                             // change event.
                             layoutTipoJugada.setOnClickListener {
-                                this@DescriptorJugarActivity.setBetDescriptor(tipoJugada)
+                                this@DescriptorJugarActivity.betDescriptor = tipoJugada
                                 this@DescriptorJugarActivity.setMultiplicador(1)
                                 // Disable multiplicator
                                 this@DescriptorJugarActivity.combinacion.bets.firstOrNull()?.trisMultiplier = 0
-                                this@DescriptorJugarActivity.setNumApuestas(1)
-                                this@DescriptorJugarActivity.refreshBetsUi()
+                                this@DescriptorJugarActivity.numApuestas = 1
+                                this@DescriptorJugarActivity.refreshBetViews()
                                 this@DescriptorJugarActivity.presenter?.dismiss()
                                 if (!BelreRexLookup.isDailyNumbersGame(this@DescriptorJugarActivity.belreRex.juego)) {
-                                    EventBus.getInstance().post(EventTipoCombinacionChanged(true))
+                                    EventBus.getDefault().post(EventTipoCombinacionChanged(true))
                                 }
                             }
                         }
@@ -1458,7 +1462,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val pick3Games = listOf("COLORADO_PICK_3", "MINNESOTA_PICK_3")
 
         if (pick3Games.contains(belreRex.juego)) {
-            val potentialAmount = endPointConfigService.formatCurrencyAmount(computeMaxPrize())
+            val potentialAmount = moneyFormatter.formatCurrencyAmount(computeMaxPrize())
             binding.potentialPrizeAmount.text = potentialAmount
 
         } else if (belreRex.juego == "TRIS") {
@@ -1469,12 +1473,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             val potentialPrize: Double =
                 multiplier * tipoApuesta.potentialPrize + selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier
             val potentialAmount =
-                endPointConfigService.formatCurrencyAmount(potentialPrize)
+                moneyFormatter.formatCurrencyAmount(potentialPrize)
             val potentialPrizeTris =
-                endPointConfigService.formatCurrencyAmount((multiplier * tipoApuesta.potentialPrize))
+                moneyFormatter.formatCurrencyAmount((multiplier * tipoApuesta.potentialPrize))
             // Shows "-" instead of an amount when the multiplier part is zero.
             val potentialPrizeMultiplicador =
-                if (selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier != 0.0) endPointConfigService.formatCurrencyAmount(
+                if (selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier != 0.0) moneyFormatter.formatCurrencyAmount(
                     (selectedBet.trisMultiplier * tipoApuesta.potentialPrizeMultiplier)
                 ) else "-"
             binding.premioTris.text = potentialPrizeTris
@@ -1505,12 +1509,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val boleto = Boleto()
         // The ticket carries only the price. Numbers, bet count and total price travel as intent
         // extras.
-        boleto.precio = getPrecioSorteo()
+        boleto.precio = precioSorteo
 
         val intent = CompartirBoletoActivity.newIntent(this, boleto, comparticionGrupo, juego)
         intent.putExtra("NUMERO", combinacion.descriptor.name)
         intent.putExtra("NUM_APUESTAS", numApuestas)
-        intent.putExtra("PRECIO_JUGADA", calculateTotalPrice())
+        intent.putExtra("PRECIO_JUGADA", totalPrice)
         startActivityForResult(intent, REQUEST_CODE)
     }
 
@@ -1544,7 +1548,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             abonoDays.clear()
             cachedPrice = null
         }
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     private fun isSimpleMultiplierGame(): Boolean {
@@ -1579,7 +1583,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     lateinit var combinacionManual: CombinacionJugadaDescriptor
 
-    protected fun getBelreRex(): GenericBelreRex {
+    val belreRex: GenericBelreRex
+        get() {
         val sorteos = dateSelector?.selectedSorteos
         val sorteo = if (sorteos != null && sorteos.isNotEmpty()) {
             sorteos[0]
@@ -1589,17 +1594,17 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             nextDraw!!
         }
         // Without saved info there is no descriptor to build, so the app is restarted.
-        if(boletosService.allInfoSaved == null) {
+        if(boletosService.allInfoSaved2 == null) {
             restartApp()
         }
-        return boletosService.allInfoSaved!!.obtainGenericBelreRex(sorteo)
+        return boletosService.allInfoSaved2!!.obtainGenericBelreRex(sorteo)
     }
 
     private fun updateGuessSectionVisibility() {
         // The amount and daily-number sections apply only to random bets on GUESS_DIGITS games;
         // every other mode or type hides both.
-        if (betMode == BetMode.ALEATORIO && getBelreRex().obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
-            if (GameRules.isDailyNumbersGame(getBelreRex().juego)) {
+        if (betMode == BetMode.ALEATORIO && belreRex.obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
+            if (GameRules.isDailyNumbersGame(belreRex.juego)) {
                 binding.sectionDailyNumbers.setVisibility(View.VISIBLE)
             } else {
                 binding.sectionAmountBet.setVisibility(View.VISIBLE)
@@ -1608,7 +1613,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // Buttons are dimmed to 0.4 alpha at the limits rather than disabled.
             binding.buttonCantidadPlus.alpha = if (canRaiseBetMultiplier()) 1.0f else 0.4f
             binding.buttonCantidadMinus.alpha =
-                if (multiplier <= tipoApuesta.getNumMinBets(getBelreRex())) 0.4f else 1.0f
+                if (multiplier <= tipoApuesta.getNumMinBets(belreRex)) 0.4f else 1.0f
         } else {
             binding.sectionAmountBet.setVisibility(View.GONE)
             binding.sectionDailyNumbers.setVisibility(View.GONE)
@@ -1626,8 +1631,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun hasMultiplier(): Boolean {
         // Only TRIS can carry a multiplier type; every other game returns false without checking
         // its types.
-        return if (getBelreRex().juego == "TRIS") {
-            getBelreRex().types.any { typeDescriptor -> typeDescriptor.getTypeId() == "multiplier" }
+        return if (belreRex.juego == "TRIS") {
+            belreRex.types.any { typeDescriptor -> typeDescriptor.getTypeId() == "multiplier" }
         } else {
             false
         }
@@ -1646,33 +1651,33 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     protected override fun resetState() {
         binding.botonAleatorio.isChecked = betMode == BetMode.ALEATORIO
         // Only the button of the active mode gets 20; the other gets 0.
-        e1_2.B0(binding.botonAleatorio, if (betMode == BetMode.ALEATORIO) 20 else 0)
+        ViewCompat.setElevation(binding.botonAleatorio, (if (betMode == BetMode.ALEATORIO) 20 else 0).toFloat())
         binding.botonManual.isChecked = betMode == BetMode.MANUAL
-        e1_2.B0(binding.botonManual, if (betMode == BetMode.MANUAL) 20 else 0)
+        ViewCompat.setElevation(binding.botonManual, (if (betMode == BetMode.MANUAL) 20 else 0).toFloat())
         binding.sectionModoJuego.visibility = View.VISIBLE
 
         // No mostrar la selección de combinaciones si todavía no ha seleccionado modo manual o aleatorio
         if (betMode == BetMode.NO_VALUE) {
             binding.sectionNumApuestas.visibility = View.GONE
-        } else if (binding.motivoJuegoImage.visibility != View.VISIBLE || getBelreRex().uiInfo?.getPlayImage() == null) {
+        } else if (binding.motivoJuegoImage.visibility != View.VISIBLE || belreRex.uiInfo?.getPlayImage() == null) {
             binding.sectionNumApuestas.setVisibility(View.VISIBLE)
         } else {
             showViewAfterFade(binding.sectionNumApuestas)
         }
 
         // Cargar la imagen en el motivo de la jugada
-        if (getBelreRex().uiInfo?.getPlayImage() != null) {
+        if (belreRex.uiInfo?.getPlayImage() != null) {
             binding.motivoBillete.setVisibility(View.VISIBLE)
             binding.textMotivoBillete.visibility = View.GONE
             binding.motivoBilleteImage.visibility = View.GONE
             ImageLoader.loadImageSized(
                 binding.motivoJuegoImage,
-                getBelreRex().uiInfo?.getPlayImage(),
+                belreRex.uiInfo?.getPlayImage(),
                 R.drawable.loading,
                 400,
                 650
             )
-        } else if (getBelreRex().obtainDescriptorType() === DescriptorType.LOTTERY) {
+        } else if (belreRex.obtainDescriptorType() === DescriptorType.LOTTERY) {
             binding.motivoBillete.setVisibility(View.VISIBLE)
             binding.motivoJuegoImage.setVisibility(View.GONE)
             ImageLoader.loadImageSized(
@@ -1703,15 +1708,15 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 binding.buttonNumApuestasPlus.visibility = View.VISIBLE
                 binding.buttonNumApuestasMinus.visibility = View.VISIBLE
                 // GRANESPECIAL is capped at one random bet whatever the bet type allows.
-                val maxBets = if (getBelreRex().juego == "GRANESPECIAL") {
+                val maxBets = if (belreRex.juego == "GRANESPECIAL") {
                     1
                 } else {
-                    tipoApuesta.getNumMaxBets(getBelreRex())
+                    tipoApuesta.getNumMaxBets(belreRex)
                 }
                 binding.buttonNumApuestasPlus.alpha =
                     if (numApuestas >= maxBets) 0.4f else 1.0f
                 binding.buttonNumApuestasMinus.alpha =
-                    if (numApuestas > tipoApuesta.getNumMinBets(getBelreRex())) 1.0f else 0.4f
+                    if (numApuestas > tipoApuesta.getNumMinBets(belreRex)) 1.0f else 0.4f
                 (numApuestas * tipoApuesta.multBet).toString()
             }
 
@@ -1738,7 +1743,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (listOf<String>(
                 "LOTARIA_CLASSICA",
                 "LOTARIA_POPULAR"
-            ).contains(getBelreRex().juego)
+            ).contains(belreRex.juego)
         ) {
             val strings = CydaBexApp.strings.withKey.games.play.checkNumberOfBetsCounter
             binding.titleJugarEligeApuestas.text = if (betMode == BetMode.ALEATORIO)
@@ -1757,7 +1762,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         val isCandidateAnyProgol = listOf("PROGOL", "PROGOL_MEDIA", "PROGOL_PLAY")
         // Progol games always start from an empty combination instead of the saved one.
         if (isCandidateAnyProgol.any { juego?.id.equals(it) }) {
-            combinacionManual = CombinacionJugadaDescriptor(getBelreRex())
+            combinacionManual = CombinacionJugadaDescriptor(belreRex)
         } else {
             val savedCombinacion =
                 savedInstanceState.getParcelable<CombinacionJugadaDescriptor>("COMBINACION_MANUAL")
@@ -1777,7 +1782,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     protected fun openManualFragment() {
         Logger.LoggerInstance.log(TAG, "Open Manual")
-        val manualFragment = if (getBelreRex().obtainDescriptorType() === DescriptorType.LOTTERY) {
+        val manualFragment = if (belreRex.obtainDescriptorType() === DescriptorType.LOTTERY) {
             // Fragments are created once and reused; their arguments are fixed from the
             // descriptor, draw and price at first creation.
             if (daysSelectorFragment == null) {
@@ -1785,7 +1790,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 daysSelectorFragment!!.setArguments(
                     ManualLotteryFragmentDescriptor.addArguments(
                         Bundle(),
-                        getBelreRex(),
+                        belreRex,
                         nextDraw!!
                     )
                 )
@@ -1797,7 +1802,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 extraInfoFragment!!.setArguments(
                     ManualFragmentDescriptor.buildArguments(
                         Bundle(),
-                        getBelreRex(),
+                        belreRex,
                         precioSorteo,
                         matchesInfo,
                         false
@@ -1835,7 +1840,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 BetMode.MANUAL -> {
                     // Simple multiplier games, except COLORADO_PICK_3, price manual bets the same
                     // way as random ones.
-                    if (isSimpleMultiplierGame() && getBelreRex().juego != "COLORADO_PICK_3") {
+                    if (isSimpleMultiplierGame() && belreRex.juego != "COLORADO_PICK_3") {
                         computePrice()
                     } else {
                         combinacionManual.getPrecioApuestas(precioSorteo)
@@ -1856,7 +1861,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
     var okButton: TextView? = null
         private set
-    lateinit var betDescriptor: BetGenericDescriptor
+    /** The bet type chosen, under the name the counter and dialog code use. */
+    var betDescriptor: BetGenericDescriptor
+        get() = tipoApuesta
+        set(value) { tipoApuesta = value }
 
     protected fun bindGameHeader(juego: Juego) = with(binding.actionbarCustomviewJugar.root) {
         setSupportActionBar(this)
@@ -1871,7 +1879,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
         val actionTitle = findViewById<View>(R.id.actionTitle) as TextView
         actionTitle.text = juego.nombre
-        actionTitle.typeface = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_ROMAN)
+        actionTitle.typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
         imageView = findViewById<View>(R.id.rightImagen) as ImageView
         imageView!!.setImageResource(R.drawable.info_icon)
         imageView!!.setOnClickListener { view -> onRulesClicked(this@DescriptorJugarActivity, view) }
@@ -1885,7 +1893,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         backButton = findViewById<View>(R.id.actionBarBackButton) as ImageView
         backButton.setOnClickListener { view -> onHelpClicked(this@DescriptorJugarActivity, view) }
         okButton = findViewById<View>(R.id.actionBarOKButton) as TextView
-        okButton?.typeface = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
+        okButton?.typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
         okButton?.setOnClickListener { view -> onTipDismissClicked(this@DescriptorJugarActivity, view) }
     }
 
@@ -1899,7 +1907,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (groupInfo == null) {
             // A personal play takes the balance from the session, which must already hold all info
             // here or the !! throws.
-            val allInfo = session.obtainAllInfo()!!
+            val allInfo = session.allInfoSaved!!
             saldo = allInfo.userInfo.saldo
         } else {
             // A group with no balance is shown as 0.0 rather than left empty.
@@ -1910,18 +1918,18 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
 
     protected fun applyTypefaces() {
-        val typeface = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_LIGHT)
+        val typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_LIGHT)
         phraseBinding.phrase.typeface = typeface
         binding.jugarButton.typeface = typeface
         binding.jugarButton.text = CydaBexApp.strings.withKey.games.play.buttonPlay
-        val robotoItalic = typefaceLoader.load(FontManager.FontFile.HELVETICALTSTD_ROMAN)
+        val robotoItalic = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
         binding.titleJugarEligeFechas.typeface = robotoItalic
         binding.titleJugarEligeApuestas.typeface = robotoItalic
         binding.titleJugarEligeCantidad.typeface = robotoItalic
         // TRIS shows the amount label worded per bet. Both texts get the configured currency
         // symbol.
         binding.titleJugarEligeCantidad.text = CydaBexApp.strings.withPlaceholders(
-            if (getBelreRex().juego == "TRIS")
+            if (belreRex.juego == "TRIS")
                 CydaBexApp.strings.withKey.games.play.checkPlayAmountTrisPerBet
             else
                 CydaBexApp.strings.withKey.games.play.checkPlayAmount,
@@ -1942,7 +1950,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             ), TextView.BufferType.SPANNABLE
         )
 
-        val helveticaLtStdFractionsMedium = typefaceLoader.load(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM)
+        val helveticaLtStdFractionsMedium = typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM)
         binding.potentialPrizeLabelTris.typeface = helveticaLtStdFractionsMedium
         binding.premioTrisLabel.typeface = helveticaLtStdFractionsMedium
         binding.premioMultiplicadorLabel.typeface = helveticaLtStdFractionsMedium
@@ -1950,7 +1958,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     protected fun setupControls() {
         binding.sectionNumApuestas.visibility = View.VISIBLE
         binding.sectionModoJuego.visibility = View.VISIBLE
-        if (getBelreRex().allowShare) binding.sectionCompartir.visibility = View.VISIBLE
+        if (belreRex.allowShare) binding.sectionCompartir.visibility = View.VISIBLE
         else binding.sectionCompartir.visibility = View.GONE
         createTypeSelectors()
 
@@ -1958,18 +1966,18 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             override fun onRepeat() {
                 // The lower limit comes from the bet descriptor, so the count never drops below
                 // the game's minimum through this button.
-                if (numApuestas2 > betDescriptor.getNumMinBets(getBelreRex())) {
-                    numApuestas2--
+                if (numApuestas > betDescriptor.getNumMinBets(belreRex)) {
+                    numApuestas--
 
-                    if (!getBelreRex().allowOddBets && numApuestas2 % 2 != 0) {
+                    if (!belreRex.allowOddBets && numApuestas % 2 != 0) {
                         // With even-only bets, an odd count drops one more step only if that
                         // leaves at least 2. From 4 it goes 3 then 2, but from 2 it reaches 1 and
                         // stays there, since 0 is not greater than 1.
-                        if ((numApuestas2 - 1) > 1) {
-                            numApuestas2--
+                        if ((numApuestas - 1) > 1) {
+                            numApuestas--
                         }
                     }
-                    refreshBetsUi()
+                    refreshBetViews()
                 }
             }
         })
@@ -1977,16 +1985,16 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.buttonNumApuestasPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 // GRANESPECIAL is held to a single bet whatever the descriptor allows.
-                val maxBets = if (getBelreRex().juego == "GRANESPECIAL") 1 else betDescriptor.getNumMaxBets(getBelreRex())
-                if (numApuestas2 < maxBets) {
-                    numApuestas2++
+                val maxBets = if (belreRex.juego == "GRANESPECIAL") 1 else betDescriptor.getNumMaxBets(belreRex)
+                if (numApuestas < maxBets) {
+                    numApuestas++
 
-                    if (!getBelreRex().allowOddBets && numApuestas2 % 2 != 0) {
+                    if (!belreRex.allowOddBets && numApuestas % 2 != 0) {
                         // With even-only bets, an odd count is pushed to the next even value, so 2
                         // becomes 4 in one press. This second step does not check maxBets again.
-                        numApuestas2++
+                        numApuestas++
                     }
-                    refreshBetsUi()
+                    refreshBetViews()
                 }
             }
         })
@@ -1995,14 +2003,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             override fun onRepeat() {
                 // COLORADO_PICK_3 reuses the amount buttons to change the number of bets instead
                 // of the multiplier.
-                if (getBelreRex().juego == "COLORADO_PICK_3") {
+                if (belreRex.juego == "COLORADO_PICK_3") {
                     applyNumApuestas(-1)
                     return
                 }
                 // The multiplier never goes below 1.
-                if (multiplicador > 1) {
-                    multiplicador--
-                    refreshBetsUi()
+                if (multiplier > 1) {
+                    multiplier--
+                    refreshBetViews()
                 }
             }
         })
@@ -2011,7 +2019,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             override fun onRepeat() {
                 // As with the minus button, COLORADO_PICK_3 changes the number of bets here and
                 // never touches the multiplier.
-                if (getBelreRex().juego == "COLORADO_PICK_3") {
+                if (belreRex.juego == "COLORADO_PICK_3") {
                     applyNumApuestas(1)
                     return
                 }
@@ -2019,7 +2027,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 // The multiplier is not raised while the combination is invalid. When opened from
                 // main, the bets are reloaded instead.
                 if (!isCombinacionValid()) {
-                    if (isOpenedFromMain()) {
+                    if (openedFromMain) {
                         reloadBets()
                     }
                     return
@@ -2027,17 +2035,17 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
                 // The multiplier is capped at multBetMax / multBet. For example, a maximum of 10
                 // with a step of 2 allows up to 5.
-                if (multiplicador < betDescriptor.multBetMax / betDescriptor.multBet) {
-                    multiplicador++
+                if (multiplier < betDescriptor.multBetMax / betDescriptor.multBet) {
+                    multiplier++
 
-                    if (getBelreRex().juego == "TRIS" &&
-                        (getNumMultiples() > betDescriptor.multBetMax)
+                    if (belreRex.juego == "TRIS" &&
+                        (computeTotalBet() > betDescriptor.multBetMax)
                     ) {
                         // For TRIS the total number of multiples must also stay within multBetMax,
                         // so an increment that goes over is undone.
-                        multiplicador--
+                        multiplier--
                     }
-                    refreshBetsUi()
+                    refreshBetViews()
                 }
             }
         })
@@ -2072,7 +2080,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.sectionAbono.visibility = View.GONE
 
         binding.sectionTipoBet.visibility = View.GONE
-        refreshBetsUi()
+        refreshBetViews()
 
         // If manual mode was open before, the manual fragment and drawer are reopened after the
         // controls are built.
@@ -2089,7 +2097,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             closeDrawer()
         } else {
             // Lottery state is reset before finishing so it is not left over for the next screen.
-            if (getBelreRex().obtainDescriptorType() == DescriptorType.LOTTERY) {
+            if (belreRex.obtainDescriptorType() == DescriptorType.LOTTERY) {
                 lotteryService.resetLotteryState()
             }
             finishWithResult(null)
@@ -2101,7 +2109,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // A result for REQUEST_CODE carries the sharing setup chosen for the play. The bets UI
             // is redrawn to show it.
             comparticionGrupo = data?.getParcelableExtra("COMPARTICION_JUGADA")
-            refreshBetsUi()
+            refreshBetViews()
         } else if (requestCode == 51 && resultCode == Activity.RESULT_OK) {
             showProgressIndicator()
             RxUtils.subscribe(
@@ -2164,14 +2172,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         applyTypefaces()
 
-        if (getBelreRex().obtainDescriptorType() == DescriptorType.LOTTERY){
+        if (belreRex.obtainDescriptorType() == DescriptorType.LOTTERY){
             if ("CRUZ_ROJA" == juego!!.id) {
                 binding.titleJugarEligeModo.text = CydaBexApp.strings.withKey.games.play.typeBetSelector.titleCruzRoja
             }
             else {
                 binding.titleJugarEligeModo.text = CydaBexApp.strings.withKey.games.play.typeBetSelector.titleLottery
             }
-            if ("sorteostec" == getBelreRex().integrator) {
+            if ("sorteostec" == belreRex.integrator) {
                 // For the sorteostec integrator, both ticket words in the lottery title are
                 // replaced with "boleto".
                 binding.titleJugarEligeApuestas.text = CydaBexApp.strings.withKey.games.play.checkNumberOfBetsCounter.titleLottery.replace(
@@ -2196,7 +2204,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // lost-bets warning appears only for single-date, manual play that already
                     // holds at least one bet.
                     if (!selector!!.isDifferentGameVersion(proximoSorteo)) {
-                        if (getBelreRex().allowMultipleDates) return null
+                        if (belreRex.allowMultipleDates) return null
                         if (getPurchaseType() != BetMode.MANUAL) return null
                         return if (getNumApuestas2() > 0) CydaBexApp.strings.withKey.games.play.gameRulesLoseBets else null
                     }
@@ -2215,7 +2223,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // Multi-date games keep their bets across a date change and only need a
                     // redraw. Any other change drops the payment fragment and bet listener and
                     // rebuilds for the new draw.
-                    if (getBelreRex().allowMultipleDates && !isReserva) {
+                    if (belreRex.allowMultipleDates && !isReserva) {
                         refreshBetViews()
                     } else
                     {
@@ -2229,7 +2237,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             }
 
 
-        val prossorteosByDate: List<ProximoSorteo> = boletosService.allInfoSaved!!.getProximosSorteosAbiertosPorFecha(juego?.id)
+        val prossorteosByDate: List<ProximoSorteo> = boletosService.allInfoSaved2!!.getProximosSorteosAbiertosPorFecha(juego?.id)
 
         // The earliest open draw becomes the default, or null when the game has none open.
         setDefaultDraw(prossorteosByDate.firstOrNull())
@@ -2238,21 +2246,21 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // what loadSavedCombinacion restored.
         if (savedInstanceState == null) {
             numApuestas = 0
-            val descriptorJugada = getBelreRex()
-            setCombinacion(CombinacionJugadaDescriptor(descriptorJugada))
+            val descriptorJugada = belreRex
+            combinacion = CombinacionJugadaDescriptor(descriptorJugada)
 
             betMode = BetMode.NO_VALUE
         }
 
         // Reservation draws are offered only when the user service reports them enabled.
         val dateSelectorList = if (userService.isReservasEnabled()) {
-            boletosService.allInfoSaved?.getProximosSorteosAbiertosYReservasPorFecha(juego?.id, userSession)
+            boletosService.allInfoSaved2?.getProximosSorteosAbiertosYReservasPorFecha(juego?.id, preferences)
         } else {
-            boletosService.allInfoSaved?.getProximosSorteosAbiertosPorFecha(juego?.id, userSession)
+            boletosService.allInfoSaved2?.getProximosSorteosAbiertosPorFecha(juego?.id, preferences)
         }
 
 
-        val showReserva = !getBelreRex().allowMultipleDates
+        val showReserva = !belreRex.allowMultipleDates
 
         dateSelector = FechaSorteoSelector(
             this,
@@ -2261,7 +2269,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             dateSelectorList!!,
             binding.dateSelectorScrollView,
             administrationCallback,
-            getBelreRex().getDrawsOnSameDay()
+            belreRex.getDrawsOnSameDay()
         )
 
         val fechasListener =
@@ -2297,7 +2305,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 setDrawerOpen(false)
                 backButton.visibility = View.VISIBLE
                 getMessageView()?.visibility = View.GONE
-                setNumApuestas(getCombinacion().numApuestas)
+                numApuestas = combinacion.numApuestas
                 refreshBetViews()
                 closeDrawer()
             }
@@ -2306,10 +2314,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         })
         binding.drawerLayoutJugar.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        setBetDescriptor(getBelreRex().getTipoJugadaSencilla())
+        betDescriptor = belreRex.getTipoJugadaSencilla()
         // Multi-date games set up their controls directly. Single-date games build from the next
         // draw. If there is no draw, neither runs.
-        if (getBelreRex().allowMultipleDates) {
+        if (belreRex.allowMultipleDates) {
             setupControls()
         } else if (nextDraw != null) {
             resetForProximoSorteo(nextDraw!!)
@@ -2318,7 +2326,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         loadJugada()
 
 
-        binding.botonAleatorio.isEnabled = getBelreRex().allowAleatorio
+        binding.botonAleatorio.isEnabled = belreRex.allowAleatorio
 
         binding.sectionAbono.setHelpText(
             GameSubscriptionUtils.getHelpText(
@@ -2378,7 +2386,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             betMode,
             comparticionGrupo,
             groupInfo,
-            getCombinacion()
+            combinacion
         )
 
         super.onSaveInstanceState(savedInstanceState)
@@ -2404,7 +2412,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         dateSelectedTextView?.text = ""
         dateSelectedTextView?.visibility = View.GONE
 
-        TooltipManager.getInstance().dismissAll()
+        TooltipManager.getSharedInstance().dismissAll()
         EventBus.getDefault().post(EventDrawerClosed())
     }
 
@@ -2429,7 +2437,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // -1 marks that no group id was passed, so groupInfo stays null.
         val groupInfoId: Long = intentExtras.getLong(GROUP_INFO_ID_KEY, -1)
         if (groupInfoId != -1L) {
-            groupInfo = boletosService.allInfoSaved!!.getGroupById(groupInfoId)
+            groupInfo = boletosService.allInfoSaved2!!.getGroupById(groupInfoId)
 
         }
         if (intentExtras.containsKey("JUGADA_TO_RECOVER"))
@@ -2449,13 +2457,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // extra label info exists.
         runJugada(
             saldo!!,
-            calculateTotalPrice(),
+            totalPrice,
             binding.progressJugarLayout,
             binding.jugarButton,
             buildJugadaSingle(),
             createJugadaObserver(),
             groupInfo,
-            getBelreRex().descriptorIntegrator == GenericBelreRexIntegrators.SORTEOSTEC && extraLabelInfo == null,
+            belreRex.descriptorIntegrator == GenericBelreRexIntegrators.SORTEOSTEC && extraLabelInfo == null,
             null,
             comparticionGrupo?.amigosSeleccionados
         )
@@ -2470,7 +2478,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
              updateBetsView()
              loadTypeSelection()
 
-            if (getBelreRex().allowShare) {
+            if (belreRex.allowShare) {
                 setupShareSection()
             }
             setupTitles()
@@ -2486,12 +2494,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 setupTrisMultiplierViews()
                 showTrisMultiplierTooltip()
             } else if (betMode == BetMode.ALEATORIO &&
-                listOf("COLORADO_PICK_3", "MINNESOTA_PICK_3").contains(getBelreRex().juego)) {
+                listOf("COLORADO_PICK_3", "MINNESOTA_PICK_3").contains(belreRex.juego)) {
                 binding.sectionTrisMultiplier.visibility = View.GONE
                 binding.sectionPotentialPrize.visibility = View.VISIBLE
                 showPick3Controls()
                 refreshPotentialPrize()
-                if ("MINNESOTA_PICK_3" == getBelreRex().juego) {
+                if ("MINNESOTA_PICK_3" == belreRex.juego) {
                     reorderNumBetsView()
                     binding.titleJugarBasePlayPrice.text = CydaBexApp.strings.withKey.games.play.checkPlayAmountSimple
                 }
@@ -2520,10 +2528,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     /**
      * The combination, bet mode and count are reset and the sections hidden before the
-     * type-specific loading, so that refreshBetsUi at the end sees the cleared state.
+     * type-specific loading, so that refreshBetViews at the end sees the cleared state.
      */
     protected fun resetForProximoSorteo(proximoSorteo: ProximoSorteo) {
-        combinacionManual = CombinacionJugadaDescriptor(archetype)
+        combinacionManual = CombinacionJugadaDescriptor(belreRex)
         betMode = BetMode.NO_VALUE
         numApuestas = 0
         nextDraw = proximoSorteo
@@ -2531,13 +2539,13 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.sectionAmountBet.setVisibility(View.GONE)
         binding.sectionModoJuego.setVisibility(View.GONE)
         binding.sectionAbono.setVisibility(View.GONE)
-        when (archetype.obtainDescriptorType()) {
+        when (belreRex.obtainDescriptorType()) {
             // Both loaders take the draw id as a Long.
             DescriptorType.MATCHES -> loadMatchesInfo(proximoSorteo.sorteoId.toLong())
             DescriptorType.LOTTERY -> prepareRandomPlay(proximoSorteo.sorteoId.toLong())
             else -> setupControls()
         }
-        refreshBetsUi()
+        refreshBetViews()
     }
 
     protected fun refreshSaldo() {
@@ -2560,7 +2568,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             val isAleatorio = BetMode.ALEATORIO == betMode
             // Returns null when the play is valid, or the message to show otherwise. dateSelector
             // must already be set once a bet mode is chosen, or the !! throws.
-            val enFooter = archetype.validateAndReturnErrorIfWrong(
+            val enFooter = belreRex.validateAndReturnErrorIfWrong(
                 this,
                 dateSelector!!.selectedSorteos,
                 numApuestas,

@@ -22,7 +22,9 @@ import app.binding.AmountSelectorBinding2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger
-import math.MathUtils
+import kotlin.math.floor
+import kotlin.math.roundToInt
+import kotlin.math.truncate
 
 class RepartirHuchaPremiosActivity : AbstractActivity() {
     private lateinit var binding: ActivityRepartirHuchaPremiosBinding
@@ -227,7 +229,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         binding.membersTitle.text =
             CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.membersToDistributeAmountTitle.other,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
             )
         binding.amountReparto.setTitleText(
             CydaBexApp.strings.withPlaceholders(
@@ -451,7 +453,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                         if (binding.amountReparto.valueWithDecimals <= 1.0) 0.1 else 1.0
                     val amount =
                         binding.amountReparto.valueWithDecimals / stepSize
-                    if (amount == MathUtils.truncate(amount)) {
+                    if (amount == truncate(amount)) {
                         binding.amountReparto.setValueWithDecimals(stepSize * (amount.toInt() - 1))
                     } else {
                         binding.amountReparto.setValueWithDecimals(stepSize * amount.toInt())
@@ -517,7 +519,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 // A typed amount above the maximum, truncated to cents, is put back to the maximum
                 // 200 ms later on the main looper. This is skipped while amountUpdatesEnabled is
                 // false.
-                if (binding.amountReparto.valueWithDecimals > MathUtils.truncate(getMaxDistributable() * 100.0) / 100) {
+                if (binding.amountReparto.valueWithDecimals > truncate(getMaxDistributable() * 100.0) / 100) {
                     if (amountUpdatesEnabled) {
                         Handler(Looper.getMainLooper()).postDelayed({
                             binding.amountReparto.setValueWithDecimals(getMaxDistributable())
@@ -540,7 +542,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                     binding.membersTitle.text =
                         CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.membersToDistributeAmountTitle.other,
-                            mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                            mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
                         )
                 } else {
                     binding.membersTitle.text =
@@ -583,7 +585,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         binding.amountReparto.setValueWithDecimals(getMinPositivePrize())
         binding.allMembersSelector.isSelected = true
         // The pool balance is shown truncated to cents: 10.079 becomes 10.07.
-        binding.moneyboxTab.setBalance(MathUtils.truncate(balance * 100.0) / 100.0)
+        binding.moneyboxTab.setBalance(truncate(balance * 100.0) / 100.0)
         binding.moneyboxTab.setTextSize(9.0f)
 
         updateTotalAmount()
@@ -691,25 +693,25 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 CydaBexApp.strings.withPlaceholders(
                     CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeToOneTitle,
                     mapOf(
-                        "amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true),
+                        "amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true),
                         "memberName" to selectedMembers[0].name
                     )
                 )
 
             huchaSelected -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeAllTitle,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(balance, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(balance, 2, true))
             )}"
 
             allMembersSelected -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeToAllTitle,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals * eligibleMembers.size, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals * eligibleMembers.size, 2, true))
             )}"
 
             else -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.distributeTitle,
                 mapOf(
-                    "amountWithCurrency" to endPointConfigService.formatCurrency(
+                    "amountWithCurrency" to moneyFormatter.formatCurrencyAmount(
                         binding.amountReparto.valueWithDecimals * selectedMembers.size,
                         2,
                         true
@@ -727,12 +729,12 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
 
             allMembersSelected -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.eachOneWillReceiveMessage,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
             )}"
 
             else -> "${CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.confirmationAlert.eachOneWillReceiveMessage,
-                mapOf("amountWithCurrency" to endPointConfigService.formatCurrency(binding.amountReparto.valueWithDecimals, 2, true))
+                mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyAmount(binding.amountReparto.valueWithDecimals, 2, true))
             )}"
         }
 
@@ -747,11 +749,11 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(ThemeHelper.getTheme(true))
+        setTheme(themeService.getTheme2(true))
 
         binding = ActivityRepartirHuchaPremiosBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        defaultToolbar(
+        setupDefaultToolbar(
             CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.title,
             binding.toolbar.root
         )
