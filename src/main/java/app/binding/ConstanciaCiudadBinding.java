@@ -27,22 +27,12 @@ public final class ConstanciaCiudadBinding implements ViewBinding {
 
   @NonNull
   public final Spinner estado;
-  /** The same view as ciudad, under the name the screen reads. */
-  @NonNull
-  public final Spinner citySpinner;
-
-  /** The same view as estado, under the name the screen reads. */
-  @NonNull
-  public final Spinner stateSpinner;
-
 
   private ConstanciaCiudadBinding(@NonNull LinearLayout rootView, @NonNull Spinner ciudad,
       @NonNull Spinner estado) {
     this.rootView = rootView;
     this.ciudad = ciudad;
-    this.citySpinner = this.ciudad;
     this.estado = estado;
-    this.stateSpinner = this.estado;
   }
 
   @Override

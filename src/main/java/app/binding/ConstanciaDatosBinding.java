@@ -56,14 +56,6 @@ public final class ConstanciaDatosBinding implements ViewBinding {
   @NonNull
   public final EditTextCydaBex state;
 
-  /** The same view as curp, under the name the screen reads. */
-  @NonNull
-  public final EditTextCydaBex CURP;
-
-  /** The same view as rfc, under the name the screen reads. */
-  @NonNull
-  public final EditTextCydaBex RFC;
-
   /**
    * Private so that only bind constructs instances. Most parameters are EditTextCydaBex, so a
    * reordering compiles silently. Keep this order aligned with the call in bind.
@@ -76,9 +68,7 @@ public final class ConstanciaDatosBinding implements ViewBinding {
       @NonNull TextViewCydaBex prize, @NonNull EditTextCydaBex state) {
     this.rootView = rootView;
     this.curp = curp;
-    this.CURP = this.curp;
     this.rfc = rfc;
-    this.RFC = this.rfc;
     this.apellidos = apellidos;
     this.city = city;
     this.constanciaTerms = constanciaTerms;

@@ -114,18 +114,6 @@ public final class CreditCardFragmentBinding implements ViewBinding {
    * LinearLayout, five RelativeLayout, four TextViewCydaBex, two AmountSelectorWithDecimals and
    * two SlideSelector. Swapped arguments of the same type still compile and bind the wrong view.
    */
-
-  @NonNull
-  public final ImageViewCydaBex selectorHelpButton;
-
-  @NonNull
-  public final ImageViewCydaBex secondHelpButton;
-
-  @NonNull
-  public final LinearLayout amountSelectorLayout;
-
-  @NonNull
-  public final LinearLayout selectorHelpLayout;
   private CreditCardFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull EditTextCydaBex aliasTarjeta, @NonNull TextViewCydaBex aliasTarjetaSaved,
       @NonNull AmountSelectorWithDecimals amountAutoCredit,
@@ -144,11 +132,7 @@ public final class CreditCardFragmentBinding implements ViewBinding {
       @NonNull RelativeLayout sectionAutoCreditSaved,
       @NonNull SlideSelector sectionAutoCreditSelector, @NonNull LinearLayout sectionJugar,
       @NonNull SlideSelector sectionSelectorTarjetaPrevia,
-      @NonNull TextViewCydaBex textAutoCreditSaved, @NonNull TextViewCydaBex textHelpCarga,
-      @NonNull ImageViewCydaBex selectorHelpButton,
-      @NonNull ImageViewCydaBex secondHelpButton,
-      @NonNull LinearLayout amountSelectorLayout,
-      @NonNull LinearLayout selectorHelpLayout) {
+      @NonNull TextViewCydaBex textAutoCreditSaved, @NonNull TextViewCydaBex textHelpCarga) {
     this.rootView = rootView;
     this.aliasTarjeta = aliasTarjeta;
     this.aliasTarjetaSaved = aliasTarjetaSaved;
@@ -176,10 +160,6 @@ public final class CreditCardFragmentBinding implements ViewBinding {
     this.sectionSelectorTarjetaPrevia = sectionSelectorTarjetaPrevia;
     this.textAutoCreditSaved = textAutoCreditSaved;
     this.textHelpCarga = textHelpCarga;
-    this.selectorHelpButton = selectorHelpButton;
-    this.secondHelpButton = secondHelpButton;
-    this.amountSelectorLayout = amountSelectorLayout;
-    this.selectorHelpLayout = selectorHelpLayout;
   }
 
   @Override
@@ -373,30 +353,6 @@ public final class CreditCardFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.selectorHelpButton;
-      ImageViewCydaBex selectorHelpButton = ViewBindings.findChildViewById(rootView, id);
-      if (selectorHelpButton == null) {
-        break missingId;
-      }
-
-      id = R.id.secondHelpButton;
-      ImageViewCydaBex secondHelpButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondHelpButton == null) {
-        break missingId;
-      }
-
-      id = R.id.amountSelectorLayout;
-      LinearLayout amountSelectorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (amountSelectorLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.selectorHelpLayout;
-      LinearLayout selectorHelpLayout = ViewBindings.findChildViewById(rootView, id);
-      if (selectorHelpLayout == null) {
-        break missingId;
-      }
-
       // The nested binding takes the place of the raw contact view. The cast runs only after every
       // lookup passes, so a root that is not a LinearLayout throws ClassCastException, not the
       // missing-view message.
@@ -407,7 +363,7 @@ public final class CreditCardFragmentBinding implements ViewBinding {
           imageCreditCardAutoCredit, imagenPagoSeguro, sectionAliasTarjeta, sectionAliasTarjetaEdit,
           sectionAliasTarjetaSaved, sectionAutoCredit, sectionAutoCreditSaved,
           sectionAutoCreditSelector, sectionJugar, sectionSelectorTarjetaPrevia, textAutoCreditSaved,
-          textHelpCarga, selectorHelpButton, secondHelpButton, amountSelectorLayout, selectorHelpLayout);
+          textHelpCarga);
     }
     // id names the first missing child in lookup order. For example, with imageCreditCard and
     // textHelpCarga both absent, only imageCreditCard is reported, and fixing it exposes

@@ -42,15 +42,11 @@ public final class DialogDatePickerBinding implements ViewBinding {
   @NonNull
   public final NumberPicker yearPicker;
 
-  @NonNull
-  public final NumberPicker dayPickerUSA;
-
   private DialogDatePickerBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex cancelButton, @NonNull NumberPicker dayPicker,
       @NonNull NumberPicker dayPickerUsa, @NonNull NumberPicker monthPicker,
       @NonNull TextViewCydaBex okButton, @NonNull TextViewCydaBex titleDialog,
-      @NonNull NumberPicker yearPicker,
-      @NonNull NumberPicker dayPickerUSA) {
+      @NonNull NumberPicker yearPicker) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.dayPicker = dayPicker;
@@ -59,7 +55,6 @@ public final class DialogDatePickerBinding implements ViewBinding {
     this.okButton = okButton;
     this.titleDialog = titleDialog;
     this.yearPicker = yearPicker;
-    this.dayPickerUSA = dayPickerUSA;
   }
 
   @Override
@@ -132,7 +127,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
       // The root must be a LinearLayout; any other root type throws ClassCastException here, only
       // after every child lookup has passed.
       return new DialogDatePickerBinding((LinearLayout) rootView, cancelButton, dayPicker,
-          dayPickerUsa, monthPicker, okButton, titleDialog, yearPicker, dayPickerUsa);
+          dayPickerUsa, monthPicker, okButton, titleDialog, yearPicker);
     }
     // getResourceName turns the numeric id into its full package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

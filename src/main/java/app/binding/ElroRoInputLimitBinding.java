@@ -162,78 +162,6 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
      * Private, so instances come only from bind or inflate, which pass in views already checked
      * for null.
      */
-
-  @NonNull
-  public final RadioButton oneMonthRadio;
-
-  @NonNull
-  public final ShSwitchView switchElroRoLayout;
-
-  @NonNull
-  public final LimitInfoBinding balanceDailyItem;
-
-  @NonNull
-  public final LimitInfoBinding balanceWeeklyItem;
-
-  @NonNull
-  public final LimitInfoBinding balanceMonthlyItem;
-
-  @NonNull
-  public final LimitInfoBinding spendingWeeklyItem;
-
-  @NonNull
-  public final TextViewCydaBex saveButton;
-
-  @NonNull
-  public final ConstraintLayout saveButtonLayout;
-
-  @NonNull
-  public final RadioButton threeMonthsRadio;
-
-  @NonNull
-  public final RadioButton sixMonthsRadio;
-
-  @NonNull
-  public final RadioButton indefinitelyRadio;
-
-  @NonNull
-  public final RadioGroup periodGroup;
-
-  @NonNull
-  public final TextViewCydaBex phoneVerificationCounter;
-
-  @NonNull
-  public final TextViewCydaBex phoneVerificationText;
-
-  @NonNull
-  public final EditTextCydaBex tokenField;
-
-  @NonNull
-  public final ConstraintLayout editBanner;
-
-  @NonNull
-  public final LinearLayout sendSmsInfoLayout;
-
-  @NonNull
-  public final TextViewCydaBex moreInfoButton;
-
-  @NonNull
-  public final TextView infoIndefinitelySelected;
-
-  @NonNull
-  public final CheckBox exclusionSwitch;
-
-  @NonNull
-  public final TextViewCydaBex confirmTokenButton;
-
-  @NonNull
-  public final LinearLayout chargeLayout;
-
-  @NonNull
-  public final TextViewCydaBex infoNextAttempt;
-
-  @NonNull
-  public final ConstraintLayout alreadyHaveCodeButton;
     private ElroRoInputLimitBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextViewCydaBex btnMoreInfo, @NonNull TextViewCydaBex btnSaveButton,
             @NonNull CheckBox checkReceiveSms, @NonNull LinearLayout checkSendSMSLayout,
@@ -259,31 +187,7 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
             @NonNull TextViewCydaBex tvInfoNextAttempt,
             @NonNull TextViewCydaBex verificacionTelefonoCounter,
             @NonNull TextViewCydaBex verificacionTelefonoText,
-            @NonNull TextViewCydaBex verificarButton,
-      @NonNull RadioButton oneMonthRadio,
-      @NonNull ShSwitchView switchElroRoLayout,
-      @NonNull LimitInfoBinding balanceDailyItem,
-      @NonNull LimitInfoBinding balanceWeeklyItem,
-      @NonNull LimitInfoBinding balanceMonthlyItem,
-      @NonNull LimitInfoBinding spendingWeeklyItem,
-      @NonNull TextViewCydaBex saveButton,
-      @NonNull ConstraintLayout saveButtonLayout,
-      @NonNull RadioButton threeMonthsRadio,
-      @NonNull RadioButton sixMonthsRadio,
-      @NonNull RadioButton indefinitelyRadio,
-      @NonNull RadioGroup periodGroup,
-      @NonNull TextViewCydaBex phoneVerificationCounter,
-      @NonNull TextViewCydaBex phoneVerificationText,
-      @NonNull EditTextCydaBex tokenField,
-      @NonNull ConstraintLayout editBanner,
-      @NonNull LinearLayout sendSmsInfoLayout,
-      @NonNull TextViewCydaBex moreInfoButton,
-      @NonNull TextView infoIndefinitelySelected,
-      @NonNull CheckBox exclusionSwitch,
-      @NonNull TextViewCydaBex confirmTokenButton,
-      @NonNull LinearLayout chargeLayout,
-      @NonNull TextViewCydaBex infoNextAttempt,
-      @NonNull ConstraintLayout alreadyHaveCodeButton) {
+            @NonNull TextViewCydaBex verificarButton) {
         // Plain assignments with no checks of their own. The non-null guarantee rests entirely on
         // bind.
         this.rootView = rootView;
@@ -325,31 +229,7 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
         this.verificacionTelefonoCounter = verificacionTelefonoCounter;
         this.verificacionTelefonoText = verificacionTelefonoText;
         this.verificarButton = verificarButton;
-      this.oneMonthRadio = oneMonthRadio;
-    this.switchElroRoLayout = switchElroRoLayout;
-    this.balanceDailyItem = balanceDailyItem;
-    this.balanceWeeklyItem = balanceWeeklyItem;
-    this.balanceMonthlyItem = balanceMonthlyItem;
-    this.spendingWeeklyItem = spendingWeeklyItem;
-    this.saveButton = saveButton;
-    this.saveButtonLayout = saveButtonLayout;
-    this.threeMonthsRadio = threeMonthsRadio;
-    this.sixMonthsRadio = sixMonthsRadio;
-    this.indefinitelyRadio = indefinitelyRadio;
-    this.periodGroup = periodGroup;
-    this.phoneVerificationCounter = phoneVerificationCounter;
-    this.phoneVerificationText = phoneVerificationText;
-    this.tokenField = tokenField;
-    this.editBanner = editBanner;
-    this.sendSmsInfoLayout = sendSmsInfoLayout;
-    this.moreInfoButton = moreInfoButton;
-    this.infoIndefinitelySelected = infoIndefinitelySelected;
-    this.exclusionSwitch = exclusionSwitch;
-    this.confirmTokenButton = confirmTokenButton;
-    this.chargeLayout = chargeLayout;
-    this.infoNextAttempt = infoNextAttempt;
-    this.alreadyHaveCodeButton = alreadyHaveCodeButton;
-  }
+    }
 
     /**
      * Returns the same ConstraintLayout that bind received, typed as ConstraintLayout instead of
@@ -634,7 +514,6 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
                 break missingId;
             }
 
-
             // The root is cast only after every lookup has passed. A wrong root type with all
             // views present therefore shows up as ClassCastException, not as a missing-view error.
             return new ElroRoInputLimitBinding((ConstraintLayout) rootView, btnMoreInfo,
@@ -646,7 +525,7 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
                     progressSendSMSLayout, rb1Month, rb3Months, rb6Months, rbGroup, rbIndefinitely,
                     scrollView, switchExclusion, token, tvInfo, tvInfoDeleteLimitsMaximum,
                     tvInfoHaveCode, tvInfoIndefinitelySelected, tvInfoNextAttempt,
-                    verificacionTelefonoCounter, verificacionTelefonoText, verificarButton, rb1Month, switchExclusion, binditemBalanceDaily, binditemBalanceWeekly, binditemBalanceMonthly, binditemSpendingWeekly, btnSaveButton, llBtnSave, rb3Months, rb6Months, rbIndefinitely, rbGroup, verificacionTelefonoCounter, verificacionTelefonoText, token, clDeleteLimitsMaximum, checkSendSMSLayout, btnMoreInfo, tvInfoIndefinitelySelected, checkReceiveSms, verificarButton, llCharge, tvInfoNextAttempt, clHaveCodeExclusion);
+                    verificacionTelefonoCounter, verificacionTelefonoText, verificarButton);
         }
         // id still holds the value set just before the failed lookup, so the message names that
         // view. getResourceName returns the full package:type/entry form.

@@ -24,22 +24,12 @@ public final class FragmentFormBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout container;
-  /** The same view as container, under the name the screen reads. */
-  @NonNull
-  public final LinearLayout formContainer;
-
-  /** The same view as buttonContinue, under the name the screen reads. */
-  @NonNull
-  public final TextViewCydaBex continueButton;
-
 
   private FragmentFormBinding(@NonNull LinearLayout rootView,
       @NonNull TextViewCydaBex buttonContinue, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.buttonContinue = buttonContinue;
-    this.continueButton = this.buttonContinue;
     this.container = container;
-    this.formContainer = this.container;
   }
 
   @Override

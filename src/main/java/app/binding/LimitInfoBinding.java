@@ -28,27 +28,12 @@ public final class LimitInfoBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex tvInfoMaxLimits;
 
-  @NonNull
-  public final EditTextCydaBex input;
-
-  @NonNull
-  public final TextViewCydaBex maximum;
-
-  @NonNull
-  public final TextViewCydaBex title;
-
   private LimitInfoBinding(@NonNull LinearLayout rootView, @NonNull EditTextCydaBex etLimit,
-      @NonNull TextViewCydaBex tvInfo, @NonNull TextViewCydaBex tvInfoMaxLimits,
-      @NonNull EditTextCydaBex input,
-      @NonNull TextViewCydaBex maximum,
-      @NonNull TextViewCydaBex title) {
+      @NonNull TextViewCydaBex tvInfo, @NonNull TextViewCydaBex tvInfoMaxLimits) {
     this.rootView = rootView;
     this.etLimit = etLimit;
     this.tvInfo = tvInfo;
     this.tvInfoMaxLimits = tvInfoMaxLimits;
-    this.input = input;
-    this.maximum = maximum;
-    this.title = title;
   }
 
   @Override
@@ -81,7 +66,7 @@ public final class LimitInfoBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a LinearLayout.
-      return new LimitInfoBinding((LinearLayout) rootView, etLimit, tvInfo, tvInfoMaxLimits, etLimit, tvInfoMaxLimits, tvInfo);
+      return new LimitInfoBinding((LinearLayout) rootView, etLimit, tvInfo, tvInfoMaxLimits);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,10 +39,6 @@ public final class LoginBinding implements ViewBinding {
     @NonNull public final ScrollView registerForm;
     @NonNull public final TextViewCydaBex signInButton;
 
-    /** The same view as registerForm, under the name the screen reads. */
-    @NonNull
-    public final ScrollView scrollView;
-
     /**
      * Private so only bind builds instances, and bind calls it only after every lookup returned
      * non-null; every field is therefore non-null. The ImageViewCydaBex and EditTextCydaBex
@@ -68,7 +64,6 @@ public final class LoginBinding implements ViewBinding {
         this.password = password;
         this.progress = progress;
         this.registerForm = registerForm;
-        this.scrollView = this.registerForm;
         this.signInButton = signInButton;
     }
 

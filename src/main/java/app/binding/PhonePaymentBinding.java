@@ -34,8 +34,6 @@ public final class PhonePaymentBinding implements ViewBinding {
     @NonNull public final EditTextCydaBex mobileInput;
     @NonNull public final EditTextCydaBex mobilePrefixInput;
     @NonNull public final TextViewCydaBex phoneTitle;
-    /** The same view as amountSelector, under its id's name. */
-    @NonNull public final AmountSelectorWithDecimals amountCredit;
 
     private PhonePaymentBinding(
             @NonNull ConstraintLayout root,
@@ -58,7 +56,6 @@ public final class PhonePaymentBinding implements ViewBinding {
         this.mobileInput = mobileInput;
         this.mobilePrefixInput = mobilePrefixInput;
         this.phoneTitle = phoneTitle;
-        this.amountCredit = amountSelector;
     }
 
     @Override @NonNull

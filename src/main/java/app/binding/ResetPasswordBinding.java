@@ -42,18 +42,6 @@ public final class ResetPasswordBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex resetPassButton;
-  /** The same view as actionBarBackButton, under the name the screen reads. */
-  @NonNull
-  public final ImageViewCydaBex backButton;
-
-  /** The same view as emailOrPhone, under the name the screen reads. */
-  @NonNull
-  public final EditTextCydaBex emailOrPhoneInput;
-
-  /** The same view as progress, under the name the screen reads. */
-  @NonNull
-  public final ProgressBar progressBar;
-
 
   private ResetPasswordBinding(@NonNull LinearLayout rootView,
       @NonNull ImageViewCydaBex actionBarBackButton, @NonNull EditTextCydaBex emailOrPhone,
@@ -61,12 +49,9 @@ public final class ResetPasswordBinding implements ViewBinding {
       @NonNull ScrollView registerForm, @NonNull TextViewCydaBex resetPassButton) {
     this.rootView = rootView;
     this.actionBarBackButton = actionBarBackButton;
-    this.backButton = this.actionBarBackButton;
     this.emailOrPhone = emailOrPhone;
-    this.emailOrPhoneInput = this.emailOrPhone;
     this.logo = logo;
     this.progress = progress;
-    this.progressBar = this.progress;
     this.registerForm = registerForm;
     this.resetPassButton = resetPassButton;
   }

@@ -337,58 +337,6 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
     @NonNull
     public final TextViewCydaBex textFooterB;
 
-  // The same views under the names the ticket list (app.adapters) reads.
-  @NonNull
-  public final LinearLayout abonableButton;
-
-  @NonNull
-  public final LinearLayout botonEnviarCasa;
-
-  @NonNull
-  public final LinearLayout editButton;
-
-  @NonNull
-  public final ImageViewCydaBex expandArrow;
-
-  @NonNull
-  public final LinearLayout expandButton;
-
-  @NonNull
-  public final RelativeLayout expandedContainer;
-
-  @NonNull
-  public final ImageViewCydaBex footerView;
-
-  @NonNull
-  public final ImageViewCydaBex imageBadgeFrame;
-
-  @NonNull
-  public final ImageViewCydaBex imagenBoleto;
-
-  @NonNull
-  public final ImageViewCydaBex imagenBoletoRounded;
-
-  @NonNull
-  public final LinearLayout rowBottomMore;
-
-  @NonNull
-  public final TextViewCydaBex secondaryText;
-
-  @NonNull
-  public final ImageViewCydaBex sendIcon;
-
-  @NonNull
-  public final TextViewCydaBex sendText;
-
-  @NonNull
-  public final TextViewCydaBex statusText;
-
-  @NonNull
-  public final ImageViewCydaBex whatsappButton;
-
-  @NonNull
-  public final TextViewCydaBex boletoCombinacion;
-
     /** The same view as rootLayout, under the name the screen reads. */
     @NonNull
     public final ConstraintLayout rowContainerTop;
@@ -546,23 +494,6 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.rowContainerTop = this.rootLayout;
         this.textFooterB = textFooterB;
-        this.abonableButton = rowTenth;
-        this.botonEnviarCasa = rowEighth;
-        this.editButton = rowSeventh;
-        this.expandArrow = stateIconS;
-        this.expandButton = rowNinth;
-        this.expandedContainer = footerRow;
-        this.footerView = stateIconO;
-        this.imageBadgeFrame = stateIconJ;
-        this.imagenBoleto = stateIconL;
-        this.imagenBoletoRounded = stateIconM;
-        this.rowBottomMore = footerRight;
-        this.secondaryText = subtitleText;
-        this.sendIcon = imageDrawnD;
-        this.sendText = textNumberF;
-        this.statusText = textNumberJ;
-        this.whatsappButton = iconHeader;
-        this.boletoCombinacion = titleText;
     }
 
     /**

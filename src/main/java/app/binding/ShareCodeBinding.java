@@ -48,14 +48,6 @@ public final class ShareCodeBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex textWhatsapp;
-  /** The same view as buttonShareCipboard, under the name the screen reads. */
-  @NonNull
-  public final LinearLayout buttonShareClipboard;
-
-  /** The same view as buttonShareWhatshapp, under the name the screen reads. */
-  @NonNull
-  public final LinearLayout buttonShareWhatsapp;
-
 
   private ShareCodeBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout buttonShareCipboard, @NonNull LinearLayout buttonShareMail,
@@ -65,11 +57,9 @@ public final class ShareCodeBinding implements ViewBinding {
       @NonNull TextViewCydaBex textWhatsapp) {
     this.rootView = rootView;
     this.buttonShareCipboard = buttonShareCipboard;
-    this.buttonShareClipboard = this.buttonShareCipboard;
     this.buttonShareMail = buttonShareMail;
     this.buttonShareSms = buttonShareSms;
     this.buttonShareWhatshapp = buttonShareWhatshapp;
-    this.buttonShareWhatsapp = this.buttonShareWhatshapp;
     this.clipboard = clipboard;
     this.textMail = textMail;
     this.textSms = textSms;

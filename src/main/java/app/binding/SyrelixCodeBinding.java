@@ -38,10 +38,6 @@ public final class SyrelixCodeBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex hint;
-  /** The same view as wrongImage, under the name the screen reads. */
-  @NonNull
-  public final ImageView codeError;
-
 
   private SyrelixCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull PrefixEditTextView codeInput, @NonNull ImageView hashtagIcon,
@@ -52,7 +48,6 @@ public final class SyrelixCodeBinding implements ViewBinding {
     this.hashtagIcon = hashtagIcon;
     this.tickImage = tickImage;
     this.wrongImage = wrongImage;
-    this.codeError = this.wrongImage;
     this.container = container;
     this.hint = hint;
   }

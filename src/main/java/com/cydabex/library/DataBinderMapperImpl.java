@@ -12,6 +12,7 @@ import app.binding.AdminInfoBoletosBinding;
 import app.binding.BoletoItemBindingImpl;
 import app.binding.BoletoRowBinding;
 import app.binding.DecimoDetailsBinding;
+import app.binding.DecimoViewBinding;
 import app.binding.JuegoCardBinding;
 import app.binding.TenthPurchaseBinding;
 
@@ -24,8 +25,8 @@ import java.util.List;
 /**
  * Maps layout resource ids to binding classes. Each layout's root view must carry the tag
  * "layout/<name>_0", which is checked before the binding is built. A layout has one binding
- * class: franja_decimo_descriptor and row_resultado give the com.cydabex.library.databinding
- * classes their row adapters read, the others the app.binding ones.
+ * class: row_resultado gives the com.cydabex.library.databinding class its results list reads,
+ * the others the app.binding ones.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRANJADECIMO = 1;
@@ -90,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRANJADECIMODESCRIPTOR: {
           if("layout/franja_decimo_descriptor_0".equals(tag)) {
-            return new com.cydabex.library.databinding.FranjaDecimoDescriptorBindingImpl(bindingComponent, view);
+            return new DecimoViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for franja_decimo_descriptor is invalid. Received: " + tag);
         }

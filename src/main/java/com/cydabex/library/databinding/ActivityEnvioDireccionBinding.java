@@ -60,27 +60,6 @@ public final class ActivityEnvioDireccionBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex saveButton;
 
-  @NonNull
-  public final ActionbarCustomviewCompartirBinding appBar;
-
-  @NonNull
-  public final EditTextCydaBex city;
-
-  @NonNull
-  public final EditTextCydaBex name;
-
-  @NonNull
-  public final EditTextCydaBex phone;
-
-  @NonNull
-  public final EditTextCydaBex phonePrefix;
-
-  @NonNull
-  public final EditTextCydaBex province;
-
-  @NonNull
-  public final Spinner provinceSpinner;
-
   private ActivityEnvioDireccionBinding(@NonNull FrameLayout rootView,
       @NonNull ActionbarCustomviewCompartirBinding actionbarCustomviewCompartir,
       @NonNull EditTextCydaBex address, @NonNull EditTextCydaBex addresseePhone,
@@ -88,14 +67,7 @@ public final class ActivityEnvioDireccionBinding implements ViewBinding {
       @NonNull EditTextCydaBex mobilePrefix, @NonNull EditTextCydaBex nombre,
       @NonNull EditTextCydaBex observations, @NonNull EditTextCydaBex postalCode,
       @NonNull Spinner region, @NonNull EditTextCydaBex regionSpain,
-      @NonNull TextViewCydaBex saveButton,
-      @NonNull ActionbarCustomviewCompartirBinding appBar,
-      @NonNull EditTextCydaBex city,
-      @NonNull EditTextCydaBex name,
-      @NonNull EditTextCydaBex phone,
-      @NonNull EditTextCydaBex phonePrefix,
-      @NonNull EditTextCydaBex province,
-      @NonNull Spinner provinceSpinner) {
+      @NonNull TextViewCydaBex saveButton) {
     this.rootView = rootView;
     this.actionbarCustomviewCompartir = actionbarCustomviewCompartir;
     this.address = address;
@@ -109,13 +81,6 @@ public final class ActivityEnvioDireccionBinding implements ViewBinding {
     this.region = region;
     this.regionSpain = regionSpain;
     this.saveButton = saveButton;
-    this.appBar = appBar;
-    this.city = city;
-    this.name = name;
-    this.phone = phone;
-    this.phonePrefix = phonePrefix;
-    this.province = province;
-    this.provinceSpinner = provinceSpinner;
   }
 
   @Override
@@ -231,7 +196,7 @@ public final class ActivityEnvioDireccionBinding implements ViewBinding {
       // here, after all children were found.
       return new ActivityEnvioDireccionBinding((FrameLayout) rootView,
           binding_actionbarCustomviewCompartir, address, addresseePhone, direccionInfo, location,
-          mobilePrefix, nombre, observations, postalCode, region, regionSpain, saveButton, binding_actionbarCustomviewCompartir, location, nombre, addresseePhone, mobilePrefix, regionSpain, region);
+          mobilePrefix, nombre, observations, postalCode, region, regionSpain, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,14 +63,6 @@ public final class FragmentConstanciaDatosBinding implements ViewBinding {
 
   @NonNull
   public final EditTextCydaBex state;
-  /** The same view as CURP, under the name the screen reads. */
-  @NonNull
-  public final EditTextCydaBex curp;
-
-  /** The same view as RFC, under the name the screen reads. */
-  @NonNull
-  public final EditTextCydaBex rfc;
-
 
   private FragmentConstanciaDatosBinding(@NonNull LinearLayout rootView,
       @NonNull EditTextCydaBex CURP, @NonNull EditTextCydaBex RFC,
@@ -81,9 +73,7 @@ public final class FragmentConstanciaDatosBinding implements ViewBinding {
       @NonNull EditTextCydaBex state) {
     this.rootView = rootView;
     this.CURP = CURP;
-    this.curp = this.CURP;
     this.RFC = RFC;
-    this.rfc = this.RFC;
     this.apellidos = apellidos;
     this.city = city;
     this.constanciaTerms = constanciaTerms;

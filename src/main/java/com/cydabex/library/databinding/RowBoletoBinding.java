@@ -221,9 +221,6 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
 
   public final TextViewCydaBex textExtraB;
 
-  // The same view under its id name, as ImageLevelObserver reads it.
-  public final TextViewCydaBex boletoCombinacion;
-
   protected Boleto mBoleto;
 
   protected ColorDrawable mColorDrawable;
@@ -373,7 +370,6 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
     this.layoutConstraint = layoutConstraint;
     this.textExtraA = textExtraA;
     this.textExtraB = textExtraB;
-    this.boletoCombinacion = textTitle;
   }
 
   /**

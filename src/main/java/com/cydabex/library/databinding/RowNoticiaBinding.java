@@ -40,46 +40,10 @@ public final class RowNoticiaBinding implements ViewBinding {
   @NonNull
   public final ImageViewCydaBex playOverlay;
 
-  @NonNull
-  public final ImageViewCydaBex thumbnail;
-
-  @NonNull
-  public final TextViewCydaBex fechaText;
-
-  @NonNull
-  public final TextViewCydaBex date;
-
-  @NonNull
-  public final TextViewCydaBex categoriaText;
-
-  @NonNull
-  public final TextViewCydaBex category;
-
-  @NonNull
-  public final TextViewCydaBex titleText;
-
-  @NonNull
-  public final TextViewCydaBex title;
-
-  @NonNull
-  public final TextViewCydaBex visitasText;
-
-  @NonNull
-  public final TextViewCydaBex visits;
-
   private RowNoticiaBinding(@NonNull FrameLayout rootView,
       @NonNull TextViewCydaBex noticiaCategoria, @NonNull TextViewCydaBex noticiaFecha,
       @NonNull ImageViewCydaBex noticiaThumbnail, @NonNull TextViewCydaBex noticiaTitle,
-      @NonNull TextViewCydaBex noticiaVisitas, @NonNull ImageViewCydaBex playOverlay,
-      @NonNull ImageViewCydaBex thumbnail,
-      @NonNull TextViewCydaBex fechaText,
-      @NonNull TextViewCydaBex date,
-      @NonNull TextViewCydaBex categoriaText,
-      @NonNull TextViewCydaBex category,
-      @NonNull TextViewCydaBex titleText,
-      @NonNull TextViewCydaBex title,
-      @NonNull TextViewCydaBex visitasText,
-      @NonNull TextViewCydaBex visits) {
+      @NonNull TextViewCydaBex noticiaVisitas, @NonNull ImageViewCydaBex playOverlay) {
     this.rootView = rootView;
     this.noticiaCategoria = noticiaCategoria;
     this.noticiaFecha = noticiaFecha;
@@ -87,15 +51,6 @@ public final class RowNoticiaBinding implements ViewBinding {
     this.noticiaTitle = noticiaTitle;
     this.noticiaVisitas = noticiaVisitas;
     this.playOverlay = playOverlay;
-    this.thumbnail = thumbnail;
-    this.fechaText = fechaText;
-    this.date = date;
-    this.categoriaText = categoriaText;
-    this.category = category;
-    this.titleText = titleText;
-    this.title = title;
-    this.visitasText = visitasText;
-    this.visits = visits;
   }
 
   @Override
@@ -162,7 +117,7 @@ public final class RowNoticiaBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a FrameLayout.
       return new RowNoticiaBinding((FrameLayout) rootView, noticiaCategoria, noticiaFecha,
-          noticiaThumbnail, noticiaTitle, noticiaVisitas, playOverlay, noticiaThumbnail, noticiaFecha, noticiaFecha, noticiaCategoria, noticiaCategoria, noticiaTitle, noticiaTitle, noticiaVisitas, noticiaVisitas);
+          noticiaThumbnail, noticiaTitle, noticiaVisitas, playOverlay);
     }
     // Reached only through a break, with id set to the missing view's resource id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,52 +41,12 @@ public final class RowNoticiaDestacadaBinding implements ViewBinding {
   @NonNull
   public final ImageViewCydaBex playOverlay;
 
-  @NonNull
-  public final ImageViewCydaBex imagen;
-
-  @NonNull
-  public final ImageViewCydaBex image;
-
-  @NonNull
-  public final TextViewCydaBex titleText;
-
-  @NonNull
-  public final TextViewCydaBex title;
-
-  @NonNull
-  public final TextViewCydaBex fechaText;
-
-  @NonNull
-  public final TextViewCydaBex date;
-
-  @NonNull
-  public final TextViewCydaBex categoriaText;
-
-  @NonNull
-  public final TextViewCydaBex category;
-
-  @NonNull
-  public final TextViewCydaBex leidosText;
-
-  @NonNull
-  public final TextViewCydaBex readCount;
-
   private RowNoticiaDestacadaBinding(@NonNull FrameLayout rootView,
       @NonNull TextViewCydaBex noticiaCategoria,
       @NonNull ImageViewCydaBex noticiaDestacadaImagen,
       @NonNull TextViewCydaBex noticiaDestacadaLeidos,
       @NonNull TextViewCydaBex noticiaDestacadaTitle, @NonNull TextViewCydaBex noticiaFecha,
-      @NonNull ImageViewCydaBex playOverlay,
-      @NonNull ImageViewCydaBex imagen,
-      @NonNull ImageViewCydaBex image,
-      @NonNull TextViewCydaBex titleText,
-      @NonNull TextViewCydaBex title,
-      @NonNull TextViewCydaBex fechaText,
-      @NonNull TextViewCydaBex date,
-      @NonNull TextViewCydaBex categoriaText,
-      @NonNull TextViewCydaBex category,
-      @NonNull TextViewCydaBex leidosText,
-      @NonNull TextViewCydaBex readCount) {
+      @NonNull ImageViewCydaBex playOverlay) {
     this.rootView = rootView;
     this.noticiaCategoria = noticiaCategoria;
     this.noticiaDestacadaImagen = noticiaDestacadaImagen;
@@ -94,16 +54,6 @@ public final class RowNoticiaDestacadaBinding implements ViewBinding {
     this.noticiaDestacadaTitle = noticiaDestacadaTitle;
     this.noticiaFecha = noticiaFecha;
     this.playOverlay = playOverlay;
-    this.imagen = imagen;
-    this.image = image;
-    this.titleText = titleText;
-    this.title = title;
-    this.fechaText = fechaText;
-    this.date = date;
-    this.categoriaText = categoriaText;
-    this.category = category;
-    this.leidosText = leidosText;
-    this.readCount = readCount;
   }
 
   @Override
@@ -171,7 +121,7 @@ public final class RowNoticiaDestacadaBinding implements ViewBinding {
       // FrameLayout.
       return new RowNoticiaDestacadaBinding((FrameLayout) rootView, noticiaCategoria,
           noticiaDestacadaImagen, noticiaDestacadaLeidos, noticiaDestacadaTitle, noticiaFecha,
-          playOverlay, noticiaDestacadaImagen, noticiaDestacadaImagen, noticiaDestacadaTitle, noticiaDestacadaTitle, noticiaFecha, noticiaFecha, noticiaCategoria, noticiaCategoria, noticiaDestacadaLeidos, noticiaDestacadaLeidos);
+          playOverlay);
     }
     // The resource name is built only on failure, so a successful bind never touches resources.
     String missingId = rootView.getResources().getResourceName(id);

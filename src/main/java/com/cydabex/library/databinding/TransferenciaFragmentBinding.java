@@ -60,14 +60,6 @@ public final class TransferenciaFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout transferenciaTradicionalLayout;
 
-  /** The same view as transferenciaSpeiLayout, under the name the screen reads. */
-  @NonNull
-  public final LinearLayout speiContainer;
-
-  /** The same view as transferenciaTradicionalLayout, under the name the screen reads. */
-  @NonNull
-  public final LinearLayout traditionalContainer;
-
   /**
    * Private, so every instance comes from bind with all references present.
    */
@@ -94,9 +86,7 @@ public final class TransferenciaFragmentBinding implements ViewBinding {
     this.titleSendComprobante = titleSendComprobante;
     this.transferTabLayout = transferTabLayout;
     this.transferenciaSpeiLayout = transferenciaSpeiLayout;
-    this.speiContainer = this.transferenciaSpeiLayout;
     this.transferenciaTradicionalLayout = transferenciaTradicionalLayout;
-    this.traditionalContainer = this.transferenciaTradicionalLayout;
   }
 
   @Override

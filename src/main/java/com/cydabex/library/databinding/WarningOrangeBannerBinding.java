@@ -24,17 +24,12 @@ public final class WarningOrangeBannerBinding implements ViewBinding {
 
   @NonNull
   public final TextViewCydaBex warningMessage;
-  /** The same view as warningMessage, under the name the screen reads. */
-  @NonNull
-  public final TextViewCydaBex warningText;
-
 
   private WarningOrangeBannerBinding(@NonNull LinearLayout rootView,
       @NonNull ImageViewCydaBex warningIcon, @NonNull TextViewCydaBex warningMessage) {
     this.rootView = rootView;
     this.warningIcon = warningIcon;
     this.warningMessage = warningMessage;
-    this.warningText = this.warningMessage;
   }
 
   @Override
