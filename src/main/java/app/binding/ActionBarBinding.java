@@ -63,6 +63,38 @@ public final class ActionBarBinding implements ViewBinding {
 
   @NonNull
   public final ImageViewCydaBex actionIcon;
+  /** The same view as rightImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex actionButton;
+
+  /** The same view as actionIcon, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex extraButton;
+
+  /** The same view as rightText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex rightButton;
+
+  /** The same view as actionbarExtra, under the name the screen reads. */
+  @NonNull
+  public final LinearLayout toolbarExtraView;
+  /** The same view as actionIcon, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex helpButton;
+
+  /** The same view as rightImage, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex infoButton;
+
+  /** The same view as logoIcon, under the name the screen reads. */
+  @NonNull
+  public final ImageViewCydaBex optionsIcon;
+
+  /** The same view as rightText, under the name the screen reads. */
+  @NonNull
+  public final TextViewCydaBex saveButton;
+
+
 
   private ActionBarBinding(@NonNull Toolbar rootView, @NonNull ImageViewCydaBex backButton,
       @NonNull TextViewCydaBex titleText, @NonNull TextViewCydaBex cartAmountText,
@@ -80,15 +112,23 @@ public final class ActionBarBinding implements ViewBinding {
     this.cartAmountText = cartAmountText;
     this.cartLink = cartLink;
     this.logoIcon = logoIcon;
+    this.optionsIcon = this.logoIcon;
     this.newsCountText = newsCountText;
     this.progressBar = progressBar;
     this.rightImage = rightImage;
+    this.infoButton = this.rightImage;
+    this.actionButton = this.rightImage;
     this.rightText = rightText;
+    this.saveButton = this.rightText;
+    this.rightButton = this.rightText;
     this.toolbar = toolbar;
     this.actionbarExtra = actionbarExtra;
+    this.toolbarExtraView = this.actionbarExtra;
     this.homeButton = homeButton;
     this.title = title;
     this.actionIcon = actionIcon;
+    this.helpButton = this.actionIcon;
+    this.extraButton = this.actionIcon;
   }
 
   @Override

@@ -162,12 +162,6 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
      * Private, so instances come only from bind or inflate, which pass in views already checked
      * for null.
      */
-
-  @NonNull
-  public final RadioButton oneMonthRadio;
-
-  @NonNull
-  public final ShSwitchView switchElroRoLayout;
     private ElroRoInputLimitBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextViewCydaBex btnMoreInfo, @NonNull TextViewCydaBex btnSaveButton,
             @NonNull CheckBox checkReceiveSms, @NonNull LinearLayout checkSendSMSLayout,
@@ -193,9 +187,7 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
             @NonNull TextViewCydaBex tvInfoNextAttempt,
             @NonNull TextViewCydaBex verificacionTelefonoCounter,
             @NonNull TextViewCydaBex verificacionTelefonoText,
-            @NonNull TextViewCydaBex verificarButton,
-      @NonNull RadioButton oneMonthRadio,
-      @NonNull ShSwitchView switchElroRoLayout) {
+            @NonNull TextViewCydaBex verificarButton) {
         // Plain assignments with no checks of their own. The non-null guarantee rests entirely on
         // bind.
         this.rootView = rootView;
@@ -237,9 +229,7 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
         this.verificacionTelefonoCounter = verificacionTelefonoCounter;
         this.verificacionTelefonoText = verificacionTelefonoText;
         this.verificarButton = verificarButton;
-      this.oneMonthRadio = oneMonthRadio;
-    this.switchElroRoLayout = switchElroRoLayout;
-  }
+    }
 
     /**
      * Returns the same ConstraintLayout that bind received, typed as ConstraintLayout instead of
@@ -524,12 +514,6 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.oneMonthRadio;
-            RadioButton oneMonthRadio = ViewBindings.findChildViewById(rootView, id);
-            if (oneMonthRadio == null) {
-              break missingId;
-            }
-
             // The root is cast only after every lookup has passed. A wrong root type with all
             // views present therefore shows up as ClassCastException, not as a missing-view error.
             return new ElroRoInputLimitBinding((ConstraintLayout) rootView, btnMoreInfo,
@@ -541,7 +525,7 @@ public final class ElroRoInputLimitBinding implements ViewBinding {
                     progressSendSMSLayout, rb1Month, rb3Months, rb6Months, rbGroup, rbIndefinitely,
                     scrollView, switchExclusion, token, tvInfo, tvInfoDeleteLimitsMaximum,
                     tvInfoHaveCode, tvInfoIndefinitelySelected, tvInfoNextAttempt,
-                    verificacionTelefonoCounter, verificacionTelefonoText, verificarButton, oneMonthRadio, switchExclusion);
+                    verificacionTelefonoCounter, verificacionTelefonoText, verificarButton);
         }
         // id still holds the value set just before the failed lookup, so the message names that
         // view. getResourceName returns the full package:type/entry form.

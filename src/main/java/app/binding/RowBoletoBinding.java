@@ -26,20 +26,16 @@ import com.cydabex.utils.TextViewCydaBex;
  */
 public abstract class RowBoletoBinding extends ViewDataBinding {
     /**
-     * These are layout variables kept for the concrete subclass. selected has a getter here;
-     * ticket and backgroundColor have only abstract setters; background has no accessor in this
-     * class at all.
+     * The layout variables, set by the concrete subclass's setters. selected and backgroundColor
+     * have getters here; background has no accessor in this class.
      */
-    protected boolean selected;
+    protected boolean mSelected;
 
-    /**
-     * null until something assigns it; there is no getter in this class.
-     */
-    protected Boleto ticket;
+    protected Boleto mTicket;
 
-    protected ColorDrawable backgroundColor;
+    protected ColorDrawable mBackgroundColor;
 
-    protected Drawable background;
+    protected Drawable mBackground;
 
     /**
      * Every view reference below is final and assigned exactly once in the constructor. Replacing
@@ -341,6 +337,10 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
     @NonNull
     public final TextViewCydaBex textFooterB;
 
+    /** The same view as rootLayout, under the name the screen reads. */
+    @NonNull
+    public final ConstraintLayout rowContainerTop;
+
     /**
      * Callers must pass arguments in exactly this order. Many neighbouring parameters share a
      * type, for example the nineteen stateIcon views (A to S) and the twelve rowFirst to
@@ -492,6 +492,7 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
         this.textNumberJ = textNumberJ;
         this.textNumberK = textNumberK;
         this.rootLayout = rootLayout;
+        this.rowContainerTop = this.rootLayout;
         this.textFooterB = textFooterB;
     }
 
@@ -511,7 +512,11 @@ public abstract class RowBoletoBinding extends ViewDataBinding {
      * setSelected, or other subclass code, assigns it.
      */
     public boolean isSelected() {
-        return selected;
+        return mSelected;
+    }
+
+    public ColorDrawable getBackgroundColor() {
+        return mBackgroundColor;
     }
 
     @NonNull

@@ -118,6 +118,11 @@ open class EndPointConfigService() : BaseService2() {
         return currency
     }
 
+    /** Names the screens call getCurrencySymbol and formatCurrency by. */
+    @JvmOverloads
+    fun getCurrencySymbol2(withSeparator: Boolean = false) = getCurrencySymbol(withSeparator)
+    fun formatPrice(amount: Double) = formatCurrencyAmount(amount)
+
     fun getDefaultCurrencySymbol(): String {
         return getCurrencySymbol(false)
     }
@@ -421,6 +426,14 @@ open class EndPointConfigService() : BaseService2() {
     open fun isUsa(): Boolean {
         return getEndPointInfo()?.isUsa() ?: false
     }
+
+    /** The country checks read as properties, as several screens read them. */
+    val isSpain: Boolean
+        @JvmName("isSpainProperty") get() = isSpain()
+    val isPortugal: Boolean
+        @JvmName("isPortugalProperty") get() = isPortugal()
+    val isUsa: Boolean
+        @JvmName("isUsaProperty") get() = isUsa()
 
     /**
      * The store is read again on every call, and nothing is cached. Methods that call this several

@@ -89,7 +89,7 @@ import app.network.RestOperationException;
 import app.network.StateSubscriptionException;
 import app.network.VerificationRequiredException;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import cache.ImageCache;
 
@@ -137,7 +137,7 @@ public class TicketService extends HttpEndpointProvider {
      * Used only to re-serialize the request JSON for the log lines in sendJugada and
      * sendJugadaDescriptor; the body actually posted is always the output of serialize.
      */
-    private final Gson gson = new GsonBuilder().e().create();
+    private final Gson gson = new GsonBuilder().setPrettyPrinting().create();
     /**
      * One-shot flag. getUnfinishPrefix reads it and clears it, so only the next play request is
      * routed through the "unfinish/" path.
@@ -338,7 +338,7 @@ public class TicketService extends HttpEndpointProvider {
             // apply writes asynchronously; the event below may be handled before the write reaches
             // disk.
             editor.apply();
-            EventDispatcher.getDefault().post(new EventShowDialogGroupDeletedMX());
+            EventBus.getDefault().post(new EventShowDialogGroupDeletedMX());
         }
     }
 
@@ -406,7 +406,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void scanCodeWithGeolocation(String scannerCode, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> scanCodeCallback(subscriber, scannerCode)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> scanCodeCallback(subscriber, scannerCode)));
         } else {
             try {
                 // Catching Throwable routes runtime failures to onError as well, not only the
@@ -435,7 +435,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarLoteriaWithGeolocation(JugadaLoteria jugadaLoteria, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarLoteriaCallback(subscriber, jugadaLoteria)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarLoteriaCallback(subscriber, jugadaLoteria)));
         } else {
             try {
                 subscriber.onSuccess(finishJugarLoteria(jugadaLoteria));
@@ -463,7 +463,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarWithGeolocation(List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationJugarCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationJugarCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(jugarSimple(sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount));
@@ -490,7 +490,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarComparticionWithGeolocation(List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, Comparticion comparticion, GroupInfoBase groupInfo, boolean isAbono, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationComparticionCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationComparticionCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(jugarComparticion(sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount));
@@ -517,7 +517,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarDescriptorWithGeolocation(List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extraRotulacionInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(buildJugadaDescriptorPlay(sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount));
@@ -545,7 +545,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void jugarDescriptorNoExtraWithGeolocation(List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorNoExtraCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorNoExtraCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(buildJugadaDescriptorPlay(sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, null, abonoDays, abonoMinJackpotAmount));
@@ -572,7 +572,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void participarWithGeolocation(ArrayList<Participacion> participaciones, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> participarCallback(subscriber, participaciones)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> participarCallback(subscriber, participaciones)));
         } else {
             try {
                 subscriber.onSuccess(sendParticipacionMultiple(participaciones));
@@ -600,7 +600,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void quickPlayWithGeolocation(ProximoSorteo sorteo, GroupInfoBase groupInfo, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> quickPlayCallback(subscriber, sorteo, groupInfo)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> quickPlayCallback(subscriber, sorteo, groupInfo)));
         } else {
             try {
                 subscriber.onSuccess(quickPlayInternal(sorteo, groupInfo));
@@ -664,7 +664,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private void repetirWithGeolocation(Boleto boleto, List<Long> nuevosSorteos, String juego, boolean aleatoria, boolean recompartir, double precioTotal, Long groupIdToSpoof, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventDispatcher.getDefault().post(new EventGeolocationRequiredToPlay(() -> repetirCallback(subscriber, boleto, nuevosSorteos, juego, aleatoria, recompartir, precioTotal, groupIdToSpoof)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> repetirCallback(subscriber, boleto, nuevosSorteos, juego, aleatoria, recompartir, precioTotal, groupIdToSpoof)));
         } else {
             try {
                 subscriber.onSuccess(repetirBoleto(boleto, nuevosSorteos, juego, aleatoria, recompartir, precioTotal, groupIdToSpoof));
@@ -734,7 +734,7 @@ public class TicketService extends HttpEndpointProvider {
             boletosInfo = obtenerMasBoletos(allInfo.getBoletos().size(), new FilterDescriptor(Filtro.TODO), null);
             // Re-read after every page because the append happens in the stored info, not in the
             // object this loop started with.
-            allInfo = getAllInfo().cachedAllInfo;
+            allInfo = getAllInfo().getAllInfo();
         }
     }
 
@@ -920,6 +920,11 @@ public class TicketService extends HttpEndpointProvider {
     /**
      * Devuelve del disco duro el carrito de boletos. null en caso de error.
      */
+    /** getAllInfoSaved() under the name the screens call it by. */
+    public AllInfo getAllInfoSaved2() {
+        return getAllInfoSaved();
+    }
+
     public CarritoBoletos getCarritoBoletosSaved() {
         Logger.debug(logTag, "starting getCarritoBoletosSaved()");
         if (carrito != null) {
@@ -973,7 +978,7 @@ public class TicketService extends HttpEndpointProvider {
             }
             // Order matters: the later steps read the parsed info. syncPreferences runs last
             // because it may PUT to the server.
-            AllInfo allInfo = getAllInfo().parseAllInfo(json);
+            AllInfo allInfo = getAllInfo().refresh(json);
             allInfoHolder.checkMinVersionFromPackage(allInfo);
             storeDeletedGroups(allInfo);
             loadAllBoletos(allInfo);
@@ -982,7 +987,7 @@ public class TicketService extends HttpEndpointProvider {
         } catch (ApiException2 e) {
             Logger.warn(logTag, "Error al obtener la respuesta del servidor");
             Logger.LoggerInstance.error(logTag, e);
-            throw new AllInfoFallbackException(getAllInfo().load(), e);
+            throw new AllInfoFallbackException(getAllInfo().getAllInfo(), e);
         }
     }
 
@@ -1119,15 +1124,15 @@ public class TicketService extends HttpEndpointProvider {
             if (json == null) {
                 throw new ApiException2("Respuesta del servidor incorrecta");
             }
-            AllInfo allInfo = getAllInfo().parseStates(json);
-            getAllInfo().saveStates(allInfo.getEndPoint().getStates());
+            AllInfo allInfo = getAllInfo().fetchAllInfo(json);
+            getAllInfo().updateStates(allInfo.getEndPoint().getStates());
             return allInfo.getEndPoint().getStates();
         } catch (ApiException2 e) {
             Logger.warn(logTag, "Error al obtener la respuesta del servidor");
             Logger.LoggerInstance.error(logTag, e);
             // Failures are wrapped the same way as in refreshAllInfo, with the last stored info as
             // the fallback.
-            throw new AllInfoFallbackException(getAllInfo().load(), e);
+            throw new AllInfoFallbackException(getAllInfo().getAllInfo(), e);
         }
     }
 
@@ -1180,7 +1185,7 @@ public class TicketService extends HttpEndpointProvider {
                 filtersDownloaded.add(new FilterDescriptor(entry));
             }
         }
-        EventDispatcher.getDefault().post(new EventFiltersRefresh(filtersDownloaded));
+        EventBus.getDefault().post(new EventFiltersRefresh(filtersDownloaded));
     }
 
     public void removeBoletoFromCarrito(Boleto boleto) {
@@ -1357,7 +1362,7 @@ public class TicketService extends HttpEndpointProvider {
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
         }
-        getAllInfo().deleteBoleto(ticket);
+        getAllInfo().removeBoleto(ticket);
         tracker.trackDelete(context, new DeleteEvent(ticket.getSorteo().getJuego()));
     }
 
@@ -1395,7 +1400,7 @@ public class TicketService extends HttpEndpointProvider {
             throw new ServiceException(result.getMessage());
         }
         tracker.trackDelete(context, new DeleteEvent(null));
-        getAllInfo().clearBoletos();
+        getAllInfo().removeArchivedBoletos();
     }
 
     /**
@@ -1442,7 +1447,7 @@ public class TicketService extends HttpEndpointProvider {
             if (precio != null) {
                 boleto.setPrecio(precio);
             }
-            getAllInfo().save(getAllInfoSaved());
+            getAllInfo().persist(getAllInfoSaved());
         }
     }
 
@@ -1513,7 +1518,7 @@ public class TicketService extends HttpEndpointProvider {
     public void updateAllinfoSaved() {
         // Saves what load returns, so only changes made to that same object are persisted.
         Logger.debug(logTag, "starting updateAllinfoSaved()");
-        getAllInfo().save(getAllInfoSaved());
+        getAllInfo().persist(getAllInfoSaved());
     }
 
     /**
@@ -1564,7 +1569,7 @@ public class TicketService extends HttpEndpointProvider {
         AllInfo allInfo = getAllInfoSaved();
         // The local list is cleared only after every PUT has returned.
         allInfo.setUnfinishedPlays(new ArrayList<UnfinishedPlay>());
-        getAllInfo().save(allInfo);
+        getAllInfo().persist(allInfo);
     }
 
     /**
@@ -1954,10 +1959,10 @@ public class TicketService extends HttpEndpointProvider {
         if (movis.size() > 0) {
             getAllInfo().addMovimientos(movis);
         } else {
-            AllInfo allInfo = getAllInfo().load();
+            AllInfo allInfo = getAllInfo().getAllInfo();
             if (allInfo != null) {
                 allInfo.setTotalMovimientos(allInfo.getMovimientos().size());
-                getAllInfo().save(allInfo);
+                getAllInfo().persist(allInfo);
             }
         }
         return movis;
@@ -2082,7 +2087,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     public AllInfo getAllInfoSaved() {
         Logger.debug(logTag, "starting getAllInfoSaved()");
-        return getAllInfo().load();
+        return getAllInfo().getAllInfo();
     }
 
     /**

@@ -31,6 +31,9 @@ import app.services.SyrelixService
 import app.services.TicketService
 import app.services.UrlIntentFactory
 import com.cydabex.CydaBexApp
+import com.cydabex.beans.AllInfo
+import com.cydabex.beans.ExceededLimit
+import com.cydabex.beans.LimitType
 import com.cydabex.beans.VersionsAndroid
 import com.cydabex.dialogs.AlertDialogsFactory
 import com.cydabex.dialogs.customDialog.CustomDialog
@@ -87,7 +90,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     // Fields written by ActivityFieldSetters
     @Inject lateinit var administracionRepository: app.services.AdministracionesService
-    @Inject lateinit var moneyFormatter: app.services.EndPointConfigService
+    @Inject @get:JvmName("moneyFormatterService") lateinit var moneyFormatter: app.services.EndPointConfigService
     @Inject lateinit var boletoRepository: PhraseService
     @Inject lateinit var session: TicketService
     @Inject lateinit var officeLookup: app.services.GroupsService
@@ -134,7 +137,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var updateService: UpdateService
     @Inject lateinit var viewModelExceptionManager: ViewModelExceptionManagerService
     @Inject lateinit var themeService: app.services.ThemeService
-    @Inject lateinit var fontsUtils: FontsUtils
+    @Inject @get:JvmName("fontsUtilsService") lateinit var fontsUtils: FontsUtils
     @Inject lateinit var controlAndElroRoService: ControlAndElroRoService
     @Inject lateinit var featureFlagsService: FeatureFlagsService
     @Inject lateinit var hmsGmsUtils: AbstractHmsGmsUtils
@@ -152,7 +155,13 @@ abstract class AbstractActivity : AppCompatActivity() {
     val dialogs: DialogFactory get() = dialogFactory
 
     /** The same services under the names other screens read them by. */
-    val appPreferences: preferences.PreferencesService get() = preferences
+    val appPreferences: preferences.PreferencesService
+        @JvmName("appPreferencesService") get() = preferences
+
+    /* The same three services in the call form (get...()) other screens use from Kotlin and Java. */
+    fun getAppPreferences(): preferences.PreferencesService = preferences
+    fun getMoneyFormatter(): app.services.EndPointConfigService = moneyFormatter
+    fun getFontsUtils(): FontsUtils = fontsUtils
     val preferences2: FontManager get() = typefaceLoader
     val fontManager: FontManager get() = typefaceLoader
     val endPointConfigService2: app.services.EndPointConfigService get() = moneyFormatter
@@ -214,9 +223,6 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun createCustomDialog(config: dialogs2.DialogConfig): dialogs2.CustomDialog =
         dialogs2.CustomDialog.build(config, this, typefaceLoader)
 
-    fun createCustomDialog(config: com.cydabex.dialogs2.DialogConfig): com.cydabex.dialogs2.CustomDialog =
-        com.cydabex.dialogs2.CustomDialog.Companion.create(config, this, com.cydabex.utils.FontLoader(this))
-
     /**
      * A message dialog. With onlyOk it has just the accept button (an error, a notice); without it
      * the user confirms or cancels. A null listener leaves only the close icon.
@@ -259,6 +265,60 @@ abstract class AbstractActivity : AppCompatActivity() {
     private fun closingListener() = object : ICustomDialogOkListener {
         override fun showProgressOnClick(): Boolean = false
         override fun ok(dialog: Dialog) = dialog.dismiss()
+    }
+
+    /**
+     * Tells the user a responsible-gambling limit stops the operation: the weekly spending limit
+     * (reached, or what is left of it) or the daily, weekly or monthly balance-load limit. Amounts
+     * show without decimals. onClose runs when the dialog closes.
+     */
+    fun showExceededLimitDialog(exceededLimit: ExceededLimit, onClose: Runnable?): dialogs2.CustomDialog {
+        val texts = CydaBexApp.strings.withKey.elroRo.dialogLimit
+        val total = exceededLimit.total ?: 0.0
+        val used = exceededLimit.used ?: 0.0
+        val totalRounded = moneyFormatter.formatCurrencyWithDecimals(total, 0)
+        var title = ""
+        var content = texts.titleDialogLimitChargeSubtitle
+        var limitType = LimitType.CHARGE
+        when (exceededLimit.limitType) {
+            LimitScope.SPENDING.key -> {
+                limitType = LimitType.SPENDING
+                if (used >= total) {
+                    title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitWeeklyPlay, mapOf("amountWithCurrency" to totalRounded))
+                    content = texts.contentDialogLimitWeeklyPlay
+                } else {
+                    title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitWeeklyOnePlay, mapOf("amountWithCurrency" to totalRounded))
+                    val remainder = CydaBexApp.strings.withPlaceholders(
+                        texts.contentDialogLimitWeeklyOnePlayWithRemainder,
+                        mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyWithDecimals(total - used, 0))
+                    )
+                    content = if (used != 0.0) {
+                        val spent = CydaBexApp.strings.withPlaceholders(
+                            texts.subtitleDialogLimitWeeklyPlay,
+                            mapOf("amountWithCurrency" to moneyFormatter.formatCurrencyWithDecimals(used, 0))
+                        )
+                        "<b>$spent</b><br><br>$remainder"
+                    } else {
+                        remainder
+                    }
+                }
+            }
+            LimitScope.DAILY.key -> title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitChargeDaily, mapOf("amountWithCurrency" to totalRounded))
+            LimitScope.WEEKLY.key -> title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitChargeWeekly, mapOf("amountWithCurrency" to totalRounded))
+            LimitScope.MONTHLY.key -> title = CydaBexApp.strings.withPlaceholders(texts.titleDialogLimitChargeMonthly, mapOf("amountWithCurrency" to totalRounded))
+        }
+        val html = content.ifEmpty { texts.contentDialogLimitWeeklyOnePlay }
+        val dialog = dialogFactory.createElroRoLimitDialog(limitType, onClose, title, HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY))
+        dialog.show()
+        return dialog
+    }
+
+    /** True when the user excluded themselves from playing (responsible gambling). */
+    fun isSelfExcluded(): Boolean = preferences.userIsSelfExcluded()
+
+    /** Tells a self-excluded user the action is closed to them; title says until when. */
+    fun showExclusionDialog(title: String?) {
+        createRichDialog(title, null, CydaBexApp.strings.withKey.elroRo.dialogExclusion.okButton, null, true).show()
     }
 
     /** Tells the user the location is being looked up, in place of any dialog shown before. */
@@ -349,6 +409,27 @@ abstract class AbstractActivity : AppCompatActivity() {
         finish()
     }
 
+    /**
+     * Loads the user's info (balance, tickets...) again from the server; onRefreshAllInfoReceived
+     * runs when it is in.
+     */
+    fun refreshAllInfo() {
+        launchInBackground({ boletosService.refreshAllInfo2() }, object : RxErrorObserver<AllInfo>(this) {
+            override fun onSuccess2(o: AllInfo) {
+                super.onSuccess2(o)
+                onRefreshAllInfoReceived()
+            }
+        })
+    }
+
+    /** The refreshed info is in; screens that show it override this. */
+    protected open fun onRefreshAllInfoReceived() {
+    }
+
+    /** The screen's own reaction to refreshed info, run by the screens from onRefreshAllInfoReceived. */
+    open fun onAllInfoRefreshed() {
+    }
+
     /** Goes to the main screen on its default tab, closing the screens above it. */
     fun goToMainDefault() {
         val intent = Intent(this, MainActivity::class.java)
@@ -415,6 +496,17 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** The title view of the toolbar set up last, if it has one. */
     protected var toolbarTitleView: TextView? = null
 
+    /** The spinner of the screen's toolbar, for the screens whose toolbar has one. */
+    var progressBar: android.widget.ProgressBar? = null
+
+    fun showProgressIndicator() {
+        progressBar?.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        progressBar?.visibility = View.GONE
+    }
+
     /** The back button of the screen's toolbar. */
     lateinit var backButton: ImageView
 
@@ -471,6 +563,14 @@ abstract class AbstractActivity : AppCompatActivity() {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 
     // endregion
+
+    /** The limits an operation can exceed, under the names the server gives them (those of its limits settings). */
+    enum class LimitScope(val key: String) {
+        SPENDING("spendingLimitWeekly"),
+        DAILY("balanceLoadLimitDaily"),
+        WEEKLY("balanceLoadLimitWeekly"),
+        MONTHLY("balanceLoadLimitMonthly")
+    }
 
     companion object {
         /** True when the service lists this Android API level as no longer supported. */

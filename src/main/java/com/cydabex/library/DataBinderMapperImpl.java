@@ -14,7 +14,6 @@ import app.binding.BoletoRowBinding;
 import app.binding.DecimoDetailsBinding;
 import app.binding.DecimoViewBinding;
 import app.binding.JuegoCardBinding;
-import app.binding.ResultadoBoletoDataBinding;
 import app.binding.TenthPurchaseBinding;
 
 import com.cydabex.R;
@@ -25,7 +24,9 @@ import java.util.List;
 
 /**
  * Maps layout resource ids to binding classes. Each layout's root view must carry the tag
- * "layout/<name>_0", which is checked before the binding is built.
+ * "layout/<name>_0", which is checked before the binding is built. A layout has one binding
+ * class: row_resultado gives the com.cydabex.library.databinding class its results list reads,
+ * the others the app.binding ones.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRANJADECIMO = 1;
@@ -126,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWRESULTADO: {
           if("layout/row_resultado_0".equals(tag)) {
-            return new ResultadoBoletoDataBinding(bindingComponent, view);
+            return new com.cydabex.library.databinding.RowResultadoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_resultado is invalid. Received: " + tag);
         }
