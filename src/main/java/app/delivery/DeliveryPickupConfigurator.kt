@@ -962,7 +962,7 @@ class DeliveryPickupConfigurator(
     ) {
         if (state == SelectionState.SELECTED) {
             // This uses the address captured when the row was built.
-            activity.setDireccionVisible(direccion.isValid())
+            activity.setDireccionVisible(direccion.isValid)
         } else {
             layoutDireccion.setVisibility(View.GONE)
             // This is safe to touch, since the observer is registered only after

@@ -164,7 +164,7 @@ class EnviosViewModel : ViewModel() {
         // Madrid (Madrid)".
         direccionEnvioLong = listOf("<b>" + direccionEnvio.nombre + "</b>", direccionEnvio.direccion, direccionEnvio.codPostal + " " + direccionEnvio.poblacion + " (" + direccionEnvio.provincia + ")").joinToString("<br />")
         // The address only counts as valid when a non-blank phone is also present.
-        direccionValida.postValue(direccionEnvio.isValid() && !telefono.isNullOrBlank())
+        direccionValida.postValue(direccionEnvio.isValid && !telefono.isNullOrBlank())
     }
     
     fun showDeliveryPrice(context: Context, info: AllInfo?, totalPlusDelivery: Double) {
@@ -253,7 +253,7 @@ class EnviosViewModel : ViewModel() {
         // Balance falls back to 0.0 only for the warning dialog; the check below reads the saved
         // info directly.
         val saldo = boletosService.allInfoSaved?.userInfo?.saldo ?: 0.0
-        if (!direccion.isValid()) {
+        if (!direccion.isValid) {
             ToastUtils.makeToast(context, CydaBexApp.strings.withKey.localDeliveryInfo.invalidAddress, Toast.LENGTH_LONG)?.show()
             return
         }
@@ -264,7 +264,7 @@ class EnviosViewModel : ViewModel() {
             procesarFormulario.show()
             return
         }
-        if (direccion.isValid()) {
+        if (direccion.isValid) {
             // From the cart screen the address must be confirmed first; the task is created only
             // when OK is tapped.
             if (context is CarritoEnvioActivity) {

@@ -261,7 +261,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
     private fun refreshAddress() {
         // Only a valid address reaches the adapter and the view model; the list redraw and info
         // reload always run.
-        if (direccionPostal != null && direccionPostal!!.isValid()) {
+        if (direccionPostal != null && direccionPostal!!.isValid) {
             adapter.updateAddress(direccionPostal)
             enviosViewModel.setDireccionEnvio(this, direccionPostal!!, direccionPostal!!.telefono)
         }
@@ -348,7 +348,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
                 // The admins are listed only with a valid address; otherwise the no-address row
                 // shows and the null adapter keeps the send button inactive.
-                if (direccionPostal != null && direccionPostal!!.isValid()) {
+                if (direccionPostal != null && direccionPostal!!.isValid) {
                     layoutDireccion.visibility = View.VISIBLE
                     layoutSinDireccion.visibility = View.GONE
                     binding.listViewAdmins.adapter = adapter

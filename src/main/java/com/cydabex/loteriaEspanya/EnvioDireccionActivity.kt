@@ -187,12 +187,12 @@ class EnvioDireccionActivity : BaseActivity() {
         )
 
     private fun validateAddress(address: DireccionPostal): Boolean {
-        if (!address.isCpValid()) {
+        if (!address.isCpValid) {
             binding.postalCode.error = CydaBexApp.S.withKey.localDeliveryInfo.postalCodeError
             binding.postalCode.requestFocus()
             return false
         }
-        if (!address.isValid()) {
+        if (!address.isValid) {
             ToastHelper
                 .createToast(
                     this,
@@ -263,7 +263,7 @@ class EnvioDireccionActivity : BaseActivity() {
 
     private fun fillAddressFields() {
         // When the fetched address is not valid, the form starts from the user profile instead.
-        if (postalAddress?.isValid() != true) {
+        if (postalAddress?.isValid != true) {
             val userInfo = allInfoService.getAllInfo()?.userInfo
             postalAddress =
                 DireccionPostal(

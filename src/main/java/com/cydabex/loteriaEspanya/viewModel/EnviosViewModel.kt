@@ -197,7 +197,7 @@ class EnviosViewModel : ViewModel() {
         ).joinToString("<br />")
 
         // The phone counts as valid only when the address is valid and the phone is not blank.
-        val telefonoValid = direccionEnvio.isValid() && !telefono.isNullOrBlank()
+        val telefonoValid = direccionEnvio.isValid && !telefono.isNullOrBlank()
         telefonoValidLiveData.postValue(telefonoValid)
     }
 
@@ -292,7 +292,7 @@ class EnviosViewModel : ViewModel() {
 
         // Falls back to 0.0 when no info is saved; this value is only used for the alert's text.
         val saldo = boletosService.allInfoSaved?.userInfo?.saldo ?: 0.0
-        if (!direccion.isValid()) {
+        if (!direccion.isValid) {
             ToastCustomUtils.makeToast(
                 context,
                 CydaBexApp.S.withKey.localDeliveryInfo.invalidAddress,
@@ -300,7 +300,7 @@ class EnviosViewModel : ViewModel() {
             )?.show()
         } else if (boletosService.allInfoSaved!!.userInfo.saldo.toDouble() < prize && !boletosService.allInfoSaved!!.userInfo.isAutoCredit) {
             context.alertDialogsFactory.createNoSaldoAlert(saldo, prize, null).show()
-        } else if (direccion.isValid()) {
+        } else if (direccion.isValid) {
             // The cart screen asks the user to confirm the address first; any other screen sends
             // straight away.
             if (context is CarritoEnvioActivity) {
