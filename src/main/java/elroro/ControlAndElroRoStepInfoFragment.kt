@@ -61,9 +61,9 @@ class ControlAndElroRoStepInfoFragment : BaseFragment() {
         val urlToLoad = if (termsRequested == true) {
             // Throws NullPointerException when the session info, the endpoint or the URL is
             // missing.
-            tuActivity.session.getAllInfo()?.endPoint?.termsLimitLoad!!
+            tuActivity.session.allInfoSaved?.endPoint?.termsLimitLoad!!
         } else {
-            tuActivity.session.getAllInfo()?.endPoint?.elroRoUrlInfo!!
+            tuActivity.session.allInfoSaved?.endPoint?.elroRoUrlInfo!!
         }
 
         webView.loadUrl(urlToLoad)

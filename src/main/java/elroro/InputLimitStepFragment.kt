@@ -759,7 +759,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             bindingValue.switchExclusion.setOnSwitchStateChangeListener { checked ->
                 onElroRoSwitched(bindingValue, checked)
             }
-            if (elroRoActivity.session.allInfo?.endPoint?.elroRoUrlInfo != null) {
+            if (elroRoActivity.session.allInfoSaved?.endPoint?.elroRoUrlInfo != null) {
                 bindingValue.btnMoreInfo.setOnClickListener { goToInfoFragmentClick() }
             } else {
                 bindingValue.btnMoreInfo.visibility = View.GONE
@@ -771,9 +771,9 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
 
             bindingValue.btnSaveButton.setOnClickListener { v -> onSaveClick(bindingValue, v) }
             val countries = TelephoneCountry.getCountriesOrderedByName()
-            if (StringUtils.isNotEmpty(elroRoActivity.session.allInfo?.userInfo?.telefono)) {
+            if (StringUtils.isNotEmpty(elroRoActivity.session.allInfoSaved?.userInfo?.telefono)) {
                 for (country in countries) {
-                    val phone = elroRoActivity.session.allInfo?.userInfo?.telefono!!.replace("+", "")
+                    val phone = elroRoActivity.session.allInfoSaved?.userInfo?.telefono!!.replace("+", "")
                     if (phone.startsWith(country.telephoneCode.toString())) {
                         // Among codes the phone starts with, the numerically larger one wins. For
                         // a phone "1234…" that matches codes 1 and 12, code 12 is kept.
@@ -929,7 +929,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         try {
             // The selected country's code is the default region for numbers written without a "+".
             // A parse failure is only logged and shows no dialog.
-            phoneData = phoneUtil.parse(elroRoActivity.session.allInfo?.userInfo?.telefono, selectedCountry?.countryCode)
+            phoneData = phoneUtil.parse(elroRoActivity.session.allInfoSaved?.userInfo?.telefono, selectedCountry?.countryCode)
             if (phoneUtil.isValidNumber(phoneData))
             {
                 startTokenRequest()
@@ -971,14 +971,14 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             // verified. Otherwise a dialog names what is missing and the switch is turned back
             // off.
             binding.rb1Month.isChecked = true
-            if ((abstractActivity.session.allInfo!!.userInfo!!.isMailVerificado && abstractActivity.session.allInfo!!.userInfo!!.isTelefonoVerificado)){
+            if ((abstractActivity.session.allInfoSaved!!.userInfo!!.isMailVerificado && abstractActivity.session.allInfoSaved!!.userInfo!!.isTelefonoVerificado)){
                 showPhoneVerificationState()
                 binding.scrollView.post { scrollToBottom(binding) }
             } else {
                 var dialogMsg = ""
-                dialogMsg = if (!abstractActivity.session.allInfo!!.userInfo!!.isMailVerificado && !abstractActivity.session.allInfo!!.userInfo!!.isTelefonoVerificado) {
+                dialogMsg = if (!abstractActivity.session.allInfoSaved!!.userInfo!!.isMailVerificado && !abstractActivity.session.allInfoSaved!!.userInfo!!.isTelefonoVerificado) {
                     CydaBexApp.S.withKey.elroRo.dialogVerificationMailOrPhone.titleMailAndPhoneNotVerify
-                } else if (!abstractActivity.session.allInfo!!.userInfo!!.isMailVerificado) {
+                } else if (!abstractActivity.session.allInfoSaved!!.userInfo!!.isMailVerificado) {
                     CydaBexApp.S.withKey.elroRo.dialogVerificationMailOrPhone.titleMailNotVerify
                 } else {
                     CydaBexApp.S.withKey.elroRo.dialogVerificationMailOrPhone.titlePhoneNotVerify

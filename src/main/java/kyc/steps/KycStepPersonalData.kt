@@ -93,14 +93,14 @@ class KycStepPersonalData : KycStepFragment() {
             currentTask = null
             showProgress(false)
             // Without session data no result is shown. The step just stops.
-            if (kycActivity.session.getAllInfo() == null) {
+            if (kycActivity.session.allInfoSaved == null) {
                 Logger.info("KycStepPersonalData", "allInfoSaved is null")
                 return
             }
             when (result) {
                 SaveResult.OK -> {
                     var verified = false
-                    val allInfo = kycActivity.session.getAllInfo()
+                    val allInfo = kycActivity.session.allInfoSaved
                     if (allInfo != null && allInfo.userInfo != null) {
                         verified = allInfo.userInfo.isTelefonoVerificado()
                     }
@@ -267,7 +267,7 @@ class KycStepPersonalData : KycStepFragment() {
         if (cancel) {
             focusView?.requestFocus()
         } else {
-            val extraInfoBeans = kycActivity.session.getAllInfo()
+            val extraInfoBeans = kycActivity.session.allInfoSaved
             if ((extraInfoBeans != null) && (extraInfoBeans.userInfo != null)) {
                 val userInfo = extraInfoBeans.userInfo
                 userInfo.nombre = name.trim()
@@ -525,7 +525,7 @@ class KycStepPersonalData : KycStepFragment() {
             }
 
 
-            val currentSuffix = kycActivity.session.getAllInfo()?.userInfo?.extra?.suffixName
+            val currentSuffix = kycActivity.session.allInfoSaved?.userInfo?.extra?.suffixName
             if (currentSuffix != null) {
                 // The stored list has no placeholder, so the index is shifted by one. An unknown
                 // suffix gives indexOf -1 + 1 = 0, which selects the placeholder.
@@ -649,7 +649,7 @@ class KycStepPersonalData : KycStepFragment() {
         val passportFlow = kycActivity.getMoneyFormatter().isPassportFlow
         val identityDocumentRequired = kycActivity.getMoneyFormatter().isIdentityDocumentRequired
 
-        val extraInfo = kycActivity.session.getAllInfo()
+        val extraInfo = kycActivity.session.allInfoSaved
         if (extraInfo != null) {
             val userInfo = extraInfo.userInfo
             if (userInfo != null) {
@@ -792,7 +792,7 @@ class KycStepPersonalData : KycStepFragment() {
 
         // Populate checkboxes from user data (only for standard countries)
         if (viewModel.isStandardCountry()) {
-            val allInfo = kycActivity.session.getAllInfo()
+            val allInfo = kycActivity.session.allInfoSaved
             val extra = allInfo?.userInfo?.extra
             if (extra != null) {
                 val residente = extra.residente

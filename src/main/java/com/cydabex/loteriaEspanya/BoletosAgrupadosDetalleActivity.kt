@@ -140,7 +140,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     // If there are no extras this is null. If extras exist without "sorteo", Bundle.getLong gives
     // 0.
     sorteoId = intent.extras?.getLong("sorteo")
-    proximoSorteo = ticketService.allInfoSaved!!.getProximoSorteoBySorteoId(sorteoId)
+    proximoSorteo = session.allInfoSaved!!.getProximoSorteoBySorteoId(sorteoId)
     // When no saved draw matches, it is fetched on Dispatchers.IO. Until it arrives,
     // showEmptyState treats it as null and hides the buy action.
     if (proximoSorteo == null) {
@@ -352,7 +352,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
             // drawer if it still exists.
             override fun onSuccess2(allInfo2: AllInfo) {
               val id = data.extras!!.getLong("IDBOLETO")
-              val info = ticketService.allInfoSaved!!
+              val info = session.allInfoSaved!!
               val boleto = info.getBoleto(id)
               if (boleto != null) {
                 onTicket(boleto)
@@ -473,7 +473,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
         AnalyticsEvent("play_main", "from_game_button"),
     )
 
-    val allInfo = ticketService.allInfoSaved!!
+    val allInfo = session.allInfoSaved!!
     val dIntent: Intent
     // LOTERIA_NACIONAL uses createPlayIntent, other games use createGamePlayIntent. Both results
     // come back through resultLauncher.

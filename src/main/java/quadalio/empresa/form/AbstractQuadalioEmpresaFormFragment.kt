@@ -190,7 +190,7 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
 
     protected fun checkBalanceAndWarn(): Boolean {
         // A missing session or user info counts as a zero balance.
-        val balance = (abstractActivity.session.allInfo?.userInfo?.saldo ?: 0.0)
+        val balance = (abstractActivity.session.allInfoSaved?.userInfo?.saldo ?: 0.0)
         val amount = modelView.getUnitPrice().toDouble()
         val isNotEligibleForPurchase = modelView.isEligibleForPurchase(balance, amount)
         // A true result means the balance dialog was shown.

@@ -67,7 +67,7 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
         binding.toolbar.actionbarExtra.visibility = View.GONE
 
         // Load credit card icon
-        val endpointInfo: AllInfo? = ticketService.getAllInfo()
+        val endpointInfo: AllInfo? = session.allInfoSaved
         val worldPayImage = endpointInfo?.getEndPoint()
             ?.getPaymentMethods()?.firstOrNull { it.getId() == "WorldPay" }?.config?.getBrandingImageUrl()
         worldPayImage?.let { url ->
@@ -85,7 +85,7 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
         binding.cardPayment.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // Without a user state code the click does nothing.
-                val userStateCode = ticketService.getAllInfo()?.getUserInfo()?.getExtra()?.userStateCode
+                val userStateCode = session.allInfoSaved?.getUserInfo()?.getExtra()?.userStateCode
 
                 userStateCode?.let {
                     this@AddPaymentMethodSelectTypeActivity.openNewCardForm(it)
@@ -95,7 +95,7 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
         })
 
         // Load trustly icon
-        val trustly = ticketService.getAllInfo().let {
+        val trustly = session.allInfoSaved.let {
             it?.getEndPoint()
                 ?.getPaymentMethods()?.firstOrNull { it.getId() == "Trustly" }?.config?.getBrandingImageUrl()
         }

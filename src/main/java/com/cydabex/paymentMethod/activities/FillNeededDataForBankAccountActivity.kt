@@ -90,7 +90,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
      * stored as provincia.
      */
     private fun findStateCodeByName(stateName: String?): String? {
-        val u = session.currentAllInfo!!
+        val u = session.allInfoSaved!!
         val endPointCloudResponse = u.endPoint
         val states = endPointCloudResponse.states
         for (state in states) {
@@ -100,7 +100,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
     }
 
     private fun findStateNameByCode(stateCode: String?): String? {
-        val u = session.currentAllInfo!!
+        val u = session.allInfoSaved!!
         val endPointCloudResponse = u.endPoint
         val states = endPointCloudResponse.states
         for (state in states) {
@@ -323,7 +323,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
         }
-        val suffix = session.currentAllInfo?.userInfo?.let { it.extra.suffixName }
+        val suffix = session.allInfoSaved?.userInfo?.let { it.extra.suffixName }
         if (suffix != null) {
             binding.nameSuffix.setSelection(suffixes.indexOf(suffix) + 1)
         }
@@ -333,7 +333,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
      * Position 0 is the hint, so a state's adapter position is its index in stateNames plus 1.
      */
     private fun setupStates() {
-        val u = session.currentAllInfo!!
+        val u = session.allInfoSaved!!
         stateNames = u.endPoint.allStates
         val information =
             mutableListOf(CydaBexApp.strings.withKey.games.play.selectState)
@@ -385,7 +385,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
             !binding.name.text.isNullOrBlank() &&
                     !binding.lastName.text.isNullOrBlank() &&
                     (
-                            session.currentAllInfo?.userInfo?.kyc?.status == Kyc.Status.OK ||
+                            session.allInfoSaved?.userInfo?.kyc?.status == Kyc.Status.OK ||
                                     !binding.mobile.text.isNullOrBlank()
                             ) &&
                     !binding.mobilePrefix.text.isNullOrBlank() &&
@@ -471,7 +471,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         binding.birthdayWrapper.setOnClickListener { showBirthdayPicker() }
         binding.mobilePrefix.setOnClickListener { showPhoneCountryPicker() }
 
-        val u = session.currentAllInfo?.userInfo
+        val u = session.allInfoSaved?.userInfo
         if (u != null) {
             binding.continueButton.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
