@@ -38,7 +38,7 @@ class PdfDownloadTask @JvmOverloads constructor(activity: AbstractActivity,
                     try {
                         activity.startActivity(intentotro)
                     } catch (exception: ActivityNotFoundException) {
-                        val toast: Toast? = ToastUtils.createToast(activity, "No se ha encontrado una app para leer PDF", Toast.LENGTH_LONG)
+                        val toast: Toast? = ToastUtils.makeToast(activity, "No se ha encontrado una app para leer PDF", Toast.LENGTH_LONG)
                         toast?.show()
                     }
                 }

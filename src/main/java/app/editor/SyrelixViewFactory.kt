@@ -329,7 +329,7 @@ object SyrelixViewFactory {
   @SuppressLint("SimpleDateFormat")
   fun createLimitDateRow(activity: AbstractActivity, modelView: SyrelixFormViewModel, limitDate: Date, listener: (Date) -> Unit): FormRowView {
     val mLimitMonth = DateTime(limitDate).monthOfYear()
-    val endPointInfo = activity.getMoneyFormatter().getEndPointInfo()
+    val endPointInfo = activity.moneyFormatter.getEndPointInfo()
     // Keeps only the language part of the server locale. For example, "es_ES" becomes "es". When
     // the endpoint info or its locale is null, the device language is used.
     val serverLocale: String =

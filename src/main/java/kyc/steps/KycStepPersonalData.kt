@@ -182,9 +182,9 @@ class KycStepPersonalData : KycStepFragment() {
         errorIcon?.setBounds(0, 0, 50, 50)
         var cancel = false
         var focusView: View? = null
-        val passportFlow = kycActivity.getMoneyFormatter().isPassportFlow
-        val identityCardRequired = kycActivity.getMoneyFormatter().isIdentityCardRequired
-        val identityDocumentRequired = kycActivity.getMoneyFormatter().isIdentityDocumentRequired
+        val passportFlow = kycActivity.moneyFormatter.isPassportFlow
+        val identityCardRequired = kycActivity.moneyFormatter.isIdentityCardRequired
+        val identityDocumentRequired = kycActivity.moneyFormatter.isIdentityDocumentRequired
         if (requireBinding().identificationDocument.visibility == View.VISIBLE) {
             if (TextUtils.isEmpty(cif)) {
                 requireBinding().identificationDocument.error = CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired
@@ -495,7 +495,7 @@ class KycStepPersonalData : KycStepFragment() {
     }
 
     private fun setupSuffixSpinner() {
-        val suffixes = kycActivity.getMoneyFormatter().endpointInfo?.suffixesForName
+        val suffixes = kycActivity.moneyFormatter.getEndPointInfo()?.suffixesForName
         if (suffixes != null) {
             val suffixValues = mutableListOf(
                 CydaBexApp.strings.withKey.kyc.steps.personalData.emptySuffix
@@ -581,7 +581,7 @@ class KycStepPersonalData : KycStepFragment() {
         val hasName = !requireBinding().name.text.isNullOrBlank()
         val hasSurname = !requireBinding().surname.text.isNullOrBlank()
         // In the US flow the identity field is hidden, so it does not block the button.
-        val hasIdentityDocument = kycActivity.getMoneyFormatter().endpointInfo?.isUsa == true
+        val hasIdentityDocument = kycActivity.moneyFormatter.getEndPointInfo()?.isUsa == true
                 || !requireBinding().identificationDocument.text.isNullOrBlank()
         val hasBirthday = !requireBinding().birthday.text.isNullOrBlank()
         val cifOk = !viewModel.canSkipCifCheck(requireBinding().identificationDocument.text.toString())
@@ -646,8 +646,8 @@ class KycStepPersonalData : KycStepFragment() {
             }
         }
 
-        val passportFlow = kycActivity.getMoneyFormatter().isPassportFlow
-        val identityDocumentRequired = kycActivity.getMoneyFormatter().isIdentityDocumentRequired
+        val passportFlow = kycActivity.moneyFormatter.isPassportFlow
+        val identityDocumentRequired = kycActivity.moneyFormatter.isIdentityDocumentRequired
 
         val extraInfo = kycActivity.session.allInfoSaved
         if (extraInfo != null) {
@@ -659,7 +659,7 @@ class KycStepPersonalData : KycStepFragment() {
                     surname.setText(userInfo.apellidos)
 
                     // In the US flow the identity field is neither prefilled nor shown.
-                    if (kycActivity.getMoneyFormatter().endpointInfo?.isUsa != true) {
+                    if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa != true) {
                         identificationDocument.setText(userInfo.cif)
                     } else {
                         identificationDocument.visibility = View.GONE
@@ -696,7 +696,7 @@ class KycStepPersonalData : KycStepFragment() {
             stepsCompraUsa.visibility = if (passportFlow) View.VISIBLE else View.GONE
             middleName.visibility = if (passportFlow) View.VISIBLE else View.GONE
 
-            if (kycActivity.getMoneyFormatter().endpointInfo?.isUsa == true) {
+            if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa == true) {
                 text.text = CydaBexApp.strings.withKey.kyc.steps.personalData.textPassport
                 name.hint = CydaBexApp.strings.withKey.kyc.steps.personalData.firstName
                 setupSuffixSpinner()

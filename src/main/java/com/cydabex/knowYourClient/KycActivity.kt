@@ -253,7 +253,7 @@ open class KycActivity : AbstractActivity() {
     }
 
     private fun getKycComment(): String {
-        val loggedUser = userService.getAllInfo()
+        val loggedUser = session.allInfoSaved
         // A missing or empty server comment falls back to the USA text, or empty elsewhere.
         var comment = loggedUser?.userInfo?.kyc?.comment ?: if (configService.isUsa()) CydaBexApp.strings.withKey.kyc.kycKo.contentUsa else ""
         if (comment.isEmpty()){
@@ -263,7 +263,7 @@ open class KycActivity : AbstractActivity() {
     }
 
     private fun getKycTitle(): String  {
-        val loggedUser = userService.getAllInfo()
+        val loggedUser = session.allInfoSaved
         var title = loggedUser?.userInfo?.kyc?.comment
         // The explanatory title is used only when the server supplied a comment.
         if (title.isNullOrEmpty()){

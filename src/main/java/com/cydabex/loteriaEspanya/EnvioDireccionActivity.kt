@@ -92,9 +92,9 @@ class EnvioDireccionActivity : BaseActivity() {
             mutableListOf<String>().apply {
                 // The placeholder is added at index 0 only for Mexico and Spain.
                 // isProvinceSelected treats whatever sits at index 0 as not selected.
-                if (endPointConfigService.getEndPointInfo()!!.isMexico) {
+                if (moneyFormatter.getEndPointInfo()!!.isMexico) {
                     add(CydaBexApp.S.withKey.games.play.selectState)
-                } else if (endPointConfigService.getEndPointInfo()!!.isSpain) {
+                } else if (moneyFormatter.getEndPointInfo()!!.isSpain) {
                     add(
                         CydaBexApp.S.withKey.userProfile.userData.formUserData.optionalData.inputProvince.placeholder,
                     )
@@ -136,7 +136,7 @@ class EnvioDireccionActivity : BaseActivity() {
         // edits are dropped.
         if (!isAddressValid || !isFormComplete() || !postalCodeValid) {
             ToastHelper
-                .createToast(
+                .makeToast(
                     this,
                     CydaBexApp.S.withKey.localDeliveryInfo.addressError,
                     Toast.LENGTH_SHORT,
@@ -194,7 +194,7 @@ class EnvioDireccionActivity : BaseActivity() {
         }
         if (!address.isValid) {
             ToastHelper
-                .createToast(
+                .makeToast(
                     this,
                     CydaBexApp.S.withKey.localDeliveryInfo.addressError,
                     Toast.LENGTH_SHORT,
@@ -250,7 +250,7 @@ class EnvioDireccionActivity : BaseActivity() {
                     }
                 runOnUiThread {
                     ToastHelper
-                        .createToast(
+                        .makeToast(
                             this@EnvioDireccionActivity,
                             mgs,
                             Toast.LENGTH_SHORT,
@@ -321,7 +321,7 @@ class EnvioDireccionActivity : BaseActivity() {
     private fun restoreAddressFields(address: DireccionPostal?) {
         var states: List<StateInfo>? = null
         if (endPointConfigService.isStateSelectionByPostalCode()) {
-            states = endPointConfigService.getEndPointInfo()?.states
+            states = moneyFormatter.getEndPointInfo()?.states
         }
         // With states resolved from the postal code, the province field is filled by
         // PostalCodeWatcher and cannot be typed into. The spinner and its adapter are never set up
@@ -442,7 +442,7 @@ class EnvioDireccionActivity : BaseActivity() {
     private fun getSelectedProvince(): String {
         var states: List<StateInfo>? = null
         if (endPointConfigService.isStateSelectionByPostalCode()) {
-            states = endPointConfigService.getEndPointInfo()?.states
+            states = moneyFormatter.getEndPointInfo()?.states
         }
         return if (!states.isNullOrEmpty()) {
             binding.regionSpain.text.toString()
@@ -454,7 +454,7 @@ class EnvioDireccionActivity : BaseActivity() {
     private fun isProvinceSelected(): Boolean {
         var states: List<StateInfo>? = null
         if (endPointConfigService.isStateSelectionByPostalCode()) {
-            states = endPointConfigService.getEndPointInfo()?.states
+            states = moneyFormatter.getEndPointInfo()?.states
         }
         return if (!states.isNullOrEmpty()) {
             !binding.regionSpain.text.isNullOrEmpty()

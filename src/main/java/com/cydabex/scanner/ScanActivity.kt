@@ -838,7 +838,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
                 notificationDrawer!!.showError(e.restError.message)
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                val toast = ToastUtils.createToast(
+                val toast = ToastUtils.makeToast(
                     this@ScanActivity,
                     e.message ?: CydaBexApp.strings.withKey.check.popup.error.title,
                     0
@@ -985,11 +985,11 @@ class ScanActivity : AbstractActivity(), DrawListener {
                             viewModel!!.actualizarEstado(dto.prizeData!!)
                             notificationDrawer!!.showValidations(validations, status, dto.isBoleto, hasPendingValidations(dto))
                         } else {
-                            val toast = ToastUtils.createToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
+                            val toast = ToastUtils.makeToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
                             toast!!.show()
                         }
                     } else {
-                        val toast = ToastUtils.createToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
+                        val toast = ToastUtils.makeToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
                         toast!!.show()
                     }
                 }
