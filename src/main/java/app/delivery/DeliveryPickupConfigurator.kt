@@ -602,7 +602,7 @@ class DeliveryPickupConfigurator(
             (serviceSelectorViewModel.isPickupSelected() && recogidasViewModel.hasDecimos())
         ) {
             val dialog = activity.dialogs.createLosingChangeDialog {
-                decimosFilterViewModel.resetAll()
+                decimosFilterViewModel.resetFilters()
                 enviosViewModel.clearDecimos()
                 recogidasViewModel.clearDecimos()
                 this.applySelectionDirect(postal, loteria, tipoCompra)
@@ -624,10 +624,10 @@ class DeliveryPickupConfigurator(
         // A confirmation is asked for when send-home is not selected and either pickup holds
         // decimos or numApuestas3 exceeds 1.
         if (!serviceSelectorViewModel.isSendHomeSelected() &&
-            (recogidasViewModel.hasDecimos() || activity.numApuestas3 > 1)
+            (recogidasViewModel.hasDecimos() || activity.numApuestas > 1)
         ) {
             val dialog = activity.dialogs.createLosingChangeDialog {
-                decimosFilterViewModel.resetAll()
+                decimosFilterViewModel.resetFilters()
                 recogidasViewModel.clearDecimos()
                 activity.numApuestas = 0
                 this.showPickupDialog(postal, loteria, tipoCompra, group)
@@ -648,10 +648,10 @@ class DeliveryPickupConfigurator(
     ) {
         // This mirrors onRecogidaClick with the pickup and envios roles exchanged.
         if (!serviceSelectorViewModel.isPickupSelected() &&
-            (enviosViewModel.hasDecimos() || activity.numApuestas3 > 1)
+            (enviosViewModel.hasDecimos() || activity.numApuestas > 1)
         ) {
             val dialog = activity.dialogs.createLosingChangeDialog {
-                decimosFilterViewModel.resetAll()
+                decimosFilterViewModel.resetFilters()
                 enviosViewModel.clearDecimos()
                 activity.numApuestas = 0
                 this.showEnvioDialog(postal, loteria, tipoCompra, group)
@@ -666,9 +666,9 @@ class DeliveryPickupConfigurator(
     private fun onEmpresasClick(view: View?) {
         // Any held decimos, or numApuestas3 above 1, trigger the confirmation. Confirming clears
         // both view models.
-        if (enviosViewModel.hasDecimos() || recogidasViewModel.hasDecimos() || activity.numApuestas3 > 1) {
+        if (enviosViewModel.hasDecimos() || recogidasViewModel.hasDecimos() || activity.numApuestas > 1) {
             val dialog = activity.dialogs.createLosingChangeDialog {
-                decimosFilterViewModel.resetAll()
+                decimosFilterViewModel.resetFilters()
                 enviosViewModel.clearDecimos()
                 recogidasViewModel.clearDecimos()
                 activity.numApuestas = 0
@@ -682,9 +682,9 @@ class DeliveryPickupConfigurator(
     }
 
     private fun onReservasClick(view: View?) {
-        if (enviosViewModel.hasDecimos() || recogidasViewModel.hasDecimos() || activity.numApuestas3 > 1) {
+        if (enviosViewModel.hasDecimos() || recogidasViewModel.hasDecimos() || activity.numApuestas > 1) {
             val dialog = activity.dialogs.createLosingChangeDialog {
-                decimosFilterViewModel.resetAll()
+                decimosFilterViewModel.resetFilters()
                 enviosViewModel.clearDecimos()
                 recogidasViewModel.clearDecimos()
                 activity.numApuestas = 0
@@ -698,9 +698,9 @@ class DeliveryPickupConfigurator(
     }
 
     private fun onScannerClick(view: View?) {
-        if (enviosViewModel.hasDecimos() || recogidasViewModel.hasDecimos() || activity.numApuestas3 > 1) {
+        if (enviosViewModel.hasDecimos() || recogidasViewModel.hasDecimos() || activity.numApuestas > 1) {
             val dialog = activity.dialogs.createLosingChangeDialog {
-                decimosFilterViewModel.resetAll()
+                decimosFilterViewModel.resetFilters()
                 enviosViewModel.clearDecimos()
                 recogidasViewModel.clearDecimos()
                 activity.numApuestas = 0

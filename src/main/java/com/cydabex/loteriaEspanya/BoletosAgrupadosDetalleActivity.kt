@@ -1,5 +1,6 @@
 package com.cydabex.loteriaEspanya
 
+import de.greenrobot.event.EventBus
 import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -157,11 +158,11 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     observeBoletos()
 
     // Matched by the call on the same object in onDestroy.
-    bi.c_2.c().m(this)
+    EventBus.getDefault().register(this)
   }
 
   override fun onDestroy() {
-    bi.c_2.c().p(this)
+    EventBus.getDefault().unregister(this)
     super.onDestroy()
   }
 

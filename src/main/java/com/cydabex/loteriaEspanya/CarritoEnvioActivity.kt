@@ -1,5 +1,6 @@
 package com.cydabex.loteriaEspanya
 
+import de.greenrobot.event.EventBus
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -673,15 +674,15 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         analyticsTracker.trackScreen(allInfo, this)
 
-        bi.c_2.c().m(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         // Built from shouldFinishOnExit, so it reports whether the exit came through back
         // handling.
-        bi.c_2.c().i(EventCarritoEnvioRecoger(shouldFinishOnExit))
+        EventBus.getDefault().post(EventCarritoEnvioRecoger(shouldFinishOnExit))
 
-        bi.c_2.c().p(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -136,7 +136,7 @@ class EnviosViewModel : ViewModel() {
             val administraciones = withContext(Dispatchers.IO) {
                 (context as AbstractActivity).admins
             }
-            val intent = EnviosInfoActivity.newIntent(
+            val intent = EnviosInfoActivity.createIntent(
                 context,
                 costSubtitle!!,
                 costSubtitleAlt!!,

@@ -66,7 +66,7 @@ class RecogidasViewModel : ViewModel() {
     // FUNCION AUXILIAR
     // ---------------------------------------------
     private fun openAdministracionFilter(activity: Activity) {
-        val intent = AdministracionFilterActivity.newIntent(activity, adminId)
+        val intent = AdministracionFilterActivity.createIntent(activity, adminId)
         intent.putExtra("FROM_RECOGIDA", true)
         // The chosen admin comes back through the activity's onActivityResult under request code
         // 101.
@@ -288,7 +288,7 @@ class RecogidasViewModel : ViewModel() {
     }
 
     fun openRecogidasInfo(context: Context) {
-        context.startActivity(RecogidasInfoActivity.newIntent(context))
+        context.startActivity(RecogidasInfoActivity.createIntent(context))
     }
 
     // ---------------------------------------------
