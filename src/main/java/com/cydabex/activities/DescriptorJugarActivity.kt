@@ -112,6 +112,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     companion object {
+        private const val TAG = "DescriptorJugarActivity"
+
         /** Request code of the sharing options screen, as the other play screens use it. */
         const val REQUEST_CODE = 100
 
@@ -1219,8 +1221,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                             val selector =
                                 SlideSelector(this, null).also {
                                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                                    val extraPadding = this.dpToPx(10f)
-                                    val padding = this.dpToPx(15f)
+                                    val extraPadding = this.dpToPx(this, 10f)
+                                    val padding = this.dpToPx(this, 15f)
                                     params.setMargins(0, extraPadding, 0, 0)
                                     it.setPadding(padding, 0, padding, 0)
                                     it.setBackgroundColor(this.resources.getColor(R.color.white))
@@ -1369,7 +1371,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun buildTipoJugadaDialog(selectedTipoJugada: BetGenericDescriptor): BetTypeDialog? {
         val kycDialogListener: BetTypeDialog.KycDialogListener = object : BetTypeDialog.KycDialogListener {
             @SuppressLint("DefaultLocale")
-            override fun createView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
+            override fun createContentView(dialogWrapperBinding: CustomBottomSheetDialogBinding): View {
                 dialogWrapperBinding.title.text = CydaBexApp.S.withKey.games.play.gameModes
                 dialogWrapperBinding.handle.visibility = View.GONE
 
@@ -1419,12 +1421,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                             // change event.
                             layoutTipoJugada.setOnClickListener {
                                 this@DescriptorJugarActivity.betDescriptor = tipoJugada
-                                this@DescriptorJugarActivity.setMultiplicador(1)
+                                this@DescriptorJugarActivity.multiplier = 1
                                 // Disable multiplicator
                                 this@DescriptorJugarActivity.combinacion.bets.firstOrNull()?.trisMultiplier = 0
                                 this@DescriptorJugarActivity.numApuestas = 1
                                 this@DescriptorJugarActivity.refreshBetViews()
-                                this@DescriptorJugarActivity.presenter?.dismiss()
+                                this@DescriptorJugarActivity.currentBetJob?.dismiss()
                                 if (!BelreRexLookup.isDailyNumbersGame(this@DescriptorJugarActivity.belreRex.juego)) {
                                     EventBus.getDefault().post(EventTipoCombinacionChanged(true))
                                 }
@@ -1434,11 +1436,11 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 return selectorTipoJugadaView
             }
 
-            override fun onDialogShown(dialog: BetTypeDialog) {
+            override fun onShown(dialog: BetTypeDialog) {
                 // Do nothing.
             }
 
-            override fun onDialogDismissed(dialog: BetTypeDialog) {
+            override fun onDismissed(dialog: BetTypeDialog) {
                 // Do nothing.
             }
         }
@@ -1648,7 +1650,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             } else 0.0
         }
 
-    protected override fun resetState() {
+    protected fun resetState() {
         binding.botonAleatorio.isChecked = betMode == BetMode.ALEATORIO
         // Only the button of the active mode gets 20; the other gets 0.
         ViewCompat.setElevation(binding.botonAleatorio, (if (betMode == BetMode.ALEATORIO) 20 else 0).toFloat())
@@ -1698,7 +1700,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
     }
 
-    protected override fun loadTypeSelection() {
+    protected fun loadTypeSelection() {
         val betLabelText = when (betMode) {
             BetMode.ALEATORIO -> {
                 if ("CRUZ_ROJA" == juego!!.id) {
@@ -1753,7 +1755,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
     }
 
-    protected override fun loadSavedCombinacion(savedInstanceState: Bundle?) {
+    protected fun loadSavedCombinacion(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             return
         }
@@ -1774,7 +1776,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     fun openDrawer() {
-        binding.drawerLayoutJugar.J(Gravity.RIGHT)
+        binding.drawerLayoutJugar.openDrawer(Gravity.RIGHT)
         // The drawer is unlocked after being asked to open so the user can also close it by
         // swiping.
         binding.drawerLayoutJugar.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -1788,7 +1790,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if (daysSelectorFragment == null) {
                 daysSelectorFragment = ManualLotteryFragmentDescriptor()
                 daysSelectorFragment!!.setArguments(
-                    ManualLotteryFragmentDescriptor.addArguments(
+                    ManualLotteryFragmentDescriptor.newArguments(
                         Bundle(),
                         belreRex,
                         nextDraw!!
@@ -1812,25 +1814,25 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             extraInfoFragment
         }
 
-        val rightDrawerFragment = supportFragmentManager.k0(
+        val rightDrawerFragment = supportFragmentManager.findFragmentByTag(
             "RIGHT_DRAWER_JUGAR"
         )
         // A different fragment under the same tag is removed first so that only one drawer
         // fragment stays attached.
         if (rightDrawerFragment != null && rightDrawerFragment !== manualFragment) {
             // Borrar el drawer viejo
-            supportFragmentManager.beginTransaction().r(rightDrawerFragment).i()
+            supportFragmentManager.beginTransaction().remove(rightDrawerFragment).commit()
         }
         // Abrir el que queramos
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.t(R.id.right_drawer_jugar, manualFragment!!, "RIGHT_DRAWER_JUGAR")
-        transaction.g("RIGHT_DRAWER_JUGAR")
-        transaction.j()
+        transaction.replace(R.id.right_drawer_jugar, manualFragment!!, "RIGHT_DRAWER_JUGAR")
+        transaction.addToBackStack("RIGHT_DRAWER_JUGAR")
+        transaction.commit()
         // Other screens are told that the play screen changed.
         EventBus.getDefault().post(EventJugarChangeScreen())
     }
 
-    protected override val totalPrice: Double
+    protected val totalPrice: Double
         get() {
             val betsPrice = when (betMode) {
                 BetMode.ALEATORIO -> {
@@ -2055,18 +2057,18 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // The raised elevation marks the bet-mode button that is checked by default.
         ViewCompat.setElevation(binding.botonModoApuesta, 20f)
 
-        binding.botonModoApuesta.setOnClickListener { view -> onManualModeClicked(this, view) }
+        binding.botonModoApuesta.setOnClickListener { view -> onManualModeClicked(view) }
 
-        binding.botonManual.setOnClickListener { view -> onRandomModeClicked(this, view) }
+        binding.botonManual.setOnClickListener { view -> onRandomModeClicked(view) }
 
-        binding.botonAleatorio.setOnClickListener { view -> onBetButtonClicked(this, view) }
+        binding.botonAleatorio.setOnClickListener { view -> onBetButtonClicked(this@DescriptorJugarActivity, view) }
 
-        binding.botonModoJuegoHelp.setOnClickListener { view -> toggleInfoPanel(this, view) }
+        binding.botonModoJuegoHelp.setOnClickListener { view -> toggleInfoPanel(view) }
 
-        binding.sectionCompartir.setOnClickListener { view -> onShareTicketClicked(this, view) }
+        binding.sectionCompartir.setOnClickListener { view -> onShareTicketClicked(view) }
 
         binding.sectionAbono.setOnSelectorChangedListener { isAbonoSelected ->
-            onAbonoToggled(this, isAbonoSelected)
+            onAbonoToggled(isAbonoSelected)
         }
 
 
@@ -2407,7 +2409,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
     }
 
-    override fun closeDrawer() {
+    fun closeDrawer() {
         binding.drawerLayoutJugar.closeDrawer(Gravity.RIGHT)
         dateSelectedTextView?.text = ""
         dateSelectedTextView?.visibility = View.GONE
@@ -2435,7 +2437,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             intentExtras.get("COMPARTICION_JUGADA") as? ComparticionGrupoDTO
 
         // -1 marks that no group id was passed, so groupInfo stays null.
-        val groupInfoId: Long = intentExtras.getLong(GROUP_INFO_ID_KEY, -1)
+        val groupInfoId: Long = intentExtras.getLong(groupKeyName, -1)
         if (groupInfoId != -1L) {
             groupInfo = boletosService.allInfoSaved2!!.getGroupById(groupInfoId)
 
@@ -2582,19 +2584,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     binding.jugarButton
                 )
                 binding.jugarButton.setOnClickListener { view: View? ->
-                    onExclusionClicked(
-                        this,
-                        view
-                    )
+                    onExclusionClicked(view!!)
                 }
             } else {
                 binding.jugarButton.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
                 binding.jugarButton.setOnClickListener { view: View? ->
-                    onInfoClicked(
-                        this,
-                        enFooter,
-                        view
-                    )
+                    onInfoClicked(enFooter, view!!)
                 }
             }
         } else {
