@@ -504,7 +504,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                             },
                             {
                                 stateService.dialog?.dismiss()
-                            }, getEndPointConfigService().formatCurrencyAmount(saldo, decimals)
+                            }, moneyFormatter.formatCurrencyAmount(saldo, decimals)
                         ).build()
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import app.injection2.PlayServicesActivity
-import bus.EventHub
+import de.greenrobot.event.EventBus
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.AbstractParcelable
@@ -300,8 +300,8 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
 
         val listener = View.OnClickListener {
-            this.userSession.putBoolean("COMPROBAR_DATE_TOOLTIP_MUST_SHOW", false)
-            TooltipManager.getInstance().dismissAll()
+            this.preferences.setComprobarDateTooltipNoMustShow2()
+            TooltipManager.getSharedInstance().dismissAll()
             showDatePickerDialog()
         }
         this.dateSelectedTextView.setOnClickListener(listener)
@@ -318,7 +318,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         dialogConfig.setOkCallback(okCallback)
         dialogConfig.setTitle(CydaBexApp.strings.withKey.results.checkDateTitle)
 
-        val dialog = buildDialog(dialogConfig)
+        val dialog = createCustomDialog(dialogConfig)
 
         dialog.show()
 
@@ -376,10 +376,10 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         this.dateSelectedTextView.text =
             DateTextUtils.monthDayShortYearFormat.format(date) + " >"
         // The tip shows at most once, since it is marked as shown right away.
-        if (this.userSession.mustShowComprobarDateTooltip()) {
+        if (this.preferences.isDateTooltipMustShow()) {
             val msg = CydaBexApp.strings.withKey.results.checkDateTip
-            TooltipManager.getInstance().showTooltip(msg, this.dateSelectedTextView)
-            this.userSession.setComprobarDateTooltipShown()
+            TooltipManager.getSharedInstance().createTooltip(msg, this.dateSelectedTextView)
+            this.preferences.setComprobarDateTooltipNoMustShow2()
         }
         loadMatchesInfo()
     }
@@ -438,7 +438,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
     }
 
     override fun onDestroy() {
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -559,7 +559,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
             dialogConfig.setOkCallback(confirmCallback)
             dialogConfig.setTitle(CydaBexApp.strings.withKey.results.checkAndSave)
 
-            val dialog = buildDialog(dialogConfig)
+            val dialog = createCustomDialog(dialogConfig)
             dialog.show()
             ///Preguntar al usuario si quiere confirmar el almacenamiento o no.
         } else {
