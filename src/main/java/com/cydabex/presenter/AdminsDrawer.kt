@@ -1,5 +1,6 @@
 package com.cydabex.presenter
 
+import administracion.SpacingItemDecoration
 import android.location.Location
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -95,7 +96,7 @@ abstract class AdminsDrawer {
                 val padding = 6.dpToPx()
                 // The 6 dp spacing is converted to pixels first. addItemDecoration stacks
                 // decorations, so each call on the same list adds another one.
-                listView.addItemDecoration(MarginPrizeItemDecoration(space = padding, spanCount = 0))
+                listView.addItemDecoration(SpacingItemDecoration(padding, padding))
             }
         }
     }
