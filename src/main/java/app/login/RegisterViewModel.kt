@@ -2,12 +2,14 @@ package app.login
 
 import androidx.annotation.MainThread
 import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import viewmodel.DisclosureViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.events.ErrorEvents
 import app.services.LocationService
-import com.cydabex.services.UserService
+import app.services.AgendaRepository
 import com.cydabex.login.utils.UserDataUtils
 import auth.google.GoogleLogin
 import com.cydabex.CydaBexApp
@@ -31,11 +33,11 @@ import androidx.test.espresso.idling.CountingIdlingResource
  * attempt, after which every edit revalidates that field.
  */
 class RegisterViewModel @Inject constructor(
-    private val userService: UserService,
+    private val userService: AgendaRepository,
     private val preferencesService: PreferencesService,
     private val viewModelExceptionManager: ErrorEvents,
     private val locationService: LocationService
-): ViewModel() {
+): ViewModel(), DisclosureViewModel {
 
     val emailError = MutableLiveData<String?>(null)
     val nameError = MutableLiveData<String?>(null)
@@ -43,6 +45,14 @@ class RegisterViewModel @Inject constructor(
     val promoEnabled = MutableLiveData(false)
     val loading = MutableLiveData(false)
     val registerSuccess = MutableLiveData<Unit>()
+
+    /** True while the data disclosure screen shown before registering is open. */
+    private val showingDisclosure = MutableLiveData(false)
+
+    /** The disclosure screen closes once the registration it led to succeeded. */
+    override fun finishEvent(): LiveData<Unit> = registerSuccess
+
+    override fun showingDisclosure(): MutableLiveData<Boolean> = showingDisclosure
     val fieldError = MutableLiveData(FormField.MAIL)
     var hasCharsError = false
         private set
@@ -201,14 +211,14 @@ class RegisterViewModel @Inject constructor(
                 }
 
                 withContext(Dispatchers.IO) {
-                    userService.registerUser(
-                        username = name,
-                        mail = email,
-                        plainPassword = password,
-                        promocode = if (promoEnabled.value == true) promocode else null
+                    userService.registerUser2(
+                        email,
+                        name,
+                        password,
+                        if (promoEnabled.value == true) promocode else null
                     )
                 }
-                // This runs only if registerUser returned without throwing.
+                // This runs only if registerUser2 returned without throwing.
                 preferencesService.saveAppsflyerPromoCode2(null)
                 // A failure here is logged and does not fail the registration. Missing values are
                 // sent as the text "null".
@@ -244,7 +254,7 @@ class RegisterViewModel @Inject constructor(
                     }
 
                 } catch (e: Throwable) {
-                    Logger.error(GoogleLogin.TAG, "Problem updating extras for debug of initial country detection", e)
+                    Logger.error(GoogleLogin.LOG_TAG, "Problem updating extras for debug of initial country detection", e)
                 }
 
                 registerSuccess.value = Unit

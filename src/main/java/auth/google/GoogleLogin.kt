@@ -375,7 +375,7 @@ class GoogleLogin {
          * This code only needs to differ from the other request codes the fragment handles.
          */
         private const val RC_SIGN_IN = 139
-        private const val LOG_TAG = "GOOGLE_LOGIN"
+        const val LOG_TAG = "GOOGLE_LOGIN"
 
         fun getTag(): String = LOG_TAG
     }

@@ -69,7 +69,7 @@ open class SugerenciaActivityViewModel(
             } catch (e: Throwable) {
                 // Any Throwable is handed to exceptionManager and yields a null message instead of
                 // escaping the coroutine.
-                exceptionManager.handleNetException(e)
+                exceptionManager.manageNetException(e)
                 null
             }
         }

@@ -1,6 +1,8 @@
 package com.cydabex.login.viewModels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import viewmodel.DisclosureViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.test.espresso.idling.CountingIdlingResource
@@ -32,7 +34,7 @@ class RegisterViewModel(
     private val preferencesService: PreferencesService,
     private val viewModelExceptionManager: ViewModelExceptionManagerService,
     private val locationService: LocationService
-): ViewModel() {
+): ViewModel(), DisclosureViewModel {
 
     /**
      * Starts with the email saved in preferences, so the form can open prefilled.
@@ -60,6 +62,14 @@ class RegisterViewModel(
      val promoCodeEnabled: MutableLiveData<Boolean?> = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
     val registerResult: MutableLiveData<Unit> = MutableLiveData()
+
+    /** True while the data disclosure screen shown before registering is open. */
+    private val showingDisclosure = MutableLiveData(false)
+
+    /** The disclosure screen closes once the registration it led to succeeded. */
+    override fun finishEvent(): LiveData<Unit> = registerResult
+
+    override fun showingDisclosure(): MutableLiveData<Boolean> = showingDisclosure
 
     fun isCharsNotAllowed(): Boolean = charsNotAllowed
 
@@ -257,7 +267,7 @@ class RegisterViewModel(
                 }
                 registerResult.value = Unit
             } catch (e: Throwable) {
-                viewModelExceptionManager.handleNetException(
+                viewModelExceptionManager.manageNetException(
                     e,
                     true,
                 ) { attemptRegister(activity) }
@@ -297,7 +307,7 @@ class RegisterViewModel(
                 } else {
                     delay(200)
                     val shouldShowPrivacyModal = withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-                        activity.getUserService().shouldShowPrivacyModal(email)
+                        activity.userService.shouldShowPrivacyModal(email)
                     }
                     // Errors are read again because a setter may have posted a new one during the
                     // wait and the IO call.
