@@ -1,5 +1,6 @@
 package com.cydabex.activities
 
+import app.fragments.AdministrationMapFragment
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
@@ -80,7 +81,7 @@ class AdministracionAsociadaActivity : MapActivity() {
 
         val viewPager = binding.pager
         viewPager.registerOnPageChangeCallback(PageScrollLockCallback(binding))
-        viewPager.adapter = MapPagerAdapter(this, getMapFragment())
+        viewPager.adapter = MapPagerAdapter(this, AdministrationMapFragment())
 
         binding.tabs.addOnTabSelectedListener(createTabSelectionListener())
 

@@ -172,7 +172,7 @@ class ConstanciaActivity : PlayServicesActivity() {
         val confirmFragment = ConstanciaConfirmFragment()
         val extras = Bundle()
 
-        confirmFragment.arguments = ConstanciaConfirmFragment.createArguments(extras, value)
+        confirmFragment.arguments = ConstanciaConfirmFragment.withConstanciaResult(extras, value)
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContent, confirmFragment, confirmFragmentTag)

@@ -115,7 +115,7 @@ class MainActivityViewModel(
             return
         }
 
-        if (confianzaService.isCacheExpired() || loadServer) {
+        if (confianzaService.isCacheExpired || loadServer) {
             viewModelScope.launch(Dispatchers.IO) {
                 // The cache refresh runs before the fetch in the same coroutine, so the fetch
                 // starts only after the refresh returns.
