@@ -701,7 +701,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun buildJugadaSingle(): Single<JugadaInfo> {
         val combinacion =
             if (betMode == BetMode.ALEATORIO) {
-                val digitGroups = getDigitGroups()
+                val digitGroups = this.digitGroups
 
                 val digitGroupsOnly = getDigitGroups2()
                 var combinacion: CombinacionJugadaDescriptor
@@ -1020,8 +1020,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         if (openedFromMain) {
                             val tomada = combinacion.bets.firstOrNull()
                             // A missing first bet counts as multiplier 0.
-                            if ((tomada?.trisMultiplier ?: 0) >= getMultiplicador()) {
-                                notifyMaxMultiplierReached()
+                            if ((tomada?.trisMultiplier ?: 0) >= multiplier) {
+                                showMaxMultiplierError()
                             } else {
                                 reloadBets()
                             }
@@ -2201,14 +2201,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             object :
                 FechaSorteoSelector.SorteoSelectionCallback {
                 override fun getAdministrationMessage(proximoSorteo: ProximoSorteo): String? {
-                    val selector = getDateSelector()
+                    val selector = dateSelector
                     // Null means no warning. A different game version always warns. Otherwise the
                     // lost-bets warning appears only for single-date, manual play that already
                     // holds at least one bet.
                     if (!selector!!.isDifferentGameVersion(proximoSorteo)) {
                         if (belreRex.allowMultipleDates) return null
-                        if (getPurchaseType() != BetMode.MANUAL) return null
-                        return if (getNumApuestas2() > 0) CydaBexApp.strings.withKey.games.play.gameRulesLoseBets else null
+                        if (purchaseType != BetMode.MANUAL) return null
+                        return if (numApuestas > 0) CydaBexApp.strings.withKey.games.play.gameRulesLoseBets else null
                     }
                     return CydaBexApp.strings.withKey.games.play.gameRulesChange
                 }
@@ -2579,7 +2579,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 combinacionJugada
             )
             if (enFooter == null) {
-                setBackgroundThemeAttr(
+                setThemeBackground(
                     R.attr.jugar_fondo_drawable,
                     binding.jugarButton
                 )
