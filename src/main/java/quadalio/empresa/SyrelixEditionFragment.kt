@@ -18,6 +18,7 @@ import dialogs2.CustomDialog
 import dialogs2.DialogCallback
 import dialogs2.DialogConfig
 import app.editor.SyrelixViewFactory
+import penyaedition.DescriptionsEditFragment
 import quadalio.empresa.form.AbstractQuadalioEmpresaFormFragment
 import java.io.File
 import java.util.Collections
@@ -28,10 +29,13 @@ import logging.Logger
 
 class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
     companion object
+
+    /** Asks the form screen to show the edit form again. */
+    class Step1EditEvent
     
     private fun buildRemoveBookingContent(): Spanned {
         // Only an explicit true takes the priced branch. A null value uses the plain content.
-        val removeBookingContent = if (modelView.hasParticipationPrice.f() == true) {
+        val removeBookingContent = if (modelView.hasParticipationPrice.value == true) {
             val remainder = modelView.remainder
             if (remainder > 0) {
                 // Used only when a participation price is set and some remainder is left. "n" is
@@ -41,7 +45,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
                     CydaBexApp.strings.withKey.syrelix.removeBookingContentNotAllFianza,
                     mapOf(
                         "quantity" to modelView.getPrecioDecimoCurrency(),
-                        "n" to endPointConfigService.formatBalance(remainder*(modelView.selectedAmountSetter.f()?:1))
+                        "n" to endPointConfigService.formatCurrency((remainder*(modelView.selectedAmountSetter.value?:1)).toDouble())
                     ),
                 )
             } else {
@@ -83,11 +87,11 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
 
             override fun showProgressOnClick(): Boolean = true
         }
-        CustomDialog.create(d, tuActivity, tuActivity.fontsUtils)
+        CustomDialog.create(d, tuActivity, tuActivity.fontManager)
             .show()
     }
     private fun postAddTicketEvent() {
-        EventBus.getDefault().post(DecimosEditFragment.OpenEvent())
+        EventBus.getDefault().post(DecimosEditFragment.ConfReservaEditEvent())
     }
     private fun addOrRemoveTicketRow() {
         SyrelixViewFactory.createArrowButtonRow(
@@ -95,7 +99,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             CydaBexApp.strings.withKey.syrelix.addOrRemoveTicket,
             ::invokeAddTicketAction
         ).also {
-            formBinding.formContainer.addView(it)
+            formBinding.container.addView(it)
         }
     }
     private fun addEditDescriptionRow() {
@@ -104,7 +108,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             CydaBexApp.strings.withKey.syrelix.editSyrelixDescr,
             ::invokeEditDescriptionAction
         ).also {
-            formBinding.formContainer.addView(it)
+            formBinding.container.addView(it)
         }.also {
             // Read after addView because the container supplies LinearLayout.LayoutParams. Before
             // it is added, the cast can fail on null or other params.
@@ -130,9 +134,9 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
                 modelView.availableParticipations,
                 name,
                 modelView.loteriaImageUrl,
-                modelView.hasParticipationPrice.f() ?: false
+                modelView.hasParticipationPrice.value ?: false
             )
-            formBinding.formContainer.addView(reservaInfoView)
+            formBinding.container.addView(reservaInfoView)
         }
     }
     private fun addRemoveBookingRow() {
@@ -150,20 +154,20 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             dialogConfig.hideOkButton = false
             dialogConfig.cancelCallback = DismissDialogCallback()
             dialogConfig.okCallback = ConfirmRemoveListener(this)
-            CustomDialog.create(dialogConfig, tuActivity, tuActivity.fontsUtils)
+            CustomDialog.create(dialogConfig, tuActivity, tuActivity.fontManager)
                 .show()
         }
         SyrelixViewFactory.createDeleteSyrelixRow(
             tuActivity,
             onRemoveBookingClick
         ).also {
-            formBinding.formContainer.addView(it)
+            formBinding.container.addView(it)
         }
     }
 
     private fun resetSyrelixEvent() {
         modelView.prepareEdition()
-        EventBus.getDefault().post(FormEvents.RefreshEvent())
+        EventBus.getDefault().post(DescriptionsEditFragment.ConfDescriptionsEditEvent())
     }
 
     /**
@@ -245,14 +249,14 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         )
         // Observers are tied to viewLifecycleOwner, so they stop with the view and are not
         // duplicated when it is recreated.
-        modelView.pictureFile.j(viewLifecycleOwner) { onFileUpdated(it) }
-        modelView.maxPerPersonEnabled.j(viewLifecycleOwner) { showMaxPerPerson ->
+        modelView.pictureFile.observe(viewLifecycleOwner) { onFileUpdated(it) }
+        modelView.maxPerPersonEnabled.observe(viewLifecycleOwner) { showMaxPerPerson ->
             onFlagChanged(showMaxPerPerson)
         }
-        modelView.maxParticipations.j(viewLifecycleOwner) {
+        modelView.maxParticipations.observe(viewLifecycleOwner) {
             onQuantityChanged(it)
         }
-        modelView.selectedAmountSetter.j(viewLifecycleOwner) {
+        modelView.selectedAmountSetter.observe(viewLifecycleOwner) {
             onAmountChanged(it)
         }
         // The call order sets the row order in the container, apart from the booking info row,
@@ -268,7 +272,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         addRemoveBookingRow()
         refreshForm()
     }
-    private fun startSyrelixUpdate() {
+    fun startSyrelixUpdate() {
         // Waiting mode is switched on before submitting. Both onSuccess and onFailure must switch
         // it off again.
         EventBus.getDefault().post(
@@ -320,16 +324,16 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         if (modelView.isSyrelixMatching()) {
             with(formBinding) {
                 val colorGreen = ContextCompat.getColor(tuActivity, R.color.green_jugar_fondo)
-                submitButton.setBackgroundColor(colorGreen)
-                submitButton.setOnClickListener(::onEditButtonClick)
+                buttonContinue.setBackgroundColor(colorGreen)
+                buttonContinue.setOnClickListener(::onEditButtonClick)
             }
         } else {
             with(formBinding) {
                 val colorBlack = ContextCompat.getColor(tuActivity, R.color.black)
-                submitButton.setBackgroundColor(colorBlack)
+                buttonContinue.setBackgroundColor(colorBlack)
                 // The previous listener is replaced with a no-op, so the button does nothing while
                 // the syrelix does not match.
-                submitButton.setOnClickListener { /* Empty */ }
+                buttonContinue.setOnClickListener { /* Empty */ }
             }
         }
     }

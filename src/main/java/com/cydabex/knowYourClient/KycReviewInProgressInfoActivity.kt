@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import app.binding.ActivitySharedPromoBinding
 import app.binding.IncludeKycReviewContentBinding
-import app.binding.ToolbarBinding
+import app.binding.IncludeToolbarBinding
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
-import com.cydabex.utils.FontFace
+import com.cydabex.utils.FontsUtils
 import logging.Logger
 
 class KycReviewInProgressInfoActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class KycReviewInProgressInfoActivity : BaseActivity() {
         binding.backButton.visibility = View.GONE
         binding.backgroundView.setBackgroundResource(R.drawable.background_waves)
 
-        val toolbar = ToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
+        val toolbar = IncludeToolbarBinding.inflate(layoutInflater, binding.toolbarContainer, true)
         val content = IncludeKycReviewContentBinding.inflate(layoutInflater, binding.contentContainer, true)
 
         // This runs before the listeners are set, but it depends only on binding, which is
@@ -38,7 +38,7 @@ class KycReviewInProgressInfoActivity : BaseActivity() {
     }
 
     private fun applyTypeface(content: IncludeKycReviewContentBinding) {
-        val latoBlack = fontFace.getTypeface(FontFace.FontName.LATO_BLACK)
+        val latoBlack = fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         content.titleText.typeface = latoBlack
     }
 

@@ -142,4 +142,6 @@ public PlayBottomBar playBottomBar;
 public PageTitle pageTitle;
 public Validation validation;
 public LotteryManualScreen lotteryManualScreen;
+    public DialogConfirmDatePlay dialogConfirmDatePlay;
+    public String buttonAutomatic;
 }
