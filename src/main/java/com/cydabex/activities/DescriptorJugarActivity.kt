@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.belrerex.BelreRexLookup
-import app.binding.CustomBottomSheetDialogBinding
+import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
 import app.binding.JugarDescriptorBinding
 import app.binding.PhraseBinding
 import app.elroro.ElroRoService
