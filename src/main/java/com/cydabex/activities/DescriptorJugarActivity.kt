@@ -69,6 +69,8 @@ import com.cydabex.utils.FontManager
 import com.cydabex.utils.GameSubscriptionUtils
 import com.cydabex.utils.GsonFactory
 import com.cydabex.utils.RepeatTouchListener
+import com.cydabex.utils.SelectorDaysSubscription
+import com.cydabex.utils.SelectorTypeSubscription
 import com.cydabex.utils.SlideSelector
 import com.cydabex.utils.StringUtils
 import com.cydabex.utils.ToastUtils
@@ -450,12 +452,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
             PrizeViews.setupMiniPrizeList(
                 this,
-                endPointConfigService,
+                moneyFormatter,
                 binding.jackpotsContainer,
                 sorteoInfo,
                 width,
-                height = size.y,
-                groupId = groupInfo?.id?.toInt()
+                prizeHeight = size.y,
+                sorteoFilter = groupInfo?.id?.toInt()
             )
 
 
@@ -470,12 +472,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // Setup selector abonado solo una vez.
         if (binding.selectorTypeSubscription.listener == null) {
             binding.selectorTypeSubscription.setup(
-                isMonday = true,
-                initial = true,
-                listener = { isAbonado ->
-                    updateAbonoViews(isAbonado)
+                isDay = true,
+                horizontalForm = true,
+                listener = object : SelectorTypeSubscription.OnTypeSelectedListener {
+                    override fun onSelected(isDay: Boolean) {
+                        updateAbonoViews(isDay)
+                    }
                 },
-                juegoId = juego!!.id
+                nameGame = juego!!.id
             )
         }
 
@@ -497,11 +501,14 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             } else {
                 binding.selectorDays.setup(
                     activity = this,
-                    allowedDays = belreRex.abonoAllowedDays,
-                    layoutToAvoid = binding.notificationContainer,
-                ) { selectedDays ->
-                    onAbonoDaysSelected(selectedDays)
-                }
+                    allowedDays = belreRex.abonoAllowedDays.toMutableList(),
+                    viewToShowToast = binding.notificationContainer,
+                    listener = object : SelectorDaysSubscription.SelectionListener {
+                        override fun onSelectionChanged(selectedDays: List<AbonoDay>) {
+                            onAbonoDaysSelected(selectedDays)
+                        }
+                    }
+                )
                 if (belreRex.juego == "EURODREAMS") {
                     binding.selectorDays.showBottomBar()
                 }
