@@ -243,6 +243,35 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun createOkDialog(message: CharSequence?, callback: ConfirmCallback?): CustomDialog =
         createDialogWithListener(message, callback, true)
 
+    /**
+     * A question with accept and cancel buttons: onOk runs on accept, onCancel (if any) on cancel,
+     * and either closes the dialog.
+     */
+    fun createConfirmDialog(
+        message: CharSequence?, okText: String?, cancelText: String?, cancelable: Boolean,
+        onOk: () -> Unit, onCancel: (() -> Unit)?
+    ): CustomDialog {
+        val texts = CydaBexApp.strings.withKey.global
+        val config = CustomDialogConfig.build(this, "", message, okText ?: texts.acceptButton, cancelText ?: texts.cancelButton, 0)
+        config.okListener = object : ICustomDialogOkListener {
+            override fun showProgressOnClick(): Boolean = false
+
+            override fun ok(dialog: Dialog) {
+                onOk()
+                if (dialog.isShowing) dialog.dismiss()
+            }
+        }
+        config.cancelListener = object : com.cydabex.dialogs.customDialog.ICustomDialogCancelListener {
+            override fun onCancel(dialog: Dialog) {
+                onCancel?.invoke()
+                if (dialog.isShowing) dialog.dismiss()
+            }
+        }
+        val dialog = createDialog(config)
+        dialog.setCancelable(cancelable)
+        return dialog
+    }
+
     /** A message the user only acknowledges. */
     fun createConfirmDialog(message: CharSequence?): CustomDialog = createOkDialog(message, null as ICustomDialogOkListener?)
 
