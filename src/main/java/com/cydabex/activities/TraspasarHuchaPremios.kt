@@ -127,7 +127,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
                 binding.membersEnableSubtitle.visibility = View.VISIBLE
                 binding.traspasoHuchaTabView.setBalance(0.0)
                 updateConfirmButtonState()
-                binding.amountTraspaso.enabledValue = false
+                binding.amountTraspaso.setEnabledValue(false)
                 binding.amountTraspaso.showButtons()
             } else {
                 updateTotalAmount()
@@ -206,7 +206,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
     }
 
     private fun setupAmountSelector() {
-        binding.amountTraspaso.editable = true
+        binding.amountTraspaso.setEditable(true)
         binding.amountTraspaso.textHelp = CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.info
         // Fine 0.01 steps are used only when the whole maximum is 1 or less.
         val separatorSize = if (computeMaxTransferAmount() > 1) 1.0 else 0.01
@@ -306,7 +306,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
                 updateTotalAmount()
             }
         })
-        binding.amountTraspaso.afterTextChangedCallback = {
+        binding.amountTraspaso.setAfterTextChangedCallback(Runnable {
             if (autoUpdateEnabled) {
                 // A typed value above the maximum is reset 200 ms later through the main looper.
                 // The reset is not written from inside this text-change callback.
@@ -347,7 +347,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
                 updateConfirmButtonState()
                 updateTotalAmount()
             }
-        }
+        })
     }
 
     private fun resetAmountToMax(){
