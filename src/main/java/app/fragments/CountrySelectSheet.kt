@@ -74,11 +74,11 @@ class CountrySelectSheet : BaseBottomSheetFragment() {
             flag.setImageResource(country.flagResId)
 
             val tv = countryRow.findViewById<TextView>(R.id.countryName)
-            tv.setText(country.displayName)
+            tv.setText(country.code)
 
             val selected = countryRow.findViewById<View>(R.id.countrySelected)
             // The check mark appears only on the row matching the stored country.
-            if(locationService.country2 == country)
+            if(locationService.country == country)
                 selected.visibility = View.VISIBLE
             else
                 selected.visibility = View.GONE

@@ -9,12 +9,14 @@ import com.cydabex.beans.events.EventLocationSettingEnabled
 import com.cydabex.fragments.AdministracionMapFragment
 import com.cydabex.services.log.LoggerService
 import de.greenrobot.event.EventBus
+import javax.inject.Inject
 
 abstract class GpsActivity : AbstractActivity() {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var mapFragment: AdministracionMapFragment
 
     /**
