@@ -119,7 +119,7 @@ class ResultadosAdapter(
         private fun bindResultado(item: Sorteo) {
             val binding = binding as RowResultadoBinding
 
-            val juego = activity.analyticsTracker.getJuegoById(item.juego)
+            val juego = activity.analyticsTracker.obtainJuegoById(item.juego)
             binding.sorteo = item
             binding.colorDrawable = ColorDrawable(juego.getColor(activity))
             // Applies the bound sorteo and colour now, so the manual view changes below come after
@@ -169,17 +169,17 @@ class ResultadosAdapter(
                         // give hasJackpot true, with that second row's prize label as
                         // primeraCategoria.
                         var r = item.tablaEscrutinio.rows[0]
-                        var numberFirstPrize = r.fields[idxAcertantes].label
+                        var numberFirstPrize = r.fields[idxAcertantes].label!!
                         if (numberFirstPrize.isEmpty()) {
                             r = item.tablaEscrutinio.rows[1]
-                            numberFirstPrize = r.fields[idxAcertantes].label
+                            numberFirstPrize = r.fields[idxAcertantes].label!!
                         }
-                        // A non-numeric label throws NumberFormatException. So do a null header
-                        // and a missing row. All of these are caught below, leaving hasJackpot
+                        // A non-numeric label throws NumberFormatException. So do a null label,
+                        // a null header and a missing row. All of these are caught below, leaving hasJackpot
                         // false and primeraCategoria empty.
                         hasJackpot = numberFirstPrize.toInt() > 0
                         if (hasJackpot)
-                            primeraCategoria = r.fields[idxPremio].label
+                            primeraCategoria = r.fields[idxPremio].label!!
                     }
                 } catch (e: Exception) {
                     Logger.error(
@@ -238,7 +238,7 @@ class ResultadosAdapter(
                 activity.analyticsTracker,
                 RowUpdateView.MODE_NONE
             )
-            itemView.setOnClickListener { activity.refreshSessionInfo() }
+            itemView.setOnClickListener { activity.refreshAllInfo() }
         }
 
         private fun bindGuessDigits(
@@ -707,7 +707,7 @@ class ResultadosAdapter(
                             .append(it.valueAsString)
                             .append(" ")
                     }
-                    textNumber.typeface = activity.fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_FRACTIONSBD)
+                    textNumber.typeface = activity.fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
                     // Each value is followed by a space, so the text ends with one.
                     textNumber.text = typeText
                     when (resultGenericDescriptor.juego) {
@@ -752,7 +752,7 @@ class ResultadosAdapter(
             ) {
                 binding.footerLabel.text = CydaBexApp.strings.withKey.results.jackpotAlt
                 binding.footerText.text =
-                    activity.endPointConfigService.formatCurrencyString(primeraCategoria)
+                    activity.moneyFormatter.formatCurrencyString(primeraCategoria)
             } else {
                 binding.footerLabel.text = CydaBexApp.strings.withKey.results.jackpot
                 // Without scrutiny rows the footer shows the waiting text. With rows it shows the
@@ -806,9 +806,9 @@ class ResultadosAdapter(
                 }
             } else {
                 with(binding.title) {
-                    typeface = activity.fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_FRACTIONSBD)
+                    typeface = activity.fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
                     binding.label16.typeface =
-                        activity.fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_FRACTIONSBD)
+                        activity.fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
                     visibility = View.VISIBLE
                 }
                 binding.progress.visibility = View.GONE
@@ -992,7 +992,7 @@ class ResultadosAdapter(
                     if (hasJackpot) {
                         binding.footerLabel.text = CydaBexApp.strings.withKey.results.jackpotAlt
                         binding.footerText.text =
-                            activity.endPointConfigService.formatCurrencyString(primeraCategoria)
+                            activity.moneyFormatter.formatCurrencyString(primeraCategoria)
                     } else {
                         binding.footerLabel.text = CydaBexApp.strings.withKey.results.jackpot
                         // Unlike the non-descriptor path, bote is checked before the scrutiny
@@ -1010,8 +1010,8 @@ class ResultadosAdapter(
                     binding.footerRow.visibility = View.GONE
                 }
 
-                binding.title.typeface = activity.fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_FRACTIONSBD)
-                binding.label16.typeface = activity.fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_FRACTIONSBD)
+                binding.title.typeface = activity.fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
+                binding.label16.typeface = activity.fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
                 val type = resultGenericDescriptor.obtainDescriptorType()
                 // NUMBERS results are drawn by bindSelection; only LOTTERY uses bindLottery. The
                 // footer box is hidden whenever a formatted combination is present.
