@@ -195,6 +195,17 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     fun <O> executeAsync(f: () -> O, subscriber: RxErrorObserver<O>): Job = launchInBackground(f, subscriber)
 
+    /** The Rx requests bound to this screen; they are dropped when it is destroyed. */
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
+
+    fun addSubscription(subscription: rx.Subscription?) {
+        if (subscription != null) subscriptions.add(subscription)
+    }
+
+    /** Runs f on the executor as an Rx request bound to this screen; observer hears the result. */
+    fun <O> execute(f: () -> O, observer: com.cydabex.utils.rx.CydaBexObserver<O>): rx.Subscription =
+        com.cydabex.utils.rx.RxUtils.subscribeOnExecutorForActivity(rx.Single.fromCallable { f() }, observer, this)
+
     /**
      * Runs f on IO. The returned future completes with f's value or with any Exception it throws.
      */
@@ -504,6 +515,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         dismissCurrentDialog()
+        subscriptions.clear()
         super.onDestroy()
     }
 

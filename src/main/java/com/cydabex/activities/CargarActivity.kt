@@ -194,8 +194,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
         fragment = PhonePaymentFragment.newInstance(initialAmount)
 
         supportFragmentManager.beginTransaction()
-            .s(R.id.fragmentContent, fragment)
-            .i()
+            .replace(R.id.fragmentContent, fragment)
+            .commit()
     }
 
     private fun updateUserAutoCredit(value: Int?) {
@@ -256,8 +256,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // fragment is lateinit and stays unset until some tab or form has been shown.
         if (this::fragment.isInitialized) {
             supportFragmentManager.beginTransaction()
-                .r(fragment)
-                .i()
+                .remove(fragment)
+                .commit()
         }
     }
 
@@ -348,16 +348,16 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 } else {
                     fragment = InAppCreditCardFragment.newInstance(nextMultiple.toInt(), false, true)
                     supportFragmentManager.beginTransaction()
-                        .s(R.id.frame_credit_card_container, fragment)
-                        .i()
+                        .replace(R.id.frame_credit_card_container, fragment)
+                        .commit()
                 }
             } else {
                 binding.creditCardSection.addCardContainer.visibility = View.GONE
                 binding.creditCardSection.maxCardsMessage.visibility = View.GONE
                 if (this::fragment.isInitialized) {
                     supportFragmentManager.beginTransaction()
-                        .r(fragment)
-                        .i()
+                        .remove(fragment)
+                        .commit()
                 }
             }
         }
@@ -523,7 +523,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun setTabChecked(textView: CheckedTextView, tabChecked: Boolean) {
         Logger.trace("CARGAR", "changeButtonCheck to $tabChecked")
 
-        ViewCompat.B0(textView, if (tabChecked) 20f else 0f)
+        ViewCompat.setElevation(textView, if (tabChecked) 20f else 0f)
         textView.setChecked(tabChecked)
     }
 
@@ -598,8 +598,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
             // Si el fragment existe lo eliminamos
             if (this::fragment.isInitialized) {
                 supportFragmentManager.beginTransaction()
-                    .r(fragment)
-                    .i()
+                    .remove(fragment)
+                    .commit()
 
                 binding.cargarButton.visibility = View.VISIBLE
                 binding.paymentContent.visibility = View.VISIBLE
@@ -1412,8 +1412,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // When this guard fails the fragment is not shown and only a warning is logged.
         if (!(isFinishing || supportFragmentManager.K0() || supportFragmentManager.S0())) {
             supportFragmentManager.beginTransaction()
-                .s(R.id.fragmentContent, fragment)
-                .i()
+                .replace(R.id.fragmentContent, fragment)
+                .commit()
         } else {
             Logger.warning("CARGAR", "No se puede realizar la transacción después de onSaveInstanceState")
         }
@@ -1456,15 +1456,15 @@ class CargarActivity : ActivityWithPaymentMethods() {
         if (endPointConfigService.isMainMarket()) {
             fragment = BankTransferFragment()
             supportFragmentManager.beginTransaction()
-                .s(R.id.fragmentContent, fragment)
-                .i()
+                .replace(R.id.fragmentContent, fragment)
+                .commit()
         } else {
             binding.paymentContent.visibility = View.GONE
             fragment = BankTransferInfoFragment()
 
             supportFragmentManager.beginTransaction()
-                .s(R.id.fragmentContent, fragment)
-                .i()
+                .replace(R.id.fragmentContent, fragment)
+                .commit()
         }
     }
 
@@ -1490,8 +1490,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         fragment = DepositFragment()
         supportFragmentManager.beginTransaction()
-            .s(R.id.fragmentContent, fragment)
-            .i()
+            .replace(R.id.fragmentContent, fragment)
+            .commit()
     }
 
     private fun showDialogAlertDepositInfo() {
