@@ -13,7 +13,7 @@ import com.cydabex.services.EndPointConfigService
 import com.cydabex.services.RatingService
 import com.cydabex.services.UserService
 import com.cydabex.services.log.LoggerService
-import com.cydabex.services.preferences.PreferencesService
+import preferences.PreferencesService
 import com.cydabex.utils.DateUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -163,7 +163,7 @@ class DialogsAtStartOrderViewModel(
             boleto?.let {
                 // Comprobar que no hemos animado antes, para no animar otra vez al mismo boleto.
                 val bigPrizeAlreadyShown =
-                    preferencesService.boletoIdsWithBigPrize.firstOrNull { id -> id == boleto.id }
+                    preferencesService.boletosWithBigPrize2.firstOrNull { saved -> saved.id == boleto.id }
                 if (bigPrizeAlreadyShown == null) {
                     // When there is no pending prize, the backend is notified in the background.
                     // The animation is posted without waiting for that request.
