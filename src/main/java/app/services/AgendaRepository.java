@@ -46,7 +46,7 @@ import com.cydabex.utils.GsonFactory;
 
 import analytics.AnalyticsService;
 
-import auth.google.Hashing;
+import com.cydabex.login.utils.UserDataUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -69,7 +69,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.network.ApiException2;
 import app.network.HttpEndpointProvider;
@@ -169,7 +169,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk()) {
             // Actualizamos los datos en local
-            getAllInfo().setAutoCreditMultiple(autoCreditMultiple);
+            getAllInfo().updateAutoCreditMultiple(autoCreditMultiple);
         }
         return op;
     }
@@ -186,7 +186,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk()) {
             // Actualizamos los datos en local
-            getAllInfo().removeAutoCredit();
+            getAllInfo().clearAutoCredit();
         }
         return op;
     }
@@ -206,7 +206,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk())
-            getAllInfo().removeSavedCard();
+            getAllInfo().clearCreditCard();
         return op;
     }
 
@@ -771,7 +771,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
 
         // Actualizamos los datos en local
-        getAllInfo().setAdministracion(administracion);
+        getAllInfo().updateAdministracion(administracion);
 
         session.trackAdminSelected(context, new SelectionEvent(administracion));
 
@@ -938,13 +938,13 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         RelationsInfo responseSync = fromJson(result, RelationsInfo.class);
 
-        getAllInfo().setRelations(responseSync.getRelations());
+        getAllInfo().updateFriends(responseSync.getRelations());
         relationsStore.saveRelations(responseSync);
 
         EventBus.getDefault().post(new EventContactsSync());
 
         // Nos guardamos el hash:
-        String hash = Hashing.Companion.hash(agenda.toString());
+        String hash = UserDataUtils.INSTANCE.sha256(agenda.toString());
         getPreferencesService().saveAgendaHash2(hash);
     }
 
@@ -1058,9 +1058,9 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting inicioVerificacionTelefono()");
 
         // Guardamos el número que se quiere verificar en la info de usuario local:
-        UserInfo user = getAllInfo().getSaved().getUserInfo();
+        UserInfo user = getAllInfo().getAllInfo().getUserInfo();
         user.setTelefono(numero);
-        getAllInfo().saveUserInfo(user);
+        getAllInfo().updateUserInfo(user);
 
         RestOperation response;
 
@@ -1087,7 +1087,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
         // Si hay, obtenemos un hash con los numeros actuales:
         List<AgendaEntry> agenda = getAgenda2(context);
-        String newHash = Hashing.Companion.hash(agenda.toString());
+        String newHash = UserDataUtils.INSTANCE.sha256(agenda.toString());
 
         // Si el hash ha cambiado:
         if (!newHash.equals(savedHash)) {

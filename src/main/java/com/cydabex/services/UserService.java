@@ -190,7 +190,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.log("UserService", "starting obtainUrlToAddExternalPaymentMethod()");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", paymentMethodId);
-        String json = GsonFactory.create(true).s(params);
+        String json = GsonFactory.create(true).toJson(params);
         String res = getHttpClientService().postJson(getUsersUrl() + "paymentmethod/external/create-widget", json);
         LoggerService.log("UserService", "response: " + res);
         return parseResponse(res, ExternalPaymentMethodRestOperation.class);
@@ -210,7 +210,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation result = parseResponse(res, RestOperation.class);
 
         if (result.isOk()) {
-            getAllInfoStore().setAutoCredit(autoCreditMultiple);
+            getAllInfoStore().updateAutoCreditMultiple(autoCreditMultiple);
         }
 
         return result;
@@ -355,7 +355,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         final String resultPersonal = getHttpClientService().getWithCredentials(getUsersUrl() + "me", username, password);
         UserInfo personalInfo = parseResponse(resultPersonal, UserInfo.class);
         getPreferencesService().saveCredentialsWithPassword(username, password);
-        getAllInfoStore().invalidate();
+        getAllInfoStore().clearAllInfo();
         if (methodLogIn != null) {
             analyticsService.trackLogin(context, methodLogIn);
         }
@@ -393,7 +393,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation res = parseResponse(result, RestOperation.class);
         if (res.isOk()) {
             getPreferencesService().saveCredentialsWithPassword(email, password);
-            getAllInfoStore().invalidate();
+            getAllInfoStore().clearAllInfo();
             analyticsService.trackRegister(context, Method.EMAIL);
         }
 
@@ -504,7 +504,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     }
 
     private String getCreateVirtualAccountUrl() throws HttpException {
-        TransferEndpointInfo transfer = getAllInfoStore().config.getEndPoint().getCredit().getTransfer();
+        TransferEndpointInfo transfer = getAllInfoStore().getAllInfo().getEndPoint().getCredit().getTransfer();
         if (transfer == null) {
             throw new HttpException("No se ha podido realizar la petici\u00f3n");
         }
@@ -520,7 +520,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     }
 
     private String getVirtualAccountUrl() throws HttpException {
-        TransferEndpointInfo transfer = getAllInfoStore().config.getEndPoint().getCredit().getTransfer();
+        TransferEndpointInfo transfer = getAllInfoStore().getAllInfo().getEndPoint().getCredit().getTransfer();
         if (transfer == null) {
             throw new HttpException("No se ha podido realizar la petici\u00f3n");
         }
@@ -681,7 +681,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.log("UserService", "starting inicioVerificacionTelefono()");
         UserInfo personalInfoSaved = getAllInfoStore().getAllInfo().getUserInfo();
         personalInfoSaved.setTelefono(phone);
-        getAllInfoStore().saveUserInfo(personalInfoSaved);
+        getAllInfoStore().updateUserInfo(personalInfoSaved);
 
 
         Map<String, String> params = new HashMap<String, String>();
@@ -757,7 +757,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
 
 
-        getAllInfoStore().setAdministracion(idAdmin);
+        getAllInfoStore().updateAdministracion(idAdmin);
         analyticsService.trackAdminSelected(context, new AdminInfo(idAdmin));
 
         return result;
@@ -843,7 +843,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation result = parseResponse(res, RestOperation.class);
 
         if (result.isOk()) {
-            getAllInfoStore().removeAutoCredit();
+            getAllInfoStore().clearAutoCreditMultiple();
         }
 
         return result;
@@ -874,7 +874,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         RestOperation result = parseResponse(res, RestOperation.class);
 
         if (result.isOk()) {
-            getAllInfoStore().removeStoredCard();
+            getAllInfoStore().clearCreditCardAlias();
         }
 
         return result;
@@ -934,10 +934,10 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.instance.debug("UserService", "Agenda Response: respuesta de backend");
 
         RelationsInfo relationsInfo = parseResponse(res, RelationsInfo.class);
-        getAllInfoStore().setRelations(relationsInfo.getRelations());
+        getAllInfoStore().updateAmigos(relationsInfo.getRelations());
         relationsInfoStore.saveRelationsInfo(relationsInfo);
-        EventBus.getDefault().j(new EventContactsSync());
-        getPreferencesService().saveAgendaHash(UserDataUtils.instance.sha256(contactos.toString()));
+        EventBus.getDefault().post(new EventContactsSync());
+        getPreferencesService().saveAgendaHash(UserDataUtils.INSTANCE.sha256(contactos.toString()));
     }
 
     public boolean isAgendaChangedSinceLastSync(Context context) {
@@ -949,7 +949,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             return true;
         }
         List<AgendaEntry> contactos = getAgenda(context);
-        String currentHash = UserDataUtils.instance.sha256(contactos.toString());
+        String currentHash = UserDataUtils.INSTANCE.sha256(contactos.toString());
         if (!currentHash.equals(lastHash)) {
             LoggerService.instance.info("UserService",
                     "La agenda ha cambiado desde la ultima vez. Ten\u00edamos hash " + lastHash + " y ahora tenemos " + currentHash);
@@ -1211,7 +1211,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", email);
-        String res = getHttpClientService().postMultipart(getUsersUrl() + path, builder.build(), params);
+        String res = getHttpClientService().postMultiPartWithParams(getUsersUrl() + path, builder.build(), params);
 
         return parseResponse(res, RestOperation.class);
     }
@@ -1290,7 +1290,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public RestOperation withdrawCreditWithPaymentMethod(CreditWithdrawal creditWithdrawal) {
         LoggerService.log("UserService", "starting withdrawCreditWithUserPaymentMethod()");
 
-        String json = GsonFactory.create(true).s(creditWithdrawal);
+        String json = GsonFactory.create(true).toJson(creditWithdrawal);
 
         String res = getHttpClientService().postJson(getUsersUrl() + "paymentmethod/withdraw", json);
         LoggerService.log("UserService", "response: " + res);
@@ -1306,7 +1306,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public ExternalPaymentMethodRestOperation loadCreditWithPaymentMethod(CreditLoad creditLoad) {
         LoggerService.log("UserService", "starting loadCreditWithUserPaymentMethod()");
 
-        String json = GsonFactory.create(true).s(creditLoad);
+        String json = GsonFactory.create(true).toJson(creditLoad);
 
         String res = getHttpClientService().postJson(getUsersUrl() + "paymentmethod/load", json);
         LoggerService.log("UserService", "response: " + res);
@@ -1320,7 +1320,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public ExternalPaymentMethodRestOperation loadCreditWithPaymentMethodMX(CreditLoad creditLoad, String urlPerfil, String cvv) {
         LoggerService.log("UserService", "starting loadCreditWithUserPaymentMethodMX()");
 
-        String json = GsonFactory.create(true).s(creditLoad);
+        String json = GsonFactory.create(true).toJson(creditLoad);
 
         AmountBean amountBean = new AmountBean();
         amountBean.setAmount(creditLoad.getAmount());
@@ -1385,9 +1385,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("registerDeviceId", getDeviceId(context));
         params.put("deviceType", "ANDROID");
-        params.put("token", token.l());
+        params.put("token", token.getToken());
         StringBuilder grantedPermissions = new StringBuilder();
-        for (String permission : (Set<String>) token.j()) {
+        for (String permission : (Set<String>) token.getPermissions()) {
             grantedPermissions.append(permission);
             grantedPermissions.append(",");
         }
