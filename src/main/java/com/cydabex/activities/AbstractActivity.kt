@@ -195,6 +195,17 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     fun <O> executeAsync(f: () -> O, subscriber: RxErrorObserver<O>): Job = launchInBackground(f, subscriber)
 
+    /** The Rx requests bound to this screen; they are dropped when it is destroyed. */
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
+
+    fun addSubscription(subscription: rx.Subscription?) {
+        if (subscription != null) subscriptions.add(subscription)
+    }
+
+    /** Runs f on the executor as an Rx request bound to this screen; observer hears the result. */
+    fun <O> execute(f: () -> O, observer: com.cydabex.utils.rx.CydaBexObserver<O>): rx.Subscription =
+        com.cydabex.utils.rx.RxUtils.subscribeOnExecutorForActivity(rx.Single.fromCallable { f() }, observer, this)
+
     /**
      * Runs f on IO. The returned future completes with f's value or with any Exception it throws.
      */
@@ -242,6 +253,35 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     fun createOkDialog(message: CharSequence?, callback: ConfirmCallback?): CustomDialog =
         createDialogWithListener(message, callback, true)
+
+    /**
+     * A question with accept and cancel buttons: onOk runs on accept, onCancel (if any) on cancel,
+     * and either closes the dialog.
+     */
+    fun createConfirmDialog(
+        message: CharSequence?, okText: String?, cancelText: String?, cancelable: Boolean,
+        onOk: () -> Unit, onCancel: (() -> Unit)?
+    ): CustomDialog {
+        val texts = CydaBexApp.strings.withKey.global
+        val config = CustomDialogConfig.build(this, "", message, okText ?: texts.acceptButton, cancelText ?: texts.cancelButton, 0)
+        config.okListener = object : ICustomDialogOkListener {
+            override fun showProgressOnClick(): Boolean = false
+
+            override fun ok(dialog: Dialog) {
+                onOk()
+                if (dialog.isShowing) dialog.dismiss()
+            }
+        }
+        config.cancelListener = object : com.cydabex.dialogs.customDialog.ICustomDialogCancelListener {
+            override fun onCancel(dialog: Dialog) {
+                onCancel?.invoke()
+                if (dialog.isShowing) dialog.dismiss()
+            }
+        }
+        val dialog = createDialog(config)
+        dialog.setCancelable(cancelable)
+        return dialog
+    }
 
     /** A message the user only acknowledges. */
     fun createConfirmDialog(message: CharSequence?): CustomDialog = createOkDialog(message, null as ICustomDialogOkListener?)
@@ -475,6 +515,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         dismissCurrentDialog()
+        subscriptions.clear()
         super.onDestroy()
     }
 
@@ -497,6 +538,8 @@ abstract class AbstractActivity : AppCompatActivity() {
     protected var toolbarTitleView: TextView? = null
 
     /** The spinner of the screen's toolbar, for the screens whose toolbar has one. */
+    // JVM names of their own: some Java screens declare a getProgressBar() for their layout's spinner.
+    @get:JvmName("getToolbarProgressBar") @set:JvmName("setToolbarProgressBar")
     var progressBar: android.widget.ProgressBar? = null
 
     fun showProgressIndicator() {
