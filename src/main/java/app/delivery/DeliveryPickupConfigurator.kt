@@ -362,7 +362,7 @@ class DeliveryPickupConfigurator(
         // selectAdmin runs on every call, before the duplicate check.
         activity.lifecycleScope.launch {
             val adminList: MutableList<Administracion> = withContext(Dispatchers.IO) {
-                activity.getAdministraciones()
+                activity.administraciones
             }.toMutableList()
 
             recogidasViewModel.selectAdmin(activity, adminList)
@@ -920,12 +920,12 @@ class DeliveryPickupConfigurator(
     }
 
     private fun onDireccionRowClick(view: View?) {
-        resultLauncher.launch(enviosViewModel.buildEnvioDireccionIntent(activity))
+        resultLauncher.launch(enviosViewModel.buildDireccionIntent(activity))
         return
     }
 
     private fun onDireccionRowTap(view: View?) {
-        resultLauncher.launch(enviosViewModel.buildEnvioDireccionIntent(activity))
+        resultLauncher.launch(enviosViewModel.buildDireccionIntent(activity))
         return
     }
 

@@ -112,7 +112,7 @@ class EnviosViewModel : ViewModel() {
             setCostSubtitleAlt(buildCostSubtitleAlt(precioLowest, precioLowestExtra))
             // The context must be an AbstractActivity; the cast throws otherwise.
             val administraciones: List<Administracion> = withContext(Dispatchers.IO) {
-                (context as AbstractActivity).getAdministraciones()
+                (context as AbstractActivity).administraciones
             }
             val intent = EnviosInfoActivity.createIntent(
                 context,
@@ -127,7 +127,7 @@ class EnviosViewModel : ViewModel() {
     fun updateAdminInfoInSummary(abstractActivity: AbstractActivity, decimosByAdminId: HashMap<String, HashMap<String, Int>>) {
         viewModelScope.launch {
             val administraciones: List<Administracion> = withContext(Dispatchers.IO) {
-                abstractActivity.getAdministraciones()
+                abstractActivity.administraciones
             }
             // Stored only after the administrations have loaded, so hasDecimos and
             // buildCarritoIntent see the new map only after that point.
