@@ -83,7 +83,7 @@ class KnowYourClientViewModel @Inject constructor(
         }
 
     // Spain only: the CIF (the saved user's one when none is given) starts with X, Y or Z
-    private fun isForeignCif(cif: String?): Boolean {
+    fun isForeignCif(cif: String? = null): Boolean {
         // Null, empty or missing CIFs give false. Only the first character is checked, in either
         // case.
         val resolvedCif = cif ?: boletosService.getAllInfoSaved2()?.userInfo?.cif

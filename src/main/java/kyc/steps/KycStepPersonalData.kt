@@ -581,7 +581,7 @@ class KycStepPersonalData : KycStepFragment() {
         val hasName = !requireBinding().name.text.isNullOrBlank()
         val hasSurname = !requireBinding().surname.text.isNullOrBlank()
         // In the US flow the identity field is hidden, so it does not block the button.
-        val hasIdentityDocument = kycActivity.moneyFormatter.getEndPointInfo()?.isUsa == true
+        val hasIdentityDocument = kycActivity.moneyFormatter.getEndPointInfo()?.isUsa() == true
                 || !requireBinding().identificationDocument.text.isNullOrBlank()
         val hasBirthday = !requireBinding().birthday.text.isNullOrBlank()
         val cifOk = !viewModel.canSkipCifCheck(requireBinding().identificationDocument.text.toString())
@@ -659,7 +659,7 @@ class KycStepPersonalData : KycStepFragment() {
                     surname.setText(userInfo.apellidos)
 
                     // In the US flow the identity field is neither prefilled nor shown.
-                    if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa != true) {
+                    if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa() != true) {
                         identificationDocument.setText(userInfo.cif)
                     } else {
                         identificationDocument.visibility = View.GONE
@@ -696,7 +696,7 @@ class KycStepPersonalData : KycStepFragment() {
             stepsCompraUsa.visibility = if (passportFlow) View.VISIBLE else View.GONE
             middleName.visibility = if (passportFlow) View.VISIBLE else View.GONE
 
-            if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa == true) {
+            if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa() == true) {
                 text.text = CydaBexApp.strings.withKey.kyc.steps.personalData.textPassport
                 name.hint = CydaBexApp.strings.withKey.kyc.steps.personalData.firstName
                 setupSuffixSpinner()
