@@ -104,7 +104,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         // Extraemos el prefijo del teléfono introducido
         val phoneNumberPrefix =
             if (binding!!.mobilePrefix.text != null) {
-                binding!!.mobilePrefix.text.filter { it.isDigit() }
+                binding!!.mobilePrefix.text.toString().filter { it.isDigit() }
             } else {
                 null
             }
@@ -347,7 +347,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             requireBinding().continueButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    kycActivity.goToNextStep()
+                    kycActivity.showInitialFragment()
                 }
             }
             return
@@ -509,11 +509,11 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         // code is typed or received.
         binding!!.token.setText(null)
 
-        kycActivity.smsRetrieverManager.registerSmsReceiver(kycActivity, "KycStepVerifyMobileNumber")
+        kycActivity.smsRetriever.registerReceiver2(kycActivity, "KycStepVerifyMobileNumber")
         // Every retrieved SMS fills the token and starts verification at once, the same as tapping
         // the verify button. The analytics flag is true here and false for a manual tap. The
         // verifying flag keeps the two paths from overlapping.
-        kycActivity.smsRetrieverManager.smsMessage.observe(viewLifecycleOwner) { smsBody ->
+        kycActivity.smsRetriever.smsLiveData.observe(viewLifecycleOwner) { smsBody ->
             val token = extractVerificationToken(smsBody)
             binding!!.token.setText(token)
             verifyCode()
@@ -665,7 +665,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         val userInfo = kycActivity.session.allInfoSaved2?.userInfo
         if (userInfo?.isTelefonoVerificado != true) {
-            kycActivity.smsRetrieverManager.unregisterSmsReceiver(kycActivity)
+            kycActivity.smsRetriever.unregisterReceiver2(kycActivity)
         }
         super.onDestroy()
         // An unfinished send request is cancelled so its onPostExecute does not touch the cleared
@@ -721,7 +721,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         setSendingState(true)
         // The retriever is started before the SMS is requested so that the incoming message can be
         // caught.
-        kycActivity.smsRetrieverManager.startSmsRetriever(kycActivity)
+        kycActivity.smsRetriever.startSmsConsent(kycActivity)
 
         val e164Phone = PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
 
@@ -848,7 +848,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
                 resendTimer?.start()
             } else if (result == VerificationResult.MAINTENANCE_MODE) {
-                kycActivity.showMaintenanceMode()
+                kycActivity.showMaintenanceIfResumed()
             } else if (result == VerificationResult.LOGIN_INCORRECT) {
                 val toast =
                     ToastUtils.makeToast(
@@ -937,12 +937,12 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                                 // Session data is reloaded before leaving. Finished KYC closes the
                                 // activity; otherwise RESULT_OK is set and the flow moves to the
                                 // next step.
-                                kycActivity.reloadAllInfo()
+                                kycActivity.refreshAllInfo()
                                 if (isKycOk) {
                                     kycActivity.finish()
                                 } else {
                                     kycActivity.setResult(Activity.RESULT_OK)
-                                    kycActivity.goToNextStep()
+                                    kycActivity.showInitialFragment()
                                 }
                             }
 
@@ -957,7 +957,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     okDialog.show()
                 }
             } else if (result == VerificationResult.MAINTENANCE_MODE) {
-                if (!kycActivity.isFinishing) kycActivity.showMaintenanceMode()
+                if (!kycActivity.isFinishing) kycActivity.showMaintenanceIfResumed()
             } else if (result == VerificationResult.LOGIN_INCORRECT) {
                 val toast =
                     ToastUtils.makeToast(
@@ -1095,7 +1095,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                 }
 
                 VerificationResult.MAINTENANCE_MODE -> {
-                    kycActivity.showMaintenanceMode()
+                    kycActivity.showMaintenanceIfResumed()
                 }
 
                 VerificationResult.VERIFICATION_NEEDED -> {
