@@ -79,9 +79,9 @@ class KycStepPersonalData : KycStepFragment() {
                 errorMessage = e.message
                 return SaveResult.UNEXPECTED_ERROR
             } catch (e: VerificationRequiredException) {
-                val verificationRestOperation = e.getVerificationRestOperation()
+                val verificationRestOperation = e.verificationRestOperation
                 if (verificationRestOperation.info?.secondsToRetry != null) {
-                    errorMessage = e.getVerificationRestOperation().info?.secondsToRetry.toString()
+                    errorMessage = e.verificationRestOperation.info?.secondsToRetry.toString()
                 }
                 return SaveResult.VERIFICATION_NEEDED
             }

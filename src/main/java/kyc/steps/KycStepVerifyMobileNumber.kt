@@ -122,7 +122,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             // Digits of the prefix label followed by the national number as typed. "+39" and
             // "3123456789" give "393123456789".
             userInfo.telefono = "" + phoneNumberPrefix + phoneNumber
-            if (kycActivity.ticketFilters.isItaly) {
+            if (kycActivity.endPointConfigService.isItaly) {
                 userInfo.shouldValidateMandatoryFields = false
             }
 
@@ -191,7 +191,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             // Italy does not send the SMS from here. It first saves the number as E.164 without
             // "+", for example "+393123456789" becoming "393123456789". Because savingPhone is
             // false, SavePhoneTask's OK branch then calls sendVerificationCode.
-            if (!kycActivity.ticketFilters.isItaly) {
+            if (!kycActivity.endPointConfigService.isItaly) {
                 sendVerificationCode()
             } else {
                 val userInfo: UserInfo? = kycActivity.session.allInfoSaved2?.userInfo
@@ -308,7 +308,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         val titleTextView = kycActivity.findViewById<TextView>(R.id.actionTitle)
         if (titleTextView != null) {
-            titleTextView.text = if (kycActivity.ticketFilters.isBetaBuild) {
+            titleTextView.text = if (CydaBexApp.isBetaBuild()) {
                 CydaBexApp.S.withKey.userProfile.verifyPhone.titleAlt
             } else {
                 CydaBexApp.S.withKey.userProfile.verifyPhone.title
@@ -320,7 +320,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             rightIcon.visibility = View.GONE
         }
 
-        val isItaly = kycActivity.ticketFilters.isItaly
+        val isItaly = kycActivity.endPointConfigService.isItaly
 
         // Must run before the country selection below. When no phone is saved it can set
         // selectedCountry from the SIM, and when a phone is saved it sets sentNumber, which lets a
@@ -423,7 +423,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             binding!!.mobile.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
         }
 
-        if (kycActivity.ticketFilters.isBetaBuild) {
+        if (CydaBexApp.isBetaBuild()) {
             binding!!.mobile.hint =
                 CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputPhone.label
         }
@@ -754,8 +754,8 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             } catch (e: MessageException) {
                 result = VerificationResult.MAINTENANCE_MODE
             } catch (e: VerificationRequiredException) {
-                if (e.restOperation.info?.secondsToRetry != null) {
-                    errorMessage = e.restOperation.info?.secondsToRetry.toString()
+                if (e.verificationRestOperation.info?.secondsToRetry != null) {
+                    errorMessage = e.verificationRestOperation.info?.secondsToRetry.toString()
                 }
                 result = VerificationResult.VERIFICATION_NEEDED
             }
@@ -912,8 +912,8 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                 errorMessage = e.message
                 result = VerificationResult.UNEXPECTED_ERROR
             } catch (e: VerificationRequiredException) {
-                if (e.restOperation.info?.secondsToRetry != null) {
-                    errorMessage = e.restOperation.info?.secondsToRetry.toString()
+                if (e.verificationRestOperation.info?.secondsToRetry != null) {
+                    errorMessage = e.verificationRestOperation.info?.secondsToRetry.toString()
                 }
                 result = VerificationResult.VERIFICATION_NEEDED
             }
@@ -1026,8 +1026,8 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                 errorMessage = e.message
                 result = VerificationResult.UNEXPECTED_ERROR
             } catch (e: VerificationRequiredException) {
-                if (e.restOperation.info?.secondsToRetry != null) {
-                    errorMessage = e.restOperation.info?.secondsToRetry.toString()
+                if (e.verificationRestOperation.info?.secondsToRetry != null) {
+                    errorMessage = e.verificationRestOperation.info?.secondsToRetry.toString()
                 }
                 result = VerificationResult.VERIFICATION_NEEDED
             }
