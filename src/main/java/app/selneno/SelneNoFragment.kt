@@ -42,7 +42,7 @@ class SelneNoFragment : GpsFragment() {
         EventBus.getDefault().register(this)
 
         if (savedInstanceState != null) {
-            onArgumentsReceived (savedInstanceState)
+            onReadArguments(savedInstanceState)
         }
 
         gpsService.setCallback(null)
@@ -67,7 +67,7 @@ class SelneNoFragment : GpsFragment() {
         super.onDestroy()
     }
 
-    override fun onArgumentsReceived (arguments: Bundle?) {
+    override fun onReadArguments(arguments: Bundle?) {
 
     }
 
@@ -88,7 +88,7 @@ class SelneNoFragment : GpsFragment() {
                 {
                     activity.userService.obtainSelneNoInfoForGpsCoordinates()
                 },
-                object : RxErrorObserver<StateInfoResponse>(activity) {
+                object : RxErrorObserver<StateInfoResponse?>(activity) {
                     public override fun onSuccess2(stateInfo: StateInfoResponse?) {
                         dismissDialog()
                         Logger.log(

@@ -547,7 +547,7 @@ class KycBarcodeFragment : KycStepFragment() {
                         userInfo,
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
-                        kycActivity.viewModelExceptionManager,
+                        kycActivity.exceptionManager,
                         VerificationSmsCallback(this@KycBarcodeFragment, this)
                     ).createDialog(kycActivity).show()
                 }
@@ -600,7 +600,7 @@ class KycBarcodeFragment : KycStepFragment() {
                     return
                 }
                 val model = kycActivity.requireViewModel()
-                if (model.isScanBarcodeStep) {
+                if (model.isScanBarcodeStep()) {
                     showIdCardDialog(parsedFields)
                     handler.postDelayed({
                         if (isAdded) {

@@ -93,14 +93,14 @@ class KycStepPersonalData : KycStepFragment() {
             currentTask = null
             showProgress(false)
             // Without session data no result is shown. The step just stops.
-            if (kycActivity.session.getAllInfo() == null) {
+            if (kycActivity.session.allInfoSaved == null) {
                 Logger.info("KycStepPersonalData", "allInfoSaved is null")
                 return
             }
             when (result) {
                 SaveResult.OK -> {
                     var verified = false
-                    val allInfo = kycActivity.session.getAllInfo()
+                    val allInfo = kycActivity.session.allInfoSaved
                     if (allInfo != null && allInfo.userInfo != null) {
                         verified = allInfo.userInfo.isTelefonoVerificado()
                     }
@@ -137,7 +137,7 @@ class KycStepPersonalData : KycStepFragment() {
                     // In this result errorMessage carries secondsToRetry as text, for example "30"
                     // becomes 30L. When the server gave none it stays null and 0 is used.
                     val secondsToRetry = errorMessage?.toLong() ?: 0L
-                    val viewModelExceptionManager = kycActivity.viewModelExceptionManager
+                    val viewModelExceptionManager = kycActivity.exceptionManager
                     val verificationBuilder = VerificationSmsDialogBuilder(
                         userInfo, userService, secondsToRetry, viewModelExceptionManager
                     ) { ChangeDataTask(userInfo).execute() }
@@ -182,9 +182,9 @@ class KycStepPersonalData : KycStepFragment() {
         errorIcon?.setBounds(0, 0, 50, 50)
         var cancel = false
         var focusView: View? = null
-        val passportFlow = kycActivity.getMoneyFormatter().isPassportFlow
-        val identityCardRequired = kycActivity.getMoneyFormatter().isIdentityCardRequired
-        val identityDocumentRequired = kycActivity.getMoneyFormatter().isIdentityDocumentRequired
+        val passportFlow = kycActivity.moneyFormatter.isPassportFlow
+        val identityCardRequired = kycActivity.moneyFormatter.isIdentityCardRequired
+        val identityDocumentRequired = kycActivity.moneyFormatter.isIdentityDocumentRequired
         if (requireBinding().identificationDocument.visibility == View.VISIBLE) {
             if (TextUtils.isEmpty(cif)) {
                 requireBinding().identificationDocument.error = CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired
@@ -267,7 +267,7 @@ class KycStepPersonalData : KycStepFragment() {
         if (cancel) {
             focusView?.requestFocus()
         } else {
-            val extraInfoBeans = kycActivity.session.getAllInfo()
+            val extraInfoBeans = kycActivity.session.allInfoSaved
             if ((extraInfoBeans != null) && (extraInfoBeans.userInfo != null)) {
                 val userInfo = extraInfoBeans.userInfo
                 userInfo.nombre = name.trim()
@@ -290,7 +290,7 @@ class KycStepPersonalData : KycStepFragment() {
                 userInfo.extra.comunitario = null
                 userInfo.extra.pasaporte = null
 
-                if (viewModel.isStandardCountry) {
+                if (viewModel.isStandardCountry()) {
                     userInfo.extra.residente = viewModel.dniSelected
 
                     // comunitario is only sent for a foreign cif. pasaporte is only sent when the
@@ -495,7 +495,7 @@ class KycStepPersonalData : KycStepFragment() {
     }
 
     private fun setupSuffixSpinner() {
-        val suffixes = kycActivity.getMoneyFormatter().endpointInfo?.suffixesForName
+        val suffixes = kycActivity.moneyFormatter.getEndPointInfo()?.suffixesForName
         if (suffixes != null) {
             val suffixValues = mutableListOf(
                 CydaBexApp.strings.withKey.kyc.steps.personalData.emptySuffix
@@ -525,7 +525,7 @@ class KycStepPersonalData : KycStepFragment() {
             }
 
 
-            val currentSuffix = kycActivity.session.getAllInfo()?.userInfo?.extra?.suffixName
+            val currentSuffix = kycActivity.session.allInfoSaved?.userInfo?.extra?.suffixName
             if (currentSuffix != null) {
                 // The stored list has no placeholder, so the index is shifted by one. An unknown
                 // suffix gives indexOf -1 + 1 = 0, which selects the placeholder.
@@ -581,7 +581,7 @@ class KycStepPersonalData : KycStepFragment() {
         val hasName = !requireBinding().name.text.isNullOrBlank()
         val hasSurname = !requireBinding().surname.text.isNullOrBlank()
         // In the US flow the identity field is hidden, so it does not block the button.
-        val hasIdentityDocument = kycActivity.getMoneyFormatter().endpointInfo?.isUsa == true
+        val hasIdentityDocument = kycActivity.moneyFormatter.getEndPointInfo()?.isUsa == true
                 || !requireBinding().identificationDocument.text.isNullOrBlank()
         val hasBirthday = !requireBinding().birthday.text.isNullOrBlank()
         val cifOk = !viewModel.canSkipCifCheck(requireBinding().identificationDocument.text.toString())
@@ -646,10 +646,10 @@ class KycStepPersonalData : KycStepFragment() {
             }
         }
 
-        val passportFlow = kycActivity.getMoneyFormatter().isPassportFlow
-        val identityDocumentRequired = kycActivity.getMoneyFormatter().isIdentityDocumentRequired
+        val passportFlow = kycActivity.moneyFormatter.isPassportFlow
+        val identityDocumentRequired = kycActivity.moneyFormatter.isIdentityDocumentRequired
 
-        val extraInfo = kycActivity.session.getAllInfo()
+        val extraInfo = kycActivity.session.allInfoSaved
         if (extraInfo != null) {
             val userInfo = extraInfo.userInfo
             if (userInfo != null) {
@@ -659,7 +659,7 @@ class KycStepPersonalData : KycStepFragment() {
                     surname.setText(userInfo.apellidos)
 
                     // In the US flow the identity field is neither prefilled nor shown.
-                    if (kycActivity.getMoneyFormatter().endpointInfo?.isUsa != true) {
+                    if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa != true) {
                         identificationDocument.setText(userInfo.cif)
                     } else {
                         identificationDocument.visibility = View.GONE
@@ -696,7 +696,7 @@ class KycStepPersonalData : KycStepFragment() {
             stepsCompraUsa.visibility = if (passportFlow) View.VISIBLE else View.GONE
             middleName.visibility = if (passportFlow) View.VISIBLE else View.GONE
 
-            if (kycActivity.getMoneyFormatter().endpointInfo?.isUsa == true) {
+            if (kycActivity.moneyFormatter.getEndPointInfo()?.isUsa == true) {
                 text.text = CydaBexApp.strings.withKey.kyc.steps.personalData.textPassport
                 name.hint = CydaBexApp.strings.withKey.kyc.steps.personalData.firstName
                 setupSuffixSpinner()
@@ -777,7 +777,7 @@ class KycStepPersonalData : KycStepFragment() {
             }
         }
 
-        if (viewModel.isStandardCountry) {
+        if (viewModel.isStandardCountry()) {
             requireBinding().residentType.visibility = View.VISIBLE
             refreshCheckboxes()
             updateIdentityHint()
@@ -791,8 +791,8 @@ class KycStepPersonalData : KycStepFragment() {
         updateIdentityVisibility()
 
         // Populate checkboxes from user data (only for standard countries)
-        if (viewModel.isStandardCountry) {
-            val allInfo = kycActivity.session.getAllInfo()
+        if (viewModel.isStandardCountry()) {
+            val allInfo = kycActivity.session.allInfoSaved
             val extra = allInfo?.userInfo?.extra
             if (extra != null) {
                 val residente = extra.residente
@@ -854,7 +854,7 @@ class KycStepPersonalData : KycStepFragment() {
 
     inner class IdentityDocumentAdapter(list: List<String>, context: Context) :
         HintSpinnerAdapter<String>(context, android.R.layout.simple_spinner_item, list) {
-        override fun onItemSelected(view: AdapterView<*>, view1: View, i: Int, l: Long) {
+        override fun onItemSelected(view: AdapterView<*>?, view1: View?, i: Int, l: Long) {
             super.onItemSelected(view, view1, i, l)
             // Spinner position is used directly as the DocumentType index, so the adapter list
             // order (placeholder first) must match the enum declaration order. Reordering either

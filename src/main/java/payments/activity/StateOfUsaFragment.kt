@@ -68,7 +68,7 @@ class StateOfUsaFragment : GpsFragment() {
                 block = {
                     act.userService.obtainSelneNoInfoForGpsCoordinates()
                 },
-                errorObserver = object : RxErrorObserver<StateInfoResponse>(act) {
+                errorObserver = object : RxErrorObserver<StateInfoResponse?>(act) {
                     override fun onError2(e: Throwable) {
                         hideGpsDialog()
                         // REST failures are logged and shown as an unknown location. Other errors
@@ -111,6 +111,6 @@ class StateOfUsaFragment : GpsFragment() {
         get() = activity as? AddPaymentMethodNewCardActivity
 
     // Los argumentos recibidos se ignoran
-    override fun onArgumentsReceived(bundle: Bundle?) {}
+    override fun onReadArguments(bundle: Bundle?) {}
 
 }

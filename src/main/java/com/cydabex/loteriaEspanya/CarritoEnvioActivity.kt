@@ -245,7 +245,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         // At this point direccionPostal is normally still null; refreshAddress passes the address
         // later through updateAddress.
-        adapter = ShippingAdminAdapter(boletosService, carrito, this, direccionPostal)
+        adapter = ShippingAdminAdapter(session, carrito, this, direccionPostal)
     }
 
     private fun onHelpClick(v: View) {
@@ -400,7 +400,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
             // An empty result leaves the list as it was and adds no header.
             if (!list.isEmpty()) {
                 // The sorteo id defaults to 0 when the extra is absent.
-                binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, boletosService, juegosService, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin)
+                binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, session, analyticsTracker, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin)
                 addAdminsEnvioHeader()
             }
         }
@@ -412,7 +412,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                 getAdministracionesConBoletos()
             }
             // Unlike the Envio path, the adapter is set even when the list is empty.
-            binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, boletosService, juegosService, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin,true)
+            binding.listViewAdmins.adapter = AdminsConDecimosAdapter(this@CarritoEnvioActivity, direccionPostal, list, session, analyticsTracker, intent.getLongExtra(sorteoIdKey, 0L), decimosByAdmin,true)
             addAdminsRecogidaHeader()
         }
     }
@@ -690,7 +690,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         // The address is fetched only while none is held; later resumes just refresh.
         if (direccionPostal == null) {
-            val observer = object : RxErrorObserver<DireccionPostal>(this) {
+            val observer = object : RxErrorObserver<DireccionPostal?>(this) {
                 override fun onSuccess2(direccion: DireccionPostal?) {
                     if (direccion != null) {
                         direccionPostal = direccion
@@ -708,10 +708,10 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                     layoutSinDireccion.setOnClickListener { v -> onSinDireccionClick(v) }
                     buttonEditarDireccion.setOnClickListener { v -> onEditarDireccionClick(v) }
 
-                    enviosViewModel.nombre.observe(this@CarritoEnvioActivity
+                    enviosViewModel.getNombre().observe(this@CarritoEnvioActivity
                     ) { nombre: String? -> textDestinatario.text = nombre }
 
-                    enviosViewModel.direccionText.observe(this@CarritoEnvioActivity
+                    enviosViewModel.getDireccionText().observe(this@CarritoEnvioActivity
                     ) { direccion: String? -> textDireccion.text = direccion }
                     refreshAddress()
                 }

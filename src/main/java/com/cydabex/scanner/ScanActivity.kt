@@ -214,7 +214,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         }
         // Built last, after the manual-button listener that uses it; that listener can only fire
         // once setupHandlers has returned.
-        ticketDialogs = PapeletaCheckPopups(this, fontsUtils, endPointConfigService, boletosService, userService)
+        ticketDialogs = PapeletaCheckPopups(this, fontManager, moneyFormatter, session, userService)
     }
 
     private fun startPreviewAnimation() {
@@ -330,7 +330,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         dialog.show()
         launchInBackground(
             { resultadosService.checkLotteryPrize(JugadaLoteriaComprobarDTO(decimos, sorteos[0]!!.id)) },
-            object : RxErrorObserver<ValidacionResultadoDTO>(this, dialog) {
+            object : RxErrorObserver<ValidacionResultadoDTO?>(this, dialog) {
                 // On success scanning isn't restarted here; the shown result stays until something
                 // else calls startScanning.
                 override fun onError2(e: Throwable) {
@@ -381,7 +381,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         createConfig.okCallback = jugadaConfirmListener
         createConfig.cancelCallback = seePopupsListener
         val dialogCompra = CustomDialog.build(
-            createConfig, this@ScanActivity, fontsUtils
+            createConfig, this@ScanActivity, fontManager
         )
         val btnClose = dialogCompra.closeButton!!
         btnClose.setOnClickListener { dialogCompra.dismiss() }
@@ -488,7 +488,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         proximoSorteo = ProximoSorteo(sorteos[0])
         proximoSorteo!!.sorteoId = sorteos[0]!!.id
         return proximoSorteo!!.getLoteriaImagenUrlBigNotBlankNumbered(
-            boletosService,
+            session,
             DecimoInfo(numero)
         )
     }
@@ -838,7 +838,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
                 notificationDrawer!!.showError(e.restError.message)
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                val toast = ToastUtils.createToast(
+                val toast = ToastUtils.makeToast(
                     this@ScanActivity,
                     e.message ?: CydaBexApp.strings.withKey.check.popup.error.title,
                     0
@@ -985,11 +985,11 @@ class ScanActivity : AbstractActivity(), DrawListener {
                             viewModel!!.actualizarEstado(dto.prizeData!!)
                             notificationDrawer!!.showValidations(validations, status, dto.isBoleto, hasPendingValidations(dto))
                         } else {
-                            val toast = ToastUtils.createToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
+                            val toast = ToastUtils.makeToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
                             toast!!.show()
                         }
                     } else {
-                        val toast = ToastUtils.createToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
+                        val toast = ToastUtils.makeToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
                         toast!!.show()
                     }
                 }
@@ -1011,7 +1011,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         }
     }
 
-    private inner class SorteoObserver : RxErrorObserver<Sorteo>(this@ScanActivity, null) {
+    private inner class SorteoObserver : RxErrorObserver<Sorteo?>(this@ScanActivity, null) {
 
         override fun onError2(e: Throwable) {
             Logger.debug("ScanActivity", "onError")

@@ -56,14 +56,14 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
             showWaitingViewIfNotObtained()
             launchInBackground(
                 backgroundFunction = {
-                    if (endPointConfigService.isMexico() && endPointConfigService.isPciEnabled()) {
+                    if (endPointConfigService.isMexico && endPointConfigService.isPciEnabled()) {
                         // This throws if the method has no id, and only on this branch.
                         userService.deleteSavedCardMX(paymentMethod.id!!)
                     } else {
                         userService.deletePaymentMethod(paymentMethod)
                     }
                 },
-                observer = object : CRCydaBexObserver<PaymentMethodRestOperation>(activity = this) {
+                observer = object : CRCydaBexObserver<PaymentMethodRestOperation?>(activity = this) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         refreshPaymentMethods()
