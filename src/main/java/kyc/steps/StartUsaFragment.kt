@@ -49,12 +49,12 @@ class StartUsaFragment : KycStepFragment() {
      * The flag is set before navigating, so the next step reads the new choice.
      */
     private fun onNoClick(view: View) {
-        kycActivity.requireViewModel().setPassportSelected(false)
+        kycActivity.requireViewModel().passportSelected = false
         kycActivity.showInitialFragment()
     }
 
     private fun onYesClick(view: View) {
-        kycActivity.requireViewModel().setPassportSelected(true)
+        kycActivity.requireViewModel().passportSelected = true
         kycActivity.showInitialFragment()
     }
 

@@ -172,7 +172,7 @@ open class KycActivity : AbstractActivity() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContent) as? KycPhotoIdFrontCaptureFragment
             if (fragment != null && fragment.isVisible) {
-                attachPreview(fragment.binding.previewView)
+                attachPreview(fragment.getBinding.previewView)
             }
         }
     }
@@ -255,9 +255,9 @@ open class KycActivity : AbstractActivity() {
     private fun getKycComment(): String {
         val loggedUser = session.allInfoSaved
         // A missing or empty server comment falls back to the USA text, or empty elsewhere.
-        var comment = loggedUser?.userInfo?.kyc?.comment ?: if (configService.isUsa()) CydaBexApp.strings.withKey.kyc.kycKo.contentUsa else ""
+        var comment = loggedUser?.userInfo?.kyc?.comment ?: if (endPointConfigService.isUsa()) CydaBexApp.strings.withKey.kyc.kycKo.contentUsa else ""
         if (comment.isEmpty()){
-            comment = if (configService.isUsa()) CydaBexApp.strings.withKey.kyc.kycKo.contentUsa else ""
+            comment = if (endPointConfigService.isUsa()) CydaBexApp.strings.withKey.kyc.kycKo.contentUsa else ""
         }
         return comment
     }
