@@ -157,7 +157,7 @@ open class KycActivity : AbstractActivity() {
         if (!event.isUploadOk) {
             // EventBus delivers on the posting thread, so the dialog is moved to the UI thread.
             runOnUiThread {
-                dialogFactory.buildConfirmDialog(getKycTitle(), getKycComment()) {
+                dialogFactory.createKycKoDialog(getKycTitle(), getKycComment()) {
                     // Confirming starts the KYC flow again in a new activity instance.
                     startActivity(Intent(this, KycActivity::class.java))
                 }.show()
