@@ -1,6 +1,9 @@
 package com.cydabex.activities
 
 import android.app.Dialog
+import app.repeat.RepeatBetController
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -511,6 +514,43 @@ abstract class AbstractActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         smsRetriever.handleActivityResult(requestCode, resultCode, data)
+        // CargarActivity answers 47 once the money is loaded: the action that lacked it runs again.
+        if (resultCode == 47) {
+            val retry = retryRunnable
+            retryRunnable = null
+            retry?.run()
+        }
+    }
+
+    /** The repeat that the screen's dialogs run (processPending once a transfer is done). */
+    var dialogHandler: RepeatBetController? = null
+
+    private var retryRunnable: Runnable? = null
+
+    /** The action to run again once the user has loaded the money it lacked. */
+    fun setRetryRunnable(retry: Runnable?) {
+        retryRunnable = retry
+    }
+
+    /** Opens the terms when the user has to accept changed ones; true when it did. */
+    fun checkTermsChanged(allInfo: AllInfo?): Boolean {
+        if (allInfo?.userInfo?.isShouldAcceptTerms != true) return false
+        startActivity(Intent(this, TermsConditionsActivity::class.java))
+        return true
+    }
+
+    fun showTermsIfChanged(allInfo: AllInfo?): Boolean = checkTermsChanged(allInfo)
+
+    /** Whether number, with the country code prefix ("+351" or "351"), is a valid phone number. */
+    fun isValidPhoneNumber(number: String?, prefix: String?, showError: Boolean): Boolean {
+        val digits = prefix.orEmpty().filter { it.isDigit() }
+        return try {
+            val util = PhoneNumberUtil.getInstance()
+            util.isValidNumber(util.parse("+" + digits + number.orEmpty(), null))
+        } catch (e: NumberParseException) {
+            if (showError) Logger.error("AbstractActivity", "phone number not parsed: ${e.message}")
+            false
+        }
     }
 
     override fun onDestroy() {

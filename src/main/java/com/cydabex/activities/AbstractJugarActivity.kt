@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.CargaTypeEnum
 import com.cydabex.beans.JugadaInfo
+import com.cydabex.beans.Relation
 import com.cydabex.beans.Kyc
 import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.UserInfo
@@ -75,8 +76,35 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         // eventJugar is set only once jugar has run, so it is checked first. Without a selection,
         // nothing is saved.
         if (this::eventJugar.isInitialized && eventJugar.amigosSeleccionados != null) {
-            this.preferencesService.saveCountCompartirBoletoAmigo2(eventJugar.amigosSeleccionados)
+            this.preferences.saveCountCompartirBoletoAmigo2(eventJugar.amigosSeleccionados)
         }
+    }
+
+    /** Registered users (with credentials) get the day subscriptions and their help texts. */
+    val isSpecialUser: Boolean
+        get() = preferences.hasCredentials2()
+
+    /** Label of the amount on the manual play bar. */
+    fun getPlayBarAmountText(): String = CydaBexApp.strings.withKey.games.play.price
+
+    /** Not enough balance for the play: offers to load money (or to fund the group). */
+    fun showGroupLocation(saldo: Double, precioJugada: Double, groupInfo: GroupInfoBase?, cargaType: CargaTypeEnum) {
+        alertDialogsFactory.createNoSaldoAlert(saldo, precioJugada, groupInfo, false, cargaType).show()
+    }
+
+    /** Auto-credit user without a verified phone or KYC: offers the first load of the USA. */
+    fun showGroupLocationAsOwner(saldo: Double, precioJugada: Double, groupInfo: GroupInfoBase?) {
+        alertDialogsFactory.createNoSaldoAlert(saldo, precioJugada, groupInfo, true).show()
+    }
+
+    /** The user's data are missing: offers to fill them in. */
+    fun showAlertDialogE() {
+        alertDialogsFactory.createRequiredDataAlert().show()
+    }
+
+    /** The phone is not verified: offers to verify it. */
+    fun showAlertDialog() {
+        alertDialogsFactory.createRequiredPhoneAlert().show()
     }
 
     fun showClosedDrawDialog() {
@@ -237,7 +265,8 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         return object : SingleSubscriber<JugadaInfo>() {
             override fun onSuccess(value: JugadaInfo?) {
                 dismissDialog()
-                stateService.subscriber?.onSuccess(value)
+                @Suppress("UNCHECKED_CAST")
+                (stateService.subscriber as SingleSubscriber<JugadaInfo?>?)?.onSuccess(value)
             }
 
             override fun onError(error: Throwable) {
@@ -279,7 +308,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                     if (boletosService.allInfoSaved2?.userInfo?.extra?.barcodeUsed == true) {
                         actionWhenNotNeeded()
                     } else {
-                        alertDialogsFactory.createBarcodeRequiredAlert(true).show()
+                        alertDialogsFactory.getKycInProgressAlert(true).show()
                     }
                 } else {
                     startActivity(Intent(this, KycReviewInProgressInfoActivity::class.java))
@@ -299,7 +328,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                         }
                     ).show()
                 } else if (endPointConfigService.isSpain) {
-                    alertDialogsFactory.createKycRequiredAlert(
+                    alertDialogsFactory.getKycNeededAlert(
                         {
                             startActivity(Intent(this, KycActivity::class.java))
                         },
@@ -357,7 +386,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
             result = false
 
             // 3. Not fill data
-        } else if (!endPointConfigService.isUsa() && !userService.isUserDataFilled2) {
+        } else if (!endPointConfigService.isUsa() && !userService.isUserDataFilled) {
             intent = if (userIsAlerted) {
                 requestCode = 62
                 DatosUsuarioActivity.createIntent(this)
@@ -371,7 +400,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
             // 4. Phone not verified
         } else if (!userInfo.isTelefonoVerificado && endPointConfigService.isUsa()) {
-            alertDialogsFactory.createVerifyPhoneDialog { startActivity(Intent(this, KycActivity::class.java)) }.show()
+            alertDialogsFactory.createPhoneNotVerifiedDialog { startActivity(Intent(this, KycActivity::class.java)) }.show()
             requestCode = 0
             intent = null
             result = false
@@ -379,7 +408,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         } else if (!userInfo.isTelefonoVerificado && !endPointConfigService.isUsa()) {
             intent = if (userIsAlerted) {
                 requestCode = 63
-                VerificarTelefonoActivity.createIntent(this, true, false)
+                VerificarTelefonoActivity.createIntent(this, true)
             } else {
                 requestCode = 0
                 showAlertDialog()
@@ -431,7 +460,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
     private fun runJugadaTaskWithProgress() {
         stateService.request?.let {
             this.boletosService.setNextCallMustSendJugadaPendiente2(true)
-            RxUtils.subscribeOnExecutorForActivity(it, this.createJugadaPendingObserver(), this)
+            RxUtils.subscribeOnExecutorForActivity(it, this.createJugadaSubscriber(), this)
         }
     }
 
@@ -602,8 +631,10 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
             // and the confirm dialogs can use them even when the flow stops early.
             this@AbstractJugarActivity.progressJugarLayout = progressJugarLayout
             this@AbstractJugarActivity.jugarButtonView = jugarButton
+            @Suppress("UNCHECKED_CAST")
             eventJugar = EventContinueJugada(
-                progressJugarLayout, jugarButton, task, subscriber, amigosSeleccionados
+                progressJugarLayout, jugarButton, task as Single<JugadaInfo>,
+                subscriber as SingleSubscriber<JugadaInfo>, amigosSeleccionados as List<Relation>?
             )
 
             // The compareAndSet lets only one play flow run at a time, so a repeated tap is
@@ -632,7 +663,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                     boletosService.setNextCallMustSendJugadaPendiente2(true)
                     RxUtils.subscribeOnExecutorForActivity(
                         task,
-                        createJugadaPendingObserver(),
+                        createJugadaSubscriber(),
                         this@AbstractJugarActivity
                     )
                 }
@@ -655,7 +686,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
             // When the confirm dialog is turned off, the play runs right after the KYC check, or
             // after the reservation-date dialog when a draw date is requested.
-            if (!preferencesService.isShowJugarConfirm2 || stateService.isActive) {
+            if (!preferences.isShowJugarConfirm2 || stateService.isActive) {
                 checkKycAndThen {
                     if (showSorteoDate) {
                         val day = DateUtils.getDayOfMonth(proximoSorteo?.fechaSorteo)

@@ -1,6 +1,6 @@
 package com.cydabex.activities
 
-import app.fragments.AdministrationMapFragment
+import app.fragments.AdministracionMapFragment
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
@@ -81,7 +81,7 @@ class AdministracionAsociadaActivity : MapActivity() {
 
         val viewPager = binding.pager
         viewPager.registerOnPageChangeCallback(PageScrollLockCallback(binding))
-        viewPager.adapter = MapPagerAdapter(this, AdministrationMapFragment())
+        viewPager.adapter = MapPagerAdapter(this, AdministracionMapFragment())
 
         binding.tabs.addOnTabSelectedListener(createTabSelectionListener())
 

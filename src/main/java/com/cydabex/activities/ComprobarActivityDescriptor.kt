@@ -59,15 +59,22 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
     }
 
 
+    /** The play is stored: the user is told so. */
+    private fun handleJugadaResult(jugada: JugadaInfo) {
+        Logger.log(logTag, "stored, tickets ${jugada.boletoIds}")
+        createMessageDialog(CydaBexApp.strings.withKey.games.checkLottery.stored.title).show()
+    }
+
     private fun saveSelectedJugada() {
-        // Saves to the selected draw only, priced from the combination and that draw's price.
+        // Saves to the selected draw only, priced from the combination and that draw's price: the
+        // play is stored in the almanaque (not random, not shared), not bought.
         RxUtils.subscribe(
-            boletosService.saveJugada(
+            boletosService.jugarSingleDescriptorNoInfo(
                 listOf(selectedSorteo!!.sorteoId),
                 combinacionJugada, getGenericBelreRex().juego,
                 false,
-                true,
                 false,
+                true,
                 combinacionJugada.getPrecioApuestas(selectedSorteo!!.precio.toDouble()),
                 null, null, null, null
             ),
@@ -141,9 +148,9 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         // closes the activity.
         Observable.create<MatchesInfoSorteo?> { subscriber ->
             try {
-                resultadosSorteos = sorteosService.getResultadosJuegoPorFecha(juego)
+                resultadosSorteos = sorteosService.getResultadosJuegoPorFecha2(juego)
                 // upcoming draws that already have results are left out
-                proximosSorteos = sorteosService.getProximosSorteosOfJuego(juego)
+                proximosSorteos = sorteosService.getProximosSorteosOfJuego2(juego)
                     .filter { s -> !resultadosSorteos.map { r -> r.id }.contains(s.sorteoId) }
                 // An initial bean carrying only an id, with no full Sorteo, is upgraded to the
                 // full result once the results list holds that id. A bare Sorteo with just the id
@@ -172,7 +179,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                 // Match info is fetched only for MATCHES games; every other type passes null to
                 // the fragment.
                 if ((getGenericBelreRex().obtainDescriptorType() == DescriptorType.MATCHES)) {
-                    matchesInfo = sorteosService.getInfoPartidosForDescriptor(selectedSorteo!!.sorteoId)
+                    matchesInfo = sorteosService.getInfoPartidosForDescriptor2(selectedSorteo!!.sorteoId)
                 }
                 subscriber.onNext(matchesInfo)
                 subscriber.onCompleted()
@@ -184,7 +191,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MatchesInfoSorteo?> {
                     override fun onError(e: Throwable) {
-                        val toast = ToastUtils.createToast(
+                        val toast = ToastUtils.makeToast(
                             this@ComprobarActivityDescriptor,
                             CydaBexApp.strings.withKey.global.errorConnection,
                             Toast.LENGTH_LONG
@@ -254,7 +261,6 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
 
         Logger.log(logTag, "onCreate")
-        startupHelper.start()
 
         setContentView(R.layout.activity_comprobar)
 
@@ -267,14 +273,13 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         }
 
         selectedSorteo = initialSorteo
-        juego = juegosService.getJuegoById(initialSorteo!!.juego)
+        juego = juegosService.findJuegoById(initialSorteo!!.juego)
 
         setupToolbar(juego)
 
         // Needs selectedSorteo set first, since the descriptor is picked from the selected draw.
         this.combinacionManual = CombinacionJugadaDescriptor(getGenericBelreRex())
         setupViews()
-        juegoScreenHelper.onJuegoScreen(this, juego)
 
 
     }
@@ -400,7 +405,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
             Observable.create(Observable.OnSubscribe<Sorteo> { subscriber ->
                 if (!subscriber.isUnsubscribed) {
                     try {
-                        subscriber.onNext(sorteosService.getResultadoJuegoEnFecha(juego, date))
+                        subscriber.onNext(sorteosService.getResultadoJuegoEnFecha2(juego, date))
                         subscriber.onCompleted()
                     } catch (ex: Exception) {
                         subscriber.onError(ex)
@@ -416,7 +421,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                         // A failed lookup means no draw on that day, so the picker is reopened for
                         // another try.
                         override fun onError(e: Throwable) {
-                            val toast = ToastUtils.createToast(
+                            val toast = ToastUtils.makeToast(
                                 this@ComprobarActivityDescriptor,
                                 "No se celebró sorteo de ${juego.nombre} el día seleccionado",
                                 Toast.LENGTH_LONG
@@ -456,7 +461,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
     private fun showDatePicker() {
 
         // Today is passed as the upper bound and the current draw date as the start.
-        BirthDatePicker.show(
+        BirthDatePicker.create(
             this,
             "",
             this.selectedSorteo!!.fecha,
@@ -538,12 +543,12 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
      * Asks first unless the user opted out; ticking the checkbox stops later prompts.
      */
     fun confirmSave() {
-        if (userSession.mustShowCheckAndSaveConfirmation()) {
+        if (preferencesService.shouldShowAlmacenarComprobarConfirm()) {
             val confirmCallback = object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     val checkBox = dialog.findViewById<View>(R.id.checkNoMostrarMas) as CheckBox
                     if (checkBox.isChecked) {
-                        userSession.setShowCheckAndSaveConfirmation(false)
+                        preferencesService.setShowAlmacenarComprobarConfirm(false)
                     }
                     showSavingProgress()
                     dialog.dismiss()

@@ -61,7 +61,6 @@ import com.cydabex.beans.juegos.descriptors.GenericBelreRexIntegrators
 import com.cydabex.beans.juegos.descriptors.TypeGenericDescriptor
 import com.cydabex.fragments.ManualFragment
 import com.cydabex.fragments.ManualFragmentDescriptor
-import com.cydabex.fragments.ManualLotteryFragment
 import com.cydabex.fragments.ManualLotteryFragmentDescriptor
 import com.cydabex.services.dto.ComparticionGrupoDTO
 import com.cydabex.utils.FechaSorteoSelector
@@ -70,6 +69,7 @@ import com.cydabex.utils.GameSubscriptionUtils
 import com.cydabex.utils.GsonFactory
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.SelectorDaysSubscription
+import com.cydabex.utils.SelectorJackpotsSubscription
 import com.cydabex.utils.SelectorTypeSubscription
 import com.cydabex.utils.SlideSelector
 import com.cydabex.utils.StringUtils
@@ -79,7 +79,6 @@ import com.cydabex.utils.rx.RxUtils
 import com.cydabex.utils.security.SecurityController
 import dialogs.BottomSheetDialogHelper
 import dialogs2.BetTypeDialog
-import gamerules.GameRules
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -94,14 +93,12 @@ import kotlin.math.truncate
 import rx.Single
 import scan.notification.TicketScanNotifier
 import security.SecurityContainer
-import tasks.StoppableTask
 import tooltip.TooltipManager
 import tooltip.TooltipPosition
 
 class DescriptorJugarActivity : AbstractJugarActivity(),
     ManualFragment.ManualHost,
-    ManualFragmentDescriptor.CombinacionManualStore,
-    ManualLotteryFragment.CombinacionManualStore {
+    ManualFragmentDescriptor.CombinacionManualStore {
 
     /**
      * NO_VALUE means no mode has been picked yet. It keeps the play button black and skips
@@ -228,7 +225,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             } else {
                 // A lottery bet is discarded on exit, so it is not kept as the current bet.
                 if (belreRex.obtainDescriptorType() == DescriptorType.LOTTERY) {
-                    ticketService.deleteCurrentBet()
+                    ticketService.liberateAll()
                 }
                 finish()
             }
@@ -303,7 +300,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     private fun prepareRandomPlay(gameId: Long) {
         // Any previous bet is removed before a random play is set up.
-        ticketService.deleteCurrentBet()
+        ticketService.liberateAll()
         if (!belreRex.randomInServer) {
             TODO("not implemented")
         }
@@ -316,7 +313,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
 
     private fun loadMatchesInfo(juegoId: Long) {
-        RxUtils.subscribe(ticketService.jornadaPartidosSingle(juegoId), object :
+        RxUtils.subscribe(ticketService.getInfoPartidosForDescriptorSingle2(juegoId), object :
             ProgressSubscriber<MatchesInfoSorteo>(this) {
             override fun onSuccess(s: MatchesInfoSorteo?) {
                 super.onSuccess(s)
@@ -324,7 +321,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 // A null response leaves the controls as they were and only shows a connection
                 // error.
                 if (s != null) {
-                    setMatchesInfo(s)
+                    matchesInfo = s
                     setupControls()
                 } else {
                     ToastUtils.instance.makeToast(
@@ -523,8 +520,6 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     }
 
-    private var cachedPrice: Double? = null
-
     private fun updateAbonoViews(abonoPredefined: Boolean) {
         if (abonoPredefined) {
             // The day selector appears only for special users and only when more than one day is
@@ -536,13 +531,16 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             }
 
             binding.selectorOfJackpot.visibility = View.GONE
-            binding.selectorOfJackpot.setListener(null)
+            binding.selectorOfJackpot.listener = null
         } else {
             binding.selectorDays.visibility = View.GONE
             binding.selectorOfJackpot.visibility = View.VISIBLE
-            binding.selectorOfJackpot.configureFull(belreRex.abonoPredefined!!, false, false) {
-                cachedPrice = it
-            }
+            binding.selectorOfJackpot.configureFull(belreRex.abonoPredefined!!, false, false,
+                object : SelectorJackpotsSubscription.AmountChangeListener {
+                    override fun onValueChanged(value: Double) {
+                        jackpotAmount = value
+                    }
+                })
         }
     }
 
@@ -643,9 +641,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // The first type is always left out. Only BOOLEAN or SELECTION types that belong to the
         // current bet type are kept.
         return belreRex.types.drop(1).filter {
-            (it.playType.contains("BOOLEAN")
+            (it.playType.orEmpty().contains("BOOLEAN")
                 ||
-            it.playType.contains("SELECTION"))
+            it.playType.orEmpty().contains("SELECTION"))
             &&
             tipoApuesta.types.map { t -> t.typeIds }.flatten().map { it.typeId }
                 .contains(it.typeId)
@@ -667,8 +665,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 betMode = BetMode.ALEATORIO
             } else {
                 if (currentBet?.combinacionJugada != null) {
-                    combinacion = currentBet!!.combinacionJugada
-                    combinacion.setDescriptor(belreRex)
+                    combinacion = currentBet!!.combinacionJugada!!
+                    combinacion.descriptor = belreRex
                     //Asignar a todas las apuestas el tipo de apuesta del descriptor del juego
                     if (combinacion.bets.size >= 1) {
                         val c = combinacion.bets[0]
@@ -690,10 +688,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 // The first sorteo id is skipped. Ids missing from the upcoming draws are dropped
                 // before being added to the selector.
                 val selectedSorteos = currentBet?.sorteoIds?.drop(1)
-                    ?.map { c -> appSessionProvider.getAllInfo()?.proximosSorteos?.firstOrNull { c == it.sorteoId } }
+                    ?.map { c -> boletosService.allInfoSaved2?.proximosSorteos?.firstOrNull { c == it.sorteoId } }
                     ?.filterNotNull()
                 if (selectedSorteos != null) {
-                    dateSelector?.getSelectedSorteos()?.addAll(selectedSorteos)
+                    dateSelector?.addSelectedSorteos(selectedSorteos)
                     dateSelector?.refreshCheckedState()
                 }
             }
@@ -768,7 +766,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             }
         }
         val comparticion = comparticionGrupo?.let {
-            boletosService.createComparticion(it, totalPrice,
+            boletosService.createComparticionFromGroup(it, totalPrice,
                 juego?.id
             )
         }
@@ -779,15 +777,16 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         // Unselected subscription options are cleared so stale days or jackpot amounts are not
         // sent with the play.
-        if(!binding.selectorTypeSubscription.isDaysOptionChecked()) {
+        if(!binding.selectorTypeSubscription.isDayChecked()) {
             abonoDays.clear()
         }
 
-        if(!binding.selectorTypeSubscription.isJackpotOptionChecked()) {
+        if(!binding.selectorTypeSubscription.isJackpotChecked()) {
             jackpotAmount = null
         }
 
-        return boletosService.jugarSingle(dateSelector!!.getSorteoIds(), combinacion,
+        @Suppress("UNCHECKED_CAST")
+        return boletosService.jugarSingleDescriptor2(dateSelector!!.getSorteoIds(), combinacion,
             juego?.id,
             betMode == BetMode.ALEATORIO,
             false,
@@ -795,7 +794,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             precio, comparticion, groupInfo, extraLabelInfo,
             abonoDays,
             jackpotAmount
-            )
+            ) as Single<JugadaInfo>
     }
 
     private fun bindBetButtons() {
@@ -901,7 +900,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierNumText.text = combination.trisMultiplier.toString()
         binding.trisMultiplierMinus.alpha = if (combination.trisMultiplier == 0) 0.4f else 1.0f
         binding.trisMultiplierPlus.alpha = if (!canRaiseTrisMultiplier()) 0.4f else 1.0f
-        setupPriceSection()
+        updateGuessSectionVisibility()
         showPick3Controls()
         resetForm()
     }
@@ -959,9 +958,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             val dependantTypes = belreRex.typesDependantOf(typeDescriptor)
             dependantTypes.forEach {
                 if (boolValues[it.typeId] == true) {
-                    // The tip is shown only for dependants that were on, and only while the
-                    // preferences service allows this pair's key.
-                    if (preferencesService.shouldShowTip("${typeDescriptor.typeId}_depends_of_${it.typeId}")
+                    // The tip is shown only for dependants that were on, and only the first time
+                    // for this pair's key (reading the counter counts the showing).
+                    if (preferences.getCounterProperty2("${typeDescriptor.typeId}_depends_of_${it.typeId}") == 0
                     ) {
                         TooltipManager.getSharedInstance().createTooltip(
                             CydaBexApp.strings.withPlaceholders(
@@ -990,7 +989,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 if (this.belreRex.juego == "TRIS")
                     CydaBexApp.strings.withKey.games.play.checkPlayMultiplierTris
                 else CydaBexApp.strings.withKey.games.play.checkPlayMultiplier,
-                mapOf("currency" to endPointConfigService.getCurrency())
+                mapOf("currency" to endPointConfigService.getCurrencySymbol())
             )
         binding.iconoMultiplicadorTris.visibility =
             if (this.belreRex.juego == "TRIS") View.VISIBLE else View.GONE
@@ -1020,17 +1019,16 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierPlus.setOnTouchListener(
             object : RepeatTouchListener() {
                 override fun onRepeat() {
-                    // Until the rules are accepted, a press never changes the multiplier. When
-                    // opened from main, it either reports the maximum or reloads the bets, then
-                    // returns.
-                    if (!isRulesAccepted()) {
+                    // While the tris multiplier can't be raised, a press never changes it. When
+                    // opened from main, it reports which maximum was reached, then returns.
+                    if (!canRaiseTrisMultiplier()) {
                         if (openedFromMain) {
-                            val tomada = combinacion.bets.firstOrNull()
+                            val tomada = this@DescriptorJugarActivity.combinacion.bets.firstOrNull()
                             // A missing first bet counts as multiplier 0.
                             if ((tomada?.trisMultiplier ?: 0) >= multiplier) {
                                 showMaxMultiplierError()
                             } else {
-                                reloadBets()
+                                showMaxBetsError()
                             }
                         }
                         return
@@ -1038,19 +1036,19 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
                     preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
                     if (!preferences.userHasSeenHelpForTrisMultiplierAtLeastOnce2()) {
-                        clearSelection()
+                        openMultiTrisModal()
                     }
 
                     // The first step up from 0 jumps straight to the bet type's multBet instead of
-                    // 1, and only while the bets are valid and under multBetMax. Later steps add 1
-                    // under the same cap. At the cap nothing changes, but resetBet() still runs.
-                    if (combinacionApuesta.trisMultiplier == 0 && isBetsValid() && computeTotalBet() < tipoApuesta.multBetMax) {
+                    // 1, and only with a combo bet and under multBetMax. Later steps add 1
+                    // under the same cap. At the cap nothing changes, but updateBottomBar() still runs.
+                    if (combinacionApuesta.trisMultiplier == 0 && isComboSelected() && computeTotalBet() < tipoApuesta.multBetMax) {
                         combinacionApuesta.trisMultiplier = combinacionApuesta.tipoJugada.multBet
                     } else if (computeTotalBet() < tipoApuesta.multBetMax) {
                         combinacionApuesta.trisMultiplier = combinacionApuesta.trisMultiplier + 1
                     }
 
-                    resetBet()
+                    updateBottomBar()
                 }
             },
         )
@@ -1059,7 +1057,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             object : RepeatTouchListener() {
                 override fun onRepeat() {
                     preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
-                    clearSelection()
+                    openMultiTrisModal()
                 }
             },
         )
@@ -1116,12 +1114,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // The tip shows only when the dependency is currently off and this tip has not
                     // been shown yet.
                     if (boolValues[it.dependsOn!!] == false &&
-                        preferences.shouldShowTip("${it.typeId}_depends_on_${dependant.typeId}")
+                        preferences.getCounterProperty2("${it.typeId}_depends_on_${dependant.typeId}") == 0
                     ) {
                         // The tooltip anchors on the dependency's selector. Without that selector,
                         // no tip appears.
                         slideSelectors[it.dependsOn!!]?.let { selector ->
-                            TooltipManager.getSharedInstance().showTooltip(
+                            TooltipManager.getSharedInstance().createTooltip(
                                 CydaBexApp.strings.withPlaceholders(
                                     CydaBexApp.strings.withKey.games.play.validation.tipDependsOf,
                                     mapOf(
@@ -1259,7 +1257,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             WebViewActivity.createIntent(
                 this,
                 CydaBexApp.strings.withKey.games.play.gameRules,
-                endPointConfigService.getRulesUrl(juego!!),
+                endPointConfigService.rulesForGame(juego!!),
             ),
         )
     }
@@ -1288,7 +1286,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if (isSimpleMultiplierGame()) {
                 this
                     .combinacion
-                    .getBets()
+                    .bets
                     .forEach { betj ->
                         betj.types
                             .filter { it.typeId == type.typeId }
@@ -1551,11 +1549,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (checked) {
             setupSelectors()
         } else {
-            // Turning the subscription off clears the chosen days and the cached price, so the
-            // next price is computed again.
+            // Turning the subscription off clears the chosen days and the jackpot amount.
             binding.cotainerAbono.visibility = View.GONE
             abonoDays.clear()
-            cachedPrice = null
+            jackpotAmount = null
         }
         refreshBetViews()
     }
@@ -1594,7 +1591,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     val belreRex: GenericBelreRex
         get() {
-        val sorteos = dateSelector?.selectedSorteos
+        val sorteos = dateSelector?.getSelectedSorteos()
         val sorteo = if (sorteos != null && sorteos.isNotEmpty()) {
             sorteos[0]
         } else {
@@ -1613,7 +1610,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // The amount and daily-number sections apply only to random bets on GUESS_DIGITS games;
         // every other mode or type hides both.
         if (betMode == BetMode.ALEATORIO && belreRex.obtainDescriptorType() == DescriptorType.GUESS_DIGITS) {
-            if (GameRules.isDailyNumbersGame(belreRex.juego)) {
+            if (BelreRexLookup.isDailyNumbersGame(belreRex.juego)) {
                 binding.sectionDailyNumbers.setVisibility(View.VISIBLE)
             } else {
                 binding.sectionAmountBet.setVisibility(View.VISIBLE)
@@ -1641,7 +1638,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // Only TRIS can carry a multiplier type; every other game returns false without checking
         // its types.
         return if (belreRex.juego == "TRIS") {
-            belreRex.types.any { typeDescriptor -> typeDescriptor.getTypeId() == "multiplier" }
+            belreRex.types.any { typeDescriptor -> typeDescriptor.typeId == "multiplier" }
         } else {
             false
         }
@@ -1649,7 +1646,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
     protected val precioSorteo: Double
         get() {
-            val sorteos = dateSelector?.selectedSorteos
+            val sorteos = dateSelector?.getSelectedSorteos()
             return if (sorteos != null && sorteos.isNotEmpty()) {
                 // Uses the first selected draw's price; precio must not be null. With no selection
                 // the price is 0.0.
@@ -1668,20 +1665,20 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // No mostrar la selección de combinaciones si todavía no ha seleccionado modo manual o aleatorio
         if (betMode == BetMode.NO_VALUE) {
             binding.sectionNumApuestas.visibility = View.GONE
-        } else if (binding.motivoJuegoImage.visibility != View.VISIBLE || belreRex.uiInfo?.getPlayImage() == null) {
+        } else if (binding.motivoJuegoImage.visibility != View.VISIBLE || belreRex.uiInfo?.playImage == null) {
             binding.sectionNumApuestas.setVisibility(View.VISIBLE)
         } else {
             showViewAfterFade(binding.sectionNumApuestas)
         }
 
         // Cargar la imagen en el motivo de la jugada
-        if (belreRex.uiInfo?.getPlayImage() != null) {
+        if (belreRex.uiInfo?.playImage != null) {
             binding.motivoBillete.setVisibility(View.VISIBLE)
             binding.textMotivoBillete.visibility = View.GONE
             binding.motivoBilleteImage.visibility = View.GONE
             ImageLoader.loadImageSized(
                 binding.motivoJuegoImage,
-                belreRex.uiInfo?.getPlayImage(),
+                belreRex.uiInfo?.playImage,
                 R.drawable.loading,
                 400,
                 650
@@ -1691,7 +1688,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             binding.motivoJuegoImage.setVisibility(View.GONE)
             ImageLoader.loadImageSized(
                 binding.motivoBilleteImage,
-                nextDraw?.getLoteriaImagenUrlBigNotBlank(boletosService),
+                nextDraw?.getLoteriaImagenUrlBigNotBlank(session),
                 R.drawable.boleto_preloader,
                 400,
                 650
@@ -1864,7 +1861,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // Counts at least one draw, so a 2.0 bet price with 3 selected draws totals 6.0, and
             // with none selected totals 2.0.
             val numSorteos =
-                (if (dateSelector != null && !dateSelector!!.selectedSorteos.isEmpty()) dateSelector!!.selectedSorteos.size else 1).toDouble()
+                (if (dateSelector != null && !dateSelector!!.getSelectedSorteos().isEmpty()) dateSelector!!.getSelectedSorteos().size else 1).toDouble()
 
             return betsPrice * numSorteos
         }
@@ -1903,7 +1900,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         backButton.setOnClickListener { view -> onHelpClicked(this@DescriptorJugarActivity, view) }
         okButton = findViewById<View>(R.id.actionBarOKButton) as TextView
         okButton?.typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_FRACTIONSBD)
-        okButton?.setOnClickListener { view -> onTipDismissClicked(this@DescriptorJugarActivity, view) }
+        okButton?.setOnClickListener { view -> onCloseClicked(this@DescriptorJugarActivity, view) }
     }
 
     override fun onRefreshAllInfoReceived() {
@@ -1943,7 +1940,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             else
                 CydaBexApp.strings.withKey.games.play.checkPlayAmount,
             mapOf(
-                "currency" to endPointConfigService.obtainCurrencySymbol()
+                "currency" to endPointConfigService.getCurrencySymbol()
             )
         )
         binding.titleJugarEligeCantidad.typeface = robotoItalic
@@ -1964,6 +1961,22 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.premioTrisLabel.typeface = helveticaLtStdFractionsMedium
         binding.premioMultiplicadorLabel.typeface = helveticaLtStdFractionsMedium
     }
+    /** Steps the number of bets by delta, within the bet type's limits, and redraws the bets. */
+    private fun applyNumApuestas(delta: Int) {
+        val count = numApuestas + delta
+        if (count >= betDescriptor.getNumMinBets(belreRex) && count <= betDescriptor.getNumMaxBets(belreRex)) {
+            numApuestas = count
+            refreshBetViews()
+        }
+    }
+
+    /** Shows view fading it in. */
+    private fun showViewAfterFade(view: View) {
+        view.alpha = 0.0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1.0f).setDuration(200L)
+    }
+
     protected fun setupControls() {
         binding.sectionNumApuestas.visibility = View.VISIBLE
         binding.sectionModoJuego.visibility = View.VISIBLE
@@ -2033,11 +2046,11 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     return
                 }
 
-                // The multiplier is not raised while the combination is invalid. When opened from
-                // main, the bets are reloaded instead.
-                if (!isCombinacionValid()) {
+                // The multiplier is not raised past the bets' maximum. When opened from main, that
+                // maximum is reported instead.
+                if (!canRaiseBetMultiplier()) {
                     if (openedFromMain) {
-                        reloadBets()
+                        showMaxBetsError()
                     }
                     return
                 }
@@ -2107,7 +2120,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         } else {
             // Lottery state is reset before finishing so it is not left over for the next screen.
             if (belreRex.obtainDescriptorType() == DescriptorType.LOTTERY) {
-                lotteryService.resetLotteryState()
+                ticketService.liberateAll()
             }
             finishWithResult(null)
         }
@@ -2122,7 +2135,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         } else if (requestCode == 51 && resultCode == Activity.RESULT_OK) {
             showProgressIndicator()
             RxUtils.subscribe(
-                groupsService.obtainGroupExtendedInfoSingle2(groupInfo!!.id),
+                officeLookup.obtainGroupExtendedInfoSingle2(groupInfo!!.id),
                 object : ProgressSubscriber<GroupExtendedInfo>(this@DescriptorJugarActivity) {
                     override fun onSuccess(value: GroupExtendedInfo) {
                         super.onSuccess(value)
@@ -2261,8 +2274,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             betMode = BetMode.NO_VALUE
         }
 
-        // Reservation draws are offered only when the user service reports them enabled.
-        val dateSelectorList = if (userService.isReservasEnabled()) {
+        // Reservation draws are offered only where the endpoint has them (Mexico).
+        val dateSelectorList = if (endPointConfigService.isMexico) {
             boletosService.allInfoSaved2?.getProximosSorteosAbiertosYReservasPorFecha(juego?.id, preferences)
         } else {
             boletosService.allInfoSaved2?.getProximosSorteosAbiertosPorFecha(juego?.id, preferences)
@@ -2278,17 +2291,19 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             dateSelectorList!!,
             binding.dateSelectorScrollView,
             administrationCallback,
-            belreRex.getDrawsOnSameDay()
+            belreRex.drawsOnSameDay
         )
 
         val fechasListener =
-            FechaSorteoSelector.ModoReservaListener { text ->
-                val mFechaSorteoContainer = binding.toastReservaContainer
-                val toastScanNotifier =
-                    TicketScanNotifier(mFechaSorteoContainer, this@DescriptorJugarActivity, false)
-                // Any earlier toast is cleared so only the latest reservation message is visible.
-                toastScanNotifier.clearAll()
-                toastScanNotifier.showToast(text)
+            object : FechaSorteoSelector.ModoReservaListener {
+                override fun onSorteoClosed(text: String) {
+                    val mFechaSorteoContainer = binding.toastReservaContainer
+                    val toastScanNotifier =
+                        TicketScanNotifier(mFechaSorteoContainer, this@DescriptorJugarActivity, false)
+                    // Any earlier toast is cleared so only the latest reservation message is visible.
+                    toastScanNotifier.clearAll()
+                    toastScanNotifier.showToast(text)
+                }
             }
 
         dateSelector!!.setModoReservaListener(fechasListener)
@@ -2313,7 +2328,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 binding.drawerLayoutJugar.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 setDrawerOpen(false)
                 backButton.visibility = View.VISIBLE
-                getMessageView()?.visibility = View.GONE
+                okButton?.visibility = View.GONE
                 numApuestas = combinacion.numApuestas
                 refreshBetViews()
                 closeDrawer()
@@ -2323,7 +2338,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         })
         binding.drawerLayoutJugar.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        betDescriptor = belreRex.getTipoJugadaSencilla()
+        betDescriptor = belreRex.tipoJugadaSencilla
         // Multi-date games set up their controls directly. Single-date games build from the next
         // draw. If there is no draw, neither runs.
         if (belreRex.allowMultipleDates) {
@@ -2437,9 +2452,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             intentExtras.getParcelable("FECHAS_SORTEO_SELECTOR")
         openedFromMain = intentExtras.getBoolean("OPENED_FROM_MAIN")
         nextDraw = intentExtras.getParcelable("SORTEO_DESDE")
-        // The safe cast leaves betMode null, not NO_VALUE, when the extra is absent or of another
-        // type.
-        betMode = intentExtras.get("TIPO_COMPRA_SELECTED_ENUM") as? BetMode
+        // An absent extra, or one of another type, leaves no mode chosen.
+        betMode = intentExtras.get("TIPO_COMPRA_SELECTED_ENUM") as? BetMode ?: BetMode.NO_VALUE
         comparticionGrupo =
             intentExtras.get("COMPARTICION_JUGADA") as? ComparticionGrupoDTO
 
@@ -2464,7 +2478,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     protected fun showPaymentDialog() {
         // Requires saldo to be set. The flag is true only for the SORTEOSTEC integrator when no
         // extra label info exists.
-        runJugada(
+        jugar(
             saldo!!,
             totalPrice,
             binding.progressJugarLayout,
@@ -2493,7 +2507,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             setupTitles()
 
 
-            setupPriceSection()
+            updateGuessSectionVisibility()
             setupCounterSection()
             setupBetsSection()
 
@@ -2507,7 +2521,6 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 binding.sectionTrisMultiplier.visibility = View.GONE
                 binding.sectionPotentialPrize.visibility = View.VISIBLE
                 showPick3Controls()
-                refreshPotentialPrize()
                 if ("MINNESOTA_PICK_3" == belreRex.juego) {
                     reorderNumBetsView()
                     binding.titleJugarBasePlayPrice.text = CydaBexApp.strings.withKey.games.play.checkPlayAmountSimple
@@ -2532,7 +2545,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
 
     protected fun resetForm() {
-        binding.importeTabView.showAmount(totalPrice)
+        binding.importeTabView.setAmount(totalPrice)
     }
 
     /**
@@ -2558,7 +2571,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     protected fun refreshSaldo() {
-        binding.saldoTabView.showSaldo(saldo)
+        binding.saldoTabView.setBalance(saldo)
     }
 
     val isManualOpened: Boolean
@@ -2579,7 +2592,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // must already be set once a bet mode is chosen, or the !! throws.
             val enFooter = belreRex.validateAndReturnErrorIfWrong(
                 this,
-                dateSelector!!.selectedSorteos,
+                dateSelector!!.getSelectedSorteos(),
                 numApuestas,
                 isAleatorio,
                 abonado,
@@ -2612,7 +2625,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         this.extraInfoFragment = fragment
     }
 
-    fun setBetListener(fragment: ManualLotteryFragment?) {
+    fun setBetListener(fragment: ManualLotteryFragmentDescriptor?) {
         daysSelectorFragment = fragment
     }
 

@@ -139,10 +139,9 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 mapOf("currency" to endPointConfigService.getCurrencySymbol())
             )
         )
-        binding.amountReparto.refreshTitle()
         binding.amountReparto.setEnabledValue(false)
 
-        binding.amountReparto.disableButtons()
+        binding.amountReparto.showButtons()
 
         binding.totalTab.setAmount(binding.amountReparto.valueWithDecimals)
         binding.membersTitle.text = CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.eachOneWillReceiveTitle
@@ -179,7 +178,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 false,
                 true
             )
-            disabledMembersAdapter.setPrizesBlocked(groupExtendedInfo.prizesBlocked)
+            disabledMembersAdapter.setPrizes(groupExtendedInfo.prizesBlocked)
             binding.membersDisableGrid.adapter = disabledMembersAdapter
             resizeGrid(binding.membersDisableGrid)
             // Ineligible members are shown but cannot be checked.
@@ -201,7 +200,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
             false,
             true
         )
-        enabledMembersAdapter.setPrizesBlocked(groupExtendedInfo.prizesBlocked)
+        enabledMembersAdapter.setPrizes(groupExtendedInfo.prizesBlocked)
         binding.membersEnableGrid.adapter = enabledMembersAdapter
         resizeGrid(binding.membersEnableGrid)
         // Multiple choice lets checkedItemIds and setItemChecked track the selection.
@@ -237,7 +236,6 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 mapOf("currency" to endPointConfigService.getCurrencySymbol())
             )
         )
-        binding.amountReparto.refreshTitle()
 
         binding.allMembersSelector.setEnabledWithoutHelp(true)
         binding.amountReparto.setEnabled(true)
@@ -265,7 +263,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         Logger.debug("RepartirHuchaPremiosActivity", "distributePrizePoolByUsers")
         if (huchaSelected) {
             launchInBackground({
-                val result = groupsService.distributePrizePool(groupExtendedInfo.id)
+                val result = groupsService.withdrawAllBlocked(groupExtendedInfo.id)
                 finish()
                 result
             }, object : RxErrorObserver<GroupExtendedInfo?>(this@RepartirHuchaPremiosActivity) {
@@ -284,7 +282,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
             }
             val amount = binding.amountReparto.valueWithDecimals * clientIdSelecteds.size
             launchInBackground({
-                val result = groupsService.distributePrizePoolByUsers(groupExtendedInfo.id, clientIdSelecteds, amount)
+                val result = groupsService.withdrawBlocked(groupExtendedInfo.id, clientIdSelecteds, amount)
                 finish()
                 result
             }, object : RxErrorObserver<GroupExtendedInfo?>(this@RepartirHuchaPremiosActivity) {
@@ -386,7 +384,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 selectedMembers.clear()
                 uncheckEnabledMembers()
                 if (binding.amountReparto.valueWithDecimals >= getMaxPrizeAllMembers()) {
-                    binding.amountReparto.disablePlusButton()
+                    binding.amountReparto.showPlusButton()
                 }
             }
             updateDistributeButton()
@@ -430,9 +428,9 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
             // button is enabled only below it.
             binding.amountReparto.setMaxValueWithDecimal(getMaxDistributable())
             if (binding.amountReparto.valueWithDecimals < getMaxDistributable()) {
-                binding.amountReparto.enablePlusButton()
+                binding.amountReparto.hidePlusButton()
             } else {
-                binding.amountReparto.disablePlusButton()
+                binding.amountReparto.showPlusButton()
             }
         }
     }
@@ -448,7 +446,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         amountInputBinding.minusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 if (binding.amountReparto.valueWithDecimals > 0) {
-                    binding.amountReparto.resetInputState()
+                    binding.amountReparto.commitTypedValue()
                     val stepSize =
                         if (binding.amountReparto.valueWithDecimals <= 1.0) 0.1 else 1.0
                     val amount =
@@ -468,7 +466,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                     }
 
                     if (binding.amountReparto.valueWithDecimals < getMaxDistributable()) {
-                        binding.amountReparto.enablePlusButton()
+                        binding.amountReparto.hidePlusButton()
                     }
                 }
             }
@@ -481,7 +479,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         // overshoots, so the value becomes 3.0.
         amountInputBinding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
-                binding.amountReparto.resetInputState()
+                binding.amountReparto.commitTypedValue()
                 val stepSize =
                     if (binding.amountReparto.valueWithDecimals < 1.0) 0.1 else 1.0
                 var amountWithoutGranularity =
@@ -508,7 +506,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 }
 
                 if (binding.amountReparto.valueWithDecimals < getMaxDistributable()) {
-                    binding.amountReparto.enablePlusButton()
+                    binding.amountReparto.hidePlusButton()
                 }
             }
         })
@@ -528,7 +526,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                 }
                 // Actualizamos lo stock de decimales para que el "+" y "-" funcionen
                 binding.amountReparto.setStepValueWithDecimal(if (binding.amountReparto.valueWithDecimals <= 1.0) 0.1 else 1.0)
-                binding.amountReparto.resetInputState()
+                binding.amountReparto.commitTypedValue()
                 // Typing a new amount re-splits members into eligible and ineligible before the
                 // grids refresh.
                 filterMembersByAmount(binding.amountReparto.valueWithDecimals)
@@ -556,9 +554,9 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (binding.amountReparto.valueWithDecimals < getMaxDistributable()) {
-                            binding.amountReparto.enablePlusButton()
+                            binding.amountReparto.hidePlusButton()
                         } else {
-                            binding.amountReparto.disablePlusButton()
+                            binding.amountReparto.showPlusButton()
                         }
                         binding.amountReparto.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
@@ -590,14 +588,13 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
 
         updateTotalAmount()
         binding.totalTab.setTextSize(8.9f)
-        binding.totalTab.highlight()
+        binding.totalTab.clearEllipsize()
         binding.amountReparto.setTitleText(
             CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.amountPerMember,
                 mapOf("currency" to endPointConfigService.getCurrencySymbol())
             )
         )
-        binding.amountReparto.refreshTitle()
         binding.moneyboxTab.setText(
             CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.prizeMoneyboxDistribute.moneybox,
@@ -738,7 +735,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
             )}"
         }
 
-        dialogFactory.createConfirmationDialog({
+        dialogFactory.createDistributeConfirmDialog({
             distributePrize()
         }, title, message).show()
     }
@@ -760,7 +757,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
 
         // GROUP_ID is required: missing extras throw here.
         groupId = intent.extras!!.getLong("GROUP_ID")
-        groupExtendedInfo = groupsService.obtainStoredGroupExtendedInfo(groupId!!)
+        groupExtendedInfo = groupsService.obtainStoredExtendedInfo(groupId!!)
         balance = groupExtendedInfo.balanceBlocked.toDouble()
         initAmountViews()
         loadMembers()

@@ -14,7 +14,7 @@ import com.cydabex.beans.Boleto
 import com.cydabex.beans.BoletoComparticion
 import com.cydabex.utils.DateFormats
 import com.cydabex.utils.ToastHelper
-import com.cydabex.utils.WhatsAppSharer
+import com.cydabex.utils.AppIntentUtils
 import logging.Logger
 import java.util.Date
 import org.joda.time.DateTime
@@ -102,7 +102,7 @@ class SharedPromoWhatsappInfoActivity : BaseActivity() {
         comparticion: BoletoComparticion,
         boleto: Boleto
     ) {
-        WhatsAppSharer.share(
+        AppIntentUtils.shareWhatsApp(
             this,
             comparticion.phone,
             buildShareMessage(comparticion, boleto)
@@ -141,16 +141,16 @@ class SharedPromoWhatsappInfoActivity : BaseActivity() {
         val closingDate: Date = boleto.sorteo.fechaCierre
             ?: computeCutoff(boleto.sorteo.fecha ?: boleto.fechaMostrar)
 
-        val linkBase = endPointConfigService.getCustomShareUrl()
+        val linkBase = endPointConfigService.getOneLink()
         // The custom share URL wins when set. The query is appended with "?", so the base must
         // carry no query of its own.
-        val link = "${linkBase ?: endPointConfigService.getDefaultShareUrl()}?c=share_boleto"
+        val link = "${linkBase ?: endPointConfigService.getLandingUrl()}?c=share_boleto"
 
         val map = mapOf(
             "userName" to comparticion.nombre,
             "raffleName" to boleto.apuesta.juego,
             "numbers" to numbers,
-            "closingDay" to DateFormats.dayFormat.format(closingDate),
+            "closingDay" to DateFormats.dayMonthFormat.format(closingDate),
             "at" to CydaBexApp.k.withKey.promotions.whatsappPromo.at,
             "closingTime" to DateFormats.timeFormat.format(
                 closingDate

@@ -31,7 +31,8 @@ import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.DateUtils
 import com.cydabex.utils.OnSingleClickListener
 import com.cydabex.utils.rx.CRCydaBexObserver
-import com.cydabex.utils.sanitize
+import com.cydabex.utils.removeSpaces
+import com.cydabex.services.dto.RequestPrize
 import com.cydabex.utils.tooltip.Gravity
 import com.cydabex.utils.tooltip.TooltipService
 import org.iban4j.IbanUtil
@@ -344,7 +345,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
         val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // Only the first clip item is read, and it is sanitized. With no primary clip the result
         // is an empty string.
-        return if (clipboardManager.hasPrimaryClip()) clipboardManager.primaryClip?.getItemAt(0)?.text.toString().sanitize() else ""
+        return if (clipboardManager.hasPrimaryClip()) clipboardManager.primaryClip?.getItemAt(0)?.text.toString().removeSpaces() else ""
     }
     /**
      * Views that are not IBAN blocks report 1, which the delete handling treats as the start of a
@@ -510,13 +511,13 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
             }
         }
 
-        binding.cuentaBancaria1.setLabel(CydaBexApp.S.withKey.payments.withdrawals.firstBankAccountBlock)
-        binding.cuentaBancaria2.setLabel(CydaBexApp.S.withKey.payments.withdrawals.secondBankAccountBlock)
-        binding.cuentaBancaria3.setLabel(CydaBexApp.S.withKey.payments.withdrawals.thirdBankAccountBlock)
-        binding.cuentaBancaria4.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fourthBankAccountBlock)
-        binding.cuentaBancaria5.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
-        binding.cuentaBancaria6.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
-        binding.cuentaBancaria7.setLabel(CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock)
+        binding.cuentaBancaria1.contentDescription = CydaBexApp.S.withKey.payments.withdrawals.firstBankAccountBlock
+        binding.cuentaBancaria2.contentDescription = CydaBexApp.S.withKey.payments.withdrawals.secondBankAccountBlock
+        binding.cuentaBancaria3.contentDescription = CydaBexApp.S.withKey.payments.withdrawals.thirdBankAccountBlock
+        binding.cuentaBancaria4.contentDescription = CydaBexApp.S.withKey.payments.withdrawals.fourthBankAccountBlock
+        binding.cuentaBancaria5.contentDescription = CydaBexApp.S.withKey.payments.withdrawals.fifthBankAccountBlock
+        binding.cuentaBancaria6.contentDescription = CydaBexApp.S.withKey.payments.withdrawals.sixthBankAccountBlock
+        binding.cuentaBancaria7.contentDescription = CydaBexApp.S.withKey.payments.withdrawals.seventhBankAccountBlock
 
         // Watchers and key listeners are attached after the prefill, so filling the blocks does
         // not move focus or paste from the clipboard.
@@ -528,8 +529,8 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     }
 
     private fun bindPrizeViews() {
-        // The integrator total is shown when present; otherwise the ticket's premio is used.
-        binding.prizeSummary.prizeAmountText.text = moneyFormatter.formatCurrencyAmount(boleto?.pendingPrizeAppInfo?.totalPendingByIntegrator ?: boleto?.premio!!, 2, true)
+        // The pending total is shown when present; otherwise the ticket's premio is used.
+        binding.prizeSummary.prizeAmountText.text = moneyFormatter.formatCurrencyAmount(boleto?.pendingPrizeAppInfo?.totalPending ?: boleto?.premio!!, 2, true)
 
         // The big-prize notice is made visible only when totalPending is above zero.
         if (boleto?.pendingPrizeAppInfo?.totalPending!! > 0) {
@@ -585,7 +586,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
         val maxWidth = (resources.displayMetrics.widthPixels * 0.85).toInt()
 
         val boletoAdjustedToSmallRatioWidth =
-            (boletoWidth / endPointConfigService.getBoletoRatio2()).toInt()
+            (boletoWidth / endPointConfigService.boletoRatio).toInt()
 
         binding.rightDrawer.layoutParams.width =
             boletoAdjustedToSmallRatioWidth.coerceAtMost(maxWidth)
@@ -601,7 +602,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     override fun onBoletoSelected(boleto: Boleto?) {
         val boletoFragment = BoletoFragment().apply {
             setZoomEnabled(false)
-            arguments = BoletoFragment.getBaseArguments(Bundle(), boleto)
+            arguments = BoletoFragment.putBoleto(Bundle(), boleto)
         }
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.right_drawer, boletoFragment, "RIGHT_DRAWER")
@@ -660,7 +661,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
             restoreBoleto(intent.extras!!)
         }
 
-        binding.actionbarCustomview.secondaryAction.visibility = View.GONE
+        binding.actionbarCustomview.rightImagen.visibility = View.GONE
 
         // The bank account blocks are prefilled only when cached user info exists.
         boletosService?.getAllInfoSaved2()?.userInfo?.also { populateBankAccount(it) }
@@ -700,7 +701,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
 
     private fun onConfirmButtonClicked(view: View) {
         // Submits whatever is in the seven blocks and finishes only on success.
-        launchInBackground({ boletosService.solicitarPremio(boleto!!.id, readIbanFromFields()) },
+        launchInBackground({ userService.requestPrize(RequestPrize(boleto!!.id, readIbanFromFields())) },
             object : CRCydaBexObserver<Any?>(this) {
                 override fun onNext(value: Any?) {
                     finish()

@@ -54,14 +54,14 @@ open class SugerenciaActivityViewModel(
         // as the default, or null when the call throws.
         messageLiveData.value = withContext(Dispatchers.IO) {
             try {
-                val restOperation2 = userService.postSugerencia2(sugerenciaText, suggestionType)
+                val restOperation2 = userService.postSugerencia(sugerenciaText, suggestionType)
                 if (restOperation2.isOk) {
-                    preferences.setLastTimeSuggestionModalWasShown2(-1)
+                    preferences.setLastTimeSuggestionModalWasShown(-1)
                     userService.addOrUpdateExtraRefresh("suggestionSent", true.toString())
                 } else {
                     // A non-OK reply stores a different marker than success and skips the extra
                     // refresh.
-                    preferences.setLastTimeSuggestionModalWasShown2(-2)
+                    preferences.setLastTimeSuggestionModalWasShown(-2)
                 }
                 restOperation2.getMessage(
                     CydaBexApp.S.withKey.suggestions.mailboxOutOk
@@ -81,10 +81,10 @@ open class SugerenciaActivityViewModel(
 
     fun openFaq(context: Context, endPointConfigService: EndPointConfigService) {
         context.startActivity(
-            WebViewActivity.newIntent(
+            WebViewActivity.createIntent(
                 context,
                 CydaBexApp.S.withKey.faq.title,
-                endPointConfigService.getFaqUrl()
+                endPointConfigService.faqUrl
             )
         )
     }

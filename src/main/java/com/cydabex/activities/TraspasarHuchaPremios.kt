@@ -86,7 +86,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
             binding.membersDisableGrid.verticalSpacing = spacing
             disabledMembersAdapter =
                     GroupMembersAdapter(disabledMembers, this, true, false, true)
-            disabledMembersAdapter.prizes = groupExtendedInfo.prizesBlocked
+            disabledMembersAdapter.setPrizes(groupExtendedInfo.prizesBlocked)
             binding.membersDisableGrid.adapter = disabledMembersAdapter
             adjustGridHeight(binding.membersDisableGrid)
             binding.membersDisableGrid.choiceMode = GridView.CHOICE_MODE_NONE
@@ -99,7 +99,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
         binding.membersEnableGrid.verticalSpacing = spacing
         enabledMembersAdapter =
                 GroupMembersAdapter(enabledMembers, this, true, false, true)
-        enabledMembersAdapter.prizes = groupExtendedInfo.prizesBlocked
+        enabledMembersAdapter.setPrizes(groupExtendedInfo.prizesBlocked)
         binding.membersEnableGrid.adapter = enabledMembersAdapter
         adjustGridHeight(binding.membersEnableGrid)
         binding.membersEnableGrid.choiceMode = GridView.CHOICE_MODE_NONE
@@ -207,7 +207,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
 
     private fun setupAmountSelector() {
         binding.amountTraspaso.setEditable(true)
-        binding.amountTraspaso.textHelp = CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.info
+        binding.amountTraspaso.setTextHelp(CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.info)
         // Fine 0.01 steps are used only when the whole maximum is 1 or less.
         val separatorSize = if (computeMaxTransferAmount() > 1) 1.0 else 0.01
         binding.amountTraspaso.stepValueWithDecimal = separatorSize
@@ -421,7 +421,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
                 true
             ))
         )
-        dialogFactory.createConfirmDialog(
+        dialogFactory.createDistributeConfirmDialog(
             {
                 transferMoneybox()
             },
@@ -438,7 +438,7 @@ class TraspasarHuchaPremios : AbstractActivity() {
         setupDefaultToolbar(CydaBexApp.strings.withKey.groups.prizeMoneyboxTransfer.title, binding.actionBarGroup.root)
         // GROUP_ID is required: missing extras throw here. newIntent always supplies it.
         groupId = intent.extras!!.getLong("GROUP_ID")
-        groupExtendedInfo = groupsService.obtainStoredGroupExtendedInfo(groupId)
+        groupExtendedInfo = groupsService.obtainStoredExtendedInfo(groupId)
         initViews()
     }
 

@@ -56,6 +56,11 @@ open class EndPointInfo() : AbstractParcelable() {
     var contactCompaniesEmail: String?= null
     var suffixesForName: List<String> = ArrayList()
     var groupUsersInfo: GroupUsersInfo? = null
+    // How the play screens of this endpoint show bets and lotteries (off when the server omits them)
+    var betIndicatorWithDot: Boolean = false
+    var fractions: Boolean = false
+    var maxNumberResults: Boolean = false
+    var multBetMax: Boolean = false
 
     /**
      * Parcelable looks up a static field named CREATOR, which a companion object with this name
@@ -169,6 +174,10 @@ open class EndPointInfo() : AbstractParcelable() {
         if (isObjectPresent(parcel)) {
             groupUsersInfo = GroupUsersInfo(parcel)
         }
+        betIndicatorWithDot = this.readBooleanFromParcel(parcel) ?: false
+        fractions = this.readBooleanFromParcel(parcel) ?: false
+        maxNumberResults = this.readBooleanFromParcel(parcel) ?: false
+        multBetMax = this.readBooleanFromParcel(parcel) ?: false
     }
 
     /**
@@ -233,8 +242,11 @@ open class EndPointInfo() : AbstractParcelable() {
         parcel.writeList(suffixesForName)
         this.writeStringToParcel(parcel, this.responsibleGame)
         this.writeStringToParcel(parcel, this.contactCompaniesEmail)
-        // groupUsersInfo is written last, matching the final read in readFromParcel.
         this.writeObjectToParcel(parcel, groupUsersInfo, flags)
+        this.writeBooleanToParcel(parcel, betIndicatorWithDot)
+        this.writeBooleanToParcel(parcel, fractions)
+        this.writeBooleanToParcel(parcel, maxNumberResults)
+        this.writeBooleanToParcel(parcel, multBetMax)
     }
 
     /**

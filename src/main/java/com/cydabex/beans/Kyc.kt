@@ -34,7 +34,7 @@ class Kyc : AbstractParcelable {
     }
 
     enum class Status {
-        NONE, PENDING, OK, DENIED
+        NONE, PENDING, OK, DENIED, EXPIRED
     }
 
     companion object CREATOR : Parcelable.Creator<Kyc> {

@@ -7,6 +7,9 @@ import java.util.ArrayList
 
 class MatchesInfoSorteo(var matches: kotlin.collections.List<MatchInfoType> = mutableListOf<MatchInfoType>()) : Serializable{
 
+    /** Notes on the draw's matches that the server sends with them. */
+    var extraInfo: List<String>? = null
+
     /**
      * Returns a new list in the original order, e.g. typeIds A, B, A with descriptor A give the
      * first and third.

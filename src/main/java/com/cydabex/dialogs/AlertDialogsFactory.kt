@@ -2032,7 +2032,7 @@ class AlertDialogsFactory(
      * Shared by the two phone-not-verified alerts, which differ only in the verification intent
      * flags and the request code passed in onSuccess.
      */
-    private fun createPhoneNotVerifiedDialog(
+    fun createPhoneNotVerifiedDialog(
         onSuccess: () -> Unit
     ): CustomDialog {
         val config = CustomDialogConfig.build(

@@ -58,7 +58,8 @@ import com.cydabex.services.exceptions.MaintenanceException;
 import com.cydabex.utils.ShareUtils;
 import com.cydabex.utils.ImageLoader;
 import com.cydabex.utils.ObservableHelper;
-import com.cydabex.utils.security.SecurityAware;
+import com.cydabex.utils.security.ISecurityManager;
+import com.cydabex.utils.security.SecurityContainer;
 import com.cydabex.utils.security.SecurityCheck;
 
 import rx.Single;
@@ -67,9 +68,12 @@ import rx.Subscription;
 
 import javax.inject.Inject;
 
-public class BoletoFragment extends BaseFragment implements SecurityAware {
+public class BoletoFragment extends BaseFragment implements ISecurityManager {
 
     ViewGroup rootView;
+    private SecurityContainer securityContainer;
+    /** Off where the host shows no zoom (the prize request's drawer): the images then do nothing. */
+    private boolean zoomEnabled = true;
     @Inject
     BoletosService boletoService;
     @Inject
@@ -139,6 +143,20 @@ public class BoletoFragment extends BaseFragment implements SecurityAware {
     public static Bundle putBoleto(Bundle b, Boleto boleto) {
         b.putParcelable("boleto", boleto);
         return b;
+    }
+
+    public void setZoomEnabled(boolean zoomEnabled) {
+        this.zoomEnabled = zoomEnabled;
+    }
+
+    @Override
+    public SecurityContainer getSecurityContainer() {
+        return securityContainer;
+    }
+
+    @Override
+    public void setSecurityContainer(SecurityContainer securityContainer) {
+        this.securityContainer = securityContainer;
     }
 
     @Override
@@ -246,6 +264,9 @@ public class BoletoFragment extends BaseFragment implements SecurityAware {
 
                                 @Override
                                 public void onClick(View v) {
+                                    if (!zoomEnabled) {
+                                        return;
+                                    }
                                     DecimoZoomEvent decimoZoom = DecimoZoomEvent.newInstance(boleto, imageUrl);
                                     ((CarritoCallbacks) getActivity()).showZoom(decimoZoom);
 
@@ -689,6 +710,9 @@ public class BoletoFragment extends BaseFragment implements SecurityAware {
     }
 
     private void openImageZoom(String url, String legend) {
+        if (!zoomEnabled) {
+            return;
+        }
         ImageZoomEvent imageToZoom = ImageZoomEvent.Companion.newInstance(url, legend);
         ((CarritoCallbacks) getActivity()).showZoom(imageToZoom);
     }

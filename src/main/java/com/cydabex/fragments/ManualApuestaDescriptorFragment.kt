@@ -198,7 +198,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
         val descriptor = CombinacionJugadaStatusDescriptor(
             combinacionManual, numApuesta, belreRex)
         val helpString = descriptor.getHelpString(belreRex)
-        val color = if (descriptor.isOk()) R.color.green_jugar else R.color.gray_charcoal
+        val color = if (descriptor.isOk) R.color.green_jugar else R.color.gray_charcoal
         viewBinding.textAyuda.setText(Html.fromHtml(helpString), TextView.BufferType.SPANNABLE)
         viewBinding.textAyuda.setTextColor(resources.getColor(color))
         if (extrasModal) {
@@ -849,7 +849,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
 
             val status2 = CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
             if (newSelected) {
-                if (status2.isOk()) {
+                if (status2.isOk) {
                     val isBottomSheetExpanded = bottomSheet?.state == BottomSheetBehavior.STATE_EXPANDED
                     // When the comparison with STATE_EXPANDED holds, the event waits 1100 ms, past
                     // the 1000 ms collapse posted above.
@@ -885,7 +885,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
 
     override fun onCombinacionJugadaChanged() {
         val status = CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
-        if (status.isOk()) {
+        if (status.isOk) {
             EventBus.getDefault().post(EventApuestaCorrecta())
         }
     }

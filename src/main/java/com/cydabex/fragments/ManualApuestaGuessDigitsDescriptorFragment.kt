@@ -146,7 +146,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         val helpString = combinacionStatusDescriptor.getHelpString(belreRex)
         // Green marks a combination the status check accepts.
         val color =
-            if (combinacionStatusDescriptor.isOk())
+            if (combinacionStatusDescriptor.isOk)
                 R.color.green_jugar
             else
                 R.color.black
@@ -518,7 +518,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     }
 
     override fun onCombinacionJugadaChanged() {
-        if(CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex).isOk())
+        if(CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex).isOk)
             EventBus.getDefault().post(EventApuestaCorrecta(apuestaCorrectaShown))
     }
 
@@ -691,7 +691,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
             null, true -> {
                 val combinacionStatusDescriptor =
                     CombinacionJugadaStatusDescriptor(combinacionManual, numApuesta, belreRex)
-                if(combinacionStatusDescriptor.isOk()) {
+                if(combinacionStatusDescriptor.isOk) {
                     EventBus.getDefault().post(EventApuestaCorrecta(apuestaCorrectaShown))
                     markCorrectShown()
                 }

@@ -685,9 +685,9 @@ class ManualFragmentDescriptor : AbstractFragment() {
         val allTiposJugada = combinacionManualStore.combinacionJugada.obtainAllTiposJugada()
         var label = allTiposJugada.label
         // The type selector is clickable only with more than one visible bet type, outside
-        // fixed-type games and TRIS. Otherwise the generic plays label is shown.
+        // toto games (their bet type is fixed) and TRIS. Otherwise the generic plays label is shown.
         if (sizeMultiples > 1 && !BelreRexUtils
-                .isFixedBetTypeGame(belreRex.juego)
+                .isTotoGame(belreRex.juego)
             && belreRex.juego != "TRIS"
         ) {
             if (belreRex.juego == "EURODREAMS" || (activity as AbstractActivity).featureFlagsService.isBetSectionsEnabled()) {
@@ -790,7 +790,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
      */
     private fun autoFillExtraNumbers() {
         if (BelreRexUtils
-                .sharesExtraNumber(belreRex.juego)
+                .isTotoGame(belreRex.juego)
         ) {
             // Only the first extra number of the first bet is copied, to every bet after the
             // first. If the first bet has none, the other bets are left as they are.
@@ -853,7 +853,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
     private fun resetBets() {
         TooltipService.getInstance().removeHidden()
         if (BelreRexUtils
-                .isFixedBetTypeGame(belreRex.juego)
+                .isTotoGame(belreRex.juego)
         ) {
 
             //vaciamos todas las jugadas antes de volver a asignar el tipo jugada
@@ -963,7 +963,7 @@ class ManualFragmentDescriptor : AbstractFragment() {
             }
 
             is DescriptorJugarActivity -> {
-                if ((activity as DescriptorJugarActivity).isPagerReady()) {
+                if ((activity as DescriptorJugarActivity).isManualOpened) {
                     refreshPager()
                 }
             }

@@ -150,7 +150,7 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
             belreRex = fragment.belreRex,
             helper = fragment.matchesDescriptorHelper
         )
-        if (status.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
+        if (status.isOk) EventBus.getDefault().post(EventApuestaCorrecta())
         if (listOf("TOTOBOLA", "TOTOBOLA_EXTRA").contains(fragment.belreRex.juego)) {
             fragment.syncSuper14Selections()
         }
@@ -207,7 +207,7 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
             belreRex = belreRex,
             helper = matchesDescriptorHelper
         )
-        if (status.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
+        if (status.isOk) EventBus.getDefault().post(EventApuestaCorrecta())
         updateHelpText()
     }
 
@@ -345,7 +345,7 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
         )
         val helpString = status.getHelpString(belreRex)
         // Green marks a bet whose status isOk() reports true.
-        val textColor: Int = if (status.isOk()) R.color.green_jugar else R.color.black
+        val textColor: Int = if (status.isOk) R.color.green_jugar else R.color.black
         if (listOf("PROGOL", "PROGOL_MEDIA", "PROGOL_PLAY", "PROGOL_REVANCHA", "PROTOUCH_PLAY").contains(belreRex.juego)) {
             binding.textAyuda.visibility = View.GONE
             binding.textAyudaLifted.visibility = View.VISIBLE
@@ -417,7 +417,7 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
             belreRex = belreRex,
             helper = matchesDescriptorHelper
         )
-        if (status.isOk()) EventBus.getDefault().post(EventApuestaCorrecta())
+        if (status.isOk) EventBus.getDefault().post(EventApuestaCorrecta())
     }
 
     override fun onCombinacionJugadaRemoved() {

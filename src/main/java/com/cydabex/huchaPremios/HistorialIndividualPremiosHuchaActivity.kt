@@ -76,7 +76,7 @@ class HistorialIndividualPremiosHuchaActivity : AbstractActivity() {
         binding.actionbarGroup.userIniciales.background =
             ContextCompat.getDrawable(this, R.drawable.circle_green_white_border_group)
 
-        ViewUtils.setGroupMemberAvatar(memberUserInfo, binding.actionbarGroup.userIniciales, binding.actionbarGroup.actionTitleImg)
+        ViewUtils.bindGroupMemberAvatar(memberUserInfo, binding.actionbarGroup.userIniciales, binding.actionbarGroup.actionTitleImg)
     }
 
     private fun handleBackClick(view: View) {
@@ -122,7 +122,7 @@ class HistorialIndividualPremiosHuchaActivity : AbstractActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is set before inflating so the inflated views pick it up.
-        setTheme(ThemeUtils.themeResource(true))
+        setTheme(themeService.getTheme2(true))
         binding = HistorialHuchaBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyFonts()
@@ -139,12 +139,12 @@ class HistorialIndividualPremiosHuchaActivity : AbstractActivity() {
 
             // This is read before the fetch and then used inside the callback for the adapter and
             // for the member and prize lookups.
-            val groupInfo = groupsService.obtainStoredGroupExtendedInfo(this.groupInfoId)
+            val groupInfo = groupsService.obtainStoredExtendedInfo(this.groupInfoId)
 
             // recuperar lista de transacciones hucha
             launchInBackground(
                 {
-                    groupsService.fetchPrizeHistory(
+                    groupsService.fetchMemberPrizeHistory(
                         this.groupInfoId!!,
                         this.userInfoId!!,
                         0,

@@ -23,6 +23,7 @@ import com.cydabex.utils.NumberUtils
 import com.cydabex.utils.ViewUtils
 import com.cydabex.utils.rx.CRCydaBexObserver
 import java.math.RoundingMode
+import java.text.DecimalFormatSymbols
 
 class HistorialIndividualPremiosHuchaAdapter(
     private val abstractActivity: AbstractActivity,
@@ -60,7 +61,7 @@ class HistorialIndividualPremiosHuchaAdapter(
             abstractActivity.launchInBackground({
                 abstractActivity
                         .groupsService
-                    .fetchPrizeHistory(groupExtendedInfo.id.toLong(), idUserInfo, lastEntryId)
+                    .fetchMemberPrizeHistory(groupExtendedInfo.id.toLong(), idUserInfo, lastEntryId)
 
             }, object : CRCydaBexObserver<GroupHistoryList?>(abstractActivity) {
 
@@ -186,7 +187,7 @@ class HistorialIndividualPremiosHuchaAdapter(
             binding.precioDecimalText.text =
                 String.format(
                     "%s%s%s",
-                    CydaBexApp.strings["decimal_separator"],
+                    DecimalFormatSymbols.getInstance().decimalSeparator,
                     NumberUtils
                         .formatWithDecimals(
                             amount, if (Math.abs(amount) < 0.01) 3 else 2,

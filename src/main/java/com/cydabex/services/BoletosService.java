@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.Abono;
+import com.cydabex.beans.VersionsAndroid;
 import com.cydabex.beans.AbonosNotExecutedCached;
 import com.cydabex.beans.Administracion;
 import com.cydabex.beans.AllInfo;
@@ -233,6 +234,13 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         String url = getBaseUrl() + "boletos/" + id;
         String s = getHttpClientService().get(url);
         return parseResponse(s, Boleto.class);
+    }
+
+    /** The Android versions the service no longer supports; asked before login, so anonymously. */
+    public VersionsAndroid getVersionsAndroid() throws HttpException {
+        LoggerService.logTrace("SERVICE", "starting getVersionsAndroid()");
+        String s = getHttpClientService().getAnonymous(getBaseUrl() + "versions/android");
+        return parseResponse(s, VersionsAndroid.class);
     }
 
     public Boleto getBoletoSavingHtml(long id) {

@@ -741,6 +741,18 @@ open class EndPointConfigService : AbstractService {
         return getStateByPostalCode(postalCodeNotNull).name == stateNameNotNull
     }
 
+    /** Whether bet indicators shown outside the board end with a dot. */
+    fun isBetIndicatorWithDot(): Boolean = endPointInfo?.betIndicatorWithDot == true
+
+    /** Whether the lottery play bar counts fractions rather than the game's own tickets. */
+    fun usesFractions(): Boolean = endPointInfo?.fractions == true
+
+    /** Whether a lottery search shows the maximum number of results instead of the total. */
+    fun usesMaxNumberResults(): Boolean = endPointInfo?.maxNumberResults == true
+
+    /** Whether a lottery play is limited by multBetMax instead of the bet type's maximum. */
+    fun usesMultBetMax(): Boolean = endPointInfo?.multBetMax == true
+
     fun getOneLink():String?{
         LoggerService.trace("EndPointConfigService", "getOneLinkPromos()")
         return endPointInfo?.oneLink

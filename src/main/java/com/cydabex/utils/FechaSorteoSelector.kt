@@ -623,7 +623,7 @@ class FechaSorteoSelector : AbstractParcelable {
         selectedSorteos.postValue(selectedSorteos.value)
     }
 
-    private fun addSelectedSorteos(list: List<ProximoSorteo>) {
+    fun addSelectedSorteos(list: List<ProximoSorteo>) {
         selectedSorteos.value?.addAll(list)
         selectedSorteos.postValue(selectedSorteos.value)
     }

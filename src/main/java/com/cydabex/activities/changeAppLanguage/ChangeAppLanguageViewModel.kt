@@ -35,13 +35,13 @@ class ChangeAppLanguageViewModel(
             "changeLanguage()"
         )
         // Tapping the language already saved does nothing: no save and no restart.
-        if (item.code != preferencesService.language2) {
+        if (item.code != preferencesService.language) {
             // The restart runs after withContext returns, so both values are saved and the locale
             // is refreshed before the app restarts.
             viewModelScope.launch {
                 // Perform the language change operation in a background thread
                 withContext(Dispatchers.IO) {
-                    preferencesService.persistLanguage2(item.code)
+                    preferencesService.persistLanguage(item.code)
                     // The code must contain "_". "es_MX" becomes language "es" and country "MX".
                     // Without "_", indexOf gives -1 and substring throws.
                     val language = item.code.substring(
@@ -51,7 +51,7 @@ class ChangeAppLanguageViewModel(
                     val location = item.code.substring(
                         item.code.indexOf("_") + 1
                     )
-                    preferencesService.persistLocaleSelected2(Locale(language, location))
+                    preferencesService.persistLocaleSelected(Locale(language, location))
                     // Runs after both values are saved, so the refresh uses the new locale.
                     resourceAdapter.refreshLocale()
                 }
@@ -80,7 +80,7 @@ class ChangeAppLanguageViewModel(
                         ChangeAppLanguageActivity.CydaBexFlag.valueOf(key)
                             .countryFlag
                     name = value
-                    selected = key == preferencesService.language2
+                    selected = key == preferencesService.language
                 }
             )
         }

@@ -10,6 +10,7 @@ enum class FeatureFlag(val key: String) {
     IGNORAR_BOLETOS_DE_ALLINFO_EN_GRUPOS("ADR-2150_ignorar_boletos_de_allInfo_en_grupos"),
     WAIT_OVERLAY("ADR-1181_Impedir_editar_jugada_durante_carga_y_compra"),
     WELCOME_GIFT_MODULE("ADR-1556_card_promocional_welcome_gift_en_pantalla_juegos_US"),
-    SELECT_LANGUAGE_SECTION("ADR-1965_crear_seccion_para_seleccionar_idioma")
+    SELECT_LANGUAGE_SECTION("ADR-1965_crear_seccion_para_seleccionar_idioma"),
+    BET_SECTIONS("bet_sections")
 
 }

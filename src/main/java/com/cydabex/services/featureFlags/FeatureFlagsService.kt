@@ -138,4 +138,7 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
         return false
     }
 
+    /** Whether the bet type selector groups the types in the descriptor's bet sections. */
+    fun isBetSectionsEnabled(): Boolean = isFeatureFlagEnabled(FeatureFlag.BET_SECTIONS)
+
 }

@@ -13,21 +13,25 @@ class MultBetValue() : AbstractParcelable() {
     var label: String = ""
     var value: Int = 0
     var default: Boolean = false
+    /** A value the server offers but does not let the user pick shows a disabled button. */
+    var enabled: Boolean = true
 
     /**
-     * Fields are read in the order writeToParcel writes them (label, value, default). Changing one
-     * side without the other shifts every field after it.
+     * Fields are read in the order writeToParcel writes them (label, value, default, enabled).
+     * Changing one side without the other shifts every field after it.
      */
     override fun readFromParcel(parcel: Parcel) {
         label = readStringFromParcel(parcel)
         value = readIntegerFromParcel(parcel)
         default = readBooleanFromParcel(parcel)
+        enabled = readBooleanFromParcel(parcel)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeStringToParcel(parcel, label)
         writeIntegerToParcel(parcel, value)
         writeBooleanToParcel(parcel, default)
+        writeBooleanToParcel(parcel, enabled)
     }
 
     constructor(parcel: Parcel) : this() {
