@@ -1583,6 +1583,20 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         sorteoInfo = null;
     }
 
+    /** The play button works once the delivery address (or the pickup office) is known. */
+    public void showDireccionPanel() {
+        binding.playButton.setEnabled(true);
+    }
+
+    public void hideDireccionPanel() {
+        binding.playButton.setEnabled(false);
+    }
+
+    /** A service (digital, delivery, pickup) was chosen or dropped: the bet mode section follows. */
+    public void refreshServiceState() {
+        updateTipoCompraSelector();
+    }
+
     public int getNumApuestas() {
         return numApuestas;
     }

@@ -529,8 +529,8 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     }
 
     private fun bindPrizeViews() {
-        // The pending total is shown when present; otherwise the ticket's premio is used.
-        binding.prizeSummary.prizeAmountText.text = moneyFormatter.formatCurrencyAmount(boleto?.pendingPrizeAppInfo?.totalPending ?: boleto?.premio!!, 2, true)
+        // The integrator total is shown when present; otherwise the ticket's premio is used.
+        binding.prizeSummary.prizeAmountText.text = moneyFormatter.formatCurrencyAmount(boleto?.pendingPrizeAppInfo?.totalPendingByIntegrator ?: boleto?.premio!!, 2, true)
 
         // The big-prize notice is made visible only when totalPending is above zero.
         if (boleto?.pendingPrizeAppInfo?.totalPending!! > 0) {

@@ -128,6 +128,8 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	private Subscription subscription;
 	
 	boolean loading = true;
+	/** Off where another screen shows the ticket in its drawer: the ticket's action bar stays hidden. */
+	private boolean showHeader = true;
 
 	private boolean initialized = false;
 
@@ -245,14 +247,14 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 	/**
 	 * Rebuilds the action bar from the current boleto. When the fragment is not attached it only
-	 * closes the drawer. While loading, the whole action area stays hidden.
+	 * closes the drawer. While loading, or with the header off, the whole action area stays hidden.
 	 */
 	private void bindBoleto() {
         if(!isAdded()) {
 			drawerLayout.closeDrawer(5);
             return;
         }
-		if(loading) {
+		if(loading || !showHeader) {
 			binding.actionsAndShadowContainer.setVisibility(View.GONE);
 		} else {
 			binding.actionsAndShadowContainer.setVisibility(View.VISIBLE);
@@ -1158,6 +1160,10 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	 * Ignored while not attached. The progress bar is shown again only when a different instance
 	 * is passed; the same instance reloads silently.
 	 */
+	public void setShowHeader(boolean showHeader) {
+		this.showHeader = showHeader;
+	}
+
 	public void setBoleto(Boleto boleto) {
 		if(!isAdded()) {
 			return;
