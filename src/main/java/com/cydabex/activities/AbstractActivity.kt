@@ -12,6 +12,7 @@ import com.cydabex.beans.Administracion
 import com.cydabex.utils.SmsRetrieverHelper
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -510,6 +511,13 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     val administraciones: List<Administracion> get() = fetchAdministraciones()
     val admins: List<Administracion> get() = fetchAdministraciones()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Every screen gets the base's services, also those that never call an inject method of
+        // their own (the singletons are the same instances when a subclass injects again).
+        (application as CydaBexApp).component.injectAbstractActivity(this)
+        super.onCreate(savedInstanceState)
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -1,5 +1,6 @@
 package com.cydabex.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -12,13 +13,22 @@ public abstract class AbstractFCMActivity extends AbstractActivity {
      * Returns true only when a saved version exists and differs from the current one. The new
      * version is saved before returning, so the change is reported once.
      */
+    /** The installed app's version code. */
+    private int getAppVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("own package not found", e);
+        }
+    }
+
     protected boolean checkAppVersionChanged() {
-        int registeredVersion = preferencesService.getAppVersion2();
+        int registeredVersion = preferences.getAppVersion2();
         int currentVersion = getAppVersionCode();
         LoggerService logger = LoggerService.INSTANCE;
         logger.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: " + currentVersion);
         if (registeredVersion != currentVersion) {
-            preferencesService.saveAppVersion2(currentVersion);
+            preferences.saveAppVersion2(currentVersion);
             logger.info("FCM", "App version changed.");
             // Integer.MIN_VALUE counts as no earlier version, so the first save returns false.
             if (registeredVersion != Integer.MIN_VALUE) {

@@ -52,7 +52,6 @@ import app.main.MainActivityViewModel;
 import app.notification.PushTokenService;
 import app.services.MessageSelector;
 import app.services.NewsService;
-import images.ImageCache;
 import logging.Logger;
 
 /**
@@ -90,13 +89,13 @@ public class MainActivity extends AbstractActivity implements IBoletoContainer {
     @Inject
     PushTokenService appInitializer;
     @Inject
-    ImageCache indexPageFactory;
+    AppIndexingInfoManagerService indexPageFactory;
     @Inject
-    app.services.CacheDisclosuresService refreshScheduler;
+    com.cydabex.services.CacheDisclosuresService refreshScheduler;
     @Inject
     MessageSelector messageProvider;
     @Inject
-    app.error2.ConfianzaService sessionChecker;
+    ConfianzaService sessionChecker;
     @Inject
     NewsService featureHelper;
     @Inject
@@ -111,8 +110,8 @@ public class MainActivity extends AbstractActivity implements IBoletoContainer {
     com.cydabex.main.MainActivityViewModel mainActivityViewModel;
     app.services.MessageSelector mensajeService;
     IpCountryService sessionService2;
-    com.cydabex.push.PushTokenRegistrar pushManager;
-    com.cydabex.services.appindex.AppIndexManager appIndexService;
+    TokenService pushManager;
+    AppIndexingInfoManagerService appIndexService;
 
     private MainActivityBinding binding;
     private final List<AbstractMainFragment> tabs = new ArrayList<>();

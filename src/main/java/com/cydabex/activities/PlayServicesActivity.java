@@ -20,8 +20,8 @@ public class PlayServicesActivity extends BaseActivity {
 	 * @return true if Google Play services can be used on this device
 	 */
 	protected boolean initSecurity(){
-		// Returns true only when the storage check fails and Play services report SUCCESS.
-		if (!storage.isAvailableOnDevice(this)) {
+		// Returns true only without HMS and with Play services reporting SUCCESS.
+		if (!hmsGmsUtils.isHmsAvailable(this)) {
 			int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
 			if (resultCode != ConnectionResult.SUCCESS) {
 				if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
@@ -46,13 +46,13 @@ public class PlayServicesActivity extends BaseActivity {
 	 */
 	protected boolean checkRegistrationChanged(){
 
-		final int registeredVersion = preferences.getAppVersion();
+		final int registeredVersion = preferences.getAppVersion2();
 		final int currentVersion = getAppVersionCode();
 		LoggerService.INSTANCE.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: "+currentVersion);
 		// Any change, up or down, stores the new code so the next call returns false.
 		if (registeredVersion != currentVersion) {
 			// save new version number
-			preferences.setAppVersion(currentVersion);
+			preferences.saveAppVersion2(currentVersion);
 			LoggerService.INSTANCE.info("FCM", "App version changed.");
 			// Integer.MIN_VALUE marks no stored version: a first run stores the code and reports
 			// no change.

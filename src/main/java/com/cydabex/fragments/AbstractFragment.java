@@ -82,7 +82,7 @@ public abstract class AbstractFragment extends Fragment {
     protected boolean isUserLoggedIn(){
         // Requires onCreate to have run first, because preferencesService is null before
         // injection.
-        return preferencesService.hasCredentials2();
+        return preferencesService.hasCredentials();
     }
 
     protected void showLoginRequiredDialog() {
