@@ -24,7 +24,7 @@ import administracion.PdfDownloadTask;
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import exceptions.VerificationRequiredException;
+import app.network.VerificationRequiredException;
 
 import javax.inject.Inject;
 
@@ -128,7 +128,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 	        } else if(AcceptResult.VERIFICATION_NEEDED.equals(result)) {
 
 				new VerificationSmsDialogBuilder(
-						session.getAllInfo().getUserInfo(),
+						session.getAllInfoSaved2().getUserInfo(),
 						ticketLimitHelper,
 						secondsToRetry,
 						getEventViewModel(),
@@ -240,7 +240,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 				return true;
 			}
 		});
-		String url = urlProvider.obtainTermsUrl2();
+		String url = urlProvider.obtainTermsUrl();
 		if (showPrivacy) {
 			// Opened through MODAL_EXTRA, the same page loads with the "Privacidad" fragment
 			// appended.
@@ -250,7 +250,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 		binding.webView.loadUrl(url);
 
 
-        AllInfo allInfo = this.session.getAllInfo();
+        AllInfo allInfo = this.session.getAllInfoSaved2();
 		if (allInfo != null) {
 
 			UserInfo userInfo = allInfo.getUserInfo();
@@ -276,7 +276,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 
 	private void openPdf(String url) {
 
-		(new PdfDownloadTask(this, url, null)).download();
+		(new PdfDownloadTask(this, url, null)).startDownload();
 
 	}
 
