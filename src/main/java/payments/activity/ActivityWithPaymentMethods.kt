@@ -2,7 +2,8 @@ package payments.activity
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.ViewWaitingBinding
+import androidx.viewbinding.ViewBinding
+import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.UserPaymentMethod
 import com.cydabex.services.dto.PaymentMethodRestOperation
@@ -29,10 +30,10 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
         selectedPaymentMethod?.favorite = true
         refreshPaymentMethodView()
         launchInBackground(
-            block = {
-                userPaymentMethodService.markCardAsFavorite2(id)
+            {
+                userService.markCardAsFavorite(id)
             },
-            errorObserver = object : RxErrorObserver<Unit>(this@ActivityWithPaymentMethods) {
+            object : RxErrorObserver<Unit>(this@ActivityWithPaymentMethods) {
                 override fun onError2(e: Throwable) {
                     super.onError2(e)
                     refreshPaymentMethods()
@@ -52,15 +53,15 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
             // shown here.
             showWaitingView()
             launchInBackground(
-                block = {
+                {
                     if (endPointConfigService.isMexico && endPointConfigService.isPciEnabled()) {
                         // Throws if the method has no id.
-                        userPaymentMethodService.deleteUserPaymentMethodPci(paymentMethod.id!!)
+                        userService.deleteSavedCardMX(paymentMethod.id!!)
                     } else {
-                        userPaymentMethodService.deleteUserPaymentMethod2(paymentMethod)
+                        userService.deleteUserPaymentMethod(paymentMethod)
                     }
                 },
-                errorObserver = object : RxErrorObserver<PaymentMethodRestOperation?>(this@ActivityWithPaymentMethods) {
+                object : RxErrorObserver<PaymentMethodRestOperation?>(this@ActivityWithPaymentMethods) {
                     override fun onError2(e: Throwable) {
                         super.onError2(e)
                         this@ActivityWithPaymentMethods.refreshPaymentMethods()
@@ -128,7 +129,7 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
                     Logger.info("ActivityWithPaymentMethods", "Max retries done")
                     waitingView.root.visibility = View.GONE
                     retryPending = false
-                    dialogFactory.createMaxRetriesDialog().show()
+                    createMaxRetriesDialog().show()
                 }
             }
         }
@@ -149,7 +150,13 @@ abstract class ActivityWithPaymentMethods : AbstractActivity() {
         }
     }
 
-    abstract val waitingView: ViewWaitingBinding
+    abstract val waitingView: ViewBinding
+
+    /** Tells the user the new payment method is still on its way (the bank answers later). */
+    private fun createMaxRetriesDialog() =
+        CydaBexApp.S.withKey.payments.load.addMethod.waitMessageAfterAddingBankAccount.let {
+            createRichDialog(it.title, null, it.ok, null, true)
+        }
 
     companion object {
         const val MAX_RETRIES_TO_LOAD_THE_USER_PAYMENT_METHODS = 10

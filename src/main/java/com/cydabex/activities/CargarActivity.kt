@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -25,11 +26,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import de.greenrobot.event.EventBus
 import com.cydabex.fragments.ActiveCargarButtonEvent
 import app.fragments.BankTransferFragment
-import cargar.BankTransferInfoFragment
+import com.cydabex.fragments.TransferenciaEsFragment
 import app.fragments.CreditCardFragment
 import com.cydabex.fragments.DepositFragment
 import com.cydabex.fragments.DesactiveCargarButtonEvent
@@ -40,11 +43,12 @@ import com.cydabex.CydaBexApp
 import com.cydabex.beans.PaymentMethod
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.UserPaymentMethod
+import com.cydabex.beans.VoucherItem
 import com.cydabex.beans.events.EventCancel
 import com.cydabex.beans.events.EventChangeMode
 import com.cydabex.beans.events.EventGeolocationRequiredToCharge
 import com.cydabex.beans.events.OnLocationObtainedToChargeRunnable
-import com.cydabex.fragments.BaseFragment
+import com.cydabex.uploadVouchers.VoucherViewModel
 import com.cydabex.fragments.InAppCreditCardFragment
 import com.cydabex.paymentMethod.activities.AddPaymentMethodNewCardActivity
 import com.cydabex.paymentMethod.activities.AddPaymentMethodSelectTypeActivity
@@ -53,12 +57,13 @@ import com.cydabex.services.dto.CreditLoad
 import com.cydabex.services.dto.ExceededLimitRestOperation
 import com.cydabex.services.dto.ExternalPaymentMethodRestOperation
 import com.cydabex.services.dto.PaymentMethodRestOperation
-import com.cydabex.utils.ErrorHandler
+import com.cydabex.utils.ErrorManager
+import com.cydabex.utils.AmountSelector
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.RepeatTouchListener
 import com.cydabex.utils.OnSingleClickListener
-import com.cydabex.utils.TextFormatter
-import com.cydabex.utils.TextOffsetUtils
+import com.cydabex.utils.ClickedWord
+import com.cydabex.utils.TextUtils
 import com.cydabex.utils.TextViewCydaBex
 import com.cydabex.utils.rx.CydaBexObserver
 import com.cydabex.utils.security.SecurityController
@@ -69,17 +74,22 @@ import app.binding.InfoLayoutBinding
 import app.binding.VentanaEsperaBinding
 import app.network.RestOperationException
 import app.elroro.ElroRoService
-import infodialog.LoadInfoDialog
+import com.cydabex.dialogs.PayMethodSlowInfoDialogBuilder
 import leavedialog.CancelLoadDialog
-import links.OnLinkClickListener
+import com.cydabex.dialogs.customDialog.CustomDialog
+import com.cydabex.dialogs.customDialog.CustomDialogConfig
+import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
+import com.cydabex.dialogs.customDialog.IOnClickRichTextListener
 import logging.Logger
 import kotlin.math.floor
 import payments.activity.ActivityWithPaymentMethods
+import androidx.viewbinding.ViewBinding
 import security.SecurityContainer
 import ae.ControlAndElroRoViewModel
 import app.services.GeoGatingService
 import app.services.EndpointResourceAdapter
 import java.text.DecimalFormat
+import java.io.File
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -119,7 +129,19 @@ class CargarActivity : ActivityWithPaymentMethods() {
     lateinit var elroRoViewModel: ControlAndElroRoViewModel
     private val loadInProgress2: AtomicBoolean = AtomicBoolean(false)
     private val handler: Handler = Handler(Looper.getMainLooper())
-    lateinit var fragment: BaseFragment
+    lateinit var fragment: Fragment
+
+    @Inject
+    lateinit var voucherViewModel: VoucherViewModel
+
+    /** The method the load uses; choosing one also refreshes the fee texts. */
+    var selectedLoadPaymentMethod: UserPaymentMethod?
+        get() = selectedPaymentMethod
+        set(value) = selectUserPaymentMethod(value)
+
+    private val voucherPickerLauncher = registerForActivityResult(
+        ActivityResultContracts.OpenDocument()
+    ) { uri -> uri?.let { publishPickedVoucher(it) } }
 
     /**
      * The confirmation dialog is shown only when the screen was opened with an initial amount,
@@ -142,21 +164,21 @@ class CargarActivity : ActivityWithPaymentMethods() {
             // Each result code only triggers follow-up work here. Any code not listed is ignored.
             59 -> {
                 Logger.trace("CARGAR", "RESULT_NEW_CREDIT_CARD_SUCCESSFULLY_ADDED")
-                drawUserPaymentMethods()
+                refreshPaymentMethods()
             }
 
             60 -> {
                 Logger.trace("CARGAR", "RESULT_NEW_BANK_ACCOUNT_PROCESS_SUCCESSFULLY_STARTED")
                 // This starts a fresh retry cycle and shows the waiting view. hideWaitingView in
                 // the method-list callback is what dismisses it.
-                retryCount = 0
+                timesTriedToLoadUserPaymentMethods = 0
                 retryPending = true
                 showWaitingView()
             }
 
             61 -> {
                 Logger.trace("CARGAR", "RESULT_ERROR_ADDING_NEW_USER_PAYMENTMETHOD")
-                dialogService.createPaymentMethodErrorDialog(endPointConfigService.getSupportPhone()).show()
+                createPaymentMethodErrorDialog(endPointConfigService.contactPhone).show()
             }
 
             62 -> {
@@ -201,7 +223,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun updateUserAutoCredit(value: Int?) {
         Logger.trace("CARGAR", "updateUserAutoCredit to $value")
 
-        execute({ userService.activarAutoCredit(value) }, object : CydaBexObserver<RestOperation?>(this) {
+        execute({ userService.activateAutoCredit(value) }, object : CydaBexObserver<RestOperation?>(this) {
             override fun onSuccess(restOp: RestOperation?) {
                 super.onSuccess(restOp)
                 Logger.debug("CARGAR", "Se ha actualizado autoCredit con " + value.toString())
@@ -214,7 +236,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // Takes a snapshot of the method count before the add flow, for comparison when the list
         // is fetched again.
-        countBefore = countAfter
+        countOfUserPaymentMethodsBefore = countOfUserPaymentMethods
 
         activityResultLauncher.launch(Intent(this, AddPaymentMethodSelectTypeActivity::class.java))
     }
@@ -222,7 +244,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun writeSaldoText() {
         Logger.trace("CARGAR", "writeSaldoText")
 
-        binding.saldoView.setSaldo(saldo)
+        binding.saldoView.setBalance(saldo)
     }
 
     /**
@@ -295,7 +317,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         val superLero = fontsUtils.getTypeface(FontsUtils.Font.HELVETICANEUELTSTD_ROMAN)
 
         binding.cargarButton.typeface = superLero
-        binding.includeContainerWarningMessage.textWarningContent.typeface = superLero
+        binding.includeContainerWarningMessage.textAdvisoryMessage.typeface = superLero
 
         val sfUiDisplayRegular = fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
 
@@ -373,7 +395,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         selectorBinding.buttonMinus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
-                binding.amountToLoadWithDecimals.refreshState()
+                binding.amountToLoadWithDecimals.commitTypedValue()
                 val value = binding.amountToLoadWithDecimals.valueWithDecimals
                 // The minus step is 1 up to and including 5, and 5 above that. A value already on
                 // a step moves one full step down; otherwise it drops to the step below. Examples:
@@ -399,7 +421,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         selectorBinding.buttonPlus.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
-                binding.amountToLoadWithDecimals.refreshState()
+                binding.amountToLoadWithDecimals.commitTypedValue()
                 val value = binding.amountToLoadWithDecimals.valueWithDecimals
                 // The plus step switches at strictly below 5, unlike minus, so 5 goes up to 10
                 // while 4.5 goes to 5.
@@ -412,7 +434,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         })
 
         binding.amountToLoadWithDecimals.setAmountTextOnFocusChangeListener { _, hasFocus ->
-            binding.amountToLoadWithDecimals.refreshState()
+            binding.amountToLoadWithDecimals.commitTypedValue()
             // On focus loss any value under the minimum, zero included, is raised to the minimum
             // at once.
             if (!hasFocus && binding.amountToLoadWithDecimals.valueWithDecimals < binding.amountToLoadWithDecimals.getMinValueWithDecimals()) {
@@ -421,7 +443,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         }
 
         binding.amountToLoadWithDecimals.setAfterTextChangedCallback {
-            binding.amountToLoadWithDecimals.refreshState()
+            binding.amountToLoadWithDecimals.commitTypedValue()
 
             updateTotalHelp()
 
@@ -435,7 +457,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             }
         }
 
-        binding.amountToLoadWithDecimals.refreshState()
+        binding.amountToLoadWithDecimals.commitTypedValue()
     }
 
     private fun setAmountWidth(selectorBinding: AmountSelectorWithDecimalsBinding) {
@@ -497,8 +519,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
         Logger.trace("CARGAR", "calcularSiguienteMultiplo de $cantidadNecesaria")
 
         var cantidadNecesaria = cantidadNecesaria
-        val autoCreditAmount = endPointConfigService.getLoadStep()
-        val autoCreditMinValue = endPointConfigService.getMinimumLoad()
+        val autoCreditAmount = endPointConfigService.multiAmountToLoad
+        val autoCreditMinValue = endPointConfigService.minAmountToLoad
         // Anything at or below the minimum returns the minimum itself, including 0 and negative
         // amounts.
         if (cantidadNecesaria <= autoCreditMinValue) {
@@ -530,7 +552,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun showElroRoInfo() {
         binding.cargarContent.visibility = View.GONE
         binding.exclusionLayout.visibility = View.VISIBLE
-        val periodOfExclusion = preferencesService.getUserElroRoPeriod()
+        val periodOfExclusion = preferencesService.getUserElroRoType()
         val message: String
         if (periodOfExclusion.equals(ElroRoService.ExclusionPeriod.UNDEFINED.value)) {
             message =
@@ -542,7 +564,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     Collections.singletonMap("date", preferencesService.getUserElroRoDate())
                 )
         }
-        binding.exclusionView.showInfo(message)
+        binding.exclusionView.bindInfo(message)
         setLoadButtonBlack()
         // Loading is disabled while the user is self-excluded
         binding.cargarButton.setOnClickListener { }
@@ -558,13 +580,13 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun checkGeoGating() {
         binding.paymentModesLayout.visibility = View.GONE
 
-        execute({ geoGatingService.checkCountry() }, object : CydaBexObserver<RestOperation?>(this) {
+        execute({ geoGatingService.getCanPlayOrCredit() }, object : CydaBexObserver<RestOperation?>(this) {
             override fun onError(e: Throwable) {
                 // A RestOperationException closes the screen only when its dialog is dismissed.
                 // Any other error closes it at once.
                 if (e is RestOperationException) {
                     Logger.info("CARGAR", "Checked that user can NOT operate from this country")
-                    val dialog = createInfoDialog(e.message)
+                    val dialog = createMessageDialog(e.message)
                     dialog.setOnDismissListener {
                         finish()
                     }
@@ -594,7 +616,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun setupAutoCreditMode() {
         // Native card markets with a card section use the saved-methods flow. All others fall back
         // to the single card fragment.
-        if (endPointConfigService.hasNativeCreditCard() && endPointConfigService.hasCreditCardSection()) {
+        if (endPointConfigService.hasNativeCreditCard() && endPointConfigService.isCreditCardSaveAllowed()) {
             // Si el fragment existe lo eliminamos
             if (this::fragment.isInitialized) {
                 supportFragmentManager.beginTransaction()
@@ -606,7 +628,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 binding.suggestionBanner.container.visibility = View.GONE
             }
 
-            drawUserPaymentMethods()
+            refreshPaymentMethods()
 
             binding.cargarButton.setOnClickListener {
                 // Without a selected method the tap does nothing.
@@ -659,7 +681,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // load is silently ignored.
         selectedPaymentMethod?.id?.toLong()?.let { id ->
             if (loadInProgress2.compareAndSet(false, true)) {
-                if (endPointConfigService.isGeolocationRequiredToCharge()) {
+                if (endPointConfigService.isCreditGeolocationAllowed()) {
                     binding.cargarButton.visibility = View.VISIBLE
                     binding.progressCargar.visibility = View.GONE
                     binding.cargarButton.setOnClickListener {
@@ -671,7 +693,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     loadInProgress2.set(false)
                     EventBus.getDefault()
                         .post(EventGeolocationRequiredToCharge(object :
-                            OnLocationObtainedToChargeRunnable() {
+                            OnLocationObtainedToChargeRunnable {
                             override fun run() {
                                 loadWithPaymentMethod(
                                     id,
@@ -705,9 +727,9 @@ class CargarActivity : ActivityWithPaymentMethods() {
         }
         val op = {
             if (endPointConfigService.hasNativeCreditCard()) {
-                userService.loadCreditNative(
+                userService.loadCreditWithPaymentMethodMX(
                     CreditLoad(paymentMethodId, amount),
-                    endPointConfigService.getEndPoint()?.credit?.creditCard?.creditNativeUrl,
+                    endPointConfigService.endPointInfo?.credit?.creditCard?.creditNativeUrl,
                     null
                 )
             } else {
@@ -722,7 +744,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 } else {
                     0.0
                 }
-                userService.loadCredit(
+                userService.loadCreditWithPaymentMethod(
                     CreditLoad(
                         paymentMethodId,
                         amount,
@@ -767,7 +789,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     }
                 } else if (e1 is RestOperationException && e1.restOperation.status == "CVV_REQUIRED") {
                     showCvvDialog(paymentMethodId, amount, cardType)
-                } else if (!ErrorHandler.handleError(e1, this@CargarActivity)) {
+                } else if (!ErrorManager.handleError(e1, this@CargarActivity)) {
                     super.onError(e1)
                 }
 
@@ -858,14 +880,67 @@ class CargarActivity : ActivityWithPaymentMethods() {
         return binding.amountToLoad.value.toDouble()
     }
 
-    override fun getWaitingViewBinding(): VentanaEsperaBinding {
-        return waitingBinding
-    }
+    override val waitingView: ViewBinding
+        get() = waitingBinding
 
     fun changeCargarButtonTitle(title: String) {
         Logger.trace("CARGAR", "changeCargarButtonTitle to $title")
 
         binding.cargarButton.text = title
+    }
+
+    /**
+     * Lets the user pick the receipt of a deposit or transfer (a photo or a PDF); the picked file
+     * goes to the voucher view model, whose observers upload it.
+     */
+    fun showVoucherPicker(isTransference: Boolean) {
+        voucherViewModel.setTransference(isTransference)
+        voucherPickerLauncher.launch(arrayOf("image/*", "application/pdf"))
+    }
+
+    /** Copies the picked document into the cache, as the upload sends a file. */
+    private fun publishPickedVoucher(uri: Uri) {
+        val displayName = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+        val name = File(displayName ?: uri.lastPathSegment ?: "voucher").name
+        val file = File(File(cacheDir, "vouchers").apply { mkdirs() }, name)
+        contentResolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { input.copyTo(it) }
+        } ?: return
+        voucherViewModel.publishVoucher(VoucherItem(name, file))
+    }
+
+    /** Adding a payment method failed: the generic card error, with the support phone filled in. */
+    private fun createPaymentMethodErrorDialog(phone: String): CustomDialog {
+        val errors = CydaBexApp.S.withKey.payments.creditCard.errors
+        return createRichDialog(
+            errors.genericError.title,
+            CydaBexApp.S.withPlaceholders(errors.genericError.message, mapOf("phone" to phone)),
+            errors.acceptButton, null, true
+        )
+    }
+
+    /**
+     * A titled dialog with an HTML message and one button; a tap on the message goes to
+     * linkListener with the touched position.
+     */
+    private fun createHtmlDialog(
+        title: String?, message: String?, okText: String?, okListener: ICustomDialogOkListener?,
+        cancelable: Boolean, linkListener: IOnClickRichTextListener
+    ): CustomDialog {
+        val config = CustomDialogConfig.build(
+            this, title ?: "", message?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) },
+            okText ?: CydaBexApp.S.withKey.global.acceptButton, "", 0
+        )
+        config.okListener = okListener
+        config.contentText?.setOnTouchListener { view, event ->
+            if (event.action == MotionEvent.ACTION_UP) linkListener.onClick(view as TextView, event)
+            false
+        }
+        val dialog = createDialog(config)
+        dialog.cancelButton?.visibility = View.GONE
+        dialog.setCancelable(cancelable)
+        return dialog
     }
 
     fun selectUserPaymentMethod(method: UserPaymentMethod?) {
@@ -912,10 +987,10 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // gives 23; the value is recomputed below when the initial-amount extra is present.
         baseAmount = Math.max(
             nextMultiple,
-            Math.max(initialAmount, endPointConfigService.getMinimumLoad())
+            Math.max(initialAmount, endPointConfigService.minAmountToLoad)
         )
 
-        if (isUserSelfExcluded()) {
+        if (isSelfExcluded()) {
             showElroRoInfo()
         } else {
             if (intent.extras != null) {
@@ -934,7 +1009,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     // The response URL is handed to the card payment screen. Its result codes come
                     // back through onActivityResult.
                     startActivityForResult(
-                        PagoTarjetaActivity.createIntent(this, urlResponse),
+                        PagoTarjetaActivity.createResponseIntent(this, urlResponse),
                         0
                     )
                 }
@@ -945,7 +1020,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     selectedMode = PaymentMode.valueOf(modoPago)
                 }
                 if (hasInitialAmount) {
-                    baseAmount = Math.max(initialAmount, endPointConfigService.getMinimumLoad())
+                    baseAmount = Math.max(initialAmount, endPointConfigService.minAmountToLoad)
                 }
                 if (firstLoadUsa) {
                     binding.firstLoadUsaBanner.root.visibility = View.VISIBLE
@@ -1001,21 +1076,21 @@ class CargarActivity : ActivityWithPaymentMethods() {
             // The antifraud warning only shows while no payment mode is chosen. Choosing a tab
             // hides it in drawAll.
             if (selectedMode == null) {
-                val warnings = endPointConfigService.getWarningMessageAntifraude()
+                val warnings = endPointConfigService.creditWarningMessage
 
                 // Antifraude
                 if (warnings != null) {
-                    binding.includeContainerWarningMessage.containerWarning.visibility = View.VISIBLE
+                    binding.includeContainerWarningMessage.rootContainer.visibility = View.VISIBLE
 
-                    binding.includeContainerWarningMessage.textWarningTitle.text = warnings.title
-                    binding.includeContainerWarningMessage.textWarningTitle.typeface = fontsUtils.getTypeface(FontsUtils.Font.LATO_BLACK)
-                    binding.includeContainerWarningMessage.textWarningContent.text = warnings.formatContentToHtml
-                    binding.includeContainerWarningMessage.textWarningContent.typeface = fontsUtils.getTypeface(FontsUtils.Font.HELVETICANEUELTSTD_ROMAN)
+                    binding.includeContainerWarningMessage.textAdvisoryTitle.text = warnings.title
+                    binding.includeContainerWarningMessage.textAdvisoryTitle.typeface = fontsUtils.getTypeface(FontsUtils.Font.LATO_BLACK)
+                    binding.includeContainerWarningMessage.textAdvisoryMessage.text = warnings.getFormatContentToHtml()
+                    binding.includeContainerWarningMessage.textAdvisoryMessage.typeface = fontsUtils.getTypeface(FontsUtils.Font.HELVETICANEUELTSTD_ROMAN)
 
-                    endPointConfigService.loadWarningImage(binding.includeContainerWarningMessage.imageWarning)
+                    endPointConfigService.loadWarningCreditImageOnView(binding.includeContainerWarningMessage.imageWarning)
                 }
             } else {
-                binding.includeContainerWarningMessage.containerWarning.visibility = View.GONE
+                binding.includeContainerWarningMessage.rootContainer.visibility = View.GONE
                 binding.suggestionBanner.container.visibility = View.GONE
                 binding.suggestionBannerCreditCard.container.visibility = View.GONE
             }
@@ -1026,7 +1101,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // Other markets draw the screen only later, for example from onResume when decimal amounts
         // are used.
-        if (endPointConfigService.isMainMarket() || endPointConfigService.hasNativeCreditCard() || endPointConfigService.isSecondaryMarket()) {
+        if (endPointConfigService.isSpain || endPointConfigService.hasNativeCreditCard() || endPointConfigService.isPortugal) {
             drawAll()
         }
     }
@@ -1034,7 +1109,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     fun onEvent(event: EventChangeMode) {
         Logger.trace("CARGAR", "onEvent EventChangeMode")
 
-        selectedMode = PaymentMode.valueOf(event.getNewMode())
+        selectedMode = PaymentMode.valueOf(event.newMode)
         drawAll()
     }
 
@@ -1067,7 +1142,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         securityLoad.stop()
 
         // The auto-credit choice is saved on every pause. An off switch sends null to clear it.
-        if (endPointConfigService.usesUserPaymentMethods()) {
+        if (endPointConfigService.hasPaymentMethods()) {
             if (binding.autoCreditSwitch.isOn()) {
                 if (endPointConfigService.usesDecimalAmounts()) {
                     updateUserAutoCredit(binding.amountAutoCreditWithDecimals.valueWithDecimals.toInt())
@@ -1150,7 +1225,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     if (error == 180 || error == 184 || error == 190) {
                         content = CydaBexApp.S.withPlaceholders(
                             resourceAdapterToEndpoint.i18n.withPath(str2),
-                            mapOf("phone" to endPointConfigService.getSupportPhone())
+                            mapOf("phone" to endPointConfigService.contactPhone)
                         )
                     } else {
                         content = resourceAdapterToEndpoint.i18n.withPath(str2)
@@ -1163,13 +1238,13 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     title = data.getStringExtra("MESSAGE")
                 }
 
-                val okListener = object : OnLinkClickListener {
-                    override fun onLinkClick(textView: TextView, motionEvent: MotionEvent) {
+                val okListener = object : IOnClickRichTextListener {
+                    override fun onClick(textView: TextView, motionEvent: MotionEvent) {
                         val off = textView.getOffsetForPosition(motionEvent.x, motionEvent.y)
-                        val phone = endPointConfigService.getSupportPhone()
+                        val phone = endPointConfigService.contactPhone
                         // A tap on any part of the support phone opens the dialer. Any other link
                         // opens the suggestion screen.
-                        if (phone.contains(TextOffsetUtils.getWordAt(textView.text.toString(), off))) {
+                        if (phone.contains(ClickedWord.getWordAt(textView.text.toString(), off))) {
                             val intent = Intent(Intent.ACTION_DIAL)
                             // Only digits reach the dialer, for example "(555) 010-2000" becomes
                             // "tel:5550102000".
@@ -1195,9 +1270,9 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 Logger.trace("CARGAR", "RESULT_CARGA_ERROR_SYTEZA")
 
                 val withKey = CydaBexApp.S.withKey
-                createSimpleDialog(
-                    withKey.payments.phone.operationCancelled, withKey.global.gotIt,
-                    null, true, null
+                createRichDialog(
+                    null, withKey.payments.phone.operationCancelled, withKey.global.gotIt,
+                    null, true
                 ).show()
             }
             else -> {}
@@ -1239,7 +1314,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // In native card mode with a card section, the listener set in setupAutoCreditMode is
         // kept. Only the colour changes.
-        if (!((endPointConfigService.hasNativeCreditCard() && endPointConfigService.hasCreditCardSection()))) {
+        if (!((endPointConfigService.hasNativeCreditCard() && endPointConfigService.isCreditCardSaveAllowed()))) {
             // The button stays disabled until it is activated again
             binding.cargarButton.setOnClickListener { }
         }
@@ -1318,22 +1393,22 @@ class CargarActivity : ActivityWithPaymentMethods() {
         Logger.trace("CARGAR", "drawAll")
 
         // Markets with user payment methods skip the tabs completely.
-        if (endPointConfigService.usesUserPaymentMethods()) {
-            drawUserPaymentMethods()
+        if (endPointConfigService.hasPaymentMethods()) {
+            refreshPaymentMethods()
         } else {
-            binding.botonTarjeta.visibility = if (endPointConfigService.isCreditCardEnabled()) View.VISIBLE else View.GONE
-            binding.botonTransferencia.visibility = if (endPointConfigService.isTransferEnabled()) View.VISIBLE else View.GONE
-            binding.botonDeposito.visibility = if (endPointConfigService.isDepositEnabled()) View.VISIBLE else View.GONE
+            binding.botonTarjeta.visibility = if (endPointConfigService.isCreditCardTransferAllowed()) View.VISIBLE else View.GONE
+            binding.botonTransferencia.visibility = if (endPointConfigService.isBankTransferAllowed()) View.VISIBLE else View.GONE
+            binding.botonDeposito.visibility = if (endPointConfigService.isBankDepositAllowed()) View.VISIBLE else View.GONE
 
-            if (endPointConfigService.isPhonePaymentEnabled()) {
+            if (endPointConfigService.isPhonePaymentAllowed()) {
                 val phone = session
-                    .getAllInfo()
+                    .allInfoSaved
                     ?.endPoint
                     ?.credit
                     ?.phone
                     ?.name
-                if (endPointConfigService.isMainMarket() && phone != null) {
-                    TextFormatter.format(phone)
+                if (endPointConfigService.isSpain && phone != null) {
+                    TextUtils.toLowerCaseClean(phone)
                 }
                 binding.botonPhonePayment.text = phone
                 binding.botonPhonePayment.visibility = View.VISIBLE
@@ -1344,7 +1419,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             binding.cargarButton.text = CydaBexApp.S.withKey.groups.detail.statusBanner.actionButton.addFunds
 
             if (selectedMode != null) {
-                binding.includeContainerWarningMessage.containerWarning.visibility = View.GONE
+                binding.includeContainerWarningMessage.rootContainer.visibility = View.GONE
 
                 // Any selected mode not listed above, such as TRANSFERENCIA, shows the bank
                 // transfer screen.
@@ -1366,10 +1441,10 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     }
                 }
             } else {
-                if (endPointConfigService.isMainMarket()
-                    || endPointConfigService.isSecondaryMarket()
+                if (endPointConfigService.isSpain
+                    || endPointConfigService.isPortugal
                 ) {
-                    binding.includeContainerWarningMessage.containerWarning.visibility = View.GONE
+                    binding.includeContainerWarningMessage.rootContainer.visibility = View.GONE
                     binding.suggestionBanner.container.visibility = View.GONE
                     binding.suggestionBannerCreditCard.container.visibility = View.GONE
                 }
@@ -1395,10 +1470,10 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // The in-app form owns its own submit. The legacy fragment relies on the load button
         // posting CargarButtonClickedEvent.
-        fragment = if (endPointConfigService.isInAppCreditCardEnabled()) {
+        fragment = if (endPointConfigService.hasNativeCreditCard()) {
             binding.suggestionBanner.container.visibility = View.GONE
             binding.suggestionBannerCreditCard.container.visibility = View.GONE
-            if (endPointConfigService.hasCreditCardSection().not()) {
+            if (endPointConfigService.isCreditCardSaveAllowed().not()) {
                 binding.suggestionBannerCreditCard.container.visibility = View.GONE
             }
 
@@ -1410,7 +1485,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         }
 
         // When this guard fails the fragment is not shown and only a warning is logged.
-        if (!(isFinishing || supportFragmentManager.K0() || supportFragmentManager.S0())) {
+        if (!(isFinishing || supportFragmentManager.isDestroyed || supportFragmentManager.isStateSaved)) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContent, fragment)
                 .commit()
@@ -1423,7 +1498,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (endPointConfigService.hasCreditCardSection()) {
+                if (endPointConfigService.isCreditCardSaveAllowed()) {
                     binding.suggestionBannerCreditCard.container.visibility = View.VISIBLE
                 }
                 binding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -1453,14 +1528,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // Only the main market gets the full transfer form. Others hide the amount area and show
         // information only.
-        if (endPointConfigService.isMainMarket()) {
+        if (endPointConfigService.isSpain) {
             fragment = BankTransferFragment()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContent, fragment)
                 .commit()
         } else {
             binding.paymentContent.visibility = View.GONE
-            fragment = BankTransferInfoFragment()
+            fragment = TransferenciaEsFragment()
 
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContent, fragment)
@@ -1500,7 +1575,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // A one-shot flag: the deposit alert is shown at most once per screen.
         if (showDepositAlert) {
             showDepositAlert = false
-            LoadInfoDialog(this, fontsUtils, PaymentMode.DEPOSITO).create().show()
+            PayMethodSlowInfoDialogBuilder(this, fontsUtils, PaymentMode.DEPOSITO).build().show()
         }
     }
 
@@ -1511,7 +1586,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // handler.
         if (hasInitialAmount) {
             hasInitialAmount = false
-            LoadInfoDialog(this, fontsUtils).create().show()
+            PayMethodSlowInfoDialogBuilder(this, fontsUtils).build().show()
         }
     }
 
@@ -1533,7 +1608,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         )
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(dialog, "requirecvv_dialog")
-        transaction.j()
+        transaction.commit()
     }
 
     private fun setupPresetButton(
@@ -1566,7 +1641,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // methods again.
         view.setOnClickListener {
             binding.amountToLoadWithDecimals.setValueWithDecimals(amount)
-            drawUserPaymentMethods()
+            refreshPaymentMethods()
         }
     }
 
@@ -1659,7 +1734,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         )
     }
 
-    override fun drawUserPaymentMethods() {
+    override fun refreshPaymentMethods() {
         Logger.trace("CARGAR", "drawUserPaymentMethods")
 
         // In native card mode the card tab is forced on and the button is activated before the
@@ -1677,7 +1752,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         }
 
         binding.amountLayout.visibility = View.VISIBLE
-        binding.includeContainerWarningMessage.containerWarning.visibility = View.GONE
+        binding.includeContainerWarningMessage.rootContainer.visibility = View.GONE
         binding.cargarButton.text = CydaBexApp.S.withKey.payments.load.button
 
         if (endPointConfigService.usesDecimalAmounts()) {
@@ -1687,7 +1762,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         }
 
         if (endPointConfigService.hasNativeCreditCard()) {
-            val minimumLoad = endPointConfigService.getMinimumLoad()
+            val minimumLoad = endPointConfigService.minAmountToLoad
             // The native stepper starts at max(nextMultiple, minimum load) and cannot go below it.
             // For example, 25 versus 10 gives 25.
             binding.amountToLoad.setStepValue(minimumLoad.toInt())
@@ -1757,12 +1832,12 @@ class CargarActivity : ActivityWithPaymentMethods() {
                         hideAllPaymentViews()
                         binding.suggestionBanner.container.visibility = View.GONE
                         binding.suggestionBannerCreditCard.container.visibility = View.VISIBLE
-                        val hasCreditCardSection = endPointConfigService.hasCreditCardSection()
+                        val hasCreditCardSection = endPointConfigService.isCreditCardSaveAllowed()
                         showCreditCardFragment(hasCreditCardSection)
                         if (hasCreditCardSection && retryPending) {
                             updateUserAutoCredit(null)
                         }
-                        hideWaitingView()
+                        hideWaitingViewOrRetry()
                         return
                     }
                     if (endPointConfigService.hasNativeCreditCard()) {
@@ -1774,14 +1849,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     } else {
                         binding.amountToLoad.visibility = View.VISIBLE
                     }
-                    countAfter = operation?.paymentMethods?.size ?: 0
-                    hideWaitingView()
+                    countOfUserPaymentMethods = operation?.paymentMethods?.size ?: 0
+                    hideWaitingViewOrRetry()
                     showListOfUserPaymentMethodsOrButtonToAdd()
                     if (endPointConfigService.usesDecimalAmounts()) {
                         updateTotalHelp()
                     }
                     // With no methods the button stays inactive.
-                    if (countAfter == 0) {
+                    if (countOfUserPaymentMethods == 0) {
                         setLoadButtonBlack()
                     }
                 }
@@ -1807,7 +1882,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         })
     }
 
-    override fun refreshUserPaymentMethods() {
+    override fun refreshPaymentMethodView() {
         binding.userPaymentMethodsList.adapter =
             userPaymentMethods?.let { UserPaymentMethodsAdapter(this, it) }
         resetCreditCardSection()
@@ -1832,7 +1907,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             binding.addPaymentMethodLayout.visibility = View.GONE
 
             // Con la sección de tarjeta no mostramos el texto de añadir método de pago sino la sección
-            if (endPointConfigService.hasCreditCardSection()) {
+            if (endPointConfigService.isCreditCardSaveAllowed()) {
                 binding.addPaymentMethodButton.visibility = View.GONE
                 binding.creditCardSection.addCardHeader.visibility = View.VISIBLE
 
@@ -1853,7 +1928,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                 UserPaymentMethodsAdapter(this@CargarActivity, userPaymentMethods!!)
 
             // Native markets without auto-credit stop here, after the list is drawn.
-            if (endPointConfigService.hasNativeCreditCard() && !endPointConfigService.isAutoCreditEnabled()) {
+            if (endPointConfigService.hasNativeCreditCard() && !endPointConfigService.isAutoCreditAllowed()) {
                 return
             }
 
@@ -1902,7 +1977,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             // In native mode both steppers use baseAmount as their minimum and the load step as
             // their increment.
             if (endPointConfigService.hasNativeCreditCard()) {
-                val autoCreditInc = endPointConfigService.getLoadStep().toInt()
+                val autoCreditInc = endPointConfigService.multiAmountToLoad.toInt()
                 binding.autoCreditSwitch.contentDescription =
                     CydaBexApp.S.withKey.global.slider.label + " " + CydaBexApp.S.withKey.payments.creditCard.autoCredit
                 binding.amountAutoCredit.setMinValue(baseAmount.toInt())
@@ -1913,14 +1988,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
             } else if (endPointConfigService.usesDecimalAmounts()) {
                 binding.amountToLoadWithDecimals.setMinValueWithDecimal(initialAmount)
 
-                binding.amountToLoadWithDecimals.refreshState()
+                binding.amountToLoadWithDecimals.commitTypedValue()
             }
 
             // Establecemos al ajustador el valor mínimo de inicio para autoCredit
             if (endPointConfigService.usesDecimalAmounts()) {
                 setupAutoCreditAmounts()
             } else {
-                binding.amountAutoCredit.value = endPointConfigService.getMinimumLoad().toInt()
+                binding.amountAutoCredit.value = endPointConfigService.minAmountToLoad.toInt()
             }
 
             // Ajustamos el input del numero simple sin fecha
@@ -1933,13 +2008,13 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
             // Ajustamos los AmountSelector con los valores precargados
             session
-                .getAllInfo()
+                .allInfoSaved
                 ?.userInfo
                 ?.autoCreditMultiple
                 ?.toDouble()
                 ?.let { autoCredit ->
                     if (autoCredit > 0) {
-                        binding.autoCreditSwitch.changeState(true, false)
+                        binding.autoCreditSwitch.setOn(true, false)
 
                         if (endPointConfigService.usesDecimalAmounts()) {
                             binding.amountAutoCreditWithDecimals.setValueWithDecimals(autoCredit)
@@ -1978,7 +2053,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             return
         }
 
-        if (!endPointConfigService.isAutoCreditEnabled()) {
+        if (!endPointConfigService.isAutoCreditAllowed()) {
             binding.autoCreditLayout.visibility = View.GONE
             binding.amountAutoCredit.visibility = View.GONE
             binding.amountAutoCreditWithDecimals.visibility = View.GONE
@@ -1990,14 +2065,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // Session info must be loaded here, or the !! throws.
         val info =
             session
-                .getAllInfo()!!
+                .allInfoSaved!!
                 .userInfo
         binding.autoCreditLayout.visibility = View.VISIBLE
 
         binding.autoCreditSavedText.text =
             CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.payments.creditCard.autoCreditSaved,
-                Collections.singletonMap("amount", endPointConfigService.getCurrencyDesc())
+                Collections.singletonMap("amount", endPointConfigService.currencyDesc)
             )
 
         binding.amountAutoCredit.visibility = View.VISIBLE
@@ -2021,6 +2096,11 @@ class CargarActivity : ActivityWithPaymentMethods() {
         }
     }
 
+    /** The auto-credit stepper's title in the regular face the screen's preset amounts use. */
+    private fun AmountSelector.applyTitleStyle() {
+        findViewById<TextView>(R.id.title)?.typeface = fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_REGULAR)
+    }
+
     private fun setupSecurity() {
         Logger.trace("CARGAR", "setupSecurity")
 
@@ -2030,8 +2110,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupAutoCreditAmounts() {
         // The auto-credit amount starts at the minimum load.
-        binding.amountAutoCreditWithDecimals.setValueWithDecimals(endPointConfigService.getMinimumLoad())
-        binding.amountAutoCreditWithDecimals.setMinValueWithDecimal(endPointConfigService.getMinimumLoad())
+        binding.amountAutoCreditWithDecimals.setValueWithDecimals(endPointConfigService.minAmountToLoad)
+        binding.amountAutoCreditWithDecimals.setMinValueWithDecimal(endPointConfigService.minAmountToLoad)
         binding.amountAutoCreditWithDecimals.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.SF_UI_DISPLAY_MEDIUM))
 
         binding.amountAutoCreditWithDecimals.setMinValueWithDecimal(0.01)

@@ -19,12 +19,13 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.security.MessageDigest
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class VoucherViewModel(
+class VoucherViewModel @Inject constructor(
     private val userService: UserService,
     private val viewModelExceptionManagerService: ViewModelExceptionManagerService
 ) : ViewModel() {
@@ -69,7 +70,7 @@ class VoucherViewModel(
                 } catch (e: RestOperationException) {
                     LoggerService.logError(LOG_TAG, "RestOperationException", e)
                     voucherLiveData.postValue(VoucherItem(voucher.name, voucher.file, VoucherUploadState.ERROR))
-                    alertLiveData.postValue(e.restOperation.appAlertConfig)
+                    alertLiveData.postValue(AppAlertConfig(e.restOperation.message, e.restOperation.subtitle))
                     releaseFile(voucher.file)
                 } catch (e: HttpException) {
                     LoggerService.logError(LOG_TAG, "HttpException", e)
@@ -85,7 +86,7 @@ class VoucherViewModel(
                 } catch (e: Throwable) {
                     LoggerService.logError(LOG_TAG, "Voucher Upload Exception", e)
                     voucherLiveData.postValue(VoucherItem(voucher.name, voucher.file, VoucherUploadState.ERROR))
-                    viewModelExceptionManagerService.handleNetException(e)
+                    viewModelExceptionManagerService.manageNetException(e)
                     releaseFile(voucher.file)
                 }
             }

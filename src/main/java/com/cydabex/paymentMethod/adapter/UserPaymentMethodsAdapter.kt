@@ -17,7 +17,7 @@ import com.cydabex.activities.RetirarActivity
 import com.cydabex.beans.UserPaymentMethod
 import com.cydabex.library.databinding.UserPaymentMethodRowBinding
 import com.cydabex.library.databinding.WarningOrangeBannerBinding
-import com.cydabex.paymentMethod.activities.ActivityWithPaymentMethods
+import payments.activity.ActivityWithPaymentMethods
 import com.cydabex.utils.OnSingleClickListener
 import com.cydabex.utils.imageLoading.urlimageviewhelper.UrlImageViewHelper
 
@@ -27,7 +27,7 @@ import com.cydabex.utils.imageLoading.urlimageviewhelper.UrlImageViewHelper
  */
 class UserPaymentMethodsAdapter(
     private val activity: ActivityWithPaymentMethods,
-    userPaymentMethods: MutableList<UserPaymentMethod>
+    userPaymentMethods: List<UserPaymentMethod>
 ) : ArrayAdapter<UserPaymentMethod>(activity, R.layout.user_payment_method_row) {
     private val items: MutableList<UserPaymentMethod> = ArrayList<UserPaymentMethod>()
 
@@ -92,7 +92,7 @@ class UserPaymentMethodsAdapter(
                 activity.selectedPaymentMethod = selectedPaymentMethod
             }
             if (selectedPaymentMethod != null && selectedPaymentMethod.id != null) {
-                activity.changeFavoriteCard(selectedPaymentMethod.id!!)
+                activity.markAsFavorite(selectedPaymentMethod.id!!)
             }
         }
 
@@ -142,14 +142,14 @@ class UserPaymentMethodsAdapter(
             if (paymentMethodEnabled) {
                 View.OnClickListener { v: View? ->
                     val activity = activity
-                    // CargarActivity with endPointConfigService2 enabled stores the choice in
+                    // CargarActivity with decimal amounts (fees shown) stores the choice in
                     // selectedLoadPaymentMethod. Every other case uses selectedPaymentMethod.
-                    if (activity is CargarActivity && activity.endPointConfigService2.isEnabled) {
+                    if (activity is CargarActivity && activity.endPointConfigService.usesDecimalAmounts()) {
                         activity.selectedLoadPaymentMethod = item
                     } else {
                         activity.selectedPaymentMethod = item
                     }
-                    if (item.id != null) activity.changeFavoriteCard(item.id)
+                    item.id?.let { activity.markAsFavorite(it) }
                 }
             } else {
                 null
