@@ -417,7 +417,7 @@ class RetirarActivity : BaseActivity() {
                         override fun showProgressOnClick(): Boolean = true
 
                         override fun ok(dialog: Dialog) {
-                            RxSchedulers.subscribeWithActivity(userService.withdraw(amount, getAccountNumber()),
+                            RxSchedulers.subscribeWithActivity(userService.withdrawFundsSingle(amount, getAccountNumber()),
                                     object : RestOperation.RestOperationObserver(this@RetirarActivity, dialog) {
                                         override fun actionsToExecWhenOk(value: RestOperation) {
                                             finish()

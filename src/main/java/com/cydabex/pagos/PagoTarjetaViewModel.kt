@@ -24,7 +24,7 @@ class PagoTarjetaViewModel(
         // The result is delivered to the observer through the activity's background launcher, not
         // through this ViewModel.
         activity.launchInBackground({
-            boletosService.getPspResponse(queryStringFromPsp)
+            boletosService.getPspResponse2(queryStringFromPsp)
         }, observer)
     }
 

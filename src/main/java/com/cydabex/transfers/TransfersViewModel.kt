@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.cydabex.beans.SpeiRestAccount
+import com.cydabex.beans.AccountData
 import com.cydabex.services.UserService
 import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.viewModel.ViewModelExceptionManagerService
@@ -26,8 +26,8 @@ class TransfersViewModel(
     private val state = MutableLiveData(SpeiState.NONE)
     fun getState(): LiveData<SpeiState> = state
 
-    private val accountData = MutableLiveData<SpeiRestAccount?>(null)
-    fun getAccountData(): LiveData<SpeiRestAccount?> = accountData
+    private val accountData = MutableLiveData<AccountData?>(null)
+    fun getAccountData(): LiveData<AccountData?> = accountData
 
     private fun requestTransferAccount(
         create: Boolean,
@@ -40,9 +40,9 @@ class TransfersViewModel(
                 state.postValue(SpeiState.LOADING)
 
                 val getOrCreateAccount = if (create) {
-                    userService.createTransferAccount2()
+                    userService.createTransferAccount()
                 } else {
-                    userService.getTransferAccount2()
+                    userService.getTransferAccount()
                 }
 
                 // Outside onCreate, a null mustCreateAccount counts as success. From onCreate only
@@ -68,7 +68,7 @@ class TransfersViewModel(
                 }
             } catch (t: Throwable) {
                 LoggerService.logError("TRANSFERS_VIEW_MODEL", "Problema al invocar a userService", t)
-                exceptionManager.handleNetException(t)
+                exceptionManager.manageNetException(t)
                 // Any failure ends in NONE and leaves accountData unchanged.
                 state.postValue(SpeiState.NONE)
             }

@@ -8,7 +8,7 @@ import com.cydabex.paymentMethod.activities.AddPaymentMethodNewCardActivity
 import app.injection.AvailableStatesDialogBuilder
 import app.network.RestOperationException
 import logging.Logger
-import payments.activity.StateOfUsaFragment
+import com.cydabex.paymentMethod.activities.GetStateOfUSAFragment
 
 /**
  * Muestra diálogos para los errores de operaciones relacionados con los estados de EE. UU.
@@ -85,13 +85,13 @@ class ErrorManager {
                     return true
                 } else if (restOperation.status!!.contains("GEOLOCATION_REQUIRED")) {
                     // GEOLOCATION_REQUIRED is handled only on the add-card screen by swapping in
-                    // StateOfUsaFragment; elsewhere it returns false.
+                    // GetStateOfUSAFragment; elsewhere it returns false.
                     if (activity is AddPaymentMethodNewCardActivity) {
                         activity.supportFragmentManager
                             .beginTransaction()
                             .replace(
                                 R.id.fragment_for_gps,
-                                StateOfUsaFragment()
+                                GetStateOfUSAFragment()
                             ).commit()
                         return true
                     }

@@ -54,7 +54,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
             binding.cardHolderName.visibility = View.GONE
             binding.cardHolderNameLabel.visibility = View.GONE
             binding.infoContainer.visibility = View.VISIBLE
-            endPointConfigService.loadWarningCreditImage(binding.imageWarning)
+            endPointConfigService.loadWarningCreditImageOnView(binding.imageWarning)
             binding.cardNumber.hint = "0000 0000 0000 0000000"
             binding.cvvHelp.visibility = View.VISIBLE
             binding.cvvHelp.setOnClickListener { view -> this.showInfoDialog(view) }
@@ -62,7 +62,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
             val state = stateCode
             // Without a state code, the info text is left unset.
             if (state != null) {
-                val stateInfo: StateInfo? = endPointConfigService.findStateByCode(state)
+                val stateInfo: StateInfo? = endPointConfigService.getStateByCode(state)
                 // With no debit-only list configured, the debit-only text is shown. The
                 // debit-and-credit text needs a list that omits this state and a state marked
                 // available.
@@ -286,11 +286,11 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
     private fun buildCreditCard(): CreditCardBean {
         return CreditCardBean(
             cardNumber = binding.cardNumber.text.toString().replace(" ", ""),
-            cvc = binding.cvcCode.text.toString(),
-            month = binding.expirationDate.text?.subSequence(0, 2)?.toString()!!.toInt(),
-            year = binding.expirationDate.text?.subSequence(3, binding.expirationDate.text!!.length)
+            security = binding.cvcCode.text.toString(),
+            expiryMonth = binding.expirationDate.text?.subSequence(0, 2)?.toString()!!.toInt(),
+            expiryYear = binding.expirationDate.text?.subSequence(3, binding.expirationDate.text!!.length)
                 ?.toString()!!.toInt(),
-            holder = binding.cardAlias.text.toString().takeIf {it.isNotEmpty()} ?: CardValidator.detectCardType(
+            cardHolderName = binding.cardAlias.text.toString().takeIf {it.isNotEmpty()} ?: CardValidator.detectCardType(
                 binding.cardNumber.text.toString()
                     .replace(" ", "")
             ).name
@@ -307,8 +307,8 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
 
     fun showLocationDialog() {
         Logger.debug("AddPaymentMethodNewCardActivity", "createAndShowDialogForObtainingLocationInProgress")
-        currentDialog = dialogFactory.createLocationDialog()
-        currentDialog!!.show()
+        activeDialog = dialogFactory.createGettingLocationDialog()
+        activeDialog!!.show()
     }
 
     fun submitCard() {
@@ -317,7 +317,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
         binding.addCardButton.visibility = View.INVISIBLE
         binding.progressBar.visibility = View.VISIBLE
 
-        executeRestOperation(
+        launchInBackground(
             {
                 if (endPointConfigService.isMexico) {
                     val creditCard = buildCreditCard()
@@ -336,7 +336,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
                             0.0,
                             0.0,
                             binding.cardAlias.text.toString().trim(),
-                            holder = binding.cardHolderName.text?.toString()?.trim()
+                            cardHolderName = binding.cardHolderName.text?.toString()?.trim()
                         )
                     )
                 }
@@ -346,7 +346,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
 
                 override fun onError2(e: Throwable) {
                     // Default error handling runs only when ErrorManager did not handle the error.
-                    if (!ErrorManager.instance.handleError(e, this@AddPaymentMethodNewCardActivity)) {
+                    if (!ErrorManager.handleError(e, this@AddPaymentMethodNewCardActivity)) {
                         super.onError2(e)
                     }
                     binding.progressBar.visibility = View.INVISIBLE

@@ -69,7 +69,7 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
         // Load credit card icon
         val endpointInfo: AllInfo? = session.allInfoSaved
         val worldPayImage = endpointInfo?.getEndPoint()
-            ?.getPaymentMethods()?.firstOrNull { it.getId() == "WorldPay" }?.config?.getBrandingImageUrl()
+            ?.paymentMethods?.firstOrNull { it.id == "WorldPay" }?.config?.brandingImageUrl
         worldPayImage?.let { url ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // openStream blocks on the network, so this runs on Dispatchers.IO. use closes the
@@ -97,7 +97,7 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
         // Load trustly icon
         val trustly = session.allInfoSaved.let {
             it?.getEndPoint()
-                ?.getPaymentMethods()?.firstOrNull { it.getId() == "Trustly" }?.config?.getBrandingImageUrl()
+                ?.paymentMethods?.firstOrNull { it.id == "Trustly" }?.config?.brandingImageUrl
         }
         trustly?.let { url ->
             ImageLoader.loadImageSized(binding.imgOnlineBanking, url, R.drawable.trustlyimg, 0, 0)
@@ -109,7 +109,7 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
                 // Users with all required data go straight to the bank account page, and others go
                 // to the data form first. Both go through resultLauncher, so a forwarded code from
                 // either closes this screen.
-                val userHasAllDataNeededForTrustly = userService.userHasAllDataNeededForTrustly2()
+                val userHasAllDataNeededForTrustly = ticketLimitHelper.userHasAllDataNeededForTrustly2()
 
                 if (userHasAllDataNeededForTrustly) {
                     val intent = Intent(

@@ -38,7 +38,7 @@ import java.util.Locale
 import logging.Logger
 import org.joda.time.DateTime
 import org.joda.time.Years
-import textutils.TextChecks
+import org.apache.commons.lang3.StringUtils
 
 class FillNeededDataForBankAccountActivity : AbstractActivity() {
     private var stateNames: MutableList<String>? = null
@@ -148,7 +148,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         // This must run before selectProvince, which needs stateNames and stateAdapter to be set.
         setupStates()
         selectProvince(u)
-        if (moneyFormatter.usa) {
+        if (moneyFormatter.isUsa) {
             binding.country.setText(findCountryNameByCode(u.pais))
         } else {
             binding.country.setText(u.pais)
@@ -224,7 +224,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
     private fun setupPhone(u: UserInfo) {
         val countries: MutableList<TelephoneCountry> = TelephoneCountry.getCountriesOrderedByName()
 
-        if (TextChecks.hasText(u.telefono)) {
+        if (StringUtils.isNotBlank(u.telefono)) {
             // Keep the matching dialing prefix with the highest code
             for (t in countries) {
                 if (u.telefono.replace("+", "").replace(" ", "")
@@ -240,8 +240,8 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         // matched.
         if (selectedTelephoneCountry == null) {
             selectedTelephoneCountry = TelephoneCountry(
-                deviceRegion.instance().countryCode,
-                deviceRegion.instance().telephoneCode
+                CydaBexApp.getDefaultCountry().initials,
+                CydaBexApp.getDefaultCountry().phonePrefix
             )
         }
 
@@ -266,13 +266,13 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
             }
         }
         // US mobile numbers are limited to 10 characters.
-        if (moneyFormatter.usa) {
+        if (moneyFormatter.isUsa) {
             binding.mobile.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
         }
         val selectedCountry = selectedTelephoneCountry
         // The first n digits are dropped, where n is the digit count of the selected dialing code.
         // With code 34, "34600111222" becomes "600111222".
-        if (TextChecks.hasText(phoneNumber) && selectedCountry != null) {
+        if (StringUtils.isNotBlank(phoneNumber) && selectedCountry != null) {
             phoneNumber = phoneNumber.replace("+", "")
             binding.mobile.setText(
                 phoneNumber.substring(
@@ -288,7 +288,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
      * the placeholder. Nothing is shown when the endpoint gives no suffix list.
      */
     private fun setupSuffixes() {
-        val endPoint = moneyFormatter.endPointInfo
+        val endPoint = moneyFormatter.getEndPointInfo()
         if (endPoint == null) return
         val suffixes = endPoint.suffixesForName
         if (suffixes == null) return
@@ -334,7 +334,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
      */
     private fun setupStates() {
         val u = session.allInfoSaved!!
-        stateNames = u.endPoint.allStates
+        stateNames = u.endPoint.allStates.toMutableList()
         val information =
             mutableListOf(CydaBexApp.strings.withKey.games.play.selectState)
         information.addAll(stateNames!!)
@@ -356,7 +356,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         val defaultDate = if (binding.birthday.tag != null) binding.birthday.tag as Date else defaultBirthday()
         val title =
             CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputBirthday.placeholder
-        BirthDatePicker.show(this, title, defaultDate, maxDate) { year, month, day ->
+        BirthDatePicker.create(this, title, defaultDate, maxDate) { year, month, day ->
             val dateTime = DateTime()
                 .withYear(day)
                 .withMonthOfYear(month)
@@ -405,7 +405,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         binding.continueButton.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         launchInBackground({
-            userService.changeData2(u.copy())
+            ticketLimitHelper.changeData2(u.copy())
         }, object : RxErrorObserver<Any?>(this) {
             public override fun onError2(e: Throwable) {
                 super.onError2(e)
@@ -430,7 +430,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
             CydaBexApp.strings.withKey.payments.load.addMethod.trustly.title,
             binding.actionBar.root
         )
-        binding.actionBar.actionBarIcon.visibility = View.GONE
+        binding.actionBar.actionIcon.visibility = View.GONE
         // The watchers are attached before fillFromUserInfo, so filling the fields also updates
         // the button.
         binding.name.addTextChangedListener(formTextWatcher)
@@ -511,7 +511,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
                         // In US mode the field shows a country display name but pais stores its
                         // code, or null when the name matches no country. Elsewhere the text is
                         // stored as entered.
-                        if (moneyFormatter.usa) {
+                        if (moneyFormatter.isUsa) {
                             pais = findCountryCodeByName(binding.country.text.toString().trim())
                         } else {
                             pais = binding.country.text.toString().trim()

@@ -29,7 +29,7 @@ class GetStateOfUSAFragment : GpsFragment() {
         // error dialog is shown.
         if (eventGpsStatusChange.gpsOn && activity != null) {
             activity.launchInBackground(
-                { activity.userService.obtainStateInfoForGpsCoordinates() },
+                { activity.userService.obtainSelneNoInfoForGps() },
                 object : CRCydaBexObserver<StateInfoResponse?>(activity) {
                     override fun onError(e: Throwable) {
                         this@GetStateOfUSAFragment.hideProgress()
@@ -54,7 +54,7 @@ class GetStateOfUSAFragment : GpsFragment() {
                         this@GetStateOfUSAFragment.hideProgress()
 
                         LoggerService.debug("GetStateOfUSAFragment", "onSuccess. Obtenido: $value")
-                        val stateCode: String? = value?.getStateCode()
+                        val stateCode: String? = value?.stateCode
                         if (stateCode != null) {
                             // Locale.ROOT keeps the code the same on every device locale, so a
                             // Turkish locale, for example, does not change the letter i.
@@ -129,7 +129,7 @@ class GetStateOfUSAFragment : GpsFragment() {
     override fun onDestroy() {
         // Updates stop and the bus is unregistered before the progress dialog closes, so no late
         // result reopens UI on a dying fragment.
-        this.gpsService.stopUpdates()
+        this.gpsService.stop()
 
         EventBus.getDefault().unregister(this)
 
