@@ -46,10 +46,10 @@ class PapeletaCheckPopups(
         // the user-data dialog takes over, carrying the code.
         if (!userService.isUserDataFilled) {
             dialog?.dismiss()
-            DialogFactory(context, fontsUtils).createUserDataDialog(papeletaCode).show()
+            DialogFactory(context, fontsUtils).createRequiredDataDialog(papeletaCode).show()
         } else {
             RxUtils.subscribe(
-                boletosService.canjearPapeletaSingle2(papeletaCode),
+                boletosService.canjearPapeletaSingle(papeletaCode),
                 object : ProgressSubscriber<RestOperation>(context) {
                     // Only a RestOperationException whose status names one of the three known
                     // errors gets a specific dialog. Any other error falls back to the

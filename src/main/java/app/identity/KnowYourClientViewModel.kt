@@ -198,7 +198,7 @@ class KnowYourClientViewModel @Inject constructor(
         currentStep = if (endpointConfigService.isUsa()) {
             currentStep?.getNextOptional()
         } else {
-            currentStep?.next
+            currentStep?.getNext()
         }
         // A null step means the flow is starting or has run past its end. It restarts at mobile
         // verification when the phone is not verified, and missing user info counts as not
@@ -242,7 +242,7 @@ class KnowYourClientViewModel @Inject constructor(
         currentStep = if (endpointConfigService.isUsa()) {
             currentStep?.getPreviousOptional()
         } else {
-            currentStep?.previous
+            currentStep?.getPrevious()
         }
         continueEnabled.value = currentStep?.isCaptureStep() == true
         // Going back onto the back-photo confirmation is redirected. USA driver licences return to

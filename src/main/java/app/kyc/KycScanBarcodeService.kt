@@ -21,7 +21,7 @@ class KycScanBarcodeService @Inject constructor(
         // turning that carriage return into a newline. Other carriage returns are sent as they
         // are.
         val cleanedCode = code.replace("@\n\u001E\r", "@\n\u001E\n")
-        val response = httpClientService.postText(getRestUrl() + "kyc/scanner/parse", cleanedCode)
+        val response = httpClientService.postText(restUrl + "kyc/scanner/parse", cleanedCode)
         Logger.info("KycScanBarcodeService", "Parse result: $response")
         return fromJson(response, ParseBarcodeResponse::class.java)
     }

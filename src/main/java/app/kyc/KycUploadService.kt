@@ -97,7 +97,7 @@ class KycUploadService @Inject constructor(
 
         Logger.debug("KycService","size of all files: " + sizeAll)
 
-        val result = httpClientService.postMultiPartAuthed(getRestUrl() + url, entity.build())
+        val result = httpClientService.postMultiPartAuthed(restUrl + url, entity.build())
         Logger.info("KycService", "Upload result: $result")
 
         // Files are deleted only after the post returns. If the post throws, they stay in filesDir

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.scanner.ScanActivity
-import platform.HmsGmsUtils
+import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils
 
 /**
  * Base abstraction for scanner views.
@@ -16,19 +16,19 @@ abstract class BaseScanView(
     private val rootView: FrameLayout,
 ) {
 
-    abstract fun onScanResult(result: HmsGmsUtils)
+    abstract fun configure(hmsGmsUtils: AbstractHmsGmsUtils)
 
-    abstract fun onCameraReady()
+    abstract fun onStart()
 
-    abstract fun onScanError()
-
-    abstract fun release()
+    abstract fun onStop()
 
     abstract fun startScanning()
 
-    abstract fun stopScanning()
+    abstract fun release()
 
-    abstract fun restart()
+    abstract fun pause()
+
+    abstract fun stopScanning()
 
     /**
      * Removes every character outside tab, line feed, carriage return,
@@ -55,7 +55,7 @@ abstract class BaseScanView(
         .setTitle(R.string.app_name)
         .setMessage(CydaBexApp.strings.withKey.error.hardware.camera)
         .setPositiveButton(CydaBexApp.strings.withKey.check.scanner.manualCheck) { _, _ ->
-          (activity as? ScanActivity)?.goToManualCheck()
+          (activity as? ScanActivity)?.goToComprobarManual()
           // Manual check only opens from a ScanActivity. The scanner closes either way.
           activity.finish()
         }

@@ -26,6 +26,7 @@ import com.cydabex.CydaBexApp
 import com.cydabex.beans.ParsedFields
 import com.cydabex.beans.UserInfo
 import com.cydabex.utils.DateTextUtils
+import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.LegacyTask
 import com.cydabex.utils.ToastUtils
@@ -120,12 +121,12 @@ class KycBarcodeFragment : KycStepFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        barcodeScanner?.startScanning()
+        barcodeScanner?.release()
     }
 
     override fun onPause() {
         super.onPause()
-        barcodeScanner?.stopScanning()
+        barcodeScanner?.pause()
         messageBanner?.clearAll()
     }
 
@@ -136,12 +137,12 @@ class KycBarcodeFragment : KycStepFragment() {
 
     override fun onStart() {
         super.onStart()
-        barcodeScanner?.onCameraReady()
+        barcodeScanner?.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        barcodeScanner?.onScanError()
+        barcodeScanner?.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -249,7 +250,7 @@ class KycBarcodeFragment : KycStepFragment() {
         // Passing null removes every pending callback, including delayed view hides and banner
         // posts not yet run.
         handler.removeCallbacksAndMessages(null)
-        barcodeScanner!!.restart()
+        barcodeScanner!!.stopScanning()
     }
 
     /**
@@ -338,7 +339,7 @@ class KycBarcodeFragment : KycStepFragment() {
                             lastName = formBinding.lastName.text.toString().trim().uppercase()
                                 .removeAccents(),
                             suffixName = if (suffix == CydaBexApp.strings.withKey.kyc.steps.personalData.emptySuffix) "" else suffix,
-                            dateOfBirth = kycStepPersonalData.dateOfBirth.get()!!
+                            dateOfBirth = DateTextUtils.dateFormat.parse(formBinding.birthday.text.toString())!!
                         )
                     }
                 }
@@ -363,7 +364,7 @@ class KycBarcodeFragment : KycStepFragment() {
      * The rule reads the identification document field, not the suffix spinner.
      */
     private fun isSuffixValid(binding: KycManualFormBinding): Boolean {
-        return kycActivity.preferencesService.isSuffixOptional()
+        return kycActivity.moneyFormatter.isUsa
                 || !binding.identificationDocument.text.isNullOrBlank()
     }
 
@@ -382,7 +383,7 @@ class KycBarcodeFragment : KycStepFragment() {
      * sends no list, the spinner stays hidden and has no adapter.
      */
     private fun setupSuffixSpinner(binding: KycManualFormBinding) {
-        val suffixes = kycActivity.preferencesService.endPointInfo?.suffixesForName
+        val suffixes = kycActivity.moneyFormatter.getEndPointInfo()?.suffixesForName
         if (suffixes != null) {
             val modifiedList: MutableList<String?> =
                 mutableListOf(CydaBexApp.strings.withKey.kyc.steps.personalData.emptySuffix)
@@ -437,7 +438,7 @@ class KycBarcodeFragment : KycStepFragment() {
         dateOfBirth: Date,
         barcodeUsed: Boolean = false
     ) {
-        val userInfo = kycActivity.allInfoStore.allInfo?.userInfo ?: return
+        val userInfo = kycActivity.session.allInfoSaved?.userInfo ?: return
         firstName?.trim()?.let { userInfo.nombre = it }
         middleName?.trim()?.let { userInfo.extra.middleName = it }
         lastName?.trim()?.let { userInfo.apellidos = it }
@@ -471,7 +472,7 @@ class KycBarcodeFragment : KycStepFragment() {
          */
         override suspend fun doInBackground(param: Void?): KycStepPersonalData.SaveResult {
             return try {
-                kycActivity.userService.changeData2(userInfo.copy())
+                kycActivity.ticketLimitHelper.changeData2(userInfo.copy())
                 // barcodeReviewed is written only after changeData2 returns without throwing.
                 kycActivity.requireViewModel().barcodeReviewed = userInfo.extra.barcodeUsed == true
                 KycStepPersonalData.SaveResult.OK
@@ -502,7 +503,7 @@ class KycBarcodeFragment : KycStepFragment() {
         override fun onPostExecute(result: KycStepPersonalData.SaveResult?) {
             updateTask = null
             binding.progressBar.visibility = View.VISIBLE
-            val allInfoSaved = kycActivity.allInfoStore.allInfo
+            val allInfoSaved = kycActivity.session.allInfoSaved
             if (allInfoSaved == null) {
                 Logger.warn(
                     "KycStepScanBarcode", "allInfoSaved is null"
@@ -512,7 +513,7 @@ class KycBarcodeFragment : KycStepFragment() {
             when (result) {
                 KycStepPersonalData.SaveResult.OK -> {
                     var isPhoneVerified = false
-                    val allInfo = kycActivity.allInfoStore.allInfo
+                    val allInfo = kycActivity.session.allInfoSaved
                     if (allInfo?.userInfo?.isTelefonoVerificado == true) {
                         isPhoneVerified = true
                     }
@@ -520,7 +521,7 @@ class KycBarcodeFragment : KycStepFragment() {
                     // to the initial fragment.
                     if (!isPhoneVerified) {
                         lifecycleScope.launch {
-                            kycActivity.goToPhoneVerification()
+                            kycActivity.startActivity(VerificarTelefonoActivity.createIntent(kycActivity, false))
                         }
                     } else {
                         kycActivity.showInitialFragment()
@@ -534,13 +535,13 @@ class KycBarcodeFragment : KycStepFragment() {
                         Toast.LENGTH_LONG
                     )
                     toast?.show()
-                    kycActivity.restartLogin()
+                    kycActivity.logout()
                 }
                 KycStepPersonalData.SaveResult.UNEXPECTED_ERROR -> {
-                    kycActivity.showMessageDialog(errorMessage).show()
+                    kycActivity.createMessageDialog(errorMessage).show()
                 }
                 KycStepPersonalData.SaveResult.MAINTENANCE_MODE -> {
-                    kycActivity.goToMaintenance()
+                    kycActivity.showMaintenanceIfResumed()
                 }
                 KycStepPersonalData.SaveResult.VERIFICATION_NEEDED -> {
                     VerificationSmsDialogBuilder(
@@ -548,12 +549,12 @@ class KycBarcodeFragment : KycStepFragment() {
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
                         kycActivity.exceptionManager,
-                        VerificationSmsCallback(this@KycBarcodeFragment, this)
+                        { updateUserInfo(userInfo) }
                     ).createDialog(kycActivity).show()
                 }
                 else -> {
                     lifecycleScope.launch {
-                        kycActivity.showConnectionError()
+                        ToastUtils.makeToast(kycActivity, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_LONG)?.show()
                     }
                 }
             }
@@ -644,9 +645,9 @@ class KycBarcodeFragment : KycStepFragment() {
     }
 
     private fun startScanner() {
-        barcodeScanner?.onScanResult(hmsGmsUtils)
-        barcodeScanner?.restart()
-        barcodeScanner?.release()
+        barcodeScanner?.configure(hmsGmsUtils)
+        barcodeScanner?.stopScanning()
+        barcodeScanner?.startScanning()
     }
 
     /**

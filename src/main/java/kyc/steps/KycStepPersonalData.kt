@@ -26,7 +26,7 @@ import app.network.MessageException
 import app.network.VerificationRequiredException
 import app.observers.VerificationSmsDialogBuilder
 import app.services.ServiceException
-import auth.google.InputValidator
+import com.cydabex.login.utils.UserDataUtils
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.UserInfo
@@ -64,7 +64,7 @@ class KycStepPersonalData : KycStepFragment() {
 
         override suspend fun doInBackground(v: Void?): SaveResult {
             try {
-                kycActivity.userService.changeData2(userInfo.copy())
+                kycActivity.ticketLimitHelper.changeData2(userInfo.copy())
                 return SaveResult.OK
             } catch (e: LoginIncorrectException) {
                 return SaveResult.LOGIN_INCORRECT
@@ -182,9 +182,9 @@ class KycStepPersonalData : KycStepFragment() {
         errorIcon?.setBounds(0, 0, 50, 50)
         var cancel = false
         var focusView: View? = null
-        val passportFlow = kycActivity.moneyFormatter.isPassportFlow
-        val identityCardRequired = kycActivity.moneyFormatter.isIdentityCardRequired
-        val identityDocumentRequired = kycActivity.moneyFormatter.isIdentityDocumentRequired
+        val passportFlow = kycActivity.moneyFormatter.isUsa
+        val identityCardRequired = kycActivity.moneyFormatter.isSpain
+        val identityDocumentRequired = kycActivity.moneyFormatter.isPortugal
         if (requireBinding().identificationDocument.visibility == View.VISIBLE) {
             if (TextUtils.isEmpty(cif)) {
                 requireBinding().identificationDocument.error = CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired
@@ -203,7 +203,7 @@ class KycStepPersonalData : KycStepFragment() {
                     focusView = requireBinding().identificationDocument
                     cancel = true
                 }
-                if (identityCardRequired && dniSelected && !InputValidator.isValidIdentification(cif)) {
+                if (identityCardRequired && dniSelected && !UserDataUtils.isValidDni(cif)) {
                     // A size error already set takes precedence over the invalid-ID message.
                     // cancel is still set either way.
                     if (requireBinding().identificationDocument.error == null) {
@@ -646,8 +646,8 @@ class KycStepPersonalData : KycStepFragment() {
             }
         }
 
-        val passportFlow = kycActivity.moneyFormatter.isPassportFlow
-        val identityDocumentRequired = kycActivity.moneyFormatter.isIdentityDocumentRequired
+        val passportFlow = kycActivity.moneyFormatter.isUsa
+        val identityDocumentRequired = kycActivity.moneyFormatter.isPortugal
 
         val extraInfo = kycActivity.session.allInfoSaved
         if (extraInfo != null) {
@@ -827,7 +827,7 @@ class KycStepPersonalData : KycStepFragment() {
         // unchanged.
         val userFilter = InputFilter { source, _, _, _, _, _ ->
             val text = source.toString()
-            if (!InputValidator.isAllowedText(text)) {
+            if (!UserDataUtils.isValidUserName(text)) {
                 "" // Retorna una cadena vacía si el texto no es permitido
             } else {
                source

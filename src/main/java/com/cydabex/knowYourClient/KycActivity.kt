@@ -39,8 +39,8 @@ import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.events.EventKycUploadPhotosResult
 import com.cydabex.beans.events.EventObtainedKycTemporaryOk
 import de.greenrobot.event.EventBus
-import errors.RequestException
-import errors.ResponseException
+import app.network.LoginIncorrectException
+import app.network.MessageException
 import app.error.ServerException
 import app.identity.KnowYourClientViewModel
 import kotlinx.coroutines.launch
@@ -370,7 +370,7 @@ open class KycActivity : AbstractActivity() {
             })
     }
 
-    @Throws(ParseException::class, RequestException::class, ServerException::class, ResponseException::class)
+    @Throws(ParseException::class, LoginIncorrectException::class, ServerException::class, MessageException::class)
     fun sendCodeToFragment(code: String) {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContent)
         // Scanned codes are dropped unless the barcode step is the visible fragment.

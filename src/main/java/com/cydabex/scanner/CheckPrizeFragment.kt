@@ -223,7 +223,7 @@ class CheckPrizeFragment : Fragment() {
                 .withLayer()
                 .setDuration(300)
                 .alpha(1f)
-            (activity as ScanActivity).onCheckPrizeShown()
+            (activity as ScanActivity).setPriceBackground()
             // resultShown decides whether back closes the sheet or finishes the activity.
             resultShown = true
         }
@@ -257,15 +257,15 @@ class CheckPrizeFragment : Fragment() {
                     .setDuration(300)
                     .alpha(0f)
             }
-            (activity as ScanActivity).onCheckPrizeHidden()
+            (activity as ScanActivity).clearPriceBackground()
             resultShown = false
-            (activity as ScanActivity).afterCheckPrizeHidden()
+            (activity as ScanActivity).resetScanner()
         }
     }
 
     fun initNotificationContainer() {
         LoggerService.log("CheckPrizeFragment", "initNotificationContainer")
-        (activity as ScanActivity).setNotificationContainer(binding.notificationContainer)
+        (activity as ScanActivity).initNotificationDrawer(binding.notificationContainer)
     }
 
     fun restoreState() {
@@ -321,11 +321,11 @@ class CheckPrizeFragment : Fragment() {
         // placeholder.
         viewModel.gameName.observe(viewLifecycleOwner) {
             when (it) {
-                null -> binding.contenidoLoteriaNacional.image.visibility = View.GONE
+                null -> binding.contenidoLoteriaNacional.imagenDecimo.visibility = View.GONE
                 else -> {
-                    binding.contenidoLoteriaNacional.image.visibility = View.VISIBLE
+                    binding.contenidoLoteriaNacional.imagenDecimo.visibility = View.VISIBLE
                     UrlImageViewHelper.loadUrlWithPlaceholder(
-                        binding.contenidoLoteriaNacional.image,
+                        binding.contenidoLoteriaNacional.imagenDecimo,
                         it,
                         R.drawable.loading
                     )
@@ -335,12 +335,12 @@ class CheckPrizeFragment : Fragment() {
         viewModel.validationStatus.observe(viewLifecycleOwner) {
             when (it) {
                 null -> {
-                    binding.contenidoCruzRoja.image.visibility = View.GONE
+                    binding.contenidoCruzRoja.imagenDecimo.visibility = View.GONE
                 }
                 else -> {
-                    binding.contenidoCruzRoja.image.visibility = View.VISIBLE
+                    binding.contenidoCruzRoja.imagenDecimo.visibility = View.VISIBLE
                     UrlImageViewHelper.loadUrlWithPlaceholder(
-                        binding.contenidoCruzRoja.image,
+                        binding.contenidoCruzRoja.imagenDecimo,
                         it,
                         R.drawable.loading
                     )
@@ -352,27 +352,27 @@ class CheckPrizeFragment : Fragment() {
             binding.contenidoCruzRoja.serie.text = it
         }
         viewModel.fraction.observe(viewLifecycleOwner) {
-            binding.contenidoLoteriaNacional.fraction.text = it
+            binding.contenidoLoteriaNacional.fraccion.text = it
         }
         viewModel.combinations.observe(
             viewLifecycleOwner
         ) {
-            binding.contenidoBonoloto.combinations.text = it
-            binding.contenidoPrimitiva.combinations.text = it
-            binding.contenidoGordo.combinations.text = it
-            binding.contenidoEuromillones.combinations.text = it
-            binding.contenidoSelvilix.combinations.text = it
+            binding.contenidoBonoloto.combinacion.text = it
+            binding.contenidoPrimitiva.combinacion.text = it
+            binding.contenidoGordo.combinacion.text = it
+            binding.contenidoEuromillones.combinacion.text = it
+            binding.contenidoSelvilix.combinacionView.text = it
         }
         viewModel.refund.observe(viewLifecycleOwner) {
-            binding.contenidoBonoloto.refund.text = it
-            binding.contenidoPrimitiva.refund.text = it
+            binding.contenidoBonoloto.reintegro.text = it
+            binding.contenidoPrimitiva.reintegro.text = it
         }
-        viewModel.joker.observe(viewLifecycleOwner) {
+        viewModel.joker2.observe(viewLifecycleOwner) {
             binding.contenidoPrimitiva.joker.text = it
             // The joker row shows only when a value is present.
-            binding.contenidoPrimitiva.jokerContainer.visibility = if (it != null) View.VISIBLE else View.GONE
+            binding.contenidoPrimitiva.spacerJoker.visibility = if (it != null) View.VISIBLE else View.GONE
         }
-        viewModel.million.observe(viewLifecycleOwner) { binding.contenidoEuromillones.million.text = it }
+        viewModel.million.observe(viewLifecycleOwner) { binding.contenidoEuromillones.elMillon.text = it }
         // Every panel is hidden first. LOTERIA_NACIONAL, LOTERIA_NAVIDAD and LOTERIA_NINYO share
         // one panel, and an unlisted code leaves all panels hidden.
         viewModel.gameCode.observe(viewLifecycleOwner) {
@@ -439,6 +439,6 @@ class CheckPrizeFragment : Fragment() {
 
     fun changeNotificationContainerWidth() {
         LoggerService.log("CheckPrizeFragment", "changeToNotificationContainerMaxWidth")
-        (activity as ScanActivity).setNotificationContainer(binding.notificationContainerMaxWidth)
+        (activity as ScanActivity).initNotificationDrawer(binding.notificationContainerMaxWidth)
     }
 }

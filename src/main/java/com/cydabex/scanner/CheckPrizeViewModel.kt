@@ -11,14 +11,14 @@ class CheckPrizeViewModel : ViewModel() {
 
     val prizeState: MutableLiveData<PrizeState> = MutableLiveData()
     val totalPrize: MutableLiveData<Number> = MutableLiveData()
-    val draw: MutableLiveData<Any?> = MutableLiveData()
-    val bettingDate: MutableLiveData<Any?> = MutableLiveData()
-    val prizeMessage: MutableLiveData<Any?> = MutableLiveData()
+    val draw: MutableLiveData<String?> = MutableLiveData()
+    val bettingDate: MutableLiveData<String?> = MutableLiveData()
+    val prizeMessage: MutableLiveData<String?> = MutableLiveData()
 
     val gameCode: MutableLiveData<String> = MutableLiveData()
     val gameIcon: MutableLiveData<Int?> = MutableLiveData()
 
-    val gameName: MutableLiveData<Any?> = MutableLiveData()
+    val gameName: MutableLiveData<String?> = MutableLiveData()
 
     val serie: MutableLiveData<String?> = MutableLiveData()
     val fraction: MutableLiveData<String?> = MutableLiveData()
@@ -34,7 +34,7 @@ class CheckPrizeViewModel : ViewModel() {
 
     val million: MutableLiveData<String?> = MutableLiveData()
 
-    val validationStatus: MutableLiveData<Any?> = MutableLiveData()
+    val validationStatus: MutableLiveData<String?> = MutableLiveData()
 
     fun evaluatePrize(resultado: ValidacionResultadoDTO) {
         // No result yet: only prizeState changes, and every other field keeps its previous value.

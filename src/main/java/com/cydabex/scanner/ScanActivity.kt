@@ -26,8 +26,6 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 
-import ticket.viewmodel.TicketResultViewModel
-import ticket.viewmodel.ResultState
 
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -65,8 +63,8 @@ import scan.notification.TicketScanNotifier
 import dialogs2.CustomDialog
 import dialogs2.DialogConfig
 import logging.Logger
-import validation.StringChecks
-import events.EventDispatcher
+import org.apache.commons.lang3.StringUtils
+import de.greenrobot.event.EventBus
 
 import rx.Single
 import rx.SingleSubscriber
@@ -125,11 +123,11 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
     private var handler: Handler = Handler()
 
-    private var viewModel: TicketResultViewModel? = null
+    private var viewModel: CheckPrizeViewModel? = null
 
     private var checkPrizeFragment: CheckPrizeFragment? = null
 
-    private var progressDialog: ProgressDialog? = null
+    private var scanProgressDialog: ProgressDialog? = null
 
     private var paused = false
 
@@ -157,10 +155,10 @@ class ScanActivity : AbstractActivity(), DrawListener {
     private fun setupHandlers(savedInstanceState: Bundle?) {
         val toolbarTitle = CydaBexApp.strings.withKey.games.upcomingGames.gameRow.button.scan
         setupDefaultToolbar(toolbarTitle, binding.actionBar.root)
-        viewModel = ViewModelProvider(this)[TicketResultViewModel::class.java]
-        binding.actionBar.rightButton.visibility = View.VISIBLE
-        binding.actionBar.rightButton.setImageResource(com.cydabex.R.drawable.info_icon)
-        binding.actionBar.rightButton.setOnClickListener {
+        viewModel = ViewModelProvider(this)[CheckPrizeViewModel::class.java]
+        binding.actionBar.rightImage.visibility = View.VISIBLE
+        binding.actionBar.rightImage.setImageResource(com.cydabex.R.drawable.info_icon)
+        binding.actionBar.rightImage.setOnClickListener {
             val intent = Intent(this, ScanInfoActivity::class.java)
             startActivity(intent)
         }
@@ -199,7 +197,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
                 showGameSelector()
             }
         }
-        viewModel!!.icono.observe(this) { resId: Int? -> binding.gameIcon.setImageResource(resId!!) }
+        viewModel!!.gameIcon.observe(this) { resId: Int? -> binding.gameIcon.setImageResource(resId!!) }
         binding.gameIcon.setOnClickListener { showPrizeResult() }
         // Animations run only when the system animator scale is above 0; a missing setting reads
         // as 0, so nothing animates then.
@@ -289,7 +287,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
                 pleaseWait.dismiss()
                 // Runs on both success and failure, so the result sheet is toggled back either
                 // way.
-                checkPrizeFragment!!.toggleSheet()
+                checkPrizeFragment!!.restoreState()
             }
 
             override fun onSuccess(jugadaInfo: JugadaInfo) {
@@ -305,7 +303,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
     // Hides the sheet and shows an empty result with the save button disabled
     private fun showDecimoErrorResult() {
         handler.post {
-            checkPrizeFragment!!.toggleSheet()
+            checkPrizeFragment!!.restoreState()
             showResult(null, hasPrize = false, checkNotActiveSaveButton = true)
         }
     }
@@ -344,7 +342,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
                         showPrizeResultWithoutAnimation(dto)
                     }
                     if (dto != null) {
-                        viewModel!!.actualizarEstado(dto)
+                        viewModel!!.evaluatePrize(dto)
                     }
                 }
             }
@@ -360,17 +358,8 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
     fun showInfoBoletoAlmacenado(jugadaInfo: JugadaInfo?) {
         paused = false
-        val jugadaConfirmListener = object : CustomDialog.Action {
-            override fun action(params: Map<Int, Any>?, dialogCompra: CustomDialog?) {
-                dialogCompra?.dismiss()
-                onTicket(jugadaInfo?.boleto)
-            }
-        }
-        val seePopupsListener = object : CustomDialog.Action {
-            override fun action(params: Map<Int, Any>?, dialogCompra: CustomDialog?) {
-                dialogCompra?.dismiss()
-            }
-        }
+        val jugadaConfirmListener = JugadaConfirmListener(jugadaInfo, this)
+        val seePopupsListener = DismissOnlyListener()
         val title = CydaBexApp.strings.withKey.games.checkLottery.stored.title
         val seePruebaText = CydaBexApp.strings.withKey.games.checkLottery.stored.seeTicketAction
         val closeText = CydaBexApp.strings.withKey.games.checkLottery.stored.scanMoreAction
@@ -426,7 +415,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
             if (isSyrelixUrl(codigo)) {
                 openSyrelixJoin(codigo)
             } else {
-                runOnUiThread { progressDialog!!.show() }
+                runOnUiThread { scanProgressDialog!!.show() }
                 launchInBackground(
                     { resultadosService.parseBarcode2(codigo) }, BarcodeResultObserver(codigo)
                 )
@@ -527,7 +516,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
     private fun fetchSorteo(activity: ScanActivity, juego: String, singleSubscriber: SingleSubscriber<in Sorteo?>) {
         try {
             val juegoObj = Juego(juego, null, null)
-            val proximosSorteos = activity.ticketService.getProximosSorteos(juegoObj)
+            val proximosSorteos = activity.ticketService.getResultadosJuegoPorFecha2(juegoObj)
             // An empty list makes [0] throw and a null list makes !! throw; both are caught and
             // reach onError, which only logs.
             singleSubscriber.onSuccess(proximosSorteos!![0])
@@ -590,7 +579,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         decimo = null
         // Restores the camera icon, the manual label and the inactive save button, then schedules
         // a new scan.
-        viewModel!!.icono.value = com.cydabex.R.drawable.boton_tipo_camara
+        viewModel!!.gameIcon.value = com.cydabex.R.drawable.boton_tipo_camara
         binding.botonManual.text = CydaBexApp.strings.withKey.check.scanner.leftButton.goManual
         binding.activeSaveButton.visibility = View.GONE
         binding.notActiveSaveButton.visibility = View.VISIBLE
@@ -607,7 +596,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
             createMessageDialog(CydaBexApp.strings.withKey.scanner.scanTickedStoredOk).show()
         }
         if (resultCode == 55 && data != null && data.hasExtra("DATA_REQUEST_NEEDED")) {
-            ticketDialogs!!.handleDataRequest(data.getStringExtra("DATA_REQUEST_NEEDED")!!)
+            ticketDialogs!!.showPapeletaDialog(data.getStringExtra("DATA_REQUEST_NEEDED")!!)
         }
     }
 
@@ -625,26 +614,26 @@ class ScanActivity : AbstractActivity(), DrawListener {
         startPreviewAnimation()
         // The progress dialog is created after setupHandlers; comprobarCodigoLeido shows it
         // through runOnUiThread, so reads must not arrive before this point.
-        progressDialog = ProgressDialog(this)
-        progressDialog!!.isIndeterminate = true
-        progressDialog!!.setMessage(CydaBexApp.strings.withKey.check.scanner.notifications.checkScanProgress)
+        scanProgressDialog = ProgressDialog(this)
+        scanProgressDialog!!.isIndeterminate = true
+        scanProgressDialog!!.setMessage(CydaBexApp.strings.withKey.check.scanner.notifications.checkScanProgress)
         checkPrizeFragment = CheckPrizeFragment.newInstance()
         supportFragmentManager.beginTransaction().add(com.cydabex.R.id.check_prize_container, checkPrizeFragment!!).commit()
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         Logger.debug("ScanActivity", "onDestroy")
         super.onDestroy()
         scanner?.release()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(eventPapeletaCanjeada: EventPapeletaCanjeada) {
         Logger.debug("ScanActivity", "onEvent EventPapeletaCanjeada")
         binding.activeSaveButton.text = CydaBexApp.strings.withKey.check.popup.redeemOk.acceptText
         binding.activeSaveButton.setOnClickListener {
-            ticketDialogs!!.showPapeletaDialog(
+            ticketDialogs!!.buildRedeemOkDialog(
                 eventPapeletaCanjeada.codeToShow, eventPapeletaCanjeada.boletoId
             ).show()
         }
@@ -703,7 +692,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
     override fun onTicket(boleto: Boleto?) {
         val fragment = PlusFragment()
         fragment.setShowHeader(false)
-        fragment.arguments = PlusFragment.createArguments(Bundle(), boleto)
+        fragment.arguments = PlusFragment.putBoletoArgument(Bundle(), boleto)
         val ft = supportFragmentManager.beginTransaction()
         ft.replace(com.cydabex.R.id.right_drawer, fragment, "RIGHT_DRAWER")
         ft.addToBackStack("RIGHT_DRAWER")
@@ -716,7 +705,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         // to the layout's own handling.
         binding.drawerLayout.setOnTouchListener(View.OnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                clear()
+                onClear()
             }
             false
         })
@@ -742,7 +731,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         if (sorteo?.id == null) {
             Logger.warning("ScanActivity", "sorteo.getId() is null")
         } else {
-            onBet(ResultDetailFragment.newInstance(sorteo))
+            onBet(ResultDetailFragment.newInstanceWithActions(sorteo))
         }
     }
 
@@ -765,14 +754,14 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
     override fun onRefresh() {
         Logger.debug("ScanActivity", "refreshBoletosAdapter")
-        EventDispatcher.getDefault().post(EventBoletoUpdated())
+        EventBus.getDefault().post(EventBoletoUpdated())
     }
 
-    override fun getDrawerBottom(): Int {
+    override fun count(): Int {
         return binding.drawerLayout.bottom
     }
 
-    override fun clear() {
+    override fun onClear() {
         binding.drawerLayout.closeDrawer(GravityCompat.END)
     }
 
@@ -789,7 +778,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
     }
 
     private fun showResult(dto: ValidacionResultadoDTO?, hasPrize: Boolean, checkNotActiveSaveButton: Boolean = false) {
-        checkPrizeFragment?.hideSheet()
+        checkPrizeFragment?.initNotificationContainer()
         // The save button is disabled when asked explicitly or when a result carries no
         // totalPrize; otherwise its current state is kept.
         if (checkNotActiveSaveButton) {
@@ -802,20 +791,20 @@ class ScanActivity : AbstractActivity(), DrawListener {
         // The narrower notification layout applies only to a zero-prize, storable, lottery result
         // whose status is not-result.
         if (dto !=null && dto.totalPrize==0.0 && dto.anyValidationIsStorable() && isLoteriaNacionalGame && dto.isNotResultStatus) {
-            checkPrizeFragment?.setNotificationMaxWidth()
+            checkPrizeFragment?.changeNotificationContainerWidth()
         }
         notificationDrawer!!.showScanResult(dto, hasPrize, checkNotActiveSaveButton)
     }
 
     private open inner class BarcodeCheckObserver(protected val codigo: String) :
-        RxErrorObserver<BarcodePrizeCheckDTO>(this@ScanActivity) {
+        RxErrorObserver<BarcodePrizeCheckDTO?>(this@ScanActivity) {
 
-        override fun doAlways() {
+        override fun dismissProgress() {
             Logger.debug("ScanActivity", "doAlways")
-            super.doAlways()
-            if (progressDialog != null) {
-                if (progressDialog!!.isShowing) {
-                    progressDialog!!.dismiss()
+            super.dismissProgress()
+            if (scanProgressDialog != null) {
+                if (scanProgressDialog!!.isShowing) {
+                    scanProgressDialog!!.dismiss()
                 }
             }
         }
@@ -829,13 +818,13 @@ class ScanActivity : AbstractActivity(), DrawListener {
          */
         override fun onError2(e: Throwable) {
             Logger.debug("ScanActivity", "onError")
-            super.doAlways()
+            super.dismissProgress()
             codigoLeido = null
-            checkPrizeFragment!!.toggleSheet()
+            checkPrizeFragment!!.restoreState()
             binding.activeSaveButton.visibility = View.GONE
             binding.notActiveSaveButton.visibility = View.VISIBLE
             if (e is RestOperationException) {
-                notificationDrawer!!.showError(e.restError.message)
+                notificationDrawer!!.showWarning(e.restOperation.message)
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 val toast = ToastUtils.makeToast(
@@ -871,7 +860,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
                             this@ScanActivity.decimo = decimo
                             codigoLeido = codigo
                             this@ScanActivity.launchInBackground(
-                                { boletosService.getSorteoFromDecimo(decimo) }, SorteoObserver()
+                                SorteoLoader(this@ScanActivity, decimo), SorteoObserver()
                             )
                         }
                     } catch (e: Exception) {
@@ -888,16 +877,16 @@ class ScanActivity : AbstractActivity(), DrawListener {
                                 // listener below are reset, so the button keeps whatever listener
                                 // it had before.
                                 if (dto.prizeData!!.status == ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_SAMEUSER.name) {
-                                    ticketDialogs?.buildSameUserDialog()?.show()
+                                    ticketDialogs?.buildUsedNoRedirectDialog()?.show()
                                     startScanning()
                                     return
                                 }
                                 if (dto.prizeData!!.status == ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_OTHERUSER.name) {
-                                    ticketDialogs?.buildOtherUserDialog()?.show()
+                                    ticketDialogs?.buildUsedOtherUserDialog()?.show()
                                     startScanning()
                                     return
                                 }
-                                ticketDialogs!!.setupRedeemButton(
+                                ticketDialogs!!.setupButtonAction(
                                     binding.activeSaveButton, validations, extractCodigo(codigo), codigo,
                                     status, dto.prizeData!!.boletoId
                                 )
@@ -932,8 +921,8 @@ class ScanActivity : AbstractActivity(), DrawListener {
                                 )
                                 binding.botonManual.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                             }
-                            viewModel!!.updateBoletos(dto.boletoAppInfos)
-                            viewModel!!.imageUrl.value = if (isLoteriaNacionalGame)
+                            viewModel!!.setItems(dto.boletoAppInfos)
+                            viewModel!!.gameName.value = if (isLoteriaNacionalGame)
                                 getProximoSorteoImageUrl(DecimoNumberUtils.formatNumero(validations[0].number))
                             else null
                             val serieFraccion = getSerieFromBoletoAppInfo(dto)
@@ -941,18 +930,18 @@ class ScanActivity : AbstractActivity(), DrawListener {
                             // Prefers the first boleto's serieFraccion when it is numeric, e.g.
                             // "7" gives 7; otherwise it falls back to the first draw's serie,
                             // which may be null.
-                            val serieNumber: Int? = if (StringChecks.isNumeric(serieFraccion)) {
+                            val serieNumber: Int? = if (StringUtils.isNumeric(serieFraccion)) {
                                 serieFraccion!!.toInt()
                             } else {
                                 serie?.toInt()
                             }
-                            viewModel!!.updateSerie(serieNumber)
+                            viewModel!!.setSerie(serieNumber)
                             val fraccion: Int? = if (sorteos[0]!!.fraccion != null) {
                                 sorteos[0]!!.fraccion.toInt()
                             } else {
                                 null
                             }
-                            viewModel!!.updateFraccion(fraccion)
+                            viewModel!!.setFraction(fraccion)
                             val nombre = dto.boletoAppInfos[0].sorteo.nombre
                             if (nombre != null) {
                                 // For a syrelix participation the title is the syrelix label, a space,
@@ -960,9 +949,9 @@ class ScanActivity : AbstractActivity(), DrawListener {
                                 val title = (if (dto.boletoAppInfos[0].isParticipacionSyrelix)
                                     CydaBexApp.strings.withKey.games.clubs.syrelixSingleLabel + " " else "") +
                                         dto.boletoAppInfos[0].sorteo.nombre
-                                viewModel!!.nombre.value = title
+                                viewModel!!.draw.value = title
                             } else {
-                                viewModel!!.nombre.value = ""
+                                viewModel!!.draw.value = ""
                             }
                             val fechas: MutableList<String> = LinkedList()
                             // Price is summed over every boleto, e.g. 1.5 and 2.5 give 4.0. Dates
@@ -978,12 +967,12 @@ class ScanActivity : AbstractActivity(), DrawListener {
                                     )
                                 }
                             }
-                            viewModel!!.precio.value = endPointConfigService.formatAmount(precioTotal)
-                            viewModel!!.fechas.value = TextUtils.join("\n", fechas)
-                            viewModel!!.updateBoleto(dto.boletoAppInfos[0])
-                            viewModel!!.updateJuego(dto.boletoAppInfos[0].sorteo.juego)
-                            viewModel!!.actualizarEstado(dto.prizeData!!)
-                            notificationDrawer!!.showValidations(validations, status, dto.isBoleto, hasPendingValidations(dto))
+                            viewModel!!.prizeMessage.value = endPointConfigService.formatAmount(precioTotal)
+                            viewModel!!.bettingDate.value = TextUtils.join("\n", fechas)
+                            viewModel!!.showBoleto(dto.boletoAppInfos[0])
+                            viewModel!!.setGame(dto.boletoAppInfos[0].sorteo.juego)
+                            viewModel!!.evaluatePrize(dto.prizeData!!)
+                            notificationDrawer!!.showPapeletaResult(validations, status, dto.isBoleto, hasPendingValidations(dto))
                         } else {
                             val toast = ToastUtils.makeToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)
                             toast!!.show()
@@ -1031,31 +1020,31 @@ class ScanActivity : AbstractActivity(), DrawListener {
             binding.activeSaveButton.visibility = View.VISIBLE
             binding.activeSaveButton.text = CydaBexApp.strings.withKey.check.scanner.rightButton.save
             binding.botonManual.text = CydaBexApp.strings.withKey.check.scanner.leftButton.goEdit
-            viewModel!!.nombre.value = sorteo?.nombre
+            viewModel!!.draw.value = sorteo?.nombre
             val fecha = sorteo?.fecha
-            viewModel!!.fechas.value = if (fecha != null) {
+            viewModel!!.bettingDate.value = if (fecha != null) {
                 DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(fecha)
             } else {
                 null
             }
-            viewModel!!.precio.value = if (sorteo != null) {
+            viewModel!!.prizeMessage.value = if (sorteo != null) {
                 endPointConfigService.formatAmount(sorteo.precio.toDouble())
             } else {
                 null
             }
             val numero = if (decimo != null) decimo!!.numero else null
-            viewModel!!.imageUrl.value = getProximoSorteoImageUrl(numero)
-            viewModel!!.updateSerie(if (decimo != null) decimo!!.serie else null)
-            viewModel!!.updateFraccion(if (decimo != null) decimo!!.fraccion else null)
+            viewModel!!.gameName.value = getProximoSorteoImageUrl(numero)
+            viewModel!!.setSerie(if (decimo != null) decimo!!.serie else null)
+            viewModel!!.setFraction(if (decimo != null) decimo!!.fraccion else null)
             if (sorteo != null) {
-                viewModel!!.updateJuego(sorteo.juego)
+                viewModel!!.setGame(sorteo.juego)
             }
             // A finished draw goes straight to a prize check for the decimo; otherwise the result
             // is shown as FUTURO with no prize data and scanning resumes.
             if (hasFinishedSorteo()) {
                 checkDecimo()
             } else {
-                viewModel!!.estado.value = ResultState.FUTURO
+                viewModel!!.prizeState.value = PrizeState.FUTURO
                 showResultWithoutDto()
                 startScanning()
             }
@@ -1065,7 +1054,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
     internal class SorteoLoader(private val activity: ScanActivity, private val decimo: Decimo) : () -> Sorteo? {
         override fun invoke(): Sorteo? {
-            return activity.ticketService.getSorteo(decimo)
+            return activity.ticketService.getResultadoLoteriaNacional2(decimo)
         }
     }
 
@@ -1118,7 +1107,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         /**
          * A null boleto leaves the screen as it is and only closes the dialog.
          */
-        override fun onSuccess(boleto: Boleto?) {
+        override fun onSuccess2(boleto: Boleto?) {
             if (boleto != null) {
                 activity.onTicket(boleto)
                 activity.paused = true
@@ -1126,10 +1115,10 @@ class ScanActivity : AbstractActivity(), DrawListener {
             dialog.dismiss()
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError2(e: Throwable) {
             // The dialog is closed before the base class handles the error.
             dialog.dismiss()
-            super.onError(e)
+            super.onError2(e)
         }
     }
 }

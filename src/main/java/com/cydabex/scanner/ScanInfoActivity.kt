@@ -79,7 +79,7 @@ class ScanInfoActivity : AbstractActivity() {
                     val currentPos: Int? = findCurrentPosition()
                     if (currentPos != null) {
                         showHelpPage(currentPos)
-                        ViewUtils.addIndicators(
+                        ViewUtils.createBullets(
                             currentPos, adapter.getCount(), this@ScanInfoActivity,
                             binding.layoutIndicatorNumHelp
                         )
@@ -88,7 +88,7 @@ class ScanInfoActivity : AbstractActivity() {
             }
         })
         // The indicators start on page 0 before any scroll has happened.
-        ViewUtils.addIndicators(0, adapter.getCount(), this, binding.layoutIndicatorNumHelp)
+        ViewUtils.createBullets(0, adapter.getCount(), this, binding.layoutIndicatorNumHelp)
     }
 
     /**

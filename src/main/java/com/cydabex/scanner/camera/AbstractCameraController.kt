@@ -43,7 +43,7 @@ abstract class AbstractCameraController(
             .setTitle(R.string.app_name)
             .setMessage(CydaBexApp.strings.withKey.error.hardware.camera)
             .setPositiveButton(CydaBexApp.strings.withKey.check.scanner.manualCheck) { _, _ ->
-                (activity as? ScanActivity)?.openManualCheck()
+                (activity as? ScanActivity)?.goToComprobarManual()
                 // The activity finishes even when it is not a ScanActivity and manual check never
                 // opened. The dialog cannot be cancelled, so both buttons end the activity.
                 activity.finish()

@@ -57,9 +57,9 @@ class GmsCameraController(activity: Activity, rootView: FrameLayout) :
                     val barcode = detections.detectedItems.valueAt(0)
 
                     if (activity is ScanActivity) {
-                        (activity as ScanActivity).onBarcodeScanned(parseBarcodeValue(barcode.rawValue))
+                        (activity as ScanActivity).comprobarCodigoLeido(sanitizeData(barcode.rawValue))
                     } else if (activity is KycActivity) {
-                        (activity as KycActivity).onDocumentBarcodeScanned(barcode.rawValue)
+                        (activity as KycActivity).sendCodeToFragment(barcode.rawValue)
                     }
                 }
             }
@@ -81,7 +81,6 @@ class GmsCameraController(activity: Activity, rootView: FrameLayout) :
                 .setRequestedPreviewSize(metrics.widthPixels, metrics.heightPixels)
                 .setRequestedFps(15f)
                 .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)
-                .setFlashMode(null)
                 .build()
     }
 
