@@ -37,7 +37,8 @@ import com.cydabex.beans.Kyc
 import com.cydabex.beans.TelephoneCountry
 import com.cydabex.beans.UserInfo
 import com.cydabex.utils.LegacyTask
-import com.cydabex.utils.TextTruncator
+import com.cydabex.utils.ClickedWord
+import org.apache.commons.lang3.StringUtils
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.ViewUtils
 import app.services.ServiceException
@@ -248,17 +249,17 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             // Trims spaces and control characters (every char up to ' ') from both ends of the
             // token.
             verifyCodeTask = VerifyCodeTask(sentNumber!!, token.trim { it <= ' ' })
-            verifyCodeTask!!.executeWith(null)
+            verifyCodeTask!!.execute(null)
         }
     }
 
     private fun addVerifyPhoneButtons(hash: String) {
         binding!!.containerVerifyActionButtons.removeAllViews()
-        val container = (kycActivity.ticketFilters ?: kycActivity.ticketFilters)?.verifyPhoneContainer
+        val container = kycActivity.moneyFormatter.getActionButtonsContainer()
         if (container != null) {
             for (spec in container.getVerifyPhoneButtonsSpecifications(requireContext(), hash)) {
                 val button = ActionButtonView(requireContext())
-                button.setup(spec)
+                button.bind(spec)
                 binding!!.containerVerifyActionButtons.addView(button)
             }
         } else {
@@ -365,7 +366,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         requireBinding().verificarButton.setOnClickListener {
             verifyCode()
-            kycActivity.analyticsService.sendVerifyPhoneEvent(context, false)
+            kycActivity.analyticsService.trackSmsVerificationPhoneAttempted(context, false)
         }
 
         requireBinding().alreadyCodeLink.setOnClickListener {
@@ -389,7 +390,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         // Inicializamos el país seleccionado con el teléfono actual
         // Tomamos el de mayor prefijo que coincida
-        if (vk.b_2.f(telefonoActual)) {
+        if (StringUtils.isNotEmpty(telefonoActual)) {
             // Same greatest-code rule as formatPhoneForDisplay. A country already set by
             // getPhoneNumber is replaced only by a greater matching code.
             for (telephoneCountry in countries) {
@@ -404,8 +405,8 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         // With no match from the current phone, the country from the KYC lookup is used.
         if (selectedCountry == null) {
-            kycActivity.countryLookup?.country?.let {
-                selectedCountry = TelephoneCountry(it.code, it.phonePrefix)
+            kycActivity.locationService.userCountry.let {
+                selectedCountry = TelephoneCountry(it.initials, it.phonePrefix)
             }
         }
 
@@ -470,7 +471,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             }.show()
         }
 
-        binding!!.mobilePrefix.setContentDescriptioni18n(
+        binding!!.mobilePrefix.contentDescription = (
             CydaBexApp.S.withKey.userProfile.userData.phonePefixText + " " + binding!!.mobilePrefix.text
         )
 
@@ -514,10 +515,10 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         // the verify button. The analytics flag is true here and false for a manual tap. The
         // verifying flag keeps the two paths from overlapping.
         kycActivity.smsRetriever.smsLiveData.observe(viewLifecycleOwner) { smsBody ->
-            val token = extractVerificationToken(smsBody)
+            val token = extractVerificationToken(smsBody ?: "")
             binding!!.token.setText(token)
             verifyCode()
-            kycActivity.analyticsService.sendVerifyPhoneEvent(kycActivity, true)
+            kycActivity.analyticsService.trackSmsVerificationPhoneAttempted(kycActivity, true)
         }
 
         binding!!.legalText.text = HtmlCompat.fromHtml(CydaBexApp.S.withKey.kyc.steps.verifyMobile.legal, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -528,7 +529,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 val layout = binding!!.legalText
                 val offset = layout.getOffsetForPosition(event.x, event.y)
-                val word = TextTruncator.getWordAt(binding!!.legalText.text.toString(), offset)
+                val word = ClickedWord.getWordAt(binding!!.legalText.text.toString(), offset)
 
                 if (word == CydaBexApp.S.withKey.kyc.steps.verifyMobile.clickedWords.terms || word == CydaBexApp.S.withKey.kyc.steps.verifyMobile.clickedWords.privacy) {
                     val intent =
@@ -728,7 +729,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         // The server receives E.164 without "+", for example "34600123456". On success this same
         // string becomes sentNumber and is what VerifyCodeTask sends.
         sendCodeTask = RequestCodeTask(e164Phone.replace("+", ""))
-        sendCodeTask!!.executeWith(null)
+        sendCodeTask!!.execute(null)
     }
 
     /**
@@ -742,7 +743,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             var result: VerificationResult
             try {
                 val u: UserService = kycActivity.userService
-                u.sendVerificationSms(numero)
+                u.startPhoneVerification(numero)
                 result = VerificationResult.OK
             } catch (e: AuthException) {
                 result = VerificationResult.LOGIN_INCORRECT
@@ -779,7 +780,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                 binding!!.codeInfoText.visibility = View.VISIBLE
 
                 secondaryBinding!!.buttonsContainer.removeAllViews()
-                val container = kycActivity.ticketFilters.verifyPhoneContainer
+                val container = kycActivity.moneyFormatter.getActionButtonsContainer()
                 if (container != null) {
                     for (spec in container.getVerifyPhoneButtonsSpecifications(
                         kycActivity,
@@ -787,7 +788,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     )
                     ) {
                         val button = ActionButtonView(kycActivity)
-                        button.setup(spec)
+                        button.bind(spec)
                         secondaryBinding!!.buttonsContainer.addView(button)
                     }
                 }
@@ -870,7 +871,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     kycActivity.exceptionManager,
                 ) {
                     RequestCodeTask(numero).execute()
-                }.create(kycActivity).show()
+                }.createDialog(kycActivity).show()
             } else {
                 // HTTP_ERROR and a null result both end here with a connection error toast.
                 mainHandler.post {
@@ -982,7 +983,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     kycActivity.exceptionManager,
                 ) {
                     VerifyCodeTask(numero, token).execute()
-                }.create(kycActivity)
+                }.createDialog(kycActivity)
                 if (!kycActivity.isFinishing) {
                     dialog.show()
                 }
@@ -1008,7 +1009,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             var result: VerificationResult
             try {
                 val u: UserService = kycActivity.userService
-                u.updateUserInfo(userInfo)
+                u.changeData(userInfo)
                 result = VerificationResult.OK
             } catch (e: RestOperationException) {
                 this.errorMessage = e.message
@@ -1059,7 +1060,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                         binding!!.codeInfoText.visibility = View.GONE
 
                         secondaryBinding!!.buttonsContainer.removeAllViews()
-                        val container = kycActivity.ticketFilters.verifyPhoneContainer
+                        val container = kycActivity.moneyFormatter.getActionButtonsContainer()
                         if (container != null) {
                             for (spec in container.getVerifyPhoneButtonsSpecifications(
                                 kycActivity,
@@ -1067,7 +1068,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                             )
                             ) {
                                 val button = ActionButtonView(kycActivity)
-                                button.setup(spec)
+                                button.bind(spec)
                                 secondaryBinding!!.buttonsContainer.addView(button)
                             }
                         }
@@ -1106,7 +1107,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                         kycActivity.exceptionManager,
                     ) {
                         SavePhoneTask(userInfo).execute()
-                    }.create(kycActivity).show()
+                    }.createDialog(kycActivity).show()
                 }
 
                 VerificationResult.REST_OPERATION_ERROR -> {
@@ -1163,7 +1164,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
     }
 
     private val isKycOk: Boolean
-        get() = kycActivity.kycViewModel.kycStatus.value == Kyc.Status.OK
+        get() = kycActivity.requireViewModel().getKycStatus().value == Kyc.Status.OK
 
     /**
      * Compares the numeric calling code only, so countries that share a code, such as those under
@@ -1171,7 +1172,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
      */
     private fun isSameCountryAsKyc(): Boolean {
         val country = selectedCountry
-        return country != null && country.telephoneCode == kycActivity.countryLookup.country.phonePrefix
+        return country != null && country.telephoneCode == kycActivity.locationService.userCountry.phonePrefix
     }
 
     private fun requireBinding(): VerifyMobileNumberBinding {
