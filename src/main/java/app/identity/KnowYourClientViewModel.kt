@@ -28,7 +28,7 @@ class KnowYourClientViewModel @Inject constructor(
 ) :
     ViewModel() {
     private val kycStatus : MutableLiveData<Kyc.Status> = MutableLiveData<Kyc.Status>()
-    val continueEnabled = MutableLiveData<Boolean>()
+    private val continueEnabled = MutableLiveData<Boolean>()
 
     /**
      * Both must be set before any ID photo is processed, because crop sizes and the crop direction
@@ -42,10 +42,8 @@ class KnowYourClientViewModel @Inject constructor(
     private var currentStep: VerificationStep? = null
 
     private var backPhotoFull: Bitmap? = null
-    var frontPhotoFull: Bitmap? = null
-        private set
-    var selfiePhotoFull: Bitmap? = null
-        private set
+    private var frontPhotoFull: Bitmap? = null
+    private var selfiePhotoFull: Bitmap? = null
     private var backPhotoPreview: Bitmap? = null
     private var frontPhotoPreview: Bitmap? = null
     private var selfiePhotoPreview: Bitmap? = null

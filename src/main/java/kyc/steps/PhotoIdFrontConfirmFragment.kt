@@ -51,7 +51,7 @@ class PhotoIdFrontConfirmFragment : KycStepFragment() {
         // The repeat text goes back to the default fragment.
         binding.repeatText.setOnClickListener { onConfirmClick(it) }
         // If no front photo is stored, the preview keeps whatever image the layout already has.
-        viewModel.frontPhotoFull?.let { binding.preview.setImageBitmap(it) }
+        viewModel.getFrontPhotoFull()?.let { binding.preview.setImageBitmap(it) }
         binding.mask.update()
     }
 

@@ -33,7 +33,7 @@ class SelfieConfirmFragment : KycStepFragment() {
         // Repeat returns to the default fragment rather than going straight to the capture step.
         binding.repeatText.setOnClickListener { onConfirmClick(it) }
         // If no selfie is stored, the preview is left as the layout defines it.
-        kycActivity.requireViewModel().selfiePhotoFull?.let { binding.preview.setImageBitmap(it) }
+        kycActivity.requireViewModel().getSelfiePhotoFull()?.let { binding.preview.setImageBitmap(it) }
     }
 
     private fun onConfirmClick(view: View) {

@@ -108,7 +108,7 @@ open class KycActivity : AbstractActivity() {
         }
         showInitialFragment()
         // A true value switches to full screen: action bar hidden and status bar transparent.
-        knowYourClientViewModel.continueEnabled.observe(this) { isFullScreen ->
+        knowYourClientViewModel.getContinueEnabled().observe(this) { isFullScreen ->
             if (isFullScreen) {
                 binding.actionBar.root.visibility = View.GONE
                 styleStatusBarTransparent(this)

@@ -150,7 +150,7 @@ public class GmsCameraSourcePreview extends ViewGroup {
             LoggerService.logWarning("CameraSourcePreview", "Could not start camera source");
             LoggerService.INSTANCE.logError("CameraSourcePreview", e);
             if (this.context instanceof ScanActivity){
-                ((ScanActivity) this.context).getCameraErrorListener().onCameraError();
+                ((ScanActivity) this.context).getScanner().showCameraErrorDialog();
             }
         }
     }
