@@ -52,7 +52,7 @@ class PhotoIdFrontConfirmFragment : KycStepFragment() {
         binding.repeatText.setOnClickListener { onConfirmClick(it) }
         // If no front photo is stored, the preview keeps whatever image the layout already has.
         viewModel.getFrontPhotoFull()?.let { binding.preview.setImageBitmap(it) }
-        binding.mask.update()
+        binding.mask.start()
     }
 
     private fun onConfirmClick(view: View) {
