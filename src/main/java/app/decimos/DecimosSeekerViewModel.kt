@@ -10,7 +10,7 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.utils.VersionedLiveData
 import com.cydabex.utils.rx.RxUtils
-import com.cydabex.services.BoletosService
+import app.services.TicketService
 import kotlinx.coroutines.launch
 import logging.Logger
 import preferences.PreferencesService
@@ -19,7 +19,7 @@ import rx.SingleSubscriber
 import rx.Subscription
 
 class DecimosSeekerViewModel @Inject constructor(
-    private val boletosService: BoletosService,
+    private val boletosService: TicketService,
     private val preferencesService: PreferencesService
 ) : ViewModel() {
 
@@ -37,7 +37,7 @@ class DecimosSeekerViewModel @Inject constructor(
     private var searchSubscription: Subscription? = null
     private var finished = false
     private var withReservations = false
-    private var lastRequest: AppModule? = null
+    private var lastRequest: DecimoSeekerCriteria? = null
 
     // True when the draw has more décimos than loaded and the last response returned some
     private fun hasMoreDecimosAvailable(): Boolean {
@@ -103,7 +103,7 @@ class DecimosSeekerViewModel @Inject constructor(
         // This offset is read before resetData can clear the list.
         val lastQuery = getCount()
 
-        val request = AppModule(
+        val request = DecimoSeekerCriteria(
             String(nums),
             token,
             maxItemsPage,
@@ -143,7 +143,7 @@ class DecimosSeekerViewModel @Inject constructor(
         }
 
         searchSubscription = RxUtils.subscribe(
-            boletosService.sorteosService2.getDecimosInSorteo(
+            boletosService.sorteosService.getInfoSorteoLoteriaSingle2(
                 selectedSorteo.sorteoId,
                 lastQuery,
                 numbers,

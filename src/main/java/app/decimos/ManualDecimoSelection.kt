@@ -1,13 +1,13 @@
 package app.decimos
 
 import com.cydabex.beans.DecimoInfo
-import fragments.BetDialogHost
+import app.fragments.PlayProvider
 
 /**
  * Every call goes through the host's jugadaLoteria. While that is null, each call does nothing and
  * countOf returns 0.
  */
-class ManualDecimoSelection(val combinacionManualListener: BetDialogHost) : DecimoSelection {
+class ManualDecimoSelection(val combinacionManualListener: PlayProvider) : DecimoSelection {
     override fun reset(infoDecimo: DecimoInfo) {
         // This clears the whole jugada, not only this decimo, and then adds one copy of it.
         combinacionManualListener.jugadaLoteria?.cleanJuagada()

@@ -151,7 +151,7 @@ class DeliveryPickupConfigurator(
         serviceSelectorViewModel.companyPickupState.observe(
             activity
         ) { state: SelectionState -> onReservasStateChanged(binding, group, state) }
-        serviceSelectorViewModel.empresasState.observe(
+        serviceSelectorViewModel.syrelixState.observe(
             activity
         ) { state: SelectionState -> onEmpresasStateChanged(binding, group, state) }
         serviceSelectorViewModel.companyDeliveryState.observe(
@@ -418,8 +418,8 @@ class DeliveryPickupConfigurator(
                     activity.setViewVisibleAndClear(false, desgloseCostes)
                     // Observers go first so that setting the value to null below reaches none of
                     // them.
-                    decimosFilterViewModel.getPrefixLive().removeObservers(activity)
-                    decimosFilterViewModel.getPrefixLive().setValue(null)
+                    decimosFilterViewModel.prefixLive.removeObservers(activity)
+                    decimosFilterViewModel.prefixLive.setValue(null)
                     decimosFilterViewModel.ready = false
                     recogidasViewModel.adminId = null
                 }
@@ -532,6 +532,9 @@ class DeliveryPickupConfigurator(
         }
     }
 
+    /** Pixels in dp, truncated: 100 px at density 3.0 give 33. */
+    private fun toDp(px: Int): Int = (px / activity.resources.displayMetrics.density).toInt()
+
     // Spreads the visible service buttons across the available width.
     private fun layoutCircles(binding: ActionButtonsRowBinding) {
         val parent = binding.rowOfCircles
@@ -540,8 +543,7 @@ class DeliveryPickupConfigurator(
         val visibleCircles = parent.children.filter { v: View -> v.visibility == View.VISIBLE }
         val count = visibleCircles.count()
         val scrollWidth = binding.scrollView.width
-        val availableWidth =
-            AgendaRepository.availableWidth(scrollWidth, activity)
+        val availableWidth = toDp(scrollWidth)
         // The first visible circle's width stands in for all of them.
         val firstWidth = visibleCircles.first().width
         val columns = computeColumns(availableWidth, count)
@@ -856,9 +858,9 @@ class DeliveryPickupConfigurator(
             activity.refreshJugarState()
             // The help dialog opens at most once; the preference is marked right after it opens.
             // It is skipped while sendHomeState is DISABLED.
-            if (!activity.getAppPreferences().isEnvioHintShown() && serviceSelectorViewModel.sendHomeState.getValue() != SelectionState.DISABLED) {
+            if (!activity.appPreferences.isHelpForEnviosShown2() && serviceSelectorViewModel.sendHomeState.getValue() != SelectionState.DISABLED) {
                 enviosViewModel.openHelpDialog(activity, boletosService.getAllInfoSaved2())
-                activity.getAppPreferences().markEnvioHintShown()
+                activity.appPreferences.setHelpForEnviosShown2()
             }
         }
         return
@@ -875,9 +877,9 @@ class DeliveryPickupConfigurator(
             activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
             activity.refreshJugarState()
             // This is shown once, and not while pickupState is DISABLED.
-            if (!activity.getAppPreferences().isRecogidaHintShown() && serviceSelectorViewModel.pickupState.getValue() != SelectionState.DISABLED) {
+            if (!activity.appPreferences.isHelpForRecogidasShown2() && serviceSelectorViewModel.pickupState.getValue() != SelectionState.DISABLED) {
                 recogidasViewModel.openRecogidasInfo(activity)
-                activity.getAppPreferences().markRecogidaHintShown()
+                activity.appPreferences.setHelpForRecogidasShown2()
             }
         }
         return

@@ -125,7 +125,7 @@ public abstract class ViewModelModule {
     @Provides
     @IntoMap
     @ViewModelKey(com.cydabex.decimoSelector.filter.DecimosFilterViewModel.class)
-    static ViewModel decimosFilterViewModel(BoletosService boletosService,
+    static ViewModel decimosFilterViewModel(app.services.TicketService boletosService,
             AdministracionesService administracionesService) {
         return new com.cydabex.decimoSelector.filter.DecimosFilterViewModel(boletosService, administracionesService);
     }

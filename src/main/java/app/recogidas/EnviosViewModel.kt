@@ -140,7 +140,7 @@ class EnviosViewModel : ViewModel() {
                 formatAdminLine(admin)
             }.joinToString("\n")
             if (partes.isNotEmpty()) resumen.value = (partes)
-            else (abstractActivity as BaseJugarEsActivity).onAdminSummaryEmpty()
+            else (abstractActivity as BaseJugarEsActivity).updatePlayButton()
         }
     }
     
@@ -185,7 +185,7 @@ class EnviosViewModel : ViewModel() {
                     val direccion = try {
                         // A StateSubscriptionException yields an empty DireccionPostal that is
                         // still applied; any other failure leaves the address unset.
-                        context.getStateService().getDireccionPostal()
+                        context.userService.addressToSend
                     } catch (e: StateSubscriptionException) {
                         DireccionPostal()
                     } catch (e: Exception) {
@@ -293,7 +293,7 @@ class EnviosViewModel : ViewModel() {
                         override fun showProgressOnClick(): Boolean = false
                     },
                     false)
-                dialog.getOkButton()?.text = CydaBexApp.strings.withKey.localDeliveryInfo.confirmDelivery
+                dialog.okButton?.text = CydaBexApp.strings.withKey.localDeliveryInfo.confirmDelivery
                 dialog.show()
             } else {
                 if (getCachedTask() == null) {
@@ -351,7 +351,7 @@ class EnviosViewModel : ViewModel() {
              */
             override suspend fun doInBackground(params: Void?): ServerRequestStatus? {
                 return try {
-                    message = boletosService.enviar(
+                    message = boletosService.enviarCasa(
                         boletos, nombre, codPostal, direccion, poblacion, provincia,
                         telefono, observaciones
                     )
@@ -424,14 +424,14 @@ class EnviosViewModel : ViewModel() {
                         // Only a cart screen shows the maintenance dialog, and only its dismissal
                         // runs actionAtEnd.
                         if (contextRef.get() is CarritoEnvioActivity) {
-                            contextRef.get()
+                            (contextRef.get() as? CarritoEnvioActivity)
                                 ?.createMaintenanceDialog()
                                 ?.apply { setOnDismissListener { actionAtEnd() } }
                                 ?.show()
                         }
                     }
                     ServerRequestStatus.SELF_LIMIT_ERROR -> {
-                        contextRef.get()?.showLimitExceededDialog(exceededLimit, null)
+                        contextRef.get()?.showExceededLimitDialog(exceededLimit, null)
                         actionAtEnd()
                     }
                     else -> {

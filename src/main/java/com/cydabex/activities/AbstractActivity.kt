@@ -553,6 +553,10 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** The back button of the screen's toolbar. */
     lateinit var backButton: ImageView
 
+    fun hideBackButton() { if (::backButton.isInitialized) backButton.visibility = View.GONE }
+
+    fun showBackButton() { if (::backButton.isInitialized) backButton.visibility = View.VISIBLE }
+
     /**
      * Sets up the screen's toolbar layout: its Toolbar becomes the action bar, its title view shows
      * title and its back button (shown only when showBack) runs onBack, or closes the screen when

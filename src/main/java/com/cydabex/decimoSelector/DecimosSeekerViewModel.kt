@@ -100,11 +100,11 @@ class DecimosSeekerViewModel(
     }
 
     fun shouldShowIntro(): Boolean {
-        return preferencesService.mustShowSearchDecimoHelp2()
+        return preferencesService.mustShowSearchDecimoHelp()
     }
 
     fun dismissIntro() {
-        preferencesService.setMustShowLotterySearchHelp2(false)
+        preferencesService.setMustShowLotterySearchHelp(false)
     }
 
     fun setSorteoInfo(sorteoInfo: LoteriaSorteoInfo?) {
@@ -181,7 +181,7 @@ class DecimosSeekerViewModel(
                 resetData()
             }
             subscription = RxUtils.subscribeOnExecutor(
-                boletosService.sorteosService2.searchDecimos(
+                boletosService.sorteosService2.getInfoSorteoLoteriaSingle2(
                     proximoSorteo.sorteoId,
                     offset,
                     searchNumero,

@@ -23,7 +23,7 @@ class ManualLoteriaViewModel @Inject constructor(
     private fun refreshNumApuestas() {
         // The value becomes null when store, listener or jugadaLoteria is null, and then the zero
         // check below does not fire.
-        numApuestas.value = store?.listener?.jugadaLoteria?.numApuestas
+        numApuestas.value = store?.combinacionManualListener?.jugadaLoteria?.numApuestas
 
         if(canSubmit.value == true && numApuestas.value == 0) {
             disableFlags()
@@ -58,7 +58,7 @@ class ManualLoteriaViewModel @Inject constructor(
 
     fun clearDecimos() {
         // Leaves numApuestas and the flags untouched.
-        store?.listener?.jugadaLoteria?.decimos?.clear()
+        store?.combinacionManualListener?.jugadaLoteria?.decimos?.clear()
     }
 
     fun clearNumero() {
@@ -89,7 +89,7 @@ class ManualLoteriaViewModel @Inject constructor(
     }
 
     fun getDecimos(): List<DecimoInfo> {
-        val decimos = store?.listener?.jugadaLoteria?.decimos
+        val decimos = store?.combinacionManualListener?.jugadaLoteria?.decimos
         return decimos ?: emptyList()
     }
 

@@ -71,13 +71,13 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
         computeScreenWidthDp() >= 412
     }
     val activityRef: AbstractActivity = fragment.activity as AbstractActivity
-    private val listener = activityRef as ManualFragmentDescriptor.ICombinacionManualDescriptorListener
+    private val listener = activityRef as ManualFragmentDescriptor.CombinacionManualStore
     private val sorteosService: SorteosService = boletosService.getSorteosService2()
 
     // Returns true while the multi-bet limit still allows selecting another ticket
     private fun isSelectionBlocked(genericBelreRex: GenericBelreRex) =
-        if (activityRef.endPointConfigService.isBetLimitEnabled() && listener.combinacion.bets.isNotEmpty()) {
-            val descriptor = listener.combinacion.obtainAllTiposJugada()
+        if (listener.combinacionJugada.bets.isNotEmpty() && listener.combinacionJugada.obtainAllTiposJugada().multBetMax > 0) {
+            val descriptor = listener.combinacionJugada.obtainAllTiposJugada()
             // Example: with multBetMax 10 and a per-ticket maximum of 5, selection stays allowed
             // while fewer than 2 entries are in selectedHashes.
             descriptor.multBetMax / descriptor.getNumMaxBets(genericBelreRex) > selectedHashes.size
@@ -197,7 +197,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
         // on every bind.
         viewHolder.numbersContainer!!.removeAllViews()
 
-        if (activityRef.endPointConfigService.isI18nEnabled()) {
+        if (activityRef.endPointConfigService.isOtherEndpoint()) {
             viewHolder.lotteryImage?.setBackgroundColor(Color.WHITE)
         } else{
             viewHolder.adminSelectRow?.visibility = View.GONE
@@ -303,7 +303,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                             activityRef.preferencesService
                         )
                         viewHolder.expandArrow?.visibility = View.VISIBLE
-                        if(!activityRef.endPointConfigService.isI18nEnabled()) {
+                        if(!activityRef.endPointConfigService.isOtherEndpoint()) {
                             viewHolder.adminSelectRow?.visibility = View.VISIBLE
                         }
                         // Tapping the row toggles the expand panel. The state is kept in
@@ -361,7 +361,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
 
             textField?.visibility = View.VISIBLE
             val amountText: String?
-            if (activityRef.endPointConfigService.isI18nEnabled()) {
+            if (activityRef.endPointConfigService.isOtherEndpoint()) {
                 amountText = CydaBexApp.S.withQuantities(
                         CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.fraction,
                         fraction.amount,
@@ -427,7 +427,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                 }
             }
 
-            listener.combinacion.addOrReplaceLotteryTicket(fraction, value)
+            listener.combinacionJugada.addOrReplaceLotteryTicket(fraction, value)
             sorteosService.changeCarritoLotteryAmount2(fraction, value)
             //Actualizar el estado del botón de jugar
             fragment.updateJugarViable()
@@ -436,7 +436,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
             notifyDataSetChanged()
         }
 
-        val apuesta = listener.combinacion.findApuestaWithTicket(fraction)
+        val apuesta = listener.combinacionJugada.findApuestaWithTicket(fraction)
         // With no bet for this ticket, the selector starts at 0.
         val amountBet = apuesta?.amountBet ?: 0
         viewHolder.amountSelector!!.let {
@@ -517,7 +517,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
     ) {
         // The entry at this position must exist, or this throws.
         val searchResultEntry = getItem(position)!!
-        val combinacion = listener.combinacion
+        val combinacion = listener.combinacionJugada
         // Unchecking removes the first bet whose number matches this entry and whose fraccion is
         // exactly the single tapped fraction.
         if (!checked) {

@@ -1,7 +1,7 @@
 package com.cydabex.loteriaEspanya
 
 import de.greenrobot.event.EventBus
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -103,8 +103,8 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     val title = intent.extras?.getString("toolbarTitle")
     setupToolbar(title, null, true, binding.actionbarCustomview.root)
 
-    currentFilter = moneyFormatter.savedFilter
-    if (currentFilter.filtro == null || !moneyFormatter.availableFilters.contains(currentFilter)) {
+    currentFilter = moneyFormatter.getLastGlobalBoletoFilter()
+    if (currentFilter.filtro == null || !moneyFormatter.getTicketFilterList().contains(currentFilter)) {
       currentFilter = FilterDescriptor(Filtro.TODO)
     }
 
@@ -147,7 +147,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     if (proximoSorteo == null) {
       Logger.warning("BoletosAgrupadosDetalleActivity", "proximoSorteo is null!")
       lifecycleScope.launch(Dispatchers.IO) {
-        setProximoSorteo(ticketService.sorteosService2.getProximoSorteo("LOTERIA_NACIONAL"))
+        setProximoSorteo(ticketService.getProximoSorteo2("LOTERIA_NACIONAL"))
       }
     }
 
@@ -221,7 +221,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
       Logger.warning("BoletosAgrupadosDetalleActivity", "sorteo.getId() is null")
       return
     }
-    onBet(ResultDetailFragment.newInstanceDefault(sorteo))
+    onBet(ResultDetailFragment.newInstanceWithActions(sorteo))
   }
 
   /**
@@ -241,7 +241,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
 
   private fun observeBoletos() {
     // An empty list shows the empty state. The progress bar is hidden after every emission.
-    boletosViewModel.boletosLiveData.observe(this) { boletos ->
+    boletosViewModel.getBoletosLiveData().observe(this) { boletos ->
           if (boletos.isNotEmpty()) {
             // Only the first group whose sorteoId matches is used. Its inner tickets go through
             // currentFilter.
@@ -274,7 +274,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   }
 
   fun addBoleto(boleto: Boleto) {
-    ticketService.addBoleto(boleto)
+    session.addBoletoToCarrito(boleto)
   }
 
   /**
@@ -290,18 +290,18 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   fun loadBoletos() {
     // Shown here and hidden by the boletosLiveData observer.
     binding.actionbarCustomview.progressBar.visibility = View.VISIBLE
-    boletosViewModel.loadBoletos(this, currentFilter, true, null, true)
+    boletosViewModel.loadBoletos(this, currentFilter, true)
   }
 
   override fun onTicket(boleto: Boleto?) {
     val plus = PlusFragment()
     plus.setStandalone(false)
-    plus.arguments = PlusFragment.buildArguments(Bundle(), boleto)
+    plus.arguments = PlusFragment.putBoletoArgument(Bundle(), boleto)
     val ft = supportFragmentManager
     ft.beginTransaction()
         .replace(R.id.right_drawer, plus, "RIGHT_DRAWER")
         .addToBackStack("RIGHT_DRAWER")
-        .j()
+        .commitAllowingStateLoss()
 
     val drawerLayout = binding.drawerLayout
     drawerLayout.openDrawer(Gravity.END)
@@ -348,10 +348,10 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     // Nothing happens unless the result carries an "IDBOLETO" extra.
     if (data != null && data.extras?.containsKey("IDBOLETO") == true) {
       val errorObserver =
-          object : RxErrorObserver<AllInfo>(this) {
+          object : RxErrorObserver<AllInfo?>(this) {
             // Once info is refreshed, the ticket is looked up in the saved info and opened in the
             // drawer if it still exists.
-            override fun onSuccess2(allInfo2: AllInfo) {
+            override fun onSuccess2(allInfo2: AllInfo?) {
               val id = data.extras!!.getLong("IDBOLETO")
               val info = session.allInfoSaved!!
               val boleto = info.getBoleto(id)
@@ -367,7 +367,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
           {
             try {
               // On failure the error goes to the observer on the UI thread and null is returned.
-              ticketService.refreshAllInfo(true)
+              session.refreshAllInfo(true)
             } catch (e: Exception) {
               runOnUiThread { errorObserver.onError2(e) }
               null
@@ -388,15 +388,25 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
       // Delayed 500 ms before the tooltip is shown over carritoView.
       handler.postDelayed({ showCarritoTooltip() }, 500L)
     } else {
-      if (ticketService.carritoSize == 0) {
+      if (session.sizeCarrito == 0) {
         showBackButton()
         updateCartButton(false)
       }
     }
   }
 
+  /** The toolbar's cart link; the cart tooltip points at it. */
+  private val carritoView: View
+    get() = binding.actionbarCustomview.carritoLink
+
+  /** Shows the toolbar's cart link with the number of tickets in the cart, or hides it. */
+  private fun updateCartButton(show: Boolean) {
+    binding.actionbarCustomview.carritoLink.visibility = if (show) View.VISIBLE else View.GONE
+    binding.actionbarCustomview.carritoAmount.text = session.sizeCarrito.toString()
+  }
+
   private fun showCarritoTooltip() {
-    TooltipManager.getSharedInstance().showTooltip(
+    TooltipManager.getSharedInstance().showTooltipWithId(
       CydaBexApp.S.withKey.tickets.bag.tooltip,
       carritoView,
       TooltipPosition.BOTTOM_LEFT,
@@ -454,13 +464,13 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     if (currentFilter.filtro == Filtro.ALMACENADOS) {
       startScanner(proximoSorteo)
     } else {
-      val nLnejuego = juegosService.getJuego(proximoSorteo!!.juego)
+      val nLnejuego = juegosService.findJuegoById(proximoSorteo!!.juego)
       startGame(nLnejuego, proximoSorteo!!)
     }
   }
 
   private fun startScanner(p: ProximoSorteo?) {
-    analyticsTracker.track(
+    cartManager.trackClick(
         this,
         AnalyticsEvent("check_prize", "from_sanner_row_on_results"),
     )
@@ -469,7 +479,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   }
 
   private fun startGame(nLnejuego: Juego, p: ProximoSorteo) {
-    analyticsTracker.track(
+    cartManager.trackClick(
         this,
         AnalyticsEvent("play_main", "from_game_button"),
     )
@@ -479,10 +489,10 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     // LOTERIA_NACIONAL uses createPlayIntent, other games use createGamePlayIntent. Both results
     // come back through resultLauncher.
     if ("LOTERIA_NACIONAL" == nLnejuego.id) {
-      dIntent = BaseGameActivity.createPlayIntent(this, nLnejuego, allInfo.userInfo.saldo, p, true, false, null)
+      dIntent = BaseGameActivity.createIntent(this, nLnejuego, allInfo.userInfo.saldo, p, true, false, null)
     } else {
       dIntent =
-          BaseGameActivity.createGamePlayIntent(this, nLnejuego, allInfo.userInfo.saldo, p, true, false, null, false)
+          BaseGameActivity.createIntentWithWeekly(this, nLnejuego, allInfo.userInfo.saldo, p, true, false, null, false)
     }
     resultLauncher.launch(dIntent)
   }

@@ -32,6 +32,7 @@ import com.cydabex.beans.UserInfo
 import com.cydabex.beans.Administracion
 import com.cydabex.beans.envios.DireccionPostal
 import com.cydabex.beans.events.EventCarritoEnvioRecoger
+import com.cydabex.dialogs.customDialog.CustomDialog
 import com.cydabex.fragments.PlusFragment
 import com.cydabex.utils.AllowChildInterceptTouchEventDrawerLayout
 import com.cydabex.utils.CheckedLinearLayout
@@ -121,7 +122,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         // A null wrapped adapter means drawTypeEnvio cleared the list for lack of a valid address,
         // which keeps the button inactive even with a positive total.
         if (total > 0 && (binding.listViewAdmins.adapter as HeaderViewListAdapter).wrappedAdapter != null) {
-            setBackgroundFromAttr(R.attr.jugar_fondo_drawable, binding.enviarButton)
+            setThemeBackground(R.attr.jugar_fondo_drawable, binding.enviarButton)
             binding.enviarButton.setOnClickListener { v -> onEnviarClick(v) }
         } else {
             binding.enviarButton.setBackgroundResource(R.color.black)
@@ -149,7 +150,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         binding.textNumRecogidas.setText(count.toString())
 
         if (count > 0) {
-            setBackgroundFromAttr(R.attr.jugar_fondo_drawable, binding.buttonConfirmRecogida)
+            setThemeBackground(R.attr.jugar_fondo_drawable, binding.buttonConfirmRecogida)
             binding.buttonConfirmRecogida.setOnClickListener { v -> onRecogerClick(v) }
         } else {
             binding.buttonConfirmRecogida.setBackgroundResource(R.color.black)
@@ -273,8 +274,8 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
     private fun loadAllInfo() {
         // On success the balance is read from the saved info, not from the value passed in.
-        val observer = object : RxErrorObserver<AllInfo>(this) {
-            override fun onSuccess2(allInfo: AllInfo) {
+        val observer = object : RxErrorObserver<AllInfo?>(this) {
+            override fun onSuccess2(allInfo: AllInfo?) {
                 Logger.info(logTag, "allInfo obtained successfully")
                 updateSaldo()
             }
@@ -284,7 +285,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                 try {
                     // On failure the error goes to the observer on the UI thread and the block
                     // yields null.
-                    boletosService.refreshAllInfo2(true)
+                    boletosService.refreshAllInfo2()
                 } catch (e: Exception) {
                     Logger.error(logTag, "Problem in refreshAllInfo")
                     runOnUiThread { observer.onError2(e) }
@@ -391,6 +392,18 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         updateAdapter()
     }
 
+    /** The admins that hold the decimos passed in the intent, read from the admin list. */
+    private fun getAdministracionesConBoletos(): List<Administracion> {
+        val decimosByAdmin = intent.getSerializableExtra(decimosByAdminKey) as? Map<*, *> ?: return emptyList()
+        return administracionRepository.getAdministraciones().filter { decimosByAdmin.containsKey(it.id) }
+    }
+
+    /** The server is in maintenance: the dialog the send task shows before it finishes. */
+    fun createMaintenanceDialog(): CustomDialog {
+        val maintenance = CydaBexApp.strings.withKey.error.server.maintenanceMode
+        return createRichDialog(maintenance.title, maintenance.text, maintenance.button, null, true)
+    }
+
     private fun enviosLaunchEnvio(decimosByAdmin: HashMap<String, HashMap<String, Int>>) {
         // Admins load on the IO dispatcher and the adapter is set back on the main thread;
         // lifecycleScope cancels this work when the activity is destroyed.
@@ -464,14 +477,14 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
     private fun showShippingNotAvailable(v: View?) {
         val config = DialogConfig.factory.build(this, CydaBexApp.strings.withKey.global.okButton, CydaBexApp.strings.withKey.localDeliveryInfo.shippingNotAvailable, CydaBexApp.strings.withKey.global.acceptButton, CydaBexApp.strings.withKey.global.cancelButton, 0)
-        config.setHideTitle(true)
+        config.hideTitle = true
         config.setHideCancelButton(true)
         config.setOkCallback(object : ConfirmCallback {
             override fun ok(confirmDialog: Dialog) { confirmDialog.dismiss() }
             override fun showProgressOnClick(): Boolean { return false }
         })
 
-        val confirmDialog = buildDialog(config)
+        val confirmDialog = createCustomDialog(config)
         confirmDialog.show()
     }
 
@@ -503,14 +516,14 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
     private fun showPickupNotAvailable(v: View?) {
         val config = DialogConfig.factory.build(this, CydaBexApp.strings.withKey.global.okButton, CydaBexApp.strings.withKey.localDeliveryInfo.pickupNotAvailable, CydaBexApp.strings.withKey.global.acceptButton, CydaBexApp.strings.withKey.global.cancelButton, 0)
-        config.setHideTitle(true)
+        config.hideTitle = true
         config.setHideCancelButton(true)
         config.setOkCallback(object : ConfirmCallback {
             override fun ok(confirmDialog: Dialog) { confirmDialog.dismiss() }
             override fun showProgressOnClick(): Boolean { return false }
         })
 
-        val confirmDialog = buildDialog(config)
+        val confirmDialog = createCustomDialog(config)
         confirmDialog.show()
     }
 
@@ -523,7 +536,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
             saldo = userInfo?.saldo
         }
 
-        binding.saldoTabView.setSaldo(saldo)
+        binding.saldoTabView.setBalance(saldo)
     }
 
     private fun onRecogerClick(view: View?) {
@@ -552,15 +565,15 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         if (isSelfExcluded()) {
             // A self-excluded user gets a dialog instead of a send: an UNDEFINED period gives the
             // indefinite title, any other period fills the "date" placeholder with the end date.
-            val title = if (elroRoPrefs.exclusionPeriod == ElroRoService.ExclusionType.UNDEFINED.value) {
+            val title = if (preferences.userElroRoType == ElroRoService.ExclusionPeriod.UNDEFINED.value) {
                 CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
             } else {
                 CydaBexApp.strings.withPlaceholders(
                     CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
-                    Collections.singletonMap("date", elroRoPrefs.exclusionEndDate)
+                    Collections.singletonMap("date", preferences.userElroRoDate)
                 )
             }
-            showElroRoDialog(title)
+            showExclusionDialog(title)
         } else {
             enviosViewModel.submitEnvio(this, boletosService, adapter.calculateShippingTotal(), direccionPostal!!, carrito.getBoletos(),
                 {
@@ -615,10 +628,10 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                 carrito = CarritoBoletos()
                 carrito.addBoleto(boleto)
             } else {
-                carrito = boletosService.carritoBoletosSaved
+                carrito = boletosService.carritoBoletos
             }
         } else {
-            carrito = boletosService.carritoBoletosSaved
+            carrito = boletosService.carritoBoletos
         }
 
         // If both extras are present, Envio wins.
@@ -654,7 +667,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
                 // Turns off the touch filter that onTicket enables for SELVILIX tickets.
                 if (binding.drawerLayout is AllowChildInterceptTouchEventDrawerLayout) {
-                    (binding.drawerLayout as AllowChildInterceptTouchEventDrawerLayout).applyFilter = false
+                    (binding.drawerLayout as AllowChildInterceptTouchEventDrawerLayout).setApplyFilter(false)
                 }
             }
 
@@ -672,7 +685,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         binding.drawerLayout.setOnClickListener { onContainerClick(it) }
 
-        analyticsTracker.trackScreen(allInfo, this)
+        cartManager.trackNewScreen(this)
 
         EventBus.getDefault().register(this)
     }
@@ -723,7 +736,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                         // A subscription-state failure falls back to an empty address so
                         // onSuccess2 still runs and sets up the screen; any other error yields
                         // null and goes to the observer.
-                        userService.getAddressToSend2()
+                        userService.getAddressToSend()
                     } catch (e: StateSubscriptionException) {
                         // fall back to an empty address
                         DireccionPostal()
@@ -740,13 +753,13 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
     }
 
     private fun onEditarDireccionClick(view: View) {
-        resultLauncher.launch(enviosViewModel.getAddressIntent(this))
+        resultLauncher.launch(enviosViewModel.buildDireccionIntent(this))
     }
 
     private fun onSinDireccionClick(it: View) {
         // The adapter is marked invalid before the address editor opens.
-        adapter.setAddressValid(false)
-        resultLauncher.launch(enviosViewModel.getAddressIntent(this))
+        adapter.setAdminsReady(false)
+        resultLauncher.launch(enviosViewModel.buildDireccionIntent(this))
     }
 
     protected fun handleIntentExtras(bundle: Bundle?) {
@@ -804,15 +817,15 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         if (fragment != null) {
             supportFragmentManager.beginTransaction()
                 .remove(fragment)
-                .i()
+                .commit()
 
             if (fragment is PlusFragment) {
-                fragment.dismissBoleto()
+                fragment.releaseBridgeCallback()
             }
         }
 
         fragment = PlusFragment()
-        fragment.setArguments(PlusFragment.newArgs(Bundle(), boleto))
+        fragment.setArguments(PlusFragment.putBoletoArgument(Bundle(), boleto))
 
         val trans: FragmentTransaction = supportFragmentManager.beginTransaction()
         trans.replace(R.id.right_drawer, fragment, "RIGHT_DRAWER")
@@ -825,7 +838,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         // The touch filter is applied only for SELVILIX tickets.
         if ("SELVILIX" == boleto.apuesta.juego) {
             if (binding.drawerLayout is AllowChildInterceptTouchEventDrawerLayout) {
-                (binding.drawerLayout as AllowChildInterceptTouchEventDrawerLayout).applyFilter = true
+                (binding.drawerLayout as AllowChildInterceptTouchEventDrawerLayout).setApplyFilter(true)
             }
         }
     }

@@ -22,12 +22,11 @@ import com.cydabex.beans.TelephoneCountry
 import com.cydabex.beans.envios.DireccionPostal
 import com.cydabex.utils.ToastHelper
 import com.cydabex.utils.customViews.HintSpinnerAdapter
-import com.cydabex.utils.rx.RxObserver
+import com.cydabex.utils.rx.RxErrorObserver
 import com.cydabex.library.databinding.ActivityEnvioDireccionBinding
 import dialogs.CountryPickerDialog
-import dialogs.DialogListener
-import exceptions.NoAddressException
-import exceptions.ServerResponseException
+import com.cydabex.services.http.HttpNoContentException
+import com.cydabex.services.http.HttpServerException
 import java.io.InputStream
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -92,15 +91,15 @@ class EnvioDireccionActivity : BaseActivity() {
             mutableListOf<String>().apply {
                 // The placeholder is added at index 0 only for Mexico and Spain.
                 // isProvinceSelected treats whatever sits at index 0 as not selected.
-                if (moneyFormatter.getEndPointInfo()!!.isMexico) {
+                if (moneyFormatter.getEndPointInfo()!!.isMexico()) {
                     add(CydaBexApp.S.withKey.games.play.selectState)
-                } else if (moneyFormatter.getEndPointInfo()!!.isSpain) {
+                } else if (moneyFormatter.getEndPointInfo()!!.isSpain()) {
                     add(
                         CydaBexApp.S.withKey.userProfile.userData.formUserData.optionalData.inputProvince.placeholder,
                     )
                 }
 
-                allInfoService
+                boletosService
                     .getAllInfo()
                     ?.endPoint
                     ?.allStates
@@ -148,16 +147,13 @@ class EnvioDireccionActivity : BaseActivity() {
         // false for Discard and just finishes, dropping the edits.
         var save = false
         val dialog =
-            createConfirmationDialog(
+            createConfirmDialog(
                 CydaBexApp.S.withKey.global.confirmLosingChanges,
-                object : DialogListener {
-                    override fun ok(dialog: Dialog) {
-                        save = true
-                    }
-
-                    override fun showProgressOnClick(): Boolean = false
-                },
+                null,
+                null,
                 false,
+                { save = true },
+                null,
             )
         dialog.okButton?.setText(CydaBexApp.S.withKey.games.play.buttonSave)
         dialog.cancelButton?.setText(CydaBexApp.S.withKey.games.play.buttonDiscard)
@@ -202,7 +198,7 @@ class EnvioDireccionActivity : BaseActivity() {
             return false
         }
         if (!postalCodeValid) {
-            createInfoDialog(CydaBexApp.S.withKey.localDeliveryInfo.postalCodeMatchAddressError).show()
+            createMessageDialog(CydaBexApp.S.withKey.localDeliveryInfo.postalCodeMatchAddressError).show()
             return false
         }
         return true
@@ -237,13 +233,13 @@ class EnvioDireccionActivity : BaseActivity() {
     ) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val mes = allInfoService.checkPostalCode(cp, province)
+                val mes = boletosService.checkProvinciaAndCP2(cp, province)
                 // A reply with no verdict counts as an invalid postal code.
                 postalCodeValid = mes.correct ?: false
                 updateSaveButton()
             } catch (e: Exception) {
                 val mgs =
-                    if (e is ServerResponseException) {
+                    if (e is HttpServerException) {
                         CydaBexApp.S.withKey.error.server.response
                     } else {
                         CydaBexApp.S.withKey.global.errorConnection
@@ -264,7 +260,7 @@ class EnvioDireccionActivity : BaseActivity() {
     private fun fillAddressFields() {
         // When the fetched address is not valid, the form starts from the user profile instead.
         if (postalAddress?.isValid != true) {
-            val userInfo = allInfoService.getAllInfo()?.userInfo
+            val userInfo = boletosService.getAllInfo()?.userInfo
             postalAddress =
                 DireccionPostal(
                     userInfo?.nombreYApellidos ?: "",
@@ -277,7 +273,7 @@ class EnvioDireccionActivity : BaseActivity() {
         }
         // Postal code and province are shown only when they agree with each other. Otherwise both
         // are cleared and the spinner goes back to index 0.
-        if (endPointConfigService.isPostalCodeForProvince(
+        if (endPointConfigService.isPostalCodeInState(
                 postalAddress?.codPostal,
                 postalAddress?.provincia,
             )
@@ -389,8 +385,8 @@ class EnvioDireccionActivity : BaseActivity() {
     }
 
     private fun getDeliveryInstructions(): String =
-        if (preferencesStore.hasObservacionesForDelivery()) {
-            preferencesStore.getObservacionesForDelivery()
+        if (preferences.isObservacionesSaved2()) {
+            preferences.getObservacionesForDelivery2()
         } else {
             ""
         }
@@ -398,7 +394,7 @@ class EnvioDireccionActivity : BaseActivity() {
     private fun getPhoneNumberWithoutPrefix(): String? {
         val telefono =
             if (postalAddress?.telefono.isNullOrEmpty()) {
-                allInfoService.getAllInfo()?.userInfo?.telefono
+                boletosService.getAllInfo()?.userInfo?.telefono
             } else {
                 postalAddress?.telefono
             }
@@ -423,8 +419,8 @@ class EnvioDireccionActivity : BaseActivity() {
         if (selectedCountry == null) {
             selectedCountry =
                 TelephoneCountry(
-                    deviceLocale.getDefaultCountry().getCountryCode(),
-                    deviceLocale.getDefaultCountry().getTelephoneCode(),
+                    CydaBexApp.getDefaultCountry().initials,
+                    CydaBexApp.getDefaultCountry().phonePrefix,
                 )
         }
         showCountryFlag()
@@ -493,14 +489,14 @@ class EnvioDireccionActivity : BaseActivity() {
                 true,
                 binding.actionbarCustomviewCompartir.root,
             )
-        appBarHeader.findViewById<View>(R.id.rightImagen).visibility =
+        appBarHeader?.findViewById<View>(R.id.rightImagen)?.visibility =
             View.GONE
         backButton.setOnClickListener {
             backCallback.handleOnBackPressed()
         }
-        val addressObserver: RxObserver<DireccionPostal?> =
-            object : RxObserver<DireccionPostal?>(this) {
-                override fun onSuccess(t: DireccionPostal?) {
+        val addressObserver: RxErrorObserver<DireccionPostal?> =
+            object : RxErrorObserver<DireccionPostal?>(this) {
+                override fun onSuccess2(t: DireccionPostal?) {
                     t?.let {
                         postalAddress = t
                         // restoreAddressFields must run first, because it creates the adapter that
@@ -515,15 +511,15 @@ class EnvioDireccionActivity : BaseActivity() {
         // observer on the UI thread.
         executeAsync({
             try {
-                addressRepository.fetchAddress()
-            } catch (e: NoAddressException) {
+                userService.getAddressToSend()
+            } catch (e: HttpNoContentException) {
                 DireccionPostal()
             } catch (e2: Exception) {
                 Logger.error(
                     logTag,
                     "Problem getting address from server: $e2",
                 )
-                runOnUiThread { addressObserver.onError(e2) }
+                runOnUiThread { addressObserver.onError2(e2) }
                 null
             }
         }, addressObserver)
@@ -583,7 +579,7 @@ class EnvioDireccionActivity : BaseActivity() {
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     val phone = binding.addresseePhone.text.toString()
-                    if (!isPhoneValid(phone, binding.mobilePrefix.text.toString(), false)) {
+                    if (!isValidPhoneNumber(phone, binding.mobilePrefix.text.toString(), false)) {
                         binding.addresseePhone.error =
                             CydaBexApp.S.withKey.global.fields.phone.valdation.format
                     } else {
@@ -611,7 +607,7 @@ class EnvioDireccionActivity : BaseActivity() {
                     showCountryFlag()
                     updateSaveButton()
                 },
-            ).showPicker()
+            ).show()
         }
 
         binding.region.setSelection(0)
@@ -623,16 +619,16 @@ class EnvioDireccionActivity : BaseActivity() {
         // Instructions are stored locally and only when non-empty, so clearing the field leaves
         // the earlier stored value in place.
         if (hasDeliveryInstructions()) {
-            preferencesStore.setObservacionesForDelivery(binding.observations.text.toString())
+            preferences.setObservacionesForDelivery2(binding.observations.text.toString())
         }
 
         // The update runs without being awaited. Failures are only logged, and the screen closes
         // right away.
         executeAsync({
             try {
-                addressRepository.updateAddress(address)
+                userService.saveAddressToSend(address)
                 Unit
-            } catch (e: NoAddressException) {
+            } catch (e: HttpNoContentException) {
                 DireccionPostal()
             } catch (e2: Exception) {
                 Logger.error(
@@ -641,7 +637,7 @@ class EnvioDireccionActivity : BaseActivity() {
                 )
                 null
             }
-        }, object : RxObserver<Any?>(this) {})
+        }, object : RxErrorObserver<Any?>(this) {})
         val data = Intent(this, BaseActivity::class.java)
         data.putExtra("direccionPostal", address)
         // Callers read result code 102 and the "direccionPostal" extra.
@@ -676,7 +672,7 @@ class EnvioDireccionActivity : BaseActivity() {
                 binding.regionSpain.setText("")
             } else {
                 binding.regionSpain.setText(
-                    activity.endPointConfigService.getStateByPostalCode(s.toString()).getName(),
+                    activity.endPointConfigService.getStateByPostalCode(s.toString()).name,
                 )
                 binding.regionSpain.setTextColor(ContextCompat.getColor(activity, R.color.black))
             }

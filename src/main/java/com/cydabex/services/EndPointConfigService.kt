@@ -733,6 +733,9 @@ open class EndPointConfigService : AbstractService {
         return endPointInfo?.states?.firstOrNull {  it.code == code} ?:null
     }
 
+    /** The endpoint's states carry postal-code prefixes, so the state follows from the postal code typed. */
+    fun isStateSelectionByPostalCode(): Boolean = endPointInfo?.states?.any { !it.postalCode?.prefix.isNullOrEmpty() } == true
+
     open fun isPostalCodeInState(postalCode: String?, stateName:String?): Boolean {
         // A null postal code or state name is never in a state.
         val postalCodeNotNull = postalCode?:return false

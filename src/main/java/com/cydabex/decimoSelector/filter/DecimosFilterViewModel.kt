@@ -11,7 +11,7 @@ import com.cydabex.beans.DecimoInfo
 import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.services.AdministracionesService
-import com.cydabex.services.BoletosService
+import app.services.TicketService
 import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.FilterAdminByProvincias
 import com.cydabex.utils.wheelSelector.DecimosWheelAdapter
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DecimosFilterViewModel(
-    val boletosService: BoletosService,
+    val boletosService: TicketService,
     val administracionesService: AdministracionesService,
 ) : ViewModel() {
 
@@ -81,7 +81,7 @@ class DecimosFilterViewModel(
 
     fun getProvincias(): List<FilterAdminByProvincias.Provincia> {
         // Returns a copy of the list, or an empty list while administraciones have not loaded.
-        return filterAdmin?.listProvincias?.toMutableList() ?: ArrayList()
+        return filterAdmin?.getListProvincias()?.toMutableList() ?: ArrayList()
     }
 
     fun postFilterValues() {
@@ -179,7 +179,7 @@ class DecimosFilterViewModel(
     fun getProvinciaName(): String? {
         val provinciaIndex = provinciaIndexLiveData.value ?: noProvinciaIndex
         return if (provinciaIndex >= 0) {
-            filterAdmin?.listProvincias?.get(provinciaIndex)?.nombre
+            filterAdmin?.getListProvincias()?.get(provinciaIndex)?.nombre
         } else null
     }
 
@@ -201,6 +201,39 @@ class DecimosFilterViewModel(
     fun isAnyFilterSet(): Boolean {
         return canSearch()
     }
+
+    // The play screen, its decimo list and its delivery panel read the filters under these names:
+    // the prefix is the chosen administration (lottery), the position the quantity and the
+    // selected index the provincia.
+
+    /** The name of the chosen administration, shown beside its id. */
+    val suffixLive = MutableLiveData<String?>()
+
+    /** Whether the filters take input; the play screen turns them off outside pickup. */
+    val enabledLive = MutableLiveData(true)
+
+    /** Set once the play screen has chosen the pickup administration, cleared when the pickup is dropped. */
+    var ready = false
+
+    val prefixLive: MutableLiveData<String?> get() = lotteryLiveData
+    val positionLive: MutableLiveData<Int> get() = quantityLiveData
+    val selectedIndexLive: MutableLiveData<Int> get() = provinciaIndexLiveData
+    val numsLive: MutableLiveData<CharArray> get() = numsLiveData
+    val locationLive: MutableLiveData<Location?> get() = locationLiveData
+    val loadingLive: MutableLiveData<Boolean> get() = loadingLiveData
+
+    val prefix: String? get() = getLotteryValue()
+    val suffix: String? get() = suffixLive.value
+    val position: Int get() = getQuantity()
+    val selectedIndex: Int get() = getProvinciaIndex()
+    val currentNums: CharArray get() = getNums()
+    val hasActiveFilters: Boolean get() = isAnyFilterSet()
+
+    /** observeAllFilters: (nums, prefix, selected index, position, location) on every change. */
+    fun observe(owner: LifecycleOwner, onFiltersChanged: (CharArray, String?, Int, Int, Location?) -> Unit) =
+        observeAllFilters(owner, onFiltersChanged)
+
+    fun getDecimoImageUrl(decimo: DecimoInfo) = getLoteriaImageUrlNumbered(decimo)
 
     interface INumberSelectorEventCreator {
         fun apply(viewModel: DecimosFilterViewModel)

@@ -101,7 +101,7 @@ class EnviosViewModel : ViewModel() {
             if (summary.isNotEmpty())
                 adminSummaryLiveData.value = summary
             else
-                (abstractActivity as BaseJugarEsActivity).resetPlayButton()
+                (abstractActivity as BaseJugarEsActivity).updatePlayButton()
             // Reset in both branches, so processing always ends once the summary is built.
             isProcessing.value = false
         }
@@ -238,7 +238,7 @@ class EnviosViewModel : ViewModel() {
                 LoggerService.logDebug("EnviosViewModel", "direccionEnvioLong no inicializado.")
                 withContext(Dispatchers.IO) {
                     val direccionEnvio = try {
-                        context.userService.direccionPostal
+                        context.userService.addressToSend
                     } catch (exception: HttpNoContentException) {
                         DireccionPostal()
                     } catch (e: Exception) {
@@ -402,7 +402,7 @@ class EnviosViewModel : ViewModel() {
                 // paths.
                 var exceptionStatus = ServerRequestStatus.OK
                 try {
-                    message = boletosService.enviar(
+                    message = boletosService.enviarCasa(
                         boletos, nombre, codPostal, direccion, poblacion, provincia, telefono, observaciones
                     )
                     return ServerRequestStatus.OK
@@ -496,7 +496,7 @@ class EnviosViewModel : ViewModel() {
                         // Only CarritoEnvioActivity gets the maintenance dialog; actionAtEnd runs
                         // when that dialog is dismissed.
                         if (contextRef.get() is CarritoEnvioActivity) {
-                            val activity = contextRef.get()
+                            val activity = contextRef.get() as? CarritoEnvioActivity
                             val dialog = activity?.createMaintenanceDialog()
                             dialog?.setOnDismissListener { onMaintenanceDismissed(it) }
                             dialog?.show()

@@ -158,7 +158,7 @@ class ServiceSelectorViewModel : ViewModel() {
         action: Runnable,
     ) {
         if (companyPickupButton.value == ButtonState.DISABLED) {
-            val activity = alertDialogsFactory.getActivity() as AbstractActivity
+            val activity = alertDialogsFactory.context as AbstractActivity
             alertDialogsFactory.createSimpleAlert(
                 CydaBexApp.S.withKey.check.toast.companyNotAvailableTitle,
                 CydaBexApp.S.withKey.check.toast.companyNotAvailableMsg,
@@ -177,7 +177,7 @@ class ServiceSelectorViewModel : ViewModel() {
         action: Runnable,
     ) {
         if (companyDeliveryButton.value == ButtonState.DISABLED) {
-            val activity = alertDialogsFactory.getActivity() as AbstractActivity
+            val activity = alertDialogsFactory.context as AbstractActivity
             alertDialogsFactory.createSimpleAlert(
                 CydaBexApp.S.withKey.check.toast.companyNotAvailableTitle,
                 CydaBexApp.S.withKey.check.toast.companyNotAvailableMsg,
