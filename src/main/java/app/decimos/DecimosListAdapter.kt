@@ -81,7 +81,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
                                 val viewToTransform = holder.footerView
                                 if (viewToTransform != null) {
                                     val dashboard = CydaBexApp.S.withKey.global.update
-                                    TooltipManager.getSharedInstance().buildTooltip(dashboard, viewToTransform, TooltipPosition.BOTTOM_LEFT, autoDismiss = true)
+                                    TooltipManager.getSharedInstance().createTooltip(dashboard, viewToTransform, TooltipPosition.BOTTOM_LEFT)
                                 }
                             }, 100)
                         }
@@ -108,7 +108,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
                 override fun ok(dialog: Dialog) {
                     // On confirm, the store is reset with this number. The dialog shows no
                     // progress on click.
-                    adapter.decimosStore.reset(decimo)
+                    if (decimo != null) adapter.decimosStore.reset(decimo)
                 }
 
                 override fun showProgressOnClick(): Boolean {
@@ -131,7 +131,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         } else {
             if (newNumber != null) {
                 val helpNotMoreTickets = CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.helpNotMoreTickets
-                TooltipManager.getSharedInstance().buildColoredTooltip(helpNotMoreTickets, newNumber, R.color.orange2, TooltipPosition.BOTTOM_LEFT).hideAfter(1500)
+                TooltipManager.getSharedInstance().buildTooltip(helpNotMoreTickets, newNumber, R.color.orange2, TooltipPosition.BOTTOM_LEFT).dismissAfter(1500)
             }
         }
     }
@@ -149,11 +149,11 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
 
     override fun getCount(): Int {
         // This count includes pending rows, so getItem may throw for the last positions.
-        return decimosSeekerViewModel.countWithPending
+        return decimosSeekerViewModel.getCountWithPending()
     }
 
     override fun getItem(position: Int): DecimoInfo? {
-        return decimosSeekerViewModel[position]
+        return decimosSeekerViewModel.decimoAt(position)
     }
 
     class ViewHolder {
@@ -186,7 +186,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
             val view = activity.layoutInflater.inflate(R.layout.row_progress, parent, false)
 
             // fila de carga: pedir más números con los filtros actuales
-            decimosSeekerViewModel.search(decimosFilterViewModel.currentNums, decimosFilterViewModel.position, decimosFilterViewModel.prefix, decimosFilterViewModel.proximoSorteo, location = decimosFilterViewModel.location)
+            decimosSeekerViewModel.search(decimosFilterViewModel.currentNums, decimosFilterViewModel.position, decimosFilterViewModel.prefix, decimosFilterViewModel.proximoSorteo, currentLocation = decimosFilterViewModel.getLocation())
 
             return view
         }
@@ -227,8 +227,8 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
             // This runs only when a holder is created. A recycled row keeps the editable and
             // square-mode state it was built with.
             if (decimosSeekerViewModel.isFinished()) {
-                viewHolder.amountSelector?.isEditable = true
-                viewHolder.amountSelector?.isInSquareMode = true
+                viewHolder.amountSelector?.setEditable(true)
+                viewHolder.amountSelector?.setInSquareMode(true)
             }
 
             view.tag = viewHolder
@@ -257,7 +257,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
             viewHolder.numberText!!.setTextColor(color)
         }
 
-        ImageLoader.loadImageSized(viewHolder.imageView, decimosFilterViewModel.loteriaImageUrl, 0, numberWidth, numberHeight)
+        ImageLoader.loadImageSized(viewHolder.imageView, decimosFilterViewModel.getLoteriaImageUrl(), 0, numberWidth, numberHeight)
 
         val actionView = if (number?.reservation == true) viewHolder.reservedActionView else viewHolder.normalActionView
         // These are vals so the listener captures the non-null view and holder. A smart cast on a
@@ -311,7 +311,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         activity.lifecycleScope.launch {
             // The office lookup runs on the IO dispatcher, and the views are written back on the
             // main thread. The select row is hidden when no office is found.
-            val admin = withContext(Dispatchers.IO) { activity.findOfficeById(number?.adminId ?: "") }
+            val admin = withContext(Dispatchers.IO) { activity.administracionRepository.getAdministraciones().firstOrNull { it.id == number?.adminId } }
             if (admin != null) {
                 viewHolder.adminNameText?.text = admin.nombreToShow
                 viewHolder.adminNameText?.contentDescription = CydaBexApp.S.withKey.localDeliveryInfo.selectedAdminForAccesibility + " " + admin.nombreToShow
@@ -417,7 +417,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         activity.launchInBackground(
                 {
                     val location = decimosFilterViewModel.locationLive.value
-                    LocationMapHelper.calculateDistance(location?.latitude, location?.longitude, lat, long)
+                    LocationMapHelper.createDistanceBadge(location?.latitude, location?.longitude, lat, long)
                 },
                 DistanceInfoBinder(activity, loading, text)
         )

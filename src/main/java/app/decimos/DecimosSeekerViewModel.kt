@@ -28,7 +28,7 @@ class DecimosSeekerViewModel @Inject constructor(
     private val errors = MutableLiveData<Throwable?>(null)
     private val selectedDecimo = MutableLiveData<DecimoInfo?>(null)
     private val lastDecimo = MutableLiveData<DecimoInfo>()
-    private val selectedNumbers = MutableLiveData<Set<String>>(mutableSetOf())
+    private val selectedNumbers = MutableLiveData<MutableSet<String>>(mutableSetOf())
     private val message = MutableLiveData<String>()
     private val emptyEvent = VersionedLiveData<Boolean>()
 
@@ -269,7 +269,7 @@ class DecimosSeekerViewModel @Inject constructor(
     fun getSorteoInfo(): LoteriaSorteoInfo? = sorteoInfo
     fun isFinished(): Boolean = finished
     fun getLastDecimo(): MutableLiveData<DecimoInfo> = lastDecimo
-    fun getSelectedNumbers(): MutableLiveData<Set<String>> = selectedNumbers
+    fun getSelectedNumbers(): MutableLiveData<MutableSet<String>> = selectedNumbers
     fun isSessionActive(): Boolean = preferencesService.mustShowSearchDecimoHelp2()
     fun disableAutoSelect() {
         preferencesService.setMustShowLotterySearchHelp2(false)

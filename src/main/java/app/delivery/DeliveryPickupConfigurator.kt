@@ -38,6 +38,7 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.envios.DireccionPostal
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.decimoSelector.filter.DecimosFilterViewModel
+import com.cydabex.loteriaEspanya.toDp
 import com.cydabex.utils.TextViewCydaBex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -532,9 +533,6 @@ class DeliveryPickupConfigurator(
         }
     }
 
-    /** Pixels in dp, truncated: 100 px at density 3.0 give 33. */
-    private fun toDp(px: Int): Int = (px / activity.resources.displayMetrics.density).toInt()
-
     // Spreads the visible service buttons across the available width.
     private fun layoutCircles(binding: ActionButtonsRowBinding) {
         val parent = binding.rowOfCircles
@@ -543,7 +541,7 @@ class DeliveryPickupConfigurator(
         val visibleCircles = parent.children.filter { v: View -> v.visibility == View.VISIBLE }
         val count = visibleCircles.count()
         val scrollWidth = binding.scrollView.width
-        val availableWidth = toDp(scrollWidth)
+        val availableWidth = scrollWidth.toDp(activity)
         // The first visible circle's width stands in for all of them.
         val firstWidth = visibleCircles.first().width
         val columns = computeColumns(availableWidth, count)
@@ -616,7 +614,7 @@ class DeliveryPickupConfigurator(
         return
     }
 
-    private fun onRecogidaClick(
+    fun onRecogidaClick(
         postal: DireccionPostal?,
         loteria: JugadaLoteria?,
         tipoCompra: BaseGameActivity.BetMode?,

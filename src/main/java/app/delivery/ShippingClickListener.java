@@ -9,7 +9,7 @@ import com.cydabex.beans.groups.GroupInfoBase;
 
 /**
  * Holds one shipping option's arguments and forwards them, with the clicked view, to
- * handleRecogidaClick. The references are fixed at construction, so later reassignment by the
+ * the configurator's onRecogidaClick. The references are fixed at construction, so later reassignment by the
  * caller is not seen.
  */
 public final class ShippingClickListener implements View.OnClickListener {
@@ -29,6 +29,6 @@ public final class ShippingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DeliveryPickupConfigurator.handleRecogidaClick(configurator, address, jugada, betMode, groupInfo, v);
+        configurator.onRecogidaClick(address, jugada, betMode, groupInfo, v);
     }
 }

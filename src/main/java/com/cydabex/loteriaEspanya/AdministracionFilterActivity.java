@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.binding.AdministracionFilterBinding;
 import app.injection2.MapActivity;
 import app.injection2.MapPagerAdapter;
-import utils.ColorUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.cydabex.R;
@@ -90,9 +90,9 @@ public class AdministracionFilterActivity extends MapActivity {
     private void styleTab(@NonNull com.google.android.material.tabs.TabLayout.Tab tab, boolean isSelected) {
         int position = tab.getPosition();
         if (position == 0) {
-            tab.setIcon(ColorUtils.getDrawable(this, isSelected ? R.drawable.listado_verde : R.drawable.listado_gris));
+            tab.setIcon(AppCompatResources.getDrawable(this, isSelected ? R.drawable.listado_verde : R.drawable.listado_gris));
         } else if (position == 1) {
-            tab.setIcon(ColorUtils.getDrawable(this, isSelected ? R.drawable.mapa_verde : R.drawable.mapa_gris));
+            tab.setIcon(AppCompatResources.getDrawable(this, isSelected ? R.drawable.mapa_verde : R.drawable.mapa_gris));
         }
 
         // The title is rewrapped every time so the colour span always covers the whole text,
@@ -113,7 +113,7 @@ public class AdministracionFilterActivity extends MapActivity {
         // The assignment both stores the extra and gates the theme. setTheme must run before the
         // layout is inflated to affect those views.
         if (groupMode = getIntent().getBooleanExtra("GROUP_MODE_EXTRA", false)) {
-            setTheme(ThemeUtils.themeFor(true));
+            setTheme(getThemeService().getTheme2(true));
         }
 
         var binding = AdministracionFilterBinding.inflate(getLayoutInflater());
@@ -149,9 +149,9 @@ public class AdministracionFilterActivity extends MapActivity {
 
         // Runs after attach so the matching tab is selected and styled as well.
         if(getIntent().getBooleanExtra("FROM_SEE_MAP_BUTTON", false)) {
-            binding.pager.setCurrentItem(MapPagerAdapter.pages.getMapPage());
+            binding.pager.setCurrentItem(MapPagerAdapter.pageIndex.getMAP_PAGE());
         }else {
-            binding.pager.setCurrentItem(MapPagerAdapter.pages.getListPage());
+            binding.pager.setCurrentItem(MapPagerAdapter.pageIndex.getLIST_PAGE());
         }
     }
 

@@ -128,7 +128,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
         },
     )
 
-    binding.actionbarCustomview.titleContainer.subtitle.text = intent.extras?.getString("toolbarSubtitle")
+    binding.actionbarCustomview.toolbar.subtitle = intent.extras?.getString("toolbarSubtitle")
 
     listAdapter =
         TicketAdapter(
@@ -403,6 +403,11 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   private fun updateCartButton(show: Boolean) {
     binding.actionbarCustomview.carritoLink.visibility = if (show) View.VISIBLE else View.GONE
     binding.actionbarCustomview.carritoAmount.text = session.sizeCarrito.toString()
+  }
+
+  /** Saving a décimo's image needs the storage permission the user has refused (FullDialogDecimoFragment). */
+  fun onStoragePermissionDenied() {
+    createMessageDialog(CydaBexApp.strings.withKey.error.permissions.requestWritePermissionMessage).show()
   }
 
   private fun showCarritoTooltip() {

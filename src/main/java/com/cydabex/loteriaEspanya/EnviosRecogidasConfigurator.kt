@@ -915,9 +915,3 @@ class EnviosRecogidasConfigurator(
         }
     }
 }
-
-/**
- * Pixels divided by density, then truncated: 100 at density 3.0 gives 33.
- */
-fun Int.toDp(context: Context) =
-    (this / context.resources.displayMetrics.density).toInt()

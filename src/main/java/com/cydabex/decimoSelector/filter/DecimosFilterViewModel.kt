@@ -206,8 +206,8 @@ class DecimosFilterViewModel(
     // the prefix is the chosen administration (lottery), the position the quantity and the
     // selected index the provincia.
 
-    /** The name of the chosen administration, shown beside its id. */
-    val suffixLive = MutableLiveData<String?>()
+    /** The name of the chosen administration, shown beside its id (dateLiveData holds it). */
+    val suffixLive: MutableLiveData<String> get() = dateLiveData
 
     /** Whether the filters take input; the play screen turns them off outside pickup. */
     val enabledLive = MutableLiveData(true)
