@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.adapters.TicketAdapter
+import app.adapters.TicketListAdapter2
 import app.binding.BoletosAgrupadosDetalleBinding
 import app.fragments.AbstractDialogFragment
 import app.fragments.BoletosViewModel
@@ -54,7 +54,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   private val handler = Handler(Looper.getMainLooper())
 
     private lateinit var binding: BoletosAgrupadosDetalleBinding
-    private lateinit var listAdapter: TicketAdapter
+    private lateinit var listAdapter: TicketListAdapter2
     private lateinit var gameDescModifier: BelreRexModifiers
     private var drawerOpen = false
   private var carritoReceiver: BroadcastReceiver? = null
@@ -131,10 +131,10 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     binding.actionbarCustomview.toolbar.subtitle = intent.extras?.getString("toolbarSubtitle")
 
     listAdapter =
-        TicketAdapter(
+        TicketListAdapter2(
             this,
             gameDescModifier,
-            TicketAdapter.OnBoletoClickListener { boleto -> onTicket(boleto) },
+            TicketListAdapter2.OnBoletoClickListener { boleto -> onTicket(boleto) },
         )
     binding.listBoletos.adapter = listAdapter
 
