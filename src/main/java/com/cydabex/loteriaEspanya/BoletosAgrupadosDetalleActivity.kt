@@ -295,7 +295,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
 
   override fun onTicket(boleto: Boleto?) {
     val plus = PlusFragment()
-    plus.setStandalone(false)
+    plus.setShowHeader(false)
     plus.arguments = PlusFragment.putBoletoArgument(Bundle(), boleto)
     val ft = supportFragmentManager
     ft.beginTransaction()
