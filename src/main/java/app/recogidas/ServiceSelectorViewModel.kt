@@ -384,6 +384,12 @@ class ServiceSelectorViewModel : ViewModel() {
     fun isPickupSelected(): Boolean =
         pickupState.value == SelectionState.SELECTED
 
+    /** Home delivery or pickup is the chosen option. */
+    fun hasSelectedService(): Boolean = isSendHomeSelected() || isPickupSelected()
+
+    /** The default (digital) option is the chosen one. */
+    fun hasDefaultService(): Boolean = defaultState.value == SelectionState.SELECTED
+
     fun isSendHomeSelected(): Boolean =
         sendHomeState.value == SelectionState.SELECTED
 
