@@ -69,7 +69,7 @@ import app.services.UrlIntentFactory;
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import com.cydabex.services.http.VerificationRequiredException;
+import app.network.VerificationRequiredException;
 import app.injection2.DrawListener;
 import app.binding.FragmentBoletoBinding;
 import app.image.ImageCallback;
@@ -82,7 +82,7 @@ import administracion.PdfDownloadTask;
 import tooltip.TooltipManager;
 import tooltip.TooltipPosition;
 import logging.Logger;
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 import security.SecurityAware;
 import security.SecurityContainer;
 
@@ -182,7 +182,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 			} else {
 				if(!isSelvilixGame(boleto.getSorteo().getJuego())) {
 					Logger.INSTANCE.error("ERROR_BOLETO", "El boleto del allInfo no tiene Html guardado, por lo que vamos al preferencesService a buscarlo.");
-					boletoHtml = preferencesService.getSavedBoletoHtml(boleto.getId());
+					boletoHtml = preferencesService.getBoletoHtml(boleto.getId());
 				}
 				if (boletoHtml==null) {
 					Logger.INSTANCE.error("ERROR_BOLETO", "El boleto no tiene Html guardado en las preferencias o es juego deportivo, por lo que hacemos petici\u00f3n.");
@@ -204,7 +204,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 		DrawListener mCallback = (DrawListener) getActivity();
 		if(binding!=null && mCallback!=null && formatter!=null) {
 			int widthForLandScape = mCallback.count();
-			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / formatter.getScale()).intValue());
+			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue());
 		}
 		return binding != null ? binding.getRoot().getWidth() : 0;
 	}
@@ -323,24 +323,24 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
 
-							// While isDeveloperVersion() is true the subscribe action is blocked
+							// While the user is self-excluded the subscribe action is blocked
 							// by the self-exclusion dialog. An UNDEFINED period shows the
 							// indefinite message, any other shows the message with the exclusion
 							// date.
-							if(activity.isDeveloperVersion()) {
+							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getExclusionPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getExclusionDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(boletoService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, utils,
 											boleto,
 											activity,
 											"from_detail",
@@ -359,20 +359,20 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
 
-							if(activity.isDeveloperVersion()) {
+							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getExclusionPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getExclusionDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(boletoService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, utils,
 											boleto,
 											activity,
 											"from_detail",
@@ -392,9 +392,9 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
 							if(activity instanceof GroupContainerActivity){
-								((GroupContainerActivity)activity).closeBoletoDetail();
+								((GroupContainerActivity)activity).onClear();
 							}
-							Intent intent = GroupContainerActivity.newIntent(getActivity(), boleto.getGroupId(), GroupContainerActivity.GroupTab.TAB_CHAT);
+							Intent intent = GroupContainerActivity.createIntentForTab(getActivity(), boleto.getGroupId(), GroupContainerActivity.GroupTab.TAB_CHAT);
 							startActivity(intent);
 						}
 					});
@@ -436,7 +436,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 							// The first choice downloads the proof PDF; the second sends the
 							// ticket request by email instead.
-							activity.getDialogFactory().createConfirmDialog(() -> {
+							activity.getAlertDialogsFactory().createDownloadConstancyDialog(() -> {
 								logTicketAction();
 								ToastUtils.makeToast(getActivity(), CydaBexApp.strings.withKey.global.downloading, Toast.LENGTH_SHORT).show();
 								new PdfDownloadTask((AbstractActivity) getActivity(), boleto.getProof()).startDownload();
@@ -489,7 +489,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					public void onDebouncedClick(View v) {
 						logTicketAction();
 						TicketEditAction editionAction = new TicketEditAction(boletoService, utils, boleto, activity, "from_detail", router);
-						editionAction.showEditDialog();
+						editionAction.showEditSheet();
 					}
 				});
 
@@ -498,20 +498,20 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					public void onDebouncedClick(View v) {
 						logTicketAction();
 						// Repeating is blocked by the same self-exclusion dialog as subscribing.
-						if(activity.isDeveloperVersion()) {
+						if(activity.isSelfExcluded()) {
 							final String messageText;
-							if (PlusFragment.this.session.getExclusionPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+							if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 								messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 							} else {
 								messageText = CydaBexApp.strings.withPlaceholders(
-										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getExclusionDate()));
+										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
 							}
 							activity.showExclusionDialog(messageText);
 							return;
 						}
 
 						RepeatBetController repeatBetController =
-								new RepeatBetController(boletoService, utils,
+								new RepeatBetController(activity.boletosService, utils,
 										boleto,
 										activity,
 										"from_detail",
@@ -535,7 +535,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				});
 
 				if(boletoService!=null) {
-					CarritoBoletos cartBoletos = boletoService.getCarritoBoletosSaved2();
+					CarritoBoletos cartBoletos = boletoService.getCarritoBoletosSaved();
 
 					// The delivery toggle is shown only for sendable or collectable boletos not
 					// yet linked to a home delivery; once linked, only the pickup info can appear.
@@ -582,7 +582,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						SharedPromoWhatsappInfoActivity.Companion.start(getTuActivity(), boleto);
+						SharedPromoWhatsappInfoActivity.Companion.launch(getTuActivity(), boleto);
 					}
 				});
 
@@ -660,7 +660,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 						if ("LOTERIA_NACIONAL".equals(boleto.getApuesta().getJuego()) || isLottery) {
 							// Load images
-							final int width = Double.valueOf(widthForLandScape / formatter.getScale()).intValue();
+							final int width = Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue();
 							int heightImage = Float.valueOf(width / DecimoInfo.DECIMO_PROPORTION).intValue();
 
 							// Images are added only while the container still holds just its one
@@ -699,10 +699,10 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 											LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
 											layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 											v.setLayoutParams(layoutParams);
-											if(session.shouldShowBigTooltip()) {
+											if(session.mustShowBoletoFragmentDecimoTooltip2()) {
 												TooltipManager manager = TooltipManager.getSharedInstance();
 												manager.showTooltip(CydaBexApp.strings.withKey.tickets.visualizeTicket.showBigTooltip, decimoImage, TooltipPosition.BOTTOM_RIGHT);
-												session.setBigTooltipShown(false);
+												session.setMustShowBoletoFragmentDecimoTooltip2(false);
 											}
 										}
 
@@ -715,7 +715,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 										@Override
 										public void onDebouncedClick(View v) {
 											FullDecimoDialogFragment decimoDialog = FullDecimoDialogFragment.newInstance(boleto, elem);
-											((DrawListener) getActivity()).showDialogFragment(decimoDialog);
+											((DrawListener) getActivity()).onBet(decimoDialog);
 										}
 									});
 
@@ -800,7 +800,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					((DrawListener) getActivity()).onDraw(boleto.getSorteo());
 				} else if(message.startsWith("IN_APP_WEB:")) {
 					String url = message.substring("IN_APP_WEB:".length());
-					getActivity().startActivity(WebViewActivity.Companion.newIntent(getActivity(), "", url));
+					getActivity().startActivity(WebViewActivity.Companion.createIntent(getActivity(), "", url));
 				} else if(message.startsWith("WEB:")) {
 					String url = message.substring(4);
 					linkOpener.gotoUrl(url, getActivity());
@@ -944,7 +944,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				if(inCartFinal) {
 					boletoService.removeBoletoFromCarrito(ticket);
 				} else {
-					boletoService.addBoletoToCarrito2(ticket);
+					boletoService.addBoletoToCarrito(ticket);
 				}
 				
 				Intent intent = new Intent();
@@ -991,7 +991,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	private void openImageDialog( String url, String legend) {
 		FullDialogImageFragment fullDialogImageFragment = FullDialogImageFragment.Companion.newInstance(url, legend);
 		DrawListener mCallback = (DrawListener) getActivity();
-		mCallback.showDialogFragment(fullDialogImageFragment);
+		mCallback.onBet(fullDialogImageFragment);
 
 	}
 
@@ -1014,7 +1014,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 			}
 			
 			if(sorteoToUpdate == null) {
-				sorteoToUpdate = boletoService.getSorteosService2().fetchSorteo(boleto.getInvalidateWhenSorteoFinished());
+				sorteoToUpdate = boletoService.getSorteosService().getResultado2(boleto.getInvalidateWhenSorteoFinished());
 			}
 			
 			if(sorteoToUpdate.getPremios()!=null && sorteoToUpdate.getPremios().size()>0 &&
@@ -1022,7 +1022,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				// This means that bet is not updated
 				Boleto updatedBoleto = boletoService.getBoletoSavingHtml(boleto.getId());
 				boletoService.getAllInfoSaved2().updateBoletoInfo(updatedBoleto);
-				boletoService.updateAllinfoSaved2();
+				boletoService.updateAllinfoSaved();
 				return updatedBoleto;
 			} else {
 				return null;
@@ -1187,7 +1187,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	}
 
 	private void logTicketAction() {
-		this.router.trackEvent(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
+		this.router.trackClick(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
 	}
 	
 	public void releaseBridgeCallback() {
@@ -1199,7 +1199,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	public void shareBoleto(Boleto boleto) {
 		AbstractActivity activity = (AbstractActivity)getActivity();
 
-		router.trackEvent(getContext(), new AnalyticsEvent("share", "from_detail"));
+		router.trackClick(getContext(), new AnalyticsEvent("share", "from_detail"));
 		// A boleto whose prize is already set cannot be shared; a message is shown instead.
 		if(boleto.getPremio()!=null) {
 			activity.createMessageDialog(CydaBexApp.strings.withKey.share.shareTicket.prizeAlreadyCalculated).show();
@@ -1209,7 +1209,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	}
 	
 	public Juego findJuego() {
-		return juegoService.getJuegoById(boleto.getApuesta().getJuego());
+		return juegoService.obtainJuegoById(boleto.getApuesta().getJuego());
 	}
 
 	@Override
@@ -1221,12 +1221,12 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	}
 
 	@Override
-	public SecurityContainer getBridge() {
+	public SecurityContainer getSecurityCheck() {
 		return bridge;
 	}
 
 	@Override
-	public void setBridge(@NotNull SecurityContainer bridge) {
+	public void setSecurityCheck(@NotNull SecurityContainer bridge) {
 		this.bridge = bridge;
 	}
 
