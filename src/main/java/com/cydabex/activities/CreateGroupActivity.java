@@ -929,7 +929,7 @@ public class CreateGroupActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.log("CREATE_GROUP", "onCreate");
-        setTheme(ThemeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
 
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 

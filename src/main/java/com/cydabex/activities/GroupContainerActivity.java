@@ -180,7 +180,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (groupInfo != null) {
             GroupTab selectedTab = null;
             BannerState tmpBannerState = BannerState.NONE;
-            AllInfo allInfo = session.getAllInfo();
+            AllInfo allInfo = session.getAllInfoSaved2();
 
             binding.botonPopup.setVisibility(View.VISIBLE);
             binding.imagePopup.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
     private void showStatusMessage() {
         // The badge shows only when unread text exists and chat is not the current tab.
-        String str = groupsService.obtainNotReadChatEventsFromGroup2(groupInfo);
+        String str = officeLookup.obtainNotReadChatEventsFromGroup2(groupInfo);
         if (str != null && currentTab != GroupTab.TAB_CHAT) {
             showMessage(str);
         } else {
@@ -313,7 +313,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * count.
      */
     private Integer getMaxMembers() {
-        return getSession().getAllInfo().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfo().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
+        return getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
 
@@ -373,7 +373,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         // Before the first load, the header falls back to the session's cached group with the
         // selected id.
-        final GroupInfoBase group = groupInfo != null ? groupInfo : session.getAllInfo().getGroupById(selectedGroupId);
+        final GroupInfoBase group = groupInfo != null ? groupInfo : session.getAllInfoSaved2().getGroupById(selectedGroupId);
 
         binding.actionbarGroup.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -478,7 +478,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      */
     private Void updateAutoCredit(Integer chosenTransfer) {
         if (chosenTransfer > 0) {
-            RxUtils.subscribeSingle(this.groupsService.updateGroupMemberProfileSingle2(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), chosenTransfer), new SingleSubscriber<GroupExtendedInfo>() {
+            RxUtils.subscribeSingle(this.officeLookup.updateGroupMemberProfileSingle2(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), chosenTransfer), new SingleSubscriber<GroupExtendedInfo>() {
                 @Override
                 public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                     Logger.INSTANCE.error("GroupContainerActivity", "Group autoCredit updated to " + chosenTransfer);
@@ -531,7 +531,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      */
     private void startRefresh() {
         preferences.clearGroupNotification(selectedGroupId);
-        groupsService.markAllChatMessagesAsRead2(groupInfo);
+        officeLookup.markAllChatMessagesAsRead2(groupInfo);
         hideMessage();
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) selectedGroupId);
 
@@ -592,7 +592,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 if (selectedBoleto != null) {
                     Fragment rightDrawer = getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER");
                     if (rightDrawer != null && rightDrawer instanceof PlusFragment) {
-                        Boleto newBoleto = session.getAllInfo().getBoleto(selectedBoleto.getId());
+                        Boleto newBoleto = session.getAllInfoSaved2().getBoleto(selectedBoleto.getId());
                         if (newBoleto != null) {
                             ((PlusFragment) rightDrawer).setBoleto(newBoleto);
                         }
@@ -641,7 +641,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         if (groupInfo != null && groupInfo.isWithdrawRequiredMode()) {
             boolean iAmAdminAndHaveEmptyGroup = groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0 && groupInfo.iHaveAdminRole();
-            if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfo())) {
+            if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfoSaved2())) {
                 binding.saldoTab.showWithdrawRequired(groupInfo);
             }
         }
@@ -810,7 +810,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         super.onCreate(bundle);
         Logger.debug("GroupContainerActivity", "onCreate");
         ((CydaBexApp) this.getApplication()).getComponent().inject(this);
-        setTheme(themeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = ActivityGroupContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -826,8 +826,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         View waitingView = binding.getRoot().findViewById(com.cydabex.R.id.waitingView);
         ViewWaitingBinding waitingBinding = ViewWaitingBinding.bind(waitingView);
-        progressBar = waitingBinding.progressBar;
-        progressBar.setVisibility(View.VISIBLE);
+        setProgressBar(waitingBinding.progressBar);
+        waitingBinding.progressBar.setVisibility(View.VISIBLE);
 
         KeyboardVisibility.setListener(this, new KeyboardVisibilityListener() {
             @Override
@@ -954,7 +954,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             showProgressIndicator();
         }
 
-        RxUtils.subscribeWithProgress(groupsService.obtainGroupExtendedInfoSingle2(selectedGroupId), new ProgressSubscriber<GroupExtendedInfo>(this) {
+        RxUtils.subscribeWithProgress(officeLookup.obtainGroupExtendedInfoSingle2(selectedGroupId), new ProgressSubscriber<GroupExtendedInfo>(this) {
             @Override
             public void onSuccess(final GroupExtendedInfo groupExtendedInfo) {
                 super.onSuccess(groupExtendedInfo);
@@ -1015,16 +1015,16 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
     public void adjustDrawerWidth() {
         int h2 = count();
-        // Width is the smaller of the layout bottom divided by formatter.getDensity() and 85% of
-        // the screen width. Example: bottom 1920 with getDensity() 3.0 gives 640; a 1080 px screen
-        // gives 918; the width is 640.
+        // Width is the smaller of the layout bottom divided by the ticket ratio and 85% of the
+        // screen width. Example: bottom 1920 with a ratio of 3.0 gives 640; a 1080 px screen gives
+        // 918; the width is 640.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int width2 = Double.valueOf(h2 / formatter.getDensity()).intValue();
+        int width2 = Double.valueOf(h2 / getMoneyFormatter().getBoletoRatio()).intValue();
         binding.drawer.getLayoutParams().width = Math.min(width2, width);
     }
 
     @Override
-    public void onSorteo(Sorteo sorteo) {
+    public void onDraw(Sorteo sorteo) {
         // Draws without an id are logged and not opened.
         if (sorteo.getId() == null) {
             Logger.warning("GroupContainerActivity", "sorteo.getId() is null");
@@ -1067,7 +1067,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 // The ticket is looked up in the session's AllInfo, so it can be opened only after
                 // the fetch above.
                 if (boletoId != null) {
-                    Boleto boleto = GroupContainerActivity.this.session.getAllInfo().getBoleto(boletoId);
+                    Boleto boleto = GroupContainerActivity.this.session.getAllInfoSaved2().getBoleto(boletoId);
                     if (boleto != null) {
                         GroupContainerActivity.this.onTicket(boleto);
                     }
@@ -1190,7 +1190,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             }
             // A reload while chat is visible counts its messages as read.
             if (currentTab.equals(GroupTab.TAB_CHAT)) {
-                groupsService.markAllChatMessagesAsRead2(groupInfo);
+                officeLookup.markAllChatMessagesAsRead2(groupInfo);
             }
         }
     }

@@ -129,7 +129,7 @@ public class JugarActivity extends BaseGameActivity {
 
             restoreState(getIntent().getExtras());
             if(groupInfo != null){
-                setTheme(ThemeHelper.getThemeResId(true));
+                setTheme(themeService.getTheme2(true));
             }
         }
 

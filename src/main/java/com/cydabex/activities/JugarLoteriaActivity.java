@@ -231,7 +231,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         if (jugadaToRecover != null) {
             jugadaRecovered = Boolean.TRUE;
             numApuestas = jugadaToRecover.getNumApuestas();
-            final AllInfo allInfo = session.getAllInfo();
+            final AllInfo allInfo = session.getAllInfoSaved2();
             if (allInfo != null) {
                 final Dialog dialog = new RecoverPlayDialog(this, viewModelFactory, allInfo, getPrecioTotal())
                         .create();
@@ -538,7 +538,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             setCosteEnvio(0.0);
             // Pickup costs are recomputed with the zeroed cost, and the totals refresh.
             if (serviceSelectorViewModel.isRecogida()) {
-                recogidasViewModel.updateCostes(this, session.getAllInfo(), getCosteEnvio());
+                recogidasViewModel.updateCostes(this, session.getAllInfoSaved2(), getCosteEnvio());
                 updateTotals();
             }
         }
@@ -548,8 +548,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     public void updateTotals() {
         super.updateTotals();
         final ShippingFormatter shippingFormatter = ShippingFormatter.INSTANCE;
-        shippingFormatter.postFormattedAmount(this, session.getAllInfo(), getPrecioTotal(), enviosViewModel.getInfoText());
-        shippingFormatter.postFormattedAmount(this, session.getAllInfo(), getPrecioTotal(), recogidasViewModel.getInfoText());
+        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getPrecioTotal(), enviosViewModel.getInfoText());
+        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getPrecioTotal(), recogidasViewModel.getInfoText());
     }
 
     public void setDireccionVisible(boolean visible) {
@@ -673,7 +673,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     private String getUserAdminId() {
-        return session.getAllInfo() != null ? session.getAllInfo().getUserInfo().getAdministracion() : null;
+        return session.getAllInfoSaved2() != null ? session.getAllInfoSaved2().getUserInfo().getAdministracion() : null;
     }
 
     private Single<JugadaInfo> buildJugadaSingle() {
@@ -865,7 +865,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 setCosteEnvio(costeEnvio);
                 // The field is passed on purpose. setCosteEnvio has just copied the local sum into
                 // it.
-                enviosViewModel.updateCostes(JugarLoteriaActivity.this, session.getAllInfo(), JugarLoteriaActivity.this.costeEnvio);
+                enviosViewModel.updateCostes(JugarLoteriaActivity.this, session.getAllInfoSaved2(), JugarLoteriaActivity.this.costeEnvio);
                 updateTotals();
             }
         };
@@ -1094,7 +1094,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // Resolving the group needs session info to be loaded.
         long groupId = savedInstanceState.getLong("GROUP_INFO_ID", -1);
         if (groupId != -1) {
-            groupInfo = session.getAllInfo().getGroupById(groupId);
+            groupInfo = session.getAllInfoSaved2().getGroupById(groupId);
         }
 
         if (savedInstanceState.containsKey("JUGADA_TO_RECOVER")) {
@@ -1195,7 +1195,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
                 // Nothing is stored if the terms changed. The progress view replaces the play
                 // button before subscribing, and the subscription is tracked by the activity.
-                if (!JugarLoteriaActivity.this.checkTermsChanged(JugarLoteriaActivity.this.session.getAllInfo())) {
+                if (!JugarLoteriaActivity.this.checkTermsChanged(JugarLoteriaActivity.this.session.getAllInfoSaved2())) {
                     JugarLoteriaActivity.this.binding.progressLayout.setVisibility(View.VISIBLE);
                     JugarLoteriaActivity.this.binding.playButton.setVisibility(View.GONE);
                     Subscription subs = RxUtils.subscribe(
@@ -1416,7 +1416,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
             fechaSorteoSelector = new FechaSorteoSelector(
                     this, proximoSorteo, true,
-                    session.getAllInfo().getProximosSorteosAbiertosPorFecha(juego.getId()),
+                    session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()),
                     binding.fechaSorteoLayout,
                     sorteoSelectionCallback,
                     false);
@@ -1713,7 +1713,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     JugarLoteriaActivity.this.showMaintenanceMode();
                 } else if (LoteriaSorteoInfo.Status.VERIFICATION_NEEDED.equals(status)) {
                     new VerificationSmsDialogBuilder(
-                            JugarLoteriaActivity.this.session.getAllInfo().getUserInfo(),
+                            JugarLoteriaActivity.this.session.getAllInfoSaved2().getUserInfo(),
                             JugarLoteriaActivity.this.ticketLimitHelper,
                             secondsToRetry,
                             JugarLoteriaActivity.this.userService,

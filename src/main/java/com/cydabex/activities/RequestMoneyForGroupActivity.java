@@ -236,7 +236,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
 		Logger.log(tag, "onCreate");
 		// Set before inflating, so the inflated views use this theme.
-		setTheme(ThemeHelper.getThemeResId(true));
+		setTheme(themeService.getTheme2(true));
 
 		binding = RequestMoneyGroupBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

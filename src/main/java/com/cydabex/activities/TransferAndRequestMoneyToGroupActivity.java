@@ -327,7 +327,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
         Logger.info("TransferAndRequestMoneyToGroupActivity", "onCreate");
 
-        setTheme(ThemeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
         binding = GroupTransferBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

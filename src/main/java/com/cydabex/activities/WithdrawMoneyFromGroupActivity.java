@@ -146,7 +146,7 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
         Logger.log(logTag, "onCreate");
 
         // The theme is set before the layout is inflated so the views pick it up.
-        setTheme(userProfileService.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = WithdrawMoneyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
