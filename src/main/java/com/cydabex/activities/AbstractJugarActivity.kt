@@ -29,9 +29,9 @@ import com.cydabex.knowYourClient.KycActivity
 import com.cydabex.knowYourClient.KycReviewInProgressInfoActivity
 import com.cydabex.library.databinding.FragmentGpsBinding
 import com.cydabex.library.databinding.ViewWaitingBinding
-import com.cydabex.loteriaEspanya.viewModel.EnviosViewModel
-import com.cydabex.loteriaEspanya.viewModel.RecogidasViewModel
-import com.cydabex.loteriaEspanya.viewModel.ServiceSelectorViewModel
+import app.recogidas.EnviosViewModel
+import app.recogidas.RecogidasViewModel
+import app.recogidas.ServiceSelectorViewModel
 import com.cydabex.services.log.LoggerService
 import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioActivity
 import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity
@@ -64,7 +64,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
     protected var sorteoAlias: String? = null
 
     val isServiceSelectorProcessing: Boolean
-        get() = this.serviceSelectorViewModel.isDeliverySelected()
+        get() = this.serviceSelectorViewModel.isSendHomeSelected()
 
     val isProfileAllowed: Boolean
         get() = this.endPointConfigService.isSpain ||
@@ -213,7 +213,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         // Dispatchers.IO.
         lifecycleScope.launch {
             when {
-                serviceSelectorViewModel.isDeliverySelected() -> {
+                serviceSelectorViewModel.isSendHomeSelected() -> {
                     this@AbstractJugarActivity.enviosViewModel.continueJugada(
                         context = this@AbstractJugarActivity,
                         isProcessingJugada = isProcessingJugada,
@@ -223,7 +223,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
                 serviceSelectorViewModel.isPickupSelected() -> {
                     this@AbstractJugarActivity.recogidasViewModel.apply {
-                        continueJugada(
+                        showPlayConfirmation(
                             context = this@AbstractJugarActivity,
                             isProcessingJugada = isProcessingJugada,
                             allAdmins = withContext(Dispatchers.IO) {
@@ -704,18 +704,18 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
             dialog?.dismiss()
 
             when {
-                serviceSelectorViewModel.isDeliverySelected() -> {
+                serviceSelectorViewModel.isSendHomeSelected() -> {
                     this@AbstractJugarActivity.enviosViewModel.continueJugada(
                         context = this@AbstractJugarActivity,
                         isProcessingJugada = isProcessingJugada,
-                        message = sorteoAlias,
+                        notAvailableMessage = sorteoAlias,
                         jugarAction = { showProgressAndRunTask(eventJugar) }
                     )
                 }
 
                 serviceSelectorViewModel.isPickupSelected() -> {
                     this@AbstractJugarActivity.recogidasViewModel.apply {
-                        continueJugada(
+                        showPlayConfirmation(
                             context = this@AbstractJugarActivity,
                             isProcessingJugada = isProcessingJugada,
                             allAdmins = withContext(Dispatchers.IO) {

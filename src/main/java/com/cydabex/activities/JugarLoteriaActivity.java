@@ -196,10 +196,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // The mode is restored from the recovered play. A manual play also becomes the current
         // manual combination.
         if (jugadaToRecover.isAleatorio()) {
-            tipoCompra = BetMode.ALEATORIO;
+            betMode = BetMode.ALEATORIO;
         } else {
-            combinacionManual = jugadaToRecover;
-            tipoCompra = BetMode.MANUAL;
+            currentJugada = jugadaToRecover;
+            betMode = BetMode.MANUAL;
         }
         refresh();
     }
@@ -226,11 +226,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     private void showBetsDialog() {
-        // Only a play from JUGADA_TO_RECOVER is offered. numApuestas is set before the dialog so
+        // Only a play from JUGADA_TO_RECOVER is offered. betCount is set before the dialog so
         // getPrecioTotal() reflects it. Nothing is shown without session info.
         if (jugadaToRecover != null) {
             jugadaRecovered = Boolean.TRUE;
-            numApuestas = jugadaToRecover.getNumApuestas();
+            betCount = jugadaToRecover.getNumApuestas();
             final AllInfo allInfo = session.getAllInfoSaved2();
             if (allInfo != null) {
                 final Dialog dialog = new RecoverPlayDialog(this, viewModelFactory, allInfo, getPrecioTotal())
@@ -246,27 +246,27 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 new SingleSubscriber<LoteriaSorteoInfo>() {
                     @Override
                     public void onSuccess(LoteriaSorteoInfo value) {
-                        if (modoJuego == GameMode.COMPRAR) {
+                        if (gameMode == GameMode.COMPRAR) {
                             ((LoteriaSorteoInfo) sorteoInfo).setDecimos(value.getDecimos());
-                            if (tipoCompra == BetMode.ALEATORIO) {
+                            if (betMode == BetMode.ALEATORIO) {
                                 generateRandomJugada();
-                                if (serviceSelectorViewModel.isRecogida()) {
+                                if (serviceSelectorViewModel.isPickupSelected()) {
                                     // With décimos available, a zero count becomes 1. With none,
                                     // the count drops to 0, the play is reset and the user is
                                     // told.
                                     if (jugadaLoteria != null && !jugadaLoteria.getDecimos().isEmpty()) {
-                                        if (numApuestas == 0) {
-                                            numApuestas = 1;
+                                        if (betCount == 0) {
+                                            betCount = 1;
                                             updateServiceRows();
                                         }
                                     } else {
-                                        numApuestas = 0;
+                                        betCount = 0;
                                         resetJugada();
                                         showNoDecimosMessage();
                                     }
                                 }
                                 updatePlayButton();
-                                updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, tipoCompra);
+                                updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, betMode);
                             }
                         }
                     }
@@ -284,9 +284,9 @@ public class JugarLoteriaActivity extends BaseGameActivity {
      * is stored only as its id, with -1 meaning none, and it is looked up again from the session
      * on restore.
      */
-    protected static void putStateInBundle(Bundle savedInstanceState, Juego juego, Double saldo, int numApuestas, boolean abonado, boolean joker,
-                                           boolean manualOpened, FechaSorteoSelector selector, AbstractParcelable combinacionManual, boolean openedFromMain,
-                                           ProximoSorteo sorteo, AbstractParcelable sorteoInfo, GameMode modoJuego, BetMode tipoCompra,
+    protected static void putStateInBundle(Bundle savedInstanceState, Juego juego, Double saldo, int betCount, boolean abonado, boolean jokerEnabled,
+                                           boolean manualOpened, FechaSorteoSelector selector, AbstractParcelable currentJugada, boolean openedFromMain,
+                                           ProximoSorteo sorteo, AbstractParcelable sorteoInfo, GameMode gameMode, BetMode betMode,
                                            ComparticionGrupoDTO comparticion, GroupInfoBase groupInfo) {
         if (juego != null) {
             savedInstanceState.putSerializable("JUEGO", juego);
@@ -294,19 +294,19 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         if (saldo != null) {
             savedInstanceState.putSerializable("SALDO", saldo);
         }
-        savedInstanceState.putInt("NUM_APUESTAS", numApuestas);
+        savedInstanceState.putInt("NUM_APUESTAS", betCount);
         savedInstanceState.putBoolean("ABONADO", abonado);
-        savedInstanceState.putBoolean("JOKER", joker);
+        savedInstanceState.putBoolean("JOKER", jokerEnabled);
         savedInstanceState.putBoolean("MANUAL_OPENED", manualOpened);
         savedInstanceState.putBoolean("OPENED_FROM_MAIN", openedFromMain);
         if (selector != null) {
             savedInstanceState.putParcelable("FECHAS_SORTEO_SELECTOR", selector);
         }
-        savedInstanceState.putParcelable("COMBINACION_MANUAL", combinacionManual);
+        savedInstanceState.putParcelable("COMBINACION_MANUAL", currentJugada);
         savedInstanceState.putParcelable("SORTEO_DESDE", sorteo);
         savedInstanceState.putParcelable("LOTERIASORTEOINFO", sorteoInfo);
-        savedInstanceState.putSerializable("TIPO_COMPRA_SELECTED_ENUM", tipoCompra);
-        savedInstanceState.putSerializable("MODO_JUEGO_SELECTED_ENUM", modoJuego);
+        savedInstanceState.putSerializable("TIPO_COMPRA_SELECTED_ENUM", betMode);
+        savedInstanceState.putSerializable("MODO_JUEGO_SELECTED_ENUM", gameMode);
         savedInstanceState.putParcelable("COMPARTICION_JUGADA", comparticion);
         if (groupInfo != null) {
             savedInstanceState.putLong("GROUP_INFO_ID", groupInfo.getId());
@@ -319,14 +319,14 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private void continuePurchase() {
         // The base random selection is skipped for pickup, which sets its own mode. Envio shows
         // its section and flags random play.
-        if (!serviceSelectorViewModel.isRecogida()) {
+        if (!serviceSelectorViewModel.isPickupSelected()) {
             super.onAleatorioSelected();
         }
-        if (serviceSelectorViewModel.isEnvio()) {
+        if (serviceSelectorViewModel.isSendHomeSelected()) {
             mainPresenter.showEnvio(binding.layoutJugarContent, proximoSorteo, direccionPostal);
             serviceSelectorViewModel.setAleatorio(true);
-        } else if (serviceSelectorViewModel.isRecogida()) {
-            tipoCompra = BetMode.ALEATORIO;
+        } else if (serviceSelectorViewModel.isPickupSelected()) {
+            betMode = BetMode.ALEATORIO;
             recogidasViewModel.updateService(this, true);
         }
     }
@@ -337,7 +337,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 new AnalyticsEvent("syndicate_enterprise", "service_selector_on_lottery")
 
         );
-        tipoCompra = BetMode.NO_VALUE;
+        betMode = BetMode.NO_VALUE;
         updateTipoCompraSelector();
         binding.compartirLayout.setVisibility(View.GONE);
         resetJugada();
@@ -360,14 +360,14 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     private void updateViewsState() {
         // Under envio with a mode chosen, direccionPostal must be non-null.
-        if (serviceSelectorViewModel.isEnvio() && tipoCompra != BetMode.NO_VALUE) {
+        if (serviceSelectorViewModel.isSendHomeSelected() && betMode != BetMode.NO_VALUE) {
             enviosViewModel.updateDireccion(this, direccionPostal, direccionPostal.getTelefono());
         }
-        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
-            updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, tipoCompra);
+        if (serviceSelectorViewModel.isSendHomeSelected() || serviceSelectorViewModel.isPickupSelected()) {
+            updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, betMode);
         }
         //Only show costes recogida on non-empty lists
-        if (serviceSelectorViewModel.isRecogida() && tipoCompra == BetMode.MANUAL) {
+        if (serviceSelectorViewModel.isPickupSelected() && betMode == BetMode.MANUAL) {
             boolean showDecimos = jugadaLoteria != null && !jugadaLoteria.getDecimos().isEmpty();
             if (binding.sectionNumApuestas != null) {
                 binding.sectionNumApuestas.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
@@ -435,8 +435,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     }
 
-    public void updateDecimosWithoutNotify(final DireccionPostal direccionPostal, final JugadaLoteria jugadaLoteria, BetMode tipoCompra) {
-        updateDecimosSelection(direccionPostal, jugadaLoteria, tipoCompra, false);
+    public void updateDecimosWithoutNotify(final DireccionPostal direccionPostal, final JugadaLoteria jugadaLoteria, BetMode betMode) {
+        updateDecimosSelection(direccionPostal, jugadaLoteria, betMode, false);
     }
 
     private void addMotivoBilleteView() {
@@ -480,12 +480,12 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void updateDecimosSelection(DireccionPostal direccionPostal, JugadaLoteria jugadaLoteria, BetMode tipoCompra, boolean reloadPrices) {
+    public void updateDecimosSelection(DireccionPostal direccionPostal, JugadaLoteria jugadaLoteria, BetMode betMode, boolean reloadPrices) {
         // Prices are computed only with a play and either envio to a valid address or pickup with
         // a chosen admin. Otherwise the shipping cost is zeroed.
         if ((
-                (serviceSelectorViewModel.isEnvio() && direccionPostal != null && direccionPostal.isValid()) ||
-                        (serviceSelectorViewModel.isRecogida() && recogidasViewModel.getAdministracion() != null))
+                (serviceSelectorViewModel.isSendHomeSelected() && direccionPostal != null && direccionPostal.isValid()) ||
+                        (serviceSelectorViewModel.isPickupSelected() && recogidasViewModel.getAdministracion() != null))
                 && jugadaLoteria != null)
         {
             Set<String> admins = new HashSet<>();
@@ -496,7 +496,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             // computed for an empty map.
             if (decimos.isEmpty() &&
                     ((LoteriaSorteoInfo) sorteoInfo).getTotalDecimosEnSorteo() > 0 && ((LoteriaSorteoInfo) sorteoInfo).getTotalStockEnSorteo() > 0
-                    && serviceSelectorViewModel.isEnvio() && tipoCompra == BetMode.ALEATORIO) {
+                    && serviceSelectorViewModel.isSendHomeSelected() && betMode == BetMode.ALEATORIO) {
                 resetJugada();
                 loadStatusLoader.execute();
                 return;
@@ -508,7 +508,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // In random mode every décimo is keyed by the random-button label, not its number.
                 // All random décimos of one admin share a single key, and each put replaces the
                 // quantity stored before it.
-                String numero = tipoCompra == BetMode.ALEATORIO ? CydaBexApp.strings.withKey.games.play.buttonRandom : decimoInfo.getNumero();
+                String numero = betMode == BetMode.ALEATORIO ? CydaBexApp.strings.withKey.games.play.buttonRandom : decimoInfo.getNumero();
                 if (decimosPorAdmin.containsKey(decimoInfo.getAdminId())) {
                     decimosDeAdmin = decimosPorAdmin.get(decimoInfo.getAdminId());
                 } else {
@@ -537,7 +537,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         } else {
             setCosteEnvio(0.0);
             // Pickup costs are recomputed with the zeroed cost, and the totals refresh.
-            if (serviceSelectorViewModel.isRecogida()) {
+            if (serviceSelectorViewModel.isPickupSelected()) {
                 recogidasViewModel.updateCostes(this, session.getAllInfoSaved2(), getCosteEnvio());
                 updateTotals();
             }
@@ -557,9 +557,9 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         layoutSinDireccion.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
-    public void updateEnvioRow(DireccionPostal direccionPostal, View rowEnvioDireccion, View desgloseCostesEnvio, BetMode tipoCompra) {
+    public void updateEnvioRow(DireccionPostal direccionPostal, View rowEnvioDireccion, View desgloseCostesEnvio, BetMode betMode) {
         if (rowEnvioDireccion != null) {
-            if (serviceSelectorViewModel.isEnvio() && (tipoCompra == BetMode.ALEATORIO || tipoCompra == BetMode.MANUAL)) {
+            if (serviceSelectorViewModel.isSendHomeSelected() && (betMode == BetMode.ALEATORIO || betMode == BetMode.MANUAL)) {
                 rowEnvioDireccion.setVisibility(View.VISIBLE);
                 // The cost breakdown shows only for a valid address, so direccionPostal must be
                 // set under envio.
@@ -589,7 +589,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     protected void runAfterConfirmation(final Runnable task) {
         // Runs at once unless no bet mode is chosen yet. In that case the service-required dialog
         // is shown, and an existing dialog is dismissed and shown again rather than rebuilt.
-        if (tipoCompra != BetMode.NO_VALUE) {
+        if (betMode != BetMode.NO_VALUE) {
             task.run();
         } else {
             if (waitDialog != null) {
@@ -611,7 +611,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // Marks the bet count as user-changed, which limits when generateRandomJugada keeps the
         // admin.
         adminChangedByUser = true;
-        numApuestas++;
+        betCount++;
         refreshAdaptingRows();
     }
 
@@ -646,10 +646,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     private void generateRandomJugada() {
-        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
+        if (serviceSelectorViewModel.isSendHomeSelected() || serviceSelectorViewModel.isPickupSelected()) {
             jugadaLoteria = new JugadaLoteria();
             final List<DecimoInfo> combinacionAleatoria = ((LoteriaSorteoInfo) sorteoInfo).generateCombinacionAleatoria(
-                    numApuestas,
+                    betCount,
                     recogidasViewModel.getSelectedAdminId());
             jugadaLoteria.setDecimos(combinacionAleatoria);
             jugadaLoteria.setAleatorio(true);
@@ -657,11 +657,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             jugadaLoteria = new JugadaLoteria();
             jugadaLoteria.setAleatorio(true);
             jugadaLoteria.setRandomLoteria(new RandomLoteria());
-            jugadaLoteria.getRandomLoteria().setStock(numApuestas);
+            jugadaLoteria.getRandomLoteria().setStock(betCount);
             // The admin is attached only when it is known and either the user has not changed the
             // bet count or the count still fits maxStock. Example: with maxStock 5, 3 bets keep
             // the admin and 7 bets after a user increment drop it.
-            if (adminId != null && (!adminChangedByUser || numApuestas <= getMaxStock())) {
+            if (adminId != null && (!adminChangedByUser || betCount <= getMaxStock())) {
                 jugadaLoteria.getRandomLoteria().setAdminId(adminId);
             }
         }
@@ -678,13 +678,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     private Single<JugadaInfo> buildJugadaSingle() {
         // Almanaque mode builds a single décimo. Manual mode joins the five entered digits and
-        // uses the typed amount. Random mode draws five digits of 0-9 and charges numApuestas ×
+        // uses the typed amount. Random mode draws five digits of 0-9 and charges betCount ×
         // draw price, for example 3 × 20.0 = 60.0. Leading zeros are kept, for example "04719".
-        if (modoJuego == GameMode.ALMANAQUE) {
+        if (gameMode == GameMode.ALMANAQUE) {
             jugadaLoteria = new JugadaLoteria();
             String numero = "";
             Double almanaquePrecio = 0.0;
-            if (tipoCompra.equals(BetMode.MANUAL)) {
+            if (betMode.equals(BetMode.MANUAL)) {
                 for (char digito : digitosDecimo) {
                     numero += Character.toString(digito);
                 }
@@ -694,7 +694,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 for (char digito : digitosDecimo) {
                     numero += Integer.toString(r.nextInt(10));
                 }
-                almanaquePrecio = numApuestas * proximoSorteo.getPrecio();
+                almanaquePrecio = betCount * proximoSorteo.getPrecio();
             }
             final DecimoInfo decimoInfo;
             decimoInfo = new DecimoInfo(numero);
@@ -704,18 +704,18 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
             jugadaLoteria.setDecimos(decimos);
             jugadaLoteria.setAlmanaque(true);
-        } else if (modoJuego == GameMode.COMPRAR) {
+        } else if (gameMode == GameMode.COMPRAR) {
 
-            if (tipoCompra == (BetMode.ALEATORIO)) {
+            if (betMode == (BetMode.ALEATORIO)) {
                 // Under envio the random play is not regenerated here. The one built in
                 // refreshScreen is sent, so it must exist.
-                if (!serviceSelectorViewModel.isEnvio()) {
+                if (!serviceSelectorViewModel.isSendHomeSelected()) {
                     generateRandomJugada();
                 }
             } else {
                 // The manual combination object itself is used, so the admin changes below alter
                 // it too.
-                jugadaLoteria = (JugadaLoteria) combinacionManual;
+                jugadaLoteria = (JugadaLoteria) currentJugada;
                 jugadaLoteria.setAleatorio(false);
                 final List<DecimoInfo> decimos = jugadaLoteria.getDecimos();
                 // sets specific admin for selected reservated  decimos
@@ -741,13 +741,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         }
         jugadaLoteria.setSorteoId(proximoSorteo.getSorteoId());
 
-        if (comparticionGrupo != null) {
-            final Comparticion comparticion = session.createComparticion(comparticionGrupo, getPrecioJugada(), juego.getId());
+        if (shareInfo != null) {
+            final Comparticion comparticion = session.createComparticion(shareInfo, getPrecioJugada(), juego.getId());
             jugadaLoteria.setComparticion(comparticion);
         }
         jugadaLoteria.setSharedPromo(promoHelper.getPromoState().getSharedPromo());
         // Se pone solo si es envio - Recogida no requiere esto
-        if (serviceSelectorViewModel.isEnvio() && envioErrorMessage == null) {
+        if (serviceSelectorViewModel.isSendHomeSelected() && envioErrorMessage == null) {
             EnvioCasaRequest envioCasaRequest = new EnvioCasaRequest();
 
             envioCasaRequest.setProvincia(direccionPostal.getProvincia());
@@ -772,7 +772,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private JugadaInfo.JugadaInfoObserver createJugadaObserver() {
         // The pickup observer also receives the play and the pickup view model. The other observer
         // gets only balance, price and views.
-        return serviceSelectorViewModel.isRecogida() ?
+        return serviceSelectorViewModel.isPickupSelected() ?
                 new JugadaInfo.JugadaInfoConRecogidaObserver(
                         this,
                         saldo,
@@ -822,7 +822,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // Errors are dropped entirely in pickup mode. For an address with no shipping, one
                 // info dialog is shown at most, and only when prices are not being reloaded. The
                 // dialog reference is cleared on dismiss so a later error can show it again.
-                if (!serviceSelectorViewModel.isRecogida()) {
+                if (!serviceSelectorViewModel.isPickupSelected()) {
                     if (EnviosViewModel.isShippingNotAvailable(e)) {
                         if (!reloadPrices) {
                             if (shippingAlertDialog != null) {
@@ -878,7 +878,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             // Asks only when the draw id is known and the first décimo has an admin. That admin is
             // the one excluded from the search. Otherwise null is returned.
             if (proximoSorteo != null && proximoSorteo.getSorteoId() != null && jugadaLoteria != null && jugadaLoteria.getDecimos() != null && !jugadaLoteria.getDecimos().isEmpty() && jugadaLoteria.getDecimos().get(0).getAdminId() != null) {
-                result = ticketService.getStockMaximoExcluyendoAdmin(proximoSorteo.getSorteoId(), jugadaLoteria.getDecimos().get(0).getAdminId(), numApuestas);
+                result = ticketService.getStockMaximoExcluyendoAdmin(proximoSorteo.getSorteoId(), jugadaLoteria.getDecimos().get(0).getAdminId(), betCount);
             }
         } catch (ApiException2 | VerificationRequiredException | MessageException | LoginIncorrectException e) {
             Logger.INSTANCE.warning(tag, "Problem in getStockMaximoExcluyendoAdmin()");
@@ -905,7 +905,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 maxStock = stockMaximo != null ? stockMaximo.getMaxStock() : 0;
 
                 final List<DecimoInfo> decimos = jugadaLoteria.getDecimos();
-                if (decimos.isEmpty() && serviceSelectorViewModel.isEnvio() && tipoCompra == BetMode.ALEATORIO) {
+                if (decimos.isEmpty() && serviceSelectorViewModel.isSendHomeSelected() && betMode == BetMode.ALEATORIO) {
                     resetJugada();
                     loadStatusLoader.execute();
                 } else {
@@ -915,7 +915,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                             decimoInfo.setAdminId(stockMaximo.getAdminId());
                         }
                     }
-                    updateDecimosSelection(direccionPostal, jugadaLoteria, tipoCompra, false);
+                    updateDecimosSelection(direccionPostal, jugadaLoteria, betMode, false);
                 }
             }
         };
@@ -927,44 +927,44 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     public void refreshScreen(boolean adaptRows) {
-        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
-            if (tipoCompra == BetMode.MANUAL) {
-                jugadaLoteria = (JugadaLoteria) combinacionManual;
-                updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, tipoCompra);
+        if (serviceSelectorViewModel.isSendHomeSelected() || serviceSelectorViewModel.isPickupSelected()) {
+            if (betMode == BetMode.MANUAL) {
+                jugadaLoteria = (JugadaLoteria) currentJugada;
+                updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, betMode);
             }
         }
 
-        enviosViewModel.setNumApuestas(numApuestas);
-        recogidasViewModel.setNumApuestas(numApuestas);
+        enviosViewModel.setNumApuestas(betCount);
+        recogidasViewModel.setNumApuestas(betCount);
 
         // Totals refresh for manual envio and for any pickup.
-        if ((serviceSelectorViewModel.isEnvio() && tipoCompra == BetMode.MANUAL)
-                || serviceSelectorViewModel.isRecogida()
+        if ((serviceSelectorViewModel.isSendHomeSelected() && betMode == BetMode.MANUAL)
+                || serviceSelectorViewModel.isPickupSelected()
         ) {
             updateTotals();
         }
 
         if (
-                (serviceSelectorViewModel.isEnvio() && (tipoCompra == BetMode.ALEATORIO || tipoCompra == BetMode.MANUAL)
+                (serviceSelectorViewModel.isSendHomeSelected() && (betMode == BetMode.ALEATORIO || betMode == BetMode.MANUAL)
                         && direccionPostal.isValid())
-                        || (serviceSelectorViewModel.isRecogida())
+                        || (serviceSelectorViewModel.isPickupSelected())
         ) {
             updateServiceRows();
         }
 
-        if (serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida()) {
+        if (serviceSelectorViewModel.isSendHomeSelected() || serviceSelectorViewModel.isPickupSelected()) {
             updateTipoCompraSelector();
 
-            if (modoJuego == GameMode.COMPRAR) {
-                if (tipoCompra == BetMode.ALEATORIO) {
-                    if (serviceSelectorViewModel.isEnvio()) {
+            if (gameMode == GameMode.COMPRAR) {
+                if (betMode == BetMode.ALEATORIO) {
+                    if (serviceSelectorViewModel.isSendHomeSelected()) {
                         generateRandomJugada();
                         // Only this path passes adaptRows through as the price-reload flag.
-                        updateDecimosSelection(direccionPostal, jugadaLoteria, tipoCompra, adaptRows);
-                    } else if (serviceSelectorViewModel.isRecogida()) {
+                        updateDecimosSelection(direccionPostal, jugadaLoteria, betMode, adaptRows);
+                    } else if (serviceSelectorViewModel.isPickupSelected()) {
                         loadSorteoInfo();
                     }
-                } else if (tipoCompra == BetMode.MANUAL && serviceSelectorViewModel.isRecogida()) {
+                } else if (betMode == BetMode.MANUAL && serviceSelectorViewModel.isPickupSelected()) {
                     loadSorteoInfo();
                 }
             }
@@ -976,7 +976,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             showBaseAdminRow();
         }
 
-        updateEnvioRow(direccionPostal, rowEnvioDireccion, desgloseCostesEnvio, tipoCompra);
+        updateEnvioRow(direccionPostal, rowEnvioDireccion, desgloseCostesEnvio, betMode);
 
         // Delayed by 100 ms. The previous tagged view is removed first so repeated refreshes do
         // not stack banners.
@@ -1009,31 +1009,31 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     @Override
     protected void updateTipoCompraSelector() {
 
-        setCheckedWithElevation(binding.aleatorioButton, tipoCompra == BetMode.ALEATORIO);
-        setCheckedWithElevation(binding.manualButton, tipoCompra == BetMode.MANUAL);
+        setCheckedWithElevation(binding.aleatorioButton, betMode == BetMode.ALEATORIO);
+        setCheckedWithElevation(binding.manualButton, betMode == BetMode.MANUAL);
 
         binding.tipoCompraLayout.setVisibility(View.VISIBLE);
 
-        boolean serviceAvailable = serviceSelectorViewModel.isEnvio() || serviceSelectorViewModel.isRecogida();
+        boolean serviceAvailable = serviceSelectorViewModel.isSendHomeSelected() || serviceSelectorViewModel.isPickupSelected();
 
         // With no mode the bet count stays hidden. Choosing a mode unchecks the syndicate button.
-        if (tipoCompra == BetMode.NO_VALUE) {
+        if (betMode == BetMode.NO_VALUE) {
             binding.sectionNumApuestas.setVisibility(View.GONE);
         } else {
             setCheckedWithElevation(binding.quadalioButton, false);
             binding.sectionNumApuestas.setVisibility(View.VISIBLE);
         }
 
-        if (modoJuego == GameMode.COMPRAR) {
+        if (gameMode == GameMode.COMPRAR) {
             // A draw with no décimos resets bets to zero. With a service active, the selector
             // stays visible and the no-stock notice stays hidden.
             if (sorteoInfo != null && ((LoteriaSorteoInfo) sorteoInfo).getDecimos().size() == 0) {
                 binding.tipoCompraLayout.setVisibility(serviceAvailable ? View.VISIBLE : View.GONE);
-                binding.sectionNumApuestas.setVisibility(serviceAvailable && tipoCompra != BetMode.NO_VALUE ? View.VISIBLE : View.GONE);
+                binding.sectionNumApuestas.setVisibility(serviceAvailable && betMode != BetMode.NO_VALUE ? View.VISIBLE : View.GONE);
                 binding.sinStockLayout.setVisibility(serviceAvailable ? View.GONE : View.VISIBLE);
-                numApuestas = 0;
+                betCount = 0;
                 resetJugada();
-                if (serviceAvailable && tipoCompra == BetMode.MANUAL) {
+                if (serviceAvailable && betMode == BetMode.MANUAL) {
                     showNoDecimosMessage();
                 }
             } else {
@@ -1050,7 +1050,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     protected void onAleatorioSelected() {
         // Random play goes straight on for pickup or when no admin is pending. Otherwise it waits
         // until a bet mode is chosen.
-        if (serviceSelectorViewModel.isRecogida() || !needsAdminSelection()) {
+        if (serviceSelectorViewModel.isPickupSelected() || !needsAdminSelection()) {
             continuePurchase();
         } else {
             runAfterConfirmation(this::continuePurchase);
@@ -1061,17 +1061,17 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     @Override
     protected void onManualSelected() {
         // Mirrors continuePurchase for manual play. The décimo filter is enabled only for pickup.
-        if (!serviceSelectorViewModel.isRecogida()) {
+        if (!serviceSelectorViewModel.isPickupSelected()) {
             super.onManualSelected();
         }
-        if (serviceSelectorViewModel.isEnvio()) {
+        if (serviceSelectorViewModel.isSendHomeSelected()) {
             mainPresenter.showEnvio(binding.layoutJugarContent, proximoSorteo, direccionPostal);
             serviceSelectorViewModel.setAleatorio(false);
-        } else if (serviceSelectorViewModel.isRecogida()) {
-            tipoCompra = BetMode.MANUAL;
+        } else if (serviceSelectorViewModel.isPickupSelected()) {
+            betMode = BetMode.MANUAL;
             recogidasViewModel.updateService(this, true);
         }
-        filterViewModel.getEnabledLive().q(serviceSelectorViewModel.isRecogida());
+        filterViewModel.getEnabledLive().q(serviceSelectorViewModel.isPickupSelected());
     }
 
     protected void restoreState(Bundle savedInstanceState) {
@@ -1079,17 +1079,17 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             return;
         juego = (Juego) savedInstanceState.getSerializable("JUEGO");
         saldo = savedInstanceState.getDouble("SALDO");
-        numApuestas = savedInstanceState.getInt("NUM_APUESTAS");
+        betCount = savedInstanceState.getInt("NUM_APUESTAS");
         abonado = savedInstanceState.getBoolean("ABONADO");
-        joker = savedInstanceState.getBoolean("JOKER");
+        jokerEnabled = savedInstanceState.getBoolean("JOKER");
         manualOpened = savedInstanceState.getBoolean("MANUAL_OPENED");
-        fechaSorteoSelector = (FechaSorteoSelector) savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
-        combinacionManual = savedInstanceState.getParcelable("COMBINACION_MANUAL");
+        sorteoSelector = (FechaSorteoSelector) savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
+        currentJugada = savedInstanceState.getParcelable("COMBINACION_MANUAL");
         openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
         proximoSorteo = savedInstanceState.getParcelable("SORTEO_DESDE");
-        tipoCompra = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
-        modoJuego = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
-        comparticionGrupo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
+        betMode = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
+        gameMode = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
+        shareInfo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
 
         // Resolving the group needs session info to be loaded.
         long groupId = savedInstanceState.getLong("GROUP_INFO_ID", -1);
@@ -1107,7 +1107,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // Only more than one random bet on a draw whose game is exactly "LOTERIA_NACIONAL" sets
         // this flag. Example: 3 random bets gives true, and 1 random bet or any manual play gives
         // false.
-        final boolean serea = numApuestas > 1 && proximoSorteo.getJuego().equals("LOTERIA_NACIONAL") && tipoCompra.equals(BetMode.ALEATORIO);
+        final boolean serea = betCount > 1 && proximoSorteo.getJuego().equals("LOTERIA_NACIONAL") && betMode.equals(BetMode.ALEATORIO);
         final double disponible = saldo;
         // getCosteEnvio() is 0.0 unless the service is envio, so a shipping cost stored earlier
         // never reaches the total for pickup or plain play.
@@ -1117,7 +1117,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 buildJugadaSingle(),
                 createJugadaObserver(),
                 groupInfo, false, null,
-                comparticionGrupo != null ? comparticionGrupo.getAmigosSeleccionados() : null,
+                shareInfo != null ? shareInfo.getAmigosSeleccionados() : null,
                 serea
         );
     }
@@ -1212,10 +1212,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     protected boolean isJugadaValida() {
         // Random play needs at least one bet. Manual play needs all five digits filled and a
         // positive amount. No mode is never valid.
-        if (tipoCompra.equals(BetMode.ALEATORIO)) {
-            return numApuestas > 0;
+        if (betMode.equals(BetMode.ALEATORIO)) {
+            return betCount > 0;
         }
-        if (tipoCompra.equals(BetMode.MANUAL)) {
+        if (betMode.equals(BetMode.MANUAL)) {
             // every digit of the number must be filled in
             for (int i = 0; i < 5; i++) {
                 if (digitosDecimo[i] == '_') {
@@ -1246,8 +1246,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         return adminChangedByUser;
     }
 
-    public void setNumApuestas(int numApuestas) {
-        this.numApuestas = numApuestas;
+    public void setNumApuestas(int betCount) {
+        this.betCount = betCount;
     }
 
     public void setCosteEnvio(double costeEnvio) {
@@ -1258,7 +1258,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     public double getCosteEnvio() {
         // costeEnvio can keep a value from an earlier envio selection, so every read goes through
         // this check instead of the raw field.
-        return serviceSelectorViewModel.isEnvio() ? costeEnvio : 0.0;
+        return serviceSelectorViewModel.isSendHomeSelected() ? costeEnvio : 0.0;
     }
 
     @Override
@@ -1282,7 +1282,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         if (loadStatusLoader != null && !loadStatusLoader.isFinished()) {
             loadStatusLoader.cancel();
         }
-        JugarLoteriaActivity.putStateInBundle(outState, juego, saldo, numApuestas, abonado, joker, manualOpened, fechaSorteoSelector, combinacionManual, openedFromMain, proximoSorteo, sorteoInfo, modoJuego, tipoCompra, comparticionGrupo, groupInfo);
+        JugarLoteriaActivity.putStateInBundle(outState, juego, saldo, betCount, abonado, jokerEnabled, manualOpened, sorteoSelector, currentJugada, openedFromMain, proximoSorteo, sorteoInfo, gameMode, betMode, shareInfo, groupInfo);
         super.onSaveInstanceState(outState);
     }
 
@@ -1295,20 +1295,20 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         if (resultCode == RESULT_OK && requestCode == 101) {
             String adminId = data.getStringExtra("ADMIN_SELECTED_ID");
             String adminName = data.getStringExtra("ADMIN_SELECTED_NAME");
-            if (currentFragment != null && currentFragment instanceof ManualPlayFragment) {
-                ((ManualPlayFragment) currentFragment).getDecimoSelectorViewModel().getAdminIdLive().q(adminId);
-                ((ManualPlayFragment) currentFragment).getDecimoSelectorViewModel().getAdminNameLive().q(adminName);
+            if (rightDrawerFragment != null && rightDrawerFragment instanceof ManualPlayFragment) {
+                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminIdLive().q(adminId);
+                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminNameLive().q(adminName);
             }
-            if (serviceSelectorViewModel.isRecogida()) {
+            if (serviceSelectorViewModel.isPickupSelected()) {
                 recogidasViewModel.setAdminId(adminId);
                 recogidasViewModel.setAdminName(adminName);
 
-                if (tipoCompra == BetMode.ALEATORIO) {
+                if (betMode == BetMode.ALEATORIO) {
                     // Random pickup restarts at the game's minimum number of bets.
-                    numApuestas = getJuegoDescriptor().getTipoJugadaSencilla().getNumMinBets();
+                    betCount = getJuegoDescriptor().getTipoJugadaSencilla().getNumMinBets();
                     mainPresenter.showRecogida(binding.layoutJugarContent, proximoSorteo);
                     mainPresenter.addRecogidaBanner(binding.layoutJugarContent);
-                } else if (tipoCompra == BetMode.MANUAL) {
+                } else if (betMode == BetMode.MANUAL) {
                     filterViewModel.getPrefixLive().q(adminId);
                     filterViewModel.getSuffixLive().q(adminName);
                     filterViewModel.setReady(true);
@@ -1370,7 +1370,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // selector callback returns, and the manual fragment is dropped because it belongs
                 // to the old draw.
                 if (!selectedSorteo.equals(proximoSorteo)) {
-                    currentFragment = null;
+                    rightDrawerFragment = null;
                     handler.post(() -> onSorteoSelected(selectedSorteo));
                 }
             }
@@ -1382,7 +1382,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             @Override
             public String getAdministrationMessage(ProximoSorteo s) {
                 // Warns only when a manual play already has bets that a draw change would discard.
-                if (tipoCompra == BetMode.MANUAL && numApuestas > 0) {
+                if (betMode == BetMode.MANUAL && betCount > 0) {
                     return CydaBexApp.strings.withKey.games.play.gameRulesLoseBets;
                 }
 
@@ -1394,7 +1394,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             restoreState(savedInstanceState);
 
         } else {
-            numApuestas = 0;
+            betCount = 0;
             // Falls back to getParcelableExtra. With no draw at all the activity finishes, and the
             // return keeps later code from using a null draw.
             proximoSorteo = this.getIntent().getExtras().getParcelable("SORTEO_DESDE");
@@ -1410,18 +1410,18 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             }
 
             // A fresh start has no bet mode chosen, which hides the bet-count section.
-            tipoCompra = BetMode.NO_VALUE;
+            betMode = BetMode.NO_VALUE;
 
             binding.serviceSelectorLayout.setVisibility(serviceSelectorViewModel.isAvailable(juego) ? View.VISIBLE : View.GONE);
 
-            fechaSorteoSelector = new FechaSorteoSelector(
+            sorteoSelector = new FechaSorteoSelector(
                     this, proximoSorteo, true,
                     session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()),
                     binding.fechaSorteoLayout,
                     sorteoSelectionCallback,
                     false);
 
-            combinacionManual = new JugadaLoteria();
+            currentJugada = new JugadaLoteria();
         }
 
         final LoteriaJuegoDescriptor juegoDescriptor = (LoteriaJuegoDescriptor) getJuegoDescriptor();
@@ -1452,8 +1452,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 mainButtonsLayout.setVisibility(View.VISIBLE);
                 drawerButtonsLayout.setVisibility(View.GONE);
                 // reassigns changed numapuestas
-                numApuestas = ((JugadaLoteria) combinacionManual).getNumApuestas();
-                if (serviceSelectorViewModel.isRecogida()) {
+                betCount = ((JugadaLoteria) currentJugada).getNumApuestas();
+                if (serviceSelectorViewModel.isPickupSelected()) {
                     mainPresenter.showRecogida(binding.layoutJugarContent, proximoSorteo);
 
                     boolean showDecimos = jugadaLoteria != null && !jugadaLoteria.getDecimos().isEmpty();
@@ -1470,16 +1470,16 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
                 // Any reserved décimo turns sharing off. The section is hidden and the group
                 // sharing is dropped.
-                for (DecimoInfo decimoInfo : ((JugadaLoteria) combinacionManual).getDecimos()) {
+                for (DecimoInfo decimoInfo : ((JugadaLoteria) currentJugada).getDecimos()) {
                     if (decimoInfo.getReservation()) {
                         binding.compartirLayout.setVisibility(View.GONE);
-                        comparticionGrupo = null;
+                        shareInfo = null;
 
                     }
                 }
                 mainPresenter.onDrawerClosed();
-                if (currentFragment != null && currentFragment instanceof ManualPlayFragment) {
-                    ((ManualPlayFragment) currentFragment).adminSelector.refresh();
+                if (rightDrawerFragment != null && rightDrawerFragment instanceof ManualPlayFragment) {
+                    ((ManualPlayFragment) rightDrawerFragment).adminSelector.refresh();
                 }
 
             }
@@ -1546,7 +1546,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                         direccionPostal = result;
 
                         mainPresenter.setupActionButtons(
-                                juego, tipoCompra, direccionPostal,
+                                juego, betMode, direccionPostal,
                                 jugadaLoteria, binding.actionButtonsRow, proximoSorteo,
                                 groupInfo
                         );
@@ -1572,11 +1572,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     public BetMode getTipoCompra() {
-        return tipoCompra;
+        return betMode;
     }
 
-    public void setTipoCompra(BetMode tipoCompra) {
-        this.tipoCompra = tipoCompra;
+    public void setTipoCompra(BetMode betMode) {
+        this.betMode = betMode;
     }
 
     public void clearSelectedLoteria() {
@@ -1598,7 +1598,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     public int getNumApuestas() {
-        return numApuestas;
+        return betCount;
     }
 
     public void setLayoutDireccion(View layoutDireccion) {
@@ -1670,11 +1670,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         public Object doInBackground(Void params, @NotNull Continuation<? super LoteriaSorteoInfo.Status> continuation) {
             try {
                 // Only buy mode loads anything, and other modes report OK at once. Under envio it
-                // asks for numApuestas décimos, at least 1. Otherwise the count is left null.
-                if (JugarLoteriaActivity.this.modoJuego.equals(GameMode.COMPRAR)) {
+                // asks for betCount décimos, at least 1. Otherwise the count is left null.
+                if (JugarLoteriaActivity.this.gameMode.equals(GameMode.COMPRAR)) {
                     Integer numDecimos;
-                    if (JugarLoteriaActivity.this.serviceSelectorViewModel.isEnvio()) {
-                        int apuestas = JugarLoteriaActivity.this.numApuestas;
+                    if (JugarLoteriaActivity.this.serviceSelectorViewModel.isSendHomeSelected()) {
+                        int apuestas = JugarLoteriaActivity.this.betCount;
                         numDecimos = apuestas != 0 ? Integer.valueOf(apuestas) : Integer.valueOf(1);
                     } else {
                         numDecimos = null;
@@ -1705,7 +1705,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 JugarLoteriaActivity.this.binding.progressBar.setVisibility(View.GONE);
                 if (LoteriaSorteoInfo.Status.OK.equals(status)) {
                     JugarLoteriaActivity.this.onSorteoInfoLoaded();
-                    if (JugarLoteriaActivity.this.serviceSelectorViewModel.isEnvio()) {
+                    if (JugarLoteriaActivity.this.serviceSelectorViewModel.isSendHomeSelected()) {
                         // Sharing is hidden for envio once the draw info is loaded.
                         JugarLoteriaActivity.this.getCompartirLayout().setVisibility(View.GONE);
                     }
