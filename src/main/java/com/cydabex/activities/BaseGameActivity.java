@@ -98,7 +98,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     private void handleBackPress() {
         // A non-empty combination triggers the incomplete-manual warning. Accepting it takes the
         // same close-or-exit path as an ordinary back press.
-        if (getCombinacionJugada() != null && !getCombinacionJugada().isVacio() && getDrawerLayout().C(5)) { //drawer_layout.RIGHT
+        if (getCombinacionJugada() != null && !getCombinacionJugada().isVacio() && getDrawerLayout().isDrawerOpen(5)) { //drawer_layout.RIGHT
             WarningIncompleteManual warningIncompleteManual = CydaBexApp.strings.withKey.games.play.manualScreen.warningIncompleteManual;
             createRichDialog(
                     warningIncompleteManual.title,
@@ -114,7 +114,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                             return false;
                         }
                     }, false).show();
-        } else if (leavePending && !getDrawerLayout().C(5)) {
+        } else if (leavePending && !getDrawerLayout().isDrawerOpen(5)) {
             BaseGameActivity self = this;
             new LeavePurchaseDialog(this, typefaceLoader, BaseGameActivity::noOpUnit, self::exitAndMarkFinished).buildDialog().show();
         } else {
@@ -223,8 +223,8 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
      */
     private void onRightDrawerBackStack() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager != null && fragmentManager.r0() >= 1
-                && "RIGHT_DRAWER_JUGAR".equals(fragmentManager.q0(fragmentManager.r0() - 1).getName())) {
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() >= 1
+                && "RIGHT_DRAWER_JUGAR".equals(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
             if (!isLoteria()) {
                 ((ManualFragment) rightDrawerFragment).refreshUi();
             } else if (!hasConnectionError) {
@@ -556,14 +556,14 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected abstract FullRightDrawerLayout getDrawerLayout();
 
     public void openRightDrawer() {
-        getDrawerLayout().d(5); //GravityCompat.END
+        getDrawerLayout().closeDrawer(5); //GravityCompat.END
         dateSelectedText.setText("");
         dateSelectedText.setVisibility(View.GONE);
         TooltipManager.getSharedInstance().dismissAll();
 
         modifiers.getSharedPromoModifier().bindDrawer(getDrawerLayout(), this, handler, shareInfo);
 
-        getSupportFragmentManager().p1(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     protected abstract TextViewCydaBex getSecondaryText();
@@ -612,10 +612,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
-            progressBar = toolbar.findViewById(R.id.progress);
+            setProgressBar(toolbar.findViewById(R.id.progress));
             // Falls back to a progress bar in the activity layout when the toolbar has none.
-            if (progressBar == null) {
-                progressBar = findViewById(R.id.progress);
+            if (getProgressBar() == null) {
+                setProgressBar(findViewById(R.id.progress));
             }
 
 
@@ -659,7 +659,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     private RestoreJugadaStatusViewModel restoreViewModel;
 
     protected void closeDrawerOrExit() {
-        if (getDrawerLayout().C(5)) { //GravityCompat.END
+        if (getDrawerLayout().isDrawerOpen(5)) { //GravityCompat.END
             Logger.Companion.debug("Jugar", "drawer_layout RIGHT is opened");
             openRightDrawer();
         } else {
@@ -751,7 +751,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             }
             // Dropping the fragment makes the next openManualDrawer build a fresh ManualFragment
             // with current arguments instead of reusing the stale one.
-            if (pending && rightDrawerFragment != null && !getDrawerLayout().C(5)) {
+            if (pending && rightDrawerFragment != null && !getDrawerLayout().isDrawerOpen(5)) {
                 rightDrawerFragment = null;
             }
             updateUi();
@@ -826,15 +826,15 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The developer-version check comes first and shows the self-exclusion
+                        // The self-exclusion check comes first and shows the self-exclusion
                         // dialog. An UNDEFINED period gets the indefinite wording, and any other
                         // period gets the stored end date.
-                        if (isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
-                            if (preferences.getElroRoPeriod().equals(ExclusionPeriod.UNDEFINED.getValue())) {
+                            if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
-                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getElroRoDate()));
+                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getUserElroRoDate()));
                             }
                             showExclusionDialog(date);
                         } else {
@@ -864,12 +864,12 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(@NonNull View v) {
-                        if (isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
-                            if (preferences.getElroRoPeriod().equals(ExclusionPeriod.UNDEFINED.getValue())) {
+                            if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
-                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getElroRoDate()));
+                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getUserElroRoDate()));
                             }
                             showExclusionDialog(date);
                         } else {
@@ -892,12 +892,12 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
-                            if (preferences.getElroRoPeriod().equals(ExclusionPeriod.UNDEFINED.getValue())) {
+                            if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
-                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getElroRoDate()));
+                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getUserElroRoDate()));
                             }
                             showExclusionDialog(date);
                         } else {
@@ -947,7 +947,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     public void unlockDrawer() {
-        getDrawerLayout().J(5); //GravityCompat.END
+        getDrawerLayout().openDrawer(5); //GravityCompat.END
         // 0 is DrawerLayout.LOCK_MODE_UNLOCKED.
         getDrawerLayout().setDrawerLockMode(0);
     }
@@ -1037,7 +1037,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         // A group plays with the group's balance, treated as 0 when missing. Otherwise the user's
         // balance is used.
         if (groupInfo == null) {
-            saldo = appSessionProvider.getAllInfoSaved().getUserInfo().getSaldo();
+            saldo = session.getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
             saldo = groupInfo.getBalance() != null ? groupInfo.getBalance() : Double.valueOf(0d);
         }
@@ -1049,11 +1049,11 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         Logger.Companion.debug("Jugar", "Open Manual");
 
         // Si ya hay un fragmento con ese tag pero NO es el actual, quítalo
-        Fragment existing = getSupportFragmentManager().k0("RIGHT_DRAWER_JUGAR");
+        Fragment existing = getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
         // Another fragment still holding the drawer tag is removed first, so the replace below
         // leaves only one fragment under that tag.
         if (existing != null && existing != rightDrawerFragment) {
-            getSupportFragmentManager().q().r(existing).i();
+            getSupportFragmentManager().beginTransaction().remove(existing).commit();
         }
 
         // Lottery always builds a new fragment with fresh draw, group and optional admin
@@ -1092,15 +1092,15 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         // Registra el listener del back stack
         final BaseGameActivity self = this;
         backStackListener = () -> self.onRightDrawerBackStack();
-        getSupportFragmentManager().l(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // Transacción: remplaza contenedor y agrega al back stack con el MISMO tag
-        FragmentTransaction ft = getSupportFragmentManager().q();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Tag and back-stack name are the same string so onRightDrawerBackStack can recognise this
         // entry.
         ft.replace(R.id.right_drawer_jugar, rightDrawerFragment, "RIGHT_DRAWER_JUGAR");
         ft.addToBackStack("RIGHT_DRAWER_JUGAR");
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -1217,7 +1217,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     private void navigateHome() {
-        homeNavigator.goHome(this, false);
+        goToMainDefault();
     }
 
     @Override
@@ -1247,7 +1247,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     protected BelreRex getBelreRex() {
-        if (appSessionProvider.getAllInfoSaved() == null) {
+        if (session.getAllInfoSaved2() == null) {
             Logger.warn("Jugar", "allInfoSaved is null");
             finish();
         }
@@ -1259,7 +1259,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         } else {
             selectedSorteo = this.proximoSorteo;
         }
-        return appSessionProvider.getAllInfoSaved().getGameDescriptors().getBelreRex(selectedSorteo);
+        return session.getAllInfoSaved2().getGameDescriptors().getBelreRex(selectedSorteo);
     }
 
 }
