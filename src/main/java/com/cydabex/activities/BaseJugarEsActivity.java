@@ -981,12 +981,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                     public void onClick(View v) {
                         if(isSelfExcluded()) {
                             String errorDesc;
-                            if(preferencesService.getElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
+                            if(preferencesService.getUserElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
                                 errorDesc = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
                                 errorDesc = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                                         Collections.singletonMap("date",
-                                                BaseJugarEsActivity.this.preferencesService.getElroRoDate()));
+                                                BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
                             BaseJugarEsActivity.this.showAlert(errorDesc);
                         } else if(proximoSorteo.isAdministracionCerrada()) {
@@ -1014,12 +1014,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                     public void onSingleClick(View v) {
                         if(isSelfExcluded()) {
                             String errorDesc;
-                            if (preferencesService.getElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
+                            if (preferencesService.getUserElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
                                 errorDesc = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
                                 errorDesc = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                                         Collections.singletonMap("date",
-                                                BaseJugarEsActivity.this.preferencesService.getElroRoDate()));
+                                                BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
                             BaseJugarEsActivity.this.showAlert(errorDesc);
                         } else if(!proximoSorteo.isAdministracionCerrada()) {
@@ -1036,12 +1036,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                     public void onClick(View v) {
                         if(isSelfExcluded()) {
                             String errorDesc;
-                            if(preferencesService.getElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
+                            if(preferencesService.getUserElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
                                 errorDesc = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
                                 errorDesc = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                                         Collections.singletonMap("date",
-                                                BaseJugarEsActivity.this.preferencesService.getElroRoDate()));
+                                                BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
                             BaseJugarEsActivity.this.showAlert(errorDesc);
 

@@ -244,10 +244,10 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         binding.sectionTarjeta.setVisibility(View.GONE);
         binding.infoExclusionLayout.setVisibility(View.VISIBLE);
         String message;
-        if (preferences.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+        if (preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
             message = CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate;
         } else {
-            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getElroRoEndDate()));
+            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
 
         binding.exclusionView.showInfo(message, null);
@@ -347,7 +347,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
         // Returns before the group is loaded and before any listener is set, leaving only the
         // exclusion message and a disabled button.
-        if (isDeveloperVersion()) {
+        if (isSelfExcluded()) {
             showElroRo();
             return;
         }

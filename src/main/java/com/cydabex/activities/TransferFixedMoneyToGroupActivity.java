@@ -152,12 +152,12 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
         final String errorText;
         // An UNDEFINED period has no end date, so it uses the message without a date placeholder.
-        if (preferences.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+        if (preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
             errorText = CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate;
         } else {
             errorText = CydaBexApp.strings.withPlaceholders(
                     CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate,
-                    Collections.singletonMap("date", preferences.getElroRoDate())
+                    Collections.singletonMap("date", preferences.getUserElroRoDate())
             );
         }
         binding.exclusionMessage.showMessage(errorText, null);
@@ -277,9 +277,9 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
         balance = session.getAllInfoSaved().getUserInfo().getSaldo();
         requiredCredit = groupInfo.getBalanceStatus().getCreditRequiredToJoin();
 
-        // Developer builds always take the excluded state. None of the listeners below are
+        // A self-excluded user always gets the excluded state. None of the listeners below are
         // attached, so the add-funds button stays disabled.
-        if (isDeveloperVersion()) {
+        if (isSelfExcluded()) {
             showExcludedState();
         } else {
             // OK on this dialog closes the screen. The setup below still runs while the dialog is

@@ -284,10 +284,10 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         binding.sectionTarjeta.setVisibility(View.GONE);
         binding.infoExclusionLayout.setVisibility(View.VISIBLE);
         String exclusionText;
-        if (preferences.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+        if (preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
             exclusionText = CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate;
         } else {
-            exclusionText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getElroRoEndDate()));
+            exclusionText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
         binding.exclusionView.showMessage(exclusionText, null);
 
