@@ -73,7 +73,7 @@ class AdministracionAdapter constructor(
         // holder's views to show the result. The location may be null.
         activity.launchInBackground(
         {
-            DistanceCalculator.computeDistance(
+            LocationMapHelper.createDistanceBadge(
                 location?.latitude,
                 location?.longitude,
                 admin.latitud,

@@ -40,7 +40,7 @@ class MiniPrizeAdapter(
     }
 
     private fun openPrizesList(position: Int, v: View) {
-        val intent: Intent = PrizesListActivity.newIntent(
+        val intent: Intent = PrizesListActivity.createIntent(
             context,
             sorteo,
             position,

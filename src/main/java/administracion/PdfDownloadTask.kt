@@ -72,7 +72,7 @@ class PdfDownloadTask @JvmOverloads constructor(activity: AbstractActivity,
         this.title?.let {
             request.setTitle(it)
         }
-        val username = this.activity.preferencesService.username
+        val username = this.activity.preferencesService.login
         if (username != null) {
             val password: String = this.activity.preferencesService.password
             // Format it as "Basic base64encoded(username:password)"

@@ -118,7 +118,7 @@ class PrizeViews {
         }
 
         private fun scrollToPosition(listView: RecyclerView, position: Int) {
-            listView.s1(position)
+            listView.scrollToPosition(position)
         }
 
         /**
@@ -167,7 +167,7 @@ class PrizeViews {
                     })
                 }
             }
-            imageTypePrize?.setImageResource(prize.getTypeEnum().resource)
+            imageTypePrize?.setImageResource(prize.typeEnum.resource)
             val showTitleInTitleViewAndPrizeToText =
                 !canOpenPrizeExpanded && prize.title != null
 
@@ -247,7 +247,7 @@ class PrizeViews {
          * the service.
          */
         private fun formatPrizeAmount(endPointConfigService: EndPointConfigService, prize: Prize): String {
-            return prize.prizeAmountString ?: endPointConfigService.formatAmount(prize.prizeAmount, 0)
+            return prize.prizeAmountString ?: endPointConfigService.formatCurrencyWithDecimals(prize.prizeAmount, 0)
         }
 
         val tag: String

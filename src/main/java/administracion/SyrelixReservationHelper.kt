@@ -56,7 +56,7 @@ class SyrelixReservationHelper(
 
     fun checkReservation(horizontal: Boolean? = false) {
         EventBus.getDefault().post(EventPutWatingMode(true))
-        val single = quadalioService.getQuadalioCreationInfoSingle2(sorteo.sorteoId.toLong())
+        val single = quadalioService.getQuadalioCreationInfoSingle(sorteo.sorteoId.toLong())
 
         RxUtils.subscribe(single,
             object : ProgressSubscriber<Map<String, Double>?>(activity) {

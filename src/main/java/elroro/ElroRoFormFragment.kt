@@ -180,13 +180,13 @@ class ElroRoFormFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.testAnswersLiveData.observe(this.viewLifecycleOwner) { answers ->
             val allQuestionsAreAnswered =
-                answers.all { answer -> answer.answer != null }
+                answers.orEmpty().all { answer -> answer.answer != null }
             Logger.i(
                 "ElroRoStepFormExclusionFragment",
                 "allQuestionsAreAnswered, $allQuestionsAreAnswered"
             )
             // This decides whether back asks for confirmation or leaves at once.
-            atLeastOneAnswered = answers.any { answer -> answer.answer != null }
+            atLeastOneAnswered = answers.orEmpty().any { answer -> answer.answer != null }
             Logger.i(
                 "ElroRoStepFormExclusionFragment",
                 "atLeastOneQuestionIsAnswered, $atLeastOneAnswered"
@@ -197,13 +197,13 @@ class ElroRoFormFragment : BaseFragment() {
                 allQuestionsAreAnswered
             // true only when every question was answered "no"
             noNegativeResponses =
-                answers.all { answer -> answer.answer == false }
+                answers.orEmpty().all { answer -> answer.answer == false }
         }
         // Runs when limitsChanged is true: a confirmation dialog shows the yes/no counts, and its
         // OK sends the results. The flag is turned off right after, so the dialog is not shown
         // again when the observer fires once more.
         viewModel.limitsChangedLiveData.observe(this.viewLifecycleOwner) { result ->
-            if (result) {
+            if (result == true) {
                 val title =
                     CydaBexApp.strings.withKey.elroRo.steps.formLimit.modalAnyResponsePositiveTitle
                 val message =

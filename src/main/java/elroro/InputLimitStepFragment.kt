@@ -23,6 +23,7 @@ import com.cydabex.beans.RestOperation
 import com.cydabex.beans.TelephoneCountry
 import com.cydabex.controlAndElroRo.ElroRoActivity
 import com.cydabex.fragments.BaseFragment
+import com.cydabex.services.dto.ElroRoRestOperation
 import com.cydabex.services.dto.NextAttemptTestElroRoRestOperation
 import com.cydabex.userContainerForm.UserContainerActivity
 import com.cydabex.utils.AmountFormatter
@@ -539,7 +540,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         }
 
         viewModel.limitsLiveData.observe(viewLifecycleOwner) { limites ->
-            fillLimits(limites)
+            fillLimits(limites!!)
             fillPlaceholderLimits()
             // Maximum labels and the next-attempt banner apply only when isSpain() holds.
             if (endPointConfigService.isSpain()) {
@@ -786,12 +787,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             // Without a match from the user's phone, the selected country falls back to the
             // country service's current country.
             if (selectedCountry == null) {
-                var countryService = elroRoActivity.countryService()
-                if (countryService == null) {
-                    countryService = elroRoActivity.countryService()
-                }
-                countryService?.currentCountry()?.let {
-                    selectedCountry = TelephoneCountry(it.code, it.name())
+                elroRoActivity.jugadaService.country.let {
+                    selectedCountry = TelephoneCountry(it.code, it.phonePrefix)
                 }
             }
             bindingValue.verificarButton.setOnClickListener { v -> onConfirmSaveClick(v) }
@@ -837,8 +834,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
 
         // Each received SMS overwrites the token field. A message with no six-digit code empties
         // it.
-        elroRoActivity.smsRetrieverService.messages().observe(viewLifecycleOwner) { message: String ->
-            val s = extractSmsToken(message)
+        elroRoActivity.smsRetriever.smsLiveData.observe(viewLifecycleOwner) { message: String? ->
+            val s = extractSmsToken(message ?: "")
             bindingValue.token.setText(s)
         }
     }
@@ -943,7 +940,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun showInvalidPhoneDialog() {
-        abstractActivity.dialogFactory.createMailOrPhoneDialog(
+        abstractActivity.dialogFactory.createVerificationMailOrPhoneDialog(
             {
                 openUserTabFromDialog()
             }, CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputPhone.validation.invalid
@@ -957,7 +954,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     private fun startTokenRequest() {
         // Listening starts before the request is sent, so an SMS that arrives quickly is still
         // caught.
-        elroRoActivity.smsRetrieverService.startListening(elroRoActivity)
+        elroRoActivity.smsRetriever.registerReceiver2(elroRoActivity, "ControlAndElroRoStepInputLimit")
+        elroRoActivity.smsRetriever.startSmsConsent(elroRoActivity)
         tokenTask = TokenRequestTask().also { it.execute(null) }
     }
 
@@ -983,7 +981,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                 } else {
                     CydaBexApp.S.withKey.elroRo.dialogVerificationMailOrPhone.titlePhoneNotVerify
                 }
-                abstractActivity.dialogFactory.createMailOrPhoneDialog({
+                abstractActivity.dialogFactory.createVerificationMailOrPhoneDialog({
                     openUserTab()
                 }, dialogMsg).show()
                 binding.switchExclusion.updateState(false, true)
@@ -1092,13 +1090,13 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     val activity = elroRoActivity
-                    val callback = object : RxErrorObserver<RestOperation?>(activity) {
-                        override fun onSuccess2(result: RestOperation?) {
+                    val callback = object : RxErrorObserver<ElroRoRestOperation?>(activity) {
+                        override fun onSuccess2(result: ElroRoRestOperation?) {
                             dateExclusion = preferencesService.userElroRoDateTemp
                             showElroRoDone()
                         }
                     }
-                    viewModel.confirmElroRo(elroRoActivity, token, callback)
+                    viewModel.fetchElroRo(elroRoActivity, token, callback)
                 }
 
                 override fun showProgressOnClick(): Boolean {

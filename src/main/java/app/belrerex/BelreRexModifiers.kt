@@ -13,7 +13,7 @@ import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.beans.juegos.CombinacionJugada
 import com.cydabex.beans.juegos.BelreRex
 import com.cydabex.utils.FechaSorteoSelector
-import com.cydabex.utils.FontsUtils
+import com.cydabex.utils.FontManager
 import com.cydabex.utils.i18n.Dialogs
 import com.cydabex.utils.i18n.EnUS
 import javax.inject.Inject
@@ -33,12 +33,12 @@ class BelreRexModifiers @Inject constructor(
      * come from the first enabled module, and transformText returns the last module's text.
      */
     val modifiers : List<PromoBannerModule> = listOf(
-        SharedPromoGameDescModifier(),
+        SharedPromoBanner(),
 
-        WeeklyBonolotoDescModifier()
+        WeeklyBonolotoExtension()
     )
 
-    fun bindSectionView(activity: AppCompatActivity, rootView : ViewGroup, fontsUtils: FontsUtils, optionsHandler: Handler) : View {
+    fun bindSectionView(activity: AppCompatActivity, rootView : ViewGroup, fontsUtils: FontManager, optionsHandler: Handler) : View {
         // Call createBannerView for all PromoBannerModule instances in the list
         for (module in modifiers) {
             module.createBannerView(activity, rootView, fontsUtils, optionsHandler)
@@ -49,13 +49,13 @@ class BelreRexModifiers @Inject constructor(
 
     fun updateViews(activity: AppCompatActivity, rootView: ViewGroup, handler: Handler) {
         for (module in modifiers) {
-            module.updateBannerView(activity, rootView, handler)
+            module.onBannerAttached(activity, rootView, handler)
         }
     }
 
     fun bindExistingSectionView(activity: AbstractActivity, existingSectionView: View) {
         for (module in modifiers) {
-            module.bindExistingSectionView(activity, existingSectionView)
+            module.bindSectionView(activity, existingSectionView)
         }
     }
 
@@ -64,7 +64,7 @@ class BelreRexModifiers @Inject constructor(
     fun findModifier(key: ModifierKey): PromoBannerModule? {
         // Returns the first module with the key, or null if none matches.
         return modifiers.firstOrNull {
-            it.promoType == key
+            it.getPromoType() == key
         }
     }
 
@@ -95,7 +95,7 @@ class BelreRexModifiers @Inject constructor(
 
     fun isAllCompleted(): Boolean {
         // Each isAll* check is true only when no module returns false for its predicate.
-        return modifiers.map { it.isManualAllowed() }.contains(false).not()
+        return modifiers.map { it.allowsManualEntry() }.contains(false).not()
     }
 
     fun isModifierChecked(key: ModifierKey): Boolean {
@@ -104,15 +104,15 @@ class BelreRexModifiers @Inject constructor(
     }
 
     fun isAllReady(): Boolean {
-        return modifiers.map { it.isPromoSelectionAllowed() }.contains(false).not()
+        return modifiers.map { it.allowsRepeat() }.contains(false).not()
     }
 
     fun isAllAccepted(): Boolean {
-        return modifiers.map { it.isQuickPickAllowed() }.contains(false).not()
+        return modifiers.map { it.allowsQuickPick() }.contains(false).not()
     }
 
     fun isAllValid(): Boolean {
-        return modifiers.map { it.isManualNotVisible() }.contains(false).not()
+        return modifiers.map { it.isPromoNotShown() }.contains(false).not()
     }
 
     fun isAllSelected(): Boolean {
@@ -124,26 +124,26 @@ class BelreRexModifiers @Inject constructor(
     }
 
     fun isAllConfirmed(): Boolean {
-        return modifiers.map { it.areMultipleGamesAllowed() }.contains(false).not()
+        return modifiers.map { it.allowsMultiple() }.contains(false).not()
     }
 
 
     fun checkModifiers (activity: AppCompatActivity, callback: (enabled: Boolean, modifier : PromoBannerModule) -> Unit) {
         for (module in modifiers) {
-            module.checkPromoStatus(activity, callback)
+            module.checkShareStatus(activity, callback)
         }
 
     }
 
     private fun bindModifier(module: PromoBannerModule,  activity: AbstractActivity) {
         // When a modifier changes state, the other modifiers are disabled or re-enabled accordingly
-        module.checkPromoStatus(activity) { enabled, modifier ->
-            modifiers.filter { it.promoType != modifier.promoType }.forEach { otherModifier ->
-                otherModifier.setDisabledByOtherPromos(!enabled)
+        module.checkShareStatus(activity) { enabled, modifier ->
+            modifiers.filter { it.getPromoType() != modifier.getPromoType() }.forEach { otherModifier ->
+                otherModifier.setTooltipEnabled(!enabled)
                 // The other modules' visibility is refreshed only when the reporting module is
                 // disabled, which is when they get flagged as disabled by other promos.
                 if (!enabled) {
-                    otherModifier.refreshPromoVisibility()
+                    otherModifier.refreshVisibility()
                 }
             }
         }
@@ -153,7 +153,7 @@ class BelreRexModifiers @Inject constructor(
     fun notifyFinalCombination(combination: CombinacionJugada) {
         for (module in modifiers) {
 
-            module.onFinalCombinationAccepted(combination)
+            module.onCombinationChanged(combination)
         }
     }
 
@@ -168,17 +168,17 @@ class BelreRexModifiers @Inject constructor(
     fun enforceBetCountRules(betCount: Int): Int {
         var betCount = betCount
         for (module in modifiers) {
-            when (module.promoType) {
+            when (module.getPromoType()) {
                 ModifierKey.SHARED_PROMO -> {
 
 
                     // Each module receives the count already adjusted by the previous one. For
                     // example, if the first module turns 10 into 8, the second module starts from
                     // 8.
-                    betCount = module.enforceBetCountRules(betCount)
+                    betCount = module.clampBetCount(betCount)
                 }
                 else -> {
-                    betCount = module.enforceBetCountRules(betCount)
+                    betCount = module.clampBetCount(betCount)
                 }
             }
         }
@@ -188,14 +188,14 @@ class BelreRexModifiers @Inject constructor(
     fun enforcePriceConstraints(amount: Double) : Double {
         var finalAmount = amount
         for (module in modifiers) {
-            when (module.promoType) {
+            when (module.getPromoType()) {
                 ModifierKey.SHARED_PROMO -> {
                     // Prices are passed through in the same way, so every module's constraint
                     // applies to the previous module's result.
-                    finalAmount = module.enforcePriceConstraints(finalAmount)
+                    finalAmount = module.adjustPrice(finalAmount)
                 }
                 else -> {
-                    finalAmount = module.enforcePriceConstraints(finalAmount)
+                    finalAmount = module.adjustPrice(finalAmount)
                 }
             }
         }
@@ -208,14 +208,14 @@ class BelreRexModifiers @Inject constructor(
     ): String {
         var finalText = actualString
         for (module in modifiers) {
-            when (module.promoType) {
+            when (module.getPromoType()) {
                 ModifierKey.SHARED_PROMO -> {
                    // Each module receives the original actualString rather than the previous
                    // module's output, so only the last module's result is returned.
-                   finalText = module.transformText(actualString, context)
+                   finalText = module.getActionLabel(actualString, context)
                 }
                 else -> {
-                    finalText = module.transformText(actualString, context)
+                    finalText = module.getActionLabel(actualString, context)
                 }
             }
 
@@ -226,7 +226,7 @@ class BelreRexModifiers @Inject constructor(
 
     fun getSorteos(sorteos : List<ProximoSorteo>) {
         for (module in modifiers) {
-            module.getSorteos(sorteos)
+            module.setSorteos(sorteos)
         }
     }
 
@@ -236,7 +236,7 @@ class BelreRexModifiers @Inject constructor(
     ): Boolean {
         for (module in modifiers) {
             // This stops at the first module that refuses, and later modules are not consulted.
-            if (!module.onAddBetRequested(abstractActivity, currentBetCount))
+            if (!module.checkBetLimit(abstractActivity, currentBetCount))
                 return false
         }
         return true
@@ -250,11 +250,11 @@ class BelreRexModifiers @Inject constructor(
     /**
      * The cast throws if no module with this key is in the list.
      */
-    val sharedPromoModifier: SharedPromoGameDescModifier
-        get() = findModifier(ModifierKey.SHARED_PROMO) as SharedPromoGameDescModifier
+    val sharedPromoModifier: SharedPromoBanner
+        get() = findModifier(ModifierKey.SHARED_PROMO) as SharedPromoBanner
 
-    val weeklyBonolotoModifier: WeeklyBonolotoDescModifier
-        get() = findModifier(ModifierKey.WEEKLY_BONOLOTO) as WeeklyBonolotoDescModifier
+    val weeklyBonolotoModifier: WeeklyBonolotoExtension
+        get() = findModifier(ModifierKey.WEEKLY_BONOLOTO) as WeeklyBonolotoExtension
 
     open class DialogHelper {
         fun showSharePromoMinBetsDialog(abstractActivity: AbstractActivity) {

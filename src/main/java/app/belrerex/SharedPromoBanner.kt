@@ -340,20 +340,20 @@ class SharedPromoBanner : PromoBannerModule {
         // Scheduled only while enabled and when dto is null.
         if (this.isPromoEnabled() && dto == null) {
             handler.postDelayed({
-                if (!drawerLayout.C(Gravity.RIGHT)) {
+                if (!drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                     shareView?.let { sharePromoView ->
                         if (this.isPromoEnabled()) {
                             sharePromoView
                                 .findViewById<View>(
                                     R.id.imageArrow,
                                 ).let { arrow ->
-                                    TooltipManager.getOrCreateInstance().createTooltip(
-                                        text = CydaBexApp.strings.withKey.games.play.bannerShareFree.help,
-                                        anchor = arrow,
-                                        position = TooltipPosition.BOTTOM_RIGHT,
-                                        tag = tooltipKey,
+                                    TooltipManager.getSharedInstance().createTooltip(
+                                        tooltipText = CydaBexApp.strings.withKey.games.play.bannerShareFree.help,
+                                        view = arrow,
+                                        gravity = TooltipPosition.BOTTOM_RIGHT,
+                                        id = tooltipKey,
                                     )
-                                    TooltipManager.getOrCreateInstance().dismissAll()
+                                    TooltipManager.getSharedInstance().dismissAll()
                                 }
                         }
                     }

@@ -149,12 +149,12 @@ object SyrelixViewFactory {
     textHelp: String = ""
   ): FormRowView {
     val formRowView = FormRowView(context)
-    formRowView.textTitle = textTitle
+    formRowView.setTextTitle(textTitle)
     // FormRowView gets the negation of enabledState. The help text is set only when enabledState
     // is true, so the default "" is never assigned.
-    formRowView.setEnabledState(!enabledState)
+    formRowView.setContentHidden(!enabledState)
     if (enabledState) {
-      formRowView.textHelp = textHelp
+      formRowView.setTextHelp(textHelp)
     }
 
     return formRowView
@@ -184,7 +184,7 @@ object SyrelixViewFactory {
    * moment of the click.
    */
   private fun pickLimitDate(activity: AbstractActivity, modelView: SyrelixFormViewModel, limitDate: Date, listener: (Date) -> Unit, textLimitDate: TextView, view: View) {
-    BirthDatePicker.show(
+    BirthDatePicker.createWithMin(
         activity,
         CydaBexApp.strings.withKey.games.clubs.newClubs.step1.dateForm.label,
         modelView.closeDate,
@@ -222,7 +222,7 @@ object SyrelixViewFactory {
     headerLayiotParams.bottomMargin = context.resources.getDimension(R.dimen.marginExtraSmall).toInt()
     headerLayiotParams.topMargin = context.resources.getDimension(R.dimen.marginBig).toInt()
     titleRow.layoutParams = headerLayiotParams
-    titleRow.text = CydaBexApp.strings.withKey.games.clubs.newClubs.options.header
+    titleRow.setText(CydaBexApp.strings.withKey.games.clubs.newClubs.options.header)
 
     return titleRow
   }
@@ -280,7 +280,7 @@ object SyrelixViewFactory {
   fun createArrowButtonRow(context: Activity, textButton: String, actionsButton: () -> Unit): View {
     val formRowView = createFormRow(context, textButton, false)
     ImageView(context)
-    context.getLayoutInflater().inflate(R.layout.row_form_arrow_button, formRowView.containerView)
+    context.getLayoutInflater().inflate(R.layout.row_form_arrow_button, formRowView.getContainerView())
     formRowView.setOnClickListener { onActionButtonClick(actionsButton, it) }
 
     return formRowView
@@ -295,7 +295,7 @@ object SyrelixViewFactory {
     )
     // The layout is inflated into the row's container, so the returned view is that container and
     // the child views are looked up inside it.
-    val row = activity.getLayoutInflater().inflate(R.layout.row_form_syrelix_code, formRowView.containerView)
+    val row = activity.getLayoutInflater().inflate(R.layout.row_form_syrelix_code, formRowView.getContainerView())
     val editCodeSyrelix = row.findViewById<PrefixEditTextView>(R.id.editCodeSyrelix)
     val imageTick = row.findViewById<ImageView>(R.id.imageTick)
     val imageWrong = row.findViewById<ImageView>(R.id.imageWrong)
@@ -341,7 +341,7 @@ object SyrelixViewFactory {
       true,
       CydaBexApp.strings.withKey.games.clubs.newClubs.step1.dateForm.hint
     )
-    val textLimitDate = activity.getLayoutInflater().inflate(R.layout.row_form_syrelix_limit_date, formRowView.containerView).findViewById<TextView>(R.id.textLimitDate)
+    val textLimitDate = activity.getLayoutInflater().inflate(R.layout.row_form_syrelix_limit_date, formRowView.getContainerView()).findViewById<TextView>(R.id.textLimitDate)
     textLimitDate.setOnClickListener { pickLimitDate(activity, modelView, limitDate, listener, textLimitDate, it) }
     // The row shows modelView.closeDate, not the limitDate argument.
     textLimitDate.text = DateTextUtils.monthDateYearFormat.format(modelView.closeDate)

@@ -8,13 +8,12 @@ import com.cydabex.services.dto.QuestionsTestElroRoRestOperation
 import com.cydabex.services.dto.ElroRoRestOperation
 import app.network.ApiException2
 import app.network.HttpEndpointProvider
-import app.network.HttpRequestException
-import app.network.ResponseException
+import app.network.LoginIncorrectException
+import app.network.MessageException
 import app.network.RestClient
 import app.network.RestOperationException
-import app.error.ServerException
+import app.network.VerificationRequiredException
 import app.services.LocationService
-import app.services.ServiceException
 import logging.Logger
 import preferences.PreferencesService
 import javax.inject.Inject
@@ -85,11 +84,9 @@ open class ElroRoService @Inject constructor(httpClientService: RestClient, pref
 
     @Throws(
         ApiException2::class,
-        HttpRequestException::class,
-        ServiceException::class,
-        ServerException::class,
-        ResponseException::class,
-        RestOperationException::class
+        LoginIncorrectException::class,
+        MessageException::class,
+        VerificationRequiredException::class
     )
     /**
      * The limits are sent as JSON with PUT, and the server's RestOperation reply is returned.

@@ -27,7 +27,7 @@ class RelationsViewModel @Inject constructor(
     val allContacts = buildAllContacts()
 
     private fun sortedRelations(): List<Relation> {
-        val relations = userService.getCachedRelations()
+        val relations = userService.relationsInfo
 
         if (relations!=null && relations.relations != null) {
             // Sorting a copy keeps the cached order intact; a null cache or list gives an empty
@@ -48,8 +48,8 @@ class RelationsViewModel @Inject constructor(
         val relations = mutableListOf<Relation>()
         // Agenda entries are added after relations and sorted with them; an entry in both appears
         // twice.
-        relations.addAll(userService.getCachedRelations().relations)
-        relations.addAll(userService.getCachedRelations().agenda)
+        relations.addAll(userService.relationsInfo.relations)
+        relations.addAll(userService.relationsInfo.agenda)
         // Alphabetical by lowercased name, falling back to the e-mail
         relations.sortWith { relation, other ->
             (relation.nombre?.lowercase() ?: relation.email ?: "").compareTo(other.nombre?.lowercase() ?: other.email ?: "")

@@ -27,7 +27,7 @@ class SelneNoFragment : GpsFragment() {
 
         // creamos el dialog si no existe.
         if (dialog == null) {
-            dialog = getStateActivity()?.dialogFactory?.createLocationUnknownDialog()
+            dialog = getStateActivity()?.dialogFactory?.createNoDetermineLocationDialog()
         }
         if (dialog?.isShowing != true) {
             dialog?.show()
@@ -45,19 +45,18 @@ class SelneNoFragment : GpsFragment() {
             onReadArguments(savedInstanceState)
         }
 
-        gpsService.setCallback(null)
         gpsService.setEnabled(true)
 
         // Without location permission, no progress dialog is shown and no location is requested
         // here.
-        if (checkLocationPermission()) {
+        if (gpsService.requestLocation(this)) {
             getStateActivity()?.showLocationProgressDialog()
-            requestLocation()
+            startGpsService()
         }
     }
 
     override fun onDestroy() {
-        gpsService.release()
+        gpsService.stop()
 
         EventBus.getDefault().unregister(this)
 
@@ -75,7 +74,7 @@ class SelneNoFragment : GpsFragment() {
      * Location settings were turned on, so the lookup is retried.
      */
     fun onEvent(event: EventLocationSettingEnabled) {
-        requestLocation()
+        startGpsService()
     }
     /**
      * With GPS off, or without a host activity of the expected type, the location-unknown dialog
@@ -86,7 +85,7 @@ class SelneNoFragment : GpsFragment() {
         if (event.gpsOn && activity != null) {
             activity.executeAsync(
                 {
-                    activity.userService.obtainSelneNoInfoForGpsCoordinates()
+                    activity.userService.obtainSelneNoInfoForGps()
                 },
                 object : RxErrorObserver<StateInfoResponse?>(activity) {
                     public override fun onSuccess2(stateInfo: StateInfoResponse?) {

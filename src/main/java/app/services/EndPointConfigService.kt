@@ -363,6 +363,8 @@ open class EndPointConfigService() : BaseService2() {
         return currencyFormat
     }
 
+    fun isCurrencyPrefix(): Boolean = getCurrencyFormatter().positivePrefix.isNotBlank()
+
     private fun getCurrencyFormatterSpaced(): DecimalFormat {
         val currencyFormat: DecimalFormat =
             NumberFormat.getCurrencyInstance(getLocale()) as DecimalFormat

@@ -83,12 +83,12 @@ class BuyMoreSyrelixDialog(
             activity,
             { showBoletoDialog(binding, groupInfo) },
             null
-        ).execute()
+        ).start()
     }
 
     private fun bindSyrelixPrice(binding: DialogBuyMoreSyrelixBinding) {
         val totalPrice = viewModel.calculateTotalPrecio()
-        binding.precioTabView.setPrecio(totalPrice)
+        binding.precioTabView.setAmount(totalPrice)
     }
 
     private fun applyRowStyle(row: SyrelixRowBinding) {
@@ -138,7 +138,7 @@ class BuyMoreSyrelixDialog(
         // Only a selection with participaciones gets a working buy click. Otherwise the button
         // turns black and its click does nothing.
         if (viewModel.hasParticipaciones()) {
-            jugarActivity.setBackgroundThemeAttr(R.attr.jugar_fondo_drawable, binding.jugarButton)
+            jugarActivity.setThemeBackground(R.attr.jugar_fondo_drawable, binding.jugarButton)
             binding.jugarButton.setOnClickListener { onBuyClicked(binding, groupInfo, it) }
         } else {
             binding.jugarButton.setBackgroundColor(
@@ -194,7 +194,7 @@ class BuyMoreSyrelixDialog(
     private fun onRefreshData(
         binding: DialogBuyMoreSyrelixBinding,
         groupInfo: GroupInfo?,
-        it: EventRefreshData
+        it: EventRefreshData?
     ) {
         bindSyrelix(binding, groupInfo)
     }
@@ -208,8 +208,8 @@ class BuyMoreSyrelixDialog(
     /**
      * Copies the current participaciones into a new list at the moment of the call.
      */
-    private fun fetchJugadas(): Single<JugadaInfo> =
-        jugarActivity.boletosService.playParticipations(ArrayList(viewModel.participaciones.values))
+    private fun fetchJugadas(): Single<*> =
+        jugarActivity.boletosService.participarQuadalioSingle2(ArrayList(viewModel.getParticipaciones().values))
 
     /**
      * Takes the balance and total price at creation time, and whatever dialogFragment is at that
@@ -242,7 +242,7 @@ class BuyMoreSyrelixDialog(
         groupInfo: GroupInfoBase?
     ) {
         // The price is recomputed at submit time, so it reflects the latest selection.
-        jugarActivity.submitJugada(
+        jugarActivity.jugar(
             balance,
             viewModel.calculateTotalPrecio(),
             binding.progressJugarLayout,
@@ -349,7 +349,7 @@ class BuyMoreSyrelixDialog(
             buyMoreBinding.includeRowSyrelix.extraContainer.isVisible = false
 
             bindSyrelix(buyMoreBinding, groupInfo)
-            buyMoreBinding.saldoTabView.setSaldo(balance)
+            buyMoreBinding.saldoTabView.setBalance(balance)
             buyMoreBinding.includeRowSyrelix.root.setOnClickListener { v ->
                 toggleDetails(buyMoreBinding, v)
 

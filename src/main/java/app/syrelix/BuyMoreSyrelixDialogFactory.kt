@@ -23,7 +23,7 @@ object BuyMoreSyrelixDialogFactory {
             try {
                 // Only the load runs on IO.
                 val syrelixInfo = withContext(Dispatchers.IO) {
-                    jugarActivity.reminderProvider.loadSyrelixInfo(boleto.syrelix.id)
+                    jugarActivity.reminderProvider.obtainSyrelixInfo(boleto.syrelix.id)
                 }
                 BottomSheetDialogHelper.showBottomSheet(
                     jugarActivity,

@@ -97,7 +97,7 @@ class SyrelixCodeDialog(private val quadalioService: SyrelixService) : BaseDialo
 
     private fun activatePromo(context: AbstractActivity, code: String) {
         Logger.info("CODIGO_SYRELIX_DIALOG", "Activating promo...")
-        val promoSingle = quadalioService.activatePromoSingle2(code)
+        val promoSingle = quadalioService.activatePromoSingle(code)
         RxUtils.subscribe(promoSingle, PromoActivationCallback(context, this, code))
     }
 
@@ -130,7 +130,7 @@ class SyrelixCodeDialog(private val quadalioService: SyrelixService) : BaseDialo
             context.contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        val single = quadalioService.redeemPrivateCodeSingle2(code, androidId)
+        val single = quadalioService.redeemPrivateCodeSingle(code, androidId)
         RxUtils.subscribe(single, CodeRedeemCallback(context, this))
     }
 

@@ -225,7 +225,7 @@ class SytezaKeyFragment : BaseFragment() {
             }
 
             // The whole query string from the payments-host URL is sent as the confirmation data.
-            activity.launchInBackground({ activity.session.confirmPhonePayment(urlParams) }, callback)
+            activity.launchInBackground({ activity.session.getPspResponse(urlParams) }, callback)
         }
     }
 

@@ -127,7 +127,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
                 // A missing administración shows an empty name rather than failing.
                 administracion?.nombreToShow ?: ""
             }
-            val reservaInfoView = SyrelixViewFactory.createReservaInfoView(
+            val reservaInfoView = SyrelixViewFactory.createReservationInfoView(
                 tuActivity,
                 modelView.totalQuantity,
                 modelView.soldParticipations,
@@ -267,7 +267,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         addClosingDateRow()
         addPeyaCodeRow()
         addEditDescriptionRow()
-        addPrivacyOptionRow()
+        drawParticipacionesDividerRow()
         addAmountRow()
         addRemoveBookingRow()
         refreshForm()

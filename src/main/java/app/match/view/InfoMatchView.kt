@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding.MatchResultBinding
 import app.binding.MatchRowBinding
-import app.utils.toPixels
 import com.cydabex.R
 import com.cydabex.activities.DescriptorJugarActivity
 
@@ -48,8 +47,8 @@ class InfoMatchView(context: Context, attrs: AttributeSet? = null, defStyle: Int
                 setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 val layoutparams = layoutParams as RelativeLayout.LayoutParams
                 layoutparams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                layoutparams.marginStart = resources.getDimension(R.dimen.one_dp).times(2).toPixels()
-                layoutparams.marginEnd = resources.getDimension(R.dimen.one_dp).times(2).toPixels()
+                layoutparams.marginStart = resources.getDimension(R.dimen.one_dp).times(2).toInt()
+                layoutparams.marginEnd = resources.getDimension(R.dimen.one_dp).times(2).toInt()
                 layoutParams = layoutparams
             }
         } ?: Unit
@@ -94,8 +93,8 @@ class InfoMatchView(context: Context, attrs: AttributeSet? = null, defStyle: Int
                 numeroRight.visibility = VISIBLE
                 numeroCenter.visibility = VISIBLE
                 val layoutparams: LinearLayout.LayoutParams = numeroCenter.layoutParams as LinearLayout.LayoutParams
-                layoutparams.marginStart = resources.getDimension(R.dimen.one_dp).times(2).toPixels()
-                layoutparams.marginEnd = resources.getDimension(R.dimen.one_dp).times(2).toPixels()
+                layoutparams.marginStart = resources.getDimension(R.dimen.one_dp).times(2).toInt()
+                layoutparams.marginEnd = resources.getDimension(R.dimen.one_dp).times(2).toInt()
                 numeroCenter.layoutParams = layoutparams
 
                 numeroCenter.visibility = VISIBLE

@@ -320,8 +320,8 @@ class ComparticionViewModel(private val boletosService: BoletosService, private 
      * 25%. Repeated keys accumulate.
      */
     fun loadBoletoShares(comparticiones: List<BoletoComparticion>) {
-        val agenda = userService.relationsInfoSaved.agenda
-        val relations = userService.relationsInfoSaved.relations
+        val agenda = userService.relationsInfo.agenda
+        val relations = userService.relationsInfo.relations
         val all = agenda + relations
 
         comparticiones.forEach { comparticion ->

@@ -39,7 +39,7 @@ class CreateSyrelixPresenter(
 
         val sorteoId = sorteo.sorteoId
         RxUtils.subscribeOnExecutorForActivity(
-            quadalioService.getQuadalioCreationInfoSingle2(sorteoId.toLong()),
+            quadalioService.getQuadalioCreationInfoSingle(sorteoId.toLong()),
 
             object : CydaBexObserver<Map<String, Double>>(
                 activity

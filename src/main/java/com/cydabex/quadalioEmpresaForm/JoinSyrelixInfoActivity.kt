@@ -13,25 +13,23 @@ import androidx.core.app.TaskStackBuilder
 import jp.wasabeef.blurry.Blurry
 import com.cydabex.R
 import com.cydabex.activities.BaseActivity
-import com.cydabex.activities.JugarSyrelixActivity
+import com.cydabex.jugar.JugarSyrelixActivity
 import com.cydabex.quadalio.quadalioEmpresaForm.QuadalioEmpresaFormActivity
 import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.quadalio.SyrelixInfo
 import com.cydabex.dialogs2.DialogOkCallback
 import app.syrelix.SyrelixCodeDialog
-import com.cydabex.fragments.SyrelixListFragment
+import app.fragments.SyrelixListFragment
 import com.cydabex.library.databinding.ActivityInfoJoinSyrelixBinding
 import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.DateUtils
-import com.cydabex.utils.FontLoader
 import com.cydabex.utils.FontsUtils
-import com.cydabex.utils.NumberFormatter
+import com.cydabex.utils.NumberUtils
 import com.cydabex.utils.ToastHelper
 import app.image.ImageCallback
 import com.cydabex.utils.imageLoading.loader.ImageLoader
 import com.cydabex.utils.rx.ErrorHandlingSubscriber
-import com.cydabex.utils.rx.subscribeBackground
-import com.cydabex.utils.rx.subscribeWithActivity
+import com.cydabex.utils.rx.RxUtils
 import rx.SingleSubscriber
 import rx.Subscription
 
@@ -58,9 +56,9 @@ class JoinSyrelixInfoActivity : BaseActivity() {
 
         // For a logged-out user the code is stored as pending before logout. The return stops any
         // syrelix loading for this launch.
-        if (!preferences.isLoggedIn()) {
+        if (!preferences.hasCredentials2()) {
             if (code != null) {
-                preferences.setPendingSyrelixCode(code)
+                preferences.saveSyrelixCodeToJoin2(code)
                 ToastHelper.instance
                     .makeToast(
                         this@JoinSyrelixInfoActivity,
@@ -75,7 +73,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
         if (code != null) {
             loadSyrelixByCode(code)
         } else {
-            this.showConfirmDialog(
+            this.createConfirmDialog(
                 "No se ha encontrado un código de peña válido",
                 object : DialogOkCallback {
                     override fun ok(dialog: Dialog) {
@@ -86,16 +84,16 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                         return false
                     }
                 }
-            )
+            ).show()
         }
     }
 
     private fun loadSyrelixByCode(code: String?) {
         // A null code does nothing, and no dialog is shown.
         if (code == null) return
-        this@JoinSyrelixInfoActivity.quadalioService
-            .getLoteriaEmpresaQuadalioAsync(code)
-            .subscribeBackground(object : ErrorHandlingSubscriber<List<SyrelixInfo>?>(this@JoinSyrelixInfoActivity) {
+        RxUtils.subscribe(
+            this@JoinSyrelixInfoActivity.quadalioService.getQuadalioFromCodeSingle(code),
+            object : ErrorHandlingSubscriber<List<SyrelixInfo>?>(this@JoinSyrelixInfoActivity) {
                 override fun onSuccess(quadalio: List<SyrelixInfo>?) {
                     super.onSuccess(quadalio)
                     // A null list and an empty list are both treated as "not found".
@@ -123,9 +121,9 @@ class JoinSyrelixInfoActivity : BaseActivity() {
 
         // A successful private-syrelix lookup counts as "already joined". Any error, whatever its
         // cause, is read as "not joined" and shows the join screen.
-        this@JoinSyrelixInfoActivity.quadalioService
-            .getPrivateSyrelixAsync(firstSyrelix.id)
-            .subscribeWithActivity(object : ErrorHandlingSubscriber<SyrelixInfo?>(this@JoinSyrelixInfoActivity, null) {
+        RxUtils.subscribeWithActivity(
+            this@JoinSyrelixInfoActivity.quadalioService.obtainSyrelixInfoSingle(firstSyrelix.id),
+            object : ErrorHandlingSubscriber<SyrelixInfo?>(this@JoinSyrelixInfoActivity, null) {
                 override fun onSuccess(syrelixInfo: SyrelixInfo?) {
                     LoggerService.instance.debug("JoinSyrelixInfoActivity", "User already joined")
                     super.onSuccess(syrelixInfo)
@@ -159,8 +157,8 @@ class JoinSyrelixInfoActivity : BaseActivity() {
     }
 
     private fun showSyrelixNotFound(code: String?) {
-        if (this.isActivityActive()) {
-            this@JoinSyrelixInfoActivity.showConfirmDialog(
+        if (!isFinishing && !isDestroyed) {
+            this@JoinSyrelixInfoActivity.createConfirmDialog(
                 "Peña no encontrada con el código $code",
                 object : DialogOkCallback {
                     override fun ok(dialog: Dialog) {
@@ -263,16 +261,16 @@ class JoinSyrelixInfoActivity : BaseActivity() {
             // The price is split across two views: the integer part, then the cents followed by
             // the currency symbol.
             this@JoinSyrelixInfoActivity.binding.syrelixSaldoEnteroText.text =
-                NumberFormatter.formatIntegerPart(syrelixInfo.precioParticipacion)
+                NumberUtils.formatIntegerPart(syrelixInfo.precioParticipacion)
             this@JoinSyrelixInfoActivity.binding.syrelixSaldoDecimalText.text = String.format(
                 "%s%s",
-                NumberFormatter.formatCents(syrelixInfo.precioParticipacion),
-                this@JoinSyrelixInfoActivity.countryConfig.getCurrencySymbol()
+                NumberUtils.formatWithDecimals(syrelixInfo.precioParticipacion),
+                this@JoinSyrelixInfoActivity.endPointConfigService.getCurrencySymbol()
             )
 
             val fechaCierre = syrelixInfo.fechaCierre
             if (fechaCierre != null) {
-                this@JoinSyrelixInfoActivity.binding.limitDateText.text = DateUtils.dayMonthNameFormat
+                this@JoinSyrelixInfoActivity.binding.limitDateText.text = DateUtils.shortDateFormat
                     .format(fechaCierre)
             }
 
@@ -312,7 +310,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
         this@JoinSyrelixInfoActivity.binding.sorteoLabelText.text = this@JoinSyrelixInfoActivity
             .getString(
                 R.string.quadalio_join_label,
-                nextSorteo.nombre.toLowerCase().capitalize(),
+                nextSorteo.nombre.lowercase().replaceFirstChar { it.titlecase() },
                 DateUtils.dateFormat.format(nextSorteo.fechaSorteo)
             )
 
@@ -328,7 +326,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                                 "JoinSyrelixInfoActivity",
                                 "Code needed for access"
                             )
-                            SyrelixCodeDialog(this@JoinSyrelixInfoActivity.quadalioService)
+                            SyrelixCodeDialog(this@JoinSyrelixInfoActivity.reminderProvider)
                                 .createDialog(this@JoinSyrelixInfoActivity)
                                 .show()
                         } else {
@@ -338,9 +336,9 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                             this@JoinSyrelixInfoActivity.binding.onlyJoinButtonText.visibility = View.GONE
                             this@JoinSyrelixInfoActivity.binding.onlyJoinButtonLoading.visibility = View.VISIBLE
 
-                            this@JoinSyrelixInfoActivity.subscription = this@JoinSyrelixInfoActivity.quadalioService
-                                .validateSyrelix(syrelixInfo)
-                                .subscribeWithActivity(object : SingleSubscriber<SyrelixInfo?>() {
+                            this@JoinSyrelixInfoActivity.subscription = RxUtils.subscribeWithActivity(
+                                this@JoinSyrelixInfoActivity.quadalioService.redeemSyrelixSingle(syrelixInfo),
+                                object : SingleSubscriber<SyrelixInfo?>() {
                                     override fun onSuccess(validatedSyrelix: SyrelixInfo?) {
                                         // A null validated syrelix is reported with the generic HTTP
                                         // error instead of joining.
@@ -405,14 +403,14 @@ class JoinSyrelixInfoActivity : BaseActivity() {
     }
 
     private fun buildJugarSyrelixIntent(sorteo: ProximoSorteo, syrelix: SyrelixInfo): Intent {
-        val juego = this@JoinSyrelixInfoActivity.gameRegistry.findGame(sorteo.getJuego())
-        val intent = JugarSyrelixActivity.newIntentWithCode(
+        val juego = this@JoinSyrelixInfoActivity.juegosService.findJuegoById(sorteo.getJuego())
+        val intent = JugarSyrelixActivity.createIntentWithSyrelixLink(
             this,
             juego,
             this@JoinSyrelixInfoActivity.boletosService.allInfoSaved!!.userInfo.saldo,
             sorteo,
             false,
-            SyrelixListFragment.QuadalioType.SyrelixEmpresas,
+            SyrelixListFragment.SyrelixType.SyrelixEmpresas,
             null,
             false,
             syrelix.privateCode
@@ -427,9 +425,9 @@ class JoinSyrelixInfoActivity : BaseActivity() {
     }
 
     private fun openQuadalioEmpresaForm(syrelix: SyrelixInfo, nextSorteo: ProximoSorteo) {
-        this@JoinSyrelixInfoActivity.quadalioService
-            .getQuadalioCreationInfoAsync(nextSorteo.sorteoId)
-            .subscribeWithActivity(object : ErrorHandlingSubscriber<Map<String, Double>?>(this@JoinSyrelixInfoActivity) {
+        RxUtils.subscribeWithActivity(
+            this@JoinSyrelixInfoActivity.quadalioService.getQuadalioCreationInfoSingle(nextSorteo.sorteoId.toLong()),
+            object : ErrorHandlingSubscriber<Map<String, Double>?>(this@JoinSyrelixInfoActivity) {
                 override fun onSuccess(syrelixInfo: Map<String, Double>?) {
                     super.onSuccess(syrelixInfo)
                     val maxDecimos = syrelixInfo?.get("syrelixUserReservationMaxDecimos")
@@ -466,11 +464,11 @@ class JoinSyrelixInfoActivity : BaseActivity() {
      * after inflation.
      */
     private fun initSecurity() {
-        val latoBlackTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontsUtils.FontFile.LATO_BLACK)
+        val latoBlackTypeface = this@JoinSyrelixInfoActivity.fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         this@JoinSyrelixInfoActivity.binding.remainingShares.typeface = latoBlackTypeface
         this@JoinSyrelixInfoActivity.binding.syrelixSaldoEnteroText.typeface = latoBlackTypeface
         this@JoinSyrelixInfoActivity.binding.limitDateText.typeface = latoBlackTypeface
-        val helveticaBoldTypeface = this@JoinSyrelixInfoActivity.fontLoader.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_BD)
+        val helveticaBoldTypeface = this@JoinSyrelixInfoActivity.fontsUtils.getTypeface(FontsUtils.FontFile.HELVETICANEUELTSTD_BD)
         this@JoinSyrelixInfoActivity.binding.syrelixName.typeface = helveticaBoldTypeface
         this@JoinSyrelixInfoActivity.binding.joinTitle.typeface = helveticaBoldTypeface
     }

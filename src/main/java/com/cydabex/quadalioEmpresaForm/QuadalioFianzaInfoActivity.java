@@ -140,7 +140,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
          * readOnly disables both choice buttons. currentValue is what close and back return when
          * nothing was chosen.
          */
-        public final Intent createIntent(Context context, String price, boolean readOnly, String currentValue) {
+        public static Intent createIntent(Context context, String price, boolean readOnly, String currentValue) {
             Intent intent = new Intent(context, QuadalioFianzaInfoActivity.class);
             intent.putExtra("PRICE_ARG", price);
             intent.putExtra("READ_ONLY_ARG", readOnly);

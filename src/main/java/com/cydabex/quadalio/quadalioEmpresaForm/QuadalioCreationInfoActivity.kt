@@ -32,9 +32,9 @@ class QuadalioCreationInfoActivity : AbstractActivity() {
         buttonsBinding.buttonUnderstand.setOnClickListener { v -> onContinueClicked() }
         binding.closeButton.setOnClickListener { v -> onCloseClicked() }
 
-        // The contact button is shown only when the session allows contact. GONE also removes its
+        // The contact button is shown only where suggestions can be sent (Spain and Mexico). GONE also removes its
         // space from the button row.
-        if (userSession.isContactAllowed()) {
+        if (endPointConfigService.isSpain || endPointConfigService.isMexico) {
             buttonsBinding.buttonContact.text = HtmlCompat.fromHtml(CydaBexApp.strings.withKey.faq.contactUsForHelp, HtmlCompat.FROM_HTML_MODE_COMPACT)
             buttonsBinding.buttonContact.setOnClickListener { v -> onHelpClicked() }
         } else {
