@@ -55,7 +55,7 @@ class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
     }
 
     private fun onDecimoInfoSelected(decimoInfo: DecimoInfo?) {
-        seekerViewModel.selectedDecimo.postValue(decimoInfo)
+        seekerViewModel.getSelectedDecimo().postValue(decimoInfo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,16 +66,16 @@ class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
         modelViewSyrelixEmpresa.decimoStore.updatedDecimo().observe(viewLifecycleOwner, this::onDecimoInfoRefresh)
         // The lambda shows MaxTicketsPopup when the maxClubTickets limit is hit.
         listViewAdapter.setLimit(modelViewSyrelixEmpresa.maxClubTickets) { SyrelixFormViewModel.MaxTicketsPopup(this).show() }
-        filterViewModel.observe(viewLifecycleOwner) { names, sorteoDate, filterId, retailerId, location ->
+        filterViewModel.observeAllFilters(viewLifecycleOwner) { names, sorteoDate, filterId, retailerId, location ->
             seekerViewModel.clearDecimos()
             seekerViewModel.search(
                 names!!,
                 retailerId!!,
                 sorteoDate,
-                filterViewModel.getProximoSorteo(),
+                filterViewModel.proximoSorteo,
                 false,
                 location,
-                serviceSelectorViewModel.isServiceSelected() || serviceSelectorViewModel.isServiceRequired(),
+                serviceSelectorViewModel.isPickupSelected() || serviceSelectorViewModel.isSendHomeSelected(),
                 null
             )
         }
@@ -86,7 +86,7 @@ class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
         // Scoped to the activity, so the same SyrelixFormViewModel and decimoStore are shared with
         // other fragments of that activity.
         modelViewSyrelixEmpresa = ViewModelProvider(abstractActivity, viewModelFactory)[SyrelixFormViewModel::class.java]
-        filterViewModel.setProximoSorteo(modelViewSyrelixEmpresa.nextDraw)
+        filterViewModel.proximoSorteo = modelViewSyrelixEmpresa.nextDraw
         seekerViewModel.setSelectionEnabled(true)
         seekerViewModel.setFinished(true)
         seekerViewModel.setWithReservations(true)
