@@ -33,7 +33,7 @@ public class GroupCodeJoiner {
 			dialog.setIndeterminate(true);
 			dialog.setMessage(CydaBexApp.strings.withKey.groups.join.checkingGroupCode);
 			dialog.show();
-			RxUtils.subscribe(activity.getGroupsService().checkGroupCode(code),
+			RxUtils.subscribe(activity.getGroupsService().isGroupCodeValidSingle(code),
 					new ProgressSubscriber<Boolean>(activity, dialog) {
 						@Override
 						public void onSuccess(Boolean o) {
@@ -45,7 +45,7 @@ public class GroupCodeJoiner {
 								Intent intent = new Intent(activity, JoinGroupActivity.class);
 								intent.setAction(Intent.ACTION_VIEW);
 								String baseLandingUrl =
-										activity.getMoneyFormatter().getConfig() != null ? activity.getMoneyFormatter().getConfig().getLandingUrl() :
+										activity.getMoneyFormatter().getEndPointInfo() != null ? activity.getMoneyFormatter().getEndPointInfo().getLandingUrl() :
 												"https://landing.example";
 								Uri groupUri = Uri.parse(baseLandingUrl + "/g/" + code);
 								intent.setData(groupUri);

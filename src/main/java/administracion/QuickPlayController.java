@@ -17,7 +17,7 @@ import com.cydabex.utils.security.SecurityController;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 import dialogs2.ConfirmCallback;
 import dialogs2.DialogCallback;
 import kotlin.Unit;
@@ -42,19 +42,19 @@ public class QuickPlayController implements SecurityAware {
         if (sorteo.isAdministracionCerrada()) {
             activity.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
         } else {
-            activity.getCartManager().trackEvent(activity, new AnalyticsEvent("play_quick",
+            activity.getCartManager().trackClick(activity, new AnalyticsEvent("play_quick",
                     "from_game_button"));
             // Price of the simplest play. With a generic descriptor it is minimum bets times draw
             // price plus default-selected extras: 2 bets at 1.50 plus 0.50 in extras gives 3.50.
             // Numbers games use minimum bets times price, and any other game costs one draw price.
             final double amount;
-            GenericBelreRex genericBelreRex = activity.getSession().getAllInfo().obtainGenericBelreRex(sorteo);
+            GenericBelreRex genericBelreRex = activity.getSession().getAllInfoSaved2().obtainGenericBelreRex(sorteo);
             if (genericBelreRex != null) {
                 amount = genericBelreRex.getTipoJugadaSencilla().getNumMinBets(genericBelreRex) * sorteo.getPrecio()
                         + genericBelreRex.getPrecioExtraSelectableTypesDefaultSelected(
                         genericBelreRex.getTipoJugadaSencilla());
             } else {
-                BelreRex belreRex = activity.getSession().getAllInfo().getGameDescriptors().getBelreRex(sorteo);
+                BelreRex belreRex = activity.getSession().getAllInfoSaved2().getGameDescriptors().getBelreRex(sorteo);
 
                 if (belreRex instanceof NumbersBelreRex) {
                     NumbersBelreRex numbersBelreRex = (NumbersBelreRex) belreRex;
@@ -87,7 +87,7 @@ public class QuickPlayController implements SecurityAware {
         double saldo;
         // The balance comes from the user when no group is given, otherwise from the group.
         if (grupo == null) {
-            saldo = activity.getSession().getAllInfo().getUserInfo().getSaldo();
+            saldo = activity.getSession().getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
             saldo = grupo.getBalance();
         }
@@ -95,7 +95,7 @@ public class QuickPlayController implements SecurityAware {
         // passed on to the bet call.
         activity.loadInProgress.set(false);
         activity.jugarStandard(saldo, amount, null, null,
-                activity.getSession().createQuickBet(sorteo, grupo),
+                activity.getSession().quickPlaySingle(sorteo, grupo),
                 new JugadaInfo.JugadaInfoObserver(activity, saldo, amount, progressDialog), null, false, progressDialog, null);
     }
 
@@ -104,12 +104,12 @@ public class QuickPlayController implements SecurityAware {
     }
 
     @Override
-    public SecurityContainer getSubscription() {
+    public SecurityContainer getSecurityCheck() {
         return subscription;
     }
 
     @Override
-    public void setSubscription(@NotNull SecurityContainer securityContainer) {
+    public void setSecurityCheck(@NotNull SecurityContainer securityContainer) {
         subscription = securityContainer;
     }
 

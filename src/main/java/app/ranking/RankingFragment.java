@@ -223,12 +223,12 @@ public class RankingFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return viewModel.getRelations2().size();
+            return viewModel.getRelations().size();
         }
 
         @Override
         public Relation getItem(int i) {
-            return viewModel.getRelations2().get(i);
+            return viewModel.getRelations().get(i);
         }
 
         @Override
