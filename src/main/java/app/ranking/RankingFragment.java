@@ -144,7 +144,7 @@ public class RankingFragment extends BaseFragment {
             binding.emptyLayout.setVisibility(View.GONE);
             binding.rankingList.setVisibility(View.VISIBLE);
         }
-        TypefaceLoader.loadForSection(getContext(),selectedSection);
+        router.trackAmbassadorRanking(getContext(),selectedSection);
         // The header is added before setAdapter, which older ListView versions require. It is not
         // selectable.
         binding.rankingList.addHeaderView(headerView,null,false);

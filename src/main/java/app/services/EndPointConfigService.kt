@@ -264,6 +264,9 @@ open class EndPointConfigService() : BaseService2() {
         )
     }
 
+    /** The suffixes below are English ones, so only an English locale writes them. */
+    fun hasOrdinalSuffixes(): Boolean = getLocale().language == Locale.ENGLISH.language
+
     /**
      * Numbers ending in 11, 12 or 13 take "th": 11 gives "th", 21 gives "st", 112 gives "th". A
      * negative remainder, as for -1, also falls through to "th".

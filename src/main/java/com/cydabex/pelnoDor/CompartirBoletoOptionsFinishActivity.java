@@ -84,7 +84,7 @@ public class CompartirBoletoOptionsFinishActivity extends PlayServicesActivity {
 	private void shareTicketOnServer() {
 		// onFinishClick removed the click listener, so an error must rebind it or the button stays
 		// dead.
-		addSaveSubscription(RxUtils.subscribe(appSessionProvider.shareBoleto(boleto, relations, binding.shareMessage.getText().toString(), originalPrice, prizeShared, publicShare, boleto.getSorteo().getJuego(), null), new ProgressSubscriber<RestOperation>((AbstractActivity) CompartirBoletoOptionsFinishActivity.this, (Dialog) null) {
+		addSaveSubscription(RxUtils.subscribe(getSession().compartirObservable(boleto, relations, binding.shareMessage.getText().toString(), originalPrice, prizeShared, publicShare, boleto.getSorteo().getJuego(), null), new ProgressSubscriber<RestOperation>((AbstractActivity) CompartirBoletoOptionsFinishActivity.this, (Dialog) null) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -172,7 +172,7 @@ public class CompartirBoletoOptionsFinishActivity extends PlayServicesActivity {
 
 
 	private void restoreFinishButton() {
-		this.setBackgroundThemeAttr(R.attr.jugar_fondo_drawable,binding.shareButton);
+		this.setThemeBackground(R.attr.jugar_fondo_drawable,binding.shareButton);
 		bindFinishClick();
 	}
 
@@ -219,7 +219,7 @@ public class CompartirBoletoOptionsFinishActivity extends PlayServicesActivity {
 	protected void setupToolbar() {
 		Toolbar toolbarView = binding.actionBar.getRoot();
 		if (toolbarView != null) {
-			saveSubscriptions(toolbarView);
+			setSupportActionBar(toolbarView);
 
 			binding.actionBar.titleText.setText(CydaBexApp.strings.withKey.share.shareTicket.comparticionTitle);
 
