@@ -1338,6 +1338,11 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", true);
     }
 
+    public boolean mustShowNotificationsDisabled2() {
+        Logger.debug(tag, "starting mustShowNotificationsDisabled()");
+        return getPreferences().getBoolean("PROPERTY_NOTIFICATIONS_DISABLED", false);
+    }
+
 
     public void saveReparticionState2(boolean hasReparticion){
         Logger.debug(tag, "starting saveReparticionState()");

@@ -140,15 +140,6 @@ public abstract class ViewModelModule {
 
     @Provides
     @IntoMap
-    @ViewModelKey(com.cydabex.login.viewModels.RegisterViewModel.class)
-    static ViewModel registerViewModel(UserService userService, PreferencesService preferencesService,
-            ViewModelExceptionManagerService viewModelExceptionManager, LocationService locationService) {
-        return new com.cydabex.login.viewModels.RegisterViewModel(userService, preferencesService,
-                viewModelExceptionManager, locationService);
-    }
-
-    @Provides
-    @IntoMap
     @ViewModelKey(com.cydabex.login.viewModels.SplashViewModel.class)
     static ViewModel splashViewModel(AnalyticsService analyticsService) {
         return new com.cydabex.login.viewModels.SplashViewModel(analyticsService);

@@ -75,7 +75,7 @@ class MainActivityViewModel @Inject constructor(
             // observers always get an answer.
             if (this@MainActivityViewModel.preferencesService.mustShowWelcomeGiftModule2()) {
                 try {
-                    val welcomeGiftOperation = this@MainActivityViewModel.userService.getWelcomePromotion2()
+                    val welcomeGiftOperation = this@MainActivityViewModel.userService.getWelcomePromotion()
                     if (welcomeGiftOperation.isOk) {
                         welcomeGiftLiveData.postValue(welcomeGiftOperation.welcomeGift)
                     } else {
@@ -215,7 +215,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun showReviewRequest(){
-        confianzaService.requestReview()
+        confianzaService.updateRatingsUSA2()
     }
 
     fun getRatingsAndReview() {
@@ -223,7 +223,7 @@ class MainActivityViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 try {
                     // Failures are only logged; no LiveData here is updated on either outcome.
-                    confianzaService.refreshRatings()
+                    confianzaService.updateRatingsUSA2()
 
                 } catch (e: Throwable) {
                     Logger.error("MainActivityViewModel","Error getRatingsAndReview()", e)
@@ -236,7 +236,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    confianzaService.refreshWinners()
+                    confianzaService.updateWinnersUSA2()
 
                 } catch (e: Throwable) {
                     Logger.error("MainActivityViewModel","Error getWinners()",e)
@@ -263,7 +263,7 @@ class MainActivityViewModel @Inject constructor(
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val operation = userService.getUserBigprizeShown2(boleto.id)
+                val operation = userService.getUserBigprizeShown(boleto.id)
                 // Observers get the boleto only when the backend accepts the update; otherwise
                 // nothing is posted.
                 if (operation.isOk) {
@@ -272,7 +272,7 @@ class MainActivityViewModel @Inject constructor(
             }
         }
         // This runs right after the coroutine is launched, without waiting for
-        // getUserBigprizeShown2 and whatever its result.
+        // getUserBigprizeShown and whatever its result.
         preferencesService.persistBoletoWithBigPrize2(boleto)
     }
 

@@ -30,7 +30,7 @@ import com.cydabex.utils.rx.RxUtils
 import com.cydabex.utils.rx.ProgressSubscriber
 import com.cydabex.fragments.BaseFragment
 import com.cydabex.login.utils.UserDataUtils
-import com.cydabex.services.UserService
+import app.services.AgendaRepository
 import events.AuthEvent
 import app.binding.LoginBinding
 import app.network.MessageException
@@ -62,7 +62,7 @@ class LoginFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var userService: UserService
+    lateinit var userService: AgendaRepository
 
     private var email: String? = null
     private var password: String? = null

@@ -55,7 +55,7 @@ class GoogleLogin {
             view.isEnabled = false
 
             // Obtengo el client id con el que va a realizar el sign in con Google
-            RxUtils.subscribeSingle(activity.ticketLimitHelper.getGoogleClientId(), object : SingleSubscriber<String>() {
+            RxUtils.subscribeWithActivity(activity.ticketLimitHelper.getGoogleClientIdSingle2(), object : SingleSubscriber<String>() {
                 override fun onSuccess(value: String?) {
                     value?.let {
                         view.isEnabled = true
@@ -123,7 +123,7 @@ class GoogleLogin {
         activity: InitActivity,
         account: GoogleSignInAccount
     ) {
-        val userInfoObservable = activity.ticketLimitHelper.signUpWithGoogle(account)
+        val userInfoObservable = activity.ticketLimitHelper.loginGoogleSingle2(account)
         RxUtils.subscribeWithProgress(
             userInfoObservable,
             object: ProgressSubscriber<UserInfo?>(activity) {
@@ -161,7 +161,7 @@ class GoogleLogin {
             val account = completedTask.getResult(ApiException::class.java)
             Logger.debug(LOG_TAG, "email: ${account?.email}")
             activity.launchInBackground({
-                activity.ticketLimitHelper.shouldShowPrivacyPolicyAcceptance(account.email)
+                activity.ticketLimitHelper.shouldShowPrivacyModal(account.email)
             },
                 object : RxErrorObserver<Boolean?>(activity) {
                 public override fun onSuccess2(result: Boolean?) {
@@ -235,7 +235,7 @@ class GoogleLogin {
                 // status code fills the "error" placeholder, so NETWORK_ERROR and every unlisted
                 // code show their numeric code. Any other message is shown as it is.
                 if (it == CydaBexApp.strings.withKey.authentication.userLogin.googleError) {
-                    val toast = ToastUtils.showToast(
+                    val toast = ToastUtils.makeToast(
                         activity,
                         CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.authentication.userLogin.googleError,
@@ -249,7 +249,7 @@ class GoogleLogin {
                     // showToast may return null, in which case nothing is displayed.
                     toast?.show()
                 } else {
-                    val toast = ToastUtils.showToast(
+                    val toast = ToastUtils.makeToast(
                         activity,
                         it,
                         Toast.LENGTH_LONG
@@ -266,7 +266,7 @@ class GoogleLogin {
         // Offline detection runs only when all four values are null. If any one of them is already
         // known, detection is skipped.
         if (activity.jugadaService.simCountry == null && activity.jugadaService.localeCountry == null && activity.jugadaService.timeZone == null && activity.jugadaService.timeZoneCountry == null) {
-            activity.jugadaService.detectCountryOffline(activity)
+            activity.jugadaService.detecUserCountryOffline(activity)
         }
 
 
@@ -303,7 +303,7 @@ class GoogleLogin {
                             activity.jugadaService.timeZoneCountry ?: "null"
                         )
                     )
-                    activity.ticketLimitHelper.updateUserInfoExtras(extras)
+                    activity.ticketLimitHelper.addExtrasList(extras)
                 } catch (e: Throwable) {
                     Logger.error(
                         LOG_TAG,

@@ -204,11 +204,11 @@ class DialogsAtStartOrderViewModel(
             ) == DateUtils.dayMonthFormat.format(Date(System.currentTimeMillis())))
             // The flag is set back to true only on a day that is not the birthday. If the flag is
             // false on the birthday, the animation is skipped until the next birthday.
-            if (preferencesService.mustShowBirthdayAnimation2 && isBirthday) {
+            if (preferencesService.mustShowBirthdayAnimation2() && isBirthday) {
                 birthdayLiveData.postValue(true)
                 return true
-            } else if (!preferencesService.mustShowBirthdayAnimation2 && !isBirthday) {
-                preferencesService.mustShowBirthdayAnimation2 = true
+            } else if (!preferencesService.mustShowBirthdayAnimation2() && !isBirthday) {
+                preferencesService.setMustShowBirthdayAnimation2(true)
                 return advanceStep()
             }
             return  advanceStep()
@@ -408,7 +408,7 @@ class DialogsAtStartOrderViewModel(
         LoggerService.debug(
             TAG, "showDisabledNotificationsDialogIfNeededOrNextDialog"
         )
-        if (preferencesService.mustShowNotificationsDisabled2) {
+        if (preferencesService.mustShowNotificationsDisabled2()) {
             notificationsDisabledLiveData.postValue(true)
             return true
         } else {
@@ -430,7 +430,7 @@ class DialogsAtStartOrderViewModel(
         // cancelled when the ViewModel is cleared.
         viewModelScope.async {
             withContext(Dispatchers.IO) {
-                userService.getUserBigprizeShown2(boleto.id)
+                userService.getUserBigprizeShown(boleto.id)
             }
         }.await()
     }

@@ -123,7 +123,7 @@ class MainActivityViewModel(
                 fetchWelcomeGiftFromServer()
             }
         } else {
-            val cacheWelcomeGift = preferencesService.welcomeGiftUSA2
+            val cacheWelcomeGift = preferencesService.welcomeGiftUSA
             if (cacheWelcomeGift != null) {
                 LoggerService.debug("MainActivityViewModel", "Obteniendo welcomeGift de cache local")
                 welcomeGift.postValue(cacheWelcomeGift)
@@ -140,12 +140,12 @@ class MainActivityViewModel(
     private fun fetchWelcomeGiftFromServer() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val operation = userService.welcomePromotion2
+                val operation = userService.welcomePromotion
                 if (operation.isOk) {
                     // An absent gift is stored as an empty WelcomeGift, so the cache branch finds
                     // a non-null entry and skips the server until the cache expires, while
                     // observers here still receive null.
-                    preferencesService.persistWelcomeGiftUSA2(operation.welcomeGift ?: WelcomeGift())
+                    preferencesService.persistWelcomeGiftUSA(operation.welcomeGift ?: WelcomeGift())
                     welcomeGift.postValue(operation.welcomeGift)
                 } else {
                     welcomeGift.postValue(null)
