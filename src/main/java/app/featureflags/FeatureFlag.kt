@@ -25,5 +25,10 @@ enum class FeatureFlag(val key: String) {
      * Módulo promocional Welcome Gift en la pantalla de juegos (solo USA).
      * La ausencia en feature-flags-android.json = apagado.
      */
-    WELCOME_GIFT_MODULE("ADR-1556_card_promocional_welcome_gift_en_pantalla_juegos_US")
+    WELCOME_GIFT_MODULE("ADR-1556_card_promocional_welcome_gift_en_pantalla_juegos_US"),
+
+    // ------------------------
+    // Notification settings: preferences grouped by CategoryTree.groupKey (read through RemoteFlags)
+    // ------------------------
+    NOTIFICATION_GROUP_KEYS("notification_preferences_group_keys")
 }

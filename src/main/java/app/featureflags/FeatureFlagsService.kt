@@ -37,6 +37,10 @@ class FeatureFlagsService
     private var cachedFlags: FeatureFlagsAndroid? = null
 
     private val scope by lazy {CoroutineScope(Dispatchers.Default)}
+
+    init {
+        RemoteFlags.attach(this)
+    }
     /**
      * Carga y deserializa el JSON de feature flags
      * Usa primero la caché en memoria; si no hay, lo descarga del servidor y, si falla, lo lee del disco
@@ -76,7 +80,7 @@ class FeatureFlagsService
                 }
             }
             Logger.debug(TAG,"$FEATURE_FLAGS_JSON_FILE_NAME obtenido del disco: $jsonFeatureFlagsString")
-            futureToken.set(gson.fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java))
+            futureToken.set(getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java))
         }
         // Blocks the calling thread until the coroutine sets the future, so a caller on the main
         // thread waits for the disk read.
@@ -110,7 +114,7 @@ class FeatureFlagsService
             }
             // Gson returns null for a null string, so a failed download yields null and the caller
             // falls back to disk.
-            futureToken.set(gson.fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java))
+            futureToken.set(getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java))
         }
 
         // Blocks the calling thread for the whole download and parse.

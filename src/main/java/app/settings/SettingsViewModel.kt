@@ -69,7 +69,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    boletosService.savePreferences(preferences)
+                    boletosService.sendPreferences(preferences)
                 }
             } catch (e: Throwable) {
                 Logger.error( "SettingsViewModel","Problem in updatePreferences", e)

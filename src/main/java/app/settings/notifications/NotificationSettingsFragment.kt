@@ -102,7 +102,7 @@ class NotificationSettingsFragment : SettingsStepFragment() {
     }
 
     override fun updateContent(refreshDataOnly: Boolean) {
-        val preferences = allInfo.preferences
+        val preferences = info.preferences
 
         val groupedPreferences = groupPreferencesByCategory(preferences)
 
@@ -118,11 +118,11 @@ class NotificationSettingsFragment : SettingsStepFragment() {
             viewModel.setCategory(categoryTitle)
 
             if(endPointConfigService.isUsa()){
-                val headerTitle = settingsActivity.actionBatTitle
+                val headerTitle = settingsActivity.headerTitle
                 // USA only. The state code comes from the category's notification preference and
                 // falls back to the saved user's state code. It may still be null.
                 val id = preferencesService.getStateCodeUserForNotifications2(categoryTitle) ?:
-                boletosService.getAllInfoSaved2()?.userInfo?.extra?.userStateCode
+                groupManager.getAllInfoSaved2()?.userInfo?.extra?.userStateCode
                 viewModel.updateState(headerTitle, id)
             }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.SettingsDetailBinding
+import app.featureflags.RemoteFlags
 import app.notifications.NotificationPreferenceAdapter
 import app.settings.SettingsStepFragment
 import app.settings.SettingsViewModel
@@ -35,7 +36,7 @@ class SettingsDetailFragment : SettingsStepFragment() {
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.updateState(
-                settingsActivity.actionBatTitle,
+                settingsActivity.headerTitle,
                 result.data?.getStringExtra("SELECTED_STATE")
             )
         }

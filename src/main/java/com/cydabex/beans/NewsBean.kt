@@ -19,6 +19,8 @@ class NewsBean() : AbstractParcelable() {
     var date: Date? = null
     var url: String? = null
     var urlVideo: String? = null
+    var urlPostFacebook: String? = null
+    var urlTweet: String? = null
     var img: String? = null
     var mainImg: String? = null
     var buttonLabel: String? = null
@@ -38,6 +40,8 @@ class NewsBean() : AbstractParcelable() {
         date = readDateFromParcel(parcel)
         url = readStringFromParcel(parcel)
         urlVideo = readStringFromParcel(parcel)
+        urlPostFacebook = readStringFromParcel(parcel)
+        urlTweet = readStringFromParcel(parcel)
         img = readStringFromParcel(parcel)
         mainImg = readStringFromParcel(parcel)
         buttonLabel = readStringFromParcel(parcel)
@@ -54,6 +58,8 @@ class NewsBean() : AbstractParcelable() {
         writeDateToParcel(dest, date)
         writeStringToParcel(dest, url)
         writeStringToParcel(dest, urlVideo)
+        writeStringToParcel(dest, urlPostFacebook)
+        writeStringToParcel(dest, urlTweet)
         writeStringToParcel(dest, img)
         writeStringToParcel(dest, mainImg)
         writeStringToParcel(dest, buttonLabel)

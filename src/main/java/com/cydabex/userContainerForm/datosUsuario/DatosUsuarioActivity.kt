@@ -32,8 +32,8 @@ class DatosUsuarioActivity : AbstractActivity() {
 
         setupToolbar(CydaBexApp.strings.withKey.userProfile.userData.toolbarHeader.title, ::onNavigationClick, true, binding.subtitleBar.root)
         // Both subtitle-bar actions are hidden; only the toolbar header is shown.
-        binding.subtitleBar.leftAction.visibility = View.GONE
-        binding.subtitleBar.rightAction.visibility = View.GONE
+        binding.subtitleBar.backButton.visibility = View.GONE
+        binding.subtitleBar.rightButton.visibility = View.GONE
 
         var userDataFragment = UserDataFragment()
         // Both flags are set before the fragment is placed, so it starts with the simplified
@@ -63,6 +63,6 @@ class DatosUsuarioActivity : AbstractActivity() {
     }
 
     private fun showCancelDialog() {
-        AbortPurchaseDialog(this, fontsUtils).buildAbortDialogWithData().show()
+        AbortPurchaseDialog(this, typefaceLoader).buildAbortDialogWithData().show()
     }
 }

@@ -69,7 +69,7 @@ class NewsFragment : BaseFragment() {
                 val detalleNoticia = NoticiaDetalleActivity.newIntent(requireActivity(), newsBean, videoId)
                 startActivity(detalleNoticia)
             } else {
-                startActivity(WebViewActivity.createIntent(requireActivity(), newsBean.title, newsBean.urlVideo))
+                startActivity(WebViewActivity.createIntent(requireActivity(), newsBean.title ?: "", newsBean.urlVideo!!))
             }
         } else {
             val detalleNoticia = NoticiaDetalleActivity.newIntent(requireActivity(), newsBean, null)

@@ -17,7 +17,7 @@ class NewsInitObserver constructor(
         // The list is built only here, so the adapter exists before setItems. dataLoaded is set
         // last, so a failed load leaves it false and the next visibility retries.
         newsFragment.setupRecyclerView()
-        newsFragment.newsAdapter.setItems(newsFragment.newsService.getNewsBeanList2())
+        newsFragment.newsAdapter.submitList(newsFragment.newsService.getNewsBeanList2().toMutableList())
         newsFragment.dataLoaded = true
     }
 }

@@ -17,6 +17,6 @@ class NewsLoadObserver(
         super.onSuccess2(unit)
         // Replaces the adapter items with the service's whole list. The adapter already exists
         // because load-more is triggered from it.
-        newsFragment.newsAdapter.setItems(newsFragment.newsService.getNewsBeanList2())
+        newsFragment.newsAdapter.submitList(newsFragment.newsService.getNewsBeanList2().toMutableList())
     }
 }

@@ -73,7 +73,7 @@ class NewsViewModel @Inject constructor(
                     shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + selectedNews.url,
-                            selectedNews.url,
+                            selectedNews.url ?: "",
                             ShareHelper.SocialNetwork.FACEBOOK
                         )
                     )
@@ -83,7 +83,7 @@ class NewsViewModel @Inject constructor(
                     shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + selectedNews.url,
-                            selectedNews.url,
+                            selectedNews.url ?: "",
                             ShareHelper.SocialNetwork.TWITTER
                         )
                     )
@@ -93,7 +93,7 @@ class NewsViewModel @Inject constructor(
                     shareLiveData.postValue(
                         ShareRequest(
                             selectedNews.title + " " + selectedNews.url,
-                            selectedNews.url,
+                            selectedNews.url ?: "",
                             ShareHelper.SocialNetwork.WHATSAPP
                         )
                     )

@@ -99,7 +99,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         val isBanner = "BANNER" == news!!.buttonLabel
         if (isBanner) {
             // With no banner page configured, a "BANNER" news shows no link at all.
-            if (endPointConfigService.bannerLitePage2 != null) {
+            if (endPointConfigService2.getBannerLitePage() != null) {
                 bindingWithVideo.bannerEnlace.isVerticalScrollBarEnabled = false
                 bindingWithVideo.bannerEnlace.isHorizontalScrollBarEnabled = false
                 bindingWithVideo.bannerEnlace.setOnTouchListener(object : View.OnTouchListener {
@@ -127,7 +127,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 bindingWithVideo.bannerEnlace.webViewClient = WebViewClient()
                 bindingWithVideo.bannerEnlace.settings.loadWithOverviewMode = true
                 bindingWithVideo.bannerEnlace.settings.useWideViewPort = true
-                val url = endPointConfigService.bannerLitePage2
+                val url = endPointConfigService2.getBannerLitePage()
                 if (url != null) {
                     bindingWithVideo.bannerEnlace.loadUrl(url)
                 }
@@ -205,7 +205,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 bindingWithVideo.noticiaFecha.text =
                     DateTextUtils.dayMonthFormat.format(selectedNews.date)
                 bindingWithVideo.noticiaContent.setText(
-                    HtmlCompat.fromHtml(selectedNews.content, HtmlCompat.FROM_HTML_MODE_LEGACY),
+                    HtmlCompat.fromHtml(selectedNews.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY),
                     TextView.BufferType.SPANNABLE
                 )
                 bindingWithVideo.noticiaContent.movementMethod =
@@ -226,7 +226,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 binding.category.text = selectedNews.category
                 binding.date.text = DateTextUtils.dayMonthFormat.format(selectedNews.date)
                 binding.content.setText(
-                    HtmlCompat.fromHtml(selectedNews.content, HtmlCompat.FROM_HTML_MODE_LEGACY),
+                    HtmlCompat.fromHtml(selectedNews.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY),
                     TextView.BufferType.SPANNABLE
                 )
                 binding.content.movementMethod = LinkMovementMethod.getInstance()
@@ -325,7 +325,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         }
 
         news?.let {
-            newsId = it.id.toLong()
+            newsId = it.id!!
         }
 
         // Exactly one of binding and bindingWithVideo is ever initialized, chosen by whether
@@ -333,7 +333,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         // other one throws UninitializedPropertyAccessException.
         videoId?.let {
             // The theme must be set before inflating, or the inflated views would not pick it up.
-            setTheme(themeUtils.getThemeResource(false))
+            setTheme(userProfileService.getTheme2(false))
             bindingWithVideo = NoticiaVideoDetalleBinding.inflate(layoutInflater)
             setContentView(bindingWithVideo.root)
             setSupportActionBar(bindingWithVideo.toolbar)

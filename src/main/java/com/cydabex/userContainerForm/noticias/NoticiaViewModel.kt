@@ -67,7 +67,7 @@ class NoticiaViewModel(private val newsService: NewsService) : ViewModel() {
         }
         shareMessage.value = SocialNetworkMessage(
             message = "${selectedNews.title} ${selectedNews.url}",
-            urlMessage = selectedNews.url,
+            urlMessage = selectedNews.url ?: "",
             socialNetwork = socialNetwork
         )
         return true

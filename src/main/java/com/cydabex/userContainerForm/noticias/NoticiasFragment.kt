@@ -118,8 +118,8 @@ class NoticiasFragment : AbstractFragment() {
                 startActivity(
                     WebViewActivity.createIntent(
                         requireActivity(),
-                        newsBean.title,
-                        newsBean.urlVideo
+                        newsBean.title ?: "",
+                        newsBean.urlVideo!!
                     )
                 )
             }
