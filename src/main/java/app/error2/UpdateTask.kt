@@ -283,7 +283,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                 override fun ok(dialog: Dialog) {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(activity.moneyFormatter.webUrl)
+                        Uri.parse(activity.moneyFormatter.getFallbackUpdateUrl())
                     )
                     activity.startActivity(intent)
                 }
@@ -706,7 +706,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
 
         override fun openApk(activity: AbstractActivity) {
             Logger.instance.info("UpdateTask", "Opening apk")
-            activity.appPreferences.showOnlyGroupAdminBalanceDialog()
+            activity.appPreferences.setAppInstalledThroughExternalApk2()
             val file = apkFile
             val intent: Intent
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -1,6 +1,6 @@
 package app.notification
 
-import com.cydabex.services.BoletosService
+import app.services.TicketService
 import com.cydabex.services.UserService
 import logging.Logger
 import preferences.PreferencesService
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PushTokenService(
     private val preferencesService: PreferencesService,
     private val userService: UserService,
-    private val boletosService: BoletosService,
+    private val boletosService: TicketService,
     private val tokenProvider: TokenProvider
 ) {
 
@@ -45,11 +45,11 @@ class PushTokenService(
                     // This is stored before the upload, so a later call with this token counts as
                     // unchanged whatever the upload result was.
                     preferencesService.saveRegistrationId2(token)
-                    if (userService.updateTokenFcm2()) {
+                    if (userService.updateTokenFcm()) {
                         Logger.info("PUSH_TOKEN_SERVICE", "Token sent successfully to server.")
                     } else {
                         try {
-                            // Fallback when updateTokenFcm2 returns false; a throwable from it is
+                            // Fallback when updateTokenFcm returns false; a throwable from it is
                             // logged, not rethrown.
                             boletosService.refreshAllInfoDefault()
                             Logger.info("PUSH_TOKEN_SERVICE", "Retrying, Token sent successfully to server.")

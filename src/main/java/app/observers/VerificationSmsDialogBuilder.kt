@@ -613,7 +613,7 @@ class VerificationSmsDialogBuilder(
             // The user has entered its SMS code correctly
             binding.sendCodeButton.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom && binding.titleText.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle -> {
                 context.cartManager
-                    .onPhoneVerified(context, automaticSmsInsertion)
+                    .trackSmsVerificationPhoneAttempted(context, automaticSmsInsertion)
 
                 this.repeatLambda.invoke(context)
                 dialog.dismiss()
@@ -896,7 +896,7 @@ class VerificationSmsDialogBuilder(
 
         // Set up result handler for SMS
         context.smsRetriever.smsLiveData.observe(context) { message ->
-            onAutomaticSmsReceived(binding, message)
+            onAutomaticSmsReceived(binding, message ?: "")
             // The click listener captures this var, not a copy, so a click reads whatever value it
             // holds at that moment. It becomes true once any SMS has been auto-inserted, and it is
             // never reset for the life of this dialog.

@@ -14,6 +14,7 @@ import com.cydabex.CydaBexApp
  * - Schedules and displays a snackbar telling that unlocking with fingerprint is disabled.
  * - Schedules and displays a snackbar telling that no fingerprint is set up on the device.
  * - Triggers the onSuccess callback and dismisses the fingerprint security point after a successful unlock.
+ * - Moves the container to its PIN fallback when the user asks for it.
  */
 
 class FingerprintPromptNotifier(
@@ -71,6 +72,16 @@ class FingerprintPromptNotifier(
     fun handleSuccess() {
         // The callback runs before the fingerprint point is dismissed.
         onSuccess()
+        fingerprintPoint?.dismiss()
+    }
+
+    /**
+     * The user chose the PIN instead: the container moves to its fallback prompt and shows it, and
+     * the fingerprint point closes.
+     */
+    fun switchToFallback() {
+        securityPoint?.pump()
+        securityPoint?.show()
         fingerprintPoint?.dismiss()
     }
 

@@ -905,6 +905,7 @@ public class Boleto extends AbstractParcelable implements OrderMergeable{
 		private Boolean parimutuel;
 		private Double totalPaidInApp;
 		private Double totalPaidExternal;
+		private Double totalPendingByIntegrator;
 
 		public Boolean getParimutuel() {
 			return parimutuel;
@@ -928,6 +929,11 @@ public class Boleto extends AbstractParcelable implements OrderMergeable{
 
 		public String getTotalPendingString() {
 			return totalPendingString;
+		}
+
+		/** The part of the pending prize the integrator pays out (totalPending counts it all). */
+		public Double getTotalPendingByIntegrator() {
+			return totalPendingByIntegrator;
 		}
 
 		public void setParimutuel(Boolean parimutuel) {
@@ -969,6 +975,7 @@ public class Boleto extends AbstractParcelable implements OrderMergeable{
 			this.parimutuel = readBooleanFromParcel(in);
 			this.totalPendingString = readStringFromParcel(in);
 			this.subtitle = readStringFromParcel(in);
+			this.totalPendingByIntegrator = readDoubleFromParcel(in);
 		}
 
 		public PendingPrizeAppInfo(Parcel in){
@@ -985,6 +992,7 @@ public class Boleto extends AbstractParcelable implements OrderMergeable{
 			writeBooleanToParcel(dest, this.parimutuel);
 			writeStringToParcel(dest, this.totalPendingString);
 			writeStringToParcel(dest, this.subtitle);
+			writeDoubleToParcel(dest, this.totalPendingByIntegrator);
 		}
 
 		public static final Parcelable.Creator CREATOR = new Creator() {

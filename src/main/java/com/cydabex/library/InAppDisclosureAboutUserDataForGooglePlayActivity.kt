@@ -28,8 +28,8 @@ class InAppDisclosureAboutUserDataForGooglePlayActivity : BaseActivity() {
         setContentView(binding.root)
         window.statusBarColor = ContextCompat.getColor(this, R.color.shadow_green_dark_sefoam)
 
-        binding.title.setTypeface(fontFace.getTypeface(FontFace.FontName.SF_UI_DISPLAY_BOLD))
-        binding.text.setTypeface(fontFace.getTypeface(FontFace.FontName.SF_UI_DISPLAY_REGULAR))
+        binding.title.setTypeface(fontsUtils.getTypeface(FontFace.FontName.SF_UI_DISPLAY_BOLD.font))
+        binding.text.setTypeface(fontsUtils.getTypeface(FontFace.FontName.SF_UI_DISPLAY_REGULAR.font))
         binding.title.text = CydaBexApp.S.withKey.userDataDisclosureDialog.title
         var text = CydaBexApp.S.withKey.userDataDisclosureDialog.text
         // The HTML parse collapses raw newlines into spaces, so they become <br /> here to keep

@@ -5,7 +5,8 @@ import android.os.Parcelable
 import com.cydabex.beans.AbstractParcelable
 
 /**
- * Parcelable bean for a list of Participacion plus three optional fields.
+ * Parcelable bean for a list of Participacion plus the fields a single Participacion shares with
+ * it (syrelixId, numParticipaciones, precioTotal, confirmacion, abonarse, androidRegistrationId).
  */
 class ParticipacionMultiple : AbstractParcelable {
     var participaciones : ArrayList<Participacion> = ArrayList()
@@ -13,6 +14,10 @@ class ParticipacionMultiple : AbstractParcelable {
     var confirmacion : Boolean?=null
     var androidRegistrationId: String? = null
     var groupIdToSpoof : Long? = null
+    var syrelixId : Long? = null
+    var numParticipaciones : Int = 0
+    var precioTotal : Double = 0.0
+    var abonarse : Boolean = false
 
     companion object CREATOR : Parcelable.Creator<ParticipacionMultiple> {
         override fun createFromParcel(parcel: Parcel): ParticipacionMultiple {
@@ -33,13 +38,17 @@ class ParticipacionMultiple : AbstractParcelable {
 
     /**
      * Read order must match writeToParcel exactly (list, confirmacion, androidRegistrationId,
-     * groupIdToSpoof). Reordering either method without the other shifts every later field.
+     * groupIdToSpoof, syrelixId, numParticipaciones, precioTotal, abonarse). Reordering either method without the other shifts every later field.
      */
     override fun readFromParcel(parcel: Parcel?) {
         this.participaciones = parcel?.readArrayList(Participacion::class.java.classLoader) as ArrayList<Participacion>
         this.confirmacion = readBooleanFromParcel(parcel)
         this.androidRegistrationId = readStringFromParcel(parcel)
         this.groupIdToSpoof = readLongFromParcel(parcel)
+        this.syrelixId = readLongFromParcel(parcel)
+        this.numParticipaciones = readIntegerFromParcel(parcel) ?: 0
+        this.precioTotal = readDoubleFromParcel(parcel) ?: 0.0
+        this.abonarse = readBooleanFromParcel(parcel) ?: false
 
     }
 
@@ -51,6 +60,10 @@ class ParticipacionMultiple : AbstractParcelable {
         writeBooleanToParcel(parcel, this.confirmacion)
         writeStringToParcel(parcel, androidRegistrationId)
         writeLongToParcel(parcel, groupIdToSpoof)
+        writeLongToParcel(parcel, syrelixId)
+        writeIntegerToParcel(parcel, numParticipaciones)
+        writeDoubleToParcel(parcel, precioTotal)
+        writeBooleanToParcel(parcel, abonarse)
     }
 
     override fun describeContents() = participaciones.size

@@ -11,7 +11,7 @@ import com.cydabex.activities.AbstractActivity
 import com.cydabex.beans.AllInfo
 import com.cydabex.dialogs.customDialog.CustomDialogConfig
 import com.cydabex.dialogs.customDialog.ICustomDialogOkListener
-import com.cydabex.jugar.RestoreJugadaStatusViewModel
+import app.errors.RestoreJugadaStatusViewModel
 
 class ConfirmRecoverJugadaDialogBuilder(private val activity: AbstractActivity, viewModelFactory: ViewModelProvider.Factory, private val allInfo: AllInfo, private val precioJugada: Double) {
 

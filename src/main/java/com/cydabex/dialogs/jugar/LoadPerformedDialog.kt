@@ -86,7 +86,7 @@ class LoadPerformedDialog @JvmOverloads constructor(
                     // The refresh is skipped only when the context is a JugarLoteriaActivity whose
                     // service selector is processing. Any other activity always refreshes.
                     if (abstractJugarActivity == null || !abstractJugarActivity.isServiceSelectorProcessing) {
-                        (context.application as CydaBexApp).refreshAfterLoad(context)
+                        context.refreshAllInfo()
                     }
                 }
             }

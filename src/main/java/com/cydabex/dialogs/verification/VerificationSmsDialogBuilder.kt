@@ -732,7 +732,7 @@ class VerificationSmsDialogBuilder(
             // Otherwise it requests a new code.
             if (binding.btnSendCode.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom &&
                 binding.textTitle.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle) {
-                context.analyticsService.trackPhoneVerified(context, automaticSmsInsertion)
+                context.analyticsService.trackSmsVerificationPhoneAttempted(context, automaticSmsInsertion)
                 // The only place repeatLambda runs: after the server accepted the code and the
                 // user tapped the success button.
                 repeatLambda(context)

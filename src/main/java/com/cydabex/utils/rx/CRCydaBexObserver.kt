@@ -70,7 +70,7 @@ abstract class CRCydaBexObserver<O>(
             if (restOperation is ExceededLimitRestOperation) {
                 // The exceeded-limit dialog is shown even when the activity is not resumed; every
                 // other rest error needs a resumed activity.
-                activity.showExceededLimitDialog(restOperation.exceededLimit, null)
+                activity.showExceededLimitDialog(restOperation.exceededLimit!!, null)
             } else if (activity.isResumed()) {
                 (activity.application as CydaBexApp).dismissWaitOverlay()
                 // A null message falls back to the generic localized error text.

@@ -8,5 +8,5 @@ import com.cydabex.activities.RetirarActivity
 internal class OpenWithdrawAction(
     private val activity: RetirarActivity
 ) : () -> Unit {
-    override fun invoke() = activity.initSecurity()
+    override fun invoke() = activity.onSecurityValidated()
 }

@@ -189,7 +189,7 @@ class SecurityController private constructor() {
 
     fun createRetirarSecurity(context: RetirarActivity) : SecurityContainer{
         return getInstance().createSecurityContainer(context, {
-            context.initSecurity()
+            context.onSecurityValidated()
         },
             { context.createMessageDialog(CydaBexApp.strings.withKey.security.error.retrieveBoleto).show() },
             securityPrefs.isActivated && securityPrefs.isWithdrawEnabled)

@@ -1,0 +1,86 @@
+package security.pin
+
+import androidx.appcompat.app.AlertDialog
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.security.fingerprint.FingerprintPromptNotifier
+import com.cydabex.R
+import com.cydabex.CydaBexApp
+import com.cydabex.utils.security.dialogs.SecurityDialog
+import logging.Logger
+
+/**
+ * Full-screen fingerprint check: shows the system biometric prompt over the security background.
+ * Success, lockout and the choice of the PIN go to the notifier; a user cancel runs the cancel
+ * callback given to create.
+ */
+class AuthDialog private constructor(context: FragmentActivity) :
+    SecurityDialog(context, R.layout.dialog_security_fingerprint) {
+
+    /** Set by the display when it is attached to its container; null until then. */
+    var notifier: FingerprintPromptNotifier? = null
+
+    private lateinit var biometricPrompt: BiometricPrompt
+    private lateinit var promptInfo: BiometricPrompt.PromptInfo
+    private lateinit var cancelCallback: () -> Unit
+
+    fun startAuthentication() {
+        biometricPrompt.authenticate(promptInfo)
+    }
+
+    fun cancelAuthentication() {
+        biometricPrompt.cancelAuthentication()
+    }
+
+    /** A reading error: the user may go on with the PIN or give up. */
+    private fun showErrorDialog(error: String) {
+        AlertDialog.Builder(activity)
+            .setMessage(error)
+            .setPositiveButton(CydaBexApp.strings.withKey.security.unlockWithCode) { _, _ ->
+                notifier?.switchToFallback()
+            }
+            .setNegativeButton(CydaBexApp.strings.withKey.games.play.manualScreen.warningIncompleteManual.acceptAction) { _, _ ->
+                cancelCallback()
+            }
+            .setCancelable(false)
+            .show()
+    }
+
+    companion object {
+        private const val TAG = "AuthDialog"
+
+        fun create(context: FragmentActivity, cancel: () -> Unit): AuthDialog {
+            val dialog = AuthDialog(context)
+            dialog.cancelCallback = cancel
+            val callback = object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                    super.onAuthenticationError(errorCode, errString)
+                    Logger.error(TAG, "Authentication error: $errorCode, $errString")
+                    when (errorCode) {
+                        // Cancelled by the app itself (cancelAuthentication): nothing to report.
+                        BiometricPrompt.ERROR_CANCELED -> {}
+                        BiometricPrompt.ERROR_NEGATIVE_BUTTON -> dialog.notifier?.switchToFallback()
+                        BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> dialog.notifier?.scheduleUnlockWarning()
+                        BiometricPrompt.ERROR_USER_CANCELED -> dialog.cancelCallback()
+                        else -> dialog.showErrorDialog(
+                            CydaBexApp.strings.withKey.security.error.fingerprintReading + ":\n$errString"
+                        )
+                    }
+                }
+
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    super.onAuthenticationSucceeded(result)
+                    dialog.notifier?.handleSuccess()
+                }
+            }
+            dialog.biometricPrompt = BiometricPrompt(context, ContextCompat.getMainExecutor(context), callback)
+            dialog.promptInfo = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(CydaBexApp.strings.withKey.security.useFingerprint)
+                .setSubtitle(CydaBexApp.strings.withKey.security.message)
+                .setNegativeButtonText(CydaBexApp.strings.withKey.security.unlockWithCode)
+                .build()
+            return dialog
+        }
+    }
+}
