@@ -25,7 +25,7 @@ import com.cydabex.beans.RelationExtended
 import com.cydabex.beans.events.EventClickOnNotRegisteredUser
 import com.cydabex.beans.events.SeleccionUsuariosRelationClickEvent
 import com.cydabex.beans.groups.GroupMemberUserInfo
-import com.cydabex.utils.AgendaRepository
+import com.cydabex.utils.ViewUtils
 import com.cydabex.utils.CheckedLinearLayout
 import app.belrerex.SharedPromoBanner.ShareDialogActions
 import kotlin.jvm.internal.Ref.IntRef
@@ -153,7 +153,7 @@ class RelationSelectorAdapter private constructor(
             notRegisteredIndicator!!.visibility = View.GONE
             userImage!!.setOnClickListener(registeredClickListener)
             initialsView!!.setOnClickListener(registeredClickListener)
-            AgendaRepository.tintImageAccent(context, tlIcon)
+            ViewUtils.tintAccentImage(context, tlIcon)
         }
 
         private fun onUnregisteredClick(v: View) {
@@ -193,7 +193,7 @@ class RelationSelectorAdapter private constructor(
         override fun showTlRow(context: Context) {
             tlIcon!!.visibility = View.VISIBLE
             parentRow!!.showTlRow(context)
-            AgendaRepository.tintImageAccent(context, tlIcon)
+            ViewUtils.tintAccentImage(context, tlIcon)
         }
 
         override fun showPlainRow() {
@@ -471,7 +471,7 @@ class RelationSelectorAdapter private constructor(
         holder.subAccountsLayout!!.visibility = View.GONE
         holder.checkbox!!.isEnabled = true
 
-        AgendaRepository.setPictureOrInitials(
+        ViewUtils.bindAvatarWithInitials(
             relation.pictureUrl,
             relation.iniciales,
             holder.initialsView,

@@ -15,31 +15,52 @@ import logging.Logger
  * Success, lockout and the choice of the PIN go to the notifier; a user cancel runs the cancel
  * callback given to create.
  */
-class AuthDialog private constructor(context: FragmentActivity) :
-    SecurityDialog(context, R.layout.dialog_security_fingerprint) {
+class AuthDialog private constructor(
+    context: FragmentActivity,
+    private val cancelCallback: () -> Unit
+) : SecurityDialog(context, R.layout.dialog_security_fingerprint) {
 
     /** Set by the display when it is attached to its container; null until then. */
     var notifier: FingerprintPromptNotifier? = null
 
-    private lateinit var biometricPrompt: BiometricPrompt
-    private lateinit var promptInfo: BiometricPrompt.PromptInfo
-    private lateinit var cancelCallback: () -> Unit
+    private val texts = CydaBexApp.strings.withKey.security
+
+    private val prompt = BiometricPrompt(context, ContextCompat.getMainExecutor(context),
+        object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                Logger.error(TAG, "Authentication error: $errorCode, $errString")
+                when (errorCode) {
+                    // Cancelled by the app itself (cancelAuthentication): nothing to report.
+                    BiometricPrompt.ERROR_CANCELED -> {}
+                    BiometricPrompt.ERROR_NEGATIVE_BUTTON -> notifier?.switchToFallback()
+                    BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> notifier?.scheduleUnlockWarning()
+                    BiometricPrompt.ERROR_USER_CANCELED -> cancelCallback()
+                    else -> showErrorDialog(texts.error.fingerprintReading + ":\n$errString")
+                }
+            }
+
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                notifier?.handleSuccess()
+            }
+        })
 
     fun startAuthentication() {
-        biometricPrompt.authenticate(promptInfo)
+        prompt.authenticate(
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(texts.useFingerprint)
+                .setSubtitle(texts.message)
+                .setNegativeButtonText(texts.unlockWithCode)
+                .build()
+        )
     }
 
-    fun cancelAuthentication() {
-        biometricPrompt.cancelAuthentication()
-    }
+    fun cancelAuthentication() = prompt.cancelAuthentication()
 
     /** A reading error: the user may go on with the PIN or give up. */
     private fun showErrorDialog(error: String) {
         AlertDialog.Builder(activity)
             .setMessage(error)
-            .setPositiveButton(CydaBexApp.strings.withKey.security.unlockWithCode) { _, _ ->
-                notifier?.switchToFallback()
-            }
+            .setPositiveButton(texts.unlockWithCode) { _, _ -> notifier?.switchToFallback() }
             .setNegativeButton(CydaBexApp.strings.withKey.games.play.manualScreen.warningIncompleteManual.acceptAction) { _, _ ->
                 cancelCallback()
             }
@@ -50,37 +71,6 @@ class AuthDialog private constructor(context: FragmentActivity) :
     companion object {
         private const val TAG = "AuthDialog"
 
-        fun create(context: FragmentActivity, cancel: () -> Unit): AuthDialog {
-            val dialog = AuthDialog(context)
-            dialog.cancelCallback = cancel
-            val callback = object : BiometricPrompt.AuthenticationCallback() {
-                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-                    super.onAuthenticationError(errorCode, errString)
-                    Logger.error(TAG, "Authentication error: $errorCode, $errString")
-                    when (errorCode) {
-                        // Cancelled by the app itself (cancelAuthentication): nothing to report.
-                        BiometricPrompt.ERROR_CANCELED -> {}
-                        BiometricPrompt.ERROR_NEGATIVE_BUTTON -> dialog.notifier?.switchToFallback()
-                        BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> dialog.notifier?.scheduleUnlockWarning()
-                        BiometricPrompt.ERROR_USER_CANCELED -> dialog.cancelCallback()
-                        else -> dialog.showErrorDialog(
-                            CydaBexApp.strings.withKey.security.error.fingerprintReading + ":\n$errString"
-                        )
-                    }
-                }
-
-                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                    super.onAuthenticationSucceeded(result)
-                    dialog.notifier?.handleSuccess()
-                }
-            }
-            dialog.biometricPrompt = BiometricPrompt(context, ContextCompat.getMainExecutor(context), callback)
-            dialog.promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .setTitle(CydaBexApp.strings.withKey.security.useFingerprint)
-                .setSubtitle(CydaBexApp.strings.withKey.security.message)
-                .setNegativeButtonText(CydaBexApp.strings.withKey.security.unlockWithCode)
-                .build()
-            return dialog
-        }
+        fun create(context: FragmentActivity, cancel: () -> Unit): AuthDialog = AuthDialog(context, cancel)
     }
 }

@@ -38,7 +38,7 @@ import com.cydabex.utils.customViews.ExtraTypeResultView
 import com.cydabex.utils.customViews.RowUpdateView
 import com.cydabex.utils.DateTextUtils
 import com.cydabex.utils.FontManager
-import com.cydabex.utils.HtmlUtils
+import com.cydabex.utils.fromHtmlCompat
 
 import app.image.ImageLoader
 import logging.Logger
@@ -251,7 +251,7 @@ class ResultadosAdapter(
             val title = StringBuilder()
             mainType!!.descriptorValues.forEach { value ->
                 title
-                    .append(value.getValueAsString())
+                    .append(value.valueAsString)
                     .append(" ")
             }
             // combinacionFormatted takes precedence. The title from the main type is still built,
@@ -274,7 +274,7 @@ class ResultadosAdapter(
                 )
             }
 
-            binding.title.setText(HtmlUtils.fromHtml(trimmed.toString()), TextView.BufferType.SPANNABLE)
+            binding.title.setText(fromHtmlCompat(trimmed.toString()), TextView.BufferType.SPANNABLE)
             binding.title.contentDescription =
                 "${CydaBexApp.strings.withKey.localDeliveryInfo.labelCombinationAccesibility} ${binding.title.text}"
         }
@@ -335,7 +335,7 @@ class ResultadosAdapter(
             }
 
             val trimmed = StringBuilder(title.toString().trim { it <= ' ' })
-            binding.title.setText(HtmlUtils.fromHtml(trimmed.toString()), TextView.BufferType.SPANNABLE)
+            binding.title.setText(fromHtmlCompat(trimmed.toString()), TextView.BufferType.SPANNABLE)
             binding.title.contentDescription =
                 "${CydaBexApp.strings.withKey.localDeliveryInfo.labelCombinationAccesibility} ${binding.title.text}"
 
@@ -354,7 +354,7 @@ class ResultadosAdapter(
                     val view: ExtraTypeResultView
                     if (i < binding.badgeRow.childCount) {
                         view = binding.badgeRow.getChildAt(i) as ExtraTypeResultView
-                        view.imgView.layout(0, 0, 0, 0)
+                        view.getImgView().layout(0, 0, 0, 0)
                         // The reused slot may have held a fixed-width selection badge, so its
                         // width goes back to WRAP_CONTENT.
                         view.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -375,15 +375,15 @@ class ResultadosAdapter(
                     }
                     if (uiInfo != null) {
                         if (genericDescriptor.juego == "LOTARIA_CLASSICA") {
-                            view.imgView.setPadding(0, 0, 0, density.toInt() * 4)
-                            val imageLP = (view.imgView.layoutParams as LinearLayout.LayoutParams)
+                            view.getImgView().setPadding(0, 0, 0, density.toInt() * 4)
+                            val imageLP = (view.getImgView().layoutParams as LinearLayout.LayoutParams)
                             imageLP.marginEnd = density.toInt()
-                            view.imgView.layoutParams = imageLP
+                            view.getImgView().layoutParams = imageLP
                             // Lifts the whole badge row by 1 dp for LOTARIA_CLASSICA.
                             binding.badgeRow.translationY = -1 * density
                         }
 
-                        ImageLoader.loadImageSimple(view.imgView, uiInfo.resultIconUrl, 0)
+                        ImageLoader.loadImageSimple(view.getImgView(), uiInfo.resultIconUrl, 0)
                     }
                     if (descriptorType != null) {
                         if ("SELECTION".equals(extraType.type, true)) {
@@ -435,9 +435,9 @@ class ResultadosAdapter(
                                         imgUrl = valueInfo.imgUrl
                                         txtResult = ""
                                     }
-                                    view.text = txtResult
+                                    view.setText(txtResult)
                                     ImageLoader.loadImageSimple(
-                                        view.imgView,
+                                        view.getImgView(),
                                         imgUrl,
                                         R.drawable.loading
                                     )
@@ -466,7 +466,7 @@ class ResultadosAdapter(
                             // throws.
                             sb.delete(sb.length - 1, sb.length)
                             val stringTxt = sb.toString()
-                            view.text = stringTxt
+                            view.setText(stringTxt)
                         }
                     }
                     i++
@@ -632,7 +632,7 @@ class ResultadosAdapter(
             val str = resultado.combinacionFormatted ?: title.toString()
             var trimmed = StringBuilder(str.trim { it <= ' ' })
 
-            binding.title.setText(HtmlUtils.fromHtml(trimmed.toString()), TextView.BufferType.SPANNABLE)
+            binding.title.setText(fromHtmlCompat(trimmed.toString()), TextView.BufferType.SPANNABLE)
             binding.title.contentDescription =
                 "${CydaBexApp.strings.withKey.localDeliveryInfo.labelCombinationAccesibility} ${binding.title.text}"
 
@@ -723,7 +723,7 @@ class ResultadosAdapter(
                             } else {
                                 trimmed = StringBuilder("$trimmed<br />${textNumber.text}")
                                 binding.title.setText(
-                                    HtmlUtils.fromHtml(trimmed.toString()),
+                                    fromHtmlCompat(trimmed.toString()),
                                     TextView.BufferType.SPANNABLE
                                 )
                             }
@@ -826,7 +826,7 @@ class ResultadosAdapter(
                 }
                 if (primerPremio != null) {
                     val trimmed = primerPremio.trim { it <= ' ' }
-                    binding.title.setText(HtmlUtils.fromHtml(trimmed), TextView.BufferType.SPANNABLE)
+                    binding.title.setText(fromHtmlCompat(trimmed), TextView.BufferType.SPANNABLE)
                     binding.title.contentDescription =
                         "${CydaBexApp.strings.withKey.localDeliveryInfo.labelCombinationAccesibility} ${binding.title.text}"
                 }
@@ -852,7 +852,7 @@ class ResultadosAdapter(
                 binding.numbersRow.visibility = View.GONE
                 binding.badgeRow.visibility = View.GONE
                 binding.logo5.visibility = View.GONE
-                binding.amount.setText(HtmlUtils.fromHtml(estrella), TextView.BufferType.SPANNABLE)
+                binding.amount.setText(fromHtmlCompat(estrella), TextView.BufferType.SPANNABLE)
                 binding.extraRow.visibility = View.VISIBLE
             } else if ("BONOLOTO" == item.juego || "GORDO_PRIMITIVA" == item.juego ||
                 "PRIMITIVA" == item.juego
@@ -866,7 +866,7 @@ class ResultadosAdapter(
                     binding.logo8.visibility = View.VISIBLE
                     binding.reintegroText.visibility = View.VISIBLE
                     binding.reintegroText.setText(
-                        HtmlUtils.fromHtml(item.reintegroFormatted),
+                        fromHtmlCompat(item.reintegroFormatted),
                         TextView.BufferType.SPANNABLE
                     )
                 } else {
@@ -877,7 +877,7 @@ class ResultadosAdapter(
                     binding.logo1.visibility = View.VISIBLE
                     binding.complementarioText.visibility = View.VISIBLE
                     binding.complementarioText.setText(
-                        HtmlUtils.fromHtml(item.complementario),
+                        fromHtmlCompat(item.complementario),
                         TextView.BufferType.SPANNABLE
                     )
                 } else {
@@ -895,7 +895,7 @@ class ResultadosAdapter(
                     binding.fraccionBox.visibility = View.VISIBLE
                     binding.logo3.visibility = View.VISIBLE
                     binding.prizeValue.visibility = View.VISIBLE
-                    binding.prizeValue.setText(HtmlUtils.fromHtml(item.fraccion), TextView.BufferType.SPANNABLE)
+                    binding.prizeValue.setText(fromHtmlCompat(item.fraccion), TextView.BufferType.SPANNABLE)
                 } else {
                     binding.logo3.visibility = View.GONE
                     binding.prizeValue.visibility = View.GONE
@@ -917,7 +917,7 @@ class ResultadosAdapter(
                 if (item.serie != null && "" != item.serie) {
                     binding.logo6.visibility = View.VISIBLE
                     binding.serieText.visibility = View.VISIBLE
-                    binding.serieText.setText(HtmlUtils.fromHtml(item.serie), TextView.BufferType.SPANNABLE)
+                    binding.serieText.setText(fromHtmlCompat(item.serie), TextView.BufferType.SPANNABLE)
                 } else {
                     binding.logo6.visibility = View.GONE
                     binding.serieText.visibility = View.GONE

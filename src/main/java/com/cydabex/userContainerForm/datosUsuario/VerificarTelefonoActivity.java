@@ -94,6 +94,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
     private CountDownTimer countDownTimer;
     private static final String SHOW_STEPS_COMPRAR_KEY = "SHOW_STEPS_COMPRAR_KEY";
+    private static final String REFRESH_DATA_KEY = "REFRESH_DATA_KEY";
     private boolean showStepsFromPurchase = false;
     /**
      * The checks run in this order. When step 2 is showing without step 1, back returns to step 1.
@@ -123,6 +124,16 @@ public class VerificarTelefonoActivity extends AbstractActivity {
     public static Intent createIntent(Context context, boolean showStepsComprar) {
         Intent intent = new Intent(context, VerificarTelefonoActivity.class);
         intent.putExtra(SHOW_STEPS_COMPRAR_KEY, showStepsComprar);
+        return intent;
+    }
+
+    /**
+     * refreshData: the caller changed the user's data, so once the phone is verified the stored
+     * data is reloaded from the server.
+     */
+    public static Intent createIntent(Context context, boolean showStepsComprar, boolean refreshData) {
+        Intent intent = createIntent(context, showStepsComprar);
+        intent.putExtra(REFRESH_DATA_KEY, refreshData);
         return intent;
     }
 
@@ -633,6 +644,10 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             sendingCode.set(false);
 
             if (ResultCode.OK.equals(resultCode)) {
+                // Started while the confirmation shows, so the reload has the dialog's time to run.
+                if (getIntent().getBooleanExtra(REFRESH_DATA_KEY, false)) {
+                    refreshAllInfo();
+                }
                 Dialog di = createMessageDialogWithAction(CydaBexApp.strings.withKey.userProfile.verifyPhone.verificationOk, new ConfirmCallback() {
                     @Override
                     public void ok(Dialog dialog) {
