@@ -79,11 +79,29 @@ import app.belrerex.BelreRexModifiers
 import events.AnalyticsEvent
 import java.util.Locale
 
-class TicketListAdapter2(
+class TicketListAdapter2 @JvmOverloads constructor(
     private val activity: AbstractActivity,
     private val gameDescModifiersViewModel: BelreRexModifiers,
-    private val loadMoreListener: LoadMoreListener
+    private val loadMoreListener: LoadMoreListener,
+    private val boletoClickListener: OnBoletoClickListener? = null
 ): ListAdapter<Boleto, TicketListAdapter2.TicketViewHolder>(BoletoDiffCallback()), ISecurityManager {
+
+    /**
+     * A fixed list (one bundle's tickets): no loading row, and a row click goes to
+     * boletoClickListener.
+     */
+    constructor(
+        activity: AbstractActivity,
+        gameDescModifiersViewModel: BelreRexModifiers,
+        boletoClickListener: OnBoletoClickListener
+    ) : this(activity, gameDescModifiersViewModel, LoadMoreListener {}, boletoClickListener) {
+        showLoading = false
+    }
+
+    /** Receives the ticket of a clicked row. */
+    fun interface OnBoletoClickListener {
+        fun onBoletoClick(boleto: Boleto)
+    }
 
     private lateinit var securityContainer: SecurityContainer
     private var groupInfo: GroupExtendedInfo? = null
@@ -104,7 +122,8 @@ class TicketListAdapter2(
         private val security: ISecurityManager,
         private val groupInfo: GroupExtendedInfo?,
         private val gameDescModifiers: BelreRexModifiers,
-        private val loadMoreListener: LoadMoreListener
+        private val loadMoreListener: LoadMoreListener,
+        private val boletoClickListener: OnBoletoClickListener?
     )  : RecyclerView.ViewHolder(binding.root) {
         /**
          * These fields describe the expansion of this holder's own row. expandTicket uses them to
@@ -1139,8 +1158,11 @@ class TicketListAdapter2(
             itemView.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(v: View) {
                     trackTicketClick()
-                    // Selection is forwarded only when the activity implements IBoletoContainer.
-                    if (activity is IBoletoContainer) {
+                    // A click listener given to the adapter takes the selection; otherwise it is
+                    // forwarded only when the activity implements IBoletoContainer.
+                    if (boletoClickListener != null) {
+                        boletoClickListener.onBoletoClick(boleto)
+                    } else if (activity is IBoletoContainer) {
                         (activity as IBoletoContainer).onBoletoSelected(boleto)
                     }
                 }
@@ -1636,7 +1658,8 @@ class TicketListAdapter2(
                 security: ISecurityManager,
                 info: GroupExtendedInfo?,
                 gameDescModifiersViewModel: BelreRexModifiers,
-                onLoadMoreBoletosListener: LoadMoreListener
+                onLoadMoreBoletosListener: LoadMoreListener,
+                boletoClickListener: OnBoletoClickListener?
             ) : TicketViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
                 // Each row type inflates its own layout. LOADING uses the progress row, and its
@@ -1648,7 +1671,8 @@ class TicketListAdapter2(
                 }
 
                 return TicketViewHolder(
-                    binding, boletoRowType, activity, security, info, gameDescModifiersViewModel, onLoadMoreBoletosListener
+                    binding, boletoRowType, activity, security, info, gameDescModifiersViewModel, onLoadMoreBoletosListener,
+                    boletoClickListener
                 )
             }
         }
@@ -1682,7 +1706,8 @@ class TicketListAdapter2(
             this,
             groupInfo,
             gameDescModifiersViewModel,
-            loadMoreListener
+            loadMoreListener,
+            boletoClickListener
         )
 
     /**

@@ -51,6 +51,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(app.decimos.DecimosSeekerViewModel.class)
+    abstract ViewModel bindDecimosSeekerViewModel(app.decimos.DecimosSeekerViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(app.errors.RestoreJugadaStatusViewModel.class)
     abstract ViewModel bindRestoreJugadaStatusViewModel(app.errors.RestoreJugadaStatusViewModel viewModel);
 

@@ -27,6 +27,7 @@ import com.cydabex.utils.rx.RxUtils
 import dialogs2.ConfirmCallback
 import dialogs2.CustomDialog
 import dialogs2.DialogConfig
+import com.cydabex.loteriaEspanya.toDp
 import logging.Logger
 import java.util.ArrayList
 import java.util.Comparator
@@ -964,6 +965,3 @@ class FechaSorteoSelector : AbstractParcelable {
 
     fun isModoReserva() = modoReserva.value ?: false
 }
-
-/** Pixels to dp (divided by the density, truncated). The loteriaEspanya copy of it stands in a left-out file. */
-private fun Int.toDp(context: Context) = (this / context.resources.displayMetrics.density).toInt()

@@ -74,6 +74,15 @@ open class ImageViewCydaBex @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
+     * Adapts the shown image to the endpoint again, as every setImageResource does (the KYC
+     * capture masks call it once their layout is up).
+     */
+    fun start() {
+        ensureInjected()
+        resourceAdapterToEndpoint.adaptImageView2(this)
+    }
+
+    /**
      * The flag keeps injection to once per view.
      */
     private fun ensureInjected() {
