@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -85,12 +86,12 @@ public class RankingContainerActivity extends AbstractActivity implements ViewPa
 
         binding.viewPager.setAdapter(pagerAdapter);
         binding.slidingTabs.setupWithViewPager(binding.viewPager);
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
 
-        // Assumes the ordinal of the requested section is a valid page index from 0 to 3. p is
+        // Assumes the ordinal of the requested section is a valid page index from 0 to 3. onPageSelected is
         // called directly so the toolbar title matches the first page shown.
         binding.viewPager.setCurrentItem(tabToOpen.ordinal());
-        p(tabToOpen.ordinal());
+        onPageSelected(tabToOpen.ordinal());
         binding.actionBar.infoButton.setVisibility(View.VISIBLE);
         binding.actionBar.infoButton.setImageResource(R.drawable.info_icon);
         binding.actionBar.infoButton.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +112,7 @@ public class RankingContainerActivity extends AbstractActivity implements ViewPa
      * getPageTitle and getItem.
      */
     @Override
-    public void p(int position) {
+    public void onPageSelected(int position) {
         if (position == 0){
             setupDefaultToolbar(CydaBexApp.strings.withKey.userProfile.sponsor.sponsorRanking.tabRanking.toolbarTitle, binding.actionBar.getRoot());
         } else if (position == 1){
@@ -124,14 +125,14 @@ public class RankingContainerActivity extends AbstractActivity implements ViewPa
     }
 
     @Override
-    public void o(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * The page count is fixed at 4, so position 3 is the last real page and also the catch-all
      * branch.
      */
-    protected class RankingPagerAdapter extends androidx.fragment.app.x_2 {
+    protected class RankingPagerAdapter extends FragmentPagerAdapter {
 
         RankingPagerAdapter(FragmentManager fm) {
             super(fm);
