@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cydabex.R;
@@ -19,6 +19,7 @@ import com.cydabex.CydaBexApp;
 import com.cydabex.activities.EmbajadorInfoActivity;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.AllInfo;
+import com.cydabex.beans.Relation;
 import com.cydabex.beans.events.EventSaveData;
 import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.security.SecurityController;
@@ -83,7 +84,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 	}
 	
 	@Override
-	public void o(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	/**
@@ -146,7 +147,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		Map<String, String> variablesPlaceholder = new HashMap<String, String>();
 		variablesPlaceholder.put("sponsorUrl", allInfo.getUserInfo().getTokenSponsorUrl());
 		variablesPlaceholder.put("code", allInfo.getUserInfo().getTokenSponsor());
-		variablesPlaceholder.put("amount", moneyFormatter.getAmountText());
+		variablesPlaceholder.put("amount", moneyFormatter.obtainSponsorAmount());
 		String message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageSMS, variablesPlaceholder);
 		
 		Uri uri = Uri.parse("smsto:");
@@ -189,10 +190,10 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		if (moneyFormatter.isSmsAvailable()) {
 			shareSponsorCode();
 		} else {
-			SmsDialogFragment smsDialog = SmsDialogFragment.newInstance(null, null);
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+			SmsDialogFragment smsDialog = SmsDialogFragment.newInstance((Relation) null, null);
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			fragmentTransaction.add(smsDialog, "sms_dialog");
-			fragmentTransaction.i();
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -213,7 +214,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		
 		// finish() does not stop the rest of onCreate. With allInfo null, hasSponsorCode stays
 		// false, so the rest still runs without reading allInfo.
-		allInfo = session.getAllInfo();
+		allInfo = session.getAllInfoSaved();
 		if(allInfo == null){
 			finish();
 		}
@@ -231,7 +232,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), binding.viewPager);
 		
 		binding.viewPager.setAdapter(pagerAdapter);
-		binding.viewPager.c(this);
+		binding.viewPager.addOnPageChangeListener(this);
 	    // A limit of 3 keeps every tab's fragment alive while switching between them.
 	    binding.viewPager.setOffscreenPageLimit(3);
 	    if (getIntent() != null && getIntent().getExtras() != null) {
@@ -325,7 +326,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 				binding.actionBar.saveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.c().i(new EventSaveData());
+                        EventBus.getDefault().post(new EventSaveData());
                     }
                 });
 				break;
@@ -358,13 +359,13 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 	}
 	
 	@Override
-	public void p(int position) {
+	public void onPageSelected(int position) {
 		// Without a sponsor, page 1 maps to TAB_EMBAJADOR, which selectTab turns into
 		// TAB_NOTICIAS.
 		selectTab(Tab.values()[position]);
 	}
 	
-	private class TabPagerAdapter extends z_2 {
+	private class TabPagerAdapter extends FragmentPagerAdapter {
 		ViewPager viewPager;
 		public TabPagerAdapter(FragmentManager fm, ViewPager viewPager) {
 			super(fm);
@@ -372,7 +373,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		}
 
 		@Override
-		public Fragment v(int tabPosition) {
+		public Fragment getItem(int tabPosition) {
 			Fragment fragment = null;
 				if(tabPosition == 0){
 					fragment = new UserDataFragment();
@@ -402,7 +403,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		}
 
 		@Override
-		public int e() {
+		public int getCount() {
 			// Must match the page layout built in this adapter and remapped in selectTab.
 			return hasSponsorCode ? 3 : 2;
 		}
@@ -439,6 +440,6 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 	}
 
 	private static void onSaveDataClick(View view) {
-		EventBus.c().i(new EventSaveData());
+		EventBus.getDefault().post(new EventSaveData());
 	}
 }
