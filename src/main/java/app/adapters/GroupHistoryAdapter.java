@@ -197,8 +197,8 @@ public class GroupHistoryAdapter extends ArrayAdapter<GroupHistoryInfo> {
             int decimals = (amount < 0.01d && amount > 0d) ? 3 : 2;
             // The decimal part carries the currency symbol at its end unless isOtherCountry is
             // true. In that case the default symbol goes before the whole part instead.
-            viewHolder.amountDecimalView.setText(CydaBexApp.stringsByKey.get("decimal_separator") + AmountFormatter.instance.formatRounded(Double.valueOf(amount), decimals, RoundingMode.DOWN) + (activity.getMoneyFormatter().isOtherCountry() ? "" : activity.getMoneyFormatter().getCurrencySymbol2(true)));
-            viewHolder.amountIntegerView.setText(prefix + (activity.getMoneyFormatter().isOtherCountry() ? activity.getMoneyFormatter().getDefaultCurrencySymbol() : "") + AmountFormatter.instance.formatWhole(amount));
+            viewHolder.amountDecimalView.setText(CydaBexApp.stringsByKey.get("decimal_separator") + AmountFormatter.INSTANCE.formatRounded(Double.valueOf(amount), decimals, RoundingMode.DOWN) + (activity.getMoneyFormatter().isOtherCountry() ? "" : activity.getMoneyFormatter().getCurrencySymbol2(true)));
+            viewHolder.amountIntegerView.setText(prefix + (activity.getMoneyFormatter().isOtherCountry() ? activity.getMoneyFormatter().getDefaultCurrencySymbol() : "") + AmountFormatter.INSTANCE.formatWhole(amount));
             viewHolder.amountDecimalView.setTextColor(activity.getResources().getColor(color));
             viewHolder.amountIntegerView.setTextColor(activity.getResources().getColor(color));
             String desc = describe(historyInfo);

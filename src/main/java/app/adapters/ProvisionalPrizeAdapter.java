@@ -88,8 +88,8 @@ public class ProvisionalPrizeAdapter extends BaseAdapter {
 
         // The whole part always starts with "+". The currency symbol follows the "+" for
         // other-country formatting; otherwise it ends the decimal text.
-        holder.priceIntText.setText(String.format("+%s%s", (balanceSource.isOtherCountry()?balanceSource.getCurrencySymbol2(true):""), AmountFormatter.instance.formatWhole(boletoItem.getPremioProvisional())));
-        holder.priceDecimalText.setText(String.format("%s%s%s", CydaBexApp.stringOverrides.get("decimal_separator"), AmountFormatter.instance.formatDefault(boletoItem.getPremioProvisional()), (balanceSource.isOtherCountry()?"":balanceSource.getCurrencySymbol2(true))));
+        holder.priceIntText.setText(String.format("+%s%s", (balanceSource.isOtherCountry()?balanceSource.getCurrencySymbol2(true):""), AmountFormatter.INSTANCE.formatWhole(boletoItem.getPremioProvisional())));
+        holder.priceDecimalText.setText(String.format("%s%s%s", CydaBexApp.stringOverrides.get("decimal_separator"), AmountFormatter.INSTANCE.formatDefault(boletoItem.getPremioProvisional()), (balanceSource.isOtherCountry()?"":balanceSource.getCurrencySymbol2(true))));
 
         return convertView;
     }

@@ -165,7 +165,7 @@ public class MovimientosGroupAdapter extends ArrayAdapter<GroupHistoryInfo> {
 		int decimals = amount<0.01 && amount > 0 ? 3 : 2;
 
 		holder.decimalPriceText.setText(CydaBexApp.localeSettings.get("decimal_separator")
-				+ NumberUtils.instance.formatWithDecimals(amount,decimals, RoundingMode.DOWN)
+				+ NumberUtils.INSTANCE.formatWithDecimals(amount,decimals, RoundingMode.DOWN)
 				+ (activity.getEndPointConfigService2().isOtherEndpoint() ? ""
 						: activity.getEndPointConfigService2()
 								.getCurrencySymbol2(true)));

@@ -91,8 +91,8 @@ public class ProvisionalPrizesAdapter extends BaseAdapter {
         String format = CydaBexApp.i18nStrings.withQuantities(CydaBexApp.i18nStrings.withKey.userProfile.balance.pendingMovements,getQuantity(item),Collections.singletonMap("name",item.getSorteo().getNombre()));
         holder.descriptionText.setText(format);
 
-        holder.integerPriceText.setText(String.format("+%s%s",endPointConfig.isOtherEndpoint() ? endPointConfig.getCurrencySymbol2(true) : "", NumberUtils.instance.formatIntegerPart(item.getPremioProvisional())));
-        holder.decimalPriceText.setText(String.format("%s%s%s", CydaBexApp.localeSettings.get("decimal_separator"), NumberUtils.instance.formatNumber(item.getPremioProvisional()),endPointConfig.isOtherEndpoint() ? "" : endPointConfig.getCurrencySymbol2(true)));
+        holder.integerPriceText.setText(String.format("+%s%s",endPointConfig.isOtherEndpoint() ? endPointConfig.getCurrencySymbol2(true) : "", NumberUtils.INSTANCE.formatIntegerPart(item.getPremioProvisional())));
+        holder.decimalPriceText.setText(String.format("%s%s%s", CydaBexApp.localeSettings.get("decimal_separator"), NumberUtils.INSTANCE.formatNumber(item.getPremioProvisional()),endPointConfig.isOtherEndpoint() ? "" : endPointConfig.getCurrencySymbol2(true)));
 
         return convertView;
     }

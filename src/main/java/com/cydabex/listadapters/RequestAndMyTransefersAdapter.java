@@ -152,7 +152,7 @@ public class RequestAndMyTransefersAdapter extends ArrayAdapter<GroupHistoryInfo
 		}
 
 		holder.decimalPriceText.setText(String.format("%s%s%s",CydaBexApp.localeSettings.get("decimal_separator"),
-				NumberUtils.instance.formatNumber(historyInfo.getAmount()),
+				NumberUtils.INSTANCE.formatNumber(historyInfo.getAmount()),
 				(activity.getEndPointConfigService2().isOtherEndpoint() ? ""
 						: activity.getEndPointConfigService2()
 								.getCurrencySymbol2(true))));

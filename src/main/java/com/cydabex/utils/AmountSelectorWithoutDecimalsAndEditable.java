@@ -34,7 +34,7 @@ public class AmountSelectorWithoutDecimalsAndEditable extends AmountSelector {
 
     /**
      * Shows a mask over a button when one more step would leave the min..max range. This does
-     * nothing until setupView has found both masks.
+     * nothing until bindViews has found both masks.
      */
     private void updateMaskVisibility() {
         if (minusMask != null && plusMask != null) {
@@ -85,10 +85,10 @@ public class AmountSelectorWithoutDecimalsAndEditable extends AmountSelector {
     }
 
     private void applyFixedWidth() {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) editText.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) amountView.getLayoutParams();
         // This gives a width of 90 dp.
         params.width = (int) (90f * getResources().getDimension(R.dimen.one_dp));
-        editText.setLayoutParams(params);
+        amountView.setLayoutParams(params);
     }
 
     /**
@@ -113,16 +113,16 @@ public class AmountSelectorWithoutDecimalsAndEditable extends AmountSelector {
     }
 
     @Override
-    protected void setupView(View rootView, boolean multiRow) {
-        super.setupView(rootView, multiRow);
-        editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+    protected void bindViews(View rootView, boolean multiRow) {
+        super.bindViews(rootView, multiRow);
+        amountView.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        amountView.setInputType(InputType.TYPE_CLASS_NUMBER);
         titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_abono));
         minusMask = rootView.findViewById(R.id.buttonMinusMask);
         plusMask = rootView.findViewById(R.id.buttonPlusMask);
         applyFixedWidth();
-        bottomView.setVisibility(View.GONE);
-        editText.setOnFocusChangeListener(this::onFocusChange);
+        separatorView.setVisibility(View.GONE);
+        amountView.setOnFocusChangeListener(this::onFocusChange);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AmountSelectorWithoutDecimalsAndEditable extends AmountSelector {
         try {
             // Non-digits are stripped first, so "1.000" parses as 1000. An empty or overflowing
             // result falls back to the maximum.
-            parsed = Integer.parseInt(editText.getText().toString().replaceAll("[^0-9]", ""));
+            parsed = Integer.parseInt(amountView.getText().toString().replaceAll("[^0-9]", ""));
         } catch (NumberFormatException ex) {
             parsed = getMaxValue();
         }
@@ -146,7 +146,7 @@ public class AmountSelectorWithoutDecimalsAndEditable extends AmountSelector {
     }
 
     public void setTypeface(Typeface typeface) {
-        editText.setTypeface(typeface);
+        amountView.setTypeface(typeface);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class AmountSelectorWithoutDecimalsAndEditable extends AmountSelector {
         super.setValue(value);
         updateMaskVisibility();
         // Every set notifies the listener, whether it comes from typing or from the buttons.
-        if (onChangeListener != null) {
-            onChangeListener.onValueChanged(value, true);
+        if (changeListener != null) {
+            changeListener.onValueChanged(value, true);
         }
     }
 

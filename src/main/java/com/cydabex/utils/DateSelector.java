@@ -226,13 +226,13 @@ public class DateSelector {
 
     private void deselect(CheckedLinearLayout dateContainer) {
         dateContainer.setChecked(false);
-        ViewCompat.B0(dateContainer, 0);
+        ViewCompat.setElevation(dateContainer, 0);
 
     }
 
     private void select(CheckedLinearLayout dateContainer) {
         dateContainer.setChecked(true);
-        ViewCompat.B0(dateContainer, 20);
+        ViewCompat.setElevation(dateContainer, 20);
 
     }
 
