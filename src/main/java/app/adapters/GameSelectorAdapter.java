@@ -55,7 +55,7 @@ public class GameSelectorAdapter extends BaseAdapter {
 
 		if (eventValue != null){
 			// The game is looked up by its key string.
-			return activity.getAnalyticsTracker().getJuego(eventValue);
+			return activity.getAnalyticsTracker().obtainJuegoById(eventValue);
 		}
 
 		return null;

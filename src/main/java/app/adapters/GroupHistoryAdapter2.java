@@ -85,7 +85,7 @@ public class GroupHistoryAdapter2 extends BaseAdapter {
         this.listView = listView;
         this.lastReadId = groupInfo.getProfileInfo().getLastHistoryEntryIdRead();
 
-        this.userId = activity.getSession().getUserData().getUserInfo().getId();
+        this.userId = activity.getSession().getAllInfoSaved().getUserInfo().getId();
     }
 
     private int getMemberColor(ClientAppBase member) {
@@ -198,7 +198,7 @@ public class GroupHistoryAdapter2 extends BaseAdapter {
             viewHolder.nameView.setText(member.getName());
             viewHolder.nameView.setTextColor(getMemberColor(member));
             viewHolder.cardImageView.setVisibility(View.VISIBLE);
-            ViewUtils.setPictureOrInitials(member.getPictureUrl(), member.getInitials(), viewHolder.initialsView, viewHolder.imageView);
+            ViewUtils.bindAvatarWithInitials(member.getPictureUrl(), member.getInitials(), viewHolder.initialsView, viewHolder.imageView);
         } else {
             // With no member, the avatar card is hidden.
             viewHolder.cardImageView.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class GroupHistoryAdapter2 extends BaseAdapter {
         // An image URL takes precedence over any boleto layout.
         if (info.getImageUrl() != null) {
             viewHolder.roundedImg.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(viewHolder.roundedImg, info.getImageUrl(), 0, 200, 200);
+            ImageLoader.loadImageSized(viewHolder.roundedImg, info.getImageUrl(), 0, 200, 200);
         } else  if (boleto != null) {
             // Layout específico para la notificacion
             switch (info.getLayoutType()) {

@@ -196,7 +196,7 @@ public class GroupMembersAdapter extends BaseAdapter {
                 viewHolder.enrichedView.setTextColor(ContextCompat.getColor(viewHolder.enrichedView.getContext(), R.color.colorGroupPrimary));
             }
         }
-        ViewUtils.setGroupMemberAvatar(member, viewHolder.initials, viewHolder.avatar);
+        ViewUtils.bindGroupMemberAvatar(member, viewHolder.initials, viewHolder.avatar);
 
         return view;
     }

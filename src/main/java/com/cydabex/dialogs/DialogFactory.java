@@ -162,10 +162,10 @@ public final class DialogFactory {
             requestCode = 47;
         } else {
             if ((groupInfo).isWithdrawRequiredMode()) {
-                intent = TransferAndRequestMoneyToGroupActivity.createIntent(this.activity, groupInfo, false);
+                intent = TransferAndRequestMoneyToGroupActivity.createIntentFromGroup(this.activity, groupInfo, false);
                 Intrinsics.checkNotNullExpressionValue(intent, "TransferAndRequestMoneyT…ontext, groupInfo, false)");
             } else {
-                intent = TransferMoneyToGroupActivity.createIntent((Context)this.activity, groupInfo, false);
+                intent = TransferMoneyToGroupActivity.createIntentForGroup((Context)this.activity, groupInfo, false);
                 Intrinsics.checkNotNullExpressionValue(intent, "TransferMoneyToGroupActi…ontext, groupInfo, false)");
             }
             okMessageRes = R.string.no_saldo_group;

@@ -65,7 +65,7 @@ public final class TransferInfoDialog {
     }
 
     // Default-argument constructor: bit 4 of the mask means modoPago was omitted.
-    public TransferInfoDialog(BaseActivity context, FontLoader fontsUtils, CargarActivity.PaymentMode modoPago, int mask, g marker) {
+    public TransferInfoDialog(BaseActivity context, FontLoader fontsUtils, CargarActivity.PaymentMode modoPago, int mask, DefaultConstructorMarker marker) {
         // Only the 4 bit is checked, and marker is unused. Mask 5 gives TRANSFERENCIA; mask 3
         // keeps modoPago.
         this(context, fontsUtils, (mask & 4) != 0 ? CargarActivity.PaymentMode.TRANSFERENCIA : modoPago);

@@ -66,7 +66,7 @@ public class GroupNotificationsAdapter extends BaseAdapter {
         this.listView = listView;
         this.lastReadEntryId = groupInfo.getProfileInfo().getLastHistoryEntryIdRead();
         // Used to tell the current user's chat messages apart from other members'.
-        this.userClientId = activity.getBoletosService().getAnalyticsService().getUserInfo().getId();
+        this.userClientId = activity.getBoletosService().getAllInfoSaved2().getUserInfo().getId();
     }
 
     /**

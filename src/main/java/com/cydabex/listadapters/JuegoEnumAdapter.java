@@ -56,7 +56,7 @@ public class JuegoEnumAdapter extends BaseAdapter {
 		}
 
 		if (juego != null) {
-			return activity.getJuegosService().getJuego(juego);
+			return activity.getJuegosService().findJuegoById(juego);
 		} else
 			return null;
 	}

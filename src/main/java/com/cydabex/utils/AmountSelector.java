@@ -28,7 +28,6 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import textutils.ChannelIds;
 
 /**
  * Stepper widget with minus and plus buttons and a numeric text. The buttons clamp to minValue and
@@ -349,7 +348,7 @@ public class AmountSelector extends RelativeLayout {
     }
 
     public void setTitleText(String title) {
-        if (ChannelIds.isEmpty(title)){
+        if (TextUtils.isEmpty(title)){
             separatorView.setVisibility(GONE);
         } else {
             if (squareMode){
@@ -363,7 +362,7 @@ public class AmountSelector extends RelativeLayout {
 
     public void setTitleTexti18n(CharSequence i18n) {
         if (titleKey != null) {
-            titleView.setText(HtmlCompat.fromHtml(amountDependencies.strings.withPath(titleKey), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            titleView.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withPath(titleKey), HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             titleView.setText(new SpannableStringBuilder(i18n));
         }

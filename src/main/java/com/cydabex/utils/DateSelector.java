@@ -65,7 +65,7 @@ public class DateSelector {
         View repetirSorteoView = activity.getLayoutInflater().inflate(R.layout.layout_repetir_sorteo, parent, false);
         parent.addView(repetirSorteoView);
 
-        FontsUtils mfp = activity.getPreferences2();
+        FontsUtils mfp = activity.getFontsUtils();
 
         CheckedTextView dateDay = (CheckedTextView) repetirSorteoView.findViewById(R.id.textFechaSorteoDay);
         dateDay.setTypeface(mfp.getTypeface(FontsUtils.FontFile.HELVETICALTSTD_FRACTIONSBD));

@@ -96,7 +96,7 @@ public abstract class CydaBexObserver<T> extends SingleSubscriber<T> {
                 okListener = new ICustomDialogOkListener() {
                     @Override
                     public void ok(Dialog dialog) {
-                        getActivity().getUrlOpener().openUrl(restOperation.getUrl(), getActivity());
+                        getActivity().getOfficeService().openUrl(restOperation.getUrl(), getActivity());
                     }
 
                     @Override
@@ -153,11 +153,11 @@ public abstract class CydaBexObserver<T> extends SingleSubscriber<T> {
 
 
                 // This observer is passed along with the single.
-                VerificationSmsDialogBuilder verificationSmsDialogBuilder = VerificationSmsDialogBuilder.newWithSingle(
+                VerificationSmsDialogBuilder verificationSmsDialogBuilder = VerificationSmsDialogBuilder.instanciateWithRxRepeatLambda(
                         activity.getBoletosService().getAllInfo().getUserInfo(),
                         activity.getUserService(),
                         secondsToRetry,
-                        activity.getViewModelExceptionManager(), this.singleToRepeat, this
+                        activity.getViewModelExceptionManager(), (Single) this.singleToRepeat, (SingleSubscriber) this
                 );
 
                 verificationSmsDialogBuilder.build(activity).show();
