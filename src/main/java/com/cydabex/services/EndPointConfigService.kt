@@ -733,6 +733,9 @@ open class EndPointConfigService : AbstractService {
         return endPointInfo?.states?.firstOrNull {  it.code == code} ?:null
     }
 
+    /** The endpoint's states carry postal-code prefixes, so the state follows from the postal code typed. */
+    fun isStateSelectionByPostalCode(): Boolean = endPointInfo?.states?.any { !it.postalCode?.prefix.isNullOrEmpty() } == true
+
     open fun isPostalCodeInState(postalCode: String?, stateName:String?): Boolean {
         // A null postal code or state name is never in a state.
         val postalCodeNotNull = postalCode?:return false
@@ -740,6 +743,18 @@ open class EndPointConfigService : AbstractService {
         // An unmatched code compares the name of the empty StateInfo against stateName.
         return getStateByPostalCode(postalCodeNotNull).name == stateNameNotNull
     }
+
+    /** Whether bet indicators shown outside the board end with a dot. */
+    fun isBetIndicatorWithDot(): Boolean = endPointInfo?.betIndicatorWithDot == true
+
+    /** Whether the lottery play bar counts fractions rather than the game's own tickets. */
+    fun usesFractions(): Boolean = endPointInfo?.fractions == true
+
+    /** Whether a lottery search shows the maximum number of results instead of the total. */
+    fun usesMaxNumberResults(): Boolean = endPointInfo?.maxNumberResults == true
+
+    /** Whether a lottery play is limited by multBetMax instead of the bet type's maximum. */
+    fun usesMultBetMax(): Boolean = endPointInfo?.multBetMax == true
 
     fun getOneLink():String?{
         LoggerService.trace("EndPointConfigService", "getOneLinkPromos()")
