@@ -65,7 +65,7 @@ public class DateSelector {
         View repetirSorteoView = activity.getLayoutInflater().inflate(R.layout.layout_repetir_sorteo, parent, false);
         parent.addView(repetirSorteoView);
 
-        FontsUtils mfp = activity.getPreferences2();
+        FontsUtils mfp = activity.getFontsUtils();
 
         CheckedTextView dateDay = (CheckedTextView) repetirSorteoView.findViewById(R.id.textFechaSorteoDay);
         dateDay.setTypeface(mfp.getTypeface(FontsUtils.FontFile.HELVETICALTSTD_FRACTIONSBD));
@@ -226,13 +226,13 @@ public class DateSelector {
 
     private void deselect(CheckedLinearLayout dateContainer) {
         dateContainer.setChecked(false);
-        ViewCompat.B0(dateContainer, 0);
+        ViewCompat.setElevation(dateContainer, 0);
 
     }
 
     private void select(CheckedLinearLayout dateContainer) {
         dateContainer.setChecked(true);
-        ViewCompat.B0(dateContainer, 20);
+        ViewCompat.setElevation(dateContainer, 20);
 
     }
 
