@@ -36,6 +36,7 @@ import app.services.TicketService
 import app.services.UrlIntentFactory
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.AllInfo
+import com.cydabex.beans.Boleto
 import com.cydabex.beans.ExceededLimit
 import com.cydabex.beans.LimitType
 import com.cydabex.beans.VersionsAndroid
@@ -532,6 +533,28 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     /** The repeat that the screen's dialogs run (processPending once a transfer is done). */
     var dialogHandler: RepeatBetController? = null
+
+    /**
+     * Whether the user may still move money (share a ticket, which asks friends to pay their part):
+     * a self-excluded user may not.
+     */
+    fun hasMoneyLimits(): Boolean = !isSelfExcluded()
+
+    /**
+     * A ticket to collect at a lottery office: fetches it again (the pickup's state may have
+     * changed) and shows where it is collected.
+     */
+    fun fetchAndShowPickup(boleto: Boleto) {
+        launchInBackground({ boletosService.getBoletoFromServer2(boleto.id) }, object : RxErrorObserver<Boleto?>(this) {
+            override fun onSuccess2(o: Boleto?) {
+                super.onSuccess2(o)
+                val pickup = o?.apuesta?.envioCasa ?: return
+                createRichDialog(
+                    CydaBexApp.strings.withKey.localDeliveryInfo.pickUpTicket, pickup.direccion, null, null, true
+                ).show()
+            }
+        })
+    }
 
     private var retryRunnable: Runnable? = null
 
