@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.injection2.DrawListener;
 import app.injection2.PlayServicesActivity;
 import app.binding.ActivityComprobarBinding;
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.AbstractParcelable;
@@ -124,8 +124,8 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             @Override
             public void call(final Subscriber<? super PartidosInfo> subscriber) {
                 try {
-                    sorteos = sorteosService.getSorteos(juego);
-                    proximosSorteos = sorteosService.getProximosSorteos(juego);
+                    sorteos = sorteosService.getResultadosJuegoPorFecha2(juego);
+                    proximosSorteos = sorteosService.getProximosSorteosOfJuego2(juego);
                     // Drop upcoming draws that already have a result
                     for (Iterator<ProximoSorteo> iterator = proximosSorteos.iterator(); iterator.hasNext(); ) {
                         ProximoSorteo ps = iterator.next();
@@ -160,7 +160,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                     // Match info is fetched only for SELVILIX. For other games, null is passed on
                     // to onNext.
                     if (resultadoSeleccionado.getJuego().equals("SELVILIX")) {
-                        partidosInfo = sorteosService.getPartidosInfo(resultadoSeleccionado.getSorteoId());
+                        partidosInfo = sorteosService.getInfoPartidos2(resultadoSeleccionado.getSorteoId());
                     }
                     subscriber.onNext(partidosInfo);
                     subscriber.onCompleted();
@@ -323,7 +323,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             public void onClick(View v) {
                 // Once the user has used the date button, the date tooltip is no longer flagged to
                 // show.
-                preferencesService.putBoolean("COMPROBAR_DATE_TOOLTIP_MUST_SHOW", false);
+                preferencesService.setComprobarDateTooltipNoMustShow();
                 TooltipManager.getSharedInstance().dismissAll();
                 showSorteoPickerDialog();
             }
@@ -352,7 +352,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // Right drawer width follows the layout height, capped at 85% of the screen width
         int drawerHeight = binding.drawerLayout.getBottom();
         int maxWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int calculatedWidth = (int) (drawerHeight / displayHelper.getAspectRatio());
+        int calculatedWidth = (int) (drawerHeight / getMoneyFormatter().getBoletoRatio());
 
         binding.rightDrawer.getLayoutParams().width = Math.min(calculatedWidth, maxWidth);
     }
@@ -360,7 +360,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     private void showDatePicker() {
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(resultadoSeleccionado.getFecha());
-        BirthDatePicker.show(this, "",
+        BirthDatePicker.create(this, "",
                 resultadoSeleccionado.getFecha(),
                 new Date(),
                 new Function3<Integer, Integer, Integer, Unit>() {
@@ -395,7 +395,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         config.setContentView(getLayoutInflater().inflate(R.layout.layout_seleccionar_sorteo_comprobar, null));
         config.setOkCallback(onCancelDialog);
         config.setTitle(CydaBexApp.strings.withKey.results.checkDateTitle);
-        dialog = buildDialog(config);
+        dialog = createCustomDialog(config);
 
         dialog.show();
 
@@ -472,16 +472,16 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     protected void setupToolbar(Juego juego) {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setToolbar(toolbar);
+            setSupportActionBar(toolbar);
             // The toolbar is searched first, then the whole layout.
-            progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
-            if (progressBar == null) {
-                progressBar = (ProgressBar) findViewById(R.id.progress);
+            setProgressBar((ProgressBar) toolbar.findViewById(R.id.progress));
+            if (getProgressBar() == null) {
+                setProgressBar((ProgressBar) findViewById(R.id.progress));
             }
 
             TextView actionTitle = (TextView) toolbar.findViewById(R.id.actionTitle);
             actionTitle.setText(juego.getNombre());
-            actionTitle.setTypeface(fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_ROMAN));
+            actionTitle.setTypeface(getFontManager().getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             rightImageView = (ImageView) toolbar.findViewById(R.id.rightImagen);
             dateTextView = (TextView) toolbar.findViewById(R.id.dateSelectedTextView);
             container = (LinearLayout) toolbar.findViewById(R.id.container);
@@ -513,8 +513,8 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     @Override
     public void onTicket(Boleto boleto) {
         PlusFragment plusFragment = new PlusFragment();
-        plusFragment.setStandalone(false);
-        plusFragment.setArguments(PlusFragment.buildArgs(new Bundle(), boleto));
+        plusFragment.setShowHeader(false);
+        plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
         FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         fragTransaction.replace(R.id.right_drawer, plusFragment, "RIGHT_DRAWER");
         fragTransaction.addToBackStack("RIGHT_DRAWER");
@@ -536,9 +536,9 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         DateFormat dateFormat = DateTextUtils.monthDayShortYearFormat;
         dateTextView.setText(dateFormat.format(fecha) + " >");
 
-        if (preferencesService.mustShowComprobarDateTooltip()) {
+        if (preferencesService.comprobarDateTooltipMustShow()) {
             TooltipManager.getSharedInstance().showTooltipWithId(CydaBexApp.strings.withKey.results.checkDateTip, container, TooltipPosition.BOTTOM_LEFT, null);
-            preferencesService.markComprobarDateTooltipShown();
+            preferencesService.setComprobarDateTooltipNoMustShow();
         }
         loadSorteosAndPartidos();
     }
@@ -562,7 +562,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                 // A subscriber that was cancelled before the task started skips the service call.
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        Sorteo sorteo = sorteosService.getSorteoForDate(juego, date);
+                        Sorteo sorteo = sorteosService.getResultadoJuegoEnFecha2(juego, date);
                         subscriber.onNext(sorteo);
                         subscriber.onCompleted();
                     } catch (Exception e) {
@@ -626,7 +626,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // papeleta dialog.
         if (resultCode == 55 &&
                 data != null && data.hasExtra("DATA_REQUEST_NEEDED")) {
-            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, fontManager, displayHelper, boletosService, userService);
+            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, getFontManager(), getMoneyFormatter(), session, userService);
             papeletaCheckPopups.showPapeletaDialog(data.getStringExtra("DATA_REQUEST_NEEDED"));
         }
     }
@@ -635,7 +635,6 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logInfo("Comprobar", "onCreate");
-        sessionManager.checkSession();
         binding = ActivityComprobarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -656,7 +655,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             return;
         }
 
-        juego = juegosService.getJuego(resultadoSeleccionado.getJuego());
+        juego = juegosService.findJuegoById(resultadoSeleccionado.getJuego());
         setupToolbar(juego);
         // The game type fixes the runtime type of combinacionManual: JugadaLoteria for national
         // lottery games, CombinacionJugada otherwise. getJugadaLoteria and getCombinacionJugada
@@ -687,16 +686,15 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             }
         });
 
-        gameUiHelper.setUpForGame(this, juego);
 
         // This pairs with unregister in onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     protected void onDestroy() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -732,7 +730,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         if (sorteo.getId() == null) {
             Logger.logWarning("Comprobar", "sorteo.getId() is null");
         } else {
-            onBet(ResultDetailFragment.newInstanceDefault(sorteo));
+            onBet(ResultDetailFragment.newInstanceWithActions(sorteo));
         }
     }
 
@@ -755,7 +753,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     @Override
     public void onRefresh() {
         Logger.logInfo("Comprobar", "refreshBoletosAdapter");
-        EventDispatcher.getDefault().post(new EventBoletoUpdated());
+        EventBus.getDefault().post(new EventBoletoUpdated());
     }
 
     @Override

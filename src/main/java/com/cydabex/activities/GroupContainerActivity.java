@@ -494,9 +494,9 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     private void showOptionsTooltip(DialogInterface dialog) {
-        if (preferences.shouldShowOptionsTooltip()) {
+        if (preferencesService.optionsGroupTooltipMustShow()) {
             TooltipManager.getSharedInstance().showTooltip(CydaBexApp.strings.withKey.groups.detail.optionsTooltip, binding.actionbarGroup.editButton, TooltipPosition.BOTTOM_RIGHT);
-            preferences.markOptionsTooltipShown();
+            preferencesService.setOptionsGroupTooltipMustNotShow();
         }
     }
 
@@ -610,7 +610,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             // The credit dialog appears once per group for non-admins, and preferences record that
             // it was shown. In withdraw-required mode with no balance history, the method returns
             // without recording it. The dialog is then offered on a later load once entries exist.
-            if (!groupInfo.iHaveAdminRole() && !preferences.isGroupDialogShown(selectedGroupId)) {
+            if (!groupInfo.iHaveAdminRole() && !preferences.isWelcomeDialogShown2(selectedGroupId)) {
                 boolean withdrawRequired = groupInfo.isWithdrawRequiredMode();
 
                 if (withdrawRequired && groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0) {
@@ -623,7 +623,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                     dialog.setOnDismissListener(dialogInterface -> showOptionsTooltip(dialogInterface));
                 }
                 dialog.show();
-                preferences.setGroupDialogShown(selectedGroupId, true);
+                preferences.setWelcomeDialogShown2(selectedGroupId, true);
             }
         }
     }
@@ -1029,7 +1029,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (sorteo.getId() == null) {
             Logger.warning("GroupContainerActivity", "sorteo.getId() is null");
         } else {
-            onBet(ResultDetailFragment.newInstanceDefault(sorteo));
+            onBet(ResultDetailFragment.newInstanceWithActions(sorteo));
         }
     }
 
