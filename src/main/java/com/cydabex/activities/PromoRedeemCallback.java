@@ -44,7 +44,7 @@ class PromoRedeemCallback extends ProgressSubscriber<RestOperation> {
 
         config.setCustomBanner(headerView);
         // Kept on the activity so that onDestroy can dismiss it.
-        activity.dialog = activity.buildDialog(config);
+        activity.dialog = activity.createCustomDialog(config);
         activity.dialog.show();
     }
 

@@ -287,7 +287,7 @@ public class SugerenciaActivity extends AbstractActivity {
 
             config.setOkCallback(callback);
 
-            buildDialog(config).show();
+            createCustomDialog(config).show();
         }
     }
 
