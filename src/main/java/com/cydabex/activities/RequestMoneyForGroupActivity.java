@@ -281,7 +281,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 			});
 
 			binding.amountCargar.setEditable(true);
-			binding.amountCargar.setTypeface(TypefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
+			binding.amountCargar.setTypeface(getFontManager().getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
 			// This local binding shadows the field. The field is reached as this.binding, or
 			// through the outer class name inside the listeners.
 			AmountSelectorBinding2 binding = AmountSelectorBinding2.bind(this.binding.amountCargar);
