@@ -1058,7 +1058,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (withProgress) {
             showProgressIndicator();
         }
-        RxUtils.subscribeWithProgress(getSession().fetchAllInfo(), new ProgressSubscriber<AllInfo>(this) {
+        RxUtils.subscribeWithProgress(getSession().refreshAllInfoSingleDefault(), new ProgressSubscriber<AllInfo>(this) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 if (allInfo != null) {

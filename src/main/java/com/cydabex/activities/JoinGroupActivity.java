@@ -105,11 +105,11 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.getUserMembership(groupCode)
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode)
                 .flatMap(new Func1<GroupMemberUserInfo, Single<GroupExtendedInfo>>() {
                     @Override
                     public Single<GroupExtendedInfo> call(GroupMemberUserInfo groupMemberUserInfo) {
-                        return officeLookup.getGroupExtendedInfo(groupInfo.getId());
+                        return officeLookup.obtainGroupExtendedInfoSingle2(groupInfo.getId());
                     }
                 }),
                 new ProgressSubscriber<GroupExtendedInfo>(this,progressDialog) {
@@ -131,7 +131,7 @@ public class JoinGroupActivity extends AbstractActivity {
      * views as they are.
      */
     private void loadGroupByCode(Dialog progressDialog) {
-        RxUtils.subscribe(officeLookup.getGroupByCode(groupCode),
+        RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(groupCode),
                 new ProgressSubscriber<GroupInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
@@ -181,12 +181,12 @@ public class JoinGroupActivity extends AbstractActivity {
     }
 
     private void applyTypefaces(){
-        Typeface latoBlackFont =  typefaceLoader.load(FontFile.LATO_BLACK);
+        Typeface latoBlackFont =  getFontsUtils().getTypeface(FontFile.LATO_BLACK);
         binding.activeBoletos.setTypeface(latoBlackFont);
         binding.membersGroup.setTypeface(latoBlackFont);
         binding.groupSaldoEnteroText.setTypeface(latoBlackFont);
 
-        Typeface helveticaneueltstdBdFont = typefaceLoader.load(FontFile.HELVETICANEUELTSTD_BD);
+        Typeface helveticaneueltstdBdFont = getFontsUtils().getTypeface(FontFile.HELVETICANEUELTSTD_BD);
         binding.groupName.setTypeface(helveticaneueltstdBdFont);
         binding.joinTitle.setTypeface(helveticaneueltstdBdFont);
     }
@@ -270,7 +270,7 @@ public class JoinGroupActivity extends AbstractActivity {
         }
 
         binding.tvCantidadCargar.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.mandatoryLoad.help.title, HtmlCompat.FROM_HTML_MODE_LEGACY));
-        binding.tvCantidadCargar.setTypeface(typefaceLoader.load(FontFile.SF_UI_DISPLAY_MEDIUM));
+        binding.tvCantidadCargar.setTypeface(getFontsUtils().getTypeface(FontFile.SF_UI_DISPLAY_MEDIUM));
 
         if (moneyFormatter.isMultiGroupEnabled()){
             binding.flInfoGroupPayments.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.getUserMembership(groupCode),
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode),
                 new ProgressSubscriber<GroupMemberUserInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupMemberUserInfo groupMemberUserInfo) {
@@ -365,13 +365,13 @@ public class JoinGroupActivity extends AbstractActivity {
         // allInfo is fetched first and stored before the group lookup, because updateJoinButtons
         // (via bindBalanceInfo) reads it. The progress dialog is handed only to the inner
         // subscriber.
-        RxUtils.subscribe(session.fetchAllInfo(), new ProgressSubscriber<AllInfo>(this) {
+        RxUtils.subscribe(session.refreshAllInfoSingleDefault(), new ProgressSubscriber<AllInfo>(this) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 super.onSuccess(allInfo);
                 JoinGroupActivity.this.allInfo = allInfo;
 
-                RxUtils.subscribe(officeLookup.getGroupByCode(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
+                RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
                         // A null group binds nothing, so the views hidden in onCreate stay hidden.
@@ -449,10 +449,10 @@ public class JoinGroupActivity extends AbstractActivity {
         if (toolbar != null){
             setSupportActionBar(toolbar);
 
-            progressBar = toolbar.findViewById(R.id.progress);
-            titleView = (TextView) toolbar.findViewById(R.id.actionTitle);
+            setProgressBar(toolbar.findViewById(R.id.progress));
+            TextView titleView = (TextView) toolbar.findViewById(R.id.actionTitle);
             titleView.setText(title);
-            Typeface helveticaTypeface = typefaceLoader.load(FontFile.HELVETICALTSTD_ROMAN);
+            Typeface helveticaTypeface = getFontsUtils().getTypeface(FontFile.HELVETICALTSTD_ROMAN);
             titleView.setTypeface(helveticaTypeface);
 
             backButton = toolbar.findViewById(R.id.actionBarBackButton);
@@ -584,7 +584,7 @@ public class JoinGroupActivity extends AbstractActivity {
             progressDialog.setMessage(CydaBexApp.strings.withKey.groups.landing.loadingUserData);
             progressDialog.show();
 
-            RxUtils.subscribe(session.fetchAllInfo(), new ProgressSubscriber<AllInfo>(this, progressDialog) {
+            RxUtils.subscribe(session.refreshAllInfoSingleDefault(), new ProgressSubscriber<AllInfo>(this, progressDialog) {
                 @Override
                 public void onSuccess(AllInfo allInfo) {
                     JoinGroupActivity.this.allInfo = allInfo;
