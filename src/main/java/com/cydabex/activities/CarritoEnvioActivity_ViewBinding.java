@@ -25,21 +25,21 @@ public class CarritoEnvioActivity_ViewBinding implements Unbinder {
 
     // Each id, field-name text and expected class must agree with the layout and the field types;
     // drawer_layout, right_drawer and enviar_button feed fields with different names.
-    target.mDrawerLayout = Utils.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.rightDrawer = Utils.b(source, R.id.right_drawer, "field 'rightDrawer'", ViewGroup.class);
-    target.saldoEnteroText = Utils.b(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
-    target.saldoDecimalText = Utils.b(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
-    target.saldoTabText = Utils.b(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
-    target.importeTabText = Utils.b(source, R.id.importeTabText, "field 'importeTabText'", TextView.class);
-    target.layoutBoletos = Utils.b(source, R.id.layoutBoletos, "field 'layoutBoletos'", ViewGroup.class);
-    target.precioDecimalText = Utils.b(source, R.id.precioDecimalText, "field 'precioDecimalText'", TextView.class);
-    target.precioEnteroText = Utils.b(source, R.id.precioEnteroText, "field 'precioEnteroText'", TextView.class);
-    target.enviarButton = Utils.b(source, R.id.enviar_button, "field 'enviarButton'", TextView.class);
-    target.region = Utils.b(source, R.id.region, "field 'region'", Spinner.class);
-    target.nombre = Utils.b(source, R.id.nombre, "field 'nombre'", EditText.class);
-    target.address = Utils.b(source, R.id.address, "field 'address'", EditText.class);
-    target.postalCode = Utils.b(source, R.id.postalCode, "field 'postalCode'", EditText.class);
-    target.location = Utils.b(source, R.id.location, "field 'location'", EditText.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.rightDrawer = Utils.findRequiredViewAsType(source, R.id.right_drawer, "field 'rightDrawer'", ViewGroup.class);
+    target.saldoEnteroText = Utils.findRequiredViewAsType(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
+    target.saldoDecimalText = Utils.findRequiredViewAsType(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
+    target.saldoTabText = Utils.findRequiredViewAsType(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
+    target.importeTabText = Utils.findRequiredViewAsType(source, R.id.importeTabText, "field 'importeTabText'", TextView.class);
+    target.layoutBoletos = Utils.findRequiredViewAsType(source, R.id.layoutBoletos, "field 'layoutBoletos'", ViewGroup.class);
+    target.precioDecimalText = Utils.findRequiredViewAsType(source, R.id.precioDecimalText, "field 'precioDecimalText'", TextView.class);
+    target.precioEnteroText = Utils.findRequiredViewAsType(source, R.id.precioEnteroText, "field 'precioEnteroText'", TextView.class);
+    target.enviarButton = Utils.findRequiredViewAsType(source, R.id.enviar_button, "field 'enviarButton'", TextView.class);
+    target.region = Utils.findRequiredViewAsType(source, R.id.region, "field 'region'", Spinner.class);
+    target.nombre = Utils.findRequiredViewAsType(source, R.id.nombre, "field 'nombre'", EditText.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
+    target.postalCode = Utils.findRequiredViewAsType(source, R.id.postalCode, "field 'postalCode'", EditText.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", EditText.class);
   }
 
   @Override

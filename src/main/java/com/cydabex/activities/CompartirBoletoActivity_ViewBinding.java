@@ -21,10 +21,10 @@ public class CompartirBoletoActivity_ViewBinding implements Unbinder {
   public CompartirBoletoActivity_ViewBinding(CompartirBoletoActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // The layout id sliding_tabs feeds the field slidingTabs.
-    target.slidingTabs = Utils.b(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
-    target.share_button = Utils.b(source, R.id.share_button, "field 'share_button'", TextView.class);
+    target.slidingTabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
+    target.share_button = Utils.findRequiredViewAsType(source, R.id.share_button, "field 'share_button'", TextView.class);
   }
 
   @Override

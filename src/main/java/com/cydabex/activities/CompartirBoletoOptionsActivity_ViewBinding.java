@@ -25,21 +25,21 @@ public class CompartirBoletoOptionsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.progress = Utils.b(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.actionBarBackButton = Utils.b(source, R.id.actionBarBackButton, "field 'actionBarBackButton'", ImageView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.actionBarBackButton = Utils.findRequiredViewAsType(source, R.id.actionBarBackButton, "field 'actionBarBackButton'", ImageView.class);
     // rightImagen is bound as a plain View, so any view type under that id fits.
     target.rightImagen = Utils.findRequiredView(source, R.id.rightImagen, "field 'rightImagen'");
-    target.actionTitle = Utils.b(source, R.id.actionTitle, "field 'actionTitle'", TextView.class);
-    target.editTextShareMessage = Utils.b(source, R.id.editTextShareMessage, "field 'editTextShareMessage'", EditText.class);
+    target.actionTitle = Utils.findRequiredViewAsType(source, R.id.actionTitle, "field 'actionTitle'", TextView.class);
+    target.editTextShareMessage = Utils.findRequiredViewAsType(source, R.id.editTextShareMessage, "field 'editTextShareMessage'", EditText.class);
     // The field botonCompartir comes from the layout id share_button.
-    target.botonCompartir = Utils.b(source, R.id.share_button, "field 'botonCompartir'", TextView.class);
-    target.layoutAmigos = Utils.b(source, R.id.layoutAmigos, "field 'layoutAmigos'", ViewGroup.class);
-    target.compartidoText = Utils.b(source, R.id.compartidoText, "field 'compartidoText'", TextView.class);
-    target.miPorcentajeText = Utils.b(source, R.id.miPorcentajeText, "field 'miPorcentajeText'", TextView.class);
+    target.botonCompartir = Utils.findRequiredViewAsType(source, R.id.share_button, "field 'botonCompartir'", TextView.class);
+    target.layoutAmigos = Utils.findRequiredViewAsType(source, R.id.layoutAmigos, "field 'layoutAmigos'", ViewGroup.class);
+    target.compartidoText = Utils.findRequiredViewAsType(source, R.id.compartidoText, "field 'compartidoText'", TextView.class);
+    target.miPorcentajeText = Utils.findRequiredViewAsType(source, R.id.miPorcentajeText, "field 'miPorcentajeText'", TextView.class);
     // sectionSoloNotificar comes from the id sectionModoPremio; renaming either side must keep
     // this pairing.
-    target.sectionSoloNotificar = Utils.b(source, R.id.sectionModoPremio, "field 'sectionSoloNotificar'", SlideSelector.class);
-    target.sectionModoPublico = Utils.b(source, R.id.sectionModoPublico, "field 'sectionModoPublico'", SlideSelector.class);
+    target.sectionSoloNotificar = Utils.findRequiredViewAsType(source, R.id.sectionModoPremio, "field 'sectionSoloNotificar'", SlideSelector.class);
+    target.sectionModoPublico = Utils.findRequiredViewAsType(source, R.id.sectionModoPublico, "field 'sectionModoPublico'", SlideSelector.class);
   }
 
   @Override

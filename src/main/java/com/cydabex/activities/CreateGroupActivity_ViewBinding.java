@@ -28,34 +28,34 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
   public CreateGroupActivity_ViewBinding(CreateGroupActivity activity, View source) {
     this.activity = activity;
     activity.settingsAction = Utils.findRequiredView(source, R.id.settingsAction, "field 'settingsAction'");
-    activity.subtitle = Utils.b(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    activity.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
     // The id and the field differ in name here: disableEdit feeds disableAutoKeyboardEdit. The
     // same holds for splitPrizes and keepPrizes, and for section_balance_mode and
     // mandatoryWithdraw. Renaming one side does not rename the other, so the quoted field name has
     // to be kept in step by hand.
     activity.disableAutoKeyboardEdit = Utils.findRequiredView(source, R.id.disableEdit, "field 'disableAutoKeyboardEdit'");
-    activity.save_button = Utils.b(source, R.id.save_button, "field 'save_button'", TextView.class);
-    activity.leave_button = Utils.b(source, R.id.leave_button, "field 'leave_button'", TextView.class);
-    activity.edit_button = Utils.b(source, R.id.edit_button, "field 'edit_button'", TextView.class);
+    activity.save_button = Utils.findRequiredViewAsType(source, R.id.save_button, "field 'save_button'", TextView.class);
+    activity.leave_button = Utils.findRequiredViewAsType(source, R.id.leave_button, "field 'leave_button'", TextView.class);
+    activity.edit_button = Utils.findRequiredViewAsType(source, R.id.edit_button, "field 'edit_button'", TextView.class);
     activity.edit_actions = Utils.findRequiredView(source, R.id.edit_actions, "field 'edit_actions'");
-    activity.imagenSyrelix = Utils.b(source, R.id.imagenSyrelix, "field 'imagenSyrelix'", ImageView.class);
-    activity.codigo_valid = Utils.b(source, R.id.codigo_valid, "field 'codigo_valid'", ImageView.class);
-    activity.nombrePeña = Utils.b(source, R.id.nombrePeña, "field 'nombrePeña'", EditText.class);
-    activity.creation_date_textview = Utils.b(source, R.id.creation_date_textview, "field 'creation_date_textview'", TextView.class);
-    activity.codigoPeña = Utils.b(source, R.id.codigoPeña, "field 'codigoPeña'", EditText.class);
-    activity.sectionCompartirCodigo = Utils.b(source, R.id.sectionCompartirCodigo, "field 'sectionCompartirCodigo'", SlideSelector.class);
-    activity.keepPrizes = Utils.b(source, R.id.splitPrizes, "field 'keepPrizes'", SlideSelector.class);
-    activity.mandatoryWithdraw = Utils.b(source, R.id.section_balance_mode, "field 'mandatoryWithdraw'", SlideSelector.class);
+    activity.imagenSyrelix = Utils.findRequiredViewAsType(source, R.id.imagenSyrelix, "field 'imagenSyrelix'", ImageView.class);
+    activity.codigo_valid = Utils.findRequiredViewAsType(source, R.id.codigo_valid, "field 'codigo_valid'", ImageView.class);
+    activity.nombrePeña = Utils.findRequiredViewAsType(source, R.id.nombrePeña, "field 'nombrePeña'", EditText.class);
+    activity.creation_date_textview = Utils.findRequiredViewAsType(source, R.id.creation_date_textview, "field 'creation_date_textview'", TextView.class);
+    activity.codigoPeña = Utils.findRequiredViewAsType(source, R.id.codigoPeña, "field 'codigoPeña'", EditText.class);
+    activity.sectionCompartirCodigo = Utils.findRequiredViewAsType(source, R.id.sectionCompartirCodigo, "field 'sectionCompartirCodigo'", SlideSelector.class);
+    activity.keepPrizes = Utils.findRequiredViewAsType(source, R.id.splitPrizes, "field 'keepPrizes'", SlideSelector.class);
+    activity.mandatoryWithdraw = Utils.findRequiredViewAsType(source, R.id.section_balance_mode, "field 'mandatoryWithdraw'", SlideSelector.class);
     activity.code_extended_info = Utils.findRequiredView(source, R.id.code_extended_info, "field 'code_extended_info'");
     activity.sectionAdmin = Utils.findRequiredView(source, R.id.sectionAdmin, "field 'sectionAdmin'");
-    activity.title_amin = Utils.b(source, R.id.title_amin, "field 'title_amin'", TextView.class);
-    activity.botonAdminLabel = Utils.b(source, R.id.botonAdminLabel, "field 'botonAdminLabel'", CheckedTextView.class);
+    activity.title_amin = Utils.findRequiredViewAsType(source, R.id.title_amin, "field 'title_amin'", TextView.class);
+    activity.botonAdminLabel = Utils.findRequiredViewAsType(source, R.id.botonAdminLabel, "field 'botonAdminLabel'", CheckedTextView.class);
     activity.botonAdminHelp = Utils.findRequiredView(source, R.id.botonAdminHelp, "field 'botonAdminHelp'");
     activity.ayudaAdmin = Utils.findRequiredView(source, R.id.ayudaAdmin, "field 'ayudaAdmin'");
-    activity.muteGroup = Utils.b(source, R.id.muteGroup, "field 'muteGroup'", SlideSelector.class);
+    activity.muteGroup = Utils.findRequiredViewAsType(source, R.id.muteGroup, "field 'muteGroup'", SlideSelector.class);
     activity.global_config_hint = Utils.findRequiredView(source, R.id.global_config_hint, "field 'global_config_hint'");
     activity.personal_config_hint = Utils.findRequiredView(source, R.id.personal_config_hint, "field 'personal_config_hint'");
-    activity.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    activity.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

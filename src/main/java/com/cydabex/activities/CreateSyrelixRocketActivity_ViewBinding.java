@@ -31,23 +31,23 @@ public class CreateSyrelixRocketActivity_ViewBinding implements Unbinder {
   public CreateSyrelixRocketActivity_ViewBinding(CreateSyrelixRocketActivity activity, View source) {
     this.activity = activity;
     activity.settingsAction = Utils.findRequiredView(source, R.id.settingsAction, "field 'settingsAction'");
-    activity.subtitle = Utils.b(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    activity.nombreRocket = Utils.b(source, R.id.nombreRocket, "field 'nombreRocket'", EditText.class);
-    activity.save_button = Utils.b(source, R.id.save_button, "field 'save_button'", TextView.class);
-    activity.delete_button = Utils.b(source, R.id.delete_button, "field 'delete_button'", TextView.class);
-    activity.edit_button = Utils.b(source, R.id.edit_button, "field 'edit_button'", TextView.class);
+    activity.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    activity.nombreRocket = Utils.findRequiredViewAsType(source, R.id.nombreRocket, "field 'nombreRocket'", EditText.class);
+    activity.save_button = Utils.findRequiredViewAsType(source, R.id.save_button, "field 'save_button'", TextView.class);
+    activity.delete_button = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'delete_button'", TextView.class);
+    activity.edit_button = Utils.findRequiredViewAsType(source, R.id.edit_button, "field 'edit_button'", TextView.class);
     activity.edit_actions = Utils.findRequiredView(source, R.id.edit_actions, "field 'edit_actions'");
-    activity.botonJuego = Utils.b(source, R.id.botonJuego, "field 'botonJuego'", CheckedLinearLayout.class);
-    activity.botonJuegoLabel = Utils.b(source, R.id.botonJuegoLabel, "field 'botonJuegoLabel'", CheckedTextView.class);
-    activity.botonJuegoImageView = Utils.b(source, R.id.botonJuegoImageView, "field 'botonJuegoImageView'", ImageView.class);
-    activity.dateSelectorScrollView = Utils.b(source, R.id.dateSelectorScrollView, "field 'dateSelectorScrollView'", HorizontalScrollView.class);
+    activity.botonJuego = Utils.findRequiredViewAsType(source, R.id.botonJuego, "field 'botonJuego'", CheckedLinearLayout.class);
+    activity.botonJuegoLabel = Utils.findRequiredViewAsType(source, R.id.botonJuegoLabel, "field 'botonJuegoLabel'", CheckedTextView.class);
+    activity.botonJuegoImageView = Utils.findRequiredViewAsType(source, R.id.botonJuegoImageView, "field 'botonJuegoImageView'", ImageView.class);
+    activity.dateSelectorScrollView = Utils.findRequiredViewAsType(source, R.id.dateSelectorScrollView, "field 'dateSelectorScrollView'", HorizontalScrollView.class);
     // Both the field and the id are spelled sectionRepteat. The id must match the layout resource
     // exactly, whatever the spelling.
-    activity.sectionRepteat = Utils.b(source, R.id.sectionRepteat, "field 'sectionRepteat'", SlideSelector.class);
-    activity.sectionNotify = Utils.b(source, R.id.sectionNotify, "field 'sectionNotify'", SlideSelector.class);
+    activity.sectionRepteat = Utils.findRequiredViewAsType(source, R.id.sectionRepteat, "field 'sectionRepteat'", SlideSelector.class);
+    activity.sectionNotify = Utils.findRequiredViewAsType(source, R.id.sectionNotify, "field 'sectionNotify'", SlideSelector.class);
     activity.buttonPrecioParticipacionMinus = Utils.findRequiredView(source, R.id.buttonPrecioParticipacionMinus, "field 'buttonPrecioParticipacionMinus'");
     activity.buttonPrecioParticipacionPlus = Utils.findRequiredView(source, R.id.buttonPrecioParticipacionPlus, "field 'buttonPrecioParticipacionPlus'");
-    activity.textViewPrecioParticipacion = Utils.b(source, R.id.textViewPrecioParticipacion, "field 'textViewPrecioParticipacion'", TextView.class);
+    activity.textViewPrecioParticipacion = Utils.findRequiredViewAsType(source, R.id.textViewPrecioParticipacion, "field 'textViewPrecioParticipacion'", TextView.class);
     activity.sectionJuego = Utils.findRequiredView(source, R.id.sectionJuego, "field 'sectionJuego'");
     activity.sectionPrecio = Utils.findRequiredView(source, R.id.sectionPrecio, "field 'sectionPrecio'");
     activity.extraSection = Utils.findRequiredView(source, R.id.extraSection, "field 'extraSection'");
@@ -56,7 +56,7 @@ public class CreateSyrelixRocketActivity_ViewBinding implements Unbinder {
     activity.botonPrecioSyrelixHelp = Utils.findRequiredView(source, R.id.botonPrecioSyrelixHelp, "field 'botonPrecioSyrelixHelp'");
     activity.ayudaJuego = Utils.findRequiredView(source, R.id.ayudaJuego, "field 'ayudaJuego'");
     activity.textAyudaPrecioSyrelix = Utils.findRequiredView(source, R.id.textAyudaPrecioSyrelix, "field 'textAyudaPrecioSyrelix'");
-    activity.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    activity.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class EmbajadorInfoActivity_ViewBinding implements Unbinder {
   public EmbajadorInfoActivity_ViewBinding(EmbajadorInfoActivity activity, View source) {
     this.activity = activity;
     activity.rightImagen = Utils.findRequiredView(source, R.id.rightImagen, "field 'rightImagen'");
-    activity.layoutIndicatorNumApuesta = Utils.b(source, R.id.layoutIndicatorNumApuesta, "field 'layoutIndicatorNumApuesta'", LinearLayout.class);
-    activity.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    activity.embajadorCodigo = Utils.b(source, R.id.embajadorCodigo, "field 'embajadorCodigo'", TextView.class);
+    activity.layoutIndicatorNumApuesta = Utils.findRequiredViewAsType(source, R.id.layoutIndicatorNumApuesta, "field 'layoutIndicatorNumApuesta'", LinearLayout.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    activity.embajadorCodigo = Utils.findRequiredViewAsType(source, R.id.embajadorCodigo, "field 'embajadorCodigo'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cydabex.R;
 
@@ -17,21 +17,21 @@ public class JugarSyrelixActivity_ViewBinding implements Unbinder {
   public JugarSyrelixActivity_ViewBinding(JugarSyrelixActivity target, View source) {
     this.target = target;
 
-    target.saldoTabText = b_2.b(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
-    target.precioTabText = b_2.b(source, R.id.precioTabText, "field 'precioTabText'", TextView.class);
-    target.saldoEnteroText = b_2.b(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
-    target.saldoDecimalText = b_2.b(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
-    target.precioEnteroText = b_2.b(source, R.id.precioEnteroText, "field 'precioEnteroText'", TextView.class);
-    target.precioDecimalText = b_2.b(source, R.id.precioDecimalText, "field 'precioDecimalText'", TextView.class);
-    target.phrase = b_2.b(source, R.id.phrase, "field 'phrase'", TextView.class);
-    target.jugarButton = b_2.b(source, R.id.jugar_button, "field 'jugarButton'", TextView.class);
-    target.progressJugarLayout = b_2.a(source, R.id.progressJugarLayout, "field 'progressJugarLayout'");
-    target.viewPager = b_2.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.slidingTabs = b_2.b(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
-    target.progressContainer = b_2.a(source, R.id.progressContainer, "field 'progressContainer'");
-    target.rightImagen = b_2.b(source, R.id.rightImagen, "field 'rightImagen'", ImageView.class);
-    target.popup = b_2.a(source, R.id.popup, "field 'popup'");
-    target.closePopup = b_2.b(source, R.id.closePopup, "field 'closePopup'", ImageView.class);
+    target.saldoTabText = Utils.findRequiredViewAsType(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
+    target.precioTabText = Utils.findRequiredViewAsType(source, R.id.precioTabText, "field 'precioTabText'", TextView.class);
+    target.saldoEnteroText = Utils.findRequiredViewAsType(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
+    target.saldoDecimalText = Utils.findRequiredViewAsType(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
+    target.precioEnteroText = Utils.findRequiredViewAsType(source, R.id.precioEnteroText, "field 'precioEnteroText'", TextView.class);
+    target.precioDecimalText = Utils.findRequiredViewAsType(source, R.id.precioDecimalText, "field 'precioDecimalText'", TextView.class);
+    target.phrase = Utils.findRequiredViewAsType(source, R.id.phrase, "field 'phrase'", TextView.class);
+    target.jugarButton = Utils.findRequiredViewAsType(source, R.id.jugar_button, "field 'jugarButton'", TextView.class);
+    target.progressJugarLayout = Utils.findRequiredView(source, R.id.progressJugarLayout, "field 'progressJugarLayout'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.slidingTabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
+    target.progressContainer = Utils.findRequiredView(source, R.id.progressContainer, "field 'progressContainer'");
+    target.rightImagen = Utils.findRequiredViewAsType(source, R.id.rightImagen, "field 'rightImagen'", ImageView.class);
+    target.popup = Utils.findRequiredView(source, R.id.popup, "field 'popup'");
+    target.closePopup = Utils.findRequiredViewAsType(source, R.id.closePopup, "field 'closePopup'", ImageView.class);
   }
 
   /**

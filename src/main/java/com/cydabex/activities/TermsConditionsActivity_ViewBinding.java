@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydabex.R;
 
@@ -16,11 +17,11 @@ public class TermsConditionsActivity_ViewBinding implements Unbinder {
   public TermsConditionsActivity_ViewBinding(TermsConditionsActivity target, View source) {
     this.target = target;
 
-    target.webViewTerms = butterknife.a.b_2.b(source, R.id.webViewTerms, "field 'webViewTerms'", WebView.class);
-    target.acceptTermsButton = butterknife.a.b_2.a(source, R.id.accept_terms_button, "field 'acceptTermsButton'");
+    target.webViewTerms = Utils.findRequiredViewAsType(source, R.id.webViewTerms, "field 'webViewTerms'", WebView.class);
+    target.acceptTermsButton = Utils.findRequiredView(source, R.id.accept_terms_button, "field 'acceptTermsButton'");
     // The layout id progressAcceptTermsLayout fills the field named progress.
-    target.progress = butterknife.a.b_2.a(source, R.id.progressAcceptTermsLayout, "field 'progress'");
-    target.tabbar = butterknife.a.b_2.a(source, R.id.tabbar, "field 'tabbar'");
+    target.progress = Utils.findRequiredView(source, R.id.progressAcceptTermsLayout, "field 'progress'");
+    target.tabbar = Utils.findRequiredView(source, R.id.tabbar, "field 'tabbar'");
   }
 
   @Override

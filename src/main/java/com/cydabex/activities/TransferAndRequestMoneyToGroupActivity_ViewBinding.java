@@ -5,6 +5,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydabex.R;
 
@@ -22,24 +23,24 @@ public class TransferAndRequestMoneyToGroupActivity_ViewBinding implements Unbin
       TransferAndRequestMoneyToGroupActivity target, View source) {
     this.target = target;
 
-    target.buttonCantidadPlus = butterknife.a.b_2.a(source, R.id.buttonCantidadPlus, "field 'buttonCantidadPlus'");
-    target.buttonCantidadMinus = butterknife.a.b_2.a(source, R.id.buttonCantidadMinus, "field 'buttonCantidadMinus'");
-    target.textViewCantidad = butterknife.a.b_2.b(source, R.id.textViewCantidad, "field 'textViewCantidad'", TextView.class);
-    target.withdraw_button = butterknife.a.b_2.b(source, R.id.withdraw_button, "field 'withdraw_button'", TextView.class);
+    target.buttonCantidadPlus = Utils.findRequiredView(source, R.id.buttonCantidadPlus, "field 'buttonCantidadPlus'");
+    target.buttonCantidadMinus = Utils.findRequiredView(source, R.id.buttonCantidadMinus, "field 'buttonCantidadMinus'");
+    target.textViewCantidad = Utils.findRequiredViewAsType(source, R.id.textViewCantidad, "field 'textViewCantidad'", TextView.class);
+    target.withdraw_button = Utils.findRequiredViewAsType(source, R.id.withdraw_button, "field 'withdraw_button'", TextView.class);
     // The id progressCargarLayout differs from the field name progress. The quoted text names the
     // field, not the id.
-    target.progress = butterknife.a.b_2.a(source, R.id.progressCargarLayout, "field 'progress'");
-    target.saldoEnteroText = butterknife.a.b_2.b(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
-    target.saldoTabText = butterknife.a.b_2.b(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
-    target.saldoDecimalText = butterknife.a.b_2.b(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
-    target.repartir_alert_text_divider = butterknife.a.b_2.a(source, R.id.repartir_alert_text_divider, "field 'repartir_alert_text_divider'");
-    target.repartir_alert_text = butterknife.a.b_2.b(source, R.id.repartir_alert_text, "field 'repartir_alert_text'", TextView.class);
-    target.empty_container = butterknife.a.b_2.a(source, R.id.empty_container, "field 'empty_container'");
-    target.empty_action_button = butterknife.a.b_2.a(source, R.id.empty_action_button, "field 'empty_action_button'");
-    target.members_section = butterknife.a.b_2.a(source, R.id.members_section, "field 'members_section'");
-    target.membersGrid = butterknife.a.b_2.b(source, R.id.membersGrid, "field 'membersGrid'", GridView.class);
-    target.saldoDecimalTextGroup = butterknife.a.b_2.b(source, R.id.saldoDecimalTextGroup, "field 'saldoDecimalTextGroup'", TextView.class);
-    target.saldoEnteroTextGroup = butterknife.a.b_2.b(source, R.id.saldoEnteroTextGroup, "field 'saldoEnteroTextGroup'", TextView.class);
+    target.progress = Utils.findRequiredView(source, R.id.progressCargarLayout, "field 'progress'");
+    target.saldoEnteroText = Utils.findRequiredViewAsType(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
+    target.saldoTabText = Utils.findRequiredViewAsType(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
+    target.saldoDecimalText = Utils.findRequiredViewAsType(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
+    target.repartir_alert_text_divider = Utils.findRequiredView(source, R.id.repartir_alert_text_divider, "field 'repartir_alert_text_divider'");
+    target.repartir_alert_text = Utils.findRequiredViewAsType(source, R.id.repartir_alert_text, "field 'repartir_alert_text'", TextView.class);
+    target.empty_container = Utils.findRequiredView(source, R.id.empty_container, "field 'empty_container'");
+    target.empty_action_button = Utils.findRequiredView(source, R.id.empty_action_button, "field 'empty_action_button'");
+    target.members_section = Utils.findRequiredView(source, R.id.members_section, "field 'members_section'");
+    target.membersGrid = Utils.findRequiredViewAsType(source, R.id.membersGrid, "field 'membersGrid'", GridView.class);
+    target.saldoDecimalTextGroup = Utils.findRequiredViewAsType(source, R.id.saldoDecimalTextGroup, "field 'saldoDecimalTextGroup'", TextView.class);
+    target.saldoEnteroTextGroup = Utils.findRequiredViewAsType(source, R.id.saldoEnteroTextGroup, "field 'saldoEnteroTextGroup'", TextView.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydabex.R;
 
@@ -18,21 +19,21 @@ public class TransferFixedMoneyToGroupActivity_ViewBinding implements Unbinder {
       TransferFixedMoneyToGroupActivity target, View source) {
     this.target = target;
 
-    target.help_layout = butterknife.a.b_2.a(source, R.id.help_layout, "field 'help_layout'");
-    target.botonHelp = butterknife.a.b_2.a(source, R.id.botonHelp, "field 'botonHelp'");
-    target.formula_bottom = butterknife.a.b_2.b(source, R.id.formula_bottom, "field 'formula_bottom'", TextView.class);
-    target.formula_result = butterknife.a.b_2.b(source, R.id.formula_result, "field 'formula_result'", TextView.class);
-    target.formula_top = butterknife.a.b_2.b(source, R.id.formula_top, "field 'formula_top'", TextView.class);
+    target.help_layout = Utils.findRequiredView(source, R.id.help_layout, "field 'help_layout'");
+    target.botonHelp = Utils.findRequiredView(source, R.id.botonHelp, "field 'botonHelp'");
+    target.formula_bottom = Utils.findRequiredViewAsType(source, R.id.formula_bottom, "field 'formula_bottom'", TextView.class);
+    target.formula_result = Utils.findRequiredViewAsType(source, R.id.formula_result, "field 'formula_result'", TextView.class);
+    target.formula_top = Utils.findRequiredViewAsType(source, R.id.formula_top, "field 'formula_top'", TextView.class);
     // Ids and field names differ here: cargar_button fills cargarButton, and progressCargarLayout
     // fills progress.
-    target.cargarButton = butterknife.a.b_2.b(source, R.id.cargar_button, "field 'cargarButton'", TextView.class);
-    target.progress = butterknife.a.b_2.a(source, R.id.progressCargarLayout, "field 'progress'");
-    target.saldoEnteroText = butterknife.a.b_2.b(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
-    target.saldoDecimalText = butterknife.a.b_2.b(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
-    target.saldoTabText = butterknife.a.b_2.b(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
-    target.saldoEnteroTextGroup = butterknife.a.b_2.b(source, R.id.saldoEnteroTextGroup, "field 'saldoEnteroTextGroup'", TextView.class);
-    target.saldoDecimalTextGroup = butterknife.a.b_2.b(source, R.id.saldoDecimalTextGroup, "field 'saldoDecimalTextGroup'", TextView.class);
-    target.amount_to_load = butterknife.a.b_2.b(source, R.id.amount_to_load, "field 'amount_to_load'", TextView.class);
+    target.cargarButton = Utils.findRequiredViewAsType(source, R.id.cargar_button, "field 'cargarButton'", TextView.class);
+    target.progress = Utils.findRequiredView(source, R.id.progressCargarLayout, "field 'progress'");
+    target.saldoEnteroText = Utils.findRequiredViewAsType(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
+    target.saldoDecimalText = Utils.findRequiredViewAsType(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
+    target.saldoTabText = Utils.findRequiredViewAsType(source, R.id.saldoTabText, "field 'saldoTabText'", TextView.class);
+    target.saldoEnteroTextGroup = Utils.findRequiredViewAsType(source, R.id.saldoEnteroTextGroup, "field 'saldoEnteroTextGroup'", TextView.class);
+    target.saldoDecimalTextGroup = Utils.findRequiredViewAsType(source, R.id.saldoDecimalTextGroup, "field 'saldoDecimalTextGroup'", TextView.class);
+    target.amount_to_load = Utils.findRequiredViewAsType(source, R.id.amount_to_load, "field 'amount_to_load'", TextView.class);
   }
 
   @Override

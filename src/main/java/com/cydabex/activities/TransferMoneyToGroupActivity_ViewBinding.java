@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydabex.R;
 
@@ -20,25 +21,25 @@ public class TransferMoneyToGroupActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.list_layout = butterknife.a.b_2.a(source, R.id.list_layout, "field 'list_layout'");
-    target.list = butterknife.a.b_2.b(source, R.id.list, "field 'list'", ListView.class);
-    target.buttonCantidadPlus = butterknife.a.b_2.a(source, R.id.buttonCantidadPlus, "field 'buttonCantidadPlus'");
-    target.buttonCantidadMinus = butterknife.a.b_2.a(source, R.id.buttonCantidadMinus, "field 'buttonCantidadMinus'");
-    target.textViewCantidad = butterknife.a.b_2.b(source, R.id.textViewCantidad, "field 'textViewCantidad'", TextView.class);
+    target.list_layout = Utils.findRequiredView(source, R.id.list_layout, "field 'list_layout'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.buttonCantidadPlus = Utils.findRequiredView(source, R.id.buttonCantidadPlus, "field 'buttonCantidadPlus'");
+    target.buttonCantidadMinus = Utils.findRequiredView(source, R.id.buttonCantidadMinus, "field 'buttonCantidadMinus'");
+    target.textViewCantidad = Utils.findRequiredViewAsType(source, R.id.textViewCantidad, "field 'textViewCantidad'", TextView.class);
     // The id cargar_button fills cargarButton and progressCargarLayout fills progress, so the
     // field names do not follow the ids.
-    target.cargarButton = butterknife.a.b_2.b(source, R.id.cargar_button, "field 'cargarButton'", TextView.class);
-    target.progress = butterknife.a.b_2.a(source, R.id.progressCargarLayout, "field 'progress'");
-    target.saldoEnteroText = butterknife.a.b_2.b(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
-    target.saldoDecimalText = butterknife.a.b_2.b(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
-    target.saldoEnteroTextGroup = butterknife.a.b_2.b(source, R.id.saldoEnteroTextGroup, "field 'saldoEnteroTextGroup'", TextView.class);
-    target.saldoDecimalTextGroup = butterknife.a.b_2.b(source, R.id.saldoDecimalTextGroup, "field 'saldoDecimalTextGroup'", TextView.class);
-    target.amount_group_label = butterknife.a.b_2.b(source, R.id.amount_group_label, "field 'amount_group_label'", TextView.class);
-    target.amount_group = butterknife.a.b_2.b(source, R.id.amount_group, "field 'amount_group'", TextView.class);
-    target.amount_to_load = butterknife.a.b_2.b(source, R.id.amount_to_load, "field 'amount_to_load'", TextView.class);
-    target.personal_balance = butterknife.a.b_2.b(source, R.id.personal_balance, "field 'personal_balance'", TextView.class);
-    target.arrow = butterknife.a.b_2.b(source, R.id.arrow, "field 'arrow'", ImageView.class);
-    target.dots = butterknife.a.b_2.b(source, R.id.dots, "field 'dots'", ImageView.class);
+    target.cargarButton = Utils.findRequiredViewAsType(source, R.id.cargar_button, "field 'cargarButton'", TextView.class);
+    target.progress = Utils.findRequiredView(source, R.id.progressCargarLayout, "field 'progress'");
+    target.saldoEnteroText = Utils.findRequiredViewAsType(source, R.id.saldoEnteroText, "field 'saldoEnteroText'", TextView.class);
+    target.saldoDecimalText = Utils.findRequiredViewAsType(source, R.id.saldoDecimalText, "field 'saldoDecimalText'", TextView.class);
+    target.saldoEnteroTextGroup = Utils.findRequiredViewAsType(source, R.id.saldoEnteroTextGroup, "field 'saldoEnteroTextGroup'", TextView.class);
+    target.saldoDecimalTextGroup = Utils.findRequiredViewAsType(source, R.id.saldoDecimalTextGroup, "field 'saldoDecimalTextGroup'", TextView.class);
+    target.amount_group_label = Utils.findRequiredViewAsType(source, R.id.amount_group_label, "field 'amount_group_label'", TextView.class);
+    target.amount_group = Utils.findRequiredViewAsType(source, R.id.amount_group, "field 'amount_group'", TextView.class);
+    target.amount_to_load = Utils.findRequiredViewAsType(source, R.id.amount_to_load, "field 'amount_to_load'", TextView.class);
+    target.personal_balance = Utils.findRequiredViewAsType(source, R.id.personal_balance, "field 'personal_balance'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.dots = Utils.findRequiredViewAsType(source, R.id.dots, "field 'dots'", ImageView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydabex.R;
 
@@ -15,14 +16,14 @@ public class UserContainerActivity_ViewBinding implements Unbinder {
   public UserContainerActivity_ViewBinding(UserContainerActivity target, View source) {
     this.target = target;
 
-    target.viewPager = butterknife.a.b_2.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.noticiasTab = butterknife.a.b_2.a(source, R.id.noticiasTab, "field 'noticiasTab'");
-    target.embajadorTab = butterknife.a.b_2.a(source, R.id.embajadorTab, "field 'embajadorTab'");
-    target.usuarioTab = butterknife.a.b_2.a(source, R.id.usuarioTab, "field 'usuarioTab'");
-    target.rightImagen = butterknife.a.b_2.b(source, R.id.rightImagen, "field 'rightImagen'", ImageView.class);
-    target.rightText = butterknife.a.b_2.b(source, R.id.rightText, "field 'rightText'", TextView.class);
-    target.sponsorCountTextView = butterknife.a.b_2.b(source, R.id.sponsorCountTextView, "field 'sponsorCountTextView'", TextView.class);
-    target.newsCountTextView = butterknife.a.b_2.b(source, R.id.newsCountTextViewTab, "field 'newsCountTextView'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.noticiasTab = Utils.findRequiredView(source, R.id.noticiasTab, "field 'noticiasTab'");
+    target.embajadorTab = Utils.findRequiredView(source, R.id.embajadorTab, "field 'embajadorTab'");
+    target.usuarioTab = Utils.findRequiredView(source, R.id.usuarioTab, "field 'usuarioTab'");
+    target.rightImagen = Utils.findRequiredViewAsType(source, R.id.rightImagen, "field 'rightImagen'", ImageView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, R.id.rightText, "field 'rightText'", TextView.class);
+    target.sponsorCountTextView = Utils.findRequiredViewAsType(source, R.id.sponsorCountTextView, "field 'sponsorCountTextView'", TextView.class);
+    target.newsCountTextView = Utils.findRequiredViewAsType(source, R.id.newsCountTextViewTab, "field 'newsCountTextView'", TextView.class);
   }
 
   @Override
