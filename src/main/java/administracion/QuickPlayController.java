@@ -48,13 +48,13 @@ public class QuickPlayController implements SecurityAware {
             // price plus default-selected extras: 2 bets at 1.50 plus 0.50 in extras gives 3.50.
             // Numbers games use minimum bets times price, and any other game costs one draw price.
             final double amount;
-            GenericBelreRex genericBelreRex = activity.getSession().getAllInfo().obtainGenericBelreRex(sorteo);
+            GenericBelreRex genericBelreRex = activity.getSession().getAllInfoSaved2().obtainGenericBelreRex(sorteo);
             if (genericBelreRex != null) {
                 amount = genericBelreRex.getTipoJugadaSencilla().getNumMinBets(genericBelreRex) * sorteo.getPrecio()
                         + genericBelreRex.getPrecioExtraSelectableTypesDefaultSelected(
                         genericBelreRex.getTipoJugadaSencilla());
             } else {
-                BelreRex belreRex = activity.getSession().getAllInfo().getGameDescriptors().getBelreRex(sorteo);
+                BelreRex belreRex = activity.getSession().getAllInfoSaved2().getGameDescriptors().getBelreRex(sorteo);
 
                 if (belreRex instanceof NumbersBelreRex) {
                     NumbersBelreRex numbersBelreRex = (NumbersBelreRex) belreRex;
@@ -87,7 +87,7 @@ public class QuickPlayController implements SecurityAware {
         double saldo;
         // The balance comes from the user when no group is given, otherwise from the group.
         if (grupo == null) {
-            saldo = activity.getSession().getAllInfo().getUserInfo().getSaldo();
+            saldo = activity.getSession().getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
             saldo = grupo.getBalance();
         }

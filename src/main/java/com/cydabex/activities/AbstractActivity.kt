@@ -538,9 +538,8 @@ abstract class AbstractActivity : AppCompatActivity() {
     protected var toolbarTitleView: TextView? = null
 
     /** The spinner of the screen's toolbar, for the screens whose toolbar has one. */
-    // JVM names of their own: some Java screens declare a getProgressBar() for their layout's spinner.
-    @get:JvmName("getToolbarProgressBar") @set:JvmName("setToolbarProgressBar")
-    var progressBar: android.widget.ProgressBar? = null
+    // A field: the Java screens set and read progressBar directly (some declare a getProgressBar() of their own).
+    @JvmField var progressBar: android.widget.ProgressBar? = null
 
     fun showProgressIndicator() {
         progressBar?.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ public class AmbassadorSectionActivity extends AbstractActivity {
         AmbassadorBinding binding = AmbassadorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.actionBarCustom.progressBar.setVisibility(View.GONE);
-        Mensaje message = mensajeRepository.findAmbassadorMessage(session.getAllInfo());
+        Mensaje message = mensajeRepository.findAmbassadorMessage(session.getAllInfoSaved2());
         // A missing message and a message with an empty URL are treated alike: a toast is shown
         // and the screen closes.
         if (message != null && !TextUtils.isEmpty(message.getUrl())) {

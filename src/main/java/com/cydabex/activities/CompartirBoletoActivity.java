@@ -404,7 +404,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
     @Override
     public void onGroupSelected(long groupId) {
-        group = getSession().getAllInfo().getGroupById(groupId);
+        group = getSession().getAllInfoSaved2().getGroupById(groupId);
         updateShareButtonEnabled();
     }
 

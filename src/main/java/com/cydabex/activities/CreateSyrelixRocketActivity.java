@@ -95,7 +95,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 				setSelectedGame(juego);
 				// Each pick builds a fresh selector over that game's open draws, replacing any
 				// earlier one.
-				dateSelector = new FechaSorteoSelector(CreateSyrelixRocketActivity.this, ticketService.getProximoSorteo(juego), true, session.getAllInfo().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
+				dateSelector = new FechaSorteoSelector(CreateSyrelixRocketActivity.this, ticketService.getProximoSorteo(juego), true, session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
 			}
 		});
 
@@ -270,7 +270,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 		});
 
 
-		ProximoSorteo proximoSorteo = getSession().getAllInfo().getProximoSorteoBySorteoId(syrelixInfo.getSorteoId());
+		ProximoSorteo proximoSorteo = getSession().getAllInfoSaved2().getProximoSorteoBySorteoId(syrelixInfo.getSorteoId());
 		Juego juego = analyticsTracker.findJuego(proximoSorteo.getJuego());
 
 		// The date selector is built only for a non-recurring syrelix. isFormValid reads it whenever
@@ -279,7 +279,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 			binding.repeatSelector.setSelected(true);
 		} else {
 			binding.repeatSelector.setSelected(false);
-			dateSelector = new FechaSorteoSelector(this, proximoSorteo, true, session.getAllInfo().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
+			dateSelector = new FechaSorteoSelector(this, proximoSorteo, true, session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
 		}
 
 		setSelectedGame(juego);

@@ -36,7 +36,7 @@ public class EmbajadorInfoActivity extends AbstractActivity {
         setupDefaultToolbar(CydaBexApp.strings.withKey.userProfile.tabsBottom.tabSponsor, binding.actionBar.getRoot());
         binding.actionBar.extraButton.setVisibility(View.GONE);
 
-        AllInfo allInfo = session.getAllInfo();
+        AllInfo allInfo = session.getAllInfoSaved2();
 
         // The code view is shown only for a non-empty token. Otherwise it is hidden and the case
         // is logged as an error.

@@ -180,7 +180,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (groupInfo != null) {
             GroupTab selectedTab = null;
             BannerState tmpBannerState = BannerState.NONE;
-            AllInfo allInfo = session.getAllInfo();
+            AllInfo allInfo = session.getAllInfoSaved2();
 
             binding.botonPopup.setVisibility(View.VISIBLE);
             binding.imagePopup.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * count.
      */
     private Integer getMaxMembers() {
-        return getSession().getAllInfo().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfo().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
+        return getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
 
@@ -373,7 +373,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         // Before the first load, the header falls back to the session's cached group with the
         // selected id.
-        final GroupInfoBase group = groupInfo != null ? groupInfo : session.getAllInfo().getGroupById(selectedGroupId);
+        final GroupInfoBase group = groupInfo != null ? groupInfo : session.getAllInfoSaved2().getGroupById(selectedGroupId);
 
         binding.actionbarGroup.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -592,7 +592,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 if (selectedBoleto != null) {
                     Fragment rightDrawer = getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER");
                     if (rightDrawer != null && rightDrawer instanceof PlusFragment) {
-                        Boleto newBoleto = session.getAllInfo().getBoleto(selectedBoleto.getId());
+                        Boleto newBoleto = session.getAllInfoSaved2().getBoleto(selectedBoleto.getId());
                         if (newBoleto != null) {
                             ((PlusFragment) rightDrawer).setBoleto(newBoleto);
                         }
@@ -641,7 +641,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         if (groupInfo != null && groupInfo.isWithdrawRequiredMode()) {
             boolean iAmAdminAndHaveEmptyGroup = groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0 && groupInfo.iHaveAdminRole();
-            if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfo())) {
+            if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfoSaved2())) {
                 binding.saldoTab.showWithdrawRequired(groupInfo);
             }
         }
@@ -1067,7 +1067,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 // The ticket is looked up in the session's AllInfo, so it can be opened only after
                 // the fetch above.
                 if (boletoId != null) {
-                    Boleto boleto = GroupContainerActivity.this.session.getAllInfo().getBoleto(boletoId);
+                    Boleto boleto = GroupContainerActivity.this.session.getAllInfoSaved2().getBoleto(boletoId);
                     if (boleto != null) {
                         GroupContainerActivity.this.onTicket(boleto);
                     }

@@ -215,7 +215,7 @@ public class SugerenciaActivity extends AbstractActivity {
     private void showConfirmDialog(SugerenciaActivityViewModel viewModel, Boolean show) {
         if (show) {
             new VerificationSmsDialogBuilder(
-                    session.getAllInfo().getUserInfo(),
+                    session.getAllInfoSaved2().getUserInfo(),
                     ticketLimitHelper,
                     0L,
                     eventViewModel,

@@ -128,7 +128,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 	        } else if(AcceptResult.VERIFICATION_NEEDED.equals(result)) {
 
 				new VerificationSmsDialogBuilder(
-						session.getAllInfo().getUserInfo(),
+						session.getAllInfoSaved2().getUserInfo(),
 						ticketLimitHelper,
 						secondsToRetry,
 						getEventViewModel(),
@@ -250,7 +250,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 		binding.webView.loadUrl(url);
 
 
-        AllInfo allInfo = this.session.getAllInfo();
+        AllInfo allInfo = this.session.getAllInfoSaved2();
 		if (allInfo != null) {
 
 			UserInfo userInfo = allInfo.getUserInfo();

@@ -145,7 +145,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
 
             // userBalance is a snapshot refreshed only in onAllInfoRefreshed. updateBalanceColors
             // reads the session saldo directly instead.
-            userBalance = session.getAllInfo().getUserInfo().getSaldo();
+            userBalance = session.getAllInfoSaved2().getUserInfo().getSaldo();
             updateViews();
 
             binding.amountCargar.setEditable(true);
@@ -271,7 +271,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
 
         binding.amountToLoad.setText(moneyFormatter.formatAmount(amount));
 
-        binding.personalBalance.setText(moneyFormatter.formatAmount(getSession().getAllInfo().getUserInfo().getSaldo() - amount));
+        binding.personalBalance.setText(moneyFormatter.formatAmount(getSession().getAllInfoSaved2().getUserInfo().getSaldo() - amount));
     }
 
 
@@ -387,7 +387,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
     @Override
     public void onAllInfoRefreshed() {
         super.onAllInfoRefreshed();
-        userBalance = session.getAllInfo().getUserInfo().getSaldo();
+        userBalance = session.getAllInfoSaved2().getUserInfo().getSaldo();
         updateViews();
     }
 

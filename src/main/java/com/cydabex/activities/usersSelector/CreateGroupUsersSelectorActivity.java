@@ -38,7 +38,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
      * Returns null when the endpoint has no group users info. The limit titles are then skipped.
      */
     private Integer getMaxUsers2() {
-        return getSession().getAllInfo().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfo().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
+        return getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
 
