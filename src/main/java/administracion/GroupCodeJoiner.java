@@ -33,7 +33,7 @@ public class GroupCodeJoiner {
 			dialog.setIndeterminate(true);
 			dialog.setMessage(CydaBexApp.strings.withKey.groups.join.checkingGroupCode);
 			dialog.show();
-			RxUtils.subscribe(activity.getGroupsService().checkGroupCode(code),
+			RxUtils.subscribe(activity.getOfficeLookup().groupCodeValidSingle2(code),
 					new ProgressSubscriber<Boolean>(activity, dialog) {
 						@Override
 						public void onSuccess(Boolean o) {

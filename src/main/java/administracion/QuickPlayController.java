@@ -95,7 +95,7 @@ public class QuickPlayController implements SecurityAware {
         // passed on to the bet call.
         activity.loadInProgress.set(false);
         activity.jugarStandard(saldo, amount, null, null,
-                activity.getSession().createQuickBet(sorteo, grupo),
+                activity.getSession().quickPlaySingle(sorteo, grupo),
                 new JugadaInfo.JugadaInfoObserver(activity, saldo, amount, progressDialog), null, false, progressDialog, null);
     }
 

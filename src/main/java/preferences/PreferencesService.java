@@ -1570,6 +1570,16 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("SHOWN_TOOLTIP_IN_MIEMBROS_HUCHA_PREMIOS", true).commit();
     }
 
+    public boolean hasSeenMembersTooltip(){
+        Logger.debug(tag, "starting hasSeenMembersTooltip()");
+        return getPreferences().getBoolean("SHOWN_TOOLTIP_IN_GROUP_MEMBERS", false);
+    }
+
+    public void markMembersTooltipSeen(){
+        Logger.debug(tag, "starting markMembersTooltipSeen()");
+        getEditor().putBoolean("SHOWN_TOOLTIP_IN_GROUP_MEMBERS", true).commit();
+    }
+
     public void clearUserHasSeenTooltipInHuchaDePremios(){
         Logger.debug(tag, "starting clearUserHasSeenTooltipInHuchadePremios()");
         if(getPreferences().contains("SHOWN_TOOLTIP_IN_HUCHA_PREMIOS")) {

@@ -90,7 +90,7 @@ public class PrizeReturnAction {
                 super.onError(e);
             }
         };
-        RxUtils.subscribe(service.devolverPremioObservable2(boleto),
+        RxUtils.subscribe(service.devolverPremioObservable(boleto),
                 subscriber, activity);
     }
 

@@ -150,7 +150,7 @@ public class RepeatBetController {
     }
 
     private void setupDrawDate(){
-        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().getUpdatedJuego(ticket.getApuesta().getJuego()));
+        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().obtainJuegoById(ticket.getApuesta().getJuego()));
         ProximoSorteo proximoSorteo = null;
         if (proximosSorteos != null && proximosSorteos.size() > 0){
             proximoSorteo = proximosSorteos.get(0);
@@ -406,7 +406,7 @@ public class RepeatBetController {
     }
 
     private boolean hasOpenDraws() {
-        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().getUpdatedJuego(ticket.getApuesta().getJuego()));
+        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().obtainJuegoById(ticket.getApuesta().getJuego()));
         ProximoSorteo proximoSorteo = null;
         if (proximosSorteos != null && proximosSorteos.size() > 0){
             proximoSorteo = proximosSorteos.get(0);

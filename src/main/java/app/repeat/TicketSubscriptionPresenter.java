@@ -644,10 +644,10 @@ public class TicketSubscriptionPresenter {
                 if (ticket.getAbono().getAbonoMinJackpotAmount() != null) {
                     if (ticket.getAbono().getAleatorio()) {
                         daysText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.checkSubscription.typeSubscription.byJackpot.random,
-                                Collections.singletonMap("jackpot", activity.getMoneyFormatter().formatAmount(ticket.getAbono().getAbonoMinJackpotAmount())));
+                                Collections.singletonMap("jackpot", activity.getMoneyFormatter().formatCurrency(ticket.getAbono().getAbonoMinJackpotAmount())));
                     } else {
                         daysText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.checkSubscription.typeSubscription.byJackpot.manual,
-                                Collections.singletonMap("jackpot", activity.getMoneyFormatter().formatAmount(ticket.getAbono().getAbonoMinJackpotAmount())));
+                                Collections.singletonMap("jackpot", activity.getMoneyFormatter().formatCurrency(ticket.getAbono().getAbonoMinJackpotAmount())));
                     }
                 } else if (GameSubscriptionUtils.isJourneyGame(ticket.getApuesta().getJuego())) {
                     if (ticket.getApuesta().isAleatoria()) {

@@ -229,6 +229,9 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     fun buildDialog(config: CustomDialogConfig): CustomDialog = createDialog(config)
 
+    /** The same for the settings class of the dialogs2 dialogs (title banner, ok/cancel callbacks). */
+    fun buildDialog(config: dialogs2.DialogConfig): dialogs2.CustomDialog = dialogs2.CustomDialog.create(config, this, typefaceLoader)
+
     fun createCustomDialog(config: CustomDialogConfig): CustomDialog = createDialog(config)
 
     fun createCustomDialog(config: dialogs2.DialogConfig): dialogs2.CustomDialog =

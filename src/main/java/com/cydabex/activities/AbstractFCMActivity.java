@@ -13,12 +13,12 @@ public abstract class AbstractFCMActivity extends AbstractActivity {
      * version is saved before returning, so the change is reported once.
      */
     protected boolean checkAppVersionChanged() {
-        int registeredVersion = preferencesService.getAppVersion2();
+        int registeredVersion = preferencesService.getAppVersion();
         int currentVersion = getAppVersionCode();
         LoggerService logger = LoggerService.INSTANCE;
         logger.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: " + currentVersion);
         if (registeredVersion != currentVersion) {
-            preferencesService.saveAppVersion2(currentVersion);
+            preferencesService.saveAppVersion(currentVersion);
             logger.info("FCM", "App version changed.");
             // Integer.MIN_VALUE counts as no earlier version, so the first save returns false.
             if (registeredVersion != Integer.MIN_VALUE) {

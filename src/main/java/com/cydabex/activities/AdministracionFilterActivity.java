@@ -31,7 +31,7 @@ public class AdministracionFilterActivity extends BaseMapActivity {
         // setTheme runs before the layout is inflated, so the group theme applies to every view
         // created below.
         if (groupMode) {
-            setTheme(ThemeHelper.getThemeResId(true));
+            setTheme(themeService.getTheme2(true));
         }
 
         final ActivityAdministracionFilterBinding binding =

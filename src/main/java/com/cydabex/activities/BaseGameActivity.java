@@ -649,7 +649,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 @Override
                 public void onClick(View v) {
                     // The tap is recorded in preferences before the drawer closes.
-                    preferences.setManualOkTapped();
+                    preferences.setFinishPlayTooltipMustNotShow2();
                     closeDrawerOrExit();
                 }
             });
@@ -831,10 +831,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                         // period gets the stored end date.
                         if (isDeveloperVersion()) {
                             String date;
-                            if (preferences.getElroRoPeriod().equals(ExclusionPeriod.UNDEFINED.getValue())) {
+                            if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
-                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getElroRoDate()));
+                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getUserElroRoDate()));
                             }
                             showExclusionDialog(date);
                         } else {
@@ -866,10 +866,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                     public void onDebouncedClick(@NonNull View v) {
                         if (isDeveloperVersion()) {
                             String date;
-                            if (preferences.getElroRoPeriod().equals(ExclusionPeriod.UNDEFINED.getValue())) {
+                            if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
-                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getElroRoDate()));
+                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getUserElroRoDate()));
                             }
                             showExclusionDialog(date);
                         } else {
@@ -894,10 +894,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                     public void onClick(View v) {
                         if (isDeveloperVersion()) {
                             String date;
-                            if (preferences.getElroRoPeriod().equals(ExclusionPeriod.UNDEFINED.getValue())) {
+                            if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
-                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getElroRoDate()));
+                                date = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferences.getUserElroRoDate()));
                             }
                             showExclusionDialog(date);
                         } else {
@@ -1148,7 +1148,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             // indicator is hidden in doAlways, so it clears on failure too.
             showProgressIndicator();
             EventBus.getDefault().post(new EventCancel());
-            RxUtils.subscribe(groupsService.getGroupExtendedInfo(groupInfo.getId()), new ProgressSubscriber<GroupExtendedInfo>(BaseGameActivity.this) {
+            RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(groupInfo.getId()), new ProgressSubscriber<GroupExtendedInfo>(BaseGameActivity.this) {
                 @Override
                 public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                     super.onSuccess(groupExtendedInfo);

@@ -331,7 +331,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 public void onClick(View v) {
                     // The OK click is stored before the drawer closes. If the drawer is already
                     // closed, the same click leaves the screen.
-                    preferencesService.setManualOkClicked();
+                    preferencesService.setFinishPlayTooltipMustNotShow();
                     closeDrawerOrExit();
                 }
             });
@@ -947,7 +947,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         } else if (requestCode == 51 && resultCode == RESULT_OK) {
             showLoading();
             EventBus.getDefault().post(new EventCancel());
-            RxUtils.subscribe(groupsService.getGroupInfo(grupo.getId()), new CydaBexObserver<GroupExtendedInfo>(this) {
+            RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(grupo.getId()), new CydaBexObserver<GroupExtendedInfo>(this) {
                 @Override
                 public void onSuccess(GroupExtendedInfo response) {
                     super.onSuccess(response);
@@ -981,12 +981,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                     public void onClick(View v) {
                         if(isSelfExcluded()) {
                             String errorDesc;
-                            if(preferencesService.getElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
+                            if(preferencesService.getUserElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
                                 errorDesc = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
                                 errorDesc = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                                         Collections.singletonMap("date",
-                                                BaseJugarEsActivity.this.preferencesService.getElroRoDate()));
+                                                BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
                             BaseJugarEsActivity.this.showAlert(errorDesc);
                         } else if(proximoSorteo.isAdministracionCerrada()) {
@@ -1014,12 +1014,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                     public void onSingleClick(View v) {
                         if(isSelfExcluded()) {
                             String errorDesc;
-                            if (preferencesService.getElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
+                            if (preferencesService.getUserElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
                                 errorDesc = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
                                 errorDesc = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                                         Collections.singletonMap("date",
-                                                BaseJugarEsActivity.this.preferencesService.getElroRoDate()));
+                                                BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
                             BaseJugarEsActivity.this.showAlert(errorDesc);
                         } else if(!proximoSorteo.isAdministracionCerrada()) {
@@ -1036,12 +1036,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                     public void onClick(View v) {
                         if(isSelfExcluded()) {
                             String errorDesc;
-                            if(preferencesService.getElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
+                            if(preferencesService.getUserElroRoType().equals(ControlAndElroRoService.TypeExclusionEnum.UNDEFINED.getValue())) {
                                 errorDesc = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
                             } else {
                                 errorDesc = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
                                         Collections.singletonMap("date",
-                                                BaseJugarEsActivity.this.preferencesService.getElroRoDate()));
+                                                BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
                             BaseJugarEsActivity.this.showAlert(errorDesc);
 

@@ -238,8 +238,8 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         return activity.createRichDialog(str.title, str.confirmDialogBody, str.confirmDialogOkButton, new ConfirmCallback() {
             @Override
             public void ok(Dialog dialog) {
-                if (activity.session.getCarritoBoletos().contains(boleto)) {
-                    activity.session.removeFromCarrito(boleto);
+                if (activity.session.getCarritoBoletosSaved().contains(boleto)) {
+                    activity.session.removeBoletoFromCarrito(boleto);
                     Intent intent = new Intent();
                     intent.setAction("BROADCAST_CARRITO");
                     intent.putExtra("BROADCAST_CARRITO_ACTION_ADD", false);
@@ -295,7 +295,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
             createMessageDialogWithAction("Se regalará el boleto al grupo " + (group != null ? group.getName() : "") + ". \n¿Estás seguro?", new ConfirmCallback() {
                 @Override
                 public void ok(Dialog dialog) {
-                    Subscription subscription = RxUtils.subscribe(session.compartirObservable2(boleto, null, null, precioOriginal, false, false, juego.getId(), group), new ProgressSubscriber<RestOperation>(CompartirBoletoActivity.this, dialog) {
+                    Subscription subscription = RxUtils.subscribe(session.compartirObservable(boleto, null, null, precioOriginal, false, false, juego.getId(), group), new ProgressSubscriber<RestOperation>(CompartirBoletoActivity.this, dialog) {
                         @Override
                         public void onSuccess(RestOperation response) {
                             super.onSuccess(response);
@@ -512,9 +512,9 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         };
         // The first visit shows the info screen, and the sync then runs from onActivityResult for
         // REQUEST_CONTACTS.
-        if (!preferences.isShareInfoShown()) {
+        if (!preferences.isComparticionHelpShown2()) {
             openShareInfo();
-            preferences.setShareInfoShown(true);
+            preferences.setComparticionHelpShown2(true);
         } else
             contactsTask.execute();
 

@@ -124,8 +124,8 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             @Override
             public void call(final Subscriber<? super PartidosInfo> subscriber) {
                 try {
-                    sorteos = sorteosService.getSorteos(juego);
-                    proximosSorteos = sorteosService.getProximosSorteos(juego);
+                    sorteos = sorteosService.getResultadosJuegoPorFecha2(juego);
+                    proximosSorteos = sorteosService.getProximosSorteosOfJuego2(juego);
                     // Drop upcoming draws that already have a result
                     for (Iterator<ProximoSorteo> iterator = proximosSorteos.iterator(); iterator.hasNext(); ) {
                         ProximoSorteo ps = iterator.next();
@@ -160,7 +160,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                     // Match info is fetched only for SELVILIX. For other games, null is passed on
                     // to onNext.
                     if (resultadoSeleccionado.getJuego().equals("SELVILIX")) {
-                        partidosInfo = sorteosService.getPartidosInfo(resultadoSeleccionado.getSorteoId());
+                        partidosInfo = sorteosService.getInfoPartidos2(resultadoSeleccionado.getSorteoId());
                     }
                     subscriber.onNext(partidosInfo);
                     subscriber.onCompleted();
@@ -323,7 +323,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             public void onClick(View v) {
                 // Once the user has used the date button, the date tooltip is no longer flagged to
                 // show.
-                preferencesService.putBoolean("COMPROBAR_DATE_TOOLTIP_MUST_SHOW", false);
+                preferencesService.setComprobarDateTooltipNoMustShow();
                 TooltipManager.getSharedInstance().dismissAll();
                 showSorteoPickerDialog();
             }
@@ -536,9 +536,9 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         DateFormat dateFormat = DateTextUtils.monthDayShortYearFormat;
         dateTextView.setText(dateFormat.format(fecha) + " >");
 
-        if (preferencesService.mustShowComprobarDateTooltip()) {
+        if (preferencesService.comprobarDateTooltipMustShow()) {
             TooltipManager.getSharedInstance().showTooltipWithId(CydaBexApp.strings.withKey.results.checkDateTip, container, TooltipPosition.BOTTOM_LEFT, null);
-            preferencesService.markComprobarDateTooltipShown();
+            preferencesService.setComprobarDateTooltipNoMustShow();
         }
         loadSorteosAndPartidos();
     }
@@ -562,7 +562,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                 // A subscriber that was cancelled before the task started skips the service call.
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        Sorteo sorteo = sorteosService.getSorteoForDate(juego, date);
+                        Sorteo sorteo = sorteosService.getResultadoJuegoEnFecha2(juego, date);
                         subscriber.onNext(sorteo);
                         subscriber.onCompleted();
                     } catch (Exception e) {
@@ -656,7 +656,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             return;
         }
 
-        juego = juegosService.getJuego(resultadoSeleccionado.getJuego());
+        juego = juegosService.findJuegoById(resultadoSeleccionado.getJuego());
         setupToolbar(juego);
         // The game type fixes the runtime type of combinacionManual: JugadaLoteria for national
         // lottery games, CombinacionJugada otherwise. getJugadaLoteria and getCombinacionJugada

@@ -929,7 +929,7 @@ public class CreateGroupActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.log("CREATE_GROUP", "onCreate");
-        setTheme(ThemeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
 
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
@@ -1160,7 +1160,7 @@ public class CreateGroupActivity extends BaseActivity {
      */
     private void submitGroupUpdate(Dialog dialog) {
         // Saves the group, then the member profile, then the picture if one was picked
-        subscription = RxUtils.subscribe(officeLookup.saveGroupSingle2(buildGroupDto(true), group), new ProgressSubscriber<GroupInfo>(this) {
+        subscription = RxUtils.subscribe(officeLookup.editGroupSingle(buildGroupDto(true), group), new ProgressSubscriber<GroupInfo>(this) {
             @Override
             public void onSuccess(GroupInfo groupInfo) {
                 super.onSuccess(groupInfo);

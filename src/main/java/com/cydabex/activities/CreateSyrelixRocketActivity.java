@@ -68,7 +68,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger.info("CREATE_SYRELIX", "onCreate");
-		setTheme(ThemeHelper.getThemeResId(true));
+		setTheme(themeService.getTheme2(true));
 		// Edit mode is chosen only when SYRELIX_TO_EDIT is present. GROUP_PARENT must be present,
 		// since groupParent is dereferenced below with no null check.
 		if (getIntent() != null && getIntent().getExtras() != null) {
@@ -271,7 +271,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 
 
 		ProximoSorteo proximoSorteo = getSession().getAllInfoSaved2().getProximoSorteoBySorteoId(syrelixInfo.getSorteoId());
-		Juego juego = analyticsTracker.findJuego(proximoSorteo.getJuego());
+		Juego juego = analyticsTracker.obtainJuegoById(proximoSorteo.getJuego());
 
 		// The date selector is built only for a non-recurring syrelix. isFormValid reads it whenever
 		// repeatSelector is off.

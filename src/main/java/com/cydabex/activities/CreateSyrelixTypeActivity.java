@@ -46,7 +46,7 @@ public class CreateSyrelixTypeActivity extends AbstractActivity {
 		super.onCreate(savedInstanceState);
 
 		Logger.info(logTag, "onCreate");
-		setTheme(ThemeHelper.getThemeResId(true));
+		setTheme(themeService.getTheme2(true));
 
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			groupParent = getIntent().getExtras().getParcelable("GROUP_PARENT");

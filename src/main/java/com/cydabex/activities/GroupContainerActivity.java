@@ -273,7 +273,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
     private void showStatusMessage() {
         // The badge shows only when unread text exists and chat is not the current tab.
-        String str = groupsService.obtainNotReadChatEventsFromGroup2(groupInfo);
+        String str = officeLookup.obtainNotReadChatEventsFromGroup2(groupInfo);
         if (str != null && currentTab != GroupTab.TAB_CHAT) {
             showMessage(str);
         } else {
@@ -478,7 +478,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      */
     private Void updateAutoCredit(Integer chosenTransfer) {
         if (chosenTransfer > 0) {
-            RxUtils.subscribeSingle(this.groupsService.updateGroupMemberProfileSingle2(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), chosenTransfer), new SingleSubscriber<GroupExtendedInfo>() {
+            RxUtils.subscribeSingle(this.officeLookup.updateGroupMemberProfileSingle2(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), chosenTransfer), new SingleSubscriber<GroupExtendedInfo>() {
                 @Override
                 public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                     Logger.INSTANCE.error("GroupContainerActivity", "Group autoCredit updated to " + chosenTransfer);
@@ -494,9 +494,9 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     private void showOptionsTooltip(DialogInterface dialog) {
-        if (preferences.shouldShowOptionsTooltip()) {
+        if (preferences.optionsGroupTooltipMustShow2()) {
             TooltipManager.getSharedInstance().showTooltip(CydaBexApp.strings.withKey.groups.detail.optionsTooltip, binding.actionbarGroup.editButton, TooltipPosition.BOTTOM_RIGHT);
-            preferences.markOptionsTooltipShown();
+            preferences.setOptionsGroupTooltipMustNotShow2();
         }
     }
 
@@ -530,8 +530,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * matches only a notification posted under that same int id.
      */
     private void startRefresh() {
-        preferences.clearGroupNotification(selectedGroupId);
-        groupsService.markAllChatMessagesAsRead2(groupInfo);
+        preferences.removeMessageNotificationFromGroup2(selectedGroupId);
+        officeLookup.markAllChatMessagesAsRead2(groupInfo);
         hideMessage();
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) selectedGroupId);
 
@@ -610,7 +610,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             // The credit dialog appears once per group for non-admins, and preferences record that
             // it was shown. In withdraw-required mode with no balance history, the method returns
             // without recording it. The dialog is then offered on a later load once entries exist.
-            if (!groupInfo.iHaveAdminRole() && !preferences.isGroupDialogShown(selectedGroupId)) {
+            if (!groupInfo.iHaveAdminRole() && !preferences.isWelcomeDialogShown2(selectedGroupId)) {
                 boolean withdrawRequired = groupInfo.isWithdrawRequiredMode();
 
                 if (withdrawRequired && groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0) {
@@ -623,7 +623,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                     dialog.setOnDismissListener(dialogInterface -> showOptionsTooltip(dialogInterface));
                 }
                 dialog.show();
-                preferences.setGroupDialogShown(selectedGroupId, true);
+                preferences.setWelcomeDialogShown2(selectedGroupId, true);
             }
         }
     }
@@ -810,7 +810,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         super.onCreate(bundle);
         Logger.debug("GroupContainerActivity", "onCreate");
         ((CydaBexApp) this.getApplication()).getComponent().inject(this);
-        setTheme(themeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = ActivityGroupContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -954,7 +954,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             showProgressIndicator();
         }
 
-        RxUtils.subscribeWithProgress(groupsService.obtainGroupExtendedInfoSingle2(selectedGroupId), new ProgressSubscriber<GroupExtendedInfo>(this) {
+        RxUtils.subscribeWithProgress(officeLookup.obtainGroupExtendedInfoSingle2(selectedGroupId), new ProgressSubscriber<GroupExtendedInfo>(this) {
             @Override
             public void onSuccess(final GroupExtendedInfo groupExtendedInfo) {
                 super.onSuccess(groupExtendedInfo);
@@ -1058,7 +1058,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (withProgress) {
             showProgressIndicator();
         }
-        RxUtils.subscribeWithProgress(getSession().fetchAllInfo(), new ProgressSubscriber<AllInfo>(this) {
+        RxUtils.subscribeWithProgress(getSession().refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 if (allInfo != null) {
@@ -1190,7 +1190,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             }
             // A reload while chat is visible counts its messages as read.
             if (currentTab.equals(GroupTab.TAB_CHAT)) {
-                groupsService.markAllChatMessagesAsRead2(groupInfo);
+                officeLookup.markAllChatMessagesAsRead2(groupInfo);
             }
         }
     }

@@ -105,11 +105,11 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.getUserMembership(groupCode)
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode)
                 .flatMap(new Func1<GroupMemberUserInfo, Single<GroupExtendedInfo>>() {
                     @Override
                     public Single<GroupExtendedInfo> call(GroupMemberUserInfo groupMemberUserInfo) {
-                        return officeLookup.getGroupExtendedInfo(groupInfo.getId());
+                        return officeLookup.obtainGroupExtendedInfoSingle2(groupInfo.getId());
                     }
                 }),
                 new ProgressSubscriber<GroupExtendedInfo>(this,progressDialog) {
@@ -131,7 +131,7 @@ public class JoinGroupActivity extends AbstractActivity {
      * views as they are.
      */
     private void loadGroupByCode(Dialog progressDialog) {
-        RxUtils.subscribe(officeLookup.getGroupByCode(groupCode),
+        RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(groupCode),
                 new ProgressSubscriber<GroupInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
@@ -316,17 +316,17 @@ public class JoinGroupActivity extends AbstractActivity {
 
         // The result line shows the credit needed to join. The lines below build the formula that
         // produces it: group balance, active ticket total and count over the active member count.
-        binding.formulaResult.setText("= "+ moneyFormatter.format(groupInfo.getBalanceStatus().getCreditRequiredToJoin()));
+        binding.formulaResult.setText("= "+ moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getCreditRequiredToJoin()));
 
         Map<String,String> placeHolders = new HashMap<>();
-        placeHolders.put("groupBalance", moneyFormatter.format(groupInfo.getBalance()));
-        placeHolders.put("activeTicketsTotalPrice", moneyFormatter.format(groupInfo.getBalanceStatus().getTotalPlayedInActiveBoletos()));
+        placeHolders.put("groupBalance", moneyFormatter.formatCurrency(groupInfo.getBalance()));
+        placeHolders.put("activeTicketsTotalPrice", moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getTotalPlayedInActiveBoletos()));
         placeHolders.put("activeTicketsCount", Integer.toString(groupInfo.getBalanceStatus().getGroupBoletosCount()));
 
         String formulaTop = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.formula.numerator, placeHolders);
         // The provisional prizes term is appended only when it is present and above zero.
         if (groupInfo.getBalanceStatus().getPrizesProvisional() != null && groupInfo.getBalanceStatus().getPrizesProvisional() > 0) {
-            formulaTop += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.optionalFormula, Collections.singletonMap("n", moneyFormatter.format(groupInfo.getBalanceStatus().getPrizesProvisional())));
+            formulaTop += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.optionalFormula, Collections.singletonMap("n", moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getPrizesProvisional())));
         }
         binding.formulaTop.setText(formulaTop);
         binding.formulaBottom.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.formula.denominator, Collections.singletonMap("groupActiveMembersCount", Integer.toString(groupInfo.getNumMembersActive()))));
@@ -340,7 +340,7 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.getUserMembership(groupCode),
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode),
                 new ProgressSubscriber<GroupMemberUserInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupMemberUserInfo groupMemberUserInfo) {
@@ -365,13 +365,13 @@ public class JoinGroupActivity extends AbstractActivity {
         // allInfo is fetched first and stored before the group lookup, because updateJoinButtons
         // (via bindBalanceInfo) reads it. The progress dialog is handed only to the inner
         // subscriber.
-        RxUtils.subscribe(session.fetchAllInfo(), new ProgressSubscriber<AllInfo>(this) {
+        RxUtils.subscribe(session.refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 super.onSuccess(allInfo);
                 JoinGroupActivity.this.allInfo = allInfo;
 
-                RxUtils.subscribe(officeLookup.getGroupByCode(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
+                RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
                         // A null group binds nothing, so the views hidden in onCreate stay hidden.
@@ -407,13 +407,13 @@ public class JoinGroupActivity extends AbstractActivity {
         // When balance is short and auto credit is off, the credit info is shown instead of
         // joining. Otherwise an active session and a verified phone are required, in that order,
         // before the join request.
-        if (userBalance < groupInfo.getBalanceStatus().getCreditRequiredToJoin() && !session.getSessionData().getUserInfo().isAutoCredit()){
+        if (userBalance < groupInfo.getBalanceStatus().getCreditRequiredToJoin() && !session.getAllInfoSaved2().getUserInfo().isAutoCredit()){
             showGroupInfo(userBalance, groupInfo.getBalanceStatus().getCreditRequiredToJoin(),null);
         } else {
             if (!ticketLimitHelper.hasActiveSession()){
                 showLoadingDialog();
             } else {
-                if (!session.getSessionData().getUserInfo().isTelefonoVerificado()){
+                if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                     requestCode = 65;
                     showOptionsDialog();
                 } else {
@@ -432,7 +432,7 @@ public class JoinGroupActivity extends AbstractActivity {
         if (!ticketLimitHelper.hasActiveSession()){
             showLoadingDialog();
         } else {
-            if (!session.getSessionData().getUserInfo().isTelefonoVerificado()){
+            if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                 requestCode = 64;
                 showOptionsDialog();
             } else {
@@ -584,7 +584,7 @@ public class JoinGroupActivity extends AbstractActivity {
             progressDialog.setMessage(CydaBexApp.strings.withKey.groups.landing.loadingUserData);
             progressDialog.show();
 
-            RxUtils.subscribe(session.fetchAllInfo(), new ProgressSubscriber<AllInfo>(this, progressDialog) {
+            RxUtils.subscribe(session.refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this, progressDialog) {
                 @Override
                 public void onSuccess(AllInfo allInfo) {
                     JoinGroupActivity.this.allInfo = allInfo;

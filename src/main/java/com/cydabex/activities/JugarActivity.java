@@ -129,7 +129,7 @@ public class JugarActivity extends BaseGameActivity {
 
             restoreState(getIntent().getExtras());
             if(groupInfo != null){
-                setTheme(ThemeHelper.getThemeResId(true));
+                setTheme(themeService.getTheme2(true));
             }
         }
 
@@ -193,7 +193,7 @@ public class JugarActivity extends BaseGameActivity {
 
         // A new selector is always built here, so one read from the bundle in restoreState is
         // replaced. The single-draw flag is the inverse of allowJugarVariosSorteos.
-        fechaSelector = new FechaSorteoSelector(this, sorteoDesde, !getBelreRex().allowJugarVariosSorteos(), session.getStore().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScrollView, callback, false);
+        fechaSelector = new FechaSorteoSelector(this, sorteoDesde, !getBelreRex().allowJugarVariosSorteos(), session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScrollView, callback, false);
         // This always starts from an empty manual combination; recoverJugada may replace it below.
         manualCombinacion = new CombinacionJugada((NumbersBelreRex) getBelreRex());
 
@@ -268,7 +268,7 @@ public class JugarActivity extends BaseGameActivity {
             if(jugadaToRecover.getSorteoIds().size() > 1){
                 List<ProximoSorteo> sorteos = new LinkedList<>();
                 for(Long sorteoId : jugadaToRecover.getSorteoIds().subList(1,jugadaToRecover.getSorteoIds().size())){
-                    ProximoSorteo sorteo = session.getStore().getProximoSorteoBySorteoId(sorteoId);
+                    ProximoSorteo sorteo = session.getAllInfoSaved2().getProximoSorteoBySorteoId(sorteoId);
                     if(sorteo != null){
                         sorteos.add(sorteo);
                     }
@@ -486,7 +486,7 @@ public class JugarActivity extends BaseGameActivity {
         comparticionGrupo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
         long groupId = savedInstanceState.getLong("GROUP_INFO_ID", -1L);
         if (groupId != -1L) {
-            groupInfo = session.getStore().getGroupById(groupId);
+            groupInfo = session.getAllInfoSaved2().getGroupById(groupId);
         }
         // This is false when the key is absent.
         this.isWeekly = savedInstanceState.getBoolean("IS_WEEKLY_ID");
@@ -795,7 +795,7 @@ public class JugarActivity extends BaseGameActivity {
                 BaseActivity baseActivity = JugarActivity.this;
                 // The dialog's callback starts a new verification task once SMS verification is
                 // done.
-                new VerificationSmsDialogBuilder(JugarActivity.this.session.getStore().getUserInfo(), baseActivity.userService, secondsToRetry, baseActivity.verificationService, activity -> restartTask(activity))
+                new VerificationSmsDialogBuilder(JugarActivity.this.session.getAllInfoSaved2().getUserInfo(), baseActivity.userService, secondsToRetry, baseActivity.verificationService, activity -> restartTask(activity))
                         .build(JugarActivity.this).show();
             } else {
                 JugarActivity.this.handler.post(() -> ToastUtils.makeToast(JugarActivity.this, CydaBexApp.translations.withKey.global.errorConnection, Toast.LENGTH_LONG).show());

@@ -326,7 +326,7 @@ public class JugarSyrelixActivity extends BaseJugadaActivity implements ViewPage
         }
 
         if (group != null) {
-            setTheme(ThemeHelper.themeFor(true));
+            setTheme(themeService.getTheme2(true));
         }
         setupToolbar(juego);
         String relativeDate = DateUtils.relativeDayOrSoon(sorteo.getFechaSorteo());

@@ -139,7 +139,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
         jugarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (preferences.shouldShowPlayConfirmation()) {
+                if (preferences.isShowJugarConfirm2()) {
                     BaseActivity.ConfirmCallback baseCallback = new BaseActivity.ConfirmCallback() {
                         @Override
                         public boolean showProgressOnClick() {
@@ -152,7 +152,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
                             // The "don't show again" choice is saved before submitting, so the
                             // next click skips the dialog.
                             if (checkNoMostrarMas.isChecked()) {
-                                preferences.setShowPlayConfirmation(false);
+                                preferences.setShowJugarConfirm2(false);
                             }
 
                             submitParticipacion();

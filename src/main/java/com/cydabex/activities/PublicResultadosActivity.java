@@ -111,7 +111,7 @@ public class PublicResultadosActivity extends BaseActivity {
 
     private Juego getJuegoOf(Sorteo sorteo) {
         if (sorteo != null) {
-            return juegosService.getJuego(sorteo.getJuego());
+            return juegosService.findJuegoById(sorteo.getJuego());
         } else {
             return getJuegoFromIntent(getIntent());
         }
@@ -435,17 +435,17 @@ public class PublicResultadosActivity extends BaseActivity {
             String keyWord = data.getLastPathSegment();
             switch (keyWord) {
                 case "resultados-bonoloto":
-                    return juegosService.getJuego("BONOLOTO");
+                    return juegosService.findJuegoById("BONOLOTO");
                 case "resultados-selvilix":
-                    return juegosService.getJuego("SELVILIX");
+                    return juegosService.findJuegoById("SELVILIX");
                 case "resultados-euromillones":
-                    return juegosService.getJuego("EUROMILLONES");
+                    return juegosService.findJuegoById("EUROMILLONES");
                 case "resultados-primitiva":
-                    return juegosService.getJuego("PRIMITIVA");
+                    return juegosService.findJuegoById("PRIMITIVA");
                 case "resultados-gordo-primitiva":
-                    return juegosService.getJuego("GORDO_PRIMITIVA");
+                    return juegosService.findJuegoById("GORDO_PRIMITIVA");
                 case "resultados-loteria-nacional":
-                    return juegosService.getJuego("LOTERIA_NACIONAL");
+                    return juegosService.findJuegoById("LOTERIA_NACIONAL");
             }
         }
         return null;

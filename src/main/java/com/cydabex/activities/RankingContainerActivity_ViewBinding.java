@@ -19,4 +19,15 @@ public class RankingContainerActivity_ViewBinding implements Unbinder {
         target.sliding_tabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
         target.rightImagen = Utils.findRequiredViewAsType(source, R.id.rightImagen, "field 'rightImagen'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        RankingContainerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
+        target.sliding_tabs = null;
+        target.rightImagen = null;
+    }
 }

@@ -191,7 +191,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
     public void requestMoney() {
     	// The confirmation shows the total, but the request itself sends the per-member amount and
     	// the checked ids.
-    	String totalUser = moneyFormatter.format(amount * binding.membersGrid.getCheckedItemCount(), 0);
+    	String totalUser = moneyFormatter.formatCurrencyWithDecimals(amount * binding.membersGrid.getCheckedItemCount(), 0);
     	String message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.requestFunds.confirmation.text, Collections.singletonMap("balance", totalUser));
         Dialog dialog = createMessageDialogWithAction(message, new ConfirmCallback() {
 
@@ -204,7 +204,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
             	for(long id: ids) {
             		clientIds.add(id);
             	}
-            	RxUtils.subscribe(officeLookup.requestMoneyFromMembers(group.getId(), clientIds, amount), new ProgressSubscriber<RestOperation>(RequestMoneyForGroupActivity.this, dialog) {
+            	RxUtils.subscribe(officeLookup.requestBalanceMembersSingle2(group.getId(), clientIds, amount), new ProgressSubscriber<RestOperation>(RequestMoneyForGroupActivity.this, dialog) {
 					@Override
 					public void onSuccess(RestOperation object) {
 						super.onSuccess(object);
@@ -236,19 +236,19 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
 		Logger.log(tag, "onCreate");
 		// Set before inflating, so the inflated views use this theme.
-		setTheme(ThemeHelper.getThemeResId(true));
+		setTheme(themeService.getTheme2(true));
 
 		binding = RequestMoneyGroupBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 		setupDefaultToolbar(CydaBexApp.strings.withKey.groups.detail.memberDetail.adminRole.requestFunds.title, binding.actionBarGroup.getRoot());
-		binding.withdrawGroupTabView.setText(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.requestFunds.footer.totalRequest + " (" + moneyFormatter.getCurrencySymbol() + ")");
+		binding.withdrawGroupTabView.setText(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.requestFunds.footer.totalRequest + " (" + moneyFormatter.getCurrencySymbol(false) + ")");
 		if (!isUserSelfExcluded()) {
 			if (getIntent()!=null) {
 				// -1 marks a missing extra. Only non-negative ids are looked up.
 				long idGroup = getIntent().getLongExtra("GROUP_ID", -1);
 				if (idGroup >= 0) {
-					group = officeLookup.getGroupExtendedInfo(idGroup);
+					group = officeLookup.obtainStoredGroupExtendedInfo2(idGroup);
 				}
 				groupMemberId = getIntent().getLongExtra("GROUP_MEMBER_ID", -1);
 				creationMode = getIntent().getBooleanExtra("CREATION_MODE", false);

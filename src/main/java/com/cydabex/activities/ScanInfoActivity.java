@@ -9,7 +9,7 @@ import com.cydabex.R;
 
 public class ScanInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rightImagen)
     View rightImagen;
 
     @Override

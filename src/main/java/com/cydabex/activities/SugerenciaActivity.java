@@ -95,8 +95,8 @@ public class SugerenciaActivity extends AbstractActivity {
         // Every non-digit is removed, including a leading "+". For example "+34 900-123" becomes
         // "34900123", which is then parsed against the device country rather than as an
         // international number.
-        String phone = this.moneyFormatter.getSupportPhone().replaceAll("[^0-9]", "");
-        String email = this.moneyFormatter.getSupportEmail();
+        String phone = this.moneyFormatter.getContactPhone().replaceAll("[^0-9]", "");
+        String email = this.moneyFormatter.getContactEmail();
 
         // The same formatted text is shown and used for the dial intent, so what the user sees is
         // what gets dialled.

@@ -240,7 +240,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 				return true;
 			}
 		});
-		String url = urlProvider.obtainTermsUrl2();
+		String url = urlProvider.obtainTermsUrl();
 		if (showPrivacy) {
 			// Opened through MODAL_EXTRA, the same page loads with the "Privacidad" fragment
 			// appended.

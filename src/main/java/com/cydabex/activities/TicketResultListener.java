@@ -2,7 +2,6 @@ package com.cydabex.activities;
 
 import com.cydabex.beans.Boleto;
 import com.cydabex.beans.Sorteo;
-import com.cydabex.fragments.BaseActivity;
 
 /**
  * Implementers receive Sorteo and Boleto selections, plus requests to refresh, show loading and

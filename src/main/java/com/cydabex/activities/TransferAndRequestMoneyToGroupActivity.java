@@ -231,7 +231,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
     private void putPartBalanceWarning(Map<String, String> params) {
         // The plural form is chosen from the integer part of the balance, so 1.5 picks the same
         // form as 1.
-        params.put("partBalance", CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.warning.partBalance, groupInfo.getBalance().intValue(), Collections.singletonMap("groupBalance", moneyFormatter.formatAmount(groupInfo.getBalance()))));
+        params.put("partBalance", CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.warning.partBalance, groupInfo.getBalance().intValue(), Collections.singletonMap("groupBalance", moneyFormatter.formatCurrency(groupInfo.getBalance()))));
     }
 
     private void putPartMembersWarning(Map<String, String> params) {
@@ -244,10 +244,10 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         binding.sectionTarjeta.setVisibility(View.GONE);
         binding.infoExclusionLayout.setVisibility(View.VISIBLE);
         String message;
-        if (preferences.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+        if (preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
             message = CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate;
         } else {
-            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getElroRoEndDate()));
+            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
 
         binding.exclusionView.showInfo(message, null);
@@ -271,7 +271,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         // Both branches submit; the confirmation dialog is offered only when the user's balance
         // covers the amount, and a shortfall goes straight to the server.
         if (balance >= amount) {
-            if (preferences.isTransferConfirmationEnabled()) {
+            if (preferences.showTransferMoneyGroup2()) {
                 new TransferConfirmationDialog(amount, preferences, TransferAndRequestMoneyToGroupActivity.this, this::onSubmitConfirmed, true).build().show();
             } else {
                 submitTransfer();
@@ -291,7 +291,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
     public void showLoadSuccessDialog(double deposito) {
         Logger.info("TransferAndRequestMoneyToGroupActivity", "showDialogCargaOK");
-        String text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.actionTransferAndRequestToGroup, Collections.singletonMap("amount", moneyFormatter.formatAmountWithDecimals(amount, 2)));
+        String text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.actionTransferAndRequestToGroup, Collections.singletonMap("amount", moneyFormatter.formatCurrencyWithDecimals(amount, 2)));
 
         // Confirming the dialog resubmits the same amount, and dismissing it only closes the
         // dialog.
@@ -327,7 +327,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
         Logger.info("TransferAndRequestMoneyToGroupActivity", "onCreate");
 
-        setTheme(ThemeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
         binding = GroupTransferBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -440,7 +440,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         }
 
 
-        binding.amount.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.addFunds.footer.block2.amountToLoad, Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol())));
+        binding.amount.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.addFunds.footer.block2.amountToLoad, Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol(false))));
 
 
     }

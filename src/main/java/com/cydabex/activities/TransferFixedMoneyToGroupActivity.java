@@ -63,7 +63,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
     private void fetchGroupAndCheckLimit() {
         // Asks the server to make the transfer. Success without an exceeded limit returns
         // RESULT_OK and closes the screen. An exceeded limit opens the limit dialog instead.
-        RxUtils.subscribeBoundToActivity(officeLookup.transferToGroup(groupInfo.getId()), new ProgressSubscriber<GroupExtendedInfo>(this, new Dialog(this)) {
+        RxUtils.subscribeBoundToActivity(officeLookup.transfersBalancePendingForMeSingle2(groupInfo.getId()), new ProgressSubscriber<GroupExtendedInfo>(this, new Dialog(this)) {
             @Override
             public void onSuccess(GroupExtendedInfo g) {
                 super.onSuccess(g);
@@ -152,12 +152,12 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
         final String errorText;
         // An UNDEFINED period has no end date, so it uses the message without a date placeholder.
-        if (preferences.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+        if (preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
             errorText = CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate;
         } else {
             errorText = CydaBexApp.strings.withPlaceholders(
                     CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate,
-                    Collections.singletonMap("date", preferences.getElroRoDate())
+                    Collections.singletonMap("date", preferences.getUserElroRoDate())
             );
         }
         binding.exclusionMessage.showMessage(errorText, null);
@@ -177,7 +177,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
         // The confirmation dialog is only offered when the balance covers the required credit and
         // the preference is on. Every other case goes straight to the server call.
         if (balance >= requiredCredit) {
-            if (preferences.isTransferConfirmationEnabled()) {
+            if (preferences.showTransferMoneyGroup2()) {
                 new TransferConfirmationDialog(requiredCredit, preferences, TransferFixedMoneyToGroupActivity.this, this::onDialogConfirmed, false).createDialog().show();
             } else {
                 fetchGroupAndCheckLimit();
@@ -194,7 +194,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
         final String text = CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.payments.load.success.actionTransferToGroup,
-                Collections.singletonMap("amount", moneyFormatter.formatWithDecimals(requiredCredit, 2))
+                Collections.singletonMap("amount", moneyFormatter.formatCurrencyWithDecimals(requiredCredit, 2))
         );
         // The dialog is kept in a field because onLoadDismissed closes it through dismissDialog.
         dialog = new LoadSuccessDialog(this, typefaceLoader, text, this::onLoadConfirmed, this::onLoadDismissed, balance.toString(), amountLoaded, false).buildDialog();
@@ -204,7 +204,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
     protected void updateAutoCredit() {
         final double newAmount = binding.autoCreditSection.amountSelector.getValueWithDecimals();
-        RxUtils.subscribe(officeLookup.updateGroupSettings(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), newAmount), new SingleSubscriber<GroupExtendedInfo>() {
+        RxUtils.subscribe(officeLookup.updateGroupMemberProfileSingle2(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), newAmount), new SingleSubscriber<GroupExtendedInfo>() {
             @Override
             public void onSuccess(GroupExtendedInfo value) {
                 Logger.INSTANCE.log(TAG, "Group autoCredit updated to " + newAmount);
@@ -310,7 +310,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
             });
             binding.addFundsButton.setEnabled(true);
 
-            binding.requiredCreditText.setText(moneyFormatter.format(requiredCredit));
+            binding.requiredCreditText.setText(moneyFormatter.formatCurrency(requiredCredit));
             binding.infoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -327,10 +327,10 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
                     activeTicketsPrice += ticket.getPrecioPagado();
                 }
             }
-            binding.minimumCreditText.setText(">= " + moneyFormatter.format(groupInfo.getBalanceStatus().getCreditRequiredToJoin().doubleValue()));
+            binding.minimumCreditText.setText(">= " + moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getCreditRequiredToJoin().doubleValue()));
             Map<String, String> extraInformationPlaceholders = new HashMap<>();
-            extraInformationPlaceholders.put("groupBalance", moneyFormatter.format(groupInfo.getBalance()));
-            extraInformationPlaceholders.put("activeTicketsTotalPrice", moneyFormatter.format(activeTicketsPrice));
+            extraInformationPlaceholders.put("groupBalance", moneyFormatter.formatCurrency(groupInfo.getBalance()));
+            extraInformationPlaceholders.put("activeTicketsTotalPrice", moneyFormatter.formatCurrency(activeTicketsPrice));
             extraInformationPlaceholders.put("activeTicketsCount", Integer.toString(groupInfo.getBalanceStatus().getGroupBoletosCount()));
             String formulaStr = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.formula.numerator,
                     extraInformationPlaceholders
@@ -340,7 +340,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
             if (groupInfo.getBalanceStatus().getPrizesProvisional() != null && groupInfo.getBalanceStatus().getPrizesProvisional() > 0) {
 
                 formulaStr += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.optionalFormula,
-                        Collections.singletonMap("n", moneyFormatter.format(groupInfo.getBalanceStatus().getPrizesProvisional()))
+                        Collections.singletonMap("n", moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getPrizesProvisional()))
                 );
 
             }

@@ -111,7 +111,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         Logger.debug("TransferMoneyToGroupActivity", "onCreate");
 
-        setTheme(themeHelper.resolveTheme(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = TransferMoneyGroupFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -129,7 +129,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
                 long groupId = getIntent().getLongExtra("GROUP_ID", -1);
                 creationMode = getIntent().getBooleanExtra("CREATION_MODE", false);
                 if (groupId >= 0) {
-                    groupInfo = officeLookup.getGroupInfo(groupId);
+                    groupInfo = officeLookup.obtainStoredGroupExtendedInfo2(groupId);
                 }
             }
             if (groupInfo == null) {
@@ -196,7 +196,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
             binding.amountCargar.setAfterTextChangedCallback(TransferMoneyToGroupActivity.this::onAmountChanged);
             binding.amountGroupLabel.setText(groupInfo.getName());
             binding.amountCargar.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.addFunds.footer.block2.amountToLoad,
-                    Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol())));
+                    Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol(false))));
             updateBalanceColors();
             setupBalanceEntries();
 
@@ -267,9 +267,9 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
             ViewUtils.tintImage(TransferMoneyToGroupActivity.this, binding.dots, R.color.game_action_bar);
             ViewUtils.tintImageAccent(TransferMoneyToGroupActivity.this, binding.arrow);
         }
-        binding.amountGroup.setText(moneyFormatter.formatAmount(groupInfo.getBalance() + amount));
+        binding.amountGroup.setText(moneyFormatter.formatCurrency(groupInfo.getBalance() + amount));
 
-        binding.amountToLoad.setText(moneyFormatter.formatAmount(amount));
+        binding.amountToLoad.setText(moneyFormatter.formatCurrency(amount));
 
         binding.personalBalance.setText(moneyFormatter.formatAmount(getSession().getAllInfoSaved2().getUserInfo().getSaldo() - amount));
     }
@@ -284,10 +284,10 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         binding.sectionTarjeta.setVisibility(View.GONE);
         binding.infoExclusionLayout.setVisibility(View.VISIBLE);
         String exclusionText;
-        if (preferences.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+        if (preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
             exclusionText = CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate;
         } else {
-            exclusionText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getElroRoEndDate()));
+            exclusionText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
         binding.exclusionView.showMessage(exclusionText, null);
 
@@ -309,7 +309,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
      */
     public void onTransferClick() {
         if (userBalance >= amount) {
-            if (preferences.mustConfirmPayments()) {
+            if (preferences.showTransferMoneyGroup2()) {
                 new AmountConfirmationDialog(amount, preferences, TransferMoneyToGroupActivity.this,
                         activity -> continueTransferFromDialog(activity), false).build().show();
             } else {
@@ -322,7 +322,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
     }
 
     public void transferMoney() {
-        RxUtils.subscribe(officeLookup.addFundsToGroup(groupInfo.getId(), amount), new ProgressSubscriber<GroupExtendedInfo>(TransferMoneyToGroupActivity.this, new Dialog(this)) {
+        RxUtils.subscribe(officeLookup.transferBalanceSingle2(groupInfo.getId(), amount), new ProgressSubscriber<GroupExtendedInfo>(TransferMoneyToGroupActivity.this, new Dialog(this)) {
             @Override
             public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                 super.onSuccess(groupExtendedInfo);
@@ -399,7 +399,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         Logger.debug("TransferMoneyToGroupActivity", "showDialogCargaOK");
 
         String dialogMessage = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.actionTransferToGroup,
-                Collections.singletonMap("amount", moneyFormatter.formatAmountWithDecimals(this.amount, 2)));
+                Collections.singletonMap("amount", moneyFormatter.formatCurrencyWithDecimals(this.amount, 2)));
         this.confirmationDialog = new LoadSuccessDialog(this, typefaceLoader, dialogMessage,
                 this::continueTransfer, this::dismissConfirmationDialog, this.userBalance.toString(), amount, false).buildDialog();
         confirmationDialog.show();

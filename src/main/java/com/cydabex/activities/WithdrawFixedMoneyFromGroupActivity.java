@@ -194,7 +194,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
 
             Map<String, String> params = new HashMap<>();
             // The groupBalance placeholder shows the chosen amount, not the group's whole balance.
-            params.put("groupBalance", moneyFormatter.formatAmount(amount));
+            params.put("groupBalance", moneyFormatter.formatCurrency(amount));
             params.put("activeMembersCount", Integer.toString(groupInfo.getMembersActive().size()));
 
             String msg = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.distributeFunds.confirmation.onlyFunds,
@@ -210,7 +210,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
                 public void ok(Dialog dialog) {
                     // showProgressOnClick returns true, and the same dialog is passed to
                     // ProgressSubscriber as its progress view.
-                    RxUtils.subscribe(officeLookup.distributeGroupFunds(groupInfo.getId(), amount),
+                    RxUtils.subscribe(officeLookup.withdrawManagedBalanceAmountSingle2(groupInfo.getId(), amount),
                             new ProgressSubscriber<GroupExtendedInfo>(WithdrawFixedMoneyFromGroupActivity.this, dialog) {
 
                                 @Override
@@ -231,7 +231,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.debug(TAG, "onCreate");
-        setTheme(themeHelper.resolveTheme(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = WithdrawFixedMoneyGroupBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -239,7 +239,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
         if (getIntent() != null) {
             long groupId = getIntent().getLongExtra("GROUP_ID", -1);
             if (groupId >= 0) {
-                groupInfo = officeLookup.getGroupInfo(groupId);
+                groupInfo = officeLookup.obtainStoredGroupExtendedInfo2(groupId);
             }
         }
 

@@ -110,7 +110,7 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
     public void confirmWithdraw() {
         createMessageDialogWithAction(CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.distributeFunds.confirmation.text,
-                Collections.singletonMap("balanceToDistribute", getMoneyFormatter().format(amountToWithdraw,2))),
+                Collections.singletonMap("balanceToDistribute", getMoneyFormatter().formatCurrencyWithDecimals(amountToWithdraw,2))),
                 new ConfirmCallback() {
                     @Override
                     public boolean showProgressOnClick() {
@@ -146,7 +146,7 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
         Logger.log(logTag, "onCreate");
 
         // The theme is set before the layout is inflated so the views pick it up.
-        setTheme(userProfileService.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = WithdrawMoneyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -291,7 +291,7 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
         });
 
         binding.amountSelector.setTitleText(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.distributeFunds.amountToDistribute
-                + " (" + moneyFormatter.getCurrencySymbol() + ")");
+                + " (" + moneyFormatter.getCurrencySymbol(false) + ")");
 
         // All members start checked, matching the switch that was turned on above.
         selectAllMembers();

@@ -646,8 +646,8 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         public void onClick(View v) {
           // Without a login, the syrelix code is kept as pending so it survives the trip through
           // login.
-          if (syrelixLinkCode != null && !preferences.isUserLogged()) {
-            preferences.setPendingSyrelixCode(syrelixLinkCode);
+          if (syrelixLinkCode != null && !preferences.hasCredentials2()) {
+            preferences.saveSyrelixCodeToJoin2(syrelixLinkCode);
 
             // User is not logged, so redirect to login
             goToLogin();
@@ -702,7 +702,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     // A saved group id other than -1 selects the themed variant. It is set before the layout is
     // inflated so the inflated views get that theme.
     if (draw != -1) {
-      setTheme(themeHelper.getThemeResId(true));
+      setTheme(themeService.getTheme2(true));
     }
 
     getOnBackPressedDispatcher().addCallback(this, backCallback);
@@ -718,7 +718,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     // participations.
     this.viewModel = new ViewModelProvider(this, viewModelFactory).get(SyrelixUtilsViewModel.class);
 
-    if (this.preferences.isUserLogged()) {
+    if (this.preferences.hasCredentials2()) {
       // Must run before any pager adapter is built, since the tab checks read typesAvailable.
       loadSyrelixTypes();
     }
@@ -829,7 +829,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       @Override
       public void onClick(View v) {
         Intent intent = null;
-        if (preferences.isUserLogged()) {
+        if (preferences.hasCredentials2()) {
           intent = new Intent(JugarSyrelixActivity.this, SyrelixInfoActivity.class);
         } else {
           intent = new Intent(JugarSyrelixActivity.this, QuadalioCreationInfoActivity.class);
@@ -1008,7 +1008,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       // Every resume reloads the list and rebuilds the pages.
       loadSyrelixList(false);
 
-      if (preferences.isUserLogged()) {
+      if (preferences.hasCredentials2()) {
         refreshAllInfo();
       } else {
         // Logged-out users see a landing header with the draw name and date. Tabs and balance are

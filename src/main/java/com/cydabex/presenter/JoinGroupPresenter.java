@@ -66,7 +66,7 @@ public class JoinGroupPresenter {
             }
         };
 
-        RxUtils.subscribeOnExecutorForActivity(activity.getGroupsService().checkGroupCode(code),observer,
+        RxUtils.subscribeOnExecutorForActivity(activity.getOfficeLookup().groupCodeValidSingle2(code),observer,
                 activity);
         return true;
     }

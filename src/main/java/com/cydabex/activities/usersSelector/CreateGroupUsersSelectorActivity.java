@@ -49,7 +49,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
         mProgressDialog.setMessage("Creando grupo");
         mProgressDialog.show();
         // The progress dialog is handed to createGroup, and this method never dismisses it.
-        getOfficeLookup().createGroup(this, mProgressDialog, group, selectedUsers, new Action1<GroupExtendedInfo>() {
+        getOfficeLookup().createGroupUploadPhotoInviteUsers2(this, mProgressDialog, group, selectedUsers, new Action1<GroupExtendedInfo>() {
             @Override
             public void call(GroupExtendedInfo newGroup) {
                 if (CreateGroupUsersSelectorActivity.this != null) {
@@ -114,7 +114,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
 
     @Override
     protected void applyTheme() {
-        setTheme(themeHelper.getThemeId(true));
+        setTheme(themeService.getTheme2(true));
     }
 
     /**

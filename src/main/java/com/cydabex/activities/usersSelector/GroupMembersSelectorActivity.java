@@ -60,7 +60,7 @@ public class GroupMembersSelectorActivity extends BaseCydaBexUsersSelectorActivi
                 @Override
                 public void ok(Dialog dialog) {
                     // RESULT_OK is set and the screen finished only after a successful call.
-                    RxUtils.subscribe(getOfficeLookup().addMembers(groupInfo, selectedUsers), new ProgressSubscriber<RestOperation>(GroupMembersSelectorActivity.this, dialog) {
+                    RxUtils.subscribe(getOfficeLookup().inviteUsersToGroupSingle2(groupInfo, selectedUsers), new ProgressSubscriber<RestOperation>(GroupMembersSelectorActivity.this, dialog) {
                         @Override
                         public void onSuccess(RestOperation restOperation) {
                             super.onSuccess(restOperation);
@@ -85,7 +85,7 @@ public class GroupMembersSelectorActivity extends BaseCydaBexUsersSelectorActivi
         // -1 means the id extra is absent, and groupInfo then stays null.
         long idGroup = bundle.getLong("GROUP_SELECTED_ID", -1);
         if (idGroup != -1) {
-            groupInfo = getOfficeLookup().getGroupById(idGroup);
+            groupInfo = getOfficeLookup().obtainStoredGroupExtendedInfo2(idGroup);
         }
         if (bundle.containsKey("SELECTED_GROUP_CONTACTS")) {
             selectedContacts = bundle.getParcelableArrayList("SELECTED_GROUP_CONTACTS");
@@ -139,7 +139,7 @@ public class GroupMembersSelectorActivity extends BaseCydaBexUsersSelectorActivi
 
     @Override
     protected void applyTheme() {
-        setTheme(themeHelper.getThemeId(true));
+        setTheme(themeService.getTheme2(true));
     }
 
 
