@@ -267,10 +267,10 @@ public class RepeatBetController {
         // showing a toast instead.
         this.priceMatches = pricesMatch(selectedSorteos, b);
         if (!priceMatches){
-            binding.importeTabView.hidePrice();
+            binding.importeTabView.setDashAmount();
         } else {
             double price = calculatePrice(selectedSorteos, b);
-            binding.importeTabView.showPrice(price);
+            binding.importeTabView.setAmount(price);
         }
     }
 
@@ -496,7 +496,7 @@ public class RepeatBetController {
 
 
     protected void updateBalanceView() {
-        this.binding.saldoTabView.showBalance(getAvailableBalance());
+        this.binding.saldoTabView.setBalance(getAvailableBalance());
     }
 
 

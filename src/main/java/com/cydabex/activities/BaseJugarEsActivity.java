@@ -897,7 +897,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
     protected void updateImporte() {
         double importe = getImporteTotal() + getImporteExtra();
-        getCurrencyTabView().setImporte(importe);
+        getCurrencyTabView().setAmount(importe);
     }
 
     protected void updateModifiers() {
@@ -1230,6 +1230,6 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     }
 
     protected void updateSaldoView() {
-        getSaldoTabView().setSaldo(saldo);
+        getSaldoTabView().setBalance(saldo);
     }
 }

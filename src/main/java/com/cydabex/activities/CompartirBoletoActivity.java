@@ -607,7 +607,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     }
 
     public void onEvent(EventClickOnNotRegisteredUser event) {
-        dialogFactory.createNotRegisteredUserDialog().show();
+        getDialogFactory().createSharingNotRegisteredDialog().show();
     }
 
     private class SharePagerAdapter extends z_2 {

@@ -88,7 +88,7 @@ public class CreateGroupActivity extends BaseActivity {
             message = CydaBexApp.strings.withKey.groups.leave.messageMandatoryActiveTickets;
         } else {
             if (currentUserPrizeBlocked > 0.0) {
-                message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageUserHasMoneyboxPrizes, Collections.singletonMap("amountWithCurrency", Formatter.formatAmount(currentUserPrizeBlocked, 2)));
+                message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageUserHasMoneyboxPrizes, Collections.singletonMap("amountWithCurrency", moneyFormatter.formatCurrencyWithDecimals(currentUserPrizeBlocked, 2)));
             }
             if (group.getBalance() > 0) {
                 // Each added message is separated from the previous one by a blank line, and only
@@ -99,7 +99,7 @@ public class CreateGroupActivity extends BaseActivity {
                     if (isUserNotInactiveMember()) {
                         // The balance is split evenly among active members. For example, 30 with 3
                         // active members shows 10 formatted to 2 decimals.
-                        message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", Formatter.formatAmount(group.getBalance() / group.getMembersActive().size(), 2)));
+                        message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", moneyFormatter.formatCurrencyWithDecimals(group.getBalance() / group.getMembersActive().size(), 2)));
                     }
                 } else {
                     message += CydaBexApp.strings.withKey.groups.leave.messageFreeGroupWithBalance;
@@ -113,7 +113,7 @@ public class CreateGroupActivity extends BaseActivity {
     }
 
     private String buildLeaveGroupMessage(GroupExtendedInfo group) {
-        AllInfo allInfo = AppSessionProvider.getAllInfo();
+        AllInfo allInfo = session.getAllInfoSaved2();
         long currentUserId = allInfo.getUserInfo().getId();
 
         double currentUserPrizeBlocked = 0;
@@ -134,7 +134,7 @@ public class CreateGroupActivity extends BaseActivity {
                 if (group.getBalanceStatus().getActiveBoletosCount() == 0) {
                     if (isUserNotInactiveMember()) {
                         if (group.getBalance() > 0) {
-                            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", Formatter.formatAmount(group.getBalance() / group.getMembersActive().size(), 2)));
+                            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", moneyFormatter.formatCurrencyWithDecimals(group.getBalance() / group.getMembersActive().size(), 2)));
                         }
                     } else {
                         message = CydaBexApp.strings.withKey.groups.leave.messageMandatoryNoAdminPending;
@@ -180,7 +180,7 @@ public class CreateGroupActivity extends BaseActivity {
 
     private void openUsersSelector() {
         GroupDTO groupToSave = buildGroupDto(false);
-        Intent intent = CreateGroupUsersSelectorActivity.newIntent(this, groupToSave);
+        Intent intent = CreateGroupUsersSelectorActivity.createIntent(this, groupToSave);
         startActivityForResult(intent, 101);
     }
 
@@ -189,7 +189,7 @@ public class CreateGroupActivity extends BaseActivity {
      * reads the group field, not a parameter.
      */
     private boolean isUserNotInactiveMember() {
-        AllInfo allInfo = AppSessionProvider.getAllInfo();
+        AllInfo allInfo = session.getAllInfoSaved2();
         Long userId = allInfo.getUserInfo().getId();
 
         for (GroupMemberUserInfo inactiveMemberInfo : group.getMembersRegisteredNotActive()) {
@@ -203,7 +203,7 @@ public class CreateGroupActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     private void showGroupDetails(GroupExtendedInfo group) {
         binding.disableEditLayer.setVisibility(View.VISIBLE);
-        if (Formatter.isAdministrationSelectionEnabled()) {
+        if (moneyFormatter.haveAdministrations()) {
             binding.sectionAdmin.setVisibility(View.VISIBLE);
         } else {
             binding.sectionAdmin.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class CreateGroupActivity extends BaseActivity {
         }
 
         binding.creationDate.setVisibility(View.VISIBLE);
-        binding.creationDate.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.create.creationDate, Collections.singletonMap("date", DateTextUtils.formatRelativeTimestamp(group.getCreationDate(), Formatter.getLocale()))));
+        binding.creationDate.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.create.creationDate, Collections.singletonMap("date", DateTextUtils.formatRelativeTimestamp(group.getCreationDate(), moneyFormatter.getLocale()))));
 
         binding.editActions.setVisibility(View.VISIBLE);
 
@@ -328,7 +328,7 @@ public class CreateGroupActivity extends BaseActivity {
         binding.sectionAutoCredit.amountSelector.setStepValue(5);
         binding.sectionAutoCredit.amountSelector.setMinValue(5);
         final AmountSelectorBinding2 selectorBinding = AmountSelectorBinding2.bind(binding.sectionAutoCredit.amountSelector);
-        selectorBinding.amountText.setTypeface(TypefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
+        selectorBinding.amountText.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
 
         selectorBinding.minusButton.setOnTouchListener(new RepeatTouchListener() {
             @Override
@@ -557,8 +557,8 @@ public class CreateGroupActivity extends BaseActivity {
         String acceptBtn = CydaBexApp.strings.withKey.groups.deactivatePrizeMoneybox.acceptBtn;
 
         DialogConfig config = new DialogConfig();
-        config.setOkButtonText(acceptBtn);
-        config.setCancelButtonText(CydaBexApp.strings.withKey.global.cancelButton);
+        config.setOkText(acceptBtn);
+        config.setCancelText(CydaBexApp.strings.withKey.global.cancelButton);
         config.setTitle(messageTitle);
 
         ConfirmCallback confirmCallback = new ConfirmCallback() {
@@ -573,10 +573,10 @@ public class CreateGroupActivity extends BaseActivity {
                 return false;
             }
         };
-        config.setOkListener(confirmCallback);
+        config.setOkCallback(confirmCallback);
         // Cancelling puts both prize selectors back to selected, undoing the toggle that opened
         // the dialog.
-        config.setCancelListener(dialog -> resetPrizeSelectors(dialog));
+        config.setCancelCallback(dialog -> resetPrizeSelectors(dialog));
 
         buildDialog(config).show();
     }
@@ -586,8 +586,8 @@ public class CreateGroupActivity extends BaseActivity {
      * shown only while split prizes is selected.
      */
     private void updateKeepManagedVisibility(boolean isSelected) {
-        final AllInfo allInfo = AppSessionProvider.getAllInfo();
-        if (allInfo != null && AppSessionProvider.getAllInfo().getUserInfo().getExtra() != null && Boolean.TRUE == AppSessionProvider.getAllInfo().getUserInfo().getExtra().getGroupsHideKeepManaged()) {
+        final AllInfo allInfo = session.getAllInfoSaved2();
+        if (allInfo != null && session.getAllInfoSaved2().getUserInfo().getExtra() != null && Boolean.TRUE == session.getAllInfoSaved2().getUserInfo().getExtra().getGroupsHideKeepManaged()) {
             binding.hucha.setVisibility(View.GONE);
         } else {
             binding.hucha.setLabelTextColor(R.color.grey);
@@ -753,17 +753,17 @@ public class CreateGroupActivity extends BaseActivity {
             if (isFormValid()) {
                 final DialogConfig config = new DialogConfig();
                 config.setTitle(CydaBexApp.strings.withKey.groups.create.confirmChanges.title);
-                config.setOkButtonText(CydaBexApp.strings.withKey.groups.create.confirmChanges.save);
-                config.setCancelButtonText(CydaBexApp.strings.withKey.groups.create.confirmChanges.discard);
+                config.setOkText(CydaBexApp.strings.withKey.groups.create.confirmChanges.save);
+                config.setCancelText(CydaBexApp.strings.withKey.groups.create.confirmChanges.discard);
 
-                config.setCancelListener(new DialogCallback() {
+                config.setCancelCallback(new DialogCallback() {
                     @Override
-                    public void onCancel(Dialog dialog) {
+                    public void onAction(Dialog dialog) {
                         finish();
                     }
                 });
 
-                config.setOkListener(new ConfirmCallback() {
+                config.setOkCallback(new ConfirmCallback() {
                     @Override
                     public void ok(Dialog dialog) {
                         if (group.iHaveAdminRole()) {
@@ -787,17 +787,17 @@ public class CreateGroupActivity extends BaseActivity {
             } else {
                 final DialogConfig config = new DialogConfig();
                 config.setTitle("Has realizado cambios en la configuración del grupo, pero no has rellenado todos los campos. Si continuas perderas los cambios realizados.");
-                config.setOkButtonText("Mantenerme");
-                config.setCancelButtonText("Descartar");
+                config.setOkText("Mantenerme");
+                config.setCancelText("Descartar");
 
-                config.setCancelListener(new DialogCallback() {
+                config.setCancelCallback(new DialogCallback() {
                     @Override
-                    public void onCancel(Dialog dialog) {
+                    public void onAction(Dialog dialog) {
                         finish();
                     }
                 });
 
-                config.setOkListener(new ConfirmCallback() {
+                config.setOkCallback(new ConfirmCallback() {
                     @Override
                     public void ok(Dialog dialog) {
                         dialog.dismiss();
@@ -902,9 +902,9 @@ public class CreateGroupActivity extends BaseActivity {
 
             Intent intentRedirect = null;
             if (withdrawGroupMode) {
-                intentRedirect = TransferAndRequestMoneyToGroupActivity.newIntent(this, groupId, true);
+                intentRedirect = TransferAndRequestMoneyToGroupActivity.createIntent(this, groupId, true);
             } else {
-                intentRedirect = TransferMoneyToGroupActivity.newIntent(this, groupId, true);
+                intentRedirect = TransferMoneyToGroupActivity.createIntent(this, groupId, true);
             }
             startActivity(intentRedirect);
             finish();
@@ -1117,7 +1117,7 @@ public class CreateGroupActivity extends BaseActivity {
         });
 
         if (group == null && Formatter.isGroupPaymentsEnabled()) {
-            binding.infoGroupPaymentsLayout.setVisibility(View.VISIBLE);
+            binding.infoGroupPaymentsLayout.getRoot().setVisibility(View.VISIBLE);
             binding.layoutInfoGroupPayments.termsText.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.create.infoGroupPayments.termsAndConditions, 0));
             binding.layoutInfoGroupPayments.termsText.setOnClickListener(this::openTermsConditions);
         }

@@ -616,7 +616,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 if (withdrawRequired && groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0) {
                     return;
                 }
-                Dialog dialog = dialogFactory.createGroupCreditDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
+                Dialog dialog = getDialogFactory().createGroupCreditDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
                 if (withdrawRequired) {
                     // The options tooltip follows the dialog only in withdraw-required mode, and
                     // only while preferences allow it.
@@ -634,15 +634,15 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      */
     private void updateBalanceView() {
         if (groupInfo != null && groupInfo.getBalance() != null) {
-            binding.saldoTab.setBalance(groupInfo.getBalance());
+            binding.saldoTab.setBalanceAmount(groupInfo.getBalance());
         } else {
-            binding.saldoTab.setBalance(null);
+            binding.saldoTab.setBalanceAmount(null);
         }
 
         if (groupInfo != null && groupInfo.isWithdrawRequiredMode()) {
             boolean iAmAdminAndHaveEmptyGroup = groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0 && groupInfo.iHaveAdminRole();
             if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfoSaved2())) {
-                binding.saldoTab.showWithdrawRequired(groupInfo);
+                binding.saldoTab.bindBalance(groupInfo);
             }
         }
     }

@@ -37,7 +37,7 @@ import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
-import blur.ImageBlur;
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -181,12 +181,12 @@ public class JoinGroupActivity extends AbstractActivity {
     }
 
     private void applyTypefaces(){
-        Typeface latoBlackFont =  typefaceLoader.load(FontFile.LATO_BLACK);
+        Typeface latoBlackFont =  typefaceLoader.getTypeface(FontFile.LATO_BLACK);
         binding.activeBoletos.setTypeface(latoBlackFont);
         binding.membersGroup.setTypeface(latoBlackFont);
         binding.groupSaldoEnteroText.setTypeface(latoBlackFont);
 
-        Typeface helveticaneueltstdBdFont = typefaceLoader.load(FontFile.HELVETICANEUELTSTD_BD);
+        Typeface helveticaneueltstdBdFont = typefaceLoader.getTypeface(FontFile.HELVETICANEUELTSTD_BD);
         binding.groupName.setTypeface(helveticaneueltstdBdFont);
         binding.joinTitle.setTypeface(helveticaneueltstdBdFont);
     }
@@ -205,7 +205,7 @@ public class JoinGroupActivity extends AbstractActivity {
                     if (!isDefaultGroupPicture){
                         binding.backGroundImage.setImageDrawable(drawable);
                         // The tint is black at alpha 20 of 255, about 8% darkening.
-                        ImageBlur.with(JoinGroupActivity.this).radius(25).sampling(2).color(Color.argb(20,0,0,0)).from(((BitmapDrawable)drawable).getBitmap()).into(binding.backGroundImage);
+                        Blurry.with(JoinGroupActivity.this).radius(25).sampling(2).color(Color.argb(20,0,0,0)).from(((BitmapDrawable)drawable).getBitmap()).into(binding.backGroundImage);
                     }
                 }
 
@@ -232,7 +232,7 @@ public class JoinGroupActivity extends AbstractActivity {
             binding.privateFields.setVisibility(View.GONE);
             // The view's text size and half of it go in as the two sizes, e.g. 40px and 20px.
             float textSize = binding.groupSaldoEnteroText.getTextSize();
-            binding.groupSaldoEnteroText.setText(AmountFormatter.instance.formatSpanned(groupInfo.getBalance(),this, moneyFormatter, textSize,textSize/2));
+            binding.groupSaldoEnteroText.setText(AmountFormatter.INSTANCE.formatSpanned(groupInfo.getBalance(),this, moneyFormatter, textSize,textSize/2));
 
             binding.activeBoletos.setText(String.valueOf(groupInfo.getBalanceStatus().getActiveBoletosCount()));
             String membersCountText;
@@ -270,7 +270,7 @@ public class JoinGroupActivity extends AbstractActivity {
         }
 
         binding.tvCantidadCargar.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.mandatoryLoad.help.title, HtmlCompat.FROM_HTML_MODE_LEGACY));
-        binding.tvCantidadCargar.setTypeface(typefaceLoader.load(FontFile.SF_UI_DISPLAY_MEDIUM));
+        binding.tvCantidadCargar.setTypeface(typefaceLoader.getTypeface(FontFile.SF_UI_DISPLAY_MEDIUM));
 
         if (moneyFormatter.isMultiGroupEnabled()){
             binding.flInfoGroupPayments.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class JoinGroupActivity extends AbstractActivity {
 
         // Same split with a 1.7 ratio, e.g. 34px and 20px.
         float textSize = binding.amountToLoad.getTextSize();
-        binding.amountToLoad.setText(AmountFormatter.instance.formatSpanned(creditRequiredToJoin, this, moneyFormatter, textSize, textSize/1.7f));
+        binding.amountToLoad.setText(AmountFormatter.INSTANCE.formatSpanned(creditRequiredToJoin, this, moneyFormatter, textSize, textSize/1.7f));
 
         binding.botonHelp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -393,14 +393,14 @@ public class JoinGroupActivity extends AbstractActivity {
 
     private void updateBalanceViews() {
         binding.saldoTabView.setBalance(userBalance);
-        binding.saldoTabGroupView.setCredit(creditRequiredToJoin);
+        binding.saldoTabGroupView.setAmount(creditRequiredToJoin);
     }
 
 
     @Override
     public void showOptionsDialog() {
         // The dialog type comes from the requestCode set just before this call.
-        dialogFactory.createDialog(requestCode).show();
+        getDialogFactory().createDialog(requestCode).show();
     }
 
     public void onJoinClick(){
@@ -452,7 +452,7 @@ public class JoinGroupActivity extends AbstractActivity {
             progressBar = toolbar.findViewById(R.id.progress);
             titleView = (TextView) toolbar.findViewById(R.id.actionTitle);
             titleView.setText(title);
-            Typeface helveticaTypeface = typefaceLoader.load(FontFile.HELVETICALTSTD_ROMAN);
+            Typeface helveticaTypeface = typefaceLoader.getTypeface(FontFile.HELVETICALTSTD_ROMAN);
             titleView.setTypeface(helveticaTypeface);
 
             backButton = toolbar.findViewById(R.id.actionBarBackButton);

@@ -782,7 +782,7 @@ public class JugarSyrelixActivity extends BaseJugadaActivity implements ViewPage
     }
 
     protected void refresh() {
-        binding.saldoTabView.showAmount(saldo);
+        binding.saldoTabView.setBalance(saldo);
     }
 
 
@@ -848,7 +848,7 @@ public class JugarSyrelixActivity extends BaseJugadaActivity implements ViewPage
     protected void updateTotal() {
 
         double totalPrice = getTotalPrice();
-        binding.precioTabView.setTotal(totalPrice);
+        binding.precioTabView.setAmount(totalPrice);
     }
 
     /**

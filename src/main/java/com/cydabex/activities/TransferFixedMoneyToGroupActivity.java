@@ -108,7 +108,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
         // Switching on outside withdraw-required mode shows an info dialog. Its callback turns the
         // selector back off.
         if (newValue && !groupInfo.isWithdrawRequiredMode()) {
-            dialogFactory.createAutoCreditInfoDialog(
+            getDialogFactory().createAutoCreditInfoDialog(
                     () -> {
                         onAutoCreditDisabled();
                         return Unit.INSTANCE;

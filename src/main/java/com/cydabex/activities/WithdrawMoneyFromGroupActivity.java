@@ -98,8 +98,8 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
     }
 
     private void updateSummaryViews() {
-        binding.saldoGroupTabView.setBalanceAmount(maxWithdrawable);
-        binding.withdrawGroupTabView.setWithdrawAmount(amountToWithdraw);
+        binding.saldoGroupTabView.setBalance(maxWithdrawable);
+        binding.withdrawGroupTabView.setAmount(amountToWithdraw);
     }
 
     /**

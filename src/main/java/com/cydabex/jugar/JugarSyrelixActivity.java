@@ -1059,7 +1059,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   }
 
   protected void updateBalanceView() {
-    binding.saldoTab.setSaldo(balance);
+    binding.saldoTab.setBalance(balance);
   }
 
   public String getSyrelixLinkCode() {

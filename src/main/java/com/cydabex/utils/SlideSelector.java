@@ -196,11 +196,16 @@ public class SlideSelector extends LinearLayout {
 
     public void setLabelText(String text) {
         labelView.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
-        // The description records the switch state at call time and is rebuilt only when the label
-        // is set again.
+        refreshLabel();
+    }
+
+    /**
+     * Rebuilds the switch's description from the label and the switch state at call time; the
+     * description changes only when the label is set again or this is called.
+     */
+    public void refreshLabel() {
         switchView.setContentDescription(CydaBexApp.strings.withKey.global.slider.label+ " " + labelView.getText() +
                 " " + (switchView.isOn()?CydaBexApp.strings.withKey.global.slider.on:CydaBexApp.strings.withKey.global.slider.off));
-
     }
 
     public HelpVisibilityListener getOnHelpVisibilityChangedListener() {
