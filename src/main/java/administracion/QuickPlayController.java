@@ -17,7 +17,7 @@ import com.cydabex.utils.security.SecurityController;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 import dialogs2.ConfirmCallback;
 import dialogs2.DialogCallback;
 import kotlin.Unit;

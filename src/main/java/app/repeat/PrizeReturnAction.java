@@ -3,7 +3,7 @@ package app.repeat;
 import android.app.Dialog;
 
 import analytics.AnalyticsService;
-import analytics.events.AnalyticsEvent;
+import events.AnalyticsEvent;
 import app.services.TicketService;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;

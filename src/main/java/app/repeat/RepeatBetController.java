@@ -33,7 +33,7 @@ import analytics.AnalyticsService;
 import dialogs.BottomSheetDialogHelper;
 import dialogs2.BetTypeDialog;
 import dialogs2.ConfirmCallback;
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 import logging.Logger;
 import com.cydabex.utils.security.ISecurityManager;
 

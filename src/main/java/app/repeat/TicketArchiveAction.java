@@ -1,7 +1,7 @@
 package app.repeat;
 
 import analytics.AnalyticsService;
-import analytics.events.AnalyticsEvent;
+import events.AnalyticsEvent;
 import app.services.TicketService;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.GroupContainerActivity;

@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import analytics.AnalyticsService;
-import analytics.events.AnalyticsEvent;
+import events.AnalyticsEvent;
 import app.binding.AmountSelectorBinding2;
 import com.cydabex.library.databinding.CustomBottomSheetDialogBinding;
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import app.network.RowBoletoBindings;
+import com.cydabex.services.http.ServerRequestStatus;
 import app.network.VerificationRequiredException;
 import app.observers.VerificationSmsDialogBuilder;
 import app.services.ServiceException;
@@ -207,10 +207,10 @@ public class TicketEditAction {
     }
 
     /**
-     * Sends the edit through the service and maps each failure to a RowBoletoBindings code that
+     * Sends the edit through the service and maps each failure to a ServerRequestStatus code that
      * onResult turns into UI feedback.
      */
-    public class UpdateTicketTask extends LegacyTask<Void, RowBoletoBindings> {
+    public class UpdateTicketTask extends LegacyTask<Void, ServerRequestStatus> {
         /**
          * Holds the service message for UNEXPECTED_ERROR, or the seconds to retry as text for
          * VERIFICATION_NEEDED.
@@ -241,39 +241,39 @@ public class TicketEditAction {
         }
 
         @Override
-        public Object doInBackground(Void item, @NotNull Continuation<? super RowBoletoBindings> $completion) {
+        public Object doInBackground(Void item, @NotNull Continuation<? super ServerRequestStatus> $completion) {
             try {
-                service.cambiaNombre2(boleto, ticketId, amount);
-                return RowBoletoBindings.OK;
+                service.cambiaNombre(boleto, ticketId, amount);
+                return ServerRequestStatus.OK;
             } catch (ApiException2 exception) {
 
-                return RowBoletoBindings.HTTP_ERROR;
+                return ServerRequestStatus.HTTP_ERROR;
 
             } catch (LoginIncorrectException exception) {
-                return RowBoletoBindings.LOGIN_INCORRECT;
+                return ServerRequestStatus.LOGIN_INCORRECT;
             } catch (ServiceException exception) {
                 errorMessage = exception.getMessage();
-                return RowBoletoBindings.UNEXPECTED_ERROR;
+                return ServerRequestStatus.UNEXPECTED_ERROR;
             } catch (MessageException exception) {
-                return RowBoletoBindings.MAINTENANCE_MODE;
+                return ServerRequestStatus.MAINTENANCE_MODE;
             } catch (VerificationRequiredException exception) {
                 VerificationRequiredRestOperation operation = exception.getVerificationRestOperation();
                 // The seconds to retry are stored only when the operation reports them.
                 if (operation.getInfo() != null && operation.getInfo().getSecondsToRetry() != null) {
                     errorMessage = operation.getInfo().getSecondsToRetry().toString();
                 }
-                return RowBoletoBindings.VERIFICATION_NEEDED;
+                return ServerRequestStatus.VERIFICATION_NEEDED;
             }
 
         }
 
         @Override
-        public void onResult(RowBoletoBindings response) {
+        public void onResult(ServerRequestStatus response) {
             // The sheet closes whatever the outcome.
             if (bottomSheet != null) {
                 bottomSheet.dismiss();
             }
-            if (RowBoletoBindings.OK.equals(response)) {
+            if (ServerRequestStatus.OK.equals(response)) {
                 if (activity instanceof MainActivity) {
                     ((MainActivity) activity).refresh(null);
                 } else if (activity instanceof GroupContainerActivity) {
@@ -281,18 +281,18 @@ public class TicketEditAction {
                 } else if (activity instanceof BoletosAgrupadosDetalleActivity) {
                     ((BoletosAgrupadosDetalleActivity) activity).refreshAdapter();
                 }
-            } else if (RowBoletoBindings.MAINTENANCE_MODE.equals(response)) {
+            } else if (ServerRequestStatus.MAINTENANCE_MODE.equals(response)) {
                 activity.showMaintenanceIfResumed();
-            } else if (RowBoletoBindings.LOGIN_INCORRECT.equals(response)) {
+            } else if (ServerRequestStatus.LOGIN_INCORRECT.equals(response)) {
                 ToastUtils.makeToast(activity, CydaBexApp.strings.withKey.global.incorrectLogin, Toast.LENGTH_LONG).show();
-            } else if (RowBoletoBindings.UNEXPECTED_ERROR.equals(response) && errorMessage != null) {
+            } else if (ServerRequestStatus.UNEXPECTED_ERROR.equals(response) && errorMessage != null) {
                 ToastUtils.makeToast(activity, errorMessage, Toast.LENGTH_LONG).show();
-            } else if (RowBoletoBindings.VERIFICATION_NEEDED.equals(response)) {
+            } else if (ServerRequestStatus.VERIFICATION_NEEDED.equals(response)) {
                 // errorMessage holds the seconds to retry set in doInBackground. It is parsed as a
                 // long for the SMS verification dialog, whose callback reruns the edit.
                 VerificationSmsDialogBuilder builder = new VerificationSmsDialogBuilder(
                         service.getAllInfoSaved2().getUserInfo(),
-                        activity.getTicketLimitHelper(),
+                        activity.getUserService(),
                         Long.parseLong(errorMessage),
                         activity.getEventViewModel(),
                         (retriedActivity) -> retryEdit(retriedActivity));

@@ -732,7 +732,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         if (sorteo.getId() == null) {
             Logger.logWarning("Comprobar", "sorteo.getId() is null");
         } else {
-            onBet(ResultDetailFragment.newInstanceDefault(sorteo));
+            onBet(ResultDetailFragment.newInstanceWithActions(sorteo));
         }
     }
 

@@ -396,7 +396,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             @Override
             public void onClick(View view) {
                 // Si estamos en el tab de chat y el teclado está visible, cerrarlo primero antes de volver atrás
-                if (currentTab.equals(GroupTab.TAB_CHAT) && ViewUtils.isKeyboardVisible(GroupContainerActivity.this)) {
+                if (currentTab.equals(GroupTab.TAB_CHAT) && KeyboardVisibility.isKeyboardVisible(GroupContainerActivity.this)) {
                     ViewUtils.hideKeyboard(GroupContainerActivity.this);
                 } else {
                     finish();
@@ -754,7 +754,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         PlusFragment plusFragment = new PlusFragment();
         plusFragment.setDismissable(false);
-        plusFragment.setArguments(PlusFragment.createArguments(new Bundle(), boleto));
+        plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(com.cydabex.R.id.drawer, plusFragment, "RIGHT_DRAWER");
@@ -1024,12 +1024,12 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     @Override
-    public void onSorteo(Sorteo sorteo) {
+    public void onDraw(Sorteo sorteo) {
         // Draws without an id are logged and not opened.
         if (sorteo.getId() == null) {
             Logger.warning("GroupContainerActivity", "sorteo.getId() is null");
         } else {
-            onBet(ResultDetailFragment.newInstanceDefault(sorteo));
+            onBet(ResultDetailFragment.newInstanceWithActions(sorteo));
         }
     }
 
