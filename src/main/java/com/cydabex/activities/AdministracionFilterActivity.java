@@ -1,5 +1,6 @@
 package com.cydabex.activities;
 
+import app.injection2.MapActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import com.cydabex.views.databinding.AdminsTabsBinding;
  * Picks an administration from a list or a map. The extras read in onCreate are set only by the
  * static factories below.
  */
-public class AdministracionFilterActivity extends BaseMapActivity {
+public class AdministracionFilterActivity extends MapActivity {
 
     public String adminSelectedId;
     boolean groupMode = false;

@@ -47,7 +47,7 @@ import java.util.List;
  * splitting. It then either sends the options to the server or returns them to the caller.
  * Percentages are relative to precioBase.
  */
-public class CompartirBoletoOptionsActivity extends BaseActivity2 {
+public class CompartirBoletoOptionsActivity extends BaseActivity {
 
     @BindView
     ProgressBar progress;

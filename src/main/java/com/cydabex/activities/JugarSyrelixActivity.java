@@ -47,7 +47,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import rx.Single;
 
-public class JugarSyrelixActivity extends BaseJugadaActivity implements ViewPager.OnPageChangeListener {
+public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewPager.OnPageChangeListener {
 
     SyrelixListFragment quadalioAll;
     SyrelixListFragment quadalioFixed;
