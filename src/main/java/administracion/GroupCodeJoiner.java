@@ -45,7 +45,7 @@ public class GroupCodeJoiner {
 								Intent intent = new Intent(activity, JoinGroupActivity.class);
 								intent.setAction(Intent.ACTION_VIEW);
 								String baseLandingUrl =
-										activity.getMoneyFormatter().getConfig() != null ? activity.getMoneyFormatter().getConfig().getLandingUrl() :
+										activity.getMoneyFormatter().getEndPointInfo() != null ? activity.getMoneyFormatter().getEndPointInfo().getLandingUrl() :
 												"https://landing.example";
 								Uri groupUri = Uri.parse(baseLandingUrl + "/g/" + code);
 								intent.setData(groupUri);

@@ -28,7 +28,7 @@ public class SyndicateJoiner {
 			dialog.setIndeterminate(true);
 			dialog.setMessage(CydaBexApp.strings.withKey.groups.join.checkingGroupCode);
 			dialog.show();
-			RxUtils.subscribe(activity.getReminderProvider().joinByCode(code),
+			RxUtils.subscribe(activity.getReminderProvider().postJoinSyrelixSingle(code),
 					new RestOperation.RestOperationObserver(activity, dialog) {
 						@Override
 						protected void actionsToExecWhenOk(RestOperation operation) {

@@ -268,7 +268,7 @@ public class TicketEditAction {
         }
 
         @Override
-        public void onResult(ServerRequestStatus response) {
+        public void onPostExecute(ServerRequestStatus response) {
             // The sheet closes whatever the outcome.
             if (bottomSheet != null) {
                 bottomSheet.dismiss();

@@ -1,5 +1,6 @@
 package com.cydabex.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -55,5 +56,14 @@ public abstract class AbstractFCMActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         LoggerService.log("FCM", "onCreate");
         super.onCreate(savedInstanceState);
+    }
+
+    /** The version code the installed package reports for itself. */
+    protected int getAppVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("Own package not found", e);
+        }
     }
 }

@@ -36,12 +36,12 @@ public class AmbassadorSectionActivity extends AbstractActivity {
         AmbassadorBinding binding = AmbassadorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.actionBarCustom.progressBar.setVisibility(View.GONE);
-        Mensaje message = mensajeRepository.findAmbassadorMessage(session.getAllInfoSaved2());
+        Mensaje message = mensajeRepository.getPromoMessage(session.getAllInfoSaved2());
         // A missing message and a message with an empty URL are treated alike: a toast is shown
         // and the screen closes.
         if (message != null && !TextUtils.isEmpty(message.getUrl())) {
             // The message is marked as shown only when its page is actually going to load.
-            mensajeRepository.markAsShown(message);
+            mensajeRepository.dismissMessage(message);
             // An empty message text falls back to the default sponsor title.
             setupDefaultToolbar(TextUtils.isEmpty(message.getTexto()) ? CydaBexApp.strings.withKey.userProfile.sponsor.toolbarHeader.title : message.getTexto(), binding.actionBarCustom.getRoot());
             binding.webView.getSettings().setJavaScriptEnabled(true);

@@ -52,7 +52,7 @@ public class CreateSyrelixTypeActivity extends AbstractActivity {
 			groupParent = getIntent().getExtras().getParcelable("GROUP_PARENT");
 		}
 
-        binding = SyrelixTypeBinding.inflateDefault(getLayoutInflater());
+        binding = SyrelixTypeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupDefaultToolbar(CydaBexApp.strings.withKey.syrelix.create.syrelixTypeTitle, binding.actionBarGroup.getRoot());
 

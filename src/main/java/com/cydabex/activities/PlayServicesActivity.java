@@ -20,8 +20,8 @@ public class PlayServicesActivity extends BaseActivity {
 	 * @return true if Google Play services can be used on this device
 	 */
 	protected boolean initSecurity(){
-		// Returns true only when the storage check fails and Play services report SUCCESS.
-		if (!storage.isAvailableOnDevice(this)) {
+		// Returns true only when HMS is absent and Play services report SUCCESS.
+		if (!hmsGmsUtils.isHmsAvailable(this)) {
 			int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
 			if (resultCode != ConnectionResult.SUCCESS) {
 				if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {

@@ -27,7 +27,7 @@ public class RankingInfoActivity extends AbstractActivity {
 		binding.actionbarCustomView.actionButton.setVisibility(View.GONE);
 
 		// Fills the "balance" placeholder with the user's formatted balance text.
-		binding.agendaUsersSubtitle.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.ranking.ambassadorRankingAgenda, Collections.singletonMap("balance", moneyFormatter.getBalanceText())));
+		binding.agendaUsersSubtitle.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.ranking.ambassadorRankingAgenda, Collections.singletonMap("balance", moneyFormatter.formatCurrency(session.getAllInfoSaved2().getUserInfo().getSaldo()))));
 
 
 		

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.RestOperation;
-import com.cydabex.fragments.SyrelixListFragment;
+import app.fragments.SyrelixListFragment;
 import com.cydabex.utils.rx.RxUtils;
 
 public class JoinSyrelixPresenter {
@@ -59,7 +59,7 @@ public class JoinSyrelixPresenter {
                 }
             };
 
-            RxUtils.subscribeOnExecutorForActivity(activity.getQuadalioService().postJoinSyrelixSingle2(code),restOperationObserver,
+            RxUtils.subscribeOnExecutorForActivity(activity.getQuadalioService().postJoinSyrelixSingle(code),restOperationObserver,
                     activity);
         }
     }

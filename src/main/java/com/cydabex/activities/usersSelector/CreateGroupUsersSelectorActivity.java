@@ -80,7 +80,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
 
     @Override
     protected void bindConfirmClick() {
-        if (configService.isGroupLimitEnabled()) {
+        if (moneyFormatter.isGroupLimitEnabled()) {
             Integer maxUsers = getMaxUsers2();
             // The creator counts as a member, hence size() + 1. Example: with maxUsers 10 and 3
             // selected, 10 - 4 = 6 places are left. At 9 selected the result is 0 and the

@@ -100,7 +100,7 @@ public class GroupMembersSelectorActivity extends BaseCydaBexUsersSelectorActivi
 
     @Override
     protected void bindConfirmClick() {
-        if (configService.isGroupLimitEnabled()) {
+        if (moneyFormatter.isGroupLimitEnabled()) {
             // Here existing members count in place of the creator's +1. Example: with maxUsers 10,
             // 4 existing and 2 selected, 4 places are left. With 4 existing and 6 selected, 10 -
             // 10 = 0 and the "complete" title shows.
