@@ -208,7 +208,7 @@ public class TicketEditAction {
 
     /**
      * Sends the edit through the service and maps each failure to a ServerRequestStatus code that
-     * onResult turns into UI feedback.
+     * onPostExecute turns into UI feedback.
      */
     public class UpdateTicketTask extends LegacyTask<Void, ServerRequestStatus> {
         /**
