@@ -14,7 +14,7 @@ public final class KeyboardVisibility {
     private KeyboardVisibility() {
     }
 
-    public static boolean isKeyboardVisible(Activity activity) {
+    private static boolean isKeyboardVisible(Activity activity) {
         View root = activity.findViewById(android.R.id.content).getRootView();
         Rect visible = new Rect();
         root.getWindowVisibleDisplayFrame(visible);

@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.ShareBinding;
@@ -171,7 +171,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
             binding.tabs.setVisibility(View.VISIBLE);
         }
         // Registers this activity as page change listener
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
     }
 
 
@@ -409,7 +409,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     }
 
     @Override
-    public void o(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -498,12 +498,12 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         contactsTask = new DefaultLegacyTask<>() {
             @Override
-            public Object doInBackground(Void v, @NotNull Continuation<? super Boolean> continuation) {
+            public Object process(Void v, @NotNull Continuation<? super Boolean> continuation) {
                 return shareController.trySyncAgenda();
             }
 
             @Override
-            public void onPostExecute(Boolean _action) {
+            public void onResult(Boolean _action) {
                 if (!_action) {
                     setupViewPager();
                     refresh();
@@ -555,7 +555,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     }
 
     @Override
-    public void p(int position) {
+    public void onPageSelected(int position) {
         updateShareButtonEnabled();
         pendingPage = position;
     }
@@ -598,11 +598,11 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
                     });
 
             // Snackbar's own view
-            View v = snackbar.G();
+            View v = snackbar.getView();
             TextView tv = (TextView) v.findViewById(R.id.snackbar_text);
             // Allows up to five lines so the permission message is not cut short.
             tv.setMaxLines(5);
-            snackbar.W();
+            snackbar.show();
         }
     }
 
@@ -610,7 +610,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         getDialogFactory().createSharingNotRegisteredDialog().show();
     }
 
-    private class SharePagerAdapter extends z_2 {
+    private class SharePagerAdapter extends FragmentPagerAdapter {
 
         ViewPager viewPager;
 
@@ -621,7 +621,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         // Page title
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0 && !isSharedMode())
                 return CydaBexApp.strings.withKey.share.shareTicket.tabGroups;
             else
@@ -630,7 +630,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         // Fragment shown at the given page
         @Override
-        public BaseFragment v(int position) {
+        public BaseFragment getItem(int position) {
             // In shared mode every position maps to the friends fragment, matching the page count
             // of 1.
             if (isSharedMode())
@@ -642,7 +642,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         // Number of pages
         @Override
-        public int e() {
+        public int getCount() {
             return isSharedMode() ? 1 : 2;
         }
 

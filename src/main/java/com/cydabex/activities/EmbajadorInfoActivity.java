@@ -48,45 +48,45 @@ public class EmbajadorInfoActivity extends AbstractActivity {
             binding.embajadorCodigo.setVisibility(View.GONE);
         }
 
-        binding.viewPager.setAdapter(new androidx.fragment.app.x_2(getSupportFragmentManager()) {
+        binding.viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment v(int i) {
-                // The page index i is passed straight to the fragment. e() below returns 2, the
+            public Fragment getItem(int i) {
+                // The page index i is passed straight to the fragment. getCount() below returns 2, the
                 // same count later used for the indicators.
                 return AmbassadorInfoFragment.newInstance(i);
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 return 2;
             }
         });
 
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void o(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void p(int i) {
-                // The count is read back from the adapter's e(), so it follows that override
+            public void onPageSelected(int i) {
+                // The count is read back from the adapter's getCount(), so it follows that override
                 // rather than a separate constant.
-                int maxNumApuestas = binding.viewPager.getAdapter().e();
-                ViewUtils.addIndicators(i, maxNumApuestas, EmbajadorInfoActivity.this, binding.layoutIndicatorNumApuesta);
+                int maxNumApuestas = binding.viewPager.getAdapter().getCount();
+                ViewUtils.createBullets(i, maxNumApuestas, EmbajadorInfoActivity.this, binding.layoutIndicatorNumApuesta);
             }
         });
 
         //Agregar indicadores bolitas
-        int maxNumApuestas = binding.viewPager.getAdapter().e();
-        // The indicators are drawn once here with index 0; p(i) above redraws them with the index
+        int maxNumApuestas = binding.viewPager.getAdapter().getCount();
+        // The indicators are drawn once here with index 0; onPageSelected above redraws them with the index
         // it receives.
-        ViewUtils.addIndicators(0, maxNumApuestas, this, binding.layoutIndicatorNumApuesta);
+        ViewUtils.createBullets(0, maxNumApuestas, this, binding.layoutIndicatorNumApuesta);
 
     }
 

@@ -396,7 +396,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             @Override
             public void onClick(View view) {
                 // Si estamos en el tab de chat y el teclado está visible, cerrarlo primero antes de volver atrás
-                if (currentTab.equals(GroupTab.TAB_CHAT) && KeyboardVisibility.isKeyboardVisible(GroupContainerActivity.this)) {
+                if (currentTab.equals(GroupTab.TAB_CHAT) && ViewUtils.isKeyboardShown(GroupContainerActivity.this)) {
                     ViewUtils.hideKeyboard(GroupContainerActivity.this);
                 } else {
                     finish();

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.InfoSyrelixBinding;
@@ -38,7 +38,7 @@ public class SyrelixInfoActivity extends AbstractActivity implements ViewPager.O
      */
     private void loadQuadalio()  {
         quadalio = new LinkedList<>();
-        EndPointInfo endPoint = infoService.getInfo().getEndPoint();
+        EndPointInfo endPoint = moneyFormatter.getEndPointInfo();
         if (endPoint.getQuadalioInfo() != null) {
             List<String> quadalioList = endPoint.getQuadalioInfo().getTypesAvailable();
             if (quadalioList != null) {
@@ -117,13 +117,13 @@ public class SyrelixInfoActivity extends AbstractActivity implements ViewPager.O
     }
 
     @Override
-    public void o(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void p(int position) {
+    public void onPageSelected(int position) {
         // Redraws the page indicators for the given position.
-        ViewUtils.addIndicators(position, binding.viewPager.getAdapter().getCount(), this, binding.layoutIndicatorPage);
+        ViewUtils.createBullets(position, binding.viewPager.getAdapter().getCount(), this, binding.layoutIndicatorPage);
     }
 
 
@@ -131,7 +131,7 @@ public class SyrelixInfoActivity extends AbstractActivity implements ViewPager.O
      * All five fragments are created up front. getItem returns the same instance for a type every
      * time.
      */
-    private class SyrelixPagerAdapter extends z_2 {
+    private class SyrelixPagerAdapter extends FragmentPagerAdapter {
 
         SyrelixInfoFragment fixedFragment;
         SyrelixInfoFragment rocketFragment;
@@ -203,7 +203,7 @@ public class SyrelixInfoActivity extends AbstractActivity implements ViewPager.O
         binding.viewPager.setOffscreenPageLimit(binding.viewPager.getAdapter().getCount());
 
 
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
 
         applyBackgrounds();
 
@@ -219,7 +219,7 @@ public class SyrelixInfoActivity extends AbstractActivity implements ViewPager.O
         binding.background4.setAlpha(0.0f);
         binding.background5.setAlpha(0.0f);
 
-        ViewUtils.addIndicators(0, binding.viewPager.getAdapter().getCount(), this, binding.layoutIndicatorPage);
+        ViewUtils.createBullets(0, binding.viewPager.getAdapter().getCount(), this, binding.layoutIndicatorPage);
 
     }
 

@@ -257,15 +257,15 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
             binding.amountGroup.setBackground(getResources().getDrawable(R.drawable.group_balance_shape_disabled));
             binding.amountToLoad.setBackground(getResources().getDrawable(R.drawable.group_balance_shape_disabled));
 
-            ViewUtils.tintImage(TransferMoneyToGroupActivity.this, binding.dots, R.color.grey_secundary);
-            ViewUtils.tintImage(TransferMoneyToGroupActivity.this, binding.arrow, R.color.grey_secundary);
+            ViewUtils.tintImageWithColor(TransferMoneyToGroupActivity.this, binding.dots, R.color.grey_secundary);
+            ViewUtils.tintImageWithColor(TransferMoneyToGroupActivity.this, binding.arrow, R.color.grey_secundary);
         } else {
             binding.amountGroup.setTextColor(getResources().getColor(resolveThemeAttrResourceId(R.attr.accentColorDark)));
             binding.amountToLoad.setTextColor(getResources().getColor(R.color.white));
             binding.amountGroup.setBackgroundResource(resolveThemeAttrResourceId(R.attr.dialog_button_primary_shape));
             binding.amountToLoad.setBackgroundResource(resolveThemeAttrResourceId(R.attr.group_balance_shape_filled));
-            ViewUtils.tintImage(TransferMoneyToGroupActivity.this, binding.dots, R.color.game_action_bar);
-            ViewUtils.tintImageAccent(TransferMoneyToGroupActivity.this, binding.arrow);
+            ViewUtils.tintImageWithColor(TransferMoneyToGroupActivity.this, binding.dots, R.color.game_action_bar);
+            ViewUtils.tintAccentImage(TransferMoneyToGroupActivity.this, binding.arrow);
         }
         binding.amountGroup.setText(moneyFormatter.formatCurrency(groupInfo.getBalance() + amount));
 
