@@ -584,6 +584,11 @@ abstract class AbstractActivity : AppCompatActivity() {
     // A field: the Java screens set and read progressBar directly (some declare a getProgressBar() of their own).
     @JvmField var progressBar: android.widget.ProgressBar? = null
 
+    /** Gives the view the background drawable that the theme attribute points at. */
+    fun setBackgroundThemeAttr(attr: Int, view: View) {
+        view.setBackgroundResource(com.cydabex.utils.ViewUtils.resolveAttributeResourceId(this, attr))
+    }
+
     fun showProgressIndicator() {
         progressBar?.visibility = View.VISIBLE
     }

@@ -975,7 +975,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         // button is set up, so they reflect the state at the moment of the tap.
         if(modoJuego == ModoJuegoEnum.ALMANAQUE) {
             if(canPlayAlmanaque()) {
-                applyBackgroundFromAttr(R.attr.jugar_fondo_drawable, getPlayButton());
+                setBackgroundThemeAttr(R.attr.jugar_fondo_drawable, getPlayButton());
                 getPlayButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1006,7 +1006,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                     numApuestas, isRandom, superplayEnabled, jokerIncluded,
                     null, gameDescModifiersViewModel);
             if(errorMessage == null) {
-                applyBackgroundFromAttr(R.attr.jugar_fondo_drawable, getPlayButton());
+                setBackgroundThemeAttr(R.attr.jugar_fondo_drawable, getPlayButton());
                 // A single-click listener keeps quick repeated taps from starting the play more
                 // than once.
                 getPlayButton().setOnClickListener(new OnSingleClickListener() {

@@ -486,7 +486,7 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
     }
 
     private void mostrarBotonCompartir(){
-        setBackgroundFromAttr(R.attr.jugar_fondo_drawable, botonCompartir);
+        setBackgroundThemeAttr(R.attr.jugar_fondo_drawable, botonCompartir);
         botonCompartir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

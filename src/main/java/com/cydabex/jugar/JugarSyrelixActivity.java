@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -116,7 +116,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   private List<SyrelixInfo.TipoSyrelix> typesAvailable = new LinkedList<>();
 
   private void loadSyrelixTypes() {
-    QuadalioInfo syrelixInfo = dataService.getAllInfo().getEndPoint().getQuadalioInfo();
+    QuadalioInfo syrelixInfo = session.getAllInfoSaved2().getEndPoint().getQuadalioInfo();
     if (syrelixInfo != null) {
       List<String> values = syrelixInfo.getTypesAvailable();
       if (values != null) {
@@ -141,9 +141,9 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
    */
   private void refreshInactivePages() {
     if (binding.viewPager != null && this.pagerAdapter != null) {
-      for (int i = 0; i < this.pagerAdapter.e(); i++) {
+      for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
         if (i != binding.viewPager.getCurrentItem()) {
-          refreshFragment(this.pagerAdapter.v(i));
+          refreshFragment(this.pagerAdapter.getItem(i));
         }
       }
     }
@@ -214,7 +214,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       }
 
       if (syrelixInfo != null) {
-        startActivity(SyrelixCreatedInfoActivity.Companion.createIntent(syrelixInfo, this));
+        startActivity(SyrelixCreatedInfoActivity.IntentFactory.createIntent(syrelixInfo, this));
         waitingSyrelixId = null;
         EventBus.getDefault().post(new EventPutWatingMode(false));
       }
@@ -334,7 +334,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
    * optional Rocket, Solidarity and Empresas. The adapter must be built after createFragments,
    * because it reads the fragment fields.
    */
-  class SyrelixPagerAdapter extends z_2 {
+  class SyrelixPagerAdapter extends FragmentPagerAdapter {
 
     List<Integer> iconResIds = new ArrayList<>();
     List<String> titles = new ArrayList<>();
@@ -470,7 +470,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     }
 
     @Override
-    public int e() {
+    public int getCount() {
       // Must count the same conditions the constructor used to fill fragments. The base of 2 is
       // All and Fixed. Example: rocket allowed, no solidarity, company present gives 3 + 0 + 1 =
       // 4.
@@ -496,12 +496,12 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
     @NonNull
     @Override
-    public Object j(@NonNull ViewGroup container, int position) {
-      return super.j(container, position);
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+      return super.instantiateItem(container, position);
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
       int icon = iconResIds.get(position);
       // Locale.ROOT keeps upper-casing independent of the device language.
       String title = titles.get(position).toUpperCase(Locale.ROOT);
@@ -516,7 +516,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     }
 
     @Override
-    public SyrelixListFragment v(int position) {
+    public SyrelixListFragment getItem(int position) {
       // Positions past the built fragments throw rather than return null.
       if (position >= fragments.size()) {
         throw new IllegalArgumentException(
@@ -622,7 +622,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   @Override
   public void onAllInfoRefreshed() {
     if (this.groupInfo == null) {
-      balance = dataService.getAllInfo().getUserInfo().getSaldo();
+      balance = session.getAllInfoSaved2().getUserInfo().getSaldo();
     } else {
       // Inside a group the group's balance is shown instead of the user's.
       balance = groupInfo.getBalance();
@@ -756,7 +756,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   private void setupViewPager() {
     pagerAdapter = new SyrelixPagerAdapter(getSupportFragmentManager(), binding.viewPager);
     binding.viewPager.setAdapter(pagerAdapter);
-    binding.viewPager.c(this);
+    binding.viewPager.addOnPageChangeListener(this);
     // At most 5 pages exist (3 + 1 + 1 from the adapter count), so a limit of 4 keeps every page
     // alive beside the current one.
     binding.viewPager.setOffscreenPageLimit(4);
@@ -764,26 +764,26 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
     // Weights are applied again from the tab listener below.
     updateTabWeights();
-    binding.slidingTabs.h(new TabLayout.d_2() {
+    binding.slidingTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.g_2 tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         updateTabWeights();
       }
 
       @Override
-      public void c(TabLayout.g_2 tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
     });
   }
 
   private void observeViewModel() {
-    this.viewModel.getRefreshEvents().j(this, this::onRefreshData);
-    this.viewModel.getErrorMessage().j(this, this::showMessage);
-    this.viewModel.getRefreshQuadalioEvents().j(this, this::onQuadalioRefreshed);
+    this.viewModel.getRefreshEvents().observe(this, this::onRefreshData);
+    this.viewModel.getErrorMessage().observe(this, this::showMessage);
+    this.viewModel.getRefreshQuadalioEvents().observe(this, this::onQuadalioRefreshed);
   }
 
   private void initFromIntent(Intent intent) {
@@ -840,7 +840,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     binding.actionBar.backLayout.setOnClickListener(this::onBackClicked);
 
     refreshAll();
-    sessionRegistrar.register(dataService.getAllInfo(), this);
+    sessionRegistrar.register(session.getAllInfoSaved2(), this);
     // Registered once per onCreate, matching the unregister in onDestroy.
     EventBus.getDefault().register(this);
   }
@@ -848,9 +848,9 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   public void loadSyrelixList(boolean updateListsOnly) {
     Single<SyrelixInfoList> obs = null;
     if (groupInfo != null) {
-      obs = syrelixRepository.getQuadalioForGroup(this.drawInfo.getSorteoId(), groupInfo.getId());
+      obs = reminderProvider.getQuadalioForGroupSingle(this.drawInfo.getSorteoId(), groupInfo.getId());
     } else {
-      obs = syrelixRepository.getQuadalio(this.drawInfo.getSorteoId());
+      obs = reminderProvider.getQuadalioSingle(this.drawInfo.getSorteoId());
     }
 
     RxUtils.subscribe(obs, new ProgressSubscriber<SyrelixInfoList>(this) {
@@ -884,7 +884,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     this.drawInfo = savedInstanceState.getParcelable("SORTEO_DESDE");
     long groupInfoId = savedInstanceState.getLong("GROUP_INFO_ID", -1);
     if (groupInfoId != -1) {
-      this.groupInfo = dataService.getAllInfo().getGroupById(groupInfoId);
+      this.groupInfo = session.getAllInfoSaved2().getGroupById(groupInfoId);
     }
     this.shouldShowBanner = savedInstanceState.getBoolean("SHOULD_SHOW_BANNER");
     // The link keys come only from the launch intent. putScreenState does not write them, so after
@@ -919,7 +919,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   }
 
   private Single<JugadaInfo> buildJugadaSingle() {
-    return dataService.sendJugadas(new ArrayList<>(getParticipaciones().values()));
+    return session.participarQuadalioSingle(new ArrayList<>(getParticipaciones().values()));
   }
 
   @NonNull
