@@ -123,7 +123,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
      * shows.
      */
     private void onAmountChanged() {
-        binding.amountCargar.updateValueFromText();
+        binding.amountCargar.commitTypedValue();
         amount = binding.amountCargar.getValueWithDecimals();
         refresh();
     }
@@ -172,7 +172,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 		} else {
 			message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
 		}
-		binding.exclusionView.showMessage(message, null);
+		binding.exclusionView.bindInfo(message, null);
 		// Both the enabled state and the listener are cleared, so no request can start while the
 		// user is excluded.
 		binding.withdrawButton.setEnabled(false);
@@ -243,7 +243,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 		setupDefaultToolbar(CydaBexApp.strings.withKey.groups.detail.memberDetail.adminRole.requestFunds.title, binding.actionBarGroup.getRoot());
 		binding.withdrawGroupTabView.setText(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.requestFunds.footer.totalRequest + " (" + moneyFormatter.getCurrencySymbol(false) + ")");
-		if (!isUserSelfExcluded()) {
+		if (!preferencesService.userIsSelfExcluded()) {
 			if (getIntent()!=null) {
 				// -1 marks a missing extra. Only non-negative ids are looked up.
 				long idGroup = getIntent().getLongExtra("GROUP_ID", -1);
@@ -281,7 +281,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 			});
 
 			binding.amountCargar.setEditable(true);
-			binding.amountCargar.setTypeface(TypefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
+			binding.amountCargar.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
 			// This local binding shadows the field. The field is reached as this.binding, or
 			// through the outer class name inside the listeners.
 			AmountSelectorBinding2 binding = AmountSelectorBinding2.bind(this.binding.amountCargar);
@@ -289,7 +289,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 
 				@Override
 				public void onRepeat() {
-					RequestMoneyForGroupActivity.this.binding.amountCargar.updateValueFromText();
+					RequestMoneyForGroupActivity.this.binding.amountCargar.commitTypedValue();
 					double amount = RequestMoneyForGroupActivity.this.binding.amountCargar.getValueWithDecimals();
 					// Whole amounts step down by one, fractional ones drop to their whole part
 					if (amount == Math.round(amount)) {
@@ -312,7 +312,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 
 				@Override
 				public void onRepeat() {
-					RequestMoneyForGroupActivity.this.binding.amountCargar.updateValueFromText();
+					RequestMoneyForGroupActivity.this.binding.amountCargar.commitTypedValue();
 					double amount = RequestMoneyForGroupActivity.this.binding.amountCargar.getValueWithDecimals();
 					// Always moves up to the next whole number. Example: 4.7 becomes 5, and 5.0
 					// becomes 6.
@@ -336,7 +336,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 			// advances over the changed list.
 			List<GroupMemberUserInfo> members = this.group.getAllMembers();
 			for(GroupMemberUserInfo info: members) {
-				if(info.getClientId().equals(getUserService().getUserData().getUserInfo().getId())) {
+				if(info.getClientId().equals(session.getAllInfoSaved2().getUserInfo().getId())) {
 					members.remove(info);
 					break;
 				}

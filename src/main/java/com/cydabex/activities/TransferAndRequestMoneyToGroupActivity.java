@@ -29,7 +29,7 @@ import com.cydabex.utils.RepeatTouchListener;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
-import confirmation.TransferConfirmationDialog;
+import com.cydabex.dialogs.groups.ConfirmTransferMoneyToGroupDialogBuilder;
 
 import dialogs2.CustomDialog;
 
@@ -167,7 +167,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
     }
 
     private void submitTransfer() {
-        RxUtils.subscribeWithActivity(GroupsRepository.transferAndRequestMoney(groupInfo, amount), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this, new Dialog(TransferAndRequestMoneyToGroupActivity.this)) {
+        RxUtils.subscribeWithActivity(groupsService.transferAndRequestBalanceSingle2(groupInfo, amount), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this, new Dialog(TransferAndRequestMoneyToGroupActivity.this)) {
             @Override
             public void onSuccess(GroupExtendedInfo info) {
                 super.onSuccess(info);
@@ -250,7 +250,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
             message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
 
-        binding.exclusionView.showInfo(message, null);
+        binding.exclusionView.bindInfo(message, null);
 
         binding.withdrawButton.setEnabled(false);
         binding.withdrawButton.setOnClickListener(null);
@@ -272,7 +272,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         // covers the amount, and a shortfall goes straight to the server.
         if (balance >= amount) {
             if (preferences.showTransferMoneyGroup2()) {
-                new TransferConfirmationDialog(amount, preferences, TransferAndRequestMoneyToGroupActivity.this, this::onSubmitConfirmed, true).build().show();
+                new ConfirmTransferMoneyToGroupDialogBuilder(amount, preferencesService, TransferAndRequestMoneyToGroupActivity.this, this::onSubmitConfirmed, true).build().show();
             } else {
                 submitTransfer();
             }
@@ -347,7 +347,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
         // Returns before the group is loaded and before any listener is set, leaving only the
         // exclusion message and a disabled button.
-        if (isDeveloperVersion()) {
+        if (preferencesService.isDeveloperVersion()) {
             showElroRo();
             return;
         }
@@ -356,11 +356,11 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
             // With no id, or a negative one, nothing is loaded and groupInfo stays null.
             final long groupId = getIntent().getLongExtra("GROUP_ID", -1);
             if (groupId >= 0) {
-                groupInfo = GroupsRepository.getGroupFromCache(groupId);
+                groupInfo = officeLookup.obtainStoredGroupExtendedInfo2(groupId);
                 // On a cache miss the members are set up asynchronously in the callback; a cache
                 // hit is handled by the check near the end of onCreate.
                 if (groupInfo == null) {
-                    RxUtils.subscribe(GroupsRepository.fetchGroup(groupId), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this) {
+                    RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(groupId), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this) {
                         @Override
                         public void onSuccess(GroupExtendedInfo result) {
                             groupInfo = result;
@@ -378,7 +378,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
 
         binding.amount.setEditable(true);
-        binding.amount.setTypeface(typefaceLoader.getTypeface(FontManager.FontType.SF_UI_DISPLAY_MEDIUM));
+        binding.amount.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
 
         AmountSelectorBinding2 amountSelectorBinding = AmountSelectorBinding2.bind(binding.amount);
         amountSelectorBinding.minusButton.setOnTouchListener(new RepeatTouchListener() {

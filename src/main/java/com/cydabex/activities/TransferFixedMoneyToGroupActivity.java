@@ -32,7 +32,7 @@ import dialogs2.CustomDialog;
 
 import logging.Logger;
 
-import transfers.TransferConfirmationDialog;
+import com.cydabex.dialogs.groups.ConfirmTransferMoneyToGroupDialogBuilder;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
     }
 
     /**
-     * The TransferConfirmationDialog callback returns Unit. Confirming triggers the same server
+     * The ConfirmTransferMoneyToGroupDialogBuilder callback returns Unit. Confirming triggers the same server
      * call as the direct path.
      */
     private Unit onDialogConfirmed(AbstractActivity dialogActivity) {
@@ -160,7 +160,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
                     Collections.singletonMap("date", preferences.getUserElroRoDate())
             );
         }
-        binding.exclusionMessage.showMessage(errorText, null);
+        binding.exclusionMessage.bindInfo(errorText, null);
         // The listener is also cleared so the button can't trigger a transfer even if it is
         // re-enabled elsewhere.
         binding.addFundsButton.setEnabled(false);
@@ -178,7 +178,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
         // the preference is on. Every other case goes straight to the server call.
         if (balance >= requiredCredit) {
             if (preferences.showTransferMoneyGroup2()) {
-                new TransferConfirmationDialog(requiredCredit, preferences, TransferFixedMoneyToGroupActivity.this, this::onDialogConfirmed, false).createDialog().show();
+                new ConfirmTransferMoneyToGroupDialogBuilder(requiredCredit, preferencesService, TransferFixedMoneyToGroupActivity.this, this::onDialogConfirmed, false).build().show();
             } else {
                 fetchGroupAndCheckLimit();
             }
@@ -279,7 +279,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
         // Developer builds always take the excluded state. None of the listeners below are
         // attached, so the add-funds button stays disabled.
-        if (isDeveloperVersion()) {
+        if (preferencesService.isDeveloperVersion()) {
             showExcludedState();
         } else {
             // OK on this dialog closes the screen. The setup below still runs while the dialog is

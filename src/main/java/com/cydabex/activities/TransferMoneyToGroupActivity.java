@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 
-import confirmation.AmountConfirmationDialog;
+import com.cydabex.dialogs.groups.ConfirmTransferMoneyToGroupDialogBuilder;
 import app.network.RestOperationException;
 import app.dialogs.LoadSuccessDialog;
 import app.elroro.ElroRoService;
@@ -289,7 +289,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         } else {
             exclusionText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
-        binding.exclusionView.showMessage(exclusionText, null);
+        binding.exclusionView.bindInfo(exclusionText, null);
 
 
         binding.cargarButton.setEnabled(false);
@@ -310,7 +310,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
     public void onTransferClick() {
         if (userBalance >= amount) {
             if (preferences.showTransferMoneyGroup2()) {
-                new AmountConfirmationDialog(amount, preferences, TransferMoneyToGroupActivity.this,
+                new ConfirmTransferMoneyToGroupDialogBuilder(amount, preferencesService, TransferMoneyToGroupActivity.this,
                         activity -> continueTransferFromDialog(activity), false).build().show();
             } else {
                 transferMoney();
