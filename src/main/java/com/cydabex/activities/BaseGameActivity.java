@@ -98,7 +98,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     private void handleBackPress() {
         // A non-empty combination triggers the incomplete-manual warning. Accepting it takes the
         // same close-or-exit path as an ordinary back press.
-        if (getCombinacionJugada() != null && !getCombinacionJugada().isVacio() && getDrawerLayout().C(5)) { //drawer_layout.RIGHT
+        if (getCombinacionJugada() != null && !getCombinacionJugada().isVacio() && getDrawerLayout().isDrawerOpen(5)) { //drawer_layout.RIGHT
             WarningIncompleteManual warningIncompleteManual = CydaBexApp.strings.withKey.games.play.manualScreen.warningIncompleteManual;
             createRichDialog(
                     warningIncompleteManual.title,
@@ -114,7 +114,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                             return false;
                         }
                     }, false).show();
-        } else if (leavePending && !getDrawerLayout().C(5)) {
+        } else if (leavePending && !getDrawerLayout().isDrawerOpen(5)) {
             BaseGameActivity self = this;
             new LeavePurchaseDialog(this, typefaceLoader, BaseGameActivity::noOpUnit, self::exitAndMarkFinished).buildDialog().show();
         } else {
@@ -223,8 +223,8 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
      */
     private void onRightDrawerBackStack() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager != null && fragmentManager.r0() >= 1
-                && "RIGHT_DRAWER_JUGAR".equals(fragmentManager.q0(fragmentManager.r0() - 1).getName())) {
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() >= 1
+                && "RIGHT_DRAWER_JUGAR".equals(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
             if (!isLoteria()) {
                 ((ManualFragment) rightDrawerFragment).refreshUi();
             } else if (!hasConnectionError) {
@@ -238,7 +238,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
      */
     private Unit exitAndMarkFinished() {
         closeDrawerOrExit();
-        restoreViewModel.markFinished();
+        restoreViewModel.markAsFinished();
         return Unit.INSTANCE;
     }
 
@@ -328,11 +328,11 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected void refreshBanners() {
         getLayoutJ().removeAllViews();
         if (betMode != BetMode.NO_VALUE && gameMode != GameMode.ALMANAQUE) {
-            modifiers.attachViews(this, getLayoutJ(), handler);
+            modifiers.updateViews(this, getLayoutJ(), handler);
         }
-        modifiers.applySorteos(sorteoSelector.getSelectedSorteos());
+        modifiers.getSorteos(sorteoSelector.getSelectedSorteos());
         modifiers.getSharedPromoModifier().bindDrawer(getDrawerLayout(), this, handler, shareInfo);
-        modifiers.notifySectionView(this, getLayoutK());
+        modifiers.bindExistingSectionView(this, getLayoutK());
     }
 
     /**
@@ -371,7 +371,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     private void openGameRules() {
-        startActivity(WebViewActivity.Companion.createIntent(this, CydaBexApp.strings.withKey.games.play.gameRules, urlsProvider.getGameRulesUrl(juego)));
+        startActivity(WebViewActivity.Companion.createIntent(this, CydaBexApp.strings.withKey.games.play.gameRules, moneyFormatter.getRulesUrl(juego)));
     }
 
     /**
@@ -478,7 +478,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 Boleto boleto = new Boleto();
                 boleto.setPrecio(getSorteoPrice());
                 Intent intent = CompartirBoletoActivity.createIntent(BaseGameActivity.this, boleto, shareInfo, juego,
-                        modifiers.isModifierEnabled(BelreRexModifiers.ModifierKey.SHARED_PROMO));
+                        modifiers.isModifierChecked(BelreRexModifiers.ModifierKey.SHARED_PROMO));
                 // A manual lottery play sends its first décimo's number with an "Nº " prefix.
                 // Random lottery sends no number, and other games send the game name.
                 if (currentJugada instanceof JugadaLoteria) {
@@ -509,7 +509,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected void onPurchaseClick() {
         // The admin-selection flag is passed through as selectingAdmin, which puts the chosen
         // admin into the lottery drawer arguments.
-        confirmBet(userConfig.isAdminSelectionEnabled());
+        confirmBet(moneyFormatter.haveAdministrations());
     }
 
     protected abstract CheckedTextView getManualRadio();
@@ -556,14 +556,14 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected abstract FullRightDrawerLayout getDrawerLayout();
 
     public void openRightDrawer() {
-        getDrawerLayout().d(5); //GravityCompat.END
+        getDrawerLayout().closeDrawer(5); //GravityCompat.END
         dateSelectedText.setText("");
         dateSelectedText.setVisibility(View.GONE);
         TooltipManager.getSharedInstance().dismissAll();
 
         modifiers.getSharedPromoModifier().bindDrawer(getDrawerLayout(), this, handler, shareInfo);
 
-        getSupportFragmentManager().p1(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     protected abstract TextViewCydaBex getSecondaryText();
@@ -659,7 +659,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     private RestoreJugadaStatusViewModel restoreViewModel;
 
     protected void closeDrawerOrExit() {
-        if (getDrawerLayout().C(5)) { //GravityCompat.END
+        if (getDrawerLayout().isDrawerOpen(5)) { //GravityCompat.END
             Logger.Companion.debug("Jugar", "drawer_layout RIGHT is opened");
             openRightDrawer();
         } else {
@@ -711,7 +711,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         this.modifiers = new ViewModelProvider(this, this.viewModelFactory).get(BelreRexModifiers.class);
 
         modifiers.setDescriptor(getBelreRex(), this, sorteoSelector, groupInfo);
-        modifiers.inflateViews(this, getLayoutJ2(), typefaceLoader, handler);
+        modifiers.bindSectionView(this, getLayoutJ2(), fontsUtils, handler);
 
         observeModifiers();
     }
@@ -720,9 +720,9 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected void observeModifiers() {
         modifiers.checkModifiers(this, (pending, promoBanner) -> {
             if (!promoBanner.allowsRepeat()) {
-                this.sorteoSelector.disableRepeat();
+                this.sorteoSelector.disableUnselectedHolders();
             } else {
-                this.sorteoSelector.setRepeatEnabled(true);
+                this.sorteoSelector.setAllEnabled(true);
             }
             // betCount is clamped by the promo before updateUi, so price and button states never
             // use an out-of-range count.
@@ -751,7 +751,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             }
             // Dropping the fragment makes the next openManualDrawer build a fresh ManualFragment
             // with current arguments instead of reusing the stale one.
-            if (pending && rightDrawerFragment != null && !getDrawerLayout().C(5)) {
+            if (pending && rightDrawerFragment != null && !getDrawerLayout().isDrawerOpen(5)) {
                 rightDrawerFragment = null;
             }
             updateUi();
@@ -792,7 +792,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         }
         // With admin selection enabled, the limit dialog leads home. Otherwise its action
         // increments apuestas, which does something only in the lottery activity.
-        if (userConfig.isAdminSelectionEnabled()) {
+        if (moneyFormatter.haveAdministrations()) {
             final BaseGameActivity self = this;
             jugarDialog = dialogsFactory.createAdminLimitDialog(() -> self.navigateHome());
         } else {
@@ -925,7 +925,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
 
     /**
      * Total for all selected draws: calculateTotal() times the number of selected draws, then
-     * modifiers.adjustAmount() has the final say. For example, 3.0 per draw with 2 draws gives 6.0
+     * modifiers.enforcePriceConstraints() has the final say. For example, 3.0 per draw with 2 draws gives 6.0
      * before adjustment. With no selected draws the per-draw amount is used as is.
      */
     protected double getTotalPrice() {
@@ -933,7 +933,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         if (this.sorteoSelector != null && this.sorteoSelector.getSelectedSorteos() != null && !this.sorteoSelector.getSelectedSorteos().isEmpty()) {
             currentAmount *= this.sorteoSelector.getSelectedSorteos().size();
         }
-        return modifiers.adjustAmount(currentAmount);
+        return modifiers.enforcePriceConstraints(currentAmount);
     }
 
     protected abstract void showLoadingAndVerify();
@@ -947,7 +947,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     public void unlockDrawer() {
-        getDrawerLayout().J(5); //GravityCompat.END
+        getDrawerLayout().openDrawer(5); //GravityCompat.END
         // 0 is DrawerLayout.LOCK_MODE_UNLOCKED.
         getDrawerLayout().setDrawerLockMode(0);
     }
@@ -1037,7 +1037,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         // A group plays with the group's balance, treated as 0 when missing. Otherwise the user's
         // balance is used.
         if (groupInfo == null) {
-            saldo = appSessionProvider.getAllInfoSaved().getUserInfo().getSaldo();
+            saldo = session.getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
             saldo = groupInfo.getBalance() != null ? groupInfo.getBalance() : Double.valueOf(0d);
         }
@@ -1049,11 +1049,11 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         Logger.Companion.debug("Jugar", "Open Manual");
 
         // Si ya hay un fragmento con ese tag pero NO es el actual, quítalo
-        Fragment existing = getSupportFragmentManager().k0("RIGHT_DRAWER_JUGAR");
+        Fragment existing = getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
         // Another fragment still holding the drawer tag is removed first, so the replace below
         // leaves only one fragment under that tag.
         if (existing != null && existing != rightDrawerFragment) {
-            getSupportFragmentManager().q().r(existing).i();
+            getSupportFragmentManager().beginTransaction().remove(existing).commit();
         }
 
         // Lottery always builds a new fragment with fresh draw, group and optional admin
@@ -1077,7 +1077,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         } else {
             if (rightDrawerFragment == null) {
                 rightDrawerFragment = new ManualFragment();
-                rightDrawerFragment.setArguments(ManualFragment.buildArgs(
+                rightDrawerFragment.setArguments(ManualFragment.createArguments(
                         new Bundle(),
                         (NumbersBelreRex) getBelreRex(),
                         getSorteoPrice(),
@@ -1092,15 +1092,15 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         // Registra el listener del back stack
         final BaseGameActivity self = this;
         backStackListener = () -> self.onRightDrawerBackStack();
-        getSupportFragmentManager().l(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // Transacción: remplaza contenedor y agrega al back stack con el MISMO tag
-        FragmentTransaction ft = getSupportFragmentManager().q();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Tag and back-stack name are the same string so onRightDrawerBackStack can recognise this
         // entry.
         ft.replace(R.id.right_drawer_jugar, rightDrawerFragment, "RIGHT_DRAWER_JUGAR");
         ft.addToBackStack("RIGHT_DRAWER_JUGAR");
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -1122,7 +1122,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    modifiers.setModifierEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.SHARED_PROMO);
+                    modifiers.setEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.SHARED_PROMO);
                 }
             }, 350);
         } else if (requestCode == 156) {
@@ -1130,7 +1130,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    modifiers.setModifierEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.WEEKLY_BONOLOTO);
+                    modifiers.setEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.WEEKLY_BONOLOTO);
                 }
             }, 350);
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
@@ -1247,7 +1247,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     protected BelreRex getBelreRex() {
-        if (appSessionProvider.getAllInfoSaved() == null) {
+        if (session.getAllInfoSaved2() == null) {
             Logger.warn("Jugar", "allInfoSaved is null");
             finish();
         }
@@ -1259,7 +1259,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         } else {
             selectedSorteo = this.proximoSorteo;
         }
-        return appSessionProvider.getAllInfoSaved().getGameDescriptors().getBelreRex(selectedSorteo);
+        return session.getAllInfoSaved2().getGameDescriptors().getBelreRex(selectedSorteo);
     }
 
 }
