@@ -69,6 +69,11 @@ public class JugarActivity extends BaseGameActivity {
     private VerificationTask verificationTask;
     private Jugada jugadaToRecover;
     private boolean fechaSelectorBusy = false;
+    private boolean abonado;
+    private boolean manualOpened;
+    private boolean elige8;
+    private Double abonoAmount;
+    private final List<ProximoSorteo> selectedSorteos = new ArrayList<>();
 
     @Override
     protected void showLoadingAndVerify() {
@@ -143,11 +148,11 @@ public class JugarActivity extends BaseGameActivity {
             public String getAdministrationMessage(ProximoSorteo sorteo) {
                 // Order matters: a game-version change wins; games with several draws never warn
                 // about losing bets; otherwise manual mode with at least one bet warns.
-                if (fechaSelector.isDifferentGameVersion(sorteo)) {
+                if (sorteoSelector.isDifferentGameVersion(sorteo)) {
                     return CydaBexApp.translations.withKey.games.play.gameRulesChange;
                 } else if(getBelreRex().allowJugarVariosSorteos()){
                     return null;
-                } else if (betMode == BetMode.MANUAL && numApuestas > 0) {
+                } else if (betMode == BetMode.MANUAL && betCount > 0) {
                     return CydaBexApp.translations.withKey.games.play.gameRulesLoseBets;
                 }
                 return null;
@@ -187,15 +192,15 @@ public class JugarActivity extends BaseGameActivity {
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         } else {
-            numApuestas = 0;
+            betCount = 0;
             betMode = BetMode.NO_VALUE;
         }
 
         // A new selector is always built here, so one read from the bundle in restoreState is
         // replaced. The single-draw flag is the inverse of allowJugarVariosSorteos.
-        fechaSelector = new FechaSorteoSelector(this, sorteoDesde, !getBelreRex().allowJugarVariosSorteos(), session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScrollView, callback, false);
+        sorteoSelector = new FechaSorteoSelector(this, proximoSorteo, !getBelreRex().allowJugarVariosSorteos(), session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScrollView, callback, false);
         // This always starts from an empty manual combination; recoverJugada may replace it below.
-        manualCombinacion = new CombinacionJugada((NumbersBelreRex) getBelreRex());
+        currentJugada = new CombinacionJugada((NumbersBelreRex) getBelreRex());
 
         setupActionbar(juego, binding.actionbarJugar.getRoot());
         binding.actionbarJugar.priceBlock.getRoot().setVisibility(View.GONE);
@@ -230,7 +235,7 @@ public class JugarActivity extends BaseGameActivity {
                 hintView.setVisibility(View.GONE);
                 // The bet count is worked out again from the manual combination each time the
                 // drawer closes; almanaque mode is passed on to the count.
-                numApuestas = ((CombinacionJugada) manualCombinacion).getNumApuestas(gameMode.equals(GameMode.ALMANAQUE));
+                betCount = ((CombinacionJugada) currentJugada).getNumApuestas(gameMode.equals(GameMode.ALMANAQUE));
                 updateUi();
                 updateCart();
             }
@@ -245,8 +250,8 @@ public class JugarActivity extends BaseGameActivity {
         if(getBelreRex().allowJugarVariosSorteos()){
             loadSorteos();
         }
-        else if(sorteoDesde != null){
-            onSorteoSelected(sorteoDesde);
+        else if(proximoSorteo != null){
+            onSorteoSelected(proximoSorteo);
         }
         setupPriceSection();
 
@@ -259,7 +264,7 @@ public class JugarActivity extends BaseGameActivity {
             if(jugadaToRecover.isAleatorio()){
                 betMode = BetMode.ALEATORIO;
             }else{
-                manualCombinacion = jugadaToRecover.getCombinacionJugada();
+                currentJugada = jugadaToRecover.getCombinacionJugada();
                 betMode = BetMode.MANUAL;
 
             }
@@ -273,11 +278,11 @@ public class JugarActivity extends BaseGameActivity {
                         sorteos.add(sorteo);
                     }
                 }
-                fechaSelector.getSelectedSorteos().addAll(sorteos);
-                fechaSelector.refreshCheckedState();
+                sorteoSelector.getSelectedSorteos().addAll(sorteos);
+                sorteoSelector.refreshCheckedState();
             }
             // The recovered count overrides the value reset in onCreate.
-            numApuestas = jugadaToRecover.getNumApuestas();
+            betCount = jugadaToRecover.getNumApuestas();
             updateUi();
         }
     }
@@ -311,8 +316,8 @@ public class JugarActivity extends BaseGameActivity {
         if (verificationTask != null && !verificationTask.isFinished()) {
             verificationTask.cancel();
         }
-        putStateToBundle(outstate, juego, saldo, numApuestas, abonado, joker, manualOpened, fechaSelector,
-                manualCombinacion, openedFromMain, sorteoDesde, gameMode, betMode, comparticionGrupo,groupInfo);
+        putStateToBundle(outstate, juego, saldo, betCount, abonado, jokerEnabled, manualOpened, sorteoSelector,
+                currentJugada, openedFromMain, proximoSorteo, gameMode, betMode, shareInfo,groupInfo);
 
         super.onSaveInstanceState(outstate);
     }
@@ -331,7 +336,7 @@ public class JugarActivity extends BaseGameActivity {
             @Override
             public void call(SingleSubscriber<? super CombinacionJugada> subscriber) {
                 try {
-                    CombinacionJugada combinacionJugada = ((NumbersBelreRex) getBelreRex()).generateCombinacionAleatoria(numApuestas);
+                    CombinacionJugada combinacionJugada = ((NumbersBelreRex) getBelreRex()).generateCombinacionAleatoria(betCount);
                     // Elige 8 reduces only the first bet of the generated combination.
                     if (elige8) {
                         new SelvilixElige8AleatorioGenerator(combinacionJugada.getTipoJugada()).generateCombinacionReducidaAleatoria((CombinacionApuesta) combinacionJugada.getApuestas().get(0));
@@ -346,7 +351,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected void submitJugada() {
-        jugarStandard(saldo, getPrecio(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, comparticionGrupo != null ? comparticionGrupo.getAmigosSeleccionados() : null);
+        jugarStandard(saldo, getPrecio(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, shareInfo != null ? shareInfo.getAmigosSeleccionados() : null);
     }
 
     private Single<JugadaInfo> createJugadaInfoSingle() {
@@ -357,13 +362,13 @@ public class JugarActivity extends BaseGameActivity {
         // the last random bets.
         CombinacionJugada combinacionJugada;
         if (aleatoria) {
-            combinacionJugada = ((NumbersBelreRex) getBelreRex()).generateCombinacionAleatoria(numApuestas);
+            combinacionJugada = ((NumbersBelreRex) getBelreRex()).generateCombinacionAleatoria(betCount);
             if (elige8) {
                 new SelvilixElige8AleatorioGenerator(combinacionJugada.getTipoJugada()).generateCombinacionReducidaAleatoria((CombinacionApuesta) combinacionJugada.getApuestas().get(0));
             }
-            manualCombinacion = combinacionJugada;
+            currentJugada = combinacionJugada;
         } else {
-            combinacionJugada = (CombinacionJugada) manualCombinacion;
+            combinacionJugada = (CombinacionJugada) currentJugada;
         }
 
 
@@ -374,8 +379,8 @@ public class JugarActivity extends BaseGameActivity {
         }
         playViewModel.setJugada(combinacionJugada);
         Comparticion comparticion;
-        if(comparticionGrupo != null && !comparticionGrupo.isVacia()){
-            comparticion = session.buildComparticion(comparticionGrupo, getSelectedAmigos(), juego.getId());
+        if(shareInfo != null && !shareInfo.isVacia()){
+            comparticion = session.buildComparticion(shareInfo, getSelectedAmigos(), juego.getId());
         }else{
             comparticion = null;
         }
@@ -389,7 +394,7 @@ public class JugarActivity extends BaseGameActivity {
         if (!binding.selectorTypeSubscription.isAmountValid()||fechaSelectorBusy) {
             abonoAmount = null;
         }
-        return session.buildJugadaInfo(fechaSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, joker, getAbonoDays(), getPrecio(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
+        return session.buildJugadaInfo(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, getAbonoDays(), getPrecio(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
     }
 
     private void setSaldoValue(double value) {
@@ -437,7 +442,7 @@ public class JugarActivity extends BaseGameActivity {
      * SORTEO_DESDE are written only when not null. IS_WEEKLY_ID and JUGADA_TO_RECOVER are never
      * written here, so they can come only from the intent extras.
      */
-    protected static void putStateToBundle(Bundle outstate, Juego juego, Double saldo, int jugadas, boolean abonando, boolean joker, boolean manualOpened, FechaSorteoSelector fechaSelector, AbstractParcelable combinacionManual, boolean openedFromMain, ProximoSorteo sorteoDesde, GameMode gameMode, BetMode betMode, ComparticionGrupoDTO compartirGame, GroupInfoBase group) {
+    protected static void putStateToBundle(Bundle outstate, Juego juego, Double saldo, int jugadas, boolean abonando, boolean jokerEnabled, boolean manualOpened, FechaSorteoSelector sorteoSelector, AbstractParcelable combinacionManual, boolean openedFromMain, ProximoSorteo proximoSorteo, GameMode gameMode, BetMode betMode, ComparticionGrupoDTO compartirGame, GroupInfoBase group) {
         if (juego != null) {
             outstate.putSerializable("JUEGO", juego);
         }
@@ -447,14 +452,14 @@ public class JugarActivity extends BaseGameActivity {
         outstate.putInt("NUM_APUESTAS", jugadas);
         outstate.putBoolean("ABONADO", abonando);
 
-        outstate.putBoolean("JOKER", joker);
+        outstate.putBoolean("JOKER", jokerEnabled);
         outstate.putBoolean("MANUAL_OPENED", manualOpened);
         outstate.putBoolean("OPENED_FROM_MAIN", openedFromMain);
-        if (fechaSelector != null) {
-            outstate.putParcelable("FECHAS_SORTEO_SELECTOR", fechaSelector);
+        if (sorteoSelector != null) {
+            outstate.putParcelable("FECHAS_SORTEO_SELECTOR", sorteoSelector);
         }
-        if (sorteoDesde != null) {
-            outstate.putParcelable("SORTEO_DESDE", sorteoDesde);
+        if (proximoSorteo != null) {
+            outstate.putParcelable("SORTEO_DESDE", proximoSorteo);
         }
         outstate.putParcelable("COMBINACION_MANUAL", combinacionManual);
         outstate.putSerializable("MODO_JUEGO_SELECTED_ENUM", gameMode);
@@ -473,17 +478,17 @@ public class JugarActivity extends BaseGameActivity {
         juego = (Juego) savedInstanceState.getSerializable("JUEGO");
         // Bundle.getDouble gives 0.0 when SALDO is missing.
         saldo = savedInstanceState.getDouble("SALDO");
-        numApuestas = savedInstanceState.getInt("NUM_APUESTAS");
+        betCount = savedInstanceState.getInt("NUM_APUESTAS");
         abonado = savedInstanceState.getBoolean("ABONADO");
-        joker = savedInstanceState.getBoolean("JOKER");
+        jokerEnabled = savedInstanceState.getBoolean("JOKER");
         manualOpened = savedInstanceState.getBoolean("MANUAL_OPENED");
-        fechaSelector = savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
-        manualCombinacion = savedInstanceState.getParcelable("COMBINACION_MANUAL");
+        sorteoSelector = savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
+        currentJugada = savedInstanceState.getParcelable("COMBINACION_MANUAL");
         this.openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
         this.sorteoDesde = savedInstanceState.getParcelable("SORTEO_DESDE");
         this.gameMode = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
         this.betMode = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
-        comparticionGrupo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
+        shareInfo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
         long groupId = savedInstanceState.getLong("GROUP_INFO_ID", -1L);
         if (groupId != -1L) {
             groupInfo = session.getAllInfoSaved2().getGroupById(groupId);
@@ -637,7 +642,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected boolean isNumApuestasValid() {
-        return ((NumbersBelreRex) getBelreRex()).validateNumApuestas(numApuestas, getValidationContext(), null);
+        return ((NumbersBelreRex) getBelreRex()).validateNumApuestas(betCount, getValidationContext(), null);
     }
 
     @Override
@@ -704,7 +709,7 @@ public class JugarActivity extends BaseGameActivity {
         binding.sectionJoker.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean on) {
-                joker = on;
+                jokerEnabled = on;
                 updateUi();
             }
         });
@@ -718,7 +723,7 @@ public class JugarActivity extends BaseGameActivity {
                 RxUtils.subscribe(createCombinacionSingle(on), new SingleSubscriber<CombinacionJugada>() {
                     @Override
                     public void onSuccess(CombinacionJugada combinacionJugada) {
-                        manualCombinacion = combinacionJugada;
+                        currentJugada = combinacionJugada;
                         elige8 = on;
                         updateUi();
                     }
