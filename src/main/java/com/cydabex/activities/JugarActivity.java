@@ -48,6 +48,7 @@ import com.cydabex.utils.customViews.currencyTabs.CurrencyTabView;
 import com.cydabex.utils.customViews.currencyTabs.SaldoTabView;
 import com.cydabex.utils.rx.RxUtils;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
