@@ -567,7 +567,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getHeaderText() {
+    protected TextViewCydaBex getTitleText() {
         return binding.textHeader;
     }
 
@@ -587,7 +587,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getPrecioText() {
+    protected TextViewCydaBex getPriceText() {
         return binding.textPrecio;
     }
 
@@ -612,27 +612,27 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected CheckedTextView getBotonAleatorio() {
+    protected CheckedTextView getAleatorioRadio() {
         return binding.botonAleatorio;
     }
 
     @Override
-    protected CheckedTextView getBotonManual() {
+    protected CheckedTextView getManualRadio() {
         return binding.botonManual;
     }
 
     @Override
-    protected ImageViewCydaBex getFirstImage() {
+    protected ImageViewCydaBex getImageOne() {
         return binding.imageFirst;
     }
 
     @Override
-    protected ImageViewCydaBex getSecondImage() {
+    protected ImageViewCydaBex getImageTwo() {
         return binding.imageSecond;
     }
 
     @Override
-    protected ImageViewCydaBex getThirdImage() {
+    protected ImageViewCydaBex getImageThree() {
         return binding.imageThird;
     }
 
@@ -642,7 +642,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected boolean isNumApuestasValid() {
+    protected boolean isValidNumApuestas() {
         return ((NumbersBelreRex) getBelreRex()).validateNumApuestas(betCount, getValidationContext(), null);
     }
 
@@ -662,7 +662,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getJugarButton() {
+    protected TextViewCydaBex getButtonText() {
         return binding.jugarButton;
     }
 
@@ -672,22 +672,22 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected CurrencyTabView getCurrencyTabView() {
+    protected CurrencyTabView getCurrencyTab() {
         return binding.currencyTabs;
     }
 
     @Override
-    protected ProgressBar getProgressSorteo() {
+    protected ProgressBar getProgressBar() {
         return binding.progressSorteo;
     }
 
     @Override
-    protected SaldoTabView getSaldoTabView() {
+    protected SaldoTabView getSaldoTab() {
         return binding.saldoTab;
     }
 
     @Override
-    protected void setupSelectors() {
+    protected void setupJugarButtons() {
 
         ((TextView) binding.sectionAbono.findViewById(com.cydabex.R.id.textHelp)).setText(HtmlCompat.fromHtml(AbonoDayUtils.getDefaultHelpText(juego.getId()), HtmlCompat.FROM_HTML_MODE_LEGACY));
         binding.sectionAbono.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
