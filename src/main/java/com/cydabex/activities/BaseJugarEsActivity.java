@@ -50,7 +50,7 @@ import com.cydabex.dialogs.jugar.ExitSavedPlayDialogBuilder;
 import com.cydabex.fragments.ICombinacionManualListener;
 import com.cydabex.fragments.ManualFragment;
 import com.cydabex.fragments.ManualLoteriaFragment;
-import com.cydabex.jugar.RestoreJugadaStatusViewModel;
+import app.errors.RestoreJugadaStatusViewModel;
 import com.cydabex.services.controlAndElroRo.ControlAndElroRoService;
 import com.cydabex.services.dto.ComparticionGrupoDTO;
 import com.cydabex.services.log.LoggerService;
@@ -235,10 +235,10 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
      * selector or nothing is selected, so every total built on it is also 0.
      */
     protected double getPrecioApuesta() {
-        if(fechaSorteoSelector == null || fechaSorteoSelector.getSorteosSelected() == null || fechaSorteoSelector.getSorteosSelected().isEmpty()) {
+        if(fechaSorteoSelector == null || fechaSorteoSelector.getSelectedSorteos() == null || fechaSorteoSelector.getSelectedSorteos().isEmpty()) {
             return 0;
         }
-        return ((ProximoSorteo) fechaSorteoSelector.getSorteosSelected().get(0)).getPrecio().doubleValue();
+        return ((ProximoSorteo) fechaSorteoSelector.getSelectedSorteos().get(0)).getPrecio().doubleValue();
     }
 
     protected double getImporteExtra() {
@@ -275,11 +275,11 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     protected double getImporteTotal() {
         double total = getImporteJugada();
 
-        if(fechaSorteoSelector != null && fechaSorteoSelector.getSorteosSelected() != null && !fechaSorteoSelector.getSorteosSelected().isEmpty()) {
-            total*=fechaSorteoSelector.getSorteosSelected().size();
+        if(fechaSorteoSelector != null && fechaSorteoSelector.getSelectedSorteos() != null && !fechaSorteoSelector.getSelectedSorteos().isEmpty()) {
+            total*=fechaSorteoSelector.getSelectedSorteos().size();
         }
 
-        total = gameDescModifiersViewModel.applyToPrice(total);
+        total = gameDescModifiersViewModel.adjustPrice(total);
 
         return total;
     }
@@ -426,7 +426,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             b.setPrecio(getPrecioApuesta());
 
             intent = CompartirBoletoActivity.newIntent(this, b, comparticion,
-                    juego, gameDescModifiersViewModel.getModifier(GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO));
+                    juego, gameDescModifiersViewModel.findModifier(GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO));
 
             if(this.jugada instanceof JugadaLoteria) {
                 List<DecimoInfo> decimos = ((JugadaLoteria) this.jugada).getDecimos();
@@ -463,12 +463,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         tipoCompra = BaseJugarEsActivity.TipoCompraEnum.ALEATORIO;
         // Switching to random drops the manual count and starts again from the modifiers' default
         // count.
-        numApuestas = gameDescModifiersViewModel.getDefaultNumApuestas();
+        numApuestas = gameDescModifiersViewModel.getMinBets();
         updateViews();
     }
 
     protected void onManualSelected() {
-        openManual(serviceSelector.isAdminSelectionEnabled());
+        openManual(moneyFormatter.haveAdministrations());
     }
 
     private void onChangeAdminSelected() {
@@ -544,7 +544,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         } else {
             getShareTextView().setTextColor(getResources().getColor(R.color.black));
             getShareTextView().setText(CydaBexApp.strings.withKey.games.play.checkShare);
-            gameDescModifiersViewModel.getShareModifier().updateView(this, getModifierChecksContainer());
+            gameDescModifiersViewModel.getSharedPromoModifier().updateView(this, getModifierChecksContainer());
         }
     }
 
@@ -620,7 +620,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     private void openGameRules() {
         Intent intent = WebViewActivity.Companion.newIntent(this,
                 CydaBexApp.strings.withKey.games.play.gameRules,
-                urlBuilder.getGameRulesUrl(juego));
+                moneyFormatter.getRulesUrl(juego));
 
         startActivity(intent);
     }
@@ -714,7 +714,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
     protected void closeDrawerOrExit() {
         if(getDrawerLayout().isDrawerOpen(android.view.Gravity.RIGHT)) {
-            LoggerService.Companion.debug("Jugar", "drawer_layout RIGHT is opened");
+            LoggerService.INSTANCE.debug("Jugar", "drawer_layout RIGHT is opened");
             closeRightDrawer();
         } else {
             exitWithResult(null);
@@ -779,8 +779,8 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
      */
     protected void initGameDescModifiers() {
         gameDescModifiersViewModel = new ViewModelProvider(this, viewModelFactory).get(GameDescModifiersViewModel.class);
-        gameDescModifiersViewModel.init(getBelreRex(), this, fechaSorteoSelector, grupo);
-        gameDescModifiersViewModel.initViews(this, getModifiersContainer(), fontsUtils, handler);
+        gameDescModifiersViewModel.initWithDescriptor(getBelreRex(), this, fechaSorteoSelector, grupo);
+        gameDescModifiersViewModel.addViews(this, getModifiersContainer(), fontsUtils, handler);
 
         observeModifiers();
     }
@@ -789,11 +789,11 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         // On every modifier change the steps run in order: limit the draws, adjust the count,
         // refresh the modifier views and the button text, trim the play on reset, then refresh
         // everything.
-        gameDescModifiersViewModel.observeModifierChanges(this, (reset, f) -> {
+        gameDescModifiersViewModel.registerCallback(this, (reset, f) -> {
             if (!f.allowsMultipleSorteos()) {
-                fechaSorteoSelector.resetToSingleSorteo();
+                fechaSorteoSelector.disableUnselectedHolders();
             } else {
-                fechaSorteoSelector.setEnabled(true);
+                fechaSorteoSelector.setAllEnabled(true);
             }
             // The modifier may clamp or replace the current count.
             numApuestas = f.adjustNumApuestas(numApuestas);
@@ -833,7 +833,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         // An active promo turns on its modifier and turns off sharing.
         if(promoActive) {
             gameDescModifiersViewModel.getPromoModifier().setActive(true);
-            gameDescModifiersViewModel.getShareModifier().setAvailable(false);
+            gameDescModifiersViewModel.getSharedPromoModifier().setAvailable(false);
         }
     }
 
@@ -853,7 +853,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     @Override
     public void refreshSaldo() {
         if(grupo == null) {
-            saldo = allInfoStore.getAllInfo().getUserInfo().getSaldo();
+            saldo = session.getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
             saldo = grupo.getBalance() != null ? grupo.getBalance() : Double.valueOf(0.0);
         }
@@ -870,10 +870,10 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 customDialog.dismiss();
             }
 
-            if (serviceSelector.isAdminSelectionEnabled()) {
-                customDialog = alertDialogsFactory.createMaxDecimosAdminDialog(this::onChangeAdminSelected);
+            if (moneyFormatter.haveAdministrations()) {
+                customDialog = getAlertDialogsFactory().createMaxDecimosAdminDialog(this::onChangeAdminSelected);
             } else {
-                customDialog = alertDialogsFactory.createMaxDecimosDialog(this::onMaxDecimosAccepted, maxApuestas);
+                customDialog = getAlertDialogsFactory().createMaxDecimosDialog(this::onMaxDecimosAccepted, maxApuestas);
             }
             customDialog.show();
         }
@@ -905,11 +905,11 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         // Active modifier views appear only once a purchase mode is chosen, and never in ALMANAQUE
         // mode.
         if(tipoCompra != TipoCompraEnum.NO_VALUE && modoJuego != ModoJuegoEnum.ALMANAQUE) {
-            gameDescModifiersViewModel.addModifierViews(this, getActiveModifiersContainer(), handler);
+            gameDescModifiersViewModel.attachToActivity(this, getActiveModifiersContainer(), handler);
         }
-        gameDescModifiersViewModel.setSorteosSelected(fechaSorteoSelector.getSorteosSelected());
-        gameDescModifiersViewModel.getShareModifier().updateShareState(getDrawerLayout(), this, handler, comparticion);
-        gameDescModifiersViewModel.updateModifierViews(this, getModifierChecksContainer());
+        gameDescModifiersViewModel.setSorteosSelected(fechaSorteoSelector.getSelectedSorteos());
+        gameDescModifiersViewModel.getSharedPromoModifier().updateShareState(getDrawerLayout(), this, handler, comparticion);
+        gameDescModifiersViewModel.addSectionView(this, getModifierChecksContainer());
     }
 
     @Override
@@ -921,7 +921,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 handler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
-                        gameDescModifiersViewModel.setModifierChecked(resultCode == RESULT_OK, GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO);
+                        gameDescModifiersViewModel.setModifierActive(resultCode == RESULT_OK, GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO);
                     }
                 }, 350 );
             }
@@ -930,17 +930,17 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 handler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
-                        gameDescModifiersViewModel.setModifierChecked(resultCode == RESULT_OK, GameDescModifiersViewModel.DescriptionModifiers.WEEKLY_BONOLOTO);
+                        gameDescModifiersViewModel.setModifierActive(resultCode == RESULT_OK, GameDescModifiersViewModel.DescriptionModifiers.WEEKLY_BONOLOTO);
                     }
                 }, 350 );
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
             if(intent != null) {
                 this.comparticion = intent.getParcelableExtra("COMPARTICION_JUGADA");
-                gameDescModifiersViewModel.getShareModifier().setShared(!this.comparticion.isVacia());
+                gameDescModifiersViewModel.getSharedPromoModifier().setShared(!this.comparticion.isVacia());
             } else {
                 this.comparticion =null;
-                gameDescModifiersViewModel.getShareModifier().setShared(false);
+                gameDescModifiersViewModel.getSharedPromoModifier().setShared(false);
 
             }
             updateViews();
@@ -1002,7 +1002,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         } else if(modoJuego == ModoJuegoEnum.COMPRAR && tipoCompra != TipoCompraEnum.NO_VALUE && gameDescModifiersViewModel.isPlayable()
                 && !proximoSorteo.isAdministracionCerrada()) {
             boolean isRandom = tipoCompra.equals(TipoCompraEnum.ALEATORIO);
-            final String errorMessage = getBelreRex().validateAndReturnErrorIfWrong(this, fechaSorteoSelector.getSorteosSelected(),
+            final String errorMessage = getBelreRex().validateAndReturnErrorIfWrong(this, fechaSorteoSelector.getSelectedSorteos(),
                     numApuestas, isRandom, superplayEnabled, jokerIncluded,
                     null, gameDescModifiersViewModel);
             if(errorMessage == null) {
@@ -1081,7 +1081,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             getPlusButton().setVisibility(isVisible);
             getMinusButton().setVisibility(isVisible);
 
-            boolean alpha1 = gameDescModifiersViewModel.isNumApuestasEditable() && (numApuestas < gameDescModifiersViewModel.getMaxNumApuestas() || gameDescModifiersViewModel.getMaxNumApuestas()<=0);
+            boolean alpha1 = gameDescModifiersViewModel.isNumApuestasEditable() && (numApuestas < gameDescModifiersViewModel.getMaxBets() || gameDescModifiersViewModel.getMaxBets()<=0);
             getPlusButton().setAlpha(alpha1 ? 1 : 0.4f);
             boolean alpha2 = gameDescModifiersViewModel.isNumApuestasEditable() && (numApuestas > getBelreRex().getTipoJugadaSencilla().getNumMinBets());
             getMinusButton().setAlpha(alpha2 ? 1 : 0.4f);
@@ -1125,7 +1125,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         dateSelectedView.setVisibility(View.GONE);
 
         TooltipService.getInstance().dismissAll();
-        gameDescModifiersViewModel.getShareModifier().updateShareState(getDrawerLayout(), this, handler, comparticion);
+        gameDescModifiersViewModel.getSharedPromoModifier().updateShareState(getDrawerLayout(), this, handler, comparticion);
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
@@ -1168,19 +1168,19 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
      * is selected.
      */
     protected BelreRex getBelreRex() {
-        if(allInfoStore.getAllInfo() == null) {
+        if(session.getAllInfoSaved2() == null) {
             LoggerService.logWarn("Jugar", "allInfoSaved is null");
             finish();
         }
-        ProximoSorteo proximoSorteoSelected = fechaSorteoSelector != null && fechaSorteoSelector.getSorteosSelected() != null &&
-                fechaSorteoSelector.getSorteosSelected().size() > 0 ? (ProximoSorteo) fechaSorteoSelector.getSorteosSelected().get(0) : proximoSorteo;
-        return allInfoStore.getAllInfo().getGameDescriptors().getBelreRex(proximoSorteoSelected);
+        ProximoSorteo proximoSorteoSelected = fechaSorteoSelector != null && fechaSorteoSelector.getSelectedSorteos() != null &&
+                fechaSorteoSelector.getSelectedSorteos().size() > 0 ? (ProximoSorteo) fechaSorteoSelector.getSelectedSorteos().get(0) : proximoSorteo;
+        return session.getAllInfoSaved2().getGameDescriptors().getBelreRex(proximoSorteoSelected);
     }
 
     protected abstract void loadSorteoInfo();
 
     protected void showManualFragment(boolean updateBets, boolean showPriceLessModal) {
-        LoggerService.Companion.debug("Jugar", "Open Manual");
+        LoggerService.INSTANCE.debug("Jugar", "Open Manual");
         // A fragment with the drawer tag that is not the current one, such as one restored by the
         // system, is removed before the replace.
         Fragment drawerOldFragment = getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
@@ -1194,7 +1194,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         if(isLoteria()) {
             drawerFragment = new ManualLoteriaFragment();
             Bundle b = new Bundle();
-            b = ManualLoteriaFragment.fillArguments(b, proximoSorteo, ((LoteriaSorteoInfo)sorteoInfo), grupo);
+            b = ManualLoteriaFragment.putArgsNotViable(b, proximoSorteo, ((LoteriaSorteoInfo)sorteoInfo), grupo);
             // Casts to JugarLoteriaActivity, so the selected administration is passed only from
             // that screen.
             if(showPriceLessModal) {
@@ -1206,7 +1206,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             if(drawerFragment == null) {
                 drawerFragment = new ManualFragment();
                 Bundle b = new Bundle();
-                b = ManualFragment.fillArguments(b, (NumbersBelreRex) getBelreRex(), getPrecioApuesta(), sorteoInfo,
+                b = ManualFragment.createArguments(b, (NumbersBelreRex) getBelreRex(), getPrecioApuesta(), sorteoInfo,
                         updateBets, false, null, grupo);
                 drawerFragment.setArguments(b);
             }
