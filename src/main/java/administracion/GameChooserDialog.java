@@ -10,7 +10,7 @@ import android.widget.GridView;
 import androidx.annotation.NonNull;
 
 import com.cydabex.R;
-import com.cydabex.activities.BaseActivity;
+import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.Juego;
 
 /**
@@ -18,10 +18,10 @@ import com.cydabex.beans.Juego;
  * and reused on every show.
  */
 public class GameChooserDialog {
-	private BaseActivity activity;
+	private AbstractActivity activity;
 	private AlertDialog dialog;
 
-	public GameChooserDialog(@NonNull BaseActivity activity, String title, @NonNull final OnGameSelectedListener listener){
+	public GameChooserDialog(@NonNull AbstractActivity activity, String title, @NonNull final OnGameSelectedListener listener){
 		this.activity = activity;
 		this.dialog = createDialog(title, listener);
 	}

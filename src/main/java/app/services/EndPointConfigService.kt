@@ -528,6 +528,9 @@ open class EndPointConfigService() : BaseService2() {
         return (getEndPointInfo()?.id ?: "ES").equals(id, ignoreCase = true)
     }
 
+    /** Whether the endpoint caps the members of a group (its group users info names a maximum). */
+    fun isGroupLimitEnabled(): Boolean = getEndPointInfo()?.groupUsersInfo?.maxUsers != null
+
     fun allowGroupPlay(): Boolean {
         Logger.debug(TAG, "allowJugarEnGrupo()")
         return getEndPointInfo()?.groups ?: true

@@ -84,7 +84,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 		binding.deleteButton.setVisibility(View.GONE);
 		binding.actionBarGroup.groupName.setText(groupParent.getName());
 
-		binding.priceTitle.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.syrelix.create.minimumAmount, Collections.singletonMap("currency", (String) CydaBexApp.variablesFromWS.get("moneda_pl"))));
+		binding.priceTitle.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.syrelix.create.minimumAmount, Collections.singletonMap("currency", moneyFormatter.getCurrencyDesc())));
 		// Runs before any step button is touched, so the label starts at the amount for quantity
 		// 0.
 		refreshAmount();
@@ -95,7 +95,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 				setSelectedGame(juego);
 				// Each pick builds a fresh selector over that game's open draws, replacing any
 				// earlier one.
-				dateSelector = new FechaSorteoSelector(CreateSyrelixRocketActivity.this, ticketService.getProximoSorteo(juego), true, session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
+				dateSelector = new FechaSorteoSelector(CreateSyrelixRocketActivity.this, ticketService.getProximoSorteoOpenByDate(juego), true, session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
 			}
 		});
 
@@ -352,7 +352,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 	}
 
 	private void refreshAmount() {
-		binding.priceLabel.setText(Formatter.formatAmount(getAmount()));
+		binding.priceLabel.setText(moneyFormatter.formatCurrency(getAmount()));
 		refreshButtons();
 	}
 

@@ -150,7 +150,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
     }
 
     private void refreshAmountViews() {
-        binding.saldoTabView.refresh();
+        binding.saldoTabView.setBalance(session.getAllInfoSaved2().getUserInfo().getSaldo());
         refreshBalanceViews();
 
         // The alert appears only once a positive amount is entered and a warning text was built.

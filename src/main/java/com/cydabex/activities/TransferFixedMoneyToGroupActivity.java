@@ -352,7 +352,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
                     )
             );
 
-            binding.balanceView.initialize();
+            binding.balanceView.setBalance(session.getAllInfoSaved2().getUserInfo().getSaldo());
 
             updateBalanceViews();
             // The stored maximum is truncated to whole units, and any value above 0 means

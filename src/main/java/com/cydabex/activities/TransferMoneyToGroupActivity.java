@@ -100,7 +100,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
 
         updateBalanceColors();
 
-        binding.saldoTabView.update();
+        binding.saldoTabView.setBalance(session.getAllInfoSaved2().getUserInfo().getSaldo());
 
         updateAmountDisplay();
     }
@@ -271,7 +271,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
 
         binding.amountToLoad.setText(moneyFormatter.formatCurrency(amount));
 
-        binding.personalBalance.setText(moneyFormatter.formatAmount(getSession().getAllInfoSaved2().getUserInfo().getSaldo() - amount));
+        binding.personalBalance.setText(moneyFormatter.formatCurrency(getSession().getAllInfoSaved2().getUserInfo().getSaldo() - amount));
     }
 
 
