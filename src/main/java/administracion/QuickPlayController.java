@@ -104,12 +104,12 @@ public class QuickPlayController implements SecurityAware {
     }
 
     @Override
-    public SecurityContainer getSubscription() {
+    public SecurityContainer getSecurityCheck() {
         return subscription;
     }
 
     @Override
-    public void setSubscription(@NotNull SecurityContainer securityContainer) {
+    public void setSecurityCheck(@NotNull SecurityContainer securityContainer) {
         subscription = securityContainer;
     }
 

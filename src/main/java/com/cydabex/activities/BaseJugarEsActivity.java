@@ -68,8 +68,8 @@ import com.cydabex.utils.belreRexModifiers.GameDescModifiersViewModel;
 import com.cydabex.utils.i18n.WarningIncompleteManual;
 import com.cydabex.utils.rx.RxUtils;
 import com.cydabex.utils.rx.CydaBexObserver;
-import com.cydabex.utils.security.SecurityContainer;
-import com.cydabex.utils.security.SecurityService;
+import security.SecurityContainer;
+import com.cydabex.utils.security.SecurityController;
 import com.cydabex.utils.tooltip.Gravity;
 import com.cydabex.utils.tooltip.TooltipService;
 
@@ -630,7 +630,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
      * in onPause.
      */
     private void checkSecurityAndPlay() {
-        securityContainer2 = SecurityService.getInstance().createContainer(this, () -> {
+        securityContainer2 = SecurityController.requireInstance().createJugarSecurity(this, () -> {
             doPlay();
             return Unit.INSTANCE;
         }, null);

@@ -24,7 +24,7 @@ import administracion.PdfDownloadTask;
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import exceptions.VerificationRequiredException;
+import app.network.VerificationRequiredException;
 
 import javax.inject.Inject;
 
@@ -129,7 +129,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 
 				new VerificationSmsDialogBuilder(
 						session.getAllInfoSaved2().getUserInfo(),
-						ticketLimitHelper,
+						userService,
 						secondsToRetry,
 						getEventViewModel(),
 						(AbstractActivity a) -> retryAcceptTerms(a)
@@ -276,7 +276,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 
 	private void openPdf(String url) {
 
-		(new PdfDownloadTask(this, url, null)).download();
+		(new PdfDownloadTask(this, url, null)).startDownload();
 
 	}
 

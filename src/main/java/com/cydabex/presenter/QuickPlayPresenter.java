@@ -15,8 +15,8 @@ import com.cydabex.dialogs.customDialog.ICustomDialogOkListener;
 import com.cydabex.services.analytics.beans.ClickInfo;
 import com.cydabex.utils.DateUtils;
 import com.cydabex.utils.security.ISecurityManager;
-import com.cydabex.utils.security.SecurityContainer;
-import com.cydabex.utils.security.SecurityService;
+import security.SecurityContainer;
+import com.cydabex.utils.security.SecurityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,14 +82,14 @@ public class QuickPlayPresenter implements ISecurityManager {
 
                     // The bet is placed only through the container's success callback. Its other
                     // callback dismisses the dialog and clears busy, the same as a cancel.
-                    securityContainer = SecurityService.getInstance().createSecurityContainer(activity, () -> {
+                    securityContainer = SecurityController.requireInstance().createSecurityContainer(activity, () -> {
                        confirm(dialog, proximoSorteo, groupInfo, precio);
                         return Unit.INSTANCE;
                     }, () -> {cancel(dialog);
                         return Unit.INSTANCE;
-                    });
+                    }, true);
 
-                    securityContainer.applyCondition();
+                    securityContainer.start();
                 }
 
                 private Unit confirm(Dialog dialog, ProximoSorteo proximoSorteo, GroupInfoBase groupInfo, Double precio) {
@@ -160,7 +160,7 @@ public class QuickPlayPresenter implements ISecurityManager {
     public void release() {
         // Before the first OK no container exists, so nothing is triggered.
         if(securityContainer!=null)
-            securityContainer.triggerSecurity();
+            securityContainer.start();
     }
 
 }
