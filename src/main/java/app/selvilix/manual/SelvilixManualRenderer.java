@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bi.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.cydabex.R;
 import com.cydabex.activities.AbstractActivity;
@@ -105,14 +105,14 @@ public class SelvilixManualRenderer{
 
     private void setButtonDisabled(View b) {
         b.setBackgroundResource(R.drawable.boton_jugar_desactivado_elige8);
-        ((ImageView)b.findViewById(R.ViewIds.numero_img)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.elige8_button_blue));
+        ((ImageView)b.findViewById(R.id.numero_img)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.elige8_button_blue));
         b.invalidate();
     }
 
     private void setButtonSelected(View b) {
         TypedValue typedValue = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.accentColorDark,typedValue, true);
-        ((ImageView) b.findViewById(R.ViewIds.numero_img)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.elige8_button_white));
+        ((ImageView) b.findViewById(R.id.numero_img)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.elige8_button_white));
         b.invalidate();
         b.setBackground(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.casilla_background_super_8_pressed));
     }
@@ -127,7 +127,7 @@ public class SelvilixManualRenderer{
             int colorText = typedValue.resourceId;
             tv.setBackgroundResource(colorText);
         }
-        activity.getPreferences2().applyCasillaTextStyle(tv, false, pleno);
+        activity.getPreferences2().applyTextStyle(tv, false, pleno);
     }
 
     private void setCasillaPressedStyle(final TextView tv, boolean pleno) {
@@ -139,7 +139,7 @@ public class SelvilixManualRenderer{
             int colorTextSelected = typedValue.resourceId;
             tv.setBackgroundResource(colorTextSelected);
         }
-        activity.getPreferences2().applyCasillaTextStyle(tv, true, pleno);
+        activity.getPreferences2().applyTextStyle(tv, true, pleno);
     }
     private void addElige8Row(final Numero numero, ViewGroup rowContainer) {
 
@@ -152,7 +152,7 @@ public class SelvilixManualRenderer{
         elige8Token.setNumero("E");
 
         final View elige8View = inflater.inflate(R.layout.fragment_manual_elige8, row, false);
-        final View b = elige8View.findViewById(R.ViewIds.numero);
+        final View b = elige8View.findViewById(R.id.numero);
         applyMargin(elige8View);
 
         elige8View.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class SelvilixManualRenderer{
                 // elige8Restantes allowed adding it. The listener's primary action follows that.
                 pressed = !containsE;
 
-                c_2.c().i(new EventNumeroClicked());
+                EventBus.getDefault().post(new EventNumeroClicked());
                 if (manualListener!=null){
                     manualListener.onSecondaryAction();
                     if (pressed){
@@ -199,7 +199,7 @@ public class SelvilixManualRenderer{
         final List<TextView> casillas = new ArrayList<>();
         for (final Numero numero : numeros) {
             final View numeroView = inflater.inflate(R.layout.fragment_manual_numero, rowContainer, false);
-            final TextView casilla = ((TextView)numeroView.findViewById(R.ViewIds.numero));
+            final TextView casilla = ((TextView)numeroView.findViewById(R.id.numero));
             casilla.setText(numero.getNumero());
             casilla.setTag(numero);
             applyMargin(casilla);
@@ -245,11 +245,11 @@ public class SelvilixManualRenderer{
                     // number is removed again; in single-select without E, that leaves the row
                     // null instead of the earlier pick.
                     if (!isWithinBetLimit()){
-                        c_2.c().i(new EventShowToastMaxNumBetsExceeded(31104));
+                        EventBus.getDefault().post(new EventShowToastMaxNumBetsExceeded(31104));
                         combinacionNumero.setNumero(removeNumero(combinacionNumero.getNumero(), numero.getNumero()));
                         setCasillaStyle((TextView)v, false);
                     } else {
-                        c_2.c().i(new EventNumeroClicked());
+                        EventBus.getDefault().post(new EventNumeroClicked());
                         if (manualListener!=null){
                             manualListener.onSecondaryAction();
                             if (pressed){
@@ -275,7 +275,7 @@ public class SelvilixManualRenderer{
         final List<TextView> casillas = new ArrayList<>();
         for (final Numero numero : numeros) {
             final View numeroView = inflater.inflate(R.layout.fragment_manual_numero, rowContainer, false);
-            final TextView casilla = ((TextView)numeroView.findViewById(R.ViewIds.numero));
+            final TextView casilla = ((TextView)numeroView.findViewById(R.id.numero));
             casilla.setText(numero.getNumero());
             casilla.setTag(numero);
             applyMargin(casilla);
@@ -344,7 +344,7 @@ public class SelvilixManualRenderer{
                     // On exceeding the limit, only this row's side drops the number, and the pleno
                     // string is rebuilt so both sides stay in "local,visitante" form.
                     if (!isWithinBetLimit()){
-                        c_2.c().i(new EventShowToastMaxNumBetsExceeded(31104));
+                        EventBus.getDefault().post(new EventShowToastMaxNumBetsExceeded(31104));
                         setCasillaStyle((TextView)v, false);
                         if (esLocal) {
                             // Si estoy en local, borro el numero del local
@@ -358,7 +358,7 @@ public class SelvilixManualRenderer{
                         pleno.setNumero(aciertos[0] + "," + aciertos[1]);
 
                     } else {
-                        c_2.c().i(new EventNumeroClicked());
+                        EventBus.getDefault().post(new EventNumeroClicked());
                         if (manualListener!=null){
                             manualListener.onSecondaryAction();
                             if (pressed){
@@ -394,7 +394,7 @@ public class SelvilixManualRenderer{
         reducidaToken.setNumero("R");
 
         final View numeroView = inflater.inflate(R.layout.fragment_manual_numero, row, false);
-        final TextView b = ((TextView)numeroView.findViewById(R.ViewIds.numero));
+        final TextView b = ((TextView)numeroView.findViewById(R.id.numero));
         b.setText(reducidaToken.getNumero());
         b.setTag(reducidaToken);
         applyMargin(b);
@@ -444,7 +444,7 @@ public class SelvilixManualRenderer{
                     pressed = true;
                 }
 
-                c_2.c().i(new EventNumeroClicked());
+                EventBus.getDefault().post(new EventNumeroClicked());
 
                 if (manualListener!=null){
                     manualListener.onSecondaryAction();
@@ -553,11 +553,11 @@ public class SelvilixManualRenderer{
         if (num%2==1)
             partidoView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.white_lines_above_and_below_odd));
 
-        TextView numPartido = (TextView)partidoView.findViewById(R.ViewIds.numPartido);
+        TextView numPartido = (TextView)partidoView.findViewById(R.id.numPartido);
         numPartido.setText(Integer.valueOf(num + 1).toString());
 
-        TextView local = (TextView)partidoView.findViewById(R.ViewIds.partido_local);
-        TextView localPosicion = (TextView)partidoView.findViewById(R.ViewIds.partido_local_posicion);
+        TextView local = (TextView)partidoView.findViewById(R.id.partido_local);
+        TextView localPosicion = (TextView)partidoView.findViewById(R.id.partido_local_posicion);
         String localText = partido.getLocal();
         setSmallText(local);
         local.setText(localText);
@@ -566,8 +566,8 @@ public class SelvilixManualRenderer{
             localPosicion.setText(String.format(" (%s)", partido.getInfo1()));
         }
 
-        TextView visitante = (TextView)partidoView.findViewById(R.ViewIds.partido_visitante);
-        TextView visitantePosicion = (TextView)partidoView.findViewById(R.ViewIds.partido_visitante_posicion);
+        TextView visitante = (TextView)partidoView.findViewById(R.id.partido_visitante);
+        TextView visitantePosicion = (TextView)partidoView.findViewById(R.id.partido_visitante_posicion);
         String visitanteText = partido.getVisitante();
         setSmallText(visitante);
         visitante.setText(visitanteText);
@@ -583,7 +583,7 @@ public class SelvilixManualRenderer{
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ImageView localEscudo = ((ImageView) partidoView.findViewById(R.ViewIds.escudo_local));
+                    ImageView localEscudo = ((ImageView) partidoView.findViewById(R.id.escudo_local));
                     ImageLoader.loadImageSized(localEscudo, partido.getEscudo1(), R.drawable.loading,
                             Float.valueOf(activity.getResources().getDimension(R.dimen.partidoInfoImageWidth)).intValue(), Float.valueOf(activity.getResources().getDimension(R.dimen.partidoInfoImageHeight)).intValue());
                 }
@@ -594,7 +594,7 @@ public class SelvilixManualRenderer{
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ImageView visitanteEscudo = ((ImageView) partidoView.findViewById(R.ViewIds.escudo_visitante));
+                    ImageView visitanteEscudo = ((ImageView) partidoView.findViewById(R.id.escudo_visitante));
 
                     ImageLoader.loadImageSized(visitanteEscudo, partido.getEscudo2(), R.drawable.loading,
                             Float.valueOf(activity.getResources().getDimension(R.dimen.partidoInfoImageWidth)).intValue(), Float.valueOf(activity.getResources().getDimension(R.dimen.partidoInfoImageHeight)).intValue());
@@ -611,19 +611,19 @@ public class SelvilixManualRenderer{
         final View partidoView = inflater.inflate(R.layout.fragment_manual_partido_pleno_info, container, false);
         container.addView(partidoView);
 
-        TextView numPartido = (TextView)partidoView.findViewById(R.ViewIds.numPartido);
+        TextView numPartido = (TextView)partidoView.findViewById(R.id.numPartido);
         // The pleno partido always shows number 15, whatever its index.
         numPartido.setText("15");
 
-        TextView local = (TextView)partidoView.findViewById(R.ViewIds.partido_local);
-        TextView localPosicion = (TextView)partidoView.findViewById(R.ViewIds.partido_local_posicion);
+        TextView local = (TextView)partidoView.findViewById(R.id.partido_local);
+        TextView localPosicion = (TextView)partidoView.findViewById(R.id.partido_local_posicion);
         local.setText(partido.getLocal());
         if (partido.getInfo1()!=null && !partido.getInfo1().isEmpty()) {
             localPosicion.setText(String.format(" (%s)", partido.getInfo1()));
         }
 
-        TextView visitante = (TextView)partidoView.findViewById(R.ViewIds.partido_visitante);
-        TextView visitantePosicion = (TextView)partidoView.findViewById(R.ViewIds.partido_visitante_posicion);
+        TextView visitante = (TextView)partidoView.findViewById(R.id.partido_visitante);
+        TextView visitantePosicion = (TextView)partidoView.findViewById(R.id.partido_visitante_posicion);
         visitante.setText(partido.getVisitante());
         if (partido.getInfo2()!=null && !partido.getInfo2().isEmpty()) {
             visitantePosicion.setText(String.format(" (%s)", partido.getInfo2()));
@@ -634,7 +634,7 @@ public class SelvilixManualRenderer{
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ImageView localEscudo = ((ImageView) partidoView.findViewById(R.ViewIds.escudo_local));
+                ImageView localEscudo = ((ImageView) partidoView.findViewById(R.id.escudo_local));
                 if (partido.getEscudo1() != null) {
                     ImageLoader.loadAuthImage(localEscudo,
                             partido.getEscudo1(),
@@ -643,7 +643,7 @@ public class SelvilixManualRenderer{
                             activity.getAppPreferences());
 
                 }
-                ImageView visitanteEscudo = ((ImageView) partidoView.findViewById(R.ViewIds.escudo_visitante));
+                ImageView visitanteEscudo = ((ImageView) partidoView.findViewById(R.id.escudo_visitante));
                 if (partido.getEscudo2() != null) {
                     ImageLoader.loadAuthImage(visitanteEscudo,
                             partido.getEscudo2(),
@@ -660,8 +660,8 @@ public class SelvilixManualRenderer{
     }
 
     private void bindMarcador(Partido partido, View partidoView) {
-        TextView marcadorLocal = ((TextView)partidoView.findViewById(R.ViewIds.marcador_local));
-        TextView marcadorVisitante = ((TextView)partidoView.findViewById(R.ViewIds.marcador_visitante));
+        TextView marcadorLocal = ((TextView)partidoView.findViewById(R.id.marcador_local));
+        TextView marcadorVisitante = ((TextView)partidoView.findViewById(R.id.marcador_visitante));
 
         // On narrow screens without a combinacion, both score fields are hidden. Otherwise they
         // show the score, or the date and time when getMarcadorArray is null.
@@ -762,15 +762,15 @@ public class SelvilixManualRenderer{
 
         final List<Partido> partidos = partidosInfo.getPartidos();
 
-        ViewGroup partidos_info = (ViewGroup)root.findViewById(R.ViewIds.contentPartidosInfo);
+        ViewGroup partidos_info = (ViewGroup)root.findViewById(R.id.contentPartidosInfo);
 
         for (int i=0;i<14;i++) {
             Partido p = partidos.get(i);
             addPartidoInfo(p, i, partidos_info);
         }
 
-        ViewGroup partidos_numeros_tablet = ((ViewGroup)root.findViewById(R.ViewIds.contentPartidosNumeros));
-        ViewGroup reducidas_container = (ViewGroup)root.findViewById(R.ViewIds.contentReducidasNumeros);
+        ViewGroup partidos_numeros_tablet = ((ViewGroup)root.findViewById(R.id.contentPartidosNumeros));
+        ViewGroup reducidas_container = (ViewGroup)root.findViewById(R.id.contentReducidasNumeros);
         CombinacionApuesta apuesta = combinacionJugada.getApuestas().get(apuestaIndex-1);
         for (int i=0;i<14;i++) {
             ViewGroup row = (ViewGroup)inflater.inflate(R.layout.fragment_manual_partido_numeros_row, partidos_numeros_tablet, false);
@@ -811,7 +811,7 @@ public class SelvilixManualRenderer{
             }
         }
 
-        ViewGroup pleno15_container = (ViewGroup)root.findViewById(R.ViewIds.contentPleno15);
+        ViewGroup pleno15_container = (ViewGroup)root.findViewById(R.id.contentPleno15);
         if (apuestaIndex==1) {
             Partido p = partidos.get(14);
             View partidoView = addPlenoPartidoInfo(p, pleno15_container);
@@ -821,7 +821,7 @@ public class SelvilixManualRenderer{
             }
             // Both pleno rows share this one Numero, and each row edits only its own side.
             Numero pleno = combinacionJugada.getPlenoAl15();
-            ViewGroup rowLocal = (ViewGroup)partidoView.findViewById(R.ViewIds.numerosLocal);
+            ViewGroup rowLocal = (ViewGroup)partidoView.findViewById(R.id.numerosLocal);
 
             List<Numero> acertadasLocal = new ArrayList<>();
             Numero cero = new Numero();
@@ -842,7 +842,7 @@ public class SelvilixManualRenderer{
 
             addPlenoRow(acertadasLocal, rowLocal, pleno, true, selected);
 
-            ViewGroup rowVisitante = (ViewGroup)partidoView.findViewById(R.ViewIds.numerosVisitante);
+            ViewGroup rowVisitante = (ViewGroup)partidoView.findViewById(R.id.numerosVisitante);
 
             List<Numero> acertadasVisitante = new ArrayList<>();
             Numero cero2 = new Numero();
