@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.injection2.DrawListener;
 import app.injection2.PlayServicesActivity;
 import app.binding.ActivityComprobarBinding;
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.AbstractParcelable;
@@ -204,14 +204,14 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
 
                             fragment.setArguments(ManualFragment.buildArgsWithFlags(new Bundle(), (NumbersBelreRex) getBelreRexForSorteo(), null, partidosInfo, true, true, resultadoSeleccionado, null, false, isLluvia));
                         } else {
-                            fragment = ComprobarLoteriaManualFragment.createInstance(ComprobarActivity.this);
+                            fragment = ComprobarLoteriaManualFragment.newInstance(ComprobarActivity.this);
 
                             // An empty papeleta code counts as absent, so the decimo arguments are
                             // used, even when decimo is null.
                             if (papeletaToEdit != null && papeletaToEdit.length() > 0) {
-                                fragment.setArguments(ComprobarLoteriaManualFragment.papeletaArguments(new Bundle(), resultadoSeleccionado, papeletaToEdit));
+                                fragment.setArguments(ComprobarLoteriaManualFragment.getRequiredArgumentsToLoadPapeleta(new Bundle(), resultadoSeleccionado, papeletaToEdit));
                             } else {
-                                fragment.setArguments(ComprobarLoteriaManualFragment.decimoArguments(new Bundle(), resultadoSeleccionado, decimo));
+                                fragment.setArguments(ComprobarLoteriaManualFragment.getRequiredArgumentsToLoadDecimo(new Bundle(), resultadoSeleccionado, decimo));
                             }
                         }
                         FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
@@ -360,7 +360,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     private void showDatePicker() {
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(resultadoSeleccionado.getFecha());
-        BirthDatePicker.show(this, "",
+        BirthDatePicker.create(this, "",
                 resultadoSeleccionado.getFecha(),
                 new Date(),
                 new Function3<Integer, Integer, Integer, Unit>() {
@@ -410,10 +410,10 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             @Override
             public void ok(Dialog dialog) {
                 // With nothing selected, the current draw is kept and nothing is reloaded.
-                if (dateSelector.getSelectedItems().size() == 0) {
+                if (dateSelector.getSelectedBeans().size() == 0) {
                     dialog.dismiss();
                 } else {
-                    resultadoSeleccionado = (SorteoBaseBean) dateSelector.getSelectedItems().get(0);
+                    resultadoSeleccionado = (SorteoBaseBean) dateSelector.getSelectedBeans().get(0);
                     updateDateText();
                     dialog.dismiss();
                 }
@@ -481,7 +481,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
 
             TextView actionTitle = (TextView) toolbar.findViewById(R.id.actionTitle);
             actionTitle.setText(juego.getNombre());
-            actionTitle.setTypeface(fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_ROMAN));
+            actionTitle.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             rightImageView = (ImageView) toolbar.findViewById(R.id.rightImagen);
             dateTextView = (TextView) toolbar.findViewById(R.id.dateSelectedTextView);
             container = (LinearLayout) toolbar.findViewById(R.id.container);
@@ -514,7 +514,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     public void onTicket(Boleto boleto) {
         PlusFragment plusFragment = new PlusFragment();
         plusFragment.setStandalone(false);
-        plusFragment.setArguments(PlusFragment.buildArgs(new Bundle(), boleto));
+        plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
         FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         fragTransaction.replace(R.id.right_drawer, plusFragment, "RIGHT_DRAWER");
         fragTransaction.addToBackStack("RIGHT_DRAWER");
@@ -626,7 +626,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // papeleta dialog.
         if (resultCode == 55 &&
                 data != null && data.hasExtra("DATA_REQUEST_NEEDED")) {
-            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, fontManager, displayHelper, boletosService, userService);
+            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, typefaceLoader, moneyFormatter, session, userService);
             papeletaCheckPopups.showPapeletaDialog(data.getStringExtra("DATA_REQUEST_NEEDED"));
         }
     }
@@ -673,7 +673,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
         BelreRexModifiers gdm = viewModelProvider.get(BelreRexModifiers.class);
-        gdm.initialize(getBelreRexForSorteo(), this, null, null);
+        gdm.setDescriptor(getBelreRexForSorteo(), this, null, null);
         setupDateButtons();
         setupDrawerListener();
 
@@ -690,18 +690,18 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         gameUiHelper.setUpForGame(this, juego);
 
         // This pairs with unregister in onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     protected void onDestroy() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
-     * This is called through the EventDispatcher registration in onCreate. Hiding hides both
+     * This is called through the EventBus registration in onCreate. Hiding hides both
      * views, but un-hiding restores only the date text.
      */
     public void onEvent(EventHideRightToolbar event) {
@@ -755,7 +755,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     @Override
     public void onRefresh() {
         Logger.logInfo("Comprobar", "refreshBoletosAdapter");
-        EventDispatcher.getDefault().post(new EventBoletoUpdated());
+        EventBus.getDefault().post(new EventBoletoUpdated());
     }
 
     @Override
