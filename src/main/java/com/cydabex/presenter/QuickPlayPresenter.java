@@ -81,7 +81,7 @@ public class QuickPlayPresenter implements ISecurityManager {
                 public void ok(Dialog dialog){
 
                     // The bet is placed only through the container's success callback. Its other
-                    // callback dismisses the dialog and clears busy, the same as a cancel.
+                    // callback dismisses the dialog and clears loadInProgress, the same as a cancel.
                     securityContainer = SecurityController.requireInstance().createSecurityContainer(activity, () -> {
                        confirm(dialog, proximoSorteo, groupInfo, precio);
                         return Unit.INSTANCE;
@@ -99,7 +99,7 @@ public class QuickPlayPresenter implements ISecurityManager {
 
                 private Unit cancel(Dialog dialog) {
                     dialog.dismiss();
-                    activity.busy.set(false);
+                    activity.loadInProgress.set(false);
                     return Unit.INSTANCE;
                 }
 
@@ -117,12 +117,12 @@ public class QuickPlayPresenter implements ISecurityManager {
     }
 
     /**
-     * Dismissing always clears the activity's busy flag, the same as the cancel path.
+     * Dismissing always clears the activity's loadInProgress flag, the same as the cancel path.
      */
     private void dismissConfirm(Dialog dialog) {
         dialog.dismiss();
 
-        activity.busy.set(false);
+        activity.loadInProgress.set(false);
     }
 
     private void submitBet(Dialog dialog,
@@ -137,9 +137,9 @@ public class QuickPlayPresenter implements ISecurityManager {
             monedero = groupInfo.getBalance();
         }
 
-        // busy is cleared before jugar is called. jugar receives the quick-play request and an
+        // loadInProgress is cleared before jugar is called. jugar receives the quick-play request and an
         // observer holding the balance and the price.
-        activity.busy.set(false);
+        activity.loadInProgress.set(false);
         activity.jugar(monedero, precio, null,
                 null, activity.getBoletosService().quickPlaySingle2(proximoSorteo,groupInfo),
                         new JugadaInfo.JugadaInfoObserver(activity,monedero,precio,dialog),
