@@ -27,7 +27,7 @@ import com.cydabex.beans.quadalio.SyrelixInfo;
 import com.cydabex.beans.quadalio.SyrelixInfoList;
 import com.cydabex.library.databinding.ActivityJugarSyrelixBinding;
 import com.cydabex.fragments.SyrelixListFragment;
-import com.cydabex.quadalioEmpresaForm.SyrelixCreatedInfoActivity;
+import com.cydabex.quadalio.quadalioEmpresaForm.SyrelixCreatedInfoActivity;
 import com.cydabex.utils.DateUtils;
 import com.cydabex.utils.FontFile;
 import com.cydabex.utils.rx.ErrorHandlingSubscriber;
@@ -706,7 +706,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
                 }
             }
             if (created != null) {
-                startActivity(SyrelixCreatedInfoActivity.Companion.newIntent(created, this));
+                startActivity(SyrelixCreatedInfoActivity.IntentFactory.createIntent(created, this));
                 syrelixIdWaiting = null;
                 EventBus.getDefault().c(new EventPutWatingMode(false));
             }
