@@ -167,7 +167,7 @@ public class SugerenciaActivity extends AbstractActivity {
 
             for (String e : elements) {
                 if (truncatedWord.contains(e)) {
-                    viewModel.openFaq(this, this.moneyFormatter);
+                    viewModel.openFaq(this, endPointConfigService);
                     break;
                 }
             }
@@ -180,12 +180,12 @@ public class SugerenciaActivity extends AbstractActivity {
     }
 
     private void sendImprovement(View v) {
-        viewModel.sendSuggestion(binding.sugerencia.getText().toString(), ticketLimitHelper, "IMPROVEMENT");
+        viewModel.sendSuggestion(binding.sugerencia.getText().toString(), userService, "IMPROVEMENT");
     }
 
     private void sendSuggestion(View v) {
 
-        viewModel.sendSuggestion(binding.sugerencia.getText().toString(), ticketLimitHelper);
+        viewModel.sendSuggestionDefault(binding.sugerencia.getText().toString(), userService);
     }
 
     /**
@@ -216,7 +216,7 @@ public class SugerenciaActivity extends AbstractActivity {
         if (show) {
             new VerificationSmsDialogBuilder(
                     session.getAllInfoSaved2().getUserInfo(),
-                    ticketLimitHelper,
+                    userService,
                     0L,
                     eventViewModel,
                     (AbstractActivity a) -> confirmSend(viewModel, a)
@@ -229,7 +229,7 @@ public class SugerenciaActivity extends AbstractActivity {
      * Returns Unit so it can serve as the Kotlin callback of the dialog builder.
      */
     private Unit confirmSend(SugerenciaActivityViewModel viewModel, AbstractActivity a) {
-        viewModel.sendSuggestion(binding.sugerencia.getText().toString(), ticketLimitHelper);
+        viewModel.sendSuggestionDefault(binding.sugerencia.getText().toString(), userService);
         return Unit.INSTANCE;
     }
 
@@ -295,10 +295,10 @@ public class SugerenciaActivity extends AbstractActivity {
      * Observers are bound to this activity's lifecycle and are removed when it is destroyed.
      */
     private void observeViewModel(SugerenciaActivityViewModel viewModel) {
-        viewModel.getSuggestionText().observe(this, this::setInputText);
+        viewModel.getSuggestionDraft().observe(this, this::setInputText);
         viewModel.getFinishedFlag().observe(this, this::focusInput);
-        viewModel.getLoading().observe(this, this::toggleSendButton);
-        viewModel.getResultMessage().observe(this, this::showSuccessDialog);
+        viewModel.getSendingLiveData().observe(this, this::toggleSendButton);
+        viewModel.getMessageLiveData().observe(this, this::showSuccessDialog);
         viewModel.getFailedFlag().observe(this, (Boolean show) -> showConfirmDialog(viewModel, show));
     }
 
