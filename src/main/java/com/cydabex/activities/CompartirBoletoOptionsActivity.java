@@ -49,28 +49,28 @@ import java.util.List;
  */
 public class CompartirBoletoOptionsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.actionBarBackButton)
     ImageView actionBarBackButton;
-    @BindView
+    @BindView(R.id.rightImagen)
     View rightImagen;
-    @BindView
+    @BindView(R.id.actionTitle)
     TextView actionTitle;
-    @BindView
+    @BindView(R.id.editTextShareMessage)
     EditText editTextShareMessage;
-    @BindView
+    @BindView(R.id.share_button)
     TextView botonCompartir;
-    @BindView
+    @BindView(R.id.layoutAmigos)
     ViewGroup layoutAmigos;
 
-    @BindView
+    @BindView(R.id.compartidoText)
     TextView compartidoText;
-    @BindView
+    @BindView(R.id.miPorcentajeText)
     TextView miPorcentajeText;
-    @BindView
+    @BindView(R.id.sectionModoPremio)
     SlideSelector sectionSoloNotificar;
-    @BindView
+    @BindView(R.id.sectionModoPublico)
     SlideSelector sectionModoPublico;
 
 
@@ -189,7 +189,7 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
             sectionSoloNotificar.setVisibility(View.VISIBLE);
         }
         sectionSoloNotificar.setSelected(premioRepartido);
-        sectionSoloNotificar.setOnSelectorChangedListener(new SlideSelector.OnSelectorChangedListener() {
+        sectionSoloNotificar.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean selected) {
                 premioRepartido = selected;
@@ -200,7 +200,7 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
 
     private void setupModoPublico() {
         sectionModoPublico.setSelected(modoPublico);
-        sectionModoPublico.setOnSelectorChangedListener(new SlideSelector.OnSelectorChangedListener() {
+        sectionModoPublico.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean selected) {
                 modoPublico = selected;
@@ -214,7 +214,7 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
             if (toolbar != null) {
                 initToolbar(toolbar);
                 actionTitle.setText(getString(R.string.share_boleto_options));
-                Typeface fontRegular = FontManager.getTypeface(Fonts.FontType.HELVETICALTSTD_ROMAN);
+                Typeface fontRegular = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
             actionTitle.setTypeface(fontRegular);
 
             actionBarBackButton.setOnClickListener(new View.OnClickListener() {

@@ -34,37 +34,37 @@ import java.util.List;
 public class JugarSyrelixPrivadaActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.saldoTabText)
     TextView saldoTabText;
-    @BindView
+    @BindView(R.id.precioTabText)
     TextView precioTabText;
-    @BindView
+    @BindView(R.id.saldoEnteroText)
     TextView saldoEnteroText;
-    @BindView
+    @BindView(R.id.saldoDecimalText)
     TextView saldoDecimalText;
-    @BindView
+    @BindView(R.id.precioEnteroText)
     TextView precioEnteroText;
-    @BindView
+    @BindView(R.id.precioDecimalText)
     TextView precioDecimalText;
-    @BindView
+    @BindView(R.id.sectionAbono)
     SlideSelector sectionAbono;
-    @BindView
+    @BindView(R.id.buttonNumApuestasPlus)
     View buttonNumApuestasPlus;
-    @BindView
+    @BindView(R.id.buttonNumApuestasMinus)
     View buttonNumApuestasMinus;
-    @BindView
+    @BindView(R.id.textViewNumApuestas)
     TextView textViewNumApuestas;
-    @BindView
+    @BindView(R.id.jugar_button)
     TextView jugarButton;
-    @BindView
+    @BindView(R.id.progressJugarLayout)
     View progressJugarLayout;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.settingsAction)
     View settingsAction;
-    @BindView
+    @BindView(R.id.actionTitleImg)
     ImageView actionTitleImg;
-    @BindView
+    @BindView(R.id.dateSelectorScrollView)
     HorizontalScrollView dateSelectorScrollView;
     private SyrelixInfo syrelix;
     private int numParticipaciones;

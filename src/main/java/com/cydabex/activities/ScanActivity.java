@@ -79,7 +79,7 @@ public class ScanActivity extends BaseActivity {
 
 	private CameraSource cameraSource;
 
-	@BindView
+	@BindView(R.id.preview)
     CameraSourcePreview mPreview;
 
     private Sorteo sorteo;
@@ -88,46 +88,46 @@ public class ScanActivity extends BaseActivity {
 
     private ProximoSorteo proximoSorteo;
 
-    @BindView
+    @BindView(R.id.save_button)
 	TextView saveButton;
 
-    @BindView
+    @BindView(R.id.botonManual)
     TextView botonManual;
 
-    @BindView
+    @BindView(R.id.checkPrizeContainer)
     ViewGroup checkPrizeContainer;
 
-    @BindView
+    @BindView(R.id.image1)
     ImageView image1;
 
-	@BindView
+	@BindView(R.id.image2)
 	ImageView image2;
 
-	@BindView
+	@BindView(R.id.image3)
     ImageView image3;
 
-	@BindView
+	@BindView(R.id.image4)
     ImageView image4;
 
-	@BindView
+	@BindView(R.id.image5)
     ImageView image5;
 
-	@BindView
+	@BindView(R.id.sorteoNombre)
 	TextView sorteoNombre;
 
-	@BindView
+	@BindView(R.id.precioDecimo)
 	TextView precioDecimo;
 
-    @BindView
+    @BindView(R.id.notificationContainer)
 	LinearLayout notificationContainer;
 
-    @BindView
+    @BindView(R.id.rightImagen)
 	ImageView rightImagen;
 
-    @BindView
+    @BindView(R.id.game_icon)
 	ImageView game_icon;
 
-    @BindView
+    @BindView(R.id.text_hint_scan)
 	TextView text_hint_scan;
 
 	Handler notificationHandler = new Handler();

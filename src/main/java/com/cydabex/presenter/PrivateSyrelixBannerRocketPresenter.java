@@ -16,13 +16,13 @@ import com.cydabex.utils.Fonts;
  * Fills a syrelix banner from SyrelixInfo, using views found in the activity layout.
  */
 public class PrivateSyrelixBannerRocketPresenter {
-    @BindView
+    @BindView(R.id.amount)
     TextView amount;
-    @BindView
+    @BindView(R.id.imagenSyrelix)
     ImageView imagenSyrelix;
-    @BindView
+    @BindView(R.id.members)
     TextView members;
-    @BindView
+    @BindView(R.id.syrelixNombre)
     TextView syrelixNombre;
 
     private SyrelixInfo syrelixInfo;
