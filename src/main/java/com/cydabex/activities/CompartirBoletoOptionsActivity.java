@@ -30,7 +30,7 @@ import com.cydabex.beans.Relation;
 import com.cydabex.beans.RestOperation;
 import com.cydabex.services.dto.ComparticionGrupoDTO;
 import com.cydabex.utils.AvatarUtils;
-import com.cydabex.utils.Fonts;
+import com.cydabex.utils.FontManager;
 import com.cydabex.utils.RepeatTouchListener;
 import com.cydabex.utils.RestUtils;
 import com.cydabex.utils.SlideSelector;
