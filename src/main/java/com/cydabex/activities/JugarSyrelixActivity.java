@@ -29,7 +29,7 @@ import com.cydabex.library.databinding.ActivityJugarSyrelixBinding;
 import com.cydabex.fragments.SyrelixListFragment;
 import com.cydabex.quadalio.quadalioEmpresaForm.SyrelixCreatedInfoActivity;
 import com.cydabex.utils.DateUtils;
-import com.cydabex.utils.FontFile;
+import com.cydabex.utils.FontManager;
 import com.cydabex.utils.rx.ErrorHandlingSubscriber;
 import com.cydabex.utils.rx.RxSchedulers;
 import com.cydabex.utils.security.SecurityGuard;
@@ -74,7 +74,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     private Long syrelixIdWaiting = null;
 
 
-    private class SyrelixPagerAdapter extends androidx.fragment.app.p {
+    private class SyrelixPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         List<Integer> iconResIds = new ArrayList<Integer>();
         List<Integer> titleResIds = new ArrayList<Integer>();
@@ -162,7 +162,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
             int iconResId = iconResIds.get(position);
             int titleResId = titleResIds.get(position);
             String titleStringWidthSpaces = getResources().getString(titleResId);
-            return fontProvider.spannable(titleStringWidthSpaces).withIcon(iconResId).build();
+            return typefaceLoader.createBuilder(titleStringWidthSpaces).withIcon(iconResId).build();
         }
 
         /**
@@ -345,8 +345,8 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
         showLoading();
 
-        ScreenTracker.track(AppSession.getAllInfo(), this);
-        EventBus.getDefault().a(this);
+        ScreenTracker.track(session.getAllInfoSaved2(), this);
+        EventBus.getDefault().register(this);
     }
 
     private void showLiteInstalledWarning(Intent intent) {
@@ -387,13 +387,13 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
             // A 0 id counts as no syrelix to wait for.
             if (syrelixIdWaiting == 0)  syrelixIdWaiting = null;
             else {
-                EventBus.getDefault().c(new EventPutWatingMode(true));
+                EventBus.getDefault().post(new EventPutWatingMode(true));
             }
         }
     }
 
     private void loadSyrelixTypes() {
-        QuadalioInfo quadalioInfo = AppSession.getAllInfo().getEndPoint().getQuadalioInfo();
+        QuadalioInfo quadalioInfo = session.getAllInfoSaved2().getEndPoint().getQuadalioInfo();
         if (quadalioInfo != null) {
             List<String> availableTypes = quadalioInfo.getTypesAvailable();
             if (availableTypes != null) {
@@ -509,9 +509,9 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         Single<SyrelixInfoList> quadalioSingle;
 
         if (group != null) {
-            quadalioSingle = RankingTracker.getGroupQuadalio(sorteo.getSorteoId(), group.getId());
+            quadalioSingle = reminderProvider.getQuadalioForGroupSingle(sorteo.getSorteoId(), group.getId());
         } else {
-            quadalioSingle = RankingTracker.getQuadalio(sorteo.getSorteoId());
+            quadalioSingle = reminderProvider.getQuadalioSingle(sorteo.getSorteoId());
         }
 
         RxSchedulers.subscribeWithActivity(quadalioSingle, new ErrorHandlingSubscriber<SyrelixInfoList>(this, null) {
@@ -528,7 +528,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
                         // Posted after every successful load while either link value is set.
                         if (syrelixCodeToOpen != null || syrelixIdToOpen != null) {
-                            EventBus.getDefault().c(new EventSyrelixSelection(syrelixCodeToOpen, syrelixIdToOpen));
+                            EventBus.getDefault().post(new EventSyrelixSelection(syrelixCodeToOpen, syrelixIdToOpen));
                         }
                     }
 
@@ -540,7 +540,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     public void onDataRefreshed() {
         // Outside a group the balance is the user's, and in a group it is the group's.
         if (group == null) {
-            saldo = AppSession.getAllInfo().getUserInfo().getSaldo();
+            saldo = session.getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
             saldo = group.getBalance();
         }
@@ -556,7 +556,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -598,7 +598,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     private void setupViewPager() {
         pagerAdapter = new SyrelixPagerAdapter(getSupportFragmentManager(), binding.viewPager);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.a(this);
+        binding.viewPager.addOnPageChangeListener(this);
         // There are at most five tabs: All, Fixed, Rocket, Solidarity and Empresas. A limit of 4
         // keeps every page alive whichever one is selected, so no page is dropped when switching
         // tabs.
@@ -609,7 +609,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
 
     protected void getCount() {
-        Typeface roman = fontProvider.getTypeface(FontFile.HELVETICANEUELTSTD_ROMAN);
+        Typeface roman = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_ROMAN);
         binding.actionBar.subtitleContainer.subtitle.setTypeface(roman);
 
         binding.jugarButton.setTypeface(roman);
@@ -628,7 +628,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
             TextView toolbarTitle = (TextView) tb.findViewById(R.id.actionTitle);
             toolbarTitle.setText(juego.getNombre());
-            toolbarTitle.setTypeface(fontProvider.getTypeface(FontFile.HELVETICALTSTD_ROMAN));
+            toolbarTitle.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
             juego.setLogoImageOnImageView((ImageView) tb.findViewById(R.id.actionTitleImg), 80, 80);
 
@@ -708,7 +708,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
             if (created != null) {
                 startActivity(SyrelixCreatedInfoActivity.IntentFactory.createIntent(created, this));
                 syrelixIdWaiting = null;
-                EventBus.getDefault().c(new EventPutWatingMode(false));
+                EventBus.getDefault().post(new EventPutWatingMode(false));
             }
         }
     }
@@ -760,7 +760,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         // then applies, so both cases mean no group.
         long groupId = bundle.getLong("GROUP_INFO_ID", -1);
         if (groupId != -1) {
-            group = AppSession.getAllInfo().getGroupById(groupId);
+            group = session.getAllInfoSaved2().getGroupById(groupId);
         }
 
         showBanner = bundle.getBoolean("SHOULD_SHOW_BANNER");
@@ -875,8 +875,8 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     private Single<JugadaInfo> createJugadaSingle() {
 
         // Taken from the map at call time, so later additions or removals do not change this play.
-        List<Participacion> participacionListParameter = new ArrayList<Participacion>(participaciones.values());
-        return AppSession.playParticipaciones(participacionListParameter);
+        ArrayList<Participacion> participacionListParameter = new ArrayList<Participacion>(participaciones.values());
+        return session.participarQuadalioSingle(participacionListParameter);
     }
 
     private JugadaInfo.JugadaInfoObserver createJugadaObserver() {
