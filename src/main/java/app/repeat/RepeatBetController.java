@@ -165,7 +165,7 @@ public class RepeatBetController {
             }
 
             @Override
-            public void onSelectionChanged(ProximoSorteo proximoSorteo, List<ProximoSorteo> selectedSorteos, boolean maxSelection, boolean manually) {
+            public void onSelectionChanged(ProximoSorteo proximoSorteo, List<? extends ProximoSorteo> selectedSorteos, boolean maxSelection, boolean manually) {
                 // The selector may report a selection while it is still being built, before this
                 // field is assigned. Such calls are skipped, which is why the price check also
                 // runs once right after construction.
@@ -213,8 +213,8 @@ public class RepeatBetController {
     private void repeatBet(Long groupId) {
         // Used both for the direct call and as the retry after the balance dialog. The flag marks
         // the next request as carrying the pending play.
-        host.setNextCallMustSendJugadaPendiente(true);
-        RxUtils.subscribeWithActivity(host.repetirJugadaSingle(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId),this.activity.createJugadaSubscriber(), activity);
+        host.setNextCallMustSendJugadaPendiente2(true);
+        RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId),this.activity.createJugadaSubscriber(), activity);
     }
 
     private boolean pricesMatch(List<ProximoSorteo> selectedSorteos, Boleto b) {
@@ -333,7 +333,7 @@ public class RepeatBetController {
                 activity.loadInProgress.set(false);
                 activity.setRetryAction(() -> repeatBet(groupId));
             } else {
-                RxUtils.subscribeWithActivity(host.repetirJugadaSingle(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity,availableBalance, repeatPrice, d), activity);
+                RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity,availableBalance, repeatPrice, d), activity);
             }
         }
     }
@@ -516,7 +516,7 @@ public class RepeatBetController {
         public Unit invoke() {
             // Fresh info is loaded before the duplicate check so it compares against current
             // tickets and balance.
-            RxUtils.subscribe(this.c.host.refreshAllInfoSingleDefault(), new ReloadAction.InfoSubscriber(this));
+            RxUtils.subscribe(this.c.host.refreshAllInfoSingle2(), new ReloadAction.InfoSubscriber(this));
             return Unit.INSTANCE;
         }
 

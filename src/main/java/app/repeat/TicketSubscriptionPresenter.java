@@ -149,7 +149,7 @@ public class TicketSubscriptionPresenter {
             updatePriceDisplay(ticket);
         }
 
-        subscriptionSheet = BottomSheetDialogHelper.instance.showBottomSheet(activity, new BetTypeDialog.KycDialogListener() {
+        subscriptionSheet = BottomSheetDialogHelper.INSTANCE.showBottomSheet(activity, new BetTypeDialog.KycDialogListener() {
             @NotNull
             @Override
             public View createContentView(@NotNull CustomBottomSheetDialogBinding customDialog) {
@@ -704,7 +704,7 @@ public class TicketSubscriptionPresenter {
         ((ButtonsSelector) sheetView.findViewById(R.id.sectionModoJuego))
                 .setHelpText(CydaBexApp.strings.withKey.games.play.repeatModeHelp.replace("\n", "<br/>"));
 
-        subscriptionSheet = BottomSheetDialogHelper.instance.showBottomSheet(activity, new BetTypeDialog.KycDialogListener() {
+        subscriptionSheet = BottomSheetDialogHelper.INSTANCE.showBottomSheet(activity, new BetTypeDialog.KycDialogListener() {
             @NotNull
             @Override
             public View createContentView(@NotNull CustomBottomSheetDialogBinding customDialog) {

@@ -161,7 +161,7 @@ public class JugarActivity extends BaseGameActivity {
             }
 
             @Override
-            public void onSelectionChanged(ProximoSorteo sorteo, List<ProximoSorteo> selectedSorteos, boolean placeHold, boolean selected) {
+            public void onSelectionChanged(ProximoSorteo sorteo, List<? extends ProximoSorteo> selectedSorteos, boolean placeHold, boolean selected) {
                 // In multi-draw games a deselection only refreshes the UI. Any other change is
                 // posted to the handler, so onSorteoSelected runs after the selector's callback
                 // has returned.
