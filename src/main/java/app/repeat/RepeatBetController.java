@@ -217,7 +217,7 @@ public class RepeatBetController {
         RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId),this.activity.createJugadaSubscriber(), activity);
     }
 
-    private boolean pricesMatch(List<ProximoSorteo> selectedSorteos, Boleto b) {
+    private boolean pricesMatch(List<? extends ProximoSorteo> selectedSorteos, Boleto b) {
         for (ProximoSorteo ps : selectedSorteos){
             // Draws without a price are ignored. An empty selection counts as matching.
             if (ps.getPrecio() != null){
@@ -262,7 +262,7 @@ public class RepeatBetController {
         subscriptions.getSecurityContainer().start();
     }
 
-    private void updatePriceCheck(List<ProximoSorteo> selectedSorteos, Boleto b){
+    private void updatePriceCheck(List<? extends ProximoSorteo> selectedSorteos, Boleto b){
         // When prices differ, the amount is hidden and the play button refuses to continue,
         // showing a toast instead.
         this.priceMatches = pricesMatch(selectedSorteos, b);
@@ -338,7 +338,7 @@ public class RepeatBetController {
         }
     }
 
-    private double calculatePrice(List<ProximoSorteo> selectedSorteos, Boleto b) {
+    private double calculatePrice(List<? extends ProximoSorteo> selectedSorteos, Boleto b) {
         // Almanaque bets are priced at zero regardless of how many draws are selected.
         if ((b.getApuesta().isAlmanaque())){
             return 0D;
