@@ -284,7 +284,7 @@ open class EndPointConfigService() : BaseService2() {
         return getEndPointInfo()?.boletoRatio ?: 1.746938776
     }
 
-    fun getLocale(): Locale {
+    private fun getLocale(): Locale {
         val serverLocale = getEndPointInfo()?.serverLocale ?: "es_ES"
         var locale = LocaleUtils.toLocale(serverLocale)
         // Portuguese endpoints are formatted with the Spanish locale

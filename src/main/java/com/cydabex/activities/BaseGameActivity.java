@@ -477,7 +477,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             public void onClick(View v) {
                 Boleto boleto = new Boleto();
                 boleto.setPrecio(getSorteoPrice());
-                Intent intent = CompartirBoletoActivity.createIntent(BaseGameActivity.this, boleto, shareInfo, juego,
+                Intent intent = CompartirBoletoActivity.newIntentWithPromo(BaseGameActivity.this, boleto, shareInfo, juego,
                         modifiers.isModifierChecked(BelreRexModifiers.ModifierKey.SHARED_PROMO));
                 // A manual lottery play sends its first décimo's number with an "Nº " prefix.
                 // Random lottery sends no number, and other games send the game name.

@@ -252,7 +252,7 @@ public class CreateGroupActivity extends BaseActivity {
         }
 
         binding.creationDate.setVisibility(View.VISIBLE);
-        binding.creationDate.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.create.creationDate, Collections.singletonMap("date", DateTextUtils.formatRelativeTimestamp(group.getCreationDate(), moneyFormatter.getLocale()))));
+        binding.creationDate.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.create.creationDate, Collections.singletonMap("date", DateTextUtils.formatRelativeTimestamp(group.getCreationDate(), moneyFormatter.isUsa()))));
 
         binding.editActions.setVisibility(View.VISIBLE);
 

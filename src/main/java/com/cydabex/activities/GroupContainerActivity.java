@@ -412,7 +412,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         } else {
             Integer maxMembers = getMaxMembers();
 
-            if (formatter.isMaxMembersEnabled() && maxMembers != null) {
+            if (moneyFormatter.isGroupLimitEnabled() && maxMembers != null) {
                 binding.actionbarGroup.subtitleText.setText(CydaBexApp.strings.
                         withPlaceholders(CydaBexApp.strings.withKey.groups.membersAdd.header.subtitle.other, Collections.singletonMap("numMembers", group.getNumMembers() + "/" + maxMembers)));
             } else {
@@ -1019,7 +1019,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         // the screen width. Example: bottom 1920 with getDensity() 3.0 gives 640; a 1080 px screen
         // gives 918; the width is 640.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int width2 = Double.valueOf(h2 / formatter.getDensity()).intValue();
+        int width2 = Double.valueOf(h2 / getResources().getDisplayMetrics().density).intValue();
         binding.drawer.getLayoutParams().width = Math.min(width2, width);
     }
 
