@@ -38,6 +38,7 @@ import com.cydabex.beans.ProximoSorteo
 import com.cydabex.beans.envios.DireccionPostal
 import com.cydabex.beans.groups.GroupInfoBase
 import com.cydabex.decimoSelector.filter.DecimosFilterViewModel
+import com.cydabex.loteriaEspanya.toDp
 import com.cydabex.utils.TextViewCydaBex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -151,7 +152,7 @@ class DeliveryPickupConfigurator(
         serviceSelectorViewModel.companyPickupState.observe(
             activity
         ) { state: SelectionState -> onReservasStateChanged(binding, group, state) }
-        serviceSelectorViewModel.empresasState.observe(
+        serviceSelectorViewModel.syrelixState.observe(
             activity
         ) { state: SelectionState -> onEmpresasStateChanged(binding, group, state) }
         serviceSelectorViewModel.companyDeliveryState.observe(
@@ -418,8 +419,8 @@ class DeliveryPickupConfigurator(
                     activity.setViewVisibleAndClear(false, desgloseCostes)
                     // Observers go first so that setting the value to null below reaches none of
                     // them.
-                    decimosFilterViewModel.getPrefixLive().removeObservers(activity)
-                    decimosFilterViewModel.getPrefixLive().setValue(null)
+                    decimosFilterViewModel.prefixLive.removeObservers(activity)
+                    decimosFilterViewModel.prefixLive.setValue(null)
                     decimosFilterViewModel.ready = false
                     recogidasViewModel.adminId = null
                 }
@@ -540,8 +541,7 @@ class DeliveryPickupConfigurator(
         val visibleCircles = parent.children.filter { v: View -> v.visibility == View.VISIBLE }
         val count = visibleCircles.count()
         val scrollWidth = binding.scrollView.width
-        val availableWidth =
-            AgendaRepository.availableWidth(scrollWidth, activity)
+        val availableWidth = scrollWidth.toDp(activity)
         // The first visible circle's width stands in for all of them.
         val firstWidth = visibleCircles.first().width
         val columns = computeColumns(availableWidth, count)
@@ -614,7 +614,7 @@ class DeliveryPickupConfigurator(
         return
     }
 
-    private fun onRecogidaClick(
+    fun onRecogidaClick(
         postal: DireccionPostal?,
         loteria: JugadaLoteria?,
         tipoCompra: BaseGameActivity.BetMode?,
@@ -733,7 +733,7 @@ class DeliveryPickupConfigurator(
         group: GroupInfoBase?,
         state: SelectionState
     ) {
-        if (state == SelectionState.SELECTED) activity.clearEnvioSelection()
+        if (state == SelectionState.SELECTED) activity.clearSelectedLoteria()
         activity.tipoCompra = BaseGameActivity.BetMode.NO_VALUE
         styleServiceButton(binding.envioButton, state, group)
         activity.refreshServiceState()
@@ -745,7 +745,7 @@ class DeliveryPickupConfigurator(
         group: GroupInfoBase?,
         state: SelectionState
     ) {
-        if (state == SelectionState.SELECTED) activity.clearEnvioSelection()
+        if (state == SelectionState.SELECTED) activity.clearSelectedLoteria()
         activity.tipoCompra = BaseGameActivity.BetMode.NO_VALUE
         styleServiceButton(binding.recogidaButton, state, group)
         activity.refreshServiceState()
@@ -839,7 +839,7 @@ class DeliveryPickupConfigurator(
         serviceSelectorViewModel.resetSelection()
         activity.numApuestas = 0
         activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
-        activity.refreshJugarState()
+        activity.refresh()
         return
     }
 
@@ -853,12 +853,12 @@ class DeliveryPickupConfigurator(
         if (serviceSelectorViewModel.selectDeliveryIfAvailable(activity.dialogs, group)) {
             activity.numApuestas = 0
             activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
-            activity.refreshJugarState()
+            activity.refresh()
             // The help dialog opens at most once; the preference is marked right after it opens.
             // It is skipped while sendHomeState is DISABLED.
-            if (!activity.getAppPreferences().isEnvioHintShown() && serviceSelectorViewModel.sendHomeState.getValue() != SelectionState.DISABLED) {
+            if (!activity.appPreferences.isHelpForEnviosShown2() && serviceSelectorViewModel.sendHomeState.getValue() != SelectionState.DISABLED) {
                 enviosViewModel.openHelpDialog(activity, boletosService.getAllInfoSaved2())
-                activity.getAppPreferences().markEnvioHintShown()
+                activity.appPreferences.setHelpForEnviosShown2()
             }
         }
         return
@@ -873,11 +873,11 @@ class DeliveryPickupConfigurator(
         if (serviceSelectorViewModel.selectPickupIfAvailable(activity.dialogs, group)) {
             activity.numApuestas = 0
             activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
-            activity.refreshJugarState()
+            activity.refresh()
             // This is shown once, and not while pickupState is DISABLED.
-            if (!activity.getAppPreferences().isRecogidaHintShown() && serviceSelectorViewModel.pickupState.getValue() != SelectionState.DISABLED) {
+            if (!activity.appPreferences.isHelpForRecogidasShown2() && serviceSelectorViewModel.pickupState.getValue() != SelectionState.DISABLED) {
                 recogidasViewModel.openRecogidasInfo(activity)
-                activity.getAppPreferences().markRecogidaHintShown()
+                activity.appPreferences.setHelpForRecogidasShown2()
             }
         }
         return
