@@ -425,7 +425,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             Boleto b = new Boleto();
             b.setPrecio(getPrecioApuesta());
 
-            intent = CompartirBoletoActivity.newIntent(this, b, comparticion,
+            intent = CompartirBoletoActivity.newIntentWithPromo(this, b, comparticion,
                     juego, gameDescModifiersViewModel.findModifier(GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO));
 
             if(this.jugada instanceof JugadaLoteria) {
@@ -685,7 +685,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
      */
     private Unit onExitDialogDiscard() {
         closeDrawerOrExit();
-        restoreJugadaStatusViewModel.i();
+        restoreJugadaStatusViewModel.markAsFinished();
         return Unit.INSTANCE;
     }
 
@@ -907,7 +907,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         if(tipoCompra != TipoCompraEnum.NO_VALUE && modoJuego != ModoJuegoEnum.ALMANAQUE) {
             gameDescModifiersViewModel.attachToActivity(this, getActiveModifiersContainer(), handler);
         }
-        gameDescModifiersViewModel.setSorteosSelected(fechaSorteoSelector.getSelectedSorteos());
+        gameDescModifiersViewModel.setDraws(fechaSorteoSelector.getSelectedSorteos());
         gameDescModifiersViewModel.getSharedPromoModifier().updateShareState(getDrawerLayout(), this, handler, comparticion);
         gameDescModifiersViewModel.addSectionView(this, getModifierChecksContainer());
     }
