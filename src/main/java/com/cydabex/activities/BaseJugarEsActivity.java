@@ -618,7 +618,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     }
 
     private void openGameRules() {
-        Intent intent = WebViewActivity.Companion.newIntent(this,
+        Intent intent = WebViewActivity.Companion.createIntent(this,
                 CydaBexApp.strings.withKey.games.play.gameRules,
                 moneyFormatter.getRulesUrl(juego));
 
