@@ -72,6 +72,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     boolean publico = true;
     double precioOriginal;
     private SharePagerAdapter pagerAdapter;
+    private TextView titleTextView;
     private GroupsListSelectorFragment groupsFragment;
     private UserSelectorFragment friendsFragment;
     private GroupInfoBase group = null;
@@ -351,13 +352,13 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     protected void setupToolbar() {
         Toolbar toolbar = binding.shareActionBar.getRoot();
         if (toolbar != null) {
-            attachToolbar(toolbar);
+            setSupportActionBar(toolbar);
             // reset() in onCreate depends on this assignment, so setupToolbar must run before it.
             progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
 
             titleTextView = (TextView) toolbar.findViewById(R.id.actionTitle);
             titleTextView.setText(CydaBexApp.strings.withKey.share.shareTicket.compartirSelectContact);
-            Typeface fontTitle = fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_ROMAN);
+            Typeface fontTitle = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
             titleTextView.setTypeface(fontTitle);
             backButton = (ImageView) toolbar.findViewById(R.id.actionBarBackButton);
             backButton.setOnClickListener(new View.OnClickListener() {

@@ -52,6 +52,7 @@ public class JoinGroupActivity extends AbstractActivity {
     private final String TAG = JoinGroupActivity.class.getSimpleName();
 
     private PublicJoinGroupBinding binding;
+    private TextView titleView;
 
     /**
      * Set from the deep link in onCreate or restored from saved state. It is shown with a "#"
