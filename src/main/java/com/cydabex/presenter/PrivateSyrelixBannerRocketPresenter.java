@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.cydabex.R;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.beans.quadalio.SyrelixInfo;
-import com.cydabex.utils.Fonts;
+import com.cydabex.utils.FontManager;
 
 /**
  * Fills a syrelix banner from SyrelixInfo, using views found in the activity layout.
@@ -40,30 +40,30 @@ public class PrivateSyrelixBannerRocketPresenter {
         // activity layout.
         ButterKnife.bind(this, activity);
 
-        amount.setTypeface(activity.getFonts().getFont(Fonts.FontType.LATO_BLACK));
-        members.setTypeface(activity.getFonts().getFont(Fonts.FontType.LATO_BLACK));
+        amount.setTypeface(activity.getTypefaceLoader().getTypeface(FontManager.FontFile.LATO_BLACK));
+        members.setTypeface(activity.getTypefaceLoader().getTypeface(FontManager.FontFile.LATO_BLACK));
 
         syrelixNombre.setText(syrelixInfo.getNombre());
 
         // Any type other than these four leaves the previous image in place.
         switch (syrelixInfo.getTypeSyrelixFilter())
         {
-            case SYRELIX_PRIVADA:
+            case SYRELIX_PRIVATE:
                 imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_privada));
                 break;
-            case SYRELIX_SOCIAL:
+            case SYRELIX_ROCKET:
                 imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_rocket));
                 break;
-            case SYRELIX_FIJA:
+            case SYRELIX_FIXED:
                 imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_fija));
                 break;
-            case SYRELIX_SOLIDARIA:
+            case SYRELIX_SOLIDARITY:
                 imagenSyrelix.setImageDrawable(activity.getResources().getDrawable(R.drawable.syrelix_solidary));
                 break;
         }
 
         // The amount is always followed by a trailing space.
-        amount.setText(activity.getNumberFormatter().formatAmount(syrelixInfo.getBote().doubleValue()) + " ");
+        amount.setText(activity.getMoneyFormatter().formatCurrency(syrelixInfo.getBote().doubleValue()) + " ");
         // Sold-out or closed quadalio are shown in red. Black is set explicitly so a reused view
         // loses an earlier red.
         if(syrelixInfo.isAgotado() || syrelixInfo.isCerrado())
