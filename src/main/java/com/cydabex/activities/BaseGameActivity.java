@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import de.greenrobot.event.EventBus;
 import dialogs2.ConfirmCallback;
-import dialogs2.CustomDialog;
+import com.cydabex.dialogs.customDialog.CustomDialog;
 import app.belrerex.BelreRexModifiers;
 import logging.Logger;
 import app.fragments.ManualPlayFragment;
@@ -794,10 +794,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         // increments apuestas, which does something only in the lottery activity.
         if (moneyFormatter.haveAdministrations()) {
             final BaseGameActivity self = this;
-            jugarDialog = dialogsFactory.createAdminLimitDialog(() -> self.navigateHome());
+            jugarDialog = getAlertDialogsFactory().createAdminFavoritaLimiteDecimosAlert(() -> self.navigateHome(), 0);
         } else {
             final BaseGameActivity self = this;
-            jugarDialog = dialogsFactory.createMaxBetsDialog(() -> self.incrementApuestasIfLoteria(), maxBets);
+            jugarDialog = getAlertDialogsFactory().createAdminFavoritaLimiteDecimosAlert(() -> self.incrementApuestasIfLoteria(), maxBets);
         }
         jugarDialog.show();
     }

@@ -871,9 +871,9 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             }
 
             if (moneyFormatter.haveAdministrations()) {
-                customDialog = getAlertDialogsFactory().createMaxDecimosAdminDialog(this::onChangeAdminSelected);
+                customDialog = getAlertDialogsFactory().createAdminFavoritaLimiteDecimosAlert(this::onChangeAdminSelected, 0);
             } else {
-                customDialog = getAlertDialogsFactory().createMaxDecimosDialog(this::onMaxDecimosAccepted, maxApuestas);
+                customDialog = getAlertDialogsFactory().createAdminFavoritaLimiteDecimosAlert(this::onMaxDecimosAccepted, maxApuestas);
             }
             customDialog.show();
         }
