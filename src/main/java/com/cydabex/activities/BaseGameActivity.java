@@ -711,7 +711,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         this.modifiers = new ViewModelProvider(this, this.viewModelFactory).get(BelreRexModifiers.class);
 
         modifiers.setDescriptor(getBelreRex(), this, sorteoSelector, groupInfo);
-        modifiers.bindSectionView(this, getLayoutJ2(), fontsUtils, handler);
+        modifiers.bindSectionView(this, getLayoutJ2(), typefaceLoader, handler);
 
         observeModifiers();
     }
