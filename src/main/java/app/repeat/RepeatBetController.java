@@ -33,7 +33,7 @@ import analytics.AnalyticsService;
 import dialogs.BottomSheetDialogHelper;
 import dialogs2.BetTypeDialog;
 import dialogs2.ConfirmCallback;
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 import logging.Logger;
 import com.cydabex.utils.security.ISecurityManager;
 
@@ -150,7 +150,7 @@ public class RepeatBetController {
     }
 
     private void setupDrawDate(){
-        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().getUpdatedJuego(ticket.getApuesta().getJuego()));
+        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().obtainJuegoById(ticket.getApuesta().getJuego()));
         ProximoSorteo proximoSorteo = null;
         if (proximosSorteos != null && proximosSorteos.size() > 0){
             proximoSorteo = proximosSorteos.get(0);
@@ -165,7 +165,7 @@ public class RepeatBetController {
             }
 
             @Override
-            public void onSelectionChanged(ProximoSorteo proximoSorteo, List<ProximoSorteo> selectedSorteos, boolean maxSelection, boolean manually) {
+            public void onSelectionChanged(ProximoSorteo proximoSorteo, List<? extends ProximoSorteo> selectedSorteos, boolean maxSelection, boolean manually) {
                 // The selector may report a selection while it is still being built, before this
                 // field is assigned. Such calls are skipped, which is why the price check also
                 // runs once right after construction.
@@ -213,11 +213,11 @@ public class RepeatBetController {
     private void repeatBet(Long groupId) {
         // Used both for the direct call and as the retry after the balance dialog. The flag marks
         // the next request as carrying the pending play.
-        host.setNextCallMustSendJugadaPendiente(true);
-        RxUtils.subscribeWithActivity(host.repetirJugadaSingle(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId),this.activity.createJugadaSubscriber(), activity);
+        host.setNextCallMustSendJugadaPendiente2(true);
+        RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId),this.activity.createJugadaSubscriber(), activity);
     }
 
-    private boolean pricesMatch(List<ProximoSorteo> selectedSorteos, Boleto b) {
+    private boolean pricesMatch(List<? extends ProximoSorteo> selectedSorteos, Boleto b) {
         for (ProximoSorteo ps : selectedSorteos){
             // Draws without a price are ignored. An empty selection counts as matching.
             if (ps.getPrecio() != null){
@@ -262,15 +262,15 @@ public class RepeatBetController {
         subscriptions.getSecurityContainer().start();
     }
 
-    private void updatePriceCheck(List<ProximoSorteo> selectedSorteos, Boleto b){
+    private void updatePriceCheck(List<? extends ProximoSorteo> selectedSorteos, Boleto b){
         // When prices differ, the amount is hidden and the play button refuses to continue,
         // showing a toast instead.
         this.priceMatches = pricesMatch(selectedSorteos, b);
         if (!priceMatches){
-            binding.importeTabView.hidePrice();
+            binding.importeTabView.setDashAmount();
         } else {
             double price = calculatePrice(selectedSorteos, b);
-            binding.importeTabView.showPrice(price);
+            binding.importeTabView.setAmount(price);
         }
     }
 
@@ -333,12 +333,12 @@ public class RepeatBetController {
                 activity.loadInProgress.set(false);
                 activity.setRetryAction(() -> repeatBet(groupId));
             } else {
-                RxUtils.subscribeWithActivity(host.repetirJugadaSingle(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity,availableBalance, repeatPrice, d), activity);
+                RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity,availableBalance, repeatPrice, d), activity);
             }
         }
     }
 
-    private double calculatePrice(List<ProximoSorteo> selectedSorteos, Boleto b) {
+    private double calculatePrice(List<? extends ProximoSorteo> selectedSorteos, Boleto b) {
         // Almanaque bets are priced at zero regardless of how many draws are selected.
         if ((b.getApuesta().isAlmanaque())){
             return 0D;
@@ -406,7 +406,7 @@ public class RepeatBetController {
     }
 
     private boolean hasOpenDraws() {
-        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().getUpdatedJuego(ticket.getApuesta().getJuego()));
+        List<ProximoSorteo> proximosSorteos = getOpenDraws(activity.getAnalyticsTracker().obtainJuegoById(ticket.getApuesta().getJuego()));
         ProximoSorteo proximoSorteo = null;
         if (proximosSorteos != null && proximosSorteos.size() > 0){
             proximoSorteo = proximosSorteos.get(0);
@@ -496,7 +496,7 @@ public class RepeatBetController {
 
 
     protected void updateBalanceView() {
-        this.binding.saldoTabView.showBalance(getAvailableBalance());
+        this.binding.saldoTabView.setBalance(getAvailableBalance());
     }
 
 
@@ -516,7 +516,7 @@ public class RepeatBetController {
         public Unit invoke() {
             // Fresh info is loaded before the duplicate check so it compares against current
             // tickets and balance.
-            RxUtils.subscribe(this.c.host.refreshAllInfoSingleDefault(), new ReloadAction.InfoSubscriber(this));
+            RxUtils.subscribe(this.c.host.refreshAllInfoSingle2(), new ReloadAction.InfoSubscriber(this));
             return Unit.INSTANCE;
         }
 

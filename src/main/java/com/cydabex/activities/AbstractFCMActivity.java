@@ -13,22 +13,13 @@ public abstract class AbstractFCMActivity extends AbstractActivity {
      * Returns true only when a saved version exists and differs from the current one. The new
      * version is saved before returning, so the change is reported once.
      */
-    /** The installed app's version code. */
-    private int getAppVersionCode() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException("own package not found", e);
-        }
-    }
-
     protected boolean checkAppVersionChanged() {
-        int registeredVersion = preferences.getAppVersion2();
+        int registeredVersion = preferencesService.getAppVersion();
         int currentVersion = getAppVersionCode();
         LoggerService logger = LoggerService.INSTANCE;
         logger.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: " + currentVersion);
         if (registeredVersion != currentVersion) {
-            preferences.saveAppVersion2(currentVersion);
+            preferencesService.saveAppVersion(currentVersion);
             logger.info("FCM", "App version changed.");
             // Integer.MIN_VALUE counts as no earlier version, so the first save returns false.
             if (registeredVersion != Integer.MIN_VALUE) {
@@ -65,5 +56,14 @@ public abstract class AbstractFCMActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         LoggerService.log("FCM", "onCreate");
         super.onCreate(savedInstanceState);
+    }
+
+    /** The version code the installed package reports for itself. */
+    protected int getAppVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("Own package not found", e);
+        }
     }
 }

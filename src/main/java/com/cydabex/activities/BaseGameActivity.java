@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import de.greenrobot.event.EventBus;
 import dialogs2.ConfirmCallback;
-import dialogs2.CustomDialog;
+import com.cydabex.dialogs.customDialog.CustomDialog;
 import app.belrerex.BelreRexModifiers;
 import logging.Logger;
 import app.fragments.ManualPlayFragment;
@@ -238,7 +238,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
      */
     private Unit exitAndMarkFinished() {
         closeDrawerOrExit();
-        restoreViewModel.markFinished();
+        restoreViewModel.markAsFinished();
         return Unit.INSTANCE;
     }
 
@@ -328,11 +328,11 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected void refreshBanners() {
         getLayoutJ().removeAllViews();
         if (betMode != BetMode.NO_VALUE && gameMode != GameMode.ALMANAQUE) {
-            modifiers.attachViews(this, getLayoutJ(), handler);
+            modifiers.updateViews(this, getLayoutJ(), handler);
         }
-        modifiers.applySorteos(sorteoSelector.getSelectedSorteos());
+        modifiers.getSorteos(sorteoSelector.getSelectedSorteos());
         modifiers.getSharedPromoModifier().bindDrawer(getDrawerLayout(), this, handler, shareInfo);
-        modifiers.notifySectionView(this, getLayoutK());
+        modifiers.bindExistingSectionView(this, getLayoutK());
     }
 
     /**
@@ -371,7 +371,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     private void openGameRules() {
-        startActivity(WebViewActivity.Companion.createIntent(this, CydaBexApp.strings.withKey.games.play.gameRules, urlsProvider.getGameRulesUrl(juego)));
+        startActivity(WebViewActivity.Companion.createIntent(this, CydaBexApp.strings.withKey.games.play.gameRules, moneyFormatter.getRulesUrl(juego)));
     }
 
     /**
@@ -477,8 +477,8 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             public void onClick(View v) {
                 Boleto boleto = new Boleto();
                 boleto.setPrecio(getSorteoPrice());
-                Intent intent = CompartirBoletoActivity.createIntent(BaseGameActivity.this, boleto, shareInfo, juego,
-                        modifiers.isModifierEnabled(BelreRexModifiers.ModifierKey.SHARED_PROMO));
+                Intent intent = CompartirBoletoActivity.newIntentWithPromo(BaseGameActivity.this, boleto, shareInfo, juego,
+                        modifiers.isModifierChecked(BelreRexModifiers.ModifierKey.SHARED_PROMO));
                 // A manual lottery play sends its first décimo's number with an "Nº " prefix.
                 // Random lottery sends no number, and other games send the game name.
                 if (currentJugada instanceof JugadaLoteria) {
@@ -509,7 +509,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected void onPurchaseClick() {
         // The admin-selection flag is passed through as selectingAdmin, which puts the chosen
         // admin into the lottery drawer arguments.
-        confirmBet(userConfig.isAdminSelectionEnabled());
+        confirmBet(moneyFormatter.haveAdministrations());
     }
 
     protected abstract CheckedTextView getManualRadio();
@@ -612,10 +612,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
-            setProgressBar(toolbar.findViewById(R.id.progress));
+            progressBar = toolbar.findViewById(R.id.progress);
             // Falls back to a progress bar in the activity layout when the toolbar has none.
-            if (getProgressBar() == null) {
-                setProgressBar(findViewById(R.id.progress));
+            if (progressBar == null) {
+                progressBar = findViewById(R.id.progress);
             }
 
 
@@ -649,7 +649,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 @Override
                 public void onClick(View v) {
                     // The tap is recorded in preferences before the drawer closes.
-                    preferences.setManualOkTapped();
+                    preferences.setFinishPlayTooltipMustNotShow2();
                     closeDrawerOrExit();
                 }
             });
@@ -711,7 +711,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         this.modifiers = new ViewModelProvider(this, this.viewModelFactory).get(BelreRexModifiers.class);
 
         modifiers.setDescriptor(getBelreRex(), this, sorteoSelector, groupInfo);
-        modifiers.inflateViews(this, getLayoutJ2(), typefaceLoader, handler);
+        modifiers.bindSectionView(this, getLayoutJ2(), typefaceLoader, handler);
 
         observeModifiers();
     }
@@ -720,9 +720,9 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected void observeModifiers() {
         modifiers.checkModifiers(this, (pending, promoBanner) -> {
             if (!promoBanner.allowsRepeat()) {
-                this.sorteoSelector.disableRepeat();
+                this.sorteoSelector.disableUnselectedHolders();
             } else {
-                this.sorteoSelector.setRepeatEnabled(true);
+                this.sorteoSelector.setAllEnabled(true);
             }
             // betCount is clamped by the promo before updateUi, so price and button states never
             // use an out-of-range count.
@@ -792,12 +792,12 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         }
         // With admin selection enabled, the limit dialog leads home. Otherwise its action
         // increments apuestas, which does something only in the lottery activity.
-        if (userConfig.isAdminSelectionEnabled()) {
+        if (moneyFormatter.haveAdministrations()) {
             final BaseGameActivity self = this;
-            jugarDialog = dialogsFactory.createAdminLimitDialog(() -> self.navigateHome());
+            jugarDialog = getAlertDialogsFactory().createAdminFavoritaLimiteDecimosAlert(() -> self.navigateHome(), 0);
         } else {
             final BaseGameActivity self = this;
-            jugarDialog = dialogsFactory.createMaxBetsDialog(() -> self.incrementApuestasIfLoteria(), maxBets);
+            jugarDialog = getAlertDialogsFactory().createAdminFavoritaLimiteDecimosAlert(() -> self.incrementApuestasIfLoteria(), maxBets);
         }
         jugarDialog.show();
     }
@@ -826,10 +826,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The self-exclusion check comes first and shows the self-exclusion
+                        // The developer-version check comes first and shows the self-exclusion
                         // dialog. An UNDEFINED period gets the indefinite wording, and any other
                         // period gets the stored end date.
-                        if (isSelfExcluded()) {
+                        if (preferencesService.isDeveloperVersion()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -864,7 +864,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(@NonNull View v) {
-                        if (isSelfExcluded()) {
+                        if (preferencesService.isDeveloperVersion()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -892,7 +892,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isSelfExcluded()) {
+                        if (preferencesService.isDeveloperVersion()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -925,7 +925,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
 
     /**
      * Total for all selected draws: calculateTotal() times the number of selected draws, then
-     * modifiers.adjustAmount() has the final say. For example, 3.0 per draw with 2 draws gives 6.0
+     * modifiers.enforcePriceConstraints() has the final say. For example, 3.0 per draw with 2 draws gives 6.0
      * before adjustment. With no selected draws the per-draw amount is used as is.
      */
     protected double getTotalPrice() {
@@ -933,7 +933,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         if (this.sorteoSelector != null && this.sorteoSelector.getSelectedSorteos() != null && !this.sorteoSelector.getSelectedSorteos().isEmpty()) {
             currentAmount *= this.sorteoSelector.getSelectedSorteos().size();
         }
-        return modifiers.adjustAmount(currentAmount);
+        return modifiers.enforcePriceConstraints(currentAmount);
     }
 
     protected abstract void showLoadingAndVerify();
@@ -1077,7 +1077,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         } else {
             if (rightDrawerFragment == null) {
                 rightDrawerFragment = new ManualFragment();
-                rightDrawerFragment.setArguments(ManualFragment.buildArgs(
+                rightDrawerFragment.setArguments(ManualFragment.createArguments(
                         new Bundle(),
                         (NumbersBelreRex) getBelreRex(),
                         getSorteoPrice(),
@@ -1122,7 +1122,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    modifiers.setModifierEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.SHARED_PROMO);
+                    modifiers.setEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.SHARED_PROMO);
                 }
             }, 350);
         } else if (requestCode == 156) {
@@ -1130,7 +1130,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    modifiers.setModifierEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.WEEKLY_BONOLOTO);
+                    modifiers.setEnabled(resultCode == RESULT_OK, BelreRexModifiers.ModifierKey.WEEKLY_BONOLOTO);
                 }
             }, 350);
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
@@ -1148,7 +1148,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             // indicator is hidden in doAlways, so it clears on failure too.
             showProgressIndicator();
             EventBus.getDefault().post(new EventCancel());
-            RxUtils.subscribe(groupsService.getGroupExtendedInfo(groupInfo.getId()), new ProgressSubscriber<GroupExtendedInfo>(BaseGameActivity.this) {
+            RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(groupInfo.getId()), new ProgressSubscriber<GroupExtendedInfo>(BaseGameActivity.this) {
                 @Override
                 public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                     super.onSuccess(groupExtendedInfo);
@@ -1217,7 +1217,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     private void navigateHome() {
-        goToMainDefault();
+        homeNavigator.goHome(this, false);
     }
 
     @Override

@@ -204,14 +204,14 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
 
                             fragment.setArguments(ManualFragment.buildArgsWithFlags(new Bundle(), (NumbersBelreRex) getBelreRexForSorteo(), null, partidosInfo, true, true, resultadoSeleccionado, null, false, isLluvia));
                         } else {
-                            fragment = ComprobarLoteriaManualFragment.createInstance(ComprobarActivity.this);
+                            fragment = ComprobarLoteriaManualFragment.newInstance(ComprobarActivity.this);
 
                             // An empty papeleta code counts as absent, so the decimo arguments are
                             // used, even when decimo is null.
                             if (papeletaToEdit != null && papeletaToEdit.length() > 0) {
-                                fragment.setArguments(ComprobarLoteriaManualFragment.papeletaArguments(new Bundle(), resultadoSeleccionado, papeletaToEdit));
+                                fragment.setArguments(ComprobarLoteriaManualFragment.getRequiredArgumentsToLoadPapeleta(new Bundle(), resultadoSeleccionado, papeletaToEdit));
                             } else {
-                                fragment.setArguments(ComprobarLoteriaManualFragment.decimoArguments(new Bundle(), resultadoSeleccionado, decimo));
+                                fragment.setArguments(ComprobarLoteriaManualFragment.getRequiredArgumentsToLoadDecimo(new Bundle(), resultadoSeleccionado, decimo));
                             }
                         }
                         FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
@@ -352,7 +352,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // Right drawer width follows the layout height, capped at 85% of the screen width
         int drawerHeight = binding.drawerLayout.getBottom();
         int maxWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int calculatedWidth = (int) (drawerHeight / getMoneyFormatter().getBoletoRatio());
+        int calculatedWidth = (int) (drawerHeight / displayHelper.getAspectRatio());
 
         binding.rightDrawer.getLayoutParams().width = Math.min(calculatedWidth, maxWidth);
     }
@@ -395,7 +395,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         config.setContentView(getLayoutInflater().inflate(R.layout.layout_seleccionar_sorteo_comprobar, null));
         config.setOkCallback(onCancelDialog);
         config.setTitle(CydaBexApp.strings.withKey.results.checkDateTitle);
-        dialog = createCustomDialog(config);
+        dialog = buildDialog(config);
 
         dialog.show();
 
@@ -410,10 +410,10 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             @Override
             public void ok(Dialog dialog) {
                 // With nothing selected, the current draw is kept and nothing is reloaded.
-                if (dateSelector.getSelectedItems().size() == 0) {
+                if (dateSelector.getSelectedBeans().size() == 0) {
                     dialog.dismiss();
                 } else {
-                    resultadoSeleccionado = (SorteoBaseBean) dateSelector.getSelectedItems().get(0);
+                    resultadoSeleccionado = (SorteoBaseBean) dateSelector.getSelectedBeans().get(0);
                     updateDateText();
                     dialog.dismiss();
                 }
@@ -472,16 +472,16 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     protected void setupToolbar(Juego juego) {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setSupportActionBar(toolbar);
+            setToolbar(toolbar);
             // The toolbar is searched first, then the whole layout.
-            setProgressBar((ProgressBar) toolbar.findViewById(R.id.progress));
-            if (getProgressBar() == null) {
-                setProgressBar((ProgressBar) findViewById(R.id.progress));
+            progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
+            if (progressBar == null) {
+                progressBar = (ProgressBar) findViewById(R.id.progress);
             }
 
             TextView actionTitle = (TextView) toolbar.findViewById(R.id.actionTitle);
             actionTitle.setText(juego.getNombre());
-            actionTitle.setTypeface(getFontManager().getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+            actionTitle.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             rightImageView = (ImageView) toolbar.findViewById(R.id.rightImagen);
             dateTextView = (TextView) toolbar.findViewById(R.id.dateSelectedTextView);
             container = (LinearLayout) toolbar.findViewById(R.id.container);
@@ -513,7 +513,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     @Override
     public void onTicket(Boleto boleto) {
         PlusFragment plusFragment = new PlusFragment();
-        plusFragment.setShowHeader(false);
+        plusFragment.setStandalone(false);
         plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
         FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         fragTransaction.replace(R.id.right_drawer, plusFragment, "RIGHT_DRAWER");
@@ -626,7 +626,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // papeleta dialog.
         if (resultCode == 55 &&
                 data != null && data.hasExtra("DATA_REQUEST_NEEDED")) {
-            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, getFontManager(), getMoneyFormatter(), session, userService);
+            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, typefaceLoader, moneyFormatter, session, userService);
             papeletaCheckPopups.showPapeletaDialog(data.getStringExtra("DATA_REQUEST_NEEDED"));
         }
     }
@@ -635,6 +635,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logInfo("Comprobar", "onCreate");
+        sessionManager.checkSession();
         binding = ActivityComprobarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -672,7 +673,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
         BelreRexModifiers gdm = viewModelProvider.get(BelreRexModifiers.class);
-        gdm.initialize(getBelreRexForSorteo(), this, null, null);
+        gdm.setDescriptor(getBelreRexForSorteo(), this, null, null);
         setupDateButtons();
         setupDrawerListener();
 
@@ -686,6 +687,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             }
         });
 
+        gameUiHelper.setUpForGame(this, juego);
 
         // This pairs with unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -699,7 +701,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     }
 
     /**
-     * This is called through the EventDispatcher registration in onCreate. Hiding hides both
+     * This is called through the EventBus registration in onCreate. Hiding hides both
      * views, but un-hiding restores only the date text.
      */
     public void onEvent(EventHideRightToolbar event) {

@@ -88,7 +88,7 @@ public class CreateGroupActivity extends BaseActivity {
             message = CydaBexApp.strings.withKey.groups.leave.messageMandatoryActiveTickets;
         } else {
             if (currentUserPrizeBlocked > 0.0) {
-                message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageUserHasMoneyboxPrizes, Collections.singletonMap("amountWithCurrency", Formatter.formatAmount(currentUserPrizeBlocked, 2)));
+                message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageUserHasMoneyboxPrizes, Collections.singletonMap("amountWithCurrency", moneyFormatter.formatCurrencyWithDecimals(currentUserPrizeBlocked, 2)));
             }
             if (group.getBalance() > 0) {
                 // Each added message is separated from the previous one by a blank line, and only
@@ -99,7 +99,7 @@ public class CreateGroupActivity extends BaseActivity {
                     if (isUserNotInactiveMember()) {
                         // The balance is split evenly among active members. For example, 30 with 3
                         // active members shows 10 formatted to 2 decimals.
-                        message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", Formatter.formatAmount(group.getBalance() / group.getMembersActive().size(), 2)));
+                        message += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", moneyFormatter.formatCurrencyWithDecimals(group.getBalance() / group.getMembersActive().size(), 2)));
                     }
                 } else {
                     message += CydaBexApp.strings.withKey.groups.leave.messageFreeGroupWithBalance;
@@ -134,7 +134,7 @@ public class CreateGroupActivity extends BaseActivity {
                 if (group.getBalanceStatus().getActiveBoletosCount() == 0) {
                     if (isUserNotInactiveMember()) {
                         if (group.getBalance() > 0) {
-                            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", Formatter.formatAmount(group.getBalance() / group.getMembersActive().size(), 2)));
+                            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.leave.messageManagedGroupWithBalance, Collections.singletonMap("amountWithCurrency", moneyFormatter.formatCurrencyWithDecimals(group.getBalance() / group.getMembersActive().size(), 2)));
                         }
                     } else {
                         message = CydaBexApp.strings.withKey.groups.leave.messageMandatoryNoAdminPending;
@@ -203,7 +203,7 @@ public class CreateGroupActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     private void showGroupDetails(GroupExtendedInfo group) {
         binding.disableEditLayer.setVisibility(View.VISIBLE);
-        if (Formatter.isAdministrationSelectionEnabled()) {
+        if (moneyFormatter.haveAdministrations()) {
             binding.sectionAdmin.setVisibility(View.VISIBLE);
         } else {
             binding.sectionAdmin.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class CreateGroupActivity extends BaseActivity {
         }
 
         binding.creationDate.setVisibility(View.VISIBLE);
-        binding.creationDate.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.create.creationDate, Collections.singletonMap("date", DateTextUtils.formatRelativeTimestamp(group.getCreationDate(), Formatter.getLocale()))));
+        binding.creationDate.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.create.creationDate, Collections.singletonMap("date", DateTextUtils.formatRelativeTimestamp(group.getCreationDate(), moneyFormatter.isUsa()))));
 
         binding.editActions.setVisibility(View.VISIBLE);
 
@@ -328,7 +328,7 @@ public class CreateGroupActivity extends BaseActivity {
         binding.sectionAutoCredit.amountSelector.setStepValue(5);
         binding.sectionAutoCredit.amountSelector.setMinValue(5);
         final AmountSelectorBinding2 selectorBinding = AmountSelectorBinding2.bind(binding.sectionAutoCredit.amountSelector);
-        selectorBinding.amountText.setTypeface(getFontManager().getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
+        selectorBinding.amountText.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
 
         selectorBinding.minusButton.setOnTouchListener(new RepeatTouchListener() {
             @Override
@@ -578,7 +578,7 @@ public class CreateGroupActivity extends BaseActivity {
         // the dialog.
         config.setCancelCallback(dialog -> resetPrizeSelectors(dialog));
 
-        createCustomDialog(config).show();
+        buildDialog(config).show();
     }
 
     /**
@@ -782,7 +782,7 @@ public class CreateGroupActivity extends BaseActivity {
 
                 // The save prompt is not shown once the activity is already finishing.
                 if (!isFinishing()) {
-                    createCustomDialog(config).show();
+                    buildDialog(config).show();
                 }
             } else {
                 final DialogConfig config = new DialogConfig();
@@ -808,7 +808,7 @@ public class CreateGroupActivity extends BaseActivity {
                         return false;
                     }
                 });
-                createCustomDialog(config).show();
+                buildDialog(config).show();
             }
         } else {
             finish();
@@ -1117,7 +1117,7 @@ public class CreateGroupActivity extends BaseActivity {
         });
 
         if (group == null && Formatter.isGroupPaymentsEnabled()) {
-            binding.infoGroupPaymentsLayout.setVisibility(View.VISIBLE);
+            binding.infoGroupPaymentsLayout.getRoot().setVisibility(View.VISIBLE);
             binding.layoutInfoGroupPayments.termsText.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.create.infoGroupPayments.termsAndConditions, 0));
             binding.layoutInfoGroupPayments.termsText.setOnClickListener(this::openTermsConditions);
         }
@@ -1160,7 +1160,7 @@ public class CreateGroupActivity extends BaseActivity {
      */
     private void submitGroupUpdate(Dialog dialog) {
         // Saves the group, then the member profile, then the picture if one was picked
-        subscription = RxUtils.subscribe(officeLookup.saveGroupSingle2(buildGroupDto(true), group), new ProgressSubscriber<GroupInfo>(this) {
+        subscription = RxUtils.subscribe(officeLookup.editGroupSingle(buildGroupDto(true), group), new ProgressSubscriber<GroupInfo>(this) {
             @Override
             public void onSuccess(GroupInfo groupInfo) {
                 super.onSuccess(groupInfo);

@@ -396,7 +396,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             @Override
             public void onClick(View view) {
                 // Si estamos en el tab de chat y el teclado está visible, cerrarlo primero antes de volver atrás
-                if (currentTab.equals(GroupTab.TAB_CHAT) && ViewUtils.isKeyboardVisible(GroupContainerActivity.this)) {
+                if (currentTab.equals(GroupTab.TAB_CHAT) && ViewUtils.isKeyboardShown(GroupContainerActivity.this)) {
                     ViewUtils.hideKeyboard(GroupContainerActivity.this);
                 } else {
                     finish();
@@ -412,7 +412,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         } else {
             Integer maxMembers = getMaxMembers();
 
-            if (formatter.isMaxMembersEnabled() && maxMembers != null) {
+            if (moneyFormatter.isGroupLimitEnabled() && maxMembers != null) {
                 binding.actionbarGroup.subtitleText.setText(CydaBexApp.strings.
                         withPlaceholders(CydaBexApp.strings.withKey.groups.membersAdd.header.subtitle.other, Collections.singletonMap("numMembers", group.getNumMembers() + "/" + maxMembers)));
             } else {
@@ -494,9 +494,9 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     private void showOptionsTooltip(DialogInterface dialog) {
-        if (preferencesService.optionsGroupTooltipMustShow()) {
+        if (preferences.optionsGroupTooltipMustShow2()) {
             TooltipManager.getSharedInstance().showTooltip(CydaBexApp.strings.withKey.groups.detail.optionsTooltip, binding.actionbarGroup.editButton, TooltipPosition.BOTTOM_RIGHT);
-            preferencesService.setOptionsGroupTooltipMustNotShow();
+            preferences.setOptionsGroupTooltipMustNotShow2();
         }
     }
 
@@ -530,7 +530,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * matches only a notification posted under that same int id.
      */
     private void startRefresh() {
-        preferences.clearGroupNotification(selectedGroupId);
+        preferences.removeMessageNotificationFromGroup2(selectedGroupId);
         officeLookup.markAllChatMessagesAsRead2(groupInfo);
         hideMessage();
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) selectedGroupId);
@@ -616,7 +616,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 if (withdrawRequired && groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0) {
                     return;
                 }
-                Dialog dialog = dialogFactory.createGroupCreditDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
+                Dialog dialog = getDialogFactory().createGroupCreditDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
                 if (withdrawRequired) {
                     // The options tooltip follows the dialog only in withdraw-required mode, and
                     // only while preferences allow it.
@@ -634,15 +634,15 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      */
     private void updateBalanceView() {
         if (groupInfo != null && groupInfo.getBalance() != null) {
-            binding.saldoTab.setBalance(groupInfo.getBalance());
+            binding.saldoTab.setBalanceAmount(groupInfo.getBalance());
         } else {
-            binding.saldoTab.setBalance(null);
+            binding.saldoTab.setBalanceAmount(null);
         }
 
         if (groupInfo != null && groupInfo.isWithdrawRequiredMode()) {
             boolean iAmAdminAndHaveEmptyGroup = groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0 && groupInfo.iHaveAdminRole();
             if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfoSaved2())) {
-                binding.saldoTab.showWithdrawRequired(groupInfo);
+                binding.saldoTab.bindBalance(groupInfo);
             }
         }
     }
@@ -754,7 +754,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         PlusFragment plusFragment = new PlusFragment();
         plusFragment.setDismissable(false);
-        plusFragment.setArguments(PlusFragment.createArguments(new Bundle(), boleto));
+        plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(com.cydabex.R.id.drawer, plusFragment, "RIGHT_DRAWER");
@@ -826,8 +826,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         View waitingView = binding.getRoot().findViewById(com.cydabex.R.id.waitingView);
         ViewWaitingBinding waitingBinding = ViewWaitingBinding.bind(waitingView);
-        setProgressBar(waitingBinding.progressBar);
-        waitingBinding.progressBar.setVisibility(View.VISIBLE);
+        progressBar = waitingBinding.progressBar;
+        progressBar.setVisibility(View.VISIBLE);
 
         KeyboardVisibility.setListener(this, new KeyboardVisibilityListener() {
             @Override
@@ -1015,11 +1015,11 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
     public void adjustDrawerWidth() {
         int h2 = count();
-        // Width is the smaller of the layout bottom divided by the ticket ratio and 85% of the
-        // screen width. Example: bottom 1920 with a ratio of 3.0 gives 640; a 1080 px screen gives
-        // 918; the width is 640.
+        // Width is the smaller of the layout bottom divided by formatter.getDensity() and 85% of
+        // the screen width. Example: bottom 1920 with getDensity() 3.0 gives 640; a 1080 px screen
+        // gives 918; the width is 640.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int width2 = Double.valueOf(h2 / getMoneyFormatter().getBoletoRatio()).intValue();
+        int width2 = Double.valueOf(h2 / getResources().getDisplayMetrics().density).intValue();
         binding.drawer.getLayoutParams().width = Math.min(width2, width);
     }
 
@@ -1058,7 +1058,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (withProgress) {
             showProgressIndicator();
         }
-        RxUtils.subscribeWithProgress(getSession().refreshAllInfoSingleDefault(), new ProgressSubscriber<AllInfo>(this) {
+        RxUtils.subscribeWithProgress(getSession().refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 if (allInfo != null) {

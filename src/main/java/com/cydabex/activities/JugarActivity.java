@@ -48,6 +48,7 @@ import com.cydabex.utils.customViews.currencyTabs.CurrencyTabView;
 import com.cydabex.utils.customViews.currencyTabs.SaldoTabView;
 import com.cydabex.utils.rx.RxUtils;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -69,6 +70,11 @@ public class JugarActivity extends BaseGameActivity {
     private VerificationTask verificationTask;
     private Jugada jugadaToRecover;
     private boolean fechaSelectorBusy = false;
+    private boolean abonado;
+    private boolean manualOpened;
+    private boolean elige8;
+    private Double abonoAmount;
+    private final List<ProximoSorteo> selectedSorteos = new ArrayList<>();
 
     @Override
     protected void showLoadingAndVerify() {
@@ -155,7 +161,7 @@ public class JugarActivity extends BaseGameActivity {
             }
 
             @Override
-            public void onSelectionChanged(ProximoSorteo sorteo, List<ProximoSorteo> selectedSorteos, boolean placeHold, boolean selected) {
+            public void onSelectionChanged(ProximoSorteo sorteo, List<? extends ProximoSorteo> selectedSorteos, boolean placeHold, boolean selected) {
                 // In multi-draw games a deselection only refreshes the UI. Any other change is
                 // posted to the handler, so onSorteoSelected runs after the selector's callback
                 // has returned.
@@ -182,7 +188,7 @@ public class JugarActivity extends BaseGameActivity {
             }
         };
 
-        // On a fresh start this resets betCount and betMode after the extras were read; a
+        // On a fresh start this resets numApuestas and betMode after the extras were read; a
         // jugada passed in extras sets them again in recoverJugada at the end of onCreate.
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
@@ -193,7 +199,7 @@ public class JugarActivity extends BaseGameActivity {
 
         // A new selector is always built here, so one read from the bundle in restoreState is
         // replaced. The single-draw flag is the inverse of allowJugarVariosSorteos.
-        sorteoSelector = new FechaSorteoSelector(this, proximoSorteo, !getBelreRex().allowJugarVariosSorteos(), session.getStore().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScrollView, callback, false);
+        sorteoSelector = new FechaSorteoSelector(this, proximoSorteo, !getBelreRex().allowJugarVariosSorteos(), session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScrollView, callback, false);
         // This always starts from an empty manual combination; recoverJugada may replace it below.
         currentJugada = new CombinacionJugada((NumbersBelreRex) getBelreRex());
 
@@ -240,7 +246,7 @@ public class JugarActivity extends BaseGameActivity {
 
         setupDateSelector();
 
-        // Multi-draw games load the list of sorteos; single-draw games preselect proximoSorteo when
+        // Multi-draw games load the list of sorteos; single-draw games preselect sorteoDesde when
         // it is set.
         if(getBelreRex().allowJugarVariosSorteos()){
             loadSorteos();
@@ -250,7 +256,7 @@ public class JugarActivity extends BaseGameActivity {
         }
         setupPriceSection();
 
-        // This runs last because it needs sorteoSelector, the layout and updateUi to be ready.
+        // This runs last because it needs fechaSelector, the layout and updateUi to be ready.
         recoverJugada();
     }
 
@@ -268,7 +274,7 @@ public class JugarActivity extends BaseGameActivity {
             if(jugadaToRecover.getSorteoIds().size() > 1){
                 List<ProximoSorteo> sorteos = new LinkedList<>();
                 for(Long sorteoId : jugadaToRecover.getSorteoIds().subList(1,jugadaToRecover.getSorteoIds().size())){
-                    ProximoSorteo sorteo = session.getStore().getProximoSorteoBySorteoId(sorteoId);
+                    ProximoSorteo sorteo = session.getAllInfoSaved2().getProximoSorteoBySorteoId(sorteoId);
                     if(sorteo != null){
                         sorteos.add(sorteo);
                     }
@@ -353,7 +359,7 @@ public class JugarActivity extends BaseGameActivity {
         boolean aleatoria = betMode == BetMode.ALEATORIO;
         boolean almanaque = gameMode == GameMode.ALMANAQUE;
         // In random mode a new combination is generated on every call, when this method runs
-        // rather than on subscription. It is kept in currentJugada, so the drawer then shows
+        // rather than on subscription. It is kept in manualCombinacion, so the drawer then shows
         // the last random bets.
         CombinacionJugada combinacionJugada;
         if (aleatoria) {
@@ -480,13 +486,13 @@ public class JugarActivity extends BaseGameActivity {
         sorteoSelector = savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
         currentJugada = savedInstanceState.getParcelable("COMBINACION_MANUAL");
         this.openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
-        this.proximoSorteo = savedInstanceState.getParcelable("SORTEO_DESDE");
+        this.sorteoDesde = savedInstanceState.getParcelable("SORTEO_DESDE");
         this.gameMode = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
         this.betMode = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
         shareInfo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
         long groupId = savedInstanceState.getLong("GROUP_INFO_ID", -1L);
         if (groupId != -1L) {
-            groupInfo = session.getStore().getGroupById(groupId);
+            groupInfo = session.getAllInfoSaved2().getGroupById(groupId);
         }
         // This is false when the key is absent.
         this.isWeekly = savedInstanceState.getBoolean("IS_WEEKLY_ID");
@@ -561,7 +567,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getHeaderText() {
+    protected TextViewCydaBex getTitleText() {
         return binding.textHeader;
     }
 
@@ -581,7 +587,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getPrecioText() {
+    protected TextViewCydaBex getPriceText() {
         return binding.textPrecio;
     }
 
@@ -606,27 +612,27 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected CheckedTextView getBotonAleatorio() {
+    protected CheckedTextView getAleatorioRadio() {
         return binding.botonAleatorio;
     }
 
     @Override
-    protected CheckedTextView getBotonManual() {
+    protected CheckedTextView getManualRadio() {
         return binding.botonManual;
     }
 
     @Override
-    protected ImageViewCydaBex getFirstImage() {
+    protected ImageViewCydaBex getImageOne() {
         return binding.imageFirst;
     }
 
     @Override
-    protected ImageViewCydaBex getSecondImage() {
+    protected ImageViewCydaBex getImageTwo() {
         return binding.imageSecond;
     }
 
     @Override
-    protected ImageViewCydaBex getThirdImage() {
+    protected ImageViewCydaBex getImageThree() {
         return binding.imageThird;
     }
 
@@ -636,7 +642,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected boolean isNumApuestasValid() {
+    protected boolean isValidNumApuestas() {
         return ((NumbersBelreRex) getBelreRex()).validateNumApuestas(betCount, getValidationContext(), null);
     }
 
@@ -656,7 +662,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getJugarButton() {
+    protected TextViewCydaBex getButtonText() {
         return binding.jugarButton;
     }
 
@@ -666,22 +672,22 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected CurrencyTabView getCurrencyTabView() {
+    protected CurrencyTabView getCurrencyTab() {
         return binding.currencyTabs;
     }
 
     @Override
-    protected ProgressBar getProgressSorteo() {
+    protected ProgressBar getProgressBar() {
         return binding.progressSorteo;
     }
 
     @Override
-    protected SaldoTabView getSaldoTabView() {
+    protected SaldoTabView getSaldoTab() {
         return binding.saldoTab;
     }
 
     @Override
-    protected void setupSelectors() {
+    protected void setupJugarButtons() {
 
         ((TextView) binding.sectionAbono.findViewById(com.cydabex.R.id.textHelp)).setText(HtmlCompat.fromHtml(AbonoDayUtils.getDefaultHelpText(juego.getId()), HtmlCompat.FROM_HTML_MODE_LEGACY));
         binding.sectionAbono.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
@@ -712,7 +718,7 @@ public class JugarActivity extends BaseGameActivity {
         binding.sectionElige8.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean on) {
-                // elige8 and currentJugada change only on success. If turning on fails, the
+                // elige8 and manualCombinacion change only on success. If turning on fails, the
                 // switch is set back to off and a toast is shown. If turning off fails, both stay
                 // as they were and the error is only printed.
                 RxUtils.subscribe(createCombinacionSingle(on), new SingleSubscriber<CombinacionJugada>() {
@@ -756,11 +762,11 @@ public class JugarActivity extends BaseGameActivity {
         @Override
         public Object doInBackground(Void params, @NotNull Continuation<? super TaskResult> continuation) {
             try {
-                // Only SELVILIX fetches sorteo details, and that needs proximoSorteo to be set.
+                // Only SELVILIX fetches sorteo details, and that needs sorteoDesde to be set.
                 // Every other game returns OK at once.
                 if ("SELVILIX".equals(JugarActivity.this.juego.getId())) {
                     JugarActivity activity = JugarActivity.this;
-                    activity.sorteoDetails = activity.sorteoService.fetchSorteoDetails(activity.proximoSorteo.getSorteoId());
+                    activity.sorteoDetails = activity.sorteoService.fetchSorteoDetails(activity.sorteoDesde.getSorteoId());
                 }
                 return TaskResult.OK;
             } catch (HttpErrorException e) {
@@ -795,7 +801,7 @@ public class JugarActivity extends BaseGameActivity {
                 BaseActivity baseActivity = JugarActivity.this;
                 // The dialog's callback starts a new verification task once SMS verification is
                 // done.
-                new VerificationSmsDialogBuilder(JugarActivity.this.session.getStore().getUserInfo(), baseActivity.userService, secondsToRetry, baseActivity.verificationService, activity -> restartTask(activity))
+                new VerificationSmsDialogBuilder(JugarActivity.this.session.getAllInfoSaved2().getUserInfo(), baseActivity.userService, secondsToRetry, baseActivity.verificationService, activity -> restartTask(activity))
                         .build(JugarActivity.this).show();
             } else {
                 JugarActivity.this.handler.post(() -> ToastUtils.makeToast(JugarActivity.this, CydaBexApp.translations.withKey.global.errorConnection, Toast.LENGTH_LONG).show());

@@ -20,7 +20,7 @@ public class PlayServicesActivity extends BaseActivity {
 	 * @return true if Google Play services can be used on this device
 	 */
 	protected boolean initSecurity(){
-		// Returns true only without HMS and with Play services reporting SUCCESS.
+		// Returns true only when HMS is absent and Play services report SUCCESS.
 		if (!hmsGmsUtils.isHmsAvailable(this)) {
 			int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
 			if (resultCode != ConnectionResult.SUCCESS) {

@@ -129,7 +129,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 
 				new VerificationSmsDialogBuilder(
 						session.getAllInfoSaved2().getUserInfo(),
-						ticketLimitHelper,
+						userService,
 						secondsToRetry,
 						getEventViewModel(),
 						(AbstractActivity a) -> retryAcceptTerms(a)

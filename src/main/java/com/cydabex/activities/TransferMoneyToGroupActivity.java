@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 
-import confirmation.AmountConfirmationDialog;
+import com.cydabex.dialogs.groups.ConfirmTransferMoneyToGroupDialogBuilder;
 import app.network.RestOperationException;
 import app.dialogs.LoadSuccessDialog;
 import app.elroro.ElroRoService;
@@ -100,7 +100,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
 
         updateBalanceColors();
 
-        binding.saldoTabView.update();
+        binding.saldoTabView.setBalance(session.getAllInfoSaved2().getUserInfo().getSaldo());
 
         updateAmountDisplay();
     }
@@ -111,7 +111,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         Logger.debug("TransferMoneyToGroupActivity", "onCreate");
 
-        setTheme(themeHelper.resolveTheme(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = TransferMoneyGroupFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -129,7 +129,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
                 long groupId = getIntent().getLongExtra("GROUP_ID", -1);
                 creationMode = getIntent().getBooleanExtra("CREATION_MODE", false);
                 if (groupId >= 0) {
-                    groupInfo = officeLookup.getGroupInfo(groupId);
+                    groupInfo = officeLookup.obtainStoredGroupExtendedInfo2(groupId);
                 }
             }
             if (groupInfo == null) {
@@ -196,7 +196,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
             binding.amountCargar.setAfterTextChangedCallback(TransferMoneyToGroupActivity.this::onAmountChanged);
             binding.amountGroupLabel.setText(groupInfo.getName());
             binding.amountCargar.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.addFunds.footer.block2.amountToLoad,
-                    Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol())));
+                    Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol(false))));
             updateBalanceColors();
             setupBalanceEntries();
 
@@ -257,21 +257,21 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
             binding.amountGroup.setBackground(getResources().getDrawable(R.drawable.group_balance_shape_disabled));
             binding.amountToLoad.setBackground(getResources().getDrawable(R.drawable.group_balance_shape_disabled));
 
-            ViewUtils.tintImage(TransferMoneyToGroupActivity.this, binding.dots, R.color.grey_secundary);
-            ViewUtils.tintImage(TransferMoneyToGroupActivity.this, binding.arrow, R.color.grey_secundary);
+            ViewUtils.tintImageWithColor(TransferMoneyToGroupActivity.this, binding.dots, R.color.grey_secundary);
+            ViewUtils.tintImageWithColor(TransferMoneyToGroupActivity.this, binding.arrow, R.color.grey_secundary);
         } else {
             binding.amountGroup.setTextColor(getResources().getColor(resolveThemeAttrResourceId(R.attr.accentColorDark)));
             binding.amountToLoad.setTextColor(getResources().getColor(R.color.white));
             binding.amountGroup.setBackgroundResource(resolveThemeAttrResourceId(R.attr.dialog_button_primary_shape));
             binding.amountToLoad.setBackgroundResource(resolveThemeAttrResourceId(R.attr.group_balance_shape_filled));
-            ViewUtils.tintImage(TransferMoneyToGroupActivity.this, binding.dots, R.color.game_action_bar);
-            ViewUtils.tintImageAccent(TransferMoneyToGroupActivity.this, binding.arrow);
+            ViewUtils.tintImageWithColor(TransferMoneyToGroupActivity.this, binding.dots, R.color.game_action_bar);
+            ViewUtils.tintAccentImage(TransferMoneyToGroupActivity.this, binding.arrow);
         }
-        binding.amountGroup.setText(moneyFormatter.formatAmount(groupInfo.getBalance() + amount));
+        binding.amountGroup.setText(moneyFormatter.formatCurrency(groupInfo.getBalance() + amount));
 
-        binding.amountToLoad.setText(moneyFormatter.formatAmount(amount));
+        binding.amountToLoad.setText(moneyFormatter.formatCurrency(amount));
 
-        binding.personalBalance.setText(moneyFormatter.formatAmount(getSession().getAllInfoSaved2().getUserInfo().getSaldo() - amount));
+        binding.personalBalance.setText(moneyFormatter.formatCurrency(getSession().getAllInfoSaved2().getUserInfo().getSaldo() - amount));
     }
 
 
@@ -289,7 +289,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         } else {
             exclusionText = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
-        binding.exclusionView.showMessage(exclusionText, null);
+        binding.exclusionView.bindInfo(exclusionText, null);
 
 
         binding.cargarButton.setEnabled(false);
@@ -309,8 +309,8 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
      */
     public void onTransferClick() {
         if (userBalance >= amount) {
-            if (preferences.mustConfirmPayments()) {
-                new AmountConfirmationDialog(amount, preferences, TransferMoneyToGroupActivity.this,
+            if (preferences.showTransferMoneyGroup2()) {
+                new ConfirmTransferMoneyToGroupDialogBuilder(amount, preferencesService, TransferMoneyToGroupActivity.this,
                         activity -> continueTransferFromDialog(activity), false).build().show();
             } else {
                 transferMoney();
@@ -322,7 +322,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
     }
 
     public void transferMoney() {
-        RxUtils.subscribe(officeLookup.addFundsToGroup(groupInfo.getId(), amount), new ProgressSubscriber<GroupExtendedInfo>(TransferMoneyToGroupActivity.this, new Dialog(this)) {
+        RxUtils.subscribe(officeLookup.transferBalanceSingle2(groupInfo.getId(), amount), new ProgressSubscriber<GroupExtendedInfo>(TransferMoneyToGroupActivity.this, new Dialog(this)) {
             @Override
             public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                 super.onSuccess(groupExtendedInfo);
@@ -399,7 +399,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
         Logger.debug("TransferMoneyToGroupActivity", "showDialogCargaOK");
 
         String dialogMessage = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.actionTransferToGroup,
-                Collections.singletonMap("amount", moneyFormatter.formatAmountWithDecimals(this.amount, 2)));
+                Collections.singletonMap("amount", moneyFormatter.formatCurrencyWithDecimals(this.amount, 2)));
         this.confirmationDialog = new LoadSuccessDialog(this, typefaceLoader, dialogMessage,
                 this::continueTransfer, this::dismissConfirmationDialog, this.userBalance.toString(), amount, false).buildDialog();
         confirmationDialog.show();

@@ -15,8 +15,8 @@ import com.cydabex.dialogs.customDialog.ICustomDialogOkListener;
 import com.cydabex.services.analytics.beans.ClickInfo;
 import com.cydabex.utils.DateUtils;
 import com.cydabex.utils.security.ISecurityManager;
-import com.cydabex.utils.security.SecurityContainer;
-import com.cydabex.utils.security.SecurityService;
+import security.SecurityContainer;
+import com.cydabex.utils.security.SecurityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class QuickPlayPresenter implements ISecurityManager {
             Map<String,String> messageData = new HashMap<>();
             messageData.put("game",juego.getNombre());
             messageData.put("when", DateUtils.formatOnDate(proximoSorteo.getFechaSorteo()));
-            messageData.put("amountWithCurrency",activity.getEndPointConfigService2().formatNumber(precio));
+            messageData.put("amountWithCurrency",activity.getEndPointConfigService2().formatCurrency(precio));
 
             String confirmMessage = CydaBexApp.i18n.withPlaceholders(CydaBexApp.i18n.withKey.games
                 .upcomingGames.gameRow.quickPlay.confirmMessage,messageData);
@@ -81,15 +81,15 @@ public class QuickPlayPresenter implements ISecurityManager {
                 public void ok(Dialog dialog){
 
                     // The bet is placed only through the container's success callback. Its other
-                    // callback dismisses the dialog and clears busy, the same as a cancel.
-                    securityContainer = SecurityService.getInstance().createSecurityContainer(activity, () -> {
+                    // callback dismisses the dialog and clears loadInProgress, the same as a cancel.
+                    securityContainer = SecurityController.requireInstance().createSecurityContainer(activity, () -> {
                        confirm(dialog, proximoSorteo, groupInfo, precio);
                         return Unit.INSTANCE;
                     }, () -> {cancel(dialog);
                         return Unit.INSTANCE;
-                    });
+                    }, true);
 
-                    securityContainer.applyCondition();
+                    securityContainer.start();
                 }
 
                 private Unit confirm(Dialog dialog, ProximoSorteo proximoSorteo, GroupInfoBase groupInfo, Double precio) {
@@ -99,7 +99,7 @@ public class QuickPlayPresenter implements ISecurityManager {
 
                 private Unit cancel(Dialog dialog) {
                     dialog.dismiss();
-                    activity.busy.set(false);
+                    activity.loadInProgress.set(false);
                     return Unit.INSTANCE;
                 }
 
@@ -117,12 +117,12 @@ public class QuickPlayPresenter implements ISecurityManager {
     }
 
     /**
-     * Dismissing always clears the activity's busy flag, the same as the cancel path.
+     * Dismissing always clears the activity's loadInProgress flag, the same as the cancel path.
      */
     private void dismissConfirm(Dialog dialog) {
         dialog.dismiss();
 
-        activity.busy.set(false);
+        activity.loadInProgress.set(false);
     }
 
     private void submitBet(Dialog dialog,
@@ -137,9 +137,9 @@ public class QuickPlayPresenter implements ISecurityManager {
             monedero = groupInfo.getBalance();
         }
 
-        // busy is cleared before jugar is called. jugar receives the quick-play request and an
+        // loadInProgress is cleared before jugar is called. jugar receives the quick-play request and an
         // observer holding the balance and the price.
-        activity.busy.set(false);
+        activity.loadInProgress.set(false);
         activity.jugar(monedero, precio, null,
                 null, activity.getBoletosService().quickPlaySingle2(proximoSorteo,groupInfo),
                         new JugadaInfo.JugadaInfoObserver(activity,monedero,precio,dialog),
@@ -160,7 +160,7 @@ public class QuickPlayPresenter implements ISecurityManager {
     public void release() {
         // Before the first OK no container exists, so nothing is triggered.
         if(securityContainer!=null)
-            securityContainer.triggerSecurity();
+            securityContainer.start();
     }
 
 }
