@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
+
+import androidx.test.espresso.idling.CountingIdlingResource;
+import de.greenrobot.event.EventBus;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -143,11 +146,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     /**
      * IDLING RESOURCE
      */
-    public final w1.a_2 buttonsIdlingResource = new w1.a_2("IdlingResourceForButtonsReady", true);
+    public final CountingIdlingResource buttonsIdlingResource = new CountingIdlingResource("IdlingResourceForButtonsReady", true);
 
     private void clearAdminSelection() {
         recogidasViewModel.setAdminId(null);
-        filterViewModel.getEnabledLive().q(false);
+        filterViewModel.getEnabledLive().setValue(false);
     }
 
     private void showConfirmDialog(String currentAdmin, String newAdmin) {
@@ -471,7 +474,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     public void setViewVisibleAndClear(boolean visible, View view) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (!visible) {
-            enviosViewModel.getCostText().q(null);
+            enviosViewModel.getCostText().setValue(null);
             recogidasViewModel.setAdminId(null);
         }
     }
@@ -1071,7 +1074,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             betMode = BetMode.MANUAL;
             recogidasViewModel.updateService(this, true);
         }
-        filterViewModel.getEnabledLive().q(serviceSelectorViewModel.isPickupSelected());
+        filterViewModel.getEnabledLive().setValue(serviceSelectorViewModel.isPickupSelected());
     }
 
     protected void restoreState(Bundle savedInstanceState) {
@@ -1296,8 +1299,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             String adminId = data.getStringExtra("ADMIN_SELECTED_ID");
             String adminName = data.getStringExtra("ADMIN_SELECTED_NAME");
             if (rightDrawerFragment != null && rightDrawerFragment instanceof ManualPlayFragment) {
-                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminIdLive().q(adminId);
-                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminNameLive().q(adminName);
+                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminIdLive().setValue(adminId);
+                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminNameLive().setValue(adminName);
             }
             if (serviceSelectorViewModel.isPickupSelected()) {
                 recogidasViewModel.setAdminId(adminId);
@@ -1309,14 +1312,14 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     mainPresenter.showRecogida(binding.layoutJugarContent, proximoSorteo);
                     mainPresenter.addRecogidaBanner(binding.layoutJugarContent);
                 } else if (betMode == BetMode.MANUAL) {
-                    filterViewModel.getPrefixLive().q(adminId);
-                    filterViewModel.getSuffixLive().q(adminName);
+                    filterViewModel.getPrefixLive().setValue(adminId);
+                    filterViewModel.getSuffixLive().setValue(adminName);
                     filterViewModel.setReady(true);
 
                     // The admin is read right after being set, so the restore choice in
                     // showConfirmDialog puts back the admin from this result.
-                    final String currentAdmin = filterViewModel.getPrefixLive().f();
-                    filterViewModel.getPrefixLive().j(
+                    final String currentAdmin = filterViewModel.getPrefixLive().getValue();
+                    filterViewModel.getPrefixLive().observe(
                             this,
                             (newAdmin) -> showConfirmDialog(currentAdmin, newAdmin)
                     );
@@ -1337,7 +1340,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
 
         Logger.info(tag, "onCreate");
-        buttonsIdlingResource.b();
+        buttonsIdlingResource.increment();
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
@@ -1442,7 +1445,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             public void onDrawerOpened(View drawerView) {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 manualOpened = true;
-                bi.c_2.c().i(new EventDrawerOpened());
+                EventBus.getDefault().post(new EventDrawerOpened());
             }
 
             @Override
@@ -1496,7 +1499,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // The drawer stays locked closed except while it is open.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        bi.c_2.c().m(this);
+        EventBus.getDefault().register(this);
         initListeners();
         if (proximoSorteo != null) {
             onSorteoSelected(proximoSorteo);
@@ -1518,7 +1521,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // Runs after the play section is set up, because the recover dialog reads the total price.
         showBetsDialog();
 
-        filterViewModel.getLoadingLive().j(this, this::setLoadingFlag);
+        filterViewModel.getLoadingLive().observe(this, this::setLoadingFlag);
     }
 
     private void setLoadingFlag(Boolean loading) {
@@ -1550,8 +1553,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                                 jugadaLoteria, binding.actionButtonsRow, proximoSorteo,
                                 groupInfo
                         );
-                        if (buttonsIdlingResource.c() == false) {
-                            buttonsIdlingResource.a();
+                        if (buttonsIdlingResource.isIdleNow() == false) {
+                            buttonsIdlingResource.decrement();
                         }
                         // Runs only once an address exists, because updateViewsState reads its
                         // phone number.
@@ -1568,7 +1571,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     private void setAdminSelected(String currentAdmin) {
-        filterViewModel.getPrefixLive().q(currentAdmin);
+        filterViewModel.getPrefixLive().setValue(currentAdmin);
     }
 
     public BetMode getTipoCompra() {
