@@ -230,13 +230,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     private void showBetsDialog() {
         // Only a play from JUGADA_TO_RECOVER is offered. betCount is set before the dialog so
-        // getPrecioTotal() reflects it. Nothing is shown without session info.
+        // getTotalPrice() reflects it. Nothing is shown without session info.
         if (jugadaToRecover != null) {
             jugadaRecovered = Boolean.TRUE;
             betCount = jugadaToRecover.getNumApuestas();
             final AllInfo allInfo = session.getAllInfoSaved2();
             if (allInfo != null) {
-                final Dialog dialog = new RecoverPlayDialog(this, viewModelFactory, allInfo, getPrecioTotal())
+                final Dialog dialog = new RecoverPlayDialog(this, viewModelFactory, allInfo, getTotalPrice())
                         .create();
                 dialog.setOnDismissListener(this::onPurchaseDialogDismissed);
                 dialog.show();
@@ -551,8 +551,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     public void updateTotals() {
         super.updateTotals();
         final ShippingFormatter shippingFormatter = ShippingFormatter.INSTANCE;
-        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getPrecioTotal(), enviosViewModel.getInfoText());
-        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getPrecioTotal(), recogidasViewModel.getInfoText());
+        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getTotalPrice(), enviosViewModel.getInfoText());
+        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getTotalPrice(), recogidasViewModel.getInfoText());
     }
 
     public void setDireccionVisible(boolean visible) {
@@ -762,9 +762,9 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             envioCasaRequest.setTelefono(direccionPostal.getTelefono());
 
             jugadaLoteria.setEnvioCasaRequest(envioCasaRequest);
-            jugadaLoteria.setPrecioTotal(getPrecioTotal() + costeEnvio);
+            jugadaLoteria.setPrecioTotal(getTotalPrice() + costeEnvio);
         } else {
-            jugadaLoteria.setPrecioTotal(getPrecioTotal());
+            jugadaLoteria.setPrecioTotal(getTotalPrice());
         }
 
         return session.jugar(jugadaLoteria);
@@ -779,7 +779,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 new JugadaInfo.JugadaInfoConRecogidaObserver(
                         this,
                         saldo,
-                        getPrecioTotal(),
+                        getTotalPrice(),
                         binding.progressLayout,
                         binding.playButton,
                         recogidasViewModel,
@@ -787,7 +787,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 new JugadaInfo.JugadaInfoObserver(
                         this,
                         saldo.doubleValue(),
-                        getPrecioTotal(),
+                        getTotalPrice(),
                         binding.progressLayout,
                         binding.playButton);
     }
@@ -1114,7 +1114,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         final double disponible = saldo;
         // getCosteEnvio() is 0.0 unless the service is envio, so a shipping cost stored earlier
         // never reaches the total for pickup or plain play.
-        final double total = getPrecioTotal() + getCosteEnvio();
+        final double total = getTotalPrice() + getCosteEnvio();
 
         comprarJugada(disponible, total, binding.progressLayout, binding.playButton,
                 buildJugadaSingle(),
