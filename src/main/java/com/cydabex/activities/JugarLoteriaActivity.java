@@ -63,7 +63,7 @@ import com.cydabex.utils.customViews.currencyTabs.SaldoTabView;
 import com.cydabex.utils.rx.RxErrorObserver;
 import com.cydabex.utils.rx.RxUtils;
 
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import app.binding.ActivityJugarLoteriaBinding;
 
@@ -335,7 +335,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     public void openQuadalioEmpresas() {
-        cartManager.logEvent(
+        cartManager.trackClick(
                 this,
                 new AnalyticsEvent("syndicate_enterprise", "service_selector_on_lottery")
 
@@ -344,11 +344,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         updateTipoCompraSelector();
         binding.compartirLayout.setVisibility(View.GONE);
         resetJugada();
-        this.uriHandler.open("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
+        this.officeService.gotoUrl("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
     }
 
     public void openScanner() {
-        cartManager.logEvent(
+        cartManager.trackClick(
                 this,
                 new AnalyticsEvent("check_prize", "service_selector_on_lottery")
         );
@@ -1349,7 +1349,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         if (null == savedInstanceState) {
             restoreState(this.getIntent().getExtras());
             if (groupInfo != null) {
-                setTheme(themeHelper.getThemeId(true));
+                setTheme(themeService.getTheme2(true));
             }
         }
 
@@ -1733,11 +1733,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         }
 
         private void showIncorrectLogin() {
-            ToastUtils.makeText(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.incorrectLogin, 1).show();
+            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.incorrectLogin, 1).show();
         }
 
         private void showConnectionError() {
-            ToastUtils.makeText(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.errorConnection, 1).show();
+            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.errorConnection, 1).show();
         }
     }
 }
