@@ -76,6 +76,9 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import dialogs.DialogFactory
 import dialogs2.ConfirmCallback
+import dialogs2.DialogCallback
+import com.cydabex.beans.groups.GroupExtendedInfo
+import com.cydabex.beans.groups.GroupInfoBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -289,6 +292,24 @@ abstract class AbstractActivity : AppCompatActivity() {
         val dialog = createDialog(config)
         dialog.setCancelable(cancelable)
         return dialog
+    }
+
+    /** A question with accept and cancel buttons: callback runs on accept, onCancel on cancel. */
+    fun createOkDialog(message: CharSequence?, callback: ConfirmCallback, cancelable: Boolean, onCancel: DialogCallback?): CustomDialog {
+        var dialog: CustomDialog? = null
+        dialog = createConfirmDialog(message, null, null, cancelable,
+            { callback.ok(dialog!!) }, onCancel?.let { cancel -> { cancel.onAction(dialog!!) } })
+        return dialog
+    }
+
+    /** A group play or transfer went over one of the group's limits: the limit dialog. */
+    fun showGroupLimitDialog(group: GroupExtendedInfo) {
+        group.exceededLimit?.let { showExceededLimitDialog(it, null) }
+    }
+
+    /** Not enough balance for a group operation: offers to load money or to fund the group. */
+    fun showGroupInfo(balance: Double?, amount: Double, group: GroupInfoBase?) {
+        alertDialogsFactory.createNoSaldoAlert(balance ?: 0.0, amount, group).show()
     }
 
     /** A message the user only acknowledges. */

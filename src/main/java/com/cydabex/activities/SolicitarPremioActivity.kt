@@ -25,7 +25,7 @@ import com.cydabex.dialogs.customDialog.CustomDialog
 import com.cydabex.dialogs.customDialog.CustomDialogConfig
 import com.cydabex.drawers.NotificationCustomToastDrawer
 import com.cydabex.fragments.AbstractDialogFragment
-import com.cydabex.fragments.BoletoFragment
+import com.cydabex.fragments.PlusFragment
 import com.cydabex.library.databinding.ActivitySolicitarPremioBinding
 import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.DateUtils
@@ -600,9 +600,9 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     }
 
     override fun onBoletoSelected(boleto: Boleto?) {
-        val boletoFragment = BoletoFragment().apply {
-            setZoomEnabled(false)
-            arguments = BoletoFragment.putBoleto(Bundle(), boleto)
+        val boletoFragment = PlusFragment().apply {
+            setShowHeader(false)
+            arguments = PlusFragment.putBoletoArgument(Bundle(), boleto)
         }
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.right_drawer, boletoFragment, "RIGHT_DRAWER")
