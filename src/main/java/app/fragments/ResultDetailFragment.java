@@ -46,7 +46,7 @@ import app.binding.ResultadosBoletoNoScrollBinding;
 
 import ui.template.TemplateLayoutBuilder;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import logging.Logger;
 
@@ -78,11 +78,11 @@ public class ResultDetailFragment extends AbstractDialogFragment {
 
     /**
      * With a descriptor, the fixed totals panel is hidden and one row per result line goes into
-     * actionContainer. Without one, the panel is filled from the draw's own totals.
+     * resultInfoLinesContainer. Without one, the panel is filled from the draw's own totals.
      */
     private void bindResultInfo(List<ResultInfoLine> lines, GenericBelreRex descriptor) {
         if(descriptor != null) {
-            binding.panelContainer.setVisibility(View.GONE);
+            binding.resultInfoLinesOld.setVisibility(View.GONE);
 
             if( lines != null )
                 for (ResultInfoLine line : lines) {
@@ -94,7 +94,7 @@ public class ResultDetailFragment extends AbstractDialogFragment {
                     View inflatedView =
                         this.getActivity().
                                 getLayoutInflater().inflate(R.layout.row_result_info,
-                                binding.actionContainer, false);
+                                binding.resultInfoLinesContainer, false);
                     TextView textTitle = inflatedView.findViewById(R.id.textTitle);
                     TextView textValue = inflatedView.findViewById(R.id.textValue);
 
@@ -108,21 +108,21 @@ public class ResultDetailFragment extends AbstractDialogFragment {
 
                     // Rows are appended without clearing the container, so each call adds its rows
                     // after any already there.
-                    binding.actionContainer.addView(inflatedView);
+                    binding.resultInfoLinesContainer.addView(inflatedView);
                 }
         }
         else {
             // Each total is written only when the draw has it. A null total leaves its label as
             // the layout defines it.
-            binding.panelContainer.setVisibility(View.VISIBLE);
+            binding.resultInfoLinesOld.setVisibility(View.VISIBLE);
             if (this.draw.getApuestasRecibidas() != null) {
                 String bets = "";
                 if (this.draw.getApuestasRecibidas() != null) {
                     bets = formatter.formatIntegerNumber(this.draw.getApuestasRecibidas());
                 }
-                binding.firstLabel.setText(bets);
-                binding.firstLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-                binding.secondLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textApuestasRecibidas.setText(bets);
+                binding.textApuestasRecibidas.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textApuestasRecibidasLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             }
 
             if (this.draw.getRecaudacion() != null) {
@@ -130,9 +130,9 @@ public class ResultDetailFragment extends AbstractDialogFragment {
                 if (this.draw.getRecaudacion() != null) {
                     bets = formatter.formatCurrency(this.draw.getRecaudacion().doubleValue());
                 }
-                binding.thirdLabel.setText(bets);
-                binding.thirdLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-                binding.fourthLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textRecaudacion.setText(bets);
+                binding.textRecaudacion.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textRecaudacionLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             }
 
             if (this.draw.getTotalPremios() != null) {
@@ -140,9 +140,9 @@ public class ResultDetailFragment extends AbstractDialogFragment {
                 if (this.draw.getTotalPremios() != null) {
                     bets = formatter.formatCurrency(this.draw.getTotalPremios().doubleValue());
                 }
-                binding.fifthLabel.setText(bets);
-                binding.fifthLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-                binding.sixthLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textTotalPremios.setText(bets);
+                binding.textTotalPremios.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textTotalPremiosLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             }
 
             if (this.draw.getFondoParaBote() != null) {
@@ -150,9 +150,9 @@ public class ResultDetailFragment extends AbstractDialogFragment {
                 if (this.draw.getFondoParaBote() != null) {
                     bets = formatter.formatCurrency(this.draw.getFondoParaBote().doubleValue());
                 }
-                binding.seventhLabel.setText(bets);
-                binding.seventhLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-                binding.eighthLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textFondoBote.setText(bets);
+                binding.textFondoBote.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.textFondoBoteLabel.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             }
         }
 
@@ -231,7 +231,7 @@ public class ResultDetailFragment extends AbstractDialogFragment {
 
             }
         });
-        binding.bottomView.setOnClickListener(this::onCloseClick);
+        binding.closeButton.setOnClickListener(this::onCloseClick);
 
         // Saved state overrides the values setArguments already restored.
         if (savedInstanceState != null) {
@@ -257,22 +257,22 @@ public class ResultDetailFragment extends AbstractDialogFragment {
 
     /**
      * Ignored once the fragment is detached. This only greys out and disables the previous
-     * (overlayView) and next (progressView) buttons and never re-enables them.
+     * (btnAnterior) and next (btnSiguiente) buttons and never re-enables them.
      */
     public void onEvent(@NonNull final EventDisableShowPreviousNextResultado event) {
         if( !isAdded() ) {
             return;
         }
         if( event.getDisablePreviousResultado() ) {
-            ((ImageView) binding.overlayView).setImageDrawable(
+            ((ImageView) binding.btnAnterior).setImageDrawable(
                 ContextCompat.getDrawable(getContext(), R.drawable.icon_anterior_gris));
-            binding.overlayView.setEnabled(false);
+            binding.btnAnterior.setEnabled(false);
 
         }
         if( event.getDisableNextResultado() ) {
-            ((ImageView) binding.progressView).setImageDrawable(
+            ((ImageView) binding.btnSiguiente).setImageDrawable(
                 ContextCompat.getDrawable(getContext(), R.drawable.icon_siguiente_gris));
-            binding.progressView.setEnabled(false);
+            binding.btnSiguiente.setEnabled(false);
         }
     }
     @Override
@@ -320,27 +320,27 @@ public class ResultDetailFragment extends AbstractDialogFragment {
      * game, since none of these is null-checked.
      */
     private void setupViews() {
-        Juego juego = ((AbstractActivity) getActivity()).getAnalyticsTracker().findJuego(draw.getJuego());
+        Juego juego = ((AbstractActivity) getActivity()).getAnalyticsTracker().obtainJuegoById(draw.getJuego());
         final GenericBelreRex descriptor = service.getAllInfoSaved2().obtainGenericBelreRex(draw);
 
-        if (binding.logo != null) {
-            juego.setResultImageOnImageView(binding.logo, 100, 100, draw);
+        if (binding.imagenJuego != null) {
+            juego.setResultImageOnImageView(binding.imagenJuego, 100, 100, draw);
         }
         // Title and date show only without a descriptor or for EURODREAMS.
         if(descriptor == null || "EURODREAMS".equals(descriptor.getJuego())) {
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.titleText.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD));
-            binding.titleText.setText(juego.getNombre());
+            binding.textJuego.setVisibility(View.VISIBLE);
+            binding.textJuego.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_BD));
+            binding.textJuego.setText(juego.getNombre());
 
-            binding.subtitleText.setVisibility(View.VISIBLE);
-            binding.subtitleText.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-            binding.subtitleText.setText(DateTextUtils.weekdayDateFormat.format(draw.getFecha()));
+            binding.textFechaSorteo.setVisibility(View.VISIBLE);
+            binding.textFechaSorteo.setTypeface(fonts.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+            binding.textFechaSorteo.setText(DateTextUtils.weekdayDateFormat.format(draw.getFecha()));
         } else {
-            binding.titleText.setVisibility(View.GONE);
-            binding.subtitleText.setVisibility(View.GONE);
+            binding.textJuego.setVisibility(View.GONE);
+            binding.textFechaSorteo.setVisibility(View.GONE);
         }
 
-        binding.listContainer.setVisibility(View.VISIBLE);
+        binding.content.setVisibility(View.VISIBLE);
 
 
         List<ResultInfoLine> lines = draw.getResultInfoLines();
@@ -348,18 +348,18 @@ public class ResultDetailFragment extends AbstractDialogFragment {
 
 
         TablaEscrutinio tablaEscrutinio = draw.getTablaEscrutinio();
-        binding.resultsTable.setFontsUtils(fonts);
-        binding.resultsTable.setEscrutinioTable(tablaEscrutinio);
+        binding.containerResultados.setFontsUtils(fonts);
+        binding.containerResultados.setEscrutinioTable(tablaEscrutinio);
 
         if(tablaEscrutinio != null && tablaEscrutinio.getNotes() != null) {
-            binding.scrutinyInfo.setInfoEscrutinio(tablaEscrutinio.getNotes());
+            binding.containerInfoEscrutinio.setInfoEscrutinio(tablaEscrutinio.getNotes());
         }
 
         // Only SELVILIX gets the header, and tapping it opens football results.
-        binding.headerView.setVisibility("SELVILIX".equals(draw.getJuego()) ?  View.VISIBLE : View.GONE);
+        binding.botonResultados.setVisibility("SELVILIX".equals(draw.getJuego()) ?  View.VISIBLE : View.GONE);
 
-        binding.footerView.setVisibility(shouldShowCheck(descriptor, draw) ? View.VISIBLE : View.GONE);
-        binding.footerView.setOnClickListener(new View.OnClickListener() {
+        binding.botonBessocer.setVisibility(shouldShowCheck(descriptor, draw) ? View.VISIBLE : View.GONE);
+        binding.botonBessocer.setOnClickListener(new View.OnClickListener() {
             // The footer click assumes the host is a MainActivity.
             @Override
             public void onClick(View view) {
@@ -368,7 +368,7 @@ public class ResultDetailFragment extends AbstractDialogFragment {
         });
 
 
-        binding.headerView.setOnClickListener(new View.OnClickListener() {
+        binding.botonResultados.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShareHelper.INSTANCE.openResultadosFutbol(getContext());
@@ -378,24 +378,24 @@ public class ResultDetailFragment extends AbstractDialogFragment {
         // Without prize checking, the divider is GONE when the footer is shown. Otherwise it is
         // INVISIBLE, so the spacing is kept.
         if(descriptor == null || descriptor.getCheckPrizes()) {
-            binding.dividerView.setVisibility(View.VISIBLE);
+            binding.botonComprobar.setVisibility(View.VISIBLE);
         } else {
-            if (binding.footerView.getVisibility() != View.GONE) {
-                binding.dividerView.setVisibility(View.GONE);
+            if (binding.botonBessocer.getVisibility() != View.GONE) {
+                binding.botonComprobar.setVisibility(View.GONE);
             } else {
-                binding.dividerView.setVisibility(View.INVISIBLE);
+                binding.botonComprobar.setVisibility(View.INVISIBLE);
             }
         }
 
 
-        binding.dividerView.setOnClickListener(new View.OnClickListener() {
+        binding.botonComprobar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 analytics.trackClick(getContext(), new AnalyticsEvent("check_result", "from_resultado"));
                 // LOTERIA_NACIONAL is checked by scanning. Other games open ComprobarActivity with
                 // request code 0.
                 if("LOTERIA_NACIONAL".equals(draw.getJuego())) {
-                    getActivity().startActivity(ScanActivity.createIntentWithSorteo(getContext(), draw));
+                    getActivity().startActivity(ScanActivity.createIntent(getContext(), draw));
                 } else {
                     getActivity().startActivityForResult(ComprobarActivity.createIntentFromSorteo(getContext(), draw), 0);
                 }
@@ -408,9 +408,9 @@ public class ResultDetailFragment extends AbstractDialogFragment {
             && descriptor.getMainType().typeId.equals("square")
             && descriptor.getUiInfo() != null
             && descriptor.getUiInfo().getTemplate() != null) {
-            binding.emptyView.setVisibility(View.VISIBLE);
-            // Posted so frameLayout has been laid out and reports real sizes.
-            binding.frameLayout.post(new Runnable() {
+            binding.containerContentExtra.setVisibility(View.VISIBLE);
+            // Posted so contentExtra has been laid out and reports real sizes.
+            binding.contentExtra.post(new Runnable() {
                 @Override
                 public void run() {
                     Logger.INSTANCE.debug(
@@ -420,21 +420,21 @@ public class ResultDetailFragment extends AbstractDialogFragment {
                     if (binding == null) {
                         return;
                     }
-                    binding.amountText.setText(CydaBexApp.strings.withKey.results.lotteryResult);
+                    binding.titleContentExtra.setText(CydaBexApp.strings.withKey.results.lotteryResult);
                     SorteoBoxTemplate template = new SorteoBoxTemplate(getActivity(), descriptor);
 
                     AbstractBoxTemplate<Numero> boxes = template.build(draw);
                     TemplateLayoutBuilder builder = new TemplateLayoutBuilder();
                     // The grid is square with side min(width, height). For example, 1080x720 gives
                     // 720x720.
-                    int width = binding.frameLayout.getWidth();
-                    if (width > binding.frameLayout.getHeight()) {
-                        width = binding.frameLayout.getHeight();
+                    int width = binding.contentExtra.getWidth();
+                    if (width > binding.contentExtra.getHeight()) {
+                        width = binding.contentExtra.getHeight();
                     }
 
                     View view = builder.buildLayout(getActivity(), descriptor.getUiInfo().getTemplate(), boxes, width, width, false);
                     view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-                    binding.frameLayout.addView(view);
+                    binding.contentExtra.addView(view);
                 }
             });
         }
@@ -442,20 +442,20 @@ public class ResultDetailFragment extends AbstractDialogFragment {
         // Previous and next work only when embedded with actions shown. Otherwise their container
         // is hidden.
         if (getDialog() == null && !this.hideActions) {
-            binding.overlayView.setOnClickListener(new View.OnClickListener() {
+            binding.btnAnterior.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(new EventGoToPreviousResultado(draw));
                 }
             });
-            binding.progressView.setOnClickListener(new View.OnClickListener() {
+            binding.btnSiguiente.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(new EventGoToNextResultado(draw));
                 }
             });
         } else {
-            binding.contentContainer.setVisibility(View.GONE);
+            binding.actionsContainer.setVisibility(View.GONE);
         }
     }
 
