@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.location.Location;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.ActionMode;
@@ -31,10 +32,10 @@ import android.webkit.WebViewClient;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bi.c_2;
+import de.greenrobot.event.EventBus;
 import app.binding.CardPaymentBinding;
 import events.SelfExclusionOpenedEvent;
-import app.payment.PaymentViewModel;
+import app.payment.PagoTarjetaViewModel;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.PossibleResponse;
 import com.cydabex.beans.RestOperation;
@@ -56,7 +57,7 @@ import java.util.Map;
 public class PagoTarjetaActivity extends AbstractActivity {
     double amount = 0.00;
     private CardPaymentBinding binding;
-    private PaymentViewModel viewModel;
+    private PagoTarjetaViewModel viewModel;
 
     /**
      * Null optional arguments are left out of the intent, so onCreate falls back to its defaults:
@@ -104,7 +105,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
         binding.cardPaymentWebView.setWebChromeClient(new WebChromeClient() {
             public boolean onJsAlert(WebView view, String url, final String message, final JsResult result){
                 Logger.INSTANCE.debug(TAG, "Mostrando alert desde webview con mensaje: " + message);
-                Dialog d = dialogFactory.createMessageDialog(CydaBexApp.strings.withKey.check.popup.error.title, message);
+                Dialog d = getDialogFactory().createInfoDialog(CydaBexApp.strings.withKey.check.popup.error.title, message);
                 d.setOnDismissListener(dialog -> {
                     Logger.INSTANCE.debug(TAG, "Alert cerrado");
                     result.confirm();
@@ -213,7 +214,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
      */
     public static String buildPaymentUrl(AbstractActivity context, double amountDouble, boolean usarTarjetaGrabada, String aliasAGrabar, Integer pagoAutomaticoMultiple) {
         String urlPago = context.ticketLimitHelper.getPaymentUrl() + "?amount=" + amountDouble + "&paymentMethod=" + CargarActivity.PaymentMode.CREDITCARD +
-        "&useSavedCreditCard=" + usarTarjetaGrabada + "&androidRegistrationId=" + context.preferences.getAndroidRegistrationId();
+        "&useSavedCreditCard=" + usarTarjetaGrabada + "&androidRegistrationId=" + context.preferences.getRegistrationId2();
 
         if (aliasAGrabar != null) {
             urlPago += "&creditCardAlias=" + aliasAGrabar;
@@ -246,14 +247,14 @@ public class PagoTarjetaActivity extends AbstractActivity {
      * SALDO_KEY set to the amount.
      */
     private void finishWithSuccess() {
-        viewModel.onPaymentCompleted(this, amount);
+        viewModel.sendCreditAnalytics(this, amount);
         getIntent().putExtra("SALDO_KEY", this.amount);
         setResult(47, getIntent());
         finish();
     }
 
     private void showKycRequiredDialog(PossibleResponse response) {
-        dialogFactory.createKycRequiredDialog(this::startKycActivity, this::finish, response.getMessage()).show();
+        getDialogFactory().createKycNeededSimpleDialog(this::startKycActivity, this::finish, response.getMessage()).show();
     }
 
     private void startKycActivity() {
@@ -276,7 +277,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
             try {
                 // Any exception while reading the body is only logged. Only the two statuses below
                 // act; any other status leaves the page visible.
-                PossibleResponse response = GsonFactory.createGson(false).j(html, PossibleResponse.class);
+                PossibleResponse response = GsonFactory.createGson(false).fromJson(html, PossibleResponse.class);
                 if (response.getStatus() != null && response.getStatus().equals("KYC_REQUIRED")) {
                     runOnUiThread(() -> {
                         showKycRequiredDialog(response);
@@ -345,7 +346,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
 
             // The raw query string is sent for checking. Both outcomes of the observer finish the
             // screen.
-            viewModel.checkPaymentResult(this, observer, params);
+            viewModel.loadPspResponse(this, observer, params);
         }
     }
 
@@ -372,7 +373,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
         Logger.trace(TAG, "onCreate");
         binding = CardPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(PaymentViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PagoTarjetaViewModel.class);
 
         setupDefaultToolbar(CydaBexApp.strings.withKey.menu.items.creditCardPayments, binding.actionBar.getRoot());
         // All three factories add extras, so getExtras() is non-null for intents built by them.
@@ -387,7 +388,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
             amount = getIntent().getDoubleExtra("CANTIDAD", 0);
             binding.cardPaymentWebView.loadData(htmlContentIn, "text/html; charset=UTF-8", null);
         } else if (urlResponse != null) {
-            amount = preferences.getBalance();
+            amount = preferences.obtainCreditAmount2();
             handleUrl(urlResponse);
         } else {
             amount = getIntent().getDoubleExtra("CANTIDAD", 0);
@@ -399,25 +400,26 @@ public class PagoTarjetaActivity extends AbstractActivity {
             Map<String, String> extraHeaders = new HashMap<>();
             // Headers passed to loadUrl apply to this first request only, not to later
             // navigations.
-            extraHeaders.put("Authorization", basicAuthHeader(preferences.getAuthUser(), preferences.getAuthPassword()));
+            extraHeaders.put("Authorization", basicAuthHeader(preferences.getLogin2(), preferences.getPassword2()));
 
-            if (AppFlags.lastKnownLocation != null) {
+            Location lastKnownLocation = httpClientService.lastLocation;
+            if (lastKnownLocation != null) {
                 // The format is latitude:longitude:accuracy, for example "40.4:-3.7:12.0". The
                 // timestamp is the location's getTime() value.
-                extraHeaders.put("x-geolocation", String.format("%s:%s:%s", AppFlags.lastKnownLocation.getLatitude(), AppFlags.lastKnownLocation.getLongitude(), AppFlags.lastKnownLocation.getAccuracy()));
-                extraHeaders.put("x-geolocation-timestamp", String.valueOf(AppFlags.lastKnownLocation.getTime()));
+                extraHeaders.put("x-geolocation", String.format("%s:%s:%s", lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getAccuracy()));
+                extraHeaders.put("x-geolocation-timestamp", String.valueOf(lastKnownLocation.getTime()));
             }
 
             binding.cardPaymentWebView.loadUrl(urlPago, extraHeaders);
         }
 
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         Logger.trace(TAG, "onDestroy");
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
