@@ -68,7 +68,7 @@ public class AmbassadorInfoFragment extends BaseFragment {
       view =
           (ViewGroup) inflater.inflate(R.layout.embajador_info_fragment_1, container, false);
 
-      TextView subtitle = view.findViewById(R.ViewIds.embajador_how_works_explain);
+      TextView subtitle = view.findViewById(R.id.embajador_how_works_explain);
       StringsWithI18n strings = CydaBexApp.strings;
       // The subtitle's "balance" placeholder is filled from the ambassador balance. The map
       // supplies only that one key.
@@ -76,11 +76,11 @@ public class AmbassadorInfoFragment extends BaseFragment {
           strings.withPlaceholders(
               strings.withKey.userProfile.ambassador.ambassador1Subtitle,
               Collections.singletonMap(
-                  "balance", AppFlags.getAmbassadorBalance())));
+                  "balance", formatter.obtainSponsorAmount())));
     } else {
       view =
           (ViewGroup) inflater.inflate(R.layout.embajador_info_fragment_2, container, false);
-      TextView subtitle = view.findViewById(R.ViewIds.embajador_how_works_explain);
+      TextView subtitle = view.findViewById(R.id.embajador_how_works_explain);
 
       Ambassador ambassador = CydaBexApp.strings
           .withKey

@@ -321,7 +321,7 @@ public class DrawMatchesFragment extends AbstractDialogFragment {
 
                 // The dialog's callback starts a new load, so a passed verification reloads the
                 // matches.
-                VerificationSmsDialogBuilder builder = new VerificationSmsDialogBuilder(session.getAllInfoSaved2().getUserInfo(), activity.getTicketLimitHelper(), retrySeconds, activity.getEventViewModel(), (retry) -> {
+                VerificationSmsDialogBuilder builder = new VerificationSmsDialogBuilder(session.getAllInfoSaved2().getUserInfo(), activity.getUserService(), retrySeconds, activity.getEventViewModel(), (retry) -> {
                     task.retry((AbstractActivity) retry);
                     return Unit.INSTANCE;
                 });
@@ -342,7 +342,7 @@ public class DrawMatchesFragment extends AbstractDialogFragment {
          * A fresh task is created for each retry.
          */
         private Unit retry(AbstractActivity activity) {
-            new DrawMatchesFragment.MatchesLoadTask().start();
+            new DrawMatchesFragment.MatchesLoadTask().execute((Void) null);
             return Unit.INSTANCE;
         }
     }

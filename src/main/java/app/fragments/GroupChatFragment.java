@@ -23,7 +23,7 @@ import app.binding.FragmentGroupChatBinding;
 import de.greenrobot.event.EventBus;
 import logging.Logger;
 
-import util.ChannelIds;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public class GroupChatFragment extends AbstractGroupFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (ChannelIds.hasText(binding.message.getText())) {
+                if (StringUtils.isNotBlank(binding.message.getText())) {
                     binding.messageSendContainer.setVisibility(View.VISIBLE);
                     binding.messageSend.setVisibility(View.VISIBLE);
                     binding.sendProgress.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class GroupChatFragment extends AbstractGroupFragment {
                 binding.sendProgress.setVisibility(View.VISIBLE);
                 chatAdapter.addLocalMessage(binding.message.getText()
                         .toString());
-                RxUtils.subscribe(groupService.sendMessage(group.getId(), binding.message.getText()
+                RxUtils.subscribe(groupService.postChatMessageSingle2(group.getId(), binding.message.getText()
                                 .toString()),
                         new ProgressSubscriber<GroupExtendedInfo>(getTuActivity()) {
                             @Override

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.GroupContainerActivity;
@@ -534,7 +533,7 @@ public class GroupMemberActionsSheetFragment extends BaseBottomSheetFragment {
 
     @Override
     protected void bindContent(View view) {
-        ViewUtils.setGroupMemberAvatar(this.memberInfo, this.binding.userInitials, this.binding.userImage);
+        ViewUtils.bindGroupMemberAvatar(this.memberInfo, this.binding.userInitials, this.binding.userImage);
         this.binding.userNameLabel.setText(this.memberInfo.getName());
 
         setupButtonListeners();
@@ -542,7 +541,7 @@ public class GroupMemberActionsSheetFragment extends BaseBottomSheetFragment {
     }
 
     private void makeBottomSheetTransparent(DialogInterface di) {
-        this.getDialog().getWindow().findViewById(ViewIds.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+        this.getDialog().getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
 
         // Only when neither arguments nor saved state supplied a filter.
         if (filter == null)
-            filter = ((AbstractActivity) getActivity()).getMoneyFormatter().getFilterForGroup(group.getId());
+            filter = ((AbstractActivity) getActivity()).getMoneyFormatter().getLastBoletoFilterForGroup(group.getId());
 
         BelreRexModifiers belreRexModifiers = new ViewModelProvider(this, viewModelFactory).get(BelreRexModifiers.class);
         adapter = new TicketListAdapter2(this.getTuActivity(), belreRexModifiers, new TicketListAdapter2.LoadMoreListener(this::onRetryClicked));
@@ -189,10 +189,10 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         // An empty result shows the empty layout and leaves the adapter's previous items in place.
         showEmptyState(collection.isEmpty());
         if (!collection.isEmpty()) {
-            adapter.setItems(new ArrayList<>(collection));
+            adapter.submitList(new ArrayList<>(collection));
             // filter is non-null here because onViewCreated sets it before loading.
             if (Filtro.TODO.equals(filter.getFiltro())) {
-                int upcomingCount = BoletoFilters.countUpcoming(adapter.getItems());
+                int upcomingCount = BoletoFilters.countUpcoming(adapter.getCurrentList());
                 // Posted so it runs after the list has laid out the new items. Example: 3 upcoming
                 // tickets scroll index 3, the fourth item, to the top.
                 binding.listBoletos.post(() -> GroupTicketsFragment.this.scrollToPosition(upcomingCount));
@@ -219,8 +219,8 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         adapter.setShowLoading(true);
         // Saved per group, so the same filter is picked up again by onViewCreated after the
         // fragment is recreated.
-        Prefs.saveFilter(filter, group.getId());
-        TypefaceLoader.onFilterChanged(getTuActivity(), filter);
+        session.saveLastBoletoFilterOpened2(filter, group.getId());
+        router.trackFilterBoletosWith(getTuActivity(), filter);
         viewModel.startLoading(Boolean.TRUE);
         // The view model is reset before the reload so results from the old filter are not mixed
         // with the new ones.
@@ -263,7 +263,7 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         super.onResume();
         showFilterBar();
         viewModel.reset();
-        adapter.refreshItem(0);
+        adapter.notifyItemChanged(0);
         // Cleared so the next tickets update may auto-scroll again.
         userScrolling = false;
     }

@@ -18,7 +18,6 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydabex.R;
-import com.cydabex.R.ViewIds;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.BaseGameActivity;
 import com.cydabex.beans.AbstractParcelable;
@@ -103,7 +102,7 @@ public class ManualBetFragment extends BaseFragment implements ActionCallback {
         addNumeroView.getLayoutParams().width = size;
         addNumeroView.getLayoutParams().height = size;
 
-        final TextView textView = addNumeroView.findViewById(ViewIds.numero);
+        final TextView textView = addNumeroView.findViewById(R.id.numero);
         textView.setText(numero.getNumero());
         // The tag lets the clear handler find the number and whether it is an extra, which it
         // needs to recompute the prize highlight.
@@ -238,12 +237,12 @@ public class ManualBetFragment extends BaseFragment implements ActionCallback {
         // Inflating with the container as root attaches the help view directly. The returned view
         // is that container.
         View ayuda = getLayoutInflater().inflate(R.layout.layout_elige_8_ayuda_manual,container);
-        View imageElige8 = ayuda.findViewById(ViewIds.imageRowElige8);
+        View imageElige8 = ayuda.findViewById(R.id.imageRowElige8);
         ViewGroup.LayoutParams layoutParams = imageElige8.getLayoutParams();
         // The image is 10% wider than a selvilix cell. For example, 100px becomes 110px.
         int widthImage = Double.valueOf(getResources().getDimension(R.dimen.selvilixNumerosSize)*1.1).intValue();
         layoutParams.width = widthImage;
-        elige8HelpText = ayuda.findViewById(ViewIds.elige8AyudaText);
+        elige8HelpText = ayuda.findViewById(R.id.elige8AyudaText);
     }
 
     /**
@@ -646,12 +645,12 @@ public class ManualBetFragment extends BaseFragment implements ActionCallback {
         binding.boardIndexOutside.setText(String.format(Locale.getDefault(),"%d.",numApuesta));
         binding.boardIndexOutside.setBackgroundResource(android.R.color.white);
 
-        binding.textAyuda.setTypeface(utils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
+        binding.textAyuda.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
         if (!jugada.getTipoJugada().isHelp()){
             binding.textAyuda.setVisibility(View.GONE);
         }
 
-        binding.textAyudaSecundaria.setTypeface(utils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
+        binding.textAyudaSecundaria.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
         if (!jugada.getTipoJugada().isHelp()){
             binding.textAyudaSecundaria.setVisibility(View.GONE);
         }

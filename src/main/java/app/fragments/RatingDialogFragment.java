@@ -15,6 +15,7 @@ import app.services.RatingPrompter;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;
+import com.cydabex.utils.ShareHelper;
 import com.cydabex.activities.SugerenciaActivity;
 
 import javax.inject.Inject;
@@ -73,7 +74,7 @@ public class RatingDialogFragment extends AbstractDialogFragment {
         RatingPrompter.RatingAction action = null;
         if(v==binding.likeButton){
           action = RatingPrompter.RatingAction.LIKE;
-          ((AbstractActivity)getActivity()).openPermissions();
+          ShareHelper.INSTANCE.rateApp((AbstractActivity) getActivity());
         }else if(v==binding.dontLikeButton){
           action = RatingPrompter.RatingAction.DISLIKE;
           Intent i = SugerenciaActivity.createIntent(getActivity());

@@ -163,7 +163,7 @@ public class SmsDialogFragment extends AbstractDialogFragment{
       Map<String,String> data = new HashMap<>();
       data.put("sponsorUrl",allInfo.getUserInfo().getTokenSponsorUrl());
       data.put("code",allInfo.getUserInfo().getTokenSponsor());
-      data.put("amount",sponsorRepository.getSponsorAmount());
+      data.put("amount",sponsorRepository.obtainSponsorAmount());
       binding.messageInput.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageSMS,data));
     }
 

@@ -229,7 +229,7 @@ public class UserSelectorFragment extends BaseFragment {
         TextView userName = view.findViewById(R.id.userName);
         TextView userIniciales = view.findViewById(R.id.user_iniciales);
         ImageView userImage = view.findViewById(R.id.user_image);
-        ViewUtils.setPictureOrInitials(relation.getPictureUrl(), relation.getIniciales(), userIniciales, userImage);
+        ViewUtils.bindAvatarWithInitials(relation.getPictureUrl(), relation.getIniciales(), userIniciales, userImage);
         userName.setText(relation.getNombre());
         view.setTag(relation);
         view.setOnClickListener((v) -> onRelationRowClicked(v));
