@@ -414,7 +414,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
         if (group.prizeModeIsKeepManaged() && !hideKeepManaged) {
             binding.keepManagedBlock.setVisibility(View.VISIBLE);
             // The blocked balance is shown with 2 decimals.
-            binding.balanceBlockedText.setText(formatter.formatAmount(
+            binding.balanceBlockedText.setText(formatter.formatCurrencyWithDecimals(
                     group.getBalanceBlocked(), 2));
             binding.balanceBlockedText.setTypeface(
                     preferences.getTypeface(FontFile.LATO_BLACK));
@@ -463,13 +463,13 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
         // Decimal separator, formatted amount and currency suffix
         binding.balanceText.setText(String.format("%s%s%s",
                 CydaBexApp.localizedValues.get("decimal_separator"),
-                AmountFormatter.instance.formatDefault(balance),
-                formatter.isCurrencyHidden() ? "" : formatter.getCurrencySuffix(true)));
+                AmountFormatter.INSTANCE.formatDefault(balance),
+                formatter.isCurrencyPrefix() ? "" : formatter.getCurrencySymbol(true)));
         
         // Currency prefix and whole amount
         binding.balanceCurrencyText.setText(String.format("%s%s",
-                formatter.isCurrencyHidden() ? formatter.getCurrencyPrefix() : "",
-                AmountFormatter.instance.formatWhole(balance)));
+                formatter.isCurrencyPrefix() ? formatter.getCurrencySymbol(false) : "",
+                AmountFormatter.INSTANCE.formatWhole(balance)));
     }
 
     @Override
