@@ -21,6 +21,9 @@ import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydabex.R;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.SugerenciaActivity;
@@ -42,10 +45,10 @@ import com.cydabex.utils.rx.RxUtils;
 import app.adapter.SyrelixAdapter;
 import app.adapter.SyrelixUtilsViewModel;
 import app.binding.SyrelixListFragmentBinding;
-import com.cydabex.services.BoletosService;
+import app.services.TicketService;
 import app.services.SyrelixService;
 import com.cydabex.services.UserService;
-import administracion.SyrelixCreator;
+import administracion.SyrelixReservationHelper;
 import administracion.SyndicateJoiner;
 
 import logging.Logger;
@@ -75,7 +78,7 @@ public class SyrelixListFragment extends BaseFragment {
   SyrelixType syrelixType;
   ProximoSorteo proximoSorteo;
   @Inject
-  BoletosService syrelixRepository;
+  TicketService syrelixRepository;
   @Inject
   UserService sorteoRepository;
   @Inject
@@ -224,7 +227,7 @@ public class SyrelixListFragment extends BaseFragment {
     binding.rocketEmpty.setVisibility(View.GONE);
 
     // This flag gates both the private-code toolbar and the footer.
-    boolean show = Prefs.isSyrelixListEnabled();
+    boolean show = (formatter.getEndPointInfo() != null && formatter.getEndPointInfo().getQuadalio());
 
     // The toolbar is shown only with the flag on and a game id of LOTERIA_NACIONAL or CRUZ_ROJA.
     binding.toolbarPrivateQuadalio.setVisibility(
@@ -374,7 +377,7 @@ public class SyrelixListFragment extends BaseFragment {
               i, null, null);
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-        view.findViewById(R.ViewIds.card_syrelix)
+        view.findViewById(R.id.card_syrelix)
             .setElevation(1f);
       }
 
@@ -382,10 +385,10 @@ public class SyrelixListFragment extends BaseFragment {
           this.adapter.getItem(i);
 
       final TextViewCydaBex moreInfoTV =
-          view.findViewById(R.ViewIds.more_info);
+          view.findViewById(R.id.more_info);
       final AppCompatImageView moreInfoArrow =
-          view.findViewById(R.ViewIds.arrow_info);
-      view.findViewById(R.ViewIds.clickable_area_more_info)
+          view.findViewById(R.id.arrow_info);
+      view.findViewById(R.id.clickable_area_more_info)
           .setOnClickListener(v -> onMoreInfoClick(moreInfoViews, view, syrelixInfo, moreInfoTV, moreInfoArrow, v));
 
       this.binding.containerQuadalio.addView(
@@ -443,7 +446,7 @@ public class SyrelixListFragment extends BaseFragment {
   /**
    * Returns Unit so it can serve as a Kotlin function callback.
    */
-  private static Unit notifyTrue(SyrelixCreator syrelixCreator) {
+  private static Unit notifyTrue(SyrelixReservationHelper syrelixCreator) {
     syrelixCreator.setReservasInfoShown(Boolean.TRUE);
     return Unit.INSTANCE;
   }
@@ -484,7 +487,7 @@ public class SyrelixListFragment extends BaseFragment {
       TextViewCydaBex moreInfo, AppCompatImageView moreInfoArrow) {
     View moreInfoContainer =
         view.findViewById(
-            R.ViewIds.longDescContainer);
+            R.id.longDescContainer);
     int oldVisibility =
         moreInfoContainer.getVisibility();
     for (View viewTmp : moreInfoViews) {
@@ -524,7 +527,7 @@ public class SyrelixListFragment extends BaseFragment {
   public void focusPrivateCode() {
     EditTextCydaBex codeEditText =
         binding.toolbarPrivateQuadalio.findViewById(
-            R.ViewIds.private_syrelix_code);
+            R.id.private_syrelix_code);
     codeEditText.requestFocus();
     InputMethodManager imm =
         (InputMethodManager) requireContext().getSystemService(
@@ -602,7 +605,7 @@ public class SyrelixListFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     EventBus.getDefault()
-        .p(this);
+        .unregister(this);
     super.onDestroy();
   }
 
@@ -653,10 +656,10 @@ public class SyrelixListFragment extends BaseFragment {
     SyndicateJoiner syndicateJoiner = new SyndicateJoiner(
         (AbstractActivity) getActivity(), this.syrelixType);
 
-    final SyrelixCreator syrelixCreator = new SyrelixCreator(
+    final SyrelixReservationHelper syrelixCreator = new SyrelixReservationHelper(
         (AbstractActivity) getActivity(), proximoSorteo, subscriptionRepository);
 
-    this.binding.empresasEmptyText.setTypeface(fontsUtils.getFont(FontsUtils.FontFile.LATO_BLACK));
+    this.binding.empresasEmptyText.setTypeface(fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK));
     binding.buttonContact.setText(
         HtmlCompat.fromHtml(
             CydaBexApp.strings
@@ -680,22 +683,22 @@ public class SyrelixListFragment extends BaseFragment {
       // Parses with the default locale's country as region. If parsing fails, the raw number is
       // shown instead.
       try {
-        k8.j_2 phoneNumber =
-            k8.e_2.t()
-                .V(
+        Phonenumber.PhoneNumber phoneNumber =
+            PhoneNumberUtil.getInstance()
+                .parse(
                     phoneNumberToParse,
                     Locale.getDefault()
                         .getCountry());
 
         String pretty =
-            k8.e_2.t()
-                .m(
+            PhoneNumberUtil.getInstance()
+                .format(
                     phoneNumber,
-                    k8.e_2.b_2.NATIONAL);
+                    PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
 
         binding.contactBottom.phoneText.setText(pretty);
         binding.contactScroll.phoneText.setText(pretty);
-      } catch (k8.d_2 e) {
+      } catch (NumberParseException e) {
         Logger.warn("SyrelixListFragment",
             "Problema al parsear el número " +
                 phoneNumberToParse +
@@ -736,7 +739,7 @@ public class SyrelixListFragment extends BaseFragment {
       binding.buttonFirstReserva.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          syrelixCreator.start();
+          syrelixCreator.startReservation();
         }
       });
     } else {
@@ -746,7 +749,7 @@ public class SyrelixListFragment extends BaseFragment {
     binding.toolbarPrivateQuadalio.setOnClickListenerOnNewButton(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        syrelixCreator.start();
+        syrelixCreator.startReservation();
       }
     });
 
@@ -755,14 +758,14 @@ public class SyrelixListFragment extends BaseFragment {
       public void onClick(View v) {
         syndicateJoiner
             .joinSyndicate(
-                binding.toolbarPrivateQuadalio.getCode(
+                binding.toolbarPrivateQuadalio.getSyrelixCode(
                     false));
       }
     });
 
     // With the flag off, the list, toolbar and footer are hidden, and quadalio are loaded from the
     // link code. This happens only when the host is JugarSyrelixActivity.
-    if (Prefs.isSyrelixListEnabled()) {
+    if ((formatter.getEndPointInfo() != null && formatter.getEndPointInfo().getQuadalio())) {
       updateView();
     } else {
       if (getTuActivity() instanceof JugarSyrelixActivity) {
@@ -792,7 +795,7 @@ public class SyrelixListFragment extends BaseFragment {
 
     final EditTextCydaBex codeEditText =
         binding.toolbarPrivateQuadalio.findViewById(
-            R.ViewIds.private_syrelix_code);
+            R.id.private_syrelix_code);
     codeEditText.setOnFocusChangeListener(
         this::onPrivateCodeFocus);
     codeEditText.setOnClickListener(localView -> onPrivateCodeClick(
@@ -846,7 +849,7 @@ public class SyrelixListFragment extends BaseFragment {
     callCompany();
   }
 
-  private void openReservas(SyrelixCreator syrelixCreator, View view) {
+  private void openReservas(SyrelixReservationHelper syrelixCreator, View view) {
     getActivity()
         .startActivity(ReservasInfoActivity.createIntent(getActivity(),
             () -> notifyTrue(syrelixCreator)));
