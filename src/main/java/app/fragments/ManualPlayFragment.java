@@ -103,7 +103,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		binding2.selector.listView.setLayoutParams(params);
 	}
 
-	@Override protected void onArgumentsReceived(Bundle arguments) {
+	@Override protected void onReadArguments(Bundle arguments) {
 		this.viable = arguments.getBoolean("VIABLE_ARG");
 		this.nextDraw = arguments.getParcelable("SORTEO_ARG");
 		this.drawInfo = arguments.getParcelable("SORTEOINFO_ARG");
@@ -113,7 +113,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		// value.
 		long groupInfoId = arguments.getLong("GROUP_INFO_ID_ARG", -1L);
 		if (groupInfoId != -1L) {
-			AllInfo allInfo = getDecimoSelectorViewModel().getBoletosService().getAllInfo();
+			AllInfo allInfo = getDecimoSelectorViewModel().getBoletosService().getAllInfoSaved2();
 			// With no AllInfo loaded, groupInfo stays unresolved and searches get whatever
 			// groupInfo already holds.
 			if (allInfo != null) {
@@ -133,7 +133,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		} else {
 			binding2.priceDetail.setVisibility(View.VISIBLE);
 		}
-		binding2.priceText.setText(AmountFormatter.instance.formatWhole(priceTotal));
+		binding2.priceText.setText(AmountFormatter.INSTANCE.formatWhole(priceTotal));
 	}
 
 	public static Bundle createArguments(Bundle args, ProximoSorteo sorteo, LoteriaSorteoInfo sorteoInfo, GroupInfoBase groupInfo) {
@@ -166,9 +166,9 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		seekerViewModel.setManualMode(true);
 		manualViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
 				.get(DecimoSelectorViewModel.class);
-		// The hosting activity must implement ManualPlayHost, or this cast throws.
-		manualViewModel.setSelector(new ManualDecimoSelection((ManualPlayHost) getTuActivity()));
-		locationTracker.setListener(null);
+		// The hosting activity must implement PlayProvider, or this cast throws.
+		manualViewModel.setSelector(new ManualDecimoSelection((PlayProvider) getAbstractActivity()));
+		gpsService.setListener(null);
 		// When updateState returns true, the cart help tooltip is suppressed for this instance and
 		// the stored message flag is reset.
 		if (manualViewModel.updateState()) {
@@ -188,13 +188,13 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		// On recreation the saved state holds the same keys as the arguments, because
 		// onSaveInstanceState writes them with putArguments.
 		if (bundle != null) {
-			onArgumentsReceived(bundle);
+			onReadArguments(bundle);
 		}
 		return binding2.getRoot();
 	}
 
 	@Override public void onDestroy() {
-		locationTracker.stop();
+		gpsService.stop();
 		super.onDestroy();
 	}
 
@@ -222,11 +222,11 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 
 	@Override public void onViewCreated(@NotNull View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		cartViewModel = new ViewModelProvider(getTuActivity(), viewModelFactory)
+		cartViewModel = new ViewModelProvider(getAbstractActivity(), viewModelFactory)
 				.get(BelreRexModifiers.class);
 		setupViews();
 		bottomBarViews.recyclerView.setHasFixedSize(true);
-		DecimosAdapter adapter = new DecimosAdapter(getTuActivity(), manualViewModel, filterViewModel, seekerViewModel, gameState);
+		DecimosAdapter adapter = new DecimosAdapter(getAbstractActivity(), manualViewModel, filterViewModel, seekerViewModel, gameState);
 		bottomBarViews.recyclerView.setAdapter(adapter);
 		this.filterViewModel.observe(getViewLifecycleOwner(), this::onFilterChanged);
 		// Runs on every count change. It updates the title, refreshes both adapters, then
@@ -243,7 +243,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		manualViewModel.getCanConfirm().observe(getViewLifecycleOwner(), this::updateButtonsVisibility);
 		seekerViewModel.getScrollTarget().observe(
 				getViewLifecycleOwner(), this::scheduleScroll);
-		seekerViewModel.getSearchStates().observe(getTuActivity(), searchState -> refreshAdapter(adapter, searchState));
+		seekerViewModel.getSearchStates().observe(getAbstractActivity(), searchState -> refreshAdapter(adapter, searchState));
 	}
 
 	private void updateFranjaVisibility(Boolean hasDecimos) {
@@ -281,7 +281,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	}
 
 	private void scrollToDrawPosition(String number) {
-		int position = seekerViewModel.indexOf(number);
+		int position = seekerViewModel.indexOfNumero(number);
 		getListView().smoothScrollToPosition(position);
 	}
 
@@ -294,7 +294,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	) {
 		// Old results are cleared before each new search, so results from two filters are never
 		// mixed.
-		seekerViewModel.clearResults();
+		seekerViewModel.clearDecimos();
 		seekerViewModel.search(numbers, length, prefix, filterViewModel.getProximoSorteo(),
 				false, location, serviceSelectorViewModel.hasSelectedService() || serviceSelectorViewModel.hasDefaultService(), groupInfo
 		);
@@ -360,9 +360,9 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	public void setupViews() {
 		// Does nothing before the view exists or after it is destroyed.
 		if (binding2 != null) {
-			// Without utils only the fonts are skipped. Text and click listeners are still set.
-			if (utils != null) {
-				Typeface typeface = utils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM);
+			// Without fontsUtils only the fonts are skipped. Text and click listeners are still set.
+			if (fontsUtils != null) {
+				Typeface typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM);
 				binding2.amountLabel.setTypeface(typeface);
 				binding2.amountLabel.setIncludeFontPadding(false);
 				binding2.amountText.setTypeface(typeface);
@@ -394,7 +394,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		if (filterViewModel != null) {
 			seekerViewModel.search(filterViewModel
 					.getCurrentNums(), filterViewModel.getPosition(), filterViewModel.getPrefix(), filterViewModel.getProximoSorteo(),
-					false, locationTracker.getLastLocation(), serviceSelectorViewModel.hasSelectedService() || serviceSelectorViewModel.hasDefaultService(), groupInfo
+					false, gpsService.getCurrentLocation(), serviceSelectorViewModel.hasSelectedService() || serviceSelectorViewModel.hasDefaultService(), groupInfo
 			);
 		}
 	}
@@ -404,7 +404,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	}
 
 	public void onEvent(EventLocationSettingEnabled eventLocationSettingEnabled) {
-		reloadLocation();
+		requestLocation();
 	}
 
 	@Override
