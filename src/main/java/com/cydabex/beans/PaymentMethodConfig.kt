@@ -16,6 +16,12 @@ class PaymentMethodConfig : AbstractParcelable {
      * Starts empty rather than null, so callers can iterate it without a null check.
      */
     var popularLoads: List<Double> = emptyList()
+    /**
+     * Whether saved methods of this type are listed on the load and on the withdraw screen
+     * (allowLoad/allowWithdraw say whether they can be used there). Absent from the answer: listed.
+     */
+    var allowDisplayLoad: Boolean = true
+    var allowDisplayWithdraw: Boolean = true
 
     constructor()
 
@@ -24,8 +30,8 @@ class PaymentMethodConfig : AbstractParcelable {
     }
 
     /**
-     * The read order must match writeToParcel: the image URL, the two flags, the three fees, then
-     * the list.
+     * The read order must match writeToParcel: the image URL, the two flags, the three fees, the
+     * list, then the two display flags.
      */
     override fun readFromParcel(`in`: Parcel) {
         brandingImageUrl = readStringFromParcel(`in`)
@@ -38,6 +44,8 @@ class PaymentMethodConfig : AbstractParcelable {
         // than replacing it.
         popularLoads = ArrayList()
         `in`.readList(popularLoads, null)
+        allowDisplayLoad = readBooleanFromParcel(`in`) ?: true
+        allowDisplayWithdraw = readBooleanFromParcel(`in`) ?: true
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -48,6 +56,8 @@ class PaymentMethodConfig : AbstractParcelable {
         writeDoubleToParcel(dest, variableFee)
         writeDoubleToParcel(dest, defaultLoad)
         dest.writeList(popularLoads)
+        writeBooleanToParcel(dest, allowDisplayLoad)
+        writeBooleanToParcel(dest, allowDisplayWithdraw)
     }
 
     companion object CREATOR : Parcelable.Creator<PaymentMethodConfig> {

@@ -18,6 +18,8 @@ class UserPaymentMethod() : AbstractParcelable() {
     var paymentMethodTypeInfo: PaymentMethod? = null
     var cardType: String? = null
     var requestCvvOnSavedCards: Boolean? = null
+    /** A notice about this method (HTML), shown in a banner on its row. */
+    var message: String? = null
 
     override fun readFromParcel(source: Parcel) {
         id = readLongFromParcel(source)
@@ -35,6 +37,7 @@ class UserPaymentMethod() : AbstractParcelable() {
         }
         cardType = readStringFromParcel(source)
         requestCvvOnSavedCards = readBooleanFromParcel(source)
+        message = readStringFromParcel(source)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -49,6 +52,7 @@ class UserPaymentMethod() : AbstractParcelable() {
         writeObjectToParcel(dest, paymentMethodTypeInfo, flags)
         writeStringToParcel(dest, cardType)
         writeBooleanToParcel(dest, requestCvvOnSavedCards)
+        writeStringToParcel(dest, message)
     }
 
     companion object CREATOR : Parcelable.Creator<UserPaymentMethod> {
