@@ -168,7 +168,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 				.get(DecimoSelectorViewModel.class);
 		// The hosting activity must implement PlayProvider, or this cast throws.
 		manualViewModel.setSelector(new ManualDecimoSelection((PlayProvider) getAbstractActivity()));
-		gpsService.setListener(null);
+		gpsService.stop();
 		// When updateState returns true, the cart help tooltip is suppressed for this instance and
 		// the stored message flag is reset.
 		if (manualViewModel.updateState()) {

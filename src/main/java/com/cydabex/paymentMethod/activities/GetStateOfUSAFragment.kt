@@ -111,7 +111,7 @@ class GetStateOfUSAFragment : GpsFragment() {
         if (savedInstanceState != null) {
             this.onReadArguments(savedInstanceState)
         }
-        gpsService.setListener(null)
+        gpsService.stop()
         gpsService.setEnabled(true)
 
         //Checking location.
