@@ -384,7 +384,7 @@ public class BalanceFragment extends AbstractMainFragment {
     }
 
     private void onIngresarClick(View v) {
-        Intent i = CargarActivity.IntentFactory.createIntent(getActivity(), null);
+        Intent i = CargarActivity.Companion.createIntent(getActivity(), null);
         // Started through the activity with request code 0, so the result goes to the activity
         // rather than to this fragment.
         getActivity().startActivityForResult(i, 0);

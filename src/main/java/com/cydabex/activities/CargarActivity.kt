@@ -1340,7 +1340,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
     // ----------------------INTENT FACTORY------------------------------------
 
-    companion object IntentFactory {
+    companion object {
 
         fun createIntent(ctx: Context, cantidadNecesaria: Double?): Intent {
             Logger.trace("CARGAR", "createIntent, cantidadNecesaria: $cantidadNecesaria")
