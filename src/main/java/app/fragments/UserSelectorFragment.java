@@ -99,7 +99,7 @@ public class UserSelectorFragment extends BaseFragment {
      */
     private void setupList() {
         adapter = createAdapter();
-        binding.list.n(new RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 ViewUtils.hideKeyboard(getActivity());
