@@ -235,7 +235,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 			bottomBarViews.title.setText(
 					CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.games.play.lotteryManualScreen.bottomBar.cart.title, numDecimos,
 							Collections.singletonMap("n", numDecimos.toString())));
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 			listViewAdapter.notifyDataSetChanged();
 			updateTotal(numDecimos);
 		});
@@ -271,7 +271,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	private static void refreshAdapter(
 			DecimosAdapter adapter, Set searchState
 	) {
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void scheduleScroll(String lastDiff) {
@@ -330,11 +330,11 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 					.showTooltipWithId(helpFinish, binding2.selector.finishButton, TooltipPosition.BOTTOM_LEFT, null);
 			// The cart help is shown at most once, tracked through the stored preference, and
 			// never when onCreate suppressed it.
-			if (!helpShown && !gameState.isCartHelpShown()) {
+			if (!helpShown && !gameState.isPropertyTrue2("CART_HELP_SHOWN", false)) {
 				helpFinish = CydaBexApp.strings.withKey.games.play.lotteryManualScreen.bottomBar.helpShowCart;
 				TooltipManager.getSharedInstance()
 						.showTooltipWithId(helpFinish, binding2.cartButton, TooltipPosition.TOP_CENTER, null);
-				gameState.setCartHelpShown();
+				gameState.setPropertyBoolean2("CART_HELP_SHOWN", true);
 			}
 			binding2.nextButton.setVisibility(View.VISIBLE);
 		}
@@ -377,7 +377,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 				binding2.countLabel.setIncludeFontPadding(false);
 			}
 			// The activity must be an AbstractJugarActivity.
-			binding2.amountText.setText(((AbstractJugarActivity) requireActivity()).getAmountText());
+			binding2.amountText.setText(((AbstractJugarActivity) requireActivity()).getPlayBarAmountText());
 			binding2.cartButton.setOnClickListener(this::onBottomBarClick);
 			binding2.clearButton.setOnClickListener(this::onPlayClick);
 			updateViable();
