@@ -163,7 +163,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	@Override public void onCreate(Bundle savedInstanceState) {
 		((CydaBexApp) requireActivity().getApplication()).getComponent().inject(this);
 		super.onCreate(savedInstanceState);
-		seekerViewModel.setManualMode(true);
+		seekerViewModel.setSelectionEnabled(true);
 		manualViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
 				.get(DecimoSelectorViewModel.class);
 		// The hosting activity must implement PlayProvider, or this cast throws.
@@ -243,7 +243,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		manualViewModel.getCanConfirm().observe(getViewLifecycleOwner(), this::updateButtonsVisibility);
 		seekerViewModel.getScrollTarget().observe(
 				getViewLifecycleOwner(), this::scheduleScroll);
-		seekerViewModel.getSearchStates().observe(getAbstractActivity(), searchState -> refreshAdapter(adapter, searchState));
+		seekerViewModel.getSelectedNumbers().observe(getAbstractActivity(), searchState -> refreshAdapter(adapter, searchState));
 	}
 
 	private void updateFranjaVisibility(Boolean hasDecimos) {
