@@ -19,6 +19,7 @@ import com.cydabex.beans.AllInfo;
 import com.cydabex.beans.Boleto;
 import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.FontManager;
+import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.FontManager.FontFile;
 
 import app.adapters.GroupHistoryAdapter;
@@ -74,7 +75,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
                 binding.emptyImage.setImageResource(R.drawable.empty_waiting);
                 binding.emptyText.setText(CydaBexApp.strings.withKey.groups.detail.balance.movements.empty.notAdmin);
             } else {
-                formatter.tintImage(binding.emptyImage);
+                ViewUtils.tintAccentImage(getContext(), binding.emptyImage);
                 binding.emptyText.setText(CydaBexApp.strings.withKey.groups.detail.balance.movements.empty.admin);
             }
         } else {
