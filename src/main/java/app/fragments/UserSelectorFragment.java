@@ -33,6 +33,7 @@ import com.cydabex.fragments.BaseFragment;
 import com.cydabex.utils.ViewUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import logging.Logger;
@@ -260,7 +261,7 @@ public class UserSelectorFragment extends BaseFragment {
         // contactsHelper must exist before setupList, because createAdapter reads its dialog
         // actions.
         contactsHelper.setPromoEnabled(sharedPromoActive);
-        contactsHelper.updateVisibility(sharedPromoActive);
+        contactsHelper.setPromoAvailable(sharedPromoActive);
         EventBus.getDefault().register(this);
 
         setupList();
@@ -291,6 +292,26 @@ public class UserSelectorFragment extends BaseFragment {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Builds the list again, so the contacts are read again (after the user answered the contacts
+     * permission request). The current selection is kept: its chips are rebuilt in the same order.
+     */
+    public void reloadContacts() {
+        if (binding == null) {
+            return;
+        }
+        if (relations != null) {
+            // createAdapter adds each relation's chip at the front, so they go in oldest first.
+            relations = new ArrayList<>(selectedRelations);
+            Collections.reverse(relations);
+            selectedRelations.clear();
+            binding.selectedContacts.removeAllViews();
+        }
+        adapter = createAdapter();
+        binding.list.setAdapter(adapter);
+        updateEmptyView();
     }
 
     @SuppressLint("NotifyDataSetChanged")
