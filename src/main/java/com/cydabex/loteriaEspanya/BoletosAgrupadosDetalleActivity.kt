@@ -405,8 +405,8 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     binding.actionbarCustomview.carritoAmount.text = session.sizeCarrito.toString()
   }
 
-  /** Saving a décimo's image needs the storage permission the user has refused (FullDialogDecimoFragment). */
-  fun onStoragePermissionDenied() {
+  /** Saving a décimo's image needs the storage permission the user has refused (the décimo dialogs). */
+  fun showGalleryAccessDeniedDialog() {
     createMessageDialog(CydaBexApp.strings.withKey.error.permissions.requestWritePermissionMessage).show()
   }
 

@@ -122,7 +122,7 @@ public class FullDialogDecimoFragment extends AbstractDialogFragment {
         if (requireActivity() instanceof MainActivity) {
             ((MainActivity) requireActivity()).onStoragePermissionDenied();
         } else if (requireActivity() instanceof BoletosAgrupadosDetalleActivity) {
-            ((BoletosAgrupadosDetalleActivity) requireActivity()).onStoragePermissionDenied();
+            ((BoletosAgrupadosDetalleActivity) requireActivity()).showGalleryAccessDeniedDialog();
         }
     }
 
