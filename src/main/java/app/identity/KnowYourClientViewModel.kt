@@ -28,7 +28,7 @@ class KnowYourClientViewModel @Inject constructor(
 ) :
     ViewModel() {
     private val kycStatus : MutableLiveData<Kyc.Status> = MutableLiveData<Kyc.Status>()
-    val continueEnabled = MutableLiveData<Boolean>()
+    private val continueEnabled = MutableLiveData<Boolean>()
 
     /**
      * Both must be set before any ID photo is processed, because crop sizes and the crop direction
@@ -42,10 +42,8 @@ class KnowYourClientViewModel @Inject constructor(
     private var currentStep: VerificationStep? = null
 
     private var backPhotoFull: Bitmap? = null
-    var frontPhotoFull: Bitmap? = null
-        private set
-    var selfiePhotoFull: Bitmap? = null
-        private set
+    private var frontPhotoFull: Bitmap? = null
+    private var selfiePhotoFull: Bitmap? = null
     private var backPhotoPreview: Bitmap? = null
     private var frontPhotoPreview: Bitmap? = null
     private var selfiePhotoPreview: Bitmap? = null
@@ -198,7 +196,7 @@ class KnowYourClientViewModel @Inject constructor(
         currentStep = if (endpointConfigService.isUsa()) {
             currentStep?.getNextOptional()
         } else {
-            currentStep?.next
+            currentStep?.getNext()
         }
         // A null step means the flow is starting or has run past its end. It restarts at mobile
         // verification when the phone is not verified, and missing user info counts as not
@@ -242,7 +240,7 @@ class KnowYourClientViewModel @Inject constructor(
         currentStep = if (endpointConfigService.isUsa()) {
             currentStep?.getPreviousOptional()
         } else {
-            currentStep?.previous
+            currentStep?.getPrevious()
         }
         continueEnabled.value = currentStep?.isCaptureStep() == true
         // Going back onto the back-photo confirmation is redirected. USA driver licences return to
