@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.ShareBinding;
@@ -72,6 +72,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     boolean publico = true;
     double precioOriginal;
     private SharePagerAdapter pagerAdapter;
+    private TextView titleTextView;
     private GroupsListSelectorFragment groupsFragment;
     private UserSelectorFragment friendsFragment;
     private GroupInfoBase group = null;
@@ -171,7 +172,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
             binding.tabs.setVisibility(View.VISIBLE);
         }
         // Registers this activity as page change listener
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
     }
 
 
@@ -238,8 +239,8 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         return activity.createRichDialog(str.title, str.confirmDialogBody, str.confirmDialogOkButton, new ConfirmCallback() {
             @Override
             public void ok(Dialog dialog) {
-                if (activity.session.getCarritoBoletos().contains(boleto)) {
-                    activity.session.removeFromCarrito(boleto);
+                if (activity.session.getCarritoBoletosSaved().contains(boleto)) {
+                    activity.session.removeBoletoFromCarrito(boleto);
                     Intent intent = new Intent();
                     intent.setAction("BROADCAST_CARRITO");
                     intent.putExtra("BROADCAST_CARRITO_ACTION_ADD", false);
@@ -295,7 +296,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
             createMessageDialogWithAction("Se regalará el boleto al grupo " + (group != null ? group.getName() : "") + ". \n¿Estás seguro?", new ConfirmCallback() {
                 @Override
                 public void ok(Dialog dialog) {
-                    Subscription subscription = RxUtils.subscribe(session.compartirObservable2(boleto, null, null, precioOriginal, false, false, juego.getId(), group), new ProgressSubscriber<RestOperation>(CompartirBoletoActivity.this, dialog) {
+                    Subscription subscription = RxUtils.subscribe(session.compartirObservable(boleto, null, null, precioOriginal, false, false, juego.getId(), group), new ProgressSubscriber<RestOperation>(CompartirBoletoActivity.this, dialog) {
                         @Override
                         public void onSuccess(RestOperation response) {
                             super.onSuccess(response);
@@ -351,13 +352,13 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     protected void setupToolbar() {
         Toolbar toolbar = binding.shareActionBar.getRoot();
         if (toolbar != null) {
-            attachToolbar(toolbar);
+            setSupportActionBar(toolbar);
             // reset() in onCreate depends on this assignment, so setupToolbar must run before it.
             progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
 
             titleTextView = (TextView) toolbar.findViewById(R.id.actionTitle);
             titleTextView.setText(CydaBexApp.strings.withKey.share.shareTicket.compartirSelectContact);
-            Typeface fontTitle = fontManager.getTypeface(FontManager.Font.HELVETICALTSTD_ROMAN);
+            Typeface fontTitle = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
             titleTextView.setTypeface(fontTitle);
             backButton = (ImageView) toolbar.findViewById(R.id.actionBarBackButton);
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -404,12 +405,12 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
     @Override
     public void onGroupSelected(long groupId) {
-        group = getSession().getAllInfo().getGroupById(groupId);
+        group = getSession().getAllInfoSaved2().getGroupById(groupId);
         updateShareButtonEnabled();
     }
 
     @Override
-    public void o(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -498,12 +499,12 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         contactsTask = new DefaultLegacyTask<>() {
             @Override
-            public Object doInBackground(Void v, @NotNull Continuation<? super Boolean> continuation) {
+            public Object process(Void v, @NotNull Continuation<? super Boolean> continuation) {
                 return shareController.trySyncAgenda();
             }
 
             @Override
-            public void onPostExecute(Boolean _action) {
+            public void onResult(Boolean _action) {
                 if (!_action) {
                     setupViewPager();
                     refresh();
@@ -512,9 +513,9 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         };
         // The first visit shows the info screen, and the sync then runs from onActivityResult for
         // REQUEST_CONTACTS.
-        if (!preferences.isShareInfoShown()) {
+        if (!preferences.isComparticionHelpShown2()) {
             openShareInfo();
-            preferences.setShareInfoShown(true);
+            preferences.setComparticionHelpShown2(true);
         } else
             contactsTask.execute();
 
@@ -555,7 +556,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     }
 
     @Override
-    public void p(int position) {
+    public void onPageSelected(int position) {
         updateShareButtonEnabled();
         pendingPage = position;
     }
@@ -598,19 +599,19 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
                     });
 
             // Snackbar's own view
-            View v = snackbar.G();
+            View v = snackbar.getView();
             TextView tv = (TextView) v.findViewById(R.id.snackbar_text);
             // Allows up to five lines so the permission message is not cut short.
             tv.setMaxLines(5);
-            snackbar.W();
+            snackbar.show();
         }
     }
 
     public void onEvent(EventClickOnNotRegisteredUser event) {
-        dialogFactory.createNotRegisteredUserDialog().show();
+        getDialogFactory().createSharingNotRegisteredDialog().show();
     }
 
-    private class SharePagerAdapter extends z_2 {
+    private class SharePagerAdapter extends FragmentPagerAdapter {
 
         ViewPager viewPager;
 
@@ -621,7 +622,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         // Page title
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0 && !isSharedMode())
                 return CydaBexApp.strings.withKey.share.shareTicket.tabGroups;
             else
@@ -630,7 +631,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         // Fragment shown at the given page
         @Override
-        public BaseFragment v(int position) {
+        public BaseFragment getItem(int position) {
             // In shared mode every position maps to the friends fragment, matching the page count
             // of 1.
             if (isSharedMode())
@@ -642,7 +643,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
 
         // Number of pages
         @Override
-        public int e() {
+        public int getCount() {
             return isSharedMode() ? 1 : 2;
         }
 

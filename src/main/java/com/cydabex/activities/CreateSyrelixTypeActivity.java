@@ -46,13 +46,13 @@ public class CreateSyrelixTypeActivity extends AbstractActivity {
 		super.onCreate(savedInstanceState);
 
 		Logger.info(logTag, "onCreate");
-		setTheme(ThemeHelper.getThemeResId(true));
+		setTheme(themeService.getTheme2(true));
 
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			groupParent = getIntent().getExtras().getParcelable("GROUP_PARENT");
 		}
 
-        binding = SyrelixTypeBinding.inflateDefault(getLayoutInflater());
+        binding = SyrelixTypeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupDefaultToolbar(CydaBexApp.strings.withKey.syrelix.create.syrelixTypeTitle, binding.actionBarGroup.getRoot());
 

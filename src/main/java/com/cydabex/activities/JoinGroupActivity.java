@@ -37,7 +37,7 @@ import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
-import blur.ImageBlur;
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -52,6 +52,7 @@ public class JoinGroupActivity extends AbstractActivity {
     private final String TAG = JoinGroupActivity.class.getSimpleName();
 
     private PublicJoinGroupBinding binding;
+    private TextView titleView;
 
     /**
      * Set from the deep link in onCreate or restored from saved state. It is shown with a "#"
@@ -105,11 +106,11 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.getUserMembership(groupCode)
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode)
                 .flatMap(new Func1<GroupMemberUserInfo, Single<GroupExtendedInfo>>() {
                     @Override
                     public Single<GroupExtendedInfo> call(GroupMemberUserInfo groupMemberUserInfo) {
-                        return officeLookup.getGroupExtendedInfo(groupInfo.getId());
+                        return officeLookup.obtainGroupExtendedInfoSingle2(groupInfo.getId());
                     }
                 }),
                 new ProgressSubscriber<GroupExtendedInfo>(this,progressDialog) {
@@ -131,7 +132,7 @@ public class JoinGroupActivity extends AbstractActivity {
      * views as they are.
      */
     private void loadGroupByCode(Dialog progressDialog) {
-        RxUtils.subscribe(officeLookup.getGroupByCode(groupCode),
+        RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(groupCode),
                 new ProgressSubscriber<GroupInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
@@ -181,12 +182,12 @@ public class JoinGroupActivity extends AbstractActivity {
     }
 
     private void applyTypefaces(){
-        Typeface latoBlackFont =  typefaceLoader.load(FontFile.LATO_BLACK);
+        Typeface latoBlackFont =  typefaceLoader.getTypeface(FontFile.LATO_BLACK);
         binding.activeBoletos.setTypeface(latoBlackFont);
         binding.membersGroup.setTypeface(latoBlackFont);
         binding.groupSaldoEnteroText.setTypeface(latoBlackFont);
 
-        Typeface helveticaneueltstdBdFont = typefaceLoader.load(FontFile.HELVETICANEUELTSTD_BD);
+        Typeface helveticaneueltstdBdFont = typefaceLoader.getTypeface(FontFile.HELVETICANEUELTSTD_BD);
         binding.groupName.setTypeface(helveticaneueltstdBdFont);
         binding.joinTitle.setTypeface(helveticaneueltstdBdFont);
     }
@@ -205,7 +206,7 @@ public class JoinGroupActivity extends AbstractActivity {
                     if (!isDefaultGroupPicture){
                         binding.backGroundImage.setImageDrawable(drawable);
                         // The tint is black at alpha 20 of 255, about 8% darkening.
-                        ImageBlur.with(JoinGroupActivity.this).radius(25).sampling(2).color(Color.argb(20,0,0,0)).from(((BitmapDrawable)drawable).getBitmap()).into(binding.backGroundImage);
+                        Blurry.with(JoinGroupActivity.this).radius(25).sampling(2).color(Color.argb(20,0,0,0)).from(((BitmapDrawable)drawable).getBitmap()).into(binding.backGroundImage);
                     }
                 }
 
@@ -232,7 +233,7 @@ public class JoinGroupActivity extends AbstractActivity {
             binding.privateFields.setVisibility(View.GONE);
             // The view's text size and half of it go in as the two sizes, e.g. 40px and 20px.
             float textSize = binding.groupSaldoEnteroText.getTextSize();
-            binding.groupSaldoEnteroText.setText(AmountFormatter.instance.formatSpanned(groupInfo.getBalance(),this, moneyFormatter, textSize,textSize/2));
+            binding.groupSaldoEnteroText.setText(AmountFormatter.INSTANCE.formatSpanned(groupInfo.getBalance(),this, moneyFormatter, textSize,textSize/2));
 
             binding.activeBoletos.setText(String.valueOf(groupInfo.getBalanceStatus().getActiveBoletosCount()));
             String membersCountText;
@@ -270,7 +271,7 @@ public class JoinGroupActivity extends AbstractActivity {
         }
 
         binding.tvCantidadCargar.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.mandatoryLoad.help.title, HtmlCompat.FROM_HTML_MODE_LEGACY));
-        binding.tvCantidadCargar.setTypeface(typefaceLoader.load(FontFile.SF_UI_DISPLAY_MEDIUM));
+        binding.tvCantidadCargar.setTypeface(typefaceLoader.getTypeface(FontFile.SF_UI_DISPLAY_MEDIUM));
 
         if (moneyFormatter.isMultiGroupEnabled()){
             binding.flInfoGroupPayments.setVisibility(View.VISIBLE);
@@ -296,7 +297,7 @@ public class JoinGroupActivity extends AbstractActivity {
 
         // Same split with a 1.7 ratio, e.g. 34px and 20px.
         float textSize = binding.amountToLoad.getTextSize();
-        binding.amountToLoad.setText(AmountFormatter.instance.formatSpanned(creditRequiredToJoin, this, moneyFormatter, textSize, textSize/1.7f));
+        binding.amountToLoad.setText(AmountFormatter.INSTANCE.formatSpanned(creditRequiredToJoin, this, moneyFormatter, textSize, textSize/1.7f));
 
         binding.botonHelp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,17 +317,17 @@ public class JoinGroupActivity extends AbstractActivity {
 
         // The result line shows the credit needed to join. The lines below build the formula that
         // produces it: group balance, active ticket total and count over the active member count.
-        binding.formulaResult.setText("= "+ moneyFormatter.format(groupInfo.getBalanceStatus().getCreditRequiredToJoin()));
+        binding.formulaResult.setText("= "+ moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getCreditRequiredToJoin()));
 
         Map<String,String> placeHolders = new HashMap<>();
-        placeHolders.put("groupBalance", moneyFormatter.format(groupInfo.getBalance()));
-        placeHolders.put("activeTicketsTotalPrice", moneyFormatter.format(groupInfo.getBalanceStatus().getTotalPlayedInActiveBoletos()));
+        placeHolders.put("groupBalance", moneyFormatter.formatCurrency(groupInfo.getBalance()));
+        placeHolders.put("activeTicketsTotalPrice", moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getTotalPlayedInActiveBoletos()));
         placeHolders.put("activeTicketsCount", Integer.toString(groupInfo.getBalanceStatus().getGroupBoletosCount()));
 
         String formulaTop = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.formula.numerator, placeHolders);
         // The provisional prizes term is appended only when it is present and above zero.
         if (groupInfo.getBalanceStatus().getPrizesProvisional() != null && groupInfo.getBalanceStatus().getPrizesProvisional() > 0) {
-            formulaTop += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.optionalFormula, Collections.singletonMap("n", moneyFormatter.format(groupInfo.getBalanceStatus().getPrizesProvisional())));
+            formulaTop += CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.optionalFormula, Collections.singletonMap("n", moneyFormatter.formatCurrency(groupInfo.getBalanceStatus().getPrizesProvisional())));
         }
         binding.formulaTop.setText(formulaTop);
         binding.formulaBottom.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.landing.managed.middle.extraInformation.formula.denominator, Collections.singletonMap("groupActiveMembersCount", Integer.toString(groupInfo.getNumMembersActive()))));
@@ -340,7 +341,7 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.getUserMembership(groupCode),
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode),
                 new ProgressSubscriber<GroupMemberUserInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupMemberUserInfo groupMemberUserInfo) {
@@ -365,13 +366,13 @@ public class JoinGroupActivity extends AbstractActivity {
         // allInfo is fetched first and stored before the group lookup, because updateJoinButtons
         // (via bindBalanceInfo) reads it. The progress dialog is handed only to the inner
         // subscriber.
-        RxUtils.subscribe(session.fetchAllInfo(), new ProgressSubscriber<AllInfo>(this) {
+        RxUtils.subscribe(session.refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 super.onSuccess(allInfo);
                 JoinGroupActivity.this.allInfo = allInfo;
 
-                RxUtils.subscribe(officeLookup.getGroupByCode(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
+                RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
                         // A null group binds nothing, so the views hidden in onCreate stay hidden.
@@ -393,27 +394,27 @@ public class JoinGroupActivity extends AbstractActivity {
 
     private void updateBalanceViews() {
         binding.saldoTabView.setBalance(userBalance);
-        binding.saldoTabGroupView.setCredit(creditRequiredToJoin);
+        binding.saldoTabGroupView.setAmount(creditRequiredToJoin);
     }
 
 
     @Override
     public void showOptionsDialog() {
         // The dialog type comes from the requestCode set just before this call.
-        dialogFactory.createDialog(requestCode).show();
+        getDialogFactory().createDialog(requestCode).show();
     }
 
     public void onJoinClick(){
         // When balance is short and auto credit is off, the credit info is shown instead of
         // joining. Otherwise an active session and a verified phone are required, in that order,
         // before the join request.
-        if (userBalance < groupInfo.getBalanceStatus().getCreditRequiredToJoin() && !session.getSessionData().getUserInfo().isAutoCredit()){
+        if (userBalance < groupInfo.getBalanceStatus().getCreditRequiredToJoin() && !session.getAllInfoSaved2().getUserInfo().isAutoCredit()){
             showGroupInfo(userBalance, groupInfo.getBalanceStatus().getCreditRequiredToJoin(),null);
         } else {
             if (!ticketLimitHelper.hasActiveSession()){
                 showLoadingDialog();
             } else {
-                if (!session.getSessionData().getUserInfo().isTelefonoVerificado()){
+                if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                     requestCode = 65;
                     showOptionsDialog();
                 } else {
@@ -432,7 +433,7 @@ public class JoinGroupActivity extends AbstractActivity {
         if (!ticketLimitHelper.hasActiveSession()){
             showLoadingDialog();
         } else {
-            if (!session.getSessionData().getUserInfo().isTelefonoVerificado()){
+            if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                 requestCode = 64;
                 showOptionsDialog();
             } else {
@@ -452,7 +453,7 @@ public class JoinGroupActivity extends AbstractActivity {
             progressBar = toolbar.findViewById(R.id.progress);
             titleView = (TextView) toolbar.findViewById(R.id.actionTitle);
             titleView.setText(title);
-            Typeface helveticaTypeface = typefaceLoader.load(FontFile.HELVETICALTSTD_ROMAN);
+            Typeface helveticaTypeface = typefaceLoader.getTypeface(FontFile.HELVETICALTSTD_ROMAN);
             titleView.setTypeface(helveticaTypeface);
 
             backButton = toolbar.findViewById(R.id.actionBarBackButton);
@@ -584,7 +585,7 @@ public class JoinGroupActivity extends AbstractActivity {
             progressDialog.setMessage(CydaBexApp.strings.withKey.groups.landing.loadingUserData);
             progressDialog.show();
 
-            RxUtils.subscribe(session.fetchAllInfo(), new ProgressSubscriber<AllInfo>(this, progressDialog) {
+            RxUtils.subscribe(session.refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this, progressDialog) {
                 @Override
                 public void onSuccess(AllInfo allInfo) {
                     JoinGroupActivity.this.allInfo = allInfo;
