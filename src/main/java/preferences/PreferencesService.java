@@ -1338,6 +1338,11 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", true);
     }
 
+    public boolean mustShowNotificationsDisabled2() {
+        Logger.debug(tag, "starting mustShowNotificationsDisabled()");
+        return getPreferences().getBoolean("PROPERTY_NOTIFICATIONS_DISABLED", false);
+    }
+
 
     public void saveReparticionState2(boolean hasReparticion){
         Logger.debug(tag, "starting saveReparticionState()");
@@ -1568,6 +1573,16 @@ public class PreferencesService extends BaseService2 {
     public void setUserHasSeenTooltipInMiembrosHuchaDePremios2(){
         Logger.debug(tag, "starting setUserHasSeenTooltipInMiembrosHuchaDePremios()");
         getEditor().putBoolean("SHOWN_TOOLTIP_IN_MIEMBROS_HUCHA_PREMIOS", true).commit();
+    }
+
+    public boolean hasSeenMembersTooltip(){
+        Logger.debug(tag, "starting hasSeenMembersTooltip()");
+        return getPreferences().getBoolean("SHOWN_TOOLTIP_IN_GROUP_MEMBERS", false);
+    }
+
+    public void markMembersTooltipSeen(){
+        Logger.debug(tag, "starting markMembersTooltipSeen()");
+        getEditor().putBoolean("SHOWN_TOOLTIP_IN_GROUP_MEMBERS", true).commit();
     }
 
     public void clearUserHasSeenTooltipInHuchaDePremios(){

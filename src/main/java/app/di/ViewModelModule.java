@@ -51,6 +51,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(app.decimos.DecimosSeekerViewModel.class)
+    abstract ViewModel bindDecimosSeekerViewModel(app.decimos.DecimosSeekerViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(app.errors.RestoreJugadaStatusViewModel.class)
     abstract ViewModel bindRestoreJugadaStatusViewModel(app.errors.RestoreJugadaStatusViewModel viewModel);
 
@@ -125,7 +130,7 @@ public abstract class ViewModelModule {
     @Provides
     @IntoMap
     @ViewModelKey(com.cydabex.decimoSelector.filter.DecimosFilterViewModel.class)
-    static ViewModel decimosFilterViewModel(BoletosService boletosService,
+    static ViewModel decimosFilterViewModel(app.services.TicketService boletosService,
             AdministracionesService administracionesService) {
         return new com.cydabex.decimoSelector.filter.DecimosFilterViewModel(boletosService, administracionesService);
     }
@@ -136,15 +141,6 @@ public abstract class ViewModelModule {
     static ViewModel requestCVVPCIViewModel(UserService userService, BoletosService boletosService,
             EndPointConfigService endPointConfigService) {
         return new com.cydabex.fragments.requestcvv.RequestCVVPCIViewModel(userService, boletosService, endPointConfigService);
-    }
-
-    @Provides
-    @IntoMap
-    @ViewModelKey(com.cydabex.login.viewModels.RegisterViewModel.class)
-    static ViewModel registerViewModel(UserService userService, PreferencesService preferencesService,
-            ViewModelExceptionManagerService viewModelExceptionManager, LocationService locationService) {
-        return new com.cydabex.login.viewModels.RegisterViewModel(userService, preferencesService,
-                viewModelExceptionManager, locationService);
     }
 
     @Provides

@@ -180,7 +180,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (groupInfo != null) {
             GroupTab selectedTab = null;
             BannerState tmpBannerState = BannerState.NONE;
-            AllInfo allInfo = session.getAllInfo();
+            AllInfo allInfo = session.getAllInfoSaved2();
 
             binding.botonPopup.setVisibility(View.VISIBLE);
             binding.imagePopup.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
     private void showStatusMessage() {
         // The badge shows only when unread text exists and chat is not the current tab.
-        String str = groupsService.obtainNotReadChatEventsFromGroup2(groupInfo);
+        String str = officeLookup.obtainNotReadChatEventsFromGroup2(groupInfo);
         if (str != null && currentTab != GroupTab.TAB_CHAT) {
             showMessage(str);
         } else {
@@ -313,7 +313,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * count.
      */
     private Integer getMaxMembers() {
-        return getSession().getAllInfo().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfo().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
+        return getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
 
@@ -373,7 +373,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         // Before the first load, the header falls back to the session's cached group with the
         // selected id.
-        final GroupInfoBase group = groupInfo != null ? groupInfo : session.getAllInfo().getGroupById(selectedGroupId);
+        final GroupInfoBase group = groupInfo != null ? groupInfo : session.getAllInfoSaved2().getGroupById(selectedGroupId);
 
         binding.actionbarGroup.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,7 +396,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             @Override
             public void onClick(View view) {
                 // Si estamos en el tab de chat y el teclado está visible, cerrarlo primero antes de volver atrás
-                if (currentTab.equals(GroupTab.TAB_CHAT) && ViewUtils.isKeyboardVisible(GroupContainerActivity.this)) {
+                if (currentTab.equals(GroupTab.TAB_CHAT) && ViewUtils.isKeyboardShown(GroupContainerActivity.this)) {
                     ViewUtils.hideKeyboard(GroupContainerActivity.this);
                 } else {
                     finish();
@@ -412,7 +412,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         } else {
             Integer maxMembers = getMaxMembers();
 
-            if (formatter.isMaxMembersEnabled() && maxMembers != null) {
+            if (moneyFormatter.isGroupLimitEnabled() && maxMembers != null) {
                 binding.actionbarGroup.subtitleText.setText(CydaBexApp.strings.
                         withPlaceholders(CydaBexApp.strings.withKey.groups.membersAdd.header.subtitle.other, Collections.singletonMap("numMembers", group.getNumMembers() + "/" + maxMembers)));
             } else {
@@ -478,7 +478,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      */
     private Void updateAutoCredit(Integer chosenTransfer) {
         if (chosenTransfer > 0) {
-            RxUtils.subscribeSingle(this.groupsService.updateGroupMemberProfileSingle2(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), chosenTransfer), new SingleSubscriber<GroupExtendedInfo>() {
+            RxUtils.subscribeSingle(this.officeLookup.updateGroupMemberProfileSingle2(groupInfo, groupInfo.getProfileInfo().getMuteChat(), groupInfo.getProfileInfo().getMutePush(), chosenTransfer), new SingleSubscriber<GroupExtendedInfo>() {
                 @Override
                 public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                     Logger.INSTANCE.error("GroupContainerActivity", "Group autoCredit updated to " + chosenTransfer);
@@ -494,9 +494,9 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     private void showOptionsTooltip(DialogInterface dialog) {
-        if (preferences.shouldShowOptionsTooltip()) {
+        if (preferences.optionsGroupTooltipMustShow2()) {
             TooltipManager.getSharedInstance().showTooltip(CydaBexApp.strings.withKey.groups.detail.optionsTooltip, binding.actionbarGroup.editButton, TooltipPosition.BOTTOM_RIGHT);
-            preferences.markOptionsTooltipShown();
+            preferences.setOptionsGroupTooltipMustNotShow2();
         }
     }
 
@@ -530,8 +530,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * matches only a notification posted under that same int id.
      */
     private void startRefresh() {
-        preferences.clearGroupNotification(selectedGroupId);
-        groupsService.markAllChatMessagesAsRead2(groupInfo);
+        preferences.removeMessageNotificationFromGroup2(selectedGroupId);
+        officeLookup.markAllChatMessagesAsRead2(groupInfo);
         hideMessage();
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) selectedGroupId);
 
@@ -592,7 +592,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 if (selectedBoleto != null) {
                     Fragment rightDrawer = getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER");
                     if (rightDrawer != null && rightDrawer instanceof PlusFragment) {
-                        Boleto newBoleto = session.getAllInfo().getBoleto(selectedBoleto.getId());
+                        Boleto newBoleto = session.getAllInfoSaved2().getBoleto(selectedBoleto.getId());
                         if (newBoleto != null) {
                             ((PlusFragment) rightDrawer).setBoleto(newBoleto);
                         }
@@ -610,20 +610,20 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             // The credit dialog appears once per group for non-admins, and preferences record that
             // it was shown. In withdraw-required mode with no balance history, the method returns
             // without recording it. The dialog is then offered on a later load once entries exist.
-            if (!groupInfo.iHaveAdminRole() && !preferences.isGroupDialogShown(selectedGroupId)) {
+            if (!groupInfo.iHaveAdminRole() && !preferences.isWelcomeDialogShown2(selectedGroupId)) {
                 boolean withdrawRequired = groupInfo.isWithdrawRequiredMode();
 
                 if (withdrawRequired && groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0) {
                     return;
                 }
-                Dialog dialog = dialogFactory.createGroupCreditDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
+                Dialog dialog = getDialogFactory().createGroupCreditDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
                 if (withdrawRequired) {
                     // The options tooltip follows the dialog only in withdraw-required mode, and
                     // only while preferences allow it.
                     dialog.setOnDismissListener(dialogInterface -> showOptionsTooltip(dialogInterface));
                 }
                 dialog.show();
-                preferences.setGroupDialogShown(selectedGroupId, true);
+                preferences.setWelcomeDialogShown2(selectedGroupId, true);
             }
         }
     }
@@ -634,15 +634,15 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      */
     private void updateBalanceView() {
         if (groupInfo != null && groupInfo.getBalance() != null) {
-            binding.saldoTab.setBalance(groupInfo.getBalance());
+            binding.saldoTab.setBalanceAmount(groupInfo.getBalance());
         } else {
-            binding.saldoTab.setBalance(null);
+            binding.saldoTab.setBalanceAmount(null);
         }
 
         if (groupInfo != null && groupInfo.isWithdrawRequiredMode()) {
             boolean iAmAdminAndHaveEmptyGroup = groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0 && groupInfo.iHaveAdminRole();
-            if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfo())) {
-                binding.saldoTab.showWithdrawRequired(groupInfo);
+            if (iAmAdminAndHaveEmptyGroup || groupInfo.iHavePendingTransfer() || groupInfo.shouldInviteToRequest(session.getAllInfoSaved2())) {
+                binding.saldoTab.bindBalance(groupInfo);
             }
         }
     }
@@ -754,7 +754,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
         PlusFragment plusFragment = new PlusFragment();
         plusFragment.setDismissable(false);
-        plusFragment.setArguments(PlusFragment.createArguments(new Bundle(), boleto));
+        plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(com.cydabex.R.id.drawer, plusFragment, "RIGHT_DRAWER");
@@ -810,7 +810,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         super.onCreate(bundle);
         Logger.debug("GroupContainerActivity", "onCreate");
         ((CydaBexApp) this.getApplication()).getComponent().inject(this);
-        setTheme(themeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
 
         binding = ActivityGroupContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -954,7 +954,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             showProgressIndicator();
         }
 
-        RxUtils.subscribeWithProgress(groupsService.obtainGroupExtendedInfoSingle2(selectedGroupId), new ProgressSubscriber<GroupExtendedInfo>(this) {
+        RxUtils.subscribeWithProgress(officeLookup.obtainGroupExtendedInfoSingle2(selectedGroupId), new ProgressSubscriber<GroupExtendedInfo>(this) {
             @Override
             public void onSuccess(final GroupExtendedInfo groupExtendedInfo) {
                 super.onSuccess(groupExtendedInfo);
@@ -1019,17 +1019,17 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         // the screen width. Example: bottom 1920 with getDensity() 3.0 gives 640; a 1080 px screen
         // gives 918; the width is 640.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int width2 = Double.valueOf(h2 / formatter.getDensity()).intValue();
+        int width2 = Double.valueOf(h2 / getResources().getDisplayMetrics().density).intValue();
         binding.drawer.getLayoutParams().width = Math.min(width2, width);
     }
 
     @Override
-    public void onSorteo(Sorteo sorteo) {
+    public void onDraw(Sorteo sorteo) {
         // Draws without an id are logged and not opened.
         if (sorteo.getId() == null) {
             Logger.warning("GroupContainerActivity", "sorteo.getId() is null");
         } else {
-            onBet(ResultDetailFragment.newInstanceDefault(sorteo));
+            onBet(ResultDetailFragment.newInstanceWithActions(sorteo));
         }
     }
 
@@ -1058,7 +1058,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (withProgress) {
             showProgressIndicator();
         }
-        RxUtils.subscribeWithProgress(getSession().fetchAllInfo(), new ProgressSubscriber<AllInfo>(this) {
+        RxUtils.subscribeWithProgress(getSession().refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 if (allInfo != null) {
@@ -1067,7 +1067,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 // The ticket is looked up in the session's AllInfo, so it can be opened only after
                 // the fetch above.
                 if (boletoId != null) {
-                    Boleto boleto = GroupContainerActivity.this.session.getAllInfo().getBoleto(boletoId);
+                    Boleto boleto = GroupContainerActivity.this.session.getAllInfoSaved2().getBoleto(boletoId);
                     if (boleto != null) {
                         GroupContainerActivity.this.onTicket(boleto);
                     }
@@ -1190,7 +1190,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             }
             // A reload while chat is visible counts its messages as read.
             if (currentTab.equals(GroupTab.TAB_CHAT)) {
-                groupsService.markAllChatMessagesAsRead2(groupInfo);
+                officeLookup.markAllChatMessagesAsRead2(groupInfo);
             }
         }
     }

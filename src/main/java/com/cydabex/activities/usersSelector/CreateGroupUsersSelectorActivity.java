@@ -38,7 +38,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
      * Returns null when the endpoint has no group users info. The limit titles are then skipped.
      */
     private Integer getMaxUsers2() {
-        return getSession().getAllInfo().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfo().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
+        return getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
 
@@ -49,7 +49,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
         mProgressDialog.setMessage("Creando grupo");
         mProgressDialog.show();
         // The progress dialog is handed to createGroup, and this method never dismisses it.
-        getOfficeLookup().createGroup(this, mProgressDialog, group, selectedUsers, new Action1<GroupExtendedInfo>() {
+        getOfficeLookup().createGroupUploadPhotoInviteUsers2(this, mProgressDialog, group, selectedUsers, new Action1<GroupExtendedInfo>() {
             @Override
             public void call(GroupExtendedInfo newGroup) {
                 if (CreateGroupUsersSelectorActivity.this != null) {
@@ -80,7 +80,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
 
     @Override
     protected void bindConfirmClick() {
-        if (configService.isGroupLimitEnabled()) {
+        if (moneyFormatter.isGroupLimitEnabled()) {
             Integer maxUsers = getMaxUsers2();
             // The creator counts as a member, hence size() + 1. Example: with maxUsers 10 and 3
             // selected, 10 - 4 = 6 places are left. At 9 selected the result is 0 and the
@@ -114,7 +114,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
 
     @Override
     protected void applyTheme() {
-        setTheme(themeHelper.getThemeId(true));
+        setTheme(themeService.getTheme2(true));
     }
 
     /**
