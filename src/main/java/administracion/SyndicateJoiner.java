@@ -3,17 +3,17 @@ package administracion;
 import android.app.ProgressDialog;
 
 import com.cydabex.CydaBexApp;
-import com.cydabex.activities.BaseActivity;
+import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.RestOperation;
 import com.cydabex.utils.rx.RxUtils;
 
 import app.fragments.SyrelixListFragment;
 
 public class SyndicateJoiner {
-	BaseActivity activity;
+	AbstractActivity activity;
 	SyrelixListFragment.SyrelixType syndicateType;
 
-	public SyndicateJoiner(BaseActivity activity, SyrelixListFragment.SyrelixType syndicateType) {
+	public SyndicateJoiner(AbstractActivity activity, SyrelixListFragment.SyrelixType syndicateType) {
 		this.activity = activity;
 		this.syndicateType = syndicateType;
 	}
