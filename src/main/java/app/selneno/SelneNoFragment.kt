@@ -45,6 +45,7 @@ class SelneNoFragment : GpsFragment() {
             onReadArguments(savedInstanceState)
         }
 
+        gpsService.stop()
         gpsService.setEnabled(true)
 
         // Without location permission, no progress dialog is shown and no location is requested

@@ -207,7 +207,7 @@ class CompartirAdapter (
                 notifyDataSetChanged()
             }
             holder.removeButton?.setOnClickListener {
-                comparticionViewModel.notifyRelationRemoved(rel)
+                comparticionViewModel.notifyRemoval(rel)
                 notifyDataSetChanged()
             }
         }
@@ -245,7 +245,7 @@ class CompartirAdapter (
             }
         }
         holder.swipeRemoveAction?.setOnClickListener{
-            comparticionViewModel.notifyRelationRemoved(rel)
+            comparticionViewModel.notifyRemoval(rel)
             notifyDataSetChanged()
         }
         holder.rowLine1?.visibility = if (isPremioRepartido) View.VISIBLE else View.GONE
@@ -253,7 +253,7 @@ class CompartirAdapter (
         // The remove action appears only on editable rows when the prize is not split.
         holder.removeAction?.visibility = if (isPremioRepartido || isLast) View.GONE else View.VISIBLE
         holder.removeAction?.setOnClickListener {
-            comparticionViewModel.notifyRelationRemoved(rel);
+            comparticionViewModel.notifyRemoval(rel);
             notifyDataSetChanged();
         }
     }
