@@ -94,7 +94,7 @@ public class QuickPlayController implements SecurityAware {
         // The in-progress flag is cleared before the bet is submitted. The progress dialog is
         // passed on to the bet call.
         activity.loadInProgress.set(false);
-        activity.jugarStandard(saldo, amount, null, null,
+        activity.jugar(saldo, amount, null, null,
                 activity.getSession().quickPlaySingle(sorteo, grupo),
                 new JugadaInfo.JugadaInfoObserver(activity, saldo, amount, progressDialog), null, false, progressDialog, null);
     }

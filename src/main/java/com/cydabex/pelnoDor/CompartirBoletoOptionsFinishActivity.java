@@ -84,7 +84,7 @@ public class CompartirBoletoOptionsFinishActivity extends PlayServicesActivity {
 	private void shareTicketOnServer() {
 		// onFinishClick removed the click listener, so an error must rebind it or the button stays
 		// dead.
-		addSaveSubscription(RxUtils.subscribe(getSession().compartirObservable(boleto, relations, binding.shareMessage.getText().toString(), originalPrice, prizeShared, publicShare, boleto.getSorteo().getJuego(), null), new ProgressSubscriber<RestOperation>((AbstractActivity) CompartirBoletoOptionsFinishActivity.this, (Dialog) null) {
+		addSubscription(RxUtils.subscribe(getSession().compartirObservable(boleto, relations, binding.shareMessage.getText().toString(), originalPrice, prizeShared, publicShare, boleto.getSorteo().getJuego(), null), new ProgressSubscriber<RestOperation>((AbstractActivity) CompartirBoletoOptionsFinishActivity.this, (Dialog) null) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
