@@ -15,6 +15,7 @@ import com.cydabex.services.GroupsService;
 import com.cydabex.utils.DateUtils;
 import com.cydabex.utils.FontsUtils;
 import com.cydabex.utils.NumberUtils;
+import com.cydabex.utils.IPredicate;
 import com.cydabex.utils.Predicate;
 import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.rx.RxUtils;
@@ -166,14 +167,14 @@ public class MovimientosGroupAdapter extends ArrayAdapter<GroupHistoryInfo> {
 
 		holder.decimalPriceText.setText(CydaBexApp.localeSettings.get("decimal_separator")
 				+ NumberUtils.INSTANCE.formatWithDecimals(amount,decimals, RoundingMode.DOWN)
-				+ (activity.getEndPointConfigService2().isOtherEndpoint() ? ""
+				+ (activity.getEndPointConfigService2().isOtherCountry() ? ""
 						: activity.getEndPointConfigService2()
 								.getCurrencySymbol2(true)));
 		holder.integerPriceText.setText(prefix
-				+ (activity.getEndPointConfigService2().isOtherEndpoint() ? activity
+				+ (activity.getEndPointConfigService2().isOtherCountry() ? activity
 						.getEndPointConfigService2().getDefaultCurrencySymbol()
 						: "")
-				+ NumberUtils.instance
+				+ NumberUtils.INSTANCE
 						.formatIntegerPart(amount));
 
 		holder.decimalPriceText.setTextColor(activity.getResources().getColor(
@@ -200,7 +201,7 @@ public class MovimientosGroupAdapter extends ArrayAdapter<GroupHistoryInfo> {
 			if (filterText == null){
 				return list;
 			}
-			return Predicate.filter(list,(Predicate<GroupHistoryInfo>) movement -> {
+			return Predicate.filter(list,(IPredicate<GroupHistoryInfo>) movement -> {
 				if ("WITHDRAW_MONEY_SUMMARY".equals(filterText)){
 					return "WITHDRAW_MONEY".equals(movement.getType()) || "WITHDRAW_MONEY_SUMMARY".equals(movement.getType());
 				}else{

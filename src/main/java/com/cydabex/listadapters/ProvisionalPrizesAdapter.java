@@ -88,7 +88,7 @@ public class ProvisionalPrizesAdapter extends BaseAdapter {
         holder.dateText.setText(date);
 
 
-        String format = CydaBexApp.i18nStrings.withQuantities(CydaBexApp.i18nStrings.withKey.userProfile.balance.pendingMovements,getQuantity(item),Collections.singletonMap("name",item.getSorteo().getNombre()));
+        String format = CydaBexApp.i18n.withQuantities(CydaBexApp.i18n.withKey.userProfile.balance.pendingMovements,getQuantity(item),Collections.singletonMap("name",item.getSorteo().getNombre()));
         holder.descriptionText.setText(format);
 
         holder.integerPriceText.setText(String.format("+%s%s",endPointConfig.isOtherEndpoint() ? endPointConfig.getCurrencySymbol2(true) : "", NumberUtils.INSTANCE.formatIntegerPart(item.getPremioProvisional())));

@@ -67,7 +67,7 @@ public class RequestAndMyTransefersAdapter extends ArrayAdapter<GroupHistoryInfo
 			GroupsService groupsService = activity.getGroupsService();
 
 			Long groupId = group.getId();
-			long userId = activity.getBoletosService().getStoredInfo().getUserInfo().getId();
+			long userId = activity.getBoletosService().getAllInfoSaved2().getUserInfo().getId();
 
 			int start = entries.size();
 
@@ -153,13 +153,13 @@ public class RequestAndMyTransefersAdapter extends ArrayAdapter<GroupHistoryInfo
 
 		holder.decimalPriceText.setText(String.format("%s%s%s",CydaBexApp.localeSettings.get("decimal_separator"),
 				NumberUtils.INSTANCE.formatNumber(historyInfo.getAmount()),
-				(activity.getEndPointConfigService2().isOtherEndpoint() ? ""
+				(activity.getEndPointConfigService2().isOtherCountry() ? ""
 						: activity.getEndPointConfigService2()
 								.getCurrencySymbol2(true))));
-		holder.integerPriceText.setText(String.format("%s%s",(activity.getEndPointConfigService2().isOtherEndpoint() ? activity
+		holder.integerPriceText.setText(String.format("%s%s",(activity.getEndPointConfigService2().isOtherCountry() ? activity
 						.getEndPointConfigService2().getDefaultCurrencySymbol()
 						: ""),
-				NumberUtils.instance
+				NumberUtils.INSTANCE
 						.formatIntegerPart(historyInfo.getAmount())));
 
 		holder.decimalPriceText.setTextColor(activity.getResources().getColor(
