@@ -11,7 +11,7 @@ public abstract class GlideApp {
 
     public static GlideRequests with(Context context) {
         // Throws ClassCastException unless the returned object is a GlideRequests.
-        return (GlideRequests) Glide.u(context);
+        return (GlideRequests) Glide.with(context);
     }
 
 }

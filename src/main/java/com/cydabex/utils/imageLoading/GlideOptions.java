@@ -31,124 +31,124 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * GlideOptions. A plain RequestOptions result would throw ClassCastException at the cast.
      */
     @Override
-    public GlideOptions i(DownsampleStrategy strategy) {
-        GlideOptions r = (GlideOptions) super.i(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        GlideOptions r = (GlideOptions) super.downsample(strategy);
         return r;
     }
 
     @Override
-    public GlideOptions j(Drawable drawable) {
-        GlideOptions r = (GlideOptions) super.j(drawable);
+    public GlideOptions error(Drawable drawable) {
+        GlideOptions r = (GlideOptions) super.error(drawable);
         return r;
     }
 
 
     @Override
-    public GlideOptions R() {
-        GlideOptions r = (GlideOptions) super.R();
+    public GlideOptions optionalCenterCrop() {
+        GlideOptions r = (GlideOptions) super.optionalCenterCrop();
         return r;
     }
 
     @Override
-    public GlideOptions S() {
-        GlideOptions r = (GlideOptions) super.S();
+    public GlideOptions optionalCenterInside() {
+        GlideOptions r = (GlideOptions) super.optionalCenterInside();
         return r;
     }
 
     @Override
-    public GlideOptions T() {
-        GlideOptions r = (GlideOptions) super.T();
+    public GlideOptions optionalCircleCrop() {
+        GlideOptions r = (GlideOptions) super.optionalCircleCrop();
         return r;
     }
 
     @Override
-    public GlideOptions U() {
-        GlideOptions r = (GlideOptions) super.U();
+    public GlideOptions optionalFitCenter() {
+        GlideOptions r = (GlideOptions) super.optionalFitCenter();
         return r;
     }
 
     @Override
-    public GlideOptions X(int width, int height) {
-        GlideOptions r = (GlideOptions) super.X(width, height);
+    public GlideOptions override(int width, int height) {
+        GlideOptions r = (GlideOptions) super.override(width, height);
         return r;
     }
 
     @Override
-    public GlideOptions Y(Drawable errorDrawable) {
-        GlideOptions r = (GlideOptions) super.Y(errorDrawable);
+    public GlideOptions placeholder(Drawable drawable) {
+        GlideOptions r = (GlideOptions) super.placeholder(drawable);
         return r;
     }
 
     @Override
-    public GlideOptions h0(float sizeMultiplier) {
-        GlideOptions r = (GlideOptions) super.h0(sizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        GlideOptions r = (GlideOptions) super.sizeMultiplier(sizeMultiplier);
         return r;
     }
 
     @Override
-    public GlideOptions Z(Priority priority) {
-        GlideOptions r = (GlideOptions) super.Z(priority);
+    public GlideOptions priority(Priority priority) {
+        GlideOptions r = (GlideOptions) super.priority(priority);
         return r;
     }
 
     @Override
-    public GlideOptions f0(Option option, Object value) {
-        GlideOptions r = (GlideOptions) super.f0(option, value);
+    public GlideOptions set(Option option, Object value) {
+        GlideOptions r = (GlideOptions) super.set(option, value);
         return r;
     }
 
     @Override
-    public GlideOptions g0(Key signature) {
-        GlideOptions r = (GlideOptions) super.g0(signature);
+    public GlideOptions signature(Key signature) {
+        GlideOptions r = (GlideOptions) super.signature(signature);
         return r;
     }
 
     @Override
-    public GlideOptions i0(boolean isCacheable) {
-        GlideOptions r = (GlideOptions) super.i0(isCacheable);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        GlideOptions r = (GlideOptions) super.skipMemoryCache(skip);
         return r;
     }
 
     @Override
-    public GlideOptions j0(Resources.Theme theme) {
+    public GlideOptions theme(Resources.Theme theme) {
 
-        GlideOptions r = (GlideOptions) super.j0(theme);
+        GlideOptions r = (GlideOptions) super.theme(theme);
         return r;
     }
 
     @Override
-    public GlideOptions k0(int value) {
-        GlideOptions r = (GlideOptions) super.k0(value);
+    public GlideOptions timeout(int value) {
+        GlideOptions r = (GlideOptions) super.timeout(value);
         return r;
     }
 
     @Override
-    public GlideOptions l0(Transformation transformation) {
-        GlideOptions r = (GlideOptions) super.l0(transformation);
+    public GlideOptions transform(Transformation transformation) {
+        GlideOptions r = (GlideOptions) super.transform(transformation);
         return r;
     }
 
     @Override
-    public GlideOptions p0(boolean skipMemoryCache) {
-        GlideOptions r = (GlideOptions) super.p0(skipMemoryCache);
+    public GlideOptions useAnimationPool(boolean flag) {
+        GlideOptions r = (GlideOptions) super.useAnimationPool(flag);
         return r;
     }
 
     @Override
-    public GlideOptions a(BaseRequestOptions<?> other) {
-        GlideOptions r = (GlideOptions) super.a(other);
+    public GlideOptions apply(BaseRequestOptions<?> other) {
+        GlideOptions r = (GlideOptions) super.apply(other);
         return r;
     }
 
     @Override
-    public GlideOptions b() {
-        GlideOptions r = (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        GlideOptions r = (GlideOptions) super.autoClone();
         return r;
     }
 
     @Override
-    public GlideOptions d() {
-        GlideOptions r = (GlideOptions) super.d();
+    public GlideOptions centerInside() {
+        GlideOptions r = (GlideOptions) super.centerInside();
         return r;
     }
 
@@ -163,14 +163,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions f(Class<?> clazz) {
-        GlideOptions r = (GlideOptions) super.f(clazz);
+    public GlideOptions decode(Class<?> clazz) {
+        GlideOptions r = (GlideOptions) super.decode(clazz);
         return r;
     }
 
     @Override
-    public GlideOptions g(DiskCacheStrategy strategy) {
-        GlideOptions r = (GlideOptions) super.g(strategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        GlideOptions r = (GlideOptions) super.diskCacheStrategy(strategy);
         return r;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -23,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private, so only this package creates instances, as GlideRequests.e does.
+     * Package-private, so only this package creates instances, as GlideRequests.as does.
      */
     GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -34,22 +35,20 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * builder that is not a GlideRequest.
      */
     @Override
-    public GlideRequest<TranscodeType> q0(RequestListener<TranscodeType> listener) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.q0(listener);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.addListener(listener);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(BaseRequestOptions<?> options) {
-        GlideRequest<TranscodeType> r  = (GlideRequest<TranscodeType>) super.a(options);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
+        GlideRequest<TranscodeType> r  = (GlideRequest<TranscodeType>) super.apply(options);
         return r;
     }
 
-    /**
-     * Not an override: a named wrapper that delegates to c() and narrows its result to this type.
-     */
-    public GlideRequest<TranscodeType> withOptionC() {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.c();
+    @Override
+    public GlideRequest<TranscodeType> centerCrop() {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.centerCrop();
         return r;
     }
 
@@ -65,55 +64,51 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
 
     @Override
-    public GlideRequest<TranscodeType> f(Class<?> clazz) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.f(clazz);
+    public GlideRequest<TranscodeType> decode(Class<?> clazz) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.decode(clazz);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> g(DiskCacheStrategy strategy) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.g(strategy);
-        return r;
-    }
-
-    /**
-     * Same pattern as withOptionC, delegating to h().
-     */
-    public GlideRequest<TranscodeType> withOptionH() {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.h();
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> i(DownsampleStrategy strategy) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.i(strategy);
+    public GlideRequest<TranscodeType> dontAnimate() {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.dontAnimate();
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> j(Drawable drawable) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.j(drawable);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.downsample(strategy);
         return r;
     }
 
-    /**
-     * Same pattern as withOptionC, delegating to k().
-     */
-    public GlideRequest<TranscodeType> withOptionK() {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.k();
+    @Override
+    public GlideRequest<TranscodeType> error(Drawable drawable) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.error(drawable);
+        return r;
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> fitCenter() {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.fitCenter();
         return r;
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> E0(RequestListener<TranscodeType> toAdd) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.E0(toAdd);
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> toAdd) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.listener(toAdd);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> F0(Drawable drawable) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.F0(drawable);
+    public GlideRequest<TranscodeType> load(Drawable drawable) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.load(drawable);
         return r;
     }
 
@@ -122,107 +117,121 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * here.
      */
     @Override
-    public GlideRequest<TranscodeType> G0(Integer resourceId) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.G0(resourceId);
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.load(resourceId);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> H0(Object model) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.H0(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.load(model);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> I0(String model) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.I0(model);
+    public GlideRequest<TranscodeType> load(String model) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.load(model);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> R() {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.optionalCenterCrop();
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> S() {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.optionalCenterInside();
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> T() {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.T();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.optionalCircleCrop();
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> U() {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.U();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.optionalFitCenter();
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> X(int width, int height) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.X(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.override(width, height);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> Y(Drawable errorDrawable) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.Y(errorDrawable);
+    public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.placeholder(drawable);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> h0(float sizeMultiplier) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.h0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> Z(Priority priority) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.Z(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.priority(priority);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> f0(Option option, Object value) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.f0(option, value);
+    public GlideRequest<TranscodeType> set(Option option, Object value) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.set(option, value);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> g0(Key signature) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.g0(signature);
+    public GlideRequest<TranscodeType> signature(Key signature) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.signature(signature);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> i0(boolean isCacheable) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.i0(isCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> j0(Resources.Theme theme) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.j0(theme);
+    public GlideRequest<TranscodeType> theme(Resources.Theme theme) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.theme(theme);
         return r;
     }
 
 
 
     @Override
-    public GlideRequest<TranscodeType> l0(Transformation transformation) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.l0(transformation);
+    public GlideRequest<TranscodeType> transform(Transformation transformation) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.transform(transformation);
         return r;
     }
 
     @Override
-    public GlideRequest<TranscodeType> p0(boolean skipMemoryCache) {
-        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.p0(skipMemoryCache);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        GlideRequest<TranscodeType> r = (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
         return r;
     }
 
+    /** Fades the image in over the placeholder (the platform's fade-in animation). */
+    public GlideRequest<TranscodeType> withDefaultTransition() {
+        return (GlideRequest<TranscodeType>) transition(GenericTransitionOptions.<TranscodeType>with(android.R.anim.fade_in));
+    }
+
+    /** Shows the image at once, with no transition from the placeholder. */
+    public GlideRequest<TranscodeType> withoutTransition() {
+        return (GlideRequest<TranscodeType>) transition(GenericTransitionOptions.<TranscodeType>withNoTransition());
+    }
+
+    /** Animated images (GIFs) show their first frame only. */
+    public GlideRequest<TranscodeType> withoutAnimation() {
+        return dontAnimate();
+    }
 }

@@ -25,51 +25,51 @@ public class GlideRequests extends RequestManager {
      * superclass returns another type.
      */
     public synchronized GlideRequests applyRequestOptions(RequestOptions requestOptions) {
-        return (GlideRequests) super.y(requestOptions);
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
 
     @Override
-    protected void z(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options of another type are copied into GlideOptions so that later
         // casts to GlideOptions do not fail.
         if (requestOptions instanceof GlideOptions) {
-            super.z(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.z(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public <ResourceType> GlideRequest<ResourceType> e(Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Creates the GlideRequest subtype that the casts in this class depend on.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> g() {
-        return (GlideRequest<Bitmap>) super.g();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> k() {
-        return (GlideRequest<Drawable>) super.k();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     public GlideRequest<Drawable> loadDrawable(Drawable drawable) {
-        return (GlideRequest<Drawable>) super.q(drawable);
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @Override
-    public GlideRequest<Drawable> r(Integer resourceId) {
-        return (GlideRequest<Drawable>) super.r(resourceId);
+    public GlideRequest<Drawable> load(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     public GlideRequest<Drawable> loadObject(Object model) {
-        return (GlideRequest<Drawable>) super.s(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     public GlideRequest<Drawable> loadString(String string) {
-        return (GlideRequest<Drawable>) super.t(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }

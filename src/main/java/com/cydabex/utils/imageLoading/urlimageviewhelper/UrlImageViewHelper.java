@@ -70,7 +70,7 @@ abstract public class UrlImageViewHelper {
         if (imageViewHelperListener != null) {
             imageViewHelperListener.onImageLoading(imageView);
 
-            rb = rb.E0(new RequestListener<Drawable>() {
+            rb = rb.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     // Returning false leaves failure handling to Glide, and the listener gets no
@@ -99,9 +99,9 @@ abstract public class UrlImageViewHelper {
             return GlideApp
                     .with(context).asBitmap()
                     .load(url)
-                    .apply(RequestOptions.q0())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .L0(width, height)
+                    .apply(RequestOptions.circleCropTransform())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .submit(width, height)
 
                     .get();
 
@@ -143,27 +143,27 @@ abstract public class UrlImageViewHelper {
         GlideRequests req = GlideApp.with(context);
 
         RequestOptions options = new RequestOptions();
-        options.k0(60000);
+        options.timeout(60000);
 
         // Placeholder priority is an explicit drawable first, then the loading animation, then any
         // other non-zero id. An id of 0 means no placeholder.
         if (placeholderDrawable != null) {
-            options.Y(placeholderDrawable);
-            options.j(placeholderDrawable);
+            options.placeholder(placeholderDrawable);
+            options.error(placeholderDrawable);
         } else if (placeholderId == R.drawable.loading) {
 
             // The cast requires R.drawable.loading to be an animation list. It is started here
             // because an AnimationDrawable stays on its first frame until start() is called.
             AnimationDrawable loadingAnimation = (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.loading);
             loadingAnimation.start();
-            options.Y(loadingAnimation);
-            options.j(loadingAnimation);
+            options.placeholder(loadingAnimation);
+            options.error(loadingAnimation);
 
         } else if (placeholderId != 0) {
 
             Drawable loadingAnimation = ContextCompat.getDrawable(context, placeholderId);
-            options.Y(loadingAnimation);
-            options.j(loadingAnimation);
+            options.placeholder(loadingAnimation);
+            options.error(loadingAnimation);
 
         }
         // The options are handed to req before the load call below creates rb.
@@ -181,7 +181,7 @@ abstract public class UrlImageViewHelper {
         rb = applyListener(imageViewHelperListener, rb, imageView);
 
         if (diskCacheStrategy == null) {
-            diskCacheStrategy = DiskCacheStrategy.a;
+            diskCacheStrategy = DiskCacheStrategy.ALL;
         }
         // The value divides currentTimeMillis, so it acts as a period in milliseconds: 604,800,000
         // is one week and 86,400,000 is one day. Zero would throw ArithmeticException.
@@ -206,7 +206,7 @@ abstract public class UrlImageViewHelper {
         // "a" and password "b" give "a:b", sent as "Basic YTpi". NO_WRAP keeps line breaks out of
         // the header value.
         if (url != null && url.contains("/tuloteroweb/rest/users/")) {
-            String auth = prefs.getUserLogin() + ":" + prefs.getUserPassword();
+            String auth = prefs.getLogin() + ":" + prefs.getPassword();
             String encodedAuth = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
             authenticationHeader = "Basic " + encodedAuth;
         } else {
@@ -228,9 +228,9 @@ abstract public class UrlImageViewHelper {
 
 
         // The same one-week bucket as buildRequest's default: 604,800,000 ms.
-        rb = rb.diskCacheStrategy(DiskCacheStrategy.d)
+        rb = rb.diskCacheStrategy(DiskCacheStrategy.NONE)
                 .signature(new ObjectKey(Long.toString(System.currentTimeMillis() / (1000 * 60 * 60 * 24 * 7))))
-                .apply(RequestOptions.q0());
+                .apply(RequestOptions.circleCropTransform());
 
         rb = applyListener(imageViewHelperListener, rb, externalImageView);
         rb.into(imageView);
@@ -284,8 +284,8 @@ abstract public class UrlImageViewHelper {
 
     public static void loadRotatedUrl(ImageView imageView, String url, int width, int height, PreferencesService prefs) {
         // The transformation scales to the height passed here, not to the view's size.
-        buildRequest(imageView, url, R.drawable.loading, null, 60 * 60 * 1000 * 24 * 7, null, buildAuthHeader(url, prefs), null, DiskCacheStrategy.c)
-                .l0(new RotateTransformation(90, width, height))
+        buildRequest(imageView, url, R.drawable.loading, null, 60 * 60 * 1000 * 24 * 7, null, buildAuthHeader(url, prefs), null, DiskCacheStrategy.DATA)
+                .transform(new RotateTransformation(90, width, height))
                 .into(imageView);
     }
 
@@ -293,22 +293,22 @@ abstract public class UrlImageViewHelper {
         Drawable rbd = createCircularDrawable(imageView, placeholderId);
         buildRequest(imageView, url, placeholderId, null, 24 * 60 * 60 * 1000, null, null, null, null)
                 .override(imageView.getWidth(), imageView.getHeight())
-                .j(rbd)
-                .Y(rbd)
-                .apply(RequestOptions.q0())
+                .error(rbd)
+                .placeholder(rbd)
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageView);
     }
 
     public static void loadUrlWithListenerAndCache(ImageView imageView, String url, final int placeholderId, int height, int width, IUrlImageViewHelperListener imageViewHelperListener) {
         buildRequest(imageView, url, placeholderId, imageViewHelperListener, 24 * 60 * 60 * 1000, null, null, null, null)
-                .apply(RequestOptions.q0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageView);
     }
 
     public static void loadAuthenticatedUrlCropped(ImageView imageView, String url, int height, int width, PreferencesService prefs) {
         buildRequest(imageView, url, R.drawable.loading, null, 60 * 60 * 1000 * 24 * 7, null, buildAuthHeader(url, prefs), null, null)
                 .override(imageView.getWidth(), imageView.getHeight())
-                .apply(RequestOptions.q0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageView);
     }
 
@@ -325,13 +325,13 @@ abstract public class UrlImageViewHelper {
 
         // A listener still gets onImageLoading here even though the loading animation is the
         // placeholder.
-        buildRequest(imageView, url, R.drawable.loading, imageViewHelperListener, 60 * 60 * 1000 * 24 * 7, null, null, null, DiskCacheStrategy.d)
+        buildRequest(imageView, url, R.drawable.loading, imageViewHelperListener, 60 * 60 * 1000 * 24 * 7, null, null, null, DiskCacheStrategy.NONE)
                 .into(imageView);
     }
 
     public static void loadUrlCentered(ImageView imageView, String url, int width, int height) {
         buildRequest(imageView, url, R.drawable.loading, null, 60 * 60 * 1000 * 24 * 7, null, null, null, null)
-                .X(width, height)
+                .override(width, height)
                 .withoutTransition()
                 .into(imageView);
     }
@@ -339,7 +339,7 @@ abstract public class UrlImageViewHelper {
     public static void loadAuthenticatedUrlWithListener(ImageView imageView, String url, int width, int height, int placeholderId, IUrlImageViewHelperListener imageViewHelperListener, PreferencesService prefs) {
 
         buildRequest(imageView, url, R.drawable.loading, imageViewHelperListener, null, null, buildAuthHeader(url, prefs), null, null)
-                .X(width, height)
+                .override(width, height)
                 .withDefaultTransition()
                 .into(imageView);
     }
