@@ -39,9 +39,10 @@ import app.services.UrlIntentFactory;
 import analytics.AnalyticsService;
 import com.cydabex.services.UserService;
 import com.cydabex.utils.FontManager;
-import images.ImageCache;
+import com.cydabex.services.appindexing.AppIndexingInfoManagerService;
 import platform.HmsGmsUtils;
-import tickets.TicketCrypto;
+import com.cydabex.services.parsers.AllInfoParser;
+import com.cydabex.services.parsers.SorteoParser;
 import preferences.PreferencesService;
 
 import java.util.Locale;
@@ -119,11 +120,11 @@ public class AppModule2 {
     @Provides
     @Singleton
     PushMessagingService pushMessagingService(
-            EventDispatcher eventDispatcher,
+            PushNotificationHelper notificationHelper,
             PreferencesService preferencesService,
             PushTokenService pushTokenService,
             Context context) {
-        return new PushMessagingService(eventDispatcher, preferencesService, pushTokenService, context);
+        return new PushMessagingService(notificationHelper, preferencesService, pushTokenService, context);
     }
 
     @Provides
@@ -134,8 +135,8 @@ public class AppModule2 {
 
     @Provides
     @Singleton
-    ImageCache imageCache(Context context, HmsGmsUtils schedulerSQLController) {
-        return new ImageCache(context, schedulerSQLController);
+    AppIndexingInfoManagerService imageCache(Context context, HmsGmsUtils schedulerSQLController) {
+        return new AppIndexingInfoManagerService(context, schedulerSQLController);
     }
 
     @Provides
@@ -190,13 +191,13 @@ public class AppModule2 {
     SorteoService syncService(
             RestClient restClient,
             PreferencesService preferencesService,
-            TicketCrypto ticketCrypto,
+            SorteoParser ticketCrypto,
             LocationService localeResources) {
         return new SorteoService(restClient, preferencesService, ticketCrypto, localeResources);
     }
 
     /**
-     * Built from the same Context and HmsGmsUtils pair as ImageCache.
+     * Built from the same Context and HmsGmsUtils pair as the app-indexing service.
      */
     @Provides
     @Singleton
@@ -205,22 +206,22 @@ public class AppModule2 {
     }
 
     /**
-     * Takes tickets.TicketService, not app.services.TicketService. The two share a simple name, so
-     * only the package prefix tells them apart here.
+     * Takes the all-info parser (com.cydabex.services.parsers.AllInfoParser), not
+     * app.services.TicketService.
      */
     @Provides
     @Singleton
     AllInfoRepository ticketRepository(
             Context context,
             PreferencesService preferencesService,
-            tickets.TicketService pgTicketService,
+            AllInfoParser pgTicketService,
             RelationsService relationsService,
             HmsGmsUtils schedulerSQLController) {
         return new AllInfoRepository(context, preferencesService, pgTicketService, relationsService, schedulerSQLController);
     }
 
     /**
-     * Returns app.services.TicketService while taking tickets.TicketService as pgTicketService.
+     * Returns app.services.TicketService while taking the all-info parser as pgTicketService.
      * Arguments pass straight through in declaration order, and
      * AppModule_ProvideAccountManagerFactory repeats that same order.
      */
@@ -230,12 +231,12 @@ public class AppModule2 {
             Context context,
             PreferencesService preferencesService,
             SorteoService syncService,
-            tickets.TicketService pgTicketService,
+            AllInfoParser pgTicketService,
             AnalyticsService analyticsService,
             RestClient restClient,
             LocationService localeResources,
             JuegosService Juegos,
-            ImageCache imageCache,
+            AppIndexingInfoManagerService imageCache,
             UpdateTask schedulerSQLController,
             EndPointConfigService endPointConfigService,
             EventsService eventsService) {
@@ -246,20 +247,20 @@ public class AppModule2 {
 
     @Provides
     @Singleton
-    TicketCrypto cryptoHelper() {
-        return new TicketCrypto();
+    SorteoParser cryptoHelper() {
+        return new SorteoParser();
     }
 
     /**
-     * Depends only on TicketCrypto and JuegosService, so it can be built before anything
+     * Depends only on SorteoParser and JuegosService, so it can be built before anything
      * network-related.
      */
     @Provides
     @Singleton
-    tickets.TicketService ticketService(
-            TicketCrypto ticketCrypto,
-            JuegosService Juegos) {
-        return new tickets.TicketService(ticketCrypto, Juegos);
+    AllInfoParser ticketService(
+            SorteoParser ticketCrypto,
+            com.cydabex.services.JuegosService Juegos) {
+        return new AllInfoParser(ticketCrypto, Juegos);
     }
 
     @Provides

@@ -58,7 +58,7 @@ public class PushNotificationHelper
     EndPointConfigService countryValidator;
 
     @Inject
-    BaseActivity groupStore;
+    EventDispatcher groupStore;
 
     public PushNotificationHelper()
     {
@@ -573,7 +573,7 @@ public class PushNotificationHelper
             try
             {
                 long groupId = Long.parseLong(nIntent.getStringExtra("groupId"));
-                if (!groupStore.isGroupOpen(groupId))
+                if (!groupStore.dispatch(groupId))
                 {
                     String sender = nIntent.getStringExtra("senderName");
                     String groupName = nIntent.getStringExtra("groupName");
