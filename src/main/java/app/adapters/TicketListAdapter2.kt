@@ -1137,7 +1137,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                         security,
                         gameDescModifiers
                     )
-                    activity.setDialogHandler(controller)
+                    activity.dialogHandler = controller
                     controller.start()
                 }
             })
