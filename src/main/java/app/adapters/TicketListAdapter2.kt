@@ -68,7 +68,7 @@ import app.image.ImageLoader
 import app.syrelix.BuyMoreSyrelixDialogFactory
 import com.cydabex.activities.IBoletoContainer
 import com.cydabex.utils.security.ISecurityManager
-import com.cydabex.utils.security.SecurityContainer
+import security.SecurityContainer
 import tooltip.TooltipManager
 import tooltip.TooltipPosition
 import administracion.PdfDownloadTask
@@ -1715,7 +1715,9 @@ class TicketListAdapter2 @JvmOverloads constructor(
      */
     fun releaseSecurity(){
         if (::securityContainer.isInitialized) {
-            securityContainer.cancelActiveSecurity()
+            if (securityContainer.display.isShowing) {
+                securityContainer.cancel()
+            }
         }
     }
 
