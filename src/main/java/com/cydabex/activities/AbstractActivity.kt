@@ -232,6 +232,9 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     fun buildDialog(config: CustomDialogConfig): CustomDialog = createDialog(config)
 
+    /** The same for the settings class of the dialogs2 dialogs (title banner, ok/cancel callbacks). */
+    fun buildDialog(config: dialogs2.DialogConfig): dialogs2.CustomDialog = dialogs2.CustomDialog.create(config, this, typefaceLoader)
+
     fun createCustomDialog(config: CustomDialogConfig): CustomDialog = createDialog(config)
 
     fun createCustomDialog(config: dialogs2.DialogConfig): dialogs2.CustomDialog =
@@ -578,9 +581,13 @@ abstract class AbstractActivity : AppCompatActivity() {
     protected var toolbarTitleView: TextView? = null
 
     /** The spinner of the screen's toolbar, for the screens whose toolbar has one. */
-    // JVM names of their own: some Java screens declare a getProgressBar() for their layout's spinner.
-    @get:JvmName("getToolbarProgressBar") @set:JvmName("setToolbarProgressBar")
-    var progressBar: android.widget.ProgressBar? = null
+    // A field: the Java screens set and read progressBar directly (some declare a getProgressBar() of their own).
+    @JvmField var progressBar: android.widget.ProgressBar? = null
+
+    /** Gives the view the background drawable that the theme attribute points at. */
+    fun setBackgroundThemeAttr(attr: Int, view: View) {
+        view.setBackgroundResource(com.cydabex.utils.ViewUtils.resolveAttributeResourceId(this, attr))
+    }
 
     fun showProgressIndicator() {
         progressBar?.visibility = View.VISIBLE
