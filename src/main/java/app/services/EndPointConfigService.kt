@@ -201,6 +201,9 @@ open class EndPointConfigService() : BaseService2() {
             ?: FilterDescriptor(Filtro.TODO)
     }
 
+    /** The results table widens a column whose text wraps (RowTextScaler); off unless the endpoint says so. */
+    fun isWeightRedistributionEnabled(): Boolean = getEndPointInfo()?.weightRedistribution == true
+
     fun isPciEnabled(): Boolean {
         Logger.debug(TAG, "isPCIEnable()")
         // PCI counts as enabled only when a non-empty native credit URL is configured. With no

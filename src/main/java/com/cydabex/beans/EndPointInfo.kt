@@ -61,6 +61,8 @@ open class EndPointInfo() : AbstractParcelable() {
     var fractions: Boolean = false
     var maxNumberResults: Boolean = false
     var multBetMax: Boolean = false
+    // Whether the results table of this endpoint moves column width to a cell whose text wraps (off when the server omits it)
+    var weightRedistribution: Boolean = false
 
     /**
      * Parcelable looks up a static field named CREATOR, which a companion object with this name
