@@ -309,8 +309,6 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
         binding.drawerLayout.closeDrawer(GravityCompat.END)
     }
 
-    override fun showDialog(fragment: AbstractDialogFragment?) {}
-
     private fun removeIbanWatchers() {
         binding.cuentaBancaria1.removeTextChangedListener(ibanTextWatchers[0])
         binding.cuentaBancaria2.removeTextChangedListener(ibanTextWatchers[1])
