@@ -130,11 +130,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private int maxStock = 1;
     private double costeEnvio;
     private CustomDialog waitDialog;
-    private CustomDialog shippingAlertDialog;
+    private com.cydabex.dialogs.customDialog.CustomDialog shippingAlertDialog;
     private JugadaLoteria jugadaToRecover;
     private View rowRecogidaDireccion;
     private View layoutSinDireccion;
     private DireccionPostal direccionPostal;
+    /** Set when the screen offers a play recovered from JUGADA_TO_RECOVER. */
+    private Boolean jugadaRecovered = Boolean.FALSE;
     private View layoutDireccion;
     private View desgloseCostesRecogida;
     private View rowEnvioDireccion;
@@ -180,7 +182,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private DireccionPostal loadDireccionPostal(RxErrorObserver observer) {
         DireccionPostal direccionPostal = null;
         try {
-            direccionPostal = ticketLimitHelper.getDireccionPostal();
+            direccionPostal = ticketLimitHelper.getAddressToSend2();
         } catch (StateSubscriptionException ignore) {
             direccionPostal = new DireccionPostal();
         } catch (Exception e) {
@@ -209,7 +211,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     private Subscription loadStockMaximo() {
         final String adminId = getUserAdminId();
-        return RxUtils.subscribe(ticketService.getStockMaximo(proximoSorteo.getSorteoId(), adminId), new SingleSubscriber<StockMaximo>() {
+        return RxUtils.subscribe(ticketService.getStockMaximoSingle2(proximoSorteo.getSorteoId(), adminId), new SingleSubscriber<StockMaximo>() {
             @Override
             public void onSuccess(StockMaximo value) {
                 Logger.INSTANCE.debug(tag, "Obtenido: " + value);
@@ -237,7 +239,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             final AllInfo allInfo = session.getAllInfoSaved2();
             if (allInfo != null) {
                 final Dialog dialog = new RecoverPlayDialog(this, viewModelFactory, allInfo, getTotalPrice())
-                        .create();
+                        .buildDialog();
                 dialog.setOnDismissListener(this::onPurchaseDialogDismissed);
                 dialog.show();
             }
@@ -245,7 +247,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     private void loadSorteoInfo() {
-        RxUtils.subscribe(session.getLoteriaService().getLoteriaSorteoInfo(proximoSorteo.getSorteoId(), 0, "_____", 1, recogidasViewModel.getSelectedAdminId(), false, null),
+        RxUtils.subscribe(ticketService.getInfoSorteoLoteriaSingle2(proximoSorteo.getSorteoId(), 0, "_____", 1, recogidasViewModel.getAdminId(), false, null),
                 new SingleSubscriber<LoteriaSorteoInfo>() {
                     @Override
                     public void onSuccess(LoteriaSorteoInfo value) {
@@ -326,11 +328,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             super.onAleatorioSelected();
         }
         if (serviceSelectorViewModel.isSendHomeSelected()) {
-            mainPresenter.showEnvio(binding.layoutJugarContent, proximoSorteo, direccionPostal);
-            serviceSelectorViewModel.setAleatorio(true);
+            mainPresenter.addEnvioDireccionRow(binding.layoutJugarContent, proximoSorteo, direccionPostal);
         } else if (serviceSelectorViewModel.isPickupSelected()) {
             betMode = BetMode.ALEATORIO;
-            recogidasViewModel.updateService(this, true);
+            recogidasViewModel.showPickupDialog(this, true);
         }
     }
 
@@ -364,7 +365,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private void updateViewsState() {
         // Under envio with a mode chosen, direccionPostal must be non-null.
         if (serviceSelectorViewModel.isSendHomeSelected() && betMode != BetMode.NO_VALUE) {
-            enviosViewModel.updateDireccion(this, direccionPostal, direccionPostal.getTelefono());
+            enviosViewModel.setDireccionEnvio(this, direccionPostal, direccionPostal.getTelefono());
         }
         if (serviceSelectorViewModel.isSendHomeSelected() || serviceSelectorViewModel.isPickupSelected()) {
             updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, betMode);
@@ -488,7 +489,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // a chosen admin. Otherwise the shipping cost is zeroed.
         if ((
                 (serviceSelectorViewModel.isSendHomeSelected() && direccionPostal != null && direccionPostal.isValid()) ||
-                        (serviceSelectorViewModel.isPickupSelected() && recogidasViewModel.getAdministracion() != null))
+                        (serviceSelectorViewModel.isPickupSelected() && recogidasViewModel.getAdminId() != null))
                 && jugadaLoteria != null)
         {
             Set<String> admins = new HashSet<>();
@@ -535,13 +536,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             loadShippingPrices(adminsList, direccionPostal, reloadPrices);
 
             //regenerate decimosList
-            enviosViewModel.setDecimos(this, decimosPorAdmin);
-            recogidasViewModel.setDecimos(this, decimosPorAdmin);
+            enviosViewModel.updateAdminInfoInSummary(this, decimosPorAdmin);
+            recogidasViewModel.updateAdminInfoInSummary(this, decimosPorAdmin);
         } else {
             setCosteEnvio(0.0);
             // Pickup costs are recomputed with the zeroed cost, and the totals refresh.
             if (serviceSelectorViewModel.isPickupSelected()) {
-                recogidasViewModel.updateCostes(this, session.getAllInfoSaved2(), getCosteEnvio());
+                recogidasViewModel.updatePrice(this, session.getAllInfoSaved2(), getCosteEnvio());
                 updateTotals();
             }
         }
@@ -552,7 +553,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         super.updateTotals();
         final ShippingFormatter shippingFormatter = ShippingFormatter.INSTANCE;
         shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getTotalPrice(), enviosViewModel.getInfoText());
-        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getTotalPrice(), recogidasViewModel.getInfoText());
+        shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getTotalPrice(), recogidasViewModel.getPriceText());
     }
 
     public void setDireccionVisible(boolean visible) {
@@ -621,7 +622,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     @Override
     protected void onSorteoSelected(ProximoSorteo proximoSorteo) {
         super.onSorteoSelected(proximoSorteo);
-        if (serviceSelectorViewModel.showQuadalioEmpresa(juego, proximoSorteo, groupInfo)) {
+        if (serviceSelectorViewModel.canUseCompanyService(juego, proximoSorteo, groupInfo)) {
             binding.quadalioButton.setVisibility(View.VISIBLE);
             binding.quadalioSpacer.setVisibility(View.GONE);
             final Typeface typeface = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
@@ -653,7 +654,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             jugadaLoteria = new JugadaLoteria();
             final List<DecimoInfo> combinacionAleatoria = ((LoteriaSorteoInfo) sorteoInfo).generateCombinacionAleatoria(
                     betCount,
-                    recogidasViewModel.getSelectedAdminId());
+                    recogidasViewModel.getAdminId());
             jugadaLoteria.setDecimos(combinacionAleatoria);
             jugadaLoteria.setAleatorio(true);
         } else {
@@ -803,7 +804,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             result = session.getAdministracionesConEnvio(admins, direccion.getProvincia());
             envioErrorMessage = null;
         } catch (Exception exception) {
-            if (EnviosViewModel.isShippingNotAvailable(exception)) {
+            if (EnviosViewModel.isCeutaMelillaError(exception)) {
                 envioErrorMessage = exception.getMessage();
             }
 
@@ -826,13 +827,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // info dialog is shown at most, and only when prices are not being reloaded. The
                 // dialog reference is cleared on dismiss so a later error can show it again.
                 if (!serviceSelectorViewModel.isPickupSelected()) {
-                    if (EnviosViewModel.isShippingNotAvailable(e)) {
+                    if (EnviosViewModel.isCeutaMelillaError(e)) {
                         if (!reloadPrices) {
                             if (shippingAlertDialog != null) {
                                 return;
                             }
 
-                            shippingAlertDialog = createInfoDialog(e.getMessage(),
+                            shippingAlertDialog = createRichDialog(e.getMessage(),
                                     CydaBexApp.strings.withKey.localDeliveryInfo.shippingNotAvailableForAddressAlert.message,
                                     CydaBexApp.strings.withKey.localDeliveryInfo.shippingNotAvailableForAddressAlert.understood,
                                     null,
@@ -868,7 +869,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 setCosteEnvio(costeEnvio);
                 // The field is passed on purpose. setCosteEnvio has just copied the local sum into
                 // it.
-                enviosViewModel.updateCostes(JugarLoteriaActivity.this, session.getAllInfoSaved2(), JugarLoteriaActivity.this.costeEnvio);
+                enviosViewModel.showDeliveryPrice(JugarLoteriaActivity.this, session.getAllInfoSaved2(), JugarLoteriaActivity.this.costeEnvio);
                 updateTotals();
             }
         };
@@ -881,7 +882,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             // Asks only when the draw id is known and the first décimo has an admin. That admin is
             // the one excluded from the search. Otherwise null is returned.
             if (proximoSorteo != null && proximoSorteo.getSorteoId() != null && jugadaLoteria != null && jugadaLoteria.getDecimos() != null && !jugadaLoteria.getDecimos().isEmpty() && jugadaLoteria.getDecimos().get(0).getAdminId() != null) {
-                result = ticketService.getStockMaximoExcluyendoAdmin(proximoSorteo.getSorteoId(), jugadaLoteria.getDecimos().get(0).getAdminId(), betCount);
+                result = ticketService.getStockMaximoExcluyendoAdmin2(proximoSorteo.getSorteoId(), jugadaLoteria.getDecimos().get(0).getAdminId(), betCount);
             }
         } catch (ApiException2 | VerificationRequiredException | MessageException | LoginIncorrectException e) {
             Logger.INSTANCE.warning(tag, "Problem in getStockMaximoExcluyendoAdmin()");
@@ -937,8 +938,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             }
         }
 
-        enviosViewModel.setNumApuestas(betCount);
-        recogidasViewModel.setNumApuestas(betCount);
+        enviosViewModel.setSelectedCount(betCount);
+        recogidasViewModel.setDecimosCount(betCount);
 
         // Totals refresh for manual envio and for any pickup.
         if ((serviceSelectorViewModel.isSendHomeSelected() && betMode == BetMode.MANUAL)
@@ -1001,7 +1002,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                             && v.getParent().getParent().getParent() instanceof AmountSelector) {
                         v.clearFocus();
                         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                        ((AmountSelector) v.getParent().getParent().getParent()).applyInput();
+                        ((AmountSelector) v.getParent().getParent().getParent()).commitTypedValue();
                     }
                 }
             }
@@ -1068,11 +1069,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             super.onManualSelected();
         }
         if (serviceSelectorViewModel.isSendHomeSelected()) {
-            mainPresenter.showEnvio(binding.layoutJugarContent, proximoSorteo, direccionPostal);
-            serviceSelectorViewModel.setAleatorio(false);
+            mainPresenter.addEnvioDireccionRow(binding.layoutJugarContent, proximoSorteo, direccionPostal);
         } else if (serviceSelectorViewModel.isPickupSelected()) {
             betMode = BetMode.MANUAL;
-            recogidasViewModel.updateService(this, true);
+            recogidasViewModel.showPickupDialog(this, true);
         }
         filterViewModel.getEnabledLive().setValue(serviceSelectorViewModel.isPickupSelected());
     }
@@ -1187,7 +1187,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     @Override
     protected void almacenar() {
-        createConfirmDialog(CydaBexApp.strings.withKey.games.play.confirmStore, new ConfirmCallback() {
+        createOkDialog(CydaBexApp.strings.withKey.games.play.confirmStore, new ConfirmCallback() {
             @Override
             public boolean showProgressOnClick() {
                 return false;
@@ -1208,7 +1208,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     JugarLoteriaActivity.this.addSubscription(subs);
                 }
             }
-        }, false).show();
+        }, false, null).show();
     }
 
     @Override
@@ -1299,8 +1299,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             String adminId = data.getStringExtra("ADMIN_SELECTED_ID");
             String adminName = data.getStringExtra("ADMIN_SELECTED_NAME");
             if (rightDrawerFragment != null && rightDrawerFragment instanceof ManualPlayFragment) {
-                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminIdLive().setValue(adminId);
-                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getAdminNameLive().setValue(adminName);
+                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getPrefixLive().setValue(adminId);
+                ((ManualPlayFragment) rightDrawerFragment).getDecimoSelectorViewModel().getSuffixLive().setValue(adminName);
             }
             if (serviceSelectorViewModel.isPickupSelected()) {
                 recogidasViewModel.setAdminId(adminId);
@@ -1309,8 +1309,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 if (betMode == BetMode.ALEATORIO) {
                     // Random pickup restarts at the game's minimum number of bets.
                     betCount = getJuegoDescriptor().getTipoJugadaSencilla().getNumMinBets();
-                    mainPresenter.showRecogida(binding.layoutJugarContent, proximoSorteo);
-                    mainPresenter.addRecogidaBanner(binding.layoutJugarContent);
+                    mainPresenter.addRecogidaViews(binding.layoutJugarContent, proximoSorteo);
+                    mainPresenter.addBannerExplicativoCodigoRecogida(binding.layoutJugarContent);
                 } else if (betMode == BetMode.MANUAL) {
                     filterViewModel.getPrefixLive().setValue(adminId);
                     filterViewModel.getSuffixLive().setValue(adminName);
@@ -1368,7 +1368,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
         final FechaSorteoSelector.SorteoSelectionCallback sorteoSelectionCallback = new FechaSorteoSelector.SorteoSelectionCallback() {
             @Override
-            public void onSelectionChanged(ProximoSorteo selectedSorteo, List<ProximoSorteo> listOfSorteos, boolean hasProximoSorteo, boolean userClickedSorteo) {
+            public void onSelectionChanged(ProximoSorteo selectedSorteo, List<? extends ProximoSorteo> listOfSorteos, boolean hasProximoSorteo, boolean userClickedSorteo) {
                 // Only a different draw triggers a change. It is posted so it runs after the
                 // selector callback returns, and the manual fragment is dropped because it belongs
                 // to the old draw.
@@ -1415,12 +1415,12 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             // A fresh start has no bet mode chosen, which hides the bet-count section.
             betMode = BetMode.NO_VALUE;
 
-            binding.serviceSelectorLayout.setVisibility(serviceSelectorViewModel.isAvailable(juego) ? View.VISIBLE : View.GONE);
+            binding.serviceSelectorLayout.setVisibility(serviceSelectorViewModel.isNationalLottery(juego) ? View.VISIBLE : View.GONE);
 
             sorteoSelector = new FechaSorteoSelector(
                     this, proximoSorteo, true,
                     session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()),
-                    binding.fechaSorteoLayout,
+                    binding.dateSelectorScrollView,
                     sorteoSelectionCallback,
                     false);
 
@@ -1457,13 +1457,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // reassigns changed numapuestas
                 betCount = ((JugadaLoteria) currentJugada).getNumApuestas();
                 if (serviceSelectorViewModel.isPickupSelected()) {
-                    mainPresenter.showRecogida(binding.layoutJugarContent, proximoSorteo);
+                    mainPresenter.addRecogidaViews(binding.layoutJugarContent, proximoSorteo);
 
                     boolean showDecimos = jugadaLoteria != null && !jugadaLoteria.getDecimos().isEmpty();
                     if (desgloseCostesRecogida != null) {
                         desgloseCostesRecogida.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
                     }
-                    mainPresenter.addRecogidaBanner(binding.layoutJugarContent);
+                    mainPresenter.addBannerExplicativoCodigoRecogida(binding.layoutJugarContent);
                     bannerExplicativoCodigoRecogida.setVisibility(showDecimos ? View.VISIBLE : View.GONE);
                 } else if (bannerExplicativoCodigoRecogida != null) {
                     bannerExplicativoCodigoRecogida.setVisibility(View.GONE);
@@ -1480,9 +1480,9 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
                     }
                 }
-                mainPresenter.onDrawerClosed();
+                mainPresenter.refreshEmptyAddressTooltip();
                 if (rightDrawerFragment != null && rightDrawerFragment instanceof ManualPlayFragment) {
-                    ((ManualPlayFragment) rightDrawerFragment).adminSelector.refresh();
+                    ((ManualPlayFragment) rightDrawerFragment).updateViable();
                 }
 
             }
@@ -1507,12 +1507,12 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
         loadStockMaximo();
 
-        mainPresenter.setupEnvioBanner(
+        mainPresenter.bindEnvioHelpBanner(
                 binding.helpBannerEnvio.bannerContainer,
                 binding.helpBannerEnvio.bannerText
         );
 
-        mainPresenter.setupRecogidaBanner(
+        mainPresenter.bindRecogidaHelpBanner(
                 binding.helpBannerRecogida.bannerContainer,
                 binding.helpBannerRecogida.bannerText
         );
@@ -1548,7 +1548,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     if (result != null) {
                         direccionPostal = result;
 
-                        mainPresenter.setupActionButtons(
+                        mainPresenter.bindJugarSection(
                                 juego, betMode, direccionPostal,
                                 jugadaLoteria, binding.actionButtonsRow, proximoSorteo,
                                 groupInfo
@@ -1664,7 +1664,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             activityRef = new WeakReference<>(activity);
         }
 
-        private Unit retryLoad(BaseActivity activity) {
+        private Unit retryLoad(AbstractActivity activity) {
             new LoteriaStatusLoader(activityRef.get()).execute();
             return Unit.INSTANCE;
         }
@@ -1682,7 +1682,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     } else {
                         numDecimos = null;
                     }
-                    JugarLoteriaActivity.this.sorteoInfo = JugarLoteriaActivity.this.ticketService.getLoteriaSorteoInfo(
+                    JugarLoteriaActivity.this.sorteoInfo = JugarLoteriaActivity.this.ticketService.getInfoSorteoLoteria2(
                             JugarLoteriaActivity.this.proximoSorteo.getSorteoId(), 0, null, numDecimos, null, Boolean.FALSE, null);
                 }
                 return LoteriaSorteoInfo.Status.OK;
@@ -1693,7 +1693,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             } catch (MessageException e) {
                 return LoteriaSorteoInfo.Status.MAINTENANCE_MODE;
             } catch (VerificationRequiredException e) {
-                VerificationRequiredRestOperation operation = e.getOperation();
+                VerificationRequiredRestOperation operation = e.getVerificationRestOperation();
                 // Keeps the server's retry delay, otherwise 0, for the SMS verification dialog.
                 if (operation.getInfo() != null && operation.getInfo().getSecondsToRetry() != null) {
                     secondsToRetry = operation.getInfo().getSecondsToRetry();
@@ -1713,15 +1713,15 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                         JugarLoteriaActivity.this.getCompartirLayout().setVisibility(View.GONE);
                     }
                 } else if (LoteriaSorteoInfo.Status.MAINTENANCE_MODE.equals(status)) {
-                    JugarLoteriaActivity.this.showMaintenanceMode();
+                    JugarLoteriaActivity.this.showMaintenanceIfResumed();
                 } else if (LoteriaSorteoInfo.Status.VERIFICATION_NEEDED.equals(status)) {
                     new VerificationSmsDialogBuilder(
                             JugarLoteriaActivity.this.session.getAllInfoSaved2().getUserInfo(),
-                            JugarLoteriaActivity.this.ticketLimitHelper,
-                            secondsToRetry,
                             JugarLoteriaActivity.this.userService,
+                            secondsToRetry,
+                            JugarLoteriaActivity.this.getExceptionManager(),
                             activity -> retryLoad(activity)
-                    ).build(JugarLoteriaActivity.this).show();
+                    ).createDialog(JugarLoteriaActivity.this).show();
                 } else if (LoteriaSorteoInfo.Status.LOGIN_INCORRECT.equals(status)) {
                     JugarLoteriaActivity.this.handler.post(() -> showIncorrectLogin());
                     // The toast is posted and logout runs at once.
