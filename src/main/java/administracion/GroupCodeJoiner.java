@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.JoinGroupActivity;
-import com.cydabex.activities.BaseActivity;
+import com.cydabex.activities.AbstractActivity;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
@@ -17,9 +17,9 @@ import java.util.Collections;
 import logging.Logger;
 
 public class GroupCodeJoiner {
-	BaseActivity activity;
+	AbstractActivity activity;
 
-	public GroupCodeJoiner(BaseActivity activity) {
+	public GroupCodeJoiner(AbstractActivity activity) {
 		this.activity = activity;
 	}
 

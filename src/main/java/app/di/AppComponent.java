@@ -15,7 +15,6 @@ import com.cydabex.fragments.BaseFragment;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.InAppCreditCardFragment;
 import com.cydabex.fragments.ManualFragment;
-import com.cydabex.fragments.ManualLotteryFragment;
 import com.cydabex.fragments.MenuFragment;
 import com.cydabex.fragments.PlusFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
@@ -270,8 +269,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void injectExtraTypeResultView(ExtraTypeResultView extraTypeResultView);
 
-    void injectManualLotteryFragment(ManualLotteryFragment manualLotteryFragment);
-
     void injectWinnersItemView(WebVideoDialog winnersItemView);
 
     void injectLoginFragment(LoginFragment loginFragment);
@@ -396,10 +393,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.ConstanciaConfirmFragment target);
 
-    void inject(com.cydabex.fragments.ConstanciaDatosFragment target);
-
-    void inject(com.cydabex.fragments.ConstanciaFormFragment target);
-
     void inject(com.cydabex.fragments.ConstanciaFragment target);
 
     void inject(com.cydabex.fragments.DatosUsuarioFragment target);
@@ -424,8 +417,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.ManualLoteriaFragment target);
 
-    void inject(com.cydabex.fragments.ManualLotteryFragment target);
-
     void inject(com.cydabex.fragments.ManualLotteryFragmentDescriptor target);
 
     void inject(com.cydabex.fragments.MenuFragment target);
@@ -448,8 +439,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.SeleccionUsuariosFinalFragment target);
 
-    void inject(com.cydabex.fragments.SelectCountrySheetFragment target);
-
     void inject(com.cydabex.fragments.SendEmbajadorSheetFragment target);
 
     void inject(com.cydabex.fragments.SmsDialogFragment target);
@@ -467,16 +456,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.knowYourClient.KycActivity target);
 
     void inject(com.cydabex.login.InitActivity target);
-
-    void inject(com.cydabex.login.fragment.RegisterFragment target);
-
-    void inject(com.cydabex.login.fragments.DevSplashFragment target);
-
-    void inject(com.cydabex.login.fragments.LoginFragment target);
-
-    void inject(com.cydabex.login.fragments.ResetPasswordFragment target);
-
-    void inject(com.cydabex.login.fragments.SplashFragment target);
 
     void inject(com.cydabex.loteriaEspanya.fragments.FullDialogDecimoFragment target);
 

@@ -82,7 +82,7 @@ public class BalanceFragment extends AbstractMainFragment {
      * filter allows it; otherwise its visibility stays as showWithdrawals left it.
      */
     private void showBoletos(List<Boleto> boletos) {
-        ProvisionalPrizeAdapter adapter = new ProvisionalPrizeAdapter(groupBoletosBySorteo(boletos), (AbstractActivity) getActivity(), AppFlags);
+        ProvisionalPrizeAdapter adapter = new ProvisionalPrizeAdapter(groupBoletosBySorteo(boletos), (AbstractActivity) getActivity(), formatter);
 
         contentBinding.ppList.setAdapter(adapter);
 
@@ -212,7 +212,7 @@ public class BalanceFragment extends AbstractMainFragment {
      * so a late status never touches a released view. At most one banner is visible.
      */
     private void updateKycVisibility(Kyc.Status status) {
-        if (status != null && !AppFlags.isUsa() && binding != null) {
+        if (status != null && !formatter.isUsa() && binding != null) {
             switch (status) {
                 case PENDING:
                     binding.bannerKycPending.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class BalanceFragment extends AbstractMainFragment {
         }
         binding.buttonBannerKyc.setOnClickListener(this::openKyc);
 
-        viewModel.getKycStatus().j(requireActivity(), this::updateKycVisibility);
+        viewModel.getKycStatus().observe(requireActivity(), this::updateKycVisibility);
 
     }
 
@@ -316,7 +316,7 @@ public class BalanceFragment extends AbstractMainFragment {
         binding.filtroPremios.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
         binding.filtroRetiradas.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-        if (AppFlags.isUsa()) {
+        if (formatter.isUsa()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.filtroRetiradas.getLayoutParams();
             params.weight = 1.2f;
             binding.filtroRetiradas.setLayoutParams(params);
@@ -333,11 +333,11 @@ public class BalanceFragment extends AbstractMainFragment {
 
         double saldoTotal = info.getUserInfo().getSaldo();
         // The currency symbol goes on one side only; the other side gets an empty string.
-        String prefix = getTuActivity().getMoneyFormatter().isCurrencySymbolBefore() ? getTuActivity().getMoneyFormatter().getCurrencyPrefix() : "";
-        String sufix = !getTuActivity().getMoneyFormatter().isCurrencySymbolBefore() ? getTuActivity().getMoneyFormatter().getCurrencySuffix(true) : "";
+        String prefix = getTuActivity().getMoneyFormatter().isOtherCountry() ? getTuActivity().getMoneyFormatter().getDefaultCurrencySymbol() : "";
+        String sufix = !getTuActivity().getMoneyFormatter().isOtherCountry() ? getTuActivity().getMoneyFormatter().getCurrencySymbol2(true) : "";
         binding.textSaldoEntero.setText(AmountFormatter.instance.formatCurrency(saldoTotal, prefix, sufix));
 
-        if (AppFlags.isUsa()) {
+        if (formatter.isUsa()) {
             binding.viewEmptyList.setVisibility(View.GONE);
             binding.emptyViewUsaText.setTypeface(utils.getTypeface(FontManager.FontFile.LATO_REGULAR));
             // Weight 700 (bold) needs Typeface.create(Typeface, int, boolean), available from API
@@ -352,15 +352,15 @@ public class BalanceFragment extends AbstractMainFragment {
                 }
             }
         } else {
-            AppFlags.loadEmptyImage(binding.emptyImage);
+            formatter.loadEmptyMovementsBankImage(binding.emptyImage);
         }
 
         if (refresh) {
             binding.listSaldos.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
             binding.listSaldos.setItemAnimator(null);
-            binding.rowResumenAnualEmptyView.resumenAnualButton.setVisibility(AppFlags.isAnnualSummaryEnabled() ? View.VISIBLE : View.GONE);
+            binding.rowResumenAnualEmptyView.resumenAnualButton.setVisibility(formatter.isSpain() ? View.VISIBLE : View.GONE);
             // In the USA build the adapter is given the USA empty view instead of the default one.
-            adapter = new MovementsAdapter((AbstractActivity) this.getActivity(), movementType, AppFlags.isUsa() ? binding.emptyViewUsa : binding.viewEmptyList, utils);
+            adapter = new MovementsAdapter((AbstractActivity) this.getActivity(), movementType, formatter.isUsa() ? binding.emptyViewUsa : binding.viewEmptyList, utils);
             binding.listSaldos.setAdapter(adapter);
 
         }
@@ -384,7 +384,7 @@ public class BalanceFragment extends AbstractMainFragment {
     }
 
     private void onIngresarClick(View v) {
-        Intent i = CargarActivity.factory.createIntent(getActivity(), null);
+        Intent i = CargarActivity.IntentFactory.createIntent(getActivity(), null);
         // Started through the activity with request code 0, so the result goes to the activity
         // rather than to this fragment.
         getActivity().startActivityForResult(i, 0);
@@ -449,7 +449,7 @@ public class BalanceFragment extends AbstractMainFragment {
         binding.filtroJugadas.setChecked(false);
         if (movementType == null) {
             binding.filtroTodo.setChecked(true);
-            if (AppFlags.isUsa()) {
+            if (formatter.isUsa()) {
                 binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListMessage);
             }
             showWithdrawals(true, true);
@@ -457,35 +457,35 @@ public class BalanceFragment extends AbstractMainFragment {
             switch (movementType) {
                 case "INGRESO":
                     binding.filtroRecargas.setChecked(true);
-                    if (AppFlags.isUsa()) {
+                    if (formatter.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListMessage);
                     }
                     showWithdrawals(false,false);
                     break;
                 case "PREMIO":
                     binding.filtroPremios.setChecked(true);
-                    if (AppFlags.isUsa()) {
+                    if (formatter.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListPrizesMessage);
                     }
                     showWithdrawals(false, true);
                     break;
                 case "RETIRADA":
                     binding.filtroRetiradas.setChecked(true);
-                    if (AppFlags.isUsa()) {
+                    if (formatter.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListWithdrawalsMessage);
                     }
                     showWithdrawals(true, false);
                     break;
                 case "JUGADA":
                     binding.filtroJugadas.setChecked(true);
-                    if (AppFlags.isUsa()) {
+                    if (formatter.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListPlaysMessage);
                     }
                     showWithdrawals(false,false);
                     break;
                 default:
                     binding.filtroTodo.setChecked(true);
-                    if (AppFlags.isUsa()) {
+                    if (formatter.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListMessage);
                     }
                     showWithdrawals(true, true);
@@ -513,9 +513,9 @@ public class BalanceFragment extends AbstractMainFragment {
                     contentBinding.decimalPriceText.setText(String.format("%s%s%s",
                             CydaBexApp.stringOverrides.get("decimal_separator"),
                             AmountFormatter.instance.formatDefault(withdrawal.getAmount()),
-                            AppFlags.isCurrencySymbolBefore() ? "" : AppFlags.getCurrencySuffix(true)));
+                            formatter.isOtherCountry() ? "" : formatter.getCurrencySymbol2(true)));
                     contentBinding.integerPriceText.setText(String.format("-%s%s",
-                            AppFlags.isCurrencySymbolBefore() ? AppFlags.getCurrencyPrefix() : "",
+                            formatter.isOtherCountry() ? formatter.getDefaultCurrencySymbol() : "",
                             AmountFormatter.instance.formatWhole(withdrawal.getAmount())));
                     contentBinding.orderDateText.setText(date);
                 }

@@ -2,7 +2,7 @@ package app.fragments;
 
 import app.adapters.BooleanCallback;
 import app.adapters.ResultadosAdapter;
-import app.analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 import app.binding.ResultadosBinding;
 import app.network.ApiException2;
 import app.network.AuthException;
@@ -97,7 +97,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
         // Both are only set once updateContent has built a new adapter, so either can still be
         // null here.
         if (adapter != null && scrollListener != null) {
-            adapter.J(scrollListener);
+            adapter.unregisterAdapterDataObserver(scrollListener);
         }
         super.onDestroy();
     }
@@ -149,19 +149,19 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
 
             scrollListener = new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void d(int dx, int dy) {
+                public void onItemRangeInserted(int positionStart, int itemCount) {
                     // Jumps back to the first position once after a filter change, then clears the
                     // flag so later calls leave the scroll alone.
                     if (scrollToTopPending) {
-                        binding.listResultados.s1(0);
+                        binding.listResultados.scrollToPosition(0);
                         scrollToTopPending = false;
                     }
                 }
             };
-            adapter.H(scrollListener);
+            adapter.registerAdapterDataObserver(scrollListener);
             binding.listResultados.setAdapter(adapter);
             binding.listResultados.setItemAnimator(null);
-            binding.listResultados.n(new RecyclerView.OnScrollListener() {
+            binding.listResultados.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     // Any non-positive dy, including zero, shows the toolbar.
@@ -200,13 +200,13 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
     }
 
     public void onEvent(EventGoToPreviousResultado event) {
-        int indice = adapter.getSorteos().indexOf(event.getResultado());
+        int indice = adapter.getCurrentList().indexOf(event.getResultado());
         Logger.INSTANCE.debug(tag, "indice del sorteo actual: " + indice);
 
         // Previous needs the current index to be at least 2, so position 0 is never opened. In a
         // list of 5, back works from 2..4 to 1..3; a missing draw (-1) does nothing.
         if (canNavigate(indice - 1)) {
-            Sorteo sorteo = adapter.getSorteos().get(indice - 1);
+            Sorteo sorteo = adapter.getCurrentList().get(indice - 1);
             ((MainActivity) getTuActivity()).showResultDetail(sorteo);
             // Selection in the list is applied 100 ms after opening the detail, not immediately.
             handler.postDelayed(() -> selectPrevious(sorteo), 100);
@@ -214,12 +214,12 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
     }
 
     public void onEvent(EventGoToNextResultado event) {
-        int indice = adapter.getSorteos().indexOf(event.getResultado());
+        int indice = adapter.getCurrentList().indexOf(event.getResultado());
         Logger.INSTANCE.debug(tag, "indice del sorteo actual: " + indice);
         // Next works from positions 1 to size-2. In a list of 5, from 1..3 to 2..4; position 0
         // never moves forward.
         if (canNavigate(indice)) {
-            Sorteo sorteo = adapter.getSorteos().get(indice + 1);
+            Sorteo sorteo = adapter.getCurrentList().get(indice + 1);
             ((MainActivity) getTuActivity()).showResultDetail(sorteo);
             handler.postDelayed(() -> selectNext(sorteo), 100);
         }
@@ -263,37 +263,37 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
     private Unit openSorteo(Sorteo resultado) {
         ((MainActivity) getActivity()).showResultDetail(resultado);
         handler.postDelayed(() -> selectSorteo(resultado), 100);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private Unit scanSorteo(Sorteo resultado) {
         openScanner(resultado);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 
     private Unit loadMore() {
         requestMore();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // La posición 0 y la última no permiten navegar
     private boolean canNavigate(int index) {
-        return index > 0 && index < adapter.getSorteos().size() - 1;
+        return index > 0 && index < adapter.getCurrentList().size() - 1;
     }
 
     private void selectNext(@NonNull final Sorteo sorteo) {
-        adapter.setSelected(sorteo);
+        adapter.updatePrevNextButtons(sorteo);
     }
 
     private void selectPrevious(@NonNull final Sorteo sorteo) {
-        adapter.setSelected(sorteo);
+        adapter.updatePrevNextButtons(sorteo);
     }
 
     private void openScanner(@NonNull final Sorteo sorteo) {
-        getTuActivity().getCartManager().trackEvent(getTuActivity(),
+        getTuActivity().getCartManager().trackClick(getTuActivity(),
                 new AnalyticsEvent("check_prize", "from_sanner_row_on_results"));
-        getTuActivity().startActivity(ScanActivity.createIntentWithSorteo(getTuActivity(), sorteo));
+        getTuActivity().startActivity(ScanActivity.createIntent(getTuActivity(), sorteo));
     }
 
     private void showToolbar() {
@@ -316,7 +316,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
     }
 
     private void selectSorteo(@NonNull final Sorteo sorteo) {
-        adapter.setSelected(sorteo);
+        adapter.updatePrevNextButtons(sorteo);
     }
 
     private static void reportError(RxErrorObserver o, Exception e) {
@@ -375,10 +375,10 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
             if (info.getUserInfo() != null && info.getUserInfo().getExtra() != null && info.getUserInfo().getExtra().getUserStateCode() != null) {
                 String userState = info.getUserInfo().getExtra().getUserStateCode();
 
-                resultados = groupManager.getSorteosService().getResultadosForState(firstResultFrom, userState, filter);
+                resultados = sessionManager.getMoreResultsByState(firstResultFrom, userState, filter);
                 lastFilteredGameId = filter.getId();
             } else {
-                resultados = groupManager.getSorteosService().getResultados(firstResultFrom, filter);
+                resultados = sessionManager.getMoreResultsByJuego(firstResultFrom, filter);
                 lastFilteredGameId = filter.getId();
             }
             // Recorded only after the service returns, so a failed call never arms the guard for

@@ -78,7 +78,7 @@ public class TicketsFragment extends AbstractMainFragment {
         filterReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                ticketAdapter.notifyCartChanged();
+                ticketAdapter.notifyDataSetChanged();
             }
         };
 
@@ -124,9 +124,9 @@ public class TicketsFragment extends AbstractMainFragment {
     private void onBoletosLoaded(Collection<Boleto> boletos) {
         setEmptyVisible(boletos.isEmpty());
         if (! boletos.isEmpty()) {
-            ticketAdapter.setBoletos(new ArrayList<>(boletos));
+            ticketAdapter.submitList(new ArrayList<>(boletos));
             if (Filtro.TODO.equals(filter.getFiltro())) {
-                int upcomingPosition = BoletoFilters.countUpcoming(ticketAdapter.getBoletos());
+                int upcomingPosition = BoletoFilters.countUpcoming(ticketAdapter.getCurrentList());
                 binding.listBoletos.post(() -> scrollToPosition(upcomingPosition));
             }
         }
@@ -190,7 +190,7 @@ public class TicketsFragment extends AbstractMainFragment {
 
     public void onEvent(EventBoletoUpdated event) {
         info = groupManager.getAllInfo();
-        ticketAdapter.setBoletos(info.getBoletos());
+        ticketAdapter.submitList(info.getBoletos());
         viewModel.reset();
     }
 
@@ -235,11 +235,11 @@ public class TicketsFragment extends AbstractMainFragment {
         app.getComponent().inject(this);
         // When the session says no tooltip is needed, it is marked as already shown and never
         // appears.
-        tooltipShown = ! session.shouldShowTicketsFilterTooltip();
+        tooltipShown = ! session.filterBoletosTooltipMustShow2();
         if (savedInstanceState != null)
             this.onArgumentsReceived(savedInstanceState);
-        viewModel.getBoletosLiveData().j(getViewLifecycleOwner(), this::onBoletosLoaded);
-        viewModel.getLoadingLiveData().j(getViewLifecycleOwner(), this::onLoadingChanged);
+        viewModel.getBoletosLiveData().observe(getViewLifecycleOwner(), this::onBoletosLoaded);
+        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), this::onLoadingChanged);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -264,7 +264,7 @@ public class TicketsFragment extends AbstractMainFragment {
         showToolbar();
 
         if (filter == null) {
-            filter = filterProvider.getDefaultTicketsFilter();
+            filter = filterProvider.getLastGlobalBoletoFilter();
         }
 
         // The first run, or any run after the adapter was cleared, builds the adapter, the scroll
@@ -323,14 +323,14 @@ public class TicketsFragment extends AbstractMainFragment {
     private void applyFilter(FilterDescriptor descriptor) {
         this.filter = descriptor;
         ticketAdapter.setShowLoading(true);
-        TypefaceLoader.onFilterSelected(getTuActivity(), filter);
+        router.trackFilterBoletosWith(getTuActivity(), filter);
         viewModel.reset();
         viewModel.startLoading(true);
         viewModel.loadBoletos(getTuActivity(), filter, false);
         if (tooltipShown) {
             TooltipManager.getSharedInstance().dismissAll();
         }
-        session.saveTicketsFilter(filter);
+        session.putLastBoletoFilter(filter);
     }
 
     private void openDrawer(View view) {
@@ -351,11 +351,11 @@ public class TicketsFragment extends AbstractMainFragment {
     }
 
     private void showFilterTooltip() {
-        if (session.shouldShowTicketsFilterTooltip()) {
+        if (session.filterBoletosTooltipMustShow2()) {
             CharSequence text = HtmlCompat.fromHtml(CydaBexApp.strings.withKey.tickets.filters.tooltip, HtmlCompat.FROM_HTML_MODE_LEGACY);
             TooltipManager.getSharedInstance().showTooltipWithId(text.toString(), binding.scroll, TooltipPosition.BOTTOM_CENTER, null);
             tooltipShown = true;
-            session.setTicketsFilterTooltipShown();
+            session.setFilterBoletosTooltipMustNotShow2();
         }
     }
 

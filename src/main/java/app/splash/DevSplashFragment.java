@@ -38,7 +38,6 @@ public class DevSplashFragment extends BaseFragment {
 
 	private FragmentDevsplashBinding binding;
 
-	/* package */ @Inject
 	@Inject
 	/* package */ LocationService userRepository;
 
@@ -99,9 +98,9 @@ public class DevSplashFragment extends BaseFragment {
 		// name when that is empty.
 		updateDisplay(null);
 
-		Country pais = userRepository.getCountry2();
+		Country pais = userRepository.getCountry();
 		// The current country is written to preferences every time the view is created.
-		preferences.saveCountry(pais);
+		session.saveUserCountry2(pais);
 
 		binding.countrySelector.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -123,7 +122,7 @@ public class DevSplashFragment extends BaseFragment {
 		binding.defaultButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				saveName(preferences.getSavedName());
+				saveName(session.getDefaultEndpoint());
 			}
 		});
 
@@ -140,8 +139,8 @@ public class DevSplashFragment extends BaseFragment {
 
 		// Cleared on every view creation, with the timestamp set back to 0 and the cached value to
 		// null.
-		preferences.resetTimestamp(0L);  // Reinicia el timestamp
-		preferences.resetCachedValue(null);  // Resetea el valor cacheado
+		session.setAdminsCacheTimestamp2(0L);  // Reinicia el timestamp
+		session.setAdminsCache2(null);  // Resetea el valor cacheado
 	}
 
 	private void updateIfAdded(Country c) {
@@ -152,13 +151,13 @@ public class DevSplashFragment extends BaseFragment {
 	private void updateDisplay(Country country) {
 		// Flag and name always come from getCountry2, not from the argument. The argument only
 		// supplies the endpoint text.
-		binding.countryFlag.setImageResource(userRepository.getCountry2().getFlagResId());
-		binding.countryName.setText(userRepository.getCountry2().getName());
+		binding.countryFlag.setImageResource(userRepository.getCountry().getFlagResId());
+		binding.countryName.setText(userRepository.getCountry().getCode());
 		if(country!=null) {
 			lastName = country.getBaseUrl();
 		}else{
 			if(this.lastName==null || lastName.isEmpty()) {
-				lastName = preferences.getDefaultName(userRepository.getCountry2());
+				lastName = session.getEndpoint2(userRepository.getCountry());
 			}
 		}
 
@@ -168,7 +167,7 @@ public class DevSplashFragment extends BaseFragment {
 
 	private void saveName(String defaultName) {
 		// Guardar el nombre en las preferencias
-		preferences.setSavedName(defaultName);
+		session.setEndpoint2(defaultName);
 		// The steps run in this order: persist, resolve the country, push it to the repository and
 		// ViewModel, apply its locale, then recreate the activity 1000 ms later.
 		binding.endpoint.setText(defaultName);
@@ -225,7 +224,7 @@ public class DevSplashFragment extends BaseFragment {
 		}
 
 		// Si no se encuentra un tipo predefinido, se usa el país actual con la URL indicada
-		Country country = userRepository.getCountry2();  // Obtiene el país actual
+		Country country = userRepository.getCountry();  // Obtiene el país actual
 		// No match: the object from getCountry2 is changed in place, not copied, and reports the
 		// new base URL afterwards.
 		country.setBaseUrl(name);  // Establece la base URL

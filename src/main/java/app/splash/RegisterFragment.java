@@ -33,7 +33,7 @@ import com.cydabex.fragments.BaseFragment;
 import com.cydabex.login.InitActivity;
 import com.cydabex.utils.ImageViewCydaBex;
 
-import input.InputChecks;
+import com.cydabex.login.utils.UserDataUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import app.login.RegisterViewModel;
 
 import app.services.Country;
 
-import validation.PasswordRulesViewModel;
+import com.cydabex.passwordRealTimeValidation.PassRealTimeValidationViewModel;
 
 /**
  * Registration form screen. Field text reaches RegisterViewModel through text watchers and again
@@ -62,7 +62,7 @@ public class RegisterFragment extends BaseFragment {
 	RegisterViewModel viewModel;
 
 	// Validador para las contraseñas
-	PasswordRulesViewModel validator;
+	PassRealTimeValidationViewModel validator;
 
 	// Handler
 	private Handler handler = new Handler();
@@ -112,7 +112,7 @@ public class RegisterFragment extends BaseFragment {
 		viewModel = new ViewModelProvider(this, viewModelFactory).get(RegisterViewModel.class);
 		// Created without the factory, but scoped to this fragment like viewModel, so both outlive
 		// configuration changes but not the fragment.
-		validator = new ViewModelProvider(this).get(PasswordRulesViewModel.class);
+		validator = new ViewModelProvider(this).get(PassRealTimeValidationViewModel.class);
 
 		// Vincular campos de texto a observadores para cambios de error en tiempo real
 		bindTextField(viewModel.getEmailError(), binding.email);
@@ -157,27 +157,27 @@ public class RegisterFragment extends BaseFragment {
 
 		// Observadores para actualizar la UI según las reglas de validación de la contraseña
 		bindRequirementIcon(
-			validator.firstRuleValid(),
+			validator.getLengthValid(),
 			binding.passwordValidations.firstRuleLabel);
 
 		bindRequirementIcon(
-			validator.secondRuleValid(),
+			validator.getUpperValid(),
 			binding.passwordValidations.secondRuleLabel);
 
 		bindRequirementIcon(
-			validator.thirdRuleValid(),
+			validator.getLowerValid(),
 			binding.passwordValidations.thirdRuleLabel);
 
 		bindRequirementIcon(
-			validator.fourthRuleValid(),
+			validator.getNumberValid(),
 			binding.passwordValidations.fourthRuleLabel);
 
 		bindRequirementIcon(
-			validator.fifthRuleValid(),
+			validator.getSpecialCharValid(),
 			binding.passwordValidations.fifthRuleLabel);
 
 		// Observador para mostrar u ocultar los requisitos de contraseña
-		validator.requirementsHidden().observe(getViewLifecycleOwner(), hideRequirements -> setRequirementsVisibility(hideRequirements));
+		validator.getAllValid().observe(getViewLifecycleOwner(), hideRequirements -> setRequirementsVisibility(hideRequirements));
 
 		// Configurar la acción del botón de registro
 		binding.signInButton.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class RegisterFragment extends BaseFragment {
 			lp.setMargins(0, 30, 0, 30);
 
 			binding.layoutRecommendedBy.setLayoutParams(lp);
-			viewModel.getPromoEnabled().q(true);
+			viewModel.getPromoEnabled().setValue(true);
 		}
 
 		// Synced before the listener is attached, so this initial setChecked doesn't write back to
@@ -220,7 +220,7 @@ public class RegisterFragment extends BaseFragment {
 		binding.promoCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				viewModel.getPromoEnabled().q(isChecked);
+				viewModel.getPromoEnabled().setValue(isChecked);
 			}
 		});
 
@@ -271,7 +271,7 @@ public class RegisterFragment extends BaseFragment {
 				} else {
 					// Leaving the field marks it touched before validating the current text.
 					// Gaining focus only reveals the requirements.
-					validator.setPasswordTouched(true);
+					validator.setShowErrors(true);
 					validator.validatePassword(binding.password.getText().toString());
 				}
 			}
@@ -344,7 +344,7 @@ public class RegisterFragment extends BaseFragment {
 		// it, so a pasted name with one bad character inserts nothing. Returning source keeps the
 		// input unchanged.
 		String value = source.toString();
-		return !InputChecks.isAllowedText(value) ? "" : source;
+		return !UserDataUtils.isValidUserName(value) ? "" : source;
 	}
 
 	// Mostrar u ocultar el estado de carga
@@ -442,7 +442,7 @@ public class RegisterFragment extends BaseFragment {
 
 	// Aplicar el código promocional guardado si existe
 	private void applyRememberedCredentials() {
-		String promocode = preferences.getSavedPromocode();
+		String promocode = session.getAppsflyerPromoCode2();
 		// Null means nothing is saved. Otherwise the code fills recommendedBy and checks the box,
 		// which also turns promo on through the listener.
 		if (promocode != null) {
@@ -458,10 +458,10 @@ public class RegisterFragment extends BaseFragment {
 
 	// Restaurar el valor guardado del campo de recomendación si existe
 	private void restoreSavedCredentials() {
-		final String email = preferences.getSavedEmail();
+		final String email = session.getPromoCodeAndVerificationPending2();
 		if (email != null) {
-			// The saved email, not a promo code, is written into recommendedBy by fillUser, and
-			// the box is checked.
+			// The promo code stored at the last registration attempt is written into
+			// recommendedBy by fillUser, and the box is checked.
 			binding.promoCheck.post(() -> fillUser(email));
 		}
 	}
@@ -510,7 +510,7 @@ public class RegisterFragment extends BaseFragment {
 			// A disallowed-characters error is replaced by a plural-aware message. Both the
 			// quantity and the chars placeholder are the normalized password's length, so a length
 			// of 3 gives chars="3".
-			if (viewModel.hasCharsError()) {
+			if (viewModel.getHasCharsError()) {
 				error = CydaBexApp.strings.withQuantities(
 					CydaBexApp.strings.withKey.authentication.validation.errorCharsNotAllowed,
 					viewModel.getNormalizedPassword().length(),

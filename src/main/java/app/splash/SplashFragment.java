@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -48,11 +48,13 @@ import com.cydabex.utils.rx.RxErrorObserver;
 import com.cydabex.utils.rx.RxUtils;
 
 import app.services.LocationService;
-import com.cydabex.services.UserService;
+import app.services.AgendaRepository;
 
 import app.login.SplashViewModel;
 
 import auth.google.GoogleLogin;
+
+import de.greenrobot.event.EventBus;
 
 import dialogs2.ConfirmCallback;
 
@@ -67,8 +69,8 @@ import kotlin.Unit;
 
 import app.fragments.SplashPageFragment;
 
-import login.v_2;
-import login.w_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import logging.Logger;
 
@@ -106,7 +108,7 @@ public class SplashFragment extends BaseFragment {
 
     private Subscription loginSubscription;
 
-    @Inject UserService userRepository;
+    @Inject AgendaRepository userRepository;
     @Inject
     LocationService localeDetector;
 
@@ -169,7 +171,7 @@ public class SplashFragment extends BaseFragment {
             // Created only on this branch, so onActivityResult forwards nothing to Facebook while
             // its login is disabled.
             callbackManager = CallbackManager.Factory.create();
-            binding.fbLoginButton.A(callbackManager, new FacebookLoginCallback(this));
+            binding.fbLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
         }
         // This extra triggers an automatic click once the settings are applied, whether or not
         // Facebook login is disabled.
@@ -204,21 +206,21 @@ public class SplashFragment extends BaseFragment {
         // Setting the adapter again rebuilds the pages, so the indicators restart at position 0 to
         // match.
         binding.pager.setAdapter(pagerAdapter);
-        ViewUtils.addIndicators(0, pagerAdapter.e(), getActivity(),
+        ViewUtils.createBullets(0, pagerAdapter.getCount(), getActivity(),
                 binding.layoutIndicatorNumApuesta);
     }
 
     /**
      * Fixed carousel where the page index picks the drawable and texts.
      */
-    private class CarouselAdapter extends z_2 {
+    private class CarouselAdapter extends FragmentPagerAdapter {
 
         public CarouselAdapter(final FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment v(final int position) {
+        public Fragment getItem(final int position) {
             final Fragment ret = new SplashPageFragment();
             if (position == 0) {
                 final Bundle bundle = new Bundle();
@@ -245,14 +247,14 @@ public class SplashFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Five pages. This count also sets the offscreen page limit and the number of
             // indicators.
             return 5;
         }
 
         @Override
-        public float h(final int position) {
+        public float getPageWidth(final int position) {
             // Each page takes the full pager width.
             return 1f;
         }
@@ -263,7 +265,7 @@ public class SplashFragment extends BaseFragment {
      * Facebook flow: fetch the email from the Graph API, ask the backend whether the privacy
      * disclosure is needed, then log in to the backend with the access token.
      */
-    class FacebookLoginCallback implements FacebookCallback<w_2> {
+    class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
         final SplashFragment fragment;
 
@@ -272,25 +274,25 @@ public class SplashFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(final w_2 loginResult) {
+        public void onSuccess(final LoginResult loginResult) {
             // The spinner is hidden again in EmailCheckSubscriber or in
             // RegisterSubscriber.doAlways.
             fragment.setLoadingState(true);
-            final GraphRequest request = GraphRequest.newMeRequest(loginResult.a(), (JSONObject object, GraphResponse response)-> {onGraphResponse(loginResult, object, response);});
+            final GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (JSONObject object, GraphResponse response)-> {onGraphResponse(loginResult, object, response);});
 
             final Bundle parameters = new Bundle();
             // Only the email is requested, since the privacy check needs nothing else.
             parameters.putString("fields", "email");
             request.setParameters(parameters);
-            request.l();
+            request.executeAsync();
         }
 
         /**
          * A Graph error or a missing object ends the flow here after logging.
          */
-        private void onGraphResponse(final w_2 loginResult, JSONObject object, GraphResponse graphResponse) {
-            if (graphResponse != null && graphResponse.b() != null) {
-                Logger.Companion.warn(logTag,"Error obtaining email from accessToken: " + graphResponse.b());
+        private void onGraphResponse(final LoginResult loginResult, JSONObject object, GraphResponse graphResponse) {
+            if (graphResponse != null && graphResponse.getError() != null) {
+                Logger.Companion.warn(logTag,"Error obtaining email from accessToken: " + graphResponse.getError());
             }
             else {
                 if (object != null) {
@@ -311,33 +313,34 @@ public class SplashFragment extends BaseFragment {
         }
 
         class EmailCheckSubscriber extends RxErrorObserver<Boolean> {
-            private final w_2 loginResult;
+            private final LoginResult loginResult;
             final FacebookLoginCallback callback;
 
-            EmailCheckSubscriber(FacebookLoginCallback callback, AbstractActivity activity, w_2 loginResult) {
+            EmailCheckSubscriber(FacebookLoginCallback callback, AbstractActivity activity, LoginResult loginResult) {
                 super(activity);
                 this.callback = callback;
                 this.loginResult = loginResult;
             }
 
             @Override
-            public void onResult(Boolean result) {
+            public void onSuccess2(Boolean result) {
+                super.onSuccess2(result);
                 // The disclosure is shown only when logging is enabled and the backend asks for
                 // it. Otherwise login goes straight on.
                 if (CydaBexApp.isLoggingEnabled() && result){
                     if (callback.fragment.getTuActivity().isResumed()) {
                         fragment.setLoadingState(false);
                     }
-                    v_2.m().s();
+                    LoginManager.getInstance().logOut();
                     // The disclosure screen receives proceedLogin as its continuation. On that
                     // path, login resumes only through it.
-                    callback.fragment.getTuActivity().startActivity(InAppDisclosureAboutUserDataForGooglePlayActivity.FACTORY.create(callback.fragment.getTuActivity(), ()-> proceedLogin(loginResult)));
+                    callback.fragment.getTuActivity().startActivity(InAppDisclosureAboutUserDataForGooglePlayActivity.FACTORY.createIntent(callback.fragment.getTuActivity(), ()-> proceedLogin(loginResult)));
                 } else {
                     finishLogin(loginResult);
                 }
             }
 
-            private void proceedLogin(w_2 result) {
+            private void proceedLogin(LoginResult result) {
                 finishLogin(result);
             }
         }
@@ -350,16 +353,16 @@ public class SplashFragment extends BaseFragment {
         public void onError(final FacebookException exception) {
             // Errors show a toast. A cancel leaves the UI unchanged.
             ToastUtils.makeToast(fragment.getActivity(), CydaBexApp.strings.withKey.authentication.userLogin.facebookError, Toast.LENGTH_LONG).show();
-            v_2.m().s();
+            LoginManager.getInstance().logOut();
         }
 
-        final void finishLogin(final w_2 loginResult) {
+        final void finishLogin(final LoginResult loginResult) {
             // Posted before the backend login starts, so listeners learn that the flow is about to
             // end on the main screen.
-            bi.c_2.c().i(new EventRegisterWillFinishAndGoToMainActivity());
+            EventBus.getDefault().post(new EventRegisterWillFinishAndGoToMainActivity());
             // Backend login uses the access token from the Facebook result and shows the
             // activity's progress UI.
-            RxUtils.subscribeWithProgress(fragment.userRepository.loginFacebookSingle2(loginResult.a()), new RegisterSubscriber(this, fragment.getTuActivity()), fragment.getTuActivity());
+            RxUtils.subscribeWithProgress(fragment.userRepository.loginFacebookSingle2(loginResult.getAccessToken()), new RegisterSubscriber(this, fragment.getTuActivity()), fragment.getTuActivity());
         }
 
         class RegisterSubscriber extends ProgressSubscriber<UserInfo> {
@@ -387,7 +390,7 @@ public class SplashFragment extends BaseFragment {
                 if (callback.fragment.getTuActivity().isResumed()) {
                     fragment.setLoadingState(false);
                 }
-                v_2.m().s();
+                LoginManager.getInstance().logOut();
             }
         }
     }
@@ -398,7 +401,7 @@ public class SplashFragment extends BaseFragment {
      */
     final void detectCountryAndSendExtras() {
         if (localeDetector.getSimCountry() == null && localeDetector.getLocaleCountry() == null && localeDetector.getTimeZone() == null && localeDetector.getTimeZoneCountry() == null)
-            localeDetector.detectCountryOffline(requireContext());
+            localeDetector.detecUserCountryOffline(requireContext());
         getTuActivity().launchInBackground(SplashFragment.this::updateCountryExtras, new RxErrorObserver<Void>(getTuActivity()) {
             @Override
             public void onError2(@NonNull Throwable throwable) {
@@ -510,24 +513,24 @@ public class SplashFragment extends BaseFragment {
 
         // Uses the child fragment manager, so the pages belong to this fragment.
         pagerAdapter = new CarouselAdapter(getChildFragmentManager());
-        binding.pager.setOnPageChangeListener(new ViewPager.j_2() {
+        binding.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(final int position, final float positionOffset,
+            public void onPageScrolled(final int position, final float positionOffset,
                           final int positionOffsetPixels) {
             }
 
             @Override
-            public void o(final int state) {
+            public void onPageScrollStateChanged(final int state) {
             }
 
             @Override
-            public void p(final int position) {
-                ViewUtils.addIndicators(position, pagerAdapter.e(), getActivity(), binding
+            public void onPageSelected(final int position) {
+                ViewUtils.createBullets(position, pagerAdapter.getCount(), getActivity(), binding
                         .layoutIndicatorNumApuesta);
             }
         });
         // A limit equal to the page count keeps all five pages alive.
-        binding.pager.setOffscreenPageLimit(pagerAdapter.e());
+        binding.pager.setOffscreenPageLimit(pagerAdapter.getCount());
         refreshCarousel();
         binding.loginButton.setText(CydaBexApp.strings.withKey.authentication.userInit.footer.loginButton);
         binding.registerButton.setOnClickListener(new View.OnClickListener() {
@@ -550,7 +553,7 @@ public class SplashFragment extends BaseFragment {
             // The button stays disabled until the settings request finishes. Both outcomes go
             // through applyFacebookLoginInfo.
             binding.fbLoginButton.setEnabled(false);
-            loginSubscription = RxUtils.subscribeSingle(userRepository.getFacebookPermissionsSingle2(), new SingleSubscriber<FacebookLoginInfo>() {
+            loginSubscription = RxUtils.subscribeWithActivity(userRepository.getFacebookPermissionsSingle2(), new SingleSubscriber<FacebookLoginInfo>() {
                 @Override
                 public void onError(Throwable error) {
                     error.printStackTrace();
@@ -578,7 +581,7 @@ public class SplashFragment extends BaseFragment {
         });
 
         // A session code shows a message with the code filled in. Otherwise the text is hidden.
-        String code = session.getCode();
+        String code = session.getSyrelixCodeToJoin2();
         if (code != null) {
             binding.text.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.authentication.userLogin.needToBeLogged, Collections.singletonMap("code",code)));
             binding.text.setVisibility(View.VISIBLE);
@@ -587,6 +590,6 @@ public class SplashFragment extends BaseFragment {
             binding.text.setVisibility(View.GONE);
         }
         // The register-button idling resource is incremented only while it is already busy.
-        if (!((InitActivity)getTuActivity()).idlingResourceForRegisterButton.isIdle()) ((InitActivity) getTuActivity()).idlingResourceForRegisterButton.increment();
+        if (!((InitActivity)getTuActivity()).idlingResourceForRegisterButton.isIdleNow()) ((InitActivity) getTuActivity()).idlingResourceForRegisterButton.increment();
     }
 }

@@ -1121,6 +1121,9 @@ class ResultadosAdapter(
         return this
     }
 
+    /** Results the list holds, without the scanner row. */
+    fun getResultCount(): Int = currentList.count { it.nombre != "Scanner" }
+
     fun updatePrevNextButtons(sorteo: Sorteo) {
         // Lookup relies on Sorteo equality against the current list, including the scanner row
         // when present.

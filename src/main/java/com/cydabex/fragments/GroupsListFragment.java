@@ -104,11 +104,11 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
 
         // The host must be a MainActivity.
         final GroupCodeJoiner joiner = new GroupCodeJoiner((MainActivity) getActivity());
-        // When isDeveloperVersion() is true, an exclusion dialog is shown instead. Its title is
+        // When isSelfExcluded() is true, an exclusion dialog is shown instead. Its title is
         // the indefinite one if the exclusion type equals UNDEFINED's value; otherwise it names
         // the exclusion date.
         View.OnClickListener newGroupListener = view1 -> {
-            if (((AbstractActivity) getActivity()).isDeveloperVersion()) {
+            if (((AbstractActivity) getActivity()).isSelfExcluded()) {
                 ((AbstractActivity) getActivity()).showExclusionDialog(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
                         ? CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
                         : CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", session.getUserElroRoDate())));
@@ -120,7 +120,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         binding.toolbarPrivateGroups.setOnClickListenerOnNewButton(newGroupListener);
 
         binding.toolbarPrivateGroups.setOnClickListenerOnJoinButton(view1 -> {
-            if (((AbstractActivity) getActivity()).isDeveloperVersion()) {
+            if (((AbstractActivity) getActivity()).isSelfExcluded()) {
                 ((AbstractActivity) getActivity()).showExclusionDialog(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
                         ? CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
                         : CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", session.getUserElroRoDate())));
@@ -282,7 +282,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
                 // With no cancel button and no cancelling, OK is the only way out, and it removes
                 // the group.
                 dialogConfig.setNotCancelable(true);
-                Dialog dialog = getTuActivity().buildDialog(dialogConfig);
+                Dialog dialog = getTuActivity().createCustomDialog(dialogConfig);
                 ImageLoader.loadGrayscaleImage((ImageViewCydaBex) dialog.findViewById(R.id.image_group), group.getGroupImageUrl(), 0, 150, 150);
 
                 // The group is marked before showing, so a repeated event does not open the same

@@ -107,13 +107,13 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Entrar en sorteos cerrados");
-        selector.setSelected(session.isClosedDrawsEnabled());
+        selector.setSelected(session.isAllowEnterClosedEnabled2());
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean selected) {
-                session.setClosedDrawsEnabled(selected);
+                session.setAllowEnterClosed2(selected);
                 // The saved info date is nulled before the refresh, the same pair of steps the
                 // update-info row uses. A null saved info here would throw.
                 allInfoManager.getAllInfoSaved2().setFechaAllInfo(null);
@@ -129,7 +129,7 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Mostrar detalle ubicaciones GPS");
-        selector.setSelected(session.getBoolean("DEBUG_GPS", false));
+        selector.setSelected(session.isPropertyTrue2("DEBUG_GPS", false));
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(this::setDebugGpsEnabled);
@@ -146,7 +146,7 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Simular carga de saldo");
-        selector.setSelected(session.isSimulatedChargeEnabled());
+        selector.setSelected(session.isPropertyTrue2("SIMULATE_BALANCE_LOAD", false));
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
@@ -161,7 +161,7 @@ public class MenuFragment extends BaseFragment {
 
                 // The toast is shown before the setting is stored.
                 ToastUtils.makeToast(getActivity(), textForToast, Toast.LENGTH_SHORT).show();
-                session.setSimulatedChargeEnabled(selected);
+                session.setPropertyBoolean2("SIMULATE_BALANCE_LOAD", selected);
             }
         });
 
@@ -176,7 +176,7 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Mostrar info de request");
-        selector.setSelected(session.isRequestInfoEnabled());
+        selector.setSelected(session.isDeveloperRequestEnabled2());
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
@@ -190,7 +190,7 @@ public class MenuFragment extends BaseFragment {
                 }
 
                 ToastUtils.makeToast(getActivity(), textForToast, Toast.LENGTH_SHORT).show();
-                session.setRequestInfoEnabled(selected);
+                session.setDeveloperRequestStatus2(selected);
             }
         });
 
@@ -205,13 +205,13 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Mostrar sorteos ocultos");
-        selector.setSelected(session.isHiddenDrawsVisible());
+        selector.setSelected(session.isShowHiddenSorteosEnabled2());
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean selected) {
-                session.setHiddenDrawsVisible(selected);
+                session.setShowHiddenSorteos2(selected);
                 // The same date reset and refresh as the closed-draws switch, so the change in
                 // hidden-draw visibility is applied through a refresh.
                 allInfoManager.getAllInfoSaved2().setFechaAllInfo(null);
@@ -263,7 +263,7 @@ public class MenuFragment extends BaseFragment {
                     extraInfo += "\n\nWebView Info: Null";
                 }
 
-                String infoForDebug = infoFormatter.getDebugString(getContext());
+                String infoForDebug = infoFormatter.obtainDebugString(getContext());
                 infoForDebug += extraInfo;
                 ((AbstractActivity) getActivity()).createMessageDialog(infoForDebug).show();
                 // Returning false leaves the long click unconsumed.
@@ -279,7 +279,7 @@ public class MenuFragment extends BaseFragment {
             if (userInfo != null) {
                 binding.menuUserName.setText(userInfo.getNombre());
             }
-            ViewUtils.setUserAvatar(userInfo, headerBinding.userIniciales, headerBinding.userImage);
+            ViewUtils.bindUserAvatar(userInfo, headerBinding.userIniciales, headerBinding.userImage);
         }
 
         // The sponsor row is shown only when the saved info has a user with a non-empty sponsor
@@ -298,7 +298,7 @@ public class MenuFragment extends BaseFragment {
                 } else {
                     binding.sponsorCountTextView.setText(String.valueOf(user.getSponsorAchieved()));
                 }
-                embajadorIntent = UserContainerActivity.createSectionIntent(getActivity(), UserContainerActivity.RankingSection.ConseguidosSection);
+                embajadorIntent = UserContainerActivity.createSectionIntent(getActivity(), UserContainerActivity.EmbajadorSection.ConseguidosSection);
             } else {
                 binding.sponsorCountTextView.setVisibility(View.GONE);
                 embajadorIntent = UserContainerActivity.createTabIntent(getActivity(), UserContainerActivity.Tab.TAB_EMBAJADOR);
@@ -326,7 +326,7 @@ public class MenuFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent twitter = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(appContext.getResources().getString(R.string.cydabex_twitter_url, appSettings.getTwitterAccount2())));
+                        Uri.parse(appContext.getResources().getString(R.string.cydabex_twitter_url, appSettings.getTwitterAccount())));
 
                 ShareHelper.INSTANCE.startActivityOrToast(
                         appContext,
@@ -356,17 +356,17 @@ public class MenuFragment extends BaseFragment {
                 try {
                     ApplicationInfo packageInfo = appContext.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
                     if (packageInfo.enabled) {
-                        String facebookUrl = "fb://facewebmodal/f?href=" + getContext().getResources().getString(R.string.cydabex_facebook_url, appSettings.getFacebookAccount2());
+                        String facebookUrl = "fb://facewebmodal/f?href=" + getContext().getResources().getString(R.string.cydabex_facebook_url, appSettings.getFacebookAccount());
                         Uri facebook = Uri.parse(facebookUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, facebook);
                         startActivity(intent);
                     } else {
-                        String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, appSettings.getFacebookAccount2());
+                        String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, appSettings.getFacebookAccount());
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl));
                         startActivity(intent);
                     }
                 } catch (Exception ignored) {
-                    String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, appSettings.getFacebookAccount2());
+                    String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, appSettings.getFacebookAccount());
 
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl));
                     ShareHelper.INSTANCE.startActivityOrToast(
@@ -423,7 +423,7 @@ public class MenuFragment extends BaseFragment {
     private void setDebugGpsEnabled(boolean debugGpsEnabled) {
         // Writes the same "DEBUG_GPS" key that addGpsDebugSwitch reads with a default of false, so
         // both must keep that key.
-        session.putBoolean("DEBUG_GPS", debugGpsEnabled);
+        session.setPropertyBoolean2("DEBUG_GPS", debugGpsEnabled);
     }
     
     @Override
@@ -450,7 +450,7 @@ public class MenuFragment extends BaseFragment {
         // buildMenu also runs from refreshMenu, so the old rows are cleared first to avoid
         // duplicates. Rows then appear in the order they are added below.
         binding.menuOptionsContainer.removeAllViews();
-        boolean hasToDisplayUpdateButton = getTuActivity().getUpdateChecker().hasToDisplayUpdateButton(allInfoManager.getAllInfoSaved2());
+        boolean hasToDisplayUpdateButton = getTuActivity().getVersionsCache().isUpdateReady2(allInfoManager.getAllInfoSaved2());
         // The update row uses its own background and a badge count of 1.
         if (hasToDisplayUpdateButton) {
             addRowWithBackground(R.drawable.download, CydaBexApp.strings.withKey.menu.updateApp, new View.OnClickListener() {
@@ -462,7 +462,7 @@ public class MenuFragment extends BaseFragment {
         }
 
         // Debug-only options
-        if (session.isDebugMenuEnabled()) {
+        if (session.isDeveloperVersion2()) {
             addActionRow(R.drawable.refresh_dark, CydaBexApp.strings.withKey.menu.updateInfo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -537,7 +537,7 @@ public class MenuFragment extends BaseFragment {
 
     private void openInstagram(View view) {
         Intent instagram = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(appContext.getResources().getString(R.string.cydabex_instagram_url, appSettings.getInstagramAccount2())));
+                Uri.parse(appContext.getResources().getString(R.string.cydabex_instagram_url, appSettings.getInstagramAccount())));
 
         ShareHelper.INSTANCE.startActivityOrToast(
                 appContext,
@@ -556,7 +556,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void openCreditCardPayment(View view) {
-        Intent intentToCharge = CargarActivity.factory.createIntent(appContext, CargarActivity.PaymentMode.CREDITCARD);
+        Intent intentToCharge = CargarActivity.IntentFactory.createModoPagoIntent(appContext, CargarActivity.PaymentMode.CREDITCARD);
         // The activity is started from the hosting activity, so the result with request code 47 is
         // delivered to that activity rather than to this fragment.
         getTuActivity().startActivityForResult(intentToCharge, 47);
@@ -568,7 +568,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void openRateApp(View view) {
-        ((AbstractActivity) appContext).openPermissions();
+        ShareHelper.INSTANCE.rateApp((AbstractActivity) appContext);
     }
 
     private void openSecuritySettings(View view) {
@@ -577,18 +577,18 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void openPromotions(View view) {
-        if(getTuActivity().isDeveloperVersion()){
+        if(getTuActivity().isSelfExcluded()){
 
             String titleDialogExclusion;
-            // In developer versions this shows the exclusion dialog instead of opening promotions.
+            // For a self-excluded user this shows the exclusion dialog instead of opening promotions.
             // Its title is the indefinite text when the period equals UNDEFINED, and otherwise
             // carries the exclusion end date.
-            if(session.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())){
+            if(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())){
                 titleDialogExclusion = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
             }else{
                 titleDialogExclusion = CydaBexApp.strings.withPlaceholders(
                         CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction,
-                        Collections.singletonMap("date", session.getElroRoEndDate()));
+                        Collections.singletonMap("date", session.getUserElroRoDate()));
             }
 
             getTuActivity().showExclusionDialog(titleDialogExclusion);
@@ -605,7 +605,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void openFaq(View view) {
-        String url = appSettings.obtainFaqUrl2();
+        String url = appSettings.obtainFaqUrl();
         Intent intent = WebViewActivity.Companion.createIntent(
                 appContext,
                 CydaBexApp.strings.withKey.menu.items.faq,
@@ -632,7 +632,7 @@ public class MenuFragment extends BaseFragment {
                 || allInfo.getEndPoint() == null || allInfo.getEndPoint().getLandingUrl() == null)) {
             Map<String, String> placeholders = new HashMap<>();
             placeholders.put("code", allInfo.getUserInfo().getTokenSponsor());
-            placeholders.put("amount", appSettings.getSponsorAmount());
+            placeholders.put("amount", appSettings.obtainSponsorAmount());
             placeholders.put("sponsorUrl", allInfo.getUserInfo().getTokenSponsorUrl());
             StringsWithI18n strings = CydaBexApp.strings;
             shareIntent.putExtra(Intent.EXTRA_TEXT,

@@ -63,7 +63,7 @@ import com.cydabex.utils.rx.RxUtils;
 
 import app.services.AllInfoRepository;
 import app.services.JuegosService;
-import app.services.TicketService;
+import com.cydabex.services.BoletosService;
 import app.services.UrlIntentFactory;
 
 import app.network.ApiException2;
@@ -82,7 +82,7 @@ import administracion.PdfDownloadTask;
 import tooltip.TooltipManager;
 import tooltip.TooltipPosition;
 import logging.Logger;
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 import security.SecurityAware;
 import security.SecurityContainer;
 
@@ -106,7 +106,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 	private final String logTag;
 	@Inject
-	TicketService boletoService;
+	BoletosService boletoService;
 	@Inject
     JuegosService juegoService;
 	@Inject
@@ -180,7 +180,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 			} else {
 				if(!isSelvilixGame(boleto.getSorteo().getJuego())) {
 					Logger.INSTANCE.error("ERROR_BOLETO", "El boleto del allInfo no tiene Html guardado, por lo que vamos al preferencesService a buscarlo.");
-					boletoHtml = preferencesService.getSavedBoletoHtml(boleto.getId());
+					boletoHtml = preferencesService.getBoletoHtml(boleto.getId());
 				}
 				if (boletoHtml==null) {
 					Logger.INSTANCE.error("ERROR_BOLETO", "El boleto no tiene Html guardado en las preferencias o es juego deportivo, por lo que hacemos petici\u00f3n.");
@@ -202,7 +202,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 		DrawListener mCallback = (DrawListener) getActivity();
 		if(binding!=null && mCallback!=null && formatter!=null) {
 			int widthForLandScape = mCallback.count();
-			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / formatter.getScale()).intValue());
+			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue());
 		}
 		return binding != null ? binding.getRoot().getWidth() : 0;
 	}
@@ -321,17 +321,17 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
 
-							// While isDeveloperVersion() is true the subscribe action is blocked
+							// While isSelfExcluded() is true the subscribe action is blocked
 							// by the self-exclusion dialog. An UNDEFINED period shows the
 							// indefinite message, any other shows the message with the exclusion
 							// date.
-							if(activity.isDeveloperVersion()) {
+							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getExclusionPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getExclusionDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
@@ -357,13 +357,13 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
 
-							if(activity.isDeveloperVersion()) {
+							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getExclusionPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getExclusionDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
@@ -392,7 +392,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 							if(activity instanceof GroupContainerActivity){
 								((GroupContainerActivity)activity).closeBoletoDetail();
 							}
-							Intent intent = GroupContainerActivity.newIntent(getActivity(), boleto.getGroupId(), GroupContainerActivity.GroupTab.TAB_CHAT);
+							Intent intent = GroupContainerActivity.createIntentForTab(getActivity(), boleto.getGroupId(), GroupContainerActivity.GroupTab.TAB_CHAT);
 							startActivity(intent);
 						}
 					});
@@ -434,7 +434,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 							// The first choice downloads the proof PDF; the second sends the
 							// ticket request by email instead.
-							activity.getDialogFactory().createConfirmDialog(() -> {
+							activity.getDialogFactory().createDownloadProofDialog(() -> {
 								logTicketAction();
 								ToastUtils.makeToast(getActivity(), CydaBexApp.strings.withKey.global.downloading, Toast.LENGTH_SHORT).show();
 								new PdfDownloadTask((AbstractActivity) getActivity(), boleto.getProof()).startDownload();
@@ -486,8 +486,8 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						TicketEditAction editionAction = new TicketEditAction(boletoService, utils, boleto, activity, "from_detail", router);
-						editionAction.showEditDialog();
+						TicketEditAction editionAction = new TicketEditAction(activity.getSession(), utils, boleto, activity, "from_detail", router);
+						editionAction.showEditSheet();
 					}
 				});
 
@@ -496,13 +496,13 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					public void onDebouncedClick(View v) {
 						logTicketAction();
 						// Repeating is blocked by the same self-exclusion dialog as subscribing.
-						if(activity.isDeveloperVersion()) {
+						if(activity.isSelfExcluded()) {
 							final String messageText;
-							if (PlusFragment.this.session.getExclusionPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+							if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 								messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 							} else {
 								messageText = CydaBexApp.strings.withPlaceholders(
-										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getExclusionDate()));
+										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
 							}
 							activity.showExclusionDialog(messageText);
 							return;
@@ -533,7 +533,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				});
 
 				if(boletoService!=null) {
-					CarritoBoletos cartBoletos = boletoService.getCarritoBoletosSaved2();
+					CarritoBoletos cartBoletos = boletoService.getCarritoBoletos();
 
 					// The delivery toggle is shown only for sendable or collectable boletos not
 					// yet linked to a home delivery; once linked, only the pickup info can appear.
@@ -580,7 +580,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						SharedPromoWhatsappInfoActivity.Companion.start(getTuActivity(), boleto);
+						SharedPromoWhatsappInfoActivity.Companion.launch(getTuActivity(), boleto);
 					}
 				});
 
@@ -658,7 +658,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 						if ("LOTERIA_NACIONAL".equals(boleto.getApuesta().getJuego()) || isLottery) {
 							// Load images
-							final int width = Double.valueOf(widthForLandScape / formatter.getScale()).intValue();
+							final int width = Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue();
 							int heightImage = Float.valueOf(width / DecimoInfo.DECIMO_PROPORTION).intValue();
 
 							// Images are added only while the container still holds just its one
@@ -697,10 +697,10 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 											LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
 											layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 											v.setLayoutParams(layoutParams);
-											if(session.shouldShowBigTooltip()) {
+											if(session.mustShowBoletoFragmentDecimoTooltip2()) {
 												TooltipManager manager = TooltipManager.getSharedInstance();
 												manager.showTooltip(CydaBexApp.strings.withKey.tickets.visualizeTicket.showBigTooltip, decimoImage, TooltipPosition.BOTTOM_RIGHT);
-												session.setBigTooltipShown(false);
+												session.setMustShowBoletoFragmentDecimoTooltip2(false);
 											}
 										}
 
@@ -713,7 +713,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 										@Override
 										public void onDebouncedClick(View v) {
 											FullDecimoDialogFragment decimoDialog = FullDecimoDialogFragment.newInstance(boleto, elem);
-											((DrawListener) getActivity()).showDialogFragment(decimoDialog);
+											((DrawListener) getActivity()).onBet(decimoDialog);
 										}
 									});
 
@@ -798,7 +798,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					((DrawListener) getActivity()).onDraw(boleto.getSorteo());
 				} else if(message.startsWith("IN_APP_WEB:")) {
 					String url = message.substring("IN_APP_WEB:".length());
-					getActivity().startActivity(WebViewActivity.Companion.newIntent(getActivity(), "", url));
+					getActivity().startActivity(WebViewActivity.Companion.createIntent(getActivity(), "", url));
 				} else if(message.startsWith("WEB:")) {
 					String url = message.substring(4);
 					linkOpener.gotoUrl(url, getActivity());
@@ -989,7 +989,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	private void openImageDialog( String url, String legend) {
 		FullDialogImageFragment fullDialogImageFragment = FullDialogImageFragment.Companion.newInstance(url, legend);
 		DrawListener mCallback = (DrawListener) getActivity();
-		mCallback.showDialogFragment(fullDialogImageFragment);
+		mCallback.onBet(fullDialogImageFragment);
 
 	}
 
@@ -1012,7 +1012,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 			}
 			
 			if(sorteoToUpdate == null) {
-				sorteoToUpdate = boletoService.getSorteosService2().fetchSorteo(boleto.getInvalidateWhenSorteoFinished());
+				sorteoToUpdate = boletoService.getSorteosService2().getResultado2(boleto.getInvalidateWhenSorteoFinished());
 			}
 			
 			if(sorteoToUpdate.getPremios()!=null && sorteoToUpdate.getPremios().size()>0 &&
@@ -1181,7 +1181,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	}
 
 	private void logTicketAction() {
-		this.router.trackEvent(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
+		this.router.trackClick(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
 	}
 	
 	public void releaseBridgeCallback() {
@@ -1193,7 +1193,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	public void shareBoleto(Boleto boleto) {
 		AbstractActivity activity = (AbstractActivity)getActivity();
 
-		router.trackEvent(getContext(), new AnalyticsEvent("share", "from_detail"));
+		router.trackClick(getContext(), new AnalyticsEvent("share", "from_detail"));
 		// A boleto whose prize is already set cannot be shared; a message is shown instead.
 		if(boleto.getPremio()!=null) {
 			activity.createMessageDialog(CydaBexApp.strings.withKey.share.shareTicket.prizeAlreadyCalculated).show();
@@ -1203,7 +1203,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	}
 	
 	public Juego findJuego() {
-		return juegoService.getJuegoById(boleto.getApuesta().getJuego());
+		return juegoService.obtainJuegoById(boleto.getApuesta().getJuego());
 	}
 
 	@Override
@@ -1215,12 +1215,12 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	}
 
 	@Override
-	public SecurityContainer getBridge() {
+	public SecurityContainer getSecurityCheck() {
 		return bridge;
 	}
 
 	@Override
-	public void setBridge(@NotNull SecurityContainer bridge) {
+	public void setSecurityCheck(@NotNull SecurityContainer bridge) {
 		this.bridge = bridge;
 	}
 

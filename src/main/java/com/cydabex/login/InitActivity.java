@@ -100,7 +100,7 @@ public class InitActivity extends AbstractActivity {
         // Leaving step 4 always builds a new LoginFragment. Otherwise the cached instance is
         // reused.
         if (registerFragment == null || currentStep == 4) {
-            registerFragment = LoginFragment.newInstance();
+            registerFragment = LoginFragment.create();
         }
 
         return registerFragment;
@@ -205,7 +205,7 @@ public class InitActivity extends AbstractActivity {
     }
     public void showRegisterFragment() {
         if (!(getSupportFragmentManager().findFragmentByTag("KEY_TAG_FRAGMENT") instanceof LoginFragment)) {
-            LoginFragment registroFragment = LoginFragment.newInstance();
+            LoginFragment registroFragment = LoginFragment.create();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             transaction.add(R.id.fragmentContent, registroFragment, "KEY_TAG_FRAGMENT");
@@ -256,7 +256,7 @@ public class InitActivity extends AbstractActivity {
         if(getIntent() != null && getIntent().getExtras() != null){
             inAppLoginMode = getIntent().getBooleanExtra("IN_APP_LOGIN_MODE", false);
         }
-        cartManager.bind(this);
+        cartManager.trackInit(this);
 
         checkSessionAndFinish();
 
@@ -322,7 +322,7 @@ public class InitActivity extends AbstractActivity {
         // While the location is unresolved, the fragment appears only after the lookup ends, on
         // either success or error. A changed country recreates the activity before
         // showCurrentFragment is called.
-        if (!jugadaService.isLocationResolved()) {
+        if (!jugadaService.getUserChangedCountry()) {
             runAsync(this::getLocation, new RxErrorObserver<Country>(this) {
                 @Override
                 public void onError2(@NotNull Throwable e) {
@@ -335,7 +335,7 @@ public class InitActivity extends AbstractActivity {
                 @Override
                 public void onSuccess2(Country country) {
                     super.onSuccess2(country);
-                    if (jugadaService.updateCountry(country)) {
+                    if (jugadaService.updateCurrentCountry(country)) {
                         recreate();
                     }
                     showCurrentFragment();

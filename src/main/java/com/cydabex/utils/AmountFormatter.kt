@@ -23,8 +23,8 @@ import java.text.DecimalFormat
 object AmountFormatter {
 
     /** The callers that reach the formatter as `AmountFormatter.instance`. */
-    val instance: AmountFormatter
-        get() = this
+    @JvmField
+    val instance: AmountFormatter = this
 
     /**
      * d must not be null (d!! throws). Integer and decimal text sizes fall back to dimension
