@@ -66,7 +66,7 @@ public class GroupHistoryAdapter3 extends ArrayAdapter<GroupHistoryInfo> {
         if (!loading) {
             loading = true;
             GroupsService apiService = activity.getOfficeLookup();
-            long userId = activity.getSession().getAllInfo().getUserInfo().getId();
+            long userId = activity.getSession().getAllInfoSaved().getUserInfo().getId();
 
             // The offset is the number of entries already loaded, so each page continues after the
             // last one.

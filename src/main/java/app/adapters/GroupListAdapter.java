@@ -69,7 +69,7 @@ public class GroupListAdapter extends BaseAdapter {
         FontManager fonts = activity.getPreferences2();
 
         SpannableTextBuilder statusSpannableBuilder;
-        AllInfo allInfo = activity.getSession().getAllInfo();
+        AllInfo allInfo = activity.getSession().getAllInfoSaved();
 
         // Reordering these branches changes which prompt a group sees when several conditions hold
         // at once.

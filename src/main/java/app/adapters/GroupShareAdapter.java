@@ -33,7 +33,7 @@ public class GroupShareAdapter extends BaseAdapter {
 		this.activity = activity;
 		// The list is taken once from the session at construction, and this adapter has no method
 		// to refresh it.
-		this.groups = activity.getSession().getAllInfo().getGroups();
+		this.groups = activity.getSession().getAllInfoSaved().getGroups();
 	}
 
 	@Override

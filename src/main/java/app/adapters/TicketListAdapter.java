@@ -370,7 +370,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 		int cantidad = boleto.getApuesta().getCantidad();
 		boolean isCarreraCaballos = false;
 		if(boleto.hasBetInfo()){
-			GenericBelreRex descriptor = ticketManager.getAllInfo().obtainGenericBelreRex(boleto.getSorteo());
+			GenericBelreRex descriptor = ticketManager.getAllInfoSaved().obtainGenericBelreRex(boleto.getSorteo());
 			if(descriptor!=null){
 				DescriptorType descriptorType = descriptor.obtainDescriptorType();
 				isCarreraCaballos=DescriptorType.NUMBERS==descriptorType;
@@ -506,7 +506,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 
 		// The group shortcut appears only when the group id resolves in the loaded info. It opens
 		// the group on the chat tab.
-		if(boleto.getGroupId()!=null&&ticketManager.getAllInfo().getGroupById(boleto.getGroupId())!=null){
+		if(boleto.getGroupId()!=null&&ticketManager.getAllInfoSaved().getGroupById(boleto.getGroupId())!=null){
         	holder.groupBox.setVisibility(View.VISIBLE);
 			holder.groupBox.setOnClickListener(new DebouncedClickListener() {
 				@Override
@@ -1209,7 +1209,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 		// than one draw date.
 		if (boleto.getApuesta().getJoker() != null && !boleto.getApuesta().getJoker().isEmpty()) {
 			holder.jokerImage.setVisibility(View.VISIBLE);
-			JokerInfo infoJoker = ticketManager.getAllInfo().getGameDescriptors().getNumbersBelreRex(boleto.getSorteo()).getJoker();
+			JokerInfo infoJoker = ticketManager.getAllInfoSaved().getGameDescriptors().getNumbersBelreRex(boleto.getSorteo()).getJoker();
 			int minJokerWidth = Float.valueOf(activity.getResources().getDimension(R.dimen.boletoLogoImageMinWidth)).intValue();
 			int minJokerHeight = Float.valueOf(activity.getResources().getDimension(R.dimen.boletoLogoImageMinHeight)).intValue();
 			ImageLoader.loadAuthImage(holder.jokerImage, infoJoker.getUrlLogoJoker(),minJokerWidth,minJokerHeight, preferences);
@@ -1227,7 +1227,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 	 */
 	private void fillBetInfo(Boleto boleto, ViewHolder holder, StringBuilder combinationBuilder) {
 		BoletoDescriptorBetInfoBet betInfoBet = (BoletoDescriptorBetInfoBet) boleto.getBetInfoBets().get(0);
-		GenericBelreRex descriptor = ticketManager.getAllInfo().obtainGenericBelreRex(boleto.getSorteo());
+		GenericBelreRex descriptor = ticketManager.getAllInfoSaved().obtainGenericBelreRex(boleto.getSorteo());
 
 		DescriptorInfo descriptorInfo =  betInfoBet.getTypes().get(0);
 		TypeGenericDescriptor typeDescriptor = descriptor.getTypes().get(0);

@@ -124,7 +124,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
     public UpcomingGamesAdapter(AbstractActivity activity, FilterDescriptor filterDescriptor, QuickPlayController gameLauncher) {
         super(activity, R.layout.row_juego);
 
-        this.allInfo = activity.getSession().getAllInfo();
+        this.allInfo = activity.getSession().getAllInfoSaved();
         this.activity = activity;
         this.phraseProvider = activity.getPhraseService();
         this.fontHelper = activity.getFontManager();
@@ -183,7 +183,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         final Juego juego = gameProvider.getJuegoById(nextDraw.getJuego());
         // This reads the session's current AllInfo rather than the adapter field, and skips button
         // binding entirely when it is null.
-        AllInfo allInfo = activity.getSession().getAllInfo();
+        AllInfo allInfo = activity.getSession().getAllInfoSaved();
         if (allInfo == null)
             return;
         rowBinding.logo.setVisibility(View.GONE);

@@ -387,8 +387,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.BoletoFragment target);
 
-    void inject(com.cydabex.fragments.ComprobarLoteriaManualFragment target);
-
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaConfirmFragment target);
@@ -423,8 +421,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.NoticiasFragment target);
 
-    void inject(com.cydabex.fragments.PartidosSorteoFragment target);
-
     void inject(com.cydabex.fragments.PlusFragment target);
 
     void inject(com.cydabex.fragments.RankingFragment target);
@@ -432,10 +428,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.RatingDialogFragment target);
 
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
-
-    void inject(com.cydabex.fragments.ResultadosSorteoFragment target);
-
-    void inject(com.cydabex.fragments.SaldoGroupFragment target);
 
     void inject(com.cydabex.fragments.SeleccionUsuariosFinalFragment target);
 
@@ -466,10 +458,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.scanner.ScanActivity target);
 
     void inject(com.cydabex.syteza.SytezaActivity target);
-
-    void inject(com.cydabex.userContainerForm.datosUsuario.DatosUsuarioFragment target);
-
-    void inject(com.cydabex.userContainerForm.embajador.AmbassadorFragment target);
 
     void inject(com.cydabex.userContainerForm.embajador.EmbajadorFragment target);
 

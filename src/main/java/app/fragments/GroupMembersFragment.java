@@ -147,7 +147,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
      * add-member row and the limit-reached notice.
      */
     private Integer getMaxMembers() {
-        return getTuActivity().getSession().getAllInfo().getEndPoint().getGroupUsersInfo() != null ? getTuActivity().getSession().getAllInfo().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
+        return getTuActivity().getSession().getAllInfoSaved().getEndPoint().getGroupUsersInfo() != null ? getTuActivity().getSession().getAllInfoSaved().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
     /**

@@ -141,7 +141,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String result;
         String actionUrl = "sponsor/sms";
-        result = getHttpClient().postJsonWithAuth(getUsersUrl() + actionUrl, json);
+        result = getHttpClientService().postJsonWithAuth(getUsersUrl() + actionUrl, json);
 
         RestOperation op = fromJson(result, RestOperation.class);
         if (!op.isOk())
@@ -160,10 +160,10 @@ public class AgendaRepository extends HttpEndpointProvider {
             Map<String, String> postParams = new HashMap<String, String>();
             postParams.put("autoCreditMultiple", autoCreditMultiple.toString());
 
-            result = getHttpClient().postFormAuthed(getUsersUrl() + "autoCredit", postParams);
+            result = getHttpClientService().postFormAuthed(getUsersUrl() + "autoCredit", postParams);
         } else {
             // Eliminar autocredit:
-            result = getHttpClient().delete(getUsersUrl() + "autoCredit");
+            result = getHttpClientService().delete(getUsersUrl() + "autoCredit");
         }
 
         RestOperation op = fromJson(result, RestOperation.class);
@@ -181,7 +181,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.INSTANCE.debug("UserService", "Eliminar autocredit");
 
         // Eliminar autocredit:
-        result = getHttpClient().delete(getUsersUrl() + "autoCredit");
+        result = getHttpClientService().delete(getUsersUrl() + "autoCredit");
 
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk()) {
@@ -202,7 +202,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.INSTANCE.debug("UserService", "Eliminar tarjeta memorizada");
 
-        result = getHttpClient().delete(getUsersUrl() + "creditCard");
+        result = getHttpClientService().delete(getUsersUrl() + "creditCard");
 
         RestOperation op = fromJson(result, RestOperation.class);
         if (op.isOk())
@@ -215,7 +215,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             creditCard.addForceDeveloperOK();
         }
 
-        String result = getHttpClient().postJsonWithAuth(this.getUsersUrl() + "credit/native", this.toJson(creditCard));
+        String result = getHttpClientService().postJsonWithAuth(this.getUsersUrl() + "credit/native", this.toJson(creditCard));
         return this.fromJson(result, RestOperation.class);
     }
 
@@ -232,7 +232,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         if (favorite)
             am.setFavorite(true);
 
-        String encryptedPci = getHttpClient().postJsonWithAuth(this.getUsersUrl() + "credit/pci", this.toJson(am));
+        String encryptedPci = getHttpClientService().postJsonWithAuth(this.getUsersUrl() + "credit/pci", this.toJson(am));
         try {
             creditCard.setToken(new JSONObject(encryptedPci).getString("token"));
         } catch (JSONException e) {
@@ -240,7 +240,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             throw new ServiceException(CydaBexApp.strings.withKey.global.operationError);
         }
 
-        String result = this.getHttpClient().postJsonWithAuth(baseUrl + "/credit", this.toJson(creditCard));
+        String result = this.getHttpClientService().postJsonWithAuth(baseUrl + "/credit", this.toJson(creditCard));
         return this.fromJson(result, RestOperation.class);
     }
 
@@ -251,14 +251,14 @@ public class AgendaRepository extends HttpEndpointProvider {
 
     private FacebookLoginInfo fetchFacebookLoginInfo() throws ApiException2, MessageException, VerificationRequiredException {
         String result;
-        result = getHttpClient().getAnonymous(getRestUrl() + "facebook/login/info");
+        result = getHttpClientService().getAnonymous(getRestUrl() + "facebook/login/info");
         FacebookLoginInfo info = fromJson(result, FacebookLoginInfo.class);
         return info;
     }
 
     private String fetchGoogleClientId() throws LoginIncorrectException, MessageException, ApiException2, VerificationRequiredException {
         String result;
-        result = this.getHttpClient().get(this.getRestUrl() + "google/login/info");
+        result = this.getHttpClientService().get(this.getRestUrl() + "google/login/info");
 
         GoogleLoginInfo info = this.fromJson(result, GoogleLoginInfo.class);
         if(info != null && info.getClientIds().size() > 0)
@@ -290,7 +290,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             params.put("instalacionId", instalacionId.toString());
         }
 
-        result = getHttpClient().postFormAnonymous(getRestUrl() + "facebook/login", params);
+        result = getHttpClientService().postFormAnonymous(getRestUrl() + "facebook/login", params);
         RegisterRestResponse response = fromJson(result, RegisterRestResponse.class);
 
         if (!response.isOk()) {
@@ -327,7 +327,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             params.put("instalacionId", instalacionId.toString());
         }
 
-        result = getHttpClient().postFormAnonymous(getRestUrl() + "google/login", params);
+        result = getHttpClientService().postFormAnonymous(getRestUrl() + "google/login", params);
         RegisterRestResponse response = fromJson(result, RegisterRestResponse.class);
 
         if (!response.isOk()) {
@@ -368,7 +368,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
 
         String json = toJson(new Sugerencia(sugerencia, versionCode, "ANDROID", email));
-        String result = getHttpClient().postJsonWithAuth(getUsersUrl() + "suggestion", json);
+        String result = getHttpClientService().postJsonWithAuth(getUsersUrl() + "suggestion", json);
 
         RestOperation op = fromJson(result, RestOperation.class);
         if (!op.isOk()) {
@@ -382,7 +382,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting processUserInfoAfterLogin()");
 
-        String result = getHttpClient().getWithCredentials(getUsersUrl() + "me", user, password);
+        String result = getHttpClientService().getWithCredentials(getUsersUrl() + "me", user, password);
         UserInfo info = fromJson(result, UserInfo.class);
 
         getPreferencesService().saveCredentialsWithPassword(user, password);
@@ -550,7 +550,7 @@ public class AgendaRepository extends HttpEndpointProvider {
                 getPreferencesService().getInstalacionId2()
         );
 
-        rawResponse = getHttpClient().postJsonWithAuth(getRestUrl() + "registration", toJson(dto));
+        rawResponse = getHttpClientService().postJsonWithAuth(getRestUrl() + "registration", toJson(dto));
         response = fromJson(rawResponse, RestOperation.class);
         if (response.isOk()) {
             getPreferencesService().saveCredentialsWithPassword(userName, password);
@@ -568,7 +568,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public void acceptTerms() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.trace("UserService", "starting acceptTerms()");
 
-        String result = getHttpClient().postFormAuthed(getUsersUrl() + "acceptTerms", null);
+        String result = getHttpClientService().postFormAuthed(getUsersUrl() + "acceptTerms", null);
         if (!"OK".equals(result)) {
             throw new ApiException2("Error al aceptar terminos: " + result);
         }
@@ -579,7 +579,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting addDirectPaymentMethod()");
 
-        json = getHttpClient().postJsonWithAuth(getUsersUrl() + "paymentmethod/direct", toJson(paymentMethodData));
+        json = getHttpClientService().postJsonWithAuth(getUsersUrl() + "paymentmethod/direct", toJson(paymentMethodData));
         Logger.trace("UserService", "response: " + json);
 
         RestOperation paymentMethodOperation = fromJson(json, RestOperation.class);
@@ -593,7 +593,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting resendVerifySmsCode()");
 
-        result = getHttpClient().get(getUsersUrl() + "identity-verification/resend-sms");
+        result = getHttpClientService().get(getUsersUrl() + "identity-verification/resend-sms");
         return fromJson(result, RestOperation.class);
     }
 
@@ -606,7 +606,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         amount.setSaveCardAlias(paymentMethodData.getCardHolderName());
         amount.setFavorite(true);
 
-        String encryptedPci = getHttpClient().postJsonWithAuth(this.getUsersUrl() + "credit/pci/saveCardWithoutCredit",
+        String encryptedPci = getHttpClientService().postJsonWithAuth(this.getUsersUrl() + "credit/pci/saveCardWithoutCredit",
                             this.toJson(amount));
         try {
             paymentMethodData.setToken(new JSONObject(encryptedPci).getString("token"));
@@ -614,7 +614,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             Logger.INSTANCE.error("UserService", "Problem reading token", e);
             throw new ServiceException(CydaBexApp.strings.withKey.global.operationError);
         }
-        String result = getHttpClient().postJsonWithAuth(baseUrl + "/creditcard", this.toJson(paymentMethodData));
+        String result = getHttpClientService().postJsonWithAuth(baseUrl + "/creditcard", this.toJson(paymentMethodData));
         Logger.trace("UserService", "response: " + result);
 
         RestOperation paymentMethodOperation = fromJson(result, RestOperation.class);
@@ -637,7 +637,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         postParams.put("cantidad", Double.valueOf(amount).toString());
         postParams.put("cuenta", iban);
 
-        String result = getHttpClient().postFormAuthed(getUsersUrl() + "withdraw", postParams);
+        String result = getHttpClientService().postFormAuthed(getUsersUrl() + "withdraw", postParams);
 
         session.trackWithdraw(context, amount);
 
@@ -679,7 +679,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         String json = toJson(array);
         Logger.INSTANCE.debug("UserService", "Extras: " + json);
 
-        RestOperation resp = fromJson(getHttpClient().put(getUsersUrl() + "extras/add/list", json), RestOperation.class);
+        RestOperation resp = fromJson(getHttpClientService().put(getUsersUrl() + "extras/add/list", json), RestOperation.class);
         if ( !resp.isOk() ) {
             throw new ServiceException(resp.getMessage());
         }
@@ -693,7 +693,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String json = toJson(address);
 
-        RestOperation resp = fromJson(getHttpClient().postJsonWithAuth(getUsersUrl() + "lastEnvioAddress", json), RestOperation.class);
+        RestOperation resp = fromJson(getHttpClientService().postJsonWithAuth(getUsersUrl() + "lastEnvioAddress", json), RestOperation.class);
         if (!resp.isOk()) {
             throw new ServiceException(resp.getMessage());
         }
@@ -705,7 +705,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public DireccionPostal getAddressToSend2() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException, StateSubscriptionException {
         Logger.trace("UserService", "starting getAddressToSend()");
 
-        String json = getHttpClient().get(getUsersUrl() + "lastEnvioAddress");
+        String json = getHttpClientService().get(getUsersUrl() + "lastEnvioAddress");
         DireccionPostal address = fromJson(json, DireccionPostal.class);
 
         if (!address.isValid()) {
@@ -727,7 +727,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             value = "null";
         }
         String json = toJson(new UserInfoExtraPair(key, value));
-        RestOperation resp = fromJson(getHttpClient().put(getUsersUrl() + "extras/add", json), RestOperation.class);
+        RestOperation resp = fromJson(getHttpClientService().put(getUsersUrl() + "extras/add", json), RestOperation.class);
         if (!resp.isOk()) {
             throw new ServiceException(resp.getMessage());
         }
@@ -765,7 +765,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         if (administracion != null)
             postParams.put("administracion", administracion);
 
-        result = getHttpClient().postFormAuthed(getUsersUrl() + "administracion", postParams);
+        result = getHttpClientService().postFormAuthed(getUsersUrl() + "administracion", postParams);
         if (!"OK".equals(result)) {
             throw new ApiException2("Error al borrar la tarjeta memorizada: " + result);
         }
@@ -815,7 +815,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.INSTANCE.debug("UserService", "User Info: sending json");
 
-        RestOperation resp = fromJson(getHttpClient().put(getUsersUrl()+"me", json), RestOperation.class);
+        RestOperation resp = fromJson(getHttpClientService().put(getUsersUrl()+"me", json), RestOperation.class);
         if ( !resp.isOk() ) {
             throw new ServiceException(resp.getMessage());
         }
@@ -827,7 +827,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         else
             getPreferencesService().saveCredentials2(userInfo.getCodigo());
 
-        getHttpClient().reset();
+        getHttpClientService().reset();
 
         // Actualizamos los datos en local
         userData.getAllInfoSaved2().setUserInfo(userInfo);
@@ -862,7 +862,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.INSTANCE.debug("UserService", "Delete Account: ");
 
-        String body = getHttpClient().get(getUsersUrl()+"delete");
+        String body = getHttpClientService().get(getUsersUrl()+"delete");
         String resp = fromJson(body, String.class);
         if ( !"OK".equals(resp) )
             throw new ServiceException();
@@ -875,7 +875,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting deleteUserBankAccount()");
 
-        getHttpClient().delete(getUsersUrl() + "remove/bankaccount");
+        getHttpClientService().delete(getUsersUrl() + "remove/bankaccount");
     }
 
     // Duda: ¿Esto debe ir a un Service remoto o a un storage?
@@ -933,7 +933,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         String json = toJson(sync);
 
         Logger.INSTANCE.debug("UserService", "AgendaSync: sending json");
-        String result = getHttpClient().postJsonAuthed(getUsersUrl() + "agenda", json);
+        String result = getHttpClientService().postJsonAuthed(getUsersUrl() + "agenda", json);
         Logger.INSTANCE.debug("UserService", "Agenda Response: respuesta de backend");
 
         RelationsInfo responseSync = fromJson(result, RelationsInfo.class);
@@ -975,7 +975,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting shouldSendSponsorView()");
 
-        String response = getHttpClient().get(getUsersUrl() + "events/shouldSend/sponsorView");
+        String response = getHttpClientService().get(getUsersUrl() + "events/shouldSend/sponsorView");
         return fromJson(response, RestOperation.class);
     }
 
@@ -1002,7 +1002,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public SponsorUserInfo obtainSponsorInfo2() throws ApiException2, LoginIncorrectException, ServiceException, MessageException, VerificationRequiredException {
         Logger.trace("UserService", "starting obtainSponsorInfo()");
 
-        String result = getHttpClient().get(getUsersUrl() + "sponsor");
+        String result = getHttpClientService().get(getUsersUrl() + "sponsor");
         Logger.INSTANCE.debug("UserService", "Sponsor Response: " + result);
         return fromJson(result, SponsorUserInfo.class);
     }
@@ -1040,12 +1040,12 @@ public class AgendaRepository extends HttpEndpointProvider {
         postParams.put("numero", numero);
         postParams.put("token", token);
 
-        response = fromJson(getHttpClient().postFormAuthed(getUsersUrl() + "verificarNumero", postParams), RestOperation.class);
+        response = fromJson(getHttpClientService().postFormAuthed(getUsersUrl() + "verificarNumero", postParams), RestOperation.class);
         if ( !response.isOk() )
             throw new ServiceException(response.getMessage());
 
         // Tenemos que limpiar el User Data para que vaya de nuevo al server a recuperar la info
-        getHttpClient().reset();
+        getHttpClientService().reset();
 
         session.trackUserVerified(context);
     }
@@ -1067,7 +1067,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("numero", numero);
 
-        response = fromJson(getHttpClient().postFormAuthed(getUsersUrl() + "inicioVerificarNumero", postParams), RestOperation.class);
+        response = fromJson(getHttpClientService().postFormAuthed(getUsersUrl() + "inicioVerificarNumero", postParams), RestOperation.class);
         if ( !response.isOk() )
             throw new ServiceException(response.getMessage());
     }
@@ -1111,7 +1111,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         postParams.put("codigo", promocion);
         postParams.put("deviceId", getDeviceId(context));
 
-        String result = getHttpClient().postFormAuthed(getUsersUrl() + "promocion", postParams);
+        String result = getHttpClientService().postFormAuthed(getUsersUrl() + "promocion", postParams);
 
         response = fromJson(result, RestOperation.class);
         return response;
@@ -1153,7 +1153,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         boolean resultado;
         RestOperation response;
         try {
-            String result = getHttpClient().get(getUsersUrl() + "update/registrationid");
+            String result = getHttpClientService().get(getUsersUrl() + "update/registrationid");
 
             response = fromJson(result, RestOperation.class);
             resultado = response.isOk();
@@ -1220,7 +1220,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         // Login inicial
         try {
-            getHttpClient().postFormAnonymous(getRestUrl() + "userLogin", postParams);
+            getHttpClientService().postFormAnonymous(getRestUrl() + "userLogin", postParams);
             return processUserInfoAfterLogin2(user, password, authEvent);
         } catch (RestOperationException e) {
             throw new LoginIncorrectException(e.getRestOperation().getMessage());
@@ -1235,7 +1235,7 @@ public class AgendaRepository extends HttpEndpointProvider {
                 } catch (UnsupportedEncodingException encodingException) {
                     throw new ApiException2(encodingException.getMessage(), encodingException);
                 }
-                String result = getHttpClient().get(url);
+                String result = getHttpClientService().get(url);
                 RestOperation op = fromJson(result, RestOperation.class);
                 if (!op.isOk()) {
                     throw new LoginIncorrectException(op.getMessage());
@@ -1288,7 +1288,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting markCardAsFavorite()");
 
         String url = getUsersUrl() + "paymentmethod/favorite/" + id;
-        result = getHttpClient().postFormAuthed(url, null);
+        result = getHttpClientService().postFormAuthed(url, null);
         Logger.trace("UserService", "response: " + result);
 
         RestOperation op = fromJson(result, RestOperation.class);
@@ -1301,7 +1301,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting obtainUrlToAddExternalPaymentMethod()");
 
-        result = getHttpClient().postJsonWithAuth(getUsersUrl() + "paymentmethod/external/create-widget", "{}");
+        result = getHttpClientService().postJsonWithAuth(getUsersUrl() + "paymentmethod/external/create-widget", "{}");
         Logger.trace("UserService", "response: " + result);
 
         return fromJson(result, ExternalPaymentMethodRestOperation.class);
@@ -1312,7 +1312,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting obtainUserPaymentMethods()");
 
-        String result = getHttpClient().get(url);
+        String result = getHttpClientService().get(url);
         Logger.trace("UserService", "response: " + result);
 
         return fromJson(result, PaymentMethodRestOperation.class);
@@ -1324,7 +1324,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting deleteUserPaymentMethod()");
 
         String url = getUsersUrl() + "paymentmethod/" + paymentMethod.getId();
-        json = getHttpClient().delete(url);
+        json = getHttpClientService().delete(url);
         Logger.trace("UserService", "response: " + json);
 
         PaymentMethodRestOperation result = fromJson(json, PaymentMethodRestOperation.class);
@@ -1339,7 +1339,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting deleteUserPaymentMethodPCIMX()");
 
         String url = getUsersUrl() + "credit/pci/savedCard/" + cardId;
-        json = getHttpClient().delete(url);
+        json = getHttpClientService().delete(url);
         Logger.trace("UserService", "response: " + json);
 
         PaymentMethodRestOperation result = fromJson(json, PaymentMethodRestOperation.class);
@@ -1356,7 +1356,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String url = getUsersUrl() + "paymentmethod/load";
         String json;
-        json = getHttpClient().postJsonWithAuth(url, requestBody);
+        json = getHttpClientService().postJsonWithAuth(url, requestBody);
         Logger.trace("UserService", "response: " + json);
 
         ExternalPaymentMethodRestOperation result = fromJson(json, ExternalPaymentMethodRestOperation.class);
@@ -1375,7 +1375,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         AmountBean amount = new AmountBean();
         amount.setAmount((int) creditLoad.getAmount());
 
-        String encryptedPci = getHttpClient().postJsonWithAuth(this.getUsersUrl() + "credit/pci/savedCard",
+        String encryptedPci = getHttpClientService().postJsonWithAuth(this.getUsersUrl() + "credit/pci/savedCard",
                 requestBody);
         try {
             amount.setToken(new JSONObject(encryptedPci).getString("token"));
@@ -1385,7 +1385,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             Logger.INSTANCE.error("UserService", "Problem reading token", e);
             throw new ServiceException(CydaBexApp.strings.withKey.global.operationError);
         }
-        json = this.getHttpClient().postJsonWithAuth(baseUrl + "/credit/savedCard", this.toJson(amount));
+        json = this.getHttpClientService().postJsonWithAuth(baseUrl + "/credit/savedCard", this.toJson(amount));
         ExternalPaymentMethodRestOperation result = fromJson(json, ExternalPaymentMethodRestOperation.class);
         if (!result.isOk())
             throw new ServiceException(result.getMessage());
@@ -1405,7 +1405,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         try {
             url = getRestUrl() + "beginForgotPassword?username=" + URLEncoder.encode(mail, "utf-8");
-            result = getHttpClient().getAnonymous(url);
+            result = getHttpClientService().getAnonymous(url);
         } catch (UnsupportedEncodingException e) {
             throw new ApiException2(e.getMessage(), e);
         }
@@ -1424,7 +1424,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting verifyMail()");
 
         // Verificación del email:
-        RestOperation response = fromJson(getHttpClient().get(getUsersUrl() + "verificarMail"), RestOperation.class);
+        RestOperation response = fromJson(getHttpClientService().get(getUsersUrl() + "verificarMail"), RestOperation.class);
         if (!response.isOk())
             throw new ServiceException(response.getMessage());
 
@@ -1434,7 +1434,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public RestOperation verifySmsCode2(String code) throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
         Logger.trace("UserService", "starting verifySmsCode()");
 
-        String result = getHttpClient().postText(getUsersUrl() + "identity-verification", code);
+        String result = getHttpClientService().postText(getUsersUrl() + "identity-verification", code);
         RestOperation response = fromJson(result, RestOperation.class);
 
         return response;
@@ -1444,7 +1444,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting subscribeUserForState()");
 
         String json = toJson(state);
-        RestOperation response = fromJson(getHttpClient().put(getUsersUrl() + "states/notifyme", json), RestOperation.class);
+        RestOperation response = fromJson(getHttpClientService().put(getUsersUrl() + "states/notifyme", json), RestOperation.class);
         if (!response.isOk()) {
             throw new ServiceException(response.getMessage());
         } else {
@@ -1455,7 +1455,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public List<String> getStatesAlreadySubscribedByUser2() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException, StateSubscriptionException {
         Logger.trace("UserService", "starting getStatesAlreadySubscribedByUser()");
 
-        String result = getHttpClient().get(getUsersUrl() + "states/notifyme");
+        String result = getHttpClientService().get(getUsersUrl() + "states/notifyme");
         return fromJson(result, List.class);
     }
     /**
@@ -1465,7 +1465,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting getUserBigprizeShown()");
 
-        String response = getHttpClient().get(getUsersUrl()+"events/shouldSend/BIGPRIZE_SHOWN_"+idSorteo);
+        String response = getHttpClientService().get(getUsersUrl()+"events/shouldSend/BIGPRIZE_SHOWN_"+idSorteo);
         return fromJson(response, RestOperation.class);
     }
 
@@ -1474,7 +1474,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String response;
         try {
-            response = getHttpClient().postFile(userData.getServiceUrl() + "photo", image);
+            response = getHttpClientService().postFile(userData.getServiceUrl() + "photo", image);
         } catch (FileNotFoundException e) {
             Logger.INSTANCE.exception("UserService", e);
             throw new ServiceException(e.getMessage());
@@ -1517,7 +1517,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String deviceId = getDeviceId(context);
 
-        String response = getHttpClient().get(getUsersUrl() + "promocion?deviceId=" + deviceId);
+        String response = getHttpClientService().get(getUsersUrl() + "promocion?deviceId=" + deviceId);
         return fromJson(response, WelcomeGiftRestOperation.class);
     }
 
@@ -1525,10 +1525,10 @@ public class AgendaRepository extends HttpEndpointProvider {
             throws MessageException, LoginIncorrectException, ApiException2, VerificationRequiredException, ServiceException {
         Logger.trace("UserService", "starting checkIfGpsLocationIsAccurateEnoughForBackend() with location: " + location);
 
-        getHttpClient().lastLocation = location;
+        getHttpClientService().lastLocation = location;
         boolean gpsLocationAccurracy = true;
         try {
-            RestOperation locationRestOpResponse = fromJson(getHttpClient().get(getUsersUrl() + "location/gps"), RestOperation.class);
+            RestOperation locationRestOpResponse = fromJson(getHttpClientService().get(getUsersUrl() + "location/gps"), RestOperation.class);
             if (locationRestOpResponse.getStateCode() != null) {
                 lastStateCode = locationRestOpResponse.getStateCode();
             }
@@ -1544,9 +1544,9 @@ public class AgendaRepository extends HttpEndpointProvider {
     }
 
     public StateInfoResponse obtainSelneNoInfoForGpsCoordinates2() throws ApiException2, MessageException, LoginIncorrectException, VerificationRequiredException, ServiceException {
-        Logger.trace("UserService", "starting obtainSelneNoInfoForGpsCoordinates() with location: " + getHttpClient().lastLocation);
+        Logger.trace("UserService", "starting obtainSelneNoInfoForGpsCoordinates() with location: " + getHttpClientService().lastLocation);
 
-        String response = getHttpClient().get(getUsersUrl() + "location/gps");
+        String response = getHttpClientService().get(getUsersUrl() + "location/gps");
         return fromJson(response, StateInfoResponse.class);
     }
 
@@ -1556,7 +1556,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         String json;
 
         String url = getUsersUrl() + "movimientos/status/" + idMovimiento;
-        json = getHttpClient().get(url);
+        json = getHttpClientService().get(url);
         Logger.trace("UserService", "response: " + json);
 
         String statusJson = json.replaceAll("^\"|\"$", "");
@@ -1575,7 +1575,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public void withdrawalRequestMarkAsDisplayed2(Long withdrawalRequestId) throws ApiException2, ServiceException, LoginIncorrectException, MessageException, VerificationRequiredException, StateSubscriptionException {
         Logger.trace("UserService", "starting withdrawalRequestMarkAsDisplayed()");
 
-        RestOperation result = fromJson(getHttpClient().put(getUsersUrl() + "withdrawalrequest/markAsDisplayed/" + withdrawalRequestId, ""), RestOperation.class);
+        RestOperation result = fromJson(getHttpClientService().put(getUsersUrl() + "withdrawalrequest/markAsDisplayed/" + withdrawalRequestId, ""), RestOperation.class);
 
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
@@ -1605,7 +1605,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String url = getUsersUrl() + "paymentmethod/withdraw";
         String json;
-        json = getHttpClient().postJsonWithAuth(url, requestBody);
+        json = getHttpClientService().postJsonWithAuth(url, requestBody);
         Logger.trace("UserService", "response: " + json);
 
         RestOperation result = fromJson(json, RestOperation.class);
@@ -1623,7 +1623,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
 
         try {
-            String response = getHttpClient().getAnonymous(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + mail);
+            String response = getHttpClientService().getAnonymous(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + mail);
             CheckBooleanValueFromServerRestOperation checkBooleanValueFromServerRestOperation = fromJson(response, CheckBooleanValueFromServerRestOperation.class);
 
             return Boolean.TRUE.equals(checkBooleanValueFromServerRestOperation.getResult());
@@ -1646,7 +1646,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String requestBody = toJson(requestBodyMap);
         url = getUsersUrl() + "credit/external";
-        json = getHttpClient().postJsonWithAuth(url, requestBody);
+        json = getHttpClientService().postJsonWithAuth(url, requestBody);
         Logger.trace("UserService", "response: " + json);
 
         return fromJson(json, TypePhonePaymentLoad.class);

@@ -85,7 +85,7 @@ public class SorteoService extends HttpEndpointProvider {
         String requestString = toJson(request);
 
         Logger.LoggerInstance.info(tag, "Buscando decimos " + requestString);
-        String json = getRestClient().post(getBaseUrl() + "lottery/search", requestString);
+        String json = getHttpClientService().post(getRestUrl() + "lottery/search", requestString);
 
 
         SearchLotteryResult result = fromJson(json, SearchLotteryResult.class);
@@ -114,7 +114,7 @@ public class SorteoService extends HttpEndpointProvider {
 
         Logger.LoggerInstance.info(tag, "Liberando decimos " + requestString);
         try {
-            String chain = getRestClient().post(getBaseUrl() + "lottery/free/search", requestString);
+            String chain = getHttpClientService().post(getRestUrl() + "lottery/free/search", requestString);
             Logger.LoggerInstance.warn(tag, "No se ha podido liberar" + chain);
         } catch (StateSubscriptionException | VerificationRequiredException e) {
             Logger.LoggerInstance.info(tag, "Todo liberado correctamente");
@@ -132,7 +132,7 @@ public class SorteoService extends HttpEndpointProvider {
         Logger.LoggerInstance.info(tag, "Obteniendo información del sorteo de loteria " + sorteoId);
         // adminTienda is unboxed here, so it must not be null. Reservations are included only when
         // it is false.
-        String url = getBaseUrl() + "lottery/decimos/" + sorteoId + "?firstResult=" + firstResult + "&includeReservations=" + !adminTienda;
+        String url = getRestUrl() + "lottery/decimos/" + sorteoId + "?firstResult=" + firstResult + "&includeReservations=" + !adminTienda;
         if (firstSortColumn != null) {
             // firstSortColumn is appended without encoding, so it must already be URL-safe.
             url += "&numero=" + firstSortColumn;
@@ -157,7 +157,7 @@ public class SorteoService extends HttpEndpointProvider {
         if (adminTienda) {
             url += "&loteriaEmpresa=true";
         }
-        String result = getRestClient().get(url);
+        String result = getHttpClientService().get(url);
 
         LoteriaSorteoInfo info = fromJson(result, LoteriaSorteoInfo.class);
         // A null parse becomes an empty info object, so null is never returned.
@@ -204,7 +204,7 @@ public class SorteoService extends HttpEndpointProvider {
 
         String url = MessageFormat.format("sorteos/proximo/{0}", juegoId);
 
-        return fromJson(getRestClient().get(getApiUrl() + url), ProximoSorteo.class);
+        return fromJson(getHttpClientService().get(getRestUrl() + url), ProximoSorteo.class);
     }
 
     public ProximoSorteo getProximoSorteoOpenByDate(Juego j) {
@@ -239,7 +239,7 @@ public class SorteoService extends HttpEndpointProvider {
         if (f != null) {
             UpcomingDrawFilter service = new UpcomingDrawFilter();
             // Filters the cached info from getInfoService and makes no network call.
-            sorteos = service.filter(getInfoService().getAllInfo().getProximosSorteos(), f);
+            sorteos = service.filter(getAllInfo().getAllInfo().getProximosSorteos(), f);
         }
         return sorteos;
     }
@@ -255,7 +255,7 @@ public class SorteoService extends HttpEndpointProvider {
         // become 12,345.
         String url = MessageFormat.format("sorteos/{0}", sorteoId.toString());
 
-        return fromJson(getRestClient().get(getApiUrl() + url), Sorteo.class);
+        return fromJson(getHttpClientService().get(getRestUrl() + url), Sorteo.class);
     }
 
     public Sorteo getResultadoJuegoEnFecha2(Juego juego, Date d)
@@ -269,8 +269,8 @@ public class SorteoService extends HttpEndpointProvider {
                 "Obteniendo los resultados de un juego de tipo " + juego.getNombre() + "en para la fecha: " + fecha);
         String url = MessageFormat.format("sorteo/{0}/byDate?fecha={1}", juego.getId(), fecha);
 
-        Logger.LoggerInstance.info(tag, "Invocando a la url: " + getApiUrl() + url);
-        String json = getRestClient().get(getApiUrl() + url);
+        Logger.LoggerInstance.info(tag, "Invocando a la url: " + getRestUrl() + url);
+        String json = getHttpClientService().get(getRestUrl() + url);
         return resultParser.parseSorteo(json);
     }
 
@@ -281,7 +281,7 @@ public class SorteoService extends HttpEndpointProvider {
         String url = MessageFormat.format("sorteo/LOTERIA_NACIONAL/byNumSorteo?numSorteo={0}&anyo={1}",
                 d.getNumSorteo(), d.getAnyo());
 
-        return fromJson(getRestClient().get(getApiUrl() + url), Sorteo.class);
+        return fromJson(getHttpClientService().get(getRestUrl() + url), Sorteo.class);
     }
 
     /**
@@ -295,7 +295,7 @@ public class SorteoService extends HttpEndpointProvider {
 
         if (f != null) {
             DrawFilter service = new DrawFilter();
-            sorteos = service.filter(getInfoService().getAllInfo().getResultados(), f);
+            sorteos = service.filter(getAllInfo().getAllInfo().getResultados(), f);
         }
 
         //Si no hay suficientes resultados buscamos
@@ -320,9 +320,9 @@ public class SorteoService extends HttpEndpointProvider {
         Logger.LoggerInstance.info(tag, "getStockMaximo, sorteoId=" + sorteoId + ", adminId=" + adminId);
 
         // adminId is appended as is. A null adds the literal text null.
-        String url = getBaseUrl() + "lottery/info/" + sorteoId + "?adminId=" + adminId;
+        String url = getRestUrl() + "lottery/info/" + sorteoId + "?adminId=" + adminId;
 
-        StockMaximo stockMaximo = fromJson(getRestClient().get(url), StockMaximo.class);
+        StockMaximo stockMaximo = fromJson(getHttpClientService().get(url), StockMaximo.class);
 
         Logger.LoggerInstance.info(tag, "Obtenido: " + stockMaximo);
 
@@ -339,9 +339,9 @@ public class SorteoService extends HttpEndpointProvider {
         Logger.trace(tag, "starting getStockMaximoExcluyendoAdmin()");
         Logger.LoggerInstance.info(tag, "getStockMaximoExcluyendoAdmin, sorteoId=" + sorteoId + ", adminId=" + adminId + ", amount=" + amount);
 
-        String url = getBaseUrl() + "lottery/info/" + sorteoId + "?adminExclude=" + adminId + "&amount=" + amount;
+        String url = getRestUrl() + "lottery/info/" + sorteoId + "?adminExclude=" + adminId + "&amount=" + amount;
 
-        StockMaximo stockMaximo = fromJson(getRestClient().get(url), StockMaximo.class);
+        StockMaximo stockMaximo = fromJson(getHttpClientService().get(url), StockMaximo.class);
 
         Logger.LoggerInstance.info(tag, "Obtenido: " + stockMaximo);
 
@@ -395,20 +395,20 @@ public class SorteoService extends HttpEndpointProvider {
 
         String url;
         if (f != null && !f.getId().equals(Filtro.TODO.name())) {
-            url = getApiUrl() + "sorteos/finished/" + f.getId() + "?firstResult=" + firstResult + "&filters=state:" + state;
+            url = getRestUrl() + "sorteos/finished/" + f.getId() + "?firstResult=" + firstResult + "&filters=state:" + state;
             // From here url holds the response body, not the address.
-            url = getRestClient().get(url);
+            url = getHttpClientService().get(url);
         } else {
-            url = getApiUrl() + "sorteos/finished?firstResult=" + firstResult + "&filters=state:" + state;
-            url = getRestClient().get(url);
+            url = getRestUrl() + "sorteos/finished?firstResult=" + firstResult + "&filters=state:" + state;
+            url = getHttpClientService().get(url);
         }
 
 
         UltimosResultados ultimosResultados = resultParser.parseUltimosResultados(url);
         // The fetched page is appended to the shared results, and the stored total is overwritten
         // with the one the server sends.
-        getInfoService().addResultados(ultimosResultados.getResultados());
-        getInfoService().allInfo.setTotalResultados(ultimosResultados.getTotal());
+        getAllInfo().addResultados(ultimosResultados.getResultados());
+        getAllInfo().getAllInfo().setTotalResultados(ultimosResultados.getTotal());
         return ultimosResultados.getResultados();
     }
 
@@ -419,12 +419,12 @@ public class SorteoService extends HttpEndpointProvider {
         // Ids are joined with a plus sign, so A and B give A+B. f must not be null.
         String juegosIds = String.join("+", f.getJuegosIds());
 
-        String url = getApiUrl() + "sorteos/finished/" + juegosIds + "?firstResult=" + firstResult;
-        url = getRestClient().get(url);
+        String url = getRestUrl() + "sorteos/finished/" + juegosIds + "?firstResult=" + firstResult;
+        url = getHttpClientService().get(url);
 
         UltimosResultados ultimosResultados = resultParser.parseUltimosResultados(url);
-        getInfoService().addResultados(ultimosResultados.getResultados());
-        getInfoService().allInfo.setTotalResultados(ultimosResultados.getTotal());
+        getAllInfo().addResultados(ultimosResultados.getResultados());
+        getAllInfo().getAllInfo().setTotalResultados(ultimosResultados.getTotal());
         return ultimosResultados.getResultados();
     }
 
@@ -435,8 +435,8 @@ public class SorteoService extends HttpEndpointProvider {
         Logger.LoggerInstance.info(tag, "Obteniendo los ultimos resultados de un juego de tipo " + juego.getNombre());
 
         // Unlike the paging methods, these results are not added to the shared info.
-        String url = getApiUrl() + "sorteos/finished/" + juego.getId();
-        url = getRestClient().get(url);
+        String url = getRestUrl() + "sorteos/finished/" + juego.getId();
+        url = getHttpClientService().get(url);
         return resultParser.parseSorteos(url);
     }
 
@@ -481,8 +481,8 @@ public class SorteoService extends HttpEndpointProvider {
         Logger.trace(tag, "starting getInfoPartidos()");
 
         Logger.LoggerInstance.info(tag, "Obteniendo información de partidos " + sorteoId);
-        String url = getBaseUrl() + "sorteos/" + sorteoId + "/partidos";
-        String result = getRestClient().get(url);
+        String url = getRestUrl() + "sorteos/" + sorteoId + "/partidos";
+        String result = getHttpClientService().get(url);
         PartidosInfo partidosInfo = fromJson(result, PartidosInfo.class);
         // A null parse is replaced by an empty object before its size is logged.
         if (partidosInfo == null) {
@@ -497,8 +497,8 @@ public class SorteoService extends HttpEndpointProvider {
         Logger.trace(tag, "starting getInfoPartidosForDescriptor()");
 
         Logger.LoggerInstance.info(tag, "Obteniendo información de partidos " + sorteoId);
-        String url = getApiUrl() + "matches/sorteos/" + sorteoId;
-        String result = getRestClient().get(url);
+        String url = getRestUrl() + "matches/sorteos/" + sorteoId;
+        String result = getHttpClientService().get(url);
         MatchesInfoSorteo partidosInfo = fromJson(result, MatchesInfoSorteo.class);
         if (partidosInfo == null) {
             partidosInfo = new MatchesInfoSorteo();

@@ -187,7 +187,7 @@ public class TicketService extends HttpEndpointProvider {
         } else {
             Logger.LoggerInstance.info(logTag, "Recogida de los boletos: " + reqJson);
         }
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "recogida", reqJson);
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "recogida", reqJson);
         RestOperation operation = parseResponse(response, RestOperation.class);
         return checkOperation(operation, vaciarCarrito);
 
@@ -243,7 +243,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private ConstanciaResult requestConstancia(Long idBoleto, ConstanciaInfo constanciaInfo) throws ApiException2, LoginIncorrectException, ServiceException, MessageException, VerificationRequiredException {
         Logger.LoggerInstance.info(logTag, "Solicitando constancia del boleto " + idBoleto);
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "lotenal/boleto/" + idBoleto + "/constancia", serialize(constanciaInfo));
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "lotenal/boleto/" + idBoleto + "/constancia", serialize(constanciaInfo));
         Logger.LoggerInstance.info(logTag, "response de la constancia" + response);
         return parseResponse(response, ConstanciaResult.class);
     }
@@ -252,7 +252,7 @@ public class TicketService extends HttpEndpointProvider {
      * The body is an empty string; the boleto id in the path is the only input.
      */
     private RestOperation sendConstanciaEmail(long idBoleto) throws ApiException2, LoginIncorrectException, ServiceException, MessageException, VerificationRequiredException {
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "lotenal/boleto/" + idBoleto + "/send_constancia_email", "");
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "lotenal/boleto/" + idBoleto + "/send_constancia_email", "");
         return parseResponse(response, RestOperation.class);
     }
 
@@ -618,7 +618,7 @@ public class TicketService extends HttpEndpointProvider {
         String json = serialize(new ScannerCodeDTO(scannerCode, getPreferencesService().getRegistrationId2()));
         Logger.LoggerInstance.info(logTag, "ScannerCode: " + json);
         String urlPath2 = getUsersUrl() + "play/scannercode";
-        String response = getHttpClient().postJsonWithAuth(urlPath2, json);
+        String response = getHttpClientService().postJsonWithAuth(urlPath2, json);
         try {
             jugadaInfo = parseResponse(response, JugadaInfo.class);
         } catch (RestOperationException e) {
@@ -701,7 +701,7 @@ public class TicketService extends HttpEndpointProvider {
         }
         JugadaInfo jugadaInfo;
         try {
-            String response = getHttpClient().postJsonWithAuth(urlPath2, reqJson);
+            String response = getHttpClientService().postJsonWithAuth(urlPath2, reqJson);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setSharedPromo(jugada.isSharedPromo());
             jugadaInfo.setGroupIdToSpoof(jugada.getGroupIdToSpoof());
@@ -753,7 +753,7 @@ public class TicketService extends HttpEndpointProvider {
         JugadaInfo jugadaInfo;
         String uFPrefix = getUnfinishPrefix();
         try {
-            String response = getHttpClient().postJsonTimeout(getUsersUrl() + uFPrefix + "play/descriptor", reqJson, 30000);
+            String response = getHttpClientService().postJsonTimeout(getUsersUrl() + uFPrefix + "play/descriptor", reqJson, 30000);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setGroupIdToSpoof(jugada.getGroupIdToSpoof());
             // As in sendJugada, plays sent through the unfinish/ path are not tracked.
@@ -787,7 +787,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.LoggerInstance.info(logTag, "Participacion: " + reqJson);
         String uFPrefix = getUnfinishPrefix();
         try {
-            String response = getHttpClient().postJsonWithAuth(getUsersUrl() + uFPrefix + "quadalio/participacion/multiple", reqJson);
+            String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + uFPrefix + "quadalio/participacion/multiple", reqJson);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setGroupIdToSpoof(participaciones.get(0).getGroupIdToSpoof());
             if (isEmptyPrefix(uFPrefix)) {
@@ -830,7 +830,7 @@ public class TicketService extends HttpEndpointProvider {
         String uFPrefix = getUnfinishPrefix();
         JugadaInfo jugadaInfo;
         try {
-            String response = getHttpClient().postJsonWithAuth(getUsersUrl() + uFPrefix + "boleto/repetir", jsonToSend);
+            String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + uFPrefix + "boleto/repetir", jsonToSend);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setGroupIdToSpoof(boleto.getGroupId());
             if (isEmptyPrefix(uFPrefix)) {
@@ -960,9 +960,9 @@ public class TicketService extends HttpEndpointProvider {
             //Si no hay credenciales se usa la url de allinfo/common.
             try {
                 if (getPreferencesService().hasCredentials2()) {
-                    json = getHttpClient().getWithInfo(getUsersUrl() + "allinfo/v2" + (reloadAll ? "?lastUpdate=0" : ""), getAllInfoSaved());
+                    json = getHttpClientService().getWithInfo(getUsersUrl() + "allinfo/v2" + (reloadAll ? "?lastUpdate=0" : ""), getAllInfoSaved());
                 } else {
-                    json = getHttpClient().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved());
+                    json = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved());
                 }
             } catch (StateSubscriptionException e) {
                 Logger.LoggerInstance.info(logTag, "NO CONTENT IN ALLINFO");
@@ -1000,7 +1000,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting getPspResponse()");
         Logger.LoggerInstance.info(logTag, "getPspResponse");
         // query is appended after '?' as is, so it must already be an encoded query string.
-        String response = getHttpClient().get(getUsersUrl() + "movimientos/pspResponse?" + query);
+        String response = getHttpClientService().get(getUsersUrl() + "movimientos/pspResponse?" + query);
         RestOperation pspResponse = parseResponse(response, RestOperation.class);
         return pspResponse;
     }
@@ -1110,7 +1110,7 @@ public class TicketService extends HttpEndpointProvider {
         try {
             String json = null;
             try {
-                json = getHttpClient().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved());
+                json = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved());
             } catch (StateSubscriptionException e) {
                 Logger.LoggerInstance.info(logTag, "NO CONTENT IN ALLINFO");
                 loadAllBoletos(getAllInfoSaved());
@@ -1164,7 +1164,7 @@ public class TicketService extends HttpEndpointProvider {
         }
         subscribeInfo.setAbonoMinJackpotAmount(abonoMinJackpotAmount);
         String accionApuestaJson = serialize(subscribeInfo);
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "boleto/" + boleto.getId() + "/subscribe", accionApuestaJson);
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "boleto/" + boleto.getId() + "/subscribe", accionApuestaJson);
         Logger.LoggerInstance.info(logTag, "response del abono " + response);
         RestOperation rest = parseResponse(response, RestOperation.class);
         tracker.trackSubscribe(context, new GameActionEvent(true, boleto.getSorteo().getJuego(), "subscribe"));
@@ -1178,7 +1178,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting getTicketFiltersUSA()");
         List<FilterDescriptor> filtersDownloaded = new ArrayList<>();
         String url = getUsersUrl() + "boletos/me/filters";
-        String response = getHttpClient().get(url);
+        String response = getHttpClientService().get(url);
         EndPointFilterInfo filtersInfo = parseResponse(response, EndPointFilterInfo.class);
         if (filtersInfo != null && !filtersInfo.filters.isEmpty()) {
             for (EndPointFilterEntry entry : filtersInfo.filters) {
@@ -1219,7 +1219,7 @@ public class TicketService extends HttpEndpointProvider {
     public void sendConstanciaByEmail(long idBoleto) throws LoginIncorrectException, MessageException, ApiException2, VerificationRequiredException, ServiceException {
         Logger.debug(logTag, "sendConstanciaByEmail");
         String url = getUsersUrl() + "boleto/" + idBoleto + "/notifproof";
-        String response = getHttpClient().get(url);
+        String response = getHttpClientService().get(url);
         Logger.LoggerInstance.info(logTag, "El servidor devuelve: " + response);
         RestOperation result = parseResponse(response, RestOperation.class);
         if (!result.isOk()) {
@@ -1296,7 +1296,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.LoggerInstance.info(logTag, "archivando boleto " + ticket.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", ticket.getId().toString());
-        String response = getHttpClient().postFormAuthed(getUsersUrl() + "archivar", params);
+        String response = getHttpClientService().postFormAuthed(getUsersUrl() + "archivar", params);
         RestOperation result = parseResponse(response, RestOperation.class);
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
@@ -1357,7 +1357,7 @@ public class TicketService extends HttpEndpointProvider {
     public void borrar(Boleto ticket) throws ApiException2, LoginIncorrectException, ServiceException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting borrar()");
         Logger.LoggerInstance.info(logTag, "borrando boleto " + ticket.getId());
-        String response = getHttpClient().delete(getUsersUrl() + "boletos/" + ticket.getId());
+        String response = getHttpClientService().delete(getUsersUrl() + "boletos/" + ticket.getId());
         RestOperation result = parseResponse(response, RestOperation.class);
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
@@ -1394,7 +1394,7 @@ public class TicketService extends HttpEndpointProvider {
         // Local boletos are cleared only after the server confirms.
         Logger.debug(logTag, "starting borrarTodos()");
         Logger.LoggerInstance.info(logTag, "borrando todos los boletos");
-        String response = getHttpClient().delete(getUsersUrl() + "boletos/archived");
+        String response = getHttpClientService().delete(getUsersUrl() + "boletos/archived");
         RestOperation result = parseResponse(response, RestOperation.class);
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
@@ -1436,7 +1436,7 @@ public class TicketService extends HttpEndpointProvider {
         }
         String json = serialize(nameChange);
         Logger.LoggerInstance.info(logTag, "Change boleto name: " + json);
-        String response = getHttpClient().put(getUsersUrl() + "boletos", json);
+        String response = getHttpClientService().put(getUsersUrl() + "boletos", json);
         RestOperation rest = parseResponse(response, RestOperation.class);
         if (!rest.isOk()) {
             throw new ServiceException(rest.getMessage());
@@ -1468,7 +1468,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting canjearPapeleta()");
         Logger.LoggerInstance.info(logTag, "Canjeando la papeleta: " + codigo);
         // The code is posted as the raw body, not wrapped in a JSON object.
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "papeletas", codigo);
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "papeletas", codigo);
         Logger.LoggerInstance.info(logTag, "El servidor devuelve: " + response);
         RestOperation result = parseResponse(response, RestOperation.class);
         return result;
@@ -1533,7 +1533,7 @@ public class TicketService extends HttpEndpointProvider {
         String reqJson = serialize(preferences);
         Logger.LoggerInstance.info(logTag, "New preference: " + reqJson);
         // The response is not parsed, so a non-ok result is not turned into an exception here.
-        getHttpClient().put(getUsersUrl() + "preferences", reqJson);
+        getHttpClientService().put(getUsersUrl() + "preferences", reqJson);
         tracker.trackPrefsModified(context);
     }
 
@@ -1547,7 +1547,7 @@ public class TicketService extends HttpEndpointProvider {
 
     public CPAndProvinceCheck checkProvinciaAndCP(String cp, String provincia) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting checkProvinciaAndCP()");
-        String response = getHttpClient().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
+        String response = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
         CPAndProvinceCheck listCP = parseResponse(response, CPAndProvinceCheck.class);
         return listCP;
     }
@@ -1558,11 +1558,11 @@ public class TicketService extends HttpEndpointProvider {
     public void cleanUnrecoveredPlays() throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
         Logger.debug(logTag, "starting cleanUnrecoveredPlays()");
         String url = getUsersUrl() + "unfinish/all";
-        String plays = getHttpClient().get(url);
+        String plays = getHttpClientService().get(url);
         Type type = new TypeToken<ArrayList<UnfinishedPlay>>() {}.getType();
         List<UnfinishedPlay> playsList = getGson().fromJson(plays, type);
         for (UnfinishedPlay jugadaPendiente : playsList) {
-            String result = getHttpClient().put(getUsersUrl() + "unfinish/finished/" + jugadaPendiente.getId(), "");
+            String result = getHttpClientService().put(getUsersUrl() + "unfinish/finished/" + jugadaPendiente.getId(), "");
             Logger.LoggerInstance.info(logTag, result);
         }
         //Actualizo allInfo sin jugadas pendientes
@@ -1595,7 +1595,7 @@ public class TicketService extends HttpEndpointProvider {
         Comparticion comparticion = createComparticion(ticket, amigosSeleccionados, comentario, precioPorAmigo, repartioPremio, publicMode, juego, groupInfo);
         String json = serialize(comparticion);
         Logger.LoggerInstance.info(logTag, "Compartir: " + json);
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "compartir", json);
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "compartir", json);
         RestOperation operationResult = parseResponse(response, RestOperation.class);
         if (!operationResult.isOk()) {
             throw new ServiceException(operationResult.getMessage());
@@ -1693,7 +1693,7 @@ public class TicketService extends HttpEndpointProvider {
     public RestOperation desabonar(Abono abono, AllInfo allInfoSaved) throws ApiException2, LoginIncorrectException, ServiceException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting desabonar()");
         Logger.LoggerInstance.info(logTag, "Desabonandose de abono " + abono.getId());
-        String response = getHttpClient().delete(getUsersUrl() + "abonos/" + abono.getId() + "/subscription");
+        String response = getHttpClientService().delete(getUsersUrl() + "abonos/" + abono.getId() + "/subscription");
         RestOperation rest = parseResponse(response, RestOperation.class);
         tracker.trackSubscribe(context, new GameActionEvent(false, null, "subscribe"));
         return rest;
@@ -1713,7 +1713,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.LoggerInstance.info(logTag, "archivando boleto " + ticket.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", ticket.getId().toString());
-        String response = getHttpClient().postFormAuthed(getUsersUrl() + "desarchivar", params);
+        String response = getHttpClientService().postFormAuthed(getUsersUrl() + "desarchivar", params);
         RestOperation result = parseResponse(response, RestOperation.class);
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
@@ -1736,7 +1736,7 @@ public class TicketService extends HttpEndpointProvider {
         nameChange.put("idBoleto", boleto.getId());
         String json = serialize(nameChange);
         Logger.LoggerInstance.info(logTag, "Devolver premio: " + json);
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "compartir/returnPrize", json);
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "compartir/returnPrize", json);
         RestOperation rest = parseResponse(response, RestOperation.class);
         if (!rest.isOk()) {
             throw new ServiceException(rest.getMessage());
@@ -1785,7 +1785,7 @@ public class TicketService extends HttpEndpointProvider {
                         try {
                             // Sends the login and password captured above as explicit credentials,
                             // so clearing user data below does not affect this request.
-                            String response = getHttpClient().postForm(getUsersUrl() + "android/unregister", login, password, params);
+                            String response = getHttpClientService().postForm(getUsersUrl() + "android/unregister", login, password, params);
                             singleSubscriber.onSuccess(response);
                         } catch (Exception e) {
                             singleSubscriber.onError(e);
@@ -1808,7 +1808,7 @@ public class TicketService extends HttpEndpointProvider {
             // Local user data, the HTTP client, the session, stored info and the in-memory cart
             // are all reset, and the logout is tracked.
             getPreferencesService().clearUserData();
-            getHttpClient().init();
+            getHttpClientService().init();
             sessionManager.disconnectUser2();
             getAllInfo().clear();
             carrito = null;
@@ -1852,7 +1852,7 @@ public class TicketService extends HttpEndpointProvider {
         }
         String reqJson = serialize(req);
         Logger.LoggerInstance.info(logTag, "Envio casa: " + reqJson);
-        String response = getHttpClient().postJsonWithAuth(getUsersUrl() + "enviocasa/v2", reqJson);
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "enviocasa/v2", reqJson);
         RestOperation operation = parseResponse(response, RestOperation.class);
         // Parsed again as ExceededLimitRestOperation so checkOperation sees the subclass and keeps
         // the limit data.
@@ -1877,7 +1877,7 @@ public class TicketService extends HttpEndpointProvider {
         if (info != null) {
             urlPath += "&groupId=" + info.getId();
         }
-        String response = getHttpClient().get(urlPath);
+        String response = getHttpClientService().get(urlPath);
         BoletosInfo boletosInfo = parseResponse(response, BoletosInfo.class);
         if (Filtro.TODO.equals(descriptor.getFiltro()) || Filtro.PROXIMOS.equals(descriptor.getFiltro())) {
             if (info == null) {
@@ -1910,7 +1910,7 @@ public class TicketService extends HttpEndpointProvider {
         }
         String response = null;
         try {
-            response = getHttpClient().postJsonWithAuth(urlPath, reqJson);
+            response = getHttpClientService().postJsonWithAuth(urlPath, reqJson);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setGroupIdToSpoof(loteria.getGroupIdToSpoof());
             // As with the other plays, a resend through the unfinish/ path is not tracked.
@@ -1953,7 +1953,7 @@ public class TicketService extends HttpEndpointProvider {
         // The offset is the number of movements already stored.
         int movimientoStartAt = getAllInfoSaved().getMovimientos().size();
         Logger.LoggerInstance.info(logTag, "Obteniendo mas movimientos desde la posicion " + String.valueOf(movimientoStartAt));
-        String response = getHttpClient().get(getUsersUrl() + "movimientos/me?firstResult=" + movimientoStartAt);
+        String response = getHttpClientService().get(getUsersUrl() + "movimientos/me?firstResult=" + movimientoStartAt);
         MovimientosInfo moviInfo = parseResponse(response, MovimientosInfo.class);
         List<Movimiento> movis = moviInfo.getMovimientos();
         if (movis.size() > 0) {
@@ -2004,7 +2004,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     public AnnualSummary obtenerResumenAnual(String año) throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting obtenerResumenAnual()");
-        String response = getHttpClient().get(getUsersUrl() + "movimientos/summary?year=" + año);
+        String response = getHttpClientService().get(getUsersUrl() + "movimientos/summary?year=" + año);
         AnnualSummary annualSummary = parseResponse(response, AnnualSummary.class);
         return annualSummary;
     }
@@ -2029,7 +2029,7 @@ public class TicketService extends HttpEndpointProvider {
         if (encodedADprov.length() == 0) {
             encodedADprov = provincia;
         }
-        String response = getHttpClient().get(getUsersUrl() + "envioCasa/" + encodedAdmId + "?provinciaEnvio=" + encodedADprov);
+        String response = getHttpClientService().get(getUsersUrl() + "envioCasa/" + encodedAdmId + "?provinciaEnvio=" + encodedADprov);
         EnvioPrice ep = parseResponse(response, EnvioPrice.class);
         // The administración passed in is changed in place and returned.
         administracion.setEnvioPrice(ep);
@@ -2055,7 +2055,7 @@ public class TicketService extends HttpEndpointProvider {
         // exceptions reach the caller.
         Logger.debug(logTag, "starting getAdministracion()");
         try {
-            String response = getHttpClient().get(getRestUrl() + "admins/" + idAdministracion);
+            String response = getHttpClientService().get(getRestUrl() + "admins/" + idAdministracion);
             return getGson().fromJson(response, Administracion.class);
         } catch (Exception e) {
             Logger.warn(logTag, "Error al obtener la administracion: " + idAdministracion + " " + e.getMessage());
@@ -2111,7 +2111,7 @@ public class TicketService extends HttpEndpointProvider {
     public Boleto getBoletoFromServer(long boletoId) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting getBoletoFromServer()");
         String urlPath = getUsersUrl() + "boletos/" + boletoId;
-        String response = getHttpClient().get(urlPath);
+        String response = getHttpClientService().get(urlPath);
         Boleto boleto = parseResponse(response, Boleto.class);
         return boleto;
     }

@@ -38,7 +38,7 @@ import com.cydabex.utils.rx.RxUtils;
 import app.services.ContactsAgendaSync;
 import app.services.SorteoCallback;
 import app.services.TicketService;
-import com.cydabex.services.UserService;
+import app.services.AgendaRepository;
 
 import analytics.AnalyticsService;
 
@@ -69,7 +69,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     @Inject
     TicketService userService;
     @Inject
-    UserService sponsorService;
+    AgendaRepository sponsorService;
 
     private EmbajadorFragmentBinding binding;
 

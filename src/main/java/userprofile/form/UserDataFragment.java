@@ -72,7 +72,7 @@ import callbacks.TripleCallback;
 import app.services.AllInfoRepository;
 import app.services.ServiceException;
 import app.services.TicketService;
-import com.cydabex.services.UserService;
+import app.services.AgendaRepository;
 
 import app.fragments.BirthDatePicker;
 
@@ -138,7 +138,7 @@ public class UserDataFragment extends BaseFragment {
     private FormViewModel formViewModel;
 
     @Inject
-    UserService userRepository;
+    AgendaRepository userRepository;
     @Inject
     TicketService session2;
     @Inject

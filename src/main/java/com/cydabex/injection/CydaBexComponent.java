@@ -21,7 +21,6 @@ import com.cydabex.fragments.AbstractGroupFragment;
 import com.cydabex.fragments.AbstractMainFragment;
 import com.cydabex.fragments.AntifraudeWithdrawDialog;
 import com.cydabex.fragments.BoletoFragment;
-import com.cydabex.fragments.ComprobarLoteriaManualFragment;
 import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.GroupMemberActionsSheetFragment;
@@ -31,27 +30,18 @@ import com.cydabex.fragments.ManualFragment;
 import com.cydabex.fragments.ManualLoteriaFragment;
 import com.cydabex.fragments.ManualLotteryFragmentDescriptor;
 import com.cydabex.fragments.MenuFragment;
-import com.cydabex.fragments.PartidosSorteoFragment;
 import com.cydabex.fragments.SyrelixListFragment;
 import com.cydabex.fragments.RatingDialogFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
-import com.cydabex.fragments.ResultadosSorteoFragment;
-import com.cydabex.fragments.SaldoGroupFragment;
-import com.cydabex.fragments.SelectCountrySheetFragment;
 import com.cydabex.fragments.SendEmbajadorSheetFragment;
 import com.cydabex.fragments.SmsDialogFragment;
 import com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment;
 import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.login.InitActivity;
-import com.cydabex.login.fragments.DevSplashFragment;
-import com.cydabex.login.fragments.LoginFragment;
-import com.cydabex.login.fragments.ResetPasswordFragment;
-import com.cydabex.login.fragments.SplashFragment;
 import com.cydabex.loteriaEspanya.fragments.FullDialogDecimoFragment;
 import com.cydabex.push.NotificationManager;
 import com.cydabex.push.fcm.CydaBexFirebaseMessagingService;
 import com.cydabex.scanner.ScanActivity;
-import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioFragment;
 import com.cydabex.userContainerForm.embajador.EmbajadorFragment;
 import com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity;
 import com.cydabex.userContainerForm.noticias.NoticiasFragment;
@@ -127,8 +117,6 @@ public interface CydaBexComponent {
 
     void injectFullDialogReviewsFragment(FullDialogReviewsFragment target);
 
-    void injectResetPasswordFragment(ResetPasswordFragment target);
-
     void injectLimitsView(LimitsView target);
 
     void injectTermsConditionsActivity(TermsConditionsActivity target);
@@ -181,17 +169,11 @@ public interface CydaBexComponent {
 
     void injectEmbajadorFragment(EmbajadorFragment target);
 
-    void injectSelectCountrySheetFragment(SelectCountrySheetFragment target);
-
     void injectOfficialLotteryRetailersView(OfficialLotteryRetailersView officialLotteryRetailersView);
 
     void injectAntifraudeWithdrawDialog(AntifraudeWithdrawDialog target);
 
     void injectSelectorGamesSubscription(SelectorGamesSubscription target);
-
-    void injectPartidosSorteoFragment(PartidosSorteoFragment target);
-
-    void injectDatosUsuarioFragment(DatosUsuarioFragment target);
 
     void injectWinnersView(WinnersView target);
 
@@ -207,17 +189,11 @@ public interface CydaBexComponent {
 
     void injectElroRoView(ElroRoView elroRoView);
 
-    void injectSplashFragment(SplashFragment target);
-
-    void injectComprobarLoteriaManualFragment(ComprobarLoteriaManualFragment target);
-
     void injectConstanciaCiudadEstadoFragment(ConstanciaCiudadEstadoFragment target);
 
     void injectSaldoGroupTabView(SaldoGroupTabView saldoGroupTabView);
 
     void injectFullDialogDecimoFragment(FullDialogDecimoFragment target);
-
-    void injectLoginFragment(LoginFragment target);
 
     void injectNoticiaDetalleActivity(NoticiaDetalleActivity target);
 
@@ -228,8 +204,6 @@ public interface CydaBexComponent {
      * injected fields needs its own method.
      */
     void injectAbstractJugarActivity(AbstractJugarActivity target);
-
-    void injectResultadosSorteoFragment(ResultadosSorteoFragment target);
 
     void injectManualLotteryFragmentDescriptor(ManualLotteryFragmentDescriptor target);
 
@@ -247,8 +221,6 @@ public interface CydaBexComponent {
 
     void injectFullDialogWebviewVideoWinners(FullDialogWebviewVideoWinners target);
 
-    void injectDevSplashFragment(DevSplashFragment target);
-
     void injectKycActivity(KycActivity target);
 
     void injectRatingsAndReviewsView(RatingsAndReviewsView ratingsAndReviewsView);
@@ -260,8 +232,6 @@ public interface CydaBexComponent {
     void injectRequiredLocationFragment(RequiredLocationFragment target);
 
     void injectGroupMemberActionsSheetFragment(GroupMemberActionsSheetFragment target);
-
-    void injectSaldoGroupFragment(SaldoGroupFragment target);
 
     void injectAvailableStatesDialogBuilder(AvailableStatesDialogBuilder target);
 }

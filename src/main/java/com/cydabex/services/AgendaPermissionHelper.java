@@ -91,7 +91,7 @@ public class AgendaPermissionHelper {
      * hold once the user grants access there.
      */
     private void enableAgendaAndOpenSettings(){
-        preferencesService.setAgendaEnabled(true);
+        preferencesService.setContactPermissionAgree(true);
         openAppSettings();
     }
 
@@ -100,7 +100,7 @@ public class AgendaPermissionHelper {
      * true without any further step.
      */
     private void enableAgendaAndRequestContacts(){
-        preferencesService.setAgendaEnabled(true);
+        preferencesService.setContactPermissionAgree(true);
         requestContactsPermission();
     }
 
@@ -150,7 +150,7 @@ public class AgendaPermissionHelper {
     public boolean isAgendaPermissionGranted() {
         return ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_CONTACTS)
-                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isAgendaEnabled();
+                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isContactPermissionAgree();
     }
 
 
@@ -193,7 +193,7 @@ public class AgendaPermissionHelper {
     public boolean checkAgendaPermission() {
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_CONTACTS)
-                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isAgendaEnabled()) {
+                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isContactPermissionAgree()) {
             return true;
         } else {
             showDisclosureIfNeeded(156);

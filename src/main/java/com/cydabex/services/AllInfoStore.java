@@ -63,7 +63,7 @@ public class AllInfoStore extends AbstractService {
     private void storeAllInfoLocally(final AllInfo info) {
         currentInfo = info;
         String allInfoSaved = getGsonSerializingNulls().toJson(currentInfo);
-        preferences.setLastAllInfoJsonWithCommit2(allInfoSaved);
+        preferences.setLastAllInfoJsonWithCommit(allInfoSaved);
     }
 
     /**
@@ -84,7 +84,7 @@ public class AllInfoStore extends AbstractService {
                 boleto.setBoletoHtml(null);
             } else {
                 boletoHtmlCache.remove(boleto.getId());
-                preferences.removeBoletoHtml2(boleto.getId());
+                preferences.removeBoletoHtml(boleto.getId());
             }
         }
 
@@ -130,7 +130,7 @@ public class AllInfoStore extends AbstractService {
     private void saveBoletoHtmlToPrefs(final Map<Long, String> boletoHtmlBoletos) {
         for (final Long idBoleto : boletoHtmlBoletos.keySet()) {
             final String boletoHtml = boletoHtmlBoletos.get(idBoleto);
-            preferences.saveBoletoHtml2(idBoleto, boletoHtml);
+            preferences.setBoletoHtml(idBoleto, boletoHtml);
         }
     }
 
@@ -336,7 +336,7 @@ public class AllInfoStore extends AbstractService {
     public void persistAllInfo(final AllInfo info) {
         currentInfo = info;
         String allInfoSaved = getGsonSerializingNulls().toJson(currentInfo);
-        preferences.setLastAllInfoJson2(allInfoSaved);
+        preferences.setLastAllInfoJson(allInfoSaved);
     }
 
 
@@ -434,7 +434,7 @@ public class AllInfoStore extends AbstractService {
     }
 
     public void clearAllInfo() {
-        preferences.removeLastBoletosJson2();
+        preferences.removeLastBoletosJson();
         currentInfo = null;
     }
 
@@ -578,7 +578,7 @@ public class AllInfoStore extends AbstractService {
             return currentInfo;
         }
 
-        final String allInfoJson = preferences.getLastAllInfoJson2();
+        final String allInfoJson = preferences.getLastAllInfoJson();
         if (allInfoJson == null) {
             return null;
         }
@@ -600,7 +600,7 @@ public class AllInfoStore extends AbstractService {
         if (boletoHtml != null) {
             return boletoHtml;
         } else {
-            boletoHtml = preferences.getBoletoHtml2(idBoleto);
+            boletoHtml = preferences.getBoletoHtml(idBoleto);
             if (boletoHtml != null) {
                 boletoHtmlCache.put(idBoleto, boletoHtml);
             }

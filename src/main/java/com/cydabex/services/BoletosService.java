@@ -1,5 +1,7 @@
 package com.cydabex.services;
 
+import lombok.SneakyThrows;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -162,6 +164,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      * Fetches the home-delivery price for one administration and sets it on the passed object,
      * which is returned.
      */
+    @SneakyThrows
     public Administracion fillAdminEnvioPrice(Administracion a, String provinciaEnvio) {
         LoggerService.logTrace("SERVICE", "starting getAdminWithEnvio()");
         OpenExternalAppUtils open = OpenExternalAppUtils.INSTANCE;
@@ -228,6 +231,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return getAllInfoSaved2();
     }
 
+    @SneakyThrows
     public Boleto getBoletoFromServer2(long id) {
         LoggerService.logTrace("SERVICE", "starting getBoletoFromServer()");
         String url = getBaseUrl() + "boletos/" + id;
@@ -239,7 +243,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting getBoletoSavingHml()");
         Boleto boleto = getBoletoFromServer2(id);
         // Stores the ticket's HTML locally under its id, on top of returning the ticket.
-        getPreferencesService().saveBoletoHtml2(boleto.getId(), boleto.getBoletoHtml());
+        getPreferencesService().setBoletoHtml(boleto.getId(), boleto.getBoletoHtml());
 
         return boleto;
     }
@@ -274,6 +278,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public RestOperation getPspResponse2(String queryString) {
         LoggerService.logTrace("SERVICE", "starting getPspResponse()");
         LoggerService.INSTANCE.logDebug("SERVICE", "getPspResponse");
@@ -289,6 +294,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public BoletosInfo fetchMasBoletos(final int start, FilterDescriptor filtroDescriptor, GroupInfoBase groupInfo) {
         LoggerService.logTrace("SERVICE", "starting obtenerMasBoletos()");
         LoggerService.INSTANCE.logDebug("SERVICE", "Obteniendo mas boletos desde la posicion " + start);
@@ -332,6 +338,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return carrito.getBoletos().size();
     }
 
+    @SneakyThrows
     public List fetchMasMovimientos() {
         LoggerService.logTrace("SERVICE", "starting obtenerMasMovimientos()");
 
@@ -372,6 +379,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public void loadTicketFiltersUSA() {
         LoggerService.logTrace("SERVICE", "starting getTicketFiltersUSA()");
 
@@ -394,6 +402,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public AnnualSummary fetchResumenAnual(String year) {
         LoggerService.logTrace("SERVICE", "starting obtenerResumenAnual()");
 
@@ -407,6 +416,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return Single.create(e -> participarQuadalioWithGeolocation(participaciones, e));
     }
 
+    @SneakyThrows
     public RestOperation subscribeBoleto(Boleto boleto, boolean aleatoria, boolean recompartir, List abonoDays, Double jackpotMinAmount) {
         LoggerService.logTrace("SERVICE", "starting abonar()");
 
@@ -518,6 +528,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return refreshAllInfoCore(false);
     }
 
+    @SneakyThrows
     public void borrar2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting borrar()");
 
@@ -557,7 +568,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (false) {
                     throw (HttpResetContentException) null;
                 }
-                if (getPreferencesService().isUserLogged()) {
+                if (getPreferencesService().hasCredentials()) {
                     String allinfo2 = "";
                     // A background refresh sends lastUpdate=0 on the query string. The foreground
                     // call omits the parameter.
@@ -609,6 +620,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public void deleteArchivedBoletos() throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting borrarTodos()");
 
@@ -643,7 +655,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Change boleto name: " + json);
 
-        RestOperation result = parseResponse(getHttpClientService().putJson(getBaseUrl() + "boletos", json), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().put(getBaseUrl() + "boletos", json), RestOperation.class);
         if (result.isOk()) {
             // The ticket fields change only on success. The in-memory AllInfo is then saved again
             // so the change persists.
@@ -673,6 +685,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public RestOperation canjearPapeleta2(String papeletaJson) {
         LoggerService.logTrace("SERVICE", "starting canjearPapeleta()");
 
@@ -799,6 +812,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return (Boleto) pendingBoletos.remove(id);
     }
 
+    @SneakyThrows
     public void cleanUnrecoveredPlays2() {
         LoggerService.logTrace("SERVICE", "starting cleanUnrecoveredPlays()");
 
@@ -813,7 +827,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Each unfinished play is marked finished with its own PUT. The local list is then cleared
         // whatever those calls returned.
         for (UnfinishedPlay play : unfinishedPlays) {
-            String finish = getHttpClientService().putJson(getBaseUrl() + "unfinish/finished/" + play.getId(), "");
+            String finish = getHttpClientService().put(getBaseUrl() + "unfinish/finished/" + play.getId(), "");
             LoggerService.INSTANCE.logDebug("SERVICE", finish);
         }
         AllInfo allInfoSaved = getAllInfoSaved2();
@@ -821,6 +835,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         getAllInfoStore().persistAllInfo(allInfoSaved);
     }
 
+    @SneakyThrows
     public void sendConstanciaByEmail(long boletoId) throws ServiceException {
         LoggerService.logTrace("SERVICE", "sendConstanciaByEmail");
 
@@ -832,6 +847,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     public RestOperation compartir2(Boleto boleto, List amigos, String mensajePrivado, double precio, boolean recompartir, boolean publico, String juego, GroupInfoBase groupInfo) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting compartir()");
 
@@ -946,6 +962,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     public RestOperation desabonar2(Abono abono, AllInfo allInfoGuardado) {
         LoggerService.logTrace("SERVICE", "starting desabonar()");
 
@@ -992,6 +1009,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         this.repaintPending = pendingWaitingForSave;
     }
 
+    @SneakyThrows
     public void devolverPremio2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting devolverPremio()");
 
@@ -1026,7 +1044,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "New preference: " + json);
 
-        getHttpClientService().putJson(getBaseUrl() + "preferences", json);
+        getHttpClientService().put(getBaseUrl() + "preferences", json);
         analyticsService.trackPreferencesChanged(context);
     }
 
@@ -1037,14 +1055,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // only when both login and password exist.
         appIndexingService.clearIndex();
 
-        String username = getPreferencesService().getLogin2();
-        String password = getPreferencesService().getPassword2();
+        String username = getPreferencesService().getLogin();
+        String password = getPreferencesService().getPassword();
 
         if (username != null && password != null) {
             // Credentials and registration id are read before disconnectUser2, and the unregister
             // lambda captures them as locals. This keeps them available if that request runs after
             // local logout.
-            final String registrationId = getPreferencesService().getRegistrationId2();
+            final String registrationId = getPreferencesService().getRegistrationId();
 
             if (!registrationId.isEmpty()) {
                 // The unregister request is fire-and-forget. Both its result and its errors are
@@ -1064,9 +1082,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 RxUtils.subscribeSingle(Single.create(e -> unregisterDeviceAndNotify(registrationId, username, password, e)), sp);
             }
 
-            getPreferencesService().disconnectUser2();
+            getPreferencesService().disconnectUser();
 
-            getHttpClientService().clearSession();
+            getHttpClientService().reset();
 
             juegosService.clearGames();
             getAllInfoStore().clearAllInfo();
@@ -1089,6 +1107,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         saveCarrito(carritoBoletos);
     }
 
+    @SneakyThrows
     public String enviarCasa(List boletos, String nombre, String cp, String direccion, String poblacion, String provincia, String telefono, String observaciones) throws ServiceException, RestOperationException {
         LoggerService.logTrace("SERVICE", "starting enviar()");
 
@@ -1150,11 +1169,12 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     public JugadaInfo playLoteria(JugadaLoteria jugadaLoteria) throws RestOperationException {
         LoggerService.logTrace("SERVICE", "starting finishJugarLoteria()");
 
         // Every play request carries the device's registration id.
-        jugadaLoteria.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugadaLoteria.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         String json = toJson2(jugadaLoteria);
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Jugada Loteria: " + json);
@@ -1197,7 +1217,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Null fields are serialized explicitly in the stored cart JSON.
         Gson gsonSerializingNulls = getGsonSerializingNulls();
         String carritoJson = gsonSerializingNulls.toJson(carrito);
-        getPreferencesService().setCarritoBoletosJson2(carritoJson);
+        getPreferencesService().setCarritoBoletosJson(carritoJson);
 
     }
 
@@ -1297,10 +1317,11 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private JugadaInfo playScannerCode(String scannerId) throws RestOperationException {
 
 
-        String almanaqueRequest = toJson2(new ScannerCodeDTO(scannerId, getPreferencesService().getRegistrationId2()));
+        String almanaqueRequest = toJson2(new ScannerCodeDTO(scannerId, getPreferencesService().getRegistrationId()));
 
         LoggerService.INSTANCE.logDebug("SERVICE", "ScannerCode: " + almanaqueRequest);
 
@@ -1374,6 +1395,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private String sendRecogida(RecogidaRequest recogidaRequest, boolean anulacion) throws ServiceException, RestOperationException {
         String json = toJson2(recogidaRequest);
 
@@ -1423,8 +1445,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // already stored.
         if (!nAllInfo.getOnGroupClosedMX().isEmpty()) {
             List<GroupClosedMX> deletedGroups = new ArrayList<GroupClosedMX>();
-            if (getPreferencesService().getInfoForGroupClosedinMX2() != null && !getPreferencesService().getInfoForGroupClosedinMX2().isEmpty()) {
-                deletedGroups.addAll(getPreferencesService().getInfoForGroupClosedinMX2());
+            if (getPreferencesService().getInfoForGroupClosedinMX() != null && !getPreferencesService().getInfoForGroupClosedinMX().isEmpty()) {
+                deletedGroups.addAll(getPreferencesService().getInfoForGroupClosedinMX());
             }
             for (GroupClosedMX newDeletedGroup : nAllInfo.getOnGroupClosedMX()) {
                 if (!containsGroup(newDeletedGroup, deletedGroups)) {
@@ -1574,8 +1596,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return sendJugadaDescriptor(jugadaRequest, comparticion);
     }
 
+    @SneakyThrows
     private JugadaInfo sendJugadaDescriptor(JugadaDescriptor jugadaRequest, Comparticion comparticion) throws RestOperationException {
-        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         if (comparticion != null) {
             jugadaRequest.setComparticion(comparticion);
         }
@@ -1611,9 +1634,10 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private JugadaInfo playJugada(Jugada jugadaRequest, Comparticion comparticion, boolean skipValidation) throws RestOperationException {
 
-        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         if (comparticion != null) {
             jugadaRequest.setComparticion(comparticion);
         }
@@ -1665,6 +1689,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private JugadaInfo sendParticipaciones(ArrayList participaciones) throws RestOperationException {
 
         ParticipacionMultiple participacionMultiple = new ParticipacionMultiple();
@@ -1676,7 +1701,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
 
         participacionMultiple.setParticipaciones(participaciones);
-        participacionMultiple.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        participacionMultiple.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         String json = toJson2(participacionMultiple);
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Participacion: " + json);
@@ -1742,6 +1767,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     private JugadaInfo repeatBoletoPlay(Boleto boleto, List sorteosIds, String loteriaId, boolean aleatoria, boolean recompartir, double precio, Long groupId) throws RestOperationException {
 
         LoggerService logger = LoggerService.INSTANCE;
@@ -1752,7 +1778,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         jugada.setSorteoIds(sorteosIds);
         jugada.setIdBoleto(boleto.getId());
         jugada.setJuego(loteriaId);
-        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         jugada.setAleatoria(aleatoria);
         // The almanaque flag is copied from the original bet, not taken from the caller.
         jugada.setAlmanaque(boleto.getApuesta().isAlmanaque());
@@ -1881,12 +1907,13 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         params.put("registrationId", registrationId);
         try {
             // The credentials are sent explicitly because this call happens during logout.
-            s.onSuccess(getHttpClientService().postFormWithCredentials(getBaseUrl() + "android/unregister", username, password, params));
+            s.onSuccess(getHttpClientService().postForm(getBaseUrl() + "android/unregister", username, password, params));
         } catch (Exception e) {
             s.onError(e);
         }
     }
 
+    @SneakyThrows
     private RestOperation sendConstanciaEmail(long boletoId) {
         RestOperation result;
         String json = getHttpClientService().postJson(getBaseUrl() + "lotenal/boleto/" + boletoId + "/send_constancia_email", "");
@@ -1894,6 +1921,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return result;
     }
 
+    @SneakyThrows
     private ConstanciaResult sendConstancia(Long boletoId, ConstanciaInfo constanciaInfo) {
         ConstanciaResult result;
         LoggerService.INSTANCE.logDebug("SERVICE", "Solicitando constancia del boleto " + boletoId);

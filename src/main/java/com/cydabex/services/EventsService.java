@@ -1,5 +1,7 @@
 package com.cydabex.services;
 
+import lombok.SneakyThrows;
+
 import com.cydabex.beans.AbonoNotExecutedCached;
 import com.cydabex.beans.AbonosNotExecutedCached;
 import com.cydabex.beans.BoletoCancelled;
@@ -41,6 +43,7 @@ public class EventsService extends AbstractHttp {
 	/**
 	 * Only ALLDATA, CREDIT, BANNER and PLAY have a case. Any other type leaves url null.
 	 */
+	@SneakyThrows
 	private boolean checkShouldSend(EventType eventType){
 		String url = null;
 		switch (eventType) {
@@ -71,6 +74,7 @@ public class EventsService extends AbstractHttp {
 		return checkShouldSend(EventType.PLAY);
 	}
 
+	@SneakyThrows
 	public void sendSubscriptionNotExecuted(AbonosNotExecutedCached abonosNotExecutedCached) {
 		LoggerService.log(LOG_TAG, "starting shouldSendSubscriptionNotExecuted()");
 
@@ -87,6 +91,7 @@ public class EventsService extends AbstractHttp {
 		httpClient.get(url);
 	}
 
+	@SneakyThrows
 	public void sendTicketNotValidated(List<BoletoCancelled> boletosCancelled) {
 		LoggerService.log(LOG_TAG,"starting shouldSendTicketNotValidated()");
 		StringBuilder sb = new StringBuilder();

@@ -220,6 +220,7 @@ public class GroupsService extends AbstractHttp {
 		});
 	}
 	
+	@SneakyThrows
 	public GroupExtendedInfo withdrawBlocked(final long groupId, final List<Long> clientsId,
 			final double amount) {
 
@@ -235,10 +236,11 @@ public class GroupsService extends AbstractHttp {
 		// Every call that returns a full GroupExtendedInfo stores the raw response with its
 		// generated timestamp, so the cached copy read by obtainStoredExtendedInfo and
 		// fetchExtendedInfo matches the latest server state.
-		getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+		getPreferencesService().saveGroupExtendedInfo(groupId, response,
 				groupExtendedInfo.getGeneratedTimestamp());
 		return groupExtendedInfo;
 	}
+	@SneakyThrows
 	public GroupExtendedInfo withdrawAllBlocked(final long groupId) {
 
 		// No request body is sent. The group id in the path selects what is withdrawn.
@@ -246,7 +248,7 @@ public class GroupsService extends AbstractHttp {
 				+ "groups/" + groupId + "/balanceBlocked/withdrawAll", null);
 		LoggerService.g(logTag, "response: " + response);
 		GroupExtendedInfo groupExtendedInfo = parseResponse(response,GroupExtendedInfo.class);
-		getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+		getPreferencesService().saveGroupExtendedInfo(groupId, response,
 				groupExtendedInfo.getGeneratedTimestamp());
 		return groupExtendedInfo;
 	}
@@ -255,6 +257,7 @@ public class GroupsService extends AbstractHttp {
 	 * Same flow as transferBalance but against the blocked balance, using the HuchaPremios
 	 * transfer body.
 	 */
+	@SneakyThrows
 	public GroupExtendedInfo transferBlockedBalance(final long groupId, final double amount) {
 		HuchaPremiosTransferInfoRestDTO groupTransferInfoRestDTO = new HuchaPremiosTransferInfoRestDTO(
 				amount);
@@ -266,7 +269,7 @@ public class GroupsService extends AbstractHttp {
 					+ "groups/" + groupId + "/" + "balanceBlocked/transfer",
 					data);
 			GroupExtendedInfo groupExtendedInfo = parseResponse(response,GroupExtendedInfo.class);
-			getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+			getPreferencesService().saveGroupExtendedInfo(groupId, response,
 					groupExtendedInfo.getGeneratedTimestamp());
 			return groupExtendedInfo;
 		} catch (RestOperationException e) {
@@ -326,6 +329,7 @@ public class GroupsService extends AbstractHttp {
 		}
 	}
 
+	@SneakyThrows
 	private GroupExtendedInfo transferBalance(final long groupId, final double amount) {
 		GroupTransferInfoRestDTO groupTransferInfoRestDTO = new GroupTransferInfoRestDTO(
 				amount);
@@ -336,7 +340,7 @@ public class GroupsService extends AbstractHttp {
 				+ "groups/" + groupId + "/balance/transfer", data);
 			GroupExtendedInfo groupExtendedInfo = parseResponse(response,GroupExtendedInfo.class);
 			getPreferencesService()
-				.saveGroupExtendedInfo2(groupId, response,
+				.saveGroupExtendedInfo(groupId, response,
 						groupExtendedInfo.getGeneratedTimestamp());
 			return groupExtendedInfo;
 		} catch (RestOperationException e) {
@@ -347,6 +351,7 @@ public class GroupsService extends AbstractHttp {
 
 	}
 
+	@SneakyThrows
 	private GroupExtendedInfo withdrawBalance(final long groupId, final List<Long> clientsId,
 			final double amount) {
 
@@ -357,7 +362,7 @@ public class GroupsService extends AbstractHttp {
 		String response = httpClient.postJson(getUsersUrl() + "groups/"
 				+ groupId + "/balance/withdraw", data);
 		GroupExtendedInfo groupExtendedInfo = parseResponse(response,GroupExtendedInfo.class);
-		getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+		getPreferencesService().saveGroupExtendedInfo(groupId, response,
 				groupExtendedInfo.getGeneratedTimestamp());
 		return groupExtendedInfo;
 	}
@@ -477,6 +482,7 @@ public class GroupsService extends AbstractHttp {
 		});
 	}
 	
+	@SneakyThrows
 	public RestOperation leaveGroup2(
 			final GroupInfoBase groupInfoBase) {
 		LoggerService.g(logTag, "starting leaveGroup()");
@@ -509,7 +515,7 @@ public class GroupsService extends AbstractHttp {
 
 				// The welcome flag is cleared before the leave request, so it stays cleared even
 				// if leaving fails.
-				getPreferencesService().setWelcomeDialogShown2(groupInfoBase.getId(),false);
+				getPreferencesService().setWelcomeDialogShown(groupInfoBase.getId(),false);
 
 				RxUtils.subscribeOnExecutorForActivity(leaveGroupSingle2(groupInfoBase), new CydaBexObserver<RestOperation>(activity,dialog){
 					@Override public void onSuccess(RestOperation restOperation) {
@@ -676,7 +682,7 @@ public class GroupsService extends AbstractHttp {
 	public GroupExtendedInfo obtainStoredExtendedInfo(Long groupId) {
 		LoggerService.g(logTag, "starting obtainStoredGroupExtendedInfo()");
 
-		final String groupStr = getPreferencesService().obtainGroupExtendedInfo2(groupId);
+		final String groupStr = getPreferencesService().obtainGroupExtendedInfo(groupId);
 		GroupExtendedInfo groupExtendedInfo = null;
 		try {
 			groupExtendedInfo = parseResponse(groupStr,GroupExtendedInfo.class);
@@ -871,6 +877,7 @@ public class GroupsService extends AbstractHttp {
 		return inviteUsers(groupInfoBase, inviteUsersRequest);
 	}
 
+	@SneakyThrows
 	private GroupExtendedInfo updateMemberProfile(Long groupId, GroupMemberProfileDTO profileInfo) {
 		final String data = toJson2(profileInfo);
 
@@ -878,11 +885,12 @@ public class GroupsService extends AbstractHttp {
 			+ groupId + "/" + "members/me/profile", data);
 		final GroupExtendedInfo groupExtendedInfo = parseResponse(response,
 			GroupExtendedInfo.class);
-		getPreferencesService().saveGroupExtendedInfo2(groupId,
+		getPreferencesService().saveGroupExtendedInfo(groupId,
 			response, groupExtendedInfo.getGeneratedTimestamp());
 		return groupExtendedInfo;
 	}
 
+	@SneakyThrows
 	private GroupHistoryList fetchMemberHistory(long groupId, long clientId, int firstResult) {
 
 		String response = null;
@@ -899,6 +907,7 @@ public class GroupsService extends AbstractHttp {
 		return groupHistoryList;
 	}
 
+	@SneakyThrows
 	public GroupHistoryList fetchMemberPrizeHistory(long groupId, long clientId, long sinceEntryId) {
 		final String response;
 		// 0 means no lower bound on the entry id
@@ -919,8 +928,9 @@ public class GroupsService extends AbstractHttp {
 	 * Sends the time of the last stored update so the server can skip the body when nothing has
 	 * changed.
 	 */
+	@SneakyThrows
 	private GroupExtendedInfo fetchExtendedInfo(Long groupId) {
-		final long lastUpdateTime = getPreferencesService().obtainLastUpdateForGroup2(groupId);
+		final long lastUpdateTime = getPreferencesService().obtainLastUpdateForGroup(groupId);
 		GroupExtendedInfo groupExtendedInfo;
 		try {
 			final String response = httpClient
@@ -929,18 +939,19 @@ public class GroupsService extends AbstractHttp {
 			groupExtendedInfo = parseResponse(response,
 				GroupExtendedInfo.class);
 			// Save
-			getPreferencesService().saveGroupExtendedInfo2(groupId,
+			getPreferencesService().saveGroupExtendedInfo(groupId,
 				response, groupExtendedInfo.getGeneratedTimestamp());
 		} catch (HttpNoContentException e) {
 			// Get old response saved from last time
 			final String groupStr = getPreferencesService()
-				.obtainGroupExtendedInfo2(groupId);
+				.obtainGroupExtendedInfo(groupId);
 			groupExtendedInfo = parseResponse(groupStr,
 				GroupExtendedInfo.class);
 		}
 		return groupExtendedInfo;
 	}
 
+	@SneakyThrows
 	private GroupHistoryList fetchHistory(long groupId, long lastEntryId) {
 
 		GroupHistoryList groupHistoryList;
@@ -961,6 +972,7 @@ public class GroupsService extends AbstractHttp {
 	 * No clamping here, unlike fetchHistory. The Long passed by obtainMoreBalanceSingle is unboxed
 	 * on the call, so it must not be null.
 	 */
+	@SneakyThrows
 	public GroupHistoryList fetchBalanceHistory(long groupId, long lastBalanceEntryId) {
 
 		GroupHistoryList groupHistoryList;
@@ -972,6 +984,7 @@ public class GroupsService extends AbstractHttp {
 		return groupHistoryList;
 	}
 
+	@SneakyThrows
 	private GroupInfo createGroupRemote(GroupDTO groupDTO) {
 		LoggerService.g(logTag, "starting createGroup()");
 
@@ -987,6 +1000,7 @@ public class GroupsService extends AbstractHttp {
 		return group;
 	}
 
+	@SneakyThrows
 	private GroupInfo editGroupRemote(GroupDTO groupDTO, GroupInfoBase groupInfoBase) {
 		String data = toJson2(groupDTO);
 		String response = httpClient.put(getUsersUrl() + "groups/" + groupInfoBase.getId(), data);
@@ -995,6 +1009,7 @@ public class GroupsService extends AbstractHttp {
 		return group;
 	}
 
+	@SneakyThrows
 	private GroupExtendedInfo withdrawManagedBalance(final long groupId, final double amount) {
 		// The body is a single "amount" field.
 		HashMap map = new HashMap<String, List>();
@@ -1006,11 +1021,12 @@ public class GroupsService extends AbstractHttp {
 			+ groupId + "/balance/withdrawParticipants", data);
 		GroupExtendedInfo groupExtendedInfo = parseResponse(response,
 			GroupExtendedInfo.class);
-		getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+		getPreferencesService().saveGroupExtendedInfo(groupId, response,
 			groupExtendedInfo.getGeneratedTimestamp());
 		return groupExtendedInfo;
 	}
 
+	@SneakyThrows
 	private GroupInfo fetchGroupByCode(String groupCode) {
 		// Looked up under the REST URL, not the users URL used by the other group calls.
 		final String response = httpClient.get(
@@ -1020,6 +1036,7 @@ public class GroupsService extends AbstractHttp {
 		return groupInfoBase;
 	}
 
+	@SneakyThrows
 	private GroupMemberUserInfo joinByCode(String code) {
 		String response = null;
 		Map map = new HashMap<String, String>();
@@ -1039,6 +1056,7 @@ public class GroupsService extends AbstractHttp {
 		return groupMemberUserInfo;
 	}
 
+	@SneakyThrows
 	private GroupExtendedInfo postMessage(long groupId, String message) {
 		String response = null;
 		Map map = new HashMap<String, String>();
@@ -1051,11 +1069,12 @@ public class GroupsService extends AbstractHttp {
 
 		GroupExtendedInfo groupExtendedInfo = parseResponse(response,
 			GroupExtendedInfo.class);
-		getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+		getPreferencesService().saveGroupExtendedInfo(groupId, response,
 			groupExtendedInfo.getGeneratedTimestamp());
 		return groupExtendedInfo;
 	}
 
+	@SneakyThrows
 	private RestOperation inviteUsers(GroupInfoBase groupInfoBase,
 			InviteUsersRequest inviteUsersRequest) {
 
@@ -1068,6 +1087,7 @@ public class GroupsService extends AbstractHttp {
 		return restOperation;
 	}
 
+	@SneakyThrows
 	private RestOperation kickMember(GroupInfoBase groupInfoBase, Long userId) {
 
 		final String response = httpClient.delete(
@@ -1082,6 +1102,7 @@ public class GroupsService extends AbstractHttp {
 		return restOperation;
 	}
 
+	@SneakyThrows
 	private RestOperation requestBalance(Long groupId, GroupCreditRequestRest groupCreditRequestRest) {
 
 		String data = toJson2(groupCreditRequestRest);
@@ -1092,6 +1113,7 @@ public class GroupsService extends AbstractHttp {
 		return restOperation;
 	}
 
+	@SneakyThrows
 	private GroupExtendedInfo transferCycleBalance(Long groupId, Double amount) {
 		Map map = new HashMap<String, Double>();
 		map.put("amount", amount);
@@ -1100,7 +1122,7 @@ public class GroupsService extends AbstractHttp {
 		try {
 			String response = httpClient.postJson(getUsersUrl() + "groups/" + groupId + "/balance/transferCycle", data);
 			GroupExtendedInfo groupExtendedInfo = parseResponse(response, GroupExtendedInfo.class);
-			getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+			getPreferencesService().saveGroupExtendedInfo(groupId, response,
 				groupExtendedInfo.getGeneratedTimestamp());
 			return groupExtendedInfo;
 		} catch (RestOperationException e) {
@@ -1131,6 +1153,7 @@ public class GroupsService extends AbstractHttp {
 	 * The server expects a list of user ids, so the single client id is wrapped in a one-element
 	 * list.
 	 */
+	@SneakyThrows
 	private GroupExtendedInfo fetchPendingTransfers(long groupId, long clientId) {
 		Map map = new HashMap<String, List>();
 		List<Long> userIds = new ArrayList<>();
@@ -1143,7 +1166,7 @@ public class GroupsService extends AbstractHttp {
 		try {
 			String response = httpClient.postJson(getUsersUrl() + "groups/" + groupId + "/balance/transferPending", data);
 			GroupExtendedInfo groupExtendedInfo = parseResponse(response, GroupExtendedInfo.class);
-			getPreferencesService().saveGroupExtendedInfo2(groupId, response,
+			getPreferencesService().saveGroupExtendedInfo(groupId, response,
 				groupExtendedInfo.getGeneratedTimestamp());
 			return groupExtendedInfo;
 		} catch (RestOperationException e) {

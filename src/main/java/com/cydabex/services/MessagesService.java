@@ -39,16 +39,16 @@ public class MessagesService {
 	}
 
 	protected boolean isDismissed(Long id) {
-		boolean readed = preferences.isMessageBannerMarkedAsRead2(id);
+		boolean readed = preferences.isMessageBannerMarkAsRead(id);
 		return readed;
 	}
 
 	public void dismissMessage(Long id) {
-		preferences.markMessageBannerAsRead2(id);
+		preferences.setMessageBannerAsRead(id);
 	}
 	
 	public void saveMessage(Mensaje mensaje) {
-		preferences.markPromotionMessageMarkedAsRead2(mensaje);
+		preferences.markPromotionMessageAsRead(mensaje);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class MessagesService {
 		Mensaje msg = null;
 		if(allInfo.getMensajes() != null && allInfo.getMensajes().size() > 0){
 			for (Mensaje mensaje : allInfo.getMensajes()) {
-				boolean firsTime = preferences.isFirstTimeUsedMensaje2(mensaje);
+				boolean firsTime = preferences.isFirstTimeUsedMensaje(mensaje);
 				if(firsTime){
 					msg = mensaje;
 					break;

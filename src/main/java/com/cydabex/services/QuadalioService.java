@@ -50,10 +50,10 @@ public class QuadalioService extends AbstractHttp {
         // Logged-in users query the users base URL. Anonymous users query the public rest URL with
         // the same path.
         if (getPreferencesService().hasCredentials()) {
-            final String url = httpClientService.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
+            final String url = httpClient.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
             o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
         } else {
-            final String url = httpClientService.get(getRestUrl() + "quadalio" + "/" + idSorteo);
+            final String url = httpClient.get(getRestUrl() + "quadalio" + "/" + idSorteo);
             o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
         }
         if (o == null) {
@@ -112,20 +112,20 @@ public class QuadalioService extends AbstractHttp {
     public Long createSyrelixEmpresa(final SyrelixEmpresasCreationDto syrelixEmpresaCreationDto) {
         LoggerService.trace("QuadalioService", "starting createSyrelixEmpresa()");
         final String json = getGson().toJson(syrelixEmpresaCreationDto);
-        final String url = httpClientService.postJson(getUsersUrl() + "loteriaEmpresas", json);
+        final String url = httpClient.postJson(getUsersUrl() + "loteriaEmpresas", json);
         final Long idSyrelix = (Long)getGson().fromJson(url, Long.class);
         return idSyrelix;
     }
 
     public RestOperation deleteSyrelixEmpresa(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting deleteSyrelixEmpresa()");
-        final String url = httpClientService.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
+        final String url = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
         return (RestOperation)parseResponse(url, RestOperation.class);
     }
 
     public SyrelixEmpresasInfo getSyrelixEmpresa(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting getSyrelixEmpresa()");
-        final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
+        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
         return (SyrelixEmpresasInfo)getGson().fromJson(url, SyrelixEmpresasInfo.class);
     }
 
@@ -149,7 +149,7 @@ public class QuadalioService extends AbstractHttp {
     public RestOperation updateSyrelix(final SyrelixEmpresasEditionDto syrelixEmpresaEditionDto) {
         LoggerService.trace("QuadalioService", "starting updateSyrelix()");
         final String json = getGson().toJson(syrelixEmpresaEditionDto);
-        final String url = httpClientService.put((getUsersUrl() + "loteriaEmpresas"), json);
+        final String url = httpClient.put((getUsersUrl() + "loteriaEmpresas"), json);
         return (RestOperation)getGson().fromJson(url, ExceededLimitRestOperation.class);
     }
 
@@ -208,13 +208,13 @@ public class QuadalioService extends AbstractHttp {
      */
     public RestOperation hideSyrelix(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting hideSyrelix()");
-        final String url = httpClientService.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
+        final String url = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
         return (RestOperation)getGson().fromJson(url, RestOperation.class);
     }
 
     public SyrelixInfo obtainSyrelixInfo(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting obtainSyrelixInfo()");
-        final String url = httpClientService.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
+        final String url = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
         return (SyrelixInfo)parseResponse(url, SyrelixInfo.class);
     }
 
@@ -343,7 +343,7 @@ public class QuadalioService extends AbstractHttp {
     public String validarCodigoPrivado(final String code) {
         LoggerService.trace("QuadalioService", "starting validarCodigoPrivado()");
         LoggerService.INSTANCE.debug("QuadalioService", "Validating private code...");
-        final String url = httpClientService.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
+        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
         final RestOperation result = (RestOperation)parseResponse(url, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus() + ", message: " + result.getMessage());
         String message;
@@ -391,7 +391,7 @@ public class QuadalioService extends AbstractHttp {
      * straight from the server.
      */
     private Map getQuadalioCreationInfo(final long idSorteo) {
-        final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
+        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
         final Map map = (Map)getGson().fromJson(url, Map.class);
         return map;
     }
@@ -418,7 +418,7 @@ public class QuadalioService extends AbstractHttp {
     private Boolean activatePromo(final Object promo) {
         LoggerService.INSTANCE.debug("QuadalioService", "Activating promo...");
         try {
-            final String urlPromocionUso = httpClientService.get(getUsersUrl() + "promocionUso" + "/" + promo);
+            final String urlPromocionUso = httpClient.get(getUsersUrl() + "promocionUso" + "/" + promo);
             RestOperation result = (RestOperation) parseResponse(urlPromocionUso, RestOperation.class);
             LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus());
             return false;
@@ -434,7 +434,7 @@ public class QuadalioService extends AbstractHttp {
     private SyrelixInfoList getQuadalioForGroup(final Long sorteoId, final Long groupId) {
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + sorteoId + " para el grupo " + groupId);
 
-        final String url = httpClientService.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
+        final String url = httpClient.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
         SyrelixInfoList o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
 
         if (o == null) {
@@ -449,7 +449,7 @@ public class QuadalioService extends AbstractHttp {
      * treats as a free code.
      */
     private Boolean isPromoCodeFree(final String code) {
-        final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
+        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
         final Boolean ok = (Boolean)parseResponse(url, Boolean.class);
         return ok;
     }
@@ -460,7 +460,7 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation joinSyrelix(final String promo) {
         Map params = new HashMap();
         params.put("promo", promo);
-        final String url = httpClientService.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
+        final String url = httpClient.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
         return (RestOperation)parseResponse(url, RestOperation.class);
     }
 
@@ -472,7 +472,7 @@ public class QuadalioService extends AbstractHttp {
         Map params = new HashMap();
         params.put("codigo", code);
         params.put("deviceId", deviceId);
-        final String url = httpClientService.postForm(getUsersUrl() + "promocion", params);
+        final String url = httpClient.postForm(getUsersUrl() + "promocion", params);
         final RestOperation op = (RestOperation)parseResponse(url, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + op.getStatus() + ", message: " + op.getMessage() + ", url: " + op.getUrl());
         return op;
@@ -481,7 +481,7 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation uploadSyrelixImage(final Long syrelixId, final File file) throws HttpException {
         // The server expects a text part named syrelixId and a file part named img.
         final HttpEntity reqEntity = MultipartEntityBuilder.create().addTextBody("syrelixId", syrelixId.toString()).addBinaryBody("img", file).build();
-        final String restUrl = httpClientService.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
+        final String restUrl = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
         final RestOperation op = (RestOperation)parseResponse(restUrl, RestOperation.class);
         return op;
     }
@@ -492,7 +492,7 @@ public class QuadalioService extends AbstractHttp {
      */
     public List getInfoSyrelix(final String promo) throws HttpException {
         LoggerService.trace("QuadalioService", "starting getInfoSyrelix()");
-        final String url = httpClientService.getChecked((getRestUrl() + "loteriaEmpresas" + "/" + promo));
+        final String url = httpClient.getChecked((getRestUrl() + "loteriaEmpresas" + "/" + promo));
         final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(url, SyrelixInfoList.class);
         if (quadalio.getQuadalio().size() == 0) {
             return null;

@@ -36,13 +36,13 @@ public class RatingService {
      * After the user has voted, snooze and dismiss no longer change the counter.
      */
     public void snoozeRating() {
-        if (!preferences.userAlreadyVote2()) {
+        if (!preferences.userAlreadyVote()) {
             preferences.addRatingEvents(snoozeCount);
         }
     }
 
     public void dismissRating() {
-        if (!preferences.userAlreadyVote2()) {
+        if (!preferences.userAlreadyVote()) {
             preferences.addRatingEvents(dismissCount);
         }
     }
@@ -74,7 +74,7 @@ public class RatingService {
             return false;
         }
 
-        return !preferences.userAlreadyVote2()
+        return !preferences.userAlreadyVote()
                 && hasEnoughLaunches()
                 && hasEnoughUsages()
                 && isIntervalSatisfied();

@@ -1,5 +1,7 @@
 package com.cydabex.services;
 
+import lombok.SneakyThrows;
+
 import android.location.Location;
 
 import com.cydabex.beans.Decimo;
@@ -93,6 +95,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 	
 	
+	@SneakyThrows
 	private SearchLotteryResult searchDecimos(SearchLotteryRequest searchLotteryRequest) {
 		String json = toJson(searchLotteryRequest);
 		LoggerService.INSTANCE.info(logTag,"Buscando decimos "+json);
@@ -117,6 +120,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 
 
+    @SneakyThrows
     private void liberateDecimos(SearchLotteryLiberationRequest searchLotteryRequest) {
     	String json = toJson(searchLotteryRequest);
     	LoggerService.INSTANCE.info(logTag,"Liberando decimos "+json);
@@ -132,6 +136,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		
 	}
 	
+	@SneakyThrows
 	public StockMaximo getStockMaximo2(Long sorteoLoteriaId, String includeAdminId){
 		LoggerService.trace(logTag,"starting getStockMaximo()");
 		LoggerService.INSTANCE.info(logTag,"getStockMaximo, sorteoId="+sorteoLoteriaId+", adminId="+includeAdminId);
@@ -150,6 +155,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return Single.create((SingleSubscriber<? super StockMaximo> singleSubscriber) -> SorteosService.this.emitStockMaximo(sorteoId, includeAdminId, singleSubscriber));
 	}
 	
+	@SneakyThrows
 	public StockMaximo getStockMaximoExcluyendoAdmin2(Long sorteoLoteriaId, String excludeAdminId,int amount){
 		LoggerService.trace(logTag,"starting getStockMaximoExcluyendoAdmin()");
 		LoggerService.INSTANCE.info(logTag,"getStockMaximoExcluyendoAdmin, sorteoId="+sorteoLoteriaId+", adminId="+excludeAdminId+", amount="+amount);
@@ -210,6 +216,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		cart = new SearchLotteryCart();
 	}
 
+	@SneakyThrows
 	public Sorteo getResultado2(Long idSorteo){
 		LoggerService.trace(logTag,"starting getResultado()");
 		// toString() keeps MessageFormat from applying number grouping to the id. Passed as a
@@ -219,6 +226,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return parseResponse(response, Sorteo.class);
 	}
 	
+	@SneakyThrows
 	public Sorteo getResultadoLoteriaNacional2(Decimo d){
 		LoggerService.trace(logTag,"starting getResultadoLoteriaNacional()");
 		String path = MessageFormat.format("sorteo/LOTERIA_NACIONAL/byNumSorteo?numSorteo={0}&anyo={1}", d.getNumSorteo(),d.getAnyo());
@@ -226,6 +234,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return parseResponse(response, Sorteo.class);
 	}
 
+	@SneakyThrows
 	public List<Sorteo> getMoreResultsByEstadoDeUsa(int start, String estado, FilterDescriptor filter) {
 		LoggerService.INSTANCE.info(logTag,"obtenerMasResultadosFiltrandoPorEstadoDeUsa. Obteniendo mas resultados desde la posicion "+start);
 
@@ -245,6 +254,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return ultimosResultados.getResultados();
 	}
 
+	@SneakyThrows
 	public List<Sorteo> getMoreResultsByJuego(int start, FilterDescriptor filter) {
 
 		LoggerService.INSTANCE.info(logTag,"obtenerMasResultadosFiltrandoPorJuego");
@@ -261,6 +271,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return ultimosResultados.getResultados();
 	}
 
+	@SneakyThrows
 	public List<Sorteo> getUltimosResultadosDeJuego(Juego juego) {
 		LoggerService.trace(logTag,"starting obtenerUltimosResultadosDeJuego()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo los ultimos resultados de un juego de tipo "+juego.getNombre());
@@ -268,6 +279,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return parser.parseSorteoList(response);
 	}
 
+	@SneakyThrows
 	public Sorteo getResultadoJuegoEnFecha2(Juego juego, Date fecha) {
 		LoggerService.trace(logTag,"starting getResultadoJuegoEnFecha()");
 		// A new formatter per call, because SimpleDateFormat instances are not thread-safe.
@@ -335,6 +347,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return ret;
 	}
 	
+	@SneakyThrows
 	public PartidosInfo getInfoPartidos2(Long sorteoId) {
 		LoggerService.trace(logTag,"starting getInfoPartidos()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo información de partidos "+sorteoId);
@@ -349,6 +362,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return ret;
 	}
 	
+	@SneakyThrows
 	public MatchesInfoSorteo getInfoPartidosForDescriptor2(Long sorteoId) {
 		LoggerService.trace(logTag,"starting getInfoPartidosForDescriptor()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo información de partidos "+sorteoId);
@@ -376,6 +390,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		});
 	}
 	
+	@SneakyThrows
 	public LoteriaSorteoInfo getInfoSorteoLoteria2(Long sorteoId,int firstResult,String numero,Integer cantidadMinima,String adminId,Boolean loteriaEmpresa,Location location,boolean onlyShowAvailables) {
 		LoggerService.trace(logTag,"starting getInfoSorteoLoteria()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo información del sorteo de loteria "+sorteoId);
@@ -439,6 +454,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 
 	
+	@SneakyThrows
 	public ProximoSorteo getProximoSorteo2(String juegoId){
 		LoggerService.trace(logTag,"starting getProximoSorteo()");
 		String path = MessageFormat.format("sorteos/proximo/{0}",juegoId);

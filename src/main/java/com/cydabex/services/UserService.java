@@ -141,12 +141,13 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public void markCardAsFavorite(long index) {
         LoggerService.log("UserService", "starting markCardAsFavorite()");
 
-        String response = getHttpClientService().post(getUsersUrl() + "paymentmethod/favorite/" + index, null);
+        String response = getHttpClientService().postFormWithSession(getUsersUrl() + "paymentmethod/favorite/" + index, null);
         LoggerService.log("UserService", "response: " + response);
         RestOperation op = parseResponse(response, RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
     }
 
+    @SneakyThrows
     public SponsorUserInfo obtainSponsorInfo() {
 
         LoggerService.log("UserService", "starting obtainSponsorInfo()");
@@ -178,7 +179,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public void acceptTerms() throws HttpException {
 
         LoggerService.log("UserService", "starting acceptTerms()");
-        String res = getHttpClientService().post(getUsersUrl() + "acceptTerms", null);
+        String res = getHttpClientService().postFormWithSession(getUsersUrl() + "acceptTerms", null);
         if (!"OK".equals(res)) {
             throw new HttpException("Error al aceptar terminos: " + res);
         }
@@ -186,6 +187,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public ExternalPaymentMethodRestOperation obtainExternalPaymentUrl(String paymentMethodId) {
         LoggerService.log("UserService", "starting obtainUrlToAddExternalPaymentMethod()");
         Map<String, Object> params = new HashMap<String, Object>();
@@ -196,13 +198,14 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return parseResponse(res, ExternalPaymentMethodRestOperation.class);
     }
 
+    @SneakyThrows
     public RestOperation activateAutoCredit(Integer autoCreditMultiple) {
         LoggerService.instance.debug("UserService", "activar autocredit: " + autoCreditMultiple);
         String res;
         if (autoCreditMultiple != null) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("autoCreditMultiple", autoCreditMultiple.toString());
-            res = getHttpClientService().post(getUsersUrl() + "autoCredit", params);
+            res = getHttpClientService().postFormWithSession(getUsersUrl() + "autoCredit", params);
         } else {
             res = getHttpClientService().delete(getUsersUrl() + "autoCredit");
         }
@@ -233,6 +236,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return s;
     }
 
+    @SneakyThrows
     public PaymentMethodRestOperation obtainUserPaymentMethods() {
         LoggerService.log("UserService", "starting obtainUserPaymentMethods()");
         String res = getHttpClientService().get(getUsersUrl() + "paymentmethod");
@@ -257,18 +261,20 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         Map<String, String> params = new HashMap<String, String>();
         params.put("codigo", codigo);
         params.put("deviceId", getDeviceId(context));
-        String result = getHttpClientService().post(getUsersUrl() + "promocion", params);
+        String result = getHttpClientService().postFormWithSession(getUsersUrl() + "promocion", params);
 
         RestOperation res = parseResponse(result, RestOperation.class);
         return res;
     }
 
+    @SneakyThrows
     public StateInfoResponse obtainSelneNoInfoForGps() {
         LoggerService.log("UserService", "starting obtainSelneNoInfoForGpsCoordinates() with location: " + getHttpClientService().lastLocation);
         String result = getHttpClientService().get(getUsersUrl() + "location/gps");
         return parseResponse(result, StateInfoResponse.class);
     }
 
+    @SneakyThrows
     public RestOperation postSugerencia(String sugerencia, String email) throws ServiceException {
         LoggerService.log("UserService", "starting postSugerencia()");
         LoggerService.instance.debug("UserService", "Sugerencia: " + sugerencia);
@@ -339,7 +345,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String json = toJson(extras);
         LoggerService.instance.debug("UserService", "Extras: " + json);
-        RestOperation op = parseResponse(getHttpClientService().putJson(
+        RestOperation op = parseResponse(getHttpClientService().put(
                 getUsersUrl() + "extras/add/list", json), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
 
@@ -350,6 +356,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         addOrUpdateExtra(key, value, true);
     }
 
+    @SneakyThrows
     protected UserInfo processUserInfoAfterLogin(String username, String password, final Method methodLogIn) {
         LoggerService.log("UserService", "starting processUserInfoAfterLogin()");
         final String resultPersonal = getHttpClientService().getWithCredentials(getUsersUrl() + "me", username, password);
@@ -373,7 +380,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         UserInfoExtraPair body = new UserInfoExtraPair(key, value);
         String json = toJson(body);
-        RestOperation op = parseResponse(getHttpClientService().putJson(
+        RestOperation op = parseResponse(getHttpClientService().put(
                 getUsersUrl() + "extras/add", json), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
 
@@ -383,6 +390,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public RestOperation registerUser(String firstName, String email, String password, String lastName) {
         LoggerService.log("UserService", "starting registerUser()");
 
@@ -406,7 +414,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         Map<String, String> params = new HashMap<String, String>();
         params.put("bankAccount", prize.getBankAccount());
         params.put("boletoId", prize.getPrizeApprovalId().toString());
-        String result = getHttpClientService().post(getUsersUrl() + "withdraw/prize/integrator_managed", params);
+        String result = getHttpClientService().postFormWithSession(getUsersUrl() + "withdraw/prize/integrator_managed", params);
         return parseResponse(result, RestOperation.class);
     }
 
@@ -418,7 +426,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         params.put("cantidad", Double.valueOf(cantidad).toString());
         params.put("cuenta", cuenta);
 
-        String result = getHttpClientService().post(getUsersUrl() + "withdraw", params);
+        String result = getHttpClientService().postFormWithSession(getUsersUrl() + "withdraw", params);
         analyticsService.trackWithdraw(context, cantidad);
 
         return parseResponse(result, RestOperation.class);
@@ -440,6 +448,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return s;
     }
 
+    @SneakyThrows
     public RestOperation shouldSendSponsorView() {
         LoggerService.log("UserService", "starting shouldSendSponsorView()");
         String str = getHttpClientService().get(getUsersUrl() + "events/shouldSend/sponsorView");
@@ -478,6 +487,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public void deleteUserBankAccount() {
         LoggerService.log("UserService", "starting deleteUserBankAccount()");
         getHttpClientService().delete(getUsersUrl() + "remove/bankaccount");
@@ -486,7 +496,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public SpeiRestOperation createTransferAccount() throws ServiceException, HttpException {
         LoggerService.log("UserService", "starting createTransferAccount()");
         String createVirtualAccountUrl = getCreateVirtualAccountUrl();
-        String res = getHttpClientService().post(getUsersUrl() + createVirtualAccountUrl.replace("/rest/users/",""), null);
+        String res = getHttpClientService().postFormWithSession(getUsersUrl() + createVirtualAccountUrl.replace("/rest/users/",""), null);
 
         SpeiRestOperation op = parseResponse(res, SpeiRestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
@@ -540,7 +550,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String json = toJson(cambios).replace("\\u003d","=");
         LoggerService.instance.debug("UserService", "User Info: sending json");
-        RestOperation op = parseResponse(getHttpClientService().putJson(
+        RestOperation op = parseResponse(getHttpClientService().put(
                 getUsersUrl() + "me", json), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
         if (cambios.getNewPassword() != null && !cambios.getNewPassword().isEmpty()) {
@@ -548,11 +558,12 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         } else {
             getPreferencesService().saveCredentials(cambios.getCodigo());
         }
-        getHttpClientService().clearCache();
+        getHttpClientService().reset();
         boletosService.getAllInfoSaved().setUserInfo(cambios);
         boletosService.refreshAllInfo();
     }
 
+    @SneakyThrows
     public RestOperation resendVerifySmsCode() {
         LoggerService.log("UserService", "starting resendVerifySmsCode()");
 
@@ -564,7 +575,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public RestOperation verifySmsCode(String code) {
         LoggerService.log("UserService", "starting verifySmsCode()");
 
-        String str = getHttpClientService().sendText(getUsersUrl() + "identity-verification", code);
+        String str = getHttpClientService().postCompressedText(getUsersUrl() + "identity-verification", code);
         return parseResponse(str, RestOperation.class);
     }
 
@@ -592,7 +603,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.instance.debug("UserService", "Forgot password: " + email);
         String res;
         try {
-            res = getHttpClientService().getPublic(getRestUrl() + "beginForgotPassword?username=" + URLEncoder.encode(email, "utf-8"));
+            res = getHttpClientService().getAnonymous(getRestUrl() + "beginForgotPassword?username=" + URLEncoder.encode(email, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             throw new HttpException(e.getMessage(), e);
         }
@@ -616,7 +627,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             return true;
         }
         try {
-            String res = getHttpClientService().getPublic(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + email);
+            String res = getHttpClientService().getAnonymous(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + email);
             CheckBooleanValueFromServerRestOperation op = parseResponse(res, CheckBooleanValueFromServerRestOperation.class);
             return Boolean.TRUE.equals(op.getResult());
         } catch (Exception e) {
@@ -659,14 +670,15 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         params.put("numero", phone);
         params.put("token", token);
 
-        String result = getHttpClientService().post(getUsersUrl() + "verificarNumero", params);
+        String result = getHttpClientService().postFormWithSession(getUsersUrl() + "verificarNumero", params);
 
         RestOperation op = parseResponse(result, RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
-        getHttpClientService().clearCache();
+        getHttpClientService().reset();
         analyticsService.trackUserVerified(context);
     }
 
+    @SneakyThrows
     public String verifyMail() throws ServiceException {
         LoggerService.log("UserService", "starting verifyMail()");
 
@@ -687,13 +699,14 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         Map<String, String> params = new HashMap<String, String>();
         params.put("numero", phone);
 
-        String result = getHttpClientService().post(getUsersUrl() + "inicioVerificarNumero", params);
+        String result = getHttpClientService().postFormWithSession(getUsersUrl() + "inicioVerificarNumero", params);
 
         RestOperation op = parseResponse(result, RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
 
     }
 
+    @SneakyThrows
     private void sendSmsToFriends(List<Relation> selectedFriendsToSendSms, String msgSmsFriends) throws ServiceException {
         AgendaSync param = new AgendaSync();
         List<AgendaEntry> contactos = new ArrayList<AgendaEntry>();
@@ -730,6 +743,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return s;
     }
 
+    @SneakyThrows
     public RestOperation deleteAccount() throws ServiceException {
         LoggerService.log("UserService", "starting deleteAccount()");
         LoggerService.instance.debug("UserService", "Delete Account: ");
@@ -751,7 +765,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             params.put("administracion", idAdmin);
         }
 
-        String result = getHttpClientService().post(getUsersUrl() + "administracion", params);
+        String result = getHttpClientService().postFormWithSession(getUsersUrl() + "administracion", params);
         if (!"OK".equals(result)) {
             throw new HttpException("Error al borrar la tarjeta memorizada: " + result);
         }
@@ -836,6 +850,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     private RestOperation deleteAutoCredit() {
         LoggerService.instance.debug("UserService", "Eliminar autocredit");
         String res = getHttpClientService().delete(getUsersUrl() + "autoCredit");
@@ -866,6 +881,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return s;
     }
 
+    @SneakyThrows
     private RestOperation deleteStoredCard() {
         LoggerService.instance.debug("UserService", "Eliminar tarjeta memorizada");
 
@@ -930,7 +946,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String json = toJson(agenda);
         LoggerService.instance.debug("UserService", "AgendaSync: sending json");
-        String res = getHttpClientService().sendJson(getUsersUrl() + "agenda", json);
+        String res = getHttpClientService().postJson(getUsersUrl() + "agenda", json);
         LoggerService.instance.debug("UserService", "Agenda Response: respuesta de backend");
 
         RelationsInfo relationsInfo = parseResponse(res, RelationsInfo.class);
@@ -958,6 +974,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return false;
     }
 
+    @SneakyThrows
     public boolean checkIfGpsLocationIsAccurateEnoughForBackend(Location location) {
         LoggerService.log("UserService", "starting checkIfGpsLocationIsAccurateEnoughForBackend() with location: " + location);
         getHttpClientService().lastLocation = location;
@@ -1010,6 +1027,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return s;
     }
 
+    @SneakyThrows
     private RestOperation creditNativeOperation(CreditCardBean creditCard) {
         if (getPreferencesService().isForceOkBalanceLoadEnabled()) {
             creditCard.addForceDeveloperOK();
@@ -1055,7 +1073,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
     private FacebookLoginInfo getFacebookLoginInfo() throws HttpException {
 
-        String res = getHttpClientService().getPublic(getRestUrl() + "facebook/login/info");
+        String res = getHttpClientService().getAnonymous(getRestUrl() + "facebook/login/info");
 
         return parseResponse(res, FacebookLoginInfo.class);
     }
@@ -1077,6 +1095,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return s;
     }
 
+    @SneakyThrows
     private String getGoogleClientId() {
 
         String res = getHttpClientService().get(getRestUrl() + "google/login/info");
@@ -1111,6 +1130,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return s;
     }
 
+    @SneakyThrows
     private RestOperation transferCreditPci(CreditCardBean creditCard, String urlPerfil, boolean saveCard) throws ServiceException {
         if (getPreferencesService().isForceOkBalanceLoadEnabled()) {
             creditCard.addForceDeveloperOK();
@@ -1140,6 +1160,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return parseResponse(res2, RestOperation.class);
     }
 
+    @SneakyThrows
     public TypePhonePaymentLoad getPhonePaymentLoadType(double amount, String phoneNumber) {
         LoggerService.log("UserService", "starting getPhonePaymentLoadType()");
 
@@ -1216,6 +1237,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return parseResponse(res, RestOperation.class);
     }
 
+    @SneakyThrows
     public WelcomeGiftRestOperation getWelcomePromotion() {
         LoggerService.instance.debug("UserService", "getWelcomePromotion()");
 
@@ -1232,7 +1254,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String json = toJson(stateCode);
 
-        String result = getHttpClientService().putJson(getUsersUrl() + "states/notifyme", json);
+        String result = getHttpClientService().put(getUsersUrl() + "states/notifyme", json);
 
         RestOperation res = parseResponse(result, RestOperation.class);
         if (!res.isOk()) throw new ServiceException(res.getMessage());
@@ -1240,6 +1262,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return res;
     }
 
+    @SneakyThrows
     public List<StateCode> getStatesAlreadySubscribedByUser() {
         LoggerService.log("UserService", "starting getStatesAlreadySubscribedByUser()");
 
@@ -1248,6 +1271,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return parseResponse(result, List.class);
     }
 
+    @SneakyThrows
     public DireccionPostal getAddressToSend() throws HttpNoContentException {
         LoggerService.log("UserService", "starting getAddressToSend()");
 
@@ -1261,6 +1285,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return direccionPostal;
     }
 
+    @SneakyThrows
     public void saveAddressToSend(DireccionPostal direccion) throws ServiceException {
         LoggerService.log("UserService", "starting saveAddressToSend()");
 
@@ -1270,6 +1295,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         if (!op.isOk()) throw new ServiceException(op.getMessage());
     }
 
+    @SneakyThrows
     public RestOperation getUserBigprizeShown(Long sorteoId) {
         LoggerService.log("UserService", "starting getUserBigprizeShown()");
 
@@ -1281,7 +1307,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public void withdrawalRequestMarkAsDisplayed(Long withdrawalRequestId) throws ServiceException {
         LoggerService.log("UserService", "starting withdrawalRequestMarkAsDisplayed()");
 
-        RestOperation op = parseResponse(getHttpClientService().putJson(
+        RestOperation op = parseResponse(getHttpClientService().put(
                 getUsersUrl() + "withdrawalrequest/markAsDisplayed/" + withdrawalRequestId, ""), RestOperation.class);
         if (!op.isOk()) throw new ServiceException(op.getMessage());
     }
@@ -1345,6 +1371,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return paymentMethodRestOperation;
     }
 
+    @SneakyThrows
     public UserInfo login(String username, String password, Method methodLogIn) throws HttpLoginException {
         LoggerService.log("UserService", "starting login()");
         Map<String, String> params = new HashMap<String, String>();
@@ -1363,7 +1390,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             if (false) {
                 throw (HttpStatusException) null;
             }
-            getHttpClientService().postPublic(getRestUrl() + "userLogin", params);
+            getHttpClientService().postAnonymousForm(getRestUrl() + "userLogin", params);
             return processUserInfoAfterLogin(username, password, methodLogIn);
         } catch (RestOperationException e) {
             throw new HttpLoginException(e.getRestOperation().getMessage());
@@ -1398,7 +1425,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         if (instalacionId != null) {
             params.put("instalacionId", instalacionId.toString());
         }
-        RegisterRestResponse response = parseResponse(getHttpClientService().postPublic(getRestUrl() + "facebook/login", params),
+        RegisterRestResponse response = parseResponse(getHttpClientService().postAnonymousForm(getRestUrl() + "facebook/login", params),
                 RegisterRestResponse.class);
         if (!response.isOk()) {
             throw new ServiceException(response.getMessage());
@@ -1428,7 +1455,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         if (instalacionId != null) {
             params.put("instalacionId", instalacionId.toString());
         }
-        RegisterRestResponse response = parseResponse(getHttpClientService().postPublic(getRestUrl() + "google/login", params),
+        RegisterRestResponse response = parseResponse(getHttpClientService().postAnonymousForm(getRestUrl() + "google/login", params),
                 RegisterRestResponse.class);
         if (!response.isOk()) {
             throw new ServiceException(response.getMessage());

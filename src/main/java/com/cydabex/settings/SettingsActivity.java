@@ -54,8 +54,8 @@ public class SettingsActivity extends AbstractActivity {
      */
     private void ensureNotificationSettingsStructure() {
         Logger.instance.info("SettingsActivity", "Checking if allInfo has the new structure for settings of notifications...");
-        if (session.getAllInfo() != null) {
-            final List<Preference> preferences = session.getAllInfo().getPreferences().getPreferences();
+        if (session.getAllInfoSaved() != null) {
+            final List<Preference> preferences = session.getAllInfoSaved().getPreferences().getPreferences();
             final Preference coreNotificationPreference = preferences.get(0);
             // No category tree means the cached preferences use the old structure. They are
             // refetched before any fragment is shown.
@@ -68,10 +68,10 @@ public class SettingsActivity extends AbstractActivity {
                         // The session AllInfo can be cleared during the fetch, so it is checked
                         // again here. Only its preferences are replaced; the rest of the cached
                         // data is kept.
-                        if (allInfo != null && session.getAllInfo() != null) {
+                        if (allInfo != null && session.getAllInfoSaved() != null) {
                             // we use the preferences from the new allInfo in the old one
                             Logger.instance.info("SettingsActivity", "New allInfo has the new structure");
-                            session.getAllInfo().setPreferences(allInfo.getPreferences());
+                            session.getAllInfoSaved().setPreferences(allInfo.getPreferences());
                             showDefaultFragment();
                         }else{
                             Logger.instance.error("SettingsActivity", "New allInfo does not have the new structure");

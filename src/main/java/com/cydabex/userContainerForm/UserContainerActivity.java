@@ -213,7 +213,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		
 		// finish() does not stop the rest of onCreate. With allInfo null, hasSponsorCode stays
 		// false, so the rest still runs without reading allInfo.
-		allInfo = session.getAllInfo();
+		allInfo = session.getAllInfoSaved();
 		if(allInfo == null){
 			finish();
 		}

@@ -142,9 +142,9 @@ public class AnalyticsService {
         try{
             // The flag is set on any play, secondary ones included. If the first play ever is
             // secondary, the next primary play goes through the asynchronous check instead.
-            final boolean firstPlay = !preferencesService.getBoolean("PLAYED_AT_LEAST_ONCE", false);
+            final boolean firstPlay = !preferencesService.isPropertyTrue("PLAYED_AT_LEAST_ONCE", false);
             if(firstPlay) {
-                preferencesService.putBoolean("PLAYED_AT_LEAST_ONCE", true);
+                preferencesService.setPropertyBoolean("PLAYED_AT_LEAST_ONCE", true);
             }
             // Secondary plays take precedence and never emit a first or recurrent play event.
             if(playInfo.isSecondaryPlay()) {
@@ -586,13 +586,13 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting checkIfFirstOrRecurrentCreditEventAndSendIt()");
         try {
             // The events service is only asked once whether this is the first credit
-            if (!preferencesService.getBoolean("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", false)) {
+            if (!preferencesService.isPropertyTrue("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", false)) {
                 // If isFirstCredit throws, the flag below is not set, so the service is asked
                 // again on the next credit.
                 boolean firstCredit = eventsService.isFirstCredit();
                 // After this the service is never asked again. Every later credit is reported as
                 // recurrent.
-                preferencesService.putBoolean("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", true);
+                preferencesService.setPropertyBoolean("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", true);
 
                 if (firstCredit) {
                     for (IAnalyticsImpl analyticsImpl : analyticsImpls) {

@@ -76,7 +76,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
         // The advertising id is sent to the tracker link first, and the SDK starts only when that
         // request reports TRUE. Once the followed flag is stored, later sessions go straight to
         // initAppsFlyer.
-        if (CydaBexApp.hasTrackerLink() && !preferences.isTrackerLinkFollowed2()){
+        if (CydaBexApp.hasTrackerLink() && !preferences.isTrackerLinkFollowed()){
             initWithAdvertisingId(activity);
         }else{
             initAppsFlyer(activity);
@@ -88,7 +88,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
     public void setCountry(AbstractActivity activity, CydaBexCountry country) {
         // Clears the stored install id so that registerInstallIfNew sees null and can register
         // again for the new country, as long as INSTALACION_NUEVA is still true.
-        preferences.removeInstalacionId2();
+        preferences.removeInstalacionId();
         // Only this listener applies the promo code; the one in initAppsFlyer does not. With data
         // already cached, only the install registration runs.
         if (conversionData == null) {
@@ -362,7 +362,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
             @Override
             public void onNext(Boolean result) {
                 if (Boolean.TRUE.equals(result)){
-                    preferences.setTrackerLinkAsFollowed2();
+                    preferences.setTrackerLinkAsFollowed();
                     initAppsFlyer(activity);
                 }
             }
@@ -392,7 +392,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
         // Saves the code before posting the event, so subscribers read the new value. Nothing
         // happens when the key is absent.
         if (conversionData.containsKey("codigo")) {
-            preferences.saveAppsflyerPromoCode2((String)conversionData.get("codigo"));
+            preferences.saveAppsflyerPromoCode((String)conversionData.get("codigo"));
             EventBus.getDefault().post(new AppsflyerPromoCodeEvent());
         }
     }
@@ -400,7 +400,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
     private void registerInstallIfNew(final Map conversionData, final AbstractActivity activity){
         // Registers only when no install id is stored and INSTALACION_NUEVA is true; a missing
         // property counts as true. The returned id is only logged here.
-        if (preferences.getInstalacionId2() == null && preferences.isPropertyTrue2("INSTALACION_NUEVA",true)){
+        if (preferences.getInstalacionId() == null && preferences.isPropertyTrue("INSTALACION_NUEVA",true)){
             // The UID is read on the calling thread, before the background task starts.
             final String appsFlyerDeviceJd = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
             LoggerService.INSTANCE.logDebug("APPSFLYER", "onInstallConversionDataLoaded: " + conversionData);

@@ -1,5 +1,7 @@
 package com.cydabex.services.comprobar;
 
+import lombok.SneakyThrows;
+
 import com.cydabex.beans.Jugada;
 import com.cydabex.services.LocationService;
 import com.cydabex.services.dto.BarcodePrizeCheckDTO;
@@ -21,6 +23,7 @@ public class ResultadosService extends AbstractHttp {
         super(httpClient,preferencesService,locationService);
     }
 
+	@SneakyThrows
 	public ValidacionResultadoDTO checkJugada(Jugada jugada) {
         LoggerService.trace(TAG, "starting comprobarPremio()" );
 
@@ -36,6 +39,7 @@ public class ResultadosService extends AbstractHttp {
 		return (ValidacionResultadoDTO) parseResponse(respuesta, ValidacionResultadoDTO.class);
 	}
 
+	@SneakyThrows
 	public ValidacionResultadoDTO checkJugadaLoteria(JugadaLoteriaComprobarDTO jugada) {
         LoggerService.trace(TAG, "starting comprobarPremioLoteria()" );
 
@@ -48,6 +52,7 @@ public class ResultadosService extends AbstractHttp {
 		return (ValidacionResultadoDTO) parseResponse(respuesta, ValidacionResultadoDTO.class);
 	}
 
+    @SneakyThrows
     public BarcodePrizeCheckDTO parseBarcode2(String barcodeValue) {
         LoggerService.trace(TAG, "starting parseBarcode()" );
 

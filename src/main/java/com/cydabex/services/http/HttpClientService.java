@@ -140,7 +140,7 @@ public class HttpClientService extends AbstractEndpoint {
 	private void postTimingsToHandler(long requestStartedTime, long requestCreationFinished, long requestSetRequestConfig, long requestSentCommonHeaders, long milisTimestampConnect, long requestResponseCodeReceived, long requestResponseProcessed, boolean exceptionWhileProcessingRequest, String urlWithParams, int responseCode) {
 		// Timing is collected only while the developer preference is on, so normal requests skip
 		// the Handler and Toast entirely.
-		if (this.getPreferencesService().isDeveloperRequestEnabled2()) {
+		if (this.getPreferencesService().isDeveloperRequestEnabled()) {
 			final long milisTimestampRequestFinished = new Date().getTime() - requestStartedTime;
 
 			// Posting to the main looper is required because logRequestTimings shows a Toast, and
@@ -572,7 +572,7 @@ public class HttpClientService extends AbstractEndpoint {
 	private void logResponse(String response) {
 		// Detailed logging is opt-in through preferences and works only when the context is the
 		// CydaBexApp instance.
-		if (!this.getPreferencesService().isAppendDetailedLogEnabled2()) {
+		if (!this.getPreferencesService().isAppendDetailedLogEnabled()) {
 			return;
 		}
 		
@@ -652,7 +652,7 @@ public class HttpClientService extends AbstractEndpoint {
 				AbstractService.hasBaseUrl() ? AbstractService.getBaseUrl() : Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
 		// A failure reading the registration id only skips that header.
 		try {
-			con.setRequestProperty("androidRegistrationId", this.getPreferencesService().getRegistrationId2());
+			con.setRequestProperty("androidRegistrationId", this.getPreferencesService().getRegistrationId());
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -670,7 +670,7 @@ public class HttpClientService extends AbstractEndpoint {
 			LoggerService.warning("MINVERSION", "Error getting version code");
 			throw new RuntimeException("Error getting version code", e);
 		}
-		con.setRequestProperty("deviceType", this.getPreferencesService().getDeviceType2().name());
+		con.setRequestProperty("deviceType", this.getPreferencesService().getDeviceType().name());
 		con.setRequestProperty("gplay", String.valueOf(CydaBexApp.isGooglePlay()));
 		con.setRequestProperty("tlClientTime", ((Long) new Date().getTime()).toString());
 
@@ -708,7 +708,7 @@ public class HttpClientService extends AbstractEndpoint {
 
 			con = (HttpURLConnection) url.openConnection();
 			con.setRequestProperty("Accept", "application/json");
-			setAuthHeaders(con, getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
+			setAuthHeaders(con, getPreferencesService().getLogin(), getPreferencesService().getPassword());
 			con.setRequestMethod("DELETE");
 			con.setDoInput(true);
 			con.connect();
@@ -747,7 +747,7 @@ public class HttpClientService extends AbstractEndpoint {
 	}
 
 	public String postGzipped(String restResource, String text) throws HttpException {
-		return executeRequest(restResource, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), text, true, false, HttpRequestMethod.POST, -1, true);
+		return executeRequest(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), text, true, false, HttpRequestMethod.POST, -1, true);
 	}
 
 	public String get(String restResource) throws HttpException {
@@ -755,7 +755,7 @@ public class HttpClientService extends AbstractEndpoint {
 	}
 
 	public String getWithInfo(String restResource, AllInfo allInfo) throws HttpException {
-		return executeGet(restResource, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), allInfo);
+		return executeGet(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), allInfo);
 	}
 
 	public String getWithCredentials(String restResource, String login, String password) throws HttpException {
@@ -857,7 +857,7 @@ public class HttpClientService extends AbstractEndpoint {
 	}
 	
 	public String postFormWithSession(String restResource, Map<String, String> formparams) throws HttpException {
-		return postForm(restResource, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), formparams);
+		return postForm(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), formparams);
 	}
 	
 	public String postJson(String restResource, String json) throws HttpException {
@@ -865,11 +865,11 @@ public class HttpClientService extends AbstractEndpoint {
 	}
 	
 	public String postJsonWithTimeout(String restResource, String json, int timeout) throws HttpException {
-		return executeRequest(restResource, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), json, true, false, HttpRequestMethod.POST, timeout, false);
+		return executeRequest(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), json, true, false, HttpRequestMethod.POST, timeout, false);
 	}
 	
 	public String postCompressedText(String restResource, String text) throws HttpException {
-		return executeRequest(restResource, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), text, false, true, HttpRequestMethod.POST, -1, false);
+		return executeRequest(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), text, false, true, HttpRequestMethod.POST, -1, false);
 	}
 
 	/**
@@ -901,7 +901,7 @@ public class HttpClientService extends AbstractEndpoint {
 	}		
 
 	public String put(String restResource, String linea) throws HttpException {
-		return putWithCredentials(restResource, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), linea);
+		return putWithCredentials(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), linea);
 	}
 
 	public String putWithCredentials(String restResource, String login, String password, String linea) throws HttpException {
@@ -910,7 +910,7 @@ public class HttpClientService extends AbstractEndpoint {
 	
 	
 	public String postImageFile(String restResource, File imageFile) throws HttpException, FileNotFoundException {
-		return postImageStream(restResource, new FileInputStream(imageFile), this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2());
+		return postImageStream(restResource, new FileInputStream(imageFile), this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword());
 	}
 
 	public String postImageStream(String restResource, InputStream imageStream, String login, String password) throws HttpException {
@@ -964,11 +964,11 @@ public class HttpClientService extends AbstractEndpoint {
 	}
 
 	public String postMultiPart(String restResource, HttpEntity httpEntity) throws HttpException {
-		return postMultiPartWithCredentials(restResource, httpEntity, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), null);
+		return postMultiPartWithCredentials(restResource, httpEntity, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), null);
 	}
 
 	public String postMultiPartWithParams(String restResource, HttpEntity httpEntity, Map<String, String> params) throws HttpException {
-		return postMultiPartWithCredentials(restResource, httpEntity, this.getPreferencesService().getLogin2(), this.getPreferencesService().getPassword2(), params);
+		return postMultiPartWithCredentials(restResource, httpEntity, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), params);
 	}
 
 	public void reset() {

@@ -179,12 +179,12 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
         // Without session data there is no user to read below. The return stops onCreate after the
         // click listeners are already set.
-        if (session.getAllInfo() == null) {
+        if (session.getAllInfoSaved() == null) {
             Logger.warning("VERIFICAR_TELEFONO", "allInfoSaved is null");
             finish();
             return;
         }
-        UserInfo user = session.getAllInfo().getUserInfo();
+        UserInfo user = session.getAllInfoSaved().getUserInfo();
         String mobile = user.getTelefono();
         PhoneNumberUtil phoneUtils = PhoneNumberUtil.getInstance();
         if (mobile != null && !mobile.isEmpty()) {
@@ -559,7 +559,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                 di.show();
             } else if (ResultCode.VERIFICATION_NEEDED.equals(resultCode)) {
                 // No retry delay is known for a code request, so 0 is passed.
-                VerificationSmsDialogBuilder verificationSms = new VerificationSmsDialogBuilder(session.getAllInfo().getUserInfo(),
+                VerificationSmsDialogBuilder verificationSms = new VerificationSmsDialogBuilder(session.getAllInfoSaved().getUserInfo(),
                         ticketLimitHelper, 0L, eventViewModel, activity -> retryRequestCode(activity));
                 verificationSms.createDialog(VerificarTelefonoActivity.this).show();
             } else {
@@ -639,7 +639,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                         // The result is set before the activity finishes. The session is marked
                         // verified locally, with no reload from the server.
                         setResult(RESULT_OK);
-                        session.getAllInfo().getUserInfo().setTelefonoVerificado(true);
+                        session.getAllInfoSaved().getUserInfo().setTelefonoVerificado(true);
 
                         // A stored promocode is moved into the to-apply slot and the main screen
                         // is started. In this branch the activity does not call finish.
@@ -678,7 +678,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                     di.show();
                 }
             } else if (ResultCode.VERIFICATION_NEEDED.equals(resultCode)) {
-                VerificationSmsDialogBuilder verificationSms = new VerificationSmsDialogBuilder(session.getAllInfo().getUserInfo(),
+                VerificationSmsDialogBuilder verificationSms = new VerificationSmsDialogBuilder(session.getAllInfoSaved().getUserInfo(),
                         ticketLimitHelper, errorMessage != null ? Long.parseLong(errorMessage) : 0L, eventViewModel, activity -> retryVerifyCode(activity));
                 Dialog dialog = verificationSms.createDialog(VerificarTelefonoActivity.this);
                 if (!isFinishing()) {
@@ -753,7 +753,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             setLoading(false);
 
             // Loading is already reset, but no result is shown when the session data is gone.
-            if (session.getAllInfo() == null) {
+            if (session.getAllInfoSaved() == null) {
                 Logger.warning("VERIFICAR_TELEFONO", "allInfoSaved is null");
                 return;
             }
@@ -768,7 +768,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                     verificationBinding.requestTokenAction.removeAllViews();
 
                     List<ActionButtonSpecification> buttons = container.getVerifyPhoneButtonsSpecifications(VerificarTelefonoActivity.this,
-                            session.getAllInfo().getUserInfo().getCodigo());
+                            session.getAllInfoSaved().getUserInfo().getCodigo());
                     for (ActionButtonSpecification button : buttons) {
                         SpecificationFrameView frame = new SpecificationFrameView(VerificarTelefonoActivity.this);
                         frame.setSpecification(button);
@@ -867,7 +867,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
     }
 
     private void savePhone() {
-        UserInfo info = session.getAllInfo().getUserInfo();
+        UserInfo info = session.getAllInfoSaved().getUserInfo();
         // The prefix text always starts with "+", as set by showSelectedCountry. Skipping the
         // first character leaves the digits: "+34" plus "600111222" gives "34600111222".
         info.setTelefono(binding.mobilePrefix.getText().subSequence(1, binding.mobilePrefix.getText().length()) + binding.mobile.getText().toString());

@@ -32,7 +32,7 @@ import com.cydabex.library.databinding.UserImageLayoutBinding;
 import com.cydabex.services.AgendaPermissionHelper;
 import com.cydabex.services.BoletosService;
 import com.cydabex.services.IAgendaCallback;
-import com.cydabex.services.UserService;
+import app.services.AgendaRepository;
 import com.cydabex.services.analytics.AnalyticsService;
 import com.cydabex.services.log.LoggerService;
 import com.cydabex.userContainerForm.UserContainerActivity;
@@ -62,7 +62,7 @@ public class EmbajadorFragment extends AbstractFragment implements IAgendaCallba
     @Inject
     BoletosService boletosService;
     @Inject
-    UserService userService;
+    AgendaRepository userService;
     private Activity hostActivity;
     private EmbajadorFragmentBinding binding;
     private UserInfo userInfo;
