@@ -385,25 +385,17 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.BaseFragment target);
 
-    void inject(com.cydabex.fragments.BoletoFragment target);
-
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaConfirmFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaFragment target);
 
-    void inject(com.cydabex.fragments.DatosUsuarioFragment target);
-
-    void inject(com.cydabex.fragments.EmbajadorFragment target);
-
     void inject(com.cydabex.fragments.EmbajadorServiceFragment target);
 
     void inject(com.cydabex.fragments.EmptyBoletosFragment target);
 
     void inject(com.cydabex.fragments.GpsFragment target);
-
-    void inject(com.cydabex.fragments.GroupMemberActionsSheetFragment target);
 
     void inject(com.cydabex.fragments.GroupsListSelectorFragment target);
 
@@ -419,19 +411,11 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.MenuFragment target);
 
-    void inject(com.cydabex.fragments.NoticiasFragment target);
-
     void inject(com.cydabex.fragments.PlusFragment target);
-
-    void inject(com.cydabex.fragments.RankingFragment target);
-
-    void inject(com.cydabex.fragments.RatingDialogFragment target);
 
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
 
     void inject(com.cydabex.fragments.SeleccionUsuariosFinalFragment target);
-
-    void inject(com.cydabex.fragments.SendEmbajadorSheetFragment target);
 
     void inject(com.cydabex.fragments.SmsDialogFragment target);
 

@@ -20,10 +20,8 @@ import com.cydabex.fragments.AbstractFragment;
 import com.cydabex.fragments.AbstractGroupFragment;
 import com.cydabex.fragments.AbstractMainFragment;
 import com.cydabex.fragments.AntifraudeWithdrawDialog;
-import com.cydabex.fragments.BoletoFragment;
 import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
 import com.cydabex.fragments.GpsFragment;
-import com.cydabex.fragments.GroupMemberActionsSheetFragment;
 import com.cydabex.fragments.GroupsListSelectorFragment;
 import com.cydabex.fragments.InAppCreditCardFragment;
 import com.cydabex.fragments.ManualFragment;
@@ -31,9 +29,7 @@ import com.cydabex.fragments.ManualLoteriaFragment;
 import com.cydabex.fragments.ManualLotteryFragmentDescriptor;
 import com.cydabex.fragments.MenuFragment;
 import com.cydabex.fragments.SyrelixListFragment;
-import com.cydabex.fragments.RatingDialogFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
-import com.cydabex.fragments.SendEmbajadorSheetFragment;
 import com.cydabex.fragments.SmsDialogFragment;
 import com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment;
 import com.cydabex.knowYourClient.KycActivity;
@@ -89,11 +85,7 @@ public interface CydaBexComponent {
 
     void injectElroRoActivity(ElroRoActivity target);
 
-    void injectRatingDialogFragment(RatingDialogFragment target);
-
     void injectSyrelixListFragment(SyrelixListFragment target);
-
-    void injectSendEmbajadorSheetFragment(SendEmbajadorSheetFragment target);
 
     void injectAmountSelector(AmountSelector target);
 
@@ -144,8 +136,6 @@ public interface CydaBexComponent {
      * declared lower in the hierarchy need a more specific method.
      */
     void injectAbstractActivity(AbstractActivity target);
-
-    void injectBoletoFragment(BoletoFragment target);
 
     void injectDecimosStatusSelectionView(DecimosStatusSelectionView decimosStatusSelectionView);
 
@@ -230,8 +220,6 @@ public interface CydaBexComponent {
     void injectCydaBexApp(CydaBexApp target);
 
     void injectRequiredLocationFragment(RequiredLocationFragment target);
-
-    void injectGroupMemberActionsSheetFragment(GroupMemberActionsSheetFragment target);
 
     void injectAvailableStatesDialogBuilder(AvailableStatesDialogBuilder target);
 }
