@@ -63,7 +63,7 @@ import app.services.JuegosService;
 import app.services.UpcomingDrawFilter;
 import app.services.EndPointConfigService;
 import app.services.PhraseService;
-import com.cydabex.services.UserService;
+import app.services.AgendaRepository;
 import app.binding.GameNextDrawBinding;
 import app.binding.RowScannerBinding;
 import app.binding.TrustSectionBinding;
@@ -113,7 +113,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
 
     private PreferencesService exclusionController;
     private QuickPlayController gameLauncher;
-    private UserService stateSubscriptions;
+    private AgendaRepository stateSubscriptions;
     AbstractActivity activity;
 
     public UpcomingGamesAdapter(AbstractActivity activity, GroupExtendedInfo groupInfo, QuickPlayController gameLauncher) {
@@ -126,15 +126,15 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
 
         this.allInfo = activity.getSession().getAllInfoSaved();
         this.activity = activity;
-        this.phraseProvider = activity.getPhraseService();
+        this.phraseProvider = activity.getBoletoRepository();
         this.fontHelper = activity.getFontManager();
-        this.analytics = activity.getAnalyticsService();
+        this.analytics = activity.getCartManager();
         this.gameLauncher = gameLauncher;
         this.filter = filterDescriptor;
-        this.settings = activity.getEndPointConfigService();
+        this.settings = activity.getMoneyFormatter();
         this.exclusionController = activity.getAppPreferences();
-        this.gameProvider = activity.getJuegosService();
-        this.stateSubscriptions = activity.getUserService();
+        this.gameProvider = activity.getAnalyticsTracker();
+        this.stateSubscriptions = activity.getTicketLimitHelper();
         // At this point minVersionChecker is still null, so anything reached from reloadRows and
         // applyFilter must not use it.
         reloadRows(true);
@@ -180,7 +180,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
     }
 
     private void bindRowButtons(ProximoSorteo nextDraw, GameNextDrawBinding rowBinding) {
-        final Juego juego = gameProvider.getJuegoById(nextDraw.getJuego());
+        final Juego juego = gameProvider.obtainJuegoById(nextDraw.getJuego());
         // This reads the session's current AllInfo rather than the adapter field, and skips button
         // binding entirely when it is null.
         AllInfo allInfo = activity.getSession().getAllInfoSaved();
@@ -310,7 +310,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
 
 
     private View bindRow(RowHolder holder, final ProximoSorteo juego, View v, Frase frase) {
-        Juego game = gameProvider.getJuegoById(juego.getJuego());
+        Juego game = gameProvider.obtainJuegoById(juego.getJuego());
         holder.binding.setNextDraw(juego);
         holder.binding.setGame(game);
         holder.binding.setBackground(new ColorDrawable(game.getColor(getContext())));
@@ -437,7 +437,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
                             // The allow-enter-closed preference lets a closed draw still be
                             // opened. Otherwise the draw's own closed message is shown, falling
                             // back to the generic admin text.
-                            if (activity.getAppPreferences().isAllowEnterClosedEnabled()) {
+                            if (activity.getAppPreferences().isAllowEnterClosedEnabled2()) {
                                 openGamePlay(game, juego, false);
                             } else {
                                 String message = juego.getMessageWhenClosed() != null ? juego.getMessageWhenClosed() : CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin;
@@ -518,7 +518,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
                     ConfirmCallback callback = new ConfirmCallback() {
                         @Override
                         public void ok(Dialog dialog) {
-                            activity.getVersionsCache().checkVersion(allInfo, activity);
+                            activity.getVersionsCache().checkUpdateRequired(allInfo, activity);
                         }
 
                         @Override
@@ -557,7 +557,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
             holder.binding.footer.setVisibility(View.GONE);
             CharSequence jackpotText = TextUtils.concat("",
                     fontHelper.createBuilder(juego.getDesc() != null && juego.getDesc().length() > 0 ? juego.getDesc() : settings.formatCurrencyWithDecimals(juego.getBote().doubleValue(), 0))
-                            .withFont(FontManager.Font.LATO_BLACK).withSize(R.dimen.textSizeBote).withColor(R.color.black).build());
+                            .withFont(FontManager.FontFile.LATO_BLACK).withSize(R.dimen.textSizeBote).withColor(R.color.black).build());
 
             holder.binding.title.setText(jackpotText);
             holder.binding.subtitle.setText(jackpotTitle);
@@ -568,7 +568,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
 
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append(frase.getFrase());
-                Typeface tpMedium = fontHelper.getTypeface(FontManager.Font.HELVETICANEUELTSTD_IT);
+                Typeface tpMedium = fontHelper.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_IT);
                 sb.setSpan(new CustomTypefaceSpan("", tpMedium), 0, frase.getFrase().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 if (frase.getAutor() != null) {
@@ -579,7 +579,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
                     int startIndex = frase.getFrase().length();
                     int endIndex = frase.getFrase().length() + 1 + frase.getAutor().length();
 
-                    Typeface tpRoman = fontHelper.getTypeface(FontManager.Font.HELVETICANEUELTSTD_ROMAN);
+                    Typeface tpRoman = fontHelper.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_ROMAN);
                     sb.setSpan(new CustomTypefaceSpan("", tpRoman), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     sb.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.colorFraseAutor)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -643,7 +643,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
      */
     private Void fetchSubscribedStates(String currentUserState, RxErrorObserver observer) {
         try {
-            List<String> subscribedStates = stateSubscriptions.getStatesAlreadySubscribedByUser();
+            List<String> subscribedStates = stateSubscriptions.getStatesAlreadySubscribedByUser2();
 
             activity.runOnUiThread(() -> showStateDialog(currentUserState, subscribedStates));
         } catch (StateSubscriptionException e) {
@@ -661,7 +661,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
     }
 
     private static void reportError(RxErrorObserver observer, Throwable e) {
-        observer.handleError(e);
+        observer.onError2(e);
     }
 
     private void showConfirmDialog(String currentUserState,
@@ -677,7 +677,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
     private void openResultCheck(ProximoSorteo juego, Sorteo sorteo) {
         if (sorteo != null) {
             if ("LOTERIA_NACIONAL".equals(juego.getJuego())) {
-                activity.startActivity(ScanActivity.createIntentWithSorteo(getContext(), sorteo));
+                activity.startActivity(ScanActivity.createIntent(getContext(), sorteo));
             } else {
                 activity.startActivityForResult(ComprobarActivity.createIntentFromSorteo(getContext(), sorteo), 0);
             }
@@ -707,7 +707,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
 
     private void openPrizeScanner(ProximoSorteo nextDraw) {
         analytics.trackClick(activity, new AnalyticsEvent("check_prize", "from_game_button"));
-        activity.startActivity(ScanActivity.createIntentWithProximo(getContext(), nextDraw));
+        activity.startActivity(ScanActivity.createIntent(getContext(), nextDraw));
     }
 
     private void onScannerRowClick(View view) {
@@ -717,7 +717,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
 
     private void openScannerRow(ProximoSorteo nextDraw) {
         analytics.trackClick(activity, new AnalyticsEvent("check_prize", "from_sanner_row_on_games"));
-        activity.startActivity(ScanActivity.createIntentWithProximo(getContext(), nextDraw));
+        activity.startActivity(ScanActivity.createIntent(getContext(), nextDraw));
     }
 
     /**
@@ -738,10 +738,10 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
             activity.startActivityForResult(intent, 0);
         } else {
             if ("LOTERIA_NACIONAL".equals(juego.getId())) {
-                Intent intent = BaseGameActivity.createIntentForNationalLottery(activity, juego, allInfo.getUserInfo().getSaldo(), juegoSorteo, true, false, groupInfo);
+                Intent intent = BaseGameActivity.createIntent(activity, juego, allInfo.getUserInfo().getSaldo(), juegoSorteo, true, false, groupInfo);
                 activity.startActivityForResult(intent, 0);
             } else {
-                Intent intent = BaseGameActivity.createIntentForGame(activity, juego, allInfo.getUserInfo().getSaldo(), juegoSorteo, true, false, groupInfo, fromButton);
+                Intent intent = BaseGameActivity.createIntentWithWeekly(activity, juego, allInfo.getUserInfo().getSaldo(), juegoSorteo, true, false, groupInfo, fromButton);
                 activity.startActivityForResult(intent, 0);
             }
         }
@@ -937,7 +937,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         applyFilter(this.filter);
 
         if (allInfoChanged || phrases.isEmpty()) {
-            phrases = phraseProvider.getFrasesList(allInfo, 50);
+            phrases = phraseProvider.getFrasesList2(allInfo, 50);
         }
     }
 
@@ -971,7 +971,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
             ((OfficialLotteryRetailersView) binding.container.findViewById(R.id.official_lottery_retailers_view)).bindViewModel(activity, ((MainActivity) activity).getMainViewModel());
             ((WelcomeGiftView) binding.container.findViewById(R.id.welcome_gift)).bind(activity, ((MainActivity) activity).getMainViewModel());
             ((RatingsAndReviewsView) binding.container.findViewById(R.id.reviews_view)).observeData(activity);
-            ((WinnersView) binding.container.findViewById(R.id.winners_view)).bind(activity);
+            ((WinnersView) binding.container.findViewById(R.id.winners_view)).setup(activity);
             return binding.getRoot();
         } else {
             RowHolder holder;
@@ -985,11 +985,11 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
                 GameNextDrawBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.row_juego, null, false);
                 view = binding.getRoot();
                 holder = new RowHolder();
-                binding.detailTextOne.setTypeface(fontHelper.getTypeface(FontManager.Font.HELVETICALTSTD_ROMAN));
-                binding.subtitle.setTypeface(fontHelper.getTypeface(FontManager.Font.HELVETICANEUELTSTD_LT));
-                binding.valueOne.setTypeface(fontHelper.getTypeface(FontManager.Font.HELVETICANEUELTSTD_LT));
-                binding.labelThree.setTypeface(fontHelper.getTypeface(FontManager.Font.HELVETICANEUELTSTD_ROMAN));
-                binding.labelFour.setTypeface(fontHelper.getTypeface(FontManager.Font.HELVETICANEUELTSTD_ROMAN));
+                binding.detailTextOne.setTypeface(fontHelper.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+                binding.subtitle.setTypeface(fontHelper.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_LT));
+                binding.valueOne.setTypeface(fontHelper.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_LT));
+                binding.labelThree.setTypeface(fontHelper.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_ROMAN));
+                binding.labelFour.setTypeface(fontHelper.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_ROMAN));
                 // Below API 28 the card elevation is forced to 1.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     binding.card.setCardElevation(1);

@@ -356,6 +356,17 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** True when the user excluded themselves from playing (responsible gambling). */
     fun isSelfExcluded(): Boolean = preferences.userIsSelfExcluded()
 
+    /** Tells a group member that only the group's admins may do this. */
+    fun showOnlyGroupAdminAction() {
+        createMessageDialog(CydaBexApp.strings.withKey.groups.admins.onlyGroupAdminAction).show()
+    }
+
+    /** Tells a group member that only the group's admins may spend its balance (Mexico has its own text). */
+    fun showOnlyGroupAdminBalanceDialog() {
+        val admins = CydaBexApp.strings.withKey.groups.admins
+        createMessageDialog(if (moneyFormatter.isMexico()) admins.onlyGroupAdminBalanceActionMX else admins.onlyGroupAdminBalanceAction).show()
+    }
+
     /** Tells a self-excluded user the action is closed to them; title says until when. */
     fun showExclusionDialog(title: String?) {
         createRichDialog(title, null, CydaBexApp.strings.withKey.elroRo.dialogExclusion.okButton, null, true).show()
