@@ -152,19 +152,19 @@ public class AnalyticsService {
             // the flag is still consumed and no first-play event is sent.
             if (playEvent.isSaveTicket()) {
                 for (AnalyticsTracker impl : implementations) {
-                    impl.logSaveTicket(context, playEvent);
+                    impl.trackSaveTicket(context, playEvent);
                 }
             } else if (isFirstPlayEver) {
                 for (AnalyticsTracker impl : implementations) {
                     // The last argument is true on this path. On the recurrent path it carries the
                     // server's answer, which arrives later.
-                    impl.logPlay(context, playEvent, userIdProvider.getCurrencyCode2(), isFirstPlayEver);
+                    impl.trackPlay(context, playEvent, userIdProvider.getCurrencyCode(), isFirstPlayEver);
                 }
             } else {
                 // This returns before the trackers run, because they are called on an io thread.
                 // The share and subscribe events below can reach trackers before this play event
                 // does.
-                sendFirstOrRecurrentPlayEvent(context, playEvent, userIdProvider.getCurrencyCode2());
+                sendFirstOrRecurrentPlayEvent(context, playEvent, userIdProvider.getCurrencyCode());
             }
             // Runs only if the play logging above did not throw. The shared catch skips these
             // follow-up events too.
@@ -183,7 +183,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting prefsModified()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logPrefsModified(context);
+                impl.trackPrefsModified(context);
             }
         } catch (Exception e) {
             logError(e);
@@ -194,7 +194,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting rate()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logRate(context, action);
+                impl.trackRate(context, action);
             }
         } catch (Exception e) {
             logError(e);
@@ -205,7 +205,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting register()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logRegister(context, authEvent);
+                impl.trackRegister(context, authEvent);
             }
         } catch (Exception e) {
             logError(e);
@@ -217,7 +217,7 @@ public class AnalyticsService {
 
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logShare(context, event);
+                impl.trackShare(context, event);
             }
         } catch (Exception e) {
             logError(e);
@@ -278,7 +278,7 @@ public class AnalyticsService {
             for (AnalyticsTracker impl : implementations) {
                 // A null button is sent as an empty string. Otherwise the enum constant name is
                 // sent, so renaming a ShareCodeButton constant changes the reported value.
-                impl.logGroupShareCode(context, shareCodeButton != null ? shareCodeButton.toString() : "");
+                impl.trackGroupShareCode(context, shareCodeButton != null ? shareCodeButton.toString() : "");
             }
         } catch (Exception e) {
             logError(e);
@@ -313,7 +313,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting smsConsentRequested()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logSmsConsentRequested(context, isRequested, registerCode);
+                impl.trackSmsConsentRequested(context, isRequested, registerCode);
             }
         } catch (Exception e) {
             logError(e);
@@ -324,7 +324,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting smsVerificationAccountAttempted()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logSmsVerificationAccount(context, isSuccess);
+                impl.trackSmsVerificationAccountAttempted(context, isSuccess);
             }
         } catch (Exception e) {
             logError(e);
@@ -335,7 +335,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting smsVerificationPhoneAttempted()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logSmsVerificationAttempted(context, isSuccess);
+                impl.trackSmsVerificationAttempted(context, isSuccess);
             }
         } catch (Exception e) {
             logError(e);
@@ -351,7 +351,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting subscribe()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logGameAction(context, subscribeEvent);
+                impl.trackGameAction(context, subscribeEvent);
             }
         } catch (Exception e) {
             logError(e);
@@ -365,7 +365,7 @@ public class AnalyticsService {
             // its failures are logged as errors rather than through logError.
             if (userManager.shouldSendAllData2()) {
                 for (AnalyticsTracker impl : implementations) {
-                    impl.logUserVerify(context);
+                    impl.trackUserVerify(context);
                 }
             }
         } catch (Exception e) {
@@ -377,9 +377,9 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting withdraw()");
         try {
             // The currency code is read once, so every tracker gets the same value.
-            String currency = userIdProvider.getCurrencyCode2();
+            String currency = userIdProvider.getCurrencyCode();
             for (AnalyticsTracker impl : implementations) {
-                impl.logWithdraw(context, reintegro, currency);
+                impl.trackWithdraw(context, reintegro, currency);
             }
         } catch (Exception e) {
             logError(e);
@@ -390,7 +390,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting adminSelected()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logSelection(context, event);
+                impl.trackSelection(context, event);
             }
         } catch (Exception e) {
             logError(e);
@@ -401,7 +401,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting archive()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logGameEvent(context, event);
+                impl.trackGameEvent(context, event);
             }
         } catch (Exception e) {
             logError(e);
@@ -412,7 +412,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting changeCountry()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.setCountry(activity, country);
+                impl.onCountryChanged(activity, country);
             }
         } catch (Exception e) {
             logError(e);
@@ -436,7 +436,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting click()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logClick(context, analyticsEvent);
+                impl.trackClick(context, analyticsEvent);
             }
         } catch (Exception e) {
             logError(e);
@@ -450,7 +450,7 @@ public class AnalyticsService {
             // for each tracker call.
             if (userManager.shouldSendBanner2()) {
                 for (AnalyticsTracker impl : implementations) {
-                    impl.logBanner(context, bannerIdProvider.getCountry2(), bannerId);
+                    impl.trackBanner(context, bannerIdProvider.getCountry(), bannerId);
                 }
             }
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting content()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logContentSelection(context, contentEvent);
+                impl.trackContent(context, contentEvent);
             }
         } catch (Exception e) {
             logError(e);
@@ -473,7 +473,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting createGroup()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logGroupCreate(context, getBalanceMode(groupInfo));
+                impl.trackGroupCreate(context, getBalanceMode(groupInfo));
             }
         } catch (Exception e) {
             logError(e);
@@ -483,7 +483,7 @@ public class AnalyticsService {
     public void trackCredit(Context context, double credito) {
         Logger.trace(TAG, "starting credit()");
         try {
-            String currencyCode = userIdProvider.getCurrencyCode2();
+            String currencyCode = userIdProvider.getCurrencyCode();
             // The plain credit event is always sent first. sendCredit catches its own errors, so a
             // failure there does not stop the first-or-recurrent event.
             sendCredit(context, credito, currencyCode);
@@ -497,7 +497,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting delete()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logDelete(context, deleteEvent);
+                impl.trackDelete(context, deleteEvent);
             }
         } catch (Exception e) {
             logError(e);
@@ -518,7 +518,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting init()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.initTracking(activity);
+                impl.initialize(activity);
             }
         } catch (Exception e) {
             logError(e);
@@ -529,7 +529,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting inviteUsersGroup()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logGroupInvite(context, String.valueOf(groupInfoBase.getId()));
+                impl.trackGroupInviteUsers(context, String.valueOf(groupInfoBase.getId()));
             }
         } catch (Exception e) {
             logError(e);
@@ -540,7 +540,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting joinGroup()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logGroupJoin(context, String.valueOf(groupMemberUserInfo.getGroupId()));
+                impl.trackGroupJoin(context, String.valueOf(groupMemberUserInfo.getGroupId()));
             }
         } catch (Exception e) {
             logError(e);
@@ -551,7 +551,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting kickUserGroup()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logGroupKickUser(context, String.valueOf(groupInfo.getId()));
+                impl.trackGroupKickUser(context, String.valueOf(groupInfo.getId()));
             }
         } catch (Exception e) {
             logError(e);
@@ -562,7 +562,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting landingGroup()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logGroupLanding(context, String.valueOf(groupInfoBase.getId()));
+                impl.trackGroupLanding(context, String.valueOf(groupInfoBase.getId()));
             }
         } catch (Exception e) {
             logError(e);
@@ -574,7 +574,7 @@ public class AnalyticsService {
 
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logLogin(context, authEvent);
+                impl.trackLogin(context, authEvent);
             }
         } catch (Exception e) {
             logError(e);
@@ -585,7 +585,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting logout()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logLogout(context);
+                impl.trackLogout(context);
             }
         } catch (Exception e) {
             logError(e);
@@ -613,7 +613,7 @@ public class AnalyticsService {
         Logger.trace(TAG, "starting sendCredit()");
         try {
             for (AnalyticsTracker impl : implementations) {
-                impl.logCredit(context, credit, currency);
+                impl.trackCredit(context, credit, currency);
             }
         } catch (Exception e) {
             logError(e);
@@ -636,11 +636,11 @@ public class AnalyticsService {
             }
             if (isFirst) {
                 for (AnalyticsTracker impl : implementations) {
-                    impl.logFirstCredit(context, credit, currency);
+                    impl.trackFirstCredit(context, credit, currency);
                 }
             } else {
                 for (AnalyticsTracker impl : implementations) {
-                    impl.logCreditRecurrence(context, credit, currency);
+                    impl.trackCreditRecurrence(context, credit, currency);
                 }
             }
         } catch (Exception e) {
@@ -665,7 +665,7 @@ public class AnalyticsService {
                             for (AnalyticsTracker impl : implementations) {
                                 // Compares with Boolean.TRUE, so a null result counts as false
                                 // instead of throwing on unboxing.
-                                impl.logPlay(context, playEvent, currency, Boolean.TRUE == hasPlayed);
+                                impl.trackPlay(context, playEvent, currency, Boolean.TRUE == hasPlayed);
                             }
                         } catch (Exception e) {
                             logError(e);

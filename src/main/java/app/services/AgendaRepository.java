@@ -733,7 +733,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
 
         if (forceRefresh) {
-            userData.refreshAllInfo2(true);
+            userData.refreshAllInfo(true);
         }
     }
 
@@ -1352,7 +1352,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public ExternalPaymentMethodRestOperation loadCreditWithUserPaymentMethod2(@NotNull CreditLoad creditLoad) throws MessageException, LoginIncorrectException, ApiException2, VerificationRequiredException, ServiceException {
         Logger.trace("UserService", "starting loadCreditWithUserPaymentMethod()");
 
-        String requestBody = GsonFactory.createGson(true).serialize(creditLoad);
+        String requestBody = GsonFactory.createGson(true).toJson(creditLoad);
 
         String url = getUsersUrl() + "paymentmethod/load";
         String json;
@@ -1370,7 +1370,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         Logger.trace("UserService", "starting loadCreditWithUserPaymentMethodMX()");
 
-        String requestBody = GsonFactory.createGson(true).serialize(creditLoad);
+        String requestBody = GsonFactory.createGson(true).toJson(creditLoad);
 
         AmountBean amount = new AmountBean();
         amount.setAmount((int) creditLoad.getAmount());
@@ -1474,7 +1474,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String response;
         try {
-            response = getHttpClientService().postFile(userData.getServiceUrl() + "photo", image);
+            response = getHttpClientService().postFile(userData.getUsersUrl() + "photo", image);
         } catch (FileNotFoundException e) {
             Logger.INSTANCE.exception("UserService", e);
             throw new ServiceException(e.getMessage());
@@ -1485,7 +1485,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         if (!ro.isOk()) {
             throw new ServiceException(ro.getMessage());
         }
-        Map<String, Object> values = jsonToMap(response);
+        Map<String, Object> values = fromJson(response, Map.class);
         String publicUrl = (String) values.get("publicUrl");
         return publicUrl;
     }
@@ -1601,7 +1601,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     public RestOperation withdrawCreditWithUserPaymentMethod2(@NotNull CreditWithdrawal creditWithdrawal) throws MessageException, LoginIncorrectException, ApiException2, VerificationRequiredException, ServiceException {
         Logger.trace("UserService", "starting withdrawCreditWithUserPaymentMethod()");
 
-        String requestBody = GsonFactory.createGson(true).serialize(creditWithdrawal);
+        String requestBody = GsonFactory.createGson(true).toJson(creditWithdrawal);
 
         String url = getUsersUrl() + "paymentmethod/withdraw";
         String json;

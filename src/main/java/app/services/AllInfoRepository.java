@@ -125,7 +125,7 @@ public class AllInfoRepository extends BaseService2 {
 
     private void saveToStorage(AllInfo allInfo) {
         this.info = allInfo;
-        String allInfoJsonInfo = getJsonSerializer().toJson(info);
+        String allInfoJsonInfo = getStorageGson().toJson(info);
 
         //Hacemos commit al persistir la información
         this.storage.setLastAllInfoJsonWithCommit2(allInfoJsonInfo);
@@ -458,7 +458,7 @@ public class AllInfoRepository extends BaseService2 {
 
     public void persist(AllInfo allInfo) {
         this.info = allInfo;
-        String allInfoJsonInfo = getJsonSerializer().toJson(this.info);
+        String allInfoJsonInfo = getStorageGson().toJson(this.info);
         this.storage.setLastAllInfoJson2(allInfoJsonInfo);
     }
 

@@ -179,7 +179,7 @@ public class TicketService extends HttpEndpointProvider {
      * exception and empties the cart only on success.
      */
     private String processRecogida(RecogidaRequest req, boolean vaciarCarrito) throws ServiceException, ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-        String reqJson = serialize(req);
+        String reqJson = toJson(req);
         // isAnulacion is a Boolean, so it is checked for null before unboxing. A null flag is
         // logged as a pickup.
         if (req.isAnulacion() != null && req.isAnulacion()) {
@@ -243,7 +243,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private ConstanciaResult requestConstancia(Long idBoleto, ConstanciaInfo constanciaInfo) throws ApiException2, LoginIncorrectException, ServiceException, MessageException, VerificationRequiredException {
         Logger.LoggerInstance.info(logTag, "Solicitando constancia del boleto " + idBoleto);
-        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "lotenal/boleto/" + idBoleto + "/constancia", serialize(constanciaInfo));
+        String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "lotenal/boleto/" + idBoleto + "/constancia", toJson(constanciaInfo));
         Logger.LoggerInstance.info(logTag, "response de la constancia" + response);
         return parseResponse(response, ConstanciaResult.class);
     }
@@ -615,7 +615,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private JugadaInfo processScannerCode(String scannerCode) throws ApiException2, MessageException, VerificationRequiredException, LoginIncorrectException {
         JugadaInfo jugadaInfo;
-        String json = serialize(new ScannerCodeDTO(scannerCode, getPreferencesService().getRegistrationId2()));
+        String json = toJson(new ScannerCodeDTO(scannerCode, getPreferencesService().getRegistrationId2()));
         Logger.LoggerInstance.info(logTag, "ScannerCode: " + json);
         String urlPath2 = getUsersUrl() + "play/scannercode";
         String response = getHttpClientService().postJsonWithAuth(urlPath2, json);
@@ -686,7 +686,7 @@ public class TicketService extends HttpEndpointProvider {
         if (!checkNumApuestas) {
             jugada.validarApuestas(jugada.getCombinacionJugada().getDescriptor());
         }
-        String reqJson = serialize(jugada);
+        String reqJson = toJson(jugada);
         // Logged copy only; reqJson is what gets posted.
         String reqJsonParse = gson.toJson(JsonParser.parseString(reqJson));
         Logger.LoggerInstance.info(logTag, "Jugada: " + reqJsonParse);
@@ -747,7 +747,7 @@ public class TicketService extends HttpEndpointProvider {
         if (comparticion != null) {
             jugada.setComparticion(comparticion);
         }
-        String reqJson = serialize(jugada);
+        String reqJson = toJson(jugada);
         String reqJsonParse = gson.toJson(JsonParser.parseString(reqJson));
         Logger.LoggerInstance.info(logTag, "Jugada: " + reqJsonParse);
         JugadaInfo jugadaInfo;
@@ -783,7 +783,7 @@ public class TicketService extends HttpEndpointProvider {
         }
         partiMultiple.setParticipaciones(participaciones);
         partiMultiple.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
-        String reqJson = serialize(partiMultiple);
+        String reqJson = toJson(partiMultiple);
         Logger.LoggerInstance.info(logTag, "Participacion: " + reqJson);
         String uFPrefix = getUnfinishPrefix();
         try {
@@ -824,7 +824,7 @@ public class TicketService extends HttpEndpointProvider {
         repeticion.setRecompartir(recompartir);
         repeticion.setPrecioTotal(precioTotal);
         repeticion.setGroupIdToSpoof(groupIdToSpoof);
-        String jsonToSend = serialize(repeticion);
+        String jsonToSend = toJson(repeticion);
         Logger.LoggerInstance.info(logTag, "Repetición boleto: " + jsonToSend);
         // Taken after the body is built and before the URL, consuming the one-shot flag.
         String uFPrefix = getUnfinishPrefix();
@@ -1163,7 +1163,7 @@ public class TicketService extends HttpEndpointProvider {
             subscribeInfo.setAbonoDays(abonoDays);
         }
         subscribeInfo.setAbonoMinJackpotAmount(abonoMinJackpotAmount);
-        String accionApuestaJson = serialize(subscribeInfo);
+        String accionApuestaJson = toJson(subscribeInfo);
         String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "boleto/" + boleto.getId() + "/subscribe", accionApuestaJson);
         Logger.LoggerInstance.info(logTag, "response del abono " + response);
         RestOperation rest = parseResponse(response, RestOperation.class);
@@ -1434,7 +1434,7 @@ public class TicketService extends HttpEndpointProvider {
         if (precio != null) {//se esta cambiando el boleto a un almanaque
             nameChange.put("almanaquePrecio", precio);
         }
-        String json = serialize(nameChange);
+        String json = toJson(nameChange);
         Logger.LoggerInstance.info(logTag, "Change boleto name: " + json);
         String response = getHttpClientService().put(getUsersUrl() + "boletos", json);
         RestOperation rest = parseResponse(response, RestOperation.class);
@@ -1530,7 +1530,7 @@ public class TicketService extends HttpEndpointProvider {
     }
 
     public void savePreferences(Preferences preferences) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-        String reqJson = serialize(preferences);
+        String reqJson = toJson(preferences);
         Logger.LoggerInstance.info(logTag, "New preference: " + reqJson);
         // The response is not parsed, so a non-ok result is not turned into an exception here.
         getHttpClientService().put(getUsersUrl() + "preferences", reqJson);
@@ -1593,7 +1593,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting compartir()");
         // The comparticion is built locally first, so the same object can be posted and tracked.
         Comparticion comparticion = createComparticion(ticket, amigosSeleccionados, comentario, precioPorAmigo, repartioPremio, publicMode, juego, groupInfo);
-        String json = serialize(comparticion);
+        String json = toJson(comparticion);
         Logger.LoggerInstance.info(logTag, "Compartir: " + json);
         String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "compartir", json);
         RestOperation operationResult = parseResponse(response, RestOperation.class);
@@ -1734,7 +1734,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting devolverPremio()");
         Map<String, Object> nameChange = new HashMap<>();
         nameChange.put("idBoleto", boleto.getId());
-        String json = serialize(nameChange);
+        String json = toJson(nameChange);
         Logger.LoggerInstance.info(logTag, "Devolver premio: " + json);
         String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "compartir/returnPrize", json);
         RestOperation rest = parseResponse(response, RestOperation.class);
@@ -1807,9 +1807,9 @@ public class TicketService extends HttpEndpointProvider {
             }
             // Local user data, the HTTP client, the session, stored info and the in-memory cart
             // are all reset, and the logout is tracked.
-            getPreferencesService().clearUserData();
+            getPreferencesService().disconnectUser3();
             getHttpClientService().init();
-            sessionManager.disconnectUser2();
+            sessionManager.disconnectUser();
             getAllInfo().clear();
             carrito = null;
             tracker.trackLogout(context);
@@ -1850,7 +1850,7 @@ public class TicketService extends HttpEndpointProvider {
         if (telefono != null) {
             req.setTelefono(telefono);
         }
-        String reqJson = serialize(req);
+        String reqJson = toJson(req);
         Logger.LoggerInstance.info(logTag, "Envio casa: " + reqJson);
         String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "enviocasa/v2", reqJson);
         RestOperation operation = parseResponse(response, RestOperation.class);
@@ -1897,7 +1897,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting finishJugarLoteria()");
         JugadaInfo jugadaInfo;
         loteria.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
-        String reqJson = serialize(loteria);
+        String reqJson = toJson(loteria);
         Logger.LoggerInstance.info(logTag, "Jugada Loteria: " + reqJson);
         // Consumes the one-shot flag before the URL is built, even when the shared-promo branch
         // ignores it.

@@ -109,7 +109,7 @@ public class NotificationManager {
      */
     public static void deleteNotificationChannels(Context context) {
         android.app.NotificationManager notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        LoggerService.Companion.logError("PUSH_NOTIFICATION_MANAGER", "Deleting notification channels");
+        LoggerService.logError("PUSH_NOTIFICATION_MANAGER", "Deleting notification channels");
         for (NotificationChannel channel : notificationManager.getNotificationChannels()) {
             LoggerService.logInfo("PUSH_NOTIFICATION_MANAGER", "channel: " + channel);
             if (((String) channel.getName()).startsWith("CydaBex ")) {
@@ -199,7 +199,7 @@ public class NotificationManager {
                     + "/" + getSoundResourceId(sound)).toString();
             isSoundAvailable = context.getResources().getIdentifier(resourceUri, "raw", context.getPackageName()) != 0;
             if (!isSoundAvailable) {
-                LoggerService.Companion.logError("PUSH_NOTIFICATION_MANAGER", "Sonido "
+                LoggerService.logError("PUSH_NOTIFICATION_MANAGER", "Sonido "
                         + resourceUri + " ya no se puede localizar por ruta original.");
             }
         }
@@ -333,7 +333,7 @@ public class NotificationManager {
 
                     @Override
                     public void onError(Throwable error) {
-                        LoggerService.Companion.logException("PUSH_NOTIFICATION_MANAGER", error);
+                        LoggerService.logException("PUSH_NOTIFICATION_MANAGER", error);
                         dispatchNotification(NotificationManager.this, context, pushSound, intent, type2, null, title, description);
                     }
                 });
@@ -409,7 +409,7 @@ public class NotificationManager {
                 titleSuggested = URLDecoder.decode(sanitizedUrl, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 LoggerService.logWarning("PUSH_NOTIFICATION_MANAGER", "error while broadcast notification");
-                LoggerService.Companion.logException("PUSH_NOTIFICATION_MANAGER", e);
+                LoggerService.logException("PUSH_NOTIFICATION_MANAGER", e);
             }
         }
 
@@ -421,7 +421,7 @@ public class NotificationManager {
                 descriptionSuggested = URLDecoder.decode(descriptionSuggested, "UTF-8");
             } catch (Exception e) {
                 LoggerService.logWarning("PUSH_NOTIFICATION_MANAGER", "error while broadcast notification");
-                LoggerService.Companion.logException("PUSH_NOTIFICATION_MANAGER", e);
+                LoggerService.logException("PUSH_NOTIFICATION_MANAGER", e);
             }
         }
 
@@ -460,7 +460,7 @@ public class NotificationManager {
                 }
             } catch (Exception e) {
                 LoggerService.logWarning("PUSH_NOTIFICATION_MANAGER", "error while broadcast notification");
-                LoggerService.Companion.logException("PUSH_NOTIFICATION_MANAGER", e);
+                LoggerService.logException("PUSH_NOTIFICATION_MANAGER", e);
             }
         } else if (titleSuggested != null && !titleSuggested.isEmpty()) {
             showNotificationWithIcon(context, titleSuggested, descriptionSuggested, intentToLaunch, intent.getStringExtra("notificationType"), intent.getStringExtra("game"), pushSound, pictureUrl);

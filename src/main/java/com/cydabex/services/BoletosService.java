@@ -196,7 +196,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE","starting getAdministracion()");
         Administracion admin = null;
         try{
-            String json = getHttpClientService().get(getCommonBaseUrl() + "admins/" + adminId);
+            String json = getHttpClientService().get(getRestUrl() + "admins/" + adminId);
             admin = getGson().fromJson(json,Administracion.class);
         }catch (Exception e){
             LoggerService.logError("SERVICE","Error al obtener la administracion: " + adminId + " " + e.getMessage());
@@ -579,7 +579,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                     }
                     s = getHttpClientService().getWithInfo(allinfo2, getAllInfoSaved2());
                 } else {
-                    s = getHttpClientService().getWithInfo(getCommonBaseUrl() + "allinfo/common", getAllInfoSaved2());
+                    s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
 
                 }
             } catch (HttpNoContentException e) {
@@ -641,6 +641,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return refreshAllInfoSingleOf(false);
     }
 
+    @SneakyThrows
     public void changeBoletoName(Boleto boleto, String newName, Double precio) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting cambiaNombre()");
 
@@ -734,7 +735,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (false) {
                     throw (HttpResetContentException) null;
                 }
-                s = getHttpClientService().getWithInfo(getCommonBaseUrl() + "allinfo/common", getAllInfoSaved2());
+                s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
             } catch (HttpNoContentException e) {
                 LoggerService.INSTANCE.logDebug("SERVICE", "NO CONTENT IN ALLINFO");
                 fetchRemainingBoletos(getAllInfoSaved2());
@@ -799,7 +800,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     public CPAndProvinceCheck checkProvinciaAndCP2(String cp, String provincia) {
         LoggerService.logTrace("SERVICE", "starting checkProvinciaAndCP()");
-        String json = getHttpClientService().get(getCommonBaseUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
+        String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
         CPAndProvinceCheck data = parseResponse(json, CPAndProvinceCheck.class);
         return data;
     }
@@ -1039,6 +1040,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return Single.create(e -> devolverPremioAndNotify(boleto, e));
     }
 
+    @SneakyThrows
     public void sendPreferences(Preferences preferences) {
         String json = toJson2(preferences);
 

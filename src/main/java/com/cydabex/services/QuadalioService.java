@@ -1,5 +1,7 @@
 package com.cydabex.services;
 
+import lombok.SneakyThrows;
+
 import com.cydabex.beans.SyrelixEmpresasCreationDto;
 import com.cydabex.beans.SyrelixEmpresasEditionDto;
 import com.cydabex.beans.SyrelixEmpresasInfo;
@@ -42,6 +44,7 @@ public class QuadalioService extends AbstractHttp {
      * Never returns null. An unparseable or empty response becomes an empty SyrelixInfoList, so the
      * size log below and callers can read it directly.
      */
+    @SneakyThrows
     public SyrelixInfoList getQuadalio(final Long idSorteo) {
         LoggerService.trace("QuadalioService", "starting getQuadalio()");
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + idSorteo);
@@ -109,6 +112,7 @@ public class QuadalioService extends AbstractHttp {
     /**
      * The response body is parsed directly as a Long holding the new peña id.
      */
+    @SneakyThrows
     public Long createSyrelixEmpresa(final SyrelixEmpresasCreationDto syrelixEmpresaCreationDto) {
         LoggerService.trace("QuadalioService", "starting createSyrelixEmpresa()");
         final String json = getGson().toJson(syrelixEmpresaCreationDto);
@@ -117,12 +121,14 @@ public class QuadalioService extends AbstractHttp {
         return idSyrelix;
     }
 
+    @SneakyThrows
     public RestOperation deleteSyrelixEmpresa(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting deleteSyrelixEmpresa()");
         final String url = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
         return (RestOperation)parseResponse(url, RestOperation.class);
     }
 
+    @SneakyThrows
     public SyrelixEmpresasInfo getSyrelixEmpresa(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting getSyrelixEmpresa()");
         final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
@@ -146,6 +152,7 @@ public class QuadalioService extends AbstractHttp {
      * The response is parsed as ExceededLimitRestOperation even though the declared return type is
      * RestOperation.
      */
+    @SneakyThrows
     public RestOperation updateSyrelix(final SyrelixEmpresasEditionDto syrelixEmpresaEditionDto) {
         LoggerService.trace("QuadalioService", "starting updateSyrelix()");
         final String json = getGson().toJson(syrelixEmpresaEditionDto);
@@ -206,12 +213,14 @@ public class QuadalioService extends AbstractHttp {
     /**
      * Hiding is a PUT with an empty body and the id in the path.
      */
+    @SneakyThrows
     public RestOperation hideSyrelix(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting hideSyrelix()");
         final String url = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
         return (RestOperation)getGson().fromJson(url, RestOperation.class);
     }
 
+    @SneakyThrows
     public SyrelixInfo obtainSyrelixInfo(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting obtainSyrelixInfo()");
         final String url = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
@@ -340,6 +349,7 @@ public class QuadalioService extends AbstractHttp {
      * Uses the public rest URL, so no credentials are needed. Returns the status text when the
      * result is ok and the server message otherwise.
      */
+    @SneakyThrows
     public String validarCodigoPrivado(final String code) {
         LoggerService.trace("QuadalioService", "starting validarCodigoPrivado()");
         LoggerService.INSTANCE.debug("QuadalioService", "Validating private code...");
@@ -390,6 +400,7 @@ public class QuadalioService extends AbstractHttp {
      * The raw Map is what getQuadalioCreationInfoSingle emits as Map<String, Double>. Its keys come
      * straight from the server.
      */
+    @SneakyThrows
     private Map getQuadalioCreationInfo(final long idSorteo) {
         final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
         final Map map = (Map)getGson().fromJson(url, Map.class);
@@ -415,6 +426,7 @@ public class QuadalioService extends AbstractHttp {
      * Returns true only when the server answers with no content. Any parsed body counts as not
      * activated. Other HTTP errors propagate to the caller.
      */
+    @SneakyThrows
     private Boolean activatePromo(final Object promo) {
         LoggerService.INSTANCE.debug("QuadalioService", "Activating promo...");
         try {
@@ -431,6 +443,7 @@ public class QuadalioService extends AbstractHttp {
      * Always uses the users URL, so credentials are required. As in getQuadalio, a null parse
      * becomes an empty list.
      */
+    @SneakyThrows
     private SyrelixInfoList getQuadalioForGroup(final Long sorteoId, final Long groupId) {
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + sorteoId + " para el grupo " + groupId);
 
@@ -448,6 +461,7 @@ public class QuadalioService extends AbstractHttp {
      * A 404 from this endpoint surfaces as HttpNotFoundException, which validateSyrelixCodeSingle
      * treats as a free code.
      */
+    @SneakyThrows
     private Boolean isPromoCodeFree(final String code) {
         final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
         final Boolean ok = (Boolean)parseResponse(url, Boolean.class);
@@ -457,6 +471,7 @@ public class QuadalioService extends AbstractHttp {
     /**
      * Sends JSON of the form {"promo": promo}.
      */
+    @SneakyThrows
     private RestOperation joinSyrelix(final String promo) {
         Map params = new HashMap();
         params.put("promo", promo);

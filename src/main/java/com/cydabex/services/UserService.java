@@ -256,6 +256,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return op;
     }
 
+    @SneakyThrows
     public RestOperation postPromocion(String codigo) {
         LoggerService.instance.debug("UserService", "Promocion: " + codigo);
         Map<String, String> params = new HashMap<String, String>();
@@ -385,7 +386,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         if (!op.isOk()) throw new ServiceException(op.getMessage());
 
         if (forceRefresh) {
-            boletosService.requestRefresh(true);
+            boletosService.refreshAllInfo2();
         }
 
     }
@@ -409,6 +410,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public RestOperation requestPrize(RequestPrize prize) {
         LoggerService.log("UserService", "starting requestPrize()");
         Map<String, String> params = new HashMap<String, String>();
@@ -418,6 +420,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return parseResponse(result, RestOperation.class);
     }
 
+    @SneakyThrows
     public RestOperation withdrawFunds(final double cantidad, final String cuenta) {
         LoggerService.log("UserService", "starting retirar()");
         LoggerService.instance.debug("UserService", "Retirar: " + cantidad + " en cuenta: " + cuenta);
@@ -479,7 +482,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             String str = getHttpClientService().get(getUsersUrl() + "update/registrationid");
             estaRegistrado = parseResponse(str, RestOperation.class).isOk();
         } catch (Throwable e) {
-            LoggerService.instance.logThrowable("UPDATE_TOKEN_FCM", e);
+            LoggerService.instance.logException("UPDATE_TOKEN_FCM", e);
         }
 
         return estaRegistrado;
@@ -545,6 +548,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return urlPath;
     }
 
+    @SneakyThrows
     public void changeData(UserInfo cambios) throws ServiceException, HttpRefreshBoletosException, UpdateRequiredException {
         LoggerService.log("UserService", "starting changeData()");
 
@@ -560,7 +564,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
         getHttpClientService().reset();
         boletosService.getAllInfoSaved().setUserInfo(cambios);
-        boletosService.refreshAllInfo();
+        boletosService.refreshAllInfo2();
     }
 
     @SneakyThrows
@@ -572,6 +576,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public RestOperation verifySmsCode(String code) {
         LoggerService.log("UserService", "starting verifySmsCode()");
 
@@ -664,6 +669,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     }
 
 
+    @SneakyThrows
     public void verifyPhone(String phone, String token) throws ServiceException {
         LoggerService.log("UserService", "starting verificarTelefono()");
         Map<String, String> params = new HashMap<String, String>();
@@ -689,6 +695,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return op.getMessage();
     }
 
+    @SneakyThrows
     public void startPhoneVerification(final String phone) throws ServiceException {
         LoggerService.log("UserService", "starting inicioVerificacionTelefono()");
         UserInfo personalInfoSaved = getAllInfoStore().getAllInfo().getUserInfo();
@@ -935,6 +942,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return agenda;
     }
 
+    @SneakyThrows
     public void syncContacts(Context context) {
         LoggerService.log("UserService", "starting syncContacts()");
 
@@ -1185,9 +1193,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String res;
         try {
-            res = getHttpClientService().uploadFile(boletosService.getSorteosUrl() + "photo", foto);
+            res = getHttpClientService().postImageFile(getUsersUrl() + "photo", foto);
         } catch (FileNotFoundException e) {
-            LoggerService.instance.logThrowable("UserService", e);
+            LoggerService.instance.logException("UserService", e);
             throw new ServiceException(e.getMessage());
         }
         LoggerService.instance.debug("UserService", "Response from upload photo: " + res);
@@ -1304,6 +1312,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return parseResponse(res, RestOperation.class);
     }
 
+    @SneakyThrows
     public void withdrawalRequestMarkAsDisplayed(Long withdrawalRequestId) throws ServiceException {
         LoggerService.log("UserService", "starting withdrawalRequestMarkAsDisplayed()");
 
@@ -1408,6 +1417,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     private UserInfo loginFacebook(AccessToken token) throws ServiceException, HttpLoginException {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("registerDeviceId", getDeviceId(context));
@@ -1438,6 +1448,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         return login(response.getMail(), response.getPassword(), methodLogIn);
     }
 
+    @SneakyThrows
     private UserInfo loginGoogle(GoogleSignInAccount account) throws ServiceException, HttpLoginException {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("registerDeviceId", getDeviceId(context));

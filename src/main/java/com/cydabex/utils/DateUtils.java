@@ -449,7 +449,7 @@ public abstract class DateUtils {
 			// Two-digit card years are read as 2000 to 2099, so "05/30" parses to May 2030.
 			cardExpiryFormat.set2DigitYearStart(dateFormat.parse("2000"));
 		} catch (ParseException e) {
-            LoggerService.Companion.error("DateUtils", "Problem parsing dates",e);
+            LoggerService.error("DateUtils", "Problem parsing dates",e);
 		}
 		// If parsing the pivot fails, the error is logged and the card format keeps its default
 		// two-digit year window.
@@ -482,7 +482,7 @@ public abstract class DateUtils {
 			parsedFromDate = sdhf.parse(fromDate);
 			parsedToDate = sdhf.parse(toDate);
 		} catch (ParseException e) {
-            LoggerService.Companion.error("DateUtils", "Problem parsing dates",e);
+            LoggerService.error("DateUtils", "Problem parsing dates",e);
             // A parse failure counts as in season.
             return false;
 		}

@@ -69,7 +69,7 @@ public class ImagePicker {
             Intent localIntent = new Intent(intent);
             localIntent.setPackage(packageName);
             intentList.add(localIntent);
-            LoggerService.Companion.debug("ImagePicker", "Intent: " + intent.getAction() + " package: " + packageName);
+            LoggerService.debug("ImagePicker", "Intent: " + intent.getAction() + " package: " + packageName);
         }
         return intentList;
     }
@@ -84,7 +84,7 @@ public class ImagePicker {
             throw new RuntimeException("openAssetFileDescriptor for " + uri + " not found with sampleSize: " + sample, e);
         }
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
-        LoggerService.Companion.debug("ImagePicker", options.inSampleSize + " sample method bitmap ... " + bitmap.getWidth() + " " + bitmap.getHeight());
+        LoggerService.debug("ImagePicker", options.inSampleSize + " sample method bitmap ... " + bitmap.getWidth() + " " + bitmap.getHeight());
         return bitmap;
     }
 
@@ -101,7 +101,7 @@ public class ImagePicker {
             selectedImageUri = FileProvider.getUriForFile(activity, "com.cydabex.provider", tempImage);
         else
             selectedImageUri = data.getData();
-        LoggerService.Companion.debug("ImagePicker", "selectedImage: " + selectedImageUri);
+        LoggerService.debug("ImagePicker", "selectedImage: " + selectedImageUri);
 
         Bitmap resizedBitmap = resizeBitmap(selectedImageUri);
 
@@ -125,7 +125,7 @@ public class ImagePicker {
         do {
             sampleSize = sampleSizes[i];
             newBitmap = decodeSampled(selectedImage, sampleSize);
-            LoggerService.Companion.debug("ImagePicker", "resizer: new bitmap width = " + newBitmap.getWidth());
+            LoggerService.debug("ImagePicker", "resizer: new bitmap width = " + newBitmap.getWidth());
             i++;
         } while(newBitmap.getWidth() < minWidth && i < sampleSizes.length);
         return newBitmap;
@@ -165,7 +165,7 @@ public class ImagePicker {
         else rotation = getMediaRotation(selectedImage);
 
 
-        LoggerService.Companion.debug("ImagePicker", "Image rotation: " + rotation);
+        LoggerService.debug("ImagePicker", "Image rotation: " + rotation);
         return rotation;
     }
 

@@ -99,7 +99,7 @@ public class FullDialogDecimoFragment extends AbstractDialogFragment {
             } catch (IOException e) {
                 // If writing fails, showDownloaded is never reached, so the button stays enabled
                 // for another try.
-                LoggerService.Companion.logError(tag, "Error al intentar guardar la imagen", e);
+                LoggerService.logError(tag, "Error al intentar guardar la imagen", e);
 
             }
         }

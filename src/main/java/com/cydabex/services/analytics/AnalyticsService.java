@@ -73,11 +73,11 @@ public class AnalyticsService {
      * stay null.
      */
     public AnalyticsService(Context context, AppsFlyerAnalytics appsFlyerAnalytics, GoogleAnalytics googleAnalytics, FacebookAppEvents facebookAppEvents, CydaBexFirebaseAnalytics firebaseAnalytics, EventsService eventsService, LocationService locationService, EndPointConfigService endPointConfigService, AbstractHmsGmsUtils hmsGmsUtils, PreferencesService preferencesService) {
-        if(CydaBexApp.isDebug()) {
+        if(CydaBexApp.isDebugBuild()) {
             LoggerService.logger.logInfo("ANALYTICS", "Analytics disabled because this version is debug");
             // This branch counts down the latch itself, so code waiting on analytics readiness is
             // not left blocked in debug builds.
-            UserService.analyticsReadyLatch.countDown();
+            UserService.installacionLatch.countDown();
             return;
         }
 
@@ -88,7 +88,7 @@ public class AnalyticsService {
         // Google and Firebase are only registered when GMS is available. Google Analytics can also
         // be switched off separately.
         if(hmsGmsUtils.isGmsAvailable(context)){
-            if(!CydaBexApp.isGoogleAnalyticsDisabled()) {
+            if(!CydaBexApp.isLoggingEnabled()) {
                 analyticsImpls.add(googleAnalytics);
             }
             analyticsImpls.add(firebaseAnalytics);
@@ -108,7 +108,7 @@ public class AnalyticsService {
             // The whole loop shares one try. If one implementation throws, the ones after it in
             // the list never get the event, and the error is only logged.
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.newScreen(activity);
+                analyticsImpl.trackScreen(activity);
             }
         }catch (Exception e){
             logEventError(e);
@@ -147,13 +147,13 @@ public class AnalyticsService {
                 preferencesService.setPropertyBoolean("PLAYED_AT_LEAST_ONCE", true);
             }
             // Secondary plays take precedence and never emit a first or recurrent play event.
-            if(playInfo.isSecondaryPlay()) {
+            if(playInfo.isAlmanac()) {
                 for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                    analyticsImpl.secondaryPlay(context, playInfo);
+                    analyticsImpl.trackTicketSave(context, playInfo);
                 }
             } else if(firstPlay) {
                 for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                    analyticsImpl.play(context, playInfo, this.endPointConfigService.getCurrencyCode(), firstPlay);
+                    analyticsImpl.trackPlay(context, playInfo, this.endPointConfigService.getCurrencyCode(), firstPlay);
                 }
             } else {
                 // This returns at once. The play event is dispatched later on an io thread,
@@ -162,11 +162,11 @@ public class AnalyticsService {
             }
             // Share and subscribe sit inside the same try as the play dispatch. If a synchronous
             // play dispatch throws, neither is sent.
-            if(playInfo.isShared() && playInfo.getSharedItem()!=null) {
-                trackShare(context, new ShareInfo(playInfo.getSharedItem(), "play"));
+            if(playInfo.isShared() && playInfo.getShare()!=null) {
+                trackShare(context, new ShareInfo(playInfo.getShare(), "play"));
             }
-            if(playInfo.isSubscription()) {
-                trackSubscribe(context, new SubscribeInfo(true, playInfo.getSubscribedItem(), "play"));
+            if(playInfo.isSubscribe()) {
+                trackSubscribe(context, new SubscribeInfo(true, playInfo.getGame(), "play"));
             }
         }catch (Exception e){
             logEventError(e);
@@ -177,7 +177,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting prefsModified()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.prefsModified(context);
+                analyticsImpl.trackPrefsModified(context);
             }
         }catch (Exception e){
             logEventError(e);
@@ -188,7 +188,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting rate()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.rate(context, ratingSelection);
+                analyticsImpl.trackRating(context, ratingSelection);
             }
         }catch (Exception e){
             logEventError(e);
@@ -199,7 +199,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting register()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.register(context, method);
+                analyticsImpl.trackRegister(context, method);
             }
         }catch (Exception e){
             logEventError(e);
@@ -210,7 +210,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting share()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.share(context, shareInfo);
+                analyticsImpl.trackShare(context, shareInfo);
             }
         }catch (Exception e){
             logEventError(e);
@@ -253,14 +253,14 @@ public class AnalyticsService {
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
                 // A null share type is sent as an empty string rather than failing.
-                analyticsImpl.shareCodeGroup(context, groupShareType!=null ? groupShareType.toString() : "");
+                analyticsImpl.trackGroupShareCode(context, groupShareType!=null ? groupShareType.toString() : "");
             }
         }catch (Exception e){
             logEventError(e);
         }
     }
 
-    public void trackAmbassadorRanking(final Context context, final UserContainerActivity.RakingFragmentEnum fragmentEnum ){
+    public void trackAmbassadorRanking(final Context context, final UserContainerActivity.EmbajadorSection fragmentEnum ){
         LoggerService.logDebug(tag, "starting showAmbassadorRanking()");
         final String id;
         // This switch is outside any try, so a null fragmentEnum throws to the caller. Unmatched
@@ -279,7 +279,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting smsConsentRequested()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.smsConsentRequested(context, consentGranted, deniedReason);
+                analyticsImpl.trackSmsConsent(context, consentGranted, deniedReason);
             }
         }catch (Exception e){
             logEventError(e);
@@ -290,7 +290,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting smsVerificationAccountAttempted()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.smsVerificationAccountAttempted(context, success);
+                analyticsImpl.trackSmsAccountVerification(context, success);
             }
         }catch (Exception e){
             logEventError(e);
@@ -301,7 +301,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting smsVerificationPhoneAttempted()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.smsVerificationPhoneAttempted(context, success);
+                analyticsImpl.trackSmsVerification(context, success);
             }
         }catch (Exception e){
             logEventError(e);
@@ -318,7 +318,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting subscribe()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.subscribe(context, subscribeInfo);
+                analyticsImpl.trackSubscribe(context, subscribeInfo);
             }
         }catch (Exception e){
             logEventError(e);
@@ -330,9 +330,9 @@ public class AnalyticsService {
         try{
             // The event is only sent when the events service says so. Failures here go to
             // logException instead of logEventError.
-            if(eventsService.shouldSendUserVerified()) {
+            if(eventsService.shouldSendAllData2()) {
                 for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                    analyticsImpl.userVerified(context);
+                    analyticsImpl.trackUserVerify(context);
                 }
             }
         }catch (Exception e){
@@ -347,7 +347,7 @@ public class AnalyticsService {
             String balanceMode = this.endPointConfigService.getCurrencyCode();
 
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.withdraw(context, amount, balanceMode);
+                analyticsImpl.trackWithdraw(context, amount, balanceMode);
             }
 
         }catch (Exception e){
@@ -359,7 +359,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting adminSelected()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.adminSelected(context, adminInfo);
+                analyticsImpl.trackAdminAction(context, adminInfo);
             }
         }catch (Exception e){
             logEventError(e);
@@ -370,7 +370,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting archive()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.archive(context, archiveInfo);
+                analyticsImpl.trackArchive(context, archiveInfo);
             }
         }catch (Exception e){
             logEventError(e);
@@ -381,7 +381,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting changeCountry()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.changeCountry(activity, cydaBexCountry);
+                analyticsImpl.setCountry(activity, cydaBexCountry);
             }
         }catch (Exception e){
             logEventError(e);
@@ -406,7 +406,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting click()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.click(context, clickInfo);
+                analyticsImpl.trackClick(context, clickInfo);
             }
         }catch (Exception e){
             logEventError(e);
@@ -417,7 +417,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting content()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.content(context, contentInfo);
+                analyticsImpl.trackContent(context, contentInfo);
             }
         }catch (Exception e){
             logEventError(e);
@@ -429,7 +429,7 @@ public class AnalyticsService {
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
                 // Only the group's balance mode label is sent, not the group itself.
-                analyticsImpl.createGroup(context, obtainBalanceModeFromGroup(groupInfo));
+                analyticsImpl.trackGroupCreate(context, obtainBalanceModeFromGroup(groupInfo));
             }
         }catch (Exception e){
             logEventError(e);
@@ -456,7 +456,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting delete()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.delete(context, deleteInfo);
+                analyticsImpl.trackDelete(context, deleteInfo);
             }
         }catch (Exception e){
             logEventError(e);
@@ -480,7 +480,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting init()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.init(activity);
+                analyticsImpl.startSession(activity);
             }
         }catch (Exception e){
             logEventError(e);
@@ -493,7 +493,7 @@ public class AnalyticsService {
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
                 // The group id is sent as text. groupInfoBase must not be null, or the catch below
                 // swallows the event.
-                analyticsImpl.inviteUsersGroup(context, String.valueOf(groupInfoBase.getId()));
+                analyticsImpl.trackGroupInvite(context, String.valueOf(groupInfoBase.getId()));
             }
         }catch (Exception e){
             logEventError(e);
@@ -504,7 +504,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting joinGroup()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.joinGroup(context, String.valueOf(groupMemberUserInfo.getGroupId()));
+                analyticsImpl.trackGroupJoin(context, String.valueOf(groupMemberUserInfo.getGroupId()));
             }
         }catch (Exception e){
             logEventError(e);
@@ -515,7 +515,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting kickUserGroup()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.kickUserGroup(context, String.valueOf(groupInfoBase.getId()));
+                analyticsImpl.trackGroupKick(context, String.valueOf(groupInfoBase.getId()));
             }
         }catch (Exception e){
             logEventError(e);
@@ -526,7 +526,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting landingGroup()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.landingGroup(context, String.valueOf(groupInfoBase.getId()));
+                analyticsImpl.trackGroupLanding(context, String.valueOf(groupInfoBase.getId()));
             }
         }catch (Exception e){
             logEventError(e);
@@ -537,7 +537,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting login()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.login(context, method);
+                analyticsImpl.trackLogin(context, method);
             }
         }catch (Exception e){
             logEventError(e);
@@ -548,7 +548,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting logout()");
         try{
             for(IAnalyticsImpl analyticsImpl: analyticsImpls){
-                analyticsImpl.logout(context);
+                analyticsImpl.trackLogout(context);
             }
         }catch (Exception e){
             logEventError(e);
@@ -575,7 +575,7 @@ public class AnalyticsService {
         LoggerService.logDebug(tag, "starting sendCredit()");
         try {
             for (IAnalyticsImpl analyticsImpl : analyticsImpls) {
-                analyticsImpl.credit(context, amount, balanceMode);
+                analyticsImpl.trackCredit(context, amount, balanceMode);
             }
         } catch (Exception e) {
             logEventError(e);
@@ -589,14 +589,14 @@ public class AnalyticsService {
             if (!preferencesService.isPropertyTrue("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", false)) {
                 // If isFirstCredit throws, the flag below is not set, so the service is asked
                 // again on the next credit.
-                boolean firstCredit = eventsService.isFirstCredit();
+                boolean firstCredit = eventsService.shouldSendFirstCredit2();
                 // After this the service is never asked again. Every later credit is reported as
                 // recurrent.
                 preferencesService.setPropertyBoolean("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", true);
 
                 if (firstCredit) {
                     for (IAnalyticsImpl analyticsImpl : analyticsImpls) {
-                        analyticsImpl.firstCredit(context, amount, balanceMode);
+                        analyticsImpl.trackFirstCredit(context, amount, balanceMode);
                     }
                     // A first credit is reported only as first, never also as recurrent.
                     return;
@@ -604,7 +604,7 @@ public class AnalyticsService {
             }
 
             for (IAnalyticsImpl analyticsImpl : analyticsImpls) {
-                analyticsImpl.recurrentCredit(context, amount, balanceMode);
+                analyticsImpl.trackCreditRecurrence(context, amount, balanceMode);
             }
         } catch (Exception e) {
             LoggerService.logger.logException("ANALYTICS", e);
@@ -623,7 +623,7 @@ public class AnalyticsService {
                         try {
                             for (IAnalyticsImpl analyticsImpl : analyticsImpls) {
                                 // A null result counts as not first.
-                                analyticsImpl.play(context, playInfo, balanceMode, Boolean.TRUE == result);
+                                analyticsImpl.trackPlay(context, playInfo, balanceMode, Boolean.TRUE == result);
                             }
                         } catch (Exception e) {
                             handleSendException(AnalyticsService.this, e);
@@ -695,7 +695,7 @@ public class AnalyticsService {
      */
     private void fetchEventsResult(SingleSubscriber singleSubscriber) {
         try{
-            singleSubscriber.onSuccess(this.eventsService.isFirstPlay());
+            singleSubscriber.onSuccess(this.eventsService.shouldSendPlay2());
         }catch(Exception e){
             singleSubscriber.onError(e);
         }
@@ -706,7 +706,7 @@ public class AnalyticsService {
      * without the exception details.
      */
     private void logEventError(Exception e) {
-        if (CydaBexApp.isDebug()) {
+        if (CydaBexApp.isDebugBuild()) {
             LoggerService.logWarning(tag, "Could not send event (debug version): " + e.getMessage());
         } else {
             LoggerService.logger.logError(tag, "Problem sending event");

@@ -1,5 +1,7 @@
 package com.cydabex.services.http;
 
+import lombok.SneakyThrows;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -371,6 +373,7 @@ public class HttpClientService extends AbstractEndpoint {
 	 * Parsear la respuesta de la llamada al RestService
 	 * Manejar errores
 	 */
+	@SneakyThrows
 	private String handleResponse(String restResource, String login, String password, int responseCode, HttpURLConnection con, URL url) throws HttpException, InvalidEndpointException {
 		
 		// 204 is reported as an exception, so callers that accept an empty success must catch

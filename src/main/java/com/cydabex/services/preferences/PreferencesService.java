@@ -614,7 +614,7 @@ public class PreferencesService extends AbstractService {
             }
         } catch (HttpException e) {
             ids = new ArrayList<>();
-            LoggerService.Companion.error(logTag,"Problem persisting BOLETOS_WITH_BIG_PRIZE", e);
+            LoggerService.error(logTag,"Problem persisting BOLETOS_WITH_BIG_PRIZE", e);
         }
 
         if(!ids.contains(boleto.getId()))
