@@ -144,7 +144,7 @@ public class RankingFragment extends BaseFragment {
             binding.emptyLayout.setVisibility(View.GONE);
             binding.rankingList.setVisibility(View.VISIBLE);
         }
-        TypefaceLoader.loadForSection(getContext(),selectedSection);
+        router.trackAmbassadorRanking(getContext(),selectedSection);
         // The header is added before setAdapter, which older ListView versions require. It is not
         // selectable.
         binding.rankingList.addHeaderView(headerView,null,false);
@@ -223,12 +223,12 @@ public class RankingFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return viewModel.getRelations2().size();
+            return viewModel.getRelations().size();
         }
 
         @Override
         public Relation getItem(int i) {
-            return viewModel.getRelations2().get(i);
+            return viewModel.getRelations().get(i);
         }
 
         @Override
