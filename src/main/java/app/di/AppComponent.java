@@ -443,10 +443,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.syteza.SytezaActivity target);
 
-    void inject(com.cydabex.userContainerForm.embajador.EmbajadorFragment target);
-
-    void inject(com.cydabex.userContainerForm.embajador.ranking.RankingFragment target);
-
     void inject(com.cydabex.userContainerForm.noticias.NewsFragment target);
 
     void inject(com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity target);

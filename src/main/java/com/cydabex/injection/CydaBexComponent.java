@@ -38,7 +38,6 @@ import com.cydabex.loteriaEspanya.fragments.FullDialogDecimoFragment;
 import com.cydabex.push.NotificationManager;
 import com.cydabex.push.fcm.CydaBexFirebaseMessagingService;
 import com.cydabex.scanner.ScanActivity;
-import com.cydabex.userContainerForm.embajador.EmbajadorFragment;
 import com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity;
 import com.cydabex.userContainerForm.noticias.NoticiasFragment;
 import com.cydabex.utils.AmountSelector;
@@ -156,8 +155,6 @@ public interface CydaBexComponent {
     void injectMainActivity(MainActivity target);
 
     void injectWelcomeGiftView(WelcomeGiftView welcomeGiftView);
-
-    void injectEmbajadorFragment(EmbajadorFragment target);
 
     void injectOfficialLotteryRetailersView(OfficialLotteryRetailersView officialLotteryRetailersView);
 
