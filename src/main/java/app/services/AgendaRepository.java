@@ -73,7 +73,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.network.ApiException2;
 import app.network.HttpEndpointProvider;
-import app.network.HttpStatusException;
+import app.network.UnexpectedStatusException;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
 import app.network.RestClient;
@@ -1224,10 +1224,10 @@ public class AgendaRepository extends HttpEndpointProvider {
             return processUserInfoAfterLogin2(user, password, authEvent);
         } catch (RestOperationException e) {
             throw new LoginIncorrectException(e.getRestOperation().getMessage());
-        } catch (HttpStatusException e) {
+        } catch (UnexpectedStatusException e) {
 
             // Old service of logging user
-            if (e.getStatusCode() == 405) {
+            if (e.getCode() == 405) {
                 String url;
                 try {
                     url = getRestUrl() + "userLogin?username=" + URLEncoder.encode(user, "utf-8")

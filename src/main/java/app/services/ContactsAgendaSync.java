@@ -43,15 +43,15 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class ContactsAgendaSync {
     TicketService session;
-    UserService contactsManager;
+    AgendaRepository contactsManager;
     PreferencesService userPreferences;
     AbstractActivity activity;
-    AgendaView agendaView;
+    SorteoCallback agendaView;
     private Fragment fragment;
     private EndPointConfigService appState;
 
-    public ContactsAgendaSync(TicketService session, UserService contactsManager, PreferencesService userPreferences,
-                              AbstractActivity activity, AgendaView agendaView, Fragment fragment, EndPointConfigService appState) {
+    public ContactsAgendaSync(TicketService session, AgendaRepository contactsManager, PreferencesService userPreferences,
+                              AbstractActivity activity, SorteoCallback agendaView, Fragment fragment, EndPointConfigService appState) {
         this.session = session;
         this.contactsManager = contactsManager;
         this.userPreferences = userPreferences;
@@ -63,9 +63,9 @@ public class ContactsAgendaSync {
 
     private void showDisclosureInfo(Integer staticRequestCode) {
         if (fragment != null) {
-            UserDisclosureInfoActivity.Companion.startFromFragment(activity, fragment, staticRequestCode);
+            UserDisclosureInfoActivity.Companion.launchForResult(activity, fragment, staticRequestCode);
         } else {
-            UserDisclosureInfoActivity.Companion.startFromActivity(activity, staticRequestCode);
+            UserDisclosureInfoActivity.Companion.startForContact(activity, staticRequestCode);
         }
     }
 
