@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.JoinGroupActivity;
-import com.cydabex.activities.AbstractActivity;
+import com.cydabex.activities.BaseActivity;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
@@ -17,9 +17,9 @@ import java.util.Collections;
 import logging.Logger;
 
 public class GroupCodeJoiner {
-	AbstractActivity activity;
+	BaseActivity activity;
 
-	public GroupCodeJoiner(AbstractActivity activity) {
+	public GroupCodeJoiner(BaseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -33,7 +33,7 @@ public class GroupCodeJoiner {
 			dialog.setIndeterminate(true);
 			dialog.setMessage(CydaBexApp.strings.withKey.groups.join.checkingGroupCode);
 			dialog.show();
-			RxUtils.subscribe(activity.getGroupsService().isGroupCodeValidSingle(code),
+			RxUtils.subscribe(activity.getOfficeLookup().groupCodeValidSingle2(code),
 					new ProgressSubscriber<Boolean>(activity, dialog) {
 						@Override
 						public void onSuccess(Boolean o) {

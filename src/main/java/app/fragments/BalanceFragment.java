@@ -333,9 +333,9 @@ public class BalanceFragment extends AbstractMainFragment {
 
         double saldoTotal = info.getUserInfo().getSaldo();
         // The currency symbol goes on one side only; the other side gets an empty string.
-        String prefix = getTuActivity().getMoneyFormatter().isOtherCountry() ? getTuActivity().getMoneyFormatter().getDefaultCurrencySymbol() : "";
-        String sufix = !getTuActivity().getMoneyFormatter().isOtherCountry() ? getTuActivity().getMoneyFormatter().getCurrencySymbol2(true) : "";
-        binding.textSaldoEntero.setText(AmountFormatter.instance.formatCurrency(saldoTotal, prefix, sufix));
+        String prefix = getTuActivity().getMoneyFormatter().isCurrencyPrefix() ? getTuActivity().getMoneyFormatter().getCurrencySymbol(false) : "";
+        String sufix = !getTuActivity().getMoneyFormatter().isCurrencyPrefix() ? getTuActivity().getMoneyFormatter().getCurrencySymbol(true) : "";
+        binding.textSaldoEntero.setText(AmountFormatter.INSTANCE.formatCurrency(saldoTotal, prefix, sufix));
 
         if (formatter.isUsa()) {
             binding.viewEmptyList.setVisibility(View.GONE);
@@ -512,11 +512,11 @@ public class BalanceFragment extends AbstractMainFragment {
                     contentBinding.separator.setVisibility(View.VISIBLE);
                     contentBinding.decimalPriceText.setText(String.format("%s%s%s",
                             CydaBexApp.stringOverrides.get("decimal_separator"),
-                            AmountFormatter.instance.formatDefault(withdrawal.getAmount()),
-                            formatter.isOtherCountry() ? "" : formatter.getCurrencySymbol2(true)));
+                            AmountFormatter.INSTANCE.formatDefault(withdrawal.getAmount()),
+                            formatter.isCurrencyPrefix() ? "" : formatter.getCurrencySymbol(true)));
                     contentBinding.integerPriceText.setText(String.format("-%s%s",
-                            formatter.isOtherCountry() ? formatter.getDefaultCurrencySymbol() : "",
-                            AmountFormatter.instance.formatWhole(withdrawal.getAmount())));
+                            formatter.isCurrencyPrefix() ? formatter.getCurrencySymbol(false) : "",
+                            AmountFormatter.INSTANCE.formatWhole(withdrawal.getAmount())));
                     contentBinding.orderDateText.setText(date);
                 }
             }

@@ -20,7 +20,8 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.ShareCodeButton;
+import analytics.AnalyticsService.ShareCodeButton;
+import com.cydabex.utils.SpannableTextBuilder;
 import app.adapters.GroupMembersAdapter;
 import app.binding.FragmentGroupMembersBinding;
 
@@ -147,7 +148,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
      * add-member row and the limit-reached notice.
      */
     private Integer getMaxMembers() {
-        return getTuActivity().getSession().getAllInfoSaved().getEndPoint().getGroupUsersInfo() != null ? getTuActivity().getSession().getAllInfoSaved().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
+        return getTuActivity().getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo() != null ? getTuActivity().getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
     /**
@@ -207,8 +208,8 @@ public class GroupMembersFragment extends AbstractGroupFragment {
 
                 // The required credit is appended after the title as a separately coloured span,
                 // not substituted into the text through a placeholder.
-                SpannableString missingBalanceSpan = AppSessionProvider.createSpan(AppFlags.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
-                        .colorRes(R.color.orange2)
+                SpannableString missingBalanceSpan = new SpannableTextBuilder(utils, formatter.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
+                        .withColor(R.color.orange2)
                         .build();
 
                 Map<String, String> placeholders = new HashMap<>();
@@ -302,8 +303,8 @@ public class GroupMembersFragment extends AbstractGroupFragment {
     private void shareGroup(View button) {
         // Default landing used when no landing config is present.
         String landingUrl = "https://groups-app.example";
-        if (AppFlags.getLandingConfig() != null) {
-            landingUrl = AppFlags.getLandingConfig().getLandingUrl();
+        if (formatter.getEndPointInfo() != null) {
+            landingUrl = formatter.getEndPointInfo().getLandingUrl();
         }
         // Example: code ABC gives <landing>/g/ABC.
         String groupUrl = landingUrl + "/g/" + group.getCode();
@@ -353,7 +354,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
                         ShareHelper.SocialNetwork.TWITTER);
                 break;
         }
-        AnalyticsService.trackShareCodeGroup(getActivity(), shareCodeButton);
+        router.trackShareCodeGroup(getActivity(), shareCodeButton);
     }
 
     private void copyGroupCode() {
@@ -372,9 +373,9 @@ public class GroupMembersFragment extends AbstractGroupFragment {
 
     public void showSmsDialog(String text) {
         SmsDialogFragment smsDialog = SmsDialogFragment.newInstance(null, text);
-        FragmentTransaction ft = requireActivity().getSupportFragmentManager().q();
-        ft.e(smsDialog, "sms_dialog");
-        ft.i();
+        FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(smsDialog, "sms_dialog");
+        ft.commit();
     }
 
     @Override
@@ -390,7 +391,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
     public void showMembersTooltip() {
         // Skipped when the view is gone, when the title is hidden, or once the preference has been
         // set to false; it defaults to true.
-        if (binding != null && binding.membersTitle.getVisibility() == android.view.View.VISIBLE && Prefs.getBoolean("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", true)) {
+        if (binding != null && binding.membersTitle.getVisibility() == android.view.View.VISIBLE && session.isPropertyTrue2("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", true)) {
             TooltipManager.getSharedInstance().showTooltipInContext(
                     CydaBexApp.strings.withKey.groups.detail.tooltipClickMember,
                     binding.membersTitle,

@@ -83,7 +83,7 @@ public class GroupsListSelectorFragment extends BaseFragment {
             long groupId = b.getLong("GROUP_ID", -1);
             // The -1 default doubles as "no preselection".
             if (groupId != -1) {
-                selectedGroup = groupRepository.getAllInfoSaved().getGroupById(groupId);
+                selectedGroup = groupRepository.getAllInfoSaved2().getGroupById(groupId);
             }
         }
 

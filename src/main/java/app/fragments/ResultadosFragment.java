@@ -149,7 +149,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
 
             scrollListener = new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
+                public void onItemRangeInserted(int dx, int dy) {
                     // Jumps back to the first position once after a filter change, then clears the
                     // flag so later calls leave the scroll alone.
                     if (scrollToTopPending) {
@@ -336,7 +336,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
                     // holds.
                     if (list == null || list.isEmpty()) {
                         Logger.INSTANCE.debug(tag, "Ya no se han obtenido más boletos nuevos");
-                        info.setTotalResultados(adapter.getResultCount());
+                        info.setTotalResultados(info.getResultados().size());
                     } else {
                         adapter.onFilterSelected(filter);
                     }

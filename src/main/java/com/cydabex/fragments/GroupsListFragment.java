@@ -104,7 +104,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
 
         // The host must be a MainActivity.
         final GroupCodeJoiner joiner = new GroupCodeJoiner((MainActivity) getActivity());
-        // When isSelfExcluded() is true, an exclusion dialog is shown instead. Its title is
+        // A self-excluded user gets an exclusion dialog instead. Its title is
         // the indefinite one if the exclusion type equals UNDEFINED's value; otherwise it names
         // the exclusion date.
         View.OnClickListener newGroupListener = view1 -> {

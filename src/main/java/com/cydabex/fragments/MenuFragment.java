@@ -146,7 +146,7 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Simular carga de saldo");
-        selector.setSelected(session.isPropertyTrue2("SIMULATE_BALANCE_LOAD", false));
+        selector.setSelected(session.isPropertyTrue2("SIMULATED_CHARGE", false));
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
@@ -161,7 +161,7 @@ public class MenuFragment extends BaseFragment {
 
                 // The toast is shown before the setting is stored.
                 ToastUtils.makeToast(getActivity(), textForToast, Toast.LENGTH_SHORT).show();
-                session.setPropertyBoolean2("SIMULATE_BALANCE_LOAD", selected);
+                session.setPropertyBoolean2("SIMULATED_CHARGE", selected);
             }
         });
 
@@ -450,7 +450,7 @@ public class MenuFragment extends BaseFragment {
         // buildMenu also runs from refreshMenu, so the old rows are cleared first to avoid
         // duplicates. Rows then appear in the order they are added below.
         binding.menuOptionsContainer.removeAllViews();
-        boolean hasToDisplayUpdateButton = getTuActivity().getVersionsCache().isUpdateReady2(allInfoManager.getAllInfoSaved2());
+        boolean hasToDisplayUpdateButton = getTuActivity().versionsCache.isUpdateReady2(allInfoManager.getAllInfoSaved2());
         // The update row uses its own background and a badge count of 1.
         if (hasToDisplayUpdateButton) {
             addRowWithBackground(R.drawable.download, CydaBexApp.strings.withKey.menu.updateApp, new View.OnClickListener() {
@@ -580,7 +580,7 @@ public class MenuFragment extends BaseFragment {
         if(getTuActivity().isSelfExcluded()){
 
             String titleDialogExclusion;
-            // For a self-excluded user this shows the exclusion dialog instead of opening promotions.
+            // A self-excluded user gets the exclusion dialog instead of the promotions.
             // Its title is the indefinite text when the period equals UNDEFINED, and otherwise
             // carries the exclusion end date.
             if(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())){

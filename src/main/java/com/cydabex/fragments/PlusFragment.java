@@ -63,13 +63,13 @@ import com.cydabex.utils.rx.RxUtils;
 
 import app.services.AllInfoRepository;
 import app.services.JuegosService;
-import com.cydabex.services.BoletosService;
+import app.services.TicketService;
 import app.services.UrlIntentFactory;
 
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import com.cydabex.services.http.VerificationRequiredException;
+import app.network.VerificationRequiredException;
 import app.injection2.DrawListener;
 import app.binding.FragmentBoletoBinding;
 import app.image.ImageCallback;
@@ -106,7 +106,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 	private final String logTag;
 	@Inject
-	BoletosService boletoService;
+	TicketService boletoService;
 	@Inject
     JuegosService juegoService;
 	@Inject
@@ -128,6 +128,8 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	private Subscription subscription;
 	
 	boolean loading = true;
+	/** Off where another screen shows the ticket in its drawer: the ticket's action bar stays hidden. */
+	private boolean showHeader = true;
 
 	private boolean initialized = false;
 
@@ -245,14 +247,14 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 	/**
 	 * Rebuilds the action bar from the current boleto. When the fragment is not attached it only
-	 * closes the drawer. While loading, the whole action area stays hidden.
+	 * closes the drawer. While loading, or with the header off, the whole action area stays hidden.
 	 */
 	private void bindBoleto() {
         if(!isAdded()) {
 			drawerLayout.closeDrawer(5);
             return;
         }
-		if(loading) {
+		if(loading || !showHeader) {
 			binding.actionsAndShadowContainer.setVisibility(View.GONE);
 		} else {
 			binding.actionsAndShadowContainer.setVisibility(View.VISIBLE);
@@ -321,7 +323,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
 
-							// While isSelfExcluded() is true the subscribe action is blocked
+							// While the user is self-excluded the subscribe action is blocked
 							// by the self-exclusion dialog. An UNDEFINED period shows the
 							// indefinite message, any other shows the message with the exclusion
 							// date.
@@ -338,7 +340,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(boletoService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, utils,
 											boleto,
 											activity,
 											"from_detail",
@@ -370,7 +372,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(boletoService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, utils,
 											boleto,
 											activity,
 											"from_detail",
@@ -390,7 +392,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
 							if(activity instanceof GroupContainerActivity){
-								((GroupContainerActivity)activity).closeBoletoDetail();
+								((GroupContainerActivity)activity).onClear();
 							}
 							Intent intent = GroupContainerActivity.createIntentForTab(getActivity(), boleto.getGroupId(), GroupContainerActivity.GroupTab.TAB_CHAT);
 							startActivity(intent);
@@ -434,7 +436,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 
 							// The first choice downloads the proof PDF; the second sends the
 							// ticket request by email instead.
-							activity.getDialogFactory().createDownloadProofDialog(() -> {
+							activity.getAlertDialogsFactory().createDownloadConstancyDialog(() -> {
 								logTicketAction();
 								ToastUtils.makeToast(getActivity(), CydaBexApp.strings.withKey.global.downloading, Toast.LENGTH_SHORT).show();
 								new PdfDownloadTask((AbstractActivity) getActivity(), boleto.getProof()).startDownload();
@@ -486,7 +488,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						TicketEditAction editionAction = new TicketEditAction(activity.getSession(), utils, boleto, activity, "from_detail", router);
+						TicketEditAction editionAction = new TicketEditAction(boletoService, utils, boleto, activity, "from_detail", router);
 						editionAction.showEditSheet();
 					}
 				});
@@ -509,7 +511,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 						}
 
 						RepeatBetController repeatBetController =
-								new RepeatBetController(boletoService, utils,
+								new RepeatBetController(activity.boletosService, utils,
 										boleto,
 										activity,
 										"from_detail",
@@ -533,7 +535,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				});
 
 				if(boletoService!=null) {
-					CarritoBoletos cartBoletos = boletoService.getCarritoBoletos();
+					CarritoBoletos cartBoletos = boletoService.getCarritoBoletosSaved();
 
 					// The delivery toggle is shown only for sendable or collectable boletos not
 					// yet linked to a home delivery; once linked, only the pickup info can appear.
@@ -942,7 +944,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				if(inCartFinal) {
 					boletoService.removeBoletoFromCarrito(ticket);
 				} else {
-					boletoService.addBoletoToCarrito2(ticket);
+					boletoService.addBoletoToCarrito(ticket);
 				}
 				
 				Intent intent = new Intent();
@@ -1012,7 +1014,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 			}
 			
 			if(sorteoToUpdate == null) {
-				sorteoToUpdate = boletoService.getSorteosService2().getResultado2(boleto.getInvalidateWhenSorteoFinished());
+				sorteoToUpdate = boletoService.getSorteosService().getResultado2(boleto.getInvalidateWhenSorteoFinished());
 			}
 			
 			if(sorteoToUpdate.getPremios()!=null && sorteoToUpdate.getPremios().size()>0 &&
@@ -1020,7 +1022,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				// This means that bet is not updated
 				Boleto updatedBoleto = boletoService.getBoletoSavingHtml(boleto.getId());
 				boletoService.getAllInfoSaved2().updateBoletoInfo(updatedBoleto);
-				boletoService.updateAllinfoSaved2();
+				boletoService.updateAllinfoSaved();
 				return updatedBoleto;
 			} else {
 				return null;
@@ -1158,6 +1160,10 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	 * Ignored while not attached. The progress bar is shown again only when a different instance
 	 * is passed; the same instance reloads silently.
 	 */
+	public void setShowHeader(boolean showHeader) {
+		this.showHeader = showHeader;
+	}
+
 	public void setBoleto(Boleto boleto) {
 		if(!isAdded()) {
 			return;

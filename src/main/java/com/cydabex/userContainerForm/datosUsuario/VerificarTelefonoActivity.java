@@ -94,6 +94,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
     private CountDownTimer countDownTimer;
     private static final String SHOW_STEPS_COMPRAR_KEY = "SHOW_STEPS_COMPRAR_KEY";
+    private static final String REFRESH_DATA_KEY = "REFRESH_DATA_KEY";
     private boolean showStepsFromPurchase = false;
     /**
      * The checks run in this order. When step 2 is showing without step 1, back returns to step 1.
@@ -123,6 +124,16 @@ public class VerificarTelefonoActivity extends AbstractActivity {
     public static Intent createIntent(Context context, boolean showStepsComprar) {
         Intent intent = new Intent(context, VerificarTelefonoActivity.class);
         intent.putExtra(SHOW_STEPS_COMPRAR_KEY, showStepsComprar);
+        return intent;
+    }
+
+    /**
+     * refreshData: the caller changed the user's data, so once the phone is verified the stored
+     * data is reloaded from the server.
+     */
+    public static Intent createIntent(Context context, boolean showStepsComprar, boolean refreshData) {
+        Intent intent = createIntent(context, showStepsComprar);
+        intent.putExtra(REFRESH_DATA_KEY, refreshData);
         return intent;
     }
 
@@ -166,7 +177,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             @Override
             public void onClick(View view) {
                 sendCode();
-                cartManager.trackVerifyPhoneCode(VerificarTelefonoActivity.this, false);
+                cartManager.trackSmsVerificationPhoneAttempted(VerificarTelefonoActivity.this, false);
             }
 
         });
@@ -219,7 +230,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         // larger code wins. Among codes that are all prefixes of the same digits, the larger one
         // is also the longer one: for "1242..." both 1 and 1242 match, and 1242 is kept. A country
         // already chosen from the SIM is replaced only by a larger matching code.
-        if (vk.b_2.f(mobile)) {
+        if (!TextUtils.isEmpty(mobile)) {
             for (TelephoneCountry tc : countries) {
                 if (mobile.replace("+", "").startsWith(String.valueOf(tc.getTelephoneCode()))) {
                     // Me quedo el prefijo de telefono mas largo
@@ -231,13 +242,13 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         }
 
         if (selectedCountry == null) {
-            selectedCountry = new TelephoneCountry(countryConfig.getCurrentCountry().getCountryCode(), countryConfig.getCurrentCountry().getTelephoneCode());
+            selectedCountry = new TelephoneCountry(jugadaService.getCountry().getCode(), jugadaService.getCountry().getPhonePrefix());
         }
 
         // Drops as many leading digits as the selected telephone code has, so the field shows only
         // the national part. With code 34, "34600111222" becomes "600111222". The digits are
         // removed by count, without checking that they really are that code.
-        if (!k6.l_2.b(mobile) && selectedCountry != null) {
+        if (!TextUtils.isEmpty(mobile) && selectedCountry != null) {
             mobile = mobile.replace("+", "");
             mobile = mobile.substring(String.valueOf(selectedCountry.getTelephoneCode()).length());
         }
@@ -253,8 +264,8 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
         backButton.setOnClickListener(this::onResendClicked);
 
-        getResultHandler().register(this, "VERIFICAR_TELEFONO");
-        getResultHandler().getSmsMessage().observe(this, this::onSmsCodeReceived);
+        getSmsRetriever().registerReceiver2(this, "VERIFICAR_TELEFONO");
+        getSmsRetriever().getSmsLiveData().observe(this, this::onSmsCodeReceived);
         verificationBinding.requestTokenTitle.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
         verificationBinding.requestTokenDescription.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_PRO_DISPLAY_REGULAR));
         verificationBinding.requestTokenSchedule.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_PRO_DISPLAY_REGULAR));
@@ -275,12 +286,12 @@ public class VerificarTelefonoActivity extends AbstractActivity {
      * +1, count as the same here.
      */
     private boolean isSameCountryCode() {
-        return selectedCountry.getTelephoneCode() == countryConfig.getCurrentCountry().getTelephoneCode();
+        return selectedCountry.getTelephoneCode() == jugadaService.getCountry().getPhonePrefix();
     }
 
     private void addVerifyButtons(String currentUserCode) {
         binding.containerWhatsAppButton.removeAllViews();
-        ActionButtonsInfoContainer container = moneyFormatter.getActionButtonsInfo();
+        ActionButtonsInfoContainer container = moneyFormatter.getActionButtonsContainer();
         if (container != null) {
             List<ActionButtonSpecification> buttons = container.getVerifyPhoneButtonsSpecifications(this, currentUserCode);
             for (ActionButtonSpecification button : buttons) {
@@ -305,7 +316,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        getResultHandler().unregister(this);
+        getSmsRetriever().unregisterReceiver2(this);
         super.onDestroy();
         if (requestCodeTask != null && !requestCodeTask.isCancelled()) {
             requestCodeTask.cancel();
@@ -450,14 +461,14 @@ public class VerificarTelefonoActivity extends AbstractActivity {
          */
         private Unit retryRequestCode(AbstractActivity activity) {
             RequestCodeTask requestCodeTask = new RequestCodeTask(code);
-            requestCodeTask.start();
+            requestCodeTask.execute();
             return Unit.INSTANCE;
         }
 
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.requestPhoneVerification(code);
+                ticketLimitHelper.startPhoneVerification(code);
                 return ResultCode.OK;
             } catch (LoginIncorrectException e) {
                 return ResultCode.LOGIN_INCORRECT;
@@ -502,7 +513,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
 
                         binding.verificacionTelefonoCounter.setText(String.format("%02d:%02d", minutes, seconds));
-                        binding.verificacionTelefonoCounter.setAccessibilityText(
+                        binding.verificacionTelefonoCounter.setContentDescription(
                                 String.format("%02d", minutes) +
                                         CydaBexApp.strings.withKey.userProfile.verifyPhone.fields.countdown.minutes +
                                         String.format("%02d", seconds) +
@@ -519,7 +530,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                     public void onFinish() {
                         binding.verificacionTelefonoCounter.setTextColor(ContextCompat.getColor(VerificarTelefonoActivity.this, R.color.resalted_text));
                         binding.verificacionTelefonoCounter.setText("00:00");
-                        binding.verificacionTelefonoCounter.setAccessibilityText(
+                        binding.verificacionTelefonoCounter.setContentDescription(
                                 "0" +
                                         CydaBexApp.strings.withKey.userProfile.verifyPhone.fields.countdown.minutes +
                                         "0" +
@@ -560,7 +571,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             } else if (ResultCode.VERIFICATION_NEEDED.equals(resultCode)) {
                 // No retry delay is known for a code request, so 0 is passed.
                 VerificationSmsDialogBuilder verificationSms = new VerificationSmsDialogBuilder(session.getAllInfoSaved().getUserInfo(),
-                        ticketLimitHelper, 0L, eventViewModel, activity -> retryRequestCode(activity));
+                        userService, 0L, eventViewModel, activity -> retryRequestCode(activity));
                 verificationSms.createDialog(VerificarTelefonoActivity.this).show();
             } else {
                 // HTTP_ERROR and any other result end up as a connection-error toast.
@@ -589,7 +600,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
         private Unit retryVerifyCode(AbstractActivity activity) {
             VerifyCodeTask verifyCodeTask = new VerifyCodeTask(phone, code);
-            verifyCodeTask.start();
+            verifyCodeTask.execute();
             return Unit.INSTANCE;
         }
 
@@ -633,6 +644,10 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             sendingCode.set(false);
 
             if (ResultCode.OK.equals(resultCode)) {
+                // Started while the confirmation shows, so the reload has the dialog's time to run.
+                if (getIntent().getBooleanExtra(REFRESH_DATA_KEY, false)) {
+                    refreshAllInfo();
+                }
                 Dialog di = createMessageDialogWithAction(CydaBexApp.strings.withKey.userProfile.verifyPhone.verificationOk, new ConfirmCallback() {
                     @Override
                     public void ok(Dialog dialog) {
@@ -643,11 +658,11 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
                         // A stored promocode is moved into the to-apply slot and the main screen
                         // is started. In this branch the activity does not call finish.
-                        String promocode = preferences.getStoredPromocode();
+                        String promocode = preferences.getPromoCodeAndVerificationPending2();
                         if (promocode != null) {
                             Logger.INSTANCE.debug("VERIFICAR_TELEFONO", "Promocode: a stored code exists");
-                            preferences.setStoredPromocode(null);
-                            preferences.setPromocodeToApply(promocode);
+                            preferences.setPromoCodeAndVerificationPending2(null);
+                            preferences.setPromoCodePendingAndVerificationDone2(promocode);
                             Intent main = new Intent(VerificarTelefonoActivity.this, MainActivity.class);
                             startActivity(main);
                         } else {
@@ -679,7 +694,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                 }
             } else if (ResultCode.VERIFICATION_NEEDED.equals(resultCode)) {
                 VerificationSmsDialogBuilder verificationSms = new VerificationSmsDialogBuilder(session.getAllInfoSaved().getUserInfo(),
-                        ticketLimitHelper, errorMessage != null ? Long.parseLong(errorMessage) : 0L, eventViewModel, activity -> retryVerifyCode(activity));
+                        userService, errorMessage != null ? Long.parseLong(errorMessage) : 0L, eventViewModel, activity -> retryVerifyCode(activity));
                 Dialog dialog = verificationSms.createDialog(VerificarTelefonoActivity.this);
                 if (!isFinishing()) {
                     dialog.show();
@@ -712,14 +727,14 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
         private Unit retrySavePhone(AbstractActivity activity) {
             SavePhoneTask savePhoneTask = new SavePhoneTask(userInfo);
-            savePhoneTask.start();
+            savePhoneTask.execute();
             return Unit.INSTANCE;
         }
 
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.updateUserInfo(userInfo);
+                ticketLimitHelper.changeData2(userInfo);
                 return ResultCode.OK;
             } catch (RestOperationException me) {
                 errorMessage = me.getMessage();
@@ -758,7 +773,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                 return;
             }
             if (ResultCode.OK.equals(resultCode)) {
-                ActionButtonsInfoContainer container = moneyFormatter.getActionButtonsInfo();
+                ActionButtonsInfoContainer container = moneyFormatter.getActionButtonsContainer();
                 // Without action-button info, a successful save changes nothing visible.
                 if (container != null) {
                     binding.paso1Layout.setVisibility(View.GONE);
@@ -788,7 +803,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                 showMaintenanceIfResumed();
             } else if (ResultCode.VERIFICATION_NEEDED.equals(resultCode)) {
                 VerificationSmsDialogBuilder verificationSms = new VerificationSmsDialogBuilder(userInfo,
-                        ticketLimitHelper, errorMessage != null ? Long.parseLong(errorMessage) : 0L, eventViewModel, activity -> retrySavePhone(activity));
+                        userService, errorMessage != null ? Long.parseLong(errorMessage) : 0L, eventViewModel, activity -> retrySavePhone(activity));
                 verificationSms.createDialog(VerificarTelefonoActivity.this).show();
             } else if (ResultCode.REST_OPERATION_ERROR.equals(resultCode)) {
                 Dialog di = createMessageDialog(errorMessage);
@@ -840,7 +855,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         String code = extractCode(smsMessage);
         binding.token.setText(code);
         sendCode();
-        cartManager.trackVerifyPhoneCode(this, true);
+        cartManager.trackSmsVerificationPhoneAttempted(this, true);
     }
 
     public String extractCode(String fullSms) {
@@ -857,7 +872,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         setLoading(true);
         // The SMS listener starts before the code is requested, so an SMS that arrives while the
         // request is still running is not missed.
-        getResultHandler().startSmsListener(this);
+        getSmsRetriever().startSmsConsent(this);
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         // E.164 without the plus is the form sent to the server, for example +34600111222 becomes
         // "34600111222". It is also stored in phoneNumber once the request succeeds.
@@ -874,7 +889,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
         setLoading(true);
         savePhoneTask = new SavePhoneTask(info);
-        savePhoneTask.start();
+        savePhoneTask.execute();
         ViewUtils.hideKeyboard(this);
     }
 
