@@ -1,5 +1,6 @@
 package analytics;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 
@@ -174,9 +175,9 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         if (sessionManager.getInstalacionId2()==null  && sessionManager.isPropertyTrue2("INSTALACION_NUEVA",true)) {
             final String deviceId = AppsFlyerLib.getInstance().getAppsFlyerUID(abstractActivity);
             Logger.INSTANCE.debug("APPSFLYER","onInstallConversionDataLoaded: " + conversionData);
-            abstractActivity.launchInBackground(new Callable<Long>() {
+            abstractActivity.launchInBackground(new Function0<Long>() {
                 @Override
-                public Long call() {
+                public Long invoke() {
                     return postInstall(conversionData,deviceId,abstractActivity);
                 }
             },new RxErrorObserver<Long>(abstractActivity) {
@@ -421,9 +422,9 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      * failure is logged and AppsFlyer is not started for this activity.
      */
     private void initTrackingWithAdvertisingId(final AbstractActivity abstractActivity) {
-        abstractActivity.launchInBackground(new Callable<Boolean>() {
+        abstractActivity.launchInBackground(new Function0<Boolean>() {
             @Override
-            public Boolean call() {
+            public Boolean invoke() {
                 return fetchAdvertisingId(abstractActivity);
             }
         }, new RxErrorObserver<Boolean>(abstractActivity) {

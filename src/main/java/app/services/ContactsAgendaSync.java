@@ -237,7 +237,7 @@ public class ContactsAgendaSync {
         });
 
         // Tied to the activity so that the subscription is dropped when the activity is destroyed.
-        activity.addDestroySubscription(subscription);
+        activity.addSubscription(subscription);
     }
 
     public boolean syncAgendaIfAvailable() {

@@ -576,7 +576,7 @@ public class GroupsService extends BaseService {
 
         confirmLeaveGroup.setHideCancelButton(hasRecharges);
 
-        activity.buildDialog(confirmLeaveGroup).show();
+        activity.createCustomDialog(confirmLeaveGroup).show();
     }
 
     /**

@@ -47,7 +47,7 @@ public class RelationsService extends BaseService2 {
 
     public void saveRelations(RelationsInfo relations) {
         cachedRelations = relations;
-        String relationsJson = getConverter().toJson(cachedRelations);
+        String relationsJson = getJsonConverter().toJson(cachedRelations);
         preferences.setLastRelationsInfoJson2(relationsJson);
     }
 

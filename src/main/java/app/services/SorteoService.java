@@ -85,7 +85,7 @@ public class SorteoService extends HttpEndpointProvider {
         String requestString = toJson(request);
 
         Logger.LoggerInstance.info(tag, "Buscando decimos " + requestString);
-        String json = getHttpClientService().post(getRestUrl() + "lottery/search", requestString);
+        String json = getHttpClientService().postJsonWithAuth(getRestUrl() + "lottery/search", requestString);
 
 
         SearchLotteryResult result = fromJson(json, SearchLotteryResult.class);
@@ -114,7 +114,7 @@ public class SorteoService extends HttpEndpointProvider {
 
         Logger.LoggerInstance.info(tag, "Liberando decimos " + requestString);
         try {
-            String chain = getHttpClientService().post(getRestUrl() + "lottery/free/search", requestString);
+            String chain = getHttpClientService().postJsonWithAuth(getRestUrl() + "lottery/free/search", requestString);
             Logger.LoggerInstance.warn(tag, "No se ha podido liberar" + chain);
         } catch (StateSubscriptionException | VerificationRequiredException e) {
             Logger.LoggerInstance.info(tag, "Todo liberado correctamente");

@@ -64,9 +64,9 @@ public class AgendaPermissionHelper {
 
     private void launchDisclosureInfo(Integer request_code) {
         if(fragment != null)
-            UserDisclosureInfoActivity.Companion.startFromFragment(activity, fragment, request_code);
+            UserDisclosureInfoActivity.Companion.launchForResult(activity, fragment, request_code);
         else
-            UserDisclosureInfoActivity.Companion.startFromActivity(activity, request_code);
+            UserDisclosureInfoActivity.Companion.startForContact(activity, request_code);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AgendaPermissionHelper {
     private void syncAgendaInBackground(Subscriber subscriber) {
         if (!subscriber.isUnsubscribed()) {
             try {
-                userService.sendAgenda(activity);
+                userService.syncContacts(activity);
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             } catch (Exception e) {
@@ -280,7 +280,7 @@ public class AgendaPermissionHelper {
     public boolean syncAgendaIfPermitted() {
         boolean bFound = false;
         if (boletosService.getAllInfoSaved2() == null
-                && !userService.isAgendaChangedSinceLastSync2(activity)) {
+                && !userService.isAgendaChangedSinceLastSync(activity)) {
             return bFound;
         }
 

@@ -1056,7 +1056,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.INSTANCE.logDebug("SERVICE", "New preference: " + json);
 
         getHttpClientService().put(getBaseUrl() + "preferences", json);
-        analyticsService.trackPreferencesChanged(context);
+        analyticsService.trackPrefsModified(context);
     }
 
     public void disconnect2() {

@@ -76,7 +76,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
         // The advertising id is sent to the tracker link first, and the SDK starts only when that
         // request reports TRUE. Once the followed flag is stored, later sessions go straight to
         // initAppsFlyer.
-        if (CydaBexApp.hasTrackerLink() && !preferences.isTrackerLinkFollowed()){
+        if (CydaBexApp.isBetaBuild() && !preferences.isTrackerLinkFollowed()){
             initWithAdvertisingId(activity);
         }else{
             initAppsFlyer(activity);
@@ -299,13 +299,13 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
             }
         };
         // Preinstall attribution is set ahead of init and start.
-        if (CydaBexApp.isPreinstalled()) {
-            AppsFlyerLib.getInstance().setPreinstallAttribution(CydaBexApp.getPreinstallMediaSource(), null, null);
+        if (CydaBexApp.isTestMode()) {
+            AppsFlyerLib.getInstance().setPreinstallAttribution(CydaBexApp.getApiKey(), null, null);
         }
         AppsFlyerLib.getInstance().init(activity.getString(R.string.appsFlyerKey), conversionListener, activity.getApplication());
         // This is the default currency. Revenue events also pass their own af_currency.
         AppsFlyerLib.getInstance().setCurrencyCode("EUR");
-        if (CydaBexApp.shouldCollectOaid()) {
+        if (CydaBexApp.isStaging()) {
             AppsFlyerLib.getInstance().setCollectOaid(true);
         }
         AppsFlyerLib.getInstance().start(activity.getApplication());
@@ -372,7 +372,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
     private Boolean sendAdvertisingId(AbstractActivity activity) {
         String adId = installService.getAdvertisingId(activity);
         // The id is appended with '&', so the tracker link URL must already carry a query string.
-        String endpointUrl = CydaBexApp.getTrackerLinkUrl() + "&advertising_id=" + adId;
+        String endpointUrl = CydaBexApp.getEnvironmentName() + "&advertising_id=" + adId;
         sendWithRetry(endpointUrl);
         try {
             // Delays the followed flag and the SDK start by 2 s after the request succeeds. The

@@ -196,7 +196,7 @@ public class GoogleAnalytics implements IAnalyticsImpl{
         // The application context must be CydaBexApp, or the cast throws. sendEvent catches that,
         // but setCountry and trackScreen do not.
         CydaBexApp app = (CydaBexApp) context.getApplicationContext();
-        return app.getDefaultTracker();
+        return app.getTracker();
     }
 
     private void sendEvent(Context context, String category, String action, String label, Long value){

@@ -588,7 +588,7 @@ public class HttpClientService extends AbstractEndpoint {
 			// An OutOfMemoryError while appending a very large body is swallowed, so logging can
 			// never fail the request.
 			try {
-				((CydaBexApp)this.context).appendLineToDetailedLogFileForResponses(prefix + "Response OK:\n" + response  + "\n");
+				((CydaBexApp)this.context).appendToDetailedLog(prefix + "Response OK:\n" + response  + "\n");
 			} catch (OutOfMemoryError e){
 				LoggerService.warning("HTTP", "OutOfMemoryError al intentar invocar a appendLineToDetailedLogFileForResponsese()");
 			}
@@ -674,7 +674,7 @@ public class HttpClientService extends AbstractEndpoint {
 			throw new RuntimeException("Error getting version code", e);
 		}
 		con.setRequestProperty("deviceType", this.getPreferencesService().getDeviceType().name());
-		con.setRequestProperty("gplay", String.valueOf(CydaBexApp.isGooglePlay()));
+		con.setRequestProperty("gplay", String.valueOf(CydaBexApp.isGooglePlayVersion()));
 		con.setRequestProperty("tlClientTime", ((Long) new Date().getTime()).toString());
 
 		// 0 means no AllInfo, or no date on it, is stored.
