@@ -174,7 +174,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			holder = (ViewHolder) view.getTag();
 		}
 
-		Juego juego = activity.getAnalyticsTracker().getJuego(boleto.getApuesta().getJuego());
+		Juego juego = activity.getAnalyticsTracker().obtainJuegoById(boleto.getApuesta().getJuego());
 
 		holder.binding.setTicket(boleto);
 		holder.binding.setBackgroundColor(new ColorDrawable(juego.getColor(activity)));
@@ -227,7 +227,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 				public void onDebouncedClick(@NonNull View v) {
 					// The proof dialog offers two actions: download the proof PDF, or have it sent
 					// via sendTicketAsync.
-					activity.getDialogFactory().createProofOptionsDialog(() -> {
+					activity.getDialogFactory().createDownloadProofDialog(() -> {
 						downloadProof(boleto);
 						}, () -> {
 							sendTicket(boleto);
@@ -237,7 +237,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 
 				private void downloadProof(Boleto boleto) {
 					ToastUtils.makeToast(activity, CydaBexApp.strings.withKey.global.downloading, Toast.LENGTH_SHORT).show();
-					new PdfDownloadTask(activity, boleto.getProof()).start();
+					new PdfDownloadTask(activity, boleto.getProof()).startDownload();
 				}
 
 				private void sendTicket(Boleto boleto) {
@@ -421,7 +421,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 		if(boleto.getPremio()!=null&&boleto.getPremio()>0d){
 			holder.prizeBox.setVisibility(View.VISIBLE);
 			holder.prizeText.setVisibility(View.VISIBLE);
-			holder.prizeText.setText(activity.getMoneyFormatter().format(boleto.getPremio()));
+			holder.prizeText.setText(activity.getMoneyFormatter().formatCurrency(boleto.getPremio()));
 		}
 		else{
 			holder.prizeBox.setVisibility(View.GONE);
@@ -446,10 +446,10 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 				@Override
 				public void onDebouncedClick(@NonNull View v) {
 					trackTicketAction();
-					// When isDeveloperVersion() is true, the self-exclusion dialog is shown
+					// When isSelfExcluded() is true, the self-exclusion dialog is shown
 					// instead of the subscription action. An UNDEFINED exclusion type gives the
 					// indefinite text; any other type fills the "date" placeholder.
-					if(activity.isDeveloperVersion()){
+					if(activity.isSelfExcluded()){
 						String message;
 						if(preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())){
 							message = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -481,7 +481,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 				@Override
 				public void onDebouncedClick(@NonNull View v) {
 					trackTicketAction();
-					if(activity.isDeveloperVersion()){
+					if(activity.isSelfExcluded()){
 						String message;
 						if(preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())){
 							message = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -512,7 +512,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 				@Override
 				public void onDebouncedClick(@NonNull View v) {
 					trackTicketAction();
-					Intent intent = GroupContainerActivity.newIntent(activity, boleto.getGroupId(), GroupContainerActivity.GroupTab.TAB_CHAT);
+					Intent intent = GroupContainerActivity.createIntentForTab(activity, boleto.getGroupId(), GroupContainerActivity.GroupTab.TAB_CHAT);
 					activity.startActivity(intent);
 				}
 			});
@@ -576,7 +576,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			@Override
 			public void onDebouncedClick(@NonNull View v) {
 				trackTicketAction();
-				if(activity.isDeveloperVersion()){
+				if(activity.isSelfExcluded()){
 					String message;
 					if(preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())){
 						message = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -688,7 +688,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 		// home delivery marked as pick-up gets the pick-up action. Every other ticket hides the
 		// button.
 		if(ticketManager!=null) {
-			final CarritoBoletos carritoBoletos = ticketManager.getCarritoBoletosSaved2();
+			final CarritoBoletos carritoBoletos = ticketManager.getCarritoBoletosSaved();
 			if(boleto.isEnviable()||boleto.isRecogible()) {
 				if (carritoBoletos.contains(boleto)) {
 					//Set on delivery state
@@ -711,7 +711,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			@Override
 			public void onDebouncedClick(View v) {
 				trackTicketAction();
-				SharedPromoWhatsappInfoActivity.Companion.start(activity, boleto);
+				SharedPromoWhatsappInfoActivity.Companion.launch(activity, boleto);
 			}
 		});
 		holder.recogidaIcon.setVisibility(View.GONE);
@@ -768,7 +768,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 
 	private void openTicketDetail(final Boleto boleto, View view) {
 		if(activity instanceof AbstractJugarActivity) {
-			BuyMoreSyrelixDialogFactory.INSTANCE.loadSyrelixInfoAndShowDialog(boleto, activity.getSyrelixService(), (AbstractJugarActivity) activity);
+			BuyMoreSyrelixDialogFactory.INSTANCE.loadSyrelixInfoAndShowDialog(boleto, activity.getViewModelFactory(), (AbstractJugarActivity) activity);
 		}
 	}
 
@@ -811,7 +811,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			@Override
 			public void onDebouncedClick(View v) {
 				trackTicketAction();
-				ticketManager.removeFromCarrito(boleto);
+				ticketManager.removeBoletoFromCarrito(boleto);
 
 	    		Intent broadcast = new Intent();
 	    		broadcast.setAction("BROADCAST_CARRITO");
@@ -837,7 +837,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			@Override
 			public void onDebouncedClick(@NonNull View v) {
 				trackTicketAction();
-				ticketManager.addToCarrito(boleto);
+				ticketManager.addBoletoToCarrito(boleto);
 
 	    		Intent broadcast = new Intent();
 	    		broadcast.setAction("BROADCAST_CARRITO");
@@ -1394,7 +1394,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			expandedIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ico_expandir));
 		}
 
-		final CarritoBoletos carritoBoletos = ticketManager.getCarritoBoletosSaved2();
+		final CarritoBoletos carritoBoletos = ticketManager.getCarritoBoletosSaved();
 
 		// The send-or-pick-up tooltip shows only for a visible delivery button on a ticket not in
 		// the cart and without home delivery. It stops once the preference counter reaches 3.
@@ -1441,7 +1441,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			//Premio ya calculado: solo se muestra el aviso
 			activity.createMessageDialog(CydaBexApp.strings.withKey.share.shareTicket.prizeAlreadyCalculated).show();
 		} else {
-            Juego juego = activity.getAnalyticsTracker().getJuego(boleto.getApuesta().getJuego());
+            Juego juego = activity.getAnalyticsTracker().obtainJuegoById(boleto.getApuesta().getJuego());
             CompartirBoletoActivity.startShare(activity, boleto, juego);
 		}
 	}

@@ -90,8 +90,8 @@ public class PushNotificationHelper
         }
 
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.j(pIntent);
-        Notification notification = notificationBuilder.b();
+        notificationBuilder.setContentIntent(pIntent);
+        Notification notification = notificationBuilder.build();
         // These per-notification fields only take effect below API 26. From API 26 the channel's
         // sound and vibration apply instead.
         if (sound != null)
@@ -182,26 +182,26 @@ public class PushNotificationHelper
         // with a count in the summary.
         if (unreadMessagesInGroup == 1)
         {
-            notificationBuilder.l(groupName);
-            notificationBuilder.k(messages.get(0));
+            notificationBuilder.setContentTitle(groupName);
+            notificationBuilder.setContentText(messages.get(0));
         }
         else
         {
-            notificationBuilder.l(groupName);
-            notificationBuilder.k(unreadMessagesInGroup + " mensajes nuevos sin leer");
+            notificationBuilder.setContentTitle(groupName);
+            notificationBuilder.setContentText(unreadMessagesInGroup + " mensajes nuevos sin leer");
 
-            inboxStyle.i(groupName);
+            inboxStyle.setBigContentTitle(groupName);
             for (String message : messages)
             {
-                inboxStyle.h(message);
+                inboxStyle.addLine(message);
             }
-            inboxStyle.j(unreadMessagesInGroup + " mensajes nuevos");
+            inboxStyle.setSummaryText(unreadMessagesInGroup + " mensajes nuevos");
             notificationBuilder.setStyle(inboxStyle);
         }
-        notificationBuilder.v(R.drawable.logo_16);
-        notificationBuilder.i(context.getResources().getColor(R.color.game_action_bar));
-        notificationBuilder.f(true);
-        notificationBuilder.t(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setSmallIcon(R.drawable.logo_16);
+        notificationBuilder.setColor(context.getResources().getColor(R.color.game_action_bar));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         // Falls back to the default group picture when the URL is missing or fails to load.
         Bitmap bitmap = loadBitmap(context, pictureUrl, R.drawable.group_default);
@@ -471,17 +471,17 @@ public class PushNotificationHelper
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
-                .v(R.drawable.logo_16)
-                .l(title)
-                .f(true)
-                .i(context.getResources().getColor(R.color.game_action_bar))
-                .t(NotificationCompat.PRIORITY_MAX)
-                .k(description);
+                .setSmallIcon(R.drawable.logo_16)
+                .setContentTitle(title)
+                .setAutoCancel(true)
+                .setColor(context.getResources().getColor(R.color.game_action_bar))
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setContentText(description);
 
         NotificationCompat.BigTextStyle bigTextStyle =
                 new NotificationCompat.BigTextStyle();
-        bigTextStyle.h(description);
-        bigTextStyle.i(title);
+        bigTextStyle.bigText(description);
+        bigTextStyle.setBigContentTitle(title);
         notificationBuilder.setStyle(bigTextStyle);
 
         // The bitmap is scaled to the system large-icon size, without filtering.

@@ -175,23 +175,23 @@ public class TipoJugada extends AbstractParcelable {
                                 +getNumTriples() + " "+ CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.games.play.manualScreen.status.triples,getNumTriples(),null) +
                                 ": " + CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.share.shareTicket.bets,getNumApuestasBase(),
                                 Collections.singletonMap("n", Integer.toString(getNumApuestasBase()))) +
-                                " | " + activity.getMoneyFormatter().formatAmount(priceJugada, 2);
+                                " | " + activity.getMoneyFormatter().formatCurrencyAmount(priceJugada, 2, true);
                     }else if (getNumDobles()>0){
                             value = getNumDobles() + " " + CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.games.play.manualScreen.status.doubles,getNumDobles(),null) +
                                     ": " + CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.share.shareTicket.bets,getNumApuestasBase(),
                                     Collections.singletonMap("n", Integer.toString(getNumApuestasBase()))) +
-                                    " | " + activity.getMoneyFormatter().formatAmount(priceJugada, 2);
+                                    " | " + activity.getMoneyFormatter().formatCurrencyAmount(priceJugada, 2, true);
                     } else if (getNumTriples()>0){
                             value = getNumTriples() + " " + CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.games.play.manualScreen.status.triples, getNumTriples(), null) +
                                     ": " + CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.share.shareTicket.bets,getNumApuestasBase(),
                                     Collections.singletonMap("n", Integer.toString(getNumApuestasBase()))) +
-                                    " | " + activity.getMoneyFormatter().formatAmount(priceJugada, 2);
+                                    " | " + activity.getMoneyFormatter().formatCurrencyAmount(priceJugada, 2, true);
 
                     }
                 } else if (multBet != 0) {
                     // Shows the single-bet price, not price times multBet, followed by the minimum
                     // number of bets.
-                    value = activity.getMoneyFormatter().formatAmount(game.getPrecioApuesta() * 1.0, 2) + " " + CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.minBets, Collections.singletonMap("bets", Integer.toString(numMinBets)));
+                    value = activity.getMoneyFormatter().formatCurrencyAmount(game.getPrecioApuesta() * 1.0, 2, true) + " " + CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.minBets, Collections.singletonMap("bets", Integer.toString(numMinBets)));
                 } else {
                     value = CydaBexApp.strings.withKey.games.play.typeBetSelector.multipleCombiBets;
                 }
@@ -209,13 +209,13 @@ public class TipoJugada extends AbstractParcelable {
                 // EUROMILLONES reassign this same variable. Moving the declaration breaks those
                 // cases. E.g. 1.00 per bet and multBet 7 gives 7.00.
                 double priceJugada = game.getPrecioApuesta() * multBet;
-                value = value + " | " + activity.getMoneyFormatter().formatAmount(priceJugada, 2);
+                value = value + " | " + activity.getMoneyFormatter().formatCurrencyAmount(priceJugada, 2, true);
                 break;
 
             case "BONOLOTO":
                 value = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.typeBetSelector.descBets, Collections.singletonMap("n", String.valueOf(getNumNumbersNeeded())));
                 priceJugada = game.getPrecioApuesta() * multBet;
-                value = value + " | " + activity.getMoneyFormatter().formatAmount(priceJugada, 2);
+                value = value + " | " + activity.getMoneyFormatter().formatCurrencyAmount(priceJugada, 2, true);
                 if (getMultBet() == 1) {
                     // Only simple bets get the minimum-bets note.
                     value = value + " " + CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.minBets, Collections.singletonMap("bets", Integer.toString(numMinBets)));
@@ -228,7 +228,7 @@ public class TipoJugada extends AbstractParcelable {
                 // Adds the extras as stars, e.g. "5 numbers + 2 stars".
                 value += " + " + getNumExtrasNeeded() + " " + CydaBexApp.strings.withKey.games.play.stars;
                 priceJugada = game.getPrecioApuesta() * multBet;
-                value = value + " | " + activity.getMoneyFormatter().formatAmount(priceJugada, 2);
+                value = value + " | " + activity.getMoneyFormatter().formatCurrencyAmount(priceJugada, 2, true);
                 break;
         }
 
