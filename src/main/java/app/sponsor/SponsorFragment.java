@@ -131,14 +131,14 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
             binding.verRankingContainer.setVisibility(View.GONE);
 
             Double totalAmount = sponsorInfo.getSummary().getTotalAmount();
-            binding.saldoGratis.setText(formatter.formatAmount(totalAmount));
+            binding.saldoGratis.setText(formatter.formatCurrency(totalAmount));
 
             binding.totalAmigos.setText(String.valueOf(sponsorInfo.getSummary().getTotalFriends()));
 
             // Without ordinal suffixes, a rank of 3 is shown as "3º". Otherwise the formatter
             // supplies the suffix for the rank.
             String positionEnding = "";
-            if (!formatter.usesOrdinalSuffix()) {
+            if (!formatter.hasOrdinalSuffixes()) {
                 positionEnding = "º";
             } else {
                 int ranking = sponsorInfo.getSummary().getRankingPos();
@@ -221,8 +221,8 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     }
 
     private void requestRegistration() {
-        // The result is ignored on success and on failure. The subscription is tracked in
-        // getSubscriptions().
+        // The result is ignored on success and on failure. The subscription is bound to the
+        // host activity.
         RxUtils.subscribe(sponsorService.shouldSendSponsorViewSingle2(), new SingleSubscriber<RestOperation>() {
             @Override
             public void onSuccess(RestOperation value) {
@@ -231,7 +231,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
             @Override
             public void onError(Throwable error) {
             }
-        },getSubscriptions());
+        },getTuActivity());
         // Runs on every transition to visible while a view exists, so the view is tracked once per
         // appearance.
         if (router != null) {
@@ -403,7 +403,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
 
         binding.sponsorAmountBoldFree.setText(CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.textPromoSponsor,
-                Collections.singletonMap("promo", formatter.getSponsorAmount())
+                Collections.singletonMap("promo", formatter.obtainSponsorAmount())
         ));
         binding.fondoPerfil.init();
 
@@ -414,14 +414,14 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
             if (userInfo != null) {
                 binding.userNameLabel.setText(userInfo.getNombreYApellidos());
                 final UserImageBinding userImageBinding = UserImageBinding.bind(binding.getRoot());
-                ViewUtils.setUserAvatar(userInfo,userImageBinding.userIniciales,userImageBinding.userImage);
+                ViewUtils.bindUserAvatar(userInfo,userImageBinding.userIniciales,userImageBinding.userImage);
 
                 // With an empty token the share buttons get no listeners. Only the error below is
                 // logged.
                 if (!TextUtils.isEmpty(allInfo.getUserInfo().getTokenSponsor())) {
                     Map<String, String> variables = new HashMap<>();
                     variables.put("code", allInfo.getUserInfo().getTokenSponsor());
-                    variables.put("amount", formatter.getSponsorAmount());
+                    variables.put("amount", formatter.obtainSponsorAmount());
                     variables.put("sponsorUrl", allInfo.getUserInfo().getTokenSponsorUrl());
                     // The body is built before twitterAccount is added to the map, so only the
                     // Twitter text receives that placeholder.
@@ -453,7 +453,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                         @Override
                         public void onClick(View v) {
                             router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.EMAIL_BUTTON,false);
-                            Map<String,String> map = Collections.singletonMap("amount", formatter.getSponsorAmount());
+                            Map<String,String> map = Collections.singletonMap("amount", formatter.obtainSponsorAmount());
                             String paramsMailSubject =CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageMailSubject,
                                     map);
                             ShareHelper.INSTANCE.sendEmail(activity2, paramsMailSubject, bodyMessage, null);

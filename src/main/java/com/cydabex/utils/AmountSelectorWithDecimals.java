@@ -136,11 +136,11 @@ public class AmountSelectorWithDecimals extends AmountSelector {
 
         this.decimalSeparator = Character.toString(symbols.getDecimalSeparator());
 
-        minusMaskView3 = mainView.findViewById(R.ViewIds.buttonMinusMask);
-        plusMaskView3 = mainView.findViewById(R.ViewIds.buttonPlusMask);
+        minusMaskView3 = mainView.findViewById(R.id.buttonMinusMask);
+        plusMaskView3 = mainView.findViewById(R.id.buttonPlusMask);
         plusMaskView3.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.increase);
         minusMaskView3.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.decrease);
-        hiddenAmountView = mainView.findViewById(R.ViewIds.hiddenAmountResizableTextView);
+        hiddenAmountView = mainView.findViewById(R.id.hiddenAmountResizableTextView);
 
         // value2 of 0.0 is read as "never set", so a previously set zero is replaced by
         // initialValue.

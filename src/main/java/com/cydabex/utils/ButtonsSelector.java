@@ -88,20 +88,20 @@ public class ButtonsSelector extends LinearLayout {
     private void refreshSelection() {
         for(CheckedTextView b:buttons) {
             b.setChecked(false);
-            ViewCompat.B0(b, 0);
+            ViewCompat.setElevation(b, 0);
         }
         if (selectedButton!=null) {
             selectedButton.setChecked(true);
-            ViewCompat.B0(selectedButton, 20);
+            ViewCompat.setElevation(selectedButton, 20);
         }
     }
 
     private void bindViews(View v) {
-        helpButton = v.findViewById(R.ViewIds.botonSelectorHelp);
-        helpPanel = v.findViewById(R.ViewIds.selectorHelp);
-        titleView = (TextView) v.findViewById(R.ViewIds.title_selector);
-        helpTextView = (TextView) v.findViewById(R.ViewIds.textHelp);
-        buttonsContainer = (ViewGroup) v.findViewById(R.ViewIds.buttonsContainer);
+        helpButton = v.findViewById(R.id.botonSelectorHelp);
+        helpPanel = v.findViewById(R.id.selectorHelp);
+        titleView = (TextView) v.findViewById(R.id.title_selector);
+        helpTextView = (TextView) v.findViewById(R.id.textHelp);
+        buttonsContainer = (ViewGroup) v.findViewById(R.id.buttonsContainer);
 
 
         String title =  styledAttributes.getString(5);

@@ -126,12 +126,12 @@ public class SlideSelector extends LinearLayout {
     }
 
     private void bindViews(View view) {
-        helpButton = view.findViewById(R.ViewIds.botonSelectorHelp);
-        switchView = (ShSwitchView) view.findViewById(R.ViewIds.botonSelector);
-        helpPanel = view.findViewById(R.ViewIds.selectorHelp);
-        labelView = (TextViewCydaBex) view.findViewById(R.ViewIds.title_selector);
-        helpTextView = (TextView) view.findViewById(R.ViewIds.textHelp);
-        actionLayout = view.findViewById(R.ViewIds.actionLayout);
+        helpButton = view.findViewById(R.id.botonSelectorHelp);
+        switchView = (ShSwitchView) view.findViewById(R.id.botonSelector);
+        helpPanel = view.findViewById(R.id.selectorHelp);
+        labelView = (TextViewCydaBex) view.findViewById(R.id.title_selector);
+        helpTextView = (TextView) view.findViewById(R.id.textHelp);
+        actionLayout = view.findViewById(R.id.actionLayout);
 
 
         CharSequence title =  styledAttributes.getText(5);
