@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.cydabex.CydaBexApp;
 import com.cydabex.activities.AbstractActivity;
 
 import logging.Logger;
@@ -17,8 +18,8 @@ public class PlayServicesActivity extends AbstractActivity {
      * @return true if the version of the app has changed since it was last registered
      */
     protected boolean isAppVersionChanged() {
-        int registeredVersion = preferencesService.getRegisteredAppVersion();
-        int currentVersion = getVersionCode();
+        int registeredVersion = preferencesService.getAppVersion();
+        int currentVersion = CydaBexApp.getVersionCode();
         Logger.INSTANCE.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: " + currentVersion);
         // A stored version equal to Integer.MIN_VALUE counts as no previous registration.
         final int MIN_VERSION = Integer.MIN_VALUE;
@@ -26,7 +27,7 @@ public class PlayServicesActivity extends AbstractActivity {
         // Example: stored 41 and current 42 stores 42 and returns true. Stored Integer.MIN_VALUE
         // and current 42 stores 42 but returns false. Equal values write nothing.
         if (versionChanged) {
-            preferencesService.setRegisteredAppVersion(currentVersion);
+            preferencesService.saveAppVersion(currentVersion);
             Logger.INSTANCE.error("FCM", "App version changed.");
             return registeredVersion != MIN_VERSION;
         }
@@ -39,8 +40,8 @@ public class PlayServicesActivity extends AbstractActivity {
      * the Google Play Store or enable it in the device's system settings.
      */
     protected boolean checkPlayServices() {
-        // Devices that skip the check get false without GoogleApiAvailability being queried.
-        if (DeviceChecks.skipPlayServicesCheck(this)) {
+        // Devices without Google Mobile Services get false without GoogleApiAvailability being queried.
+        if (!hmsGmsUtils.isGmsAvailable(this)) {
             return false;
         }
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
