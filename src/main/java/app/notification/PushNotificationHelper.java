@@ -23,7 +23,7 @@ import com.cydabex.utils.rx.RxUtils;
 
 import app.image.ImageLoader;
 import app.services.EndPointConfigService;
-import channels.ChannelIds;
+import com.cydabex.utils.StringUtils;
 import logging.Logger;
 import preferences.PreferencesService;
 
@@ -495,7 +495,7 @@ public class PushNotificationHelper
         }
 
         Uri sound = soundUri(pushSound, context);
-        createChannel(sound, nt, channelId, notificationManager, ChannelIds.channelName(nt.toLowerCase()));
+        createChannel(sound, nt, channelId, notificationManager, StringUtils.capitalizeFirst(nt.toLowerCase()));
 
         notificationManager.notify(notificationId, buildNotification(context, notificationBuilder, intent, sound));
     }

@@ -107,7 +107,7 @@ public class SlideSelector extends LinearLayout {
 
         switchView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void onSwitchStateChanged(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                // Switch changes are forwarded only when a listener is set.
                if (selectorChangedListener!=null)
                    selectorChangedListener.onSelectorChanged(isOn);
