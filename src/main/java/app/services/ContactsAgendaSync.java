@@ -212,7 +212,7 @@ public class ContactsAgendaSync {
                     // A null retry time is treated as 0 seconds.
                     long timeToWait = verificationRequiredInfo.getInfo().getSecondsToRetry() != null ? verificationRequiredInfo.getInfo().getSecondsToRetry() : 0l;
                     VerificationSmsDialogBuilder verificationSmsRequestBuilder = VerificationSmsDialogBuilder.create(activity.getSession().getAllInfoSaved2().getUserInfo(),
-                            activity.getTicketLimitHelper(), timeToWait, activity.getEventViewModel(), () -> {
+                            activity.getUserService(), timeToWait, activity.getEventViewModel(), () -> {
                         activity.finish();
                         return null;
                     });

@@ -511,7 +511,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", boleto.getId().toString());
-        RestOperation result = parseResponse(getHttpClientService().postForm(getBaseUrl() + "archivar", params), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getBaseUrl() + "archivar", params), RestOperation.class);
         if (result.isOk()) {
             // The local store changes only after the server confirms. A failure raises
             // ServiceException with the server message.
@@ -1003,7 +1003,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", boleto.getId().toString());
-        RestOperation result = parseResponse(getHttpClientService().postForm(getBaseUrl() + "desarchivar", params), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getBaseUrl() + "desarchivar", params), RestOperation.class);
         if (result.isOk()) {
             // The ticket is unarchived locally only after the server confirms.
             getAllInfoStore().unarchiveBoleto(boleto);

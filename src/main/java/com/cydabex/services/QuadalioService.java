@@ -487,7 +487,7 @@ public class QuadalioService extends AbstractHttp {
         Map params = new HashMap();
         params.put("codigo", code);
         params.put("deviceId", deviceId);
-        final String url = httpClient.postForm(getUsersUrl() + "promocion", params);
+        final String url = httpClient.postFormWithSession(getUsersUrl() + "promocion", params);
         final RestOperation op = (RestOperation)parseResponse(url, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + op.getStatus() + ", message: " + op.getMessage() + ", url: " + op.getUrl());
         return op;
