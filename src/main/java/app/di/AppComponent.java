@@ -391,13 +391,7 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.ConstanciaFragment target);
 
-    void inject(com.cydabex.fragments.EmbajadorServiceFragment target);
-
-    void inject(com.cydabex.fragments.EmptyBoletosFragment target);
-
     void inject(com.cydabex.fragments.GpsFragment target);
-
-    void inject(com.cydabex.fragments.GroupsListSelectorFragment target);
 
     void inject(com.cydabex.fragments.InAppCreditCardFragment target);
 
@@ -414,8 +408,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.PlusFragment target);
 
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
-
-    void inject(com.cydabex.fragments.SeleccionUsuariosFinalFragment target);
 
     void inject(com.cydabex.fragments.SmsDialogFragment target);
 

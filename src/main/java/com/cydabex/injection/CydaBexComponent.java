@@ -22,7 +22,6 @@ import com.cydabex.fragments.AbstractMainFragment;
 import com.cydabex.fragments.AntifraudeWithdrawDialog;
 import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
 import com.cydabex.fragments.GpsFragment;
-import com.cydabex.fragments.GroupsListSelectorFragment;
 import com.cydabex.fragments.InAppCreditCardFragment;
 import com.cydabex.fragments.ManualFragment;
 import com.cydabex.fragments.ManualLoteriaFragment;
@@ -89,8 +88,6 @@ public interface CydaBexComponent {
     void injectAmountSelector(AmountSelector target);
 
     void injectGpsActivity(GpsActivity target);
-
-    void injectGroupsListSelectorFragment(GroupsListSelectorFragment target);
 
     void injectGroupContainerActivity(GroupContainerActivity target);
 
