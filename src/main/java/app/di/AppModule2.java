@@ -119,11 +119,11 @@ public class AppModule2 {
     @Provides
     @Singleton
     PushMessagingService pushMessagingService(
-            EventDispatcher eventDispatcher,
+            PushNotificationHelper notificationHelper,
             PreferencesService preferencesService,
             PushTokenService pushTokenService,
             Context context) {
-        return new PushMessagingService(eventDispatcher, preferencesService, pushTokenService, context);
+        return new PushMessagingService(notificationHelper, preferencesService, pushTokenService, context);
     }
 
     @Provides
