@@ -1497,7 +1497,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 moreBoletos = this.fetchMasBoletos(nAllInfo.getBoletos().size(), new FilterDescriptor(Filtro.TODO), null);
                 // The store's AllInfo is re-read because the append went there. Without this, the
                 // size and total checks would keep seeing the old list.
-                nAllInfo = this.getAllInfoStore().allInfo;
+                nAllInfo = this.getAllInfoStore().getAllInfo();
             }
         }
     }

@@ -248,8 +248,8 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		UltimosResultados ultimosResultados = this.parser.parseUltimosResultados(response);
 		// Results are appended to the shared store, and the stored total is overwritten with the
 		// server's latest count.
-		this.getAllInfoStore().addResultados(ultimosResultados.getResultados());
-		this.getAllInfoStore().resultadosData.setTotalResultados(ultimosResultados.getTotal());
+		this.getAllInfoStore().addResultados2(ultimosResultados.getResultados());
+		this.getAllInfoStore().getAllInfo().setTotalResultados(ultimosResultados.getTotal());
 
 		return ultimosResultados.getResultados();
 	}
@@ -265,8 +265,8 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 
 		String response = getHttpClientService().get(getRestUrl() + "sorteos/finished/"+juegosIds+"?firstResult="+start);
 		UltimosResultados ultimosResultados = this.parser.parseUltimosResultados(response);
-		this.getAllInfoStore().addResultados(ultimosResultados.getResultados());
-		this.getAllInfoStore().resultadosData.setTotalResultados(ultimosResultados.getTotal());
+		this.getAllInfoStore().addResultados2(ultimosResultados.getResultados());
+		this.getAllInfoStore().getAllInfo().setTotalResultados(ultimosResultados.getTotal());
 
 		return ultimosResultados.getResultados();
 	}
@@ -300,7 +300,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		List<ProximoSorteo> ret = new ArrayList<>();
 		if(filter!=null) {
 			// Filters the cached upcoming draws only. No network call is made.
-			ret = new ProximosSorteosFilter().filter(getAllInfoStore().getSorteosData().getProximosSorteos(), filter);
+			ret = new ProximosSorteosFilter().filter(getAllInfoStore().getAllInfo().getProximosSorteos(), filter);
 		}
 		return ret;
 	}
@@ -333,7 +333,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		FilterDescriptor filter = buildDescriptorForJuego(juego);
 		List<Sorteo> ret = new ArrayList<>();
 		if(filter!=null) {
-			ret = new SorteosFilter().filter(getAllInfoStore().getSorteosData().getResultados(), filter);
+			ret = new SorteosFilter().filter(getAllInfoStore().getAllInfo().getResultados(), filter);
 		}
 		// Fewer than 10 cached results triggers a server fetch that replaces the cached list. If
 		// that fetch throws, the cached list is returned instead.

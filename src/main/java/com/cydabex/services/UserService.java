@@ -1008,7 +1008,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public boolean isUserDataFilled() {
         LoggerService.log("UserService", "starting isUserDataFilled()");
         UserInfo userInfo = boletosService.getAllInfoSaved().getUserInfo();
-        if (endPointConfigService.isCifRequired()) {
+        if (endPointConfigService.isNifRequired()) {
             return userInfo.getCif() != null && !userInfo.getCif().isEmpty();
         }
         return userInfo.getNombre() != null && !userInfo.getNombre().isEmpty() && userInfo.getApellidos() != null
@@ -1145,7 +1145,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
         AmountBean amountBean = new AmountBean();
         if (creditCard.getAmount() != null) {
-            amountBean.setAmount(creditCard.getAmount());
+            amountBean.setAmount(creditCard.getAmount().intValue());
         }
         if (creditCard.getCardHolderName() != null && !creditCard.getCardHolderName().isEmpty()) {
             amountBean.setSaveCardAlias(creditCard.getCardHolderName());
@@ -1358,7 +1358,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         String json = GsonFactory.create(true).toJson(creditLoad);
 
         AmountBean amountBean = new AmountBean();
-        amountBean.setAmount(creditLoad.getAmount());
+        amountBean.setAmount((int) creditLoad.getAmount());
 
         String res = getHttpClientService().postJson(getUsersUrl() + "credit/pci/savedCard", json);
 
