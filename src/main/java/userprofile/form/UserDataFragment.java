@@ -1512,8 +1512,8 @@ public class UserDataFragment extends BaseFragment {
 
         // hasStates reads getStates() while useStateList reads getAllStates(). Portugal never uses
         // the state list.
-        hasStates = !formatter.getEndPoint().getStates().isEmpty();
-        useStateList = !formatter.getEndPoint().getAllStates().isEmpty() && !formatter.isPortugal();
+        hasStates = !formatter.getEndPointInfo().getStates().isEmpty();
+        useStateList = !formatter.getEndPointInfo().getAllStates().isEmpty() && !formatter.isPortugal();
 
         // This priority must stay in step with the fill code below and with the province read in
         // saveUserData.
@@ -1541,7 +1541,7 @@ public class UserDataFragment extends BaseFragment {
 
                 UserImageBinding userImageBinding = UserImageBinding.bind(binding.getRoot());
 
-                ViewUtils.setUserAvatar(userInfo, userImageBinding.avatarImage, userImageBinding.avatarInitials);
+                ViewUtils.bindUserAvatar(userInfo, userImageBinding.avatarInitials, userImageBinding.avatarImage);
                 binding.emailInput.setText(userInfo.getCodigo());
                 binding.emailSection.emailInput.setText(userInfo.getCodigo());
                 currentCode = userInfo.getCodigo();
@@ -1709,7 +1709,7 @@ public class UserDataFragment extends BaseFragment {
                                             setLoading(false);
                                             Logger.INSTANCE.info("DATOS_USUARIO","new picture url: " + pictureUrl);
                                             UserInfo userInfo = userApi.updatePictureUrl(pictureUrl).getUserInfo();
-                                            ViewUtils.setUserAvatar(userInfo, userImageBinding.avatarImage, userImageBinding.avatarInitials);
+                                            ViewUtils.bindUserAvatar(userInfo, userImageBinding.avatarInitials, userImageBinding.avatarImage);
                                         }
 
                                         @Override
@@ -1907,7 +1907,7 @@ public class UserDataFragment extends BaseFragment {
         private long secondsToRetry = 0;
 
         @Override
-        public Object runInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
             TaskResult taskResult;
             try{
                 // This task calls deleteAccount2. On OK or an incorrect login the activity then
@@ -1939,7 +1939,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(TaskResult taskResult){
+        public void onPostExecute(TaskResult taskResult){
             setLoading(false);
             if(TaskResult.OK.equals(taskResult)){
                 getTuActivity().logout();
@@ -1952,7 +1952,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), userRepository, secondsToRetry, tracker, (activity) -> this.retryLogout(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), secondsToRetry, tracker, (activity) -> this.retryLogout(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(new Runnable(){
@@ -1975,7 +1975,7 @@ public class UserDataFragment extends BaseFragment {
         private String message;
 
         @Override
-        public Object runInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
             TaskResult taskResult;
             try{
                 token = userRepository.verifyMail2();
@@ -2008,7 +2008,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(TaskResult taskResult){
+        public void onPostExecute(TaskResult taskResult){
             setLoading(false);
             if(TaskResult.OK.equals(taskResult)){
                 getTuActivity().createMessageDialog(token).show();
@@ -2024,7 +2024,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), userRepository, Long.parseLong(message), tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), Long.parseLong(message), tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(() -> showConnectionError());
@@ -2050,7 +2050,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public Object runInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
             TaskResult taskResult;
             try{
                 userRepository.changeData2(userInfo);
@@ -2093,7 +2093,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(TaskResult taskResult){
+        public void onPostExecute(TaskResult taskResult){
             // Cleared first so saveUserData and confirmLogout accept new requests once a result
             // has arrived.
             UserDataFragment.this.saveTask = null;
@@ -2150,7 +2150,7 @@ public class UserDataFragment extends BaseFragment {
             } else if (TaskResult.MAINTENANCE_MODE.equals(taskResult)){
                 getTuActivity().showMaintenanceIfResumed();
             } else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)) {
-                new VerificationSmsDialogBuilder(userInfo, userRepository, Long.parseLong(errorMessage), tracker, (activity) -> this.retrySave(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(userInfo, getTuActivity().getUserService(), Long.parseLong(errorMessage), tracker, (activity) -> this.retrySave(activity)).createDialog(getTuActivity()).show();
             } else if (TaskResult.REST_OPERATION_ERROR.equals(taskResult)) {
                 getTuActivity().createMessageDialog(errorMessage).show();
             }
