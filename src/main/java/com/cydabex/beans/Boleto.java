@@ -188,7 +188,7 @@ public class Boleto extends AbstractParcelable implements OrderMergeable{
 	 */
 	public String getDescNombre(JuegosService juegosService) {
 		if (descNombre == null) {
-			descNombre = juegosService.getJuegoById(this.getSorteo().getJuego()).getNombre();
+			descNombre = juegosService.obtainJuegoById(this.getSorteo().getJuego()).getNombre();
 			// A peña name comes before the Lotería Nacional draw name.
 			if (this.getSyrelix() != null) {
 				descNombre = this.getSyrelix().getNombre();

@@ -258,7 +258,7 @@ public class ProximoSorteo extends AbstractParcelable {
      * base already ends in "?sorteoId=<id>".
      */
     private String getLoteriaImagenUrlBase(TicketService service) {
-		return service.getImageBaseUrl() + "?sorteoId=" + getSorteoId();
+		return service.getDecimoUrl() + "?sorteoId=" + getSorteoId();
 	}
 
 	/**
