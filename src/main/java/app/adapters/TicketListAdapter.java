@@ -467,7 +467,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 					}
 					else {
 
-						new TicketSubscriptionPresenter(ticketManager, typefaceManager, boleto, activity, "from_plus", TicketListAdapter.this.tracker, TicketListAdapter.this, descriptorModifiers).onUnsubscribeClick();
+						new TicketSubscriptionPresenter(activity.getBoletosService(), typefaceManager, boleto, activity, "from_plus", TicketListAdapter.this.tracker, TicketListAdapter.this, descriptorModifiers).onUnsubscribeClick();
 					}
 				}
 			});
@@ -498,7 +498,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 						activity.showExclusionDialog(message);
 					}
 					else {
-						new TicketSubscriptionPresenter(ticketManager, typefaceManager, boleto, activity, "from_plus", TicketListAdapter.this.tracker, TicketListAdapter.this, descriptorModifiers).onSubscribeClick();
+						new TicketSubscriptionPresenter(activity.getBoletosService(), typefaceManager, boleto, activity, "from_plus", TicketListAdapter.this.tracker, TicketListAdapter.this, descriptorModifiers).onSubscribeClick();
 					}
 				}
 			});
@@ -592,7 +592,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 					activity.showExclusionDialog(message);
 				}
 				else {
-					RepeatBetController controller = new RepeatBetController(ticketManager, typefaceManager, boleto, activity, "from_plus", tracker, TicketListAdapter.this, descriptorModifiers);
+					RepeatBetController controller = new RepeatBetController(activity.getBoletosService(), typefaceManager, boleto, activity, "from_plus", tracker, TicketListAdapter.this, descriptorModifiers);
 					activity.setDialogHandler(controller);
 					controller.start();
 				}

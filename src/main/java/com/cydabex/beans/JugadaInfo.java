@@ -499,7 +499,7 @@ public class JugadaInfo extends AbstractParcelable{
                     boleto.setId((boletoId));
                     boletos.add(boleto);
                 }
-                recogidasViewModel.confirmPickupSimple(super.getActivity(), super.getActivity().getSession(), administraciones, boletos);
+                recogidasViewModel.confirmPickupSimple(super.getActivity(), super.getActivity().getBoletosService(), administraciones, boletos);
             } else {
                 Logger.logError("JugadaInfo", "jugadaInfo null");
                 // The screen is kept open on a self-limit reply so the limit dialog shown by the
