@@ -41,7 +41,7 @@ public class SettingsActivity extends AbstractActivity {
      */
     private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
-        public void b() {
+        public void handleOnBackPressed() {
             // Handle the back button event
 
             showNextFragment();
@@ -86,9 +86,9 @@ public class SettingsActivity extends AbstractActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().q()
-                .s(R.id.fragmentContent, fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragmentContent, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -97,7 +97,7 @@ public class SettingsActivity extends AbstractActivity {
      */
     private AllInfo refreshAllInfo(RxErrorObserver<AllInfo> observer) {
         try {
-            return session.fetchAllInfo(true);
+            return session.refreshAllInfo(true);
         } catch (ApiException2 | LoginIncorrectException | MessageException | VerificationRequiredException | AllInfoException e) {
             Logger.instance.error("SettingsActivity", "Problem in refreshAllInfo");
             runOnUiThread(() -> notifyError(observer, e));
@@ -166,7 +166,7 @@ public class SettingsActivity extends AbstractActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getCategoryLiveData().j(this, this::setHeaderTitle);
+        viewModel.getCategoryLiveData().observe(this, this::setHeaderTitle);
     }
 
     private static void notifyError(RxErrorObserver<AllInfo> observer, Exception e) {
