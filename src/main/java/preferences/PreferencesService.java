@@ -26,7 +26,7 @@ import com.cydabex.beans.RatingsBean;
 import com.cydabex.beans.Relation;
 import com.cydabex.beans.ReviewsBean;
 import com.cydabex.beans.juegos.BelreRex;
-import com.cydabex.utils.EmailPatterns;
+import android.util.Patterns;
 
 import logging.Logger;
 
@@ -640,7 +640,7 @@ public class PreferencesService extends BaseService2 {
 
     public String findDeviceMail(Context context) {
         Logger.debug(tag, "starting getDeviceMail()");
-        Pattern emailPattern = EmailPatterns.Companion.getEmailPattern();
+        Pattern emailPattern = Patterns.EMAIL_ADDRESS;
         String mail = "";
 
         AccountManager manager = AccountManager.get(context);
