@@ -1,5 +1,6 @@
 package com.cydabex.services;
 
+import app.services.OrderMerger;
 import android.content.Context;
 
 import com.cydabex.CydaBexApp;
@@ -139,7 +140,7 @@ public class AllInfoStore extends AbstractService {
      */
     private List mergeBoletos(final AllInfo info, final List newBoletos) {
         if (info == null) return newBoletos;
-        final Merger boletoMerger = new Merger<Boleto>();
+        final OrderMerger boletoMerger = new OrderMerger<Boleto>();
 
         final List oldBoletos = info.getBoletos();
         final List mergedList = boletoMerger.merge(oldBoletos, newBoletos);
@@ -148,7 +149,7 @@ public class AllInfoStore extends AbstractService {
 
     private List mergeMovimientos(final AllInfo info, final List newMovimientos) {
         if (info == null) return newMovimientos;
-        final Merger movimientoMerger = new Merger<Movimiento>();
+        final OrderMerger movimientoMerger = new OrderMerger<Movimiento>();
 
         final List oldMovimientos = info.getMovimientos();
         final List mergedList = movimientoMerger.merge(oldMovimientos, newMovimientos);
