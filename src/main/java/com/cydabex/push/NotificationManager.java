@@ -149,7 +149,7 @@ public class NotificationManager {
         String message = groupUser != null && groupUser.length() != 0 ? groupUser + ": " + contentText : contentText;
         // The returned list drives both the count and the inbox lines. Exactly one entry shows as
         // plain text; any other count uses the inbox style.
-        List<String> notifications = preferencesService.addMessageNotificationFromGroup2(groupId,message);
+        List<String> notifications = preferencesService.addMessageNotificationFromGroup(groupId,message);
         int notificationCount = notifications.size();
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "cydaBexGroupChannel");
