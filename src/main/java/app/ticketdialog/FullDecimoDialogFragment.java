@@ -37,9 +37,9 @@ import com.cydabex.beans.Boleto;
 import com.cydabex.beans.DecimoInfo;
 import com.cydabex.loteriaEspanya.BoletosAgrupadosDetalleActivity;
 
-import contract.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import resources.ColorUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import logging.Logger;
 
@@ -129,7 +129,7 @@ public class FullDecimoDialogFragment extends AbstractDialogFragment {
     }
 
     private void setButtonIcon(TicketDialogBinding binding, int icon) {
-        Drawable drawable = ColorUtils.getDrawable(requireContext(), icon);
+        Drawable drawable = AppCompatResources.getDrawable(requireContext(), icon);
         if (drawable != null) {
             // setCompoundDrawables draws with the bounds set here, so the icon needs an explicit
             // 16dp square.
@@ -152,7 +152,7 @@ public class FullDecimoDialogFragment extends AbstractDialogFragment {
         binding.downloadText.setText(CydaBexApp.strings.withKey.tickets.visualizeTicket.downloadedTicket);
         // Disabled after a successful save so the same ticket is not saved repeatedly.
         binding.downloadButton.setEnabled(false);
-        binding.downloadButton.setBackgroundTintList(ColorUtils.getColorStateList(requireContext(), R.color.green_ambassador_code));
+        binding.downloadButton.setBackgroundTintList(AppCompatResources.getColorStateList(requireContext(), R.color.green_ambassador_code));
         setButtonIcon(binding, R.drawable.check_verde);
     }
 
@@ -228,7 +228,7 @@ public class FullDecimoDialogFragment extends AbstractDialogFragment {
 
         // Registered in onCreate because the Activity Result API requires registration before the
         // fragment is started.
-        permissionLauncher = registerForActivityResult(new RequestPermissionContract(), this::onPermissionResult);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onPermissionResult);
 
         super.onCreate(savedInstanceState);
     }
