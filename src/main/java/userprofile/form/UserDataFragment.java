@@ -38,7 +38,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import bus.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
@@ -67,7 +67,7 @@ import com.cydabex.utils.i18n.StringsWithI18n;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
-import callbacks.TripleCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.services.AllInfoRepository;
 import app.services.ServiceException;
@@ -124,7 +124,7 @@ import org.joda.time.Years;
 
 import rx.SingleSubscriber;
 
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class UserDataFragment extends BaseFragment {
 
@@ -959,7 +959,7 @@ public class UserDataFragment extends BaseFragment {
             onlyNumber = phone.substring(fromIndex +numberCode.length());
 
             numberProto.setCountryCode(selectedCountry.getTelephoneCode());
-            if(!StringChecks.isEmpty(onlyNumber)) {
+            if(!StringUtils.isEmpty(onlyNumber)) {
                 numberProto.setNationalNumber(Long.parseLong(onlyNumber));
             }
         } else {
@@ -1334,7 +1334,7 @@ public class UserDataFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Receives EventSaveData from here until onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ((CydaBexApp)getActivity().getApplication()).getComponent().inject(this);
         super.onCreate(savedInstanceState);
         kycViewModel = new ViewModelProvider(this,viewModelFactory).get(KnowYourClientViewModel.class);
@@ -1356,7 +1356,7 @@ public class UserDataFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1593,7 +1593,7 @@ public class UserDataFragment extends BaseFragment {
                     }
                 });
 
-                if (StringChecks.isNotEmpty(userInfo.getTelefono())) {
+                if (StringUtils.isNotEmpty(userInfo.getTelefono())) {
                     for (TelephoneCountry phoneCountry : phoneCountries) {
                         // Among the codes that start the stored number, the numerically largest
                         // wins. If both 1 and 1268 were listed, "1268..." would take 1268.
@@ -1625,7 +1625,7 @@ public class UserDataFragment extends BaseFragment {
                         phone = "";
                     }
                 }
-                if (StringChecks.isNotEmpty(phone) && selectedCountry != null) {
+                if (StringUtils.isNotEmpty(phone) && selectedCountry != null) {
                     // Drops as many leading digits as the selected code has; "351912345678" with
                     // code 351 leaves "912345678". The device-read number goes through the same
                     // step.
@@ -1758,7 +1758,7 @@ public class UserDataFragment extends BaseFragment {
                 CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputBirthday.placeholder,
                 initial,
                 now,
-                new TripleCallback<Integer, Integer, Integer, Unit>() {
+                new Function3<Integer, Integer, Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer day, Integer month, Integer year) {
                         // Joda expects months 1 to 12, so the picker must pass a 1-based month.
@@ -1895,7 +1895,7 @@ public class UserDataFragment extends BaseFragment {
     }
 
     /**
-     * An EventSaveData posted on AppEventBus runs the same save as the save buttons.
+     * An EventSaveData posted on the EventBus runs the same save as the save buttons.
      */
     public void onEvent(EventSaveData event){
         saveUserData();
