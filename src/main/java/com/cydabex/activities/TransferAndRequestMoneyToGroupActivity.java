@@ -29,7 +29,7 @@ import com.cydabex.utils.RepeatTouchListener;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
-import confirmation.TransferConfirmationDialog;
+import com.cydabex.dialogs.groups.ConfirmTransferMoneyToGroupDialogBuilder;
 
 import dialogs2.CustomDialog;
 
@@ -150,7 +150,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
     }
 
     private void refreshAmountViews() {
-        binding.saldoTabView.refresh();
+        binding.saldoTabView.setBalance(session.getAllInfoSaved2().getUserInfo().getSaldo());
         refreshBalanceViews();
 
         // The alert appears only once a positive amount is entered and a warning text was built.
@@ -167,7 +167,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
     }
 
     private void submitTransfer() {
-        RxUtils.subscribeWithActivity(GroupsRepository.transferAndRequestMoney(groupInfo, amount), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this, new Dialog(TransferAndRequestMoneyToGroupActivity.this)) {
+        RxUtils.subscribeWithActivity(groupsService.transferAndRequestBalanceSingle2(groupInfo, amount), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this, new Dialog(TransferAndRequestMoneyToGroupActivity.this)) {
             @Override
             public void onSuccess(GroupExtendedInfo info) {
                 super.onSuccess(info);
@@ -231,7 +231,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
     private void putPartBalanceWarning(Map<String, String> params) {
         // The plural form is chosen from the integer part of the balance, so 1.5 picks the same
         // form as 1.
-        params.put("partBalance", CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.warning.partBalance, groupInfo.getBalance().intValue(), Collections.singletonMap("groupBalance", moneyFormatter.formatAmount(groupInfo.getBalance()))));
+        params.put("partBalance", CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.warning.partBalance, groupInfo.getBalance().intValue(), Collections.singletonMap("groupBalance", moneyFormatter.formatCurrency(groupInfo.getBalance()))));
     }
 
     private void putPartMembersWarning(Map<String, String> params) {
@@ -244,13 +244,13 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         binding.sectionTarjeta.setVisibility(View.GONE);
         binding.infoExclusionLayout.setVisibility(View.VISIBLE);
         String message;
-        if (preferences.getElroRoPeriod().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+        if (preferences.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
             message = CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithoutDate;
         } else {
-            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getElroRoEndDate()));
+            message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate, Collections.singletonMap("date", preferences.getUserElroRoDate()));
         }
 
-        binding.exclusionView.showInfo(message, null);
+        binding.exclusionView.bindInfo(message, null);
 
         binding.withdrawButton.setEnabled(false);
         binding.withdrawButton.setOnClickListener(null);
@@ -271,8 +271,8 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         // Both branches submit; the confirmation dialog is offered only when the user's balance
         // covers the amount, and a shortfall goes straight to the server.
         if (balance >= amount) {
-            if (preferences.isTransferConfirmationEnabled()) {
-                new TransferConfirmationDialog(amount, preferences, TransferAndRequestMoneyToGroupActivity.this, this::onSubmitConfirmed, true).build().show();
+            if (preferences.showTransferMoneyGroup2()) {
+                new ConfirmTransferMoneyToGroupDialogBuilder(amount, preferencesService, TransferAndRequestMoneyToGroupActivity.this, this::onSubmitConfirmed, true).build().show();
             } else {
                 submitTransfer();
             }
@@ -291,7 +291,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
     public void showLoadSuccessDialog(double deposito) {
         Logger.info("TransferAndRequestMoneyToGroupActivity", "showDialogCargaOK");
-        String text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.actionTransferAndRequestToGroup, Collections.singletonMap("amount", moneyFormatter.formatAmountWithDecimals(amount, 2)));
+        String text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.actionTransferAndRequestToGroup, Collections.singletonMap("amount", moneyFormatter.formatCurrencyWithDecimals(amount, 2)));
 
         // Confirming the dialog resubmits the same amount, and dismissing it only closes the
         // dialog.
@@ -327,7 +327,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
         Logger.info("TransferAndRequestMoneyToGroupActivity", "onCreate");
 
-        setTheme(ThemeHelper.getThemeResId(true));
+        setTheme(themeService.getTheme2(true));
         binding = GroupTransferBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -347,7 +347,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
         // Returns before the group is loaded and before any listener is set, leaving only the
         // exclusion message and a disabled button.
-        if (isDeveloperVersion()) {
+        if (preferencesService.isDeveloperVersion()) {
             showElroRo();
             return;
         }
@@ -356,11 +356,11 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
             // With no id, or a negative one, nothing is loaded and groupInfo stays null.
             final long groupId = getIntent().getLongExtra("GROUP_ID", -1);
             if (groupId >= 0) {
-                groupInfo = GroupsRepository.getGroupFromCache(groupId);
+                groupInfo = officeLookup.obtainStoredGroupExtendedInfo2(groupId);
                 // On a cache miss the members are set up asynchronously in the callback; a cache
                 // hit is handled by the check near the end of onCreate.
                 if (groupInfo == null) {
-                    RxUtils.subscribe(GroupsRepository.fetchGroup(groupId), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this) {
+                    RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(groupId), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this) {
                         @Override
                         public void onSuccess(GroupExtendedInfo result) {
                             groupInfo = result;
@@ -378,7 +378,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
 
         binding.amount.setEditable(true);
-        binding.amount.setTypeface(typefaceLoader.getTypeface(FontManager.FontType.SF_UI_DISPLAY_MEDIUM));
+        binding.amount.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
 
         AmountSelectorBinding2 amountSelectorBinding = AmountSelectorBinding2.bind(binding.amount);
         amountSelectorBinding.minusButton.setOnTouchListener(new RepeatTouchListener() {
@@ -440,7 +440,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         }
 
 
-        binding.amount.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.addFunds.footer.block2.amountToLoad, Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol())));
+        binding.amount.setTitleText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.addFunds.footer.block2.amountToLoad, Collections.singletonMap("currency", moneyFormatter.getCurrencySymbol(false))));
 
 
     }
