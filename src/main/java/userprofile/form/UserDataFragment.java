@@ -285,7 +285,7 @@ public class UserDataFragment extends BaseFragment {
         if (kycStatus == null) {
             // With no status, the request layout appears on USA endpoints, or where the province
             // comes from the postal code and the email is verified.
-            if ( (formatter.isProvinceFromPostalCode() && allInfo.getUserInfo().isMailVerificado()) || (formatter.isUsa())) {
+            if ( (getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && allInfo.getUserInfo().isMailVerificado()) || (formatter.isUsa())) {
                 binding.kycRequestLayout.getRoot().setVisibility(View.VISIBLE);
             }
         } else {
@@ -708,7 +708,7 @@ public class UserDataFragment extends BaseFragment {
     private void fillPostalAndProvince(UserInfo userInfo){
         // The postal code and province are filled only when formatter accepts the pair; otherwise
         // both are cleared.
-        boolean postalProvinceNotMatch = formatter.isPostalProvinceValid(userInfo.getCp(), userInfo.getProvincia());
+        boolean postalProvinceNotMatch = getTuActivity().getEndPointConfigService().isPostalCodeInState(userInfo.getCp(), userInfo.getProvincia());
         if(postalProvinceNotMatch) {
             // The postal code is set first because its watcher fills the province, which the next
             // line replaces with the stored value.
@@ -1099,7 +1099,7 @@ public class UserDataFragment extends BaseFragment {
         // Province source follows the same priority as in onViewCreated: postal-code autocomplete,
         // then state spinner, then free text. Spinner position 0 is the hint row, so only
         // positions above 0 count.
-        if (formatter.isProvinceFromPostalCode() && hasStates) {
+        if (getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && hasStates) {
             province = binding.provinceInput.getText().toString();
         }
         else if (useStateList && binding.stateSpinner.getSelectedItemPosition()> 0){
@@ -1408,7 +1408,7 @@ public class UserDataFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if(!formatter.isIdentityNumberEnabled()){
+        if(!formatter.isNifDataRequired()){
             binding.identityNumberInput.setVisibility(View.GONE);
         }
 
@@ -1517,7 +1517,7 @@ public class UserDataFragment extends BaseFragment {
 
         // This priority must stay in step with the fill code below and with the province read in
         // saveUserData.
-        if(formatter.isProvinceFromPostalCode() && hasStates) {
+        if(getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && hasStates) {
             setupProvinceAutocomplete();
         }
         else if(useStateList) {
@@ -1549,7 +1549,7 @@ public class UserDataFragment extends BaseFragment {
                 binding.lastNameInput.setText(userInfo.getApellidos());
                 binding.addressInput.setText(userInfo.getDireccion());
                 binding.townInput.setText(userInfo.getPoblacion());
-                if(formatter.isProvinceFromPostalCode() && hasStates){
+                if(getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && hasStates){
                     fillPostalAndProvince(userInfo);
                 }
                 else if (useStateList) {
