@@ -868,7 +868,7 @@ public class TicketService extends HttpEndpointProvider {
             }
             // Uses the minimum bet count of the simple play type and each extra type's default
             // value, so the quick play is the smallest valid random play.
-            CombinacionJugada combi = descriptor.generateCombinacionAleatoria(descriptor.getTipoJugadaSencilla().getNumMinBets(descriptor), descriptor.getTipoJugadaSencilla(), typeValues, 1, true);
+            CombinacionJugadaDescriptor combi = descriptor.generateCombinacionAleatoria(descriptor.getTipoJugadaSencilla().getNumMinBets(descriptor), descriptor.getTipoJugadaSencilla(), typeValues, 1, true);
             JugadaDescriptor jugada = JugadaDescriptor.jugadaOfQuickPlay(sorteo, combi, groupInfo);
             return sendJugadaDescriptor(jugada, null);
         } else {
