@@ -385,6 +385,8 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.BaseFragment target);
 
+    void inject(com.cydabex.fragments.BoletoFragment target);
+
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaConfirmFragment target);

@@ -20,6 +20,7 @@ import com.cydabex.fragments.AbstractFragment;
 import com.cydabex.fragments.AbstractGroupFragment;
 import com.cydabex.fragments.AbstractMainFragment;
 import com.cydabex.fragments.AntifraudeWithdrawDialog;
+import com.cydabex.fragments.BoletoFragment;
 import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.InAppCreditCardFragment;
@@ -132,6 +133,8 @@ public interface CydaBexComponent {
      * declared lower in the hierarchy need a more specific method.
      */
     void injectAbstractActivity(AbstractActivity target);
+
+    void injectBoletoFragment(BoletoFragment target);
 
     void injectDecimosStatusSelectionView(DecimosStatusSelectionView decimosStatusSelectionView);
 
