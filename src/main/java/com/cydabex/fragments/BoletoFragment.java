@@ -87,46 +87,46 @@ public class BoletoFragment extends BaseFragment implements ISecurityManager {
 
     private Subscription subscription;
 
-    @BindView ViewGroup drawerLayout;
-    @BindView
+    @BindView(R.id.drawer) ViewGroup drawerLayout;
+    @BindView(R.id.progress_bar)
     View progress_bar;
-    @BindView WebView webView;
-    @BindView ViewGroup decimosContainer;
-    @BindView View actions_container;
-    @BindView View actions_and_shadow_container;
-    @BindView
+    @BindView(R.id.webviewBoleto) WebView webView;
+    @BindView(R.id.decimosContainer) ViewGroup decimosContainer;
+    @BindView(R.id.actions_container) View actions_container;
+    @BindView(R.id.actions_and_shadow_container) View actions_and_shadow_container;
+    @BindView(R.id.textArchivar)
     TextView textArchivar;
-    @BindView
+    @BindView(R.id.textFavorito)
     TextView textFavorito;
-    @BindView
+    @BindView(R.id.favorito)
     ImageView favorito;
-    @BindView
+    @BindView(R.id.enviarCasa)
     ImageView enviarCasa;
-    @BindView
+    @BindView(R.id.botonRepetir)
     View botonRepetir;
-    @BindView
+    @BindView(R.id.botonDevolverPremio)
     View botonDevolverPremio;
-    @BindView
+    @BindView(R.id.botonEscrutinio)
     View botonEscrutinio;
-    @BindView
+    @BindView(R.id.botonCompartir)
     View botonCompartir;
-    @BindView
+    @BindView(R.id.botonArchivar)
     View botonArchivar;
-    @BindView
+    @BindView(R.id.botonDownload)
     View botonDownload;
-    @BindView
+    @BindView(R.id.botonEnviarCasa)
     View botonEnviarCasa;
-    @BindView
+    @BindView(R.id.botonBorrar)
     View botonBorrar;
-    @BindView
+    @BindView(R.id.botonFavorito)
     View botonFavorito;
-    @BindView
+    @BindView(R.id.botonChat)
     View botonChat;
-    @BindView
+    @BindView(R.id.botonEditarNombre)
     View botonEditarNombre;
-    @BindView
+    @BindView(R.id.botonConstancia)
     View botonConstancia;
-    @BindView
+    @BindView(R.id.botonBessocer)
     View botonBessocer;
 
     private SecurityCheck securityController;
