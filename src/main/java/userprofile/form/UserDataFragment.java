@@ -94,7 +94,7 @@ import app.observers.VerificationSmsDialogBuilder;
 import dialogs2.ConfirmCallback;
 import dialogs2.PhonePrefixDialog;
 
-import auth.google.PasswordValidator;
+import com.cydabex.login.utils.UserDataUtils;
 
 import app.form.FormViewModel;
 
@@ -441,11 +441,11 @@ public class UserDataFragment extends BaseFragment {
     }
 
     /**
-     * When PasswordValidator rejects the inserted text, the whole chunk is dropped, so a paste
+     * When UserDataUtils rejects the inserted text, the whole chunk is dropped, so a paste
      * never goes in partly.
      */
     private static CharSequence filterAllowedChars(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (!PasswordValidator.isAllowedChars(source.toString())) {
+        if (!UserDataUtils.isValidUserName(source.toString())) {
             return "";
         }
         return source;
@@ -1127,19 +1127,19 @@ public class UserDataFragment extends BaseFragment {
                 binding.repeatPasswordInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.changePassword.inputRepeatPasswd.validation.passwordsNotMatch, errorIcon);
                 firstErrorView = binding.repeatPasswordInput;
                 hasErrors = true;
-            } else if (PasswordValidator.collapseWhitespace(password).equals(" ")) {
+            } else if (UserDataUtils.getCharactersNotAllowedFromPassword(password).equals(" ")) {
                 binding.passwordInput.setError(CydaBexApp.strings.withKey.authentication.validation.errorWhitespacesNotAllowed, errorIcon);
                 firstErrorView = binding.passwordInput;
                 hasErrors = true;
-            } else if (!PasswordValidator.INSTANCE.isFilled(password)) {
+            } else if (!UserDataUtils.INSTANCE.isNotBlank(password)) {
                 binding.passwordInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired, errorIcon);
                 firstErrorView = binding.passwordInput;
                 hasErrors = true;
-            } else if (!PasswordValidator.INSTANCE.isSecure(password)) {
+            } else if (!UserDataUtils.INSTANCE.hasMinimumLength(password)) {
                 binding.passwordInput.setError(CydaBexApp.strings.withKey.authentication.validation.errorInsecurePassword);
                 firstErrorView = binding.passwordInput;
                 hasErrors = true;
-            } else if (PasswordValidator.INSTANCE.isComplete(password)) {
+            } else if (UserDataUtils.INSTANCE.isStrongPassword(password)) {
                 needsDelayedSave = true;
             } else {
                 binding.passwordInput.setError(CydaBexApp.strings.withKey.authentication.validation.errorInsecurePassword);
@@ -1150,9 +1150,9 @@ public class UserDataFragment extends BaseFragment {
 
         // Precondition: currentCode was set in onViewCreated from the stored user info. The second
         // argument tells the validator whether the email is unchanged.
-        if(!PasswordValidator.INSTANCE.isValidFor(code, currentCode.equals(code))){
-            binding.emailInput.setError(PasswordValidator.INSTANCE.errorMessageFor(code), errorIcon);
-            binding.emailSection.emailInput.setError(PasswordValidator.INSTANCE.errorMessageFor(code), errorIcon);
+        if(!UserDataUtils.INSTANCE.isValidEmail(code, currentCode.equals(code))){
+            binding.emailInput.setError(UserDataUtils.INSTANCE.getEmailValidationMessage(code), errorIcon);
+            binding.emailSection.emailInput.setError(UserDataUtils.INSTANCE.getEmailValidationMessage(code), errorIcon);
             firstErrorView = (binding.personalDataForm.getVisibility() == View.VISIBLE) ? binding.emailInput : binding.emailSection.emailInput;
             hasErrors = true;
         }
@@ -1211,7 +1211,7 @@ public class UserDataFragment extends BaseFragment {
             firstErrorView = binding.lastNameInput;
             hasErrors = true;
         }
-        else if (!PasswordValidator.INSTANCE.isPlainSurname(lastname)) {
+        else if (!UserDataUtils.INSTANCE.isValidSurname(lastname)) {
             binding.lastNameInput.setError(CydaBexApp.strings.withKey.authentication.validation.errorNotSpecialChars, errorIcon);
             firstErrorView = binding.lastNameInput;
             hasErrors = true;
@@ -1227,7 +1227,7 @@ public class UserDataFragment extends BaseFragment {
             firstErrorView = binding.nameInput;
             hasErrors = true;
         }
-        else if (!PasswordValidator.INSTANCE.isPlainName(name)) {
+        else if (!UserDataUtils.INSTANCE.isValidName(name)) {
             binding.nameInput.setError(CydaBexApp.strings.withKey.authentication.validation.errorNotSpecialChars, errorIcon);
             firstErrorView = binding.nameInput;
             hasErrors = true;
