@@ -97,14 +97,14 @@ public class RepeatBetController {
             binding.sectionModoJuego.setVisibility(View.GONE);
             randomBet = false;
         } else {
-            int position1 = binding.sectionModoJuego.addOption(CydaBexApp.strings.withKey.games.play.modeSameNumbers, new View.OnClickListener() {
+            int position1 = binding.sectionModoJuego.addButton(CydaBexApp.strings.withKey.games.play.modeSameNumbers, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     randomBet = false;
                 }
             });
 
-            int position2 = binding.sectionModoJuego.addOption(CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeRandom, new View.OnClickListener() {
+            int position2 = binding.sectionModoJuego.addButton(CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeRandom, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     randomBet = true;
@@ -362,7 +362,7 @@ public class RepeatBetController {
 
             // The weekly Bonoloto modifier replaces the per-draw product entirely.
             if (priceService.getWeeklyBonolotoModifier().appliesTo(b)) {
-                return priceService.getWeeklyBonolotoModifier().calculatePrice(b, repeticiones);
+                return priceService.getWeeklyBonolotoModifier().calculateCost(b, repeticiones);
             } else {
                 // Price per draw times the number of draws, e.g. 1.5 for each of 3 draws gives
                 // 4.5.

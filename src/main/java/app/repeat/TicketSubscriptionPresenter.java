@@ -390,7 +390,7 @@ public class TicketSubscriptionPresenter {
 
         // When the weekly modifier applies, its price replaces what was paid for the ticket.
         if (pricing.getWeeklyBonolotoModifier().appliesTo(boleto)) {
-            return pricing.getWeeklyBonolotoModifier().getPrice(boleto, 7);
+            return pricing.getWeeklyBonolotoModifier().calculateCost(boleto, 7);
         }
         return boleto.getPrecioPagado();
     }
