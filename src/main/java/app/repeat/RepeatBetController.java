@@ -480,6 +480,14 @@ public class RepeatBetController {
         }
     }
 
+    /**
+     * Starts the repeat again once what it stopped for is done (the phone verification or a money
+     * transfer the screen opened): the host screen calls it when that screen returns.
+     */
+    public void processPending() {
+        start();
+    }
+
     protected BelreRex getBelreRex2() {
         // Returns the descriptor of the first selected draw, or null when none is selected.
         // Callers in the pricing code check for null.
