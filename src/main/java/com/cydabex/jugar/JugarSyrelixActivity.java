@@ -509,7 +509,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       // rebuilt when the page changes.
       boolean isCurrentPage = position == pagerAdapter.viewPager.getCurrentItem();
       return typefaceLoader.createBuilder(title).withIcon(icon)
-        .withTextSize(R.dimen.tab_quadalio_font_size)
+        .withSize(R.dimen.tab_quadalio_font_size)
         .withColor(isCurrentPage ? android.R.color.black : R.color.gray_brown)
         .withStyle(isCurrentPage ? new StyleSpan(Typeface.BOLD) : new StyleSpan(Typeface.NORMAL))
         .build();
@@ -977,7 +977,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
   protected void setupFonts() {
     Typeface mediumFont = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICANEUELTSTD_ROMAN);
-    binding.actionBar.titleLayout.title.setTypeface(mediumFont);
+    binding.actionBar.actionTitle.setTypeface(mediumFont);
     binding.jugarButton.setTypeface(mediumFont);
   }
 
@@ -1055,7 +1055,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   }
 
   protected void setToolbarTitle(String title) {
-    binding.actionBar.titleLayout.title.setText(title);
+    binding.actionBar.actionTitle.setText(title);
   }
 
   protected void updateBalanceView() {
