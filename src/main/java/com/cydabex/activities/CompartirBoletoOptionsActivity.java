@@ -212,7 +212,7 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
     protected void setupToolbar() {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             if (toolbar != null) {
-                initToolbar(toolbar);
+                setSupportActionBar(toolbar);
                 actionTitle.setText(getString(R.string.share_boleto_options));
                 Typeface fontRegular = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
             actionTitle.setTypeface(fontRegular);

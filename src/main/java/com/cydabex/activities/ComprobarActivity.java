@@ -472,7 +472,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     protected void setupToolbar(Juego juego) {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setToolbar(toolbar);
+            setSupportActionBar(toolbar);
             // The toolbar is searched first, then the whole layout.
             progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
             if (progressBar == null) {

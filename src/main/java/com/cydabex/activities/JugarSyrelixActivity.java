@@ -621,7 +621,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         Toolbar tb = binding.actionBar.getRoot();
         if (tb != null) {
 
-            setupActionBar(tb);
+            setSupportActionBar(tb);
             progressBar = (ProgressBar) tb.findViewById(R.id.progress);
             // Falls back to searching the whole activity when the toolbar has no progress view.
             if (progressBar == null) progressBar = (ProgressBar) findViewById(R.id.progress);

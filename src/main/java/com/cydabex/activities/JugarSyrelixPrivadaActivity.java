@@ -204,7 +204,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
         // Without a toolbar, the title, subtitle, back button and settings action are all left
         // unset.
         if (toolbar != null) {
-            setupActionBar(toolbar);
+            setSupportActionBar(toolbar);
             // The progress bar is looked for inside the toolbar first, then in the whole layout.
             progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
             if (progressBar == null){

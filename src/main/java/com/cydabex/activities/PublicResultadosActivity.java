@@ -216,7 +216,7 @@ public class PublicResultadosActivity extends BaseActivity {
     protected void setToolbarTitle(String title) {
         Toolbar toolbar = binding.actionBar.getRoot();
         if(toolbar != null) {
-            initToolbar(toolbar);
+            setSupportActionBar(toolbar);
 
             //progress
             progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
