@@ -32,7 +32,7 @@ import com.cydabex.services.log.LoggerService;
 import com.cydabex.utils.AppIntentUtils;
 import com.cydabex.utils.SwipeBackListener;
 import com.cydabex.utils.ToastHelper;
-import com.cydabex.utils.FontFile;
+import com.cydabex.utils.FontManager;
 import com.cydabex.utils.rx.ErrorHandlingSubscriber;
 import com.cydabex.utils.rx.RxSchedulers;
 import com.cydabex.views.databinding.PublicResultadosBinding;
@@ -52,6 +52,7 @@ import javax.inject.Inject;
 public class PublicResultadosActivity extends BaseActivity {
 
     private PublicResultadosBinding binding;
+    private TextView titleView;
     private Sorteo selectedSorteo = null;
     private boolean standalone = false;
 
@@ -213,7 +214,7 @@ public class PublicResultadosActivity extends BaseActivity {
      * Besides the title, this stores progressBar, titleView and backButton from the toolbar
      * layout, and hides the OK and right buttons.
      */
-    protected void setToolbarTitle(String title) {
+    public void setToolbarTitle(String title) {
         Toolbar toolbar = binding.actionBar.getRoot();
         if(toolbar != null) {
             setSupportActionBar(toolbar);
@@ -224,7 +225,7 @@ public class PublicResultadosActivity extends BaseActivity {
             //title
             titleView = (TextView) toolbar.findViewById(R.id.actionTitle);
             titleView.setText(title);
-            Typeface font = fontProvider.getFont(FontFile.HELVETICALTSTD_ROMAN);
+            Typeface font = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
             titleView.setTypeface(font);
 
             //back button
