@@ -426,7 +426,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             b.setPrecio(getPrecioApuesta());
 
             intent = CompartirBoletoActivity.newIntentWithPromo(this, b, comparticion,
-                    juego, gameDescModifiersViewModel.findModifier(GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO));
+                    juego, gameDescModifiersViewModel.isModifierActive(GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO));
 
             if(this.jugada instanceof JugadaLoteria) {
                 List<DecimoInfo> decimos = ((JugadaLoteria) this.jugada).getDecimos();
