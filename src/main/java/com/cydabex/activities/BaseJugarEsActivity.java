@@ -544,7 +544,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         } else {
             getShareTextView().setTextColor(getResources().getColor(R.color.black));
             getShareTextView().setText(CydaBexApp.strings.withKey.games.play.checkShare);
-            gameDescModifiersViewModel.getSharedPromoModifier().updateView(this, getModifierChecksContainer());
+            gameDescModifiersViewModel.getSharedPromoModifier().refreshSection(this, getModifierChecksContainer());
         }
     }
 
@@ -796,9 +796,9 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 fechaSorteoSelector.setAllEnabled(true);
             }
             // The modifier may clamp or replace the current count.
-            numApuestas = f.adjustNumApuestas(numApuestas);
+            numApuestas = f.adjustNumBets(numApuestas);
 
-            f.updateView(this, getModifierChecksContainer());
+            f.refreshSection(this, getModifierChecksContainer());
             getPlayButton().setText(f.getPlayButtonText(CydaBexApp.strings.withKey.games.play.buttonPlay, this));
 
             if(getCombinacionJugada() != null && reset) {
