@@ -1137,10 +1137,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             // A share result without data clears sharing and marks it unavailable.
             if (data != null) {
                 shareInfo = data.getParcelableExtra("COMPARTICION_JUGADA");
-                modifiers.getSharedPromoModifier().setShareAvailable(!shareInfo.isVacia());
+                modifiers.getSharedPromoModifier().setPromoAvailable(!shareInfo.isVacia());
             } else {
                 shareInfo = null;
-                modifiers.getSharedPromoModifier().setShareAvailable(false);
+                modifiers.getSharedPromoModifier().setPromoAvailable(false);
             }
             updateUi();
         } else if (requestCode == 51 && resultCode == RESULT_OK) {
