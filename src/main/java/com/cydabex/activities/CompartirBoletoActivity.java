@@ -213,7 +213,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     public static void startShare(AbstractActivity activity, final Boleto boleto, final Juego juego) {
         // Only games that use a ticket number get a number, shown as "Nº " followed by the
         // combination. For all other games it is null.
-        numero = BaseGameActivity.usesTicketNumber(juego.getId()) ? "Nº " + boleto.getApuesta().getCombinacion() : null;
+        numero = BaseGameActivity.isLoteriaGame(juego.getId()) ? "Nº " + boleto.getApuesta().getCombinacion() : null;
         numApuestas = boleto.getNumParticipaciones();
         precioJugada = boleto.getApuesta().getTotal();
 
