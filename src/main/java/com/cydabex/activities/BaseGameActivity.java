@@ -1217,7 +1217,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     private void navigateHome() {
-        homeNavigator.goHome(this, false);
+        goToMainDefault();
     }
 
     @Override
