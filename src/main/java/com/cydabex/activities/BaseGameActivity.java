@@ -1069,9 +1069,9 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             if (selectingAdmin) {
                 JugarLoteriaActivity jlActivity = (JugarLoteriaActivity) this;
                 bundle.putString("ADMIN_SELECTED_ID",
-                        jlActivity.getRecogidasViewModel().getSelectedAdminId());
+                        jlActivity.getRecogidasViewModel().getAdminId());
                 bundle.putString("ADMIN_SELECTED_NAME",
-                        jlActivity.getRecogidasViewModel().getSelectedAdminName());
+                        jlActivity.getRecogidasViewModel().getAdminName());
             }
             rightDrawerFragment.setArguments(bundle);
         } else {

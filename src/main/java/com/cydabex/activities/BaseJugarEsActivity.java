@@ -472,7 +472,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     }
 
     private void onChangeAdminSelected() {
-        recogidasViewModel.openAdminSelection(this, false);
+        recogidasViewModel.selectAdmin(this, false);
     }
 
     private void onMaxDecimosAccepted() {
