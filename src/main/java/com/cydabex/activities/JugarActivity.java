@@ -16,9 +16,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.binding.PlayScreenBinding;
 import app.observers.VerificationSmsDialogBuilder;
-import network.HttpErrorException;
+import app.network.ApiException2;
 import app.network.LoginIncorrectException;
-import network.MaintenanceModeException;
+import app.network.MessageException;
 import app.network.VerificationRequiredException;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.AbstractParcelable;
@@ -26,6 +26,7 @@ import com.cydabex.beans.Comparticion;
 import com.cydabex.beans.Juego;
 import com.cydabex.beans.Jugada;
 import com.cydabex.beans.JugadaInfo;
+import com.cydabex.beans.PartidosInfo;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.VerificationRequiredRestOperation;
 import com.cydabex.beans.events.EventDrawerOpened;
@@ -35,6 +36,7 @@ import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8AleatorioGenerator;
 import com.cydabex.services.dto.ComparticionGrupoDTO;
+import com.cydabex.services.http.ServerRequestStatus;
 import com.cydabex.utils.AbonoDayUtils;
 import com.cydabex.utils.FechaSorteoSelector;
 import com.cydabex.utils.FullRightDrawerLayout;
@@ -70,6 +72,7 @@ public class JugarActivity extends BaseGameActivity {
     private VerificationTask verificationTask;
     private Jugada jugadaToRecover;
     private boolean fechaSelectorBusy = false;
+    private PartidosInfo sorteoDetails;
     private boolean abonado;
     private boolean manualOpened;
     private boolean elige8;
@@ -751,58 +754,57 @@ public class JugarActivity extends BaseGameActivity {
         binding.sectionAbono.setVisibility(View.GONE);
     }
 
-    public class VerificationTask extends LegacyTask<Void, TaskResult> {
+    public class VerificationTask extends LegacyTask<Void, ServerRequestStatus> {
         private long secondsToRetry = 0L;
 
-        private Unit restartTask(BaseActivity activity) {
-            new VerificationTask().start();
+        private Unit restartTask(AbstractActivity activity) {
+            new VerificationTask().execute();
             return Unit.INSTANCE;
         }
 
         @Override
-        public Object doInBackground(Void params, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void params, @NotNull Continuation<? super ServerRequestStatus> continuation) {
             try {
                 // Only SELVILIX fetches sorteo details, and that needs sorteoDesde to be set.
                 // Every other game returns OK at once.
                 if ("SELVILIX".equals(JugarActivity.this.juego.getId())) {
                     JugarActivity activity = JugarActivity.this;
-                    activity.sorteoDetails = activity.sorteoService.fetchSorteoDetails(activity.sorteoDesde.getSorteoId());
+                    activity.sorteoDetails = activity.ticketService.getInfoPartidos2(activity.proximoSorteo.getSorteoId());
                 }
-                return TaskResult.OK;
-            } catch (HttpErrorException e) {
-                return TaskResult.HTTP_ERROR;
+                return ServerRequestStatus.OK;
+            } catch (ApiException2 e) {
+                return ServerRequestStatus.HTTP_ERROR;
             } catch (LoginIncorrectException e) {
-                return TaskResult.LOGIN_INCORRECT;
-            } catch (MaintenanceModeException e) {
-                return TaskResult.MAINTENANCE_MODE;
+                return ServerRequestStatus.LOGIN_INCORRECT;
+            } catch (MessageException e) {
+                return ServerRequestStatus.MAINTENANCE_MODE;
             } catch (VerificationRequiredException e) {
-                VerificationRequiredRestOperation operation = e.getOperation();
+                VerificationRequiredRestOperation operation = e.getVerificationRestOperation();
                 // secondsToRetry stays 0 when the operation carries no retry info.
                 if (operation.getInfo() != null && operation.getInfo().getSecondsToRetry() != null) {
                     secondsToRetry = operation.getInfo().getSecondsToRetry();
                 }
-                return TaskResult.VERIFICATION_NEEDED;
+                return ServerRequestStatus.VERIFICATION_NEEDED;
             }
         }
 
         @Override
-        public void onPostExecute(TaskResult result) {
+        public void onPostExecute(ServerRequestStatus result) {
             // The progress bar is hidden for every result. HTTP_ERROR ends in the connection-error
             // toast in the final branch.
             JugarActivity.this.binding.progressSorteo.setVisibility(View.GONE);
-            if (TaskResult.OK.equals(result)) {
+            if (ServerRequestStatus.OK.equals(result)) {
                 JugarActivity.this.loadSorteos();
-            } else if (TaskResult.MAINTENANCE_MODE.equals(result)) {
+            } else if (ServerRequestStatus.MAINTENANCE_MODE.equals(result)) {
                 JugarActivity.this.showMaintenanceScreen();
-            } else if (TaskResult.LOGIN_INCORRECT.equals(result)) {
+            } else if (ServerRequestStatus.LOGIN_INCORRECT.equals(result)) {
                 JugarActivity.this.handler.post(() -> ToastUtils.makeToast(JugarActivity.this, CydaBexApp.translations.withKey.global.incorrectLogin, Toast.LENGTH_LONG).show());
                 JugarActivity.this.logout();
-            } else if (TaskResult.VERIFICATION_NEEDED.equals(result)) {
-                BaseActivity baseActivity = JugarActivity.this;
+            } else if (ServerRequestStatus.VERIFICATION_NEEDED.equals(result)) {
                 // The dialog's callback starts a new verification task once SMS verification is
                 // done.
-                new VerificationSmsDialogBuilder(JugarActivity.this.session.getAllInfoSaved2().getUserInfo(), baseActivity.userService, secondsToRetry, baseActivity.verificationService, activity -> restartTask(activity))
-                        .build(JugarActivity.this).show();
+                new VerificationSmsDialogBuilder(JugarActivity.this.session.getAllInfoSaved2().getUserInfo(), JugarActivity.this.userService, secondsToRetry, JugarActivity.this.getEventViewModel(), activity -> restartTask(activity))
+                        .createDialog(JugarActivity.this).show();
             } else {
                 JugarActivity.this.handler.post(() -> ToastUtils.makeToast(JugarActivity.this, CydaBexApp.translations.withKey.global.errorConnection, Toast.LENGTH_LONG).show());
             }
