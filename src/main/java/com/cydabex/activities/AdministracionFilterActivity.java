@@ -37,21 +37,21 @@ public class AdministracionFilterActivity extends MapActivity {
 
         final ActivityAdministracionFilterBinding binding =
                 ActivityAdministracionFilterBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
-        tabsBinding = AdminsTabsBinding.bind(binding.getRootView().findViewById(R.id.list_or_map));
+        setContentView(binding.getRoot());
+        tabsBinding = AdminsTabsBinding.bind(binding.getRoot().findViewById(R.id.list_or_map));
 
         if (groupMode) {
             setupToolbar(
                     getString(R.string.admins_group),
                     this::onCancelClick,
                     true,
-                    binding.actionbarCustomview.getRootView());
+                    binding.actionbarCustomview.getRoot());
         } else {
             setupToolbar(
                     getString(R.string.admins),
                     this::onCancelClick,
                     true,
-                    binding.actionbarCustomview.getRootView());
+                    binding.actionbarCustomview.getRoot());
         }
 
         binding.actionbarCustomview.rightImagen.setVisibility(View.GONE);

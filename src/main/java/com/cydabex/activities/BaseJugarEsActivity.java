@@ -567,7 +567,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 showManualFragment(false, showPriceLessModal);
                 openRightDrawer();
             }
-            else ToastCustomUtils.makeText(this, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_SHORT).show();
+            else ToastCustomUtils.makeToast(this, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_SHORT).show();
         } else {
             // Lottery in ALMANAQUE mode has no manual drawer; only the mode changes.
             if(!isLoteria()) {
