@@ -206,7 +206,7 @@ public class JugarActivity extends BaseGameActivity {
         // This always starts from an empty manual combination; recoverJugada may replace it below.
         currentJugada = new CombinacionJugada((NumbersBelreRex) getBelreRex());
 
-        setupActionbar(juego, binding.actionbarJugar.getRoot());
+        setupToolbar(juego, binding.actionbarJugar.getRoot());
         binding.actionbarJugar.priceBlock.getRoot().setVisibility(View.GONE);
         setupLayout();
 
@@ -328,7 +328,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @NonNull
     private JugadaInfo.JugadaInfoObserver createJugadaInfoObserver() {
-        return new JugadaInfo.JugadaInfoObserver(JugarActivity.this, saldo.doubleValue(), getPrecio(), binding.progressJugarLayout, binding.jugarButton);
+        return new JugadaInfo.JugadaInfoObserver(JugarActivity.this, saldo.doubleValue(), getTotalPrice(), binding.progressJugarLayout, binding.jugarButton);
     }
 
     /**
@@ -355,7 +355,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected void submitJugada() {
-        jugarStandard(saldo, getPrecio(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, shareInfo != null ? shareInfo.getAmigosSeleccionados() : null);
+        jugarStandard(saldo, getTotalPrice(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, shareInfo != null ? shareInfo.getAmigosSeleccionados() : null);
     }
 
     private Single<JugadaInfo> createJugadaInfoSingle() {
@@ -398,7 +398,7 @@ public class JugarActivity extends BaseGameActivity {
         if (!binding.selectorTypeSubscription.isAmountValid()||fechaSelectorBusy) {
             abonoAmount = null;
         }
-        return session.buildJugadaInfo(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, getAbonoDays(), getPrecio(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
+        return session.buildJugadaInfo(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, abonoDays, getTotalPrice(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
     }
 
     private void setSaldoValue(double value) {
