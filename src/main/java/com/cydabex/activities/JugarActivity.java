@@ -73,6 +73,7 @@ public class JugarActivity extends BaseGameActivity {
     private Jugada jugadaToRecover;
     private boolean fechaSelectorBusy = false;
     private PartidosInfo sorteoDetails;
+    private boolean isWeekly;
     private boolean abonado;
     private boolean manualOpened;
     private boolean elige8;
@@ -489,7 +490,7 @@ public class JugarActivity extends BaseGameActivity {
         sorteoSelector = savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
         currentJugada = savedInstanceState.getParcelable("COMBINACION_MANUAL");
         this.openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
-        this.sorteoDesde = savedInstanceState.getParcelable("SORTEO_DESDE");
+        this.proximoSorteo = savedInstanceState.getParcelable("SORTEO_DESDE");
         this.gameMode = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
         this.betMode = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
         shareInfo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
