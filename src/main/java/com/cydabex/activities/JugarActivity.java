@@ -392,11 +392,11 @@ public class JugarActivity extends BaseGameActivity {
 
         // These checks also change fields: an invalid subscription selection, or the reserve mode
         // from the date selector, clears the abono sorteos and amount before the jugada is built.
-        if (!binding.selectorTypeSubscription.isSelectionValid()||fechaSelectorBusy) {
+        if (!binding.selectorTypeSubscription.isDayChecked()||fechaSelectorBusy) {
             selectedSorteos.clear();
         }
 
-        if (!binding.selectorTypeSubscription.isAmountValid()||fechaSelectorBusy) {
+        if (!binding.selectorTypeSubscription.isJackpotChecked()||fechaSelectorBusy) {
             abonoAmount = null;
         }
         return session.buildJugadaInfo(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, abonoDays, getTotalPrice(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
@@ -426,7 +426,7 @@ public class JugarActivity extends BaseGameActivity {
                 binding.selectorDays.setVisibility(View.GONE);
                 updateUi();
             } else if (binding.selectorDays.getListener() != null) {
-                binding.selectorDays.reset();
+                binding.selectorDays.clearSelection();
                 // updateAbonoSection clears this listener when the days mode is chosen, so a
                 // listener that is still set means the jackpot selector is in use and the days
                 // selector stays hidden.
@@ -436,7 +436,7 @@ public class JugarActivity extends BaseGameActivity {
 
             } else {
                 // init runs only on the first load; later loads use reset.
-                binding.selectorDays.init(this, getBelreRex().getAbonoAllowedDays(), binding.notificationContainer, this::setSorteosList);
+                binding.selectorDays.setup(this, getBelreRex().getAbonoAllowedDays(), binding.notificationContainer, this::setSorteosList);
             }
         }
 
@@ -525,7 +525,7 @@ public class JugarActivity extends BaseGameActivity {
         } else {
             binding.selectorDays.setVisibility(View.GONE);
             binding.selectorOfJackpot.setVisibility(View.VISIBLE);
-            binding.selectorOfJackpot.setAbonoPredefined(getBelreRex().getAbonoPredefined(),false,false, this::setSaldoValue);
+            binding.selectorOfJackpot.configureFull(getBelreRex().getAbonoPredefined(),false,false, this::setSaldoValue);
         }
     }
 
