@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -212,7 +212,7 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
     protected void setupToolbar() {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             if (toolbar != null) {
-                initToolbar(toolbar);
+                setSupportActionBar(toolbar);
                 actionTitle.setText(getString(R.string.share_boleto_options));
                 Typeface fontRegular = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
             actionTitle.setTypeface(fontRegular);
