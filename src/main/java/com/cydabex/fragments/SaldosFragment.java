@@ -115,7 +115,7 @@ public class SaldosFragment extends BaseListFragment {
                 if (CydaBexApp.isGuest()) {
                     showLoginPrompt();
                 } else {
-                    Intent intent = CargarActivity.Companion.newIntent(getActivity(), null);
+                    Intent intent = CargarActivity.IntentFactory.newIntent(getActivity(), null);
                     // This is started from the activity with request code 0, so the result reaches
                     // the activity's onActivityResult, not this fragment's.
                     getActivity().startActivityForResult(intent,0);

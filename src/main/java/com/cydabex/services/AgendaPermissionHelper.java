@@ -64,9 +64,9 @@ public class AgendaPermissionHelper {
 
     private void launchDisclosureInfo(Integer request_code) {
         if(fragment != null)
-            UserDisclosureInfoActivity.Companion.startFromFragment(activity, fragment, request_code);
+            UserDisclosureInfoActivity.Companion.launchForResult(activity, fragment, request_code);
         else
-            UserDisclosureInfoActivity.Companion.startFromActivity(activity, request_code);
+            UserDisclosureInfoActivity.Companion.startForContact(activity, request_code);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AgendaPermissionHelper {
     private void syncAgendaInBackground(Subscriber subscriber) {
         if (!subscriber.isUnsubscribed()) {
             try {
-                userService.sendAgenda(activity);
+                userService.syncContacts(activity);
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             } catch (Exception e) {
@@ -91,7 +91,7 @@ public class AgendaPermissionHelper {
      * hold once the user grants access there.
      */
     private void enableAgendaAndOpenSettings(){
-        preferencesService.setAgendaEnabled(true);
+        preferencesService.setContactPermissionAgree(true);
         openAppSettings();
     }
 
@@ -100,7 +100,7 @@ public class AgendaPermissionHelper {
      * true without any further step.
      */
     private void enableAgendaAndRequestContacts(){
-        preferencesService.setAgendaEnabled(true);
+        preferencesService.setContactPermissionAgree(true);
         requestContactsPermission();
     }
 
@@ -150,7 +150,7 @@ public class AgendaPermissionHelper {
     public boolean isAgendaPermissionGranted() {
         return ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_CONTACTS)
-                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isAgendaEnabled();
+                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isContactPermissionAgree();
     }
 
 
@@ -193,7 +193,7 @@ public class AgendaPermissionHelper {
     public boolean checkAgendaPermission() {
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_CONTACTS)
-                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isAgendaEnabled()) {
+                == PackageManager.PERMISSION_GRANTED && this.preferencesService.isContactPermissionAgree()) {
             return true;
         } else {
             showDisclosureIfNeeded(156);
@@ -280,7 +280,7 @@ public class AgendaPermissionHelper {
     public boolean syncAgendaIfPermitted() {
         boolean bFound = false;
         if (boletosService.getAllInfoSaved2() == null
-                && !userService.isAgendaChangedSinceLastSync2(activity)) {
+                && !userService.isAgendaChangedSinceLastSync(activity)) {
             return bFound;
         }
 
