@@ -1069,9 +1069,9 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             if (selectingAdmin) {
                 JugarLoteriaActivity jlActivity = (JugarLoteriaActivity) this;
                 bundle.putString("ADMIN_SELECTED_ID",
-                        jlActivity.getRecogidasViewModel().getSelectedAdminId());
+                        jlActivity.getRecogidasViewModel().getAdminId());
                 bundle.putString("ADMIN_SELECTED_NAME",
-                        jlActivity.getRecogidasViewModel().getSelectedAdminName());
+                        jlActivity.getRecogidasViewModel().getAdminName());
             }
             rightDrawerFragment.setArguments(bundle);
         } else {
@@ -1137,10 +1137,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             // A share result without data clears sharing and marks it unavailable.
             if (data != null) {
                 shareInfo = data.getParcelableExtra("COMPARTICION_JUGADA");
-                modifiers.getSharedPromoModifier().setShareAvailable(!shareInfo.isVacia());
+                modifiers.getSharedPromoModifier().setPromoAvailable(!shareInfo.isVacia());
             } else {
                 shareInfo = null;
-                modifiers.getSharedPromoModifier().setShareAvailable(false);
+                modifiers.getSharedPromoModifier().setPromoAvailable(false);
             }
             updateUi();
         } else if (requestCode == 51 && resultCode == RESULT_OK) {
@@ -1217,7 +1217,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     private void navigateHome() {
-        homeNavigator.goHome(this, false);
+        goToMainDefault();
     }
 
     @Override

@@ -16,9 +16,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.binding.PlayScreenBinding;
 import app.observers.VerificationSmsDialogBuilder;
-import network.HttpErrorException;
+import app.network.ApiException2;
 import app.network.LoginIncorrectException;
-import network.MaintenanceModeException;
+import app.network.MessageException;
 import app.network.VerificationRequiredException;
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.AbstractParcelable;
@@ -26,6 +26,7 @@ import com.cydabex.beans.Comparticion;
 import com.cydabex.beans.Juego;
 import com.cydabex.beans.Jugada;
 import com.cydabex.beans.JugadaInfo;
+import com.cydabex.beans.PartidosInfo;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.VerificationRequiredRestOperation;
 import com.cydabex.beans.events.EventDrawerOpened;
@@ -35,6 +36,7 @@ import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8AleatorioGenerator;
 import com.cydabex.services.dto.ComparticionGrupoDTO;
+import com.cydabex.services.http.ServerRequestStatus;
 import com.cydabex.utils.AbonoDayUtils;
 import com.cydabex.utils.FechaSorteoSelector;
 import com.cydabex.utils.FullRightDrawerLayout;
@@ -70,6 +72,8 @@ public class JugarActivity extends BaseGameActivity {
     private VerificationTask verificationTask;
     private Jugada jugadaToRecover;
     private boolean fechaSelectorBusy = false;
+    private PartidosInfo sorteoDetails;
+    private boolean isWeekly;
     private boolean abonado;
     private boolean manualOpened;
     private boolean elige8;
@@ -203,7 +207,7 @@ public class JugarActivity extends BaseGameActivity {
         // This always starts from an empty manual combination; recoverJugada may replace it below.
         currentJugada = new CombinacionJugada((NumbersBelreRex) getBelreRex());
 
-        setupActionbar(juego, binding.actionbarJugar.getRoot());
+        setupToolbar(juego, binding.actionbarJugar.getRoot());
         binding.actionbarJugar.priceBlock.getRoot().setVisibility(View.GONE);
         setupLayout();
 
@@ -325,7 +329,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @NonNull
     private JugadaInfo.JugadaInfoObserver createJugadaInfoObserver() {
-        return new JugadaInfo.JugadaInfoObserver(JugarActivity.this, saldo.doubleValue(), getPrecio(), binding.progressJugarLayout, binding.jugarButton);
+        return new JugadaInfo.JugadaInfoObserver(JugarActivity.this, saldo.doubleValue(), getTotalPrice(), binding.progressJugarLayout, binding.jugarButton);
     }
 
     /**
@@ -352,7 +356,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected void submitJugada() {
-        jugarStandard(saldo, getPrecio(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, shareInfo != null ? shareInfo.getAmigosSeleccionados() : null);
+        jugarStandard(saldo, getTotalPrice(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, shareInfo != null ? shareInfo.getAmigosSeleccionados() : null);
     }
 
     private Single<JugadaInfo> createJugadaInfoSingle() {
@@ -388,14 +392,14 @@ public class JugarActivity extends BaseGameActivity {
 
         // These checks also change fields: an invalid subscription selection, or the reserve mode
         // from the date selector, clears the abono sorteos and amount before the jugada is built.
-        if (!binding.selectorTypeSubscription.isSelectionValid()||fechaSelectorBusy) {
+        if (!binding.selectorTypeSubscription.isDayChecked()||fechaSelectorBusy) {
             selectedSorteos.clear();
         }
 
-        if (!binding.selectorTypeSubscription.isAmountValid()||fechaSelectorBusy) {
+        if (!binding.selectorTypeSubscription.isJackpotChecked()||fechaSelectorBusy) {
             abonoAmount = null;
         }
-        return session.buildJugadaInfo(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, getAbonoDays(), getPrecio(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
+        return session.buildJugadaInfo(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, abonoDays, getTotalPrice(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
     }
 
     private void setSaldoValue(double value) {
@@ -422,7 +426,7 @@ public class JugarActivity extends BaseGameActivity {
                 binding.selectorDays.setVisibility(View.GONE);
                 updateUi();
             } else if (binding.selectorDays.getListener() != null) {
-                binding.selectorDays.reset();
+                binding.selectorDays.clearSelection();
                 // updateAbonoSection clears this listener when the days mode is chosen, so a
                 // listener that is still set means the jackpot selector is in use and the days
                 // selector stays hidden.
@@ -432,7 +436,7 @@ public class JugarActivity extends BaseGameActivity {
 
             } else {
                 // init runs only on the first load; later loads use reset.
-                binding.selectorDays.init(this, getBelreRex().getAbonoAllowedDays(), binding.notificationContainer, this::setSorteosList);
+                binding.selectorDays.setup(this, getBelreRex().getAbonoAllowedDays(), binding.notificationContainer, this::setSorteosList);
             }
         }
 
@@ -486,7 +490,7 @@ public class JugarActivity extends BaseGameActivity {
         sorteoSelector = savedInstanceState.getParcelable("FECHAS_SORTEO_SELECTOR");
         currentJugada = savedInstanceState.getParcelable("COMBINACION_MANUAL");
         this.openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
-        this.sorteoDesde = savedInstanceState.getParcelable("SORTEO_DESDE");
+        this.proximoSorteo = savedInstanceState.getParcelable("SORTEO_DESDE");
         this.gameMode = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
         this.betMode = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
         shareInfo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
@@ -521,7 +525,7 @@ public class JugarActivity extends BaseGameActivity {
         } else {
             binding.selectorDays.setVisibility(View.GONE);
             binding.selectorOfJackpot.setVisibility(View.VISIBLE);
-            binding.selectorOfJackpot.setAbonoPredefined(getBelreRex().getAbonoPredefined(),false,false, this::setSaldoValue);
+            binding.selectorOfJackpot.configureFull(getBelreRex().getAbonoPredefined(),false,false, this::setSaldoValue);
         }
     }
 
@@ -751,58 +755,57 @@ public class JugarActivity extends BaseGameActivity {
         binding.sectionAbono.setVisibility(View.GONE);
     }
 
-    public class VerificationTask extends LegacyTask<Void, TaskResult> {
+    public class VerificationTask extends LegacyTask<Void, ServerRequestStatus> {
         private long secondsToRetry = 0L;
 
-        private Unit restartTask(BaseActivity activity) {
-            new VerificationTask().start();
+        private Unit restartTask(AbstractActivity activity) {
+            new VerificationTask().execute();
             return Unit.INSTANCE;
         }
 
         @Override
-        public Object doInBackground(Void params, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void params, @NotNull Continuation<? super ServerRequestStatus> continuation) {
             try {
                 // Only SELVILIX fetches sorteo details, and that needs sorteoDesde to be set.
                 // Every other game returns OK at once.
                 if ("SELVILIX".equals(JugarActivity.this.juego.getId())) {
                     JugarActivity activity = JugarActivity.this;
-                    activity.sorteoDetails = activity.sorteoService.fetchSorteoDetails(activity.sorteoDesde.getSorteoId());
+                    activity.sorteoDetails = activity.ticketService.getInfoPartidos2(activity.proximoSorteo.getSorteoId());
                 }
-                return TaskResult.OK;
-            } catch (HttpErrorException e) {
-                return TaskResult.HTTP_ERROR;
+                return ServerRequestStatus.OK;
+            } catch (ApiException2 e) {
+                return ServerRequestStatus.HTTP_ERROR;
             } catch (LoginIncorrectException e) {
-                return TaskResult.LOGIN_INCORRECT;
-            } catch (MaintenanceModeException e) {
-                return TaskResult.MAINTENANCE_MODE;
+                return ServerRequestStatus.LOGIN_INCORRECT;
+            } catch (MessageException e) {
+                return ServerRequestStatus.MAINTENANCE_MODE;
             } catch (VerificationRequiredException e) {
-                VerificationRequiredRestOperation operation = e.getOperation();
+                VerificationRequiredRestOperation operation = e.getVerificationRestOperation();
                 // secondsToRetry stays 0 when the operation carries no retry info.
                 if (operation.getInfo() != null && operation.getInfo().getSecondsToRetry() != null) {
                     secondsToRetry = operation.getInfo().getSecondsToRetry();
                 }
-                return TaskResult.VERIFICATION_NEEDED;
+                return ServerRequestStatus.VERIFICATION_NEEDED;
             }
         }
 
         @Override
-        public void onPostExecute(TaskResult result) {
+        public void onPostExecute(ServerRequestStatus result) {
             // The progress bar is hidden for every result. HTTP_ERROR ends in the connection-error
             // toast in the final branch.
             JugarActivity.this.binding.progressSorteo.setVisibility(View.GONE);
-            if (TaskResult.OK.equals(result)) {
+            if (ServerRequestStatus.OK.equals(result)) {
                 JugarActivity.this.loadSorteos();
-            } else if (TaskResult.MAINTENANCE_MODE.equals(result)) {
+            } else if (ServerRequestStatus.MAINTENANCE_MODE.equals(result)) {
                 JugarActivity.this.showMaintenanceScreen();
-            } else if (TaskResult.LOGIN_INCORRECT.equals(result)) {
+            } else if (ServerRequestStatus.LOGIN_INCORRECT.equals(result)) {
                 JugarActivity.this.handler.post(() -> ToastUtils.makeToast(JugarActivity.this, CydaBexApp.translations.withKey.global.incorrectLogin, Toast.LENGTH_LONG).show());
                 JugarActivity.this.logout();
-            } else if (TaskResult.VERIFICATION_NEEDED.equals(result)) {
-                BaseActivity baseActivity = JugarActivity.this;
+            } else if (ServerRequestStatus.VERIFICATION_NEEDED.equals(result)) {
                 // The dialog's callback starts a new verification task once SMS verification is
                 // done.
-                new VerificationSmsDialogBuilder(JugarActivity.this.session.getAllInfoSaved2().getUserInfo(), baseActivity.userService, secondsToRetry, baseActivity.verificationService, activity -> restartTask(activity))
-                        .build(JugarActivity.this).show();
+                new VerificationSmsDialogBuilder(JugarActivity.this.session.getAllInfoSaved2().getUserInfo(), JugarActivity.this.userService, secondsToRetry, JugarActivity.this.getEventViewModel(), activity -> restartTask(activity))
+                        .createDialog(JugarActivity.this).show();
             } else {
                 JugarActivity.this.handler.post(() -> ToastUtils.makeToast(JugarActivity.this, CydaBexApp.translations.withKey.global.errorConnection, Toast.LENGTH_LONG).show());
             }
