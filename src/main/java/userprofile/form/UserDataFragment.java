@@ -1488,8 +1488,8 @@ public class UserDataFragment extends BaseFragment {
                         getTuActivity().clearUserCache();
                         getTuActivity().logout();
                         Logger.INSTANCE.info("DATOS_USUARIO","Promocode: clearing (ending session)");
-                        session.setPromoCode(null);
-                        session.setPromoId(null);
+                        session.setPromoCodeAndVerificationPending2(null);
+                        session.setPromoCodePendingAndVerificationDone2(null);
                         session.clear();
                     }
 
