@@ -84,7 +84,7 @@ import app.syrelix.BuyMoreSyrelixDialogFactory;
 import app.injection2.DrawListener;
 
 import com.cydabex.utils.security.ISecurityManager;
-import com.cydabex.utils.security.SecurityContainer;
+import security.SecurityContainer;
 
 import app.binding.RowBoletoBinding;
 

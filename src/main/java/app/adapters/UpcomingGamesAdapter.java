@@ -667,7 +667,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
     private void showConfirmDialog(String currentUserState,
                                    List<String> subscribedStates) {
         boolean isSubscribed = subscribedStates.contains(currentUserState);
-        AvailableStatesDialogBuilder.create(currentUserState, isSubscribed, stateSubscriptions, activity).createDialog(activity).show();
+        AvailableStatesDialogBuilder.create(currentUserState, isSubscribed, activity.getUserService(), activity).createDialog(activity).show();
     }
 
     /**
