@@ -505,6 +505,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return buildJugadaAndPlay(sorteos, combinacion, loteriaId, aleatoria, recompartir, depreciable, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, false, 0, actionsOnWin, minJackpotAmount);
     }
 
+    @SneakyThrows
     public void archivar2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting archivar()");
 
@@ -807,6 +808,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public CPAndProvinceCheck checkProvinciaAndCP2(String cp, String provincia) {
         LoggerService.logTrace("SERVICE", "starting checkProvinciaAndCP()");
         String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
@@ -997,6 +999,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         this.nextCallMustSendJugadaPendiente = pendingWaitingForSave;
     }
 
+    @SneakyThrows
     public void desarchivar2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting desarchivar()");
 

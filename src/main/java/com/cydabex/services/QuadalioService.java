@@ -482,6 +482,7 @@ public class QuadalioService extends AbstractHttp {
     /**
      * Sent as a form post with fields codigo and deviceId.
      */
+    @SneakyThrows
     private RestOperation redeemPrivateCode(final String code, final String deviceId) {
         LoggerService.INSTANCE.debug("QuadalioService", "Redeeming private code...");
         Map params = new HashMap();
@@ -502,12 +503,12 @@ public class QuadalioService extends AbstractHttp {
     }
 
     /**
-     * Returns null instead of an empty list when no peña matches the code. getChecked declares
+     * Returns null instead of an empty list when no peña matches the code. get declares
      * HttpException, so HTTP failures reach the caller as checked exceptions.
      */
     public List getInfoSyrelix(final String promo) throws HttpException {
         LoggerService.trace("QuadalioService", "starting getInfoSyrelix()");
-        final String url = httpClient.getChecked((getRestUrl() + "loteriaEmpresas" + "/" + promo));
+        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas" + "/" + promo));
         final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(url, SyrelixInfoList.class);
         if (quadalio.getQuadalio().size() == 0) {
             return null;
