@@ -258,7 +258,7 @@ public class AgendaPermissionHelper {
                     long secondsToRetry = verificationRequiredRestOperation.getInfo().getSecondsToRetry() != null ?
                             verificationRequiredRestOperation.getInfo().getSecondsToRetry().longValue() : 0;
                     // The job passed to the SMS verification dialog finishes the activity.
-                    VerificationSmsDialogBuilder.newWithJob(activity.getBoletosService().getAllInfoSaved2().getUserInfo(), activity.getUserService(), secondsToRetry, activity.getViewModelExceptionManager(), () -> {
+                    VerificationSmsDialogBuilder.instanciateWithCRLambda(activity.getBoletosService().getAllInfoSaved2().getUserInfo(), activity.getUserService(), secondsToRetry, activity.getViewModelExceptionManager(), () -> {
                         activity.finish();
                         return null;
                     }).build(activity).show();
