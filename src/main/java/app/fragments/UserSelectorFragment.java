@@ -108,7 +108,7 @@ public class UserSelectorFragment extends BaseFragment {
         });
         binding.list.setAdapter(adapter);
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.list.j(new FastScroller(adapter));
+        binding.list.addItemDecoration(new FastScroller(adapter));
         refreshAdapter();
         updateEmptyView();
     }
