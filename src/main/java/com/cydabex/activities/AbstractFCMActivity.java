@@ -1,5 +1,6 @@
 package com.cydabex.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -13,12 +14,12 @@ public abstract class AbstractFCMActivity extends AbstractActivity {
      * version is saved before returning, so the change is reported once.
      */
     protected boolean checkAppVersionChanged() {
-        int registeredVersion = preferencesService.getAppVersion2();
+        int registeredVersion = preferencesService.getAppVersion();
         int currentVersion = getAppVersionCode();
         LoggerService logger = LoggerService.INSTANCE;
         logger.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: " + currentVersion);
         if (registeredVersion != currentVersion) {
-            preferencesService.saveAppVersion2(currentVersion);
+            preferencesService.saveAppVersion(currentVersion);
             logger.info("FCM", "App version changed.");
             // Integer.MIN_VALUE counts as no earlier version, so the first save returns false.
             if (registeredVersion != Integer.MIN_VALUE) {
@@ -55,5 +56,14 @@ public abstract class AbstractFCMActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         LoggerService.log("FCM", "onCreate");
         super.onCreate(savedInstanceState);
+    }
+
+    /** The version code the installed package reports for itself. */
+    protected int getAppVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("Own package not found", e);
+        }
     }
 }
