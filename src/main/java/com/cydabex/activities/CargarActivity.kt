@@ -1340,7 +1340,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
     // ----------------------INTENT FACTORY------------------------------------
 
-    companion object {
+    companion object IntentFactory {
 
         fun createIntent(ctx: Context, cantidadNecesaria: Double?): Intent {
             Logger.trace("CARGAR", "createIntent, cantidadNecesaria: $cantidadNecesaria")
