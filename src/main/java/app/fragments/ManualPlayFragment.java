@@ -163,7 +163,8 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	@Override public void onCreate(Bundle savedInstanceState) {
 		((CydaBexApp) requireActivity().getApplication()).getComponent().inject(this);
 		super.onCreate(savedInstanceState);
-		seekerViewModel.setSelectionEnabled(true);
+		// Manual play fills a cart of many numbers, so the one-number store's replace offer is off.
+		seekerViewModel.setSelectionEnabled(false);
 		manualViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
 				.get(DecimoSelectorViewModel.class);
 		// The hosting activity must implement PlayProvider, or this cast throws.
@@ -241,7 +242,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		});
 		manualViewModel.getHasDecimos().observe(getViewLifecycleOwner(), this::updateFranjaVisibility);
 		manualViewModel.getCanConfirm().observe(getViewLifecycleOwner(), this::updateButtonsVisibility);
-		seekerViewModel.getScrollTarget().observe(
+		seekerViewModel.getMessage().observe(
 				getViewLifecycleOwner(), this::scheduleScroll);
 		seekerViewModel.getSelectedNumbers().observe(getAbstractActivity(), searchState -> refreshAdapter(adapter, searchState));
 	}
