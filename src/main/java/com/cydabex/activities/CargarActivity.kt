@@ -169,7 +169,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
             60 -> {
                 Logger.trace("CARGAR", "RESULT_NEW_BANK_ACCOUNT_PROCESS_SUCCESSFULLY_STARTED")
-                // This starts a fresh retry cycle and shows the waiting view. hideWaitingView in
+                // This starts a fresh retry cycle and shows the waiting view. hideWaitingViewOrRetry in
                 // the method-list callback is what dismisses it.
                 timesTriedToLoadUserPaymentMethods = 0
                 retryPending = true
@@ -1469,7 +1469,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         setTabChecked(binding.botonPhonePayment, false)
 
         // The in-app form owns its own submit. The legacy fragment relies on the load button
-        // posting CargarButtonClickedEvent.
+        // posting CargarButtonPressedEvent.
         fragment = if (endPointConfigService.hasNativeCreditCard()) {
             binding.suggestionBanner.container.visibility = View.GONE
             binding.suggestionBannerCreditCard.container.visibility = View.GONE
