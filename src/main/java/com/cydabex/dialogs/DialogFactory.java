@@ -114,7 +114,7 @@ public final class DialogFactory {
     public final CustomDialog createNoSaldoSyrelixDialog(final double saldo, final double precioJugada) {
         // The amount to load is the shortfall: price 5.0 with balance 3.5 passes 1.5. When the
         // balance covers the price, zero or a negative amount is passed as is.
-        final Intent cargarIntent = CargarActivity.Companion.createIntent((Context)this.activity, Double.valueOf(precioJugada - saldo));
+        final Intent cargarIntent = CargarActivity.IntentFactory.createIntent((Context)this.activity, Double.valueOf(precioJugada - saldo));
         DialogConfig config = DialogConfig.Companion.createConfig(this.activity,
                 R.string.dialog_no_saldo_syrelix_empresa_title, R.string.no_saldo_syrelix_empresa,
                 R.string.no_saldo_ok_button_text, R.string.mas_tarde_cancel_button_text, R.layout.dialog_no_saldo_banner);
@@ -157,7 +157,7 @@ public final class DialogFactory {
         // Without a group, the user loads their own shortfall (code 47). With a group, money goes
         // to the group (code 51), and isWithdrawRequiredMode picks the screen.
         if (groupInfo == null) {
-            intent = CargarActivity.Companion.createIntent((Context)this.activity, Double.valueOf(precioJugada - saldo));
+            intent = CargarActivity.IntentFactory.createIntent((Context)this.activity, Double.valueOf(precioJugada - saldo));
             okMessageRes = R.string.no_saldo;
             requestCode = 47;
         } else {

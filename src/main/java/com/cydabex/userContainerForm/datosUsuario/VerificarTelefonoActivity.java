@@ -253,7 +253,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             mobile = mobile.substring(String.valueOf(selectedCountry.getTelephoneCode()).length());
         }
         binding.mobile.setText(mobile);
-        binding.mobile.setPlaceholder(CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputPhone.placeholder);
+        binding.mobile.setHintComplete(CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputPhone.placeholder);
         showSelectedCountry();
 
         binding.mobilePrefix.setOnClickListener(this::onPrefixClicked);
