@@ -38,7 +38,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import bus.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
@@ -67,12 +67,12 @@ import com.cydabex.utils.i18n.StringsWithI18n;
 import com.cydabex.utils.rx.ProgressSubscriber;
 import com.cydabex.utils.rx.RxUtils;
 
-import callbacks.TripleCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.services.AllInfoRepository;
 import app.services.ServiceException;
 import app.services.TicketService;
-import com.cydabex.services.UserService;
+import app.services.AgendaRepository;
 
 import app.fragments.BirthDatePicker;
 
@@ -124,7 +124,7 @@ import org.joda.time.Years;
 
 import rx.SingleSubscriber;
 
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class UserDataFragment extends BaseFragment {
 
@@ -138,7 +138,7 @@ public class UserDataFragment extends BaseFragment {
     private FormViewModel formViewModel;
 
     @Inject
-    UserService userRepository;
+    AgendaRepository userRepository;
     @Inject
     TicketService session2;
     @Inject
@@ -285,7 +285,7 @@ public class UserDataFragment extends BaseFragment {
         if (kycStatus == null) {
             // With no status, the request layout appears on USA endpoints, or where the province
             // comes from the postal code and the email is verified.
-            if ( (formatter.isProvinceFromPostalCode() && allInfo.getUserInfo().isMailVerificado()) || (formatter.isUsa())) {
+            if ( (getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && allInfo.getUserInfo().isMailVerificado()) || (formatter.isUsa())) {
                 binding.kycRequestLayout.getRoot().setVisibility(View.VISIBLE);
             }
         } else {
@@ -708,7 +708,7 @@ public class UserDataFragment extends BaseFragment {
     private void fillPostalAndProvince(UserInfo userInfo){
         // The postal code and province are filled only when formatter accepts the pair; otherwise
         // both are cleared.
-        boolean postalProvinceNotMatch = formatter.isPostalProvinceValid(userInfo.getCp(), userInfo.getProvincia());
+        boolean postalProvinceNotMatch = getTuActivity().getEndPointConfigService().isPostalCodeInState(userInfo.getCp(), userInfo.getProvincia());
         if(postalProvinceNotMatch) {
             // The postal code is set first because its watcher fills the province, which the next
             // line replaces with the stored value.
@@ -959,7 +959,7 @@ public class UserDataFragment extends BaseFragment {
             onlyNumber = phone.substring(fromIndex +numberCode.length());
 
             numberProto.setCountryCode(selectedCountry.getTelephoneCode());
-            if(!StringChecks.isEmpty(onlyNumber)) {
+            if(!StringUtils.isEmpty(onlyNumber)) {
                 numberProto.setNationalNumber(Long.parseLong(onlyNumber));
             }
         } else {
@@ -1099,7 +1099,7 @@ public class UserDataFragment extends BaseFragment {
         // Province source follows the same priority as in onViewCreated: postal-code autocomplete,
         // then state spinner, then free text. Spinner position 0 is the hint row, so only
         // positions above 0 count.
-        if (formatter.isProvinceFromPostalCode() && hasStates) {
+        if (getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && hasStates) {
             province = binding.provinceInput.getText().toString();
         }
         else if (useStateList && binding.stateSpinner.getSelectedItemPosition()> 0){
@@ -1334,7 +1334,7 @@ public class UserDataFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Receives EventSaveData from here until onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ((CydaBexApp)getActivity().getApplication()).getComponent().inject(this);
         super.onCreate(savedInstanceState);
         kycViewModel = new ViewModelProvider(this,viewModelFactory).get(KnowYourClientViewModel.class);
@@ -1356,7 +1356,7 @@ public class UserDataFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1408,7 +1408,7 @@ public class UserDataFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if(!formatter.isIdentityNumberEnabled()){
+        if(!formatter.isNifDataRequired()){
             binding.identityNumberInput.setVisibility(View.GONE);
         }
 
@@ -1512,12 +1512,12 @@ public class UserDataFragment extends BaseFragment {
 
         // hasStates reads getStates() while useStateList reads getAllStates(). Portugal never uses
         // the state list.
-        hasStates = !formatter.getEndPoint().getStates().isEmpty();
-        useStateList = !formatter.getEndPoint().getAllStates().isEmpty() && !formatter.isPortugal();
+        hasStates = !formatter.getEndPointInfo().getStates().isEmpty();
+        useStateList = !formatter.getEndPointInfo().getAllStates().isEmpty() && !formatter.isPortugal();
 
         // This priority must stay in step with the fill code below and with the province read in
         // saveUserData.
-        if(formatter.isProvinceFromPostalCode() && hasStates) {
+        if(getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && hasStates) {
             setupProvinceAutocomplete();
         }
         else if(useStateList) {
@@ -1541,7 +1541,7 @@ public class UserDataFragment extends BaseFragment {
 
                 UserImageBinding userImageBinding = UserImageBinding.bind(binding.getRoot());
 
-                ViewUtils.setUserAvatar(userInfo, userImageBinding.avatarImage, userImageBinding.avatarInitials);
+                ViewUtils.bindUserAvatar(userInfo, userImageBinding.avatarInitials, userImageBinding.avatarImage);
                 binding.emailInput.setText(userInfo.getCodigo());
                 binding.emailSection.emailInput.setText(userInfo.getCodigo());
                 currentCode = userInfo.getCodigo();
@@ -1549,7 +1549,7 @@ public class UserDataFragment extends BaseFragment {
                 binding.lastNameInput.setText(userInfo.getApellidos());
                 binding.addressInput.setText(userInfo.getDireccion());
                 binding.townInput.setText(userInfo.getPoblacion());
-                if(formatter.isProvinceFromPostalCode() && hasStates){
+                if(getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && hasStates){
                     fillPostalAndProvince(userInfo);
                 }
                 else if (useStateList) {
@@ -1593,7 +1593,7 @@ public class UserDataFragment extends BaseFragment {
                     }
                 });
 
-                if (StringChecks.isNotEmpty(userInfo.getTelefono())) {
+                if (StringUtils.isNotEmpty(userInfo.getTelefono())) {
                     for (TelephoneCountry phoneCountry : phoneCountries) {
                         // Among the codes that start the stored number, the numerically largest
                         // wins. If both 1 and 1268 were listed, "1268..." would take 1268.
@@ -1625,7 +1625,7 @@ public class UserDataFragment extends BaseFragment {
                         phone = "";
                     }
                 }
-                if (StringChecks.isNotEmpty(phone) && selectedCountry != null) {
+                if (StringUtils.isNotEmpty(phone) && selectedCountry != null) {
                     // Drops as many leading digits as the selected code has; "351912345678" with
                     // code 351 leaves "912345678". The device-read number goes through the same
                     // step.
@@ -1709,7 +1709,7 @@ public class UserDataFragment extends BaseFragment {
                                             setLoading(false);
                                             Logger.INSTANCE.info("DATOS_USUARIO","new picture url: " + pictureUrl);
                                             UserInfo userInfo = userApi.updatePictureUrl(pictureUrl).getUserInfo();
-                                            ViewUtils.setUserAvatar(userInfo, userImageBinding.avatarImage, userImageBinding.avatarInitials);
+                                            ViewUtils.bindUserAvatar(userInfo, userImageBinding.avatarInitials, userImageBinding.avatarImage);
                                         }
 
                                         @Override
@@ -1758,7 +1758,7 @@ public class UserDataFragment extends BaseFragment {
                 CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputBirthday.placeholder,
                 initial,
                 now,
-                new TripleCallback<Integer, Integer, Integer, Unit>() {
+                new Function3<Integer, Integer, Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer day, Integer month, Integer year) {
                         // Joda expects months 1 to 12, so the picker must pass a 1-based month.
@@ -1895,7 +1895,7 @@ public class UserDataFragment extends BaseFragment {
     }
 
     /**
-     * An EventSaveData posted on AppEventBus runs the same save as the save buttons.
+     * An EventSaveData posted on the EventBus runs the same save as the save buttons.
      */
     public void onEvent(EventSaveData event){
         saveUserData();
@@ -1907,7 +1907,7 @@ public class UserDataFragment extends BaseFragment {
         private long secondsToRetry = 0;
 
         @Override
-        public Object runInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
             TaskResult taskResult;
             try{
                 // This task calls deleteAccount2. On OK or an incorrect login the activity then
@@ -1939,7 +1939,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(TaskResult taskResult){
+        public void onPostExecute(TaskResult taskResult){
             setLoading(false);
             if(TaskResult.OK.equals(taskResult)){
                 getTuActivity().logout();
@@ -1952,7 +1952,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), userRepository, secondsToRetry, tracker, (activity) -> this.retryLogout(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), secondsToRetry, tracker, (activity) -> this.retryLogout(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(new Runnable(){
@@ -1975,7 +1975,7 @@ public class UserDataFragment extends BaseFragment {
         private String message;
 
         @Override
-        public Object runInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
             TaskResult taskResult;
             try{
                 token = userRepository.verifyMail2();
@@ -2008,7 +2008,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(TaskResult taskResult){
+        public void onPostExecute(TaskResult taskResult){
             setLoading(false);
             if(TaskResult.OK.equals(taskResult)){
                 getTuActivity().createMessageDialog(token).show();
@@ -2024,7 +2024,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), userRepository, Long.parseLong(message), tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), Long.parseLong(message), tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(() -> showConnectionError());
@@ -2050,7 +2050,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public Object runInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
+        public Object doInBackground(Void o, @NotNull Continuation<? super TaskResult> continuation) {
             TaskResult taskResult;
             try{
                 userRepository.changeData2(userInfo);
@@ -2093,7 +2093,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(TaskResult taskResult){
+        public void onPostExecute(TaskResult taskResult){
             // Cleared first so saveUserData and confirmLogout accept new requests once a result
             // has arrived.
             UserDataFragment.this.saveTask = null;
@@ -2150,7 +2150,7 @@ public class UserDataFragment extends BaseFragment {
             } else if (TaskResult.MAINTENANCE_MODE.equals(taskResult)){
                 getTuActivity().showMaintenanceIfResumed();
             } else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)) {
-                new VerificationSmsDialogBuilder(userInfo, userRepository, Long.parseLong(errorMessage), tracker, (activity) -> this.retrySave(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(userInfo, getTuActivity().getUserService(), Long.parseLong(errorMessage), tracker, (activity) -> this.retrySave(activity)).createDialog(getTuActivity()).show();
             } else if (TaskResult.REST_OPERATION_ERROR.equals(taskResult)) {
                 getTuActivity().createMessageDialog(errorMessage).show();
             }

@@ -12,6 +12,7 @@ import com.cydabex.beans.Administracion
 import com.cydabex.utils.SmsRetrieverHelper
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -35,6 +36,7 @@ import app.services.TicketService
 import app.services.UrlIntentFactory
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.AllInfo
+import com.cydabex.beans.Boleto
 import com.cydabex.beans.ExceededLimit
 import com.cydabex.beans.LimitType
 import com.cydabex.beans.VersionsAndroid
@@ -362,6 +364,17 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** True when the user excluded themselves from playing (responsible gambling). */
     fun isSelfExcluded(): Boolean = preferences.userIsSelfExcluded()
 
+    /** Tells a group member that only the group's admins may do this. */
+    fun showOnlyGroupAdminAction() {
+        createMessageDialog(CydaBexApp.strings.withKey.groups.admins.onlyGroupAdminAction).show()
+    }
+
+    /** Tells a group member that only the group's admins may spend its balance (Mexico has its own text). */
+    fun showOnlyGroupAdminBalanceDialog() {
+        val admins = CydaBexApp.strings.withKey.groups.admins
+        createMessageDialog(if (moneyFormatter.isMexico()) admins.onlyGroupAdminBalanceActionMX else admins.onlyGroupAdminBalanceAction).show()
+    }
+
     /** Tells a self-excluded user the action is closed to them; title says until when. */
     fun showExclusionDialog(title: String?) {
         createRichDialog(title, null, CydaBexApp.strings.withKey.elroRo.dialogExclusion.okButton, null, true).show()
@@ -514,6 +527,13 @@ abstract class AbstractActivity : AppCompatActivity() {
     val administraciones: List<Administracion> get() = fetchAdministraciones()
     val admins: List<Administracion> get() = fetchAdministraciones()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Every screen gets the base's services, also those that never call an inject method of
+        // their own (the singletons are the same instances when a subclass injects again).
+        (application as CydaBexApp).component.injectAbstractActivity(this)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         smsRetriever.handleActivityResult(requestCode, resultCode, data)
@@ -527,6 +547,28 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     /** The repeat that the screen's dialogs run (processPending once a transfer is done). */
     var dialogHandler: RepeatBetController? = null
+
+    /**
+     * Whether the user may still move money (share a ticket, which asks friends to pay their part):
+     * a self-excluded user may not.
+     */
+    fun hasMoneyLimits(): Boolean = !isSelfExcluded()
+
+    /**
+     * A ticket to collect at a lottery office: fetches it again (the pickup's state may have
+     * changed) and shows where it is collected.
+     */
+    fun fetchAndShowPickup(boleto: Boleto) {
+        launchInBackground({ boletosService.getBoletoFromServer2(boleto.id) }, object : RxErrorObserver<Boleto?>(this) {
+            override fun onSuccess2(o: Boleto?) {
+                super.onSuccess2(o)
+                val pickup = o?.apuesta?.envioCasa ?: return
+                createRichDialog(
+                    CydaBexApp.strings.withKey.localDeliveryInfo.pickUpTicket, pickup.direccion, null, null, true
+                ).show()
+            }
+        })
+    }
 
     private var retryRunnable: Runnable? = null
 

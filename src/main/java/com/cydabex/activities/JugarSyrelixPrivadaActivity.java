@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.HorizontalScrollView;
@@ -204,7 +204,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
         // Without a toolbar, the title, subtitle, back button and settings action are all left
         // unset.
         if (toolbar != null) {
-            setupActionBar(toolbar);
+            setSupportActionBar(toolbar);
             // The progress bar is looked for inside the toolbar first, then in the whole layout.
             progressBar = (ProgressBar) toolbar.findViewById(R.id.progress);
             if (progressBar == null){
