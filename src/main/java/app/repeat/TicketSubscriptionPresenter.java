@@ -795,7 +795,7 @@ public class TicketSubscriptionPresenter {
      * The result goes only through the observer. Any throwable, including one raised inside
      * onSuccess2, is reported through onError2, and the return value is always null.
      */
-    private Object runSubscriptionRequest(boolean subscribed, Boleto boletoToCheck, RxErrorObserver errorObserver) {
+    private RestOperation runSubscriptionRequest(boolean subscribed, Boleto boletoToCheck, RxErrorObserver errorObserver) {
         try {
             final RestOperation data;
             if (subscribed) {
@@ -806,7 +806,7 @@ public class TicketSubscriptionPresenter {
                 if (typeSelector != null && !typeSelector.isJackpotChecked()) {
                     selectedAmount = null;
                 }
-                data = session.abonar2(boletoToCheck, randomMode, shareAgain, allowedDays, selectedAmount);
+                data = activity.getSession().abonar(boletoToCheck, randomMode, shareAgain, allowedDays, selectedAmount);
             } else {
                 // Cancelling acts on the ticket's current subscription.
                 data = session.desabonar2(boletoToCheck.getAbono(), session.getAllInfoSaved2());
