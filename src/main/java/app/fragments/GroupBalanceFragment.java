@@ -19,6 +19,7 @@ import com.cydabex.beans.AllInfo;
 import com.cydabex.beans.Boleto;
 import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.FontManager;
+import com.cydabex.utils.ViewUtils;
 import com.cydabex.utils.FontManager.FontFile;
 
 import app.adapters.GroupHistoryAdapter;
@@ -74,7 +75,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
                 binding.emptyImage.setImageResource(R.drawable.empty_waiting);
                 binding.emptyText.setText(CydaBexApp.strings.withKey.groups.detail.balance.movements.empty.notAdmin);
             } else {
-                formatter.tintImage(binding.emptyImage);
+                ViewUtils.tintAccentImage(getContext(), binding.emptyImage);
                 binding.emptyText.setText(CydaBexApp.strings.withKey.groups.detail.balance.movements.empty.admin);
             }
         } else {
@@ -414,7 +415,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
         if (group.prizeModeIsKeepManaged() && !hideKeepManaged) {
             binding.keepManagedBlock.setVisibility(View.VISIBLE);
             // The blocked balance is shown with 2 decimals.
-            binding.balanceBlockedText.setText(formatter.formatAmount(
+            binding.balanceBlockedText.setText(formatter.formatCurrencyWithDecimals(
                     group.getBalanceBlocked(), 2));
             binding.balanceBlockedText.setTypeface(
                     preferences.getTypeface(FontFile.LATO_BLACK));
@@ -463,13 +464,13 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
         // Decimal separator, formatted amount and currency suffix
         binding.balanceText.setText(String.format("%s%s%s",
                 CydaBexApp.localizedValues.get("decimal_separator"),
-                AmountFormatter.instance.formatDefault(balance),
-                formatter.isCurrencyHidden() ? "" : formatter.getCurrencySuffix(true)));
+                AmountFormatter.INSTANCE.formatDefault(balance),
+                formatter.isCurrencyPrefix() ? "" : formatter.getCurrencySymbol(true)));
         
         // Currency prefix and whole amount
         binding.balanceCurrencyText.setText(String.format("%s%s",
-                formatter.isCurrencyHidden() ? formatter.getCurrencyPrefix() : "",
-                AmountFormatter.instance.formatWhole(balance)));
+                formatter.isCurrencyPrefix() ? formatter.getCurrencySymbol(false) : "",
+                AmountFormatter.INSTANCE.formatWhole(balance)));
     }
 
     @Override
