@@ -68,6 +68,8 @@ public class RepeatBetController {
     private FechaSorteoSelector sorteoSelector;
     private AnalyticsService tracker;
     private ISecurityManager subscriptions;
+    /** The repeat sheet a short balance closed, taken up again by processPending. */
+    private Dialog pendingRepeatSheet;
     private final String source;
     private BelreRexModifiers priceService;
 
@@ -323,6 +325,7 @@ public class RepeatBetController {
             // With auto-credit enabled, a short balance does not block the repeat.
             if (availableBalance < repeatPrice && !host.getAllInfoSaved().getUserInfo().isAutoCredit()){
                 d.dismiss();
+                pendingRepeatSheet = d;
                 String groupIdS = "null";
                 if (group != null && group.iHaveAdminRole()){
                     groupIdS = group.getId() + "";
@@ -331,7 +334,7 @@ public class RepeatBetController {
                 Logger.LoggerInstance.log("REPETICION_NO_SALDO_ALERT", "Fechas seleccionadas " + sorteoSelector.getSelectedIdsString() + ", boletoId " + ticket.getId() + ", es aleatorio " + randomBet + ", se va a recompartir " + shareEnabled + ", precio calculado " + repeatPrice + ", es repetición de grupo " + groupIdS + ", saldo " + availableBalance);
                 this.activity.showGroupInfo(availableBalance, repeatPrice, group);
                 activity.loadInProgress.set(false);
-                activity.setRetryAction(() -> repeatBet(groupId));
+                activity.setRetryRunnable(() -> repeatBet(groupId));
             } else {
                 RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity,availableBalance, repeatPrice, d), activity);
             }
@@ -476,16 +479,21 @@ public class RepeatBetController {
                 this.activity.showOptionsDialog();
             }
         } else {
-            activity.showLoadingDialog();
+            activity.showProgressDialog();
         }
     }
 
     /**
-     * Starts the repeat again once what it stopped for is done (the phone verification or a money
-     * transfer the screen opened): the host screen calls it when that screen returns.
+     * Goes on with the repeat that stopped on a short balance, once the money transfer the screen
+     * opened is done: the host screen calls it when that transfer returns. Fresh info is loaded
+     * first, so the balance is checked again; a repeat goes on only once.
      */
     public void processPending() {
-        start();
+        if (pendingRepeatSheet != null) {
+            Dialog sheet = pendingRepeatSheet;
+            pendingRepeatSheet = null;
+            new ReloadAction(this, sheet).invoke();
+        }
     }
 
     protected BelreRex getBelreRex2() {

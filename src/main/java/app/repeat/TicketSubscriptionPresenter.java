@@ -579,7 +579,7 @@ public class TicketSubscriptionPresenter {
                 refreshBalance();
             }
         } else {
-            activity.showLoadingDialog();
+            activity.showProgressDialog();
         }
     }
 
@@ -669,7 +669,7 @@ public class TicketSubscriptionPresenter {
                 dialogToShow.show();
             }
         } else {
-            activity.showLoadingDialog();
+            activity.showProgressDialog();
         }
     }
 

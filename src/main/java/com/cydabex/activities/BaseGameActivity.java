@@ -829,7 +829,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                         // The developer-version check comes first and shows the self-exclusion
                         // dialog. An UNDEFINED period gets the indefinite wording, and any other
                         // period gets the stored end date.
-                        if (preferencesService.isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -864,7 +864,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(@NonNull View v) {
-                        if (preferencesService.isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -892,7 +892,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (preferencesService.isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;

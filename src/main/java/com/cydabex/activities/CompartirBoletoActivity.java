@@ -303,7 +303,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
                             CompartirBoletoActivity.this.finish();
                         }
                     });
-                    addSaveSubscription(subscription);
+                    addSubscription(subscription);
                 }
 
                 @Override

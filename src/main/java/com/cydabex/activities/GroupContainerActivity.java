@@ -616,7 +616,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 if (withdrawRequired && groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0) {
                     return;
                 }
-                Dialog dialog = getDialogFactory().createGroupCreditDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
+                Dialog dialog = getDialogFactory().createGroupWelcomeDialog(groupInfo.getName(), withdrawRequired, groupInfo.getPictureUrl(), chosenTransfer -> updateAutoCredit(chosenTransfer));
                 if (withdrawRequired) {
                     // The options tooltip follows the dialog only in withdraw-required mode, and
                     // only while preferences allow it.

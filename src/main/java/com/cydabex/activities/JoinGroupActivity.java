@@ -401,7 +401,7 @@ public class JoinGroupActivity extends AbstractActivity {
     @Override
     public void showOptionsDialog() {
         // The dialog type comes from the requestCode set just before this call.
-        getDialogFactory().createDialog(requestCode).show();
+        getAlertDialogsFactory().createPhoneNotVerifiedOnJoinGroupDialog(requestCode).show();
     }
 
     public void onJoinClick(){
@@ -412,7 +412,7 @@ public class JoinGroupActivity extends AbstractActivity {
             showGroupInfo(userBalance, groupInfo.getBalanceStatus().getCreditRequiredToJoin(),null);
         } else {
             if (!ticketLimitHelper.hasActiveSession()){
-                showLoadingDialog();
+                showProgressDialog();
             } else {
                 if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                     requestCode = 65;
@@ -431,7 +431,7 @@ public class JoinGroupActivity extends AbstractActivity {
      */
     public void onFreeJoinClick(){
         if (!ticketLimitHelper.hasActiveSession()){
-            showLoadingDialog();
+            showProgressDialog();
         } else {
             if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                 requestCode = 64;

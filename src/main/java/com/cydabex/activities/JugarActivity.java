@@ -126,7 +126,7 @@ public class JugarActivity extends BaseGameActivity {
         // The play button stays hidden while the save is in progress.
         binding.progressJugarLayout.setVisibility(View.VISIBLE);
         binding.jugarButton.setVisibility(View.GONE);
-        addSaveSubscription(RxUtils.subscribeWithProgress(createJugadaInfoSingle(), createJugadaInfoObserver()));
+        addSubscription(RxUtils.subscribeWithProgress(createJugadaInfoSingle(), createJugadaInfoObserver()));
     }
 
     @Override
@@ -356,7 +356,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected void submitJugada() {
-        jugarStandard(saldo, getTotalPrice(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, shareInfo != null ? shareInfo.getAmigosSeleccionados() : null);
+        jugar(saldo, getTotalPrice(), binding.progressJugarLayout, binding.jugarButton, createJugadaInfoSingle(), createJugadaInfoObserver(), groupInfo, false, null, shareInfo != null ? shareInfo.getAmigosSeleccionados() : null);
     }
 
     private Single<JugadaInfo> createJugadaInfoSingle() {
@@ -797,7 +797,7 @@ public class JugarActivity extends BaseGameActivity {
             if (ServerRequestStatus.OK.equals(result)) {
                 JugarActivity.this.loadSorteos();
             } else if (ServerRequestStatus.MAINTENANCE_MODE.equals(result)) {
-                JugarActivity.this.showMaintenanceScreen();
+                JugarActivity.this.showMaintenanceIfResumed();
             } else if (ServerRequestStatus.LOGIN_INCORRECT.equals(result)) {
                 JugarActivity.this.handler.post(() -> ToastUtils.makeToast(JugarActivity.this, CydaBexApp.translations.withKey.global.incorrectLogin, Toast.LENGTH_LONG).show());
                 JugarActivity.this.logout();

@@ -243,7 +243,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 		setupDefaultToolbar(CydaBexApp.strings.withKey.groups.detail.memberDetail.adminRole.requestFunds.title, binding.actionBarGroup.getRoot());
 		binding.withdrawGroupTabView.setText(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.requestFunds.footer.totalRequest + " (" + moneyFormatter.getCurrencySymbol(false) + ")");
-		if (!preferencesService.userIsSelfExcluded()) {
+		if (!isSelfExcluded()) {
 			if (getIntent()!=null) {
 				// -1 marks a missing extra. Only non-negative ids are looked up.
 				long idGroup = getIntent().getLongExtra("GROUP_ID", -1);

@@ -347,7 +347,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
 
         // Returns before the group is loaded and before any listener is set, leaving only the
         // exclusion message and a disabled button.
-        if (preferencesService.isDeveloperVersion()) {
+        if (isSelfExcluded()) {
             showElroRo();
             return;
         }

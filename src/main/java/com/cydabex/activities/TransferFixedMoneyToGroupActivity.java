@@ -108,11 +108,8 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
         // Switching on outside withdraw-required mode shows an info dialog. Its callback turns the
         // selector back off.
         if (newValue && !groupInfo.isWithdrawRequiredMode()) {
-            getDialogFactory().createAutoCreditInfoDialog(
-                    () -> {
-                        onAutoCreditDisabled();
-                        return Unit.INSTANCE;
-                    }
+            getDialogFactory().createWarningBeforeSharingDialog(
+                    () -> onAutoCreditDisabled()
             ).show();
         }
         updateAutoCreditView();
@@ -279,7 +276,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
         // Developer builds always take the excluded state. None of the listeners below are
         // attached, so the add-funds button stays disabled.
-        if (preferencesService.isDeveloperVersion()) {
+        if (isSelfExcluded()) {
             showExcludedState();
         } else {
             // OK on this dialog closes the screen. The setup below still runs while the dialog is

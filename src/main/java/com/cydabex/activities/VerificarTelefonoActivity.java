@@ -363,7 +363,7 @@ public class VerificarTelefonoActivity extends BaseActivity {
                 };
                 countDownTimer.start();
             } else if (VerificarTelefonoActivity.VerifyResult.MAINTENANCE_MODE.equals(success)) {
-                showMaintenanceScreen();
+                showMaintenanceIfResumed();
             } else if (VerificarTelefonoActivity.VerifyResult.LOGIN_INCORRECT.equals(success)) {
                 Toast.makeText(VerificarTelefonoActivity.this, getString(R.string.error_http_login), Toast.LENGTH_LONG).show();
                 logout();
@@ -478,7 +478,7 @@ public class VerificarTelefonoActivity extends BaseActivity {
                     }
                 }).show();
             } else if (VerificarTelefonoActivity.VerifyResult.MAINTENANCE_MODE.equals(success)) {
-                showMaintenanceScreen();
+                showMaintenanceIfResumed();
             } else if (VerificarTelefonoActivity.VerifyResult.LOGIN_INCORRECT.equals(success)) {
                 Toast.makeText(VerificarTelefonoActivity.this, getString(R.string.error_http_login), Toast.LENGTH_LONG).show();
                 logout();

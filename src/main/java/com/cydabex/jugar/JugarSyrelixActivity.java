@@ -650,7 +650,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
             preferences.saveSyrelixCodeToJoin2(syrelixLinkCode);
 
             // User is not logged, so redirect to login
-            goToLogin();
+            logout();
           } else {
             startSecurityCheck();
           }
@@ -939,7 +939,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     double saldoDeposito = this.balance;
     double totalPrecio = getProgressValue();
 
-    jugarStandard(saldoDeposito, totalPrecio,
+    jugar(saldoDeposito, totalPrecio,
       binding.jugarProgressLayout, binding.jugarButton, buildJugadaSingle(), createJugadaObserver(),
       this.groupInfo, false, null,
       null);
