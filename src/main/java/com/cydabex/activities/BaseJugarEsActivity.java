@@ -143,7 +143,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
 
     //opened from main is used when user closes this activity
-    //in that case if opened from main we just call finish(), if not we call navigateBack
+    //in that case if opened from main we just call finish(), if not we go to the main screen (goToMain)
     protected boolean openedFromMain = false;
     protected int numApuestas = 0;
     protected boolean procesando = false;
@@ -733,7 +733,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             finish();
         }
         else{
-            navigateBack(resultCode);
+            goToMain(resultCode);
         }
     }
 
@@ -945,7 +945,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             }
             updateViews();
         } else if (requestCode == 51 && resultCode == RESULT_OK) {
-            showLoading();
+            showProgressIndicator();
             EventBus.getDefault().post(new EventCancel());
             RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(grupo.getId()), new CydaBexObserver<GroupExtendedInfo>(this) {
                 @Override
@@ -954,13 +954,13 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
                     grupo = response;
 
-                    reloadGroupData();
+                    updateViews();
                 }
 
                 @Override
                 public void doAlways() {
                     super.doAlways();
-                    hideLoading();
+                    hideProgress();
                 }
             }, this);
         } else {
@@ -988,9 +988,9 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                                         Collections.singletonMap("date",
                                                 BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
-                            BaseJugarEsActivity.this.showAlert(errorDesc);
+                            BaseJugarEsActivity.this.createMessageDialog(errorDesc).show();
                         } else if(proximoSorteo.isAdministracionCerrada()) {
-                            BaseJugarEsActivity.this.showAdministracionCerradaDialog();
+                            BaseJugarEsActivity.this.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
                         } else {
                             BaseJugarEsActivity.this.playAlmanaque();
                         }
@@ -1021,11 +1021,11 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                                         Collections.singletonMap("date",
                                                 BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
-                            BaseJugarEsActivity.this.showAlert(errorDesc);
+                            BaseJugarEsActivity.this.createMessageDialog(errorDesc).show();
                         } else if(!proximoSorteo.isAdministracionCerrada()) {
                             BaseJugarEsActivity.this.checkSecurityAndPlay();
                         } else {
-                            BaseJugarEsActivity.this.showAdministracionCerradaDialog();
+                            BaseJugarEsActivity.this.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
                         }
                     }
                 });
@@ -1043,12 +1043,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                                         Collections.singletonMap("date",
                                                 BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
-                            BaseJugarEsActivity.this.showAlert(errorDesc);
+                            BaseJugarEsActivity.this.createMessageDialog(errorDesc).show();
 
                         } else if(!proximoSorteo.isAdministracionCerrada()) {
-                            BaseJugarEsActivity.this.createAlertDialog(errorMessage).show();
+                            BaseJugarEsActivity.this.createMessageDialog(errorMessage).show();
                         } else {
-                            BaseJugarEsActivity.this.showAdministracionCerradaDialog();
+                            BaseJugarEsActivity.this.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
                         }
                     }
                 });
