@@ -723,7 +723,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
     /**
      * A result code is set only when this screen was opened from main. Otherwise it is handed to
-     * navigateBack; null means no result is set.
+     * goToMain; null means no result is set.
      */
     protected void exitWithResult(Integer resultCode) {
         if(openedFromMain){
