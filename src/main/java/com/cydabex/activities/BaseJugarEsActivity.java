@@ -45,6 +45,7 @@ import com.cydabex.beans.juegos.BelreRex;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8Status;
 import com.cydabex.dialogs.customDialog.CustomDialog;
+import dialogs2.ConfirmCallback;
 import com.cydabex.dialogs.customDialog.ICustomDialogOkListener;
 import com.cydabex.dialogs.jugar.ExitSavedPlayDialogBuilder;
 import com.cydabex.fragments.ICombinacionManualListener;
@@ -657,8 +658,8 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     private void handleBack() {
         if(getCombinacionJugada() != null && !getCombinacionJugada().isVacio() && getDrawerLayout().isDrawerOpen(android.view.Gravity.RIGHT)) {
             WarningIncompleteManual warningIncompleteManual = CydaBexApp.strings.withKey.games.play.manualScreen.warningIncompleteManual;
-            createConfirmDialog(warningIncompleteManual.title, warningIncompleteManual.description,
-                    warningIncompleteManual.acceptAction, new ICustomDialogOkListener() {
+            createRichDialog(warningIncompleteManual.title, warningIncompleteManual.description,
+                    warningIncompleteManual.acceptAction, new ConfirmCallback() {
                         @Override
                         public void ok(Dialog dialog) {
                             closeDrawerOrExit();
