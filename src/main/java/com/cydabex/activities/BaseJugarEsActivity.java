@@ -839,8 +839,8 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     }
 
     @Override
-    protected void refreshUserData() {
-        super.refreshUserData();
+    protected void onRefreshAllInfoReceived() {
+        super.onRefreshAllInfoReceived();
         refreshSaldo();
     }
 
@@ -851,7 +851,6 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     /**
      * Group play uses the group balance, and a missing balance counts as 0.0.
      */
-    @Override
     public void refreshSaldo() {
         if(grupo == null) {
             saldo = session.getAllInfoSaved2().getUserInfo().getSaldo();
