@@ -45,6 +45,7 @@ import com.cydabex.beans.juegos.BelreRex;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8Status;
 import com.cydabex.dialogs.customDialog.CustomDialog;
+import dialogs2.ConfirmCallback;
 import com.cydabex.dialogs.customDialog.ICustomDialogOkListener;
 import com.cydabex.dialogs.jugar.ExitSavedPlayDialogBuilder;
 import com.cydabex.fragments.ICombinacionManualListener;
@@ -143,7 +144,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
 
     //opened from main is used when user closes this activity
-    //in that case if opened from main we just call finish(), if not we call navigateBack
+    //in that case if opened from main we just call finish(), if not we go to the main screen (goToMain)
     protected boolean openedFromMain = false;
     protected int numApuestas = 0;
     protected boolean procesando = false;
@@ -657,8 +658,8 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     private void handleBack() {
         if(getCombinacionJugada() != null && !getCombinacionJugada().isVacio() && getDrawerLayout().isDrawerOpen(android.view.Gravity.RIGHT)) {
             WarningIncompleteManual warningIncompleteManual = CydaBexApp.strings.withKey.games.play.manualScreen.warningIncompleteManual;
-            createConfirmDialog(warningIncompleteManual.title, warningIncompleteManual.description,
-                    warningIncompleteManual.acceptAction, new ICustomDialogOkListener() {
+            createRichDialog(warningIncompleteManual.title, warningIncompleteManual.description,
+                    warningIncompleteManual.acceptAction, new ConfirmCallback() {
                         @Override
                         public void ok(Dialog dialog) {
                             closeDrawerOrExit();
@@ -723,7 +724,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
     /**
      * A result code is set only when this screen was opened from main. Otherwise it is handed to
-     * navigateBack; null means no result is set.
+     * goToMain; null means no result is set.
      */
     protected void exitWithResult(Integer resultCode) {
         if(openedFromMain){
@@ -733,7 +734,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             finish();
         }
         else{
-            navigateBack(resultCode);
+            goToMain(resultCode);
         }
     }
 
@@ -838,8 +839,8 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     }
 
     @Override
-    protected void refreshUserData() {
-        super.refreshUserData();
+    protected void onRefreshAllInfoReceived() {
+        super.onRefreshAllInfoReceived();
         refreshSaldo();
     }
 
@@ -850,7 +851,6 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
     /**
      * Group play uses the group balance, and a missing balance counts as 0.0.
      */
-    @Override
     public void refreshSaldo() {
         if(grupo == null) {
             saldo = session.getAllInfoSaved2().getUserInfo().getSaldo();
@@ -945,7 +945,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             }
             updateViews();
         } else if (requestCode == 51 && resultCode == RESULT_OK) {
-            showLoading();
+            showProgressIndicator();
             EventBus.getDefault().post(new EventCancel());
             RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(grupo.getId()), new CydaBexObserver<GroupExtendedInfo>(this) {
                 @Override
@@ -954,13 +954,13 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
 
                     grupo = response;
 
-                    reloadGroupData();
+                    updateViews();
                 }
 
                 @Override
                 public void doAlways() {
                     super.doAlways();
-                    hideLoading();
+                    hideProgress();
                 }
             }, this);
         } else {
@@ -988,9 +988,9 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                                         Collections.singletonMap("date",
                                                 BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
-                            BaseJugarEsActivity.this.showAlert(errorDesc);
+                            BaseJugarEsActivity.this.createMessageDialog(errorDesc).show();
                         } else if(proximoSorteo.isAdministracionCerrada()) {
-                            BaseJugarEsActivity.this.showAdministracionCerradaDialog();
+                            BaseJugarEsActivity.this.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
                         } else {
                             BaseJugarEsActivity.this.playAlmanaque();
                         }
@@ -1021,11 +1021,11 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                                         Collections.singletonMap("date",
                                                 BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
-                            BaseJugarEsActivity.this.showAlert(errorDesc);
+                            BaseJugarEsActivity.this.createMessageDialog(errorDesc).show();
                         } else if(!proximoSorteo.isAdministracionCerrada()) {
                             BaseJugarEsActivity.this.checkSecurityAndPlay();
                         } else {
-                            BaseJugarEsActivity.this.showAdministracionCerradaDialog();
+                            BaseJugarEsActivity.this.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
                         }
                     }
                 });
@@ -1043,12 +1043,12 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                                         Collections.singletonMap("date",
                                                 BaseJugarEsActivity.this.preferencesService.getUserElroRoDate()));
                             }
-                            BaseJugarEsActivity.this.showAlert(errorDesc);
+                            BaseJugarEsActivity.this.createMessageDialog(errorDesc).show();
 
                         } else if(!proximoSorteo.isAdministracionCerrada()) {
-                            BaseJugarEsActivity.this.createAlertDialog(errorMessage).show();
+                            BaseJugarEsActivity.this.createMessageDialog(errorMessage).show();
                         } else {
-                            BaseJugarEsActivity.this.showAdministracionCerradaDialog();
+                            BaseJugarEsActivity.this.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
                         }
                     }
                 });
