@@ -1,5 +1,6 @@
 package com.cydabex.services;
 
+import app.services.OrderMerger;
 import android.content.Context;
 
 import com.cydabex.CydaBexApp;
@@ -63,7 +64,7 @@ public class AllInfoStore extends AbstractService {
     private void storeAllInfoLocally(final AllInfo info) {
         currentInfo = info;
         String allInfoSaved = getGsonSerializingNulls().toJson(currentInfo);
-        preferences.setLastAllInfoJsonWithCommit2(allInfoSaved);
+        preferences.setLastAllInfoJsonWithCommit(allInfoSaved);
     }
 
     /**
@@ -84,7 +85,7 @@ public class AllInfoStore extends AbstractService {
                 boleto.setBoletoHtml(null);
             } else {
                 boletoHtmlCache.remove(boleto.getId());
-                preferences.removeBoletoHtml2(boleto.getId());
+                preferences.removeBoletoHtml(boleto.getId());
             }
         }
 
@@ -130,7 +131,7 @@ public class AllInfoStore extends AbstractService {
     private void saveBoletoHtmlToPrefs(final Map<Long, String> boletoHtmlBoletos) {
         for (final Long idBoleto : boletoHtmlBoletos.keySet()) {
             final String boletoHtml = boletoHtmlBoletos.get(idBoleto);
-            preferences.saveBoletoHtml2(idBoleto, boletoHtml);
+            preferences.setBoletoHtml(idBoleto, boletoHtml);
         }
     }
 
@@ -139,7 +140,7 @@ public class AllInfoStore extends AbstractService {
      */
     private List mergeBoletos(final AllInfo info, final List newBoletos) {
         if (info == null) return newBoletos;
-        final Merger boletoMerger = new Merger<Boleto>();
+        final OrderMerger boletoMerger = new OrderMerger<Boleto>();
 
         final List oldBoletos = info.getBoletos();
         final List mergedList = boletoMerger.merge(oldBoletos, newBoletos);
@@ -148,7 +149,7 @@ public class AllInfoStore extends AbstractService {
 
     private List mergeMovimientos(final AllInfo info, final List newMovimientos) {
         if (info == null) return newMovimientos;
-        final Merger movimientoMerger = new Merger<Movimiento>();
+        final OrderMerger movimientoMerger = new OrderMerger<Movimiento>();
 
         final List oldMovimientos = info.getMovimientos();
         final List mergedList = movimientoMerger.merge(oldMovimientos, newMovimientos);
@@ -336,7 +337,7 @@ public class AllInfoStore extends AbstractService {
     public void persistAllInfo(final AllInfo info) {
         currentInfo = info;
         String allInfoSaved = getGsonSerializingNulls().toJson(currentInfo);
-        preferences.setLastAllInfoJson2(allInfoSaved);
+        preferences.setLastAllInfoJson(allInfoSaved);
     }
 
 
@@ -434,7 +435,7 @@ public class AllInfoStore extends AbstractService {
     }
 
     public void clearAllInfo() {
-        preferences.removeLastBoletosJson2();
+        preferences.removeLastBoletosJson();
         currentInfo = null;
     }
 
@@ -578,7 +579,7 @@ public class AllInfoStore extends AbstractService {
             return currentInfo;
         }
 
-        final String allInfoJson = preferences.getLastAllInfoJson2();
+        final String allInfoJson = preferences.getLastAllInfoJson();
         if (allInfoJson == null) {
             return null;
         }
@@ -600,7 +601,7 @@ public class AllInfoStore extends AbstractService {
         if (boletoHtml != null) {
             return boletoHtml;
         } else {
-            boletoHtml = preferences.getBoletoHtml2(idBoleto);
+            boletoHtml = preferences.getBoletoHtml(idBoleto);
             if (boletoHtml != null) {
                 boletoHtmlCache.put(idBoleto, boletoHtml);
             }

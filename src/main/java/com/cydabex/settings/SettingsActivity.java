@@ -41,7 +41,7 @@ public class SettingsActivity extends AbstractActivity {
      */
     private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
-        public void b() {
+        public void handleOnBackPressed() {
             // Handle the back button event
 
             showNextFragment();
@@ -54,8 +54,8 @@ public class SettingsActivity extends AbstractActivity {
      */
     private void ensureNotificationSettingsStructure() {
         Logger.instance.info("SettingsActivity", "Checking if allInfo has the new structure for settings of notifications...");
-        if (session.getAllInfo() != null) {
-            final List<Preference> preferences = session.getAllInfo().getPreferences().getPreferences();
+        if (session.getAllInfoSaved() != null) {
+            final List<Preference> preferences = session.getAllInfoSaved().getPreferences().getPreferences();
             final Preference coreNotificationPreference = preferences.get(0);
             // No category tree means the cached preferences use the old structure. They are
             // refetched before any fragment is shown.
@@ -68,10 +68,10 @@ public class SettingsActivity extends AbstractActivity {
                         // The session AllInfo can be cleared during the fetch, so it is checked
                         // again here. Only its preferences are replaced; the rest of the cached
                         // data is kept.
-                        if (allInfo != null && session.getAllInfo() != null) {
+                        if (allInfo != null && session.getAllInfoSaved() != null) {
                             // we use the preferences from the new allInfo in the old one
                             Logger.instance.info("SettingsActivity", "New allInfo has the new structure");
-                            session.getAllInfo().setPreferences(allInfo.getPreferences());
+                            session.getAllInfoSaved().setPreferences(allInfo.getPreferences());
                             showDefaultFragment();
                         }else{
                             Logger.instance.error("SettingsActivity", "New allInfo does not have the new structure");
@@ -86,9 +86,9 @@ public class SettingsActivity extends AbstractActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().q()
-                .s(R.id.fragmentContent, fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragmentContent, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -97,7 +97,7 @@ public class SettingsActivity extends AbstractActivity {
      */
     private AllInfo refreshAllInfo(RxErrorObserver<AllInfo> observer) {
         try {
-            return session.fetchAllInfo(true);
+            return session.refreshAllInfo(true);
         } catch (ApiException2 | LoginIncorrectException | MessageException | VerificationRequiredException | AllInfoException e) {
             Logger.instance.error("SettingsActivity", "Problem in refreshAllInfo");
             runOnUiThread(() -> notifyError(observer, e));
@@ -166,7 +166,7 @@ public class SettingsActivity extends AbstractActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getCategoryLiveData().j(this, this::setHeaderTitle);
+        viewModel.getCategoryLiveData().observe(this, this::setHeaderTitle);
     }
 
     private static void notifyError(RxErrorObserver<AllInfo> observer, Exception e) {
