@@ -586,7 +586,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getNumApuestasText() {
+    protected TextViewCydaBex getTertiaryText() {
         return binding.textNumApuestas;
     }
 
