@@ -427,7 +427,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
             b.setPrecio(getPrecioApuesta());
 
             intent = CompartirBoletoActivity.newIntentWithPromo(this, b, comparticion,
-                    juego, gameDescModifiersViewModel.findModifier(GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO));
+                    juego, gameDescModifiersViewModel.isModifierActive(GameDescModifiersViewModel.DescriptionModifiers.SHARED_PROMO));
 
             if(this.jugada instanceof JugadaLoteria) {
                 List<DecimoInfo> decimos = ((JugadaLoteria) this.jugada).getDecimos();
@@ -545,7 +545,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         } else {
             getShareTextView().setTextColor(getResources().getColor(R.color.black));
             getShareTextView().setText(CydaBexApp.strings.withKey.games.play.checkShare);
-            gameDescModifiersViewModel.getSharedPromoModifier().updateView(this, getModifierChecksContainer());
+            gameDescModifiersViewModel.getSharedPromoModifier().refreshSection(this, getModifierChecksContainer());
         }
     }
 
@@ -568,7 +568,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 showManualFragment(false, showPriceLessModal);
                 openRightDrawer();
             }
-            else ToastCustomUtils.makeText(this, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_SHORT).show();
+            else ToastCustomUtils.makeToast(this, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_SHORT).show();
         } else {
             // Lottery in ALMANAQUE mode has no manual drawer; only the mode changes.
             if(!isLoteria()) {
@@ -797,9 +797,9 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
                 fechaSorteoSelector.setAllEnabled(true);
             }
             // The modifier may clamp or replace the current count.
-            numApuestas = f.adjustNumApuestas(numApuestas);
+            numApuestas = f.adjustNumBets(numApuestas);
 
-            f.updateView(this, getModifierChecksContainer());
+            f.refreshSection(this, getModifierChecksContainer());
             getPlayButton().setText(f.getPlayButtonText(CydaBexApp.strings.withKey.games.play.buttonPlay, this));
 
             if(getCombinacionJugada() != null && reset) {
