@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiException
+import app.network.ApiException2
 import app.network.LoginIncorrectException
 import app.network.MessageException
 import app.network.RestOperationException
@@ -365,7 +365,7 @@ class EnviosViewModel : ViewModel() {
                         message = e1.message ?: ""
                         ServerRequestStatus.UNEXPECTED_ERROR
                     }
-                } catch (e1: ApiException) {
+                } catch (e1: ApiException2) {
                     ServerRequestStatus.HTTP_ERROR
                 } catch (e1: LoginIncorrectException) {
                     ServerRequestStatus.LOGIN_INCORRECT

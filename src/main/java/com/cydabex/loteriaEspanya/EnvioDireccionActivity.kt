@@ -24,7 +24,7 @@ import com.cydabex.utils.ToastHelper
 import com.cydabex.utils.customViews.HintSpinnerAdapter
 import com.cydabex.utils.rx.RxErrorObserver
 import com.cydabex.library.databinding.ActivityEnvioDireccionBinding
-import dialogs.CountryPickerDialog
+import dialogs2.PhonePrefixDialog
 import com.cydabex.services.http.HttpNoContentException
 import com.cydabex.services.http.HttpServerException
 import java.io.InputStream
@@ -598,7 +598,7 @@ class EnvioDireccionActivity : BaseActivity() {
         binding.addresseePhone.setCompoundDrawables(null, null, null, null)
 
         binding.mobilePrefix.setOnClickListener {
-            CountryPickerDialog(
+            PhonePrefixDialog(
                 this,
                 CydaBexApp.S.withKey.userProfile.verifyPhone.selectPrefixOrCountry,
                 false,
