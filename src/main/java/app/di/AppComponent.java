@@ -15,7 +15,6 @@ import com.cydabex.fragments.BaseFragment;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.InAppCreditCardFragment;
 import com.cydabex.fragments.ManualFragment;
-import com.cydabex.fragments.ManualLotteryFragment;
 import com.cydabex.fragments.MenuFragment;
 import com.cydabex.fragments.PlusFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
@@ -270,8 +269,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void injectExtraTypeResultView(ExtraTypeResultView extraTypeResultView);
 
-    void injectManualLotteryFragment(ManualLotteryFragment manualLotteryFragment);
-
     void injectWinnersItemView(WebVideoDialog winnersItemView);
 
     void injectLoginFragment(LoginFragment loginFragment);
@@ -390,31 +387,13 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.BoletoFragment target);
 
-    void inject(com.cydabex.fragments.ComprobarLoteriaManualFragment target);
-
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaConfirmFragment target);
 
-    void inject(com.cydabex.fragments.ConstanciaDatosFragment target);
-
-    void inject(com.cydabex.fragments.ConstanciaFormFragment target);
-
     void inject(com.cydabex.fragments.ConstanciaFragment target);
 
-    void inject(com.cydabex.fragments.DatosUsuarioFragment target);
-
-    void inject(com.cydabex.fragments.EmbajadorFragment target);
-
-    void inject(com.cydabex.fragments.EmbajadorServiceFragment target);
-
-    void inject(com.cydabex.fragments.EmptyBoletosFragment target);
-
     void inject(com.cydabex.fragments.GpsFragment target);
-
-    void inject(com.cydabex.fragments.GroupMemberActionsSheetFragment target);
-
-    void inject(com.cydabex.fragments.GroupsListSelectorFragment target);
 
     void inject(com.cydabex.fragments.InAppCreditCardFragment target);
 
@@ -424,33 +403,13 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.ManualLoteriaFragment target);
 
-    void inject(com.cydabex.fragments.ManualLotteryFragment target);
-
     void inject(com.cydabex.fragments.ManualLotteryFragmentDescriptor target);
 
     void inject(com.cydabex.fragments.MenuFragment target);
 
-    void inject(com.cydabex.fragments.NoticiasFragment target);
-
-    void inject(com.cydabex.fragments.PartidosSorteoFragment target);
-
     void inject(com.cydabex.fragments.PlusFragment target);
 
-    void inject(com.cydabex.fragments.RankingFragment target);
-
-    void inject(com.cydabex.fragments.RatingDialogFragment target);
-
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
-
-    void inject(com.cydabex.fragments.ResultadosSorteoFragment target);
-
-    void inject(com.cydabex.fragments.SaldoGroupFragment target);
-
-    void inject(com.cydabex.fragments.SeleccionUsuariosFinalFragment target);
-
-    void inject(com.cydabex.fragments.SelectCountrySheetFragment target);
-
-    void inject(com.cydabex.fragments.SendEmbajadorSheetFragment target);
 
     void inject(com.cydabex.fragments.SmsDialogFragment target);
 
@@ -468,16 +427,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.login.InitActivity target);
 
-    void inject(com.cydabex.login.fragment.RegisterFragment target);
-
-    void inject(com.cydabex.login.fragments.DevSplashFragment target);
-
-    void inject(com.cydabex.login.fragments.LoginFragment target);
-
-    void inject(com.cydabex.login.fragments.ResetPasswordFragment target);
-
-    void inject(com.cydabex.login.fragments.SplashFragment target);
-
     void inject(com.cydabex.loteriaEspanya.fragments.FullDialogDecimoFragment target);
 
     void inject(com.cydabex.push.NotificationManager target);
@@ -487,14 +436,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.scanner.ScanActivity target);
 
     void inject(com.cydabex.syteza.SytezaActivity target);
-
-    void inject(com.cydabex.userContainerForm.datosUsuario.DatosUsuarioFragment target);
-
-    void inject(com.cydabex.userContainerForm.embajador.AmbassadorFragment target);
-
-    void inject(com.cydabex.userContainerForm.embajador.EmbajadorFragment target);
-
-    void inject(com.cydabex.userContainerForm.embajador.ranking.RankingFragment target);
 
     void inject(com.cydabex.userContainerForm.noticias.NewsFragment target);
 

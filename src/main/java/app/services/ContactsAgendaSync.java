@@ -43,15 +43,15 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class ContactsAgendaSync {
     TicketService session;
-    UserService contactsManager;
+    AgendaRepository contactsManager;
     PreferencesService userPreferences;
     AbstractActivity activity;
-    AgendaView agendaView;
+    SorteoCallback agendaView;
     private Fragment fragment;
     private EndPointConfigService appState;
 
-    public ContactsAgendaSync(TicketService session, UserService contactsManager, PreferencesService userPreferences,
-                              AbstractActivity activity, AgendaView agendaView, Fragment fragment, EndPointConfigService appState) {
+    public ContactsAgendaSync(TicketService session, AgendaRepository contactsManager, PreferencesService userPreferences,
+                              AbstractActivity activity, SorteoCallback agendaView, Fragment fragment, EndPointConfigService appState) {
         this.session = session;
         this.contactsManager = contactsManager;
         this.userPreferences = userPreferences;
@@ -63,9 +63,9 @@ public class ContactsAgendaSync {
 
     private void showDisclosureInfo(Integer staticRequestCode) {
         if (fragment != null) {
-            UserDisclosureInfoActivity.Companion.startFromFragment(activity, fragment, staticRequestCode);
+            UserDisclosureInfoActivity.Companion.launchForResult(activity, fragment, staticRequestCode);
         } else {
-            UserDisclosureInfoActivity.Companion.startFromActivity(activity, staticRequestCode);
+            UserDisclosureInfoActivity.Companion.startForContact(activity, staticRequestCode);
         }
     }
 
@@ -212,7 +212,7 @@ public class ContactsAgendaSync {
                     // A null retry time is treated as 0 seconds.
                     long timeToWait = verificationRequiredInfo.getInfo().getSecondsToRetry() != null ? verificationRequiredInfo.getInfo().getSecondsToRetry() : 0l;
                     VerificationSmsDialogBuilder verificationSmsRequestBuilder = VerificationSmsDialogBuilder.create(activity.getSession().getAllInfoSaved2().getUserInfo(),
-                            activity.getTicketLimitHelper(), timeToWait, activity.getEventViewModel(), () -> {
+                            activity.getUserService(), timeToWait, activity.getEventViewModel(), () -> {
                         activity.finish();
                         return null;
                     });
@@ -237,7 +237,7 @@ public class ContactsAgendaSync {
         });
 
         // Tied to the activity so that the subscription is dropped when the activity is destroyed.
-        activity.addDestroySubscription(subscription);
+        activity.addSubscription(subscription);
     }
 
     public boolean syncAgendaIfAvailable() {

@@ -829,7 +829,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                         // The developer-version check comes first and shows the self-exclusion
                         // dialog. An UNDEFINED period gets the indefinite wording, and any other
                         // period gets the stored end date.
-                        if (preferencesService.isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -864,7 +864,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(@NonNull View v) {
-                        if (preferencesService.isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -892,7 +892,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 getButtonText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (preferencesService.isDeveloperVersion()) {
+                        if (isSelfExcluded()) {
                             String date;
                             if (preferences.getUserElroRoType().equals(ExclusionPeriod.UNDEFINED.getValue())) {
                                 date = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
@@ -1069,9 +1069,9 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             if (selectingAdmin) {
                 JugarLoteriaActivity jlActivity = (JugarLoteriaActivity) this;
                 bundle.putString("ADMIN_SELECTED_ID",
-                        jlActivity.getRecogidasViewModel().getSelectedAdminId());
+                        jlActivity.getRecogidasViewModel().getAdminId());
                 bundle.putString("ADMIN_SELECTED_NAME",
-                        jlActivity.getRecogidasViewModel().getSelectedAdminName());
+                        jlActivity.getRecogidasViewModel().getAdminName());
             }
             rightDrawerFragment.setArguments(bundle);
         } else {
@@ -1137,10 +1137,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             // A share result without data clears sharing and marks it unavailable.
             if (data != null) {
                 shareInfo = data.getParcelableExtra("COMPARTICION_JUGADA");
-                modifiers.getSharedPromoModifier().setShareAvailable(!shareInfo.isVacia());
+                modifiers.getSharedPromoModifier().setPromoAvailable(!shareInfo.isVacia());
             } else {
                 shareInfo = null;
-                modifiers.getSharedPromoModifier().setShareAvailable(false);
+                modifiers.getSharedPromoModifier().setPromoAvailable(false);
             }
             updateUi();
         } else if (requestCode == 51 && resultCode == RESULT_OK) {
@@ -1217,7 +1217,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     private void navigateHome() {
-        homeNavigator.goHome(this, false);
+        goToMainDefault();
     }
 
     @Override

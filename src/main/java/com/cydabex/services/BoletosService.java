@@ -1,5 +1,7 @@
 package com.cydabex.services;
 
+import lombok.SneakyThrows;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -50,6 +52,7 @@ import com.cydabex.beans.envios.RecogidaRequest;
 import com.cydabex.beans.events.EventConstanciaDatos;
 import com.cydabex.beans.events.EventFiltersRefresh;
 import com.cydabex.beans.events.EventGeolocationRequiredToPlay;
+import com.cydabex.beans.events.OnLocationObtainedRunnable;
 import com.cydabex.beans.events.EventShowDialogGroupDeletedMX;
 import com.cydabex.beans.events.EventStateCitySelected;
 import com.cydabex.beans.groups.GroupInfoBase;
@@ -163,6 +166,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      * Fetches the home-delivery price for one administration and sets it on the passed object,
      * which is returned.
      */
+    @SneakyThrows
     public Administracion fillAdminEnvioPrice(Administracion a, String provinciaEnvio) {
         LoggerService.logTrace("SERVICE", "starting getAdminWithEnvio()");
         OpenExternalAppUtils open = OpenExternalAppUtils.INSTANCE;
@@ -194,7 +198,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE","starting getAdministracion()");
         Administracion admin = null;
         try{
-            String json = getHttpClientService().get(getCommonBaseUrl() + "admins/" + adminId);
+            String json = getHttpClientService().get(getRestUrl() + "admins/" + adminId);
             admin = getGson().fromJson(json,Administracion.class);
         }catch (Exception e){
             LoggerService.logError("SERVICE","Error al obtener la administracion: " + adminId + " " + e.getMessage());
@@ -229,6 +233,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return getAllInfoSaved2();
     }
 
+    @SneakyThrows
     public Boleto getBoletoFromServer2(long id) {
         LoggerService.logTrace("SERVICE", "starting getBoletoFromServer()");
         String url = getBaseUrl() + "boletos/" + id;
@@ -247,7 +252,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting getBoletoSavingHml()");
         Boleto boleto = getBoletoFromServer2(id);
         // Stores the ticket's HTML locally under its id, on top of returning the ticket.
-        getPreferencesService().saveBoletoHtml2(boleto.getId(), boleto.getBoletoHtml());
+        getPreferencesService().setBoletoHtml(boleto.getId(), boleto.getBoletoHtml());
 
         return boleto;
     }
@@ -282,6 +287,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public RestOperation getPspResponse2(String queryString) {
         LoggerService.logTrace("SERVICE", "starting getPspResponse()");
         LoggerService.INSTANCE.logDebug("SERVICE", "getPspResponse");
@@ -297,6 +303,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public BoletosInfo fetchMasBoletos(final int start, FilterDescriptor filtroDescriptor, GroupInfoBase groupInfo) {
         LoggerService.logTrace("SERVICE", "starting obtenerMasBoletos()");
         LoggerService.INSTANCE.logDebug("SERVICE", "Obteniendo mas boletos desde la posicion " + start);
@@ -340,6 +347,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return carrito.getBoletos().size();
     }
 
+    @SneakyThrows
     public List fetchMasMovimientos() {
         LoggerService.logTrace("SERVICE", "starting obtenerMasMovimientos()");
 
@@ -380,6 +388,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public void loadTicketFiltersUSA() {
         LoggerService.logTrace("SERVICE", "starting getTicketFiltersUSA()");
 
@@ -402,6 +411,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public AnnualSummary fetchResumenAnual(String year) {
         LoggerService.logTrace("SERVICE", "starting obtenerResumenAnual()");
 
@@ -415,6 +425,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return Single.create(e -> participarQuadalioWithGeolocation(participaciones, e));
     }
 
+    @SneakyThrows
     public RestOperation subscribeBoleto(Boleto boleto, boolean aleatoria, boolean recompartir, List abonoDays, Double jackpotMinAmount) {
         LoggerService.logTrace("SERVICE", "starting abonar()");
 
@@ -494,13 +505,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return buildJugadaAndPlay(sorteos, combinacion, loteriaId, aleatoria, recompartir, depreciable, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, false, 0, actionsOnWin, minJackpotAmount);
     }
 
+    @SneakyThrows
     public void archivar2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting archivar()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", boleto.getId().toString());
-        RestOperation result = parseResponse(getHttpClientService().postForm(getBaseUrl() + "archivar", params), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getBaseUrl() + "archivar", params), RestOperation.class);
         if (result.isOk()) {
             // The local store changes only after the server confirms. A failure raises
             // ServiceException with the server message.
@@ -526,6 +538,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return refreshAllInfoCore(false);
     }
 
+    @SneakyThrows
     public void borrar2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting borrar()");
 
@@ -565,7 +578,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (false) {
                     throw (HttpResetContentException) null;
                 }
-                if (getPreferencesService().isUserLogged()) {
+                if (getPreferencesService().hasCredentials()) {
                     String allinfo2 = "";
                     // A background refresh sends lastUpdate=0 on the query string. The foreground
                     // call omits the parameter.
@@ -576,7 +589,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                     }
                     s = getHttpClientService().getWithInfo(allinfo2, getAllInfoSaved2());
                 } else {
-                    s = getHttpClientService().getWithInfo(getCommonBaseUrl() + "allinfo/common", getAllInfoSaved2());
+                    s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
 
                 }
             } catch (HttpNoContentException e) {
@@ -617,6 +630,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public void deleteArchivedBoletos() throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting borrarTodos()");
 
@@ -637,6 +651,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return refreshAllInfoSingleOf(false);
     }
 
+    @SneakyThrows
     public void changeBoletoName(Boleto boleto, String newName, Double precio) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting cambiaNombre()");
 
@@ -651,7 +666,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Change boleto name: " + json);
 
-        RestOperation result = parseResponse(getHttpClientService().putJson(getBaseUrl() + "boletos", json), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().put(getBaseUrl() + "boletos", json), RestOperation.class);
         if (result.isOk()) {
             // The ticket fields change only on success. The in-memory AllInfo is then saved again
             // so the change persists.
@@ -681,6 +696,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public RestOperation canjearPapeleta2(String papeletaJson) {
         LoggerService.logTrace("SERVICE", "starting canjearPapeleta()");
 
@@ -729,7 +745,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (false) {
                     throw (HttpResetContentException) null;
                 }
-                s = getHttpClientService().getWithInfo(getCommonBaseUrl() + "allinfo/common", getAllInfoSaved2());
+                s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
             } catch (HttpNoContentException e) {
                 LoggerService.INSTANCE.logDebug("SERVICE", "NO CONTENT IN ALLINFO");
                 fetchRemainingBoletos(getAllInfoSaved2());
@@ -792,9 +808,10 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
+    @SneakyThrows
     public CPAndProvinceCheck checkProvinciaAndCP2(String cp, String provincia) {
         LoggerService.logTrace("SERVICE", "starting checkProvinciaAndCP()");
-        String json = getHttpClientService().get(getCommonBaseUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
+        String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
         CPAndProvinceCheck data = parseResponse(json, CPAndProvinceCheck.class);
         return data;
     }
@@ -807,6 +824,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return (Boleto) pendingBoletos.remove(id);
     }
 
+    @SneakyThrows
     public void cleanUnrecoveredPlays2() {
         LoggerService.logTrace("SERVICE", "starting cleanUnrecoveredPlays()");
 
@@ -821,7 +839,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Each unfinished play is marked finished with its own PUT. The local list is then cleared
         // whatever those calls returned.
         for (UnfinishedPlay play : unfinishedPlays) {
-            String finish = getHttpClientService().putJson(getBaseUrl() + "unfinish/finished/" + play.getId(), "");
+            String finish = getHttpClientService().put(getBaseUrl() + "unfinish/finished/" + play.getId(), "");
             LoggerService.INSTANCE.logDebug("SERVICE", finish);
         }
         AllInfo allInfoSaved = getAllInfoSaved2();
@@ -829,6 +847,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         getAllInfoStore().persistAllInfo(allInfoSaved);
     }
 
+    @SneakyThrows
     public void sendConstanciaByEmail(long boletoId) throws ServiceException {
         LoggerService.logTrace("SERVICE", "sendConstanciaByEmail");
 
@@ -840,6 +859,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     public RestOperation compartir2(Boleto boleto, List amigos, String mensajePrivado, double precio, boolean recompartir, boolean publico, String juego, GroupInfoBase groupInfo) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting compartir()");
 
@@ -954,6 +974,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     public RestOperation desabonar2(Abono abono, AllInfo allInfoGuardado) {
         LoggerService.logTrace("SERVICE", "starting desabonar()");
 
@@ -978,13 +999,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         this.nextCallMustSendJugadaPendiente = pendingWaitingForSave;
     }
 
+    @SneakyThrows
     public void desarchivar2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting desarchivar()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", boleto.getId().toString());
-        RestOperation result = parseResponse(getHttpClientService().postForm(getBaseUrl() + "desarchivar", params), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getBaseUrl() + "desarchivar", params), RestOperation.class);
         if (result.isOk()) {
             // The ticket is unarchived locally only after the server confirms.
             getAllInfoStore().unarchiveBoleto(boleto);
@@ -1000,6 +1022,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         this.repaintPending = pendingWaitingForSave;
     }
 
+    @SneakyThrows
     public void devolverPremio2(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting devolverPremio()");
 
@@ -1029,13 +1052,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return Single.create(e -> devolverPremioAndNotify(boleto, e));
     }
 
+    @SneakyThrows
     public void sendPreferences(Preferences preferences) {
         String json = toJson2(preferences);
 
         LoggerService.INSTANCE.logDebug("SERVICE", "New preference: " + json);
 
-        getHttpClientService().putJson(getBaseUrl() + "preferences", json);
-        analyticsService.trackPreferencesChanged(context);
+        getHttpClientService().put(getBaseUrl() + "preferences", json);
+        analyticsService.trackPrefsModified(context);
     }
 
     public void disconnect2() {
@@ -1045,14 +1069,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // only when both login and password exist.
         appIndexingService.clearIndex();
 
-        String username = getPreferencesService().getLogin2();
-        String password = getPreferencesService().getPassword2();
+        String username = getPreferencesService().getLogin();
+        String password = getPreferencesService().getPassword();
 
         if (username != null && password != null) {
             // Credentials and registration id are read before disconnectUser2, and the unregister
             // lambda captures them as locals. This keeps them available if that request runs after
             // local logout.
-            final String registrationId = getPreferencesService().getRegistrationId2();
+            final String registrationId = getPreferencesService().getRegistrationId();
 
             if (!registrationId.isEmpty()) {
                 // The unregister request is fire-and-forget. Both its result and its errors are
@@ -1072,9 +1096,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 RxUtils.subscribeSingle(Single.create(e -> unregisterDeviceAndNotify(registrationId, username, password, e)), sp);
             }
 
-            getPreferencesService().disconnectUser2();
+            getPreferencesService().disconnectUser();
 
-            getHttpClientService().clearSession();
+            getHttpClientService().reset();
 
             juegosService.clearGames();
             getAllInfoStore().clearAllInfo();
@@ -1097,6 +1121,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         saveCarrito(carritoBoletos);
     }
 
+    @SneakyThrows
     public String enviarCasa(List boletos, String nombre, String cp, String direccion, String poblacion, String provincia, String telefono, String observaciones) throws ServiceException, RestOperationException {
         LoggerService.logTrace("SERVICE", "starting enviar()");
 
@@ -1158,11 +1183,12 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     public JugadaInfo playLoteria(JugadaLoteria jugadaLoteria) throws RestOperationException {
         LoggerService.logTrace("SERVICE", "starting finishJugarLoteria()");
 
         // Every play request carries the device's registration id.
-        jugadaLoteria.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugadaLoteria.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         String json = toJson2(jugadaLoteria);
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Jugada Loteria: " + json);
@@ -1205,7 +1231,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Null fields are serialized explicitly in the stored cart JSON.
         Gson gsonSerializingNulls = getGsonSerializingNulls();
         String carritoJson = gsonSerializingNulls.toJson(carrito);
-        getPreferencesService().setCarritoBoletosJson2(carritoJson);
+        getPreferencesService().setCarritoBoletosJson(carritoJson);
 
     }
 
@@ -1305,10 +1331,11 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private JugadaInfo playScannerCode(String scannerId) throws RestOperationException {
 
 
-        String almanaqueRequest = toJson2(new ScannerCodeDTO(scannerId, getPreferencesService().getRegistrationId2()));
+        String almanaqueRequest = toJson2(new ScannerCodeDTO(scannerId, getPreferencesService().getRegistrationId()));
 
         LoggerService.INSTANCE.logDebug("SERVICE", "ScannerCode: " + almanaqueRequest);
 
@@ -1382,6 +1409,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private String sendRecogida(RecogidaRequest recogidaRequest, boolean anulacion) throws ServiceException, RestOperationException {
         String json = toJson2(recogidaRequest);
 
@@ -1431,8 +1459,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // already stored.
         if (!nAllInfo.getOnGroupClosedMX().isEmpty()) {
             List<GroupClosedMX> deletedGroups = new ArrayList<GroupClosedMX>();
-            if (getPreferencesService().getInfoForGroupClosedinMX2() != null && !getPreferencesService().getInfoForGroupClosedinMX2().isEmpty()) {
-                deletedGroups.addAll(getPreferencesService().getInfoForGroupClosedinMX2());
+            if (getPreferencesService().getInfoForGroupClosedinMX() != null && !getPreferencesService().getInfoForGroupClosedinMX().isEmpty()) {
+                deletedGroups.addAll(getPreferencesService().getInfoForGroupClosedinMX());
             }
             for (GroupClosedMX newDeletedGroup : nAllInfo.getOnGroupClosedMX()) {
                 if (!containsGroup(newDeletedGroup, deletedGroups)) {
@@ -1472,7 +1500,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 moreBoletos = this.fetchMasBoletos(nAllInfo.getBoletos().size(), new FilterDescriptor(Filtro.TODO), null);
                 // The store's AllInfo is re-read because the append went there. Without this, the
                 // size and total checks would keep seeing the old list.
-                nAllInfo = this.getAllInfoStore().allInfo;
+                nAllInfo = this.getAllInfoStore().getAllInfo();
             }
         }
     }
@@ -1582,8 +1610,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return sendJugadaDescriptor(jugadaRequest, comparticion);
     }
 
+    @SneakyThrows
     private JugadaInfo sendJugadaDescriptor(JugadaDescriptor jugadaRequest, Comparticion comparticion) throws RestOperationException {
-        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         if (comparticion != null) {
             jugadaRequest.setComparticion(comparticion);
         }
@@ -1619,9 +1648,10 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private JugadaInfo playJugada(Jugada jugadaRequest, Comparticion comparticion, boolean skipValidation) throws RestOperationException {
 
-        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugadaRequest.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         if (comparticion != null) {
             jugadaRequest.setComparticion(comparticion);
         }
@@ -1673,6 +1703,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return jugadaInfo;
     }
 
+    @SneakyThrows
     private JugadaInfo sendParticipaciones(ArrayList participaciones) throws RestOperationException {
 
         ParticipacionMultiple participacionMultiple = new ParticipacionMultiple();
@@ -1684,7 +1715,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
 
         participacionMultiple.setParticipaciones(participaciones);
-        participacionMultiple.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        participacionMultiple.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         String json = toJson2(participacionMultiple);
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Participacion: " + json);
@@ -1750,6 +1781,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
+    @SneakyThrows
     private JugadaInfo repeatBoletoPlay(Boleto boleto, List sorteosIds, String loteriaId, boolean aleatoria, boolean recompartir, double precio, Long groupId) throws RestOperationException {
 
         LoggerService logger = LoggerService.INSTANCE;
@@ -1760,7 +1792,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         jugada.setSorteoIds(sorteosIds);
         jugada.setIdBoleto(boleto.getId());
         jugada.setJuego(loteriaId);
-        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         jugada.setAleatoria(aleatoria);
         // The almanaque flag is copied from the original bet, not taken from the caller.
         jugada.setAlmanaque(boleto.getApuesta().isAlmanaque());
@@ -1889,12 +1921,13 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         params.put("registrationId", registrationId);
         try {
             // The credentials are sent explicitly because this call happens during logout.
-            s.onSuccess(getHttpClientService().postFormWithCredentials(getBaseUrl() + "android/unregister", username, password, params));
+            s.onSuccess(getHttpClientService().postForm(getBaseUrl() + "android/unregister", username, password, params));
         } catch (Exception e) {
             s.onError(e);
         }
     }
 
+    @SneakyThrows
     private RestOperation sendConstanciaEmail(long boletoId) {
         RestOperation result;
         String json = getHttpClientService().postJson(getBaseUrl() + "lotenal/boleto/" + boletoId + "/send_constancia_email", "");
@@ -1902,6 +1935,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return result;
     }
 
+    @SneakyThrows
     private ConstanciaResult sendConstancia(Long boletoId, ConstanciaInfo constanciaInfo) {
         ConstanciaResult result;
         LoggerService.INSTANCE.logDebug("SERVICE", "Solicitando constancia del boleto " + boletoId);
@@ -2098,6 +2132,168 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             } catch (Throwable e) {
                 s.onError(e);
             }
+        }
+    }
+
+    /** Runs playDescriptorAndNotify once the location is known (EventGeolocationRequiredToPlay). */
+    private static class PlayDescriptorGeolocationCallback implements OnLocationObtainedRunnable {
+        private final BoletosService service;
+        private final SingleSubscriber s;
+        private final List sorteosId;
+        private final CombinacionJugadaDescriptor combinacion;
+        private final String gameId;
+        private final boolean aleatoria;
+        private final boolean recompartir;
+        private final boolean almanaque;
+        private final double precio;
+        private final Comparticion comparticion;
+        private final GroupInfoBase groupInfo;
+        private final List actionsOnWin;
+        private final Double minJackpotAmount;
+
+        PlayDescriptorGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugadaDescriptor combinacion, String gameId, boolean aleatoria, boolean recompartir, boolean almanaque, double precio, Comparticion comparticion, GroupInfoBase groupInfo, List actionsOnWin, Double minJackpotAmount) {
+            this.service = service;
+            this.s = s;
+            this.sorteosId = sorteosId;
+            this.combinacion = combinacion;
+            this.gameId = gameId;
+            this.aleatoria = aleatoria;
+            this.recompartir = recompartir;
+            this.almanaque = almanaque;
+            this.precio = precio;
+            this.comparticion = comparticion;
+            this.groupInfo = groupInfo;
+            this.actionsOnWin = actionsOnWin;
+            this.minJackpotAmount = minJackpotAmount;
+        }
+
+        @Override
+        public JugadaInfo run() {
+            return service.playDescriptorAndNotify(s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, actionsOnWin, minJackpotAmount);
+        }
+    }
+
+    /** Runs playDescriptorWithInfoAndNotify once the location is known (EventGeolocationRequiredToPlay). */
+    private static class PlayDescriptorInfoGeolocationCallback implements OnLocationObtainedRunnable {
+        private final BoletosService service;
+        private final SingleSubscriber s;
+        private final List sorteosId;
+        private final CombinacionJugadaDescriptor combinacion;
+        private final String gameId;
+        private final boolean aleatoria;
+        private final boolean recompartir;
+        private final boolean almanaque;
+        private final double precio;
+        private final Comparticion comparticion;
+        private final GroupInfoBase groupInfo;
+        private final ExtraRotulacionInfo extra;
+        private final List actionsOnWin;
+        private final Double minJackpotAmount;
+
+        PlayDescriptorInfoGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugadaDescriptor combinacion, String gameId, boolean aleatoria, boolean recompartir, boolean almanaque, double precio, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extra, List actionsOnWin, Double minJackpotAmount) {
+            this.service = service;
+            this.s = s;
+            this.sorteosId = sorteosId;
+            this.combinacion = combinacion;
+            this.gameId = gameId;
+            this.aleatoria = aleatoria;
+            this.recompartir = recompartir;
+            this.almanaque = almanaque;
+            this.precio = precio;
+            this.comparticion = comparticion;
+            this.groupInfo = groupInfo;
+            this.extra = extra;
+            this.actionsOnWin = actionsOnWin;
+            this.minJackpotAmount = minJackpotAmount;
+        }
+
+        @Override
+        public JugadaInfo run() {
+            return service.playDescriptorWithInfoAndNotify(s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, extra, actionsOnWin, minJackpotAmount);
+        }
+    }
+
+    /** Runs playCombinacionAndNotify once the location is known (EventGeolocationRequiredToPlay). */
+    private static class PlayCombinacionGeolocationCallback implements OnLocationObtainedRunnable {
+        private final BoletosService service;
+        private final SingleSubscriber s;
+        private final List sorteosId;
+        private final CombinacionJugada nApuestas;
+        private final String loteriaId;
+        private final boolean aleatoria;
+        private final boolean recompartir;
+        private final boolean almanaque;
+        private final boolean reserve;
+        private final double precio;
+        private final double precioUnitario;
+        private final Comparticion comparticion;
+        private final GroupInfoBase groupInfo;
+        private final boolean isQuickPlay;
+        private final List actionsOnWin;
+        private final Double minJackpotAmount;
+
+        PlayCombinacionGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugada nApuestas, String loteriaId, boolean aleatoria, boolean recompartir, boolean almanaque, boolean reserve, double precio, double precioUnitario, Comparticion comparticion, GroupInfoBase groupInfo, boolean isQuickPlay, List actionsOnWin, Double minJackpotAmount) {
+            this.service = service;
+            this.s = s;
+            this.sorteosId = sorteosId;
+            this.nApuestas = nApuestas;
+            this.loteriaId = loteriaId;
+            this.aleatoria = aleatoria;
+            this.recompartir = recompartir;
+            this.almanaque = almanaque;
+            this.reserve = reserve;
+            this.precio = precio;
+            this.precioUnitario = precioUnitario;
+            this.comparticion = comparticion;
+            this.groupInfo = groupInfo;
+            this.isQuickPlay = isQuickPlay;
+            this.actionsOnWin = actionsOnWin;
+            this.minJackpotAmount = minJackpotAmount;
+        }
+
+        @Override
+        public JugadaInfo run() {
+            return service.playCombinacionAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount);
+        }
+    }
+
+    /** Runs playJugadaAndNotify once the location is known (EventGeolocationRequiredToPlay). */
+    private static class PlayJugadaGeolocationCallback implements OnLocationObtainedRunnable {
+        private final BoletosService service;
+        private final SingleSubscriber s;
+        private final List sorteosId;
+        private final CombinacionJugada nApuestas;
+        private final String loteriaId;
+        private final boolean aleatoria;
+        private final boolean recompartir;
+        private final boolean almanaque;
+        private final boolean reserve;
+        private final double precio;
+        private final double precioUnitario;
+        private final GroupInfoBase groupInfo;
+        private final List actionsOnWin;
+        private final Double minJackpotAmount;
+
+        PlayJugadaGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugada nApuestas, String loteriaId, boolean aleatoria, boolean recompartir, boolean almanaque, boolean reserve, double precio, double precioUnitario, GroupInfoBase groupInfo, List actionsOnWin, Double minJackpotAmount) {
+            this.service = service;
+            this.s = s;
+            this.sorteosId = sorteosId;
+            this.nApuestas = nApuestas;
+            this.loteriaId = loteriaId;
+            this.aleatoria = aleatoria;
+            this.recompartir = recompartir;
+            this.almanaque = almanaque;
+            this.reserve = reserve;
+            this.precio = precio;
+            this.precioUnitario = precioUnitario;
+            this.groupInfo = groupInfo;
+            this.actionsOnWin = actionsOnWin;
+            this.minJackpotAmount = minJackpotAmount;
+        }
+
+        @Override
+        public JugadaInfo run() {
+            return service.playJugadaAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydabex.services;
 
+import lombok.SneakyThrows;
+
 import com.cydabex.beans.SyrelixEmpresasCreationDto;
 import com.cydabex.beans.SyrelixEmpresasEditionDto;
 import com.cydabex.beans.SyrelixEmpresasInfo;
@@ -42,6 +44,7 @@ public class QuadalioService extends AbstractHttp {
      * Never returns null. An unparseable or empty response becomes an empty SyrelixInfoList, so the
      * size log below and callers can read it directly.
      */
+    @SneakyThrows
     public SyrelixInfoList getQuadalio(final Long idSorteo) {
         LoggerService.trace("QuadalioService", "starting getQuadalio()");
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + idSorteo);
@@ -50,10 +53,10 @@ public class QuadalioService extends AbstractHttp {
         // Logged-in users query the users base URL. Anonymous users query the public rest URL with
         // the same path.
         if (getPreferencesService().hasCredentials()) {
-            final String url = httpClientService.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
+            final String url = httpClient.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
             o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
         } else {
-            final String url = httpClientService.get(getRestUrl() + "quadalio" + "/" + idSorteo);
+            final String url = httpClient.get(getRestUrl() + "quadalio" + "/" + idSorteo);
             o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
         }
         if (o == null) {
@@ -109,23 +112,26 @@ public class QuadalioService extends AbstractHttp {
     /**
      * The response body is parsed directly as a Long holding the new peña id.
      */
+    @SneakyThrows
     public Long createSyrelixEmpresa(final SyrelixEmpresasCreationDto syrelixEmpresaCreationDto) {
         LoggerService.trace("QuadalioService", "starting createSyrelixEmpresa()");
         final String json = getGson().toJson(syrelixEmpresaCreationDto);
-        final String url = httpClientService.postJson(getUsersUrl() + "loteriaEmpresas", json);
+        final String url = httpClient.postJson(getUsersUrl() + "loteriaEmpresas", json);
         final Long idSyrelix = (Long)getGson().fromJson(url, Long.class);
         return idSyrelix;
     }
 
+    @SneakyThrows
     public RestOperation deleteSyrelixEmpresa(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting deleteSyrelixEmpresa()");
-        final String url = httpClientService.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
+        final String url = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
         return (RestOperation)parseResponse(url, RestOperation.class);
     }
 
+    @SneakyThrows
     public SyrelixEmpresasInfo getSyrelixEmpresa(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting getSyrelixEmpresa()");
-        final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
+        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
         return (SyrelixEmpresasInfo)getGson().fromJson(url, SyrelixEmpresasInfo.class);
     }
 
@@ -146,10 +152,11 @@ public class QuadalioService extends AbstractHttp {
      * The response is parsed as ExceededLimitRestOperation even though the declared return type is
      * RestOperation.
      */
+    @SneakyThrows
     public RestOperation updateSyrelix(final SyrelixEmpresasEditionDto syrelixEmpresaEditionDto) {
         LoggerService.trace("QuadalioService", "starting updateSyrelix()");
         final String json = getGson().toJson(syrelixEmpresaEditionDto);
-        final String url = httpClientService.put((getUsersUrl() + "loteriaEmpresas"), json);
+        final String url = httpClient.put((getUsersUrl() + "loteriaEmpresas"), json);
         return (RestOperation)getGson().fromJson(url, ExceededLimitRestOperation.class);
     }
 
@@ -206,15 +213,17 @@ public class QuadalioService extends AbstractHttp {
     /**
      * Hiding is a PUT with an empty body and the id in the path.
      */
+    @SneakyThrows
     public RestOperation hideSyrelix(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting hideSyrelix()");
-        final String url = httpClientService.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
+        final String url = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
         return (RestOperation)getGson().fromJson(url, RestOperation.class);
     }
 
+    @SneakyThrows
     public SyrelixInfo obtainSyrelixInfo(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting obtainSyrelixInfo()");
-        final String url = httpClientService.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
+        final String url = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
         return (SyrelixInfo)parseResponse(url, SyrelixInfo.class);
     }
 
@@ -340,10 +349,11 @@ public class QuadalioService extends AbstractHttp {
      * Uses the public rest URL, so no credentials are needed. Returns the status text when the
      * result is ok and the server message otherwise.
      */
+    @SneakyThrows
     public String validarCodigoPrivado(final String code) {
         LoggerService.trace("QuadalioService", "starting validarCodigoPrivado()");
         LoggerService.INSTANCE.debug("QuadalioService", "Validating private code...");
-        final String url = httpClientService.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
+        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
         final RestOperation result = (RestOperation)parseResponse(url, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus() + ", message: " + result.getMessage());
         String message;
@@ -390,8 +400,9 @@ public class QuadalioService extends AbstractHttp {
      * The raw Map is what getQuadalioCreationInfoSingle emits as Map<String, Double>. Its keys come
      * straight from the server.
      */
+    @SneakyThrows
     private Map getQuadalioCreationInfo(final long idSorteo) {
-        final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
+        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
         final Map map = (Map)getGson().fromJson(url, Map.class);
         return map;
     }
@@ -415,10 +426,11 @@ public class QuadalioService extends AbstractHttp {
      * Returns true only when the server answers with no content. Any parsed body counts as not
      * activated. Other HTTP errors propagate to the caller.
      */
+    @SneakyThrows
     private Boolean activatePromo(final Object promo) {
         LoggerService.INSTANCE.debug("QuadalioService", "Activating promo...");
         try {
-            final String urlPromocionUso = httpClientService.get(getUsersUrl() + "promocionUso" + "/" + promo);
+            final String urlPromocionUso = httpClient.get(getUsersUrl() + "promocionUso" + "/" + promo);
             RestOperation result = (RestOperation) parseResponse(urlPromocionUso, RestOperation.class);
             LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus());
             return false;
@@ -431,10 +443,11 @@ public class QuadalioService extends AbstractHttp {
      * Always uses the users URL, so credentials are required. As in getQuadalio, a null parse
      * becomes an empty list.
      */
+    @SneakyThrows
     private SyrelixInfoList getQuadalioForGroup(final Long sorteoId, final Long groupId) {
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + sorteoId + " para el grupo " + groupId);
 
-        final String url = httpClientService.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
+        final String url = httpClient.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
         SyrelixInfoList o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
 
         if (o == null) {
@@ -448,8 +461,9 @@ public class QuadalioService extends AbstractHttp {
      * A 404 from this endpoint surfaces as HttpNotFoundException, which validateSyrelixCodeSingle
      * treats as a free code.
      */
+    @SneakyThrows
     private Boolean isPromoCodeFree(final String code) {
-        final String url = httpClientService.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
+        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
         final Boolean ok = (Boolean)parseResponse(url, Boolean.class);
         return ok;
     }
@@ -457,22 +471,24 @@ public class QuadalioService extends AbstractHttp {
     /**
      * Sends JSON of the form {"promo": promo}.
      */
+    @SneakyThrows
     private RestOperation joinSyrelix(final String promo) {
         Map params = new HashMap();
         params.put("promo", promo);
-        final String url = httpClientService.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
+        final String url = httpClient.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
         return (RestOperation)parseResponse(url, RestOperation.class);
     }
 
     /**
      * Sent as a form post with fields codigo and deviceId.
      */
+    @SneakyThrows
     private RestOperation redeemPrivateCode(final String code, final String deviceId) {
         LoggerService.INSTANCE.debug("QuadalioService", "Redeeming private code...");
         Map params = new HashMap();
         params.put("codigo", code);
         params.put("deviceId", deviceId);
-        final String url = httpClientService.postForm(getUsersUrl() + "promocion", params);
+        final String url = httpClient.postFormWithSession(getUsersUrl() + "promocion", params);
         final RestOperation op = (RestOperation)parseResponse(url, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + op.getStatus() + ", message: " + op.getMessage() + ", url: " + op.getUrl());
         return op;
@@ -481,18 +497,18 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation uploadSyrelixImage(final Long syrelixId, final File file) throws HttpException {
         // The server expects a text part named syrelixId and a file part named img.
         final HttpEntity reqEntity = MultipartEntityBuilder.create().addTextBody("syrelixId", syrelixId.toString()).addBinaryBody("img", file).build();
-        final String restUrl = httpClientService.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
+        final String restUrl = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
         final RestOperation op = (RestOperation)parseResponse(restUrl, RestOperation.class);
         return op;
     }
 
     /**
-     * Returns null instead of an empty list when no peña matches the code. getChecked declares
+     * Returns null instead of an empty list when no peña matches the code. get declares
      * HttpException, so HTTP failures reach the caller as checked exceptions.
      */
     public List getInfoSyrelix(final String promo) throws HttpException {
         LoggerService.trace("QuadalioService", "starting getInfoSyrelix()");
-        final String url = httpClientService.getChecked((getRestUrl() + "loteriaEmpresas" + "/" + promo));
+        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas" + "/" + promo));
         final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(url, SyrelixInfoList.class);
         if (quadalio.getQuadalio().size() == 0) {
             return null;
