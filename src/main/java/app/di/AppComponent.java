@@ -385,8 +385,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.BaseFragment target);
 
-    void inject(com.cydabex.fragments.BoletoFragment target);
-
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaConfirmFragment target);
@@ -410,10 +408,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.PlusFragment target);
 
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
-
-    void inject(com.cydabex.fragments.SmsDialogFragment target);
-
-    void inject(com.cydabex.fragments.SyrelixListFragment target);
 
     void inject(com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment target);
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
+import app.fragments.AbstractDialogFragment
 import com.cydabex.R
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.services.log.LoggerService

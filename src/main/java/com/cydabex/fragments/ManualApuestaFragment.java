@@ -13,10 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.cydabex.R;
-import com.cydabex.activities.BaseActivity;
+import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.AbstractParcelable;
 import com.cydabex.beans.Combinacion;
 import com.cydabex.beans.Numero;
@@ -33,7 +36,11 @@ import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.CombinacionJugadaStatus;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.NumerosRange;
-import com.cydabex.utils.Fonts;
+import com.cydabex.utils.FontsUtils;
+
+import app.belrerex.BelreRexModifiers;
+import app.fragments.ActionCallback;
+import app.selvilix.manual.SelvilixManualRenderer;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,7 +52,7 @@ import java.util.List;
  * grid plus an optional extras column, or a Selvilix match view, and edits the shared
  * CombinacionJugada in place.
  */
-public class ManualApuestaFragment extends BaseFragment implements ApuestaListener {
+public class ManualApuestaFragment extends BaseFragment implements ActionCallback {
 
 	private int numApuesta;
 	private NumbersBelreRex belreRex;
@@ -99,11 +106,11 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 	@Override
 	public void setArguments(Bundle args) {
 		super.setArguments(args);
-		loadArguments(args);
+		onArgumentsReceived(args);
 	}
 
 	/**
-	 * The keys must match loadArguments exactly, including the "IS_ALAMANAQUE_ARG" spelling.
+	 * The keys must match onArgumentsReceived exactly, including the "IS_ALAMANAQUE_ARG" spelling.
 	 * onSaveInstanceState reuses this method so a restored instance reads the same keys.
 	 */
 	public static Bundle buildArguments(Bundle b,int numApuesta,NumbersBelreRex descriptor,CombinacionJugada combinacionJugada, AbstractParcelable sorteoInfo, boolean isAlmanaque,Combinacion combinacionResultado) {
@@ -139,17 +146,18 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 		// Inflate the layout for this fragment
 		ViewGroup rootView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_manual_apuesta, container, false);
+		ButterKnife.bind(this, rootView);
 
 		// A restored instance takes its state from the saved bundle, overriding the arguments.
 		if (savedInstanceState != null) {
-			loadArguments(savedInstanceState);
+			onArgumentsReceived(savedInstanceState);
 		}
 
 		return rootView;
 	}
 
 	@Override
-	protected void loadArguments(Bundle d) {
+	protected void onArgumentsReceived(Bundle d) {
 		numApuesta = d.getInt("NUM_APUESTA_ARG");
 		belreRex = d.getParcelable("DESCRIPTOR_ARG");
 		combinacionJugada = d.getParcelable("COMBINACION_JUGADA_ARG");
@@ -221,7 +229,7 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 
 				});
 		
-		textAyuda.setTypeface(FontHelper.getTypeface(Fonts.FontType.HELVETICALTSTD_ROMAN));
+		textAyuda.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
 		if(combinacionJugada.getTipoJugada().isHelp() == false){
 			textAyuda.setVisibility(View.GONE);
 		}
@@ -258,7 +266,7 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 	 */
 	private void updateHelpText() {
 		CombinacionJugadaStatus status = new CombinacionJugadaStatus(combinacionJugada, numApuesta, belreRex, isAlmanaque);
-		String helpString = status.getHelpString(belreRex);
+		String helpString = status.getHelpString(belreRex, false);
 		int color = R.color.black;
 		if(status.isOk()){
 			color = R.color.green_jugar;
@@ -280,8 +288,8 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 	}
 
 	/**
-	 * Selvilix bets are drawn by CombinacionRenderer into scrollContent instead of the number
-	 * grid. setSimple is true when getMultBet() is 0.
+	 * Selvilix bets are drawn by SelvilixManualRenderer into scrollContent instead of the number
+	 * grid. setMultiSelect is true when getMultBet() is 0.
 	 */
 	private void showSelvilixView() {
 		
@@ -291,11 +299,12 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 			((ApuestaHost)getActivity()).prepareSelvilixView();
 		}
 		
-		CombinacionRenderer renderer = new CombinacionRenderer((BaseActivity)getActivity(), this.scrollContent, getLayoutInflater(null), (PartidosInfo) this.sorteoInfo, combinacionJugada2, numApuesta, true, this,combinacionResultado);
+		BelreRexModifiers modifiers = new ViewModelProvider(getTuActivity(), viewModelFactory).get(BelreRexModifiers.class);
+		SelvilixManualRenderer renderer = new SelvilixManualRenderer((AbstractActivity)getActivity(), this.scrollContent, getLayoutInflater(null), (PartidosInfo) this.sorteoInfo, combinacionJugada2, numApuesta, true, this,combinacionResultado, modifiers);
 		
-		renderer.setSimple(combinacionJugada.getTipoJugada().getMultBet() == 0);
+		renderer.setMultiSelect(combinacionJugada.getTipoJugada().getMultBet() == 0);
 		
-		renderer.render();
+		renderer.renderApuesta();
 	}
 
 	/**
@@ -550,7 +559,7 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 		}else if(complementario){
 			textView.setBackgroundResource(R.drawable.boton_numero_apuesta_premiado_complementario_pressed);
 		}else{
-			int background = ((BaseActivity)getActivity()).getAttrResourceId(R.attr.boton_jugar_shape_pressed);
+			int background = ((AbstractActivity)getActivity()).resolveThemeAttrResourceId(R.attr.boton_jugar_shape_pressed);
 			textView.setBackgroundResource(background);
 		}
 	}
@@ -563,7 +572,7 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 		}else if(complementario){
 			textView.setBackgroundResource(R.drawable.boton_numero_apuesta_premiado_complementario);
 		}else{
-			int background = ((BaseActivity)getActivity()).getAttrResourceId(R.attr.boton_jugar_desactivado);
+			int background = ((AbstractActivity)getActivity()).resolveThemeAttrResourceId(R.attr.boton_jugar_desactivado);
 			textView.setBackgroundResource(background);
 		}
 	}
@@ -645,12 +654,12 @@ public class ManualApuestaFragment extends BaseFragment implements ApuestaListen
 	}
 
 	@Override
-	public void onApuestaChanged() {
+	public void onSecondaryAction() {
 		updateHelpText();		
 	}
 
 	@Override
-	public void checkApuestaCorrecta() {
+	public void onPrimaryAction() {
 		CombinacionJugadaStatus status = new CombinacionJugadaStatus(this.combinacionJugada, this.numApuesta, this.belreRex, this.isAlmanaque);
 		if(status.isOk()){
 			EventBus.getDefault().post(new EventApuestaCorrecta(rootLayout));

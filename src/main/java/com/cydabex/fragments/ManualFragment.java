@@ -7,10 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,6 +23,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import butterknife.BindView;
 
 import com.nhaarman.supertooltips.ToolTip;
@@ -37,7 +39,7 @@ import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.activities.ComprobarActivity;
-import com.cydabex.activities.DialogBuilder;
+import com.cydabex.activities.BaseActivity.DialogBuilder;
 import com.cydabex.activities.JugarActivity;
 import com.cydabex.beans.AbstractParcelable;
 import com.cydabex.beans.Combinacion;
@@ -63,7 +65,7 @@ import com.cydabex.services.SorteosService;
 import com.cydabex.services.dto.ValidacionResultadoDTO;
 import com.cydabex.services.validation.ValidationService;
 import com.cydabex.utils.AutoResizeTextView;
-import com.cydabex.utils.FontNames;
+import com.cydabex.utils.FontsUtils;
 import com.cydabex.utils.IndicatorUtils;
 import com.cydabex.utils.PriceFormat;
 import com.cydabex.utils.TooltipsContainerRelativeLayout;
@@ -74,6 +76,12 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.Observer;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 
 import javax.inject.Inject;
 
@@ -162,7 +170,7 @@ public class ManualFragment extends BaseFragment {
     View jokerButton;
     //Data
     private GroupInfoBase group;
-    private h.i.a_2<Jugada> jugadaSubject;
+    private PublishSubject<Jugada> jugadaSubject;
     private List<ToolTipView> tooltips = new ArrayList<>();
     private PlayProvider jugadaHolder;
     private ManualHost callbacks;
@@ -221,7 +229,7 @@ public class ManualFragment extends BaseFragment {
         bundle.putParcelable("RESULTADO_ARG", resultado);
         if (group != null) {
             // Only the group id is saved. The group is looked up again through the groups holder
-            // in readArguments, and -1 means there is no group.
+            // in onArgumentsReceived, and -1 means there is no group.
             bundle.putLong("GROUP_ID_ARG", group.getId());
         } else {
             bundle.putLong("GROUP_ID_ARG", -1);
@@ -245,7 +253,7 @@ public class ManualFragment extends BaseFragment {
         // Only saved state is read here. A fresh start keeps the field defaults unless the
         // arguments are read elsewhere.
         if (savedInstanceState != null) {
-            readArguments(savedInstanceState);
+            onArgumentsReceived(savedInstanceState);
         }
         return v;
     }
@@ -256,12 +264,12 @@ public class ManualFragment extends BaseFragment {
         // Makes the drawer ignore touches on the pager, so horizontal swipes page through the bets
         // instead of moving the drawer.
         if (mPager != null && getActivity() instanceof JugarActivity) {
-            ((JugarActivity) getActivity()).mDrawerLayout.setIgnoreTouchView(mPager);
+            ((JugarActivity) getActivity()).getDrawerLayout().setIgnoreTouchView(mPager);
         }
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void onArgumentsReceived(Bundle bundle) {
         descriptor = bundle.getParcelable("DESCRIPTOR_ARG");
         viable = bundle.getBoolean("VIABLE_ARG");
         // -1 marks a missing price, because createArguments leaves the key out when sorteoPrecio
@@ -294,7 +302,7 @@ public class ManualFragment extends BaseFragment {
         // The pager is filled now only in ComprobarActivity or when the drawer is already open.
         // Otherwise the EventDrawerOpened handler fills it later. Any host other than
         // ComprobarActivity must be a JugarActivity, or this cast fails.
-        if (mPager != null && (getActivity() instanceof ComprobarActivity || ((JugarActivity) getActivity()).isDrawerOpen())) {
+        if (mPager != null && (getActivity() instanceof ComprobarActivity || ((JugarActivity) getActivity()).getDrawerLayout().isDrawerOpen(5))) {
             setupPager();
         }
 
@@ -373,11 +381,11 @@ public class ManualFragment extends BaseFragment {
             });
             // The subject is created only when there is a drawn result. requestPrizeCheck checks
             // the same condition before pushing, so it never pushes to a missing subject.
-            jugadaSubject = h.i.a_2.f();
+            jugadaSubject = PublishSubject.create();
 
-            jugadaSubject.a(400, TimeUnit.MILLISECONDS).d(new h.c.e_2<Jugada, ValidacionResultadoDTO>() {
+            jugadaSubject.debounce(400, TimeUnit.MILLISECONDS).map(new Func1<Jugada, ValidacionResultadoDTO>() {
                 @Override
-                public ValidacionResultadoDTO a(Jugada jugada) {
+                public ValidacionResultadoDTO call(Jugada jugada) {
                     // If validation throws, null is passed on. The null branch below then keeps
                     // the previous prize values and only swaps the progress indicator back.
                     try {
@@ -387,22 +395,22 @@ public class ManualFragment extends BaseFragment {
                     }
                     return null;
                 }
-            }).b(RxSchedulers.backgroundScheduler()).a(h.a.b.a_2.a()).a(new h.c_2<ValidacionResultadoDTO>() {
+            }).subscribeOn(RxSchedulers.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ValidacionResultadoDTO>() {
                 @Override
-                public void e_() {
+                public void onCompleted() {
                     premioProgress.setVisibility(View.GONE);
                     premioContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onError(Throwable t) {
                     Log.e(LOG_TAG, "Error al comprobar el premio de un sorteo: ", t);
                     premioProgress.setVisibility(View.GONE);
                     premioContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(ValidacionResultadoDTO validacionResultadoDTO) {
+                public void onNext(ValidacionResultadoDTO validacionResultadoDTO) {
                     if (validacionResultadoDTO != null) {
                         premioTotal = validacionResultadoDTO.getTotalPrize();
                         prizes = validacionResultadoDTO.getPrizeSummary();
@@ -503,34 +511,34 @@ public class ManualFragment extends BaseFragment {
         // A new adapter is built on every setupViews call, so getCount follows the current type's
         // maximum bets. setupPager must run after this to apply it.
         pagerAdapter = new ApuestasPagerAdapter(getChildFragmentManager());
-        mPager.setOnPageChangeListener(new ViewPager.f_2() {
+        mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 IndicatorUtils.updateIndicator(position, pagerAdapter.getCount(), getActivity(), layoutIndicatorNumApuesta);
                 EventBus.getDefault().post(new EventApuestaVisible(position + 1));
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         IndicatorUtils.updateIndicator(0, pagerAdapter.getCount(), getActivity(), layoutIndicatorNumApuesta);
-        Typeface helvetica = typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_ROMAN);
+        Typeface helvetica = fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN);
         textLimpiarApuestaLabel.setTypeface(helvetica);
         textNumApuestasLabel.setTypeface(helvetica);
         textLimpiarBoletoLabel.setTypeface(helvetica);
         textPrecioBoletoLabel.setTypeface(helvetica);
         textPremioBoletoLabel.setTypeface(helvetica);
 
-        textNumApuestas.setTypeface(typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_FRACTIONSBD));
-        precioDecimalText.setTypeface(typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_FRACTIONSBD));
-        precioEnteroText.setTypeface(typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_FRACTIONSBD));
-        premioDecimalText.setTypeface(typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_FRACTIONSBD));
-        premioEnteroText.setTypeface(typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_FRACTIONSBD));
+        textNumApuestas.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_FRACTIONSBD));
+        precioDecimalText.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_FRACTIONSBD));
+        precioEnteroText.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_FRACTIONSBD));
+        premioDecimalText.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_FRACTIONSBD));
+        premioEnteroText.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_FRACTIONSBD));
 
         OnClickListener listenerLimpiarApuesta = new OnClickListener() {
             @Override
@@ -576,9 +584,9 @@ public class ManualFragment extends BaseFragment {
                     group.addView(row);
 
                     TextView textNumNumeros = (TextView) row.findViewById(R.id.textNumNumeros);
-                    textNumNumeros.setTypeface(typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_ROMAN));
+                    textNumNumeros.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
                     TextView textTipoJugada = (TextView) row.findViewById(R.id.textTipoJugada);
-                    textTipoJugada.setTypeface(typefaceLoader.getTypeface(FontNames.FontName.HELVETICALTSTD_ROMAN));
+                    textTipoJugada.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
 
                     textNumNumeros.setText(t.getTooltipNumbers());
                     textTipoJugada.setText(t.getTooltip());
@@ -831,7 +839,7 @@ public class ManualFragment extends BaseFragment {
         // The attribute must point to a colour resource. The colour is read through resourceId,
         // which a literal colour value would not set.
         getActivity().getTheme().resolveAttribute(R.attr.accentColorDark, typedValue, true);
-        return showTooltip(new ToolTip().withText(text).a(getResources().getColor(typedValue.resourceId)).b(Color.WHITE).withAnimationType(ToolTip.AnimationType.FROM_TOP), anchored);
+        return showTooltip(new ToolTip().withText(text).withColor(getResources().getColor(typedValue.resourceId)).withTextColor(Color.WHITE).withAnimationType(ToolTip.AnimationType.FROM_TOP), anchored);
     }
 
     private ToolTipView showTooltip(ToolTip tooltip, View anchored) {
@@ -1005,7 +1013,7 @@ public class ManualFragment extends BaseFragment {
 
     private void requestStore() {
 
-        h.f_2<JugadaInfo> request = buildStoreRequest();
+        Single<JugadaInfo> request = buildStoreRequest();
         JugadaInfo.JugadaInfoObserver subscriber = new JugadaInfo.JugadaInfoObserver((BaseActivity) getActivity(), 0.0, 0.0, null) {
 
             @Override
@@ -1029,7 +1037,7 @@ public class ManualFragment extends BaseFragment {
         RxSchedulers.subscribe(request, subscriber);
     }
 
-    private h.f_2<JugadaInfo> buildStoreRequest() {
+    private Single<JugadaInfo> buildStoreRequest() {
         Jugada jugada = new Jugada();
         List<Long> sorteoIds = new ArrayList<>();
         // Requires a result. Its draw is the only one the stored play is attached to.
@@ -1164,7 +1172,7 @@ public class ManualFragment extends BaseFragment {
     public interface IDrawerLayoutListener extends ManualHost {
     }
 
-    private class ApuestasPagerAdapter extends android.support.v4.app.w {
+    private class ApuestasPagerAdapter extends FragmentStatePagerAdapter {
 
         public ApuestasPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1179,7 +1187,7 @@ public class ManualFragment extends BaseFragment {
             // otherwise.
             Combinacion combinacion = resultado != null && resultado.getSorteo() != null ? resultado.getSorteo().getCombinacionObject() : null;
             Bundle args = new Bundle();
-            args = ManualApuestaFragment.createArguments(args, position + 1, descriptor, jugada, sorteoInfo, isAlmanaque, combinacion);
+            args = ManualApuestaFragment.buildArguments(args, position + 1, descriptor, jugada, sorteoInfo, isAlmanaque, combinacion);
             fragment.setArguments(args);
             return fragment;
         }

@@ -83,7 +83,7 @@ import tooltip.TooltipManager;
 import tooltip.TooltipPosition;
 import logging.Logger;
 import events.AnalyticsEvent;
-import security.SecurityAware;
+import com.cydabex.utils.security.ISecurityManager;
 import security.SecurityContainer;
 
 import java.util.Arrays;
@@ -102,7 +102,7 @@ import rx.Subscription;
  * Detail view of one boleto: its html in a web view, images for lottery games, and the action
  * buttons. The boleto comes from the arguments or the saved state.
  */
-public class PlusFragment extends BaseFragment implements SecurityAware, TriStateListener  {
+public class PlusFragment extends BaseFragment implements ISecurityManager, TriStateListener  {
 
 	private final String logTag;
 	@Inject
@@ -312,7 +312,7 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 				binding.botonShareWhatsapp.setVisibility(boleto.isPromoShareNotAccepted() ? View.VISIBLE : View.GONE);
 
 				if (boleto.isAbonado()) {
-					if (boleto.getAbono().getAleatorio() != null && boleto.getAbono().getAleatorio() && !formatter.isAbonoRandomEnabled()) {
+					if (boleto.getAbono().getAleatorio() != null && boleto.getAbono().getAleatorio() && !formatter.isUsa()) {
 						binding.favorito.setImageDrawable(getContext().getResources().getDrawable(R.drawable.abono_aleatorio_on));
 					} else {
 						binding.favorito.setImageDrawable(getContext().getResources().getDrawable(R.drawable.abono_on));
@@ -1221,12 +1221,12 @@ public class PlusFragment extends BaseFragment implements SecurityAware, TriStat
 	}
 
 	@Override
-	public SecurityContainer getSecurityCheck() {
+	public SecurityContainer getSecurityContainer() {
 		return bridge;
 	}
 
 	@Override
-	public void setSecurityCheck(@NotNull SecurityContainer bridge) {
+	public void setSecurityContainer(@NotNull SecurityContainer bridge) {
 		this.bridge = bridge;
 	}
 

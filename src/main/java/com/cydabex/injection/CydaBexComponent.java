@@ -20,7 +20,6 @@ import com.cydabex.fragments.AbstractFragment;
 import com.cydabex.fragments.AbstractGroupFragment;
 import com.cydabex.fragments.AbstractMainFragment;
 import com.cydabex.fragments.AntifraudeWithdrawDialog;
-import com.cydabex.fragments.BoletoFragment;
 import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.InAppCreditCardFragment;
@@ -28,9 +27,7 @@ import com.cydabex.fragments.ManualFragment;
 import com.cydabex.fragments.ManualLoteriaFragment;
 import com.cydabex.fragments.ManualLotteryFragmentDescriptor;
 import com.cydabex.fragments.MenuFragment;
-import com.cydabex.fragments.SyrelixListFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
-import com.cydabex.fragments.SmsDialogFragment;
 import com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment;
 import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.login.InitActivity;
@@ -84,15 +81,11 @@ public interface CydaBexComponent {
 
     void injectElroRoActivity(ElroRoActivity target);
 
-    void injectSyrelixListFragment(SyrelixListFragment target);
-
     void injectAmountSelector(AmountSelector target);
 
     void injectGpsActivity(GpsActivity target);
 
     void injectGroupContainerActivity(GroupContainerActivity target);
-
-    void injectSmsDialogFragment(SmsDialogFragment target);
 
     /**
      * Same rule as the other abstract targets. Only AbstractGroupFragment's members and those
@@ -133,8 +126,6 @@ public interface CydaBexComponent {
      * declared lower in the hierarchy need a more specific method.
      */
     void injectAbstractActivity(AbstractActivity target);
-
-    void injectBoletoFragment(BoletoFragment target);
 
     void injectDecimosStatusSelectionView(DecimosStatusSelectionView decimosStatusSelectionView);
 

@@ -30,7 +30,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import com.cydabex.fragments.SmsDialogFragment;
+import app.fragments.SmsDialogFragment;
 import app.binding.ActivityUserContainerBinding;
 import app.sponsor.SponsorFragment;
 import de.greenrobot.event.EventBus;
@@ -190,7 +190,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		if (moneyFormatter.isSmsAvailable()) {
 			shareSponsorCode();
 		} else {
-			SmsDialogFragment smsDialog = SmsDialogFragment.newInstance((Relation) null, null);
+			SmsDialogFragment smsDialog = SmsDialogFragment.newInstanceForRelation((Relation) null, null);
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			fragmentTransaction.add(smsDialog, "sms_dialog");
 			fragmentTransaction.commit();

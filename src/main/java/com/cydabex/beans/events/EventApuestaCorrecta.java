@@ -1,5 +1,7 @@
 package com.cydabex.beans.events;
 
+import android.view.View;
+
 public class EventApuestaCorrecta {
 
     public boolean betsFilledTooltipDisplayed;
@@ -13,4 +15,15 @@ public class EventApuestaCorrecta {
      * and mutable.
      */
     public EventApuestaCorrecta(){}
+
+    /** The page whose bet became complete: the manual screen finds that page's own views in it. */
+    private View rootView;
+
+    public EventApuestaCorrecta(View rootView) {
+        this.rootView = rootView;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
 }
