@@ -363,8 +363,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.activities.PublicResultadosActivity target);
 
-    void inject(com.cydabex.activities.ScanActivity target);
-
     void inject(com.cydabex.activities.TermsConditionsActivity target);
 
     void inject(com.cydabex.activities.UriResolverActivity target);

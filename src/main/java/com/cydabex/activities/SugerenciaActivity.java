@@ -296,10 +296,10 @@ public class SugerenciaActivity extends AbstractActivity {
      */
     private void observeViewModel(SugerenciaActivityViewModel viewModel) {
         viewModel.getSuggestionDraft().observe(this, this::setInputText);
-        viewModel.getFinishedFlag().observe(this, this::focusInput);
+        viewModel.getSuccessLiveData().observe(this, this::focusInput);
         viewModel.getSendingLiveData().observe(this, this::toggleSendButton);
         viewModel.getMessageLiveData().observe(this, this::showSuccessDialog);
-        viewModel.getFailedFlag().observe(this, (Boolean show) -> showConfirmDialog(viewModel, show));
+        viewModel.getSentLiveData().observe(this, (Boolean show) -> showConfirmDialog(viewModel, show));
     }
 
 }
