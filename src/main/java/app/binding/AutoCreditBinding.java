@@ -26,9 +26,9 @@ public final class AutoCreditBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout container;
-  /** The same view as amountSelector, under the name the screen reads. */
+  /** The same view as slideSelector (the auto-credit on/off switch), under the name the screens read. */
   @NonNull
-  public final AmountSelectorWithDecimals autoCreditSelector;
+  public final SlideSelector autoCreditSelector;
   /** The same view as container, under the name the screen reads. */
   @NonNull
   public final LinearLayout autoCreditContent;
@@ -40,8 +40,8 @@ public final class AutoCreditBinding implements ViewBinding {
       @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.amountSelector = amountSelector;
-    this.autoCreditSelector = this.amountSelector;
     this.slideSelector = slideSelector;
+    this.autoCreditSelector = this.slideSelector;
     this.container = container;
     this.autoCreditContent = this.container;
   }

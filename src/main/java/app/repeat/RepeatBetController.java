@@ -216,7 +216,7 @@ public class RepeatBetController {
         // Used both for the direct call and as the retry after the balance dialog. The flag marks
         // the next request as carrying the pending play.
         host.setNextCallMustSendJugadaPendiente2(true);
-        RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId),this.activity.createJugadaSubscriber(), activity);
+        RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity, getAvailableBalance(), calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), pendingRepeatSheet), activity);
     }
 
     private boolean pricesMatch(List<? extends ProximoSorteo> selectedSorteos, Boleto b) {
@@ -364,7 +364,7 @@ public class RepeatBetController {
 
 
             // The weekly Bonoloto modifier replaces the per-draw product entirely.
-            if (priceService.getWeeklyBonolotoModifier().appliesTo(b)) {
+            if (priceService.getWeeklyBonolotoModifier().hasWeeklyExtra(b)) {
                 return priceService.getWeeklyBonolotoModifier().calculateCost(b, repeticiones);
             } else {
                 // Price per draw times the number of draws, e.g. 1.5 for each of 3 draws gives
@@ -459,7 +459,7 @@ public class RepeatBetController {
 
         tracker.trackClick(activity, new AnalyticsEvent("repeat", source));
         // Almanaque bets skip both the ticket limit check and the phone verification check.
-        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().canPlay()) {
+        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().isUserDataFilled2()) {
             if (ticket.getApuesta().isAlmanaque() || host.getAllInfoSaved().getUserInfo().isTelefonoVerificado()) {
                 // The order matters: the layout creates the binding, and the draw selector must
                 // exist before pricing and refresh read from it.
@@ -472,7 +472,7 @@ public class RepeatBetController {
 
                 // The week configuration needs the selector that setupDrawDate created, so it
                 // comes after all setup.
-                if (priceService.getWeeklyBonolotoModifier().appliesTo(ticket)) {
+                if (priceService.getWeeklyBonolotoModifier().hasWeeklyExtra(ticket)) {
                     this.sorteoSelector.configureWeek(7, true);
                 }
             } else{

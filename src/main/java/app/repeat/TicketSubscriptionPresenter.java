@@ -389,7 +389,7 @@ public class TicketSubscriptionPresenter {
         }
 
         // When the weekly modifier applies, its price replaces what was paid for the ticket.
-        if (pricing.getWeeklyBonolotoModifier().appliesTo(boleto)) {
+        if (pricing.getWeeklyBonolotoModifier().hasWeeklyExtra(boleto)) {
             return pricing.getWeeklyBonolotoModifier().calculateCost(boleto, 7);
         }
         return boleto.getPrecioPagado();
@@ -545,7 +545,7 @@ public class TicketSubscriptionPresenter {
         tracker.trackClick(activity, new AnalyticsEvent("subscribe", source));
 
         // Almanaque bets skip both the ticket-limit check and the phone-verification check.
-        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().canPlay()) {
+        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().isUserDataFilled2()) {
             if (!ticket.getApuesta().isAlmanaque() && !session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()) {
                 activity.showOptionsDialog();
             } else {
@@ -633,7 +633,7 @@ public class TicketSubscriptionPresenter {
     public void onUnsubscribeClick() {
         tracker.trackClick(activity, new AnalyticsEvent("unsubscribe", source));
 
-        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().canPlay()) {
+        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().isUserDataFilled2()) {
             if (!ticket.getApuesta().isAlmanaque() && !session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()) {
                 activity.showOptionsDialog();
             } else {

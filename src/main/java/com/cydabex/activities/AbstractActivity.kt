@@ -307,6 +307,14 @@ abstract class AbstractActivity : AppCompatActivity() {
         group.exceededLimit?.let { showExceededLimitDialog(it, null) }
     }
 
+    /** The phone is not verified: the dialog that leads to its verification (JoinGroupActivity shows its own variant). */
+    open fun showOptionsDialog() {
+        alertDialogsFactory.createPhoneNotVerifiedAlert().show()
+    }
+
+    /** The bottom sheet the repeat flow (app.repeat.RepeatBetController) has open on this screen. */
+    @JvmField var popupManager: dialogs2.BetTypeDialog? = null
+
     /** Not enough balance for a group operation: offers to load money or to fund the group. */
     fun showGroupInfo(balance: Double?, amount: Double, group: GroupInfoBase?) {
         alertDialogsFactory.createNoSaldoAlert(balance ?: 0.0, amount, group).show()

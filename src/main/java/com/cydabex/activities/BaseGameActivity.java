@@ -760,7 +760,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         });
         // Applied after the observer is registered.
         if (this.resetModifiers) {
-            modifiers.getWeeklyBonolotoModifier().setDismissed(true);
+            modifiers.getWeeklyBonolotoModifier().setPromoEnabled(false);
             modifiers.getSharedPromoModifier().setTooltipEnabled(false);
         }
     }

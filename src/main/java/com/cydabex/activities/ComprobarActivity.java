@@ -352,7 +352,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // Right drawer width follows the layout height, capped at 85% of the screen width
         int drawerHeight = binding.drawerLayout.getBottom();
         int maxWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int calculatedWidth = (int) (drawerHeight / displayHelper.getAspectRatio());
+        int calculatedWidth = (int) (drawerHeight / endPointConfigService.getBoletoRatio());
 
         binding.rightDrawer.getLayoutParams().width = Math.min(calculatedWidth, maxWidth);
     }
@@ -513,7 +513,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     @Override
     public void onTicket(Boleto boleto) {
         PlusFragment plusFragment = new PlusFragment();
-        plusFragment.setStandalone(false);
+        plusFragment.setShowHeader(false);
         plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
         FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         fragTransaction.replace(R.id.right_drawer, plusFragment, "RIGHT_DRAWER");

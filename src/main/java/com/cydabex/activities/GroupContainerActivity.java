@@ -748,12 +748,12 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         if (rightDrawer != null) {
             getSupportFragmentManager().beginTransaction().remove(rightDrawer).commit();
             if (rightDrawer instanceof PlusFragment) {
-                ((PlusFragment) rightDrawer).close();
+                ((PlusFragment) rightDrawer).releaseBridgeCallback();
             }
         }
 
         PlusFragment plusFragment = new PlusFragment();
-        plusFragment.setDismissable(false);
+        plusFragment.setShowHeader(false);
         plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
@@ -1062,7 +1062,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             @Override
             public void onSuccess(AllInfo allInfo) {
                 if (allInfo != null) {
-                    GroupContainerActivity.this.session.setInfoLoaded(true);
+                    GroupContainerActivity.this.session.setRepaintPending(true);
                 }
                 // The ticket is looked up in the session's AllInfo, so it can be opened only after
                 // the fetch above.

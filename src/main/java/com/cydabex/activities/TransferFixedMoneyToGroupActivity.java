@@ -167,7 +167,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
     private void updateBalanceViews() {
         binding.balanceView.setBalance(balance);
-        binding.requiredCreditView.setRequiredAmount(requiredCredit);
+        binding.saldoGroupTabView.setAmount(requiredCredit);
     }
 
     public void onAddFundsClicked() {

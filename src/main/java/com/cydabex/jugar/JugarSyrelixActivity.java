@@ -668,9 +668,8 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     }
   }
 
-  @Override
+  /** The pool list is loaded: a pool the form has just created is opened once it is in the list. */
   public void onSessionReady() {
-    super.onSessionReady();
     openCreatedSyrelix();
   }
 
@@ -858,6 +857,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       public void onSuccess(SyrelixInfoList quadalio) {
         super.onSuccess(quadalio);
         syrelixList = quadalio;
+        onSessionReady();
         // true only swaps data into the existing fragments. false rebuilds the fragments and the
         // pager.
         if (updateListsOnly) {

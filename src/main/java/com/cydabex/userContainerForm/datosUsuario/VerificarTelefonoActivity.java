@@ -30,7 +30,7 @@ import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
 import app.network.RestOperationException;
-import com.cydabex.services.http.VerificationRequiredException;
+import app.network.VerificationRequiredException;
 import app.observers.VerificationSmsDialogBuilder;
 import app.services.ServiceException;
 
