@@ -19,7 +19,7 @@ import app.services.ServiceException
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.AbstractJugarActivity
-import com.cydabex.activities.BaseJugarEsActivity
+import com.cydabex.activities.BaseGameActivity
 import com.cydabex.beans.Administracion
 import com.cydabex.beans.AllInfo
 import com.cydabex.beans.Boleto
@@ -140,7 +140,7 @@ class EnviosViewModel : ViewModel() {
                 formatAdminLine(admin)
             }.joinToString("\n")
             if (partes.isNotEmpty()) resumen.value = (partes)
-            else (abstractActivity as BaseJugarEsActivity).updatePlayButton()
+            else (abstractActivity as BaseGameActivity).updateSubmitButton()
         }
     }
     

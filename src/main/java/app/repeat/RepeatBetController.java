@@ -479,7 +479,7 @@ public class RepeatBetController {
                 this.activity.showOptionsDialog();
             }
         } else {
-            activity.showProgressDialog();
+            activity.getAlertDialogsFactory().createRequiredDataAlert().show();
         }
     }
 

@@ -579,7 +579,7 @@ public class TicketSubscriptionPresenter {
                 refreshBalance();
             }
         } else {
-            activity.showProgressDialog();
+            activity.getAlertDialogsFactory().createRequiredDataAlert().show();
         }
     }
 
@@ -669,7 +669,7 @@ public class TicketSubscriptionPresenter {
                 dialogToShow.show();
             }
         } else {
-            activity.showProgressDialog();
+            activity.getAlertDialogsFactory().createRequiredDataAlert().show();
         }
     }
 

@@ -411,8 +411,8 @@ public class JoinGroupActivity extends AbstractActivity {
         if (userBalance < groupInfo.getBalanceStatus().getCreditRequiredToJoin() && !session.getAllInfoSaved2().getUserInfo().isAutoCredit()){
             showGroupInfo(userBalance, groupInfo.getBalanceStatus().getCreditRequiredToJoin(),null);
         } else {
-            if (!ticketLimitHelper.hasActiveSession()){
-                showProgressDialog();
+            if (!ticketLimitHelper.isUserDataFilled2()){
+                getAlertDialogsFactory().createRequiredDataAlert().show();
             } else {
                 if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                     requestCode = 65;
@@ -430,8 +430,8 @@ public class JoinGroupActivity extends AbstractActivity {
      * membership request.
      */
     public void onFreeJoinClick(){
-        if (!ticketLimitHelper.hasActiveSession()){
-            showProgressDialog();
+        if (!ticketLimitHelper.isUserDataFilled2()){
+            getAlertDialogsFactory().createRequiredDataAlert().show();
         } else {
             if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
                 requestCode = 64;

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.AdministracionAsociadaActivity
-import com.cydabex.activities.BaseJugarEsActivity
+import com.cydabex.activities.BaseGameActivity
 import com.cydabex.activities.CargarActivity
 import com.cydabex.activities.GroupContainerActivity
 import com.cydabex.activities.MainActivity
@@ -47,9 +47,9 @@ class WebService constructor(
         if (proximoSorteo != null){
             // Both branches build the same intent
             return if ("LOTERIA_NACIONAL" == juegoId) {
-                BaseJugarEsActivity.newIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
+                BaseGameActivity.createIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
             } else {
-                BaseJugarEsActivity.newIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
+                BaseGameActivity.createIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo, false, false, null)
             }
         }
         return null

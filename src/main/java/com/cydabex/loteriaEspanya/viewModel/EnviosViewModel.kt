@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.AbstractJugarActivity
-import com.cydabex.activities.BaseJugarEsActivity
+import com.cydabex.activities.BaseGameActivity
 import com.cydabex.beans.Administracion
 import com.cydabex.beans.AllInfo
 import com.cydabex.beans.Boleto
@@ -101,7 +101,7 @@ class EnviosViewModel : ViewModel() {
             if (summary.isNotEmpty())
                 adminSummaryLiveData.value = summary
             else
-                (abstractActivity as BaseJugarEsActivity).updatePlayButton()
+                (abstractActivity as BaseGameActivity).updateSubmitButton()
             // Reset in both branches, so processing always ends once the summary is built.
             isProcessing.value = false
         }
