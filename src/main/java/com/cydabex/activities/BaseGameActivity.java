@@ -226,7 +226,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         if (fragmentManager != null && fragmentManager.getBackStackEntryCount() >= 1
                 && "RIGHT_DRAWER_JUGAR".equals(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
             if (!isLoteria()) {
-                ((ManualFragment) rightDrawerFragment).refreshUi();
+                ((ManualFragment) rightDrawerFragment).refresh();
             } else if (!hasConnectionError) {
                 ((ManualPlayFragment) rightDrawerFragment).reloadFilters();
             }
@@ -331,7 +331,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
             modifiers.updateViews(this, getLayoutJ(), handler);
         }
         modifiers.getSorteos(sorteoSelector.getSelectedSorteos());
-        modifiers.getSharedPromoModifier().bindDrawer(getDrawerLayout(), this, handler, shareInfo);
+        modifiers.getSharedPromoModifier().scheduleTooltip(getDrawerLayout(), this, handler, shareInfo);
         modifiers.bindExistingSectionView(this, getLayoutK());
     }
 
@@ -561,7 +561,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         dateSelectedText.setVisibility(View.GONE);
         TooltipManager.getSharedInstance().dismissAll();
 
-        modifiers.getSharedPromoModifier().bindDrawer(getDrawerLayout(), this, handler, shareInfo);
+        modifiers.getSharedPromoModifier().scheduleTooltip(getDrawerLayout(), this, handler, shareInfo);
 
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }

@@ -360,7 +360,6 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
             binding.autoCreditSection.autoCreditSelector.setSelected(isAutocreditActivated);
             binding.autoCreditSection.autoCreditSelector.setOnSelectorChangedListener((selectorInput) -> {
                 onAutoCreditToggled(selectorInput);
-                return Unit.INSTANCE;
             });
             // Step and minimum are set before the value so the selector applies them to the
             // initial amount.
