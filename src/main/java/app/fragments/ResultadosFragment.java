@@ -360,10 +360,10 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
         final String filteredGame = filter.getId();
         Logger.INSTANCE.debug(tag, "last: " + lastResultCount + ", first: " + firstResultFrom + ", lastFilteredGame: " + lastFilteredGameId + ", filteredGame: " + filteredGame);
         // Same offset and same game (or no previous game) as the last completed request returns
-        // nothing unless repeats are allowed. After a request at offset 20 adds no rows, another
+        // nothing. After a request at offset 20 adds no rows, another
         // at 20 with the same filter is skipped; once rows arrive the offset changes and loading
         // resumes.
-        if (lastResultCount != null && firstResultFrom == lastResultCount && (lastFilteredGameId == null || lastFilteredGameId.equals(filteredGame)) && !AppFlags.allowsRepeatedRequests()) {
+        if (lastResultCount != null && firstResultFrom == lastResultCount && (lastFilteredGameId == null || lastFilteredGameId.equals(filteredGame))) {
             // Misma petición que la anterior sin resultados nuevos: se ignora.
             Logger.warn(tag, "Ignorando una petición duplicada de obtenerMasResultados desde firstResult: " + firstResultFrom);
             return new ArrayList();

@@ -16,33 +16,36 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c3.k_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 import com.cydabex.R;
-
-import f3.g_2;
 
 import com.cydabex.utils.imageLoading.GlideApp;
 import com.cydabex.utils.imageLoading.GlideRequest;
-import glide.GlideRequests;
+import com.cydabex.utils.imageLoading.GlideRequests;
 
 import java.io.FileNotFoundException;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutionException;
 
 import logging.Logger;
-import n3.h_2;
-import n3.i_2;
 
 import preferences.PreferencesService;
 
-import y2.j_2;
-import y2.q_2;
 
 public final class ImageLoader
 {
-	public static class RotateTransformation extends g_2 {
+	public static class RotateTransformation extends BitmapTransformation {
 
 		private float angle;
 		private int targetWidth, targetHeight;
@@ -54,7 +57,7 @@ public final class ImageLoader
 			this.targetHeight = targetHeight;
 		}
 
-		@Override protected Bitmap c(z2.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+		@Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(angle);
 			Bitmap rotated = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
@@ -66,7 +69,7 @@ public final class ImageLoader
 			return scaled;
 		}
 
-		@Override public void b(MessageDigest messageDigest)
+		@Override public void updateDiskCacheKey(MessageDigest messageDigest)
 		{
 			messageDigest.update(("rotate" + angle).getBytes());
 		}
@@ -77,9 +80,9 @@ public final class ImageLoader
 	public static void loadRotatedImage(ImageView image, String url, int targetW, int targetH, PreferencesService preferencesService) {
 		String header = authHeader(url, preferencesService);
 
-		buildRequest(image, url, R.drawable.loading, null, 7 * 24 * 60 * 60 * 1000, null, header, null, j_2.c)
-				.p0(new RotateTransformation(90, targetW, targetH))
-				.E0(image);
+		buildRequest(image, url, R.drawable.loading, null, 7 * 24 * 60 * 60 * 1000, null, header, null, DiskCacheStrategy.DATA)
+				.transform(new RotateTransformation(90, targetW, targetH))
+				.into(image);
 	}
 
 	private static String authHeader(String url, PreferencesService prefs) {
@@ -100,18 +103,18 @@ public final class ImageLoader
 			return null;
 		}
 		RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(image.getContext().getResources(), bitmap);
-		drawable.e(true);
+		drawable.setCircular(true);
 		return drawable;
 	}
 	public static void loadDrawable(ImageView image, Drawable drawable, ImageCallback callback)
 	{
-		GlideRequest<Drawable> loader = GlideApp.with(image.getContext()).K(new i_2())
-				.G(drawable);
+		GlideRequest<Drawable> loader = (GlideRequest<Drawable>) GlideApp.with(image.getContext()).setDefaultRequestOptions(new RequestOptions())
+				.load(drawable);
 
-		applyCallback(callback, loader, image).h(j_2.d)
-				.i0(new q3.d_2(Long.toString(System.currentTimeMillis() / (7 * 24 * 60 * 60 * 1000))))
-				.a(i_2.s0())
-				.E0(image);
+		applyCallback(callback, loader, image).diskCacheStrategy(DiskCacheStrategy.NONE)
+				.signature(new ObjectKey(Long.toString(System.currentTimeMillis() / (7 * 24 * 60 * 60 * 1000))))
+				.apply(RequestOptions.circleCropTransform())
+				.into(image);
 	}
 	public static void loadDrawableNoCallback(ImageView image, Drawable drawable)
 	{
@@ -121,18 +124,18 @@ public final class ImageLoader
 	public static void loadAuthImage(ImageView image, String url, int targetW, int targetH, PreferencesService preferencesService)
 	{
 		buildRequest(image, url, R.drawable.loading, null, null, null, authHeader(url, preferencesService), null, null)
-				.Z(image.getWidth(), image.getHeight())
-				.X0()
-				.E0(image);
+				.override(image.getWidth(), image.getHeight())
+				.fitCenter()
+				.into(image);
 	}
 
 	public static void loadImageWithPlaceholder(ImageView image, String url, Drawable placehoder, int targetW, int targetH, PreferencesService preferencesService)
 	{
 		String authHeader = authHeader(url, preferencesService);
 		buildRequest(image, url, R.drawable.loading, null, 7 * 24 * 60 * 60 * 1000, null, authHeader, placehoder, null)
-				.Z(image.getWidth(), image.getHeight())
-				.X0()
-				.E0(image);
+				.override(image.getWidth(), image.getHeight())
+				.fitCenter()
+				.into(image);
 
 	}
 
@@ -140,67 +143,67 @@ public final class ImageLoader
 	{
 		String authHeader = authHeader(url, preferencesService);
 		buildRequest(image, url, R.drawable.loading, null, 7 * 24 * 60 * 60 * 1000, null, authHeader, null, null)
-				.Z(image.getWidth(), image.getHeight())
-				.Q0()
-				.E0(image);
+				.override(image.getWidth(), image.getHeight())
+				.centerCrop()
+				.into(image);
 	}
 
 	public static void loadAuthImageResized(ImageView image, String url, int targetW, int targetH, PreferencesService preferencesService)
 	{
 		String authHeader = authHeader(url, preferencesService);
 		buildRequest(image, url, R.drawable.loading, null, 7 * 24 * 60 * 60 * 1000, null, authHeader, null, null)
-				.Z(image.getWidth(), image.getHeight())
-				.a(i_2.s0())
-				.E0(image);
+				.override(image.getWidth(), image.getHeight())
+				.apply(RequestOptions.circleCropTransform())
+				.into(image);
 	}
 
 	public static void loadAuthImageWithCallback(ImageView image, String url, int targetW, int targetH, int resourceId, ImageCallback callback, PreferencesService preferencesService)
 	{
 		GlideRequest<Drawable> request = buildRequest(image, url, R.drawable.loading, callback, null, null, authHeader(url, preferencesService), null, null);
-		request.Z(targetW, targetH)
-				.X0()
-				.E0(image);
+		request.override(targetW, targetH)
+				.fitCenter()
+				.into(image);
 	}
 
 	public static void loadImageFit(ImageView image, String url, int targetW, int targetH)
 	{
 		buildRequest(image, url, R.drawable.loading, null, 7 * 24 * 60 * 60 * 1000, null, null, null, null)
-				.Z(targetW, targetH)
-				.Q0()
-				.E0(image);
+				.override(targetW, targetH)
+				.centerCrop()
+				.into(image);
 	}
 
 	public static void loadImageSized(ImageView image, String url, int resourceId, int targetW, int targetH)
 	{
 		buildRequest(image, url, resourceId, null, 1000 * 60 * 60 * 24, null, null, null, null)
-				.Z(image.getWidth(), image.getHeight())
-				.X0()
-				.E0(image);
+				.override(image.getWidth(), image.getHeight())
+				.fitCenter()
+				.into(image);
 	}
 
 	public static void loadImageWithResource(ImageView image, String url, int resourceId, int targetW, int targetH)
 	{
 		Drawable resourceDrawable = loadResourceDrawable(image, resourceId);
 		buildRequest(image, url, resourceId, null, 1000 * 60 * 60 * 24, null, null, null, null)
-				.Z(image.getWidth(), image.getHeight())
-				.l(resourceDrawable)
-				.a0(resourceDrawable)
-				.a(i_2.s0())
-				.E0(image);
+				.override(image.getWidth(), image.getHeight())
+				.error(resourceDrawable)
+				.placeholder(resourceDrawable)
+				.apply(RequestOptions.circleCropTransform())
+				.into(image);
 	}
 
 	private static GlideRequest<Drawable> applyCallback(ImageCallback callback, GlideRequest<Drawable> request, ImageView image)
 	{
 		if( callback != null) {
 			callback.onLoading(image);
-			return request.G0(new h_2<Drawable>()
+			return request.listener(new RequestListener<Drawable>()
 			{
-				@Override public boolean g(Drawable resource, Object model, o3.h_2<Drawable> target, w2.a_2 dataSource, boolean isFirstResource)
+				@Override public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
 				{
 					callback.onLoaded(image, resource);
 					return false;
 				}
-				@Override public boolean h(q_2 e, Object model, o3.h_2<Drawable> target, boolean isFirstResource)
+				@Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 				{
 					return false;
 				}
@@ -210,7 +213,7 @@ public final class ImageLoader
 		return request;
 	}
 
-	private static GlideRequest<Drawable> buildRequest(ImageView image, String url, int resouceId, ImageCallback callback, Integer integer, Context context, String authHeader, Drawable placeholder, j_2 strategy)
+	private static GlideRequest<Drawable> buildRequest(ImageView image, String url, int resouceId, ImageCallback callback, Integer integer, Context context, String authHeader, Drawable placeholder, DiskCacheStrategy strategy)
 	{
 		if(context == null)
 		{
@@ -218,63 +221,63 @@ public final class ImageLoader
 		}
 
 		GlideRequests requestManager = GlideApp.with(context);
-		i_2 options = new i_2();
+		RequestOptions options = new RequestOptions();
 
 
-		options.m0(60 * 1000);
+		options.timeout(60 * 1000);
 		if (placeholder != null){
-			options.a0(placeholder);
-			options.l(placeholder);
+			options.placeholder(placeholder);
+			options.error(placeholder);
 		} else if (resouceId == R.drawable.loading){
 			AnimationDrawable loadingDrawable = (AnimationDrawable) context.getDrawable(R.drawable.loading);
 			loadingDrawable.start();
-			options.a0(loadingDrawable);
-			options.l(loadingDrawable);
+			options.placeholder(loadingDrawable);
+			options.error(loadingDrawable);
 		} else if (resouceId != 0) {
 			Drawable resourceDrawable = context.getResources().getDrawable(resouceId);
-			options.a0(resourceDrawable);
-			options.l(resourceDrawable);
+			options.placeholder(resourceDrawable);
+			options.error(resourceDrawable);
 		}
 
-		requestManager.K(options);
+		requestManager.setDefaultRequestOptions(options);
 
 		GlideRequest<Drawable> request = (authHeader != null)
-				? requestManager.I(new c3.h_2(url, new k_2.a_2().b("Authorization", authHeader).c()))
-				: requestManager.J(url);
+				? requestManager.loadObject(new GlideUrl(url, new LazyHeaders.Builder().addHeader("Authorization", authHeader).build()))
+				: requestManager.loadString(url);
 
 		GlideRequest<Drawable> r = applyCallback(callback, request, image);
 
 		// La firma cambia en cada periodo de caché, forzando una nueva descarga al caducar
-		return r.h(strategy == null ? j_2.a: strategy)
-				.U0()
-				.i0(new q3.d_2(Long.toString(System.currentTimeMillis() / (integer == null ? 604800000: integer))));
+		return r.diskCacheStrategy(strategy == null ? DiskCacheStrategy.ALL: strategy)
+				.dontAnimate()
+				.signature(new ObjectKey(Long.toString(System.currentTimeMillis() / (integer == null ? 604800000: integer))));
 	}
 
 	public static void loadImageSimple(ImageView image, String url, int resourceId)
 	{
 		buildRequest(image, url, resourceId, null, 1000 * 60 * 60 * 24, null, null, null, null)
-				.Z(image.getWidth(), image.getHeight())
-				.X0()
-				.E0(image);
+				.override(image.getWidth(), image.getHeight())
+				.fitCenter()
+				.into(image);
 	}
 
 	public static void loadImageWithCallbackSized(ImageView image, String url, int resourceId, int targetW, int targetH, ImageCallback callback)
 	{
 		buildRequest(image, url, resourceId, callback, 7 * 24 * 60 * 60 * 1000, null, null, null, null)
-				.E0(image);
+				.into(image);
 	}
 
 	public static void loadImageWithCallbackOnly(ImageView image, String url, ImageCallback callback)
 	{
-		buildRequest(image, url, R.drawable.loading, callback, 7 * 24 * 60 * 60 * 1000, null, null, null, j_2.d)
-				.E0(image);
+		buildRequest(image, url, R.drawable.loading, callback, 7 * 24 * 60 * 60 * 1000, null, null, null, DiskCacheStrategy.NONE)
+				.into(image);
 	}
 
 	public static void loadImageWithCallback(ImageView image, String url, int resourceId, int targetW, int targetH, ImageCallback callback)
 	{
 		buildRequest(image, url, resourceId, callback, 1000 * 60 * 60 * 24, null, null, null, null)
-				.a(i_2.s0())
-				.E0(image);
+				.apply(RequestOptions.circleCropTransform())
+				.into(image);
 	}
 
 	public static void loadGrayscaleImage(ImageView image, String url, int resourceId, int targetW, int targetH)
@@ -291,11 +294,11 @@ public final class ImageLoader
 		try
 		{
 			return GlideApp.with(context)
-					.g()
-					.K0(url)
-					.a(i_2.s0())
-					.h(j_2.c)
-					.N0(targetW, targetH)
+					.asBitmap()
+					.load(url)
+					.apply(RequestOptions.circleCropTransform())
+					.diskCacheStrategy(DiskCacheStrategy.DATA)
+					.submit(targetW, targetH)
 					.get();
 		} catch (InterruptedException e)
 		{
@@ -310,13 +313,13 @@ public final class ImageLoader
 
 	public static void clearMemoryCache(Context context)
 	{
-		Glide.d(context).c();
+		Glide.get(context).clearMemory();
 	}
 
 	public static void clearCache(final Context context)
 	{
 		Logger.INSTANCE.e("URLIMAGE", "Borrando cache de imagenes ...");
-		Glide.d(context).b();
+		Glide.get(context).clearDiskCache();
 		Logger.INSTANCE.e("URLIMAGE", "Cache borrado");
 	}
 }

@@ -35,7 +35,8 @@ import logging.Logger;
 import org.jetbrains.annotations.NotNull;
 
 import platform.HmsGmsUtils;
-import tickets.TicketService;
+import com.cydabex.services.http.HttpException;
+import com.cydabex.services.parsers.AllInfoParser;
 import preferences.PreferencesService;
 
 public class AllInfoRepository extends BaseService2 {
@@ -45,7 +46,7 @@ public class AllInfoRepository extends BaseService2 {
     private static String TAG = "ALLINFO";
 
     PreferencesService storage;
-    TicketService api;
+    AllInfoParser api;
     RelationsService friends;
     HmsGmsUtils connectivity;
 
@@ -55,7 +56,7 @@ public class AllInfoRepository extends BaseService2 {
 
     @Inject
     public AllInfoRepository(Context context, PreferencesService storage,
-                             TicketService api, RelationsService friends,
+                             AllInfoParser api, RelationsService friends,
                              HmsGmsUtils connectivity) {
         this.context = context;
         this.storage = storage;
@@ -136,7 +137,7 @@ public class AllInfoRepository extends BaseService2 {
      * merge goes into the current info, or into an empty one if none exists.
      */
     public AllInfo refresh(String sendParaAmigos) throws ApiException2  {
-        AllInfo allInfo = this.api.parseAllInfo(sendParaAmigos);
+        AllInfo allInfo = parseAllInfo(sendParaAmigos);
         cacheBoletosFrom(allInfo);
         AllInfo returnedInfo = getAllInfo();
         if (returnedInfo == null) {
@@ -332,7 +333,7 @@ public class AllInfoRepository extends BaseService2 {
         }
 
         try {
-            this.info = this.api.parseAllInfo(lastAllInfoJsonInfo);
+            this.info = parseAllInfo(lastAllInfoJsonInfo);
             return this.info;
         } catch (ApiException2 exc) {
             return null;
@@ -502,6 +503,14 @@ public class AllInfoRepository extends BaseService2 {
     }
 
     public AllInfo fetchAllInfo(String sendParaAmigos) throws ApiException2 {
-        return this.api.parseAllInfo(sendParaAmigos);
+        return parseAllInfo(sendParaAmigos);
+    }
+
+    private AllInfo parseAllInfo(String json) throws ApiException2 {
+        try {
+            return this.api.parseAllInfoResponse(json);
+        } catch (HttpException e) {
+            throw new ApiException2(e.getMessage(), e);
+        }
     }
 }

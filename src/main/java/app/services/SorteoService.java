@@ -42,7 +42,7 @@ import app.network.VerificationRequiredException;
 
 import logging.Logger;
 
-import parsers.TicketCrypto;
+import com.cydabex.services.parsers.SorteoParser;
 
 import preferences.PreferencesService;
 
@@ -58,11 +58,11 @@ public class SorteoService extends HttpEndpointProvider {
 
     SearchLotteryCart cart = new SearchLotteryCart();
 
-    TicketCrypto resultParser;
+    SorteoParser resultParser;
 
     @Inject
     public SorteoService(RestClient restClient, PreferencesService prefs,
-                         TicketCrypto resultParser, LocationService locationService) {
+                         SorteoParser resultParser, LocationService locationService) {
         super(restClient, prefs, locationService);
 
         this.resultParser = resultParser;
@@ -437,7 +437,7 @@ public class SorteoService extends HttpEndpointProvider {
         // Unlike the paging methods, these results are not added to the shared info.
         String url = getRestUrl() + "sorteos/finished/" + juego.getId();
         url = getHttpClientService().get(url);
-        return resultParser.parseSorteos(url);
+        return resultParser.parseSorteoList(url);
     }
 
     /**

@@ -92,7 +92,7 @@ import app.network.VerificationRequiredException;
 
 import de.greenrobot.event.EventBus;
 
-import cache.ImageCache;
+import com.cydabex.services.appindexing.AppIndexingInfoManagerService;
 
 import app.belrerex.BelreRexLookup;
 
@@ -100,7 +100,7 @@ import logging.Logger;
 
 import preferences.PreferencesService;
 
-import rest.TicketServiceRest;
+import com.cydabex.services.parsers.AllInfoParser;
 
 import events.DeleteEvent;
 import events.GameActionEvent;
@@ -124,14 +124,14 @@ public class TicketService extends HttpEndpointProvider {
     private static String logTag = "SERVICE";
 
     private final Context context;
-    TicketServiceRest restClient;
+    AllInfoParser restClient;
     EventsService analyticsSender;
     SorteoService sorteosService;
     CarritoBoletos carrito;
     protected AnalyticsService tracker;
     JuegosService sessionManager;
     private Map<Long, Boleto> boletoCache;
-    private ImageCache cacheManager;
+    private AppIndexingInfoManagerService cacheManager;
     private boolean repaintPending = false;
     private UpdateTask allInfoHolder;
     /**
@@ -151,12 +151,12 @@ public class TicketService extends HttpEndpointProvider {
             Context context,
             PreferencesService preferencesService,
             SorteoService sorteoService,
-            TicketServiceRest restClient,
+            AllInfoParser restClient,
             AnalyticsService tracker,
             RestClient httpClient,
             LocationService locationService,
             JuegosService sessionManager,
-            ImageCache cacheManager,
+            AppIndexingInfoManagerService cacheManager,
             UpdateTask allInfoHolder,
             EndPointConfigService locationChecker,
             EventsService analyticsSender
@@ -1767,7 +1767,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     public void disconnect() {
         Logger.debug(logTag, "starting disconnect()");
-        cacheManager.clear();
+        cacheManager.clearIndex();
         String login = getPreferencesService().getLogin2();
         String password = getPreferencesService().getPassword2();
         if (null != login && null != password) {

@@ -396,7 +396,7 @@ public class JugadaInfo extends AbstractParcelable{
 
 				if(getActivity() instanceof ScanActivity) {
                     if(!getActivity().isFinishing()) {
-						((ScanActivity) getActivity()).showStoredTicketDialog(jugadaInfo);
+						((ScanActivity) getActivity()).showInfoBoletoAlmacenado(jugadaInfo);
                     }
 				}else if (getActivity() instanceof MainActivity){
 					((MainActivity) getActivity()).refreshFromJugada(jugadaInfo);

@@ -44,11 +44,11 @@ public class DialogConfig {
                     activity.getString(contentRes), activity.getString(okTextRes),
                     activity.getString(cancelTextRes), bannerLayout);
             DialogConfig config = new DialogConfig();
-            config.setTitle(built.getTitle());
-            config.setCustomView(built.getContentView());
+            config.setTitle(built.title);
+            config.setCustomView(built.contentView);
             config.setTopBanner(built.getCustomBanner());
             config.setRemoveMargins(built.getResetTitleMargins());
-            config.setOkText(built.getOkText());
+            config.setOkText(built.okText);
             config.setCancelText(built.getCancelText());
             return config;
         }
