@@ -169,7 +169,7 @@ open class NumbersBelreRex() : BelreRex() {
     }
 
     override fun validateAndReturnErrorIfWrong(
-        activity: AbstractActivity, proximosSorteos: List<ProximoSorteo>?, numBets: Int,
+        activity: AbstractActivity, proximosSorteos: List<@JvmSuppressWildcards ProximoSorteo>?, numBets: Int,
         isRetry: Boolean?, isEnlace: Boolean, isAbono: Boolean, combinacionJugada: CombinacionJugada?, belreRexModifiers: BelreRexModifiers?
     ): String? {
         if (proximosSorteos == null || proximosSorteos.size == 0) {
