@@ -37,7 +37,7 @@ import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8AleatorioGenerator;
 import com.cydabex.services.dto.ComparticionGrupoDTO;
 import com.cydabex.services.http.ServerRequestStatus;
-import com.cydabex.utils.AbonoDayUtils;
+import com.cydabex.utils.GameSubscriptionUtils;
 import com.cydabex.utils.FechaSorteoSelector;
 import com.cydabex.utils.FullRightDrawerLayout;
 import com.cydabex.utils.GsonFactory;
@@ -113,7 +113,7 @@ public class JugarActivity extends BaseGameActivity {
         }
 
         if (gameMode == GameMode.COMPRAR) {
-            binding.jugarButton.setText(playViewModel.getButtonLabel(
+            binding.jugarButton.setText(modifiers.transformText(
                     isNewYorkUser() ? CydaBexApp.translations.withKey.games.play.buttonOrder : CydaBexApp.translations.withKey.games.play.buttonPlay,
                     this));
         } else if (gameMode == GameMode.ALMANAQUE) {
@@ -382,7 +382,7 @@ public class JugarActivity extends BaseGameActivity {
         if (almanaque && !aleatoria && (((NumbersBelreRex) getBelreRex()).getReintegro() != null || ((NumbersBelreRex) getBelreRex()).getComplementario() != null)) {
             combinacionJugada.setReintegro(combinacionJugada.getComplementario());
         }
-        playViewModel.setJugada(combinacionJugada);
+        modifiers.notifyFinalCombination(combinacionJugada);
         Comparticion comparticion;
         if(shareInfo != null && !shareInfo.isVacia()){
             comparticion = session.buildComparticion(shareInfo, getSelectedAmigos(), juego.getId());
@@ -531,7 +531,7 @@ public class JugarActivity extends BaseGameActivity {
 
     private void updateElige8SelectorVisibility() {
         // Elige 8 is offered only for real purchases of elige-8 games in random mode.
-        if (gameMode == GameMode.COMPRAR && getBelreRex().getTipoJugadaSencilla().isElige8() && betMode == BetMode.ALEATORIO && playViewModel.isSelectionEnabled()) {
+        if (gameMode == GameMode.COMPRAR && getBelreRex().getTipoJugadaSencilla().isElige8() && betMode == BetMode.ALEATORIO && modifiers.isAllEnabled()) {
             binding.sectionElige8.setVisibility(View.VISIBLE);
         } else {
             binding.sectionElige8.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class JugarActivity extends BaseGameActivity {
 
     private void updateJokerSelectorVisibility() {
         // Joker is offered only for real purchases, once a bet mode has been chosen.
-        if (gameMode == GameMode.COMPRAR && getBelreRex().isJokerSupportedInRealPlay() && betMode != BetMode.NO_VALUE && playViewModel.isSelectionEnabled()) {
+        if (gameMode == GameMode.COMPRAR && getBelreRex().isJokerSupportedInRealPlay() && betMode != BetMode.NO_VALUE && modifiers.isAllEnabled()) {
             binding.sectionJoker.setVisibility(View.VISIBLE);
         } else {
             binding.sectionJoker.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class JugarActivity extends BaseGameActivity {
 
     private void updateAbonoButtonVisibility() {
         // Abono is offered only for real purchases, once a bet mode has been chosen.
-        if (gameMode == GameMode.COMPRAR && getBelreRex().allowAbono() && betMode != BetMode.NO_VALUE && playViewModel.canShowAbono()) {
+        if (gameMode == GameMode.COMPRAR && getBelreRex().allowAbono() && betMode != BetMode.NO_VALUE && modifiers.isAllReady()) {
             binding.sectionAbono.setVisibility(View.VISIBLE);
         } else {
             binding.sectionAbono.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected RelativeLayout getContainerLayout() {
-        return binding.containerSections;
+        return binding.sectionCompartir;
     }
 
     @Override
@@ -576,12 +576,12 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected LinearLayout getModoJuegoSection() {
+    protected LinearLayout getBottomLayout() {
         return binding.sectionModoJuego;
     }
 
     @Override
-    protected RelativeLayout getNumApuestasSection() {
+    protected RelativeLayout getHeaderLayout() {
         return binding.sectionNumApuestas;
     }
 
@@ -596,22 +596,22 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getPrecioTotalText() {
+    protected TextViewCydaBex getFooterText() {
         return binding.textPrecio;
     }
 
     @Override
-    protected TextViewCydaBex getSorteosText() {
+    protected TextViewCydaBex getSubtitleText() {
         return binding.textSorteos;
     }
 
     @Override
-    protected TextViewCydaBex getInfoText() {
+    protected TextViewCydaBex getHintText() {
         return binding.textInfo;
     }
 
     @Override
-    protected LinearLayout getApuestasLayout() {
+    protected LinearLayout getLayoutK() {
         return binding.layoutApuestas;
     }
 
@@ -641,22 +641,22 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected LinearLayout getFirstLayout() {
+    protected LinearLayout getLayoutI2() {
         return binding.layoutFirst;
     }
 
     @Override
     protected boolean isValidNumApuestas() {
-        return ((NumbersBelreRex) getBelreRex()).validateNumApuestas(betCount, getValidationContext(), null);
+        return ((NumbersBelreRex) getBelreRex()).validateNumApuestas(betCount, getCombinacionJugada(), null);
     }
 
     @Override
-    protected LinearLayout getSecondLayout() {
+    protected LinearLayout getLayoutJ() {
         return binding.layoutSecond;
     }
 
     @Override
-    protected LinearLayout getThirdLayout() {
+    protected LinearLayout getLayoutJ2() {
         return binding.layoutThird;
     }
 
@@ -671,7 +671,7 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected TextViewCydaBex getActionbarPriceText() {
+    protected TextViewCydaBex getSecondaryText() {
         return binding.actionbarJugar.priceBlock.priceText;
     }
 
@@ -693,7 +693,7 @@ public class JugarActivity extends BaseGameActivity {
     @Override
     protected void setupJugarButtons() {
 
-        ((TextView) binding.sectionAbono.findViewById(com.cydabex.R.id.textHelp)).setText(HtmlCompat.fromHtml(AbonoDayUtils.getDefaultHelpText(juego.getId()), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        ((TextView) binding.sectionAbono.findViewById(com.cydabex.R.id.textHelp)).setText(HtmlCompat.fromHtml(GameSubscriptionUtils.getDefaultHelpText(juego.getId()), HtmlCompat.FROM_HTML_MODE_LEGACY));
         binding.sectionAbono.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean on) {
