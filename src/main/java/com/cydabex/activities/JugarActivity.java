@@ -21,6 +21,7 @@ import app.network.LoginIncorrectException;
 import app.network.MessageException;
 import app.network.VerificationRequiredException;
 import com.cydabex.CydaBexApp;
+import com.cydabex.beans.AbonoDay;
 import com.cydabex.beans.AbstractParcelable;
 import com.cydabex.beans.Comparticion;
 import com.cydabex.beans.Juego;
@@ -78,7 +79,7 @@ public class JugarActivity extends BaseGameActivity {
     private boolean manualOpened;
     private boolean elige8;
     private Double abonoAmount;
-    private final List<ProximoSorteo> selectedSorteos = new ArrayList<>();
+    private final List<AbonoDay> selectedSorteos = new ArrayList<>();
 
     @Override
     protected void showLoadingAndVerify() {
@@ -167,13 +168,13 @@ public class JugarActivity extends BaseGameActivity {
             @Override
             public void onSelectionChanged(ProximoSorteo sorteo, List<? extends ProximoSorteo> selectedSorteos, boolean placeHold, boolean selected) {
                 // In multi-draw games a deselection only refreshes the UI. Any other change is
-                // posted to the handler, so onSorteoSelected runs after the selector's callback
+                // posted to the handler, so resetForSorteo runs after the selector's callback
                 // has returned.
                 if (getBelreRex().allowJugarVariosSorteos() && !selected) {
                     updateUi();
                 } else {
                     pendingSorteo = null;
-                    handler.post(() -> onSorteoSelected(sorteo));
+                    handler.post(() -> resetForSorteo(sorteo));
                 }
             }
 
@@ -256,7 +257,7 @@ public class JugarActivity extends BaseGameActivity {
             loadSorteos();
         }
         else if(proximoSorteo != null){
-            onSorteoSelected(proximoSorteo);
+            resetForSorteo(proximoSorteo);
         }
         setupPriceSection();
 
@@ -385,7 +386,7 @@ public class JugarActivity extends BaseGameActivity {
         modifiers.notifyFinalCombination(combinacionJugada);
         Comparticion comparticion;
         if(shareInfo != null && !shareInfo.isVacia()){
-            comparticion = session.buildComparticion(shareInfo, getSelectedAmigos(), juego.getId());
+            comparticion = session.buildComparticion(shareInfo, shareInfo.getAmigosSeleccionados(), juego.getId());
         }else{
             comparticion = null;
         }
@@ -406,7 +407,7 @@ public class JugarActivity extends BaseGameActivity {
         abonoAmount = value;
     }
 
-    private void setSorteosList(List<ProximoSorteo> result) {
+    private void setSorteosList(List<AbonoDay> result) {
         selectedSorteos.clear();
         selectedSorteos.addAll(result);
         updateUi();
