@@ -35,7 +35,7 @@ import com.cydabex.utils.RepeatTouchListener;
 import com.cydabex.utils.RestUtils;
 import com.cydabex.utils.SlideSelector;
 
-import g.i_2;
+import rx.Subscription;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -530,8 +530,8 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
             getConfirmDialog(getResources().getString(R.string.share_confirm_text), new BaseActivity.ConfirmCallback() {
                 @Override
                 public void ok(Dialog dialog) {
-                    i_2 operation = RestUtils.ObservableHelper
-                            .subscribe(dataManager.compartirBoleto(boleto,
+                    Subscription operation = RestUtils.ObservableHelper
+                            .subscribeAsync(session.compartirObservable(boleto,
                                     amigosSeleccionados,
                                     editTextShareMessage.getText().toString(),
                                     precioBase,
