@@ -399,8 +399,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.fragments.ManualFragmentDescriptor target);
 
-    void inject(com.cydabex.fragments.ManualLoteriaFragment target);
-
     void inject(com.cydabex.fragments.ManualLotteryFragmentDescriptor target);
 
     void inject(com.cydabex.fragments.MenuFragment target);

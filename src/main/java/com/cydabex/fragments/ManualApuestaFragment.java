@@ -640,7 +640,7 @@ public class ManualApuestaFragment extends BaseFragment implements ActionCallbac
 				showSelvilixView();
 			}else{
 				renderNumbers();
-				checkApuestaCorrecta();
+				onPrimaryAction();
 			}
 		}
 		

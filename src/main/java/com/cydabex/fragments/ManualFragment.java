@@ -66,14 +66,15 @@ import com.cydabex.services.dto.ValidacionResultadoDTO;
 import com.cydabex.services.validation.ValidationService;
 import com.cydabex.utils.AutoResizeTextView;
 import com.cydabex.utils.FontsUtils;
-import com.cydabex.utils.IndicatorUtils;
-import com.cydabex.utils.PriceFormat;
+import com.cydabex.utils.ViewUtils;
+import com.cydabex.utils.NumberUtils;
 import com.cydabex.utils.TooltipsContainerRelativeLayout;
 import com.cydabex.utils.rx.RxSchedulers;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -348,14 +349,14 @@ public class ManualFragment extends BaseFragment {
                                 if (sinAcertantes && total.equals(0D)) {
                                     importe.setText(R.string.sin_acertantes);
                                 } else {
-                                    importe.setText(priceFormat.format(prize.getPremioCategoria().doubleValue()));
+                                    importe.setText(formatter.formatCurrency(prize.getPremioCategoria().doubleValue()));
                                 }
 
                                 categoria.setText(prize.getDescCategoria());
                                 numAciertos.setText(prize.getNumPremios() + "x");
                                 layoutRows.addView(row);
                             }
-                            importeTotal.setText(priceFormat.format(premioTotal.doubleValue()));
+                            importeTotal.setText(formatter.formatCurrency(premioTotal.doubleValue()));
                         }
 
                         DialogBuilder builder = new DialogBuilder();
@@ -518,7 +519,7 @@ public class ManualFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                IndicatorUtils.updateIndicator(position, pagerAdapter.getCount(), getActivity(), layoutIndicatorNumApuesta);
+                ViewUtils.createBullets(position, pagerAdapter.getCount(), getActivity(), layoutIndicatorNumApuesta);
                 EventBus.getDefault().post(new EventApuestaVisible(position + 1));
             }
 
@@ -526,7 +527,7 @@ public class ManualFragment extends BaseFragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
-        IndicatorUtils.updateIndicator(0, pagerAdapter.getCount(), getActivity(), layoutIndicatorNumApuesta);
+        ViewUtils.createBullets(0, pagerAdapter.getCount(), getActivity(), layoutIndicatorNumApuesta);
         Typeface helvetica = fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN);
         textLimpiarApuestaLabel.setTypeface(helvetica);
         textNumApuestasLabel.setTypeface(helvetica);
@@ -570,7 +571,7 @@ public class ManualFragment extends BaseFragment {
             public void onClick(View v) {
                 // Opening the selector counts as having seen the multiples tooltip, so it is not
                 // shown again.
-                credentialStore.putBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", false);
+                session.setPropertyBoolean2("MULTIPLES_TOOLTIP_MUST_SHOW", false);
                 View root = getLayoutInflater(null).inflate(R.layout.layout_selector_tipo_jugada, null);
                 ViewGroup group = (ViewGroup) root.findViewById(R.id.layoutTiposJugada);
 
@@ -588,7 +589,7 @@ public class ManualFragment extends BaseFragment {
                     TextView textTipoJugada = (TextView) row.findViewById(R.id.textTipoJugada);
                     textTipoJugada.setTypeface(fontsUtils.getTypeface(FontsUtils.Font.HELVETICALTSTD_ROMAN));
 
-                    textNumNumeros.setText(t.getTooltipNumbers());
+                    textNumNumeros.setText(t.getTooltipNumbers(descriptor, (BaseActivity) getActivity()));
                     textTipoJugada.setText(t.getTooltip());
 
                     TipoJugada tipoActual = jugadaHolder.getCombinacionJugada().getTipoJugada();
@@ -822,12 +823,12 @@ public class ManualFragment extends BaseFragment {
     private void showMultiplesTooltip() {
         // Shown until the user taps it or opens the bet type selector. Both set the preference to
         // false.
-        if (credentialStore.getBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", true)) {
+        if (session.isPropertyTrue2("MULTIPLES_TOOLTIP_MUST_SHOW", true)) {
             final ToolTipView tooltip = showTooltip("Para apuestas múltiples pulsa aqui", numApuestasView);
             tooltip.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    credentialStore.putBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", false);
+                    session.setPropertyBoolean2("MULTIPLES_TOOLTIP_MUST_SHOW", false);
                     tooltip.setVisibility(View.GONE);
                 }
             });
@@ -924,7 +925,7 @@ public class ManualFragment extends BaseFragment {
         boolean mustShowToolTipOk = false;
         // The "OK" tooltip is shown only on the change from not viable to viable. Because viable
         // is restored from saved state, recreating the fragment does not show it again.
-        if (descriptor.validateNumApuestas(numApuestas, jugadaHolder.getCombinacionJugada())) {
+        if (descriptor.validateNumApuestas(numApuestas, jugadaHolder.getCombinacionJugada(), null)) {
             if (!viable) {
                 mustShowToolTipOk = true;
             }
@@ -951,14 +952,14 @@ public class ManualFragment extends BaseFragment {
         // is removed and its background greys out.
         if (isComprobar) {
             if (viable) {
-                ((BaseActivity) getActivity()).setBackgroundFromAttribute(R.attr.jugar_fondo_drawable, sectionAlmacenar);
+                ((BaseActivity) getActivity()).setThemeBackground(R.attr.jugar_fondo_drawable, sectionAlmacenar);
                 textAlmacenar.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (canStore()) {
+                        if (isLoggedIn()) {
                             confirmStore();
                         } else {
-                            onStoreNotAllowed();
+                            showLoginRequiredDialog();
                         }
                     }
                 });
@@ -974,12 +975,12 @@ public class ManualFragment extends BaseFragment {
     private void confirmStore() {
 
         // The "do not show again" checkbox turns the confirmation off for all later stores.
-        if (credentialStore.mustConfirmStore()) {
+        if (session.shouldShowAlmacenarComprobarConfirm2()) {
             BaseActivity.DialogListener dialogListener = new BaseActivity.DialogListener() {
                 @Override
                 public void ok(Dialog dialog) {
                     if (((CheckBox) dialog.findViewById(R.id.checkNoMostrarMas)).isChecked()) {
-                        credentialStore.setMustConfirmStore(false);
+                        session.setShowAlmacenarComprobarConfirm2(false);
                     }
 
                     storeBoleto();
@@ -1072,7 +1073,7 @@ public class ManualFragment extends BaseFragment {
                 jugada.getCombinacionJugada().setJoker(jugadaHolder.getCombinacionJugada().getJoker());
             }
 
-            jugadaSubject.a(jugada);
+            jugadaSubject.onNext(jugada);
         }
     }
 
@@ -1103,7 +1104,7 @@ public class ManualFragment extends BaseFragment {
         if (premioTotal >= 100) {
             premioDecimalesContainer.setVisibility(View.GONE);
             premioText.setVisibility(View.VISIBLE);
-            premioText.setText(priceFormat.formatCompact(premioTotal));
+            premioText.setText(formatter.formatDecimalNumber(premioTotal));
             premioText.resizeText();
         } else {
             // Green is used only for a non-zero total. A zero total uses the normal text colour.
@@ -1116,8 +1117,8 @@ public class ManualFragment extends BaseFragment {
             }
             premioDecimalesContainer.setVisibility(View.VISIBLE);
             premioText.setVisibility(View.GONE);
-            premioEnteroText.setText(PriceFormat.formatIntegerPart(premioTotal));
-            premioDecimalText.setText("'" + PriceFormat.formatDecimalPart(premioTotal));
+            premioEnteroText.setText(NumberUtils.INSTANCE.formatIntegerPart(premioTotal));
+            premioDecimalText.setText("'" + NumberUtils.INSTANCE.formatWithDecimals(premioTotal, 2, RoundingMode.DOWN));
         }
     }
 
@@ -1152,7 +1153,7 @@ public class ManualFragment extends BaseFragment {
 
         double price = calculatePrice(numApuestas);
 
-        precioDecimalText.setText("'" + PriceFormat.formatDecimalPart(price));
+        precioDecimalText.setText("'" + NumberUtils.INSTANCE.formatWithDecimals(price, 2, RoundingMode.DOWN));
 
         // From 100 upwards the decimal part is hidden. For example, a price of 120.0 shows only
         // "120".
@@ -1162,7 +1163,7 @@ public class ManualFragment extends BaseFragment {
             precioDecimalText.setVisibility(View.VISIBLE);
         }
 
-        precioEnteroText.setText(PriceFormat.formatIntegerPart(price));
+        precioEnteroText.setText(NumberUtils.INSTANCE.formatIntegerPart(price));
     }
 
     //Inner

@@ -24,7 +24,6 @@ import com.cydabex.fragments.ConstanciaCiudadEstadoFragment;
 import com.cydabex.fragments.GpsFragment;
 import com.cydabex.fragments.InAppCreditCardFragment;
 import com.cydabex.fragments.ManualFragment;
-import com.cydabex.fragments.ManualLoteriaFragment;
 import com.cydabex.fragments.ManualLotteryFragmentDescriptor;
 import com.cydabex.fragments.MenuFragment;
 import com.cydabex.fragments.RequiredLocationFragment;
@@ -94,8 +93,6 @@ public interface CydaBexComponent {
     void injectAbstractGroupFragment(AbstractGroupFragment target);
 
     void injectNoticiasFragment(NoticiasFragment target);
-
-    void injectManualLoteriaFragment(ManualLoteriaFragment target);
 
     void injectFullDialogReviewsFragment(FullDialogReviewsFragment target);
 
