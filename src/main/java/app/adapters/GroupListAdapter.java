@@ -149,7 +149,7 @@ public class GroupListAdapter extends BaseAdapter {
 
                 if (lastEntry.getMainMember() != null) {
                     holder.notificationMemberView.setVisibility(View.VISIBLE);
-                    ViewUtils.setPictureOrInitials(
+                    ViewUtils.bindAvatarWithInitials(
                             lastEntry.getMainMember().getPictureUrl(),
                             lastEntry.getMainMember().getInitials(),
                             holder.notificationUserInitials,

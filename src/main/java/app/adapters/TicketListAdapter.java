@@ -430,9 +430,9 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 
 		if(boleto.isAbonado()){
 			holder.subscribedIcon.setVisibility(View.VISIBLE);
-			// The random icons need aleatorio to be non-null and true, and the formatter must not
-			// hide random subscriptions. The null check avoids unboxing a null Boolean.
-			if(boleto.getAbono().getAleatorio()!=null && boleto.getAbono().getAleatorio()&&!activity.getMoneyFormatter().isRandomSubscriptionHidden()){
+			// The random icons need aleatorio to be non-null and true, and are used only outside
+			// the USA configuration. The null check avoids unboxing a null Boolean.
+			if(boleto.getAbono().getAleatorio()!=null && boleto.getAbono().getAleatorio()&&!activity.getMoneyFormatter().isUsa()){
 				holder.subscribeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.abono_aleatorio_on));
 				holder.subscribedIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.abono_aleatorio_on_boleto));
 			}

@@ -1,14 +1,14 @@
 package app.ratings;
 
 import com.cydabex.services.update.ConfianzaService;
-import com.cydabex.utils.FontManager;
+import com.cydabex.utils.FontsUtils;
 import com.cydabex.utils.customViews.ratingsandreviews.RatingsAndReviewsView;
 
 public final class RatingsViewBindings {
     /**
      * Only assigns the view's font manager field.
      */
-    public static void setReviewsSource(RatingsAndReviewsView view, FontManager value_) {
+    public static void setReviewsSource(RatingsAndReviewsView view, FontsUtils value_) {
         view.fontUtils = value_;
 
     }

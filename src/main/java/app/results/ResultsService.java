@@ -61,9 +61,9 @@ public class ResultsService extends BaseService {
 
         Logger.LoggerInstance.debug(TAG, "Comprobando el resultado para el código: " + barcode);
 
-        // Unlike the check methods, this is a plain get against the secondary base URL. The
+        // Unlike the check methods, this is a plain get against the users URL. The
         // barcode is appended to the query string as given.
-        String resultado = restClient.get(getSecondaryBaseUrl() + "scanner?code=" + barcode);
+        String resultado = restClient.get(getApiUrl() + "scanner?code=" + barcode);
 
         Logger.LoggerInstance.debug(TAG, "El servidor devuelve: " + resultado);
 

@@ -405,7 +405,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                 CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.textPromoSponsor,
                 Collections.singletonMap("promo", formatter.obtainSponsorAmount())
         ));
-        binding.fondoPerfil.init();
+        binding.fondoPerfil.start();
 
         // Without saved info, no user data or share listeners are set and no registration is sent.
         if (allInfo != null) {

@@ -107,6 +107,8 @@ public class CydaBexApp extends BaseApplication {
     PreferencesService preferencesService;
     @Inject
     FeatureFlagsService featureFlags;
+    @Inject
+    com.cydabex.services.featureFlags.FeatureFlagsService featureFlagsService;
 
     private AppComponent component;
 
@@ -295,6 +297,10 @@ public class CydaBexApp extends BaseApplication {
 
     public static boolean isLoggingEnabled(){
         return appConfig.isLoggingEnabled();
+    }
+
+    public com.cydabex.services.featureFlags.FeatureFlagsService getFeatureFlagService() {
+        return featureFlagsService;
     }
 
     public static boolean isStaging(){

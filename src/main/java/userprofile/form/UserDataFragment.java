@@ -1328,7 +1328,8 @@ public class UserDataFragment extends BaseFragment {
             return;
         }
 
-        getTuActivity().getDialogFactory().createConfirmDialog(() -> logout()).show();
+        getTuActivity().createConfirmDialog(CydaBexApp.strings.withKey.menu.changeUserConfirm, null, null, true,
+                () -> { logout(); return Unit.INSTANCE; }, null).show();
     }
 
     @Override
@@ -1508,7 +1509,7 @@ public class UserDataFragment extends BaseFragment {
         binding.nameInput.setFilters(filters);
         binding.lastNameInput.setFilters(filters);
 
-        binding.headerView.setup();
+        binding.fondoPerfil.start();
 
         // hasStates reads getStates() while useStateList reads getAllStates(). Portugal never uses
         // the state list.
@@ -1605,7 +1606,7 @@ public class UserDataFragment extends BaseFragment {
                 }
                 // Falls back to the default country when no phone is stored or no code matches.
                 if (selectedCountry == null) {
-                    selectedCountry = new TelephoneCountry(dataManager.getDefaultCountry().getCountryCode(), dataManager.getDefaultCountry().getTelephoneCode());
+                    selectedCountry = new TelephoneCountry(dataManager.getCountry().getCode(), dataManager.getCountry().getPhonePrefix());
                 }
                 updatePhonePrefix();
 
@@ -1753,7 +1754,7 @@ public class UserDataFragment extends BaseFragment {
         // Opens at the stored date or, if none, at parseDefaultBirthDate's fixed default. That
         // default is null if its parse fails.
         Date initial = (binding.birthDateInput.getTag() != null) ? (Date) binding.birthDateInput.getTag() : parseDefaultBirthDate();
-        BirthDatePicker.show(
+        BirthDatePicker.create(
                 getActivity(),
                 CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputBirthday.placeholder,
                 initial,

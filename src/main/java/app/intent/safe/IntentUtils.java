@@ -23,7 +23,7 @@ public class IntentUtils
             {
                 Logger.info("IntentUtils", "safe intent");
                 final SafeIntent safeIntent = (SafeIntent) intent;
-                hasBomb = safeIntent.a();
+                hasBomb = safeIntent.hasIntentBomb();
             }
             else
             {

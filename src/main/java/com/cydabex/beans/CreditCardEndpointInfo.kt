@@ -17,6 +17,7 @@ class CreditCardEndpointInfo() : AbstractParcelable() {
     var allowDecimals: Boolean? = null
     var minAmountAllowed: Double? = null
     var incrementRanges: MutableList<Increment>? = null
+    var defaultAmount: Double = 0.0
 
     constructor(parcel: Parcel) : this() {
         readFromParcel(parcel)
@@ -44,6 +45,7 @@ class CreditCardEndpointInfo() : AbstractParcelable() {
         allowDecimals = readBooleanFromParcel(parcel)
         minAmountAllowed = readDoubleFromParcel(parcel)
         incrementRanges = parcel.createTypedArrayList(Increment.CREATOR)
+        defaultAmount = readDoubleFromParcel(parcel)?: 0.0
     }
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
@@ -59,6 +61,7 @@ class CreditCardEndpointInfo() : AbstractParcelable() {
         writeBooleanToParcel(parcel, allowDecimals)
         writeDoubleToParcel(parcel, minAmountAllowed)
         parcel.writeTypedList(incrementRanges)
+        writeDoubleToParcel(parcel, defaultAmount)
     }
 
     companion object CREATOR : Parcelable.Creator<CreditCardEndpointInfo> {

@@ -15,6 +15,7 @@ class CreditEndpointInfo() : AbstractParcelable() {
     var warningMessageWithdraw: WarningMessageAntifraude? = null
     var depositAccounts: List<DepositAccountInfo> = emptyList()
     var regionsAllowedToLoad: List<String> = emptyList()
+    var transfer: TransferEndpointInfo? = null
 
     constructor(parcel: Parcel) : this() {
         readFromParcel(parcel)
@@ -42,6 +43,7 @@ class CreditEndpointInfo() : AbstractParcelable() {
         val listAux = parcel.createStringArrayList()
         // A null list keeps the current regionsAllowedToLoad, which is empty on a fresh object.
         if (listAux != null) regionsAllowedToLoad = listAux
+        if (isObjectPresent(parcel)) transfer = TransferEndpointInfo(parcel)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -54,6 +56,7 @@ class CreditEndpointInfo() : AbstractParcelable() {
         writeObjectToParcel(parcel,warningMessageWithdraw, flags)
         parcel.writeTypedList(depositAccounts)
         parcel.writeStringList(regionsAllowedToLoad)
+        writeObjectToParcel(parcel, transfer, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<CreditEndpointInfo> {

@@ -109,7 +109,7 @@ public class PartidosInfo extends AbstractParcelable {
 			MatchInfoType matchInfo = new MatchInfoType(partido.getId(), belreRex.getMainType().typeId,
 					new MatchTeamInfoType(partido.getLocal(), partido.getEscudo1(), partido.getInfo1(), homeMarc),
 					new MatchTeamInfoType(partido.getVisitante(), partido.getEscudo2(), partido.getInfo2(), visitMarc),
-					new MatchResultInfoType(result, new ArrayList<MatchResultTypes>()));
+					new MatchResultInfoType(result, new ArrayList<String>()));
 			matchInfoTypes.add(matchInfo);
 		}
 

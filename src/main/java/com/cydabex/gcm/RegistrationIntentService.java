@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.cydabex.CydaBexApp;
+import com.cydabex.push.TokenService;
 
 import javax.inject.Inject;
 
@@ -12,7 +13,7 @@ public class RegistrationIntentService extends IntentService {
 
 
 	@Inject
-	GcmTokenManager tokenService;
+	TokenService tokenService;
 
 	@Override
 	public void onCreate() {

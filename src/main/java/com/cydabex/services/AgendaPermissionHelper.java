@@ -114,12 +114,12 @@ public class AgendaPermissionHelper {
     }
 
     /**
-     * When the disclosure is skipped, this takes the same path as an accepted disclosure (156 with
+     * In Mexico the disclosure is skipped: this takes the same path as an accepted disclosure (156 with
      * RESULT_OK), so the permission request follows straight away. The screen is launched through
      * runOnUiThread so it starts on the main thread whichever thread calls this.
      */
     private void showDisclosureIfNeeded(Integer request_code){
-        if(endPointConfigService.shouldSkipAgendaDisclosure()){
+        if(endPointConfigService.isMexico()){
             this.onActivityResult(156, Activity.RESULT_OK, null);
         }else{
             activity.runOnUiThread(()->launchDisclosureInfo(request_code));

@@ -211,9 +211,9 @@ public class AllInfoStore extends AbstractService {
         // context to CydaBexApp and reads getEndPoint() without a null check.
         if (
                 currentInfo != null && (
-                        (currentInfo.getEndPoint().isUsa() && ((CydaBexApp) context).getFeatureFlagService().isEnabled(FeatureFlag.UPDATE_IN_APP_FOR_ALL_IN_USA))
+                        (currentInfo.getEndPoint().isUsa() && ((CydaBexApp) context).getFeatureFlagService().isFeatureFlagEnabled(FeatureFlag.UPDATE_IN_APP_FOR_ALL_IN_USA))
                                 ||
-                                (currentInfo.getEndPoint().isPortugal() && ((CydaBexApp) context).getFeatureFlagService().isEnabled(FeatureFlag.UPDATE_IN_APP_FOR_ALL_IN_PT))
+                                (currentInfo.getEndPoint().isPortugal() && ((CydaBexApp) context).getFeatureFlagService().isFeatureFlagEnabled(FeatureFlag.UPDATE_IN_APP_FOR_ALL_IN_PT))
                 )
         ) {
             androidMinVersion = source.getAndroidMinVersion();
@@ -221,7 +221,7 @@ public class AllInfoStore extends AbstractService {
                 androidMinVersion.setMessageChangelog(source.getAndroidMinVersion().getMessageChangelog());
             }
         }else{
-            if (CydaBexApp.isHuaweiBuild()) {
+            if (CydaBexApp.isStaging()) {
                 androidMinVersion = source.getAndroidHuaweiMinVersion();
             } else if (
                     source.getAndroidGplayMinVersion() != null &&

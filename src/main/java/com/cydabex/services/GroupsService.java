@@ -1026,8 +1026,7 @@ public class GroupsService extends AbstractHttp {
 		return groupExtendedInfo;
 	}
 
-	@SneakyThrows
-	private GroupInfo fetchGroupByCode(String groupCode) {
+	private GroupInfo fetchGroupByCode(String groupCode) throws HttpException {
 		// Looked up under the REST URL, not the users URL used by the other group calls.
 		final String response = httpClient.get(
 			getRestUrl() + "groups/" + groupCode);

@@ -461,8 +461,7 @@ public class QuadalioService extends AbstractHttp {
      * A 404 from this endpoint surfaces as HttpNotFoundException, which validateSyrelixCodeSingle
      * treats as a free code.
      */
-    @SneakyThrows
-    private Boolean isPromoCodeFree(final String code) {
+    private Boolean isPromoCodeFree(final String code) throws HttpException {
         final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
         final Boolean ok = (Boolean)parseResponse(url, Boolean.class);
         return ok;

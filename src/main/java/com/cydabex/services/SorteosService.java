@@ -130,7 +130,9 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		try {
 			String response = getHttpClientService().postJson(getRestUrl()+"lottery/free/search", json);
 			LoggerService.INSTANCE.warn(logTag,"No se ha podido liberar"+response);
-		} catch (HttpNoContentException | VerificationRequiredException e){
+		} catch (Exception e){
+			// VerificationRequiredException comes through the client's sneaky throw, undeclared.
+			if (!(e instanceof HttpNoContentException || e instanceof VerificationRequiredException)) throw e;
 			LoggerService.INSTANCE.info(logTag,"Todo liberado correctamente");
 		}
 		

@@ -21,7 +21,7 @@ import app.error2.AllInfoException;
 import app.network.ApiException2;
 import app.network.LoginIncorrectException;
 import app.network.MessageException;
-import com.cydabex.services.http.VerificationRequiredException;
+import app.network.VerificationRequiredException;
 import app.settings.SettingsViewModel;
 import app.settings.notifications.NotificationSettingsFragment;
 import logging.Logger;

@@ -761,7 +761,7 @@ public class HttpClientService extends AbstractEndpoint {
 		return executeGet(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), allInfo);
 	}
 
-	public String getWithCredentials(String restResource, String login, String password) throws HttpException {
+	public String getWithCredentials(String restResource, String login, String password) throws HttpException, HttpLoginException {
 		return executeGet(restResource, login, password, null);
 	}
 
@@ -850,7 +850,7 @@ public class HttpClientService extends AbstractEndpoint {
 		}
 	}
 
-	public String postForm(String restResource, String login, String password, Map<String, String> formparams) throws HttpException {
+	public String postForm(String restResource, String login, String password, Map<String, String> formparams) throws HttpException, HttpLoginException {
 		try {
 			String params = buildQueryString(formparams);
 			return executeRequest(restResource, login, password, params, false, false, HttpRequestMethod.POST, -1, false);
