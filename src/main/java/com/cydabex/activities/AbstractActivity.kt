@@ -511,8 +511,12 @@ abstract class AbstractActivity : AppCompatActivity() {
     }
 
     /** Goes to the main screen on its default tab, closing the screens above it. */
-    fun goToMainDefault() {
+    fun goToMainDefault() = goToMainWithTicket(null)
+
+    /** Goes to the main screen, closing the screens above it; a ticket id given opens that ticket there. */
+    fun goToMainWithTicket(boletoId: Long?) {
         val intent = Intent(this, MainActivity::class.java)
+        if (boletoId != null) intent.putExtra("IDBOLETO", boletoId)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
         finish()
@@ -558,11 +562,25 @@ abstract class AbstractActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         smsRetriever.handleActivityResult(requestCode, resultCode, data)
+        imagePicker?.onActivityResult(requestCode, resultCode, data)
+        permissionHandler?.onActivityResult(requestCode, resultCode, data)
         // CargarActivity answers 47 once the money is loaded: the action that lacked it runs again.
         if (resultCode == 47) {
             val retry = retryRunnable
             retryRunnable = null
             retry?.run()
+        }
+    }
+
+    /** The image pickers waiting for their pick/crop results and their permission answers (1001-1003). */
+    var imagePicker: com.cydabex.utils.ImagePicker? = null
+    var permissionHandler: com.cydabex.utils.ImagePickerHelper? = null
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode in 1001..1003) {
+            imagePicker?.onRequestPermissionsResult(permissions, grantResults)
+            permissionHandler?.onRequestPermissionsResult(permissions, grantResults)
         }
     }
 

@@ -346,7 +346,7 @@ public class JugadaInfo extends AbstractParcelable{
 				}
 			}
 			Spanned spanned = setContentDialog(titleDialogOneSpended);
-			getActivity().getDialogFactory().createLimitExceededDialog(limitType, null, title,spanned).show();
+			getActivity().getDialogFactory().createElroRoLimitDialog(limitType, null, title,spanned).show();
 		}
 
 		/**
@@ -390,7 +390,7 @@ public class JugadaInfo extends AbstractParcelable{
 			// message branch at the end. Only some branches clear the play lock: the pending one
 			// does not, and within OK only the Main and GroupContainer branches do.
 			if (JugadaInfo.JUGADA_STATUS_PENDIENTE.equals(jugadaInfo.getStatus())) {
-				getActivity().getOfficeService().openConfirmationUrl(jugadaInfo.getConfirmacionUrl(),
+				getActivity().getOfficeService().gotoUrlForResult(jugadaInfo.getConfirmacionUrl(),
 						getActivity());
 			} else if (JugadaInfo.JUGADA_STATUS_OK.equals(jugadaInfo.getStatus())) {
 
@@ -420,7 +420,7 @@ public class JugadaInfo extends AbstractParcelable{
                 // A group is looked up only for a play made on behalf of a group. Otherwise null
                 // is passed.
                 if(jugadaInfo.getGroupIdToSpoof()!=null){
-                    groupToJugarInfo =getActivity().getSession().getAllGroupsInfo().getGroupById(jugadaInfo.getGroupIdToSpoof());
+                    groupToJugarInfo =getActivity().getSession().getAllInfoSaved2().getGroupById(jugadaInfo.getGroupIdToSpoof());
                 }
 				getActivity().showGroupInfo(this.saldo, this.precioJugada,groupToJugarInfo);
 				this.setProcessingJugadaToFalse();

@@ -744,7 +744,9 @@ public class HttpClientService extends AbstractEndpoint {
 	public String postAnonymousForm(String restResource, Map<String, String> formparams) throws HttpException {
 		try {
 			return postForm(restResource, null, null, formparams);
-		} catch (HttpLoginException e) {
+		} catch (Exception e) {
+			// HttpLoginException comes through handleResponse's sneaky throw, undeclared.
+			if (!(e instanceof HttpLoginException)) throw e;
 			throw new HttpException("HttpLoginException", e);
 		}
 	}
@@ -850,7 +852,7 @@ public class HttpClientService extends AbstractEndpoint {
 		}
 	}
 
-	public String postForm(String restResource, String login, String password, Map<String, String> formparams) throws HttpException, HttpLoginException {
+	public String postForm(String restResource, String login, String password, Map<String, String> formparams) throws HttpException {
 		try {
 			String params = buildQueryString(formparams);
 			return executeRequest(restResource, login, password, params, false, false, HttpRequestMethod.POST, -1, false);
