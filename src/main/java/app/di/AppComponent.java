@@ -363,8 +363,6 @@ public interface AppComponent extends CydaBexComponent {
 
     void inject(com.cydabex.activities.PublicResultadosActivity target);
 
-    void inject(com.cydabex.activities.ScanActivity target);
-
     void inject(com.cydabex.activities.TermsConditionsActivity target);
 
     void inject(com.cydabex.activities.UriResolverActivity target);
@@ -384,8 +382,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.AntifraudeWithdrawDialog target);
 
     void inject(com.cydabex.fragments.BaseFragment target);
-
-    void inject(com.cydabex.fragments.BoletoFragment target);
 
     void inject(com.cydabex.fragments.ConstanciaCiudadEstadoFragment target);
 
@@ -410,10 +406,6 @@ public interface AppComponent extends CydaBexComponent {
     void inject(com.cydabex.fragments.PlusFragment target);
 
     void inject(com.cydabex.fragments.RequiredLocationFragment target);
-
-    void inject(com.cydabex.fragments.SmsDialogFragment target);
-
-    void inject(com.cydabex.fragments.SyrelixListFragment target);
 
     void inject(com.cydabex.fragments.requestcvv.RequestCVVPCIDialogFragment target);
 

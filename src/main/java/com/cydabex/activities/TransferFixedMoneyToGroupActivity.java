@@ -167,7 +167,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
 
     private void updateBalanceViews() {
         binding.balanceView.setBalance(balance);
-        binding.requiredCreditView.setRequiredAmount(requiredCredit);
+        binding.saldoGroupTabView.setAmount(requiredCredit);
     }
 
     public void onAddFundsClicked() {
@@ -360,7 +360,6 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
             binding.autoCreditSection.autoCreditSelector.setSelected(isAutocreditActivated);
             binding.autoCreditSection.autoCreditSelector.setOnSelectorChangedListener((selectorInput) -> {
                 onAutoCreditToggled(selectorInput);
-                return Unit.INSTANCE;
             });
             // Step and minimum are set before the value so the selector applies them to the
             // initial amount.
