@@ -65,6 +65,7 @@ import com.cydabex.utils.rx.RxUtils;
 
 import events.AnalyticsEvent;
 
+import app.belrerex.BelreRexModifiers;
 import app.binding.ActivityJugarLoteriaBinding;
 
 import app.delivery.DeliveryPickupConfigurator;
@@ -113,12 +114,16 @@ import app.observers.VerificationSmsDialogBuilder;
 
 public class JugarLoteriaActivity extends BaseGameActivity {
     /**
-     * Five digit slots. '_' marks an unfilled digit, which isJugadaValida rejects.
+     * Five digit slots. '_' marks an unfilled digit, which isValidNumApuestas rejects.
      */
     char[] digitosDecimo = new char[]{'_', '_', '_', '_', '_'};
     private LoteriaStatusLoader loadStatusLoader;
     private InputMethodManager inputMethodManager;
     private boolean adminChangedByUser = false;
+    private boolean abonado;
+    private boolean manualOpened;
+    private String envioErrorMessage;
+    private Boolean loading;
     private CustomDialog pendingDialog;
     private DecimosFilterViewModel filterViewModel;
     private DeliveryPickupConfigurator mainPresenter;
@@ -159,7 +164,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // Prompts only when the admin selection was cleared and no prompt is already open. One
         // choice clears the selection, and the other puts currentAdmin back.
         if (newAdmin == null && pendingDialog == null) {
-            pendingDialog = dialogFactory.createAdminChangeDialog(
+            pendingDialog = getDialogFactory().createNoAdminWarningDialog(
                     this::clearAdminSelection,
                     () -> setAdminSelected(currentAdmin)
             );
@@ -270,7 +275,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                                         showNoDecimosMessage();
                                     }
                                 }
-                                updatePlayButton();
+                                updateSubmitButton();
                                 updateDecimosWithoutNotify(direccionPostal, jugadaLoteria, betMode);
                             }
                         }
@@ -325,7 +330,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // The base random selection is skipped for pickup, which sets its own mode. Envio shows
         // its section and flags random play.
         if (!serviceSelectorViewModel.isPickupSelected()) {
-            super.onAleatorioSelected();
+            super.selectAleatorio();
         }
         if (serviceSelectorViewModel.isSendHomeSelected()) {
             mainPresenter.addEnvioDireccionRow(binding.layoutJugarContent, proximoSorteo, direccionPostal);
@@ -342,7 +347,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
         );
         betMode = BetMode.NO_VALUE;
-        updateTipoCompraSelector();
+        updateRadioButtons();
         binding.compartirLayout.setVisibility(View.GONE);
         resetJugada();
         this.officeService.gotoUrl("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
@@ -385,57 +390,48 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         }
     }
 
-    @Override
     protected RelativeLayout getCompartirLayout() {
         return binding.compartirLayout;
     }
 
-    @Override
     protected TextViewCydaBex getCompartirText() {
         return binding.compartirText;
     }
 
-    @Override
     protected LinearLayout getTipoCompraLayout() {
         return binding.tipoCompraLayout;
     }
 
-    @Override
     protected RelativeLayout getNumApuestasSection() {
         return binding.sectionNumApuestas;
     }
 
-    @Override
     protected TextViewCydaBex getHelpText() {
         return binding.helpText;
     }
 
-    @Override
     protected TextViewCydaBex getVueltaAbonadoText() {
         return binding.vueltaAbonadoText;
     }
 
-    @Override
     protected TextViewCydaBex getHasAhorradoText() {
         return binding.hasAhorradoText;
     }
 
-    @Override
     protected TextViewCydaBex getImpuestosText() {
         return binding.impuestosText;
     }
 
-    @Override
     protected TextViewCydaBex getNoImpuestosText() {
         return binding.noImpuestosText;
     }
 
     public void showBaseAdminRow() {
-        super.refresh();
+        super.updateUi();
     }
 
     @Override
-    protected void initExtraViews() {
+    protected void onExtraSetup() {
 
     }
 
@@ -543,14 +539,14 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             // Pickup costs are recomputed with the zeroed cost, and the totals refresh.
             if (serviceSelectorViewModel.isPickupSelected()) {
                 recogidasViewModel.updatePrice(this, session.getAllInfoSaved2(), getCosteEnvio());
-                updateTotals();
+                updatePrice();
             }
         }
     }
 
     @Override
-    public void updateTotals() {
-        super.updateTotals();
+    public void updatePrice() {
+        super.updatePrice();
         final ShippingFormatter shippingFormatter = ShippingFormatter.INSTANCE;
         shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getTotalPrice(), enviosViewModel.getInfoText());
         shippingFormatter.postFormattedAmount(this, session.getAllInfoSaved2(), getTotalPrice(), recogidasViewModel.getPriceText());
@@ -576,13 +572,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected void initTexts() {
-        super.initTexts();
+    protected void applyTexts() {
+        super.applyTexts();
         binding.helpText.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.games.play.typeBetSelector.help, 0));
     }
 
     @Override
-    public void startSorteoInfoLoad() {
+    protected void showLoadingAndVerify() {
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.sectionNumApuestas.setVisibility(View.GONE);
         binding.tipoCompraLayout.setVisibility(View.GONE);
@@ -620,8 +616,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected void onSorteoSelected(ProximoSorteo proximoSorteo) {
-        super.onSorteoSelected(proximoSorteo);
+    protected void resetForSorteo(ProximoSorteo proximoSorteo) {
+        super.resetForSorteo(proximoSorteo);
         if (serviceSelectorViewModel.canUseCompanyService(juego, proximoSorteo, groupInfo)) {
             binding.quadalioButton.setVisibility(View.VISIBLE);
             binding.quadalioSpacer.setVisibility(View.GONE);
@@ -746,10 +742,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         jugadaLoteria.setSorteoId(proximoSorteo.getSorteoId());
 
         if (shareInfo != null) {
-            final Comparticion comparticion = session.createComparticion(shareInfo, getPrecioJugada(), juego.getId());
+            final Comparticion comparticion = session.createComparticionFromGroup(shareInfo, getTotalPrice(), juego.getId());
             jugadaLoteria.setComparticion(comparticion);
         }
-        jugadaLoteria.setSharedPromo(promoHelper.getPromoState().getSharedPromo());
+        jugadaLoteria.setSharedPromo(modifiers.isModifierChecked(BelreRexModifiers.ModifierKey.SHARED_PROMO));
         // Se pone solo si es envio - Recogida no requiere esto
         if (serviceSelectorViewModel.isSendHomeSelected() && envioErrorMessage == null) {
             EnvioCasaRequest envioCasaRequest = new EnvioCasaRequest();
@@ -759,7 +755,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             envioCasaRequest.setNombre(direccionPostal.getNombre());
             envioCasaRequest.setCodPostal(direccionPostal.getCodPostal());
             envioCasaRequest.setPoblacion(direccionPostal.getPoblacion());
-            envioCasaRequest.setObservaciones(envioPreferences.getObservaciones());
+            envioCasaRequest.setObservaciones(getAppPreferences().getObservacionesForDelivery2());
             envioCasaRequest.setTelefono(direccionPostal.getTelefono());
 
             jugadaLoteria.setEnvioCasaRequest(envioCasaRequest);
@@ -768,7 +764,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             jugadaLoteria.setPrecioTotal(getTotalPrice());
         }
 
-        return session.jugar(jugadaLoteria);
+        return session.jugarLoteriaSingle(jugadaLoteria);
 
     }
 
@@ -801,7 +797,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private List loadAdministraciones(List admins, DireccionPostal direccion, RxErrorObserver errorObserver) {
         List result;
         try {
-            result = session.getAdministracionesConEnvio(admins, direccion.getProvincia());
+            result = session.getAdministracionesWithEnvio(admins, direccion.getProvincia());
             envioErrorMessage = null;
         } catch (Exception exception) {
             if (EnviosViewModel.isCeutaMelillaError(exception)) {
@@ -870,7 +866,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // The field is passed on purpose. setCosteEnvio has just copied the local sum into
                 // it.
                 enviosViewModel.showDeliveryPrice(JugarLoteriaActivity.this, session.getAllInfoSaved2(), JugarLoteriaActivity.this.costeEnvio);
-                updateTotals();
+                updatePrice();
             }
         };
         runAsync(() -> loadAdministraciones(admins, direccion, observer), observer);
@@ -945,7 +941,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         if ((serviceSelectorViewModel.isSendHomeSelected() && betMode == BetMode.MANUAL)
                 || serviceSelectorViewModel.isPickupSelected()
         ) {
-            updateTotals();
+            updatePrice();
         }
 
         if (
@@ -957,7 +953,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         }
 
         if (serviceSelectorViewModel.isSendHomeSelected() || serviceSelectorViewModel.isPickupSelected()) {
-            updateTipoCompraSelector();
+            updateRadioButtons();
 
             if (gameMode == GameMode.COMPRAR) {
                 if (betMode == BetMode.ALEATORIO) {
@@ -973,8 +969,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 }
             }
 
-            updatePlayButton();
-            updateResumen();
+            updateSubmitButton();
+            updatePrice();
 
         } else {
             showBaseAdminRow();
@@ -1011,7 +1007,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected void updateTipoCompraSelector() {
+    protected void updateRadioButtons() {
 
         setCheckedWithElevation(binding.aleatorioButton, betMode == BetMode.ALEATORIO);
         setCheckedWithElevation(binding.manualButton, betMode == BetMode.MANUAL);
@@ -1044,14 +1040,14 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 binding.sinStockLayout.setVisibility(View.GONE);
             }
 
-            binding.playButton.setText(promoHelper.format(isPedido() ? CydaBexApp.strings.withKey.games.play.buttonOrder : CydaBexApp.strings.withKey.games.play.buttonPlay, this));
+            binding.playButton.setText(modifiers.transformText(isNewYorkUser() ? CydaBexApp.strings.withKey.games.play.buttonOrder : CydaBexApp.strings.withKey.games.play.buttonPlay, this));
         }
     }
 
 
 
     @Override
-    protected void onAleatorioSelected() {
+    protected void selectAleatorio() {
         // Random play goes straight on for pickup or when no admin is pending. Otherwise it waits
         // until a bet mode is chosen.
         if (serviceSelectorViewModel.isPickupSelected() || !needsAdminSelection()) {
@@ -1063,10 +1059,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected void onManualSelected() {
+    protected void onPurchaseClick() {
         // Mirrors continuePurchase for manual play. The décimo filter is enabled only for pickup.
         if (!serviceSelectorViewModel.isPickupSelected()) {
-            super.onManualSelected();
+            super.onPurchaseClick();
         }
         if (serviceSelectorViewModel.isSendHomeSelected()) {
             mainPresenter.addEnvioDireccionRow(binding.layoutJugarContent, proximoSorteo, direccionPostal);
@@ -1106,7 +1102,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected void jugar() {
+    protected void submitJugada() {
         // Only more than one random bet on a draw whose game is exactly "LOTERIA_NACIONAL" sets
         // this flag. Example: 3 random bets gives true, and 1 random bet or any manual play gives
         // false.
@@ -1116,7 +1112,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // never reaches the total for pickup or plain play.
         final double total = getTotalPrice() + getCosteEnvio();
 
-        comprarJugada(disponible, total, binding.progressLayout, binding.playButton,
+        jugarWithSingleFlag(disponible, total, binding.progressLayout, binding.playButton,
                 buildJugadaSingle(),
                 createJugadaObserver(),
                 groupInfo, false, null,
@@ -1125,12 +1121,10 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         );
     }
 
-    @Override
     public void refresh() {
         refreshScreen(false);
     }
 
-    @Override
     protected void refreshAdaptingRows() {
         refreshScreen(true);
     }
@@ -1140,53 +1134,46 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         return binding.drawerLayout;
     }
 
-    @Override
     protected LinearLayout getQuadalioContainer() {
         return binding.quadalioContainer;
     }
 
-    @Override
     protected ImageViewCydaBex getManualIcon() {
         return binding.manualIcon;
     }
 
-    @Override
     protected ImageViewCydaBex getQuadalioIcon() {
         return binding.quadalioIcon;
     }
 
-    @Override
     protected ImageViewCydaBex getAleatorioIcon() {
         return binding.aleatorioIcon;
     }
 
-    @Override
     protected LinearLayout getManualContainer() {
         return binding.manualContainer;
     }
 
-    @Override
     protected LinearLayout getAleatorioContainer() {
         return binding.aleatorioContainer;
     }
 
     @Override
-    protected CheckedTextView getManualButton() {
+    protected CheckedTextView getManualRadio() {
         return binding.manualButton;
     }
 
     @Override
-    protected CheckedTextView getAleatorioButton() {
+    protected CheckedTextView getAleatorioRadio() {
         return binding.aleatorioButton;
     }
 
-    @Override
     protected LinearLayout getJugadaLayout() {
         return binding.jugadaLayout;
     }
 
     @Override
-    protected void almacenar() {
+    protected void startPurchase() {
         createOkDialog(CydaBexApp.strings.withKey.games.play.confirmStore, new ConfirmCallback() {
             @Override
             public boolean showProgressOnClick() {
@@ -1212,7 +1199,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected boolean isJugadaValida() {
+    protected boolean isValidNumApuestas() {
         // Random play needs at least one bet. Manual play needs all five digits filled and a
         // positive amount. No mode is never valid.
         if (betMode.equals(BetMode.ALEATORIO)) {
@@ -1231,18 +1218,48 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected CurrencyTabView getCurrencyTabView() {
+    protected CurrencyTabView getCurrencyTab() {
         return binding.currencyTabView;
     }
 
     @Override
-    protected SaldoTabView getSaldoTabView() {
+    protected SaldoTabView getSaldoTab() {
         return binding.saldoTabView;
     }
 
     @Override
     protected ProgressBar getProgressBar() {
         return binding.progressBar;
+    }
+
+    @Override
+    protected RelativeLayout getContainerLayout() {
+        return binding.compartirLayout;
+    }
+
+    @Override
+    protected ImageViewCydaBex getImageOne() {
+        return binding.botonModoJuegoHelp;
+    }
+
+    @Override
+    protected LinearLayout getLayoutI2() {
+        return binding.ayudaModoJuego;
+    }
+
+    @Override
+    protected ImageViewCydaBex getImageTwo() {
+        return binding.buttonNumApuestasMinus;
+    }
+
+    @Override
+    protected ImageViewCydaBex getImageThree() {
+        return binding.buttonNumApuestasPlus;
+    }
+
+    @Override
+    protected TextViewCydaBex getTertiaryText() {
+        return binding.textViewNumApuestas;
     }
 
     public boolean isAdminChanged() {
@@ -1257,25 +1274,22 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         this.costeEnvio = costeEnvio;
     }
 
-    @Override
     public double getCosteEnvio() {
         // costeEnvio can keep a value from an earlier envio selection, so every read goes through
         // this check instead of the raw field.
         return serviceSelectorViewModel.isSendHomeSelected() ? costeEnvio : 0.0;
     }
 
-    @Override
     protected int getMaxStock() {
         return maxStock;
     }
 
-    @Override
     protected TextViewCydaBex getSaldoText() {
         return binding.header.saldoLayout.saldoText;
     }
 
     @Override
-    protected TextViewCydaBex getPlayButton() {
+    protected TextViewCydaBex getButtonText() {
         return binding.playButton;
     }
 
@@ -1308,7 +1322,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
                 if (betMode == BetMode.ALEATORIO) {
                     // Random pickup restarts at the game's minimum number of bets.
-                    betCount = getJuegoDescriptor().getTipoJugadaSencilla().getNumMinBets();
+                    betCount = getBelreRex().getTipoJugadaSencilla().getNumMinBets();
                     mainPresenter.addRecogidaViews(binding.layoutJugarContent, proximoSorteo);
                     mainPresenter.addBannerExplicativoCodigoRecogida(binding.layoutJugarContent);
                 } else if (betMode == BetMode.MANUAL) {
@@ -1323,7 +1337,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                             this,
                             (newAdmin) -> showConfirmDialog(currentAdmin, newAdmin)
                     );
-                    super.onManualSelected();
+                    super.onPurchaseClick();
                 }
 
                 refresh();
@@ -1374,7 +1388,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // to the old draw.
                 if (!selectedSorteo.equals(proximoSorteo)) {
                     rightDrawerFragment = null;
-                    handler.post(() -> onSorteoSelected(selectedSorteo));
+                    handler.post(() -> resetForSorteo(selectedSorteo));
                 }
             }
 
@@ -1427,16 +1441,16 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             currentJugada = new JugadaLoteria();
         }
 
-        final LoteriaJuegoDescriptor juegoDescriptor = (LoteriaJuegoDescriptor) getJuegoDescriptor();
+        final LoteriaJuegoDescriptor juegoDescriptor = (LoteriaJuegoDescriptor) getBelreRex();
         // The per-play décimo limit applies only when the game descriptor defines one.
         if (juegoDescriptor.getMaxNumbersPerPlay() != null) {
-            getDecimosConfig().setNumLimitDecimos(juegoDescriptor.getMaxNumbersPerPlay());
+            getJugadaLoteria().setNumLimitDecimos(juegoDescriptor.getMaxNumbersPerPlay());
         }
 
-        initTexts();
-        setupHeader(juego, binding.header.getRoot());
+        applyTexts();
+        setupToolbar(juego, binding.actionBar.getRoot());
         // The draw date uses the long style of the device locale.
-        setFechaSorteoText(DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(proximoSorteo.getFechaSorteo()));
+        dateSelectedText.setText(DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(proximoSorteo.getFechaSorteo()));
 
         initViews();
 
@@ -1500,9 +1514,9 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         EventBus.getDefault().register(this);
-        initListeners();
+        setupListeners();
         if (proximoSorteo != null) {
-            onSorteoSelected(proximoSorteo);
+            resetForSorteo(proximoSorteo);
         }
 
         loadStockMaximo();
@@ -1533,7 +1547,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         super.onDestroy();
         // Clears the stored shipping observations, which buildJugadaSingle sends with envio
         // requests.
-        envioPreferences.clear();
+        getAppPreferences().clearObservaciones2();
     }
 
     @Override
@@ -1586,6 +1600,26 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         sorteoInfo = null;
     }
 
+    /** A new empty play: the generated décimos are dropped and the manual selection starts over. */
+    private void resetJugada() {
+        jugadaLoteria = null;
+        currentJugada = new JugadaLoteria();
+    }
+
+    /** The chosen office has no décimos left for this draw; the screen redraws once the notice closes. */
+    private void showNoDecimosMessage() {
+        getDialogFactory().createNoTicketsDialog(this::refresh).show();
+    }
+
+    /** The delivery or pickup rows of the play section follow the chosen service. */
+    private void updateServiceRows() {
+        if (serviceSelectorViewModel.isSendHomeSelected()) {
+            mainPresenter.addEnvioDireccionRow(binding.layoutJugarContent, proximoSorteo, direccionPostal);
+        } else if (serviceSelectorViewModel.isPickupSelected()) {
+            mainPresenter.addRecogidaViews(binding.layoutJugarContent, proximoSorteo);
+        }
+    }
+
     /** The play button works once the delivery address (or the pickup office) is known. */
     public void showDireccionPanel() {
         binding.playButton.setEnabled(true);
@@ -1597,7 +1631,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     /** A service (digital, delivery, pickup) was chosen or dropped: the bet mode section follows. */
     public void refreshServiceState() {
-        updateTipoCompraSelector();
+        updateRadioButtons();
     }
 
     public int getNumApuestas() {
