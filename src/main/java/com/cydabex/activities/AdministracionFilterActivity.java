@@ -88,17 +88,17 @@ public class AdministracionFilterActivity extends MapActivity {
             if (tab.equals(tabsBinding.listTab)) {
                 tabsBinding.mapsTab.setSelected(false);
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.administrations_fragment_container, new AdministracionFragment())
-                        .b();
+                        .beginTransaction()
+                        .replace(R.id.administrations_fragment_container, new AdministracionFragment())
+                        .commit();
             } else if (tab.equals(tabsBinding.mapsTab)) {
                 tabsBinding.listTab.setSelected(false);
                 // The map tab reuses the same mapFragment instance each time, while the list tab
                 // builds a new AdministracionFragment.
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.administrations_fragment_container, mapFragment)
-                        .b();
+                        .beginTransaction()
+                        .replace(R.id.administrations_fragment_container, mapFragment)
+                        .commit();
                 setKeepSnackbar(true);
             }
         }

@@ -202,7 +202,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                                 }
                             }
 
-                            fragment.setArguments(ManualFragment.buildArgsWithFlags(new Bundle(), (NumbersBelreRex) getBelreRexForSorteo(), null, partidosInfo, true, true, resultadoSeleccionado, null, false, isLluvia));
+                            fragment.setArguments(ManualFragment.createArguments(new Bundle(), (NumbersBelreRex) getBelreRexForSorteo(), null, partidosInfo, true, true, resultadoSeleccionado, null));
                         } else {
                             fragment = ComprobarLoteriaManualFragment.newInstance(ComprobarActivity.this);
 

@@ -7,12 +7,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.core.h.w;
+import androidx.core.view.ViewCompat;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.utils.AppIntentUtils;
 import com.cydabex.utils.TextViewCydaBex;
+import com.cydabex.services.analytics.beans.ClickInfo;
 import com.cydabex.databinding2.InfoIntroToDownloadFullVersionBinding;
 
 public final class InfoIntroDownloadActivity extends BaseActivity {
@@ -67,11 +68,11 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
      * the sign of 20 reversed.
      */
     private final void slideUp(final View view) {
-        w.n(view).a(0L).c(-20.0f).a(new Runnable() {
+        ViewCompat.animate(view).setDuration(0L).translationYBy(-20.0f).withEndAction(new Runnable() {
             @Override
             public final void run() {
                 view.setVisibility(0);
-                w.n(view).a(1000L).c(20.0f);
+                ViewCompat.animate(view).setDuration(1000L).translationYBy(20.0f);
             }
         });
     }
@@ -81,11 +82,11 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
      * visible.
      */
     private final void slideDown(final View view) {
-        w.n(view).a(0L).c(20.0f).a(new Runnable() {
+        ViewCompat.animate(view).setDuration(0L).translationYBy(20.0f).withEndAction(new Runnable() {
             @Override
             public final void run() {
                 view.setVisibility(0);
-                w.n(view).a(1000L).c(-20.0f);
+                ViewCompat.animate(view).setDuration(1000L).translationYBy(-20.0f);
             }
         });
     }
@@ -96,11 +97,11 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
      */
     public final void initSecurity() {
         String str;
-        if (CydaBexApp.isGooglePlayBuild()) {
+        if (CydaBexApp.isGooglePlayVersion()) {
             AppIntentUtils.INSTANCE.openCydaBex((BaseActivity) this);
             str = "videoInvitacionVFull_gplay";
         } else {
-            String url = CountryConfig.getDownloadUrl();
+            String url = getMoneyFormatter().getEndPointInfo().getFullDownloadUrl();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // Pinning the package to com.android.chrome means the intent resolves only where that
             // package is installed. The error string is supplied for the case where it does not
@@ -111,7 +112,7 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
         }
         // The event name differs by build, so the two paths are counted apart. It is tracked
         // whatever the launch outcome.
-        Analytics.trackEvent(this, str);
+        getAnalyticsService().trackClick(this, new ClickInfo(str, null));
     }
 
     public final void close() {

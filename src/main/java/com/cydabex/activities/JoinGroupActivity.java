@@ -381,7 +381,7 @@ public class JoinGroupActivity extends AbstractActivity {
 
                             // The active group is set before binding, whenever the lookup returns
                             // a group.
-                            cartManager.setActiveGroup(JoinGroupActivity.this, groupInfo);
+                            getAnalyticsService().trackLandingGroup(JoinGroupActivity.this, groupInfo);
 
                             bindBalanceInfo();
                         }
