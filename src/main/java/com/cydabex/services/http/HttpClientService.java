@@ -744,7 +744,9 @@ public class HttpClientService extends AbstractEndpoint {
 	public String postAnonymousForm(String restResource, Map<String, String> formparams) throws HttpException {
 		try {
 			return postForm(restResource, null, null, formparams);
-		} catch (HttpLoginException e) {
+		} catch (Exception e) {
+			// HttpLoginException comes through handleResponse's sneaky throw, undeclared.
+			if (!(e instanceof HttpLoginException)) throw e;
 			throw new HttpException("HttpLoginException", e);
 		}
 	}
@@ -761,7 +763,7 @@ public class HttpClientService extends AbstractEndpoint {
 		return executeGet(restResource, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword(), allInfo);
 	}
 
-	public String getWithCredentials(String restResource, String login, String password) throws HttpException {
+	public String getWithCredentials(String restResource, String login, String password) throws HttpException, HttpLoginException {
 		return executeGet(restResource, login, password, null);
 	}
 
