@@ -280,9 +280,9 @@ public class PublicResultadosActivity extends BaseActivity {
 
             ResultDetailFragment detailFrag = ResultDetailFragment.newInstance(selectedSorteo, true);
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            getSupportFragmentManager().a().b(R.id.fragmentContent, detailFrag).b();
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContent, detailFrag).commit();
+            transaction.commit();
 
             // This may be null. Then the check button stays visible, and only the SELVILIX rule
             // can show the results button.
@@ -296,9 +296,9 @@ public class PublicResultadosActivity extends BaseActivity {
                     // National lottery draws are checked by scanning; every other game goes to
                     // ComprobarActivity.
                     if ("LOTERIA_NACIONAL".equals(selectedSorteo.getJuego())) {
-                        startActivity(ScanActivity.createSorteoIntent(PublicResultadosActivity.this, selectedSorteo));
+                        startActivity(ScanActivity.createIntent(PublicResultadosActivity.this, selectedSorteo));
                     } else {
-                        startActivity(ComprobarActivity.newIntent(PublicResultadosActivity.this, selectedSorteo));
+                        startActivity(ComprobarActivity.createIntentFromSorteo(PublicResultadosActivity.this, selectedSorteo));
                     }
                 }
             });
