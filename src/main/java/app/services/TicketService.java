@@ -53,7 +53,6 @@ import com.cydabex.beans.envios.RecogidaRequest;
 import com.cydabex.beans.events.EventConstanciaDatos;
 import com.cydabex.beans.events.EventFiltersRefresh;
 import com.cydabex.beans.events.EventGeolocationRequiredToPlay;
-import com.cydabex.beans.events.OnLocationObtainedRunnable;
 import com.cydabex.beans.events.EventShowDialogGroupDeletedMX;
 import com.cydabex.beans.events.EventStateCitySelected;
 import com.cydabex.beans.groups.GroupInfoBase;
@@ -459,12 +458,11 @@ public class TicketService extends HttpEndpointProvider {
     }
 
     /**
-     * Same deferral as scanCodeWithGeolocation. The deferred path goes through
-     * GeolocationJugarCallback instead of a lambda.
+     * Same deferral as scanCodeWithGeolocation.
      */
     private void jugarWithGeolocation(List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationJugarCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(jugarSimple(sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount));
@@ -487,11 +485,11 @@ public class TicketService extends HttpEndpointProvider {
     }
 
     /**
-     * Same deferral as scanCodeWithGeolocation, through GeolocationComparticionCallback.
+     * Same deferral as scanCodeWithGeolocation.
      */
     private void jugarComparticionWithGeolocation(List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, Comparticion comparticion, GroupInfoBase groupInfo, boolean isAbono, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationComparticionCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarComparticionCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(jugarComparticion(sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount));
@@ -514,11 +512,11 @@ public class TicketService extends HttpEndpointProvider {
     }
 
     /**
-     * Same deferral as scanCodeWithGeolocation, through GeolocationDescriptorCallback.
+     * Same deferral as scanCodeWithGeolocation.
      */
     private void jugarDescriptorWithGeolocation(List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extraRotulacionInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarDescriptorCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(buildJugadaDescriptorPlay(sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount));
@@ -542,11 +540,11 @@ public class TicketService extends HttpEndpointProvider {
     }
 
     /**
-     * Same deferral as scanCodeWithGeolocation, through GeolocationDescriptorNoExtraCallback.
+     * Same deferral as scanCodeWithGeolocation.
      */
     private void jugarDescriptorNoExtraWithGeolocation(List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount, SingleSubscriber<? super JugadaInfo> subscriber) {
         if (locationChecker.isGeolocationPlay()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new GeolocationDescriptorNoExtraCallback(this, subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, abonoDays, abonoMinJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> jugarDescriptorNoExtraCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, abonoDays, abonoMinJackpotAmount)));
         } else {
             try {
                 subscriber.onSuccess(buildJugadaDescriptorPlay(sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, null, abonoDays, abonoMinJackpotAmount));
@@ -2200,167 +2198,5 @@ public class TicketService extends HttpEndpointProvider {
         // undeclared. This method never returns; the return type only lets callers write throw
         // sneakyThrow(...).
         throw (T) thrown;
-    }
-
-    /** Runs jugarCallback once the location is known (EventGeolocationRequiredToPlay). */
-    private static class GeolocationJugarCallback implements OnLocationObtainedRunnable {
-        private final TicketService service;
-        private final SingleSubscriber<? super JugadaInfo> subscriber;
-        private final List<Long> sortIds;
-        private final CombinacionJugada combi;
-        private final String juego;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final boolean isSharedPromo;
-        private final double precioTotal;
-        private final double precioOriginal;
-        private final GroupInfoBase groupInfo;
-        private final List<AbonoDay> abonoDays;
-        private final Double abonoMinJackpotAmount;
-
-        GeolocationJugarCallback(TicketService service, SingleSubscriber<? super JugadaInfo> subscriber, List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount) {
-            this.service = service;
-            this.subscriber = subscriber;
-            this.sortIds = sortIds;
-            this.combi = combi;
-            this.juego = juego;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.isSharedPromo = isSharedPromo;
-            this.precioTotal = precioTotal;
-            this.precioOriginal = precioOriginal;
-            this.groupInfo = groupInfo;
-            this.abonoDays = abonoDays;
-            this.abonoMinJackpotAmount = abonoMinJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
-            return service.jugarCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, groupInfo, abonoDays, abonoMinJackpotAmount);
-        }
-    }
-
-    /** Runs jugarComparticionCallback once the location is known (EventGeolocationRequiredToPlay). */
-    private static class GeolocationComparticionCallback implements OnLocationObtainedRunnable {
-        private final TicketService service;
-        private final SingleSubscriber<? super JugadaInfo> subscriber;
-        private final List<Long> sortIds;
-        private final CombinacionJugada combi;
-        private final String juego;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final boolean isSharedPromo;
-        private final double precioTotal;
-        private final double precioOriginal;
-        private final Comparticion comparticion;
-        private final GroupInfoBase groupInfo;
-        private final boolean isAbono;
-        private final List<AbonoDay> abonoDays;
-        private final Double abonoMinJackpotAmount;
-
-        GeolocationComparticionCallback(TicketService service, SingleSubscriber<? super JugadaInfo> subscriber, List<Long> sortIds, CombinacionJugada combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, boolean isSharedPromo, double precioTotal, double precioOriginal, Comparticion comparticion, GroupInfoBase groupInfo, boolean isAbono, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount) {
-            this.service = service;
-            this.subscriber = subscriber;
-            this.sortIds = sortIds;
-            this.combi = combi;
-            this.juego = juego;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.isSharedPromo = isSharedPromo;
-            this.precioTotal = precioTotal;
-            this.precioOriginal = precioOriginal;
-            this.comparticion = comparticion;
-            this.groupInfo = groupInfo;
-            this.isAbono = isAbono;
-            this.abonoDays = abonoDays;
-            this.abonoMinJackpotAmount = abonoMinJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
-            return service.jugarComparticionCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, isSharedPromo, precioTotal, precioOriginal, comparticion, groupInfo, isAbono, abonoDays, abonoMinJackpotAmount);
-        }
-    }
-
-    /** Runs jugarDescriptorCallback once the location is known (EventGeolocationRequiredToPlay). */
-    private static class GeolocationDescriptorCallback implements OnLocationObtainedRunnable {
-        private final TicketService service;
-        private final SingleSubscriber<? super JugadaInfo> subscriber;
-        private final List<Long> sortIds;
-        private final CombinacionJugadaDescriptor combi;
-        private final String juego;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final double precioTotal;
-        private final Comparticion comparticion;
-        private final GroupInfoBase groupInfo;
-        private final ExtraRotulacionInfo extraRotulacionInfo;
-        private final List<AbonoDay> abonoDays;
-        private final Double abonoMinJackpotAmount;
-
-        GeolocationDescriptorCallback(TicketService service, SingleSubscriber<? super JugadaInfo> subscriber, List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extraRotulacionInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount) {
-            this.service = service;
-            this.subscriber = subscriber;
-            this.sortIds = sortIds;
-            this.combi = combi;
-            this.juego = juego;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.precioTotal = precioTotal;
-            this.comparticion = comparticion;
-            this.groupInfo = groupInfo;
-            this.extraRotulacionInfo = extraRotulacionInfo;
-            this.abonoDays = abonoDays;
-            this.abonoMinJackpotAmount = abonoMinJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
-            return service.jugarDescriptorCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, extraRotulacionInfo, abonoDays, abonoMinJackpotAmount);
-        }
-    }
-
-    /** Runs jugarDescriptorNoExtraCallback once the location is known (EventGeolocationRequiredToPlay). */
-    private static class GeolocationDescriptorNoExtraCallback implements OnLocationObtainedRunnable {
-        private final TicketService service;
-        private final SingleSubscriber<? super JugadaInfo> subscriber;
-        private final List<Long> sortIds;
-        private final CombinacionJugadaDescriptor combi;
-        private final String juego;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final double precioTotal;
-        private final Comparticion comparticion;
-        private final GroupInfoBase groupInfo;
-        private final List<AbonoDay> abonoDays;
-        private final Double abonoMinJackpotAmount;
-
-        GeolocationDescriptorNoExtraCallback(TicketService service, SingleSubscriber<? super JugadaInfo> subscriber, List<Long> sortIds, CombinacionJugadaDescriptor combi, String juego, boolean aleatoria, boolean recompartir, boolean almanaque, double precioTotal, Comparticion comparticion, GroupInfoBase groupInfo, List<AbonoDay> abonoDays, Double abonoMinJackpotAmount) {
-            this.service = service;
-            this.subscriber = subscriber;
-            this.sortIds = sortIds;
-            this.combi = combi;
-            this.juego = juego;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.precioTotal = precioTotal;
-            this.comparticion = comparticion;
-            this.groupInfo = groupInfo;
-            this.abonoDays = abonoDays;
-            this.abonoMinJackpotAmount = abonoMinJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
-            return service.jugarDescriptorNoExtraCallback(subscriber, sortIds, combi, juego, aleatoria, recompartir, almanaque, precioTotal, comparticion, groupInfo, abonoDays, abonoMinJackpotAmount);
-        }
     }
 }
