@@ -52,7 +52,6 @@ import com.cydabex.beans.envios.RecogidaRequest;
 import com.cydabex.beans.events.EventConstanciaDatos;
 import com.cydabex.beans.events.EventFiltersRefresh;
 import com.cydabex.beans.events.EventGeolocationRequiredToPlay;
-import com.cydabex.beans.events.OnLocationObtainedRunnable;
 import com.cydabex.beans.events.EventShowDialogGroupDeletedMX;
 import com.cydabex.beans.events.EventStateCitySelected;
 import com.cydabex.beans.groups.GroupInfoBase;
@@ -2018,7 +2017,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      */
     private void playDescriptorOrRequestLocation(final List sorteosId, final CombinacionJugadaDescriptor combinacion, final String gameId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final double precio, final Comparticion comparticion, final GroupInfoBase groupId, final List actionsOnWin, final Double minJackpotAmount, final SingleSubscriber s) {
         if (endPointConfigService.isPlayGeolocationAllowed()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new PlayDescriptorGeolocationCallback(BoletosService.this, s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupId, actionsOnWin, minJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.playDescriptorAndNotify(s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupId, actionsOnWin, minJackpotAmount)));
         } else {
             try {
                 JugadaInfo infoRefrescado = jugarDescriptor(sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupId, null, actionsOnWin, minJackpotAmount);
@@ -2038,7 +2037,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      */
     private void playDescriptorWithInfoOrRequestLocation(final List sorteosId, final CombinacionJugadaDescriptor combinacion, final String gameId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final double precio, final Comparticion comparticion, final GroupInfoBase groupId, final ExtraRotulacionInfo extra, final List actionOnWins, final Double minJackpotAmount, final SingleSubscriber s) {
         if (endPointConfigService.isPlayGeolocationAllowed()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new PlayDescriptorInfoGeolocationCallback(BoletosService.this, s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupId, extra, actionOnWins, minJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.playDescriptorWithInfoAndNotify(s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupId, extra, actionOnWins, minJackpotAmount)));
         } else {
             try {
                 JugadaInfo infoRefrescado = jugarDescriptor(sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupId, extra, actionOnWins, minJackpotAmount);
@@ -2067,7 +2066,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      */
     private void playCombinacionWithGeolocation(final List sorteosId, final CombinacionJugada nApuestas, final String loteriaId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final boolean reserve, final double precio, final double precioUnitario, final Comparticion comparticion, final GroupInfoBase groupId, final boolean isQuickPlay, final List actionsOnWin, final Double minJackpotAmount, final SingleSubscriber s) {
         if (endPointConfigService.isPlayGeolocationAllowed()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new PlayCombinacionGeolocationCallback(BoletosService.this, s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupId, isQuickPlay, actionsOnWin, minJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.playCombinacionAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupId, isQuickPlay, actionsOnWin, minJackpotAmount)));
         } else {
             try {
                 JugadaInfo infoRefrescado = jugarCombinacion(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupId, isQuickPlay, actionsOnWin, minJackpotAmount);
@@ -2124,7 +2123,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      */
     private void playJugadaWithGeolocation(final List sorteosId, final CombinacionJugada nApuestas, final String loteriaId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final boolean reserve, final double precio, final double precioUnitario, final GroupInfoBase groupInfo, final List actionsOnWin, final Double minJackpotAmount, final SingleSubscriber s) {
         if (endPointConfigService.isPlayGeolocationAllowed()) {
-            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(new PlayJugadaGeolocationCallback(BoletosService.this, s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount)));
+            EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.playJugadaAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount)));
         } else {
             try {
                 JugadaInfo res = jugarJugada(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount);
@@ -2132,168 +2131,6 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             } catch (Throwable e) {
                 s.onError(e);
             }
-        }
-    }
-
-    /** Runs playDescriptorAndNotify once the location is known (EventGeolocationRequiredToPlay). */
-    private static class PlayDescriptorGeolocationCallback implements OnLocationObtainedRunnable {
-        private final BoletosService service;
-        private final SingleSubscriber s;
-        private final List sorteosId;
-        private final CombinacionJugadaDescriptor combinacion;
-        private final String gameId;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final double precio;
-        private final Comparticion comparticion;
-        private final GroupInfoBase groupInfo;
-        private final List actionsOnWin;
-        private final Double minJackpotAmount;
-
-        PlayDescriptorGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugadaDescriptor combinacion, String gameId, boolean aleatoria, boolean recompartir, boolean almanaque, double precio, Comparticion comparticion, GroupInfoBase groupInfo, List actionsOnWin, Double minJackpotAmount) {
-            this.service = service;
-            this.s = s;
-            this.sorteosId = sorteosId;
-            this.combinacion = combinacion;
-            this.gameId = gameId;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.precio = precio;
-            this.comparticion = comparticion;
-            this.groupInfo = groupInfo;
-            this.actionsOnWin = actionsOnWin;
-            this.minJackpotAmount = minJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() {
-            return service.playDescriptorAndNotify(s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, actionsOnWin, minJackpotAmount);
-        }
-    }
-
-    /** Runs playDescriptorWithInfoAndNotify once the location is known (EventGeolocationRequiredToPlay). */
-    private static class PlayDescriptorInfoGeolocationCallback implements OnLocationObtainedRunnable {
-        private final BoletosService service;
-        private final SingleSubscriber s;
-        private final List sorteosId;
-        private final CombinacionJugadaDescriptor combinacion;
-        private final String gameId;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final double precio;
-        private final Comparticion comparticion;
-        private final GroupInfoBase groupInfo;
-        private final ExtraRotulacionInfo extra;
-        private final List actionsOnWin;
-        private final Double minJackpotAmount;
-
-        PlayDescriptorInfoGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugadaDescriptor combinacion, String gameId, boolean aleatoria, boolean recompartir, boolean almanaque, double precio, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extra, List actionsOnWin, Double minJackpotAmount) {
-            this.service = service;
-            this.s = s;
-            this.sorteosId = sorteosId;
-            this.combinacion = combinacion;
-            this.gameId = gameId;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.precio = precio;
-            this.comparticion = comparticion;
-            this.groupInfo = groupInfo;
-            this.extra = extra;
-            this.actionsOnWin = actionsOnWin;
-            this.minJackpotAmount = minJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() {
-            return service.playDescriptorWithInfoAndNotify(s, sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, extra, actionsOnWin, minJackpotAmount);
-        }
-    }
-
-    /** Runs playCombinacionAndNotify once the location is known (EventGeolocationRequiredToPlay). */
-    private static class PlayCombinacionGeolocationCallback implements OnLocationObtainedRunnable {
-        private final BoletosService service;
-        private final SingleSubscriber s;
-        private final List sorteosId;
-        private final CombinacionJugada nApuestas;
-        private final String loteriaId;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final boolean reserve;
-        private final double precio;
-        private final double precioUnitario;
-        private final Comparticion comparticion;
-        private final GroupInfoBase groupInfo;
-        private final boolean isQuickPlay;
-        private final List actionsOnWin;
-        private final Double minJackpotAmount;
-
-        PlayCombinacionGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugada nApuestas, String loteriaId, boolean aleatoria, boolean recompartir, boolean almanaque, boolean reserve, double precio, double precioUnitario, Comparticion comparticion, GroupInfoBase groupInfo, boolean isQuickPlay, List actionsOnWin, Double minJackpotAmount) {
-            this.service = service;
-            this.s = s;
-            this.sorteosId = sorteosId;
-            this.nApuestas = nApuestas;
-            this.loteriaId = loteriaId;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.reserve = reserve;
-            this.precio = precio;
-            this.precioUnitario = precioUnitario;
-            this.comparticion = comparticion;
-            this.groupInfo = groupInfo;
-            this.isQuickPlay = isQuickPlay;
-            this.actionsOnWin = actionsOnWin;
-            this.minJackpotAmount = minJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() {
-            return service.playCombinacionAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount);
-        }
-    }
-
-    /** Runs playJugadaAndNotify once the location is known (EventGeolocationRequiredToPlay). */
-    private static class PlayJugadaGeolocationCallback implements OnLocationObtainedRunnable {
-        private final BoletosService service;
-        private final SingleSubscriber s;
-        private final List sorteosId;
-        private final CombinacionJugada nApuestas;
-        private final String loteriaId;
-        private final boolean aleatoria;
-        private final boolean recompartir;
-        private final boolean almanaque;
-        private final boolean reserve;
-        private final double precio;
-        private final double precioUnitario;
-        private final GroupInfoBase groupInfo;
-        private final List actionsOnWin;
-        private final Double minJackpotAmount;
-
-        PlayJugadaGeolocationCallback(BoletosService service, SingleSubscriber s, List sorteosId, CombinacionJugada nApuestas, String loteriaId, boolean aleatoria, boolean recompartir, boolean almanaque, boolean reserve, double precio, double precioUnitario, GroupInfoBase groupInfo, List actionsOnWin, Double minJackpotAmount) {
-            this.service = service;
-            this.s = s;
-            this.sorteosId = sorteosId;
-            this.nApuestas = nApuestas;
-            this.loteriaId = loteriaId;
-            this.aleatoria = aleatoria;
-            this.recompartir = recompartir;
-            this.almanaque = almanaque;
-            this.reserve = reserve;
-            this.precio = precio;
-            this.precioUnitario = precioUnitario;
-            this.groupInfo = groupInfo;
-            this.actionsOnWin = actionsOnWin;
-            this.minJackpotAmount = minJackpotAmount;
-        }
-
-        @Override
-        public JugadaInfo run() {
-            return service.playJugadaAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount);
         }
     }
 }
