@@ -199,29 +199,17 @@ class SyrelixFormViewModel @Inject constructor(
         }
         // The previous computation is cancelled so a slower result from an earlier draw cannot
         // overwrite the list for the current one.
-        priceSubscription?.let {
-            if (!it.isUnsubscribed) it.unsubscribe()
-        }
+        priceSubscription?.takeUnless { it.isUnsubscribed }?.unsubscribe()
+        val price = sorteo.precio
         priceSubscription = RxUtils.subscribeOnNewThread(
-            Single.create<List<Int>> { subscriber ->
-                // Participation prices are the decimo price divided by each whole divisor from 2
-                // up: for a price of 20 that gives [10, 5, 4, 2, 1], largest first.
-                val price = sorteo.precio
-                val prices = mutableListOf<Int>()
-                (2..price.toInt()).forEach { divisor ->
-                    if (price % divisor.toDouble() == 0.0) {
-                        prices.add((price / divisor).toInt())
-                    }
-                }
-                subscriber.onSuccess(prices)
-            },
+            // Participation prices are the decimo price divided by each whole divisor from 2 up:
+            // for a price of 20 that gives [10, 5, 4, 2, 1], largest first.
+            Single.fromCallable { (2..price.toInt()).filter { price % it == 0.0 }.map { (price / it).toInt() } },
             object : SingleSubscriber<List<Int>?>() {
                 override fun onSuccess(value: List<Int>?) {
-                    value?.let {
-                        participationPrices = it
-                        // The selected price is clamped to the largest price valid for the draw.
-                        amount.value = minOf(amount.value ?: 0, maxAmount)
-                    }
+                    participationPrices = value ?: return
+                    // The selected price is clamped to the largest price valid for the draw.
+                    amount.value = minOf(amount.value ?: 0, maxAmount)
                 }
 
                 override fun onError(error: Throwable?) {
@@ -268,11 +256,7 @@ class SyrelixFormViewModel @Inject constructor(
     }
 
     /** The company name and code form of the edition screen, kept until prepareEdition. */
-    fun getCompanyForm(): SyrelixCompanyForm {
-        val form = companyForm ?: SyrelixCompanyForm(this)
-        companyForm = form
-        return form
-    }
+    fun getCompanyForm(): SyrelixCompanyForm = companyForm ?: SyrelixCompanyForm(this).also { companyForm = it }
 
     /** Drops the company form so the next edition starts from the stored values. */
     fun prepareEdition() {
@@ -324,10 +308,10 @@ class SyrelixFormViewModel @Inject constructor(
         get() = nextDraw?.getLoteriaImagenUrlBigNotBlankNumbered(ticketService, decimoStore.updatedDecimo().value)
 
     val maxAmount: Int
-        get() = if (participationPrices.isNotEmpty()) participationPrices[0] else 1
+        get() = participationPrices.firstOrNull() ?: 1
 
     val minAmount: Int
-        get() = if (participationPrices.isNotEmpty()) participationPrices[participationPrices.size - 1] else 1
+        get() = participationPrices.lastOrNull() ?: 1
 
     /**
      * Because the list is descending, plus moves towards index 0 and minus towards the end. At
@@ -336,24 +320,14 @@ class SyrelixFormViewModel @Inject constructor(
      */
     private fun nextPrice(actualValue: Int, isPlus: Boolean): Int {
         val list = participationPrices
-        val currentIndex = list.lastIndexOf(actualValue)
-        return if (currentIndex == -1) {
-            var closestValue = list[0]
-            list.forEach {
-                if ((actualValue - closestValue) > abs(actualValue - it) &&
-                    ((isPlus && actualValue < it) || (!isPlus && actualValue > it))
-                ) {
-                    closestValue = it
-                }
+        val index = list.lastIndexOf(actualValue)
+        if (index == -1) {
+            return list.fold(list[0]) { closest, it ->
+                val onSide = if (isPlus) actualValue < it else actualValue > it
+                if (actualValue - closest > abs(actualValue - it) && onSide) it else closest
             }
-            closestValue
-        } else if (isPlus && currentIndex > 0) {
-            list[currentIndex - 1]
-        } else if (!isPlus && (list.size - 1) > currentIndex) {
-            list[currentIndex + 1]
-        } else {
-            actualValue
         }
+        return list.getOrNull(if (isPlus) index - 1 else index + 1) ?: actualValue
     }
 
     /**
@@ -438,27 +412,21 @@ class SyrelixFormViewModel @Inject constructor(
         isFormReady() && !isPromoCodeEmpty() && !hasSpecialCharacters(promoCode) && !hasWhitespaces(promoCode)
 
     private fun checkPromoCode(code: String) {
-        // Codes no longer than the prefix are rejected locally without a server call.
-        if (code.isBlank() || code.trim() == syrelixPrefix || code.trim().length <= syrelixPrefix.length) {
-            promoCodeValid.value = false
-        } else if (!checkedPromoCodes.containsKey(code)) {
+        val cached = checkedPromoCodes[code]
+        when {
+            // Codes no longer than the prefix (blank ones too) are rejected locally.
+            code.trim().length <= syrelixPrefix.length -> promoCodeValid.value = false
+            cached != null -> promoCodeValid.value = cached
             // Answers are cached per exact code string; a failed call is not cached.
-            RxUtils.subscribeOnExecutor(
-                quadalioService.validateSyrelixCodeSingle(code),
-                object : SingleSubscriber<Boolean?>() {
-                    override fun onSuccess(isValid: Boolean?) {
-                        val valid = isValid ?: false
-                        checkedPromoCodes[code] = valid
-                        promoCodeValid.value = valid
-                    }
-
-                    override fun onError(error: Throwable?) {
-                        promoCodeValid.value = false
-                    }
+            else -> RxUtils.subscribeOnExecutor(quadalioService.validateSyrelixCodeSingle(code), object : SingleSubscriber<Boolean?>() {
+                override fun onSuccess(isValid: Boolean?) {
+                    promoCodeValid.value = (isValid == true).also { checkedPromoCodes[code] = it }
                 }
-            )
-        } else {
-            promoCodeValid.value = checkedPromoCodes[code] ?: false
+
+                override fun onError(error: Throwable?) {
+                    promoCodeValid.value = false
+                }
+            })
         }
     }
 
@@ -535,40 +503,25 @@ class SyrelixFormViewModel @Inject constructor(
             return
         }
         RxUtils.subscribeOnExecutor(
-            Single.create<Long> { subscriber ->
-                try {
-                    subscriber.onSuccess(quadalioService.createSyrelixEmpresa(creationDto(decimo, count, draw, fechaCierre)))
-                } catch (throwable: Throwable) {
-                    subscriber.onError(throwable)
-                }
-            }.flatMap { id ->
-                val picture = pictureFile.value
-                if (picture != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    quadalioService.uploadSyrelixEmpresaImageSingle(id, picture) as Single<Long>
-                } else Single.just(id)
+            Single.fromCallable<Long> { quadalioService.createSyrelixEmpresa(creationDto(decimo, count, draw, fechaCierre)) }.flatMap { id ->
+                @Suppress("UNCHECKED_CAST")
+                pictureFile.value?.let { quadalioService.uploadSyrelixEmpresaImageSingle(id, it) as Single<Long> } ?: Single.just(id)
             },
             object : SingleSubscriber<Long?>() {
                 override fun onSuccess(id: Long?) {
                     // A null id is treated as a connection error even though the call succeeded.
-                    if (id != null) {
-                        done(null, null, id)
-                    } else {
-                        done(CydaBexApp.S.withKey.authentication.validation.errorConnection, null, null)
-                    }
+                    if (id != null) done(null, null, id) else done(CydaBexApp.S.withKey.authentication.validation.errorConnection, null, null)
                 }
 
                 override fun onError(error: Throwable?) {
-                    val exceededLimit = (error as? RestOperationException)?.restOperation?.let {
-                        (it as? ExceededLimitRestOperation)?.exceededLimit
-                    }
-                    if (exceededLimit != null) {
-                        activity.runOnUiThread {
-                            activity.showExceededLimitDialog(exceededLimit, null)
-                            done(null, null, null)
-                        }
-                    } else {
+                    val exceededLimit = ((error as? RestOperationException)?.restOperation as? ExceededLimitRestOperation)?.exceededLimit
+                    if (exceededLimit == null) {
                         done(CydaBexApp.S.withKey.authentication.validation.errorConnection, error?.message, null)
+                        return
+                    }
+                    activity.runOnUiThread {
+                        activity.showExceededLimitDialog(exceededLimit, null)
+                        done(null, null, null)
                     }
                 }
             }
@@ -586,35 +539,22 @@ class SyrelixFormViewModel @Inject constructor(
             return
         }
         RxUtils.subscribeOnExecutor(
-            Single.create<RestOperation> { subscriber ->
-                try {
-                    subscriber.onSuccess(quadalioService.updateSyrelix(editionDto(id, count, draw, fechaCierre)))
-                } catch (throwable: Throwable) {
-                    subscriber.onError(throwable)
-                }
-            }.flatMap { restOperation ->
+            Single.fromCallable<RestOperation> { quadalioService.updateSyrelix(editionDto(id, count, draw, fechaCierre)) }.flatMap { restOperation ->
                 val picture = pictureFile.value
-                if (restOperation != null && restOperation.isOk && picture != null) {
+                if (restOperation?.isOk == true && picture != null) {
                     @Suppress("UNCHECKED_CAST")
                     quadalioService.uploadSyrelixEmpresaImageForResult(id, picture) as Single<RestOperation>
                 } else Single.just(restOperation)
             },
             object : SingleSubscriber<RestOperation?>() {
                 override fun onSuccess(restOperation: RestOperation?) {
+                    val exceeded = (restOperation as? ExceededLimitRestOperation)?.exceededLimit
                     when {
-                        "OK" == restOperation?.status -> onSuccess()
-                        restOperation?.status == "SELF_LIMIT_EXCEEDED" -> {
-                            val exceeded = (restOperation as? ExceededLimitRestOperation)?.exceededLimit
-                            if (exceeded == null) {
-                                onFailure(restOperation.message ?: DEFAULT_ERROR)
-                            } else {
-                                activity.runOnUiThread {
-                                    activity.showExceededLimitDialog(exceeded, null)
-                                    // onFailure is not called on this path, so the waiting mode is
-                                    // cleared here.
-                                    EventBus.getDefault().post(EventPutWatingMode(false))
-                                }
-                            }
+                        restOperation?.status == "OK" -> onSuccess()
+                        // onFailure is not called on the limit path, so the waiting mode is cleared here.
+                        restOperation?.status == "SELF_LIMIT_EXCEEDED" && exceeded != null -> activity.runOnUiThread {
+                            activity.showExceededLimitDialog(exceeded, null)
+                            EventBus.getDefault().post(EventPutWatingMode(false))
                         }
                         else -> onFailure(restOperation?.message ?: DEFAULT_ERROR)
                     }
@@ -650,11 +590,8 @@ class SyrelixFormViewModel @Inject constructor(
                 }
 
                 override fun onError(throwable: Throwable?) {
-                    if (throwable?.message != null) {
-                        onError(throwable.message, null)
-                    } else {
-                        onError(null, CydaBexApp.S.withKey.global.errorConnection)
-                    }
+                    val message = throwable?.message
+                    if (message != null) onError(message, null) else onError(null, CydaBexApp.S.withKey.global.errorConnection)
                 }
             }
         )
@@ -665,12 +602,8 @@ class SyrelixFormViewModel @Inject constructor(
             quadalioService.getSyrelixEmpresaSingle(id),
             object : SingleSubscriber<SyrelixEmpresasInfo?>() {
                 override fun onSuccess(info: SyrelixEmpresasInfo?) {
-                    if (info != null) {
-                        loadInfo(info)
-                        listener(true)
-                    } else {
-                        listener(false)
-                    }
+                    info?.let { loadInfo(it) }
+                    listener(info != null)
                 }
 
                 override fun onError(error: Throwable?) {
