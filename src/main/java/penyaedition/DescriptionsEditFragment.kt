@@ -17,7 +17,6 @@ import com.cydabex.CydaBexApp
 import com.cydabex.beans.events.EventPutWatingMode
 import com.cydabex.fragments.BaseFragment
 import de.greenrobot.event.EventBus
-import logging.Logger
 import quadalio.empresa.SyrelixEditionFragment
 
 /**
@@ -39,9 +38,7 @@ class DescriptionsEditFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        Logger.log(TAG, "onCreateView")
-        binding = FragmentFormBinding.inflate(inflater, container, false)
-        return binding?.root
+        return FragmentFormBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDestroyView() {
@@ -106,9 +103,5 @@ class DescriptionsEditFragment : BaseFragment() {
             data.value = edit.text.toString()
             refreshSaveButton()
         }
-    }
-
-    companion object {
-        private const val TAG = "DescriptionsEditFragment"
     }
 }
