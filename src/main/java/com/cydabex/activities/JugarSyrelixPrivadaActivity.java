@@ -13,8 +13,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
+import de.greenrobot.event.EventBus;
+import rx.Single;
 
 import com.cydabex.R;
+import com.cydabex.CydaBexApp;
 import com.cydabex.beans.Juego;
 import com.cydabex.beans.JugadaInfo;
 import com.cydabex.beans.ProximoSorteo;
@@ -24,14 +28,16 @@ import com.cydabex.beans.quadalio.SyrelixInfo;
 import com.cydabex.presenter.PrivateSyrelixBannerRocketPresenter;
 import com.cydabex.utils.AmountFormatter;
 import com.cydabex.utils.FechaSorteoSelector;
-import com.cydabex.utils.Fonts;
+import com.cydabex.utils.FontManager;
 import com.cydabex.utils.RepeatTouchListener;
 import com.cydabex.utils.SlideSelector;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.math.RoundingMode;
 import java.util.List;
 
-public class JugarSyrelixPrivadaActivity extends BaseActivity {
+public class JugarSyrelixPrivadaActivity extends AbstractJugarActivity {
 
 
     @BindView(R.id.saldoTabText)
@@ -75,6 +81,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppThemeGroup);
         setContentView(R.layout.activity_jugar_private_syrelix);
+        ButterKnife.bind(this);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             syrelix = getIntent().getExtras().getParcelable("SYRELIX_SELECTED");
@@ -89,7 +96,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
         numParticipaciones = syrelix.getNumMinParticipaciones();
 
         setupTypefaces();
-        ProximoSorteo proximoSorteo = getSessionManager().getAllInfo().getProximoSorteoBySorteoId(syrelix.getSorteoId());
+        ProximoSorteo proximoSorteo = boletosService.getAllInfo().getProximoSorteoBySorteoId(syrelix.getSorteoId());
         setupToolbar(proximoSorteo);
         updateSaldoViews();
 
@@ -101,7 +108,14 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
 
         setupListeners();
 
-        afterCreate();
+        // The play flow (jugar) goes on through the bus: its confirmation posts EventContinueJugada.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void setupListeners() {
@@ -162,18 +176,18 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
                         }
                     };
 
-                    BaseActivity.ConfirmDialogBuilder b = new BaseActivity.ConfirmDialogBuilder();
+                    dialogs2.DialogConfig b = new dialogs2.DialogConfig();
                     View dialogView =  getLayoutInflater().inflate(R.layout.layout_jugar_confirmar, null);
-                    b.setView(dialogView);
-                    b.setConfirmCallback(baseCallback);
-                    b.setMessage(getString(R.string.jugar_confirm_question));
+                    b.setContentView(dialogView);
+                    b.setOkCallback(baseCallback);
+                    b.setTitle(getString(R.string.jugar_confirm_question));
 
                     TextView precioText = (TextView) dialogView.findViewById(R.id.textViewPrecio);
                     // The price shown is the total at the moment the dialog is built.
-                    precioText.setText(getString(R.string.confirmar_precio_default, priceFormatter.format(getPrecioTotal())));
+                    precioText.setText(getString(R.string.confirmar_precio_default, endPointConfigService.formatPrice(getPrecioTotal())));
 
 
-                    Dialog dialog = createConfirmDialog(b);
+                    Dialog dialog = createCustomDialog(b);
                     dialog.show();
                 } else {
                     submitParticipacion();
@@ -183,9 +197,9 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
     }
     private void updateNumApuestas(){
         // Social quadalio show the total price in the counter instead of the count. For example, 2.5
-        // × 4 shows as 10 formatted by priceFormatter.
+        // × 4 shows as 10 formatted by formatPrice.
         if (syrelix.isSocial()){
-            textViewNumApuestas.setText(priceFormatter.format(Double.valueOf(getPrecioTotal())));
+            textViewNumApuestas.setText(endPointConfigService.formatPrice(Double.valueOf(getPrecioTotal())));
         }else{
             textViewNumApuestas.setText(((Integer)numParticipaciones).toString());
         }
@@ -211,14 +225,14 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
                 progressBar = (ProgressBar) findViewById(R.id.progress);
             }
 
-            Juego juego = gameManager.getJuego(sorteo.getJuego());
+            Juego juego = juegosService.findJuegoById(sorteo.getJuego());
 
             TextView actionTitle = (TextView) toolbar.findViewById(R.id.actionTitle);
             actionTitle.setText(juego.getNombre());
-            actionTitle.setTypeface(FontManager.getTypeface(Fonts.FontType.HELVETICALTSTD_ROMAN));
+            actionTitle.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
             juego.setLogoImageOnImageView(actionTitleImg, 100, 100);
 
-            GroupInfo groupInfo = DataManager.getAllInfo().getGroupById(syrelix.getSyrelixGroupId());
+            GroupInfo groupInfo = boletosService.getAllInfo().getGroupById(syrelix.getSyrelixGroupId());
 
             subtitle.setText(groupInfo.getName());
 
@@ -234,7 +248,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = CreateSyrelixRocketActivity.createIntent(JugarSyrelixPrivadaActivity.this,
-                            getSessionManager().getAllInfo().getGroupById(syrelix.getSyrelixGroupId()),
+                            boletosService.getAllInfo().getGroupById(syrelix.getSyrelixGroupId()),
                             syrelix);
                     // Request code 112 identifies this launch in the result callback.
                     startActivityForResult(intent, 112);
@@ -250,19 +264,19 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
 
             // Below 100 the decimal part is shown after an apostrophe; from 100 up it is hidden.
             // For example, 12.5 shows both parts, while 123.45 shows only the integer part.
-            this.saldoDecimalText.setText("'" + AmountFormatter.getDecimalPart(saldo));
+            this.saldoDecimalText.setText("'" + AmountFormatter.INSTANCE.formatRounded(saldo, 2, RoundingMode.DOWN));
             if (saldo >= 100) {
                 this.saldoDecimalText.setVisibility(View.GONE);
             } else {
                 this.saldoDecimalText.setVisibility(View.VISIBLE);
             }
 
-            this.saldoEnteroText.setText(AmountFormatter.getIntegerPart(saldo));
+            this.saldoEnteroText.setText(AmountFormatter.INSTANCE.formatWhole(saldo));
         }
     }
 
     protected void updatePrecioViews() {
-        this.precioDecimalText.setText("'" + AmountFormatter.getDecimalPart(getPrecioTotal()));
+        this.precioDecimalText.setText("'" + AmountFormatter.INSTANCE.formatRounded(getPrecioTotal(), 2, RoundingMode.DOWN));
         // This uses the same 100 threshold as the balance, applied to the current total.
         if (getPrecioTotal() >= 100) {
             this.precioDecimalText.setVisibility(View.GONE);
@@ -270,24 +284,36 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
             this.precioDecimalText.setVisibility(View.VISIBLE);
         }
 
-        this.precioEnteroText.setText(AmountFormatter.getIntegerPart(getPrecioTotal()));
+        this.precioEnteroText.setText(AmountFormatter.INSTANCE.formatWhole(getPrecioTotal()));
     }
 
     protected void setupTypefaces() {
-        Typeface helveticaLightFont = FontManager.getTypeface(Fonts.FontType.HELVETICALTSTD_LIGHT);
+        Typeface helveticaLightFont = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_LIGHT);
         jugarButton.setTypeface(helveticaLightFont);
-        Typeface helvetica = FontManager.getTypeface(Fonts.FontType.HELVETICALTSTD_ROMAN);
+        Typeface helvetica = typefaceLoader.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN);
         this.saldoTabText.setTypeface(helvetica);
         this.saldoTabText.setText(getSaldoText());
 
         this.precioTabText.setTypeface(helvetica);
         this.precioTabText.setText(getPrecioText());
 
-        Typeface typefaceLato = FontManager.getTypeface(Fonts.FontType.LATO_BLACK);
+        Typeface typefaceLato = typefaceLoader.getTypeface(FontManager.FontFile.LATO_BLACK);
         this.saldoEnteroText.setTypeface(typefaceLato);
         this.saldoDecimalText.setTypeface(typefaceLato);
         this.precioDecimalText.setTypeface(typefaceLato);
         this.precioEnteroText.setTypeface(typefaceLato);
+    }
+
+    /** The balance tab's label, as the play bar's balance tab (SaldoTabView) shows it. */
+    private String getSaldoText() {
+        return CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.companyRegister.landing.playBar.balance,
+                Collections.singletonMap("currencySymbol", endPointConfigService.getCurrencySymbol(false)));
+    }
+
+    /** The price tab's label, as the play bar's amount tab (CurrencyTabView) shows it. */
+    private String getPrecioText() {
+        return CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.companyRegister.landing.playBar.amount,
+                Collections.singletonMap("currencySymbol", endPointConfigService.getCurrencySymbol(false)));
     }
 
     protected void submitParticipacion(){
@@ -298,7 +324,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
         // The abono status is read even when the section is hidden because the syrelix is not
         // abonable.
         participacion.setAbonarse(sectionAbono.getSelectedStatus());
-        ProximoSorteo proximoSorteo = DataManager.getAllInfo().getProximoSorteoBySorteoId(syrelix.getSorteoId());
+        ProximoSorteo proximoSorteo = boletosService.getAllInfo().getProximoSorteoBySorteoId(syrelix.getSorteoId());
 
         // If the draw is no longer listed, the participation is sent without a game set.
         if (proximoSorteo!=null) {
@@ -310,11 +336,11 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
         // The group is looked up only when the syrelix has a group id. Otherwise groupInfo stays
         // null and is passed to jugar as null.
         if (syrelix.getSyrelixGroupId()!=null){
-            groupInfo = DataManager.getAllInfo().getGroupById(syrelix.getSyrelixGroupId());
+            groupInfo = boletosService.getAllInfo().getGroupById(syrelix.getSyrelixGroupId());
             participacion.setGroupIdToSpoof(groupInfo.getId());
         }
 
-        g.f_2<JugadaInfo> call = DataManager.jugarParticipacion(participacion);
+        Single<JugadaInfo> call = session.participarQuadalioSingle(new ArrayList<>(Collections.singletonList(participacion)));
 
         // The same saldo and total go both to jugar and to the observer. The total reflects the
         // count at submit time.
@@ -322,7 +348,7 @@ public class JugarSyrelixPrivadaActivity extends BaseActivity {
                         saldo,
                         getPrecioTotal(),
                         progressJugarLayout,
-                        jugarButton),groupInfo);
+                        jugarButton),groupInfo, false, null, null);
 
     }
 

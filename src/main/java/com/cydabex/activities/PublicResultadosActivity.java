@@ -18,7 +18,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
-import com.cydabex.adapters.ResultsAdapter;
+import app.adapters.ResultadosAdapter;
+import app.adapters.ScanState;
+import app.fragments.DrawMatchesFragment;
 import com.cydabex.beans.AllInfo;
 import com.cydabex.beans.Juego;
 import com.cydabex.beans.Sorteo;
@@ -26,8 +28,8 @@ import com.cydabex.beans.juegos.descriptors.DescriptorType;
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
 import app.fragments.ResultDetailFragment;
 import com.cydabex.scanner.ScanActivity;
-import com.cydabex.services.appindex.AppIndexInfo;
-import com.cydabex.services.appindex.AppIndexManager;
+import com.cydabex.services.appindexing.AppIndexingInfo;
+import com.cydabex.services.appindexing.AppIndexingInfoManagerService;
 import com.cydabex.services.log.LoggerService;
 import com.cydabex.utils.AppIntentUtils;
 import com.cydabex.utils.SwipeBackListener;
@@ -41,8 +43,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
+
+import kotlin.Unit;
 
 /**
  * Shows one draw's result with its detail fragment, and lets the user step to neighbouring draws
@@ -64,9 +69,9 @@ public class PublicResultadosActivity extends BaseActivity {
     }
 
     @Inject
-    AppIndexManager trackerProvider;
+    AppIndexingInfoManagerService trackerProvider;
 
-    private AppIndexInfo tracker;
+    private AppIndexingInfo tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +79,7 @@ public class PublicResultadosActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         binding = PublicResultadosBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         initSecurity();
 
         // This is null when the intent carries no extras, which switches the screen to standalone
@@ -98,7 +103,11 @@ public class PublicResultadosActivity extends BaseActivity {
 
         // tracker stays null when no game is resolved, so onStart and onStop check for it.
         if (juego != null) {
-            this.tracker = trackerProvider.getIndexInfo(juego);
+            // Indexed under the deep link getJuegoFromIntent reads back ("resultados-" and the
+            // game id in lower case, hyphenated).
+            String indexUrl = endPointConfigService.getLandingUrl() + "/resultados-"
+                    + juego.getId().toLowerCase(Locale.ROOT).replace('_', '-');
+            this.tracker = trackerProvider.createInfo(indexUrl, juego.getNombre(), titleView.getText().toString());
         }
     }
 
@@ -122,7 +131,7 @@ public class PublicResultadosActivity extends BaseActivity {
      * Fetches the info again and shows the newest draw of the given game.
      */
     private void loadResults(final Juego juego) {
-        RxSchedulers.subscribeWithActivity((cartService.fetchAllInfo()), new ErrorHandlingSubscriber<AllInfo>(this, null) {
+        RxSchedulers.subscribeWithActivity((boletosService.refreshAllInfoSingle2()), new ErrorHandlingSubscriber<AllInfo>(this, null) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 onAllInfoReceived(allInfo);
@@ -134,7 +143,7 @@ public class PublicResultadosActivity extends BaseActivity {
 
                 if (allInfo == null) {
                     //Si no llega nada, usamos la información ya cargada
-                    allInfo = cartService.getAllInfo();
+                    allInfo = boletosService.getAllInfo();
                 }
 
                 // Sorting a copy leaves the list inside allInfo in its own order. showSorteo,
@@ -236,7 +245,7 @@ public class PublicResultadosActivity extends BaseActivity {
                     // When opened without a draw, back goes to the main screen. Otherwise it
                     // finishes with the reverse slide animation.
                     if (standalone) {
-                        openMainWithResult((Integer) null);
+                        goToMain((Integer) null);
                     } else {
                         finish();
                         overridePendingTransition(R.anim.slide_in_left_activity, R.anim.slide_out_right_activity);
@@ -274,8 +283,15 @@ public class PublicResultadosActivity extends BaseActivity {
                 binding.resultadoContent.removeAllViews();
             }
 
-            ResultsAdapter adapter = new ResultsAdapter(this, fontProvider, cartService);
-            View sorteoRow = adapter.getRowView(selectedSorteo, null, true, 1);
+            // The results list's row for this draw; the detail below already shows what its
+            // taps would open, so they do nothing here.
+            ResultadosAdapter.ResultadoViewHolder row = ResultadosAdapter.ResultadoViewHolder.Companion.create(
+                    this, ScanState.RESULTADO, binding.resultadoContent,
+                    new ResultadosAdapter.OnClickResultadoListener(sorteo -> Unit.INSTANCE),
+                    new ResultadosAdapter.OnClickScannerListener(sorteo -> Unit.INSTANCE),
+                    new ResultadosAdapter.OnLoadMoreResultsListener(() -> Unit.INSTANCE));
+            row.bind(selectedSorteo);
+            View sorteoRow = row.itemView;
             binding.resultadoContent.addView(sorteoRow, 0);
 
             ResultDetailFragment detailFrag = ResultDetailFragment.newInstance(selectedSorteo, true);
@@ -286,7 +302,7 @@ public class PublicResultadosActivity extends BaseActivity {
 
             // This may be null. Then the check button stays visible, and only the SELVILIX rule
             // can show the results button.
-            final GenericBelreRex descriptor = cartService.getAllInfo().obtainGenericBelreRex(selectedSorteo);
+            final GenericBelreRex descriptor = boletosService.getAllInfo().obtainGenericBelreRex(selectedSorteo);
 
             //Tool buttons
             binding.actionsContainer.setVisibility(View.VISIBLE);
@@ -310,7 +326,7 @@ public class PublicResultadosActivity extends BaseActivity {
             binding.resultadosButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showSorteoDialog(selectedSorteo, descriptor);
+                    DrawMatchesFragment.newInstance(selectedSorteo, descriptor).show(getSupportFragmentManager(), "DrawMatchesFragment");
                 }
             });
             binding.bessocerButton.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +348,7 @@ public class PublicResultadosActivity extends BaseActivity {
                 binding.comprobarButton.setVisibility(View.VISIBLE);
             }
 
-            AllInfo allInfo = cartService.getAllInfo();
+            AllInfo allInfo = boletosService.getAllInfo();
             // Both flags default to true, so both arrows are disabled when the results list is
             // missing or empty. Position is judged in the unsorted cached list, the same order
             // showPrevious and showNext walk.
@@ -383,7 +399,7 @@ public class PublicResultadosActivity extends BaseActivity {
      */
     private void showPrevious() {
         Sorteo previous = null;
-        for (Sorteo s : cartService.getAllInfo().getResultados()) {
+        for (Sorteo s : boletosService.getAllInfo().getResultados()) {
             if (!s.equals(selectedSorteo)) {
                 previous = s;
             } else {
@@ -402,7 +418,7 @@ public class PublicResultadosActivity extends BaseActivity {
      */
     private void showNext() {
         boolean found = false;
-        for (Sorteo s : cartService.getAllInfo().getResultados()) {
+        for (Sorteo s : boletosService.getAllInfo().getResultados()) {
             if (found) {
                 selectedSorteo = s;
                 showSorteo();
@@ -456,7 +472,7 @@ public class PublicResultadosActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         if (tracker != null) {
-            this.tracker.start();
+            this.tracker.index();
         }
     }
 
@@ -464,7 +480,7 @@ public class PublicResultadosActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (tracker != null) {
-            this.tracker.stop();
+            this.tracker.removeIndex();
         }
     }
 

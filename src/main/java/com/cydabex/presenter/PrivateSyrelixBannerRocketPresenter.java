@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cydabex.R;
-import com.cydabex.activities.BaseActivity;
+import com.cydabex.activities.AbstractActivity;
 import com.cydabex.beans.quadalio.SyrelixInfo;
 import com.cydabex.utils.FontManager;
 
@@ -26,9 +26,9 @@ public class PrivateSyrelixBannerRocketPresenter {
     TextView syrelixNombre;
 
     private SyrelixInfo syrelixInfo;
-    private BaseActivity activity;
+    private AbstractActivity activity;
 
-    public PrivateSyrelixBannerRocketPresenter(SyrelixInfo syrelixInfo, BaseActivity activity) {
+    public PrivateSyrelixBannerRocketPresenter(SyrelixInfo syrelixInfo, AbstractActivity activity) {
         this.syrelixInfo = syrelixInfo;
         this.activity = activity;
     }
