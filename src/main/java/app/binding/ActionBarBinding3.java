@@ -50,6 +50,10 @@ public final class ActionBarBinding3 implements ViewBinding {
     @NonNull
     public final ImageViewCydaBex rightImagen;
 
+    /** The price block (root and price text) included in the bar. */
+    @NonNull
+    public final ActionbarPriceBlockBinding priceBlock;
+
     @NonNull
     public final Toolbar toolbarView;
 
@@ -74,7 +78,7 @@ public final class ActionBarBinding3 implements ViewBinding {
             @NonNull ImageViewCydaBex actionTitleImg, @NonNull PhraseBinding barPhraseNews,
             @NonNull LinearLayout container, @NonNull TextViewCydaBex dateSelectedTextView,
             @NonNull SmoothProgressBar progress, @NonNull ImageViewCydaBex rightImagen,
-            @NonNull Toolbar toolbarView) {
+            @NonNull ActionbarPriceBlockBinding priceBlock, @NonNull Toolbar toolbarView) {
         this.rootView = rootView;
         this.actionBarBackButton = actionBarBackButton;
         this.backLayout = this.actionBarBackButton;
@@ -88,6 +92,7 @@ public final class ActionBarBinding3 implements ViewBinding {
         this.progress = progress;
         this.rightImagen = rightImagen;
         this.infoButton = this.rightImagen;
+        this.priceBlock = priceBlock;
         this.toolbarView = toolbarView;
     }
 
@@ -164,13 +169,20 @@ public final class ActionBarBinding3 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.price_block;
+            View priceBlock = ViewBindings.findChildViewById(rootView, id);
+            if (priceBlock == null) {
+                break missingId;
+            }
+            ActionbarPriceBlockBinding binding_priceBlock = ActionbarPriceBlockBinding.bind(priceBlock);
+
             // The root is cast, not looked up. A root that is not a Toolbar fails with
             // ClassCastException, and rootView and toolbarView end up as the same object.
             Toolbar toolbarView = (Toolbar) rootView;
 
             return new ActionBarBinding3((Toolbar) rootView, actionBarBackButton,
                     actionBarOKButton, actionTitle, actionTitleImg, binding_barPhraseNews, container,
-                    dateSelectedTextView, progress, rightImagen, toolbarView);
+                    dateSelectedTextView, progress, rightImagen, binding_priceBlock, toolbarView);
         }
         // Reached only through a break. The message names the resource of the first missing child,
         // and the exception type stays NullPointerException.

@@ -685,6 +685,25 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
 
     }
 
+    /**
+     * Builds the play section once the toolbar is set: texts and fonts, then the modifiers (the
+     * draw selector and the group must be set by then), then the screen's own extra views.
+     */
+    protected void setupLayout() {
+        applyTexts();
+        setupModifiers();
+        onExtraSetup();
+    }
+
+    /**
+     * Fills the price section at start: the balance the play is paid from and the play's price.
+     * Needs the modifiers, so it runs after setupLayout.
+     */
+    protected void setupPriceSection() {
+        updateBalance();
+        updatePrice();
+    }
+
     protected void updateBalance() {
         getSaldoTab().setBalance(saldo);
     }

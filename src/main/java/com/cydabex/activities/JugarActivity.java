@@ -14,6 +14,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.belrerex.BelreRexModifiers;
 import app.binding.PlayScreenBinding;
 import app.observers.VerificationSmsDialogBuilder;
 import app.network.ApiException2;
@@ -36,6 +37,7 @@ import com.cydabex.beans.juegos.CombinacionApuesta;
 import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8AleatorioGenerator;
+import com.cydabex.fragments.ManualFragment;
 import com.cydabex.services.dto.ComparticionGrupoDTO;
 import com.cydabex.services.http.ServerRequestStatus;
 import com.cydabex.utils.GameSubscriptionUtils;
@@ -60,11 +62,13 @@ import kotlin.coroutines.Continuation;
 
 import logging.Logger;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 import rx.Single;
 import rx.SingleSubscriber;
+
+import scan.notification.TicketScanNotifier;
 
 public class JugarActivity extends BaseGameActivity {
 
@@ -147,8 +151,6 @@ public class JugarActivity extends BaseGameActivity {
         binding = PlayScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setupToolbar();
-
         FechaSorteoSelector.SorteoSelectionCallback callback = new FechaSorteoSelector.SorteoSelectionCallback() {
             @Override
             public String getAdministrationMessage(ProximoSorteo sorteo) {
@@ -173,7 +175,6 @@ public class JugarActivity extends BaseGameActivity {
                 if (getBelreRex().allowJugarVariosSorteos() && !selected) {
                     updateUi();
                 } else {
-                    pendingSorteo = null;
                     handler.post(() -> resetForSorteo(sorteo));
                 }
             }
@@ -237,8 +238,8 @@ public class JugarActivity extends BaseGameActivity {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
                 manualOpened = false;
-                summaryView.setVisibility(View.VISIBLE);
-                hintView.setVisibility(View.GONE);
+                backIcon.setVisibility(View.VISIBLE);
+                okText.setVisibility(View.GONE);
                 // The bet count is worked out again from the manual combination each time the
                 // drawer closes; almanaque mode is passed on to the count.
                 betCount = ((CombinacionJugada) currentJugada).getNumApuestas(gameMode.equals(GameMode.ALMANAQUE));
@@ -263,6 +264,37 @@ public class JugarActivity extends BaseGameActivity {
 
         // This runs last because it needs fechaSelector, the layout and updateUi to be ready.
         recoverJugada();
+    }
+
+    /**
+     * A draw that opens later cannot be chosen: the selector hands its closed message over, and it
+     * shows in the screen's notification container, replacing an earlier one.
+     */
+    private void setupDateSelector() {
+        sorteoSelector.setModoReservaListener(message -> {
+            TicketScanNotifier notifier = new TicketScanNotifier(binding.notificationContainer, this, false);
+            notifier.clearAll();
+            notifier.showToast(message);
+        });
+    }
+
+    /**
+     * The draws are ready (for SELVILIX with the matches the verification fetched, which the manual
+     * drawer shows): the bet selector opens, as resetForSorteo does at once for the lottery.
+     */
+    private void loadSorteos() {
+        sorteoInfo = sorteoDetails;
+        setupListeners();
+    }
+
+    /**
+     * After the drawer closed, the manual drawer's pages show the combination the screen now holds
+     * (the lottery screen refreshes its drawer list the same way).
+     */
+    private void updateCart() {
+        if (rightDrawerFragment instanceof ManualFragment && rightDrawerFragment.isAdded()) {
+            ((ManualFragment) rightDrawerFragment).refresh();
+        }
     }
 
     private void recoverJugada(){
@@ -386,7 +418,7 @@ public class JugarActivity extends BaseGameActivity {
         modifiers.notifyFinalCombination(combinacionJugada);
         Comparticion comparticion;
         if(shareInfo != null && !shareInfo.isVacia()){
-            comparticion = session.buildComparticion(shareInfo, shareInfo.getAmigosSeleccionados(), juego.getId());
+            comparticion = session.createComparticionFromGroup(shareInfo, getTotalPrice(), juego.getId());
         }else{
             comparticion = null;
         }
@@ -400,7 +432,7 @@ public class JugarActivity extends BaseGameActivity {
         if (!binding.selectorTypeSubscription.isJackpotChecked()||fechaSelectorBusy) {
             abonoAmount = null;
         }
-        return session.buildJugadaInfo(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, abonoDays, getTotalPrice(), comparticion,groupInfo,playViewModel.getBalanceState().getValue(), selectedSorteos, abonoAmount);
+        return session.jugarComparticionSingle(sorteoSelector.getSorteoIds(), combinacionJugada, juego.getId(), aleatoria, almanaque, abonado, jokerEnabled, getSorteoPrice(), getTotalPrice(), comparticion, groupInfo, modifiers.isModifierChecked(BelreRexModifiers.ModifierKey.SHARED_PROMO), selectedSorteos, abonoAmount);
     }
 
     private void setSaldoValue(double value) {
@@ -573,7 +605,7 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected TextViewCydaBex getTitleText() {
-        return binding.textHeader;
+        return binding.sectionCompartirText;
     }
 
     @Override
@@ -593,17 +625,17 @@ public class JugarActivity extends BaseGameActivity {
 
     @Override
     protected TextViewCydaBex getPriceText() {
-        return binding.textPrecio;
+        return binding.actionbarJugar.barPhraseNews.phrase;
     }
 
     @Override
     protected TextViewCydaBex getFooterText() {
-        return binding.textPrecio;
+        return binding.titleJugarEligeFechas;
     }
 
     @Override
     protected TextViewCydaBex getSubtitleText() {
-        return binding.textSorteos;
+        return binding.titleJugarEligeApuestas;
     }
 
     @Override

@@ -123,6 +123,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private boolean abonado;
     private boolean manualOpened;
     private String envioErrorMessage;
+    /** The amount of a décimo stored by hand in almanaque mode (manual entry), 0 until entered. */
+    private Double importeManual = 0.0;
     private Boolean loading;
     private CustomDialog pendingDialog;
     private DecimosFilterViewModel filterViewModel;
@@ -595,7 +597,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             if (waitDialog != null) {
                 waitDialog.dismiss();
             } else {
-                waitDialog = dialogFactory.createServiceRequiredDialog(() -> runNow(task));
+                waitDialog = getDialogFactory().createNotEnoughTicketsDialog(() -> runNow(task), 0);
             }
 
             waitDialog.show();
@@ -1285,7 +1287,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     protected TextViewCydaBex getSaldoText() {
-        return binding.header.saldoLayout.saldoText;
+        return binding.saldoTabView.getSaldoText();
     }
 
     @Override
@@ -1447,12 +1449,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             getJugadaLoteria().setNumLimitDecimos(juegoDescriptor.getMaxNumbersPerPlay());
         }
 
-        applyTexts();
         setupToolbar(juego, binding.actionBar.getRoot());
         // The draw date uses the long style of the device locale.
         dateSelectedText.setText(DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(proximoSorteo.getFechaSorteo()));
 
-        initViews();
+        setupLayout();
 
         binding.drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -1466,8 +1467,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             public void onDrawerClosed(View drawerView) {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 manualOpened = false;
-                mainButtonsLayout.setVisibility(View.VISIBLE);
-                drawerButtonsLayout.setVisibility(View.GONE);
+                backIcon.setVisibility(View.VISIBLE);
+                okText.setVisibility(View.GONE);
                 // reassigns changed numapuestas
                 betCount = ((JugadaLoteria) currentJugada).getNumApuestas();
                 if (serviceSelectorViewModel.isPickupSelected()) {
@@ -1531,7 +1532,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 binding.helpBannerRecogida.bannerText
         );
 
-        initPlaySection();
+        setupPriceSection();
         // Runs after the play section is set up, because the recover dialog reads the total price.
         showBetsDialog();
 
@@ -1598,6 +1599,76 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     public void clearSelectedLoteria() {
         sorteoInfo = null;
+    }
+
+    /**
+     * The draw's décimos are (re)loaded: the screen is redrawn from them, which also rebuilds a
+     * random delivery play whose décimos had run out.
+     */
+    private void onSorteoInfoLoaded() {
+        refresh();
+    }
+
+    @Override
+    protected void setupJugarButtons() {
+        // Initial state: only the mode choice is visible until a bet mode is picked.
+        binding.sectionNumApuestas.setVisibility(View.GONE);
+        binding.tipoCompraLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected TextViewCydaBex getTitleText() {
+        return binding.compartirText;
+    }
+
+    @Override
+    protected TextViewCydaBex getPriceText() {
+        return binding.actionBar.barPhraseNews.phrase;
+    }
+
+    @Override
+    protected TextViewCydaBex getFooterText() {
+        return binding.titleJugarEligeFechas;
+    }
+
+    @Override
+    protected TextViewCydaBex getSubtitleText() {
+        return binding.titleJugarEligeApuestas;
+    }
+
+    @Override
+    protected TextViewCydaBex getSecondaryText() {
+        return binding.labelJugarEligeApuestas;
+    }
+
+    @Override
+    protected TextViewCydaBex getHintText() {
+        return binding.helpText;
+    }
+
+    @Override
+    protected RelativeLayout getHeaderLayout() {
+        return binding.sectionNumApuestas;
+    }
+
+    @Override
+    protected LinearLayout getBottomLayout() {
+        return binding.tipoCompraLayout;
+    }
+
+    @Override
+    protected LinearLayout getLayoutJ() {
+        return binding.containerBanners;
+    }
+
+    @Override
+    protected LinearLayout getLayoutJ2() {
+        return binding.containerSections;
+    }
+
+    @Override
+    protected LinearLayout getLayoutK() {
+        return binding.containerExtraSections;
     }
 
     /** A new empty play: the generated décimos are dropped and the manual selection starts over. */

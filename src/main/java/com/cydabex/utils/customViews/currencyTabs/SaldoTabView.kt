@@ -11,6 +11,7 @@ import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.AmountFormatter
 import com.cydabex.utils.FontManager
+import com.cydabex.utils.TextViewCydaBex
 import com.cydabex.services.EndPointConfigService
 import logging.Logger
 import app.ui.styleable.StyleableAttrs
@@ -123,6 +124,10 @@ class SaldoTabView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 CydaBexApp.strings.withKey.companyRegister.landing.playBar.balance,
                 Collections.singletonMap("currencySymbol", endPointConfigService.getCurrencySymbol()))
     }
+
+    /** The text showing the balance amount. */
+    val saldoText: TextViewCydaBex
+        get() = binding.saldoText
 
     fun setBalanceColor() {
         binding.saldoText.setTextColor(ContextCompat.getColor(context, R.color.game_action_bar))
