@@ -1024,6 +1024,12 @@ public class PreferencesService extends BaseService2 {
         return total;
     }
 
+    /** The friends a ticket was last shared with (saved once the server has taken the share). */
+    public void saveLastRelations(List<Relation> relations) {
+        Logger.debug(tag, "starting saveLastRelations()");
+        getEditor().putString(PROPERTY_LAST_SHARED_RELATIONS, getGson().toJson(relations)).apply();
+    }
+
     public String getLastRelationsInfoJson2() {
         Logger.debug(tag, "starting getLastRelationsInfoJson()");
         return getPreferences().getString(PROPERTY_LAST_JSON_RELATIONS_INFO, null);
@@ -1128,6 +1134,20 @@ public class PreferencesService extends BaseService2 {
         SharedPreferences.Editor editor = getEditor();
         editor.putBoolean("mensajePromotion_" + mensajePromotion.getId(), true);
         editor.apply();
+    }
+
+    /** Records the tickets of a play made with the shared promo (PlusFragment offers to buy more of them). */
+    public void markPromoTickets(List<Long> boletoIds) {
+        Logger.debug(tag, "starting markPromoTickets()");
+        SharedPreferences.Editor editor = getEditor();
+        for (Long boletoId : boletoIds) {
+            editor.putBoolean("promoTicket_" + boletoId, true);
+        }
+        editor.apply();
+    }
+
+    public boolean isPromoTicket(Long boletoId) {
+        return boletoId != null && getPreferences().getBoolean("promoTicket_" + boletoId, false);
     }
 
     public void saveInstalacionId2(Long id){
@@ -1659,6 +1679,7 @@ public class PreferencesService extends BaseService2 {
     private static final String PROPERTY_ENDPOINT = "endpoint";
     private static final String PROPERTY_BOLETO_HTML = "boletoHtml";
     private static final String PROPERTY_LAST_JSON_RELATIONS_INFO = "lastJsonRelationsInfo";
+    private static final String PROPERTY_LAST_SHARED_RELATIONS = "lastSharedRelations";
     private static final String PROPERTY_LAST_JSON_ALL_INFO = "lastJsonAllInfo";
     private static final String PROPERTY_DEVICE_TYPE  = "PROPERTY_DEVICE_TYPE";
     private static final String PROPERTY_LAST_TAB_OPENED = "lastTabOpened";

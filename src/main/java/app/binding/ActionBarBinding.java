@@ -28,6 +28,10 @@ public final class ActionBarBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex titleText;
 
+  /** The line under the bar (screens with tabs right below hide it). */
+  @NonNull
+  public final View divider;
+
   @NonNull
   public final TextViewCydaBex cartAmountText;
 
@@ -105,8 +109,9 @@ public final class ActionBarBinding implements ViewBinding {
       @NonNull LinearLayout actionbarExtra,
       @NonNull ImageViewCydaBex homeButton,
       @NonNull TextViewCydaBex title,
-      @NonNull ImageViewCydaBex actionIcon) {
+      @NonNull ImageViewCydaBex actionIcon, @NonNull View divider) {
     this.rootView = rootView;
+    this.divider = divider;
     this.backButton = backButton;
     this.titleText = titleText;
     this.cartAmountText = cartAmountText;
@@ -222,10 +227,16 @@ public final class ActionBarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       // A root that is not a Toolbar throws ClassCastException at the casts above. This happens
       // only after all nine child lookups succeed.
       return new ActionBarBinding((Toolbar) rootView, backButton, titleText, cartAmountText, cartLink,
-          logoIcon, newsCountText, progressBar, rightImage, rightText, toolbar, actionbarExtra, homeButton, titleText, actionIcon);
+          logoIcon, newsCountText, progressBar, rightImage, rightText, toolbar, actionbarExtra, homeButton, titleText, actionIcon, divider);
     }
     // id holds whichever of the nine ids failed, never the root's id.
     String missingId = rootView.getResources().getResourceName(id);

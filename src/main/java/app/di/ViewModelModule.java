@@ -152,6 +152,13 @@ public abstract class ViewModelModule {
 
     @Provides
     @IntoMap
+    @ViewModelKey(com.cydabex.pelnoDor.ComparticionViewModel.class)
+    static ViewModel comparticionViewModel(BoletosService boletosService, UserService userService) {
+        return new com.cydabex.pelnoDor.ComparticionViewModel(boletosService, userService);
+    }
+
+    @Provides
+    @IntoMap
     @ViewModelKey(com.cydabex.transfers.TransfersViewModel.class)
     static ViewModel transfersViewModel(UserService userService,
             ViewModelExceptionManagerService viewModelExceptionManagerService) {

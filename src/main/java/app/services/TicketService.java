@@ -706,6 +706,9 @@ public class TicketService extends HttpEndpointProvider {
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setSharedPromo(jugada.isSharedPromo());
             jugadaInfo.setGroupIdToSpoof(jugada.getGroupIdToSpoof());
+            if (jugada.isSharedPromo() && jugadaInfo.getBoletoIds() != null) {
+                getPreferencesService().markPromoTickets(jugadaInfo.getBoletoIds());
+            }
             // Plays resent through the unfinish/ path are not reported to the tracker.
             if (isEmptyPrefix(uFPrefix)) {
                 tracker.trackPlay(context, new PlayEvent(jugada));
@@ -1914,6 +1917,9 @@ public class TicketService extends HttpEndpointProvider {
             response = getHttpClientService().postJsonWithAuth(urlPath, reqJson);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setGroupIdToSpoof(loteria.getGroupIdToSpoof());
+            if (loteria.isSharedPromo() && jugadaInfo.getBoletoIds() != null) {
+                getPreferencesService().markPromoTickets(jugadaInfo.getBoletoIds());
+            }
             // As with the other plays, a resend through the unfinish/ path is not tracked.
             if (isEmptyPrefix(uFPrefix)) {
                 tracker.trackPlay(context, new PlayEvent(loteria));

@@ -522,7 +522,6 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         // A ticket already shared skips selection and goes straight to the share options.
         if (boleto.isAlreadyCompartido())
             startShareOptions();
-        preferences.update();
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.cydabex.beans.AbstractParcelable;
 import com.cydabex.beans.Boleto;
 import com.cydabex.beans.Decimo;
 import com.cydabex.beans.Juego;
+import com.cydabex.beans.JugadaInfo;
 import com.cydabex.beans.JugadaLoteria;
 import com.cydabex.beans.PartidosInfo;
 import com.cydabex.beans.ProximoSorteo;
@@ -50,8 +51,11 @@ import com.cydabex.utils.DateSelector;
 import com.cydabex.utils.DateTextUtils;
 import com.cydabex.utils.FontManager;
 import com.cydabex.utils.ToastUtils;
+import com.cydabex.utils.i18n.Stored;
+import com.cydabex.utils.rx.RxErrorObserver;
 import com.cydabex.utils.rx.RxUtils;
 import dialogs2.ConfirmCallback;
+import dialogs2.CustomDialog;
 import dialogs2.DialogConfig;
 import app.belrerex.BelreRexModifiers;
 import logging.Logger;
@@ -522,6 +526,50 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
 
         binding.drawerLayout.openDrawer(Gravity.RIGHT);
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    /**
+     * ManualFragment stored the checked combination as a ticket: the user is told so, and "see
+     * ticket" opens the last stored ticket in the right drawer (as the lottery check does).
+     */
+    public void onJugadaStored(final JugadaInfo jugadaInfo) {
+        Stored texts = CydaBexApp.strings.withKey.games.checkLottery.stored;
+        DialogConfig config = DialogConfig.create(this, texts.title, null, texts.seeTicketAction, texts.storeMoreAction, R.layout.dialog_boleto_almacenado_ok);
+        config.setOkCallback(new ConfirmCallback() {
+            @Override
+            public void ok(final Dialog dialog) {
+                List<Long> boletoIds = jugadaInfo.getBoletoIds();
+                if (boletoIds == null || boletoIds.isEmpty()) {
+                    dialog.dismiss();
+                    return;
+                }
+                final long boletoId = boletoIds.get(boletoIds.size() - 1);
+                runAsync(() -> boletosService.getBoletoFromServer2(boletoId), new RxErrorObserver<Boleto>(ComprobarActivity.this) {
+                    @Override
+                    public void onSuccess2(Boleto boleto) {
+                        if (boleto != null) {
+                            onTicket(boleto);
+                        }
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError2(@NonNull Throwable e) {
+                        dialog.dismiss();
+                        super.onError2(e);
+                    }
+                });
+            }
+
+            @Override
+            public boolean showProgressOnClick() {
+                return true;
+            }
+        });
+        config.setCancelCallback(Dialog::dismiss);
+        final CustomDialog dialog = CustomDialog.create(config, this, typefaceLoader);
+        dialog.getCloseButton().setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     /**

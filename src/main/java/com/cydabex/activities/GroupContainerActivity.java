@@ -40,6 +40,8 @@ import app.notification.EventDispatcher;
 import app.services.GroupsService;
 
 import de.greenrobot.event.EventBus;
+import dialogs2.CustomDialog;
+import dialogs2.DialogConfig;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.activities.usersSelector.GroupMembersSelectorActivity;
@@ -729,6 +731,21 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     /**
+     * The wait shown while the group reloads before the new ticket opens; the reload's end
+     * (or a reload that brings nothing newer, or an error) closes it.
+     */
+    private void showGeneratingTicketDialog() {
+        DialogConfig config = DialogConfig.create(this, CydaBexApp.strings.withKey.games.play.generatingTicket, null, "", "", com.cydabex.R.layout.dialog_getting_geolocation);
+        config.setNotCancelable(true);
+        config.setHideOkButton(true);
+        config.setHideCancelButton(true);
+        dismissCurrentDialog();
+        Dialog dialog = CustomDialog.create(config, this, typefaceLoader);
+        setActiveDialog(dialog);
+        dialog.show();
+    }
+
+    /**
      * Expects at least one ticket id; the first one is opened.
      */
     public void openFirstTicket(JugadaInfo jugadaInfo) {
@@ -964,6 +981,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                         && (groupInfo.getGeneratedTimestamp() >= groupExtendedInfo.getGeneratedTimestamp()
                         || groupInfo.getLastUpdateTimestamp() >= groupExtendedInfo.getLastUpdateTimestamp()))) {
                     GroupContainerActivity.this.hideProgress();
+                    GroupContainerActivity.this.dismissCurrentDialog();
                 } else {
                     loadAllInfo(groupExtendedInfo, boletoId, withProgress);
                 }
@@ -1008,6 +1026,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             public void onError(Throwable th) {
                 super.onError(th);
                 GroupContainerActivity.this.hideProgress();
+                GroupContainerActivity.this.dismissCurrentDialog();
             }
 
         }, this);
@@ -1079,6 +1098,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             public void doAlways() {
                 super.doAlways();
                 GroupContainerActivity.this.hideProgress();
+                GroupContainerActivity.this.dismissCurrentDialog();
                 if (getActivity() != null) {
                     onGroupLoaded(retrievedGroup);
                 }

@@ -46,7 +46,7 @@ public abstract class AbstractGroupFragment extends AbstractFragment {
     protected void onReadArguments(Bundle arguments) {
         // A missing key reads as 0, and the group is then looked up with id 0.
         long groupId = arguments.getLong("GROUP_ID");
-        groupInfo = groupsService.getGroupById(groupId);
+        groupInfo = groupsService.obtainStoredExtendedInfo(groupId);
     }
 
     public void setGroupInfo(GroupExtendedInfo groupInfo) {

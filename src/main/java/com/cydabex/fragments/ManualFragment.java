@@ -37,6 +37,9 @@ import com.nhaarman.supertooltips.ToolTipView;
 import app.fragments.PlayProvider;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
+import app.results.ResultsService;
+
+import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.activities.ComprobarActivity;
 import com.cydabex.activities.BaseActivity.DialogBuilder;
@@ -63,7 +66,6 @@ import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.TipoJugada;
 import com.cydabex.services.SorteosService;
 import com.cydabex.services.dto.ValidacionResultadoDTO;
-import com.cydabex.services.validation.ValidationService;
 import com.cydabex.utils.AutoResizeTextView;
 import com.cydabex.utils.FontsUtils;
 import com.cydabex.utils.ViewUtils;
@@ -94,7 +96,7 @@ public class ManualFragment extends BaseFragment {
 
     private static final String LOG_TAG = ManualFragment.class.getCanonicalName();
     @Inject
-    ValidationService validator;
+    ResultsService validator;
     @Inject
     SorteosService sorteosService;
     @BindView(R.id.viewPager)
@@ -285,7 +287,7 @@ public class ManualFragment extends BaseFragment {
         resultado = bundle.getParcelable("RESULTADO_ARG");
         long groupId = bundle.getLong("GROUP_ID_ARG", -1L);
         if (groupId != -1) {
-            group = sorteosService.getGroupsHolder().getGroupById(groupId);
+            group = ((AbstractActivity) getActivity()).getSession().getAllInfoSaved2().getGroupById(groupId);
         }
     }
 
@@ -390,7 +392,7 @@ public class ManualFragment extends BaseFragment {
                     // If validation throws, null is passed on. The null branch below then keeps
                     // the previous prize values and only swaps the progress indicator back.
                     try {
-                        return validator.validate(jugada);
+                        return validator.checkPrize(jugada);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -419,7 +421,7 @@ public class ManualFragment extends BaseFragment {
                         // updatePrizeView have a value to unbox.
                         if (premioTotal == null) {
                             premioTotal = 0D;
-                            Log.e(LOG_TAG, "el servidor a devuelto un premio null. resultado: " + validator.describe(validacionResultadoDTO));
+                            Log.e(LOG_TAG, "el servidor a devuelto un premio null. resultado: " + validator.toJson(validacionResultadoDTO));
                         }
                         // Both flags are taken from the first validation entry only, and they are
                         // only updated when a result arrives.
@@ -801,7 +803,7 @@ public class ManualFragment extends BaseFragment {
         setupPager();
         // Only a ComprobarActivity host is told that the ticket was cleared.
         if (isComprobar && getActivity() instanceof ComprobarActivity) {
-            ((ComprobarActivity) getActivity()).onBoletoCleared();
+            ((ComprobarActivity) getActivity()).onClear();
         }
     }
 
@@ -1052,7 +1054,8 @@ public class ManualFragment extends BaseFragment {
             jugada.getCombinacionJugada().setJoker(jugadaHolder.getCombinacionJugada().getJoker());
         }
 
-        return sorteosService.createJugadaRequest(jugada.getSorteoIds(), jugada.getCombinacionJugada(), descriptor.getJuego(), false, true, false, false, jugada.getPrecioApuesta(), group);
+        // Stored in the almanaque: not random, not shared again, no shared promo.
+        return ((AbstractActivity) getActivity()).getSession().jugarSimpleSingle(jugada.getSorteoIds(), jugada.getCombinacionJugada(), descriptor.getJuego(), false, false, true, false, jugada.getPrecioApuesta(), jugada.getPrecioApuesta(), group, null, null);
     }
 
     private void requestPrizeCheck() {

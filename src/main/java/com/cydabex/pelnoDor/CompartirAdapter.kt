@@ -234,7 +234,7 @@ class CompartirAdapter (
         // dialog.
         holder.translucent?.visibility = if (isLast) View.VISIBLE else View.GONE
         holder.translucent?.setOnClickListener {
-            val popup = activity.createAlertDialog(CydaBexApp.S.withKey.share.shareTicket.compartirDialogoAlreadySharedTitle,
+            val popup = activity.createRichDialog(CydaBexApp.S.withKey.share.shareTicket.compartirDialogoAlreadySharedTitle,
                 CydaBexApp.S.withKey.share.shareTicket.compartirDialogoAlreadySharedMessage, CydaBexApp.S.withKey.global.acceptButton , null, true)
             popup.show()
         }
