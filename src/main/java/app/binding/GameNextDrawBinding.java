@@ -117,9 +117,12 @@ public abstract class GameNextDrawBinding extends ViewDataBinding {
   protected Juego mGame;
 
   protected ProximoSorteo mNextDraw;
-  /** The same view as section, under the name the screen reads. */
+  /**
+   * The same view as detailTextThree (the clubs button's text, shown with imageOne when the draw
+   * has a clubs closing date), under the name the screen reads.
+   */
   @NonNull
-  public final RelativeLayout quadalioButton;
+  public final TextViewCydaBex quadalioButton;
 
 
   protected GameNextDrawBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -157,7 +160,7 @@ public abstract class GameNextDrawBinding extends ViewDataBinding {
     this.detailTextTwo = detailTextTwo;
     this.detailTextThree = detailTextThree;
     this.section = section;
-    this.quadalioButton = this.section;
+    this.quadalioButton = this.detailTextThree;
     this.sectionTextOne = sectionTextOne;
     this.sectionTextTwo = sectionTextTwo;
     this.sectionLayout = sectionLayout;

@@ -310,9 +310,9 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 
 	public void updateViable() {
 		int count = manualViewModel.getCount();
-		// The list redraw is skipped while the cart refresh is paused, but the totals are still
+		// The list redraw is skipped while the fragment is paused, but the totals are still
 		// updated.
-		if (!cartViewModel.isRefreshPaused()) {
+		if (isResumed()) {
 			listViewAdapter.notifyDataSetChanged();
 		}
 		updateTotal(count);
@@ -401,7 +401,8 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	}
 
 	public void onEvent(EventFranjaDecimosOpened eventFranjaDecimosOpened) {
-		filtersController.close();
+		// The strip of chosen décimos opens: no filter tab stays selected.
+		getFiltersView().resetFilters();
 	}
 
 	public void onEvent(EventLocationSettingEnabled eventLocationSettingEnabled) {

@@ -659,7 +659,7 @@ public class TicketSubscriptionPresenter {
                 CustomDialog dialogToShow;
                 if (isSpecialUser()) {
                     String gameTitle = ticket.isParticipacionSyrelix() ? ticket.getSyrelix().getNombre() : simplifyGameName(ticket.getSorteo().getNombre());
-                    dialogToShow = activity.getDialogFactory().createUnsubscribeWithShareDialog(daysText, sharedWithText(), ()-> onConfirmWithShare(cancelDialog), gameTitle, ticket);
+                    dialogToShow = activity.getDialogFactory().createSubscribeDialog(daysText, sharedWithText(), ()-> onConfirmWithShare(cancelDialog), gameTitle, ticket);
                 } else {
                     dialogToShow = activity.getDialogFactory().createUnsubscribeDialog(()-> onConfirmWithoutShare(cancelDialog), simplifyGameName(ticket.getSorteo().getNombre()), ticket);
                 }

@@ -539,6 +539,21 @@ open class EndPointConfigService() : BaseService2() {
     /** Whether the endpoint caps the members of a group (its group users info names a maximum). */
     fun isGroupLimitEnabled(): Boolean = getEndPointInfo()?.groupUsersInfo?.maxUsers != null
 
+    /** Whether the endpoint has group payments (the group screens' payments info and managed-balance rules). */
+    fun isGroupPaymentsEnabled(): Boolean = getEndPointInfo()?.groupPayments == true
+
+    /** Whether the endpoint lets the sponsor code be shared by SMS. */
+    fun isSmsAvailable(): Boolean = getEndPointInfo()?.smsAvailable == true
+
+    /** Whether the endpoint's identity check has the phone step. */
+    fun isPhoneStepEnabled(): Boolean = getEndPointInfo()?.phoneStep == true
+
+    /** Whether the repeat screen words its modes as a subscription. */
+    fun useSubscriptionLabels(): Boolean = getEndPointInfo()?.subscriptionLabels == true
+
+    /** Whether this device is a tablet: its smallest screen width is 600dp or more. */
+    fun isTablet(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
     fun allowGroupPlay(): Boolean {
         Logger.debug(TAG, "allowJugarEnGrupo()")
         return getEndPointInfo()?.groups ?: true

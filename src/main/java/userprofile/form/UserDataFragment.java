@@ -387,7 +387,7 @@ public class UserDataFragment extends BaseFragment {
                     // a USA endpoint or filled user data. Otherwise non-USA users with an
                     // unverified email get the info header, and everyone else gets the request
                     // layout.
-                    if((userInfo.isTelefonoVerificado() || formatter.isUsa() || userRepository.isUserDataFilled2()) && session.isPhoneStepEnabled()) {
+                    if((userInfo.isTelefonoVerificado() || formatter.isUsa() || userRepository.isUserDataFilled2()) && formatter.isPhoneStepEnabled()) {
                         if(formatter.isUsa()){
                             binding.kycStartUsLayout.getRoot().setVisibility((View.VISIBLE));
 
@@ -1486,12 +1486,12 @@ public class UserDataFragment extends BaseFragment {
                     @Override
                     public void ok(Dialog dialog) {
                         dialog.dismiss();
-                        getTuActivity().clearUserCache();
+                        session2.disconnect();
                         getTuActivity().logout();
                         Logger.INSTANCE.info("DATOS_USUARIO","Promocode: clearing (ending session)");
                         session.setPromoCodeAndVerificationPending2(null);
                         session.setPromoCodePendingAndVerificationDone2(null);
-                        session.clear();
+                        session.disconnectUser3();
                     }
 
                     @Override

@@ -521,6 +521,24 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** Goes to the main screen on its default tab, closing the screens above it. */
     fun goToMainDefault() = goToMainWithTicket(null)
 
+    /**
+     * A play stored OK on a screen the play observer has no branch of its own for. A screen started
+     * for a result (from a group, the scanner or the grouped tickets) hands back result 46 with the
+     * first ticket's IDBOLETO, which those screens open; any other goes to the main screen on that
+     * ticket.
+     */
+    open fun handleJugadaResult(jugadaInfo: com.cydabex.beans.JugadaInfo) {
+        val boletoId: Long? = jugadaInfo.boletoIds?.firstOrNull()
+        if (callingActivity != null) {
+            val data = Intent()
+            if (boletoId != null) data.putExtra("IDBOLETO", boletoId)
+            setResult(46, data)
+            finish()
+        } else {
+            goToMainWithTicket(boletoId)
+        }
+    }
+
     /** Goes to the main screen, closing the screens above it; a ticket id given opens that ticket there. */
     fun goToMainWithTicket(boletoId: Long?) {
         val intent = Intent(this, MainActivity::class.java)

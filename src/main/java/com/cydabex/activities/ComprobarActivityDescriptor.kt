@@ -60,7 +60,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
 
     /** The play is stored: the user is told so. */
-    private fun handleJugadaResult(jugada: JugadaInfo) {
+    override fun handleJugadaResult(jugada: JugadaInfo) {
         Logger.log(logTag, "stored, tickets ${jugada.boletoIds}")
         createMessageDialog(CydaBexApp.strings.withKey.games.checkLottery.stored.title).show()
     }

@@ -127,7 +127,7 @@ public class CreateGroupActivity extends BaseActivity {
         }
 
         String message = null;
-        if (!Formatter.isGroupPaymentsEnabled()) {
+        if (!moneyFormatter.isGroupPaymentsEnabled()) {
             message = buildLeaveMessage(group, currentUserPrizeBlocked);
         } else {
             if (group.isWithdrawRequiredMode()) {
@@ -224,7 +224,7 @@ public class CreateGroupActivity extends BaseActivity {
         // code, admin and mode controls are all disabled.
         if (group.iHaveAdminRole()) {
             binding.actionBar.subtitle.setText(CydaBexApp.strings.withKey.groups.create.editPrivateSyrelixSubtitle);
-            if (Formatter.isGroupPaymentsEnabled()) {
+            if (moneyFormatter.isGroupPaymentsEnabled()) {
                 binding.leaveButton.setText(CydaBexApp.strings.withKey.groups.create.buttonLeaveAndDelete);
             }
         } else {
@@ -1116,7 +1116,7 @@ public class CreateGroupActivity extends BaseActivity {
             }
         });
 
-        if (group == null && Formatter.isGroupPaymentsEnabled()) {
+        if (group == null && moneyFormatter.isGroupPaymentsEnabled()) {
             binding.infoGroupPaymentsLayout.getRoot().setVisibility(View.VISIBLE);
             binding.layoutInfoGroupPayments.termsText.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.create.infoGroupPayments.termsAndConditions, 0));
             binding.layoutInfoGroupPayments.termsText.setOnClickListener(this::openTermsConditions);

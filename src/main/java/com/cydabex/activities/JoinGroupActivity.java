@@ -237,9 +237,9 @@ public class JoinGroupActivity extends AbstractActivity {
 
             binding.activeBoletos.setText(String.valueOf(groupInfo.getBalanceStatus().getActiveBoletosCount()));
             String membersCountText;
-            // In multi-group mode with a user limit present, the count reads as members over
+            // With group payments and a user limit present, the count reads as members over
             // maximum, e.g. "7/50".
-            if (moneyFormatter.isMultiGroupEnabled() && allInfo.getEndPoint().getGroupUsersInfo() != null){
+            if (moneyFormatter.isGroupPaymentsEnabled() && allInfo.getEndPoint().getGroupUsersInfo() != null){
                 membersCountText = groupInfo.getNumMembers()+"/"+allInfo.getEndPoint().getGroupUsersInfo().getMaxUsers();
             } else {
                 membersCountText = String.valueOf(groupInfo.getNumMembers());
@@ -247,7 +247,7 @@ public class JoinGroupActivity extends AbstractActivity {
             binding.membersGroup.setText(membersCountText);
 
             if (allInfo.getEndPoint().getGroupUsersInfo() != null) {
-                if (moneyFormatter.isMultiGroupEnabled()){
+                if (moneyFormatter.isGroupPaymentsEnabled()){
                     // A missing maximum becomes Integer.MAX_VALUE, which is only used to choose
                     // the plural form of the label.
                     Integer maxUsers = allInfo.getEndPoint().getGroupUsersInfo().getMaxUsers() != null ? allInfo.getEndPoint().getGroupUsersInfo().getMaxUsers() : Integer.MAX_VALUE;
@@ -273,7 +273,7 @@ public class JoinGroupActivity extends AbstractActivity {
         binding.tvCantidadCargar.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.mandatoryLoad.help.title, HtmlCompat.FROM_HTML_MODE_LEGACY));
         binding.tvCantidadCargar.setTypeface(typefaceLoader.getTypeface(FontFile.SF_UI_DISPLAY_MEDIUM));
 
-        if (moneyFormatter.isMultiGroupEnabled()){
+        if (moneyFormatter.isGroupPaymentsEnabled()){
             binding.flInfoGroupPayments.setVisibility(View.VISIBLE);
             binding.layoutInfoGroupPayments.infoText.setText(CydaBexApp.strings.withKey.groups.create.infoGroupPayments.infoJoinGroup);
             binding.layoutInfoGroupPayments.termsLink.setText(HtmlCompat.fromHtml(CydaBexApp.strings.withKey.groups.create.infoGroupPayments.termsAndConditionsJoinGroup, HtmlCompat.FROM_HTML_MODE_LEGACY));

@@ -63,6 +63,13 @@ open class EndPointInfo() : AbstractParcelable() {
     var multBetMax: Boolean = false
     // Whether the results table of this endpoint moves column width to a cell whose text wraps (off when the server omits it)
     var weightRedistribution: Boolean = false
+    // Switches of this endpoint's app configuration as the server sends them (off when it omits them): group
+    // payments (the group screens' payments info block and managed-balance rules), sharing the sponsor code by
+    // SMS, the phone step of the identity check, and the subscription wording of the repeat screen
+    var groupPayments: Boolean = false
+    var smsAvailable: Boolean = false
+    var phoneStep: Boolean = false
+    var subscriptionLabels: Boolean = false
 
     /**
      * Parcelable looks up a static field named CREATOR, which a companion object with this name
@@ -180,6 +187,10 @@ open class EndPointInfo() : AbstractParcelable() {
         fractions = this.readBooleanFromParcel(parcel) ?: false
         maxNumberResults = this.readBooleanFromParcel(parcel) ?: false
         multBetMax = this.readBooleanFromParcel(parcel) ?: false
+        groupPayments = this.readBooleanFromParcel(parcel) ?: false
+        smsAvailable = this.readBooleanFromParcel(parcel) ?: false
+        phoneStep = this.readBooleanFromParcel(parcel) ?: false
+        subscriptionLabels = this.readBooleanFromParcel(parcel) ?: false
     }
 
     /**
@@ -249,6 +260,10 @@ open class EndPointInfo() : AbstractParcelable() {
         this.writeBooleanToParcel(parcel, fractions)
         this.writeBooleanToParcel(parcel, maxNumberResults)
         this.writeBooleanToParcel(parcel, multBetMax)
+        this.writeBooleanToParcel(parcel, groupPayments)
+        this.writeBooleanToParcel(parcel, smsAvailable)
+        this.writeBooleanToParcel(parcel, phoneStep)
+        this.writeBooleanToParcel(parcel, subscriptionLabels)
     }
 
     /**

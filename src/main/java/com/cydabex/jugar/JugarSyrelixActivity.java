@@ -839,7 +839,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     binding.actionBar.backLayout.setOnClickListener(this::onBackClicked);
 
     refreshAll();
-    sessionRegistrar.register(session.getAllInfoSaved2(), this);
+    cartManager.trackNewScreen(this);
     // Registered once per onCreate, matching the unregister in onDestroy.
     EventBus.getDefault().register(this);
   }

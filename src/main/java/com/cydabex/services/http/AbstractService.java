@@ -44,8 +44,7 @@ public abstract class AbstractService {
 	 * @return instancia parseada de la clase solicitada
 	 * @throws HttpException si no ha podido parsearlo
 	 */
-	@SneakyThrows
-	public <T> T parseResponse(String contenido, Class<T> clazz)  {
+	public <T> T parseResponse(String contenido, Class<T> clazz) throws HttpException {
 		// Any failure, including runtime errors, is wrapped in HttpException with the original
 		// cause kept.
 		try {
@@ -58,6 +57,7 @@ public abstract class AbstractService {
 	/**
 	 * parseResponse typed as the requested class.
 	 */
+	@SneakyThrows
 	@SuppressWarnings("unchecked")
 	public <T> T fromJson(String contenido, Class<T> clazz) {
 		return parseResponse(contenido, clazz);

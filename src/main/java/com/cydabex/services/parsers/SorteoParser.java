@@ -7,6 +7,8 @@ import com.cydabex.services.http.AbstractService;
 
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 public class SorteoParser extends AbstractService {
 
 	/**
@@ -43,12 +45,14 @@ public class SorteoParser extends AbstractService {
 		return sorteos;
 	}
 
+	@SneakyThrows
 	public Sorteo parseSorteo(String json) {
 		Sorteo sorteo = (Sorteo) parseResponse(json, Sorteo.class);
 		this.setNumberTypes(sorteo);
 		return sorteo;
 	}
 
+	@SneakyThrows
 	public List parseSorteoList(String json) {
 		UltimosResultados resultados = (UltimosResultados) parseResponse(json, UltimosResultados.class);
 		List sorteos = resultados.getResultados();
@@ -59,6 +63,7 @@ public class SorteoParser extends AbstractService {
 	/**
 	 * Unlike parseSorteoList, returns the whole wrapper after tagging its draws.
 	 */
+	@SneakyThrows
 	public UltimosResultados parseUltimosResultados(String json) {
 		UltimosResultados resultados = (UltimosResultados) parseResponse(json, UltimosResultados.class);
 		List sorteos = resultados.getResultados();
