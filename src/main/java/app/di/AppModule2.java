@@ -135,12 +135,6 @@ public class AppModule2 {
 
     @Provides
     @Singleton
-    AppIndexingInfoManagerService imageCache(Context context, HmsGmsUtils schedulerSQLController) {
-        return new AppIndexingInfoManagerService(context, schedulerSQLController);
-    }
-
-    @Provides
-    @Singleton
     ResultsService betsRepository(
             RestClient restClient,
             PreferencesService preferencesService,
@@ -243,24 +237,6 @@ public class AppModule2 {
         return new TicketService(
             context, preferencesService, syncService, pgTicketService, analyticsService, restClient,
             localeResources, Juegos, imageCache, schedulerSQLController, endPointConfigService,eventsService);
-    }
-
-    @Provides
-    @Singleton
-    SorteoParser cryptoHelper() {
-        return new SorteoParser();
-    }
-
-    /**
-     * Depends only on SorteoParser and JuegosService, so it can be built before anything
-     * network-related.
-     */
-    @Provides
-    @Singleton
-    AllInfoParser ticketService(
-            SorteoParser ticketCrypto,
-            com.cydabex.services.JuegosService Juegos) {
-        return new AllInfoParser(ticketCrypto, Juegos);
     }
 
     @Provides
