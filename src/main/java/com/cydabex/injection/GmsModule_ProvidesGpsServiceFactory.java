@@ -39,17 +39,17 @@ public final class GmsModule_ProvidesGpsServiceFactory implements Provider<GpsSe
     return new GmsModule_ProvidesGpsServiceFactory(module, contextProvider, preferencesServiceProvider, userServiceProvider);
   }
 
-  public static GpsService provideGpsService(GmsModule instance, Context context,
+  public static GpsService providesGpsService(GmsModule instance, Context context,
       PreferencesService preferencesService, UserService userService) {
-    return Preconditions.d(instance.providesGpsService(context, preferencesService, userService));
+    return Preconditions.checkNotNullFromProvides(instance.providesGpsService(context, preferencesService, userService));
   }
 
   /**
    * The three dependencies are pulled fresh from their providers on every call, in the same order
-   * as the parameters of provideGpsService: context, preferences, user.
+   * as the parameters of providesGpsService: context, preferences, user.
    */
   @Override
   public GpsService get() {
-    return provideGpsService(module, contextProvider.get(), preferencesServiceProvider.get(), userServiceProvider.get());
+    return providesGpsService(module, contextProvider.get(), preferencesServiceProvider.get(), userServiceProvider.get());
   }
 }

@@ -20,12 +20,12 @@ public final class GmsModule_ProvidesHmsGmsUtilsFactory implements Provider<Abst
     return new GmsModule_ProvidesHmsGmsUtilsFactory(module);
   }
 
-  public static AbstractHmsGmsUtils provideHmsGmsUtils(GmsModule instance) {
-    return Preconditions.d(instance.providesHmsGmsUtils());
+  public static AbstractHmsGmsUtils providesHmsGmsUtils(GmsModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesHmsGmsUtils());
   }
 
   @Override
   public AbstractHmsGmsUtils get() {
-    return provideHmsGmsUtils(module);
+    return providesHmsGmsUtils(module);
   }
 }

@@ -20,12 +20,12 @@ public final class GmsModule_ProvidesTokenProviderFactory implements Provider<IT
     return new GmsModule_ProvidesTokenProviderFactory(module);
   }
 
-  public static ITokenProvider provideTokenProvider(GmsModule instance) {
-    return Preconditions.d(instance.providesTokenProvider());
+  public static ITokenProvider providesTokenProvider(GmsModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesTokenProvider());
   }
 
   @Override
   public ITokenProvider get() {
-    return provideTokenProvider(module);
+    return providesTokenProvider(module);
   }
 }
