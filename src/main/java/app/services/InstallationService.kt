@@ -64,7 +64,6 @@ class InstallationService @Inject constructor(
     /**
      * Lanza un servicio Rest para registrar una instalación.
      */
-    @Throws(Throwable::class)
     fun registerInstallation(map: Map<String, String>, appsflyerId: String, activity: Activity): Long? {
         Logger.debug("InstalacionesService", "registerInstalacion()")
 
