@@ -191,6 +191,7 @@ open class EndPointInfo() : AbstractParcelable() {
         smsAvailable = this.readBooleanFromParcel(parcel) ?: false
         phoneStep = this.readBooleanFromParcel(parcel) ?: false
         subscriptionLabels = this.readBooleanFromParcel(parcel) ?: false
+        weightRedistribution = this.readBooleanFromParcel(parcel) ?: false
     }
 
     /**
@@ -264,6 +265,7 @@ open class EndPointInfo() : AbstractParcelable() {
         this.writeBooleanToParcel(parcel, smsAvailable)
         this.writeBooleanToParcel(parcel, phoneStep)
         this.writeBooleanToParcel(parcel, subscriptionLabels)
+        this.writeBooleanToParcel(parcel, weightRedistribution)
     }
 
     /**
