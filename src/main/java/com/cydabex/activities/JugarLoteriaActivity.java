@@ -620,6 +620,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     @Override
     protected void resetForSorteo(ProximoSorteo proximoSorteo) {
         super.resetForSorteo(proximoSorteo);
+        // The new draw's décimos (sorteoInfo) are loaded; onSorteoInfoLoaded redraws the screen.
+        showLoadingAndVerify();
         if (serviceSelectorViewModel.canUseCompanyService(juego, proximoSorteo, groupInfo)) {
             binding.quadalioButton.setVisibility(View.VISIBLE);
             binding.quadalioSpacer.setVisibility(View.GONE);
@@ -1088,6 +1090,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         currentJugada = savedInstanceState.getParcelable("COMBINACION_MANUAL");
         openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
         proximoSorteo = savedInstanceState.getParcelable("SORTEO_DESDE");
+        sorteoInfo = savedInstanceState.getParcelable("LOTERIASORTEOINFO");
         betMode = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
         gameMode = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
         shareInfo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
