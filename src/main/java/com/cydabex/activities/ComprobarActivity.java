@@ -679,11 +679,25 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         }
     }
 
+    /**
+     * The game and its descriptor come from the user's saved info: without it (the process was
+     * restarted on this screen) the app starts again from its first screen, as the play screens do.
+     */
+    private boolean checkSession() {
+        if (boletosService.getAllInfoSaved2() == null) {
+            restartApp();
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logInfo("Comprobar", "onCreate");
-        sessionManager.checkSession();
+        if (!checkSession()) {
+            return;
+        }
         binding = ActivityComprobarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -735,7 +749,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             }
         });
 
-        gameUiHelper.setUpForGame(this, juego);
+        cartManager.trackCheckPrize(this, juego);
 
         // This pairs with unregister in onDestroy.
         EventBus.getDefault().register(this);

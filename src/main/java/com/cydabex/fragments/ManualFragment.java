@@ -30,6 +30,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
@@ -253,6 +254,7 @@ public class ManualFragment extends BaseFragment {
         super.onCreateView(inflater, parent, savedInstanceState);
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_manual,
                 parent, false);
+        ButterKnife.bind(this, v);
         // Only saved state is read here. A fresh start keeps the field defaults unless the
         // arguments are read elsewhere.
         if (savedInstanceState != null) {
