@@ -38,8 +38,6 @@ import com.nhaarman.supertooltips.ToolTipView;
 import app.fragments.PlayProvider;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
-import app.results.ResultsService;
-
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.activities.ComprobarActivity;
@@ -66,6 +64,7 @@ import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.TipoJugada;
 import com.cydabex.services.SorteosService;
+import com.cydabex.services.comprobar.ResultadosService;
 import com.cydabex.services.dto.ValidacionResultadoDTO;
 import com.cydabex.utils.AutoResizeTextView;
 import com.cydabex.utils.FontsUtils;
@@ -97,7 +96,7 @@ public class ManualFragment extends BaseFragment {
 
     private static final String LOG_TAG = ManualFragment.class.getCanonicalName();
     @Inject
-    ResultsService validator;
+    ResultadosService validator;
     @Inject
     SorteosService sorteosService;
     @BindView(R.id.viewPager)
@@ -394,7 +393,7 @@ public class ManualFragment extends BaseFragment {
                     // If validation throws, null is passed on. The null branch below then keeps
                     // the previous prize values and only swaps the progress indicator back.
                     try {
-                        return validator.checkPrize(jugada);
+                        return validator.checkJugada(jugada);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
