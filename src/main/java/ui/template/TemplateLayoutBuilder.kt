@@ -232,7 +232,7 @@ class TemplateLayoutBuilder {
                     if (box == otherBox) {
                         found = true
                         val boxesPartition = boxes.map { rows -> rows.filter { it == otherBox } }
-                        box = boxesPartition.map { it.first() }.first()
+                        box = boxesPartition.flatten().first()
                     }
                 }
 

@@ -252,7 +252,7 @@ class UiTemplateComposerService {
                     if (currentCell == value) {
                         // An equal value directly above extends an existing cell downward instead
                         // of adding a new one.
-                        currentCell = matrix.map { line -> line.filter { it == value }.first() }.first()
+                        currentCell = matrix.flatten().first { it == value }
                         isNewCell = false
                     }
                 }
