@@ -6,7 +6,7 @@ abstract class CreditCardHelper {
 
     companion object {
 
-        private val visaRegex = Regex("4\\d*")
+        private val visaRegex = Regex("^4\\d*")
         private val mastercardRegex = Regex("^(?:5[1-5])\\d*")
         private val mastercard2Regex = Regex("^(?:222[1-9]|22[3-9][0-9]|2[3-6][0-9]{2}|27[01][0-9]|2720)\\d*")
         private val amexRegex = Regex("^3[47]\\d*")
