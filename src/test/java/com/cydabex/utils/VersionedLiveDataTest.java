@@ -1,0 +1,38 @@
+package com.cydabex.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Error events and the "resume your unfinished play" offer: a screen that starts observing later
+// does not get the event again, only the next one.
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = android.app.Application.class)
+public class VersionedLiveDataTest {
+
+    @Test
+    public void aLateObserverGetsOnlyValuesSetAfterItAndNoneOnceRemoved() {
+        VersionedLiveData<String> events = new VersionedLiveData<>();
+        events.setValue("shown before");
+        List<String> seen = new ArrayList<>();
+        Observer<String> observer = seen::add;
+
+        events.observeForever(observer);
+        events.setValue("error");
+        events.setValue("retry");
+        events.removeObserver(observer);
+        events.setValue("after removal");
+
+        assertEquals(List.of("error", "retry"), seen);
+        assertFalse(events.hasObservers());
+    }
+}
