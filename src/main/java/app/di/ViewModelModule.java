@@ -86,6 +86,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(app.payment.PagoTarjetaViewModel.class)
+    abstract ViewModel bindPagoTarjetaViewModel(app.payment.PagoTarjetaViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(app.ranking.RelationsViewModel.class)
     abstract ViewModel bindRelationsViewModel(app.ranking.RelationsViewModel viewModel);
 
