@@ -123,6 +123,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private boolean abonado;
     private boolean manualOpened;
     private String envioErrorMessage;
+    /** The amount of a décimo stored by hand in almanaque mode (manual entry), 0 until entered. */
+    private Double importeManual = 0.0;
     private Boolean loading;
     private CustomDialog pendingDialog;
     private DecimosFilterViewModel filterViewModel;
@@ -595,7 +597,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             if (waitDialog != null) {
                 waitDialog.dismiss();
             } else {
-                waitDialog = dialogFactory.createServiceRequiredDialog(() -> runNow(task));
+                waitDialog = getDialogFactory().createNotEnoughTicketsDialog(() -> runNow(task), 0);
             }
 
             waitDialog.show();
@@ -618,6 +620,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     @Override
     protected void resetForSorteo(ProximoSorteo proximoSorteo) {
         super.resetForSorteo(proximoSorteo);
+        // The new draw's décimos (sorteoInfo) are loaded; onSorteoInfoLoaded redraws the screen.
+        showLoadingAndVerify();
         if (serviceSelectorViewModel.canUseCompanyService(juego, proximoSorteo, groupInfo)) {
             binding.quadalioButton.setVisibility(View.VISIBLE);
             binding.quadalioSpacer.setVisibility(View.GONE);
@@ -1086,6 +1090,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         currentJugada = savedInstanceState.getParcelable("COMBINACION_MANUAL");
         openedFromMain = savedInstanceState.getBoolean("OPENED_FROM_MAIN");
         proximoSorteo = savedInstanceState.getParcelable("SORTEO_DESDE");
+        sorteoInfo = savedInstanceState.getParcelable("LOTERIASORTEOINFO");
         betMode = (BetMode) savedInstanceState.get("TIPO_COMPRA_SELECTED_ENUM");
         gameMode = (GameMode) savedInstanceState.get("MODO_JUEGO_SELECTED_ENUM");
         shareInfo = (ComparticionGrupoDTO) savedInstanceState.get("COMPARTICION_JUGADA");
@@ -1285,7 +1290,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     protected TextViewCydaBex getSaldoText() {
-        return binding.header.saldoLayout.saldoText;
+        return binding.saldoTabView.getSaldoText();
     }
 
     @Override
@@ -1447,12 +1452,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             getJugadaLoteria().setNumLimitDecimos(juegoDescriptor.getMaxNumbersPerPlay());
         }
 
-        applyTexts();
         setupToolbar(juego, binding.actionBar.getRoot());
         // The draw date uses the long style of the device locale.
         dateSelectedText.setText(DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(proximoSorteo.getFechaSorteo()));
 
-        initViews();
+        setupLayout();
 
         binding.drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -1466,8 +1470,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             public void onDrawerClosed(View drawerView) {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 manualOpened = false;
-                mainButtonsLayout.setVisibility(View.VISIBLE);
-                drawerButtonsLayout.setVisibility(View.GONE);
+                backIcon.setVisibility(View.VISIBLE);
+                okText.setVisibility(View.GONE);
                 // reassigns changed numapuestas
                 betCount = ((JugadaLoteria) currentJugada).getNumApuestas();
                 if (serviceSelectorViewModel.isPickupSelected()) {
@@ -1531,7 +1535,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 binding.helpBannerRecogida.bannerText
         );
 
-        initPlaySection();
+        setupPriceSection();
         // Runs after the play section is set up, because the recover dialog reads the total price.
         showBetsDialog();
 
@@ -1598,6 +1602,76 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     public void clearSelectedLoteria() {
         sorteoInfo = null;
+    }
+
+    /**
+     * The draw's décimos are (re)loaded: the screen is redrawn from them, which also rebuilds a
+     * random delivery play whose décimos had run out.
+     */
+    private void onSorteoInfoLoaded() {
+        refresh();
+    }
+
+    @Override
+    protected void setupJugarButtons() {
+        // Initial state: only the mode choice is visible until a bet mode is picked.
+        binding.sectionNumApuestas.setVisibility(View.GONE);
+        binding.tipoCompraLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected TextViewCydaBex getTitleText() {
+        return binding.compartirText;
+    }
+
+    @Override
+    protected TextViewCydaBex getPriceText() {
+        return binding.actionBar.barPhraseNews.phrase;
+    }
+
+    @Override
+    protected TextViewCydaBex getFooterText() {
+        return binding.titleJugarEligeFechas;
+    }
+
+    @Override
+    protected TextViewCydaBex getSubtitleText() {
+        return binding.titleJugarEligeApuestas;
+    }
+
+    @Override
+    protected TextViewCydaBex getSecondaryText() {
+        return binding.labelJugarEligeApuestas;
+    }
+
+    @Override
+    protected TextViewCydaBex getHintText() {
+        return binding.helpText;
+    }
+
+    @Override
+    protected RelativeLayout getHeaderLayout() {
+        return binding.sectionNumApuestas;
+    }
+
+    @Override
+    protected LinearLayout getBottomLayout() {
+        return binding.tipoCompraLayout;
+    }
+
+    @Override
+    protected LinearLayout getLayoutJ() {
+        return binding.containerBanners;
+    }
+
+    @Override
+    protected LinearLayout getLayoutJ2() {
+        return binding.containerSections;
+    }
+
+    @Override
+    protected LinearLayout getLayoutK() {
+        return binding.containerExtraSections;
     }
 
     /** A new empty play: the generated décimos are dropped and the manual selection starts over. */
