@@ -30,6 +30,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
@@ -37,8 +38,6 @@ import com.nhaarman.supertooltips.ToolTipView;
 import app.fragments.PlayProvider;
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
-import app.results.ResultsService;
-
 import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.BaseActivity;
 import com.cydabex.activities.ComprobarActivity;
@@ -65,6 +64,7 @@ import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.TipoJugada;
 import com.cydabex.services.SorteosService;
+import com.cydabex.services.comprobar.ResultadosService;
 import com.cydabex.services.dto.ValidacionResultadoDTO;
 import com.cydabex.utils.AutoResizeTextView;
 import com.cydabex.utils.FontsUtils;
@@ -96,7 +96,7 @@ public class ManualFragment extends BaseFragment {
 
     private static final String LOG_TAG = ManualFragment.class.getCanonicalName();
     @Inject
-    ResultsService validator;
+    ResultadosService validator;
     @Inject
     SorteosService sorteosService;
     @BindView(R.id.viewPager)
@@ -253,6 +253,7 @@ public class ManualFragment extends BaseFragment {
         super.onCreateView(inflater, parent, savedInstanceState);
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_manual,
                 parent, false);
+        ButterKnife.bind(this, v);
         // Only saved state is read here. A fresh start keeps the field defaults unless the
         // arguments are read elsewhere.
         if (savedInstanceState != null) {
@@ -392,7 +393,7 @@ public class ManualFragment extends BaseFragment {
                     // If validation throws, null is passed on. The null branch below then keeps
                     // the previous prize values and only swaps the progress indicator back.
                     try {
-                        return validator.checkPrize(jugada);
+                        return validator.checkJugada(jugada);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
