@@ -212,8 +212,8 @@ class RegisterViewModel @Inject constructor(
 
                 withContext(Dispatchers.IO) {
                     userService.registerUser2(
-                        email,
                         name,
+                        email,
                         password,
                         if (promoEnabled.value == true) promocode else null
                     )
