@@ -429,8 +429,8 @@ class LoginFragment : BaseFragment() {
         }
 
         binding.signInButton.setOnClickListener { onLoginButtonClick(it) }
-        binding.registerForm.setOnClickListener { onFirstOptionClick(it) }
-        binding.forgotButton.setOnClickListener { onSecondOptionClick(it) }
+        binding.forgotButton.setOnClickListener { onFirstOptionClick(it) }
+        binding.actionBarBackButton.setOnClickListener { onSecondOptionClick(it) }
         // Registers the id that onImeAction checks for.
         binding.password.setImeActionLabel(
             CydaBexApp.S.withKey.authentication.userLogin.formLogin.buttonLogin,

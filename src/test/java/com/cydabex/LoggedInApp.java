@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.cydabex.beans.RestOperation;
 import com.cydabex.stubs.server.StubServer;
+import com.google.firebase.FirebaseApp;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,10 +39,14 @@ public final class LoggedInApp {
         this.server = server;
     }
 
-    /** The server stand-in, started, with the app's endpoint setting pointing at it; no user yet. */
+    /**
+     * The server stand-in, started, with the app's endpoint setting pointing at it; no user yet. Also starts
+     * FirebaseApp, as Android does through the manifest's FirebaseInitProvider (Robolectric starts no providers).
+     */
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer(0).start();
         Context context = RuntimeEnvironment.getApplication();
+        FirebaseApp.initializeApp(context);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("endpoint", server.baseUrl()).commit();
         return server;
     }

@@ -79,7 +79,8 @@ open class ImageViewCydaBex @JvmOverloads constructor(context: Context, attrs: A
      */
     fun start() {
         ensureInjected()
-        resourceAdapterToEndpoint.adaptImageView2(this)
+        // A view that no setImageResource has given an image yet has no resource to adapt.
+        if (resId != 0) resourceAdapterToEndpoint.adaptImageView2(this)
     }
 
     /**

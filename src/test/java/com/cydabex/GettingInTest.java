@@ -1,0 +1,187 @@
+package com.cydabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cydabex.activities.MainActivity;
+import com.cydabex.library.InAppDisclosureAboutUserDataForGooglePlayActivity;
+import com.cydabex.login.InitActivity;
+import com.cydabex.stubs.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import app.splash.LoginFragment;
+import app.splash.RegisterFragment;
+
+/** Getting in from the first screen: sign up, log in, a wrong password; against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GettingInTest {
+
+    private StubServer server;
+    private InitActivity init;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LoggedInApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signUpCreatesTheAccountAndOpensTheMainScreen() throws Exception {
+        firstScreen();
+        init.findViewById(R.id.register_button).performClick();
+        View form = shownForm(RegisterFragment.class);
+        type(form, R.id.email, LoggedInApp.MAIL);
+        type(form, R.id.name, LoggedInApp.NAME);
+        type(form, R.id.password, LoggedInApp.PASSWORD);
+        form.findViewById(R.id.sign_in_button).performClick();
+        // a new account first sees the data disclosure; accepting it goes on with the sign-up
+        Intent disclosure = LoggedInApp.awaitStarted(init, InAppDisclosureAboutUserDataForGooglePlayActivity.class);
+        assertNotNull("disclosure not opened", disclosure);
+        View accept = Robolectric.buildActivity(InAppDisclosureAboutUserDataForGooglePlayActivity.class, disclosure)
+                .setup().get().findViewById(R.id.acceptButton);
+        // its button ignores taps in the first 10 s of the clock (uptime), as in any 10 s after a tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        accept.performClick();
+
+        assertNotNull("MainActivity not opened", LoggedInApp.awaitStarted(init, MainActivity.class));
+        assertEquals(200, status("GET", "/rest/users/me", null, LoggedInApp.MAIL, LoggedInApp.PASSWORD));
+        assertTrue(CydaBexApp.isLoggedIn());
+    }
+
+    @Test
+    public void logInOpensTheMainScreen() throws Exception {
+        logIn(LoggedInApp.PASSWORD);
+        assertNotNull("MainActivity not opened", LoggedInApp.awaitStarted(init, MainActivity.class));
+        assertTrue(CydaBexApp.isLoggedIn());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheFailedAttemptDialog() throws Exception {
+        logIn("Otra9999");
+        String failedAttempt = CydaBexApp.strings.withKey.authentication.validation.failedAttemptTitle;
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialogTexts().contains(failedAttempt)));
+        assertNull(LoggedInApp.awaitStarted(init, MainActivity.class));
+        assertFalse(CydaBexApp.isLoggedIn());
+    }
+
+    /** An account on the server stand-in, then the login form filled and sent. */
+    private void logIn(String password) throws Exception {
+        View form = loginForm();
+        type(form, R.id.email, LoggedInApp.MAIL);
+        type(form, R.id.password, password);
+        form.findViewById(R.id.sign_in_button).performClick();
+    }
+
+    /** An account on the server stand-in, and the app's login form shown. */
+    private View loginForm() throws Exception {
+        String body = "{\"name\":\"" + LoggedInApp.NAME + "\",\"mail\":\"" + LoggedInApp.MAIL + "\",\"password\":\""
+                + LoggedInApp.PASSWORD + "\"}";
+        assertEquals(200, status("POST", "/rest/registration", body, null, null));
+        firstScreen();
+        init.findViewById(R.id.login_button).performClick();
+        return shownForm(LoginFragment.class);
+    }
+
+    /** InitActivity started as SplashActivity starts it, at its first screen. */
+    private void firstScreen() throws InterruptedException {
+        init = Robolectric.buildActivity(InitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InitActivity.class)).setup().get();
+        LoggedInApp.idleUntil(() -> init.findViewById(R.id.login_button) != null);
+    }
+
+    /** The view of InitActivity's step of that type, once it is shown. */
+    private View shownForm(Class<? extends Fragment> type) throws InterruptedException {
+        View[] shown = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            for (Fragment f : init.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isVisible()) {
+                    shown[0] = f.getView();
+                }
+            }
+            return shown[0] != null;
+        }));
+        return shown[0];
+    }
+
+    private static void type(View form, int id, String text) {
+        ((TextView) form.findViewById(id)).setText(text);
+    }
+
+    /** The texts of the dialogs on screen. */
+    private static List<String> shownDialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                texts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The HTTP status the server stand-in answers to a call (path after its base URL). */
+    private int status(String method, String path, String json, String user, String password) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (user != null) {
+            c.setRequestProperty("Authorization", "Basic "
+                    + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8)));
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try {
+            return c.getResponseCode();
+        } finally {
+            c.disconnect();
+        }
+    }
+}
