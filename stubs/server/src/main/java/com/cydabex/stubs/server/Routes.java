@@ -732,6 +732,7 @@ final class Routes {
             proximos.add(proximo(d));
         }
         o.add("proximosSorteos", proximos);
+        o.add("gameDescriptors", gameDescriptors());
         JsonArray resultados = new JsonArray();
         for (Store.Draw d : finished(null)) {
             resultados.add(sorteo(d));
@@ -765,6 +766,49 @@ final class Routes {
             o.add("groups", groups);
         }
         return o;
+    }
+
+    /**
+     * The bet rules of the number games (GameDescriptors.numbers: NumbersBelreRex), one simple bet
+     * type each, for the draws' game version 0; the play screens read them.
+     */
+    private static JsonObject gameDescriptors() {
+        JsonArray numbers = new JsonArray();
+        for (Games.Game g : Games.ALL) {
+            if (g.decimo) {
+                continue;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("juego", g.id);
+            d.addProperty("juegoVersion", 0);
+            d.addProperty("nombre", g.nombre);
+            d.addProperty("precioApuesta", Api.euros(g.betCents));
+            d.add("numbers", range(g.min, g.max));
+            if (g.extras > 0) {
+                d.add("extras", range(g.extraMin, g.extraMax));
+            }
+            JsonObject simple = new JsonObject();
+            simple.addProperty("name", "Sencilla");
+            simple.addProperty("numNumbersNeeded", g.numbers);
+            simple.addProperty("numExtrasNeeded", g.extras);
+            simple.addProperty("multBet", 1);
+            simple.addProperty("numMinBets", 1);
+            simple.addProperty("numMaxBets", 8);
+            JsonArray tipos = new JsonArray();
+            tipos.add(simple);
+            d.add("tiposDeApuesta", tipos);
+            numbers.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("numbers", numbers);
+        return o;
+    }
+
+    private static JsonObject range(int min, int max) {
+        JsonObject r = new JsonObject();
+        r.addProperty("minNum", min);
+        r.addProperty("maxNum", max);
+        return r;
     }
 
     private JsonObject userInfo(Store.Account a) {
