@@ -19,25 +19,30 @@ import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Singleton;
+
 /**
  * Plain construction methods for the analytics graph. They are package-private, so only the
- * factories in com.cydabex.injection call them. None caches its result, so every call constructs
- * a new object.
+ * factories in com.cydabex.injection call them. None caches its result itself; the graph keeps one
+ * instance of each (@Singleton).
  */
 @Module
 public class AnalyticsModule {
 
     @Provides
+    @Singleton
     PreferencesService createPreferencesService(Context context){
         return new PreferencesService(context);
     }
 
     @Provides
+    @Singleton
     GoogleAnalytics createGoogleAnalytics(){
         return new GoogleAnalytics();
     }
 
     @Provides
+    @Singleton
     CydaBexFirebaseAnalytics createCydaBexFirebaseAnalytics(){
         return new CydaBexFirebaseAnalytics();
     }
@@ -47,6 +52,7 @@ public class AnalyticsModule {
      * before AppsFlyerAnalytics can be created.
      */
     @Provides
+    @Singleton
     AppsFlyerAnalytics createAppsFlyerAnalytics(
             InstalacionesService instalacionesService,
             PreferencesService preferencesService,
@@ -56,11 +62,13 @@ public class AnalyticsModule {
     }
 
     @Provides
+    @Singleton
     FacebookAppEvents createFacebookAppEvents(){
         return new FacebookAppEvents();
     }
 
     @Provides
+    @Singleton
     InstalacionesService createInstalacionesService(HttpClientService httpClientService,
                                                     PreferencesService preferencesService,
                                                     LocationService locationService){
@@ -68,6 +76,7 @@ public class AnalyticsModule {
     }
 
     @Provides
+    @Singleton
     EventsService createEventsService(HttpClientService createHttpClientService,
                                       PreferencesService preferencesService, LocationService locationService) {
         return new EventsService(createHttpClientService, preferencesService, locationService);
@@ -79,6 +88,7 @@ public class AnalyticsModule {
      * the matching factory too.
      */
     @Provides
+    @Singleton
     AnalyticsService createAnalyticsService(Context context,
                                             AppsFlyerAnalytics appsFlyerAnalytics, GoogleAnalytics googleAnalytics,
                                             FacebookAppEvents facebookAppEvents, CydaBexFirebaseAnalytics firebaseAnalytics,
@@ -89,6 +99,7 @@ public class AnalyticsModule {
     }
 
     @Provides
+    @Singleton
     AnalyticsServiceKt createAnalyticsServiceKt(Context context,
                                             AppsFlyerAnalytics appsFlyerAnalytics, GoogleAnalytics googleAnalytics,
                                             FacebookAppEvents facebookAppEvents, CydaBexFirebaseAnalytics firebaseAnalytics,

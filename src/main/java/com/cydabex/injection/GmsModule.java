@@ -17,6 +17,8 @@ import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Singleton;
+
 /**
  * Dagger module that binds the Google Play services variant of map fragment, camera configurator,
  * GPS service, HMS check and push token provider.
@@ -24,6 +26,7 @@ import dagger.Provides;
 @Module
 public class GmsModule {
     @Provides
+    @Singleton
     public AdministracionMapFragment providesMapFragment() {
         return new AdministracionGoogleMapFragment();
     }
@@ -32,16 +35,19 @@ public class GmsModule {
      * Open so that a subclass module can supply a different camera configurator.
      */
     @Provides
+    @Singleton
     public AbstractCameraSourceConfiguratorService providesCameraSourceConfigurator() {
         return new GmsCameraSourceConfiguratorService();
     }
 
     @Provides
+    @Singleton
     public GpsService providesGpsService(Context context, PreferencesService preferenceService, UserService userService) {
         return new GoogleMapsGpsService(context, preferenceService, userService);
     }
 
     @Provides
+    @Singleton
     public AbstractHmsGmsUtils providesHmsGmsUtils() {
         // Under this module HMS is always reported unavailable, whatever the context.
         return new AbstractHmsGmsUtils() {
@@ -53,6 +59,7 @@ public class GmsModule {
     }
 
     @Provides
+    @Singleton
     public ITokenProvider providesTokenProvider() {
         return new FcmTokenProvider();
     }

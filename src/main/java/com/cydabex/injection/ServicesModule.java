@@ -53,16 +53,20 @@ import java.util.Locale;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Singleton;
+
 @Module
 @SuppressWarnings({"javadoc", "unused"})
 public class ServicesModule {
 
 	@Provides
+	@Singleton
 	RatingService createRatingService(@ForApplication Context context, PreferencesService preferencesService, AnalyticsService analyticsService) {
 		return new RatingService(context, preferencesService, analyticsService);
 	}
 
 	@Provides
+	@Singleton
 	RelationsInfoStore createRelationsInfoStore(PreferencesService preferencesService) {
 		return new RelationsInfoStore(preferencesService);
 	}
@@ -70,39 +74,45 @@ public class ServicesModule {
 	// Locale.getDefault() is read once, when the service is built. A locale change made afterwards
 	// only reaches instances created later.
 	@Provides
+	@Singleton
 	ResourceAdapterToEndpointService createResourceAdapterToEndpointService(LocationService locationService, @ForApplication Context context, EndPointConfigService endPointConfigService, PreferencesService preferencesService) {
 		return new ResourceAdapterToEndpointService(locationService, context, Locale.getDefault(), preferencesService);
 	}
 
 	@Provides
+	@Singleton
 	ResultadosService createResultadosService(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
 		return new ResultadosService(httpClientService, preferencesService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	ResultadosServiceKt createResultadosServiceKt(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
 		return new ResultadosServiceKt(httpClientService, preferencesService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	SorteoParser createSorteoParser() {
 		return new SorteoParser();
 	}
 
 	@Provides
+	@Singleton
 	SorteosService createSorteosService(HttpClientService httpClientService, PreferencesService preferencesService, SorteoParser sorteoParser, LocationService locationService) {
 		return new SorteosService(httpClientService, preferencesService, sorteoParser, locationService);
 	}
 
 	// TokenService takes both UserService and BoletosService, and UserService takes a
-	// BoletosService of its own. With unscoped bindings, the TokenService and its UserService
-	// therefore hold two separate BoletosService instances.
+	// BoletosService of its own; all three are singletons, so they share one BoletosService.
 	@Provides
+	@Singleton
 	TokenService createTokenService(PreferencesService preferencesService, UserService userService, BoletosService boletosService, ITokenProvider tokenProvider) {
 		return new TokenService(preferencesService, userService, boletosService, tokenProvider);
 	}
 
 	@Provides
+	@Singleton
 	ToolsMessagingService createToolsMessagingService(NotificationManager notificationManager,
 	                                                  PreferencesService preferencesService, TokenService tokenService,
 	                                                  @ForApplication Context context) {
@@ -110,6 +120,7 @@ public class ServicesModule {
 	}
 
 	@Provides
+	@Singleton
 	UpdateService createUpdateService(@ForApplication Context context, AbstractHmsGmsUtils hmsGmsUtils) {
 		return new UpdateService(context, hmsGmsUtils);
 	}
@@ -118,6 +129,7 @@ public class ServicesModule {
 	// endpointConfigService field, not requested as its own binding. UserService and that
 	// LocationService therefore work with the same object.
 	@Provides
+	@Singleton
 	UserService createUserService(@ForApplication Context context, PreferencesService preferencesService,
 	                              BoletosService boletosService, RelationsInfoStore relationsInfoStore,
 	                              AnalyticsService analyticsService, HttpClientService httpClientService,
@@ -127,27 +139,32 @@ public class ServicesModule {
 	}
 
 	@Provides
+	@Singleton
 	ViewModelExceptionManagerService createViewModelExceptionManagerService() {
 		return new ViewModelExceptionManagerService();
 	}
 
 	@Provides
+	@Singleton
 	WebService createWebService(@ForApplication Context context, JuegosService juegosService, EndPointConfigService endPointConfigService, NewsService newsService) {
 		return new WebService(context, juegosService, endPointConfigService, newsService);
 	}
 
 	@Provides
+	@Singleton
 	FrasesService providedFrasesService() {
 		return new FrasesService();
 	}
 
 	@Provides
+	@Singleton
 	AdministracionesService providesAdministracionesService(HttpClientService httpClientService,
 	                                                        PreferencesService preferencesService, LocationService locationService) {
 		return new AdministracionesService(httpClientService, preferencesService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	AllInfoParser providesAllInfoParser(SorteoParser sorteoParser, JuegosService juegosService) {
 		return new AllInfoParser(sorteoParser, juegosService);
 	}
@@ -156,6 +173,7 @@ public class ServicesModule {
 	// EndPointConfigService both take it. It must not gain a dependency on either of them or on
 	// anything that needs them.
 	@Provides
+	@Singleton
 	AllInfoStore providesAllInfoStore(@ForApplication Context context, PreferencesService preferencesService,
 	                                  AllInfoParser allInfoParser, RelationsInfoStore relationsInfoStore,
 	                                  AbstractHmsGmsUtils utils) {
@@ -163,19 +181,19 @@ public class ServicesModule {
 	}
 
 	@Provides
+	@Singleton
 	AppIndexingInfoManagerService providesAppIndexingInfoManagerService(@ForApplication Context context, AbstractHmsGmsUtils hmsGmsUtils) {
 		return new AppIndexingInfoManagerService(context, hmsGmsUtils);
 	}
 
 	@Provides
+	@Singleton
 	BoletosFilter providesBoletosFilter() {
 		return new BoletosFilter();
 	}
 
-	// Each of the twelve collaborators is resolved through the unscoped graph. Building one
-	// BoletosService therefore also builds a fresh HttpClientService, LocationService,
-	// EndPointConfigService and AllInfoStore beneath it.
 	@Provides
+	@Singleton
 	BoletosService providesBoletosService(@ForApplication Context context, PreferencesService preferencesService,
 	                                      SorteosService sorteosService, AllInfoParser allInfoParser, AnalyticsService analyticsService,
 	                                      HttpClientService httpClientService, LocationService locationService, JuegosService juegosService, AppIndexingInfoManagerService appIndexingInfoManagerService,
@@ -185,16 +203,19 @@ public class ServicesModule {
 	}
 
 	@Provides
+	@Singleton
 	CacheDisclosuresService providesCacheDisclosureService(PreferencesService preferencesService, @ForApplication Context context, AllInfoStore allInfoStore) {
 		return new CacheDisclosuresService(preferencesService, context, allInfoStore);
 	}
 
 	@Provides
+	@Singleton
 	ConfianzaService providesConfianzaService(PreferencesService preferencesService, HttpClientService httpClientService, LocationService locationService) {
 		return new ConfianzaService(preferencesService, httpClientService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	ControlAndElroRoService providesControlAndElroRoService(HttpClientService httpClientService,
 	                                                                      PreferencesService preferencesService, LocationService locationService) {
 		return new ControlAndElroRoService(httpClientService, preferencesService, locationService);
@@ -204,31 +225,37 @@ public class ServicesModule {
 	// EndPointConfigService. Neither may request HttpClientService, because that one takes both
 	// AllInfoStore and LocationService.
 	@Provides
+	@Singleton
 	EndPointConfigService providesEndPointConfigService(@ForApplication Context context, PreferencesService preferencesService, AllInfoStore allInfoStore) {
 		return new EndPointConfigService(context, preferencesService, allInfoStore);
 	}
 
 	@Provides
+	@Singleton
 	FeatureFlagsService providesFeatureFlagsService(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
 		return new FeatureFlagsService(httpClientService, preferencesService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	FontsUtils providesFontsUtils(@ForApplication Context context) {
 		return new FontsUtils(context);
 	}
 
 	@Provides
+	@Singleton
 	GeoGatingService providesGeoGatingService(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
 		return new GeoGatingService(httpClientService, preferencesService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	GroupChatNotSilencer providesGroupChatNotSilencer() {
 		return new GroupChatNotSilencer();
 	}
 
 	@Provides
+	@Singleton
 	GroupsService providesGroupsService(@ForApplication Context context, BoletosService boletosService, HttpClientService httpClientService, PreferencesService preferencesService, AnalyticsService analyticsService, LocationService locationService) {
 		return new GroupsService(context, boletosService, httpClientService, preferencesService, analyticsService, locationService);
 	}
@@ -236,31 +263,37 @@ public class ServicesModule {
 	// HttpClientService is built on AllInfoStore and LocationService. Anything those two need,
 	// directly or indirectly, must not ask for HttpClientService.
 	@Provides
+	@Singleton
 	HttpClientService providesHttpClientService(@ForApplication Context context, PreferencesService preferencesService, AllInfoStore allInfoStore, LocationService locationService) {
 		return new HttpClientService(context, preferencesService, allInfoStore, locationService);
 	}
 
 	@Provides
+	@Singleton
 	IpCountryService providesIpCountryService(HttpClientService httpClientService, ResourceAdapterToEndpointService resourceAdapterToEndpointService, LocationService locationService) {
 		return new IpCountryService(httpClientService, resourceAdapterToEndpointService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	JuegosService providesJuegosService() {
 		return new JuegosService();
 	}
 
 	@Provides
+	@Singleton
 	JugarStateService providesJugarStateService() {
 		return new JugarStateService();
 	}
 
 	@Provides
+	@Singleton
 	KycParseBarcodeService providesKycParseBarcodeService(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
 		return new KycParseBarcodeService(httpClientService, preferencesService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	KycService providesKycService(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
 		return new KycService(httpClientService, preferencesService, locationService);
 	}
@@ -268,26 +301,31 @@ public class ServicesModule {
 	// LocationService receives its own EndPointConfigService here. UserService later reads that
 	// same instance back from it.
 	@Provides
+	@Singleton
 	LocationService providesLocationService(@ForApplication Context context, PreferencesService preferencesService, EndPointConfigService endPointConfigService) {
 		return new LocationService(context, preferencesService, endPointConfigService);
 	}
 
 	@Provides
+	@Singleton
 	MessagesService providesMessagesService(@ForApplication Context context, PreferencesService preferencesService) {
 		return new MessagesService(context, preferencesService);
 	}
 
 	@Provides
+	@Singleton
 	NewsService providesNewsService(PreferencesService preferencesService, HttpClientService httpClientService, LocationService locationService) {
 		return new NewsService(preferencesService, httpClientService, locationService);
 	}
 
 	@Provides
+	@Singleton
 	NotificationManager providesNotificationManager() {
 		return new NotificationManager();
 	}
 
 	@Provides
+	@Singleton
 	QuadalioService providesQuadalioService(HttpClientService httpClientService, PreferencesService preferencesService, LocationService locationService) {
 		return new QuadalioService(httpClientService, preferencesService, locationService);
 	}
