@@ -16,6 +16,7 @@ import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 /**
  * Dagger module that binds the Google Play services variant of map fragment, camera configurator,
@@ -24,6 +25,7 @@ import dagger.Provides
 @Module
 open class GmsModule {
     @Provides
+    @Singleton
     fun providesMapFragment(): AdministracionMapFragment {
         return AdministracionGoogleMapFragment()
     }
@@ -32,16 +34,21 @@ open class GmsModule {
      * Open so that a subclass module can supply a different camera configurator.
      */
     @Provides
+    @Singleton
     open fun providesCameraSourceConfigurator(): AbstractCameraSourceConfiguratorService {
         return GmsCameraSourceConfiguratorService()
     }
 
     @Provides
+
+    @Singleton
     fun providesGpsService(context: Context, preferenceService: PreferencesService, userService: UserService): GpsService {
         return GoogleMapsGpsService(context, preferenceService, userService)
     }
 
     @Provides
+
+    @Singleton
     fun providesHmsGmsUtils(): AbstractHmsGmsUtils {
         // Under this module HMS is always reported unavailable, whatever the context.
         return object : AbstractHmsGmsUtils() {
@@ -52,6 +59,8 @@ open class GmsModule {
     }
 
     @Provides
+
+    @Singleton
     fun providesTokenProvider(): ITokenProvider {
         return FcmTokenProvider()
     }
