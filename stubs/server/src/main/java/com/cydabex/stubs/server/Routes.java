@@ -408,6 +408,13 @@ final class Routes {
             o.addProperty("code", Long.toString(d.id));
             return o;
         });
+        // The card payment page the app opens in a WebView (PagoTarjetaActivity): the deposit is recorded
+        // unpaid; there is no payment provider here, so the page only says so.
+        s.add("GET", "users/psp/redsys", (r, m) -> {
+            Store.Deposit d = st.deposit(me(r), Api.cents(r.param("amount") == null ? 0 : Double.parseDouble(r.param("amount"))), "card");
+            return "<html><body><h1>Carga " + d.id + "</h1><p>" + String.format(Locale.ROOT, "%.2f", Api.euros(d.cents))
+                    + " &euro; &middot; pendiente de pago</p></body></html>";
+        });
         s.add("POST", "users/(paymentmethod/load|credit/external|credit/pci/savedCard)", (r, m) -> {
             Store.Account a = me(r);
             JsonObject b = r.json();

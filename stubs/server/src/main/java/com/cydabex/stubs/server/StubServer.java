@@ -103,7 +103,7 @@ public final class StubServer {
             if (answer instanceof String) {
                 out = (String) answer;
                 if (!type.startsWith("text/html")) {
-                    type = "text/plain; charset=utf-8";
+                    type = out.startsWith("<html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
                 }
             } else {
                 out = GSON.toJson((JsonElement) answer);
