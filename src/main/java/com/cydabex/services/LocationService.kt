@@ -21,7 +21,7 @@ import java.util.TimeZone
 class LocationService() : AbstractService() {
 
     lateinit var context: Context
-    lateinit var idLocation: String
+    val idLocation: String get() = computeIdLocation()
     var simCountry: String? = null
         private set
     var localeCountry: String? = null
