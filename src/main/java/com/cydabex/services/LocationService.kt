@@ -21,7 +21,7 @@ import java.util.TimeZone
 class LocationService() : AbstractService() {
 
     lateinit var context: Context
-    val idLocation: String get() = computeIdLocation()
+    lateinit var idLocation: String
     var simCountry: String? = null
         private set
     var localeCountry: String? = null
