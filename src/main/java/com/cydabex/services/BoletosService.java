@@ -158,7 +158,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     public String buildPdfResumenAnualUrl(String year) {
         LoggerService.logTrace("SERVICE", "starting obtenerPDFResumenAnual()");
-        return getBaseUrl() + "movimientos/summary/pdf?year=" + year;
+        return getUsersUrl() + "movimientos/summary/pdf?year=" + year;
     }
 
     /**
@@ -181,7 +181,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             provinciaEncoded = provinciaEnvio;
         }
 
-        String s = getHttpClientService().get(getBaseUrl() + "envioCasa/" + idEncoded + "?provinciaEnvio=" + provinciaEncoded);
+        String s = getHttpClientService().get(getUsersUrl() + "envioCasa/" + idEncoded + "?provinciaEnvio=" + provinciaEncoded);
 
         EnvioPrice o = parseResponse(s, EnvioPrice.class);
 
@@ -235,7 +235,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     @SneakyThrows
     public Boleto getBoletoFromServer2(long id) {
         LoggerService.logTrace("SERVICE", "starting getBoletoFromServer()");
-        String url = getBaseUrl() + "boletos/" + id;
+        String url = getUsersUrl() + "boletos/" + id;
         String s = getHttpClientService().get(url);
         return parseResponse(s, Boleto.class);
     }
@@ -243,7 +243,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     /** The Android versions the service no longer supports; asked before login, so anonymously. */
     public VersionsAndroid getVersionsAndroid() throws HttpException {
         LoggerService.logTrace("SERVICE", "starting getVersionsAndroid()");
-        String s = getHttpClientService().getAnonymous(getBaseUrl() + "versions/android");
+        String s = getHttpClientService().getAnonymous(getUsersUrl() + "versions/android");
         return parseResponse(s, VersionsAndroid.class);
     }
 
@@ -291,7 +291,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting getPspResponse()");
         LoggerService.INSTANCE.logDebug("SERVICE", "getPspResponse");
 
-        String resp = getHttpClientService().get(getBaseUrl() + "movimientos/pspResponse?" + queryString);
+        String resp = getHttpClientService().get(getUsersUrl() + "movimientos/pspResponse?" + queryString);
         return parseResponse(resp, RestOperation.class);
     }
 
@@ -307,7 +307,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting obtenerMasBoletos()");
         LoggerService.INSTANCE.logDebug("SERVICE", "Obteniendo mas boletos desde la posicion " + start);
 
-        String url = getBaseUrl() + "boletos/me" + filtroDescriptor.getUrlPath() + "?firstResult=" + start;
+        String url = getUsersUrl() + "boletos/me" + filtroDescriptor.getUrlPath() + "?firstResult=" + start;
         if (groupInfo != null) {
             url = url + "&groupId=" + groupInfo.getId();
         }
@@ -354,7 +354,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         int start = getAllInfoSaved2().getMovimientos().size();
         LoggerService.INSTANCE.logDebug("SERVICE", "Obteniendo mas movimientos desde la posicion " + start);
 
-        String json = getHttpClientService().get(getBaseUrl() + "movimientos/me?firstResult=" + start);
+        String json = getHttpClientService().get(getUsersUrl() + "movimientos/me?firstResult=" + start);
 
         MovimientosInfo nMovimientos = parseResponse(json, MovimientosInfo.class);
 
@@ -393,7 +393,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         List<FilterDescriptor> filtros = new ArrayList<>();
         FilterDescriptor filtroDescriptor;
-        String url = getBaseUrl() + "boletos/me/filters";
+        String url = getUsersUrl() + "boletos/me/filters";
 
         EndPointFilterInfo filterInfos =
                 parseResponse(getHttpClientService().get(url), EndPointFilterInfo.class);
@@ -414,7 +414,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public AnnualSummary fetchResumenAnual(String year) {
         LoggerService.logTrace("SERVICE", "starting obtenerResumenAnual()");
 
-        String json = getHttpClientService().get(getBaseUrl() + "movimientos/summary?year=" + year);
+        String json = getHttpClientService().get(getUsersUrl() + "movimientos/summary?year=" + year);
         return parseResponse(json, AnnualSummary.class);
     }
 
@@ -441,7 +441,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         subsInfo.setAbonoMinJackpotAmount(jackpotMinAmount);
         String json = toJson2(subsInfo);
 
-        String responseJson = getHttpClientService().postJson(getBaseUrl() + "boleto/" + boleto.getId() + "/subscribe", json);
+        String responseJson = getHttpClientService().postJson(getUsersUrl() + "boleto/" + boleto.getId() + "/subscribe", json);
         LoggerService.INSTANCE.logDebug("SERVICE", "response del abono " + responseJson);
 
         RestOperation responseData = parseResponse(responseJson, RestOperation.class);
@@ -511,7 +511,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", boleto.getId().toString());
-        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getBaseUrl() + "archivar", params), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getUsersUrl() + "archivar", params), RestOperation.class);
         if (result.isOk()) {
             // The local store changes only after the server confirms. A failure raises
             // ServiceException with the server message.
@@ -542,7 +542,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting borrar()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "borrando boleto " + boleto.getId());
-        RestOperation result = parseResponse(getHttpClientService().delete(getBaseUrl() + "boletos/" + boleto.getId()), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().delete(getUsersUrl() + "boletos/" + boleto.getId()), RestOperation.class);
         if (result.isOk()) {
             // The local ticket is removed only after the server confirms the delete.
             getAllInfoStore().deleteBoleto(boleto);
@@ -582,9 +582,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                     // A background refresh sends lastUpdate=0 on the query string. The foreground
                     // call omits the parameter.
                     if (toBackground) {
-                        allinfo2 = getBaseUrl() + "allinfo/v2?lastUpdate=0";
+                        allinfo2 = getUsersUrl() + "allinfo/v2?lastUpdate=0";
                     } else {
-                        allinfo2 = getBaseUrl() + "allinfo/v2";
+                        allinfo2 = getUsersUrl() + "allinfo/v2";
                     }
                     s = getHttpClientService().getWithInfo(allinfo2, getAllInfoSaved2());
                 } else {
@@ -634,7 +634,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting borrarTodos()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "borrando todos los boletos");
-        RestOperation result = parseResponse(getHttpClientService().delete(getBaseUrl() + "boletos/archived"), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().delete(getUsersUrl() + "boletos/archived"), RestOperation.class);
         if (result.isOk()) {
             analyticsService.trackDelete(context, new DeleteInfo(null));
 
@@ -665,7 +665,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Change boleto name: " + json);
 
-        RestOperation result = parseResponse(getHttpClientService().put(getBaseUrl() + "boletos", json), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().put(getUsersUrl() + "boletos", json), RestOperation.class);
         if (result.isOk()) {
             // The ticket fields change only on success. The in-memory AllInfo is then saved again
             // so the change persists.
@@ -700,7 +700,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting canjearPapeleta()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Canjeando la papeleta: " + papeletaJson);
-        String responseJson = getHttpClientService().postJson(getBaseUrl() + "papeletas", papeletaJson);
+        String responseJson = getHttpClientService().postJson(getUsersUrl() + "papeletas", papeletaJson);
         LoggerService.INSTANCE.logDebug("SERVICE", "El servidor devuelve: " + responseJson);
         return parseResponse(responseJson, RestOperation.class);
     }
@@ -827,7 +827,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public void cleanUnrecoveredPlays2() {
         LoggerService.logTrace("SERVICE", "starting cleanUnrecoveredPlays()");
 
-        String url = getBaseUrl() + "unfinish/all";
+        String url = getUsersUrl() + "unfinish/all";
 
         String json = getHttpClientService().get(url);
 
@@ -838,7 +838,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Each unfinished play is marked finished with its own PUT. The local list is then cleared
         // whatever those calls returned.
         for (UnfinishedPlay play : unfinishedPlays) {
-            String finish = getHttpClientService().put(getBaseUrl() + "unfinish/finished/" + play.getId(), "");
+            String finish = getHttpClientService().put(getUsersUrl() + "unfinish/finished/" + play.getId(), "");
             LoggerService.INSTANCE.logDebug("SERVICE", finish);
         }
         AllInfo allInfoSaved = getAllInfoSaved2();
@@ -850,7 +850,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public void sendConstanciaByEmail(long boletoId) throws ServiceException {
         LoggerService.logTrace("SERVICE", "sendConstanciaByEmail");
 
-        String json = getHttpClientService().get(getBaseUrl() + "boleto/" + boletoId + "/notifproof");
+        String json = getHttpClientService().get(getUsersUrl() + "boleto/" + boletoId + "/notifproof");
         LoggerService.INSTANCE.logDebug("SERVICE", "El servidor devuelve: " + json);
         RestOperation result = parseResponse(json, RestOperation.class);
         if (!result.isOk()) {
@@ -867,7 +867,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Compartir: " + json);
 
-        String responseJson = getHttpClientService().postJson(getBaseUrl() + "compartir", json);
+        String responseJson = getHttpClientService().postJson(getUsersUrl() + "compartir", json);
         RestOperation responseData = parseResponse(responseJson, RestOperation.class);
 
         if (responseData.isOk()) {
@@ -980,7 +980,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         RestOperation responseData;
         LoggerService.INSTANCE.logDebug("SERVICE", "Desabonandose de abono " + abono.getId());
 
-        String responseJson = getHttpClientService().delete(getBaseUrl() + "abonos/" + abono.getId() + "/subscription");
+        String responseJson = getHttpClientService().delete(getUsersUrl() + "abonos/" + abono.getId() + "/subscription");
         responseData = parseResponse(responseJson, RestOperation.class);
 
         // The unsubscribe event is tracked whatever status the server returned.
@@ -1005,7 +1005,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", boleto.getId().toString());
-        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getBaseUrl() + "desarchivar", params), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().postFormWithSession(getUsersUrl() + "desarchivar", params), RestOperation.class);
         if (result.isOk()) {
             // The ticket is unarchived locally only after the server confirms.
             getAllInfoStore().unarchiveBoleto(boleto);
@@ -1032,7 +1032,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Devolver premio: " + json);
 
-        RestOperation result = parseResponse(getHttpClientService().postJson(getBaseUrl() + "compartir/returnPrize", json), RestOperation.class);
+        RestOperation result = parseResponse(getHttpClientService().postJson(getUsersUrl() + "compartir/returnPrize", json), RestOperation.class);
         if (!result.isOk()) {
             throw new ServiceException(result.getMessage());
         }
@@ -1057,7 +1057,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "New preference: " + json);
 
-        getHttpClientService().put(getBaseUrl() + "preferences", json);
+        getHttpClientService().put(getUsersUrl() + "preferences", json);
         analyticsService.trackPrefsModified(context);
     }
 
@@ -1142,7 +1142,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         String json = toJson2(envioCasaRequest);
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Envio casa: " + json);
-        String responseJson = getHttpClientService().postJson(getBaseUrl() + "enviocasa/v2", json);
+        String responseJson = getHttpClientService().postJson(getUsersUrl() + "enviocasa/v2", json);
 
         RestOperation result = parseResponse(responseJson, RestOperation.class);
 
@@ -1199,9 +1199,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         String url;
 
         if (!jugadaLoteria.isSharedPromo()) {
-            url = getBaseUrl() + pathPrefix + "play/loteria";
+            url = getUsersUrl() + pathPrefix + "play/loteria";
         } else {
-            url = getBaseUrl() + "prereserves" + "/" + "play";
+            url = getUsersUrl() + "prereserves" + "/" + "play";
         }
 
         JugadaInfo jugadaInfo;
@@ -1338,7 +1338,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         LoggerService.INSTANCE.logDebug("SERVICE", "ScannerCode: " + almanaqueRequest);
 
-        String almanaqueUrl = getBaseUrl() + "play/scannercode";
+        String almanaqueUrl = getUsersUrl() + "play/scannercode";
 
         String responseJson = getHttpClientService().postJson(almanaqueUrl, almanaqueRequest);
         JugadaInfo jugadaInfo;
@@ -1417,7 +1417,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         } else {
             LoggerService.INSTANCE.logDebug("SERVICE", "Recogida de los boletos: " + json);
         }
-        String responseJson = getHttpClientService().postJson(getBaseUrl() + "recogida", json);
+        String responseJson = getHttpClientService().postJson(getUsersUrl() + "recogida", json);
         RestOperation result = parseResponse(responseJson, RestOperation.class);
         // The cart is emptied after a successful operation only when anulacion is true.
         return checkOperationResult(result, anulacion);
@@ -1630,7 +1630,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             }
             // Descriptor plays use an explicit 30000 ms (30 s) timeout. The other play endpoints
             // use the client's default postJson.
-            String responseJson = getHttpClientService().postJsonWithTimeout(getBaseUrl() + pathPrefix + "play/descriptor", json, 30000);
+            String responseJson = getHttpClientService().postJsonWithTimeout(getUsersUrl() + pathPrefix + "play/descriptor", json, 30000);
             jugadaInfo = parseResponse(responseJson, JugadaInfo.class);
             jugadaInfo.setGroupIdToSpoof(jugadaRequest.getGroupIdToSpoof());
             if (isFinishedPrefix(pathPrefix)) {
@@ -1673,9 +1673,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
         // Shared-promo plays go to the prereserves endpoint without the unfinish prefix.
         if (!jugadaRequest.isSharedPromo()) {
-            url = getBaseUrl() + pathPrefix + "play";
+            url = getUsersUrl() + pathPrefix + "play";
         } else {
-            url = getBaseUrl() + "prereserves" + "/" + "play";
+            url = getUsersUrl() + "prereserves" + "/" + "play";
         }
 
         JugadaInfo jugadaInfo;
@@ -1727,7 +1727,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             if (false) {
                 throw (RestOperationException) null;
             }
-            String responseJson = getHttpClientService().postJson(getBaseUrl() + pathPrefix + "quadalio/participacion/multiple", json);
+            String responseJson = getHttpClientService().postJson(getUsersUrl() + pathPrefix + "quadalio/participacion/multiple", json);
             jugadaInfo = parseResponse(responseJson, JugadaInfo.class);
             jugadaInfo.setGroupIdToSpoof(((Participacion) participaciones.get(0)).getGroupIdToSpoof());
             if (isFinishedPrefix(pathPrefix)) {
@@ -1810,7 +1810,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             if (false) {
                 throw (RestOperationException) null;
             }
-            String responseJson = getHttpClientService().postJson(getBaseUrl() + pathPrefix + "boleto/repeat", json);
+            String responseJson = getHttpClientService().postJson(getUsersUrl() + pathPrefix + "boleto/repeat", json);
             jugadaInfo = parseResponse(responseJson, JugadaInfo.class);
             // The response is tagged with the repeated ticket's group id.
             jugadaInfo.setGroupIdToSpoof(boleto.getGroupId());
@@ -1920,7 +1920,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         params.put("registrationId", registrationId);
         try {
             // The credentials are sent explicitly because this call happens during logout.
-            s.onSuccess(getHttpClientService().postForm(getBaseUrl() + "android/unregister", username, password, params));
+            s.onSuccess(getHttpClientService().postForm(getUsersUrl() + "android/unregister", username, password, params));
         } catch (Exception e) {
             s.onError(e);
         }
@@ -1929,7 +1929,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     @SneakyThrows
     private RestOperation sendConstanciaEmail(long boletoId) {
         RestOperation result;
-        String json = getHttpClientService().postJson(getBaseUrl() + "lotenal/boleto/" + boletoId + "/send_constancia_email", "");
+        String json = getHttpClientService().postJson(getUsersUrl() + "lotenal/boleto/" + boletoId + "/send_constancia_email", "");
         result = parseResponse(json, RestOperation.class);
         return result;
     }
@@ -1938,7 +1938,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     private ConstanciaResult sendConstancia(Long boletoId, ConstanciaInfo constanciaInfo) {
         ConstanciaResult result;
         LoggerService.INSTANCE.logDebug("SERVICE", "Solicitando constancia del boleto " + boletoId);
-        String json = this.getHttpClientService().postJson(getBaseUrl() + "lotenal/boleto/" + boletoId + "/constancia", toJson2(constanciaInfo));
+        String json = this.getHttpClientService().postJson(getUsersUrl() + "lotenal/boleto/" + boletoId + "/constancia", toJson2(constanciaInfo));
         LoggerService.INSTANCE.logDebug("SERVICE", "response de la constancia" + json);
         result = this.parseResponse(json, ConstanciaResult.class);
         return result;

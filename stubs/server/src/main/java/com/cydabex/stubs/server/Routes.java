@@ -87,6 +87,7 @@ final class Routes {
             synchronized (st) {
                 if (b.has("nombre")) a.name = str(b, "nombre");
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
+                if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
                 if (b.has("telefono") && !String.valueOf(str(b, "telefono")).equals(a.telefono)) {
                     a.telefono = str(b, "telefono");
                     a.phoneVerified = false;
@@ -747,6 +748,7 @@ final class Routes {
         o.addProperty("totalResultados", resultados.size());
         o.addProperty("fechaAllInfo", st.now());
         o.addProperty("precioEnvioAdministracion", 3.0);
+        o.add("endpoint", endpoint());
         if (a != null) {
             o.add("userInfo", userInfo(a));
             JsonArray boletos = new JsonArray();
@@ -774,6 +776,48 @@ final class Routes {
         return o;
     }
 
+    /**
+     * The market the app runs for (AllInfo.endpoint, EndPointInfo): Spain, euros, IBAN bank accounts,
+     * card deposits (through the payment page) and bank transfers to the account below.
+     */
+    private JsonObject endpoint() {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", "ES");
+        e.addProperty("name", "España");
+        e.addProperty("serverLocale", "es_ES");
+        e.addProperty("serverTimeZone", Games.ZONE.getId());
+        e.addProperty("currencySymbol", "€");
+        e.addProperty("currencyDesc", "euros");
+        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps"}) {
+            e.addProperty(page, s.baseUrl() + "/pages/" + page);
+        }
+        e.addProperty("contactPhone", "900000000");
+        e.addProperty("contactMail", "ayuda@example.com");
+        e.addProperty("bankAccountType", "IBAN");
+        JsonObject tickets = new JsonObject();
+        for (String f : new String[] {"all", "active", "prized", "stored"}) {
+            tickets.addProperty(f, true);
+        }
+        e.add("tickets", tickets);
+        JsonObject results = new JsonObject();
+        results.addProperty("all", true);
+        e.add("results", results);
+        JsonObject card = new JsonObject();
+        card.addProperty("minAmount", 5.0);
+        card.addProperty("multAmount", 5.0);
+        JsonObject bank = new JsonObject();
+        bank.addProperty("description", "Banco de pruebas");
+        bank.addProperty("account", "ES91 2100 0418 4502 0005 1332");
+        bank.addProperty("beneficiary", "Servidor de pruebas");
+        JsonArray banks = new JsonArray();
+        banks.add(bank);
+        JsonObject credit = new JsonObject();
+        credit.add("creditCard", card);
+        credit.add("bankAccounts", banks);
+        e.add("credit", credit);
+        return e;
+    }
+
     private JsonObject userInfo(Store.Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
@@ -785,6 +829,7 @@ final class Routes {
         o.addProperty("fechaRegistro", a.registered);
         o.addProperty("mailVerificado", a.mailVerified);
         o.addProperty("telefonoVerificado", a.phoneVerified);
+        o.addProperty("fechaNacimientoString", a.birthDate);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
         o.addProperty("codigo", Long.toString(a.id));

@@ -31,7 +31,7 @@ final class Store {
         long balanceCents;
         long registered;
         boolean termsAccepted, mailVerified, phoneVerified;
-        String phoneCode;
+        String phoneCode, birthDate;
         final List<Movement> movements = new ArrayList<>();
         final Map<String, String> extras = new LinkedHashMap<>();
         JsonObject lastEnvioAddress;

@@ -8,7 +8,7 @@
  * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
- * draw, read a reset token); the app never calls them.
+ * draw, read a reset token or the code of a phone verification); the app never calls them.
  */
 package com.cydabex.stubs.server;
 
@@ -196,6 +196,15 @@ public final class StubServer {
             Store.Draw d = store.draw(Long.parseLong(m.group(1)));
             store.finish(d);
             return Routes.sorteo(d);
+        }
+        if ((m = Pattern.compile("accounts/([^/]+)/phone-code").matcher(r.path)).matches()) {
+            Store.Account a = store.accountsByMail.get(m.group(1).toLowerCase(Locale.ROOT));
+            if (a == null || a.phoneCode == null) {
+                throw new Api.Fail(404, "ERROR", "no phone verification begun for that account");
+            }
+            JsonObject o = Api.ok(null);
+            o.addProperty("code", a.phoneCode);
+            return o;
         }
         if ((m = Pattern.compile("accounts/([^/]+)/reset-token").matcher(r.path)).matches()) {
             Store.Account a = store.accountsByMail.get(m.group(1).toLowerCase(Locale.ROOT));
