@@ -87,6 +87,7 @@ final class Routes {
             synchronized (st) {
                 if (b.has("nombre")) a.name = str(b, "nombre");
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
+                if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
                 if (b.has("telefono") && !String.valueOf(str(b, "telefono")).equals(a.telefono)) {
                     a.telefono = str(b, "telefono");
                     a.phoneVerified = false;
@@ -407,6 +408,13 @@ final class Routes {
             o.addProperty("html", "<html><body><p>Carga " + d.id + ": pendiente de pago.</p><a href=\"" + r.base + "/psp/deposits/" + d.id + "\">Pasarela</a></body></html>");
             o.addProperty("code", Long.toString(d.id));
             return o;
+        });
+        // The card payment page the app opens in a WebView (PagoTarjetaActivity): the deposit is recorded
+        // unpaid; there is no payment provider here, so the page only says so.
+        s.add("GET", "users/psp/redsys", (r, m) -> {
+            Store.Deposit d = st.deposit(me(r), Api.cents(r.param("amount") == null ? 0 : Double.parseDouble(r.param("amount"))), "card");
+            return "<html><body><h1>Carga " + d.id + "</h1><p>" + String.format(Locale.ROOT, "%.2f", Api.euros(d.cents))
+                    + " &euro; &middot; pendiente de pago</p></body></html>";
         });
         s.add("POST", "users/(paymentmethod/load|credit/external|credit/pci/savedCard)", (r, m) -> {
             Store.Account a = me(r);
@@ -741,6 +749,7 @@ final class Routes {
         o.addProperty("totalResultados", resultados.size());
         o.addProperty("fechaAllInfo", st.now());
         o.addProperty("precioEnvioAdministracion", 3.0);
+        o.add("endpoint", endpoint());
         if (a != null) {
             o.add("userInfo", userInfo(a));
             JsonArray boletos = new JsonArray();
@@ -811,6 +820,48 @@ final class Routes {
         return r;
     }
 
+    /**
+     * The market the app runs for (AllInfo.endpoint, EndPointInfo): Spain, euros, IBAN bank accounts,
+     * card deposits (through the payment page) and bank transfers to the account below.
+     */
+    private JsonObject endpoint() {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", "ES");
+        e.addProperty("name", "España");
+        e.addProperty("serverLocale", "es_ES");
+        e.addProperty("serverTimeZone", Games.ZONE.getId());
+        e.addProperty("currencySymbol", "€");
+        e.addProperty("currencyDesc", "euros");
+        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps"}) {
+            e.addProperty(page, s.baseUrl() + "/pages/" + page);
+        }
+        e.addProperty("contactPhone", "900000000");
+        e.addProperty("contactMail", "ayuda@example.com");
+        e.addProperty("bankAccountType", "IBAN");
+        JsonObject tickets = new JsonObject();
+        for (String f : new String[] {"all", "active", "prized", "stored"}) {
+            tickets.addProperty(f, true);
+        }
+        e.add("tickets", tickets);
+        JsonObject results = new JsonObject();
+        results.addProperty("all", true);
+        e.add("results", results);
+        JsonObject card = new JsonObject();
+        card.addProperty("minAmount", 5.0);
+        card.addProperty("multAmount", 5.0);
+        JsonObject bank = new JsonObject();
+        bank.addProperty("description", "Banco de pruebas");
+        bank.addProperty("account", "ES91 2100 0418 4502 0005 1332");
+        bank.addProperty("beneficiary", "Servidor de pruebas");
+        JsonArray banks = new JsonArray();
+        banks.add(bank);
+        JsonObject credit = new JsonObject();
+        credit.add("creditCard", card);
+        credit.add("bankAccounts", banks);
+        e.add("credit", credit);
+        return e;
+    }
+
     private JsonObject userInfo(Store.Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
@@ -822,6 +873,7 @@ final class Routes {
         o.addProperty("fechaRegistro", a.registered);
         o.addProperty("mailVerificado", a.mailVerified);
         o.addProperty("telefonoVerificado", a.phoneVerified);
+        o.addProperty("fechaNacimientoString", a.birthDate);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
         o.addProperty("codigo", Long.toString(a.id));
