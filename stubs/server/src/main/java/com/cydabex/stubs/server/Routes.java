@@ -430,7 +430,39 @@ final class Routes {
         s.add("POST", "users/groups", (r, m) -> {
             JsonObject b = r.json();
             Store.Account a = me(r);
-            return group(st.createGroup(a, str(b, "name"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+            return group(st.createGroup(a, str(b, "name"), str(b, "code"), bool(b, "codePublic"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+        });
+        s.add("POST", "users/groups/(\\d+)/members", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            synchronized (st) {
+                for (long id : longs(r.json(), "userIds")) {
+                    Store.Account invited = st.accounts.get(id);
+                    if (invited != null && !g.members.contains(id)) {
+                        g.members.add(id);
+                        st.history(g, invited, "JOIN", 0, null);
+                    }
+                }
+            }
+            return Api.ok(null);
+        });
+        s.add("PUT", "users/groups/(\\d+)/members/me/profile", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            JsonObject b = r.json();
+            synchronized (st) {
+                if (bool(b, "muteChat")) {
+                    g.mutedChat.add(a.id);
+                } else {
+                    g.mutedChat.remove(a.id);
+                }
+                if (bool(b, "mutePush")) {
+                    g.mutedPush.add(a.id);
+                } else {
+                    g.mutedPush.remove(a.id);
+                }
+            }
+            return groupExtended(g, a);
         });
         s.add("POST", "users/groups/join", (r, m) -> {
             Store.Account a = me(r);
@@ -447,7 +479,7 @@ final class Routes {
             Store.Account a = me(r);
             return groupExtended(st.group(a, Long.parseLong(m.group(1))), a);
         });
-        s.add("GET", "users/groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), me(r)));
+        s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), me(r)));
         s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
@@ -906,10 +938,21 @@ final class Routes {
         o.addProperty("creationDate", g.created);
         o.addProperty("numMembers", g.members.size());
         o.addProperty("prizeMode", g.prizeMode);
+        o.addProperty("codePublic", g.codePublic);
+        o.addProperty("numMembersParticipating", g.members.size());
+        if (g.members.contains(viewer.id)) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
+            profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
+            profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
+            o.add("profileInfo", profile);
+        }
         JsonObject bal = new JsonObject();
         bal.addProperty("balance", Api.euros(g.balanceCents));
         bal.addProperty("balanceMode", g.balanceMode);
         bal.addProperty("withdrawableAmount", g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+        bal.addProperty("balanceBlocked", 0.0);
+        bal.addProperty("creditRequiredToJoin", 0.0);
         o.add("balanceStatus", bal);
         JsonArray firsts = new JsonArray();
         for (long id : g.members) {
@@ -935,6 +978,15 @@ final class Routes {
         Store.Account admin = st.accounts.get(g.admin);
         o.addProperty("admin", admin == null ? null : admin.mail);
         o.addProperty("generatedTimestamp", st.now());
+        JsonObject balanceEntries = new JsonObject();
+        JsonArray moves = new JsonArray();
+        for (JsonObject h : g.history) {
+            if (h.has("amount")) {
+                moves.add(h);
+            }
+        }
+        balanceEntries.add("entries", moves);
+        o.add("lastHistoryBalanceEntries", balanceEntries);
         return o;
     }
 

@@ -16,10 +16,12 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.LongSupplier;
 
 final class Store {
@@ -70,7 +72,10 @@ final class Store {
     static final class Group {
         long id, admin, created, balanceCents;
         String name, code, prizeMode, balanceMode;
+        boolean codePublic;
         final List<Long> members = new ArrayList<>();
+        /** Members who muted the group's chat or its pushes. */
+        final Set<Long> mutedChat = new HashSet<>(), mutedPush = new HashSet<>();
         final List<JsonObject> history = new ArrayList<>();
     }
 
@@ -512,7 +517,7 @@ final class Store {
 
     // ---------------------------------------------------------------- groups
 
-    synchronized Group createGroup(Account a, String name, String prizeMode, String balanceMode) {
+    synchronized Group createGroup(Account a, String name, String code, boolean codePublic, String prizeMode, String balanceMode) {
         if (name == null || name.isBlank()) {
             throw new Api.Fail(400, "ERROR", "a group needs a name");
         }
@@ -523,9 +528,17 @@ final class Store {
         g.name = name;
         g.prizeMode = prizeMode;
         g.balanceMode = balanceMode;
-        byte[] c = new byte[5];
-        random.nextBytes(c);
-        g.code = Base64.getUrlEncoder().withoutPadding().encodeToString(c).toUpperCase(Locale.ROOT).replace('-', 'X').replace('_', 'Y');
+        if (code != null && !code.isBlank()) {
+            if (codeTaken(code)) {
+                throw new Api.Fail(400, "ERROR", "another group has code " + code);
+            }
+            g.code = code.trim().toUpperCase(Locale.ROOT);
+        } else {
+            byte[] c = new byte[5];
+            random.nextBytes(c);
+            g.code = Base64.getUrlEncoder().withoutPadding().encodeToString(c).toUpperCase(Locale.ROOT).replace('-', 'X').replace('_', 'Y');
+        }
+        g.codePublic = codePublic;
         g.members.add(a.id);
         groups.put(g.id, g);
         history(g, a, "CREATE", 0, null);
@@ -538,6 +551,15 @@ final class Store {
             throw new Api.Fail(404, "GROUP_NOT_MEMBER", "not a member of group " + id);
         }
         return g;
+    }
+
+    boolean codeTaken(String code) {
+        for (Group g : groups.values()) {
+            if (g.code.equalsIgnoreCase(code.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     Group groupByCode(String code) {
