@@ -813,6 +813,9 @@ final class Routes {
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
         o.addProperty("codigo", Long.toString(a.id));
+        JsonObject extra = new JsonObject();
+        a.extras.forEach(extra::addProperty);
+        o.add("extra", extra);
         return o;
     }
 
@@ -927,6 +930,13 @@ final class Routes {
         o.addProperty("isCreator", g.admin == a.id);
         o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
+        double credit = 0;
+        for (JsonObject h : g.history) {
+            if ("TRANSFER_MONEY".equals(str(h, "type")) && h.get("clientId").getAsLong() == a.id) {
+                credit += h.get("amount").getAsDouble();
+            }
+        }
+        o.addProperty("amountCredit", credit);
         return o;
     }
 
@@ -986,7 +996,12 @@ final class Routes {
             }
         }
         balanceEntries.add("entries", moves);
+        balanceEntries.addProperty("totalEntries", moves.size());
         o.add("lastHistoryBalanceEntries", balanceEntries);
+        JsonObject entries = new JsonObject();
+        entries.add("entries", StubServer.array(g.history, 0, PAGE));
+        entries.addProperty("totalEntries", g.history.size());
+        o.add("lastHistoryEntries", entries);
         return o;
     }
 
