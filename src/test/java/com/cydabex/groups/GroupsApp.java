@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.cydabex.activities.AbstractActivity;
 import com.cydabex.activities.CreateGroupActivity;
 import com.cydabex.stubs.server.StubServer;
 import com.google.gson.JsonObject;
@@ -74,7 +75,33 @@ final class GroupsApp {
         call("POST", "registration", null, null, "{\"name\":\"Ana\",\"mail\":\"" + mail + "\",\"password\":\"" + password + "\"}");
         ActivityController<CreateGroupActivity> any = Robolectric.buildActivity(CreateGroupActivity.class).setup();
         any.get().ticketLimitHelper.login2(mail, password, AuthEvent.EMAIL);
+        refreshSession(any.get());
         any.destroy();
+    }
+
+    /** Reloads the user's data (AllInfo: balance, groups...) into the app's session, as the app does after a login or a payment. */
+    static void refreshSession(AbstractActivity activity) {
+        activity.session.refreshAllInfoSingle(false).toBlocking().value();
+    }
+
+    /** The texts the user sees under the view. */
+    static java.util.List<String> visibleTexts(android.view.View view, java.util.List<String> texts) {
+        if (!view.isShown()) {
+            return texts;
+        }
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                visibleTexts(group.getChildAt(i), texts);
+            }
+        }
+        return texts;
     }
 
     void stop() {

@@ -795,6 +795,7 @@ final class Routes {
                 }
             }
             o.add("groups", groups);
+            o.add("amigos", new JsonArray());
         }
         return o;
     }
