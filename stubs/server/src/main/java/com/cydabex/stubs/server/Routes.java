@@ -479,7 +479,7 @@ final class Routes {
             Store.Account a = me(r);
             return groupExtended(st.group(a, Long.parseLong(m.group(1))), a);
         });
-        s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), me(r)));
+        s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword)));
         s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
@@ -951,7 +951,7 @@ final class Routes {
         o.addProperty("prizeMode", g.prizeMode);
         o.addProperty("codePublic", g.codePublic);
         o.addProperty("numMembersParticipating", g.members.size());
-        if (g.members.contains(viewer.id)) {
+        if (viewer != null && g.members.contains(viewer.id)) {
             JsonObject profile = new JsonObject();
             profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
             profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
@@ -961,7 +961,7 @@ final class Routes {
         JsonObject bal = new JsonObject();
         bal.addProperty("balance", Api.euros(g.balanceCents));
         bal.addProperty("balanceMode", g.balanceMode);
-        bal.addProperty("withdrawableAmount", g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+        bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
         bal.addProperty("balanceBlocked", 0.0);
         bal.addProperty("creditRequiredToJoin", 0.0);
         o.add("balanceStatus", bal);
