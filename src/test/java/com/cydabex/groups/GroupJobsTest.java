@@ -1,15 +1,18 @@
 package com.cydabex.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cydabex.R;
 import com.cydabex.activities.CreateGroupActivity;
+import com.cydabex.activities.HuchaPremiosGroupActivity;
 import com.cydabex.activities.TransferMoneyToGroupActivity;
 import com.cydabex.activities.usersSelector.CreateGroupUsersSelectorActivity;
 import com.cydabex.utils.SlideSelector;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 28-30: create a group, join one by code, use it, move money into it. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,20 @@ public class GroupJobsTest {
         JsonObject group = app.call("GET", "users/groups/" + created.id, MAIL, PASSWORD, null);
         assertEquals(20.0, group.getAsJsonObject("balanceStatus").get("balance").getAsDouble(), 0.001);
         assertEquals(30.0, app.call("GET", "users/me", MAIL, PASSWORD, null).get("saldo").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void prizePotShowsTheGroupsMembers() throws Exception {
+        CreatedGroup created = createGroup("Peña del bar", true);
+        shadowOf(created.screen).clearNextStartedActivities();
+        HuchaPremiosGroupActivity.launcher.launch(created.screen, created.id);
+        HuchaPremiosGroupActivity pot = Robolectric.buildActivity(HuchaPremiosGroupActivity.class, shadowOf(created.screen).getNextStartedActivity()).setup().get();
+        GroupsApp.idleUntil(() -> false);
+
+        assertFalse(pot.isFinishing());
+        List<String> texts = GroupsApp.visibleTexts(pot.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("Ana"));
+        assertEquals("0,00 €", ((TextView) pot.findViewById(R.id.textSaldoEntero)).getText().toString().replace('\u00a0', ' '));
     }
 
     /** The create screen after the user named a group and confirmed it (no members invited), with the group's id. */
