@@ -438,7 +438,39 @@ final class Routes {
         s.add("POST", "users/groups", (r, m) -> {
             JsonObject b = r.json();
             Store.Account a = me(r);
-            return group(st.createGroup(a, str(b, "name"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+            return group(st.createGroup(a, str(b, "name"), str(b, "code"), bool(b, "codePublic"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+        });
+        s.add("POST", "users/groups/(\\d+)/members", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            synchronized (st) {
+                for (long id : longs(r.json(), "userIds")) {
+                    Store.Account invited = st.accounts.get(id);
+                    if (invited != null && !g.members.contains(id)) {
+                        g.members.add(id);
+                        st.history(g, invited, "JOIN", 0, null);
+                    }
+                }
+            }
+            return Api.ok(null);
+        });
+        s.add("PUT", "users/groups/(\\d+)/members/me/profile", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            JsonObject b = r.json();
+            synchronized (st) {
+                if (bool(b, "muteChat")) {
+                    g.mutedChat.add(a.id);
+                } else {
+                    g.mutedChat.remove(a.id);
+                }
+                if (bool(b, "mutePush")) {
+                    g.mutedPush.add(a.id);
+                } else {
+                    g.mutedPush.remove(a.id);
+                }
+            }
+            return groupExtended(g, a);
         });
         s.add("POST", "users/groups/join", (r, m) -> {
             Store.Account a = me(r);
@@ -455,7 +487,7 @@ final class Routes {
             Store.Account a = me(r);
             return groupExtended(st.group(a, Long.parseLong(m.group(1))), a);
         });
-        s.add("GET", "users/groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), me(r)));
+        s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword)));
         s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
@@ -773,6 +805,7 @@ final class Routes {
                 }
             }
             o.add("groups", groups);
+            o.add("amigos", new JsonArray());
         }
         return o;
     }
@@ -877,6 +910,9 @@ final class Routes {
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
         o.addProperty("codigo", Long.toString(a.id));
+        JsonObject extra = new JsonObject();
+        a.extras.forEach(extra::addProperty);
+        o.add("extra", extra);
         return o;
     }
 
@@ -991,6 +1027,13 @@ final class Routes {
         o.addProperty("isCreator", g.admin == a.id);
         o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
+        double credit = 0;
+        for (JsonObject h : g.history) {
+            if ("TRANSFER_MONEY".equals(str(h, "type")) && h.get("clientId").getAsLong() == a.id) {
+                credit += h.get("amount").getAsDouble();
+            }
+        }
+        o.addProperty("amountCredit", credit);
         return o;
     }
 
@@ -1002,10 +1045,21 @@ final class Routes {
         o.addProperty("creationDate", g.created);
         o.addProperty("numMembers", g.members.size());
         o.addProperty("prizeMode", g.prizeMode);
+        o.addProperty("codePublic", g.codePublic);
+        o.addProperty("numMembersParticipating", g.members.size());
+        if (viewer != null && g.members.contains(viewer.id)) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
+            profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
+            profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
+            o.add("profileInfo", profile);
+        }
         JsonObject bal = new JsonObject();
         bal.addProperty("balance", Api.euros(g.balanceCents));
         bal.addProperty("balanceMode", g.balanceMode);
-        bal.addProperty("withdrawableAmount", g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+        bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+        bal.addProperty("balanceBlocked", 0.0);
+        bal.addProperty("creditRequiredToJoin", 0.0);
         o.add("balanceStatus", bal);
         JsonArray firsts = new JsonArray();
         for (long id : g.members) {
@@ -1031,6 +1085,20 @@ final class Routes {
         Store.Account admin = st.accounts.get(g.admin);
         o.addProperty("admin", admin == null ? null : admin.mail);
         o.addProperty("generatedTimestamp", st.now());
+        JsonObject balanceEntries = new JsonObject();
+        JsonArray moves = new JsonArray();
+        for (JsonObject h : g.history) {
+            if (h.has("amount")) {
+                moves.add(h);
+            }
+        }
+        balanceEntries.add("entries", moves);
+        balanceEntries.addProperty("totalEntries", moves.size());
+        o.add("lastHistoryBalanceEntries", balanceEntries);
+        JsonObject entries = new JsonObject();
+        entries.add("entries", StubServer.array(g.history, 0, PAGE));
+        entries.addProperty("totalEntries", g.history.size());
+        o.add("lastHistoryEntries", entries);
         return o;
     }
 
