@@ -75,11 +75,12 @@ open class ImageViewCydaBex @JvmOverloads constructor(context: Context, attrs: A
 
     /**
      * Adapts the shown image to the endpoint again, as every setImageResource does (the KYC
-     * capture masks call it once their layout is up).
+     * capture masks call it once their layout is up). An image the layout set (no resource id) has
+     * no resource name to look up, so it stays as it is.
      */
     fun start() {
         ensureInjected()
-        resourceAdapterToEndpoint.adaptImageView2(this)
+        if (resId != 0) resourceAdapterToEndpoint.adaptImageView2(this)
     }
 
     /**

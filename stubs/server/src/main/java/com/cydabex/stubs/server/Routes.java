@@ -175,6 +175,23 @@ final class Routes {
             }
             return a.preferences == null ? new JsonObject() : a.preferences;
         });
+        s.add("GET", "users/limits", (r, m) -> limits(me(r)));
+        s.add("PUT", "users/limits", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            JsonObject set = new JsonObject();
+            for (String k : new String[] {"spendingLimitWeekly", "balanceLoadLimitDaily", "balanceLoadLimitWeekly", "balanceLoadLimitMonthly"}) {
+                set.addProperty(k, dbl0(b, k));
+            }
+            if (dbl0(b, "balanceLoadLimitDaily") > LOAD_MAX[0] || dbl0(b, "balanceLoadLimitWeekly") > LOAD_MAX[1]
+                    || dbl0(b, "balanceLoadLimitMonthly") > LOAD_MAX[2]) {
+                return Api.op("ERROR", "a load limit is above the maximum");
+            }
+            synchronized (st) {
+                a.limits = set;
+            }
+            return Api.ok(null);
+        });
         s.add("POST", "users/administracion", (r, m) -> {
             me(r).adminId = r.param("idAdministracion") != null ? r.param("idAdministracion") : r.param("id");
             return "OK";
@@ -764,6 +781,20 @@ final class Routes {
             }
             o.add("groups", groups);
         }
+        return o;
+    }
+
+    /** The balance-load maximums (daily, weekly, monthly, in euros), the same as the law's. */
+    private static final double[] LOAD_MAX = {600, 1500, 3000};
+
+    private static JsonObject limits(Store.Account a) {
+        JsonObject o = a.limits == null ? new JsonObject() : a.limits.deepCopy();
+        String[] periods = {"Daily", "Weekly", "Monthly"};
+        for (int i = 0; i < periods.length; i++) {
+            o.addProperty("balanceLoadMaxLimit" + periods[i], LOAD_MAX[i]);
+            o.addProperty("balanceLoadMaxLimit" + periods[i] + "ByLaw", LOAD_MAX[i]);
+        }
+        o.addProperty("hasDefaultMaxLimits", false);
         return o;
     }
 

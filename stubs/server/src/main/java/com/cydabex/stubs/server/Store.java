@@ -36,6 +36,8 @@ final class Store {
         final Map<String, String> extras = new LinkedHashMap<>();
         JsonObject lastEnvioAddress;
         JsonObject preferences;
+        /** Spending and balance-load limits the user set (users/limits), null until set. */
+        JsonObject limits;
     }
 
     static final class Movement {

@@ -8,7 +8,7 @@
  * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
- * draw, read a reset token); the app never calls them.
+ * draw, read a reset token, read the suggestions received); the app never calls them.
  */
 package com.cydabex.stubs.server;
 
@@ -205,6 +205,13 @@ public final class StubServer {
             JsonObject o = Api.ok(null);
             o.addProperty("token", a.resetToken);
             return o;
+        }
+        if (r.path.equals("suggestions")) {
+            synchronized (store) {
+                JsonArray a = new JsonArray();
+                store.suggestions.forEach(a::add);
+                return a;
+            }
         }
         throw new Api.Fail(404, "ERROR", "no test-only call " + r.path);
     }
