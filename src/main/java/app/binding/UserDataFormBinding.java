@@ -221,11 +221,11 @@ public final class UserDataFormBinding implements ViewBinding {
   @NonNull
   public final TextViewCydaBex birthDateInput;
 
-  /** The same view as saveButton, under the name the screen reads. */
+  /** The same view as continueButton, under the name the screen reads. */
   @NonNull
   public final TextViewCydaBex bottomSaveButton;
 
-  /** The same view as continueButton, under the name the screen reads. */
+  /** The account actions' change-user button. */
   @NonNull
   public final TextViewCydaBex changeUserButton;
 
@@ -476,7 +476,7 @@ public final class UserDataFormBinding implements ViewBinding {
     this.containerUserImage = containerUserImage;
     this.accountHeader = this.containerUserImage;
     this.continueButton = continueButton;
-    this.changeUserButton = this.continueButton;
+    this.changeUserButton = rootView.findViewById(R.id.changeUserButton);
     this.country = country;
     this.countryInput = this.country;
     this.countryWrapper = countryWrapper;
@@ -534,7 +534,7 @@ public final class UserDataFormBinding implements ViewBinding {
     this.repeatPassword = repeatPassword;
     this.repeatPasswordInput = this.repeatPassword;
     this.saveButton = saveButton;
-    this.bottomSaveButton = this.saveButton;
+    this.bottomSaveButton = this.continueButton;
     this.scroll = scroll;
     this.scrollView = this.scroll;
     this.stepsCompra = stepsCompra;
