@@ -192,6 +192,13 @@ final class Routes {
             }
             return Api.ok(null);
         });
+        s.add("GET", "users/autocontroltest/nextAttemptTimestamp", (r, m) -> {
+            me(r);
+            // no self-control test taken here, so no wait applies before raising the maximums
+            JsonObject o = Api.ok(null);
+            o.addProperty("daysToNextAttempt", -1);
+            return o;
+        });
         s.add("POST", "users/administracion", (r, m) -> {
             me(r).adminId = r.param("idAdministracion") != null ? r.param("idAdministracion") : r.param("id");
             return "OK";
