@@ -158,10 +158,8 @@ public class MainActivity extends AbstractActivity implements IBoletoContainer {
         binding.blueBanner.bannerClose.setOnClickListener(v -> dismissBanner());
 
         menuFragment = new MenuFragment();
-        plusFragment = new PlusFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(binding.leftDrawer.getId(), menuFragment)
-                .replace(binding.rightDrawer.getId(), plusFragment)
                 .commit();
 
         int lastTab = preferences.getLastTabOpened2();
@@ -381,7 +379,12 @@ public class MainActivity extends AbstractActivity implements IBoletoContainer {
 
     @Override
     public void onBoletoSelected(Boleto boleto) {
-        plusFragment.setBoleto(boleto);
+        // PlusFragment draws its ticket from its arguments as its view is created
+        plusFragment = new PlusFragment();
+        plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.rightDrawer.getId(), plusFragment)
+                .commit();
         binding.drawerLayout.openDrawer(GravityCompat.END);
     }
 
