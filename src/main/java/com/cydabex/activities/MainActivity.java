@@ -59,7 +59,7 @@ import logging.Logger;
  * left drawer and the ticket detail in the right drawer. It keeps the tabs fed with the latest
  * AllInfo and opens what its intent asks for (a ticket, a draw's result, a refresh, the settings).
  */
-public class MainActivity extends AbstractActivity implements IBoletoContainer {
+public class MainActivity extends AbstractJugarActivity implements IBoletoContainer {
 
     private static final String TAG = "MainActivity";
 
@@ -171,9 +171,6 @@ public class MainActivity extends AbstractActivity implements IBoletoContainer {
             showAllInfo(saved, false);
         }
         mainViewModel.getWelcomeGift();
-        mainViewModel.getOfficialLotteryRetailers();
-        mainViewModel.checkAbonoNotExecutedCachedAndShowDialog();
-        mainViewModel.checkBoletosCancelledAndShowDialog();
         appInitializer.refreshToken();
 
         onIntentReceived(getIntent());
@@ -259,7 +256,13 @@ public class MainActivity extends AbstractActivity implements IBoletoContainer {
             @Override
             public void onSuccess2(AllInfo allInfo) {
                 super.onSuccess2(allInfo);
-                showAllInfo(allInfo, false);
+                showAllInfo(allInfo, true);
+                if (!countingIdlingResourceForInitialLoad.isIdleNow()) {
+                    // First load: these read the AllInfo the refresh has just saved.
+                    mainViewModel.getOfficialLotteryRetailers();
+                    mainViewModel.checkAbonoNotExecutedCachedAndShowDialog();
+                    mainViewModel.checkBoletosCancelledAndShowDialog();
+                }
                 decrementCountingIdlingResourceForInitialLoad();
                 if (onDone != null) onDone.run();
             }
