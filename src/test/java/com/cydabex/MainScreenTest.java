@@ -54,6 +54,8 @@ public class MainScreenTest {
             }
             return !games.isEmpty();
         }));
+        // the rows are drawn, as the user sees them
+        assertTrue(LoggedInApp.idleUntil(() -> gamesList(main).getChildCount() > 0));
         assertEquals(new TreeSet<>(Set.of("BONOLOTO", "EURODREAMS", "EUROMILLONES", "GORDO_PRIMITIVA",
                 "LOTERIA_NACIONAL", "PRIMITIVA")), games);
     }

@@ -806,6 +806,9 @@ final class Routes {
         o.addProperty("fechaAllInfo", st.now());
         o.addProperty("precioEnvioAdministracion", 3.0);
         o.add("endpoint", endpoint());
+        JsonArray frases = new JsonArray();
+        st.phrases.forEach(frases::add);
+        o.add("frases", frases);
         if (a != null) {
             o.add("userInfo", userInfo(a));
             JsonArray boletos = new JsonArray();
@@ -836,19 +839,22 @@ final class Routes {
 
     /**
      * The bet rules of the number games (GameDescriptors.numbers: NumbersBelreRex), one simple bet
-     * type each, for the draws' game version 0; the play screens read them.
+     * type each, for the draws' game version 0; the play screens read them. The décimo games are
+     * described in GameDescriptors.lottery; no game of the stand-in is a selvilix one.
      */
     private static JsonObject gameDescriptors() {
         JsonArray numbers = new JsonArray();
+        JsonArray lottery = new JsonArray();
         for (Games.Game g : Games.ALL) {
-            if (g.decimo) {
-                continue;
-            }
             JsonObject d = new JsonObject();
             d.addProperty("juego", g.id);
             d.addProperty("juegoVersion", 0);
             d.addProperty("nombre", g.nombre);
             d.addProperty("precioApuesta", Api.euros(g.betCents));
+            if (g.decimo) {
+                lottery.add(d);
+                continue;
+            }
             d.add("numbers", range(g.min, g.max));
             if (g.extras > 0) {
                 d.add("extras", range(g.extraMin, g.extraMax));
@@ -867,6 +873,8 @@ final class Routes {
         }
         JsonObject o = new JsonObject();
         o.add("numbers", numbers);
+        o.add("lottery", lottery);
+        o.add("selvilix", new JsonArray());
         return o;
     }
 

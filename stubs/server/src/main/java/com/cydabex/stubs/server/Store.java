@@ -105,6 +105,8 @@ final class Store {
     final List<JsonObject> pickups = new ArrayList<>();
     final List<JsonObject> suggestions = new ArrayList<>();
     final List<JsonObject> news = new ArrayList<>();
+    /** The sayings the games tab shows beside the jackpots (AllInfo.frases). */
+    final List<JsonObject> phrases = new ArrayList<>();
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
 
     Store(LongSupplier clock) {
@@ -130,6 +132,10 @@ final class Store {
                 pools.put(p.id, p);
             }
         }
+        JsonObject phrase = new JsonObject();
+        phrase.addProperty("frase", "La suerte favorece a la mente preparada.");
+        phrase.addProperty("autor", "Louis Pasteur");
+        phrases.add(phrase);
         addNews("Bienvenido", "Noticias del servidor de pruebas: cada sorteo cerrado publica aquí su resultado.");
     }
 
