@@ -176,6 +176,30 @@ final class Routes {
             }
             return a.preferences == null ? new JsonObject() : a.preferences;
         });
+        s.add("GET", "users/limits", (r, m) -> limits(me(r)));
+        s.add("PUT", "users/limits", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            JsonObject set = new JsonObject();
+            for (String k : new String[] {"spendingLimitWeekly", "balanceLoadLimitDaily", "balanceLoadLimitWeekly", "balanceLoadLimitMonthly"}) {
+                set.addProperty(k, dbl0(b, k));
+            }
+            if (dbl0(b, "balanceLoadLimitDaily") > LOAD_MAX[0] || dbl0(b, "balanceLoadLimitWeekly") > LOAD_MAX[1]
+                    || dbl0(b, "balanceLoadLimitMonthly") > LOAD_MAX[2]) {
+                return Api.op("ERROR", "a load limit is above the maximum");
+            }
+            synchronized (st) {
+                a.limits = set;
+            }
+            return Api.ok(null);
+        });
+        s.add("GET", "users/autocontroltest/nextAttemptTimestamp", (r, m) -> {
+            me(r);
+            // no self-control test taken here, so no wait applies before raising the maximums
+            JsonObject o = Api.ok(null);
+            o.addProperty("daysToNextAttempt", -1);
+            return o;
+        });
         s.add("POST", "users/administracion", (r, m) -> {
             me(r).adminId = r.param("idAdministracion") != null ? r.param("idAdministracion") : r.param("id");
             return "OK";
@@ -438,7 +462,39 @@ final class Routes {
         s.add("POST", "users/groups", (r, m) -> {
             JsonObject b = r.json();
             Store.Account a = me(r);
-            return group(st.createGroup(a, str(b, "name"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+            return group(st.createGroup(a, str(b, "name"), str(b, "code"), bool(b, "codePublic"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+        });
+        s.add("POST", "users/groups/(\\d+)/members", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            synchronized (st) {
+                for (long id : longs(r.json(), "userIds")) {
+                    Store.Account invited = st.accounts.get(id);
+                    if (invited != null && !g.members.contains(id)) {
+                        g.members.add(id);
+                        st.history(g, invited, "JOIN", 0, null);
+                    }
+                }
+            }
+            return Api.ok(null);
+        });
+        s.add("PUT", "users/groups/(\\d+)/members/me/profile", (r, m) -> {
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            JsonObject b = r.json();
+            synchronized (st) {
+                if (bool(b, "muteChat")) {
+                    g.mutedChat.add(a.id);
+                } else {
+                    g.mutedChat.remove(a.id);
+                }
+                if (bool(b, "mutePush")) {
+                    g.mutedPush.add(a.id);
+                } else {
+                    g.mutedPush.remove(a.id);
+                }
+            }
+            return groupExtended(g, a);
         });
         s.add("POST", "users/groups/join", (r, m) -> {
             Store.Account a = me(r);
@@ -455,7 +511,7 @@ final class Routes {
             Store.Account a = me(r);
             return groupExtended(st.group(a, Long.parseLong(m.group(1))), a);
         });
-        s.add("GET", "users/groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), me(r)));
+        s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword)));
         s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
@@ -740,6 +796,7 @@ final class Routes {
             proximos.add(proximo(d));
         }
         o.add("proximosSorteos", proximos);
+        o.add("gameDescriptors", gameDescriptors());
         JsonArray resultados = new JsonArray();
         for (Store.Draw d : finished(null)) {
             resultados.add(sorteo(d));
@@ -772,8 +829,52 @@ final class Routes {
                 }
             }
             o.add("groups", groups);
+            o.add("amigos", new JsonArray());
         }
         return o;
+    }
+
+    /**
+     * The bet rules of the number games (GameDescriptors.numbers: NumbersBelreRex), one simple bet
+     * type each, for the draws' game version 0; the play screens read them.
+     */
+    private static JsonObject gameDescriptors() {
+        JsonArray numbers = new JsonArray();
+        for (Games.Game g : Games.ALL) {
+            if (g.decimo) {
+                continue;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("juego", g.id);
+            d.addProperty("juegoVersion", 0);
+            d.addProperty("nombre", g.nombre);
+            d.addProperty("precioApuesta", Api.euros(g.betCents));
+            d.add("numbers", range(g.min, g.max));
+            if (g.extras > 0) {
+                d.add("extras", range(g.extraMin, g.extraMax));
+            }
+            JsonObject simple = new JsonObject();
+            simple.addProperty("name", "Sencilla");
+            simple.addProperty("numNumbersNeeded", g.numbers);
+            simple.addProperty("numExtrasNeeded", g.extras);
+            simple.addProperty("multBet", 1);
+            simple.addProperty("numMinBets", 1);
+            simple.addProperty("numMaxBets", 8);
+            JsonArray tipos = new JsonArray();
+            tipos.add(simple);
+            d.add("tiposDeApuesta", tipos);
+            numbers.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("numbers", numbers);
+        return o;
+    }
+
+    private static JsonObject range(int min, int max) {
+        JsonObject r = new JsonObject();
+        r.addProperty("minNum", min);
+        r.addProperty("maxNum", max);
+        return r;
     }
 
     /**
@@ -818,6 +919,20 @@ final class Routes {
         return e;
     }
 
+    /** The balance-load maximums (daily, weekly, monthly, in euros), the same as the law's. */
+    private static final double[] LOAD_MAX = {600, 1500, 3000};
+
+    private static JsonObject limits(Store.Account a) {
+        JsonObject o = a.limits == null ? new JsonObject() : a.limits.deepCopy();
+        String[] periods = {"Daily", "Weekly", "Monthly"};
+        for (int i = 0; i < periods.length; i++) {
+            o.addProperty("balanceLoadMaxLimit" + periods[i], LOAD_MAX[i]);
+            o.addProperty("balanceLoadMaxLimit" + periods[i] + "ByLaw", LOAD_MAX[i]);
+        }
+        o.addProperty("hasDefaultMaxLimits", false);
+        return o;
+    }
+
     private JsonObject userInfo(Store.Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
@@ -833,6 +948,9 @@ final class Routes {
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
         o.addProperty("codigo", Long.toString(a.id));
+        JsonObject extra = new JsonObject();
+        a.extras.forEach(extra::addProperty);
+        o.add("extra", extra);
         return o;
     }
 
@@ -947,6 +1065,13 @@ final class Routes {
         o.addProperty("isCreator", g.admin == a.id);
         o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
+        double credit = 0;
+        for (JsonObject h : g.history) {
+            if ("TRANSFER_MONEY".equals(str(h, "type")) && h.get("clientId").getAsLong() == a.id) {
+                credit += h.get("amount").getAsDouble();
+            }
+        }
+        o.addProperty("amountCredit", credit);
         return o;
     }
 
@@ -958,10 +1083,21 @@ final class Routes {
         o.addProperty("creationDate", g.created);
         o.addProperty("numMembers", g.members.size());
         o.addProperty("prizeMode", g.prizeMode);
+        o.addProperty("codePublic", g.codePublic);
+        o.addProperty("numMembersParticipating", g.members.size());
+        if (viewer != null && g.members.contains(viewer.id)) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
+            profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
+            profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
+            o.add("profileInfo", profile);
+        }
         JsonObject bal = new JsonObject();
         bal.addProperty("balance", Api.euros(g.balanceCents));
         bal.addProperty("balanceMode", g.balanceMode);
-        bal.addProperty("withdrawableAmount", g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+        bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+        bal.addProperty("balanceBlocked", 0.0);
+        bal.addProperty("creditRequiredToJoin", 0.0);
         o.add("balanceStatus", bal);
         JsonArray firsts = new JsonArray();
         for (long id : g.members) {
@@ -987,6 +1123,20 @@ final class Routes {
         Store.Account admin = st.accounts.get(g.admin);
         o.addProperty("admin", admin == null ? null : admin.mail);
         o.addProperty("generatedTimestamp", st.now());
+        JsonObject balanceEntries = new JsonObject();
+        JsonArray moves = new JsonArray();
+        for (JsonObject h : g.history) {
+            if (h.has("amount")) {
+                moves.add(h);
+            }
+        }
+        balanceEntries.add("entries", moves);
+        balanceEntries.addProperty("totalEntries", moves.size());
+        o.add("lastHistoryBalanceEntries", balanceEntries);
+        JsonObject entries = new JsonObject();
+        entries.add("entries", StubServer.array(g.history, 0, PAGE));
+        entries.addProperty("totalEntries", g.history.size());
+        o.add("lastHistoryEntries", entries);
         return o;
     }
 
