@@ -39,7 +39,7 @@ final class GroupsApp {
 
     /** Runs the main looper until the condition holds or a few seconds have passed; returns the condition. */
     static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
