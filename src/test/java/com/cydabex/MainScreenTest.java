@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -30,6 +31,7 @@ import app.fragments.GamesFragment;
 public class MainScreenTest {
 
     private LoggedInApp app;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void logIn() throws Exception {
@@ -38,13 +40,18 @@ public class MainScreenTest {
 
     @After
     public void stop() {
+        // ends the screen, so its tabs' EventBus subscribers leave the (static) bus
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         app.stop();
     }
 
     @Test
     public void gamesTabListsTheServersUpcomingGames() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = screen.get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
         Set<String> games = new TreeSet<>();
         assertTrue(LoggedInApp.idleUntil(() -> {

@@ -252,7 +252,12 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
      * any).
      */
     public void refresh(@Nullable Runnable onDone) {
-        runAsync(() -> boletosService.refreshAllInfo2(), new RxErrorObserver<AllInfo>(this) {
+        runAsync(() -> {
+            AllInfo refreshed = boletosService.refreshAllInfo2();
+            // The tabs' adapters read the new layer's copy (TicketService's); it gets the same AllInfo at once.
+            if (refreshed != null) getGameService().getAllInfoStore().persist(refreshed);
+            return refreshed;
+        }, new RxErrorObserver<AllInfo>(this) {
             @Override
             public void onSuccess2(AllInfo allInfo) {
                 super.onSuccess2(allInfo);
