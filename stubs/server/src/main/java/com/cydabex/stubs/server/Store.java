@@ -34,6 +34,8 @@ final class Store {
         long registered;
         boolean termsAccepted, mailVerified, phoneVerified;
         String phoneCode, birthDate;
+        /** The identity number (NIF) the user data form asks for while the market requires it (EndPointInfo.nif). */
+        String cif;
         final List<Movement> movements = new ArrayList<>();
         final Map<String, String> extras = new LinkedHashMap<>();
         JsonObject lastEnvioAddress;
@@ -105,6 +107,8 @@ final class Store {
     final List<JsonObject> pickups = new ArrayList<>();
     final List<JsonObject> suggestions = new ArrayList<>();
     final List<JsonObject> news = new ArrayList<>();
+    /** The quotations allinfo carries ("frases"): the games list shows one beside each jackpot. */
+    final List<JsonObject> phrases = new ArrayList<>();
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
 
     Store(LongSupplier clock) {
@@ -131,6 +135,12 @@ final class Store {
             }
         }
         addNews("Bienvenido", "Noticias del servidor de pruebas: cada sorteo cerrado publica aquí su resultado.");
+        for (String f : new String[] {"Cada sorteo es una ocasión nueva.", "Juega con cabeza: fija tus límites."}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("frase", f);
+            p.addProperty("autor", "Servidor de pruebas");
+            phrases.add(p);
+        }
     }
 
     long now() {
