@@ -841,19 +841,22 @@ final class Routes {
 
     /**
      * The bet rules of the number games (GameDescriptors.numbers: NumbersBelreRex), one simple bet
-     * type each, for the draws' game version 0; the play screens read them.
+     * type each, for the draws' game version 0; the play screens read them. The décimo games are
+     * described in GameDescriptors.lottery; no game of the stand-in is a selvilix one.
      */
     private static JsonObject gameDescriptors() {
         JsonArray numbers = new JsonArray();
+        JsonArray lottery = new JsonArray();
         for (Games.Game g : Games.ALL) {
-            if (g.decimo) {
-                continue;
-            }
             JsonObject d = new JsonObject();
             d.addProperty("juego", g.id);
             d.addProperty("juegoVersion", 0);
             d.addProperty("nombre", g.nombre);
             d.addProperty("precioApuesta", Api.euros(g.betCents));
+            if (g.decimo) {
+                lottery.add(d);
+                continue;
+            }
             d.add("numbers", range(g.min, g.max));
             if (g.extras > 0) {
                 d.add("extras", range(g.extraMin, g.extraMax));
@@ -872,9 +875,7 @@ final class Routes {
         }
         JsonObject o = new JsonObject();
         o.add("numbers", numbers);
-        // the other kinds' lists too (empty: no lottery or selvilix descriptors here); GameDescriptors has no
-        // no-argument constructor, so a list the JSON lacks is null and every descriptor lookup threw
-        o.add("lottery", new JsonArray());
+        o.add("lottery", lottery);
         o.add("selvilix", new JsonArray());
         return o;
     }

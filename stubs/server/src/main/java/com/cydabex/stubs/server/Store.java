@@ -107,7 +107,7 @@ final class Store {
     final List<JsonObject> pickups = new ArrayList<>();
     final List<JsonObject> suggestions = new ArrayList<>();
     final List<JsonObject> news = new ArrayList<>();
-    /** The quotations allinfo carries ("frases"): the games list shows one beside each jackpot. */
+    /** The sayings the games tab shows beside the jackpots (AllInfo.frases). */
     final List<JsonObject> phrases = new ArrayList<>();
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
 
@@ -134,13 +134,11 @@ final class Store {
                 pools.put(p.id, p);
             }
         }
+        JsonObject phrase = new JsonObject();
+        phrase.addProperty("frase", "La suerte favorece a la mente preparada.");
+        phrase.addProperty("autor", "Louis Pasteur");
+        phrases.add(phrase);
         addNews("Bienvenido", "Noticias del servidor de pruebas: cada sorteo cerrado publica aquí su resultado.");
-        for (String f : new String[] {"Cada sorteo es una ocasión nueva.", "Juega con cabeza: fija tus límites."}) {
-            JsonObject p = new JsonObject();
-            p.addProperty("frase", f);
-            p.addProperty("autor", "Servidor de pruebas");
-            phrases.add(p);
-        }
     }
 
     long now() {
