@@ -312,6 +312,38 @@ final class Routes {
             o.add("decimos", out);
             return o;
         });
+        // The décimos of a draw as the play screen's number search asks for them (SorteosService.getInfoSorteoLoteria2):
+        // numero is five characters, "_" for a digit left open; cantidadMinima the least décimos a number must have left.
+        s.add("GET", "lottery/decimos/(\\d+)", (r, m) -> {
+            Store.Draw d = st.draw(Long.parseLong(m.group(1)));
+            String pattern = r.param("numero") == null ? "_____" : r.param("numero");
+            int least = r.param("cantidadMinima") == null ? 1 : Math.max(1, Integer.parseInt(r.param("cantidadMinima")));
+            int skip = first(r);
+            JsonArray out = new JsonArray();
+            int matching = 0;
+            long stock = 0;
+            for (int n = 0; n < 100000; n++) {
+                String num = String.format("%05d", n);
+                int left = d.stock.getOrDefault(num, Store.DECIMO_STOCK);
+                stock += left;
+                boolean fits = left >= least;
+                for (int i = 0; fits && i < num.length() && i < pattern.length(); i++) {
+                    fits = !Character.isDigit(pattern.charAt(i)) || pattern.charAt(i) == num.charAt(i);
+                }
+                if (fits && matching++ >= skip && out.size() < PAGE) {
+                    JsonObject dec = new JsonObject();
+                    dec.addProperty("numero", num);
+                    dec.addProperty("cantidad", left);
+                    out.add(dec);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("decimos", out);
+            o.addProperty("maxNumberResults", matching);
+            o.addProperty("totalDecimosEnSorteo", 100000L * Store.DECIMO_STOCK);
+            o.addProperty("totalStockEnSorteo", stock);
+            return o;
+        });
         s.add("GET", "lottery/info/(\\d+)", (r, m) -> {
             st.draw(Long.parseLong(m.group(1)));
             JsonObject o = new JsonObject();
