@@ -88,6 +88,7 @@ final class Routes {
                 if (b.has("nombre")) a.name = str(b, "nombre");
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
                 if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
+                if (b.has("cif")) a.cif = str(b, "cif");
                 if (b.has("telefono") && !String.valueOf(str(b, "telefono")).equals(a.telefono)) {
                     a.telefono = str(b, "telefono");
                     a.phoneVerified = false;
@@ -130,7 +131,8 @@ final class Routes {
         });
         s.add("POST", "users/inicioVerificarNumero", (r, m) -> {
             Store.Account a = me(r);
-            String phone = r.param("telefono") != null ? r.param("telefono") : r.param("phone");
+            // the app's services send the number as "numero" (UserService/AgendaRepository.startPhoneVerification)
+            String phone = r.param("numero") != null ? r.param("numero") : r.param("telefono");
             if (phone == null) {
                 return Api.op("ERROR", "a phone number is needed");
             }
@@ -308,6 +310,38 @@ final class Routes {
             }
             JsonObject o = new JsonObject();
             o.add("decimos", out);
+            return o;
+        });
+        // The décimos of a draw as the play screen's number search asks for them (SorteosService.getInfoSorteoLoteria2):
+        // numero is five characters, "_" for a digit left open; cantidadMinima the least décimos a number must have left.
+        s.add("GET", "lottery/decimos/(\\d+)", (r, m) -> {
+            Store.Draw d = st.draw(Long.parseLong(m.group(1)));
+            String pattern = r.param("numero") == null ? "_____" : r.param("numero");
+            int least = r.param("cantidadMinima") == null ? 1 : Math.max(1, Integer.parseInt(r.param("cantidadMinima")));
+            int skip = first(r);
+            JsonArray out = new JsonArray();
+            int matching = 0;
+            long stock = 0;
+            for (int n = 0; n < 100000; n++) {
+                String num = String.format("%05d", n);
+                int left = d.stock.getOrDefault(num, Store.DECIMO_STOCK);
+                stock += left;
+                boolean fits = left >= least;
+                for (int i = 0; fits && i < num.length() && i < pattern.length(); i++) {
+                    fits = !Character.isDigit(pattern.charAt(i)) || pattern.charAt(i) == num.charAt(i);
+                }
+                if (fits && matching++ >= skip && out.size() < PAGE) {
+                    JsonObject dec = new JsonObject();
+                    dec.addProperty("numero", num);
+                    dec.addProperty("cantidad", left);
+                    out.add(dec);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("decimos", out);
+            o.addProperty("maxNumberResults", matching);
+            o.addProperty("totalDecimosEnSorteo", 100000L * Store.DECIMO_STOCK);
+            o.addProperty("totalStockEnSorteo", stock);
             return o;
         });
         s.add("GET", "lottery/info/(\\d+)", (r, m) -> {
@@ -953,9 +987,11 @@ final class Routes {
         o.addProperty("mailVerificado", a.mailVerified);
         o.addProperty("telefonoVerificado", a.phoneVerified);
         o.addProperty("fechaNacimientoString", a.birthDate);
+        o.addProperty("cif", a.cif);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
-        o.addProperty("codigo", Long.toString(a.id));
+        // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
+        o.addProperty("codigo", a.mail);
         JsonObject extra = new JsonObject();
         a.extras.forEach(extra::addProperty);
         o.add("extra", extra);
