@@ -562,11 +562,14 @@ final class Routes {
         });
 
         // ------------------------------------------------------------ pools (quadalio)
-        s.add("GET", "(?:users/)?quadalio", (r, m) -> {
+        s.add("GET", "(users/)?quadalio(?:/(\\d+))?", (r, m) -> {
+            // a draw's pools (all open draws' without one): the public ones, and the private ones the user joined
+            Store.Account a = m.group(1) == null ? null : me(r);
             JsonArray out = new JsonArray();
             for (Store.Pool p : st.pools.values()) {
                 Store.Draw d = st.draws.get(p.drawId);
-                if (d.result == null && p.privateCode == null) {
+                if (d.result == null && (m.group(2) == null || p.drawId == Long.parseLong(m.group(2)))
+                        && (p.privateCode == null || a != null && p.members.contains(a.id))) {
                     out.add(pool(p, d));
                 }
             }
@@ -574,40 +577,60 @@ final class Routes {
             o.add("quadalio", out);
             return o;
         });
-        s.add("POST", "users/quadalio/participacion/multiple", (r, m) -> {
+        s.add("POST", "users/quadalio/private/join", (r, m) -> {
             Store.Account a = me(r);
-            JsonObject b = r.json();
-            Store.Pool p = st.pools.get(b.get("id").getAsLong());
-            if (p == null) {
-                throw new Api.Fail(404, "ERROR", "no such pool");
-            }
-            int n = b.has("numParticipaciones") ? b.get("numParticipaciones").getAsInt() : 1;
+            String code = String.valueOf(str(r.json(), "promo")).trim();
             synchronized (st) {
-                if (n <= 0 || n > p.left) {
-                    return Api.op("NO_STOCK", p.left + " participations left");
+                for (Store.Pool p : st.pools.values()) {
+                    if (code.equalsIgnoreCase(p.privateCode)) {
+                        p.members.add(a.id);
+                        return Api.ok("Ya formas parte de la peña " + p.name);
+                    }
                 }
-                long total = n * p.priceCents;
+            }
+            return Api.op("ERROR", "no pool has the code " + code);
+        });
+        s.add("POST", "users/(?:unfinish/)?quadalio/participacion/multiple", (r, m) -> {
+            Store.Account a = me(r);
+            JsonArray parts = r.json().getAsJsonArray("participaciones");
+            synchronized (st) {
+                long total = 0;
+                for (JsonElement e : parts) {
+                    Store.Pool p = st.pools.get(e.getAsJsonObject().get("syrelixId").getAsLong());
+                    int n = e.getAsJsonObject().get("numParticipaciones").getAsInt();
+                    if (p == null || p.privateCode != null && !p.members.contains(a.id)) {
+                        throw new Api.Fail(404, "ERROR", "no such pool");
+                    }
+                    if (n <= 0 || n > p.left) {
+                        return Api.op("NO_STOCK", p.left + " participations left in " + p.name);
+                    }
+                    Store.Draw d = st.draws.get(p.drawId);
+                    if (d.result != null || d.closing <= st.now()) {
+                        return Api.op("SORTEO_CERRADO", "the pool's draw is closed");
+                    }
+                    total += n * p.priceCents;
+                }
                 if (total > a.balanceCents) {
                     return Api.op("NOSALDO", "the participations cost " + String.format(Locale.ROOT, "%.2f", Api.euros(total)));
                 }
-                Store.Draw d = st.draws.get(p.drawId);
-                if (d.result != null || d.closing <= st.now()) {
-                    return Api.op("SORTEO_CERRADO", "the pool's draw is closed");
-                }
-                p.left -= n;
-                a.balanceCents -= total;
-                st.move(a, "JUGADA", -total, p.name + " (" + n + ")");
-                Store.Ticket t = new Store.Ticket();
-                t.id = st.id();
-                t.account = a.id;
-                t.created = t.lastTouched = st.now();
-                t.draw = d;
-                t.priceCents = total;
-                t.type = "PARTICIPACION_SYRELIX";
-                tickets(t);
-                JsonObject o = Api.ok(null);
                 JsonArray ids = new JsonArray();
-                ids.add(t.id);
+                for (JsonElement e : parts) {
+                    Store.Pool p = st.pools.get(e.getAsJsonObject().get("syrelixId").getAsLong());
+                    int n = e.getAsJsonObject().get("numParticipaciones").getAsInt();
+                    p.left -= n;
+                    a.balanceCents -= n * p.priceCents;
+                    st.move(a, "JUGADA", -n * p.priceCents, p.name + " (" + n + ")");
+                    Store.Ticket t = new Store.Ticket();
+                    t.id = st.id();
+                    t.account = a.id;
+                    t.created = t.lastTouched = st.now();
+                    t.draw = st.draws.get(p.drawId);
+                    t.priceCents = n * p.priceCents;
+                    t.type = "PARTICIPACION_SYRELIX";
+                    tickets(t);
+                    ids.add(t.id);
+                }
+                JsonObject o = Api.ok(null);
                 o.add("boletoIds", ids);
                 return o;
             }
@@ -794,6 +817,13 @@ final class Routes {
         upcoming.sort(Comparator.comparingLong(d -> d.date));
         for (Store.Draw d : upcoming) {
             proximos.add(proximo(d));
+            JsonArray q = new JsonArray();
+            for (Store.Pool p : st.pools.values()) {
+                if (p.drawId == d.id && p.privateCode == null) {
+                    q.add(pool(p, d));
+                }
+            }
+            proximos.get(proximos.size() - 1).getAsJsonObject().add("quadalio", q);
         }
         o.add("proximosSorteos", proximos);
         o.add("gameDescriptors", gameDescriptors());
@@ -895,6 +925,7 @@ final class Routes {
         e.addProperty("contactPhone", "900000000");
         e.addProperty("contactMail", "ayuda@example.com");
         e.addProperty("bankAccountType", "IBAN");
+        e.addProperty("quadalio", true);
         JsonObject tickets = new JsonObject();
         for (String f : new String[] {"all", "active", "prized", "stored"}) {
             tickets.addProperty(f, true);
@@ -965,6 +996,8 @@ final class Routes {
         o.addProperty("precio", Api.euros(d.game.betCents));
         o.addProperty("bote", Api.euros(d.jackpotCents));
         o.addProperty("showInMain", true);
+        o.addProperty("fechaCierreQuadalio", d.closing);
+        o.addProperty("fechaCierreQuadalioUser", d.closing);
         return o;
     }
 
@@ -1140,7 +1173,7 @@ final class Routes {
         return o;
     }
 
-    private static JsonObject pool(Store.Pool p, Store.Draw d) {
+    static JsonObject pool(Store.Pool p, Store.Draw d) {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.id);
         o.addProperty("nombre", p.name);
@@ -1149,6 +1182,11 @@ final class Routes {
         o.addProperty("numeroParticipaciones", p.total);
         o.addProperty("participacionesRestantes", p.left);
         o.addProperty("fechaCierre", d.closing);
+        if (p.privateCode != null) {
+            o.addProperty("privateId", p.id);
+            o.addProperty("privateCode", p.privateCode);
+            o.addProperty("numMembers", p.members.size());
+        }
         return o;
     }
 }

@@ -85,6 +85,8 @@ final class Store {
         long id, drawId, priceCents;
         int total, left;
         String name, privateCode;
+        /** Users who joined the private pool with its code. */
+        final Set<Long> members = new HashSet<>();
     }
 
     static final int DECIMO_STOCK = 10;
@@ -121,13 +123,11 @@ final class Store {
         }
         for (Draw d : new ArrayList<>(draws.values())) {
             if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
-                Pool p = new Pool();
-                p.id = id();
-                p.drawId = d.id;
-                p.priceCents = 500;
-                p.total = p.left = 100;
-                p.name = "Peña " + d.game.nombre;
-                pools.put(p.id, p);
+                newPool(d, "Peña " + d.game.nombre, 500, 100);
+                byte[] c = new byte[5];
+                random.nextBytes(c);
+                newPool(d, "Peña privada " + d.game.nombre, 300, 50).privateCode =
+                        Base64.getUrlEncoder().withoutPadding().encodeToString(c).toUpperCase(Locale.ROOT).replace('-', 'X').replace('_', 'Y');
             }
         }
         addNews("Bienvenido", "Noticias del servidor de pruebas: cada sorteo cerrado publica aquí su resultado.");
@@ -150,6 +150,17 @@ final class Store {
         d.jackpotCents = g.jackpotCents;
         draws.put(d.id, d);
         return d;
+    }
+
+    private Pool newPool(Draw d, String name, long priceCents, int participations) {
+        Pool p = new Pool();
+        p.id = id();
+        p.drawId = d.id;
+        p.priceCents = priceCents;
+        p.total = p.left = participations;
+        p.name = name;
+        pools.put(p.id, p);
+        return p;
     }
 
     private void addNews(String title, String text) {

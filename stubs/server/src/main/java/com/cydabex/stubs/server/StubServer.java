@@ -8,7 +8,7 @@
  * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
- * draw, read a reset token, the code of a phone verification or the suggestions received); the app never calls
+ * draw, read a reset token, the code of a phone verification, the suggestions received or the pools with their private codes); the app never calls
  * them.
  */
 package com.cydabex.stubs.server;
@@ -215,6 +215,15 @@ public final class StubServer {
             JsonObject o = Api.ok(null);
             o.addProperty("token", a.resetToken);
             return o;
+        }
+        if (r.path.equals("pools")) {
+            synchronized (store) {
+                JsonArray a = new JsonArray();
+                for (Store.Pool p : store.pools.values()) {
+                    a.add(Routes.pool(p, store.draws.get(p.drawId)));
+                }
+                return a;
+            }
         }
         if (r.path.equals("suggestions")) {
             synchronized (store) {
