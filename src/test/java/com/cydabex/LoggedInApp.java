@@ -6,13 +6,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.RestOperation;
+import com.cydabex.beans.UserInfo;
 import com.cydabex.stubs.server.StubServer;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import app.services.AgendaRepository;
@@ -45,6 +58,12 @@ public final class LoggedInApp {
      */
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer(0).start();
+        // A new default EventBus: screens register on the static default bus, and Robolectric keeps static
+        // state between the tests of one sandbox, so the resumed screens of earlier tests would still act
+        // on events (e.g. a play confirmation's EventContinueJugada, sending the play twice).
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Context context = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(context);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("endpoint", server.baseUrl()).commit();
@@ -94,6 +113,46 @@ public final class LoggedInApp {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * What a new user does on the main screen before a first play: money put in (euros), the terms accepted,
+     * name, surnames, birth date and NIF (the Spanish market asks for it) given, the phone verified; then the
+     * tabs refreshed. The data change also refreshes the session's saved AllInfo (the copy the play screens
+     * read the balance from), so the money goes in first.
+     */
+    public void readyToPlay(MainActivity main, int euros) throws Exception {
+        call("POST", "/__test__/accounts/" + MAIL + "/credit?amount=" + euros);
+        AgendaRepository users = userService();
+        users.acceptTerms();
+        UserInfo me = main.getSession().getAllInfoSaved2().getUserInfo();
+        me.setNombre("Ana");
+        me.setApellidos("Prueba Gómez");
+        me.setFechaNacimientoString("1990-05-17");
+        me.setCif("12345678Z");
+        users.changeData2(me);
+        users.startPhoneVerification("612345678");
+        users.verifyPhone("612345678", call("GET", "/__test__/accounts/" + MAIL + "/phone-code").getAsJsonObject().get("code").getAsString());
+        boolean[] refreshed = {false};
+        main.refresh(() -> refreshed[0] = true);
+        if (!idleUntil(() -> refreshed[0])) {
+            throw new IllegalStateException("the main screen's refresh did not end");
+        }
+    }
+
+    /** A call to the stand-in as this user (path from the server's root, e.g. /x/rest/users/me or /__test__/...). */
+    public JsonElement call(String method, String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(
+                    (MAIL + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public StubServer server() {

@@ -1,0 +1,154 @@
+package com.cydabex.pools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.jugar.JugarSyrelixActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.binding.GameNextDrawBinding;
+import app.fragments.GamesFragment;
+import app.fragments.SyrelixListFragment;
+
+/** Jobs 9-11: shared pools, reached from the games tab's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class PoolJobsTest {
+
+    private LoggedInApp app;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        app = LoggedInApp.start();
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void participationsBoughtInAPoolAreCountedAndCharged() throws Exception {
+        app.readyToPlay(main, 20);
+        JugarSyrelixActivity pools = openPools("PRIMITIVA");
+        assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools).getChildCount() > 0));
+        View row = poolRows(pools).getChildAt(0);
+        row.findViewById(R.id.clickable_area_boton_seleccionar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pools.findViewById(R.id.jugar_button).performClick();
+        Dialog[] confirm = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()));
+        confirm[0].findViewById(R.id.BtnOk).performClick();
+
+        assertNotNull(LoggedInApp.awaitStarted(pools, MainActivity.class));
+        JsonObject pool = testCall("pools").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(99, pool.get("participacionesRestantes").getAsInt());
+        assertEquals(15.0, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aPrivatePoolIsJoinedWithItsCode() throws Exception {
+        JsonObject secret = testCall("pools").getAsJsonArray().get(1).getAsJsonObject();
+        boolean[] refreshed = {false};
+        main.refresh(() -> refreshed[0] = true);
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0]));
+        JugarSyrelixActivity pools = openPools("PRIMITIVA");
+        View list = (View) poolRows(pools).getParent();
+        while (list.findViewById(R.id.private_syrelix_code) == null) {
+            list = (View) list.getParent();
+        }
+        ((EditText) list.findViewById(R.id.private_syrelix_code)).setText(secret.get("privateCode").getAsString().toLowerCase());
+        list.findViewById(R.id.join_private_syrelix).performClick();
+
+        Dialog[] answer = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (answer[0] = ShadowDialog.getLatestDialog()) != null && answer[0].isShowing()
+                && !(answer[0] instanceof ProgressDialog)));
+        assertTrue(texts(answer[0].getWindow().getDecorView()).contains(secret.get("nombre").getAsString()));
+        assertEquals(1, testCall("pools").getAsJsonArray().get(1).getAsJsonObject().get("numMembers").getAsInt());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The pools screen of the game's next draw, opened with its row's pools button on the games tab. */
+    private JugarSyrelixActivity openPools(String game) throws InterruptedException {
+        ListView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GamesFragment && f.getView() != null) {
+                list = f.getView().findViewById(R.id.listBotes);
+            }
+        }
+        ListAdapter rows = list.getAdapter();
+        int[] i = {0};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            for (i[0] = 0; i[0] < rows.getCount(); i[0]++) {
+                if (rows.getItem(i[0]) instanceof ProximoSorteo && game.equals(((ProximoSorteo) rows.getItem(i[0])).getJuego())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        GameNextDrawBinding row = DataBindingUtil.getBinding(rows.getView(i[0], null, list));
+        row.quadalioButton.performClick();
+        Intent open = LoggedInApp.awaitStarted(main, JugarSyrelixActivity.class);
+        assertNotNull(open);
+        JugarSyrelixActivity pools = Robolectric.buildActivity(JugarSyrelixActivity.class, open).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools) != null));
+        return pools;
+    }
+
+    /** The rows of the pools screen's first tab (all pools). */
+    private static ViewGroup poolRows(JugarSyrelixActivity pools) {
+        for (Fragment f : pools.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SyrelixListFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.containerQuadalio);
+            }
+        }
+        return null;
+    }
+
+    private JsonElement testCall(String path) {
+        return app.call("GET", "/__test__/" + path);
+    }
+}
