@@ -48,6 +48,7 @@ import app.fragments.GamesFragment;
 import app.fragments.ResultDetailFragment;
 import app.fragments.ResultadosFragment;
 import app.fragments.TicketsFragment;
+import app.injection2.DrawListener;
 import app.main.MainActivityViewModel;
 import app.notification.PushTokenService;
 import app.services.MessageSelector;
@@ -59,7 +60,7 @@ import logging.Logger;
  * left drawer and the ticket detail in the right drawer. It keeps the tabs fed with the latest
  * AllInfo and opens what its intent asks for (a ticket, a draw's result, a refresh, the settings).
  */
-public class MainActivity extends AbstractJugarActivity implements IBoletoContainer {
+public class MainActivity extends AbstractJugarActivity implements IBoletoContainer, DrawListener {
 
     private static final String TAG = "MainActivity";
 
@@ -405,6 +406,38 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
     public int getBoletoCount() {
         AllInfo info = boletosService.getAllInfoSaved2();
         return info == null || info.getBoletos() == null ? 0 : info.getBoletos().size();
+    }
+
+    // The ticket drawer's PlusFragment (and the ticket rows) call their host as a DrawListener:
+    // the same callbacks as IBoletoContainer's, under the other names.
+    @Override
+    public int count() {
+        return binding.drawerLayout.getBottom();
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshBoletos();
+    }
+
+    @Override
+    public void onTicket(Boleto boleto) {
+        onBoletoSelected(boleto);
+    }
+
+    @Override
+    public void onDraw(Sorteo sorteo) {
+        onSorteoSelected(sorteo);
+    }
+
+    @Override
+    public void onBet(app.fragments.AbstractDialogFragment dialog) {
+        showDialog(dialog);
+    }
+
+    @Override
+    public void onClear() {
+        clearBoletos();
     }
 
     /** Shows the result of a draw in the right drawer. */

@@ -130,7 +130,8 @@ final class Routes {
         });
         s.add("POST", "users/inicioVerificarNumero", (r, m) -> {
             Store.Account a = me(r);
-            String phone = r.param("telefono") != null ? r.param("telefono") : r.param("phone");
+            // the app's services send the number as "numero" (UserService/AgendaRepository.startPhoneVerification)
+            String phone = r.param("numero") != null ? r.param("numero") : r.param("telefono");
             if (phone == null) {
                 return Api.op("ERROR", "a phone number is needed");
             }
@@ -247,17 +248,43 @@ final class Routes {
             return o;
         });
         s.add("POST", "resultados/jugada/check", (r, m) -> {
+            // The app sends a Jugada (sorteoIds, juego, combinacionJugada) and reads a
+            // ValidacionResultadoDTO: the total prize, one validation per draw, the prizes by amount.
             JsonObject b = r.json();
-            Store.Draw d = st.draw(b.get("sorteoId").getAsLong());
-            if (d.result == null) {
-                return Api.op("ERROR", "draw " + d.id + " has no result yet");
-            }
+            Store.Draw d = st.draw(b.has("sorteoId") ? b.get("sorteoId").getAsLong() : longs(b, "sorteoIds").get(0));
+            JsonObject v = new JsonObject();
+            v.addProperty("sorteoId", d.id);
+            v.addProperty("juego", d.game.id);
+            java.util.Map<Long, Integer> byPrize = new java.util.TreeMap<>();
             long prize = 0;
-            for (Games.Bet bet : bets(d.game, b)) {
-                prize += Games.prize(d.game, d.result, bet, d.jackpotCents);
+            if (d.result == null) {
+                v.addProperty("estado", "NO_RESULTADO");
+            } else {
+                for (Games.Bet bet : bets(d.game, b.has("combinacionJugada") ? b.getAsJsonObject("combinacionJugada") : b)) {
+                    long p = Games.prize(d.game, d.result, bet, d.jackpotCents);
+                    if (p > 0) {
+                        byPrize.merge(p, 1, Integer::sum);
+                    }
+                    prize += p;
+                }
+                v.addProperty("estado", "OK");
+                v.addProperty("premio", Api.euros(prize));
             }
+            JsonArray validations = new JsonArray();
+            validations.add(v);
+            JsonArray summary = new JsonArray();
+            byPrize.forEach((p, n) -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("descCategoria", String.format(Locale.ROOT, "%.2f", Api.euros(p)));
+                c.addProperty("numPremios", n);
+                c.addProperty("premioCategoria", Api.euros(p));
+                summary.add(c);
+            });
             JsonObject o = Api.ok(null);
-            o.addProperty("premio", Api.euros(prize));
+            o.addProperty("game", d.game.id);
+            o.addProperty("totalPrize", Api.euros(prize));
+            o.add("validations", validations);
+            o.add("prizeSummary", summary);
             return o;
         });
 
@@ -346,7 +373,12 @@ final class Routes {
             o.add("juegos", games);
             return o;
         });
-        s.add("GET", "users/boletos/(\\d+)", (r, m) -> boleto(st.ticket(me(r), Long.parseLong(m.group(1)))));
+        s.add("GET", "users/boletos/(\\d+)", (r, m) -> {
+            Store.Ticket t = st.ticket(me(r), Long.parseLong(m.group(1)));
+            JsonObject o = boleto(t);
+            o.addProperty("boletoHtml", boletoHtml(t, o));
+            return o;
+        });
         s.add("POST", "users/(archivar|desarchivar)", (r, m) -> {
             Store.Account a = me(r);
             for (long id : ids(r)) {
@@ -987,9 +1019,48 @@ final class Routes {
                 if (!d.result.extras.isEmpty()) {
                     o.addProperty("complementario", Games.Bet.join(d.result.extras));
                 }
+                // The numbers one by one (Combinacion), as the results list draws them: the main
+                // numbers, and the extras as Euromillones' stars or El Gordo's key number.
+                JsonObject comb = new JsonObject();
+                comb.add("numerosCombinacion", numeros(d.result.main));
+                comb.add("estrellas", numeros(d.result.extras));
+                o.add("combinacionObject", comb);
+                if (d.game.id.equals("EUROMILLONES")) {
+                    o.addProperty("estrella1", String.format("%02d", d.result.extras.get(0)));
+                    o.addProperty("estrella2", String.format("%02d", d.result.extras.get(1)));
+                } else if (d.game.id.equals("GORDO_PRIMITIVA")) {
+                    o.addProperty("reintegro", Integer.toString(d.result.extras.get(0)));
+                }
             }
         }
         return o;
+    }
+
+    /** The ticket as the detail drawer shows it (Boleto.boletoHtml): game, draw, bets, price and state. */
+    private static String boletoHtml(Store.Ticket t, JsonObject o) {
+        JsonObject ap = o.getAsJsonObject("apuesta");
+        StringBuilder h = new StringBuilder("<html><body><h1>").append(t.draw.game.nombre).append("</h1>");
+        h.append("<p>Boleto ").append(t.id).append(" &middot; sorteo ").append(t.draw.id).append(" &middot; ")
+                .append(java.time.Instant.ofEpochMilli(t.draw.date).atZone(Games.ZONE).toLocalDate()).append("</p>");
+        for (Games.Bet b : t.bets) {
+            h.append("<p class=\"apuesta\">").append(b.text()).append("</p>");
+        }
+        h.append("<p>").append(String.format(Locale.ROOT, "%.2f", Api.euros(t.priceCents))).append(" &euro; &middot; ")
+                .append(o.get("status").getAsString());
+        if (ap.has("joker")) {
+            h.append(" &middot; Joker ").append(ap.get("joker").getAsString());
+        }
+        return h.append("</p></body></html>").toString();
+    }
+
+    private static JsonArray numeros(List<Integer> ns) {
+        JsonArray a = new JsonArray();
+        for (int n : ns) {
+            JsonObject o = new JsonObject();
+            o.addProperty("numero", String.format("%02d", n));
+            a.add(o);
+        }
+        return a;
     }
 
     private static JsonObject boleto(Store.Ticket t) {
@@ -1002,6 +1073,14 @@ final class Routes {
         o.addProperty("lastTouched", t.lastTouched);
         o.addProperty("type", t.type);
         o.addProperty("deletable", t.draw.result != null);
+        // What the ticket row offers (BoletoConfig): archive any ticket, delete one whose draw is over.
+        JsonObject config = new JsonObject();
+        config.addProperty("archivable", true);
+        config.addProperty("deletable", t.draw.result != null);
+        o.add("config", config);
+        if (t.archived) {
+            o.addProperty("fechaArchivado", t.lastTouched);
+        }
         o.addProperty("descNombre", t.name);
         o.addProperty("status", t.draw.result == null ? "PENDIENTE" : t.prizeCents > 0 ? "PREMIADO" : "NO_PREMIADO");
         if (t.draw.result != null) {
