@@ -13,13 +13,16 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.ComprobarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.JugadaInfo;
 import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.beans.Sorteo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -93,22 +96,90 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> !list.isShown()));
     }
 
-    /** Job 15: the Resultados tab shows the latest finished draw with its drawn numbers, as the stand-in holds it. */
+    /** Job 15: the Resultados tab shows the latest Primitiva draw with its drawn numbers, as the stand-in holds it. */
     @Test
     public void resultsTabListsTheLatestResult() throws Exception {
-        JsonObject latest = JsonParser.parseString(call("GET", "/rest/sorteos/finished"))
-                .getAsJsonObject().getAsJsonArray("resultados").get(0).getAsJsonObject();
-        main.findViewById(R.id.resultadosTab).performClick();
-        RecyclerView list = resultsList();
-        // row 0 is the scanner's row (Spain)
-        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 1));
-        String shown = String.join(" ", texts(list.getChildAt(1)));
-        for (String n : latest.get("combinacionFormatted").getAsString().split("[ +]+")) {
-            assertTrue(shown + " lacks " + n, shown.contains(n));
+        Sorteo shown = latestResultRow("PRIMITIVA");
+        String texts = String.join(" ", texts(resultsList().findViewHolderForAdapterPosition(
+                resultsAdapter().getCurrentList().indexOf(shown)).itemView));
+        for (String n : drawJson(shown.getId()).get("combinacion").getAsString().split(" ")) {
+            assertTrue(texts + " lacks " + n, texts.contains(n));
         }
     }
 
+    /**
+     * Job 16: a Primitiva result opened from the Resultados tab, its check button opens ComprobarActivity;
+     * typing the drawn numbers there shows the prize the stand-in computes for them.
+     */
+    @Test
+    public void checkingTheDrawnNumbersOfAResultShowsTheirPrize() throws Exception {
+        Sorteo result = latestResultRow("PRIMITIVA");
+        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(result)).itemView.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.botonComprobar) != null));
+        main.findViewById(R.id.botonComprobar).performClick();
+        Intent check = LoggedInApp.awaitStarted(main, ComprobarActivity.class);
+        assertNotNull(check);
+        ComprobarActivity comprobar = Robolectric.buildActivity(ComprobarActivity.class, check).setup().get();
+        JsonObject draw = drawJson(result.getId());
+        for (String n : draw.get("combinacion").getAsString().split(" ")) {
+            assertTrue(LoggedInApp.idleUntil(() -> numberButton(comprobar, n) != null));
+            numberButton(comprobar, n).performClick();
+        }
+        // all six drawn: the draw's jackpot, shown in full
+        String jackpot = Long.toString(draw.get("bote").getAsLong());
+        TextView prize = comprobar.findViewById(R.id.premioText);
+        assertTrue(LoggedInApp.idleUntil(() -> prize.isShown() && prize.getText().toString().replaceAll("[^0-9]", "").startsWith(jackpot)));
+    }
+
     // ------------------------------------------------------------------------------------ helpers
+
+    /** The Resultados tab opened through its tab view, scrolled to the latest result of game; that result. */
+    private Sorteo latestResultRow(String game) throws Exception {
+        main.findViewById(R.id.resultadosTab).performClick();
+        RecyclerView list = resultsList();
+        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 1));
+        List<Sorteo> results = resultsAdapter().getCurrentList();
+        int row = 1; // row 0 is the scanner's (Spain)
+        while (!game.equals(results.get(row).getJuego())) {
+            row++;
+        }
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return results.get(row);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ListAdapter<Sorteo, ?> resultsAdapter() {
+        return (ListAdapter<Sorteo, ?>) resultsList().getAdapter();
+    }
+
+    /** The draw as the stand-in holds it (its public API). */
+    private JsonObject drawJson(long id) throws IOException {
+        return JsonParser.parseString(call("GET", "/rest/sorteos/" + id)).getAsJsonObject();
+    }
+
+    /** The number button showing n on the check screen's bet page. */
+    private static TextView numberButton(ComprobarActivity comprobar, String n) {
+        List<View> found = new ArrayList<>();
+        collect(comprobar.getWindow().getDecorView(), R.id.numero, found);
+        for (View v : found) {
+            if (v.isShown() && n.contentEquals(((TextView) v).getText())) {
+                return (TextView) v;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
 
     /** A quick play (the games list's one-tap play) through the app's own ticket service; the new ticket's id. */
     private long quickPlay(String game) throws Exception {
