@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
+import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.PagoTarjetaActivity;
-import app.fragments.CreditCardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,29 +20,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.fragments.CreditCardFragment;
+
 /** Job 22: a card deposit opens the stand-in's payment page for the amount, as the user; it adds no money. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositByCardTest extends MoneyJobs {
 
     @Test
     public void cardDepositOpensThePaymentPageAsTheUserAndAddsNoMoney() throws Exception {
-        CargarActivity cargar = Robolectric.buildActivity(CargarActivity.class, CargarActivity.IntentFactory.createIntent(context, 20.0)).setup().get();
+        // the deposit screen as the play flow opens it for the amount a bet lacks (AbstractJugarActivity)
+        LoggedInApp.userService().acceptTerms(); // a new user first accepts the terms (TermsConditionsActivity)
+        MainActivity main = mainScreen().get();
+        Intent open = CargarActivity.IntentFactory.createIntent(main, 20.0);
+        CargarActivity cargar = Robolectric.buildActivity(CargarActivity.class, open).setup().get();
         cargar.findViewById(R.id.botonTarjeta).performClick();
-        assertTrue(await(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
+        assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
         cargar.findViewById(R.id.cargar_button).performClick();
-        await(() -> shadowOf(cargar).peekNextStartedActivity() != null);
-
-        Intent pay = shadowOf(cargar).getNextStartedActivity();
-        assertNotNull(pay);
-        assertEquals(PagoTarjetaActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = LoggedInApp.awaitStarted(cargar, PagoTarjetaActivity.class);
+        assertNotNull("PagoTarjetaActivity not opened", pay);
         assertEquals(20.0, pay.getDoubleExtra("CANTIDAD", 0), 0.001);
 
         PagoTarjetaActivity page = Robolectric.buildActivity(PagoTarjetaActivity.class, pay).setup().get();
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webviewPagoTarjeta));
         String url = web.getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("amount=20.0"));
-
-        assertTrue(String.valueOf(web.getLastAdditionalHttpHeaders()), web.getLastAdditionalHttpHeaders().get("Authorization").startsWith("Basic "));
-        assertTrue(callAsUser("GET", "/rest/users/me").contains("\"saldo\":0.0"));
+        assertTrue(url, url.startsWith(app.server().baseUrl()) && url.contains("amount=20.0"));
+        assertTrue(String.valueOf(web.getLastAdditionalHttpHeaders()),
+                web.getLastAdditionalHttpHeaders().get("Authorization").startsWith("Basic "));
+        String me = call("GET", "/rest/users/me", true);
+        assertTrue(me, me.contains("\"saldo\":0.0"));
     }
 }

@@ -88,6 +88,7 @@ final class Routes {
                 if (b.has("nombre")) a.name = str(b, "nombre");
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
                 if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
+                if (b.has("cif")) a.cif = str(b, "cif");
                 if (b.has("telefono") && !String.valueOf(str(b, "telefono")).equals(a.telefono)) {
                     a.telefono = str(b, "telefono");
                     a.phoneVerified = false;
@@ -130,7 +131,8 @@ final class Routes {
         });
         s.add("POST", "users/inicioVerificarNumero", (r, m) -> {
             Store.Account a = me(r);
-            String phone = r.param("telefono") != null ? r.param("telefono") : r.param("phone");
+            // the app's services send the number as "numero" (UserService/AgendaRepository.startPhoneVerification)
+            String phone = r.param("numero") != null ? r.param("numero") : r.param("telefono");
             if (phone == null) {
                 return Api.op("ERROR", "a phone number is needed");
             }
@@ -953,9 +955,11 @@ final class Routes {
         o.addProperty("mailVerificado", a.mailVerified);
         o.addProperty("telefonoVerificado", a.phoneVerified);
         o.addProperty("fechaNacimientoString", a.birthDate);
+        o.addProperty("cif", a.cif);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
-        o.addProperty("codigo", Long.toString(a.id));
+        // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
+        o.addProperty("codigo", a.mail);
         JsonObject extra = new JsonObject();
         a.extras.forEach(extra::addProperty);
         o.add("extra", extra);

@@ -34,6 +34,8 @@ final class Store {
         long registered;
         boolean termsAccepted, mailVerified, phoneVerified;
         String phoneCode, birthDate;
+        /** The identity number (NIF) the user data form asks for while the market requires it (EndPointInfo.nif). */
+        String cif;
         final List<Movement> movements = new ArrayList<>();
         final Map<String, String> extras = new LinkedHashMap<>();
         JsonObject lastEnvioAddress;

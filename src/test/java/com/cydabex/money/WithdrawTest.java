@@ -1,0 +1,80 @@
+package com.cydabex.money;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.RetirarActivity;
+import com.cydabex.beans.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.services.AgendaRepository;
+
+/** Job 25: a withdrawal to a bank account, from the Saldo tab, takes the amount off the stand-in's balance. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest extends MoneyJobs {
+
+    private static final String IBAN = "ES9121000418450200051332";
+
+    @Test
+    public void withdrawalToAnIbanLeavesTheRestOnTheBalance() throws Exception {
+        call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=50", false);
+        ActivityController<MainActivity> screen = mainScreen();
+        MainActivity main = screen.get();
+
+        // The personal data a withdrawal needs, through the app's user service: a verified phone (its code
+        // from the stand-in), surnames and birth date.
+        AgendaRepository users = LoggedInApp.userService();
+        users.startPhoneVerification("600000000");
+        String code = call("GET", "/__test__/accounts/" + app.mail() + "/phone-code", false)
+                .replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
+        users.verifyPhone("600000000", code);
+        UserInfo me = main.boletosService.getAllInfoSaved2().getUserInfo();
+        me.setApellidos("Prueba Gil");
+        me.setFechaNacimientoString("1990-01-01");
+        users.changeData2(me);
+        // back on the main screen (a new Intent brings it to the front), which loads the user's data again
+        screen.newIntent(new Intent(context, MainActivity.class));
+        LoggedInApp.idleUntil(() -> main.boletosService.getAllInfoSaved2().getUserInfo().isTelefonoVerificado());
+
+        main.findViewById(R.id.saldoTabView).performClick();
+        main.findViewById(R.id.botonTransferir).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, RetirarActivity.class);
+        assertNotNull("RetirarActivity not opened", open);
+        RetirarActivity retirar = Robolectric.buildActivity(RetirarActivity.class, open).setup().get();
+        int[] fields = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
+                R.id.cuentabancaria5, R.id.cuentabancaria6};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) retirar.findViewById(fields[i])).setText(IBAN.substring(i * 4, i * 4 + 4));
+        }
+        ((EditText) retirar.findViewById(R.id.cantidadEntero)).setText("30");
+        ((EditText) retirar.findViewById(R.id.cantidadDecimal)).setText("00");
+        retirar.findViewById(R.id.withdraw_button).performClick();
+        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.BtnOk).performClick();
+        // the app tells the outcome in a dialog; its accept closes the withdrawal screen
+        assertTrue("no outcome", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+
+        assertTrue("the withdrawal screen stayed", LoggedInApp.idleUntil(retirar::isFinishing));
+        String me2 = call("GET", "/rest/users/me", true);
+        assertTrue(me2, me2.contains("\"saldo\":20.0"));
+        String movements = call("GET", "/rest/users/movimientos/me", true);
+        assertTrue(movements, movements.contains("RETIRADA") && movements.contains(IBAN));
+    }
+}
