@@ -28,6 +28,10 @@ public class BalanceTabTest extends MoneyJobs {
 
         MainActivity main = mainScreen().get();
         main.findViewById(R.id.saldoTabView).performClick();
+        // the list reads the movements from the user service's store, which the first load fills a moment after
+        // the tab was drawn (AllInfoStore.loadAllInfo stores in the background): the user's tap on "all" redraws it
+        LoggedInApp.idleUntil(() -> main.session.getAllInfoSaved() != null);
+        main.findViewById(R.id.filtroTodo).performClick();
 
         TextView balance = main.findViewById(R.id.textSaldoEntero);
         List<String> texts = new ArrayList<>();

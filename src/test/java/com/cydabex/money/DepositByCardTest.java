@@ -16,7 +16,6 @@ import com.cydabex.activities.PagoTarjetaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -31,8 +30,8 @@ public class DepositByCardTest extends MoneyJobs {
         // the deposit screen as the play flow opens it for the amount a bet lacks (AbstractJugarActivity)
         LoggedInApp.userService().acceptTerms(); // a new user first accepts the terms (TermsConditionsActivity)
         MainActivity main = mainScreen().get();
-        Intent open = CargarActivity.IntentFactory.createIntent(main, 20.0);
-        CargarActivity cargar = Robolectric.buildActivity(CargarActivity.class, open).setup().get();
+        Intent start = CargarActivity.IntentFactory.createIntent(main, 20.0);
+        CargarActivity cargar = open(CargarActivity.class, start);
         cargar.findViewById(R.id.botonTarjeta).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
         cargar.findViewById(R.id.cargar_button).performClick();
@@ -40,7 +39,7 @@ public class DepositByCardTest extends MoneyJobs {
         assertNotNull("PagoTarjetaActivity not opened", pay);
         assertEquals(20.0, pay.getDoubleExtra("CANTIDAD", 0), 0.001);
 
-        PagoTarjetaActivity page = Robolectric.buildActivity(PagoTarjetaActivity.class, pay).setup().get();
+        PagoTarjetaActivity page = open(PagoTarjetaActivity.class, pay);
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webviewPagoTarjeta));
         String url = web.getLastLoadedUrl();
         assertTrue(url, url.startsWith(app.server().baseUrl()) && url.contains("amount=20.0"));

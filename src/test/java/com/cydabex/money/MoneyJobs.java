@@ -1,5 +1,6 @@
 package com.cydabex.money;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,13 +18,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 /** What the money job tests share: a logged-in user (LoggedInApp), the main screen as the app opens it, calls to the stand-in. */
 public abstract class MoneyJobs {
 
     protected LoggedInApp app;
     protected Context context;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
@@ -33,12 +37,28 @@ public abstract class MoneyJobs {
 
     @After
     public void stop() {
+        // the screens end as Android ends them, so nothing of this test (EventBus subscribers...) outlives it
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
         app.stop();
+    }
+
+    /** A screen started from the Intent the app built, as Android starts it. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /** MainActivity as the app opens it after the login, its first load done. */
     protected ActivityController<MainActivity> mainScreen() throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
+        opened.add(main);
         if (!LoggedInApp.idleUntil(main.get().countingIdlingResourceForInitialLoad::isIdleNow)) {
             throw new AssertionError("the main screen's first load did not end");
         }

@@ -15,7 +15,6 @@ import com.cydabex.beans.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,9 +50,9 @@ public class WithdrawTest extends MoneyJobs {
 
         main.findViewById(R.id.saldoTabView).performClick();
         main.findViewById(R.id.botonTransferir).performClick();
-        Intent open = LoggedInApp.awaitStarted(main, RetirarActivity.class);
-        assertNotNull("RetirarActivity not opened", open);
-        RetirarActivity retirar = Robolectric.buildActivity(RetirarActivity.class, open).setup().get();
+        Intent start = LoggedInApp.awaitStarted(main, RetirarActivity.class);
+        assertNotNull("RetirarActivity not opened", start);
+        RetirarActivity retirar = open(RetirarActivity.class, start);
         int[] fields = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
                 R.id.cuentabancaria5, R.id.cuentabancaria6};
         for (int i = 0; i < fields.length; i++) {
