@@ -42,6 +42,7 @@ import java.util.List;
 
 import app.splash.LoginFragment;
 import app.splash.RegisterFragment;
+import app.splash.ResetPasswordFragment;
 
 /** Getting in from the first screen: sign up, log in, a wrong password; against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,18 @@ public class GettingInTest {
         assertTrue(LoggedInApp.idleUntil(() -> shownDialogTexts().contains(failedAttempt)));
         assertNull(LoggedInApp.awaitStarted(init, MainActivity.class));
         assertFalse(CydaBexApp.isLoggedIn());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetMailAndConfirmsIt() throws Exception {
+        View login = loginForm();
+        login.findViewById(R.id.forgot_button).performClick();
+        View form = shownForm(ResetPasswordFragment.class);
+        type(form, R.id.email_or_phone, LoggedInApp.MAIL);
+        form.findViewById(R.id.resetPassButton).performClick();
+        // the server's answer, which names the mail the reset link went to, is what the dialog shows
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialogTexts().stream().anyMatch(t -> t.contains(LoggedInApp.MAIL))));
+        assertEquals(200, status("GET", "/__test__/accounts/" + LoggedInApp.MAIL + "/reset-token", null, null, null));
     }
 
     /** An account on the server stand-in, then the login form filled and sent. */

@@ -2,7 +2,6 @@ package com.cydabex.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -454,11 +453,9 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         return themeService;
     }
 
-    /** Opens the app's notification settings. */
+    /** Opens the app's notification settings (SettingsActivity, whose title is the menu row's "notifications"). */
     public void showNotifications() {
-        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-        intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-        startActivity(intent);
+        startActivity(new Intent(this, com.cydabex.settings.SettingsActivity.class));
     }
 
     /** Starts the download of the app's latest version. */

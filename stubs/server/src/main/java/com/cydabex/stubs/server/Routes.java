@@ -174,7 +174,7 @@ final class Routes {
             if (!"GET".equals(r.method)) {
                 a.preferences = r.json();
             }
-            return a.preferences == null ? new JsonObject() : a.preferences;
+            return preferences(a);
         });
         s.add("GET", "users/limits", (r, m) -> limits(me(r)));
         s.add("PUT", "users/limits", (r, m) -> {
@@ -808,6 +808,11 @@ final class Routes {
         o.add("endpoint", endpoint());
         if (a != null) {
             o.add("userInfo", userInfo(a));
+            o.add("preferences", preferences(a));
+            // the spending control (limits, self-exclusion) is offered to every Spanish account
+            JsonObject autocontrol = new JsonObject();
+            autocontrol.addProperty("showMenu", true);
+            o.add("autocontrol", autocontrol);
             JsonArray boletos = new JsonArray();
             for (Store.Ticket t : myTickets(a)) {
                 if (!t.archived) {
@@ -917,6 +922,38 @@ final class Routes {
         credit.add("bankAccounts", banks);
         e.add("credit", credit);
         return e;
+    }
+
+    /**
+     * The account's notification settings (Preferences): as the app last sent them (PUT users/preferences),
+     * else the ones an account starts with: news of its own tickets on, the games' jackpots off, in two categories.
+     */
+    private static JsonObject preferences(Store.Account a) {
+        if (a.preferences != null) {
+            return a.preferences;
+        }
+        String[][] start = {
+            {"notif_premio", "Premios", "Mis boletos", "true"}, {"notif_compra", "Compras", "Mis boletos", "true"},
+            {"notif_primitiva", "La Primitiva", "Botes", "false"}, {"notif_euromillones", "Euromillones", "Botes", "false"},
+            {"notif_bonoloto", "Bonoloto", "Botes", "false"}, {"notif_gordo", "El Gordo de la Primitiva", "Botes", "false"}};
+        JsonArray list = new JsonArray();
+        for (String[] p : start) {
+            JsonObject tree = new JsonObject();
+            tree.addProperty("title", p[2]);
+            tree.addProperty("subtitle", "Avisos de " + p[2].toLowerCase(Locale.ROOT));
+            tree.addProperty("isRootCategory", true);
+            JsonObject pref = new JsonObject();
+            pref.addProperty("key", p[0]);
+            pref.addProperty("title", p[1]);
+            pref.addProperty("categorizedTitle", p[1]);
+            pref.addProperty("category", p[2]);
+            pref.add("categoryTree", tree);
+            pref.addProperty("value", p[3]);
+            list.add(pref);
+        }
+        JsonObject o = new JsonObject();
+        o.add("preferences", list);
+        return o;
     }
 
     /** The balance-load maximums (daily, weekly, monthly, in euros), the same as the law's. */
