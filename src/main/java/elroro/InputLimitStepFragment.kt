@@ -1071,7 +1071,9 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             }
         })
         config.setOkCallback(object : ConfirmCallback {
-            override fun ok(dialog: Dialog) {}
+            // Mended: accept did nothing, and the completion hung on the dismiss button, which this
+            // dialog never shows (it has no dismiss text): a confirmed change was never saved.
+            override fun ok(dialog: Dialog) { dialog.dismiss(); completion() }
             override fun showProgressOnClick() = false
         })
         val dialog = CustomDialog.build(config, abstractActivity, elroRoActivity.fontManager, true)

@@ -992,7 +992,8 @@ final class Routes {
         o.addProperty("fechaNacimientoString", a.birthDate);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
-        o.addProperty("codigo", Long.toString(a.id));
+        // the account's login, the e-mail: the data form shows it as the e-mail and the app saves it as the login after a change
+        o.addProperty("codigo", a.mail);
         JsonObject extra = new JsonObject();
         a.extras.forEach(extra::addProperty);
         o.add("extra", extra);
