@@ -992,7 +992,7 @@ final class Routes {
         o.addProperty("fechaNacimientoString", a.birthDate);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
-        // the account's login, the e-mail: the data form shows it as the e-mail and the app saves it as the login after a change
+        // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
         o.addProperty("codigo", a.mail);
         JsonObject extra = new JsonObject();
         a.extras.forEach(extra::addProperty);
