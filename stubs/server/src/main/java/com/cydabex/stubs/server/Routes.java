@@ -19,6 +19,8 @@ import java.util.regex.Matcher;
 final class Routes {
 
     private static final int PAGE = 20;
+    /** What each friend brought to their sponsor (AllInfo.endpoint.sponsorAmount), in euros. */
+    private static final double SPONSOR_AMOUNT = 1.0;
 
     private final StubServer s;
     private final Store st;
@@ -200,8 +202,20 @@ final class Routes {
             o.addProperty("daysToNextAttempt", -1);
             return o;
         });
+        // The lottery shops (AdministracionesService: restUrl + "admins") and the user's chosen one: the app
+        // sends it as "administracion", and none to clear the choice (UserService.selectAdministracion).
+        s.add("GET", "admins", (r, m) -> {
+            JsonArray a = new JsonArray();
+            st.admins.forEach(a::add);
+            return a;
+        });
         s.add("POST", "users/administracion", (r, m) -> {
-            me(r).adminId = r.param("idAdministracion") != null ? r.param("idAdministracion") : r.param("id");
+            Store.Account a = me(r);
+            String id = r.param("administracion");
+            if (id != null && st.admins.stream().noneMatch(x -> id.equals(str(x, "id")))) {
+                return Api.op("ERROR", "no such lottery shop");
+            }
+            a.adminId = id;
             return "OK";
         });
         s.add("*", "users/lastEnvioAddress", (r, m) -> {
@@ -211,18 +225,65 @@ final class Routes {
             }
             return a.lastEnvioAddress == null ? new JsonObject() : a.lastEnvioAddress;
         });
+        // Referral: the friends who signed up with (or later redeemed) my sponsor token, each worth the
+        // endpoint's sponsorAmount; the ranking orders every sponsor by friends achieved.
         s.add("GET", "users/sponsor", (r, m) -> {
             Store.Account a = me(r);
-            int achieved = 0;
+            JsonArray achieved = new JsonArray();
+            for (Store.Account o : st.sponsored(a)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("id", o.id);
+                f.addProperty("nombre", o.name);
+                f.addProperty("dateVerification", o.registered);
+                f.addProperty("prize", SPONSOR_AMOUNT);
+                achieved.add(f);
+            }
+            List<Store.Account> sponsors = new ArrayList<>();
             for (Store.Account o : st.accounts.values()) {
-                if (a.tokenSponsor.equalsIgnoreCase(String.valueOf(o.promoCode))) {
-                    achieved++;
+                if (!st.sponsored(o).isEmpty() || o == a) {
+                    sponsors.add(o);
                 }
             }
+            sponsors.sort(Comparator.comparingInt((Store.Account o) -> st.sponsored(o).size()).reversed());
+            JsonArray ranking = new JsonArray();
+            for (Store.Account o : sponsors) {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", o.id);
+                e.addProperty("nombre", o.name);
+                e.addProperty("totalAchieved", st.sponsored(o).size());
+                ranking.add(e);
+            }
+            JsonObject summary = new JsonObject();
+            summary.addProperty("totalFriends", achieved.size());
+            summary.addProperty("totalAmount", achieved.size() * SPONSOR_AMOUNT);
+            summary.addProperty("rankingPos", 1 + (int) sponsors.stream().filter(o -> st.sponsored(o).size() > achieved.size()).count());
             JsonObject o = new JsonObject();
-            o.addProperty("tokenSponsor", a.tokenSponsor);
-            o.addProperty("achieved", achieved);
+            o.add("achieved", achieved);
+            o.add("ranking", ranking);
+            o.add("summary", summary);
             return o;
+        });
+        // A promo code (UserService.postPromocion: "codigo"): here the codes are the users' sponsor tokens;
+        // redeeming one makes its owner the user's sponsor, once, and never one's own.
+        s.add("POST", "users/promocion", (r, m) -> {
+            Store.Account a = me(r);
+            String code = r.param("codigo");
+            synchronized (st) {
+                Store.Account owner = null;
+                for (Store.Account o : st.accounts.values()) {
+                    if (code != null && o.tokenSponsor.equalsIgnoreCase(code.trim())) {
+                        owner = o;
+                    }
+                }
+                if (owner == null || owner == a) {
+                    return Api.op("ERROR", "El código " + code + " no es válido");
+                }
+                if (a.promoCode != null) {
+                    return Api.op("ERROR", "Ya has usado un código promocional");
+                }
+                a.promoCode = owner.tokenSponsor;
+                return Api.ok("Código " + owner.tokenSponsor + " aplicado: " + owner.name + " es tu padrino");
+            }
         });
         s.add("GET", "users/events/shouldSend/.*", (r, m) -> Api.op("NO", null));
 
@@ -806,6 +867,9 @@ final class Routes {
         o.addProperty("fechaAllInfo", st.now());
         o.addProperty("precioEnvioAdministracion", 3.0);
         o.add("endpoint", endpoint());
+        JsonArray frases = new JsonArray();
+        st.phrases.forEach(frases::add);
+        o.add("frases", frases);
         if (a != null) {
             o.add("userInfo", userInfo(a));
             JsonArray boletos = new JsonArray();
@@ -867,6 +931,10 @@ final class Routes {
         }
         JsonObject o = new JsonObject();
         o.add("numbers", numbers);
+        // the other kinds' lists too (empty: no lottery or selvilix descriptors here); GameDescriptors has no
+        // no-argument constructor, so a list the JSON lacks is null and every descriptor lookup threw
+        o.add("lottery", new JsonArray());
+        o.add("selvilix", new JsonArray());
         return o;
     }
 
@@ -895,6 +963,7 @@ final class Routes {
         e.addProperty("contactPhone", "900000000");
         e.addProperty("contactMail", "ayuda@example.com");
         e.addProperty("bankAccountType", "IBAN");
+        e.addProperty("sponsorAmount", SPONSOR_AMOUNT);
         JsonObject tickets = new JsonObject();
         for (String f : new String[] {"all", "active", "prized", "stored"}) {
             tickets.addProperty(f, true);
@@ -947,6 +1016,7 @@ final class Routes {
         o.addProperty("fechaNacimientoString", a.birthDate);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
+        o.addProperty("administracion", a.adminId);
         o.addProperty("codigo", Long.toString(a.id));
         JsonObject extra = new JsonObject();
         a.extras.forEach(extra::addProperty);

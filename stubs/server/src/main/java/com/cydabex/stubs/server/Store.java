@@ -105,7 +105,11 @@ final class Store {
     final List<JsonObject> pickups = new ArrayList<>();
     final List<JsonObject> suggestions = new ArrayList<>();
     final List<JsonObject> news = new ArrayList<>();
+    /** The quotations allinfo carries ("frases"): the games list shows one beside each jackpot. */
+    final List<JsonObject> phrases = new ArrayList<>();
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
+    /** The lottery shops (Administracion) users can choose. */
+    final List<JsonObject> admins = new ArrayList<>();
 
     Store(LongSupplier clock) {
         this.clock = clock;
@@ -119,6 +123,9 @@ final class Store {
                 newDraw(g, date);
             }
         }
+        addAdmin("28001", "La Estrella", "Calle del Carmen 22", "Madrid", "Madrid", 40.4179f, -3.7046f);
+        addAdmin("08001", "El Trébol", "Rambla de Catalunya 15", "Barcelona", "Barcelona", 41.3888f, 2.1658f);
+        addAdmin("46001", "La Suerte", "Calle de la Paz 7", "Valencia", "Valencia", 39.4731f, -0.3736f);
         for (Draw d : new ArrayList<>(draws.values())) {
             if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
                 Pool p = new Pool();
@@ -131,6 +138,12 @@ final class Store {
             }
         }
         addNews("Bienvenido", "Noticias del servidor de pruebas: cada sorteo cerrado publica aquí su resultado.");
+        for (String f : new String[] {"Cada sorteo es una ocasión nueva.", "Juega con cabeza: fija tus límites."}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("frase", f);
+            p.addProperty("autor", "Servidor de pruebas");
+            phrases.add(p);
+        }
     }
 
     long now() {
@@ -150,6 +163,33 @@ final class Store {
         d.jackpotCents = g.jackpotCents;
         draws.put(d.id, d);
         return d;
+    }
+
+    private void addAdmin(String postcode, String name, String street, String town, String province, float lat, float lng) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", Long.toString(id()));
+        a.addProperty("numero", Integer.toString(admins.size() + 1));
+        a.addProperty("nombre", "Administración nº " + (admins.size() + 1) + " de " + town);
+        a.addProperty("commercial", name);
+        a.addProperty("direccion", street);
+        a.addProperty("codigoPostal", postcode);
+        a.addProperty("poblacion", town);
+        a.addProperty("provincia", province);
+        a.addProperty("latitud", lat);
+        a.addProperty("longitud", lng);
+        a.addProperty("enabled", true);
+        admins.add(a);
+    }
+
+    /** The accounts that signed up with, or redeemed, this account's sponsor token. */
+    synchronized List<Account> sponsored(Account sponsor) {
+        List<Account> out = new ArrayList<>();
+        for (Account o : accounts.values()) {
+            if (o != sponsor && sponsor.tokenSponsor.equalsIgnoreCase(String.valueOf(o.promoCode))) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     private void addNews(String title, String text) {
