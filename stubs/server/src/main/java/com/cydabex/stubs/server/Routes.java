@@ -964,6 +964,8 @@ final class Routes {
         e.addProperty("contactMail", "ayuda@example.com");
         e.addProperty("bankAccountType", "IBAN");
         e.addProperty("sponsorAmount", SPONSOR_AMOUNT);
+        // lottery shops (admins) are chosen here, as in Spain
+        e.addProperty("administrations", true);
         JsonObject tickets = new JsonObject();
         for (String f : new String[] {"all", "active", "prized", "stored"}) {
             tickets.addProperty(f, true);

@@ -1,0 +1,64 @@
+package com.cydabex.shop;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.AdministracionAsociadaActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 21: the menu's lottery shops list; the user makes one their shop, the stand-in keeps it and the list puts it first. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryShopTest extends ShopApp {
+
+    @Test
+    public void theChosenShopIsKeptAndListedFirst() throws Exception {
+        AdministracionAsociadaActivity shops = openFromMenu(main(),
+                CydaBexApp.strings.withKey.menu.items.offices, AdministracionAsociadaActivity.class);
+        View[] row = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            ListView list = shops.findViewById(R.id.listAdministraciones);
+            row[0] = list == null ? null : withText(list, "El Trébol");
+            return row[0] != null;
+        }));
+        ListView list = shops.findViewById(R.id.listAdministraciones);
+        assertNull(withText(list.getChildAt(list.getHeaderViewsCount()), "El Trébol"));
+        while (!(row[0].getParent() instanceof ListView)) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].findViewById(R.id.botonFavorito).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.BtnOk).performClick();
+
+        String chosen = null;
+        for (JsonElement a : call("GET", "admins", null, null, null).getAsJsonArray()) {
+            if ("El Trébol".equals(a.getAsJsonObject().get("commercial").getAsString())) {
+                chosen = a.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        String id = chosen;
+        assertTrue(LoggedInApp.idleUntil(() -> id.equals(userAdmin())));
+        assertTrue(LoggedInApp.idleUntil(() -> withText(list.getChildAt(list.getHeaderViewsCount()), "El Trébol") != null));
+    }
+
+    private String userAdmin() {
+        try {
+            JsonElement a = call("GET", "users/me", app.mail(), app.password(), null).getAsJsonObject().get("administracion");
+            return a == null || a.isJsonNull() ? null : a.getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
