@@ -263,6 +263,29 @@ final class Routes {
             o.add("summary", summary);
             return o;
         });
+        // The contacts sync (AgendaRepository.syncContacts2: AgendaSync "contactos"): the contacts who have an
+        // account here (same phone) are relations, the others stay in the agenda (RelationsInfo).
+        s.add("POST", "users/agenda", (r, m) -> {
+            Store.Account a = me(r);
+            JsonArray relations = new JsonArray(), agenda = new JsonArray();
+            JsonArray contacts = r.json().has("contactos") ? r.json().getAsJsonArray("contactos") : new JsonArray();
+            synchronized (st) {
+                for (JsonElement c : contacts) {
+                    String phone = str(c.getAsJsonObject(), "telefono");
+                    Store.Account known = st.accounts.values().stream()
+                            .filter(o -> o != a && o.telefono != null && o.telefono.equals(phone)).findFirst().orElse(null);
+                    JsonObject e = new JsonObject();
+                    e.addProperty("id", known == null ? null : Long.toString(known.id));
+                    e.addProperty("nombre", known == null ? str(c.getAsJsonObject(), "nombre") : known.name);
+                    e.addProperty("telefono", phone);
+                    (known == null ? agenda : relations).add(e);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("relations", relations);
+            o.add("agenda", agenda);
+            return o;
+        });
         // A promo code (UserService.postPromocion: "codigo"): here the codes are the users' sponsor tokens;
         // redeeming one makes its owner the user's sponsor, once, and never one's own.
         s.add("POST", "users/promocion", (r, m) -> {
