@@ -19,6 +19,8 @@ import java.util.regex.Matcher;
 final class Routes {
 
     private static final int PAGE = 20;
+    /** What each friend brought to their sponsor (AllInfo.endpoint.sponsorAmount), in euros. */
+    private static final double SPONSOR_AMOUNT = 1.0;
 
     private final StubServer s;
     private final Store st;
@@ -202,8 +204,20 @@ final class Routes {
             o.addProperty("daysToNextAttempt", -1);
             return o;
         });
+        // The lottery shops (AdministracionesService: restUrl + "admins") and the user's chosen one: the app
+        // sends it as "administracion", and none to clear the choice (UserService.selectAdministracion).
+        s.add("GET", "admins", (r, m) -> {
+            JsonArray a = new JsonArray();
+            st.admins.forEach(a::add);
+            return a;
+        });
         s.add("POST", "users/administracion", (r, m) -> {
-            me(r).adminId = r.param("idAdministracion") != null ? r.param("idAdministracion") : r.param("id");
+            Store.Account a = me(r);
+            String id = r.param("administracion");
+            if (id != null && st.admins.stream().noneMatch(x -> id.equals(str(x, "id")))) {
+                return Api.op("ERROR", "no such lottery shop");
+            }
+            a.adminId = id;
             return "OK";
         });
         s.add("*", "users/lastEnvioAddress", (r, m) -> {
@@ -213,18 +227,88 @@ final class Routes {
             }
             return a.lastEnvioAddress == null ? new JsonObject() : a.lastEnvioAddress;
         });
+        // Referral: the friends who signed up with (or later redeemed) my sponsor token, each worth the
+        // endpoint's sponsorAmount; the ranking orders every sponsor by friends achieved.
         s.add("GET", "users/sponsor", (r, m) -> {
             Store.Account a = me(r);
-            int achieved = 0;
+            JsonArray achieved = new JsonArray();
+            for (Store.Account o : st.sponsored(a)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("id", o.id);
+                f.addProperty("nombre", o.name);
+                f.addProperty("dateVerification", o.registered);
+                f.addProperty("prize", SPONSOR_AMOUNT);
+                achieved.add(f);
+            }
+            List<Store.Account> sponsors = new ArrayList<>();
             for (Store.Account o : st.accounts.values()) {
-                if (a.tokenSponsor.equalsIgnoreCase(String.valueOf(o.promoCode))) {
-                    achieved++;
+                if (!st.sponsored(o).isEmpty() || o == a) {
+                    sponsors.add(o);
+                }
+            }
+            sponsors.sort(Comparator.comparingInt((Store.Account o) -> st.sponsored(o).size()).reversed());
+            JsonArray ranking = new JsonArray();
+            for (Store.Account o : sponsors) {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", o.id);
+                e.addProperty("nombre", o.name);
+                e.addProperty("totalAchieved", st.sponsored(o).size());
+                ranking.add(e);
+            }
+            JsonObject summary = new JsonObject();
+            summary.addProperty("totalFriends", achieved.size());
+            summary.addProperty("totalAmount", achieved.size() * SPONSOR_AMOUNT);
+            summary.addProperty("rankingPos", 1 + (int) sponsors.stream().filter(o -> st.sponsored(o).size() > achieved.size()).count());
+            JsonObject o = new JsonObject();
+            o.add("achieved", achieved);
+            o.add("ranking", ranking);
+            o.add("summary", summary);
+            return o;
+        });
+        // The contacts sync (AgendaRepository.syncContacts2: AgendaSync "contactos"): the contacts who have an
+        // account here (same phone) are relations, the others stay in the agenda (RelationsInfo).
+        s.add("POST", "users/agenda", (r, m) -> {
+            Store.Account a = me(r);
+            JsonArray relations = new JsonArray(), agenda = new JsonArray();
+            JsonArray contacts = r.json().has("contactos") ? r.json().getAsJsonArray("contactos") : new JsonArray();
+            synchronized (st) {
+                for (JsonElement c : contacts) {
+                    String phone = str(c.getAsJsonObject(), "telefono");
+                    Store.Account known = st.accounts.values().stream()
+                            .filter(o -> o != a && o.telefono != null && o.telefono.equals(phone)).findFirst().orElse(null);
+                    JsonObject e = new JsonObject();
+                    e.addProperty("id", known == null ? null : Long.toString(known.id));
+                    e.addProperty("nombre", known == null ? str(c.getAsJsonObject(), "nombre") : known.name);
+                    e.addProperty("telefono", phone);
+                    (known == null ? agenda : relations).add(e);
                 }
             }
             JsonObject o = new JsonObject();
-            o.addProperty("tokenSponsor", a.tokenSponsor);
-            o.addProperty("achieved", achieved);
+            o.add("relations", relations);
+            o.add("agenda", agenda);
             return o;
+        });
+        // A promo code (UserService.postPromocion: "codigo"): here the codes are the users' sponsor tokens;
+        // redeeming one makes its owner the user's sponsor, once, and never one's own.
+        s.add("POST", "users/promocion", (r, m) -> {
+            Store.Account a = me(r);
+            String code = r.param("codigo");
+            synchronized (st) {
+                Store.Account owner = null;
+                for (Store.Account o : st.accounts.values()) {
+                    if (code != null && o.tokenSponsor.equalsIgnoreCase(code.trim())) {
+                        owner = o;
+                    }
+                }
+                if (owner == null || owner == a) {
+                    return Api.op("ERROR", "El código " + code + " no es válido");
+                }
+                if (a.promoCode != null) {
+                    return Api.op("ERROR", "Ya has usado un código promocional");
+                }
+                a.promoCode = owner.tokenSponsor;
+                return Api.ok("Código " + owner.tokenSponsor + " aplicado: " + owner.name + " es tu padrino");
+            }
         });
         s.add("GET", "users/events/shouldSend/.*", (r, m) -> Api.op("NO", null));
 
@@ -1004,6 +1088,9 @@ final class Routes {
         e.addProperty("contactMail", "ayuda@example.com");
         e.addProperty("bankAccountType", "IBAN");
         e.addProperty("quadalio", true);
+        e.addProperty("sponsorAmount", SPONSOR_AMOUNT);
+        // lottery shops (admins) are chosen here, as in Spain
+        e.addProperty("administrations", true);
         JsonObject tickets = new JsonObject();
         for (String f : new String[] {"all", "active", "prized", "stored"}) {
             tickets.addProperty(f, true);
@@ -1089,6 +1176,7 @@ final class Routes {
         o.addProperty("cif", a.cif);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
+        o.addProperty("administracion", a.adminId);
         // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
         o.addProperty("codigo", a.mail);
         JsonObject extra = new JsonObject();

@@ -112,6 +112,8 @@ final class Store {
     /** The sayings the games tab shows beside the jackpots (AllInfo.frases). */
     final List<JsonObject> phrases = new ArrayList<>();
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
+    /** The lottery shops (Administracion) users can choose. */
+    final List<JsonObject> admins = new ArrayList<>();
 
     Store(LongSupplier clock) {
         this.clock = clock;
@@ -125,6 +127,9 @@ final class Store {
                 newDraw(g, date);
             }
         }
+        addAdmin("28001", "La Estrella", "Calle del Carmen 22", "Madrid", "Madrid", 40.4179f, -3.7046f);
+        addAdmin("08001", "El Trébol", "Rambla de Catalunya 15", "Barcelona", "Barcelona", 41.3888f, 2.1658f);
+        addAdmin("46001", "La Suerte", "Calle de la Paz 7", "Valencia", "Valencia", 39.4731f, -0.3736f);
         for (Draw d : new ArrayList<>(draws.values())) {
             if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
                 newPool(d, "Peña " + d.game.nombre, 500, 100);
@@ -169,6 +174,33 @@ final class Store {
         p.name = name;
         pools.put(p.id, p);
         return p;
+    }
+
+    private void addAdmin(String postcode, String name, String street, String town, String province, float lat, float lng) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", Long.toString(id()));
+        a.addProperty("numero", Integer.toString(admins.size() + 1));
+        a.addProperty("nombre", "Administración nº " + (admins.size() + 1) + " de " + town);
+        a.addProperty("commercial", name);
+        a.addProperty("direccion", street);
+        a.addProperty("codigoPostal", postcode);
+        a.addProperty("poblacion", town);
+        a.addProperty("provincia", province);
+        a.addProperty("latitud", lat);
+        a.addProperty("longitud", lng);
+        a.addProperty("enabled", true);
+        admins.add(a);
+    }
+
+    /** The accounts that signed up with, or redeemed, this account's sponsor token. */
+    synchronized List<Account> sponsored(Account sponsor) {
+        List<Account> out = new ArrayList<>();
+        for (Account o : accounts.values()) {
+            if (o != sponsor && sponsor.tokenSponsor.equalsIgnoreCase(String.valueOf(o.promoCode))) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     private void addNews(String title, String text) {
