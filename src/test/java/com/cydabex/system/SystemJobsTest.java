@@ -1,0 +1,158 @@
+package com.cydabex.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.SplashActivity;
+import com.cydabex.activities.SugerenciaActivity;
+import com.cydabex.activities.TermsConditionsActivity;
+import com.cydabex.activities.UriResolverActivity;
+import com.cydabex.services.preferences.PreferencesService;
+import com.cydabex.utils.customViews.ShSwitchView;
+import com.cydabex.utils.security.SecuritySettingsActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The app's background entry points and its security lock: deep links, pushes, the update broadcast, the PIN. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemJobsTest {
+
+    private LoggedInApp app;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        app = LoggedInApp.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Job 38: the user switches the lock on, sets a PIN twice on the keypad; the lock's options show. */
+    @Test
+    public void securityLockIsSwitchedOnWithANewPin() throws Exception {
+        SecuritySettingsActivity settings = Robolectric.buildActivity(SecuritySettingsActivity.class,
+                new Intent(context, SecuritySettingsActivity.class)).setup().get();
+        View options = settings.findViewById(R.id.listConfigElements);
+        assertEquals(View.GONE, options.getVisibility());
+
+        ((ShSwitchView) settings.findViewById(R.id.checkActivationSecurity)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog keypad = pinDialog();
+        for (String pin : new String[]{"1234", "1234"}) {
+            for (char digit : pin.toCharArray()) {
+                keypad.findViewById(digitButton(digit)).performClick();
+            }
+        }
+        assertTrue(LoggedInApp.idleUntil(() -> options.getVisibility() == View.VISIBLE));
+        assertEquals(CydaBexApp.strings.withKey.security.codeSaved,
+                ((TextView) keypad.findViewById(R.id.textViewInfo)).getText().toString());
+        assertFalse(keypad.isShowing());
+    }
+
+    /** Job 42: a cydabex:// link, as Android delivers it, opens the screen it names. */
+    @Test
+    public void deepLinkOpensItsScreen() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydabex://sugerencias"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = context.getPackageManager().resolveActivity(link, 0);
+        assertEquals(UriResolverActivity.class.getName(), handler.activityInfo.name);
+
+        UriResolverActivity resolver = Robolectric.buildActivity(UriResolverActivity.class,
+                link.setClassName(context, handler.activityInfo.name)).setup().get();
+        assertNotNull(LoggedInApp.awaitStarted(resolver, SugerenciaActivity.class));
+        assertTrue(resolver.isFinishing());
+    }
+
+    /** Job 43: a push handed to the app's messaging service posts a notification whose tap opens its link. */
+    @Test
+    public void pushPostsANotificationThatOpensItsLink() throws Exception {
+        ResolveInfo receiver = context.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0);
+        Bundle data = new Bundle();
+        data.putString("titleSuggested", "Premio%20en%20tu%20boleto");
+        data.putString("descriptionSuggested", "Has%20ganado%2012%20euros");
+        data.putString("notificationType", "PREMIO");
+        data.putString("pushUrl", "cydabex://terms");
+        data.putString("google.message_id", "0:1");
+        // Firebase resolves the service above and hands it the received message intent.
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data);
+        FirebaseMessagingService service = Robolectric.buildService(
+                Class.forName(receiver.serviceInfo.name).asSubclass(FirebaseMessagingService.class), message)
+                .create().get();
+        service.handleIntent(message);
+
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertTrue(LoggedInApp.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Premio en tu boleto", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Has ganado 12 euros", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        assertNotNull(LoggedInApp.awaitStarted(main, TermsConditionsActivity.class));
+    }
+
+    /** Job 44: after an update the app installed, the package-replaced broadcast posts the "updated" notification. */
+    @Test
+    public void packageReplacedAfterAnUpdatePostsItsNotification() {
+        new PreferencesService(context).markUpdateInstalling();
+        context.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(CydaBexApp.strings.withKey.global.updateOkTitle, posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertFalse(new PreferencesService(context).isUpdatePending());
+    }
+
+    private static android.app.Dialog pinDialog() {
+        android.app.Dialog shown = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.button1) != null) {
+                shown = d;
+            }
+        }
+        assertNotNull("no PIN keypad", shown);
+        return shown;
+    }
+
+    private static int digitButton(char digit) {
+        int[] ids = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
+                R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        return ids[digit - '0'];
+    }
+}
