@@ -69,7 +69,9 @@ public class GroupListAdapter extends BaseAdapter {
         FontManager fonts = activity.getPreferences2();
 
         SpannableTextBuilder statusSpannableBuilder;
-        AllInfo allInfo = activity.getSession().getAllInfoSaved();
+        // The saved AllInfo the groups tab itself reads (BoletosService); the session's copy is written
+        // later from it, so the first load after a login found none there (NPE).
+        AllInfo allInfo = activity.getBoletosService().getAllInfoSaved2();
 
         // Reordering these branches changes which prompt a group sees when several conditions hold
         // at once.

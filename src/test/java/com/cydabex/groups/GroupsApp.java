@@ -1,62 +1,42 @@
 package com.cydabex.groups;
 
-import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
+import android.view.View;
 
-import android.content.Context;
-import android.os.Looper;
-import android.preference.PreferenceManager;
+import androidx.fragment.app.Fragment;
 
-import com.cydabex.activities.AbstractActivity;
-import com.cydabex.activities.CreateGroupActivity;
-import com.cydabex.stubs.server.StubServer;
+import com.cydabex.LoggedInApp;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.fragments.GroupsListFragment;
+import com.cydabex.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
-import events.AuthEvent;
-
-/** The group jobs' setting: the server stand-in in-process, the app's endpoint on it, and calls on the stand-in as a user. */
+/** The group jobs' setting: a logged-in user (LoggedInApp), and calls on the server stand-in as a user. */
 final class GroupsApp {
-    final StubServer server;
+    final LoggedInApp user;
 
     GroupsApp() throws Exception {
-        server = new StubServer(0).start();
-        Context context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("endpoint", server.baseUrl()).commit();
-    }
-
-    /** Runs the main looper until the condition holds or a few seconds have passed; returns the condition. */
-    static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
+        user = LoggedInApp.start();
     }
 
     /** A call on the stand-in's REST API (".../rest/" + path) or its test calls ("/__test__/..."), as the given user. */
-    JsonObject call(String method, String path, String user, String password, String body) throws Exception {
-        String url = server.baseUrl() + (path.startsWith("/") ? path : "/exampleweb/rest/" + path);
+    JsonObject call(String method, String path, String mail, String password, String body) throws Exception {
+        String url = user.server().baseUrl() + (path.startsWith("/") ? path : "/exampleweb/rest/" + path);
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
-        if (user != null) {
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8)));
+        if (mail != null) {
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mail + ":" + password).getBytes(StandardCharsets.UTF_8)));
         }
         if (body != null) {
             c.setDoOutput(true);
@@ -70,18 +50,43 @@ final class GroupsApp {
         }
     }
 
-    /** Signs a new user up on the stand-in and logs in through the app's own user service; the app's session is then theirs. */
-    void signIn(String mail, String password) throws Exception {
-        call("POST", "registration", null, null, "{\"name\":\"Ana\",\"mail\":\"" + mail + "\",\"password\":\"" + password + "\"}");
-        ActivityController<CreateGroupActivity> any = Robolectric.buildActivity(CreateGroupActivity.class).setup();
-        any.get().ticketLimitHelper.login2(mail, password, AuthEvent.EMAIL);
-        refreshSession(any.get());
-        any.destroy();
+    /** A call on the stand-in as the logged-in user. */
+    JsonObject callAsUser(String method, String path, String body) throws Exception {
+        return call(method, path, user.mail(), user.password(), body);
     }
 
-    /** Reloads the user's data (AllInfo: balance, groups...) into the app's session, as the app does after a login or a payment. */
-    static void refreshSession(AbstractActivity activity) {
-        activity.session.refreshAllInfoSingle(false).toBlocking().value();
+    /** Another account on the stand-in, signed up there, with a group it made under the given public code; the group's id. */
+    long othersGroup(String mail, String name, String code) throws Exception {
+        call("POST", "registration", null, null, "{\"name\":\"Luis\",\"mail\":\"" + mail + "\",\"password\":\"secreto1\"}");
+        return call("POST", "users/groups", mail, "secreto1", "{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"codePublic\":true}").get("id").getAsLong();
+    }
+
+    /** The user's personal data filled and phone verified on the stand-in, with the code its SMS would bring. */
+    void fillDataAndVerifyPhone() throws Exception {
+        callAsUser("PUT", "users/me", "{\"nombre\":\"Ana\",\"apellidos\":\"Prueba\",\"fechaNacimientoString\":\"1990-05-04\",\"cif\":\"12345678Z\"}");
+        callAsUser("POST", "users/inicioVerificarNumero?telefono=600111222", null);
+        String code = call("GET", "/__test__/accounts/" + user.mail() + "/phone-code", null, null, null).get("code").getAsString();
+        callAsUser("POST", "users/verificarNumero?token=" + code, null);
+    }
+
+    /** MainActivity started as after the login, its first load done, then its groups tab chosen through the tab bar; the tab's view. */
+    static View groupsTab(MainActivity main) throws Exception {
+        LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow);
+        main.findViewById(R.id.quadalioTab).performClick();
+        View[] tab = new View[1];
+        LoggedInApp.idleUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GroupsListFragment && f.getView() != null && f.getView().isShown()) {
+                    tab[0] = f.getView();
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
+    }
+
+    static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
     }
 
     /** The texts the user sees under the view. */
@@ -105,6 +110,6 @@ final class GroupsApp {
     }
 
     void stop() {
-        server.stop();
+        user.stop();
     }
 }
