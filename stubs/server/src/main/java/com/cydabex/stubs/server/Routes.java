@@ -88,6 +88,7 @@ final class Routes {
                 if (b.has("nombre")) a.name = str(b, "nombre");
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
                 if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
+                if (b.has("cif")) a.cif = str(b, "cif");
                 if (b.has("telefono") && !String.valueOf(str(b, "telefono")).equals(a.telefono)) {
                     a.telefono = str(b, "telefono");
                     a.phoneVerified = false;
@@ -492,6 +493,9 @@ final class Routes {
                     g.mutedPush.add(a.id);
                 } else {
                     g.mutedPush.remove(a.id);
+                }
+                if (b.has("lastHistoryEntryIdRead") && !b.get("lastHistoryEntryIdRead").isJsonNull()) {
+                    g.lastRead.put(a.id, b.get("lastHistoryEntryIdRead").getAsLong());
                 }
             }
             return groupExtended(g, a);
@@ -953,6 +957,7 @@ final class Routes {
         o.addProperty("mailVerificado", a.mailVerified);
         o.addProperty("telefonoVerificado", a.phoneVerified);
         o.addProperty("fechaNacimientoString", a.birthDate);
+        o.addProperty("cif", a.cif);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
         o.addProperty("codigo", Long.toString(a.id));
@@ -1070,6 +1075,8 @@ final class Routes {
         o.addProperty("clientId", a.id);
         o.addProperty("groupId", g.id);
         o.addProperty("name", a.name);
+        // the short form the members grid shows: the first name
+        o.addProperty("nameShort", a.name == null ? null : a.name.trim().split("\\s+")[0]);
         o.addProperty("isCreator", g.admin == a.id);
         o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
@@ -1098,6 +1105,7 @@ final class Routes {
             profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
             profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
             profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
+            profile.addProperty("lastHistoryEntryIdRead", g.lastRead.getOrDefault(viewer.id, 0L));
             o.add("profileInfo", profile);
         }
         JsonObject bal = new JsonObject();

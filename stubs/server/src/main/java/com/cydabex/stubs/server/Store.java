@@ -34,6 +34,8 @@ final class Store {
         long registered;
         boolean termsAccepted, mailVerified, phoneVerified;
         String phoneCode, birthDate;
+        /** The identity number (NIF) the user data form asks for while the market requires it (EndPointInfo.nif). */
+        String cif;
         final List<Movement> movements = new ArrayList<>();
         final Map<String, String> extras = new LinkedHashMap<>();
         JsonObject lastEnvioAddress;
@@ -78,6 +80,8 @@ final class Store {
         final List<Long> members = new ArrayList<>();
         /** Members who muted the group's chat or its pushes. */
         final Set<Long> mutedChat = new HashSet<>(), mutedPush = new HashSet<>();
+        /** Per member: the id of the newest history entry they have read (0: none yet). */
+        final Map<Long, Long> lastRead = new HashMap<>();
         final List<JsonObject> history = new ArrayList<>();
     }
 
