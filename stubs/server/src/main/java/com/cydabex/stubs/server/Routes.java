@@ -642,6 +642,9 @@ final class Routes {
                 } else {
                     g.mutedPush.remove(a.id);
                 }
+                if (b.has("lastHistoryEntryIdRead") && !b.get("lastHistoryEntryIdRead").isJsonNull()) {
+                    g.lastRead.put(a.id, b.get("lastHistoryEntryIdRead").getAsLong());
+                }
             }
             return groupExtended(g, a);
         });
@@ -1342,6 +1345,8 @@ final class Routes {
         o.addProperty("clientId", a.id);
         o.addProperty("groupId", g.id);
         o.addProperty("name", a.name);
+        // the short form the members grid shows: the first name
+        o.addProperty("nameShort", a.name == null ? null : a.name.trim().split("\\s+")[0]);
         o.addProperty("isCreator", g.admin == a.id);
         o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
@@ -1370,6 +1375,7 @@ final class Routes {
             profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
             profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
             profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
+            profile.addProperty("lastHistoryEntryIdRead", g.lastRead.getOrDefault(viewer.id, 0L));
             o.add("profileInfo", profile);
         }
         JsonObject bal = new JsonObject();

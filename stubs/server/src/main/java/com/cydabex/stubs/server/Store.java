@@ -80,6 +80,8 @@ final class Store {
         final List<Long> members = new ArrayList<>();
         /** Members who muted the group's chat or its pushes. */
         final Set<Long> mutedChat = new HashSet<>(), mutedPush = new HashSet<>();
+        /** Per member: the id of the newest history entry they have read (0: none yet). */
+        final Map<Long, Long> lastRead = new HashMap<>();
         final List<JsonObject> history = new ArrayList<>();
     }
 
