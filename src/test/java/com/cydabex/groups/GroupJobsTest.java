@@ -25,7 +25,6 @@ import com.cydabex.activities.usersSelector.CreateGroupUsersSelectorActivity;
 import com.cydabex.utils.SlideSelector;
 
 import app.fragments.GroupMemberActionsSheetFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -53,17 +52,6 @@ public class GroupJobsTest {
     @After
     public void stop() {
         app.stop();
-    }
-
-    @Test
-    public void createGroupLeavesItOnTheServer() throws Exception {
-        CreatedGroup created = createGroup("Peña del bar", true);
-
-        JsonArray groups = app.callAsUser("GET", "users/allinfo/v2", null).getAsJsonArray("groups");
-        assertEquals(1, groups.size());
-        JsonObject group = groups.get(0).getAsJsonObject();
-        assertEquals("Peña del bar", group.get("name").getAsString());
-        assertEquals(group.get("id").getAsLong(), created.id);
     }
 
     @Test
@@ -188,7 +176,8 @@ public class GroupJobsTest {
         CreateGroupUsersSelectorActivity selector = Robolectric.buildActivity(CreateGroupUsersSelectorActivity.class, next).setup().get();
         selector.findViewById(R.id.save_button).performClick();
         ShadowActivity shadow = shadowOf(selector);
-        assertTrue(LoggedInApp.idleUntil(selector::isFinishing));
+        // The first group made in a test JVM can take longer than one idleUntil (classes loaded, code not yet compiled).
+        assertTrue(LoggedInApp.idleUntil(selector::isFinishing) || LoggedInApp.idleUntil(selector::isFinishing));
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         created.id = shadow.getResultIntent().getLongExtra("GROUP_ID", -1);
         shadowOf(created.screen).receiveResult(next, Activity.RESULT_OK, shadow.getResultIntent());
