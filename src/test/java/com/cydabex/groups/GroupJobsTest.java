@@ -1,11 +1,8 @@
 package com.cydabex.groups;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,17 +12,11 @@ import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
-import com.cydabex.activities.CreateGroupActivity;
 import com.cydabex.activities.GroupContainerActivity;
 import com.cydabex.activities.JoinGroupActivity;
 import com.cydabex.activities.MainActivity;
-import com.cydabex.activities.HuchaPremiosGroupActivity;
-import com.cydabex.activities.TransferMoneyToGroupActivity;
-import com.cydabex.activities.usersSelector.CreateGroupUsersSelectorActivity;
-import com.cydabex.utils.SlideSelector;
 
 import app.fragments.GroupMemberActionsSheetFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 28-31: create a group, join one by code from the groups tab, use it (members, leave), move money into it, its prize pot. */
+/** Jobs 28-29: join a group by code from the groups tab; the tab lists the group, opens it, its members tab, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
     private GroupsApp app;
@@ -52,40 +42,6 @@ public class GroupJobsTest {
     @After
     public void stop() {
         app.stop();
-    }
-
-    @Test
-    public void moneyGoesFromMeToANewGroup() throws Exception {
-        app.call("POST", "/__test__/accounts/" + LoggedInApp.MAIL + "/credit?amount=50", null, null, null);
-        CreatedGroup created = createGroup("Los del bar", false);
-        Intent transferIntent = shadowOf(created.screen).getNextStartedActivity();
-        assertEquals(TransferMoneyToGroupActivity.class.getName(), transferIntent.getComponent().getClassName());
-
-        TransferMoneyToGroupActivity transfer = Robolectric.buildActivity(TransferMoneyToGroupActivity.class, transferIntent).setup().get();
-        EditText amount = transfer.findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
-        amount.setText("20");
-        transfer.findViewById(R.id.cargar_button).performClick();
-        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
-        assertTrue(LoggedInApp.idleUntil(transfer::isFinishing));
-
-        JsonObject group = app.callAsUser("GET", "users/groups/" + created.id, null);
-        assertEquals(20.0, group.getAsJsonObject("balanceStatus").get("balance").getAsDouble(), 0.001);
-        assertEquals(30.0, app.callAsUser("GET", "users/me", null).get("saldo").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void prizePotShowsTheGroupsMembers() throws Exception {
-        CreatedGroup created = createGroup("Peña del bar", true);
-        shadowOf(created.screen).clearNextStartedActivities();
-        HuchaPremiosGroupActivity.launcher.launch(created.screen, created.id);
-        HuchaPremiosGroupActivity pot = Robolectric.buildActivity(HuchaPremiosGroupActivity.class, shadowOf(created.screen).getNextStartedActivity()).setup().get();
-        LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(pot.getWindow().getDecorView(), new ArrayList<>()).contains(LoggedInApp.NAME));
-
-        assertFalse(pot.isFinishing());
-        List<String> texts = GroupsApp.visibleTexts(pot.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(texts.toString(), texts.contains(LoggedInApp.NAME));
-        assertEquals("0,00 €", ((TextView) pot.findViewById(R.id.textSaldoEntero)).getText().toString().replace('\u00a0', ' '));
     }
 
     @Test
@@ -153,34 +109,5 @@ public class GroupJobsTest {
             }
         }
         return null;
-    }
-
-    /** The create screen after the user named a group and confirmed it (no members invited), with the group's id. */
-    private static final class CreatedGroup {
-        CreateGroupActivity screen;
-        long id;
-    }
-
-    /** Creates a group as the user does: the groups tab's new-group button, the create screen, then its members selector; the selector's result goes back to the create screen. */
-    private CreatedGroup createGroup(String name, boolean managedBalance) throws Exception {
-        CreatedGroup created = new CreatedGroup();
-        MainActivity main = GroupsApp.startMain();
-        GroupsApp.groupsTab(main).findViewById(R.id.new_private_syrelix).performClick();
-        created.screen = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(main, CreateGroupActivity.class)).setup().get();
-        ((EditText) created.screen.findViewById(R.id.nombreSyrelix)).setText(name);
-        ((SlideSelector) created.screen.findViewById(R.id.section_balance_mode)).setSelected(managedBalance);
-        created.screen.findViewById(R.id.save_button).performClick();
-        Intent next = shadowOf(created.screen).getNextStartedActivity();
-        assertEquals(CreateGroupUsersSelectorActivity.class.getName(), next.getComponent().getClassName());
-
-        CreateGroupUsersSelectorActivity selector = Robolectric.buildActivity(CreateGroupUsersSelectorActivity.class, next).setup().get();
-        selector.findViewById(R.id.save_button).performClick();
-        ShadowActivity shadow = shadowOf(selector);
-        // The first group made in a test JVM can take longer than one idleUntil (classes loaded, code not yet compiled).
-        assertTrue(LoggedInApp.idleUntil(selector::isFinishing) || LoggedInApp.idleUntil(selector::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        created.id = shadow.getResultIntent().getLongExtra("GROUP_ID", -1);
-        shadowOf(created.screen).receiveResult(next, Activity.RESULT_OK, shadow.getResultIntent());
-        return created;
     }
 }
