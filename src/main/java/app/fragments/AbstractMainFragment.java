@@ -53,8 +53,7 @@ public abstract class AbstractMainFragment extends BaseFragment {
         app.getComponent().inject(this);
         super.onViewCreated(view, savedInstanceState);
 
-        // An AllInfo handed over before the view existed (setAllInfo) is kept; the saved one is only the fallback.
-        if (info == null) info = groupManager.getAllInfoSaved2();
+        info = groupManager.getAllInfoSaved2();
         ready = true;
         // The first refresh passes true, so the first draw asks for server data.
         refresh(true);

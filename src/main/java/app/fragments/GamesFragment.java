@@ -153,8 +153,6 @@ public class GamesFragment extends AbstractMainFragment implements ObservableScr
             listHelper = new QuickPlayController((AbstractJugarActivity) getActivity());
             UpcomingGamesAdapter adapter = new UpcomingGamesAdapter((AbstractActivity) getActivity(), filter, listHelper);
             binding.gamesList.setAdapter(adapter);
-            // The adapter starts from the saved AllInfo; the one handed to this tab may be newer (not yet saved).
-            adapter.updateData(info, force);
             binding.privateEmptyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
