@@ -57,7 +57,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherReachesTheFirstScreen() {
+    public void launcherReachesTheFirstScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof CydaBexApp);
 
@@ -71,7 +71,7 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(InitActivity.class.getName(), next.getComponent().getClassName());
         InitActivity init = Robolectric.buildActivity(InitActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.idleUntil(() -> init.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) != null);
 
         Fragment first = init.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
         assertTrue(String.valueOf(first), first instanceof SplashFragment);
