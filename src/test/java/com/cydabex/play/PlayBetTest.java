@@ -19,7 +19,6 @@ import com.cydabex.R;
 import com.cydabex.activities.JugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.ProximoSorteo;
-import com.cydabex.beans.UserInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,13 +40,11 @@ import java.time.Duration;
 import java.util.Base64;
 
 import app.fragments.GamesFragment;
-import app.services.AgendaRepository;
 
 /** Job 7: a random bet played from the games tab, paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBetTest {
 
-    private static final String PHONE = "612345678";
 
     private LoggedInApp app;
 
@@ -67,22 +64,8 @@ public class PlayBetTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
 
-        // What a new user does before a first bet: put money in, accept the terms, give name, surnames,
-        // birth date and NIF (the Spanish market asks for it), verify the phone.
-        call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
-        AgendaRepository users = LoggedInApp.userService();
-        users.acceptTerms();
-        UserInfo me = main.getSession().getAllInfoSaved2().getUserInfo();
-        me.setNombre("Ana");
-        me.setApellidos("Prueba Gómez");
-        me.setFechaNacimientoString("1990-05-17");
-        me.setCif("12345678Z");
-        users.changeData2(me);
-        users.startPhoneVerification(PHONE);
-        users.verifyPhone(PHONE, call("GET", "/__test__/accounts/" + app.mail() + "/phone-code").getAsJsonObject().get("code").getAsString());
-        boolean[] refreshed = {false};
-        main.refresh(() -> refreshed[0] = true);
-        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0]));
+        // What a new user does before a first bet: money, terms, personal data and NIF, a verified phone.
+        app.readyToPlay(main, 20);
 
         // The games tab: Bonoloto's play button opens its play screen.
         ListView list = gamesList(main);
@@ -116,7 +99,7 @@ public class PlayBetTest {
         // The stand-in holds the ticket, and the balance paid for it.
         JsonObject[] ticket = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
-            var boletos = call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");
+            var boletos = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");
             ticket[0] = boletos.size() == 1 ? boletos.get(0).getAsJsonObject() : null;
             return ticket[0] != null;
         }));
@@ -124,7 +107,7 @@ public class PlayBetTest {
         assertTrue(ticket[0].getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
         double price = ticket[0].get("precio").getAsDouble();
         assertTrue(price > 0);
-        assertEquals(20 - price, call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
     }
 
     private static ListView gamesList(MainActivity main) {
@@ -134,20 +117,5 @@ public class PlayBetTest {
             }
         }
         throw new AssertionError("no games tab");
-    }
-
-    /** A call to the stand-in, as the logged-in user. */
-    private JsonElement call(String method, String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(app.server().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(
-                    (app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
