@@ -915,7 +915,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
             dialogMessage =
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.games.play.warningBalance.descriptionGroup,
-                    mapOf("amount" to ((context as? AbstractActivity)?.moneyFormatter?.formatCurrencyAmount(priceToPlay, 2) ?: "")),
+                    mapOf("amountWithCurrency" to ((context as? AbstractActivity)?.moneyFormatter?.formatCurrencyAmount(priceToPlay, 2) ?: "")),
                 )
             paramIntent = CargarActivity.createIntent(context, priceToPlay - dialogCredit)
             requestCode = 47

@@ -35,17 +35,17 @@ class LoadSuccessDialog(
             // Whole amounts are shown without decimals
             val decimals = if (amount % 1 == 0.0) 0 else 2
 
-            title = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.titleGroup, mapOf("amount" to context.endPointConfigService.formatNumberWithCurrency(amount, decimals)))
+            title = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.titleGroup, mapOf("amountWithCurrency" to context.endPointConfigService.formatNumberWithCurrency(amount, decimals)))
             body = if ( requestMoney) {
-                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroupRequestMoney, mapOf("balance" to context.endPointConfigService.formatNumberWithCurrency(saldo.toDouble()+amount,2)))
+                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroupRequestMoney, mapOf("amountWithCurrency" to context.endPointConfigService.formatNumberWithCurrency(saldo.toDouble()+amount,2)))
             } else {
-                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroup, mapOf("balance" to context.endPointConfigService.formatNumberWithCurrency(saldo.toDouble()+amount,2)))
+                CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.bodyGroup, mapOf("amountWithCurrency" to context.endPointConfigService.formatNumberWithCurrency(saldo.toDouble()+amount,2)))
             }
         }
 
         // Without an amount, saldo is inserted as the title amount without formatting and the
         // generic body is used.
-        val t = title ?: CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.title, mapOf("amount" to saldo))
+        val t = title ?: CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.payments.load.success.title, mapOf("amountWithCurrency" to saldo))
         val m = body ?: CydaBexApp.strings.withKey.payments.load.success.body
         val config = DialogConfig.factory.build(
             context, t, HtmlCompat.fromHtml(m, HtmlCompat.FROM_HTML_MODE_LEGACY), okText,

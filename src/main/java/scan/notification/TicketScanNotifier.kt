@@ -161,7 +161,7 @@ class TicketScanNotifier(
             textColorRes = R.color.black
         } else if (dto.totalPrize!!.toDouble() > 0) {
             drawableResource = R.drawable.icono_contento_premio
-            messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(toast.scanPrize, mapOf("number" to activity.endPointConfigService.formatCurrencyAmount(dto.totalPrize!!.toDouble()))), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(toast.scanPrize, mapOf("amountWithCurrency" to activity.endPointConfigService.formatCurrencyAmount(dto.totalPrize!!.toDouble()))), HtmlCompat.FROM_HTML_MODE_LEGACY)
             backgroundResource = R.drawable.scan_prize_background
             textColorRes = R.color.white
         } else {
@@ -229,7 +229,7 @@ class TicketScanNotifier(
                 drawableResource = R.drawable.scan_prize_background
                 textColorRes = R.color.white
                 iconRes = R.drawable.icono_contento_premio
-                messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.scanProvisionalPrize, mapOf("prize" to activity.endPointConfigService.formatCurrencyAmount(totalPrizes))), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.scanProvisionalPrize, mapOf("amountWithCurrency" to activity.endPointConfigService.formatCurrencyAmount(totalPrizes))), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 // A null isBoleto is handled the same as false.
                 message = if (isBoleto == true) {
@@ -246,7 +246,7 @@ class TicketScanNotifier(
                 drawableResource = R.drawable.scan_prize_background
                 textColorRes = R.color.white
                 iconRes = R.drawable.icono_contento_premio
-                messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(if (isBoleto == true) CydaBexApp.strings.withKey.check.toast.scanPrize else CydaBexApp.strings.withKey.check.toast.scanPrizeVoucher, mapOf("number" to activity.endPointConfigService.formatCurrencyAmount(totalPrizes))), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(if (isBoleto == true) CydaBexApp.strings.withKey.check.toast.scanPrize else CydaBexApp.strings.withKey.check.toast.scanPrizeVoucher, mapOf("amountWithCurrency" to activity.endPointConfigService.formatCurrencyAmount(totalPrizes))), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 message = if (isBoleto == true) CydaBexApp.strings.withKey.check.toast.scanNoPrize else CydaBexApp.strings.withKey.check.toast.scanNoPrizeVoucher
                 drawableResource = R.drawable.scan_no_prize_background
@@ -289,7 +289,7 @@ class TicketScanNotifier(
             backgroundResource = R.drawable.scan_prize_background
             iconRes = R.drawable.icono_contento_premio
             textColorRes = R.color.white
-            messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.scanPrize, mapOf("number" to activity.endPointConfigService.formatCurrencyAmount(prize))), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            messageSpanned = HtmlCompat.fromHtml(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.scanPrize, mapOf("amountWithCurrency" to activity.endPointConfigService.formatCurrencyAmount(prize))), HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             backgroundResource = R.drawable.scan_no_prize_background
             iconRes = R.drawable.icono_triste_sin_premio

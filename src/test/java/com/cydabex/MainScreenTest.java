@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.utils.DateTextUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +67,18 @@ public class MainScreenTest {
         assertTrue(LoggedInApp.idleUntil(() -> gamesList(main).getChildCount() > 0));
         assertEquals(new TreeSet<>(Set.of("BONOLOTO", "EURODREAMS", "EUROMILLONES", "GORDO_PRIMITIVA",
                 "LOTERIA_NACIONAL", "PRIMITIVA")), games);
+        // each drawn row tells its draw's day in words: today's time, tomorrow, or in how many days
+        ListView list = gamesList(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ProximoSorteo draw = (ProximoSorteo) list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            String day = ((TextView) list.getChildAt(i).findViewById(R.id.fechaSorteo)).getText().toString();
+            int days = DateTextUtils.daysFromToday(draw.getFechaSorteo());
+            if (days == 0) {
+                assertTrue(day, day.matches("at \\d{1,2}:\\d{2}"));
+            } else {
+                assertEquals(days == 1 ? "Tomorrow" : "in " + days + " days", day);
+            }
+        }
     }
 
     private static ListView gamesList(MainActivity main) {

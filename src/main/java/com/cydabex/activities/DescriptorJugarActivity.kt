@@ -1097,7 +1097,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.games.play.multiplier.error.maxBetsReached,
                 mapOf(
-                    "amount" to endPointConfigService.formatAmount(tipoApuesta.multBetMax),
+                    "amountWithCurrency" to endPointConfigService.formatAmount(tipoApuesta.multBetMax),
                 ),
             ),
         )

@@ -680,7 +680,7 @@ class InAppCreditCardFragment : AbstractFragment() {
             getBinding().sectionAutoCreditSelector.setLabelText(
                 CydaBexApp.S.withPlaceholders(
                     CydaBexApp.S.withKey.payments.creditCard.autoCreditSaved,
-                    mapOf("currency" to endPointConfigService.currencyDesc)
+                    mapOf("amount" to endPointConfigService.currencyDesc)
                 )
             )
             getBinding().amountAutoCredit.setVisibility(View.GONE)
@@ -705,7 +705,7 @@ class InAppCreditCardFragment : AbstractFragment() {
                     CydaBexApp.S.withPlaceholders(
                         CydaBexApp.S.withKey.payments.creditCard.autoCreditSaved,
                         mapOf(
-                            "amountWithCurrency" to endPointConfigService.formatNumberWithCurrency(
+                            "amount" to endPointConfigService.formatNumberWithCurrency(
                                 userInfo.autoCreditMultiple.toDouble(),
                                 0
                             )

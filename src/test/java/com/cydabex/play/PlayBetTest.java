@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -94,6 +95,8 @@ public class PlayBetTest {
             confirm[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null ? d : null;
             return confirm[0] != null;
         }));
+        // The confirmation names the bet's price (the strings asset's placeholder, filled).
+        String priceText = ((TextView) confirm[0].findViewById(R.id.textViewPrecio)).getText().toString();
         confirm[0].findViewById(R.id.BtnOk).performClick();
 
         // The stand-in holds the ticket, and the balance paid for it.
@@ -107,6 +110,7 @@ public class PlayBetTest {
         assertTrue(ticket[0].getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
         double price = ticket[0].get("precio").getAsDouble();
         assertTrue(price > 0);
+        assertEquals("Price of the bet: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
         assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
     }
 
