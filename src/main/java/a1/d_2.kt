@@ -1,9 +1,10 @@
 package a1
 
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import java.io.InputStream
-import y0.CorruptionException
+import androidx.datastore.core.CorruptionException
 
 class d_2 {
 

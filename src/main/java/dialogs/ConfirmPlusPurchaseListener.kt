@@ -26,7 +26,7 @@ class ConfirmPlusPurchaseListener(
         // Only a single boleto starts the repeat flow; zero or several only switch tabs.
         if (boletos.size == 1) {
             val dialog = RepeatBetController(
-                (activity as MainActivity).session,
+                (activity as MainActivity).boletosService,
                 dialogHelper.fontsUtils,
                 boletos.first(),
                 activity,

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import app.services.TicketService;
+import com.cydabex.services.BoletosService;
 import app.services.UrlIntentFactory;
 import com.cydabex.services.UserService;
 /**
@@ -8,7 +8,7 @@ import com.cydabex.services.UserService;
  * and setPage sets paymentService.
  */
 public final class DrawInfoSetters {
-    public static void setFilter(PhonePaymentFragment target, TicketService value) {
+    public static void setFilter(PhonePaymentFragment target, BoletosService value) {
         target.boletosService = value;
     }
 

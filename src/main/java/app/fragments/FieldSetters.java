@@ -1,6 +1,6 @@
 package app.fragments;
 
-import com.cydabex.services.BoletosService;
+import app.services.TicketService;
 import app.services.SyrelixService;
 import com.cydabex.services.UserService;
 /**
@@ -13,7 +13,7 @@ public final class FieldSetters {
         fragment.subscriptionRepository = syrelixService;
     }
 
-    public static void setSyrelixRepository(SyrelixListFragment fragment, BoletosService boletosService) {
+    public static void setSyrelixRepository(SyrelixListFragment fragment, TicketService boletosService) {
         fragment.syrelixRepository = boletosService;
     }
 

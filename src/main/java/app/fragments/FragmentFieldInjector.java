@@ -1,6 +1,6 @@
 package app.fragments;
 
-import app.services.BaseGpsLocator;
+import com.cydabex.services.GpsService;
 
 import com.cydabex.fragments.GpsFragment;
 
@@ -9,7 +9,7 @@ import com.cydabex.fragments.GpsFragment;
  */
 public final class FragmentFieldInjector {
 
-    public static void setExtendedInfo(GpsFragment instance, BaseGpsLocator extendedInfo) {
+    public static void setExtendedInfo(GpsFragment instance, GpsService extendedInfo) {
         instance.gpsService = extendedInfo;
     }
 }

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import com.cydabex.utils.FontManager;
+import com.cydabex.utils.FontsUtils;
 
 import app.services.EndPointConfigService;
 import preferences.PreferencesService;
@@ -14,7 +14,7 @@ public final class ModelFieldSetters {
     target.prefService = prefService;
   }
 
-  public static void setFontsUtils(AntifraudWarningDialog target, FontManager fontsUtils) {
+  public static void setFontsUtils(AntifraudWarningDialog target, FontsUtils fontsUtils) {
     target.fontsUtils = fontsUtils;
   }
 

@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.network.RestClient;
-import com.cydabex.services.BoletosService;
+import app.services.TicketService;
 import com.cydabex.fragments.RequiredLocationFragment;
 
 /**
@@ -11,7 +11,7 @@ import com.cydabex.fragments.RequiredLocationFragment;
 public final class RequiredLocationFragmentInjector {
 
     public static void setGroupManager(RequiredLocationFragment instance,
-            BoletosService groupManager) {
+            TicketService groupManager) {
         instance.boletosService = groupManager;
     }
 

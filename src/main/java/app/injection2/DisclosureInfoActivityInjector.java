@@ -2,7 +2,7 @@ package app.injection2;
 
 import com.cydabex.activities.UserDisclosureInfoActivity;
 
-import app.services.CacheDisclosuresService;
+import com.cydabex.services.CacheDisclosuresService;
 
 public final class DisclosureInfoActivityInjector {
     /**

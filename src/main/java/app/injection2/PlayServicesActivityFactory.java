@@ -4,32 +4,32 @@ import com.cydabex.activities.SugerenciaActivityViewModel;
 
 import dagger.internal.Factory;
 
-import app.error.events.ErrorEvents;
-import app.services.TicketService;
+import com.cydabex.utils.viewModel.ViewModelExceptionManagerService;
+import com.cydabex.services.BoletosService;
 
 import javax.inject.Provider;
 
-import preferences.PreferencesService;
+import com.cydabex.services.preferences.PreferencesService;
 
 /**
  * Builds a new SugerenciaActivityViewModel on every get(), since nothing in this class caches it.
  */
 public final class PlayServicesActivityFactory implements Factory<SugerenciaActivityViewModel> {
-  private final Provider<ErrorEvents> httpClientProvider;
+  private final Provider<ViewModelExceptionManagerService> httpClientProvider;
 
   private final Provider<PreferencesService> settingsProvider;
 
-  private final Provider<TicketService> sessionProvider;
+  private final Provider<BoletosService> sessionProvider;
 
-  public PlayServicesActivityFactory(Provider<ErrorEvents> httpClientProvider,
-      Provider<PreferencesService> settingsProvider, Provider<TicketService> sessionProvider) {
+  public PlayServicesActivityFactory(Provider<ViewModelExceptionManagerService> httpClientProvider,
+      Provider<PreferencesService> settingsProvider, Provider<BoletosService> sessionProvider) {
     this.httpClientProvider = httpClientProvider;
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static PlayServicesActivityFactory create(Provider<ErrorEvents> httpClientProvider,
-      Provider<PreferencesService> settingsProvider, Provider<TicketService> sessionProvider) {
+  public static PlayServicesActivityFactory create(Provider<ViewModelExceptionManagerService> httpClientProvider,
+      Provider<PreferencesService> settingsProvider, Provider<BoletosService> sessionProvider) {
     return new PlayServicesActivityFactory(httpClientProvider, settingsProvider, sessionProvider);
   }
 
@@ -37,8 +37,8 @@ public final class PlayServicesActivityFactory implements Factory<SugerenciaActi
    * Static, so it can build without a factory instance. Arguments reach the constructor in this
    * exact order.
    */
-  public static SugerenciaActivityViewModel provideActivity(ErrorEvents httpClient,
-      PreferencesService settings, TicketService session) {
+  public static SugerenciaActivityViewModel provideActivity(ViewModelExceptionManagerService httpClient,
+      PreferencesService settings, BoletosService session) {
     return new SugerenciaActivityViewModel(httpClient, settings, session);
   }
 

@@ -1,6 +1,6 @@
 package app.network2
 
-import youtube.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Plays right away only when resumed. Otherwise it cues, so the video waits without playing.

@@ -12,7 +12,7 @@ public final class NotificationInjector {
         receiver.countryValidator = value;
     }
 
-    public static void setGroupStore(PushNotificationHelper receiver, BaseActivity value) {
+    public static void setGroupStore(PushNotificationHelper receiver, EventDispatcher value) {
         receiver.groupStore = value;
     }
 

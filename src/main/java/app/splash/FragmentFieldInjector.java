@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.services.UserService;
+import com.cydabex.services.UserService;
 
 public final class FragmentFieldInjector {
 

@@ -1,7 +1,7 @@
 package app.splash;
 
 import app.services.LocationService;
-import app.services.UserService;
+import app.services.AgendaRepository;
 
 /**
  * Sets a SplashFragment's injected fields directly, bypassing component injection in onCreate.
@@ -12,7 +12,7 @@ public final class SplashFragmentInjector {
         instance.localeDetector = localeDetector;
     }
 
-    public static void injectUserRepository(SplashFragment instance, UserService userRepository) {
+    public static void injectUserRepository(SplashFragment instance, AgendaRepository userRepository) {
         instance.userRepository = userRepository;
     }
 }

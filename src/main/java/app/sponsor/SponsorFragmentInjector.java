@@ -1,7 +1,7 @@
 package app.sponsor;
 
 import app.services.TicketService;
-import com.cydabex.services.UserService;
+import app.services.AgendaRepository;
 
 /**
  * Writes the injected fields directly. This relies on both fields being package-private and in the
@@ -12,7 +12,7 @@ public final class SponsorFragmentInjector {
         obj.userService = value;
     }
 
-    public static void setSponsorService(SponsorFragment obj, UserService value) {
+    public static void setSponsorService(SponsorFragment obj, AgendaRepository value) {
         obj.sponsorService = value;
     }
 }

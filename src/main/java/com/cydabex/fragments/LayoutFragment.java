@@ -22,7 +22,7 @@ public final class LayoutFragment extends BaseFragment {
     public static final LayoutFragment.Factory FACTORY = new LayoutFragment.Factory();
 
     @Override
-    protected void readArguments(Bundle args) {
+    protected void onArgumentsReceived(Bundle args) {
         // When args is null, layoutRes stays null and the default view is used. getInt returns 0
         // when a bundle lacks the key.
         layoutRes = args != null ? args.getInt(getLayoutArgKey()) : null;
@@ -33,7 +33,7 @@ public final class LayoutFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Saved state, when present, is read the same way as arguments and replaces the layout
         // read from them.
-        if(savedInstanceState != null) readArguments(savedInstanceState);
+        if(savedInstanceState != null) onArgumentsReceived(savedInstanceState);
         // A set layout is inflated without attaching it to the container, because the fragment
         // system attaches the returned view.
         return layoutRes == null ? super.onCreateView(inflater, container, savedInstanceState) : inflater.inflate(layoutRes, container, false);
@@ -49,7 +49,7 @@ public final class LayoutFragment extends BaseFragment {
         }
 
         /**
-         * Uses the same key that readArguments reads, so both sides stay in step.
+         * Uses the same key that onArgumentsReceived reads, so both sides stay in step.
          */
         public final Bundle createArgs(int layoutRes) {
             Bundle args = new Bundle();

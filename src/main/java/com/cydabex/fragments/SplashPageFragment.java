@@ -41,7 +41,7 @@ public class SplashPageFragment extends BaseFragment {
   }
 
   @Override
-  protected void restoreState(Bundle savedInstanceState) {
+  protected void onArgumentsReceived(Bundle savedInstanceState) {
     // A missing key reads as 0.
     drawableRes = savedInstanceState.getInt(DRAWABLE_ARG);
     textLine1Res = savedInstanceState.getInt(TEXTLINE1_ARG);
@@ -54,7 +54,7 @@ public class SplashPageFragment extends BaseFragment {
                            Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     if (savedInstanceState != null) {
-      restoreState(savedInstanceState);
+      onArgumentsReceived(savedInstanceState);
     }
     ViewGroup rootView = (ViewGroup) inflater
       .inflate(R.layout.fragment_splash_page, container, false);

@@ -105,6 +105,6 @@ public final class AnalyticsModule_ProvidesAnalyticsServiceFactory
       EventsService eventsService, LocationService locationService,
       EndPointConfigService endPointConfigService, AbstractHmsGmsUtils hmsGmsUtils,
       PreferencesService preferencesService) {
-    return Preconditions.d(instance.createAnalyticsService(context, appsFlyerAnalytics, googleAnalytics, facebookAppEvents, firebaseAnalytics, eventsService, locationService, endPointConfigService, hmsGmsUtils, preferencesService));
+    return Preconditions.checkNotNullFromProvides(instance.createAnalyticsService(context, appsFlyerAnalytics, googleAnalytics, facebookAppEvents, firebaseAnalytics, eventsService, locationService, endPointConfigService, hmsGmsUtils, preferencesService));
   }
 }

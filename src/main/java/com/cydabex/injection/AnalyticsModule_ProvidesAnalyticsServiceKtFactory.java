@@ -104,6 +104,6 @@ public final class AnalyticsModule_ProvidesAnalyticsServiceKtFactory
       EventsService eventsService, LocationService locationService,
       EndPointConfigService endPointConfigService, AbstractHmsGmsUtils hmsGmsUtils,
       PreferencesService preferencesService) {
-    return Preconditions.d(instance.createAnalyticsServiceKt(context, appsFlyerAnalytics, googleAnalytics, facebookAppEvents, firebaseAnalytics, eventsService, locationService, endPointConfigService, hmsGmsUtils, preferencesService));
+    return Preconditions.checkNotNullFromProvides(instance.createAnalyticsServiceKt(context, appsFlyerAnalytics, googleAnalytics, facebookAppEvents, firebaseAnalytics, eventsService, locationService, endPointConfigService, hmsGmsUtils, preferencesService));
   }
 }

@@ -52,6 +52,6 @@ public final class AnalyticsModule_ProvidesAppsFlyerAnalyticsFactory
   public static AppsFlyerAnalytics proxyProvidesAppsFlyerAnalytics(AnalyticsModule instance,
       InstalacionesService instalacionesService, PreferencesService preferencesService,
       HttpClientService httpClientService) {
-    return Preconditions.d(instance.createAppsFlyerAnalytics(instalacionesService, preferencesService, httpClientService));
+    return Preconditions.checkNotNullFromProvides(instance.createAppsFlyerAnalytics(instalacionesService, preferencesService, httpClientService));
   }
 }

@@ -29,6 +29,6 @@ public final class AnalyticsModule_ProvidesCydaBexFirebaseAnalyticsFactory
 
   public static CydaBexFirebaseAnalytics proxyProvidesCydaBexFirebaseAnalytics(
       AnalyticsModule instance) {
-    return Preconditions.d(instance.createCydaBexFirebaseAnalytics());
+    return Preconditions.checkNotNullFromProvides(instance.createCydaBexFirebaseAnalytics());
   }
 }

@@ -53,6 +53,6 @@ public final class AnalyticsModule_ProvidesEventsServiceFactory
   public static EventsService proxyProvidesEventsService(AnalyticsModule instance,
       HttpClientService createHttpClientService, PreferencesService preferencesService,
       LocationService locationService) {
-    return Preconditions.d(instance.createEventsService(createHttpClientService, preferencesService, locationService));
+    return Preconditions.checkNotNullFromProvides(instance.createEventsService(createHttpClientService, preferencesService, locationService));
   }
 }

@@ -27,6 +27,6 @@ public final class AnalyticsModule_ProvidesFacebookAppEventsFactory
   }
 
   public static FacebookAppEvents proxyProvidesFacebookAppEvents(AnalyticsModule instance) {
-    return Preconditions.d(instance.createFacebookAppEvents());
+    return Preconditions.checkNotNullFromProvides(instance.createFacebookAppEvents());
   }
 }

@@ -27,6 +27,6 @@ public final class AnalyticsModule_ProvidesGoogleAnalyticsFactory
   }
 
   public static GoogleAnalytics proxyProvidesGoogleAnalytics(AnalyticsModule instance) {
-    return Preconditions.d(instance.createGoogleAnalytics());
+    return Preconditions.checkNotNullFromProvides(instance.createGoogleAnalytics());
   }
 }

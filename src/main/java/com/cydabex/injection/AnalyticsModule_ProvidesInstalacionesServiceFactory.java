@@ -52,6 +52,6 @@ public final class AnalyticsModule_ProvidesInstalacionesServiceFactory
   public static InstalacionesService proxyProvidesInstalacionesService(AnalyticsModule instance,
       HttpClientService httpClientService, PreferencesService preferencesService,
       LocationService locationService) {
-    return Preconditions.d(instance.createInstalacionesService(httpClientService, preferencesService, locationService));
+    return Preconditions.checkNotNullFromProvides(instance.createInstalacionesService(httpClientService, preferencesService, locationService));
   }
 }

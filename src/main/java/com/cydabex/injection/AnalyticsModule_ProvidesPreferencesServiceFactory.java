@@ -35,6 +35,6 @@ public final class AnalyticsModule_ProvidesPreferencesServiceFactory
 
   public static PreferencesService proxyProvidesPreferencesService(AnalyticsModule instance,
       Context context) {
-    return Preconditions.d(instance.createPreferencesService(context));
+    return Preconditions.checkNotNullFromProvides(instance.createPreferencesService(context));
   }
 }

@@ -25,6 +25,6 @@ public final class ContextModule_ContextFactory implements Provider<Context> {
   }
 
   public static Context proxyContext(ContextModule instance) {
-    return Preconditions.d(instance.getContext());
+    return Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

@@ -28,6 +28,6 @@ public final class GmsModule_ProvidesCameraSourceConfiguratorServiceFactory
 
   public static AbstractCameraSourceConfiguratorService proxyProvidesCameraSourceConfiguratorService(
       GmsModule instance) {
-    return Preconditions.d(instance.providesCameraSourceConfigurator());
+    return Preconditions.checkNotNullFromProvides(instance.providesCameraSourceConfigurator());
   }
 }

@@ -49,6 +49,6 @@ public final class ServicesModule_ProvidesRatingServiceFactory implements Provid
    */
   public static RatingService provideRatingService(ServicesModule instance, Context context,
       PreferencesService preferencesService, AnalyticsService analyticsService) {
-    return Preconditions.d(instance.createRatingService(context, preferencesService, analyticsService));
+    return Preconditions.checkNotNullFromProvides(instance.createRatingService(context, preferencesService, analyticsService));
   }
 }

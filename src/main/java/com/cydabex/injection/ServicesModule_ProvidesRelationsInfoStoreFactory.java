@@ -34,6 +34,6 @@ public final class ServicesModule_ProvidesRelationsInfoStoreFactory implements P
 
   public static RelationsInfoStore provideRelationsInfoStore(ServicesModule instance,
       PreferencesService preferencesService) {
-    return Preconditions.d(instance.createRelationsInfoStore(preferencesService));
+    return Preconditions.checkNotNullFromProvides(instance.createRelationsInfoStore(preferencesService));
   }
 }

@@ -57,6 +57,6 @@ public final class ServicesModule_ProvidesResourceAdapterToEndpointServiceFactor
   public static ResourceAdapterToEndpointService provideResourceAdapterToEndpointService(
       ServicesModule instance, LocationService locationService, Context context,
       EndPointConfigService endPointConfigService, PreferencesService preferencesService) {
-    return Preconditions.d(instance.createResourceAdapterToEndpointService(locationService, context, endPointConfigService, preferencesService));
+    return Preconditions.checkNotNullFromProvides(instance.createResourceAdapterToEndpointService(locationService, context, endPointConfigService, preferencesService));
   }
 }

@@ -51,6 +51,6 @@ public final class ServicesModule_ProvidesResultadosServiceFactory implements Pr
   public static ResultadosService provideResultadosService(ServicesModule instance,
       HttpClientService httpClientService, PreferencesService preferencesService,
       LocationService locationService) {
-    return Preconditions.d(instance.createResultadosService(httpClientService, preferencesService, locationService));
+    return Preconditions.checkNotNullFromProvides(instance.createResultadosService(httpClientService, preferencesService, locationService));
   }
 }

@@ -52,6 +52,6 @@ public final class ServicesModule_ProvidesResultadosServiceKtFactory implements 
   public static ResultadosServiceKt provideResultadosServiceKt(ServicesModule instance,
       HttpClientService httpClientService, PreferencesService preferencesService,
       LocationService locationService) {
-    return Preconditions.d(instance.createResultadosServiceKt(httpClientService, preferencesService, locationService));
+    return Preconditions.checkNotNullFromProvides(instance.createResultadosServiceKt(httpClientService, preferencesService, locationService));
   }
 }

@@ -26,6 +26,6 @@ public final class ServicesModule_ProvidesSorteoParserFactory implements Provide
   }
 
   public static SorteoParser provideSorteoParser(ServicesModule instance) {
-    return Preconditions.d(instance.createSorteoParser());
+    return Preconditions.checkNotNullFromProvides(instance.createSorteoParser());
   }
 }

@@ -55,6 +55,6 @@ public final class ServicesModule_ProvidesSorteosServiceFactory implements Provi
   public static SorteosService provideSorteosService(ServicesModule instance,
       HttpClientService httpClientService, PreferencesService preferencesService,
       SorteoParser sorteoParser, LocationService locationService) {
-    return Preconditions.d(instance.createSorteosService(httpClientService, preferencesService, sorteoParser, locationService));
+    return Preconditions.checkNotNullFromProvides(instance.createSorteosService(httpClientService, preferencesService, sorteoParser, locationService));
   }
 }

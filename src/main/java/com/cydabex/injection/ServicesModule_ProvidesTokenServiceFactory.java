@@ -57,6 +57,6 @@ public final class ServicesModule_ProvidesTokenServiceFactory implements Provide
   public static TokenService provideTokenService(ServicesModule instance,
       PreferencesService preferencesService, UserService userService,
       BoletosService boletosService, ITokenProvider tokenProvider) {
-    return Preconditions.d(instance.createTokenService(preferencesService, userService, boletosService, tokenProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createTokenService(preferencesService, userService, boletosService, tokenProvider));
   }
 }

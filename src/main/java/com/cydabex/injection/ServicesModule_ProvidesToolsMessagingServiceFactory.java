@@ -57,6 +57,6 @@ public final class ServicesModule_ProvidesToolsMessagingServiceFactory implement
   public static ToolsMessagingService provideToolsMessagingService(ServicesModule instance,
       NotificationManager notificationManager, PreferencesService preferencesService,
       TokenService tokenService, Context context) {
-    return Preconditions.d(instance.createToolsMessagingService(notificationManager, preferencesService, tokenService, context));
+    return Preconditions.checkNotNullFromProvides(instance.createToolsMessagingService(notificationManager, preferencesService, tokenService, context));
   }
 }

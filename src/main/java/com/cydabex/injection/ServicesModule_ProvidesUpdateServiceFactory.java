@@ -39,6 +39,6 @@ public final class ServicesModule_ProvidesUpdateServiceFactory implements Provid
 
   public static UpdateService provideUpdateService(ServicesModule instance, Context context,
       AbstractHmsGmsUtils hmsGmsUtils) {
-    return Preconditions.d(instance.createUpdateService(context, hmsGmsUtils));
+    return Preconditions.checkNotNullFromProvides(instance.createUpdateService(context, hmsGmsUtils));
   }
 }

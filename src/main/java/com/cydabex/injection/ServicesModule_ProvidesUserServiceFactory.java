@@ -74,6 +74,6 @@ public final class ServicesModule_ProvidesUserServiceFactory implements Provider
       PreferencesService preferencesService, BoletosService boletosService,
       RelationsInfoStore relationsInfoStore, AnalyticsService analyticsService,
       HttpClientService httpClientService, LocationService locationService) {
-    return Preconditions.d(instance.createUserService(context, preferencesService, boletosService, relationsInfoStore, analyticsService, httpClientService, locationService));
+    return Preconditions.checkNotNullFromProvides(instance.createUserService(context, preferencesService, boletosService, relationsInfoStore, analyticsService, httpClientService, locationService));
   }
 }

@@ -31,6 +31,6 @@ public final class ServicesModule_ProvidesViewModelExceptionManagerServiceFactor
    */
   public static ViewModelExceptionManagerService provideViewModelExceptionManagerService(
       ServicesModule instance) {
-    return Preconditions.d(instance.createViewModelExceptionManagerService());
+    return Preconditions.checkNotNullFromProvides(instance.createViewModelExceptionManagerService());
   }
 }

@@ -56,6 +56,6 @@ public final class ServicesModule_ProvidesWebServiceFactory implements Provider<
   public static WebService provideWebService(ServicesModule instance, Context context,
       JuegosService juegosService, EndPointConfigService endPointConfigService,
       NewsService newsService) {
-    return Preconditions.d(instance.createWebService(context, juegosService, endPointConfigService, newsService));
+    return Preconditions.checkNotNullFromProvides(instance.createWebService(context, juegosService, endPointConfigService, newsService));
   }
 }

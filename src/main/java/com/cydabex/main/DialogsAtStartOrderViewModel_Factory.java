@@ -4,7 +4,7 @@ import com.cydabex.services.BoletosService;
 import com.cydabex.services.EndPointConfigService;
 import com.cydabex.services.RatingService;
 import com.cydabex.services.UserService;
-import com.cydabex.services.preferences.PreferencesService;
+import preferences.PreferencesService;
 
 import dagger.internal.Provider;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.cydabex.beans.AbstractParcelable;
 import com.cydabex.beans.DescriptorValue;
 
-import f.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.cydabex.beans.AbstractParcelable;
 
-import f.d.b.DefaultConstructorMarker;
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class UiInfoGenericDescriptor.

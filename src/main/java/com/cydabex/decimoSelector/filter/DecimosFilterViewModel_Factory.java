@@ -1,20 +1,20 @@
 package com.cydabex.decimoSelector.filter;
 
 import com.cydabex.services.AdministracionesService;
-import com.cydabex.services.BoletosService;
+import app.services.TicketService;
 
 import dagger.internal.Provider;
 
 /**
- * Builds a new DecimosFilterViewModel on each get(). BoletosService and AdministracionesService
+ * Builds a new DecimosFilterViewModel on each get(). TicketService and AdministracionesService
  * are resolved only then.
  */
 public final class DecimosFilterViewModel_Factory implements Provider<DecimosFilterViewModel> {
-  private final javax.inject.Provider<BoletosService> boletosServiceProvider;
+  private final javax.inject.Provider<TicketService> boletosServiceProvider;
 
   private final javax.inject.Provider<AdministracionesService> administracionesServiceProvider;
 
-  public DecimosFilterViewModel_Factory(javax.inject.Provider<BoletosService> boletosServiceProvider,
+  public DecimosFilterViewModel_Factory(javax.inject.Provider<TicketService> boletosServiceProvider,
       javax.inject.Provider<AdministracionesService> administracionesServiceProvider) {
     this.boletosServiceProvider = boletosServiceProvider;
     this.administracionesServiceProvider = administracionesServiceProvider;
@@ -28,7 +28,7 @@ public final class DecimosFilterViewModel_Factory implements Provider<DecimosFil
   }
 
   public static DecimosFilterViewModel_Factory create(
-      javax.inject.Provider<BoletosService> boletosServiceProvider,
+      javax.inject.Provider<TicketService> boletosServiceProvider,
       javax.inject.Provider<AdministracionesService> administracionesServiceProvider) {
     return new DecimosFilterViewModel_Factory(boletosServiceProvider, administracionesServiceProvider);
   }
@@ -36,7 +36,7 @@ public final class DecimosFilterViewModel_Factory implements Provider<DecimosFil
   /**
    * Builds the view model from resolved services, bypassing the providers.
    */
-  public static DecimosFilterViewModel newInstance(BoletosService boletosService,
+  public static DecimosFilterViewModel newInstance(TicketService boletosService,
       AdministracionesService administracionesService) {
     return new DecimosFilterViewModel(boletosService, administracionesService);
   }

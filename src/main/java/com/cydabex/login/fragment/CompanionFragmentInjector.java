@@ -4,7 +4,7 @@ public final class CompanionFragmentInjector {
     /**
      * Sets LoginFragment.userService to the given instance.
      */
-    public static void injectService(com.cydabex.login.fragment.LoginFragment targetFragment, com.cydabex.services.UserService userService) {
+    public static void injectService(app.splash.LoginFragment targetFragment, app.services.AgendaRepository userService) {
         targetFragment.userService = userService;
     }
 }
