@@ -80,6 +80,7 @@ final class Routes {
             return o;
         });
         s.add("GET", "allinfo/common", (r, m) -> allInfo(null));
+        RoutesGetin.register(s, st);
 
         // ------------------------------------------------------------ account
         s.add("GET", "users/me", (r, m) -> userInfo(me(r)));
@@ -988,6 +989,7 @@ final class Routes {
         o.addProperty("fechaAllInfo", st.now());
         o.addProperty("precioEnvioAdministracion", 3.0);
         o.add("endpoint", endpoint());
+        o.add("androidMinVersion", RoutesGetin.androidMinVersion(st));
         JsonArray frases = new JsonArray();
         st.phrases.forEach(frases::add);
         o.add("frases", frases);

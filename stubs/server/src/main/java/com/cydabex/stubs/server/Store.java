@@ -114,6 +114,14 @@ final class Store {
     /** The sayings the games tab shows beside the jackpots (AllInfo.frases). */
     final List<JsonObject> phrases = new ArrayList<>();
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
+    /** The social sign-in settings (facebook/login/info, google/login/info). */
+    String facebookAppId = "100000000000001";
+    final List<String> googleClientIds = new ArrayList<>(List.of("cydabex-stand-in.apps.googleusercontent.com"));
+    /** The app versions the service accepts (AllInfo.androidMinVersion) and the Android API levels it no longer supports. */
+    int androidMinVersion = 1, androidLastVersion = 1;
+    final List<Integer> invalidAndroidVersions = new ArrayList<>();
+    /** The welcome promotion offered to new devices (users/promocion); none running while null. */
+    JsonObject welcomeGift;
     /** The lottery shops (Administracion) users can choose. */
     final List<JsonObject> admins = new ArrayList<>();
 

@@ -216,6 +216,11 @@ public final class StubServer {
             o.addProperty("token", a.resetToken);
             return o;
         }
+        if (r.path.equals("android/min-version")) {
+            // the service starts requiring this app version (and offers it as the newest)
+            store.androidMinVersion = store.androidLastVersion = Integer.parseInt(r.param("version"));
+            return RoutesGetin.androidMinVersion(store);
+        }
         if (r.path.equals("pools")) {
             synchronized (store) {
                 JsonArray a = new JsonArray();
