@@ -8,6 +8,7 @@ import viewmodel.DisclosureViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.events.ErrorEvents
+import app.network.RestOperationException
 import app.services.LocationService
 import app.services.AgendaRepository
 import com.cydabex.login.utils.UserDataUtils
@@ -210,7 +211,7 @@ class RegisterViewModel @Inject constructor(
                     )
                 }
 
-                withContext(Dispatchers.IO) {
+                val registered = withContext(Dispatchers.IO) {
                     userService.registerUser2(
                         name,
                         email,
@@ -218,7 +219,9 @@ class RegisterViewModel @Inject constructor(
                         if (promoEnabled.value == true) promocode else null
                     )
                 }
-                // This runs only if registerUser2 returned without throwing.
+                // A refusal (e.g. an e-mail that already has an account) is shown as the server's error.
+                if (!registered.isOk) throw RestOperationException(registered)
+                // This runs only if registerUser2 returned an OK operation.
                 preferencesService.saveAppsflyerPromoCode2(null)
                 // A failure here is logged and does not fail the registration. Missing values are
                 // sent as the text "null".
@@ -279,12 +282,12 @@ class RegisterViewModel @Inject constructor(
             passwordJob?.join()
             // Active warnings on all fields
             activeChecks()
-            // Verify the result of individual checks
-            if (emailError.value != null) {
+            // Verify the result of individual checks (their errors are posted, so the results are read, not the errors)
+            if (!validateEmail()) {
                 setFieldError(FormField.MAIL)
-            } else if (nameError.value != null) {
+            } else if (!validateName()) {
                 setFieldError(FormField.NAME)
-            } else if (passwordError.value != null) {
+            } else if (!validatePassword()) {
                 setFieldError(FormField.PASSWORD)
             } else if (activity == null) {
                 register()

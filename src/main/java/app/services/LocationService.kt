@@ -129,7 +129,7 @@ class LocationService() : BaseService2() {
         if (changed) {
            country = newCountry
                 preferencesService.saveUserCountry2(newCountry)
-                resourceAdapterService.resetEndpoint2(newCountry.code)
+                resourceAdapterService.resetEndpoint2(newCountry.country)
         }
        // True only when the country changed and the API level is N_MR1 (25) or higher; a change on
        // older devices still returns false.

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ResetPasswordBinding
 import app.network.LoginIncorrectException
 import app.network.RestOperationException
+import com.cydabex.services.http.HttpLoginException
 import com.cydabex.services.UserService
 import com.cydabex.login.utils.UserDataUtils
 import com.cydabex.R
@@ -155,7 +156,7 @@ class ResetPasswordFragment : BaseFragment() {
             // Server-side rejections show on the input field, with a fallback text when there is
             // no message. Any other error shows a connection toast.
             when (e) {
-                is LoginIncorrectException -> {
+                is LoginIncorrectException, is HttpLoginException -> {
                     binding.emailOrPhone.error = e.message ?:
                             CydaBexApp.strings.withKey.authentication.userLogin.formLogin.inputEmail.emailNoExistsError
                     binding.emailOrPhone.requestFocus()

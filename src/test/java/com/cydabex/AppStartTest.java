@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.cydabex.activities.SplashActivity;
 import com.cydabex.login.InitActivity;
 import com.cydabex.stubs.server.StubServer;
+import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +52,8 @@ public class AppStartTest {
         server = new StubServer(0).start();
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("endpoint", server.baseUrl()).commit();
+        // the Facebook SDK starts as Android starts it, from its provider in the manifest (Robolectric starts no providers)
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
     }
 
     @After
@@ -81,6 +86,10 @@ public class AppStartTest {
             System.out.println("  " + text);
         }
         assertFalse(texts.isEmpty());
+        // the start's own calls (supported Android versions, the welcome promotion) are answered: no error dialog
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     private static List<String> visibleTexts(View view, List<String> texts) {

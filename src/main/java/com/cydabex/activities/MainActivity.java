@@ -30,6 +30,7 @@ import com.cydabex.services.IpCountryService;
 import com.cydabex.services.MessagesService;
 import com.cydabex.services.appindexing.AppIndexingInfoManagerService;
 import com.cydabex.services.update.ConfianzaService;
+import com.cydabex.services.update.UpdateRequiredException;
 import com.cydabex.utils.CustomViewPager;
 import com.cydabex.utils.rx.RxErrorObserver;
 import com.cydabex.utils.customViews.winners.WebVideoDialog;
@@ -172,6 +173,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         }
         mainViewModel.getWelcomeGift();
         appInitializer.refreshToken();
+        ratingPolicy.recordLaunch();
 
         onIntentReceived(getIntent());
     }
@@ -186,6 +188,9 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         }
         if (intent.hasExtra("ID_SORTEO_TO_SHOW_RESULT")) {
             showTab(MainTabs.TAB_RESULTADOS);
+            AllInfo saved = boletosService.getAllInfoSaved2();
+            Sorteo result = saved == null ? null : saved.getResultadoBySorteoId(intent.getLongExtra("ID_SORTEO_TO_SHOW_RESULT", 0L));
+            if (result != null) showResultDetail(result);
         }
         if (intent.getBooleanExtra("GOTO_AJUSTES", false)) {
             showNotifications();
@@ -267,6 +272,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
                     mainViewModel.getOfficialLotteryRetailers();
                     mainViewModel.checkAbonoNotExecutedCachedAndShowDialog();
                     mainViewModel.checkBoletosCancelledAndShowDialog();
+                    if (ratingPolicy.shouldShowRating()) showDialog(app.fragments.RatingDialogFragment.newInstance());
                 }
                 decrementCountingIdlingResourceForInitialLoad();
                 if (onDone != null) onDone.run();
@@ -274,7 +280,9 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
 
             @Override
             public void onError2(@NonNull Throwable e) {
-                super.onError2(e);
+                // the server no longer accepts this version: the update can't be skipped
+                if (e instanceof UpdateRequiredException) updateService.showForceUpdateDialog(((UpdateRequiredException) e).getAllInfo(), MainActivity.this);
+                else super.onError2(e);
                 decrementCountingIdlingResourceForInitialLoad();
             }
         });

@@ -10,11 +10,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cydabex.CydaBexApp;
@@ -25,10 +28,13 @@ import com.cydabex.activities.SplashActivity;
 import com.cydabex.activities.SugerenciaActivity;
 import com.cydabex.activities.TermsConditionsActivity;
 import com.cydabex.activities.UriResolverActivity;
+import com.cydabex.beans.Sorteo;
 import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.customViews.ShSwitchView;
 import com.cydabex.utils.security.SecuritySettingsActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
-/** The app's background entry points and its security lock: deep links, pushes, the update broadcast, the PIN. */
+import app.fragments.ResultDetailFragment;
+
+/** The app's background entry points and its security lock: deep links, pushes, updates and the rating prompt, the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -94,6 +103,47 @@ public class SystemJobsTest {
         assertTrue(resolver.isFinishing());
     }
 
+    /** Job 42: a draw's result link opens the main screen on that draw's result. */
+    @Test
+    public void resultLinkOpensThatDrawsResult() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        long draw = app.call("GET", "/x/rest/allinfo/common").getAsJsonObject().getAsJsonArray("resultados")
+                .get(0).getAsJsonObject().get("id").getAsLong();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydabex://sorteos/" + draw + "/result"))
+                .setClass(context, UriResolverActivity.class);
+        UriResolverActivity resolver = Robolectric.buildActivity(UriResolverActivity.class, link).setup().get();
+        Intent open = LoggedInApp.awaitStarted(resolver, MainActivity.class);
+        assertNotNull(open);
+
+        MainActivity shown = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Fragment[] detail = new Fragment[1];
+        assertTrue(LoggedInApp.idleUntil(() ->
+                (detail[0] = shown.getSupportFragmentManager().findFragmentById(R.id.right_drawer)) instanceof ResultDetailFragment));
+        Sorteo result = detail[0].requireArguments().getParcelable("sorteo");
+        assertEquals(draw, result.getId().longValue());
+    }
+
+    /** Job 44: once the server no longer accepts this version, the main screen asks for the update, which can't be passed by. */
+    @Test
+    public void aVersionTheServerNoLongerAcceptsAsksForTheUpdate() throws Exception {
+        String message = app.call("POST", "/__test__/android/min-version?version=2").getAsJsonObject().get("message").getAsString();
+        Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialog(message) != null));
+        assertFalse(shadowOf(shownDialog(message)).isCancelable());
+    }
+
+    /** Job 44: a user who installed the app days ago and has opened it a few times is asked on the main screen to rate it. */
+    @Test
+    public void aRegularUserIsAskedToRateTheApp() throws Exception {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences.edit().putLong("RATING_INSTALL_DATE", System.currentTimeMillis() - Duration.ofDays(4).toMillis())
+                .putInt("RATING_LAUNCH_TIMES", 2).putInt("RATING_NUMBER_EVENTS", 3).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment") != null));
+        assertEquals(3, preferences.getInt("RATING_LAUNCH_TIMES", 0));
+    }
+
     /** Job 43: a push handed to the app's messaging service posts a notification whose tap opens its link. */
     @Test
     public void pushPostsANotificationThatOpensItsLink() throws Exception {
@@ -137,6 +187,28 @@ public class SystemJobsTest {
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertFalse(new PreferencesService(context).isUpdatePending());
+    }
+
+    /** The dialog on screen that shows text. */
+    private static android.app.Dialog shownDialog(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && hasText(d.getWindow().getDecorView(), text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static android.app.Dialog pinDialog() {
