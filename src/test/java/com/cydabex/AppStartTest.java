@@ -88,7 +88,7 @@ public class AppStartTest {
         assertFalse(texts.isEmpty());
         // the start's own calls (supported Android versions, the welcome promotion) are answered: no error dialog
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.isShowing());
+            assertFalse(String.valueOf(visibleTexts(dialog.getWindow().getDecorView(), new ArrayList<>())), dialog.isShowing());
         }
     }
 

@@ -149,11 +149,10 @@ public final class StubServer {
     }
 
     private Object route(Req r) {
-        if (routes.isEmpty()) {
-            synchronized (routes) {
-                if (routes.isEmpty()) {
-                    new Routes(this, store).register();
-                }
+        // the first requests come at once (the first screen's): each waits until every route is registered
+        synchronized (routes) {
+            if (routes.isEmpty()) {
+                new Routes(this, store).register();
             }
         }
         store.advance();
