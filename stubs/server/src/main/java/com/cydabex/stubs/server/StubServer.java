@@ -149,11 +149,10 @@ public final class StubServer {
     }
 
     private Object route(Req r) {
-        if (routes.isEmpty()) {
-            synchronized (routes) {
-                if (routes.isEmpty()) {
-                    new Routes(this, store).register();
-                }
+        // the first requests come at once (the first screen's): each waits until every route is registered
+        synchronized (routes) {
+            if (routes.isEmpty()) {
+                new Routes(this, store).register();
             }
         }
         store.advance();
@@ -215,6 +214,11 @@ public final class StubServer {
             JsonObject o = Api.ok(null);
             o.addProperty("token", a.resetToken);
             return o;
+        }
+        if (r.path.equals("android/min-version")) {
+            // the service starts requiring this app version (and offers it as the newest)
+            store.androidMinVersion = store.androidLastVersion = Integer.parseInt(r.param("version"));
+            return RoutesGetin.androidMinVersion(store);
         }
         if (r.path.equals("pools")) {
             synchronized (store) {
