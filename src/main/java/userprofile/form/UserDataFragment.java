@@ -229,7 +229,8 @@ public class UserDataFragment extends BaseFragment {
         saveTask.execute(null);
     }
 
-    private void logout() {
+    /** Deletes the account on the server (LogoutTask), then logs out. */
+    private void deleteAccount() {
         setLoading(true);
         new LogoutTask().execute(null);
     }
@@ -1329,7 +1330,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         getTuActivity().createConfirmDialog(CydaBexApp.strings.withKey.menu.changeUserConfirm, null, null, true,
-                () -> { logout(); return Unit.INSTANCE; }, null).show();
+                () -> { getTuActivity().logout(); return Unit.INSTANCE; }, null).show();
     }
 
     @Override
@@ -1450,6 +1451,7 @@ public class UserDataFragment extends BaseFragment {
                 confirmLogout();
             }
         });
+        binding.eliminarCuenta.setOnClickListener(v -> getTuActivity().getAlertDialogsFactory().createDeleteAccountDialog(this::deleteAccount).show());
 
         // Each rule row follows its LiveData for the lifetime of the view.
         bindValidation(formViewModel.upperRuleValid(), binding.passwordRules.upperRule);

@@ -31,6 +31,7 @@ import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.PromocionActivity;
 import com.cydabex.activities.SugerenciaActivity;
 import com.cydabex.activities.TermsConditionsActivity;
+import com.cydabex.activities.changeAppLanguage.ChangeAppLanguageActivity;
 import com.cydabex.activities.WebViewActivity;
 import com.cydabex.beans.AllInfo;
 import com.cydabex.beans.UserInfo;
@@ -518,6 +519,7 @@ public class MenuFragment extends BaseFragment {
         addMenuItem(R.drawable.ico_menu_credit_card, CydaBexApp.strings.withKey.menu.items.creditCardPayments, this::openCreditCardPayment);
         addMenuItem(R.drawable.ico_menu_sugerencias, CydaBexApp.strings.withKey.menu.items.suggestions, this::openSuggestions);
         addMenuItem(R.drawable.ico_menu_notific, CydaBexApp.strings.withKey.menu.items.notifications, this::openNotifications);
+        addMenuItem(R.drawable.ico_menu_info, CydaBexApp.strings.withKey.languageSelector.title, this::openLanguage);
         addMenuItem(R.drawable.ico_menu_seguridad, CydaBexApp.strings.withKey.menu.items.security, this::openSecuritySettings);
         // The rate-app row is added only when isCydaBexGplayInstalled returns true.
         if (ShareHelper.INSTANCE.isCydaBexGplayInstalled(getActivity())) {
@@ -548,6 +550,10 @@ public class MenuFragment extends BaseFragment {
 
     private void openNotifications(View view) {
         ((MainActivity) appContext).showNotifications();
+    }
+
+    private void openLanguage(View view) {
+        appContext.startActivity(new Intent(getActivity(), ChangeAppLanguageActivity.class));
     }
 
     private void openAdministration(View view) {

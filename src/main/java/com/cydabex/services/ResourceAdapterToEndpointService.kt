@@ -79,13 +79,14 @@ class ResourceAdapterToEndpointService(
 
     /**
      * The languages offered in the user's country: code "<language>_<COUNTRY>" to the language's
-     * name in that language.
+     * name in that language. The code is the locale of a country the app runs in: the user's
+     * country where it speaks that language, else the first that does (English in Spain: en_US).
      */
     fun getLocationToLangObj(): Map<String, String> {
-        val initials = locationService.userCountry.initials
-        return (endpoints[initials] ?: emptyList()).associate { language ->
-            val languageLocale = Locale(language, initials)
-            "${language}_$initials" to languageLocale.getDisplayLanguage(languageLocale).replaceFirstChar { it.titlecase(languageLocale) }
+        val country = locationService.userCountry
+        return (endpoints[country.initials] ?: emptyList()).associate { language ->
+            val languageLocale = (listOf(country) + CydaBexCountry.values()).first { it.locale.language == language }.locale
+            languageLocale.toString() to languageLocale.getDisplayLanguage(languageLocale).replaceFirstChar { it.titlecase(languageLocale) }
         }
     }
 

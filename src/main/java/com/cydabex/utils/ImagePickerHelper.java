@@ -331,8 +331,10 @@ public class ImagePickerHelper {
             activity.requestPermissions(new String[]{storagePermission},
                     1002);
         } else {
-            activity.startActivityForResult(buildChooserIntent(true, true),
-                    7321);
+            // null when no app can take or pick a picture: the error dialog is then shown instead
+            Intent chooserIntent = buildChooserIntent(true, true);
+            if (chooserIntent != null)
+                activity.startActivityForResult(chooserIntent, 7321);
         }
     }
 

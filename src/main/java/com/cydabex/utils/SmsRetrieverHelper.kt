@@ -117,7 +117,8 @@ class SmsRetrieverHelper {
     fun registerReceiver2(activity: AbstractActivity, originTag: String) {
         receiver = SmsReceiver(activity, originTag)
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        activity.applicationContext.registerReceiver(receiver, filter)
+        // Exported: the SMS comes from Play services, another app (Android 14 asks the registration to say so).
+        activity.applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
     }
 
     fun unregisterReceiver2(activity: AbstractActivity) {

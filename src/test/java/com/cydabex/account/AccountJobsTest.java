@@ -4,25 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.SplashActivity;
 import com.cydabex.activities.SugerenciaActivity;
+import com.cydabex.activities.WebViewActivity;
+import com.cydabex.activities.changeAppLanguage.ChangeAppLanguageActivity;
 import com.cydabex.controlAndElroRo.ElroRoActivity;
+import com.cydabex.knowYourClient.KycActivity;
+import com.cydabex.login.InitActivity;
 import com.cydabex.settings.SettingsActivity;
 import com.cydabex.userContainerForm.UserContainerActivity;
+import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity;
+import com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,8 +54,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,10 +67,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Objects;
+
+import kyc.steps.KycPersonalDataFragment;
+import kyc.steps.KycStepFragment;
 
 /**
  * The account jobs of a logged-in user, each through its screen as the app's menu opens it, against the
- * server stand-in: edit my personal data (35), read the news (36), spending limits (39), send a suggestion (41).
+ * server stand-in: identity verification (34), edit my personal data, picture, phone (read from its SMS, 45), logout and
+ * deletion (35), read the news (36), language (37), spending limits (39), send a suggestion and read the FAQ (41).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -89,6 +116,73 @@ public class AccountJobsTest {
         picker[0].getView().findViewById(R.id.okButton).performClick();
         screen.findViewById(R.id.continueButton).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> new JsonPrimitive("Martínez Ruiz").equals(get("rest/users/me").getAsJsonObject().get("apellidos"))));
+        // the mobile is not verified yet: its verification opens, the code is asked for, and the SMS that
+        // brings it is handed over as the host does (SMS User Consent: broadcast, consent screen, its result)
+        Intent verify = LoggedInApp.awaitStarted(screen, VerificarTelefonoActivity.class);
+        assertTrue(verify != null);
+        VerificarTelefonoActivity phone = Robolectric.buildActivity(VerificarTelefonoActivity.class, verify).setup().get();
+        phone.findViewById(R.id.sendSms_button).performClick();
+        String codeOf = "/__test__/accounts/" + app.mail() + "/phone-code";
+        assertTrue(LoggedInApp.idleUntil(() -> app.call("GET", codeOf).getAsJsonObject().has("code")));
+        String code = app.call("GET", codeOf).getAsJsonObject().get("code").getAsString();
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.USER_CONSENT");
+        context.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+        ShadowActivity.IntentForResult asked = awaitForResult(phone, consent.getAction());
+        shadowOf(phone).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Tu código de verificación es " + code + ". No lo compartas."));
+        assertTrue(LoggedInApp.idleUntil(() -> code.contentEquals(((TextView) phone.findViewById(R.id.token)).getText())
+                && get("rest/users/me").getAsJsonObject().get("telefonoVerificado").getAsBoolean()));
+    }
+
+    @Test
+    public void identityPhotosReachTheServerAndItsReviewIsPending() throws Exception {
+        app.readyToPlay(main, 0);
+        // the user grants the camera; it gives no frames here, so each capture step is fed a picture as its
+        // camera callback would hand it over
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UserContainerActivity data = userData();
+        // the mobile as the form asks for it, its country's prefix apart
+        ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
+        ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
+        data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button).performClick();
+        KycActivity kyc = opened(data, KycActivity.class);
+        Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
+        for (int step = 0; step < 20 && !(current(kyc) instanceof KycPersonalDataFragment); step++) {
+            KycStepFragment shown = current(kyc);
+            assertTrue("no KYC step shown", shown != null);
+            if (shown.getClass().getSimpleName().contains("Capture")) {
+                shown.onImageCaptured(photo);
+                kyc.showInitialFragment();
+            } else {
+                shown.getPrimaryButton().performClick();
+            }
+            assertTrue("stays on " + shown.getClass().getSimpleName(), LoggedInApp.idleUntil(() -> current(kyc) != shown));
+        }
+        assertTrue(current(kyc) instanceof KycPersonalDataFragment);
+        assertTrue(LoggedInApp.idleUntil(() -> get("rest/users/me").getAsJsonObject().has("kyc")));
+        assertEquals("PENDING", get("rest/users/me").getAsJsonObject().getAsJsonObject("kyc").get("status").getAsString());
+    }
+
+    @Test
+    public void logoutKeepsTheAccount() throws Exception {
+        UserContainerActivity data = userData();
+        data.findViewById(R.id.cerrar_sesion_button).performClick();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CydaBexApp.strings.withKey.global.acceptButton).performClick();
+        assertTrue(LoggedInApp.awaitStarted(data, InitActivity.class) != null);
+        assertEquals(app.mail(), get("rest/users/me").getAsJsonObject().get("mail").getAsString());
+    }
+
+    @Test
+    public void accountIsDeletedFromItsOwnButton() throws Exception {
+        UserContainerActivity data = userData();
+        data.findViewById(R.id.eliminarCuenta).performClick();
+        // the deletion is asked for on its own dialog, whose accept stands on the second button
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                CydaBexApp.strings.withKey.userProfile.userData.formDeleteAccount.accept).performClick();
+        assertTrue(LoggedInApp.awaitStarted(data, InitActivity.class) != null);
+        assertEquals(401, status("rest/users/me"));
     }
 
     @Test
@@ -102,6 +196,35 @@ public class AccountJobsTest {
         }
         assertTrue(titles.size() > 0);
         assertTrue(LoggedInApp.idleUntil(() -> texts(screen.findViewById(R.id.newsList), new ArrayList<>()).containsAll(titles)));
+        // the first one opened: its detail shows the body
+        JsonObject first = get("rest/users/news").getAsJsonObject().getAsJsonArray("news").get(0).getAsJsonObject();
+        View row = shown(screen.findViewById(R.id.newsList), first.get("title").getAsString());
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = opened(screen, NoticiaDetalleActivity.class);
+        assertEquals(first.get("content").getAsString(), ((TextView) detail.findViewById(R.id.noticia_content)).getText().toString());
+    }
+
+    @Test
+    public void languageChosenInTheMenuIsSavedAndTheAppRestarts() throws Exception {
+        Activity screen = fromMenu(CydaBexApp.strings.withKey.languageSelector.title, ChangeAppLanguageActivity.class);
+        ((View) shown(screen.findViewById(R.id.languageList), "English").getParent()).performClick();
+        assertTrue(LoggedInApp.awaitStarted(screen, SplashActivity.class) != null);
+        assertEquals("en_US", PreferenceManager.getDefaultSharedPreferences(context).getString("CURRENT_LANGUAGE", null));
+    }
+
+    @Test
+    public void faqPageOfTheMenuIsServed() throws Exception {
+        Activity screen = fromMenu(CydaBexApp.strings.withKey.menu.items.faq, WebViewActivity.class);
+        String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.server().baseUrl() + "/pages/faqFull"));
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>"));
+        }
     }
 
     @Test
@@ -153,6 +276,32 @@ public class AccountJobsTest {
         }));
     }
 
+    /** The user data screen, as the menu's user header opens it, once its form is shown. */
+    private UserContainerActivity userData() throws InterruptedException {
+        main.findViewById(R.id.menu_user_settings).performClick();
+        UserContainerActivity screen = opened(UserContainerActivity.class);
+        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.surname) != null));
+        return screen;
+    }
+
+    private static KycStepFragment current(KycActivity kyc) {
+        return (KycStepFragment) kyc.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
+    }
+
+    /** The next screen of that action which that activity started for a result, once it is started. */
+    private static ShadowActivity.IntentForResult awaitForResult(Activity from, String action) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        assertTrue("nothing started for " + action, LoggedInApp.idleUntil(() -> {
+            for (ShadowActivity.IntentForResult i; found[0] == null && (i = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent != null && Objects.equals(action, i.intent.getAction())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
     /** Taps the main menu's row of that title; the screen it opens, started from its Intent. */
     private <T extends Activity> T fromMenu(String title, Class<T> screen) throws InterruptedException {
         ((View) shown(main.findViewById(R.id.menuOptionsContainer), title).getParent()).performClick();
@@ -160,7 +309,11 @@ public class AccountJobsTest {
     }
 
     private <T extends Activity> T opened(Class<T> screen) throws InterruptedException {
-        Intent started = LoggedInApp.awaitStarted(main, screen);
+        return opened(main, screen);
+    }
+
+    private static <T extends Activity> T opened(Activity from, Class<T> screen) throws InterruptedException {
+        Intent started = LoggedInApp.awaitStarted(from, screen);
         assertTrue(screen.getSimpleName() + " not opened", started != null);
         return Robolectric.buildActivity(screen, started).setup().get();
     }
@@ -199,15 +352,22 @@ public class AccountJobsTest {
 
     /** What the stand-in answers to a GET (path after its base URL), with the user's credentials. */
     private JsonElement get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(app.server().baseUrl() + "/" + path).openConnection();
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
-                    .encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
+        try (InputStream in = asUser(path).getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The HTTP status of that GET. */
+    private int status(String path) throws Exception {
+        return asUser(path).getResponseCode();
+    }
+
+    private HttpURLConnection asUser(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server().baseUrl() + "/" + path).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
+                .encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
+        return c;
     }
 }

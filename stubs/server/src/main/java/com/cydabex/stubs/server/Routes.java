@@ -45,6 +45,7 @@ final class Routes {
     }
 
     void register() {
+        RoutesVerify.register(s, st, this::me);
         // ------------------------------------------------------------ getting in
         s.add("POST", "registration", (r, m) -> {
             JsonObject b = r.json();
@@ -98,17 +99,7 @@ final class Routes {
             }
             return Api.ok(null);
         });
-        s.add("DELETE", "users/me", (r, m) -> {
-            Store.Account a = me(r);
-            synchronized (st) {
-                if (a.balanceCents > 0) {
-                    return Api.op("ERROR", "withdraw the balance before deleting the account");
-                }
-                st.accounts.remove(a.id);
-                st.accountsByMail.remove(a.mail.toLowerCase(Locale.ROOT));
-            }
-            return Api.ok(null);
-        });
+        s.add("DELETE", "users/me", (r, m) -> st.delete(me(r)) ? Api.ok(null) : Api.op("ERROR", Store.BALANCE_LEFT));
         s.add("POST", "users/acceptTerms", (r, m) -> {
             me(r).termsAccepted = true;
             return "OK";
@@ -1182,6 +1173,12 @@ final class Routes {
         o.addProperty("administracion", a.adminId);
         // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
         o.addProperty("codigo", a.mail);
+        o.addProperty("pictureUrl", a.pictureUrl);
+        if (a.kycStatus != null) {
+            JsonObject kyc = new JsonObject();
+            kyc.addProperty("status", a.kycStatus);
+            o.add("kyc", kyc);
+        }
         JsonObject extra = new JsonObject();
         a.extras.forEach(extra::addProperty);
         o.add("extra", extra);

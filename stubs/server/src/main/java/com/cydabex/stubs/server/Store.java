@@ -42,6 +42,8 @@ final class Store {
         JsonObject preferences;
         /** Spending and balance-load limits the user set (users/limits), null until set. */
         JsonObject limits;
+        /** The user's picture (users/photo), and the identity check: its Kyc.Status and document, once photos came in. */
+        String pictureUrl, kycStatus, kycDocument;
     }
 
     static final class Movement {
@@ -205,11 +207,23 @@ final class Store {
         return out;
     }
 
-    private void addNews(String title, String text) {
+    static final String BALANCE_LEFT = "withdraw the balance before deleting the account";
+
+    /** Deletes the account, unless money is left in it. */
+    synchronized boolean delete(Account a) {
+        if (a.balanceCents > 0) {
+            return false;
+        }
+        accounts.remove(a.id);
+        accountsByMail.remove(a.mail.toLowerCase(Locale.ROOT));
+        return true;
+    }
+
+    private void addNews(String title, String content) {
         JsonObject n = new JsonObject();
         n.addProperty("id", id());
         n.addProperty("title", title);
-        n.addProperty("text", text);
+        n.addProperty("content", content);
         n.addProperty("date", now());
         news.add(0, n);
     }

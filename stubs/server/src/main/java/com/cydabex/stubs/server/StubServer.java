@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.function.LongSupplier;
@@ -95,6 +96,9 @@ public final class StubServer {
                 answer = testOnly(new Req(ex, full.substring("/__test__/".length())));
             } else if (full.startsWith("/psp/deposits/")) {
                 answer = pspPage(new Req(ex, full.substring(1)));
+                type = "text/html; charset=utf-8";
+            } else if (full.startsWith("/pages/")) {
+                answer = page(full.substring("/pages/".length()));
                 type = "text/html; charset=utf-8";
             } else if (rest >= 0) {
                 answer = route(new Req(ex, full.substring(rest + "/rest/".length())));
@@ -245,6 +249,24 @@ public final class StubServer {
         return "<html><body><h1>Carga " + d.id + "</h1><p>" + String.format(Locale.ROOT, "%.2f", Api.euros(d.cents))
                 + " &euro; &middot; " + (d.paid ? "pagada" : "pendiente de pago: no hay pasarela de pago en este servidor de pruebas")
                 + "</p></body></html>";
+    }
+
+    /** The titles of the web pages the market advertises (EndPointInfo faqFull, terms...), by their path under /pages/. */
+    private static final Map<String, String> PAGES = Map.of("faqFull", "Preguntas frecuentes", "faqLite", "Preguntas frecuentes",
+            "rulesGamesBaseAndroid", "Reglas de los juegos", "terms", "T&eacute;rminos y condiciones", "termsGps", "Condiciones de localizaci&oacute;n");
+
+    /** One of those pages: its title, what this server is, and the games it offers with the price of a bet. */
+    private Object page(String name) {
+        String title = PAGES.get(name);
+        if (title == null) {
+            throw new Api.Fail(404, "ERROR", "no such page: " + name);
+        }
+        StringBuilder b = new StringBuilder("<html><body><h1>").append(title)
+                .append("</h1><p>Servidor de pruebas: ninguna apuesta, carga ni premio es real.</p><ul>");
+        for (Games.Game g : Games.ALL) {
+            b.append("<li>").append(g.nombre).append(": ").append(String.format(Locale.ROOT, "%.2f", Api.euros(g.betCents))).append(" &euro;</li>");
+        }
+        return b.append("</ul></body></html>").toString();
     }
 
     static long year(long millis) {
