@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -163,6 +163,30 @@ public class AccountJobsTest {
         assertTrue(current(kyc) instanceof KycPersonalDataFragment);
         assertTrue(LoggedInApp.idleUntil(() -> get("rest/users/me").getAsJsonObject().has("kyc")));
         assertEquals("PENDING", get("rest/users/me").getAsJsonObject().getAsJsonObject("kyc").get("status").getAsString());
+    }
+
+    @Test
+    public void avatarPictureIsUploaded() throws Exception {
+        UserContainerActivity data = userData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // the manifest's provider, as Android starts it
+        Robolectric.buildContentProvider(FileProvider.class).create(context.getPackageManager()
+                .resolveContentProvider("com.cydabex.provider", PackageManager.GET_META_DATA));
+        // a camera app on the device
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        data.findViewById(R.id.card_user_image).performClick();
+        // the chooser; the camera app writes its picture where the app asked it to
+        ShadowActivity.IntentForResult chooser = awaitForResult(data, Intent.ACTION_CHOOSER);
+        try (FileOutputStream out = new FileOutputStream(new File(data.getExternalCacheDir(), "tempImage"))) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(data).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        // then the cropper, which crops it in place
+        ShadowActivity.IntentForResult crop = awaitForResult(data, null);
+        shadowOf(data).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(LoggedInApp.idleUntil(() -> get("rest/users/me").getAsJsonObject().has("pictureUrl")));
     }
 
     @Test
