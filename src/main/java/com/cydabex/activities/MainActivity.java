@@ -39,6 +39,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import app.binding.BigPrizeBinding;
 import app.binding.MainActivityBinding;
 import app.fragments.AbstractMainFragment;
 import app.fragments.BalanceFragment;
@@ -172,6 +173,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         }
         mainViewModel.getWelcomeGift();
         appInitializer.refreshToken();
+        mainViewModel.getBigPrizeBoletoLiveDataPublic().observe(this, this::showBigPrize);
 
         onIntentReceived(getIntent());
     }
@@ -196,6 +198,21 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         } else {
             refresh(null);
         }
+    }
+
+    /** The big-prize notice over the main screen; its button opens the prize's payment request. */
+    private void showBigPrize(Boleto boleto) {
+        BigPrizeBinding notice = binding.animBigprize;
+        notice.pendingPrize.setText(getMoneyFormatter().formatCurrencyAmount(boleto.getPendingPrizeAppInfo().getTotalPending(), 2, true));
+        notice.info.setText(CydaBexApp.strings.withKey.bigPrize.info);
+        notice.infoContact.setText(CydaBexApp.strings.withKey.bigPrize.infoContact);
+        notice.buttonAccept.setText(CydaBexApp.strings.withKey.bigPrize.accept);
+        notice.buttonAccept.setOnClickListener(v -> {
+            notice.getRoot().setVisibility(View.GONE);
+            mainViewModel.setBigPrizeAnimShown(true);
+            startActivity(SolicitarPremioActivity.createIntent(this, boleto.getId()));
+        });
+        notice.getRoot().setVisibility(View.VISIBLE);
     }
 
     // region tabs
@@ -262,6 +279,15 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
             public void onSuccess2(AllInfo allInfo) {
                 super.onSuccess2(allInfo);
                 showAllInfo(allInfo, true);
+                // A big prize waiting for its payment request: its notice (this refresh goes through the older
+                // store, which posts no EventBigPrize)
+                for (Boleto boleto : allInfo.getBoletos() == null ? new ArrayList<Boleto>() : allInfo.getBoletos()) {
+                    if (boleto.getPendingPrizeAppInfo() != null) {
+                        mainViewModel.updateBoletoBigPrize(boleto);
+                        mainViewModel.showAnimBigPrizeIfNeeded();
+                        break;
+                    }
+                }
                 if (!countingIdlingResourceForInitialLoad.isIdleNow()) {
                     // First load: these read the AllInfo the refresh has just saved.
                     mainViewModel.getOfficialLotteryRetailers();

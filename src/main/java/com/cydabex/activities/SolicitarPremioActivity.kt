@@ -221,9 +221,9 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
          "" + binding.cuentaBancaria1.text + binding.cuentaBancaria2.text + binding.cuentaBancaria3.text + binding.cuentaBancaria4.text + binding.cuentaBancaria5.text + binding.cuentaBancaria6.text + binding.cuentaBancaria7.text
 
     /**
-     * For example, six full 4-character blocks plus one character in block 7 give 25.
+     * A Spanish IBAN: six full 4-character blocks (block 7 stays empty) give 24.
      */
-    private fun isIbanComplete() = readIbanFromFields().length == 25
+    private fun isIbanComplete() = readIbanFromFields().length == 24
 
     private fun isValidIban(bankAccount: String): Boolean {
         // This is always false when the endpoint does not use IBAN accounts. Otherwise it is true

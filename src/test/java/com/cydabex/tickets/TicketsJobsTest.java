@@ -5,24 +5,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.CompartirBoletoActivity;
 import com.cydabex.activities.ComprobarActivity;
+import com.cydabex.activities.ConstanciaActivity;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.SolicitarPremioActivity;
+import com.cydabex.beans.DecimoInfo;
 import com.cydabex.beans.JugadaInfo;
+import com.cydabex.beans.JugadaLoteria;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.Sorteo;
+import com.cydabex.scanner.CheckPrizeViewModel;
+import com.cydabex.scanner.ScanActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +63,10 @@ import java.util.List;
 import app.fragments.ResultadosFragment;
 import app.fragments.TicketsFragment;
 
-/** My tickets and results (jobs 12, 13, 15, 16): the main screen's tabs filled from the server stand-in. */
+/**
+ * My tickets and results (jobs 12 to 19): the main screen's tabs filled from the server stand-in, a ticket's
+ * actions from its row, the scanner, a big prize's payment request and a Lotería ticket's certificate.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsJobsTest {
 
@@ -131,7 +149,209 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> prize.isShown() && prize.getText().toString().replaceAll("[^0-9]", "").startsWith(jackpot)));
     }
 
+    /**
+     * Job 13: from the row of a played ticket, subscribe (the sheet's play button), rename it and repeat it on
+     * the next draw: the stand-in holds the subscription, the new name and the repeated ticket.
+     */
+    @Test
+    public void subscribingRenamingAndRepeatingATicketFromItsRow() throws Exception {
+        app.readyToPlay(main, 20);
+        long ticket = quickPlay("PRIMITIVA");
+        expanded(firstTicketRow()).findViewById(R.id.botonFavorito).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> inSheet(R.id.jugar_button) != null));
+        inSheet(R.id.jugar_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("abono")));
+
+        expanded(firstTicketRow()).findViewById(R.id.botonEditarNombre).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> inSheet(R.id.edit_text) != null));
+        EditText name = (EditText) inSheet(R.id.edit_text);
+        name.setText("Mi boleto");
+        inSheet(R.id.okButton).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("descNombre")));
+        assertEquals("Mi boleto", ticketJson(ticket).get("descNombre").getAsString());
+
+        int before = myTickets().size();
+        expanded(firstTicketRow()).findViewById(R.id.botonRepetir).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> inSheet(R.id.jugar_button) != null && inSheet(R.id.jugar_button).isShown()));
+        inSheet(R.id.jugar_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> myTickets().size() == before + 1));
+    }
+
+    /**
+     * Job 14: a ticket's share button opens the share screen; past its first-time info, the user's group is
+     * chosen and the gift confirmed: the ticket becomes the group's on the stand-in.
+     */
+    @Test
+    public void sharingATicketGivesItToMyGroup() throws Exception {
+        long group = JsonParser.parseString(call("POST", "/exampleweb/rest/users/groups",
+                "{\"name\":\"Peña Ana\",\"code\":\"PENAANA\",\"codePublic\":false}")).getAsJsonObject().get("id").getAsLong();
+        main.refreshBoletos();
+        long ticket = quickPlay("PRIMITIVA");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        expanded(firstTicketRow()).findViewById(R.id.botonCompartir).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, CompartirBoletoActivity.class);
+        assertNotNull(open);
+        CompartirBoletoActivity share = Robolectric.buildActivity(CompartirBoletoActivity.class, open).setup().get();
+        Intent info = shadowOf(share).getNextStartedActivityForResult().intent;
+        shadowOf(share).receiveResult(info, android.app.Activity.RESULT_OK, null);
+        assertTrue(LoggedInApp.idleUntil(() -> groupRow(share) != null));
+        ListView groups = share.findViewById(R.id.list);
+        groups.performItemClick(groupRow(share), 0, group);
+        share.findViewById(R.id.share_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(String.join(" ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("Peña Ana"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("groupId") && ticketJson(ticket).get("groupId").getAsLong() == group));
+    }
+
+    /**
+     * Job 17: the Resultados tab's scanner row opens the scanner (its camera allowed); the code the camera
+     * reads off a played ticket whose draw is over is checked: the screen shows that ticket's draw and prize.
+     */
+    @Test
+    public void scanningATicketsCodeChecksItsPrize() throws Exception {
+        long ticket = quickPlay("PRIMITIVA");
+        long draw = ticketJson(ticket).getAsJsonObject("sorteo").get("id").getAsLong();
+        call("POST", "/__test__/draws/" + draw + "/finish");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.resultadosTab).performClick();
+        RecyclerView list = resultsList();
+        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 1));
+        list.getChildAt(0).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, ScanActivity.class);
+        assertNotNull(open);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, open).setup().get();
+        assertNotNull(scan.getScanner());
+        scan.comprobarCodigoLeido(Long.toString(ticket));
+        CheckPrizeViewModel shown = new ViewModelProvider(scan).get(CheckPrizeViewModel.class);
+        assertTrue(LoggedInApp.idleUntil(() -> "La Primitiva".equals(shown.getDraw().getValue())));
+        double prize = ticketJson(ticket).get("premio").getAsDouble();
+        assertTrue(LoggedInApp.idleUntil(() -> prize == 0 || shown.getTotalPrize().getValue() != null
+                && shown.getTotalPrize().getValue().doubleValue() == prize));
+    }
+
+    /**
+     * Job 18: a ticket wins the jackpot (the test fixes its draw's result); the main screen's refresh shows the
+     * big-prize notice, whose button opens the prize request; an IBAN typed and confirmed requests it.
+     */
+    @Test
+    public void aBigPrizeIsRequestedFromTheMainScreensNotice() throws Exception {
+        long ticket = quickPlay("PRIMITIVA");
+        long draw = ticketJson(ticket).getAsJsonObject("sorteo").get("id").getAsLong();
+        call("POST", "/__test__/draws/" + draw + "/finish?winner=" + ticket);
+        main.refreshBoletos();
+        View notice = main.findViewById(R.id.anim_bigprize);
+        assertTrue(LoggedInApp.idleUntil(notice::isShown));
+        notice.findViewById(R.id.button_accept).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, SolicitarPremioActivity.class);
+        assertNotNull(open);
+        SolicitarPremioActivity request = Robolectric.buildActivity(SolicitarPremioActivity.class, open).setup().get();
+        int[] blocks = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
+                R.id.cuentabancaria5, R.id.cuentabancaria6};
+        String[] iban = {"ES91", "2100", "0418", "4502", "0005", "1332"};
+        for (int i = 0; i < blocks.length; i++) {
+            View block = request.findViewById(blocks[i]);
+            for (char c : iban[i].toCharArray()) { // typed key by key
+                int key = KeyEvent.keyCodeFromString("KEYCODE_" + c);
+                int shift = Character.isLetter(c) ? KeyEvent.META_SHIFT_ON : 0;
+                block.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, key, 0, shift));
+                block.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, key, 0, shift));
+            }
+        }
+        View confirm = request.findViewById(R.id.btnConfirm);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertTrue(LoggedInApp.idleUntil(request::isFinishing));
+        assertTrue(!ticketJson(ticket).has("pendingPrizeAppInfo"));
+    }
+
+    /**
+     * Job 19: a Lotería ticket's certificate button opens the certificate screen; a state chosen, the form's
+     * name, CURP, RFC and terms filled and sent, the certificate is made and then mailed to the user.
+     */
+    @Test
+    public void aLoteriaTicketsCertificateIsMadeAndMailed() throws Exception {
+        call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
+        ProximoSorteo next = nextDraw("LOTERIA_NACIONAL");
+        JugadaLoteria play = new JugadaLoteria();
+        play.setSorteoId(next.getSorteoId());
+        DecimoInfo decimo = new DecimoInfo("12345");
+        decimo.setCantidad(1);
+        play.setDecimos(List.of(decimo));
+        long ticket = main.boletosService.playLoteria(play).getBoletoIds().get(0);
+        expanded(firstTicketRow()).findViewById(R.id.botonConstancia).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, ConstanciaActivity.class);
+        assertNotNull(open);
+        ConstanciaActivity certificate = Robolectric.buildActivity(ConstanciaActivity.class, open).setup().get();
+        Spinner states = certificate.findViewById(R.id.estado);
+        for (int i = 0; i < states.getCount(); i++) {
+            if ("Durango".equals(states.getItemAtPosition(i))) {
+                states.setSelection(i);
+            }
+        }
+        View action = certificate.findViewById(R.id.action_button);
+        assertTrue(LoggedInApp.idleUntil(action::isEnabled));
+        action.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> certificate.findViewById(R.id.CURP) != null));
+        ((EditText) certificate.findViewById(R.id.nombre)).setText("Ana");
+        ((EditText) certificate.findViewById(R.id.apellidos)).setText("Prueba Gómez");
+        ((EditText) certificate.findViewById(R.id.CURP)).setText("PEGA900517MDFRMN09");
+        ((EditText) certificate.findViewById(R.id.RFC)).setText("PEGA900517AB1");
+        ((android.widget.CompoundButton) certificate.findViewById(R.id.constancia_terms)).setChecked(true);
+        assertTrue(LoggedInApp.idleUntil(action::isEnabled));
+        action.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> certificate.getSupportFragmentManager().findFragmentByTag("CONFIRM_FRAGMENT_TAG") != null
+                && action.isEnabled()));
+        assertTrue(ticketJson(ticket).has("proof"));
+        action.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && String.join(" ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(app.mail())));
+    }
+
     // ------------------------------------------------------------------------------------ helpers
+
+    /** The row with its action buttons shown (its expand button tapped). */
+    private static View expanded(View row) throws Exception {
+        row.findViewById(R.id.botonExpansion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return row;
+    }
+
+    /** A view of the newest bottom sheet the main screen shows, or null. */
+    private View inSheet(int id) {
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof DialogFragment && ((DialogFragment) shown.get(i)).getDialog() != null
+                    && ((DialogFragment) shown.get(i)).getDialog().isShowing()) {
+                return ((DialogFragment) shown.get(i)).getDialog().getWindow().getDecorView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The first row of the share screen's group list, or null while it shows none. */
+    private static View groupRow(CompartirBoletoActivity share) {
+        ListView groups = share.findViewById(R.id.list);
+        return groups == null || !groups.isShown() || groups.getChildCount() == 0 ? null : groups.getChildAt(0);
+    }
+
+    /** The user's open tickets as the stand-in lists them. */
+    private com.google.gson.JsonArray myTickets() {
+        try {
+            return JsonParser.parseString(call("GET", "/exampleweb/rest/users/boletos/me")).getAsJsonObject().getAsJsonArray("boletos");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private ProximoSorteo nextDraw(String game) {
+        for (ProximoSorteo p : main.boletosService.getAllInfoSaved2().getProximosSorteos()) {
+            if (game.equals(p.getJuego())) {
+                return p;
+            }
+        }
+        throw new AssertionError("no next draw of " + game);
+    }
 
     /** The Resultados tab opened through its tab view, scrolled to the latest result of game; that result. */
     private Sorteo latestResultRow(String game) throws Exception {
@@ -184,14 +404,7 @@ public class TicketsJobsTest {
     /** A quick play (the games list's one-tap play) through the app's own ticket service; the new ticket's id. */
     private long quickPlay(String game) throws Exception {
         call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
-        ProximoSorteo next = null;
-        for (ProximoSorteo p : main.boletosService.getAllInfoSaved2().getProximosSorteos()) {
-            if (game.equals(p.getJuego()) && next == null) {
-                next = p;
-            }
-        }
-        assertNotNull(next);
-        JugadaInfo played = (JugadaInfo) main.boletosService.quickPlaySingle2(next, null).toBlocking().value();
+        JugadaInfo played = (JugadaInfo) main.boletosService.quickPlaySingle2(nextDraw(game), null).toBlocking().value();
         assertEquals(1, played.getBoletoIds().size());
         return played.getBoletoIds().get(0);
     }
@@ -248,10 +461,22 @@ public class TicketsJobsTest {
 
     /** A call on the stand-in (path after its base URL), as the logged-in user; the answer's body. */
     private String call(String method, String path) throws IOException {
+        return call(method, path, null);
+    }
+
+    /** The same with a JSON body. */
+    private String call(String method, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(app.server().baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
                 .encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } finally {

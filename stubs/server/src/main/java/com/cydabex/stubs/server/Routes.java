@@ -31,7 +31,7 @@ final class Routes {
     }
 
     /** The account of the request's Basic credentials; 401 (the app's "login incorrect") otherwise. */
-    private Store.Account me(Req r) {
+    Store.Account me(Req r) {
         Store.Account a = st.check(r.authUser, r.authPassword);
         if (a == null) {
             throw new Api.Fail(401, "LOGIN_INCORRECT", "wrong or missing credentials");
@@ -45,6 +45,7 @@ final class Routes {
     }
 
     void register() {
+        new RoutesTickets(s, st, this).register();
         // ------------------------------------------------------------ getting in
         s.add("POST", "registration", (r, m) -> {
             JsonObject b = r.json();
@@ -337,40 +338,7 @@ final class Routes {
             // ValidacionResultadoDTO: the total prize, one validation per draw, the prizes by amount.
             JsonObject b = r.json();
             Store.Draw d = st.draw(b.has("sorteoId") ? b.get("sorteoId").getAsLong() : longs(b, "sorteoIds").get(0));
-            JsonObject v = new JsonObject();
-            v.addProperty("sorteoId", d.id);
-            v.addProperty("juego", d.game.id);
-            java.util.Map<Long, Integer> byPrize = new java.util.TreeMap<>();
-            long prize = 0;
-            if (d.result == null) {
-                v.addProperty("estado", "NO_RESULTADO");
-            } else {
-                for (Games.Bet bet : bets(d.game, b.has("combinacionJugada") ? b.getAsJsonObject("combinacionJugada") : b)) {
-                    long p = Games.prize(d.game, d.result, bet, d.jackpotCents);
-                    if (p > 0) {
-                        byPrize.merge(p, 1, Integer::sum);
-                    }
-                    prize += p;
-                }
-                v.addProperty("estado", "OK");
-                v.addProperty("premio", Api.euros(prize));
-            }
-            JsonArray validations = new JsonArray();
-            validations.add(v);
-            JsonArray summary = new JsonArray();
-            byPrize.forEach((p, n) -> {
-                JsonObject c = new JsonObject();
-                c.addProperty("descCategoria", String.format(Locale.ROOT, "%.2f", Api.euros(p)));
-                c.addProperty("numPremios", n);
-                c.addProperty("premioCategoria", Api.euros(p));
-                summary.add(c);
-            });
-            JsonObject o = Api.ok(null);
-            o.addProperty("game", d.game.id);
-            o.addProperty("totalPrize", Api.euros(prize));
-            o.add("validations", validations);
-            o.add("prizeSummary", summary);
-            return o;
+            return check(d, bets(d.game, b.has("combinacionJugada") ? b.getAsJsonObject("combinacionJugada") : b));
         });
 
         // ------------------------------------------------------------ play
@@ -523,8 +491,8 @@ final class Routes {
         });
         s.add("PUT", "users/boletos", (r, m) -> {
             JsonObject b = r.json();
-            Store.Ticket t = st.ticket(me(r), b.get("id").getAsLong());
-            t.name = str(b, "nombre") != null ? str(b, "nombre") : str(b, "name");
+            Store.Ticket t = st.ticket(me(r), b.get("idBoleto").getAsLong());
+            t.name = str(b, "name");
             return Api.ok(null);
         });
 
@@ -849,9 +817,47 @@ final class Routes {
         st.tickets.put(t.id, t);
     }
 
+    /** The prize check of bets on a draw, as the app's ValidacionResultadoDTO. */
+    static JsonObject check(Store.Draw d, List<Games.Bet> bets) {
+        JsonObject v = new JsonObject();
+        v.addProperty("sorteoId", d.id);
+        v.addProperty("juego", d.game.id);
+        java.util.Map<Long, Integer> byPrize = new java.util.TreeMap<>();
+        long prize = 0;
+        if (d.result == null) {
+            v.addProperty("estado", "NO_RESULTADO");
+        } else {
+            for (Games.Bet bet : bets) {
+                long p = Games.prize(d.game, d.result, bet, d.jackpotCents);
+                if (p > 0) {
+                    byPrize.merge(p, 1, Integer::sum);
+                }
+                prize += p;
+            }
+            v.addProperty("estado", "OK");
+            v.addProperty("premio", Api.euros(prize));
+        }
+        JsonArray validations = new JsonArray();
+        validations.add(v);
+        JsonArray summary = new JsonArray();
+        byPrize.forEach((p, n) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("descCategoria", String.format(Locale.ROOT, "%.2f", Api.euros(p)));
+            c.addProperty("numPremios", n);
+            c.addProperty("premioCategoria", Api.euros(p));
+            summary.add(c);
+        });
+        JsonObject o = Api.ok(null);
+        o.addProperty("game", d.game.id);
+        o.addProperty("totalPrize", Api.euros(prize));
+        o.add("validations", validations);
+        o.add("prizeSummary", summary);
+        return o;
+    }
+
     // ------------------------------------------------------------------------ request helpers
 
-    private static Games.Game game(String id) {
+    static Games.Game game(String id) {
         Games.Game g = id == null ? null : Games.byId(id);
         if (g == null) {
             throw new Api.Fail(400, "ERROR", "no game " + id);
@@ -905,11 +911,11 @@ final class Routes {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
-    private static boolean bool(JsonObject o, String k) {
+    static boolean bool(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean();
     }
 
-    private static Double dbl(JsonObject o, String k) {
+    static Double dbl(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsDouble() : null;
     }
 
@@ -918,11 +924,11 @@ final class Routes {
         return d == null ? 0 : d;
     }
 
-    private static Long lng(JsonObject o, String k) {
+    static Long lng(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsLong() : null;
     }
 
-    private static List<Long> longs(JsonObject o, String k) {
+    static List<Long> longs(JsonObject o, String k) {
         List<Long> out = new ArrayList<>();
         if (o.has(k) && o.get(k).isJsonArray()) {
             for (JsonElement e : o.getAsJsonArray(k)) {
@@ -1267,21 +1273,46 @@ final class Routes {
         return a;
     }
 
-    private static JsonObject boleto(Store.Ticket t) {
+    static JsonObject boleto(Store.Ticket t) {
         JsonObject o = new JsonObject();
         o.addProperty("id", t.id);
         o.addProperty("precio", Api.euros(t.priceCents));
         o.addProperty("precioPagado", Api.euros(t.priceCents));
+        o.addProperty("precioOriginal", Api.euros(t.priceCents));
         o.addProperty("fechaSorteo", t.draw.date);
         o.addProperty("fechaMostrar", t.draw.date);
         o.addProperty("lastTouched", t.lastTouched);
         o.addProperty("type", t.type);
         o.addProperty("deletable", t.draw.result != null);
-        // What the ticket row offers (BoletoConfig): archive any ticket, delete one whose draw is over.
+        // What the ticket row offers (BoletoConfig): archive any ticket, delete one whose draw is over;
+        // repeat or subscribe a numbers bet, share one whose draw is open, a Lotería ticket's certificate.
         JsonObject config = new JsonObject();
         config.addProperty("archivable", true);
         config.addProperty("deletable", t.draw.result != null);
+        config.addProperty("repetible", !t.draw.game.decimo);
+        config.addProperty("abonable", !t.draw.game.decimo);
+        config.addProperty("shareable", t.draw.result == null && t.groupId == null);
+        config.addProperty("constancia", t.draw.game.decimo);
         o.add("config", config);
+        if (t.abono != null) {
+            o.add("abono", t.abono);
+        }
+        if (!t.shares.isEmpty()) {
+            JsonArray shares = new JsonArray();
+            t.shares.forEach(shares::add);
+            o.add("comparticiones", shares);
+        }
+        if (t.pendingPrizeCents > 0 && t.prizeAccount == null) {
+            // a big prize: paid to a bank account on request (SolicitarPremioActivity), not to the balance
+            JsonObject pending = new JsonObject();
+            pending.addProperty("totalPending", Api.euros(t.pendingPrizeCents));
+            pending.addProperty("totalPendingByIntegrator", Api.euros(t.pendingPrizeCents));
+            pending.addProperty("totalPaidInApp", 0.0);
+            o.add("pendingPrizeAppInfo", pending);
+        }
+        if (t.constancia != null) {
+            o.addProperty("proof", str(t.constancia, "pdfUrl"));
+        }
         if (t.archived) {
             o.addProperty("fechaArchivado", t.lastTouched);
         }

@@ -71,6 +71,15 @@ final class Store {
         String type = "NORMAL";
         String name;
         Long groupId;
+        /** Its subscription (Abono: id, aleatorio...), null while none; who it is shared with (BoletoComparticion). */
+        JsonObject abono;
+        final List<JsonObject> shares = new ArrayList<>();
+        /** A big prize waits for its payment request (to bankAccount); none is credited to the balance. */
+        long pendingPrizeCents;
+        String prizeAccount;
+        /** The certificate (constancia) asked for, and how often it was mailed. */
+        JsonObject constancia;
+        int constanciaMails;
     }
 
     static final class Group {
@@ -94,6 +103,8 @@ final class Store {
     }
 
     static final int DECIMO_STOCK = 10;
+    /** A prize from this amount on is a big prize: paid to a bank account on request, not to the balance. */
+    static final long BIG_PRIZE_CENTS = 4000000;
 
     private final LongSupplier clock;
     private final SecureRandom random = new SecureRandom();
@@ -242,10 +253,15 @@ final class Store {
     }
 
     synchronized void finish(Draw d) {
+        finish(d, Games.draw(d.game, d.id));
+    }
+
+    /** Finishes the draw with the given result (a test's own result, or the drawn one). */
+    synchronized void finish(Draw d, Games.Result result) {
         if (d.result != null) {
             return;
         }
-        d.result = Games.draw(d.game, d.id);
+        d.result = result;
         for (Ticket t : tickets.values()) {
             if (t.draw != d) {
                 continue;
@@ -256,7 +272,9 @@ final class Store {
             }
             t.prizeCents = prize;
             t.lastTouched = now();
-            if (prize > 0) {
+            if (prize >= BIG_PRIZE_CENTS) {
+                t.pendingPrizeCents = prize;
+            } else if (prize > 0) {
                 Account a = accounts.get(t.account);
                 a.balanceCents += prize;
                 move(a, "PREMIO", prize, d.game.nombre + " " + d.result.text());

@@ -195,6 +195,12 @@ public final class StubServer {
         }
         if ((m = Pattern.compile("draws/(\\d+)/finish").matcher(r.path)).matches()) {
             Store.Draw d = store.draw(Long.parseLong(m.group(1)));
+            // ?winner=ticketId: the draw's result is that ticket's first bet (it wins the top prize)
+            Store.Ticket w = r.param("winner") == null ? null : store.tickets.get(Long.parseLong(r.param("winner")));
+            if (w != null) {
+                Games.Bet b = w.bets.get(0);
+                store.finish(d, new Games.Result(b.number, b.main, b.extras));
+            }
             store.finish(d);
             return Routes.sorteo(d);
         }
