@@ -102,7 +102,10 @@ public class TicketsJobsTest {
         }));
     }
 
-    /** Job 13: the ticket row's archive button archives it on the server; it leaves the tab's list. */
+    /**
+     * Job 13: the ticket row's archive button archives it on the server; it leaves the tab's list. A ticket whose
+     * draw is over is deleted from its row (its delete button, then the confirmation).
+     */
     @Test
     public void archivingATicketFromItsRowMovesItToTheArchive() throws Exception {
         long ticket = quickPlay("BONOLOTO");
@@ -112,6 +115,16 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("fechaArchivado")));
         RecyclerView list = ticketsList();
         assertTrue(LoggedInApp.idleUntil(() -> !list.isShown()));
+
+        long finished = quickPlay("PRIMITIVA");
+        call("POST", "/__test__/draws/" + ticketJson(finished).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish");
+        firstTicketRow();
+        assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && String.join(" ", texts(list.getChildAt(0))).startsWith("PRIMITIVA")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        expanded(list.getChildAt(0)).findViewById(R.id.botonBorrar).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(finished).get("status").getAsString().equals("ERROR")));
     }
 
     /** Job 15: the Resultados tab shows the latest Primitiva draw with its drawn numbers, as the stand-in holds it. */
