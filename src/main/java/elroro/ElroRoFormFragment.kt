@@ -364,10 +364,10 @@ class ElroRoFormFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log("ElroRoStepFormExclusionFragment", "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
-        // Observers are attached before questions are requested, so the loaded list reaches the
-        // observer that builds the rows.
-        this.observeViewModel()
+        // Questions are requested before observers are attached (loadTestQuestions fetches only
+        // while nothing observes them); the loaded list still reaches the observer that builds the rows.
         viewModel.loadTestQuestions()
+        this.observeViewModel()
 
         binding!!.btnSendForm.setOnClickListener { v: View -> this.onSubmitClicked(v) }
 

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,11 +14,12 @@ import com.cydabex.R;
 import com.cydabex.utils.ImageViewCydaBex;
 import com.cydabex.utils.EditTextCydaBex;
 /**
- * Holds the minus and plus buttons and the amount text of amount_selector_with_decimals.
+ * Holds the minus and plus buttons and the amount text of amount_selector_with_decimals, or of the
+ * amount selector (AmountSelectorWithDecimals) the deposit screen binds it to.
  */
 public final class AmountSelectorWithDecimalsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ViewGroup rootView;
 
   @NonNull
   public final ImageViewCydaBex buttonMinus;
@@ -33,7 +33,7 @@ public final class AmountSelectorWithDecimalsBinding implements ViewBinding {
 
 
 
-  private AmountSelectorWithDecimalsBinding(@NonNull LinearLayout rootView,
+  private AmountSelectorWithDecimalsBinding(@NonNull ViewGroup rootView,
       @NonNull ImageViewCydaBex buttonMinus,
       @NonNull EditTextCydaBex amountText,
       @NonNull ImageViewCydaBex buttonPlus) {
@@ -45,7 +45,7 @@ public final class AmountSelectorWithDecimalsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 
@@ -86,7 +86,7 @@ public final class AmountSelectorWithDecimalsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AmountSelectorWithDecimalsBinding((LinearLayout) rootView, buttonMinus, amountText, buttonPlus);
+      return new AmountSelectorWithDecimalsBinding((ViewGroup) rootView, buttonMinus, amountText, buttonPlus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,8 @@ import com.cydabex.CydaBexApp
 import com.cydabex.activities.CargarActivity
 import com.cydabex.beans.BankAccountInfo
 import com.cydabex.beans.LimitesGastoYCargaSaldo
+import com.cydabex.beans.VoucherUploadState
+import com.cydabex.library.databinding.NativeVoucherUploadLayoutBinding
 import com.cydabex.fragments.BaseFragment
 import com.cydabex.utils.ToastUtils
 import logging.Logger
@@ -88,6 +90,20 @@ class BankTransferFragment : BaseFragment() {
                     }
                 })
         this.loadTransferData()
+        // The transfer's receipt: picked through the screen's voucher picker and sent once picked
+        NativeVoucherUploadLayoutBinding.bind(view.findViewById(R.id.layout_native_voucher_upload))
+            .llAddComprobante.setOnClickListener { cargarActivity.showVoucherPicker(true) }
+        cargarActivity.voucherViewModel.getVoucherLiveData().observe(viewLifecycleOwner) { voucher ->
+            when (voucher?.uploadState) {
+                VoucherUploadState.INITIAL -> cargarActivity.voucherViewModel.uploadVoucher(
+                    voucher, cargarActivity.preferencesService.getLastMailOrDeviceMail(requireContext())
+                )
+                VoucherUploadState.UPLOADED -> CydaBexApp.strings.withKey.bankTransfer.dialogs.sentSuccessfully.let {
+                    cargarActivity.alertDialogsFactory.showFileUploadDialog(it.title, it.description, R.layout.file_success_banner)
+                }
+                else -> {}
+            }
+        }
     }
 
     private fun loadTransferData() {

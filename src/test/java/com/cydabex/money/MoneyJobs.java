@@ -1,10 +1,18 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
+import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
 
 import org.junit.After;
@@ -18,6 +26,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -63,6 +72,65 @@ public abstract class MoneyJobs {
             throw new AssertionError("the main screen's first load did not end");
         }
         return main;
+    }
+
+    /** The texts of the text views under view that are shown. */
+    protected static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Taps view where the user would: on the nearest of it and its parents that answers taps. */
+    protected static void tap(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The view of that id under root once it is there (the screen loads in the background), else null. */
+    protected static View await(View root, int id) throws InterruptedException {
+        LoggedInApp.idleUntil(() -> root.findViewById(id) != null);
+        return root.findViewById(id);
+    }
+
+    /** Taps the main menu's row of that title; the screen it opens, started from its Intent. */
+    protected <T extends Activity> T fromMenu(MainActivity main, String title, Class<T> type) throws InterruptedException {
+        View row = withText(main.findViewById(R.id.menuOptionsContainer), title);
+        assertNotNull("no " + title, row);
+        // taps within 600 ms of the clock's start count as repeats and are ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(row);
+        Intent started = LoggedInApp.awaitStarted(main, type);
+        assertNotNull(type.getSimpleName() + " not opened", started);
+        return open(type, started);
+    }
+
+    /** The text view under root that shows text, once it is there (the screen loads in the background), else null. */
+    protected static View withText(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        LoggedInApp.idleUntil(() -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A call to the stand-in (path after its base URL), as the user when asUser; the answer's body. */

@@ -15,6 +15,8 @@ final class Api {
     static final class Fail extends RuntimeException {
         final int code;
         final String status;
+        /** The answer's own code (RestOperation.code), or null. */
+        String opCode;
 
         Fail(int code, String status, String message) {
             super(message);

@@ -45,6 +45,7 @@ final class Routes {
     }
 
     void register() {
+        new RoutesMoney(st).register(s);
         // ------------------------------------------------------------ getting in
         s.add("POST", "registration", (r, m) -> {
             JsonObject b = r.json();
@@ -542,8 +543,11 @@ final class Routes {
         s.add("GET", "users/movimientos/summary", (r, m) -> {
             Store.Account a = me(r);
             long year = r.param("year") == null ? StubServer.year(st.now()) : Long.parseLong(r.param("year"));
-            long in = 0, played = 0, won = 0, out = 0;
+            long in = 0, played = 0, won = 0, out = 0, before = 0, after = 0;
             for (Store.Movement mv : a.movements) {
+                // the balance at the year's start and end: the movements before it, and up to its end
+                before += StubServer.year(mv.date) < year ? mv.cents : 0;
+                after += StubServer.year(mv.date) <= year ? mv.cents : 0;
                 if (StubServer.year(mv.date) != year) continue;
                 switch (mv.type) {
                     case "INGRESO": in += mv.cents; break;
@@ -553,12 +557,16 @@ final class Routes {
                     default: break;
                 }
             }
+            // the names AnnualSummary reads
             JsonObject o = new JsonObject();
-            o.addProperty("year", year);
-            o.addProperty("ingresos", Api.euros(in));
-            o.addProperty("jugado", Api.euros(played));
-            o.addProperty("premios", Api.euros(won));
-            o.addProperty("retiradas", Api.euros(out));
+            o.addProperty("lastUpdate", st.now());
+            o.addProperty("amountInit", Api.euros(before));
+            o.addProperty("income", Api.euros(in));
+            o.addProperty("totalBets", Api.euros(played));
+            o.addProperty("totalPrizes", Api.euros(won));
+            o.addProperty("withDrawals", Api.euros(out));
+            o.addProperty("amountCurrent", Api.euros(after));
+            o.addProperty("filledWithData", true);
             return o;
         });
         s.add("GET", "users/movimientos/status/(\\d+)", (r, m) -> {
@@ -585,7 +593,14 @@ final class Routes {
         // The card payment page the app opens in a WebView (PagoTarjetaActivity): the deposit is recorded
         // unpaid; there is no payment provider here, so the page only says so.
         s.add("GET", "users/psp/redsys", (r, m) -> {
-            Store.Deposit d = st.deposit(me(r), Api.cents(r.param("amount") == null ? 0 : Double.parseDouble(r.param("amount"))), "card");
+            Store.Account a = me(r);
+            // the saved card (useSavedCreditCard), or a new one, kept once paid when it comes with an alias
+            boolean saved = "true".equals(r.param("useSavedCreditCard"));
+            if (saved && a.cardAlias == null) {
+                return "<html><body><p>No hay ninguna tarjeta guardada</p></body></html>";
+            }
+            Store.Deposit d = st.deposit(a, Api.cents(r.param("amount") == null ? 0 : Double.parseDouble(r.param("amount"))), saved ? "saved card" : "card");
+            d.cardAlias = saved ? null : r.param("creditCardAlias");
             return "<html><body><h1>Carga " + d.id + "</h1><p>" + String.format(Locale.ROOT, "%.2f", Api.euros(d.cents))
                     + " &euro; &middot; pendiente de pago</p></body></html>";
         });
@@ -593,19 +608,25 @@ final class Routes {
             Store.Account a = me(r);
             JsonObject b = r.json();
             Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), m.group(1));
-            return deposit(d, r.base);
+            JsonObject o = deposit(d, r.base);
+            if ("PHONE".equals(str(b, "paymentMethod"))) {
+                // a payment the user confirms in the bank's app (TypePhonePaymentLoad.nativeAppInfo): the app
+                // asks for the deposit's status while the time to confirm runs; here it stays unpaid
+                JsonObject app = new JsonObject();
+                app.addProperty("appWindowTitle", "Syteza");
+                app.addProperty("movimientoId", d.id);
+                app.addProperty("secondsToQueryMovimientoStatus", 5);
+                app.addProperty("secondsToWait", 120);
+                o.add("nativeAppInfo", app);
+            }
+            return o;
         });
         s.add("POST", "users/withdraw", (r, m) -> {
             Store.Account a = me(r);
             String amount = r.param("cantidad");
             return st.withdraw(a, amount == null ? 0 : Api.cents(Double.parseDouble(amount)), r.param("cuenta"));
         });
-        s.add("GET", "users/paymentmethod", (r, m) -> {
-            me(r);
-            JsonObject o = Api.ok(null);
-            o.add("paymentMethods", new JsonArray());
-            return o;
-        });
+        s.add("GET", "users/paymentmethod", (r, m) -> RoutesMoney.paymentMethods(me(r)));
 
         // ------------------------------------------------------------ groups
         s.add("POST", "users/groups", (r, m) -> {
@@ -979,6 +1000,8 @@ final class Routes {
         }
         o.add("proximosSorteos", proximos);
         o.add("gameDescriptors", gameDescriptors());
+        // no game of the stand-in is described generically (AllInfo.genericDescriptors: the games of a USA state)
+        o.add("genericDescriptors", new JsonArray());
         JsonArray resultados = new JsonArray();
         for (Store.Draw d : finished(null)) {
             resultados.add(sorteo(d));
@@ -1078,12 +1101,13 @@ final class Routes {
      */
     private JsonObject endpoint() {
         JsonObject e = new JsonObject();
-        e.addProperty("id", "ES");
-        e.addProperty("name", "España");
-        e.addProperty("serverLocale", "es_ES");
+        boolean usa = "US".equals(st.market);
+        e.addProperty("id", usa ? "US" : "ES");
+        e.addProperty("name", usa ? "USA" : "España");
+        e.addProperty("serverLocale", usa ? "en_US" : "es_ES");
         e.addProperty("serverTimeZone", Games.ZONE.getId());
-        e.addProperty("currencySymbol", "€");
-        e.addProperty("currencyDesc", "euros");
+        e.addProperty("currencySymbol", usa ? "$" : "€");
+        e.addProperty("currencyDesc", usa ? "dollars" : "euros");
         for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps"}) {
             e.addProperty(page, s.baseUrl() + "/pages/" + page);
         }
@@ -1105,6 +1129,8 @@ final class Routes {
         JsonObject card = new JsonObject();
         card.addProperty("minAmount", 5.0);
         card.addProperty("multAmount", 5.0);
+        // one card may be kept for later deposits
+        card.addProperty("numMaxCardsToSave", 1);
         JsonObject bank = new JsonObject();
         bank.addProperty("description", "Banco de pruebas");
         bank.addProperty("account", "ES91 2100 0418 4502 0005 1332");
@@ -1115,6 +1141,7 @@ final class Routes {
         credit.add("creditCard", card);
         credit.add("bankAccounts", banks);
         e.add("credit", credit);
+        RoutesMoney.market(e, usa);
         return e;
     }
 
@@ -1182,6 +1209,7 @@ final class Routes {
         o.addProperty("administracion", a.adminId);
         // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
         o.addProperty("codigo", a.mail);
+        o.addProperty("creditCardAlias", a.cardAlias);
         JsonObject extra = new JsonObject();
         a.extras.forEach(extra::addProperty);
         o.add("extra", extra);

@@ -18,6 +18,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -42,6 +43,17 @@ final class Store {
         JsonObject preferences;
         /** Spending and balance-load limits the user set (users/limits), null until set. */
         JsonObject limits;
+        /** The card saved with a paid card deposit (its alias), null until then. */
+        String cardAlias;
+        /** The cards added as payment methods (users/paymentmethod), as UserPaymentMethod. */
+        final List<JsonObject> paymentMethods = new ArrayList<>();
+        /** The vouchers sent (users/voucher/...): kind, file name and size. */
+        final List<JsonObject> vouchers = new ArrayList<>();
+        /** The code of a self-exclusion sent by SMS, its period, and the period confirmed. */
+        String elroroToken, elroroPeriod, selfExclusion;
+        /** The answers of the self-control test, and the states whose opening the user awaits. */
+        JsonArray testAnswers;
+        final Set<String> notifyStates = new LinkedHashSet<>();
     }
 
     static final class Movement {
@@ -51,7 +63,7 @@ final class Store {
 
     static final class Deposit {
         long id, cents, created, account;
-        String method;
+        String method, cardAlias;
         boolean paid;
     }
 
@@ -116,6 +128,8 @@ final class Store {
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
     /** The lottery shops (Administracion) users can choose. */
     final List<JsonObject> admins = new ArrayList<>();
+    /** The market (country) the stand-in serves: ES, else as a test sets it (/__test__/market/{id}). */
+    volatile String market = System.getProperty("stub.market", "ES");
 
     Store(LongSupplier clock) {
         this.clock = clock;
@@ -408,6 +422,10 @@ final class Store {
             Account a = accounts.get(d.account);
             a.balanceCents += d.cents;
             move(a, "INGRESO", d.cents, "Carga de saldo " + d.id + " (" + d.method + ")");
+            // a card paid with the choice to keep it is the account's saved card from now on
+            if (d.cardAlias != null) {
+                a.cardAlias = d.cardAlias;
+            }
         }
         return d;
     }

@@ -8,7 +8,8 @@
  * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
- * draw, read a reset token, the code of a phone verification, the suggestions received or the pools with their private codes); the app never calls
+ * draw, read a reset token, the code of a phone verification or of a self-exclusion, the vouchers sent, the suggestions received or the pools with their private codes,
+ * set the market served); the app never calls
  * them.
  */
 package com.cydabex.stubs.server;
@@ -111,7 +112,9 @@ public final class StubServer {
             }
         } catch (Api.Fail f) {
             code = f.code;
-            out = GSON.toJson(Api.op(f.status, f.getMessage()));
+            JsonObject o = Api.op(f.status, f.getMessage());
+            o.addProperty("code", f.opCode);
+            out = GSON.toJson(o);
         } catch (RuntimeException e) {
             code = 500;
             out = GSON.toJson(Api.op("ERROR", String.valueOf(e)));
@@ -205,6 +208,30 @@ public final class StubServer {
             }
             JsonObject o = Api.ok(null);
             o.addProperty("code", a.phoneCode);
+            return o;
+        }
+        if ((m = Pattern.compile("market/([A-Z]{2})").matcher(r.path)).matches()) {
+            store.market = m.group(1);
+            return Api.ok(null);
+        }
+        if ((m = Pattern.compile("accounts/([^/]+)/vouchers").matcher(r.path)).matches()) {
+            Store.Account a = store.accountsByMail.get(m.group(1).toLowerCase(Locale.ROOT));
+            if (a == null) {
+                throw new Api.Fail(404, "ERROR", "no such account");
+            }
+            JsonArray list = new JsonArray();
+            synchronized (a) {
+                a.vouchers.forEach(list::add);
+            }
+            return list;
+        }
+        if ((m = Pattern.compile("accounts/([^/]+)/elroro-token").matcher(r.path)).matches()) {
+            Store.Account a = store.accountsByMail.get(m.group(1).toLowerCase(Locale.ROOT));
+            if (a == null || a.elroroToken == null) {
+                throw new Api.Fail(404, "ERROR", "no self-exclusion begun for that account");
+            }
+            JsonObject o = Api.ok(null);
+            o.addProperty("code", a.elroroToken);
             return o;
         }
         if ((m = Pattern.compile("accounts/([^/]+)/reset-token").matcher(r.path)).matches()) {

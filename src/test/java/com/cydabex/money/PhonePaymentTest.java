@@ -1,0 +1,57 @@
+package com.cydabex.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.CargarActivity;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.syteza.SytezaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.fragments.PhonePaymentFragment;
+
+/**
+ * Job 23: a deposit by phone payment, from the deposit screen's phone tab, waits for the bank app's
+ * confirmation; on the stand-in it stays unpaid, so "already paid" finds it rejected and adds no money.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhonePaymentTest extends MoneyJobs {
+
+    @Test
+    public void phonePaymentWaitsForTheBankAndStaysUnpaid() throws Exception {
+        LoggedInApp.userService().acceptTerms();
+        MainActivity main = mainScreen().get();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
+        View tab = cargar.findViewById(R.id.botonPhonePayment);
+        assertTrue("no phone payment tab", tab.isShown());
+        tab.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof PhonePaymentFragment));
+        ((TextView) cargar.findViewById(R.id.mobile)).setText("612345678");
+        cargar.findViewById(R.id.cargar_button).performClick();
+        Intent start = LoggedInApp.awaitStarted(cargar, SytezaActivity.class);
+        assertNotNull("the payment's wait screen not opened", start);
+
+        SytezaActivity wait = open(SytezaActivity.class, start);
+        TextView done = (TextView) await(wait.findViewById(R.id.fragmentContent), R.id.paymentAlreadyDone);
+        done.performClick();
+        String rejected = CydaBexApp.strings.withKey.payments.phone.zalvaTix.paymentAlreadyDoneRepeat;
+        assertTrue(done.getText().toString(), LoggedInApp.idleUntil(() -> rejected.contentEquals(done.getText())
+                && wait.findViewById(R.id.layout_info).isShown()));
+        assertFalse(wait.isFinishing());
+        String me = call("GET", "/rest/users/me", true);
+        assertTrue(me, me.contains("\"saldo\":0.0"));
+        assertEquals(20.0, start.getDoubleExtra("AMOUNT", 0), 0.001);
+    }
+}

@@ -1,0 +1,82 @@
+package com.cydabex.money;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.controlAndElroRo.ElroRoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.services.AgendaRepository;
+
+/**
+ * Job 39: self-exclusion, from the menu's spending control: the code the stand-in sends by SMS to the
+ * verified phone confirms it; and the self-control test that lets a user raise the maximums.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfExclusionTest extends MoneyJobs {
+
+    @Test
+    public void selfExclusionIsConfirmedWithTheSmsCode() throws Exception {
+        MainActivity main = mainScreen().get();
+        // what a self-exclusion asks first: the e-mail and the phone verified; then the main screen refreshed
+        call("GET", "/rest/users/verificarMail", true);
+        AgendaRepository users = LoggedInApp.userService();
+        users.startPhoneVerification("612345678");
+        users.verifyPhone("612345678", call("GET", "/__test__/accounts/" + app.mail() + "/phone-code", false)
+                .replaceAll(".*\"code\":\"(\\d+)\".*", "$1"));
+        boolean[] refreshed = {false};
+        main.refresh(() -> refreshed[0] = true);
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0]));
+        ElroRoActivity screen = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+
+        await(screen.findViewById(R.id.fragmentContent), R.id.switch_exclusion).performClick();
+        ((CheckBox) screen.findViewById(R.id.check_receive_sms)).setChecked(true);
+        screen.findViewById(R.id.btn_save_button).performClick();
+        assertTrue("the code's step not shown", LoggedInApp.idleUntil(() -> screen.findViewById(R.id.paso2Layout).isShown()));
+        String code = call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
+        ((TextView) screen.findViewById(R.id.token)).setText(code);
+        screen.findViewById(R.id.verificar_button).performClick();
+        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.BtnOk).performClick();
+
+        assertTrue("the self-exclusion is not shown", LoggedInApp.idleUntil(() -> screen.findViewById(R.id.info_exclusion_layout).isShown()));
+        // the code was used
+        assertTrue(call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).contains("ERROR"));
+    }
+
+    @Test
+    public void selfControlTestOpensFromTheEditBannerAndIsSent() throws Exception {
+        MainActivity main = mainScreen().get();
+        ElroRoActivity screen = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+        // no test taken yet: the banner that lets the user raise the maximums opens it
+        View banner = await(screen.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
+        assertTrue("no banner", LoggedInApp.idleUntil(banner::isShown));
+        banner.performClick();
+        ViewGroup questions = (ViewGroup) await(screen.findViewById(R.id.fragmentContent), R.id.ll_questions_form);
+        assertTrue("no questions", LoggedInApp.idleUntil(() -> questions.getChildCount() == 4));
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            questions.getChildAt(i).findViewById(R.id.tv_response_no).performClick();
+        }
+        View send = screen.findViewById(R.id.btn_send_form);
+        assertTrue(LoggedInApp.idleUntil(send::isEnabled));
+        send.performClick();
+        String allRight = CydaBexApp.strings.withKey.elroRo.steps.formLimit.modalAllRightTitle;
+        assertTrue("the answers were not taken", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(allRight)));
+    }
+}

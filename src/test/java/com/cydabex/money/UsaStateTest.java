@@ -1,0 +1,60 @@
+package com.cydabex.money;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cydabex.CydaBexApp;
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.changeUserSelectedStateOfUSA.ChangeUserSelectedStateOfUSAActivity;
+import com.cydabex.beans.UserInfoExtraArray;
+import com.cydabex.beans.UserInfoExtraPair;
+import com.cydabex.settings.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.services.AgendaRepository;
+
+/**
+ * Job 40: in the stand-in's USA market, the state a user plays from, changed from the notification
+ * settings of a category, is the user's state on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UsaStateTest extends MoneyJobs {
+
+    @Test
+    public void stateChosenFromTheSettingsIsTheUsersState() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        AgendaRepository users = LoggedInApp.userService();
+        UserInfoExtraArray state = new UserInfoExtraArray();
+        state.getExtras().add(new UserInfoExtraPair("userStateCode", "CO"));
+        users.addExtrasList(state);
+        MainActivity main = mainScreen().get();
+        SettingsActivity settings = fromMenu(main, CydaBexApp.strings.withKey.menu.items.notifications, SettingsActivity.class);
+        tap(withText(settings.findViewById(R.id.fragmentContent), "Mis boletos"));
+        View title = withText(settings.findViewById(R.id.fragmentContent), "Colorado");
+        assertTrue("the category's state not shown", title != null && title.getId() == R.id.actiontitle);
+        title.performClick();
+        Intent start = LoggedInApp.awaitStarted(settings, ChangeUserSelectedStateOfUSAActivity.class);
+        assertNotNull("ChangeUserSelectedStateOfUSAActivity not opened", start);
+
+        ChangeUserSelectedStateOfUSAActivity choose = open(ChangeUserSelectedStateOfUSAActivity.class, start);
+        tap(withText(choose.findViewById(R.id.content), "New Jersey"));
+        assertTrue("the state screen stayed", LoggedInApp.idleUntil(choose::isFinishing));
+        assertTrue(LoggedInApp.idleUntil(() -> callQuietly("/rest/users/me").contains("\"userStateCode\":\"NJ\"")));
+    }
+
+    private String callQuietly(String path) {
+        try {
+            return call("GET", path, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.cydabex.money;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.CargarActivity;
+import com.cydabex.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import app.fragments.BankTransferFragment;
+import com.cydabex.fragments.DepositFragment;
+
+/**
+ * Job 27: the receipt of a bank deposit (deposit tab) and of a transfer (transfer tab), picked through
+ * the deposit screen's document picker, reaches the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherTest extends MoneyJobs {
+
+    @Test
+    public void depositAndTransferReceiptsAreSent() throws Exception {
+        LoggedInApp.userService().acceptTerms();
+        MainActivity main = mainScreen().get();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
+
+        cargar.findViewById(R.id.botonDeposito).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof DepositFragment));
+        pick(cargar, "ingreso.pdf");
+        assertTrue(LoggedInApp.idleUntil(() -> vouchers().contains("\"kind\":\"depositos\",\"filename\":\"ingreso.pdf\"")));
+
+        cargar.findViewById(R.id.botonTransferencia).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof BankTransferFragment
+                && cargar.findViewById(R.id.ll_add_comprobante) != null));
+        pick(cargar, "transferencia.pdf");
+        assertTrue(vouchers(), LoggedInApp.idleUntil(() -> vouchers().contains("\"kind\":\"transferencias\",\"filename\":\"transferencia.pdf\"")));
+    }
+
+    /** Taps the tab's "add receipt" and picks a document of that name in the picker it opens. */
+    private void pick(CargarActivity cargar, String name) throws InterruptedException {
+        cargar.findViewById(R.id.fragmentContent).findViewById(R.id.ll_add_comprobante).performClick();
+        ShadowActivity shadow = shadowOf(cargar);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("no document picker", picker);
+        Uri document = Uri.parse("content://com.example.documents/" + name);
+        shadowOf(cargar.getContentResolver()).registerInputStream(document,
+                new ByteArrayInputStream(("%PDF-1.4 " + name).getBytes(StandardCharsets.UTF_8)));
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
+    }
+
+    private String vouchers() {
+        try {
+            return call("GET", "/__test__/accounts/" + app.mail() + "/vouchers", false);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

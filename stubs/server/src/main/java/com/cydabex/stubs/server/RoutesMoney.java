@@ -1,0 +1,288 @@
+/*
+ * Part of the stand-in for the app's backend (stubs/server), which can't be had: what the markets offer
+ * for money (phone payment, deposit accounts, payment methods, USA states) and the routes behind it:
+ * payment methods (users/paymentmethod...), deposit and transfer vouchers (users/voucher/...),
+ * self-exclusion and the self-control test (users/elroro/..., users/autocontroltest/...), the state of a
+ * location and the states a user awaits (users/location/gps, users/states/notifyme). Paths are relative
+ * to the app's restUrl (".../rest/").
+ */
+package com.cydabex.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+final class RoutesMoney {
+
+    /** The USA states: code, name, whether the app may be used there, and their bounds (south, north, west, east). */
+    private static final Object[][] STATES = {
+        {"CO", "Colorado", true, 36.99, 41.0, -109.06, -102.04},
+        {"NJ", "New Jersey", true, 38.93, 41.36, -75.56, -73.89},
+        {"NY", "New York", false, 40.49, 45.02, -79.76, -71.85},
+    };
+    /** The least accuracy (metres) a location needs for its state to be told. */
+    private static final double ACCURACY = 1000;
+    private static final String[] TEST_QUESTIONS = {
+        "¿Has jugado más dinero del que podías permitirte perder?",
+        "¿Has necesitado jugar cantidades cada vez mayores para sentir la misma emoción?",
+        "¿Has vuelto otro día para intentar recuperar lo perdido?",
+        "¿Has pedido dinero prestado o vendido algo para jugar?",
+    };
+
+    private final Store st;
+
+    RoutesMoney(Store st) {
+        this.st = st;
+    }
+
+    /** What the market offers beside cards and transfers: in Spain phone payment and bank deposits, in the USA payment methods and states. */
+    static void market(JsonObject e, boolean usa) {
+        JsonObject credit = e.getAsJsonObject("credit");
+        if (usa) {
+            // amounts in dollars and cents
+            credit.getAsJsonObject("creditCard").addProperty("allowDecimals", true);
+            JsonArray methods = new JsonArray();
+            methods.add(paymentMethod("WorldPay", "DIRECT"));
+            methods.add(paymentMethod("Trustly", "EXTERNAL"));
+            e.add("paymentMethods", methods);
+            JsonArray states = new JsonArray();
+            for (Object[] s : STATES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", (String) s[0]);
+                o.addProperty("name", (String) s[1]);
+                o.addProperty("available", (Boolean) s[2]);
+                states.add(o);
+            }
+            e.add("states", states);
+            return;
+        }
+        JsonObject phone = new JsonObject();
+        phone.addProperty("name", "Syteza");
+        phone.addProperty("paymentMethod", "PHONE");
+        phone.addProperty("minAmount", 5.0);
+        phone.addProperty("maxAmount", 500.0);
+        phone.addProperty("multAmount", 5.0);
+        credit.add("phone", phone);
+        JsonObject deposit = new JsonObject();
+        deposit.addProperty("description", "Banco de pruebas (ingreso en ventanilla)");
+        deposit.addProperty("account", "ES91 2100 0418 4502 0005 1332");
+        JsonArray deposits = new JsonArray();
+        deposits.add(deposit);
+        credit.add("depositAccounts", deposits);
+    }
+
+    private static JsonObject paymentMethod(String id, String postMethod) {
+        JsonObject config = new JsonObject();
+        config.addProperty("allowLoad", true);
+        config.addProperty("allowWithdraw", true);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("postMethod", postMethod);
+        o.add("config", config);
+        return o;
+    }
+
+    /** The account's payment methods (PaymentMethodRestOperation). */
+    static JsonObject paymentMethods(Store.Account a) {
+        JsonObject o = Api.ok(null);
+        JsonArray list = new JsonArray();
+        synchronized (a) {
+            a.paymentMethods.forEach(list::add);
+        }
+        o.add("paymentMethods", list);
+        return o;
+    }
+
+    private Store.Account me(Req r) {
+        Store.Account a = st.check(r.authUser, r.authPassword);
+        if (a == null) {
+            throw new Api.Fail(401, "LOGIN_INCORRECT", "wrong or missing credentials");
+        }
+        return a;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    void register(StubServer s) {
+        // ------------------------------------------------------------ payment methods
+        // A card added without a deposit (CreditCardBean): kept as the account's method, the first one its favourite.
+        s.add("POST", "users/paymentmethod/direct", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            String number = str(b, "cardNumber");
+            if (number == null || number.length() < 12 || str(b, "security") == null || str(b, "expiration") == null) {
+                return Api.op("ERROR", "card number, expiry and security code are needed");
+            }
+            JsonObject pm = new JsonObject();
+            pm.addProperty("id", st.id());
+            String alias = str(b, "creditCardAlias");
+            pm.addProperty("description", alias == null || alias.isEmpty() ? "Tarjeta" : alias);
+            pm.addProperty("subTitle", "**** " + number.substring(number.length() - 4));
+            pm.addProperty("allowLoad", true);
+            pm.addProperty("allowWithdraw", false);
+            pm.addProperty("cardType", number.startsWith("4") ? "VISA" : "MASTERCARD");
+            synchronized (a) {
+                pm.addProperty("favorite", a.paymentMethods.isEmpty());
+                a.paymentMethods.add(pm);
+            }
+            return Api.ok(null);
+        });
+        s.add("POST", "users/paymentmethod/favorite/(\\d+)", (r, m) -> {
+            Store.Account a = me(r);
+            synchronized (a) {
+                method(a, m.group(1));
+                for (JsonObject pm : a.paymentMethods) {
+                    pm.addProperty("favorite", pm.get("id").getAsString().equals(m.group(1)));
+                }
+            }
+            return Api.ok(null);
+        });
+        s.add("DELETE", "users/paymentmethod/(\\d+)", (r, m) -> {
+            Store.Account a = me(r);
+            synchronized (a) {
+                a.paymentMethods.remove(method(a, m.group(1)));
+            }
+            return paymentMethods(a);
+        });
+
+        // ------------------------------------------------------------ vouchers
+        // The receipt of a bank deposit or transfer (multipart: the file, its name, the user's e-mail).
+        s.add("POST", "users/voucher/(depositos|transferencias)", (r, m) -> {
+            Store.Account a = me(r);
+            String name = null;
+            java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(r.body);
+            if (f.find()) {
+                name = f.group(1);
+            }
+            if (name == null || r.body.isEmpty()) {
+                return Api.op("ERROR", "no file was sent");
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("kind", m.group(1));
+            v.addProperty("filename", name);
+            v.addProperty("size", r.body.length());
+            v.addProperty("date", st.now());
+            synchronized (a) {
+                a.vouchers.add(v);
+            }
+            return Api.ok(null);
+        });
+
+        // ------------------------------------------------------------ self-exclusion and the self-control test
+        // The code that confirms a self-exclusion goes by SMS to the verified phone.
+        s.add("POST", "users/elroro/generatetoken", (r, m) -> {
+            Store.Account a = me(r);
+            String period = r.param("selfexclusiontypecode");
+            if (period == null) {
+                return Api.op("ERROR", "no self-exclusion period");
+            }
+            if (a.telefono == null || !a.phoneVerified) {
+                return Api.op("ERROR", "the phone is not verified");
+            }
+            synchronized (st) {
+                a.elroroToken = String.format(Locale.ROOT, "%06d", (int) (st.id() * 7919 % 1000000));
+                a.elroroPeriod = period;
+            }
+            return Api.ok(null);
+        });
+        // The body is the code itself, as the app sends it (no quotes).
+        s.add("PUT", "users/elroro/confirm", (r, m) -> {
+            Store.Account a = me(r);
+            synchronized (st) {
+                if (a.elroroToken == null || !a.elroroToken.equals(r.body.trim())) {
+                    return Api.op("ERROR", "the code is not valid");
+                }
+                a.selfExclusion = a.elroroPeriod;
+                a.elroroToken = null;
+            }
+            return Api.ok(null);
+        });
+        s.add("GET", "users/autocontroltest/questions", (r, m) -> {
+            me(r);
+            JsonArray questions = new JsonArray();
+            for (int i = 0; i < TEST_QUESTIONS.length; i++) {
+                JsonObject q = new JsonObject();
+                q.addProperty("questionNum", i + 1);
+                q.addProperty("question", TEST_QUESTIONS[i]);
+                questions.add(q);
+            }
+            JsonObject o = Api.ok(null);
+            o.add("questions", questions);
+            return o;
+        });
+        // The answers (AnswerTestElroRo: questionNum, answer), one to each question.
+        s.add("POST", "users/autocontroltest/testResult", (r, m) -> {
+            Store.Account a = me(r);
+            JsonElement answers = com.google.gson.JsonParser.parseString(r.body.isBlank() ? "[]" : r.body);
+            if (!answers.isJsonArray() || answers.getAsJsonArray().size() != TEST_QUESTIONS.length) {
+                return Api.op("ERROR", "every question needs an answer");
+            }
+            synchronized (st) {
+                a.testAnswers = answers.getAsJsonArray();
+            }
+            return Api.ok(null);
+        });
+
+        // ------------------------------------------------------------ USA states
+        // The state of the device's location, as the app sends it (x-geolocation: latitude:longitude:accuracy).
+        s.add("GET", "users/location/gps", (r, m) -> {
+            me(r);
+            String[] at = r.headers.getOrDefault("x-geolocation", "").split(":");
+            if (at.length < 3) {
+                return Api.op("ERROR", "no location was sent");
+            }
+            double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
+            if (Double.parseDouble(at[2]) > ACCURACY) {
+                Api.Fail f = new Api.Fail(400, "ERROR", "the location is not accurate enough");
+                f.opCode = "NotEnoughAccuracy";
+                throw f;
+            }
+            for (Object[] s2 : STATES) {
+                if (lat >= (Double) s2[3] && lat <= (Double) s2[4] && lng >= (Double) s2[5] && lng <= (Double) s2[6]) {
+                    JsonObject o = Api.ok(null);
+                    o.addProperty("stateCode", (String) s2[0]);
+                    o.addProperty("stateName", (String) s2[1]);
+                    return o;
+                }
+            }
+            return Api.op("ERROR", "the location is in no state of the market");
+        });
+        // The states whose opening the user awaits: a list of codes; PUT adds one (StateCode).
+        s.add("GET", "users/states/notifyme", (r, m) -> {
+            Store.Account a = me(r);
+            JsonArray list = new JsonArray();
+            synchronized (st) {
+                a.notifyStates.forEach(list::add);
+            }
+            return list;
+        });
+        s.add("PUT", "users/states/notifyme", (r, m) -> {
+            Store.Account a = me(r);
+            String code = str(r.json(), "stateCode");
+            boolean known = false;
+            for (Object[] s2 : STATES) {
+                known |= s2[0].equals(code);
+            }
+            if (!known) {
+                return Api.op("ERROR", "no such state");
+            }
+            synchronized (st) {
+                a.notifyStates.add(code);
+            }
+            return Api.ok(null);
+        });
+    }
+
+    private static JsonObject method(Store.Account a, String id) {
+        for (JsonObject pm : a.paymentMethods) {
+            if (pm.get("id").getAsString().equals(id)) {
+                return pm;
+            }
+        }
+        throw new Api.Fail(404, "ERROR", "no payment method " + id);
+    }
+}
