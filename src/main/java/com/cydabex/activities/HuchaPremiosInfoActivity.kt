@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ActivityInfoAbstractBinding
 import app.binding.HuchaButtonsBinding
 import app.binding.InfoHuchaContentBinding
+import com.cydabex.CydaBexApp
 import com.cydabex.R
 import com.cydabex.utils.FontManager
 import logging.Logger
@@ -34,8 +35,24 @@ class HuchaPremiosInfoActivity : AbstractActivity() {
         binding.closeButton.setOnClickListener { view -> onCloseClicked(view) }
         huchaButtonsContainer.accept.setOnClickListener { view -> onBackClicked(view) }
 
+        applyTexts(infoContainer)
         applyTypefaces(infoContainer)
         setupScrollListener(huchaButtonsContainer)
+    }
+
+    /** The pot's explanation, from the strings asset (groups.prizeMoneyBoxInfo). */
+    private fun applyTexts(infoBinding: InfoHuchaContentBinding) {
+        val texts = CydaBexApp.strings.withKey.groups.prizeMoneyBoxInfo
+        infoBinding.textViewTitle.text = texts.title
+        infoBinding.textViewSubtitle.text = texts.subtitle
+        infoBinding.title1.text = texts.howItWorks.title
+        infoBinding.title1Text.text = texts.howItWorks.content
+        infoBinding.title2.text = texts.whatToDo.title
+        infoBinding.title2Text1.text = texts.whatToDo.subtitle
+        infoBinding.title2Text2.text = texts.whatToDo.firstStep
+        infoBinding.title2Text3.text = texts.whatToDo.secondStep
+        infoBinding.title3.text = texts.leaveGroup.title
+        infoBinding.title3Text.text = texts.leaveGroup.content
     }
 
     private fun applyTypefaces(infoBinding: InfoHuchaContentBinding) {

@@ -1,22 +1,39 @@
 package com.cydabex.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.CreateGroupActivity;
 import com.cydabex.activities.GroupContainerActivity;
 import com.cydabex.activities.JoinGroupActivity;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.HuchaPremiosGroupActivity;
+import com.cydabex.activities.HuchaPremiosInfoActivity;
+import com.cydabex.activities.RepartirHuchaPremiosActivity;
+import com.cydabex.activities.RequestMoneyForGroupActivity;
+import com.cydabex.activities.TransferAndRequestMoneyToGroupActivity;
+import com.cydabex.activities.TransferMoneyToGroupActivity;
+import com.cydabex.activities.usersSelector.CreateGroupUsersSelectorActivity;
+import com.cydabex.utils.AmountSelectorWithDecimals;
+import com.cydabex.utils.SlideSelector;
 
 import app.fragments.GroupMemberActionsSheetFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,12 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 28-29: join a group by code from the groups tab; the tab lists the group, opens it, its members tab, leave. */
+/** Jobs 28-31: create a group, join one by code from the groups tab, use it (chat, members, leave), move money into it and ask for it, its prize pot. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
     private GroupsApp app;
@@ -42,6 +60,93 @@ public class GroupJobsTest {
     @After
     public void stop() {
         app.stop();
+    }
+
+    @Test
+    public void moneyGoesFromMeToANewGroup() throws Exception {
+        app.call("POST", "/__test__/accounts/" + LoggedInApp.MAIL + "/credit?amount=50", null, null, null);
+        CreatedGroup created = createGroup("Los del bar", false, "VIERNES7");
+        Intent transferIntent = shadowOf(created.screen).getNextStartedActivity();
+        assertEquals(TransferMoneyToGroupActivity.class.getName(), transferIntent.getComponent().getClassName());
+
+        TransferMoneyToGroupActivity transfer = Robolectric.buildActivity(TransferMoneyToGroupActivity.class, transferIntent).setup().get();
+        EditText amount = transfer.findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
+        amount.setText("20");
+        transfer.findViewById(R.id.cargar_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(transfer::isFinishing));
+
+        JsonObject group = app.callAsUser("GET", "users/groups/" + created.id, null);
+        assertEquals("VIERNES7", group.get("code").getAsString());
+        assertEquals(20.0, group.getAsJsonObject("balanceStatus").get("balance").getAsDouble(), 0.001);
+        assertEquals(30.0, app.callAsUser("GET", "users/me", null).get("saldo").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aGroupsPrizePotIsSharedOutToItsMembers() throws Exception {
+        CreatedGroup created = createGroup("Peña del bar", true, null);
+        // a group whose admin manages the money goes on to the transfer-and-request screen
+        Intent next = shadowOf(created.screen).getNextStartedActivity();
+        assertEquals(TransferAndRequestMoneyToGroupActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(TransferAndRequestMoneyToGroupActivity.class, next).setup().get().isFinishing());
+        app.call("POST", "/__test__/groups/" + created.id + "/prize?amount=12", null, null, null);
+
+        // the group's balance tab, its prize pot block
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), created.id);
+        group.findViewById(R.id.saldoTab).performClick();
+        View[] block = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (block[0] = group.findViewById(R.id.keep_managed_block)) != null && block[0].isShown()));
+        block[0].performClick();
+        HuchaPremiosGroupActivity pot = Robolectric.buildActivity(HuchaPremiosGroupActivity.class, LoggedInApp.awaitStarted(group, HuchaPremiosGroupActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(pot.getWindow().getDecorView(), new ArrayList<>()).contains(LoggedInApp.NAME)));
+        assertEquals("12,00 €", ((TextView) pot.findViewById(R.id.textSaldoEntero)).getText().toString().replace('\u00a0', ' '));
+
+        // its explanation: every text filled
+        pot.findViewById(R.id.botonHelp).performClick();
+        HuchaPremiosInfoActivity info = Robolectric.buildActivity(HuchaPremiosInfoActivity.class, LoggedInApp.awaitStarted(pot, HuchaPremiosInfoActivity.class)).setup().get();
+        ViewGroup explanation = info.findViewById(R.id.containerInfo);
+        assertEquals(12, GroupsApp.visibleTexts(explanation, new ArrayList<>()).size());
+
+        // the whole pot shared out among the members (the user alone): confirmed, paid into the user's balance
+        pot.findViewById(R.id.botonRepartirPremios).performClick();
+        RepartirHuchaPremiosActivity share = Robolectric.buildActivity(RepartirHuchaPremiosActivity.class, LoggedInApp.awaitStarted(pot, RepartirHuchaPremiosActivity.class)).setup().get();
+        share.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(share::isFinishing));
+        assertEquals(0.0, app.callAsUser("GET", "users/groups/" + created.id, null).getAsJsonObject("balanceStatus").get("balanceBlocked").getAsDouble(), 0.001);
+        assertEquals(12.0, app.callAsUser("GET", "users/me", null).get("saldo").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theAdminAsksTheMembersForMoney() throws Exception {
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
+        app.call("POST", "registration", null, null, "{\"name\":\"Luis\",\"mail\":\"luis@example.com\",\"password\":\"secreto1\"}");
+        long luis = app.call("POST", "users/groups/join", "luis@example.com", "secreto1", "{\"code\":\"ANA123\"}").get("clientId").getAsLong();
+
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.saldoTab).performClick();
+        View[] request = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (request[0] = group.findViewById(R.id.request_button)) != null && request[0].isShown() && request[0].isEnabled()));
+        request[0].performClick();
+        RequestMoneyForGroupActivity ask = Robolectric.buildActivity(RequestMoneyForGroupActivity.class, LoggedInApp.awaitStarted(group, RequestMoneyForGroupActivity.class)).setup().get();
+        View plus = ask.findViewById(R.id.amount_cargar).findViewById(R.id.buttonPlus);
+        for (int i = 0; i < 3; i++) {
+            plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        double each = ((AmountSelectorWithDecimals) ask.findViewById(R.id.amount_cargar)).getValueWithDecimals();
+        ask.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(ask::isFinishing));
+
+        JsonObject asked = app.callAsUser("GET", "users/groups/" + groupId + "/history", null).getAsJsonArray("entries").get(0).getAsJsonObject();
+        assertEquals("TRANSFER_MONEY_REQUEST", asked.get("type").getAsString());
+        assertEquals(luis, asked.get("clientId").getAsLong());
+        assertTrue(each > 0);
+        assertEquals(each, asked.get("amount").getAsDouble(), 0.001);
     }
 
     @Test
@@ -69,17 +174,18 @@ public class GroupJobsTest {
         long groupId = app.othersGroup("luis@example.com", "Peña Sol", "SOL123");
         app.callAsUser("POST", "users/groups/join", "{\"code\":\"SOL123\"}");
 
-        MainActivity main = GroupsApp.startMain();
-        View tab = GroupsApp.groupsTab(main);
-        ListView list = tab.findViewById(R.id.list);
-        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 0));
-        assertTrue(GroupsApp.visibleTexts(list, new ArrayList<>()).contains("Peña Sol"));
-        list.getChildAt(0).performClick();
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
 
-        Intent opened = LoggedInApp.awaitStarted(main, GroupContainerActivity.class);
-        assertEquals(groupId, opened.getLongExtra("GROUP_SELECTED_ID", -1));
-        GroupContainerActivity group = Robolectric.buildActivity(GroupContainerActivity.class, opened).setup().get();
-        assertTrue(LoggedInApp.idleUntil(() -> group.findViewById(R.id.membersTab).isShown()));
+        // The chat: the group's history listed, a message sent.
+        group.findViewById(R.id.chatTab).performClick();
+        View[] send = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (send[0] = group.findViewById(R.id.message_send)) != null && send[0].isShown()));
+        ListView chat = group.findViewById(R.id.list_of_messages_of_chat);
+        assertTrue(LoggedInApp.idleUntil(() -> chat.getAdapter() != null && chat.getAdapter().getCount() > 0));
+        ((EditText) group.findViewById(R.id.message)).setText("Hola, peña");
+        send[0].performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> lastEntry(groupId).has("message") && "Hola, peña".equals(lastEntry(groupId).get("message").getAsString())));
+
         group.findViewById(R.id.membersTab).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> group.findViewById(R.id.membersGrid) != null && group.findViewById(R.id.membersGrid).isShown()
                 && ((GridView) group.findViewById(R.id.membersGrid)).getChildCount() == 2));
@@ -102,6 +208,27 @@ public class GroupJobsTest {
         assertEquals(1, app.call("GET", "users/groups/" + groupId, "luis@example.com", "secreto1", null).get("numMembers").getAsInt());
     }
 
+    /** The group's newest history entry on the stand-in. */
+    private JsonObject lastEntry(long groupId) {
+        try {
+            return app.callAsUser("GET", "users/groups/" + groupId + "/history", null).getAsJsonArray("entries").get(0).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The group's row in the groups tab, tapped: the group's screen it opens. */
+    private static GroupContainerActivity openGroup(MainActivity main, long groupId) throws Exception {
+        ListView list = GroupsApp.groupsTab(main).findViewById(R.id.list);
+        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 0));
+        list.getChildAt(0).performClick();
+        Intent opened = LoggedInApp.awaitStarted(main, GroupContainerActivity.class);
+        assertEquals(groupId, opened.getLongExtra("GROUP_SELECTED_ID", -1));
+        GroupContainerActivity group = Robolectric.buildActivity(GroupContainerActivity.class, opened).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> group.findViewById(R.id.membersTab).isShown()));
+        return group;
+    }
+
     private static View sheetView(GroupContainerActivity group, int id) {
         for (androidx.fragment.app.Fragment f : group.getSupportFragmentManager().getFragments()) {
             if (f instanceof GroupMemberActionsSheetFragment && f.getView() != null) {
@@ -109,5 +236,42 @@ public class GroupJobsTest {
             }
         }
         return null;
+    }
+
+    /** The create screen after the user named a group and confirmed it (no members invited), with the group's id. */
+    private static final class CreatedGroup {
+        CreateGroupActivity screen;
+        long id;
+    }
+
+    /** Creates a group as the user does: the groups tab's new-group button, the create screen (managed: the admin manages its money and keeps its prizes in a pot; a public code, if given), then its members selector; the selector's result goes back to the create screen. */
+    private CreatedGroup createGroup(String name, boolean managed, String publicCode) throws Exception {
+        CreatedGroup created = new CreatedGroup();
+        MainActivity main = GroupsApp.startMain();
+        GroupsApp.groupsTab(main).findViewById(R.id.new_private_syrelix).performClick();
+        created.screen = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(main, CreateGroupActivity.class)).setup().get();
+        ((EditText) created.screen.findViewById(R.id.nombreSyrelix)).setText(name);
+        ((SlideSelector) created.screen.findViewById(R.id.section_balance_mode)).setSelected(managed);
+        ((SlideSelector) created.screen.findViewById(R.id.hucha_premios)).setSelected(managed);
+        if (publicCode != null) {
+            // checked with the stand-in as it is typed: free while no group has it
+            ((SlideSelector) created.screen.findViewById(R.id.sectionCompartirCodigo)).setSelected(true);
+            ((EditText) created.screen.findViewById(R.id.codigoSyrelix)).setText(publicCode);
+            ImageView checked = created.screen.findViewById(R.id.codigo_valid);
+            assertTrue(LoggedInApp.idleUntil(() -> checked.getDrawable() != null && shadowOf(checked.getDrawable()).getCreatedFromResId() == R.drawable.validado));
+        }
+        created.screen.findViewById(R.id.save_button).performClick();
+        Intent next = shadowOf(created.screen).getNextStartedActivity();
+        assertEquals(CreateGroupUsersSelectorActivity.class.getName(), next.getComponent().getClassName());
+
+        CreateGroupUsersSelectorActivity selector = Robolectric.buildActivity(CreateGroupUsersSelectorActivity.class, next).setup().get();
+        selector.findViewById(R.id.save_button).performClick();
+        ShadowActivity shadow = shadowOf(selector);
+        // The first group made in a test JVM can take longer than one idleUntil (classes loaded, code not yet compiled).
+        assertTrue(LoggedInApp.idleUntil(selector::isFinishing) || LoggedInApp.idleUntil(selector::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        created.id = shadow.getResultIntent().getLongExtra("GROUP_ID", -1);
+        shadowOf(created.screen).receiveResult(next, Activity.RESULT_OK, shadow.getResultIntent());
+        return created;
     }
 }

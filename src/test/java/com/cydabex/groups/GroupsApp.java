@@ -21,12 +21,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The group jobs' setting: a logged-in user (LoggedInApp), and calls on the server stand-in as a user. */
 final class GroupsApp {
     final LoggedInApp user;
 
+    /** What was thrown to a thread's end (an Rx or main-thread callback's exception): on a device, the app's crash. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
     GroupsApp() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         user = LoggedInApp.start();
     }
 
@@ -109,7 +115,12 @@ final class GroupsApp {
         return texts;
     }
 
+    /** Stops the stand-in; fails if the app crashed meanwhile. */
     void stop() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         user.stop();
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydabex.shop;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import preferences.PreferencesService;
 
-/** Job 32: a friend signs up with my sponsor code; the menu's sponsor row shows my code, one friend, and the friend in the achieved list. */
+/** Job 32: a friend signs up with my sponsor code; the menu's sponsor row shows my code, one friend, and the friend in the achieved list; an invitation by WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest extends ShopApp {
 
@@ -50,5 +54,27 @@ public class ReferralTest extends ShopApp {
         assertNotNull(achieved);
         Activity list = Robolectric.buildActivity(RankingContainerActivity.class, achieved).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> withText(list.getWindow().getDecorView(), "Bea Amiga") != null));
+    }
+
+    @Test
+    public void whatsAppInvitesAFriendWithMyMessage() throws Exception {
+        // WhatsApp on the device
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        new PreferencesService(RuntimeEnvironment.getApplication()).setContactPermissionAgree2(true);
+        MainActivity main = main();
+        main.findViewById(R.id.menu_embajador).performClick();
+        UserContainerActivity sponsor = Robolectric.buildActivity(UserContainerActivity.class, LoggedInApp.awaitStarted(main, UserContainerActivity.class)).setup().get();
+        View[] button = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (button[0] = sponsor.findViewById(R.id.embajador_whatsapp)) != null && button[0].isShown()));
+        button[0].performClick();
+
+        Intent shared = shadowOf(sponsor).getNextStartedActivity();
+        assertNotNull(shared);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("com.whatsapp", shared.getPackage());
+        assertFalse(shared.getStringExtra(Intent.EXTRA_TEXT).isEmpty());
     }
 }

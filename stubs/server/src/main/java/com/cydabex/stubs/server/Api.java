@@ -11,7 +11,7 @@ final class Api {
     private Api() {
     }
 
-    /** An answer other than 200: the app maps the code (401 wrong login, 403/400/404/409 a RestOperation). */
+    /** An answer other than 200: the app maps the code (401 wrong login, 403/400/404/409 a RestOperation; a null status: no body). */
     static final class Fail extends RuntimeException {
         final int code;
         final String status;

@@ -31,7 +31,7 @@ final class Routes {
     }
 
     /** The account of the request's Basic credentials; 401 (the app's "login incorrect") otherwise. */
-    private Store.Account me(Req r) {
+    Store.Account me(Req r) {
         Store.Account a = st.check(r.authUser, r.authPassword);
         if (a == null) {
             throw new Api.Fail(401, "LOGIN_INCORRECT", "wrong or missing credentials");
@@ -663,7 +663,12 @@ final class Routes {
             Store.Account a = me(r);
             return groupExtended(st.group(a, Long.parseLong(m.group(1))), a);
         });
-        s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword)));
+        s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> {
+            if (!st.codeTaken(m.group(1))) {
+                throw new Api.Fail(404, null, "no group has code " + m.group(1)); // a bare 404: the app's "code free"
+            }
+            return group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword));
+        });
         s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
@@ -673,8 +678,22 @@ final class Routes {
         s.add("GET", "users/groups/(\\d+)/history(?:/balance)?", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            // the page before the entry idLessThan (the newest without one); /balance: money entries only
+            String before = r.param("idLessThan");
+            long below = before == null || Long.parseLong(before) <= 0 ? Long.MAX_VALUE : Long.parseLong(before);
+            List<JsonObject> all = new ArrayList<>(), older = new ArrayList<>();
+            for (JsonObject h : g.history) {
+                if (m.group(0).endsWith("/balance") && !h.has("amount")) {
+                    continue;
+                }
+                all.add(h);
+                if (h.get("id").getAsLong() < below) {
+                    older.add(h);
+                }
+            }
             JsonObject o = new JsonObject();
-            o.add("entries", StubServer.array(g.history, 0, PAGE));
+            o.add("entries", StubServer.array(older, 0, PAGE));
+            o.addProperty("totalEntries", all.size());
             return o;
         });
         s.add("DELETE", "users/groups/(\\d+)/members/me", (r, m) -> {
@@ -712,6 +731,9 @@ final class Routes {
             st.withdrawFromGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
             return groupExtended(g, a);
         });
+
+        RoutesGroups.register(s, st, this);
+        RoutesPools.register(s, st, this);
 
         // ------------------------------------------------------------ pools (quadalio)
         s.add("GET", "(users/)?quadalio(?:/(\\d+))?", (r, m) -> {
@@ -913,7 +935,7 @@ final class Routes {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsDouble() : null;
     }
 
-    private static double dbl0(JsonObject o, String k) {
+    static double dbl0(JsonObject o, String k) {
         Double d = dbl(o, k);
         return d == null ? 0 : d;
     }
@@ -922,7 +944,7 @@ final class Routes {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsLong() : null;
     }
 
-    private static List<Long> longs(JsonObject o, String k) {
+    static List<Long> longs(JsonObject o, String k) {
         List<Long> out = new ArrayList<>();
         if (o.has(k) && o.get(k).isJsonArray()) {
             for (JsonElement e : o.getAsJsonArray(k)) {
@@ -1179,6 +1201,7 @@ final class Routes {
         o.addProperty("cif", a.cif);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
+        o.addProperty("tokenSponsorUrl", s.baseUrl() + "/sponsor/" + a.tokenSponsor);
         o.addProperty("administracion", a.adminId);
         // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
         o.addProperty("codigo", a.mail);
@@ -1370,6 +1393,8 @@ final class Routes {
         o.addProperty("prizeMode", g.prizeMode);
         o.addProperty("codePublic", g.codePublic);
         o.addProperty("numMembersParticipating", g.members.size());
+        // no photo uploaded: the default picture's name, which the app shows as its own placeholder
+        o.addProperty("pictureUrl", s.baseUrl() + "/images/group_default.png");
         if (viewer != null && g.members.contains(viewer.id)) {
             JsonObject profile = new JsonObject();
             profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
@@ -1382,8 +1407,15 @@ final class Routes {
         bal.addProperty("balance", Api.euros(g.balanceCents));
         bal.addProperty("balanceMode", g.balanceMode);
         bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
-        bal.addProperty("balanceBlocked", 0.0);
+        bal.addProperty("balanceBlocked", Api.euros(st.pot(g)));
         bal.addProperty("creditRequiredToJoin", 0.0);
+        long active = 0;
+        for (Store.Ticket t : st.tickets.values()) {
+            if (Long.valueOf(g.id).equals(t.groupId) && t.draw.result == null && !t.deleted) {
+                active += t.priceCents;
+            }
+        }
+        bal.addProperty("totalPlayedInActiveBoletos", Api.euros(active));
         o.add("balanceStatus", bal);
         JsonArray firsts = new JsonArray();
         for (long id : g.members) {
@@ -1393,10 +1425,14 @@ final class Routes {
             }
         }
         o.add("firstMembers", firsts);
+        Store.Account creator = st.accounts.get(g.admin);
+        if (creator != null) {
+            o.add("firstMember", member(g, creator));
+        }
         return o;
     }
 
-    private JsonObject groupExtended(Store.Group g, Store.Account viewer) {
+    JsonObject groupExtended(Store.Group g, Store.Account viewer) {
         JsonObject o = group(g, viewer);
         JsonArray members = new JsonArray();
         for (long id : g.members) {
@@ -1419,6 +1455,15 @@ final class Routes {
         balanceEntries.add("entries", moves);
         balanceEntries.addProperty("totalEntries", moves.size());
         o.add("lastHistoryBalanceEntries", balanceEntries);
+        JsonArray shares = new JsonArray();
+        g.prizeShares.forEach((member, cents) -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("groupId", g.id);
+            share.addProperty("clienteId", member);
+            share.addProperty("amount", Api.euros(cents));
+            shares.add(share);
+        });
+        o.add("groupPrizeInfos", shares);
         JsonObject entries = new JsonObject();
         entries.add("entries", StubServer.array(g.history, 0, PAGE));
         entries.addProperty("totalEntries", g.history.size());

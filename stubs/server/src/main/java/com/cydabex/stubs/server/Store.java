@@ -83,6 +83,8 @@ final class Store {
         /** Per member: the id of the newest history entry they have read (0: none yet). */
         final Map<Long, Long> lastRead = new HashMap<>();
         final List<JsonObject> history = new ArrayList<>();
+        /** The prize pot (balanceBlocked): per member, their share of the prizes the group keeps. */
+        final Map<Long, Long> prizeShares = new LinkedHashMap<>();
     }
 
     static final class Pool {
@@ -91,6 +93,9 @@ final class Store {
         String name, privateCode;
         /** Users who joined the private pool with its code. */
         final Set<Long> members = new HashSet<>();
+        /** A company or club pool (loteriaEmpresas): the user who made it and what they asked for, as sent. */
+        Long owner;
+        JsonObject company;
     }
 
     static final int DECIMO_STOCK = 10;
@@ -167,7 +172,7 @@ final class Store {
         return d;
     }
 
-    private Pool newPool(Draw d, String name, long priceCents, int participations) {
+    Pool newPool(Draw d, String name, long priceCents, int participations) {
         Pool p = new Pool();
         p.id = id();
         p.drawId = d.id;
@@ -256,7 +261,10 @@ final class Store {
             }
             t.prizeCents = prize;
             t.lastTouched = now();
-            if (prize > 0) {
+            Group group = t.groupId == null ? null : groups.get(t.groupId);
+            if (prize > 0 && group != null && String.valueOf(group.prizeMode).startsWith("KEEP")) {
+                groupPrize(group, prize);
+            } else if (prize > 0) {
                 Account a = accounts.get(t.account);
                 a.balanceCents += prize;
                 move(a, "PREMIO", prize, d.game.nombre + " " + d.result.text());
@@ -639,6 +647,51 @@ final class Store {
             h.addProperty("message", text);
         }
         g.history.add(0, h);
+    }
+
+    /** A prize of a group that keeps its prizes: into its pot, shared out equally among its members (the rest of a cent to the first). */
+    synchronized void groupPrize(Group g, long cents) {
+        if (g.members.isEmpty()) {
+            return;
+        }
+        long each = cents / g.members.size();
+        for (long id : g.members) {
+            g.prizeShares.merge(id, each + (id == g.members.get(0) ? cents % g.members.size() : 0), Long::sum);
+        }
+        history(g, accounts.get(g.admin), "PRIZE", cents, null);
+    }
+
+    long pot(Group g) {
+        return g.prizeShares.values().stream().mapToLong(Long::longValue).sum();
+    }
+
+    /** A member's share of the pot (cents, at most their share) paid into their own balance. */
+    synchronized void potToMember(Group g, Account a, long cents) {
+        if (cents <= 0 || cents > g.prizeShares.getOrDefault(a.id, 0L)) {
+            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the member's prizes");
+        }
+        g.prizeShares.merge(a.id, -cents, Long::sum);
+        a.balanceCents += cents;
+        move(a, "TRANSFER_RECEIVE", cents, "Premios del grupo " + g.name);
+        history(g, a, "TRANSFER_GROUPPRIZE_TOMEMBER", cents, null);
+    }
+
+    /** Part of the pot into the group's balance, taken from the members' shares in turn. */
+    synchronized void potToGroup(Account a, Group g, long cents) {
+        if (g.admin != a.id) {
+            throw new Api.Fail(403, "ERROR", "only the group's admin moves its prizes");
+        }
+        if (cents <= 0 || cents > pot(g)) {
+            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the prize pot");
+        }
+        long left = cents;
+        for (Map.Entry<Long, Long> e : g.prizeShares.entrySet()) {
+            long take = Math.min(left, e.getValue());
+            e.setValue(e.getValue() - take);
+            left -= take;
+        }
+        g.balanceCents += cents;
+        history(g, a, "TRANSFER_GROUPPRIZE_TOGROUP", cents, null);
     }
 
     synchronized void transferToGroup(Account a, Group g, long cents) {

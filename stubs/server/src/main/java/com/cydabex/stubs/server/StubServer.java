@@ -111,7 +111,7 @@ public final class StubServer {
             }
         } catch (Api.Fail f) {
             code = f.code;
-            out = GSON.toJson(Api.op(f.status, f.getMessage()));
+            out = f.status == null ? "" : GSON.toJson(Api.op(f.status, f.getMessage()));
         } catch (RuntimeException e) {
             code = 500;
             out = GSON.toJson(Api.op("ERROR", String.valueOf(e)));
@@ -191,6 +191,17 @@ public final class StubServer {
             store.credit(a, Api.cents(Double.parseDouble(amount)), "Abono de prueba");
             JsonObject o = Api.ok(null);
             o.addProperty("saldo", Api.euros(a.balanceCents));
+            return o;
+        }
+        if ((m = Pattern.compile("groups/(\\d+)/prize").matcher(r.path)).matches() && r.param("amount") != null) {
+            // a prize of the group's tickets, as a finished draw pays it
+            Store.Group g = store.groups.get(Long.parseLong(m.group(1)));
+            if (g == null) {
+                throw new Api.Fail(404, "ERROR", "no such group");
+            }
+            store.groupPrize(g, Api.cents(Double.parseDouble(r.param("amount"))));
+            JsonObject o = Api.ok(null);
+            o.addProperty("balanceBlocked", Api.euros(store.pot(g)));
             return o;
         }
         if ((m = Pattern.compile("draws/(\\d+)/finish").matcher(r.path)).matches()) {

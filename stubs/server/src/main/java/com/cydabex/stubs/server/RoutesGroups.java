@@ -1,0 +1,77 @@
+/*
+ * Part of the stand-in for the app's backend (stubs/server), which can't be had: a group's money asked of its
+ * members, and its prize pot (balanceBlocked: the prizes the group keeps, each member's share), shared out to
+ * the members or moved to the group's balance, as app/services/GroupsService calls them.
+ */
+package com.cydabex.stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class RoutesGroups {
+
+    private RoutesGroups() {
+    }
+
+    static void register(StubServer s, Store st, Routes routes) {
+        s.add("POST", "users/groups/(\\d+)/balance/request", (r, m) -> {
+            Store.Account a = routes.me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            JsonObject b = r.json();
+            List<Long> asked = Routes.longs(b, "userIds");
+            long cents = Api.cents(Routes.dbl0(b, "amount"));
+            if (cents <= 0 || asked.isEmpty() || !g.members.containsAll(asked)) {
+                return Api.op("ERROR", "an amount above zero, asked of the group's members");
+            }
+            for (long id : asked) {
+                st.history(g, st.accounts.get(id), "TRANSFER_MONEY_REQUEST", cents, null);
+            }
+            return Api.ok(null);
+        });
+        s.add("POST", "users/groups/(\\d+)/balanceBlocked/transfer", (r, m) -> {
+            Store.Account a = routes.me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            st.potToGroup(a, g, Api.cents(Routes.dbl0(r.json(), "amount")));
+            return routes.groupExtended(g, a);
+        });
+        s.add("POST", "users/groups/(\\d+)/balanceBlocked/withdraw", (r, m) -> {
+            // the amount shared out equally among the members named
+            Store.Account a = routes.me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            JsonObject b = r.json();
+            List<Long> to = Routes.longs(b, "userIds");
+            if (g.admin != a.id || to.isEmpty() || !g.members.containsAll(to)) {
+                throw new Api.Fail(403, "ERROR", "the group's admin shares its prizes among its members");
+            }
+            long each = Api.cents(Routes.dbl0(b, "amount")) / to.size();
+            synchronized (st) {
+                for (long id : to) {
+                    if (each <= 0 || each > g.prizeShares.getOrDefault(id, 0L)) {
+                        throw new Api.Fail(400, "ERROR", "the amount must be above zero and within each member's prizes");
+                    }
+                }
+                for (long id : to) {
+                    st.potToMember(g, st.accounts.get(id), each);
+                }
+            }
+            return routes.groupExtended(g, a);
+        });
+        s.add("POST", "users/groups/(\\d+)/balanceBlocked/withdrawAll", (r, m) -> {
+            Store.Account a = routes.me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            if (g.admin != a.id) {
+                throw new Api.Fail(403, "ERROR", "only the group's admin shares out its prizes");
+            }
+            synchronized (st) {
+                for (long id : List.copyOf(g.prizeShares.keySet())) {
+                    long cents = g.prizeShares.get(id);
+                    if (cents > 0 && st.accounts.containsKey(id)) {
+                        st.potToMember(g, st.accounts.get(id), cents);
+                    }
+                }
+            }
+            return routes.groupExtended(g, a);
+        });
+    }
+}

@@ -1,0 +1,128 @@
+/*
+ * Part of the stand-in for the app's backend (stubs/server), which can't be had: company and club pools
+ * (loteriaEmpresas), made by a user on a Lotería draw from décimos of one number at one shop, joined with
+ * their code, as com/cydabex/services/QuadalioService calls them. They live beside the other pools.
+ */
+package com.cydabex.stubs.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+final class RoutesPools {
+
+    /** How many company pools one user may make on one draw. */
+    private static final int POOLS_PER_USER = 3;
+
+    private RoutesPools() {
+    }
+
+    static void register(StubServer s, Store st, Routes routes) {
+        s.add("GET", "users/loteriaEmpresas/quadalioCreationInfo/(\\d+)", (r, m) -> {
+            Store.Account a = routes.me(r);
+            long draw = Long.parseLong(m.group(1));
+            int made = 0;
+            synchronized (st) {
+                for (Store.Pool p : st.pools.values()) {
+                    made += p.drawId == draw && Long.valueOf(a.id).equals(p.owner) ? 1 : 0;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("quadalioRemainingForUser", POOLS_PER_USER - made);
+            o.addProperty("syrelixUserReservationMaxDecimos", Store.DECIMO_STOCK);
+            return o;
+        });
+        s.add("GET", "users/loteriaEmpresas/isPromoCodeFree/([^/]+)", (r, m) -> {
+            routes.me(r);
+            return new JsonPrimitive(pool(st, m.group(1)) == null && !st.codeTaken(m.group(1)));
+        });
+        s.add("POST", "users/loteriaEmpresas", (r, m) -> {
+            // the décimos are taken from the shop's stock of the number; the pool's id is the answer
+            Store.Account a = routes.me(r);
+            JsonObject b = r.json();
+            Store.Draw d = st.draw(b.get("sorteoId").getAsLong());
+            String number = Routes.str(b, "numero"), code = Routes.str(b, "promo");
+            int decimos = b.get("numMaxDecimos").getAsInt();
+            long price = Api.cents(Routes.dbl0(b, "precioParticipacion"));
+            synchronized (st) {
+                if (!d.game.decimo || number == null || decimos <= 0 || price <= 0 || d.game.betCents % price != 0) {
+                    throw new Api.Fail(400, "ERROR", "a pool takes décimos of one number of a Lotería draw, in participations that divide a décimo's price");
+                }
+                if (code == null || pool(st, code) != null || st.codeTaken(code)) {
+                    throw new Api.Fail(400, "ERROR", "the code is taken");
+                }
+                if (d.stock.getOrDefault(number, Store.DECIMO_STOCK) < decimos) {
+                    return Api.op("NO_STOCK", "the shop has fewer décimos of " + number);
+                }
+                d.stock.merge(number, Store.DECIMO_STOCK - decimos, (old, x) -> old - decimos);
+                Store.Pool p = st.newPool(d, Routes.str(b, "nombre"), price, (int) (decimos * (d.game.betCents / price)));
+                p.privateCode = code.trim().toUpperCase();
+                p.owner = a.id;
+                p.company = b;
+                return new JsonPrimitive(p.id);
+            }
+        });
+        s.add("GET", "users/loteriaEmpresas/(\\d+)", (r, m) -> info(st, mine(st, routes.me(r), m.group(1))));
+        s.add("PUT", "users/loteriaEmpresas", (r, m) -> {
+            JsonObject b = r.json();
+            Store.Pool p = mine(st, routes.me(r), b.get("syrelixId").getAsString());
+            synchronized (st) {
+                for (String k : new String[] {"nombre", "descCorta", "descLarga", "fechaCierre", "maxParticipacionesPerson"}) {
+                    if (b.has(k)) {
+                        p.company.add(k, b.get(k));
+                    }
+                }
+                p.name = Routes.str(p.company, "nombre");
+            }
+            return Api.ok(null);
+        });
+        s.add("DELETE", "users/loteriaEmpresas/(\\d+)", (r, m) -> {
+            Store.Pool p = mine(st, routes.me(r), m.group(1));
+            synchronized (st) {
+                if (p.left < p.total) {
+                    return Api.op("ERROR", "participations of the pool are sold");
+                }
+                Store.Draw d = st.draws.get(p.drawId);
+                int decimos = p.company.get("numMaxDecimos").getAsInt();
+                d.stock.merge(Routes.str(p.company, "numero"), Store.DECIMO_STOCK + decimos, (old, x) -> old + decimos);
+                st.pools.remove(p.id);
+            }
+            return Api.ok(null);
+        });
+        s.add("POST", "users/loteriaEmpresas/image", (r, m) -> {
+            routes.me(r);
+            return Api.ok(null);
+        });
+    }
+
+    private static Store.Pool pool(Store st, String code) {
+        for (Store.Pool p : st.pools.values()) {
+            if (code.trim().equalsIgnoreCase(p.privateCode)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Store.Pool mine(Store st, Store.Account a, String id) {
+        Store.Pool p = st.pools.get(Long.parseLong(id));
+        if (p == null || !Long.valueOf(a.id).equals(p.owner)) {
+            throw new Api.Fail(404, "ERROR", "no such pool of yours");
+        }
+        return p;
+    }
+
+    /** The pool as SyrelixEmpresasInfo: what was asked, with its sales. */
+    private static JsonObject info(Store st, Store.Pool p) {
+        JsonObject o = p.company.deepCopy();
+        Store.Draw d = st.draws.get(p.drawId);
+        o.addProperty("syrelixId", p.id);
+        o.addProperty("promo", p.privateCode);
+        o.addProperty("totalParticipaciones", p.total);
+        o.addProperty("participacionesVendidas", p.total - p.left);
+        o.addProperty("precioDecimo", Api.euros(d.game.betCents));
+        o.addProperty("fechaSorteo", d.date);
+        o.addProperty("numParticipacionesPorDecimo", d.game.betCents / p.priceCents);
+        o.addProperty("numDecimosTotal", o.get("numMaxDecimos").getAsInt());
+        return o;
+    }
+}
