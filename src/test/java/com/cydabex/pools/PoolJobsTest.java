@@ -24,6 +24,7 @@ import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.jugar.JugarSyrelixActivity;
+import com.cydabex.quadalio.quadalioEmpresaForm.QuadalioEmpresaFormActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.binding.GameNextDrawBinding;
 import app.fragments.GamesFragment;
 import app.fragments.SyrelixListFragment;
+import syrelix.empresa.SyrelixStep2CreationFormFragment;
 
 /** Jobs 9-11: shared pools, reached from the games tab's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,38 @@ public class PoolJobsTest {
         assertEquals(1, testCall("pools").getAsJsonArray().get(1).getAsJsonObject().get("numMembers").getAsInt());
     }
 
+    @Test
+    public void aCompanyPoolIsMadeOnALoteriaDraw() throws Exception {
+        // the Lotería row's companies button, the companies list's new-pool button
+        JugarSyrelixActivity pools = openPools("LOTERIA_NACIONAL", row -> row.detailTextTwo);
+        View[] create = {null};
+        StringBuilder seen = new StringBuilder();
+        boolean shown = LoggedInApp.idleUntil(() -> {
+            seen.setLength(0);
+            for (Fragment f : pools.getSupportFragmentManager().getFragments()) {
+                View b = f instanceof SyrelixListFragment && f.getView() != null ? f.getView().findViewById(R.id.new_private_syrelix) : null;
+                seen.append(f.getClass().getSimpleName()).append(b == null ? " -" : " " + b.getVisibility() + "/" + b.isShown()).append("; ");
+                if (b != null && b.isShown()) {
+                    create[0] = b;
+                }
+            }
+            return create[0] != null;
+        });
+        assertTrue(seen.toString(), shown);
+        create[0].performClick();
+        QuadalioEmpresaFormActivity form = Robolectric.buildActivity(QuadalioEmpresaFormActivity.class,
+                LoggedInApp.awaitStarted(pools, QuadalioEmpresaFormActivity.class)).setup().get();
+
+        // step 1: a name and a free code, checked with the stand-in; on to the décimos
+        ((EditText) form.findViewById(R.id.nombreSyrelix)).setText("Oficina Centro");
+        EditText code = form.findViewById(R.id.editCodeSyrelix);
+        code.setText(code.getText() + "OFICINA7");
+        View tick = form.findViewById(R.id.imageTick);
+        assertTrue(LoggedInApp.idleUntil(tick::isShown));
+        form.findViewById(R.id.buttonContinue).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof SyrelixStep2CreationFormFragment));
+    }
+
     private static String texts(View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText() + "\n";
@@ -113,6 +147,11 @@ public class PoolJobsTest {
 
     /** The pools screen of the game's next draw, opened with its row's pools button on the games tab. */
     private JugarSyrelixActivity openPools(String game) throws InterruptedException {
+        return openPools(game, row -> row.quadalioButton);
+    }
+
+    /** The pools screen of the game's next draw, opened with the given button of its row on the games tab. */
+    private JugarSyrelixActivity openPools(String game, java.util.function.Function<GameNextDrawBinding, View> button) throws InterruptedException {
         ListView list = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof GamesFragment && f.getView() != null) {
@@ -130,7 +169,7 @@ public class PoolJobsTest {
             return false;
         }));
         GameNextDrawBinding row = DataBindingUtil.getBinding(rows.getView(i[0], null, list));
-        row.quadalioButton.performClick();
+        button.apply(row).performClick();
         Intent open = LoggedInApp.awaitStarted(main, JugarSyrelixActivity.class);
         assertNotNull(open);
         JugarSyrelixActivity pools = Robolectric.buildActivity(JugarSyrelixActivity.class, open).setup().get();
