@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.binding.GameNextDrawBinding;
 import app.fragments.GamesFragment;
 import app.fragments.SyrelixListFragment;
+import syrelix.empresa.QuadalioEmpresaStep3CreationFormFragment;
 import syrelix.empresa.SyrelixStep2CreationFormFragment;
 
 /** Jobs 9-11: shared pools, reached from the games tab's rows. */
@@ -132,6 +134,34 @@ public class PoolJobsTest {
         assertTrue(LoggedInApp.idleUntil(tick::isShown));
         form.findViewById(R.id.buttonContinue).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof SyrelixStep2CreationFormFragment));
+
+        // step 2: one décimo of the first number offered, added with its row's plus button
+        ListView decimos = form.findViewById(R.id.listDecimos);
+        assertTrue(LoggedInApp.idleUntil(() -> decimos.getAdapter() != null && decimos.getAdapter().getCount() > 1));
+        View row = decimos.getAdapter().getView(0, null, decimos);
+        String number = ((TextView) row.findViewById(R.id.numerosDecimoText)).getText().toString();
+        View plus = row.findViewById(R.id.buttonPlus);
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.buttonContinue).performClick();
+
+        // step 3: made; the form hands back the new pool, which the stand-in holds under its code
+        assertTrue(LoggedInApp.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof QuadalioEmpresaStep3CreationFormFragment));
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.buttonContinue).performClick();
+        assertTrue(LoggedInApp.idleUntil(form::isFinishing));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
+        JsonObject made = null;
+        for (JsonElement p : testCall("pools").getAsJsonArray()) {
+            if ("OFICINA7".equals(p.getAsJsonObject().get("privateCode") == null ? null : p.getAsJsonObject().get("privateCode").getAsString())) {
+                made = p.getAsJsonObject();
+            }
+        }
+        assertNotNull(made);
+        assertEquals("Oficina Centro", made.get("nombre").getAsString());
+        assertEquals(9, app.call("GET", "/x/rest/lottery/decimos/" + made.get("sorteoId").getAsLong() + "?numero=" + number).getAsJsonObject()
+                .getAsJsonArray("decimos").get(0).getAsJsonObject().get("cantidad").getAsInt());
     }
 
     private static String texts(View v) {

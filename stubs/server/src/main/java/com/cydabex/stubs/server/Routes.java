@@ -444,6 +444,8 @@ final class Routes {
                     JsonObject dec = new JsonObject();
                     dec.addProperty("numero", num);
                     dec.addProperty("cantidad", left);
+                    // the shop that sells it: the one asked for, else the first (the stock is the draw's)
+                    dec.addProperty("adminId", r.param("adminId") != null ? r.param("adminId") : st.admins.get(0).get("id").getAsString());
                     out.add(dec);
                 }
             }
