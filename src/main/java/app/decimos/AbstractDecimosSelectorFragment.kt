@@ -1,19 +1,28 @@
 package app.decimos
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.fragments.ManualPlayFragment
 import app.recogidas.ServiceSelectorViewModel
 import com.cydabex.CydaBexApp
+import com.cydabex.R
 import com.cydabex.beans.events.EventGpsStatusChange
 import com.cydabex.decimoSelector.filter.DecimoSelectorFiltersView
+import com.cydabex.decimoSelector.filter.DecimosFilterViewConfigurator
 import com.cydabex.decimoSelector.filter.DecimosFilterViewModel
+import com.cydabex.dialogs.customDialog.CustomDialogConfig
 import com.cydabex.fragments.GpsFragment
+import com.cydabex.library.databinding.ItemSelectorProvinciaBinding
+import com.cydabex.library.databinding.LayoutSelectorProvinciaBinding
+import com.cydabex.loteriaEspanya.AdministracionFilterActivity
 import com.cydabex.services.log.LoggerService
 import com.cydabex.utils.ToastCustomUtils
 import de.greenrobot.event.EventBus
@@ -31,6 +40,7 @@ abstract class AbstractDecimosSelectorFragment : GpsFragment() {
     lateinit var serviceSelectorViewModel: ServiceSelectorViewModel
     lateinit var handler: Handler
     lateinit var listViewAdapter: DecimosListAdapter
+    lateinit var filterViewConfigurator: DecimosFilterViewConfigurator
 
     abstract val listView: ListView
     abstract val emptyView: View
@@ -65,6 +75,20 @@ abstract class AbstractDecimosSelectorFragment : GpsFragment() {
             this as? ManualPlayFragment
         )
         listView.adapter = listViewAdapter
+        // The filter bar's tabs open their panels (the number's wheels, quantity, administración, provincia,
+        // closeness) in current_filter; what they set drives the search.
+        filterViewConfigurator = DecimosFilterViewConfigurator(this, filtersView.findViewById(R.id.current_filter))
+        filterViewConfigurator.setupNumeroFilter(filtersView.findViewById(R.id.filter_numero))
+        filterViewConfigurator.setupCantidadFilter(filtersView.findViewById(R.id.filter_cantidad))
+        filterViewConfigurator.setupAdminFilter(filtersView.findViewById(R.id.filter_admin))
+        filterViewConfigurator.setupProvinciaFilter(filtersView.findViewById(R.id.filter_provincia))
+        filterViewConfigurator.setupProximidadFilter(filtersView.findViewById(R.id.filter_ubicacion))
+        filterViewConfigurator.observeAdminId()
+        filterViewConfigurator.observeAdminName()
+        filterViewConfigurator.observeCantidadMinima()
+        filterViewConfigurator.observeNumbers()
+        filterViewConfigurator.observeProvincia()
+        filterViewConfigurator.observeLocation()
 
         seekerViewModel.getDecimos().observe(viewLifecycleOwner) { decimos ->
             // A result made only of reserved décimos is a reservation: the phrase counts those
@@ -96,6 +120,56 @@ abstract class AbstractDecimosSelectorFragment : GpsFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        filterViewConfigurator.unregister()
+        super.onDestroyView()
+    }
+
+    /** The administración picker; the one picked comes back (onActivityResult) as the administración filter. */
+    fun openAdminFilterActivity() {
+        val current = filterViewModel.lotteryLiveData.value
+        startActivityForResult(
+            if (filterViewModel.groupInfo != null) AdministracionFilterActivity.createGroupModeIntent(abstractActivity, current)
+            else AdministracionFilterActivity.createIntent(abstractActivity, current),
+            REQUEST_CODE_ADMIN_SELECTION
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val adminId = data?.getStringExtra("ADMIN_SELECTED_ID")
+        val adminName = data?.getStringExtra("ADMIN_SELECTED_NAME")
+        if (requestCode == REQUEST_CODE_ADMIN_SELECTION && resultCode == Activity.RESULT_OK && adminId != null && adminName != null) {
+            // An administración replaces a provincia filter: the two never stay set together.
+            filterViewModel.provinciaIndexLiveData.value = -1
+            filterViewModel.lotteryLiveData.value = adminId
+            filterViewModel.dateLiveData.value = adminName
+        }
+    }
+
+    /** The provincias of the administraciones, one row each: the one tapped filters by its administraciones ("id+id"). */
+    fun showProvinciaDialog(parent: ViewGroup) {
+        val dialogView = LayoutSelectorProvinciaBinding.inflate(layoutInflater, parent, false)
+        val dialog = abstractActivity.createDialog(CustomDialogConfig().apply {
+            contentView = dialogView.root
+            title = CydaBexApp.S.withKey.global.filterProvincia
+        })
+        filterViewModel.getProvincias().forEachIndexed { index, provincia ->
+            val row = ItemSelectorProvinciaBinding.inflate(layoutInflater, dialogView.layoutProvincias, true)
+            val admins = filterViewModel.filterAdmin?.getAdministracionesByProvincia(provincia).orEmpty()
+            row.textProvincia.text = provincia.nombre
+            row.textNumAdmins.text = admins.size.toString()
+            row.imgSeleccionActual.visibility = if (index == filterViewModel.getProvinciaIndex()) View.VISIBLE else View.GONE
+            row.root.setOnClickListener {
+                filterViewModel.provinciaIndexLiveData.value = index
+                filterViewModel.dateLiveData.value = null
+                filterViewModel.lotteryLiveData.value = admins.joinToString("+") { it.id.toString() }
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
+    }
+
     override fun onResume() {
         super.onResume()
         EventBus.getDefault().register(this)
@@ -116,5 +190,6 @@ abstract class AbstractDecimosSelectorFragment : GpsFragment() {
 
     companion object {
         private const val TAG = "AbstractDecimosSelectorFragment"
+        private const val REQUEST_CODE_ADMIN_SELECTION = 101
     }
 }

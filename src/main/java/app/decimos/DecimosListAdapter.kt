@@ -143,6 +143,9 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         notifyDataSetChanged()
     }
 
+    /** The rows stop being placed and badged by distance: the location they went by is dropped. */
+    fun clearLocationOrder() = decimosFilterViewModel.resetLocation()
+
     fun reloadSeeker() {
         decimosSeekerViewModel.shuffleDecimos()
     }

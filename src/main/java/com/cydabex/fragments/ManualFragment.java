@@ -955,7 +955,7 @@ public class ManualFragment extends BaseFragment {
         // is removed and its background greys out.
         if (isComprobar) {
             if (viable) {
-                ((BaseActivity) getActivity()).setThemeBackground(R.attr.jugar_fondo_drawable, sectionAlmacenar);
+                ((AbstractActivity) getActivity()).setThemeBackground(R.attr.jugar_fondo_drawable, sectionAlmacenar);
                 textAlmacenar.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.cydabex.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,20 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.JugarActivity;
+import com.cydabex.activities.JugarLoteriaActivity;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.beans.DecimoInfo;
 import com.cydabex.beans.ProximoSorteo;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,17 +37,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Base64;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 import app.fragments.GamesFragment;
+import app.fragments.ManualPlayFragment;
+import com.cydabex.utils.wheelSelector.WheelView;
 
-/** Job 7: a random bet played from the games tab, paid from the balance. */
+/** Job 7: bets played from the games tab (random and manual), paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBetTest {
 
@@ -60,33 +70,179 @@ public class PlayBetTest {
 
     @Test
     public void randomBonolotoBetFromTheGamesTabIsPlayedAndPaid() throws Exception {
+        // What a new user does before a first bet: money, terms, personal data and NIF, a verified phone.
+        MainActivity main = loggedInMain(20);
+        // The games tab: Bonoloto's play button opens its play screen; random combination, play, confirm.
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "BONOLOTO", JugarActivity.class)).setup().get();
+        play.findViewById(R.id.botonAleatorio).performClick();
+        confirmPlay(play);
+
+        // The stand-in holds the ticket, and the balance paid for it.
+        JsonObject ticket = onlyTicket();
+        assertEquals("BONOLOTO", ticket.getAsJsonObject("apuesta").get("juego").getAsString());
+        assertTrue(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
+        double price = ticket.get("precio").getAsDouble();
+        assertTrue(price > 0);
+        assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+    }
+
+    /**
+     * Job 7, manual: Primitiva's manual drawer, six numbers tapped, the drawer closed with its OK; the play is
+     * charged and the ticket holds those numbers. No EventBus subscriber may throw on the way.
+     */
+    @Test
+    public void manualPrimitivaBetIsPlayedWithTheTappedNumbers() throws Exception {
+        List<Throwable> thrown = busFailures();
+        MainActivity main = loggedInMain(20);
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
+        play.findViewById(R.id.botonManual).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (String n : new String[]{"03", "11", "19", "27", "35", "43"}) {
+            assertTrue(LoggedInApp.idleUntil(() -> numberButton(play, n) != null));
+            numberButton(play, n).performClick();
+        }
+        closeDrawer(play);
+        confirmPlay(play);
+
+        JsonObject ticket = onlyTicket();
+        JsonObject bet = ticket.getAsJsonObject("apuesta");
+        assertEquals("PRIMITIVA", bet.get("juego").getAsString());
+        assertFalse(bet.get("aleatoria").getAsBoolean());
+        assertTrue(bet.get("combinacion").getAsString(), bet.get("combinacion").getAsString().startsWith("03 11 19 27 35 43"));
+        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /**
+     * Job 8: Lotería Nacional's manual drawer, a number searched with the number filter's wheels (the stand-in finds
+     * it), a décimo of it added to the play with its plus; the rows' décimo picture comes from the stand-in.
+     */
+    @Test
+    public void loteriaDecimoSearchedByNumberIsAddedToThePlay() throws Exception {
+        List<Throwable> thrown = busFailures();
+        MainActivity main = loggedInMain(20);
+        JugarLoteriaActivity play = openLoteria(main);
+        play.findViewById(R.id.botonManual).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> decimoPlus(play, null) != null));
+        // the number filter's five wheels, turned to 1 2 3 4 5 (a wheel settles on the digit in its middle)
+        play.findViewById(R.id.filter_numero).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] wheels = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5};
+        for (int i = 0; i < wheels.length; i++) {
+            WheelView wheel = play.findViewById(wheels[i]);
+            wheel.setSelection(i + 2); // entries: "_", then 0-9
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AbsListView.OnScrollListener settle = ReflectionHelpers.getField(wheel, "mOnScrollListener");
+            settle.onScrollStateChanged(wheel, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        View[] plus = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = decimoPlus(play, "12345")) != null));
+        tap(plus[0]);
+        assertEquals(1, play.getJugadaLoteria().getNumApuestas());
+        assertEquals("12345", play.getJugadaLoteria().getDecimos().get(0).getNumero());
+        // the décimo's picture the rows show, from the stand-in
+        ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
+        assertEquals("image/png", new URL(drawer.filterViewModel.getLoteriaImageUrl()).openConnection().getContentType());
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /** Job 8, random: Lotería's random play names no décimo; the stand-in draws it from the stock and charges it. */
+    @Test
+    public void randomDecimoIsDrawnFromTheStockAndPaid() throws Exception {
+        MainActivity main = loggedInMain(20);
+        JugarLoteriaActivity play = openLoteria(main);
+        play.findViewById(R.id.botonAleatorio).performClick();
+        confirmPlay(play);
+
+        JsonObject ticket = onlyTicket();
+        assertTrue(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
+        assertTrue(ticket.getAsJsonObject("apuesta").get("combinacion").getAsString().matches("\\d{5}"));
+        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+    }
+
+    /** The plus of the décimo row of number (any number if null) in the play screen's drawer, or null. */
+    private static View decimoPlus(JugarLoteriaActivity play, String number) {
+        ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
+        ListView list = drawer == null || drawer.getView() == null ? null : drawer.getListView();
+        if (list == null) {
+            return null;
+        }
+        for (int i = 0; i < drawer.seekerViewModel.getDecimos().getValue().size(); i++) {
+            DecimoInfo decimo = drawer.seekerViewModel.decimoAt(i);
+            if (decimo != null && (number == null || number.equals(decimo.getNumero()))) {
+                // the row the list shows, or (the list, under the filters and the cart on the test's small screen,
+                // gets no height to lay rows out in) the row its adapter makes for that place
+                View row = i - list.getFirstVisiblePosition() < list.getChildCount() && i >= list.getFirstVisiblePosition()
+                        ? list.getChildAt(i - list.getFirstVisiblePosition()) : list.getAdapter().getView(i, null, list);
+                return row.findViewById(R.id.buttonPlus);
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------------------------ helpers
+
+    /** The main screen after sign-up, the user ready to play with euros in the balance. */
+    private MainActivity loggedInMain(int euros) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        app.readyToPlay(main, euros);
+        return main;
+    }
 
-        // What a new user does before a first bet: money, terms, personal data and NIF, a verified phone.
-        app.readyToPlay(main, 20);
+    /** Lotería Nacional's play screen, opened from the games tab. */
+    private static JugarLoteriaActivity openLoteria(MainActivity main) throws Exception {
+        return Robolectric.buildActivity(JugarLoteriaActivity.class, openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
+    }
 
-        // The games tab: Bonoloto's play button opens its play screen.
+    /** The games tab's play button of game, tapped; the Intent of the play screen it opens. */
+    static Intent openGame(MainActivity main, String game, Class<? extends android.app.Activity> screen) throws Exception {
         ListView list = gamesList(main);
         ListAdapter rows = list.getAdapter();
-        int bonoloto = -1;
-        for (int i = 0; i < rows.getCount() && bonoloto < 0; i++) {
-            if ("BONOLOTO".equals(((ProximoSorteo) rows.getItem(i)).getJuego())) {
-                bonoloto = i;
+        int row = -1;
+        for (int i = 0; i < rows.getCount() && row < 0; i++) {
+            if (game.equals(((ProximoSorteo) rows.getItem(i)).getJuego())) {
+                row = i;
             }
         }
-        assertTrue(bonoloto >= 0);
+        assertTrue(row >= 0);
+        list.setSelection(row);
         // (the play button ignores taps within 600 ms of the clock's start, which a device's uptime is long past)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = list.getChildAt(bonoloto - list.getFirstVisiblePosition());
-        row.findViewById(R.id.textJugar).performClick();
-        Intent open = LoggedInApp.awaitStarted(main, JugarActivity.class);
+        list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.textJugar).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, screen);
         assertNotNull(open);
+        return open;
+    }
 
-        // Random combination, play, confirm.
-        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, open).setup().get();
-        play.findViewById(R.id.botonAleatorio).performClick();
+    /** A finger's tap (down, then up) at the middle of view: the amount selectors' buttons act on touches. */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The toolbar's OK of a play screen, which closes its drawer of numbers or décimos. */
+    static void closeDrawer(android.app.Activity play) {
+        play.findViewById(R.id.actionBarOKButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DrawerLayout drawer = play.findViewById(R.id.drawer_layout_jugar);
+        // Robolectric draws no frames, so the slide the OK starts does not end by itself: it ends here, as on a device
+        if (drawer.isDrawerVisible(GravityCompat.END)) {
+            drawer.closeDrawer(GravityCompat.END, false);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The play button of a play screen, then the OK of the confirmation it shows. */
+    static void confirmPlay(android.app.Activity play) throws Exception {
         play.findViewById(R.id.jugar_button).performClick();
         Dialog[] confirm = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
@@ -95,19 +251,45 @@ public class PlayBetTest {
             return confirm[0] != null;
         }));
         confirm[0].findViewById(R.id.BtnOk).performClick();
+    }
 
-        // The stand-in holds the ticket, and the balance paid for it.
+    /** The user's one ticket on the stand-in, once there is one. */
+    private JsonObject onlyTicket() throws Exception {
         JsonObject[] ticket = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
             var boletos = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");
             ticket[0] = boletos.size() == 1 ? boletos.get(0).getAsJsonObject() : null;
             return ticket[0] != null;
         }));
-        assertEquals("BONOLOTO", ticket[0].getAsJsonObject("apuesta").get("juego").getAsString());
-        assertTrue(ticket[0].getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
-        double price = ticket[0].get("precio").getAsDouble();
-        assertTrue(price > 0);
-        assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        return ticket[0];
+    }
+
+    /** What EventBus subscribers throw from now on (on a device, each would end the app). */
+    public static List<Throwable> busFailures() {
+        BusFailures failures = new BusFailures();
+        EventBus.getDefault().register(failures);
+        return failures.thrown;
+    }
+
+    /** Collects the failures of the default EventBus's subscribers. */
+    public static final class BusFailures {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        public void onEvent(SubscriberExceptionEvent e) {
+            thrown.add(e.throwable);
+        }
+    }
+
+    /** The shown number button of a manual bet page that reads n. */
+    static TextView numberButton(android.app.Activity screen, String n) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, n, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.getId() == R.id.numero && v.isShown() && n.contentEquals(((TextView) v).getText())) {
+                return (TextView) v;
+            }
+        }
+        return null;
     }
 
     private static ListView gamesList(MainActivity main) {

@@ -113,6 +113,7 @@ public class TicketsJobsTest {
      */
     @Test
     public void checkingTheDrawnNumbersOfAResultShowsTheirPrize() throws Exception {
+        List<Throwable> thrown = com.cydabex.play.PlayBetTest.busFailures();
         Sorteo result = latestResultRow("PRIMITIVA");
         resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(result)).itemView.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.botonComprobar) != null));
@@ -129,6 +130,7 @@ public class TicketsJobsTest {
         String jackpot = Long.toString(draw.get("bote").getAsLong());
         TextView prize = comprobar.findViewById(R.id.premioText);
         assertTrue(LoggedInApp.idleUntil(() -> prize.isShown() && prize.getText().toString().replaceAll("[^0-9]", "").startsWith(jackpot)));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     // ------------------------------------------------------------------------------------ helpers

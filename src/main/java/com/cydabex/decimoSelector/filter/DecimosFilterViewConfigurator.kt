@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
 
+import app.decimos.AbstractDecimosSelectorFragment
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.events.EventFiltersOpened
 import com.cydabex.beans.events.EventGpsStatusChange
 import com.cydabex.beans.events.EventGpsStatusDenied
-import com.cydabex.decimoSelector.DecimosSelectorAbstractFragment
 import com.cydabex.decimoSelector.filter.DecimosFilterViewModel.NumberSelectorEventCreator
 import com.cydabex.utils.AmountSelector
 import com.cydabex.utils.TextViewCydaBex
@@ -19,7 +19,7 @@ import com.cydabex.utils.wheelSelector.WheelView
 import de.greenrobot.event.EventBus
 
 class DecimosFilterViewConfigurator(
-    decimosSelectorFragment: DecimosSelectorAbstractFragment,
+    decimosSelectorFragment: AbstractDecimosSelectorFragment,
     currentFilter: ViewGroup,
 ) {
     private val fragment = decimosSelectorFragment
@@ -92,7 +92,7 @@ class DecimosFilterViewConfigurator(
         if (selectedFilterView != null && selectedFilterView == thisFilter) {
             filterContainer.visibility = View.GONE
             selectedFilterView = null
-            selectorView.closeFilters()
+            selectorView.resetFilters()
         } else {
             filterContainer.visibility = View.VISIBLE
             selectedFilterView = thisFilter
@@ -100,23 +100,23 @@ class DecimosFilterViewConfigurator(
 
             when {
                 thisFilter == numeroFilterView -> {
-                    selectorView.openFilter(DecimoSelectorFiltersView.FilterType.NUMERO)
+                    selectorView.selectFilter(DecimoSelectorFiltersView.FilterType.NUMERO)
                 }
 
                 thisFilter == cantidadFilterView -> {
-                    selectorView.openFilter(DecimoSelectorFiltersView.FilterType.CANTIDAD)
+                    selectorView.selectFilter(DecimoSelectorFiltersView.FilterType.CANTIDAD)
                 }
 
                 thisFilter == ubicacionFilterView -> {
-                    selectorView.openFilter(DecimoSelectorFiltersView.FilterType.UBICACION)
+                    selectorView.selectFilter(DecimoSelectorFiltersView.FilterType.UBICACION)
                 }
 
                 thisFilter == adminFilterView -> {
-                    selectorView.openFilter(DecimoSelectorFiltersView.FilterType.ADMIN)
+                    selectorView.selectFilter(DecimoSelectorFiltersView.FilterType.ADMIN)
                 }
 
                 thisFilter == provinciaFilterView -> {
-                    selectorView.openFilter(DecimoSelectorFiltersView.FilterType.PROVINCIA)
+                    selectorView.selectFilter(DecimoSelectorFiltersView.FilterType.PROVINCIA)
                 }
             }
         }
@@ -333,10 +333,10 @@ class DecimosFilterViewConfigurator(
 
         val provinciaButton = filterProvinciaView.findViewById<CheckedTextView>(R.id.provinciaButton)
         provinciaCheckbox = provinciaButton
-        provinciaCheckbox?.text = viewModel.provinciaName ?: CydaBexApp.strings.withKey.global.filterProvincia
+        provinciaCheckbox?.text = viewModel.getProvinciaName() ?: CydaBexApp.strings.withKey.global.filterProvincia
         // An index of -1 means no provincia. The label falls back to the generic filter text when
         // provinciaName is null.
-        provinciaCheckbox?.isChecked = viewModel.provinciaIndex != -1
+        provinciaCheckbox?.isChecked = viewModel.getProvinciaIndex() != -1
         // The layout root is cast to ViewGroup for the dialog, so this layout's root must be one.
         provinciaCheckbox?.setOnClickListener { fragment.showProvinciaDialog(filterProvinciaView as ViewGroup) }
 
@@ -438,7 +438,7 @@ class DecimosFilterViewConfigurator(
             // show only while no provincia is chosen, so a chosen provincia hides the admin value.
             adminClearButton?.visibility = if (it != null && viewModel.provinciaIndexLiveData.value.let { value -> value ?: -1 } < 0) View.VISIBLE else View.INVISIBLE
             updateClearVisibility()
-            selectorView.setFilterValue(
+            selectorView.updateFilter(
                 DecimoSelectorFiltersView.FilterType.ADMIN,
                 if ((viewModel.provinciaIndexLiveData.value.let { x -> x ?: -1 }) < 0) viewModel.lotteryLiveData.value else null
             )
@@ -458,7 +458,7 @@ class DecimosFilterViewConfigurator(
 
         viewModel.dateLiveData.observe(fragment.viewLifecycleOwner) {
             adminClearButton?.visibility = if (it != null) View.VISIBLE else View.INVISIBLE
-            adminCheckbox?.text = viewModel.dateValue ?: CydaBexApp.strings.withKey.administrationOffice.adminPickerAlt
+            adminCheckbox?.text = viewModel.getDateValue() ?: CydaBexApp.strings.withKey.administrationOffice.adminPickerAlt
             adminCheckbox?.isChecked = it != null
             updateClearVisibility()
         }
@@ -470,7 +470,7 @@ class DecimosFilterViewConfigurator(
             // A value of 3 that is above the default reads "+3".
             cantidadClearButton?.visibility = if (it > 1) View.VISIBLE else View.INVISIBLE
             updateClearVisibility()
-            selectorView.setFilterValue(
+            selectorView.updateFilter(
                 DecimoSelectorFiltersView.FilterType.CANTIDAD,
                 if (it > viewModel.defaultQuantity) "+$it" else null
             )
@@ -484,7 +484,7 @@ class DecimosFilterViewConfigurator(
             proximityClearAllButton?.visibility = if (it != null) View.VISIBLE else View.INVISIBLE
             gpsService.updateLocation(it)
             updateClearVisibility()
-            selectorView.setFilterValue(
+            selectorView.updateFilter(
                 DecimoSelectorFiltersView.FilterType.UBICACION,
                 if (it != null) CydaBexApp.strings.withKey.games.play.lotteryManualScreen.filters.closeness.title else null
             )
@@ -497,7 +497,7 @@ class DecimosFilterViewConfigurator(
             updateClearVisibility()
             // The chars are joined and each "_" becomes " · ". For example, 7,_,_,4,2 reads "7 ·
             // · 42".
-            selectorView.setFilterValue(
+            selectorView.updateFilter(
                 DecimoSelectorFiltersView.FilterType.NUMERO,
                 if (viewModel.hasNumbersSelected()) String(it).replace("_", " · ") else null
             )
@@ -510,13 +510,13 @@ class DecimosFilterViewConfigurator(
             // null as -1.
             provinciaClearButton?.visibility = if (it >= 0) View.VISIBLE else View.INVISIBLE
 
-            provinciaCheckbox?.text = viewModel.provinciaName ?: CydaBexApp.strings.withKey.global.filterProvincia
+            provinciaCheckbox?.text = viewModel.getProvinciaName() ?: CydaBexApp.strings.withKey.global.filterProvincia
             provinciaCheckbox?.isChecked = it != -1
 
             updateClearVisibility()
-            selectorView.setFilterValue(
+            selectorView.updateFilter(
                 DecimoSelectorFiltersView.FilterType.PROVINCIA,
-                if (viewModel.provinciaIndexLiveData.value.let { x -> x ?: -1 } >= 0) viewModel.provinciaName else null
+                if (viewModel.provinciaIndexLiveData.value.let { x -> x ?: -1 } >= 0) viewModel.getProvinciaName() else null
             )
             provinciaTitle?.text =
                 when (it != -1) {

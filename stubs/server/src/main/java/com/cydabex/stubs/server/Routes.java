@@ -14,11 +14,18 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.regex.Matcher;
 
 final class Routes {
 
     private static final int PAGE = 20;
+    private static final String[] PROVINCIAS = {"A Coruña", "Álava", "Albacete", "Alicante", "Almería", "Asturias", "Ávila",
+        "Badajoz", "Baleares", "Barcelona", "Burgos", "Cáceres", "Cádiz", "Cantabria", "Castellón", "Ceuta", "Ciudad Real",
+        "Córdoba", "Cuenca", "Girona", "Granada", "Guadalajara", "Guipúzcoa", "Huelva", "Huesca", "Jaén", "La Rioja",
+        "Las Palmas", "León", "Lleida", "Lugo", "Madrid", "Málaga", "Melilla", "Murcia", "Navarra", "Ourense", "Palencia",
+        "Pontevedra", "Salamanca", "Santa Cruz de Tenerife", "Segovia", "Sevilla", "Soria", "Tarragona", "Teruel", "Toledo",
+        "Valencia", "Valladolid", "Vizcaya", "Zamora", "Zaragoza"};
     /** What each friend brought to their sponsor (AllInfo.endpoint.sponsorAmount), in euros. */
     private static final double SPONSOR_AMOUNT = 1.0;
 
@@ -45,6 +52,7 @@ final class Routes {
     }
 
     void register() {
+        new RoutesPlay(s, st).register();
         // ------------------------------------------------------------ getting in
         s.add("POST", "registration", (r, m) -> {
             JsonObject b = r.json();
@@ -400,7 +408,35 @@ final class Routes {
                     }
                 }
             }
-            return st.play(a, d.game, List.of(d.id), bets, false, dbl(b, "precioTotal"), false, "NORMAL", lng(b, "groupIdToSpoof"));
+            // a random play names no décimo: randomLoteria.stock of them, drawn from the stock
+            boolean random = bool(b, "aleatorio");
+            if (bets.isEmpty() && random && b.has("randomLoteria")) {
+                JsonObject rl = b.getAsJsonObject("randomLoteria");
+                bets = st.randomBets(d.game, Math.max(1, rl.has("stock") ? rl.get("stock").getAsInt() : 1));
+            }
+            // bought to be sent home (envioCasaRequest): the shipping of each shop holding them is paid with the play
+            JsonObject home = b.has("envioCasaRequest") && b.get("envioCasaRequest").isJsonObject() ? b.getAsJsonObject("envioCasaRequest") : null;
+            long shipping = 0;
+            Set<String> shops = new java.util.TreeSet<>();
+            for (Games.Bet bet : bets) {
+                shops.add(st.adminOf(bet.number).get("id").getAsString());
+            }
+            for (String shop : home == null ? Set.<String>of() : shops) {
+                shipping += st.shippingCents(shop, str(home, "provincia"));
+            }
+            Double stated = dbl(b, "precioTotal");
+            synchronized (st) {
+                if (shipping > a.balanceCents) {
+                    return Api.op("NOSALDO", "the shipping costs " + String.format(Locale.ROOT, "%.2f", Api.euros(shipping)));
+                }
+                JsonObject o = st.play(a, d.game, List.of(d.id), bets, false, stated == null ? null : stated - Api.euros(shipping), random, "NORMAL", lng(b, "groupIdToSpoof"));
+                if (home != null && o.has("boletoIds")) {
+                    a.balanceCents -= shipping;
+                    st.move(a, "ENVIO_CASA", -shipping, "Envío a casa");
+                    st.deliver(a, home, longs(o, "boletoIds"), true);
+                }
+                return o;
+            }
         });
 
         // ------------------------------------------------------------ décimos
@@ -444,6 +480,8 @@ final class Routes {
                     JsonObject dec = new JsonObject();
                     dec.addProperty("numero", num);
                     dec.addProperty("cantidad", left);
+                    dec.addProperty("adminId", st.adminOf(num).get("id").getAsString());
+                    dec.addProperty("reservation", false);
                     out.add(dec);
                 }
             }
@@ -790,8 +828,13 @@ final class Routes {
 
         // ------------------------------------------------------------ shipping and pickup
         s.add("GET", "delivery/checkCp", (r, m) -> {
+            // the app reads a CPAndProvinceCheck: whether the postal code is a Spanish one
             String cp = r.param("cp");
-            return cp != null && cp.matches("(0[1-9]|[1-4]\\d|5[0-2])\\d{3}") ? Api.ok(null) : Api.op("ERROR", "not a Spanish postal code");
+            JsonObject o = new JsonObject();
+            o.addProperty("correct", cp != null && cp.matches("(0[1-9]|[1-4]\\d|5[0-2])\\d{3}"));
+            o.addProperty("cp", cp);
+            o.addProperty("province", r.param("province"));
+            return o;
         });
         s.add("POST", "users/(enviocasa/v2|recogida)", (r, m) -> {
             Store.Account a = me(r);
@@ -807,22 +850,20 @@ final class Routes {
             if (ids.isEmpty()) {
                 return Api.op("ERROR", "no tickets named");
             }
-            long price = home ? 300 : 0;
+            long price = home ? Store.SHIPPING_CENTS : 0;
+            long id;
             synchronized (st) {
                 if (price > a.balanceCents) {
-                    return Api.op("NOSALDO", "the shipping costs 3.00");
+                    return Api.op("NOSALDO", "the shipping costs " + String.format(Locale.ROOT, "%.2f", Api.euros(price)));
                 }
                 if (price > 0) {
                     a.balanceCents -= price;
                     st.move(a, "ENVIO_CASA", -price, "Envío a casa");
                 }
-                b.addProperty("id", st.id());
-                b.addProperty("client", a.id);
-                b.addProperty("status", "REQUESTED");
-                (home ? st.shipping : st.pickups).add(b);
+                id = st.deliver(a, b, ids, home);
             }
             JsonObject o = Api.ok(null);
-            o.addProperty("code", b.get("id").getAsString());
+            o.addProperty("code", Long.toString(id));
             return o;
         });
 
@@ -986,7 +1027,8 @@ final class Routes {
         o.add("resultados", resultados);
         o.addProperty("totalResultados", resultados.size());
         o.addProperty("fechaAllInfo", st.now());
-        o.addProperty("precioEnvioAdministracion", 3.0);
+        o.addProperty("precioEnvioAdministracion", Api.euros(Store.SHIPPING_CENTS));
+        o.addProperty("precioEnvioAdministracionExtra", Api.euros(Store.SHIPPING_EXTRA_CENTS));
         o.add("endpoint", endpoint());
         JsonArray frases = new JsonArray();
         st.phrases.forEach(frases::add);
@@ -1094,6 +1136,8 @@ final class Routes {
         e.addProperty("sponsorAmount", SPONSOR_AMOUNT);
         // lottery shops (admins) are chosen here, as in Spain
         e.addProperty("administrations", true);
+        // the provinces an address (of a shipping, of the user's data) is in
+        e.add("allStates", StubServer.GSON.toJsonTree(PROVINCIAS));
         JsonObject tickets = new JsonObject();
         for (String f : new String[] {"all", "active", "prized", "stored"}) {
             tickets.addProperty(f, true);
@@ -1201,6 +1245,11 @@ final class Routes {
         o.addProperty("showInMain", true);
         o.addProperty("fechaCierreQuadalio", d.closing);
         o.addProperty("fechaCierreQuadalioUser", d.closing);
+        if (d.game.decimo) {
+            // paper décimos are sent home or picked up at the shop until the draw closes
+            o.addProperty("fechaCierreEnvioCasa", d.closing);
+            o.addProperty("fechaCierreRecogida", d.closing);
+        }
         return o;
     }
 
@@ -1308,6 +1357,9 @@ final class Routes {
         ap.addProperty("precio", Api.euros(t.draw.game.betCents));
         ap.addProperty("total", Api.euros(t.priceCents));
         ap.addProperty("aleatoria", t.random);
+        if (t.envioCasaId != null) {
+            ap.addProperty("envioCasaId", t.envioCasaId);
+        }
         if (t.joker) {
             ap.addProperty("joker", String.format("%07d", t.id % 10000000));
         }

@@ -6,6 +6,7 @@
  */
 package com.cydabex.stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -65,6 +66,8 @@ final class Store {
 
     static final class Ticket {
         long id, account, created, priceCents, prizeCents, lastTouched;
+        /** The home shipping its décimos are on (Apuesta.envioCasaId), if any. */
+        Long envioCasaId;
         Draw draw;
         final List<Games.Bet> bets = new ArrayList<>();
         boolean joker, archived, deleted, random;
@@ -116,6 +119,8 @@ final class Store {
     final Map<Long, JsonObject> withdrawals = new LinkedHashMap<>();
     /** The lottery shops (Administracion) users can choose. */
     final List<JsonObject> admins = new ArrayList<>();
+    /** Sending a shop's décimos home (AllInfo.precioEnvioAdministracion), and its extra outside the shop's provincia. */
+    static final long SHIPPING_CENTS = 300, SHIPPING_EXTRA_CENTS = 100;
 
     Store(LongSupplier clock) {
         this.clock = clock;
@@ -192,6 +197,37 @@ final class Store {
         a.addProperty("longitud", lng);
         a.addProperty("enabled", true);
         admins.add(a);
+    }
+
+    /** The lottery shop that holds the paper décimos of a number. */
+    JsonObject adminOf(String numero) {
+        return admins.get(Integer.parseInt(numero) % admins.size());
+    }
+
+    /** What sending home the décimos of a shop costs, to an address in provincia. */
+    long shippingCents(String adminId, String provincia) {
+        for (JsonObject a : admins) {
+            if (a.get("id").getAsString().equals(adminId)) {
+                return SHIPPING_CENTS + (a.get("provincia").getAsString().equalsIgnoreCase(provincia) ? 0 : SHIPPING_EXTRA_CENTS);
+            }
+        }
+        throw new Api.Fail(404, "ERROR", "no lottery shop " + adminId);
+    }
+
+    /** A request to send tickets home (their envioCasaId set) or to pick them up at the shop, recorded; its id. */
+    synchronized long deliver(Account a, JsonObject request, List<Long> ticketIds, boolean home) {
+        long id = id();
+        for (long t : ticketIds) {
+            if (home) {
+                ticket(a, t).envioCasaId = id;
+            }
+        }
+        request.add("boletoIds", new Gson().toJsonTree(ticketIds));
+        request.addProperty("id", id);
+        request.addProperty("client", a.id);
+        request.addProperty("status", "REQUESTED");
+        (home ? shipping : pickups).add(request);
+        return id;
     }
 
     /** The accounts that signed up with, or redeemed, this account's sponsor token. */

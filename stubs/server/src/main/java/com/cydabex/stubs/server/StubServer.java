@@ -1,14 +1,16 @@
 /*
  * Stand-in for the app's backend, which can't be had (stubs/server). A small HTTP server on the
  * loopback interface that answers the calls the app's services make (app/network/RestClient.java,
- * com/cydabex/services/http/*) under ".../rest/", from the state in Store.
+ * com/cydabex/services/http/*) under ".../rest/", from the state in Store; beside them, the picture of a
+ * draw's décimo (".../decimo"), a plain placeholder.
  *
  * Start: mvn -q -pl stubs/server exec:java, or java -cp ... com.cydabex.stubs.server.StubServer [port];
  * the port comes from the argument, else the system property stub.port, else the environment variable
  * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
- * draw, read a reset token, the code of a phone verification, the suggestions received or the pools with their private codes); the app never calls
+ * draw, read a reset token, the code of a phone verification, the suggestions received, the pools with their private codes or
+ * the shipping and pickup requests); the app never calls
  * them.
  */
 package com.cydabex.stubs.server;
@@ -21,6 +23,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,6 +41,8 @@ import java.util.concurrent.Executors;
 import java.util.function.LongSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StubServer {
 
@@ -87,6 +95,7 @@ public final class StubServer {
         int code = 200;
         String type = "application/json; charset=utf-8";
         String out;
+        byte[] image = null;
         try {
             String full = ex.getRequestURI().getPath();
             int rest = full.indexOf("/rest/");
@@ -98,10 +107,16 @@ public final class StubServer {
                 type = "text/html; charset=utf-8";
             } else if (rest >= 0) {
                 answer = route(new Req(ex, full.substring(rest + "/rest/".length())));
+            } else if (full.endsWith("/decimo")) {
+                answer = decimoImage(new Req(ex, full.substring(1)));
+                type = "image/png";
             } else {
                 throw new Api.Fail(404, "ERROR", "no such path: " + full);
             }
-            if (answer instanceof String) {
+            if (answer instanceof byte[]) {
+                image = (byte[]) answer;
+                out = null;
+            } else if (answer instanceof String) {
                 out = (String) answer;
                 if (!type.startsWith("text/html")) {
                     type = out.startsWith("<html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
@@ -116,7 +131,7 @@ public final class StubServer {
             code = 500;
             out = GSON.toJson(Api.op("ERROR", String.valueOf(e)));
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = out == null ? image : out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -225,6 +240,14 @@ public final class StubServer {
                 return a;
             }
         }
+        if (r.path.equals("deliveries")) {
+            synchronized (store) {
+                JsonObject o = new JsonObject();
+                o.add("shipping", GSON.toJsonTree(store.shipping));
+                o.add("pickups", GSON.toJsonTree(store.pickups));
+                return o;
+            }
+        }
         if (r.path.equals("suggestions")) {
             synchronized (store) {
                 JsonArray a = new JsonArray();
@@ -233,6 +256,19 @@ public final class StubServer {
             }
         }
         throw new Api.Fail(404, "ERROR", "no test-only call " + r.path);
+    }
+
+    /** The picture of a draw's décimo (the app's EndpointProvider.decimoUrl, outside rest/): a plain placeholder. */
+    private byte[] decimoImage(Req r) throws IOException {
+        store.draw(Long.parseLong(String.valueOf(r.param("sorteoId"))));
+        BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xE8D9B0));
+        g.fillRect(0, 0, 200, 100);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The page a card deposit opens: there is no payment provider here, so the deposit stays unpaid. */
