@@ -26,6 +26,8 @@ import com.cydabex.activities.JugarActivity;
 import com.cydabex.activities.JugarLoteriaActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.DecimoInfo;
+import com.cydabex.loteriaEspanya.EnviosInfoActivity;
+import com.cydabex.loteriaEspanya.RecogidasInfoActivity;
 import com.cydabex.beans.ProximoSorteo;
 import com.google.gson.JsonObject;
 
@@ -143,6 +145,22 @@ public class PlayBetTest {
         // the décimo's picture the rows show, from the stand-in
         ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
         assertEquals("image/png", new URL(drawer.filterViewModel.getLoteriaImageUrl()).openConnection().getContentType());
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /**
+     * Job 20's services: Lotería's send-home and pickup buttons are offered for the draw; each, chosen, opens its
+     * explanation (the send-home one priced from the stand-in's shipping prices).
+     */
+    @Test
+    public void sendHomeAndPickupServicesOpenTheirExplanations() throws Exception {
+        List<Throwable> thrown = busFailures();
+        MainActivity main = loggedInMain(20);
+        JugarLoteriaActivity play = openLoteria(main);
+        play.findViewById(R.id.envio_button).performClick();
+        assertNotNull(LoggedInApp.awaitStarted(play, EnviosInfoActivity.class));
+        play.findViewById(R.id.recogida_button).performClick();
+        assertNotNull(LoggedInApp.awaitStarted(play, RecogidasInfoActivity.class));
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
