@@ -144,6 +144,7 @@ public class TicketsJobsTest {
      */
     @Test
     public void checkingTheDrawnNumbersOfAResultShowsTheirPrize() throws Exception {
+        List<Throwable> thrown = com.cydabex.play.PlayBetTest.busFailures();
         Sorteo result = latestResultRow("PRIMITIVA");
         resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(result)).itemView.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.botonComprobar) != null));
@@ -160,6 +161,7 @@ public class TicketsJobsTest {
         String jackpot = Long.toString(draw.get("bote").getAsLong());
         TextView prize = comprobar.findViewById(R.id.premioText);
         assertTrue(LoggedInApp.idleUntil(() -> prize.isShown() && prize.getText().toString().replaceAll("[^0-9]", "").startsWith(jackpot)));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     /**
