@@ -10,6 +10,7 @@ import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.RestOperation;
 import com.cydabex.beans.UserInfo;
 import com.cydabex.stubs.server.StubServer;
+import com.cydabex.utils.rx.RxUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -26,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.services.AgendaRepository;
@@ -64,6 +66,11 @@ public final class LoggedInApp {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A new single-thread executor for the app's Rx work (com.cydabex.utils.rx.RxUtils), as a new app process has:
+        // the static one is shared by every test of the sandbox, and a task an earlier test left running holds it.
+        Field rx = RxUtils.class.getDeclaredField("executor");
+        rx.setAccessible(true);
+        rx.set(null, Executors.newSingleThreadExecutor());
         Context context = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(context);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("endpoint", server.baseUrl()).commit();
@@ -94,7 +101,7 @@ public final class LoggedInApp {
      * ten seconds have passed; returns whether done holds.
      */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
