@@ -104,7 +104,8 @@ public class TicketsJobsTest {
 
     /**
      * Job 13: the ticket row's archive button archives it on the server; it leaves the tab's list. A ticket whose
-     * draw is over is deleted from its row (its delete button, then the confirmation).
+     * draw is over is deleted from its row (its delete button, then the confirmation). The archived filter lists
+     * the archived ticket, whose row's button unarchives it.
      */
     @Test
     public void archivingATicketFromItsRowMovesItToTheArchive() throws Exception {
@@ -125,6 +126,14 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ticketJson(finished).get("status").getAsString().equals("ERROR")));
+
+        // the archived filter lists the archived ticket; its row's archive button, now unarchive, takes it out
+        main.findViewById(R.id.filterBoletosLayout).findViewWithTag("ARCHIVADOS").performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && list.getChildCount() > 0
+                && String.join(" ", texts(list.getChildAt(0))).startsWith("BONOLOTO")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        expanded(list.getChildAt(0)).findViewById(R.id.botonArchivar).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> !ticketJson(ticket).has("fechaArchivado")));
     }
 
     /** Job 15: the Resultados tab shows the latest Primitiva draw with its drawn numbers, as the stand-in holds it. */

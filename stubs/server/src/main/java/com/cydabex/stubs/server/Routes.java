@@ -1185,7 +1185,7 @@ final class Routes {
         // the provinces an address (of a shipping, of the user's data) is in
         e.add("allStates", StubServer.GSON.toJsonTree(PROVINCIAS));
         JsonObject tickets = new JsonObject();
-        for (String f : new String[] {"all", "active", "prized", "stored"}) {
+        for (String f : new String[] {"all", "active", "prized", "stored", "archived"}) {
             tickets.addProperty(f, true);
         }
         e.add("tickets", tickets);
