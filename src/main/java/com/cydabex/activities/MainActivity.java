@@ -42,6 +42,7 @@ import javax.inject.Inject;
 
 import app.binding.BigPrizeBinding;
 import app.binding.MainActivityBinding;
+import com.cydabex.loteriaEspanya.CarritoEnvioActivity;
 import app.fragments.AbstractMainFragment;
 import app.fragments.BalanceFragment;
 import app.fragments.DrawMatchesFragment;
@@ -157,6 +158,8 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         binding.quadalioTab.setOnClickListener(v -> showTab(MainTabs.TAB_QUADALIO));
         binding.actionbarCustomviewNews.actionDrawerIcon.setOnClickListener(
                 v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        // the toolbar's cart: the tickets put in it (their rows' send button) are sent home or picked up from there
+        binding.actionbarCustomviewNews.carritoLink.setOnClickListener(v -> startActivity(new Intent(this, CarritoEnvioActivity.class)));
         binding.blueBanner.bannerClose.setOnClickListener(v -> dismissBanner());
 
         menuFragment = new MenuFragment();

@@ -403,6 +403,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   private fun updateCartButton(show: Boolean) {
     binding.actionbarCustomview.carritoLink.visibility = if (show) View.VISIBLE else View.GONE
     binding.actionbarCustomview.carritoAmount.text = session.sizeCarrito.toString()
+    binding.actionbarCustomview.carritoLink.setOnClickListener { startActivity(Intent(this, CarritoEnvioActivity::class.java)) }
   }
 
   /** Saving a décimo's image needs the storage permission the user has refused (the décimo dialogs). */

@@ -56,6 +56,7 @@ final class Routes {
         new RoutesTickets(s, st, this).register();
         new RoutesMoney(st).register(s);
         new RoutesPlay(s, st).register();
+        new RoutesCart(s, st).register();
         // ------------------------------------------------------------ getting in
         s.add("POST", "registration", (r, m) -> {
             JsonObject b = r.json();
@@ -225,7 +226,9 @@ final class Routes {
         s.add("*", "users/lastEnvioAddress", (r, m) -> {
             Store.Account a = me(r);
             if (!"GET".equals(r.method)) {
+                // saved (UserService.saveAddressToSend reads a RestOperation)
                 a.lastEnvioAddress = r.json();
+                return Api.ok(null);
             }
             return a.lastEnvioAddress == null ? new JsonObject() : a.lastEnvioAddress;
         });
@@ -845,16 +848,22 @@ final class Routes {
             JsonObject b = r.json();
             boolean home = m.group(1).startsWith("envio");
             List<Long> ids = longs(b, "boletoIds");
+            Set<String> shops = new java.util.TreeSet<>();
             for (long id : ids) {
                 Store.Ticket t = st.ticket(a, id);
                 if (!t.draw.game.decimo) {
                     return Api.op("ERROR", "only décimos are sent or picked up");
                 }
+                shops.add(t.shop);
             }
             if (ids.isEmpty()) {
                 return Api.op("ERROR", "no tickets named");
             }
-            long price = home ? Store.SHIPPING_CENTS : 0;
+            // sending home costs each shop's shipping to the address's provincia
+            long price = 0;
+            for (String shop : home ? shops : Set.<String>of()) {
+                price += st.shippingCents(shop, str(b, "provincia"));
+            }
             long id;
             synchronized (st) {
                 if (price > a.balanceCents) {
@@ -866,7 +875,8 @@ final class Routes {
                 }
                 id = st.deliver(a, b, ids, home);
             }
-            JsonObject o = Api.ok(null);
+            // the message the cart shows once the request is made
+            JsonObject o = Api.ok(home ? "Enviaremos tus décimos a " + str(b, "direccion") + ", " + str(b, "codPostal") + " " + str(b, "poblacion") : null);
             o.addProperty("code", Long.toString(id));
             return o;
         });
@@ -1417,6 +1427,11 @@ final class Routes {
             o.addProperty("fechaArchivado", t.lastTouched);
         }
         o.addProperty("descNombre", t.name);
+        if (t.shop != null) {
+            // a paper décimo is sent home from its shop, or picked up there, until the draw closes
+            o.addProperty("fechaCierreEnvioCasa", t.draw.closing);
+            o.addProperty("fechaCierreRecogida", t.draw.closing);
+        }
         o.addProperty("status", t.draw.result == null ? "PENDIENTE" : t.prizeCents > 0 ? "PREMIADO" : "NO_PREMIADO");
         if (t.draw.result != null) {
             o.addProperty("premio", Api.euros(t.prizeCents));
@@ -1442,6 +1457,7 @@ final class Routes {
         if (t.envioCasaId != null) {
             ap.addProperty("envioCasaId", t.envioCasaId);
         }
+        ap.addProperty("integrator", t.shop);
         if (t.joker) {
             ap.addProperty("joker", String.format("%07d", t.id % 10000000));
         }

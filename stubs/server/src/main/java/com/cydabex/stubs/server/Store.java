@@ -82,6 +82,8 @@ final class Store {
         long id, account, created, priceCents, prizeCents, lastTouched;
         /** The home shipping its décimos are on (Apuesta.envioCasaId), if any. */
         Long envioCasaId;
+        /** The lottery shop holding its paper décimos (Apuesta.integrator); null for other games. */
+        String shop;
         Draw draw;
         final List<Games.Bet> bets = new ArrayList<>();
         boolean joker, archived, deleted, random;
@@ -174,9 +176,9 @@ final class Store {
                 newDraw(g, date);
             }
         }
-        addAdmin("28001", "La Estrella", "Calle del Carmen 22", "Madrid", "Madrid", 40.4179f, -3.7046f);
-        addAdmin("08001", "El Trébol", "Rambla de Catalunya 15", "Barcelona", "Barcelona", 41.3888f, 2.1658f);
-        addAdmin("46001", "La Suerte", "Calle de la Paz 7", "Valencia", "Valencia", 39.4731f, -0.3736f);
+        addAdmin("28001", "La Estrella", "Calle del Carmen 22", "Madrid", "Madrid", "915210022", 40.4179f, -3.7046f);
+        addAdmin("08001", "El Trébol", "Rambla de Catalunya 15", "Barcelona", "Barcelona", "933010015", 41.3888f, 2.1658f);
+        addAdmin("46001", "La Suerte", "Calle de la Paz 7", "Valencia", "Valencia", "963510007", 39.4731f, -0.3736f);
         for (Draw d : new ArrayList<>(draws.values())) {
             if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
                 newPool(d, "Peña " + d.game.nombre, 500, 100);
@@ -223,7 +225,7 @@ final class Store {
         return p;
     }
 
-    private void addAdmin(String postcode, String name, String street, String town, String province, float lat, float lng) {
+    private void addAdmin(String postcode, String name, String street, String town, String province, String phone, float lat, float lng) {
         JsonObject a = new JsonObject();
         a.addProperty("id", Long.toString(id()));
         a.addProperty("numero", Integer.toString(admins.size() + 1));
@@ -233,6 +235,7 @@ final class Store {
         a.addProperty("codigoPostal", postcode);
         a.addProperty("poblacion", town);
         a.addProperty("provincia", province);
+        a.addProperty("telefono", phone);
         a.addProperty("latitud", lat);
         a.addProperty("longitud", lng);
         a.addProperty("enabled", true);
@@ -631,6 +634,7 @@ final class Store {
             t.priceCents = perDraw;
             t.type = type;
             t.groupId = groupId;
+            t.shop = g.decimo ? adminOf(bets.get(0).number).get("id").getAsString() : null;
             tickets.put(t.id, t);
             ids.add(t.id);
             dates.add(d.date);

@@ -1,0 +1,175 @@
+package com.cydabex.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.beans.DecimoInfo;
+import com.cydabex.beans.JugadaLoteria;
+import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.loteriaEspanya.CarritoEnvioActivity;
+import com.cydabex.loteriaEspanya.EnvioDireccionActivity;
+import com.cydabex.play.PlayBetTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.adapters.ShippingAdminAdapter;
+import app.fragments.TicketsFragment;
+
+/** Job 20: a décimo the user holds at its shop, put in the cart from its ticket row and sent home through the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class CartShippingTest {
+
+    private LoggedInApp app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = LoggedInApp.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /**
+     * The ticket row's send button puts the décimo in the cart; the main toolbar's cart opens it; sending home, an
+     * address given (in another provincia than the shop's), the shipping the cart shows is charged and the stand-in
+     * records the delivery of that ticket.
+     */
+    @Test
+    public void aDecimoInTheCartIsSentHomeAndItsShippingCharged() throws Exception {
+        List<Throwable> thrown = PlayBetTest.busFailures();
+        app.call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        // a décimo of 12345 bought through the app's own ticket service, as the Lotería screen buys it
+        JugadaLoteria play = new JugadaLoteria();
+        for (ProximoSorteo p : main.boletosService.getAllInfoSaved2().getProximosSorteos()) {
+            if ("LOTERIA_NACIONAL".equals(p.getJuego())) {
+                play.setSorteoId(p.getSorteoId());
+            }
+        }
+        DecimoInfo decimo = new DecimoInfo("12345");
+        decimo.setCantidad(1);
+        play.setDecimos(List.of(decimo));
+        long ticket = main.boletosService.playLoteria(play).getBoletoIds().get(0);
+
+        // its row in the Boletos tab: the send button puts it in the cart; the toolbar's cart opens it
+        main.refreshBoletos();
+        main.findViewById(R.id.boletosTab).performClick();
+        RecyclerView list = ticketsList(main);
+        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(0).findViewById(R.id.botonExpansion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(0).findViewById(R.id.botonEnviarCasa).performClick();
+        main.findViewById(R.id.actionbar_customview_news).findViewById(R.id.carritoLink).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, CarritoEnvioActivity.class);
+        assertNotNull(open);
+        CarritoEnvioActivity cart = Robolectric.buildActivity(CarritoEnvioActivity.class, open).setup().get();
+
+        // send home; with no address yet, its row opens the address form
+        View sendHome = ReflectionHelpers.getField(cart, "buttonEnviar");
+        assertTrue(LoggedInApp.idleUntil(() -> shadowOf(sendHome).getOnClickListener() != null));
+        sendHome.performClick();
+        View noAddress = ReflectionHelpers.getField(cart, "layoutSinDireccion");
+        assertTrue(LoggedInApp.idleUntil(() -> noAddress.getVisibility() == View.VISIBLE && shadowOf(noAddress).getOnClickListener() != null));
+        noAddress.performClick();
+        Intent addressIntent = LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class);
+        assertNotNull(addressIntent);
+        EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class, addressIntent).setup().get();
+        Spinner region = form.findViewById(R.id.region);
+        assertTrue(LoggedInApp.idleUntil(() -> region.getAdapter() != null));
+        for (int i = 0; i < region.getCount(); i++) {
+            if ("Valencia".equals(region.getItemAtPosition(i))) {
+                region.setSelection(i);
+            }
+        }
+        ((EditText) form.findViewById(R.id.nombre)).setText("Ana Prueba");
+        ((EditText) form.findViewById(R.id.address)).setText("Calle de Colón 3");
+        ((EditText) form.findViewById(R.id.location)).setText("Valencia");
+        ((EditText) form.findViewById(R.id.addresseePhone)).setText("612345678");
+        ((EditText) form.findViewById(R.id.postalCode)).setText("46004");
+        // the save button acts once the stand-in has accepted the postal code
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            form.findViewById(R.id.saveButton).performClick();
+            return form.isFinishing();
+        }));
+        assertEquals(102, shadowOf(form).getResultCode());
+        shadowOf(cart).receiveResult(addressIntent, 102, shadowOf(form).getResultIntent());
+
+        // the shop's shipping to Valencia, priced by the stand-in, is the cart's total; send, confirm
+        ListView admins = cart.findViewById(R.id.listViewAdmins);
+        double[] total = {0};
+        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
+                && (total[0] = ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal()) > 0));
+        cart.findViewById(R.id.enviar_button).performClick();
+        Dialog[] confirm = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            confirm[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null ? d : null;
+            return confirm[0] != null;
+        }));
+        confirm[0].findViewById(R.id.BtnOk).performClick();
+
+        assertTrue(LoggedInApp.idleUntil(() -> delivery(ticket) != null));
+        assertEquals("Valencia", delivery(ticket).get("provincia").getAsString());
+        JsonObject bet = app.call("GET", "/x/rest/users/boletos/" + ticket).getAsJsonObject().getAsJsonObject("apuesta");
+        assertEquals(delivery(ticket).get("id").getAsLong(), bet.get("envioCasaId").getAsLong());
+        assertEquals(4.0, total[0], 0.001);
+        assertEquals(20 - 6 - total[0], app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /** The home delivery the stand-in recorded for ticket, or null. */
+    private JsonObject delivery(long ticket) {
+        for (JsonElement e : app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("shipping")) {
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("boletoIds")) {
+                if (id.getAsLong() == ticket) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView ticketsList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TicketsFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.listBoletos);
+            }
+        }
+        throw new AssertionError("no tickets tab");
+    }
+}
