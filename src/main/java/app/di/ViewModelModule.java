@@ -150,6 +150,15 @@ public abstract class ViewModelModule {
 
     @Provides
     @IntoMap
+    @ViewModelKey(com.cydabex.main.DialogsAtStartOrderViewModel.class)
+    static ViewModel dialogsAtStartOrderViewModel(BoletosService boletosService, UserService userService,
+            preferences.PreferencesService preferencesService, EndPointConfigService endPointConfigService,
+            com.cydabex.services.RatingService ratingService) {
+        return new com.cydabex.main.DialogsAtStartOrderViewModel(boletosService, userService, preferencesService, endPointConfigService, ratingService);
+    }
+
+    @Provides
+    @IntoMap
     @ViewModelKey(com.cydabex.login.viewModels.SplashViewModel.class)
     static ViewModel splashViewModel(AnalyticsService analyticsService) {
         return new com.cydabex.login.viewModels.SplashViewModel(analyticsService);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
@@ -11,12 +13,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.espresso.idling.CountingIdlingResource;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.AllInfo;
 import com.cydabex.fragments.AbstractDialogFragment;
+import com.cydabex.dialogs.customDialog.CustomDialog;
+import com.cydabex.dialogs.enableNotifications.ViewActivateNotificationsActivity;
+import com.cydabex.knowYourClient.KycActivity;
+import com.cydabex.main.DialogsAtStartOrderViewModel;
+import com.cydabex.utils.belreRexModifiers.GameDescModifiersViewModel;
 import com.cydabex.beans.Boleto;
 import com.cydabex.beans.juegos.descriptors.GenericBelreRex;
 import com.cydabex.beans.JugadaInfo;
@@ -121,6 +129,10 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
     private PlusFragment plusFragment;
     private Mensaje bannerMessage;
     private long voucherSendDatetime;
+    private DialogsAtStartOrderViewModel dialogsAtStart;
+    /** A start prompt shown as a screen: its return lets the chain of start prompts go on. */
+    private final ActivityResultLauncher<Intent> startPromptScreen = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> dialogsAtStart.advanceStepFromOutside());
 
     /** Busy from onCreate until the first data has been drawn (tests wait on it). */
     public final CountingIdlingResource countingIdlingResourceForInitialLoad =
@@ -176,6 +188,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         appInitializer.refreshToken();
         ratingPolicy.recordLaunch();
         mainViewModel.getBigPrizeBoletoLiveDataPublic().observe(this, this::showBigPrize);
+        observeDialogsAtStart();
 
         onIntentReceived(getIntent());
     }
@@ -218,6 +231,48 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
             startActivity(SolicitarPremioActivity.createIntent(this, boleto.getId()));
         });
         notice.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The prompts shown one after another once the first data has loaded (DialogsAtStartOrderViewModel orders
+     * them): each prompt's close tells the chain to go on. The big prize keeps MainActivityViewModel's notice and
+     * the rating RatingPrompter's dialog (see refresh).
+     */
+    private void observeDialogsAtStart() {
+        dialogsAtStart = new ViewModelProvider(this, getViewModelFactory()).get(DialogsAtStartOrderViewModel.class);
+        dialogsAtStart.getNotificationsDisabledLiveData().observe(this,
+                show -> startPromptScreen.launch(new Intent(this, ViewActivateNotificationsActivity.class)));
+        dialogsAtStart.getKycLiveData().observe(this, show -> getAlertDialogsFactory().getKycNeededAlert(
+                () -> startActivity(new Intent(this, KycActivity.class)), dialogsAtStart::advanceStepFromOutside, null).show());
+        dialogsAtStart.getBirthdayLiveData().observe(this, show -> {
+            binding.animBirthday.getRoot().setVisibility(View.VISIBLE);
+            binding.animBirthday.contentAnimBirthday.playAnimation();
+            binding.animBirthday.getRoot().setOnClickListener(v -> {
+                v.setVisibility(View.GONE);
+                dialogsAtStart.advanceStepFromOutside();
+            });
+        });
+        dialogsAtStart.getBoletosCancelledLiveData().observe(this, boletos -> getAlertDialogsFactory().createBoletoNoValidadoDialog(this,
+                new ViewModelProvider(this, getViewModelFactory()).get(GameDescModifiersViewModel.class), new ArrayList<>(boletos),
+                boletos.size() > 1 ? CydaBexApp.strings.withKey.tickets.warningTicketNotValid.title.other
+                        : CydaBexApp.strings.withKey.tickets.warningTicketNotValid.title.one).show());
+        dialogsAtStart.getAbonosNotExecutedLiveData().observe(this, boletos -> showStartPrompt(getAlertDialogsFactory().createAbonoNoEjecutadoDialog(this,
+                boletos.size() > 1 ? CydaBexApp.strings.withKey.tickets.warningSubscriptionNotValid.title.other
+                        : CydaBexApp.strings.withKey.tickets.warningSubscriptionNotValid.title.one,
+                boletos.size() > 1 ? CydaBexApp.strings.withKey.tickets.warningSubscriptionNotValid.message.other
+                        : CydaBexApp.strings.withKey.tickets.warningSubscriptionNotValid.message.one, new ArrayList<>(boletos))));
+        // The KYC step has already moved the chain on when it posts: the next call starts at the step after it.
+        dialogsAtStart.getGotoKycLiveData().observe(this, show -> dialogsAtStart.showNextDialogIfNeeded());
+        dialogsAtStart.getWithdrawalsFailedLiveData().observe(this, show -> showStartPrompt(getAlertDialogsFactory()
+                .createWithdrawalsErrorDialog(() -> startActivity(new Intent(this, RetirarActivity.class)))));
+        dialogsAtStart.getEmbajadorLiveData().observe(this,
+                show -> startPromptScreen.launch(new Intent(this, EmbajadorInfoActivity.class)));
+        dialogsAtStart.getSuggestionsLiveData().observe(this, show -> showStartPrompt(getAlertDialogsFactory().createSuggestionAlert()));
+    }
+
+    private void showStartPrompt(CustomDialog prompt) {
+        prompt.setOnDismissListener(d -> dialogsAtStart.advanceStepFromOutside());
+        prompt.show();
     }
 
     // region tabs
@@ -299,6 +354,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
                     mainViewModel.checkAbonoNotExecutedCachedAndShowDialog();
                     mainViewModel.checkBoletosCancelledAndShowDialog();
                     if (ratingPolicy.shouldShowRating()) showDialog(app.fragments.RatingDialogFragment.newInstance());
+                    dialogsAtStart.showNextDialogIfNeeded();
                 }
                 decrementCountingIdlingResourceForInitialLoad();
                 if (onDone != null) onDone.run();

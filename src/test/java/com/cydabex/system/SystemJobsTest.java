@@ -3,6 +3,7 @@ package com.cydabex.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.cydabex.activities.SugerenciaActivity;
 import com.cydabex.activities.TermsConditionsActivity;
 import com.cydabex.activities.UriResolverActivity;
 import com.cydabex.beans.Sorteo;
+import com.cydabex.dialogs.customDialog.CustomDialog;
 import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.customViews.ShSwitchView;
 import com.cydabex.utils.security.SecuritySettingsActivity;
@@ -45,12 +47,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Base64;
 import java.util.List;
 
 import app.fragments.ResultDetailFragment;
 
-/** The app's background entry points and its security lock: deep links, pushes, updates and the rating prompt, the PIN. */
+/** The app's background entry points and its security lock: deep links, pushes, updates, the rating and start prompts, the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -142,6 +149,46 @@ public class SystemJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment") != null));
         assertEquals(3, preferences.getInt("RATING_LAUNCH_TIMES", 0));
+    }
+
+    /**
+     * Job 44, the start prompts: a new user, not known to be of age and with no verified identity, is first asked to
+     * verify it; on its birthday, closing that prompt brings the birthday greeting, whose close lets the chain go on.
+     */
+    @Test
+    public void theIdentityPromptIsFollowedByTheBirthdayGreeting() throws Exception {
+        View birthday = openMainBornOn(LocalDate.now().withYear(1990)).findViewById(R.id.anim_birthday);
+        assertEquals(View.GONE, birthday.getVisibility());
+
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content) != null));
+        ((CustomDialog) shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content)).getCancelButton().performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> birthday.getVisibility() == View.VISIBLE));
+        birthday.performClick();
+        assertEquals(View.GONE, birthday.getVisibility());
+    }
+
+    /** The start prompts on any other day: the birthday step passes on, closing the identity prompt brings no greeting. */
+    @Test
+    public void onAnotherDayNoBirthdayGreetingFollowsTheIdentityPrompt() throws Exception {
+        View birthday = openMainBornOn(LocalDate.now().minusDays(1).withYear(1990)).findViewById(R.id.anim_birthday);
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content) != null));
+        ((CustomDialog) shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content)).getCancelButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content));
+        assertEquals(View.GONE, birthday.getVisibility());
+    }
+
+    /** The main screen of a user whose birth date, sent as the app's data form sends it (PUT users/me), is birthDate. */
+    private MainActivity openMainBornOn(LocalDate birthDate) throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(app.server().baseUrl() + "/x/rest/users/me").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Content-Type", "application/json");
+        put.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(
+                (app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
+        put.getOutputStream().write(("{\"fechaNacimientoString\":\"" + birthDate + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+        return Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
     }
 
     /** Job 43: a push handed to the app's messaging service posts a notification whose tap opens its link. */
