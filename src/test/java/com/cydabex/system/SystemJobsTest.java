@@ -157,7 +157,7 @@ public class SystemJobsTest {
      */
     @Test
     public void theIdentityPromptIsFollowedByTheBirthdayGreeting() throws Exception {
-        View birthday = openMainBornOn(LocalDate.now().withYear(1990)).findViewById(R.id.anim_birthday);
+        View birthday = openMainBornOn(LocalDate.now().withYear(1992)).findViewById(R.id.anim_birthday);
         assertEquals(View.GONE, birthday.getVisibility());
 
         assertTrue(LoggedInApp.idleUntil(() -> shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content) != null));
@@ -170,7 +170,7 @@ public class SystemJobsTest {
     /** The start prompts on any other day: the birthday step passes on, closing the identity prompt brings no greeting. */
     @Test
     public void onAnotherDayNoBirthdayGreetingFollowsTheIdentityPrompt() throws Exception {
-        View birthday = openMainBornOn(LocalDate.now().minusDays(1).withYear(1990)).findViewById(R.id.anim_birthday);
+        View birthday = openMainBornOn(LocalDate.now().minusDays(1).withYear(1992)).findViewById(R.id.anim_birthday);
         assertTrue(LoggedInApp.idleUntil(() -> shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content) != null));
         ((CustomDialog) shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content)).getCancelButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
