@@ -118,7 +118,8 @@ public class PlayBetTest {
 
     /**
      * Job 8: Lotería Nacional's manual drawer, a number searched with the number filter's wheels (the stand-in finds
-     * it), a décimo of it added to the play with its plus; the rows' décimo picture comes from the stand-in.
+     * it), a décimo of it added to the play with its plus; the rows' décimo picture comes from the stand-in. Played,
+     * the stand-in holds the ticket of that décimo and the balance paid for it.
      */
     @Test
     public void loteriaDecimoSearchedByNumberIsAddedToThePlay() throws Exception {
@@ -146,6 +147,15 @@ public class PlayBetTest {
         // the décimo's picture the rows show, from the stand-in
         ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
         assertEquals("image/png", new URL(drawer.filterViewModel.getLoteriaImageUrl()).openConnection().getContentType());
+        // played: the stand-in holds the ticket of décimo 12345, and the balance paid for it
+        closeDrawer(play);
+        // the drawer, closed, has handed its décimo to the screen's count
+        assertEquals(1, play.getNumApuestas());
+        confirmPlay(play);
+        JsonObject ticket = onlyTicket();
+        assertFalse(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
+        assertEquals("12345", ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
+        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
@@ -260,19 +270,46 @@ public class PlayBetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The play button of a play screen, then the OK of the confirmation it shows. */
+    /**
+     * The play button of a play screen, then the OK of the play confirmation it shows (the dialog with the price).
+     * Other dialogs hold an OK too (custom_dialog's warnings, from this screen or from a screen an earlier test of this
+     * sandbox left running): a wait for any dialog with an OK can take one of them.
+     */
     static String confirmPlay(android.app.Activity play) throws Exception {
         play.findViewById(R.id.jugar_button).performClick();
         Dialog[] confirm = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            confirm[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null ? d : null;
+        boolean shown = LoggedInApp.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                confirm[0] = d.isShowing() && d.findViewById(R.id.textViewPrecio) != null ? d : confirm[0];
+            }
             return confirm[0] != null;
-        }));
+        });
+        assertTrue("no play confirmation; dialogs shown:" + shownDialogTexts(), shown);
         // The confirmation names the bet's price (the strings asset's placeholder, filled).
         String priceText = ((TextView) confirm[0].findViewById(R.id.textViewPrecio)).getText().toString();
         confirm[0].findViewById(R.id.BtnOk).performClick();
         return priceText;
+    }
+
+    /** The texts of the dialogs shown so far in this test, in order. */
+    private static String shownDialogTexts() {
+        StringBuilder texts = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            texts.append("\n ").append(d.getClass().getSimpleName()).append(d.isShowing() ? " (showing):" : ":");
+            ArrayList<View> views = new ArrayList<>();
+            views.add(d.getWindow().getDecorView());
+            for (int i = 0; i < views.size(); i++) {
+                View v = views.get(i);
+                if (v instanceof android.view.ViewGroup) {
+                    for (int c = 0; c < ((android.view.ViewGroup) v).getChildCount(); c++) {
+                        views.add(((android.view.ViewGroup) v).getChildAt(c));
+                    }
+                } else if (v instanceof TextView && ((TextView) v).length() > 0) {
+                    texts.append(" | ").append(((TextView) v).getText());
+                }
+            }
+        }
+        return texts.toString();
     }
 
     /** The user's one ticket on the stand-in, once there is one. */
