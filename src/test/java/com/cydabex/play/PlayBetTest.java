@@ -272,8 +272,8 @@ public class PlayBetTest {
 
     /**
      * The play button of a play screen, then the OK of the play confirmation it shows (the dialog with the price).
-     * Other dialogs hold an OK too (custom_dialog's warnings, from this screen or from a screen an earlier test of this
-     * sandbox left running): a wait for any dialog with an OK can take one of them.
+     * Every message dialog holds an OK too (custom_dialog: the minimum-bets warning, no balance, user data missing, the
+     * security check's error): a wait for any dialog with an OK takes such a warning for the confirmation.
      */
     static String confirmPlay(android.app.Activity play) throws Exception {
         play.findViewById(R.id.jugar_button).performClick();
