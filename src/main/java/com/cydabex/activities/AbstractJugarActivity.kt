@@ -61,7 +61,8 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
     var jugarButtonView: View? = null
     lateinit var eventJugar: EventContinueJugada
 
-    protected var sorteoAlias: String? = null
+    /** Why the chosen address gets no shipping (JugarLoteriaActivity sets it); the play confirmation offers to buy without it. */
+    @JvmField protected var envioErrorMessage: String? = null
 
     val isServiceSelectorProcessing: Boolean
         get() = this.serviceSelectorViewModel.isSendHomeSelected()
@@ -708,7 +709,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                     this@AbstractJugarActivity.enviosViewModel.continueJugada(
                         context = this@AbstractJugarActivity,
                         isProcessingJugada = isProcessingJugada,
-                        notAvailableMessage = sorteoAlias,
+                        notAvailableMessage = envioErrorMessage,
                         jugarAction = { showProgressAndRunTask(eventJugar) }
                     )
                 }

@@ -122,7 +122,6 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private boolean adminChangedByUser = false;
     private boolean abonado;
     private boolean manualOpened;
-    private String envioErrorMessage;
     /** The amount of a décimo stored by hand in almanaque mode (manual entry), 0 until entered. */
     private Double importeManual = 0.0;
     private Boolean loading;

@@ -26,6 +26,13 @@ final class Routes {
         "Las Palmas", "León", "Lleida", "Lugo", "Madrid", "Málaga", "Melilla", "Murcia", "Navarra", "Ourense", "Palencia",
         "Pontevedra", "Salamanca", "Santa Cruz de Tenerife", "Segovia", "Sevilla", "Soria", "Tarragona", "Teruel", "Toledo",
         "Valencia", "Valladolid", "Vizcaya", "Zamora", "Zaragoza"};
+    /** The province of each Spanish postal code's first two digits (01 to 52), as PROVINCIAS names it. */
+    private static final String[] PROVINCIA_OF_CP = {"Álava", "Albacete", "Alicante", "Almería", "Ávila", "Badajoz", "Baleares",
+        "Barcelona", "Burgos", "Cáceres", "Cádiz", "Castellón", "Ciudad Real", "Córdoba", "A Coruña", "Cuenca", "Girona", "Granada",
+        "Guadalajara", "Guipúzcoa", "Huelva", "Huesca", "Jaén", "León", "Lleida", "La Rioja", "Lugo", "Madrid", "Málaga", "Murcia",
+        "Navarra", "Ourense", "Asturias", "Palencia", "Las Palmas", "Pontevedra", "Salamanca", "Santa Cruz de Tenerife", "Cantabria",
+        "Segovia", "Sevilla", "Soria", "Tarragona", "Teruel", "Toledo", "Valencia", "Valladolid", "Vizcaya", "Zamora", "Zaragoza",
+        "Ceuta", "Melilla"};
     /** What each friend brought to their sponsor (AllInfo.endpoint.sponsorAmount), in euros. */
     private static final double SPONSOR_AMOUNT = 1.0;
 
@@ -226,6 +233,7 @@ final class Routes {
             Store.Account a = me(r);
             if (!"GET".equals(r.method)) {
                 a.lastEnvioAddress = r.json();
+                return Api.ok(null);
             }
             return a.lastEnvioAddress == null ? new JsonObject() : a.lastEnvioAddress;
         });
@@ -832,10 +840,11 @@ final class Routes {
 
         // ------------------------------------------------------------ shipping and pickup
         s.add("GET", "delivery/checkCp", (r, m) -> {
-            // the app reads a CPAndProvinceCheck: whether the postal code is a Spanish one
+            // the app reads a CPAndProvinceCheck: whether the postal code is a Spanish one, in the province named
             String cp = r.param("cp");
             JsonObject o = new JsonObject();
-            o.addProperty("correct", cp != null && cp.matches("(0[1-9]|[1-4]\\d|5[0-2])\\d{3}"));
+            o.addProperty("correct", cp != null && cp.matches("(0[1-9]|[1-4]\\d|5[0-2])\\d{3}")
+                    && PROVINCIA_OF_CP[Integer.parseInt(cp.substring(0, 2)) - 1].equalsIgnoreCase(String.valueOf(r.param("province"))));
             o.addProperty("cp", cp);
             o.addProperty("province", r.param("province"));
             return o;

@@ -244,8 +244,11 @@ final class Store {
         return admins.get(Integer.parseInt(numero) % admins.size());
     }
 
-    /** What sending home the décimos of a shop costs, to an address in provincia. */
+    /** What sending home the décimos of a shop costs, to an address in provincia (none reaches Ceuta or Melilla). */
     long shippingCents(String adminId, String provincia) {
+        if (provincia != null && provincia.matches("(?i)ceuta|melilla")) {
+            throw new Api.Fail(400, "ERROR", "no shipping reaches " + provincia);
+        }
         for (JsonObject a : admins) {
             if (a.get("id").getAsString().equals(adminId)) {
                 return SHIPPING_CENTS + (a.get("provincia").getAsString().equalsIgnoreCase(provincia) ? 0 : SHIPPING_EXTRA_CENTS);

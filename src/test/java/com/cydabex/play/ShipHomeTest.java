@@ -1,0 +1,225 @@
+package com.cydabex.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.JugarLoteriaActivity;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.loteriaEspanya.EnvioDireccionActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import app.fragments.ManualPlayFragment;
+
+/** Job 20, ship home at play time: a Lotería décimo picked, sent home to an address given on the play screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShipHomeTest {
+
+    private LoggedInApp app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = LoggedInApp.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /**
+     * Envío a casa chosen, a décimo picked in the drawer, the address given from the
+     * play screen's address row (the postal code checked by the stand-in), played: the stand-in holds the ticket
+     * with its home shipping, and the balance paid for the décimo and the shipping.
+     */
+    @Test
+    public void decimoPickedIsPlayedAndShippedHome() throws Exception {
+        List<Throwable> thrown = PlayBetTest.busFailures();
+        JugarLoteriaActivity play = decimoToSendHome("Calle Mayor 1", "Madrid", "28013");
+        String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
+        // the row shows the address, and the cost breakdown the shipping's price (from the stand-in)
+        assertTrue(LoggedInApp.idleUntil(() -> ((TextView) play.getDesgloseCostesEnvio().findViewById(R.id.gastos)).length() > 0));
+        assertEquals("Calle Mayor 1. 28013 Madrid", ((TextView) play.getRowEnvioDireccion().findViewById(R.id.textDireccion)).getText().toString());
+
+        // played, the address confirmed in the confirmation
+        play.findViewById(R.id.jugar_button).performClick();
+        Dialog confirm = awaitDialog(d -> d.findViewById(R.id.checkbox) != null);
+        confirm.findViewById(R.id.checkbox).performClick();
+        confirm.findViewById(R.id.BtnOk).performClick();
+
+        // the stand-in: the ticket with its home shipping, to that address; the décimo and the shipping paid
+        JsonObject ticket = onlyTicket();
+        JsonObject bet = ticket.getAsJsonObject("apuesta");
+        assertEquals(number, bet.get("combinacion").getAsString());
+        JsonArray shipping = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("shipping");
+        assertEquals(1, shipping.size());
+        JsonObject sent = shipping.get(0).getAsJsonObject();
+        assertEquals(bet.get("envioCasaId").getAsLong(), sent.get("id").getAsLong());
+        assertEquals("28013", sent.get("codPostal").getAsString());
+        assertEquals("Calle Mayor 1", sent.get("direccion").getAsString());
+        assertEquals(20 - ticket.get("precio").getAsDouble() - 3.0, balance(), 0.001);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /**
+     * No shipping reaches Ceuta: the stand-in refuses its price, the screen says so, and playing offers the décimo
+     * without the shipping (the refusal's message in the offer); bought, the ticket has no shipping and only the
+     * décimo is paid.
+     */
+    @Test
+    public void addressWithoutShippingIsOfferedTheDecimoAlone() throws Exception {
+        List<Throwable> thrown = PlayBetTest.busFailures();
+        JugarLoteriaActivity play = decimoToSendHome("Calle Real 1", "Ceuta", "51001");
+        Dialog refused = awaitDialog(d -> hasText(d, "Ceuta"));
+        refused.findViewById(R.id.BtnOk).performClick();
+
+        play.findViewById(R.id.jugar_button).performClick();
+        Dialog offer = awaitDialog(d -> d != refused && hasText(d, "Ceuta"));
+        assertNull(offer.findViewById(R.id.checkbox));
+        offer.findViewById(R.id.BtnOk).performClick();
+
+        JsonObject ticket = onlyTicket();
+        assertFalse(ticket.getAsJsonObject("apuesta").has("envioCasaId"));
+        assertEquals(0, app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("shipping").size());
+        assertEquals(20 - ticket.get("precio").getAsDouble(), balance(), 0.001);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /**
+     * Lotería's play screen, opened from the games tab by a user ready to play with 20 euros, with envío a casa
+     * chosen, the first décimo of the drawer picked, and an address given (in town, its province) from the
+     * address row.
+     */
+    private JugarLoteriaActivity decimoToSendHome(String street, String town, String postalCode) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        app.readyToPlay(main, 20);
+        JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class,
+                PlayBetTest.openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
+        // (its button acts once the screen has loaded; the first time, envío a casa also opens its explanation)
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            play.findViewById(R.id.envio_button).performClick();
+            return play.serviceSelectorViewModel.isSendHomeSelected();
+        }));
+
+        // a décimo of the drawer's first row, picked with its plus
+        play.findViewById(R.id.botonManual).performClick();
+        View[] plus = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = firstDecimoPlus(play)) != null));
+        tap(plus[0]);
+        assertEquals(1, play.getJugadaLoteria().getNumApuestas());
+        PlayBetTest.closeDrawer(play);
+
+        // the address row, still without an address, opens the address screen
+        View row = play.getRowEnvioDireccion();
+        assertTrue(row.isShown());
+        row.findViewById(R.id.layoutSinDireccion).performClick();
+        Intent open = LoggedInApp.awaitStarted(play, EnvioDireccionActivity.class);
+        assertNotNull(open);
+        EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class, open).setup().get();
+        Spinner region = form.findViewById(R.id.region);
+        assertTrue(LoggedInApp.idleUntil(() -> region.getAdapter() != null));
+        ((TextView) form.findViewById(R.id.nombre)).setText("Ana Prueba");
+        ((TextView) form.findViewById(R.id.address)).setText(street);
+        ((TextView) form.findViewById(R.id.location)).setText(town);
+        ((TextView) form.findViewById(R.id.mobilePrefix)).setText("+34");
+        ((TextView) form.findViewById(R.id.addresseePhone)).setText("612345678");
+        for (int i = 0; i < region.getAdapter().getCount(); i++) {
+            if (town.equals(region.getAdapter().getItem(i))) {
+                region.setSelection(i);
+            }
+        }
+        ((TextView) form.findViewById(R.id.postalCode)).setText(postalCode);
+        // the save button acts once the stand-in has found the postal code in the province
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            form.findViewById(R.id.saveButton).performClick();
+            return form.isFinishing();
+        }));
+        assertEquals(102, shadowOf(form).getResultCode());
+        shadowOf(play).receiveResult(open, 102, shadowOf(form).getResultIntent());
+        return play;
+    }
+
+    /** The dialog shown latest, once it is showing and fits. */
+    private static Dialog awaitDialog(Predicate<Dialog> fits) throws InterruptedException {
+        Dialog[] shown = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            shown[0] = d != null && d.isShowing() && fits.test(d) ? d : null;
+            return shown[0] != null;
+        }));
+        return shown[0];
+    }
+
+    private static boolean hasText(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The user's one ticket on the stand-in, once there is one. */
+    private JsonObject onlyTicket() throws InterruptedException {
+        JsonObject[] ticket = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            JsonArray boletos = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");
+            ticket[0] = boletos.size() == 1 ? boletos.get(0).getAsJsonObject() : null;
+            return ticket[0] != null;
+        }));
+        return ticket[0];
+    }
+
+    private double balance() {
+        return app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble();
+    }
+
+    /** The plus of the first décimo row in the play screen's drawer, or null. */
+    private static View firstDecimoPlus(JugarLoteriaActivity play) {
+        ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
+        ListView list = drawer == null || drawer.getView() == null ? null : drawer.getListView();
+        if (list == null || list.getAdapter() == null || list.getAdapter().getCount() == 0) {
+            return null;
+        }
+        return list.getAdapter().getView(0, null, list).findViewById(R.id.buttonPlus);
+    }
+
+    /** A finger's tap (down, then up) at the middle of view: the décimo rows' plus acts on touches. */
+    private static void tap(View view) {
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
