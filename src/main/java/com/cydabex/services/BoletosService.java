@@ -810,7 +810,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     @SneakyThrows
     public CPAndProvinceCheck checkProvinciaAndCP2(String cp, String provincia) {
         LoggerService.logTrace("SERVICE", "starting checkProvinciaAndCP()");
-        String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
+        String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + OpenExternalAppUtils.INSTANCE.urlEncode(provincia));
         CPAndProvinceCheck data = parseResponse(json, CPAndProvinceCheck.class);
         return data;
     }

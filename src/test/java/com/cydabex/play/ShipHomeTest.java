@@ -64,11 +64,11 @@ public class ShipHomeTest {
     @Test
     public void decimoPickedIsPlayedAndShippedHome() throws Exception {
         List<Throwable> thrown = PlayBetTest.busFailures();
-        JugarLoteriaActivity play = decimoToSendHome("Calle Mayor 1", "Madrid", "28013");
+        JugarLoteriaActivity play = decimoToSendHome("Calle Mayor 1", "Ciudad Real", "13001");
         String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
         // the row shows the address, and the cost breakdown the shipping's price (from the stand-in)
         assertTrue(LoggedInApp.idleUntil(() -> ((TextView) play.getDesgloseCostesEnvio().findViewById(R.id.gastos)).length() > 0));
-        assertEquals("Calle Mayor 1. 28013 Madrid", ((TextView) play.getRowEnvioDireccion().findViewById(R.id.textDireccion)).getText().toString());
+        assertEquals("Calle Mayor 1. 13001 Ciudad Real", ((TextView) play.getRowEnvioDireccion().findViewById(R.id.textDireccion)).getText().toString());
 
         // played, the address confirmed in the confirmation
         play.findViewById(R.id.jugar_button).performClick();
@@ -84,9 +84,10 @@ public class ShipHomeTest {
         assertEquals(1, shipping.size());
         JsonObject sent = shipping.get(0).getAsJsonObject();
         assertEquals(bet.get("envioCasaId").getAsLong(), sent.get("id").getAsLong());
-        assertEquals("28013", sent.get("codPostal").getAsString());
+        assertEquals("13001", sent.get("codPostal").getAsString());
         assertEquals("Calle Mayor 1", sent.get("direccion").getAsString());
-        assertEquals(20 - ticket.get("precio").getAsDouble() - 3.0, balance(), 0.001);
+        // (3 euros, and 1 more, the décimo's shop being in another province)
+        assertEquals(20 - ticket.get("precio").getAsDouble() - 4.0, balance(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
