@@ -424,6 +424,7 @@ final class Routes {
         s.add("GET", "lottery/decimos/(\\d+)", (r, m) -> {
             Store.Draw d = st.draw(Long.parseLong(m.group(1)));
             String pattern = r.param("numero") == null ? "_____" : r.param("numero");
+            String shop = r.param("adminId");
             int least = r.param("cantidadMinima") == null ? 1 : Math.max(1, Integer.parseInt(r.param("cantidadMinima")));
             int skip = first(r);
             JsonArray out = new JsonArray();
@@ -433,7 +434,8 @@ final class Routes {
                 String num = String.format("%05d", n);
                 int left = d.stock.getOrDefault(num, Store.DECIMO_STOCK);
                 stock += left;
-                boolean fits = left >= least;
+                // a shop asked for (adminId) sells the numbers whose paper décimos it holds
+                boolean fits = left >= least && (shop == null || shop.equals(st.adminOf(num).get("id").getAsString()));
                 for (int i = 0; fits && i < num.length() && i < pattern.length(); i++) {
                     fits = !Character.isDigit(pattern.charAt(i)) || pattern.charAt(i) == num.charAt(i);
                 }
@@ -441,8 +443,8 @@ final class Routes {
                     JsonObject dec = new JsonObject();
                     dec.addProperty("numero", num);
                     dec.addProperty("cantidad", left);
-                    // the shop that sells it: the one asked for, else the one that holds the number's paper décimos
-                    dec.addProperty("adminId", r.param("adminId") != null ? r.param("adminId") : st.adminOf(num).get("id").getAsString());
+                    // the shop that sells it: the one that holds the number's paper décimos
+                    dec.addProperty("adminId", st.adminOf(num).get("id").getAsString());
                     dec.addProperty("reservation", false);
                     out.add(dec);
                 }
@@ -1441,6 +1443,10 @@ final class Routes {
         ap.addProperty("aleatoria", t.random);
         if (t.envioCasaId != null) {
             ap.addProperty("envioCasaId", t.envioCasaId);
+            ap.add("envioCasa", t.envioCasa);
+        } else if (t.draw.game.decimo) {
+            // a décimo on no delivery yet may be picked up at its shop until the draw closes (Boleto.isRecogible)
+            o.addProperty("fechaCierreRecogida", t.draw.closing);
         }
         if (t.joker) {
             ap.addProperty("joker", String.format("%07d", t.id % 10000000));

@@ -82,6 +82,8 @@ final class Store {
         long id, account, created, priceCents, prizeCents, lastTouched;
         /** The home shipping its décimos are on (Apuesta.envioCasaId), if any. */
         Long envioCasaId;
+        /** The pickup at its shop it is on (Apuesta.envioCasa: empresaEnvio "Recogida", where), if any. */
+        JsonObject envioCasa;
         Draw draw;
         final List<Games.Bet> bets = new ArrayList<>();
         boolean joker, archived, deleted, random;
@@ -258,8 +260,15 @@ final class Store {
     synchronized long deliver(Account a, JsonObject request, List<Long> ticketIds, boolean home) {
         long id = id();
         for (long t : ticketIds) {
-            if (home) {
-                ticket(a, t).envioCasaId = id;
+            Ticket ticket = ticket(a, t);
+            ticket.envioCasaId = id;
+            if (!home) {
+                JsonObject shop = adminOf(ticket.bets.get(0).number);
+                ticket.envioCasa = new JsonObject();
+                ticket.envioCasa.addProperty("id", id);
+                ticket.envioCasa.addProperty("empresaEnvio", "Recogida");
+                ticket.envioCasa.addProperty("direccion", shop.get("commercial").getAsString() + ", " + shop.get("direccion").getAsString()
+                        + ", " + shop.get("codigoPostal").getAsString() + " " + shop.get("poblacion").getAsString());
             }
         }
         request.add("boletoIds", new Gson().toJsonTree(ticketIds));

@@ -1,0 +1,110 @@
+package com.cydabex.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.JugarLoteriaActivity;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.loteriaEspanya.AdministracionFilterActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 20, pickup: Lotería décimos bought with the pickup service are booked for pickup at the shop holding them. */
+@RunWith(RobolectricTestRunner.class)
+public class PickupBookingTest {
+
+    private LoggedInApp app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = LoggedInApp.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /**
+     * The pickup service, a random play, the shop chosen in the shops' list, the play confirmed: the stand-in
+     * holds the ticket, and a pickup request for it at that shop.
+     */
+    @Test
+    public void decimoBoughtForPickupIsBookedAtItsShop() throws Exception {
+        List<Throwable> thrown = PlayBetTest.busFailures();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        app.readyToPlay(main, 20);
+        JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class,
+                PlayBetTest.openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
+
+        play.findViewById(R.id.recogida_button).performClick();
+        play.findViewById(R.id.botonAleatorio).performClick();
+        // the pickup explanation's OK opens the shops' list
+        okOfLatestDialog();
+        Intent choose = LoggedInApp.awaitStarted(play, AdministracionFilterActivity.class);
+        assertNotNull(choose);
+        AdministracionFilterActivity shops = Robolectric.buildActivity(AdministracionFilterActivity.class, choose).setup().get();
+        ListView list = shops.findViewById(R.id.listAdministraciones);
+        assertTrue(LoggedInApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.tickSeleccionado).performClick();
+        assertTrue(shops.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(shops).getResultCode());
+        String shopName = shadowOf(shops).getResultIntent().getStringExtra("ADMIN_SELECTED_NAME");
+        shadowOf(play).receiveResult(choose, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+
+        // the play section's pickup breakdown names the shop once its décimos are loaded
+        assertTrue(LoggedInApp.idleUntil(() -> play.getDesgloseCostesRecogida() != null
+                && ((TextView) play.getDesgloseCostesRecogida().findViewById(R.id.details_list)).length() > 0));
+        PlayBetTest.confirmPlay(play);
+
+        JsonObject[] pickup = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            JsonArray pickups = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("pickups");
+            pickup[0] = pickups.size() == 1 ? pickups.get(0).getAsJsonObject() : null;
+            return pickup[0] != null;
+        }));
+        JsonObject ticket = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos").get(0).getAsJsonObject();
+        assertEquals(ticket.get("id").getAsLong(), pickup[0].getAsJsonArray("boletoIds").get(0).getAsLong());
+        // the ticket is on that pickup, at the shop chosen, which holds its décimo
+        JsonObject onPickup = ticket.getAsJsonObject("apuesta").getAsJsonObject("envioCasa");
+        assertEquals("Recogida", onPickup.get("empresaEnvio").getAsString());
+        assertTrue(onPickup.get("direccion").getAsString().startsWith(shopName + ", "));
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /** The OK of the dialog shown last, once one shows. */
+    private static void okOfLatestDialog() throws Exception {
+        Dialog[] shown = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            shown[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null ? d : null;
+            return shown[0] != null;
+        }));
+        shown[0].findViewById(R.id.BtnOk).performClick();
+    }
+}
