@@ -47,7 +47,7 @@ import dialogs2.DialogConfig
 import app.fragments.AbstractDialogFragment
 import app.injection2.DrawListener
 import app.injection2.PlayServicesActivity
-import app.network.StateSubscriptionException
+import com.cydabex.services.http.HttpNoContentException
 import app.recogidas.EnviosViewModel
 import app.recogidas.RecogidasViewModel
 import app.elroro.ElroRoService
@@ -733,11 +733,11 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
             launchInBackground(
                 {
                     try {
-                        // A subscription-state failure falls back to an empty address so
+                        // No address saved yet (no content) falls back to an empty address so
                         // onSuccess2 still runs and sets up the screen; any other error yields
                         // null and goes to the observer.
                         userService.getAddressToSend()
-                    } catch (e: StateSubscriptionException) {
+                    } catch (e: HttpNoContentException) {
                         // fall back to an empty address
                         DireccionPostal()
                     } catch (e: Exception) {

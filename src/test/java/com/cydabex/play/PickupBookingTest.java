@@ -17,6 +17,7 @@ import com.cydabex.R;
 import com.cydabex.activities.JugarLoteriaActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.loteriaEspanya.AdministracionFilterActivity;
+import com.cydabex.loteriaEspanya.CarritoEnvioActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -48,8 +49,8 @@ public class PickupBookingTest {
     }
 
     /**
-     * The pickup service, a random play, the shop chosen in the shops' list, the play confirmed: the stand-in
-     * holds the ticket, and a pickup request for it at that shop.
+     * The pickup service, a random play, the shop chosen in the shops' list, its details seen, the play confirmed:
+     * the stand-in holds the ticket, and a pickup request for it at that shop.
      */
     @Test
     public void decimoBoughtForPickupIsBookedAtItsShop() throws Exception {
@@ -80,6 +81,14 @@ public class PickupBookingTest {
         // the play section's pickup breakdown names the shop once its décimos are loaded
         assertTrue(LoggedInApp.idleUntil(() -> play.getDesgloseCostesRecogida() != null
                 && ((TextView) play.getDesgloseCostesRecogida().findViewById(R.id.details_list)).length() > 0));
+        // its details: the pickup's screen lists the shop with the décimos to pick up there
+        play.getDesgloseCostesRecogida().findViewById(R.id.go_to_details_label).performClick();
+        CarritoEnvioActivity details = Robolectric.buildActivity(CarritoEnvioActivity.class,
+                LoggedInApp.awaitStarted(play, CarritoEnvioActivity.class)).setup().get();
+        ListView admins = details.findViewById(R.id.listViewAdmins);
+        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() != null
+                && admins.getAdapter().getCount() - admins.getHeaderViewsCount() == 1));
+        details.finish();
         PlayBetTest.confirmPlay(play);
 
         JsonObject[] pickup = {null};

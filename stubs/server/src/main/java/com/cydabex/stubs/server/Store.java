@@ -235,6 +235,7 @@ final class Store {
         a.addProperty("codigoPostal", postcode);
         a.addProperty("poblacion", town);
         a.addProperty("provincia", province);
+        a.addProperty("telefono", String.format("9%08d", admins.size() + 1));
         a.addProperty("latitud", lat);
         a.addProperty("longitud", lng);
         a.addProperty("enabled", true);
