@@ -84,6 +84,8 @@ final class Store {
         Long envioCasaId;
         /** The lottery shop holding its paper décimos (Apuesta.integrator); null for other games. */
         String shop;
+        /** The pickup at its shop it is on (Apuesta.envioCasa: empresaEnvio "Recogida", where), if any. */
+        JsonObject envioCasa;
         Draw draw;
         final List<Games.Bet> bets = new ArrayList<>();
         boolean joker, archived, deleted, random;
@@ -264,8 +266,15 @@ final class Store {
     synchronized long deliver(Account a, JsonObject request, List<Long> ticketIds, boolean home) {
         long id = id();
         for (long t : ticketIds) {
-            if (home) {
-                ticket(a, t).envioCasaId = id;
+            Ticket ticket = ticket(a, t);
+            ticket.envioCasaId = id;
+            if (!home) {
+                JsonObject shop = adminOf(ticket.bets.get(0).number);
+                ticket.envioCasa = new JsonObject();
+                ticket.envioCasa.addProperty("id", id);
+                ticket.envioCasa.addProperty("empresaEnvio", "Recogida");
+                ticket.envioCasa.addProperty("direccion", shop.get("commercial").getAsString() + ", " + shop.get("direccion").getAsString()
+                        + ", " + shop.get("codigoPostal").getAsString() + " " + shop.get("poblacion").getAsString());
             }
         }
         request.add("boletoIds", new Gson().toJsonTree(ticketIds));
