@@ -222,7 +222,10 @@ public class PlayBetTest {
 
     /** Lotería Nacional's play screen, opened from the games tab. */
     private static JugarLoteriaActivity openLoteria(MainActivity main) throws Exception {
-        return Robolectric.buildActivity(JugarLoteriaActivity.class, openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
+        JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class, openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
+        // as a user, once the draw's décimos have loaded (their end sets the play section up anew)
+        assertTrue(LoggedInApp.idleUntil(() -> play.findViewById(R.id.progressSorteo).getVisibility() == View.GONE));
+        return play;
     }
 
     /** The games tab's play button of game, tapped; the Intent of the play screen it opens. */
@@ -276,10 +279,12 @@ public class PlayBetTest {
      * security check's error): a wait for any dialog with an OK takes such a warning for the confirmation.
      */
     static String confirmPlay(android.app.Activity play) throws Exception {
+        int before = ShadowDialog.getShownDialogs().size();
         play.findViewById(R.id.jugar_button).performClick();
         Dialog[] confirm = {null};
         boolean shown = LoggedInApp.idleUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (Dialog d : dialogs.subList(before, dialogs.size())) {
                 confirm[0] = d.isShowing() && d.findViewById(R.id.textViewPrecio) != null ? d : confirm[0];
             }
             return confirm[0] != null;

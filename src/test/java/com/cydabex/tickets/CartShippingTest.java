@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +120,7 @@ public class CartShippingTest {
         ((EditText) form.findViewById(R.id.nombre)).setText("Ana Prueba");
         ((EditText) form.findViewById(R.id.address)).setText("Calle de Colón 3");
         ((EditText) form.findViewById(R.id.location)).setText("Valencia");
+        ((TextView) form.findViewById(R.id.mobilePrefix)).setText("+34");
         ((EditText) form.findViewById(R.id.addresseePhone)).setText("612345678");
         ((EditText) form.findViewById(R.id.postalCode)).setText("46004");
         // the save button acts once the stand-in has accepted the postal code
