@@ -128,7 +128,10 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> ticketJson(finished).get("status").getAsString().equals("ERROR")));
 
         // the archived filter lists the archived ticket; its row's archive button, now unarchive, takes it out
-        main.findViewById(R.id.filterBoletosLayout).findViewWithTag("ARCHIVADOS").performClick();
+        View filters = main.findViewById(R.id.filterBoletosLayout);
+        // the filters row is built anew when the filters refresh (EventFiltersRefresh), which may come after the tickets
+        assertTrue(LoggedInApp.idleUntil(() -> filters.findViewWithTag("ARCHIVADOS") != null));
+        filters.findViewWithTag("ARCHIVADOS").performClick();
         assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && list.getChildCount() > 0
                 && String.join(" ", texts(list.getChildAt(0))).startsWith("BONOLOTO")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
