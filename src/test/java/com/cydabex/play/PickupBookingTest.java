@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -55,10 +54,7 @@ public class PickupBookingTest {
     @Test
     public void decimoBoughtForPickupIsBookedAtItsShop() throws Exception {
         List<Throwable> thrown = PlayBetTest.busFailures();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
-        app.readyToPlay(main, 20);
+        MainActivity main = PlayBetTest.loggedInMain(app, 20);
         JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class,
                 PlayBetTest.openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
 

@@ -73,7 +73,7 @@ public class PlayBetTest {
     @Test
     public void randomBonolotoBetFromTheGamesTabIsPlayedAndPaid() throws Exception {
         // What a new user does before a first bet: money, terms, personal data and NIF, a verified phone.
-        MainActivity main = loggedInMain(20);
+        MainActivity main = loggedInMain(app, 20);
         // The games tab: Bonoloto's play button opens its play screen; random combination, play, confirm.
         JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "BONOLOTO", JugarActivity.class)).setup().get();
         play.findViewById(R.id.botonAleatorio).performClick();
@@ -96,7 +96,7 @@ public class PlayBetTest {
     @Test
     public void manualPrimitivaBetIsPlayedWithTheTappedNumbers() throws Exception {
         List<Throwable> thrown = busFailures();
-        MainActivity main = loggedInMain(20);
+        MainActivity main = loggedInMain(app, 20);
         JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
         play.findViewById(R.id.botonManual).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -124,7 +124,7 @@ public class PlayBetTest {
     @Test
     public void loteriaDecimoSearchedByNumberIsAddedToThePlay() throws Exception {
         List<Throwable> thrown = busFailures();
-        MainActivity main = loggedInMain(20);
+        MainActivity main = loggedInMain(app, 20);
         JugarLoteriaActivity play = openLoteria(main);
         play.findViewById(R.id.botonManual).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> decimoPlus(play, null) != null));
@@ -166,7 +166,7 @@ public class PlayBetTest {
     @Test
     public void sendHomeAndPickupServicesOpenTheirExplanations() throws Exception {
         List<Throwable> thrown = busFailures();
-        MainActivity main = loggedInMain(20);
+        MainActivity main = loggedInMain(app, 20);
         JugarLoteriaActivity play = openLoteria(main);
         play.findViewById(R.id.envio_button).performClick();
         assertNotNull(LoggedInApp.awaitStarted(play, EnviosInfoActivity.class));
@@ -178,7 +178,7 @@ public class PlayBetTest {
     /** Job 8, random: Lotería's random play names no décimo; the stand-in draws it from the stock and charges it. */
     @Test
     public void randomDecimoIsDrawnFromTheStockAndPaid() throws Exception {
-        MainActivity main = loggedInMain(20);
+        MainActivity main = loggedInMain(app, 20);
         JugarLoteriaActivity play = openLoteria(main);
         play.findViewById(R.id.botonAleatorio).performClick();
         confirmPlay(play);
@@ -212,7 +212,7 @@ public class PlayBetTest {
     // ------------------------------------------------------------------------------------ helpers
 
     /** The main screen after sign-up, the user ready to play with euros in the balance. */
-    private MainActivity loggedInMain(int euros) throws Exception {
+    static MainActivity loggedInMain(LoggedInApp app, int euros) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -121,10 +120,7 @@ public class ShipHomeTest {
      * address row.
      */
     private JugarLoteriaActivity decimoToSendHome(String street, String town, String postalCode) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
-        app.readyToPlay(main, 20);
+        MainActivity main = PlayBetTest.loggedInMain(app, 20);
         JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class,
                 PlayBetTest.openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
         // (its button acts once the screen has loaded; the first time, envío a casa also opens its explanation)
