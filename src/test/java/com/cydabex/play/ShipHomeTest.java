@@ -156,10 +156,16 @@ public class ShipHomeTest {
                 region.setSelection(i);
             }
         }
-        ((TextView) form.findViewById(R.id.postalCode)).setText(postalCode);
-        // the save button acts once the stand-in has found the postal code in the province
+        TextView code = form.findViewById(R.id.postalCode);
+        code.setText(postalCode);
+        // the save button acts once the stand-in has found the postal code in the province; each edit starts its own
+        // check, and one of the form's first fill (no code) may answer last, so the code is typed again, as a user
+        // does while the button stays off
         assertTrue(LoggedInApp.idleUntil(() -> {
             form.findViewById(R.id.saveButton).performClick();
+            if (!form.isFinishing()) {
+                code.setText(postalCode);
+            }
             return form.isFinishing();
         }));
         assertEquals(102, shadowOf(form).getResultCode());

@@ -122,10 +122,15 @@ public class CartShippingTest {
         ((EditText) form.findViewById(R.id.location)).setText("Valencia");
         ((TextView) form.findViewById(R.id.mobilePrefix)).setText("+34");
         ((EditText) form.findViewById(R.id.addresseePhone)).setText("612345678");
-        ((EditText) form.findViewById(R.id.postalCode)).setText("46004");
-        // the save button acts once the stand-in has accepted the postal code
+        EditText code = form.findViewById(R.id.postalCode);
+        code.setText("46004");
+        // the save button acts once the stand-in has accepted the postal code (typed again while the button stays
+        // off: a check of the form's first fill may answer last, as in ShipHomeTest)
         assertTrue(LoggedInApp.idleUntil(() -> {
             form.findViewById(R.id.saveButton).performClick();
+            if (!form.isFinishing()) {
+                code.setText("46004");
+            }
             return form.isFinishing();
         }));
         assertEquals(102, shadowOf(form).getResultCode());
