@@ -265,7 +265,10 @@ public class GroupJobsTest {
         assertEquals(CreateGroupUsersSelectorActivity.class.getName(), next.getComponent().getClassName());
 
         CreateGroupUsersSelectorActivity selector = Robolectric.buildActivity(CreateGroupUsersSelectorActivity.class, next).setup().get();
-        selector.findViewById(R.id.save_button).performClick();
+        // its button is bound once the contacts' background sync has ended and the list is shown
+        View save = selector.findViewById(R.id.save_button);
+        assertTrue(LoggedInApp.idleUntil(() -> shadowOf(save).getOnClickListener() != null));
+        save.performClick();
         ShadowActivity shadow = shadowOf(selector);
         // The first group made in a test JVM can take longer than one idleUntil (classes loaded, code not yet compiled).
         assertTrue(LoggedInApp.idleUntil(selector::isFinishing) || LoggedInApp.idleUntil(selector::isFinishing));
