@@ -80,7 +80,7 @@ public class PlayBetTest {
         String priceText = confirmPlay(play);
 
         // The stand-in holds the ticket, and the balance paid for it.
-        JsonObject ticket = onlyTicket();
+        JsonObject ticket = onlyTicket(app);
         assertEquals("BONOLOTO", ticket.getAsJsonObject("apuesta").get("juego").getAsString());
         assertTrue(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
         double price = ticket.get("precio").getAsDouble();
@@ -107,7 +107,7 @@ public class PlayBetTest {
         closeDrawer(play);
         confirmPlay(play);
 
-        JsonObject ticket = onlyTicket();
+        JsonObject ticket = onlyTicket(app);
         JsonObject bet = ticket.getAsJsonObject("apuesta");
         assertEquals("PRIMITIVA", bet.get("juego").getAsString());
         assertFalse(bet.get("aleatoria").getAsBoolean());
@@ -152,7 +152,7 @@ public class PlayBetTest {
         // the drawer, closed, has handed its décimo to the screen's count
         assertEquals(1, play.getNumApuestas());
         confirmPlay(play);
-        JsonObject ticket = onlyTicket();
+        JsonObject ticket = onlyTicket(app);
         assertFalse(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
         assertEquals("12345", ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
         assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
@@ -183,14 +183,14 @@ public class PlayBetTest {
         play.findViewById(R.id.botonAleatorio).performClick();
         confirmPlay(play);
 
-        JsonObject ticket = onlyTicket();
+        JsonObject ticket = onlyTicket(app);
         assertTrue(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
         assertTrue(ticket.getAsJsonObject("apuesta").get("combinacion").getAsString().matches("\\d{5}"));
         assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
     }
 
     /** The plus of the décimo row of number (any number if null) in the play screen's drawer, or null. */
-    private static View decimoPlus(JugarLoteriaActivity play, String number) {
+    static View decimoPlus(JugarLoteriaActivity play, String number) {
         ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
         ListView list = drawer == null || drawer.getView() == null ? null : drawer.getListView();
         if (list == null) {
@@ -249,7 +249,7 @@ public class PlayBetTest {
     }
 
     /** A finger's tap (down, then up) at the middle of view: the amount selectors' buttons act on touches. */
-    private static void tap(View view) {
+    static void tap(View view) {
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -318,7 +318,7 @@ public class PlayBetTest {
     }
 
     /** The user's one ticket on the stand-in, once there is one. */
-    private JsonObject onlyTicket() throws Exception {
+    static JsonObject onlyTicket(LoggedInApp app) throws Exception {
         JsonObject[] ticket = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
             var boletos = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");

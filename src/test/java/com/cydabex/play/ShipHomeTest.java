@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,12 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import app.fragments.ManualPlayFragment;
 
 /** Job 20, ship home at play time: a Lotería décimo picked, sent home to an address given on the play screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +71,7 @@ public class ShipHomeTest {
         confirm.findViewById(R.id.BtnOk).performClick();
 
         // the stand-in: the ticket with its home shipping, to that address; the décimo and the shipping paid
-        JsonObject ticket = onlyTicket();
+        JsonObject ticket = PlayBetTest.onlyTicket(app);
         JsonObject bet = ticket.getAsJsonObject("apuesta");
         assertEquals(number, bet.get("combinacion").getAsString());
         JsonArray shipping = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("shipping");
@@ -107,7 +102,7 @@ public class ShipHomeTest {
         assertNull(offer.findViewById(R.id.checkbox));
         offer.findViewById(R.id.BtnOk).performClick();
 
-        JsonObject ticket = onlyTicket();
+        JsonObject ticket = PlayBetTest.onlyTicket(app);
         assertFalse(ticket.getAsJsonObject("apuesta").has("envioCasaId"));
         assertEquals(0, app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("shipping").size());
         assertEquals(20 - ticket.get("precio").getAsDouble(), balance(), 0.001);
@@ -132,8 +127,8 @@ public class ShipHomeTest {
         // a décimo of the drawer's first row, picked with its plus
         play.findViewById(R.id.botonManual).performClick();
         View[] plus = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = firstDecimoPlus(play)) != null));
-        tap(plus[0]);
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
+        PlayBetTest.tap(plus[0]);
         assertEquals(1, play.getJugadaLoteria().getNumApuestas());
         PlayBetTest.closeDrawer(play);
 
@@ -190,39 +185,7 @@ public class ShipHomeTest {
         return !found.isEmpty();
     }
 
-    /** The user's one ticket on the stand-in, once there is one. */
-    private JsonObject onlyTicket() throws InterruptedException {
-        JsonObject[] ticket = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            JsonArray boletos = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");
-            ticket[0] = boletos.size() == 1 ? boletos.get(0).getAsJsonObject() : null;
-            return ticket[0] != null;
-        }));
-        return ticket[0];
-    }
-
     private double balance() {
         return app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble();
-    }
-
-    /** The plus of the first décimo row in the play screen's drawer, or null. */
-    private static View firstDecimoPlus(JugarLoteriaActivity play) {
-        ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
-        ListView list = drawer == null || drawer.getView() == null ? null : drawer.getListView();
-        if (list == null || list.getAdapter() == null || list.getAdapter().getCount() == 0) {
-            return null;
-        }
-        return list.getAdapter().getView(0, null, list).findViewById(R.id.buttonPlus);
-    }
-
-    /** A finger's tap (down, then up) at the middle of view: the décimo rows' plus acts on touches. */
-    private static void tap(View view) {
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
