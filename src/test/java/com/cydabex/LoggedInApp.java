@@ -27,7 +27,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import app.services.AgendaRepository;
@@ -47,6 +49,9 @@ public final class LoggedInApp {
     public static final String NAME = "Ana Prueba";
     public static final String MAIL = "ana.prueba@example.com";
     public static final String PASSWORD = "Clave1234";
+
+    /** The app's Rx executor that startServer gave it. */
+    private static ExecutorService rxExecutor;
 
     private final StubServer server;
 
@@ -70,7 +75,8 @@ public final class LoggedInApp {
         // the static one is shared by every test of the sandbox, and a task an earlier test left running holds it.
         Field rx = RxUtils.class.getDeclaredField("executor");
         rx.setAccessible(true);
-        rx.set(null, Executors.newSingleThreadExecutor());
+        rxExecutor = Executors.newSingleThreadExecutor();
+        rx.set(null, rxExecutor);
         Context context = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(context);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("endpoint", server.baseUrl()).commit();
@@ -106,6 +112,18 @@ public final class LoggedInApp {
             Thread.sleep(20);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Idles (as idleUntil) until the Rx work that the app has queued so far has ended and its answers have
+     * reached the main thread, as a screen's own loads have once it shows them; returns whether they have.
+     * The executor runs its tasks one at a time in order, so a task queued now ends after them.
+     */
+    public static boolean idleUntilRxDone() throws InterruptedException {
+        Future<?> queued = rxExecutor.submit(() -> { });
+        boolean done = idleUntil(queued::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        return done;
     }
 
     /** Idles (as idleUntil) until from has started an activity of the class next; its Intent, or null. */

@@ -102,9 +102,7 @@ public class AccountJobsTest {
 
     @Test
     public void editPersonalDataSavesTheNewSurnameOnTheServer() throws Exception {
-        main.findViewById(R.id.menu_user_settings).performClick();
-        UserContainerActivity screen = opened(UserContainerActivity.class);
-        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.surname) != null));
+        UserContainerActivity screen = userData();
         // the new surname, and what a new account still lacks: identity number, mobile and birth date
         ((TextView) screen.findViewById(R.id.surname)).setText("Martínez Ruiz");
         ((TextView) screen.findViewById(R.id.nif)).setText("12345678Z");
@@ -305,6 +303,8 @@ public class AccountJobsTest {
         main.findViewById(R.id.menu_user_settings).performClick();
         UserContainerActivity screen = opened(UserContainerActivity.class);
         assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.surname) != null));
+        // the form shows the user's data again once its resume's refresh answers: typing starts after that
+        assertTrue(LoggedInApp.idleUntilRxDone());
         return screen;
     }
 
