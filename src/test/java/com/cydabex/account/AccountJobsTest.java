@@ -255,12 +255,16 @@ public class AccountJobsTest {
         // the user's limits loaded: unset ones show their hint
         assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.item_spending_weekly) != null
                 && ((TextView) screen.findViewById(R.id.item_spending_weekly).findViewById(R.id.et_limit)).getHint() != null));
+        // and when the user may change them next: a new user at once, the edit banner alone shows (the save's
+        // confirmation depends on it)
+        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.containerBanners).getVisibility() == View.GONE));
         ((TextView) screen.findViewById(R.id.item_spending_weekly).findViewById(R.id.et_limit)).setText("150");
         View save = screen.findViewById(R.id.btn_save_button);
         assertTrue(LoggedInApp.idleUntil(save::isEnabled));
+        Dialog before = ShadowDialog.getLatestDialog();
         save.performClick();
         // the change is confirmed in a dialog first
-        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before));
         shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CydaBexApp.strings.withKey.global.acceptButton).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> get("rest/users/limits").getAsJsonObject().has("spendingLimitWeekly")));
         assertEquals(150.0, get("rest/users/limits").getAsJsonObject().get("spendingLimitWeekly").getAsDouble(), 0.001);
