@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.cydabex.activities.SplashActivity;
 import com.cydabex.login.InitActivity;
@@ -37,6 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.splash.SplashFragment;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * The app's start as Android runs it: the manifest's Application, its launcher activity, and the first screen.
@@ -87,6 +91,8 @@ public class AppStartTest {
         }
         assertFalse(texts.isEmpty());
         // the start's own calls (supported Android versions, the welcome promotion) are answered: no error dialog
+        Job calls = JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(init).getCoroutineContext());
+        assertTrue(LoggedInApp.idleUntil(() -> SequencesKt.none(calls.getChildren())));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(String.valueOf(visibleTexts(dialog.getWindow().getDecorView(), new ArrayList<>())), dialog.isShowing());
         }
