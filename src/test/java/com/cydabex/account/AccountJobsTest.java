@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
@@ -71,6 +72,9 @@ import java.util.Objects;
 
 import kyc.steps.KycPersonalDataFragment;
 import kyc.steps.KycStepFragment;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * The account jobs of a logged-in user, each through its screen as the app's menu opens it, against the
@@ -224,9 +228,16 @@ public class AccountJobsTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
+        List<Dialog> shownBefore = new ArrayList<>(ShadowDialog.getShownDialogs());
         row.performClick();
-        Activity detail = opened(screen, NoticiaDetalleActivity.class);
+        NoticiaDetalleActivity detail = opened(screen, NoticiaDetalleActivity.class);
         assertEquals(first.get("content").getAsString(), ((TextView) detail.findViewById(R.id.noticia_content)).getText().toString());
+        // its own load of the news ends without an error shown over it
+        Job load = JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(detail).getCoroutineContext());
+        assertTrue(LoggedInApp.idleUntil(() -> SequencesKt.none(load.getChildren())));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(texts(dialog.getWindow().getDecorView(), new ArrayList<>()).toString(), shownBefore.contains(dialog) || !dialog.isShowing());
+        }
     }
 
     @Test

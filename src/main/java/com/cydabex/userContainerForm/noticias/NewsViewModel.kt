@@ -105,7 +105,7 @@ class NewsViewModel @Inject constructor(
     }
 
     fun loadNews(id: Long) {
-        newsLiveData.setValue(newsService.loadNewsById(id))
+        newsLiveData.postValue(newsService.loadNewsById(id))
     }
 
     /**
