@@ -436,12 +436,16 @@ public class TicketsJobsTest {
         return played.getBoletoIds().get(0);
     }
 
-    /** The app's refresh after a play, the Boletos tab opened through its tab view; its first row. */
+    /**
+     * The app's refresh after a play, the Boletos tab opened through its tab view; its first row, once that refresh
+     * has answered (the rows of an earlier step may still show until then).
+     */
     private View firstTicketRow() throws Exception {
-        main.refreshBoletos();
+        boolean[] refreshed = {false};
+        main.refreshBoletos(() -> refreshed[0] = true);
         main.findViewById(R.id.boletosTab).performClick();
         RecyclerView list = ticketsList();
-        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 0));
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0] && list.getChildCount() > 0));
         // a user's tap comes a moment after the screen shows (the rows' buttons ignore taps within 600 ms of the last)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return list.getChildAt(0);
