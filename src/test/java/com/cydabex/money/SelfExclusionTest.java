@@ -31,11 +31,12 @@ public class SelfExclusionTest extends MoneyJobs {
     @Test
     public void selfExclusionIsConfirmedWithTheSmsCode() throws Exception {
         MainActivity main = mainScreen().get();
-        // what a self-exclusion asks first: the e-mail and the phone verified; then the main screen refreshed
+        // what a self-exclusion asks first: the e-mail and the phone verified (the number as the app's own screens
+        // send it: E.164 without the '+'; the code's request reads the country from it); then the main screen refreshed
         call("GET", "/rest/users/verificarMail", true);
         AgendaRepository users = LoggedInApp.userService();
-        users.startPhoneVerification("612345678");
-        users.verifyPhone("612345678", call("GET", "/__test__/accounts/" + app.mail() + "/phone-code", false)
+        users.startPhoneVerification("34612345678");
+        users.verifyPhone("34612345678", call("GET", "/__test__/accounts/" + app.mail() + "/phone-code", false)
                 .replaceAll(".*\"code\":\"(\\d+)\".*", "$1"));
         boolean[] refreshed = {false};
         main.refresh(() -> refreshed[0] = true);
@@ -45,15 +46,19 @@ public class SelfExclusionTest extends MoneyJobs {
         await(screen.findViewById(R.id.fragmentContent), R.id.switch_exclusion).performClick();
         ((CheckBox) screen.findViewById(R.id.check_receive_sms)).setChecked(true);
         screen.findViewById(R.id.btn_save_button).performClick();
-        assertTrue("the code's step not shown", LoggedInApp.idleUntil(() -> screen.findViewById(R.id.paso2Layout).isShown()));
+        // the code's step takes the place of the limits' step once the stand-in has sent the code
+        assertTrue("the code's step not shown", LoggedInApp.idleUntil(() -> !screen.findViewById(R.id.paso1Layout).isShown()
+                && screen.findViewById(R.id.paso2Layout).isShown()));
         String code = call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
         ((TextView) screen.findViewById(R.id.token)).setText(code);
+        Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.verificar_button).performClick();
-        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.BtnOk).performClick();
 
-        assertTrue("the self-exclusion is not shown", LoggedInApp.idleUntil(() -> screen.findViewById(R.id.info_exclusion_layout).isShown()));
+        assertTrue("the self-exclusion is not shown", LoggedInApp.idleUntil(() -> !screen.findViewById(R.id.paso2Layout).isShown()
+                && screen.findViewById(R.id.info_exclusion_layout).isShown()));
         // the code was used
         assertTrue(call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).contains("ERROR"));
     }
@@ -62,9 +67,10 @@ public class SelfExclusionTest extends MoneyJobs {
     public void selfControlTestOpensFromTheEditBannerAndIsSent() throws Exception {
         MainActivity main = mainScreen().get();
         ElroRoActivity screen = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
-        // no test taken yet: the banner that lets the user raise the maximums opens it
+        // no test taken yet: the banner that lets the user raise the maximums opens it, once the lookup of the
+        // next attempt has answered (it binds the banner's tap then)
         View banner = await(screen.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
-        assertTrue("no banner", LoggedInApp.idleUntil(banner::isShown));
+        assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
         banner.performClick();
         ViewGroup questions = (ViewGroup) await(screen.findViewById(R.id.fragmentContent), R.id.ll_questions_form);
         assertTrue("no questions", LoggedInApp.idleUntil(() -> questions.getChildCount() == 4));
