@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -39,8 +41,12 @@ public class VoucherTest extends MoneyJobs {
 
         cargar.findViewById(R.id.botonDeposito).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof DepositFragment));
+        Dialog before = ShadowDialog.getLatestDialog();
         pick(cargar, "ingreso.pdf");
-        assertTrue(LoggedInApp.idleUntil(() -> vouchers().contains("\"kind\":\"depositos\",\"filename\":\"ingreso.pdf\"")));
+        // the app tells the upload's outcome (a dialog) before the user goes on: an answer heard after the next
+        // tab's pick would take that pick's place in the screen's voucher model (it keeps only the latest value)
+        assertTrue(LoggedInApp.idleUntil(() -> vouchers().contains("\"kind\":\"depositos\",\"filename\":\"ingreso.pdf\"")
+                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
 
         cargar.findViewById(R.id.botonTransferencia).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof BankTransferFragment
