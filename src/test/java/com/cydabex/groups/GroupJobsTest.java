@@ -225,7 +225,8 @@ public class GroupJobsTest {
         Intent opened = LoggedInApp.awaitStarted(main, GroupContainerActivity.class);
         assertEquals(groupId, opened.getLongExtra("GROUP_SELECTED_ID", -1));
         GroupContainerActivity group = Robolectric.buildActivity(GroupContainerActivity.class, opened).setup().get();
-        assertTrue(LoggedInApp.idleUntil(() -> group.findViewById(R.id.membersTab).isShown()));
+        // its tabs show at once, but act once the group has loaded (its load binds them; a tap before does nothing)
+        assertTrue(LoggedInApp.idleUntil(() -> shadowOf((View) group.findViewById(R.id.membersTab)).getOnClickListener() != null));
         return group;
     }
 
