@@ -839,7 +839,7 @@ class DeliveryPickupConfigurator(
         serviceSelectorViewModel.resetSelection()
         activity.numApuestas = 0
         activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
-        activity.refresh()
+        activity.refreshJugarState()
         return
     }
 
@@ -853,7 +853,7 @@ class DeliveryPickupConfigurator(
         if (serviceSelectorViewModel.selectDeliveryIfAvailable(activity.dialogs, group)) {
             activity.numApuestas = 0
             activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
-            activity.refresh()
+            activity.refreshJugarState()
             // The help dialog opens at most once; the preference is marked right after it opens.
             // It is skipped while sendHomeState is DISABLED.
             if (!activity.appPreferences.isHelpForEnviosShown2() && serviceSelectorViewModel.sendHomeState.getValue() != SelectionState.DISABLED) {
@@ -873,7 +873,7 @@ class DeliveryPickupConfigurator(
         if (serviceSelectorViewModel.selectPickupIfAvailable(activity.dialogs, group)) {
             activity.numApuestas = 0
             activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
-            activity.refresh()
+            activity.refreshJugarState()
             // This is shown once, and not while pickupState is DISABLED.
             if (!activity.appPreferences.isHelpForRecogidasShown2() && serviceSelectorViewModel.pickupState.getValue() != SelectionState.DISABLED) {
                 recogidasViewModel.openRecogidasInfo(activity)

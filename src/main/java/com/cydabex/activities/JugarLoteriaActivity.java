@@ -1129,6 +1129,14 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         refreshScreen(false);
     }
 
+    /**
+     * A service was chosen (its choice clears the draw's décimos): they are loaded again for it, as the
+     * loader asks for them by service, and the screen is redrawn once they are in.
+     */
+    public void refreshJugarState() {
+        showLoadingAndVerify();
+    }
+
     protected void refreshAdaptingRows() {
         refreshScreen(true);
     }

@@ -55,13 +55,9 @@ public class PickupBookingTest {
     public void decimoBoughtForPickupIsBookedAtItsShop() throws Exception {
         List<Throwable> thrown = PlayBetTest.busFailures();
         MainActivity main = PlayBetTest.loggedInMain(app, 20);
-        JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class,
-                PlayBetTest.openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
-        // (its service buttons act once bound, after the user's address, loaded in the background, has answered)
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            play.findViewById(R.id.recogida_button).performClick();
-            return play.serviceSelectorViewModel.isPickupSelected();
-        }));
+        JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
+        play.findViewById(R.id.recogida_button).performClick();
+        assertTrue(play.serviceSelectorViewModel.isPickupSelected());
         play.findViewById(R.id.botonAleatorio).performClick();
         // the pickup explanation's OK opens the shops' list
         okOfLatestDialog();

@@ -221,7 +221,7 @@ public class PlayBetTest {
     }
 
     /** Lotería Nacional's play screen, opened from the games tab. */
-    private static JugarLoteriaActivity openLoteria(MainActivity main) throws Exception {
+    static JugarLoteriaActivity openLoteria(MainActivity main) throws Exception {
         JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class, openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
         // as a user, once the draw's décimos have loaded (their end sets the play section up anew) and the service
         // buttons are bound (after the user's address, a separate load, has answered: a tap before does nothing)

@@ -116,13 +116,10 @@ public class ShipHomeTest {
      */
     private JugarLoteriaActivity decimoToSendHome(String street, String town, String postalCode) throws Exception {
         MainActivity main = PlayBetTest.loggedInMain(app, 20);
-        JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class,
-                PlayBetTest.openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
-        // (its button acts once the screen has loaded; the first time, envío a casa also opens its explanation)
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            play.findViewById(R.id.envio_button).performClick();
-            return play.serviceSelectorViewModel.isSendHomeSelected();
-        }));
+        JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
+        // (the first time, envío a casa also opens its explanation)
+        play.findViewById(R.id.envio_button).performClick();
+        assertTrue(play.serviceSelectorViewModel.isSendHomeSelected());
 
         // a décimo of the drawer's first row, picked with its plus
         play.findViewById(R.id.botonManual).performClick();
