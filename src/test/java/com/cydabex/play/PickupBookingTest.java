@@ -55,10 +55,9 @@ public class PickupBookingTest {
     public void decimoBoughtForPickupIsBookedAtItsShop() throws Exception {
         List<Throwable> thrown = PlayBetTest.busFailures();
         MainActivity main = PlayBetTest.loggedInMain(app, 20);
-        JugarLoteriaActivity play = Robolectric.buildActivity(JugarLoteriaActivity.class,
-                PlayBetTest.openGame(main, "LOTERIA_NACIONAL", JugarLoteriaActivity.class)).setup().get();
-
+        JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
         play.findViewById(R.id.recogida_button).performClick();
+        assertTrue(play.serviceSelectorViewModel.isPickupSelected());
         play.findViewById(R.id.botonAleatorio).performClick();
         // the pickup explanation's OK opens the shops' list
         okOfLatestDialog();
