@@ -58,6 +58,8 @@ public class PickupBookingTest {
         JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
         play.findViewById(R.id.recogida_button).performClick();
         assertTrue(play.serviceSelectorViewModel.isPickupSelected());
+        // the choice loads the draw's décimos again: as a user, once they are in
+        assertTrue(LoggedInApp.idleUntil(() -> play.findViewById(R.id.progressSorteo).getVisibility() == View.GONE));
         play.findViewById(R.id.botonAleatorio).performClick();
         // the pickup explanation's OK opens the shops' list
         okOfLatestDialog();

@@ -127,6 +127,8 @@ public class PlayBetTest {
         MainActivity main = loggedInMain(app, 20);
         JugarLoteriaActivity play = openLoteria(main);
         play.findViewById(R.id.botonManual).performClick();
+        // the drawer's new fragment takes the place of any earlier one on the main thread's next pass
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LoggedInApp.idleUntil(() -> decimoPlus(play, null) != null));
         // the number filter's five wheels, turned to 1 2 3 4 5 (a wheel settles on the digit in its middle)
         play.findViewById(R.id.filter_numero).performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -120,9 +121,13 @@ public class ShipHomeTest {
         // (the first time, envío a casa also opens its explanation)
         play.findViewById(R.id.envio_button).performClick();
         assertTrue(play.serviceSelectorViewModel.isSendHomeSelected());
+        // the choice loads the draw's décimos again: as a user, once they are in
+        assertTrue(LoggedInApp.idleUntil(() -> play.findViewById(R.id.progressSorteo).getVisibility() == View.GONE));
 
         // a décimo of the drawer's first row, picked with its plus
         play.findViewById(R.id.botonManual).performClick();
+        // the drawer's new fragment takes the place of any earlier one on the main thread's next pass
+        shadowOf(Looper.getMainLooper()).idle();
         View[] plus = {null};
         assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
         PlayBetTest.tap(plus[0]);
