@@ -1059,13 +1059,16 @@ final class Routes {
         return out;
     }
 
-    /** AllInfo: the user (null: the public part only), upcoming draws, results, tickets and movements. */
+    /**
+     * AllInfo: the user (null: the public part only), upcoming draws still open to play (a closed one waits for
+     * its result unlisted), results, tickets and movements.
+     */
     private JsonObject allInfo(Store.Account a) {
         JsonObject o = new JsonObject();
         JsonArray proximos = new JsonArray();
         List<Store.Draw> upcoming = new ArrayList<>();
         for (Store.Draw d : st.draws.values()) {
-            if (d.result == null) {
+            if (d.result == null && d.closing > st.now()) {
                 upcoming.add(d);
             }
         }
