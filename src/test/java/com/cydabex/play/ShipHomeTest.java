@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-
 /** Job 20, ship home at play time: a Lotería décimo picked, sent home to an address given on the play screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipHomeTest {
