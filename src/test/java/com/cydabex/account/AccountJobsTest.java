@@ -107,10 +107,9 @@ public class AccountJobsTest {
     @Test
     public void editPersonalDataSavesTheNewSurnameOnTheServer() throws Exception {
         UserContainerActivity screen = userData();
-        // the new surname, and what a new account still lacks: identity number, mobile and birth date
+        // the new surname, and what a new account still lacks: identity number and birth date (no mobile yet)
         ((TextView) screen.findViewById(R.id.surname)).setText("Martínez Ruiz");
         ((TextView) screen.findViewById(R.id.nif)).setText("12345678Z");
-        ((TextView) screen.findViewById(R.id.mobile)).setText("600123456");
         screen.findViewById(R.id.birthday).performClick();
         Fragment[] picker = new Fragment[1];
         assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = screen.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
@@ -118,11 +117,13 @@ public class AccountJobsTest {
         picker[0].getView().findViewById(R.id.okButton).performClick();
         screen.findViewById(R.id.continueButton).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> new JsonPrimitive("Martínez Ruiz").equals(get("rest/users/me").getAsJsonObject().get("apellidos"))));
-        // the mobile is not verified yet: its verification opens, the code is asked for, and the SMS that
-        // brings it is handed over as the host does (SMS User Consent: broadcast, consent screen, its result)
+        // no mobile is verified yet: its verification opens, the mobile is typed there (the market's country
+        // chosen), the code is asked for, and the SMS that brings it is handed over as the host does (SMS User
+        // Consent: broadcast, consent screen, its result)
         Intent verify = LoggedInApp.awaitStarted(screen, VerificarTelefonoActivity.class);
         assertTrue(verify != null);
         VerificarTelefonoActivity phone = Robolectric.buildActivity(VerificarTelefonoActivity.class, verify).setup().get();
+        ((TextView) phone.findViewById(R.id.mobile)).setText("600123456");
         phone.findViewById(R.id.sendSms_button).performClick();
         String codeOf = "/__test__/accounts/" + app.mail() + "/phone-code";
         assertTrue(LoggedInApp.idleUntil(() -> app.call("GET", codeOf).getAsJsonObject().has("code")));
@@ -136,6 +137,8 @@ public class AccountJobsTest {
                 new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Tu código de verificación es " + code + ". No lo compartas."));
         assertTrue(LoggedInApp.idleUntil(() -> code.contentEquals(((TextView) phone.findViewById(R.id.token)).getText())
                 && get("rest/users/me").getAsJsonObject().get("telefonoVerificado").getAsBoolean()));
+        // with the Spanish prefix
+        assertTrue(get("rest/users/me").getAsJsonObject().get("telefono").getAsString().endsWith("34600123456"));
     }
 
     @Test

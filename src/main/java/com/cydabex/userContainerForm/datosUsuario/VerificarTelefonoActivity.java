@@ -242,7 +242,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         }
 
         if (selectedCountry == null) {
-            selectedCountry = new TelephoneCountry(jugadaService.getCountry().getCode(), jugadaService.getCountry().getPhonePrefix());
+            selectedCountry = new TelephoneCountry(jugadaService.getCountry().getCountry(), jugadaService.getCountry().getPhonePrefix());
         }
 
         // Drops as many leading digits as the selected telephone code has, so the field shows only
