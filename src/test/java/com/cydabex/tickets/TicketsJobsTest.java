@@ -232,14 +232,15 @@ public class TicketsJobsTest {
     }
 
     /**
-     * Job 17: the Resultados tab's scanner row opens the scanner (its camera allowed); the code the camera
-     * reads off a played ticket whose draw is over is checked: the screen shows that ticket's draw and prize.
+     * Job 17: the Resultados tab's scanner row opens the scanner (its camera allowed); a code the server does not
+     * know gets its warning, and the code the camera reads off a played ticket that has won is checked: the screen
+     * shows that ticket's draw and prize.
      */
     @Test
     public void scanningATicketsCodeChecksItsPrize() throws Exception {
         long ticket = quickPlay("PRIMITIVA");
         long draw = ticketJson(ticket).getAsJsonObject("sorteo").get("id").getAsLong();
-        call("POST", "/__test__/draws/" + draw + "/finish");
+        call("POST", "/__test__/draws/" + draw + "/finish?winner=" + ticket);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.resultadosTab).performClick();
         RecyclerView list = resultsList();
@@ -249,11 +250,18 @@ public class TicketsJobsTest {
         assertNotNull(open);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, open).setup().get();
         assertNotNull(scan.getScanner());
+        scan.comprobarCodigoLeido("999999999");
+        ArrayList<View> warning = new ArrayList<>();
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            scan.getWindow().getDecorView().findViewsWithText(warning, "999999999", View.FIND_VIEWS_WITH_TEXT);
+            return !warning.isEmpty() && warning.get(0).isShown();
+        }));
         scan.comprobarCodigoLeido(Long.toString(ticket));
         CheckPrizeViewModel shown = new ViewModelProvider(scan).get(CheckPrizeViewModel.class);
         assertTrue(LoggedInApp.idleUntil(() -> "La Primitiva".equals(shown.getDraw().getValue())));
         double prize = ticketJson(ticket).get("premio").getAsDouble();
-        assertTrue(LoggedInApp.idleUntil(() -> prize == 0 || shown.getTotalPrize().getValue() != null
+        assertTrue(prize > 0);
+        assertTrue(LoggedInApp.idleUntil(() -> shown.getTotalPrize().getValue() != null
                 && shown.getTotalPrize().getValue().doubleValue() == prize));
     }
 
