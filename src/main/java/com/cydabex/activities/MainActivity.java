@@ -221,6 +221,16 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         }
     }
 
+    /**
+     * Back on the main screen from another (after a withdrawal, say): its data is loaded again, as the group
+     * screen (GroupContainerActivity.onResume) reloads on every return to it.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refresh(null);
+    }
+
     /** The big-prize notice over the main screen; its button opens the prize's payment request. */
     private void showBigPrize(Boleto boleto) {
         BigPrizeBinding notice = binding.animBigprize;

@@ -1,17 +1,20 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.RetirarActivity;
 import com.cydabex.beans.UserInfo;
+import com.cydabex.utils.AmountFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,9 @@ public class WithdrawTest extends MoneyJobs {
         main.findViewById(R.id.botonTransferir).performClick();
         Intent start = LoggedInApp.awaitStarted(main, RetirarActivity.class);
         assertNotNull("RetirarActivity not opened", start);
+        assertEquals(AmountFormatter.INSTANCE.formatCurrency(50.0, "", "").toString(), ((TextView) main.findViewById(R.id.saldoText)).getText().toString());
+        // the withdrawal screen covers the main screen, as on a device
+        screen.pause().stop();
         RetirarActivity retirar = open(RetirarActivity.class, start);
         int[] fields = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
                 R.id.cuentabancaria5, R.id.cuentabancaria6};
@@ -71,6 +77,10 @@ public class WithdrawTest extends MoneyJobs {
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
 
         assertTrue("the withdrawal screen stayed", LoggedInApp.idleUntil(retirar::isFinishing));
+        // back on the main screen, its balance shows what is left
+        screen.restart().resume();
+        assertTrue(LoggedInApp.idleUntil(() -> main.boletosService.getAllInfoSaved2().getUserInfo().getSaldo() == 20.0));
+        assertTrue(LoggedInApp.idleUntil(() -> AmountFormatter.INSTANCE.formatCurrency(20.0, "", "").toString().contentEquals(((TextView) main.findViewById(R.id.saldoText)).getText())));
         String me2 = call("GET", "/rest/users/me", true);
         assertTrue(me2, me2.contains("\"saldo\":20.0"));
         String movements = call("GET", "/rest/users/movimientos/me", true);
