@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -48,8 +49,9 @@ public class PickupBookingTest {
     }
 
     /**
-     * The pickup service, a random play, the shop chosen in the shops' list, its details seen, the play confirmed:
-     * the stand-in holds the ticket, and a pickup request for it at that shop.
+     * The pickup service, a play by hand: the shop chosen in the shops' list, two décimos of one of its numbers
+     * picked in the manual drawer, the pickup's details seen, the play confirmed: the stand-in holds the ticket,
+     * paid from the balance, and a pickup request for it at that shop.
      */
     @Test
     public void decimoBoughtForPickupIsBookedAtItsShop() throws Exception {
@@ -60,7 +62,7 @@ public class PickupBookingTest {
         assertTrue(play.serviceSelectorViewModel.isPickupSelected());
         // the choice loads the draw's décimos again: as a user, once they are in
         assertTrue(LoggedInApp.idleUntil(() -> play.findViewById(R.id.progressSorteo).getVisibility() == View.GONE));
-        play.findViewById(R.id.botonAleatorio).performClick();
+        play.findViewById(R.id.botonManual).performClick();
         // the pickup explanation's OK opens the shops' list
         okOfLatestDialog();
         Intent choose = LoggedInApp.awaitStarted(play, AdministracionFilterActivity.class);
@@ -74,6 +76,17 @@ public class PickupBookingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shops).getResultCode());
         String shopName = shadowOf(shops).getResultIntent().getStringExtra("ADMIN_SELECTED_NAME");
         shadowOf(play).receiveResult(choose, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+
+        // the manual drawer, opened on the shop's décimos: two of its first number, each with the row's plus
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] plus = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
+        PlayBetTest.tap(plus[0]);
+        String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, number)) != null));
+        PlayBetTest.tap(plus[0]);
+        assertEquals(2, play.getJugadaLoteria().getNumApuestas());
+        PlayBetTest.closeDrawer(play);
 
         // the play section's pickup breakdown names the shop once its décimos are loaded
         assertTrue(LoggedInApp.idleUntil(() -> play.getDesgloseCostesRecogida() != null
@@ -96,10 +109,12 @@ public class PickupBookingTest {
         }));
         JsonObject ticket = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos").get(0).getAsJsonObject();
         assertEquals(ticket.get("id").getAsLong(), pickup[0].getAsJsonArray("boletoIds").get(0).getAsLong());
-        // the ticket is on that pickup, at the shop chosen, which holds its décimo
+        // the ticket is on that pickup, at the shop chosen, which holds its décimos, and the balance paid for it
         JsonObject onPickup = ticket.getAsJsonObject("apuesta").getAsJsonObject("envioCasa");
         assertEquals("Recogida", onPickup.get("empresaEnvio").getAsString());
         assertTrue(onPickup.get("direccion").getAsString().startsWith(shopName + ", "));
+        assertEquals(number + ", " + number, ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
+        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
