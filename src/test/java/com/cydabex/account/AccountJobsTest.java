@@ -28,14 +28,17 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.JugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.SplashActivity;
 import com.cydabex.activities.SugerenciaActivity;
 import com.cydabex.activities.WebViewActivity;
 import com.cydabex.activities.changeAppLanguage.ChangeAppLanguageActivity;
+import com.cydabex.beans.UserInfo;
 import com.cydabex.controlAndElroRo.ElroRoActivity;
 import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.login.InitActivity;
+import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
 import com.cydabex.userContainerForm.UserContainerActivity;
 import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity;
@@ -77,9 +80,10 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 /**
- * The account jobs of a logged-in user, each through its screen as the app's menu opens it, against the
- * server stand-in: identity verification (34), edit my personal data, picture, phone (read from its SMS, 45), logout and
- * deletion (35), read the news (36), language (37), spending limits (39), send a suggestion and read the FAQ (41).
+ * The account jobs of a logged-in user, each through its screen as the app's menu (or a play) opens it, against
+ * the server stand-in: identity verification (34), edit my personal data, picture, phone (read from its SMS, 45),
+ * logout and deletion (35), read the news (36), language (37), spending limits (39), send a suggestion and read the
+ * FAQ (41).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -107,9 +111,10 @@ public class AccountJobsTest {
     @Test
     public void editPersonalDataSavesTheNewSurnameOnTheServer() throws Exception {
         UserContainerActivity screen = userData();
-        // the new surname, and what a new account still lacks: identity number and birth date (no mobile yet)
+        // the new surname, and what a new account still lacks: identity number, mobile and birth date
         ((TextView) screen.findViewById(R.id.surname)).setText("Martínez Ruiz");
         ((TextView) screen.findViewById(R.id.nif)).setText("12345678Z");
+        ((TextView) screen.findViewById(R.id.mobile)).setText("600123456");
         screen.findViewById(R.id.birthday).performClick();
         Fragment[] picker = new Fragment[1];
         assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = screen.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
@@ -117,10 +122,35 @@ public class AccountJobsTest {
         picker[0].getView().findViewById(R.id.okButton).performClick();
         screen.findViewById(R.id.continueButton).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> new JsonPrimitive("Martínez Ruiz").equals(get("rest/users/me").getAsJsonObject().get("apellidos"))));
-        // no mobile is verified yet: its verification opens, the mobile is typed there (the market's country
-        // chosen), the code is asked for, and the SMS that brings it is handed over as the host does (SMS User
-        // Consent: broadcast, consent screen, its result)
-        Intent verify = LoggedInApp.awaitStarted(screen, VerificarTelefonoActivity.class);
+        // the mobile is not verified yet: its verification opens
+        assertTrue(LoggedInApp.awaitStarted(screen, VerificarTelefonoActivity.class) != null);
+    }
+
+    /**
+     * Job 45: a user with no mobile saved plays; the play asks for a verified mobile, whose verification opens; the
+     * mobile is typed there (its country the market's), the code is asked for, and the SMS that brings it is handed
+     * over as the host does (SMS User Consent: broadcast, consent screen, its result).
+     */
+    @Test
+    public void mobileTypedAtThePlaysRequestIsVerifiedFromItsSms() throws Exception {
+        // what a play needs but the mobile: terms, personal data and money
+        app.call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
+        LoggedInApp.userService().acceptTerms();
+        UserInfo me = main.getSession().getAllInfoSaved2().getUserInfo();
+        me.setNombre("Ana");
+        me.setApellidos("Prueba Gómez");
+        me.setFechaNacimientoString("1990-05-17");
+        me.setCif("12345678Z");
+        LoggedInApp.userService().changeData2(me);
+        assertTrue(LoggedInApp.idleUntilRxDone());
+        main.refresh(null);
+        assertTrue(LoggedInApp.idleUntilRxDone());
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, PlayBetTest.openGame(main, "BONOLOTO", JugarActivity.class)).setup().get();
+        play.findViewById(R.id.botonAleatorio).performClick();
+        play.findViewById(R.id.jugar_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        Intent verify = LoggedInApp.awaitStarted(play, VerificarTelefonoActivity.class);
         assertTrue(verify != null);
         VerificarTelefonoActivity phone = Robolectric.buildActivity(VerificarTelefonoActivity.class, verify).setup().get();
         ((TextView) phone.findViewById(R.id.mobile)).setText("600123456");
@@ -137,7 +167,6 @@ public class AccountJobsTest {
                 new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Tu código de verificación es " + code + ". No lo compartas."));
         assertTrue(LoggedInApp.idleUntil(() -> code.contentEquals(((TextView) phone.findViewById(R.id.token)).getText())
                 && get("rest/users/me").getAsJsonObject().get("telefonoVerificado").getAsBoolean()));
-        // with the Spanish prefix
         assertTrue(get("rest/users/me").getAsJsonObject().get("telefono").getAsString().endsWith("34600123456"));
     }
 
