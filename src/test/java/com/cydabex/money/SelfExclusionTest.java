@@ -1,5 +1,6 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,7 +24,7 @@ import app.services.AgendaRepository;
 
 /**
  * Job 39: self-exclusion, from the menu's spending control: the code the stand-in sends by SMS to the
- * verified phone confirms it; and the self-control test that lets a user raise the maximums.
+ * verified phone confirms it, a wrong one is refused; and the self-control test that lets a user raise the maximums.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfExclusionTest extends MoneyJobs {
@@ -50,17 +51,29 @@ public class SelfExclusionTest extends MoneyJobs {
         assertTrue("the code's step not shown", LoggedInApp.idleUntil(() -> !screen.findViewById(R.id.paso1Layout).isShown()
                 && screen.findViewById(R.id.paso2Layout).isShown()));
         String code = call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
-        ((TextView) screen.findViewById(R.id.token)).setText(code);
-        Dialog before = ShadowDialog.getLatestDialog();
-        screen.findViewById(R.id.verificar_button).performClick();
-        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.BtnOk).performClick();
+        // a wrong code first: the stand-in's refusal shows, and no self-exclusion
+        confirmCode(screen, code.equals("000000") ? "111111" : "000000");
+        assertTrue("the refusal is not shown", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("the code is not valid")));
+        assertTrue(screen.findViewById(R.id.paso2Layout).isShown());
+        assertFalse(shownTexts(screen.getWindow().getDecorView()).contains(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusion));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        // then the code that was sent
+        confirmCode(screen, code);
 
         assertTrue("the self-exclusion is not shown", LoggedInApp.idleUntil(() -> !screen.findViewById(R.id.paso2Layout).isShown()
                 && screen.findViewById(R.id.info_exclusion_layout).isShown()));
         // the code was used
         assertTrue(call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).contains("ERROR"));
+    }
+
+    /** Types the code and confirms it, as the user does. */
+    private static void confirmCode(ElroRoActivity screen, String code) throws InterruptedException {
+        ((TextView) screen.findViewById(R.id.token)).setText(code);
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.verificar_button).performClick();
+        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
     }
 
     @Test

@@ -733,7 +733,7 @@ final class Routes {
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             synchronized (st) {
                 if (g.admin == a.id && g.members.size() > 1) {
-                    return Api.op("ERROR", "the admin leaves last");
+                    throw new Api.Fail(409, "ERROR", "the admin leaves last");
                 }
                 g.members.remove(a.id);
                 st.history(g, a, "LEAVE", 0, null);
@@ -744,7 +744,7 @@ final class Routes {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             if (g.admin != a.id) {
-                return Api.op("ERROR", "only the admin removes members");
+                throw new Api.Fail(403, "ERROR", "only the admin removes members");
             }
             synchronized (st) {
                 g.members.remove(Long.valueOf(m.group(2)));

@@ -22,7 +22,7 @@ final class RoutesGroups {
             List<Long> asked = Routes.longs(b, "userIds");
             long cents = Api.cents(Routes.dbl0(b, "amount"));
             if (cents <= 0 || asked.isEmpty() || !g.members.containsAll(asked)) {
-                return Api.op("ERROR", "an amount above zero, asked of the group's members");
+                throw new Api.Fail(400, "ERROR", "an amount above zero, asked of the group's members");
             }
             for (long id : asked) {
                 st.history(g, st.accounts.get(id), "TRANSFER_MONEY_REQUEST", cents, null);

@@ -159,7 +159,7 @@ final class RoutesMoney {
                 name = f.group(1);
             }
             if (name == null || r.body.isEmpty()) {
-                return Api.op("ERROR", "no file was sent");
+                throw new Api.Fail(400, "ERROR", "no file was sent");
             }
             JsonObject v = new JsonObject();
             v.addProperty("kind", m.group(1));
@@ -194,7 +194,7 @@ final class RoutesMoney {
             Store.Account a = me(r);
             synchronized (st) {
                 if (a.elroroToken == null || !a.elroroToken.equals(r.body.trim())) {
-                    return Api.op("ERROR", "the code is not valid");
+                    throw new Api.Fail(400, "ERROR", "the code is not valid");
                 }
                 a.selfExclusion = a.elroroPeriod;
                 a.elroroToken = null;
@@ -219,7 +219,7 @@ final class RoutesMoney {
             Store.Account a = me(r);
             JsonElement answers = com.google.gson.JsonParser.parseString(r.body.isBlank() ? "[]" : r.body);
             if (!answers.isJsonArray() || answers.getAsJsonArray().size() != TEST_QUESTIONS.length) {
-                return Api.op("ERROR", "every question needs an answer");
+                throw new Api.Fail(400, "ERROR", "every question needs an answer");
             }
             synchronized (st) {
                 a.testAnswers = answers.getAsJsonArray();

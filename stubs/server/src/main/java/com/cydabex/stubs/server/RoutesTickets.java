@@ -142,10 +142,10 @@ final class RoutesTickets {
             Store.Ticket t = st.ticket(a, Long.parseLong(r.param("boletoId")));
             synchronized (st) {
                 if (t.pendingPrizeCents == 0 || t.prizeAccount != null) {
-                    return Api.op("ERROR", "no big prize of this ticket waits for its request");
+                    throw new Api.Fail(409, "ERROR", "no big prize of this ticket waits for its request");
                 }
                 if (account == null || !account.matches("[A-Z]{2}\\d{22}")) {
-                    return Api.op("ERROR", "a bank account (IBAN) is needed");
+                    throw new Api.Fail(400, "ERROR", "a bank account (IBAN) is needed");
                 }
                 t.prizeAccount = account;
                 JsonObject w = new JsonObject();
@@ -167,7 +167,7 @@ final class RoutesTickets {
             JsonObject b = r.json();
             for (String k : new String[] {"state", "city", "name", "surname", "curp", "rfc"}) {
                 if (Routes.str(b, k) == null || Routes.str(b, k).isBlank()) {
-                    return Api.op("ERROR", "the certificate needs " + k);
+                    throw new Api.Fail(400, "ERROR", "the certificate needs " + k);
                 }
             }
             synchronized (st) {
