@@ -25,6 +25,8 @@ final class Games {
         final long betCents;
         final int numbers, min, max;
         final int extras, extraMin, extraMax;
+        /** What the game calls its extra numbers (the descriptor's extras label; null without extras). */
+        final String extraLabel;
         final long jokerCents;
         final boolean decimo;
         final DayOfWeek[] days;
@@ -33,7 +35,7 @@ final class Games {
         final long jackpotCents;
 
         Game(String id, String nombre, long betCents, int numbers, int min, int max, int extras, int extraMin, int extraMax,
-             long jokerCents, boolean decimo, long[] prizeByHits, long jackpotCents, DayOfWeek... days) {
+             String extraLabel, long jokerCents, boolean decimo, long[] prizeByHits, long jackpotCents, DayOfWeek... days) {
             this.id = id;
             this.nombre = nombre;
             this.betCents = betCents;
@@ -43,6 +45,7 @@ final class Games {
             this.extras = extras;
             this.extraMin = extraMin;
             this.extraMax = extraMax;
+            this.extraLabel = extraLabel;
             this.jokerCents = jokerCents;
             this.decimo = decimo;
             this.prizeByHits = prizeByHits;
@@ -52,22 +55,22 @@ final class Games {
     }
 
     static final List<Game> ALL = List.of(
-            new Game("PRIMITIVA", "La Primitiva", 100, 6, 1, 49, 0, 0, 0, 100, false,
+            new Game("PRIMITIVA", "La Primitiva", 100, 6, 1, 49, 0, 0, 0, null, 100, false,
                     new long[]{0, 0, 0, 800, 5000, 100000, 0}, 300000000,
                     DayOfWeek.MONDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY),
-            new Game("BONOLOTO", "Bonoloto", 50, 6, 1, 49, 0, 0, 0, 0, false,
+            new Game("BONOLOTO", "Bonoloto", 50, 6, 1, 49, 0, 0, 0, null, 0, false,
                     new long[]{0, 0, 0, 400, 2500, 50000, 0}, 50000000,
                     DayOfWeek.MONDAY, DayOfWeek.TUESDAY, DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY, DayOfWeek.FRIDAY, DayOfWeek.SATURDAY),
-            new Game("EUROMILLONES", "Euromillones", 250, 5, 1, 50, 2, 1, 12, 0, false,
+            new Game("EUROMILLONES", "Euromillones", 250, 5, 1, 50, 2, 1, 12, "Estrellas", 0, false,
                     new long[]{0, 0, 400, 1200, 15000, 2500000}, 1700000000,
                     DayOfWeek.TUESDAY, DayOfWeek.FRIDAY),
-            new Game("GORDO_PRIMITIVA", "El Gordo de la Primitiva", 150, 5, 1, 54, 1, 0, 9, 0, false,
+            new Game("GORDO_PRIMITIVA", "El Gordo de la Primitiva", 150, 5, 1, 54, 1, 0, 9, "Número clave", 0, false,
                     new long[]{0, 0, 300, 1500, 20000, 10000000}, 500000000,
                     DayOfWeek.SUNDAY),
-            new Game("EURODREAMS", "EuroDreams", 250, 6, 1, 40, 1, 1, 5, 0, false,
+            new Game("EURODREAMS", "EuroDreams", 250, 6, 1, 40, 1, 1, 5, "Sueño", 0, false,
                     new long[]{0, 0, 250, 1000, 5000, 100000, 2000000}, 2000000,
                     DayOfWeek.MONDAY, DayOfWeek.THURSDAY),
-            new Game("LOTERIA_NACIONAL", "Lotería Nacional", 600, 5, 0, 9, 0, 0, 0, 0, true,
+            new Game("LOTERIA_NACIONAL", "Lotería Nacional", 600, 5, 0, 9, 0, 0, 0, null, 0, true,
                     new long[0], 6000000,
                     DayOfWeek.SATURDAY));
 
@@ -223,32 +226,89 @@ final class Games {
      * 60,000 € on the exact number, 60 € on its last three digits, and its price back on the last
      * digit.
      */
+    static final long DECIMO_FIRST_CENTS = 6000000, DECIMO_LAST3_CENTS = 6000;
+
     static long prize(Game g, Result res, Bet b, long jackpotCents) {
         if (g.decimo) {
             if (res.number.equals(b.number)) {
-                return 6000000;
+                return DECIMO_FIRST_CENTS;
             }
             if (res.number.substring(2).equals(b.number.substring(2))) {
-                return 6000;
+                return DECIMO_LAST3_CENTS;
             }
             return res.number.charAt(4) == b.number.charAt(4) ? g.betCents : 0;
         }
-        int hits = 0;
-        for (int n : b.main) {
-            if (res.main.contains(n)) {
-                hits++;
-            }
-        }
-        int extraHits = 0;
-        for (int n : b.extras) {
-            if (res.extras.contains(n)) {
-                extraHits++;
-            }
-        }
+        int[] hits = hits(res, b);
+        return prize(g, hits[0], hits[1], jackpotCents);
+    }
+
+    /** The prize of a number game's bet that hits so many main numbers and extras, in cents. */
+    private static long prize(Game g, int hits, int extraHits, long jackpotCents) {
         if (hits == g.numbers && extraHits == g.extras) {
             return jackpotCents;
         }
         long p = g.prizeByHits[Math.min(hits, g.prizeByHits.length - 1)];
         return p << extraHits;
+    }
+
+    /** The main numbers and the extras of the result that a bet holds. */
+    private static int[] hits(Result res, Bet b) {
+        int[] hits = new int[2];
+        for (int n : b.main) {
+            hits[0] += res.main.contains(n) ? 1 : 0;
+        }
+        for (int n : b.extras) {
+            hits[1] += res.extras.contains(n) ? 1 : 0;
+        }
+        return hits;
+    }
+
+    /** One prize category of a finished draw: its name, the prize of a bet in it (cents), and how many bets won it. */
+    static final class Category {
+        final String name;
+        final long cents;
+        int winners;
+
+        Category(String name, long cents) {
+            this.name = name;
+            this.cents = cents;
+        }
+    }
+
+    /**
+     * The prize table of a finished draw, best first, with the winners among the bets played on it. A number
+     * game's category is the main numbers hit (and the extras hit: "2ª (5+1)"); a décimo's, the whole number,
+     * its last three digits, its last digit (the price back).
+     */
+    static List<Category> table(Game g, Result res, long jackpotCents, List<Bet> bets) {
+        List<Category> out = new ArrayList<>();
+        if (g.decimo) {
+            out.add(new Category("1ª (" + res.number + ")", DECIMO_FIRST_CENTS));
+            out.add(new Category("2ª (" + res.number.substring(2) + ")", DECIMO_LAST3_CENTS));
+            out.add(new Category("Reintegro (" + res.number.substring(4) + ")", g.betCents));
+            for (Bet b : bets) {
+                long p = prize(g, res, b, jackpotCents);
+                out.stream().filter(c -> c.cents == p).findFirst().ifPresent(c -> c.winners++);
+            }
+            return out;
+        }
+        List<int[]> kinds = new ArrayList<>();
+        for (int h = g.numbers; h >= 0; h--) {
+            for (int e = g.extras; e >= 0; e--) {
+                if (prize(g, h, e, jackpotCents) > 0) {
+                    kinds.add(new int[] {h, e});
+                    out.add(new Category(out.size() + 1 + "ª (" + h + (g.extras > 0 ? "+" + e : "") + ")", prize(g, h, e, jackpotCents)));
+                }
+            }
+        }
+        for (Bet b : bets) {
+            int[] hits = hits(res, b);
+            for (int i = 0; i < kinds.size(); i++) {
+                if (kinds.get(i)[0] == hits[0] && kinds.get(i)[1] == hits[1]) {
+                    out.get(i).winners++;
+                }
+            }
+        }
+        return out;
     }
 }

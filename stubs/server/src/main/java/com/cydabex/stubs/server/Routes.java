@@ -334,11 +334,11 @@ final class Routes {
             }
             return proximo(d);
         });
-        s.add("GET", "sorteos/(\\d+)", (r, m) -> sorteo(st.draw(Long.parseLong(m.group(1)))));
+        s.add("GET", "sorteos/(\\d+)", (r, m) -> result(st.draw(Long.parseLong(m.group(1)))));
         s.add("GET", "sorteos/finished(?:/([A-Z_]+))?", (r, m) -> {
             List<JsonObject> out = new ArrayList<>();
             for (Store.Draw d : finished(m.group(1) == null ? null : game(m.group(1)))) {
-                out.add(sorteo(d));
+                out.add(result(d));
             }
             JsonObject o = new JsonObject();
             o.add("resultados", StubServer.array(out, first(r), PAGE));
@@ -962,7 +962,7 @@ final class Routes {
         return g;
     }
 
-    /** The bets of a play: combinacionJugada.apuestas[].numeros[].numero / extras[] / clave. */
+    /** The bets of a play: combinacionJugada.apuestas[].numeros[].numero / estrellas[] (CombinacionApuesta's extras) / clave. */
     private static List<Games.Bet> bets(Games.Game g, JsonObject comb) {
         List<Games.Bet> out = new ArrayList<>();
         if (!comb.has("apuestas")) {
@@ -971,7 +971,7 @@ final class Routes {
         for (JsonElement e : comb.getAsJsonArray("apuestas")) {
             JsonObject ap = e.getAsJsonObject();
             List<Integer> main = nums(ap, "numeros");
-            List<Integer> extras = nums(ap, "extras");
+            List<Integer> extras = nums(ap, "estrellas");
             if (ap.has("clave") && ap.get("clave").isJsonObject()) {
                 extras.add(Integer.parseInt(str(ap.getAsJsonObject("clave"), "numero").trim()));
             }
@@ -1089,7 +1089,7 @@ final class Routes {
         o.add("genericDescriptors", new JsonArray());
         JsonArray resultados = new JsonArray();
         for (Store.Draw d : finished(null)) {
-            resultados.add(sorteo(d));
+            resultados.add(result(d));
         }
         o.add("resultados", resultados);
         o.addProperty("totalResultados", resultados.size());
@@ -1152,10 +1152,12 @@ final class Routes {
                 lottery.add(d);
                 continue;
             }
-            d.add("numbers", range(g.min, g.max));
+            d.add("numbers", range("Números", g.min, g.max));
             if (g.extras > 0) {
-                d.add("extras", range(g.extraMin, g.extraMax));
+                d.add("extras", range(g.extraLabel, g.extraMin, g.extraMax));
             }
+            // Bonoloto is also played for a whole week (the play screen's weekly banner)
+            d.addProperty("semanal", g.id.equals("BONOLOTO"));
             JsonObject simple = new JsonObject();
             simple.addProperty("name", "Sencilla");
             simple.addProperty("numNumbersNeeded", g.numbers);
@@ -1175,8 +1177,9 @@ final class Routes {
         return o;
     }
 
-    private static JsonObject range(int min, int max) {
+    private static JsonObject range(String label, int min, int max) {
         JsonObject r = new JsonObject();
+        r.addProperty("label", label);
         r.addProperty("minNum", min);
         r.addProperty("maxNum", max);
         return r;
@@ -1325,6 +1328,12 @@ final class Routes {
         o.addProperty("showInMain", true);
         o.addProperty("fechaCierreQuadalio", d.closing);
         o.addProperty("fechaCierreQuadalioUser", d.closing);
+        // Primitiva's draws run the shared-play promotion (the play screen's shared promo banner)
+        JsonArray promos = new JsonArray();
+        if (d.game.id.equals("PRIMITIVA")) {
+            promos.add("prereserveshared");
+        }
+        o.add("specialPromos", promos);
         if (d.game.decimo) {
             // paper décimos are sent home or picked up at the shop until the draw closes
             o.addProperty("fechaCierreEnvioCasa", d.closing);
@@ -1367,6 +1376,72 @@ final class Routes {
             }
         }
         return o;
+    }
+
+    /**
+     * A finished draw as the results show it (ResultDetailFragment): the draw, its totals (bets received, takings,
+     * prizes: Sorteo.apuestasRecibidas/recaudacion/totalPremios, and as resultInfoLines) and its prize table
+     * (tablaEscrutinio: each category of the stand-in's table, its winners and prize), from the tickets played on it.
+     */
+    private JsonObject result(Store.Draw d) {
+        JsonObject o = sorteo(d);
+        if (d.result == null) {
+            return o;
+        }
+        List<Games.Bet> bets = new ArrayList<>();
+        long takings = 0, prizes = 0;
+        for (Store.Ticket t : st.tickets.values()) {
+            if (t.draw == d) {
+                bets.addAll(t.bets);
+                takings += t.priceCents;
+                prizes += t.prizeCents;
+            }
+        }
+        o.addProperty("apuestasRecibidas", bets.size());
+        o.addProperty("recaudacion", Api.euros(takings));
+        o.addProperty("totalPremios", Api.euros(prizes));
+        JsonArray lines = new JsonArray();
+        lines.add(line("Apuestas recibidas", Integer.toString(bets.size()), null));
+        lines.add(line("Recaudación", null, Api.euros(takings)));
+        lines.add(line("Premios", null, Api.euros(prizes)));
+        o.add("resultInfoLines", lines);
+        JsonArray rows = new JsonArray();
+        for (Games.Category c : Games.table(d.game, d.result, d.jackpotCents, bets)) {
+            rows.add(tableRow(c.name, null, Integer.toString(c.winners), null, money(c.cents), null));
+        }
+        JsonObject table = new JsonObject();
+        table.add("header", tableRow("Categoría", "CATEGORY", "Acertantes", "WINNERS", "Premio", "PRIZE"));
+        table.add("rows", rows);
+        o.add("tablaEscrutinio", table);
+        return o;
+    }
+
+    private static JsonObject line(String label, String value, Double amount) {
+        JsonObject l = new JsonObject();
+        l.addProperty("label", label);
+        l.addProperty("value", value);
+        l.addProperty("amount", amount);
+        return l;
+    }
+
+    /** A row of a prize table (EscrutinioTableRow): three fields, each a label and the icon that marks its column. */
+    private static JsonObject tableRow(String... labelsAndIcons) {
+        JsonArray fields = new JsonArray();
+        for (int i = 0; i < labelsAndIcons.length; i += 2) {
+            JsonObject f = new JsonObject();
+            f.addProperty("label", labelsAndIcons[i]);
+            f.addProperty("icon", labelsAndIcons[i + 1]);
+            fields.add(f);
+        }
+        JsonObject row = new JsonObject();
+        row.add("fields", fields);
+        return row;
+    }
+
+    /** An amount as the market writes it (1.700.000,00 € in Spain, $1,700,000.00 in the USA). */
+    private String money(long cents) {
+        return "US".equals(st.market) ? String.format(Locale.US, "$%,.2f", Api.euros(cents))
+                : String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(cents));
     }
 
     /** The ticket as the detail drawer shows it (Boleto.boletoHtml): game, draw, bets, price and state. */
