@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -90,30 +91,67 @@ public class PlayBetTest {
     }
 
     /**
-     * Job 7, manual: Primitiva's manual drawer, six numbers tapped, the drawer closed with its OK; the play is
-     * charged and the ticket holds those numbers. No EventBus subscriber may throw on the way.
+     * Job 7, manual: a game's manual drawer, its numbers (and its extra numbers) tapped, the drawer closed with its
+     * OK; each play is charged and its ticket holds those numbers: Primitiva; Euromillones with its two stars;
+     * EuroDreams, whose drawer, the six numbers tapped, asks for the dream number by its name. No EventBus
+     * subscriber may throw on the way.
      */
     @Test
-    public void manualPrimitivaBetIsPlayedWithTheTappedNumbers() throws Exception {
+    public void manualBetsArePlayedWithTheTappedNumbers() throws Exception {
         List<Throwable> thrown = busFailures();
         MainActivity main = loggedInMain(app, 20);
-        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
+        double paid = playManual(main, "PRIMITIVA", "03 11 19 27 35 43", "", null);
+        paid += playManual(main, "EUROMILLONES", "03 11 19 27 35", "2 9", null);
+        paid += playManual(main, "EURODREAMS", "03 11 19 27 35 40", "4", "sueño");
+        assertEquals(20 - paid, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /**
+     * game's play screen from the games tab, its manual drawer, the numbers and then the extras tapped (once the
+     * numbers are in, the drawer's help names the extras asked for: helpNames, unless null), played; the ticket the
+     * stand-in holds, newest, is of game with those numbers. Its price.
+     */
+    private double playManual(MainActivity main, String game, String numbers, String extras, String helpNames) throws Exception {
+        ActivityController<JugarActivity> screen = Robolectric.buildActivity(JugarActivity.class, openGame(main, game, JugarActivity.class)).setup();
+        JugarActivity play = screen.get();
         play.findViewById(R.id.botonManual).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (String n : new String[]{"03", "11", "19", "27", "35", "43"}) {
-            assertTrue(LoggedInApp.idleUntil(() -> numberButton(play, n) != null));
-            numberButton(play, n).performClick();
-        }
+        tapNumbers(play, false, numbers);
+        assertTrue(shownHelp(play), helpNames == null || shownHelp(play).contains(helpNames));
+        tapNumbers(play, true, extras);
         closeDrawer(play);
         confirmPlay(play);
 
-        JsonObject ticket = onlyTicket(app);
-        JsonObject bet = ticket.getAsJsonObject("apuesta");
-        assertEquals("PRIMITIVA", bet.get("juego").getAsString());
+        JsonObject[] ticket = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            var boletos = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");
+            ticket[0] = boletos.isEmpty() ? null : boletos.get(0).getAsJsonObject();
+            return ticket[0] != null && game.equals(ticket[0].getAsJsonObject("apuesta").get("juego").getAsString());
+        }));
+        JsonObject bet = ticket[0].getAsJsonObject("apuesta");
         assertFalse(bet.get("aleatoria").getAsBoolean());
-        assertTrue(bet.get("combinacion").getAsString(), bet.get("combinacion").getAsString().startsWith("03 11 19 27 35 43"));
-        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
-        assertTrue(thrown.toString(), thrown.isEmpty());
+        StringBuilder stars = new StringBuilder();
+        for (String n : extras.isEmpty() ? new String[0] : extras.split(" ")) {
+            stars.append(stars.length() == 0 ? " + " : " ").append(String.format("%02d", Integer.parseInt(n)));
+        }
+        assertEquals(numbers + stars, bet.get("combinacion").getAsString());
+        // played, the screen ends (it goes back to the main screen), as it does on a device
+        screen.pause().stop().destroy();
+        return ticket[0].get("precio").getAsDouble();
+    }
+
+    /** The shown number buttons (or extras buttons) of a manual drawer that read the numbers (space-separated), tapped. */
+    private static void tapNumbers(android.app.Activity play, boolean extras, String numbers) throws Exception {
+        for (String n : numbers.isEmpty() ? new String[0] : numbers.split(" ")) {
+            assertTrue(LoggedInApp.idleUntil(() -> numberButton(play, extras, n) != null));
+            numberButton(play, extras, n).performClick();
+        }
+    }
+
+    /** The help texts the shown bet pages of a manual drawer show. */
+    private static String shownHelp(android.app.Activity play) {
+        return texts(play.getWindow().getDecorView(), v -> v.getId() == R.id.textAyuda && v.isShown());
     }
 
     /**
@@ -304,18 +342,25 @@ public class PlayBetTest {
     private static String shownDialogTexts() {
         StringBuilder texts = new StringBuilder();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            texts.append("\n ").append(d.getClass().getSimpleName()).append(d.isShowing() ? " (showing):" : ":");
-            ArrayList<View> views = new ArrayList<>();
-            views.add(d.getWindow().getDecorView());
-            for (int i = 0; i < views.size(); i++) {
-                View v = views.get(i);
-                if (v instanceof android.view.ViewGroup) {
-                    for (int c = 0; c < ((android.view.ViewGroup) v).getChildCount(); c++) {
-                        views.add(((android.view.ViewGroup) v).getChildAt(c));
-                    }
-                } else if (v instanceof TextView && ((TextView) v).length() > 0) {
-                    texts.append(" | ").append(((TextView) v).getText());
+            texts.append("\n ").append(d.getClass().getSimpleName()).append(d.isShowing() ? " (showing):" : ":")
+                    .append(texts(d.getWindow().getDecorView(), v -> v.length() > 0));
+        }
+        return texts.toString();
+    }
+
+    /** The texts of the text views under root that pass which, each after " | ". */
+    private static String texts(View root, java.util.function.Predicate<TextView> which) {
+        StringBuilder texts = new StringBuilder();
+        ArrayList<View> views = new ArrayList<>();
+        views.add(root);
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof android.view.ViewGroup) {
+                for (int c = 0; c < ((android.view.ViewGroup) v).getChildCount(); c++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(c));
                 }
+            } else if (v instanceof TextView && which.test((TextView) v)) {
+                texts.append(" | ").append(((TextView) v).getText());
             }
         }
         return texts.toString();
@@ -348,12 +393,17 @@ public class PlayBetTest {
         }
     }
 
-    /** The shown number button of a manual bet page that reads n. */
-    static TextView numberButton(android.app.Activity screen, String n) {
+    /** The shown number button of a manual bet page that reads n, in its numbers' columns, or else in its extras'. */
+    static TextView numberButton(android.app.Activity screen, boolean extra, String n) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, n, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) {
-            if (v.getId() == R.id.numero && v.isShown() && n.contentEquals(((TextView) v).getText())) {
+            View column = v;
+            while (column != null && column.getId() != R.id.contentNumeros && column.getId() != R.id.contentEstrellas) {
+                column = column.getParent() instanceof View ? (View) column.getParent() : null;
+            }
+            if (v.getId() == R.id.numero && v.isShown() && n.contentEquals(((TextView) v).getText())
+                    && column != null && (column.getId() == R.id.contentEstrellas) == extra) {
                 return (TextView) v;
             }
         }
