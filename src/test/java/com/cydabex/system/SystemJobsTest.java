@@ -110,13 +110,13 @@ public class SystemJobsTest {
         assertTrue(resolver.isFinishing());
     }
 
-    /** Job 42: a draw's result link opens the main screen on that draw's result. */
+    /** Job 42: a draw's result link opens the main screen on that draw's result, its prize table shown. */
     @Test
     public void resultLinkOpensThatDrawsResult() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
-        long draw = app.call("GET", "/x/rest/allinfo/common").getAsJsonObject().getAsJsonArray("resultados")
-                .get(0).getAsJsonObject().get("id").getAsLong();
+        var drawn = app.call("GET", "/x/rest/allinfo/common").getAsJsonObject().getAsJsonArray("resultados").get(0).getAsJsonObject();
+        long draw = drawn.get("id").getAsLong();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydabex://sorteos/" + draw + "/result"))
                 .setClass(context, UriResolverActivity.class);
         UriResolverActivity resolver = Robolectric.buildActivity(UriResolverActivity.class, link).setup().get();
@@ -129,6 +129,11 @@ public class SystemJobsTest {
                 (detail[0] = shown.getSupportFragmentManager().findFragmentById(R.id.right_drawer)) instanceof ResultDetailFragment));
         Sorteo result = detail[0].requireArguments().getParcelable("sorteo");
         assertEquals(draw, result.getId().longValue());
+        // the table's first category: its name, winners and prize
+        for (var field : drawn.getAsJsonObject("tablaEscrutinio").getAsJsonArray("rows").get(0).getAsJsonObject().getAsJsonArray("fields")) {
+            String label = field.getAsJsonObject().get("label").getAsString();
+            assertTrue(label, LoggedInApp.idleUntil(() -> hasText(detail[0].requireView(), label)));
+        }
     }
 
     /** Job 44: once the server no longer accepts this version, the main screen asks for the update, which can't be passed by. */

@@ -21,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
@@ -139,14 +141,46 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> !ticketJson(ticket).has("fechaArchivado")));
     }
 
-    /** Job 15: the Resultados tab shows the latest Primitiva draw with its drawn numbers, as the stand-in holds it. */
+    /**
+     * Job 15: the Resultados tab shows the latest Primitiva draw (one the user played, its bet drawn) with its drawn
+     * numbers, as the stand-in holds it; opened, its detail shows the bets the draw received and its prize table:
+     * each category with its winners (the user's bet, in the first) and prize.
+     */
     @Test
     public void resultsTabListsTheLatestResult() throws Exception {
+        long ticket = quickPlay("PRIMITIVA");
+        long played = ticketJson(ticket).getAsJsonObject("sorteo").get("id").getAsLong();
+        call("POST", "/__test__/draws/" + played + "/finish?winner=" + ticket);
+        // the app opened again later: the results as the stand-in now holds them
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
         Sorteo shown = latestResultRow("PRIMITIVA");
-        String texts = String.join(" ", texts(resultsList().findViewHolderForAdapterPosition(
-                resultsAdapter().getCurrentList().indexOf(shown)).itemView));
-        for (String n : drawJson(shown.getId()).get("combinacion").getAsString().split(" ")) {
+        assertEquals(played, shown.getId().longValue());
+        View row = resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(shown)).itemView;
+        String texts = String.join(" ", texts(row));
+        JsonObject draw = drawJson(shown.getId());
+        for (String n : draw.get("combinacion").getAsString().split(" ")) {
             assertTrue(texts + " lacks " + n, texts.contains(n));
+        }
+
+        row.performClick();
+        // Robolectric draws no frames, so the drawer's slide open does not end by itself: it ends here, as on a device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.END, false);
+        List<String> detail = new ArrayList<>();
+        boolean opened = LoggedInApp.idleUntil(() -> {
+            detail.clear();
+            detail.addAll(texts(main.findViewById(R.id.right_drawer)));
+            return detail.contains("1") && detail.contains(main.getMoneyFormatter().formatCurrency(draw.get("recaudacion").getAsDouble()));
+        });
+        assertTrue(detail.toString(), opened);
+        assertEquals("1", draw.getAsJsonObject("tablaEscrutinio").getAsJsonArray("rows").get(0).getAsJsonObject()
+                .getAsJsonArray("fields").get(1).getAsJsonObject().get("label").getAsString());
+        for (var category : draw.getAsJsonObject("tablaEscrutinio").getAsJsonArray("rows")) {
+            for (var field : category.getAsJsonObject().getAsJsonArray("fields")) {
+                assertTrue(detail + " lacks " + field, detail.contains(field.getAsJsonObject().get("label").getAsString()));
+            }
         }
     }
 
