@@ -271,7 +271,7 @@ public class PlayBetTest {
     }
 
     /** The games tab's play button of game, tapped; the Intent of the play screen it opens. */
-    static Intent openGame(MainActivity main, String game, Class<? extends android.app.Activity> screen) throws Exception {
+    public static Intent openGame(MainActivity main, String game, Class<? extends android.app.Activity> screen) throws Exception {
         ListView list = gamesList(main);
         ListAdapter rows = list.getAdapter();
         int row = -1;
