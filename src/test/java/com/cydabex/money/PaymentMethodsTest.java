@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
@@ -22,12 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.services.AgendaRepository;
 
 /**
  * Job 24: in a market with payment methods (the stand-in's USA), a card added from the deposit screen
- * becomes the user's payment method on the stand-in.
+ * becomes the user's payment method on the stand-in, and the deposit screen lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest extends MoneyJobs {
@@ -60,7 +62,11 @@ public class PaymentMethodsTest extends MoneyJobs {
         card.findViewById(R.id.add_card_button).performClick();
 
         assertTrue("the form stayed", LoggedInApp.idleUntil(card::isFinishing));
-        String methods = call("GET", "/rest/users/paymentmethod", true);
-        assertTrue(methods, methods.contains("\"description\":\"Visa de Ana\"") && methods.contains("**** 1111"));
+        // the results go back as Android hands them: the form's to the type screen, the type screen's to the deposit screen
+        shadowOf(type).receiveResult(form, shadowOf(card).getResultCode(), null);
+        assertTrue("the type screen stayed", type.isFinishing());
+        shadowOf(cargar).receiveResult(select, shadowOf(type).getResultCode(), null);
+        View list = cargar.findViewById(R.id.user_payment_methods_list_view);
+        assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "**** 1111"))));
     }
 }

@@ -84,14 +84,14 @@ final class RoutesMoney {
         return o;
     }
 
-    /** The account's payment methods (PaymentMethodRestOperation). */
+    /** The account's payment methods (PaymentMethodRestOperation: the list under "object"). */
     static JsonObject paymentMethods(Store.Account a) {
         JsonObject o = Api.ok(null);
         JsonArray list = new JsonArray();
         synchronized (a) {
             a.paymentMethods.forEach(list::add);
         }
-        o.add("paymentMethods", list);
+        o.add("object", list);
         return o;
     }
 
