@@ -1,5 +1,6 @@
 package com.cydabex.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -64,6 +67,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -189,6 +193,15 @@ public class AccountJobsTest {
         ShadowActivity.IntentForResult crop = awaitForResult(data, null);
         shadowOf(data).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertTrue(LoggedInApp.idleUntil(() -> get("rest/users/me").getAsJsonObject().has("pictureUrl")));
+        // the picture's address serves the picture uploaded
+        HttpURLConnection picture = (HttpURLConnection) new URL(get("rest/users/me").getAsJsonObject().get("pictureUrl").getAsString()).openConnection();
+        assertEquals(200, picture.getResponseCode());
+        try (InputStream in = picture.getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(data.getExternalCacheDir(), "tempImage").toPath()), in.readAllBytes());
+        }
+        // and the screen shows it, loaded from there (a failed load keeps the round placeholder, no BitmapDrawable)
+        ImageView avatar = data.findViewById(R.id.user_image);
+        assertTrue(LoggedInApp.idleUntil(() -> avatar.isShown() && avatar.getDrawable() instanceof BitmapDrawable));
     }
 
     @Test

@@ -27,6 +27,8 @@ final class Req {
     final Map<String, String> query;
     final Map<String, String> headers = new LinkedHashMap<>();
     final String body;
+    /** The body as it came (a picture's bytes). */
+    final byte[] bytes;
     /** User and password from the Basic Authorization header, or null. */
     final String authUser;
     final String authPassword;
@@ -45,7 +47,8 @@ final class Req {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        this.body = out.toString(StandardCharsets.UTF_8);
+        this.bytes = out.toByteArray();
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         String user = null, pass = null;
         String auth = headers.get("authorization");
         if (auth != null && auth.regionMatches(true, 0, "Basic ", 0, 6)) {

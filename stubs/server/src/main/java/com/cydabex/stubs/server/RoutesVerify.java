@@ -29,12 +29,15 @@ final class RoutesVerify {
 
     /** Registers the routes on s, over st; me is Routes' check of the request's credentials. */
     static void register(StubServer s, Store st, Function<Req, Store.Account> me) {
-        // the picture of the user data screen (AgendaRepository.uploadPhoto2: the image as the body, the answer's publicUrl)
+        // the picture of the user data screen (AgendaRepository.uploadPhoto2: the image as the body, the answer's publicUrl,
+        // where StubServer serves it)
         s.add("POST", "users/photo", (r, m) -> {
             Store.Account a = me.apply(r);
             if (r.body.isEmpty()) {
                 return Api.op("ERROR", "no picture in the request");
             }
+            a.picture = r.bytes;
+            a.pictureType = r.headers.getOrDefault("content-type", "image/png");
             a.pictureUrl = s.baseUrl() + "/pictures/" + a.id + "/" + st.id();
             JsonObject o = Api.ok(null);
             o.addProperty("publicUrl", a.pictureUrl);

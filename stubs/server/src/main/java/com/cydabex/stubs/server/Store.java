@@ -46,6 +46,9 @@ final class Store {
         JsonObject limits;
         /** The user's picture (users/photo), and the identity check: its Kyc.Status and document, once photos came in. */
         String pictureUrl, kycStatus, kycDocument;
+        /** The picture's bytes and type, as uploaded. */
+        byte[] picture;
+        String pictureType;
         /** The card saved with a paid card deposit (its alias), null until then. */
         String cardAlias;
         /** The cards added as payment methods (users/paymentmethod), as UserPaymentMethod. */

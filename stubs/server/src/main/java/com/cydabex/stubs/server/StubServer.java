@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had (stubs/server). A small HTTP server on the
  * loopback interface that answers the calls the app's services make (app/network/RestClient.java,
  * com/cydabex/services/http/*) under ".../rest/", from the state in Store; beside them, the picture of a
- * draw's décimo (".../decimo"), a plain placeholder.
+ * draw's décimo (".../decimo"), a plain placeholder, and the user's picture as uploaded ("/pictures/...").
  *
  * Start: mvn -q -pl stubs/server exec:java, or java -cp ... com.cydabex.stubs.server.StubServer [port];
  * the port comes from the argument, else the system property stub.port, else the environment variable
@@ -111,6 +111,10 @@ public final class StubServer {
                 type = "text/html; charset=utf-8";
             } else if (rest >= 0) {
                 answer = route(new Req(ex, full.substring(rest + "/rest/".length())));
+            } else if (full.startsWith("/pictures/")) {
+                Store.Account a = picture(full);
+                answer = a.picture;
+                type = a.pictureType;
             } else if (full.endsWith("/decimo")) {
                 answer = decimoImage(new Req(ex, full.substring(1)));
                 type = "image/png";
@@ -311,6 +315,16 @@ public final class StubServer {
             }
         }
         throw new Api.Fail(404, "ERROR", "no test-only call " + r.path);
+    }
+
+    /** The account whose picture, as uploaded (users/photo), is at that path; 404 for any other (a replaced one). */
+    private Store.Account picture(String path) {
+        Matcher m = Pattern.compile("/pictures/(\\d+)/\\d+").matcher(path);
+        Store.Account a = m.matches() ? store.accounts.get(Long.parseLong(m.group(1))) : null;
+        if (a == null || a.picture == null || !a.pictureUrl.endsWith(path)) {
+            throw new Api.Fail(404, "ERROR", "no such picture: " + path);
+        }
+        return a;
     }
 
     /** The picture of a draw's décimo (the app's EndpointProvider.decimoUrl, outside rest/): a plain placeholder. */
