@@ -41,13 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 28-31: create a group, join one by code from the groups tab, use it (chat, members, leave), move money into it and ask for it, its prize pot. */
+/** Jobs 28-31: create a group, join one by code from the groups tab, use it (chat, members, leave), move money into it (and see it told) and ask for it, its prize pot. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
     private GroupsApp app;
@@ -63,6 +64,7 @@ public class GroupJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // the transfer screen's history list lies below the first 470dp
     public void moneyGoesFromMeToANewGroup() throws Exception {
         app.call("POST", "/__test__/accounts/" + LoggedInApp.MAIL + "/credit?amount=50", null, null, null);
         CreatedGroup created = createGroup("Los del bar", false, "VIERNES7");
@@ -81,6 +83,22 @@ public class GroupJobsTest {
         assertEquals("VIERNES7", group.get("code").getAsString());
         assertEquals(20.0, group.getAsJsonObject("balanceStatus").get("balance").getAsDouble(), 0.001);
         assertEquals(30.0, app.callAsUser("GET", "users/me", null).get("saldo").getAsDouble(), 0.001);
+
+        // the group's balance tab tells of it, and the transfer screen opened again from there lists it, with no error
+        String told = LoggedInApp.NAME + " ha aportado 20,00 € al grupo";
+        GroupContainerActivity opened = openGroup(GroupsApp.startMain(), created.id);
+        opened.findViewById(R.id.saldoTab).performClick();
+        View[] entries = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (entries[0] = opened.findViewById(R.id.entries_list)) != null
+                && GroupsApp.visibleTexts(entries[0], new ArrayList<>()).contains(told)));
+        View again = opened.findViewById(R.id.transfer_button);
+        assertTrue(again.isShown());
+        int shown = ShadowDialog.getShownDialogs().size();
+        again.performClick();
+        TransferMoneyToGroupActivity second = Robolectric.buildActivity(TransferMoneyToGroupActivity.class,
+                LoggedInApp.awaitStarted(opened, TransferMoneyToGroupActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(second.findViewById(R.id.list), new ArrayList<>()).contains(told)));
+        assertEquals("a dialog over the transfer screen", shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -173,18 +191,21 @@ public class GroupJobsTest {
     public void groupsTabOpensAGroupWhoseMembersTabListsItsMembers() throws Exception {
         long groupId = app.othersGroup("luis@example.com", "Peña Sol", "SOL123");
         app.callAsUser("POST", "users/groups/join", "{\"code\":\"SOL123\"}");
+        app.call("POST", "users/groups/" + groupId + "/message", "luis@example.com", "secreto1", "{\"message\":\"Buenas, Ana\"}");
 
         GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
 
-        // The chat: the group's history listed, a message sent.
+        // The chat: the group's history listed (another member's message with its author), a message sent.
         group.findViewById(R.id.chatTab).performClick();
         View[] send = new View[1];
         assertTrue(LoggedInApp.idleUntil(() -> (send[0] = group.findViewById(R.id.message_send)) != null && send[0].isShown()));
         ListView chat = group.findViewById(R.id.list_of_messages_of_chat);
-        assertTrue(LoggedInApp.idleUntil(() -> chat.getAdapter() != null && chat.getAdapter().getCount() > 0));
+        assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(chat, new ArrayList<>()).containsAll(List.of("Luis", "Buenas, Ana"))));
         ((EditText) group.findViewById(R.id.message)).setText("Hola, peña");
         send[0].performClick();
-        assertTrue(LoggedInApp.idleUntil(() -> lastEntry(groupId).has("message") && "Hola, peña".equals(lastEntry(groupId).get("message").getAsString())));
+        assertTrue(LoggedInApp.idleUntil(() -> "Hola, peña".equals(lastEntry(groupId).get("desc").getAsString())));
+        LoggedInApp.idleUntilRxDone();
+        assertTrue(GroupsApp.visibleTexts(chat, new ArrayList<>()).contains("Hola, peña"));
 
         group.findViewById(R.id.membersTab).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> group.findViewById(R.id.membersGrid) != null && group.findViewById(R.id.membersGrid).isShown()

@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 
 final class Routes {
 
-    private static final int PAGE = 20;
+    static final int PAGE = 20;
     private static final String[] PROVINCIAS = {"A Coruña", "Álava", "Albacete", "Alicante", "Almería", "Asturias", "Ávila",
         "Badajoz", "Baleares", "Barcelona", "Burgos", "Cáceres", "Cádiz", "Cantabria", "Castellón", "Ceuta", "Ciudad Real",
         "Córdoba", "Cuenca", "Girona", "Granada", "Guadalajara", "Guipúzcoa", "Huelva", "Huesca", "Jaén", "La Rioja",
@@ -705,7 +705,7 @@ final class Routes {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             st.history(g, a, "MESSAGE", 0, str(r.json(), "message"));
-            return Api.ok(null);
+            return groupExtended(g, a); // the chat shows the group as it comes back (GroupsService.postChatMessage)
         });
         s.add("GET", "users/groups/(\\d+)/history(?:/balance)?", (r, m) -> {
             Store.Account a = me(r);

@@ -1,12 +1,13 @@
 /*
  * Part of the stand-in for the app's backend (stubs/server), which can't be had: a group's money asked of its
  * members, and its prize pot (balanceBlocked: the prizes the group keeps, each member's share), shared out to
- * the members or moved to the group's balance, as app/services/GroupsService calls them.
+ * the members or moved to the group's balance, and a member's own history, as app/services/GroupsService calls them.
  */
 package com.cydabex.stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class RoutesGroups {
@@ -15,6 +16,34 @@ final class RoutesGroups {
     }
 
     static void register(StubServer s, Store st, Routes routes) {
+        // a member's entries of the types asked (GroupsService.fetchMemberTransfersHistory, fetchMemberPrizeHistory): those
+        // about them, and the group's prizes with their share; a page from firstResult, or those after idGreaterThan
+        s.add("GET", "users/groups/(\\d+)/members/(\\d+)/history", (r, m) -> {
+            Store.Group g = st.group(routes.me(r), Long.parseLong(m.group(1)));
+            String member = m.group(2);
+            List<String> types = r.param("types") == null ? null : List.of(r.param("types").split(","));
+            long after = r.param("idGreaterThan") == null ? 0 : Long.parseLong(r.param("idGreaterThan"));
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (st) {
+                for (JsonObject h : g.history) {
+                    JsonObject shares = h.getAsJsonObject("shares");
+                    boolean theirs = shares != null ? shares.has(member) : h.get("clientId").getAsString().equals(member);
+                    if (theirs && (types == null || types.contains(h.get("type").getAsString())) && h.get("id").getAsLong() > after) {
+                        JsonObject e = h.deepCopy();
+                        if (shares != null) {
+                            e.add("amount", shares.get(member));
+                            e.remove("shares");
+                        }
+                        out.add(e);
+                    }
+                }
+            }
+            String first = r.param("firstResult");
+            JsonObject o = new JsonObject();
+            o.add("entries", StubServer.array(out, first == null ? 0 : Integer.parseInt(first), Routes.PAGE));
+            o.addProperty("totalEntries", out.size());
+            return o;
+        });
         s.add("POST", "users/groups/(\\d+)/balance/request", (r, m) -> {
             Store.Account a = routes.me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));

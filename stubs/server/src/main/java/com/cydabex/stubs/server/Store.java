@@ -747,19 +747,68 @@ final class Store {
         throw new Api.Fail(404, "ERROR", "no group has code " + code);
     }
 
-    synchronized void history(Group g, Account a, String type, long cents, String text) {
+    /**
+     * A history entry of the group (GroupHistoryInfo): a member's chat message (text) is a CHAT entry by its author
+     * (memberRequest); anything else tells what happened (desc) and whom it concerns (member). Its id.
+     */
+    synchronized JsonObject history(Group g, Account a, String type, long cents, String text) {
         JsonObject h = new JsonObject();
         h.addProperty("id", id());
         h.addProperty("type", type);
         h.addProperty("clientId", a.id);
+        h.addProperty("groupId", g.id);
         h.addProperty("date", now());
         if (cents != 0) {
             h.addProperty("amount", Api.euros(cents));
         }
+        JsonObject who = new JsonObject();
+        who.addProperty("clientId", a.id);
+        who.addProperty("name", a.name);
+        who.addProperty("initials", initials(a.name));
+        who.addProperty("pictureUrl", a.pictureUrl);
         if (text != null) {
-            h.addProperty("message", text);
+            h.addProperty("desc", text);
+            h.addProperty("layout", "CHAT");
+            h.add("memberRequest", who);
+        } else {
+            h.addProperty("desc", describe(g, a.name, type, money(cents)));
+            h.addProperty("layout", type.startsWith("PRIZE") ? "SUCCESS" : "DEFAULT");
+            h.add("member", who);
         }
         g.history.add(0, h);
+        return h;
+    }
+
+    private static String describe(Group g, String name, String type, String amount) {
+        switch (type) {
+            case "CREATE": return name + " ha creado el grupo " + g.name;
+            case "JOIN": return name + " se ha unido al grupo";
+            case "LEAVE": return name + " ha dejado el grupo";
+            case "TRANSFER_MONEY": return name + " ha aportado " + amount + " al grupo";
+            case "TRANSFER_MONEY_REQUEST": return "Se piden " + amount + " a " + name;
+            case "WITHDRAW_MONEY": return name + " ha retirado " + amount + " del grupo";
+            case "PRIZE": return "El grupo ha ganado " + amount + " en premios";
+            case "TRANSFER_GROUPPRIZE_TOMEMBER": return name + " ha recibido " + amount + " de los premios del grupo";
+            case "TRANSFER_GROUPPRIZE_TOGROUP": return amount + " de los premios pasan al saldo del grupo";
+            default: return type;
+        }
+    }
+
+    /** An amount as the market writes it: 20,00 € in Spain, $20.00 in the USA. */
+    String money(long cents) {
+        return "US".equals(market) ? String.format(Locale.US, "$%.2f", Api.euros(cents))
+                : String.format(Locale.forLanguageTag("es-ES"), "%.2f €", Api.euros(cents));
+    }
+
+    /** The initials of a name: the first letter of its first two words. */
+    static String initials(String name) {
+        StringBuilder b = new StringBuilder();
+        for (String w : name == null ? new String[0] : name.trim().split("\\s+")) {
+            if (!w.isEmpty() && b.length() < 2) {
+                b.append(Character.toUpperCase(w.charAt(0)));
+            }
+        }
+        return b.toString();
     }
 
     /** A prize of a group that keeps its prizes: into its pot, shared out equally among its members (the rest of a cent to the first). */
@@ -768,10 +817,14 @@ final class Store {
             return;
         }
         long each = cents / g.members.size();
+        // each member's share, kept with the entry for their own prize history
+        JsonObject shares = new JsonObject();
         for (long id : g.members) {
-            g.prizeShares.merge(id, each + (id == g.members.get(0) ? cents % g.members.size() : 0), Long::sum);
+            long share = each + (id == g.members.get(0) ? cents % g.members.size() : 0);
+            g.prizeShares.merge(id, share, Long::sum);
+            shares.addProperty(Long.toString(id), Api.euros(share));
         }
-        history(g, accounts.get(g.admin), "PRIZE", cents, null);
+        history(g, accounts.get(g.admin), "PRIZE", cents, null).add("shares", shares);
     }
 
     long pot(Group g) {
