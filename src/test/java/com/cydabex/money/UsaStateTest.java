@@ -39,7 +39,7 @@ public class UsaStateTest extends MoneyJobs {
         SettingsActivity settings = fromMenu(main, CydaBexApp.strings.withKey.menu.items.notifications, SettingsActivity.class);
         tap(withText(settings.findViewById(R.id.fragmentContent), "Mis boletos"));
         View title = withText(settings.findViewById(R.id.fragmentContent), "Colorado");
-        assertTrue("the category's state not shown", title != null && title.getId() == R.id.actiontitle);
+        assertTrue("the category's state not shown", title != null && title.getId() == R.id.actiontitle && title.isShown());
         title.performClick();
         Intent start = LoggedInApp.awaitStarted(settings, ChangeUserSelectedStateOfUSAActivity.class);
         assertNotNull("ChangeUserSelectedStateOfUSAActivity not opened", start);

@@ -1237,11 +1237,14 @@ final class Routes {
     /**
      * The account's notification settings (Preferences): as the app last sent them (PUT users/preferences),
      * else the ones an account starts with: news of its own tickets on, the games' jackpots off, in two categories.
+     * In the USA each category is a parent category over groups by state (groupKey: "*", every state's; the games
+     * of several states are the Multi-State group), which the settings show beside the user's state.
      */
-    private static JsonObject preferences(Store.Account a) {
+    private JsonObject preferences(Store.Account a) {
         if (a.preferences != null) {
             return a.preferences;
         }
+        boolean usa = "US".equals(st.market);
         String[][] start = {
             {"notif_premio", "Premios", "Mis boletos", "true"}, {"notif_compra", "Compras", "Mis boletos", "true"},
             {"notif_primitiva", "La Primitiva", "Botes", "false"}, {"notif_euromillones", "Euromillones", "Botes", "false"},
@@ -1251,7 +1254,16 @@ final class Routes {
             JsonObject tree = new JsonObject();
             tree.addProperty("title", p[2]);
             tree.addProperty("subtitle", "Avisos de " + p[2].toLowerCase(Locale.ROOT));
-            tree.addProperty("isRootCategory", true);
+            tree.addProperty("isRootCategory", !usa);
+            if (usa) {
+                JsonObject parent = new JsonObject();
+                parent.addProperty("title", p[2]);
+                parent.addProperty("subtitle", tree.get("subtitle").getAsString());
+                parent.addProperty("isRootCategory", true);
+                tree.add("parentCategory", parent);
+                tree.addProperty("groupKey", "*");
+                tree.addProperty("title", p[2].equals("Botes") ? "Multi-State Games" : p[2]);
+            }
             JsonObject pref = new JsonObject();
             pref.addProperty("key", p[0]);
             pref.addProperty("title", p[1]);
