@@ -74,6 +74,12 @@ final class Games {
                     new long[0], 6000000,
                     DayOfWeek.SATURDAY));
 
+    /**
+     * The game the app plays from a generic descriptor (AllInfo.genericDescriptors: DescriptorJugarActivity, the
+     * tickets' and results' descriptor rows): EuroDreams, the one the app's descriptor code names.
+     */
+    static final String GENERIC = "EURODREAMS";
+
     static Game byId(String id) {
         for (Game g : ALL) {
             if (g.id.equalsIgnoreCase(id)) {
@@ -243,7 +249,7 @@ final class Games {
     }
 
     /** The prize of a number game's bet that hits so many main numbers and extras, in cents. */
-    private static long prize(Game g, int hits, int extraHits, long jackpotCents) {
+    static long prize(Game g, int hits, int extraHits, long jackpotCents) {
         if (hits == g.numbers && extraHits == g.extras) {
             return jackpotCents;
         }
@@ -275,6 +281,19 @@ final class Games {
         }
     }
 
+    /** The prize categories of a number game, best first: each the main numbers and extras hit ({hits, extras}) that win. */
+    static List<int[]> kinds(Game g, long jackpotCents) {
+        List<int[]> kinds = new ArrayList<>();
+        for (int h = g.numbers; h >= 0; h--) {
+            for (int e = g.extras; e >= 0; e--) {
+                if (prize(g, h, e, jackpotCents) > 0) {
+                    kinds.add(new int[] {h, e});
+                }
+            }
+        }
+        return kinds;
+    }
+
     /**
      * The prize table of a finished draw, best first, with the winners among the bets played on it. A number
      * game's category is the main numbers hit (and the extras hit: "2ª (5+1)"); a décimo's, the whole number,
@@ -292,14 +311,9 @@ final class Games {
             }
             return out;
         }
-        List<int[]> kinds = new ArrayList<>();
-        for (int h = g.numbers; h >= 0; h--) {
-            for (int e = g.extras; e >= 0; e--) {
-                if (prize(g, h, e, jackpotCents) > 0) {
-                    kinds.add(new int[] {h, e});
-                    out.add(new Category(out.size() + 1 + "ª (" + h + (g.extras > 0 ? "+" + e : "") + ")", prize(g, h, e, jackpotCents)));
-                }
-            }
+        List<int[]> kinds = kinds(g, jackpotCents);
+        for (int[] k : kinds) {
+            out.add(new Category(out.size() + 1 + "ª (" + k[0] + (g.extras > 0 ? "+" + k[1] : "") + ")", prize(g, k[0], k[1], jackpotCents)));
         }
         for (Bet b : bets) {
             int[] hits = hits(res, b);

@@ -363,7 +363,9 @@ final class Routes {
                 bets = st.randomBets(g, Math.max(1, b.has("numApuestas") ? b.get("numApuestas").getAsInt() : 1));
             }
             boolean joker = bool(b, "joker") || (b.has("combinacionJugada") && str(b.getAsJsonObject("combinacionJugada"), "joker") != null);
-            return st.play(a, g, longs(b, "sorteoIds"), bets, joker, dbl(b, "precioTotal"), random, "NORMAL", lng(b, "groupIdToSpoof"));
+            // a descriptor play (play/descriptor: JugadaDescriptor) states its price as totalApuesta
+            Double stated = dbl(b, b.has("totalApuesta") ? "totalApuesta" : "precioTotal");
+            return st.play(a, g, longs(b, "sorteoIds"), bets, joker, stated, random, "NORMAL", lng(b, "groupIdToSpoof"));
         });
         s.add("POST", "users/(?:unfinish/)?play/loteria", (r, m) -> {
             Store.Account a = me(r);
@@ -962,9 +964,15 @@ final class Routes {
         return g;
     }
 
-    /** The bets of a play: combinacionJugada.apuestas[].numeros[].numero / estrellas[] (CombinacionApuesta's extras) / clave. */
+    /**
+     * The bets of a play: combinacionJugada.apuestas[].numeros[].numero / estrellas[] (CombinacionApuesta's extras) / clave;
+     * a descriptor play's, combinacionJugada.bets (RoutesPlay.descriptorBets).
+     */
     private static List<Games.Bet> bets(Games.Game g, JsonObject comb) {
         List<Games.Bet> out = new ArrayList<>();
+        if (comb.has("bets")) {
+            return RoutesPlay.descriptorBets(comb);
+        }
         if (!comb.has("apuestas")) {
             return out;
         }
@@ -1085,8 +1093,7 @@ final class Routes {
         }
         o.add("proximosSorteos", proximos);
         o.add("gameDescriptors", gameDescriptors());
-        // no game of the stand-in is described generically (AllInfo.genericDescriptors: the games of a USA state)
-        o.add("genericDescriptors", new JsonArray());
+        o.add("genericDescriptors", RoutesPlay.genericDescriptors());
         JsonArray resultados = new JsonArray();
         for (Store.Draw d : finished(null)) {
             resultados.add(result(d));
@@ -1334,6 +1341,7 @@ final class Routes {
             promos.add("prereserveshared");
         }
         o.add("specialPromos", promos);
+        o.add("prizeInfos", RoutesPlay.prizeInfos(d));
         if (d.game.decimo) {
             // paper décimos are sent home or picked up at the shop until the draw closes
             o.addProperty("fechaCierreEnvioCasa", d.closing);
@@ -1542,6 +1550,9 @@ final class Routes {
         ap.addProperty("precio", Api.euros(t.draw.game.betCents));
         ap.addProperty("total", Api.euros(t.priceCents));
         ap.addProperty("aleatoria", t.random);
+        if (t.draw.game.id.equals(Games.GENERIC)) {
+            ap.add("betInfo", RoutesPlay.betInfo(t));
+        }
         if (t.envioCasaId != null) {
             ap.addProperty("envioCasaId", t.envioCasaId);
             ap.add("envioCasa", t.envioCasa);

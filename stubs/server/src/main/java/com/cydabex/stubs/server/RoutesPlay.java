@@ -1,11 +1,18 @@
 /*
  * Part of the stand-in for the app's backend (stubs/server), which can't be had: the routes of playing
  * Lotería (décimos, shipping home), with the JSON the app's beans read (com/cydabex/beans/envios:
- * EnvioPrice). Paths are relative to the app's restUrl (".../rest/"); Routes.register() registers them.
+ * EnvioPrice), and the generic descriptor of a game with what the app's descriptor screens read and send
+ * (com/cydabex/beans/juegos/descriptors, ProximoSorteo.prizeInfos). Paths are relative to the app's restUrl
+ * (".../rest/"); Routes.register() registers them.
  */
 package com.cydabex.stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class RoutesPlay {
 
@@ -29,5 +36,147 @@ final class RoutesPlay {
             o.addProperty("extraPrize", cents > Store.SHIPPING_CENTS);
             return o;
         });
+    }
+
+    /**
+     * The generic descriptors (AllInfo.genericDescriptors: GenericBelreRex) of the game played from one (Games.GENERIC),
+     * for the draws' game version 0: a numbers game whose main numbers and extras are NUMBER types, and one simple bet
+     * (Sencilla) that takes both, from 1 to 8 bets a play.
+     */
+    static JsonArray genericDescriptors() {
+        Games.Game g = Games.byId(Games.GENERIC);
+        JsonObject d = new JsonObject();
+        d.addProperty("juego", g.id);
+        d.addProperty("juegoVersion", 0);
+        d.addProperty("name", g.nombre);
+        d.addProperty("descriptorType", "numbers");
+        d.addProperty("hasJackpot", true);
+        // the play route takes no subscription days and no sharing with a play
+        d.addProperty("allowAbono", false);
+        d.addProperty("allowShare", false);
+        JsonArray types = new JsonArray();
+        JsonArray needed = new JsonArray();
+        types.add(type("numbers", "Números", g.min, g.max, g.numbers));
+        needed.add(needed("numbers", g.numbers));
+        if (g.extras > 0) {
+            types.add(type("extras", g.extraLabel, g.extraMin, g.extraMax, g.extras));
+            needed.add(needed("extras", g.extras));
+        }
+        d.add("types", types);
+        JsonObject group = new JsonObject();
+        group.addProperty("numMinColumns", 1);
+        group.addProperty("numMaxColumns", 8);
+        group.add("typeIds", needed);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonArray grouped = new JsonArray();
+        needed.forEach(n -> grouped.add(n.getAsJsonObject().get("typeId")));
+        JsonObject simple = new JsonObject();
+        simple.addProperty("betId", "sencilla");
+        simple.addProperty("label", "Sencilla");
+        simple.addProperty("desc", g.numbers + " números" + (g.extras > 0 ? " y " + g.extras + " " + g.extraLabel : ""));
+        simple.addProperty("multBet", 1);
+        simple.add("types", groups);
+        simple.add("groupedTypes", grouped);
+        JsonArray bets = new JsonArray();
+        bets.add(simple);
+        d.add("bets", bets);
+        JsonArray out = new JsonArray();
+        out.add(d);
+        return out;
+    }
+
+    private static JsonObject type(String id, String label, int min, int max, int count) {
+        JsonObject t = new JsonObject();
+        t.addProperty("typeId", id);
+        t.addProperty("type", "NUMBER");
+        t.addProperty("playType", "NUMBER");
+        t.addProperty("label", label);
+        t.addProperty("minValue", min);
+        t.addProperty("maxValue", max);
+        t.addProperty("resultNumNumbers", count);
+        JsonObject ui = new JsonObject();
+        ui.addProperty("label", label);
+        t.add("uiInfo", ui);
+        return t;
+    }
+
+    private static JsonObject needed(String id, int count) {
+        JsonObject n = new JsonObject();
+        n.addProperty("typeId", id);
+        n.addProperty("needed", count);
+        return n;
+    }
+
+    /** The prizes of a number game's draw (ProximoSorteo.prizeInfos: Prize), best first: the stand-in's prize table. */
+    static JsonArray prizeInfos(Store.Draw d) {
+        JsonArray out = new JsonArray();
+        Games.Game g = d.game;
+        for (int[] k : g.decimo ? List.<int[]>of() : Games.kinds(g, d.jackpotCents)) {
+            JsonObject p = new JsonObject();
+            p.addProperty("title", out.size() + 1 + "ª categoría");
+            p.addProperty("type", "SALDO");
+            p.addProperty("rangeDescription", k[0] + " números" + (g.extras > 0 ? " + " + k[1] + " " + g.extraLabel : ""));
+            p.addProperty("prizeOrder", out.size() + 1);
+            p.addProperty("prizeAmount", Api.euros(Games.prize(g, k[0], k[1], d.jackpotCents)));
+            p.addProperty("description", "Una apuesta que acierta " + k[0] + " números"
+                    + (g.extras > 0 ? " y " + k[1] + " " + g.extraLabel : "") + " gana este premio.");
+            out.add(p);
+        }
+        return out;
+    }
+
+    /** The bets of a descriptor play (JugadaDescriptor.combinacionJugada.bets[].types[]: typeId and its values). */
+    static List<Games.Bet> descriptorBets(JsonObject comb) {
+        List<Games.Bet> out = new ArrayList<>();
+        for (JsonElement e : comb.getAsJsonArray("bets")) {
+            List<Integer> main = new ArrayList<>();
+            List<Integer> extras = new ArrayList<>();
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("types")) {
+                JsonObject type = t.getAsJsonObject();
+                for (JsonElement v : type.getAsJsonArray("value")) {
+                    ("numbers".equals(Routes.str(type, "typeId")) ? main : extras).add((int) v.getAsDouble());
+                }
+            }
+            if (!main.isEmpty()) {
+                out.add(new Games.Bet(main, extras, null));
+            }
+        }
+        return out;
+    }
+
+    /** A descriptor game's ticket's bets as its rows read them (Apuesta.betInfo: each bet's types, NUMBER_EXTENDED values). */
+    static JsonObject betInfo(Store.Ticket t) {
+        JsonArray bets = new JsonArray();
+        for (Games.Bet b : t.bets) {
+            JsonArray types = new JsonArray();
+            types.add(numbers("numbers", b.main));
+            if (!b.extras.isEmpty()) {
+                types.add(numbers("extras", b.extras));
+            }
+            JsonObject bet = new JsonObject();
+            bet.addProperty("betId", "sencilla");
+            bet.addProperty("amountBet", 1);
+            bet.add("types", types);
+            bets.add(bet);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("juego", t.draw.game.id);
+        info.add("bets", bets);
+        return info;
+    }
+
+    private static JsonObject numbers(String typeId, List<Integer> ns) {
+        JsonArray values = new JsonArray();
+        for (int n : ns) {
+            JsonObject v = new JsonObject();
+            v.addProperty("numero", String.format("%02d", n));
+            values.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("typeId", typeId);
+        o.addProperty("type", "NUMBER_EXTENDED");
+        o.add("value", values);
+        return o;
     }
 }
