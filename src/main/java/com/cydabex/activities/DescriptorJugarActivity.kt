@@ -1587,7 +1587,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
     }
 
-    lateinit var combinacionManual: CombinacionJugadaDescriptor
+    /** The play's combination, under the name the manual screens and the saved state use. */
+    var combinacionManual: CombinacionJugadaDescriptor
+        get() = combinacion
+        set(value) { combinacion = value }
 
     val belreRex: GenericBelreRex
         get() {
@@ -2077,11 +2080,11 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         // The raised elevation marks the bet-mode button that is checked by default.
         ViewCompat.setElevation(binding.botonModoApuesta, 20f)
 
-        binding.botonModoApuesta.setOnClickListener { view -> onManualModeClicked(view) }
+        binding.botonModoApuesta.setOnClickListener { view -> onBetButtonClicked(this@DescriptorJugarActivity, view) }
 
-        binding.botonManual.setOnClickListener { view -> onRandomModeClicked(view) }
+        binding.botonManual.setOnClickListener { view -> onManualModeClicked(view) }
 
-        binding.botonAleatorio.setOnClickListener { view -> onBetButtonClicked(this@DescriptorJugarActivity, view) }
+        binding.botonAleatorio.setOnClickListener { view -> onRandomModeClicked(view) }
 
         binding.botonModoJuegoHelp.setOnClickListener { view -> toggleInfoPanel(view) }
 
@@ -2533,8 +2536,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             updateBottomBar()
     }
     /**
-     * Backed by the lateinit combinacionManual, so reading it before resetForProximoSorteo or a
-     * restore assigns it throws.
+     * The play's combination (combinacionManual).
      */
     override val combinacionJugada: CombinacionJugadaDescriptor
         get() = combinacionManual
