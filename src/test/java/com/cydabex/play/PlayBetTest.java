@@ -93,8 +93,8 @@ public class PlayBetTest {
     /**
      * Job 7, manual: a game's manual drawer, its numbers (and its extra numbers) tapped, the drawer closed with its
      * OK; each play is charged and its ticket holds those numbers: Primitiva; Euromillones with its two stars;
-     * EuroDreams and El Gordo, whose drawers, the numbers tapped, ask for the dream number or the key number by its
-     * name. No EventBus subscriber may throw on the way.
+     * El Gordo, whose drawer, the numbers tapped, asks for the key number by its name (EuroDreams is played from its
+     * generic descriptor: DescriptorPlayTest). No EventBus subscriber may throw on the way.
      */
     @Test
     public void manualBetsArePlayedWithTheTappedNumbers() throws Exception {
@@ -102,7 +102,6 @@ public class PlayBetTest {
         MainActivity main = loggedInMain(app, 20);
         double paid = playManual(main, "PRIMITIVA", "03 11 19 27 35 43", "", null);
         paid += playManual(main, "EUROMILLONES", "03 11 19 27 35", "2 9", null);
-        paid += playManual(main, "EURODREAMS", "03 11 19 27 35 40", "4", "sueño");
         paid += playManual(main, "GORDO_PRIMITIVA", "03 11 19 27 35", "7", "número clave");
         assertEquals(20 - paid, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());

@@ -1,0 +1,83 @@
+package com.cydabex.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydabex.LoggedInApp;
+import com.cydabex.R;
+import com.cydabex.activities.DescriptorJugarActivity;
+import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.PrizesListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 7 for a game the app plays from its generic descriptor: EuroDreams opens the descriptor play screen from the games
+ * tab; its draw's prize rows open the prizes list; a random bet is played, charged and held as a ticket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DescriptorPlayTest {
+
+    private LoggedInApp app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = LoggedInApp.start();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void euroDreamsIsPlayedFromItsDescriptorAndItsPrizesListOpens() throws Exception {
+        List<Throwable> thrown = PlayBetTest.busFailures();
+        MainActivity main = PlayBetTest.loggedInMain(app, 20);
+        DescriptorJugarActivity play = Robolectric.buildActivity(DescriptorJugarActivity.class,
+                PlayBetTest.openGame(main, "EURODREAMS", DescriptorJugarActivity.class)).setup().get();
+        JsonObject draw = app.call("GET", "/x/rest/sorteos/proximo/EURODREAMS").getAsJsonObject();
+        int prizes = draw.getAsJsonArray("prizeInfos").size();
+        assertTrue(prizes > 1);
+
+        // the draw's prize rows; the first one tapped opens the prizes list of the draw, all its prizes
+        RecyclerView rows = ((ViewGroup) play.findViewById(R.id.jackpots_container)).findViewById(R.id.horizontalList);
+        assertEquals(prizes, rows.getAdapter().getItemCount());
+        assertTrue(LoggedInApp.idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).isShown()));
+        rows.getChildAt(0).performClick();
+        Intent list = LoggedInApp.awaitStarted(play, PrizesListActivity.class);
+        assertNotNull(list);
+        PrizesListActivity prizesList = Robolectric.buildActivity(PrizesListActivity.class, list).setup().get();
+        assertEquals(View.GONE, prizesList.findViewById(R.id.emptyMessage).getVisibility());
+        assertEquals(prizes, ((RecyclerView) prizesList.findViewById(R.id.horizontalList)).getAdapter().getItemCount());
+
+        // a random bet, played: the stand-in holds its ticket, and the balance paid for it
+        play.findViewById(R.id.botonAleatorio).performClick();
+        String priceText = PlayBetTest.confirmPlay(play);
+        JsonObject ticket = PlayBetTest.onlyTicket(app);
+        JsonObject bet = ticket.getAsJsonObject("apuesta");
+        assertEquals("EURODREAMS", bet.get("juego").getAsString());
+        assertTrue(bet.get("aleatoria").getAsBoolean());
+        assertTrue(bet.get("combinacion").getAsString(), bet.get("combinacion").getAsString().matches("(\\d\\d ){5}\\d\\d \\+ 0[1-5]"));
+        double price = ticket.get("precio").getAsDouble();
+        assertEquals(draw.get("precio").getAsDouble(), price, 0.001);
+        assertEquals("Price of the bet: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
+        assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+}
