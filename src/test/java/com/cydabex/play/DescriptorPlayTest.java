@@ -78,6 +78,15 @@ public class DescriptorPlayTest {
         assertEquals(draw.get("precio").getAsDouble(), price, 0.001);
         assertEquals("Price of the bet: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
         assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+
+        // the tickets tab lists it
+        main.refreshBoletos();
+        main.findViewById(R.id.boletosTab).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.listBoletos) != null
+                && ((RecyclerView) main.findViewById(R.id.listBoletos)).getChildCount() > 0));
+        RecyclerView tickets = main.findViewById(R.id.listBoletos);
+        String row = PlayBetTest.texts(tickets.getChildAt(0), v -> true);
+        assertTrue(row, row.contains("EURODREAMS") && row.contains(ticket.get("status").getAsString()));
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 }

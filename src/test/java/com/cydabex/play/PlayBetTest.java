@@ -349,7 +349,7 @@ public class PlayBetTest {
     }
 
     /** The texts of the text views under root that pass which, each after " | ". */
-    private static String texts(View root, java.util.function.Predicate<TextView> which) {
+    static String texts(View root, java.util.function.Predicate<TextView> which) {
         StringBuilder texts = new StringBuilder();
         ArrayList<View> views = new ArrayList<>();
         views.add(root);
