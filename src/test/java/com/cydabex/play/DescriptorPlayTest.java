@@ -1,13 +1,18 @@
 package com.cydabex.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
@@ -24,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * Job 7 for a game the app plays from its generic descriptor: EuroDreams opens the descriptor play screen from the games
- * tab; its draw's prize rows open the prizes list; a random bet is played, charged and held as a ticket.
+ * tab; its draw's prize rows open the prizes list; a bet of the numbers tapped in its manual drawer is played, charged
+ * and held as a ticket, which the tickets tab lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DescriptorPlayTest {
@@ -66,14 +73,24 @@ public class DescriptorPlayTest {
         assertEquals(View.GONE, prizesList.findViewById(R.id.emptyMessage).getVisibility());
         assertEquals(prizes, ((RecyclerView) prizesList.findViewById(R.id.horizontalList)).getAdapter().getItemCount());
 
-        // a random bet, played: the stand-in holds its ticket, and the balance paid for it
-        play.findViewById(R.id.botonAleatorio).performClick();
+        // a bet of the numbers tapped in the manual drawer (its help, the numbers in, asks for the dream number by name)
+        play.findViewById(R.id.botonManual).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Robolectric draws no frames, so the drawer's slide does not end by itself: it ends here, as on a device
+        ((DrawerLayout) play.findViewById(R.id.drawer_layout_jugar)).openDrawer(GravityCompat.END, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayBetTest.tapNumbers(play, false, "3 11 19 27 35 40");
+        assertTrue(PlayBetTest.shownHelp(play), PlayBetTest.shownHelp(play).contains("sueño"));
+        PlayBetTest.tapNumbers(play, true, "4");
+        PlayBetTest.closeDrawer(play);
         String priceText = PlayBetTest.confirmPlay(play);
+
+        // played: the stand-in holds its ticket with those numbers, and the balance paid for it
         JsonObject ticket = PlayBetTest.onlyTicket(app);
         JsonObject bet = ticket.getAsJsonObject("apuesta");
         assertEquals("EURODREAMS", bet.get("juego").getAsString());
-        assertTrue(bet.get("aleatoria").getAsBoolean());
-        assertTrue(bet.get("combinacion").getAsString(), bet.get("combinacion").getAsString().matches("(\\d\\d ){5}\\d\\d \\+ 0[1-5]"));
+        assertFalse(bet.get("aleatoria").getAsBoolean());
+        assertEquals("03 11 19 27 35 40 + 04", bet.get("combinacion").getAsString());
         double price = ticket.get("precio").getAsDouble();
         assertEquals(draw.get("precio").getAsDouble(), price, 0.001);
         assertEquals("Price of the bet: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);

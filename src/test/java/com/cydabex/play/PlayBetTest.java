@@ -142,7 +142,7 @@ public class PlayBetTest {
     }
 
     /** The shown number buttons (or extras buttons) of a manual drawer that read the numbers (space-separated), tapped. */
-    private static void tapNumbers(android.app.Activity play, boolean extras, String numbers) throws Exception {
+    static void tapNumbers(android.app.Activity play, boolean extras, String numbers) throws Exception {
         for (String n : numbers.isEmpty() ? new String[0] : numbers.split(" ")) {
             assertTrue(LoggedInApp.idleUntil(() -> numberButton(play, extras, n) != null));
             numberButton(play, extras, n).performClick();
@@ -150,7 +150,7 @@ public class PlayBetTest {
     }
 
     /** The help texts the shown bet pages of a manual drawer show. */
-    private static String shownHelp(android.app.Activity play) {
+    static String shownHelp(android.app.Activity play) {
         return texts(play.getWindow().getDecorView(), v -> v.getId() == R.id.textAyuda && v.isShown());
     }
 
