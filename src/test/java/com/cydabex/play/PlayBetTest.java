@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.ListAdapter;
@@ -19,12 +20,15 @@ import android.widget.ListView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.DescriptorJugarActivity;
 import com.cydabex.activities.JugarActivity;
 import com.cydabex.activities.JugarLoteriaActivity;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.activities.PrizesListActivity;
 import com.cydabex.beans.DecimoInfo;
 import com.cydabex.loteriaEspanya.EnviosInfoActivity;
 import com.cydabex.loteriaEspanya.RecogidasInfoActivity;
@@ -94,7 +98,8 @@ public class PlayBetTest {
      * Job 7, manual: a game's manual drawer, its numbers (and its extra numbers) tapped, the drawer closed with its
      * OK; each play is charged and its ticket holds those numbers: Primitiva; Euromillones with its two stars;
      * El Gordo, whose drawer, the numbers tapped, asks for the key number by its name (EuroDreams is played from its
-     * generic descriptor: DescriptorPlayTest). No EventBus subscriber may throw on the way.
+     * generic descriptor: euroDreamsIsPlayedFromItsDescriptorAndItsPrizesListOpens). No EventBus subscriber may throw
+     * on the way.
      */
     @Test
     public void manualBetsArePlayedWithTheTappedNumbers() throws Exception {
@@ -142,7 +147,7 @@ public class PlayBetTest {
     }
 
     /** The shown number buttons (or extras buttons) of a manual drawer that read the numbers (space-separated), tapped. */
-    static void tapNumbers(android.app.Activity play, boolean extras, String numbers) throws Exception {
+    private static void tapNumbers(android.app.Activity play, boolean extras, String numbers) throws Exception {
         for (String n : numbers.isEmpty() ? new String[0] : numbers.split(" ")) {
             assertTrue(LoggedInApp.idleUntil(() -> numberButton(play, extras, n) != null));
             numberButton(play, extras, n).performClick();
@@ -150,7 +155,7 @@ public class PlayBetTest {
     }
 
     /** The help texts the shown bet pages of a manual drawer show. */
-    static String shownHelp(android.app.Activity play) {
+    private static String shownHelp(android.app.Activity play) {
         return texts(play.getWindow().getDecorView(), v -> v.getId() == R.id.textAyuda && v.isShown());
     }
 
@@ -227,6 +232,66 @@ public class PlayBetTest {
         assertTrue(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
         assertTrue(ticket.getAsJsonObject("apuesta").get("combinacion").getAsString().matches("\\d{5}"));
         assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+    }
+
+    /**
+     * Job 7 for a game the app plays from its generic descriptor: EuroDreams opens the descriptor play screen from the
+     * games tab; its draw's prize rows open the prizes list; a bet of the numbers tapped in its manual drawer is played,
+     * charged and held as a ticket, which the tickets tab lists.
+     */
+    @Test
+    public void euroDreamsIsPlayedFromItsDescriptorAndItsPrizesListOpens() throws Exception {
+        List<Throwable> thrown = busFailures();
+        MainActivity main = loggedInMain(app, 20);
+        DescriptorJugarActivity play = Robolectric.buildActivity(DescriptorJugarActivity.class,
+                openGame(main, "EURODREAMS", DescriptorJugarActivity.class)).setup().get();
+        JsonObject draw = app.call("GET", "/x/rest/sorteos/proximo/EURODREAMS").getAsJsonObject();
+        int prizes = draw.getAsJsonArray("prizeInfos").size();
+        assertTrue(prizes > 1);
+
+        // the draw's prize rows; the first one tapped opens the prizes list of the draw, all its prizes
+        RecyclerView rows = ((ViewGroup) play.findViewById(R.id.jackpots_container)).findViewById(R.id.horizontalList);
+        assertEquals(prizes, rows.getAdapter().getItemCount());
+        assertTrue(LoggedInApp.idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).isShown()));
+        rows.getChildAt(0).performClick();
+        Intent list = LoggedInApp.awaitStarted(play, PrizesListActivity.class);
+        assertNotNull(list);
+        PrizesListActivity prizesList = Robolectric.buildActivity(PrizesListActivity.class, list).setup().get();
+        assertEquals(View.GONE, prizesList.findViewById(R.id.emptyMessage).getVisibility());
+        assertEquals(prizes, ((RecyclerView) prizesList.findViewById(R.id.horizontalList)).getAdapter().getItemCount());
+
+        // a bet of the numbers tapped in the manual drawer (its help, the numbers in, asks for the dream number by name)
+        play.findViewById(R.id.botonManual).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Robolectric draws no frames, so the drawer's slide does not end by itself: it ends here, as on a device
+        ((DrawerLayout) play.findViewById(R.id.drawer_layout_jugar)).openDrawer(GravityCompat.END, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapNumbers(play, false, "3 11 19 27 35 40");
+        assertTrue(shownHelp(play), shownHelp(play).contains("sueño"));
+        tapNumbers(play, true, "4");
+        closeDrawer(play);
+        String priceText = confirmPlay(play);
+
+        // played: the stand-in holds its ticket with those numbers, and the balance paid for it
+        JsonObject ticket = onlyTicket(app);
+        JsonObject bet = ticket.getAsJsonObject("apuesta");
+        assertEquals("EURODREAMS", bet.get("juego").getAsString());
+        assertFalse(bet.get("aleatoria").getAsBoolean());
+        assertEquals("03 11 19 27 35 40 + 04", bet.get("combinacion").getAsString());
+        double price = ticket.get("precio").getAsDouble();
+        assertEquals(draw.get("precio").getAsDouble(), price, 0.001);
+        assertEquals("Price of the bet: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
+        assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+
+        // the tickets tab lists it
+        main.refreshBoletos();
+        main.findViewById(R.id.boletosTab).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.listBoletos) != null
+                && ((RecyclerView) main.findViewById(R.id.listBoletos)).getChildCount() > 0));
+        RecyclerView tickets = main.findViewById(R.id.listBoletos);
+        String row = texts(tickets.getChildAt(0), v -> true);
+        assertTrue(row, row.contains("EURODREAMS") && row.contains(ticket.get("status").getAsString()));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     /** The plus of the décimo row of number (any number if null) in the play screen's drawer, or null. */
@@ -349,7 +414,7 @@ public class PlayBetTest {
     }
 
     /** The texts of the text views under root that pass which, each after " | ". */
-    static String texts(View root, java.util.function.Predicate<TextView> which) {
+    private static String texts(View root, java.util.function.Predicate<TextView> which) {
         StringBuilder texts = new StringBuilder();
         ArrayList<View> views = new ArrayList<>();
         views.add(root);
