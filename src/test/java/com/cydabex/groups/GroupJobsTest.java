@@ -204,8 +204,7 @@ public class GroupJobsTest {
         ((EditText) group.findViewById(R.id.message)).setText("Hola, peña");
         send[0].performClick();
         assertTrue(LoggedInApp.idleUntil(() -> "Hola, peña".equals(lastEntry(groupId).get("desc").getAsString())));
-        LoggedInApp.idleUntilRxDone();
-        assertTrue(GroupsApp.visibleTexts(chat, new ArrayList<>()).contains("Hola, peña"));
+        assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(chat, new ArrayList<>()).contains("Hola, peña")));
 
         group.findViewById(R.id.membersTab).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> group.findViewById(R.id.membersGrid) != null && group.findViewById(R.id.membersGrid).isShown()
