@@ -1130,10 +1130,12 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     /**
-     * A service was chosen (its choice clears the draw's décimos): they are loaded again for it, as the
-     * loader asks for them by service, and the screen is redrawn once they are in.
+     * A service was chosen (its choice clears the draw's décimos and the bet mode): the play made before is no
+     * longer played by the play button, and the décimos are loaded again for it, as the loader asks for them by
+     * service, and the screen is redrawn once they are in.
      */
     public void refreshJugarState() {
+        disableSubmit();
         showLoadingAndVerify();
     }
 

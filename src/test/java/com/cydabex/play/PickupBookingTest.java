@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.JugarLoteriaActivity;
@@ -45,6 +48,7 @@ public class PickupBookingTest {
 
     @After
     public void stop() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         app.stop();
     }
 
@@ -55,27 +59,14 @@ public class PickupBookingTest {
      */
     @Test
     public void decimoBoughtForPickupIsBookedAtItsShop() throws Exception {
-        List<Throwable> thrown = PlayBetTest.busFailures();
+        List<Throwable> thrown = failures();
         MainActivity main = PlayBetTest.loggedInMain(app, 20);
         JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
         play.findViewById(R.id.recogida_button).performClick();
         assertTrue(play.serviceSelectorViewModel.isPickupSelected());
         // the choice loads the draw's décimos again: as a user, once they are in
         assertTrue(LoggedInApp.idleUntil(() -> play.findViewById(R.id.progressSorteo).getVisibility() == View.GONE));
-        play.findViewById(R.id.botonManual).performClick();
-        // the pickup explanation's OK opens the shops' list
-        okOfLatestDialog();
-        Intent choose = LoggedInApp.awaitStarted(play, AdministracionFilterActivity.class);
-        assertNotNull(choose);
-        AdministracionFilterActivity shops = Robolectric.buildActivity(AdministracionFilterActivity.class, choose).setup().get();
-        ListView list = shops.findViewById(R.id.listAdministraciones);
-        assertTrue(LoggedInApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
-        View row = list.getAdapter().getView(1, null, list);
-        row.findViewById(R.id.tickSeleccionado).performClick();
-        assertTrue(shops.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(shops).getResultCode());
-        String shopName = shadowOf(shops).getResultIntent().getStringExtra("ADMIN_SELECTED_NAME");
-        shadowOf(play).receiveResult(choose, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+        String shopName = chooseShopByHand(play);
 
         // the manual drawer, opened on the shop's décimos: two of its first number, each with the row's plus
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,6 +107,82 @@ public class PickupBookingTest {
         assertEquals(number + ", " + number, ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
         assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /**
+     * Décimos picked by hand before the pickup service is chosen: the play button, tapped while the choice loads the
+     * draw's décimos again, plays nothing (no shop is chosen yet, so nothing can be picked up); the play then goes on
+     * as a pickup: the shop chosen, the play confirmed, paid and booked for pickup.
+     */
+    @Test
+    public void handPlayMadeBeforePickupIsPlayedOnlyOnceAShopIsChosen() throws Exception {
+        List<Throwable> thrown = failures();
+        MainActivity main = PlayBetTest.loggedInMain(app, 20);
+        JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
+        play.findViewById(R.id.botonManual).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] plus = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
+        PlayBetTest.tap(plus[0]);
+        String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, number)) != null));
+        PlayBetTest.tap(plus[0]);
+        PlayBetTest.closeDrawer(play);
+
+        // pickup, its warning that the play made is given up accepted, and the play button tapped at once
+        play.findViewById(R.id.recogida_button).performClick();
+        okOfLatestDialog();
+        assertTrue(play.serviceSelectorViewModel.isPickupSelected());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.progressSorteo).getVisibility());
+        PlayBetTest.tap(play.findViewById(R.id.jugar_button));
+        assertTrue(LoggedInApp.idleUntil(() -> play.findViewById(R.id.progressSorteo).getVisibility() == View.GONE));
+        assertEquals(0, app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos").size());
+
+        // the play by hand, now for pickup: a shop chosen, the drawer closed on the décimos it holds, the play confirmed
+        chooseShopByHand(play);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LoggedInApp.idleUntil(() -> PlayBetTest.decimoPlus(play, null) != null));
+        assertEquals(2, play.getJugadaLoteria().getNumApuestas());
+        // Robolectric draws no frames, so the drawer's slide does not end by itself: it ends here, as on a device
+        ((DrawerLayout) play.findViewById(R.id.drawer_layout_jugar)).openDrawer(GravityCompat.END, false);
+        PlayBetTest.closeDrawer(play);
+        PlayBetTest.confirmPlay(play);
+        JsonObject ticket = PlayBetTest.onlyTicket(app);
+        assertEquals(number + ", " + number, ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
+        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        JsonObject[] pickup = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            JsonArray pickups = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("pickups");
+            pickup[0] = pickups.size() == 1 ? pickups.get(0).getAsJsonObject() : null;
+            return pickup[0] != null;
+        }));
+        assertEquals(ticket.get("id").getAsLong(), pickup[0].getAsJsonArray("boletoIds").get(0).getAsLong());
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /** The manual button for pickup: its explanation's OK opens the shops' list, whose second shop is chosen; its name. */
+    private static String chooseShopByHand(JugarLoteriaActivity play) throws Exception {
+        play.findViewById(R.id.botonManual).performClick();
+        // the pickup explanation's OK opens the shops' list
+        okOfLatestDialog();
+        Intent choose = LoggedInApp.awaitStarted(play, AdministracionFilterActivity.class);
+        assertNotNull(choose);
+        AdministracionFilterActivity shops = Robolectric.buildActivity(AdministracionFilterActivity.class, choose).setup().get();
+        ListView list = shops.findViewById(R.id.listAdministraciones);
+        assertTrue(LoggedInApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.tickSeleccionado).performClick();
+        assertTrue(shops.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(shops).getResultCode());
+        shadowOf(play).receiveResult(choose, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+        return shadowOf(shops).getResultIntent().getStringExtra("ADMIN_SELECTED_NAME");
+    }
+
+    /** What the event bus's subscribers and the main thread throw from now on (on a device, each would end the app). */
+    private static List<Throwable> failures() {
+        List<Throwable> thrown = PlayBetTest.busFailures();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        return thrown;
     }
 
     /** The OK of the dialog shown last, once one shows. */
