@@ -70,13 +70,7 @@ public class PickupBookingTest {
 
         // the manual drawer, opened on the shop's décimos: two of its first number, each with the row's plus
         shadowOf(Looper.getMainLooper()).idle();
-        View[] plus = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
-        PlayBetTest.tap(plus[0]);
-        String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
-        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, number)) != null));
-        PlayBetTest.tap(plus[0]);
-        assertEquals(2, play.getJugadaLoteria().getNumApuestas());
+        String number = twoDecimosOfOneNumber(play);
         PlayBetTest.closeDrawer(play);
 
         // the play section's pickup breakdown names the shop once its décimos are loaded
@@ -92,20 +86,11 @@ public class PickupBookingTest {
         details.finish();
         PlayBetTest.confirmPlay(play);
 
-        JsonObject[] pickup = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            JsonArray pickups = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("pickups");
-            pickup[0] = pickups.size() == 1 ? pickups.get(0).getAsJsonObject() : null;
-            return pickup[0] != null;
-        }));
-        JsonObject ticket = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos").get(0).getAsJsonObject();
-        assertEquals(ticket.get("id").getAsLong(), pickup[0].getAsJsonArray("boletoIds").get(0).getAsLong());
-        // the ticket is on that pickup, at the shop chosen, which holds its décimos, and the balance paid for it
+        JsonObject ticket = bookedForPickup(number);
+        // the ticket is on that pickup, at the shop chosen, which holds its décimos
         JsonObject onPickup = ticket.getAsJsonObject("apuesta").getAsJsonObject("envioCasa");
         assertEquals("Recogida", onPickup.get("empresaEnvio").getAsString());
         assertTrue(onPickup.get("direccion").getAsString().startsWith(shopName + ", "));
-        assertEquals(number + ", " + number, ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
-        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
@@ -121,15 +106,10 @@ public class PickupBookingTest {
         JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
         play.findViewById(R.id.botonManual).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View[] plus = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
-        PlayBetTest.tap(plus[0]);
-        String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
-        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, number)) != null));
-        PlayBetTest.tap(plus[0]);
+        String number = twoDecimosOfOneNumber(play);
         PlayBetTest.closeDrawer(play);
 
-        // pickup, its warning that the play made is given up accepted, and the play button tapped at once
+        // pickup, its warning about the play made accepted, and the play button tapped at once
         play.findViewById(R.id.recogida_button).performClick();
         okOfLatestDialog();
         assertTrue(play.serviceSelectorViewModel.isPickupSelected());
@@ -147,16 +127,7 @@ public class PickupBookingTest {
         ((DrawerLayout) play.findViewById(R.id.drawer_layout_jugar)).openDrawer(GravityCompat.END, false);
         PlayBetTest.closeDrawer(play);
         PlayBetTest.confirmPlay(play);
-        JsonObject ticket = PlayBetTest.onlyTicket(app);
-        assertEquals(number + ", " + number, ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
-        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
-        JsonObject[] pickup = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            JsonArray pickups = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("pickups");
-            pickup[0] = pickups.size() == 1 ? pickups.get(0).getAsJsonObject() : null;
-            return pickup[0] != null;
-        }));
-        assertEquals(ticket.get("id").getAsLong(), pickup[0].getAsJsonArray("boletoIds").get(0).getAsLong());
+        bookedForPickup(number);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
@@ -176,6 +147,33 @@ public class PickupBookingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shops).getResultCode());
         shadowOf(play).receiveResult(choose, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
         return shadowOf(shops).getResultIntent().getStringExtra("ADMIN_SELECTED_NAME");
+    }
+
+    /** Two décimos of one number picked in the play's drawer, each with its row's plus: that number. */
+    private static String twoDecimosOfOneNumber(JugarLoteriaActivity play) throws Exception {
+        View[] plus = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
+        PlayBetTest.tap(plus[0]);
+        String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
+        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, number)) != null));
+        PlayBetTest.tap(plus[0]);
+        assertEquals(2, play.getJugadaLoteria().getNumApuestas());
+        return number;
+    }
+
+    /** The user's one ticket, of two décimos of number, once a pickup request holds it; the balance paid for it. */
+    private JsonObject bookedForPickup(String number) throws Exception {
+        JsonObject[] pickup = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            JsonArray pickups = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("pickups");
+            pickup[0] = pickups.size() == 1 ? pickups.get(0).getAsJsonObject() : null;
+            return pickup[0] != null;
+        }));
+        JsonObject ticket = PlayBetTest.onlyTicket(app);
+        assertEquals(ticket.get("id").getAsLong(), pickup[0].getAsJsonArray("boletoIds").get(0).getAsLong());
+        assertEquals(number + ", " + number, ticket.getAsJsonObject("apuesta").get("combinacion").getAsString());
+        assertEquals(20 - ticket.get("precio").getAsDouble(), app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        return ticket;
     }
 
     /** What the event bus's subscribers and the main thread throw from now on (on a device, each would end the app). */
