@@ -21,15 +21,27 @@ import com.cydabex.activities.MainActivity;
 import com.cydabex.library.InAppDisclosureAboutUserDataForGooglePlayActivity;
 import com.cydabex.login.InitActivity;
 import com.cydabex.stubs.server.StubServer;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
 import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginClient;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,12 +61,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Set;
 
 import app.services.Country;
 import app.splash.DevSplashFragment;
 import app.splash.LoginFragment;
 import app.splash.RegisterFragment;
 import app.splash.ResetPasswordFragment;
+import app.splash.SplashFragment;
 
 /** Getting in from the first screen: sign up, log in, Facebook and Google, a forgotten password, the country; against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,14 +98,7 @@ public class GettingInTest {
         type(form, R.id.name, LoggedInApp.NAME);
         type(form, R.id.password, LoggedInApp.PASSWORD);
         form.findViewById(R.id.sign_in_button).performClick();
-        // a new account first sees the data disclosure; accepting it goes on with the sign-up
-        Intent disclosure = LoggedInApp.awaitStarted(init, InAppDisclosureAboutUserDataForGooglePlayActivity.class);
-        assertNotNull("disclosure not opened", disclosure);
-        View accept = Robolectric.buildActivity(InAppDisclosureAboutUserDataForGooglePlayActivity.class, disclosure)
-                .setup().get().findViewById(R.id.acceptButton);
-        // its button ignores taps in the first 10 s of the clock (uptime), as in any 10 s after a tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        accept.performClick();
+        acceptDisclosure();
 
         assertNotNull("MainActivity not opened", LoggedInApp.awaitStarted(init, MainActivity.class));
         assertEquals(200, status("GET", "/rest/users/me", null, LoggedInApp.MAIL, LoggedInApp.PASSWORD));
@@ -202,6 +212,112 @@ public class GettingInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CydaBexApp.strings.withKey.authentication.userLogin.googleAppsError, ShadowToast.getTextOfLatestToast());
         assertFalse(CydaBexApp.isLoggedIn());
+    }
+
+    /**
+     * Job 3: a Google account signed in on the device, handed back to the first screen (its button hides without Play
+     * services, as under this host): the main screen opens logged in as that account, a new one the first time (after
+     * the data disclosure); logged out and signed in again, the same account, with no disclosure.
+     */
+    @Test
+    public void googleSignInReachesTheMainScreenAsThatAccount() throws Throwable {
+        String mail = "lucia.google@example.com";
+        GoogleSignInAccount account = googleAccount(mail, "Lucía Google");
+        reachesTheMainScreenTwiceAs(mail, () -> googleSignedIn(account));
+    }
+
+    /**
+     * Job 3: the Facebook button, the SDK's login answered with a made-up Facebook user's token (the stand-in issued it),
+     * and that user's Graph answer handed to the app (its request goes to Facebook's server, which no machine here
+     * reaches): the main screen opens logged in as that user's account, after the disclosure; the same again with none.
+     */
+    @Test
+    public void facebookLoginReachesTheMainScreenAsThatAccount() throws Throwable {
+        String mail = "marcos.facebook@example.com";
+        JsonObject user = JsonParser.parseString(answer("POST", "/__test__/facebook/users?email=" + mail + "&name=Marcos")).getAsJsonObject();
+        reachesTheMainScreenTwiceAs(mail, () -> facebookLogin(user));
+    }
+
+    /**
+     * A login from the first screen reaches the main screen logged in as that mail's account: after the data disclosure
+     * the first time (a new account), and, logged out, again with none (the account is found).
+     */
+    private void reachesTheMainScreenTwiceAs(String mail, ThrowingRunnable login) throws Throwable {
+        firstScreen();
+        login.run();
+        acceptDisclosure();
+        assertNotNull("MainActivity not opened", LoggedInApp.awaitStarted(init, MainActivity.class));
+        assertEquals(mail, loggedInAs());
+
+        init.logout();
+        firstScreen();
+        login.run();
+        assertNotNull("MainActivity not opened again", LoggedInApp.awaitStarted(init, MainActivity.class));
+        assertEquals(mail, loggedInAs());
+    }
+
+    /**
+     * A Google account as Play services' sign-in hands it back: the library's own stored form of an account, with an
+     * id token (a JWT) for the client id the stand-in gives the app, naming that e-mail.
+     */
+    private GoogleSignInAccount googleAccount(String mail, String name) throws Exception {
+        String clientId = JsonParser.parseString(answer("GET", "/rest/google/login/info")).getAsJsonObject()
+                .getAsJsonArray("clientIds").get(0).getAsString();
+        long expires = System.currentTimeMillis() / 1000 + 3600;
+        JSONObject claims = new JSONObject().put("iss", "https://accounts.google.com").put("aud", clientId)
+                .put("sub", "1" + mail.hashCode()).put("email", mail).put("name", name).put("exp", expires);
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = b64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(new byte[32]);
+        return GoogleSignInAccount.zab(new JSONObject().put("id", claims.get("sub")).put("tokenId", idToken).put("email", mail)
+                .put("displayName", name).put("expirationTime", expires).put("obfuscatedIdentifier", claims.get("sub"))
+                .put("grantedScopes", new JSONArray().put("email").put("profile").put("openid")).toString());
+    }
+
+    /** The Google sign-in's result, handed back to the first screen as the host hands it (request code 139). */
+    private void googleSignedIn(GoogleSignInAccount account) {
+        Fragment splash = init.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
+        splash.onActivityResult(139, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+    }
+
+    /** The Facebook button tapped, the SDK's login answered with the user's access token, and its Graph answer handed in. */
+    private void facebookLogin(JsonObject user) throws Exception {
+        View button = init.findViewById(R.id.fb_login_button);
+        assertTrue(LoggedInApp.idleUntil(button::isEnabled));
+        button.performClick();
+        Intent login = LoggedInApp.awaitStarted(init, FacebookActivity.class);
+        LoginClient.Request request = login.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)
+                .getParcelable(com.facebook.login.LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken(user.get("token").getAsString(), FacebookSdk.getApplicationId(), user.get("id").getAsString(),
+                request.getPermissions(), List.of(), List.of(), AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(init).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY,
+                LoginClient.Result.Companion.createTokenResult(request, token)));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the Graph answer to the app's own newMeRequest callback (SplashFragment.FacebookLoginCallback.onGraphResponse)
+        Class<?> type = Class.forName("app.splash.SplashFragment$FacebookLoginCallback");
+        Constructor<?> created = type.getDeclaredConstructor(SplashFragment.class, SplashFragment.class);
+        created.setAccessible(true);
+        Fragment splash = init.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
+        Method graph = type.getDeclaredMethod("onGraphResponse", LoginResult.class, JSONObject.class, GraphResponse.class);
+        graph.setAccessible(true);
+        graph.invoke(created.newInstance(splash, splash), new LoginResult(token, null, token.getPermissions(), Set.of()),
+                new JSONObject().put("id", user.get("id").getAsString()).put("email", user.get("email").getAsString()), null);
+    }
+
+    /** The data disclosure a new account sees first, accepted (the sign-up or login goes on). */
+    private void acceptDisclosure() throws InterruptedException {
+        Intent disclosure = LoggedInApp.awaitStarted(init, InAppDisclosureAboutUserDataForGooglePlayActivity.class);
+        assertNotNull("disclosure not opened", disclosure);
+        View accept = Robolectric.buildActivity(InAppDisclosureAboutUserDataForGooglePlayActivity.class, disclosure)
+                .setup().get().findViewById(R.id.acceptButton);
+        // its button ignores taps in the first 10 s of the clock (uptime), as in any 10 s after a tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        accept.performClick();
+    }
+
+    /** The mail the app's session holds the credentials of. */
+    private static String loggedInAs() {
+        return ((CydaBexApp) RuntimeEnvironment.getApplication()).preferencesService.getLogin2();
     }
 
     /** The first screen's developer screen (five taps on the logo), shown. */
@@ -319,6 +435,25 @@ public class GettingInTest {
 
     /** The HTTP status the server stand-in answers to a call (path after its base URL). */
     private int status(String method, String path, String json, String user, String password) throws IOException {
+        HttpURLConnection c = call(method, path, json, user, password);
+        try {
+            return c.getResponseCode();
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The body the server stand-in answers to a call without credentials (path after its base URL). */
+    private String answer(String method, String path) throws IOException {
+        HttpURLConnection c = call(method, path, null, null, null);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private HttpURLConnection call(String method, String path, String json, String user, String password) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (user != null) {
@@ -332,10 +467,6 @@ public class GettingInTest {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
         }
-        try {
-            return c.getResponseCode();
-        } finally {
-            c.disconnect();
-        }
+        return c;
     }
 }

@@ -1,12 +1,16 @@
 /*
  * Part of the stand-in for the app's backend (stubs/server), which can't be had: what the app asks before
- * and around getting in (the social sign-in settings, the Android versions the service supports, the
- * welcome promotion), from the stand-in's state (Store). Paths are relative to the app's restUrl.
+ * and around getting in (the social sign-in settings, the Google and Facebook logins, the Android versions the
+ * service supports, the welcome promotion), from the stand-in's state (Store). Paths are relative to the app's restUrl.
  */
 package com.cydabex.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 final class RoutesGetin {
 
@@ -28,6 +32,25 @@ final class RoutesGetin {
             st.googleClientIds.forEach(ids::add);
             o.add("clientIds", ids);
             return o;
+        });
+        // AgendaRepository.loginGoogle (RegisterRestResponse): the account of the e-mail the Google id token names
+        s.add("POST", "google/login", (r, m) -> {
+            JsonObject id = googleIdToken(st, r.param("token"));
+            if (id == null) {
+                return Api.op("ERROR", "the Google sign-in could not be read");
+            }
+            return st.socialLogin(id.get("email").getAsString(), id.has("name") ? id.get("name").getAsString() : null);
+        });
+        // AgendaRepository.loginFacebook (RegisterRestResponse): the account of the Facebook user the access token was issued to
+        s.add("POST", "facebook/login", (r, m) -> {
+            JsonObject user;
+            synchronized (st) {
+                user = st.facebookUsers.get(String.valueOf(r.param("token")));
+            }
+            if (user == null) {
+                return Api.op("ERROR", "the Facebook login could not be read");
+            }
+            return st.socialLogin(user.get("email").getAsString(), user.get("name").getAsString());
         });
         // VersionsAndroid: the Android API levels the service no longer supports
         s.add("GET", "users/versions/android", (r, m) -> {
@@ -51,6 +74,25 @@ final class RoutesGetin {
             }
             return o;
         });
+    }
+
+    /**
+     * What a Google id token says: a JWT (header, payload and signature, base64url) whose payload names the issuer
+     * (Google's accounts), the audience (one of the client ids google/login/info hands out), when it expires (exp, in
+     * seconds) and the e-mail; its payload while it says all that, else null.
+     */
+    static JsonObject googleIdToken(Store st, String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        try {
+            JsonObject c = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            boolean google = c.get("iss").getAsString().matches("(https://)?accounts\\.google\\.com");
+            boolean ours = st.googleClientIds.contains(c.get("aud").getAsString());
+            boolean live = c.get("exp").getAsLong() * 1000 > st.now();
+            return parts.length == 3 && google && ours && live && c.get("email").getAsString().contains("@") ? c : null;
+        } catch (RuntimeException e) {
+            // not three parts, not base64url JSON, or a claim missing
+            return null;
+        }
     }
 
     /** AllInfo.androidMinVersion (AndroidMinVersion): the oldest app version the service accepts and the newest. */

@@ -60,6 +60,8 @@ final class Store {
         /** The answers of the self-control test, and the states whose opening the user awaits. */
         JsonArray testAnswers;
         final Set<String> notifyStates = new LinkedHashSet<>();
+        /** The password Google and Facebook logins answer for this account (socialLogin), which check takes; null until one. */
+        String socialPassword;
     }
 
     static final class Movement {
@@ -157,6 +159,8 @@ final class Store {
     /** The social sign-in settings (facebook/login/info, google/login/info). */
     String facebookAppId = "100000000000001";
     final List<String> googleClientIds = new ArrayList<>(List.of("cydabex-stand-in.apps.googleusercontent.com"));
+    /** The made-up Facebook users a test's call made (/__test__/facebook/users), by the access token issued to each. */
+    final Map<String, JsonObject> facebookUsers = new HashMap<>();
     /** The app versions the service accepts (AllInfo.androidMinVersion) and the Android API levels it no longer supports. */
     int androidMinVersion = 1, androidLastVersion = 1;
     final List<Integer> invalidAndroidVersions = new ArrayList<>();
@@ -447,7 +451,7 @@ final class Store {
             return null;
         }
         Account a = accountsByMail.get(mail.toLowerCase(Locale.ROOT));
-        if (a == null || !MessageDigest.isEqual(a.hash, hash(a.salt, password))) {
+        if (a == null || !MessageDigest.isEqual(a.hash, hash(a.salt, password)) && !password.equals(a.socialPassword)) {
             return null;
         }
         return a;
@@ -466,9 +470,7 @@ final class Store {
         if (a == null) {
             return Api.op("ERROR", "no account has that e-mail");
         }
-        byte[] t = new byte[12];
-        random.nextBytes(t);
-        a.resetToken = Base64.getUrlEncoder().withoutPadding().encodeToString(t);
+        a.resetToken = secret();
         return Api.ok("Te hemos enviado un correo a " + a.mail + " para cambiar la contraseña");
     }
 
@@ -495,6 +497,52 @@ final class Store {
         m.type = type;
         m.desc = desc;
         a.movements.add(0, m);
+    }
+
+    /** 12 random bytes, base64url: a reset token, a social login's password, a Facebook access token. */
+    private String secret() {
+        byte[] t = new byte[12];
+        random.nextBytes(t);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(t);
+    }
+
+    // ---------------------------------------------------------------- Google and Facebook logins
+
+    /**
+     * The account of a Google or Facebook login's e-mail, or a new one (registered), answered as the app's
+     * RegisterRestResponse reads it: the mail and the password of the account's social logins (its own for an
+     * account registered here), which the app then logs in with.
+     */
+    synchronized JsonObject socialLogin(String mail, String name) {
+        Account a = mail == null ? null : accountsByMail.get(mail.toLowerCase(Locale.ROOT));
+        boolean registered = a == null;
+        if (registered) {
+            String password = secret();
+            JsonObject o = register(name, mail, password, null);
+            if (!"OK".equals(o.get("status").getAsString())) {
+                return o;
+            }
+            a = accountsByMail.get(mail.toLowerCase(Locale.ROOT));
+            a.socialPassword = password;
+        } else if (a.socialPassword == null) {
+            a.socialPassword = secret();
+        }
+        JsonObject o = Api.ok(null);
+        o.addProperty("mail", a.mail);
+        o.addProperty("password", a.socialPassword);
+        o.addProperty("registered", registered);
+        return o;
+    }
+
+    /** A made-up Facebook user (a test's call): its id, e-mail and name, and the access token its Facebook login hands the app. */
+    synchronized JsonObject facebookUser(String email, String name) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", Long.toString(id()));
+        u.addProperty("email", email);
+        u.addProperty("name", name);
+        u.addProperty("token", secret());
+        facebookUsers.put(u.get("token").getAsString(), u);
+        return u;
     }
 
     // ---------------------------------------------------------------- money

@@ -10,7 +10,7 @@
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
  * draw, read a reset token, the code of a phone verification or of a self-exclusion, the vouchers sent, the suggestions received, the pools with their private codes or
- * the shipping and pickup requests, set the market served); the app never calls
+ * the shipping and pickup requests, set the market served, make up a Facebook user and its access token); the app never calls
  * them.
  */
 package com.cydabex.stubs.server;
@@ -313,6 +313,10 @@ public final class StubServer {
                 store.suggestions.forEach(a::add);
                 return a;
             }
+        }
+        if (r.path.equals("facebook/users")) {
+            // a made-up Facebook user, with the access token its Facebook login hands the app (facebook/login reads it)
+            return store.facebookUser(r.param("email"), r.param("name"));
         }
         throw new Api.Fail(404, "ERROR", "no test-only call " + r.path);
     }
