@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
@@ -21,31 +23,45 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.fragments.CreditCardFragment;
 
-/** Job 22: a card deposit opens the stand-in's payment page for the amount, as the user; it adds no money. */
+/**
+ * Job 22: a card deposit of the amount the user types on the card tab opens the stand-in's payment page for
+ * that amount, as the user; it adds the money once paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DepositByCardTest extends MoneyJobs {
 
     @Test
-    public void cardDepositOpensThePaymentPageAsTheUserAndAddsNoMoney() throws Exception {
+    public void cardDepositPaysTheAmountTyped() throws Exception {
         // the deposit screen as the play flow opens it for the amount a bet lacks (AbstractJugarActivity)
         LoggedInApp.userService().acceptTerms(); // a new user first accepts the terms (TermsConditionsActivity)
         MainActivity main = mainScreen().get();
         Intent start = CargarActivity.IntentFactory.createIntent(main, 20.0);
         CargarActivity cargar = open(CargarActivity.class, start);
-        cargar.findViewById(R.id.botonTarjeta).performClick();
+        View tab = cargar.findViewById(R.id.botonTarjeta);
+        assertTrue("no card tab", LoggedInApp.idleUntil(tab::isShown)); // the tabs show once the country check has passed
+        tab.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
+        // the card tab's amount, as the user types it
+        TextView amount = cargar.findViewById(R.id.fragmentContent).findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
+        assertTrue("the card tab shows no amount to type", amount.isShown());
+        amount.setText("35");
         cargar.findViewById(R.id.cargar_button).performClick();
         Intent pay = LoggedInApp.awaitStarted(cargar, PagoTarjetaActivity.class);
         assertNotNull("PagoTarjetaActivity not opened", pay);
-        assertEquals(20.0, pay.getDoubleExtra("CANTIDAD", 0), 0.001);
+        assertEquals(35.0, pay.getDoubleExtra("CANTIDAD", 0), 0.001);
 
         PagoTarjetaActivity page = open(PagoTarjetaActivity.class, pay);
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webviewPagoTarjeta));
         String url = web.getLastLoadedUrl();
-        assertTrue(url, url.startsWith(app.server().baseUrl()) && url.contains("amount=20.0"));
+        assertTrue(url, url.startsWith(app.server().baseUrl()) && url.contains("amount=35.0"));
         assertTrue(String.valueOf(web.getLastAdditionalHttpHeaders()),
                 web.getLastAdditionalHttpHeaders().get("Authorization").startsWith("Basic "));
+        // the payment page as the WebView loads it: the deposit is recorded unpaid, then paid
+        String body = call("GET", url.substring(app.server().baseUrl().length()), true);
+        assertTrue(body, body.contains("35.00 &euro;"));
+        assertTrue(call("GET", "/rest/users/me", true).contains("\"saldo\":0.0"));
+        call("POST", "/__test__/deposits/" + body.replaceAll("(?s).*Carga (\\d+).*", "$1") + "/paid", false);
         String me = call("GET", "/rest/users/me", true);
-        assertTrue(me, me.contains("\"saldo\":0.0"));
+        assertTrue(me, me.contains("\"saldo\":35.0"));
     }
 }

@@ -21,6 +21,7 @@ import com.cydabex.paymentMethod.activities.AddPaymentMethodSelectTypeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,14 +29,14 @@ import java.util.List;
 import app.services.AgendaRepository;
 
 /**
- * Job 24: in a market with payment methods (the stand-in's USA), a card added from the deposit screen
- * becomes the user's payment method on the stand-in, and the deposit screen lists it.
+ * Job 24: in a market with payment methods (the stand-in's USA), cards added from the deposit screen become
+ * the user's payment methods on the stand-in, the deposit screen lists them, and one deleted there is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest extends MoneyJobs {
 
     @Test
-    public void cardAddedFromTheDepositScreenIsAPaymentMethod() throws Exception {
+    public void cardsAddedAndDeletedFromTheDepositScreen() throws Exception {
         call("POST", "/__test__/market/US", false);
         AgendaRepository users = LoggedInApp.userService();
         users.acceptTerms();
@@ -46,7 +47,35 @@ public class PaymentMethodsTest extends MoneyJobs {
         MainActivity main = mainScreen().get();
         CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
-        await(cargar.findViewById(android.R.id.content), R.id.addPaymentMethodLayout).performClick();
+        View list = cargar.findViewById(R.id.user_payment_methods_list_view);
+        // with no payment method the screen offers to add one; with one, it offers to add another
+        addCard(cargar, withText(cargar.findViewById(android.R.id.content), "Añadir método de pago"), "4111111111111111", "Visa de Ana");
+        assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "**** 1111"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View another = cargar.findViewById(R.id.addPaymentMethodButton);
+        addCard(cargar, another, "5500000000000004", "Master de Ana");
+        assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "Master de Ana", "**** 0004"))));
+
+        // the first card's row: its delete button, then the confirmation
+        View row = withText(list, "Visa de Ana");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        View delete = row.findViewById(R.id.delete_button);
+        assertTrue("no delete button shown", delete.isShown() && delete.getHeight() > 0 && ((TextView) delete).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(delete);
+        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> !shownTexts(list).contains("Visa de Ana") && shownTexts(list).contains("Master de Ana")));
+        String methods = call("GET", "/rest/users/paymentmethod", true);
+        assertTrue(methods, methods.contains("Master de Ana") && !methods.contains("Visa de Ana"));
+    }
+
+    /** Taps add (shown), picks a card on the type screen, fills the card form; the results go back as Android hands them. */
+    private void addCard(CargarActivity cargar, View add, String number, String alias) throws Exception {
+        assertTrue("the add control is not shown", add != null && add.isShown() && ((TextView) add).length() > 0);
+        tap(add);
         Intent select = LoggedInApp.awaitStarted(cargar, AddPaymentMethodSelectTypeActivity.class);
         assertNotNull("AddPaymentMethodSelectTypeActivity not opened", select);
 
@@ -55,18 +84,15 @@ public class PaymentMethodsTest extends MoneyJobs {
         Intent form = LoggedInApp.awaitStarted(type, AddPaymentMethodNewCardActivity.class);
         assertNotNull("AddPaymentMethodNewCardActivity not opened", form);
         AddPaymentMethodNewCardActivity card = open(AddPaymentMethodNewCardActivity.class, form);
-        ((TextView) card.findViewById(R.id.cardnumber)).setText("4111111111111111");
+        ((TextView) card.findViewById(R.id.cardnumber)).setText(number);
         ((TextView) card.findViewById(R.id.expiration_date)).setText("07/29");
         ((TextView) card.findViewById(R.id.cvc_code)).setText("123");
-        ((TextView) card.findViewById(R.id.cardalias)).setText("Visa de Ana");
+        ((TextView) card.findViewById(R.id.cardalias)).setText(alias);
         card.findViewById(R.id.add_card_button).performClick();
 
         assertTrue("the form stayed", LoggedInApp.idleUntil(card::isFinishing));
-        // the results go back as Android hands them: the form's to the type screen, the type screen's to the deposit screen
         shadowOf(type).receiveResult(form, shadowOf(card).getResultCode(), null);
         assertTrue("the type screen stayed", type.isFinishing());
         shadowOf(cargar).receiveResult(select, shadowOf(type).getResultCode(), null);
-        View list = cargar.findViewById(R.id.user_payment_methods_list_view);
-        assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "**** 1111"))));
     }
 }

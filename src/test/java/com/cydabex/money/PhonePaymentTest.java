@@ -35,7 +35,7 @@ public class PhonePaymentTest extends MoneyJobs {
         MainActivity main = mainScreen().get();
         CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
         View tab = cargar.findViewById(R.id.botonPhonePayment);
-        assertTrue("no phone payment tab", tab.isShown());
+        assertTrue("no phone payment tab", LoggedInApp.idleUntil(tab::isShown)); // the tabs show once the country check has passed
         tab.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof PhonePaymentFragment));
         ((TextView) cargar.findViewById(R.id.mobile)).setText("612345678");

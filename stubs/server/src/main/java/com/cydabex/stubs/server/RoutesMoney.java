@@ -43,6 +43,8 @@ final class RoutesMoney {
         if (usa) {
             // amounts in dollars and cents
             credit.getAsJsonObject("creditCard").addProperty("allowDecimals", true);
+            // cards are the user's payment methods, added from the deposit screen's add button (none kept on a payment page)
+            credit.getAsJsonObject("creditCard").addProperty("numMaxCardsToSave", 0);
             JsonArray methods = new JsonArray();
             methods.add(paymentMethod("WorldPay", "DIRECT"));
             methods.add(paymentMethod("Trustly", "EXTERNAL"));
