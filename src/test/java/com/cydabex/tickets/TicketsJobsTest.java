@@ -39,6 +39,7 @@ import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.Sorteo;
 import com.cydabex.scanner.CheckPrizeViewModel;
 import com.cydabex.scanner.ScanActivity;
+import com.cydabex.utils.DateTextUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -60,6 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 
 import app.fragments.ResultadosFragment;
@@ -102,6 +104,43 @@ public class TicketsJobsTest {
                     : shadowOf(detail).getLastLoadDataWithBaseURL().data;
             return html != null && html.contains(bets);
         }));
+    }
+
+    /**
+     * Job 12: a Primitiva for a later draw bought (and looked at on the tab) before a Bonoloto for an earlier draw,
+     * which then ends: the Boletos tab shows both, each with its game, its state (the Bonoloto's no longer pending)
+     * and its draw's date.
+     */
+    @Test
+    public void ticketsBoughtForDrawsInTheOtherOrderAllShowWithTheirState() throws Exception {
+        ProximoSorteo later = null;
+        for (ProximoSorteo p : main.boletosService.getAllInfoSaved2().getProximosSorteos()) {
+            later = "PRIMITIVA".equals(p.getJuego()) ? p : later; // the last one listed: after the next Bonoloto
+        }
+        long primitiva = quickPlay(later);
+        firstTicketRow();
+        long bonoloto = quickPlay("BONOLOTO");
+        call("POST", "/__test__/draws/" + ticketJson(bonoloto).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish");
+        firstTicketRow();
+        RecyclerView list = ticketsList();
+        for (long ticket : new long[] {primitiva, bonoloto}) {
+            JsonObject held = ticketJson(ticket);
+            String game = held.getAsJsonObject("apuesta").get("juego").getAsString();
+            String date = DateTextUtils.formatRelativeDay(new Date(held.getAsJsonObject("sorteo").get("fecha").getAsLong()), false);
+            List<String> rows = new ArrayList<>();
+            assertTrue(game + " " + rows, LoggedInApp.idleUntil(() -> {
+                rows.clear();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    List<String> row = texts(list.getChildAt(i));
+                    rows.add(row.toString());
+                    if (row.get(0).startsWith(game) && row.contains(date) && row.contains(held.get("status").getAsString())) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        }
+        assertTrue(!ticketJson(bonoloto).get("status").getAsString().equals("PENDIENTE"));
     }
 
     /**
@@ -186,7 +225,8 @@ public class TicketsJobsTest {
 
     /**
      * Job 16: a Primitiva result opened from the Resultados tab, its check button opens ComprobarActivity;
-     * typing the drawn numbers there shows the prize the stand-in computes for them.
+     * typing the drawn numbers there shows the prize the stand-in computes for them: none while the bet is
+     * incomplete (three numbers), the jackpot for all six.
      */
     @Test
     public void checkingTheDrawnNumbersOfAResultShowsTheirPrize() throws Exception {
@@ -199,9 +239,17 @@ public class TicketsJobsTest {
         assertNotNull(check);
         ComprobarActivity comprobar = Robolectric.buildActivity(ComprobarActivity.class, check).setup().get();
         JsonObject draw = drawJson(result.getId());
-        for (String n : draw.get("combinacion").getAsString().split(" ")) {
+        String[] drawn = draw.get("combinacion").getAsString().split(" ");
+        // three of them, a bet the game doesn't complete: it wins nothing
+        for (int i = 0; i < drawn.length; i++) {
+            String n = drawn[i];
             assertTrue(LoggedInApp.idleUntil(() -> numberButton(comprobar, n) != null));
             numberButton(comprobar, n).performClick();
+            if (i == 2) {
+                View checking = comprobar.findViewById(R.id.premioContainer);
+                assertTrue(LoggedInApp.idleUntil(() -> checking.getVisibility() == View.VISIBLE));
+                assertEquals("0", ((TextView) comprobar.findViewById(R.id.premioEnteroText)).getText().toString());
+            }
         }
         // all six drawn: the draw's jackpot, shown in full
         String jackpot = Long.toString(draw.get("bote").getAsLong());
@@ -472,8 +520,13 @@ public class TicketsJobsTest {
 
     /** A quick play (the games list's one-tap play) through the app's own ticket service; the new ticket's id. */
     private long quickPlay(String game) throws Exception {
+        return quickPlay(nextDraw(game));
+    }
+
+    /** The same on the given draw. */
+    private long quickPlay(ProximoSorteo draw) throws Exception {
         call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
-        JugadaInfo played = (JugadaInfo) main.boletosService.quickPlaySingle2(nextDraw(game), null).toBlocking().value();
+        JugadaInfo played = (JugadaInfo) main.boletosService.quickPlaySingle2(draw, null).toBlocking().value();
         assertEquals(1, played.getBoletoIds().size());
         return played.getBoletoIds().get(0);
     }

@@ -927,7 +927,8 @@ final class Routes {
             v.addProperty("estado", "NO_RESULTADO");
         } else {
             for (Games.Bet bet : bets) {
-                long p = Games.prize(d.game, d.result, bet, d.jackpotCents);
+                // a bet the game's rules don't complete wins nothing
+                long p = Games.invalid(d.game, bet) != null ? 0 : Games.prize(d.game, d.result, bet, d.jackpotCents);
                 if (p > 0) {
                     byPrize.merge(p, 1, Integer::sum);
                 }
@@ -1052,7 +1053,8 @@ final class Routes {
                 out.add(t);
             }
         }
-        out.sort(Comparator.comparingLong((Store.Ticket t) -> t.created).reversed());
+        // newest draw first, as the app's merge orders its tickets (OrderMerger: Boleto.getOrderDate, the draw's date)
+        out.sort(Comparator.comparingLong((Store.Ticket t) -> t.draw.date).thenComparingLong(t -> t.created).reversed());
         return out;
     }
 
