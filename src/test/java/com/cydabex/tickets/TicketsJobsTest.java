@@ -245,10 +245,15 @@ public class TicketsJobsTest {
             String n = drawn[i];
             assertTrue(LoggedInApp.idleUntil(() -> numberButton(comprobar, n) != null));
             numberButton(comprobar, n).performClick();
-            if (i == 2) {
-                View checking = comprobar.findViewById(R.id.premioContainer);
+            if (i == 2) { // its check asked (the prize hidden), then answered
+                View bets = null;
+                for (Fragment f : comprobar.getSupportFragmentManager().getFragments()) {
+                    bets = f instanceof com.cydabex.fragments.ManualFragment ? f.getView() : bets;
+                }
+                View checking = bets.findViewById(R.id.premioContainer);
+                assertTrue(LoggedInApp.idleUntil(() -> checking.getVisibility() != View.VISIBLE));
                 assertTrue(LoggedInApp.idleUntil(() -> checking.getVisibility() == View.VISIBLE));
-                assertEquals("0", ((TextView) comprobar.findViewById(R.id.premioEnteroText)).getText().toString());
+                assertEquals("0", ((TextView) bets.findViewById(R.id.premioEnteroText)).getText().toString());
             }
         }
         // all six drawn: the draw's jackpot, shown in full
