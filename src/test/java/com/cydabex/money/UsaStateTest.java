@@ -2,6 +2,7 @@ package com.cydabex.money;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,7 @@ import app.services.AgendaRepository;
 
 /**
  * Job 40: in the stand-in's USA market, the state a user plays from, changed from the notification
- * settings of a category, is the user's state on the stand-in.
+ * settings of a category, is the user's state on the stand-in, and the settings screen names it at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsaStateTest extends MoneyJobs {
@@ -48,6 +49,10 @@ public class UsaStateTest extends MoneyJobs {
         tap(withText(choose.findViewById(R.id.content), "New Jersey"));
         assertTrue("the state screen stayed", LoggedInApp.idleUntil(choose::isFinishing));
         assertTrue(LoggedInApp.idleUntil(() -> callQuietly("/rest/users/me").contains("\"userStateCode\":\"NJ\"")));
+        // back on the settings, as Android hands the chosen state's answer over: its name is shown
+        shadowOf(settings).receiveResult(start, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        View chosen = withText(settings.findViewById(R.id.fragmentContent), "New Jersey");
+        assertTrue("the chosen state not shown", chosen != null && chosen.getId() == R.id.actiontitle && chosen.isShown());
     }
 
     private String callQuietly(String path) {

@@ -2,6 +2,7 @@ package com.cydabex.activities.changeUserSelectedStateOfUSA
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -52,7 +53,7 @@ class ChangeUserSelectedStateOfUSAActivity : AbstractActivity() {
         }
     }
 
-    /** Saves code as the user's state, refreshes the user's data and closes with RESULT_OK. */
+    /** Saves code as the user's state, refreshes the user's data and closes with RESULT_OK, the code as SELECTED_STATE. */
     fun selectState(code: String) {
         showCurrentDialog()
         launchInBackground({
@@ -65,7 +66,7 @@ class ChangeUserSelectedStateOfUSAActivity : AbstractActivity() {
                 super.onSuccess2(o)
                 dismissCurrentDialog()
                 EventBus.getDefault().post(UserSelectedANewStateOfUsa())
-                setResult(Activity.RESULT_OK)
+                setResult(Activity.RESULT_OK, Intent().putExtra("SELECTED_STATE", code))
                 finish()
             }
 
