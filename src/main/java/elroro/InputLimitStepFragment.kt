@@ -1082,8 +1082,9 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     /**
-     * On confirm, the token is sent. On success, the temporary date stored when the SMS was
-     * requested becomes the exclusion date. Cancelling returns to the initial view.
+     * On confirm, the token is sent. On success, the exclusion the answer carries is stored (its
+     * type, date and flag), and the temporary date stored when the SMS was requested becomes the
+     * exclusion date. Cancelling returns to the initial view.
      */
     private fun confirmToken(token: String) {
         val inputLimit = CydaBexApp.S.withKey.elroRo.steps.inputLimit
@@ -1094,6 +1095,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
                     val activity = elroRoActivity
                     val callback = object : RxErrorObserver<ElroRoRestOperation?>(activity) {
                         override fun onSuccess2(result: ElroRoRestOperation?) {
+                            result?.autocontrol?.let { viewModel.updateInfoExclusion(it) }
                             dateExclusion = preferencesService.userElroRoDateTemp
                             showElroRoDone()
                         }

@@ -14,17 +14,21 @@ import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.controlAndElroRo.ElroRoActivity;
+import com.cydabex.utils.DateTextUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.Collections;
+
 import app.services.AgendaRepository;
 
 /**
  * Job 39: self-exclusion, from the menu's spending control: the code the stand-in sends by SMS to the
- * verified phone confirms it, a wrong one is refused; and the self-control test that lets a user raise the maximums.
+ * verified phone confirms it and its end date is shown, a wrong one is refused; and the self-control test that lets a user raise the maximums.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfExclusionTest extends MoneyJobs {
@@ -63,6 +67,12 @@ public class SelfExclusionTest extends MoneyJobs {
 
         assertTrue("the self-exclusion is not shown", LoggedInApp.idleUntil(() -> !screen.findViewById(R.id.paso2Layout).isShown()
                 && screen.findViewById(R.id.info_exclusion_layout).isShown()));
+        // with its end date: the first period offered, a month from today
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, 1);
+        String until = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate,
+                Collections.singletonMap("date", DateTextUtils.dateFormat.format(month.getTime())));
+        assertTrue("no end date", shownTexts(screen.getWindow().getDecorView()).contains(until));
         // the code was used
         assertTrue(call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).contains("ERROR"));
     }

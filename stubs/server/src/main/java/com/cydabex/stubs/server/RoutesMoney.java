@@ -189,17 +189,32 @@ final class RoutesMoney {
             }
             return Api.ok(null);
         });
-        // The body is the code itself, as the app sends it (no quotes).
+        // The body is the code itself, as the app sends it (no quotes). The answer carries the exclusion taken
+        // (autocontrol.elroRo): its months (the indefinite one ends, like the app's own choice of it, in six, with
+        // no automatic reactivation) and the reactivation date they give from now.
         s.add("PUT", "users/elroro/confirm", (r, m) -> {
             Store.Account a = me(r);
+            String period;
             synchronized (st) {
                 if (a.elroroToken == null || !a.elroroToken.equals(r.body.trim())) {
                     throw new Api.Fail(400, "ERROR", "the code is not valid");
                 }
-                a.selfExclusion = a.elroroPeriod;
+                period = a.selfExclusion = a.elroroPeriod;
                 a.elroroToken = null;
             }
-            return Api.ok(null);
+            boolean undefined = "undefined".equals(period);
+            int months = undefined ? 6 : Integer.parseInt(period.replaceAll("\\D", ""));
+            JsonObject elroRo = new JsonObject();
+            elroRo.addProperty("durationInMonths", months);
+            elroRo.addProperty("reactivationDate", java.time.ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(st.now()), Games.ZONE)
+                    .plusMonths(months).toInstant().toEpochMilli());
+            elroRo.addProperty("automaticReactivation", !undefined);
+            JsonObject autocontrol = new JsonObject();
+            autocontrol.addProperty("showMenu", true);
+            autocontrol.add("elroRo", elroRo);
+            JsonObject o = Api.ok(null);
+            o.add("autocontrol", autocontrol);
+            return o;
         });
         s.add("GET", "users/autocontroltest/questions", (r, m) -> {
             me(r);
