@@ -302,6 +302,8 @@ public class BalanceFragment extends AbstractMainFragment {
     @Override
     @SuppressLint("SetTextI18n")
     protected void updateContent(boolean refresh) {
+        // The banners follow the status of the AllInfo just handed over (a return's refresh answers after onResume).
+        viewModel.loadKycStatus();
         Typeface typefaceBlack = utils.getTypeface(FontManager.FontFile.LATO_BLACK);
         binding.textSaldoEntero.setTypeface(typefaceBlack);
         binding.titleSaldoDisponible.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));

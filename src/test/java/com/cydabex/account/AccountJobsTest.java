@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,6 +95,7 @@ public class AccountJobsTest {
 
     private LoggedInApp app;
     private Context context;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     /** A logged-in user on the main screen after its first load, as the app is when its menu opens. */
@@ -101,7 +103,8 @@ public class AccountJobsTest {
     public void logIn() throws Exception {
         app = LoggedInApp.start();
         context = RuntimeEnvironment.getApplication();
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
+        main = mainScreen.get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
         // the menu header ignores taps in the first 600 ms of the clock (uptime), as within 600 ms of a tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -201,6 +204,13 @@ public class AccountJobsTest {
         assertTrue(current(kyc) instanceof KycPersonalDataFragment);
         assertTrue(LoggedInApp.idleUntil(() -> get("rest/users/me").getAsJsonObject().has("kyc")));
         assertEquals("PENDING", get("rest/users/me").getAsJsonObject().getAsJsonObject("kyc").get("status").getAsString());
+        // back on the main screen, its balance tab tells the review is pending
+        mainScreen.pause().stop().restart().start().resume();
+        main.findViewById(R.id.saldoTabView).performClick();
+        View pending = main.findViewById(R.id.banner_kyc_pending);
+        assertTrue("no pending notice", LoggedInApp.idleUntil(pending::isShown));
+        TextView notice = main.findViewById(R.id.text_kyc);
+        assertTrue("the notice says nothing", notice.isShown() && notice.getText().length() > 0);
     }
 
     @Test
