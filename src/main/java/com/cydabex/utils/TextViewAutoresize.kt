@@ -21,7 +21,8 @@ class TextViewAutoresize @JvmOverloads constructor(
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         val charactersBeforeThousands = text?.split(",")?.get(0);
         val numberOfCharacters = charactersBeforeThousands?.split("'")?.get(0)?.length ?: 0;
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize - 6*numberOfCharacters)
+        // TextView's constructor calls setText before originalTextSize is captured (0 then): the size is left as it is
+        if (originalTextSize > 0f) setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize - 6*numberOfCharacters)
         super.setText(text, type);
     }
 }

@@ -72,6 +72,10 @@ public class PoolJobsTest {
         View row = poolRows(pools).getChildAt(0);
         row.findViewById(R.id.clickable_area_boton_seleccionar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the chosen pool's share count, between its minus and plus, reads at a size a user sees
+        TextView count = poolRows(pools).getChildAt(0).findViewById(R.id.textViewNumApuestas);
+        assertEquals("1", count.getText().toString());
+        assertTrue(count.getTextSize() > 0);
         pools.findViewById(R.id.jugar_button).performClick();
         Dialog[] confirm = {null};
         assertTrue(LoggedInApp.idleUntil(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()));
