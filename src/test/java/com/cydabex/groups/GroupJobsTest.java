@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CreateGroupActivity;
@@ -28,7 +30,9 @@ import com.cydabex.activities.RepartirHuchaPremiosActivity;
 import com.cydabex.activities.RequestMoneyForGroupActivity;
 import com.cydabex.activities.TransferAndRequestMoneyToGroupActivity;
 import com.cydabex.activities.TransferMoneyToGroupActivity;
+import com.cydabex.activities.TraspasarHuchaPremios;
 import com.cydabex.activities.usersSelector.CreateGroupUsersSelectorActivity;
+import com.cydabex.huchaPremios.HistorialIndividualPremiosHuchaActivity;
 import com.cydabex.utils.AmountSelectorWithDecimals;
 import com.cydabex.utils.SlideSelector;
 
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,7 +91,8 @@ public class GroupJobsTest {
 
         // the group's balance tab tells of it, and the transfer screen opened again from there lists it, with no error
         String told = LoggedInApp.NAME + " ha aportado 20,00 € al grupo";
-        GroupContainerActivity opened = openGroup(GroupsApp.startMain(), created.id);
+        ActivityController<GroupContainerActivity> groupScreen = openGroupScreen(GroupsApp.startMain(), created.id);
+        GroupContainerActivity opened = groupScreen.get();
         opened.findViewById(R.id.saldoTab).performClick();
         View[] entries = new View[1];
         assertTrue(LoggedInApp.idleUntil(() -> (entries[0] = opened.findViewById(R.id.entries_list)) != null
@@ -95,10 +101,26 @@ public class GroupJobsTest {
         assertTrue(again.isShown());
         int shown = ShadowDialog.getShownDialogs().size();
         again.performClick();
-        TransferMoneyToGroupActivity second = Robolectric.buildActivity(TransferMoneyToGroupActivity.class,
-                LoggedInApp.awaitStarted(opened, TransferMoneyToGroupActivity.class)).setup().get();
+        Intent secondIntent = LoggedInApp.awaitStarted(opened, TransferMoneyToGroupActivity.class);
+        TransferMoneyToGroupActivity second = Robolectric.buildActivity(TransferMoneyToGroupActivity.class, secondIntent).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(second.findViewById(R.id.list), new ArrayList<>()).contains(told)));
         assertEquals("a dialog over the transfer screen", shown, ShadowDialog.getShownDialogs().size());
+
+        // 10 more from there; back on the group (paused and stopped under the transfer screen, as Android does, then its
+        // result and its resume), its balance tab shows the new balance
+        groupScreen.pause().stop();
+        ((EditText) second.findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount)).setText("10");
+        second.findViewById(R.id.cargar_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(second::isFinishing));
+        groupScreen.restart();
+        shadowOf(opened).receiveResult(secondIntent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        groupScreen.resume();
+        TextView whole = opened.findViewById(R.id.balance_currency_text);
+        TextView decimals = opened.findViewById(R.id.balance_text);
+        assertTrue(LoggedInApp.idleUntil(() -> "30,00 €".equals((whole.getText() + "" + decimals.getText()).replace('\u00a0', ' '))));
     }
 
     @Test
@@ -119,6 +141,13 @@ public class GroupJobsTest {
         HuchaPremiosGroupActivity pot = Robolectric.buildActivity(HuchaPremiosGroupActivity.class, LoggedInApp.awaitStarted(group, HuchaPremiosGroupActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(pot.getWindow().getDecorView(), new ArrayList<>()).contains(LoggedInApp.NAME)));
         assertEquals("12,00 €", ((TextView) pot.findViewById(R.id.textSaldoEntero)).getText().toString().replace('\u00a0', ' '));
+        // a member's row opens their prize history
+        RecyclerView members = pot.findViewById(R.id.listMiembros);
+        assertTrue(LoggedInApp.idleUntil(() -> members.getChildCount() > 0));
+        members.getChildAt(0).performClick();
+        HistorialIndividualPremiosHuchaActivity history = Robolectric.buildActivity(HistorialIndividualPremiosHuchaActivity.class,
+                LoggedInApp.awaitStarted(pot, HistorialIndividualPremiosHuchaActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(history.getWindow().getDecorView(), new ArrayList<>()).toString().contains("Ana")));
 
         // its explanation: every text filled
         pot.findViewById(R.id.botonHelp).performClick();
@@ -138,6 +167,48 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void thePotMovesToTheBalanceTheAmountItsScreenSaysForEachMember() throws Exception {
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña del bar\",\"code\":\"BAR123\",\"codePublic\":true,"
+                + "\"prizeMode\":\"KEEP_MANAGED\",\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
+        app.call("POST", "registration", null, null, "{\"name\":\"Luis\",\"mail\":\"luis@example.com\",\"password\":\"secreto1\"}");
+        app.call("POST", "users/groups/join", "luis@example.com", "secreto1", "{\"code\":\"BAR123\"}");
+        // 10 € of prizes for each of the two members
+        app.call("POST", "/__test__/groups/" + groupId + "/prize?amount=20", null, null, null);
+
+        // the group's balance tab, its pot, its move to the balance (paused and stopped under it, as Android does)
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.saldoTab).performClick();
+        View[] block = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (block[0] = group.findViewById(R.id.keep_managed_block)) != null && block[0].isShown()));
+        block[0].performClick();
+        ActivityController<HuchaPremiosGroupActivity> potScreen = Robolectric.buildActivity(HuchaPremiosGroupActivity.class,
+                LoggedInApp.awaitStarted(group, HuchaPremiosGroupActivity.class)).setup();
+        HuchaPremiosGroupActivity pot = potScreen.get();
+        pot.findViewById(R.id.botonTraspasarSaldo).performClick();
+        TraspasarHuchaPremios move = Robolectric.buildActivity(TraspasarHuchaPremios.class, LoggedInApp.awaitStarted(pot, TraspasarHuchaPremios.class)).setup().get();
+        potScreen.pause().stop();
+
+        // from the most a member has (10 €) down to 5 € a member; the confirmation tells the 10 € it moves
+        View minus = move.findViewById(R.id.amount_traspaso).findViewById(R.id.buttonMinus);
+        for (int i = 0; i < 5; i++) {
+            press(minus);
+        }
+        move.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        String told = String.join(" ", GroupsApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
+        assertTrue(told, told.replace('\u00a0', ' ').contains("10,00 €"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(move::isFinishing));
+
+        // 5 € from each member's prizes into the group's balance: the pot, back on screen, holds the other 10 €
+        potScreen.restart().resume();
+        assertTrue(LoggedInApp.idleUntil(() -> "10,00 €".equals(((TextView) pot.findViewById(R.id.textSaldoEntero)).getText().toString().replace('\u00a0', ' '))));
+        JsonObject balance = app.callAsUser("GET", "users/groups/" + groupId, null).getAsJsonObject("balanceStatus");
+        assertEquals(10.0, balance.get("balance").getAsDouble(), 0.001);
+        assertEquals(10.0, balance.get("balanceBlocked").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void theAdminAsksTheMembersForMoney() throws Exception {
         long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
         app.call("POST", "registration", null, null, "{\"name\":\"Luis\",\"mail\":\"luis@example.com\",\"password\":\"secreto1\"}");
@@ -151,8 +222,7 @@ public class GroupJobsTest {
         RequestMoneyForGroupActivity ask = Robolectric.buildActivity(RequestMoneyForGroupActivity.class, LoggedInApp.awaitStarted(group, RequestMoneyForGroupActivity.class)).setup().get();
         View plus = ask.findViewById(R.id.amount_cargar).findViewById(R.id.buttonPlus);
         for (int i = 0; i < 3; i++) {
-            plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            press(plus);
         }
         double each = ((AmountSelectorWithDecimals) ask.findViewById(R.id.amount_cargar)).getValueWithDecimals();
         ask.findViewById(R.id.withdraw_button).performClick();
@@ -197,12 +267,16 @@ public class GroupJobsTest {
 
         // The chat: the group's history listed (another member's message with its author), a message sent.
         group.findViewById(R.id.chatTab).performClick();
-        View[] send = new View[1];
-        assertTrue(LoggedInApp.idleUntil(() -> (send[0] = group.findViewById(R.id.message_send)) != null && send[0].isShown()));
+        View[] field = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (field[0] = group.findViewById(R.id.message)) != null && field[0].isShown()));
         ListView chat = group.findViewById(R.id.list_of_messages_of_chat);
         assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(chat, new ArrayList<>()).containsAll(List.of("Luis", "Buenas, Ana"))));
-        ((EditText) group.findViewById(R.id.message)).setText("Hola, peña");
-        send[0].performClick();
+        // the send button comes with the text: an empty message can't be sent
+        View send = group.findViewById(R.id.message_send);
+        assertFalse(send.isShown());
+        ((EditText) field[0]).setText("Hola, peña");
+        assertTrue(send.isShown());
+        send.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> "Hola, peña".equals(lastEntry(groupId).get("desc").getAsString())));
         assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(chat, new ArrayList<>()).contains("Hola, peña")));
 
@@ -228,6 +302,12 @@ public class GroupJobsTest {
         assertEquals(1, app.call("GET", "users/groups/" + groupId, "luis@example.com", "secreto1", null).get("numMembers").getAsInt());
     }
 
+    /** A press on a button that acts on touch (an amount selector's plus or minus), as a finger gives it. */
+    private static void press(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     /** The group's newest history entry on the stand-in. */
     private JsonObject lastEntry(long groupId) {
         try {
@@ -239,14 +319,19 @@ public class GroupJobsTest {
 
     /** The group's row in the groups tab, tapped: the group's screen it opens. */
     private static GroupContainerActivity openGroup(MainActivity main, long groupId) throws Exception {
+        return openGroupScreen(main, groupId).get();
+    }
+
+    /** The group's screen opened from its row in the groups tab, with its life cycle to drive. */
+    private static ActivityController<GroupContainerActivity> openGroupScreen(MainActivity main, long groupId) throws Exception {
         ListView list = GroupsApp.groupsTab(main).findViewById(R.id.list);
         assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 0));
         list.getChildAt(0).performClick();
         Intent opened = LoggedInApp.awaitStarted(main, GroupContainerActivity.class);
         assertEquals(groupId, opened.getLongExtra("GROUP_SELECTED_ID", -1));
-        GroupContainerActivity group = Robolectric.buildActivity(GroupContainerActivity.class, opened).setup().get();
+        ActivityController<GroupContainerActivity> group = Robolectric.buildActivity(GroupContainerActivity.class, opened).setup();
         // its tabs show at once, but act once the group has loaded (its load binds them; a tap before does nothing)
-        assertTrue(LoggedInApp.idleUntil(() -> shadowOf((View) group.findViewById(R.id.membersTab)).getOnClickListener() != null));
+        assertTrue(LoggedInApp.idleUntil(() -> shadowOf((View) group.get().findViewById(R.id.membersTab)).getOnClickListener() != null));
         return group;
     }
 

@@ -145,8 +145,9 @@ public class ShipHomeTest {
         ((TextView) form.findViewById(R.id.nombre)).setText("Ana Prueba");
         ((TextView) form.findViewById(R.id.address)).setText(street);
         ((TextView) form.findViewById(R.id.location)).setText(town);
-        ((TextView) form.findViewById(R.id.mobilePrefix)).setText("+34");
-        ((TextView) form.findViewById(R.id.addresseePhone)).setText("612345678");
+        // the user's verified mobile, its country's prefix apart
+        assertEquals("+34", ((TextView) form.findViewById(R.id.mobilePrefix)).getText().toString());
+        assertEquals("612345678", ((TextView) form.findViewById(R.id.addresseePhone)).getText().toString());
         for (int i = 0; i < region.getAdapter().getCount(); i++) {
             if (town.equals(region.getAdapter().getItem(i))) {
                 region.setSelection(i);

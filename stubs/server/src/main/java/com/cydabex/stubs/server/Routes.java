@@ -679,6 +679,7 @@ final class Routes {
                 if (b.has("lastHistoryEntryIdRead") && !b.get("lastHistoryEntryIdRead").isJsonNull()) {
                     g.lastRead.put(a.id, b.get("lastHistoryEntryIdRead").getAsLong());
                 }
+                st.changed(g);
             }
             return groupExtended(g, a);
         });
@@ -750,6 +751,7 @@ final class Routes {
             }
             synchronized (st) {
                 g.members.remove(Long.valueOf(m.group(2)));
+                st.changed(g);
             }
             return Api.ok(null);
         });
@@ -1302,13 +1304,22 @@ final class Routes {
         return o;
     }
 
+    /**
+     * The mobile as the app sends it on phone verification and reads it back (E.164 digits without the plus:
+     * 34633445566): a number of the market's national length comes with the market's prefix.
+     */
+    private String mobile(String phone) {
+        boolean usa = "US".equals(st.market);
+        return phone != null && phone.matches(usa ? "\\d{10}" : "\\d{9}") ? (usa ? "1" : "34") + phone : phone;
+    }
+
     private JsonObject userInfo(Store.Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
         o.addProperty("mail", a.mail);
         o.addProperty("nombre", a.name);
         o.addProperty("apellidos", a.apellidos);
-        o.addProperty("telefono", a.telefono);
+        o.addProperty("telefono", mobile(a.telefono));
         o.addProperty("saldo", Api.euros(a.balanceCents));
         o.addProperty("fechaRegistro", a.registered);
         o.addProperty("mailVerificado", a.mailVerified);
@@ -1628,6 +1639,7 @@ final class Routes {
         o.addProperty("name", g.name);
         o.addProperty("code", g.code);
         o.addProperty("creationDate", g.created);
+        o.addProperty("lastUpdateTimestamp", g.updated);
         o.addProperty("numMembers", g.members.size());
         o.addProperty("prizeMode", g.prizeMode);
         o.addProperty("codePublic", g.codePublic);

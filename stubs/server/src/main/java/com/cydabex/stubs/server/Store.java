@@ -118,6 +118,8 @@ final class Store {
         final List<JsonObject> history = new ArrayList<>();
         /** The prize pot (balanceBlocked): per member, their share of the prizes the group keeps. */
         final Map<Long, Long> prizeShares = new LinkedHashMap<>();
+        /** When the group last changed (its lastUpdateTimestamp): each change later than the one before. */
+        long updated;
     }
 
     static final class Pool {
@@ -626,6 +628,7 @@ final class Store {
         }
         if (group != null) {
             group.balanceCents -= total;
+            changed(group);
         } else {
             a.balanceCents -= total;
             move(a, "JUGADA", -total, g.nombre + " (" + bets.size() + " x " + ds.size() + ")");
@@ -776,7 +779,13 @@ final class Store {
             h.add("member", who);
         }
         g.history.add(0, h);
+        changed(g);
         return h;
+    }
+
+    /** The group changed now: its lastUpdateTimestamp moves on, past the one before even within a millisecond. */
+    synchronized void changed(Group g) {
+        g.updated = Math.max(now(), g.updated + 1);
     }
 
     private static String describe(Group g, String name, String type, String amount) {
@@ -842,22 +851,22 @@ final class Store {
         history(g, a, "TRANSFER_GROUPPRIZE_TOMEMBER", cents, null);
     }
 
-    /** Part of the pot into the group's balance, taken from the members' shares in turn. */
+    /** Part of the pot into the group's balance: the amount from each member's share, as TraspasarHuchaPremios sends it (per member). */
     synchronized void potToGroup(Account a, Group g, long cents) {
         if (g.admin != a.id) {
             throw new Api.Fail(403, "ERROR", "only the group's admin moves its prizes");
         }
-        if (cents <= 0 || cents > pot(g)) {
-            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the prize pot");
+        for (long id : g.members) {
+            if (cents <= 0 || cents > g.prizeShares.getOrDefault(id, 0L)) {
+                throw new Api.Fail(400, "ERROR", "the amount must be above zero and within each member's prizes");
+            }
         }
-        long left = cents;
-        for (Map.Entry<Long, Long> e : g.prizeShares.entrySet()) {
-            long take = Math.min(left, e.getValue());
-            e.setValue(e.getValue() - take);
-            left -= take;
+        for (long id : g.members) {
+            g.prizeShares.merge(id, -cents, Long::sum);
         }
-        g.balanceCents += cents;
-        history(g, a, "TRANSFER_GROUPPRIZE_TOGROUP", cents, null);
+        long total = cents * g.members.size();
+        g.balanceCents += total;
+        history(g, a, "TRANSFER_GROUPPRIZE_TOGROUP", total, null);
     }
 
     synchronized void transferToGroup(Account a, Group g, long cents) {
