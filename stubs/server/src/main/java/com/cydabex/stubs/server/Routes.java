@@ -111,8 +111,8 @@ final class Routes {
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
                 if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
                 if (b.has("cif")) a.cif = str(b, "cif");
-                if (b.has("telefono") && !String.valueOf(str(b, "telefono")).equals(a.telefono)) {
-                    a.telefono = str(b, "telefono");
+                if (b.has("telefono") && !String.valueOf(mobile(str(b, "telefono"))).equals(a.telefono)) {
+                    a.telefono = mobile(str(b, "telefono"));
                     a.phoneVerified = false;
                 }
             }
@@ -149,7 +149,7 @@ final class Routes {
                 return Api.op("ERROR", "a phone number is needed");
             }
             synchronized (st) {
-                a.telefono = phone;
+                a.telefono = mobile(phone);
                 a.phoneCode = String.format("%04d", st.id() % 10000);
             }
             JsonObject o = Api.ok(null);
@@ -1308,7 +1308,8 @@ final class Routes {
 
     /**
      * The mobile as the app sends it on phone verification and reads it back (E.164 digits without the plus:
-     * 34633445566): a number of the market's national length comes with the market's prefix.
+     * 34633445566): a number of the market's national length comes with the market's prefix. It is stored so too,
+     * so that the user's data sent back as it was answered (the KYC step's) changes no number.
      */
     private String mobile(String phone) {
         boolean usa = "US".equals(st.market);
