@@ -236,8 +236,8 @@ public class PlayBetTest {
 
     /**
      * Job 7 for a game the app plays from its generic descriptor: EuroDreams opens the descriptor play screen from the
-     * games tab; its draw's prize rows open the prizes list; a bet of the numbers tapped in its manual drawer is played,
-     * charged and held as a ticket, which the tickets tab lists.
+     * games tab; its draw's prize rows open the prizes list; a bet of the numbers tapped in its manual drawer, which the
+     * drawer counts as one play, is played, charged and held as a ticket, which the tickets tab lists.
      */
     @Test
     public void euroDreamsIsPlayedFromItsDescriptorAndItsPrizesListOpens() throws Exception {
@@ -269,6 +269,10 @@ public class PlayBetTest {
         tapNumbers(play, false, "3 11 19 27 35 40");
         assertTrue(shownHelp(play), shownHelp(play).contains("sueño"));
         tapNumbers(play, true, "4");
+        // the drawer counts the bet the numbers make: one play
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView count = play.findViewById(R.id.right_drawer_jugar).findViewById(R.id.textNumApuestas);
+        assertEquals("1", count.getText().toString());
         closeDrawer(play);
         String priceText = confirmPlay(play);
 

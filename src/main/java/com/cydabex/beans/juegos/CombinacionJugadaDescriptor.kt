@@ -308,7 +308,7 @@ class CombinacionJugadaDescriptor() : AbstractParcelable() {
                         CombinacionApuestaDescriptor(
                                 descriptor,
                                 betType,
-                                0,
+                                1,
                                 bonusInfo
                         )
                 )
