@@ -1682,9 +1682,9 @@ public class UserDataFragment extends BaseFragment {
                 binding.kycRequestLayout.actionButton.setOnClickListener((view1) -> onKycPhotoClick(view1));
                 binding.kycStartLayout.actionButton.setOnClickListener((view1) -> onKycIdClick(view1));
                 binding.kycDeniedLayout.actionButton.setOnClickListener((view1) -> onKycAddressClick(view1));
-                // The observer captures the AllInfo and UserInfo read at view creation, not the
-                // values refreshed in onResume.
-                kycViewModel.getKycStatus().observe(getViewLifecycleOwner(), (kycStatus) -> updateKycStatusViews(allInfoSaved2, userInfo, kycStatus));
+                // The saved AllInfo is refreshed in place on resume, its UserInfo replaced: the
+                // observer reads the current one.
+                kycViewModel.getKycStatus().observe(getViewLifecycleOwner(), (kycStatus) -> updateKycStatusViews(allInfoSaved2, allInfoSaved2.getUserInfo(), kycStatus));
 
                 if (userInfo.isTelefonoVerificado()) {
                     lockPhoneFields();

@@ -177,17 +177,27 @@ public class AccountJobsTest {
         assertTrue(get("rest/users/me").getAsJsonObject().get("telefono").getAsString().endsWith("34600123456"));
     }
 
+    /**
+     * Job 34: the profile offers the identity check once the e-mail is verified; its photos reach the stand-in, and
+     * the profile and the balance tab tell that its review is pending.
+     */
     @Test
     public void identityPhotosReachTheServerAndItsReviewIsPending() throws Exception {
         app.readyToPlay(main, 0);
         // the user grants the camera; it gives no frames here, so each capture step is fed a picture as its
         // camera callback would hand it over
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        UserContainerActivity data = userData();
+        ActivityController<UserContainerActivity> dataScreen = userDataScreen();
+        UserContainerActivity data = dataScreen.get();
+        // the profile asks a new account to verify its e-mail first: the user opens the mail's link and comes back
+        get("rest/users/verificarMail");
+        dataScreen.pause().stop().restart().start().resume();
+        View start = data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button);
+        assertTrue("the profile offers no identity check", LoggedInApp.idleUntil(start::isShown));
         // the mobile as the form asks for it, its country's prefix apart
         ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
         ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
-        data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button).performClick();
+        start.performClick();
         KycActivity kyc = opened(data, KycActivity.class);
         Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
         for (int step = 0; step < 20 && !(current(kyc) instanceof KycPersonalDataFragment); step++) {
@@ -202,8 +212,11 @@ public class AccountJobsTest {
             assertTrue("stays on " + shown.getClass().getSimpleName(), LoggedInApp.idleUntil(() -> current(kyc) != shown));
         }
         assertTrue(current(kyc) instanceof KycPersonalDataFragment);
-        assertTrue(LoggedInApp.idleUntil(() -> get("rest/users/me").getAsJsonObject().has("kyc")));
-        assertEquals("PENDING", get("rest/users/me").getAsJsonObject().getAsJsonObject("kyc").get("status").getAsString());
+        assertTrue(LoggedInApp.idleUntil(() -> "PENDING".equals(kycStatus())));
+        // back on the profile, it tells the review is pending in place of the offer
+        dataScreen.pause().stop().restart().start().resume();
+        View pendingBlock = data.findViewById(R.id.kyc_block_perfil_verificando);
+        assertTrue("the profile shows no pending review", LoggedInApp.idleUntil(() -> pendingBlock.isShown() && !start.isShown()));
         // back on the main screen, its balance tab tells the review is pending
         mainScreen.pause().stop().restart().start().resume();
         main.findViewById(R.id.saldoTabView).performClick();
@@ -370,12 +383,24 @@ public class AccountJobsTest {
 
     /** The user data screen, as the menu's user header opens it, once its form is shown. */
     private UserContainerActivity userData() throws InterruptedException {
+        return userDataScreen().get();
+    }
+
+    private ActivityController<UserContainerActivity> userDataScreen() throws InterruptedException {
         main.findViewById(R.id.menu_user_settings).performClick();
-        UserContainerActivity screen = opened(UserContainerActivity.class);
-        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.surname) != null));
+        Intent started = LoggedInApp.awaitStarted(main, UserContainerActivity.class);
+        assertTrue("UserContainerActivity not opened", started != null);
+        ActivityController<UserContainerActivity> screen = Robolectric.buildActivity(UserContainerActivity.class, started).setup();
+        assertTrue(LoggedInApp.idleUntil(() -> screen.get().findViewById(R.id.surname) != null));
         // the form shows the user's data again once its resume's refresh answers: typing starts after that
         assertTrue(LoggedInApp.idleUntilRxDone());
         return screen;
+    }
+
+    /** The status of the user's identity check as the stand-in answers it, or null. */
+    private String kycStatus() {
+        JsonObject me = get("rest/users/me").getAsJsonObject();
+        return me.has("kyc") ? me.getAsJsonObject("kyc").get("status").getAsString() : null;
     }
 
     private static KycStepFragment current(KycActivity kyc) {

@@ -1336,9 +1336,11 @@ final class Routes {
         // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
         o.addProperty("codigo", a.mail);
         o.addProperty("pictureUrl", a.pictureUrl);
-        if (a.kycStatus != null) {
+        // the state of the identity check: in Spain NONE until its photos come in; the USA market's new accounts have none
+        String kycStatus = a.kycStatus != null || "US".equals(st.market) ? a.kycStatus : "NONE";
+        if (kycStatus != null) {
             JsonObject kyc = new JsonObject();
-            kyc.addProperty("status", a.kycStatus);
+            kyc.addProperty("status", kycStatus);
             o.add("kyc", kyc);
         }
         o.addProperty("creditCardAlias", a.cardAlias);
