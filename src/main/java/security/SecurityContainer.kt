@@ -23,9 +23,9 @@ class SecurityContainer internal constructor(display: MessageDisplay, private va
         display.setShown(fromUser)
     }
 
-    /** Shows the prompt whatever the check's condition. */
+    /** Shows the check as start does: the prompt when the user must confirm, success at once otherwise. */
     fun show() {
-        display.setShown(true)
+        display.setShown(fromUser)
     }
 
     /** The user gave up: the operation's cancel callback runs and the prompt closes. */

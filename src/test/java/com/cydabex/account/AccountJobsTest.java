@@ -46,6 +46,7 @@ import com.cydabex.settings.SettingsActivity;
 import com.cydabex.userContainerForm.UserContainerActivity;
 import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity;
 import com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity;
+import com.cydabex.utils.security.dialogs.SecurityDialog;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -292,6 +293,17 @@ public class AccountJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> SequencesKt.none(load.getChildren())));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertTrue(texts(dialog.getWindow().getDecorView(), new ArrayList<>()).toString(), shownBefore.contains(dialog) || !dialog.isShowing());
+        }
+    }
+
+    /** Job 38: with no lock set, the user's screen opened from the menu header shows no lock prompt over it. */
+    @Test
+    public void userScreenAsksForNoLockWhileNoneIsSet() throws Exception {
+        main.findViewById(R.id.menu_user_settings).performClick();
+        opened(UserContainerActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(dialog.getClass().getName(), !(dialog instanceof SecurityDialog) || !dialog.isShowing());
         }
     }
 
