@@ -206,6 +206,15 @@ public class GroupJobsTest {
         JsonObject balance = app.callAsUser("GET", "users/groups/" + groupId, null).getAsJsonObject("balanceStatus");
         assertEquals(10.0, balance.get("balance").getAsDouble(), 0.001);
         assertEquals(10.0, balance.get("balanceBlocked").getAsDouble(), 0.001);
+
+        // the user's prize history, from her row (the first by name): the prize kept for her in, her 5 € moved out
+        RecyclerView members = pot.findViewById(R.id.listMiembros);
+        assertTrue(LoggedInApp.idleUntil(() -> members.getChildCount() > 0));
+        members.getChildAt(0).performClick();
+        HistorialIndividualPremiosHuchaActivity history = Robolectric.buildActivity(HistorialIndividualPremiosHuchaActivity.class,
+                LoggedInApp.awaitStarted(pot, HistorialIndividualPremiosHuchaActivity.class)).setup().get();
+        List<String> amounts = List.of("+10", "-5");
+        assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(history.findViewById(R.id.listPremios), new ArrayList<>()).containsAll(amounts)));
     }
 
     @Test

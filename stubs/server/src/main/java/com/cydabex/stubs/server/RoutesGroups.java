@@ -12,6 +12,9 @@ import java.util.List;
 
 final class RoutesGroups {
 
+    /** The entries of a member's prize history: a prize kept in the pot, and its moves to them or to the group's balance. */
+    private static final List<String> POT = List.of("PRIZE", "TRANSFER_GROUPPRIZE_TOMEMBER", "TRANSFER_GROUPPRIZE_TOGROUP");
+
     private RoutesGroups() {
     }
 
@@ -33,6 +36,12 @@ final class RoutesGroups {
                         if (shares != null) {
                             e.add("amount", shares.get(member));
                             e.remove("shares");
+                        }
+                        if (POT.contains(e.get("type").getAsString())) {
+                            // the flag as the member's prize history (grouphistory.HistoryAdapter) reads it: a prize kept
+                            // in the pot is held back from the member (shown +, into their share); a move out of the pot
+                            // is not (shown -)
+                            e.addProperty("negative", "PRIZE".equals(e.get("type").getAsString()));
                         }
                         out.add(e);
                     }

@@ -909,12 +909,15 @@ final class Store {
                 throw new Api.Fail(400, "ERROR", "the amount must be above zero and within each member's prizes");
             }
         }
+        // each member's part, kept with the entry for their own prize history
+        JsonObject shares = new JsonObject();
         for (long id : g.members) {
             g.prizeShares.merge(id, -cents, Long::sum);
+            shares.addProperty(Long.toString(id), Api.euros(cents));
         }
         long total = cents * g.members.size();
         g.balanceCents += total;
-        history(g, a, "TRANSFER_GROUPPRIZE_TOGROUP", total, null);
+        history(g, a, "TRANSFER_GROUPPRIZE_TOGROUP", total, null).add("shares", shares);
     }
 
     synchronized void transferToGroup(Account a, Group g, long cents) {
