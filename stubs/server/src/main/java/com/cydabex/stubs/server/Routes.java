@@ -1623,6 +1623,9 @@ final class Routes {
         o.addProperty("name", a.name);
         // the short form the members grid shows: the first name
         o.addProperty("nameShort", a.name == null ? null : a.name.trim().split("\\s+")[0]);
+        // the avatar the members grid shows: the user's picture, or without one their initials
+        o.addProperty("initials", Store.initials(a.name));
+        o.addProperty("pictureUrl", a.pictureUrl);
         o.addProperty("isCreator", g.admin == a.id);
         o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
