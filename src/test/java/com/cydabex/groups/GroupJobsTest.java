@@ -218,6 +218,21 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void theAdminRenamesTheGroupInItsSettings() throws Exception {
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
+
+        // the group's settings, from its bar; the new name saved through Editar and its confirmation
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.settingsAction).performClick();
+        CreateGroupActivity settings = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
+        ((EditText) settings.findViewById(R.id.nombreSyrelix)).setText("Peña Ana y Luis");
+        settings.findViewById(R.id.edit_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(settings::isFinishing));
+        assertEquals("Peña Ana y Luis", app.callAsUser("GET", "users/groups/" + groupId, null).get("name").getAsString());
+    }
+
+    @Test
     public void theAdminAsksTheMembersForMoney() throws Exception {
         long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
         app.call("POST", "registration", null, null, "{\"name\":\"Luis\",\"mail\":\"luis@example.com\",\"password\":\"secreto1\"}");

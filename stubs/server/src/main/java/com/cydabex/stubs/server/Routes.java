@@ -645,7 +645,16 @@ final class Routes {
         s.add("POST", "users/groups", (r, m) -> {
             JsonObject b = r.json();
             Store.Account a = me(r);
-            return group(st.createGroup(a, str(b, "name"), str(b, "code"), bool(b, "codePublic"), str(b, "prizeMode"), str(b, "balanceMode")), a);
+            Store.Group g = st.createGroup(a, str(b, "name"), str(b, "code"), bool(b, "codePublic"), str(b, "prizeMode"), str(b, "balanceMode"));
+            g.office = str(b, "admin");
+            return group(g, a);
+        });
+        s.add("PUT", "users/groups/(\\d+)", (r, m) -> {
+            JsonObject b = r.json();
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            st.editGroup(a, g, str(b, "name"), str(b, "code"), bool(b, "codePublic"), str(b, "prizeMode"), str(b, "balanceMode"), str(b, "admin"));
+            return group(g, a);
         });
         s.add("POST", "users/groups/(\\d+)/members", (r, m) -> {
             Store.Account a = me(r);
@@ -1699,8 +1708,8 @@ final class Routes {
             }
         }
         o.add("members", members);
-        Store.Account admin = st.accounts.get(g.admin);
-        o.addProperty("admin", admin == null ? null : admin.mail);
+        // the lottery office chosen for the group's tickets (CreateGroupActivity shows it as the group's administración)
+        o.addProperty("admin", g.office);
         o.addProperty("generatedTimestamp", st.now());
         JsonObject balanceEntries = new JsonObject();
         JsonArray moves = new JsonArray();

@@ -111,6 +111,8 @@ final class Store {
     static final class Group {
         long id, admin, created, balanceCents;
         String name, code, prizeMode, balanceMode;
+        /** The lottery office its tickets go to (GroupDTO.admin, an AdministracionesService id); null: any. */
+        String office;
         boolean codePublic;
         final List<Long> members = new ArrayList<>();
         /** Members who muted the group's chat or its pushes. */
@@ -778,6 +780,29 @@ final class Store {
             throw new Api.Fail(404, "GROUP_NOT_MEMBER", "not a member of group " + id);
         }
         return g;
+    }
+
+    /** The group's settings as its admin saved them (GroupsService.editGroupRemote sends a GroupDTO): name, code, modes, office. */
+    synchronized void editGroup(Account a, Group g, String name, String code, boolean codePublic, String prizeMode, String balanceMode,
+            String office) {
+        if (g.admin != a.id) {
+            throw new Api.Fail(403, "ERROR", "only the group's admin changes its settings");
+        }
+        if (name == null || name.isBlank()) {
+            throw new Api.Fail(400, "ERROR", "a group needs a name");
+        }
+        if (code != null && !code.isBlank() && !code.trim().equalsIgnoreCase(g.code)) {
+            if (codeTaken(code)) {
+                throw new Api.Fail(400, "ERROR", "another group has code " + code);
+            }
+            g.code = code.trim().toUpperCase(Locale.ROOT);
+        }
+        g.name = name;
+        g.codePublic = codePublic;
+        g.prizeMode = prizeMode;
+        g.balanceMode = balanceMode;
+        g.office = office;
+        changed(g);
     }
 
     boolean codeTaken(String code) {
