@@ -218,6 +218,27 @@ public class GroupJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // the balance tab's movements lie below the first 470dp
+    public void theGroupsMovementsShowMoneyInAndOut() throws Exception {
+        app.call("POST", "/__test__/accounts/" + LoggedInApp.MAIL + "/credit?amount=20", null, null, null);
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,"
+                + "\"prizeMode\":\"SHARE\",\"balanceMode\":\"FREE\"}").get("id").getAsLong();
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/transfer", "{\"amount\":20}");
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/withdraw", "{\"amount\":5}");
+
+        // the balance tab's movements: the 5 € taken out on top, the 20 € put in below it (scrolled to)
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.saldoTab).performClick();
+        ListView[] list = new ListView[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (list[0] = group.findViewById(R.id.entries_list)) != null
+                && GroupsApp.visibleTexts(list[0], new ArrayList<>()).contains("-5")));
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            list[0].setSelection(list[0].getCount() - 1);
+            return GroupsApp.visibleTexts(list[0], new ArrayList<>()).contains("+20");
+        }));
+    }
+
+    @Test
     public void theAdminRenamesTheGroupInItsSettings() throws Exception {
         long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
 

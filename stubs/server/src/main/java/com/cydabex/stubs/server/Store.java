@@ -837,6 +837,10 @@ final class Store {
         if (cents != 0) {
             h.addProperty("amount", Api.euros(cents));
         }
+        // money out of the group (the group's movements show it with -)
+        if ("WITHDRAW_MONEY".equals(type) || "TRANSFER_GROUPPRIZE_TOMEMBER".equals(type)) {
+            h.addProperty("negative", true);
+        }
         JsonObject who = new JsonObject();
         who.addProperty("clientId", a.id);
         who.addProperty("name", a.name);
