@@ -206,6 +206,51 @@ public class GroupJobsTest {
         JsonObject balance = app.callAsUser("GET", "users/groups/" + groupId, null).getAsJsonObject("balanceStatus");
         assertEquals(10.0, balance.get("balance").getAsDouble(), 0.001);
         assertEquals(10.0, balance.get("balanceBlocked").getAsDouble(), 0.001);
+
+        // the user's prize history, from her row (the first by name): the prize kept for her in, her 5 € moved out
+        RecyclerView members = pot.findViewById(R.id.listMiembros);
+        assertTrue(LoggedInApp.idleUntil(() -> members.getChildCount() > 0));
+        members.getChildAt(0).performClick();
+        HistorialIndividualPremiosHuchaActivity history = Robolectric.buildActivity(HistorialIndividualPremiosHuchaActivity.class,
+                LoggedInApp.awaitStarted(pot, HistorialIndividualPremiosHuchaActivity.class)).setup().get();
+        List<String> amounts = List.of("+10", "-5");
+        assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(history.findViewById(R.id.listPremios), new ArrayList<>()).containsAll(amounts)));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the balance tab's movements lie below the first 470dp
+    public void theGroupsMovementsShowMoneyInAndOut() throws Exception {
+        app.call("POST", "/__test__/accounts/" + LoggedInApp.MAIL + "/credit?amount=20", null, null, null);
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,"
+                + "\"prizeMode\":\"SHARE\",\"balanceMode\":\"FREE\"}").get("id").getAsLong();
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/transfer", "{\"amount\":20}");
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/withdraw", "{\"amount\":5}");
+
+        // the balance tab's movements: the 5 € taken out on top, the 20 € put in below it (scrolled to)
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.saldoTab).performClick();
+        ListView[] list = new ListView[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (list[0] = group.findViewById(R.id.entries_list)) != null
+                && GroupsApp.visibleTexts(list[0], new ArrayList<>()).contains("-5")));
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            list[0].setSelection(list[0].getCount() - 1);
+            return GroupsApp.visibleTexts(list[0], new ArrayList<>()).contains("+20");
+        }));
+    }
+
+    @Test
+    public void theAdminRenamesTheGroupInItsSettings() throws Exception {
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
+
+        // the group's settings, from its bar; the new name saved through Editar and its confirmation
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.settingsAction).performClick();
+        CreateGroupActivity settings = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
+        ((EditText) settings.findViewById(R.id.nombreSyrelix)).setText("Peña Ana y Luis");
+        settings.findViewById(R.id.edit_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(settings::isFinishing));
+        assertEquals("Peña Ana y Luis", app.callAsUser("GET", "users/groups/" + groupId, null).get("name").getAsString());
     }
 
     @Test

@@ -111,6 +111,8 @@ final class Store {
     static final class Group {
         long id, admin, created, balanceCents;
         String name, code, prizeMode, balanceMode;
+        /** The lottery office its tickets go to (GroupDTO.admin, an AdministracionesService id); null: any. */
+        String office;
         boolean codePublic;
         final List<Long> members = new ArrayList<>();
         /** Members who muted the group's chat or its pushes. */
@@ -780,6 +782,29 @@ final class Store {
         return g;
     }
 
+    /** The group's settings as its admin saved them (GroupsService.editGroupRemote sends a GroupDTO): name, code, modes, office. */
+    synchronized void editGroup(Account a, Group g, String name, String code, boolean codePublic, String prizeMode, String balanceMode,
+            String office) {
+        if (g.admin != a.id) {
+            throw new Api.Fail(403, "ERROR", "only the group's admin changes its settings");
+        }
+        if (name == null || name.isBlank()) {
+            throw new Api.Fail(400, "ERROR", "a group needs a name");
+        }
+        if (code != null && !code.isBlank() && !code.trim().equalsIgnoreCase(g.code)) {
+            if (codeTaken(code)) {
+                throw new Api.Fail(400, "ERROR", "another group has code " + code);
+            }
+            g.code = code.trim().toUpperCase(Locale.ROOT);
+        }
+        g.name = name;
+        g.codePublic = codePublic;
+        g.prizeMode = prizeMode;
+        g.balanceMode = balanceMode;
+        g.office = office;
+        changed(g);
+    }
+
     boolean codeTaken(String code) {
         for (Group g : groups.values()) {
             if (g.code.equalsIgnoreCase(code.trim())) {
@@ -811,6 +836,10 @@ final class Store {
         h.addProperty("date", now());
         if (cents != 0) {
             h.addProperty("amount", Api.euros(cents));
+        }
+        // money out of the group (the group's movements show it with -)
+        if ("WITHDRAW_MONEY".equals(type) || "TRANSFER_GROUPPRIZE_TOMEMBER".equals(type)) {
+            h.addProperty("negative", true);
         }
         JsonObject who = new JsonObject();
         who.addProperty("clientId", a.id);
@@ -909,12 +938,15 @@ final class Store {
                 throw new Api.Fail(400, "ERROR", "the amount must be above zero and within each member's prizes");
             }
         }
+        // each member's part, kept with the entry for their own prize history
+        JsonObject shares = new JsonObject();
         for (long id : g.members) {
             g.prizeShares.merge(id, -cents, Long::sum);
+            shares.addProperty(Long.toString(id), Api.euros(cents));
         }
         long total = cents * g.members.size();
         g.balanceCents += total;
-        history(g, a, "TRANSFER_GROUPPRIZE_TOGROUP", total, null);
+        history(g, a, "TRANSFER_GROUPPRIZE_TOGROUP", total, null).add("shares", shares);
     }
 
     synchronized void transferToGroup(Account a, Group g, long cents) {
