@@ -1,11 +1,8 @@
 package com.cydabex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,8 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.ProximoSorteo;
-import com.cydabex.dialogs.customDialog.CustomDialog;
-import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.utils.DateTextUtils;
 
 import org.junit.After;
@@ -27,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -85,28 +79,6 @@ public class MainScreenTest {
                 assertEquals(days == 1 ? "Tomorrow" : "in " + days + " days", day);
             }
         }
-    }
-
-    /**
-     * A new user's identity is not checked yet: the first of the prompts at start asks for the check (its title,
-     * text and button in words), and its button opens the identity check's steps.
-     */
-    @Test
-    public void newUserIsAskedAtStartToVerifyTheirIdentity() throws Exception {
-        screen = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        MainActivity main = screen.get();
-        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("Verifica tu identidad", ((TextView) prompt.findViewById(R.id.titleModel)).getText().toString());
-        assertEquals("Necesitamos comprobar que eres mayor de edad: ten a mano tu documento de identidad.",
-                ((TextView) prompt.findViewById(R.id.textConfirmModel)).getText().toString());
-        TextView verify = prompt.findViewById(R.id.BtnOk);
-        assertEquals("Verificar", verify.getText().toString());
-        verify.performClick();
-        assertNotNull(LoggedInApp.awaitStarted(main, KycActivity.class));
-        assertFalse(prompt.isShowing());
     }
 
     private static ListView gamesList(MainActivity main) {

@@ -31,6 +31,7 @@ import com.cydabex.activities.TermsConditionsActivity;
 import com.cydabex.activities.UriResolverActivity;
 import com.cydabex.beans.Sorteo;
 import com.cydabex.dialogs.customDialog.CustomDialog;
+import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.customViews.ShSwitchView;
 import com.cydabex.utils.security.SecuritySettingsActivity;
@@ -181,6 +182,20 @@ public class SystemJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shownDialog(CydaBexApp.strings.withKey.kyc.modalKycNeeded.content));
         assertEquals(View.GONE, birthday.getVisibility());
+    }
+
+    /** The start prompts: the identity prompt over a new user's main screen reads in words, and its button opens the identity check. */
+    @Test
+    public void theIdentityPromptReadsAndOpensTheIdentityCheck() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        String text = "Necesitamos comprobar que eres mayor de edad: ten a mano tu documento de identidad.";
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialog(text) != null));
+        CustomDialog prompt = (CustomDialog) shownDialog(text);
+        assertEquals("Verifica tu identidad", ((TextView) prompt.findViewById(R.id.titleModel)).getText().toString());
+        assertEquals("Verificar", prompt.getOkButton().getText().toString());
+        prompt.getOkButton().performClick();
+        assertNotNull(LoggedInApp.awaitStarted(main, KycActivity.class));
+        assertFalse(prompt.isShowing());
     }
 
     /** The main screen of a user whose birth date, sent as the app's data form sends it (PUT users/me), is birthDate. */
