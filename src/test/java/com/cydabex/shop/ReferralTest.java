@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import preferences.PreferencesService;
 
-/** Job 32: a friend signs up with my sponsor code; the menu's sponsor row shows my code, one friend, and the friend in the achieved list; an invitation by WhatsApp. */
+/** Job 32: a friend signs up with my sponsor code; the menu's header shows my initials, its sponsor row my code, one friend, and the friend in the achieved list; an invitation by WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest extends ShopApp {
 
@@ -41,6 +41,9 @@ public class ReferralTest extends ShopApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         new PreferencesService(RuntimeEnvironment.getApplication()).setContactPermissionAgree2(true);
         MainActivity main = main();
+        // the menu's header, above the sponsor row: a user with no picture shows the initials of their name
+        TextView initials = main.findViewById(R.id.user_iniciales);
+        assertTrue(LoggedInApp.idleUntil(() -> initials.getVisibility() == View.VISIBLE && "AP".contentEquals(initials.getText())));
         main.findViewById(R.id.menu_embajador).performClick();
         Intent started = LoggedInApp.awaitStarted(main, UserContainerActivity.class);
         assertNotNull(started);

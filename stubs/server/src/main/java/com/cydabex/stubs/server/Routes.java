@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 
@@ -1345,6 +1346,8 @@ final class Routes {
         // the user's login (AgendaRepository.changeData2 saves it as the credentials' user; the data form shows it as the e-mail)
         o.addProperty("codigo", a.mail);
         o.addProperty("pictureUrl", a.pictureUrl);
+        // the avatar's stand-in without a picture (the menu header, the sponsor screen): the initials of name and surname
+        o.addProperty("iniciales", Store.initials(Objects.toString(a.name, "") + " " + Objects.toString(a.apellidos, "")));
         // the state of the identity check: in Spain NONE until its photos come in; the USA market's new accounts have none
         String kycStatus = a.kycStatus != null || "US".equals(st.market) ? a.kycStatus : "NONE";
         if (kycStatus != null) {
