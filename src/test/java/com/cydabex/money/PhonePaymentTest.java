@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.cydabex.syteza.SytezaActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.fragments.PhonePaymentFragment;
 
@@ -43,6 +45,7 @@ public class PhonePaymentTest extends MoneyJobs {
         Intent start = LoggedInApp.awaitStarted(cargar, SytezaActivity.class);
         assertNotNull("the payment's wait screen not opened", start);
 
+        Dialog before = ShadowDialog.getLatestDialog();
         SytezaActivity wait = open(SytezaActivity.class, start);
         TextView done = (TextView) await(wait.findViewById(R.id.fragmentContent), R.id.paymentAlreadyDone);
         done.performClick();
@@ -50,6 +53,8 @@ public class PhonePaymentTest extends MoneyJobs {
         assertTrue(done.getText().toString(), LoggedInApp.idleUntil(() -> rejected.contentEquals(done.getText())
                 && wait.findViewById(R.id.layout_info).isShown()));
         assertFalse(wait.isFinishing());
+        // the status checks read the stand-in's answer: no error is told over the wait screen
+        assertEquals(before, ShadowDialog.getLatestDialog());
         String me = call("GET", "/rest/users/me", true);
         assertTrue(me, me.contains("\"saldo\":0.0"));
         assertEquals(20.0, start.getDoubleExtra("AMOUNT", 0), 0.001);

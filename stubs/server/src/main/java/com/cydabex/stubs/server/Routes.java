@@ -588,7 +588,8 @@ final class Routes {
             if (d == null || d.account != a.id) {
                 throw new Api.Fail(404, "ERROR", "no such deposit");
             }
-            return Api.op(d.paid ? "OK" : "PENDIENTE", null);
+            // the app reads the status alone, a JSON string of its StatusMovimientoPhonePayment names
+            return new com.google.gson.JsonPrimitive(d.paid ? "OK" : "PENDING");
         });
         s.add("POST", "users/credit/native", (r, m) -> {
             Store.Account a = me(r);
