@@ -30,7 +30,7 @@ public class StringsAssetTest {
         StringsWithI18n strings = new StringsWithI18n(root);
 
         String hint = strings.withKey.games.clubs.newClubs.step1.codeForm.hint;
-        assertEquals("Hint", hint);
+        assertEquals("Toca para escribir un código", hint);
         assertEquals(hint, strings.withPath("games.clubs.newClubs.step1.codeForm.hint"));
         assertEquals("Accept text", strings.withKey.check.popup.redeemOk.acceptText);
     }
