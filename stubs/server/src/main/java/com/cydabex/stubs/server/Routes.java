@@ -291,7 +291,11 @@ final class Routes {
                             .filter(o -> o != a && o.telefono != null && o.telefono.equals(phone)).findFirst().orElse(null);
                     JsonObject e = new JsonObject();
                     e.addProperty("id", known == null ? null : Long.toString(known.id));
-                    e.addProperty("nombre", known == null ? str(c.getAsJsonObject(), "nombre") : known.name);
+                    e.addProperty("clienteRelacionId", known == null ? null : known.id);
+                    e.addProperty("tipo", known == null ? "TELEFONO_EXTERNO" : "TELEFONO");
+                    String name = known == null ? str(c.getAsJsonObject(), "nombre") : known.name;
+                    e.addProperty("nombre", name);
+                    e.addProperty("iniciales", Store.initials(name));
                     e.addProperty("telefono", phone);
                     (known == null ? agenda : relations).add(e);
                 }
