@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -390,13 +399,52 @@ public class GroupJobsTest {
     }
 
     /** The create screen after the user named a group and confirmed it (no members invited), with the group's id. */
+    /** The phone's contacts: Marta, who has an account here. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.DATA4, ContactsContract.CommonDataKinds.Phone.DATA1});
+            c.addRow(new Object[]{"Marta Ruiz", "34600222333", "600 222 333"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aContactChosenWhileTheGroupIsMadeBecomesAMember() throws Exception {
+        app.call("POST", "registration", null, null, "{\"name\":\"Marta Ruiz\",\"mail\":\"marta@example.com\",\"password\":\"secreto1\"}");
+        app.call("POST", "users/inicioVerificarNumero?telefono=600222333", "marta@example.com", "secreto1", null);
+        String code = app.call("GET", "/__test__/accounts/marta@example.com/phone-code", null, null, null).get("code").getAsString();
+        app.call("POST", "users/verificarNumero?token=" + code, "marta@example.com", "secreto1", null);
+        // the user lets the app read the phone's contacts
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("PROPERTY_CONTACT_PERMISSION_AGREE", true).commit();
+        CreatedGroup created = createGroup("Los del bar", false, null, "Marta Ruiz");
+        assertEquals(2, app.callAsUser("GET", "users/groups/" + created.id, null).get("numMembers").getAsInt());
+    }
+
+    private static View contactRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.textNombreAmigo);
+            if (shown != null && name.contentEquals(shown.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static final class CreatedGroup {
         CreateGroupActivity screen;
         long id;
     }
 
-    /** Creates a group as the user does: the groups tab's new-group button, the create screen (managed: the admin manages its money and keeps its prizes in a pot; a public code, if given), then its members selector; the selector's result goes back to the create screen. */
-    private CreatedGroup createGroup(String name, boolean managed, String publicCode) throws Exception {
+    /** Creates a group as the user does: the groups tab's new-group button, the create screen (managed: the admin manages its money and keeps its prizes in a pot; a public code, if given), then its members selector (the contacts given chosen); the selector's result goes back to the create screen. */
+    private CreatedGroup createGroup(String name, boolean managed, String publicCode, String... contacts) throws Exception {
         CreatedGroup created = new CreatedGroup();
         MainActivity main = GroupsApp.startMain();
         GroupsApp.groupsTab(main).findViewById(R.id.new_private_syrelix).performClick();
@@ -419,6 +467,11 @@ public class GroupJobsTest {
         // its button is bound once the contacts' background sync has ended and the list is shown
         View save = selector.findViewById(R.id.save_button);
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf(save).getOnClickListener() != null));
+        RecyclerView list = selector.findViewById(R.id.list);
+        for (String contact : contacts) {
+            assertTrue("no row for " + contact, LoggedInApp.idleUntil(() -> contactRow(list, contact) != null));
+            contactRow(list, contact).performClick();
+        }
         save.performClick();
         ShadowActivity shadow = shadowOf(selector);
         // The first group made in a test JVM can take longer than one idleUntil (classes loaded, code not yet compiled).

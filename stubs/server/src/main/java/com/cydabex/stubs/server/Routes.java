@@ -1244,6 +1244,11 @@ final class Routes {
         JsonObject results = new JsonObject();
         results.addProperty("all", true);
         e.add("results", results);
+        // a group's members at most, and its admins (the member selectors let no one be chosen without it)
+        JsonObject groupUsers = new JsonObject();
+        groupUsers.addProperty("maxUsers", 50);
+        groupUsers.addProperty("maxAdminUsers", 5);
+        e.add("groupUsersInfo", groupUsers);
         JsonObject card = new JsonObject();
         card.addProperty("minAmount", 5.0);
         card.addProperty("multAmount", 5.0);
