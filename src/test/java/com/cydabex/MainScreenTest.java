@@ -74,9 +74,9 @@ public class MainScreenTest {
             String day = ((TextView) list.getChildAt(i).findViewById(R.id.fechaSorteo)).getText().toString();
             int days = DateTextUtils.daysFromToday(draw.getFechaSorteo());
             if (days == 0) {
-                assertTrue(day, day.matches("at \\d{1,2}:\\d{2}"));
+                assertTrue(day, day.matches("a las \\d{1,2}:\\d{2}"));
             } else {
-                assertEquals(days == 1 ? "Tomorrow" : "in " + days + " days", day);
+                assertEquals(days == 1 ? "Mañana" : "dentro de " + days + " días", day);
             }
         }
     }

@@ -13,8 +13,9 @@ import java.util.Locale
 
 /**
  * Loads what depends on the user's country (assets endpointContent/<initials>.json: strings per
- * language and image names) and the translated strings (assets <language>_<COUNTRY>.json, falling
- * back to es_ES.json), and publishes both through CydaBexApp.
+ * language and image names) and the translated strings (assets <language>_<COUNTRY>.json of the
+ * language the user chose, else of the country's, falling back to es_ES.json), and publishes both
+ * through CydaBexApp.
  */
 class ResourceAdapterToEndpointService(
     private val locationService: LocationService,
@@ -51,8 +52,8 @@ class ResourceAdapterToEndpointService(
             ?: SpecificEndpointContent()
 
     private fun readTranslatedStringsJson(): String? {
-        val country = locationService.userCountry
-        val fileName = country.locale.language + "_" + country.locale.country + ".json"
+        val chosen = preferencesService.localePersisted ?: locationService.userCountry.locale
+        val fileName = chosen.language + "_" + chosen.country + ".json"
         LoggerService.info(TAG, "Using translated strings of $fileName")
         return readAsset(fileName) ?: readAsset("es_ES.json")
     }

@@ -320,12 +320,27 @@ public class AccountJobsTest {
         }
     }
 
+    /** Job 37: the language chosen in the menu is saved, the app restarts and shows it; Español brings Spanish back. */
     @Test
-    public void languageChosenInTheMenuIsSavedAndTheAppRestarts() throws Exception {
-        Activity screen = fromMenu(CydaBexApp.strings.withKey.languageSelector.title, ChangeAppLanguageActivity.class);
-        ((View) shown(screen.findViewById(R.id.languageList), "English").getParent()).performClick();
-        assertTrue(LoggedInApp.awaitStarted(screen, SplashActivity.class) != null);
+    public void languageChosenInTheMenuIsShownAfterTheRestart() throws Exception {
+        MainActivity english = chooseLanguage(main, "Idioma", "English");
         assertEquals("en_US", PreferenceManager.getDefaultSharedPreferences(context).getString("CURRENT_LANGUAGE", null));
+        chooseLanguage(english, "Language", "Español");
+        shown(Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get()
+                .findViewById(R.id.menuOptionsContainer), "Idioma");
+    }
+
+    /** Opens the language screen from the menu row that reads {@code row}, picks {@code language}, and opens the
+     *  main screen again after the restart. */
+    private MainActivity chooseLanguage(MainActivity from, String row, String language) throws Exception {
+        ((View) shown(from.findViewById(R.id.menuOptionsContainer), row).getParent()).performClick();
+        Activity screen = opened(from, ChangeAppLanguageActivity.class);
+        ((View) shown(screen.findViewById(R.id.languageList), language).getParent()).performClick();
+        assertTrue(LoggedInApp.awaitStarted(screen, SplashActivity.class) != null);
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(restarted.countingIdlingResourceForInitialLoad::isIdleNow));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return restarted;
     }
 
     @Test

@@ -90,7 +90,7 @@ public class PlayBetTest {
         assertTrue(ticket.getAsJsonObject("apuesta").get("aleatoria").getAsBoolean());
         double price = ticket.get("precio").getAsDouble();
         assertTrue(price > 0);
-        assertEquals("Price of the bet: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
+        assertEquals("Precio de la apuesta: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
         assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
     }
 
@@ -284,7 +284,7 @@ public class PlayBetTest {
         assertEquals("03 11 19 27 35 40 + 04", bet.get("combinacion").getAsString());
         double price = ticket.get("precio").getAsDouble();
         assertEquals(draw.get("precio").getAsDouble(), price, 0.001);
-        assertEquals("Price of the bet: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
+        assertEquals("Precio de la apuesta: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
         assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
 
         // the tickets tab lists it

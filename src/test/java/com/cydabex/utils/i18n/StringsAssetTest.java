@@ -32,6 +32,6 @@ public class StringsAssetTest {
         String hint = strings.withKey.games.clubs.newClubs.step1.codeForm.hint;
         assertEquals("Toca para escribir un código", hint);
         assertEquals(hint, strings.withPath("games.clubs.newClubs.step1.codeForm.hint"));
-        assertEquals("Accept text", strings.withKey.check.popup.redeemOk.acceptText);
+        assertEquals("Ver boleto", strings.withKey.check.popup.redeemOk.acceptText);
     }
 }
