@@ -138,7 +138,7 @@ public class GettingInTest {
     public void signUpWithARegisteredMailShowsTheRefusalOnTheForm() throws Exception {
         register();
         View form = registerForm(LoggedInApp.NAME);
-        assertTrue(LoggedInApp.idleUntil(() -> shownDialogTexts().contains("that e-mail already has an account")));
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialogTexts().contains("Ya hay una cuenta con ese correo electrónico")));
         assertTrue(form.isShown());
         assertNull(LoggedInApp.awaitStarted(init, MainActivity.class));
         assertFalse(CydaBexApp.isLoggedIn());
@@ -166,7 +166,7 @@ public class GettingInTest {
         mail.setText("nadie@example.com");
         form.findViewById(R.id.resetPassButton).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> mail.getError() != null));
-        assertEquals("no account has that e-mail", mail.getError().toString());
+        assertEquals("No hay ninguna cuenta con ese correo electrónico", mail.getError().toString());
     }
 
     /** Job 1: Portugal chosen on the developer screen's country sheet; the first screen then runs for Portugal. */

@@ -58,7 +58,7 @@ public class SelfExclusionTest extends MoneyJobs {
         // a wrong code first: the stand-in's refusal shows, and no self-exclusion
         confirmCode(screen, code.equals("000000") ? "111111" : "000000");
         assertTrue("the refusal is not shown", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("the code is not valid")));
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("El código no es válido")));
         assertTrue(screen.findViewById(R.id.paso2Layout).isShown());
         assertFalse(shownTexts(screen.getWindow().getDecorView()).contains(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusion));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();

@@ -205,22 +205,22 @@ final class Games {
     /** Checks a bet against the game's rules; returns null when it is valid, else why not. */
     static String invalid(Game g, Bet b) {
         if (g.decimo) {
-            return b.number != null && b.number.matches("\\d{5}") ? null : "a décimo number has five digits";
+            return b.number != null && b.number.matches("\\d{5}") ? null : "Un número de décimo tiene cinco cifras";
         }
         if (b.main.size() != g.numbers || new TreeSet<>(b.main).size() != g.numbers) {
-            return g.nombre + ": " + g.numbers + " different numbers per bet";
+            return g.nombre + ": " + g.numbers + " números distintos en cada apuesta";
         }
         for (int n : b.main) {
             if (n < g.min || n > g.max) {
-                return g.nombre + ": numbers from " + g.min + " to " + g.max;
+                return g.nombre + ": números del " + g.min + " al " + g.max;
             }
         }
         if (b.extras.size() != g.extras || new TreeSet<>(b.extras).size() != g.extras) {
-            return g.nombre + ": " + g.extras + " extra numbers per bet";
+            return g.nombre + ": " + g.extras + " números extra en cada apuesta";
         }
         for (int n : b.extras) {
             if (n < g.extraMin || n > g.extraMax) {
-                return g.nombre + ": extra numbers from " + g.extraMin + " to " + g.extraMax;
+                return g.nombre + ": números extra del " + g.extraMin + " al " + g.extraMax;
             }
         }
         return null;

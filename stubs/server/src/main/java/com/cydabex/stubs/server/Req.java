@@ -82,7 +82,7 @@ final class Req {
             JsonElement e = JsonParser.parseString(body);
             return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
-            throw new Api.Fail(400, "ERROR", "the body is not JSON");
+            throw new Api.Fail(400, "ERROR", "La petición no es un JSON válido");
         }
     }
 

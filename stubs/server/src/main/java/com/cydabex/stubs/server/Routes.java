@@ -36,6 +36,8 @@ final class Routes {
         "Ceuta", "Melilla"};
     /** What each friend brought to their sponsor (AllInfo.endpoint.sponsorAmount), in euros. */
     private static final double SPONSOR_AMOUNT = 1.0;
+    /** The smallest card deposit the market takes (AllInfo.endpoint.credit.creditCard.minAmount), in euros. */
+    private static final double CARD_MIN = 5.0;
 
     private final StubServer s;
     private final Store st;
@@ -49,7 +51,7 @@ final class Routes {
     Store.Account me(Req r) {
         Store.Account a = st.check(r.authUser, r.authPassword);
         if (a == null) {
-            throw new Api.Fail(401, "LOGIN_INCORRECT", "wrong or missing credentials");
+            throw new Api.Fail(401, "LOGIN_INCORRECT", "Usuario o contraseña incorrectos");
         }
         return a;
     }
@@ -73,7 +75,7 @@ final class Routes {
         s.add("POST", "userLogin", (r, m) -> {
             Store.Account a = st.check(r.param("username"), r.param("password"));
             if (a == null) {
-                throw new Api.Fail(403, "LOGIN_INCORRECT", "wrong e-mail or password");
+                throw new Api.Fail(403, "LOGIN_INCORRECT", "El correo o la contraseña no son correctos");
             }
             st.login(a, r.headers, r.param("instalacionId"));
             return Api.ok(null);
@@ -81,14 +83,14 @@ final class Routes {
         s.add("GET", "userLogin", (r, m) -> {
             Store.Account a = st.check(r.param("username"), r.param("password"));
             if (a == null) {
-                return Api.op("ERROR", "wrong e-mail or password");
+                return Api.op("ERROR", "El correo o la contraseña no son correctos");
             }
             st.login(a, r.headers, null);
             return Api.ok(null);
         });
         s.add("GET", "beginForgotPassword", (r, m) -> st.beginReset(r.param("username")));
         s.add("POST", "resetPassword", (r, m) -> st.finishReset(r.param("token"), r.param("password"))
-                ? Api.ok(null) : Api.op("ERROR", "the reset link is not valid"));
+                ? Api.ok(null) : Api.op("ERROR", "El enlace para cambiar la contraseña no es válido"));
         s.add("GET", "shouldShowPrivacyModalOnRegister/(.+)", (r, m) -> {
             JsonObject o = Api.ok(null);
             o.addProperty("result", !st.accountsByMail.containsKey(m.group(1).toLowerCase(Locale.ROOT)));
@@ -112,6 +114,7 @@ final class Routes {
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
                 if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
                 if (b.has("cif")) a.cif = str(b, "cif");
+                if (b.has("extra") && b.get("extra").isJsonObject()) a.extra = b.getAsJsonObject("extra");
                 if (b.has("telefono") && !String.valueOf(mobile(str(b, "telefono"))).equals(a.telefono)) {
                     a.telefono = mobile(str(b, "telefono"));
                     a.phoneVerified = false;
@@ -147,7 +150,7 @@ final class Routes {
             // the app's services send the number as "numero" (UserService/AgendaRepository.startPhoneVerification)
             String phone = r.param("numero") != null ? r.param("numero") : r.param("telefono");
             if (phone == null) {
-                return Api.op("ERROR", "a phone number is needed");
+                return Api.op("ERROR", "Falta el número de teléfono");
             }
             synchronized (st) {
                 a.telefono = mobile(phone);
@@ -162,7 +165,7 @@ final class Routes {
             Store.Account a = me(r);
             String token = r.param("token") != null ? r.param("token") : r.param("codigo");
             if (a.phoneCode == null || !a.phoneCode.equals(token)) {
-                return Api.op("ERROR", "wrong code");
+                return Api.op("ERROR", "El código no es correcto");
             }
             a.phoneVerified = true;
             return Api.ok(null);
@@ -201,7 +204,7 @@ final class Routes {
             }
             if (dbl0(b, "balanceLoadLimitDaily") > LOAD_MAX[0] || dbl0(b, "balanceLoadLimitWeekly") > LOAD_MAX[1]
                     || dbl0(b, "balanceLoadLimitMonthly") > LOAD_MAX[2]) {
-                return Api.op("ERROR", "a load limit is above the maximum");
+                return Api.op("ERROR", "Un límite de carga supera el máximo permitido");
             }
             synchronized (st) {
                 a.limits = set;
@@ -209,10 +212,22 @@ final class Routes {
             return Api.ok(null);
         });
         s.add("GET", "users/autocontroltest/nextAttemptTimestamp", (r, m) -> {
-            me(r);
-            // no self-control test taken here, so no wait applies before raising the maximums
+            Store.Account a = me(r);
+            // a test with any answer yes bars raising the maximums for three months from when it was taken
+            // (as the app tells the user); none taken, or all answered no: no wait (-1)
+            boolean failed = false;
+            for (JsonElement e : a.testAnswers == null ? new JsonArray() : a.testAnswers) {
+                failed |= e.isJsonObject() && e.getAsJsonObject().has("answer") && e.getAsJsonObject().get("answer").getAsBoolean();
+            }
+            long next = java.time.Instant.ofEpochMilli(a.testTaken).atZone(Games.ZONE).plusMonths(3).toInstant().toEpochMilli();
+            long day = 24L * 3600 * 1000;
             JsonObject o = Api.ok(null);
-            o.addProperty("daysToNextAttempt", -1);
+            if (failed && next > st.now()) {
+                o.addProperty("nextAttemptDate", next);
+                o.addProperty("daysToNextAttempt", (next - st.now() + day - 1) / day);
+            } else {
+                o.addProperty("daysToNextAttempt", -1);
+            }
             return o;
         });
         // The lottery shops (AdministracionesService: restUrl + "admins") and the user's chosen one: the app
@@ -226,7 +241,7 @@ final class Routes {
             Store.Account a = me(r);
             String id = r.param("administracion");
             if (id != null && st.admins.stream().noneMatch(x -> id.equals(str(x, "id")))) {
-                return Api.op("ERROR", "no such lottery shop");
+                return Api.op("ERROR", "No existe esa administración de lotería");
             }
             a.adminId = id;
             return "OK";
@@ -335,7 +350,7 @@ final class Routes {
             Games.Game g = game(m.group(1));
             Store.Draw d = st.nextDraw(g);
             if (d == null) {
-                throw new Api.Fail(404, "ERROR", "no open draw of " + g.nombre);
+                throw new Api.Fail(404, "ERROR", "No hay ningún sorteo abierto de " + g.nombre);
             }
             return proximo(d);
         });
@@ -405,7 +420,7 @@ final class Routes {
             Double stated = dbl(b, "precioTotal");
             synchronized (st) {
                 if (shipping > a.balanceCents) {
-                    return Api.op("NOSALDO", "the shipping costs " + String.format(Locale.ROOT, "%.2f", Api.euros(shipping)));
+                    return Api.op("NOSALDO", "El envío cuesta " + money(shipping));
                 }
                 JsonObject o = st.play(a, d.game, List.of(d.id), bets, false, stated == null ? null : stated - Api.euros(shipping), random, "NORMAL", lng(b, "groupIdToSpoof"));
                 if (home != null && o.has("boletoIds")) {
@@ -527,7 +542,7 @@ final class Routes {
         s.add("DELETE", "users/boletos/(\\d+)", (r, m) -> {
             Store.Ticket t = st.ticket(me(r), Long.parseLong(m.group(1)));
             if (t.draw.result == null) {
-                return Api.op("ERROR", "a ticket whose draw is still open stays");
+                return Api.op("ERROR", "Un boleto cuyo sorteo sigue abierto no se puede borrar");
             }
             t.deleted = true;
             return Api.ok(null);
@@ -591,7 +606,7 @@ final class Routes {
             Store.Account a = me(r);
             Store.Deposit d = st.deposits.get(Long.parseLong(m.group(1)));
             if (d == null || d.account != a.id) {
-                throw new Api.Fail(404, "ERROR", "no such deposit");
+                throw new Api.Fail(404, "ERROR", "No existe esa carga");
             }
             // the app reads the status alone, a JSON string of its StatusMovimientoPhonePayment names
             return new com.google.gson.JsonPrimitive(d.paid ? "OK" : "PENDING");
@@ -600,7 +615,10 @@ final class Routes {
             Store.Account a = me(r);
             JsonObject b = r.json();
             if (str(b, "cardNumber") == null || str(b, "security") == null) {
-                return Api.op("ERROR", "card number and security code are needed");
+                return Api.op("ERROR", "Faltan el número de la tarjeta y su código de seguridad");
+            }
+            if (dbl0(b, "amount") < CARD_MIN) {
+                return Api.op("ERROR", cardMinimum());
             }
             // A developer flag in the request ("developerField") changes nothing: a deposit is never paid here.
             Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), "card");
@@ -617,6 +635,10 @@ final class Routes {
             boolean saved = "true".equals(r.param("useSavedCreditCard"));
             if (saved && a.cardAlias == null) {
                 return "<html><body><p>No hay ninguna tarjeta guardada</p></body></html>";
+            }
+            // below the market's card minimum no deposit is opened: the page the app shows says so
+            if (r.param("amount") == null || Double.parseDouble(r.param("amount")) < CARD_MIN) {
+                return "<html><body><p>" + cardMinimum() + "</p></body></html>";
             }
             Store.Deposit d = st.deposit(a, Api.cents(r.param("amount") == null ? 0 : Double.parseDouble(r.param("amount"))), saved ? "saved card" : "card");
             d.cardAlias = saved ? null : r.param("creditCardAlias");
@@ -715,7 +737,7 @@ final class Routes {
         });
         s.add("GET", "(?:users/)?groups/([A-Za-z0-9]+)", (r, m) -> {
             if (!st.codeTaken(m.group(1))) {
-                throw new Api.Fail(404, null, "no group has code " + m.group(1)); // a bare 404: the app's "code free"
+                throw new Api.Fail(404, null, "Ningún grupo tiene el código " + m.group(1)); // a bare 404: the app's "code free"
             }
             return group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword));
         });
@@ -751,7 +773,7 @@ final class Routes {
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             synchronized (st) {
                 if (g.admin == a.id && g.members.size() > 1) {
-                    throw new Api.Fail(409, "ERROR", "the admin leaves last");
+                    throw new Api.Fail(409, "ERROR", "El administrador es el último en salir del grupo");
                 }
                 g.members.remove(a.id);
                 st.history(g, a, "LEAVE", 0, null);
@@ -762,7 +784,7 @@ final class Routes {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             if (g.admin != a.id) {
-                throw new Api.Fail(403, "ERROR", "only the admin removes members");
+                throw new Api.Fail(403, "ERROR", "Solo el administrador puede quitar miembros");
             }
             synchronized (st) {
                 g.members.remove(Long.valueOf(m.group(2)));
@@ -802,6 +824,15 @@ final class Routes {
             o.add("quadalio", out);
             return o;
         });
+        s.add("GET", "users/quadalio/private/(\\d+)", (r, m) -> {
+            // a pool as its tickets' buy-more dialog reads it: a public one, or a private one the user joined
+            Store.Account a = me(r);
+            Store.Pool p = st.pools.get(Long.parseLong(m.group(1)));
+            if (p == null || p.privateCode != null && !p.members.contains(a.id)) {
+                throw new Api.Fail(404, "ERROR", "No hay ninguna peña con ese número");
+            }
+            return pool(p, st.draws.get(p.drawId));
+        });
         s.add("POST", "users/quadalio/private/join", (r, m) -> {
             Store.Account a = me(r);
             String code = String.valueOf(str(r.json(), "promo")).trim();
@@ -809,11 +840,14 @@ final class Routes {
                 for (Store.Pool p : st.pools.values()) {
                     if (code.equalsIgnoreCase(p.privateCode)) {
                         p.members.add(a.id);
-                        return Api.ok("Ya formas parte de la peña " + p.name);
+                        // the app opens the url on OK: its draw's pools, the joined one among them
+                        JsonObject o = Api.ok("Ya formas parte de la peña " + p.name);
+                        o.addProperty("url", "cydabex://sorteos/" + p.drawId + "/quadalio");
+                        return o;
                     }
                 }
             }
-            return Api.op("ERROR", "no pool has the code " + code);
+            return Api.op("ERROR", "Ninguna peña tiene el código " + code);
         });
         s.add("POST", "users/(?:unfinish/)?quadalio/participacion/multiple", (r, m) -> {
             Store.Account a = me(r);
@@ -824,19 +858,19 @@ final class Routes {
                     Store.Pool p = st.pools.get(e.getAsJsonObject().get("syrelixId").getAsLong());
                     int n = e.getAsJsonObject().get("numParticipaciones").getAsInt();
                     if (p == null || p.privateCode != null && !p.members.contains(a.id)) {
-                        throw new Api.Fail(404, "ERROR", "no such pool");
+                        throw new Api.Fail(404, "ERROR", "No existe esa peña");
                     }
                     if (n <= 0 || n > p.left) {
-                        return Api.op("NO_STOCK", p.left + " participations left in " + p.name);
+                        return Api.op("NO_STOCK", "Solo quedan " + p.left + " participaciones en " + p.name);
                     }
                     Store.Draw d = st.draws.get(p.drawId);
                     if (d.result != null || d.closing <= st.now()) {
-                        return Api.op("SORTEO_CERRADO", "the pool's draw is closed");
+                        return Api.op("SORTEO_CERRADO", "El sorteo de la peña ya está cerrado");
                     }
                     total += n * p.priceCents;
                 }
                 if (total > a.balanceCents) {
-                    return Api.op("NOSALDO", "the participations cost " + String.format(Locale.ROOT, "%.2f", Api.euros(total)));
+                    return Api.op("NOSALDO", "Las participaciones cuestan " + money(total));
                 }
                 JsonArray ids = new JsonArray();
                 for (JsonElement e : parts) {
@@ -852,6 +886,7 @@ final class Routes {
                     t.draw = st.draws.get(p.drawId);
                     t.priceCents = n * p.priceCents;
                     t.type = "PARTICIPACION_SYRELIX";
+                    t.pool = p;
                     tickets(t);
                     ids.add(t.id);
                 }
@@ -881,12 +916,12 @@ final class Routes {
             for (long id : ids) {
                 Store.Ticket t = st.ticket(a, id);
                 if (!t.draw.game.decimo) {
-                    return Api.op("ERROR", "only décimos are sent or picked up");
+                    return Api.op("ERROR", "Solo se envían o recogen décimos");
                 }
                 shops.add(t.shop);
             }
             if (ids.isEmpty()) {
-                return Api.op("ERROR", "no tickets named");
+                return Api.op("ERROR", "No has elegido ningún boleto");
             }
             // sending home costs each shop's shipping to the address's provincia
             long price = 0;
@@ -896,7 +931,7 @@ final class Routes {
             long id;
             synchronized (st) {
                 if (price > a.balanceCents) {
-                    return Api.op("NOSALDO", "the shipping costs " + String.format(Locale.ROOT, "%.2f", Api.euros(price)));
+                    return Api.op("NOSALDO", "El envío cuesta " + money(price));
                 }
                 if (price > 0) {
                     a.balanceCents -= price;
@@ -925,7 +960,7 @@ final class Routes {
                     return n;
                 }
             }
-            throw new Api.Fail(404, "ERROR", "no such news");
+            throw new Api.Fail(404, "ERROR", "No existe esa noticia");
         });
     }
 
@@ -977,7 +1012,7 @@ final class Routes {
     static Games.Game game(String id) {
         Games.Game g = id == null ? null : Games.byId(id);
         if (g == null) {
-            throw new Api.Fail(400, "ERROR", "no game " + id);
+            throw new Api.Fail(400, "ERROR", "No existe el juego " + id);
         }
         return g;
     }
@@ -1250,7 +1285,7 @@ final class Routes {
         groupUsers.addProperty("maxAdminUsers", 5);
         e.add("groupUsersInfo", groupUsers);
         JsonObject card = new JsonObject();
-        card.addProperty("minAmount", 5.0);
+        card.addProperty("minAmount", CARD_MIN);
         card.addProperty("multAmount", 5.0);
         // one card may be kept for later deposits
         card.addProperty("numMaxCardsToSave", 1);
@@ -1336,6 +1371,11 @@ final class Routes {
         return phone != null && phone.matches(usa ? "\\d{10}" : "\\d{9}") ? (usa ? "1" : "34") + phone : phone;
     }
 
+    /** The refusal of a card deposit below the market's minimum, as the market writes the amount. */
+    private String cardMinimum() {
+        return "La carga mínima con tarjeta es de " + money(Api.cents(CARD_MIN));
+    }
+
     private JsonObject userInfo(Store.Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
@@ -1366,7 +1406,11 @@ final class Routes {
             o.add("kyc", kyc);
         }
         o.addProperty("creditCardAlias", a.cardAlias);
-        JsonObject extra = new JsonObject();
+        // as the user's data last sent it; a new account's residency unset (null: the KYC step chooses none)
+        JsonObject extra = a.extra != null ? a.extra.deepCopy() : new JsonObject();
+        if (a.extra == null) {
+            extra.add("residente", com.google.gson.JsonNull.INSTANCE);
+        }
         a.extras.forEach(extra::addProperty);
         o.add("extra", extra);
         return o;
@@ -1458,13 +1502,20 @@ final class Routes {
         o.addProperty("apuestasRecibidas", bets.size());
         o.addProperty("recaudacion", Api.euros(takings));
         o.addProperty("totalPremios", Api.euros(prizes));
+        List<Games.Category> categories = Games.table(d.game, d.result, d.jackpotCents, bets);
+        // the jackpot fund: a number game's jackpot that no bet won goes on to the next draw
+        Double fund = d.game.decimo ? null : Api.euros(categories.get(0).winners == 0 ? d.jackpotCents : 0);
+        o.addProperty("fondoParaBote", fund);
         JsonArray lines = new JsonArray();
         lines.add(line("Apuestas recibidas", Integer.toString(bets.size()), null));
         lines.add(line("Recaudación", null, Api.euros(takings)));
         lines.add(line("Premios", null, Api.euros(prizes)));
+        if (fund != null) {
+            lines.add(line("Fondo para bote", null, fund));
+        }
         o.add("resultInfoLines", lines);
         JsonArray rows = new JsonArray();
-        for (Games.Category c : Games.table(d.game, d.result, d.jackpotCents, bets)) {
+        for (Games.Category c : categories) {
             rows.add(tableRow(c.name, null, Integer.toString(c.winners), null, money(c.cents), null));
         }
         JsonObject table = new JsonObject();
@@ -1523,7 +1574,8 @@ final class Routes {
         JsonArray a = new JsonArray();
         for (int n : ns) {
             JsonObject o = new JsonObject();
-            o.addProperty("numero", String.format("%02d", n));
+            // as the app writes its own numbers (unpadded: 8), which it compares them with as text
+            o.addProperty("numero", Integer.toString(n));
             a.add(o);
         }
         return a;
@@ -1549,7 +1601,13 @@ final class Routes {
         config.addProperty("abonable", !t.draw.game.decimo);
         config.addProperty("shareable", t.draw.result == null && t.groupId == null);
         config.addProperty("constancia", t.draw.game.decimo);
+        // a pool's participations: more of them are bought from the ticket while its draw is open
+        config.addProperty("extendable", t.pool != null && t.draw.result == null);
         o.add("config", config);
+        if (t.pool != null) {
+            o.add("syrelix", pool(t.pool, t.draw));
+            o.addProperty("numParticipaciones", t.priceCents / t.pool.priceCents);
+        }
         if (t.abono != null) {
             o.add("abono", t.abono);
         }
@@ -1631,7 +1689,7 @@ final class Routes {
     }
 
     static JsonObject deposit(Store.Deposit d, String base) {
-        JsonObject o = Api.op(d.paid ? "OK" : "PENDIENTE", d.paid ? "paid" : "the deposit waits for its payment");
+        JsonObject o = Api.op(d.paid ? "OK" : "PENDIENTE", d.paid ? "Carga pagada" : "La carga está pendiente de pago");
         o.addProperty("code", Long.toString(d.id));
         o.addProperty("amount", Api.euros(d.cents));
         if (base != null) {

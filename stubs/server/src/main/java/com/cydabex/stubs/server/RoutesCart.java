@@ -25,7 +25,7 @@ final class RoutesCart {
                     return a;
                 }
             }
-            throw new Api.Fail(404, "ERROR", "no lottery shop " + m.group(1));
+            throw new Api.Fail(404, "ERROR", "No existe la administración " + m.group(1));
         });
     }
 }

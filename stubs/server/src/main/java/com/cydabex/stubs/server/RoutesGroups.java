@@ -60,7 +60,7 @@ final class RoutesGroups {
             List<Long> asked = Routes.longs(b, "userIds");
             long cents = Api.cents(Routes.dbl0(b, "amount"));
             if (cents <= 0 || asked.isEmpty() || !g.members.containsAll(asked)) {
-                throw new Api.Fail(400, "ERROR", "an amount above zero, asked of the group's members");
+                throw new Api.Fail(400, "ERROR", "Pide a los miembros del grupo una cantidad mayor que cero");
             }
             for (long id : asked) {
                 st.history(g, st.accounts.get(id), "TRANSFER_MONEY_REQUEST", cents, null);
@@ -80,13 +80,13 @@ final class RoutesGroups {
             JsonObject b = r.json();
             List<Long> to = Routes.longs(b, "userIds");
             if (g.admin != a.id || to.isEmpty() || !g.members.containsAll(to)) {
-                throw new Api.Fail(403, "ERROR", "the group's admin shares its prizes among its members");
+                throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo reparte sus premios entre los miembros");
             }
             long each = Api.cents(Routes.dbl0(b, "amount")) / to.size();
             synchronized (st) {
                 for (long id : to) {
                     if (each <= 0 || each > g.prizeShares.getOrDefault(id, 0L)) {
-                        throw new Api.Fail(400, "ERROR", "the amount must be above zero and within each member's prizes");
+                        throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar los premios de cada miembro");
                     }
                 }
                 for (long id : to) {
@@ -99,7 +99,7 @@ final class RoutesGroups {
             Store.Account a = routes.me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             if (g.admin != a.id) {
-                throw new Api.Fail(403, "ERROR", "only the group's admin shares out its prizes");
+                throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo reparte sus premios");
             }
             synchronized (st) {
                 for (long id : List.copyOf(g.prizeShares.keySet())) {

@@ -100,7 +100,7 @@ final class RoutesMoney {
     private Store.Account me(Req r) {
         Store.Account a = st.check(r.authUser, r.authPassword);
         if (a == null) {
-            throw new Api.Fail(401, "LOGIN_INCORRECT", "wrong or missing credentials");
+            throw new Api.Fail(401, "LOGIN_INCORRECT", "Usuario o contraseña incorrectos");
         }
         return a;
     }
@@ -117,7 +117,7 @@ final class RoutesMoney {
             JsonObject b = r.json();
             String number = str(b, "cardNumber");
             if (number == null || number.length() < 12 || str(b, "security") == null || str(b, "expiration") == null) {
-                return Api.op("ERROR", "card number, expiry and security code are needed");
+                return Api.op("ERROR", "Faltan el número de la tarjeta, su caducidad y su código de seguridad");
             }
             JsonObject pm = new JsonObject();
             pm.addProperty("id", st.id());
@@ -161,7 +161,7 @@ final class RoutesMoney {
                 name = f.group(1);
             }
             if (name == null || r.body.isEmpty()) {
-                throw new Api.Fail(400, "ERROR", "no file was sent");
+                throw new Api.Fail(400, "ERROR", "No se ha enviado ningún archivo");
             }
             JsonObject v = new JsonObject();
             v.addProperty("kind", m.group(1));
@@ -180,10 +180,10 @@ final class RoutesMoney {
             Store.Account a = me(r);
             String period = r.param("selfexclusiontypecode");
             if (period == null) {
-                return Api.op("ERROR", "no self-exclusion period");
+                return Api.op("ERROR", "Elige un periodo de autoexclusión");
             }
             if (a.telefono == null || !a.phoneVerified) {
-                return Api.op("ERROR", "the phone is not verified");
+                return Api.op("ERROR", "El teléfono no está verificado");
             }
             synchronized (st) {
                 a.elroroToken = String.format(Locale.ROOT, "%06d", (int) (st.id() * 7919 % 1000000));
@@ -199,7 +199,7 @@ final class RoutesMoney {
             String period;
             synchronized (st) {
                 if (a.elroroToken == null || !a.elroroToken.equals(r.body.trim())) {
-                    throw new Api.Fail(400, "ERROR", "the code is not valid");
+                    throw new Api.Fail(400, "ERROR", "El código no es válido");
                 }
                 period = a.selfExclusion = a.elroroPeriod;
                 a.elroroToken = null;
@@ -236,10 +236,11 @@ final class RoutesMoney {
             Store.Account a = me(r);
             JsonElement answers = com.google.gson.JsonParser.parseString(r.body.isBlank() ? "[]" : r.body);
             if (!answers.isJsonArray() || answers.getAsJsonArray().size() != TEST_QUESTIONS.length) {
-                throw new Api.Fail(400, "ERROR", "every question needs an answer");
+                throw new Api.Fail(400, "ERROR", "Responde a todas las preguntas");
             }
             synchronized (st) {
                 a.testAnswers = answers.getAsJsonArray();
+                a.testTaken = st.now();
             }
             return Api.ok(null);
         });
@@ -250,11 +251,11 @@ final class RoutesMoney {
             me(r);
             String[] at = r.headers.getOrDefault("x-geolocation", "").split(":");
             if (at.length < 3) {
-                return Api.op("ERROR", "no location was sent");
+                return Api.op("ERROR", "No se ha enviado la ubicación");
             }
             double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
             if (Double.parseDouble(at[2]) > ACCURACY) {
-                Api.Fail f = new Api.Fail(400, "ERROR", "the location is not accurate enough");
+                Api.Fail f = new Api.Fail(400, "ERROR", "La ubicación no es lo bastante precisa");
                 f.opCode = "NotEnoughAccuracy";
                 throw f;
             }
@@ -266,7 +267,7 @@ final class RoutesMoney {
                     return o;
                 }
             }
-            return Api.op("ERROR", "the location is in no state of the market");
+            return Api.op("ERROR", "La ubicación no está en ningún estado donde se pueda jugar");
         });
         // The states whose opening the user awaits: a list of codes; PUT adds one (StateCode).
         s.add("GET", "users/states/notifyme", (r, m) -> {
@@ -285,7 +286,7 @@ final class RoutesMoney {
                 known |= s2[0].equals(code);
             }
             if (!known) {
-                return Api.op("ERROR", "no such state");
+                return Api.op("ERROR", "No existe ese estado");
             }
             synchronized (st) {
                 a.notifyStates.add(code);
@@ -300,6 +301,6 @@ final class RoutesMoney {
                 return pm;
             }
         }
-        throw new Api.Fail(404, "ERROR", "no payment method " + id);
+        throw new Api.Fail(404, "ERROR", "No existe el método de pago " + id);
     }
 }

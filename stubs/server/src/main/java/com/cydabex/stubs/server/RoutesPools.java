@@ -45,13 +45,13 @@ final class RoutesPools {
             long price = Api.cents(Routes.dbl0(b, "precioParticipacion"));
             synchronized (st) {
                 if (!d.game.decimo || number == null || decimos <= 0 || price <= 0 || d.game.betCents % price != 0) {
-                    throw new Api.Fail(400, "ERROR", "a pool takes décimos of one number of a Lotería draw, in participations that divide a décimo's price");
+                    throw new Api.Fail(400, "ERROR", "Una peña lleva décimos de un número de un sorteo de Lotería, en participaciones que dividen el precio del décimo");
                 }
                 if (code == null || pool(st, code) != null || st.codeTaken(code)) {
-                    throw new Api.Fail(400, "ERROR", "the code is taken");
+                    throw new Api.Fail(400, "ERROR", "Ese código ya está en uso");
                 }
                 if (d.stock.getOrDefault(number, Store.DECIMO_STOCK) < decimos) {
-                    return Api.op("NO_STOCK", "the shop has fewer décimos of " + number);
+                    return Api.op("NO_STOCK", "La administración no tiene tantos décimos del " + number);
                 }
                 d.stock.merge(number, Store.DECIMO_STOCK - decimos, (old, x) -> old - decimos);
                 Store.Pool p = st.newPool(d, Routes.str(b, "nombre"), price, (int) (decimos * (d.game.betCents / price)));
@@ -79,7 +79,7 @@ final class RoutesPools {
             Store.Pool p = mine(st, routes.me(r), m.group(1));
             synchronized (st) {
                 if (p.left < p.total) {
-                    return Api.op("ERROR", "participations of the pool are sold");
+                    return Api.op("ERROR", "Ya se han vendido participaciones de la peña");
                 }
                 Store.Draw d = st.draws.get(p.drawId);
                 int decimos = p.company.get("numMaxDecimos").getAsInt();
@@ -106,7 +106,7 @@ final class RoutesPools {
     private static Store.Pool mine(Store st, Store.Account a, String id) {
         Store.Pool p = st.pools.get(Long.parseLong(id));
         if (p == null || !Long.valueOf(a.id).equals(p.owner)) {
-            throw new Api.Fail(404, "ERROR", "no such pool of yours");
+            throw new Api.Fail(404, "ERROR", "No tienes ninguna peña con ese número");
         }
         return p;
     }

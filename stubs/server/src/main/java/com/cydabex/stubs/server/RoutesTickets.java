@@ -36,7 +36,7 @@ final class RoutesTickets {
             JsonObject b = r.json();
             synchronized (st) {
                 if (t.abono != null && !t.abono.has("fechaFin")) {
-                    return Api.op("ERROR", "the ticket is already subscribed");
+                    return Api.op("ERROR", "El boleto ya está abonado");
                 }
                 t.abono = new JsonObject();
                 t.abono.addProperty("id", st.id());
@@ -63,7 +63,7 @@ final class RoutesTickets {
                     }
                 }
             }
-            throw new Api.Fail(404, "ERROR", "no subscription " + m.group(1));
+            throw new Api.Fail(404, "ERROR", "No existe el abono " + m.group(1));
         });
         // A repetition (RepeticionJugada): the ticket's bets, or as many random ones, on the draws chosen.
         s.add("POST", "users/(?:unfinish/)?boleto/repeat", (r, m) -> {
@@ -82,14 +82,14 @@ final class RoutesTickets {
             Store.Ticket t = st.ticket(a, b.get("idBoleto").getAsLong());
             synchronized (st) {
                 if (t.account != a.id || t.draw.result != null) {
-                    return Api.op("ERROR", "only your own ticket of an open draw can be shared");
+                    return Api.op("ERROR", "Solo puedes compartir un boleto tuyo de un sorteo abierto");
                 }
                 for (JsonElement e : b.getAsJsonArray("comparticiones")) {
                     JsonObject c = e.getAsJsonObject();
                     if (Routes.bool(b, "opened")) {
                         Store.Group g = st.groups.get(Routes.lng(c, "idusuario"));
                         if (g == null || !g.members.contains(a.id)) {
-                            return Api.op("ERROR", "you are not a member of that group");
+                            return Api.op("ERROR", "No eres miembro de ese grupo");
                         }
                         t.groupId = g.id;
                     } else {
@@ -114,7 +114,7 @@ final class RoutesTickets {
             String code = r.param("code");
             Store.Ticket t = code == null || !code.matches("\\d+") ? null : st.tickets.get(Long.parseLong(code));
             if (t == null) {
-                throw new Api.Fail(404, "ERROR_NOT_EXISTS", "no ticket with the code " + code);
+                throw new Api.Fail(404, "ERROR_NOT_EXISTS", "No hay ningún boleto con el código " + code);
             }
             JsonObject check = Routes.check(t.draw, t.bets);
             check.addProperty("boletoId", t.id);
@@ -142,10 +142,10 @@ final class RoutesTickets {
             Store.Ticket t = st.ticket(a, Long.parseLong(r.param("boletoId")));
             synchronized (st) {
                 if (t.pendingPrizeCents == 0 || t.prizeAccount != null) {
-                    throw new Api.Fail(409, "ERROR", "no big prize of this ticket waits for its request");
+                    throw new Api.Fail(409, "ERROR", "Este boleto no tiene ningún premio pendiente de solicitar");
                 }
                 if (account == null || !account.matches("[A-Z]{2}\\d{22}")) {
-                    throw new Api.Fail(400, "ERROR", "a bank account (IBAN) is needed");
+                    throw new Api.Fail(400, "ERROR", "Falta la cuenta bancaria (IBAN)");
                 }
                 t.prizeAccount = account;
                 JsonObject w = new JsonObject();
@@ -167,7 +167,7 @@ final class RoutesTickets {
             JsonObject b = r.json();
             for (String k : new String[] {"state", "city", "name", "surname", "curp", "rfc"}) {
                 if (Routes.str(b, k) == null || Routes.str(b, k).isBlank()) {
-                    throw new Api.Fail(400, "ERROR", "the certificate needs " + k);
+                    throw new Api.Fail(400, "ERROR", "Falta un dato de la constancia: " + k);
                 }
             }
             synchronized (st) {
@@ -182,7 +182,7 @@ final class RoutesTickets {
             Store.Ticket t = st.ticket(a, Long.parseLong(m.group(1)));
             synchronized (st) {
                 if (t.constancia == null) {
-                    return Api.op("ERROR", "ask for the certificate first");
+                    return Api.op("ERROR", "Solicita primero la constancia");
                 }
                 t.constanciaMails++;
             }

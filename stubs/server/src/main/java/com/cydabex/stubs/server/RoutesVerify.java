@@ -34,7 +34,7 @@ final class RoutesVerify {
         s.add("POST", "users/photo", (r, m) -> {
             Store.Account a = me.apply(r);
             if (r.body.isEmpty()) {
-                return Api.op("ERROR", "no picture in the request");
+                return Api.op("ERROR", "No se ha enviado ninguna foto");
             }
             a.picture = r.bytes;
             a.pictureType = r.headers.getOrDefault("content-type", "image/png");
@@ -49,7 +49,7 @@ final class RoutesVerify {
             Store.Account a = me.apply(r);
             boolean back = m.group(2) == null;
             if (!hasPart(r, "front") || !hasPart(r, "selfie") || back && !hasPart(r, "back")) {
-                return Api.op("ERROR", "a document photo is missing");
+                return Api.op("ERROR", "Falta una foto del documento");
             }
             a.kycStatus = "PENDING";
             a.kycDocument = r.param("id");

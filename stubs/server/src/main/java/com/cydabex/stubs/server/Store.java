@@ -40,6 +40,8 @@ final class Store {
         String cif;
         final List<Movement> movements = new ArrayList<>();
         final Map<String, String> extras = new LinkedHashMap<>();
+        /** The user's extra data (UserInfoExtra) as the app last sent it with its data (PUT users/me); null until then. */
+        JsonObject extra;
         JsonObject lastEnvioAddress;
         JsonObject preferences;
         /** Spending and balance-load limits the user set (users/limits), null until set. */
@@ -59,6 +61,8 @@ final class Store {
         String elroroToken, elroroPeriod, selfExclusion;
         /** The answers of the self-control test, and the states whose opening the user awaits. */
         JsonArray testAnswers;
+        /** When the self-control test was last taken. */
+        long testTaken;
         final Set<String> notifyStates = new LinkedHashSet<>();
         /** The password Google and Facebook logins answer for this account (socialLogin), which check takes; null until one. */
         String socialPassword;
@@ -106,6 +110,8 @@ final class Store {
         /** The certificate (constancia) asked for, and how often it was mailed. */
         JsonObject constancia;
         int constanciaMails;
+        /** The pool whose participations it holds (PARTICIPACION_SYRELIX), null for other tickets. */
+        Pool pool;
     }
 
     static final class Group {
@@ -263,14 +269,14 @@ final class Store {
     /** What sending home the décimos of a shop costs, to an address in provincia (none reaches Ceuta or Melilla). */
     long shippingCents(String adminId, String provincia) {
         if (provincia != null && provincia.matches("(?i)ceuta|melilla")) {
-            throw new Api.Fail(400, "ERROR", "no shipping reaches " + provincia);
+            throw new Api.Fail(400, "ERROR", "No hay envíos a " + provincia);
         }
         for (JsonObject a : admins) {
             if (a.get("id").getAsString().equals(adminId)) {
                 return SHIPPING_CENTS + (a.get("provincia").getAsString().equalsIgnoreCase(provincia) ? 0 : SHIPPING_EXTRA_CENTS);
             }
         }
-        throw new Api.Fail(404, "ERROR", "no lottery shop " + adminId);
+        throw new Api.Fail(404, "ERROR", "No existe la administración " + adminId);
     }
 
     /** A request to send tickets home (their envioCasaId set) or to pick them up at the shop, recorded; its id. */
@@ -307,7 +313,7 @@ final class Store {
         return out;
     }
 
-    static final String BALANCE_LEFT = "withdraw the balance before deleting the account";
+    static final String BALANCE_LEFT = "Retira tu saldo antes de borrar la cuenta";
 
     /** Deletes the account, unless money is left in it. */
     synchronized boolean delete(Account a) {
@@ -392,7 +398,7 @@ final class Store {
     Draw draw(long id) {
         Draw d = draws.get(id);
         if (d == null) {
-            throw new Api.Fail(404, "ERROR", "no draw " + id);
+            throw new Api.Fail(404, "ERROR", "No existe el sorteo " + id);
         }
         return d;
     }
@@ -411,14 +417,14 @@ final class Store {
 
     synchronized JsonObject register(String name, String mail, String password, String promoCode) {
         if (mail == null || !mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return Api.op("ERROR", "a valid e-mail is needed");
+            return Api.op("ERROR", "Escribe un correo electrónico válido");
         }
         if (password == null || password.length() < 6) {
-            return Api.op("ERROR", "the password needs at least 6 characters");
+            return Api.op("ERROR", "La contraseña debe tener al menos 6 caracteres");
         }
         String key = mail.toLowerCase(Locale.ROOT);
         if (accountsByMail.containsKey(key)) {
-            return Api.op("ERROR", "that e-mail already has an account");
+            return Api.op("ERROR", "Ya hay una cuenta con ese correo electrónico");
         }
         Account a = new Account();
         a.id = id();
@@ -472,7 +478,7 @@ final class Store {
     synchronized JsonObject beginReset(String mail) {
         Account a = mail == null ? null : accountsByMail.get(mail.toLowerCase(Locale.ROOT));
         if (a == null) {
-            return Api.op("ERROR", "no account has that e-mail");
+            return Api.op("ERROR", "No hay ninguna cuenta con ese correo electrónico");
         }
         a.resetToken = secret();
         return Api.ok("Te hemos enviado un correo a " + a.mail + " para cambiar la contraseña");
@@ -553,7 +559,7 @@ final class Store {
 
     synchronized Deposit deposit(Account a, long cents, String method) {
         if (cents <= 0) {
-            throw new Api.Fail(400, "ERROR", "the amount must be above zero");
+            throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero");
         }
         Deposit d = new Deposit();
         d.id = id();
@@ -569,7 +575,7 @@ final class Store {
     synchronized Deposit markPaid(long depositId) {
         Deposit d = deposits.get(depositId);
         if (d == null) {
-            throw new Api.Fail(404, "ERROR", "no deposit " + depositId);
+            throw new Api.Fail(404, "ERROR", "No existe la carga " + depositId);
         }
         if (!d.paid) {
             d.paid = true;
@@ -592,13 +598,13 @@ final class Store {
 
     synchronized JsonObject withdraw(Account a, long cents, String cuenta) {
         if (cents <= 0) {
-            return Api.op("ERROR", "the amount must be above zero");
+            return Api.op("ERROR", "La cantidad debe ser mayor que cero");
         }
         if (cuenta == null || cuenta.isBlank()) {
-            return Api.op("ERROR", "a bank account is needed");
+            return Api.op("ERROR", "Falta la cuenta bancaria");
         }
         if (cents > a.balanceCents) {
-            return Api.op("ERROR", "the balance is " + String.format(Locale.ROOT, "%.2f", Api.euros(a.balanceCents)));
+            return Api.op("ERROR", "Tu saldo es de " + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(a.balanceCents)));
         }
         a.balanceCents -= cents;
         move(a, "RETIRADA", -cents, "Retirada a " + cuenta);
@@ -623,7 +629,7 @@ final class Store {
                                  Double statedTotal, boolean random, String type, Long groupId) {
         advance();
         if (bets.isEmpty()) {
-            throw new Api.Fail(400, "ERROR", "no bets");
+            throw new Api.Fail(400, "ERROR", "No hay ninguna apuesta");
         }
         for (Games.Bet b : bets) {
             String why = Games.invalid(g, b);
@@ -635,17 +641,17 @@ final class Store {
         if (drawIds == null || drawIds.isEmpty()) {
             Draw next = nextDraw(g);
             if (next == null) {
-                return Api.op("SORTEO_CERRADO", "no open draw of " + g.nombre);
+                return Api.op("SORTEO_CERRADO", "No hay ningún sorteo abierto de " + g.nombre);
             }
             ds.add(next);
         } else {
             for (long id : drawIds) {
                 Draw d = draw(id);
                 if (d.game != g) {
-                    throw new Api.Fail(400, "ERROR", "draw " + id + " is not a draw of " + g.nombre);
+                    throw new Api.Fail(400, "ERROR", "El sorteo " + id + " no es de " + g.nombre);
                 }
                 if (d.result != null || d.closing <= now()) {
-                    return Api.op("SORTEO_CERRADO", "draw " + id + " is closed");
+                    return Api.op("SORTEO_CERRADO", "El sorteo " + id + " ya está cerrado");
                 }
                 ds.add(d);
             }
@@ -653,7 +659,7 @@ final class Store {
         long perDraw = bets.size() * (g.betCents + (joker ? g.jokerCents : 0));
         long total = perDraw * ds.size();
         if (statedTotal != null && Api.cents(statedTotal) != total) {
-            return Api.op("ERROR", "the price of this play is " + String.format(Locale.ROOT, "%.2f", Api.euros(total)));
+            return Api.op("ERROR", "El precio de esta jugada es de " + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(total)));
         }
         if (g.decimo) {
             for (Draw d : ds) {
@@ -663,7 +669,7 @@ final class Store {
                 }
                 for (Map.Entry<String, Integer> e : want.entrySet()) {
                     if (d.stock.getOrDefault(e.getKey(), DECIMO_STOCK) < e.getValue()) {
-                        return Api.op("NO_STOCK", "no décimos left of " + e.getKey());
+                        return Api.op("NO_STOCK", "No quedan décimos del " + e.getKey());
                     }
                 }
             }
@@ -671,7 +677,7 @@ final class Store {
         Group group = groupId == null ? null : groups.get(groupId);
         long available = group != null ? group.balanceCents : a.balanceCents;
         if (total > available) {
-            JsonObject o = Api.op("NOSALDO", "the play costs " + String.format(Locale.ROOT, "%.2f", Api.euros(total)));
+            JsonObject o = Api.op("NOSALDO", "La jugada cuesta " + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(total)));
             o.addProperty("saldo", Api.euros(available));
             o.addProperty("precioJugada", Api.euros(total));
             return o;
@@ -718,7 +724,7 @@ final class Store {
     Ticket ticket(Account a, long id) {
         Ticket t = tickets.get(id);
         if (t == null || t.deleted || !visible(a, t)) {
-            throw new Api.Fail(404, "ERROR", "no ticket " + id);
+            throw new Api.Fail(404, "ERROR", "No existe el boleto " + id);
         }
         return t;
     }
@@ -748,7 +754,7 @@ final class Store {
 
     synchronized Group createGroup(Account a, String name, String code, boolean codePublic, String prizeMode, String balanceMode) {
         if (name == null || name.isBlank()) {
-            throw new Api.Fail(400, "ERROR", "a group needs a name");
+            throw new Api.Fail(400, "ERROR", "Ponle un nombre al grupo");
         }
         Group g = new Group();
         g.id = id();
@@ -759,7 +765,7 @@ final class Store {
         g.balanceMode = balanceMode;
         if (code != null && !code.isBlank()) {
             if (codeTaken(code)) {
-                throw new Api.Fail(400, "ERROR", "another group has code " + code);
+                throw new Api.Fail(400, "ERROR", "Otro grupo ya tiene el código " + code);
             }
             g.code = code.trim().toUpperCase(Locale.ROOT);
         } else {
@@ -777,7 +783,7 @@ final class Store {
     Group group(Account a, long id) {
         Group g = groups.get(id);
         if (g == null || !g.members.contains(a.id)) {
-            throw new Api.Fail(404, "GROUP_NOT_MEMBER", "not a member of group " + id);
+            throw new Api.Fail(404, "GROUP_NOT_MEMBER", "No eres miembro del grupo " + id);
         }
         return g;
     }
@@ -786,14 +792,14 @@ final class Store {
     synchronized void editGroup(Account a, Group g, String name, String code, boolean codePublic, String prizeMode, String balanceMode,
             String office) {
         if (g.admin != a.id) {
-            throw new Api.Fail(403, "ERROR", "only the group's admin changes its settings");
+            throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo puede cambiar sus ajustes");
         }
         if (name == null || name.isBlank()) {
-            throw new Api.Fail(400, "ERROR", "a group needs a name");
+            throw new Api.Fail(400, "ERROR", "Ponle un nombre al grupo");
         }
         if (code != null && !code.isBlank() && !code.trim().equalsIgnoreCase(g.code)) {
             if (codeTaken(code)) {
-                throw new Api.Fail(400, "ERROR", "another group has code " + code);
+                throw new Api.Fail(400, "ERROR", "Otro grupo ya tiene el código " + code);
             }
             g.code = code.trim().toUpperCase(Locale.ROOT);
         }
@@ -820,7 +826,7 @@ final class Store {
                 return g;
             }
         }
-        throw new Api.Fail(404, "ERROR", "no group has code " + code);
+        throw new Api.Fail(404, "ERROR", "Ningún grupo tiene el código " + code);
     }
 
     /**
@@ -920,7 +926,7 @@ final class Store {
     /** A member's share of the pot (cents, at most their share) paid into their own balance. */
     synchronized void potToMember(Group g, Account a, long cents) {
         if (cents <= 0 || cents > g.prizeShares.getOrDefault(a.id, 0L)) {
-            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the member's prizes");
+            throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar los premios del miembro");
         }
         g.prizeShares.merge(a.id, -cents, Long::sum);
         a.balanceCents += cents;
@@ -931,11 +937,11 @@ final class Store {
     /** Part of the pot into the group's balance: the amount from each member's share, as TraspasarHuchaPremios sends it (per member). */
     synchronized void potToGroup(Account a, Group g, long cents) {
         if (g.admin != a.id) {
-            throw new Api.Fail(403, "ERROR", "only the group's admin moves its prizes");
+            throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo mueve sus premios");
         }
         for (long id : g.members) {
             if (cents <= 0 || cents > g.prizeShares.getOrDefault(id, 0L)) {
-                throw new Api.Fail(400, "ERROR", "the amount must be above zero and within each member's prizes");
+                throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar los premios de cada miembro");
             }
         }
         // each member's part, kept with the entry for their own prize history
@@ -951,7 +957,7 @@ final class Store {
 
     synchronized void transferToGroup(Account a, Group g, long cents) {
         if (cents <= 0 || cents > a.balanceCents) {
-            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the balance");
+            throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar el saldo");
         }
         a.balanceCents -= cents;
         g.balanceCents += cents;
@@ -961,10 +967,10 @@ final class Store {
 
     synchronized void withdrawFromGroup(Account a, Group g, long cents) {
         if (g.admin != a.id) {
-            throw new Api.Fail(403, "ERROR", "only the group's admin withdraws its money");
+            throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo puede retirar su dinero");
         }
         if (cents <= 0 || cents > g.balanceCents) {
-            throw new Api.Fail(400, "ERROR", "the amount must be above zero and within the group's balance");
+            throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar el saldo del grupo");
         }
         g.balanceCents -= cents;
         a.balanceCents += cents;

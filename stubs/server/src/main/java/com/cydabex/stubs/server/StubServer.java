@@ -48,6 +48,8 @@ import javax.imageio.ImageIO;
 public final class StubServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** How answers are written: with the nulls that withoutNulls keeps. */
+    private static final Gson ANSWER_GSON = GSON.newBuilder().serializeNulls().create();
 
     private final int requestedPort;
     private final Store store;
@@ -130,7 +132,7 @@ public final class StubServer {
                     type = out.startsWith("<html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
                 }
             } else {
-                out = GSON.toJson((JsonElement) answer);
+                out = ANSWER_GSON.toJson(withoutNulls(((JsonElement) answer).deepCopy()));
             }
         } catch (Api.Fail f) {
             code = f.code;
@@ -151,6 +153,24 @@ public final class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /**
+     * The answer without its null members, as Gson leaves them out, but for those of a user's `extra`
+     * (UserInfoExtra), where a null is a choice left unset that the app reads so (residente).
+     */
+    private static JsonElement withoutNulls(JsonElement e) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().removeIf(m -> m.getValue().isJsonNull());
+            e.getAsJsonObject().entrySet().forEach(m -> {
+                if (!m.getKey().equals("extra")) {
+                    withoutNulls(m.getValue());
+                }
+            });
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(StubServer::withoutNulls);
+        }
+        return e;
     }
 
     // ------------------------------------------------------------------------------------ routes
