@@ -108,4 +108,41 @@ public class SelfExclusionTest extends MoneyJobs {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(allRight)));
     }
+
+    /**
+     * Job 39: a self-control test failed (an answer yes) bars raising the maximums for a while: the screen opened
+     * again offers no test, it tells the days to the next attempt.
+     */
+    @Test
+    public void aFailedSelfControlTestIsNotOfferedAgainAtOnce() throws Exception {
+        MainActivity main = mainScreen().get();
+        ElroRoActivity screen = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+        View banner = await(screen.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
+        assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
+        banner.performClick();
+        ViewGroup questions = (ViewGroup) await(screen.findViewById(R.id.fragmentContent), R.id.ll_questions_form);
+        assertTrue("no questions", LoggedInApp.idleUntil(() -> questions.getChildCount() == 4));
+        questions.getChildAt(0).findViewById(R.id.tv_response_yes).performClick();
+        for (int i = 1; i < questions.getChildCount(); i++) {
+            questions.getChildAt(i).findViewById(R.id.tv_response_no).performClick();
+        }
+        View send = screen.findViewById(R.id.btn_send_form);
+        assertTrue(LoggedInApp.idleUntil(send::isEnabled));
+        send.performClick();
+        // the answers counted, sent on OK; the bar then told, accepted
+        assertTrue("no count of the answers", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog counted = ShadowDialog.getLatestDialog();
+        counted.findViewById(R.id.BtnOk).performClick();
+        String barred = CydaBexApp.strings.withKey.elroRo.steps.formLimit.modalAnyResponsePositiveBannedTitle;
+        assertTrue("the answers were not taken", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != counted
+                && ShadowDialog.getLatestDialog().isShowing()
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(barred)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+
+        ElroRoActivity again = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+        View next = await(again.findViewById(R.id.fragmentContent), R.id.tv_info_next_attempt);
+        assertTrue("the days to the next attempt are not told", LoggedInApp.idleUntil(next::isShown));
+        assertFalse("the test is offered again", again.findViewById(R.id.cl_delete_limits_maximum).isShown());
+    }
 }

@@ -224,4 +224,88 @@ public class PoolJobsTest {
     private JsonElement testCall(String path) {
         return app.call("GET", "/__test__/" + path);
     }
+
+    /**
+     * Job 9: a pool's ticket offers more of its participations while its draw is open: on the Boletos tab, the
+     * expanded row's buy-more button opens the pool's dialog, whose play button buys one more.
+     */
+    @Test
+    public void moreParticipationsAreBoughtFromAPoolsTicket() throws Exception {
+        app.readyToPlay(main, 20);
+        JugarSyrelixActivity pools = openPools("PRIMITIVA");
+        assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools).getChildCount() > 0));
+        poolRows(pools).getChildAt(0).findViewById(R.id.clickable_area_boton_seleccionar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pools.findViewById(R.id.jugar_button).performClick();
+        confirmPlay();
+        assertNotNull(LoggedInApp.awaitStarted(pools, MainActivity.class));
+
+        boolean[] refreshed = {false};
+        main.refreshBoletos(() -> refreshed[0] = true);
+        main.findViewById(R.id.boletosTab).performClick();
+        androidx.recyclerview.widget.RecyclerView[] list = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                list[0] = f instanceof app.fragments.TicketsFragment && f.getView() != null ? f.getView().findViewById(R.id.listBoletos) : list[0];
+            }
+            return refreshed[0] && list[0] != null && list[0].getChildCount() > 0;
+        }));
+        // a user's tap comes a moment after the screen shows (the rows' buttons ignore taps within 600 ms of the last)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View row = list[0].getChildAt(0);
+        row.findViewById(R.id.botonExpansion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        app.binding.RowBoletoBinding ticket = DataBindingUtil.getBinding(row);
+        assertTrue("no buy-more button", ticket.rowTop.isShown());
+        ticket.rowTop.performClick();
+        View[] buy = {null};
+        assertTrue("no buy-more dialog", LoggedInApp.idleUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                        && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                    buy[0] = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView().findViewById(R.id.jugar_button);
+                }
+            }
+            return buy[0] != null && buy[0].isShown();
+        }));
+        buy[0].performClick();
+        confirmPlay();
+        assertTrue(LoggedInApp.idleUntil(() -> testCall("pools").getAsJsonArray().get(0).getAsJsonObject().get("participacionesRestantes").getAsInt() == 98));
+        assertEquals(10.0, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+    }
+
+    /** The play's confirmation, shown, accepted. */
+    private static void confirmPlay() throws InterruptedException {
+        Dialog[] confirm = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()));
+        confirm[0].findViewById(R.id.BtnOk).performClick();
+    }
+
+    /**
+     * Job 10: the private pool joined with its code is listed at once: the answer's OK opens its draw's pools
+     * again, the joined pool among them.
+     */
+    @Test
+    public void aPrivatePoolJoinedIsListedAtOnce() throws Exception {
+        JsonObject secret = testCall("pools").getAsJsonArray().get(1).getAsJsonObject();
+        JugarSyrelixActivity pools = openPools("PRIMITIVA");
+        assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools).getChildCount() > 0));
+        assertTrue(!texts(pools.getWindow().getDecorView()).contains(secret.get("nombre").getAsString()));
+        View list = (View) poolRows(pools).getParent();
+        while (list.findViewById(R.id.private_syrelix_code) == null) {
+            list = (View) list.getParent();
+        }
+        ((EditText) list.findViewById(R.id.private_syrelix_code)).setText(secret.get("privateCode").getAsString());
+        list.findViewById(R.id.join_private_syrelix).performClick();
+        Dialog[] answer = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (answer[0] = ShadowDialog.getLatestDialog()) != null && answer[0].isShowing()
+                && !(answer[0] instanceof ProgressDialog)));
+        answer[0].findViewById(R.id.BtnOk).performClick();
+
+        Intent again = LoggedInApp.awaitStarted(pools, JugarSyrelixActivity.class);
+        assertNotNull("the pools are not opened again", again);
+        JugarSyrelixActivity joined = Robolectric.buildActivity(JugarSyrelixActivity.class, again).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> poolRows(joined) != null
+                && texts(joined.getWindow().getDecorView()).contains(secret.get("nombre").getAsString())));
+    }
 }

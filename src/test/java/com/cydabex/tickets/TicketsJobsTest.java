@@ -614,4 +614,37 @@ public class TicketsJobsTest {
             c.disconnect();
         }
     }
+
+    /**
+     * Job 16: on a result's check screen, a drawn number below 10 picked is marked a hit (the prize colour), as the
+     * app compares the draw's numbers with its own as text.
+     */
+    @Test
+    public void aDrawnNumberBelowTenPickedOnTheCheckScreenIsAHit() throws Exception {
+        Sorteo result = null;
+        String low = null;
+        for (String game : new String[] {"PRIMITIVA", "BONOLOTO"}) {
+            Sorteo row = latestResultRow(game);
+            for (String n : drawJson(row.getId()).get("combinacion").getAsString().split(" ")) {
+                if (result == null && Integer.parseInt(n) < 10) {
+                    result = row;
+                    low = n;
+                }
+            }
+            if (result != null) {
+                break;
+            }
+        }
+        assertNotNull("no latest result with a drawn number below 10", result);
+        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(result)).itemView.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.botonComprobar) != null));
+        main.findViewById(R.id.botonComprobar).performClick();
+        ComprobarActivity comprobar = Robolectric.buildActivity(ComprobarActivity.class,
+                LoggedInApp.awaitStarted(main, ComprobarActivity.class)).setup().get();
+        String n = low;
+        assertTrue(LoggedInApp.idleUntil(() -> numberButton(comprobar, n) != null));
+        numberButton(comprobar, n).performClick();
+        assertEquals(androidx.core.content.ContextCompat.getColor(comprobar, R.color.numero_apuesta_premio_seleccionado_borde),
+                numberButton(comprobar, n).getCurrentTextColor());
+    }
 }

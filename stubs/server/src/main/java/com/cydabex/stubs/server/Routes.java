@@ -114,7 +114,11 @@ final class Routes {
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
                 if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
                 if (b.has("cif")) a.cif = str(b, "cif");
-                if (b.has("extra") && b.get("extra").isJsonObject()) a.extra = b.getAsJsonObject("extra");
+                if (b.has("extra") && b.get("extra").isJsonObject()) {
+                    // what the body's extra holds (a null among it too); what it leaves out stays as it was
+                    a.extra = a.extra == null ? new JsonObject() : a.extra;
+                    b.getAsJsonObject("extra").entrySet().forEach(e -> a.extra.add(e.getKey(), e.getValue()));
+                }
                 if (b.has("telefono") && !String.valueOf(mobile(str(b, "telefono"))).equals(a.telefono)) {
                     a.telefono = mobile(str(b, "telefono"));
                     a.phoneVerified = false;
@@ -636,9 +640,10 @@ final class Routes {
             if (saved && a.cardAlias == null) {
                 return "<html><body><p>No hay ninguna tarjeta guardada</p></body></html>";
             }
-            // below the market's card minimum no deposit is opened: the page the app shows says so
+            // below the market's card minimum no deposit is opened: the page says so, and its alert the app shows
+            // as an error dialog (PagoTarjetaActivity's onJsAlert)
             if (r.param("amount") == null || Double.parseDouble(r.param("amount")) < CARD_MIN) {
-                return "<html><body><p>" + cardMinimum() + "</p></body></html>";
+                return "<html><body><p>" + cardMinimum() + "</p><script>alert('" + cardMinimum() + "');</script></body></html>";
             }
             Store.Deposit d = st.deposit(a, Api.cents(r.param("amount") == null ? 0 : Double.parseDouble(r.param("amount"))), saved ? "saved card" : "card");
             d.cardAlias = saved ? null : r.param("creditCardAlias");
@@ -1406,9 +1411,9 @@ final class Routes {
             o.add("kyc", kyc);
         }
         o.addProperty("creditCardAlias", a.cardAlias);
-        // as the user's data last sent it; a new account's residency unset (null: the KYC step chooses none)
+        // as the user's data sent it; the residency unset (null: the KYC step chooses none) until the user tells it
         JsonObject extra = a.extra != null ? a.extra.deepCopy() : new JsonObject();
-        if (a.extra == null) {
+        if (!extra.has("residente")) {
             extra.add("residente", com.google.gson.JsonNull.INSTANCE);
         }
         a.extras.forEach(extra::addProperty);

@@ -40,7 +40,7 @@ final class Store {
         String cif;
         final List<Movement> movements = new ArrayList<>();
         final Map<String, String> extras = new LinkedHashMap<>();
-        /** The user's extra data (UserInfoExtra) as the app last sent it with its data (PUT users/me); null until then. */
+        /** The user's extra data (UserInfoExtra) as the app sent it with its data (PUT users/me); null until then. */
         JsonObject extra;
         JsonObject lastEnvioAddress;
         JsonObject preferences;
