@@ -1579,7 +1579,7 @@ final class Routes {
         JsonArray a = new JsonArray();
         for (int n : ns) {
             JsonObject o = new JsonObject();
-            // as the app writes its own numbers (unpadded: 8), which it compares them with as text
+            // unpadded (8, not 08), as the app writes its own numbers and compares them with these as text
             o.addProperty("numero", Integer.toString(n));
             a.add(o);
         }
