@@ -53,7 +53,10 @@ public abstract class AbstractMainFragment extends BaseFragment {
         app.getComponent().inject(this);
         super.onViewCreated(view, savedInstanceState);
 
-        info = groupManager.getAllInfoSaved2();
+        // The copy the tab's parts read (its filters, its adapters): a refresh saves it after the older store, so
+        // once it holds the AllInfo both do (read from the older store alone, a tab built between the two saves
+        // got no filter row)
+        info = getTuActivity().getGameService().getAllInfoStore().getAllInfo();
         ready = true;
         // The first refresh passes true, so the first draw asks for server data.
         refresh(true);

@@ -66,6 +66,7 @@ import java.util.List;
 
 import app.fragments.ResultadosFragment;
 import app.fragments.TicketsFragment;
+import events.AuthEvent;
 
 /**
  * My tickets and results (jobs 12 to 19): the main screen's tabs filled from the server stand-in, a ticket's
@@ -170,8 +171,8 @@ public class TicketsJobsTest {
 
         // the archived filter lists the archived ticket; its row's archive button, now unarchive, takes it out
         View filters = main.findViewById(R.id.filterBoletosLayout);
-        // the filters row is built anew when the filters refresh (EventFiltersRefresh), which may come after the tickets
-        assertTrue(LoggedInApp.idleUntil(() -> filters.findViewWithTag("ARCHIVADOS") != null));
+        // the filters row was built once, with the tab, from the AllInfo both stores held by then: it is there
+        assertNotNull(filters.findViewWithTag("ARCHIVADOS"));
         filters.findViewWithTag("ARCHIVADOS").performClick();
         assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && list.getChildCount() > 0
                 && String.join(" ", texts(list.getChildAt(0))).startsWith("BONOLOTO")));
@@ -428,6 +429,29 @@ public class TicketsJobsTest {
         action.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && String.join(" ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(app.mail())));
+    }
+
+    /**
+     * Job 13 after logging out and in again (the app still running): the Boletos tab comes with its filter row,
+     * whose ARCHIVADOS filter lists a ticket archived from its row.
+     */
+    @Test
+    public void afterLoggingInAgainTheArchivedFilterListsAnArchivedTicket() throws Exception {
+        main.logout();
+        LoggedInApp.userService().login2(LoggedInApp.MAIL, LoggedInApp.PASSWORD, AuthEvent.EMAIL);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        long ticket = quickPlay("BONOLOTO");
+        View row = firstTicketRow();
+        row.findViewById(R.id.botonExpansion).performClick();
+        row.findViewById(R.id.botonArchivar).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("fechaArchivado")));
+        View archived = main.findViewById(R.id.filterBoletosLayout).findViewWithTag("ARCHIVADOS");
+        assertNotNull("no filter row", archived);
+        archived.performClick();
+        RecyclerView list = ticketsList();
+        assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && list.getChildCount() > 0
+                && String.join(" ", texts(list.getChildAt(0))).startsWith("BONOLOTO")));
     }
 
     // ------------------------------------------------------------------------------------ helpers
