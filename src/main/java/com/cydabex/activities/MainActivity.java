@@ -490,9 +490,10 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
 
     @Override
     public void onBoletoSelected(Boleto boleto) {
-        // PlusFragment draws its ticket from its arguments as its view is created
+        // PlusFragment draws its ticket from its arguments as its view is created; not loading, it shows its actions
         plusFragment = new PlusFragment();
         plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
+        plusFragment.setLoading(false);
         getSupportFragmentManager().beginTransaction()
                 .replace(binding.rightDrawer.getId(), plusFragment)
                 .commit();

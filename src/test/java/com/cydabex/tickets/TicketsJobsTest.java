@@ -454,6 +454,22 @@ public class TicketsJobsTest {
                 && String.join(" ", texts(list.getChildAt(0))).startsWith("BONOLOTO")));
     }
 
+    /** Jobs 12-13: a ticket tapped opens in the right drawer with its actions shown; its archive button archives it. */
+    @Test
+    public void aTicketOpenedInTheDrawerShowsItsActions() throws Exception {
+        long ticket = quickPlay("BONOLOTO");
+        firstTicketRow().performClick();
+        // Robolectric draws no frames, so the drawer's slide open does not end by itself: it ends here, as on a device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        View drawer = main.findViewById(R.id.right_drawer);
+        assertTrue(LoggedInApp.idleUntil(() -> drawer.findViewById(R.id.botonArchivar) != null
+                && drawer.findViewById(R.id.botonArchivar).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.findViewById(R.id.botonArchivar).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("fechaArchivado")));
+    }
+
     // ------------------------------------------------------------------------------------ helpers
 
     /** The row with its action buttons shown (its expand button tapped). */
