@@ -221,6 +221,13 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         }
     }
 
+    /** On the app's start and on every return to it, the PIN (the lock's "on start" option) unless this session has passed it. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        com.cydabex.utils.security.SecurityController.getInstance().createHomeSecurity(this).start();
+    }
+
     /**
      * Back on the main screen from another (after a withdrawal, say): its data is loaded again, as the group
      * screen (GroupContainerActivity.onResume) reloads on every return to it.

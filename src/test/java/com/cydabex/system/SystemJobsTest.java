@@ -34,6 +34,7 @@ import com.cydabex.dialogs.customDialog.CustomDialog;
 import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.services.preferences.PreferencesService;
 import com.cydabex.utils.customViews.ShSwitchView;
+import com.cydabex.utils.security.SecurityPreferences;
 import com.cydabex.utils.security.SecuritySettingsActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -293,5 +294,33 @@ public class SystemJobsTest {
         int[] ids = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
                 R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
         return ids[digit - '0'];
+    }
+
+    /**
+     * Job 38: with the lock on and its "on start" option set (as the settings screen stores them), the app's start
+     * asks for the PIN on the main screen; the PIN typed closes the keypad.
+     */
+    @Test
+    public void theAppsStartAsksForThePin() throws Exception {
+        SecurityPreferences lock = new SecurityPreferences(context);
+        StringBuilder pin = new StringBuilder(); // the keypad stores its PIN as a hex SHA-1
+        for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest("1234".getBytes(StandardCharsets.UTF_8))) {
+            pin.append(String.format("%02x", b));
+        }
+        lock.setPin(pin.toString());
+        lock.setActivated(true);
+        lock.setFlag(SecurityPreferences.initAppKey, true);
+        // a new app process: no session has passed the lock yet (Robolectric keeps the statics of earlier tests)
+        SecurityPreferences.Companion.setSessionVerified(false);
+        // a phone with no fingerprint set: the lock asks for its PIN
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                context.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+
+        Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
+        android.app.Dialog keypad = pinDialog();
+        for (char digit : "1234".toCharArray()) {
+            keypad.findViewById(digitButton(digit)).performClick();
+        }
+        assertTrue(LoggedInApp.idleUntil(() -> !keypad.isShowing()));
     }
 }
