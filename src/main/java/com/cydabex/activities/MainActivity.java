@@ -190,6 +190,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         mainViewModel.getWelcomeGift();
         appInitializer.refreshToken();
         ratingPolicy.recordLaunch();
+        ratingPolicy.remindSoon(); // a session of use: RatingPrompter.hasEnoughSessions counts them
         mainViewModel.getBigPrizeBoletoLiveDataPublic().observe(this, this::showBigPrize);
         observeDialogsAtStart();
 

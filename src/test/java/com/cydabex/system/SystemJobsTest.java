@@ -323,4 +323,20 @@ public class SystemJobsTest {
         }
         assertTrue(LoggedInApp.idleUntil(() -> !keypad.isShowing()));
     }
+
+    /**
+     * Job 44: a user who installed the app days ago is asked to rate it when opening the main screen a third time:
+     * its sessions of use are counted, none written by hand.
+     */
+    @Test
+    public void theThirdSessionOfUseAsksToRateTheApp() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putLong("RATING_INSTALL_DATE", System.currentTimeMillis() - Duration.ofDays(4).toMillis()).commit();
+        for (int session = 1; session <= 3; session++) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+            assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("session " + session, session == 3, main.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment") != null);
+        }
+    }
 }
