@@ -190,6 +190,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         mainViewModel.getWelcomeGift();
         appInitializer.refreshToken();
         ratingPolicy.recordLaunch();
+        ratingPolicy.remindSoon(); // a session of use: RatingPrompter.hasEnoughSessions counts them
         mainViewModel.getBigPrizeBoletoLiveDataPublic().observe(this, this::showBigPrize);
         observeDialogsAtStart();
 
@@ -219,6 +220,13 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         } else {
             refresh(null);
         }
+    }
+
+    /** On the app's start and on every return to it, the PIN (the lock's "on start" option) unless this session has passed it. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        com.cydabex.utils.security.SecurityController.getInstance().createHomeSecurity(this).start();
     }
 
     /**
@@ -490,9 +498,10 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
 
     @Override
     public void onBoletoSelected(Boleto boleto) {
-        // PlusFragment draws its ticket from its arguments as its view is created
+        // PlusFragment draws its ticket from its arguments as its view is created; not loading, it shows its actions
         plusFragment = new PlusFragment();
         plusFragment.setArguments(PlusFragment.putBoletoArgument(new Bundle(), boleto));
+        plusFragment.setLoading(false);
         getSupportFragmentManager().beginTransaction()
                 .replace(binding.rightDrawer.getId(), plusFragment)
                 .commit();
