@@ -41,7 +41,7 @@ import com.cydabex.utils.ClickedWord
 import org.apache.commons.lang3.StringUtils
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.ViewUtils
-import app.services.ServiceException
+import com.cydabex.services.ServiceException
 import com.cydabex.services.UserService
 import dialogs2.ConfirmCallback
 import dialogs2.PhonePrefixDialog
