@@ -144,6 +144,12 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         Logger.debug(TAG, "onCreate");
         ((CydaBexApp) getApplication()).getComponent().injectMainActivity(this);
         super.onCreate(savedInstanceState);
+        if (!preferences.hasCredentials2()) {
+            // no session (a link opened while logged out): the first screen, where the user logs in
+            startActivity(new Intent(this, com.cydabex.login.InitActivity.class));
+            finish();
+            return;
+        }
         countingIdlingResourceForInitialLoad.increment();
 
         binding = MainActivityBinding.inflate(getLayoutInflater());
