@@ -247,12 +247,12 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     /**
      * A message dialog. With onlyOk it has just the accept button (an error, a notice); without it
-     * the user confirms or cancels. A null listener leaves only the close icon.
+     * the user confirms or cancels. Without a listener its accept button just closes it.
      */
     fun createCustomDialog(message: CharSequence?, listener: ICustomDialogOkListener?, onlyOk: Boolean): CustomDialog {
         val texts = CydaBexApp.strings.withKey.global
         val config = CustomDialogConfig.build(this, "", message, texts.acceptButton, texts.cancelButton, 0)
-        config.okListener = listener
+        config.okListener = listener ?: closingListener()
         val dialog = createDialog(config)
         if (onlyOk) dialog.cancelButton?.visibility = View.GONE
         return dialog
