@@ -18,6 +18,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import com.cydabex.R
 import com.cydabex.CydaBexApp
+import com.cydabex.activities.launchInBackground
 import com.cydabex.beans.LimitesGastoYCargaSaldo
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.TelephoneCountry
@@ -1188,7 +1189,8 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
     }
 
     private fun loadNextAttempt() {
-        elroRoActivity.executeAsync(
+        // Bound to this step: a step left before the answer (the test opened from its banner) drops it.
+        launchInBackground(
             { elroRoActivity.configRepository.getNextAttemptTest() },
             object : RxErrorObserver<NextAttemptTestElroRoRestOperation>(abstractActivity) {
                 override fun onSuccess2(result: NextAttemptTestElroRoRestOperation) {

@@ -2,8 +2,10 @@ package com.cydabex.money;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,11 +20,16 @@ import com.cydabex.utils.DateTextUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import app.services.AgendaRepository;
 
@@ -107,5 +114,35 @@ public class SelfExclusionTest extends MoneyJobs {
         assertTrue("the answers were not taken", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(allRight)));
+    }
+
+    /**
+     * Job 39: back on the limits step, which asks again when the next self-control test may be taken, the user opens
+     * the test from the banner at once: the test shows, and that answer, come after the step has gone, crashes nothing.
+     */
+    @Test
+    public void selfControlTestOpenedAsTheLimitsStepComesBackShows() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ActivityController<ElroRoActivity> elroRo = null;
+        try {
+            MainActivity main = mainScreen().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(withText(main.findViewById(R.id.menuOptionsContainer), CydaBexApp.strings.withKey.menu.items.controlOfExpenses));
+            elroRo = Robolectric.buildActivity(ElroRoActivity.class, LoggedInApp.awaitStarted(main, ElroRoActivity.class)).setup();
+            ElroRoActivity screen = elroRo.get();
+            View banner = await(screen.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
+            assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
+            elroRo.pause().resume();
+            banner.performClick();
+            ViewGroup questions = (ViewGroup) await(screen.findViewById(R.id.fragmentContent), R.id.ll_questions_form);
+            assertTrue("no questions", LoggedInApp.idleUntil(() -> questions.getChildCount() == 4));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            if (elroRo != null) {
+                elroRo.pause().stop().destroy();
+            }
+        }
     }
 }
