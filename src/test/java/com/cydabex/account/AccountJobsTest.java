@@ -81,6 +81,7 @@ import java.util.Objects;
 
 import kyc.steps.KycPersonalDataFragment;
 import kyc.steps.KycStepFragment;
+import kyc.steps.KycStepVerifyMobileNumber;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -500,5 +501,50 @@ public class AccountJobsTest {
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
                 .encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
         return c;
+    }
+
+    /**
+     * Job 34: a user whose mobile is not verified starts the identity check from the profile, on its mobile step; a
+     * wrong SMS code is refused there, and the right code typed next verifies the mobile and moves on to the next step.
+     */
+    @Test
+    public void aWrongSmsCodeOnTheIdentityChecksMobileStepIsRefusedAndTheRightOneVerifies() throws Exception {
+        ActivityController<UserContainerActivity> dataScreen = userDataScreen();
+        UserContainerActivity data = dataScreen.get();
+        get("rest/users/verificarMail");
+        dataScreen.pause().stop().restart().start().resume();
+        View start = data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button);
+        assertTrue("the profile offers no identity check", LoggedInApp.idleUntil(start::isShown));
+        ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
+        ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
+        start.performClick();
+        KycActivity kyc = opened(data, KycActivity.class);
+        assertTrue("no mobile step", LoggedInApp.idleUntil(() -> current(kyc) instanceof KycStepVerifyMobileNumber));
+        View step = current(kyc).requireView();
+        ((TextView) step.findViewById(R.id.mobile)).setText("612345678");
+        step.findViewById(R.id.sendSms_button).performClick();
+        String codeOf = "/__test__/accounts/" + app.mail() + "/phone-code";
+        assertTrue("no code sent", LoggedInApp.idleUntil(() -> step.findViewById(R.id.paso2Layout).isShown()
+                && app.call("GET", codeOf).getAsJsonObject().has("code")));
+        String code = app.call("GET", codeOf).getAsJsonObject().get("code").getAsString();
+        // a wrong code: the stand-in's refusal shows, its accept button closes it
+        Dialog refusal = verifyWith(step, code.equals("0000") ? "1111" : "0000");
+        assertTrue("no refusal", texts(refusal.getWindow().getDecorView(), new ArrayList<>()).contains("wrong code"));
+        refusal.findViewById(R.id.BtnOk).performClick();
+        assertTrue(!refusal.isShowing() && current(kyc) instanceof KycStepVerifyMobileNumber);
+        // then the code that was sent: the mobile is verified, and the next step follows
+        verifyWith(step, code).findViewById(R.id.BtnOk).performClick();
+        assertTrue(get("rest/users/me").getAsJsonObject().get("telefonoVerificado").getAsBoolean());
+        assertTrue("stays on the mobile step", LoggedInApp.idleUntil(() -> !(current(kyc) instanceof KycStepVerifyMobileNumber)));
+    }
+
+    /** Types the code on the mobile step and taps verify; the dialog that answers, once shown. */
+    private static Dialog verifyWith(View step, String code) throws InterruptedException {
+        ((TextView) step.findViewById(R.id.token)).setText(code);
+        Dialog before = ShadowDialog.getLatestDialog();
+        step.findViewById(R.id.verificar_button).performClick();
+        assertTrue("no answer to " + code, LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
     }
 }
