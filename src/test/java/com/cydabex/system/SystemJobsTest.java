@@ -294,4 +294,17 @@ public class SystemJobsTest {
                 R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
         return ids[digit - '0'];
     }
+
+    /** Job 42: a cydabex://home link opened while logged out takes the user to the first screen, where one logs in. */
+    @Test
+    public void homeLinkOpenedWhileLoggedOutGoesToTheFirstScreen() throws Exception {
+        new preferences.PreferencesService(context).removeCredentials2(); // as the logout leaves them
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydabex://home")).setClass(context, UriResolverActivity.class);
+        UriResolverActivity resolver = Robolectric.buildActivity(UriResolverActivity.class, link).setup().get();
+        Intent open = LoggedInApp.awaitStarted(resolver, MainActivity.class);
+        assertNotNull(open);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        assertNotNull(LoggedInApp.awaitStarted(main, com.cydabex.login.InitActivity.class));
+        assertTrue(main.isFinishing());
+    }
 }
