@@ -339,9 +339,12 @@ public class TicketsJobsTest {
         assertNotNull(scan.getScanner());
         scan.comprobarCodigoLeido("999999999");
         ArrayList<View> warning = new ArrayList<>();
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        // the warning is drawn on the scanner's screen (a view laid out below it is shown, yet not seen)
         assertTrue(LoggedInApp.idleUntil(() -> {
             scan.getWindow().getDecorView().findViewsWithText(warning, "999999999", View.FIND_VIEWS_WITH_TEXT);
-            return !warning.isEmpty() && warning.get(0).isShown();
+            return !warning.isEmpty() && warning.get(0).isShown() && warning.get(0).getGlobalVisibleRect(onScreen)
+                    && onScreen.intersect(0, 0, scan.getWindow().getDecorView().getWidth(), scan.getWindow().getDecorView().getHeight());
         }));
         scan.comprobarCodigoLeido(Long.toString(ticket));
         CheckPrizeViewModel shown = new ViewModelProvider(scan).get(CheckPrizeViewModel.class);
