@@ -67,6 +67,12 @@ public class PaymentMethodsTest extends MoneyJobs {
         addCard(cargar, another, "5500000000000004", "Master de Ana");
         assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "Master de Ana", "**** 0004"))));
         assertTrue("'" + load.getText() + "' can't be read", load.isShown() && readable(load));
+        // an amount chosen, the button can load: it reads, in another colour than while it can't
+        int cannotLoad = behind(load);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(withText(cargar.findViewById(android.R.id.content), "$30.00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("'" + load.getText() + "' can't be read", readable(load) && behind(load) != cannotLoad);
 
         // the first card's row: its delete button, then the confirmation
         View row = withText(list, "Visa de Ana");
@@ -104,8 +110,13 @@ public class PaymentMethodsTest extends MoneyJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether view's words stand out from what is drawn behind them: the nearest solid background up its parents, else white. */
+    /** Whether view's words stand out from what is drawn behind them. */
     private static boolean readable(TextView view) {
+        return ColorUtils.calculateContrast(view.getCurrentTextColor() | 0xFF000000, behind(view)) >= 2;
+    }
+
+    /** The colour drawn behind view: the nearest solid background up its parents, else white. */
+    private static int behind(View view) {
         int back = Color.WHITE;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             Drawable d = v.getBackground() == null ? null : v.getBackground().getCurrent();
@@ -117,7 +128,7 @@ public class PaymentMethodsTest extends MoneyJobs {
                 break;
             }
         }
-        return ColorUtils.calculateContrast(view.getCurrentTextColor() | 0xFF000000, back) >= 2;
+        return back;
     }
 
     /** Taps add (shown), picks a card on the type screen, fills the card form; the results go back as Android hands them. */
