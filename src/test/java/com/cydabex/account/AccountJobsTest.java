@@ -544,7 +544,7 @@ public class AccountJobsTest {
         String code = app.call("GET", codeOf).getAsJsonObject().get("code").getAsString();
         // a wrong code: the stand-in's refusal shows, its accept button closes it
         Dialog refusal = verifyWith(step, code.equals("0000") ? "1111" : "0000");
-        assertTrue("no refusal", texts(refusal.getWindow().getDecorView(), new ArrayList<>()).contains("wrong code"));
+        assertTrue("no refusal", texts(refusal.getWindow().getDecorView(), new ArrayList<>()).contains("El código no es correcto"));
         refusal.findViewById(R.id.BtnOk).performClick();
         assertTrue(!refusal.isShowing() && current(kyc) instanceof KycStepVerifyMobileNumber);
         // then the code that was sent: the mobile is verified, and the next step follows
