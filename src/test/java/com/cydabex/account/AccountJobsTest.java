@@ -325,6 +325,9 @@ public class AccountJobsTest {
     public void languageChosenInTheMenuIsShownAfterTheRestart() throws Exception {
         MainActivity english = chooseLanguage(main, "Idioma", "English");
         assertEquals("en_US", PreferenceManager.getDefaultSharedPreferences(context).getString("CURRENT_LANGUAGE", null));
+        // and on the screens the menu opens (the spending control reads the strings under another of their names)
+        ((View) shown(english.findViewById(R.id.menuOptionsContainer), "Spending control").getParent()).performClick();
+        shown(opened(english, ElroRoActivity.class).getWindow().getDecorView(), "Daily deposits");
         chooseLanguage(english, "Language", "Español");
         shown(Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get()
                 .findViewById(R.id.menuOptionsContainer), "Idioma");
