@@ -43,8 +43,7 @@ class ResourceAdapterToEndpointService(
         // The strings of the locale's language, else the Spanish ones.
         stringsDependantOnEndpoint = endpointContent.strings?.get(locale.language) ?: endpointContent.strings?.get("es") ?: emptyMap()
         i18n = StringsWithI18n(Gson().fromJson(readTranslatedStringsJson(), EnUS::class.java) ?: EnUS())
-        CydaBexApp.stringOverrides = stringsDependantOnEndpoint
-        CydaBexApp.strings = i18n
+        CydaBexApp.publishStrings(i18n, stringsDependantOnEndpoint)
     }
 
     private fun readEndpointContent(idEndpoint: String): SpecificEndpointContent =

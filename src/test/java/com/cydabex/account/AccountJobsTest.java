@@ -335,6 +335,8 @@ public class AccountJobsTest {
     private MainActivity chooseLanguage(MainActivity from, String row, String language) throws Exception {
         ((View) shown(from.findViewById(R.id.menuOptionsContainer), row).getParent()).performClick();
         Activity screen = opened(from, ChangeAppLanguageActivity.class);
+        // its title, in the language the app shows, names it as the menu row does
+        shown(screen.getWindow().getDecorView(), row);
         ((View) shown(screen.findViewById(R.id.languageList), language).getParent()).performClick();
         assertTrue(LoggedInApp.awaitStarted(screen, SplashActivity.class) != null);
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
