@@ -15,7 +15,7 @@ import app.network.RestOperationException
 import com.cydabex.services.http.ServerRequestStatus
 import app.network.StateSubscriptionException
 import com.cydabex.services.BoletosService
-import app.services.ServiceException
+import com.cydabex.services.ServiceException
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
 import com.cydabex.activities.AbstractJugarActivity

@@ -22,7 +22,7 @@ import com.cydabex.loteriaEspanya.RecogidasInfoActivity
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.rx.RxUtils
 import com.cydabex.services.BoletosService
-import app.services.ServiceException
+import com.cydabex.services.ServiceException
 import app.network.LoginIncorrectException
 import app.network.MessageException
 import dialogs2.ConfirmCallback

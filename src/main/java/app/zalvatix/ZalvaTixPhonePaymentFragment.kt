@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import app.binding.ZalvaTixPhoneBinding
-import app.services.ServiceException
+import com.cydabex.services.ServiceException
 import com.cydabex.CydaBexApp
 import com.cydabex.beans.RestOperation
 import com.cydabex.beans.TypePhonePaymentLoad

@@ -2,6 +2,7 @@ package com.cydabex.tickets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.ShippingAdminAdapter;
@@ -51,6 +53,8 @@ import app.fragments.TicketsFragment;
 public class CartShippingTest {
 
     private LoggedInApp app;
+    /** The ticket of the décimo put in the cart. */
+    private long ticket;
 
     @Before
     public void logIn() throws Exception {
@@ -70,6 +74,48 @@ public class CartShippingTest {
     @Test
     public void aDecimoInTheCartIsSentHomeAndItsShippingCharged() throws Exception {
         List<Throwable> thrown = PlayBetTest.busFailures();
+        CarritoEnvioActivity cart = cartSendingHomeToValencia();
+
+        // the shop's shipping to Valencia, priced by the stand-in, is the cart's total; send, confirm
+        ListView admins = cart.findViewById(R.id.listViewAdmins);
+        double[] total = {0};
+        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
+                && (total[0] = ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal()) > 0));
+        sendAndConfirm(cart, () -> { });
+
+        assertTrue(LoggedInApp.idleUntil(() -> delivery(ticket) != null));
+        assertEquals("Valencia", delivery(ticket).get("provincia").getAsString());
+        JsonObject bet = app.call("GET", "/x/rest/users/boletos/" + ticket).getAsJsonObject().getAsJsonObject("apuesta");
+        assertEquals(delivery(ticket).get("id").getAsLong(), bet.get("envioCasaId").getAsLong());
+        assertEquals(4.0, total[0], 0.001);
+        assertEquals(20 - 6 - total[0], app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /**
+     * A send the stand-in refuses (the balance withdrawn elsewhere while the address's confirmation was open, past
+     * the app's own check): the cart shows the refusal's message, and nothing is sent.
+     */
+    @Test
+    public void aSendTheStandInRefusesShowsItsMessage() throws Exception {
+        CarritoEnvioActivity cart = cartSendingHomeToValencia();
+        ListView admins = cart.findViewById(R.id.listViewAdmins);
+        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
+                && ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal() > 0));
+        sendAndConfirm(cart, () -> app.call("POST", "/x/rest/users/withdraw?cantidad=12&cuenta=ES9121000418450200051332"));
+
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && says(d, "El envío cuesta");
+        }));
+        assertNull(delivery(ticket));
+    }
+
+    /**
+     * The décimo of a user credited 20 euros, put in the cart from its ticket row, the cart opened from the main
+     * toolbar, sending home chosen and an address in Valencia given through the address form.
+     */
+    private CarritoEnvioActivity cartSendingHomeToValencia() throws Exception {
         app.call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
@@ -84,7 +130,7 @@ public class CartShippingTest {
         DecimoInfo decimo = new DecimoInfo("12345");
         decimo.setCantidad(1);
         play.setDecimos(List.of(decimo));
-        long ticket = main.boletosService.playLoteria(play).getBoletoIds().get(0);
+        ticket = main.boletosService.playLoteria(play).getBoletoIds().get(0);
 
         // its row in the Boletos tab: the send button puts it in the cart; the toolbar's cart opens it
         main.refreshBoletos();
@@ -135,28 +181,26 @@ public class CartShippingTest {
         }));
         assertEquals(102, shadowOf(form).getResultCode());
         shadowOf(cart).receiveResult(addressIntent, 102, shadowOf(form).getResultIntent());
+        return cart;
+    }
 
-        // the shop's shipping to Valencia, priced by the stand-in, is the cart's total; send, confirm
-        ListView admins = cart.findViewById(R.id.listViewAdmins);
-        double[] total = {0};
-        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
-                && (total[0] = ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal()) > 0));
+    /** The cart's send button tapped, and the address confirmed in the dialog it asks with, once meanwhile has run. */
+    private static void sendAndConfirm(CarritoEnvioActivity cart, Runnable meanwhile) throws Exception {
         cart.findViewById(R.id.enviar_button).performClick();
         Dialog[] confirm = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            confirm[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null ? d : null;
+            confirm[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null && says(d, "Calle de Colón 3") ? d : null;
             return confirm[0] != null;
         }));
+        meanwhile.run();
         confirm[0].findViewById(R.id.BtnOk).performClick();
+    }
 
-        assertTrue(LoggedInApp.idleUntil(() -> delivery(ticket) != null));
-        assertEquals("Valencia", delivery(ticket).get("provincia").getAsString());
-        JsonObject bet = app.call("GET", "/x/rest/users/boletos/" + ticket).getAsJsonObject().getAsJsonObject("apuesta");
-        assertEquals(delivery(ticket).get("id").getAsLong(), bet.get("envioCasaId").getAsLong());
-        assertEquals(4.0, total[0], 0.001);
-        assertEquals(20 - 6 - total[0], app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
-        assertTrue(thrown.toString(), thrown.isEmpty());
+    private static boolean says(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The home delivery the stand-in recorded for ticket, or null. */
