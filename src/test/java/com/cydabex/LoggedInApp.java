@@ -3,8 +3,17 @@ package com.cydabex;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.RestOperation;
@@ -36,6 +45,7 @@ import app.services.AgendaRepository;
 import app.splash.LoginFragment;
 import events.AuthEvent;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -194,5 +204,46 @@ public final class LoggedInApp {
 
     public void stop() {
         server.stop();
+    }
+
+    /** Taps view where it is drawn, as a finger does: scrolled to, then touched at its middle through its window; fails if it is not on the screen. */
+    public static void tapAsDrawn(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " at " + x + "," + y + " is not drawn on the " + window.getWidth() + "x" + window.getHeight() + " screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether view's words stand out from what is drawn behind them. */
+    public static boolean readable(TextView view) {
+        return ColorUtils.calculateContrast(view.getCurrentTextColor() | 0xFF000000, behind(view)) >= 2;
+    }
+
+    /** The colour drawn behind view: the nearest solid background up its parents, else white. */
+    public static int behind(View view) {
+        int back = Color.WHITE;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable d = v.getBackground() == null ? null : v.getBackground().getCurrent();
+            int color = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
+                    : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
+                    ? ((GradientDrawable) d).getColor().getColorForState(v.getDrawableState(), 0) : 0;
+            if (Color.alpha(color) == 255) {
+                back = color;
+                break;
+            }
+        }
+        return back;
     }
 }

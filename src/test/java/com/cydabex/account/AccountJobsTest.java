@@ -191,16 +191,8 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<UserContainerActivity> dataScreen = userDataScreen();
         UserContainerActivity data = dataScreen.get();
-        // the profile asks a new account to verify its e-mail first: the user opens the mail's link and comes back
-        get("rest/users/verificarMail");
-        dataScreen.pause().stop().restart().start().resume();
+        KycActivity kyc = identityCheckFromTheProfile(dataScreen);
         View start = data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button);
-        assertTrue("the profile offers no identity check", LoggedInApp.idleUntil(start::isShown));
-        // the mobile as the form asks for it, its country's prefix apart
-        ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
-        ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
-        start.performClick();
-        KycActivity kyc = opened(data, KycActivity.class);
         Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
         for (int step = 0; step < 20 && !(current(kyc) instanceof KycPersonalDataFragment); step++) {
             KycStepFragment shown = current(kyc);
@@ -529,16 +521,7 @@ public class AccountJobsTest {
      */
     @Test
     public void aWrongSmsCodeOnTheIdentityChecksMobileStepIsRefusedAndTheRightOneVerifies() throws Exception {
-        ActivityController<UserContainerActivity> dataScreen = userDataScreen();
-        UserContainerActivity data = dataScreen.get();
-        get("rest/users/verificarMail");
-        dataScreen.pause().stop().restart().start().resume();
-        View start = data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button);
-        assertTrue("the profile offers no identity check", LoggedInApp.idleUntil(start::isShown));
-        ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
-        ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
-        start.performClick();
-        KycActivity kyc = opened(data, KycActivity.class);
+        KycActivity kyc = identityCheckFromTheProfile(userDataScreen());
         assertTrue("no mobile step", LoggedInApp.idleUntil(() -> current(kyc) instanceof KycStepVerifyMobileNumber));
         View step = current(kyc).requireView();
         ((TextView) step.findViewById(R.id.mobile)).setText("612345678");
@@ -556,6 +539,22 @@ public class AccountJobsTest {
         verifyWith(step, code).findViewById(R.id.BtnOk).performClick();
         assertTrue(get("rest/users/me").getAsJsonObject().get("telefonoVerificado").getAsBoolean());
         assertTrue("stays on the mobile step", LoggedInApp.idleUntil(() -> !(current(kyc) instanceof KycStepVerifyMobileNumber)));
+    }
+
+    /** The profile's identity check started as a new account reaches it: the e-mail verified first, then the
+     *  mobile typed in the form and the offered button tapped. */
+    private KycActivity identityCheckFromTheProfile(ActivityController<UserContainerActivity> dataScreen) throws Exception {
+        UserContainerActivity data = dataScreen.get();
+        // the profile asks a new account to verify its e-mail first: the user opens the mail's link and comes back
+        get("rest/users/verificarMail");
+        dataScreen.pause().stop().restart().start().resume();
+        View start = data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button);
+        assertTrue("the profile offers no identity check", LoggedInApp.idleUntil(start::isShown));
+        // the mobile as the form asks for it, its country's prefix apart
+        ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
+        ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
+        start.performClick();
+        return opened(data, KycActivity.class);
     }
 
     /** Types the code on the mobile step and taps verify; the dialog that answers, once shown. */

@@ -5,17 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
@@ -58,7 +51,7 @@ public class PaymentMethodsTest extends MoneyJobs {
         View list = cargar.findViewById(R.id.user_payment_methods_list_view);
         // the load button reads, as it can't load yet (no payment method)
         TextView load = cargar.findViewById(R.id.cargar_button);
-        assertTrue("'" + load.getText() + "' can't be read", load.isShown() && load.length() > 0 && readable(load));
+        assertTrue("'" + load.getText() + "' can't be read", load.isShown() && load.length() > 0 && LoggedInApp.readable(load));
         // with no payment method the screen offers to add one; with one, it offers to add another
         addCard(cargar, withText(cargar.findViewById(android.R.id.content), "Añadir método de pago"), "4111111111111111", "Visa de Ana");
         assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "**** 1111"))));
@@ -66,13 +59,13 @@ public class PaymentMethodsTest extends MoneyJobs {
         View another = cargar.findViewById(R.id.addPaymentMethodButton);
         addCard(cargar, another, "5500000000000004", "Master de Ana");
         assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "Master de Ana", "**** 0004"))));
-        assertTrue("'" + load.getText() + "' can't be read", load.isShown() && readable(load));
+        assertTrue("'" + load.getText() + "' can't be read", load.isShown() && LoggedInApp.readable(load));
         // an amount chosen, the button can load: it reads, in another colour than while it can't
-        int cannotLoad = behind(load);
+        int cannotLoad = LoggedInApp.behind(load);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(withText(cargar.findViewById(android.R.id.content), "$30.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("'" + load.getText() + "' can't be read", readable(load) && behind(load) != cannotLoad);
+        assertTrue("'" + load.getText() + "' can't be read", LoggedInApp.readable(load) && LoggedInApp.behind(load) != cannotLoad);
 
         // the first card's row: its delete button, then the confirmation
         View row = withText(list, "Visa de Ana");
@@ -90,47 +83,6 @@ public class PaymentMethodsTest extends MoneyJobs {
         assertTrue(methods, methods.contains("Master de Ana") && !methods.contains("Visa de Ana"));
     }
 
-    /** Taps view where it is drawn, as a finger does: scrolled to, then touched at its middle through its window; fails if it is not on the screen. */
-    private static void tapAsDrawn(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " at " + x + "," + y + " is not drawn on the " + window.getWidth() + "x" + window.getHeight() + " screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(down);
-        window.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Whether view's words stand out from what is drawn behind them. */
-    private static boolean readable(TextView view) {
-        return ColorUtils.calculateContrast(view.getCurrentTextColor() | 0xFF000000, behind(view)) >= 2;
-    }
-
-    /** The colour drawn behind view: the nearest solid background up its parents, else white. */
-    private static int behind(View view) {
-        int back = Color.WHITE;
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Drawable d = v.getBackground() == null ? null : v.getBackground().getCurrent();
-            int color = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
-                    : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
-                    ? ((GradientDrawable) d).getColor().getColorForState(v.getDrawableState(), 0) : 0;
-            if (Color.alpha(color) == 255) {
-                back = color;
-                break;
-            }
-        }
-        return back;
-    }
-
     /** Taps add (shown), picks a card on the type screen, fills the card form; the results go back as Android hands them. */
     private void addCard(CargarActivity cargar, View add, String number, String alias) throws Exception {
         assertTrue("the add control is not shown", add != null && add.isShown() && ((TextView) add).length() > 0);
@@ -142,7 +94,7 @@ public class PaymentMethodsTest extends MoneyJobs {
         // the card's card, with its picture and name, tapped where it is drawn
         TextView name = type.findViewById(R.id.card_payment_text);
         assertTrue("the card's name is not shown", name.isShown() && name.length() > 0 && name.getHeight() > 0);
-        tapAsDrawn(type.findViewById(R.id.card_payment));
+        LoggedInApp.tapAsDrawn(type.findViewById(R.id.card_payment));
         Intent form = LoggedInApp.awaitStarted(type, AddPaymentMethodNewCardActivity.class);
         assertNotNull("AddPaymentMethodNewCardActivity not opened", form);
         AddPaymentMethodNewCardActivity card = open(AddPaymentMethodNewCardActivity.class, form);

@@ -99,11 +99,7 @@ public class SelfExclusionTest extends MoneyJobs {
         ElroRoActivity screen = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
         // no test taken yet: the banner that lets the user raise the maximums opens it, once the lookup of the
         // next attempt has answered (it binds the banner's tap then)
-        View banner = await(screen.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
-        assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
-        banner.performClick();
-        ViewGroup questions = (ViewGroup) await(screen.findViewById(R.id.fragmentContent), R.id.ll_questions_form);
-        assertTrue("no questions", LoggedInApp.idleUntil(() -> questions.getChildCount() == 4));
+        ViewGroup questions = selfControlTest(screen);
         for (int i = 0; i < questions.getChildCount(); i++) {
             questions.getChildAt(i).findViewById(R.id.tv_response_no).performClick();
         }
@@ -116,6 +112,16 @@ public class SelfExclusionTest extends MoneyJobs {
                 && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(allRight)));
     }
 
+    /** The self-control test opened from the limits step's banner, once the banner takes taps; its questions. */
+    private static ViewGroup selfControlTest(ElroRoActivity screen) throws InterruptedException {
+        View banner = await(screen.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
+        assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
+        banner.performClick();
+        ViewGroup questions = (ViewGroup) await(screen.findViewById(R.id.fragmentContent), R.id.ll_questions_form);
+        assertTrue("no questions", LoggedInApp.idleUntil(() -> questions.getChildCount() == 4));
+        return questions;
+    }
+
     /**
      * Job 39: a self-control test failed (an answer yes) bars raising the maximums for a while: the screen opened
      * again offers no test, it tells the days to the next attempt.
@@ -124,11 +130,7 @@ public class SelfExclusionTest extends MoneyJobs {
     public void aFailedSelfControlTestIsNotOfferedAgainAtOnce() throws Exception {
         MainActivity main = mainScreen().get();
         ElroRoActivity screen = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
-        View banner = await(screen.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
-        assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
-        banner.performClick();
-        ViewGroup questions = (ViewGroup) await(screen.findViewById(R.id.fragmentContent), R.id.ll_questions_form);
-        assertTrue("no questions", LoggedInApp.idleUntil(() -> questions.getChildCount() == 4));
+        ViewGroup questions = selfControlTest(screen);
         questions.getChildAt(0).findViewById(R.id.tv_response_yes).performClick();
         for (int i = 1; i < questions.getChildCount(); i++) {
             questions.getChildAt(i).findViewById(R.id.tv_response_no).performClick();

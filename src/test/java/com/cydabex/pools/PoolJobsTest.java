@@ -8,11 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -80,7 +74,7 @@ public class PoolJobsTest {
         JugarSyrelixActivity pools = openPools("PRIMITIVA");
         assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools).getChildCount() > 0));
         View row = poolRows(pools).getChildAt(0);
-        tapAsDrawn(row.findViewById(R.id.clickable_area_boton_seleccionar));
+        LoggedInApp.tapAsDrawn(row.findViewById(R.id.clickable_area_boton_seleccionar));
         // the chosen pool's share count, between its minus and plus, reads at a size a user sees (12 sp at least)
         TextView count = poolRows(pools).getChildAt(0).findViewById(R.id.textViewNumApuestas);
         assertEquals("1", count.getText().toString());
@@ -164,8 +158,8 @@ public class PoolJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof QuadalioEmpresaStep3CreationFormFragment));
         shadowOf(Looper.getMainLooper()).idle();
         TextView make = form.findViewById(R.id.buttonContinue);
-        assertTrue("'" + make.getText() + "' can't be read", make.length() > 0 && readable(make));
-        tapAsDrawn(make);
+        assertTrue("'" + make.getText() + "' can't be read", make.length() > 0 && LoggedInApp.readable(make));
+        LoggedInApp.tapAsDrawn(make);
         assertTrue(LoggedInApp.idleUntil(form::isFinishing));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
         JsonObject made = null;
@@ -178,42 +172,6 @@ public class PoolJobsTest {
         assertEquals("Oficina Centro", made.get("nombre").getAsString());
         assertEquals(9, app.call("GET", "/x/rest/lottery/decimos/" + made.get("sorteoId").getAsLong() + "?numero=" + number).getAsJsonObject()
                 .getAsJsonArray("decimos").get(0).getAsJsonObject().get("cantidad").getAsInt());
-    }
-
-    /** Taps view where it is drawn, as a finger does: scrolled to, then touched at its middle through its window; fails if it is not on the screen. */
-    private static void tapAsDrawn(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " at " + x + "," + y + " is not drawn on the " + window.getWidth() + "x" + window.getHeight() + " screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(down);
-        window.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Whether view's words stand out from what is drawn behind them: the nearest solid background up its parents, else white. */
-    private static boolean readable(TextView view) {
-        int back = Color.WHITE;
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Drawable d = v.getBackground() == null ? null : v.getBackground().getCurrent();
-            int color = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
-                    : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
-                    ? ((GradientDrawable) d).getColor().getColorForState(v.getDrawableState(), 0) : 0;
-            if (Color.alpha(color) == 255) {
-                back = color;
-                break;
-            }
-        }
-        return ColorUtils.calculateContrast(view.getCurrentTextColor() | 0xFF000000, back) >= 2;
     }
 
     private static String texts(View v) {
