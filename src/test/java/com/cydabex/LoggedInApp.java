@@ -217,13 +217,18 @@ public final class LoggedInApp {
         float y = at[1] + view.getHeight() / 2f;
         assertTrue(view + " at " + x + "," + y + " is not drawn on the " + window.getWidth() + "x" + window.getHeight() + " screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        touch(window, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's touch (down, then up) at x, y of target. */
+    public static void touch(View target, float x, float y) {
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(down);
-        window.dispatchTouchEvent(up);
+        target.dispatchTouchEvent(down);
+        target.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether view's words stand out from what is drawn behind them. */
