@@ -53,7 +53,7 @@ public class PaymentMethodsTest extends MoneyJobs {
         TextView load = cargar.findViewById(R.id.cargar_button);
         assertTrue("'" + load.getText() + "' can't be read", load.isShown() && load.length() > 0 && LoggedInApp.readable(load));
         // with no payment method the screen offers to add one; with one, it offers to add another
-        addCard(cargar, withText(cargar.findViewById(android.R.id.content), "Añadir método de pago"), "4111111111111111", "Visa de Ana");
+        addCard(cargar, withText(cargar.findViewById(android.R.id.content), cargar.getString(R.string.activity_w_add_method_button)), "4111111111111111", "Visa de Ana");
         assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> shownTexts(list).containsAll(List.of("Visa de Ana", "**** 1111"))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View another = cargar.findViewById(R.id.addPaymentMethodButton);
