@@ -1,6 +1,7 @@
 package com.cydabex;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Environment;
 
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -109,6 +111,10 @@ public class CydaBexApp extends BaseApplication {
     FeatureFlagsService featureFlags;
     @Inject
     com.cydabex.services.featureFlags.FeatureFlagsService featureFlagsService;
+    @Inject
+    com.cydabex.services.preferences.PreferencesService userPreferences;
+    @Inject
+    com.cydabex.services.LocationService locationService;
 
     private AppComponent component;
 
@@ -149,6 +155,8 @@ public class CydaBexApp extends BaseApplication {
         // right after and by the overlay and log methods.
         component = buildComponent();
         component.injectCydaBexApp(this);
+        // The words of the app's own resources (toasts, code reading the app's context) in the user's language too
+        getResources().updateConfiguration(userLocaleConfiguration(this), getResources().getDisplayMetrics());
 
         // SettingsManager is initialized only when crashReporter reports availability.
         if (crashReporter.isAvailable(this)) {
@@ -178,6 +186,17 @@ public class CydaBexApp extends BaseApplication {
         } catch (Exception ignored){
             versionCode = 0;
         }
+    }
+
+    /**
+     * The configuration of context with the locale of the language the user chose in the menu, else of the
+     * user's country: resources (layouts' and code's words) follow it, as the strings asset follows the same choice.
+     */
+    public static Configuration userLocaleConfiguration(Context context) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        Locale chosen = instance.userPreferences.getLocalePersisted();
+        configuration.setLocale(chosen != null ? chosen : instance.locationService.getUserCountry().getLocale());
+        return configuration;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import android.widget.ImageView
 import com.cydabex.beans.Administracion
 import com.cydabex.utils.SmsRetrieverHelper
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -577,6 +578,11 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     val administraciones: List<Administracion> get() = fetchAdministraciones()
     val admins: List<Administracion> get() = fetchAdministraciones()
+
+    /** The screen's resources in the language the user chose (else the country's), as CydaBexApp gives it. */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase.createConfigurationContext(CydaBexApp.userLocaleConfiguration(newBase)))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Every screen gets the base's services, also those that never call an inject method of

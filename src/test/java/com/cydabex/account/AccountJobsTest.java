@@ -313,17 +313,21 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 37: the language chosen in the menu is saved, the app restarts and shows it; Español brings Spanish back. */
+    /** Job 37: the language chosen in the menu is saved, the app restarts and shows it (the strings asset's words
+     *  and the layouts' resource words); Español brings Spanish back. */
     @Test
     public void languageChosenInTheMenuIsShownAfterTheRestart() throws Exception {
+        assertEquals("Juegos", ((TextView) main.findViewById(R.id.juegosTabText)).getText().toString());
         MainActivity english = chooseLanguage(main, "Idioma", "English");
         assertEquals("en_US", PreferenceManager.getDefaultSharedPreferences(context).getString("CURRENT_LANGUAGE", null));
+        assertEquals("Games", ((TextView) english.findViewById(R.id.juegosTabText)).getText().toString());
         // and on the screens the menu opens (the spending control reads the strings under another of their names)
         ((View) shown(english.findViewById(R.id.menuOptionsContainer), "Spending control").getParent()).performClick();
         shown(opened(english, ElroRoActivity.class).getWindow().getDecorView(), "Daily deposits");
         chooseLanguage(english, "Language", "Español");
-        shown(Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get()
-                .findViewById(R.id.menuOptionsContainer), "Idioma");
+        MainActivity spanish = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        shown(spanish.findViewById(R.id.menuOptionsContainer), "Idioma");
+        assertEquals("Juegos", ((TextView) spanish.findViewById(R.id.juegosTabText)).getText().toString());
     }
 
     /** Opens the language screen from the menu row that reads {@code row}, picks {@code language}, and opens the
