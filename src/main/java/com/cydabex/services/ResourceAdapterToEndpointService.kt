@@ -70,11 +70,13 @@ class ResourceAdapterToEndpointService(
         loadEndpointContent(idEndpoint)
     }
 
-    /** Reloads the strings for the locale the user picked last (kept when none is saved). */
+    /** Reloads the strings, and the app's resources, for the locale the user picked last (kept when none is saved). */
     fun refreshLocale() {
         LoggerService.debug(TAG, "refreshLocale()")
         preferencesService.localePersisted?.let { locale = it }
         loadEndpointContent(locationService.userCountry.initials)
+        // and the app's own resources (toasts, code reading the app's context): the restart keeps the process
+        context.resources.updateConfiguration(CydaBexApp.userLocaleConfiguration(context), context.resources.displayMetrics)
     }
 
     /**

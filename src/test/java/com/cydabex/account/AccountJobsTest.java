@@ -321,6 +321,8 @@ public class AccountJobsTest {
         MainActivity english = chooseLanguage(main, "Idioma", "English");
         assertEquals("en_US", PreferenceManager.getDefaultSharedPreferences(context).getString("CURRENT_LANGUAGE", null));
         assertEquals("Games", ((TextView) english.findViewById(R.id.juegosTabText)).getText().toString());
+        // the app's own context too (its toasts), in the same process
+        assertEquals("Games", context.getString(R.string.activity_tab_games));
         // and on the screens the menu opens (the spending control reads the strings under another of their names)
         ((View) shown(english.findViewById(R.id.menuOptionsContainer), "Spending control").getParent()).performClick();
         shown(opened(english, ElroRoActivity.class).getWindow().getDecorView(), "Daily deposits");
