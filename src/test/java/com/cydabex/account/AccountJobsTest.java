@@ -347,6 +347,15 @@ public class AccountJobsTest {
         return restarted;
     }
 
+    /** The menu's Twitter row opens the app's account page (the link is built from a resource pattern). */
+    @Test
+    public void theMenusTwitterRowOpensTheAccountsPage() {
+        main.findViewById(R.id.menu_twitter).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().matches("https://twitter\\.com/\\w+"));
+    }
+
     @Test
     public void faqPageOfTheMenuIsServed() throws Exception {
         Activity screen = fromMenu(CydaBexApp.strings.withKey.menu.items.faq, WebViewActivity.class);
