@@ -981,6 +981,8 @@ public class TicketService extends HttpEndpointProvider {
             // Order matters: the later steps read the parsed info. syncPreferences runs last
             // because it may PUT to the server.
             AllInfo allInfo = getAllInfo().refresh(json);
+            // the games the screens name and draw (the parser fills only the other games service)
+            sessionManager.addGames(allInfo.getGenericDescriptors(), allInfo.getEndPoint());
             allInfoHolder.checkMinVersionFromPackage(allInfo);
             storeDeletedGroups(allInfo);
             loadAllBoletos(allInfo);

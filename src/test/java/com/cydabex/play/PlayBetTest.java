@@ -80,6 +80,8 @@ public class PlayBetTest {
         MainActivity main = loggedInMain(app, 20);
         // The games tab: Bonoloto's play button opens its play screen; random combination, play, confirm.
         JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "BONOLOTO", JugarActivity.class)).setup().get();
+        // titled with the game's name, not its code
+        assertEquals("Bonoloto", ((TextView) play.findViewById(R.id.actionTitle)).getText().toString());
         play.findViewById(R.id.botonAleatorio).performClick();
         String priceText = confirmPlay(play);
 
@@ -293,7 +295,7 @@ public class PlayBetTest {
                 && ((RecyclerView) main.findViewById(R.id.listBoletos)).getChildCount() > 0));
         RecyclerView tickets = main.findViewById(R.id.listBoletos);
         String row = texts(tickets.getChildAt(0), v -> true);
-        assertTrue(row, row.contains("EURODREAMS") && row.contains(ticket.get("status").getAsString()));
+        assertTrue(row, row.contains("EuroDreams") && row.contains(ticket.get("status").getAsString()));
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 

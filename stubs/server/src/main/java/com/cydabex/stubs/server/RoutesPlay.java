@@ -51,6 +51,10 @@ final class RoutesPlay {
         d.addProperty("name", g.nombre);
         d.addProperty("descriptorType", "numbers");
         d.addProperty("hasJackpot", true);
+        // the game's colour, which the app draws its rows in (its logos stay the app's own)
+        JsonObject ui = new JsonObject();
+        ui.addProperty("color", "#BF8842");
+        d.add("uiInfo", ui);
         // the play route takes no subscription days and no sharing with a play
         d.addProperty("allowAbono", false);
         d.addProperty("allowShare", false);
