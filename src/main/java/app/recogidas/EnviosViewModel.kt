@@ -8,10 +8,10 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiException2
-import app.network.LoginIncorrectException
-import app.network.MessageException
-import app.network.RestOperationException
+import com.cydabex.services.http.HttpException
+import com.cydabex.services.http.HttpLoginException
+import com.cydabex.services.http.CydaBexMaintenanceException
+import com.cydabex.services.http.RestOperationException
 import com.cydabex.services.http.ServerRequestStatus
 import app.network.StateSubscriptionException
 import com.cydabex.services.BoletosService
@@ -365,9 +365,9 @@ class EnviosViewModel : ViewModel() {
                         message = e1.message ?: ""
                         ServerRequestStatus.UNEXPECTED_ERROR
                     }
-                } catch (e1: ApiException2) {
+                } catch (e1: HttpException) {
                     ServerRequestStatus.HTTP_ERROR
-                } catch (e1: LoginIncorrectException) {
+                } catch (e1: HttpLoginException) {
                     ServerRequestStatus.LOGIN_INCORRECT
                 } catch (e: ServiceException) {
                     // A ServiceException whose message names either territory is reported as a
@@ -378,7 +378,7 @@ class EnviosViewModel : ViewModel() {
                         message = e.message ?: ""
                         ServerRequestStatus.UNEXPECTED_ERROR
                     }
-                } catch (e: MessageException) {
+                } catch (e: CydaBexMaintenanceException) {
                     ServerRequestStatus.MAINTENANCE_MODE
                 }
             }

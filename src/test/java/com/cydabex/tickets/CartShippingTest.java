@@ -19,12 +19,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.DecimoInfo;
 import com.cydabex.beans.JugadaLoteria;
 import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.login.InitActivity;
 import com.cydabex.loteriaEspanya.CarritoEnvioActivity;
 import com.cydabex.loteriaEspanya.EnvioDireccionActivity;
 import com.cydabex.play.PlayBetTest;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -108,6 +111,28 @@ public class CartShippingTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && says(d, "El envío cuesta");
         }));
+        assertNull(delivery(ticket));
+    }
+
+    /**
+     * A send the stand-in refuses because the password was changed elsewhere (a reset mail's link followed while the
+     * address's confirmation was open): the app takes it as a failed login, says so and ends the session (the log-in
+     * screens open); nothing is sent.
+     */
+    @Test
+    public void aSendRefusedForAPasswordChangedElsewhereEndsTheSession() throws Exception {
+        CarritoEnvioActivity cart = cartSendingHomeToValencia();
+        ListView admins = cart.findViewById(R.id.listViewAdmins);
+        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
+                && ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal() > 0));
+        sendAndConfirm(cart, () -> {
+            app.call("GET", "/x/rest/beginForgotPassword?username=" + app.mail());
+            String token = app.call("GET", "/__test__/accounts/" + app.mail() + "/reset-token").getAsJsonObject().get("token").getAsString();
+            app.call("POST", "/x/rest/resetPassword?token=" + token + "&password=OtraClave99");
+        });
+
+        assertNotNull(LoggedInApp.awaitStarted(cart, InitActivity.class));
+        assertEquals(CydaBexApp.strings.withKey.global.incorrectLogin, ShadowToast.getTextOfLatestToast());
         assertNull(delivery(ticket));
     }
 
