@@ -365,9 +365,10 @@ public class AccountJobsTest {
         // the user's limits loaded: unset ones show their hint
         assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.item_spending_weekly) != null
                 && ((TextView) screen.findViewById(R.id.item_spending_weekly).findViewById(R.id.et_limit)).getHint() != null));
-        // and when the user may change them next: a new user at once, the edit banner alone shows (the save's
-        // confirmation depends on it)
-        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.containerBanners).getVisibility() == View.GONE));
+        // and when the user may change them next: a new user at once, the edit banner shows (the save's confirmation
+        // depends on that answer; the other banner is hidden from the start, so its absence tells nothing)
+        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.cl_delete_limits_maximum).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.findViewById(R.id.containerBanners).getVisibility());
         ((TextView) screen.findViewById(R.id.item_spending_weekly).findViewById(R.id.et_limit)).setText("150");
         View save = screen.findViewById(R.id.btn_save_button);
         assertTrue(LoggedInApp.idleUntil(save::isEnabled));
