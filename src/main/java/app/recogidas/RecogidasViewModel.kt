@@ -23,8 +23,8 @@ import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.rx.RxUtils
 import com.cydabex.services.BoletosService
 import com.cydabex.services.ServiceException
-import app.network.LoginIncorrectException
-import app.network.MessageException
+import com.cydabex.services.http.HttpLoginException
+import com.cydabex.services.http.CydaBexMaintenanceException
 import dialogs2.ConfirmCallback
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
@@ -340,10 +340,10 @@ class RecogidasViewModel : ViewModel() {
             error?.printStackTrace()
             onFinish()
             // The error type decides the response: incorrect login toasts and logs out, a service
-            // error reshows the confirmation text, a message error shows maintenance, and anything
+            // error reshows the confirmation text, a 503 shows maintenance, and anything
             // else shows a connection toast.
             when (error) {
-                is LoginIncorrectException -> {
+                is HttpLoginException -> {
                     ToastUtils.instance.makeToast(
                         activity,
                         CydaBexApp.S.withKey.global.incorrectLogin,
@@ -354,7 +354,7 @@ class RecogidasViewModel : ViewModel() {
                 is ServiceException -> {
                     activity.createMessageDialog(confirmationMessage).show()
                 }
-                is MessageException -> {
+                is CydaBexMaintenanceException -> {
                     activity.showMaintenanceIfResumed()
                 }
                 else -> {

@@ -125,11 +125,7 @@ public class CartShippingTest {
         ListView admins = cart.findViewById(R.id.listViewAdmins);
         assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
                 && ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal() > 0));
-        sendAndConfirm(cart, () -> {
-            app.call("GET", "/x/rest/beginForgotPassword?username=" + app.mail());
-            String token = app.call("GET", "/__test__/accounts/" + app.mail() + "/reset-token").getAsJsonObject().get("token").getAsString();
-            app.call("POST", "/x/rest/resetPassword?token=" + token + "&password=OtraClave99");
-        });
+        sendAndConfirm(cart, this::passwordResetElsewhere);
 
         assertNotNull(LoggedInApp.awaitStarted(cart, InitActivity.class));
         assertEquals(CydaBexApp.strings.withKey.global.incorrectLogin, ShadowToast.getTextOfLatestToast());
@@ -137,10 +133,27 @@ public class CartShippingTest {
     }
 
     /**
-     * The décimo of a user credited 20 euros, put in the cart from its ticket row, the cart opened from the main
-     * toolbar, sending home chosen and an address in Valencia given through the address form.
+     * A pickup the stand-in refuses because the password was changed elsewhere while the pickup's confirmation was
+     * open: as for a send, the app says the login failed and ends the session; nothing is booked for pickup.
      */
-    private CarritoEnvioActivity cartSendingHomeToValencia() throws Exception {
+    @Test
+    public void aPickupRefusedForAPasswordChangedElsewhereEndsTheSession() throws Exception {
+        CarritoEnvioActivity cart = cartWithADecimo();
+        View pickUp = ReflectionHelpers.getField(cart, "buttonRecoger");
+        assertTrue(LoggedInApp.idleUntil(() -> shadowOf(pickUp).getOnClickListener() != null));
+        pickUp.performClick();
+        TextView toPickUp = cart.findViewById(R.id.textNumRecogidas);
+        assertTrue(LoggedInApp.idleUntil(() -> !"0".contentEquals(toPickUp.getText())));
+        tapAndConfirm(cart.findViewById(R.id.buttonConfirmRecogida),
+                CydaBexApp.strings.withKey.tickets.list.buttons.deliver.action.confirmPickup.buttonTitle, this::passwordResetElsewhere);
+
+        assertNotNull(LoggedInApp.awaitStarted(cart, InitActivity.class));
+        assertEquals(CydaBexApp.strings.withKey.global.incorrectLogin, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("pickups").size());
+    }
+
+    /** The décimo of a user credited 20 euros, put in the cart from its ticket row, the cart opened from the main toolbar. */
+    private CarritoEnvioActivity cartWithADecimo() throws Exception {
         app.call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
@@ -169,7 +182,15 @@ public class CartShippingTest {
         main.findViewById(R.id.actionbar_customview_news).findViewById(R.id.carritoLink).performClick();
         Intent open = LoggedInApp.awaitStarted(main, CarritoEnvioActivity.class);
         assertNotNull(open);
-        CarritoEnvioActivity cart = Robolectric.buildActivity(CarritoEnvioActivity.class, open).setup().get();
+        return Robolectric.buildActivity(CarritoEnvioActivity.class, open).setup().get();
+    }
+
+    /**
+     * The décimo of a user credited 20 euros, put in the cart from its ticket row, the cart opened from the main
+     * toolbar, sending home chosen and an address in Valencia given through the address form.
+     */
+    private CarritoEnvioActivity cartSendingHomeToValencia() throws Exception {
+        CarritoEnvioActivity cart = cartWithADecimo();
 
         // send home; with no address yet, its row opens the address form
         View sendHome = ReflectionHelpers.getField(cart, "buttonEnviar");
@@ -211,15 +232,27 @@ public class CartShippingTest {
 
     /** The cart's send button tapped, and the address confirmed in the dialog it asks with, once meanwhile has run. */
     private static void sendAndConfirm(CarritoEnvioActivity cart, Runnable meanwhile) throws Exception {
-        cart.findViewById(R.id.enviar_button).performClick();
+        tapAndConfirm(cart.findViewById(R.id.enviar_button), "Calle de Colón 3", meanwhile);
+    }
+
+    /** A button tapped, and the dialog it asks with (saying asked) confirmed, once meanwhile has run. */
+    private static void tapAndConfirm(View button, String asked, Runnable meanwhile) throws Exception {
+        button.performClick();
         Dialog[] confirm = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            confirm[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null && says(d, "Calle de Colón 3") ? d : null;
+            confirm[0] = d != null && d.isShowing() && d.findViewById(R.id.BtnOk) != null && says(d, asked) ? d : null;
             return confirm[0] != null;
         }));
         meanwhile.run();
         confirm[0].findViewById(R.id.BtnOk).performClick();
+    }
+
+    /** The password reset elsewhere, through the reset mail's link. */
+    private void passwordResetElsewhere() {
+        app.call("GET", "/x/rest/beginForgotPassword?username=" + app.mail());
+        String token = app.call("GET", "/__test__/accounts/" + app.mail() + "/reset-token").getAsJsonObject().get("token").getAsString();
+        app.call("POST", "/x/rest/resetPassword?token=" + token + "&password=OtraClave99");
     }
 
     private static boolean says(Dialog dialog, String text) {
