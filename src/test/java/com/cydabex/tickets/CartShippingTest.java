@@ -80,18 +80,15 @@ public class CartShippingTest {
         CarritoEnvioActivity cart = cartSendingHomeToValencia();
 
         // the shop's shipping to Valencia, priced by the stand-in, is the cart's total; send, confirm
-        ListView admins = cart.findViewById(R.id.listViewAdmins);
-        double[] total = {0};
-        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
-                && (total[0] = ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal()) > 0));
+        double total = shippingTotal(cart);
         sendAndConfirm(cart, () -> { });
 
         assertTrue(LoggedInApp.idleUntil(() -> delivery(ticket) != null));
         assertEquals("Valencia", delivery(ticket).get("provincia").getAsString());
         JsonObject bet = app.call("GET", "/x/rest/users/boletos/" + ticket).getAsJsonObject().getAsJsonObject("apuesta");
         assertEquals(delivery(ticket).get("id").getAsLong(), bet.get("envioCasaId").getAsLong());
-        assertEquals(4.0, total[0], 0.001);
-        assertEquals(20 - 6 - total[0], app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+        assertEquals(4.0, total, 0.001);
+        assertEquals(20 - 6 - total, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
@@ -102,9 +99,7 @@ public class CartShippingTest {
     @Test
     public void aSendTheStandInRefusesShowsItsMessage() throws Exception {
         CarritoEnvioActivity cart = cartSendingHomeToValencia();
-        ListView admins = cart.findViewById(R.id.listViewAdmins);
-        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
-                && ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal() > 0));
+        shippingTotal(cart);
         sendAndConfirm(cart, () -> app.call("POST", "/x/rest/users/withdraw?cantidad=12&cuenta=ES9121000418450200051332"));
 
         assertTrue(LoggedInApp.idleUntil(() -> {
@@ -122,9 +117,7 @@ public class CartShippingTest {
     @Test
     public void aSendRefusedForAPasswordChangedElsewhereEndsTheSession() throws Exception {
         CarritoEnvioActivity cart = cartSendingHomeToValencia();
-        ListView admins = cart.findViewById(R.id.listViewAdmins);
-        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
-                && ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal() > 0));
+        shippingTotal(cart);
         sendAndConfirm(cart, this::passwordResetElsewhere);
 
         assertNotNull(LoggedInApp.awaitStarted(cart, InitActivity.class));
@@ -228,6 +221,15 @@ public class CartShippingTest {
         assertEquals(102, shadowOf(form).getResultCode());
         shadowOf(cart).receiveResult(addressIntent, 102, shadowOf(form).getResultIntent());
         return cart;
+    }
+
+    /** The cart's shipping total, once the stand-in has priced it. */
+    private static double shippingTotal(CarritoEnvioActivity cart) throws InterruptedException {
+        ListView admins = cart.findViewById(R.id.listViewAdmins);
+        double[] total = {0};
+        assertTrue(LoggedInApp.idleUntil(() -> admins.getAdapter() instanceof HeaderViewListAdapter
+                && (total[0] = ((ShippingAdminAdapter) ((HeaderViewListAdapter) admins.getAdapter()).getWrappedAdapter()).calculateShippingTotal()) > 0));
+        return total[0];
     }
 
     /** The cart's send button tapped, and the address confirmed in the dialog it asks with, once meanwhile has run. */
