@@ -94,6 +94,11 @@ public class GettingInTest {
         firstScreen();
         init.findViewById(R.id.register_button).performClick();
         View form = shownForm(RegisterFragment.class);
+        // the password's rules are written out, in the strings asset's words
+        var rules = CydaBexApp.strings.withKey.authentication.userRegister.validations;
+        for (String rule : List.of(rules.title, rules.minChars, rules.upperCase, rules.lowerCase, rules.number, rules.specialChar)) {
+            assertNotNull(rule, withText(form, rule));
+        }
         type(form, R.id.email, LoggedInApp.MAIL);
         type(form, R.id.name, LoggedInApp.NAME);
         type(form, R.id.password, LoggedInApp.PASSWORD);

@@ -155,6 +155,8 @@ public class SystemJobsTest {
                 .putInt("RATING_LAUNCH_TIMES", 2).putInt("RATING_NUMBER_EVENTS", 3).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment") != null));
+        // it asks the strings asset's question
+        assertTrue(LoggedInApp.idleUntil(() -> shownDialog(CydaBexApp.strings.withKey.rate.title) != null));
         assertEquals(3, preferences.getInt("RATING_LAUNCH_TIMES", 0));
     }
 
