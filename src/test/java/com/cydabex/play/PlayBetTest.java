@@ -295,7 +295,7 @@ public class PlayBetTest {
                 && ((RecyclerView) main.findViewById(R.id.listBoletos)).getChildCount() > 0));
         RecyclerView tickets = main.findViewById(R.id.listBoletos);
         String row = texts(tickets.getChildAt(0), v -> true);
-        assertTrue(row, row.contains("EuroDreams") && row.contains(ticket.get("status").getAsString()));
+        assertTrue(row, row.contains("EuroDreams") && row.contains("03 11 19 27 35 40"));
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 

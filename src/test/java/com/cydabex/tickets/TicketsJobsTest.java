@@ -109,11 +109,11 @@ public class TicketsJobsTest {
 
     /**
      * Job 12: a Primitiva for a later draw bought (and looked at on the tab) before a Bonoloto for an earlier draw,
-     * which then ends: the Boletos tab shows both, each with its game, its state (the Bonoloto's no longer pending)
-     * and its draw's date.
+     * which then ends: the Boletos tab shows both, each with its game, its numbers (its first bet's) and its draw's
+     * date.
      */
     @Test
-    public void ticketsBoughtForDrawsInTheOtherOrderAllShowWithTheirState() throws Exception {
+    public void ticketsBoughtForDrawsInTheOtherOrderAllShowWithTheirNumbers() throws Exception {
         ProximoSorteo later = null;
         for (ProximoSorteo p : main.boletosService.getAllInfoSaved2().getProximosSorteos()) {
             later = "PRIMITIVA".equals(p.getJuego()) ? p : later; // the last one listed: after the next Bonoloto
@@ -128,20 +128,20 @@ public class TicketsJobsTest {
             JsonObject held = ticketJson(ticket);
             String game = held.getAsJsonObject("apuesta").get("juego").getAsString();
             String date = DateTextUtils.formatRelativeDay(new Date(held.getAsJsonObject("sorteo").get("fecha").getAsLong()), false);
+            String numbers = held.getAsJsonObject("apuesta").get("combinacion").getAsString().split(" \\| ")[0];
             List<String> rows = new ArrayList<>();
             assertTrue(game + " " + rows, LoggedInApp.idleUntil(() -> {
                 rows.clear();
                 for (int i = 0; i < list.getChildCount(); i++) {
                     List<String> row = texts(list.getChildAt(i));
                     rows.add(row.toString());
-                    if (row.get(0).startsWith(game) && row.contains(date) && row.contains(held.get("status").getAsString())) {
+                    if (row.get(0).startsWith(game) && row.contains(date) && row.contains(numbers)) {
                         return true;
                     }
                 }
                 return false;
             }));
         }
-        assertTrue(!ticketJson(bonoloto).get("status").getAsString().equals("PENDIENTE"));
     }
 
     /**

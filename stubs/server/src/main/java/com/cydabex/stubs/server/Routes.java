@@ -1568,7 +1568,7 @@ final class Routes {
             h.append("<p class=\"apuesta\">").append(b.text()).append("</p>");
         }
         h.append("<p>").append(String.format(Locale.ROOT, "%.2f", Api.euros(t.priceCents))).append(" &euro; &middot; ")
-                .append(o.get("status").getAsString());
+                .append(t.draw.result == null ? "PENDIENTE" : t.prizeCents > 0 ? "PREMIADO" : "NO_PREMIADO");
         if (ap.has("joker")) {
             h.append(" &middot; Joker ").append(ap.get("joker").getAsString());
         }
@@ -1641,7 +1641,6 @@ final class Routes {
             o.addProperty("fechaCierreEnvioCasa", t.draw.closing);
             o.addProperty("fechaCierreRecogida", t.draw.closing);
         }
-        o.addProperty("status", t.draw.result == null ? "PENDIENTE" : t.prizeCents > 0 ? "PREMIADO" : "NO_PREMIADO");
         if (t.draw.result != null) {
             o.addProperty("premio", Api.euros(t.prizeCents));
         }
@@ -1658,6 +1657,19 @@ final class Routes {
             comb.append(b.text());
         }
         ap.addProperty("combinacion", comb.toString());
+        // the bets one by one (Combinacion), as the ticket row draws them: the main numbers (a décimo's number),
+        // the extras as Euromillones' stars; El Gordo's key number is the ticket's complementario
+        JsonArray combinaciones = new JsonArray();
+        for (Games.Bet b : t.bets) {
+            JsonObject c = new JsonObject();
+            c.add("numerosCombinacion", numeros(b.number != null ? List.of(Integer.valueOf(b.number)) : b.main));
+            c.add("estrellas", numeros(b.extras));
+            combinaciones.add(c);
+        }
+        ap.add("combinaciones", combinaciones);
+        if (t.draw.game.id.equals("GORDO_PRIMITIVA")) {
+            ap.add("complementario", numeros(t.bets.get(0).extras).get(0));
+        }
         ap.addProperty("juego", t.draw.game.id);
         ap.addProperty("cantidad", t.bets.size());
         ap.addProperty("precio", Api.euros(t.draw.game.betCents));
