@@ -182,6 +182,22 @@ public class TicketsJobsTest {
     }
 
     /**
+     * Job 13: a ticket deleted on the server from elsewhere (the user's other device) leaves the Boletos tab at the
+     * app's next refresh (as on a return to the app): the answer names it deleted, and the app drops the row it held.
+     */
+    @Test
+    public void aTicketDeletedElsewhereLeavesTheTabAtTheNextRefresh() throws Exception {
+        long ticket = quickPlay("BONOLOTO");
+        call("POST", "/__test__/draws/" + ticketJson(ticket).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish");
+        assertTrue(texts(firstTicketRow()).get(0).startsWith("BONOLOTO"));
+        call("DELETE", "/rest/users/boletos/" + ticket);
+        boolean[] refreshed = {false};
+        main.refreshBoletos(() -> refreshed[0] = true);
+        RecyclerView list = ticketsList();
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0] && !list.isShown()));
+    }
+
+    /**
      * Job 15: the Resultados tab shows the latest Primitiva draw (one the user played, its bet drawn) with its drawn
      * numbers, as the stand-in holds it; opened, its detail shows the bets the draw received and its prize table:
      * each category with its winners (the user's bet, in the first) and prize.

@@ -1182,6 +1182,14 @@ final class Routes {
             }
             o.add("boletos", boletos);
             o.addProperty("totalBoletos", boletos.size());
+            // the user's deleted tickets, which the app drops from those it holds (AllInfo.boletosDeleted)
+            JsonArray deleted = new JsonArray();
+            for (Store.Ticket t : st.tickets.values()) {
+                if (t.deleted && st.visible(a, t)) {
+                    deleted.add(t.id);
+                }
+            }
+            o.add("boletosDeleted", deleted);
             JsonArray movs = new JsonArray();
             for (Store.Movement mv : a.movements) {
                 movs.add(movimiento(mv));
