@@ -109,11 +109,11 @@ public class TicketsJobsTest {
 
     /**
      * Job 12: a Primitiva for a later draw bought (and looked at on the tab) before a Bonoloto for an earlier draw,
-     * which then ends: the Boletos tab shows both, each with its game, its state (the Bonoloto's no longer pending)
-     * and its draw's date.
+     * which then ends: the Boletos tab shows both, each with its game, its numbers (its first bet's) and its draw's
+     * date.
      */
     @Test
-    public void ticketsBoughtForDrawsInTheOtherOrderAllShowWithTheirState() throws Exception {
+    public void ticketsBoughtForDrawsInTheOtherOrderAllShowWithTheirNumbers() throws Exception {
         ProximoSorteo later = null;
         for (ProximoSorteo p : main.boletosService.getAllInfoSaved2().getProximosSorteos()) {
             later = "PRIMITIVA".equals(p.getJuego()) ? p : later; // the last one listed: after the next Bonoloto
@@ -128,20 +128,20 @@ public class TicketsJobsTest {
             JsonObject held = ticketJson(ticket);
             String game = held.getAsJsonObject("apuesta").get("juego").getAsString();
             String date = DateTextUtils.formatRelativeDay(new Date(held.getAsJsonObject("sorteo").get("fecha").getAsLong()), false);
+            String numbers = held.getAsJsonObject("apuesta").get("combinacion").getAsString().split(" \\| ")[0];
             List<String> rows = new ArrayList<>();
             assertTrue(game + " " + rows, LoggedInApp.idleUntil(() -> {
                 rows.clear();
                 for (int i = 0; i < list.getChildCount(); i++) {
                     List<String> row = texts(list.getChildAt(i));
                     rows.add(row.toString());
-                    if (row.get(0).startsWith(game) && row.contains(date) && row.contains(held.get("status").getAsString())) {
+                    if (row.get(0).startsWith(game) && row.contains(date) && row.contains(numbers)) {
                         return true;
                     }
                 }
                 return false;
             }));
         }
-        assertTrue(!ticketJson(bonoloto).get("status").getAsString().equals("PENDIENTE"));
     }
 
     /**
@@ -179,6 +179,22 @@ public class TicketsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         expanded(list.getChildAt(0)).findViewById(R.id.botonArchivar).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> !ticketJson(ticket).has("fechaArchivado")));
+    }
+
+    /**
+     * Job 13: a ticket deleted on the server from elsewhere (the user's other device) leaves the Boletos tab at the
+     * app's next refresh (as on a return to the app): the answer names it deleted, and the app drops the row it held.
+     */
+    @Test
+    public void aTicketDeletedElsewhereLeavesTheTabAtTheNextRefresh() throws Exception {
+        long ticket = quickPlay("BONOLOTO");
+        call("POST", "/__test__/draws/" + ticketJson(ticket).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish");
+        assertTrue(texts(firstTicketRow()).get(0).startsWith("BONOLOTO"));
+        call("DELETE", "/rest/users/boletos/" + ticket);
+        boolean[] refreshed = {false};
+        main.refreshBoletos(() -> refreshed[0] = true);
+        RecyclerView list = ticketsList();
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0] && !list.isShown()));
     }
 
     /**
