@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +54,7 @@ import app.fragments.TicketsFragment;
 
 /** Job 20: a décimo the user holds at its shop, put in the cart from its ticket row and sent home through the cart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // the cart's list, under its buttons and totals, holds its choice rows in sight from 800dp
 public class CartShippingTest {
 
     private LoggedInApp app;
@@ -134,7 +136,7 @@ public class CartShippingTest {
         CarritoEnvioActivity cart = cartWithADecimo();
         View pickUp = ReflectionHelpers.getField(cart, "buttonRecoger");
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf(pickUp).getOnClickListener() != null));
-        pickUp.performClick();
+        LoggedInApp.tapAsDrawn(reading(cart, "Recoger en la administración"));
         TextView toPickUp = cart.findViewById(R.id.textNumRecogidas);
         assertTrue(LoggedInApp.idleUntil(() -> !"0".contentEquals(toPickUp.getText())));
         tapAndConfirm(cart.findViewById(R.id.buttonConfirmRecogida),
@@ -185,12 +187,14 @@ public class CartShippingTest {
     private CarritoEnvioActivity cartSendingHomeToValencia() throws Exception {
         CarritoEnvioActivity cart = cartWithADecimo();
 
-        // send home; with no address yet, its row opens the address form
+        // send home, the row that says so tapped; with no address yet, the send button (black until then) still reads,
+        // and the address row opens the address form
         View sendHome = ReflectionHelpers.getField(cart, "buttonEnviar");
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf(sendHome).getOnClickListener() != null));
-        sendHome.performClick();
+        LoggedInApp.tapAsDrawn(reading(cart, "Enviar a casa"));
         View noAddress = ReflectionHelpers.getField(cart, "layoutSinDireccion");
         assertTrue(LoggedInApp.idleUntil(() -> noAddress.getVisibility() == View.VISIBLE && shadowOf(noAddress).getOnClickListener() != null));
+        assertTrue(LoggedInApp.readable(cart.findViewById(R.id.enviar_button)));
         noAddress.performClick();
         Intent addressIntent = LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class);
         assertNotNull(addressIntent);
@@ -255,6 +259,14 @@ public class CartShippingTest {
         app.call("GET", "/x/rest/beginForgotPassword?username=" + app.mail());
         String token = app.call("GET", "/__test__/accounts/" + app.mail() + "/reset-token").getAsJsonObject().get("token").getAsString();
         app.call("POST", "/x/rest/resetPassword?token=" + token + "&password=OtraClave99");
+    }
+
+    /** The one view of the cart's screen that shows words. */
+    private static View reading(CarritoEnvioActivity cart, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        cart.getWindow().getDecorView().findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(words, 1, found.size());
+        return found.get(0);
     }
 
     private static boolean says(Dialog dialog, String text) {
