@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.cydabex.activities.MainActivity;
@@ -23,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import app.binding.GameNextDrawBinding;
 import app.fragments.GamesFragment;
 
 /** The main screen after login: its tabs filled from the server stand-in. */
@@ -67,10 +70,14 @@ public class MainScreenTest {
         assertTrue(LoggedInApp.idleUntil(() -> gamesList(main).getChildCount() > 0));
         assertEquals(new TreeSet<>(Set.of("BONOLOTO", "EURODREAMS", "EUROMILLONES", "GORDO_PRIMITIVA",
                 "LOTERIA_NACIONAL", "PRIMITIVA")), games);
-        // each drawn row tells its draw's day in words: today's time, tomorrow, or in how many days
+        // each drawn row names its game (by its name, not its code) and tells its draw's day in words: today's time,
+        // tomorrow, or in how many days
+        Map<String, String> names = Map.of("BONOLOTO", "Bonoloto", "EURODREAMS", "EuroDreams", "EUROMILLONES", "Euromillones",
+                "GORDO_PRIMITIVA", "Gordo", "LOTERIA_NACIONAL", "Lotería", "PRIMITIVA", "Primitiva");
         ListView list = gamesList(main);
         for (int i = 0; i < list.getChildCount(); i++) {
             ProximoSorteo draw = (ProximoSorteo) list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            assertEquals(names.get(draw.getJuego()), DataBindingUtil.<GameNextDrawBinding>getBinding(list.getChildAt(i)).detailTextOne.getText().toString());
             String day = ((TextView) list.getChildAt(i).findViewById(R.id.fechaSorteo)).getText().toString();
             int days = DateTextUtils.daysFromToday(draw.getFechaSorteo());
             if (days == 0) {
