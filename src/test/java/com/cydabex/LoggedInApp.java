@@ -160,12 +160,7 @@ public final class LoggedInApp {
         call("POST", "/__test__/accounts/" + MAIL + "/credit?amount=" + euros);
         AgendaRepository users = userService();
         users.acceptTerms();
-        UserInfo me = main.getSession().getAllInfoSaved2().getUserInfo();
-        me.setNombre("Ana");
-        me.setApellidos("Prueba Gómez");
-        me.setFechaNacimientoString("1990-05-17");
-        me.setCif("12345678Z");
-        users.changeData2(me);
+        giveData(main);
         users.startPhoneVerification("612345678");
         users.verifyPhone("612345678", call("GET", "/__test__/accounts/" + MAIL + "/phone-code").getAsJsonObject().get("code").getAsString());
         boolean[] refreshed = {false};
@@ -173,6 +168,16 @@ public final class LoggedInApp {
         if (!idleUntil(() -> refreshed[0])) {
             throw new IllegalStateException("the main screen's refresh did not end");
         }
+    }
+
+    /** Name, surnames, birth date and NIF (the Spanish market asks for it) given, as the user's data screen saves them. */
+    public static void giveData(MainActivity main) throws Exception {
+        UserInfo me = main.getSession().getAllInfoSaved2().getUserInfo();
+        me.setNombre("Ana");
+        me.setApellidos("Prueba Gómez");
+        me.setFechaNacimientoString("1990-05-17");
+        me.setCif("12345678Z");
+        userService().changeData2(me);
     }
 
     /** A call to the stand-in as this user (path from the server's root, e.g. /x/rest/users/me or /__test__/...). */

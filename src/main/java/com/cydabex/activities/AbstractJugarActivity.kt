@@ -100,12 +100,12 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
     /** The user's data are missing: offers to fill them in. */
     fun showAlertDialogE() {
-        alertDialogsFactory.createRequiredDataAlert().show()
+        alertDialogsFactory.createFillDataAlert(null).show()
     }
 
     /** The phone is not verified: offers to verify it. */
     fun showAlertDialog() {
-        alertDialogsFactory.createRequiredPhoneAlert().show()
+        alertDialogsFactory.createPhoneNotVerifiedAlert().show()
     }
 
     fun showClosedDrawDialog() {

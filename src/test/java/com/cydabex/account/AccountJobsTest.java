@@ -37,7 +37,6 @@ import com.cydabex.activities.SplashActivity;
 import com.cydabex.activities.SugerenciaActivity;
 import com.cydabex.activities.WebViewActivity;
 import com.cydabex.activities.changeAppLanguage.ChangeAppLanguageActivity;
-import com.cydabex.beans.UserInfo;
 import com.cydabex.controlAndElroRo.ElroRoActivity;
 import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.login.InitActivity;
@@ -145,12 +144,7 @@ public class AccountJobsTest {
         // what a play needs but the mobile: terms, personal data and money
         app.call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
         LoggedInApp.userService().acceptTerms();
-        UserInfo me = main.getSession().getAllInfoSaved2().getUserInfo();
-        me.setNombre("Ana");
-        me.setApellidos("Prueba Gómez");
-        me.setFechaNacimientoString("1990-05-17");
-        me.setCif("12345678Z");
-        LoggedInApp.userService().changeData2(me);
+        LoggedInApp.giveData(main);
         assertTrue(LoggedInApp.idleUntilRxDone());
         main.refresh(null);
         assertTrue(LoggedInApp.idleUntilRxDone());

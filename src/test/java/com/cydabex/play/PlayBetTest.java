@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.DescriptorJugarActivity;
@@ -32,6 +33,8 @@ import com.cydabex.beans.DecimoInfo;
 import com.cydabex.loteriaEspanya.EnviosInfoActivity;
 import com.cydabex.loteriaEspanya.RecogidasInfoActivity;
 import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioActivity;
+import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -93,6 +96,46 @@ public class PlayBetTest {
         assertTrue(price > 0);
         assertEquals("Precio de la apuesta: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
         assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+    }
+
+    /**
+     * Jobs 7 and 45: a new user with money plays Bonoloto; the play asks in its own words for what it lacks: the
+     * personal data (its OK opens their screen); the play left and the data given, played anew, a verified phone (its
+     * OK opens the phone's verification).
+     */
+    @Test
+    public void aPlayAsksInItsOwnWordsForTheDataAndThePhoneItLacks() throws Exception {
+        app.call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
+        LoggedInApp.userService().acceptTerms();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        ActivityController<JugarActivity> play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "BONOLOTO", JugarActivity.class)).setup();
+        String prompt = shownPrompt(play.get());
+        assertTrue(prompt, prompt.contains(CydaBexApp.strings.withKey.userProfile.checkUserData.fillYourData));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        assertNotNull(LoggedInApp.awaitStarted(play.get(), DatosUsuarioActivity.class));
+        play.pause().stop().destroy();
+
+        LoggedInApp.giveData(main);
+        boolean[] refreshed = {false};
+        main.refresh(() -> refreshed[0] = true);
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0]));
+        JugarActivity again = Robolectric.buildActivity(JugarActivity.class, openGame(main, "BONOLOTO", JugarActivity.class)).setup().get();
+        prompt = shownPrompt(again);
+        assertTrue(prompt, prompt.contains(CydaBexApp.strings.withKey.games.play.warningPhone.description));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        assertNotNull(LoggedInApp.awaitStarted(again, VerificarTelefonoActivity.class));
+    }
+
+    /** A random bet on a play screen, its play button tapped; the texts of the prompt it shows. */
+    private static String shownPrompt(android.app.Activity play) throws Exception {
+        play.findViewById(R.id.botonAleatorio).performClick();
+        int before = ShadowDialog.getShownDialogs().size();
+        play.findViewById(R.id.jugar_button).performClick();
+        assertTrue(shownDialogTexts(), LoggedInApp.idleUntil(() -> ShadowDialog.getShownDialogs().size() > before
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView::isShown);
     }
 
     /**
