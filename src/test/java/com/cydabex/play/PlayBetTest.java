@@ -96,6 +96,32 @@ public class PlayBetTest {
     }
 
     /**
+     * Job 7 with a subscription by jackpot: on Primitiva's play screen, a random bet, the subscription switched on and
+     * "Según el bote" chosen; its selector, at the game's jackpot, raised one step with its plus. The play bought holds
+     * the subscription at that jackpot.
+     */
+    @Test
+    public void aJackpotSubscriptionIsChosenAndBoughtFromThePlayScreen() throws Exception {
+        MainActivity main = loggedInMain(app, 20);
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
+        // the numbers' drawer, open on the screen's start, closed with its OK; a random bet
+        closeDrawer(play);
+        play.findViewById(R.id.botonAleatorio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.sectionAbono).findViewById(R.id.botonSelector));
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.container_button_jackpot));
+        View jackpot = play.findViewById(R.id.selector_of_jackpot);
+        assertEquals("3 M", ((TextView) jackpot.findViewById(R.id.textViewAmount)).getText().toString());
+        tap(jackpot.findViewById(R.id.buttonPlus));
+        assertEquals("4 M", ((TextView) jackpot.findViewById(R.id.textViewAmount)).getText().toString());
+        confirmPlay(play);
+
+        JsonObject abono = onlyTicket(app).getAsJsonObject("abono");
+        assertNotNull(abono);
+        assertEquals(4000000, abono.get("abonoMinJackpotAmount").getAsDouble(), 0.001);
+    }
+
+    /**
      * Job 7, manual: a game's manual drawer, its numbers (and its extra numbers) tapped, the drawer closed with its
      * OK; each play is charged and its ticket holds those numbers: Primitiva; Euromillones with its two stars;
      * El Gordo, whose drawer, the numbers tapped, asks for the key number by its name (EuroDreams is played from its

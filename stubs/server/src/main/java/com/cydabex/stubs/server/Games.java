@@ -7,6 +7,7 @@ package com.cydabex.stubs.server;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -17,6 +18,8 @@ import java.util.TreeSet;
 final class Games {
 
     static final ZoneId ZONE = ZoneId.of("Europe/Madrid");
+    /** The time of every draw (Madrid time). */
+    static final LocalTime DRAW_TIME = LocalTime.of(21, 30);
 
     static final class Game {
         final String id;
@@ -97,7 +100,7 @@ final class Games {
         while (out.size() < count) {
             for (DayOfWeek d : g.days) {
                 if (day.getDayOfWeek() == d) {
-                    ZonedDateTime at = day.atTime(21, 30).atZone(ZONE);
+                    ZonedDateTime at = day.atTime(DRAW_TIME).atZone(ZONE);
                     if (at.isAfter(after)) {
                         out.add(at.toInstant().toEpochMilli());
                     }
@@ -116,7 +119,7 @@ final class Games {
         while (out.size() < count) {
             for (DayOfWeek d : g.days) {
                 if (day.getDayOfWeek() == d) {
-                    ZonedDateTime at = day.atTime(21, 30).atZone(ZONE);
+                    ZonedDateTime at = day.atTime(DRAW_TIME).atZone(ZONE);
                     if (!at.isAfter(before)) {
                         out.add(at.toInstant().toEpochMilli());
                     }

@@ -389,7 +389,14 @@ final class Routes {
             boolean joker = bool(b, "joker") || (b.has("combinacionJugada") && str(b.getAsJsonObject("combinacionJugada"), "joker") != null);
             // a descriptor play (play/descriptor: JugadaDescriptor) states its price as totalApuesta
             Double stated = dbl(b, b.has("totalApuesta") ? "totalApuesta" : "precioTotal");
-            return st.play(a, g, longs(b, "sorteoIds"), bets, joker, stated, random, "NORMAL", lng(b, "groupIdToSpoof"));
+            synchronized (st) {
+                JsonObject o = st.play(a, g, longs(b, "sorteoIds"), bets, joker, stated, random, "NORMAL", lng(b, "groupIdToSpoof"));
+                // played with a subscription (abonarse: by days or by the least jackpot), its tickets carry it
+                for (long id : bool(b, "abonarse") && o.has("boletoIds") ? longs(o, "boletoIds") : List.<Long>of()) {
+                    st.tickets.get(id).abono = RoutesTickets.abono(st, b);
+                }
+                return o;
+            }
         });
         s.add("POST", "users/(?:unfinish/)?play/loteria", (r, m) -> {
             Store.Account a = me(r);
@@ -1224,6 +1231,9 @@ final class Routes {
             }
             // Bonoloto is also played for a whole week (the play screen's weekly banner)
             d.addProperty("semanal", g.id.equals("BONOLOTO"));
+            // a subscription (the play screen's, a ticket's subscribe sheet) by the draw days, or by the jackpot
+            d.add("abonoAllowedDays", abonoDays(g));
+            d.add("abonoPredefined", abonoPredefined(g));
             JsonObject simple = new JsonObject();
             simple.addProperty("name", "Sencilla");
             simple.addProperty("numNumbersNeeded", g.numbers);
@@ -1240,6 +1250,41 @@ final class Routes {
         o.add("numbers", numbers);
         o.add("lottery", lottery);
         o.add("selvilix", new JsonArray());
+        return o;
+    }
+
+    /** The days a subscription by days may take (AbonoAllowedDay): the game's draw days ("Mon"...), at the draws' time. */
+    private static JsonArray abonoDays(Games.Game g) {
+        JsonArray days = new JsonArray();
+        for (java.time.DayOfWeek w : g.days) {
+            JsonObject day = new JsonObject();
+            day.addProperty("day", w.getDisplayName(java.time.format.TextStyle.SHORT, Locale.ENGLISH));
+            day.addProperty("hour", Games.DRAW_TIME.toString());
+            days.add(day);
+        }
+        return days;
+    }
+
+    /**
+     * A subscription by jackpot (AbonoPredefined, in euros: the jackpot selector, AmountSelectorForJackpot): the least
+     * jackpot it may ask for (minimum) and where the selector starts (jackpot), both the game's draws' jackpot; its steps
+     * (increments: each from its jackpot on, by that much): the power of ten of the game's jackpot, and whole millions
+     * once the selector counts in millions.
+     */
+    private static JsonObject abonoPredefined(Games.Game g) {
+        double least = Api.euros(g.jackpotCents);
+        double step = Math.pow(10, Math.floor(Math.log10(least)));
+        JsonArray increments = new JsonArray();
+        for (double from : step < 1000000 ? new double[] {step, 1000000} : new double[] {step}) {
+            JsonObject increment = new JsonObject();
+            increment.addProperty("from", from);
+            increment.addProperty("increment", from);
+            increments.add(increment);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("minimum", least);
+        o.addProperty("jackpot", least);
+        o.add("increments", increments);
         return o;
     }
 

@@ -29,6 +29,24 @@ final class RoutesTickets {
         return routes.me(r);
     }
 
+    /**
+     * A subscription (Abono) as a request asks for it (SubscribeInfo, or a play's Jugada with abonarse): random or not,
+     * by its days (abonoDays) or by the least jackpot it is bought at (abonoMinJackpotAmount).
+     */
+    static JsonObject abono(Store st, JsonObject b) {
+        JsonObject abono = new JsonObject();
+        abono.addProperty("id", st.id());
+        abono.addProperty("fechaCreacion", st.now());
+        abono.addProperty("aleatorio", Routes.bool(b, "aleatorio"));
+        if (b.has("abonoDays")) {
+            abono.add("abonoDays", b.get("abonoDays"));
+        }
+        if (b.has("abonoMinJackpotAmount")) {
+            abono.add("abonoMinJackpotAmount", b.get("abonoMinJackpotAmount"));
+        }
+        return abono;
+    }
+
     void register() {
         // A subscription (SubscribeInfo): the ticket's bet, or a random one, is meant for each next draw.
         s.add("POST", "users/boleto/(\\d+)/subscribe", (r, m) -> {
@@ -38,16 +56,7 @@ final class RoutesTickets {
                 if (t.abono != null && !t.abono.has("fechaFin")) {
                     return Api.op("ERROR", "El boleto ya está abonado");
                 }
-                t.abono = new JsonObject();
-                t.abono.addProperty("id", st.id());
-                t.abono.addProperty("fechaCreacion", st.now());
-                t.abono.addProperty("aleatorio", Routes.bool(b, "aleatorio"));
-                if (b.has("abonoDays")) {
-                    t.abono.add("abonoDays", b.get("abonoDays"));
-                }
-                if (b.has("abonoMinJackpotAmount")) {
-                    t.abono.add("abonoMinJackpotAmount", b.get("abonoMinJackpotAmount"));
-                }
+                t.abono = abono(st, b);
                 t.lastTouched = st.now();
             }
             return Api.ok(null);
