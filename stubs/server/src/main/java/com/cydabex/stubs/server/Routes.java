@@ -1490,6 +1490,8 @@ final class Routes {
             // paper décimos are sent home or picked up at the shop until the draw closes
             o.addProperty("fechaCierreEnvioCasa", d.closing);
             o.addProperty("fechaCierreRecogida", d.closing);
+            // company pools are run on it (users/loteriaEmpresas takes them on a décimo game's draw): the row's button to them
+            o.addProperty("specialLink", "empresas");
         }
         return o;
     }
