@@ -1784,7 +1784,7 @@ final class Routes {
         o.addProperty("prizeMode", g.prizeMode);
         o.addProperty("codePublic", g.codePublic);
         o.addProperty("numMembersParticipating", g.members.size());
-        // no photo uploaded: the default picture's name, which the app shows as its own placeholder
+        // no photo uploaded: the default picture (served as a plain placeholder), whose name the app knows as the default
         o.addProperty("pictureUrl", s.baseUrl() + "/images/group_default.png");
         if (viewer != null && g.members.contains(viewer.id)) {
             JsonObject profile = new JsonObject();

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had (stubs/server). A small HTTP server on the
  * loopback interface that answers the calls the app's services make (app/network/RestClient.java,
  * com/cydabex/services/http/*) under ".../rest/", from the state in Store; beside them, the picture of a
- * draw's décimo (".../decimo"), a plain placeholder, and the user's picture as uploaded ("/pictures/...").
+ * draw's décimo (".../decimo") and of a group without a photo ("/images/group_default.png"), plain placeholders, and
+ * the user's picture as uploaded ("/pictures/...").
  *
  * Start: mvn -q -pl stubs/server exec:java, or java -cp ... com.cydabex.stubs.server.StubServer [port];
  * the port comes from the argument, else the system property stub.port, else the environment variable
@@ -119,6 +120,10 @@ public final class StubServer {
                 type = a.pictureType;
             } else if (full.endsWith("/decimo")) {
                 answer = decimoImage(new Req(ex, full.substring(1)));
+                type = "image/png";
+            } else if (full.equals("/images/group_default.png")) {
+                // the picture of a group without a photo of its own (GroupDTO.pictureUrl): a plain placeholder
+                answer = plainImage(100, 100, 0x9BC53D);
                 type = "image/png";
             } else {
                 throw new Api.Fail(404, "ERROR", "no such path: " + full);
@@ -354,10 +359,15 @@ public final class StubServer {
     /** The picture of a draw's décimo (the app's EndpointProvider.decimoUrl, outside rest/): a plain placeholder. */
     private byte[] decimoImage(Req r) throws IOException {
         store.draw(Long.parseLong(String.valueOf(r.param("sorteoId"))));
-        BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        return plainImage(200, 100, 0xE8D9B0);
+    }
+
+    /** A PNG of one colour, width by height. */
+    private static byte[] plainImage(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xE8D9B0));
-        g.fillRect(0, 0, 200, 100);
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, width, height);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
