@@ -389,7 +389,14 @@ final class Routes {
             boolean joker = bool(b, "joker") || (b.has("combinacionJugada") && str(b.getAsJsonObject("combinacionJugada"), "joker") != null);
             // a descriptor play (play/descriptor: JugadaDescriptor) states its price as totalApuesta
             Double stated = dbl(b, b.has("totalApuesta") ? "totalApuesta" : "precioTotal");
-            return st.play(a, g, longs(b, "sorteoIds"), bets, joker, stated, random, "NORMAL", lng(b, "groupIdToSpoof"));
+            synchronized (st) {
+                JsonObject o = st.play(a, g, longs(b, "sorteoIds"), bets, joker, stated, random, "NORMAL", lng(b, "groupIdToSpoof"));
+                // played with a subscription (abonarse: by days or by the least jackpot), its tickets carry it
+                for (long id : bool(b, "abonarse") && o.has("boletoIds") ? longs(o, "boletoIds") : List.<Long>of()) {
+                    st.tickets.get(id).abono = RoutesTickets.abono(st, b);
+                }
+                return o;
+            }
         });
         s.add("POST", "users/(?:unfinish/)?play/loteria", (r, m) -> {
             Store.Account a = me(r);
@@ -1232,6 +1239,9 @@ final class Routes {
             }
             // Bonoloto is also played for a whole week (the play screen's weekly banner)
             d.addProperty("semanal", g.id.equals("BONOLOTO"));
+            // a subscription (the play screen's, a ticket's subscribe sheet) by the draw days, or by the jackpot
+            d.add("abonoAllowedDays", abonoDays(g));
+            d.add("abonoPredefined", abonoPredefined(g));
             JsonObject simple = new JsonObject();
             simple.addProperty("name", "Sencilla");
             simple.addProperty("numNumbersNeeded", g.numbers);
@@ -1248,6 +1258,41 @@ final class Routes {
         o.add("numbers", numbers);
         o.add("lottery", lottery);
         o.add("selvilix", new JsonArray());
+        return o;
+    }
+
+    /** The days a subscription by days may take (AbonoAllowedDay): the game's draw days ("Mon"...), at the draws' time. */
+    private static JsonArray abonoDays(Games.Game g) {
+        JsonArray days = new JsonArray();
+        for (java.time.DayOfWeek w : g.days) {
+            JsonObject day = new JsonObject();
+            day.addProperty("day", w.getDisplayName(java.time.format.TextStyle.SHORT, Locale.ENGLISH));
+            day.addProperty("hour", Games.DRAW_TIME.toString());
+            days.add(day);
+        }
+        return days;
+    }
+
+    /**
+     * A subscription by jackpot (AbonoPredefined, in euros: the jackpot selector, AmountSelectorForJackpot): the least
+     * jackpot it may ask for (minimum) and where the selector starts (jackpot), both the game's draws' jackpot; its steps
+     * (increments: each from its jackpot on, by that much): the power of ten of the game's jackpot, and whole millions
+     * once the selector counts in millions.
+     */
+    private static JsonObject abonoPredefined(Games.Game g) {
+        double least = Api.euros(g.jackpotCents);
+        double step = Math.pow(10, Math.floor(Math.log10(least)));
+        JsonArray increments = new JsonArray();
+        for (double from : step < 1000000 ? new double[] {step, 1000000} : new double[] {step}) {
+            JsonObject increment = new JsonObject();
+            increment.addProperty("from", from);
+            increment.addProperty("increment", from);
+            increments.add(increment);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("minimum", least);
+        o.addProperty("jackpot", least);
+        o.add("increments", increments);
         return o;
     }
 
@@ -1453,6 +1498,8 @@ final class Routes {
             // paper décimos are sent home or picked up at the shop until the draw closes
             o.addProperty("fechaCierreEnvioCasa", d.closing);
             o.addProperty("fechaCierreRecogida", d.closing);
+            // company pools are run on it (users/loteriaEmpresas takes them on a décimo game's draw): the row's button to them
+            o.addProperty("specialLink", "empresas");
         }
         return o;
     }
@@ -1757,7 +1804,7 @@ final class Routes {
         o.addProperty("prizeMode", g.prizeMode);
         o.addProperty("codePublic", g.codePublic);
         o.addProperty("numMembersParticipating", g.members.size());
-        // no photo uploaded: the default picture's name, which the app shows as its own placeholder
+        // no photo uploaded: the default picture (served as a plain placeholder), whose name the app knows as the default
         o.addProperty("pictureUrl", s.baseUrl() + "/images/group_default.png");
         if (viewer != null && g.members.contains(viewer.id)) {
             JsonObject profile = new JsonObject();
