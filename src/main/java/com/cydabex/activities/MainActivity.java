@@ -63,6 +63,7 @@ import app.main.MainActivityViewModel;
 import app.notification.PushTokenService;
 import app.services.MessageSelector;
 import app.services.NewsService;
+import de.greenrobot.event.EventBus;
 import logging.Logger;
 
 /**
@@ -245,6 +246,19 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         refresh(null);
     }
 
+    /** While in front, it takes the plays confirmed on it (EventContinueJugada: its tickets' buy-more of a pool), as JugarActivity does. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
     /** The big-prize notice over the main screen; its button opens the prize's payment request. */
     private void showBigPrize(Boleto boleto) {
         BigPrizeBinding notice = binding.animBigprize;
@@ -425,6 +439,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
 
     public void refreshFromJugada(JugadaInfo jugadaInfo) {
         Logger.debug(TAG, "refreshFromJugada");
+        isProcessingJugada().set(false); // played: the next play (a ticket's buy-more) may start
         showTab(MainTabs.TAB_BOLETOS);
         refresh(null);
     }

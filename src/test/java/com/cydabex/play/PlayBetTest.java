@@ -342,6 +342,12 @@ public class PlayBetTest {
 
     /** The games tab's play button of game, tapped; the Intent of the play screen it opens. */
     public static Intent openGame(MainActivity main, String game, Class<? extends android.app.Activity> screen) throws Exception {
+        // the main screen is in front again once an earlier play screen has ended, and goes behind (paused) the one it
+        // opens: a play's confirmation is for the screen in front alone, as on a device
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        if (!main.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            device.callActivityOnResume(main);
+        }
         ListView list = gamesList(main);
         ListAdapter rows = list.getAdapter();
         int row = -1;
@@ -357,6 +363,7 @@ public class PlayBetTest {
         list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.textJugar).performClick();
         Intent open = LoggedInApp.awaitStarted(main, screen);
         assertNotNull(open);
+        device.callActivityOnPause(main);
         return open;
     }
 

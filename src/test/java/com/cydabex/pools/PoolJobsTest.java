@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,13 +51,17 @@ import syrelix.empresa.SyrelixStep2CreationFormFragment;
 public class PoolJobsTest {
 
     private LoggedInApp app;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
+    /** The pools screen openPools opened last. */
+    private ActivityController<JugarSyrelixActivity> poolsScreen;
 
     @Before
     public void logIn() throws Exception {
         app = LoggedInApp.start();
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main = mainScreen.get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
     }
 
@@ -212,7 +217,10 @@ public class PoolJobsTest {
         button.apply(row).performClick();
         Intent open = LoggedInApp.awaitStarted(main, JugarSyrelixActivity.class);
         assertNotNull(open);
-        JugarSyrelixActivity pools = Robolectric.buildActivity(JugarSyrelixActivity.class, open).setup().get();
+        // the main screen goes behind the pools screen
+        mainScreen.pause().stop();
+        poolsScreen = Robolectric.buildActivity(JugarSyrelixActivity.class, open).setup();
+        JugarSyrelixActivity pools = poolsScreen.get();
         assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools) != null));
         return pools;
     }
@@ -233,7 +241,7 @@ public class PoolJobsTest {
 
     /**
      * Job 9: a pool's ticket offers more of its participations while its draw is open: on the Boletos tab, the
-     * expanded row's buy-more button opens the pool's dialog, whose play button buys one more.
+     * expanded row's buy-more button opens the pool's dialog, whose play button buys one more, each time.
      */
     @Test
     public void moreParticipationsAreBoughtFromAPoolsTicket() throws Exception {
@@ -244,46 +252,61 @@ public class PoolJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         pools.findViewById(R.id.jugar_button).performClick();
         confirmPlay();
-        assertNotNull(LoggedInApp.awaitStarted(pools, MainActivity.class));
+        // the pools screen finishes, back to the main screen, which alone is resumed and on the bus
+        Intent back = LoggedInApp.awaitStarted(pools, MainActivity.class);
+        assertNotNull(back);
+        assertTrue(pools.isFinishing());
+        poolsScreen.pause();
+        mainScreen.newIntent(back).restart().start().resume();
+        poolsScreen.stop().destroy();
 
-        boolean[] refreshed = {false};
-        main.refreshBoletos(() -> refreshed[0] = true);
-        main.findViewById(R.id.boletosTab).performClick();
-        androidx.recyclerview.widget.RecyclerView[] list = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                list[0] = f instanceof app.fragments.TicketsFragment && f.getView() != null ? f.getView().findViewById(R.id.listBoletos) : list[0];
-            }
-            return refreshed[0] && list[0] != null && list[0].getChildCount() > 0;
-        }));
-        // a user's tap comes a moment after the screen shows (the rows' buttons ignore taps within 600 ms of the last)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View row = list[0].getChildAt(0);
-        row.findViewById(R.id.botonExpansion).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        app.binding.RowBoletoBinding ticket = DataBindingUtil.getBinding(row);
-        assertTrue("no buy-more button", ticket.rowTop.isShown());
-        ticket.rowTop.performClick();
-        View[] buy = {null};
-        assertTrue("no buy-more dialog", LoggedInApp.idleUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
-                        && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
-                    buy[0] = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView().findViewById(R.id.jugar_button);
+        // bought twice from the ticket: the first buy, played, leaves the main screen free for the next
+        for (int left = 98; left >= 97; left--) {
+            boolean[] refreshed = {false};
+            main.refreshBoletos(() -> refreshed[0] = true);
+            main.findViewById(R.id.boletosTab).performClick();
+            androidx.recyclerview.widget.RecyclerView[] list = {null};
+            assertTrue(LoggedInApp.idleUntil(() -> {
+                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                    list[0] = f instanceof app.fragments.TicketsFragment && f.getView() != null ? f.getView().findViewById(R.id.listBoletos) : list[0];
                 }
+                return refreshed[0] && list[0] != null && list[0].getChildCount() > 0;
+            }));
+            // a user's tap comes a moment after the screen shows (the rows' buttons ignore taps within 600 ms of the last)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            View row = list[0].getChildAt(0);
+            app.binding.RowBoletoBinding ticket = DataBindingUtil.getBinding(row);
+            // expanded once, the row stays so after a buy
+            if (!ticket.rowTop.isShown()) {
+                row.findViewById(R.id.botonExpansion).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             }
-            return buy[0] != null && buy[0].isShown();
-        }));
-        buy[0].performClick();
-        confirmPlay();
-        assertTrue(LoggedInApp.idleUntil(() -> testCall("pools").getAsJsonArray().get(0).getAsJsonObject().get("participacionesRestantes").getAsInt() == 98));
-        assertEquals(10.0, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+            assertTrue("no buy-more button", ticket.rowTop.isShown());
+            ticket.rowTop.performClick();
+            View[] buy = {null};
+            assertTrue("no buy-more dialog", LoggedInApp.idleUntil(() -> {
+                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                            && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                        buy[0] = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView().findViewById(R.id.jugar_button);
+                    }
+                }
+                return buy[0] != null && buy[0].isShown();
+            }));
+            buy[0].performClick();
+            confirmPlay();
+            int remaining = left;
+            assertTrue("participations left not " + left, LoggedInApp.idleUntil(() -> testCall("pools").getAsJsonArray().get(0).getAsJsonObject()
+                    .get("participacionesRestantes").getAsInt() == remaining));
+        }
+        assertEquals(5.0, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
     }
 
     /** The play's confirmation, shown, accepted. */
     private static void confirmPlay() throws InterruptedException {
         Dialog[] confirm = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()));
+        assertTrue("no play confirmation", LoggedInApp.idleUntil(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing()
+                && confirm[0].findViewById(R.id.BtnOk) != null));
         confirm[0].findViewById(R.id.BtnOk).performClick();
     }
 
