@@ -167,7 +167,9 @@ public class TicketsJobsTest {
         expanded(list.getChildAt(0)).findViewById(R.id.botonBorrar).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
-        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(finished).get("status").getAsString().equals("ERROR")));
+        // a ticket carries no status: the server's refusal of a deleted one does
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(finished).has("status")
+                && ticketJson(finished).get("status").getAsString().equals("ERROR")));
 
         // the archived filter lists the archived ticket; its row's archive button, now unarchive, takes it out
         View filters = main.findViewById(R.id.filterBoletosLayout);
