@@ -48,6 +48,9 @@ import syrelix.empresa.SyrelixStep2CreationFormFragment;
 
 /** Jobs 9-11: shared pools, reached from the games tab's rows. */
 @RunWith(RobolectricTestRunner.class)
+// a phone's height: the games tab's row buttons are tapped where they are drawn, which on Robolectric's default 470 dp
+// lie under the tab bar
+@Config(qualifiers = "w360dp-h640dp")
 public class PoolJobsTest {
 
     private LoggedInApp app;
@@ -213,8 +216,11 @@ public class PoolJobsTest {
             }
             return false;
         }));
-        GameNextDrawBinding row = DataBindingUtil.getBinding(rows.getView(i[0], null, list));
-        button.apply(row).performClick();
+        // the row as it is drawn, its button tapped where it is
+        list.setSelection(i[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        GameNextDrawBinding row = DataBindingUtil.getBinding(list.getChildAt(i[0] - list.getFirstVisiblePosition()));
+        LoggedInApp.tapAsDrawn(button.apply(row));
         Intent open = LoggedInApp.awaitStarted(main, JugarSyrelixActivity.class);
         assertNotNull(open);
         // the main screen goes behind the pools screen
