@@ -216,11 +216,12 @@ public class PoolJobsTest {
             }
             return false;
         }));
-        // the row as it is drawn, its button tapped where it is
+        // the row as it is drawn, its button reading its words and tapped where it is
         list.setSelection(i[0]);
         shadowOf(Looper.getMainLooper()).idle();
-        GameNextDrawBinding row = DataBindingUtil.getBinding(list.getChildAt(i[0] - list.getFirstVisiblePosition()));
-        LoggedInApp.tapAsDrawn(button.apply(row));
+        TextView tapped = (TextView) button.apply(DataBindingUtil.getBinding(list.getChildAt(i[0] - list.getFirstVisiblePosition())));
+        assertTrue("the button reads no words", tapped.getText().length() > 0 && LoggedInApp.readable(tapped));
+        LoggedInApp.tapAsDrawn(tapped);
         Intent open = LoggedInApp.awaitStarted(main, JugarSyrelixActivity.class);
         assertNotNull(open);
         // the main screen goes behind the pools screen
