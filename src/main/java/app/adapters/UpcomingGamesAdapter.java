@@ -59,7 +59,7 @@ import com.cydabex.utils.i18n.StringsWithI18n;
 import com.cydabex.utils.rx.RxErrorObserver;
 
 import app.fragments.SyrelixListFragment;
-import com.cydabex.services.JuegosService;
+import app.services.JuegosService;
 import app.services.UpcomingDrawFilter;
 import app.services.EndPointConfigService;
 import app.services.PhraseService;
@@ -133,7 +133,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         this.filter = filterDescriptor;
         this.settings = activity.getMoneyFormatter();
         this.exclusionController = activity.getAppPreferences();
-        this.gameProvider = activity.getJuegosService();
+        this.gameProvider = activity.getAnalyticsTracker();
         this.stateSubscriptions = activity.getTicketLimitHelper();
         // At this point minVersionChecker is still null, so anything reached from reloadRows and
         // applyFilter must not use it.
@@ -180,7 +180,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
     }
 
     private void bindRowButtons(ProximoSorteo nextDraw, GameNextDrawBinding rowBinding) {
-        final Juego juego = gameProvider.findJuegoById(nextDraw.getJuego());
+        final Juego juego = gameProvider.obtainJuegoById(nextDraw.getJuego());
         // This reads the session's current AllInfo rather than the adapter field, and skips button
         // binding entirely when it is null.
         AllInfo allInfo = activity.getSession().getAllInfoSaved();
@@ -310,7 +310,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
 
 
     private View bindRow(RowHolder holder, final ProximoSorteo juego, View v, Frase frase) {
-        Juego game = gameProvider.findJuegoById(juego.getJuego());
+        Juego game = gameProvider.obtainJuegoById(juego.getJuego());
         holder.binding.setNextDraw(juego);
         holder.binding.setGame(game);
         holder.binding.setBackground(new ColorDrawable(game.getColor(getContext())));

@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import app.fragments.ResultadosFragment;
 import app.fragments.TicketsFragment;
@@ -96,7 +97,7 @@ public class TicketsJobsTest {
     public void ticketsTabListsMyPlayAndOpensItsDetail() throws Exception {
         long ticket = quickPlay("PRIMITIVA");
         View row = firstTicketRow();
-        assertTrue(texts(row).toString(), texts(row).get(0).startsWith("PRIMITIVA"));
+        assertTrue(texts(row).toString(), texts(row).get(0).startsWith("Primitiva"));
         row.performClick();
         String bets = ticketJson(ticket).getAsJsonObject("apuesta").get("combinacion").getAsString();
         assertTrue(LoggedInApp.idleUntil(() -> {
@@ -124,9 +125,10 @@ public class TicketsJobsTest {
         call("POST", "/__test__/draws/" + ticketJson(bonoloto).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish");
         firstTicketRow();
         RecyclerView list = ticketsList();
+        Map<Long, String> games = Map.of(primitiva, "Primitiva", bonoloto, "Bonoloto");
         for (long ticket : new long[] {primitiva, bonoloto}) {
             JsonObject held = ticketJson(ticket);
-            String game = held.getAsJsonObject("apuesta").get("juego").getAsString();
+            String game = games.get(ticket);
             String date = DateTextUtils.formatRelativeDay(new Date(held.getAsJsonObject("sorteo").get("fecha").getAsLong()), false);
             String numbers = held.getAsJsonObject("apuesta").get("combinacion").getAsString().split(" \\| ")[0];
             List<String> rows = new ArrayList<>();
@@ -162,7 +164,7 @@ public class TicketsJobsTest {
         long finished = quickPlay("PRIMITIVA");
         call("POST", "/__test__/draws/" + ticketJson(finished).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish");
         firstTicketRow();
-        assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && String.join(" ", texts(list.getChildAt(0))).startsWith("PRIMITIVA")));
+        assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && String.join(" ", texts(list.getChildAt(0))).startsWith("Primitiva")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         expanded(list.getChildAt(0)).findViewById(R.id.botonBorrar).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -177,7 +179,7 @@ public class TicketsJobsTest {
         assertNotNull(filters.findViewWithTag("ARCHIVADOS"));
         filters.findViewWithTag("ARCHIVADOS").performClick();
         assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && list.getChildCount() > 0
-                && String.join(" ", texts(list.getChildAt(0))).startsWith("BONOLOTO")));
+                && String.join(" ", texts(list.getChildAt(0))).startsWith("Bonoloto")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         expanded(list.getChildAt(0)).findViewById(R.id.botonArchivar).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> !ticketJson(ticket).has("fechaArchivado")));
@@ -191,7 +193,7 @@ public class TicketsJobsTest {
     public void aTicketDeletedElsewhereLeavesTheTabAtTheNextRefresh() throws Exception {
         long ticket = quickPlay("BONOLOTO");
         call("POST", "/__test__/draws/" + ticketJson(ticket).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish");
-        assertTrue(texts(firstTicketRow()).get(0).startsWith("BONOLOTO"));
+        assertTrue(texts(firstTicketRow()).get(0).startsWith("Bonoloto"));
         call("DELETE", "/rest/users/boletos/" + ticket);
         boolean[] refreshed = {false};
         main.refreshBoletos(() -> refreshed[0] = true);
@@ -472,7 +474,7 @@ public class TicketsJobsTest {
         archived.performClick();
         RecyclerView list = ticketsList();
         assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && list.getChildCount() > 0
-                && String.join(" ", texts(list.getChildAt(0))).startsWith("BONOLOTO")));
+                && String.join(" ", texts(list.getChildAt(0))).startsWith("Bonoloto")));
     }
 
     /** Jobs 12-13: a ticket tapped opens in the right drawer with its actions shown; its archive button archives it. */
