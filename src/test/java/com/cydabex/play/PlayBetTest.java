@@ -176,7 +176,7 @@ public class PlayBetTest {
         List<Throwable> thrown = busFailures();
         MainActivity main = loggedInMain(app, 20);
         double paid = playManual(main, "PRIMITIVA", "03 11 19 27 35 43", "", null);
-        paid += playManual(main, "EUROMILLONES", "03 11 19 27 35", "2 9", null);
+        paid += playManual(main, "EUROMILLONES", "03 11 19 27 35", "2 12", null);
         paid += playManual(main, "GORDO_PRIMITIVA", "03 11 19 27 35", "7", "número clave");
         assertEquals(20 - paid, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
@@ -194,7 +194,10 @@ public class PlayBetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tapNumbers(play, false, numbers);
         assertTrue(shownHelp(play), helpNames == null || shownHelp(play).contains(helpNames));
-        tapNumbers(play, true, extras);
+        // the extras tapped where they are drawn (Euromillones' last star, 12, scrolled to at the drawer's foot)
+        for (String n : extras.isEmpty() ? new String[0] : extras.split(" ")) {
+            LoggedInApp.tapAsDrawn(numberButton(play, true, n));
+        }
         closeDrawer(play);
         confirmPlay(play);
 
