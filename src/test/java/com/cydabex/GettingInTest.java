@@ -99,6 +99,8 @@ public class GettingInTest {
         for (String rule : List.of(rules.title, rules.minChars, rules.upperCase, rules.lowerCase, rules.number, rules.specialChar)) {
             assertNotNull(rule, withText(form, rule));
         }
+        // and the terms the sign-up accepts
+        assertNotNull("no terms line", withText(form, CydaBexApp.strings.withKey.authentication.userRegister.terms.infoAgreement));
         type(form, R.id.email, LoggedInApp.MAIL);
         type(form, R.id.name, LoggedInApp.NAME);
         type(form, R.id.password, LoggedInApp.PASSWORD);

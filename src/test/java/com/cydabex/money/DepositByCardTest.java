@@ -41,6 +41,8 @@ public class DepositByCardTest extends MoneyJobs {
         assertTrue("no card tab", LoggedInApp.idleUntil(tab::isShown)); // the tabs show once the country check has passed
         tab.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
+        // the chosen method looks otherwise than the others
+        assertTrue("the chosen method looks as the others", LoggedInApp.behind(tab) != LoggedInApp.behind(cargar.findViewById(R.id.botonTransferencia)));
         // the card tab's amount, as the user types it
         TextView amount = cargar.findViewById(R.id.fragmentContent).findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
         assertTrue("the card tab shows no amount to type", amount.isShown());
