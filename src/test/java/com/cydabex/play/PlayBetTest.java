@@ -165,6 +165,29 @@ public class PlayBetTest {
     }
 
     /**
+     * Job 7 with a subscription by days: on Primitiva's play screen the subscription switched on chooses its draw days
+     * (Lun, Jue, Sáb); Jue, tapped where it is drawn, is left out. The play bought is subscribed on the other two.
+     */
+    @Test
+    public void aSubscriptionByDaysIsBoughtOnTheDaysLeftChosen() throws Exception {
+        MainActivity main = loggedInMain(app, 20);
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
+        closeDrawer(play);
+        play.findViewById(R.id.botonAleatorio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.sectionAbono).findViewById(R.id.botonSelector));
+        TextView thursday = play.findViewById(R.id.tv_thursday);
+        assertEquals("Jue", thursday.getText().toString());
+        LoggedInApp.tapAsDrawn(thursday);
+        assertTrue(LoggedInApp.readable(thursday));
+        confirmPlay(play);
+
+        List<String> days = new ArrayList<>();
+        onlyTicket(app).getAsJsonObject("abono").getAsJsonArray("abonoDays").forEach(d -> days.add(d.getAsJsonObject().get("day").getAsString()));
+        assertEquals(List.of("Mon", "Sat"), days);
+    }
+
+    /**
      * Job 7, manual: a game's manual drawer, its numbers (and its extra numbers) tapped, the drawer closed with its
      * OK; each play is charged and its ticket holds those numbers: Primitiva; Euromillones with its two stars;
      * El Gordo, whose drawer, the numbers tapped, asks for the key number by its name (EuroDreams is played from its
