@@ -1093,6 +1093,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             inputLimit.infoDialog, inputLimit.okTextDialogSaveChanges, inputLimit.cancelTextDialogSaveChanges, true,
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
+                    dialog.dismiss()
                     val activity = elroRoActivity
                     val callback = object : RxErrorObserver<ElroRoRestOperation?>(activity) {
                         override fun onSuccess2(result: ElroRoRestOperation?) {
@@ -1110,6 +1111,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
             },
             object : DialogCallback {
                 override fun onAction(dialog: Dialog) {
+                    dialog.dismiss()
                     setupInitialView()
                 }
             }

@@ -70,7 +70,7 @@ public class SelfExclusionTest extends MoneyJobs {
         assertFalse(shownTexts(screen.getWindow().getDecorView()).contains(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusion));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         // then the code that was sent
-        confirmCode(screen, code);
+        Dialog confirmation = confirmCode(screen, code);
 
         assertTrue("the self-exclusion is not shown", LoggedInApp.idleUntil(() -> !screen.findViewById(R.id.paso2Layout).isShown()
                 && screen.findViewById(R.id.info_exclusion_layout).isShown()));
@@ -80,17 +80,20 @@ public class SelfExclusionTest extends MoneyJobs {
         String until = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.steps.inputLimit.infoExclusionWithDate,
                 Collections.singletonMap("date", DateTextUtils.dateFormat.format(month.getTime())));
         assertTrue("no end date", shownTexts(screen.getWindow().getDecorView()).contains(until));
+        assertFalse("the confirmation is left over the self-exclusion", confirmation.isShowing());
         // the code was used
         assertTrue(call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).contains("ERROR"));
     }
 
-    /** Types the code and confirms it, as the user does. */
-    private static void confirmCode(ElroRoActivity screen, String code) throws InterruptedException {
+    /** Types the code and confirms it, as the user does; the confirmation. */
+    private static Dialog confirmCode(ElroRoActivity screen, String code) throws InterruptedException {
         ((TextView) screen.findViewById(R.id.token)).setText(code);
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.verificar_button).performClick();
         assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        confirmation.findViewById(R.id.BtnOk).performClick();
+        return confirmation;
     }
 
     @Test
