@@ -26,6 +26,7 @@ import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.jugar.JugarSyrelixActivity;
 import com.cydabex.quadalio.quadalioEmpresaForm.QuadalioEmpresaFormActivity;
+import com.cydabex.quadalio.quadalioEmpresaForm.SyrelixCreatedInfoActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -138,8 +139,9 @@ public class PoolJobsTest {
         });
         assertTrue(seen.toString(), shown);
         create[0].performClick();
-        QuadalioEmpresaFormActivity form = Robolectric.buildActivity(QuadalioEmpresaFormActivity.class,
-                LoggedInApp.awaitStarted(pools, QuadalioEmpresaFormActivity.class)).setup().get();
+        Intent asked = LoggedInApp.awaitStarted(pools, QuadalioEmpresaFormActivity.class);
+        poolsScreen.pause().stop();
+        QuadalioEmpresaFormActivity form = Robolectric.buildActivity(QuadalioEmpresaFormActivity.class, asked).setup().get();
 
         // step 1: a name and a free code, checked with the stand-in; on to the décimos
         ((EditText) form.findViewById(R.id.nombreSyrelix)).setText("Oficina Centro");
@@ -180,6 +182,14 @@ public class PoolJobsTest {
         assertEquals("Oficina Centro", made.get("nombre").getAsString());
         assertEquals(9, app.call("GET", "/x/rest/lottery/decimos/" + made.get("sorteoId").getAsLong() + "?numero=" + number).getAsJsonObject()
                 .getAsJsonArray("decimos").get(0).getAsJsonObject().get("cantidad").getAsInt());
+
+        // back on the pools screen, the new pool is opened for its maker once the draw's pools list it
+        shadowOf(pools).receiveResult(asked, android.app.Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        poolsScreen.restart().resume();
+        Intent opened = LoggedInApp.awaitStarted(pools, SyrelixCreatedInfoActivity.class);
+        assertNotNull("the new pool is not opened", opened);
+        SyrelixCreatedInfoActivity info = Robolectric.buildActivity(SyrelixCreatedInfoActivity.class, opened).setup().get();
+        assertTrue(texts(info.getWindow().getDecorView()).contains("Oficina Centro"));
     }
 
     private static String texts(View v) {
@@ -283,6 +293,8 @@ public class PoolJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             View row = list[0].getChildAt(0);
             app.binding.RowBoletoBinding ticket = DataBindingUtil.getBinding(row);
+            // the row counts the pool's bets: its 100 participations of 5 € pay for 500 Primitiva bets of 1 €
+            assertEquals("Boleto con 500 apuestas", ((TextView) row.findViewById(R.id.textMasApuestas)).getText().toString());
             // expanded once, the row stays so after a buy
             if (!ticket.rowTop.isShown()) {
                 row.findViewById(R.id.botonExpansion).performClick();

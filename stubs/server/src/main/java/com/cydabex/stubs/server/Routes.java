@@ -1704,8 +1704,10 @@ final class Routes {
         }
         o.add("sorteo", sorteo(t.draw));
         JsonObject ap = new JsonObject();
+        // a pool's ticket holds no bets of its own: it carries its pool's, as any ticket of the draw carries its own
+        List<Games.Bet> bets = t.pool != null ? t.pool.bets : t.bets;
         StringBuilder comb = new StringBuilder();
-        for (Games.Bet b : t.bets) {
+        for (Games.Bet b : bets) {
             if (comb.length() > 0) {
                 comb.append(t.draw.game.decimo ? ", " : " | ");
             }
@@ -1715,7 +1717,7 @@ final class Routes {
         // the bets one by one (Combinacion), as the ticket row draws them: the main numbers (a décimo's number),
         // the extras as Euromillones' stars; El Gordo's key number is the ticket's complementario
         JsonArray combinaciones = new JsonArray();
-        for (Games.Bet b : t.bets) {
+        for (Games.Bet b : bets) {
             JsonObject c = new JsonObject();
             c.add("numerosCombinacion", numeros(b.number != null ? List.of(Integer.valueOf(b.number)) : b.main));
             c.add("estrellas", numeros(b.extras));
@@ -1723,10 +1725,10 @@ final class Routes {
         }
         ap.add("combinaciones", combinaciones);
         if (t.draw.game.id.equals("GORDO_PRIMITIVA")) {
-            ap.add("complementario", numeros(t.bets.get(0).extras).get(0));
+            ap.add("complementario", numeros(bets.get(0).extras).get(0));
         }
         ap.addProperty("juego", t.draw.game.id);
-        ap.addProperty("cantidad", t.bets.size());
+        ap.addProperty("cantidad", bets.size());
         ap.addProperty("precio", Api.euros(t.draw.game.betCents));
         ap.addProperty("total", Api.euros(t.priceCents));
         ap.addProperty("aleatoria", t.random);

@@ -54,9 +54,11 @@ final class RoutesPools {
                     return Api.op("NO_STOCK", "La administración no tiene tantos décimos del " + number);
                 }
                 d.stock.merge(number, Store.DECIMO_STOCK - decimos, (old, x) -> old - decimos);
-                Store.Pool p = st.newPool(d, Routes.str(b, "nombre"), price, (int) (decimos * (d.game.betCents / price)));
+                Store.Pool p = st.newPool(d, Routes.str(b, "nombre"), price, (int) (decimos * (d.game.betCents / price)), number);
                 p.privateCode = code.trim().toUpperCase();
                 p.owner = a.id;
+                // its maker is in it: the draw's pools list it to them, and the app opens it from there
+                p.members.add(a.id);
                 p.company = b;
                 return new JsonPrimitive(p.id);
             }

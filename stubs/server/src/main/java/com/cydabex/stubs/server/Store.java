@@ -16,6 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -136,8 +137,10 @@ final class Store {
         long id, drawId, priceCents;
         int total, left;
         String name, privateCode;
-        /** Users who joined the private pool with its code. */
+        /** Users who joined the private pool with its code, and the user who made it. */
         final Set<Long> members = new HashSet<>();
+        /** The bets its participations pay for, at its draw's price of a bet; its tickets show them. */
+        final List<Games.Bet> bets = new ArrayList<>();
         /** A company or club pool (loteriaEmpresas): the user who made it and what they asked for, as sent. */
         Long owner;
         JsonObject company;
@@ -200,10 +203,10 @@ final class Store {
         addAdmin("46001", "La Suerte", "Calle de la Paz 7", "Valencia", "Valencia", "963510007", 39.4731f, -0.3736f);
         for (Draw d : new ArrayList<>(draws.values())) {
             if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
-                newPool(d, "Peña " + d.game.nombre, 500, 100);
+                newPool(d, "Peña " + d.game.nombre, 500, 100, null);
                 byte[] c = new byte[5];
                 random.nextBytes(c);
-                newPool(d, "Peña privada " + d.game.nombre, 300, 50).privateCode =
+                newPool(d, "Peña privada " + d.game.nombre, 300, 50, null).privateCode =
                         Base64.getUrlEncoder().withoutPadding().encodeToString(c).toUpperCase(Locale.ROOT).replace('-', 'X').replace('_', 'Y');
             }
         }
@@ -233,13 +236,16 @@ final class Store {
         return d;
     }
 
-    Pool newPool(Draw d, String name, long priceCents, int participations) {
+    /** A pool whose participations pay for bets of the draw: random ones, or décimos of one number. */
+    Pool newPool(Draw d, String name, long priceCents, int participations, String number) {
         Pool p = new Pool();
         p.id = id();
         p.drawId = d.id;
         p.priceCents = priceCents;
         p.total = p.left = participations;
         p.name = name;
+        int count = (int) (participations * priceCents / d.game.betCents);
+        p.bets.addAll(number == null ? randomBets(d.game, count) : Collections.nCopies(count, new Games.Bet(List.of(), List.of(), number)));
         pools.put(p.id, p);
         return p;
     }
