@@ -1,6 +1,7 @@
 package com.cydabex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ import app.fragments.TicketsFragment;
 
 /** Job 20: a décimo the user holds at its shop, put in the cart from its ticket row and sent home through the cart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp") // the cart's list, under its buttons and totals, holds its choice rows in sight from 800dp
+@Config(qualifiers = "h800dp") // the cart's list, under its total and above its balance and buttons, holds its choice rows in sight from 800dp
 public class CartShippingTest {
 
     private LoggedInApp app;
@@ -139,6 +140,7 @@ public class CartShippingTest {
         LoggedInApp.tapAsDrawn(reading(cart, "Recoger en la administración"));
         TextView toPickUp = cart.findViewById(R.id.textNumRecogidas);
         assertTrue(LoggedInApp.idleUntil(() -> !"0".contentEquals(toPickUp.getText())));
+        assertFalse(cart.findViewById(R.id.enviar_button).isShown()); // picking up shows its own button only
         tapAndConfirm(cart.findViewById(R.id.buttonConfirmRecogida),
                 CydaBexApp.strings.withKey.tickets.list.buttons.deliver.action.confirmPickup.buttonTitle, this::passwordResetElsewhere);
 
@@ -238,12 +240,13 @@ public class CartShippingTest {
 
     /** The cart's send button tapped, and the address confirmed in the dialog it asks with, once meanwhile has run. */
     private static void sendAndConfirm(CarritoEnvioActivity cart, Runnable meanwhile) throws Exception {
+        assertFalse(cart.findViewById(R.id.buttonConfirmRecogida).isShown()); // sending shows its own button only
         tapAndConfirm(cart.findViewById(R.id.enviar_button), "Calle de Colón 3", meanwhile);
     }
 
-    /** A button tapped, and the dialog it asks with (saying asked) confirmed, once meanwhile has run. */
+    /** A button tapped where it is drawn, and the dialog it asks with (saying asked) confirmed, once meanwhile has run. */
     private static void tapAndConfirm(View button, String asked, Runnable meanwhile) throws Exception {
-        button.performClick();
+        LoggedInApp.tapAsDrawn(button);
         Dialog[] confirm = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
