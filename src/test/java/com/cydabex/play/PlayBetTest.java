@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,8 +186,8 @@ public class PlayBetTest {
 
     /**
      * game's play screen from the games tab, its manual drawer, the numbers and then the extras tapped (once the
-     * numbers are in, the drawer's help names the extras asked for: helpNames, unless null), played; the ticket the
-     * stand-in holds, newest, is of game with those numbers. Its price.
+     * numbers are in, the drawer's help names the extras asked for: helpNames, unless null), the drawer closed with the
+     * toolbar's OK, played; the ticket the stand-in holds, newest, is of game with those numbers. Its price.
      */
     private double playManual(MainActivity main, String game, String numbers, String extras, String helpNames) throws Exception {
         ActivityController<JugarActivity> screen = Robolectric.buildActivity(JugarActivity.class, openGame(main, game, JugarActivity.class)).setup();
@@ -198,7 +200,19 @@ public class PlayBetTest {
         for (String n : extras.isEmpty() ? new String[0] : extras.split(" ")) {
             LoggedInApp.tapAsDrawn(numberButton(play, true, n));
         }
-        closeDrawer(play);
+        // the toolbar's OK, read above the drawer and tapped where it is drawn, closes the drawer
+        TextView ok = play.findViewById(R.id.actionBarOKButton);
+        assertTrue(LoggedInApp.readable(ok));
+        LoggedInApp.tapAsDrawn(ok);
+        int[] okAt = new int[2], drawerAt = new int[2];
+        ok.getLocationInWindow(okAt);
+        play.findViewById(R.id.right_drawer_jugar).getLocationInWindow(drawerAt);
+        assertTrue("the OK lies under the drawer", okAt[1] + ok.getHeight() <= drawerAt[1]);
+        // Robolectric draws no frames: drawn here, as on a device, they move the drawer's slide on till it ends
+        View window = play.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        DrawerLayout drawer = play.findViewById(R.id.drawer_layout_jugar);
+        assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); return !drawer.isDrawerOpen(GravityCompat.END); }));
         confirmPlay(play);
 
         JsonObject[] ticket = {null};
