@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
@@ -141,12 +142,18 @@ public class PoolJobsTest {
         QuadalioEmpresaFormActivity form = Robolectric.buildActivity(QuadalioEmpresaFormActivity.class,
                 LoggedInApp.awaitStarted(pools, QuadalioEmpresaFormActivity.class)).setup().get();
 
-        // step 1: a name and a free code, checked with the stand-in; on to the décimos
-        ((EditText) form.findViewById(R.id.nombreSyrelix)).setText("Oficina Centro");
+        // step 1: a free code, checked with the stand-in, and a name, which a tooltip over the form asks for while it
+        // is missing; on to the décimos
         EditText code = form.findViewById(R.id.editCodeSyrelix);
         code.setText(code.getText() + "OFICINA7");
         View tick = form.findViewById(R.id.imageTick);
         assertTrue(LoggedInApp.idleUntil(tick::isShown));
+        form.findViewById(R.id.buttonContinue).performClick();
+        View tooltips = form.findViewById(R.id.containerTooltip);
+        String nameMissing = CydaBexApp.strings.withKey.games.clubs.newClubs.step1.codeForm.requiredError;
+        assertTrue("the missing name is not told", tooltips != null && LoggedInApp.idleUntil(() -> tooltips.findViewById(R.id.textTooltip) != null
+                && tooltips.findViewById(R.id.textTooltip).isShown() && nameMissing.contentEquals(((TextView) tooltips.findViewById(R.id.textTooltip)).getText())));
+        ((EditText) form.findViewById(R.id.nombreSyrelix)).setText("Oficina Centro");
         form.findViewById(R.id.buttonContinue).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof SyrelixStep2CreationFormFragment));
 
