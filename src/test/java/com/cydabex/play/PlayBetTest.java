@@ -147,13 +147,7 @@ public class PlayBetTest {
      */
     @Test
     public void aJackpotSubscriptionIsChosenAndBoughtFromThePlayScreen() throws Exception {
-        MainActivity main = loggedInMain(app, 20);
-        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
-        // the numbers' drawer, open on the screen's start, closed with its OK; a random bet
-        closeDrawer(play);
-        play.findViewById(R.id.botonAleatorio).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoggedInApp.tapAsDrawn(play.findViewById(R.id.sectionAbono).findViewById(R.id.botonSelector));
+        JugarActivity play = subscribedPrimitivaPlay();
         LoggedInApp.tapAsDrawn(play.findViewById(R.id.container_button_jackpot));
         View jackpot = play.findViewById(R.id.selector_of_jackpot);
         assertEquals("3 M", ((TextView) jackpot.findViewById(R.id.textViewAmount)).getText().toString());
@@ -172,12 +166,7 @@ public class PlayBetTest {
      */
     @Test
     public void aSubscriptionByDaysIsBoughtOnTheDaysLeftChosen() throws Exception {
-        MainActivity main = loggedInMain(app, 20);
-        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
-        closeDrawer(play);
-        play.findViewById(R.id.botonAleatorio).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoggedInApp.tapAsDrawn(play.findViewById(R.id.sectionAbono).findViewById(R.id.botonSelector));
+        JugarActivity play = subscribedPrimitivaPlay();
         TextView thursday = play.findViewById(R.id.tv_thursday);
         assertEquals("Jue", thursday.getText().toString());
         LoggedInApp.tapAsDrawn(thursday);
@@ -187,6 +176,17 @@ public class PlayBetTest {
         List<String> days = new ArrayList<>();
         onlyTicket(app).getAsJsonObject("abono").getAsJsonArray("abonoDays").forEach(d -> days.add(d.getAsJsonObject().get("day").getAsString()));
         assertEquals(List.of("Mon", "Sat"), days);
+    }
+
+    /** Primitiva's play screen from the games tab: the numbers' drawer, open on the screen's start, closed; a random bet; the subscription switched on. */
+    private JugarActivity subscribedPrimitivaPlay() throws Exception {
+        MainActivity main = loggedInMain(app, 20);
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
+        closeDrawer(play);
+        play.findViewById(R.id.botonAleatorio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.sectionAbono).findViewById(R.id.botonSelector));
+        return play;
     }
 
     /**
