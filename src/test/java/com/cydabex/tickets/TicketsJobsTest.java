@@ -472,6 +472,12 @@ public class TicketsJobsTest {
         View archived = main.findViewById(R.id.filterBoletosLayout).findViewWithTag("ARCHIVADOS");
         assertNotNull("no filter row", archived);
         archived.performClick();
+        // the tapped filter alone looks chosen (job 12)
+        ViewGroup bar = (ViewGroup) archived.getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            assertEquals("chosen look of filter " + bar.getChildAt(i).getTag(), bar.getChildAt(i) == archived,
+                    bar.getChildAt(i).getBackground().getConstantState() == archived.getBackground().getConstantState());
+        }
         RecyclerView list = ticketsList();
         assertTrue(LoggedInApp.idleUntil(() -> list.isShown() && list.getChildCount() > 0
                 && String.join(" ", texts(list.getChildAt(0))).startsWith("Bonoloto")));
