@@ -121,6 +121,8 @@ public class AccountJobsTest {
         UserContainerActivity screen = userData();
         // Spain asks for the identity number with no document type: no empty spinner under the surname (job 35)
         assertTrue("an empty document type under the surname", !screen.findViewById(R.id.id_number_wrapper).isShown() && screen.findViewById(R.id.nif).isShown());
+        // nor Portugal's document date and issuing country blocks, empty (job 35)
+        assertTrue("empty document blocks", !screen.findViewById(R.id.date_document_wrapper).isShown() && !screen.findViewById(R.id.entidad_emisora).isShown());
         // the new surname, and what a new account still lacks: identity number, mobile and birth date
         ((TextView) screen.findViewById(R.id.surname)).setText("Martínez Ruiz");
         ((TextView) screen.findViewById(R.id.nif)).setText("12345678Z");
