@@ -104,6 +104,8 @@ public class GettingInTest {
         type(form, R.id.email, LoggedInApp.MAIL);
         type(form, R.id.name, LoggedInApp.NAME);
         type(form, R.id.password, LoggedInApp.PASSWORD);
+        // only the rules that sign-up marks stand: not the no-spaces one, which it neither marks nor hides
+        assertFalse("the no-spaces rule left standing", form.findViewById(R.id.noSpacesRule).isShown());
         form.findViewById(R.id.sign_in_button).performClick();
         acceptDisclosure();
 
