@@ -87,6 +87,11 @@ public class PlayBetTest {
         JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "BONOLOTO", JugarActivity.class)).setup().get();
         // titled with the game's name, not its code
         assertEquals("Bonoloto", ((TextView) play.findViewById(R.id.actionTitle)).getText().toString());
+        // the numbers' drawer, open on the screen's start: its random button, tapped where it is drawn, fills a bet
+        View drawer = play.findViewById(R.id.right_drawer_jugar);
+        LoggedInApp.tapAsDrawn(drawer.findViewById(R.id.aleatorioButton));
+        assertEquals("1", ((TextView) drawer.findViewById(R.id.textNumApuestas)).getText().toString());
+        closeDrawer(play);
         play.findViewById(R.id.botonAleatorio).performClick();
         String priceText = confirmPlay(play);
 
@@ -178,13 +183,14 @@ public class PlayBetTest {
         assertEquals(List.of("Mon", "Sat"), days);
     }
 
-    /** Primitiva's play screen from the games tab: the numbers' drawer, open on the screen's start, closed; a random bet; the subscription switched on. */
+    /** Primitiva's play screen from the games tab: the numbers' drawer, open on the screen's start, closed; a random bet; the subscription (its days hidden till then) switched on. */
     private JugarActivity subscribedPrimitivaPlay() throws Exception {
         MainActivity main = loggedInMain(app, 20);
         JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
         closeDrawer(play);
         play.findViewById(R.id.botonAleatorio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a plain play shows the subscription's days", play.findViewById(R.id.selector_days).isShown());
         LoggedInApp.tapAsDrawn(play.findViewById(R.id.sectionAbono).findViewById(R.id.botonSelector));
         return play;
     }
