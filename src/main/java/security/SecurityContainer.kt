@@ -28,10 +28,12 @@ class SecurityContainer internal constructor(display: MessageDisplay, private va
         display.setShown(fromUser)
     }
 
-    /** The user gave up: the operation's cancel callback runs and the prompt closes. */
+    /** Cancels a check that is showing: its cancel callback runs and the prompt closes. */
     fun cancel() {
-        display.cancel()
-        display.dismiss()
+        if (display.isShowing) {
+            display.cancel()
+            display.dismiss()
+        }
     }
 
     /** Closes the prompt without reporting anything, e.g. when the screen goes away. */
