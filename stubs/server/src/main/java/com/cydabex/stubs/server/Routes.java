@@ -1897,6 +1897,15 @@ final class Routes {
             o.addProperty("privateId", p.id);
             o.addProperty("privateCode", p.privateCode);
             o.addProperty("numMembers", p.members.size());
+            // what the pool's code is shared with (mail and WhatsApp, SMS), written from its name and code
+            o.addProperty("messageShareCode", "Únete a la peña " + p.name + " con el código " + p.privateCode + " y juega con nosotros.");
+            o.addProperty("messageShareCodeSMS", "Peña " + p.name + ", código " + p.privateCode);
+        }
+        if (p.company != null) {
+            // a company or club pool: its code is public, for its maker to hand round
+            o.addProperty("type", "LOTERIA_EMPRESAS");
+            o.addProperty("privateCodePublic", true);
+            o.addProperty("pictureUrl", p.picture);
         }
         return o;
     }

@@ -60,6 +60,8 @@ final class RoutesPools {
                 // its maker is in it: the draw's pools list it to them, and the app opens it from there
                 p.members.add(a.id);
                 p.company = b;
+                // no picture of its own is kept (the image upload is dropped): the default picture the stand-in serves
+                p.picture = s.baseUrl() + "/images/group_default.png";
                 return new JsonPrimitive(p.id);
             }
         });

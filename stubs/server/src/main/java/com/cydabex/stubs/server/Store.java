@@ -144,6 +144,8 @@ final class Store {
         /** A company or club pool (loteriaEmpresas): the user who made it and what they asked for, as sent. */
         Long owner;
         JsonObject company;
+        /** A company pool's picture's address (pictureUrl). */
+        String picture;
     }
 
     static final int DECIMO_STOCK = 10;
