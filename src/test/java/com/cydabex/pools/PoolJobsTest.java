@@ -95,6 +95,11 @@ public class PoolJobsTest {
         confirm[0].findViewById(R.id.BtnOk).performClick();
 
         assertNotNull(LoggedInApp.awaitStarted(pools, MainActivity.class));
+        // the pools screen goes away after the buy, telling of no refused security code
+        poolsScreen.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue("the buy is told refused", !last.isShowing() || !texts(last.getWindow().getDecorView()).contains(CydaBexApp.strings.withKey.security.error.buyBoleto));
         JsonObject pool = testCall("pools").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(99, pool.get("participacionesRestantes").getAsInt());
         assertEquals(15.0, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
@@ -197,6 +202,17 @@ public class PoolJobsTest {
         assertNotNull("the new pool is not opened", opened);
         SyrelixCreatedInfoActivity info = Robolectric.buildActivity(SyrelixCreatedInfoActivity.class, opened).setup().get();
         assertTrue(texts(info.getWindow().getDecorView()).contains("Oficina Centro"));
+
+        // its share button, tapped where it is drawn, opens the share sheet: the pool's code, and a copy button that
+        // copies the message written from the pool's name and code
+        LoggedInApp.tapAsDrawn(info.findViewById(R.id.buttonShare));
+        Fragment[] sheet = {null};
+        assertTrue("no share sheet", LoggedInApp.idleUntil(() -> (sheet[0] = info.getSupportFragmentManager().findFragmentByTag("share_dialog")) != null
+                && sheet[0].getView() != null && sheet[0].getView().isShown()));
+        assertTrue(texts(sheet[0].getView()).contains("OFICINA7"));
+        LoggedInApp.tapAsDrawn(sheet[0].getView().findViewById(R.id.buttonShareCipboard));
+        CharSequence copied = ((android.content.ClipboardManager) info.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText();
+        assertTrue("copied: " + copied, copied.toString().contains("Oficina Centro") && copied.toString().contains("OFICINA7"));
     }
 
     private static String texts(View v) {
