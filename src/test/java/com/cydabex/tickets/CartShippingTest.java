@@ -84,6 +84,7 @@ public class CartShippingTest {
 
         // the shop's shipping to Valencia, priced by the stand-in, is the cart's total; send, confirm
         double total = shippingTotal(cart);
+        assertTrue(reading(cart, "Editar dirección").isShown()); // the address row, the address given, offers to edit it
         sendAndConfirm(cart, () -> { });
 
         assertTrue(LoggedInApp.idleUntil(() -> delivery(ticket) != null));
@@ -190,14 +191,14 @@ public class CartShippingTest {
         CarritoEnvioActivity cart = cartWithADecimo();
 
         // send home, the row that says so tapped; with no address yet, the send button (black until then) still reads,
-        // and the address row opens the address form
+        // and the address row, tapped where it asks for one, opens the address form
         View sendHome = ReflectionHelpers.getField(cart, "buttonEnviar");
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf(sendHome).getOnClickListener() != null));
         LoggedInApp.tapAsDrawn(reading(cart, "Enviar a casa"));
         View noAddress = ReflectionHelpers.getField(cart, "layoutSinDireccion");
         assertTrue(LoggedInApp.idleUntil(() -> noAddress.getVisibility() == View.VISIBLE && shadowOf(noAddress).getOnClickListener() != null));
         assertTrue(LoggedInApp.readable(cart.findViewById(R.id.enviar_button)));
-        noAddress.performClick();
+        LoggedInApp.tapAsDrawn(reading(cart, "Añadir dirección de envío"));
         Intent addressIntent = LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class);
         assertNotNull(addressIntent);
         EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class, addressIntent).setup().get();
