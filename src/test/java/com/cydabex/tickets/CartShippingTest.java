@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -239,10 +240,15 @@ public class CartShippingTest {
         return total[0];
     }
 
-    /** The cart's send button tapped, and the address confirmed in the dialog it asks with, once meanwhile has run. */
+    /**
+     * The cart's send button tapped once the cart has made it active (its black gives way to the play background, which
+     * may come after the priced total), and the address confirmed in the dialog it asks with, once meanwhile has run.
+     */
     private static void sendAndConfirm(CarritoEnvioActivity cart, Runnable meanwhile) throws Exception {
         assertFalse(cart.findViewById(R.id.buttonConfirmRecogida).isShown()); // sending shows its own button only
-        tapAndConfirm(cart.findViewById(R.id.enviar_button), "Calle de Colón 3", meanwhile);
+        View send = cart.findViewById(R.id.enviar_button);
+        assertTrue(LoggedInApp.idleUntil(() -> !(send.getBackground() instanceof ColorDrawable)));
+        tapAndConfirm(send, "Calle de Colón 3", meanwhile);
     }
 
     /** A button tapped where it is drawn, and the dialog it asks with (saying asked) confirmed, once meanwhile has run. */
