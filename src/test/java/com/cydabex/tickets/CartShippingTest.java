@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -84,6 +85,7 @@ public class CartShippingTest {
 
         // the shop's shipping to Valencia, priced by the stand-in, is the cart's total; send, confirm
         double total = shippingTotal(cart);
+        assertTrue(reading(cart, "Editar dirección").isShown()); // the address row, the address given, offers to edit it
         sendAndConfirm(cart, () -> { });
 
         assertTrue(LoggedInApp.idleUntil(() -> delivery(ticket) != null));
@@ -190,14 +192,14 @@ public class CartShippingTest {
         CarritoEnvioActivity cart = cartWithADecimo();
 
         // send home, the row that says so tapped; with no address yet, the send button (black until then) still reads,
-        // and the address row opens the address form
+        // and the address row, tapped where it asks for one, opens the address form
         View sendHome = ReflectionHelpers.getField(cart, "buttonEnviar");
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf(sendHome).getOnClickListener() != null));
         LoggedInApp.tapAsDrawn(reading(cart, "Enviar a casa"));
         View noAddress = ReflectionHelpers.getField(cart, "layoutSinDireccion");
         assertTrue(LoggedInApp.idleUntil(() -> noAddress.getVisibility() == View.VISIBLE && shadowOf(noAddress).getOnClickListener() != null));
         assertTrue(LoggedInApp.readable(cart.findViewById(R.id.enviar_button)));
-        noAddress.performClick();
+        LoggedInApp.tapAsDrawn(reading(cart, "Añadir dirección de envío"));
         Intent addressIntent = LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class);
         assertNotNull(addressIntent);
         EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class, addressIntent).setup().get();
@@ -238,10 +240,15 @@ public class CartShippingTest {
         return total[0];
     }
 
-    /** The cart's send button tapped, and the address confirmed in the dialog it asks with, once meanwhile has run. */
+    /**
+     * The cart's send button tapped once the cart has made it active (its black gives way to the play background, which
+     * may come after the priced total), and the address confirmed in the dialog it asks with, once meanwhile has run.
+     */
     private static void sendAndConfirm(CarritoEnvioActivity cart, Runnable meanwhile) throws Exception {
         assertFalse(cart.findViewById(R.id.buttonConfirmRecogida).isShown()); // sending shows its own button only
-        tapAndConfirm(cart.findViewById(R.id.enviar_button), "Calle de Colón 3", meanwhile);
+        View send = cart.findViewById(R.id.enviar_button);
+        assertTrue(LoggedInApp.idleUntil(() -> !(send.getBackground() instanceof ColorDrawable)));
+        tapAndConfirm(send, "Calle de Colón 3", meanwhile);
     }
 
     /** A button tapped where it is drawn, and the dialog it asks with (saying asked) confirmed, once meanwhile has run. */
