@@ -51,6 +51,11 @@ public class SavedCardTest extends MoneyJobs {
         CargarActivity again = cardTab(main);
         TextView saved = (TextView) again.findViewById(R.id.aliasTarjetaSaved);
         assertTrue(saved.getText().toString(), saved.isShown() && saved.getText().toString().startsWith("MiVisa"));
+        // its delete button, tapped where it is drawn, asks to confirm; the user keeps the card
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(again.findViewById(R.id.botonAliasDelete));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnCancel).performClick();
         again.findViewById(R.id.cargar_button).performClick();
         assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -57,7 +57,7 @@ public class VoucherTest extends MoneyJobs {
 
     /** Taps the tab's "add receipt" and picks a document of that name in the picker it opens. */
     private void pick(CargarActivity cargar, String name) throws InterruptedException {
-        cargar.findViewById(R.id.fragmentContent).findViewById(R.id.ll_add_comprobante).performClick();
+        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.fragmentContent).findViewById(R.id.ll_add_comprobante));
         ShadowActivity shadow = shadowOf(cargar);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("no document picker", picker);

@@ -7,10 +7,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.AdministracionAsociadaActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -51,6 +54,21 @@ public class LotteryShopTest extends ShopApp {
         String id = chosen;
         assertTrue(LoggedInApp.idleUntil(() -> id.equals(userAdmin())));
         assertTrue(LoggedInApp.idleUntil(() -> withText(list.getChildAt(list.getHeaderViewsCount()), "El Trébol") != null));
+
+        // on the map tab, the shop's card opens its options, whose favourite button, tapped where it is drawn, takes it off
+        ((TabLayout) shops.findViewById(R.id.tabs)).getTabAt(1).select();
+        View[] card = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (card[0] = withText(shops.findViewById(R.id.horizontal_list), "El Trébol")) != null && card[0].isShown()));
+        while (!(card[0].getParent() instanceof RecyclerView)) {
+            card[0] = (View) card[0].getParent();
+        }
+        card[0].performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog options = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(options.findViewById(R.id.buttonMakeOrRemoveFavorite));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != options && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> userAdmin() == null));
     }
 
     private String userAdmin() {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -404,6 +407,13 @@ public class TicketsJobsTest {
                 block.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, key, 0, shift));
             }
         }
+        // another IBAN copied, then pasted over it with the paste button, tapped where it is drawn (it reads)
+        ((ClipboardManager) request.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("IBAN", "ES76 2077 0024 0031 0257 5766"));
+        View paste = request.findViewById(R.id.btnPaste);
+        assertTrue("the paste button shows no words", paste instanceof TextView && ((TextView) paste).length() > 0 && LoggedInApp.readable((TextView) paste));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
+        LoggedInApp.tapAsDrawn(paste);
+        assertEquals("2077", ((TextView) request.findViewById(R.id.cuentabancaria2)).getText().toString());
         View confirm = request.findViewById(R.id.btnConfirm);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
