@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
@@ -224,6 +225,18 @@ public final class LoggedInApp {
                 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         touch(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The words of the tooltip shown over screen (in its container, @id/containerTooltip), or null. */
+    public static String tooltipShown(Activity screen) {
+        ViewGroup tips = screen.findViewById(R.id.containerTooltip);
+        for (int i = 0; i < tips.getChildCount(); i++) {
+            TextView words = tips.getChildAt(i).findViewById(R.id.textTooltip);
+            if (words.isShown()) {
+                return words.getText().toString();
+            }
+        }
+        return null;
     }
 
     /** A finger's touch (down, then up) at x, y of target. */

@@ -2,11 +2,16 @@ package com.cydabex.tickets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -378,7 +383,8 @@ public class TicketsJobsTest {
 
     /**
      * Job 18: a ticket wins the jackpot (the test fixes its draw's result); the main screen's refresh shows the
-     * big-prize notice, whose button opens the prize request; an IBAN typed and confirmed requests it.
+     * big-prize notice, whose button opens the prize request; a wrong IBAN pasted is told, put right key by key it is
+     * told no more, and confirmed it requests the prize.
      */
     @Test
     public void aBigPrizeIsRequestedFromTheMainScreensNotice() throws Exception {
@@ -392,21 +398,25 @@ public class TicketsJobsTest {
         Intent open = LoggedInApp.awaitStarted(main, SolicitarPremioActivity.class);
         assertNotNull(open);
         SolicitarPremioActivity request = Robolectric.buildActivity(SolicitarPremioActivity.class, open).setup().get();
-        int[] blocks = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
-                R.id.cuentabancaria5, R.id.cuentabancaria6};
-        String[] iban = {"ES91", "2100", "0418", "4502", "0005", "1332"};
-        for (int i = 0; i < blocks.length; i++) {
-            View block = request.findViewById(blocks[i]);
-            for (char c : iban[i].toCharArray()) { // typed key by key
-                int key = KeyEvent.keyCodeFromString("KEYCODE_" + c);
-                int shift = Character.isLetter(c) ? KeyEvent.META_SHIFT_ON : 0;
-                block.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, key, 0, shift));
-                block.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, key, 0, shift));
-            }
-        }
+        // a wrong IBAN pasted into the first block fills the blocks and is told; put right key by key, that tooltip is gone
+        ((ClipboardManager) request.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("IBAN", "ES0021000418450200051332"));
+        EditText first = request.findViewById(R.id.cuentabancaria1);
         View confirm = request.findViewById(R.id.btnConfirm);
+        Rect whole = new Rect(0, 0, confirm.getWidth(), confirm.getHeight());
+        first.onTextContextMenuItem(android.R.id.paste);
+        confirm.requestRectangleOnScreen(whole, true); // scrolled down to the button, under the blocks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("El IBAN no es válido", LoggedInApp.tooltipShown(request));
+        first.setSelection(4);
+        for (String key : new String[] {"DEL", "DEL", "9", "1"}) {
+            first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_" + key)));
+            first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.keyCodeFromString("KEYCODE_" + key)));
+        }
+        confirm.requestRectangleOnScreen(whole, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(LoggedInApp.tooltipShown(request));
         assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        LoggedInApp.tapAsDrawn(confirm);
         assertTrue(LoggedInApp.idleUntil(request::isFinishing));
         assertTrue(!ticketJson(ticket).has("pendingPrizeAppInfo"));
     }

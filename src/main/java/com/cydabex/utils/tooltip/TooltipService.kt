@@ -9,7 +9,7 @@ import tooltip.TooltipPosition
 
 /**
  * The app's tooltips (TooltipManager) for screens that place them by Gravity. It remembers the
- * tooltips it showed so that removeHidden can drop the ones no longer on screen.
+ * tooltips it showed so that removeHidden can take them away.
  */
 class TooltipService private constructor() {
 
@@ -52,11 +52,10 @@ class TooltipService private constructor() {
     fun showDefaultsWithColor(text: String, view: View, @ColorRes color: Int, gravity: Gravity): Tooltip =
         showTooltipInternal(text, view, color, gravity)
 
-    /** Dismisses the tooltips that are no longer visible and forgets them. */
+    /** Dismisses the tooltips it showed, on screen or not, and forgets them. */
     fun removeHidden() {
-        val hidden = shown.filter { it.isDismissed() || !it.isVisible }
-        hidden.forEach { it.dismiss() }
-        shown.removeAll(hidden)
+        shown.forEach { it.dismiss() }
+        shown.clear()
     }
 
     fun dismissAll() {
