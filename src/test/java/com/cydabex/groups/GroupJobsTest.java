@@ -12,7 +12,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
@@ -59,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -443,12 +446,26 @@ public class GroupJobsTest {
         long id;
     }
 
-    /** Creates a group as the user does: the groups tab's new-group button, the create screen (managed: the admin manages its money and keeps its prizes in a pot; a public code, if given), then its members selector (the contacts given chosen); the selector's result goes back to the create screen. */
+    /** Creates a group as the user does: the groups tab's new-group button, the create screen (saved first with no name, which it tells of; managed: the admin manages its money and keeps its prizes in a pot; a public code, if given), then its members selector (the contacts given chosen); the selector's result goes back to the create screen. */
     private CreatedGroup createGroup(String name, boolean managed, String publicCode, String... contacts) throws Exception {
         CreatedGroup created = new CreatedGroup();
         MainActivity main = GroupsApp.startMain();
         GroupsApp.groupsTab(main).findViewById(R.id.new_private_syrelix).performClick();
         created.screen = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(main, CreateGroupActivity.class)).setup().get();
+        // saved with no name yet: the form (scrolled back up to its top) tells of it right over the name's field
+        LoggedInApp.tapAsDrawn(created.screen.findViewById(R.id.save_button));
+        View top = created.screen.findViewById(R.id.actionbar_group_subtitle);
+        top.requestRectangleOnScreen(new Rect(0, 0, top.getWidth(), top.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Falta el nombre del grupo", LoggedInApp.tooltipShown(created.screen));
+        View tip = ((ViewGroup) created.screen.findViewById(R.id.containerTooltip)).getChildAt(0);
+        View words = tip.findViewById(R.id.textTooltip);
+        int[] field = new int[2];
+        int[] told = new int[2];
+        created.screen.findViewById(R.id.nombreSyrelix).getLocationInWindow(field);
+        words.getLocationInWindow(told);
+        assertTrue("words end " + (field[1] - told[1] - words.getHeight()) + "px above the field", field[1] - told[1] - words.getHeight() < 2 * words.getHeight());
+        LoggedInApp.tapAsDrawn(tip); // read, tapped away
         ((EditText) created.screen.findViewById(R.id.nombreSyrelix)).setText(name);
         ((SlideSelector) created.screen.findViewById(R.id.section_balance_mode)).setSelected(managed);
         ((SlideSelector) created.screen.findViewById(R.id.hucha_premios)).setSelected(managed);
