@@ -2,6 +2,7 @@ package com.cydabex.tickets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -381,7 +383,8 @@ public class TicketsJobsTest {
 
     /**
      * Job 18: a ticket wins the jackpot (the test fixes its draw's result); the main screen's refresh shows the
-     * big-prize notice, whose button opens the prize request; an IBAN typed and confirmed requests it.
+     * big-prize notice, whose button opens the prize request; a wrong IBAN pasted is told, put right key by key it is
+     * told no more, and confirmed it requests the prize.
      */
     @Test
     public void aBigPrizeIsRequestedFromTheMainScreensNotice() throws Exception {
@@ -395,28 +398,33 @@ public class TicketsJobsTest {
         Intent open = LoggedInApp.awaitStarted(main, SolicitarPremioActivity.class);
         assertNotNull(open);
         SolicitarPremioActivity request = Robolectric.buildActivity(SolicitarPremioActivity.class, open).setup().get();
-        int[] blocks = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
-                R.id.cuentabancaria5, R.id.cuentabancaria6};
-        String[] iban = {"ES91", "2100", "0418", "4502", "0005", "1332"};
-        for (int i = 0; i < blocks.length; i++) {
-            View block = request.findViewById(blocks[i]);
-            for (char c : iban[i].toCharArray()) { // typed key by key
-                int key = KeyEvent.keyCodeFromString("KEYCODE_" + c);
-                int shift = Character.isLetter(c) ? KeyEvent.META_SHIFT_ON : 0;
-                block.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, key, 0, shift));
-                block.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, key, 0, shift));
-            }
-        }
-        // another IBAN copied, then pasted over it with the paste button, tapped where it is drawn (it reads)
-        ((ClipboardManager) request.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("IBAN", "ES76 2077 0024 0031 0257 5766"));
+        // an IBAN copied, pasted with the paste button, tapped where it is drawn (it reads)
+        ClipboardManager clipboard = (ClipboardManager) request.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES76 2077 0024 0031 0257 5766"));
         View paste = request.findViewById(R.id.btnPaste);
         assertTrue("the paste button shows no words", paste instanceof TextView && ((TextView) paste).length() > 0 && LoggedInApp.readable((TextView) paste));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
         LoggedInApp.tapAsDrawn(paste);
         assertEquals("2077", ((TextView) request.findViewById(R.id.cuentabancaria2)).getText().toString());
+        // a wrong IBAN pasted into the first block fills the blocks and is told; put right key by key, that tooltip is gone
+        clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES0021000418450200051332"));
+        EditText first = request.findViewById(R.id.cuentabancaria1);
         View confirm = request.findViewById(R.id.btnConfirm);
+        Rect whole = new Rect(0, 0, confirm.getWidth(), confirm.getHeight());
+        first.onTextContextMenuItem(android.R.id.paste);
+        confirm.requestRectangleOnScreen(whole, true); // scrolled down to the button, under the blocks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("El IBAN no es válido", LoggedInApp.tooltipShown(request));
+        first.setSelection(4);
+        for (String key : new String[] {"DEL", "DEL", "9", "1"}) {
+            first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_" + key)));
+            first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.keyCodeFromString("KEYCODE_" + key)));
+        }
+        confirm.requestRectangleOnScreen(whole, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(LoggedInApp.tooltipShown(request));
         assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        LoggedInApp.tapAsDrawn(confirm);
         assertTrue(LoggedInApp.idleUntil(request::isFinishing));
         assertTrue(!ticketJson(ticket).has("pendingPrizeAppInfo"));
     }
