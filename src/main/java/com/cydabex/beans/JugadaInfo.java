@@ -20,6 +20,7 @@ import com.cydabex.beans.groups.GroupInfo;
 import com.cydabex.jugar.JugarSyrelixActivity;
 import com.cydabex.scanner.ScanActivity;
 import com.cydabex.utils.ErrorManager;
+import com.cydabex.utils.ErrorManagerForUSAStates;
 import com.cydabex.utils.ToastUtils;
 import com.cydabex.utils.i18n.StringsWithI18n;
 import com.cydabex.utils.rx.ProgressSubscriber;
@@ -285,7 +286,9 @@ public class JugadaInfo extends AbstractParcelable{
 		 */
 		@Override
 		public void onError(Throwable e) {
-			if(!ErrorManager.handleError(e, activity)){
+			// a play's refusal comes as either HTTP stack's RestOperationException (a descriptor play is sent through
+			// HttpClientService): each has its own manager of the USA states' errors
+			if(!ErrorManager.handleError(e, activity) && !ErrorManagerForUSAStates.manageError(e, activity)){
 				super.onError(e);
 			} else {
 				this.doAlways();

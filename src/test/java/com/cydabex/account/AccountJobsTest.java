@@ -322,6 +322,9 @@ public class AccountJobsTest {
         // and on the screens the menu opens (the spending control reads the strings under another of their names)
         ((View) shown(english.findViewById(R.id.menuOptionsContainer), "Spending control").getParent()).performClick();
         shown(opened(english, ElroRoActivity.class).getWindow().getDecorView(), "Daily deposits");
+        // and the stand-in's names, asked in the app's language (the notification settings' categories)
+        ((View) shown(english.findViewById(R.id.menuOptionsContainer), CydaBexApp.strings.withKey.menu.items.notifications).getParent()).performClick();
+        shown(opened(english, SettingsActivity.class).findViewById(R.id.fragmentContent), "My tickets");
         chooseLanguage(english, "Language", "Español");
         MainActivity spanish = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         shown(spanish.findViewById(R.id.menuOptionsContainer), "Idioma");

@@ -10,15 +10,20 @@ import android.view.View;
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.DescriptorJugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.changeUserSelectedStateOfUSA.ChangeUserSelectedStateOfUSAActivity;
 import com.cydabex.beans.UserInfoExtraArray;
 import com.cydabex.beans.UserInfoExtraPair;
+import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.services.AgendaRepository;
 
@@ -53,6 +58,24 @@ public class UsaStateTest extends MoneyJobs {
         shadowOf(settings).receiveResult(start, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         View chosen = withText(settings.findViewById(R.id.fragmentContent), "New Jersey");
         assertTrue("the chosen state not shown", chosen != null && chosen.getId() == R.id.actiontitle && chosen.isShown());
+    }
+
+    /** Job 40: a play from a state that isn't served is refused, and the app shows its dialog of the states that are. */
+    @Test
+    public void aPlayFromAStateNotServedShowsTheStatesServed() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        UserInfoExtraArray state = new UserInfoExtraArray();
+        state.getExtras().add(new UserInfoExtraPair("userStateCode", "NY"));
+        LoggedInApp.userService().addExtrasList(state);
+        MainActivity main = mainScreen().get();
+        app.readyToPlay(main, 20);
+        DescriptorJugarActivity play = open(DescriptorJugarActivity.class, PlayBetTest.openGame(main, "EURODREAMS", DescriptorJugarActivity.class));
+        play.findViewById(R.id.botonAleatorio).performClick();
+        PlayBetTest.confirmPlay(play);
+        // the stand-in's refusal, its title and its subtitle naming the states served, in the app's dialog of them
+        assertTrue("no dialog of the states served", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(List.of("No disponible en New York", "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey."))));
     }
 
     private String callQuietly(String path) {

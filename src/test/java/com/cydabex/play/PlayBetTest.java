@@ -499,7 +499,7 @@ public class PlayBetTest {
      * Every message dialog holds an OK too (custom_dialog: the minimum-bets warning, no balance, user data missing, the
      * security check's error): a wait for any dialog with an OK takes such a warning for the confirmation.
      */
-    static String confirmPlay(android.app.Activity play) throws Exception {
+    public static String confirmPlay(android.app.Activity play) throws Exception {
         int before = ShadowDialog.getShownDialogs().size();
         play.findViewById(R.id.jugar_button).performClick();
         Dialog[] confirm = {null};

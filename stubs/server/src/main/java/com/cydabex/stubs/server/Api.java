@@ -17,6 +17,8 @@ final class Api {
         final String status;
         /** The answer's own code (RestOperation.code), or null. */
         String opCode;
+        /** More of the answer's RestOperation fields (its subtitle...), or null. */
+        JsonObject more;
 
         Fail(int code, String status, String message) {
             super(message);

@@ -86,6 +86,11 @@ final class Req {
         }
     }
 
+    /** Whether the app asks for English (Accept-Language: the locale it shows, as "en-US"): the names it shows as given are English then. */
+    boolean english() {
+        return headers.getOrDefault("accept-language", "").startsWith("en");
+    }
+
     String param(String name) {
         String v = form().get(name);
         return v == null || v.isEmpty() ? null : v;

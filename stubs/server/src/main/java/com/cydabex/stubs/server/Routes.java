@@ -101,7 +101,7 @@ final class Routes {
             o.addProperty("id", st.id());
             return o;
         });
-        s.add("GET", "allinfo/common", (r, m) -> allInfo(null));
+        s.add("GET", "allinfo/common", (r, m) -> allInfo(null, r.english()));
         RoutesGetin.register(s, st);
 
         // ------------------------------------------------------------ account
@@ -196,7 +196,7 @@ final class Routes {
             if (!"GET".equals(r.method)) {
                 a.preferences = r.json();
             }
-            return preferences(a);
+            return preferences(a, r.english());
         });
         s.add("GET", "users/limits", (r, m) -> limits(me(r)));
         s.add("PUT", "users/limits", (r, m) -> {
@@ -349,7 +349,7 @@ final class Routes {
         s.add("GET", "users/events/shouldSend/.*", (r, m) -> Api.op("NO", null));
 
         // ------------------------------------------------------------ games, draws, results
-        s.add("GET", "users/allinfo/v2", (r, m) -> allInfo(me(r)));
+        s.add("GET", "users/allinfo/v2", (r, m) -> allInfo(me(r), r.english()));
         s.add("GET", "sorteos/proximo/([A-Z_]+)", (r, m) -> {
             Games.Game g = game(m.group(1));
             Store.Draw d = st.nextDraw(g);
@@ -379,6 +379,7 @@ final class Routes {
         // ------------------------------------------------------------ play
         s.add("POST", "users/(?:unfinish/|prereserves/)?play(?:/descriptor)?", (r, m) -> {
             Store.Account a = me(r);
+            RoutesMoney.servedStateOnly(st, a, r);
             JsonObject b = r.json();
             Games.Game g = game(str(b, "juego"));
             List<Games.Bet> bets = bets(g, b.has("combinacionJugada") ? b.getAsJsonObject("combinacionJugada") : b);
@@ -400,6 +401,7 @@ final class Routes {
         });
         s.add("POST", "users/(?:unfinish/)?play/loteria", (r, m) -> {
             Store.Account a = me(r);
+            RoutesMoney.servedStateOnly(st, a, r);
             JsonObject b = r.json();
             Store.Draw d = st.draw(b.get("sorteoId").getAsLong());
             List<Games.Bet> bets = new ArrayList<>();
@@ -624,6 +626,7 @@ final class Routes {
         });
         s.add("POST", "users/credit/native", (r, m) -> {
             Store.Account a = me(r);
+            RoutesMoney.servedStateOnly(st, a, r);
             JsonObject b = r.json();
             if (str(b, "cardNumber") == null || str(b, "security") == null) {
                 return Api.op("ERROR", "Faltan el número de la tarjeta y su código de seguridad");
@@ -659,6 +662,10 @@ final class Routes {
         });
         s.add("POST", "users/(paymentmethod/load|credit/external|credit/pci/savedCard)", (r, m) -> {
             Store.Account a = me(r);
+            // by card: the user's payment methods are cards (paymentmethod/direct), a saved card; not a bank (external)
+            if (!m.group(1).equals("credit/external")) {
+                RoutesMoney.servedStateOnly(st, a, r);
+            }
             JsonObject b = r.json();
             Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), m.group(1));
             JsonObject o = deposit(d, r.base);
@@ -1137,7 +1144,7 @@ final class Routes {
      * AllInfo: the user (null: the public part only), upcoming draws still open to play (a closed one waits for
      * its result unlisted), results, tickets and movements.
      */
-    private JsonObject allInfo(Store.Account a) {
+    private JsonObject allInfo(Store.Account a, boolean en) {
         JsonObject o = new JsonObject();
         JsonArray proximos = new JsonArray();
         List<Store.Draw> upcoming = new ArrayList<>();
@@ -1158,8 +1165,8 @@ final class Routes {
             proximos.get(proximos.size() - 1).getAsJsonObject().add("quadalio", q);
         }
         o.add("proximosSorteos", proximos);
-        o.add("gameDescriptors", gameDescriptors());
-        o.add("genericDescriptors", RoutesPlay.genericDescriptors());
+        o.add("gameDescriptors", gameDescriptors(en));
+        o.add("genericDescriptors", RoutesPlay.genericDescriptors(en));
         JsonArray resultados = new JsonArray();
         for (Store.Draw d : finished(null)) {
             resultados.add(result(d));
@@ -1176,7 +1183,7 @@ final class Routes {
         o.add("frases", frases);
         if (a != null) {
             o.add("userInfo", userInfo(a));
-            o.add("preferences", preferences(a));
+            o.add("preferences", preferences(a, en));
             // the spending control (limits, self-exclusion) is offered to every Spanish account
             JsonObject autocontrol = new JsonObject();
             autocontrol.addProperty("showMenu", true);
@@ -1218,9 +1225,10 @@ final class Routes {
     /**
      * The bet rules of the number games (GameDescriptors.numbers: NumbersBelreRex), one simple bet
      * type each, for the draws' game version 0; the play screens read them. The décimo games are
-     * described in GameDescriptors.lottery; no game of the stand-in is a selvilix one.
+     * described in GameDescriptors.lottery; no game of the stand-in is a selvilix one. The bet type's name in English
+     * when English is asked.
      */
-    private static JsonObject gameDescriptors() {
+    private static JsonObject gameDescriptors(boolean en) {
         JsonArray numbers = new JsonArray();
         JsonArray lottery = new JsonArray();
         for (Games.Game g : Games.ALL) {
@@ -1243,7 +1251,7 @@ final class Routes {
             d.add("abonoAllowedDays", abonoDays(g));
             d.add("abonoPredefined", abonoPredefined(g));
             JsonObject simple = new JsonObject();
-            simple.addProperty("name", "Sencilla");
+            simple.addProperty("name", en ? "Single" : "Sencilla");
             simple.addProperty("numNumbersNeeded", g.numbers);
             simple.addProperty("numExtrasNeeded", g.extras);
             simple.addProperty("multBet", 1);
@@ -1362,42 +1370,49 @@ final class Routes {
     }
 
     /**
-     * The account's notification settings (Preferences): as the app last sent them (PUT users/preferences),
-     * else the ones an account starts with: news of its own tickets on, the games' jackpots off, in two categories.
+     * The account's notification settings (Preferences), named in the language asked (Spanish, or English), each
+     * switched as the app last sent it (PUT users/preferences), else as an account starts: news of its own tickets on,
+     * the games' jackpots off, in two categories.
      * In the USA each category is a parent category over groups by state (groupKey: "*", every state's; the games
      * of several states are the Multi-State group), which the settings show beside the user's state.
      */
-    private JsonObject preferences(Store.Account a) {
-        if (a.preferences != null) {
-            return a.preferences;
-        }
+    private JsonObject preferences(Store.Account a, boolean en) {
         boolean usa = "US".equals(st.market);
+        // key, value at the start, then name and category in Spanish and in English
         String[][] start = {
-            {"notif_premio", "Premios", "Mis boletos", "true"}, {"notif_compra", "Compras", "Mis boletos", "true"},
-            {"notif_primitiva", "La Primitiva", "Botes", "false"}, {"notif_euromillones", "Euromillones", "Botes", "false"},
-            {"notif_bonoloto", "Bonoloto", "Botes", "false"}, {"notif_gordo", "El Gordo de la Primitiva", "Botes", "false"}};
+            {"notif_premio", "true", "Premios", "Mis boletos", "Prizes", "My tickets"},
+            {"notif_compra", "true", "Compras", "Mis boletos", "Purchases", "My tickets"},
+            {"notif_primitiva", "false", "La Primitiva", "Botes", "La Primitiva", "Jackpots"},
+            {"notif_euromillones", "false", "Euromillones", "Botes", "Euromillones", "Jackpots"},
+            {"notif_bonoloto", "false", "Bonoloto", "Botes", "Bonoloto", "Jackpots"},
+            {"notif_gordo", "false", "El Gordo de la Primitiva", "Botes", "El Gordo de la Primitiva", "Jackpots"}};
         JsonArray list = new JsonArray();
         for (String[] p : start) {
+            String name = p[en ? 4 : 2], category = p[en ? 5 : 3];
             JsonObject tree = new JsonObject();
-            tree.addProperty("title", p[2]);
-            tree.addProperty("subtitle", "Avisos de " + p[2].toLowerCase(Locale.ROOT));
+            tree.addProperty("title", category);
+            tree.addProperty("subtitle", (en ? "Notices of " : "Avisos de ") + category.toLowerCase(Locale.ROOT));
             tree.addProperty("isRootCategory", !usa);
             if (usa) {
                 JsonObject parent = new JsonObject();
-                parent.addProperty("title", p[2]);
+                parent.addProperty("title", category);
                 parent.addProperty("subtitle", tree.get("subtitle").getAsString());
                 parent.addProperty("isRootCategory", true);
                 tree.add("parentCategory", parent);
                 tree.addProperty("groupKey", "*");
-                tree.addProperty("title", p[2].equals("Botes") ? "Multi-State Games" : p[2]);
+                tree.addProperty("title", p[3].equals("Botes") ? "Multi-State Games" : category);
             }
             JsonObject pref = new JsonObject();
             pref.addProperty("key", p[0]);
-            pref.addProperty("title", p[1]);
-            pref.addProperty("categorizedTitle", p[1]);
-            pref.addProperty("category", p[2]);
+            pref.addProperty("title", name);
+            pref.addProperty("categorizedTitle", name);
+            pref.addProperty("category", category);
             pref.add("categoryTree", tree);
-            pref.addProperty("value", p[3]);
+            String value = p[1];
+            for (JsonElement sent : a.preferences != null && a.preferences.has("preferences") ? a.preferences.getAsJsonArray("preferences") : new JsonArray()) {
+                value = p[0].equals(str(sent.getAsJsonObject(), "key")) ? str(sent.getAsJsonObject(), "value") : value;
+            }
+            pref.addProperty("value", value);
             list.add(pref);
         }
         JsonObject o = new JsonObject();

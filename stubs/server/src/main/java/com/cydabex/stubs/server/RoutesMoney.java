@@ -75,6 +75,42 @@ final class RoutesMoney {
         credit.add("depositAccounts", deposits);
     }
 
+    /**
+     * In the USA plays and card deposits are taken from a user of a state the app is used in (the user's state,
+     * userStateCode, one of STATES available); from another they are refused as the app reads it: LOCATION_STATE_INVALID
+     * with a title (message) and a subtitle, which the app shows in its dialog of the states served.
+     */
+    static void servedStateOnly(Store st, Store.Account a, Req r) {
+        String code = a.extras.containsKey("userStateCode") ? a.extras.get("userStateCode")
+                : a.extra != null && a.extra.has("userStateCode") && !a.extra.get("userStateCode").isJsonNull() ? a.extra.get("userStateCode").getAsString() : null;
+        if (!"US".equals(st.market) || code == null) {
+            return;
+        }
+        String name = code;
+        StringBuilder served = new StringBuilder();
+        for (Object[] s : STATES) {
+            if (s[0].equals(code) && (Boolean) s[2]) {
+                return;
+            }
+            name = s[0].equals(code) ? (String) s[1] : name;
+            served.append((Boolean) s[2] ? (served.length() > 0 ? ", " : "") + s[1] : "");
+        }
+        boolean en = r.english();
+        Api.Fail f = new Api.Fail(403, "LOCATION_STATE_INVALID", (en ? "Not available in " : "No disponible en ") + name);
+        f.more = new JsonObject();
+        f.more.addProperty("subtitle", (en ? "You can play and deposit by card from: " : "Puedes jugar y cargar con tarjeta desde: ") + served + ".");
+        throw f;
+    }
+
+    /** The codes of the USA states listed. */
+    static JsonArray stateCodes() {
+        JsonArray codes = new JsonArray();
+        for (Object[] s : STATES) {
+            codes.add((String) s[0]);
+        }
+        return codes;
+    }
+
     private static JsonObject paymentMethod(String id, String postMethod) {
         JsonObject config = new JsonObject();
         config.addProperty("allowLoad", true);

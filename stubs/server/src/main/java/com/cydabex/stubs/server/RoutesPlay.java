@@ -41,9 +41,9 @@ final class RoutesPlay {
     /**
      * The generic descriptors (AllInfo.genericDescriptors: GenericBelreRex) of the game played from one (Games.GENERIC),
      * for the draws' game version 0: a numbers game whose main numbers and extras are NUMBER types, and one simple bet
-     * (Sencilla) that takes both, from 1 to 8 bets a play.
+     * (Sencilla, Single in English) that takes both, from 1 to 8 bets a play.
      */
-    static JsonArray genericDescriptors() {
+    static JsonArray genericDescriptors(boolean en) {
         Games.Game g = Games.byId(Games.GENERIC);
         JsonObject d = new JsonObject();
         d.addProperty("juego", g.id);
@@ -55,6 +55,9 @@ final class RoutesPlay {
         JsonObject ui = new JsonObject();
         ui.addProperty("color", "#BF8842");
         d.add("uiInfo", ui);
+        // the USA states it is sold in (GenericBelreRex.playableOnStates: the games tab opens it only there): every state
+        // listed; where the app is not used (not available) the play is refused (LOCATION_STATE_INVALID)
+        d.add("playableOnStates", RoutesMoney.stateCodes());
         // the play route takes no subscription days and no sharing with a play
         d.addProperty("allowAbono", false);
         d.addProperty("allowShare", false);
@@ -77,7 +80,7 @@ final class RoutesPlay {
         needed.forEach(n -> grouped.add(n.getAsJsonObject().get("typeId")));
         JsonObject simple = new JsonObject();
         simple.addProperty("betId", "sencilla");
-        simple.addProperty("label", "Sencilla");
+        simple.addProperty("label", en ? "Single" : "Sencilla");
         simple.addProperty("desc", g.numbers + " números" + (g.extras > 0 ? " y " + g.extras + " " + g.extraLabel : ""));
         simple.addProperty("multBet", 1);
         simple.add("types", groups);

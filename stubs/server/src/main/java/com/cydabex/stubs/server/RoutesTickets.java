@@ -77,6 +77,7 @@ final class RoutesTickets {
         // A repetition (RepeticionJugada): the ticket's bets, or as many random ones, on the draws chosen.
         s.add("POST", "users/(?:unfinish/)?boleto/repeat", (r, m) -> {
             Store.Account a = me(r);
+            RoutesMoney.servedStateOnly(st, a, r);
             JsonObject b = r.json();
             Store.Ticket t = st.ticket(a, b.get("idBoleto").getAsLong());
             boolean random = Routes.bool(b, "aleatoria");

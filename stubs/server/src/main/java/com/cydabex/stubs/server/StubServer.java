@@ -146,6 +146,9 @@ public final class StubServer {
             } else {
                 JsonObject o = Api.op(f.status, f.getMessage());
                 o.addProperty("code", f.opCode);
+                if (f.more != null) {
+                    f.more.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+                }
                 out = GSON.toJson(o);
             }
         } catch (RuntimeException e) {
