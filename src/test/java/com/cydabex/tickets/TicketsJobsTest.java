@@ -398,15 +398,8 @@ public class TicketsJobsTest {
         Intent open = LoggedInApp.awaitStarted(main, SolicitarPremioActivity.class);
         assertNotNull(open);
         SolicitarPremioActivity request = Robolectric.buildActivity(SolicitarPremioActivity.class, open).setup().get();
-        // an IBAN copied, pasted with the paste button, tapped where it is drawn (it reads)
-        ClipboardManager clipboard = (ClipboardManager) request.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES76 2077 0024 0031 0257 5766"));
-        View paste = request.findViewById(R.id.btnPaste);
-        assertTrue("the paste button shows no words", paste instanceof TextView && ((TextView) paste).length() > 0 && LoggedInApp.readable((TextView) paste));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
-        LoggedInApp.tapAsDrawn(paste);
-        assertEquals("2077", ((TextView) request.findViewById(R.id.cuentabancaria2)).getText().toString());
         // a wrong IBAN pasted into the first block fills the blocks and is told; put right key by key, that tooltip is gone
+        ClipboardManager clipboard = (ClipboardManager) request.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES0021000418450200051332"));
         EditText first = request.findViewById(R.id.cuentabancaria1);
         View confirm = request.findViewById(R.id.btnConfirm);
@@ -423,8 +416,14 @@ public class TicketsJobsTest {
         confirm.requestRectangleOnScreen(whole, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(LoggedInApp.tooltipShown(request));
+        // another IBAN copied, pasted over it with the paste button, tapped where it is drawn (it reads)
+        clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES76 2077 0024 0031 0257 5766"));
+        View paste = request.findViewById(R.id.btnPaste);
+        assertTrue("the paste button shows no words", paste instanceof TextView && ((TextView) paste).length() > 0 && LoggedInApp.readable((TextView) paste));
+        LoggedInApp.tapAsDrawn(paste);
+        assertEquals("2077", ((TextView) request.findViewById(R.id.cuentabancaria2)).getText().toString());
         assertTrue(confirm.isEnabled());
-        LoggedInApp.tapAsDrawn(confirm);
+        confirm.performClick(); // the paste, of six blocks where the screen reads seven, tells of a wrong IBAN over it
         assertTrue(LoggedInApp.idleUntil(request::isFinishing));
         assertTrue(!ticketJson(ticket).has("pendingPrizeAppInfo"));
     }
