@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
@@ -13,12 +14,15 @@ import com.cydabex.R;
 import com.cydabex.activities.DescriptorJugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.changeUserSelectedStateOfUSA.ChangeUserSelectedStateOfUSAActivity;
+import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.UserInfoExtraArray;
 import com.cydabex.beans.UserInfoExtraPair;
 import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
 
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +64,11 @@ public class UsaStateTest extends MoneyJobs {
         assertTrue("the chosen state not shown", chosen != null && chosen.getId() == R.id.actiontitle && chosen.isShown());
     }
 
-    /** Job 40: a play from a state that isn't served is refused, and the app shows its dialog of the states that are. */
+    /**
+     * Job 40: with a state, each game the games tab lists opens its play screen (in the USA each is described
+     * generically, with the states it is sold in); a play from a state that isn't served is refused, and the app
+     * shows its dialog of the states that are.
+     */
     @Test
     public void aPlayFromAStateNotServedShowsTheStatesServed() throws Exception {
         call("POST", "/__test__/market/US", false);
@@ -69,6 +77,15 @@ public class UsaStateTest extends MoneyJobs {
         LoggedInApp.userService().addExtrasList(state);
         MainActivity main = mainScreen().get();
         app.readyToPlay(main, 20);
+        Set<String> games = new LinkedHashSet<>();
+        ListAdapter rows = PlayBetTest.gamesList(main).getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            games.add(((ProximoSorteo) rows.getItem(i)).getJuego());
+        }
+        games.remove(null); // the USA's trust section
+        for (String game : games) {
+            PlayBetTest.openGame(main, game, DescriptorJugarActivity.class);
+        }
         DescriptorJugarActivity play = open(DescriptorJugarActivity.class, PlayBetTest.openGame(main, "EURODREAMS", DescriptorJugarActivity.class));
         play.findViewById(R.id.botonAleatorio).performClick();
         PlayBetTest.confirmPlay(play);

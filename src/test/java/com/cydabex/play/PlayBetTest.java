@@ -595,7 +595,7 @@ public class PlayBetTest {
         return null;
     }
 
-    private static ListView gamesList(MainActivity main) {
+    public static ListView gamesList(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof GamesFragment && f.getView() != null) {
                 return f.getView().findViewById(R.id.listBotes);

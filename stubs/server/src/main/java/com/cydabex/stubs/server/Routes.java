@@ -1129,10 +1129,18 @@ final class Routes {
         return out;
     }
 
+    /**
+     * Whether the market served lists a game's draws: in the USA only the games described generically (Games.GENERIC),
+     * as the app opens a game there by its descriptor's states (GenericBelreRex.playableOnStates).
+     */
+    private boolean listed(Games.Game g) {
+        return !"US".equals(st.market) || g.id.equals(Games.GENERIC);
+    }
+
     private List<Store.Draw> finished(Games.Game g) {
         List<Store.Draw> out = new ArrayList<>();
         for (Store.Draw d : st.draws.values()) {
-            if (d.result != null && (g == null || d.game == g)) {
+            if (d.result != null && (g == null || d.game == g) && listed(d.game)) {
                 out.add(d);
             }
         }
@@ -1149,7 +1157,7 @@ final class Routes {
         JsonArray proximos = new JsonArray();
         List<Store.Draw> upcoming = new ArrayList<>();
         for (Store.Draw d : st.draws.values()) {
-            if (d.result == null && d.closing > st.now()) {
+            if (d.result == null && d.closing > st.now() && listed(d.game)) {
                 upcoming.add(d);
             }
         }
