@@ -182,9 +182,9 @@ public class GettingInTest {
     @Test
     public void countryChosenOnTheDeveloperScreen() throws Exception {
         View dev = developerScreen();
-        dev.findViewById(R.id.countrySelector).performClick();
+        LoggedInApp.tapAsDrawn(dev.findViewById(R.id.countryName));
         View[] portugal = new View[1];
-        assertTrue(LoggedInApp.idleUntil(() -> (portugal[0] = shownRow(Country.PT.getCode())) != null));
+        assertTrue("the country sheet not opened", LoggedInApp.idleUntil(() -> (portugal[0] = shownRow(Country.PT.getCode())) != null));
         portugal[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -352,8 +352,9 @@ public class GroupJobsTest {
         }
         View[] leave = new View[1];
         assertTrue(LoggedInApp.idleUntil(() -> (leave[0] = sheetView(group, R.id.kickAction)) != null && leave[0].isShown()));
-        leave[0].performClick();
-        LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Salir del grupo", ((TextView) sheetView(group, R.id.kickActionText)).getText().toString());
+        LoggedInApp.tapAsDrawn(sheetView(group, R.id.kickActionText));
+        assertTrue("the leave not confirmed", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(group::isFinishing));
         assertEquals(1, app.call("GET", "users/groups/" + groupId, "luis@example.com", "secreto1", null).get("numMembers").getAsInt());
