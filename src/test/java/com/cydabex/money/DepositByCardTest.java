@@ -16,6 +16,8 @@ import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.PagoTarjetaActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ public class DepositByCardTest extends MoneyJobs {
         // the card tab's amount, as the user types it
         TextView amount = cargar.findViewById(R.id.fragmentContent).findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
         assertTrue("the card tab shows no amount to type", amount.isShown());
+        // Spain offers no payment methods: no fee and total, which the screen fills only for them
+        List<String> shown = shownTexts(cargar.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), !shown.contains(cargar.getString(R.string.activity_w_service_fee)) && !shown.contains(cargar.getString(R.string.activity_w_total_to_pay)));
         amount.setText("35");
         cargar.findViewById(R.id.cargar_button).performClick();
         Intent pay = LoggedInApp.awaitStarted(cargar, PagoTarjetaActivity.class);
