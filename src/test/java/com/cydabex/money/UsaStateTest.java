@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.cydabex.CydaBexApp;
@@ -17,7 +18,9 @@ import com.cydabex.beans.UserInfoExtraArray;
 import com.cydabex.beans.UserInfoExtraPair;
 import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
+import com.cydabex.userContainerForm.UserContainerActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -76,6 +79,21 @@ public class UsaStateTest extends MoneyJobs {
         assertTrue("no dialog of the states served", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .containsAll(List.of("No disponible en New York", "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey."))));
+        // its button below the text it closes
+        List<String> texts = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey.") < texts.indexOf("Entendido"));
+    }
+
+    /** Job 35: a new USA account, whose identity check has no status yet, sees one e-mail field on its profile, not the check's too. */
+    @Test
+    public void aNewAccountsProfileShowsOneEmailField() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        MainActivity main = mainScreen().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
+        main.findViewById(R.id.menu_user_settings).performClick();
+        UserContainerActivity data = open(UserContainerActivity.class, LoggedInApp.awaitStarted(main, UserContainerActivity.class));
+        assertTrue(LoggedInApp.idleUntil(() -> data.findViewById(R.id.surname) != null) && LoggedInApp.idleUntilRxDone());
+        assertTrue("a second e-mail field", !data.findViewById(R.id.email_en_kyc).isShown());
     }
 
     private String callQuietly(String path) {
