@@ -85,6 +85,9 @@ public class CartShippingTest {
 
         // the shop's shipping to Valencia, priced by the stand-in, is the cart's total; send, confirm
         double total = shippingTotal(cart);
+        // the two options end the cart's header: no blank gap under them (job 20)
+        View pickUp = ReflectionHelpers.getField(cart, "buttonRecoger");
+        assertEquals("a gap under the options", ((View) pickUp.getParent().getParent()).getHeight(), pickUp.getBottom());
         assertTrue(reading(cart, "Editar dirección").isShown()); // the address row, the address given, offers to edit it
         sendAndConfirm(cart, () -> { });
 
