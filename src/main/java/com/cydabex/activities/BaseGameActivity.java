@@ -499,8 +499,10 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         });
         setupJugarButtons();
         updateUi();
-        // When opened from the main screen, the bets drawer opens immediately.
+        // When opened from the main screen, the bets drawer opens immediately, for a manual play
+        // as confirmBet's drawer is.
         if (openedFromMain) {
+            betMode = BetMode.MANUAL;
             openDrawerForBets(false);
             unlockDrawer();
         }

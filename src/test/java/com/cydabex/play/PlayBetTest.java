@@ -199,29 +199,33 @@ public class PlayBetTest {
      * Job 7, manual: a game's manual drawer, its numbers (and its extra numbers) tapped, the drawer closed with its
      * OK; each play is charged and its ticket holds those numbers: Primitiva; Euromillones with its two stars;
      * El Gordo, whose drawer, the numbers tapped, asks for the key number by its name (EuroDreams is played from its
-     * generic descriptor: euroDreamsIsPlayedFromItsDescriptorAndItsPrizesListOpens). No EventBus subscriber may throw
+     * generic descriptor: euroDreamsIsPlayedFromItsDescriptorAndItsPrizesListOpens). Primitiva's numbers are tapped in
+     * the drawer its screen opens with, the others' in the one "Elegir números" opens. No EventBus subscriber may throw
      * on the way.
      */
     @Test
     public void manualBetsArePlayedWithTheTappedNumbers() throws Exception {
         List<Throwable> thrown = busFailures();
         MainActivity main = loggedInMain(app, 20);
-        double paid = playManual(main, "PRIMITIVA", "03 11 19 27 35 43", "", null);
-        paid += playManual(main, "EUROMILLONES", "03 11 19 27 35", "2 12", null);
-        paid += playManual(main, "GORDO_PRIMITIVA", "03 11 19 27 35", "7", "número clave");
+        double paid = playManual(main, "PRIMITIVA", true, "03 11 19 27 35 43", "", null);
+        paid += playManual(main, "EUROMILLONES", false, "03 11 19 27 35", "2 12", null);
+        paid += playManual(main, "GORDO_PRIMITIVA", false, "03 11 19 27 35", "7", "número clave");
         assertEquals(20 - paid, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     /**
-     * game's play screen from the games tab, its manual drawer, the numbers and then the extras tapped (once the
-     * numbers are in, the drawer's help names the extras asked for: helpNames, unless null), the drawer closed with the
-     * toolbar's OK, played; the ticket the stand-in holds, newest, is of game with those numbers. Its price.
+     * game's play screen from the games tab, its manual drawer (the one it opens with if startDrawer), the numbers and
+     * then the extras tapped (once the numbers are in, the drawer's help names the extras asked for: helpNames, unless
+     * null), the drawer closed with the toolbar's OK, played with its play button, read and tapped where it is drawn;
+     * the ticket the stand-in holds, newest, is of game with those numbers. Its price.
      */
-    private double playManual(MainActivity main, String game, String numbers, String extras, String helpNames) throws Exception {
+    private double playManual(MainActivity main, String game, boolean startDrawer, String numbers, String extras, String helpNames) throws Exception {
         ActivityController<JugarActivity> screen = Robolectric.buildActivity(JugarActivity.class, openGame(main, game, JugarActivity.class)).setup();
         JugarActivity play = screen.get();
-        play.findViewById(R.id.botonManual).performClick();
+        if (!startDrawer) {
+            play.findViewById(R.id.botonManual).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tapNumbers(play, false, numbers);
         assertTrue(shownHelp(play), helpNames == null || shownHelp(play).contains(helpNames));
@@ -242,7 +246,9 @@ public class PlayBetTest {
         Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         DrawerLayout drawer = play.findViewById(R.id.drawer_layout_jugar);
         assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); return !drawer.isDrawerOpen(GravityCompat.END); }));
-        confirmPlay(play);
+        TextView jugar = play.findViewById(R.id.jugar_button);
+        assertTrue("play button: " + jugar.getText(), jugar.length() > 0 && LoggedInApp.readable(jugar));
+        confirmPlay(play, true);
 
         JsonObject[] ticket = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
@@ -506,8 +512,17 @@ public class PlayBetTest {
      * security check's error): a wait for any dialog with an OK takes such a warning for the confirmation.
      */
     public static String confirmPlay(android.app.Activity play) throws Exception {
+        return confirmPlay(play, false);
+    }
+
+    /** confirmPlay, the play button tapped where it is drawn if asDrawn. */
+    static String confirmPlay(android.app.Activity play, boolean asDrawn) throws Exception {
         int before = ShadowDialog.getShownDialogs().size();
-        play.findViewById(R.id.jugar_button).performClick();
+        if (asDrawn) {
+            LoggedInApp.tapAsDrawn(play.findViewById(R.id.jugar_button));
+        } else {
+            play.findViewById(R.id.jugar_button).performClick();
+        }
         Dialog[] confirm = {null};
         boolean shown = LoggedInApp.idleUntil(() -> {
             List<Dialog> dialogs = ShadowDialog.getShownDialogs();
