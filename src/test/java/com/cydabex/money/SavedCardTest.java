@@ -1,6 +1,7 @@
 package com.cydabex.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,8 @@ import app.fragments.CreditCardFragment;
 
 /**
  * Job 22: a card deposit that keeps the card under an alias; once the stand-in has that payment (a test's
- * own call marks it paid), the next deposit offers the saved card and goes to the payment page with it.
+ * own call marks it paid), the next deposit offers the saved card and goes to the payment page with it; deleted, it is
+ * offered no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardTest extends MoneyJobs {
@@ -64,6 +66,21 @@ public class SavedCardTest extends MoneyJobs {
         assertTrue(second, second.contains("useSavedCreditCard=true") && !second.contains("creditCardAlias"));
         String me = call("GET", "/rest/users/me", true);
         assertTrue(me, me.contains("\"saldo\":20.0") && me.contains("\"creditCardAlias\":\"MiVisa\""));
+
+        // deleted from the deposit screen (confirmed), the card is gone when the screen is opened again
+        again.finish();
+        CargarActivity third = cardTab(main);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(third.findViewById(R.id.botonAliasDelete));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        LoggedInApp.idleUntilRxDone();
+        third.finish();
+        refreshed[0] = false;
+        main.refresh(() -> refreshed[0] = true);
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0]));
+        TextView gone = (TextView) cardTab(main).findViewById(R.id.aliasTarjetaSaved);
+        assertFalse(gone.getText().toString(), gone.isShown());
     }
 
     /** The deposit screen for 20 euros, as the play flow opens it, on its card tab. */

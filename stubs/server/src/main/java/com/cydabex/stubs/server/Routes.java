@@ -660,6 +660,15 @@ final class Routes {
             return "<html><body><h1>Carga " + d.id + "</h1><p>" + String.format(Locale.ROOT, "%.2f", Api.euros(d.cents))
                     + " &euro; &middot; pendiente de pago</p></body></html>";
         });
+        // the deposit screen's delete of the saved card (UserService.deleteStoredCard): the account forgets it
+        s.add("DELETE", "users/creditCard", (r, m) -> {
+            Store.Account a = me(r);
+            if (a.cardAlias == null) {
+                return Api.op("ERROR", "No hay ninguna tarjeta guardada");
+            }
+            a.cardAlias = null;
+            return Api.ok(null);
+        });
         s.add("POST", "users/(paymentmethod/load|credit/external|credit/pci/savedCard)", (r, m) -> {
             Store.Account a = me(r);
             // by card: the user's payment methods are cards (paymentmethod/direct), a saved card; not a bank (external)
