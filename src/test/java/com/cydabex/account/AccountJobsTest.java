@@ -327,6 +327,14 @@ public class AccountJobsTest {
         // and the stand-in's names, asked in the app's language (the notification settings' categories)
         ((View) shown(english.findViewById(R.id.menuOptionsContainer), CydaBexApp.strings.withKey.menu.items.notifications).getParent()).performClick();
         shown(opened(english, SettingsActivity.class).findViewById(R.id.fragmentContent), "My tickets");
+        // (a draw's result opened from the results tab: its prize table's headers)
+        LoggedInApp.tapAsDrawn(english.findViewById(R.id.resultadosTab));
+        ViewGroup[] results = new ViewGroup[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (results[0] = english.findViewById(R.id.listResultados)) != null && results[0].getChildCount() > 1));
+        results[0].getChildAt(1).performClick();
+        for (String header : new String[] {"Category", "Winners", "Prize"}) {
+            shown(english.findViewById(R.id.right_drawer), header);
+        }
         chooseLanguage(english, "Language", "Español");
         MainActivity spanish = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         shown(spanish.findViewById(R.id.menuOptionsContainer), "Idioma");

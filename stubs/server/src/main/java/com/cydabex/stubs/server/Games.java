@@ -12,6 +12,7 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.TreeSet;
 
@@ -90,6 +91,17 @@ final class Games {
             }
         }
         return null;
+    }
+
+    /** A name of the stand-in's games (the numbers, the extras: given in Spanish) in English when English is asked. */
+    static String name(String spanish, boolean en) {
+        return en && spanish != null ? Map.of("Números", "Numbers", "Estrellas", "Stars", "Número clave", "Key number", "Sueño", "Dream")
+                .getOrDefault(spanish, spanish) : spanish;
+    }
+
+    /** A prize category's place as the language writes it: 1ª in Spanish, 1st in English. */
+    static String ordinal(int n, boolean en) {
+        return n + (!en ? "ª" : n % 100 / 10 == 1 || n % 10 == 0 || n % 10 > 3 ? "th" : new String[] {"st", "nd", "rd"}[n % 10 - 1]);
     }
 
     /** The next draw dates (21:30, Madrid time) of a game strictly after the given instant. */
@@ -300,14 +312,14 @@ final class Games {
     /**
      * The prize table of a finished draw, best first, with the winners among the bets played on it. A number
      * game's category is the main numbers hit (and the extras hit: "2ª (5+1)"); a décimo's, the whole number,
-     * its last three digits, its last digit (the price back).
+     * its last three digits, its last digit (the price back). In English when English is asked ("2nd (5+1)").
      */
-    static List<Category> table(Game g, Result res, long jackpotCents, List<Bet> bets) {
+    static List<Category> table(Game g, Result res, long jackpotCents, List<Bet> bets, boolean en) {
         List<Category> out = new ArrayList<>();
         if (g.decimo) {
-            out.add(new Category("1ª (" + res.number + ")", DECIMO_FIRST_CENTS));
-            out.add(new Category("2ª (" + res.number.substring(2) + ")", DECIMO_LAST3_CENTS));
-            out.add(new Category("Reintegro (" + res.number.substring(4) + ")", g.betCents));
+            out.add(new Category(ordinal(1, en) + " (" + res.number + ")", DECIMO_FIRST_CENTS));
+            out.add(new Category(ordinal(2, en) + " (" + res.number.substring(2) + ")", DECIMO_LAST3_CENTS));
+            out.add(new Category((en ? "Refund (" : "Reintegro (") + res.number.substring(4) + ")", g.betCents));
             for (Bet b : bets) {
                 long p = prize(g, res, b, jackpotCents);
                 out.stream().filter(c -> c.cents == p).findFirst().ifPresent(c -> c.winners++);
@@ -316,7 +328,7 @@ final class Games {
         }
         List<int[]> kinds = kinds(g, jackpotCents);
         for (int[] k : kinds) {
-            out.add(new Category(out.size() + 1 + "ª (" + k[0] + (g.extras > 0 ? "+" + k[1] : "") + ")", prize(g, k[0], k[1], jackpotCents)));
+            out.add(new Category(ordinal(out.size() + 1, en) + " (" + k[0] + (g.extras > 0 ? "+" + k[1] : "") + ")", prize(g, k[0], k[1], jackpotCents)));
         }
         for (Bet b : bets) {
             int[] hits = hits(res, b);

@@ -356,13 +356,13 @@ final class Routes {
             if (d == null) {
                 throw new Api.Fail(404, "ERROR", "No hay ningún sorteo abierto de " + g.nombre);
             }
-            return proximo(d);
+            return proximo(d, r.english());
         });
-        s.add("GET", "sorteos/(\\d+)", (r, m) -> result(st.draw(Long.parseLong(m.group(1)))));
+        s.add("GET", "sorteos/(\\d+)", (r, m) -> result(st.draw(Long.parseLong(m.group(1))), r.english()));
         s.add("GET", "sorteos/finished(?:/([A-Z_]+))?", (r, m) -> {
             List<JsonObject> out = new ArrayList<>();
             for (Store.Draw d : finished(m.group(1) == null ? null : game(m.group(1)))) {
-                out.add(result(d));
+                out.add(result(d, r.english()));
             }
             JsonObject o = new JsonObject();
             o.add("resultados", StubServer.array(out, first(r), PAGE));
@@ -1164,7 +1164,7 @@ final class Routes {
         }
         upcoming.sort(Comparator.comparingLong(d -> d.date));
         for (Store.Draw d : upcoming) {
-            proximos.add(proximo(d));
+            proximos.add(proximo(d, en));
             JsonArray q = new JsonArray();
             for (Store.Pool p : st.pools.values()) {
                 if (p.drawId == d.id && p.privateCode == null) {
@@ -1178,7 +1178,7 @@ final class Routes {
         o.add("genericDescriptors", RoutesPlay.genericDescriptors(en));
         JsonArray resultados = new JsonArray();
         for (Store.Draw d : finished(null)) {
-            resultados.add(result(d));
+            resultados.add(result(d, en));
         }
         o.add("resultados", resultados);
         o.addProperty("totalResultados", resultados.size());
@@ -1234,8 +1234,8 @@ final class Routes {
     /**
      * The bet rules of the number games (GameDescriptors.numbers: NumbersBelreRex), one simple bet
      * type each, for the draws' game version 0; the play screens read them. The décimo games are
-     * described in GameDescriptors.lottery; no game of the stand-in is a selvilix one. The bet type's name in English
-     * when English is asked.
+     * described in GameDescriptors.lottery; no game of the stand-in is a selvilix one. The bet type's name and the numbers'
+     * and extras' names in English when English is asked.
      */
     private static JsonObject gameDescriptors(boolean en) {
         JsonArray numbers = new JsonArray();
@@ -1250,9 +1250,9 @@ final class Routes {
                 lottery.add(d);
                 continue;
             }
-            d.add("numbers", range("Números", g.min, g.max));
+            d.add("numbers", range(Games.name("Números", en), g.min, g.max));
             if (g.extras > 0) {
-                d.add("extras", range(g.extraLabel, g.extraMin, g.extraMax));
+                d.add("extras", range(Games.name(g.extraLabel, en), g.extraMin, g.extraMax));
             }
             // Bonoloto is also played for a whole week (the play screen's weekly banner)
             d.addProperty("semanal", g.id.equals("BONOLOTO"));
@@ -1498,7 +1498,7 @@ final class Routes {
         return o;
     }
 
-    static JsonObject proximo(Store.Draw d) {
+    static JsonObject proximo(Store.Draw d, boolean en) {
         JsonObject o = new JsonObject();
         o.addProperty("sorteoId", d.id);
         o.addProperty("juego", d.game.id);
@@ -1517,7 +1517,7 @@ final class Routes {
             promos.add("prereserveshared");
         }
         o.add("specialPromos", promos);
-        o.add("prizeInfos", RoutesPlay.prizeInfos(d));
+        o.add("prizeInfos", RoutesPlay.prizeInfos(d, en));
         if (d.game.decimo) {
             // paper décimos are sent home or picked up at the shop until the draw closes
             o.addProperty("fechaCierreEnvioCasa", d.closing);
@@ -1567,9 +1567,10 @@ final class Routes {
     /**
      * A finished draw as the results show it (ResultDetailFragment): the draw, its totals (bets received, takings,
      * prizes: Sorteo.apuestasRecibidas/recaudacion/totalPremios, and as resultInfoLines) and its prize table
-     * (tablaEscrutinio: each category of the stand-in's table, its winners and prize), from the tickets played on it.
+     * (tablaEscrutinio: each category of the stand-in's table, its winners and prize), from the tickets played on it;
+     * its words in English when English is asked.
      */
-    private JsonObject result(Store.Draw d) {
+    private JsonObject result(Store.Draw d, boolean en) {
         JsonObject o = sorteo(d);
         if (d.result == null) {
             return o;
@@ -1586,16 +1587,16 @@ final class Routes {
         o.addProperty("apuestasRecibidas", bets.size());
         o.addProperty("recaudacion", Api.euros(takings));
         o.addProperty("totalPremios", Api.euros(prizes));
-        List<Games.Category> categories = Games.table(d.game, d.result, d.jackpotCents, bets);
+        List<Games.Category> categories = Games.table(d.game, d.result, d.jackpotCents, bets, en);
         // the jackpot fund: a number game's jackpot that no bet won goes on to the next draw
         Double fund = d.game.decimo ? null : Api.euros(categories.get(0).winners == 0 ? d.jackpotCents : 0);
         o.addProperty("fondoParaBote", fund);
         JsonArray lines = new JsonArray();
-        lines.add(line("Apuestas recibidas", Integer.toString(bets.size()), null));
-        lines.add(line("Recaudación", null, Api.euros(takings)));
-        lines.add(line("Premios", null, Api.euros(prizes)));
+        lines.add(line(en ? "Bets received" : "Apuestas recibidas", Integer.toString(bets.size()), null));
+        lines.add(line(en ? "Takings" : "Recaudación", null, Api.euros(takings)));
+        lines.add(line(en ? "Prizes" : "Premios", null, Api.euros(prizes)));
         if (fund != null) {
-            lines.add(line("Fondo para bote", null, fund));
+            lines.add(line(en ? "Jackpot fund" : "Fondo para bote", null, fund));
         }
         o.add("resultInfoLines", lines);
         JsonArray rows = new JsonArray();
@@ -1603,7 +1604,8 @@ final class Routes {
             rows.add(tableRow(c.name, null, Integer.toString(c.winners), null, money(c.cents), null));
         }
         JsonObject table = new JsonObject();
-        table.add("header", tableRow("Categoría", "CATEGORY", "Acertantes", "WINNERS", "Premio", "PRIZE"));
+        table.add("header", en ? tableRow("Category", "CATEGORY", "Winners", "WINNERS", "Prize", "PRIZE")
+                : tableRow("Categoría", "CATEGORY", "Acertantes", "WINNERS", "Premio", "PRIZE"));
         table.add("rows", rows);
         o.add("tablaEscrutinio", table);
         return o;

@@ -41,7 +41,7 @@ final class RoutesPlay {
     /**
      * The generic descriptors (AllInfo.genericDescriptors: GenericBelreRex) of the game played from one (Games.GENERIC),
      * for the draws' game version 0: a numbers game whose main numbers and extras are NUMBER types, and one simple bet
-     * (Sencilla, Single in English) that takes both, from 1 to 8 bets a play.
+     * (Sencilla, Single in English) that takes both, from 1 to 8 bets a play. Its names in English when English is asked.
      */
     static JsonArray genericDescriptors(boolean en) {
         Games.Game g = Games.byId(Games.GENERIC);
@@ -63,10 +63,10 @@ final class RoutesPlay {
         d.addProperty("allowShare", false);
         JsonArray types = new JsonArray();
         JsonArray needed = new JsonArray();
-        types.add(type("numbers", "Números", g.min, g.max, g.numbers));
+        types.add(type("numbers", Games.name("Números", en), g.min, g.max, g.numbers));
         needed.add(needed("numbers", g.numbers));
         if (g.extras > 0) {
-            types.add(type("extras", g.extraLabel, g.extraMin, g.extraMax, g.extras));
+            types.add(type("extras", Games.name(g.extraLabel, en), g.extraMin, g.extraMax, g.extras));
             needed.add(needed("extras", g.extras));
         }
         d.add("types", types);
@@ -81,7 +81,7 @@ final class RoutesPlay {
         JsonObject simple = new JsonObject();
         simple.addProperty("betId", "sencilla");
         simple.addProperty("label", en ? "Single" : "Sencilla");
-        simple.addProperty("desc", g.numbers + " números" + (g.extras > 0 ? " y " + g.extras + " " + g.extraLabel : ""));
+        simple.addProperty("desc", g.numbers + (en ? " numbers" : " números") + (g.extras > 0 ? (en ? " and " : " y ") + g.extras + " " + Games.name(g.extraLabel, en) : ""));
         simple.addProperty("multBet", 1);
         simple.add("types", groups);
         simple.add("groupedTypes", grouped);
@@ -115,19 +115,20 @@ final class RoutesPlay {
         return n;
     }
 
-    /** The prizes of a number game's draw (ProximoSorteo.prizeInfos: Prize), best first: the stand-in's prize table. */
-    static JsonArray prizeInfos(Store.Draw d) {
+    /** The prizes of a number game's draw (ProximoSorteo.prizeInfos: Prize), best first: the stand-in's prize table, in English when English is asked. */
+    static JsonArray prizeInfos(Store.Draw d, boolean en) {
         JsonArray out = new JsonArray();
         Games.Game g = d.game;
         for (int[] k : g.decimo ? List.<int[]>of() : Games.kinds(g, d.jackpotCents)) {
             JsonObject p = new JsonObject();
-            p.addProperty("title", out.size() + 1 + "ª categoría");
+            String extra = Games.name(g.extraLabel, en);
+            p.addProperty("title", Games.ordinal(out.size() + 1, en) + (en ? " category" : " categoría"));
             p.addProperty("type", "SALDO");
-            p.addProperty("rangeDescription", k[0] + " números" + (g.extras > 0 ? " + " + k[1] + " " + g.extraLabel : ""));
+            p.addProperty("rangeDescription", k[0] + (en ? " numbers" : " números") + (g.extras > 0 ? " + " + k[1] + " " + extra : ""));
             p.addProperty("prizeOrder", out.size() + 1);
             p.addProperty("prizeAmount", Api.euros(Games.prize(g, k[0], k[1], d.jackpotCents)));
-            p.addProperty("description", "Una apuesta que acierta " + k[0] + " números"
-                    + (g.extras > 0 ? " y " + k[1] + " " + g.extraLabel : "") + " gana este premio.");
+            p.addProperty("description", (en ? "A bet that matches " + k[0] + " numbers" : "Una apuesta que acierta " + k[0] + " números")
+                    + (g.extras > 0 ? (en ? " and " : " y ") + k[1] + " " + extra : "") + (en ? " wins this prize." : " gana este premio."));
             out.add(p);
         }
         return out;
