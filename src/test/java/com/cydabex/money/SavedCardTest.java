@@ -73,8 +73,11 @@ public class SavedCardTest extends MoneyJobs {
         Dialog shown = ShadowDialog.getLatestDialog();
         LoggedInApp.tapAsDrawn(third.findViewById(R.id.botonAliasDelete));
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.BtnOk).performClick();
+        // the stand-in's answer is told in a dialog, which the user accepts
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
-        LoggedInApp.idleUntilRxDone();
         third.finish();
         refreshed[0] = false;
         main.refresh(() -> refreshed[0] = true);

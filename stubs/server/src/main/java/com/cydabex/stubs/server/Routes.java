@@ -1593,8 +1593,8 @@ final class Routes {
         o.addProperty("fondoParaBote", fund);
         JsonArray lines = new JsonArray();
         lines.add(line(en ? "Bets received" : "Apuestas recibidas", Integer.toString(bets.size()), null));
-        lines.add(line(en ? "Takings" : "Recaudación", null, Api.euros(takings)));
-        lines.add(line(en ? "Prizes" : "Premios", null, Api.euros(prizes)));
+        lines.add(line(en ? "Total staked" : "Recaudación", null, Api.euros(takings)));
+        lines.add(line(en ? "Total prizes" : "Premios", null, Api.euros(prizes)));
         if (fund != null) {
             lines.add(line(en ? "Jackpot fund" : "Fondo para bote", null, fund));
         }
