@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -35,6 +36,7 @@ import com.cydabex.activities.JugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.SplashActivity;
 import com.cydabex.activities.SugerenciaActivity;
+import com.cydabex.activities.UriResolverActivity;
 import com.cydabex.activities.WebViewActivity;
 import com.cydabex.activities.changeAppLanguage.ChangeAppLanguageActivity;
 import com.cydabex.controlAndElroRo.ElroRoActivity;
@@ -327,13 +329,13 @@ public class AccountJobsTest {
         // and the stand-in's names, asked in the app's language (the notification settings' categories)
         ((View) shown(english.findViewById(R.id.menuOptionsContainer), CydaBexApp.strings.withKey.menu.items.notifications).getParent()).performClick();
         shown(opened(english, SettingsActivity.class).findViewById(R.id.fragmentContent), "My tickets");
-        // (a draw's result opened from the results tab: its prize table's headers)
-        LoggedInApp.tapAsDrawn(english.findViewById(R.id.resultadosTab));
-        ViewGroup[] results = new ViewGroup[1];
-        assertTrue(LoggedInApp.idleUntil(() -> (results[0] = english.findViewById(R.id.listResultados)) != null && results[0].getChildCount() > 1));
-        results[0].getChildAt(1).performClick();
+        // (a draw's result as its link opens it: its prize table's headers)
+        long draw = app.call("GET", "/x/rest/allinfo/common").getAsJsonObject().getAsJsonArray("resultados").get(0).getAsJsonObject().get("id").getAsLong();
+        Activity link = Robolectric.buildActivity(UriResolverActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("cydabex://sorteos/" + draw + "/result")).setClass(context, UriResolverActivity.class)).setup().get();
+        MainActivity result = Robolectric.buildActivity(MainActivity.class, LoggedInApp.awaitStarted(link, MainActivity.class)).setup().get();
         for (String header : new String[] {"Category", "Winners", "Prize"}) {
-            shown(english.findViewById(R.id.right_drawer), header);
+            shown(result.findViewById(R.id.right_drawer), header);
         }
         chooseLanguage(english, "Language", "Español");
         MainActivity spanish = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
