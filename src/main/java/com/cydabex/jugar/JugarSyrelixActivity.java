@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -332,9 +332,10 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   /**
    * The four lists are parallel: index i of each describes page i. Order is All, Fixed, then
    * optional Rocket, Solidarity and Empresas. The adapter must be built after createFragments,
-   * because it reads the fragment fields.
+   * because it reads the fragment fields. A state adapter: a new one removes the last load's fragments and shows
+   * its own, where a FragmentPagerAdapter would find the last load's again by their tags, with their old lists.
    */
-  class SyrelixPagerAdapter extends FragmentPagerAdapter {
+  class SyrelixPagerAdapter extends FragmentStatePagerAdapter {
 
     List<Integer> iconResIds = new ArrayList<>();
     List<String> titles = new ArrayList<>();

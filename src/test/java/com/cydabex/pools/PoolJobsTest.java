@@ -28,6 +28,8 @@ import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.jugar.JugarSyrelixActivity;
 import com.cydabex.quadalio.quadalioEmpresaForm.QuadalioEmpresaFormActivity;
 import com.cydabex.quadalio.quadalioEmpresaForm.SyrelixCreatedInfoActivity;
+import com.cydabex.quadalioEmpresaForm.JoinSyrelixInfoActivity;
+import com.cydabex.scanner.ScanActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.GameNextDrawBinding;
+import events.AuthEvent;
 import app.fragments.GamesFragment;
 import app.fragments.SyrelixListFragment;
 import syrelix.empresa.QuadalioEmpresaStep3CreationFormFragment;
@@ -127,6 +130,9 @@ public class PoolJobsTest {
     }
 
     @Test
+    // a taller phone: at 640 dp the pools screen's header, its words as Robolectric measures them, leaves the
+    // companies page's list no height to scroll its rows' actions into
+    @Config(qualifiers = "w360dp-h760dp")
     public void aCompanyPoolIsMadeOnALoteriaDraw() throws Exception {
         // the Lotería row's companies button, the companies list's new-pool button
         JugarSyrelixActivity pools = openPools("LOTERIA_NACIONAL", row -> row.detailTextTwo);
@@ -213,6 +219,59 @@ public class PoolJobsTest {
         LoggedInApp.tapAsDrawn(sheet[0].getView().findViewById(R.id.buttonShareCipboard));
         CharSequence copied = ((android.content.ClipboardManager) info.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText();
         assertTrue("copied: " + copied, copied.toString().contains("Oficina Centro") && copied.toString().contains("OFICINA7"));
+
+        // back from it on the companies screen, the pool is listed with its décimo's number, and its maker is offered
+        // its share action there, tapped where it is drawn
+        info.finish();
+        ViewGroup[] page = {null};
+        assertTrue("not listed", LoggedInApp.idleUntil(() -> (page[0] = companiesPage(pools)) != null
+                && texts(page[0]).contains("Oficina Centro") && texts(page[0]).contains("Nº " + number)));
+        LoggedInApp.tapAsDrawn(page[0].findViewById(R.id.buttonShareCode));
+        assertTrue("no share sheet", LoggedInApp.idleUntil(() -> pools.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
+
+        // another user reads the pool's QR code (its code's address) with the Resultados tab's scanner: a code no
+        // pool has is told not found; the pool's is shown and joined with its button
+        poolsScreen.pause().stop();
+        main.logout();
+        LoggedInApp.userService().registerUser2("Luis Prueba", "luis.prueba@example.com", app.password(), null);
+        LoggedInApp.userService().login2("luis.prueba@example.com", app.password(), AuthEvent.EMAIL);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        main.findViewById(R.id.resultadosTab).performClick();
+        ViewGroup[] results = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                results[0] = f instanceof app.fragments.ResultadosFragment && f.getView() != null ? f.getView().findViewById(R.id.listResultados) : results[0];
+            }
+            return results[0] != null && results[0].getChildCount() > 1;
+        }));
+        results[0].getChildAt(0).performClick();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, LoggedInApp.awaitStarted(main, ScanActivity.class)).setup().get();
+        scan.comprobarCodigoLeido("https://www.cydabex.net/e/OFICINA8");
+        Robolectric.buildActivity(JoinSyrelixInfoActivity.class, LoggedInApp.awaitStarted(scan, JoinSyrelixInfoActivity.class)).setup();
+        assertTrue("a wrong code is not refused", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("no encontrada con el código OFICINA8")));
+        scan.comprobarCodigoLeido("https://www.cydabex.net/e/OFICINA7");
+        JoinSyrelixInfoActivity join = Robolectric.buildActivity(JoinSyrelixInfoActivity.class,
+                LoggedInApp.awaitStarted(scan, JoinSyrelixInfoActivity.class)).setup().get();
+        assertTrue("the pool is not shown", LoggedInApp.idleUntil(() -> join.findViewById(R.id.onlyJoinButton).isShown()
+                && texts(join.getWindow().getDecorView()).contains("Oficina Centro")));
+        LoggedInApp.tapAsDrawn(join.findViewById(R.id.onlyJoinButton));
+        assertNotNull("not joined", LoggedInApp.awaitStarted(join, JugarSyrelixActivity.class));
+        com.google.gson.JsonArray all = testCall("pools").getAsJsonArray();
+        assertEquals(2, all.get(all.size() - 1).getAsJsonObject().get("numMembers").getAsInt());
+    }
+
+    /** The companies page of the pools screen, as it is shown. */
+    private static ViewGroup companiesPage(JugarSyrelixActivity pools) {
+        for (Fragment f : pools.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SyrelixListFragment && f.getView() != null && f.getView().isShown()
+                    && f.getArguments().getSerializable("SYRELIX_TYPE_SELECTED") == SyrelixListFragment.SyrelixType.SyrelixEmpresas) {
+                return f.getView().findViewById(R.id.containerQuadalio);
+            }
+        }
+        return null;
     }
 
     private static String texts(View v) {

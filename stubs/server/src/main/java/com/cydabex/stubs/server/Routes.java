@@ -836,7 +836,7 @@ final class Routes {
                 Store.Draw d = st.draws.get(p.drawId);
                 if (d.result == null && (m.group(2) == null || p.drawId == Long.parseLong(m.group(2)))
                         && (p.privateCode == null || a != null && p.members.contains(a.id))) {
-                    out.add(pool(p, d));
+                    out.add(pool(p, d, a));
                 }
             }
             JsonObject o = new JsonObject();
@@ -850,7 +850,7 @@ final class Routes {
             if (p == null || p.privateCode != null && !p.members.contains(a.id)) {
                 throw new Api.Fail(404, "ERROR", "No hay ninguna peña con ese número");
             }
-            return pool(p, st.draws.get(p.drawId));
+            return pool(p, st.draws.get(p.drawId), a);
         });
         s.add("POST", "users/quadalio/private/join", (r, m) -> {
             Store.Account a = me(r);
@@ -1900,6 +1900,11 @@ final class Routes {
     }
 
     static JsonObject pool(Store.Pool p, Store.Draw d) {
+        return pool(p, d, null);
+    }
+
+    /** The pool as the user reader (null: anyone) reads it: its maker reads its admin role (edit and share). */
+    static JsonObject pool(Store.Pool p, Store.Draw d, Store.Account reader) {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.id);
         o.addProperty("nombre", p.name);
@@ -1921,6 +1926,13 @@ final class Routes {
             o.addProperty("type", "LOTERIA_EMPRESAS");
             o.addProperty("privateCodePublic", true);
             o.addProperty("pictureUrl", p.picture);
+            // the number of its décimos, which its row shows
+            o.addProperty("extra", str(p.company, "numero"));
+            if (reader != null && Long.valueOf(reader.id).equals(p.owner)) {
+                JsonArray roles = new JsonArray();
+                roles.add("ADMIN");
+                o.add("roles", roles);
+            }
         }
         return o;
     }

@@ -5,6 +5,7 @@
  */
 package com.cydabex.stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -91,6 +92,17 @@ final class RoutesPools {
                 st.pools.remove(p.id);
             }
             return Api.ok(null);
+        });
+        s.add("GET", "loteriaEmpresas/([^/]+)", (r, m) -> {
+            // the company pool its code (a QR's) names, for anyone: none, an empty list, is what the app tells as not found
+            Store.Pool p = pool(st, m.group(1));
+            JsonArray out = new JsonArray();
+            if (p != null && p.company != null) {
+                out.add(Routes.pool(p, st.draws.get(p.drawId)));
+            }
+            JsonObject o = new JsonObject();
+            o.add("quadalio", out);
+            return o;
         });
         s.add("POST", "users/loteriaEmpresas/image", (r, m) -> {
             routes.me(r);
