@@ -1926,8 +1926,11 @@ final class Routes {
             o.addProperty("type", "LOTERIA_EMPRESAS");
             o.addProperty("privateCodePublic", true);
             o.addProperty("pictureUrl", p.picture);
-            // the number of its décimos, which its row shows
+            // the number of its décimos, which its row shows; the descriptions its maker wrote (none: empty), which
+            // the join screen shows
             o.addProperty("extra", str(p.company, "numero"));
+            o.addProperty("descCorta", Objects.toString(str(p.company, "descCorta"), ""));
+            o.addProperty("descLarga", Objects.toString(str(p.company, "descLarga"), ""));
             if (reader != null && Long.valueOf(reader.id).equals(p.owner)) {
                 JsonArray roles = new JsonArray();
                 roles.add("ADMIN");
