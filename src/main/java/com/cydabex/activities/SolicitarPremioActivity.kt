@@ -126,9 +126,9 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
         val clipboardText = getClipboardText()
 
         try {
-            // Four-character chunks, so a 25-character IBAN gives six full blocks and a
-            // 1-character seventh block. With 24 characters or fewer there is no seventh chunk and
-            // the IndexOutOfBoundsException is caught, but the blocks before the missing one keep
+            // Four-character chunks, so a 24-character Spanish IBAN gives six full blocks and an
+            // empty seventh block. With 20 characters or fewer a chunk is missing and the
+            // IndexOutOfBoundsException is caught, but the blocks before the missing one keep
             // their new text. Chunks after the seventh are dropped.
             val blocks = clipboardText.chunked(4)
 
@@ -138,7 +138,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
             binding.cuentaBancaria4.setText(blocks[3])
             binding.cuentaBancaria5.setText(blocks[4])
             binding.cuentaBancaria6.setText(blocks[5])
-            binding.cuentaBancaria7.setText(blocks[6])
+            binding.cuentaBancaria7.setText(blocks.getOrElse(6) { "" })
 
             updateSaveButton()
         } catch (ex: IndexOutOfBoundsException) {
@@ -154,7 +154,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     }
     
     private fun updateSaveButton() {
-        // The button is enabled only when the fields hold exactly 25 characters and isValidIban
+        // The button is enabled only when the fields hold exactly 24 characters and isValidIban
         // accepts them.
         binding.btnConfirm.isEnabled = isIbanComplete() && isValidIban("")
     }

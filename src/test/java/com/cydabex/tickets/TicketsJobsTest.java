@@ -383,8 +383,8 @@ public class TicketsJobsTest {
 
     /**
      * Job 18: a ticket wins the jackpot (the test fixes its draw's result); the main screen's refresh shows the
-     * big-prize notice, whose button opens the prize request; a wrong IBAN pasted is told, put right key by key it is
-     * told no more, and confirmed it requests the prize.
+     * big-prize notice, whose button opens the prize request; a wrong IBAN is told by the paste button, and a valid
+     * one pasted with it is confirmed and requests the prize.
      */
     @Test
     public void aBigPrizeIsRequestedFromTheMainScreensNotice() throws Exception {
@@ -398,32 +398,38 @@ public class TicketsJobsTest {
         Intent open = LoggedInApp.awaitStarted(main, SolicitarPremioActivity.class);
         assertNotNull(open);
         SolicitarPremioActivity request = Robolectric.buildActivity(SolicitarPremioActivity.class, open).setup().get();
-        // a wrong IBAN pasted into the first block fills the blocks and is told; put right key by key, that tooltip is gone
+        // a wrong IBAN pasted into the first block fills the blocks; the paste button, tapped where it is drawn (it
+        // reads), tells it is wrong; two keys deleted, that tooltip is gone, and Confirmar is off
         ClipboardManager clipboard = (ClipboardManager) request.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES0021000418450200051332"));
         EditText first = request.findViewById(R.id.cuentabancaria1);
         View confirm = request.findViewById(R.id.btnConfirm);
+        View paste = request.findViewById(R.id.btnPaste);
         Rect whole = new Rect(0, 0, confirm.getWidth(), confirm.getHeight());
         first.onTextContextMenuItem(android.R.id.paste);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the test's clock starts at 0: a tap in its first 600ms is taken for a double tap
+        assertTrue("the paste button shows no words", paste instanceof TextView && ((TextView) paste).length() > 0 && LoggedInApp.readable((TextView) paste));
+        LoggedInApp.tapAsDrawn(paste);
         confirm.requestRectangleOnScreen(whole, true); // scrolled down to the button, under the blocks
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("El IBAN no es válido", LoggedInApp.tooltipShown(request));
         first.setSelection(4);
-        for (String key : new String[] {"DEL", "DEL", "9", "1"}) {
+        for (String key : new String[] {"DEL", "DEL"}) {
             first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_" + key)));
             first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.keyCodeFromString("KEYCODE_" + key)));
         }
-        confirm.requestRectangleOnScreen(whole, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(LoggedInApp.tooltipShown(request));
-        // another IBAN copied, pasted over it with the paste button, tapped where it is drawn (it reads)
+        assertTrue(!confirm.isEnabled());
+        // a valid Spanish IBAN (24 characters: six blocks of the seven) copied and pasted with the paste button fills
+        // the blocks, tells nothing, and Confirmar requests the prize
         clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES76 2077 0024 0031 0257 5766"));
-        View paste = request.findViewById(R.id.btnPaste);
-        assertTrue("the paste button shows no words", paste instanceof TextView && ((TextView) paste).length() > 0 && LoggedInApp.readable((TextView) paste));
         LoggedInApp.tapAsDrawn(paste);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(LoggedInApp.tooltipShown(request));
         assertEquals("2077", ((TextView) request.findViewById(R.id.cuentabancaria2)).getText().toString());
         assertTrue(confirm.isEnabled());
-        confirm.performClick(); // the paste, of six blocks where the screen reads seven, tells of a wrong IBAN over it
+        confirm.performClick();
         assertTrue(LoggedInApp.idleUntil(request::isFinishing));
         assertTrue(!ticketJson(ticket).has("pendingPrizeAppInfo"));
     }
