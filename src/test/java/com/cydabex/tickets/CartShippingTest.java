@@ -169,7 +169,7 @@ public class CartShippingTest {
         play.setDecimos(List.of(decimo));
         ticket = main.boletosService.playLoteria(play).getBoletoIds().get(0);
 
-        // its row in the Boletos tab: the send button puts it in the cart; the toolbar's cart opens it
+        // its row in the Boletos tab: the send button puts it in the cart; the toolbar's cart, tapped where drawn, opens it
         main.refreshBoletos();
         main.findViewById(R.id.boletosTab).performClick();
         RecyclerView list = ticketsList(main);
@@ -178,9 +178,9 @@ public class CartShippingTest {
         list.getChildAt(0).findViewById(R.id.botonExpansion).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.getChildAt(0).findViewById(R.id.botonEnviarCasa).performClick();
-        main.findViewById(R.id.actionbar_customview_news).findViewById(R.id.carritoLink).performClick();
+        LoggedInApp.tapAsDrawn(main.findViewById(R.id.actionbar_customview_news).findViewById(R.id.carritoLink));
         Intent open = LoggedInApp.awaitStarted(main, CarritoEnvioActivity.class);
-        assertNotNull(open);
+        assertNotNull("the toolbar's cart, tapped where it is drawn, opened nothing", open);
         return Robolectric.buildActivity(CarritoEnvioActivity.class, open).setup().get();
     }
 
