@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -199,6 +200,9 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         ratingPolicy.recordLaunch();
         ratingPolicy.remindSoon(); // a session of use: RatingPrompter.hasEnoughSessions counts them
         mainViewModel.getBigPrizeBoletoLiveDataPublic().observe(this, this::showBigPrize);
+        // notifications off and their prompt not yet asked: the prompts at start open it first
+        preferencesService.setMustShowNotificationsDisabled(!NotificationManagerCompat.from(this).areNotificationsEnabled()
+                && !preferencesService.notificationPermissionHasBeenRequested());
         observeDialogsAtStart();
 
         onIntentReceived(getIntent());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.cydabex.activities.SugerenciaActivity;
 import com.cydabex.activities.WebViewActivity;
 import com.cydabex.activities.changeAppLanguage.ChangeAppLanguageActivity;
 import com.cydabex.controlAndElroRo.ElroRoActivity;
+import com.cydabex.dialogs.enableNotifications.ViewActivateNotificationsActivity;
 import com.cydabex.knowYourClient.KycActivity;
 import com.cydabex.login.InitActivity;
 import com.cydabex.play.PlayBetTest;
@@ -45,6 +47,7 @@ import com.cydabex.settings.SettingsActivity;
 import com.cydabex.userContainerForm.UserContainerActivity;
 import com.cydabex.userContainerForm.datosUsuario.VerificarTelefonoActivity;
 import com.cydabex.userContainerForm.noticias.NoticiaDetalleActivity;
+import com.cydabex.utils.i18n.EnableNotificationModal;
 import com.cydabex.utils.security.dialogs.SecurityDialog;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -421,6 +424,32 @@ public class AccountJobsTest {
             }
             return false;
         }));
+    }
+
+    /** Job 43: with notifications off, a start of the main screen opens their prompt first, in its words; closed where
+     *  drawn, it has been asked: the next start opens it no more. */
+    @Test
+    public void notificationsOffOpenTheirPromptOnceAtStart() throws Exception {
+        shadowOf(context.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        Activity prompt = opened(started(), ViewActivateNotificationsActivity.class);
+        EnableNotificationModal words = CydaBexApp.strings.withKey.notificationPermissions.enableNotificationModal;
+        for (String said : List.of(words.title, words.content, words.text1, words.text2, words.button)) {
+            shown(prompt.getWindow().getDecorView(), said);
+        }
+        LoggedInApp.tapAsDrawn(prompt.findViewById(R.id.actionBarCloseButton));
+        assertTrue(prompt.isFinishing());
+        MainActivity again = started();
+        assertTrue(LoggedInApp.idleUntilRxDone());
+        for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertTrue("the prompt opened again", !String.valueOf(next.getComponent()).contains(ViewActivateNotificationsActivity.class.getName()));
+        }
+    }
+
+    /** A new start of the main screen, after its first load. */
+    private MainActivity started() throws InterruptedException {
+        MainActivity started = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(started.countingIdlingResourceForInitialLoad::isIdleNow));
+        return started;
     }
 
     /** The user data screen, as the menu's user header opens it, once its form is shown. */
