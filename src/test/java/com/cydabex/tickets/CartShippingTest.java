@@ -89,6 +89,8 @@ public class CartShippingTest {
         View pickUp = ReflectionHelpers.getField(cart, "buttonRecoger");
         assertEquals("a gap under the options", ((View) pickUp.getParent().getParent()).getHeight(), pickUp.getBottom());
         assertTrue(reading(cart, "Editar dirección").isShown()); // the address row, the address given, offers to edit it
+        View address = (View) reading(cart, "Editar dirección").getParent(); // and ends there: no blank under it
+        assertEquals("a gap under the address", ((View) address.getParent()).getHeight(), address.getBottom());
         sendAndConfirm(cart, () -> { });
 
         assertTrue(LoggedInApp.idleUntil(() -> delivery(ticket) != null));
