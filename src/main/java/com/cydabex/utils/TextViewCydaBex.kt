@@ -6,6 +6,8 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.cydabex.CydaBexApp
+import com.cydabex.utils.i18n.I18nCydaBexHelper
+import app.ui.styleable.StyleableAttrs
 import app.services.EndpointResourceAdapter
 import javax.inject.Inject
 
@@ -19,7 +21,11 @@ open class TextViewCydaBex :AppCompatTextView {
 
     constructor(ctx: Context, attrs: AttributeSet?) : this(ctx, attrs, 0)
 
-    constructor(ctx: Context, attrs: AttributeSet?, defStyle: Int) : super(ctx, attrs, defStyle)
+    constructor(ctx: Context, attrs: AttributeSet?, defStyle: Int) : super(ctx, attrs, defStyle) {
+        // A layout's app:stringKey gives the words from the strings asset, as CheckedTextViewCydaBex's; without one the text stays
+        val named = ctx.obtainStyledAttributes(attrs, StyleableAttrs.i18nAttrs).run { hasValue(2).also { recycle() } }
+        if (named && !isInEditMode) text = I18nCydaBexHelper(ctx, attrs).getStringi18n()
+    }
 
     /**
      * TextView's own constructor calls setText before this class's fields are set up. So injection
