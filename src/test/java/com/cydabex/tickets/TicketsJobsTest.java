@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -372,6 +373,9 @@ public class TicketsJobsTest {
             return !warning.isEmpty() && warning.get(0).isShown() && warning.get(0).getGlobalVisibleRect(onScreen)
                     && onScreen.intersect(0, 0, scan.getWindow().getDecorView().getWidth(), scan.getWindow().getDecorView().getHeight());
         }));
+        // its bar's words read on its colour (white on the error bar: a contrast of 4.5 at least)
+        TextView warned = (TextView) warning.get(0);
+        assertTrue("the warning can't be read", ColorUtils.calculateContrast(warned.getCurrentTextColor(), LoggedInApp.behind(warned)) >= 4.5);
         scan.comprobarCodigoLeido(Long.toString(ticket));
         CheckPrizeViewModel shown = new ViewModelProvider(scan).get(CheckPrizeViewModel.class);
         assertTrue(LoggedInApp.idleUntil(() -> "La Primitiva".equals(shown.getDraw().getValue())));
@@ -379,6 +383,12 @@ public class TicketsJobsTest {
         assertTrue(prize > 0);
         assertTrue(LoggedInApp.idleUntil(() -> shown.getTotalPrize().getValue() != null
                 && shown.getTotalPrize().getValue().doubleValue() == prize));
+        // the prize's bar (the last one shown) tells it, its words read on its colour (white on the prize bar)
+        List<View> bars = new ArrayList<>();
+        collect(scan.getWindow().getDecorView(), R.id.notificationTextView, bars);
+        TextView bar = (TextView) bars.get(bars.size() - 1);
+        assertTrue(bar.getText().toString(), bar.isShown() && bar.getText().toString().replaceAll("[^0-9]", "").startsWith(Long.toString((long) prize)));
+        assertTrue("the prize can't be read", ColorUtils.calculateContrast(bar.getCurrentTextColor(), LoggedInApp.behind(bar)) >= 4.5);
     }
 
     /**
