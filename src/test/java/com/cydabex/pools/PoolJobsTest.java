@@ -226,6 +226,10 @@ public class PoolJobsTest {
         ViewGroup[] page = {null};
         assertTrue("not listed", LoggedInApp.idleUntil(() -> (page[0] = companiesPage(pools)) != null
                 && texts(page[0]).contains("Oficina Centro") && texts(page[0]).contains("Nº " + number)));
+        // its name and number, which the row paints white, are drawn over the company's picture
+        View picture = page[0].findViewById(R.id.image_background);
+        assertTrue("the name and number are not over the picture", over(page[0].findViewById(R.id.syrelixNombre), picture)
+                && over(page[0].findViewById(R.id.numero_jugado), picture));
         LoggedInApp.tapAsDrawn(page[0].findViewById(R.id.buttonShareCode));
         assertTrue("no share sheet", LoggedInApp.idleUntil(() -> pools.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
 
@@ -257,6 +261,17 @@ public class PoolJobsTest {
                 LoggedInApp.awaitStarted(scan, JoinSyrelixInfoActivity.class)).setup().get();
         assertTrue("the pool is not shown", LoggedInApp.idleUntil(() -> join.findViewById(R.id.onlyJoinButton).isShown()
                 && texts(join.getWindow().getDecorView()).contains("Oficina Centro")));
+        // its price's whole part is read before its cents, on one line, and its shares left after their words
+        View whole = join.findViewById(R.id.syrelixSaldoEnteroText);
+        View cents = join.findViewById(R.id.syrelixSaldoDecimalText);
+        int[] w = new int[2];
+        int[] c = new int[2];
+        whole.getLocationOnScreen(w);
+        cents.getLocationOnScreen(c);
+        assertTrue("the price reads its cents before its whole part", w[0] + whole.getWidth() <= c[0]
+                && c[1] < w[1] + whole.getHeight() && w[1] < c[1] + cents.getHeight());
+        TextView shares = join.findViewById(R.id.remainingShares);
+        assertEquals(CydaBexApp.strings.withKey.syrelix.joinSyrelix.remainingTickets + "\n" + shares.getText() + "\n", texts((View) shares.getParent()));
         LoggedInApp.tapAsDrawn(join.findViewById(R.id.onlyJoinButton));
         assertNotNull("not joined", LoggedInApp.awaitStarted(join, JugarSyrelixActivity.class));
         com.google.gson.JsonArray all = testCall("pools").getAsJsonArray();
@@ -272,6 +287,16 @@ public class PoolJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether words are shown within the box where picture is drawn. */
+    private static boolean over(View words, View picture) {
+        int[] w = new int[2];
+        int[] p = new int[2];
+        words.getLocationOnScreen(w);
+        picture.getLocationOnScreen(p);
+        return words.isShown() && picture.isShown() && w[0] >= p[0] && w[1] >= p[1]
+                && w[0] + words.getWidth() <= p[0] + picture.getWidth() && w[1] + words.getHeight() <= p[1] + picture.getHeight();
     }
 
     private static String texts(View v) {
