@@ -217,8 +217,9 @@ public class PlayBetTest {
     /**
      * game's play screen from the games tab, its manual drawer (the one it opens with if startDrawer), the numbers and
      * then the extras tapped (once the numbers are in, the drawer's help names the extras asked for: helpNames, unless
-     * null), the drawer closed with the toolbar's OK, played with its play button, read and tapped where it is drawn;
-     * the ticket the stand-in holds, newest, is of game with those numbers. Its price.
+     * null), the drawer closed with the toolbar's OK (the back arrow then in its place), played with its play button,
+     * read and tapped where it is drawn; the ticket the stand-in holds, newest, is of game with those numbers. Its
+     * price.
      */
     private double playManual(MainActivity main, String game, boolean startDrawer, String numbers, String extras, String helpNames) throws Exception {
         ActivityController<JugarActivity> screen = Robolectric.buildActivity(JugarActivity.class, openGame(main, game, JugarActivity.class)).setup();
@@ -246,6 +247,10 @@ public class PlayBetTest {
         Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         DrawerLayout drawer = play.findViewById(R.id.drawer_layout_jugar);
         assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); return !drawer.isDrawerOpen(GravityCompat.END); }));
+        // closed, the toolbar leads back again: no OK, which with the drawer closed would leave the screen, bet and all
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the back arrow, the drawer closed", play.findViewById(R.id.actionBarBackButton).isShown());
+        assertFalse("the OK, the drawer closed", ok.isShown());
         TextView jugar = play.findViewById(R.id.jugar_button);
         assertTrue("play button: " + jugar.getText(), jugar.length() > 0 && LoggedInApp.readable(jugar));
         confirmPlay(play, true);
