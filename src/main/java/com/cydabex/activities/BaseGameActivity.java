@@ -189,10 +189,11 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     /**
-     * Exactly one of the back icon and the OK text is visible.
+     * Exactly one of the back icon and the OK text is visible; the OK, which closes the drawer, only
+     * while the drawer is open (a refresh after it closed must not bring it back: it would leave the screen).
      */
     public void onEvent(EventJugarManualViable event) {
-        if (event.isViable()) {
+        if (event.isViable() && getDrawerLayout().isDrawerOpen(5)) { //GravityCompat.END
             backIcon.setVisibility(View.GONE);
             okText.setVisibility(View.VISIBLE);
         } else {

@@ -37,6 +37,7 @@ import com.cydabex.beans.juegos.CombinacionApuesta;
 import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8AleatorioGenerator;
+import com.cydabex.fragments.ManualFragment;
 import com.cydabex.services.dto.ComparticionGrupoDTO;
 import com.cydabex.services.http.ServerRequestStatus;
 import com.cydabex.utils.GameSubscriptionUtils;
@@ -287,11 +288,13 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     /**
-     * The drawer just closed: the screen's play is drawn by updateUi, and the drawer's pages are
-     * refreshed when it opens again (onRightDrawerBackStack). A refresh now would post the play's
-     * viability, showing the toolbar's OK again, which with the drawer closed leaves the screen.
+     * After the drawer closed, the manual drawer's pages show the combination the screen now holds
+     * (the lottery screen refreshes its drawer list the same way).
      */
     private void updateCart() {
+        if (rightDrawerFragment instanceof ManualFragment && rightDrawerFragment.isAdded()) {
+            ((ManualFragment) rightDrawerFragment).refresh();
+        }
     }
 
     private void recoverJugada(){
