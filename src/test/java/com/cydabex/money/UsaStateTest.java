@@ -1,5 +1,6 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
@@ -68,9 +70,9 @@ public class UsaStateTest extends MoneyJobs {
     }
 
     /**
-     * Job 40: with a state, each game the games tab lists opens its play screen (in the USA each is described
-     * generically, with the states it is sold in); a play from a state that isn't served is refused, and the app
-     * shows its dialog of the states that are.
+     * Job 40: in the USA each game the games tab lists is described generically, with the states it is sold in (those
+     * served); a user whose state isn't served is stopped there, and the app offers to tell them when the state opens.
+     * Tapped, the stand-in keeps the state for the user, and a second try tells that the user asked.
      */
     @Test
     public void aPlayFromAStateNotServedShowsTheStatesServed() throws Exception {
@@ -80,25 +82,83 @@ public class UsaStateTest extends MoneyJobs {
         LoggedInApp.userService().addExtrasList(state);
         MainActivity main = mainScreen().get();
         app.readyToPlay(main, 20);
+        for (String game : listedGames(main)) {
+            tapGame(main, game);
+            assertTrue("no dialog of the states", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing() && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .containsAll(List.of("Aún no se puede jugar en New York. ¿Quieres que te avisemos en cuanto se pueda?", "Avísame"))));
+        }
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.bt_notify));
+        assertTrue("not told it will be", LoggedInApp.idleUntil(() -> shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("¡Genial!")));
+        assertEquals("[\"NY\"]", callQuietly("/rest/users/states/notifyme"));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.bt_notify));
+        // a second try: the dialog tells the user asked, and only closes
+        tapGame(main, "EURODREAMS");
+        assertTrue("no second dialog of the states", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Ya nos pediste que te avisáramos: lo haremos en cuanto se pueda jugar en New York.")));
+        List<String> texts = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Entendido") && !texts.contains("Avísame"));
+    }
+
+    /**
+     * Job 40: with a state served, each game the games tab lists opens its play screen; a play once the user's state
+     * is one that isn't served is refused, and the app shows its dialog of the states served, offering to tell the
+     * user when the state opens, until the user has asked.
+     */
+    @Test
+    public void aPlayRefusedForAStateNotServedOffersToTellWhenItOpens() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        UserInfoExtraArray state = new UserInfoExtraArray();
+        state.getExtras().add(new UserInfoExtraPair("userStateCode", "NJ"));
+        LoggedInApp.userService().addExtrasList(state);
+        MainActivity main = mainScreen().get();
+        app.readyToPlay(main, 20);
+        for (String game : listedGames(main)) {
+            PlayBetTest.openGame(main, game, DescriptorJugarActivity.class);
+        }
+        DescriptorJugarActivity play = open(DescriptorJugarActivity.class, PlayBetTest.openGame(main, "EURODREAMS", DescriptorJugarActivity.class));
+        play.findViewById(R.id.botonAleatorio).performClick();
+        // while the play screen is open, the user's state becomes New York (chosen on another device), and the app
+        // loads the user's data again, as its screens do
+        state.getExtras().set(0, new UserInfoExtraPair("userStateCode", "NY"));
+        LoggedInApp.userService().addExtrasList(state);
+        play.refreshAllInfo();
+        assertTrue(LoggedInApp.idleUntilRxDone());
+        PlayBetTest.confirmPlay(play);
+        // the stand-in's refusal, its title and its subtitle naming the states served, in the app's dialog of them
+        assertTrue("no dialog of the states served", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(List.of("No disponible en New York", "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey."))));
+        // its button below the text offers to tell the user when New York opens; tapped, the stand-in keeps it
+        List<String> texts = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey.") < texts.indexOf("Avísame"));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.bt_notify));
+        assertTrue("not told it will be", LoggedInApp.idleUntil(() -> shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("¡Genial!")));
+        assertEquals("[\"NY\"]", callQuietly("/rest/users/states/notifyme"));
+    }
+
+    /** The games the games tab lists (the USA's trust section aside). */
+    private static Set<String> listedGames(MainActivity main) {
         Set<String> games = new LinkedHashSet<>();
         ListAdapter rows = PlayBetTest.gamesList(main).getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
             games.add(((ProximoSorteo) rows.getItem(i)).getJuego());
         }
         games.remove(null); // the USA's trust section
-        for (String game : games) {
-            PlayBetTest.openGame(main, game, DescriptorJugarActivity.class);
+        return games;
+    }
+
+    /** Taps the play control of the game's row in the games tab, where it is drawn. */
+    private static void tapGame(MainActivity main, String game) {
+        ListView list = PlayBetTest.gamesList(main);
+        int row = 0;
+        while (!game.equals(((ProximoSorteo) list.getAdapter().getItem(row)).getJuego())) {
+            row++;
         }
-        DescriptorJugarActivity play = open(DescriptorJugarActivity.class, PlayBetTest.openGame(main, "EURODREAMS", DescriptorJugarActivity.class));
-        play.findViewById(R.id.botonAleatorio).performClick();
-        PlayBetTest.confirmPlay(play);
-        // the stand-in's refusal, its title and its subtitle naming the states served, in the app's dialog of them
-        assertTrue("no dialog of the states served", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .containsAll(List.of("No disponible en New York", "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey."))));
-        // its button below the text it closes
-        List<String> texts = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.indexOf("Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey.") < texts.indexOf("Entendido"));
+        list.setSelection(row);
+        // (the play button ignores taps within 600 ms of the clock's start, which a device's uptime is long past)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.textJugar));
     }
 
     /** Job 35: a new USA account, whose identity check has no status yet, sees one e-mail field on its profile, not the check's too. */

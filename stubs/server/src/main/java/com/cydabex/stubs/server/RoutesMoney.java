@@ -99,14 +99,20 @@ final class RoutesMoney {
         Api.Fail f = new Api.Fail(403, "LOCATION_STATE_INVALID", (en ? "Not available in " : "No disponible en ") + name);
         f.more = new JsonObject();
         f.more.addProperty("subtitle", (en ? "You can play and deposit by card from: " : "Puedes jugar y cargar con tarjeta desde: ") + served + ".");
+        // whether the user already asked to be told when the state opens (users/states/notifyme): if not, the app offers it
+        synchronized (st) {
+            f.more.addProperty("isUserNotifyMeStateAvailable", a.notifyStates.contains(code));
+        }
         throw f;
     }
 
-    /** The codes of the USA states listed. */
+    /** The codes of the USA states served (the app may be used there). */
     static JsonArray stateCodes() {
         JsonArray codes = new JsonArray();
         for (Object[] s : STATES) {
-            codes.add((String) s[0]);
+            if ((Boolean) s[2]) {
+                codes.add((String) s[0]);
+            }
         }
         return codes;
     }

@@ -55,8 +55,8 @@ final class RoutesPlay {
         JsonObject ui = new JsonObject();
         ui.addProperty("color", "#BF8842");
         d.add("uiInfo", ui);
-        // the USA states it is sold in (GenericBelreRex.playableOnStates: the games tab opens it only there): every state
-        // listed; where the app is not used (not available) the play is refused (LOCATION_STATE_INVALID)
+        // the USA states it is sold in (GenericBelreRex.playableOnStates: the games tab opens it only there, elsewhere it
+        // offers to tell the user when the state opens): the states served
         d.add("playableOnStates", RoutesMoney.stateCodes());
         // the play route takes no subscription days and no sharing with a play
         d.addProperty("allowAbono", false);
