@@ -420,6 +420,34 @@ public class PlayBetTest {
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
+    /**
+     * Job 7: a descriptor game's manual drawer, its bet made whole, shows its hint to finish ("Cuando termines, toca
+     * aquí para jugar") from its anchor (tooltipOk) with the drawer's width to wrap in, not down the screen's edge a
+     * letter a line.
+     */
+    @Test
+    public void theDrawersHintToFinishHasRoomToBeRead() throws Exception {
+        MainActivity main = loggedInMain(app, 20);
+        DescriptorJugarActivity play = Robolectric.buildActivity(DescriptorJugarActivity.class,
+                openGame(main, "EURODREAMS", DescriptorJugarActivity.class)).setup().get();
+        play.findViewById(R.id.botonManual).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((DrawerLayout) play.findViewById(R.id.drawer_layout_jugar)).openDrawer(GravityCompat.END, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapNumbers(play, false, "3 11 19 27 35 40");
+        tapNumbers(play, true, "4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String hint = CydaBexApp.strings.withKey.games.play.manualScreen.helpFinishPlay;
+        ArrayList<View> shown = new ArrayList<>();
+        play.findViewById(R.id.containerTooltip).findViewsWithText(shown, hint, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no hint to finish", !shown.isEmpty() && shown.get(0).isShown());
+        // its words wrap within the room from their left edge (the anchor's) to the screen's right edge
+        int[] at = new int[2];
+        shown.get(0).getLocationInWindow(at);
+        int screen = play.getWindow().getDecorView().getWidth();
+        assertTrue("the hint has " + (screen - at[0]) + " px of the screen's " + screen, screen - at[0] >= screen / 2);
+    }
+
     /** The plus of the décimo row of number (any number if null) in the play screen's drawer, or null. */
     static View decimoPlus(JugarLoteriaActivity play, String number) {
         ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
