@@ -34,14 +34,16 @@ public class Jugada extends  BaseJugada{
 	}
 
 	/**
-	 * Builds a quick-play request for a single draw. It has one bet, and the unit price equals the
-	 * total price. It is online and marked as coming from a quick bet. It has no joker, no
+	 * Builds a quick-play request for a single draw. Its bets are the combination's (the game's
+	 * least), each at the draw's price, which the total adds up, as the quick play's confirmation
+	 * tells. It is online and marked as coming from a quick bet. It has no joker, no
 	 * reservation, no shared group, no subscription days and no minimum jackpot amount.
 	 */
 	public static Jugada jugadaOfQuickPlay(ProximoSorteo proximoSorteo, CombinacionJugada combinacionJugada, GroupInfoBase currentGroupInfo){
 		List<Long> sorteoIds=new ArrayList<>();
 		sorteoIds.add(proximoSorteo.getSorteoId());
-		Jugada jugada=new Jugada(sorteoIds,proximoSorteo.getJuego(),1,proximoSorteo.getPrecio().doubleValue(),proximoSorteo.getPrecio().doubleValue(),false,false,true,false,combinacionJugada,true,currentGroupInfo,false,null,null);
+		int numApuestas=combinacionJugada.getApuestas().size();
+		Jugada jugada=new Jugada(sorteoIds,proximoSorteo.getJuego(),numApuestas,proximoSorteo.getPrecio().doubleValue(),numApuestas*proximoSorteo.getPrecio().doubleValue(),false,false,true,false,combinacionJugada,true,currentGroupInfo,false,null,null);
 		return jugada;
 	}
 

@@ -106,6 +106,40 @@ public class PlayBetTest {
     }
 
     /**
+     * Job 7, Bonoloto's least bets (its descriptor's numMinBets), two as its drawer tells: one bet filled in the drawer,
+     * the play is refused in the app's words and nothing is bought; a second bet filled on the drawer's next page, it
+     * is bought for both.
+     */
+    @Test
+    public void aOneBetBonolotoIsRefusedAndATwoBetOneBought() throws Exception {
+        MainActivity main = loggedInMain(app, 20);
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "BONOLOTO", JugarActivity.class)).setup().get();
+        View drawer = play.findViewById(R.id.right_drawer_jugar);
+        LoggedInApp.tapAsDrawn(drawer.findViewById(R.id.aleatorioButton));
+        closeDrawer(play);
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.jugar_button));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        String refusal = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView::isShown);
+        assertTrue(refusal, refusal.contains(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.warningMinBids,
+                java.util.Collections.singletonMap("n", "2"))));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        assertEquals(0, app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos").size());
+
+        play.findViewById(R.id.botonManual).performClick();
+        // Robolectric draws no frames: drawn here, as on a device, they move the drawer's slide on till it ends
+        View window = play.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        DrawerLayout slide = play.findViewById(R.id.drawer_layout_jugar);
+        assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); return slide.isDrawerOpen(GravityCompat.END); }));
+        LoggedInApp.tapAsDrawn(drawer.findViewById(R.id.imagenApuestaJuegoNext));
+        LoggedInApp.tapAsDrawn(drawer.findViewById(R.id.aleatorioButton));
+        assertEquals("2", ((TextView) drawer.findViewById(R.id.textNumApuestas)).getText().toString());
+        closeDrawer(play);
+        confirmPlay(play);
+        assertEquals(1.0, onlyTicket(app).get("precio").getAsDouble(), 0.001);
+    }
+
+    /**
      * Jobs 7 and 45: a new user with money plays Bonoloto; the play asks in its own words for what it lacks: the
      * personal data (its OK opens their screen); the play left and the data given, played anew, a verified phone (its
      * OK opens the phone's verification).

@@ -1272,7 +1272,8 @@ final class Routes {
             simple.addProperty("numNumbersNeeded", g.numbers);
             simple.addProperty("numExtrasNeeded", g.extras);
             simple.addProperty("multBet", 1);
-            simple.addProperty("numMinBets", 1);
+            // Bonoloto takes two bets at least, as its play screen's drawer tells (ManualFragment)
+            simple.addProperty("numMinBets", g.id.equals("BONOLOTO") ? 2 : 1);
             simple.addProperty("numMaxBets", 8);
             JsonArray tipos = new JsonArray();
             tipos.add(simple);
