@@ -358,8 +358,8 @@ public class PlayBetTest {
 
     /**
      * Job 7 for a game the app plays from its generic descriptor: EuroDreams opens the descriptor play screen from the
-     * games tab; its draw's prize rows open the prizes list; a bet of the numbers tapped in its manual drawer, which the
-     * drawer counts as one play, is played, charged and held as a ticket, which the tickets tab lists.
+     * games tab; its draw's prize rows open the prizes list; a bet of the numbers tapped where its manual drawer draws
+     * them, which the drawer counts as one play, is played, charged and held as a ticket, which the tickets tab lists.
      */
     @Test
     public void euroDreamsIsPlayedFromItsDescriptorAndItsPrizesListOpens() throws Exception {
@@ -383,14 +383,18 @@ public class PlayBetTest {
         assertEquals(prizes, ((RecyclerView) prizesList.findViewById(R.id.horizontalList)).getAdapter().getItemCount());
 
         // a bet of the numbers tapped in the manual drawer (its help, the numbers in, asks for the dream number by name)
-        play.findViewById(R.id.botonManual).performClick();
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.botonManual));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // Robolectric draws no frames, so the drawer's slide does not end by itself: it ends here, as on a device
         ((DrawerLayout) play.findViewById(R.id.drawer_layout_jugar)).openDrawer(GravityCompat.END, false);
         shadowOf(Looper.getMainLooper()).idle();
-        tapNumbers(play, false, "3 11 19 27 35 40");
+        // the numbers, then the dream number, tapped where the drawer's grid draws them (scrolled to)
+        assertTrue(LoggedInApp.idleUntil(() -> numberButton(play, false, "3") != null));
+        for (String n : "3 11 19 27 35 40".split(" ")) {
+            LoggedInApp.tapAsDrawn(numberButton(play, false, n));
+        }
         assertTrue(shownHelp(play), shownHelp(play).contains("sueño"));
-        tapNumbers(play, true, "4");
+        LoggedInApp.tapAsDrawn(numberButton(play, true, "4"));
         // the drawer counts the bet the numbers make: one play
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextView count = play.findViewById(R.id.right_drawer_jugar).findViewById(R.id.textNumApuestas);
