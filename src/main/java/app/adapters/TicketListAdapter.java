@@ -688,7 +688,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 		// home delivery marked as pick-up gets the pick-up action. Every other ticket hides the
 		// button.
 		if(ticketManager!=null) {
-			final CarritoBoletos carritoBoletos = ticketManager.getCarritoBoletosSaved();
+			final CarritoBoletos carritoBoletos = activity.getBoletosService().getCarritoBoletos();
 			if(boleto.isEnviable()||boleto.isRecogible()) {
 				if (carritoBoletos.contains(boleto)) {
 					//Set on delivery state
@@ -811,7 +811,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			@Override
 			public void onDebouncedClick(View v) {
 				trackTicketAction();
-				ticketManager.removeBoletoFromCarrito(boleto);
+				activity.getBoletosService().removeBoletoFromCarrito(boleto);
 
 	    		Intent broadcast = new Intent();
 	    		broadcast.setAction("BROADCAST_CARRITO");
@@ -837,7 +837,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			@Override
 			public void onDebouncedClick(@NonNull View v) {
 				trackTicketAction();
-				ticketManager.addBoletoToCarrito(boleto);
+				activity.getBoletosService().addBoletoToCarrito2(boleto);
 
 	    		Intent broadcast = new Intent();
 	    		broadcast.setAction("BROADCAST_CARRITO");
@@ -1394,7 +1394,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			expandedIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ico_expandir));
 		}
 
-		final CarritoBoletos carritoBoletos = ticketManager.getCarritoBoletosSaved();
+		final CarritoBoletos carritoBoletos = activity.getBoletosService().getCarritoBoletos();
 
 		// The send-or-pick-up tooltip shows only for a visible delivery button on a ticket not in
 		// the cart and without home delivery. It stops once the preference counter reaches 3.

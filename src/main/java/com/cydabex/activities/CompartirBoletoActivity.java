@@ -239,8 +239,8 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         return activity.createRichDialog(str.title, str.confirmDialogBody, str.confirmDialogOkButton, new ConfirmCallback() {
             @Override
             public void ok(Dialog dialog) {
-                if (activity.session.getCarritoBoletosSaved().contains(boleto)) {
-                    activity.session.removeBoletoFromCarrito(boleto);
+                if (activity.boletosService.getCarritoBoletos().contains(boleto)) {
+                    activity.boletosService.removeBoletoFromCarrito(boleto);
                     Intent intent = new Intent();
                     intent.setAction("BROADCAST_CARRITO");
                     intent.putExtra("BROADCAST_CARRITO_ACTION_ADD", false);

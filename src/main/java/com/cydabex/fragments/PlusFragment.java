@@ -535,7 +535,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 				});
 
 				if(boletoService!=null) {
-					CarritoBoletos cartBoletos = boletoService.getCarritoBoletosSaved();
+					CarritoBoletos cartBoletos = activity.boletosService.getCarritoBoletos();
 
 					// The delivery toggle is shown only for sendable or collectable boletos not
 					// yet linked to a home delivery; once linked, only the pickup info can appear.
@@ -942,9 +942,9 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 			@Override
 			public void onDebouncedClick(View v) {
 				if(inCartFinal) {
-					boletoService.removeBoletoFromCarrito(ticket);
+					getTuActivity().boletosService.removeBoletoFromCarrito(ticket);
 				} else {
-					boletoService.addBoletoToCarrito(ticket);
+					getTuActivity().boletosService.addBoletoToCarrito2(ticket);
 				}
 				
 				Intent intent = new Intent();

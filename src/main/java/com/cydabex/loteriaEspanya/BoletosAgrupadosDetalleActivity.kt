@@ -274,7 +274,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   }
 
   fun addBoleto(boleto: Boleto) {
-    session.addBoletoToCarrito(boleto)
+    boletosService.addBoletoToCarrito2(boleto)
   }
 
   /**
@@ -388,7 +388,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
       // Delayed 500 ms before the tooltip is shown over carritoView.
       handler.postDelayed({ showCarritoTooltip() }, 500L)
     } else {
-      if (session.sizeCarrito == 0) {
+      if (boletosService.sizeCarrito2 == 0) {
         showBackButton()
         updateCartButton(false)
       }
@@ -402,7 +402,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   /** Shows the toolbar's cart link with the number of tickets in the cart, or hides it. */
   private fun updateCartButton(show: Boolean) {
     binding.actionbarCustomview.carritoLink.visibility = if (show) View.VISIBLE else View.GONE
-    binding.actionbarCustomview.carritoAmount.text = session.sizeCarrito.toString()
+    binding.actionbarCustomview.carritoAmount.text = boletosService.sizeCarrito2.toString()
     binding.actionbarCustomview.carritoLink.setOnClickListener { startActivity(Intent(this, CarritoEnvioActivity::class.java)) }
   }
 

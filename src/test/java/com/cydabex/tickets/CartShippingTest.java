@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,8 +160,44 @@ public class CartShippingTest {
         assertEquals(0, app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("pickups").size());
     }
 
+    /**
+     * Issue 69 item 1: the décimo sent home from its ticket's panel ("Enviar a casa", in the right drawer) is in the
+     * cart the main toolbar opens: its row and its amount shown, not an empty cart of "Importe 0,00".
+     */
+    @Test
+    public void aDecimoSentHomeFromItsPanelIsInTheCart() throws Exception {
+        MainActivity main = boletosTabWithADecimo();
+        ticketsList(main).getChildAt(0).performClick();
+        // its panel slides open in the right drawer; Robolectric draws no frames: drawn here, as on a device, they move
+        // the slide on till it ends
+        View window = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View panel = main.findViewById(R.id.right_drawer);
+        assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); return drawer.isDrawerOpen(GravityCompat.END)
+                && panel.findViewById(R.id.textEnviarCasa) != null && panel.findViewById(R.id.textEnviarCasa).isShown(); }));
+        LoggedInApp.tapAsDrawn(panel.findViewById(R.id.textEnviarCasa));
+        // the panel shuts itself (a frame once it is shut clears its shade over the toolbar)
+        assertTrue(LoggedInApp.idleUntil(() -> { boolean shut = !drawer.isDrawerVisible(GravityCompat.END); window.draw(frame); return shut; }));
+
+        CarritoEnvioActivity cart = sendingHomeToValencia(openCart(main));
+        assertEquals(4.0, shippingTotal(cart), 0.001);
+        assertTrue(((View) cart.findViewById(R.id.listViewAdmins)).findViewById(R.id.bodyBoleto).isShown());
+    }
+
     /** The décimo of a user credited 20 euros, put in the cart from its ticket row, the cart opened from the main toolbar. */
     private CarritoEnvioActivity cartWithADecimo() throws Exception {
+        MainActivity main = boletosTabWithADecimo();
+        // its row's send button puts it in the cart
+        RecyclerView list = ticketsList(main);
+        list.getChildAt(0).findViewById(R.id.botonExpansion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(0).findViewById(R.id.botonEnviarCasa).performClick();
+        return openCart(main);
+    }
+
+    /** The main screen of a user credited 20 euros who has bought a décimo, its row shown in the Boletos tab. */
+    private MainActivity boletosTabWithADecimo() throws Exception {
         app.call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
@@ -174,15 +214,17 @@ public class CartShippingTest {
         play.setDecimos(List.of(decimo));
         ticket = main.boletosService.playLoteria(play).getBoletoIds().get(0);
 
-        // its row in the Boletos tab: the send button puts it in the cart; the toolbar's cart, tapped where drawn, opens it
+        // its row in the Boletos tab
         main.refreshBoletos();
         main.findViewById(R.id.boletosTab).performClick();
         RecyclerView list = ticketsList(main);
         assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getChildAt(0).findViewById(R.id.botonExpansion).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getChildAt(0).findViewById(R.id.botonEnviarCasa).performClick();
+        return main;
+    }
+
+    /** The cart, the main toolbar's cart tapped where drawn. */
+    private static CarritoEnvioActivity openCart(MainActivity main) throws Exception {
         LoggedInApp.tapAsDrawn(main.findViewById(R.id.actionbar_customview_news).findViewById(R.id.carritoLink));
         Intent open = LoggedInApp.awaitStarted(main, CarritoEnvioActivity.class);
         assertNotNull("the toolbar's cart, tapped where it is drawn, opened nothing", open);
@@ -194,8 +236,11 @@ public class CartShippingTest {
      * toolbar, sending home chosen and an address in Valencia given through the address form.
      */
     private CarritoEnvioActivity cartSendingHomeToValencia() throws Exception {
-        CarritoEnvioActivity cart = cartWithADecimo();
+        return sendingHomeToValencia(cartWithADecimo());
+    }
 
+    /** The cart, sending home chosen and an address in Valencia given through the address form. */
+    private static CarritoEnvioActivity sendingHomeToValencia(CarritoEnvioActivity cart) throws Exception {
         // send home, the row that says so tapped; with no address yet, the send button (black until then) still reads,
         // and the address row, tapped where it asks for one, opens the address form
         View sendHome = ReflectionHelpers.getField(cart, "buttonEnviar");
