@@ -1,6 +1,7 @@
 package com.cydabex.pools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,8 @@ import app.fragments.GamesFragment;
 import app.fragments.SyrelixListFragment;
 import syrelix.empresa.QuadalioEmpresaStep3CreationFormFragment;
 import syrelix.empresa.SyrelixStep2CreationFormFragment;
+import penyaedition.DescriptionsEditFragment;
+import quadalio.empresa.SyrelixEditionFragment;
 
 /** Jobs 9-11: shared pools, reached from the games tab's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +233,31 @@ public class PoolJobsTest {
         View picture = page[0].findViewById(R.id.image_background);
         assertTrue("the name and number are not over the picture", over(page[0].findViewById(R.id.syrelixNombre), picture)
                 && over(page[0].findViewById(R.id.numero_jugado), picture));
+        // its maker writes its short description on its edit form (the row's edit button, the description's row);
+        // back on the companies page, the row shows it on the card below the company's picture, as it is painted black
+        LoggedInApp.tapAsDrawn(page[0].findViewById(R.id.buttonEditSyrelix));
+        Intent editAsked = LoggedInApp.awaitStarted(pools, QuadalioEmpresaFormActivity.class);
+        poolsScreen.pause().stop();
+        QuadalioEmpresaFormActivity edit = Robolectric.buildActivity(QuadalioEmpresaFormActivity.class, editAsked).setup().get();
+        TextView[] descRow = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> (descRow[0] = shownWithText(edit.getWindow().getDecorView(), CydaBexApp.strings.withKey.syrelix.editSyrelixDescr)) != null));
+        LoggedInApp.tapAsDrawn(descRow[0]);
+        assertTrue(LoggedInApp.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof DescriptionsEditFragment));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) edit.findViewById(R.id.editTextDescription)).setText("Lotería de Navidad de la oficina");
+        LoggedInApp.tapAsDrawn(edit.findViewById(R.id.buttonContinue));
+        assertTrue(LoggedInApp.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof SyrelixEditionFragment));
+        edit.finish();
+        poolsScreen.restart().resume();
+        assertTrue("the short description is not listed", LoggedInApp.idleUntil(() -> (page[0] = companiesPage(pools)) != null
+                && texts(page[0]).contains("Lotería de Navidad de la oficina")));
+        View desc = page[0].findViewById(R.id.descCorta);
+        View band = page[0].findViewById(R.id.image_background);
+        int[] d = new int[2];
+        int[] b = new int[2];
+        desc.getLocationOnScreen(d);
+        band.getLocationOnScreen(b);
+        assertTrue("the short description is drawn over the picture", desc.isShown() && d[1] >= b[1] + band.getHeight());
         LoggedInApp.tapAsDrawn(page[0].findViewById(R.id.buttonShareCode));
         assertTrue("no share sheet", LoggedInApp.idleUntil(() -> pools.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
 
@@ -261,6 +289,10 @@ public class PoolJobsTest {
                 LoggedInApp.awaitStarted(scan, JoinSyrelixInfoActivity.class)).setup().get();
         assertTrue("the pool is not shown", LoggedInApp.idleUntil(() -> join.findViewById(R.id.onlyJoinButton).isShown()
                 && texts(join.getWindow().getDecorView()).contains("Oficina Centro")));
+        // it asks for no code, so no lock is shown; its last day is read after its words
+        assertFalse("a lock is shown though no code is asked", join.findViewById(R.id.candado_img).isShown());
+        TextView limit = join.findViewById(R.id.limitDateText);
+        assertEquals(CydaBexApp.strings.withKey.syrelix.joinSyrelix.dateLimit + "\n" + limit.getText() + "\n", texts((View) limit.getParent()));
         // its price's whole part is read before its cents, on one line, and its shares left after their words
         View whole = join.findViewById(R.id.syrelixSaldoEnteroText);
         View cents = join.findViewById(R.id.syrelixSaldoDecimalText);
@@ -297,6 +329,20 @@ public class PoolJobsTest {
         picture.getLocationOnScreen(p);
         return words.isShown() && picture.isShown() && w[0] >= p[0] && w[1] >= p[1]
                 && w[0] + words.getWidth() <= p[0] + picture.getWidth() && w[1] + words.getHeight() <= p[1] + picture.getHeight();
+    }
+
+    /** The shown text view under v whose words are words, or null. */
+    private static TextView shownWithText(View v, String words) {
+        if (v instanceof TextView && v.isShown() && words.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = shownWithText(((ViewGroup) v).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View v) {
