@@ -55,8 +55,11 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
     lateinit var serviceSelectorViewModel: ServiceSelectorViewModel
     protected lateinit var enviosViewModel: EnviosViewModel
     protected lateinit var recogidasViewModel: RecogidasViewModel
-    /** Set while a play is being confirmed or sent, so a second tap does not start another. */
-    val isProcessingJugada = AtomicBoolean(false)
+    /**
+     * Set while a play is being confirmed or sent, so a second tap does not start another: the screen's
+     * loadInProgress, which the play's answer (JugadaInfoObserver.setProcessingJugadaToFalse) clears.
+     */
+    val isProcessingJugada: AtomicBoolean get() = loadInProgress
     var progressJugarLayout: View? = null
     var jugarButtonView: View? = null
     lateinit var eventJugar: EventContinueJugada

@@ -58,6 +58,7 @@ import com.cydabex.services.dto.ExceededLimitRestOperation
 import com.cydabex.services.dto.ExternalPaymentMethodRestOperation
 import com.cydabex.services.dto.PaymentMethodRestOperation
 import com.cydabex.utils.ErrorManager
+import com.cydabex.utils.ErrorManagerForUSAStates
 import com.cydabex.utils.AmountSelector
 import com.cydabex.utils.FontsUtils
 import com.cydabex.utils.RepeatTouchListener
@@ -789,7 +790,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     }
                 } else if (e1 is RestOperationException && e1.restOperation.status == "CVV_REQUIRED") {
                     showCvvDialog(paymentMethodId, amount, cardType)
-                } else if (!ErrorManager.handleError(e1, this@CargarActivity)) {
+                } else if (!ErrorManager.handleError(e1, this@CargarActivity) && !ErrorManagerForUSAStates.manageError(e1, this@CargarActivity)) {
                     super.onError(e1)
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +15,11 @@ import android.widget.ListView;
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.DescriptorJugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.changeUserSelectedStateOfUSA.ChangeUserSelectedStateOfUSAActivity;
+import com.cydabex.beans.CreditCardBean;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.UserInfoExtraArray;
 import com.cydabex.beans.UserInfoExtraPair;
@@ -135,6 +138,42 @@ public class UsaStateTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.bt_notify));
         assertTrue("not told it will be", LoggedInApp.idleUntil(() -> shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("¡Genial!")));
         assertEquals("[\"NY\"]", callQuietly("/rest/users/states/notifyme"));
+        // its "got it" closes the dialog; "Jugar" tapped again brings the play's confirmation and its refusal again
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(refusal.findViewById(R.id.bt_notify));
+        assertTrue(LoggedInApp.idleUntil(() -> !refusal.isShowing()));
+        PlayBetTest.confirmPlay(play, true);
+        assertTrue("no refusal again", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != refusal
+                && ShadowDialog.getLatestDialog().isShowing() && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("No disponible en New York")));
+    }
+
+    /** Job 40: a New York user's card deposit is refused as a play is: the app's dialog of the states served. */
+    @Test
+    public void aCardDepositFromAStateNotServedShowsTheStatesServed() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        AgendaRepository users = LoggedInApp.userService();
+        users.acceptTerms();
+        UserInfoExtraArray state = new UserInfoExtraArray();
+        state.getExtras().add(new UserInfoExtraPair("userStateCode", "NY"));
+        users.addExtrasList(state);
+        CreditCardBean card = new CreditCardBean("4111111111111111", "07/29", "123");
+        card.setCreditCardAlias("Visa de Ana");
+        users.addDirectPaymentMethod2(card);
+        MainActivity main = mainScreen().get();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
+        View list = cargar.findViewById(R.id.user_payment_methods_list_view);
+        assertTrue(LoggedInApp.idleUntil(() -> shownTexts(list).contains("Visa de Ana")));
+        LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button));
+        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        boolean shown = LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(List.of("No disponible en New York", "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey.", "Avísame")));
+        assertTrue("no dialog of the states served: " + shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()), shown);
     }
 
     /** The games the games tab lists (the USA's trust section aside). */

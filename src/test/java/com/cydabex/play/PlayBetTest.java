@@ -587,7 +587,7 @@ public class PlayBetTest {
     }
 
     /** confirmPlay, the play button tapped where it is drawn if asDrawn. */
-    static String confirmPlay(android.app.Activity play, boolean asDrawn) throws Exception {
+    public static String confirmPlay(android.app.Activity play, boolean asDrawn) throws Exception {
         int before = ShadowDialog.getShownDialogs().size();
         if (asDrawn) {
             LoggedInApp.tapAsDrawn(play.findViewById(R.id.jugar_button));
