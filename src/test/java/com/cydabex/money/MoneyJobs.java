@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.beans.UserInfoExtraArray;
+import com.cydabex.beans.UserInfoExtraPair;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +74,13 @@ public abstract class MoneyJobs {
             throw new AssertionError("the main screen's first load did not end");
         }
         return main;
+    }
+
+    /** The user's USA state (job 40), as the app sends it to the stand-in. */
+    protected static void userInState(String code) throws Exception {
+        UserInfoExtraArray state = new UserInfoExtraArray();
+        state.getExtras().add(new UserInfoExtraPair("userStateCode", code));
+        LoggedInApp.userService().addExtrasList(state);
     }
 
     /** The texts of the text views under view that are shown. */

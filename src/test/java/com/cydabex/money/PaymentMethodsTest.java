@@ -14,8 +14,6 @@ import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
-import com.cydabex.beans.UserInfoExtraArray;
-import com.cydabex.beans.UserInfoExtraPair;
 import com.cydabex.paymentMethod.activities.AddPaymentMethodNewCardActivity;
 import com.cydabex.paymentMethod.activities.AddPaymentMethodSelectTypeActivity;
 
@@ -42,9 +40,7 @@ public class PaymentMethodsTest extends MoneyJobs {
         AgendaRepository users = LoggedInApp.userService();
         users.acceptTerms();
         // the state the user plays from (job 40), which a card is added for
-        UserInfoExtraArray state = new UserInfoExtraArray();
-        state.getExtras().add(new UserInfoExtraPair("userStateCode", "CO"));
-        users.addExtrasList(state);
+        userInState("CO");
         MainActivity main = mainScreen().get();
         CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats

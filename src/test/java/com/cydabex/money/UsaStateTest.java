@@ -21,8 +21,6 @@ import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.changeUserSelectedStateOfUSA.ChangeUserSelectedStateOfUSAActivity;
 import com.cydabex.beans.CreditCardBean;
 import com.cydabex.beans.ProximoSorteo;
-import com.cydabex.beans.UserInfoExtraArray;
-import com.cydabex.beans.UserInfoExtraPair;
 import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
 import com.cydabex.userContainerForm.UserContainerActivity;
@@ -49,10 +47,7 @@ public class UsaStateTest extends MoneyJobs {
     @Test
     public void stateChosenFromTheSettingsIsTheUsersState() throws Exception {
         call("POST", "/__test__/market/US", false);
-        AgendaRepository users = LoggedInApp.userService();
-        UserInfoExtraArray state = new UserInfoExtraArray();
-        state.getExtras().add(new UserInfoExtraPair("userStateCode", "CO"));
-        users.addExtrasList(state);
+        userInState("CO");
         MainActivity main = mainScreen().get();
         SettingsActivity settings = fromMenu(main, CydaBexApp.strings.withKey.menu.items.notifications, SettingsActivity.class);
         tap(withText(settings.findViewById(R.id.fragmentContent), "Mis boletos"));
@@ -80,9 +75,7 @@ public class UsaStateTest extends MoneyJobs {
     @Test
     public void aPlayFromAStateNotServedShowsTheStatesServed() throws Exception {
         call("POST", "/__test__/market/US", false);
-        UserInfoExtraArray state = new UserInfoExtraArray();
-        state.getExtras().add(new UserInfoExtraPair("userStateCode", "NY"));
-        LoggedInApp.userService().addExtrasList(state);
+        userInState("NY");
         MainActivity main = mainScreen().get();
         app.readyToPlay(main, 20);
         for (String game : listedGames(main)) {
@@ -111,9 +104,7 @@ public class UsaStateTest extends MoneyJobs {
     @Test
     public void aPlayRefusedForAStateNotServedOffersToTellWhenItOpens() throws Exception {
         call("POST", "/__test__/market/US", false);
-        UserInfoExtraArray state = new UserInfoExtraArray();
-        state.getExtras().add(new UserInfoExtraPair("userStateCode", "NJ"));
-        LoggedInApp.userService().addExtrasList(state);
+        userInState("NJ");
         MainActivity main = mainScreen().get();
         app.readyToPlay(main, 20);
         for (String game : listedGames(main)) {
@@ -123,8 +114,7 @@ public class UsaStateTest extends MoneyJobs {
         play.findViewById(R.id.botonAleatorio).performClick();
         // while the play screen is open, the user's state becomes New York (chosen on another device), and the app
         // loads the user's data again, as its screens do
-        state.getExtras().set(0, new UserInfoExtraPair("userStateCode", "NY"));
-        LoggedInApp.userService().addExtrasList(state);
+        userInState("NY");
         play.refreshAllInfo();
         assertTrue(LoggedInApp.idleUntilRxDone());
         PlayBetTest.confirmPlay(play);
@@ -154,9 +144,7 @@ public class UsaStateTest extends MoneyJobs {
         call("POST", "/__test__/market/US", false);
         AgendaRepository users = LoggedInApp.userService();
         users.acceptTerms();
-        UserInfoExtraArray state = new UserInfoExtraArray();
-        state.getExtras().add(new UserInfoExtraPair("userStateCode", "NY"));
-        users.addExtrasList(state);
+        userInState("NY");
         CreditCardBean card = new CreditCardBean("4111111111111111", "07/29", "123");
         card.setCreditCardAlias("Visa de Ana");
         users.addDirectPaymentMethod2(card);
