@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -489,6 +490,25 @@ public class PlayBetTest {
         shown.get(0).getLocationInWindow(at);
         int screen = play.getWindow().getDecorView().getWidth();
         assertTrue("the hint has " + (screen - at[0]) + " px of the screen's " + screen, screen - at[0] >= screen / 2);
+        // the hint to add more bets, shown 400 ms after it under the next bet's arrow, stands below it, clear of it
+        ArrayList<View> more = new ArrayList<>();
+        play.findViewById(R.id.containerTooltip).findViewsWithText(more,
+                CydaBexApp.strings.withKey.games.play.manualScreen.helpMoreBetsOptional, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no hint to add more bets", !more.isEmpty() && more.get(0).isShown());
+        Rect finish = drawnAt(shown.get(0)), addMore = drawnAt(more.get(0));
+        assertFalse("the hint to finish " + finish + " lies under the hint to add more bets " + addMore,
+                finish.top >= addMore.top || Rect.intersects(finish, addMore));
+    }
+
+    /** Where the tooltip holding words is drawn in its window. */
+    private static Rect drawnAt(View words) {
+        View tooltip = words;
+        while (tooltip.getParent() != words.getRootView().findViewById(R.id.containerTooltip)) {
+            tooltip = (View) tooltip.getParent();
+        }
+        int[] at = new int[2];
+        tooltip.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + tooltip.getWidth(), at[1] + tooltip.getHeight());
     }
 
     /** The plus of the décimo row of number (any number if null) in the play screen's drawer, or null. */
