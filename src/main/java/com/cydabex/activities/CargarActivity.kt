@@ -773,14 +773,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
                 // Errors that carry a bank-account HTML page start the token refresh. A successful
                 // refresh returns code 62, which reloads the same amount from the selector.
-                if (e1 is RestOperationException && e1.restOperation is ExternalPaymentMethodRestOperation) {
+                if (e1 is com.cydabex.services.http.RestOperationException && e1.restOperation is ExternalPaymentMethodRestOperation) {
                     val intent = Intent(this@CargarActivity, RefreshTokenForBankAccountPaymentMethod::class.java)
                     val objectWithHtml = (e1.restOperation as? ExternalPaymentMethodRestOperation)?.objectWithHtml
                     if (objectWithHtml != null) {
                         intent.putExtra("HTML", objectWithHtml.html)
                         activityResultLauncher.launch(intent)
                     }
-                } else if (e1 is RestOperationException && e1.restOperation is ExceededLimitRestOperation) {
+                } else if (e1 is com.cydabex.services.http.RestOperationException && e1.restOperation is ExceededLimitRestOperation) {
                     val exceededLimit =
                         (e1.restOperation as ExceededLimitRestOperation).exceededLimit
                     if (exceededLimit != null) {
@@ -788,7 +788,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                             exceededLimit, null
                         )
                     }
-                } else if (e1 is RestOperationException && e1.restOperation.status == "CVV_REQUIRED") {
+                } else if (e1 is com.cydabex.services.http.RestOperationException && e1.restOperation.status == "CVV_REQUIRED") {
                     showCvvDialog(paymentMethodId, amount, cardType)
                 } else if (!ErrorManager.handleError(e1, this@CargarActivity) && !ErrorManagerForUSAStates.manageError(e1, this@CargarActivity)) {
                     super.onError(e1)

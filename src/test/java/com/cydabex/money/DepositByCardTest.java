@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,15 +16,25 @@ import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.PagoTarjetaActivity;
+import com.cydabex.beans.CreditCardBean;
+import com.cydabex.utils.AmountSelectorWithDecimals;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.fragments.CreditCardFragment;
+import app.services.AgendaRepository;
 
 /**
  * Job 22: a card deposit of the amount the user types on the card tab opens the stand-in's payment page for
@@ -70,5 +81,52 @@ public class DepositByCardTest extends MoneyJobs {
         call("POST", "/__test__/deposits/" + body.replaceAll("(?s).*Carga (\\d+).*", "$1") + "/paid", false);
         String me = call("GET", "/rest/users/me", true);
         assertTrue(me, me.contains("\"saldo\":35.0"));
+    }
+
+    /**
+     * Job 22 in the USA: a deposit by saved card of the amount button the user taps; one over the daily load limit the
+     * user set is refused with the app's dialog of that limit.
+     */
+    @Test
+    public void aCardDepositOverTheUsersLimitShowsTheLimitsDialog() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        AgendaRepository users = LoggedInApp.userService();
+        users.acceptTerms();
+        userInState("CO");
+        CreditCardBean card = new CreditCardBean("4111111111111111", "07/29", "123");
+        card.setCreditCardAlias("Visa de Ana");
+        users.addDirectPaymentMethod2(card);
+        limits("{\"balanceLoadLimitDaily\":50.0}"); // as the limits screen saves them (PUT users/limits)
+        MainActivity main = mainScreen().get();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
+        assertTrue(LoggedInApp.idleUntil(() -> shownTexts(cargar.findViewById(R.id.user_payment_methods_list_view)).contains("Visa de Ana")));
+        // each amount button, tapped where drawn, sets its amount
+        LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(30.0, ((AmountSelectorWithDecimals) cargar.findViewById(R.id.amount_to_load_with_decimals)).getValueWithDecimals(), 0.001);
+        LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$100.00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button));
+        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        boolean shown = LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("Límite diario de carga: $50",
+                        "Esta carga supera el límite que fijaste. Puedes cambiarlo en Juego responsable.")));
+        assertTrue("no dialog of the limit: " + shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()), shown);
+    }
+
+    /** The user's limits, sent to the stand-in as the app's limits screen sends them. */
+    private void limits(String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server().baseUrl() + "/rest/users/limits").openConnection();
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
+                .encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 }

@@ -676,6 +676,7 @@ final class Routes {
                 RoutesMoney.servedStateOnly(st, a, r);
             }
             JsonObject b = r.json();
+            RoutesMoney.withinLoadLimits(st, a, Api.cents(dbl0(b, "amount")), r);
             Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), m.group(1));
             JsonObject o = deposit(d, r.base);
             if ("PHONE".equals(str(b, "paymentMethod"))) {

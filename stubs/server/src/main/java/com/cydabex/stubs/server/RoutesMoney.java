@@ -80,6 +80,35 @@ final class RoutesMoney {
      * userStateCode, one of STATES available); from another they are refused as the app reads it: LOCATION_STATE_INVALID
      * with a title (message) and a subtitle, which the app shows in its dialog of the states served.
      */
+    /**
+     * A deposit that would take what the user loaded (paid deposits) in the last day, week or month over that load
+     * limit the user set (users/limits; 0 is none) is refused: SELF_LIMIT_EXCEEDED with the limit, its total and what
+     * was loaded, as the app's ExceededLimitRestOperation reads it.
+     */
+    static void withinLoadLimits(Store st, Store.Account a, long cents, Req r) {
+        String[] keys = {"balanceLoadLimitDaily", "balanceLoadLimitWeekly", "balanceLoadLimitMonthly"};
+        int[] days = {1, 7, 30};
+        synchronized (st) {
+            for (int i = 0; i < keys.length; i++) {
+                double total = a.limits == null || !a.limits.has(keys[i]) ? 0 : a.limits.get(keys[i]).getAsDouble();
+                long used = 0;
+                for (Store.Deposit d : st.deposits.values()) {
+                    used += d.account == a.id && d.paid && d.created > st.now() - days[i] * 86_400_000L ? d.cents : 0;
+                }
+                if (total > 0 && Api.euros(used + cents) > total) {
+                    Api.Fail f = new Api.Fail(403, "SELF_LIMIT_EXCEEDED", r.english() ? "Deposit over your limit" : "La carga supera tu límite");
+                    JsonObject limit = new JsonObject();
+                    limit.addProperty("limitType", keys[i]);
+                    limit.addProperty("total", total);
+                    limit.addProperty("used", Api.euros(used));
+                    f.more = new JsonObject();
+                    f.more.add("exceededLimit", limit);
+                    throw f;
+                }
+            }
+        }
+    }
+
     static void servedStateOnly(Store st, Store.Account a, Req r) {
         String code = a.extras.containsKey("userStateCode") ? a.extras.get("userStateCode")
                 : a.extra != null && a.extra.has("userStateCode") && !a.extra.get("userStateCode").isJsonNull() ? a.extra.get("userStateCode").getAsString() : null;
