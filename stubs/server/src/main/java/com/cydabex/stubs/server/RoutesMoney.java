@@ -76,11 +76,6 @@ final class RoutesMoney {
     }
 
     /**
-     * In the USA plays and card deposits are taken from a user of a state the app is used in (the user's state,
-     * userStateCode, one of STATES available); from another they are refused as the app reads it: LOCATION_STATE_INVALID
-     * with a title (message) and a subtitle, which the app shows in its dialog of the states served.
-     */
-    /**
      * A deposit that would take what the user loaded (paid deposits) in the last day, week or month over that load
      * limit the user set (users/limits; 0 is none) is refused: SELF_LIMIT_EXCEEDED with the limit, its total and what
      * was loaded, as the app's ExceededLimitRestOperation reads it.
@@ -109,6 +104,11 @@ final class RoutesMoney {
         }
     }
 
+    /**
+     * In the USA plays and card deposits are taken from a user of a state the app is used in (the user's state,
+     * userStateCode, one of STATES available); from another they are refused as the app reads it: LOCATION_STATE_INVALID
+     * with a title (message) and a subtitle, which the app shows in its dialog of the states served.
+     */
     static void servedStateOnly(Store st, Store.Account a, Req r) {
         String code = a.extras.containsKey("userStateCode") ? a.extras.get("userStateCode")
                 : a.extra != null && a.extra.has("userStateCode") && !a.extra.get("userStateCode").isJsonNull() ? a.extra.get("userStateCode").getAsString() : null;
