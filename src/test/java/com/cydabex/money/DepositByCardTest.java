@@ -16,7 +16,6 @@ import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.PagoTarjetaActivity;
-import com.cydabex.beans.CreditCardBean;
 import com.cydabex.utils.AmountSelectorWithDecimals;
 
 import java.io.OutputStream;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.fragments.CreditCardFragment;
-import app.services.AgendaRepository;
 
 /**
  * Job 22: a card deposit of the amount the user types on the card tab opens the stand-in's payment page for
@@ -89,18 +87,9 @@ public class DepositByCardTest extends MoneyJobs {
      */
     @Test
     public void aCardDepositOverTheUsersLimitShowsTheLimitsDialog() throws Exception {
-        call("POST", "/__test__/market/US", false);
-        AgendaRepository users = LoggedInApp.userService();
-        users.acceptTerms();
-        userInState("CO");
-        CreditCardBean card = new CreditCardBean("4111111111111111", "07/29", "123");
-        card.setCreditCardAlias("Visa de Ana");
-        users.addDirectPaymentMethod2(card);
+        usaUserWithACard("CO");
         limits("{\"balanceLoadLimitDaily\":50.0}"); // as the limits screen saves them (PUT users/limits)
-        MainActivity main = mainScreen().get();
-        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
-        assertTrue(LoggedInApp.idleUntil(() -> shownTexts(cargar.findViewById(R.id.user_payment_methods_list_view)).contains("Visa de Ana")));
+        CargarActivity cargar = depositScreenWithTheCard();
         // each amount button, tapped where drawn, sets its amount
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

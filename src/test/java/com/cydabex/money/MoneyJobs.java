@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.beans.CreditCardBean;
 import com.cydabex.beans.UserInfoExtraArray;
 import com.cydabex.beans.UserInfoExtraPair;
 
@@ -22,6 +24,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import app.services.AgendaRepository;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -81,6 +85,29 @@ public abstract class MoneyJobs {
         UserInfoExtraArray state = new UserInfoExtraArray();
         state.getExtras().add(new UserInfoExtraPair("userStateCode", code));
         LoggedInApp.userService().addExtrasList(state);
+    }
+
+    /** A USA user of the state code who has accepted the terms and saved a card, "Visa de Ana". */
+    protected void usaUserWithACard(String code) throws Exception {
+        call("POST", "/__test__/market/US", false);
+        AgendaRepository users = LoggedInApp.userService();
+        users.acceptTerms();
+        userInState(code);
+        CreditCardBean card = new CreditCardBean("4111111111111111", "07/29", "123");
+        card.setCreditCardAlias("Visa de Ana");
+        users.addDirectPaymentMethod2(card);
+    }
+
+    /** The deposit screen opened from the main screen, once it lists the saved card. */
+    protected CargarActivity depositScreenWithTheCard() throws Exception {
+        MainActivity main = mainScreen().get();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
+        View list = cargar.findViewById(R.id.user_payment_methods_list_view);
+        if (!LoggedInApp.idleUntil(() -> shownTexts(list).contains("Visa de Ana"))) {
+            throw new AssertionError("the saved card is not listed");
+        }
+        return cargar;
     }
 
     /** The texts of the text views under view that are shown. */

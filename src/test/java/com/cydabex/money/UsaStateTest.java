@@ -19,7 +19,6 @@ import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.DescriptorJugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.changeUserSelectedStateOfUSA.ChangeUserSelectedStateOfUSAActivity;
-import com.cydabex.beans.CreditCardBean;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.services.AgendaRepository;
 
 /**
  * Job 40: in the stand-in's USA market, the state a user plays from, changed from the notification
@@ -141,18 +139,8 @@ public class UsaStateTest extends MoneyJobs {
     /** Job 40: a New York user's card deposit is refused as a play is: the app's dialog of the states served. */
     @Test
     public void aCardDepositFromAStateNotServedShowsTheStatesServed() throws Exception {
-        call("POST", "/__test__/market/US", false);
-        AgendaRepository users = LoggedInApp.userService();
-        users.acceptTerms();
-        userInState("NY");
-        CreditCardBean card = new CreditCardBean("4111111111111111", "07/29", "123");
-        card.setCreditCardAlias("Visa de Ana");
-        users.addDirectPaymentMethod2(card);
-        MainActivity main = mainScreen().get();
-        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
-        View list = cargar.findViewById(R.id.user_payment_methods_list_view);
-        assertTrue(LoggedInApp.idleUntil(() -> shownTexts(list).contains("Visa de Ana")));
+        usaUserWithACard("NY");
+        CargarActivity cargar = depositScreenWithTheCard();
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button));
