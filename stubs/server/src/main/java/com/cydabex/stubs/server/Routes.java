@@ -757,8 +757,8 @@ final class Routes {
                     g.members.add(a.id);
                     st.history(g, a, "JOIN", 0, null);
                 }
+                return member(g, a);
             }
-            return member(g, a);
         });
         s.add("GET", "users/groups/(\\d+)", (r, m) -> {
             Store.Account a = me(r);
@@ -783,13 +783,15 @@ final class Routes {
             String before = r.param("idLessThan");
             long below = before == null || Long.parseLong(before) <= 0 ? Long.MAX_VALUE : Long.parseLong(before);
             List<JsonObject> all = new ArrayList<>(), older = new ArrayList<>();
-            for (JsonObject h : g.history) {
-                if (m.group(0).endsWith("/balance") && !h.has("amount")) {
-                    continue;
-                }
-                all.add(h);
-                if (h.get("id").getAsLong() < below) {
-                    older.add(h);
+            synchronized (st) {
+                for (JsonObject h : g.history) {
+                    if (m.group(0).endsWith("/balance") && !h.has("amount")) {
+                        continue;
+                    }
+                    all.add(h);
+                    if (h.get("id").getAsLong() < below) {
+                        older.add(h);
+                    }
                 }
             }
             JsonObject o = new JsonObject();
@@ -1832,92 +1834,97 @@ final class Routes {
     }
 
     private JsonObject group(Store.Group g, Store.Account viewer) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", g.id);
-        o.addProperty("name", g.name);
-        o.addProperty("code", g.code);
-        o.addProperty("creationDate", g.created);
-        o.addProperty("lastUpdateTimestamp", g.updated);
-        o.addProperty("numMembers", g.members.size());
-        o.addProperty("prizeMode", g.prizeMode);
-        o.addProperty("codePublic", g.codePublic);
-        o.addProperty("numMembersParticipating", g.members.size());
-        // no photo uploaded: the default picture (served as a plain placeholder), whose name the app knows as the default
-        o.addProperty("pictureUrl", s.baseUrl() + "/images/group_default.png");
-        if (viewer != null && g.members.contains(viewer.id)) {
-            JsonObject profile = new JsonObject();
-            profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
-            profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
-            profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
-            profile.addProperty("lastHistoryEntryIdRead", g.lastRead.getOrDefault(viewer.id, 0L));
-            o.add("profileInfo", profile);
-        }
-        JsonObject bal = new JsonObject();
-        bal.addProperty("balance", Api.euros(g.balanceCents));
-        bal.addProperty("balanceMode", g.balanceMode);
-        bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
-        bal.addProperty("balanceBlocked", Api.euros(st.pot(g)));
-        bal.addProperty("creditRequiredToJoin", 0.0);
-        long active = 0;
-        for (Store.Ticket t : st.tickets.values()) {
-            if (Long.valueOf(g.id).equals(t.groupId) && t.draw.result == null && !t.deleted) {
-                active += t.priceCents;
+        // read under the store's lock, as the group's members, history and pot are written
+        synchronized (st) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g.id);
+            o.addProperty("name", g.name);
+            o.addProperty("code", g.code);
+            o.addProperty("creationDate", g.created);
+            o.addProperty("lastUpdateTimestamp", g.updated);
+            o.addProperty("numMembers", g.members.size());
+            o.addProperty("prizeMode", g.prizeMode);
+            o.addProperty("codePublic", g.codePublic);
+            o.addProperty("numMembersParticipating", g.members.size());
+            // no photo uploaded: the default picture (served as a plain placeholder), whose name the app knows as the default
+            o.addProperty("pictureUrl", s.baseUrl() + "/images/group_default.png");
+            if (viewer != null && g.members.contains(viewer.id)) {
+                JsonObject profile = new JsonObject();
+                profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
+                profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
+                profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
+                profile.addProperty("lastHistoryEntryIdRead", g.lastRead.getOrDefault(viewer.id, 0L));
+                o.add("profileInfo", profile);
             }
-        }
-        bal.addProperty("totalPlayedInActiveBoletos", Api.euros(active));
-        o.add("balanceStatus", bal);
-        JsonArray firsts = new JsonArray();
-        for (long id : g.members) {
-            Store.Account m = st.accounts.get(id);
-            if (m != null && firsts.size() < 5) {
-                firsts.add(member(g, m));
+            JsonObject bal = new JsonObject();
+            bal.addProperty("balance", Api.euros(g.balanceCents));
+            bal.addProperty("balanceMode", g.balanceMode);
+            bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+            bal.addProperty("balanceBlocked", Api.euros(st.pot(g)));
+            bal.addProperty("creditRequiredToJoin", 0.0);
+            long active = 0;
+            for (Store.Ticket t : st.tickets.values()) {
+                if (Long.valueOf(g.id).equals(t.groupId) && t.draw.result == null && !t.deleted) {
+                    active += t.priceCents;
+                }
             }
+            bal.addProperty("totalPlayedInActiveBoletos", Api.euros(active));
+            o.add("balanceStatus", bal);
+            JsonArray firsts = new JsonArray();
+            for (long id : g.members) {
+                Store.Account m = st.accounts.get(id);
+                if (m != null && firsts.size() < 5) {
+                    firsts.add(member(g, m));
+                }
+            }
+            o.add("firstMembers", firsts);
+            Store.Account creator = st.accounts.get(g.admin);
+            if (creator != null) {
+                o.add("firstMember", member(g, creator));
+            }
+            return o;
         }
-        o.add("firstMembers", firsts);
-        Store.Account creator = st.accounts.get(g.admin);
-        if (creator != null) {
-            o.add("firstMember", member(g, creator));
-        }
-        return o;
     }
 
     JsonObject groupExtended(Store.Group g, Store.Account viewer) {
-        JsonObject o = group(g, viewer);
-        JsonArray members = new JsonArray();
-        for (long id : g.members) {
-            Store.Account m = st.accounts.get(id);
-            if (m != null) {
-                members.add(member(g, m));
+        synchronized (st) {
+            JsonObject o = group(g, viewer);
+            JsonArray members = new JsonArray();
+            for (long id : g.members) {
+                Store.Account m = st.accounts.get(id);
+                if (m != null) {
+                    members.add(member(g, m));
+                }
             }
-        }
-        o.add("members", members);
-        // the lottery office chosen for the group's tickets (CreateGroupActivity shows it as the group's administración)
-        o.addProperty("admin", g.office);
-        o.addProperty("generatedTimestamp", st.now());
-        JsonObject balanceEntries = new JsonObject();
-        JsonArray moves = new JsonArray();
-        for (JsonObject h : g.history) {
-            if (h.has("amount")) {
-                moves.add(h);
+            o.add("members", members);
+            // the lottery office chosen for the group's tickets (CreateGroupActivity shows it as the group's administración)
+            o.addProperty("admin", g.office);
+            o.addProperty("generatedTimestamp", st.now());
+            JsonObject balanceEntries = new JsonObject();
+            JsonArray moves = new JsonArray();
+            for (JsonObject h : g.history) {
+                if (h.has("amount")) {
+                    moves.add(h);
+                }
             }
+            balanceEntries.add("entries", moves);
+            balanceEntries.addProperty("totalEntries", moves.size());
+            o.add("lastHistoryBalanceEntries", balanceEntries);
+            JsonArray shares = new JsonArray();
+            g.prizeShares.forEach((member, cents) -> {
+                JsonObject share = new JsonObject();
+                share.addProperty("groupId", g.id);
+                share.addProperty("clienteId", member);
+                share.addProperty("amount", Api.euros(cents));
+                shares.add(share);
+            });
+            o.add("groupPrizeInfos", shares);
+            JsonObject entries = new JsonObject();
+            entries.add("entries", StubServer.array(g.history, 0, PAGE));
+            entries.addProperty("totalEntries", g.history.size());
+            o.add("lastHistoryEntries", entries);
+            return o;
         }
-        balanceEntries.add("entries", moves);
-        balanceEntries.addProperty("totalEntries", moves.size());
-        o.add("lastHistoryBalanceEntries", balanceEntries);
-        JsonArray shares = new JsonArray();
-        g.prizeShares.forEach((member, cents) -> {
-            JsonObject share = new JsonObject();
-            share.addProperty("groupId", g.id);
-            share.addProperty("clienteId", member);
-            share.addProperty("amount", Api.euros(cents));
-            shares.add(share);
-        });
-        o.add("groupPrizeInfos", shares);
-        JsonObject entries = new JsonObject();
-        entries.add("entries", StubServer.array(g.history, 0, PAGE));
-        entries.addProperty("totalEntries", g.history.size());
-        o.add("lastHistoryEntries", entries);
-        return o;
     }
 
     static JsonObject pool(Store.Pool p, Store.Draw d) {
