@@ -319,22 +319,22 @@ public class TicketsJobsTest {
     }
 
     /**
-     * Job 14: a ticket's share button opens the share screen; past its first-time info, the user's group is
-     * chosen and the gift confirmed: the ticket becomes the group's on the stand-in.
+     * Job 14: a ticket's share button opens the share screen; past its first-time info, its GRUPOS page tells a user
+     * in no group so. In a group, the user's group is chosen and the gift confirmed: the ticket becomes the group's
+     * on the stand-in.
      */
     @Test
     public void sharingATicketGivesItToMyGroup() throws Exception {
-        long group = JsonParser.parseString(call("POST", "/exampleweb/rest/users/groups",
-                "{\"name\":\"Peña Ana\",\"code\":\"PENAANA\",\"codePublic\":false}")).getAsJsonObject().get("id").getAsLong();
-        main.refreshBoletos();
         long ticket = quickPlay("PRIMITIVA");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        expanded(firstTicketRow()).findViewById(R.id.botonCompartir).performClick();
-        Intent open = LoggedInApp.awaitStarted(main, CompartirBoletoActivity.class);
-        assertNotNull(open);
-        CompartirBoletoActivity share = Robolectric.buildActivity(CompartirBoletoActivity.class, open).setup().get();
-        Intent info = shadowOf(share).getNextStartedActivityForResult().intent;
-        shadowOf(share).receiveResult(info, android.app.Activity.RESULT_OK, null);
+        CompartirBoletoActivity alone = shareScreen();
+        Intent info = shadowOf(alone).getNextStartedActivityForResult().intent;
+        shadowOf(alone).receiveResult(info, android.app.Activity.RESULT_OK, null);
+        assertTrue(LoggedInApp.idleUntil(() -> texts(alone.findViewById(R.id.private_empty)).contains("Aún no formas parte de ningún grupo.")));
+        alone.finish();
+        long group = JsonParser.parseString(call("POST", "/exampleweb/rest/users/groups",
+                "{\"name\":\"Peña Ana\",\"code\":\"PENAANA\",\"codePublic\":false}")).getAsJsonObject().get("id").getAsLong();
+        CompartirBoletoActivity share = shareScreen();
         assertTrue(LoggedInApp.idleUntil(() -> groupRow(share) != null));
         ListView groups = share.findViewById(R.id.list);
         groups.performItemClick(groupRow(share), 0, group);
@@ -551,6 +551,14 @@ public class TicketsJobsTest {
             }
         }
         return null;
+    }
+
+    /** The share screen, opened by the share button of the first ticket row. */
+    private CompartirBoletoActivity shareScreen() throws Exception {
+        expanded(firstTicketRow()).findViewById(R.id.botonCompartir).performClick();
+        Intent open = LoggedInApp.awaitStarted(main, CompartirBoletoActivity.class);
+        assertNotNull(open);
+        return Robolectric.buildActivity(CompartirBoletoActivity.class, open).setup().get();
     }
 
     /** The first row of the share screen's group list, or null while it shows none. */
