@@ -90,6 +90,11 @@ public class PoolJobsTest {
         JugarSyrelixActivity pools = openPools("PRIMITIVA");
         assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools).getChildCount() > 0));
         View row = poolRows(pools).getChildAt(0);
+        // its shares left ("Quedan", "100 participaciones") read on the card
+        for (int id : new int[] {R.id.remaining, R.id.participaciones}) {
+            TextView left = row.findViewById(id);
+            assertTrue("'" + left.getText() + "' can't be read", left.length() > 0 && left.isShown() && LoggedInApp.readable(left));
+        }
         LoggedInApp.tapAsDrawn(row.findViewById(R.id.clickable_area_boton_seleccionar));
         // the chosen pool's share count, between its minus and plus, reads at a size a user sees (12 sp at least)
         TextView count = poolRows(pools).getChildAt(0).findViewById(R.id.textViewNumApuestas);
@@ -233,6 +238,9 @@ public class PoolJobsTest {
         View picture = page[0].findViewById(R.id.image_background);
         assertTrue("the name and number are not over the picture", over(page[0].findViewById(R.id.syrelixNombre), picture)
                 && over(page[0].findViewById(R.id.numero_jugado), picture));
+        // and so are its shares left, which the row paints white too
+        TextView left = page[0].findViewById(R.id.remaining);
+        assertTrue("the shares left ('" + left.getText() + "') are not shown over the picture", left.length() > 0 && over(left, picture));
         // its maker writes its short description on its edit form (the row's edit button, the description's row);
         // back on the companies page, the row shows it on the card below the company's picture, as it is painted black
         LoggedInApp.tapAsDrawn(page[0].findViewById(R.id.buttonEditSyrelix));
