@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cydabex.LoggedInApp;
@@ -111,8 +110,8 @@ public class ShipHomeTest {
 
     /**
      * Lotería's play screen, opened from the games tab by a user ready to play with 20 euros, with envío a casa
-     * chosen, the first décimo of the drawer picked, and an address given (in town, its province) from the
-     * address row.
+     * chosen, the first décimo of the drawer picked, and an address given (in town, whose province its postal code
+     * tells) from the address row.
      */
     private JugarLoteriaActivity decimoToSendHome(String street, String town, String postalCode) throws Exception {
         MainActivity main = PlayBetTest.loggedInMain(app, 20);
@@ -140,19 +139,14 @@ public class ShipHomeTest {
         Intent open = LoggedInApp.awaitStarted(play, EnvioDireccionActivity.class);
         assertNotNull(open);
         EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class, open).setup().get();
-        Spinner region = form.findViewById(R.id.region);
-        assertTrue(LoggedInApp.idleUntil(() -> region.getAdapter() != null));
+        // (the province follows from the postal code typed)
+        assertTrue(LoggedInApp.idleUntil(form.findViewById(R.id.regionSpain)::isShown));
         ((TextView) form.findViewById(R.id.nombre)).setText("Ana Prueba");
         ((TextView) form.findViewById(R.id.address)).setText(street);
         ((TextView) form.findViewById(R.id.location)).setText(town);
         // the user's verified mobile, its country's prefix apart
         assertEquals("+34", ((TextView) form.findViewById(R.id.mobilePrefix)).getText().toString());
         assertEquals("612345678", ((TextView) form.findViewById(R.id.addresseePhone)).getText().toString());
-        for (int i = 0; i < region.getAdapter().getCount(); i++) {
-            if (town.equals(region.getAdapter().getItem(i))) {
-                region.setSelection(i);
-            }
-        }
         TextView code = form.findViewById(R.id.postalCode);
         code.setText(postalCode);
         // the save button acts once the stand-in has found the postal code in the province; each edit starts its own

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -162,7 +161,8 @@ public class CartShippingTest {
 
     /**
      * Issue 69 item 1: the décimo sent home from its ticket's panel ("Enviar a casa", in the right drawer) is in the
-     * cart the main toolbar opens: its row and its amount shown, not an empty cart of "Importe 0,00".
+     * cart the main toolbar opens: its row and its amount shown, not an empty cart of "Importe 0,00"; the address
+     * given there is the one its "Editar dirección" opens.
      */
     @Test
     public void aDecimoSentHomeFromItsPanelIsInTheCart() throws Exception {
@@ -183,6 +183,14 @@ public class CartShippingTest {
         CarritoEnvioActivity cart = sendingHomeToValencia(openCart(main));
         assertEquals(4.0, shippingTotal(cart), 0.001);
         assertTrue(((View) cart.findViewById(R.id.listViewAdmins)).findViewById(R.id.bodyBoleto).isShown());
+
+        // issue 75.1: the address row's "Editar dirección" opens the address given, its postal code and province shown
+        LoggedInApp.tapAsDrawn(reading(cart, "Editar dirección"));
+        EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class,
+                LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class)).setup().get();
+        TextView code = form.findViewById(R.id.postalCode);
+        assertTrue("no postal code shown", LoggedInApp.idleUntil(() -> "46004".contentEquals(code.getText())));
+        assertEquals("Valencia", ((TextView) form.findViewById(R.id.regionSpain)).getText().toString());
     }
 
     /** The décimo of a user credited 20 euros, put in the cart from its ticket row, the cart opened from the main toolbar. */
@@ -253,13 +261,8 @@ public class CartShippingTest {
         Intent addressIntent = LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class);
         assertNotNull(addressIntent);
         EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class, addressIntent).setup().get();
-        Spinner region = form.findViewById(R.id.region);
-        assertTrue(LoggedInApp.idleUntil(() -> region.getAdapter() != null));
-        for (int i = 0; i < region.getCount(); i++) {
-            if ("Valencia".equals(region.getItemAtPosition(i))) {
-                region.setSelection(i);
-            }
-        }
+        TextView province = form.findViewById(R.id.regionSpain);
+        assertTrue("no province told by the postal code", LoggedInApp.idleUntil(province::isShown));
         ((EditText) form.findViewById(R.id.nombre)).setText("Ana Prueba");
         ((EditText) form.findViewById(R.id.address)).setText("Calle de Colón 3");
         ((EditText) form.findViewById(R.id.location)).setText("Valencia");
@@ -267,6 +270,7 @@ public class CartShippingTest {
         ((EditText) form.findViewById(R.id.addresseePhone)).setText("612345678");
         EditText code = form.findViewById(R.id.postalCode);
         code.setText("46004");
+        assertEquals("Valencia", province.getText().toString()); // the postal code typed fills its province
         // the save button acts once the stand-in has accepted the postal code (typed again while the button stays
         // off: a check of the form's first fill may answer last, as in ShipHomeTest)
         assertTrue(LoggedInApp.idleUntil(() -> {

@@ -1356,6 +1356,22 @@ final class Routes {
         e.addProperty("administrations", true);
         // the provinces an address (of a shipping, of the user's data) is in
         e.add("allStates", StubServer.GSON.toJsonTree(PROVINCIAS));
+        if (!usa) {
+            // each province as a state (StateInfo) with its postal codes' first two digits (PostalCode.prefix), by
+            // which the app fills an address's province from its postal code (the USA's states are its own, below)
+            JsonArray states = new JsonArray();
+            for (int i = 0; i < PROVINCIA_OF_CP.length; i++) {
+                String prefix = String.format("%02d", i + 1);
+                JsonObject postalCode = new JsonObject();
+                postalCode.addProperty("prefix", prefix);
+                JsonObject state = new JsonObject();
+                state.addProperty("code", prefix);
+                state.addProperty("name", PROVINCIA_OF_CP[i]);
+                state.add("postalCode", postalCode);
+                states.add(state);
+            }
+            e.add("states", states);
+        }
         JsonObject tickets = new JsonObject();
         for (String f : new String[] {"all", "active", "prized", "stored", "archived"}) {
             tickets.addProperty(f, true);
