@@ -752,7 +752,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         elroRoActivity.binding.actionBar.backButton.setOnClickListener(this::onBackToStart)
         observeViewModel()
         // This path skips all form setup and only shows the stored self-exclusion info.
-        if (preferencesService.isDeveloperVersion2()) {
+        if (elroRoActivity.isSelfExcluded()) {
             dateExclusion = preferencesService.userElroRoDate
             refreshElroRoInfo()
         } else {

@@ -1,5 +1,6 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydabex.CydaBexApp;
@@ -83,6 +85,38 @@ public class SelfExclusionTest extends MoneyJobs {
         assertFalse("the confirmation is left over the self-exclusion", confirmation.isShowing());
         // the code was used
         assertTrue(call("GET", "/__test__/accounts/" + app.mail() + "/elroro-token", false).contains("ERROR"));
+        // left, and opened again from the menu: the self-exclusion with its date, no limits form
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        ElroRoActivity again = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+        assertTrue("the self-exclusion is not shown again", LoggedInApp.idleUntil(() -> shownTexts(again.getWindow().getDecorView()).contains(until)));
+        assertFalse("the limits form is shown again", again.findViewById(R.id.paso1Layout).isShown());
+    }
+
+    /** Job 39 for a USA user: a daily deposit limit typed into its emptied field reads after the dollar sign, and is saved. */
+    @Test
+    public void usaDailyLimitReadsAfterTheDollarSignAndIsSaved() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        ElroRoActivity screen = fromMenu(mainScreen().get(), CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+        EditText daily = await(screen.findViewById(R.id.fragmentContent), R.id.item_balance_daily).findViewById(R.id.et_limit);
+        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.cl_delete_limits_maximum).isShown()));
+        // typed as a keyboard types, at the caret: a digit, the field emptied, then 50
+        daily.requestFocus();
+        daily.getText().insert(daily.getSelectionStart(), "5");
+        daily.getText().clear();
+        daily.getText().insert(daily.getSelectionStart(), "5");
+        daily.getText().insert(daily.getSelectionStart(), "0");
+        assertEquals("$ 50", daily.getText().toString());
+        View save = screen.findViewById(R.id.btn_save_button);
+        assertTrue(LoggedInApp.idleUntil(save::isEnabled));
+        // saved at once, outside Spain
+        save.performClick();
+        assertTrue("the limit is not saved", LoggedInApp.idleUntil(() -> {
+            try {
+                return call("GET", "/rest/users/limits", true).contains("\"balanceLoadLimitDaily\":50.0");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     /** Types the code and confirms it, as the user does; the confirmation. */

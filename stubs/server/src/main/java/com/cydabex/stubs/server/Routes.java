@@ -1343,7 +1343,7 @@ final class Routes {
         e.addProperty("serverLocale", usa ? "en_US" : "es_ES");
         e.addProperty("serverTimeZone", Games.ZONE.getId());
         e.addProperty("currencySymbol", usa ? "$" : "€");
-        e.addProperty("currencyDesc", usa ? "dollars" : "euros");
+        e.addProperty("currencyDesc", usa ? "$" : "€");
         for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps"}) {
             e.addProperty(page, s.baseUrl() + "/pages/" + page);
         }
