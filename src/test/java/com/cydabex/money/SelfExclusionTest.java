@@ -109,7 +109,7 @@ public class SelfExclusionTest extends MoneyJobs {
         View save = screen.findViewById(R.id.btn_save_button);
         assertTrue(LoggedInApp.idleUntil(save::isEnabled));
         // saved at once, outside Spain
-        save.performClick();
+        LoggedInApp.tapAsDrawn(save);
         assertTrue("the limit is not saved", LoggedInApp.idleUntil(() -> {
             try {
                 return call("GET", "/rest/users/limits", true).contains("\"balanceLoadLimitDaily\":50.0");
