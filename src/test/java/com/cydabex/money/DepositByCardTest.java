@@ -90,6 +90,8 @@ public class DepositByCardTest extends MoneyJobs {
         usaUserWithACard("CO");
         limits("{\"balanceLoadLimitDaily\":50.0}"); // as the limits screen saves them (PUT users/limits)
         CargarActivity cargar = depositScreenWithTheCard();
+        // the most chosen amount says so under it
+        assertEquals(List.of("$50.00", "El más elegido"), shownTexts((View) withText(cargar.findViewById(android.R.id.content), "$50.00").getParent()));
         // each amount button, tapped where drawn, sets its amount
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
