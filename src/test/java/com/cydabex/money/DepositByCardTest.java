@@ -29,7 +29,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.fragments.CreditCardFragment;
@@ -98,13 +97,9 @@ public class DepositByCardTest extends MoneyJobs {
         assertEquals(30.0, ((AmountSelectorWithDecimals) cargar.findViewById(R.id.amount_to_load_with_decimals)).getValueWithDecimals(), 0.001);
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$100.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button));
-        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
-        boolean shown = LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("Límite diario de carga: $50",
-                        "Esta carga supera el límite que fijaste. Puedes cambiarlo en Juego responsable.")));
-        assertTrue("no dialog of the limit: " + shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()), shown);
+        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button)); // an amount chosen, the button sends the deposit
+        assertNotNull("no dialog of the limit", shownDialogWith("Límite diario de carga: $50",
+                "Esta carga supera el límite que fijaste. Puedes cambiarlo en Juego responsable."));
     }
 
     /** The user's limits, sent to the stand-in as the app's limits screen sends them. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.services.AgendaRepository;
 
@@ -77,6 +79,10 @@ public abstract class MoneyJobs {
         if (!LoggedInApp.idleUntil(main.get().countingIdlingResourceForInitialLoad::isIdleNow)) {
             throw new AssertionError("the main screen's first load did not end");
         }
+        // it then asks these users, who have no identity check, for one (DialogsAtStartOrderViewModel); the user closes it there
+        Dialog prompt = shownDialogWith("Verifica tu identidad");
+        assertNotNull("no identity check prompt", prompt);
+        LoggedInApp.tapAsDrawn(prompt.findViewById(R.id.closePopUp));
         return main;
     }
 
@@ -120,6 +126,14 @@ public abstract class MoneyJobs {
             texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** The dialog shown, of any screen, that shows all of texts, once it is there, else null. */
+    protected static Dialog shownDialogWith(String... texts) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        LoggedInApp.idleUntil(() -> (found[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && shownTexts(d.getWindow().getDecorView()).containsAll(List.of(texts))).findFirst().orElse(null)) != null);
+        return found[0];
     }
 
     /** Taps view where the user would: on the nearest of it and its parents that answers taps. */

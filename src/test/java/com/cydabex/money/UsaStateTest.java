@@ -143,13 +143,9 @@ public class UsaStateTest extends MoneyJobs {
         CargarActivity cargar = depositScreenWithTheCard();
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button));
-        assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
-        boolean shown = LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .containsAll(List.of("No disponible en New York", "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey.", "Avísame")));
-        assertTrue("no dialog of the states served: " + shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()), shown);
+        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button)); // an amount chosen, the button sends the deposit
+        assertNotNull("no dialog of the states served", shownDialogWith("No disponible en New York",
+                "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey.", "Avísame"));
     }
 
     /** The games the games tab lists (the USA's trust section aside). */
