@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
@@ -95,6 +98,9 @@ public class DepositByCardTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(30.0, ((AmountSelectorWithDecimals) cargar.findViewById(R.id.amount_to_load_with_decimals)).getValueWithDecimals(), 0.001);
+        // and reads in the colour of the amount chosen
+        int chosen = ColorUtils.compositeColors(((TextView) withText(cargar.findViewById(android.R.id.content), "$30.00")).getCurrentTextColor(), Color.WHITE);
+        assertTrue("the amount chosen can't be read", ColorUtils.calculateContrast(chosen, Color.WHITE) >= 4.5);
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$100.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button)); // an amount chosen, the button sends the deposit

@@ -97,8 +97,14 @@ public class SelfExclusionTest extends MoneyJobs {
     public void usaDailyLimitReadsAfterTheDollarSignAndIsSaved() throws Exception {
         call("POST", "/__test__/market/US", false);
         ElroRoActivity screen = fromMenu(mainScreen().get(), CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
-        EditText daily = await(screen.findViewById(R.id.fragmentContent), R.id.item_balance_daily).findViewById(R.id.et_limit);
+        View item = await(screen.findViewById(R.id.fragmentContent), R.id.item_balance_daily);
+        EditText daily = item.findViewById(R.id.et_limit);
         assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.cl_delete_limits_maximum).isShown()));
+        // the limit's name stands above its field
+        int[] name = new int[2], field = new int[2];
+        item.findViewById(R.id.tv_info).getLocationOnScreen(name);
+        daily.getLocationOnScreen(field);
+        assertTrue("the daily limit's name is not above its field", name[1] < field[1]);
         // typed as a keyboard types, at the caret: a digit, the field emptied, then 50
         daily.requestFocus();
         daily.getText().insert(daily.getSelectionStart(), "5");
