@@ -101,7 +101,11 @@ final class Routes {
             o.addProperty("id", st.id());
             return o;
         });
-        s.add("GET", "allinfo/common", (r, m) -> allInfo(null, r.english()));
+        s.add("GET", "allinfo/common", (r, m) -> {
+            synchronized (st) {
+                return allInfo(null, r.english());
+            }
+        });
         RoutesGetin.register(s, st);
 
         // ------------------------------------------------------------ account
@@ -349,7 +353,11 @@ final class Routes {
         s.add("GET", "users/events/shouldSend/.*", (r, m) -> Api.op("NO", null));
 
         // ------------------------------------------------------------ games, draws, results
-        s.add("GET", "users/allinfo/v2", (r, m) -> allInfo(me(r), r.english()));
+        s.add("GET", "users/allinfo/v2", (r, m) -> {
+            synchronized (st) {
+                return allInfo(me(r), r.english());
+            }
+        });
         s.add("GET", "sorteos/proximo/([A-Z_]+)", (r, m) -> {
             Games.Game g = game(m.group(1));
             Store.Draw d = st.nextDraw(g);
@@ -579,8 +587,10 @@ final class Routes {
         s.add("GET", "users/movimientos/me", (r, m) -> {
             Store.Account a = me(r);
             List<JsonObject> out = new ArrayList<>();
-            for (Store.Movement mv : a.movements) {
-                out.add(movimiento(mv));
+            synchronized (st) {
+                for (Store.Movement mv : a.movements) {
+                    out.add(movimiento(mv));
+                }
             }
             JsonObject o = new JsonObject();
             o.add("movimientos", StubServer.array(out, first(r), PAGE));
@@ -590,7 +600,11 @@ final class Routes {
             Store.Account a = me(r);
             long year = r.param("year") == null ? StubServer.year(st.now()) : Long.parseLong(r.param("year"));
             long in = 0, played = 0, won = 0, out = 0, before = 0, after = 0;
-            for (Store.Movement mv : a.movements) {
+            List<Store.Movement> movements;
+            synchronized (st) {
+                movements = new ArrayList<>(a.movements);
+            }
+            for (Store.Movement mv : movements) {
                 // the balance at the year's start and end: the movements before it, and up to its end
                 before += StubServer.year(mv.date) < year ? mv.cents : 0;
                 after += StubServer.year(mv.date) <= year ? mv.cents : 0;
