@@ -87,6 +87,9 @@ public class SystemJobsTest {
         ((ShSwitchView) settings.findViewById(R.id.checkActivationSecurity)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog keypad = pinDialog();
+        // its digits read on the window's picture behind them
+        int back = ((android.graphics.drawable.BitmapDrawable) keypad.getWindow().getDecorView().getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) keypad.findViewById(R.id.button1)).getCurrentTextColor() | 0xFF000000, back | 0xFF000000) >= 2);
         for (String pin : new String[]{"1234", "1234"}) {
             for (char digit : pin.toCharArray()) {
                 keypad.findViewById(digitButton(digit)).performClick();
