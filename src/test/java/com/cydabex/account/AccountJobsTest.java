@@ -409,6 +409,9 @@ public class AccountJobsTest {
     @Test
     public void suggestionReachesTheServerAndIsConfirmed() throws Exception {
         Activity screen = fromMenu(CydaBexApp.strings.withKey.menu.items.suggestions, SugerenciaActivity.class);
+        // the help address, tapped where it is drawn, opens the mail app
+        LoggedInApp.tapAsDrawn(screen.findViewById(R.id.btn_mail_contact));
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(screen).getNextStartedActivity().getAction());
         ((TextView) screen.findViewById(R.id.sugerencia)).setText("Más sorteos de Bonoloto, por favor");
         screen.findViewById(R.id.save_button).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> get("__test__/suggestions").getAsJsonArray().size() == 1));
