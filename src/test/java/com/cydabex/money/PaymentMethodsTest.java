@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.paymentMethod.activities.AddPaymentMethodNewCardActivity;
 import com.cydabex.paymentMethod.activities.AddPaymentMethodSelectTypeActivity;
+import com.cydabex.paymentMethod.activities.FillNeededDataForBankAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,13 @@ public class PaymentMethodsTest extends MoneyJobs {
         assertTrue(shownTexts(list).toString(), LoggedInApp.idleUntil(() -> !shownTexts(list).contains("Visa de Ana") && shownTexts(list).contains("Master de Ana")));
         String methods = call("GET", "/rest/users/paymentmethod", true);
         assertTrue(methods, methods.contains("Master de Ana") && !methods.contains("Visa de Ana"));
+        // a bank account: the form of the data the bank needs says what it is, and its button reads
+        tap(cargar.findViewById(R.id.addPaymentMethodButton));
+        AddPaymentMethodSelectTypeActivity type = open(AddPaymentMethodSelectTypeActivity.class, LoggedInApp.awaitStarted(cargar, AddPaymentMethodSelectTypeActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(type.findViewById(R.id.online_banking));
+        View form = open(FillNeededDataForBankAccountActivity.class, LoggedInApp.awaitStarted(type, FillNeededDataForBankAccountActivity.class)).findViewById(android.R.id.content);
+        assertTrue(shownTexts(form).toString(), shownTexts(form).containsAll(List.of(CydaBexApp.strings.withKey.payments.load.addMethod.fillDataNeededForTrustly.title, CydaBexApp.strings.withKey.global.continueButton)));
     }
 
     /** Taps add (shown), picks a card on the type screen, fills the card form; the results go back as Android hands them. */

@@ -1,5 +1,6 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
@@ -51,6 +54,9 @@ public class VoucherTest extends MoneyJobs {
         cargar.findViewById(R.id.botonTransferencia).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof BankTransferFragment
                 && cargar.findViewById(R.id.ll_add_comprobante) != null));
+        // a row offers to copy only what can be copied: not the bank's name
+        View bank = (View) withText(cargar.findViewById(R.id.fragmentContent), CydaBexApp.strings.withKey.bankTransfer.bank).getParent();
+        assertFalse("the bank's name offers a copy", bank.findViewById(R.id.button_copy).isShown());
         pick(cargar, "transferencia.pdf");
         assertTrue(vouchers(), LoggedInApp.idleUntil(() -> vouchers().contains("\"kind\":\"transferencias\",\"filename\":\"transferencia.pdf\"")));
     }

@@ -62,6 +62,7 @@ public class WithdrawTest extends MoneyJobs {
         int[] fields = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
                 R.id.cuentabancaria5, R.id.cuentabancaria6};
         for (int i = 0; i < fields.length; i++) {
+            assertTrue("IBAN field " + i + " says nothing", ((EditText) retirar.findViewById(fields[i])).getHint() != null);
             ((EditText) retirar.findViewById(fields[i])).setText(IBAN.substring(i * 4, i * 4 + 4));
         }
         ((EditText) retirar.findViewById(R.id.cantidadEntero)).setText("30");
