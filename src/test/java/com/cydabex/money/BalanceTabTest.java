@@ -42,6 +42,7 @@ public class BalanceTabTest extends MoneyJobs {
         });
         assertTrue(balance.getText() + " " + texts, shown);
         assertEquals("25,00€", balance.getText().toString().replaceAll("\\h", ""));
+        assertTrue("the filter chosen looks as the others", LoggedInApp.behind(main.findViewById(R.id.filtroTodo)) != LoggedInApp.behind(main.findViewById(R.id.filtroJugadas)));
     }
 
     private static void shownTexts(View view, List<String> texts) {

@@ -98,6 +98,9 @@ public class DepositByCardTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$30.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(30.0, ((AmountSelectorWithDecimals) cargar.findViewById(R.id.amount_to_load_with_decimals)).getValueWithDecimals(), 0.001);
+        // the fee stands under its name, as the total under its own
+        List<String> texts = shownTexts(cargar.findViewById(android.R.id.content));
+        assertEquals(((TextView) cargar.findViewById(R.id.commissionText)).getText().toString(), texts.get(texts.indexOf(cargar.getString(R.string.activity_w_service_fee)) + 1));
         // and reads in the colour of the amount chosen
         int chosen = ColorUtils.compositeColors(((TextView) withText(cargar.findViewById(android.R.id.content), "$30.00")).getCurrentTextColor(), Color.WHITE);
         assertTrue("the amount chosen can't be read", ColorUtils.calculateContrast(chosen, Color.WHITE) >= 4.5);

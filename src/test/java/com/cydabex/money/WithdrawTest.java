@@ -71,6 +71,8 @@ public class WithdrawTest extends MoneyJobs {
         assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()));
         Dialog confirm = ShadowDialog.getLatestDialog();
+        // a message that doesn't scroll shows no scroll arrows
+        assertTrue("scroll arrows", !confirm.findViewById(R.id.customScrollIndicatorToStart).isShown() && !confirm.findViewById(R.id.customScrollIndicatorToEnd).isShown());
         confirm.findViewById(R.id.BtnOk).performClick();
         // the app tells the outcome in a dialog; its accept closes the withdrawal screen
         assertTrue("no outcome", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm
