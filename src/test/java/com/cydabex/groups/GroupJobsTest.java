@@ -41,6 +41,7 @@ import com.cydabex.activities.RequestMoneyForGroupActivity;
 import com.cydabex.activities.TransferAndRequestMoneyToGroupActivity;
 import com.cydabex.activities.TransferMoneyToGroupActivity;
 import com.cydabex.activities.TraspasarHuchaPremios;
+import com.cydabex.activities.WithdrawFixedMoneyFromGroupActivity;
 import com.cydabex.activities.usersSelector.CreateGroupUsersSelectorActivity;
 import com.cydabex.huchaPremios.HistorialIndividualPremiosHuchaActivity;
 import com.cydabex.utils.AmountSelectorWithDecimals;
@@ -89,6 +90,7 @@ public class GroupJobsTest {
         assertEquals(TransferMoneyToGroupActivity.class.getName(), transferIntent.getComponent().getClassName());
 
         TransferMoneyToGroupActivity transfer = Robolectric.buildActivity(TransferMoneyToGroupActivity.class, transferIntent).setup().get();
+        assertTrue("the group's balance after it can't be read", LoggedInApp.readable(transfer.findViewById(R.id.amount_group)));
         EditText amount = transfer.findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
         amount.setText("20");
         transfer.findViewById(R.id.cargar_button).performClick();
@@ -149,6 +151,8 @@ public class GroupJobsTest {
         group.findViewById(R.id.saldoTab).performClick();
         View[] block = new View[1];
         assertTrue(LoggedInApp.idleUntil(() -> (block[0] = group.findViewById(R.id.keep_managed_block)) != null && block[0].isShown()));
+        group.findViewById(R.id.withdraw_button).performClick();
+        assertEquals("Repartir", ((TextView) Robolectric.buildActivity(WithdrawFixedMoneyFromGroupActivity.class, LoggedInApp.awaitStarted(group, WithdrawFixedMoneyFromGroupActivity.class)).setup().get().findViewById(R.id.withdraw_button)).getText().toString());
         block[0].performClick();
         HuchaPremiosGroupActivity pot = Robolectric.buildActivity(HuchaPremiosGroupActivity.class, LoggedInApp.awaitStarted(group, HuchaPremiosGroupActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(pot.getWindow().getDecorView(), new ArrayList<>()).contains(LoggedInApp.NAME)));
@@ -170,6 +174,7 @@ public class GroupJobsTest {
         // the whole pot shared out among the members (the user alone): confirmed, paid into the user's balance
         pot.findViewById(R.id.botonRepartirPremios).performClick();
         RepartirHuchaPremiosActivity share = Robolectric.buildActivity(RepartirHuchaPremiosActivity.class, LoggedInApp.awaitStarted(pot, RepartirHuchaPremiosActivity.class)).setup().get();
+        assertEquals("Repartir", ((TextView) share.findViewById(R.id.withdraw_button)).getText().toString());
         share.findViewById(R.id.withdraw_button).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
@@ -352,6 +357,7 @@ public class GroupJobsTest {
         }
         View[] leave = new View[1];
         assertTrue(LoggedInApp.idleUntil(() -> (leave[0] = sheetView(group, R.id.kickAction)) != null && leave[0].isShown()));
+        assertTrue("the sheet's words lie on the screen behind it", ((View) leave[0].getParent()).getBackground() != null);
         assertEquals("Salir del grupo", ((TextView) sheetView(group, R.id.kickActionText)).getText().toString());
         LoggedInApp.tapAsDrawn(sheetView(group, R.id.kickActionText));
         assertTrue("the leave not confirmed", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk) != null));
