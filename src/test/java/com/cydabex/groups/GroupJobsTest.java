@@ -93,6 +93,7 @@ public class GroupJobsTest {
         assertTrue("the group's balance after it can't be read", LoggedInApp.readable(transfer.findViewById(R.id.amount_group)));
         EditText amount = transfer.findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
         amount.setText("20");
+        assertTrue("the group's balance with it can't be read", LoggedInApp.readable(transfer.findViewById(R.id.amount_group)));
         transfer.findViewById(R.id.cargar_button).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
@@ -151,6 +152,8 @@ public class GroupJobsTest {
         group.findViewById(R.id.saldoTab).performClick();
         View[] block = new View[1];
         assertTrue(LoggedInApp.idleUntil(() -> (block[0] = group.findViewById(R.id.keep_managed_block)) != null && block[0].isShown()));
+        assertEquals("Saldo del grupo", ((TextView) group.findViewById(R.id.header_title)).getText().toString());
+        assertTrue(GroupsApp.visibleTexts(block[0], new ArrayList<>()).contains("Hucha de premios"));
         group.findViewById(R.id.withdraw_button).performClick();
         assertEquals("Repartir", ((TextView) Robolectric.buildActivity(WithdrawFixedMoneyFromGroupActivity.class, LoggedInApp.awaitStarted(group, WithdrawFixedMoneyFromGroupActivity.class)).setup().get().findViewById(R.id.withdraw_button)).getText().toString());
         block[0].performClick();
@@ -175,6 +178,7 @@ public class GroupJobsTest {
         pot.findViewById(R.id.botonRepartirPremios).performClick();
         RepartirHuchaPremiosActivity share = Robolectric.buildActivity(RepartirHuchaPremiosActivity.class, LoggedInApp.awaitStarted(pot, RepartirHuchaPremiosActivity.class)).setup().get();
         assertEquals("Repartir", ((TextView) share.findViewById(R.id.withdraw_button)).getText().toString());
+        assertTrue(GroupsApp.visibleTexts(share.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("Repartir todo", "Repartir entre todos los miembros")));
         share.findViewById(R.id.withdraw_button).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
