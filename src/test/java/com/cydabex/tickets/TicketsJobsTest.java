@@ -261,6 +261,8 @@ public class TicketsJobsTest {
         Sorteo result = latestResultRow("PRIMITIVA");
         resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(result)).itemView.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.botonComprobar) != null));
+        TextView words = (TextView) ((ViewGroup) main.findViewById(R.id.botonComprobar)).getChildAt(0); // its words read on its green
+        assertTrue("the check button can't be read", ColorUtils.calculateContrast(words.getCurrentTextColor(), LoggedInApp.behind(words)) >= 4.5);
         main.findViewById(R.id.botonComprobar).performClick();
         Intent check = LoggedInApp.awaitStarted(main, ComprobarActivity.class);
         assertNotNull(check);
