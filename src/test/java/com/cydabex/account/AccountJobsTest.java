@@ -145,6 +145,22 @@ public class AccountJobsTest {
         assertTrue(LoggedInApp.awaitStarted(screen, VerificarTelefonoActivity.class) != null);
     }
 
+    /** Job 35: "Verificar" beside a new account's e-mail, tapped where drawn: the dialog tells what the server did. */
+    @Test
+    public void verifyBesideTheEmailTellsThatTheMailIsVerified() throws Exception {
+        List<String> words = verifyMail(userData());
+        assertTrue("the dialog reads " + words, words.contains("Tu correo " + app.mail() + " ha quedado verificado"));
+    }
+
+    /** Taps "Verificar" beside the e-mail of the user data screen where drawn; the words of the dialog that answers, once shown. */
+    private static List<String> verifyMail(Activity data) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(data.findViewById(R.id.verificar_button_edit_text));
+        assertTrue("no answer", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+    }
+
     /**
      * Job 45: a user with no mobile saved plays; the play asks for a verified mobile, whose verification opens; the
      * mobile is typed there (its country the market's), the code is asked for, and the SMS that brings it is handed
@@ -331,7 +347,13 @@ public class AccountJobsTest {
         // and on the screens the menu opens (the spending control reads the strings under another of their names)
         ((View) shown(english.findViewById(R.id.menuOptionsContainer), "Spending control").getParent()).performClick();
         shown(opened(english, ElroRoActivity.class).getWindow().getDecorView(), "Daily deposits");
-        // and the stand-in's names, asked in the app's language (the notification settings' categories)
+        // "Verify" beside the e-mail in "My details" tells what was done in English (job 35); the stand-in's names read in
+        // the app's language after that screen's refresh too (the notification settings' categories)
+        ActivityController<UserContainerActivity> details = userDataScreen(english);
+        List<String> words = verifyMail(details.get());
+        assertTrue("the dialog reads " + words, words.contains("Your e-mail " + app.mail() + " is now verified"));
+        details.get().finish();
+        details.pause().stop().destroy();
         ((View) shown(english.findViewById(R.id.menuOptionsContainer), CydaBexApp.strings.withKey.menu.items.notifications).getParent()).performClick();
         shown(opened(english, SettingsActivity.class).findViewById(R.id.fragmentContent), "My tickets");
         // (a draw's result as its link opens it: its prize table's headers)
@@ -473,6 +495,10 @@ public class AccountJobsTest {
     }
 
     private ActivityController<UserContainerActivity> userDataScreen() throws InterruptedException {
+        return userDataScreen(main);
+    }
+
+    private static ActivityController<UserContainerActivity> userDataScreen(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.menu_user_settings).performClick();
         Intent started = LoggedInApp.awaitStarted(main, UserContainerActivity.class);
         assertTrue("UserContainerActivity not opened", started != null);

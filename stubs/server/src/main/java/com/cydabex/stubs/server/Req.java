@@ -34,6 +34,8 @@ final class Req {
     final String authPassword;
     /** The server's own base ("http://127.0.0.1:port"), for links it hands out. */
     final String base;
+    /** The language asked (Accept-Language), or, where none is named, the one the account last asked for (Store.language). */
+    String language;
 
     Req(HttpExchange ex, String path) throws IOException {
         this.method = ex.getRequestMethod().toUpperCase();
@@ -61,6 +63,7 @@ final class Req {
         }
         this.authUser = user;
         this.authPassword = pass;
+        this.language = headers.getOrDefault("accept-language", "");
         this.base = "http://" + ex.getLocalAddress().getAddress().getHostAddress() + ":" + ex.getLocalAddress().getPort();
     }
 
@@ -88,7 +91,7 @@ final class Req {
 
     /** Whether the app asks for English (Accept-Language: the locale it shows, as "en-US"): the names it shows as given are English then. */
     boolean english() {
-        return headers.getOrDefault("accept-language", "").startsWith("en");
+        return language.startsWith("en");
     }
 
     String param(String name) {

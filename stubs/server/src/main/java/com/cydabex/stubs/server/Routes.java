@@ -150,8 +150,15 @@ final class Routes {
             return Api.ok(null);
         });
         s.add("GET", "users/verificarMail", (r, m) -> {
-            me(r).mailVerified = true;
-            return Api.ok(null);
+            Store.Account a = me(r);
+            boolean already;
+            synchronized (st) {
+                already = a.mailVerified;
+                a.mailVerified = true;
+            }
+            // the words the app shows in its dialog (AgendaRepository.verifyMail2): what was done, in the language asked
+            return Api.ok(r.english() ? "Your e-mail " + a.mail + (already ? " was already verified" : " is now verified")
+                    : "Tu correo " + a.mail + (already ? " ya estaba verificado" : " ha quedado verificado"));
         });
         s.add("POST", "users/inicioVerificarNumero", (r, m) -> {
             Store.Account a = me(r);

@@ -67,6 +67,8 @@ final class Store {
         final Set<String> notifyStates = new LinkedHashSet<>();
         /** The password Google and Facebook logins answer for this account (socialLogin), which check takes; null until one. */
         String socialPassword;
+        /** The language the account's requests last named (Accept-Language), "" until one did. */
+        String language = "";
     }
 
     static final class Movement {
@@ -473,6 +475,19 @@ final class Store {
             return null;
         }
         return a;
+    }
+
+    /** A request of an account that names its language leaves it as the account's; one that names none is answered in it. */
+    synchronized void language(Req r) {
+        Account a = check(r.authUser, r.authPassword);
+        if (a == null) {
+            return;
+        }
+        if (r.language.isEmpty()) {
+            r.language = a.language;
+        } else {
+            a.language = r.language;
+        }
     }
 
     synchronized void login(Account a, Map<String, String> headers, String instalacionId) {

@@ -213,6 +213,7 @@ public final class StubServer {
             }
         }
         store.advance();
+        store.language(r);
         for (Route rt : routes) {
             Matcher m = rt.pattern.matcher(r.path);
             if (m.matches() && (rt.method.equals(r.method) || rt.method.equals("*"))) {
