@@ -87,9 +87,9 @@ public class SystemJobsTest {
         ((ShSwitchView) settings.findViewById(R.id.checkActivationSecurity)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog keypad = pinDialog();
-        // its digits read on the window's picture behind them
+        // its digits read on the window's picture behind them (4.5:1, as text must)
         int back = ((android.graphics.drawable.BitmapDrawable) keypad.getWindow().getDecorView().getBackground()).getBitmap().getPixel(0, 0);
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) keypad.findViewById(R.id.button1)).getCurrentTextColor() | 0xFF000000, back | 0xFF000000) >= 2);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) keypad.findViewById(R.id.button1)).getCurrentTextColor() | 0xFF000000, back | 0xFF000000) >= 4.5);
         for (String pin : new String[]{"1234", "1234"}) {
             for (char digit : pin.toCharArray()) {
                 keypad.findViewById(digitButton(digit)).performClick();
