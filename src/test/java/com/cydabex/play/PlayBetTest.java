@@ -61,6 +61,7 @@ import de.greenrobot.event.SubscriberExceptionEvent;
 
 import app.fragments.GamesFragment;
 import app.fragments.ManualPlayFragment;
+import com.cydabex.utils.customViews.ShSwitchView;
 import com.cydabex.utils.wheelSelector.WheelView;
 
 /** Job 7: bets played from the games tab (random and manual), paid from the balance. */
@@ -93,6 +94,18 @@ public class PlayBetTest {
         LoggedInApp.tapAsDrawn(drawer.findViewById(R.id.aleatorioButton));
         assertEquals("1", ((TextView) drawer.findViewById(R.id.textNumApuestas)).getText().toString());
         closeDrawer(play);
+        // its weekly banner's switch has its words beside it, and no switch on the screen is without words
+        List<View> views = new ArrayList<>(List.of(play.getWindow().getDecorView()));
+        List<String> beside = new ArrayList<>();
+        for (int i = 0; i < views.size(); i++) {
+            for (int c = 0; views.get(i) instanceof ViewGroup && c < ((ViewGroup) views.get(i)).getChildCount(); c++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(c));
+            }
+            if (views.get(i) instanceof ShSwitchView && views.get(i).isShown()) {
+                beside.add(texts((View) views.get(i).getParent(), TextView::isShown).replaceAll("[|\\s]+", " ").trim());
+            }
+        }
+        assertTrue(beside.toString(), beside.contains(CydaBexApp.strings.withKey.games.play.bannerWeeklyBonoloto.title) && !beside.contains(""));
         play.findViewById(R.id.botonAleatorio).performClick();
         String priceText = confirmPlay(play);
 
