@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -105,9 +106,14 @@ public class SelfExclusionTest extends MoneyJobs {
         item.findViewById(R.id.tv_info).getLocationOnScreen(name);
         daily.getLocationOnScreen(field);
         assertTrue("the daily limit's name is not above its field", name[1] < field[1]);
-        // typed as a keyboard types, at the caret: a digit, the field emptied, then 50
+        // typed as a keyboard types, at the caret: 7 and a letter key by key (the field takes the digit only), the
+        // field emptied, then 50
         daily.requestFocus();
-        daily.getText().insert(daily.getSelectionStart(), "5");
+        for (int key : new int[] {KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_A}) {
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("$ 7", daily.getText().toString());
         daily.getText().clear();
         daily.getText().insert(daily.getSelectionStart(), "5");
         daily.getText().insert(daily.getSelectionStart(), "0");
