@@ -397,7 +397,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     protected void selectAleatorio() {
         betMode = BetMode.ALEATORIO;
         betCount = modifiers.getMinBets();
-        updateUi();
+        refreshAfterBetChange();
     }
 
     /**

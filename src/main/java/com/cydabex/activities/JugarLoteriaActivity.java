@@ -613,7 +613,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         // admin.
         adminChangedByUser = true;
         betCount++;
-        refreshAdaptingRows();
+        refreshAfterBetChange();
     }
 
     @Override
@@ -1139,7 +1139,9 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         showLoadingAndVerify();
     }
 
-    protected void refreshAdaptingRows() {
+    @Override
+    protected void refreshAfterBetChange() {
+        super.refreshAfterBetChange();
         refreshScreen(true);
     }
 

@@ -57,7 +57,7 @@ public class ShipHomeTest {
     @Test
     public void decimoPickedIsPlayedAndShippedHome() throws Exception {
         List<Throwable> thrown = PlayBetTest.busFailures();
-        JugarLoteriaActivity play = decimoToSendHome("Calle Mayor 1", "Ciudad Real", "13001");
+        JugarLoteriaActivity play = decimoToSendHome(false, "Calle Mayor 1", "Ciudad Real", "13001");
         String number = play.getJugadaLoteria().getDecimos().get(0).getNumero();
         // the row shows the address, and the cost breakdown the shipping's price (from the stand-in)
         assertTrue(LoggedInApp.idleUntil(() -> ((TextView) play.getDesgloseCostesEnvio().findViewById(R.id.gastos)).length() > 0));
@@ -92,7 +92,7 @@ public class ShipHomeTest {
     @Test
     public void addressWithoutShippingIsOfferedTheDecimoAlone() throws Exception {
         List<Throwable> thrown = PlayBetTest.busFailures();
-        JugarLoteriaActivity play = decimoToSendHome("Calle Real 1", "Ceuta", "51001");
+        JugarLoteriaActivity play = decimoToSendHome(false, "Calle Real 1", "Ceuta", "51001");
         Dialog refused = awaitDialog(d -> hasText(d, "Ceuta"));
         refused.findViewById(R.id.BtnOk).performClick();
 
@@ -108,12 +108,31 @@ public class ShipHomeTest {
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
+    /** Envío a casa and Al azar chosen, an address given, played: the random décimo's ticket is shipped to that address. */
+    @Test
+    public void randomDecimoIsPlayedAndShippedHome() throws Exception {
+        List<Throwable> thrown = PlayBetTest.busFailures();
+        JugarLoteriaActivity play = decimoToSendHome(true, "Calle Sierpes 2", "Sevilla", "41004");
+        // the cost breakdown shows the shipping's price of the décimo drawn at random
+        assertTrue(LoggedInApp.idleUntil(() -> ((TextView) play.getDesgloseCostesEnvio().findViewById(R.id.gastos)).length() > 0));
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.jugar_button));
+        Dialog confirm = awaitDialog(d -> d.findViewById(R.id.checkbox) != null);
+        confirm.findViewById(R.id.checkbox).performClick();
+        confirm.findViewById(R.id.BtnOk).performClick();
+
+        JsonObject bet = PlayBetTest.onlyTicket(app).getAsJsonObject("apuesta");
+        JsonObject sent = app.call("GET", "/__test__/deliveries").getAsJsonObject().getAsJsonArray("shipping").get(0).getAsJsonObject();
+        assertEquals(bet.get("envioCasaId").getAsLong(), sent.get("id").getAsLong());
+        assertEquals("41004", sent.get("codPostal").getAsString());
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
     /**
      * Lotería's play screen, opened from the games tab by a user ready to play with 20 euros, with envío a casa
-     * chosen, the first décimo of the drawer picked, and an address given (in town, whose province its postal code
-     * tells) from the address row.
+     * chosen, the first décimo of the drawer picked (or, if random, Al azar), and an address given (in town, whose
+     * province its postal code tells) from the address row.
      */
-    private JugarLoteriaActivity decimoToSendHome(String street, String town, String postalCode) throws Exception {
+    private JugarLoteriaActivity decimoToSendHome(boolean random, String street, String town, String postalCode) throws Exception {
         MainActivity main = PlayBetTest.loggedInMain(app, 20);
         JugarLoteriaActivity play = PlayBetTest.openLoteria(main);
         // (the first time, envío a casa also opens its explanation)
@@ -122,15 +141,21 @@ public class ShipHomeTest {
         // the choice loads the draw's décimos again: as a user, once they are in
         assertTrue(LoggedInApp.idleUntil(() -> play.findViewById(R.id.progressSorteo).getVisibility() == View.GONE));
 
-        // a décimo of the drawer's first row, picked with its plus
-        play.findViewById(R.id.botonManual).performClick();
-        // the drawer's new fragment takes the place of any earlier one on the main thread's next pass
-        shadowOf(Looper.getMainLooper()).idle();
-        View[] plus = {null};
-        assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
-        PlayBetTest.tap(plus[0]);
-        assertEquals(1, play.getJugadaLoteria().getNumApuestas());
-        PlayBetTest.closeDrawer(play);
+        if (random) {
+            // Al azar, on the play screen (the drawer the screen opened with closed by its OK)
+            PlayBetTest.closeDrawer(play);
+            LoggedInApp.tapAsDrawn(play.findViewById(R.id.botonAleatorio));
+        } else {
+            // a décimo of the drawer's first row, picked with its plus
+            play.findViewById(R.id.botonManual).performClick();
+            // the drawer's new fragment takes the place of any earlier one on the main thread's next pass
+            shadowOf(Looper.getMainLooper()).idle();
+            View[] plus = {null};
+            assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = PlayBetTest.decimoPlus(play, null)) != null));
+            PlayBetTest.tap(plus[0]);
+            assertEquals(1, play.getJugadaLoteria().getNumApuestas());
+            PlayBetTest.closeDrawer(play);
+        }
 
         // the address row, still without an address, opens the address screen
         View row = play.getRowEnvioDireccion();
