@@ -35,11 +35,12 @@ import com.cydabex.utils.removeSpaces
 import com.cydabex.services.dto.RequestPrize
 import com.cydabex.utils.tooltip.Gravity
 import com.cydabex.utils.tooltip.TooltipService
+import app.injection2.DrawListener
 import org.iban4j.IbanUtil
 import java.util.Collections
 import kotlin.math.abs
 
-class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
+class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer, DrawListener {
 
     private lateinit var binding: ActivitySolicitarPremioBinding
     private var boleto: Boleto? = null
@@ -631,6 +632,14 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer {
     override fun showDialog(dialog: AbstractDialogFragment) {
         dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
     }
+
+    // The ticket drawer's PlusFragment calls its host as a DrawListener
+    override fun count(): Int = getAppHeight()
+    override fun onRefresh() = refreshBoletos()
+    override fun onTicket(boleto: Boleto?) = onBoletoSelected(boleto)
+    override fun onDraw(sorteo: Sorteo?) = onSorteoSelected(sorteo)
+    override fun onBet(fragment: app.fragments.AbstractDialogFragment?) { fragment?.show(supportFragmentManager, fragment.javaClass.simpleName) }
+    override fun onClear() = closeBoleto()
 
     fun closeBoleto() {
         LoggerService.logInfo("SOLICITAR_PREMIO", "closeBoleto")

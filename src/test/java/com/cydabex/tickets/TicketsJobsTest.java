@@ -433,6 +433,11 @@ public class TicketsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(LoggedInApp.tooltipShown(request));
         assertTrue(!confirm.isEnabled());
+        // its See ticket shows the ticket in the drawer (swiped shut again)
+        LoggedInApp.tapAsDrawn(request.findViewById(R.id.btnShowBoleto));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(request.findViewById(R.id.right_drawer).findViewById(R.id.webviewBoleto));
+        ((DrawerLayout) request.findViewById(R.id.drawer_layout)).closeDrawers();
         // a valid Spanish IBAN (24 characters: six blocks of the seven) copied and pasted with the paste button fills
         // the blocks, tells nothing, and Confirmar requests the prize
         clipboard.setPrimaryClip(ClipData.newPlainText("IBAN", "ES76 2077 0024 0031 0257 5766"));
