@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 
@@ -15,6 +16,7 @@ import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
+import com.cydabex.paymentMethod.activities.AddPaymentMethodNewBankAccountActivity;
 import com.cydabex.paymentMethod.activities.AddPaymentMethodNewCardActivity;
 import com.cydabex.paymentMethod.activities.AddPaymentMethodSelectTypeActivity;
 import com.cydabex.paymentMethod.activities.FillNeededDataForBankAccountActivity;
@@ -86,6 +88,10 @@ public class PaymentMethodsTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(type.findViewById(R.id.online_banking));
         View form = open(FillNeededDataForBankAccountActivity.class, LoggedInApp.awaitStarted(type, FillNeededDataForBankAccountActivity.class)).findViewById(android.R.id.content);
         assertTrue(shownTexts(form).toString(), shownTexts(form).containsAll(List.of(CydaBexApp.strings.withKey.payments.load.addMethod.fillDataNeededForTrustly.title, CydaBexApp.strings.withKey.global.continueButton)));
+        // the bank's page, which the form's continue opens, shows the link to the bank (not an error that ends it)
+        AddPaymentMethodNewBankAccountActivity bank = open(AddPaymentMethodNewBankAccountActivity.class, new Intent(context, AddPaymentMethodNewBankAccountActivity.class));
+        assertTrue("no bank page", LoggedInApp.idleUntil(() -> shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadData() != null
+                && shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadData().data.contains("/external/link/")));
     }
 
     /** Taps add (shown), picks a card on the type screen, fills the card form; the results go back as Android hands them. */

@@ -204,6 +204,43 @@ final class RoutesMoney {
             }
             return Api.ok(null);
         });
+        // The bank-link page of the market's external method (Trustly), which the app shows in a WebView: its link keeps a
+        // bank account as the user's method, then goes on to the address the app takes as success (".../redirect/success").
+        s.add("POST", "users/paymentmethod/external/create-widget", (r, m) -> {
+            long link = st.id();
+            synchronized (st) {
+                st.bankLinks.put(link, me(r));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("html", "<html><body><p>Banco de pruebas</p><a href=\"" + r.base
+                    + "/rest/users/paymentmethod/external/link/" + link + "\">Vincular mi cuenta</a></body></html>");
+            JsonObject o = Api.ok(null);
+            o.add("objectWithHtml", page);
+            return o;
+        });
+        // that link, opened by the WebView (which sends no login): the page's account keeps the bank account
+        s.add("GET", "users/paymentmethod/external/link/(\\d+)", (r, m) -> {
+            Store.Account a;
+            synchronized (st) {
+                a = st.bankLinks.remove(Long.parseLong(m.group(1)));
+            }
+            if (a == null) {
+                throw new Api.Fail(404, "ERROR", "No existe ese enlace");
+            }
+            JsonObject pm = new JsonObject();
+            pm.addProperty("id", st.id());
+            pm.addProperty("description", "Banco de pruebas");
+            pm.addProperty("subTitle", "**** 1332");
+            pm.addProperty("allowLoad", true);
+            pm.addProperty("allowWithdraw", true);
+            synchronized (a) {
+                pm.addProperty("favorite", a.paymentMethods.isEmpty());
+                a.paymentMethods.add(pm);
+            }
+            String success = r.base + "/rest/users/paymentmethod/external/link/" + m.group(1) + "/redirect/success";
+            return "<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + success + "\"></head><body><a href=\""
+                    + success + "\">Continuar</a></body></html>";
+        });
         s.add("POST", "users/paymentmethod/favorite/(\\d+)", (r, m) -> {
             Store.Account a = me(r);
             synchronized (a) {

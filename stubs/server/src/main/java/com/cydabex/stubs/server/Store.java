@@ -162,6 +162,8 @@ final class Store {
     /** Logins by account: the devices and times of each successful login. */
     final Map<Long, List<JsonObject>> sessions = new HashMap<>();
     final Map<Long, Deposit> deposits = new LinkedHashMap<>();
+    /** The bank-link pages handed out (users/paymentmethod/external/create-widget), by their code: the account each is for. */
+    final Map<Long, Account> bankLinks = new HashMap<>();
     final Map<Long, Draw> draws = new LinkedHashMap<>();
     final Map<Long, Ticket> tickets = new LinkedHashMap<>();
     final Map<Long, Group> groups = new LinkedHashMap<>();
