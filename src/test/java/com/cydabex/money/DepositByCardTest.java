@@ -1,6 +1,7 @@
 package com.cydabex.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ public class DepositByCardTest extends MoneyJobs {
         CargarActivity cargar = open(CargarActivity.class, start);
         View tab = cargar.findViewById(R.id.botonTarjeta);
         assertTrue("no card tab", LoggedInApp.idleUntil(tab::isShown)); // the tabs show once the country check has passed
+        assertFalse("a tab that does nothing is shown", cargar.findViewById(R.id.botonIupay).isShown());
         tab.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
         // the chosen method looks otherwise than the others
