@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
@@ -109,8 +111,15 @@ public class DepositByCardTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(withText(cargar.findViewById(android.R.id.content), "$100.00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button)); // an amount chosen, the button sends the deposit
-        assertNotNull("no dialog of the limit", shownDialogWith("Límite diario de carga: $50",
-                "Esta carga supera el límite que fijaste. Puedes cambiarlo en Juego responsable."));
+        Dialog limit = shownDialogWith("Límite diario de carga: $50",
+                "Esta carga supera el límite que fijaste. Puedes cambiarlo en Juego responsable.");
+        assertNotNull("no dialog of the limit", limit);
+        // the automatic top-up the user turns on is kept as the user leaves the screen
+        limit.dismiss();
+        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.automatic_reload_switch));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cargar);
+        LoggedInApp.idleUntilRxDone();
+        assertTrue("the automatic top-up is not kept", call("GET", "/rest/users/me", true).contains("\"autoCreditMultiple\""));
     }
 
     /** The user's limits, sent to the stand-in as the app's limits screen sends them. */

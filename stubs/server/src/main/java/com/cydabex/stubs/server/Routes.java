@@ -1537,6 +1537,7 @@ final class Routes {
             o.add("kyc", kyc);
         }
         o.addProperty("creditCardAlias", a.cardAlias);
+        o.addProperty("autoCreditMultiple", a.autoCredit);
         // as the user's data sent it; the residency unset (null: the KYC step chooses none) until the user tells it
         JsonObject extra = a.extra != null ? a.extra.deepCopy() : new JsonObject();
         if (!extra.has("residente")) {

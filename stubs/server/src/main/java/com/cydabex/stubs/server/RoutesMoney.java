@@ -204,6 +204,15 @@ final class RoutesMoney {
             }
             return Api.ok(null);
         });
+        // The automatic top-up the deposit screen saves as the user leaves it (a form's autoCreditMultiple; DELETE: none).
+        s.add("POST", "users/autoCredit", (r, m) -> {
+            me(r).autoCredit = Double.valueOf(r.param("autoCreditMultiple"));
+            return Api.ok(null);
+        });
+        s.add("DELETE", "users/autoCredit", (r, m) -> {
+            me(r).autoCredit = null;
+            return Api.ok(null);
+        });
         // The bank-link page of the market's external method (Trustly), which the app shows in a WebView: its link keeps a
         // bank account as the user's method, then goes on to the address the app takes as success (".../redirect/success").
         s.add("POST", "users/paymentmethod/external/create-widget", (r, m) -> {

@@ -54,6 +54,8 @@ final class Store {
         String pictureType;
         /** The card saved with a paid card deposit (its alias), null until then. */
         String cardAlias;
+        /** The automatic top-up the deposit screen saved (users/autoCredit): its amount, null for none. */
+        Double autoCredit;
         /** The cards added as payment methods (users/paymentmethod), as UserPaymentMethod. */
         final List<JsonObject> paymentMethods = new ArrayList<>();
         /** The vouchers sent (users/voucher/...): kind, file name and size. */
