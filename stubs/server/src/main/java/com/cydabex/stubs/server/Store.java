@@ -54,6 +54,8 @@ final class Store {
         String pictureType;
         /** The card saved with a paid card deposit (its alias), null until then. */
         String cardAlias;
+        /** The automatic top-up the deposit screen saved (users/autoCredit): its amount, null for none. */
+        Double autoCredit;
         /** The cards added as payment methods (users/paymentmethod), as UserPaymentMethod. */
         final List<JsonObject> paymentMethods = new ArrayList<>();
         /** The vouchers sent (users/voucher/...): kind, file name and size. */
@@ -162,6 +164,8 @@ final class Store {
     /** Logins by account: the devices and times of each successful login. */
     final Map<Long, List<JsonObject>> sessions = new HashMap<>();
     final Map<Long, Deposit> deposits = new LinkedHashMap<>();
+    /** The bank-link pages handed out (users/paymentmethod/external/create-widget), by their code: the account each is for. */
+    final Map<Long, Account> bankLinks = new HashMap<>();
     final Map<Long, Draw> draws = new LinkedHashMap<>();
     final Map<Long, Ticket> tickets = new LinkedHashMap<>();
     final Map<Long, Group> groups = new LinkedHashMap<>();
