@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.cydabex.activities.MainActivity;
@@ -101,11 +102,16 @@ public class GettingInTest {
         }
         // and the terms the sign-up accepts
         assertNotNull("no terms line", withText(form, CydaBexApp.strings.withKey.authentication.userRegister.terms.infoAgreement));
+        TextView met = form.findViewById(R.id.min_chars);
+        int unmarked = met.getCurrentTextColor();
         type(form, R.id.email, LoggedInApp.MAIL);
         type(form, R.id.name, LoggedInApp.NAME);
         type(form, R.id.password, LoggedInApp.PASSWORD);
         // only the rules that sign-up marks stand: not the no-spaces one, which it neither marks nor hides
         assertFalse("the no-spaces rule left standing", form.findViewById(R.id.noSpacesRule).isShown());
+        // a rule met is marked in words that read (4.5:1)
+        assertTrue(LoggedInApp.idleUntil(() -> met.getCurrentTextColor() != unmarked));
+        assertTrue(Integer.toHexString(met.getCurrentTextColor()), ColorUtils.calculateContrast(met.getCurrentTextColor() | 0xFF000000, LoggedInApp.behind(met)) >= 4.5);
         form.findViewById(R.id.sign_in_button).performClick();
         acceptDisclosure();
 
