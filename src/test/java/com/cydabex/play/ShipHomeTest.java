@@ -62,6 +62,10 @@ public class ShipHomeTest {
         // the row shows the address, and the cost breakdown the shipping's price (from the stand-in)
         assertTrue(LoggedInApp.idleUntil(() -> ((TextView) play.getDesgloseCostesEnvio().findViewById(R.id.gastos)).length() > 0));
         assertEquals("Calle Mayor 1. 13001 Ciudad Real", ((TextView) play.getRowEnvioDireccion().findViewById(R.id.textDireccion)).getText().toString());
+        // and the shop the décimo is sent from, in words of a shipping (not of a pickup)
+        TextView from = play.getDesgloseCostesEnvio().findViewById(R.id.details_list);
+        assertTrue(LoggedInApp.idleUntil(() -> from.length() > 0));
+        assertTrue(from.getText().toString(), from.getText().toString().startsWith("Enviado desde "));
 
         // played, the address confirmed in the confirmation
         play.findViewById(R.id.jugar_button).performClick();
