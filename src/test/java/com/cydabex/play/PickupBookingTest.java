@@ -76,6 +76,9 @@ public class PickupBookingTest {
         // the play section's pickup breakdown names the shop once its décimos are loaded
         assertTrue(LoggedInApp.idleUntil(() -> play.getDesgloseCostesRecogida() != null
                 && ((TextView) play.getDesgloseCostesRecogida().findViewById(R.id.details_list)).length() > 0));
+        // and its banner tells of picking the décimos up at the shop, not of a courier to an address
+        String banner = ((TextView) play.getBannerExplicativoCodigoRecogida().findViewById(R.id.text)).getText().toString();
+        assertTrue(banner, play.getBannerExplicativoCodigoRecogida().isShown() && banner.contains("recógelos en la administración"));
         // its details: the pickup's screen lists the shop with the décimos to pick up there
         play.getDesgloseCostesRecogida().findViewById(R.id.go_to_details_label).performClick();
         CarritoEnvioActivity details = Robolectric.buildActivity(CarritoEnvioActivity.class,
