@@ -338,9 +338,11 @@ public class TicketsJobsTest {
                 "{\"name\":\"Peña Ana\",\"code\":\"PENAANA\",\"codePublic\":false}")).getAsJsonObject().get("id").getAsLong();
         CompartirBoletoActivity share = shareScreen();
         assertTrue(LoggedInApp.idleUntil(() -> groupRow(share) != null));
-        ListView groups = share.findViewById(R.id.list);
-        groups.performItemClick(groupRow(share), 0, group);
-        share.findViewById(R.id.share_button).performClick();
+        TextView button = share.findViewById(R.id.share_button);
+        assertTrue(button.getBackground() != null && "Continuar".contentEquals(button.getText()));
+        LoggedInApp.tapAsDrawn(groupRow(share));
+        assertTrue(LoggedInApp.idleUntil(() -> java.util.Arrays.stream(groupRow(share).findViewById(R.id.tickSeleccionado).getDrawableState()).anyMatch(s -> s == android.R.attr.state_checked)));
+        LoggedInApp.tapAsDrawn(button);
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(String.join(" ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("Peña Ana"));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
