@@ -31,6 +31,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CompartirBoletoActivity;
@@ -470,12 +471,14 @@ public class TicketsJobsTest {
         assertNotNull(open);
         ConstanciaActivity certificate = Robolectric.buildActivity(ConstanciaActivity.class, open).setup().get();
         Spinner states = certificate.findViewById(R.id.estado);
+        assertEquals(CydaBexApp.strings.withKey.acknowledge.selectState, states.getSelectedItem()); // the state list's prompt
         for (int i = 0; i < states.getCount(); i++) {
             if ("Durango".equals(states.getItemAtPosition(i))) {
                 states.setSelection(i);
             }
         }
         View action = certificate.findViewById(R.id.action_button);
+        assertNotNull("the action is drawn as a button", action.getBackground());
         assertTrue(LoggedInApp.idleUntil(action::isEnabled));
         action.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> certificate.findViewById(R.id.CURP) != null));
