@@ -97,6 +97,7 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
    * The compiler cannot catch two of the same type passed in swapped order.
    */
 
+  /** The same view as textPrecioBoletoLabel, under the name the screen gives the play bar's amount text. */
   @NonNull
   public final TextViewCydaBex amountText;
 
@@ -119,7 +120,6 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
       @NonNull TextViewCydaBex precioEnteroText,
       @NonNull TextViewCydaBex textLimpiarApuestaLabel,
       @NonNull TextViewCydaBex textPrecioBoletoLabel,
-      @NonNull TextViewCydaBex amountText,
       @NonNull TextViewCydaBex cartButton,
       @NonNull TextViewCydaBex confirmButton,
       @NonNull TextViewCydaBex nextButton) {
@@ -144,7 +144,7 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
     this.textLimpiarApuestaLabel = textLimpiarApuestaLabel;
     this.textPrecioBoletoLabel = textPrecioBoletoLabel;
     this.amountLabel = this.textPrecioBoletoLabel;
-    this.amountText = amountText;
+    this.amountText = this.textPrecioBoletoLabel;
     this.cartButton = cartButton;
     this.confirmButton = confirmButton;
     this.nextButton = nextButton;
@@ -256,12 +256,6 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.amountText;
-      TextViewCydaBex amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
-        break missingId;
-      }
-
       id = R.id.cartButton;
       TextViewCydaBex cartButton = ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
@@ -285,7 +279,7 @@ public final class FragmentManualLoteriaBinding implements ViewBinding {
       return new FragmentManualLoteriaBinding((LinearLayout) rootView, actionsContainer,
           binding_fragmentSelectorDecimosAbstract, limpiarApuesta, numDecimos, numDecimosArrowIconDown,
           numDecimosArrowIconUp, numDecimosLabel, numDecimosText, precioBoleto, precioDecimalText,
-          precioEnteroText, textLimpiarApuestaLabel, textPrecioBoletoLabel, amountText, cartButton, confirmButton, nextButton);
+          precioEnteroText, textLimpiarApuestaLabel, textPrecioBoletoLabel, cartButton, confirmButton, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -367,6 +367,10 @@ public class PlayBetTest {
         // the décimo's picture the rows show, from the stand-in
         ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
         assertEquals("image/png", new URL(drawer.filterViewModel.getLoteriaImageUrl()).openConnection().getContentType());
+        // the drawer's bar names its amount once, under it
+        ArrayList<View> priceWords = new ArrayList<>();
+        drawer.getView().findViewById(R.id.precioBoleto).findViewsWithText(priceWords, CydaBexApp.strings.withKey.games.play.price, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, priceWords.size());
         // played: the stand-in holds the ticket of décimo 12345, and the balance paid for it
         closeDrawer(play);
         // the drawer, closed, has handed its décimo to the screen's count
