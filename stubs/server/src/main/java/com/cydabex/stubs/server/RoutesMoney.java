@@ -213,22 +213,29 @@ final class RoutesMoney {
             me(r).autoCredit = null;
             return Api.ok(null);
         });
-        // The bank-link page of the market's external method (Trustly), which the app shows in a WebView: its link keeps a
-        // bank account as the user's method, then goes on to the address the app takes as success (".../redirect/success").
+        // The bank-link page of the market's external method (Trustly), which the app shows in a WebView: its form keeps the
+        // bank account typed as the user's method, then goes on to the address the app takes as success (".../redirect/success").
         s.add("POST", "users/paymentmethod/external/create-widget", (r, m) -> {
             long link = st.id();
             synchronized (st) {
                 st.bankLinks.put(link, me(r));
             }
             JsonObject page = new JsonObject();
-            page.addProperty("html", "<html><body><p>Banco de pruebas</p><a href=\"" + r.base
-                    + "/rest/users/paymentmethod/external/link/" + link + "\">Vincular mi cuenta</a></body></html>");
+            page.addProperty("html", "<html><body><form method=\"get\" action=\"" + r.base
+                    + "/rest/users/paymentmethod/external/link/" + link + "\"><p>Banco <input name=\"banco\"></p>"
+                    + "<p>Cuenta <input name=\"cuenta\"></p><button>Vincular mi cuenta</button></form></body></html>");
             JsonObject o = Api.ok(null);
             o.add("objectWithHtml", page);
             return o;
         });
-        // that link, opened by the WebView (which sends no login): the page's account keeps the bank account
+        // that link, the page's form sent by the WebView (which sends no login): the page's account keeps the bank account typed
         s.add("GET", "users/paymentmethod/external/link/(\\d+)", (r, m) -> {
+            // the bank and the account the user typed on the page
+            String bank = r.param("banco");
+            String number = r.param("cuenta");
+            if (bank == null || number == null || number.length() < 4) {
+                throw new Api.Fail(400, "ERROR", "Escribe el banco y la cuenta");
+            }
             Store.Account a;
             synchronized (st) {
                 a = st.bankLinks.remove(Long.parseLong(m.group(1)));
@@ -238,8 +245,8 @@ final class RoutesMoney {
             }
             JsonObject pm = new JsonObject();
             pm.addProperty("id", st.id());
-            pm.addProperty("description", "Banco de pruebas");
-            pm.addProperty("subTitle", "**** 1332");
+            pm.addProperty("description", bank);
+            pm.addProperty("subTitle", "**** " + number.substring(number.length() - 4));
             pm.addProperty("allowLoad", true);
             pm.addProperty("allowWithdraw", true);
             synchronized (a) {
