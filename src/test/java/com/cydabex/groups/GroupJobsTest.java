@@ -188,6 +188,7 @@ public class GroupJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp") // the share-out screen shows its members over its totals and switches
     public void thePotMovesToTheBalanceTheAmountItsScreenSaysForEachMember() throws Exception {
         long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña del bar\",\"code\":\"BAR123\",\"codePublic\":true,"
                 + "\"prizeMode\":\"KEEP_MANAGED\",\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
@@ -236,6 +237,24 @@ public class GroupJobsTest {
                 LoggedInApp.awaitStarted(pot, HistorialIndividualPremiosHuchaActivity.class)).setup().get();
         List<String> amounts = List.of("+10", "-5");
         assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(history.findViewById(R.id.listPremios), new ArrayList<>()).containsAll(amounts)));
+
+        // the rest shared out, 3 € typed for each member: both members' names and prizes are drawn whole in the grid
+        pot.findViewById(R.id.botonRepartirPremios).performClick();
+        RepartirHuchaPremiosActivity share = Robolectric.buildActivity(RepartirHuchaPremiosActivity.class, LoggedInApp.awaitStarted(pot, RepartirHuchaPremiosActivity.class)).setup().get();
+        ((EditText) share.findViewById(R.id.amount_reparto).findViewById(R.id.textViewAmount)).setText("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = share.findViewById(R.id.membersEnableGrid);
+        assertEquals("the members drawn in the grid", 2, grid.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            for (int id : new int[] {R.id.userName, R.id.enrichedInfo}) {
+                View words = grid.getChildAt(i).findViewById(id);
+                words.requestRectangleOnScreen(new Rect(0, 0, words.getWidth(), words.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
+                Rect drawn = new Rect();
+                boolean whole = words.isShown() && words.getGlobalVisibleRect(drawn) && drawn.width() == words.getWidth() && drawn.height() == words.getHeight();
+                assertTrue(((TextView) words).getText() + " is cut to " + drawn + " of " + words.getWidth() + "x" + words.getHeight(), whole);
+            }
+        }
     }
 
     @Test
