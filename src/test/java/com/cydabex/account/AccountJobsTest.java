@@ -134,6 +134,10 @@ public class AccountJobsTest {
         ((TextView) screen.findViewById(R.id.surname)).setText("Martínez Ruiz");
         ((TextView) screen.findViewById(R.id.nif)).setText("12345678Z");
         ((TextView) screen.findViewById(R.id.mobile)).setText("600123456");
+        // and an address (issue 85.1)
+        ((TextView) screen.findViewById(R.id.address)).setText("12 Elm Street");
+        ((TextView) screen.findViewById(R.id.postalCode)).setText("07001");
+        ((TextView) screen.findViewById(R.id.location)).setText("Newark");
         screen.findViewById(R.id.birthday).performClick();
         Fragment[] picker = new Fragment[1];
         assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = screen.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
@@ -143,6 +147,14 @@ public class AccountJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> new JsonPrimitive("Martínez Ruiz").equals(get("rest/users/me").getAsJsonObject().get("apellidos"))));
         // the mobile is not verified yet: its verification opens
         assertTrue(LoggedInApp.awaitStarted(screen, VerificarTelefonoActivity.class) != null);
+        // reopened, the form holds the address saved
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserContainerActivity again = userData();
+        List<String> address = new ArrayList<>();
+        for (int id : new int[] {R.id.address, R.id.postalCode, R.id.location}) {
+            address.add(((TextView) again.findViewById(id)).getText().toString());
+        }
+        assertEquals(List.of("12 Elm Street", "07001", "Newark"), address);
     }
 
     /** Job 35: "Verificar" beside a new account's e-mail, tapped where drawn: the dialog tells what the server did. */

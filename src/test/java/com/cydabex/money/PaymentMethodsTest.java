@@ -1,5 +1,6 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
@@ -20,6 +23,8 @@ import com.cydabex.paymentMethod.activities.AddPaymentMethodNewBankAccountActivi
 import com.cydabex.paymentMethod.activities.AddPaymentMethodNewCardActivity;
 import com.cydabex.paymentMethod.activities.AddPaymentMethodSelectTypeActivity;
 import com.cydabex.paymentMethod.activities.FillNeededDataForBankAccountActivity;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.services.AgendaRepository;
 
@@ -92,6 +99,56 @@ public class PaymentMethodsTest extends MoneyJobs {
         AddPaymentMethodNewBankAccountActivity bank = open(AddPaymentMethodNewBankAccountActivity.class, new Intent(context, AddPaymentMethodNewBankAccountActivity.class));
         assertTrue("no bank page", LoggedInApp.idleUntil(() -> shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadData() != null
                 && shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadData().data.contains("/external/link/")));
+    }
+
+    /**
+     * Job 24 (issue 85): a USA user's bank form lists the USA's states; the state chosen reaches the stand-in as its code,
+     * and the address given once is kept, so the form is not asked again.
+     */
+    @Test
+    public void bankFormListsTheUsasStatesAndAsksTheAddressOnce() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        LoggedInApp.userService().acceptTerms();
+        userInState("NJ");
+        MainActivity main = mainScreen().get();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FillNeededDataForBankAccountActivity form = open(FillNeededDataForBankAccountActivity.class,
+                LoggedInApp.awaitStarted(onlineBanking(cargar), FillNeededDataForBankAccountActivity.class));
+        ((TextView) form.findViewById(R.id.last_name)).setText("Prueba");
+        ((TextView) form.findViewById(R.id.mobile)).setText("2015550123");
+        form.findViewById(R.id.birthday_wrapper).performClick();
+        Fragment[] picker = new Fragment[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = form.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
+                && picker[0].getView() != null));
+        picker[0].getView().findViewById(R.id.okButton).performClick();
+        ((TextView) form.findViewById(R.id.address)).setText("12 Elm Street");
+        ((TextView) form.findViewById(R.id.zip_code)).setText("07001");
+        ((TextView) form.findViewById(R.id.city)).setText("Newark");
+        // the country as its picker puts it
+        ((TextView) form.findViewById(R.id.country)).setText(new Locale("", "US").getDisplayCountry());
+        Spinner states = form.findViewById(R.id.state_spinner);
+        List<Object> listed = new ArrayList<>();
+        for (int i = 0; i < states.getCount(); i++) {
+            listed.add(states.getItemAtPosition(i));
+        }
+        assertTrue(listed.toString(), listed.contains("New Jersey"));
+        states.setSelection(listed.indexOf("New Jersey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(form.findViewById(R.id.continue_button));
+        assertTrue("the bank's page not opened", LoggedInApp.awaitStarted(form, AddPaymentMethodNewBankAccountActivity.class) != null);
+        assertEquals(new JsonPrimitive("NJ"), JsonParser.parseString(call("GET", "/rest/users/me", true)).getAsJsonObject().get("provincia"));
+        // the next time the user's data are all known (the address too): online banking opens the bank's page, no form
+        assertTrue("the form is asked again", LoggedInApp.awaitStarted(onlineBanking(cargar), AddPaymentMethodNewBankAccountActivity.class) != null);
+    }
+
+    /** The deposit screen's add button (no payment method yet), then online banking tapped on the type screen; that screen. */
+    private AddPaymentMethodSelectTypeActivity onlineBanking(CargarActivity cargar) throws Exception {
+        tap(withText(cargar.findViewById(android.R.id.content), cargar.getString(R.string.activity_w_add_method_button)));
+        AddPaymentMethodSelectTypeActivity type = open(AddPaymentMethodSelectTypeActivity.class, LoggedInApp.awaitStarted(cargar, AddPaymentMethodSelectTypeActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(type.findViewById(R.id.online_banking));
+        return type;
     }
 
     /** Taps add (shown), picks a card on the type screen, fills the card form; the results go back as Android hands them. */

@@ -118,6 +118,11 @@ final class Routes {
                 if (b.has("apellidos")) a.apellidos = str(b, "apellidos");
                 if (b.has("fechaNacimientoString")) a.birthDate = str(b, "fechaNacimientoString");
                 if (b.has("cif")) a.cif = str(b, "cif");
+                if (b.has("direccion")) a.direccion = str(b, "direccion");
+                if (b.has("cp")) a.cp = str(b, "cp");
+                if (b.has("poblacion")) a.poblacion = str(b, "poblacion");
+                if (b.has("provincia")) a.provincia = str(b, "provincia");
+                if (b.has("pais")) a.pais = str(b, "pais");
                 if (b.has("extra") && b.get("extra").isJsonObject()) {
                     // what the body's extra holds (a null among it too); what it leaves out stays as it was
                     a.extra = a.extra == null ? new JsonObject() : a.extra;
@@ -1377,7 +1382,7 @@ final class Routes {
         e.addProperty("sponsorAmount", SPONSOR_AMOUNT);
         // lottery shops (admins) are chosen here, as in Spain
         e.addProperty("administrations", true);
-        // the provinces an address (of a shipping, of the user's data) is in
+        // the provinces an address (of a shipping, of the user's data) is in; the USA's are its states (RoutesMoney.market)
         e.add("allStates", StubServer.GSON.toJsonTree(PROVINCIAS));
         if (!usa) {
             // each province as a state (StateInfo) with its postal codes' first two digits (PostalCode.prefix), by
@@ -1520,6 +1525,11 @@ final class Routes {
         o.addProperty("telefonoVerificado", a.phoneVerified);
         o.addProperty("fechaNacimientoString", a.birthDate);
         o.addProperty("cif", a.cif);
+        o.addProperty("direccion", a.direccion);
+        o.addProperty("cp", a.cp);
+        o.addProperty("poblacion", a.poblacion);
+        o.addProperty("provincia", a.provincia);
+        o.addProperty("pais", a.pais);
         o.addProperty("shouldAcceptTerms", !a.termsAccepted);
         o.addProperty("tokenSponsor", a.tokenSponsor);
         o.addProperty("tokenSponsorUrl", s.baseUrl() + "/sponsor/" + a.tokenSponsor);

@@ -50,7 +50,10 @@ final class RoutesMoney {
             methods.add(paymentMethod("Trustly", "EXTERNAL"));
             e.add("paymentMethods", methods);
             JsonArray states = new JsonArray();
+            // the names an address's state is chosen from (allStates), each sent back as its code (states)
+            JsonArray names = new JsonArray();
             for (Object[] s : STATES) {
+                names.add((String) s[1]);
                 JsonObject o = new JsonObject();
                 o.addProperty("code", (String) s[0]);
                 o.addProperty("name", (String) s[1]);
@@ -58,6 +61,7 @@ final class RoutesMoney {
                 states.add(o);
             }
             e.add("states", states);
+            e.add("allStates", names);
             return;
         }
         JsonObject phone = new JsonObject();

@@ -39,6 +39,8 @@ final class Store {
         String phoneCode, birthDate;
         /** The identity number (NIF) the user data form asks for while the market requires it (EndPointInfo.nif). */
         String cif;
+        /** The user's address as the data forms send it (UserInfo direccion, cp, poblacion, provincia, pais); null until sent. */
+        String direccion, cp, poblacion, provincia, pais;
         final List<Movement> movements = new ArrayList<>();
         final Map<String, String> extras = new LinkedHashMap<>();
         /** The user's extra data (UserInfoExtra) as the app sent it with its data (PUT users/me); null until then. */
