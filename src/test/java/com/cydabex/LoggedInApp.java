@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -254,14 +255,15 @@ public final class LoggedInApp {
         return ColorUtils.calculateContrast(view.getCurrentTextColor() | 0xFF000000, behind(view)) >= 2;
     }
 
-    /** The colour drawn behind view: the nearest solid background up its parents, else white. */
+    /** The colour drawn behind view: the nearest solid background up its parents (a colour, a shape, a one-colour picture), else white. */
     public static int behind(View view) {
         int back = Color.WHITE;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             Drawable d = v.getBackground() == null ? null : v.getBackground().getCurrent();
             int color = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
                     : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
-                    ? ((GradientDrawable) d).getColor().getColorForState(v.getDrawableState(), 0) : 0;
+                    ? ((GradientDrawable) d).getColor().getColorForState(v.getDrawableState(), 0)
+                    : d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(0, 0) : 0;
             if (Color.alpha(color) == 255) {
                 back = color;
                 break;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -122,7 +123,8 @@ public class PlayBetTest {
     /**
      * Job 7, Bonoloto's least bets (its descriptor's numMinBets), two as its drawer tells: one bet filled in the drawer,
      * the play is refused in the app's words and nothing is bought; a second bet filled on the drawer's next page, it
-     * is bought for both.
+     * is bought for both. The play button's words read (4.5:1) on the black of the refused play and on the play
+     * background of the valid one.
      */
     @Test
     public void aOneBetBonolotoIsRefusedAndATwoBetOneBought() throws Exception {
@@ -131,6 +133,9 @@ public class PlayBetTest {
         View drawer = play.findViewById(R.id.right_drawer_jugar);
         LoggedInApp.tapAsDrawn(drawer.findViewById(R.id.aleatorioButton));
         closeDrawer(play);
+        // refused, the play button is painted black: its words read on it
+        TextView jugar = play.findViewById(R.id.jugar_button);
+        assertTrue("the refused play button can't be read", ColorUtils.calculateContrast(jugar.getCurrentTextColor(), LoggedInApp.behind(jugar)) >= 4.5);
         LoggedInApp.tapAsDrawn(play.findViewById(R.id.jugar_button));
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         String refusal = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView::isShown);
@@ -149,6 +154,8 @@ public class PlayBetTest {
         LoggedInApp.tapAsDrawn(drawer.findViewById(R.id.aleatorioButton));
         assertEquals("2", ((TextView) drawer.findViewById(R.id.textNumApuestas)).getText().toString());
         closeDrawer(play);
+        // valid, it is painted with the play background: its words read on it too
+        assertTrue("the play button can't be read", ColorUtils.calculateContrast(jugar.getCurrentTextColor(), LoggedInApp.behind(jugar)) >= 4.5);
         confirmPlay(play);
         assertEquals(1.0, onlyTicket(app).get("precio").getAsDouble(), 0.001);
     }
