@@ -290,6 +290,9 @@ public class TicketsJobsTest {
         String jackpot = Long.toString(draw.get("bote").getAsLong());
         TextView prize = comprobar.findViewById(R.id.premioText);
         assertTrue(LoggedInApp.idleUntil(() -> prize.isShown() && prize.getText().toString().replaceAll("[^0-9]", "").startsWith(jackpot)));
+        // the bet is whole: its store button's words read on the play background it takes
+        TextView store = comprobar.findViewById(R.id.textAlmacenar);
+        assertTrue("the store button can't be read", store.isShown() && ColorUtils.calculateContrast(store.getCurrentTextColor(), LoggedInApp.behind(store)) >= 4.5);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
