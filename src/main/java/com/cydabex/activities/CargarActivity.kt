@@ -2019,6 +2019,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
                         if (endPointConfigService.usesDecimalAmounts()) {
                             binding.amountAutoCreditWithDecimals.setValueWithDecimals(autoCredit)
+                            // setOn tells no listener, so the row the switch's listener shows is shown here
+                            binding.amountAutoCreditWithDecimals.visibility = View.VISIBLE
                         } else {
                             binding.amountAutoCredit.value = autoCredit.toInt()
                         }

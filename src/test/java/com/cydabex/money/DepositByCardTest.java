@@ -23,6 +23,7 @@ import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.PagoTarjetaActivity;
 import com.cydabex.utils.AmountSelectorWithDecimals;
+import com.cydabex.utils.customViews.ShSwitchView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -35,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.fragments.CreditCardFragment;
@@ -89,9 +91,11 @@ public class DepositByCardTest extends MoneyJobs {
 
     /**
      * Job 22 in the USA: a deposit by saved card of the amount button the user taps; one over the daily load limit the
-     * user set is refused with the app's dialog of that limit.
+     * user set is refused with the app's dialog of that limit. The automatic top-up turned on is kept, and shown with
+     * its amount when the screen is opened again.
      */
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void aCardDepositOverTheUsersLimitShowsTheLimitsDialog() throws Exception {
         usaUserWithACard("CO");
         limits("{\"balanceLoadLimitDaily\":50.0}"); // as the limits screen saves them (PUT users/limits)
@@ -120,6 +124,14 @@ public class DepositByCardTest extends MoneyJobs {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(cargar);
         LoggedInApp.idleUntilRxDone();
         assertTrue("the automatic top-up is not kept", call("GET", "/rest/users/me", true).contains("\"autoCreditMultiple\""));
+        // reopened, the screen shows the switch on and the amount kept
+        CargarActivity again = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(cargar, 20.0));
+        View list = again.findViewById(R.id.user_payment_methods_list_view);
+        assertTrue("the saved card is not listed", LoggedInApp.idleUntil(() -> shownTexts(list).contains("Visa de Ana")));
+        assertTrue("the switch is off", ((ShSwitchView) again.findViewById(R.id.automatic_reload_switch)).isOn());
+        AmountSelectorWithDecimals kept = again.findViewById(R.id.amount_auto_credit_with_decimals);
+        assertTrue("the amount kept is hidden", kept.isShown());
+        assertEquals(5.0, kept.getValueWithDecimals(), 0.001);
     }
 
     /** The user's limits, sent to the stand-in as the app's limits screen sends them. */
