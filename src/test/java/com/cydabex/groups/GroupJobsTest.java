@@ -222,7 +222,11 @@ public class GroupJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(move::isFinishing));
 
-        // 5 € from each member's prizes into the group's balance: the pot, back on screen, holds the other 10 €
+        // 5 € from each member's prizes into the group's balance; a third member, Marta, joins with no prizes (seen on the
+        // group opened again): the pot, back on screen, holds the other 10 €
+        app.call("POST", "registration", null, null, "{\"name\":\"Marta\",\"mail\":\"marta@example.com\",\"password\":\"secreto1\"}");
+        app.call("POST", "users/groups/join", "marta@example.com", "secreto1", "{\"code\":\"BAR123\"}");
+        openGroup(GroupsApp.startMain(), groupId);
         potScreen.restart().resume();
         assertTrue(LoggedInApp.idleUntil(() -> "10,00 €".equals(((TextView) pot.findViewById(R.id.textSaldoEntero)).getText().toString().replace('\u00a0', ' '))));
         JsonObject balance = app.callAsUser("GET", "users/groups/" + groupId, null).getAsJsonObject("balanceStatus");
@@ -238,11 +242,13 @@ public class GroupJobsTest {
         List<String> amounts = List.of("+10", "-5");
         assertTrue(LoggedInApp.idleUntil(() -> GroupsApp.visibleTexts(history.findViewById(R.id.listPremios), new ArrayList<>()).containsAll(amounts)));
 
-        // the rest shared out, 3 € typed for each member: both members' names and prizes are drawn whole in the grid
+        // the rest shared out, 3 € typed for each member: Marta stands under her section's title; both other members'
+        // names and prizes are drawn whole in the grid
         pot.findViewById(R.id.botonRepartirPremios).performClick();
         RepartirHuchaPremiosActivity share = Robolectric.buildActivity(RepartirHuchaPremiosActivity.class, LoggedInApp.awaitStarted(pot, RepartirHuchaPremiosActivity.class)).setup().get();
         ((EditText) share.findViewById(R.id.amount_reparto).findViewById(R.id.textViewAmount)).setText("3");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Miembros sin premios suficientes en la hucha", "M", "Marta"), GroupsApp.visibleTexts(share.findViewById(R.id.container_members_disable), new ArrayList<>()).subList(0, 3));
         GridView grid = share.findViewById(R.id.membersEnableGrid);
         assertEquals("the members drawn in the grid", 2, grid.getChildCount());
         for (int i = 0; i < 2; i++) {
@@ -255,6 +261,13 @@ public class GroupJobsTest {
                 assertTrue(((TextView) words).getText() + " is cut to " + drawn + " of " + words.getWidth() + "x" + words.getHeight(), whole);
             }
         }
+
+        // the move to the balance again: Marta, an active member with no prizes, leaves nothing to move, and it says so
+        pot.findViewById(R.id.botonTraspasarSaldo).performClick();
+        TraspasarHuchaPremios blocked = Robolectric.buildActivity(TraspasarHuchaPremios.class, LoggedInApp.awaitStarted(pot, TraspasarHuchaPremios.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No hay nada que pasar al saldo del grupo.", ((TextView) blocked.findViewById(R.id.members_enable_subtitle)).getText().toString());
+        assertTrue(blocked.findViewById(R.id.members_enable_subtitle).isShown());
     }
 
     @Test
