@@ -322,6 +322,9 @@ public class GroupJobsTest {
         for (int i = 0; i < 3; i++) {
             press(plus);
         }
+        // the members to ask, under their title, and the switch for all of them say what they are
+        List<String> shown = GroupsApp.visibleTexts(ask.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Elige a quién pedir", "Todos los miembros")));
         double each = ((AmountSelectorWithDecimals) ask.findViewById(R.id.amount_cargar)).getValueWithDecimals();
         ask.findViewById(R.id.withdraw_button).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
