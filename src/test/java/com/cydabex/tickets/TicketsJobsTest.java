@@ -254,7 +254,8 @@ public class TicketsJobsTest {
     /**
      * Job 16: a Primitiva result opened from the Resultados tab, its check button opens ComprobarActivity;
      * typing the drawn numbers there shows the prize the stand-in computes for them: none while the bet is
-     * incomplete (three numbers), the jackpot for all six.
+     * incomplete (three numbers), the jackpot for all six. A Lotería Nacional result's check (its scanner's manual
+     * entry) shows the first prize for its drawn number.
      */
     @Test
     public void checkingTheDrawnNumbersOfAResultShowsTheirPrize() throws Exception {
@@ -290,6 +291,28 @@ public class TicketsJobsTest {
         String jackpot = Long.toString(draw.get("bote").getAsLong());
         TextView prize = comprobar.findViewById(R.id.premioText);
         assertTrue(LoggedInApp.idleUntil(() -> prize.isShown() && prize.getText().toString().replaceAll("[^0-9]", "").startsWith(jackpot)));
+        comprobar.finish();
+
+        // a Lotería Nacional result's check (the scanner, its manual entry): its drawn number typed, with the
+        // amount played, is its first prize
+        Sorteo loteria = latestResultRow("LOTERIA_NACIONAL");
+        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(loteria)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.botonComprobar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, LoggedInApp.awaitStarted(main, ScanActivity.class)).setup().get();
+        scan.findViewById(R.id.botonManual).performClick();
+        ComprobarActivity decimo = Robolectric.buildActivity(ComprobarActivity.class, LoggedInApp.awaitStarted(scan, ComprobarActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> decimo.findViewById(R.id.numeroDecimo) != null));
+        ((TextView) decimo.findViewById(R.id.importeDecimo)).setText("20");
+        ((TextView) decimo.findViewById(R.id.numeroDecimo)).setText(drawJson(loteria.getId()).get("primerPremio").getAsString());
+        List<String> shown = new ArrayList<>();
+        boolean prized = LoggedInApp.idleUntil(() -> {
+            shown.clear();
+            shown.addAll(texts(decimo.getWindow().getDecorView()));
+            return String.join(" ", shown).replaceAll("[^0-9 ]", "").contains("60000");
+        });
+        assertTrue(shown.toString(), prized);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 

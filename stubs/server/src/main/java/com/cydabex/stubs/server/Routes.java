@@ -395,6 +395,16 @@ final class Routes {
             Store.Draw d = st.draw(b.has("sorteoId") ? b.get("sorteoId").getAsLong() : longs(b, "sorteoIds").get(0));
             return check(d, bets(d.game, b.has("combinacionJugada") ? b.getAsJsonObject("combinacionJugada") : b));
         });
+        s.add("POST", "resultados/jugadaLoteria/check", (r, m) -> {
+            // A JugadaLoteriaComprobarDTO (decimos: the typed or scanned numbers, sorteoIds): each décimo checked
+            JsonObject b = r.json();
+            Store.Draw d = st.draw(longs(b, "sorteoIds").get(0));
+            List<Games.Bet> decimos = new ArrayList<>();
+            for (JsonElement e : b.getAsJsonArray("decimos")) {
+                decimos.add(new Games.Bet(List.of(), List.of(), str(e.getAsJsonObject(), "numero")));
+            }
+            return check(d, decimos);
+        });
 
         // ------------------------------------------------------------ play
         s.add("POST", "users/(?:unfinish/|prereserves/)?play(?:/descriptor)?", (r, m) -> {
@@ -1660,9 +1670,17 @@ final class Routes {
         }
         o.add("resultInfoLines", lines);
         JsonArray rows = new JsonArray();
+        JsonArray premios = new JsonArray(); // Sorteo.premios (PremioResultado): a draw with them is finished
         for (Games.Category c : categories) {
             rows.add(tableRow(c.name, null, Integer.toString(c.winners), null, money(c.cents), null));
+            JsonObject p = new JsonObject();
+            p.addProperty("orden", premios.size() + 1);
+            p.addProperty("categoria", c.name);
+            p.addProperty("premio", Api.euros(c.cents));
+            p.addProperty("acertantes", c.winners);
+            premios.add(p);
         }
+        o.add("premios", premios);
         JsonObject table = new JsonObject();
         table.add("header", en ? tableRow("Category", "CATEGORY", "Winners", "WINNERS", "Prize", "PRIZE")
                 : tableRow("Categoría", "CATEGORY", "Acertantes", "WINNERS", "Premio", "PRIZE"));
