@@ -295,7 +295,9 @@ public class TicketsJobsTest {
 
         // a Lotería Nacional result's check (the scanner, its manual entry): its drawn number typed, with the
         // amount played, is its first prize
-        Sorteo loteria = latestResultRow("LOTERIA_NACIONAL");
+        Sorteo loteria = resultsAdapter().getCurrentList().stream().filter(s -> "LOTERIA_NACIONAL".equals(s.getJuego())).findFirst().get();
+        resultsList().scrollToPosition(resultsAdapter().getCurrentList().indexOf(loteria));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(loteria)).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.botonComprobar).performClick();
