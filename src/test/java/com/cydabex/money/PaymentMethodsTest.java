@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
@@ -24,6 +27,7 @@ import com.cydabex.paymentMethod.activities.FillNeededDataForBankAccountActivity
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,9 +37,11 @@ import app.services.AgendaRepository;
 
 /**
  * Job 24: in a market with payment methods (the stand-in's USA), cards added from the deposit screen become
- * the user's payment methods on the stand-in, the deposit screen lists them, and one deleted there is gone.
+ * the user's payment methods on the stand-in, the deposit screen lists them, and one deleted there is gone; a bank account's
+ * data form reads (each field says what it asks), its country comes from the list its field opens, and its continue opens the bank.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp") // the bank form, its fields and continue in sight as drawn on a phone
 public class PaymentMethodsTest extends MoneyJobs {
 
     @Test
@@ -45,7 +51,11 @@ public class PaymentMethodsTest extends MoneyJobs {
         users.acceptTerms();
         // the state the user plays from (job 40), which a card is added for
         userInState("CO");
+        // a verified phone (the bank's form then hides its fields)
+        call("POST", "/rest/users/inicioVerificarNumero?telefono=3035550123", true);
+        call("POST", "/rest/users/verificarNumero?token=" + call("GET", "/__test__/accounts/" + app.mail() + "/phone-code", false).replaceAll(".*\"code\":\"(\\d+)\".*", "$1"), true);
         MainActivity main = mainScreen().get();
+        LoggedInApp.giveData(main);
         CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
         View list = cargar.findViewById(R.id.user_payment_methods_list_view);
@@ -86,12 +96,49 @@ public class PaymentMethodsTest extends MoneyJobs {
         AddPaymentMethodSelectTypeActivity type = open(AddPaymentMethodSelectTypeActivity.class, LoggedInApp.awaitStarted(cargar, AddPaymentMethodSelectTypeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LoggedInApp.tapAsDrawn(type.findViewById(R.id.online_banking));
-        View form = open(FillNeededDataForBankAccountActivity.class, LoggedInApp.awaitStarted(type, FillNeededDataForBankAccountActivity.class)).findViewById(android.R.id.content);
-        assertTrue(shownTexts(form).toString(), shownTexts(form).containsAll(List.of(CydaBexApp.strings.withKey.payments.load.addMethod.fillDataNeededForTrustly.title, CydaBexApp.strings.withKey.global.continueButton)));
-        // the bank's page, which the form's continue opens, shows the link to the bank (not an error that ends it)
-        AddPaymentMethodNewBankAccountActivity bank = open(AddPaymentMethodNewBankAccountActivity.class, new Intent(context, AddPaymentMethodNewBankAccountActivity.class));
+        FillNeededDataForBankAccountActivity fill = open(FillNeededDataForBankAccountActivity.class, LoggedInApp.awaitStarted(type, FillNeededDataForBankAccountActivity.class));
+        View form = fill.findViewById(android.R.id.content);
+        assertTrue(shownTexts(form).toString(), shownTexts(form).containsAll(List.of(CydaBexApp.strings.withKey.payments.load.addMethod.fillDataNeededForTrustly.title,
+                CydaBexApp.strings.withKey.global.continueButton, context.getString(R.string.words_fragment_fecha_de_nacimiento))));
+        // each field says what it asks, by its label or its hint; the verified phone's fields are hidden
+        for (int id : new int[] {R.id.name, R.id.middle_name, R.id.last_name, R.id.birthday, R.id.address, R.id.zip_code, R.id.city, R.id.country}) {
+            TextView field = fill.findViewById(id);
+            assertTrue(field + " says nothing of what it asks", field.isShown() && (labelOf(form, id) != null || field.getHint() != null && field.getHint().length() > 0));
+        }
+        assertTrue("the verified phone's fields are shown", !fill.findViewById(R.id.mobile).isShown() && !fill.findViewById(R.id.mobilePrefix).isShown());
+        ((TextView) fill.findViewById(R.id.address)).setText("1437 Bannock St");
+        ((TextView) fill.findViewById(R.id.zip_code)).setText("80202");
+        ((TextView) fill.findViewById(R.id.city)).setText("Denver");
+        ((Spinner) fill.findViewById(R.id.state_spinner)).setSelection(1);
+        // the country, from the list of countries its field opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(fill.findViewById(R.id.country));
+        RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.listPaises);
+        assertTrue("no list of countries", LoggedInApp.idleUntil(() -> countries.getChildCount() > 0));
+        String picked = ((TextView) countries.getChildAt(0).findViewById(R.id.textPais)).getText().toString();
+        LoggedInApp.tapAsDrawn(countries.getChildAt(0));
+        assertTrue(picked + " not in the country field", picked.length() > 0 && picked.contentEquals(((TextView) fill.findViewById(R.id.country)).getText()));
+        // continue reads, drawn as a button (on its own colour), and opens the bank's page, which shows the link to the bank
+        TextView proceed = fill.findViewById(R.id.continue_button);
+        assertTrue("continue is no button", proceed.isEnabled() && LoggedInApp.readable(proceed) && LoggedInApp.behind(proceed) != LoggedInApp.behind((View) proceed.getParent()));
+        LoggedInApp.tapAsDrawn(proceed);
+        AddPaymentMethodNewBankAccountActivity bank = open(AddPaymentMethodNewBankAccountActivity.class, LoggedInApp.awaitStarted(fill, AddPaymentMethodNewBankAccountActivity.class));
         assertTrue("no bank page", LoggedInApp.idleUntil(() -> shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadData() != null
                 && shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadData().data.contains("/external/link/")));
+    }
+
+    /** The shown label (android:labelFor) of the field of that id under view, else null. */
+    private static TextView labelOf(View view, int id) {
+        if (view instanceof TextView && view.getLabelFor() == id && view.isShown() && ((TextView) view).length() > 0) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView label = labelOf(((ViewGroup) view).getChildAt(i), id);
+            if (label != null) {
+                return label;
+            }
+        }
+        return null;
     }
 
     /** Taps add (shown), picks a card on the type screen, fills the card form; the results go back as Android hands them. */
