@@ -121,6 +121,9 @@ public class PaymentMethodsTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(fill.findViewById(R.id.country));
         RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.listPaises);
         assertTrue("no list of countries", LoggedInApp.idleUntil(() -> countries.getChildCount() > 0));
+        for (int i = 0; i < countries.getChildCount(); i++) { // each row drawn names its country
+            assertTrue("row " + i + " names no country", ((TextView) countries.getChildAt(i).findViewById(R.id.textPais)).length() > 0);
+        }
         String picked = ((TextView) countries.getChildAt(0).findViewById(R.id.textPais)).getText().toString();
         LoggedInApp.tapAsDrawn(countries.getChildAt(0));
         assertTrue(picked + " not in the country field", picked.length() > 0 && picked.contentEquals(((TextView) fill.findViewById(R.id.country)).getText()));
