@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -425,6 +426,84 @@ public class TicketsJobsTest {
     }
 
     /**
+     * Job 17: another user's ticket, its draw still to come, scanned: the result sheet's "Guardar" keeps it among the
+     * user's tickets (the saved dialog, then the ticket in the Boletos tab). An unknown code is refused above.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp") // the scanner's sheet and its buttons as drawn on a phone
+    public void savingAnotherUsersScannedTicketKeepsItInMyTickets() throws Exception {
+        callAs("luis@example.com", "secreto1", "POST", "/rest/registration", "{\"name\":\"Luis\",\"mail\":\"luis@example.com\",\"password\":\"secreto1\"}");
+        call("POST", "/__test__/accounts/luis@example.com/credit?amount=5");
+        long luis = JsonParser.parseString(callAs("luis@example.com", "secreto1", "POST", "/rest/users/play",
+                "{\"juego\":\"PRIMITIVA\",\"aleatorio\":true}")).getAsJsonObject().getAsJsonArray("boletoIds").get(0).getAsLong();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.resultadosTab).performClick();
+        RecyclerView list = resultsList();
+        assertTrue(LoggedInApp.idleUntil(() -> list.getChildCount() > 1));
+        list.getChildAt(0).performClick();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, LoggedInApp.awaitStarted(main, ScanActivity.class)).setup().get();
+        scan.comprobarCodigoLeido(Long.toString(luis));
+        View save = scan.findViewById(R.id.active_save_button);
+        assertTrue(LoggedInApp.idleUntil(() -> save.isShown()));
+        LoggedInApp.tapAsDrawn(save);
+        dialogSaying(CydaBexApp.strings.withKey.games.checkLottery.stored.title);
+        ShadowDialog.getLatestDialog().dismiss();
+        scan.finish();
+        // the first row of the Boletos tab: Luis's Primitiva, with its numbers
+        String numbers = JsonParser.parseString(callAs("luis@example.com", "secreto1", "GET", "/rest/users/boletos/" + luis, null))
+                .getAsJsonObject().getAsJsonObject("apuesta").get("combinacion").getAsString();
+        List<String> row = texts(firstTicketRow());
+        assertTrue(row.toString(), row.get(0).startsWith("Primitiva") && row.contains(numbers));
+    }
+
+    /**
+     * Jobs 16, 17: a papeleta of the next Lotería draw that shop 01 sold, typed on the Lotería check's manual entry
+     * ("Papeleta"): its draw is still to come, and the dialog's "Canjear" redeems it ("Papeleta canjeada"), its
+     * décimo then in the Boletos tab; typed again it is told already redeemed, and a made-up code is not found.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp") // the check screen's button and the dialogs as drawn on a phone
+    public void aPapeletaTypedIsCheckedAndRedeemedOnce() throws Exception {
+        LoggedInApp.giveData(main);
+        Sorteo loteria = latestResultRow("LOTERIA_NACIONAL");
+        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(loteria)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.botonComprobar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, LoggedInApp.awaitStarted(main, ScanActivity.class)).setup().get();
+        scan.findViewById(R.id.botonManual).performClick();
+        ComprobarActivity check = Robolectric.buildActivity(ComprobarActivity.class, LoggedInApp.awaitStarted(scan, ComprobarActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> check.findViewById(R.id.botonPapeleta) != null));
+        LoggedInApp.tapAsDrawn(check.findViewById(R.id.botonPapeleta));
+        var popups = CydaBexApp.strings.withKey.check.popup;
+        typePapeleta(check, "01-001-L-01", popups.save.title);
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        dialogSaying(popups.redeemOk.title);
+        ShadowDialog.getLatestDialog().dismiss();
+        List<String> row = texts(firstTicketRow());
+        assertTrue(row.toString(), row.get(0).startsWith("Lotería Nacional") && row.contains(ticketJson(
+                myTickets().get(0).getAsJsonObject().get("id").getAsLong()).getAsJsonObject("apuesta").get("combinacion").getAsString()));
+        typePapeleta(check, "01-001-L-01", popups.usedSameUser.title);
+        ShadowDialog.getLatestDialog().dismiss();
+        typePapeleta(check, "99-999-X-99", popups.errorNotExists.title);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(popups.errorNotExists.description));
+    }
+
+    /** The papeleta's code typed on the check's manual entry and its button tapped; the dialog then shown says title. */
+    private void typePapeleta(ComprobarActivity check, String code, String title) throws Exception {
+        EditText field = check.findViewById(R.id.numeroParticipacion);
+        field.setText("");
+        field.setText(code);
+        LoggedInApp.tapAsDrawn(check.findViewById(R.id.almacenarButton));
+        dialogSaying(title);
+    }
+
+    private void dialogSaying(String text) throws Exception {
+        assertTrue(text, LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)));
+    }
+
+    /**
      * Job 18: a ticket wins the jackpot (the test fixes its draw's result); the main screen's refresh shows the
      * big-prize notice, whose button opens the prize request; a wrong IBAN is told by the paste button, and a valid
      * one pasted with it is confirmed and requests the prize.
@@ -747,10 +826,15 @@ public class TicketsJobsTest {
 
     /** The same with a JSON body. */
     private String call(String method, String path, String body) throws IOException {
+        return callAs(app.mail(), app.password(), method, path, body);
+    }
+
+    /** The same as another user. */
+    private String callAs(String mail, String password, String method, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(app.server().baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
-                .encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
+                .encodeToString((mail + ":" + password).getBytes(StandardCharsets.UTF_8)));
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");

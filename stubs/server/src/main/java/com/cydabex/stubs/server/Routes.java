@@ -1818,6 +1818,10 @@ final class Routes {
             comb.append(b.text());
         }
         ap.addProperty("combinacion", comb.toString());
+        if (t.almanaque != null) {
+            // saved from its scanned code: listed under the stored tickets (Apuesta.almanaque)
+            ap.addProperty("almanaque", true);
+        }
         // the bets one by one (Combinacion), as the ticket row draws them: the main numbers (a décimo's number),
         // the extras as Euromillones' stars; El Gordo's key number is the ticket's complementario
         JsonArray combinaciones = new JsonArray();

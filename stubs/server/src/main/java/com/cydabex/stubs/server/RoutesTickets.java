@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (stubs/server), which can't be had: what the app does with
- * one ticket (subscribe, repeat, share), the scanner's check of a read code, the payment request of a big
+ * one ticket (subscribe, repeat, share), the scanner's check of a read code and its saving, a shop's papeleta
+ * checked and redeemed, the payment request of a big
  * prize and a Lotería ticket's certificate (constancia), with the request forms the app's services send
  * (BoletosService, TicketService, ResultsService, UserService) and the JSON their beans read. Paths are
  * relative to the app's restUrl (".../rest/").
@@ -12,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Locale;
 
 final class RoutesTickets {
 
@@ -45,6 +47,97 @@ final class RoutesTickets {
             abono.add("abonoMinJackpotAmount", b.get("abonoMinJackpotAmount"));
         }
         return abono;
+    }
+
+    /** A papeleta's code as the shops print it (the app's hint for it: 00-000-X-00). */
+    private static final String PAPELETA_CODE = "\\d{2}-\\d{3}-[A-Za-z]-\\d{2}";
+
+    /**
+     * A papeleta checked (users/scanner, as the app's papeletaPrizeData): its décimo against its draw, as a typed
+     * décimo is checked; redeemed already by this user (with the ticket it became) or by another; or unknown.
+     */
+    private JsonObject papeletaCheck(Store.Account a, String code) {
+        JsonObject data = new JsonObject();
+        JsonArray tickets = new JsonArray();
+        JsonObject check;
+        synchronized (st) {
+            Store.Papeleta p = st.papeletas.get(code.toUpperCase(Locale.ROOT));
+            if (p == null) {
+                JsonObject v = new JsonObject();
+                v.addProperty("estado", "ERROR_NOT_EXISTS");
+                JsonArray validations = new JsonArray();
+                validations.add(v);
+                check = Api.op("ERROR_NOT_EXISTS", "No hay ninguna papeleta con el código " + code);
+                check.addProperty("totalPrize", 0.0);
+                check.add("validations", validations);
+            } else {
+                Store.Ticket t = papeletaTicket(p);
+                check = Routes.check(p.draw, t.bets);
+                JsonObject v = check.getAsJsonArray("validations").get(0).getAsJsonObject();
+                v.addProperty("number", Integer.parseInt(p.number));
+                v.addProperty("played", Api.euros(t.priceCents));
+                if (p.account != null && p.account == a.id) {
+                    check.addProperty("status", "ERROR_ALREADY_USED_BY_SAMEUSER");
+                    check.addProperty("boletoId", p.ticket);
+                } else if (p.account != null) {
+                    check.addProperty("status", "ERROR_ALREADY_USED_BY_OTHERUSER");
+                }
+                tickets.add(Routes.boleto(t));
+            }
+        }
+        data.add("boletoAppInfo", tickets);
+        data.add("papeletaPrizeData", check);
+        JsonObject o = Api.ok(null);
+        o.add("object", data);
+        return o;
+    }
+
+    /** The Lotería ticket a papeleta is (not yet kept): its décimo on its draw, with the prize its draw gave it. */
+    private Store.Ticket papeletaTicket(Store.Papeleta p) {
+        Store.Ticket t = new Store.Ticket();
+        t.draw = p.draw;
+        t.bets.add(new Games.Bet(List.of(), List.of(), p.number));
+        t.priceCents = p.draw.game.betCents;
+        t.prizeCents = p.draw.result == null ? 0 : Games.prize(p.draw.game, p.draw.result, t.bets.get(0), p.draw.jackpotCents);
+        return t;
+    }
+
+    /**
+     * A papeleta redeemed (RestOperation): it becomes a Lotería ticket of the user (boletoId), whose prize, if its draw
+     * gave one, is paid as a finished draw pays it (a big one waits for its request); once only.
+     */
+    private JsonObject redeem(Store.Account a, String code) {
+        synchronized (st) {
+            Store.Papeleta p = st.papeletas.get(code.toUpperCase(Locale.ROOT));
+            if (p == null) {
+                return Api.op("ERROR_NOT_EXISTS", "No hay ninguna papeleta con el código " + code);
+            }
+            if (p.account != null) {
+                boolean mine = p.account == a.id;
+                JsonObject o = Api.op(mine ? "ERROR_ALREADY_USED_BY_SAMEUSER" : "ERROR_ALREADY_USED_BY_OTHERUSER",
+                        "La papeleta " + p.code + " ya está canjeada");
+                if (mine) {
+                    o.addProperty("boletoId", p.ticket);
+                }
+                return o;
+            }
+            Store.Ticket t = papeletaTicket(p);
+            t.id = st.id();
+            t.account = a.id;
+            t.created = t.lastTouched = st.now();
+            st.tickets.put(t.id, t);
+            p.account = a.id;
+            p.ticket = t.id;
+            if (t.prizeCents >= Store.BIG_PRIZE_CENTS) {
+                t.pendingPrizeCents = t.prizeCents;
+            } else if (t.prizeCents > 0) {
+                a.balanceCents += t.prizeCents;
+                st.move(a, "PREMIO", t.prizeCents, p.draw.game.nombre + " " + p.draw.result.text());
+            }
+            JsonObject o = Api.ok(null);
+            o.addProperty("boletoId", t.id);
+            return o;
+        }
     }
 
     void register() {
@@ -119,9 +212,13 @@ final class RoutesTickets {
 
         // ------------------------------------------------------------ scanner
         // A paper ticket's code is its ticket number here: its bets checked against its draw's result.
+        // A papeleta's code (00-000-X-00) is checked as its shop holds it (papeletaCheck).
         s.add("GET", "users/scanner", (r, m) -> {
-            me(r);
+            Store.Account a = me(r);
             String code = r.param("code");
+            if (code != null && code.matches(PAPELETA_CODE)) {
+                return papeletaCheck(a, code);
+            }
             Store.Ticket t = code == null || !code.matches("\\d+") ? null : st.tickets.get(Long.parseLong(code));
             if (t == null) {
                 throw new Api.Fail(404, "ERROR_NOT_EXISTS", "No hay ningún boleto con el código " + code);
@@ -137,6 +234,55 @@ final class RoutesTickets {
             o.add("object", data);
             return o;
         });
+
+        // A scanned code saved (ScannerCodeDTO, answered as a play's JugadaInfo): the ticket it is the code of is kept
+        // among the user's tickets (a copy of its bets, Store.Ticket.almanaque); a papeleta's code redeems it.
+        s.add("POST", "users/play/scannercode", (r, m) -> {
+            Store.Account a = me(r);
+            String code = Routes.str(r.json(), "code");
+            JsonObject o = Api.ok(null);
+            synchronized (st) {
+                Store.Ticket t;
+                if (code != null && code.matches(PAPELETA_CODE)) {
+                    JsonObject redeemed = redeem(a, code);
+                    if (!"OK".equals(redeemed.get("status").getAsString())) {
+                        return redeemed;
+                    }
+                    t = st.tickets.get(redeemed.get("boletoId").getAsLong());
+                } else {
+                    Store.Ticket scanned = code == null || !code.matches("\\d+") ? null : st.tickets.get(Long.parseLong(code));
+                    if (scanned == null) {
+                        return Api.op("NO_EXISTE_BOLETO", "No hay ningún boleto con el código " + code);
+                    }
+                    scanned = scanned.almanaque != null ? scanned.almanaque : scanned;
+                    for (Store.Ticket mine : st.tickets.values()) {
+                        if (mine.account == a.id && !mine.deleted && (mine == scanned || mine.almanaque == scanned)) {
+                            return Api.op("ERROR", "Este boleto ya está en tus boletos");
+                        }
+                    }
+                    t = new Store.Ticket();
+                    t.id = st.id();
+                    t.account = a.id;
+                    t.created = t.lastTouched = st.now();
+                    t.draw = scanned.draw;
+                    t.bets.addAll(scanned.bets);
+                    t.joker = scanned.joker;
+                    t.priceCents = scanned.priceCents;
+                    t.prizeCents = scanned.prizeCents;
+                    t.almanaque = scanned;
+                    st.tickets.put(t.id, t);
+                }
+                JsonArray ids = new JsonArray();
+                ids.add(t.id);
+                JsonArray dates = new JsonArray();
+                dates.add(t.draw.date);
+                o.add("boletoIds", ids);
+                o.add("fechas", dates);
+            }
+            return o;
+        });
+        // A papeleta redeemed (TicketService.canjearPapeleta: its code as the body).
+        s.add("POST", "users/papeletas", (r, m) -> redeem(me(r), r.body.trim()));
 
         // ------------------------------------------------------------ big prizes
         // The big-prize notice is shown once per ticket.

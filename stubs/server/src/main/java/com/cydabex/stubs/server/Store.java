@@ -24,6 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.function.LongSupplier;
 
@@ -119,6 +120,21 @@ final class Store {
         int constanciaMails;
         /** The pool whose participations it holds (PARTICIPACION_SYRELIX), null for other tickets. */
         Pool pool;
+        /**
+         * A ticket saved from its scanned code (users/play/scannercode, Apuesta.almanaque): the ticket whose code it
+         * is. Its result is shown; its prize is the scanned ticket's, not paid again.
+         */
+        Ticket almanaque;
+    }
+
+    /**
+     * A papeleta a lottery shop sells (a paper share of one Lotería décimo), by its code: the shop, the draw and the
+     * number; once redeemed (users/papeletas), the account that redeemed it and the ticket it became.
+     */
+    static final class Papeleta {
+        String code, shop, number;
+        Draw draw;
+        Long account, ticket;
     }
 
     static final class Group {
@@ -153,6 +169,9 @@ final class Store {
         /** A company pool's picture's address (pictureUrl). */
         String picture;
     }
+
+    /** The papeletas the shops hold, by code (Papeleta). */
+    final Map<String, Papeleta> papeletas = new LinkedHashMap<>();
 
     static final int DECIMO_STOCK = 10;
     /** A prize from this amount on is a big prize: paid to a bank account on request, not to the balance. */
@@ -211,6 +230,7 @@ final class Store {
         addAdmin("28001", "La Estrella", "Calle del Carmen 22", "Madrid", "Madrid", "915210022", 40.4179f, -3.7046f);
         addAdmin("08001", "El Trébol", "Rambla de Catalunya 15", "Barcelona", "Barcelona", "933010015", 41.3888f, 2.1658f);
         addAdmin("46001", "La Suerte", "Calle de la Paz 7", "Valencia", "Valencia", "963510007", 39.4731f, -0.3736f);
+        addPapeletas();
         for (Draw d : new ArrayList<>(draws.values())) {
             if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
                 newPool(d, "Peña " + d.game.nombre, 500, 100, null);
@@ -397,6 +417,9 @@ final class Store {
             }
             t.prizeCents = prize;
             t.lastTouched = now();
+            if (t.almanaque != null) {
+                continue;
+            }
             Group group = t.groupId == null ? null : groups.get(t.groupId);
             if (prize >= BIG_PRIZE_CENTS) {
                 t.pendingPrizeCents = prize;
@@ -427,6 +450,37 @@ final class Store {
             }
         }
         return best;
+    }
+
+    /**
+     * Each shop's papeletas: one of the latest finished Lotería draw and one of the next, coded SS-00D-L-01 (SS the
+     * shop's numero, D 0 for the finished draw, 1 for the next). Shop 01's of the finished draw holds a number ending
+     * in the first prize's last three digits; the others' numbers come from a generator seeded with their code.
+     */
+    private void addPapeletas() {
+        Draw finished = null, next = null;
+        for (Draw d : draws.values()) {
+            if (d.game.decimo && d.result != null && (finished == null || d.date > finished.date)) {
+                finished = d;
+            }
+            if (d.game.decimo && d.result == null && (next == null || d.date < next.date)) {
+                next = d;
+            }
+        }
+        for (JsonObject admin : admins) {
+            int shop = Integer.parseInt(admin.get("numero").getAsString());
+            Draw[] held = {finished, next};
+            for (int i = 0; i < held.length; i++) {
+                Papeleta p = new Papeleta();
+                p.code = String.format(Locale.ROOT, "%02d-%03d-L-01", shop, i);
+                p.shop = admin.get("id").getAsString();
+                p.draw = held[i];
+                String first = held[i].result == null ? null : held[i].result.number;
+                p.number = shop == 1 && first != null ? (char) ('0' + (first.charAt(0) - '0' + 1) % 10) + first.substring(1)
+                        : String.format(Locale.ROOT, "%05d", new Random(p.code.hashCode()).nextInt(100000));
+                papeletas.put(p.code, p);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- accounts
