@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -118,6 +119,56 @@ public class PlayBetTest {
         assertTrue(price > 0);
         assertEquals("Precio de la apuesta: " + play.getEndPointConfigService().formatNumberWithCurrency(price), priceText);
         assertEquals(20 - price, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+    }
+
+    /**
+     * Job 7, "Comparte y juega gratis": a random Primitiva bet, the promotion's switch on (the price drops to nothing),
+     * shared with a friend who has no account here, played: the stand-in makes the ticket at 0 €, the balance stays, and
+     * the ticket's row reads as not yet accepted (its action to invite that friend) until the friend signs up. The play
+     * screen hides its share section while the promotion is on and drops what was chosen there, so the friend is handed
+     * to it as its share screen's answer would hand it.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aPlaySharedWithANewFriendIsFree() throws Exception {
+        MainActivity main = loggedInMain(app, 20);
+        JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.right_drawer_jugar).findViewById(R.id.aleatorioButton));
+        closeDrawer(play);
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.botonAleatorio));
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.switchPromoShared));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        com.cydabex.beans.Relation friend = new com.cydabex.beans.Relation();
+        friend.setNombre("Marta Ruiz");
+        friend.setTelefono("34600222333");
+        ReflectionHelpers.setField(play, "shareInfo", new com.cydabex.services.dto.ComparticionGrupoDTO(null, new ArrayList<>(List.of(friend)), false, true, "PRIMITIVA", null));
+        confirmPlay(play, true);
+        JsonObject ticket = onlyTicket(app);
+        assertEquals(0, ticket.get("precio").getAsDouble(), 0.001);
+        assertEquals("PRERESERVE", ticket.getAsJsonObject("apuesta").get("asignacion").getAsString());
+        assertEquals(20, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
+
+        // the Boletos tab: the ticket's row, opened, offers to invite the friend (Boleto.isPromoShareNotAccepted)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        boolean[] refreshed = {false};
+        main.refreshBoletos(() -> refreshed[0] = true);
+        main.findViewById(R.id.boletosTab).performClick();
+        RecyclerView list = main.findViewById(R.id.listBoletos);
+        View window = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        // Robolectric draws no frames: drawn here, the tabs' slide to Boletos moves on as on a device
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            window.draw(frame);
+            if (list.getChildCount() > 0) {
+                list.getChildAt(0).getLocationOnScreen(at);
+            }
+            return refreshed[0] && list.getChildCount() > 0 && at[0] >= 0 && at[0] < window.getWidth();
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(list.getChildAt(0).findViewById(R.id.botonExpansion));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the row does not read as not yet accepted", list.getChildAt(0).findViewById(R.id.shareWhatsappText).isShown());
     }
 
     /**

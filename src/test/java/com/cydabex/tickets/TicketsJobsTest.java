@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -376,6 +377,80 @@ public class TicketsJobsTest {
         assertTrue(String.join(" ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("Peña Ana"));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("groupId") && ticketJson(ticket).get("groupId").getAsLong() == group));
+    }
+
+    /**
+     * Job 14: Ana shares a Primitiva ticket with Luis, who has an account here, through the app's share service; its
+     * draw gives it four numbers, half of the prize Luis's. Luis, logged in, finds it among his tickets; its "Devolver",
+     * tapped where drawn, asks to give the prize back to Ana, and gives her his part; the ticket offers it no more.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aSharedTicketsPrizeIsGivenBackToWhoSharedIt() throws Exception {
+        LoggedInApp.giveData(main);
+        call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
+        long shared = play("1 2 3 4 5 6");
+        long winner = play("1 2 3 4 40 41");
+        callAs("luis@example.com", "secreto1", "POST", "/exampleweb/rest/registration",
+                "{\"name\":\"Luis\",\"mail\":\"luis@example.com\",\"password\":\"secreto1\"}");
+        com.cydabex.beans.Relation luis = new com.cydabex.beans.Relation();
+        luis.setNombre("Luis");
+        luis.setClienteRelacionId(JsonParser.parseString(callAs("luis@example.com", "secreto1", "GET", "/exampleweb/rest/users/me", null))
+                .getAsJsonObject().get("id").getAsLong());
+        com.cydabex.beans.Boleto ticket = new com.cydabex.beans.Boleto();
+        ticket.setId(shared);
+        ticket.setPrecio(1.0);
+        ticket.setPrecioOriginal(1.0);
+        assertTrue(main.boletosService.compartir2(ticket, List.of(luis), "", 0, true, false, "PRIMITIVA", null).isOk());
+        call("POST", "/__test__/draws/" + ticketJson(shared).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish?winner=" + winner);
+        double before = balance();
+
+        main.logout();
+        LoggedInApp.userService().login2("luis@example.com", "secreto1", AuthEvent.EMAIL);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
+        View giveBack = expanded(settled(firstTicketRow())).findViewById(R.id.botonDevolverPremio);
+        assertTrue("no Devolver on the shared ticket", giveBack.isShown());
+        LoggedInApp.tapAsDrawn(giveBack);
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(CydaBexApp.strings.withPlaceholders(
+                CydaBexApp.strings.withKey.payments.prizeReturnedConfirmOther, Map.of("user", "Ana"))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> balance() == before + 25));
+        assertTrue(LoggedInApp.idleUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(CydaBexApp.strings.withKey.payments.prizeReturned)));
+        assertEquals("Devolver still offered", View.GONE, firstTicketRow().findViewById(R.id.botonDevolverPremio).getVisibility());
+    }
+
+    /**
+     * The row, once the tabs' slide to its tab has ended: Robolectric draws no frames, so the slide a tab's tap starts
+     * moves on only as the screen is drawn, as a device draws it.
+     */
+    private View settled(View row) throws Exception {
+        View window = main.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            window.draw(frame);
+            row.getLocationOnScreen(at);
+            return at[0] >= 0 && at[0] < window.getWidth();
+        }));
+        return row;
+    }
+
+    /** A Primitiva bet of the given numbers, played on the next draw through the stand-in; its ticket. */
+    private long play(String numbers) throws IOException {
+        String bet = "{\"juego\":\"PRIMITIVA\",\"combinacionJugada\":{\"apuestas\":[{\"numeros\":[\"" + numbers.replace(" ", "\",\"") + "\"]}]}}";
+        return JsonParser.parseString(call("POST", "/exampleweb/rest/users/play", bet)).getAsJsonObject().getAsJsonArray("boletoIds").get(0).getAsLong();
+    }
+
+    /** Ana's balance on the stand-in. */
+    private double balance() {
+        try {
+            return JsonParser.parseString(callAs(app.mail(), app.password(), "GET", "/exampleweb/rest/users/me", null)).getAsJsonObject().get("saldo").getAsDouble();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -747,10 +822,15 @@ public class TicketsJobsTest {
 
     /** The same with a JSON body. */
     private String call(String method, String path, String body) throws IOException {
+        return callAs(app.mail(), app.password(), method, path, body);
+    }
+
+    /** The same as the user of the given mail and password. */
+    private String callAs(String mail, String password, String method, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(app.server().baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
-                .encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8)));
+                .encodeToString((mail + ":" + password).getBytes(StandardCharsets.UTF_8)));
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");

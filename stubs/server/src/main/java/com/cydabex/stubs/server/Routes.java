@@ -188,6 +188,8 @@ final class Routes {
                 return Api.op("ERROR", "El código no es correcto");
             }
             a.phoneVerified = true;
+            // a friend a free play of the shared-play promotion waits for has signed up with this phone
+            st.friendJoined(a);
             return Api.ok(null);
         });
         s.add("GET", "users/update/registrationid", (r, m) -> {
@@ -420,8 +422,13 @@ final class Routes {
             boolean joker = bool(b, "joker") || (b.has("combinacionJugada") && str(b.getAsJsonObject("combinacionJugada"), "joker") != null);
             // a descriptor play (play/descriptor: JugadaDescriptor) states its price as totalApuesta
             Double stated = dbl(b, b.has("totalApuesta") ? "totalApuesta" : "precioTotal");
+            // the shared-play promotion (prereserves/play): shared with a friend who has no account yet, the play is free
+            JsonObject friend = r.path.startsWith("users/prereserves/") ? st.newFriend(b) : null;
             synchronized (st) {
-                JsonObject o = st.play(a, g, longs(b, "sorteoIds"), bets, joker, stated, random, "NORMAL", lng(b, "groupIdToSpoof"));
+                JsonObject o = st.play(a, g, longs(b, "sorteoIds"), bets, joker, stated, random, "NORMAL", lng(b, "groupIdToSpoof"), friend != null);
+                for (long id : friend != null && o.has("boletoIds") ? longs(o, "boletoIds") : List.<Long>of()) {
+                    st.prereserve(st.tickets.get(id), friend);
+                }
                 // played with a subscription (abonarse: by days or by the least jackpot), its tickets carry it
                 for (long id : bool(b, "abonarse") && o.has("boletoIds") ? longs(o, "boletoIds") : List.<Long>of()) {
                     st.tickets.get(id).abono = RoutesTickets.abono(st, b);
@@ -546,7 +553,7 @@ final class Routes {
             for (Store.Ticket t : myTickets(a)) {
                 boolean archived = t.archived;
                 if (filter.startsWith("ARCHIV") ? archived : !archived) {
-                    out.add(boleto(t));
+                    out.add(boleto(t, a));
                 }
             }
             JsonObject o = new JsonObject();
@@ -568,8 +575,9 @@ final class Routes {
             return o;
         });
         s.add("GET", "users/boletos/(\\d+)", (r, m) -> {
-            Store.Ticket t = st.ticket(me(r), Long.parseLong(m.group(1)));
-            JsonObject o = boleto(t);
+            Store.Account a = me(r);
+            Store.Ticket t = st.ticket(a, Long.parseLong(m.group(1)));
+            JsonObject o = boleto(t, a);
             o.addProperty("boletoHtml", boletoHtml(t, o));
             return o;
         });
@@ -1247,7 +1255,7 @@ final class Routes {
             JsonArray boletos = new JsonArray();
             for (Store.Ticket t : myTickets(a)) {
                 if (!t.archived) {
-                    boletos.add(boleto(t));
+                    boletos.add(boleto(t, a));
                 }
             }
             o.add("boletos", boletos);
@@ -1745,6 +1753,34 @@ final class Routes {
         return a;
     }
 
+    /**
+     * The ticket as the user a sees it: shared with them by its owner (compartidoPor, their share), it offers to give
+     * their part of its prize back to the owner (config.returnPrize) while they have it, and can't be shared again.
+     */
+    private JsonObject boleto(Store.Ticket t, Store.Account a) {
+        JsonObject o = boleto(t);
+        JsonObject share = st.sharedWith(a, t);
+        if (share != null) {
+            Store.Account owner = st.accounts.get(t.account);
+            JsonObject by = new JsonObject();
+            by.addProperty("nombre", owner.name);
+            by.addProperty("clienteId", owner.id);
+            by.addProperty("iniciales", Store.initials(Objects.toString(owner.name, "") + " " + Objects.toString(owner.apellidos, "")));
+            by.addProperty("pictureUrl", owner.pictureUrl);
+            by.add("precio", share.get("precio"));
+            by.add("porcentajeBase100", share.get("porcentajeBase100"));
+            o.add("compartidoPor", by);
+            JsonObject config = o.getAsJsonObject("config");
+            // its owner's ticket: shared, archived or deleted by its owner only
+            config.addProperty("shareable", false);
+            config.addProperty("archivable", false);
+            config.addProperty("deletable", false);
+            o.addProperty("deletable", false);
+            config.addProperty("returnPrize", t.sharePrizes.getOrDefault(a.id, 0L) > 0);
+        }
+        return o;
+    }
+
     static JsonObject boleto(Store.Ticket t) {
         JsonObject o = new JsonObject();
         o.addProperty("id", t.id);
@@ -1844,6 +1880,8 @@ final class Routes {
             ap.add("envioCasa", t.envioCasa);
         }
         ap.addProperty("integrator", t.shop);
+        // a free play of the shared-play promotion, until the friend it is shared with signs up (Boleto.isPromoShareNotAccepted)
+        ap.addProperty("asignacion", t.asignacion);
         if (t.joker) {
             ap.addProperty("joker", String.format("%07d", t.id % 10000000));
         }

@@ -117,6 +117,12 @@ final class RoutesTickets {
             return Api.ok(null);
         });
 
+        // A ticket shared with the user (BoletoComparticion): their part of its prize given back to its owner (idBoleto).
+        s.add("POST", "users/compartir/returnPrize", (r, m) -> {
+            Store.Account a = me(r);
+            return st.returnPrize(a, st.ticket(a, r.json().get("idBoleto").getAsLong()));
+        });
+
         // ------------------------------------------------------------ scanner
         // A paper ticket's code is its ticket number here: its bets checked against its draw's result.
         s.add("GET", "users/scanner", (r, m) -> {

@@ -119,6 +119,11 @@ final class Store {
         int constanciaMails;
         /** The pool whose participations it holds (PARTICIPACION_SYRELIX), null for other tickets. */
         Pool pool;
+        /** A free play of the shared-play promotion (Apuesta.asignacion PRERESERVE) and the phone of the friend it
+         * waits for, until that friend signs up; null otherwise. */
+        String asignacion, prereservePhone;
+        /** Per user it is shared with (their account id): their part of its prize, 0 once given back to its owner. */
+        final Map<Long, Long> sharePrizes = new HashMap<>();
     }
 
     static final class Group {
@@ -404,8 +409,9 @@ final class Store {
                 groupPrize(group, prize);
             } else if (prize > 0) {
                 Account a = accounts.get(t.account);
-                a.balanceCents += prize;
-                move(a, "PREMIO", prize, d.game.nombre + " " + d.result.text());
+                long own = prize - sharePrizes(t, prize);
+                a.balanceCents += own;
+                move(a, "PREMIO", own, d.game.nombre + " " + d.result.text());
             }
         }
         addNews("Resultado " + d.game.nombre, "Sorteo " + d.id + ": " + d.result.text());
@@ -656,6 +662,12 @@ final class Store {
      */
     synchronized JsonObject play(Account a, Games.Game g, List<Long> drawIds, List<Games.Bet> bets, boolean joker,
                                  Double statedTotal, boolean random, String type, Long groupId) {
+        return play(a, g, drawIds, bets, joker, statedTotal, random, type, groupId, false);
+    }
+
+    /** The same, free (priced at nothing) if free: a play of the shared-play promotion. */
+    synchronized JsonObject play(Account a, Games.Game g, List<Long> drawIds, List<Games.Bet> bets, boolean joker,
+                                 Double statedTotal, boolean random, String type, Long groupId, boolean free) {
         advance();
         if (bets.isEmpty()) {
             throw new Api.Fail(400, "ERROR", "No hay ninguna apuesta");
@@ -685,7 +697,7 @@ final class Store {
                 ds.add(d);
             }
         }
-        long perDraw = bets.size() * (g.betCents + (joker ? g.jokerCents : 0));
+        long perDraw = free ? 0 : bets.size() * (g.betCents + (joker ? g.jokerCents : 0));
         long total = perDraw * ds.size();
         if (statedTotal != null && Api.cents(statedTotal) != total) {
             return Api.op("ERROR", "El precio de esta jugada es de " + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(total)));
@@ -762,8 +774,115 @@ final class Store {
         if (t.account == a.id) {
             return true;
         }
+        if (sharedWith(a, t) != null) {
+            return true;
+        }
         Group g = t.groupId == null ? null : groups.get(t.groupId);
         return g != null && g.members.contains(a.id);
+    }
+
+    // ---------------------------------------------------------------- shares with friends
+
+    /** The share (BoletoComparticion) of the ticket with the user a, who is not its owner; null if none. */
+    JsonObject sharedWith(Account a, Ticket t) {
+        for (JsonObject share : t.shares) {
+            if (t.account != a.id && share.has("clienteId") && !share.get("clienteId").isJsonNull() && share.get("clienteId").getAsLong() == a.id) {
+                return share;
+            }
+        }
+        return null;
+    }
+
+    /** A prize of a shared ticket: each user it is shared with gets their part (porcentajeBase100); what they got in all. */
+    private long sharePrizes(Ticket t, long prize) {
+        long out = 0;
+        for (JsonObject share : t.shares) {
+            Account friend = share.has("clienteId") && !share.get("clienteId").isJsonNull() ? accounts.get(share.get("clienteId").getAsLong()) : null;
+            if (friend != null && friend.id != t.account) {
+                long part = Math.round(prize * share.get("porcentajeBase100").getAsDouble() / 100);
+                friend.balanceCents += part;
+                move(friend, "PREMIO", part, t.draw.game.nombre + " " + t.draw.result.text() + " (" + accounts.get(t.account).name + ")");
+                t.sharePrizes.put(friend.id, part);
+                out += part;
+            }
+        }
+        return out;
+    }
+
+    /** The user a gives their part of the prize of a ticket shared with them back to its owner, once. */
+    synchronized JsonObject returnPrize(Account a, Ticket t) {
+        long part = t.sharePrizes.getOrDefault(a.id, 0L);
+        if (part == 0) {
+            return Api.op("ERROR", "No tienes ningún premio de este boleto que devolver");
+        }
+        if (part > a.balanceCents) {
+            return Api.op("ERROR", "Tu saldo es de " + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(a.balanceCents)));
+        }
+        Account owner = accounts.get(t.account);
+        a.balanceCents -= part;
+        move(a, "PREMIO", -part, "Premio devuelto a " + owner.name);
+        owner.balanceCents += part;
+        move(owner, "PREMIO", part, "Premio devuelto por " + a.name);
+        t.sharePrizes.put(a.id, 0L);
+        t.lastTouched = now();
+        return Api.ok(null);
+    }
+
+    /** The last nine digits of a phone number (its national number), as a contact or an account writes it. */
+    private static String nationalNumber(String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("\\D", "");
+        return digits.substring(Math.max(0, digits.length() - 9));
+    }
+
+    /**
+     * The friend of a play of the shared-play promotion (its comparticion): its one entry, if that friend has no account
+     * here (no id, no account with that phone); else null.
+     */
+    synchronized JsonObject newFriend(JsonObject jugada) {
+        JsonObject c = jugada.has("comparticion") && jugada.get("comparticion").isJsonObject() ? jugada.getAsJsonObject("comparticion") : null;
+        JsonArray friends = c == null || !c.has("comparticiones") ? null : c.getAsJsonArray("comparticiones");
+        if (friends == null || friends.size() != 1) {
+            return null;
+        }
+        JsonObject friend = friends.get(0).getAsJsonObject();
+        String phone = nationalNumber(Routes.str(friend, "telefono"));
+        if (Routes.lng(friend, "idusuario") != null || phone.isEmpty()) {
+            return null;
+        }
+        for (Account o : accounts.values()) {
+            if (phone.equals(nationalNumber(o.telefono))) {
+                return null;
+            }
+        }
+        return friend;
+    }
+
+    /** A ticket of the promotion's free play, shared with the friend who has no account yet: PRERESERVE until they sign up. */
+    synchronized void prereserve(Ticket t, JsonObject friend) {
+        t.asignacion = "PRERESERVE";
+        t.prereservePhone = nationalNumber(Routes.str(friend, "telefono"));
+        JsonObject share = new JsonObject();
+        share.addProperty("nombre", Routes.str(friend, "nombre"));
+        share.addProperty("phone", Routes.str(friend, "telefono"));
+        share.addProperty("precio", 0.0);
+        share.addProperty("porcentajeBase100", Routes.dbl(friend, "porcentajeBase100") == null ? 0.0 : Routes.dbl(friend, "porcentajeBase100"));
+        t.shares.add(share);
+    }
+
+    /** The account a has signed up with the phone a promotion's free play waits for: those tickets become normal ones, shared with a. */
+    synchronized void friendJoined(Account a) {
+        for (Ticket t : tickets.values()) {
+            if (t.prereservePhone != null && t.prereservePhone.equals(nationalNumber(a.telefono))) {
+                t.asignacion = null;
+                t.prereservePhone = null;
+                for (JsonObject share : t.shares) {
+                    if (!share.has("clienteId") && nationalNumber(Routes.str(share, "phone")).equals(nationalNumber(a.telefono))) {
+                        share.addProperty("clienteId", a.id);
+                    }
+                }
+                t.lastTouched = now();
+            }
+        }
     }
 
     /** Random bets for a random play: numbers drawn with the server's generator. */
