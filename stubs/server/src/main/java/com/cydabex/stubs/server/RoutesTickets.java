@@ -210,6 +210,12 @@ final class RoutesTickets {
             return Api.ok(null);
         });
 
+        // A ticket shared with the user (BoletoComparticion): their part of its prize given back to its owner (idBoleto).
+        s.add("POST", "users/compartir/returnPrize", (r, m) -> {
+            Store.Account a = me(r);
+            return st.returnPrize(a, st.ticket(a, r.json().get("idBoleto").getAsLong()));
+        });
+
         // ------------------------------------------------------------ scanner
         // A paper ticket's code is its ticket number here: its bets checked against its draw's result.
         // A papeleta's code (00-000-X-00) is checked as its shop holds it (papeletaCheck).
