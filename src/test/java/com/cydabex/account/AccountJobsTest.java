@@ -406,15 +406,20 @@ public class AccountJobsTest {
         assertTrue(page.getDataString(), page.getDataString().matches("https://twitter\\.com/\\w+"));
     }
 
+    /** Job 41: the menu's FAQ page is served; and job 39's responsible gaming page, from its own row. */
     @Test
-    public void faqPageOfTheMenuIsServed() throws Exception {
-        Activity screen = fromMenu(CydaBexApp.strings.withKey.menu.items.faq, WebViewActivity.class);
-        String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(app.server().baseUrl() + "/pages/faqFull"));
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>"));
+    public void faqAndResponsibleGamingPagesOfTheMenuAreServed() throws Exception {
+        String[][] pages = {{CydaBexApp.strings.withKey.menu.items.faq, "/pages/faqFull"},
+                {CydaBexApp.strings.withKey.menu.items.playResponsible, "/pages/responsibleGame"}};
+        for (String[] page : pages) {
+            Activity screen = fromMenu(page[0], WebViewActivity.class);
+            String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(app.server().baseUrl() + page[1]));
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, c.getResponseCode());
+            try (InputStream in = c.getInputStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>"));
+            }
         }
     }
 

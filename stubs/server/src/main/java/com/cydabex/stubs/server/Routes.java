@@ -1382,7 +1382,7 @@ final class Routes {
         e.addProperty("serverTimeZone", Games.ZONE.getId());
         e.addProperty("currencySymbol", usa ? "$" : "€");
         e.addProperty("currencyDesc", usa ? "$" : "€");
-        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps"}) {
+        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "responsibleGame"}) {
             e.addProperty(page, s.baseUrl() + "/pages/" + page);
         }
         e.addProperty("contactPhone", "900000000");
