@@ -190,7 +190,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		if (moneyFormatter.isSmsAvailable()) {
 			shareSponsorCode();
 		} else {
-			SmsDialogFragment smsDialog = SmsDialogFragment.newInstanceForRelation((Relation) null, null);
+			SmsDialogFragment smsDialog = SmsDialogFragment.newInstance(null, null);
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			fragmentTransaction.add(smsDialog, "sms_dialog");
 			fragmentTransaction.commit();

@@ -9,6 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.cydabex.activities.usersSelector.CydaBexUsersSelectorActivity;
+import com.cydabex.beans.Relation;
+import java.util.ArrayList;
+import java.util.List;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -59,8 +67,9 @@ public class ReferralTest extends ShopApp {
         assertTrue(LoggedInApp.idleUntil(() -> withText(list.getWindow().getDecorView(), "Bea Amiga") != null));
     }
 
+    /** Job 32: invitations by WhatsApp and by SMS carry my message. */
     @Test
-    public void whatsAppInvitesAFriendWithMyMessage() throws Exception {
+    public void whatsAppAndSmsInviteAFriendWithMyMessage() throws Exception {
         // WhatsApp on the device
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
@@ -79,5 +88,24 @@ public class ReferralTest extends ShopApp {
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("com.whatsapp", shared.getPackage());
         assertFalse(shared.getStringExtra(Intent.EXTRA_TEXT).isEmpty());
+
+        // by SMS, the endpoint sending none of its own: the app's dialog, its contacts chosen in the app's picker, sent
+        LoggedInApp.tapAsDrawn(sponsor.findViewById(R.id.embajador_sms));
+        Fragment[] sms = new Fragment[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (sms[0] = sponsor.getSupportFragmentManager().findFragmentByTag("sms_dialog")) != null
+                && sms[0].getView() != null));
+        Dialog dialog = ((DialogFragment) sms[0]).getDialog();
+        LoggedInApp.tapAsDrawn(dialog.findViewById(R.id.selected_contacts));
+        Intent picker = LoggedInApp.awaitStarted(sponsor, CydaBexUsersSelectorActivity.class);
+        assertNotNull("no contact picker", picker);
+        Relation friend = new Relation();
+        friend.setNombre("Carla Vecina");
+        friend.setTelefono("612000111");
+        shadowOf(sponsor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("SELECTED_USERS", new ArrayList<>(List.of(friend))));
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedInApp.tapAsDrawn(dialog.findViewById(R.id.send_button));
+        assertTrue("the SMS was not sent", LoggedInApp.idleUntil(() -> app.call("GET", "/__test__/sponsor-sms").getAsJsonArray().size() == 1));
+        assertTrue(app.call("GET", "/__test__/sponsor-sms").toString().contains("612000111"));
     }
 }

@@ -340,6 +340,25 @@ final class Routes {
             o.add("agenda", agenda);
             return o;
         });
+        // The sponsor code sent by SMS (UserService.sendSmsToFriends: AgendaSync "contactos" with their phones, "text"): kept
+        // with the sender (StubServer's /__test__/sponsor-sms); refused without a contact, a phone or words.
+        s.add("POST", "users/sponsor/sms", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            JsonArray contacts = b.has("contactos") ? b.getAsJsonArray("contactos") : new JsonArray();
+            boolean phones = contacts.size() > 0;
+            for (JsonElement c : contacts) {
+                phones &= str(c.getAsJsonObject(), "telefono") != null;
+            }
+            if (!phones || str(b, "text") == null) {
+                return Api.op("ERROR", r.english() ? "Choose a contact with a phone and write the message" : "Elige un contacto con teléfono y escribe el mensaje");
+            }
+            b.addProperty("client", a.id);
+            synchronized (st) {
+                st.sponsorSms.add(b);
+            }
+            return Api.ok(null);
+        });
         // A promo code (UserService.postPromocion: "codigo"): here the codes are the users' sponsor tokens;
         // redeeming one makes its owner the user's sponsor, once, and never one's own.
         s.add("POST", "users/promocion", (r, m) -> {

@@ -175,6 +175,8 @@ final class Store {
     final List<JsonObject> shipping = new ArrayList<>();
     final List<JsonObject> pickups = new ArrayList<>();
     final List<JsonObject> suggestions = new ArrayList<>();
+    /** The invitation SMS sent with a sponsor code (users/sponsor/sms). */
+    final List<JsonObject> sponsorSms = new ArrayList<>();
     final List<JsonObject> news = new ArrayList<>();
     /** The sayings the games tab shows beside the jackpots (AllInfo.frases). */
     final List<JsonObject> phrases = new ArrayList<>();

@@ -10,7 +10,7 @@
  * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
- * draw, read a reset token, the code of a phone verification or of a self-exclusion, the vouchers sent, the suggestions received, the pools with their private codes or
+ * draw, read a reset token, the code of a phone verification or of a self-exclusion, the vouchers sent, the suggestions received, the invitation SMS sent, the pools with their private codes or
  * the shipping and pickup requests, set the market served, make up a Facebook user and its access token); the app never calls
  * them.
  */
@@ -340,6 +340,13 @@ public final class StubServer {
             synchronized (store) {
                 JsonArray a = new JsonArray();
                 store.suggestions.forEach(a::add);
+                return a;
+            }
+        }
+        if (r.path.equals("sponsor-sms")) {
+            synchronized (store) {
+                JsonArray a = new JsonArray();
+                store.sponsorSms.forEach(a::add);
                 return a;
             }
         }
