@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,8 @@ import com.cydabex.R;
 import com.cydabex.activities.JugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.PromocionActivity;
+import com.cydabex.activities.SplashActivity;
+import com.cydabex.activities.changeAppLanguage.ChangeAppLanguageActivity;
 import com.cydabex.activities.SharedPromoInfoActivity;
 import com.cydabex.activities.WeeklyBonolotoInfoActivity;
 import com.cydabex.play.PlayBetTest;
@@ -29,10 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 33: the menu's promotions screen takes a promo code (here a friend's sponsor code) and the stand-in records it; the games' banners open their info pages. */
+/** Job 33: the menu's promotions screen takes a promo code (here a friend's sponsor code) and the stand-in records it, a second one refused in the app's language; the games' banners open their info pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodeTest extends ShopApp {
 
@@ -57,6 +62,24 @@ public class PromoCodeTest extends ShopApp {
                 .getAsJsonObject().getAsJsonArray("achieved");
         assertEquals(1, achieved.size());
         assertEquals(LoggedInApp.NAME, achieved.get(0).getAsJsonObject().get("nombre").getAsString());
+
+        // in English (chosen in the menu, the app restarted), a second code is refused in English
+        MainActivity english = main();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(english, "Idioma").performClick();
+        Activity languages = Robolectric.buildActivity(ChangeAppLanguageActivity.class,
+                LoggedInApp.awaitStarted(english, ChangeAppLanguageActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(() -> withText(languages.findViewById(R.id.languageList), "English") != null));
+        ((View) withText(languages.findViewById(R.id.languageList), "English").getParent()).performClick();
+        assertNotNull(LoggedInApp.awaitStarted(languages, SplashActivity.class));
+        PromocionActivity again = openFromMenu(main(), CydaBexApp.strings.withKey.menu.items.promotions, PromocionActivity.class);
+        ((EditText) again.findViewById(R.id.codigo)).setText(code);
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(again.findViewById(R.id.save_button));
+        assertTrue("the refusal does not read in English", LoggedInApp.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != before && d.isShowing() && withText(d.getWindow().getDecorView(), "You have already used a promo code") != null;
+        }));
     }
 
     /**

@@ -360,7 +360,7 @@ final class Routes {
             return Api.ok(null);
         });
         // A promo code (UserService.postPromocion: "codigo"): here the codes are the users' sponsor tokens;
-        // redeeming one makes its owner the user's sponsor, once, and never one's own.
+        // redeeming one makes its owner the user's sponsor, once, and never one's own; told in the app's language.
         s.add("POST", "users/promocion", (r, m) -> {
             Store.Account a = me(r);
             String code = r.param("codigo");
@@ -372,13 +372,14 @@ final class Routes {
                     }
                 }
                 if (owner == null || owner == a) {
-                    return Api.op("ERROR", "El código " + code + " no es válido");
+                    return Api.op("ERROR", r.english() ? "The code " + code + " is not valid" : "El código " + code + " no es válido");
                 }
                 if (a.promoCode != null) {
-                    return Api.op("ERROR", "Ya has usado un código promocional");
+                    return Api.op("ERROR", r.english() ? "You have already used a promo code" : "Ya has usado un código promocional");
                 }
                 a.promoCode = owner.tokenSponsor;
-                return Api.ok("Código " + owner.tokenSponsor + " aplicado: " + owner.name + " es tu padrino");
+                return Api.ok(r.english() ? "Code " + owner.tokenSponsor + " applied: " + owner.name + " is your sponsor"
+                        : "Código " + owner.tokenSponsor + " aplicado: " + owner.name + " es tu padrino");
             }
         });
         s.add("GET", "users/events/shouldSend/.*", (r, m) -> Api.op("NO", null));
