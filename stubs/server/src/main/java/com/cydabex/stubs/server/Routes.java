@@ -342,8 +342,27 @@ final class Routes {
             o.add("agenda", agenda);
             return o;
         });
+        // The sponsor code sent by SMS (UserService.sendSmsToFriends: AgendaSync "contactos" with their phones, "text"): kept
+        // with the sender (StubServer's /__test__/sponsor-sms); refused without a contact, a phone or words.
+        s.add("POST", "users/sponsor/sms", (r, m) -> {
+            Store.Account a = me(r);
+            JsonObject b = r.json();
+            JsonArray contacts = b.has("contactos") ? b.getAsJsonArray("contactos") : new JsonArray();
+            boolean phones = contacts.size() > 0;
+            for (JsonElement c : contacts) {
+                phones &= str(c.getAsJsonObject(), "telefono") != null;
+            }
+            if (!phones || str(b, "text") == null) {
+                return Api.op("ERROR", r.english() ? "Choose a contact with a phone and write the message" : "Elige un contacto con teléfono y escribe el mensaje");
+            }
+            b.addProperty("client", a.id);
+            synchronized (st) {
+                st.sponsorSms.add(b);
+            }
+            return Api.ok(null);
+        });
         // A promo code (UserService.postPromocion: "codigo"): here the codes are the users' sponsor tokens;
-        // redeeming one makes its owner the user's sponsor, once, and never one's own.
+        // redeeming one makes its owner the user's sponsor, once, and never one's own; told in the app's language.
         s.add("POST", "users/promocion", (r, m) -> {
             Store.Account a = me(r);
             String code = r.param("codigo");
@@ -355,13 +374,14 @@ final class Routes {
                     }
                 }
                 if (owner == null || owner == a) {
-                    return Api.op("ERROR", "El código " + code + " no es válido");
+                    return Api.op("ERROR", r.english() ? "The code " + code + " is not valid" : "El código " + code + " no es válido");
                 }
                 if (a.promoCode != null) {
-                    return Api.op("ERROR", "Ya has usado un código promocional");
+                    return Api.op("ERROR", r.english() ? "You have already used a promo code" : "Ya has usado un código promocional");
                 }
                 a.promoCode = owner.tokenSponsor;
-                return Api.ok("Código " + owner.tokenSponsor + " aplicado: " + owner.name + " es tu padrino");
+                return Api.ok(r.english() ? "Code " + owner.tokenSponsor + " applied: " + owner.name + " is your sponsor"
+                        : "Código " + owner.tokenSponsor + " aplicado: " + owner.name + " es tu padrino");
             }
         });
         s.add("GET", "users/events/shouldSend/.*", (r, m) -> Api.op("NO", null));
@@ -1390,7 +1410,7 @@ final class Routes {
         e.addProperty("serverTimeZone", Games.ZONE.getId());
         e.addProperty("currencySymbol", usa ? "$" : "€");
         e.addProperty("currencyDesc", usa ? "$" : "€");
-        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps"}) {
+        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "responsibleGame"}) {
             e.addProperty(page, s.baseUrl() + "/pages/" + page);
         }
         e.addProperty("contactPhone", "900000000");

@@ -10,7 +10,7 @@
  * STUB_PORT, else 8990. Tests start and stop it in-process: new StubServer(0).start() ... stop().
  *
  * Paths under /__test__/ are the tests' own calls (mark a deposit paid, credit an account, finish a
- * draw, read a reset token, the code of a phone verification or of a self-exclusion, the vouchers sent, the suggestions received, the pools with their private codes or
+ * draw, read a reset token, the code of a phone verification or of a self-exclusion, the vouchers sent, the suggestions received, the invitation SMS sent, the pools with their private codes or
  * the shipping and pickup requests, set the market served, make up a Facebook user and its access token); the app never calls
  * them.
  */
@@ -343,6 +343,13 @@ public final class StubServer {
                 return a;
             }
         }
+        if (r.path.equals("sponsor-sms")) {
+            synchronized (store) {
+                JsonArray a = new JsonArray();
+                store.sponsorSms.forEach(a::add);
+                return a;
+            }
+        }
         if (r.path.equals("facebook/users")) {
             // a made-up Facebook user, with the access token its Facebook login hands the app (facebook/login reads it)
             return store.facebookUser(r.param("email"), r.param("name"));
@@ -390,9 +397,10 @@ public final class StubServer {
                 + "</p></body></html>";
     }
 
-    /** The titles of the web pages the market advertises (EndPointInfo faqFull, terms...), by their path under /pages/. */
+    /** The titles of the web pages the market advertises (EndPointInfo faqFull, terms, responsibleGame...), by their path under /pages/. */
     private static final Map<String, String> PAGES = Map.of("faqFull", "Preguntas frecuentes", "faqLite", "Preguntas frecuentes",
-            "rulesGamesBaseAndroid", "Reglas de los juegos", "terms", "T&eacute;rminos y condiciones", "termsGps", "Condiciones de localizaci&oacute;n");
+            "rulesGamesBaseAndroid", "Reglas de los juegos", "terms", "T&eacute;rminos y condiciones", "termsGps", "Condiciones de localizaci&oacute;n",
+            "responsibleGame", "Juego responsable");
 
     /** One of those pages: its title, what this server is, and the games it offers with the price of a bet. */
     private Object page(String name) {
