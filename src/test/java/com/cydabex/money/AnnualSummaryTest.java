@@ -1,10 +1,15 @@
 package com.cydabex.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,14 +22,23 @@ import com.cydabex.activities.ResumenAnualActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Calendar;
 import java.util.List;
 
-/** Job 26: the yearly summary, opened from the last row of the Saldo tab, shows this year's totals as the stand-in sums them. */
+/** Job 26: the yearly summary, opened from the last row of the Saldo tab, shows this year's totals as the stand-in sums them, and downloads them as a PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnualSummaryTest extends MoneyJobs {
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp") // the download button below the year's figures, as drawn on a phone
     public void yearlySummaryShowsTheMoneyPutInThisYear() throws Exception {
         call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=25", false);
         MainActivity main = mainScreen().get();
@@ -51,5 +65,33 @@ public class AnnualSummaryTest extends MoneyJobs {
             return lines[0].stream().anyMatch(l -> l.startsWith(income + ":") && l.replaceAll("\\h", "").contains("25,00"))
                     && lines[0].stream().anyMatch(l -> l.startsWith(current + ":") && l.replaceAll("\\h", "").contains("25,00"));
         }));
+
+        // "Descargar resumen" hands the system's download the summary's PDF, asked with the user's credentials
+        TextView download = (TextView) withText(summary.findViewById(R.id.button_download), "Descargar resumen");
+        assertTrue("no readable download button", download != null && LoggedInApp.readable(download));
+        LoggedInApp.tapAsDrawn(download);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) summary.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0)); // the first id
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        String url = request.getUri().toString();
+        assertTrue(url, url.startsWith(app.server().baseUrl()) && url.endsWith("users/movimientos/summary/pdf?year=" + year));
+        String credentials = "Basic " + Base64.getEncoder().encodeToString((app.mail() + ":" + app.password()).getBytes(StandardCharsets.UTF_8));
+        assertTrue(request.getRequestHeaders().toString(), request.getRequestHeaders().stream()
+                .anyMatch(h -> "Authorization".equals(h.first) && credentials.equals(h.second)));
+        // that address gives a PDF of the year's figures; another year's gives that year's
+        String pdf = download(url, credentials);
+        assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("Resumen anual " + year) && pdf.contains("Cargas de saldo: 25,00"));
+        String before = download(url.replace("year=" + year, "year=" + (year - 1)), credentials);
+        assertTrue(before, before.startsWith("%PDF-") && before.contains("Resumen anual " + (year - 1)) && before.contains("Cargas de saldo: 0,00"));
+    }
+
+    private static String download(String url, String credentials) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", credentials);
+        assertEquals("application/pdf", c.getContentType());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 }

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
@@ -23,6 +26,8 @@ import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
 import com.cydabex.userContainerForm.UserContainerActivity;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.util.LinkedHashSet;
@@ -32,6 +37,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -172,16 +178,40 @@ public class UsaStateTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.textJugar));
     }
 
-    /** Job 35: a new USA account, whose identity check has no status yet, sees one e-mail field on its profile, not the check's too. */
+    /**
+     * Job 35: a new USA account, whose identity check has no status yet, sees one e-mail field on its profile, not the
+     * check's too; nor an identity number, which the app keeps only outside the USA: its data saves twice without one.
+     */
     @Test
-    public void aNewAccountsProfileShowsOneEmailField() throws Exception {
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aNewAccountsProfileShowsOneEmailFieldAndNoIdentityNumber() throws Exception {
         call("POST", "/__test__/market/US", false);
         MainActivity main = mainScreen().get();
+        UserContainerActivity data = myData(main);
+        assertTrue("a second e-mail field", !data.findViewById(R.id.email_en_kyc).isShown());
+        ((TextView) data.findViewById(R.id.mobile)).setText("600123456"); // valid for the prefix the form offers
+        data.findViewById(R.id.birthday).performClick();
+        Fragment[] picker = new Fragment[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = data.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
+                && picker[0].getView() != null));
+        picker[0].getView().findViewById(R.id.okButton).performClick();
+        for (String surname : new String[] {"Smith", "Smith Jones"}) {
+            UserContainerActivity screen = "Smith".equals(surname) ? data : myData(main);
+            assertTrue("an identity number field", !screen.findViewById(R.id.nif).isShown());
+            ((TextView) screen.findViewById(R.id.surname)).setText(surname);
+            LoggedInApp.tapAsDrawn(screen.findViewById(R.id.save_button));
+            assertTrue("not saved: " + surname, LoggedInApp.idleUntil(() -> new JsonPrimitive(surname).equals(JsonParser.parseString(callQuietly("/rest/users/me"))
+                    .getAsJsonObject().get("apellidos"))));
+        }
+    }
+
+    /** "Mis datos" opened from the main screen's menu, its data shown. */
+    private UserContainerActivity myData(MainActivity main) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
         main.findViewById(R.id.menu_user_settings).performClick();
         UserContainerActivity data = open(UserContainerActivity.class, LoggedInApp.awaitStarted(main, UserContainerActivity.class));
         assertTrue(LoggedInApp.idleUntil(() -> data.findViewById(R.id.surname) != null) && LoggedInApp.idleUntilRxDone());
-        assertTrue("a second e-mail field", !data.findViewById(R.id.email_en_kyc).isShown());
+        return data;
     }
 
     private String callQuietly(String path) {

@@ -618,7 +618,7 @@ final class Routes {
             o.add("movimientos", StubServer.array(out, first(r), PAGE));
             return o;
         });
-        s.add("GET", "users/movimientos/summary", (r, m) -> {
+        StubServer.Action summary = (r, m) -> {
             Store.Account a = me(r);
             long year = r.param("year") == null ? StubServer.year(st.now()) : Long.parseLong(r.param("year"));
             long in = 0, played = 0, won = 0, out = 0, before = 0, after = 0;
@@ -650,6 +650,25 @@ final class Routes {
             o.addProperty("amountCurrent", Api.euros(after));
             o.addProperty("filledWithData", true);
             return o;
+        };
+        s.add("GET", "users/movimientos/summary", summary);
+        // the year's summary as a PDF (ResumenAnualActivity's download, obtenerPDFResumenAnual): the same figures, a line each
+        s.add("GET", "users/movimientos/summary/pdf", (r, m) -> {
+            JsonObject o = (JsonObject) summary.run(r, m);
+            boolean en = r.english();
+            String year = r.param("year") == null ? Long.toString(StubServer.year(st.now())) : r.param("year");
+            List<String> lines = new ArrayList<>();
+            lines.add((en ? "Annual summary " : "Resumen anual ") + year + ": " + me(r).mail);
+            String[][] figures = {{"amountInit", "Saldo a principio de año", "Balance at the start of the year"},
+                    {"income", "Cargas de saldo", "Deposits"}, {"withDrawals", "Retiradas", "Withdrawals"},
+                    {"totalBets", "Total jugado", "Total played"}, {"totalPrizes", "Total en premios", "Total won"},
+                    {"amountCurrent", "Saldo actual", "Current balance"}};
+            for (String[] f : figures) {
+                double amount = o.get(f[0]).getAsDouble();
+                lines.add((en ? f[2] : f[1]) + ": " + ("US".equals(st.market) ? String.format(Locale.US, "$%.2f", amount)
+                        : String.format(Locale.forLanguageTag("es-ES"), "%.2f €", amount)));
+            }
+            return StubServer.plainPdf(lines);
         });
         s.add("GET", "users/movimientos/status/(\\d+)", (r, m) -> {
             Store.Account a = me(r);
@@ -1392,6 +1411,8 @@ final class Routes {
         e.addProperty("sponsorAmount", SPONSOR_AMOUNT);
         // lottery shops (admins) are chosen here, as in Spain
         e.addProperty("administrations", true);
+        // the identity number (EndPointInfo.nif) is asked in Spain only: the app keeps it only outside the USA (UserDataFragment)
+        e.addProperty("nif", !usa);
         // the provinces an address (of a shipping, of the user's data) is in; the USA's are its states (RoutesMoney.market)
         e.add("allStates", StubServer.GSON.toJsonTree(PROVINCIAS));
         if (!usa) {

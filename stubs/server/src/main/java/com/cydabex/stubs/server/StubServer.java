@@ -131,6 +131,10 @@ public final class StubServer {
             if (answer instanceof byte[]) {
                 image = (byte[]) answer;
                 out = null;
+                if (rest >= 0) {
+                    // the only files the routes answer are PDFs (plainPdf)
+                    type = "application/pdf";
+                }
             } else if (answer instanceof String) {
                 out = (String) answer;
                 if (!type.startsWith("text/html")) {
@@ -376,6 +380,35 @@ public final class StubServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    /** The plainest PDF: one A4 page of text lines (Helvetica, WinAnsi: Latin-1 and the euro sign), none compressed. */
+    static byte[] plainPdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 16 TL 50 800 Td");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
+        }
+        byte[] content = text.append(" ET").toString().replace('€', '\u0080').getBytes(StandardCharsets.ISO_8859_1);
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+                "<< /Length " + content.length + " >>\nstream\n"};
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        pdf.writeBytes("%PDF-1.4\n".getBytes(StandardCharsets.ISO_8859_1));
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.size()));
+            pdf.writeBytes(((i + 1) + " 0 obj\n" + objects[i]).getBytes(StandardCharsets.ISO_8859_1));
+            if (i == objects.length - 1) {
+                pdf.writeBytes(content);
+                pdf.writeBytes("\nendstream".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            pdf.writeBytes("\nendobj\n".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        int start = pdf.size();
+        pdf.writeBytes((xref + "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        return pdf.toByteArray();
     }
 
     /** The page a card deposit opens: there is no payment provider here, so the deposit stays unpaid. */
