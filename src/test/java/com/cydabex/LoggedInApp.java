@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -255,7 +256,8 @@ public final class LoggedInApp {
         return ColorUtils.calculateContrast(view.getCurrentTextColor() | 0xFF000000, behind(view)) >= 2;
     }
 
-    /** The colour drawn behind view: the nearest solid background up its parents (a colour, a shape, a one-colour picture), else white. */
+    /** The colour drawn behind view: the nearest solid background up its parents (a colour, a shape, a one-colour picture,
+     *  multiplied by the tint its view multiplies it by), else white. */
     public static int behind(View view) {
         int back = Color.WHITE;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -266,6 +268,11 @@ public final class LoggedInApp {
                     : d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(0, 0) : 0;
             if (Color.alpha(color) == 255) {
                 back = color;
+                if (v.getBackgroundTintList() != null && v.getBackgroundTintMode() == PorterDuff.Mode.MULTIPLY) {
+                    int tint = v.getBackgroundTintList().getColorForState(v.getDrawableState(), 0xFFFFFFFF);
+                    back = Color.rgb(Color.red(color) * Color.red(tint) / 255, Color.green(color) * Color.green(tint) / 255,
+                            Color.blue(color) * Color.blue(tint) / 255);
+                }
                 break;
             }
         }

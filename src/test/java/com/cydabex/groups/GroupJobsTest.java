@@ -42,6 +42,7 @@ import com.cydabex.activities.TransferAndRequestMoneyToGroupActivity;
 import com.cydabex.activities.TransferMoneyToGroupActivity;
 import com.cydabex.activities.TraspasarHuchaPremios;
 import com.cydabex.activities.WithdrawFixedMoneyFromGroupActivity;
+import com.cydabex.activities.WithdrawMoneyFromGroupActivity;
 import com.cydabex.activities.usersSelector.CreateGroupUsersSelectorActivity;
 import com.cydabex.huchaPremios.HistorialIndividualPremiosHuchaActivity;
 import com.cydabex.utils.AmountSelectorWithDecimals;
@@ -202,6 +203,12 @@ public class GroupJobsTest {
         group.findViewById(R.id.saldoTab).performClick();
         View[] block = new View[1];
         assertTrue(LoggedInApp.idleUntil(() -> (block[0] = group.findViewById(R.id.keep_managed_block)) != null && block[0].isShown()));
+        // the admin's ask for money of a group whose money the admin manages: the members asked stand under their title
+        group.findViewById(R.id.request_button).performClick();
+        TransferAndRequestMoneyToGroupActivity ask = Robolectric.buildActivity(TransferAndRequestMoneyToGroupActivity.class, LoggedInApp.awaitStarted(group, TransferAndRequestMoneyToGroupActivity.class)).setup().get();
+        List<String> asked = GroupsApp.visibleTexts(ask.findViewById(R.id.members_section), new ArrayList<>());
+        assertTrue(asked.toString(), asked.containsAll(List.of("Miembros a los que se pide", "Luis")));
+        ask.finish();
         block[0].performClick();
         ActivityController<HuchaPremiosGroupActivity> potScreen = Robolectric.buildActivity(HuchaPremiosGroupActivity.class,
                 LoggedInApp.awaitStarted(group, HuchaPremiosGroupActivity.class)).setup();
@@ -336,6 +343,13 @@ public class GroupJobsTest {
         assertEquals(luis, asked.get("clientId").getAsLong());
         assertTrue(each > 0);
         assertEquals(each, asked.get("amount").getAsDouble(), 0.001);
+
+        // sharing out the balance ("Repartir", from the tab's "Retirar"): the members to share among, under their title,
+        // and the switch for all of them say what they are
+        group.findViewById(R.id.withdraw_secondary_button).performClick();
+        WithdrawMoneyFromGroupActivity share = Robolectric.buildActivity(WithdrawMoneyFromGroupActivity.class, LoggedInApp.awaitStarted(group, WithdrawMoneyFromGroupActivity.class)).setup().get();
+        List<String> told = GroupsApp.visibleTexts(share.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(told.toString(), told.containsAll(List.of("Elige entre quién repartir", "Todos los miembros")));
     }
 
     @Test

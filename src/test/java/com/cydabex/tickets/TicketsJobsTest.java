@@ -255,7 +255,7 @@ public class TicketsJobsTest {
      * Job 16: a Primitiva result opened from the Resultados tab, its check button opens ComprobarActivity;
      * typing the drawn numbers there shows the prize the stand-in computes for them: none while the bet is
      * incomplete (three numbers), the jackpot for all six. A Lotería Nacional result's check (its scanner's manual
-     * entry) shows the first prize for its drawn number.
+     * entry) shows the first prize for its drawn number; its "Guardar" reads while the number is incomplete and once whole.
      */
     @Test
     public void checkingTheDrawnNumbersOfAResultShowsTheirPrize() throws Exception {
@@ -310,7 +310,14 @@ public class TicketsJobsTest {
         ComprobarActivity decimo = Robolectric.buildActivity(ComprobarActivity.class, LoggedInApp.awaitStarted(scan, ComprobarActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> decimo.findViewById(R.id.numeroDecimo) != null));
         ((TextView) decimo.findViewById(R.id.importeDecimo)).setText("20");
-        ((TextView) decimo.findViewById(R.id.numeroDecimo)).setText(drawJson(loteria.getId()).get("primerPremio").getAsString());
+        String first = drawJson(loteria.getId()).get("primerPremio").getAsString();
+        // its "Guardar" reads on the black it has while the number is incomplete, and on the green once it is whole
+        TextView save = decimo.findViewById(R.id.almacenarButton);
+        ((TextView) decimo.findViewById(R.id.numeroDecimo)).setText(first.substring(0, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Guardar can't be read on " + Integer.toHexString(LoggedInApp.behind(save)),
+                save.isShown() && ColorUtils.calculateContrast(save.getCurrentTextColor(), LoggedInApp.behind(save)) >= 4.5);
+        ((TextView) decimo.findViewById(R.id.numeroDecimo)).setText(first);
         List<String> shown = new ArrayList<>();
         boolean prized = LoggedInApp.idleUntil(() -> {
             shown.clear();
@@ -318,6 +325,8 @@ public class TicketsJobsTest {
             return String.join(" ", shown).replaceAll("[^0-9 ]", "").contains("60000");
         });
         assertTrue(shown.toString(), prized);
+        assertTrue("Guardar can't be read on " + Integer.toHexString(LoggedInApp.behind(save)),
+                save.isShown() && ColorUtils.calculateContrast(save.getCurrentTextColor(), LoggedInApp.behind(save)) >= 4.5);
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
