@@ -1,9 +1,12 @@
 package com.cydabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,6 +89,10 @@ public class MainScreenTest {
                 assertEquals(days == 1 ? "Mañana" : "dentro de " + days + " días", day);
             }
         }
+        // a Spanish user's list ends with its last game: the USA's trust section is not there
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a trust section", list.findViewById(R.id.reviews_view));
     }
 
     private static ListView gamesList(MainActivity main) {

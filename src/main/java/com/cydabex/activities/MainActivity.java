@@ -400,6 +400,11 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
                     mainViewModel.getOfficialLotteryRetailers();
                     mainViewModel.checkAbonoNotExecutedCachedAndShowDialog();
                     mainViewModel.checkBoletosCancelledAndShowDialog();
+                    // the USA games list's trust section (UpcomingGamesAdapter) shows what these load
+                    if (getEndPointConfigService().isUsa()) {
+                        mainViewModel.getRatingsAndReview();
+                        mainViewModel.getWinners();
+                    }
                     if (ratingPolicy.shouldShowRating()) showDialog(app.fragments.RatingDialogFragment.newInstance());
                     dialogsAtStart.showNextDialogIfNeeded();
                 }

@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
@@ -32,6 +35,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -146,6 +150,27 @@ public class UsaStateTest extends MoneyJobs {
         LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.cargar_button)); // an amount chosen, the button sends the deposit
         assertNotNull("no dialog of the states served", shownDialogWith("No disponible en New York",
                 "Puedes jugar y cargar con tarjeta desde: Colorado, New Jersey.", "Avísame"));
+    }
+
+    /**
+     * Jobs 6, 40: the USA games list ends with its trust section, loaded from the stand-in with the main screen: what
+     * its users say (the reviews' rating and the reviews) and its winners' row.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void theGamesListEndsWithWhatUsersSayAndTheWinners() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        MainActivity main = mainScreen().get();
+        ListView list = PlayBetTest.gamesList(main);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        View reviews = await(list, R.id.reviews_view);
+        assertNotNull("no trust section", reviews);
+        assertTrue(shownTexts(reviews).toString(), LoggedInApp.idleUntil(() -> shownTexts(reviews).containsAll(List.of(
+                "Lo que dicen nuestros usuarios", "4.7", "12 valoraciones", "Fácil y rápida", "Juego en un minuto y el boleto me llega al momento."))));
+        View section = list.findViewById(R.id.winners_view);
+        RecyclerView winners = section.findViewById(R.id.horizontalList);
+        assertTrue("no winners shown", LoggedInApp.idleUntil(() -> shownTexts(section).contains("Nuestros ganadores") && winners.getChildCount() > 0
+                && ((ImageView) winners.getChildAt(0).findViewById(R.id.image)).getDrawable() != null));
     }
 
     /** The games the games tab lists (the USA's trust section aside). */

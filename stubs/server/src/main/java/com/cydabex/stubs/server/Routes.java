@@ -67,6 +67,7 @@ final class Routes {
         new RoutesMoney(st).register(s);
         new RoutesPlay(s, st).register();
         new RoutesCart(s, st).register();
+        RoutesTrust.register(s, this::me);
         // ------------------------------------------------------------ getting in
         s.add("POST", "registration", (r, m) -> {
             JsonObject b = r.json();

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had (stubs/server). A small HTTP server on the
  * loopback interface that answers the calls the app's services make (app/network/RestClient.java,
  * com/cydabex/services/http/*) under ".../rest/", from the state in Store; beside them, the picture of a
- * draw's décimo (".../decimo") and of a group without a photo ("/images/group_default.png"), plain placeholders, and
+ * draw's décimo (".../decimo"), of a group without a photo ("/images/group_default.png") and of the trust section's
+ * winners ("/images/winners/N.png", RoutesTrust), plain placeholders, and
  * the user's picture as uploaded ("/pictures/...").
  *
  * Start: mvn -q -pl stubs/server exec:java, or java -cp ... com.cydabex.stubs.server.StubServer [port];
@@ -120,6 +121,13 @@ public final class StubServer {
                 type = a.pictureType;
             } else if (full.endsWith("/decimo")) {
                 answer = decimoImage(new Req(ex, full.substring(1)));
+                type = "image/png";
+            } else if (full.startsWith("/images/winners/")) {
+                // the picture of a winner of the trust section (RoutesTrust): a plain placeholder
+                answer = RoutesTrust.picture(full);
+                if (answer == null) {
+                    throw new Api.Fail(404, "ERROR", "no such picture: " + full);
+                }
                 type = "image/png";
             } else if (full.equals("/images/group_default.png")) {
                 // the picture of a group without a photo of its own (GroupDTO.pictureUrl): a plain placeholder
@@ -367,7 +375,7 @@ public final class StubServer {
     }
 
     /** A PNG of one colour, width by height. */
-    private static byte[] plainImage(int width, int height, int rgb) throws IOException {
+    static byte[] plainImage(int width, int height, int rgb) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(rgb));
