@@ -44,12 +44,16 @@ public class VoucherTest extends MoneyJobs {
 
         cargar.findViewById(R.id.botonDeposito).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof DepositFragment));
+        // with no receipt sent yet, the tab offers to add one, not to send another
+        View more = cargar.findViewById(R.id.fragmentContent).findViewById(R.id.ll_add_more_comprobantes);
+        assertFalse("'send another receipt' shown before any", more.isShown());
         Dialog before = ShadowDialog.getLatestDialog();
         pick(cargar, "ingreso.pdf");
         // the app tells the upload's outcome (a dialog) before the user goes on: an answer heard after the next
         // tab's pick would take that pick's place in the screen's voucher model (it keeps only the latest value)
         assertTrue(LoggedInApp.idleUntil(() -> vouchers().contains("\"kind\":\"depositos\",\"filename\":\"ingreso.pdf\"")
                 && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue("'send another receipt' not offered once one is sent", more.isShown());
 
         cargar.findViewById(R.id.botonTransferencia).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof BankTransferFragment
