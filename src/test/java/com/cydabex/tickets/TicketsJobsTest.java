@@ -302,13 +302,7 @@ public class TicketsJobsTest {
         Sorteo loteria = resultsAdapter().getCurrentList().stream().filter(s -> "LOTERIA_NACIONAL".equals(s.getJuego())).findFirst().get();
         resultsList().scrollToPosition(resultsAdapter().getCurrentList().indexOf(loteria));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(loteria)).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.botonComprobar).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, LoggedInApp.awaitStarted(main, ScanActivity.class)).setup().get();
-        scan.findViewById(R.id.botonManual).performClick();
-        ComprobarActivity decimo = Robolectric.buildActivity(ComprobarActivity.class, LoggedInApp.awaitStarted(scan, ComprobarActivity.class)).setup().get();
+        ComprobarActivity decimo = manualCheck(loteria);
         assertTrue(LoggedInApp.idleUntil(() -> decimo.findViewById(R.id.numeroDecimo) != null));
         ((TextView) decimo.findViewById(R.id.importeDecimo)).setText("20");
         String first = drawJson(loteria.getId()).get("primerPremio").getAsString();
@@ -549,13 +543,7 @@ public class TicketsJobsTest {
     public void aPapeletaTypedIsCheckedAndRedeemedOnce() throws Exception {
         LoggedInApp.giveData(main);
         Sorteo loteria = latestResultRow("LOTERIA_NACIONAL");
-        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(loteria)).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.botonComprobar).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, LoggedInApp.awaitStarted(main, ScanActivity.class)).setup().get();
-        scan.findViewById(R.id.botonManual).performClick();
-        ComprobarActivity check = Robolectric.buildActivity(ComprobarActivity.class, LoggedInApp.awaitStarted(scan, ComprobarActivity.class)).setup().get();
+        ComprobarActivity check = manualCheck(loteria);
         assertTrue(LoggedInApp.idleUntil(() -> check.findViewById(R.id.botonPapeleta) != null));
         LoggedInApp.tapAsDrawn(check.findViewById(R.id.botonPapeleta));
         var popups = CydaBexApp.strings.withKey.check.popup;
@@ -788,6 +776,17 @@ public class TicketsJobsTest {
     }
 
     /** The Resultados tab opened through its tab view, scrolled to the latest result of game; that result. */
+    /** The result's row opened, its check's scanner and the scanner's manual entry: the check screen. */
+    private ComprobarActivity manualCheck(Sorteo result) throws Exception {
+        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(result)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.botonComprobar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, LoggedInApp.awaitStarted(main, ScanActivity.class)).setup().get();
+        scan.findViewById(R.id.botonManual).performClick();
+        return Robolectric.buildActivity(ComprobarActivity.class, LoggedInApp.awaitStarted(scan, ComprobarActivity.class)).setup().get();
+    }
+
     private Sorteo latestResultRow(String game) throws Exception {
         main.findViewById(R.id.resultadosTab).performClick();
         RecyclerView list = resultsList();
