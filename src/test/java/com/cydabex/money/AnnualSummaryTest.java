@@ -19,6 +19,9 @@ import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.ResumenAnualActivity;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,17 +84,18 @@ public class AnnualSummaryTest extends MoneyJobs {
                 .anyMatch(h -> "Authorization".equals(h.first) && credentials.equals(h.second)));
         // that address gives a PDF of the year's figures; another year's gives that year's
         String pdf = download(url, credentials);
-        assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("Resumen anual " + year) && pdf.contains("Cargas de saldo: 25,00"));
+        assertTrue(pdf, pdf.contains("Resumen anual " + year) && pdf.contains("Cargas de saldo: 25,00"));
         String before = download(url.replace("year=" + year, "year=" + (year - 1)), credentials);
-        assertTrue(before, before.startsWith("%PDF-") && before.contains("Resumen anual " + (year - 1)) && before.contains("Cargas de saldo: 0,00"));
+        assertTrue(before, before.contains("Resumen anual " + (year - 1)) && before.contains("Cargas de saldo: 0,00"));
     }
 
+    /** The text of the PDF at url, asked with the credentials. */
     private static String download(String url, String credentials) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestProperty("Authorization", credentials);
         assertEquals("application/pdf", c.getContentType());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        try (InputStream in = c.getInputStream(); PDDocument pdf = Loader.loadPDF(in.readAllBytes())) {
+            return new PDFTextStripper().getText(pdf);
         }
     }
 }

@@ -31,6 +31,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +47,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 
 public final class StubServer {
 
@@ -397,33 +405,27 @@ public final class StubServer {
         return png.toByteArray();
     }
 
-    /** The plainest PDF: one A4 page of text lines (Helvetica, WinAnsi: Latin-1 and the euro sign), none compressed. */
+    /** A PDF of one A4 page of text lines (Helvetica), written with PDFBox. */
     static byte[] plainPdf(List<String> lines) {
-        StringBuilder text = new StringBuilder("BT /F1 12 Tf 16 TL 50 800 Td");
-        for (String line : lines) {
-            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
-        }
-        byte[] content = text.append(" ET").toString().replace('€', '\u0080').getBytes(StandardCharsets.ISO_8859_1);
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
-                "<< /Length " + content.length + " >>\nstream\n"};
-        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        pdf.writeBytes("%PDF-1.4\n".getBytes(StandardCharsets.ISO_8859_1));
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.size()));
-            pdf.writeBytes(((i + 1) + " 0 obj\n" + objects[i]).getBytes(StandardCharsets.ISO_8859_1));
-            if (i == objects.length - 1) {
-                pdf.writeBytes(content);
-                pdf.writeBytes("\nendstream".getBytes(StandardCharsets.ISO_8859_1));
+        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream pdf = new ByteArrayOutputStream()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            doc.addPage(page);
+            try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                text.beginText();
+                text.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 12);
+                text.setLeading(16);
+                text.newLineAtOffset(50, 800);
+                for (String line : lines) {
+                    text.showText(line);
+                    text.newLine();
+                }
+                text.endText();
             }
-            pdf.writeBytes("\nendobj\n".getBytes(StandardCharsets.ISO_8859_1));
+            doc.save(pdf);
+            return pdf.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        int start = pdf.size();
-        pdf.writeBytes((xref + "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n")
-                .getBytes(StandardCharsets.ISO_8859_1));
-        return pdf.toByteArray();
     }
 
     /** The page a card deposit opens: there is no payment provider here, so the deposit stays unpaid. */
