@@ -57,7 +57,6 @@ final class RoutesTickets {
      * décimo is checked; redeemed already by this user (with the ticket it became) or by another; or unknown.
      */
     private JsonObject papeletaCheck(Store.Account a, String code) {
-        JsonObject data = new JsonObject();
         JsonArray tickets = new JsonArray();
         JsonObject check;
         synchronized (st) {
@@ -85,8 +84,14 @@ final class RoutesTickets {
                 tickets.add(Routes.boleto(t));
             }
         }
+        return scanned(tickets, "papeletaPrizeData", check);
+    }
+
+    /** The scanner's answer (users/scanner): the tickets of the code read and their check, under checkKey. */
+    private static JsonObject scanned(JsonArray tickets, String checkKey, JsonObject check) {
+        JsonObject data = new JsonObject();
         data.add("boletoAppInfo", tickets);
-        data.add("papeletaPrizeData", check);
+        data.add(checkKey, check);
         JsonObject o = Api.ok(null);
         o.add("object", data);
         return o;
@@ -231,14 +236,9 @@ final class RoutesTickets {
             }
             JsonObject check = Routes.check(t.draw, t.bets);
             check.addProperty("boletoId", t.id);
-            JsonObject data = new JsonObject();
             JsonArray tickets = new JsonArray();
             tickets.add(Routes.boleto(t));
-            data.add("boletoAppInfo", tickets);
-            data.add("prizeData", check);
-            JsonObject o = Api.ok(null);
-            o.add("object", data);
-            return o;
+            return scanned(tickets, "prizeData", check);
         });
 
         // A scanned code saved (ScannerCodeDTO, answered as a play's JugadaInfo): the ticket it is the code of is kept

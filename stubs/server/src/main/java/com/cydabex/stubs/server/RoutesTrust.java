@@ -64,6 +64,20 @@ final class RoutesTrust {
     private RoutesTrust() {
     }
 
+    /** The answer as the app's beans read it: OK, with the object. */
+    private static JsonObject answer(JsonObject object) {
+        JsonObject o = Api.ok(null);
+        o.add("object", object);
+        return o;
+    }
+
+    /** The answer of a page: OK, with an object holding the page's items under key. */
+    private static JsonObject answer(String key, JsonArray items) {
+        JsonObject list = new JsonObject();
+        list.add(key, items);
+        return answer(list);
+    }
+
     /** Registers the routes on s; me is Routes' check of the request's credentials (the winners are under users/). */
     static void register(StubServer s, Function<Req, Store.Account> me) {
         // the rating of the reviews kept: how many, and their mean stars to one decimal
@@ -75,9 +89,7 @@ final class RoutesTrust {
             JsonObject rating = new JsonObject();
             rating.addProperty("count", String.valueOf(REVIEWS.length));
             rating.addProperty("stars", Math.round(stars * 10.0 / REVIEWS.length) / 10.0);
-            JsonObject o = Api.ok(null);
-            o.add("object", rating);
-            return o;
+            return answer(rating);
         });
         // a page of the reviews, in the language asked, the date written as that language writes it
         s.add("GET", "customerTrust/reviews", (r, m) -> {
@@ -95,11 +107,7 @@ final class RoutesTrust {
                 o.addProperty("date", LocalDate.parse(review[2]).format(date));
                 reviews.add(o);
             }
-            JsonObject list = new JsonObject();
-            list.add("reviews", reviews);
-            JsonObject o = Api.ok(null);
-            o.add("object", list);
-            return o;
+            return answer("reviews", reviews);
         });
         // a page of the winners: each a photo (the app's PHOTO rows show its content, a picture served here)
         s.add("GET", "users/customerTrust/winners", (r, m) -> {
@@ -115,11 +123,7 @@ final class RoutesTrust {
                 o.addProperty("content", s.baseUrl() + "/images/winners/" + i + ".png");
                 media.add(o);
             }
-            JsonObject list = new JsonObject();
-            list.add("media", media);
-            JsonObject o = Api.ok(null);
-            o.add("object", list);
-            return o;
+            return answer("media", media);
         });
     }
 
