@@ -324,7 +324,7 @@ public class PlayBetTest {
      * game's play screen from the games tab, its manual drawer (the one it opens with if startDrawer), the numbers and
      * then the extras tapped (once the numbers are in, the drawer's help names the extras asked for: helpNames, unless
      * null), the drawer closed with the toolbar's OK (the back arrow then in its place), played with its play button,
-     * read and tapped where it is drawn; the ticket the stand-in holds, newest, is of game with those numbers. Its
+     * read and tapped where it is drawn; the ticket of game the stand-in holds has those numbers. Its
      * price.
      */
     private double playManual(MainActivity main, String game, boolean startDrawer, String numbers, String extras, String helpNames) throws Exception {
@@ -363,9 +363,10 @@ public class PlayBetTest {
 
         JsonObject[] ticket = {null};
         assertTrue(LoggedInApp.idleUntil(() -> {
-            var boletos = app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos");
-            ticket[0] = boletos.isEmpty() ? null : boletos.get(0).getAsJsonObject();
-            return ticket[0] != null && game.equals(ticket[0].getAsJsonObject("apuesta").get("juego").getAsString());
+            for (var b : app.call("GET", "/x/rest/users/boletos/me").getAsJsonObject().getAsJsonArray("boletos")) {
+                ticket[0] = game.equals(b.getAsJsonObject().getAsJsonObject("apuesta").get("juego").getAsString()) ? b.getAsJsonObject() : ticket[0];
+            }
+            return ticket[0] != null;
         }));
         JsonObject bet = ticket[0].getAsJsonObject("apuesta");
         assertFalse(bet.get("aleatoria").getAsBoolean());

@@ -239,7 +239,7 @@ final class Store {
         addAdmin("46001", "La Suerte", "Calle de la Paz 7", "Valencia", "Valencia", "963510007", 39.4731f, -0.3736f);
         addPapeletas();
         for (Draw d : new ArrayList<>(draws.values())) {
-            if (d.result == null && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
+            if (d.result == null && d.closing > now && d.game.id.equals("PRIMITIVA") && pools.isEmpty()) {
                 newPool(d, "Peña " + d.game.nombre, 500, 100, null);
                 byte[] c = new byte[5];
                 random.nextBytes(c);
