@@ -1,10 +1,12 @@
 package com.cydabex.shop;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +21,14 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 21: the menu's lottery shops list; the user makes one their shop, the stand-in keeps it and the list puts it first. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryShopTest extends ShopApp {
 
+    @Config(qualifiers = "w400dp-h800dp") // the search field tapped where it is drawn on a phone
     @Test
     public void theChosenShopIsKeptAndListedFirst() throws Exception {
         AdministracionAsociadaActivity shops = openFromMenu(main(),
@@ -36,6 +40,8 @@ public class LotteryShopTest extends ShopApp {
             return row[0] != null;
         }));
         ListView list = shops.findViewById(R.id.listAdministraciones);
+        // the location notice drawn over the search field goes by itself
+        assertTrue(LoggedInApp.idleUntil(() -> LoggedInApp.tooltipShown(shops) == null));
         assertNull(withText(list.getChildAt(list.getHeaderViewsCount()), "El Trébol"));
         while (!(row[0].getParent() instanceof ListView)) {
             row[0] = (View) row[0].getParent();
@@ -54,6 +60,15 @@ public class LotteryShopTest extends ShopApp {
         String id = chosen;
         assertTrue(LoggedInApp.idleUntil(() -> id.equals(userAdmin())));
         assertTrue(LoggedInApp.idleUntil(() -> withText(list.getChildAt(list.getHeaderViewsCount()), "El Trébol") != null));
+        // the search field, tapped where drawn, takes what the user types and keeps the shops named so
+        EditText search = shops.findViewById(R.id.filtro);
+        LoggedInApp.tapAsDrawn(search);
+        assertTrue(search.hasFocus());
+        search.setText("Trébol");
+        assertTrue(LoggedInApp.idleUntil(() -> withText(list, "La Estrella") == null));
+        assertNotNull(withText(list, "El Trébol"));
+        LoggedInApp.tapAsDrawn(shops.findViewById(R.id.filtroCleanButton));
+        assertTrue(LoggedInApp.idleUntil(() -> withText(list, "La Estrella") != null));
 
         // on the map tab, the shop's card opens its options, whose favourite button, tapped where it is drawn, takes it off
         ((TabLayout) shops.findViewById(R.id.tabs)).getTabAt(1).select();

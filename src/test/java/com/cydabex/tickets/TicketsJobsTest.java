@@ -1,6 +1,7 @@
 package com.cydabex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -412,8 +413,11 @@ public class TicketsJobsTest {
         LoggedInApp.userService().login2("luis@example.com", "secreto1", AuthEvent.EMAIL);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
-        View giveBack = expanded(settled(firstTicketRow())).findViewById(R.id.botonDevolverPremio);
+        View row = expanded(settled(firstTicketRow()));
+        View giveBack = row.findViewById(R.id.botonDevolverPremio);
         assertTrue("no Devolver on the shared ticket", giveBack.isShown());
+        // Ana's bet: Luis neither repeats nor subscribes it
+        assertFalse("Ana's ticket offers Luis to repeat or subscribe it", row.findViewById(R.id.botonRepetir).isShown() || row.findViewById(R.id.botonFavorito).isShown());
         LoggedInApp.tapAsDrawn(giveBack);
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(CydaBexApp.strings.withPlaceholders(
