@@ -416,8 +416,8 @@ public class TicketsJobsTest {
         View row = expanded(settled(firstTicketRow()));
         View giveBack = row.findViewById(R.id.botonDevolverPremio);
         assertTrue("no Devolver on the shared ticket", giveBack.isShown());
-        // Ana's bet: Luis neither repeats nor subscribes it
-        assertFalse("Ana's ticket offers Luis to repeat or subscribe it", row.findViewById(R.id.botonRepetir).isShown() || row.findViewById(R.id.botonFavorito).isShown());
+        // Ana's bet: Luis doesn't subscribe it
+        assertFalse("Ana's ticket offers Luis to subscribe it", row.findViewById(R.id.botonFavorito).isShown());
         LoggedInApp.tapAsDrawn(giveBack);
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(CydaBexApp.strings.withPlaceholders(

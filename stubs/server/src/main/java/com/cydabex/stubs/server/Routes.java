@@ -1797,8 +1797,8 @@ final class Routes {
 
     /**
      * The ticket as the user a sees it: shared with them by its owner (compartidoPor, their share), it offers to give
-     * their part of its prize back to the owner (config.returnPrize) while they have it, and can't be shared, repeated
-     * or subscribed (their owner's bet) again.
+     * their part of its prize back to the owner (config.returnPrize) while they have it, and can't be shared or
+     * subscribed (their owner's bet) again; a repetition is their own play.
      */
     private JsonObject boleto(Store.Ticket t, Store.Account a) {
         JsonObject o = boleto(t);
@@ -1814,9 +1814,8 @@ final class Routes {
             by.add("porcentajeBase100", share.get("porcentajeBase100"));
             o.add("compartidoPor", by);
             JsonObject config = o.getAsJsonObject("config");
-            // its owner's ticket: shared, archived, deleted, repeated or subscribed by its owner only
+            // its owner's ticket: shared, archived, deleted or subscribed by its owner only
             config.addProperty("shareable", false);
-            config.addProperty("repetible", false);
             config.addProperty("abonable", false);
             config.addProperty("archivable", false);
             config.addProperty("deletable", false);
