@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cydabex.CydaBexApp;
@@ -26,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,8 +148,24 @@ public class SelfExclusionTest extends MoneyJobs {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp") // the limits step's "more info" as drawn on a phone
     public void selfControlTestOpensFromTheEditBannerAndIsSent() throws Exception {
         MainActivity main = mainScreen().get();
+        // the limits step's "more info", scrolled to and tapped, opens the spending control's info page, which the stand-in serves
+        ElroRoActivity info = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+        // (once the step has loaded: the lookup of the next test's date has answered)
+        View banner = await(info.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
+        assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
+        View more = info.findViewById(R.id.btn_more_info);
+        assertTrue("no more info", more.isShown());
+        ((ScrollView) info.findViewById(R.id.scroll_view)).fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(more);
+        String url = shadowOf((WebView) await(info.findViewById(R.id.fragmentContent), R.id.wb)).getLastLoadedUrl();
+        assertEquals(app.server().baseUrl() + "/pages/elroRoUrlInfo", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        info.finish();
         ElroRoActivity screen = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
         // no test taken yet: the banner that lets the user raise the maximums opens it, once the lookup of the
         // next attempt has answered (it binds the banner's tap then)

@@ -1430,7 +1430,8 @@ final class Routes {
         e.addProperty("serverTimeZone", Games.ZONE.getId());
         e.addProperty("currencySymbol", usa ? "$" : "€");
         e.addProperty("currencyDesc", usa ? "$" : "€");
-        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "responsibleGame"}) {
+        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "responsibleGame",
+                "elroRoUrlInfo", "termsLimitLoad"}) {
             e.addProperty(page, s.baseUrl() + "/pages/" + page);
         }
         e.addProperty("contactPhone", "900000000");

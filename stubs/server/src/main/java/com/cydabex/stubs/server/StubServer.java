@@ -440,10 +440,11 @@ public final class StubServer {
                 + "</p></body></html>";
     }
 
-    /** The titles of the web pages the market advertises (EndPointInfo faqFull, terms, responsibleGame...), by their path under /pages/. */
+    /** The titles of the web pages the market advertises (EndPointInfo faqFull, terms, responsibleGame, elroRoUrlInfo...), by their path under /pages/. */
     private static final Map<String, String> PAGES = Map.of("faqFull", "Preguntas frecuentes", "faqLite", "Preguntas frecuentes",
             "rulesGamesBaseAndroid", "Reglas de los juegos", "terms", "T&eacute;rminos y condiciones", "termsGps", "Condiciones de localizaci&oacute;n",
-            "responsibleGame", "Juego responsable");
+            "responsibleGame", "Juego responsable", "elroRoUrlInfo", "Control de gasto y autoexclusi&oacute;n",
+            "termsLimitLoad", "Condiciones de los l&iacute;mites de carga");
 
     /** One of those pages: its title, what this server is, and the games it offers with the price of a bet. */
     private Object page(String name) {
