@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Job 26: the yearly summary, opened from the last row of the Saldo tab, shows this year's totals as the stand-in sums them, and downloads them as a PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class AnnualSummaryTest extends MoneyJobs {
     @Test
     @Config(qualifiers = "w400dp-h800dp") // the download button below the year's figures, as drawn on a phone
     public void yearlySummaryShowsTheMoneyPutInThisYear() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid")); // a phone in Spain: its year is the one the stand-in sums (Madrid time)
         call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=25", false);
         MainActivity main = mainScreen().get();
         main.findViewById(R.id.saldoTabView).performClick();

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.services.AgendaRepository;
 
@@ -45,6 +46,7 @@ public class SelfExclusionTest extends MoneyJobs {
 
     @Test
     public void selfExclusionIsConfirmedWithTheSmsCode() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid")); // a phone in Spain: its dates are the stand-in's (Madrid time)
         MainActivity main = mainScreen().get();
         // what a self-exclusion asks first: the e-mail and the phone verified (the number as the app's own screens
         // send it: E.164 without the '+'; the code's request reads the country from it); then the main screen refreshed

@@ -1625,7 +1625,7 @@ final class Routes {
         o.addProperty("nombre", d.game.nombre);
         o.addProperty("fechaSorteo", d.date);
         o.addProperty("fechaCierreAdministracion", d.closing);
-        o.addProperty("fechaApertura", d.date - 7L * 24 * 3600 * 1000);
+        o.addProperty("fechaApertura", d.closing - 7L * 24 * 3600 * 1000);
         o.addProperty("precio", Api.euros(d.game.betCents));
         o.addProperty("bote", Api.euros(d.jackpotCents));
         o.addProperty("showInMain", true);
