@@ -193,14 +193,9 @@ public class UserSelectorFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public void onDestroyView() {
         binding = null;
         super.onDestroyView();
     }
