@@ -108,7 +108,7 @@ class BelreRexModifiers @Inject constructor(
     }
 
     fun isAllAccepted(): Boolean {
-        return modifiers.map { it.allowsQuickPick() }.contains(false).not()
+        return modifiers.map { it.isSharedPromoVisible() }.contains(false).not()
     }
 
     fun isAllValid(): Boolean {

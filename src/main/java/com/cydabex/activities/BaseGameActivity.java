@@ -1156,13 +1156,13 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 }
             }, 350);
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            // A share result without data clears sharing and marks it unavailable.
+            // A share result without data clears sharing and marks the play as not shared.
             if (data != null) {
                 shareInfo = data.getParcelableExtra("COMPARTICION_JUGADA");
-                modifiers.getSharedPromoModifier().setPromoAvailable(!shareInfo.isVacia());
+                modifiers.getSharedPromoModifier().updateSharedTextSet(!shareInfo.isVacia());
             } else {
                 shareInfo = null;
-                modifiers.getSharedPromoModifier().setPromoAvailable(false);
+                modifiers.getSharedPromoModifier().updateSharedTextSet(false);
             }
             updateUi();
         } else if (requestCode == 51 && resultCode == RESULT_OK) {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.CompartirBoletoActivity;
 import com.cydabex.activities.DescriptorJugarActivity;
 import com.cydabex.activities.JugarActivity;
 import com.cydabex.activities.JugarLoteriaActivity;
@@ -124,26 +125,53 @@ public class PlayBetTest {
     /**
      * Job 7, "Comparte y juega gratis": a random Primitiva bet, the promotion's switch on (the price drops to nothing),
      * shared with a friend who has no account here, played: the stand-in makes the ticket at 0 €, the balance stays, and
-     * the ticket's row reads as not yet accepted (its action to invite that friend) until the friend signs up. The play
-     * screen hides its share section while the promotion is on and drops what was chosen there, so the friend is handed
-     * to it as its share screen's answer would hand it.
+     * the ticket's row reads as not yet accepted (its action to invite that friend) until the friend signs up. The
+     * friend is chosen on the share screen, opened from the play screen's share section (shown while the promotion is
+     * on), among the phone's contacts: one who has an account here is refused in the app's words.
      */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void aPlaySharedWithANewFriendIsFree() throws Exception {
         MainActivity main = loggedInMain(app, 20);
+        // the phone's contacts, which the user lets the app read: Luis has an account here (his phone), Marta has none
+        registerWithPhone(app, "luis@example.com", "Luis Gil", "600111222");
+        Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("PROPERTY_CONTACT_PERMISSION_AGREE", true).commit();
+
         JugarActivity play = Robolectric.buildActivity(JugarActivity.class, openGame(main, "PRIMITIVA", JugarActivity.class)).setup().get();
         LoggedInApp.tapAsDrawn(play.findViewById(R.id.right_drawer_jugar).findViewById(R.id.aleatorioButton));
         closeDrawer(play);
         LoggedInApp.tapAsDrawn(play.findViewById(R.id.botonAleatorio));
         LoggedInApp.tapAsDrawn(play.findViewById(R.id.switchPromoShared));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        com.cydabex.beans.Relation friend = new com.cydabex.beans.Relation();
-        friend.setNombre("Marta Ruiz");
-        friend.setTelefono("34600222333");
-        ReflectionHelpers.setField(play, "shareInfo", new com.cydabex.services.dto.ComparticionGrupoDTO(null, new ArrayList<>(List.of(friend)), false, true, "PRIMITIVA", null));
-        confirmPlay(play, true);
+        // the share section, shown while the promotion is on, opens the share screen for the promotion
+        TextView shareSection = play.findViewById(R.id.sectionCompartirText);
+        assertTrue("the share section is not shown with the promotion on", shareSection.isShown() && LoggedInApp.readable(shareSection));
+        LoggedInApp.tapAsDrawn(play.findViewById(R.id.sectionCompartir));
+        Intent toPromoShare = LoggedInApp.awaitStarted(play, CompartirBoletoActivity.class);
+        assertTrue(toPromoShare.getBooleanExtra("SHARED_PROMO_ACTIVA", false));
+        CompartirBoletoActivity promoShare = Robolectric.buildActivity(CompartirBoletoActivity.class, toPromoShare).setup().get();
+        // past its first-time info, it reads the contacts
+        Intent info = shadowOf(promoShare).getNextStartedActivityForResult().intent;
+        shadowOf(promoShare).receiveResult(info, android.app.Activity.RESULT_OK, null);
+        assertTrue(LoggedInApp.idleUntil(() -> contactRow(promoShare, "Marta Ruiz") != null && contactRow(promoShare, "Luis Gil") != null));
+        // Luis, who has an account, is refused; Marta is chosen
+        LoggedInApp.tapAsDrawn(contactRow(promoShare, "Luis Gil"));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView::isShown)
+                .contains(CydaBexApp.strings.withKey.games.play.bannerShareFree.dialogs.onlyNewUsersContent));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedInApp.tapAsDrawn(contactRow(promoShare, "Marta Ruiz"));
+        comeBackShared(play, toPromoShare, promoShare);
+        // the play screen names the friend in its share section, and plays for nothing
+        assertTrue(shareSection.getText().toString(), shareSection.isShown() && shareSection.getText().toString().contains("Marta Ruiz")
+                && LoggedInApp.readable(shareSection));
+        assertTrue(confirmPlay(play, true).endsWith(play.getEndPointConfigService().formatNumberWithCurrency(0.0)));
         JsonObject ticket = onlyTicket(app);
+        assertEquals("34600222333", ticket.getAsJsonArray("comparticiones").get(0).getAsJsonObject().get("phone").getAsString());
         assertEquals(0, ticket.get("precio").getAsDouble(), 0.001);
         assertEquals("PRERESERVE", ticket.getAsJsonObject("apuesta").get("asignacion").getAsString());
         assertEquals(20, app.call("GET", "/x/rest/users/me").getAsJsonObject().get("saldo").getAsDouble(), 0.001);
@@ -169,6 +197,78 @@ public class PlayBetTest {
         LoggedInApp.tapAsDrawn(list.getChildAt(0).findViewById(R.id.botonExpansion));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("the row does not read as not yet accepted", list.getChildAt(0).findViewById(R.id.shareWhatsappText).isShown());
+    }
+
+    /**
+     * The share screen's button, then the share's options and their last step, each tapped where drawn and each
+     * answering the screen that opened it, as the framework hands results back, down to the play screen.
+     */
+    private static void comeBackShared(android.app.Activity play, Intent toShare, CompartirBoletoActivity share) throws Exception {
+        LoggedInApp.tapAsDrawn(share.findViewById(R.id.share_button));
+        Intent toOptions = shadowOf(share).getNextStartedActivityForResult().intent;
+        android.app.Activity options = Robolectric.buildActivity(com.cydabex.pelnoDor.CompartirBoletoOptionsStartActivity.class, toOptions).setup().get();
+        LoggedInApp.tapAsDrawn(options.findViewById(R.id.share_button));
+        Intent toLast = shadowOf(options).getNextStartedActivityForResult().intent;
+        android.app.Activity last = Robolectric.buildActivity(com.cydabex.pelnoDor.CompartirBoletoOptionsFinishActivity.class, toLast).setup().get();
+        LoggedInApp.tapAsDrawn(last.findViewById(R.id.share_button));
+        assertTrue(last.isFinishing());
+        shadowOf(options).receiveResult(toLast, shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
+        assertTrue(options.isFinishing());
+        shadowOf(share).receiveResult(toOptions, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        assertTrue(share.isFinishing());
+        shadowOf(play).receiveResult(toShare, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The phone's contacts: Luis Gil and Marta Ruiz. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    android.provider.ContactsContract.CommonDataKinds.Phone.DATA4, android.provider.ContactsContract.CommonDataKinds.Phone.DATA1});
+            c.addRow(new Object[]{"Luis Gil", "34600111222", "600 111 222"});
+            c.addRow(new Object[]{"Marta Ruiz", "34600222333", "600 222 333"});
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The row of the share screen's contacts that names name, or null while it shows none. */
+    private static View contactRow(CompartirBoletoActivity share, String name) {
+        List<View> views = new ArrayList<>(List.of(share.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            for (int c = 0; views.get(i) instanceof ViewGroup && c < ((ViewGroup) views.get(i)).getChildCount(); c++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(c));
+            }
+            TextView shown = views.get(i).getParent() instanceof RecyclerView ? views.get(i).findViewById(R.id.textNombreAmigo) : null;
+            if (shown != null && views.get(i).isShown() && name.contentEquals(shown.getText())) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Another account on the stand-in, signed up there, with the given phone as its own. */
+    private static void registerWithPhone(LoggedInApp app, String mail, String name, String phone) throws Exception {
+        String auth = "Basic " + java.util.Base64.getEncoder().encodeToString((mail + ":secreto1").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String[][] calls = {{"registration", "{\"name\":\"" + name + "\",\"mail\":\"" + mail + "\",\"password\":\"secreto1\"}"},
+                {"users/inicioVerificarNumero?telefono=" + phone, null}};
+        for (String[] call : calls) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(app.server().baseUrl() + "/exampleweb/rest/" + call[0]).openConnection();
+            c.setRequestMethod("POST");
+            if (call[1] == null) {
+                c.setRequestProperty("Authorization", auth);
+            }
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write((call[1] == null ? "" : call[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            assertTrue(call[0] + " refused", c.getResponseCode() < 400);
+        }
     }
 
     /**
