@@ -638,7 +638,7 @@ public class TicketsJobsTest {
 
     /**
      * Job 19: a Lotería ticket's certificate button opens the certificate screen; a state chosen, the form's
-     * name, CURP, RFC and terms filled and sent, the certificate is made and then mailed to the user.
+     * name, CURP, RFC and terms filled and sent, the certificate is made, downloaded (a PDF), and then mailed to the user.
      */
     @Test
     public void aLoteriaTicketsCertificateIsMadeAndMailed() throws Exception {
@@ -676,6 +676,17 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> certificate.getSupportFragmentManager().findFragmentByTag("CONFIRM_FRAGMENT_TAG") != null
                 && action.isEnabled()));
         assertTrue(ticketJson(ticket).has("proof"));
+        // its Descargar, tapped where it is drawn, downloads the certificate: what the download asks for, with the
+        // app's credentials, is a PDF
+        LoggedInApp.tapAsDrawn(certificate.findViewById(R.id.constancia_pdf));
+        android.app.DownloadManager.Request download = shadowOf((android.app.DownloadManager) certificate.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        assertNotNull(download);
+        HttpURLConnection pdf = (HttpURLConnection) new URL(shadowOf(download).getUri().toString()).openConnection();
+        shadowOf(download).getRequestHeaders().forEach(h -> pdf.setRequestProperty(h.first, h.second));
+        try (InputStream in = pdf.getResponseCode() < 400 ? pdf.getInputStream() : pdf.getErrorStream()) {
+            String got = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue("the certificate's download answers " + pdf.getResponseCode() + " " + got, got.startsWith("%PDF"));
+        }
         action.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && String.join(" ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(app.mail())));

@@ -335,9 +335,24 @@ final class RoutesTickets {
             synchronized (st) {
                 t.constancia = b;
                 b.addProperty("boletoId", t.id);
-                b.addProperty("pdfUrl", r.base + "/constancias/" + t.id + ".pdf");
+                b.addProperty("pdfUrl", r.base + "/rest/users/lotenal/boleto/" + t.id + "/constancia.pdf");
             }
             return b;
+        });
+        // its PDF (the pdfUrl the certificate screen's Descargar downloads): the data it was asked with, a line each
+        s.add("GET", "users/lotenal/boleto/(\\d+)/constancia\\.pdf", (r, m) -> {
+            Store.Ticket t = st.ticket(me(r), Long.parseLong(m.group(1)));
+            List<String> lines = new java.util.ArrayList<>();
+            synchronized (st) {
+                if (t.constancia == null) {
+                    throw new Api.Fail(404, "ERROR", "Solicita primero la constancia");
+                }
+                lines.add("Constancia del boleto " + t.id);
+                for (String k : new String[] {"name", "surname", "curp", "rfc", "city", "state"}) {
+                    lines.add(k + ": " + Routes.str(t.constancia, k));
+                }
+            }
+            return StubServer.plainPdf(lines);
         });
         s.add("*", "users/(?:lotenal/)?boleto/(\\d+)/(?:send_constancia_email|notifproof)", (r, m) -> {
             Store.Account a = me(r);
