@@ -300,12 +300,15 @@ public class GroupJobsTest {
 
     @Test
     public void theAdminRenamesTheGroupInItsSettings() throws Exception {
-        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
 
         // the group's settings, from its bar; the new name saved through Editar and its confirmation
         GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
         group.findViewById(R.id.settingsAction).performClick();
         CreateGroupActivity settings = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
+        // the admin manages the money: the members' automatic contribution, its switch named
+        List<String> autoCredit = GroupsApp.visibleTexts(settings.findViewById(R.id.section_auto_credit), new ArrayList<>());
+        assertTrue(autoCredit.toString(), autoCredit.contains("Aportación automática"));
         ((EditText) settings.findViewById(R.id.nombreSyrelix)).setText("Peña Ana y Luis");
         settings.findViewById(R.id.edit_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
