@@ -507,8 +507,9 @@ public class TicketsJobsTest {
     }
 
     /**
-     * Job 17: another user's ticket, its draw still to come, scanned: the result sheet's "Guardar" keeps it among the
-     * user's tickets (the saved dialog, then the ticket in the Boletos tab). An unknown code is refused above.
+     * Job 17: another user's ticket, its draw still to come, scanned: the result sheet asks to save it (not yet saved)
+     * and its "Guardar" keeps it among the user's tickets (the saved dialog, then the ticket in the Boletos tab). An
+     * unknown code is refused above.
      */
     @Test
     @Config(qualifiers = "w400dp-h800dp") // the scanner's sheet and its buttons as drawn on a phone
@@ -526,6 +527,12 @@ public class TicketsJobsTest {
         scan.comprobarCodigoLeido(Long.toString(luis));
         View save = scan.findViewById(R.id.active_save_button);
         assertTrue(LoggedInApp.idleUntil(() -> save.isShown()));
+        // before "Guardar" the sheet's bar asks to save the ticket: it doesn't say it is saved
+        List<View> bars = new ArrayList<>();
+        collect(scan.getWindow().getDecorView(), R.id.notificationTextView, bars);
+        String asks = ((TextView) bars.get(bars.size() - 1)).getText().toString();
+        assertEquals(CydaBexApp.strings.withKey.check.toast.scanNotificationSave, asks);
+        assertFalse(asks, asks.matches("(?i).*(guardad[oa]|saved).*"));
         LoggedInApp.tapAsDrawn(save);
         dialogSaying(CydaBexApp.strings.withKey.games.checkLottery.stored.title);
         ShadowDialog.getLatestDialog().dismiss();
