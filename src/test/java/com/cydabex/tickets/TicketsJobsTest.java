@@ -549,7 +549,16 @@ public class TicketsJobsTest {
         Sorteo loteria = latestResultRow("LOTERIA_NACIONAL");
         ComprobarActivity check = manualCheck(loteria);
         assertTrue(LoggedInApp.idleUntil(() -> check.findViewById(R.id.botonPapeleta) != null));
+        // "Décimo" shows its number and amount, each under its name, and not the papeleta's code; "Papeleta" the other way
+        var manual = CydaBexApp.strings.withKey.check.manual;
+        assertTrue(check.findViewById(R.id.numeroDecimo).isShown() && check.findViewById(R.id.importeDecimo).isShown());
+        assertFalse(check.findViewById(R.id.numeroParticipacion).isShown());
+        assertTrue(texts(check.findViewById(R.id.sectionSelectNumero)).contains(manual.input.ticket.header)
+                && texts(check.findViewById(R.id.sectionImporte)).contains(manual.amount.header));
         LoggedInApp.tapAsDrawn(check.findViewById(R.id.botonPapeleta));
+        assertFalse(check.findViewById(R.id.numeroDecimo).isShown() || check.findViewById(R.id.importeDecimo).isShown());
+        assertTrue(check.findViewById(R.id.numeroParticipacion).isShown()
+                && texts(check.findViewById(R.id.sectionSelectPapeleta)).contains(manual.input.voucher.header));
         var popups = CydaBexApp.strings.withKey.check.popup;
         typePapeleta(check, "01-001-L-01", popups.save.title);
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
