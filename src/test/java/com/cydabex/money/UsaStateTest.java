@@ -35,6 +35,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Test;
@@ -205,6 +206,8 @@ public class UsaStateTest extends MoneyJobs {
     /**
      * Job 35: a new USA account, whose identity check has no status yet, sees one e-mail field on its profile, not the
      * check's too; nor an identity number, which the app keeps only outside the USA: its data saves twice without one.
+     * Its phone's prefix, tapped, opens the country picker: with the United States picked, a US number is saved under +1,
+     * and the profile shows "+1" beside its flag again.
      */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
@@ -213,7 +216,12 @@ public class UsaStateTest extends MoneyJobs {
         MainActivity main = mainScreen().get();
         UserContainerActivity data = myData(main);
         assertTrue("a second e-mail field", !data.findViewById(R.id.email_en_kyc).isShown());
-        ((TextView) data.findViewById(R.id.mobile)).setText("600123456"); // valid for the prefix the form offers
+        LoggedInApp.tapAsDrawn(data.findViewById(R.id.mobilePrefix));
+        String usa = new Locale("", "US").getDisplayCountry(); // as the picker names it
+        Dialog countries = shownDialogWith(usa);
+        assertNotNull("no country picker", countries);
+        LoggedInApp.tapAsDrawn(withText(countries.getWindow().getDecorView(), usa));
+        ((TextView) data.findViewById(R.id.mobile)).setText("2015550123");
         data.findViewById(R.id.birthday).performClick();
         Fragment[] picker = new Fragment[1];
         assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = data.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
@@ -222,11 +230,14 @@ public class UsaStateTest extends MoneyJobs {
         for (String surname : new String[] {"Smith", "Smith Jones"}) {
             UserContainerActivity screen = "Smith".equals(surname) ? data : myData(main);
             assertTrue("an identity number field", !screen.findViewById(R.id.nif).isShown());
+            TextView prefix = screen.findViewById(R.id.mobilePrefix);
+            assertTrue("the prefix reads " + prefix.getText(), "+1".contentEquals(prefix.getText()) && prefix.getCompoundDrawables()[0] != null);
             ((TextView) screen.findViewById(R.id.surname)).setText(surname);
             LoggedInApp.tapAsDrawn(screen.findViewById(R.id.save_button));
             assertTrue("not saved: " + surname, LoggedInApp.idleUntil(() -> new JsonPrimitive(surname).equals(JsonParser.parseString(callQuietly("/rest/users/me"))
                     .getAsJsonObject().get("apellidos"))));
         }
+        assertEquals("12015550123", JsonParser.parseString(callQuietly("/rest/users/me")).getAsJsonObject().get("telefono").getAsString());
     }
 
     /** "Mis datos" opened from the main screen's menu, its data shown. */
