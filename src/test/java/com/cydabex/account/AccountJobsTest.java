@@ -628,6 +628,12 @@ public class AccountJobsTest {
         KycActivity kyc = identityCheckFromTheProfile(userDataScreen());
         assertTrue("no mobile step", LoggedInApp.idleUntil(() -> current(kyc) instanceof KycStepVerifyMobileNumber));
         View step = current(kyc).requireView();
+        // the prefix, tapped, offers the countries to choose it by
+        LoggedInApp.tapAsDrawn(step.findViewById(R.id.mobilePrefix));
+        Dialog countries = ShadowDialog.getLatestDialog();
+        assertTrue("no country picker", countries != null && countries.isShowing()
+                && texts(countries.getWindow().getDecorView(), new ArrayList<>()).contains(CydaBexApp.S.withKey.userProfile.verifyPhone.selectCountry));
+        countries.dismiss();
         ((TextView) step.findViewById(R.id.mobile)).setText("612345678");
         step.findViewById(R.id.sendSms_button).performClick();
         String codeOf = "/__test__/accounts/" + app.mail() + "/phone-code";

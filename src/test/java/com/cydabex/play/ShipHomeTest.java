@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.JugarLoteriaActivity;
@@ -175,6 +176,9 @@ public class ShipHomeTest {
         ((TextView) form.findViewById(R.id.location)).setText(town);
         // the user's verified mobile, its country's prefix apart
         assertEquals("+34", ((TextView) form.findViewById(R.id.mobilePrefix)).getText().toString());
+        // the prefix, tapped, offers the countries to choose it by
+        LoggedInApp.tapAsDrawn(form.findViewById(R.id.mobilePrefix));
+        awaitDialog(d -> hasText(d, CydaBexApp.S.withKey.userProfile.verifyPhone.selectPrefixOrCountry)).dismiss();
         assertEquals("612345678", ((TextView) form.findViewById(R.id.addresseePhone)).getText().toString());
         TextView code = form.findViewById(R.id.postalCode);
         code.setText(postalCode);
