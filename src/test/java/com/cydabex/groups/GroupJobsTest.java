@@ -12,6 +12,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +41,7 @@ import com.cydabex.activities.HuchaPremiosInfoActivity;
 import com.cydabex.activities.RepartirHuchaPremiosActivity;
 import com.cydabex.activities.RequestMoneyForGroupActivity;
 import com.cydabex.activities.TransferAndRequestMoneyToGroupActivity;
+import com.cydabex.activities.TransferFixedMoneyToGroupActivity;
 import com.cydabex.activities.TransferMoneyToGroupActivity;
 import com.cydabex.activities.TraspasarHuchaPremios;
 import com.cydabex.activities.WithdrawFixedMoneyFromGroupActivity;
@@ -49,6 +52,7 @@ import com.cydabex.utils.AmountSelectorWithDecimals;
 import com.cydabex.utils.SlideSelector;
 
 import app.fragments.GroupMemberActionsSheetFragment;
+import events.AuthEvent;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -353,6 +357,68 @@ public class GroupJobsTest {
         WithdrawMoneyFromGroupActivity share = Robolectric.buildActivity(WithdrawMoneyFromGroupActivity.class, LoggedInApp.awaitStarted(group, WithdrawMoneyFromGroupActivity.class)).setup().get();
         List<String> told = GroupsApp.visibleTexts(share.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(told.toString(), told.containsAll(List.of("Elige entre quién repartir", "Todos los miembros")));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aMemberAskedForMoneyTransfersItAndKeepsTheirAutomaticContribution() throws Exception {
+        // Ana manages her group's money and asks Tomás, a member, for 3 €; the app is Tomás's
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
+        app.call("POST", "registration", null, null, "{\"name\":\"Tomás\",\"mail\":\"tomas@example.com\",\"password\":\"secreto1\"}");
+        long tomas = app.call("POST", "users/groups/join", "tomas@example.com", "secreto1", "{\"code\":\"ANA123\"}").get("clientId").getAsLong();
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/request", "{\"userIds\":[" + tomas + "],\"amount\":3}");
+        app.call("POST", "/__test__/accounts/tomas@example.com/credit?amount=10", null, null, null);
+        LoggedInApp.userService().login2("tomas@example.com", "secreto1", AuthEvent.EMAIL);
+
+        // his Saldo tab: Transferir on, told pending; he pays the 3 € from there
+        ActivityController<GroupContainerActivity> groupScreen = openGroupScreen(GroupsApp.startMain(), groupId);
+        GroupContainerActivity group = groupScreen.get();
+        group.findViewById(R.id.saldoTab).performClick();
+        View[] transfer = new View[1];
+        int[] at = new int[2];
+        View window = group.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            window.draw(frame); // a frame drawn, as the screen draws them: the tabs' pager scrolls on while they are
+            transfer[0] = group.findViewById(R.id.transfer_button);
+            if (transfer[0] != null) {
+                transfer[0].getLocationInWindow(at);
+            }
+            return transfer[0] != null && transfer[0].isShown() && at[0] >= 0; // the tab scrolled in
+        }));
+        assertTrue("Transferir is off", transfer[0].isEnabled());
+        TextView pending = group.findViewById(R.id.pending_transfer_label);
+        assertTrue(pending.isShown() && pending.getText().length() > 0);
+        LoggedInApp.tapAsDrawn(transfer[0]);
+        Intent payIntent = LoggedInApp.awaitStarted(group, TransferFixedMoneyToGroupActivity.class);
+        TransferFixedMoneyToGroupActivity pay = Robolectric.buildActivity(TransferFixedMoneyToGroupActivity.class, payIntent).setup().get();
+        groupScreen.pause().stop();
+        LoggedInApp.tapAsDrawn(pay.findViewById(R.id.cargar_button));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        assertTrue(LoggedInApp.idleUntil(pay::isFinishing));
+        groupScreen.restart();
+        shadowOf(group).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        groupScreen.resume();
+        TextView whole = group.findViewById(R.id.balance_currency_text);
+        TextView decimals = group.findViewById(R.id.balance_text);
+        assertTrue(LoggedInApp.idleUntil(() -> "3,00 €".equals((whole.getText() + "" + decimals.getText()).replace('\u00a0', ' '))));
+        assertTrue("Transferir is still on", LoggedInApp.idleUntil(() -> !group.findViewById(R.id.transfer_button).isEnabled()));
+
+        // his automatic contribution, on at 10 in the group's settings, reads 10 when they open again
+        group.findViewById(R.id.settingsAction).performClick();
+        CreateGroupActivity settings = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
+        LoggedInApp.tapAsDrawn(settings.findViewById(R.id.auto_credit_switch).findViewById(R.id.botonSelector));
+        AmountSelectorWithDecimals most = settings.findViewById(R.id.auto_credit_max_amount);
+        LoggedInApp.tapAsDrawn(most.findViewById(R.id.buttonPlus));
+        assertEquals(10.0, most.getValueWithDecimals(), 0.001);
+        LoggedInApp.tapAsDrawn(settings.findViewById(R.id.edit_button));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        assertTrue(LoggedInApp.idleUntil(settings::isFinishing));
+        group.findViewById(R.id.settingsAction).performClick();
+        CreateGroupActivity again = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
+        assertTrue(((SlideSelector) again.findViewById(R.id.auto_credit_switch)).getSelectedStatus());
+        assertEquals(10.0, ((AmountSelectorWithDecimals) again.findViewById(R.id.auto_credit_max_amount)).getValueWithDecimals(), 0.001);
     }
 
     @Test

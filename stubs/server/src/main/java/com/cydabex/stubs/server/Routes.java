@@ -829,6 +829,9 @@ final class Routes {
                 if (b.has("lastHistoryEntryIdRead") && !b.get("lastHistoryEntryIdRead").isJsonNull()) {
                     g.lastRead.put(a.id, b.get("lastHistoryEntryIdRead").getAsLong());
                 }
+                if (b.has("autoCreditMaxAmount") && !b.get("autoCreditMaxAmount").isJsonNull()) {
+                    g.autoCredit.put(a.id, Api.cents(b.get("autoCreditMaxAmount").getAsDouble()));
+                }
                 st.changed(g);
             }
             return groupExtended(g, a);
@@ -911,6 +914,17 @@ final class Routes {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             st.transferToGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
+            return groupExtended(g, a);
+        });
+        s.add("POST", "users/groups/(\\d+)/balance/transferPending", (r, m) -> {
+            // what each member named still owes of what was asked of them, paid from the caller's balance (theirs, or the admin's for them)
+            Store.Account a = me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            synchronized (st) {
+                for (long id : longs(r.json(), "userIds")) {
+                    st.transferToGroup(a, st.accounts.get(id), g, g.owed.getOrDefault(id, 0L));
+                }
+            }
             return groupExtended(g, a);
         });
         s.add("POST", "users/groups/(\\d+)/balance/withdraw", (r, m) -> {
@@ -1976,6 +1990,7 @@ final class Routes {
         o.addProperty("isCreator", g.admin == a.id);
         o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
+        o.addProperty("creditRequired", g.owed.containsKey(a.id));
         double credit = 0;
         for (JsonObject h : g.history) {
             if ("TRANSFER_MONEY".equals(str(h, "type")) && h.get("clientId").getAsLong() == a.id) {
@@ -2007,6 +2022,8 @@ final class Routes {
                 profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
                 profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
                 profile.addProperty("lastHistoryEntryIdRead", g.lastRead.getOrDefault(viewer.id, 0L));
+                profile.addProperty("autoCreditMaxAmount", Api.euros(g.autoCredit.getOrDefault(viewer.id, 0L)));
+                profile.addProperty("creditRequired", g.owed.containsKey(viewer.id));
                 o.add("profileInfo", profile);
             }
             JsonObject bal = new JsonObject();
@@ -2014,7 +2031,12 @@ final class Routes {
             bal.addProperty("balanceMode", g.balanceMode);
             bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
             bal.addProperty("balanceBlocked", Api.euros(st.pot(g)));
-            bal.addProperty("creditRequiredToJoin", 0.0);
+            // what the viewer was asked for and still owes; to the admin, the most a member still owes (what they ask or pay for them)
+            long owed = viewer == null ? 0 : g.owed.getOrDefault(viewer.id, 0L);
+            if (owed == 0 && viewer != null && g.admin == viewer.id) {
+                owed = g.owed.values().stream().mapToLong(Long::longValue).max().orElse(0);
+            }
+            bal.addProperty("creditRequiredToJoin", Api.euros(owed));
             long active = 0;
             for (Store.Ticket t : st.tickets.values()) {
                 if (Long.valueOf(g.id).equals(t.groupId) && t.draw.result == null && !t.deleted) {

@@ -62,8 +62,11 @@ final class RoutesGroups {
             if (cents <= 0 || asked.isEmpty() || !g.members.containsAll(asked)) {
                 throw new Api.Fail(400, "ERROR", "Pide a los miembros del grupo una cantidad mayor que cero");
             }
-            for (long id : asked) {
-                st.history(g, st.accounts.get(id), "TRANSFER_MONEY_REQUEST", cents, null);
+            synchronized (st) {
+                for (long id : asked) {
+                    st.history(g, st.accounts.get(id), "TRANSFER_MONEY_REQUEST", cents, null);
+                    g.owed.put(id, cents);
+                }
             }
             return Api.ok(null);
         });

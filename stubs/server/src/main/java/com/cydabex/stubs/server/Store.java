@@ -153,6 +153,10 @@ final class Store {
         final Set<Long> mutedChat = new HashSet<>(), mutedPush = new HashSet<>();
         /** Per member: the id of the newest history entry they have read (0: none yet). */
         final Map<Long, Long> lastRead = new HashMap<>();
+        /** Per member: their automatic contribution's most (autoCreditMaxAmount), in cents; 0 or none: off. */
+        final Map<Long, Long> autoCredit = new HashMap<>();
+        /** Per member: what the admin asked of them (balance/request) and they have not yet transferred, in cents. */
+        final Map<Long, Long> owed = new HashMap<>();
         final List<JsonObject> history = new ArrayList<>();
         /** The prize pot (balanceBlocked): per member, their share of the prizes the group keeps. */
         final Map<Long, Long> prizeShares = new LinkedHashMap<>();
@@ -1160,13 +1164,19 @@ final class Store {
     }
 
     synchronized void transferToGroup(Account a, Group g, long cents) {
+        transferToGroup(a, a, g, cents);
+    }
+
+    /** From a's balance into the group, for member (a themselves, or a member a pays for): less of what member owes. */
+    synchronized void transferToGroup(Account a, Account member, Group g, long cents) {
         if (cents <= 0 || cents > a.balanceCents) {
             throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar el saldo");
         }
         a.balanceCents -= cents;
         g.balanceCents += cents;
         move(a, "TRANSFER_SEND", -cents, "Al grupo " + g.name);
-        history(g, a, "TRANSFER_MONEY", cents, null);
+        history(g, member, "TRANSFER_MONEY", cents, null);
+        g.owed.computeIfPresent(member.id, (id, owed) -> owed > cents ? owed - cents : null);
     }
 
     synchronized void withdrawFromGroup(Account a, Group g, long cents) {
