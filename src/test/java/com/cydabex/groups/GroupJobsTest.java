@@ -134,13 +134,7 @@ public class GroupJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
-        assertTrue(LoggedInApp.idleUntil(second::isFinishing));
-        groupScreen.restart();
-        shadowOf(opened).receiveResult(secondIntent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
-        groupScreen.resume();
-        TextView whole = opened.findViewById(R.id.balance_currency_text);
-        TextView decimals = opened.findViewById(R.id.balance_text);
-        assertTrue(LoggedInApp.idleUntil(() -> "30,00 €".equals((whole.getText() + "" + decimals.getText()).replace('\u00a0', ' '))));
+        backWithBalance(groupScreen, secondIntent, second, "30,00 €");
     }
 
     @Test
@@ -396,13 +390,7 @@ public class GroupJobsTest {
         LoggedInApp.tapAsDrawn(pay.findViewById(R.id.cargar_button));
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
-        assertTrue(LoggedInApp.idleUntil(pay::isFinishing));
-        groupScreen.restart();
-        shadowOf(group).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        groupScreen.resume();
-        TextView whole = group.findViewById(R.id.balance_currency_text);
-        TextView decimals = group.findViewById(R.id.balance_text);
-        assertTrue(LoggedInApp.idleUntil(() -> "3,00 €".equals((whole.getText() + "" + decimals.getText()).replace('\u00a0', ' '))));
+        backWithBalance(groupScreen, payIntent, pay, "3,00 €");
         assertTrue("Transferir is still on", LoggedInApp.idleUntil(() -> !group.findViewById(R.id.transfer_button).isEnabled()));
 
         // his automatic contribution, on at 10 in the group's settings, reads 10 when they open again
@@ -419,6 +407,19 @@ public class GroupJobsTest {
         CreateGroupActivity again = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
         assertTrue(((SlideSelector) again.findViewById(R.id.auto_credit_switch)).getSelectedStatus());
         assertEquals(10.0, ((AmountSelectorWithDecimals) again.findViewById(R.id.auto_credit_max_amount)).getValueWithDecimals(), 0.001);
+    }
+
+    /** The money screen opened from the group's screen ended: the group's screen back (restarted, given its result,
+     *  resumed, as Android does), once its balance tab reads balance. */
+    private static void backWithBalance(ActivityController<GroupContainerActivity> groupScreen, Intent opened, Activity money,
+                                        String balance) throws InterruptedException {
+        assertTrue(LoggedInApp.idleUntil(money::isFinishing));
+        groupScreen.restart();
+        shadowOf(groupScreen.get()).receiveResult(opened, shadowOf(money).getResultCode(), shadowOf(money).getResultIntent());
+        groupScreen.resume();
+        TextView whole = groupScreen.get().findViewById(R.id.balance_currency_text);
+        TextView decimals = groupScreen.get().findViewById(R.id.balance_text);
+        assertTrue(LoggedInApp.idleUntil(() -> balance.equals((whole.getText() + "" + decimals.getText()).replace('\u00a0', ' '))));
     }
 
     @Test
