@@ -17,6 +17,8 @@ import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.syteza.SytezaActivity;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,15 @@ public class PhonePaymentTest extends MoneyJobs {
         assertTrue("no phone payment tab", LoggedInApp.idleUntil(tab::isShown)); // the tabs show once the country check has passed
         tab.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof PhonePaymentFragment));
+        // the prefix, tapped, offers the countries to choose it by
+        LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.mobilePrefix));
+        Dialog countries = ShadowDialog.getLatestDialog();
+        ArrayList<View> title = new ArrayList<>();
+        if (countries != null && countries.isShowing()) {
+            countries.getWindow().getDecorView().findViewsWithText(title, CydaBexApp.S.withKey.userProfile.verifyPhone.selectPrefixOrCountry, View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertFalse("no country picker", title.isEmpty());
+        countries.dismiss();
         ((TextView) cargar.findViewById(R.id.mobile)).setText("612345678");
         cargar.findViewById(R.id.cargar_button).performClick();
         Intent start = LoggedInApp.awaitStarted(cargar, SytezaActivity.class);
