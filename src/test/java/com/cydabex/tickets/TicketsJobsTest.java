@@ -257,7 +257,8 @@ public class TicketsJobsTest {
      * Job 16: a Primitiva result opened from the Resultados tab, its check button opens ComprobarActivity;
      * typing the drawn numbers there shows the prize the stand-in computes for them: none while the bet is
      * incomplete (three numbers), the jackpot for all six. A Lotería Nacional result's check (its scanner's manual
-     * entry) shows the first prize for its drawn number; its "Guardar" reads while the number is incomplete and once whole.
+     * entry) shows the draw's first and second prizes, and the first prize for its drawn number; its "Guardar" reads while
+     * the number is incomplete and once whole.
      */
     @Test
     public void checkingTheDrawnNumbersOfAResultShowsTheirPrize() throws Exception {
@@ -307,6 +308,8 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> decimo.findViewById(R.id.numeroDecimo) != null));
         ((TextView) decimo.findViewById(R.id.importeDecimo)).setText("20");
         String first = drawJson(loteria.getId()).get("primerPremio").getAsString();
+        TextView second = decimo.findViewById(R.id.premio2); // the finished draw's prizes: the second's number too
+        assertTrue("no second prize: " + second.getText(), second.isShown() && second.getText().toString().matches("\\d{5}"));
         // its "Guardar" reads on the black it has while the number is incomplete, and on the green once it is whole
         TextView save = decimo.findViewById(R.id.almacenarButton);
         ((TextView) decimo.findViewById(R.id.numeroDecimo)).setText(first.substring(0, 3));

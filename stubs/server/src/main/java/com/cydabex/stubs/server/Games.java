@@ -144,15 +144,24 @@ final class Games {
 
     /**
      * The result of a draw, drawn from a generator seeded with the draw's id (so a draw's result is
-     * the same whenever it is computed): the main numbers, then the extras; for décimo games one
-     * five-digit number.
+     * the same whenever it is computed): the main numbers, then the extras; for décimo games the
+     * five-digit number of the first prize, then the second prize's.
      */
     static Result draw(Game g, long drawId) {
         Random r = new Random(drawId * 7919L + g.id.hashCode());
         if (g.decimo) {
-            return new Result(String.format("%05d", r.nextInt(100000)), List.of(), List.of());
+            return decimo(String.format("%05d", r.nextInt(100000)), r);
         }
-        return new Result(null, pick(r, g.numbers, g.min, g.max), pick(r, g.extras, g.extraMin, g.extraMax));
+        return new Result(null, null, pick(r, g.numbers, g.min, g.max), pick(r, g.extras, g.extraMin, g.extraMax));
+    }
+
+    /** A décimo draw's result: the first prize's number, and the second prize's drawn from r, another number. */
+    static Result decimo(String first, Random r) {
+        String second = first;
+        while (second.equals(first)) {
+            second = String.format("%05d", r.nextInt(100000));
+        }
+        return new Result(first, second, List.of(), List.of());
     }
 
     static List<Integer> pick(Random r, int count, int min, int max) {
@@ -165,11 +174,14 @@ final class Games {
 
     static final class Result {
         final String number;
+        /** A décimo draw's second prize's number (null for number games). */
+        final String second;
         final List<Integer> main;
         final List<Integer> extras;
 
-        Result(String number, List<Integer> main, List<Integer> extras) {
+        Result(String number, String second, List<Integer> main, List<Integer> extras) {
             this.number = number;
+            this.second = second;
             this.main = main;
             this.extras = extras;
         }
@@ -244,15 +256,18 @@ final class Games {
     /**
      * The prize of one bet, in cents: every main number and extra hit counts; all hit is the
      * draw's jackpot; otherwise the table by main hits, doubled per extra hit. A décimo wins
-     * 60,000 € on the exact number, 60 € on its last three digits, and its price back on the last
-     * digit.
+     * 60,000 € on the first prize's number, 12,000 € on the second prize's, 60 € on the first's last
+     * three digits, and its price back on its last digit.
      */
-    static final long DECIMO_FIRST_CENTS = 6000000, DECIMO_LAST3_CENTS = 6000;
+    static final long DECIMO_FIRST_CENTS = 6000000, DECIMO_SECOND_CENTS = 1200000, DECIMO_LAST3_CENTS = 6000;
 
     static long prize(Game g, Result res, Bet b, long jackpotCents) {
         if (g.decimo) {
             if (res.number.equals(b.number)) {
                 return DECIMO_FIRST_CENTS;
+            }
+            if (b.number.equals(res.second)) {
+                return DECIMO_SECOND_CENTS;
             }
             if (res.number.substring(2).equals(b.number.substring(2))) {
                 return DECIMO_LAST3_CENTS;
@@ -312,13 +327,14 @@ final class Games {
     /**
      * The prize table of a finished draw, best first, with the winners among the bets played on it. A number
      * game's category is the main numbers hit (and the extras hit: "2ª (5+1)"); a décimo's, the whole number,
-     * its last three digits, its last digit (the price back). In English when English is asked ("2nd (5+1)").
+     * the second prize's number, the first's last three digits, its last digit (the price back). In English when English is asked ("2nd (5+1)").
      */
     static List<Category> table(Game g, Result res, long jackpotCents, List<Bet> bets, boolean en) {
         List<Category> out = new ArrayList<>();
         if (g.decimo) {
             out.add(new Category(ordinal(1, en) + " (" + res.number + ")", DECIMO_FIRST_CENTS));
-            out.add(new Category(ordinal(2, en) + " (" + res.number.substring(2) + ")", DECIMO_LAST3_CENTS));
+            out.add(new Category(ordinal(2, en) + " (" + res.second + ")", DECIMO_SECOND_CENTS));
+            out.add(new Category(ordinal(3, en) + " (" + res.number.substring(2) + ")", DECIMO_LAST3_CENTS));
             out.add(new Category((en ? "Refund (" : "Reintegro (") + res.number.substring(4) + ")", g.betCents));
             for (Bet b : bets) {
                 long p = prize(g, res, b, jackpotCents);

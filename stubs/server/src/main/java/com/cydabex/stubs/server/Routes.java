@@ -1675,6 +1675,7 @@ final class Routes {
         if (d.result != null) {
             if (d.game.decimo) {
                 o.addProperty("primerPremio", d.result.number);
+                o.addProperty("segundoPremio", d.result.second);
                 o.addProperty("reintegros", d.result.number.substring(4));
             } else {
                 o.addProperty("combinacion", Games.Bet.join(d.result.main));

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.function.LongSupplier;
@@ -283,11 +284,13 @@ public final class StubServer {
         }
         if ((m = Pattern.compile("draws/(\\d+)/finish").matcher(r.path)).matches()) {
             Store.Draw d = store.draw(Long.parseLong(m.group(1)));
-            // ?winner=ticketId: the draw's result is that ticket's first bet (it wins the top prize)
+            // ?winner=ticketId: the draw's result is that ticket's first bet (it wins the top prize; a décimo draw's
+            // second prize is another number, drawn from a generator seeded with the draw's id)
             Store.Ticket w = r.param("winner") == null ? null : store.tickets.get(Long.parseLong(r.param("winner")));
             if (w != null) {
                 Games.Bet b = w.bets.get(0);
-                store.finish(d, new Games.Result(b.number, b.main, b.extras));
+                store.finish(d, d.game.decimo ? Games.decimo(b.number, new Random(d.id))
+                        : new Games.Result(b.number, null, b.main, b.extras));
             }
             store.finish(d);
             return Routes.sorteo(d);
