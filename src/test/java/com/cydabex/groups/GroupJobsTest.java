@@ -344,6 +344,11 @@ public class GroupJobsTest {
         assertEquals(luis, asked.get("clientId").getAsLong());
         assertTrue(each > 0);
         assertEquals(each, asked.get("amount").getAsDouble(), 0.001);
+        // in a group whose members manage their own money the ask owes nothing: Luis, opened again, stays in its members
+        GroupContainerActivity again = openGroup(GroupsApp.startMain(), groupId);
+        again.findViewById(R.id.membersTab).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> again.findViewById(R.id.membersGrid) != null
+                && GroupsApp.visibleTexts(again.findViewById(R.id.membersGrid), new ArrayList<>()).contains("Luis")));
 
         // sharing out the balance ("Repartir", from the tab's "Retirar"): the members to share among, under their title,
         // and the switch for all of them say what they are
@@ -407,6 +412,54 @@ public class GroupJobsTest {
         CreateGroupActivity again = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
         assertTrue(((SlideSelector) again.findViewById(R.id.auto_credit_switch)).getSelectedStatus());
         assertEquals(10.0, ((AmountSelectorWithDecimals) again.findViewById(R.id.auto_credit_max_amount)).getValueWithDecimals(), 0.001);
+    }
+
+    @Test
+    public void theAdminSharesOutAndAsksForAManagedGroupsMoney() throws Exception {
+        // Ana manages her group's money and put 2 € in; Tomás is a member
+        app.call("POST", "/__test__/accounts/" + LoggedInApp.MAIL + "/credit?amount=10", null, null, null);
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
+        app.call("POST", "registration", null, null, "{\"name\":\"Tomás\",\"mail\":\"tomas@example.com\",\"password\":\"secreto1\"}");
+        app.call("POST", "users/groups/join", "tomas@example.com", "secreto1", "{\"code\":\"ANA123\"}");
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/transfer", "{\"amount\":2}");
+
+        // Retirar, Repartir: the 2 € shared out between the two active members, 1 € into each one's balance
+        ActivityController<GroupContainerActivity> groupScreen = openGroupScreen(GroupsApp.startMain(), groupId);
+        GroupContainerActivity group = groupScreen.get();
+        group.findViewById(R.id.saldoTab).performClick();
+        View[] withdraw = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (withdraw[0] = group.findViewById(R.id.withdraw_button)) != null && withdraw[0].isShown() && withdraw[0].isEnabled()));
+        withdraw[0].performClick();
+        Intent shareIntent = LoggedInApp.awaitStarted(group, WithdrawFixedMoneyFromGroupActivity.class);
+        WithdrawFixedMoneyFromGroupActivity share = Robolectric.buildActivity(WithdrawFixedMoneyFromGroupActivity.class, shareIntent).setup().get();
+        groupScreen.pause().stop();
+        share.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        backWithBalance(groupScreen, shareIntent, share, "0,00 €");
+        assertEquals(9.0, app.callAsUser("GET", "users/me", null).get("saldo").getAsDouble(), 0.001);
+        assertEquals(1.0, app.call("GET", "users/me", "tomas@example.com", "secreto1", null).get("saldo").getAsDouble(), 0.001);
+
+        // Pedir dinero, 3 €: from her balance into the group's, and asked of Tomás
+        group.findViewById(R.id.request_button).performClick();
+        Intent askIntent = LoggedInApp.awaitStarted(group, TransferAndRequestMoneyToGroupActivity.class);
+        TransferAndRequestMoneyToGroupActivity ask = Robolectric.buildActivity(TransferAndRequestMoneyToGroupActivity.class, askIntent).setup().get();
+        groupScreen.pause().stop();
+        View plus = ask.findViewById(R.id.amount_cargar).findViewById(R.id.buttonPlus);
+        for (int i = 0; i < 3; i++) {
+            press(plus);
+        }
+        ask.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        backWithBalance(groupScreen, askIntent, ask, "3,00 €");
+
+        // Tomás's Saldo tab: Transferir on, for what he was asked
+        LoggedInApp.userService().login2("tomas@example.com", "secreto1", AuthEvent.EMAIL);
+        GroupContainerActivity his = openGroup(GroupsApp.startMain(), groupId);
+        his.findViewById(R.id.saldoTab).performClick();
+        assertTrue("Transferir is off", LoggedInApp.idleUntil(() -> his.findViewById(R.id.transfer_button) != null && his.findViewById(R.id.transfer_button).isShown()
+                && his.findViewById(R.id.transfer_button).isEnabled()));
     }
 
     /** The money screen opened from the group's screen ended: the group's screen back (restarted, given its result,

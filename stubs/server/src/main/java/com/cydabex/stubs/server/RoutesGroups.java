@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (stubs/server), which can't be had: a group's money asked of its
- * members, and its prize pot (balanceBlocked: the prizes the group keeps, each member's share), shared out to
- * the members or moved to the group's balance, and a member's own history, as app/services/GroupsService calls them.
+ * members (in a managed group, with the admin's own put in), its balance shared out among them, and its prize pot
+ * (balanceBlocked: the prizes the group keeps, each member's share), shared out to the members or moved to the
+ * group's balance, and a member's own history, as app/services/GroupsService calls them.
  */
 package com.cydabex.stubs.server;
 
@@ -64,11 +65,31 @@ final class RoutesGroups {
             }
             synchronized (st) {
                 for (long id : asked) {
-                    st.history(g, st.accounts.get(id), "TRANSFER_MONEY_REQUEST", cents, null);
-                    g.owed.put(id, cents);
+                    st.ask(g, st.accounts.get(id), cents);
                 }
             }
             return Api.ok(null);
+        });
+        s.add("POST", "users/groups/(\\d+)/balance/transferCycle", (r, m) -> {
+            // Añadir y pedir dinero: the amount from the caller's balance into the group's, and the same asked of each other member
+            Store.Account a = routes.me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            long cents = Api.cents(Routes.dbl0(r.json(), "amount"));
+            synchronized (st) {
+                st.transferToGroup(a, g, cents);
+                for (long id : g.members) {
+                    if (id != a.id) {
+                        st.ask(g, st.accounts.get(id), cents);
+                    }
+                }
+            }
+            return routes.groupExtended(g, a);
+        });
+        s.add("POST", "users/groups/(\\d+)/balance/withdrawParticipants", (r, m) -> {
+            Store.Account a = routes.me(r);
+            Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            st.withdrawToMembers(a, g, Api.cents(Routes.dbl0(r.json(), "amount")));
+            return routes.groupExtended(g, a);
         });
         s.add("POST", "users/groups/(\\d+)/balanceBlocked/transfer", (r, m) -> {
             Store.Account a = routes.me(r);

@@ -155,7 +155,7 @@ final class Store {
         final Map<Long, Long> lastRead = new HashMap<>();
         /** Per member: their automatic contribution's most (autoCreditMaxAmount), in cents; 0 or none: off. */
         final Map<Long, Long> autoCredit = new HashMap<>();
-        /** Per member: what the admin asked of them (balance/request) and they have not yet transferred, in cents. */
+        /** Per member: what the admin of a managed group asked of them (balance/request, transferCycle) and they have not yet transferred, in cents. */
         final Map<Long, Long> owed = new HashMap<>();
         final List<JsonObject> history = new ArrayList<>();
         /** The prize pot (balanceBlocked): per member, their share of the prizes the group keeps. */
@@ -1052,7 +1052,7 @@ final class Store {
             h.addProperty("amount", Api.euros(cents));
         }
         // money out of the group (the group's movements show it with -)
-        if ("WITHDRAW_MONEY".equals(type) || "TRANSFER_GROUPPRIZE_TOMEMBER".equals(type)) {
+        if ("WITHDRAW_MONEY".equals(type) || "WITHDRAW_MONEY_SUMMARY".equals(type) || "TRANSFER_GROUPPRIZE_TOMEMBER".equals(type)) {
             h.addProperty("negative", true);
         }
         JsonObject who = new JsonObject();
@@ -1087,6 +1087,7 @@ final class Store {
             case "TRANSFER_MONEY": return name + " ha aportado " + amount + " al grupo";
             case "TRANSFER_MONEY_REQUEST": return "Se piden " + amount + " a " + name;
             case "WITHDRAW_MONEY": return name + " ha retirado " + amount + " del grupo";
+            case "WITHDRAW_MONEY_SUMMARY": return name + " ha repartido " + amount + " entre los miembros";
             case "PRIZE": return "El grupo ha ganado " + amount + " en premios";
             case "TRANSFER_GROUPPRIZE_TOMEMBER": return name + " ha recibido " + amount + " de los premios del grupo";
             case "TRANSFER_GROUPPRIZE_TOGROUP": return amount + " de los premios pasan al saldo del grupo";
@@ -1170,13 +1171,27 @@ final class Store {
     /** From a's balance into the group, for member (a themselves, or a member a pays for): less of what member owes. */
     synchronized void transferToGroup(Account a, Account member, Group g, long cents) {
         if (cents <= 0 || cents > a.balanceCents) {
-            throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar el saldo");
+            Api.Fail f = new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar el saldo");
+            if (cents > 0) {
+                // more than the balance: the url on which the app's transfer screens offer to top it up
+                f.more = new JsonObject();
+                f.more.addProperty("url", "cydabex://cargar");
+            }
+            throw f;
         }
         a.balanceCents -= cents;
         g.balanceCents += cents;
         move(a, "TRANSFER_SEND", -cents, "Al grupo " + g.name);
         history(g, member, "TRANSFER_MONEY", cents, null);
         g.owed.computeIfPresent(member.id, (id, owed) -> owed > cents ? owed - cents : null);
+    }
+
+    /** Money asked of a member (balance/request, transferCycle): told in the group's history; in a managed group they owe it until paid. */
+    synchronized void ask(Group g, Account a, long cents) {
+        history(g, a, "TRANSFER_MONEY_REQUEST", cents, null);
+        if ("MANAGED".equals(g.balanceMode)) {
+            g.owed.put(a.id, cents);
+        }
     }
 
     synchronized void withdrawFromGroup(Account a, Group g, long cents) {
@@ -1190,5 +1205,29 @@ final class Store {
         a.balanceCents += cents;
         move(a, "TRANSFER_RECEIVE", cents, "Del grupo " + g.name);
         history(g, a, "WITHDRAW_MONEY", cents, null);
+    }
+
+    /** The admin shares out part of the group's balance equally among its active members (who owe nothing), into their balances (the rest of a cent to the first). */
+    synchronized void withdrawToMembers(Account a, Group g, long cents) {
+        if (g.admin != a.id) {
+            throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo puede repartir su dinero");
+        }
+        List<Long> active = new ArrayList<>();
+        for (long id : g.members) {
+            if (!g.owed.containsKey(id)) {
+                active.add(id);
+            }
+        }
+        if (cents <= 0 || cents > g.balanceCents || active.isEmpty()) {
+            throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar el saldo del grupo");
+        }
+        for (long id : active) {
+            long share = cents / active.size() + (id == active.get(0) ? cents % active.size() : 0);
+            Account m = accounts.get(id);
+            g.balanceCents -= share;
+            m.balanceCents += share;
+            move(m, "TRANSFER_RECEIVE", share, "Del grupo " + g.name);
+        }
+        history(g, a, "WITHDRAW_MONEY_SUMMARY", cents, null);
     }
 }
