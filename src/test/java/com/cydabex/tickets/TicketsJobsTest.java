@@ -508,8 +508,8 @@ public class TicketsJobsTest {
 
     /**
      * Job 17: another user's ticket, its draw still to come, scanned: the result sheet asks to save it (not yet saved)
-     * and its "Guardar" keeps it among the user's tickets (the saved dialog, then the ticket in the Boletos tab). An
-     * unknown code is refused above.
+     * and its "Guardar" keeps it among the user's tickets (the saved dialog, which names it no décimo, then the ticket
+     * in the Boletos tab). An unknown code is refused above.
      */
     @Test
     @Config(qualifiers = "w400dp-h800dp") // the scanner's sheet and its buttons as drawn on a phone
@@ -535,6 +535,10 @@ public class TicketsJobsTest {
         assertFalse(asks, asks.matches("(?i).*(guardad[oa]|saved).*"));
         LoggedInApp.tapAsDrawn(save);
         dialogSaying(CydaBexApp.strings.withKey.games.checkLottery.stored.title);
+        // the saved dialog's words (its title and "see" button) fit the Primitiva: they call it no décimo
+        List<String> told = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(told.toString(), told.contains(CydaBexApp.strings.withKey.games.checkLottery.stored.seeTicketAction)
+                && told.stream().noneMatch(t -> t.toLowerCase().contains("décimo")));
         ShadowDialog.getLatestDialog().dismiss();
         scan.finish();
         // the first row of the Boletos tab: Luis's Primitiva, with its numbers
