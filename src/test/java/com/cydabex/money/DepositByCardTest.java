@@ -69,7 +69,10 @@ public class DepositByCardTest extends MoneyJobs {
         List<String> shown = shownTexts(cargar.findViewById(android.R.id.content));
         assertTrue(shown.toString(), !shown.contains(cargar.getString(R.string.activity_w_service_fee)) && !shown.contains(cargar.getString(R.string.activity_w_total_to_pay)));
         amount.setText("35");
-        cargar.findViewById(R.id.cargar_button).performClick();
+        // the button that sends it reads on its green
+        TextView send = cargar.findViewById(R.id.cargar_button);
+        assertTrue("'" + send.getText() + "' can't be read", ColorUtils.calculateContrast(send.getCurrentTextColor(), LoggedInApp.behind(send)) >= 4.5);
+        send.performClick();
         Intent pay = LoggedInApp.awaitStarted(cargar, PagoTarjetaActivity.class);
         assertNotNull("PagoTarjetaActivity not opened", pay);
         assertEquals(35.0, pay.getDoubleExtra("CANTIDAD", 0), 0.001);
