@@ -3,11 +3,16 @@ package com.cydabex.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
@@ -23,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.services.AgendaRepository;
+
+import java.time.Duration;
 
 /** Job 25: a withdrawal to a bank account, from the Saldo tab, takes the amount off the stand-in's balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +74,15 @@ public class WithdrawTest extends MoneyJobs {
         }
         ((EditText) retirar.findViewById(R.id.cantidadEntero)).setText("30");
         ((EditText) retirar.findViewById(R.id.cantidadDecimal)).setText("00");
-        retirar.findViewById(R.id.withdraw_button).performClick();
+        // "Mis datos" (it opens the user's details) does not stand as the IBAN fields' heading, but below them
+        assertTrue("'Mis datos' heads the IBAN", LoggedInApp.idleUntil(() ->
+                retirar.findViewById(R.id.botonDatosUsuario).getTop() >= retirar.findViewById(R.id.cuenta_bancaria_es).getBottom()));
+        // the withdrawal's button is drawn as one (on its own colour, its words read), tapped where drawn
+        TextView withdraw = retirar.findViewById(R.id.withdraw_button);
+        assertTrue("withdraw is no button", LoggedInApp.behind(withdraw) != LoggedInApp.behind((View) withdraw.getParent())
+                && ColorUtils.calculateContrast(withdraw.getCurrentTextColor(), LoggedInApp.behind(withdraw)) >= 4.5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
+        LoggedInApp.tapAsDrawn(withdraw);
         assertTrue("no confirmation", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()));
         Dialog confirm = ShadowDialog.getLatestDialog();
