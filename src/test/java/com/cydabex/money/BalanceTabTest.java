@@ -42,6 +42,9 @@ public class BalanceTabTest extends MoneyJobs {
         });
         assertTrue(balance.getText() + " " + texts, shown);
         assertEquals("25,00€", balance.getText().toString().replaceAll("\\h", ""));
+        // the movement names its kind as the filter that lists it does (the user's deposit, not a group's contribution)
+        String deposits = ((TextView) main.findViewById(R.id.filtroRecargas)).getText().toString();
+        assertTrue(texts.toString(), texts.contains(deposits + " - Abono de prueba"));
         assertTrue("the filter chosen looks as the others", LoggedInApp.behind(main.findViewById(R.id.filtroTodo)) != LoggedInApp.behind(main.findViewById(R.id.filtroJugadas)));
     }
 
