@@ -492,20 +492,22 @@ public class PoolJobsTest {
 
     /**
      * Job 10: the private pool joined with its code is listed at once: the answer's OK opens its draw's pools
-     * again, the joined pool among them.
+     * again, the joined pool among them. The code is typed where the pools screen draws its field: Lotería's
+     * (the screen shows it for Lotería's draws only), tapped where drawn at a phone's size.
      */
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void aPrivatePoolJoinedIsListedAtOnce() throws Exception {
         JsonObject secret = testCall("pools").getAsJsonArray().get(1).getAsJsonObject();
-        JugarSyrelixActivity pools = openPools("PRIMITIVA");
-        assertTrue(LoggedInApp.idleUntil(() -> poolRows(pools).getChildCount() > 0));
+        JugarSyrelixActivity pools = openPools("LOTERIA_NACIONAL");
         assertTrue(!texts(pools.getWindow().getDecorView()).contains(secret.get("nombre").getAsString()));
         View list = (View) poolRows(pools).getParent();
         while (list.findViewById(R.id.private_syrelix_code) == null) {
             list = (View) list.getParent();
         }
+        LoggedInApp.tapAsDrawn(list.findViewById(R.id.private_syrelix_code));
         ((EditText) list.findViewById(R.id.private_syrelix_code)).setText(secret.get("privateCode").getAsString());
-        list.findViewById(R.id.join_private_syrelix).performClick();
+        LoggedInApp.tapAsDrawn(list.findViewById(R.id.join_private_syrelix));
         Dialog[] answer = {null};
         assertTrue(LoggedInApp.idleUntil(() -> (answer[0] = ShadowDialog.getLatestDialog()) != null && answer[0].isShowing()
                 && !(answer[0] instanceof ProgressDialog)));
