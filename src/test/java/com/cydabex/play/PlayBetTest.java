@@ -510,6 +510,9 @@ public class PlayBetTest {
         // the number filter's five wheels, turned to 1 2 3 4 5 (a wheel settles on the digit in its middle)
         play.findViewById(R.id.filter_numero).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the filters not chosen, on their dark chips, still read
+        TextView admin = play.findViewById(R.id.filter_admin_text);
+        assertTrue("the filter not chosen can't be read", admin.isShown() && ColorUtils.calculateContrast(admin.getCurrentTextColor(), LoggedInApp.behind(admin)) >= 4.5);
         int[] wheels = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5};
         for (int i = 0; i < wheels.length; i++) {
             WheelView wheel = play.findViewById(wheels[i]);
