@@ -254,8 +254,8 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 				creationMode = getIntent().getBooleanExtra("CREATION_MODE", false);
 			}
 
-			// Runs before the grid has an adapter, so the checked count is 0 and the total starts
-			// at 0.
+			// Runs before the grid has an adapter, so the checked count is 0 here; the members
+			// checked below refresh it again.
 			refresh();
 			binding.sectionSelectAll.setSelected(true);
 			binding.sectionSelectAll.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
@@ -389,6 +389,8 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 			} else {
 				this.binding.sectionSelectAll.setSelected(false);
 			}
+			// the total and the button read the members just checked
+			refresh();
 		} else{
 			showElroRo();
 		}

@@ -326,6 +326,10 @@ public class GroupJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> (request[0] = group.findViewById(R.id.request_button)) != null && request[0].isShown() && request[0].isEnabled()));
         request[0].performClick();
         RequestMoneyForGroupActivity ask = Robolectric.buildActivity(RequestMoneyForGroupActivity.class, LoggedInApp.awaitStarted(group, RequestMoneyForGroupActivity.class)).setup().get();
+        // as it opens, every member asked 5 €: its total is what that asks, and it can be sent
+        List<String> total = GroupsApp.visibleTexts(ask.findViewById(R.id.withdrawGroupTabView), new ArrayList<>());
+        assertTrue(total.toString(), total.contains("5,00"));
+        assertTrue("Pedir ahora is off", ask.findViewById(R.id.withdraw_button).isEnabled());
         View plus = ask.findViewById(R.id.amount_cargar).findViewById(R.id.buttonPlus);
         for (int i = 0; i < 3; i++) {
             press(plus);
