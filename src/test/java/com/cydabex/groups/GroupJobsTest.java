@@ -506,6 +506,8 @@ public class GroupJobsTest {
         app.call("POST", "users/groups/" + groupId + "/message", "luis@example.com", "secreto1", "{\"message\":\"Buenas, Ana\"}");
 
         GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        // the group has no money: its banner says so, as its button (Añadir dinero) adds the member's
+        assertEquals("El grupo no tiene saldo: añade dinero para jugar", ((TextView) group.findViewById(R.id.popupText)).getText().toString());
 
         // The chat: the group's history listed (another member's message with its author), a message sent.
         group.findViewById(R.id.chatTab).performClick();
