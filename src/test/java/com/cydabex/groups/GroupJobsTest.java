@@ -376,6 +376,15 @@ public class GroupJobsTest {
         // his Saldo tab: Transferir on, told pending; he pays the 3 € from there
         ActivityController<GroupContainerActivity> groupScreen = openGroupScreen(GroupsApp.startMain(), groupId);
         GroupContainerActivity group = groupScreen.get();
+        // first its welcome: the automatic contribution offered under its title and message, not above them
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View message = ShadowDialog.getLatestDialog().findViewById(R.id.textConfirmModel);
+        View offered = ShadowDialog.getLatestDialog().findViewById(R.id.linear_layout).findViewById(R.id.auto_credit_switch);
+        int[] read = new int[2];
+        int[] below = new int[2];
+        message.getLocationOnScreen(read);
+        offered.getLocationOnScreen(below);
+        assertTrue("the switch at " + below[1] + ", the message at " + read[1], offered.isShown() && below[1] >= read[1] + message.getHeight());
         group.findViewById(R.id.saldoTab).performClick();
         View[] transfer = new View[1];
         int[] at = new int[2];
