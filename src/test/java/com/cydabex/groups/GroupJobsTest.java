@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
@@ -682,6 +683,8 @@ public class GroupJobsTest {
         // its button is bound once the contacts' background sync has ended and the list is shown
         View save = selector.findViewById(R.id.save_button);
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf(save).getOnClickListener() != null));
+        int label = ((TextView) save).getCurrentTextColor() | 0xFF000000;
+        assertTrue("Continuar doesn't read on its colour", ColorUtils.calculateContrast(label, LoggedInApp.behind(save)) >= 4.5);
         RecyclerView list = selector.findViewById(R.id.list);
         for (String contact : contacts) {
             assertTrue("no row for " + contact, LoggedInApp.idleUntil(() -> contactRow(list, contact) != null));
