@@ -502,6 +502,10 @@ public class GroupJobsTest {
         TextView join = landing.findViewById(R.id.onlyJoin);
         assertTrue(LoggedInApp.idleUntil(join::isShown));
         assertEquals("Peña Sol", ((TextView) landing.findViewById(R.id.groupName)).getText().toString());
+        // a group that asks no credit to join shows none of the credit's amounts
+        for (int id : new int[] {R.id.amount_to_load, R.id.saldoTabGroupView, R.id.saldoTabView}) {
+            assertFalse(landing.getResources().getResourceEntryName(id) + " shown", landing.findViewById(id).isShown());
+        }
         join.performClick();
 
         Intent opened = LoggedInApp.awaitStarted(landing, GroupContainerActivity.class);
