@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
@@ -326,6 +327,10 @@ public class GroupJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> (request[0] = group.findViewById(R.id.request_button)) != null && request[0].isShown() && request[0].isEnabled()));
         request[0].performClick();
         RequestMoneyForGroupActivity ask = Robolectric.buildActivity(RequestMoneyForGroupActivity.class, LoggedInApp.awaitStarted(group, RequestMoneyForGroupActivity.class)).setup().get();
+        // as it opens, every member asked 5 €: its total is what that asks, and it can be sent
+        List<String> total = GroupsApp.visibleTexts(ask.findViewById(R.id.withdrawGroupTabView), new ArrayList<>());
+        assertTrue(total.toString(), total.contains("5,00"));
+        assertTrue("Pedir ahora is off", ask.findViewById(R.id.withdraw_button).isEnabled());
         View plus = ask.findViewById(R.id.amount_cargar).findViewById(R.id.buttonPlus);
         for (int i = 0; i < 3; i++) {
             press(plus);
@@ -372,6 +377,15 @@ public class GroupJobsTest {
         // his Saldo tab: Transferir on, told pending; he pays the 3 € from there
         ActivityController<GroupContainerActivity> groupScreen = openGroupScreen(GroupsApp.startMain(), groupId);
         GroupContainerActivity group = groupScreen.get();
+        // first its welcome: the automatic contribution offered under its title and message, not above them
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View message = ShadowDialog.getLatestDialog().findViewById(R.id.textConfirmModel);
+        View offered = ShadowDialog.getLatestDialog().findViewById(R.id.linear_layout).findViewById(R.id.auto_credit_switch);
+        int[] read = new int[2];
+        int[] below = new int[2];
+        message.getLocationOnScreen(read);
+        offered.getLocationOnScreen(below);
+        assertTrue("the switch at " + below[1] + ", the message at " + read[1], offered.isShown() && below[1] >= read[1] + message.getHeight());
         group.findViewById(R.id.saldoTab).performClick();
         View[] transfer = new View[1];
         int[] at = new int[2];
@@ -488,6 +502,10 @@ public class GroupJobsTest {
         TextView join = landing.findViewById(R.id.onlyJoin);
         assertTrue(LoggedInApp.idleUntil(join::isShown));
         assertEquals("Peña Sol", ((TextView) landing.findViewById(R.id.groupName)).getText().toString());
+        // a group that asks no credit to join shows none of the credit's amounts
+        for (int id : new int[] {R.id.amount_to_load, R.id.saldoTabGroupView, R.id.saldoTabView}) {
+            assertFalse(landing.getResources().getResourceEntryName(id) + " shown", landing.findViewById(id).isShown());
+        }
         join.performClick();
 
         Intent opened = LoggedInApp.awaitStarted(landing, GroupContainerActivity.class);
@@ -502,6 +520,8 @@ public class GroupJobsTest {
         app.call("POST", "users/groups/" + groupId + "/message", "luis@example.com", "secreto1", "{\"message\":\"Buenas, Ana\"}");
 
         GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        // the group has no money: its banner says so, as its button (Añadir dinero) adds the member's
+        assertEquals("El grupo no tiene saldo: añade dinero para jugar", ((TextView) group.findViewById(R.id.popupText)).getText().toString());
 
         // The chat: the group's history listed (another member's message with its author), a message sent.
         group.findViewById(R.id.chatTab).performClick();
@@ -667,6 +687,8 @@ public class GroupJobsTest {
         // its button is bound once the contacts' background sync has ended and the list is shown
         View save = selector.findViewById(R.id.save_button);
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf(save).getOnClickListener() != null));
+        int label = ((TextView) save).getCurrentTextColor() | 0xFF000000;
+        assertTrue("Continuar doesn't read on its colour", ColorUtils.calculateContrast(label, LoggedInApp.behind(save)) >= 4.5);
         RecyclerView list = selector.findViewById(R.id.list);
         for (String contact : contacts) {
             assertTrue("no row for " + contact, LoggedInApp.idleUntil(() -> contactRow(list, contact) != null));
