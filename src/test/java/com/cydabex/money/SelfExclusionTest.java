@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
@@ -158,6 +160,12 @@ public class SelfExclusionTest extends MoneyJobs {
         // (once the step has loaded: the lookup of the next test's date has answered)
         View banner = await(info.findViewById(R.id.fragmentContent), R.id.cl_delete_limits_maximum);
         assertTrue("no banner", LoggedInApp.idleUntil(() -> banner.isShown() && banner.hasOnClickListeners()));
+        // a daily load above its maximum, typed, reads in red on its warning field (4.5:1, as text must), and can't be saved
+        EditText daily = info.findViewById(R.id.item_balance_daily).findViewById(R.id.et_limit);
+        daily.setText("900");
+        assertTrue("the daily load is not shown red", LoggedInApp.idleUntil(() -> daily.getCurrentTextColor() == context.getColor(R.color.red)));
+        assertFalse(info.findViewById(R.id.btn_save_button).isEnabled());
+        assertTrue("the daily load doesn't read", ColorUtils.calculateContrast(daily.getCurrentTextColor(), LoggedInApp.behind(daily)) >= 4.5);
         View more = info.findViewById(R.id.btn_more_info);
         assertTrue("no more info", more.isShown());
         ((ScrollView) info.findViewById(R.id.scroll_view)).fullScroll(View.FOCUS_DOWN);
