@@ -117,18 +117,21 @@ public class PoolJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void aPrivatePoolIsJoinedWithItsCode() throws Exception {
         JsonObject secret = testCall("pools").getAsJsonArray().get(1).getAsJsonObject();
         boolean[] refreshed = {false};
         main.refresh(() -> refreshed[0] = true);
         assertTrue(LoggedInApp.idleUntil(() -> refreshed[0]));
-        JugarSyrelixActivity pools = openPools("PRIMITIVA");
+        // the code typed in lower case, where the pools screen draws its field (Lotería's)
+        JugarSyrelixActivity pools = openPools("LOTERIA_NACIONAL");
         View list = (View) poolRows(pools).getParent();
         while (list.findViewById(R.id.private_syrelix_code) == null) {
             list = (View) list.getParent();
         }
+        LoggedInApp.tapAsDrawn(list.findViewById(R.id.private_syrelix_code));
         ((EditText) list.findViewById(R.id.private_syrelix_code)).setText(secret.get("privateCode").getAsString().toLowerCase());
-        list.findViewById(R.id.join_private_syrelix).performClick();
+        LoggedInApp.tapAsDrawn(list.findViewById(R.id.join_private_syrelix));
 
         Dialog[] answer = {null};
         assertTrue(LoggedInApp.idleUntil(() -> (answer[0] = ShadowDialog.getLatestDialog()) != null && answer[0].isShowing()
