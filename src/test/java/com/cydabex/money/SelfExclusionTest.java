@@ -190,6 +190,29 @@ public class SelfExclusionTest extends MoneyJobs {
         assertTrue("the answers were not taken", LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(allRight)));
+        // all no: the maximums are lifted (the law's stay), a daily load above the old one is saved on Aceptar and shown again
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        EditText raised = await(screen.findViewById(R.id.fragmentContent), R.id.item_balance_daily).findViewById(R.id.et_limit);
+        LoggedInApp.tapAsDrawn(raised);
+        raised.getText().clear();
+        raised.getText().insert(raised.getSelectionStart(), "900");
+        View save = screen.findViewById(R.id.btn_save_button);
+        assertTrue("a daily load above the old maximum can't be saved", LoggedInApp.idleUntil(save::isEnabled));
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(save);
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        assertTrue("the raised limit is not saved", LoggedInApp.idleUntil(() -> {
+            try {
+                return call("GET", "/rest/users/limits", true).contains("\"balanceLoadLimitDaily\":900.0");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        screen.finish();
+        ElroRoActivity again = fromMenu(main, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, ElroRoActivity.class);
+        EditText shown = await(again.findViewById(R.id.fragmentContent), R.id.item_balance_daily).findViewById(R.id.et_limit);
+        assertTrue("the raised limit is not shown again", LoggedInApp.idleUntil(() -> shown.getText().toString().equals("900 €")));
     }
 
     /** The self-control test opened from the limits step's banner, once the banner takes taps; its questions. */

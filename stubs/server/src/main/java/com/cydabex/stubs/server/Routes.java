@@ -225,8 +225,8 @@ final class Routes {
             for (String k : new String[] {"spendingLimitWeekly", "balanceLoadLimitDaily", "balanceLoadLimitWeekly", "balanceLoadLimitMonthly"}) {
                 set.addProperty(k, dbl0(b, k));
             }
-            if (dbl0(b, "balanceLoadLimitDaily") > LOAD_MAX[0] || dbl0(b, "balanceLoadLimitWeekly") > LOAD_MAX[1]
-                    || dbl0(b, "balanceLoadLimitMonthly") > LOAD_MAX[2]) {
+            if (!testPassed(a) && (dbl0(b, "balanceLoadLimitDaily") > LOAD_MAX[0] || dbl0(b, "balanceLoadLimitWeekly") > LOAD_MAX[1]
+                    || dbl0(b, "balanceLoadLimitMonthly") > LOAD_MAX[2])) {
                 return Api.op("ERROR", "Un límite de carga supera el máximo permitido");
             }
             synchronized (st) {
@@ -1558,6 +1558,15 @@ final class Routes {
         return o;
     }
 
+    /** Whether the user's last self-control test was answered, all "no". */
+    private static boolean testPassed(Store.Account a) {
+        boolean passed = a.testAnswers != null;
+        for (JsonElement e : passed ? a.testAnswers : new JsonArray()) {
+            passed &= !(e.isJsonObject() && e.getAsJsonObject().has("answer") && e.getAsJsonObject().get("answer").getAsBoolean());
+        }
+        return passed;
+    }
+
     /** The balance-load maximums (daily, weekly, monthly, in euros), the same as the law's. */
     private static final double[] LOAD_MAX = {600, 1500, 3000};
 
@@ -1565,7 +1574,8 @@ final class Routes {
         JsonObject o = a.limits == null ? new JsonObject() : a.limits.deepCopy();
         String[] periods = {"Daily", "Weekly", "Monthly"};
         for (int i = 0; i < periods.length; i++) {
-            o.addProperty("balanceLoadMaxLimit" + periods[i], LOAD_MAX[i]);
+            // a passed self-control test lifts the user's maximums (0: none), the law's stay
+            o.addProperty("balanceLoadMaxLimit" + periods[i], testPassed(a) ? 0 : LOAD_MAX[i]);
             o.addProperty("balanceLoadMaxLimit" + periods[i] + "ByLaw", LOAD_MAX[i]);
         }
         o.addProperty("hasDefaultMaxLimits", false);
