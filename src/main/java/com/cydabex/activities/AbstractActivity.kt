@@ -316,9 +316,9 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** The bottom sheet the repeat flow (app.repeat.RepeatBetController) has open on this screen. */
     @JvmField var popupManager: dialogs2.BetTypeDialog? = null
 
-    /** Not enough balance for a group operation: offers to load money or to fund the group. */
-    fun showGroupInfo(balance: Double?, amount: Double, group: GroupInfoBase?) {
-        alertDialogsFactory.createNoSaldoAlert(balance ?: 0.0, amount, group).show()
+    /** Not enough balance for a group operation: offers to load money (own: null, for a transfer to the group) or to fund the group. */
+    @JvmOverloads fun showGroupInfo(balance: Double?, amount: Double, group: GroupInfoBase?, own: Boolean? = false) {
+        alertDialogsFactory.createNoSaldoAlert(balance ?: 0.0, amount, group, own).show()
     }
 
     /** A message the user only acknowledges. */

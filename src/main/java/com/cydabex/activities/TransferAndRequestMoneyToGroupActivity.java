@@ -167,7 +167,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
     }
 
     private void submitTransfer() {
-        RxUtils.subscribeWithActivity(groupsService.transferAndRequestBalanceSingle2(groupInfo, amount), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this, new Dialog(TransferAndRequestMoneyToGroupActivity.this)) {
+        RxUtils.subscribeWithActivity(officeLookup.transferCycleSingle(groupInfo, amount), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this, new Dialog(TransferAndRequestMoneyToGroupActivity.this)) {
             @Override
             public void onSuccess(GroupExtendedInfo info) {
                 super.onSuccess(info);
@@ -194,7 +194,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
                 // A failure whose operation points to the load URL goes to showGroupInfo with the
                 // current balance and amount instead of the default error handling.
                 if (e instanceof RestOperationException && ((RestOperationException) e).getRestOperation().hasUrlToShow() && ((RestOperationException) e).getRestOperation().getUrl().equals("cydabex://cargar")) {
-                    showGroupInfo(balance, amount, groupInfo);
+                    showGroupInfo(balance, amount, groupInfo, null);
                 } else {
                     super.onError(e);
                 }

@@ -81,7 +81,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
                     if (((RestOperationException) e).getRestOperation().hasUrlToShow() &&
                             ((RestOperationException) e).getRestOperation().getUrl().equals("cydabex://cargar")
                     ) {
-                        showGroupInfo(balance, requiredCredit, groupInfo);
+                        showGroupInfo(balance, requiredCredit, groupInfo, null);
                         return;
                     }
                 }

@@ -346,7 +346,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
                 if (e instanceof RestOperationException) {
                     RestOperationException rme = (RestOperationException) e;
                     if (rme.getRestOperation().hasUrlToShow() && rme.getRestOperation().getUrl().equals("cydabex://cargar")){
-                        showGroupInfo(userBalance, amount, groupInfo);
+                        showGroupInfo(userBalance, amount, groupInfo, null);
                         return;
                     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
+import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.CreateGroupActivity;
 import com.cydabex.activities.GroupContainerActivity;
 import com.cydabex.activities.JoinGroupActivity;
@@ -98,6 +100,8 @@ public class GroupJobsTest {
         TransferMoneyToGroupActivity transfer = Robolectric.buildActivity(TransferMoneyToGroupActivity.class, transferIntent).setup().get();
         assertTrue("the group's balance after it can't be read", LoggedInApp.readable(transfer.findViewById(R.id.amount_group)));
         EditText amount = transfer.findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
+        amount.setText("51");
+        offersToLoad(transfer, transfer.findViewById(R.id.cargar_button), 1);
         amount.setText("20");
         assertTrue("the group's balance with it can't be read", LoggedInApp.readable(transfer.findViewById(R.id.amount_group)));
         transfer.findViewById(R.id.cargar_button).performClick();
@@ -459,6 +463,10 @@ public class GroupJobsTest {
         Intent askIntent = LoggedInApp.awaitStarted(group, TransferAndRequestMoneyToGroupActivity.class);
         TransferAndRequestMoneyToGroupActivity ask = Robolectric.buildActivity(TransferAndRequestMoneyToGroupActivity.class, askIntent).setup().get();
         groupScreen.pause().stop();
+        EditText typed = ask.findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
+        typed.setText("10");
+        offersToLoad(ask, ask.findViewById(R.id.withdraw_button), 1);
+        typed.setText("0");
         View plus = ask.findViewById(R.id.amount_cargar).findViewById(R.id.buttonPlus);
         for (int i = 0; i < 3; i++) {
             press(plus);
@@ -474,6 +482,18 @@ public class GroupJobsTest {
         his.findViewById(R.id.saldoTab).performClick();
         assertTrue("Transferir is off", LoggedInApp.idleUntil(() -> his.findViewById(R.id.transfer_button) != null && his.findViewById(R.id.transfer_button).isShown()
                 && his.findViewById(R.id.transfer_button).isEnabled()));
+    }
+
+    /** More than the user has, sent with button and refused: the offer to load money, whose Recargar (tapped where drawn) opens the load screen for what is short. */
+    private static void offersToLoad(Activity screen, View button, double missing) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoggedInApp.tapAsDrawn(button);
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk) != null));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk));
+        Intent load = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CargarActivity.class.getName(), load == null ? null : load.getComponent().getClassName());
+        assertEquals(missing, load.getDoubleExtra("CANTIDAD_INICIAL", -1), 0.001);
     }
 
     /** The money screen opened from the group's screen ended: the group's screen back (restarted, given its result,
