@@ -676,7 +676,7 @@ final class Store {
             d.paid = true;
             Account a = accounts.get(d.account);
             a.balanceCents += d.cents;
-            move(a, "INGRESO", d.cents, "Carga de saldo " + d.id + " (" + d.method + ")");
+            move(a, "INGRESO", d.cents, "Carga de saldo " + d.id);
             // a card paid with the choice to keep it is the account's saved card from now on
             if (d.cardAlias != null) {
                 a.cardAlias = d.cardAlias;
