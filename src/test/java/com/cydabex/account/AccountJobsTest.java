@@ -376,6 +376,12 @@ public class AccountJobsTest {
         for (String header : new String[] {"Category", "Winners", "Prize"}) {
             shown(result.findViewById(R.id.right_drawer), header);
         }
+        // a version the service no longer accepts asks for the update in English too (job 44)
+        app.call("POST", "/__test__/android/min-version?version=2");
+        Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && find(d.getWindow().getDecorView(), "This version no longer works: update the app to version 2 to go on") != null)));
+        app.call("POST", "/__test__/android/min-version?version=1");
         chooseLanguage(english, "Language", "Español");
         MainActivity spanish = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         shown(spanish.findViewById(R.id.menuOptionsContainer), "Idioma");

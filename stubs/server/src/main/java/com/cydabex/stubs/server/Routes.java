@@ -1295,7 +1295,7 @@ final class Routes {
         o.addProperty("precioEnvioAdministracion", Api.euros(Store.SHIPPING_CENTS));
         o.addProperty("precioEnvioAdministracionExtra", Api.euros(Store.SHIPPING_EXTRA_CENTS));
         o.add("endpoint", endpoint());
-        o.add("androidMinVersion", RoutesGetin.androidMinVersion(st));
+        o.add("androidMinVersion", RoutesGetin.androidMinVersion(st, en));
         JsonArray frases = new JsonArray();
         st.phrases.forEach(frases::add);
         o.add("frases", frases);

@@ -95,13 +95,14 @@ final class RoutesGetin {
         }
     }
 
-    /** AllInfo.androidMinVersion (AndroidMinVersion): the oldest app version the service accepts and the newest. */
-    static JsonObject androidMinVersion(Store st) {
+    /** AllInfo.androidMinVersion (AndroidMinVersion): the oldest app version the service accepts and the newest; its message in the asked language. */
+    static JsonObject androidMinVersion(Store st, boolean en) {
         JsonObject v = new JsonObject();
         v.addProperty("minVersion", st.androidMinVersion);
         v.addProperty("lastVersion", st.androidLastVersion);
         v.addProperty("updateUrl", "https://play.google.com/store/apps/details?id=com.cydabex");
-        v.addProperty("message", "Esta versión ya no funciona: actualiza la app a la versión " + st.androidMinVersion + " para seguir");
+        v.addProperty("message", en ? "This version no longer works: update the app to version " + st.androidMinVersion + " to go on"
+                : "Esta versión ya no funciona: actualiza la app a la versión " + st.androidMinVersion + " para seguir");
         return v;
     }
 }

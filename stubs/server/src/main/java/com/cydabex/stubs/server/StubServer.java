@@ -340,7 +340,7 @@ public final class StubServer {
         if (r.path.equals("android/min-version")) {
             // the service starts requiring this app version (and offers it as the newest)
             store.androidMinVersion = store.androidLastVersion = Integer.parseInt(r.param("version"));
-            return RoutesGetin.androidMinVersion(store);
+            return RoutesGetin.androidMinVersion(store, r.english());
         }
         if (r.path.equals("pools")) {
             synchronized (store) {
