@@ -236,7 +236,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
     }
 
     private fun onEditButtonClick(view: View) {
-        if (!isLoggedIn()) {
+        if (!checkBalanceAndWarn()) {
             startSyrelixUpdate()
         }
     }

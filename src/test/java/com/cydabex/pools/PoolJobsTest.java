@@ -258,6 +258,12 @@ public class PoolJobsTest {
         ((EditText) edit.findViewById(R.id.editTextDescription)).setText("Lotería de Navidad de la oficina");
         LoggedInApp.tapAsDrawn(edit.findViewById(R.id.buttonContinue));
         assertTrue(LoggedInApp.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof SyrelixEditionFragment));
+        // a new name, saved with the edit form's button, tapped where it is drawn
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) edit.findViewById(R.id.nombreSyrelix)).setText("Oficina Centro Sur");
+        LoggedInApp.tapAsDrawn(edit.findViewById(R.id.buttonContinue));
+        assertTrue("the new name is not saved", LoggedInApp.idleUntil(() -> "Oficina Centro Sur".equals(testCall("pools").getAsJsonArray()
+                .get(testCall("pools").getAsJsonArray().size() - 1).getAsJsonObject().get("nombre").getAsString())));
         edit.finish();
         poolsScreen.restart().resume();
         assertTrue("the short description is not listed", LoggedInApp.idleUntil(() -> (page[0] = companiesPage(pools)) != null
