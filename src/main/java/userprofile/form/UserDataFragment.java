@@ -177,6 +177,7 @@ public class UserDataFragment extends BaseFragment {
         binding.kycPendingUsLayout.getRoot().setVisibility(View.GONE);
         binding.kycVerifiedLayout.getRoot().setVisibility(View.GONE);
         binding.kycDeniedLayout.getRoot().setVisibility(View.GONE);
+        binding.verifyMailNotice.setVisibility(View.GONE);
     }
 
     private boolean isValidPostalCode(String postal) {

@@ -660,6 +660,8 @@ public class AccountJobsTest {
         dataScreen.pause().stop().restart().start().resume();
         View start = data.findViewById(R.id.kyc_block_perfil_no_verificado).findViewById(R.id.start_kyc_button);
         assertTrue("the profile offers no identity check", LoggedInApp.idleUntil(start::isShown));
+        // nor asks any more to verify the e-mail (job 35)
+        assertTrue("asks to verify the verified e-mail", !data.findViewById(R.id.verificacionMailLayout).isShown());
         // the mobile as the form asks for it, its country's prefix apart
         ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
         ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
