@@ -321,6 +321,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
     override fun refreshForm() {
         // refreshForm runs on every model change. Each branch sets both colour and listener so
         // that a stale listener never survives a switch.
+        formBinding.buttonContinue.text = CydaBexApp.strings.withKey.global.updateReservation
         if (modelView.isSyrelixMatching()) {
             with(formBinding) {
                 val colorGreen = ContextCompat.getColor(tuActivity, R.color.green_jugar_fondo)

@@ -261,7 +261,9 @@ public class PoolJobsTest {
         // a new name, saved with the edit form's button, tapped where it is drawn
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) edit.findViewById(R.id.nombreSyrelix)).setText("Oficina Centro Sur");
-        LoggedInApp.tapAsDrawn(edit.findViewById(R.id.buttonContinue));
+        TextView save = edit.findViewById(R.id.buttonContinue);
+        assertTrue("the edit form's button has no words", save.length() > 0 && LoggedInApp.readable(save));
+        LoggedInApp.tapAsDrawn(save);
         assertTrue("the new name is not saved", LoggedInApp.idleUntil(() -> "Oficina Centro Sur".equals(testCall("pools").getAsJsonArray()
                 .get(testCall("pools").getAsJsonArray().size() - 1).getAsJsonObject().get("nombre").getAsString())));
         edit.finish();
