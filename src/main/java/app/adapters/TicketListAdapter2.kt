@@ -1233,7 +1233,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
 
             //Send &Recogible
             if (activity.boletosService != null) {
-                val carritoBoletos = activity.boletosService.carritoBoletos.boletos
+                val carritoBoletos = activity.boletosService.carritoBoletos
                 // Sendable or collectable tickets get a toggle whose state follows whether the
                 // saved cart holds the ticket. Pick-up tickets get the pick-up button. Everything
                 // else hides the button.
@@ -1548,7 +1548,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
             // The send tooltip appears only when the send button is visible, the ticket is neither
             // in the cart nor set for delivery, and the stored counter is below 3. The counter is
             // only read here.
-            val carritoBoletos = activity.boletosService.carritoBoletos.boletos
+            val carritoBoletos = activity.boletosService.carritoBoletos
             //Tooltip
             if (binding.rowEighth.visibility == View.VISIBLE && (!carritoBoletos.contains(boleto)) &&
                 (boleto.apuesta.envioCasa == null) && (getPreferences().getCounterProperty2(

@@ -193,6 +193,33 @@ public class CartShippingTest {
         assertEquals("Valencia", ((TextView) form.findViewById(R.id.regionSpain)).getText().toString());
     }
 
+    /**
+     * A décimo put in the cart from its row still shows so (the send button's green words) once the Boletos list is
+     * fetched anew, and a tap there takes it out of the cart.
+     */
+    @Test
+    public void aDecimoInTheCartStaysSoWhenTheListRefreshes() throws Exception {
+        MainActivity main = boletosTabWithADecimo();
+        RecyclerView list = ticketsList(main);
+        // Robolectric draws no frames: drawn here, they move the pager on to the Boletos tab
+        View window = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); list.getLocationInWindow(at); return at[0] == 0; }));
+        LoggedInApp.tapAsDrawn(list.getChildAt(0).findViewById(R.id.botonExpansion));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInApp.tapAsDrawn(list.getChildAt(0).findViewById(R.id.botonEnviarCasa));
+        boolean[] refreshed = {false};
+        main.refreshBoletos(() -> refreshed[0] = true);
+        assertTrue(LoggedInApp.idleUntil(() -> refreshed[0]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View send = list.getChildAt(0).findViewById(R.id.botonEnviarCasa);
+        assertEquals(main.getColor(R.color.green_jugar_fondo), ((TextView) send.findViewById(R.id.textEnviarCasa)).getCurrentTextColor());
+        LoggedInApp.tapAsDrawn(send);
+        assertTrue(main.boletosService.getCarritoBoletos().getBoletos().isEmpty());
+    }
+
     /** The décimo of a user credited 20 euros, put in the cart from its ticket row, the cart opened from the main toolbar. */
     private CarritoEnvioActivity cartWithADecimo() throws Exception {
         MainActivity main = boletosTabWithADecimo();
