@@ -141,6 +141,8 @@ public class AmountSelectorWithDecimals extends AmountSelector {
         plusMaskView3.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.increase);
         minusMaskView3.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.decrease);
         hiddenAmountView = mainView.findViewById(R.id.hiddenAmountResizableTextView);
+        // The hidden view sizes its text only once laid out, after the first amount is set: the amount takes that size then.
+        hiddenAmountView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateAmountText());
 
         // value2 of 0.0 is read as "never set", so a previously set zero is replaced by
         // initialValue.
