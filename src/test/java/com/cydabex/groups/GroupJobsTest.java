@@ -360,11 +360,18 @@ public class GroupJobsTest {
                 && GroupsApp.visibleTexts(again.findViewById(R.id.membersGrid), new ArrayList<>()).contains("Luis")));
 
         // sharing out the balance ("Repartir", from the tab's "Retirar"): the members to share among, under their title,
-        // and the switch for all of them say what they are
-        group.findViewById(R.id.withdraw_secondary_button).performClick();
-        WithdrawMoneyFromGroupActivity share = Robolectric.buildActivity(WithdrawMoneyFromGroupActivity.class, LoggedInApp.awaitStarted(group, WithdrawMoneyFromGroupActivity.class)).setup().get();
+        // and the switch for all of them say what they are; the 2 € Ana put in, shared out between the two, 1 € each
+        app.call("POST", "/__test__/accounts/" + LoggedInApp.MAIL + "/credit?amount=2", null, null, null);
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/transfer", "{\"amount\":2}");
+        GroupContainerActivity full = openGroup(GroupsApp.startMain(), groupId);
+        full.findViewById(R.id.withdraw_secondary_button).performClick();
+        WithdrawMoneyFromGroupActivity share = Robolectric.buildActivity(WithdrawMoneyFromGroupActivity.class, LoggedInApp.awaitStarted(full, WithdrawMoneyFromGroupActivity.class)).setup().get();
         List<String> told = GroupsApp.visibleTexts(share.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(told.toString(), told.containsAll(List.of("Elige entre quién repartir", "Todos los miembros")));
+        share.findViewById(R.id.withdraw_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue(LoggedInApp.idleUntil(share::isFinishing));
+        assertEquals("Luis's share", 1.0, app.call("GET", "users/me", "luis@example.com", "secreto1", null).get("saldo").getAsDouble(), 0.001);
     }
 
     @Test

@@ -930,7 +930,13 @@ final class Routes {
         s.add("POST", "users/groups/(\\d+)/balance/withdraw", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
-            st.withdrawFromGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
+            // shared out among the members chosen (userIds), or else withdrawn by the caller
+            List<Long> among = longs(r.json(), "userIds");
+            if (among.isEmpty()) {
+                st.withdrawFromGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
+            } else {
+                st.withdrawToMembers(a, g, Api.cents(dbl0(r.json(), "amount")), among);
+            }
             return groupExtended(g, a);
         });
 

@@ -88,7 +88,7 @@ final class RoutesGroups {
         s.add("POST", "users/groups/(\\d+)/balance/withdrawParticipants", (r, m) -> {
             Store.Account a = routes.me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
-            st.withdrawToMembers(a, g, Api.cents(Routes.dbl0(r.json(), "amount")));
+            st.withdrawToMembers(a, g, Api.cents(Routes.dbl0(r.json(), "amount")), null);
             return routes.groupExtended(g, a);
         });
         s.add("POST", "users/groups/(\\d+)/balanceBlocked/transfer", (r, m) -> {

@@ -1207,14 +1207,14 @@ final class Store {
         history(g, a, "WITHDRAW_MONEY", cents, null);
     }
 
-    /** The admin shares out part of the group's balance equally among its active members (who owe nothing), into their balances (the rest of a cent to the first). */
-    synchronized void withdrawToMembers(Account a, Group g, long cents) {
+    /** The admin shares out part of the group's balance equally among its active members (who owe nothing), or those of among if given, into their balances (the rest of a cent to the first). */
+    synchronized void withdrawToMembers(Account a, Group g, long cents, List<Long> among) {
         if (g.admin != a.id) {
             throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo puede repartir su dinero");
         }
         List<Long> active = new ArrayList<>();
         for (long id : g.members) {
-            if (!g.owed.containsKey(id)) {
+            if (among == null ? !g.owed.containsKey(id) : among.contains(id)) {
                 active.add(id);
             }
         }
