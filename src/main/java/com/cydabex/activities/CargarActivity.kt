@@ -1529,6 +1529,8 @@ class CargarActivity : ActivityWithPaymentMethods() {
 
         // Only the main market gets the full transfer form. Others hide the amount area and show
         // information only.
+        // A new tab's voucher list starts empty: the receipt told of on the other tab is not told again
+        voucherViewModel.reset()
         if (endPointConfigService.isSpain) {
             fragment = BankTransferFragment()
             supportFragmentManager.beginTransaction()
@@ -1564,6 +1566,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // The deposit fragment handles the load itself
         binding.cargarButton.setOnClickListener { }
 
+        voucherViewModel.reset()
         fragment = DepositFragment()
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContent, fragment)

@@ -55,9 +55,14 @@ public class VoucherTest extends MoneyJobs {
                 && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue("'send another receipt' not offered once one is sent", more.isShown());
 
+        Dialog told = ShadowDialog.getLatestDialog();
         cargar.findViewById(R.id.botonTransferencia).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof BankTransferFragment
                 && cargar.findViewById(R.id.ll_add_comprobante) != null));
+        // the deposit's receipt is not told of again on the transfer tab, where none is sent yet
+        String sent = CydaBexApp.strings.withKey.bankTransfer.dialogs.sentSuccessfully.title;
+        assertTrue("the deposit's receipt told of again on the transfer tab", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d != told && d.isShowing() && shownTexts(d.getWindow().getDecorView()).contains(sent)));
         // a row offers to copy only what can be copied: not the bank's name
         View bank = (View) withText(cargar.findViewById(R.id.fragmentContent), CydaBexApp.strings.withKey.bankTransfer.bank).getParent();
         assertFalse("the bank's name offers a copy", bank.findViewById(R.id.button_copy).isShown());
