@@ -11,6 +11,13 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import androidx.core.content.FileProvider;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -313,10 +320,24 @@ public class GroupJobsTest {
         List<String> autoCredit = GroupsApp.visibleTexts(settings.findViewById(R.id.section_auto_credit), new ArrayList<>());
         assertTrue(autoCredit.toString(), autoCredit.contains("Aportación automática"));
         ((EditText) settings.findViewById(R.id.nombreSyrelix)).setText("Peña Ana y Luis");
+        // and a photo, taken with the phone's camera app (which writes it where the app asks), then cropped
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.buildContentProvider(FileProvider.class).create(settings.getPackageManager().resolveContentProvider("com.cydabex.provider", PackageManager.GET_META_DATA));
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        shadowOf(settings.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(settings.getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        settings.findViewById(R.id.imagenSyrelix).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(settings).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(new File(settings.getExternalCacheDir(), "tempImage"))) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         settings.findViewById(R.id.edit_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(settings::isFinishing));
         assertEquals("Peña Ana y Luis", app.callAsUser("GET", "users/groups/" + groupId, null).get("name").getAsString());
+        assertFalse(app.callAsUser("GET", "users/groups/" + groupId, null).get("pictureUrl").getAsString().endsWith("group_default.png"));
     }
 
     @Test

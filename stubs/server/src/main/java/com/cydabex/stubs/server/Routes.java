@@ -857,6 +857,16 @@ final class Routes {
             }
             return group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword));
         });
+        // the group's photo (GroupsService.uploadGroupPhoto: the image as the body), served at its pictureUrl
+        s.add("POST", "users/groups/(\\d+)/photo", (r, m) -> {
+            Store.Group g = st.group(me(r), Long.parseLong(m.group(1)));
+            synchronized (st) {
+                g.picture = r.bytes;
+                g.pictureType = r.headers.getOrDefault("content-type", "image/png");
+                st.changed(g);
+            }
+            return Api.ok(null);
+        });
         s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
@@ -2032,7 +2042,7 @@ final class Routes {
             o.addProperty("codePublic", g.codePublic);
             o.addProperty("numMembersParticipating", g.members.size());
             // no photo uploaded: the default picture (served as a plain placeholder), whose name the app knows as the default
-            o.addProperty("pictureUrl", s.baseUrl() + "/images/group_default.png");
+            o.addProperty("pictureUrl", s.baseUrl() + (g.picture == null ? "/images/group_default.png" : "/images/groups/" + g.id + "/" + g.updated));
             if (viewer != null && g.members.contains(viewer.id)) {
                 JsonObject profile = new JsonObject();
                 profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");

@@ -162,6 +162,9 @@ final class Store {
         final Map<Long, Long> prizeShares = new LinkedHashMap<>();
         /** When the group last changed (its lastUpdateTimestamp): each change later than the one before. */
         long updated;
+        /** Its photo as uploaded (groups/{id}/photo) and the photo's type; null: none. */
+        byte[] picture;
+        String pictureType;
     }
 
     static final class Pool {

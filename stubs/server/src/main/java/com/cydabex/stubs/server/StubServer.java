@@ -4,7 +4,7 @@
  * com/cydabex/services/http/*) under ".../rest/", from the state in Store; beside them, the picture of a
  * draw's décimo (".../decimo"), of a group without a photo ("/images/group_default.png") and of the trust section's
  * winners ("/images/winners/N.png", RoutesTrust), plain placeholders, and
- * the user's picture as uploaded ("/pictures/...").
+ * the user's and a group's picture as uploaded ("/pictures/...", "/images/groups/...").
  *
  * Start: mvn -q -pl stubs/server exec:java, or java -cp ... com.cydabex.stubs.server.StubServer [port];
  * the port comes from the argument, else the system property stub.port, else the environment variable
@@ -138,6 +138,14 @@ public final class StubServer {
                     throw new Api.Fail(404, "ERROR", "no such picture: " + full);
                 }
                 type = "image/png";
+            } else if (full.startsWith("/images/groups/")) {
+                // a group's photo as uploaded (groups/{id}/photo): /images/groups/{id}/{when it was}
+                Store.Group g = store.groups.get(Long.parseLong(full.split("/")[3]));
+                if (g == null || g.picture == null) {
+                    throw new Api.Fail(404, "ERROR", "no such picture: " + full);
+                }
+                answer = g.picture;
+                type = g.pictureType;
             } else if (full.equals("/images/group_default.png")) {
                 // the picture of a group without a photo of its own (GroupDTO.pictureUrl): a plain placeholder
                 answer = plainImage(100, 100, 0x9BC53D);
