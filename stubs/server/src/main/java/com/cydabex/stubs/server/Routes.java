@@ -857,6 +857,16 @@ final class Routes {
             }
             return group(st.groupByCode(m.group(1)), st.check(r.authUser, r.authPassword));
         });
+        // the group's photo (GroupsService.uploadGroupPhoto: the image as the body), served at its pictureUrl
+        s.add("POST", "users/groups/(\\d+)/photo", (r, m) -> {
+            Store.Group g = st.group(me(r), Long.parseLong(m.group(1)));
+            synchronized (st) {
+                g.picture = r.bytes;
+                g.pictureType = r.headers.getOrDefault("content-type", "image/png");
+                st.changed(g);
+            }
+            return Api.ok(null);
+        });
         s.add("POST", "users/groups/(\\d+)/message", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
@@ -930,7 +940,13 @@ final class Routes {
         s.add("POST", "users/groups/(\\d+)/balance/withdraw", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
-            st.withdrawFromGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
+            // shared out among the members chosen (userIds), or else withdrawn by the caller
+            List<Long> among = longs(r.json(), "userIds");
+            if (among.isEmpty()) {
+                st.withdrawFromGroup(a, g, Api.cents(dbl0(r.json(), "amount")));
+            } else {
+                st.withdrawToMembers(a, g, Api.cents(dbl0(r.json(), "amount")), among);
+            }
             return groupExtended(g, a);
         });
 
@@ -2026,7 +2042,7 @@ final class Routes {
             o.addProperty("codePublic", g.codePublic);
             o.addProperty("numMembersParticipating", g.members.size());
             // no photo uploaded: the default picture (served as a plain placeholder), whose name the app knows as the default
-            o.addProperty("pictureUrl", s.baseUrl() + "/images/group_default.png");
+            o.addProperty("pictureUrl", s.baseUrl() + (g.picture == null ? "/images/group_default.png" : "/images/groups/" + g.id + "/" + g.updated));
             if (viewer != null && g.members.contains(viewer.id)) {
                 JsonObject profile = new JsonObject();
                 profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
