@@ -1576,12 +1576,14 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 public void onSuccess2(DireccionPostal result) {
                     if (result != null) {
                         direccionPostal = result;
-
+                        // binding the service buttons chooses no service: the bet mode chosen before it stays
+                        BetMode chosen = betMode;
                         mainPresenter.bindJugarSection(
                                 juego, betMode, direccionPostal,
                                 jugadaLoteria, binding.actionButtonsRow, proximoSorteo,
                                 groupInfo
                         );
+                        betMode = chosen;
                         if (buttonsIdlingResource.isIdleNow() == false) {
                             buttonsIdlingResource.decrement();
                         }

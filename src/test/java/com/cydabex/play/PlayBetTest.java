@@ -503,6 +503,8 @@ public class PlayBetTest {
         List<Throwable> thrown = busFailures();
         MainActivity main = loggedInMain(app, 20);
         JugarLoteriaActivity play = openLoteria(main);
+        // the drawer it opens with is a manual play's, also once the service buttons are bound
+        assertEquals(JugarLoteriaActivity.BetMode.MANUAL, play.getTipoCompra());
         play.findViewById(R.id.botonManual).performClick();
         // the drawer's new fragment takes the place of any earlier one on the main thread's next pass
         shadowOf(Looper.getMainLooper()).idle();
