@@ -507,6 +507,10 @@ public class TicketsJobsTest {
         TextView bar = (TextView) bars.get(bars.size() - 1);
         assertTrue(bar.getText().toString(), bar.isShown() && bar.getText().toString().replaceAll("[^0-9]", "").startsWith(Long.toString((long) prize)));
         assertTrue("the prize can't be read", ColorUtils.calculateContrast(bar.getCurrentTextColor(), LoggedInApp.behind(bar)) >= 4.5);
+        // its manual entry offers the games to check by hand: Primitiva's opens its check screen
+        LoggedInApp.tapAsDrawn(scan.findViewById(R.id.botonManual));
+        LoggedInApp.tapAsDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.primitiva));
+        assertNotNull(LoggedInApp.awaitStarted(scan, ComprobarActivity.class));
     }
 
     /**
