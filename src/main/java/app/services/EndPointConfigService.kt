@@ -564,7 +564,7 @@ open class EndPointConfigService() : BaseService2() {
         return getEndPointInfo()?.credit?.creditCard?.let {
             getEndPointInfo()?.credit?.creditCard?.automaticCredit
                 ?: getEndPointInfo()?.credit?.creditCard?.autoCredit
-        } ?: getEndPointInfo() == null
+        } ?: (getEndPointInfo() == null)
     }
 
     fun isNifDataRequired(): Boolean {

@@ -38,6 +38,7 @@ public class SavedCardTest extends MoneyJobs {
         MainActivity main = mainScreen().get();
         CargarActivity cargar = cardTab(main);
         cargar.findViewById(R.id.sectionSelectorTarjetaPrevia).findViewById(R.id.botonSelector).performClick();
+        assertTrue("no field for the card's name", cargar.findViewById(R.id.aliasTarjeta).isShown());
         ((TextView) cargar.findViewById(R.id.aliasTarjeta)).setText("MiVisa");
         cargar.findViewById(R.id.cargar_button).performClick();
         String url = pageUrl(cargar);

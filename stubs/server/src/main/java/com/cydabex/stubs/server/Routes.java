@@ -1491,8 +1491,9 @@ final class Routes {
         JsonObject card = new JsonObject();
         card.addProperty("minAmount", CARD_MIN);
         card.addProperty("multAmount", 5.0);
-        // one card may be kept for later deposits
+        // one card may be kept for later deposits, under the name the user gives it (the deposit screen asks it where automatic top-ups are offered)
         card.addProperty("numMaxCardsToSave", 1);
+        card.addProperty("automaticCredit", true);
         JsonObject bank = new JsonObject();
         bank.addProperty("description", "Banco de pruebas");
         bank.addProperty("account", "ES91 2100 0418 4502 0005 1332");
