@@ -379,6 +379,22 @@ public class GroupJobsTest {
         again.findViewById(R.id.membersTab).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> again.findViewById(R.id.membersGrid) != null
                 && GroupsApp.visibleTexts(again.findViewById(R.id.membersGrid), new ArrayList<>()).contains("Luis")));
+        // the admin makes Luis admin too: his cell, "Hacer administrador" in its sheet, confirmed; his cell then bears the admin's badge
+        Dialog before = ShadowDialog.getLatestDialog();
+        View window = again.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        // frames drawn, as the screen draws them: the tabs' pager scrolls on to the members while they are
+        assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); memberCell(again, "Luis").getLocationInWindow(at); return at[0] >= 0; }));
+        LoggedInApp.tapAsDrawn(memberCell(again, "Luis"));
+        View[] role = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (role[0] = sheetView(again, R.id.changeRoleActionText)) != null && role[0].isShown()));
+        assertEquals("Hacer administrador", ((TextView) role[0]).getText().toString());
+        LoggedInApp.tapAsDrawn(role[0]);
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        assertTrue("Luis is not shown as admin", LoggedInApp.idleUntil(() -> memberCell(again, "Luis") != null
+                && memberCell(again, "Luis").findViewById(R.id.adminIndicator).isShown()));
 
         // sharing out the balance ("Repartir", from the tab's "Retirar"): the members to share among, under their title,
         // and the switch for all of them say what they are; the 2 € Ana put in, shared out between the two, 1 € each
@@ -641,6 +657,17 @@ public class GroupJobsTest {
         // its tabs show at once, but act once the group has loaded (its load binds them; a tap before does nothing)
         assertTrue(LoggedInApp.idleUntil(() -> shadowOf((View) group.get().findViewById(R.id.membersTab)).getOnClickListener() != null));
         return group;
+    }
+
+    /** The cell of the members tab's grid that shows the member named, or null. */
+    private static View memberCell(GroupContainerActivity group, String name) {
+        GridView grid = group.findViewById(R.id.membersGrid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (GroupsApp.visibleTexts(grid.getChildAt(i), new ArrayList<>()).contains(name)) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static View sheetView(GroupContainerActivity group, int id) {

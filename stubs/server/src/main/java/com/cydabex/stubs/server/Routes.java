@@ -800,12 +800,25 @@ final class Routes {
         s.add("POST", "users/groups/(\\d+)/members", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
+            // with a role ("ADMIN" or "MEMBER", GroupsService.makeUserRole): an admin makes the members named admins, or not
+            String role = str(r.json(), "role");
             synchronized (st) {
+                if (role != null && !g.admins.contains(a.id)) {
+                    throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo cambia el papel de sus miembros");
+                }
                 for (long id : longs(r.json(), "userIds")) {
                     Store.Account invited = st.accounts.get(id);
                     if (invited != null && !g.members.contains(id)) {
                         g.members.add(id);
                         st.history(g, invited, "JOIN", 0, null);
+                    }
+                    if (role != null && g.members.contains(id)) {
+                        if ("ADMIN".equals(role)) {
+                            g.admins.add(id);
+                        } else {
+                            g.admins.remove(id);
+                        }
+                        st.changed(g);
                     }
                 }
             }
@@ -900,10 +913,11 @@ final class Routes {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             synchronized (st) {
-                if (g.admin == a.id && g.members.size() > 1) {
+                if (g.admins.equals(Set.of(a.id)) && g.members.size() > 1) {
                     throw new Api.Fail(409, "ERROR", "El administrador es el último en salir del grupo");
                 }
                 g.members.remove(a.id);
+                g.admins.remove(a.id);
                 st.history(g, a, "LEAVE", 0, null);
             }
             return Api.ok(null);
@@ -911,11 +925,12 @@ final class Routes {
         s.add("DELETE", "users/groups/(\\d+)/members/(\\d+)", (r, m) -> {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
-            if (g.admin != a.id) {
+            if (!g.admins.contains(a.id)) {
                 throw new Api.Fail(403, "ERROR", "Solo el administrador puede quitar miembros");
             }
             synchronized (st) {
                 g.members.remove(Long.valueOf(m.group(2)));
+                g.admins.remove(Long.valueOf(m.group(2)));
                 st.changed(g);
             }
             return Api.ok(null);
@@ -2016,7 +2031,7 @@ final class Routes {
         o.addProperty("initials", Store.initials(a.name));
         o.addProperty("pictureUrl", a.pictureUrl);
         o.addProperty("isCreator", g.admin == a.id);
-        o.addProperty("role", g.admin == a.id ? "ADMIN" : "MEMBER");
+        o.addProperty("role", g.admins.contains(a.id) ? "ADMIN" : "MEMBER");
         o.addProperty("userRegistered", true);
         o.addProperty("creditRequired", g.owed.containsKey(a.id));
         double credit = 0;
@@ -2046,7 +2061,7 @@ final class Routes {
             o.addProperty("pictureUrl", s.baseUrl() + (g.picture == null ? "/images/group_default.png" : "/images/groups/" + g.id + "/" + g.updated));
             if (viewer != null && g.members.contains(viewer.id)) {
                 JsonObject profile = new JsonObject();
-                profile.addProperty("role", g.admin == viewer.id ? "ADMIN" : "MEMBER");
+                profile.addProperty("role", g.admins.contains(viewer.id) ? "ADMIN" : "MEMBER");
                 profile.addProperty("muteChat", g.mutedChat.contains(viewer.id));
                 profile.addProperty("mutePush", g.mutedPush.contains(viewer.id));
                 profile.addProperty("lastHistoryEntryIdRead", g.lastRead.getOrDefault(viewer.id, 0L));
@@ -2057,11 +2072,11 @@ final class Routes {
             JsonObject bal = new JsonObject();
             bal.addProperty("balance", Api.euros(g.balanceCents));
             bal.addProperty("balanceMode", g.balanceMode);
-            bal.addProperty("withdrawableAmount", viewer != null && g.admin == viewer.id ? Api.euros(g.balanceCents) : 0.0);
+            bal.addProperty("withdrawableAmount", viewer != null && g.admins.contains(viewer.id) ? Api.euros(g.balanceCents) : 0.0);
             bal.addProperty("balanceBlocked", Api.euros(st.pot(g)));
             // what the viewer was asked for and still owes; to the admin, the most a member still owes (what they ask or pay for them)
             long owed = viewer == null ? 0 : g.owed.getOrDefault(viewer.id, 0L);
-            if (owed == 0 && viewer != null && g.admin == viewer.id) {
+            if (owed == 0 && viewer != null && g.admins.contains(viewer.id)) {
                 owed = g.owed.values().stream().mapToLong(Long::longValue).max().orElse(0);
             }
             bal.addProperty("creditRequiredToJoin", Api.euros(owed));

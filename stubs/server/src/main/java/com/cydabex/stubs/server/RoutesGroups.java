@@ -103,7 +103,7 @@ final class RoutesGroups {
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             JsonObject b = r.json();
             List<Long> to = Routes.longs(b, "userIds");
-            if (g.admin != a.id || to.isEmpty() || !g.members.containsAll(to)) {
+            if (!g.admins.contains(a.id) || to.isEmpty() || !g.members.containsAll(to)) {
                 throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo reparte sus premios entre los miembros");
             }
             long each = Api.cents(Routes.dbl0(b, "amount")) / to.size();
@@ -122,7 +122,7 @@ final class RoutesGroups {
         s.add("POST", "users/groups/(\\d+)/balanceBlocked/withdrawAll", (r, m) -> {
             Store.Account a = routes.me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
-            if (g.admin != a.id) {
+            if (!g.admins.contains(a.id)) {
                 throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo reparte sus premios");
             }
             synchronized (st) {

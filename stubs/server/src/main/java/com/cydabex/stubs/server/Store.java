@@ -149,6 +149,8 @@ final class Store {
         String office;
         boolean codePublic;
         final List<Long> members = new ArrayList<>();
+        /** Members with the admin role (GroupMemberUserInfo.role "ADMIN"): its creator (admin), and those an admin made admins. */
+        final Set<Long> admins = new HashSet<>();
         /** Members who muted the group's chat or its pushes. */
         final Set<Long> mutedChat = new HashSet<>(), mutedPush = new HashSet<>();
         /** Per member: the id of the newest history entry they have read (0: none yet). */
@@ -970,6 +972,7 @@ final class Store {
         Group g = new Group();
         g.id = id();
         g.admin = a.id;
+        g.admins.add(a.id);
         g.created = now();
         g.name = name;
         g.prizeMode = prizeMode;
@@ -1002,7 +1005,7 @@ final class Store {
     /** The group's settings as its admin saved them (GroupsService.editGroupRemote sends a GroupDTO): name, code, modes, office. */
     synchronized void editGroup(Account a, Group g, String name, String code, boolean codePublic, String prizeMode, String balanceMode,
             String office) {
-        if (g.admin != a.id) {
+        if (!g.admins.contains(a.id)) {
             throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo puede cambiar sus ajustes");
         }
         if (name == null || name.isBlank()) {
@@ -1148,7 +1151,7 @@ final class Store {
 
     /** Part of the pot into the group's balance: the amount from each member's share, as TraspasarHuchaPremios sends it (per member). */
     synchronized void potToGroup(Account a, Group g, long cents) {
-        if (g.admin != a.id) {
+        if (!g.admins.contains(a.id)) {
             throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo mueve sus premios");
         }
         for (long id : g.members) {
@@ -1198,7 +1201,7 @@ final class Store {
     }
 
     synchronized void withdrawFromGroup(Account a, Group g, long cents) {
-        if (g.admin != a.id) {
+        if (!g.admins.contains(a.id)) {
             throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo puede retirar su dinero");
         }
         if (cents <= 0 || cents > g.balanceCents) {
@@ -1212,7 +1215,7 @@ final class Store {
 
     /** The admin shares out part of the group's balance equally among its active members (who owe nothing), or those of among if given, into their balances (the rest of a cent to the first). */
     synchronized void withdrawToMembers(Account a, Group g, long cents, List<Long> among) {
-        if (g.admin != a.id) {
+        if (!g.admins.contains(a.id)) {
             throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo puede repartir su dinero");
         }
         List<Long> active = new ArrayList<>();
