@@ -525,6 +525,10 @@ public class PlayBetTest {
         }
         View[] plus = {null};
         assertTrue(LoggedInApp.idleUntil(() -> (plus[0] = decimoPlus(play, "12345")) != null));
+        // the drawer's phrase, the search answered, counts the décimos found of the draw's stock
+        TextView phrase = ((ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR")).getFiltersView().getTextPhrase();
+        LoggedInApp.idleUntil(() -> phrase.getText().toString().startsWith("10 de "));
+        assertEquals("10 de 1000000 disponibles", phrase.getText().toString());
         tap(plus[0]);
         assertEquals(1, play.getJugadaLoteria().getNumApuestas());
         assertEquals("12345", play.getJugadaLoteria().getDecimos().get(0).getNumero());

@@ -532,7 +532,7 @@ final class Routes {
             int skip = first(r);
             JsonArray out = new JsonArray();
             int matching = 0;
-            long stock = 0;
+            long stock = 0, found = 0;
             for (int n = 0; n < 100000; n++) {
                 String num = String.format("%05d", n);
                 int left = d.stock.getOrDefault(num, Store.DECIMO_STOCK);
@@ -542,6 +542,7 @@ final class Routes {
                 for (int i = 0; fits && i < num.length() && i < pattern.length(); i++) {
                     fits = !Character.isDigit(pattern.charAt(i)) || pattern.charAt(i) == num.charAt(i);
                 }
+                found += fits ? left : 0;
                 if (fits && matching++ >= skip && out.size() < PAGE) {
                     JsonObject dec = new JsonObject();
                     dec.addProperty("numero", num);
@@ -555,7 +556,8 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.add("decimos", out);
             o.addProperty("maxNumberResults", matching);
-            o.addProperty("totalDecimosEnSorteo", 100000L * Store.DECIMO_STOCK);
+            // the décimos the search found (the drawer's phrase: "{count} de {total} disponibles", total the draw's stock)
+            o.addProperty("totalDecimosEnSorteo", found);
             o.addProperty("totalStockEnSorteo", stock);
             return o;
         });
