@@ -1003,13 +1003,13 @@ final class Routes {
                     if (code.equalsIgnoreCase(p.privateCode)) {
                         p.members.add(a.id);
                         // the app opens the url on OK: its draw's pools, the joined one among them
-                        JsonObject o = Api.ok("Ya formas parte de la peña " + p.name);
+                        JsonObject o = Api.ok((r.english() ? "You are now a member of the pool " : "Ya formas parte de la peña ") + p.name);
                         o.addProperty("url", "cydabex://sorteos/" + p.drawId + "/quadalio");
                         return o;
                     }
                 }
             }
-            return Api.op("ERROR", "Ninguna peña tiene el código " + code);
+            return Api.op("ERROR", (r.english() ? "No pool has the code " : "Ninguna peña tiene el código ") + code);
         });
         s.add("POST", "users/(?:unfinish/)?quadalio/participacion/multiple", (r, m) -> {
             Store.Account a = me(r);
