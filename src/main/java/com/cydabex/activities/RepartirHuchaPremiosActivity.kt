@@ -766,6 +766,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
         // A missing HUCHA_ON extra reads as false.
         if (intent.extras!!.getBoolean("HUCHA_ON")) {
             binding.huchaSelector.isSelected = true
+            binding.huchaSelector.onSelectorChangedListener.onSelectorChanged(true)
         }
         updateDistributeButton()
     }

@@ -263,6 +263,11 @@ public class GroupJobsTest {
         // names and prizes are drawn whole in the grid
         pot.findViewById(R.id.botonRepartirPremios).performClick();
         RepartirHuchaPremiosActivity share = Robolectric.buildActivity(RepartirHuchaPremiosActivity.class, LoggedInApp.awaitStarted(pot, RepartirHuchaPremiosActivity.class)).setup().get();
+        // it opens on "Repartir todo"; a member's cell tapped leaves it (that member out), and its switch goes off
+        GridView cells = share.findViewById(R.id.membersEnableGrid);
+        shadowOf(Looper.getMainLooper()).idle();
+        cells.performItemClick(cells.getChildAt(1), 1, cells.getItemIdAtPosition(1));
+        assertFalse(((SlideSelector) share.findViewById(R.id.sectionRepartoHucha)).getSelectedStatus());
         ((EditText) share.findViewById(R.id.amount_reparto).findViewById(R.id.textViewAmount)).setText("3");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Miembros sin premios suficientes en la hucha", "M", "Marta"), GroupsApp.visibleTexts(share.findViewById(R.id.container_members_disable), new ArrayList<>()).subList(0, 3));
