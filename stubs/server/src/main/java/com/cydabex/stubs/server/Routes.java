@@ -71,7 +71,7 @@ final class Routes {
         // ------------------------------------------------------------ getting in
         s.add("POST", "registration", (r, m) -> {
             JsonObject b = r.json();
-            return st.register(str(b, "name"), str(b, "mail"), str(b, "password"), str(b, "promoCode"));
+            return st.register(str(b, "name"), str(b, "mail"), str(b, "password"), str(b, "promoCode"), r.english());
         });
         s.add("POST", "userLogin", (r, m) -> {
             Store.Account a = st.check(r.param("username"), r.param("password"));
@@ -89,7 +89,7 @@ final class Routes {
             st.login(a, r.headers, null);
             return Api.ok(null);
         });
-        s.add("GET", "beginForgotPassword", (r, m) -> st.beginReset(r.param("username")));
+        s.add("GET", "beginForgotPassword", (r, m) -> st.beginReset(r.param("username"), r.english()));
         s.add("POST", "resetPassword", (r, m) -> st.finishReset(r.param("token"), r.param("password"))
                 ? Api.ok(null) : Api.op("ERROR", "El enlace para cambiar la contraseña no es válido"));
         s.add("GET", "shouldShowPrivacyModalOnRegister/(.+)", (r, m) -> {

@@ -502,16 +502,16 @@ final class Store {
 
     // ---------------------------------------------------------------- accounts
 
-    synchronized JsonObject register(String name, String mail, String password, String promoCode) {
+    synchronized JsonObject register(String name, String mail, String password, String promoCode, boolean en) {
         if (mail == null || !mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return Api.op("ERROR", "Escribe un correo electrónico válido");
+            return Api.op("ERROR", en ? "Write a valid e-mail address" : "Escribe un correo electrónico válido");
         }
         if (password == null || password.length() < 6) {
-            return Api.op("ERROR", "La contraseña debe tener al menos 6 caracteres");
+            return Api.op("ERROR", en ? "The password must have at least 6 characters" : "La contraseña debe tener al menos 6 caracteres");
         }
         String key = mail.toLowerCase(Locale.ROOT);
         if (accountsByMail.containsKey(key)) {
-            return Api.op("ERROR", "Ya hay una cuenta con ese correo electrónico");
+            return Api.op("ERROR", en ? "There is already an account with that e-mail" : "Ya hay una cuenta con ese correo electrónico");
         }
         Account a = new Account();
         a.id = id();
@@ -575,13 +575,14 @@ final class Store {
         sessions.computeIfAbsent(a.id, k -> new ArrayList<>()).add(s);
     }
 
-    synchronized JsonObject beginReset(String mail) {
+    synchronized JsonObject beginReset(String mail, boolean en) {
         Account a = mail == null ? null : accountsByMail.get(mail.toLowerCase(Locale.ROOT));
         if (a == null) {
-            return Api.op("ERROR", "No hay ninguna cuenta con ese correo electrónico");
+            return Api.op("ERROR", en ? "There is no account with that e-mail" : "No hay ninguna cuenta con ese correo electrónico");
         }
         a.resetToken = secret();
-        return Api.ok("Te hemos enviado un correo a " + a.mail + " para cambiar la contraseña");
+        return Api.ok(en ? "We have sent an e-mail to " + a.mail + " to change your password"
+                : "Te hemos enviado un correo a " + a.mail + " para cambiar la contraseña");
     }
 
     /** Sets a new password with the token begun by beginReset (the link the reset mail carries). */
@@ -628,7 +629,7 @@ final class Store {
         boolean registered = a == null;
         if (registered) {
             String password = secret();
-            JsonObject o = register(name, mail, password, null);
+            JsonObject o = register(name, mail, password, null, false);
             if (!"OK".equals(o.get("status").getAsString())) {
                 return o;
             }
