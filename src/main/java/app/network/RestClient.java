@@ -500,6 +500,7 @@ public class RestClient extends EndpointProvider {
         conection.setRequestProperty("osVersion", osVersion);
         String deviceDesc = deviceDescription();
         conection.setRequestProperty("deviceDesc", deviceDesc);
+        conection.setRequestProperty("Accept-Language", getLocationService().getLocale(context).toString().replace("_", "-"));
         try {
             conection.setRequestProperty("versionCode",
                     String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
