@@ -265,7 +265,7 @@ public final class UserDataFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout infoHeader;
 
-  /** The same view as textBelowEmail, under the name the screen reads. */
+  /** The same view as verificacionMailText, under the name the screen reads. */
   @NonNull
   public final TextViewCydaBex infoHeaderText;
 
@@ -543,7 +543,6 @@ public final class UserDataFormBinding implements ViewBinding {
     this.telefonoEnKyc = telefonoEnKyc;
     this.phoneVerifyLayout = this.telefonoEnKyc;
     this.textBelowEmail = textBelowEmail;
-    this.infoHeaderText = this.textBelowEmail;
     this.textSubTitleObligatorio = textSubTitleObligatorio;
     this.textTitleObligatorio = textTitleObligatorio;
     this.titlePassword = titlePassword;
@@ -553,6 +552,7 @@ public final class UserDataFormBinding implements ViewBinding {
     this.verificacionMailLayout = verificacionMailLayout;
     this.verifyMailNotice = this.verificacionMailLayout;
     this.verificacionMailText = verificacionMailText;
+    this.infoHeaderText = this.verificacionMailText;
     this.verificarButton = verificarButton;
     this.infoHeaderVerifyButton = this.verificarButton;
     this.verificarButtonEditText = verificarButtonEditText;
