@@ -51,7 +51,7 @@ final class Routes {
     Store.Account me(Req r) {
         Store.Account a = st.check(r.authUser, r.authPassword);
         if (a == null) {
-            throw new Api.Fail(401, "LOGIN_INCORRECT", "Usuario o contraseña incorrectos");
+            throw new Api.Fail(401, "LOGIN_INCORRECT", r.english() ? "Wrong user or password" : "Usuario o contraseña incorrectos");
         }
         return a;
     }
@@ -76,7 +76,7 @@ final class Routes {
         s.add("POST", "userLogin", (r, m) -> {
             Store.Account a = st.check(r.param("username"), r.param("password"));
             if (a == null) {
-                throw new Api.Fail(403, "LOGIN_INCORRECT", "El correo o la contraseña no son correctos");
+                throw new Api.Fail(403, "LOGIN_INCORRECT", r.english() ? "The e-mail or the password is not correct" : "El correo o la contraseña no son correctos");
             }
             st.login(a, r.headers, r.param("instalacionId"));
             return Api.ok(null);
@@ -84,14 +84,14 @@ final class Routes {
         s.add("GET", "userLogin", (r, m) -> {
             Store.Account a = st.check(r.param("username"), r.param("password"));
             if (a == null) {
-                return Api.op("ERROR", "El correo o la contraseña no son correctos");
+                return Api.op("ERROR", r.english() ? "The e-mail or the password is not correct" : "El correo o la contraseña no son correctos");
             }
             st.login(a, r.headers, null);
             return Api.ok(null);
         });
         s.add("GET", "beginForgotPassword", (r, m) -> st.beginReset(r.param("username")));
         s.add("POST", "resetPassword", (r, m) -> st.finishReset(r.param("token"), r.param("password"))
-                ? Api.ok(null) : Api.op("ERROR", "El enlace para cambiar la contraseña no es válido"));
+                ? Api.ok(null) : Api.op("ERROR", r.english() ? "The link to change the password is not valid" : "El enlace para cambiar la contraseña no es válido"));
         s.add("GET", "shouldShowPrivacyModalOnRegister/(.+)", (r, m) -> {
             JsonObject o = Api.ok(null);
             o.addProperty("result", !st.accountsByMail.containsKey(m.group(1).toLowerCase(Locale.ROOT)));
@@ -136,7 +136,8 @@ final class Routes {
             }
             return Api.ok(null);
         });
-        s.add("DELETE", "users/me", (r, m) -> st.delete(me(r)) ? Api.ok(null) : Api.op("ERROR", Store.BALANCE_LEFT));
+        s.add("DELETE", "users/me", (r, m) -> st.delete(me(r)) ? Api.ok(null)
+                : Api.op("ERROR", r.english() ? "Withdraw your balance before deleting the account" : Store.BALANCE_LEFT));
         s.add("POST", "users/acceptTerms", (r, m) -> {
             me(r).termsAccepted = true;
             return "OK";
@@ -171,7 +172,7 @@ final class Routes {
             // the app's services send the number as "numero" (UserService/AgendaRepository.startPhoneVerification)
             String phone = r.param("numero") != null ? r.param("numero") : r.param("telefono");
             if (phone == null) {
-                return Api.op("ERROR", "Falta el número de teléfono");
+                return Api.op("ERROR", r.english() ? "The phone number is missing" : "Falta el número de teléfono");
             }
             synchronized (st) {
                 a.telefono = mobile(phone);
@@ -186,7 +187,7 @@ final class Routes {
             Store.Account a = me(r);
             String token = r.param("token") != null ? r.param("token") : r.param("codigo");
             if (a.phoneCode == null || !a.phoneCode.equals(token)) {
-                return Api.op("ERROR", "El código no es correcto");
+                return Api.op("ERROR", r.english() ? "The code is not correct" : "El código no es correcto");
             }
             a.phoneVerified = true;
             // a friend a free play of the shared-play promotion waits for has signed up with this phone
@@ -227,7 +228,7 @@ final class Routes {
             }
             if (!testPassed(a) && (dbl0(b, "balanceLoadLimitDaily") > LOAD_MAX[0] || dbl0(b, "balanceLoadLimitWeekly") > LOAD_MAX[1]
                     || dbl0(b, "balanceLoadLimitMonthly") > LOAD_MAX[2])) {
-                return Api.op("ERROR", "Un límite de carga supera el máximo permitido");
+                return Api.op("ERROR", r.english() ? "A deposit limit is over the maximum allowed" : "Un límite de carga supera el máximo permitido");
             }
             synchronized (st) {
                 a.limits = set;
@@ -264,7 +265,7 @@ final class Routes {
             Store.Account a = me(r);
             String id = r.param("administracion");
             if (id != null && st.admins.stream().noneMatch(x -> id.equals(str(x, "id")))) {
-                return Api.op("ERROR", "No existe esa administración de lotería");
+                return Api.op("ERROR", r.english() ? "That lottery office does not exist" : "No existe esa administración de lotería");
             }
             a.adminId = id;
             return "OK";
@@ -394,17 +395,17 @@ final class Routes {
             }
         });
         s.add("GET", "sorteos/proximo/([A-Z_]+)", (r, m) -> {
-            Games.Game g = game(m.group(1));
+            Games.Game g = game(m.group(1), r.english());
             Store.Draw d = st.nextDraw(g);
             if (d == null) {
-                throw new Api.Fail(404, "ERROR", "No hay ningún sorteo abierto de " + g.nombre);
+                throw new Api.Fail(404, "ERROR", (r.english() ? "There is no open draw of " : "No hay ningún sorteo abierto de ") + g.nombre);
             }
             return proximo(d, r.english());
         });
         s.add("GET", "sorteos/(\\d+)", (r, m) -> result(st.draw(Long.parseLong(m.group(1))), r.english()));
         s.add("GET", "sorteos/finished(?:/([A-Z_]+))?", (r, m) -> {
             List<JsonObject> out = new ArrayList<>();
-            for (Store.Draw d : finished(m.group(1) == null ? null : game(m.group(1)))) {
+            for (Store.Draw d : finished(m.group(1) == null ? null : game(m.group(1), r.english()))) {
                 out.add(result(d, r.english()));
             }
             JsonObject o = new JsonObject();
@@ -434,7 +435,7 @@ final class Routes {
             Store.Account a = me(r);
             RoutesMoney.servedStateOnly(st, a, r);
             JsonObject b = r.json();
-            Games.Game g = game(str(b, "juego"));
+            Games.Game g = game(str(b, "juego"), r.english());
             List<Games.Bet> bets = bets(g, b.has("combinacionJugada") ? b.getAsJsonObject("combinacionJugada") : b);
             boolean random = bool(b, "aleatorio");
             if (bets.isEmpty() && random) {
@@ -491,7 +492,7 @@ final class Routes {
             Double stated = dbl(b, "precioTotal");
             synchronized (st) {
                 if (shipping > a.balanceCents) {
-                    return Api.op("NOSALDO", "El envío cuesta " + money(shipping));
+                    return Api.op("NOSALDO", (r.english() ? "Shipping costs " : "El envío cuesta ") + money(shipping));
                 }
                 JsonObject o = st.play(a, d.game, List.of(d.id), bets, false, stated == null ? null : stated - Api.euros(shipping), random, "NORMAL", lng(b, "groupIdToSpoof"));
                 if (home != null && o.has("boletoIds")) {
@@ -616,7 +617,7 @@ final class Routes {
         s.add("DELETE", "users/boletos/(\\d+)", (r, m) -> {
             Store.Ticket t = st.ticket(me(r), Long.parseLong(m.group(1)));
             if (t.draw.result == null) {
-                return Api.op("ERROR", "Un boleto cuyo sorteo sigue abierto no se puede borrar");
+                return Api.op("ERROR", r.english() ? "A ticket whose draw is still open cannot be deleted" : "Un boleto cuyo sorteo sigue abierto no se puede borrar");
             }
             t.deleted = true;
             return Api.ok(null);
@@ -705,7 +706,7 @@ final class Routes {
             Store.Account a = me(r);
             Store.Deposit d = st.deposits.get(Long.parseLong(m.group(1)));
             if (d == null || d.account != a.id) {
-                throw new Api.Fail(404, "ERROR", "No existe esa carga");
+                throw new Api.Fail(404, "ERROR", r.english() ? "That deposit does not exist" : "No existe esa carga");
             }
             // the app reads the status alone, a JSON string of its StatusMovimientoPhonePayment names
             return new com.google.gson.JsonPrimitive(d.paid ? "OK" : "PENDING");
@@ -715,10 +716,10 @@ final class Routes {
             RoutesMoney.servedStateOnly(st, a, r);
             JsonObject b = r.json();
             if (str(b, "cardNumber") == null || str(b, "security") == null) {
-                return Api.op("ERROR", "Faltan el número de la tarjeta y su código de seguridad");
+                return Api.op("ERROR", r.english() ? "The card number and its security code are missing" : "Faltan el número de la tarjeta y su código de seguridad");
             }
             if (dbl0(b, "amount") < CARD_MIN) {
-                return Api.op("ERROR", cardMinimum());
+                return Api.op("ERROR", cardMinimum(r.english()));
             }
             // A developer flag in the request ("developerField") changes nothing: a deposit is never paid here.
             Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), "card");
@@ -739,7 +740,7 @@ final class Routes {
             // below the market's card minimum no deposit is opened: the page says so, and its alert the app shows
             // as an error dialog (PagoTarjetaActivity's onJsAlert)
             if (r.param("amount") == null || Double.parseDouble(r.param("amount")) < CARD_MIN) {
-                return "<html><body><p>" + cardMinimum() + "</p><script>alert('" + cardMinimum() + "');</script></body></html>";
+                return "<html><body><p>" + cardMinimum(r.english()) + "</p><script>alert('" + cardMinimum(r.english()) + "');</script></body></html>";
             }
             Store.Deposit d = st.deposit(a, Api.cents(r.param("amount") == null ? 0 : Double.parseDouble(r.param("amount"))), saved ? "saved card" : "card");
             d.cardAlias = saved ? null : r.param("creditCardAlias");
@@ -750,7 +751,7 @@ final class Routes {
         s.add("DELETE", "users/creditCard", (r, m) -> {
             Store.Account a = me(r);
             if (a.cardAlias == null) {
-                return Api.op("ERROR", "No hay ninguna tarjeta guardada");
+                return Api.op("ERROR", r.english() ? "There is no saved card" : "No hay ninguna tarjeta guardada");
             }
             a.cardAlias = null;
             return Api.ok(null);
@@ -764,7 +765,7 @@ final class Routes {
             JsonObject b = r.json();
             RoutesMoney.withinLoadLimits(st, a, Api.cents(dbl0(b, "amount")), r);
             Store.Deposit d = st.deposit(a, Api.cents(dbl0(b, "amount")), m.group(1));
-            JsonObject o = deposit(d, r.base);
+            JsonObject o = deposit(d, r.base, r.english());
             if ("PHONE".equals(str(b, "paymentMethod"))) {
                 // a payment the user confirms in the bank's app (TypePhonePaymentLoad.nativeAppInfo): the app
                 // asks for the deposit's status while the time to confirm runs; here it stays unpaid
@@ -806,7 +807,8 @@ final class Routes {
             String role = str(r.json(), "role");
             synchronized (st) {
                 if (role != null && !g.admins.contains(a.id)) {
-                    throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo cambia el papel de sus miembros");
+                    throw new Api.Fail(403, "ERROR", r.english() ? "Only the group's admin changes its members' roles"
+                            : "Solo el administrador del grupo cambia el papel de sus miembros");
                 }
                 for (long id : longs(r.json(), "userIds")) {
                     Store.Account invited = st.accounts.get(id);
@@ -916,7 +918,7 @@ final class Routes {
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             synchronized (st) {
                 if (g.admins.equals(Set.of(a.id)) && g.members.size() > 1) {
-                    throw new Api.Fail(409, "ERROR", "El administrador es el último en salir del grupo");
+                    throw new Api.Fail(409, "ERROR", r.english() ? "The admin must be the last to leave the group" : "El administrador es el último en salir del grupo");
                 }
                 g.members.remove(a.id);
                 g.admins.remove(a.id);
@@ -928,7 +930,7 @@ final class Routes {
             Store.Account a = me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             if (!g.admins.contains(a.id)) {
-                throw new Api.Fail(403, "ERROR", "Solo el administrador puede quitar miembros");
+                throw new Api.Fail(403, "ERROR", r.english() ? "Only the admin can remove members" : "Solo el administrador puede quitar miembros");
             }
             synchronized (st) {
                 g.members.remove(Long.valueOf(m.group(2)));
@@ -991,7 +993,7 @@ final class Routes {
             Store.Account a = me(r);
             Store.Pool p = st.pools.get(Long.parseLong(m.group(1)));
             if (p == null || p.privateCode != null && !p.members.contains(a.id)) {
-                throw new Api.Fail(404, "ERROR", "No hay ninguna peña con ese número");
+                throw new Api.Fail(404, "ERROR", r.english() ? "There is no pool with that number" : "No hay ninguna peña con ese número");
             }
             return pool(p, st.draws.get(p.drawId), a);
         });
@@ -1020,19 +1022,20 @@ final class Routes {
                     Store.Pool p = st.pools.get(e.getAsJsonObject().get("syrelixId").getAsLong());
                     int n = e.getAsJsonObject().get("numParticipaciones").getAsInt();
                     if (p == null || p.privateCode != null && !p.members.contains(a.id)) {
-                        throw new Api.Fail(404, "ERROR", "No existe esa peña");
+                        throw new Api.Fail(404, "ERROR", r.english() ? "That pool does not exist" : "No existe esa peña");
                     }
                     if (n <= 0 || n > p.left) {
-                        return Api.op("NO_STOCK", "Solo quedan " + p.left + " participaciones en " + p.name);
+                        return Api.op("NO_STOCK", r.english() ? "Only " + p.left + " shares are left in " + p.name
+                                : "Solo quedan " + p.left + " participaciones en " + p.name);
                     }
                     Store.Draw d = st.draws.get(p.drawId);
                     if (d.result != null || d.closing <= st.now()) {
-                        return Api.op("SORTEO_CERRADO", "El sorteo de la peña ya está cerrado");
+                        return Api.op("SORTEO_CERRADO", r.english() ? "The pool's draw is already closed" : "El sorteo de la peña ya está cerrado");
                     }
                     total += n * p.priceCents;
                 }
                 if (total > a.balanceCents) {
-                    return Api.op("NOSALDO", "Las participaciones cuestan " + money(total));
+                    return Api.op("NOSALDO", (r.english() ? "The shares cost " : "Las participaciones cuestan ") + money(total));
                 }
                 JsonArray ids = new JsonArray();
                 for (JsonElement e : parts) {
@@ -1078,12 +1081,12 @@ final class Routes {
             for (long id : ids) {
                 Store.Ticket t = st.ticket(a, id);
                 if (!t.draw.game.decimo) {
-                    return Api.op("ERROR", "Solo se envían o recogen décimos");
+                    return Api.op("ERROR", r.english() ? "Only décimos are sent or picked up" : "Solo se envían o recogen décimos");
                 }
                 shops.add(t.shop);
             }
             if (ids.isEmpty()) {
-                return Api.op("ERROR", "No has elegido ningún boleto");
+                return Api.op("ERROR", r.english() ? "You have not chosen any ticket" : "No has elegido ningún boleto");
             }
             // sending home costs each shop's shipping to the address's provincia
             long price = 0;
@@ -1093,7 +1096,7 @@ final class Routes {
             long id;
             synchronized (st) {
                 if (price > a.balanceCents) {
-                    return Api.op("NOSALDO", "El envío cuesta " + money(price));
+                    return Api.op("NOSALDO", (r.english() ? "Shipping costs " : "El envío cuesta ") + money(price));
                 }
                 if (price > 0) {
                     a.balanceCents -= price;
@@ -1102,7 +1105,8 @@ final class Routes {
                 id = st.deliver(a, b, ids, home);
             }
             // the message the cart shows once the request is made
-            JsonObject o = Api.ok(home ? "Enviaremos tus décimos a " + str(b, "direccion") + ", " + str(b, "codPostal") + " " + str(b, "poblacion") : null);
+            JsonObject o = Api.ok(home ? (r.english() ? "We will send your décimos to " : "Enviaremos tus décimos a ") + str(b, "direccion") + ", "
+                    + str(b, "codPostal") + " " + str(b, "poblacion") : null);
             o.addProperty("code", Long.toString(id));
             return o;
         });
@@ -1122,7 +1126,7 @@ final class Routes {
                     return n;
                 }
             }
-            throw new Api.Fail(404, "ERROR", "No existe esa noticia");
+            throw new Api.Fail(404, "ERROR", r.english() ? "That news item does not exist" : "No existe esa noticia");
         });
     }
 
@@ -1171,10 +1175,10 @@ final class Routes {
 
     // ------------------------------------------------------------------------ request helpers
 
-    static Games.Game game(String id) {
+    static Games.Game game(String id, boolean en) {
         Games.Game g = id == null ? null : Games.byId(id);
         if (g == null) {
-            throw new Api.Fail(400, "ERROR", "No existe el juego " + id);
+            throw new Api.Fail(400, "ERROR", (en ? "There is no game " : "No existe el juego ") + id);
         }
         return g;
     }
@@ -1627,8 +1631,8 @@ final class Routes {
     }
 
     /** The refusal of a card deposit below the market's minimum, as the market writes the amount. */
-    private String cardMinimum() {
-        return "La carga mínima con tarjeta es de " + money(Api.cents(CARD_MIN));
+    private String cardMinimum(boolean en) {
+        return (en ? "The smallest card deposit is " : "La carga mínima con tarjeta es de ") + money(Api.cents(CARD_MIN));
     }
 
     private JsonObject userInfo(Store.Account a) {
@@ -2009,11 +2013,12 @@ final class Routes {
     }
 
     static JsonObject deposit(Store.Deposit d) {
-        return deposit(d, null);
+        return deposit(d, null, false);
     }
 
-    static JsonObject deposit(Store.Deposit d, String base) {
-        JsonObject o = Api.op(d.paid ? "OK" : "PENDIENTE", d.paid ? "Carga pagada" : "La carga está pendiente de pago");
+    static JsonObject deposit(Store.Deposit d, String base, boolean en) {
+        JsonObject o = Api.op(d.paid ? "OK" : "PENDIENTE", d.paid ? (en ? "Deposit paid" : "Carga pagada")
+                : en ? "The deposit is waiting for payment" : "La carga está pendiente de pago");
         o.addProperty("code", Long.toString(d.id));
         o.addProperty("amount", Api.euros(d.cents));
         if (base != null) {
