@@ -175,7 +175,7 @@ final class RoutesMoney {
     private Store.Account me(Req r) {
         Store.Account a = st.check(r.authUser, r.authPassword);
         if (a == null) {
-            throw new Api.Fail(401, "LOGIN_INCORRECT", "Usuario o contraseña incorrectos");
+            throw new Api.Fail(401, "LOGIN_INCORRECT", r.english() ? "Wrong user or password" : "Usuario o contraseña incorrectos");
         }
         return a;
     }
@@ -192,7 +192,8 @@ final class RoutesMoney {
             JsonObject b = r.json();
             String number = str(b, "cardNumber");
             if (number == null || number.length() < 12 || str(b, "security") == null || str(b, "expiration") == null) {
-                return Api.op("ERROR", "Faltan el número de la tarjeta, su caducidad y su código de seguridad");
+                return Api.op("ERROR", r.english() ? "The card number, its expiry date and its security code are missing"
+                        : "Faltan el número de la tarjeta, su caducidad y su código de seguridad");
             }
             JsonObject pm = new JsonObject();
             pm.addProperty("id", st.id());
@@ -238,14 +239,14 @@ final class RoutesMoney {
             String bank = r.param("banco");
             String number = r.param("cuenta");
             if (bank == null || number == null || number.length() < 4) {
-                throw new Api.Fail(400, "ERROR", "Escribe el banco y la cuenta");
+                throw new Api.Fail(400, "ERROR", r.english() ? "Write the bank and the account" : "Escribe el banco y la cuenta");
             }
             Store.Account a;
             synchronized (st) {
                 a = st.bankLinks.remove(Long.parseLong(m.group(1)));
             }
             if (a == null) {
-                throw new Api.Fail(404, "ERROR", "No existe ese enlace");
+                throw new Api.Fail(404, "ERROR", r.english() ? "That link does not exist" : "No existe ese enlace");
             }
             JsonObject pm = new JsonObject();
             pm.addProperty("id", st.id());
@@ -264,7 +265,7 @@ final class RoutesMoney {
         s.add("POST", "users/paymentmethod/favorite/(\\d+)", (r, m) -> {
             Store.Account a = me(r);
             synchronized (a) {
-                method(a, m.group(1));
+                method(a, m.group(1), r.english());
                 for (JsonObject pm : a.paymentMethods) {
                     pm.addProperty("favorite", pm.get("id").getAsString().equals(m.group(1)));
                 }
@@ -274,7 +275,7 @@ final class RoutesMoney {
         s.add("DELETE", "users/paymentmethod/(\\d+)", (r, m) -> {
             Store.Account a = me(r);
             synchronized (a) {
-                a.paymentMethods.remove(method(a, m.group(1)));
+                a.paymentMethods.remove(method(a, m.group(1), r.english()));
             }
             return paymentMethods(a);
         });
@@ -289,7 +290,7 @@ final class RoutesMoney {
                 name = f.group(1);
             }
             if (name == null || r.body.isEmpty()) {
-                throw new Api.Fail(400, "ERROR", "No se ha enviado ningún archivo");
+                throw new Api.Fail(400, "ERROR", r.english() ? "No file has been sent" : "No se ha enviado ningún archivo");
             }
             JsonObject v = new JsonObject();
             v.addProperty("kind", m.group(1));
@@ -308,10 +309,10 @@ final class RoutesMoney {
             Store.Account a = me(r);
             String period = r.param("selfexclusiontypecode");
             if (period == null) {
-                return Api.op("ERROR", "Elige un periodo de autoexclusión");
+                return Api.op("ERROR", r.english() ? "Choose a self-exclusion period" : "Elige un periodo de autoexclusión");
             }
             if (a.telefono == null || !a.phoneVerified) {
-                return Api.op("ERROR", "El teléfono no está verificado");
+                return Api.op("ERROR", r.english() ? "The phone is not verified" : "El teléfono no está verificado");
             }
             synchronized (st) {
                 a.elroroToken = String.format(Locale.ROOT, "%06d", (int) (st.id() * 7919 % 1000000));
@@ -327,7 +328,7 @@ final class RoutesMoney {
             String period;
             synchronized (st) {
                 if (a.elroroToken == null || !a.elroroToken.equals(r.body.trim())) {
-                    throw new Api.Fail(400, "ERROR", "El código no es válido");
+                    throw new Api.Fail(400, "ERROR", r.english() ? "The code is not valid" : "El código no es válido");
                 }
                 period = a.selfExclusion = a.elroroPeriod;
                 a.elroroToken = null;
@@ -364,7 +365,7 @@ final class RoutesMoney {
             Store.Account a = me(r);
             JsonElement answers = com.google.gson.JsonParser.parseString(r.body.isBlank() ? "[]" : r.body);
             if (!answers.isJsonArray() || answers.getAsJsonArray().size() != TEST_QUESTIONS.length) {
-                throw new Api.Fail(400, "ERROR", "Responde a todas las preguntas");
+                throw new Api.Fail(400, "ERROR", r.english() ? "Answer all the questions" : "Responde a todas las preguntas");
             }
             synchronized (st) {
                 a.testAnswers = answers.getAsJsonArray();
@@ -379,11 +380,11 @@ final class RoutesMoney {
             me(r);
             String[] at = r.headers.getOrDefault("x-geolocation", "").split(":");
             if (at.length < 3) {
-                return Api.op("ERROR", "No se ha enviado la ubicación");
+                return Api.op("ERROR", r.english() ? "The location has not been sent" : "No se ha enviado la ubicación");
             }
             double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
             if (Double.parseDouble(at[2]) > ACCURACY) {
-                Api.Fail f = new Api.Fail(400, "ERROR", "La ubicación no es lo bastante precisa");
+                Api.Fail f = new Api.Fail(400, "ERROR", r.english() ? "The location is not precise enough" : "La ubicación no es lo bastante precisa");
                 f.opCode = "NotEnoughAccuracy";
                 throw f;
             }
@@ -395,7 +396,7 @@ final class RoutesMoney {
                     return o;
                 }
             }
-            return Api.op("ERROR", "La ubicación no está en ningún estado donde se pueda jugar");
+            return Api.op("ERROR", r.english() ? "The location is not in any state where you can play" : "La ubicación no está en ningún estado donde se pueda jugar");
         });
         // The states whose opening the user awaits: a list of codes; PUT adds one (StateCode).
         s.add("GET", "users/states/notifyme", (r, m) -> {
@@ -414,7 +415,7 @@ final class RoutesMoney {
                 known |= s2[0].equals(code);
             }
             if (!known) {
-                return Api.op("ERROR", "No existe ese estado");
+                return Api.op("ERROR", r.english() ? "That state does not exist" : "No existe ese estado");
             }
             synchronized (st) {
                 a.notifyStates.add(code);
@@ -423,12 +424,12 @@ final class RoutesMoney {
         });
     }
 
-    private static JsonObject method(Store.Account a, String id) {
+    private static JsonObject method(Store.Account a, String id, boolean en) {
         for (JsonObject pm : a.paymentMethods) {
             if (pm.get("id").getAsString().equals(id)) {
                 return pm;
             }
         }
-        throw new Api.Fail(404, "ERROR", "No existe el método de pago " + id);
+        throw new Api.Fail(404, "ERROR", (en ? "There is no payment method " : "No existe el método de pago ") + id);
     }
 }
