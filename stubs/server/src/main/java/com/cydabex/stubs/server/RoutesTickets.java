@@ -56,7 +56,7 @@ final class RoutesTickets {
      * A papeleta checked (users/scanner, as the app's papeletaPrizeData): its décimo against its draw, as a typed
      * décimo is checked; redeemed already by this user (with the ticket it became) or by another; or unknown.
      */
-    private JsonObject papeletaCheck(Store.Account a, String code) {
+    private JsonObject papeletaCheck(Store.Account a, String code, boolean en) {
         JsonArray tickets = new JsonArray();
         JsonObject check;
         synchronized (st) {
@@ -66,7 +66,7 @@ final class RoutesTickets {
                 v.addProperty("estado", "ERROR_NOT_EXISTS");
                 JsonArray validations = new JsonArray();
                 validations.add(v);
-                check = Api.op("ERROR_NOT_EXISTS", "No hay ninguna papeleta con el código " + code);
+                check = Api.op("ERROR_NOT_EXISTS", (en ? "There is no slip with the code " : "No hay ninguna papeleta con el código ") + code);
                 check.addProperty("totalPrize", 0.0);
                 check.add("validations", validations);
             } else {
@@ -111,16 +111,16 @@ final class RoutesTickets {
      * A papeleta redeemed (RestOperation): it becomes a Lotería ticket of the user (boletoId), whose prize, if its draw
      * gave one, is paid as a finished draw pays it (a big one waits for its request); once only.
      */
-    private JsonObject redeem(Store.Account a, String code) {
+    private JsonObject redeem(Store.Account a, String code, boolean en) {
         synchronized (st) {
             Store.Papeleta p = st.papeletas.get(code.toUpperCase(Locale.ROOT));
             if (p == null) {
-                return Api.op("ERROR_NOT_EXISTS", "No hay ninguna papeleta con el código " + code);
+                return Api.op("ERROR_NOT_EXISTS", (en ? "There is no slip with the code " : "No hay ninguna papeleta con el código ") + code);
             }
             if (p.account != null) {
                 boolean mine = p.account == a.id;
                 JsonObject o = Api.op(mine ? "ERROR_ALREADY_USED_BY_SAMEUSER" : "ERROR_ALREADY_USED_BY_OTHERUSER",
-                        "La papeleta " + p.code + " ya está canjeada");
+                        en ? "Slip " + p.code + " is already redeemed" : "La papeleta " + p.code + " ya está canjeada");
                 if (mine) {
                     o.addProperty("boletoId", p.ticket);
                 }
@@ -152,7 +152,7 @@ final class RoutesTickets {
             JsonObject b = r.json();
             synchronized (st) {
                 if (t.abono != null && !t.abono.has("fechaFin")) {
-                    return Api.op("ERROR", "El boleto ya está abonado");
+                    return Api.op("ERROR", r.english() ? "The ticket already has a subscription" : "El boleto ya está abonado");
                 }
                 t.abono = abono(st, b);
                 t.lastTouched = st.now();
@@ -170,7 +170,7 @@ final class RoutesTickets {
                     }
                 }
             }
-            throw new Api.Fail(404, "ERROR", "No existe el abono " + m.group(1));
+            throw new Api.Fail(404, "ERROR", (r.english() ? "There is no subscription " : "No existe el abono ") + m.group(1));
         });
         // A repetition (RepeticionJugada): the ticket's bets, or as many random ones, on the draws chosen.
         s.add("POST", "users/(?:unfinish/)?boleto/repeat", (r, m) -> {
@@ -190,14 +190,15 @@ final class RoutesTickets {
             Store.Ticket t = st.ticket(a, b.get("idBoleto").getAsLong());
             synchronized (st) {
                 if (t.account != a.id || t.draw.result != null) {
-                    return Api.op("ERROR", "Solo puedes compartir un boleto tuyo de un sorteo abierto");
+                    return Api.op("ERROR", r.english() ? "You can only share a ticket of yours from an open draw"
+                            : "Solo puedes compartir un boleto tuyo de un sorteo abierto");
                 }
                 for (JsonElement e : b.getAsJsonArray("comparticiones")) {
                     JsonObject c = e.getAsJsonObject();
                     if (Routes.bool(b, "opened")) {
                         Store.Group g = st.groups.get(Routes.lng(c, "idusuario"));
                         if (g == null || !g.members.contains(a.id)) {
-                            return Api.op("ERROR", "No eres miembro de ese grupo");
+                            return Api.op("ERROR", r.english() ? "You are not a member of that group" : "No eres miembro de ese grupo");
                         }
                         t.groupId = g.id;
                     } else {
@@ -228,11 +229,11 @@ final class RoutesTickets {
             Store.Account a = me(r);
             String code = r.param("code");
             if (code != null && code.matches(PAPELETA_CODE)) {
-                return papeletaCheck(a, code);
+                return papeletaCheck(a, code, r.english());
             }
             Store.Ticket t = code == null || !code.matches("\\d+") ? null : st.tickets.get(Long.parseLong(code));
             if (t == null) {
-                throw new Api.Fail(404, "ERROR_NOT_EXISTS", "No hay ningún boleto con el código " + code);
+                throw new Api.Fail(404, "ERROR_NOT_EXISTS", (r.english() ? "There is no ticket with the code " : "No hay ningún boleto con el código ") + code);
             }
             JsonObject check = Routes.check(t.draw, t.bets);
             check.addProperty("boletoId", t.id);
@@ -250,7 +251,7 @@ final class RoutesTickets {
             synchronized (st) {
                 Store.Ticket t;
                 if (code != null && code.matches(PAPELETA_CODE)) {
-                    JsonObject redeemed = redeem(a, code);
+                    JsonObject redeemed = redeem(a, code, r.english());
                     if (!"OK".equals(redeemed.get("status").getAsString())) {
                         return redeemed;
                     }
@@ -258,12 +259,12 @@ final class RoutesTickets {
                 } else {
                     Store.Ticket scanned = code == null || !code.matches("\\d+") ? null : st.tickets.get(Long.parseLong(code));
                     if (scanned == null) {
-                        return Api.op("NO_EXISTE_BOLETO", "No hay ningún boleto con el código " + code);
+                        return Api.op("NO_EXISTE_BOLETO", (r.english() ? "There is no ticket with the code " : "No hay ningún boleto con el código ") + code);
                     }
                     scanned = scanned.almanaque != null ? scanned.almanaque : scanned;
                     for (Store.Ticket mine : st.tickets.values()) {
                         if (mine.account == a.id && !mine.deleted && (mine == scanned || mine.almanaque == scanned)) {
-                            return Api.op("ERROR", "Este boleto ya está en tus boletos");
+                            return Api.op("ERROR", r.english() ? "This ticket is already in your tickets" : "Este boleto ya está en tus boletos");
                         }
                     }
                     t = new Store.Ticket();
@@ -288,7 +289,7 @@ final class RoutesTickets {
             return o;
         });
         // A papeleta redeemed (TicketService.canjearPapeleta: its code as the body).
-        s.add("POST", "users/papeletas", (r, m) -> redeem(me(r), r.body.trim()));
+        s.add("POST", "users/papeletas", (r, m) -> redeem(me(r), r.body.trim(), r.english()));
 
         // ------------------------------------------------------------ big prizes
         // The big-prize notice is shown once per ticket.
@@ -304,10 +305,11 @@ final class RoutesTickets {
             Store.Ticket t = st.ticket(a, Long.parseLong(r.param("boletoId")));
             synchronized (st) {
                 if (t.pendingPrizeCents == 0 || t.prizeAccount != null) {
-                    throw new Api.Fail(409, "ERROR", "Este boleto no tiene ningún premio pendiente de solicitar");
+                    throw new Api.Fail(409, "ERROR", r.english() ? "This ticket has no prize waiting to be requested"
+                            : "Este boleto no tiene ningún premio pendiente de solicitar");
                 }
                 if (account == null || !account.matches("[A-Z]{2}\\d{22}")) {
-                    throw new Api.Fail(400, "ERROR", "Falta la cuenta bancaria (IBAN)");
+                    throw new Api.Fail(400, "ERROR", r.english() ? "The bank account (IBAN) is missing" : "Falta la cuenta bancaria (IBAN)");
                 }
                 t.prizeAccount = account;
                 JsonObject w = new JsonObject();
@@ -329,7 +331,7 @@ final class RoutesTickets {
             JsonObject b = r.json();
             for (String k : new String[] {"state", "city", "name", "surname", "curp", "rfc"}) {
                 if (Routes.str(b, k) == null || Routes.str(b, k).isBlank()) {
-                    throw new Api.Fail(400, "ERROR", "Falta un dato de la constancia: " + k);
+                    throw new Api.Fail(400, "ERROR", (r.english() ? "A detail of the receipt is missing: " : "Falta un dato de la constancia: ") + k);
                 }
             }
             synchronized (st) {
@@ -345,7 +347,7 @@ final class RoutesTickets {
             List<String> lines = new java.util.ArrayList<>();
             synchronized (st) {
                 if (t.constancia == null) {
-                    throw new Api.Fail(404, "ERROR", "Solicita primero la constancia");
+                    throw new Api.Fail(404, "ERROR", r.english() ? "Ask for the receipt first" : "Solicita primero la constancia");
                 }
                 lines.add("Constancia del boleto " + t.id);
                 for (String k : new String[] {"name", "surname", "curp", "rfc", "city", "state"}) {
@@ -359,11 +361,11 @@ final class RoutesTickets {
             Store.Ticket t = st.ticket(a, Long.parseLong(m.group(1)));
             synchronized (st) {
                 if (t.constancia == null) {
-                    return Api.op("ERROR", "Solicita primero la constancia");
+                    return Api.op("ERROR", r.english() ? "Ask for the receipt first" : "Solicita primero la constancia");
                 }
                 t.constanciaMails++;
             }
-            return Api.op("OK", "Constancia enviada a " + a.mail);
+            return Api.op("OK", (r.english() ? "Receipt sent to " : "Constancia enviada a ") + a.mail);
         });
     }
 }
