@@ -46,13 +46,15 @@ final class RoutesPools {
             long price = Api.cents(Routes.dbl0(b, "precioParticipacion"));
             synchronized (st) {
                 if (!d.game.decimo || number == null || decimos <= 0 || price <= 0 || d.game.betCents % price != 0) {
-                    throw new Api.Fail(400, "ERROR", "Una peña lleva décimos de un número de un sorteo de Lotería, en participaciones que dividen el precio del décimo");
+                    throw new Api.Fail(400, "ERROR", r.english() ? "A pool holds décimos of one number of a Lotería draw, in shares that divide the décimo's price"
+                            : "Una peña lleva décimos de un número de un sorteo de Lotería, en participaciones que dividen el precio del décimo");
                 }
                 if (code == null || pool(st, code) != null || st.codeTaken(code)) {
-                    throw new Api.Fail(400, "ERROR", "Ese código ya está en uso");
+                    throw new Api.Fail(400, "ERROR", r.english() ? "That code is already in use" : "Ese código ya está en uso");
                 }
                 if (d.stock.getOrDefault(number, Store.DECIMO_STOCK) < decimos) {
-                    return Api.op("NO_STOCK", "La administración no tiene tantos décimos del " + number);
+                    return Api.op("NO_STOCK", (r.english() ? "The lottery office does not have that many décimos of "
+                            : "La administración no tiene tantos décimos del ") + number);
                 }
                 d.stock.merge(number, Store.DECIMO_STOCK - decimos, (old, x) -> old - decimos);
                 Store.Pool p = st.newPool(d, Routes.str(b, "nombre"), price, (int) (decimos * (d.game.betCents / price)), number);
@@ -66,10 +68,10 @@ final class RoutesPools {
                 return new JsonPrimitive(p.id);
             }
         });
-        s.add("GET", "users/loteriaEmpresas/(\\d+)", (r, m) -> info(st, mine(st, routes.me(r), m.group(1))));
+        s.add("GET", "users/loteriaEmpresas/(\\d+)", (r, m) -> info(st, mine(st, routes.me(r), m.group(1), r.english())));
         s.add("PUT", "users/loteriaEmpresas", (r, m) -> {
             JsonObject b = r.json();
-            Store.Pool p = mine(st, routes.me(r), b.get("syrelixId").getAsString());
+            Store.Pool p = mine(st, routes.me(r), b.get("syrelixId").getAsString(), r.english());
             synchronized (st) {
                 for (String k : new String[] {"nombre", "descCorta", "descLarga", "fechaCierre", "maxParticipacionesPerson"}) {
                     if (b.has(k)) {
@@ -81,10 +83,10 @@ final class RoutesPools {
             return Api.ok(null);
         });
         s.add("DELETE", "users/loteriaEmpresas/(\\d+)", (r, m) -> {
-            Store.Pool p = mine(st, routes.me(r), m.group(1));
+            Store.Pool p = mine(st, routes.me(r), m.group(1), r.english());
             synchronized (st) {
                 if (p.left < p.total) {
-                    return Api.op("ERROR", "Ya se han vendido participaciones de la peña");
+                    return Api.op("ERROR", r.english() ? "Shares of the pool have already been sold" : "Ya se han vendido participaciones de la peña");
                 }
                 Store.Draw d = st.draws.get(p.drawId);
                 int decimos = p.company.get("numMaxDecimos").getAsInt();
@@ -119,10 +121,10 @@ final class RoutesPools {
         return null;
     }
 
-    private static Store.Pool mine(Store st, Store.Account a, String id) {
+    private static Store.Pool mine(Store st, Store.Account a, String id, boolean en) {
         Store.Pool p = st.pools.get(Long.parseLong(id));
         if (p == null || !Long.valueOf(a.id).equals(p.owner)) {
-            throw new Api.Fail(404, "ERROR", "No tienes ninguna peña con ese número");
+            throw new Api.Fail(404, "ERROR", en ? "You have no pool with that number" : "No tienes ninguna peña con ese número");
         }
         return p;
     }
