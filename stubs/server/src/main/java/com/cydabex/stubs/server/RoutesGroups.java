@@ -61,7 +61,8 @@ final class RoutesGroups {
             List<Long> asked = Routes.longs(b, "userIds");
             long cents = Api.cents(Routes.dbl0(b, "amount"));
             if (cents <= 0 || asked.isEmpty() || !g.members.containsAll(asked)) {
-                throw new Api.Fail(400, "ERROR", "Pide a los miembros del grupo una cantidad mayor que cero");
+                throw new Api.Fail(400, "ERROR", r.english() ? "Ask the group's members for an amount over zero"
+                        : "Pide a los miembros del grupo una cantidad mayor que cero");
             }
             synchronized (st) {
                 for (long id : asked) {
@@ -104,13 +105,15 @@ final class RoutesGroups {
             JsonObject b = r.json();
             List<Long> to = Routes.longs(b, "userIds");
             if (!g.admins.contains(a.id) || to.isEmpty() || !g.members.containsAll(to)) {
-                throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo reparte sus premios entre los miembros");
+                throw new Api.Fail(403, "ERROR", r.english() ? "Only the group admin shares out its prizes among the members"
+                        : "Solo el administrador del grupo reparte sus premios entre los miembros");
             }
             long each = Api.cents(Routes.dbl0(b, "amount")) / to.size();
             synchronized (st) {
                 for (long id : to) {
                     if (each <= 0 || each > g.prizeShares.getOrDefault(id, 0L)) {
-                        throw new Api.Fail(400, "ERROR", "La cantidad debe ser mayor que cero y no superar los premios de cada miembro");
+                        throw new Api.Fail(400, "ERROR", r.english() ? "The amount must be over zero and no more than each member's prizes"
+                                : "La cantidad debe ser mayor que cero y no superar los premios de cada miembro");
                     }
                 }
                 for (long id : to) {
@@ -123,7 +126,7 @@ final class RoutesGroups {
             Store.Account a = routes.me(r);
             Store.Group g = st.group(a, Long.parseLong(m.group(1)));
             if (!g.admins.contains(a.id)) {
-                throw new Api.Fail(403, "ERROR", "Solo el administrador del grupo reparte sus premios");
+                throw new Api.Fail(403, "ERROR", r.english() ? "Only the group admin shares out its prizes" : "Solo el administrador del grupo reparte sus premios");
             }
             synchronized (st) {
                 for (long id : List.copyOf(g.prizeShares.keySet())) {
