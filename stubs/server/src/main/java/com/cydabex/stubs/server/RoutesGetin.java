@@ -37,7 +37,7 @@ final class RoutesGetin {
         s.add("POST", "google/login", (r, m) -> {
             JsonObject id = googleIdToken(st, r.param("token"));
             if (id == null) {
-                return Api.op("ERROR", "No se ha podido leer el inicio de sesión con Google");
+                return Api.op("ERROR", r.english() ? "The Google login could not be read" : "No se ha podido leer el inicio de sesión con Google");
             }
             return st.socialLogin(id.get("email").getAsString(), id.has("name") ? id.get("name").getAsString() : null);
         });
@@ -48,7 +48,7 @@ final class RoutesGetin {
                 user = st.facebookUsers.get(String.valueOf(r.param("token")));
             }
             if (user == null) {
-                return Api.op("ERROR", "No se ha podido leer el inicio de sesión con Facebook");
+                return Api.op("ERROR", r.english() ? "The Facebook login could not be read" : "No se ha podido leer el inicio de sesión con Facebook");
             }
             return st.socialLogin(user.get("email").getAsString(), user.get("name").getAsString());
         });
