@@ -25,7 +25,7 @@ final class RoutesCart {
                     return a;
                 }
             }
-            throw new Api.Fail(404, "ERROR", "No existe la administración " + m.group(1));
+            throw new Api.Fail(404, "ERROR", (r.english() ? "There is no lottery office " : "No existe la administración ") + m.group(1));
         });
     }
 }
