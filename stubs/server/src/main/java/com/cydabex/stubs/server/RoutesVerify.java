@@ -34,7 +34,7 @@ final class RoutesVerify {
         s.add("POST", "users/photo", (r, m) -> {
             Store.Account a = me.apply(r);
             if (r.body.isEmpty()) {
-                return Api.op("ERROR", "No se ha enviado ninguna foto");
+                return Api.op("ERROR", r.english() ? "No photo has been sent" : "No se ha enviado ninguna foto");
             }
             a.picture = r.bytes;
             a.pictureType = r.headers.getOrDefault("content-type", "image/png");
@@ -49,7 +49,7 @@ final class RoutesVerify {
             Store.Account a = me.apply(r);
             boolean back = m.group(2) == null;
             if (!hasPart(r, "front") || !hasPart(r, "selfie") || back && !hasPart(r, "back")) {
-                return Api.op("ERROR", "Falta una foto del documento");
+                return Api.op("ERROR", r.english() ? "A photo of the document is missing" : "Falta una foto del documento");
             }
             a.kycStatus = "PENDING";
             a.kycDocument = r.param("id");
@@ -58,7 +58,7 @@ final class RoutesVerify {
         // deletion as AgendaRepository.deleteAccount2 asks for it: a plain "OK"
         s.add("GET", "users/delete", (r, m) -> {
             if (!st.delete(me.apply(r))) {
-                throw new Api.Fail(409, "ERROR", Store.BALANCE_LEFT);
+                throw new Api.Fail(409, "ERROR", r.english() ? "Withdraw your balance before deleting the account" : Store.BALANCE_LEFT);
             }
             return "OK";
         });
