@@ -85,7 +85,7 @@ final class Req {
             JsonElement e = JsonParser.parseString(body);
             return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
-            throw new Api.Fail(400, "ERROR", "La petición no es un JSON válido");
+            throw new Api.Fail(400, "ERROR", english() ? "The request is not valid JSON" : "La petición no es un JSON válido");
         }
     }
 
