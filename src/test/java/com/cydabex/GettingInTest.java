@@ -102,6 +102,8 @@ public class GettingInTest {
         }
         // and the terms the sign-up accepts
         assertNotNull("no terms line", withText(form, CydaBexApp.strings.withKey.authentication.userRegister.terms.infoAgreement));
+        // but no "Ya tengo cuenta", which the form never answers (job 4)
+        assertFalse("a dead 'Ya tengo cuenta' shown", form.findViewById(R.id.loginButton).isShown());
         TextView met = form.findViewById(R.id.min_chars);
         int unmarked = met.getCurrentTextColor();
         type(form, R.id.email, LoggedInApp.MAIL);

@@ -668,6 +668,8 @@ public class AccountJobsTest {
         assertTrue("the profile offers no identity check", LoggedInApp.idleUntil(start::isShown));
         // nor asks any more to verify the e-mail (job 35)
         assertTrue("asks to verify the verified e-mail", !data.findViewById(R.id.verificacionMailLayout).isShown());
+        TextView sentence = find(data.getWindow().getDecorView(), "Verifica el correo que te enviamos a " + app.mail());
+        assertTrue("the verified e-mail's sentence still shows", sentence == null || !sentence.isShown());
         // the mobile as the form asks for it, its country's prefix apart
         ((TextView) data.findViewById(R.id.mobilePrefix)).setText("+34");
         ((TextView) data.findViewById(R.id.mobile)).setText("612345678");
