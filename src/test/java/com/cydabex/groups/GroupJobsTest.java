@@ -389,6 +389,9 @@ public class GroupJobsTest {
         View window = again.getWindow().getDecorView();
         Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         int[] at = new int[2];
+        // the members' loads ended and laid out first: a grid whose data changed since its last layout drops a tap
+        assertTrue(LoggedInApp.idleUntilRxDone());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // frames drawn, as the screen draws them: the tabs' pager scrolls on to the members while they are
         assertTrue(LoggedInApp.idleUntil(() -> { window.draw(frame); memberCell(again, "Luis").getLocationInWindow(at); return at[0] >= 0; }));
         LoggedInApp.tapAsDrawn(memberCell(again, "Luis"));
