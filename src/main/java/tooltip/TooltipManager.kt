@@ -20,10 +20,10 @@ class TooltipManager private constructor() {
     }
 
     fun dismissAll() {
-        // Visible tooltips are dismissed first. The map is then rebuilt keeping only the entries
-        // whose view is not visible after this pass.
+        // Tooltips not dismissed yet are dismissed first, also those shown but still invisible until
+        // their first placement. The map is then rebuilt keeping only the entries whose view is not visible after this pass.
         tooltips = tooltips.filter {
-            if(it.value.isVisible){
+            if(!it.value.isDismissed()){
                 it.value.dismiss()
             }
             !it.value.isVisible
