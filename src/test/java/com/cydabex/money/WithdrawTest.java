@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,6 +67,13 @@ public class WithdrawTest extends MoneyJobs {
         // the withdrawal screen covers the main screen, as on a device
         screen.pause().stop();
         RetirarActivity retirar = open(RetirarActivity.class, start);
+        // the empty form's tap leaves one error tooltip, not several piled on one another (a dismissed one leaves its container)
+        TextView withdraw = retirar.findViewById(R.id.withdraw_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
+        LoggedInApp.tapAsDrawn(withdraw);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup tips = retirar.findViewById(R.id.containerTooltip);
+        assertEquals("error tooltips left in the container", 1, tips.getChildCount());
         int[] fields = {R.id.cuentabancaria1, R.id.cuentabancaria2, R.id.cuentabancaria3, R.id.cuentabancaria4,
                 R.id.cuentabancaria5, R.id.cuentabancaria6};
         for (int i = 0; i < fields.length; i++) {
@@ -78,7 +86,6 @@ public class WithdrawTest extends MoneyJobs {
         assertTrue("'Mis datos' heads the IBAN", LoggedInApp.idleUntil(() ->
                 retirar.findViewById(R.id.botonDatosUsuario).getTop() >= retirar.findViewById(R.id.cuenta_bancaria_es).getBottom()));
         // the withdrawal's button is drawn as one (on its own colour, its words read), tapped where drawn
-        TextView withdraw = retirar.findViewById(R.id.withdraw_button);
         assertTrue("withdraw is no button", LoggedInApp.behind(withdraw) != LoggedInApp.behind((View) withdraw.getParent())
                 && ColorUtils.calculateContrast(withdraw.getCurrentTextColor(), LoggedInApp.behind(withdraw)) >= 4.5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 600 ms of the clock's start count as repeats
