@@ -39,7 +39,7 @@ final class RoutesGetin {
             if (id == null) {
                 return Api.op("ERROR", r.english() ? "The Google login could not be read" : "No se ha podido leer el inicio de sesión con Google");
             }
-            return st.socialLogin(id.get("email").getAsString(), id.has("name") ? id.get("name").getAsString() : null);
+            return st.socialLogin(id.get("email").getAsString(), id.has("name") ? id.get("name").getAsString() : null, r.english());
         });
         // AgendaRepository.loginFacebook (RegisterRestResponse): the account of the Facebook user the access token was issued to
         s.add("POST", "facebook/login", (r, m) -> {
@@ -50,7 +50,7 @@ final class RoutesGetin {
             if (user == null) {
                 return Api.op("ERROR", r.english() ? "The Facebook login could not be read" : "No se ha podido leer el inicio de sesión con Facebook");
             }
-            return st.socialLogin(user.get("email").getAsString(), user.get("name").getAsString());
+            return st.socialLogin(user.get("email").getAsString(), user.get("name").getAsString(), r.english());
         });
         // VersionsAndroid: the Android API levels the service no longer supports
         s.add("GET", "users/versions/android", (r, m) -> {

@@ -624,12 +624,12 @@ final class Store {
      * RegisterRestResponse reads it: the mail and the password of the account's social logins (its own for an
      * account registered here), which the app then logs in with.
      */
-    synchronized JsonObject socialLogin(String mail, String name) {
+    synchronized JsonObject socialLogin(String mail, String name, boolean en) {
         Account a = mail == null ? null : accountsByMail.get(mail.toLowerCase(Locale.ROOT));
         boolean registered = a == null;
         if (registered) {
             String password = secret();
-            JsonObject o = register(name, mail, password, null, false);
+            JsonObject o = register(name, mail, password, null, en);
             if (!"OK".equals(o.get("status").getAsString())) {
                 return o;
             }
