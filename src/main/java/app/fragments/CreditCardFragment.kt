@@ -200,7 +200,7 @@ class CreditCardFragment : BaseFragment() {
             sizeAmountField(selectorBinding)
             // Listeners are set again on every call; setOnTouchListener replaces the previous one
             // rather than adding another.
-            selectorBinding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
+            selectorBinding.minusButton.setOnTouchListener(object : RepeatTouchListener() {
                 override fun onRepeat() {
                     val currentAmount = requireBinding().amountAutoCredit.valueWithDecimals
                     val value = 5.0
@@ -210,11 +210,11 @@ class CreditCardFragment : BaseFragment() {
                     requireBinding().amountAutoCredit.setValueWithDecimals(value * ((currentAmount / value).toInt() - 1))
                     // Stops once the amount can no longer go down by a full step
                     if (requireBinding().amountAutoCredit.valueWithDecimals.toInt() - 5 <= 0) {
-                        stopRepeating(selectorBinding.plusButton)
+                        stopRepeating(selectorBinding.minusButton)
                     }
                 }
             })
-            selectorBinding.plusMask.setOnTouchListener(object : RepeatTouchListener() {
+            selectorBinding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
                 override fun onRepeat() {
                     val currentAmount = requireBinding().amountAutoCredit.valueWithDecimals
                     val value = 5
@@ -314,7 +314,7 @@ class CreditCardFragment : BaseFragment() {
         requireBinding().amountCargar.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
         val selectorBinding = AmountSelectorBinding2.bind(requireBinding().amountCargar)
         sizeAmountField(selectorBinding)
-        selectorBinding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
+        selectorBinding.minusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 // Commits any typed text first, so a value still being edited is the base for the
                 // step.
@@ -335,12 +335,12 @@ class CreditCardFragment : BaseFragment() {
                 // Repeating stops once one more step from the new value would land exactly on
                 // minValue. With minValue 5, reaching 10 stops it because 10 - 5 == 5.
                 if (requireBinding().amountCargar.valueWithDecimals.toInt() - (if (requireBinding().amountCargar.valueWithDecimals <= 5.0) 1 else 5 ) == minValue) {
-                    stopRepeating(selectorBinding.plusButton)
+                    stopRepeating(selectorBinding.minusButton)
                 }
             }
         })
 
-        selectorBinding.plusMask.setOnTouchListener(object : RepeatTouchListener() {
+        selectorBinding.plusButton.setOnTouchListener(object : RepeatTouchListener() {
             override fun onRepeat() {
                 requireBinding().amountCargar.commitTypedValue()
                 val currentAmount = requireBinding().amountCargar.valueWithDecimals

@@ -68,6 +68,13 @@ public class DepositByCardTest extends MoneyJobs {
         // Spain offers no payment methods: no fee and total, which the screen fills only for them
         List<String> shown = shownTexts(cargar.findViewById(android.R.id.content));
         assertTrue(shown.toString(), !shown.contains(cargar.getString(R.string.activity_w_service_fee)) && !shown.contains(cargar.getString(R.string.activity_w_total_to_pay)));
+        // its "+" raises the amount and its "−" lowers it
+        AmountSelectorWithDecimals selector = cargar.findViewById(R.id.fragmentContent).findViewById(R.id.amount_cargar);
+        double first = selector.getValueWithDecimals();
+        LoggedInApp.touch(selector.findViewById(R.id.buttonPlus), 1, 1);
+        assertTrue("'+' took " + first + " to " + selector.getValueWithDecimals(), selector.getValueWithDecimals() > first);
+        LoggedInApp.touch(selector.findViewById(R.id.buttonMinus), 1, 1);
+        assertEquals(first, selector.getValueWithDecimals(), 0.001);
         amount.setText("35");
         // the button that sends it reads on its green
         TextView send = cargar.findViewById(R.id.cargar_button);
