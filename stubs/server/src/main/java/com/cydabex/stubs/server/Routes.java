@@ -1481,7 +1481,7 @@ final class Routes {
         e.addProperty("serverTimeZone", Games.ZONE.getId());
         e.addProperty("currencySymbol", usa ? "$" : "€");
         e.addProperty("currencyDesc", usa ? "$" : "€");
-        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "responsibleGame",
+        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "termsContacts", "responsibleGame",
                 "elroRoUrlInfo", "termsLimitLoad"}) {
             e.addProperty(page, s.baseUrl() + "/pages/" + page);
         }

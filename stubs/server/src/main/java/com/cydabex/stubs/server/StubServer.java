@@ -454,6 +454,7 @@ public final class StubServer {
     /** The titles of the web pages the market advertises (EndPointInfo faqFull, terms, responsibleGame, elroRoUrlInfo...), by their path under /pages/. */
     private static final Map<String, String> PAGES = Map.of("faqFull", "Preguntas frecuentes", "faqLite", "Preguntas frecuentes",
             "rulesGamesBaseAndroid", "Reglas de los juegos", "terms", "T&eacute;rminos y condiciones", "termsGps", "Condiciones de localizaci&oacute;n",
+            "termsContacts", "Acceso a tus contactos",
             "responsibleGame", "Juego responsable", "elroRoUrlInfo", "Control de gasto y autoexclusi&oacute;n",
             "termsLimitLoad", "Condiciones de los l&iacute;mites de carga");
 
