@@ -781,7 +781,7 @@ final class Routes {
         s.add("POST", "users/withdraw", (r, m) -> {
             Store.Account a = me(r);
             String amount = r.param("cantidad");
-            return st.withdraw(a, amount == null ? 0 : Api.cents(Double.parseDouble(amount)), r.param("cuenta"));
+            return st.withdraw(a, amount == null ? 0 : Api.cents(Double.parseDouble(amount)), r.param("cuenta"), r.english());
         });
         s.add("GET", "users/paymentmethod", (r, m) -> RoutesMoney.paymentMethods(me(r)));
 

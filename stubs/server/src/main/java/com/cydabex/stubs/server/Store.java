@@ -697,15 +697,15 @@ final class Store {
         move(a, "INGRESO", cents, desc);
     }
 
-    synchronized JsonObject withdraw(Account a, long cents, String cuenta) {
+    synchronized JsonObject withdraw(Account a, long cents, String cuenta, boolean en) {
         if (cents <= 0) {
-            return Api.op("ERROR", "La cantidad debe ser mayor que cero");
+            return Api.op("ERROR", en ? "The amount must be more than zero" : "La cantidad debe ser mayor que cero");
         }
         if (cuenta == null || cuenta.isBlank()) {
-            return Api.op("ERROR", "Falta la cuenta bancaria");
+            return Api.op("ERROR", en ? "The bank account is missing" : "Falta la cuenta bancaria");
         }
         if (cents > a.balanceCents) {
-            return Api.op("ERROR", "Tu saldo es de " + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(a.balanceCents)));
+            return Api.op("ERROR", (en ? "Your balance is " : "Tu saldo es de ") + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(a.balanceCents)));
         }
         a.balanceCents -= cents;
         move(a, "RETIRADA", -cents, "Retirada a " + cuenta);
