@@ -781,7 +781,7 @@ final class Routes {
         s.add("POST", "users/withdraw", (r, m) -> {
             Store.Account a = me(r);
             String amount = r.param("cantidad");
-            return st.withdraw(a, amount == null ? 0 : Api.cents(Double.parseDouble(amount)), r.param("cuenta"));
+            return st.withdraw(a, amount == null ? 0 : Api.cents(Double.parseDouble(amount)), r.param("cuenta"), r.english());
         });
         s.add("GET", "users/paymentmethod", (r, m) -> RoutesMoney.paymentMethods(me(r)));
 
@@ -1481,7 +1481,7 @@ final class Routes {
         e.addProperty("serverTimeZone", Games.ZONE.getId());
         e.addProperty("currencySymbol", usa ? "$" : "€");
         e.addProperty("currencyDesc", usa ? "$" : "€");
-        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "responsibleGame",
+        for (String page : new String[] {"faqFull", "faqLite", "rulesGamesBaseAndroid", "terms", "termsGps", "termsContacts", "responsibleGame",
                 "elroRoUrlInfo", "termsLimitLoad"}) {
             e.addProperty(page, s.baseUrl() + "/pages/" + page);
         }
