@@ -156,8 +156,6 @@ public class SplashPageFragment extends BaseFragment {
                         }
 
                         final int imageViewHeight = binding.imageSplashPage.getHeight();
-                        // The source bitmap is recycled on the first pass; this skips the work if
-                        // it already was.
                         if (!bitmap.isRecycled()) {
 
                             imageMatrix.postScale(scale, scale);
@@ -166,9 +164,6 @@ public class SplashPageFragment extends BaseFragment {
                                     Float.valueOf(bitmap.getWidth() * scale).intValue(),
                                     Float.valueOf(bitmap.getHeight() * scale).intValue());
                             binding.imageSplashPage.setImageBitmap(scaledBitmap);
-
-                            // The scaled copy is now shown, so the original is no longer needed.
-                            bitmap.recycle();
 
                             // View taller than the scaled image: center the image if the view is
                             // narrower than the target width, else shrink the view to the image

@@ -150,6 +150,21 @@ public class GettingInTest {
         assertEquals(200, status("GET", "/__test__/accounts/" + LoggedInApp.MAIL + "/reset-token", null, null, null));
     }
 
+    /**
+     * Jobs 2 and 4: the first screen, left for the sign-up form and come back to, shows its carousel's pictures again,
+     * not one recycled (whose drawing throws).
+     */
+    @Test
+    public void theFirstScreenComeBackToStillHasItsPictures() throws Exception {
+        firstScreen();
+        init.findViewById(R.id.register_button).performClick();
+        shownForm(RegisterFragment.class);
+        init.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.widget.ImageView picture = init.findViewById(R.id.imageSplashPage);
+        assertFalse(((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().isRecycled());
+    }
+
     /** Job 4: an e-mail that already has an account: the server's refusal shows over the form, no account opens. */
     @Test
     public void signUpWithARegisteredMailShowsTheRefusalOnTheForm() throws Exception {
