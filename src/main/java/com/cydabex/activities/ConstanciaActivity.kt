@@ -241,6 +241,7 @@ class ConstanciaActivity : PlayServicesActivity() {
 
         backButton = actionBar.findViewById<View>(R.id.actionBarBackButton) as ImageView
         backButton.setOnClickListener { view -> popOrFinish() }
+        binding.shareBar.rightImage.visibility = View.GONE
     }
 
     protected fun readBoletoId(extras: Bundle) {
