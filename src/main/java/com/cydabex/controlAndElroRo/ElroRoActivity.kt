@@ -104,6 +104,7 @@ class ElroRoActivity : AbstractActivity() {
         binding.actionBar.backButton.setOnClickListener { backCallback.handleOnBackPressed() }
 
         binding.actionBar.actionIcon.setImageResource(R.drawable.info_icon)
+        binding.actionBar.actionIcon.visibility = View.VISIBLE
 
         // Registering with this activity as owner ties the callback to its lifecycle, and it is
         // removed when the activity is destroyed.
