@@ -242,6 +242,8 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
         setContentView(binding.getRoot());
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 		setupDefaultToolbar(CydaBexApp.strings.withKey.groups.detail.memberDetail.adminRole.requestFunds.title, binding.actionBarGroup.getRoot());
+		binding.actionBarGroup.actionDrawerIcon.setVisibility(View.GONE);
+		binding.actionBarGroup.carritoLink.setVisibility(View.GONE);
 		binding.withdrawGroupTabView.setText(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.free.requestFunds.footer.totalRequest + " (" + moneyFormatter.getCurrencySymbol(false) + ")");
 		if (!isSelfExcluded()) {
 			if (getIntent()!=null) {
