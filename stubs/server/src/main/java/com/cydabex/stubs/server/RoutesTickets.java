@@ -219,7 +219,7 @@ final class RoutesTickets {
         // A ticket shared with the user (BoletoComparticion): their part of its prize given back to its owner (idBoleto).
         s.add("POST", "users/compartir/returnPrize", (r, m) -> {
             Store.Account a = me(r);
-            return st.returnPrize(a, st.ticket(a, r.json().get("idBoleto").getAsLong()));
+            return st.returnPrize(a, st.ticket(a, r.json().get("idBoleto").getAsLong()), r.english());
         });
 
         // ------------------------------------------------------------ scanner

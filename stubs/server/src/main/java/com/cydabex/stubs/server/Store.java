@@ -876,13 +876,13 @@ final class Store {
     }
 
     /** The user a gives their part of the prize of a ticket shared with them back to its owner, once. */
-    synchronized JsonObject returnPrize(Account a, Ticket t) {
+    synchronized JsonObject returnPrize(Account a, Ticket t, boolean en) {
         long part = t.sharePrizes.getOrDefault(a.id, 0L);
         if (part == 0) {
-            return Api.op("ERROR", "No tienes ningún premio de este boleto que devolver");
+            return Api.op("ERROR", en ? "You have no prize of this ticket to give back" : "No tienes ningún premio de este boleto que devolver");
         }
         if (part > a.balanceCents) {
-            return Api.op("ERROR", "Tu saldo es de " + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(a.balanceCents)));
+            return Api.op("ERROR", (en ? "Your balance is " : "Tu saldo es de ") + String.format(Locale.forLanguageTag("es-ES"), "%,.2f €", Api.euros(a.balanceCents)));
         }
         Account owner = accounts.get(t.account);
         a.balanceCents -= part;
