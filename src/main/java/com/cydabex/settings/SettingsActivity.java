@@ -108,6 +108,7 @@ public class SettingsActivity extends AbstractActivity {
     private void setupViews() {
         setupDefaultToolbar(CydaBexApp.strings.withKey.menu.items.notifications, binding.actionBar.toolbar);
         binding.actionBar.optionsIcon.setVisibility(View.GONE);
+        binding.actionBar.actionButton.setVisibility(View.VISIBLE);
         binding.actionBar.actionButton.setImageResource(R.drawable.placeholder_close);
 
         binding.actionBar.actionButton.setOnClickListener((view)->{
