@@ -80,9 +80,6 @@ class CreditCardFragment : BaseFragment() {
      */
     private fun requireBinding(): CreditCardFragmentBinding = binding!!
 
-    /** The inner views (help button and panels) of the load amount selector. */
-    private fun amountSelectorViews(): AmountSelectorBinding2 = AmountSelectorBinding2.bind(requireBinding().amountCargar)
-
     private fun sizeAmountField(amountBinding: AmountSelectorBinding2) {
         val param = amountBinding.amountText.layoutParams
         // Converts 80 dp to pixels: with one_dp at 2px this gives 160.
@@ -304,7 +301,7 @@ class CreditCardFragment : BaseFragment() {
     }
 
     private fun setupAmountSelectorHelpers() {
-        amountSelectorViews().selectorHelpButton.setOnClickListener { toggleFirstPanel(it) }
+        requireBinding().botonAliasHelp.setOnClickListener { toggleFirstPanel(it) }
         requireBinding().botonAutoCreditSavedHelp.setOnClickListener { toggleSecondPanel(it) }
     }
 
@@ -534,18 +531,18 @@ class CreditCardFragment : BaseFragment() {
     }
 
     private fun toggleFirstPanel(view: View) {
-        if (amountSelectorViews().amountSelectorLayout.visibility == View.VISIBLE) {
-            amountSelectorViews().amountSelectorLayout.visibility = View.GONE
+        if (requireBinding().ayudaAlias.visibility == View.VISIBLE) {
+            requireBinding().ayudaAlias.visibility = View.GONE
         } else {
-            amountSelectorViews().amountSelectorLayout.visibility = View.VISIBLE
+            requireBinding().ayudaAlias.visibility = View.VISIBLE
         }
     }
 
     private fun toggleSecondPanel(view: View) {
-        if (amountSelectorViews().selectorHelpLayout.visibility == View.VISIBLE) {
-            amountSelectorViews().selectorHelpLayout.visibility = View.GONE
+        if (requireBinding().ayudaAutoCredit.visibility == View.VISIBLE) {
+            requireBinding().ayudaAutoCredit.visibility = View.GONE
         } else {
-            amountSelectorViews().selectorHelpLayout.visibility = View.VISIBLE
+            requireBinding().ayudaAutoCredit.visibility = View.VISIBLE
         }
     }
 
@@ -563,7 +560,7 @@ class CreditCardFragment : BaseFragment() {
         // Focus moves to the alias field only when memorizing is turned on.
         if (isChecked) requireBinding().aliasTarjeta.requestFocus()
         requireBinding().aliasTarjeta.setHint(strings.withKey.payments.creditCard.cardAlias)
-        amountSelectorViews().selectorHelpButton.contentDescription = strings.withKey.global.slider.infoButtonText
+        requireBinding().botonAliasHelp.contentDescription = strings.withKey.global.slider.infoButtonText
         updateLoadButton()
     }
 
