@@ -51,13 +51,14 @@ class AdministracionListHelper {
             }
             val nombre =
                 admin.nombreToShow
-            // With a null name the view's text and typeface are left as they were, so a reused
-            // view keeps its earlier values.
+            // With a null name the view's text is cleared and its typeface is left as it was.
             if (nombre != null) {
                 nameView?.text = nombre
                 nameView?.typeface = activity.preferences2.getTypeface(
                     FontManager.FontFile.HELVETICANEUELTSTD_BD
                 )
+            } else {
+                nameView?.text = null
             }
 
             descriptionView?.text = admin.direccion
