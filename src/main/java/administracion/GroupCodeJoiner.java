@@ -56,7 +56,7 @@ public class GroupCodeJoiner {
 								String codeToShow = code;
 								try {
 									codeToShow = URLDecoder.decode(codeToShow, "UTF-8");
-								} catch (UnsupportedEncodingException e) {
+								} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 									Logger.logError("Unirse a grupo", "Error al decodear el c\u00f3digo");
 								}
 

@@ -56,7 +56,7 @@ public class JoinGroupPresenter {
                     String codeDecoded = code;
                     try {
                         codeDecoded = URLDecoder.decode(codeDecoded, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         LoggerService.logError("Unirse a grupo","Error al decodear el código");
                     }
                     activity.createOkDialog(CydaBexApp.i18n.withPlaceholders(CydaBexApp.i18n.withKey.games.clubs.clubDoesNotExist,
