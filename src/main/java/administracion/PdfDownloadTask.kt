@@ -23,9 +23,11 @@ class PdfDownloadTask @JvmOverloads constructor(activity: AbstractActivity,
     var finishActions: () -> Unit = {}
         private set
     private var startActions: () -> Unit = {}
+    private var downloadId: Long = -1L
 
     private var downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context, intent: Intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
             intent.extras?.let {
                 val referenceId = it.getLong(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                 if(referenceId != -1L) {
@@ -81,6 +83,6 @@ class PdfDownloadTask @JvmOverloads constructor(activity: AbstractActivity,
         }
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        downloadManager.enqueue(request)
+        downloadId = downloadManager.enqueue(request)
     }
 }

@@ -22,6 +22,7 @@ class DownloadFilePresenter @JvmOverloads constructor(activity: AbstractActivity
 
 
 	lateinit var activity: AbstractActivity
+	private var downloadId: Long = -1L
 
 	init{
 		this.activity = activity
@@ -52,11 +53,12 @@ class DownloadFilePresenter @JvmOverloads constructor(activity: AbstractActivity
 
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 		val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-		manager.enqueue(request)
+		downloadId = manager.enqueue(request)
 	}
 
 	private val downloadReceiver = object: BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
+			if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
 			val extras = intent.extras
 			val downloadID: Long? = extras?.getLong(DownloadManager.EXTRA_DOWNLOAD_ID,-1)
 			if (downloadID != null && downloadID !=  (-1).toLong()) {

@@ -2,12 +2,14 @@ package com.cydabex.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,22 +48,7 @@ public class AnnualSummaryTest extends MoneyJobs {
     public void yearlySummaryShowsTheMoneyPutInThisYear() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid")); // a phone in Spain: its year is the one the stand-in sums (Madrid time)
         call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=25", false);
-        MainActivity main = mainScreen().get();
-        main.findViewById(R.id.saldoTabView).performClick();
-        LoggedInApp.idleUntil(() -> main.session.getAllInfoSaved() != null);
-        main.findViewById(R.id.filtroTodo).performClick();
-        // the summary is the list's last row, below the movements: the user scrolls down to it
-        RecyclerView list = main.findViewById(R.id.listSaldos);
-        View[] row = new View[1];
-        assertTrue("no yearly summary row", LoggedInApp.idleUntil(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return (row[0] = list.findViewById(R.id.tv_info_resume)) != null;
-        }));
-        tap(row[0]);
-        Intent start = LoggedInApp.awaitStarted(main, ResumenAnualActivity.class);
-        assertNotNull("ResumenAnualActivity not opened", start);
-
-        ResumenAnualActivity summary = open(ResumenAnualActivity.class, start);
+        ResumenAnualActivity summary = openSummary();
         String income = CydaBexApp.strings.withKey.userProfile.balance.annualSummaryInfo.income;
         String current = CydaBexApp.strings.withKey.userProfile.balance.annualSummaryInfo.amountCurrent;
         List<String>[] lines = new List[1];
@@ -89,6 +76,39 @@ public class AnnualSummaryTest extends MoneyJobs {
         assertTrue(pdf, pdf.contains("Resumen anual " + year) && pdf.contains("Cargas de saldo: 25,00"));
         String before = download(url.replace("year=" + year, "year=" + (year - 1)), credentials);
         assertTrue(before, before.contains("Resumen anual " + (year - 1)) && before.contains("Cargas de saldo: 0,00"));
+    }
+
+    /** The balance tab's yearly summary row, scrolled to and tapped: the summary screen it opens. */
+    private ResumenAnualActivity openSummary() throws Exception {
+        MainActivity main = mainScreen().get();
+        main.findViewById(R.id.saldoTabView).performClick();
+        LoggedInApp.idleUntil(() -> main.session.getAllInfoSaved() != null);
+        main.findViewById(R.id.filtroTodo).performClick();
+        // the summary is the list's last row, below the movements: the user scrolls down to it
+        RecyclerView list = main.findViewById(R.id.listSaldos);
+        View[] row = new View[1];
+        assertTrue("no yearly summary row", LoggedInApp.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return (row[0] = list.findViewById(R.id.tv_info_resume)) != null;
+        }));
+        tap(row[0]);
+        Intent start = LoggedInApp.awaitStarted(main, ResumenAnualActivity.class);
+        assertNotNull("ResumenAnualActivity not opened", start);
+        return open(ResumenAnualActivity.class, start);
+    }
+
+    /** The summary's download waits for its own completion: another download of the app completing first opens nothing. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void anotherDownloadCompletingDoesNotOpenAsTheSummary() throws Exception {
+        call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=25", false);
+        ResumenAnualActivity summary = openSummary();
+        LoggedInApp.tapAsDrawn(withText(summary.findViewById(R.id.button_download), "Descargar resumen"));
+        assertEquals(1, shadowOf((DownloadManager) summary.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        // another download of the app (a ticket's certificate, asked before) completes while the summary's is under way
+        summary.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 99L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the other download opened as the summary", shadowOf(summary).getNextStartedActivity());
     }
 
     /** The text of the PDF at url, asked with the credentials. */
