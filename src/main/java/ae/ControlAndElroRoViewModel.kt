@@ -287,9 +287,9 @@ class ControlAndElroRoViewModel @Inject constructor(
     }
 
     /**
-     * Fills only periods whose max is above zero and whose limit is exactly 0.0, using the larger
+     * Fills only periods whose max is above zero and whose limit is exactly 0.0, using the smaller
      * of the legal max and the max. For example, a legal daily max of 600 and a max of 300 gives
-     * 600. Skipped while saving is true, so it needs saving to hold a value first; fetchLimits
+     * 300. Skipped while saving is true, so it needs saving to hold a value first; fetchLimits
      * sets it.
      */
     fun applyDefaultLimits() {
@@ -299,7 +299,7 @@ class ControlAndElroRoViewModel @Inject constructor(
                 val l = limits.value!!
                 updateLoadLimit(
                     LimitCase.LOADDAILY,
-                    Math.max(l.balanceLoadMaxLimitDailyByLaw, l.balanceLoadMaxLimitDaily)
+                    Math.min(l.balanceLoadMaxLimitDailyByLaw, l.balanceLoadMaxLimitDaily)
                 )
             }
         }
@@ -308,7 +308,7 @@ class ControlAndElroRoViewModel @Inject constructor(
                 val l = limits.value!!
                 updateLoadLimit(
                     LimitCase.LOADWEEKLY,
-                    Math.max(l.balanceLoadMaxLimitWeeklyByLaw, l.balanceLoadMaxLimitWeekly)
+                    Math.min(l.balanceLoadMaxLimitWeeklyByLaw, l.balanceLoadMaxLimitWeekly)
                 )
             }
         }
@@ -317,7 +317,7 @@ class ControlAndElroRoViewModel @Inject constructor(
                 val l = limits.value!!
                 updateLoadLimit(
                     LimitCase.LOADMONTHLY,
-                    Math.max(l.balanceLoadMaxLimitMonthlyByLaw, l.balanceLoadMaxLimitMonthly)
+                    Math.min(l.balanceLoadMaxLimitMonthlyByLaw, l.balanceLoadMaxLimitMonthly)
                 )
             }
         }
