@@ -117,24 +117,35 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         return map;
     }
 
-    // Retries after a short pause until the request succeeds
+    private static final int MAX_SEND_ATTEMPTS = 10;
+
+    // Retries after a short pause until the request succeeds, giving up after MAX_SEND_ATTEMPTS
+    // attempts or when the thread is interrupted
     private void sendWithRetry(String url) {
-        try {
-            networkClient.prefetchUrl(url);
-        } catch (IOException e) {
-            e.printStackTrace();
+        for (int attempt = 1; ; attempt++) {
             try {
-                Thread.sleep(800);
-            } catch (InterruptedException interruptedException) {
-                interruptedException.printStackTrace();
+                networkClient.prefetchUrl(url);
+                return;
+            } catch (IOException e) {
+                e.printStackTrace();
+                if (attempt >= MAX_SEND_ATTEMPTS) {
+                    return;
+                }
+                try {
+                    Thread.sleep(800);
+                } catch (InterruptedException interruptedException) {
+                    interruptedException.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
-            sendWithRetry(url);
         }
     }
 
     /**
-     * Blocking, so it runs through launchInBackground. It repeats the request until it succeeds,
-     * then pauses 2000 ms. It always returns true, so success depends only on it not throwing.
+     * Blocking, so it runs through launchInBackground. It repeats the request until it succeeds or
+     * the attempts run out, then pauses 2000 ms. It always returns true, so success depends only
+     * on it not throwing.
      */
     private Boolean fetchAdvertisingId(AbstractActivity abstractActivity){
         String id = installService.getGoogleAdvertisingId(abstractActivity);

@@ -329,21 +329,30 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
         return converted;
     }
 
-    // Retries until the request succeeds, waiting between attempts
+    private static final int MAX_SEND_ATTEMPTS = 10;
+
+    // Retries until the request succeeds, waiting between attempts, giving up after
+    // MAX_SEND_ATTEMPTS attempts or when the thread is interrupted
     private void sendWithRetry(String endpointUrl){
         // Blocks the calling thread between attempts. The only caller is sendAdvertisingId, which
-        // runs in a background task. An interrupt during the 800 ms wait is logged and the retry
-        // still happens.
-        try {
-            httpClient.prepareSession(endpointUrl);
-        } catch (IOException e) {
-            e.printStackTrace();
+        // runs in a background task.
+        for (int attempt = 1; ; attempt++) {
             try {
-                Thread.sleep(800);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+                httpClient.prepareSession(endpointUrl);
+                return;
+            } catch (IOException e) {
+                e.printStackTrace();
+                if (attempt >= MAX_SEND_ATTEMPTS) {
+                    return;
+                }
+                try {
+                    Thread.sleep(800);
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
-            sendWithRetry(endpointUrl);
         }
     }
 
