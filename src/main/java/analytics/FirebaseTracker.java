@@ -188,7 +188,6 @@ public class FirebaseTracker implements AnalyticsTracker {
         if (isFirstPlay) {
             sendEvent(context, "first_play", params);
         }
-        sendEvent(context, "play", params);
     }
 
     @Override

@@ -255,7 +255,6 @@ public class CydaBexFirebaseAnalytics implements IAnalyticsImpl {
         if (isFirstPlay) {
             logEvent(context, "first_play", params);
         }
-        logEvent(context, "play", params);
 
     }
 
