@@ -1,9 +1,13 @@
 package app.actionbutton
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
+import com.cydabex.CydaBexApp
 import com.cydabex.beans.actionButtons.ActionButtonInfo
+import com.cydabex.utils.ToastUtils
 
 open class SmsActionButton(info: ActionButtonInfo, email: String):
     ActionButtonSpecification(info, email) {
@@ -13,7 +17,15 @@ open class SmsActionButton(info: ActionButtonInfo, email: String):
         // prefilling the text.
         val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("sms", this.info.contact, null))
         smsIntent.putExtra("sms_body", info.message)
-        context.startActivity(smsIntent)
+        try {
+            context.startActivity(smsIntent)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.instance.makeToast(
+                context,
+                CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.appNotFoundError,
+                Toast.LENGTH_SHORT
+            )?.show()
+        }
     }
 
     override fun isAvailable(context: Context): Boolean {

@@ -1,9 +1,13 @@
 package com.cydabex.utils.customViews.actionButtonView
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
+import com.cydabex.CydaBexApp
 import com.cydabex.beans.actionButtons.ActionButtonInfo
+import com.cydabex.utils.ToastCustomUtils
 
 open class SMSActionButtonSpecification(info: ActionButtonInfo, email: String) : ActionButtonSpecification(info, email) {
 
@@ -16,6 +20,10 @@ open class SMSActionButtonSpecification(info: ActionButtonInfo, email: String) :
         // SENDTO with the sms scheme targets SMS apps only, with the contact as recipient.
         val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("sms", info.contact, null))
         intent.putExtra("sms_body", info.message)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            ToastCustomUtils.makeToast(context, CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.appNotFoundError, Toast.LENGTH_SHORT)?.show()
+        }
     }
 }
