@@ -179,6 +179,7 @@ class SyrelixUtilsViewModel @Inject constructor(
                 // only into the label.
                 if (syrelix.userAlreadyhadReachedUserLimit()) {
                     participacionToShow.numParticipaciones = 0
+                    participacionToShow.precioTotal = calculatePrecio(syrelix, 0)
                 }
                 binding.textViewNumApuestas.text = participacionToShow.numParticipaciones.toString()
             }
@@ -186,13 +187,20 @@ class SyrelixUtilsViewModel @Inject constructor(
             // handlers enforce the same bounds.
             binding.buttonNumApuestasMinus.alpha =
                 if (participacionToShow.numParticipaciones <= syrelix.numMinParticipaciones) 0.4f else 1f
+            var plusLimit: Int = syrelix.participacionesRestantes
+            if (syrelix.userHadNotReachedUserLimit() && syrelix.maxParticipacionesPerson != null) {
+                if (syrelix.participacionesRestantes > syrelix.maxParticipacionesPerson.toInt()) {
+                    plusLimit = syrelix.maxParticipacionesPerson.toInt()
+                }
+            }
             binding.buttonNumApuestasPlus.alpha =
-                if (participacionToShow.numParticipaciones < syrelix.participacionesRestantes) 1f else 0.4f
+                if (participacionToShow.numParticipaciones < plusLimit) 1f else 0.4f
         } else {
             binding.sectionNumApuestas.visibility = View.GONE
             binding.textBotonSeleccionar.isChecked = false
             binding.textBotonSeleccionarEmpresas.isChecked = false
             ViewCompat.setElevation(binding.textBotonSeleccionar, 0f)
+            ViewCompat.setElevation(binding.textBotonSeleccionarEmpresas, 0f)
         }
     }
 
@@ -733,19 +741,19 @@ class SyrelixUtilsViewModel @Inject constructor(
         if (syrelix.isLotEmpresas) {
             binding.syrelixNombre.setShadowLayer(
                 remainingSize, 0f, remainingSize,
-                R.color.black
+                ContextCompat.getColor(activity, R.color.black)
             )
             binding.numeroJugado.setShadowLayer(
                 remainingSize, 0f, remainingSize,
-                R.color.black
+                ContextCompat.getColor(activity, R.color.black)
             )
             binding.remaining.setShadowLayer(
                 remainingSize, 0f, remainingSize,
-                R.color.black
+                ContextCompat.getColor(activity, R.color.black)
             )
             binding.participaciones.setShadowLayer(
                 remainingSize, 0f, remainingSize,
-                R.color.black
+                ContextCompat.getColor(activity, R.color.black)
             )
             binding.descCorta.setTextColor(ContextCompat.getColor(activity, R.color.black))
             binding.syrelixNombre.setTextColor(ContextCompat.getColor(activity, R.color.white))
@@ -851,7 +859,7 @@ class SyrelixUtilsViewModel @Inject constructor(
         val participacion = Participacion()
         participacion.syrelixId = syrelixSelected.id
         participacion.numParticipaciones = syrelixSelected.numMinParticipaciones
-        participacion.precioTotal = calculatePrecio(syrelixSelected, 1)
+        participacion.precioTotal = calculatePrecio(syrelixSelected, syrelixSelected.numMinParticipaciones)
         participacion.isAbonarse = false
         participacion.juego = juego
         if (boletoId != null) {
