@@ -191,7 +191,7 @@ class AdminsConDecimosAdapter(private val activity: CarritoEnvioActivity,
 
         for (i in 0 until boletos.size) {
             // Position i in the key set maps to child i. A child that already exists there is
-            // passed on, and a row is created only when none exists.
+            // passed on and replaced in place, and a row is appended when none exists.
             val currentView = if (holder.layoutDecimos.childCount > i) holder.layoutDecimos.getChildAt(i) else null
 
             val boleto = boletos.elementAt(i)
@@ -202,11 +202,15 @@ class AdminsConDecimosAdapter(private val activity: CarritoEnvioActivity,
     }
 
     private fun addBoletoView(holder: AdministracionViewHolder, boleto: String, apuestasInBoleto: Int, currentView: View?) {
-        // An existing row is kept as it is. Only a newly created row is built from boleto and
-        // apuestasInBoleto.
-        val boletoRow =  currentView ?: createBoletoRow(boleto, apuestasInBoleto)
+        // Every row is built from boleto and apuestasInBoleto. An existing row is replaced at its
+        // index, and a new one is appended.
+        val boletoRow = createBoletoRow(boleto, apuestasInBoleto)
         if (currentView == null) {
             holder.layoutDecimos.addView(boletoRow)
+        } else {
+            val index = holder.layoutDecimos.indexOfChild(currentView)
+            holder.layoutDecimos.removeViewAt(index)
+            holder.layoutDecimos.addView(boletoRow, index)
         }
     }
 

@@ -190,9 +190,9 @@ class ShippingAdminAdapter(
         boleto: BoletoCheckable,
         rowView: View?
     ) {
-        // A child view is reused when one exists at this index. Only newly built views are
-        // appended at the end.
-        val view = rowView ?: TicketListAdapter(activity).getTicketView(
+        // Every row is built from boleto. A child view that exists at this index is replaced in
+        // place, and a new one is appended at the end.
+        val view = TicketListAdapter(activity).getTicketView(
             boleto, null, true
         )
         val check = view.findViewById<CheckBox>(R.id.checkEnvio)
@@ -233,6 +233,11 @@ class ShippingAdminAdapter(
 
         if (null == rowView)
             holder.layoutBoletos.addView(view)
+        else {
+            val index = holder.layoutBoletos.indexOfChild(rowView)
+            holder.layoutBoletos.removeViewAt(index)
+            holder.layoutBoletos.addView(view, index)
+        }
     }
 
     private fun onBoletoChecked(
