@@ -45,8 +45,8 @@ class CountryAdapter(
             // The code and name then keep whatever the recycled row held before.
             try {
                 // The asset name is the lowercased country code, so code "ES" loads flags/es.png.
-                val ims = activity.assets.open("flags/" + item.countryCode.lowercase(Locale.getDefault()) + ".png")
-                val d = Drawable.createFromStream(ims, null)
+                val ims = activity.assets.open("flags/" + item.countryCode.lowercase(Locale.ROOT) + ".png")
+                val d = ims.use { Drawable.createFromStream(it, null) }
                 binding.countryFlag.setImageDrawable(d)
                 // hideTelephoneCode is fixed per adapter, so a view hidden here is never made
                 // visible again.

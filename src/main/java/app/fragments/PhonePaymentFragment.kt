@@ -311,7 +311,7 @@ class PhonePaymentFragment : BaseFragment() {
             // without an icon.
             try {
                 val ims = requireActivity().assets.open(
-                    "flags/" + localCurrentCountry.countryCode.lowercase(Locale.getDefault()) + ".png"
+                    "flags/" + localCurrentCountry.countryCode.lowercase(Locale.ROOT) + ".png"
                 )
                 val d = Drawable.createFromStream(ims, null)!!
                 d.setBounds(0, 0, 64, 64)

@@ -1149,7 +1149,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         binding!!.mobilePrefix.setText("+${selectedCountry?.telephoneCode}")
         try {
             val ims: InputStream =
-                kycActivity.assets.open("flags/" + selectedCountry?.countryCode?.lowercase(Locale.getDefault()) + ".png")
+                kycActivity.assets.open("flags/" + selectedCountry?.countryCode?.lowercase(Locale.ROOT) + ".png")
             val d = Drawable.createFromStream(ims, null)
             // setCompoundDrawables uses the drawable's bounds, so they must be set; here the flag
             // is 64x64 px.

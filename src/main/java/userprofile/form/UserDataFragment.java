@@ -570,7 +570,7 @@ public class UserDataFragment extends BaseFragment {
             try {
                 // Flags are loaded from flags/<lower-case country code>.png. If loading fails, the
                 // prefix text is still shown without a flag.
-                InputStream ims = getActivity().getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase() + ".png");
+                InputStream ims = getActivity().getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase(Locale.ROOT) + ".png");
                 Drawable d = Drawable.createFromStream(ims, null);
                 // setCompoundDrawables, unlike the WithIntrinsicBounds variant, uses the
                 // drawable's own bounds, so they must be set: 64 x 64 px.

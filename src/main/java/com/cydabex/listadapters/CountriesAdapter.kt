@@ -37,8 +37,8 @@ class CountriesAdapter(
             // opened, the texts are not updated on this bind.
             try {
                 val inputStream: InputStream =
-                    activity.assets.open("flags/" + item.countryCode.lowercase(Locale.getDefault()) + ".png")
-                val d = Drawable.createFromStream(inputStream, null)
+                    activity.assets.open("flags/" + item.countryCode.lowercase(Locale.ROOT) + ".png")
+                val d = inputStream.use { Drawable.createFromStream(it, null) }
                 binding.countryFlag.setImageDrawable(d)
 
                 // hidePhonePrefix is fixed for the adapter's lifetime, so textCode never needs

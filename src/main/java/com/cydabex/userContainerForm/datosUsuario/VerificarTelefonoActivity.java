@@ -61,6 +61,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
@@ -834,7 +835,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             // The flag asset is named after the lowercase country code, so "ES" loads
             // "flags/es.png". If it fails to load, the error is logged and the previous flag
             // stays.
-            Drawable d = Drawable.createFromStream(getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase() + ".png"), null);
+            Drawable d = Drawable.createFromStream(getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase(Locale.ROOT) + ".png"), null);
             // set this drawable as imageView image
             binding.mobilePrefixFlag.setImageDrawable(d);
         } catch (Exception e) {
