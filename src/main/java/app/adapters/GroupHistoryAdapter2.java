@@ -770,10 +770,9 @@ public class GroupHistoryAdapter2 extends BaseAdapter {
     }
 
     public boolean hasMoreEntries() {
-        // More entries are assumed while the total exceeds what is loaded or the last fetched page
-        // was non-empty. Loading therefore stops only after an empty page, or once everything is
-        // loaded and the last page was empty.
-        return historyList.getTotalEntries()>entries.size() || historyList.getEntries().size()>0;
+        // More entries are assumed while the last fetched page was non-empty. Loading therefore
+        // stops after an empty page, whatever total the server reports.
+        return historyList.getEntries().size()>0;
     }
 
     /**

@@ -165,7 +165,7 @@ public class GroupNotificationsAdapter extends BaseAdapter {
 
                     List<GroupHistoryInfo> groupHistoryEntries = value.getEntries();
                     // The last received page replaces historyList, so hasMoreEntries() is judged
-                    // by this page. An empty page ends the paging once the total count is reached.
+                    // by this page. An empty page ends the paging.
                     historyList = value;
                     GroupHistoryInfo lastEntry = entries.get(0);
                     View firstVisibleView = listView.getChildAt(0);
@@ -609,9 +609,9 @@ public class GroupNotificationsAdapter extends BaseAdapter {
     }
 
     public boolean hasMoreEntries(){
-        // More history is assumed while fewer entries are loaded than the reported total, or while
-        // the last page received was not empty.
-        return historyList.getTotalEntries() > entries.size() || !historyList.getEntries().isEmpty();
+        // More history is assumed while the last page received was not empty, whatever total the
+        // server reports.
+        return !historyList.getEntries().isEmpty();
     }
 
     private static class ViewHolderEvent {
