@@ -126,6 +126,8 @@ public class GroupListAdapter extends BaseAdapter {
         //picture
         if (group.getPictureUrl() != null &&  group.getPictureUrl().length() > 0) {
             ImageLoader.loadImageWithResource(holder.pictureView, group.getPictureUrl(), 0, 150, 150);
+        } else {
+            holder.pictureView.setImageResource(R.drawable.placeholder_picture);
         }
     }
 
@@ -139,8 +141,8 @@ public class GroupListAdapter extends BaseAdapter {
     }
 
     private void bindLastNotification(final GroupInfo group, GroupRowHolder holder) {
-        // Only the first entry is shown. When there are no entries, the description, date, member
-        // and news badge are left as they were.
+        // Only the first entry is shown. When there are no entries, the description and date are
+        // cleared and the member and news badge are hidden.
         if (group.getLastHistoryEntries() != null && group.getLastHistoryEntries().getEntries() != null && group.getLastHistoryEntries().getEntries().size() > 0) {
             GroupHistoryInfo lastEntry = group.getLastHistoryEntries().getEntries().get(0);
 
@@ -168,6 +170,11 @@ public class GroupListAdapter extends BaseAdapter {
                 holder.newsCountText.setVisibility(View.VISIBLE);
                 holder.newsCountText.setText(newsCount);
             }
+        } else {
+            holder.notificationStatusText.setText("");
+            holder.dateText.setText("");
+            holder.notificationMemberView.setVisibility(View.GONE);
+            holder.newsCountText.setVisibility(View.GONE);
         }
 
         // This listener is set on every row, even one without history entries, and opens the group
