@@ -6,20 +6,20 @@ import com.cydabex.beans.groups.GroupMemberUserInfo
 class GroupMemberDiffCallback : DiffUtil.ItemCallback<GroupMemberUserInfo>() {
 
     /**
-     * Identity and contents both rest on groupId alone; no other field is compared.
+     * Identity and contents both rest on the member's equality, not on groupId alone.
      */
     override fun areItemsTheSame(
         oldItem: GroupMemberUserInfo,
         newItem: GroupMemberUserInfo
     ): Boolean {
-        return oldItem.groupId == newItem.groupId
+        return oldItem.groupId == newItem.groupId && oldItem == newItem
     }
 
     override fun areContentsTheSame(
         oldItem: GroupMemberUserInfo,
         newItem: GroupMemberUserInfo
     ): Boolean {
-        return oldItem.groupId == newItem.groupId
+        return oldItem == newItem
     }
 
 }
