@@ -67,6 +67,8 @@ public class GroupShareAdapter extends BaseAdapter {
 		//picture
 		if (group.getPictureUrl() != null &&  group.getPictureUrl().length() > 0) {
 			ImageLoader.loadImageWithResource(holder.pictureView, group.getPictureUrl(), 0, 150, 150);
+		} else {
+			holder.pictureView.setImageResource(R.drawable.placeholder_picture);
 		}
 
 		//status
