@@ -12,7 +12,7 @@ import java.net.URL
 internal class ImageDownloader(private val url: String?) : () -> Bitmap? {
     override fun invoke(): Bitmap? {
         return try {
-            BitmapFactory.decodeStream(URL(url).openStream())
+            URL(url).openStream().use { BitmapFactory.decodeStream(it) }
         } catch (t: Throwable) {
             Logger.error("SmsRetrieverCydabex", "Problem obtaining image with source: $url", t)
             null

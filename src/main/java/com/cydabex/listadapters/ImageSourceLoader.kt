@@ -14,7 +14,7 @@ class ImageSourceLoader(private val source: String) : () -> Bitmap? {
      */
     override fun invoke(): Bitmap? {
         return try {
-            val bitmapReturn = BitmapFactory.decodeStream(URL(source).openStream())
+            val bitmapReturn = URL(source).openStream().use { BitmapFactory.decodeStream(it) }
             bitmapReturn
         } catch (t: Throwable) {
             LoggerService.error("SmsRetrieverApp", "Problem obtaining image with source: $source", t)
