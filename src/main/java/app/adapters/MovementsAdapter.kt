@@ -142,6 +142,9 @@ class MovementsAdapter(
                 && list.size > 0) {
                 val newList = appendAnnualSummary(list)
                 super.submitList(newList)
+            } else if (hasMovements && list.size > 0) {
+                // While paging continues, a placeholder is appended as the loading row.
+                super.submitList(list.plus(Movimiento()))
             } else {
                 super.submitList(list)
             }
@@ -252,6 +255,9 @@ class MovementsAdapter(
             if (adapterPosition == 0) {
                 movementRow.separador
                     .visibility = View.GONE
+            } else {
+                movementRow.separador
+                    .visibility = View.VISIBLE
             }
 
             // The decimal part carries the separator and, outside other-country endpoints, the
