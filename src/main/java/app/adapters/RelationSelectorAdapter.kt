@@ -278,7 +278,7 @@ class RelationSelectorAdapter private constructor(
 
                 val relationNameList = relation.relationContent.getNombreSinMail()?.lowercase(Locale.getDefault())?.contains(filterPattern)
 
-                if (!relationNameList!!) continue
+                if (relationNameList != true) continue
 
                 unionList.add(relation)
 
@@ -572,7 +572,7 @@ class RelationSelectorAdapter private constructor(
 
                 // The caller's list is used directly, not copied, so later selects and deselects
                 // change that list.
-                selectedRelations = initialSelection ?: ArrayList()
+                selectedRelations = initialSelection ?: selectedRelations
 
             }
 
