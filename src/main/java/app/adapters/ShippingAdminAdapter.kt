@@ -74,10 +74,12 @@ class ShippingAdminAdapter(
     private companion object {
         private object AdminIdComparator : Comparator<Administracion> {
             override fun compare(p0: Administracion, p1: Administracion): Int {
-                // Orders by id text. An admin with a null id always compares as smaller, even
-                // against itself.
+                // Orders by id text. An admin with a null id compares as smaller, and two null ids
+                // compare as equal.
                 return if (p0.getId() != null)
                     p0.getId().compareTo(p1.getId() ?: "")
+                else if (p1.getId() == null)
+                    0
                 else
                     -1
             }
@@ -411,8 +413,8 @@ class ShippingAdminAdapter(
                     priceError = false
                     return@launchInBackground list
                 } catch (e: Exception) {
-                    activity.runOnUiThread { observer.onError2(e) }
                     priceError = true
+                    activity.runOnUiThread { observer.onError2(e) }
                 }
 
                 return@launchInBackground null
@@ -493,8 +495,8 @@ class ShippingAdminAdapter(
             holder.imgAdmin, adminContainer.first.urlFoto,
             R.drawable.loading, 110, 80
         )
-        // Throws if the administración has no phone.
-        holder.textTelefonoAdmin.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.localDeliveryInfo.shippingPhoneNumber, mapOf("phone" to adminContainer.first.telefono!!))
+        // An administración with no phone shows an empty number.
+        holder.textTelefonoAdmin.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.localDeliveryInfo.shippingPhoneNumber, mapOf("phone" to (adminContainer.first.telefono ?: "")))
 
         bindDeliveryPrice(
             holder,
