@@ -143,6 +143,9 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if(position>=getBoletos().size()) {
+			return new View(activity);
+		}
 		return getTicketView(getItem(position),convertView,false);
 	}
 
@@ -386,7 +389,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 						Integer.valueOf(cantidad).toString()
 				)
 		);
-		if(boleto.hasBetInfo()){
+		if(boleto.hasBetInfo()&&ticketManager.getAllInfoSaved().obtainGenericBelreRex(boleto.getSorteo())!=null){
 			fillBetInfo(boleto, holder,combinationBuilder);
 		}
 		else {
@@ -1334,18 +1337,19 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 									extraView.getImgView().setScaleType(ImageView.ScaleType.FIT_CENTER);
 									extraView.setPadding(one_dp, one_dp, one_dp, one_dp);
 
+									String imageUrl;
 									if (selectionTypeDesciptor.getImgUrlIcon() != null) {
-										String imageUrl = selectionTypeDesciptor.getImgUrlIcon();
+										imageUrl = selectionTypeDesciptor.getImgUrlIcon();
 										if (selectionTypeDesciptor.getLabel() != null) {
 											extraView.setText(selectionTypeDesciptor.getLabel());
 										} else {
 											extraView.setText(selectionTypeDesciptor.getDesc());
 										}
 									} else {
-										String imageUrl = selectionTypeDesciptor.getImgUrl();
+										imageUrl = selectionTypeDesciptor.getImgUrl();
 									}
 
-									ImageLoader.loadImageSized(extraView.getImgView(), selectionTypeDesciptor.getImgUrlIcon(), 0, 200, 90);
+									ImageLoader.loadImageSized(extraView.getImgView(), imageUrl, 0, 200, 90);
 									holder.betInfoContainer.addView(extraView);
 
 								}
