@@ -75,6 +75,8 @@ import events.AnalyticsEvent;
 import java.util.Collections;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 import logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
@@ -776,16 +778,12 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 	}
 
 	/**
-	 * Runs on the background worker. Exceptions are passed to the observer instead of thrown, and
-	 * null is the only Void value to return.
+	 * Runs on the background worker. Exceptions are thrown to the task, which hands them to the
+	 * observer, and null is the only Void value to return.
 	 */
+	@SneakyThrows
 	private Void performForId(Long id, RxErrorObserver observer) {
-		try {
-			ticketManager.sendConstanciaByEmail(id);
-		}
-		catch (Exception e){
-			observer.onError2(e);
-		}
+		ticketManager.sendConstanciaByEmail(id);
 		return null;
 	}
 

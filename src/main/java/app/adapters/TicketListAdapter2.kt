@@ -869,6 +869,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
             binding.subtitleText.text = builder
 
             // Texts
+            binding.overlayTextOne.visibility = View.VISIBLE
             binding.overlayTextOne.text = DateTextUtils.formatRelativeDay(
                 boleto.fechaMostrar, activity.endPointConfigService.isUsa())
             val combinationBuilder = StringBuilder()
@@ -1350,11 +1351,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                 }
             }
             activity.launchInBackground({
-                try {
-                    activity.boletosService.sendConstanciaByEmail(boletoId)
-                } catch (e: Exception) {
-                    responseCallback.onError2(e)
-                }
+                activity.boletosService.sendConstanciaByEmail(boletoId)
             }, responseCallback)
         }
 

@@ -90,6 +90,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
@@ -754,15 +756,12 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	}
 
 	/**
-	 * Errors go to the observer instead of being thrown, and null is returned to satisfy the Void
-	 * result.
+	 * Errors are thrown to the task, which hands them to the observer, and null is returned to
+	 * satisfy the Void result.
 	 */
+	@SneakyThrows
 	private Void sendPendingTicket(long ticketId, RxErrorObserver errorObserver) {
-		try {
-			boletoService.sendConstanciaByEmail(ticketId);
-		} catch (Exception e) {
-			errorObserver.onError2(e);
-		}
+		boletoService.sendConstanciaByEmail(ticketId);
 		return null;
 	}
 
