@@ -119,6 +119,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
     public UpcomingGamesAdapter(AbstractActivity activity, GroupExtendedInfo groupInfo, QuickPlayController gameLauncher) {
         this(activity, new FilterDescriptor(Filtro.TODO), gameLauncher);
         this.groupInfo = groupInfo;
+        applyFilter(this.filter);
     }
 
     public UpcomingGamesAdapter(AbstractActivity activity, FilterDescriptor filterDescriptor, QuickPlayController gameLauncher) {
@@ -831,7 +832,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         int iconResId = R.drawable.weekly_bonoloto;
         final boolean administracionCerrada = nextDraw.isAdministracionCerrada();
         if (administracionCerrada && nextDraw.getImagenPromocional() != null) {
-            iconResId = R.drawable.weekly_bonoloto_important;
+            iconResId = R.drawable.weekly_bonoloto_gray;
         } else if (nextDraw.isAdministracionCerrada()) {
             iconResId = R.drawable.weekly_bonoloto_gray;
         } else if (nextDraw.getImagenPromocional() != null) {
@@ -1035,7 +1036,8 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         boolean isStateUser = allInfo != null && allInfo.getUserInfo() != null && allInfo.getUserInfo().getExtra() != null && allInfo.getUserInfo().getExtra().getUserStateCode() != null;
         if (activity.getEndPointConfigService().isUsa() && isStateUser) {
             String currentUserState = allInfo.getUserInfo().getExtra().getUserStateCode();
-            boolean playable = allInfo.obtainGenericBelreRex(sorteo).getPlayableOnStates().contains(currentUserState);
+            GenericBelreRex stateDescriptor = allInfo.obtainGenericBelreRex(sorteo);
+            boolean playable = stateDescriptor == null || stateDescriptor.getPlayableOnStates().contains(currentUserState);
             if (playable) {
                 return false;
             }
