@@ -74,16 +74,19 @@ class WeeklyBonolotoExtension : PromoBannerModule {
     }
 
     override fun bindGame(descriptor: BelreRex, selector: FechaSorteoSelector?, base: GroupInfoBase?) {
+        // The selector is stored for every game before the banner state changes, and selectedGame
+        // is cleared when this descriptor doesn't match.
+        dateSelector = selector
         if (filter.isWeeklyBonoloto(descriptor)) {
             selectedGame = descriptor as NumbersBelreRex
             setBannerEnabled(true)
             // The week starts with the promo flag false. onPromoToggled later passes the switch
             // state instead.
             selector?.configureWeek(7, false)
+        } else {
+            selectedGame = null
+            setBannerEnabled(false)
         }
-        // The selector is stored for every game, but selectedGame keeps its last weekly value when
-        // this descriptor doesn't match.
-        dateSelector = selector
     }
 
     override fun refreshVisibility() {
