@@ -161,7 +161,9 @@ class SharedPromoBanner : PromoBannerModule {
             // installed above animates it.
             handler.postDelayed(
                 {
-                    banner.visibility = View.VISIBLE
+                    if (isPromoAvailable() && isBannerEnabled()) {
+                        banner.visibility = View.VISIBLE
+                    }
                 },
                 300,
             )
@@ -197,7 +199,7 @@ class SharedPromoBanner : PromoBannerModule {
             shareView = existingSectionView.findViewById(R.id.sectionCompartir)
 
             // Si el banner de compartir partido debe verse, seteamos el correspondiente textView
-            if (!sharedTextSet && !isPromoEnabled()) {
+            if (!sharedTextSet) {
                 val sectionCompartirText: TextView? =
                     shareView?.findViewById(
                         R.id.sectionCompartirText,
@@ -347,13 +349,13 @@ class SharedPromoBanner : PromoBannerModule {
                                 .findViewById<View>(
                                     R.id.imageArrow,
                                 ).let { arrow ->
+                                    TooltipManager.getSharedInstance().dismissAll()
                                     TooltipManager.getSharedInstance().createTooltip(
                                         tooltipText = CydaBexApp.strings.withKey.games.play.bannerShareFree.help,
                                         view = arrow,
                                         gravity = TooltipPosition.BOTTOM_RIGHT,
                                         id = tooltipKey,
                                     )
-                                    TooltipManager.getSharedInstance().dismissAll()
                                 }
                         }
                     }
