@@ -7,7 +7,7 @@ class ProducingCorruptionHandler<T>(private val produceNewData: (ex: CorruptionE
     /**
      * The returned value replaces the corrupted data; exceptions from the lambda propagate.
      */
-    override suspend fun produceNewData(ex: CorruptionException): T {
+    override suspend fun handleCorruption(ex: CorruptionException): T {
         return produceNewData.invoke(ex)
     }
 }
