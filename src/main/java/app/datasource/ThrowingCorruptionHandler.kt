@@ -7,7 +7,7 @@ class ThrowingCorruptionHandler<T> : CorruptionHandler<T> {
     /**
      * Rethrowing makes the DataStore read fail instead of replacing corrupt data.
      */
-    override suspend fun produceNewData(ex: CorruptionException): T {
+    override suspend fun handleCorruption(ex: CorruptionException): T {
         throw ex
     }
 }
