@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import jp.wasabeef.blurry.Blurry
 import com.cydabex.R
@@ -32,6 +33,7 @@ class DecimosAdapter(private val activity: AbstractActivity, private val vm: Dec
         val plusButton: View = view.findViewById(R.id.buttonPlus)
         val minusButton: View = view.findViewById(R.id.buttonMinus)
         val removeButton: View = view.findViewById(R.id.buttonRemove)
+        var numeroObserver: Observer<Any?>? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DecimoViewHolder {
@@ -88,13 +90,16 @@ class DecimosAdapter(private val activity: AbstractActivity, private val vm: Dec
 
         // On every change of selectedNumero, each bound row goes back to showing its count. Only
         // the row whose numero matches switches to the amount selector, for 3 seconds.
-        vm.selectedNumero.observe(activity) { numero ->
+        holder.numeroObserver?.let { vm.selectedNumero.removeObserver(it) }
+        val observer = Observer<Any?> { numero ->
             showCountText(holder)
             if (numero == item.numero) {
                 showAmountSelector(holder)
                 scheduleRestore(holder)
             }
         }
+        holder.numeroObserver = observer
+        vm.selectedNumero.observe(activity, observer)
 
         // Plus is enabled when selectedNumbers is null or does not contain this numero.
         holder.plusButton.isEnabled = decimosSeekerViewModel.getSelectedNumbers().value == null || !decimosSeekerViewModel.getSelectedNumbers().value!!.contains(item.numero)
