@@ -30,6 +30,7 @@ import com.cydabex.utils.FontsUtils
 import dialogs2.ConfirmCallback
 import app.image.ImageLoader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -87,10 +88,11 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
                         }
                     }
                 } else {
-                    // This fires when the amount drops from cantidad to one below it. For example,
-                    // with cantidad 5, going from 5 to 4 clears the tooltips and the selected
-                    // mark.
-                    if (newValue + 1 == decimo.cantidad) {
+                    // This fires when the amount drops from the row's maximum to one below it. For
+                    // example, with a maximum of 5, going from 5 to 4 clears the tooltips and the
+                    // selected mark.
+                    val cap = if (adapter.isOverLimit(decimo)) adapter.maxTickets ?: 0 else decimo.cantidad
+                    if (newValue + 1 == cap) {
                         TooltipManager.getSharedInstance().dismissAll()
                         adapter.decimosSeekerViewModel.getSelectedNumbers().value?.remove(decimo.numero)
                     }
@@ -178,6 +180,9 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         var progressView: View? = null
         var footerView: View? = null
         var layoutContainer: ViewGroup? = null
+        var selectionObserver: Observer<DecimoInfo>? = null
+        var adminJob: Job? = null
+        var distanceJob: Job? = null
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -307,11 +312,15 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
                 }
             }
         }
-        // A new observer is registered on every bind and stays tied to the activity's lifecycle.
+        // The observer from this row's previous bind is removed before the new one is registered,
+        // so one observer per row stays tied to the activity's lifecycle.
+        viewHolder.selectionObserver?.let { decimosSeekerViewModel.getLastDecimo().removeObserver(it) }
+        viewHolder.selectionObserver = onSelection
         decimosSeekerViewModel.getLastDecimo().observe(activity, onSelection)
 
 
-        activity.lifecycleScope.launch {
+        viewHolder.adminJob?.cancel()
+        viewHolder.adminJob = activity.lifecycleScope.launch {
             // The office lookup runs on the IO dispatcher, and the views are written back on the
             // main thread. The select row is hidden when no office is found.
             val admin = withContext(Dispatchers.IO) { activity.administracionRepository.getAdministraciones().firstOrNull { it.id == number?.adminId } }
@@ -384,7 +393,8 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
             }
         }
 
-        activity.lifecycleScope.launch {
+        viewHolder.distanceJob?.cancel()
+        viewHolder.distanceJob = activity.lifecycleScope.launch {
             val administraciones = withContext(Dispatchers.IO) { activity.administraciones }
             // A distance is shown only when a location is set and offices are loaded. INVISIBLE
             // keeps the loading view's space in the layout.
