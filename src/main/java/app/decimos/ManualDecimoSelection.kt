@@ -38,6 +38,6 @@ class ManualDecimoSelection(val combinacionManualListener: PlayProvider) : Decim
 
     override fun isEmpty(): Boolean {
         val loteria = combinacionManualListener.jugadaLoteria
-        return loteria == null || loteria.decimos.size > 0
+        return loteria == null || loteria.decimos.size == 0
     }
 }
