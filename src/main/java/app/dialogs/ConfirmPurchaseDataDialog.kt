@@ -118,9 +118,11 @@ class ConfirmPurchaseDataDialog(
     private fun scrollToView(view: View, scrollView: ScrollView) {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
+        val scrollLocation = IntArray(2)
+        scrollView.getLocationOnScreen(scrollLocation)
 
-        // The field's on-screen x and y are used directly as the scroll target.
-        scrollView.smoothScrollTo(location[0], location[1])
+        // The field's on-screen y, taken relative to the scroll view and its current offset, is the scroll target.
+        scrollView.smoothScrollTo(0, scrollView.scrollY + location[1] - scrollLocation[1])
     }
 
     // Discards typed text that does not pass the validity check
@@ -247,7 +249,7 @@ class ConfirmPurchaseDataDialog(
                 userInfo.nombre = newName
                 userInfo.apellidos = newSurname
 
-                userInfo.provincia = adapter.getItem(regionSpinner.selectedItemPosition)
+                userInfo.provincia = if (::adapter.isInitialized) adapter.getItem(regionSpinner.selectedItemPosition) else userInfo.provincia
 
                 // Both buttons stay disabled while the request runs, which blocks a double submit.
                 // Only the error callback enables them again.
