@@ -21,6 +21,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.activities.AbstractActivity
@@ -75,6 +76,8 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
     val downloading = MutableLiveData(false)
     private var wakeLock: PowerManager.WakeLock? = null
     private var pendingApkUrl: String? = null
+    private var progressObserver: Observer<Int>? = null
+    private var downloadingObserver: Observer<Boolean>? = null
 
     private fun orDefaultVersion(allInfo: AllInfo) =
         allInfo.androidMinVersion ?: AndroidMinVersion()
@@ -178,8 +181,8 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
         Logger.debug("UpdateTask", "launchUrlUpdate()")
         if (updateUrl != null && !updateUrl.endsWith(".apk")) {
             activity.officeService.gotoUrl(updateUrl, activity)
-        } else {
-            showInstallApkDialog2(updateUrl!!, activity)
+        } else if (updateUrl != null) {
+            showInstallApkDialog2(updateUrl, activity)
         }
     }
 
@@ -366,9 +369,10 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
         val progressBar = view.findViewById<ProgressBar>(R.id.progressDescarga)
         progressBar.progress = 0
         progress.value = 0
-        progress.observe(activity) { value ->
+        progressObserver?.let { progress.removeObserver(it) }
+        progressObserver = Observer<Int> { value ->
             updateProgress(progressBar, value)
-        }
+        }.also { progress.observe(activity, it) }
         config.cancelCallback = object : DialogCallback {
             override fun onAction(dialog: Dialog) {
                 downloading.postValue(true)
@@ -378,9 +382,10 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
         val dialog = activity.createCustomDialog(config)
         dialog.show()
 
-        downloading.observe(activity) { downloading ->
+        downloadingObserver?.let { downloading.removeObserver(it) }
+        downloadingObserver = Observer<Boolean> { downloading ->
             onDownloadStateChanged(dialog, downloading)
-        }
+        }.also { downloading.observe(activity, it) }
         downloadJob = scope.launch {
             val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, javaClass.name)
@@ -388,8 +393,12 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
             try {
                 downloadApkAsync(updateUrl)
                 wakeLock?.release()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    withContext(Dispatchers.IO) { installer.openApk(activity) }
+                } else {
+                    installer.openApk(activity)
+                }
                 downloading.postValue(true)
-                installer.openApk(activity)
             } catch (e: Throwable) {
                 if (e is CancellationException) {
                     e.message?.let { Logger.warn("UpdateTask", it) }
@@ -398,6 +407,8 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                     downloading.postValue(true)
                     onDownloadError(e, activity)
                 }
+            } finally {
+                wakeLock?.let { if (it.isHeld) it.release() }
             }
         }
         return dialog
@@ -535,7 +546,9 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                         activity.officeService
                             .gotoUrl("https://app.example/download-for-android/", activity)
                     }
-                    dialog.dismiss()
+                    if (version == null || !version.updateUrl.endsWith(".apk")) {
+                        dialog.dismiss()
+                    }
                 }
             }, true
         )

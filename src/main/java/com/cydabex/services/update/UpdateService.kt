@@ -23,6 +23,7 @@ import android.widget.ProgressBar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.cydabex.R
 import com.cydabex.CydaBexApp
@@ -68,6 +69,8 @@ class UpdateService(
     private var pendingApkUrl: String? = null
     val dismissLiveData = MutableLiveData<Boolean>(false)
     val progressLiveData = MutableLiveData<Int>(0)
+    private var progressObserver: Observer<Int>? = null
+    private var dismissObserver: Observer<Boolean>? = null
 
     private val permissionHelper = PermissionRequestHelper(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
@@ -586,7 +589,8 @@ class UpdateService(
         progressBar.progress = 0
 
         progressLiveData.value = 0
-        progressLiveData.observe(activity) { newValue -> progressBar.progress = newValue }
+        progressObserver?.let { progressLiveData.removeObserver(it) }
+        progressObserver = Observer<Int> { newValue -> progressBar.progress = newValue }.also { progressLiveData.observe(activity, it) }
 
         dialogConfig.cancelListener = (object : ICustomDialogCancelListener {
             override fun onCancel(dialog: Dialog) {
@@ -597,14 +601,15 @@ class UpdateService(
         val dialog = activity.createDialog(dialogConfig)
         dialog.show()
 
-        dismissLiveData.observe(activity) { dismiss ->
+        dismissObserver?.let { dismissLiveData.removeObserver(it) }
+        dismissObserver = Observer<Boolean> { dismiss ->
             if (dismiss == true && dialog.isShowing) {
                 dialog.dismiss()
             }
             if (dismiss == true && downloadJob?.isActive == true) {
                 downloadJob?.cancel()
             }
-        }
+        }.also { dismissLiveData.observe(activity, it) }
 
         downloadJob = coroutineScope.launch {
             val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -617,8 +622,8 @@ class UpdateService(
             try {
                 downloadCoroutine(apkUrl)
                 wakeLock?.release()
+                withContext(Dispatchers.IO) { installer.requestInstallPermission(activity) }
                 dismissLiveData.postValue(true)
-                installer.requestInstallPermission(activity)
             } catch (e: Throwable) {
                 if (e is CancellationException) {
                     // Cancellation is a normal flow control
@@ -628,6 +633,8 @@ class UpdateService(
                     dismissLiveData.postValue(true)
                     handleDownloadError(e, activity)
                 }
+            } finally {
+                wakeLock?.let { if (it.isHeld) it.release() }
             }
         }
         return dialog
