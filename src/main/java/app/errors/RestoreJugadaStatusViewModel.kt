@@ -82,14 +82,19 @@ class RestoreJugadaStatusViewModel @Inject constructor(
         // Starts on Main so startActivityForResult runs on the UI thread once the intent is built.
         viewModelScope.launch(Dispatchers.Main) {
             val userInfo = activity.session.allInfoSaved
-            val intent = genIntentJugarQuadalioActivity(
-                userInfo,
-                activity.analyticsTracker,
-                json,
-                price,
-                activity,
-                activity.reminderProvider
-            )
+            val intent = try {
+                genIntentJugarQuadalioActivity(
+                    userInfo,
+                    activity.analyticsTracker,
+                    json,
+                    price,
+                    activity,
+                    activity.reminderProvider
+                )
+            } catch (e: NotRestoreJugadaException) {
+                Logger.instance.d("RESTORE_JUGADA_STATUS_UTILS", e)
+                return@launch
+            }
             activity.startActivityForResult(intent, 0)
         }
     }
@@ -141,7 +146,7 @@ class RestoreJugadaStatusViewModel @Inject constructor(
             // The play's own syrelixId wins; otherwise the first share's syrelixId is used, and
             // without either the play cannot be restored.
             val syrelixId = participacionMultiple.syrelixId
-                ?: participacionMultiple.participaciones[0].syrelixId
+                ?: participacionMultiple.participaciones.firstOrNull()?.syrelixId
                     ?: throw NotRestoreJugadaException("No hay syrelixId")
 
             // A missing user info or balance is treated as a zero balance.
