@@ -34,6 +34,7 @@ class FeatureFlagsService
     ) : BaseService(httpClientService, preferencesService, locationService) {
 
     // Caché en memoria de las flags cargadas; se borra una hora después de cargarse
+    @Volatile
     private var cachedFlags: FeatureFlagsAndroid? = null
 
     private val scope by lazy {CoroutineScope(Dispatchers.Default)}
@@ -46,8 +47,9 @@ class FeatureFlagsService
      * Usa primero la caché en memoria; si no hay, lo descarga del servidor y, si falla, lo lee del disco
      * @return las feature flags cargadas, o null si no se pudieron obtener
      */
+    @Synchronized
     private fun loadFeatureFlags(): FeatureFlagsAndroid? {
-        if(this.cachedFlags != null) return this.cachedFlags
+        this.cachedFlags?.let { return it }
 
         this.cachedFlags = loadFlagsFromServer(this.httpClientService)
         // Disk is read only when the server gives nothing.
@@ -80,7 +82,12 @@ class FeatureFlagsService
                 }
             }
             Logger.debug(TAG,"$FEATURE_FLAGS_JSON_FILE_NAME obtenido del disco: $jsonFeatureFlagsString")
-            futureToken.set(getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java))
+            futureToken.set(try {
+                getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java)
+            }catch(e: Exception){
+                Logger.error(TAG, "Excepción al parsear $FEATURE_FLAGS_JSON_FILE_NAME del disco", e)
+                null
+            })
         }
         // Blocks the calling thread until the coroutine sets the future, so a caller on the main
         // thread waits for the disk read.
@@ -108,13 +115,22 @@ class FeatureFlagsService
             // Only a downloaded JSON is persisted, so a failed download leaves the stored copy as
             // it was.
             if(jsonFeatureFlagsString != null){
-                withContext(Dispatchers.IO) {
-                    preferencesService.persistFeatureFlags2(jsonFeatureFlagsString)
+                try {
+                    withContext(Dispatchers.IO) {
+                        preferencesService.persistFeatureFlags2(jsonFeatureFlagsString)
+                    }
+                }catch(e: Exception){
+                    Logger.error(TAG, "Excepción al guardar $FEATURE_FLAGS_JSON_FILE_NAME en disco", e)
                 }
             }
             // Gson returns null for a null string, so a failed download yields null and the caller
             // falls back to disk.
-            futureToken.set(getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java))
+            futureToken.set(try {
+                getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java)
+            }catch(e: Exception){
+                Logger.error(TAG, "Excepción al parsear $FEATURE_FLAGS_JSON_FILE_NAME del servidor", e)
+                null
+            })
         }
 
         // Blocks the calling thread for the whole download and parse.

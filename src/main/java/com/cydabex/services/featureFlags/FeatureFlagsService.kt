@@ -20,6 +20,7 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
     private val coroutineScope by lazy { CoroutineScope(Dispatchers.Default) }
 
 
+    @Volatile
     private var featureFlagsAndroid: FeatureFlagsAndroid? = null
 
 
@@ -27,6 +28,7 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
      * The server is tried first, with the disk copy as fallback. A loaded config is kept for one
      * hour. When both sources give null nothing is cached, so the next call tries again.
      */
+    @Synchronized
     private fun loadFeatureFlagsAndroid(): FeatureFlagsAndroid? {
         return featureFlagsAndroid ?: run {
             featureFlagsAndroid = getFeatureFlagsAndroidFromServer()
@@ -67,7 +69,12 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
 
             // Gson returns null for a null string, so a failed disk read yields null instead of an
             // exception.
-            val result = gson.fromJson(jsonStringFromDisk, FeatureFlagsAndroid::class.java)
+            val result = try {
+                gson.fromJson(jsonStringFromDisk, FeatureFlagsAndroid::class.java)
+            } catch (ex: Exception) {
+                LoggerService.c("FeatureFlagsService", "Excepción al parsear feature-flags-android.json del disco", ex)
+                null
+            }
             future.set(result)
         }
 
@@ -100,12 +107,21 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
             // Only a server response overwrites the disk copy, so a failed request keeps the last
             // saved configuration.
             jsonStringFromServer?.let {
-                withContext(Dispatchers.IO) {
-                    preferencesService.persistFeatureFlags(jsonStringFromServer)
+                try {
+                    withContext(Dispatchers.IO) {
+                        preferencesService.persistFeatureFlags(jsonStringFromServer)
+                    }
+                } catch (ex: Exception) {
+                    LoggerService.c("FeatureFlagsService", "Excepción al guardar feature-flags-android.json en disco", ex)
                 }
             }
 
-            val result = gson.fromJson(jsonStringFromServer, FeatureFlagsAndroid::class.java)
+            val result = try {
+                gson.fromJson(jsonStringFromServer, FeatureFlagsAndroid::class.java)
+            } catch (ex: Exception) {
+                LoggerService.c("FeatureFlagsService", "Excepción al parsear feature-flags-android.json del servidor", ex)
+                null
+            }
             future.set(result)
         }
 
