@@ -84,7 +84,7 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
                     binding().emptyLayout.visibility = View.VISIBLE
                     binding().administrationsList.visibility = View.INVISIBLE
                 }
-                if (count == 0) {
+                if (s.isEmpty()) {
                     binding().filtroCleanButton.visibility = View.GONE
                 }else {
                     binding().filtroCleanButton.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ open class AdministracionListFragment : BaseAdministrationFragment() {
 
         // The list is fetched off the main thread. The adapter and header are attached afterwards
         // on the main thread, so presenter stays null until then.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val administraciones = withContext(Dispatchers.IO) {
                 (activity as AbstractActivity).administracionesService.administraciones
             }
