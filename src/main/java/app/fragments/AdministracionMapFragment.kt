@@ -398,7 +398,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
         val onClickListener = { v: View ->
             val firstVisiblePos =
                 (binding.horizontalList.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
-            if (firstVisiblePos != null) {
+            if (firstVisiblePos != null && firstVisiblePos >= 0) {
                 presenter?.originalList?.get(firstVisiblePos)?.let { it -> presenter?.showSelectionDialog(it) }
             }
         }
