@@ -210,6 +210,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
             fab = null
         }
 
+        inFilterMode = activity is AdministracionFilterActivity
         if (inFilterMode) {
             makeFavoriteButton.visibility = GONE
             removeFavoriteButton.visibility = GONE
@@ -222,7 +223,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Set before the list loads, so the filter-only setup below sees it.
             inFilterMode = activity is AdministracionFilterActivity
             val administraciones = withContext(Dispatchers.IO) {
@@ -367,7 +368,7 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
         (horizontalList.layoutManager as? LinearLayoutManager)?.apply {
             // The first fully visible card is the one returned to the caller.
             findFirstCompletelyVisibleItemPosition().let {
-                val admin = presenter?.originalList?.get(it)
+                val admin = presenter?.originalList?.getOrNull(it)
                 if (admin != null && presenter != null) {
                     val intent = Intent().apply {
                         // Result keys read back by the activity that started this one.
