@@ -238,7 +238,7 @@ public class BalanceFragment extends AbstractMainFragment {
         }
         binding.buttonBannerKyc.setOnClickListener(this::openKyc);
 
-        viewModel.getKycStatus().observe(requireActivity(), this::updateKycVisibility);
+        viewModel.getKycStatus().observe(getViewLifecycleOwner(), this::updateKycVisibility);
 
     }
 
