@@ -339,7 +339,7 @@ class BoletosViewModel @Inject constructor(
                     } else {
                         if (boletosService.getAllInfoSaved2() == null) {
                             activity.restartApp()
-                            BoletosInfo()
+                            return@launchInBackground BoletosInfo()
                         }
 
                         // In group mode with no local tickets, the service is asked even below the
