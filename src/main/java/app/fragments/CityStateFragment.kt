@@ -17,6 +17,8 @@ class CityStateFragment : BaseFragment() {
 
     lateinit var selectCityText: String
 
+    private var pendingCity: String? = null
+
     private var _binding: ConstanciaCiudadBinding? = null
     private val binding get() = _binding!!
 
@@ -51,10 +53,12 @@ class CityStateFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putString("ciudad", _binding?.ciudad?.selectedItem?.toString() ?: pendingCity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pendingCity = savedInstanceState?.getString("ciudad")
 
         // This must be set before populateCities, which inserts it as the prompt row. The lateinit
         // field would throw if it were read first.
@@ -71,6 +75,12 @@ class CityStateFragment : BaseFragment() {
                 // Cities are rebuilt before the event is posted, so the city value read next comes
                 // from the new adapter, not the previous state's list.
                 populateCities()
+                pendingCity?.let { city ->
+                    val cityPos = (0 until binding.ciudad.count)
+                        .firstOrNull { binding.ciudad.getItemAtPosition(it).toString() == city }
+                    if (cityPos != null) binding.ciudad.setSelection(cityPos)
+                }
+                pendingCity = null
                 // The event carries the text of both current selections. With several cities, the
                 // city can be the prompt text.
                 EventBus.getDefault().post(
