@@ -199,7 +199,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         getBinding().almacenarButton.setOnClickListener(null)
         // performCheck runs on the background scheduler and the observer on the main thread, so
         // views are touched only there.
-        Observable.create<JugadaInfo> { subscriber -> performCheck(subscriber) }
+        subscription = Observable.create<JugadaInfo> { subscriber -> performCheck(subscriber) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(RxUtils.backgroundScheduler())
             .subscribe(object : Observer<JugadaInfo> {
@@ -515,6 +515,9 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                     }
                     importe = null
                     notificationContainer!!.showWarning(CydaBexApp.strings.withKey.check.toast.checkPrizeVoucherNotFound)
+                    getBinding().almacenarButton.setBackgroundColor(ContextCompat.getColor(abstractActivity, R.color.green_jugar_fondo))
+                    getBinding().almacenarButton.setOnClickListener(buttonClickListener)
+                    getBinding().almacenarButton.text = CydaBexApp.strings.withKey.check.popup.redeemConfirm.acceptText.uppercase(Locale.getDefault())
                 }
 
                 override fun onError2(e: Throwable) {
@@ -789,6 +792,9 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     override fun onDestroyView() {
         Logger.debug(TAG, "onDestroyView")
         super.onDestroyView()
+        if (subscription != null && !subscription!!.isUnsubscribed) {
+            subscription!!.unsubscribe()
+        }
         // From here on, getBinding() throws until the next onCreateView.
         binding = null
     }
@@ -796,9 +802,6 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
     override fun onPause() {
         Logger.debug(TAG, "onPause")
         super.onPause()
-        if (subscription != null && !subscription!!.isUnsubscribed) {
-            subscription!!.unsubscribe()
-        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
