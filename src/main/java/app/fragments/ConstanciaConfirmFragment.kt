@@ -93,6 +93,7 @@ class ConstanciaConfirmFragment : BaseFragment() {
 
 
         private fun showDownloading() {
+            if (binding == null) return
             requireBinding().constanciaPdf.setOnClickListener(::onNoOpClick)
             requireBinding().actionPdfProgress.visibility = View.VISIBLE
             requireBinding().actionPdfText.text = CydaBexApp.strings.withKey.global.downloading
@@ -115,6 +116,7 @@ class ConstanciaConfirmFragment : BaseFragment() {
 
 
         private fun showVisualize() {
+            if (binding == null) return
             requireBinding().constanciaPdf.setOnClickListener(::onVisualizeClick)
             requireBinding().actionPdfProgress.visibility = View.INVISIBLE
             requireBinding().actionPdfText.text = CydaBexApp.strings.withKey.acknowledge.visualizeConstancia
