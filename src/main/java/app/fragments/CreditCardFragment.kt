@@ -328,10 +328,13 @@ class CreditCardFragment : BaseFragment() {
                 } else {
                     requireBinding().amountCargar.valueWithDecimals = step * maxMultiple.toInt()
                 }
+                if (requireBinding().amountCargar.valueWithDecimals < requireBinding().amountCargar.minValueWithDecimals) {
+                    requireBinding().amountCargar.valueWithDecimals = requireBinding().amountCargar.minValueWithDecimals
+                }
                 val minValue = requireBinding().amountCargar.minValue
-                // Repeating stops once one more step from the new value would land exactly on
+                // Repeating stops once one more step from the new value would land at or below
                 // minValue. With minValue 5, reaching 10 stops it because 10 - 5 == 5.
-                if (requireBinding().amountCargar.valueWithDecimals.toInt() - (if (requireBinding().amountCargar.valueWithDecimals <= 5.0) 1 else 5 ) == minValue) {
+                if (requireBinding().amountCargar.valueWithDecimals.toInt() - (if (requireBinding().amountCargar.valueWithDecimals <= 5.0) 1 else 5 ) <= minValue) {
                     stopRepeating(selectorBinding.minusButton)
                 }
             }
@@ -358,9 +361,8 @@ class CreditCardFragment : BaseFragment() {
             )
         ))
         val amount = arguments?.getDouble("CANTIDAD_INICIAL", 0.0) ?: 0.0
-        val minAmountArg = arguments?.getDouble("CANTIDAD_MINIMA", 0.0) ?: 0.0
         // The floor is never below 0.01, so a zero amount can't survive focus leaving the field.
-        requireBinding().amountCargar.setMinValueWithDecimal(maxOf(minAmountArg, 0.01))
+        requireBinding().amountCargar.setMinValueWithDecimal(maxOf(minAmount, 0.01))
         // A missing or zero initial amount falls back to minAmount, which onCreate derived from
         // the argument and the configured minimum.
         requireBinding().amountCargar.valueWithDecimals = if (amount != 0.0) amount else minAmount

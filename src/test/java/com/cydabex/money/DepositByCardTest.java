@@ -99,6 +99,39 @@ public class DepositByCardTest extends MoneyJobs {
         assertTrue(me, me.contains("\"saldo\":35.0"));
     }
 
+    /** Job 22: the card tab's "−" takes the amount no lower than the least the deposit screen was opened for. */
+    @Test
+    public void theCardTabsMinusStopsAtTheLeastAmount() throws Exception {
+        LoggedInApp.userService().acceptTerms();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(mainScreen().get(), 20.0));
+        View tab = cargar.findViewById(R.id.botonTarjeta);
+        assertTrue("no card tab", LoggedInApp.idleUntil(tab::isShown));
+        tab.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
+        AmountSelectorWithDecimals selector = cargar.findViewById(R.id.fragmentContent).findViewById(R.id.amount_cargar);
+        assertEquals(20.0, selector.getValueWithDecimals(), 0.001);
+        LoggedInApp.touch(selector.findViewById(R.id.buttonMinus), 1, 1);
+        assertEquals(20.0, selector.getValueWithDecimals(), 0.001);
+    }
+
+    /** Job 22: a card deposit typed below the market's card minimum (5 €) is sent for that minimum. */
+    @Test
+    public void aCardDepositTypedBelowTheMarketsMinimumIsSentForTheMinimum() throws Exception {
+        LoggedInApp.userService().acceptTerms();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(mainScreen().get(), null));
+        View tab = cargar.findViewById(R.id.botonTarjeta);
+        assertTrue("no card tab", LoggedInApp.idleUntil(tab::isShown));
+        tab.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> cargar.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof CreditCardFragment));
+        TextView amount = cargar.findViewById(R.id.fragmentContent).findViewById(R.id.amount_cargar).findViewById(R.id.textViewAmount);
+        amount.requestFocus();
+        amount.setText("2");
+        cargar.findViewById(R.id.cargar_button).performClick();
+        Intent pay = LoggedInApp.awaitStarted(cargar, PagoTarjetaActivity.class);
+        assertNotNull("PagoTarjetaActivity not opened", pay);
+        assertEquals(5.0, pay.getDoubleExtra("CANTIDAD", 0), 0.001);
+    }
+
     /**
      * Job 22 in the USA: a deposit by saved card of the amount button the user taps; one over the daily load limit the
      * user set is refused with the app's dialog of that limit. The automatic top-up turned on is kept, and shown with
