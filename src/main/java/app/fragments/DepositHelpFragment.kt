@@ -179,6 +179,7 @@ class DepositHelpFragment : BaseFragment() {
     override fun onDestroyView() {
         // Cleared so the destroyed view hierarchy is not held. requireBinding throws after this.
         binding = null
+        bannerBinding = null
         super.onDestroyView()
     }
 
