@@ -106,8 +106,11 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
     private void loadGroupBoletos() {
         List<Boleto> regular = new ArrayList<>();
         List<Long> idBoletos = new ArrayList<>();
-        // The result is not null-checked here, unlike in updateBalanceBlocked.
+        // The result is null-checked here, as in updateBalanceBlocked.
         AllInfo info = userSession.getAllInfoSaved2();
+        if (info == null) {
+            return;
+        }
         for (Boleto boleto : info.getBoletos()) {
 
             if (boleto.getGroupId() != null
