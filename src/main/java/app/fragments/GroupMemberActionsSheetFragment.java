@@ -521,6 +521,7 @@ public class GroupMemberActionsSheetFragment extends BaseBottomSheetFragment {
     public void onDestroyView() {
         this.binding.getRoot();
         super.onDestroyView();
+        this.binding = null;
     }
 
     @Override
