@@ -120,7 +120,7 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         this.binding.listBoletos.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                userScrolling = true;
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) userScrolling = true;
                 // dy > 0 means the content moves up, so the bar hides; dy of zero or less shows it
                 // again.
                 if (dy > 0) hideFilterBar();

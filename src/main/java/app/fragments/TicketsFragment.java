@@ -279,9 +279,9 @@ public class TicketsFragment extends AbstractMainFragment {
             binding.listBoletos.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    // Any scroll stops the automatic jump in scrollToPosition. dy > 0 hides the
-                    // bar; any other value shows it.
-                    scrolling = true;
+                    // A scroll by hand stops the automatic jump in scrollToPosition. dy > 0 hides
+                    // the bar; any other value shows it.
+                    if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) scrolling = true;
                     if (dy > 0) {
                         hideToolbar();
                     } else {
