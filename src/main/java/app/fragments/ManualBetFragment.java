@@ -341,7 +341,7 @@ public class ManualBetFragment extends BaseFragment implements ActionCallback {
 
         CombinacionJugada selvilixBet = jugada;
         if (getActivity() instanceof PlayProvider){
-            ((PlayProvider)getActivity()).getCombinacionJugada();
+            selvilixBet = ((PlayProvider)getActivity()).getCombinacionJugada();
         }
 
         SelvilixManualRenderer selvilixManualRenderer = new SelvilixManualRenderer(activity, binding.scrollContent, LayoutInflater.from(getTuActivity()), (PartidosInfo) sorteoInfo, selvilixBet, numApuesta, true, this, resultado,viewModel);
