@@ -244,7 +244,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		manualViewModel.getCanConfirm().observe(getViewLifecycleOwner(), this::updateButtonsVisibility);
 		seekerViewModel.getMessage().observe(
 				getViewLifecycleOwner(), this::scheduleScroll);
-		seekerViewModel.getSelectedNumbers().observe(getAbstractActivity(), searchState -> refreshAdapter(adapter, searchState));
+		seekerViewModel.getSelectedNumbers().observe(getViewLifecycleOwner(), searchState -> refreshAdapter(adapter, searchState));
 	}
 
 	private void updateFranjaVisibility(Boolean hasDecimos) {
