@@ -144,9 +144,9 @@ class PhonePaymentFragment : BaseFragment() {
 
     private fun initViews() {
         val typePayments = boletosService.getAllInfoSaved2()
-        val title = typePayments?.endPoint?.credit?.phone?.name
+        var title = typePayments?.endPoint?.credit?.phone?.name
         if (endPointConfigService.isSpain() && title != null) {
-            StringUtils.capitalizeFirst(title)
+            title = StringUtils.capitalizeFirst(title)
         }
         binding.phoneTitle.text = CydaBexApp.S.withPlaceholders(
             CydaBexApp.S.withKey.payments.phone.registered,
@@ -267,7 +267,7 @@ class PhonePaymentFragment : BaseFragment() {
                 // The cap to maxAmount is posted 200 ms later on the main looper instead of being
                 // set inside the text-change callback.
                 val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({ binding.amountSelector.setValueWithDecimals(maxAmount) }, 200)
+                handler.postDelayed({ _binding?.amountSelector?.setValueWithDecimals(maxAmount) }, 200)
             }
         }
 
@@ -313,7 +313,7 @@ class PhonePaymentFragment : BaseFragment() {
                 val ims = requireActivity().assets.open(
                     "flags/" + localCurrentCountry.countryCode.lowercase(Locale.ROOT) + ".png"
                 )
-                val d = Drawable.createFromStream(ims, null)!!
+                val d = ims.use { Drawable.createFromStream(it, null) }!!
                 d.setBounds(0, 0, 64, 64)
                 binding.mobilePrefixInput.setCompoundDrawables(d, null, null, null)
                 binding.mobilePrefixInput.compoundDrawablePadding = 10
@@ -360,7 +360,7 @@ class PhonePaymentFragment : BaseFragment() {
         var roundedAmount: Double
         if (amount > minAmountForPhone) {
             val amountToMultiple = (amount - minAmountForPhone) % multAmount
-            roundedAmount = if (amountToMultiple != 0.0) {
+            roundedAmount = if (multAmount != 0 && amountToMultiple != 0.0) {
                 amount - amountToMultiple + multAmount
             } else {
                 amount

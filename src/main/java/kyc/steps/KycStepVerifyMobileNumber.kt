@@ -1150,7 +1150,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         try {
             val ims: InputStream =
                 kycActivity.assets.open("flags/" + selectedCountry?.countryCode?.lowercase(Locale.ROOT) + ".png")
-            val d = Drawable.createFromStream(ims, null)
+            val d = ims.use { Drawable.createFromStream(it, null) }
             // setCompoundDrawables uses the drawable's bounds, so they must be set; here the flag
             // is 64x64 px.
             d?.setBounds(0, 0, 64, 64)

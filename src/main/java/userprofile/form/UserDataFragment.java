@@ -572,6 +572,7 @@ public class UserDataFragment extends BaseFragment {
                 // prefix text is still shown without a flag.
                 InputStream ims = getActivity().getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase(Locale.ROOT) + ".png");
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 // setCompoundDrawables, unlike the WithIntrinsicBounds variant, uses the
                 // drawable's own bounds, so they must be set: 64 x 64 px.
                 d.setBounds(0, 0, 64, 64);

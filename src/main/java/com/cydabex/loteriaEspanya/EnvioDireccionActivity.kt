@@ -67,7 +67,7 @@ class EnvioDireccionActivity : BaseActivity() {
             try {
                 val ims: InputStream =
                     assets.open("flags/${country.countryCode.lowercase()}.png")
-                val d: Drawable? = Drawable.createFromStream(ims, null)
+                val d: Drawable? = ims.use { Drawable.createFromStream(it, null) }
                 // setCompoundDrawables draws nothing for a drawable without bounds, so the 64x64
                 // box is set here.
                 d?.setBounds(0, 0, 64, 64)

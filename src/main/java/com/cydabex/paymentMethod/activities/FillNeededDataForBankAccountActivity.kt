@@ -188,7 +188,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
                 // The asset name is the lowercased country code, and the flag is drawn at 64×64
                 // px.
                 val ims = assets.open("flags/$file.png")
-                val d = Drawable.createFromStream(ims, null)
+                val d = ims.use { Drawable.createFromStream(it, null) }
                 d?.setBounds(0, 0, 64, 64)
                 binding.mobilePrefix.setCompoundDrawables(d, null, null, null)
                 binding.mobilePrefix.compoundDrawablePadding = 10
