@@ -260,7 +260,7 @@ public class ResultDetailFragment extends AbstractDialogFragment {
      * (btnAnterior) and next (btnSiguiente) buttons and never re-enables them.
      */
     public void onEvent(@NonNull final EventDisableShowPreviousNextResultado event) {
-        if( !isAdded() ) {
+        if( !isAdded() || binding == null ) {
             return;
         }
         if( event.getDisablePreviousResultado() ) {
@@ -360,10 +360,12 @@ public class ResultDetailFragment extends AbstractDialogFragment {
 
         binding.botonBessocer.setVisibility(shouldShowCheck(descriptor, draw) ? View.VISIBLE : View.GONE);
         binding.botonBessocer.setOnClickListener(new View.OnClickListener() {
-            // The footer click assumes the host is a MainActivity.
+            // The footer click acts only when the host is a MainActivity.
             @Override
             public void onClick(View view) {
-                ((MainActivity)getActivity()).showSorteoDetails(draw, descriptor);
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity)getActivity()).showSorteoDetails(draw, descriptor);
+                }
             }
         });
 
