@@ -51,6 +51,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
     private boolean enabled = true;
     private int toolbarOffset = 0;
     private boolean loading = false;
+    private volatile boolean loadFailed = false;
 
     // bindings
     private ResultadosBinding binding;
@@ -226,6 +227,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
     }
 
     public void onEvent(UserSelectedANewStateOfUsa newStateOfUsa) {
+        if (binding == null || adapter == null) return;
         onRefresh();
     }
 
@@ -327,10 +329,15 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
         // Only one page request at a time; the flag is cleared in onSuccess2.
         if (!loading) {
             loading = true;
+            loadFailed = false;
             RxErrorObserver o = new RxErrorObserver<List<Sorteo>>(getTuActivity()) {
                 @Override
                 public void onSuccess2(List<Sorteo> list) {
                     loading = false;
+                    if (loadFailed) {
+                        loadFailed = false;
+                        return;
+                    }
 
                     // An empty page marks the end: the total becomes what the adapter already
                     // holds.
@@ -387,6 +394,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
         } catch (ApiException2 | AuthException | MessageException | VerificationRequiredException e) {
             // Runs on a background thread, so errors are handed to the observer on the UI thread
             // and an empty page is returned.
+            loadFailed = true;
             getTuActivity().runOnUiThread(() -> {
                 reportError(o, e);
             });
