@@ -391,6 +391,8 @@ public class SyrelixListFragment extends BaseFragment {
       view.findViewById(R.id.clickable_area_more_info)
           .setOnClickListener(v -> onMoreInfoClick(moreInfoViews, view, syrelixInfo, moreInfoTV, moreInfoArrow, v));
 
+      moreInfoViews.add(view);
+
       this.binding.containerQuadalio.addView(
           view);
     }
@@ -491,8 +493,12 @@ public class SyrelixListFragment extends BaseFragment {
     int oldVisibility =
         moreInfoContainer.getVisibility();
     for (View viewTmp : moreInfoViews) {
-      viewTmp.setVisibility(
+      viewTmp.findViewById(R.id.longDescContainer).setVisibility(
           View.GONE);
+      ((TextViewCydaBex) viewTmp.findViewById(R.id.more_info)).setText(
+          CydaBexApp.strings.withKey.games.clubs.moreInfo);
+      ((AppCompatImageView) viewTmp.findViewById(R.id.arrow_info)).setImageResource(
+          R.drawable.flecha_mas);
     }
     if (oldVisibility == View.GONE) {
       moreInfo.setText(
