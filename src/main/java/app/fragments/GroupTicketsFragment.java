@@ -189,14 +189,16 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         // An empty result shows the empty layout and leaves the adapter's previous items in place.
         showEmptyState(collection.isEmpty());
         if (!collection.isEmpty()) {
-            adapter.submitList(new ArrayList<>(collection));
             // filter is non-null here because onViewCreated sets it before loading.
-            if (Filtro.TODO.equals(filter.getFiltro())) {
-                int upcomingCount = BoletoFilters.countUpcoming(adapter.getCurrentList());
-                // Posted so it runs after the list has laid out the new items. Example: 3 upcoming
-                // tickets scroll index 3, the fourth item, to the top.
-                binding.listBoletos.post(() -> GroupTicketsFragment.this.scrollToPosition(upcomingCount));
-            }
+            boolean jumpToUpcoming = Filtro.TODO.equals(filter.getFiltro());
+            adapter.submitList(new ArrayList<>(collection), () -> {
+                if (jumpToUpcoming && binding != null) {
+                    int upcomingCount = BoletoFilters.countUpcoming(adapter.getCurrentList());
+                    // Posted so it runs after the list has laid out the new items. Example: 3 upcoming
+                    // tickets scroll index 3, the fourth item, to the top.
+                    binding.listBoletos.post(() -> GroupTicketsFragment.this.scrollToPosition(upcomingCount));
+                }
+            });
         }
     }
 

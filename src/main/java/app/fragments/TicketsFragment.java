@@ -124,11 +124,13 @@ public class TicketsFragment extends AbstractMainFragment {
     private void onBoletosLoaded(Collection<Boleto> boletos) {
         setEmptyVisible(boletos.isEmpty());
         if (! boletos.isEmpty()) {
-            ticketAdapter.submitList(new ArrayList<>(boletos));
-            if (Filtro.TODO.equals(filter.getFiltro())) {
-                int upcomingPosition = BoletoFilters.countUpcoming(ticketAdapter.getCurrentList());
-                binding.listBoletos.post(() -> scrollToPosition(upcomingPosition));
-            }
+            boolean jumpToUpcoming = Filtro.TODO.equals(filter.getFiltro());
+            ticketAdapter.submitList(new ArrayList<>(boletos), () -> {
+                if (jumpToUpcoming && binding != null) {
+                    int upcomingPosition = BoletoFilters.countUpcoming(ticketAdapter.getCurrentList());
+                    binding.listBoletos.post(() -> scrollToPosition(upcomingPosition));
+                }
+            });
         }
     }
 
@@ -183,6 +185,7 @@ public class TicketsFragment extends AbstractMainFragment {
 
     @Override
     public void onDestroyView() {
+        handler2.removeCallbacksAndMessages(null);
         binding = null;
         super.onDestroyView();
     }
@@ -261,6 +264,9 @@ public class TicketsFragment extends AbstractMainFragment {
 
     @Override
     protected void updateContent(boolean refresh) {
+        if (binding == null) {
+            return;
+        }
         showToolbar();
 
         if (filter == null) {
@@ -270,7 +276,7 @@ public class TicketsFragment extends AbstractMainFragment {
         // The first run, or any run after the adapter was cleared, builds the adapter, the scroll
         // listener and the filter bar. It then loads unless the intent carries
         // INHIBIT_OBTENERMASBOLETOS. Later runs only reload with the current filter.
-        if (binding == null || binding.listBoletos.getAdapter() == null) {
+        if (binding.listBoletos.getAdapter() == null) {
             BelreRexModifiers gameDescModifiers = new ViewModelProvider(this, viewModelFactory).get(BelreRexModifiers.class);
             ticketAdapter = new TicketListAdapter2(getTuActivity(), gameDescModifiers, new TicketListAdapter2.LoadMoreListener(this::reloadBoletos));
             binding.listBoletos.setAdapter(ticketAdapter);
@@ -290,6 +296,9 @@ public class TicketsFragment extends AbstractMainFragment {
                 }
             });
 
+            if (filterHelper != null) {
+                filterHelper.unregisterBus();
+            }
             filterHelper = new FilterBarController(binding.listBoletos,
                                                     binding.filterBoletosLayout,
                                                     binding.scroll,
@@ -373,6 +382,9 @@ public class TicketsFragment extends AbstractMainFragment {
     public void onEvent(UserSelectedANewStateOfUsa event) {
         // Clearing the adapter sends updateContent into its first-run branch, which rebuilds the
         // list and filter bar for the new state.
+        if (binding == null) {
+            return;
+        }
         binding.listBoletos.setAdapter(null);
         updateContent(true);
     }
