@@ -304,7 +304,15 @@ public class UserSelectorFragment extends BaseFragment {
             selectedRelations.clear();
             binding.selectedContacts.removeAllViews();
         }
+        List<Relation> kept = relations == null ? null : new ArrayList<>(relations);
         adapter = createAdapter();
+        if (sharedPromoActive && kept != null) {
+            // The adapter reads relations as its selection, so it must hold them again too.
+            relations.addAll(kept);
+            for (Relation relation : kept) {
+                addRelationRow(relation);
+            }
+        }
         binding.list.setAdapter(adapter);
         updateEmptyView();
     }
