@@ -65,7 +65,7 @@ public final class ImageLoader
 			int targetScaledWidth = Double.valueOf(targetHeight * rotated.getWidth() / (rotated.getHeight() * 1.0)).intValue();
 
 			Bitmap scaled = Bitmap.createScaledBitmap(rotated, targetScaledWidth, targetHeight, false);
-			rotated.recycle();
+			if (scaled != rotated) rotated.recycle();
 			return scaled;
 		}
 

@@ -380,7 +380,7 @@ abstract public class UrlImageViewHelper {
             int newWidth = Double.valueOf(height * rotatedBitmap.getWidth() / (rotatedBitmap.getHeight() * 1.0)).intValue();
 
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(rotatedBitmap, newWidth, height, false);
-            rotatedBitmap.recycle();
+            if (resizedBitmap != rotatedBitmap) rotatedBitmap.recycle();
             return resizedBitmap;
 
         }
