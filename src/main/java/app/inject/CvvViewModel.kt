@@ -51,10 +51,12 @@ class CvvViewModel @Inject constructor(
             if (e is RestOperationException && e.restOperation is ExceededLimitRestOperation) {
                 val exceededLimit =
                     (e.restOperation as ExceededLimitRestOperation?)!!.exceededLimit
-                // Without a limit payload, neither event is set.
+                // Without a limit payload, it is treated like any other REST error.
                 if (exceededLimit != null) {
                     hostActivity.showExceededLimitDialog(exceededLimit, null)
                     dismissEvent.value = true
+                } else {
+                    errorEvent.value = true
                 }
             } else if (e is RestOperationException) {
                 errorEvent.value = true

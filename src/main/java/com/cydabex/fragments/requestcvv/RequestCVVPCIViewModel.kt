@@ -37,15 +37,15 @@ class RequestCVVPCIViewModel(
                     if (throwable is RestOperationException) {
                         val operation = throwable.restOperation
                         // This check runs before the generic branch below. An exceeded limit
-                        // without details returns and changes no state.
+                        // without details is treated like any other REST failure.
                         if (operation is ExceededLimitRestOperation) {
                             val excludedCredit = operation.exceededLimit
 
                             if (excludedCredit != null) {
                                 activity.showExceededLimitDialog(excludedCredit, null)
                                 dismissEvent.value = true
+                                return
                             }
-                            return
                         }
                     }
 
