@@ -265,6 +265,7 @@ class AvailableStatesDialogBuilder(
     }
 
     private fun onNotifyClick(binding: AvailableStateBinding, dialog: CustomDialog, v: View) {
+        if (userService == null) return
         // All actions are hidden while the request runs, to prevent repeat taps; resetButtons
         // shows notify and close again on failure but leaves contactText hidden.
         binding.notifyButton.visibility = View.GONE
