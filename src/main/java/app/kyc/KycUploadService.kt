@@ -1,12 +1,14 @@
 package app.kyc
 
 import android.graphics.Bitmap
+import app.network.ApiException2
 import app.network.BaseService
 import app.network.RestClient
 import app.services.LocationService
 import com.cydabex.beans.RestOperation
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 import javax.inject.Inject
 import logging.Logger
@@ -34,12 +36,17 @@ class KycUploadService @Inject constructor(
         val file = File(directory,fileName + ".jpg")
         try {
             val stream: OutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
+            stream.use {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
+                    throw IOException("Bitmap could not be compressed to " + file.name)
+                }
 
-            stream.flush()
-            stream.close()
+                stream.flush()
+            }
         } catch (e: Exception) {
             Logger.error("KycService","Error writing bitmap",e)
+            file.delete()
+            throw ApiException2("Error writing bitmap", e)
         }
         return  file
     }
