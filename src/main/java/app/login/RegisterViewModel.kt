@@ -103,6 +103,7 @@ class RegisterViewModel @Inject constructor(
         val validated = if (UserDataUtils.hasMinimumLength(password) && normalizedPassword.isEmpty()
             && UserDataUtils.hasLetters(password) && UserDataUtils.hasDigits(password)) {
             // postValue is used because validation runs on Dispatchers.Default.
+            hasCharsError = false
             passwordError.postValue(null)
             true
         } else {
