@@ -27,6 +27,8 @@ import preferences.PreferencesService;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -171,7 +173,7 @@ public class RestClient extends EndpointProvider {
             } catch (EndpointMismatchException e) {
                 // A country change repeats the request once against the rebased URL with the same
                 // body and credentials.
-                result = retryRequest(e.rebaseUrl(urlSuffix), username, password, requestDataInJson, setJsonHeader, httpMethod, timeout);
+                result = executeRequest(e.rebaseUrl(urlSuffix), username, password, requestDataInJson, setJsonHeader, postPlainText, httpMethod, timeout, false);
             }
         } catch (IOException e) {
 
@@ -849,8 +851,10 @@ public class RestClient extends EndpointProvider {
 				// closed here.
 				byte[] buffer = new byte[4096];
 				int read = 0;
+				ByteArrayOutputStream sent = new ByteArrayOutputStream();
 				while ((read = inputStream.read(buffer)) > 0) {
 					os.write(buffer, 0, read);
+					sent.write(buffer, 0, read);
 				}
 
 			os.flush();
@@ -860,7 +864,7 @@ public class RestClient extends EndpointProvider {
 			try {
 				result = handleResponse(urlSuffix, username, password, code, conection, url);
 			} catch (EndpointMismatchException e) {
-				result = postImage(e.rebaseUrl(urlSuffix), inputStream, username, password);
+				result = postStream(e.rebaseUrl(urlSuffix), new ByteArrayInputStream(sent.toByteArray()), username, password, contentType);
 			}
 
 		} catch (IOException e) {
@@ -900,6 +904,7 @@ public class RestClient extends EndpointProvider {
 			// get redirect url from "location" header field
 			String newUrl = conn.getHeaderField("Location");
 			String cookies = conn.getHeaderField("Set-Cookie");
+			conn.disconnect();
 			conn = (HttpURLConnection) new URL(newUrl).openConnection();
 			conn.setRequestProperty("Cookie", cookies);
 			conn.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
@@ -908,7 +913,11 @@ public class RestClient extends EndpointProvider {
 
 		}
 
-		conn.getInputStream();
+		try {
+			conn.getInputStream().close();
+		} finally {
+			conn.disconnect();
+		}
 
 	}
 
@@ -954,7 +963,16 @@ public class RestClient extends EndpointProvider {
 
 	public String postFile(String urlSuffix, File file)
 			throws ApiException2, LoginIncorrectException, FileNotFoundException, MessageException, VerificationRequiredException {
-		return postImage(urlSuffix, new FileInputStream(file), getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return postImage(urlSuffix, in, getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// Los errores al cerrar el stream se ignoran
+			}
+		}
 	}
 
 	public String postMultiPartAuthed(String urlSuffix, HttpEntity body)

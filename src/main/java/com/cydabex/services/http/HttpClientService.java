@@ -27,6 +27,8 @@ import com.cydabex.utils.ToastCustomUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -299,7 +301,7 @@ public class HttpClientService extends AbstractEndpoint {
 				// InvalidEndpointException is thrown only after handleResponse has switched
 				// country on a 421. The request is repeated with the endpoint part of the URL
 				// replaced.
-				return sendRequest(e.replaceEndpoint(restResource), login, password, linea, isJson, httpRequestMethod, customTimeout);
+				return executeRequest(e.replaceEndpoint(restResource), login, password, linea, isJson, isText, httpRequestMethod, customTimeout, false);
 			}
 
 		} catch (IOException pe) {
@@ -894,6 +896,7 @@ public class HttpClientService extends AbstractEndpoint {
 					responseCode == HttpURLConnection.HTTP_SEE_OTHER) {
 				url = con.getHeaderField("Location");
 				String cookies = con.getHeaderField("Set-Cookie");
+				con.disconnect();
 				con = (HttpURLConnection)  (new URL(url).openConnection());
 				con.setRequestProperty("Cookie", cookies);
 				con.addRequestProperty("Accept-Language","en-US,en;q=0.8");
@@ -902,7 +905,11 @@ public class HttpClientService extends AbstractEndpoint {
 			}			
 		}
 		// Only opens the response stream; no body is read or returned.
-		con.getInputStream();
+		try {
+			con.getInputStream().close();
+		} finally {
+			con.disconnect();
+		}
 	}		
 
 	public String put(String restResource, String linea) throws HttpException {
@@ -915,7 +922,16 @@ public class HttpClientService extends AbstractEndpoint {
 	
 	
 	public String postImageFile(String restResource, File imageFile) throws HttpException, FileNotFoundException {
-		return postImageStream(restResource, new FileInputStream(imageFile), this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword());
+		FileInputStream in = new FileInputStream(imageFile);
+		try {
+			return postImageStream(restResource, in, this.getPreferencesService().getLogin(), this.getPreferencesService().getPassword());
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// Los errores al cerrar el stream se ignoran
+			}
+		}
 	}
 
 	public String postImageStream(String restResource, InputStream imageStream, String login, String password) throws HttpException {
@@ -944,9 +960,11 @@ public class HttpClientService extends AbstractEndpoint {
 
 			byte[] buf = new byte[4096];
 			int bytesRead;
+			ByteArrayOutputStream sent = new ByteArrayOutputStream();
 			// Copies in 4 KB blocks until read returns 0 or -1.
 			while ((bytesRead = imageStream.read(buf)) > 0) {				
 				outputStream.write(buf, 0, bytesRead);
+				sent.write(buf, 0, bytesRead);
 			}
 
 			outputStream.flush();
@@ -957,7 +975,7 @@ public class HttpClientService extends AbstractEndpoint {
 			try {
 				return handleResponse(restResource, login, password, responseCode, con, url);
 			} catch (InvalidEndpointException e) {
-				return postImageStream(e.replaceEndpoint(restResource), imageStream, login, password);
+				return postStream(e.replaceEndpoint(restResource), new ByteArrayInputStream(sent.toByteArray()), login, password, mimeType);
 			}
 		} catch (IOException e) {
 			throw new HttpException("Error al realizar la peticion POST " + restResource, e);
