@@ -42,7 +42,11 @@ class YouTubePlayerTracker : AbstractYouTubePlayerListener() {
     }
 
     override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {
-        currentSecond = loadedFraction
+        // The loaded fraction is not a playback position; the position comes from onCurrentSecond.
+    }
+
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+        currentSecond = second
     }
 
     /**
