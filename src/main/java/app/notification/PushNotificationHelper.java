@@ -238,7 +238,7 @@ public class PushNotificationHelper
             String uriString = uri.toString();
 
             Resources resources = context.getResources();
-            int resId = resources.getIdentifier(uriString, "raw", context.getPackageName());
+            int resId = resources.getIdentifier(soundPath(pushSound), "raw", context.getPackageName());
             boolean exists = resId != 0;
             if (exists == false)
             {
@@ -399,7 +399,7 @@ public class PushNotificationHelper
     {
 
         // The localized type name, not the raw server value, is used from here on, including for
-        // the channel id.
+        // the channel id; only the ticket image reads the raw value.
         String nt = typeNames.get(notificationType);
         if (nt == null)
         {
@@ -416,7 +416,7 @@ public class PushNotificationHelper
                             {
                                 try
                                 {
-                                    Bitmap bitmap = loadTypeBitmap(context, pictureUrl, typeName, game);
+                                    Bitmap bitmap = loadTypeBitmap(context, pictureUrl, notificationType, game);
                                     singleSubscriber.onSuccess(bitmap);
                                 } catch (Throwable throwable)
                                 {

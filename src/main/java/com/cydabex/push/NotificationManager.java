@@ -197,7 +197,7 @@ public class NotificationManager {
         if(getSoundResourceId(sound) >= 0) {
             String resourceUri = Uri.parse("android.resource://" + context.getPackageName()
                     + "/" + getSoundResourceId(sound)).toString();
-            isSoundAvailable = context.getResources().getIdentifier(resourceUri, "raw", context.getPackageName()) != 0;
+            isSoundAvailable = context.getResources().getIdentifier(getSoundPath(sound), "raw", context.getPackageName()) != 0;
             if (!isSoundAvailable) {
                 LoggerService.logError("PUSH_NOTIFICATION_MANAGER", "Sonido "
                         + resourceUri + " ya no se puede localizar por ruta original.");
@@ -324,7 +324,7 @@ public class NotificationManager {
         final String type2 = (chcl != null) ? chcl : CydaBexApp.strings.withKey.notifications.types.none;
         // The icon is loaded on a new thread. If loading fails, the notification is still shown
         // without a large icon.
-        RxUtils.subscribeOnNewThread(Single.create(singleSubscriber -> emitNotificationIcon( context, pictureUrl, type2, game, singleSubscriber)),
+        RxUtils.subscribeOnNewThread(Single.create(singleSubscriber -> emitNotificationIcon( context, pictureUrl, type, game, singleSubscriber)),
                 new SingleSubscriber<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap value) {
