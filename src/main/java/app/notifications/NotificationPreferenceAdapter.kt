@@ -36,6 +36,8 @@ class NotificationPreferenceAdapter(
         private val resources: Resources
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val dividerTextParams = (binding as? NotificationDividerBinding)?.text?.layoutParams
+
         companion object Factory {
             fun create(
                 notificationType: NotificationRowType,
@@ -92,6 +94,8 @@ class NotificationPreferenceAdapter(
                 params.setMargins(oneDp * 12, oneDp * 22, 0, oneDp * 5)
 
                 binding.text.layoutParams = params
+            } else {
+                binding.text.layoutParams = dividerTextParams
             }
 
             binding.text.text = preference.title
