@@ -452,7 +452,7 @@ class VerificationSmsDialogBuilder(
                         messageParts[messageParts.size - 1]
                     )
                 )
-            } catch (e: ParseException) {
+            } catch (e: Exception) {
                 Logger.logException("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
                 // If we can't parse the date, we set it to 4 minutes from now
                 DateTime.now().plusMinutes(4)
@@ -748,6 +748,10 @@ class VerificationSmsDialogBuilder(
             val date = parseRemainingTime(messageParts[messageParts.size - 1])
             controller.showRetryTimerDialog(date)
         } catch (e: ParseException) {
+            Logger.logException("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
+        } catch (e: NumberFormatException) {
+            Logger.logException("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
+        } catch (e: IndexOutOfBoundsException) {
             Logger.logException("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
         }
     }

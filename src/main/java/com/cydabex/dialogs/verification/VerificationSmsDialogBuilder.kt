@@ -285,7 +285,7 @@ class VerificationSmsDialogBuilder(
 
             try {
                 DateTime(parseRemainingTime(remainingTime))
-            } catch (e: ParseException) {
+            } catch (e: Exception) {
                 LoggerService.error("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
                 // Fallback wait of four minutes when the time in the message cannot be parsed.
                 DateTime.now().plusMinutes(4)
@@ -393,6 +393,10 @@ class VerificationSmsDialogBuilder(
         try {
             controller.putRetryTextInWaitingInInDialog(parseRemainingTime(remainingTime))
         } catch (e: ParseException) {
+            LoggerService.error("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
+        } catch (e: NumberFormatException) {
+            LoggerService.error("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
+        } catch (e: IndexOutOfBoundsException) {
             LoggerService.error("VerificationSmsDialogBuilder", "Problem calculating the remaining time", e)
         }
     }
