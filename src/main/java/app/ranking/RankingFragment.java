@@ -323,6 +323,7 @@ public class RankingFragment extends BaseFragment {
 
         List<Relation> allItems;
         List<Relation> filteredItems;
+        Filter filter;
 
         public AgendaAdapter(List<Relation> allItems) {
             this.allItems = allItems;
@@ -393,9 +394,10 @@ public class RankingFragment extends BaseFragment {
 
         @Override
         public Filter getFilter() {
-            // A new Filter is built on each call, and the text watcher calls this on every
-            // keystroke.
-            return new Filter() {
+            // One Filter is built on the first call and reused, and the text watcher calls this on
+            // every keystroke.
+            if(filter != null) return filter;
+            filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence searchText) {
                     FilterResults results = new FilterResults();
@@ -420,6 +422,7 @@ public class RankingFragment extends BaseFragment {
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
 
