@@ -36,7 +36,14 @@ class RelationsViewModel @Inject constructor(
             relationsSorted.addAll(relations.relations)
             // Newest first; relations without a date go first
             relationsSorted.sortWith { relation, other ->
-                if (other.fecha != null) other.fecha!!.compareTo(relation.fecha) else -1
+                val date = relation.fecha
+                val otherDate = other.fecha
+                when {
+                    date == null && otherDate == null -> 0
+                    date == null -> -1
+                    otherDate == null -> 1
+                    else -> otherDate.compareTo(date)
+                }
             }
             return relationsSorted
         }
@@ -48,8 +55,9 @@ class RelationsViewModel @Inject constructor(
         val relations = mutableListOf<Relation>()
         // Agenda entries are added after relations and sorted with them; an entry in both appears
         // twice.
-        relations.addAll(userService.relationsInfo.relations)
-        relations.addAll(userService.relationsInfo.agenda)
+        val info = userService.relationsInfo
+        info?.relations?.let { relations.addAll(it) }
+        info?.agenda?.let { relations.addAll(it) }
         // Alphabetical by lowercased name, falling back to the e-mail
         relations.sortWith { relation, other ->
             (relation.nombre?.lowercase() ?: relation.email ?: "").compareTo(other.nombre?.lowercase() ?: other.email ?: "")
