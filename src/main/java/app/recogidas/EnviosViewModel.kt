@@ -211,7 +211,7 @@ class EnviosViewModel : ViewModel() {
             val dialog = context.dialogFactory.createBuyAndDeliverDialog(
                 title = title,
                 decimosText = ticketsText,
-                address = direccionEnvioLong,
+                address = if (::direccionEnvioLong.isInitialized) direccionEnvioLong else "",
                 isProcessingJugada = isProcessingJugada
             ) { jugarAction() }
             dialog.show()
@@ -373,6 +373,7 @@ class EnviosViewModel : ViewModel() {
                     // A ServiceException whose message names either territory is reported as a
                     // success instead of an error.
                     if (isCeutaMelillaError(e)) {
+                        message = e.message ?: ""
                         ServerRequestStatus.OK
                     } else {
                         message = e.message ?: ""
@@ -421,13 +422,15 @@ class EnviosViewModel : ViewModel() {
                     }
                     ServerRequestStatus.MAINTENANCE_MODE -> {
                         Logger.info("EnviosViewModel", "EnviarTask: Maintenance mode")
-                        // Only a cart screen shows the maintenance dialog, and only its dismissal
-                        // runs actionAtEnd.
+                        // Only a cart screen shows the maintenance dialog, whose dismissal runs
+                        // actionAtEnd; other screens run it at once.
                         if (contextRef.get() is CarritoEnvioActivity) {
                             (contextRef.get() as? CarritoEnvioActivity)
                                 ?.createMaintenanceDialog()
                                 ?.apply { setOnDismissListener { actionAtEnd() } }
                                 ?.show()
+                        } else {
+                            actionAtEnd()
                         }
                     }
                     ServerRequestStatus.SELF_LIMIT_ERROR -> {
