@@ -551,9 +551,14 @@ public class RepeatBetController {
 
             @Override
             public void onError(Throwable error) {
-                // On error, only a toast is shown and the repeat is not attempted.
+                // On error, a toast is shown and the repeat is not attempted; the play button and
+                // any pending repeat are restored so the user can try again.
                 ToastUtils.makeToast(c.activity, CydaBexApp.strings.withKey.global.errorConnection,
                         Toast.LENGTH_LONG).show();
+                c.setupRepeatButton();
+                if (!d.isShowing()) {
+                    c.pendingRepeatSheet = d;
+                }
             }
         }
 
