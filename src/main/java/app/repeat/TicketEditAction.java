@@ -74,7 +74,7 @@ public class TicketEditAction {
     private void setupDescriptionField(View view) {
         this.descriptionField = view.findViewById(R.id.edit_text);
         descriptionField.append(boleto.getDescNombre(activity.getAnalyticsTracker()));
-        descriptionField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        descriptionField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(15);
         descriptionField.setFilters(FilterArray);
@@ -288,12 +288,12 @@ public class TicketEditAction {
             } else if (ServerRequestStatus.UNEXPECTED_ERROR.equals(response) && errorMessage != null) {
                 ToastUtils.makeToast(activity, errorMessage, Toast.LENGTH_LONG).show();
             } else if (ServerRequestStatus.VERIFICATION_NEEDED.equals(response)) {
-                // errorMessage holds the seconds to retry set in doInBackground. It is parsed as a
-                // long for the SMS verification dialog, whose callback reruns the edit.
+                // errorMessage holds the seconds to retry set in doInBackground, if any. It is parsed
+                // as a long for the SMS verification dialog, whose callback reruns the edit.
                 VerificationSmsDialogBuilder builder = new VerificationSmsDialogBuilder(
                         service.getAllInfoSaved2().getUserInfo(),
                         activity.getUserService(),
-                        Long.parseLong(errorMessage),
+                        errorMessage != null ? Long.parseLong(errorMessage) : 0L,
                         activity.getEventViewModel(),
                         (retriedActivity) -> retryEdit(retriedActivity));
                 builder

@@ -2029,7 +2029,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), Long.parseLong(message), tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), message != null ? Long.parseLong(message) : 0L, tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(() -> showConnectionError());
