@@ -209,11 +209,12 @@ public class TicketSubscriptionPresenter {
 
     protected void updateBalance() {
         Double balance;
-        // A ticket with a group id shows that group's balance, not the user's.
-        if (ticket.getGroupId() == null) {
+        // A ticket whose group is found shows that group's balance, not the user's.
+        GroupInfoBase group = ticket.getGroupId() == null ? null : session.getAllInfoSaved2().getGroupById(ticket.getGroupId());
+        if (group == null) {
             balance = session.getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
-            balance = session.getAllInfoSaved2().getGroupById(ticket.getGroupId()).getBalance();
+            balance = group.getBalance();
         }
         balanceTab.setBalance(balance);
     }
