@@ -406,6 +406,12 @@ class MatchesSectionRenderer(
                 scrollContent.addView(separator)
 
                 val matchRow = createMatchRow(0, matchesInfo.matchesByType(matchesDescriptorHelper.getSuper14Type()), true)
+                // Super14 maps follow the revancha maps in matchesExtraValues.
+                bindSelectors(matchRow.leftSelector,
+                              matchRow.centerSelector,
+                              matchRow.rightSelector,
+                    matchesDescriptorHelper.getRevanchaValues(getCurrentBet()).count(),
+                    true)
                 val logo = ContextCompat.getDrawable(mActivity, R.drawable.logo_super14)
                 // Throws if the logo drawable cannot be loaded.
                 matchRow.setCenterSelectorDrawable(logo!!)
