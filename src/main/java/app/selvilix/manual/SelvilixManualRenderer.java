@@ -247,7 +247,7 @@ public class SelvilixManualRenderer{
                     if (!isWithinBetLimit()){
                         EventBus.getDefault().post(new EventShowToastMaxNumBetsExceeded(31104));
                         combinacionNumero.setNumero(removeNumero(combinacionNumero.getNumero(), numero.getNumero()));
-                        setCasillaStyle((TextView)v, false);
+                        setCasillaStyle((TextView)v, selected);
                     } else {
                         EventBus.getDefault().post(new EventNumeroClicked());
                         if (manualListener!=null){
@@ -355,6 +355,8 @@ public class SelvilixManualRenderer{
                             setCasillaStyle(casilla, numero.getNumero().equals(finalSelected));
                             aciertos[1] = removeNumero(aciertos[1], numero.getNumero());
                         }
+                        if (aciertos[0] == null) aciertos[0] = "";
+                        if (aciertos[1] == null) aciertos[1] = "";
                         pleno.setNumero(aciertos[0] + "," + aciertos[1]);
 
                     } else {
