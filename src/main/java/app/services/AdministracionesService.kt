@@ -79,7 +79,7 @@ open class AdministracionesService @Inject constructor(
         Logger.trace("AdministracionesService","getAdministracionById()")
         // A missing id returns an empty Administracion rather than throwing; the first call may
         // load the whole list.
-        return getAdministracionesCache().find { it.id == id } ?: Administracion()
+        return getAdministraciones().find { it.id == id } ?: Administracion()
     }
 
 
