@@ -639,9 +639,11 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         String result = getHttpClientService().postFormAuthed(getUsersUrl() + "withdraw", postParams);
 
-        session.trackWithdraw(context, amount);
+        RestOperation op = fromJson(result, RestOperation.class);
+        if (op.isOk())
+            session.trackWithdraw(context, amount);
 
-        return fromJson(result, RestOperation.class);
+        return op;
     }
 
     /**

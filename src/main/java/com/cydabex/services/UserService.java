@@ -430,9 +430,11 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         params.put("cuenta", cuenta);
 
         String result = getHttpClientService().postFormWithSession(getUsersUrl() + "withdraw", params);
-        analyticsService.trackWithdraw(context, cantidad);
+        RestOperation op = parseResponse(result, RestOperation.class);
+        if (op.isOk())
+            analyticsService.trackWithdraw(context, cantidad);
 
-        return parseResponse(result, RestOperation.class);
+        return op;
     }
 
     public Single<RestOperation> withdrawFundsSingle(final double cantidad, final String cuenta) {
