@@ -146,17 +146,17 @@ public class AllInfoRepository extends BaseService2 {
 
         mergeAllInfo(allInfo, returnedInfo);
         final AllInfo merged = returnedInfo;
+        saveToStorage(merged);
         new LegacyTask<Void, Boolean>() {
             @Override
             public Object doInBackground(Void voids, @NotNull Continuation<? super Boolean> continuation) {
-                saveToStorage(merged);
                 friends.updateRelations(merged.getAmigos());
 
                 return Boolean.TRUE;
             }
         }.execute();
-        // Callers get the merged object at once, before the background save and relation update
-        // have run.
+        // Callers get the merged object at once, after the save but before the background
+        // relation update has run.
         this.info = returnedInfo;
 
         return returnedInfo;
@@ -426,7 +426,9 @@ public class AllInfoRepository extends BaseService2 {
             } else if (allInfo.getAndroidGplayMinVersion() != null
                     && connectivity.isGmsAvailable(context)) {
                 minVersion = allInfo.getAndroidGplayMinVersion();
-                minVersion.setMessageChangelog(allInfo.getAndroidMinVersion().getMessageChangelog());
+                if (allInfo.getAndroidMinVersion() != null) {
+                    minVersion.setMessageChangelog(allInfo.getAndroidMinVersion().getMessageChangelog());
+                }
             } else {
                 minVersion = allInfo.getAndroidMinVersion();
             }

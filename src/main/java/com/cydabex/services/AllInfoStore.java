@@ -228,7 +228,9 @@ public class AllInfoStore extends AbstractService {
                             hmsGmsUtils.isGmsAvailable(context)
             ) {
                 androidMinVersion = source.getAndroidGplayMinVersion();
-                androidMinVersion.setMessageChangelog(source.getAndroidMinVersion().getMessageChangelog());
+                if(source.getAndroidMinVersion() != null) {
+                    androidMinVersion.setMessageChangelog(source.getAndroidMinVersion().getMessageChangelog());
+                }
             } else {
                 androidMinVersion = source.getAndroidMinVersion();
             }
@@ -371,8 +373,8 @@ public class AllInfoStore extends AbstractService {
 
     /**
      * The HTML is stripped before merging. The merge changes the existing info in place (from
-     * memory, from preferences, or a new empty one), and that same object is returned at once.
-     * Storing it and saving relations run later in a TaskLegacy.
+     * memory, from preferences, or a new empty one), and that same object is stored and returned.
+     * Saving relations runs later in a TaskLegacy.
      */
     public AllInfo loadAllInfo(final String allInfoString) throws HttpException {
         final AllInfo info = this.parser.parseAllInfoResponse(allInfoString);
@@ -385,11 +387,11 @@ public class AllInfoStore extends AbstractService {
         }
         final AllInfo newInfo = oldInfo;
         mergeInto(info, newInfo);
+        storeAllInfoLocally(newInfo);
 
         new TaskLegacy<Void, Boolean>(){
             @Override
             public Boolean process(Void aVoid, Continuation<? super Boolean> continuation) {
-                storeAllInfoLocally(newInfo);
                 relationsInfoStore.saveRelations(newInfo.getAmigos());
                 return true;
             }
