@@ -241,9 +241,9 @@ public class ContactsAgendaSync {
     }
 
     public boolean syncAgendaIfAvailable() {
-        // Any saved info is enough to sync, even if the agenda has not changed.
+        // Syncs only when session info is saved and the agenda has changed since the last sync.
         if (session.getAllInfoSaved2() != null
-                || contactsManager.isAgendaChangedSinceLastSync2(activity)) {
+                && contactsManager.isAgendaChangedSinceLastSync2(activity)) {
 
             Logger.INSTANCE.info("AGENDA_SERVICE", "Sincronizamos agenda");
             syncAgenda(null);
