@@ -24,6 +24,7 @@ class EndpointResourceAdapter(
 ) : BaseService2() {
 
     private lateinit var endpointContent: SpecificEndpointContent
+    private lateinit var loadedEndpointId: String
     lateinit var stringsDependantOnEndpoint: Map<String, String>
     lateinit var i18n: StringsWithI18n
 
@@ -38,6 +39,7 @@ class EndpointResourceAdapter(
 
     private fun loadEndpointContent(idEndpoint: String){
         endpointContent = fromJson(readEndpointJson(idEndpoint), SpecificEndpointContent::class.java)
+        loadedEndpointId = idEndpoint
 
         // Falls back to the "es" strings when there is none for the locale's language. If the "es"
         // entry is also absent, the double-bang throws.
@@ -96,6 +98,7 @@ class EndpointResourceAdapter(
                     json = AssetJsonReader(context).read(fileName)
                 } catch (e: IOException) {
                     Logger.warn("ResourceAdapterToEndpointService", "JSON with translated strings not found for country $country")
+                    return null
                 }
 
             }
@@ -139,8 +142,8 @@ class EndpointResourceAdapter(
         val imageFile = endpointContent.images?.get(idImage)
         if (imageFile != null) {
             try {
-                // The folder is chosen by the location service's current endpoint id.
-                val stream = context.assets.open("endpointContent/images/${locationService.getIdLocationObsolete()}/$imageFile")
+                // The folder is chosen by the id of the endpoint whose content is loaded.
+                val stream = context.assets.open("endpointContent/images/$loadedEndpointId/$imageFile")
                 val convertedDrawable = Drawable.createFromStream(stream, null)
                 stream.close()
                 return convertedDrawable
