@@ -104,7 +104,7 @@ class GoogleMapsGpsService(override val context: Context, override val preferenc
     }
 
     private fun handleLocationTask(observer1: LocationObserver, task: Task<*>) {
-        (task.result as Location?)?.let {
+        (if (task.isSuccessful) task.result as Location? else null)?.let {
             observer1.onLocation(it)
         }
         val mLocationRequest = LocationRequest.create()

@@ -130,7 +130,7 @@ class GoogleMapsGpsService(context: Context, preferences: PreferencesService,
                 /**
                  * task: retorna la ubicacion actual o la ultima conocida por el location provider
                  */
-                task.result?.let { lastLocation ->
+                (if (task.isSuccessful) task.result else null)?.let { lastLocation ->
                     observer.onLocationUpdate(lastLocation)
                 }
 
