@@ -2,6 +2,7 @@ package app.services;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Spanned;
 
 import androidx.core.text.HtmlCompat;
@@ -744,7 +745,7 @@ public class GroupsService extends BaseService {
         // Unlike every other request here, this URL is built from getBaseUrl, not getApiUrl.
         String url = getBaseUrl();
 
-        String response = restClient.get(url + "groups/" + code);
+        String response = restClient.get(url + "groups/" + Uri.encode(code));
 
         GroupInfo output = fromJson(response, GroupInfo.class);
 
