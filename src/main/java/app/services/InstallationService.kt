@@ -29,9 +29,9 @@ class InstallationService @Inject constructor(
      */
 
     fun getGoogleAdvertisingId(activity: Activity): String {
-        // Blocking call, so it must run off the main thread. Only missing Play Services returns
-        // "". Any other failure waits 500 ms and calls itself again, with no retry limit. A null
-        // id retries at once.
+        // Blocking call, so it must run off the main thread. Missing Play Services, or an interrupt
+        // during the wait, returns "". Any other failure waits 500 ms and calls itself again, with
+        // no retry limit. A null id retries at once.
         Logger.debug("InstalacionesService", "getGoogleId()")
 
         val adInfo: AdvertisingIdClient.Info = try {
@@ -45,6 +45,8 @@ class InstallationService @Inject constructor(
                 Thread.sleep(500)
             } catch (e1: InterruptedException) {
                 e1.printStackTrace()
+                Thread.currentThread().interrupt()
+                return ""
             }
 
             return getGoogleAdvertisingId(activity)

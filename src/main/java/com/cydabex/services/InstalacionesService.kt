@@ -39,11 +39,12 @@ class InstalacionesService(
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                // Other failures wait 500 ms before trying again. An interrupt only cuts the wait
-                // short.
+                // Other failures wait 500 ms before trying again. An interrupt stops the retries.
                 Thread.sleep(500)
             } catch (e1: InterruptedException) {
                 e1.printStackTrace()
+                Thread.currentThread().interrupt()
+                return ""
             }
             getAdvertisingId(activity)
         }
