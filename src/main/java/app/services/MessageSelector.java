@@ -55,7 +55,7 @@ public class MessageSelector {
         for (MensajeBanner banner : banners) {
             // Only the first region entry is checked for "ALL". The first such banner wins over
             // any state-specific one.
-            if (banner.getRegion() != null && banner.getRegion().get(0).equals("ALL")) {
+            if (banner.getRegion() != null && !banner.getRegion().isEmpty() && banner.getRegion().get(0).equals("ALL")) {
                 message = banner;
                 break;
             }
