@@ -53,6 +53,9 @@ public class RelationsService extends BaseService2 {
 
     public void updateRelations(List<Relation> relations) {
         RelationsInfo info = getRelationsInfo();
+        if (info == null) {
+            info = new RelationsInfo();
+        }
         info.setRelations(relations);
         saveRelations(info);
     }

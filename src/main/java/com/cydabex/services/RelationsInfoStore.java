@@ -46,8 +46,11 @@ public class RelationsInfoStore extends AbstractService {
     }
 
     public void saveRelations(List relations) {
-        // Relies on getRelationsInfo returning non-null, which fails only after a parse error.
+        // After a parse error getRelationsInfo returns null, and a new info takes its place.
         RelationsInfo info = getRelationsInfo();
+        if (info == null) {
+            info = new RelationsInfo();
+        }
         info.setRelations(relations);
         saveRelationsInfo(info);
   }
