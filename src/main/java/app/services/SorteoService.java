@@ -224,9 +224,8 @@ public class SorteoService extends HttpEndpointProvider {
                 return s;
             }
         }
-        // When every draw is closed, the earliest one is returned. An empty list throws
-        // IndexOutOfBoundsException here.
-        return sorteos.get(0);
+        // When every draw is closed, the earliest one is returned. An empty list gives null.
+        return sorteos.isEmpty() ? null : sorteos.get(0);
     }
 
     /**
