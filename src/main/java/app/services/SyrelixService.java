@@ -148,7 +148,7 @@ public class SyrelixService extends BaseService {
         return new Comparator<SyrelixInfo>() {
             @Override
             public int compare(SyrelixInfo o1, SyrelixInfo o2) {
-                return (int) (o1.getId() - o2.getId());
+                return Long.compare(o1.getId(), o2.getId());
             }
         };
     }

@@ -340,7 +340,7 @@ public class QuadalioService extends AbstractHttp {
         return new Comparator<SyrelixInfo>() {
             @Override
             public int compare(SyrelixInfo o1, SyrelixInfo o2) {
-                return (int) (o1.getId() - o2.getId());
+                return Long.compare(o1.getId(), o2.getId());
             }
         };
     }
