@@ -189,6 +189,9 @@ public class TicketService extends HttpEndpointProvider {
         }
         String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "recogida", reqJson);
         RestOperation operation = parseResponse(response, RestOperation.class);
+        if (operation.getStatus().equals("SELF_LIMIT_EXCEEDED")) {
+            operation = parseResponse(response, ExceededLimitRestOperation.class);
+        }
         return checkOperation(operation, vaciarCarrito);
 
     }
@@ -378,11 +381,11 @@ public class TicketService extends HttpEndpointProvider {
                 editor.remove(k.getLocalOldKey());
             }
         }
-        // The server is updated only when at least one old key was migrated. commit is
-        // synchronous, so the local keys are gone before the PUT is attempted.
+        // The server is updated only when at least one old key was migrated. The local keys are
+        // removed only after the PUT has succeeded.
         if (editor != null) {
-            editor.commit();
             savePreferences(serverPreferences);
+            editor.commit();
         }
     }
 
@@ -834,7 +837,7 @@ public class TicketService extends HttpEndpointProvider {
         try {
             String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + uFPrefix + "boleto/repetir", jsonToSend);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
-            jugadaInfo.setGroupIdToSpoof(boleto.getGroupId());
+            jugadaInfo.setGroupIdToSpoof(groupIdToSpoof);
             if (isEmptyPrefix(uFPrefix)) {
                 tracker.trackPlay(context, new PlayEvent(repeticion, boleto.createComparticion()));
             }
@@ -920,7 +923,7 @@ public class TicketService extends HttpEndpointProvider {
     }
 
     /**
-     * Devuelve del disco duro el carrito de boletos. null en caso de error.
+     * Devuelve del disco duro el carrito de boletos. Un carrito vacío en caso de error.
      */
     /** getAllInfoSaved() under the name the screens call it by. */
     public AllInfo getAllInfoSaved2() {
@@ -937,11 +940,11 @@ public class TicketService extends HttpEndpointProvider {
                 return carrito = new CarritoBoletos();
             }
             try {
-                // A parse failure returns null and caches nothing, so the next call tries storage
-                // again.
+                // A parse failure returns a new empty cart and caches nothing, so the next call
+                // tries storage again.
                 return carrito = parseResponse(json, CarritoBoletos.class);
             } catch (ApiException2 e) {
-                return null;
+                return new CarritoBoletos();
             }
         }
     }
@@ -1551,7 +1554,7 @@ public class TicketService extends HttpEndpointProvider {
 
     public CPAndProvinceCheck checkProvinciaAndCP(String cp, String provincia) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting checkProvinciaAndCP()");
-        String response = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + provincia);
+        String response = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + ShareHelper.INSTANCE.urlEncode(provincia));
         CPAndProvinceCheck listCP = parseResponse(response, CPAndProvinceCheck.class);
         return listCP;
     }

@@ -277,9 +277,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             }
             carrito = parseResponse(carritoJson, CarritoBoletos.class);
         }catch (HttpException e){
-            // A parse failure returns null without caching anything, so the next call tries to
-            // parse again.
-            return null;
+            // A parse failure returns a new empty cart without caching it, so the next call tries
+            // to parse again.
+            return new CarritoBoletos();
         }
 
         return carrito;
@@ -1419,6 +1419,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
         String responseJson = getHttpClientService().postJson(getUsersUrl() + "recogida", json);
         RestOperation result = parseResponse(responseJson, RestOperation.class);
+        if(result.getStatus().equals("SELF_LIMIT_EXCEEDED")) {
+            result = parseResponse(responseJson, ExceededLimitRestOperation.class);
+        }
         // The cart is emptied after a successful operation only when anulacion is true.
         return checkOperationResult(result, anulacion);
     }
@@ -1444,11 +1447,11 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             }
         }
 
-        // The merged preferences are committed and sent only if at least one old key was migrated.
+        // The merged preferences are sent and committed only if at least one old key was migrated.
         // Otherwise a refresh causes no preferences request.
         if (editor != null) {
-            editor.commit();
             this.sendPreferences(preferences);
+            editor.commit();
         }
     }
 
@@ -1812,8 +1815,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             }
             String responseJson = getHttpClientService().postJson(getUsersUrl() + pathPrefix + "boleto/repeat", json);
             jugadaInfo = parseResponse(responseJson, JugadaInfo.class);
-            // The response is tagged with the repeated ticket's group id.
-            jugadaInfo.setGroupIdToSpoof(boleto.getGroupId());
+            // The response is tagged with the requested group id.
+            jugadaInfo.setGroupIdToSpoof(groupId);
 
             if (isFinishedPrefix(pathPrefix)) {
                 analyticsService.trackPlay(context, new PlayInfo(jugada, boleto.createComparticion()));
