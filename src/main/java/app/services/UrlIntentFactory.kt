@@ -200,16 +200,16 @@ class UrlIntentFactory @Inject constructor(
                     intent.putExtra("IDBOLETO", idBoleto)
                 }
             } else if (url.contains("cydabex://jugar/?juego=")) {
-                // Requires cached AllInfo; the !! throws NullPointerException when the cache is
+                // Requires cached AllInfo; no intent is created when the cache is
                 // empty.
                 val alInfo = allInfoCache.getAllInfo()
                 val juego = url.substring("cydabex://jugar/?juego=".length)
-                intent = createJuegoIntent(context, alInfo!!, juego)
+                if (alInfo != null) intent = createJuegoIntent(context, alInfo, juego)
             } else if (url.contains("cydabex://jugar/?sorteo_id=")) {
                 val alInfo = allInfoCache.getAllInfo()
                 val sorteoId = java.lang.Long.parseLong(url.substring("cydabex://jugar/?sorteo_id=".length))
-                val sorteo = alInfo!!.getProximoSorteoBySorteoId(sorteoId)
-                if (sorteo != null) {
+                val sorteo = alInfo?.getProximoSorteoBySorteoId(sorteoId)
+                if (alInfo != null && sorteo != null) {
                     val juego = sorteo.juego
                     intent = createJuegoIntent(context, alInfo, juego)
                 }
@@ -263,21 +263,21 @@ class UrlIntentFactory @Inject constructor(
                             val idSyrelix = afterSorteosId.substring(afterSorteosId.indexOf("?syrelix=") + "?syrelix=".length)
                             val idLong = idSyrelix.toLong()
                             val alInfo = allInfoCache.getAllInfo()
-                            intent = createSyrelixEmpresasIntentWithSyrelix(context, alInfo!!, idSorteo, idLong)
+                            if (alInfo != null) intent = createSyrelixEmpresasIntentWithSyrelix(context, alInfo, idSorteo, idLong)
                         }
                         else {
                             //Link Quadalio de empresas
                             val alInfo = allInfoCache.getAllInfo()
-                            intent = createSyrelixEmpresasIntent(context, alInfo!!, idSorteo)
+                            if (alInfo != null) intent = createSyrelixEmpresasIntent(context, alInfo, idSorteo)
                         }
                     } else if (afterSorteosIdAndSorteo.contains("quadalio")) {
                         //Link Quadalio de otros juegos
                         val alInfo = allInfoCache.getAllInfo()
-                        intent = createSyrelixIntent(context, alInfo!!, idSorteo)
+                        if (alInfo != null) intent = createSyrelixIntent(context, alInfo, idSorteo)
                     } else if (afterSorteosIdAndSorteo.contains("result")) {
                         //Link resultados otros juegos
                         val alInfo = allInfoCache.getAllInfo()
-                        intent = createResultIntent(context, alInfo!!, idSorteo)
+                        if (alInfo != null) intent = createResultIntent(context, alInfo, idSorteo)
                     }
                 }
 

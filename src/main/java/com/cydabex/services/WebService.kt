@@ -169,18 +169,18 @@ class WebService constructor(
                     intent.putExtra("IDBOLETO", idNumberBet)
                 }
             } else if (url.contains("cydabex://jugar/?juego=")) {
-                // This throws NullPointerException if the store has not loaded AllInfo yet. The
-                // same holds for every sorteo branch below.
-                val pIntoUtils = allInfoStore.allInfo!!
+                // No intent is created while the store has not loaded AllInfo yet. The same holds
+                // for every sorteo branch below.
+                val pIntoUtils = allInfoStore.allInfo
                 url = url.substring("cydabex://jugar/?juego=".length)
-                intent = createJugarIntent(context, pIntoUtils, url)
+                if (pIntoUtils != null) intent = createJugarIntent(context, pIntoUtils, url)
             } else if (url.contains("cydabex://jugar/?sorteo_id=")) {
-                val pIntoUtils = allInfoStore.allInfo!!
+                val pIntoUtils = allInfoStore.allInfo
                 url = url.substring("cydabex://jugar/?sorteo_id=".length)
                 val sorteoId = url.toLong()
 
-                val proximoSorteo = pIntoUtils.getProximoSorteoBySorteoId(sorteoId)
-                if (null != proximoSorteo) {
+                val proximoSorteo = pIntoUtils?.getProximoSorteoBySorteoId(sorteoId)
+                if (pIntoUtils != null && null != proximoSorteo) {
                     val juegoId = proximoSorteo.juego
                     intent = createJugarIntent(context, pIntoUtils, juegoId)
                 }
@@ -226,18 +226,18 @@ class WebService constructor(
                             // The id follows the "?syrelix=" marker. A non-numeric id throws
                             // NumberFormatException.
                             val syrelixId = url.substring(url.indexOf("?syrelix=") + "?syrelix=".length).toLong()
-                            val pIntoUtils = allInfoStore.allInfo!!
-                            intent = createJugarSyrelixByIdIntent(context, pIntoUtils, sorteoId, syrelixId)
+                            val pIntoUtils = allInfoStore.allInfo
+                            if (pIntoUtils != null) intent = createJugarSyrelixByIdIntent(context, pIntoUtils, sorteoId, syrelixId)
                         }else{
-                            val pIntoUtils = allInfoStore.allInfo!!
-                            intent = createJugarEmpresasIntent(context, pIntoUtils, sorteoId)
+                            val pIntoUtils = allInfoStore.allInfo
+                            if (pIntoUtils != null) intent = createJugarEmpresasIntent(context, pIntoUtils, sorteoId)
                         }
                     } else if (temp.contains("quadalio")) {
-                        val pIntoUtils = allInfoStore.allInfo!!
-                        intent = createJugarSyrelixIntent(context, pIntoUtils, sorteoId)
+                        val pIntoUtils = allInfoStore.allInfo
+                        if (pIntoUtils != null) intent = createJugarSyrelixIntent(context, pIntoUtils, sorteoId)
                     } else if (temp.contains("result")) {
-                        val pIntoUtils = allInfoStore.allInfo!!
-                        intent = createResultIntent(context, pIntoUtils, sorteoId)
+                        val pIntoUtils = allInfoStore.allInfo
+                        if (pIntoUtils != null) intent = createResultIntent(context, pIntoUtils, sorteoId)
                     }
                 }
             } else if (url.contains("cydabex://cargar")) {

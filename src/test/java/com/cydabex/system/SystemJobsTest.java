@@ -115,6 +115,15 @@ public class SystemJobsTest {
         assertTrue(resolver.isFinishing());
     }
 
+    /** Job 42: a game's link opened at a cold start, before the app's data has loaded, is ignored instead of crashing the app. */
+    @Test
+    public void gameLinkOpenedBeforeTheDataHasLoadedIsIgnored() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydabex://jugar/?juego=PRIMITIVA"))
+                .setClass(context, UriResolverActivity.class);
+        UriResolverActivity resolver = Robolectric.buildActivity(UriResolverActivity.class, link).setup().get();
+        assertTrue(resolver.isFinishing());
+    }
+
     /** Job 42: a draw's result link opens the main screen on that draw's result, its prize table shown. */
     @Test
     public void resultLinkOpensThatDrawsResult() throws Exception {
