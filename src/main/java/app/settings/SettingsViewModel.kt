@@ -83,9 +83,8 @@ class SettingsViewModel @Inject constructor(
                 withContext(Dispatchers.IO) {
                     preferencesService.setStateCodeUserForNotifications(preference,state)
                     // postValue is needed because this runs off the main thread. A null state
-                    // throws here after the preference is already stored, and the exception is
-                    // reported below.
-                    _stateLiveData.postValue(endPointConfigService.findStateByCode(state!!))
+                    // only stores the preference and leaves stateLiveData as it is.
+                    state?.let { _stateLiveData.postValue(endPointConfigService.findStateByCode(it)) }
                 }
             } catch (e: Throwable) {
                 Logger.error( "SettingsViewModel","Problem in Preferences.updateState", e)
