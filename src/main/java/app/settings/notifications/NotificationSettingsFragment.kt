@@ -67,7 +67,9 @@ class NotificationSettingsFragment : SettingsStepFragment() {
             // key.
             categoryPrefs.preferences = preferences.preferences
                 .filter { pref ->
-                    if (pref.categoryTree?.parentCategory != null) {
+                    if (pref.categoryTree == null) {
+                        pref.title == categoryTitle
+                    } else if (pref.categoryTree?.parentCategory != null) {
                         pref.categoryTree?.parentCategory!!.title == categoryTitle
                     } else {
                         pref.categoryTree?.title == categoryTitle
