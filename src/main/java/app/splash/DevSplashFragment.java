@@ -211,6 +211,9 @@ public class DevSplashFragment extends BaseFragment {
 	}
 
 	private void recreateActivity() {
+		if (!isAdded()) {
+			return;
+		}
 		AbstractActivity tuActivity = getTuActivity();
 		tuActivity.recreate();
 	}
