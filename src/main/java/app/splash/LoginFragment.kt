@@ -228,6 +228,7 @@ class LoginFragment : BaseFragment() {
 
         // Bound to the activity lifecycle, so updates stop when it is destroyed; the initial empty
         // value is skipped.
+        timerText.removeObservers(abstractActivity)
         timerText.observe(abstractActivity) { value ->
             if (value.isNotEmpty()) {
                 val timerMessage =
@@ -395,8 +396,9 @@ class LoginFragment : BaseFragment() {
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
-        if (loginSubscription != null && loginSubscription!!.isUnsubscribed) {
+        if (loginSubscription != null && !loginSubscription!!.isUnsubscribed) {
             loginSubscription!!.unsubscribe()
+            loginInProgress = false
         }
     }
 
