@@ -157,12 +157,14 @@ class ResetPasswordFragment : BaseFragment() {
             // no message. Any other error shows a connection toast.
             when (e) {
                 is LoginIncorrectException, is HttpLoginException -> {
+                    if (_binding == null) return
                     binding.emailOrPhone.error = e.message ?:
                             CydaBexApp.strings.withKey.authentication.userLogin.formLogin.inputEmail.emailNoExistsError
                     binding.emailOrPhone.requestFocus()
                 }
 
                 is RestOperationException -> {
+                    if (_binding == null) return
                     binding.emailOrPhone.error = e.message ?:
                             CydaBexApp.strings.withKey.authentication.userLogin.formLogin
                                 .inputEmail.emailNoExistsError
