@@ -7,6 +7,7 @@ import com.cydabex.activities.AbstractJugarActivity
 import com.cydabex.beans.Boleto
 import com.cydabex.beans.events.EventPutWatingMode
 import dialogs.BottomSheetDialogHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +36,7 @@ object BuyMoreSyrelixDialogFactory {
                     )
                 )
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // The retry reruns the whole flow, waiting mode included.
                 jugarActivity.exceptionManager.handleError(e) {
                     loadSyrelixInfoAndShowDialog(
