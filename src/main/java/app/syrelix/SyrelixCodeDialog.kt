@@ -171,7 +171,7 @@ class SyrelixCodeDialog(private val quadalioService: SyrelixService) : BaseDialo
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(status.url)
                 activity.startActivity(i)
-            } else if ("OK" != status?.status) {
+            } else {
                 Logger.info("CODIGO_SYRELIX_DIALOG", "Redeem of private code was not successful")
                 syrelixDialog.btnCancel.visibility = View.VISIBLE
                 syrelixDialog.btnOk.visibility = View.VISIBLE
