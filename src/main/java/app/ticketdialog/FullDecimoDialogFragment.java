@@ -111,8 +111,7 @@ public class FullDecimoDialogFragment extends AbstractDialogFragment {
             // same file.
             File file = new File(dir, "CydaBex_" + boleto.getId() + ".jpeg");
 
-            try {
-                OutputStream fOut = new FileOutputStream(file);
+            try (OutputStream fOut = new FileOutputStream(file)) {
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.flush();
                 fOut.close();
