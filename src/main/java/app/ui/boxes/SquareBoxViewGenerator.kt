@@ -50,17 +50,19 @@ class SquareBoxViewGenerator(private val color: String, private val inflater: La
       val limitParams = viewLimitRight.layoutParams as RelativeLayout.LayoutParams
       limitParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
     }
-    // When a box is both first and last column, this width, based on the left margin, overrides
-    // the one above.
+    // When a box is both first and last column, this width subtracts both margins and the divider
+    // is offset by the left margin.
     if (isFirstColumn) {
       val leftMargin = params.leftMargin
-      val newWidth = view.layoutParams.width - leftMargin
+      val newWidth = view.layoutParams.width - leftMargin - (if (isLastColumn) params.rightMargin else 0)
       viewLimitBottom.layoutParams.width = newWidth
+      if (isLastColumn) (viewLimitBottom.layoutParams as RelativeLayout.LayoutParams).leftMargin = leftMargin
     }
     if (isFirstRow) {
       val topMargin = params.topMargin
-      val newHeight = view.layoutParams.height - topMargin
+      val newHeight = view.layoutParams.height - topMargin - (if (isLastRow) params.bottomMargin else 0)
       viewLimitRight.layoutParams.height = newHeight
+      if (isLastRow) (viewLimitRight.layoutParams as RelativeLayout.LayoutParams).topMargin = topMargin
     }
     container.layoutParams = params
   }
