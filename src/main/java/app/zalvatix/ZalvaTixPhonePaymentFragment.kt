@@ -216,6 +216,8 @@ class ZalvaTixPhonePaymentFragment : BaseFragment() {
     override fun onDestroy() {
         binding = null
         handler.removeCallbacks(statusPoller)
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
     }
 
