@@ -254,6 +254,7 @@ public class CydaBexApp extends BaseApplication {
             } catch (IOException e) {
                 Logger.LoggerInstance.error("CydabexApp", "Problem in closeDetailedLogFileForResponses", e);
             }
+            detailedLogWriter = null;
         }
     }
 
