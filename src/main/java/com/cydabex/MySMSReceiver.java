@@ -36,7 +36,7 @@ public class MySMSReceiver extends BroadcastReceiver {
 					body.append(messageBody);
 				}
 				final String sender = msgs[0].getOriginatingAddress();
-				if ("LuckyDraw".equalsIgnoreCase(sender)) {
+				if ("LuckyDraw".equalsIgnoreCase(sender) && body.length() >= 4) {
 					// The token is made of the last four characters of the message
 					String token = body.toString().substring(body.toString().length() - 4);
 
