@@ -6,6 +6,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import android.widget.ImageView
 import com.cydabex.beans.Administracion
@@ -216,17 +217,19 @@ abstract class AbstractActivity : AppCompatActivity() {
         com.cydabex.utils.rx.RxUtils.subscribeOnExecutorForActivity(rx.Single.fromCallable { f() }, observer, this)
 
     /**
-     * Runs f on IO. The returned future completes with f's value or with any Exception it throws.
+     * Runs f on IO. The returned future completes with f's value or with anything it throws, and
+     * fails when the work is cancelled before it runs.
      */
     fun <O> launchSync(f: () -> O): ListenableFuture<O> {
         val listenableFuture = SettableFuture.create<O>()
-        this.lifecycleScope.launch(Dispatchers.IO) {
+        val job = this.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 listenableFuture.set(f())
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 listenableFuture.setException(e)
             }
         }
+        job.invokeOnCompletion { cause -> if (cause != null) listenableFuture.setException(cause) }
         return listenableFuture
     }
 
@@ -459,7 +462,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     /** The server is in maintenance: say so while the screen is in front. */
     fun showMaintenanceIfResumed() {
-        if (!isResumed) return
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
         val maintenance = CydaBexApp.strings.withKey.error.server.maintenanceMode
         createRichDialog(maintenance.title, maintenance.text, maintenance.button, null, true).show()
     }
