@@ -313,11 +313,12 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                         actionWhenNotNeeded()
                     } else {
                         alertDialogsFactory.getKycInProgressAlert(true).show()
+                        isProcessingJugada.set(false)
                     }
                 } else {
                     startActivity(Intent(this, KycReviewInProgressInfoActivity::class.java))
+                    isProcessingJugada.set(false)
                 }
-                isProcessingJugada.set(false)
             }
 
             null, Kyc.Status.NONE, Kyc.Status.DENIED -> {
