@@ -876,6 +876,7 @@ public abstract class BaseJugarActivity extends BaseActivity2 implements Apuesta
                 }
             } else {
                 jugarButton.setBackgroundColor(getResources().getColor(R.color.black));
+                jugarButton.setOnClickListener(null);
             }
 
         } else {
