@@ -50,11 +50,47 @@ public class BaseJugarActivity_ViewBinding implements Unbinder {
         // The id and the field name differ here: sectionModoJuego fills sectionModoCompraJuego, so
         // a rename on either side must keep this pairing.
         target.sectionModoCompraJuego = Utils.findRequiredView(view, R.id.sectionModoJuego, "field 'sectionModoCompraJuego'");
-        // label_jugar_elige_apuestas fills textViewLabelNumApuestas, and it goes through b_2.a
-        // with a class argument, unlike the other TextView fields, which go through b_2.b.
-        target.textViewLabelNumApuestas = Utils.findRequiredView(view, R.id.label_jugar_elige_apuestas, "field 'textViewLabelNumApuestas'", TextView.class);
+        // label_jugar_elige_apuestas fills textViewLabelNumApuestas, typed like the other TextView fields.
+        target.textViewLabelNumApuestas = Utils.findRequiredViewAsType(view, R.id.label_jugar_elige_apuestas, "field 'textViewLabelNumApuestas'", TextView.class);
         target.sectionCompartir = Utils.findRequiredView(view, R.id.sectionCompartir, "field 'sectionCompartir'");
         target.sectionCompartirText = Utils.findRequiredViewAsType(view, R.id.sectionCompartirText, "field 'sectionCompartirText'", TextView.class);
         target.rightDrawer = Utils.findRequiredViewAsType(view, R.id.right_drawer_jugar, "field 'rightDrawer'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
+        BaseJugarActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDrawerLayout = null;
+        target.dateSelectorScrollView = null;
+        target.botonAleatorio = null;
+        target.botonManual = null;
+        target.botonModoJuegoHelp = null;
+        target.ayudaModoJuego = null;
+        target.textAyudaModoJuego = null;
+        target.buttonNumApuestasMinus = null;
+        target.buttonNumApuestasPlus = null;
+        target.textViewNumApuestas = null;
+        target.title_jugar_elige_fechas = null;
+        target.title_jugar_elige_apuestas = null;
+        target.progressSorteo = null;
+        target.saldoTab = null;
+        target.saldoTabText = null;
+        target.precioTabText = null;
+        target.saldoEnteroText = null;
+        target.saldoDecimalText = null;
+        target.precioEnteroText = null;
+        target.precioDecimalText = null;
+        target.phrase = null;
+        target.jugarButton = null;
+        target.progressJugarLayout = null;
+        target.sectionNumApuestas = null;
+        target.sectionModoCompraJuego = null;
+        target.textViewLabelNumApuestas = null;
+        target.sectionCompartir = null;
+        target.sectionCompartirText = null;
+        target.rightDrawer = null;
     }
 }
