@@ -1327,11 +1327,11 @@ class CargarActivity : ActivityWithPaymentMethods() {
             binding.cargarButton.visibility = View.VISIBLE
             binding.cargarButton.setOnClickListener {
                 val value = if (endPointConfigService.usesDecimalAmounts()) {
-                    binding.amountToLoadWithDecimals.value
+                    binding.amountToLoadWithDecimals.valueWithDecimals
                 } else {
-                    binding.amountToLoad.value
+                    binding.amountToLoad.value.toDouble()
                 }
-                loadMoney(value.toDouble())
+                loadMoney(value)
             }
             binding.cargarButton.background = buttonBackground
             binding.progressCargar.visibility = View.GONE
@@ -1402,14 +1402,14 @@ class CargarActivity : ActivityWithPaymentMethods() {
             binding.botonDeposito.visibility = if (endPointConfigService.isBankDepositAllowed()) View.VISIBLE else View.GONE
 
             if (endPointConfigService.isPhonePaymentAllowed()) {
-                val phone = session
+                var phone = session
                     .allInfoSaved
                     ?.endPoint
                     ?.credit
                     ?.phone
                     ?.name
                 if (endPointConfigService.isSpain && phone != null) {
-                    TextUtils.toLowerCaseClean(phone)
+                    phone = TextUtils.toLowerCaseClean(phone)
                 }
                 binding.botonPhonePayment.text = phone
                 binding.botonPhonePayment.visibility = View.VISIBLE
