@@ -711,7 +711,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
                                     t?.show()
                                     logout()
                                 } else if (e is ServiceException) {
-                                    showMessageDialog(message).show()
+                                    showMessageDialog(e.message ?: "").show()
                                 } else if (e is ValidationException) {
                                     showMaintenanceDialog()
                                 } else {
@@ -766,7 +766,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
         if (!direccion.isValid) {
             val t = ToastHelper.makeToast(this@CarritoEnvioActivity, R.string.direccion_no_valida, Toast.LENGTH_LONG)
             t?.show()
-        } else if (boletosService.allInfoSaved!!.userInfo.saldo!! < precioTotalEnvio) {
+        } else if (saldo < precioTotalEnvio) {
             // With too little balance, a dialog is shown with the current balance and the required
             // amount instead of sending.
             showMapDialog(saldo, precioTotalEnvio, null)
