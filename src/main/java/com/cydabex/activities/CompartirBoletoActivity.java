@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -280,13 +281,16 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
     }
 
     /**
-     * Only these three keys are written. restoreShareState also reads NUMERO, NUM_APUESTAS and
-     * PRECIO_JUGADA, which come back as null, 0 and 0.0 from this bundle.
+     * Writes the keys that restoreShareState reads, including NUMERO, NUM_APUESTAS and
+     * PRECIO_JUGADA taken from the statics.
      */
     protected static void saveShareState(Bundle outState, Boleto boleto, Juego juego, Boolean sharedPromoActiva) {
         outState.putParcelable("BOLETO", boleto);
         outState.putSerializable("JUEGO", juego);
         outState.putBoolean("SHARED_PROMO_ACTIVA", sharedPromoActiva);
+        outState.putString("NUMERO", numero);
+        outState.putSerializable("NUM_APUESTAS", numApuestas);
+        outState.putSerializable("PRECIO_JUGADA", precioJugada);
     }
 
     private void confirmShareToGroup() {
@@ -644,6 +648,18 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         @Override
         public int getCount() {
             return isSharedMode() ? 1 : 2;
+        }
+
+        // Keeps the fields pointing at the fragments actually attached to the pager
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof GroupsListSelectorFragment)
+                CompartirBoletoActivity.this.groupsFragment = (GroupsListSelectorFragment) item;
+            else if (item instanceof UserSelectorFragment)
+                CompartirBoletoActivity.this.friendsFragment = (UserSelectorFragment) item;
+            return item;
         }
 
 
