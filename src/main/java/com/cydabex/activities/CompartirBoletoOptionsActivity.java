@@ -122,14 +122,13 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_compartir_options);
-        // On recreation only the ticket comes back from the bundle; the group, selected friends
-        // and toggles start from their field defaults.
-        if(savedInstanceState!=null){
-            restoreBoleto(savedInstanceState);
-        }else{
-            restoreBoleto(getIntent().getExtras());
+        // On recreation the ticket, the group, selected friends and toggles come back from the
+        // bundle.
+        Bundle state = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        {
+            restoreBoleto(state);
             // The intent must carry extras, so it should be built through createIntent.
-            comparticionGrupo = (ComparticionGrupoDTO)getIntent().getExtras().get("COMPARTICION_JUGADA");
+            comparticionGrupo = (ComparticionGrupoDTO)state.get("COMPARTICION_JUGADA");
             if(comparticionGrupo != null){
                 amigosSeleccionados.addAll(comparticionGrupo.getAmigosSeleccionados());
                 modoPublico = comparticionGrupo.isPublico();
@@ -231,6 +230,9 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         putBoleto(outState,boleto);
+        if(comparticionGrupo != null){
+            outState.putParcelable("COMPARTICION_JUGADA", new ComparticionGrupoDTO(editTextShareMessage.getText().toString(),amigosSeleccionados,modoPublico,premioRepartido, comparticionGrupo.getJuego(), null));
+        }
         super.onSaveInstanceState(outState);
     }
 
