@@ -128,18 +128,20 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             @Override
             public void call(final Subscriber<? super PartidosInfo> subscriber) {
                 try {
-                    sorteos = sorteosService.getResultadosJuegoPorFecha2(juego);
-                    proximosSorteos = sorteosService.getProximosSorteosOfJuego2(juego);
+                    List<Sorteo> nuevosSorteos = sorteosService.getResultadosJuegoPorFecha2(juego);
+                    List<ProximoSorteo> nuevosProximos = new ArrayList<>(sorteosService.getProximosSorteosOfJuego2(juego));
                     // Drop upcoming draws that already have a result
-                    for (Iterator<ProximoSorteo> iterator = proximosSorteos.iterator(); iterator.hasNext(); ) {
+                    for (Iterator<ProximoSorteo> iterator = nuevosProximos.iterator(); iterator.hasNext(); ) {
                         ProximoSorteo ps = iterator.next();
-                        for (Sorteo s : sorteos) {
+                        for (Sorteo s : nuevosSorteos) {
                             if (ps.getSorteoId().equals(s.getId())) {
                                 iterator.remove();
                                 break;
                             }
                         }
                     }
+                    sorteos = nuevosSorteos;
+                    proximosSorteos = nuevosProximos;
 
                     // When the initial result carries only a draw id, it is swapped for the full
                     // Sorteo from the loaded list. The probe s2 has only its id set, so contains
@@ -222,7 +224,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                         // A fixed tag with replace means each reload swaps the fragment instead of
                         // stacking another one.
                         fragTransaction.replace(R.id.fragmentContent, fragment, "MANUAL_COMPROBAR_TAG");
-                        fragTransaction.commit();
+                        fragTransaction.commitAllowingStateLoss();
                     }
                 });
     }
@@ -731,6 +733,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                 combinacionManual = new CombinacionJugada((NumbersBelreRex) gd);
             } else {
                 finish();
+                return;
             }
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
