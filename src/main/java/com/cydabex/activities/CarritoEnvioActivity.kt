@@ -512,7 +512,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
     protected fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         this.setSupportActionBar(toolbar)
-        progressBar = toolbar.findViewById<View>(R.id.progress) as ProgressBar
+        progressBar = toolbar.findViewById<View>(R.id.progress) as ProgressBar?
         if (progressBar == null) {
             progressBar = findViewById<View>(R.id.progress) as ProgressBar
         }

@@ -239,7 +239,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         if (toolbar != null) {
             setSupportActionBar(toolbar)
             val actionBarTitle = toolbar.findViewById<TextView>(R.id.actionTitle)
-            this.progressBar = toolbar.findViewById<View>(R.id.progress) as ProgressBar
+            this.progressBar = toolbar.findViewById<View>(R.id.progress) as ProgressBar?
                 ?: findViewById<View>(R.id.progress) as ProgressBar
 
             actionBarTitle.text = juego.nombre

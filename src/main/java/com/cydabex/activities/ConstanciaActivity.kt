@@ -230,7 +230,7 @@ class ConstanciaActivity : PlayServicesActivity() {
 
         setSupportActionBar(actionBar)
         // If the toolbar has no progress view, the activity layout is searched instead.
-        progressBar = actionBar.findViewById<View>(R.id.progress) as ProgressBar
+        progressBar = actionBar.findViewById<ProgressBar>(R.id.progress)
         if (progressBar == null)
             progressBar = findViewById<View>(R.id.progress) as ProgressBar
 
@@ -288,6 +288,11 @@ class ConstanciaActivity : PlayServicesActivity() {
         // Registered until onDestroy, so events that arrive while the activity is stopped still
         // update the selection and the form data.
         EventBus.getDefault().register(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("IDBOLETO", boletoId)
     }
 
     override fun onDestroy() {

@@ -165,7 +165,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         setSupportActionBar(toolbar)
 
-        progressBar = toolbar.findViewById<View>(R.id.progress) as ProgressBar
+        progressBar = toolbar.findViewById<View>(R.id.progress) as ProgressBar?
         if (progressBar == null) {
             progressBar = findViewById<View>(R.id.progress) as ProgressBar
         }

@@ -691,15 +691,7 @@ public class TicketsJobsTest {
         View action = certificate.findViewById(R.id.action_button);
         assertNotNull("the action is drawn as a button", action.getBackground());
         assertTrue(LoggedInApp.idleUntil(action::isEnabled));
-        action.performClick();
-        assertTrue(LoggedInApp.idleUntil(() -> certificate.findViewById(R.id.CURP) != null));
-        ((EditText) certificate.findViewById(R.id.nombre)).setText("Ana");
-        ((EditText) certificate.findViewById(R.id.apellidos)).setText("Prueba Gómez");
-        ((EditText) certificate.findViewById(R.id.CURP)).setText("PEGA900517MDFRMN09");
-        ((EditText) certificate.findViewById(R.id.RFC)).setText("PEGA900517AB1");
-        ((android.widget.CompoundButton) certificate.findViewById(R.id.constancia_terms)).setChecked(true);
-        assertTrue(LoggedInApp.idleUntil(action::isEnabled));
-        action.performClick();
+        sendCertificateForm(certificate, action);
         assertTrue(LoggedInApp.idleUntil(() -> certificate.getSupportFragmentManager().findFragmentByTag("CONFIRM_FRAGMENT_TAG") != null
                 && action.isEnabled()));
         assertTrue(ticketJson(ticket).has("proof"));
@@ -717,6 +709,44 @@ public class TicketsJobsTest {
         action.performClick();
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && String.join(" ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(app.mail())));
+    }
+
+    /** Job 19 with the certificate screen recreated (the phone turned) before its form is sent: the certificate is made for the ticket. */
+    @Test
+    public void aCertificateScreenRecreatedStillMakesItsTicketsCertificate() throws Exception {
+        call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
+        JugadaLoteria play = new JugadaLoteria();
+        play.setSorteoId(nextDraw("LOTERIA_NACIONAL").getSorteoId());
+        DecimoInfo decimo = new DecimoInfo("12345");
+        decimo.setCantidad(1);
+        play.setDecimos(List.of(decimo));
+        long ticket = main.boletosService.playLoteria(play).getBoletoIds().get(0);
+        expanded(firstTicketRow()).findViewById(R.id.botonConstancia).performClick();
+        ConstanciaActivity certificate = Robolectric.buildActivity(ConstanciaActivity.class,
+                LoggedInApp.awaitStarted(main, ConstanciaActivity.class)).setup().recreate().get();
+        Spinner states = certificate.findViewById(R.id.estado);
+        for (int i = 0; i < states.getCount(); i++) {
+            if ("Durango".equals(states.getItemAtPosition(i))) {
+                states.setSelection(i);
+            }
+        }
+        View action = certificate.findViewById(R.id.action_button);
+        assertTrue(LoggedInApp.idleUntil(action::isEnabled));
+        sendCertificateForm(certificate, action);
+        assertTrue(LoggedInApp.idleUntil(() -> ticketJson(ticket).has("proof")));
+    }
+
+    /** Past the state, the certificate's form filled in as a user in Mexico would, and sent. */
+    private static void sendCertificateForm(ConstanciaActivity certificate, View action) throws InterruptedException {
+        action.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> certificate.findViewById(R.id.CURP) != null));
+        ((EditText) certificate.findViewById(R.id.nombre)).setText("Ana");
+        ((EditText) certificate.findViewById(R.id.apellidos)).setText("Prueba Gómez");
+        ((EditText) certificate.findViewById(R.id.CURP)).setText("PEGA900517MDFRMN09");
+        ((EditText) certificate.findViewById(R.id.RFC)).setText("PEGA900517AB1");
+        ((android.widget.CompoundButton) certificate.findViewById(R.id.constancia_terms)).setChecked(true);
+        assertTrue(LoggedInApp.idleUntil(action::isEnabled));
+        action.performClick();
     }
 
     /**
