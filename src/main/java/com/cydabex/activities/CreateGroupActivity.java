@@ -235,8 +235,8 @@ public class CreateGroupActivity extends BaseActivity {
             binding.syrelixName.setFocusable(false);
             binding.syrelixName.setTextColor(Color.BLACK);
 
-            binding.syrelixName.setEnabled(false);
-            binding.syrelixName.setFocusable(false);
+            binding.syrelixCode.setEnabled(false);
+            binding.syrelixCode.setFocusable(false);
 
             binding.codeValidIcon.setVisibility(View.GONE);
             binding.sectionShareCode.setVisibility(View.VISIBLE);
