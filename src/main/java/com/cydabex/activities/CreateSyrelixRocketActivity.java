@@ -273,14 +273,14 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 		ProximoSorteo proximoSorteo = getSession().getAllInfoSaved2().getProximoSorteoBySorteoId(syrelixInfo.getSorteoId());
 		Juego juego = analyticsTracker.obtainJuegoById(proximoSorteo.getJuego());
 
-		// The date selector is built only for a non-recurring syrelix. isFormValid reads it whenever
+		// The date selector is built for every syrelix, since isFormValid reads it whenever
 		// repeatSelector is off.
 		if (syrelixInfo.isAbonable()) {
 			binding.repeatSelector.setSelected(true);
 		} else {
 			binding.repeatSelector.setSelected(false);
-			dateSelector = new FechaSorteoSelector(this, proximoSorteo, true, session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
 		}
+		dateSelector = new FechaSorteoSelector(this, proximoSorteo, true, session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScroll, null, false);
 
 		setSelectedGame(juego);
 		// Converts the price back to steps, truncating: 3.75 / 0.5 = 7.5 gives quantity 7, and the
@@ -407,6 +407,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 			} else {
 				binding.gameSection.setVisibility(View.VISIBLE);
 				if (this.selectedGame != null) {
+					boolean priceWasHidden = binding.priceSection.getVisibility() == View.GONE;
 					binding.priceSection.setVisibility(View.VISIBLE);
 
 					if (getAmount() > 0) {
@@ -419,7 +420,7 @@ public class CreateSyrelixRocketActivity extends AbstractActivity {
 						}
 					} else {
 						binding.extraSection.setVisibility(View.GONE);
-						if (binding.priceSection.getVisibility() == View.GONE) {
+						if (priceWasHidden) {
 							binding.priceSection.setVisibility(View.VISIBLE);
 							scrollToView(binding.priceSection);
 						}
