@@ -1081,11 +1081,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 }
         }
 
-        // This listener is never removed, so the 105 dp width is reapplied on every layout pass.
+        // This listener removes itself once the 105 dp width is applied on the next layout pass.
         // For example, at 3 px per dp that is 315 px.
         binding.botonModoApuesta.viewTreeObserver.addOnGlobalLayoutListener(
             object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    binding.botonModoApuesta.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     betModeListener()
                 }
             },
@@ -1244,9 +1245,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                                     binding.extraBooleanTypes.addView(it)
                                 }
                         }
-                        // The default is written on every call, including for selectors that
-                        // already exist and types without a play label.
-                        boolValues[type.typeId] = type.obtainDefaultValueAsBool()
+                        // An existing selector keeps its current state; otherwise the default is
+                        // written, including for types without a play label.
+                        boolValues[type.typeId] = slideSelectors[type.typeId]?.selectedStatus ?: type.obtainDefaultValueAsBool()
                     }
             }
         }
@@ -1881,7 +1882,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (groupInfo != null) {
             setBackgroundColor(this@DescriptorJugarActivity.resources.getColor(R.color.colorGroupPrimary))
         }
-        progressBar = findViewById<View>(R.id.progress) as ProgressBar
+        progressBar = findViewById<View>(R.id.progress) as ProgressBar?
         if (progressBar == null) {
             // Si la barra no está en la toolbar se busca en la actividad
             progressBar = this@DescriptorJugarActivity.findViewById<View>(R.id.progress) as ProgressBar
@@ -2184,6 +2185,9 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if (savedInstanceState != null)
             {
                 loadSavedCombinacion(savedInstanceState)
+                if (groupInfo != null) {
+                    setTheme(R.style.AppThemeGroup)
+                }
             }
         }
 
@@ -2347,7 +2351,17 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         if (belreRex.allowMultipleDates) {
             setupControls()
         } else if (nextDraw != null) {
+            // A recreated activity keeps the play it restored.
+            val restoredCombinacion = if (savedInstanceState != null) combinacion else null
+            val restoredMode = betMode
+            val restoredNum = numApuestas
             resetForProximoSorteo(nextDraw!!)
+            if (restoredCombinacion != null) {
+                combinacionManual = restoredCombinacion
+                betMode = restoredMode
+                numApuestas = restoredNum
+                refreshBetViews()
+            }
         }
 
         loadJugada()
@@ -2586,8 +2600,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     protected fun updateBetsView() {
-        // With no mode chosen, only the colour changes; the click listener set earlier is left as
-        // it was.
+        // With no mode chosen, the button turns black and its click listener is cleared.
         if (BetMode.NO_VALUE != betMode) {
             val isAleatorio = BetMode.ALEATORIO == betMode
             // Returns null when the play is valid, or the message to show otherwise. dateSelector
@@ -2616,6 +2629,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             }
         } else {
             binding.jugarButton.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
+            binding.jugarButton.setOnClickListener(null)
         }
     }
 
