@@ -70,7 +70,7 @@ class EnvioDireccionActivity : BaseActivity() {
         val saved = preferencesService.direccionPostal
         // An address that is not valid is replaced by one built from the profile in baseUrl. Each
         // missing profile field becomes an empty string.
-        val dir = if (!saved.isValid) {
+        val dir = if (saved == null || !saved.isValid) {
             val base = boletosService.baseUrl
             val u = base?.userInfo
             DireccionPostal(
