@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
+import org.json.JSONObject
 import binding.ActivityWebViewBinding
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.ToastHelper
@@ -19,8 +20,8 @@ class ExternalLinkWebViewClient(
         // Scroll to the element named by the URL fragment
         if (url.contains("#")) {
             val anchorName = url.substringAfter("#").substringBefore("?")
-            val script = "javascript:document.getElementById(\"$anchorName\").scrollIntoView();"
-            binding.webView.loadUrl(script)
+            val script = "document.getElementById(${JSONObject.quote(anchorName)}).scrollIntoView();"
+            binding.webView.evaluateJavascript(script, null)
         }
     }
 
