@@ -709,7 +709,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 break;
             case TAB_GAMES:
                 if (groupInfo != null && groupInfo.iHaveAdminRole()) {
-                    binding.actionbarGroup.syrelixButton.setVisibility(View.GONE);
+                    binding.actionbarGroup.syrelixButton.setVisibility(View.VISIBLE);
                 }
                 binding.gamesTab.setSelected(true);
                 binding.gamesTabText.setChecked(true);
@@ -763,7 +763,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         // drawer.
         Fragment rightDrawer = getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER");
         if (rightDrawer != null) {
-            getSupportFragmentManager().beginTransaction().remove(rightDrawer).commit();
+            getSupportFragmentManager().beginTransaction().remove(rightDrawer).commitAllowingStateLoss();
             if (rightDrawer instanceof PlusFragment) {
                 ((PlusFragment) rightDrawer).releaseBridgeCallback();
             }
@@ -934,7 +934,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 // Broadcasts without GROUP_ID read as -1 and are ignored unless that is the
                 // selected id. A matching broadcast refreshes at once without progress. While chat
                 // polling runs, it also feeds the debounced stream.
-                if (intent.getExtras().getLong("GROUP_ID", -1) == selectedGroupId) {
+                if (intent.getLongExtra("GROUP_ID", -1) == selectedGroupId) {
                     if (refreshSubject != null) {
                         refreshSubject.onNext(System.currentTimeMillis());
                     }

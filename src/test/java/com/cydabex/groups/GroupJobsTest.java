@@ -43,6 +43,7 @@ import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CargarActivity;
 import com.cydabex.activities.CreateGroupActivity;
+import com.cydabex.activities.CreateSyrelixTypeActivity;
 import com.cydabex.activities.GroupContainerActivity;
 import com.cydabex.activities.JoinGroupActivity;
 import com.cydabex.activities.MainActivity;
@@ -343,6 +344,17 @@ public class GroupJobsTest {
         assertTrue(LoggedInApp.idleUntil(settings::isFinishing));
         assertEquals("Peña Ana y Luis", app.callAsUser("GET", "users/groups/" + groupId, null).get("name").getAsString());
         assertFalse(app.callAsUser("GET", "users/groups/" + groupId, null).get("pictureUrl").getAsString().endsWith("group_default.png"));
+    }
+
+    @Test
+    public void theAdminOpensANewPoolFromTheGroupsGamesTab() throws Exception {
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true}").get("id").getAsLong();
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.gamesTab).performClick();
+        View create = group.findViewById(R.id.addGameAction);
+        assertTrue("no button to make a pool", LoggedInApp.idleUntil(create::isShown));
+        LoggedInApp.tapAsDrawn(create);
+        assertTrue(LoggedInApp.awaitStarted(group, CreateSyrelixTypeActivity.class) != null);
     }
 
     @Test
