@@ -223,7 +223,7 @@ public class JoinGroupActivity extends AbstractActivity {
         placeHolders.put("nombreCreador", groupInfo.getFirstMember().getName());
         binding.creationLabel.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.join.creationDate, placeHolders));
 
-        boolean isDefaultGroupPicture = groupInfo.getPictureUrl().endsWith("group_default.png");
+        boolean isDefaultGroupPicture = groupInfo.getPictureUrl() != null && groupInfo.getPictureUrl().endsWith("group_default.png");
 
         if (isDefaultGroupPicture){
             binding.backGroundImage.setImageResource(R.drawable.fondo_borroso);
@@ -364,9 +364,8 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.show();
 
         // allInfo is fetched first and stored before the group lookup, because updateJoinButtons
-        // (via bindBalanceInfo) reads it. The progress dialog is handed only to the inner
-        // subscriber.
-        RxUtils.subscribe(session.refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this) {
+        // (via bindBalanceInfo) reads it. The progress dialog is handed to both subscribers.
+        RxUtils.subscribe(session.refreshAllInfoSingle(false), new ProgressSubscriber<AllInfo>(this, progressDialog) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 super.onSuccess(allInfo);
