@@ -146,6 +146,8 @@ public class JugarActivity extends BaseGameActivity {
             if(groupInfo != null){
                 setTheme(themeService.getTheme2(true));
             }
+        } else if (savedInstanceState.getLong("GROUP_INFO_ID", -1L) != -1L) {
+            setTheme(themeService.getTheme2(true));
         }
 
         binding = PlayScreenBinding.inflate(getLayoutInflater());
@@ -206,8 +208,10 @@ public class JugarActivity extends BaseGameActivity {
         // A new selector is always built here, so one read from the bundle in restoreState is
         // replaced. The single-draw flag is the inverse of allowJugarVariosSorteos.
         sorteoSelector = new FechaSorteoSelector(this, proximoSorteo, !getBelreRex().allowJugarVariosSorteos(), session.getAllInfoSaved2().getProximosSorteosAbiertosPorFecha(juego.getId()), binding.dateSelectorScrollView, callback, false);
-        // This always starts from an empty manual combination; recoverJugada may replace it below.
-        currentJugada = new CombinacionJugada((NumbersBelreRex) getBelreRex());
+        // A fresh start begins from an empty manual combination; recoverJugada may replace it below.
+        if (savedInstanceState == null || currentJugada == null) {
+            currentJugada = new CombinacionJugada((NumbersBelreRex) getBelreRex());
+        }
 
         setupToolbar(juego, binding.actionbarJugar.getRoot());
         binding.actionbarJugar.priceBlock.getRoot().setVisibility(View.GONE);
@@ -792,7 +796,8 @@ public class JugarActivity extends BaseGameActivity {
         private long secondsToRetry = 0L;
 
         private Unit restartTask(AbstractActivity activity) {
-            new VerificationTask().execute();
+            verificationTask = new VerificationTask();
+            verificationTask.execute();
             return Unit.INSTANCE;
         }
 

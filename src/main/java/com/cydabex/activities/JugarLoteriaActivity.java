@@ -1381,6 +1381,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             if (groupInfo != null) {
                 setTheme(themeService.getTheme2(true));
             }
+        } else if (savedInstanceState.getLong("GROUP_INFO_ID", -1L) != -1L) {
+            setTheme(themeService.getTheme2(true));
         }
 
         filterViewModel = new ViewModelProvider(this, viewModelFactory).get(DecimosFilterViewModel.class);
