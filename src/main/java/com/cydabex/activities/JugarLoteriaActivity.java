@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.core.text.HtmlCompat;
 import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydabex.R;
@@ -126,6 +127,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private Double importeManual = 0.0;
     private Boolean loading;
     private CustomDialog pendingDialog;
+    private Observer<String> adminObserver;
     private DecimosFilterViewModel filterViewModel;
     private DeliveryPickupConfigurator mainPresenter;
     private String adminId;
@@ -507,8 +509,8 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 final HashMap<String, Integer> decimosDeAdmin;
 
                 // In random mode every décimo is keyed by the random-button label, not its number.
-                // All random décimos of one admin share a single key, and each put replaces the
-                // quantity stored before it.
+                // All random décimos of one admin share a single key, and their quantities are
+                // added together under it.
                 String numero = betMode == BetMode.ALEATORIO ? CydaBexApp.strings.withKey.games.play.buttonRandom : decimoInfo.getNumero();
                 if (decimosPorAdmin.containsKey(decimoInfo.getAdminId())) {
                     decimosDeAdmin = decimosPorAdmin.get(decimoInfo.getAdminId());
@@ -516,7 +518,12 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     decimosDeAdmin = new HashMap<>();
                 }
 
-                decimosDeAdmin.put(numero, decimoInfo.getCantidad());
+                final Integer cantidadPrevia = decimosDeAdmin.get(numero);
+                if (cantidadPrevia != null) {
+                    decimosDeAdmin.put(numero, cantidadPrevia + decimoInfo.getCantidad());
+                } else {
+                    decimosDeAdmin.put(numero, decimoInfo.getCantidad());
+                }
 
                 decimosPorAdmin.put(decimoInfo.getAdminId(), decimosDeAdmin);
             }
@@ -1349,9 +1356,13 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     // The admin is read right after being set, so the restore choice in
                     // showConfirmDialog puts back the admin from this result.
                     final String currentAdmin = filterViewModel.getPrefixLive().getValue();
+                    if (adminObserver != null) {
+                        filterViewModel.getPrefixLive().removeObserver(adminObserver);
+                    }
+                    adminObserver = (newAdmin) -> showConfirmDialog(currentAdmin, newAdmin);
                     filterViewModel.getPrefixLive().observe(
                             this,
-                            (newAdmin) -> showConfirmDialog(currentAdmin, newAdmin)
+                            adminObserver
                     );
                     super.onPurchaseClick();
                 }
@@ -1505,7 +1516,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                 // Any reserved décimo turns sharing off. The section is hidden and the group
                 // sharing is dropped.
                 for (DecimoInfo decimoInfo : ((JugadaLoteria) currentJugada).getDecimos()) {
-                    if (decimoInfo.getReservation()) {
+                    if (isReserved(decimoInfo)) {
                         binding.compartirLayout.setVisibility(View.GONE);
                         shareInfo = null;
 
