@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cydabex.R;
@@ -143,18 +144,13 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         }
 
         /**
-         * Must test the same conditions as the constructor. getFragmentAt and getPageTitle index
-         * the lists built there, so a count larger than those lists makes them fail. The
-         * conditions are checked again on every call against the current syrelixList and
-         * typesAvailable.
+         * Must match the lists built by the constructor. getFragmentAt and getPageTitle index
+         * those lists, so a count larger than them makes them fail. The count is taken from the
+         * lists themselves, so it does not change when syrelixList or typesAvailable change.
          */
         @Override
         public int getCount() {
-            int count = 2;
-            if (hasRocketTab()) ++count;
-            if (hasSolidarityTab()) ++count;
-            if (hasCompanyTab() || hasPrivateTab()) ++count;
-            return count;
+            return fragments.size();
         }
 
         @Override
@@ -328,6 +324,11 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         if (group != null) {
             setTheme(themeService.getTheme2(true));
         }
+
+        binding = ActivityJugarSyrelixBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // Uses binding, so it must follow the inflate above.
+        getCount();
         setupToolbar(juego);
         String relativeDate = DateUtils.relativeDayOrSoon(sorteo.getFechaSorteo());
         setSubtitle(getString(R.string.quadalio_subtitle) + " " + relativeDate);
@@ -360,11 +361,6 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
         // Created before restoreState, which fills it through addParticipaciones.
         participaciones = new HashMap<>();
-
-        binding = ActivityJugarSyrelixBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
-        // Uses binding, so it must follow the inflate above.
-        getCount();
 
         // Runs before setupContent so typesAvailable is filled before any adapter reads it.
         loadSyrelixTypes();
@@ -596,6 +592,12 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
 
 
     private void setupViewPager() {
+        binding.viewPager.setAdapter(null);
+        FragmentTransaction staleFragments = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SyrelixListFragment) staleFragments.remove(fragment);
+        }
+        staleFragments.commitNowAllowingStateLoss();
         pagerAdapter = new SyrelixPagerAdapter(getSupportFragmentManager(), binding.viewPager);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.addOnPageChangeListener(this);
