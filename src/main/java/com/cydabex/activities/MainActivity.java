@@ -157,11 +157,11 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        tabs.add(new GamesFragment());
-        tabs.add(new TicketsFragment());
-        tabs.add(new ResultadosFragment());
-        tabs.add(new BalanceFragment());
-        tabs.add(new GroupsListFragment());
+        tabs.add(restoredTab(MainTabs.TAB_JUEGOS.pos, new GamesFragment()));
+        tabs.add(restoredTab(MainTabs.TAB_BOLETOS.pos, new TicketsFragment()));
+        tabs.add(restoredTab(MainTabs.TAB_RESULTADOS.pos, new ResultadosFragment()));
+        tabs.add(restoredTab(MainTabs.TAB_SALDO.pos, new BalanceFragment()));
+        tabs.add(restoredTab(MainTabs.TAB_QUADALIO.pos, new GroupsListFragment()));
         binding.pager.setOffscreenPageLimit(tabs.size());
         binding.pager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -297,10 +297,10 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
                 dialogsAtStart.advanceStepFromOutside();
             });
         });
-        dialogsAtStart.getBoletosCancelledLiveData().observe(this, boletos -> getAlertDialogsFactory().createBoletoNoValidadoDialog(this,
+        dialogsAtStart.getBoletosCancelledLiveData().observe(this, boletos -> showStartPrompt(getAlertDialogsFactory().createBoletoNoValidadoDialog(this,
                 new ViewModelProvider(this, getViewModelFactory()).get(GameDescModifiersViewModel.class), new ArrayList<>(boletos),
                 boletos.size() > 1 ? CydaBexApp.strings.withKey.tickets.warningTicketNotValid.title.other
-                        : CydaBexApp.strings.withKey.tickets.warningTicketNotValid.title.one).show());
+                        : CydaBexApp.strings.withKey.tickets.warningTicketNotValid.title.one)));
         dialogsAtStart.getAbonosNotExecutedLiveData().observe(this, boletos -> showStartPrompt(getAlertDialogsFactory().createAbonoNoEjecutadoDialog(this,
                 boletos.size() > 1 ? CydaBexApp.strings.withKey.tickets.warningSubscriptionNotValid.title.other
                         : CydaBexApp.strings.withKey.tickets.warningSubscriptionNotValid.title.one,
@@ -341,6 +341,13 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
 
     private void showTab(MainTabs tab) {
         binding.pager.setCurrentItem(tab.pos, true);
+    }
+
+    /** The pager's fragment at position kept from a previous instance, if any; otherwise created. */
+    private AbstractMainFragment restoredTab(int position, AbstractMainFragment created) {
+        Fragment restored = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + binding.pager.getId() + ":" + position);
+        return restored instanceof AbstractMainFragment ? (AbstractMainFragment) restored : created;
     }
 
     /** Marks the tab at position as the selected one in the tab bar. */
