@@ -217,7 +217,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
         "&useSavedCreditCard=" + usarTarjetaGrabada + "&androidRegistrationId=" + context.preferences.getRegistrationId2();
 
         if (aliasAGrabar != null) {
-            urlPago += "&creditCardAlias=" + aliasAGrabar;
+            urlPago += "&creditCardAlias=" + Uri.encode(aliasAGrabar);
         }
 
         // Zero or negative multiples leave the parameter out. onCreate passes 0 when the extra is
@@ -324,8 +324,14 @@ public class PagoTarjetaActivity extends AbstractActivity {
                     contenido = params.replace("error=", "");
                 }
 
-                // The decoded error value serves as both the message and the numeric code.
-                finishWithError(contenido, Integer.parseInt(contenido));
+                // The decoded error value serves as the message and, when it is numeric, as the code.
+                Integer codigo = null;
+                try {
+                    codigo = Integer.parseInt(contenido);
+                } catch (NumberFormatException ex) {
+                    Logger.INSTANCE.debug(TAG, "Error value is not numeric: " + contenido);
+                }
+                finishWithError(contenido, codigo);
             } else {
                 // Any other custom-scheme URL is opened outside the app, and this screen closes.
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

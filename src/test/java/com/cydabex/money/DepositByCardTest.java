@@ -132,6 +132,19 @@ public class DepositByCardTest extends MoneyJobs {
         assertEquals(5.0, pay.getDoubleExtra("CANTIDAD", 0), 0.001);
     }
 
+    /** Job 22: a payment the card's bank refuses comes back to the app with its reason in words; the page closes and hands it on. */
+    @Test
+    public void aRefusedCardPaymentHandsItsReasonBack() throws Exception {
+        LoggedInApp.userService().acceptTerms();
+        MainActivity main = mainScreen().get();
+        PagoTarjetaActivity page = open(PagoTarjetaActivity.class, PagoTarjetaActivity.createCardPaymentIntent(main, 20.0, false, null, null));
+        WebView web = page.findViewById(R.id.webviewPagoTarjeta);
+        shadowOf(web).getWebViewClient().onLoadResource(web, "gameapp://home?error=Tarjeta%20denegada");
+        assertTrue(page.isFinishing());
+        assertEquals(48, shadowOf(page).getResultCode());
+        assertEquals("Tarjeta denegada", shadowOf(page).getResultIntent().getStringExtra("MESSAGE"));
+    }
+
     /**
      * Job 22 in the USA: a deposit by saved card of the amount button the user taps; one over the daily load limit the
      * user set is refused with the app's dialog of that limit. The automatic top-up turned on is kept, and shown with
