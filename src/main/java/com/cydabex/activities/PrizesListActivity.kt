@@ -76,13 +76,11 @@ class PrizesListActivity : PlayServicesActivity() {
 
         binding = ActivityListPrizesBinding.inflate(layoutInflater)
 
-        intent.extras?.let { intentExtras ->
-            if (savedInstanceState == null) {
-                restoreExtras(intentExtras)
+        (savedInstanceState ?: intent.extras)?.let { intentExtras ->
+            restoreExtras(intentExtras)
 
-                groupId?.let {
-                    setTheme(R.style.AppThemeGroup)
-                }
+            groupId?.let {
+                setTheme(R.style.AppThemeGroup)
             }
         }
 
