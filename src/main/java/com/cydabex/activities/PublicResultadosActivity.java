@@ -170,7 +170,7 @@ public class PublicResultadosActivity extends BaseActivity {
                     // The first match in the descending list is the newest draw of this game. With
                     // no match, selectedSorteo stays null and showSorteo shows the not-found toast
                     // and finishes.
-                    if (sorteo.getJuego().equals(juego.getId())) {
+                    if (juego != null && sorteo.getJuego().equals(juego.getId())) {
                         selectedSorteo = sorteo;
                         break;
                     }
@@ -450,7 +450,7 @@ public class PublicResultadosActivity extends BaseActivity {
         Uri data = intent.getData();
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
             String keyWord = data.getLastPathSegment();
-            switch (keyWord) {
+            switch (keyWord != null ? keyWord : "") {
                 case "resultados-bonoloto":
                     return juegosService.findJuegoById("BONOLOTO");
                 case "resultados-selvilix":
