@@ -28,4 +28,19 @@ public class PublicResultadosActivity_ViewBinding implements Unbinder {
         target.btnAnterior = Utils.findRequiredViewAsType(source, R.id.btnAnterior, "field 'btnAnterior'", ImageView.class);
         target.btnSiguiente = Utils.findRequiredViewAsType(source, R.id.btnSiguiente, "field 'btnSiguiente'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PublicResultadosActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.contentResultado = null;
+        target.botonComprobar = null;
+        target.botonResultados = null;
+        target.botonBessocer = null;
+        target.actions_container = null;
+        target.btnAnterior = null;
+        target.btnSiguiente = null;
+    }
 }
