@@ -21,4 +21,13 @@ public class RankingInfoActivity_ViewBinding implements Unbinder {
         target.agenda_users_subtitle = Utils.findRequiredViewAsType(source, R.id.agenda_users_subtitle, "field 'agenda_users_subtitle'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        RankingInfoActivity target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.rightImagen = null;
+        target.agenda_users_subtitle = null;
+    }
 }
