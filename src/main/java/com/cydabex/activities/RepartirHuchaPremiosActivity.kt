@@ -109,7 +109,7 @@ class RepartirHuchaPremiosActivity : AbstractActivity() {
     }
 
     private fun syncSelectedMembers() {
-        selectedMembers.map { member ->
+        selectedMembers = selectedMembers.mapNotNull { member ->
             eligibleMembers.find {
                 it.clientId == member.clientId && binding.membersEnableGrid.checkedItemIds.contains(
                     it.clientId
