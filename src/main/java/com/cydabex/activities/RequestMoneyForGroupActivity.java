@@ -371,7 +371,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 							SparseBooleanArray checkedItems = RequestMoneyForGroupActivity.this.binding.membersGrid.getCheckedItemPositions();
 							RequestMoneyForGroupActivity.this.binding.sectionSelectAll.setSelected(false);
 							for(int i = 0; i < checkedItems.size(); i++) {
-								RequestMoneyForGroupActivity.this.binding.membersGrid.setItemChecked(i, checkedItems.valueAt(i));
+								RequestMoneyForGroupActivity.this.binding.membersGrid.setItemChecked(checkedItems.keyAt(i), checkedItems.valueAt(i));
 							}
 						}
 					}

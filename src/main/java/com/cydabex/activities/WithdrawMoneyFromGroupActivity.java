@@ -282,7 +282,7 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
                         SparseBooleanArray checked = binding.membersGrid.getCheckedItemPositions();
                         binding.sectionSelectAll.setSelected(false);
                         for (int i = 0; i < checked.size(); i++) {
-                            binding.membersGrid.setItemChecked(i, checked.valueAt(i));
+                            binding.membersGrid.setItemChecked(checked.keyAt(i), checked.valueAt(i));
                         }
                     }
                 }
