@@ -37,4 +37,24 @@ public class RequestMoneyForGroupActivity_ViewBinding implements Unbinder {
         target.withdrawDecimalTextGroup = Utils.findRequiredViewAsType(source, R.id.withdrawDecimalTextGroup, "field 'withdrawDecimalTextGroup'", TextView.class);
         target.withdrawEnteroTextGroup = Utils.findRequiredViewAsType(source, R.id.withdrawEnteroTextGroup, "field 'withdrawEnteroTextGroup'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RequestMoneyForGroupActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.buttonCantidadPlus = null;
+        target.buttonCantidadMinus = null;
+        target.textViewCantidad = null;
+        target.members_title = null;
+        target.withdraw_button = null;
+        target.progress = null;
+        target.saldoEnteroTextGroup = null;
+        target.saldoDecimalTextGroup = null;
+        target.membersGrid = null;
+        target.sectionSelectAll = null;
+        target.withdrawDecimalTextGroup = null;
+        target.withdrawEnteroTextGroup = null;
+    }
 }
