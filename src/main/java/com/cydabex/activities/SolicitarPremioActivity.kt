@@ -52,9 +52,9 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer, DrawLis
     private val ibanTextWatchers = List(7) {
         object : BankAccountWatcher(4) {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Focus moves only when the edited range ended exactly at offset lengthToJump. For
-                // example, start 0 and before 4 means a full 4-character block was replaced.
-                if (start + before == getLengthToJump()) {
+                // Focus moves only when the inserted text ends exactly at offset lengthToJump. For
+                // example, start 0 and count 4 means a full 4-character block was inserted.
+                if (start + count == getLengthToJump()) {
                     moveFocusAfterText(s.toString())
                 }
             }
@@ -673,7 +673,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer, DrawLis
         // The bank account blocks are prefilled only when cached user info exists.
         boletosService?.getAllInfoSaved2()?.userInfo?.also { populateBankAccount(it) }
 
-        bindPrizeViews()
+        if (boleto != null) bindPrizeViews()
 
         setupDrawer()
 
