@@ -28,8 +28,6 @@ class SolicitarPremioRequestObserver(private val activity: SolicitarPremioActivi
                 activity.alertDialogsFactory.createKycRequiredDialog(
                     { finishAndOpenKyc(activity) }
                 ).show()
-                // This runs as soon as the dialog is shown, not when its action is taken.
-                activity.preferencesService.setUserHasSeenHelpForTrisMultiplierAtLeastOnce()
             }
 
             "KYC_EXPIRED" -> activity.alertDialogsFactory.getKycOkDniExpiredAlert {
