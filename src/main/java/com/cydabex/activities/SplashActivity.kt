@@ -24,6 +24,7 @@ import logging.Logger
 class SplashActivity : AppCompatActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
+    private val proceedRunnable = Runnable { proceed(this) }
     private lateinit var binding: ActivitySplashBinding
 
     override fun onDestroy() {
@@ -124,9 +125,14 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacks(proceedRunnable)
+    }
+
     override fun onResume() {
         super.onResume()
         // Move on to the init screen once the splash delay has passed
-        handler.postDelayed({ proceed(this) }, 2200)
+        handler.postDelayed(proceedRunnable, 2200)
     }
 }
