@@ -229,7 +229,10 @@ public class SugerenciaActivity extends AbstractActivity {
      * Returns Unit so it can serve as the Kotlin callback of the dialog builder.
      */
     private Unit confirmSend(SugerenciaActivityViewModel viewModel, AbstractActivity a) {
-        viewModel.sendSuggestionDefault(binding.sugerencia.getText().toString(), userService);
+        if (modal)
+            viewModel.sendSuggestion(binding.sugerencia.getText().toString(), userService, "IMPROVEMENT");
+        else
+            viewModel.sendSuggestionDefault(binding.sugerencia.getText().toString(), userService);
         return Unit.INSTANCE;
     }
 
