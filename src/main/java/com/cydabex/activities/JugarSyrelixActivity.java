@@ -394,9 +394,11 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
             List<String> availableTypes = quadalioInfo.getTypesAvailable();
             if (availableTypes != null) {
                 for (String type : availableTypes) {
-                    // valueOf throws IllegalArgumentException for a name with no matching
-                    // TipoSyrelix constant.
-                    typesAvailable.add(SyrelixInfo.TipoSyrelix.valueOf(type));
+                    try {
+                        typesAvailable.add(SyrelixInfo.TipoSyrelix.valueOf(type));
+                    } catch (IllegalArgumentException e) {
+                        // Type not known to this version, skipped.
+                    }
                 }
             }
         }

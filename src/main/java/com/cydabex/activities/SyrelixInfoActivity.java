@@ -34,7 +34,7 @@ public class SyrelixInfoActivity extends AbstractActivity implements ViewPager.O
 
     /**
      * Types come from the endpoint info, in server order. A name that isn't a SyrelixType constant
-     * makes valueOf throw. A missing or empty list falls back to all five types in declared order.
+     * is skipped. A missing or empty list falls back to all five types in declared order.
      */
     private void loadQuadalio()  {
         quadalio = new LinkedList<>();
@@ -43,7 +43,11 @@ public class SyrelixInfoActivity extends AbstractActivity implements ViewPager.O
             List<String> quadalioList = endPoint.getQuadalioInfo().getTypesAvailable();
             if (quadalioList != null) {
                 for(String syrelix : quadalioList) {
-                    quadalio.add(SyrelixType.valueOf(syrelix));
+                    try {
+                        quadalio.add(SyrelixType.valueOf(syrelix));
+                    } catch (IllegalArgumentException e) {
+                        // Type not known to this version, skipped.
+                    }
                 }
             }
         }

@@ -121,9 +121,11 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       List<String> values = syrelixInfo.getTypesAvailable();
       if (values != null) {
         for (String value : values) {
-          // valueOf throws IllegalArgumentException for any string that is not a TipoSyrelix
-          // constant.
-          typesAvailable.add(SyrelixInfo.TipoSyrelix.valueOf(value));
+          try {
+            typesAvailable.add(SyrelixInfo.TipoSyrelix.valueOf(value));
+          } catch (IllegalArgumentException e) {
+            // Type not known to this version, skipped.
+          }
         }
       }
     }
