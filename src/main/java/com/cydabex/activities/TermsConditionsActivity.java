@@ -150,9 +150,9 @@ public class TermsConditionsActivity extends AbstractActivity {
 		}
 
 		private Unit retryAcceptTerms (AbstractActivity a) {
-			// This retry bypasses acceptTerms. The running-task guard and the loading state are
-			// not applied to it.
-			new AcceptTermsTask().execute();
+			// This retry goes through acceptTerms, so the running-task guard and the loading state
+			// apply to it.
+			TermsConditionsActivity.this.acceptTerms();
 			return Unit.INSTANCE;
 		}
 	}
@@ -221,7 +221,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 					} else {
 						view.loadUrl(request.getUrl().toString());
 					}
-					return false;
+					return true;
 
 				}
 
@@ -235,7 +235,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("http") || url.startsWith("https")) {
 					view.loadUrl(url);
-					return false;
+					return true;
 				}
 				return true;
 			}
