@@ -360,13 +360,13 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
                 // On a cache miss the members are set up asynchronously in the callback; a cache
                 // hit is handled by the check near the end of onCreate.
                 if (groupInfo == null) {
-                    RxUtils.subscribe(officeLookup.obtainGroupExtendedInfoSingle2(groupId), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this) {
+                    RxUtils.subscribeWithActivity(officeLookup.obtainGroupExtendedInfoSingle2(groupId), new ProgressSubscriber<GroupExtendedInfo>(TransferAndRequestMoneyToGroupActivity.this) {
                         @Override
                         public void onSuccess(GroupExtendedInfo result) {
                             groupInfo = result;
                             setupMembers();
                         }
-                    });
+                    }, this);
                 }
             }
             creationMode = getIntent().getBooleanExtra("CREATION_MODE", false);
