@@ -284,10 +284,8 @@ class TraspasarHuchaPremios : AbstractActivity() {
                 if (result > computeMaxTransferAmount()) {
                     binding.amountTraspaso.valueWithDecimals = computeMaxTransferAmount()
                 } else {
-                    // Below the maximum, the step is added to the unsnapped current value rather
-                    // than set to the computed multiple.
-                    binding.amountTraspaso.valueWithDecimals =
-                            binding.amountTraspaso.valueWithDecimals + valueToAdd
+                    // Below the maximum, the value is set to the computed multiple.
+                    binding.amountTraspaso.valueWithDecimals = result
                 }
                 val stepValue = if (binding.amountTraspaso.valueWithDecimals <= 1) {
                     0.1

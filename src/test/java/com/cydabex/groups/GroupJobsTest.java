@@ -293,6 +293,32 @@ public class GroupJobsTest {
         assertTrue(blocked.findViewById(R.id.members_enable_subtitle).isShown());
     }
 
+    /** Job 31: "+" on the pot's move to the balance goes up to the next whole euro, never past the most a member has. */
+    @Test
+    public void thePotsMoveToTheBalanceGoesUpByWholeEurosWithinItsMost() throws Exception {
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña del bar\",\"code\":\"BAR123\",\"codePublic\":true,"
+                + "\"prizeMode\":\"KEEP_MANAGED\",\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
+        app.call("POST", "registration", null, null, "{\"name\":\"Luis\",\"mail\":\"luis@example.com\",\"password\":\"secreto1\"}");
+        app.call("POST", "users/groups/join", "luis@example.com", "secreto1", "{\"code\":\"BAR123\"}");
+        app.call("POST", "/__test__/groups/" + groupId + "/prize?amount=6.4", null, null, null); // 3,20 € for each member
+        GroupContainerActivity group = openGroup(GroupsApp.startMain(), groupId);
+        group.findViewById(R.id.saldoTab).performClick();
+        View[] block = new View[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (block[0] = group.findViewById(R.id.keep_managed_block)) != null && block[0].isShown()));
+        block[0].performClick();
+        HuchaPremiosGroupActivity pot = Robolectric.buildActivity(HuchaPremiosGroupActivity.class, LoggedInApp.awaitStarted(group, HuchaPremiosGroupActivity.class)).setup().get();
+        pot.findViewById(R.id.botonTraspasarSaldo).performClick();
+        TraspasarHuchaPremios move = Robolectric.buildActivity(TraspasarHuchaPremios.class, LoggedInApp.awaitStarted(pot, TraspasarHuchaPremios.class)).setup().get();
+        AmountSelectorWithDecimals amount = move.findViewById(R.id.amount_traspaso);
+        LoggedInApp.idleUntilRxDone();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) amount.findViewById(R.id.textViewAmount)).setText("2.4");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2.4, amount.getValueWithDecimals(), 0.001);
+        press(amount.findViewById(R.id.buttonPlus));
+        assertEquals(3.0, amount.getValueWithDecimals(), 0.001);
+    }
+
     @Test
     @Config(qualifiers = "h800dp") // the balance tab's movements lie below the first 470dp
     public void theGroupsMovementsShowMoneyInAndOut() throws Exception {
