@@ -38,6 +38,7 @@ import com.cydabex.services.exceptions.MaintenanceException;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -147,7 +148,7 @@ public class VerificarTelefonoActivity extends BaseActivity {
             country = new TelephoneCountry(SessionManager.getInstance().getCountryCode(), SessionManager.getInstance().getTelephoneCode());
         }
         String mobileNumber=phone;
-        if (phone != null && country != null){
+        if (phone != null && country != null && phone.replace("+","").startsWith(String.valueOf(country.getTelephoneCode()))){
             mobileNumber = phone.replace("+","").substring(String.valueOf(country.getTelephoneCode()).length());
         }
         mobile.setText(mobileNumber);
@@ -184,7 +185,7 @@ public class VerificarTelefonoActivity extends BaseActivity {
     private void updateFlag() {
         mobilePrefix2.setText("+" + country.getTelephoneCode());
         // obtain an input stream for the asset
-        InputStream ims;
+        InputStream ims = null;
         try {
             ims = getAssets().open("flags/" + country.getCountryCode().toLowerCase() + ".png");
             // load image as a Drawable
@@ -195,6 +196,13 @@ public class VerificarTelefonoActivity extends BaseActivity {
         } catch (Exception e) {
             Log.e("Flag","No se ha podido cargar la imagen de la bandera del pais " + country.getCountryCode());
             e.printStackTrace();
+        } finally {
+            if (ims != null) {
+                try {
+                    ims.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -228,6 +236,7 @@ public class VerificarTelefonoActivity extends BaseActivity {
         }
         super.onDestroy();
         if (sendSmsTask != null && !sendSmsTask.isCancelled()) sendSmsTask.cancel(true);
+        if (verifyTokenTask != null && !verifyTokenTask.isCancelled()) verifyTokenTask.cancel(true);
     }
 
 

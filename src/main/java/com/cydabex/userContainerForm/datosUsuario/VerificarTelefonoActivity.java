@@ -60,6 +60,7 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -246,10 +247,9 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             selectedCountry = new TelephoneCountry(jugadaService.getCountry().getCountry(), jugadaService.getCountry().getPhonePrefix());
         }
 
-        // Drops as many leading digits as the selected telephone code has, so the field shows only
-        // the national part. With code 34, "34600111222" becomes "600111222". The digits are
-        // removed by count, without checking that they really are that code.
-        if (!TextUtils.isEmpty(mobile) && selectedCountry != null) {
+        // Drops the selected telephone code when the number starts with it, so the field shows only
+        // the national part. With code 34, "34600111222" becomes "600111222".
+        if (!TextUtils.isEmpty(mobile) && selectedCountry != null && mobile.replace("+", "").startsWith(String.valueOf(selectedCountry.getTelephoneCode()))) {
             mobile = mobile.replace("+", "");
             mobile = mobile.substring(String.valueOf(selectedCountry.getTelephoneCode()).length());
         }
@@ -321,6 +321,9 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         super.onDestroy();
         if (requestCodeTask != null && !requestCodeTask.isCancelled()) {
             requestCodeTask.cancel();
+        }
+        if (verifyCodeTask != null && !verifyCodeTask.isCancelled()) {
+            verifyCodeTask.cancel();
         }
 
 
@@ -600,7 +603,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         }
 
         private Unit retryVerifyCode(AbstractActivity activity) {
-            VerifyCodeTask verifyCodeTask = new VerifyCodeTask(phone, code);
+            verifyCodeTask = new VerifyCodeTask(phone, code);
             verifyCodeTask.execute();
             return Unit.INSTANCE;
         }
@@ -835,9 +838,10 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             // The flag asset is named after the lowercase country code, so "ES" loads
             // "flags/es.png". If it fails to load, the error is logged and the previous flag
             // stays.
-            Drawable d = Drawable.createFromStream(getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase(Locale.ROOT) + ".png"), null);
-            // set this drawable as imageView image
-            binding.mobilePrefixFlag.setImageDrawable(d);
+            try (InputStream flag = getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase(Locale.ROOT) + ".png")) {
+                // set this drawable as imageView image
+                binding.mobilePrefixFlag.setImageDrawable(Drawable.createFromStream(flag, null));
+            }
         } catch (Exception e) {
             Logger.warning("VERIFICAR_TELEFONO", "No se ha podido cargar la imagen de la bandera del pais " + selectedCountry.getCountryCode());
             Logger.INSTANCE.logException("VERIFICAR_TELEFONO", e);
