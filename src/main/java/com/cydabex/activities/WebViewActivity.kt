@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -12,6 +13,7 @@ import android.widget.Toast
 import app.binding.WebviewActivityBinding
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.ToastUtils
+import org.json.JSONObject
 
 class WebViewActivity : AbstractActivity() {
 
@@ -34,7 +36,7 @@ class WebViewActivity : AbstractActivity() {
             // Scroll to the element named by the URL fragment
             if (url.contains("#")) {
                 val anchor = url.substringAfter("#").substringBefore("?")
-                binding.webview.loadUrl("javascript:document.getElementById(\"$anchor\").scrollIntoView();")
+                binding.webview.evaluateJavascript("document.getElementById(${JSONObject.quote(Uri.decode(anchor))}).scrollIntoView();", null)
             }
         }
 
