@@ -157,7 +157,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
                 updateAmountDisplay();
 
                 // detenemos el repeat al llegar al máximo
-                if(((int)binding.amountSelector.getValueWithDecimals()) >= binding.amountSelector.getMaxValueWithDecimal()) {
+                if(binding.amountSelector.getValueWithDecimals() >= binding.amountSelector.getMaxValueWithDecimal()) {
                     stopRepeating(amountLoadBinding.minusButton);
                 }
             }
