@@ -103,7 +103,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
                 int valueAux = (int) steps;
 
                 if (steps == Math.round(steps)) {
-                    valueAux--;
+                    valueAux = Math.max(valueAux - 1, 0);
                     binding.amountSelector.setValueWithDecimals(valueAux * stepValue);
                     amount = valueAux * stepValue;
                 } else {
@@ -158,7 +158,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
 
                 // detenemos el repeat al llegar al máximo
                 if(binding.amountSelector.getValueWithDecimals() >= binding.amountSelector.getMaxValueWithDecimal()) {
-                    stopRepeating(amountLoadBinding.minusButton);
+                    stopRepeating(amountLoadBinding.plusButton);
                 }
             }
         });

@@ -188,8 +188,8 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
         binding.amountSelector.setTypeface(typefaceLoader.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM));
         // Balance above 1 steps by whole units, otherwise by 0.1. The test is on the integer part,
         // so a balance of 1.5 (intValue 1) steps by 0.1.
-        binding.amountSelector.setMaxValue(group.getBalance().intValue());
-        binding.amountSelector.setMaxValueWithDecimal(group.getBalance());
+        binding.amountSelector.setMaxValue((int) maxWithdrawable);
+        binding.amountSelector.setMaxValueWithDecimal(maxWithdrawable);
         if (group.getBalance().intValue()>1) {
             binding.amountSelector.setStepValueWithDecimal(1);
         } else {
@@ -208,8 +208,8 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
                 double divisor = value <= 1.0 ? 0.1 : 1.0;
                 int floorSteps = (int) (value / divisor);
                 if (value / divisor == Math.round(value / divisor)) {// Value already on a step boundary
-                    binding.amountSelector.setValueWithDecimals((floorSteps - 1) * divisor);
-                    amountToWithdraw = (floorSteps - 1) * divisor;
+                    binding.amountSelector.setValueWithDecimals(Math.max((floorSteps - 1) * divisor, binding.amountSelector.getMinValue()));
+                    amountToWithdraw = Math.max((floorSteps - 1) * divisor, binding.amountSelector.getMinValue());
                 } else {
                     binding.amountSelector.setValueWithDecimals(floorSteps * divisor);
                     amountToWithdraw = floorSteps * divisor;
@@ -219,10 +219,9 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
                 binding.amountSelector.setStepValueWithDecimal(step);
 
                 refreshAmountUi();
-                // Repeating stops once the whole part minus the step equals the selector's
+                // Repeating stops once the amount reaches the selector's
                 // minimum.
-                double maxValue = Double.valueOf(binding.amountSelector.getValueWithDecimals()).intValue() - step;
-                if (maxValue== binding.amountSelector.getMinValue()) {
+                if (amountToWithdraw <= binding.amountSelector.getMinValue()) {
                     stopRepeating(amountBinding.minusButton);
                 }
             }
@@ -248,9 +247,8 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
                 amountToWithdraw = finalValue;
                 refreshAmountUi();
 
-                int maxValue = Double.valueOf(binding.amountSelector.getValueWithDecimals()).intValue();
-                if(maxValue >= binding.amountSelector.getMaxValueWithDecimal()) {
-                    stopRepeating(amountBinding.minusButton);
+                if(binding.amountSelector.getValueWithDecimals() >= binding.amountSelector.getMaxValueWithDecimal()) {
+                    stopRepeating(amountBinding.plusButton);
                 }
             }
         });
@@ -300,10 +298,10 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
     }
 
     /**
-     * Enabled only for an amount in (0, balance] with at least one member checked.
+     * Enabled only for an amount in (0, withdrawable amount] with at least one member checked.
      */
     private void updateConfirmButton() {
-        binding.withdrawButton.setEnabled(amountToWithdraw > 0.0 && amountToWithdraw <= group.getBalance()
+        binding.withdrawButton.setEnabled(amountToWithdraw > 0.0 && amountToWithdraw <= maxWithdrawable
                 && binding.membersGrid.getCheckedItemCount()>0);
     }
 
