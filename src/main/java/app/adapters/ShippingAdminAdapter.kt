@@ -74,10 +74,12 @@ class ShippingAdminAdapter(
     private companion object {
         private object AdminIdComparator : Comparator<Administracion> {
             override fun compare(p0: Administracion, p1: Administracion): Int {
-                // Orders by id text. An admin with a null id always compares as smaller, even
-                // against itself.
+                // Orders by id text. An admin with a null id compares as smaller, and two null ids
+                // compare as equal.
                 return if (p0.getId() != null)
                     p0.getId().compareTo(p1.getId() ?: "")
+                else if (p1.getId() == null)
+                    0
                 else
                     -1
             }
@@ -190,9 +192,9 @@ class ShippingAdminAdapter(
         boleto: BoletoCheckable,
         rowView: View?
     ) {
-        // A child view is reused when one exists at this index. Only newly built views are
-        // appended at the end.
-        val view = rowView ?: TicketListAdapter(activity).getTicketView(
+        // Every row is built from boleto. A child view that exists at this index is replaced in
+        // place, and a new one is appended at the end.
+        val view = TicketListAdapter(activity).getTicketView(
             boleto, null, true
         )
         val check = view.findViewById<CheckBox>(R.id.checkEnvio)
@@ -233,6 +235,11 @@ class ShippingAdminAdapter(
 
         if (null == rowView)
             holder.layoutBoletos.addView(view)
+        else {
+            val index = holder.layoutBoletos.indexOfChild(rowView)
+            holder.layoutBoletos.removeViewAt(index)
+            holder.layoutBoletos.addView(view, index)
+        }
     }
 
     private fun onBoletoChecked(
@@ -406,8 +413,8 @@ class ShippingAdminAdapter(
                     priceError = false
                     return@launchInBackground list
                 } catch (e: Exception) {
-                    activity.runOnUiThread { observer.onError2(e) }
                     priceError = true
+                    activity.runOnUiThread { observer.onError2(e) }
                 }
 
                 return@launchInBackground null
@@ -488,8 +495,8 @@ class ShippingAdminAdapter(
             holder.imgAdmin, adminContainer.first.urlFoto,
             R.drawable.loading, 110, 80
         )
-        // Throws if the administración has no phone.
-        holder.textTelefonoAdmin.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.localDeliveryInfo.shippingPhoneNumber, mapOf("phone" to adminContainer.first.telefono!!))
+        // An administración with no phone shows an empty number.
+        holder.textTelefonoAdmin.text = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.localDeliveryInfo.shippingPhoneNumber, mapOf("phone" to (adminContainer.first.telefono ?: "")))
 
         bindDeliveryPrice(
             holder,

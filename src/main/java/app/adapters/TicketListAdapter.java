@@ -75,6 +75,8 @@ import events.AnalyticsEvent;
 import java.util.Collections;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 import logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
@@ -143,6 +145,9 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if(position>=getBoletos().size()) {
+			return new View(activity);
+		}
 		return getTicketView(getItem(position),convertView,false);
 	}
 
@@ -386,7 +391,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 						Integer.valueOf(cantidad).toString()
 				)
 		);
-		if(boleto.hasBetInfo()){
+		if(boleto.hasBetInfo()&&ticketManager.getAllInfoSaved().obtainGenericBelreRex(boleto.getSorteo())!=null){
 			fillBetInfo(boleto, holder,combinationBuilder);
 		}
 		else {
@@ -773,16 +778,12 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 	}
 
 	/**
-	 * Runs on the background worker. Exceptions are passed to the observer instead of thrown, and
-	 * null is the only Void value to return.
+	 * Runs on the background worker. Exceptions are thrown to the task, which hands them to the
+	 * observer, and null is the only Void value to return.
 	 */
+	@SneakyThrows
 	private Void performForId(Long id, RxErrorObserver observer) {
-		try {
-			ticketManager.sendConstanciaByEmail(id);
-		}
-		catch (Exception e){
-			observer.onError2(e);
-		}
+		ticketManager.sendConstanciaByEmail(id);
 		return null;
 	}
 
@@ -1334,18 +1335,19 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 									extraView.getImgView().setScaleType(ImageView.ScaleType.FIT_CENTER);
 									extraView.setPadding(one_dp, one_dp, one_dp, one_dp);
 
+									String imageUrl;
 									if (selectionTypeDesciptor.getImgUrlIcon() != null) {
-										String imageUrl = selectionTypeDesciptor.getImgUrlIcon();
+										imageUrl = selectionTypeDesciptor.getImgUrlIcon();
 										if (selectionTypeDesciptor.getLabel() != null) {
 											extraView.setText(selectionTypeDesciptor.getLabel());
 										} else {
 											extraView.setText(selectionTypeDesciptor.getDesc());
 										}
 									} else {
-										String imageUrl = selectionTypeDesciptor.getImgUrl();
+										imageUrl = selectionTypeDesciptor.getImgUrl();
 									}
 
-									ImageLoader.loadImageSized(extraView.getImgView(), selectionTypeDesciptor.getImgUrlIcon(), 0, 200, 90);
+									ImageLoader.loadImageSized(extraView.getImgView(), imageUrl, 0, 200, 90);
 									holder.betInfoContainer.addView(extraView);
 
 								}

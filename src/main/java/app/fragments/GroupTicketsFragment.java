@@ -120,7 +120,7 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         this.binding.listBoletos.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                userScrolling = true;
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) userScrolling = true;
                 // dy > 0 means the content moves up, so the bar hides; dy of zero or less shows it
                 // again.
                 if (dy > 0) hideFilterBar();
@@ -189,14 +189,16 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         // An empty result shows the empty layout and leaves the adapter's previous items in place.
         showEmptyState(collection.isEmpty());
         if (!collection.isEmpty()) {
-            adapter.submitList(new ArrayList<>(collection));
             // filter is non-null here because onViewCreated sets it before loading.
-            if (Filtro.TODO.equals(filter.getFiltro())) {
-                int upcomingCount = BoletoFilters.countUpcoming(adapter.getCurrentList());
-                // Posted so it runs after the list has laid out the new items. Example: 3 upcoming
-                // tickets scroll index 3, the fourth item, to the top.
-                binding.listBoletos.post(() -> GroupTicketsFragment.this.scrollToPosition(upcomingCount));
-            }
+            boolean jumpToUpcoming = Filtro.TODO.equals(filter.getFiltro());
+            adapter.submitList(new ArrayList<>(collection), () -> {
+                if (jumpToUpcoming && binding != null) {
+                    int upcomingCount = BoletoFilters.countUpcoming(adapter.getCurrentList());
+                    // Posted so it runs after the list has laid out the new items. Example: 3 upcoming
+                    // tickets scroll index 3, the fourth item, to the top.
+                    binding.listBoletos.post(() -> GroupTicketsFragment.this.scrollToPosition(upcomingCount));
+                }
+            });
         }
     }
 

@@ -570,8 +570,9 @@ public class UserDataFragment extends BaseFragment {
             try {
                 // Flags are loaded from flags/<lower-case country code>.png. If loading fails, the
                 // prefix text is still shown without a flag.
-                InputStream ims = getActivity().getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase() + ".png");
+                InputStream ims = getActivity().getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase(Locale.ROOT) + ".png");
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 // setCompoundDrawables, unlike the WithIntrinsicBounds variant, uses the
                 // drawable's own bounds, so they must be set: 64 x 64 px.
                 d.setBounds(0, 0, 64, 64);
@@ -2028,7 +2029,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), Long.parseLong(message), tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), message != null ? Long.parseLong(message) : 0L, tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(() -> showConnectionError());

@@ -103,7 +103,7 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
                 int valueAux = (int) steps;
 
                 if (steps == Math.round(steps)) {
-                    valueAux--;
+                    valueAux = Math.max(valueAux - 1, 0);
                     binding.amountSelector.setValueWithDecimals(valueAux * stepValue);
                     amount = valueAux * stepValue;
                 } else {
@@ -157,8 +157,8 @@ public class WithdrawFixedMoneyFromGroupActivity extends AbstractActivity {
                 updateAmountDisplay();
 
                 // detenemos el repeat al llegar al máximo
-                if(((int)binding.amountSelector.getValueWithDecimals()) >= binding.amountSelector.getMaxValueWithDecimal()) {
-                    stopRepeating(amountLoadBinding.minusButton);
+                if(binding.amountSelector.getValueWithDecimals() >= binding.amountSelector.getMaxValueWithDecimal()) {
+                    stopRepeating(amountLoadBinding.plusButton);
                 }
             }
         });
