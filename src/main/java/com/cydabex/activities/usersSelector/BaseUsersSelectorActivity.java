@@ -48,9 +48,9 @@ public abstract class BaseUsersSelectorActivity extends BaseActivity implements 
         c_2.a().a(this);
         this.binding = UsersSelectorBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
-        // 8 hides the action bar root (GONE).
-        this.binding.actionBar.root.setVisibility(8);
         setupToolbarTitle(getResources().getString(R.string.add_members), this.binding.actionBar.getRoot());
+        // The progress indicator starts hidden (GONE); the toolbar stays visible.
+        this.binding.actionBar.progressBar.setVisibility(8);
         loadFragment();
     }
 
