@@ -67,6 +67,7 @@ public abstract class AbstractParcelable implements Parcelable{
             try {
                 AbstractParcelable ab = (AbstractParcelable)cls.newInstance();
                 ab.readFromParcel(in);
+                retorno.add(ab);
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
