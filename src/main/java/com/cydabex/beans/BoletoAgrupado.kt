@@ -20,11 +20,11 @@ class BoletoAgrupado(val sorteoId: Long) : Boleto() {
 
 
     override fun equals(other: Any?): Boolean {
-        return other !is Boleto && other is BoletoAgrupado && sorteoId == other.sorteoId
+        return other is BoletoAgrupado && sorteoId == other.sorteoId
     }
 
     override fun hashCode(): Int {
-        return 31 * super.hashCode() + sorteoId.hashCode()
+        return sorteoId.hashCode()
     }
 
     override fun readFromParcel(parcel: Parcel?) {
