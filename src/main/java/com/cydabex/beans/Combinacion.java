@@ -32,8 +32,8 @@ public class Combinacion extends AbstractParcelable {
             return new Combinacion(in);
         }
 
-        public Numero[] newArray(int size) {
-            return new Numero[size];
+        public Combinacion[] newArray(int size) {
+            return new Combinacion[size];
 
         }
 
