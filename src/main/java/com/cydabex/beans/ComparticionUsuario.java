@@ -44,6 +44,7 @@ public class ComparticionUsuario {
     public ComparticionUsuario(Relation relacion, String mensaje, double precio, double porcentajeBase100) {
         this(relacion);
         this.mensaje = mensaje;
+        this.precio = precio;
         if(relacion.getCantidadCompartir()!=null){
             setPorcentajeBase100(relacion.getCantidadCompartir());
         }else{
