@@ -112,11 +112,9 @@ public final class CreditEndpointInfo extends AbstractParcelable {
             this.warningMessageWithdraw = new WarningMessageAntifraude(parcel);
         }
 
-        if (isObjectPresent(parcel)) {
-            // the default list is immutable, so read into a fresh one
-            this.depositAccounts = new ArrayList<>();
-            parcel.readTypedList(this.depositAccounts, DepositAccountInfo.CREATOR);
-        }
+        // the default list is immutable, so read into a fresh one
+        this.depositAccounts = new ArrayList<>();
+        parcel.readTypedList(this.depositAccounts, DepositAccountInfo.CREATOR);
 
     }
 
