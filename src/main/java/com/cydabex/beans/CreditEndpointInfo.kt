@@ -39,7 +39,7 @@ class CreditEndpointInfo() : AbstractParcelable() {
         if (isObjectPresent(parcel)) warningMessageCredit = WarningMessageAntifraude(parcel)
         if (isObjectPresent(parcel)) warningMessageWithdraw = WarningMessageAntifraude(parcel)
 
-        if (isObjectPresent(parcel)) parcel.readTypedList(depositAccounts, DepositAccountInfo.CREATOR)
+        depositAccounts = mutableListOf<DepositAccountInfo>().also { parcel.readTypedList(it, DepositAccountInfo.CREATOR) }
         val listAux = parcel.createStringArrayList()
         // A null list keeps the current regionsAllowedToLoad, which is empty on a fresh object.
         if (listAux != null) regionsAllowedToLoad = listAux
