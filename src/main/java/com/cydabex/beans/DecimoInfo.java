@@ -65,6 +65,13 @@ public class DecimoInfo extends AbstractParcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = numero != null ? numero.hashCode() : 0;
+        result = 31 * result + (adminId != null ? adminId.hashCode() : 0);
+        return result;
+    }
+
     public DecimoInfo() {
 
     }
