@@ -108,7 +108,7 @@ public final class EndPointFilterConfiguration extends AbstractParcelable {
   }
 
   /**
-   * Reads stored, prized, active, all, group, subscribed, archived, then the entry list. This must
+   * Reads stored, prized, active, all, group, individual, subscribed, archived, then the entry list. This must
    * stay in step with writeToParcel, since parcels carry no field names.
    */
   public void readFromParcel(Parcel parcel) {
@@ -156,6 +156,13 @@ public final class EndPointFilterConfiguration extends AbstractParcelable {
     } else {
       flag = true;
     }
+    this.individual = flag;
+    value = readBooleanFromParcel(parcel);
+    if (value != null) {
+      flag = value.booleanValue();
+    } else {
+      flag = true;
+    }
     this.subscribed = flag;
     value = readBooleanFromParcel(parcel);
     if (value != null) {
@@ -174,13 +181,14 @@ public final class EndPointFilterConfiguration extends AbstractParcelable {
 
   public void writeToParcel(Parcel parcel, int flags) {
     k.c(parcel, "parcel");
-    // Seven flags are written here, one per read in readFromParcel. Adding a flag means adding it
+    // Eight flags are written here, one per read in readFromParcel. Adding a flag means adding it
     // at the same position in both methods.
     writeBooleanToParcel(parcel, this.stored);
     writeBooleanToParcel(parcel, this.prized);
     writeBooleanToParcel(parcel, this.active);
     writeBooleanToParcel(parcel, this.all);
     writeBooleanToParcel(parcel, this.group);
+    writeBooleanToParcel(parcel, this.individual);
     writeBooleanToParcel(parcel, this.subscribed);
     writeBooleanToParcel(parcel, this.archived);
     parcel.writeTypedList(this.filters);
