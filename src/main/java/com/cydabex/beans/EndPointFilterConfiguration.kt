@@ -27,6 +27,7 @@ class EndPointFilterConfiguration() : AbstractParcelable() {
         this.group = readBooleanFromParcel(parcel) ?: true
         this.subscribed = readBooleanFromParcel(parcel) ?: true
         this.archived = readBooleanFromParcel(parcel) ?: true
+        this.individual = readBooleanFromParcel(parcel) ?: true
         // A fresh list is created because readTypedList fills the list it is given.
         this.filters = ArrayList<EndPointFilterEntry>()
         parcel.readTypedList(this.filters, EndPointFilterEntry.CREATOR)
@@ -43,6 +44,7 @@ class EndPointFilterConfiguration() : AbstractParcelable() {
         writeBooleanToParcel(parcel, this.group)
         writeBooleanToParcel(parcel, this.subscribed)
         writeBooleanToParcel(parcel, this.archived)
+        writeBooleanToParcel(parcel, this.individual)
         parcel.writeTypedList(this.filters)
     }
 
