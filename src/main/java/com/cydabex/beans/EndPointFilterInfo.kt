@@ -21,12 +21,12 @@ class EndPointFilterInfo() : AbstractParcelable() {
         parcel.writeTypedList(this.filters)
     }
 
-    companion object CREATOR : Parcelable.Creator<EndPointFilterEntry> {
-        override fun createFromParcel(parcel: Parcel): EndPointFilterEntry {
-            return EndPointFilterEntry(parcel)
+    companion object CREATOR : Parcelable.Creator<EndPointFilterInfo> {
+        override fun createFromParcel(parcel: Parcel): EndPointFilterInfo {
+            return EndPointFilterInfo(parcel)
         }
 
-        override fun newArray(size: Int): Array<EndPointFilterEntry?> {
+        override fun newArray(size: Int): Array<EndPointFilterInfo?> {
             return arrayOfNulls(size)
         }
     }
