@@ -56,7 +56,7 @@ public class ExceededLimit extends AbstractParcelable {
 		this.used = used;
 	}
 	
-	 public final Parcelable.Creator CREATOR = new Parcelable.Creator()
+	 public static final Parcelable.Creator CREATOR = new Parcelable.Creator()
 	{
 		public ExceededLimit createFromParcel(Parcel source)
 		{
