@@ -42,18 +42,17 @@ public final class InfoExtra extends AbstractParcelable {
 
     public void writeToParcel(Parcel parcel, int flags) {
        k.c(parcel, "parcel");
-        parcel.writeString(this.description);
+        writeStringToParcel(parcel, this.description);
         InfoExtraType type = this.type;
-        parcel.writeString(type != null ? type.name() : null);
-        parcel.writeString(this.value);
+        writeStringToParcel(parcel, type != null ? type.name() : null);
+        writeStringToParcel(parcel, this.value);
     }
 
     public void readFromParcel(Parcel parcel) {
        k.c(parcel, "parcel");
         this.description = this.readStringFromParcel(parcel);
         String typeName = this.readStringFromParcel(parcel);
-       k.a(typeName, "readStringFromParcel(parcel)");
-        this.type = InfoExtraType.valueOf(typeName);
+        this.type = typeName != null ? InfoExtraType.valueOf(typeName) : null;
         this.value = this.readStringFromParcel(parcel);
     }
 

@@ -15,15 +15,15 @@ class InfoExtra : AbstractParcelable {
         val sType = readStringFromParcel(`in`)
         // The type travels as its enum name. valueOf throws IllegalArgumentException for a name
         // that is no InfoExtraType constant.
-        type = InfoExtraType.valueOf(sType)
+        type = sType?.let { InfoExtraType.valueOf(it) }
         value = readStringFromParcel(`in`)
     }
 
     constructor() {}
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(description)
-        dest.writeString(type?.name)
-        dest.writeString(value)
+        writeStringToParcel(dest, description)
+        writeStringToParcel(dest, type?.name)
+        writeStringToParcel(dest, value)
     }
 
     constructor(`in`: Parcel) : this()  {
