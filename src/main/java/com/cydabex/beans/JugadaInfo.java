@@ -478,9 +478,12 @@ public class JugadaInfo extends AbstractParcelable{
 
         @Override
         public void onSuccess(JugadaInfo jugadaInfo) {
-            // The base runs first. Unlike the base, this override dereferences jugadaInfo, so it
-            // needs a non-null result.
+            // The base runs first. As in the base, a null result gets only the base handling.
             super.onSuccess(jugadaInfo);
+
+            if (jugadaInfo == null) {
+                return;
+            }
 
             if(jugadaInfo.getBoletoIds()!=null) {
                 List<Administracion> administraciones=new LinkedList<>();
