@@ -151,9 +151,7 @@ public class JugadaLoteria extends AbstractParcelable {
                                             Boolean reservation) {
         DecimoInfo info = getDecimoInfo(numero, adminId);
         if (info == null) {
-            info = new DecimoInfo(numero);
-            info.setReservation(reservation);
-            getDecimos().add(info);
+            return;
         }
         info.setCantidad(info.getCantidad() - 1);
         // An entry that reaches exactly 0 is removed, so the list keeps only numbers still held.
