@@ -26,9 +26,8 @@ class KycMethod : AbstractParcelable  {
         writeStringToParcel(dest, id)
         writeStringToParcel(dest, type)
         writeStringToParcel(dest, name)
-        // extra is lateinit, so writing before it is assigned throws
-        // UninitializedPropertyAccessException.
-        writeObjectToParcel(dest, extra, flags)
+        // extra is lateinit, so it is written as absent until it is assigned.
+        writeObjectToParcel(dest, if (this::extra.isInitialized) extra else null, flags)
     }
 
     constructor(`in`: Parcel) : this() {
