@@ -67,7 +67,7 @@ public class Movimiento extends AbstractParcelable implements OrderMergeable {
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // the doubleToLongBits hash below.
         if (Double.compare(that.getCantidad(), getCantidad()) != 0) return false;
-        if (!getId().equals(that.getId())) return false;
+        if (getId() != null ? !getId().equals(that.getId()) : that.getId() != null) return false;
         if (getFecha() != null ? !getFecha().equals(that.getFecha()) : that.getFecha() != null)
             return false;
         if (getTipoMovimiento() != null ? !getTipoMovimiento().equals(that.getTipoMovimiento()) : that.getTipoMovimiento() != null)
@@ -81,7 +81,7 @@ public class Movimiento extends AbstractParcelable implements OrderMergeable {
     public int hashCode() {
         int result;
         long temp;
-        result = getId().hashCode();
+        result = getId() != null ? getId().hashCode() : 0;
         result = 31 * result + (getFecha() != null ? getFecha().hashCode() : 0);
         temp = Double.doubleToLongBits(getCantidad());
         // Folds the 64-bit pattern into an int by XOR-ing its high and low 32 bits.
