@@ -93,7 +93,7 @@ public class Numero extends AbstractParcelable {
 
 		// hashCode uses numero only. Equal objects share numero, so the equals/hashCode contract
 		// holds.
-		return num.getNumero().equals(this.getNumero())
+		return (num.getNumero() == null ? this.getNumero() == null : num.getNumero().equals(this.getNumero()))
 				&& num.getTipoNumero().equals(this.getTipoNumero());
 	}
 
@@ -141,7 +141,7 @@ public class Numero extends AbstractParcelable {
 		}
 
 		String[] numeros = this.getNumero().split(",");
-		if (this.getNumero().endsWith(",")) {
+		if (numeros.length < 2) {
 			resultado[0] = numeros[0];
 		} else {
 			resultado[0] = numeros[0];
