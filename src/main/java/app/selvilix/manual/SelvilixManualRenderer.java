@@ -666,7 +666,7 @@ public class SelvilixManualRenderer{
         TextView marcadorVisitante = ((TextView)partidoView.findViewById(R.id.marcador_visitante));
 
         // On narrow screens without a combinacion, both score fields are hidden. Otherwise they
-        // show the score, or the date and time when getMarcadorArray is null.
+        // show the score, or the date and time when getMarcadorArray is null or has one entry.
         if (!hasCombinacion && !isTablet) {
             marcadorLocal.setVisibility(View.GONE);
             marcadorVisitante.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class SelvilixManualRenderer{
             String[] ms = partido.getMarcadorArray();
             marcadorLocal.setVisibility(View.VISIBLE);
             marcadorVisitante.setVisibility(View.VISIBLE);
-            if (ms!=null) {
+            if (ms!=null && ms.length > 1) {
                 marcadorLocal.setText(ms[0]);
                 marcadorVisitante.setText(ms[1]);
             } else {

@@ -100,8 +100,11 @@ public class PartidosInfo extends AbstractParcelable {
 			// A present score is split into home and visitor parts. With no score, both parts and
 			// the result are empty strings.
 			if (result != null) {
-				homeMarc = partido.getMarcadorArray()[0];
-				visitMarc = partido.getMarcadorArray()[1];
+				String[] marcador = partido.getMarcadorArray();
+				if (marcador != null && marcador.length > 1) {
+					homeMarc = marcador[0];
+					visitMarc = marcador[1];
+				}
 			} else {
 				result = "";
 			}

@@ -744,7 +744,7 @@ public class SelvilixPartidosDrawer {
             String[] marcadorArray = partido.getMarcadorArray();
             marcador_local.setVisibility(View.VISIBLE);
             marcador_visitante.setVisibility(View.VISIBLE);
-            if (marcadorArray != null) {
+            if (marcadorArray != null && marcadorArray.length > 1) {
                 marcador_local.setText(marcadorArray[0]);
                 marcador_visitante.setText(marcadorArray[1]);
             } else {
