@@ -20,7 +20,7 @@ public class Preferences extends AbstractParcelable {
 	 */
 	public Preference getPreference(String key) {
 		for (Preference pref : getPreferences()) {
-			if (pref.getKey().equals(key))
+			if (pref.getKey() != null && pref.getKey().equals(key))
 				return pref;
 
 		}
