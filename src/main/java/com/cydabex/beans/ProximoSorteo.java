@@ -69,7 +69,7 @@ public class ProximoSorteo extends AbstractParcelable {
 				return false;
 			}
 			
-			return juego.equals(object.juego);
+			return juego != null ? juego.equals(object.juego) : object.juego == null;
 		}
 		
 		return false;
@@ -229,8 +229,8 @@ public class ProximoSorteo extends AbstractParcelable {
 				", fechaCierreRecogida=" + fechaCierreRecogida +
 				", fechaCierreQuadalioUser=" + fechaCierreQuadalioUser +
 				", uiInfo=" + uiInfo +
-				", isAdministracionCerrada=" + isAdministracionCerrada() +
-				", isPasado=" + isAlreadyCelebrated() +
+				", isAdministracionCerrada=" + (fechaCierreAdministracion != null ? isAdministracionCerrada() : null) +
+				", isPasado=" + (fechaSorteo != null ? isAlreadyCelebrated() : null) +
 				", fechaCierreEnvioCasaYaPasada=" + fechaCierreEnvioCasaYaPasada() +
 				", fechaCierreRecogidaYaPasada=" + fechaCierreRecogidaYaPasada() +
 				", hasQuadalioEmpresas=" + hasQuadalioEmpresas() +
