@@ -28,12 +28,12 @@ class QuestionTestElroRo(questionNum: Int, question: String) : AbstractParcelabl
 
     }
 
-    companion object CREATOR : Parcelable.Creator<StateInfo> {
-        override fun createFromParcel(`in`: Parcel): StateInfo {
-            return StateInfo(`in`)
+    companion object CREATOR : Parcelable.Creator<QuestionTestElroRo> {
+        override fun createFromParcel(`in`: Parcel): QuestionTestElroRo {
+            return QuestionTestElroRo(0, "").also { it.readFromParcel(`in`) }
         }
 
-        override fun newArray(size: Int): Array<StateInfo?> {
+        override fun newArray(size: Int): Array<QuestionTestElroRo?> {
             return arrayOfNulls(size)
         }
     }
