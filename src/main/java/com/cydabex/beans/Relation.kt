@@ -32,7 +32,7 @@ class Relation() : AbstractParcelable() {
     // Extracts a " (user@host)" suffix from the name into email and returns the name without it.
     private fun establishEmail(email: String?): String? {
         if (email != null) return email
-        val m = patronEmail.matcher(nombre)
+        val m = patronEmail.matcher(nombre ?: return null)
         if (m.find()) {
             val email_ = m.group()
             this.email = email_.substring(2, email_.length - 1)
@@ -77,7 +77,7 @@ class Relation() : AbstractParcelable() {
         clienteRelacionId = readLongFromParcel(inParcel)
         fecha = readDateFromParcel(inParcel)
         cantidadCompartir = readDoubleFromParcel(inParcel)
-        tipo = readSerializableFromParcel(inParcel) as Relation.RelationType
+        tipo = readSerializableFromParcel(inParcel) as Relation.RelationType?
         fechaUltimaActividad = readDateFromParcel(inParcel)
         iniciales = readStringFromParcel(inParcel)
         pictureUrl = readStringFromParcel(inParcel)
