@@ -111,12 +111,14 @@ public class Sorteo extends AbstractParcelable {
             while(this.nombre.indexOf("  ") >= 0)
                 this.nombre = this.nombre.replace("  ", " ");
 
-            // Splitting on single whitespace is only safe here because the loop above left no
-            // double spaces, which would otherwise yield empty words.
+            // Splitting on single whitespace can yield empty words (leading whitespace, tabs or
+            // newlines beside spaces, or an empty name); those are skipped.
             StringBuilder sb = new StringBuilder(this.nombre.length());
             String[] words = this.nombre.split("\\s"); // split on any single whitespace character
             for (int i=0; i < words.length; i++){
-                if (i > 0)
+                if (words[i].isEmpty())
+                    continue;
+                if (sb.length() > 0)
                     sb.append(" ");
 
                 words[i] = words[i].toLowerCase();
