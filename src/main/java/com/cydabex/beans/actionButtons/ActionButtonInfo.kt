@@ -36,8 +36,8 @@ class ActionButtonInfo : AbstractParcelable {
         // Inside with, readStringList is the Parcel method that fills the given list in place,
         // while readStringFromParcel comes from the base class and takes the parcel explicitly.
         with(parcel) {
-            readStringList(types)
-            readStringList(platforms)
+            types = ArrayList<String>().also { readStringList(it) }
+            platforms = ArrayList<String>().also { readStringList(it) }
             label = readStringFromParcel(parcel)
             image = readStringFromParcel(parcel)
             firstColor = readStringFromParcel(parcel)
