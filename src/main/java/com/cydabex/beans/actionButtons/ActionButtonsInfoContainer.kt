@@ -17,9 +17,9 @@ import com.cydabex.beans.AbstractParcelable
  * list into Android specifications.
  */
 class ActionButtonsInfoContainer : AbstractParcelable {
-    private val depositButtons: List<ActionButtonInfo> = emptyList()
-    private val verifyPhoneButtons: List<ActionButtonInfo> = emptyList()
-    private val transferButtons: List<ActionButtonInfo> = emptyList()
+    private val depositButtons: List<ActionButtonInfo> = mutableListOf()
+    private val verifyPhoneButtons: List<ActionButtonInfo> = mutableListOf()
+    private val transferButtons: List<ActionButtonInfo> = mutableListOf()
 
     constructor()
 
