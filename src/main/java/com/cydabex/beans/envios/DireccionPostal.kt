@@ -43,7 +43,7 @@ class DireccionPostal(
     val isCpValid: Boolean get() {
         val codPostal = codPostal ?: return false
         if (codPostal.length != 5) return false
-        val code = codPostal.toLong()
+        val code = codPostal.toLongOrNull() ?: return false
         // Five characters in 01000..52999, e.g. "08001" gives 8001 and passes, while "00999"
         // fails.
         return code in 1000L..52999L
