@@ -131,7 +131,7 @@ public class GroupInfoBase extends AbstractParcelable {
     }
 
     public boolean iHavePendingTransfer() {
-        return getProfileInfo().isCreditRequired();
+        return profileInfo != null && profileInfo.isCreditRequired();
     }
 
     public boolean isCodePublic() {
