@@ -85,10 +85,11 @@ public class GroupProfileInfo extends AbstractParcelable {
     @Override
     public void readFromParcel(Parcel in) {
 
-        // Reads role, muteChat, lastHistoryEntryIdRead, creditRequired and autoCreditMaxAmount in
+        // Reads role, muteChat, mutePush, lastHistoryEntryIdRead, creditRequired and autoCreditMaxAmount in
         // the same order writeToParcel writes them.
         role = readStringFromParcel(in);
         muteChat = readBooleanFromParcel(in);
+        mutePush = readBooleanFromParcel(in);
         lastHistoryEntryIdRead = readLongFromParcel(in);
         creditRequired = readBooleanFromParcel(in);
         autoCreditMaxAmount = readDoubleFromParcel(in);
@@ -103,6 +104,7 @@ public class GroupProfileInfo extends AbstractParcelable {
 
         writeStringToParcel(dest, role);
         writeBooleanToParcel(dest, muteChat);
+        writeBooleanToParcel(dest, mutePush);
         writeLongToParcel(dest, lastHistoryEntryIdRead);
         writeBooleanToParcel(dest, creditRequired);
         writeDoubleToParcel(dest, autoCreditMaxAmount);
