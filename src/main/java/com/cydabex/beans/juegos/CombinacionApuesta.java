@@ -61,7 +61,7 @@ public class CombinacionApuesta extends AbstractParcelable{
 	 * Devuelve true si no hay numeros, no hay extras y la clave es nula o no tiene numero
 	 */
 	public boolean isEmpty() {
-		return ((this.numeros == null || this.numeros.isEmpty()) && (this.extras == null || this.extras.isEmpty() ) && (clave == null || clave.getNumero().isEmpty()));
+		return ((this.numeros == null || this.numeros.isEmpty()) && (this.extras == null || this.extras.isEmpty() ) && (clave == null || clave.getNumero() == null || clave.getNumero().isEmpty()));
 	}
 
 	public List<Numero> getNumeros() {
