@@ -338,12 +338,13 @@ class CombinacionApuestaDescriptor : AbstractParcelable {
 
     /**
      * Field order must match readFromParcel: betId, then tipoJugada with its presence marker, then
-     * types. amountBet is not written, so a restored instance holds 1.
+     * types, then amountBet.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         writeStringToParcel(dest, betId)
         writeObjectToParcel(dest, tipoJugada, flags)
         dest.writeTypedList(types)
+        dest.writeInt(amountBet)
     }
 
     override fun readFromParcel(source: Parcel) {
@@ -354,6 +355,7 @@ class CombinacionApuestaDescriptor : AbstractParcelable {
         }
         this.types = mutableListOf()
         source.readTypedList( this.types, DescriptorInfo.CREATOR)
+        this.amountBet = source.readInt()
     }
 
     override fun describeContents(): Int {
