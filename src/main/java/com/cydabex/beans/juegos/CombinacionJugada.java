@@ -199,7 +199,7 @@ public class CombinacionJugada extends AbstractParcelable{
 
 	/**
 	 * Order must mirror writeToParcel: apuestas, descriptor, complementario, tipoJugada,
-	 * plenoAl15, juego, extras. reintegro, joker and joker2 are not parcelled and come back null.
+	 * plenoAl15, juego, extras, reintegro, joker, joker2.
 	 */
 	@Override
 	public void readFromParcel(Parcel parcel) {
@@ -230,6 +230,13 @@ public class CombinacionJugada extends AbstractParcelable{
 		this.extras = new ArrayList<CombinacionJugadaExtra>();
 		parcel.readTypedList(this.extras, CombinacionJugadaExtra.CREATOR);
 		
+		if (isObjectPresent(parcel)) {
+			this.reintegro = new Numero(parcel);
+		}
+		
+		this.joker = readStringFromParcel(parcel);
+		this.joker2 = readStringFromParcel(parcel);
+		
 	}
 	
 
@@ -246,6 +253,11 @@ public class CombinacionJugada extends AbstractParcelable{
 		writeStringToParcel(dest, this.juego);
 		
 		dest.writeTypedList(this.extras);
+		
+		writeObjectToParcel(dest, this.reintegro, flags);
+		
+		writeStringToParcel(dest, this.joker);
+		writeStringToParcel(dest, this.joker2);
 	}
 
     @SuppressWarnings("rawtypes")
