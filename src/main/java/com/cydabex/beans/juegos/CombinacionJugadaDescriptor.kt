@@ -45,6 +45,11 @@ class CombinacionJugadaDescriptor() : AbstractParcelable() {
         aleatoria = combinacionJugadaToCopy.aleatoria
         val bets = ArrayList<CombinacionApuestaDescriptor>()
         for (apuesta in combinacionJugadaToCopy.bets) {
+            //TOTOBOLA: each bet takes the Super 14 selections of the first bet
+            if (bets.isNotEmpty() && listOf("TOTOBOLA", "TOTOBOLA_EXTRA").contains(this.descriptor.juego)) {
+                replicateSuper14OfFirstBetInAllBets(apuesta, combinacionJugadaToCopy)
+            }
+
             // Invalid bets are dropped, except in a random combination played in server, which
             // keeps every bet.
             if (apuesta.isValid(this.descriptor) || (aleatoria && descriptor.randomInServer)) {
@@ -53,11 +58,6 @@ class CombinacionJugadaDescriptor() : AbstractParcelable() {
                 } else {
                     bets.add(apuesta)
                 }
-            }
-
-            //TOTOBOLA: each bet takes the Super 14 selections of the first bet
-            if (bets.size > 1 && listOf("TOTOBOLA", "TOTOBOLA_EXTRA").contains(this.descriptor.juego)) {
-                replicateSuper14OfFirstBetInAllBets(apuesta, combinacionJugadaToCopy)
             }
         }
         this.bets = bets
