@@ -56,6 +56,11 @@ public final class CombinacionJugadaExtra extends AbstractParcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     /**
      * Parcelable looks up a static field named CREATOR. Here the field's type is the nested class
      * of the same name.
