@@ -35,6 +35,10 @@ class CombinacionJugadaExtra() : AbstractParcelable() {
         return if (other !is CombinacionJugadaExtra) false else other.id == id
     }
 
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
+
 
     override fun readFromParcel(parcel: Parcel?) {
         id = readStringFromParcel(parcel)
