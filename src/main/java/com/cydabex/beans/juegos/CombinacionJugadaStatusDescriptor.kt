@@ -262,7 +262,7 @@ class CombinacionJugadaStatusDescriptor {
                                     CydaBexApp.S.withKey.games.play.manualScreen.status.missing,
                                     numRestantes,
                                     null
-                                ) + " <b>${numRestantes}</ b> ${
+                                ) + " <b>${numRestantes}</b> ${
                                     CydaBexApp.S.withQuantities(
                                         CydaBexApp.S.withKey.games.play.manualScreen.status.numbersSimple,
                                         numRestantes,
@@ -275,14 +275,14 @@ class CombinacionJugadaStatusDescriptor {
                                 CydaBexApp.S.withQuantities(
                                     CydaBexApp.S.withKey.games.play.manualScreen.status.pickMore,
                                     numRestantes,
-                                    mapOf("n" to "<b>${numRestantes}</ b>")
+                                    mapOf("n" to "<b>${numRestantes}</b>")
                                 )
                             }
                         }
                     } else {
                         bet += CydaBexApp.S.withQuantities(
                             CydaBexApp.S.withKey.games.play.manualScreen.status.remainingNumbers,
-                            numRestantes, mapOf("remainingNumbers" to "<b>${numRestantes}</ b>")
+                            numRestantes, mapOf("remainingNumbers" to "<b>${numRestantes}</b>")
                         )
                     }
 
