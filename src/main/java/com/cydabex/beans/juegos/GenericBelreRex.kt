@@ -446,17 +446,17 @@ class GenericBelreRex() : AbstractParcelable() {
         return combinacion
     }
 
-    //Picks `amount` random values among the allowed values of the main selection type
+    //Picks `amount` random values among the allowed values of the given selection type
     private fun generateRandomMatchesValues(
         amount: Int,
         sel: TypeGenericDescriptor
     ): List<SelectionValuesContainer?> {
         val values: MutableList<SelectionValuesContainer> = ArrayList()
-        val selections = mainSelectionAllowedType
-        val totalSelections = mainSelectionAllowedType.size
+        val selections = sel.allowedValues
+        val totalSelections = selections.size
         for (i in 0 until amount) {
-            // Picks an index in 0 until totalSelections. This needs at least one "selection" type
-            // with a non-empty allowedValues, or first() or the index throws. The same value may
+            // Picks an index in 0 until totalSelections. This needs sel to have a non-empty
+            // allowedValues, or the index throws. The same value may
             // be picked more than once.
             val number = (Math.random() * totalSelections).toInt()
             val selectionValue = selections[number].value!!
