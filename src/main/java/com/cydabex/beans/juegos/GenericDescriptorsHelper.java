@@ -73,7 +73,8 @@ public final class GenericDescriptorsHelper {
                         if (!filteredGames.contains(descriptor)) {
                             List<ProximoSorteo> proximoSorteosJuegoDescriptor = new ArrayList<>();
                             for (ProximoSorteo it : sorteos) {
-                                if (Objects.equals(obtainDescriptorForJuegoAndVersion(info, it.getJuego(),
+                                if (!Boolean.FALSE.equals(it.getShowInMain())
+                                        && Objects.equals(obtainDescriptorForJuegoAndVersion(info, it.getJuego(),
                                         it.getJuegoVersion()), descriptor)) {
                                     proximoSorteosJuegoDescriptor.add(it);
                                 }

@@ -64,14 +64,15 @@ public final class GenericDescriptorsHelper {
                     Collection arrayList3;
                     List list3;
                     if (obtainDescriptorForJuegoAndVersion.getShowOnlyOneDraw()) {
-                        // The group is built from the whole input list, including draws that the
+                        // The group is built from the input list, without draws that the
                         // showInMain check skipped.
                         if (!arrayList2.contains(obtainDescriptorForJuegoAndVersion)) {
                             Collection arrayList4 = new ArrayList();
                             for (Object next : sorteos) {
                                 String juego2 = ((ProximoSorteo) next).getJuego();
                                 k.a((Object) juego2, "it.juego");
-                                if (k.a(obtainDescriptorForJuegoAndVersion(allInfo, juego2, ((ProximoSorteo) next).getJuegoVersion()), obtainDescriptorForJuegoAndVersion)) {
+                                if (!Boolean.FALSE.equals(((ProximoSorteo) next).getShowInMain())
+                                        && k.a(obtainDescriptorForJuegoAndVersion(allInfo, juego2, ((ProximoSorteo) next).getJuegoVersion()), obtainDescriptorForJuegoAndVersion)) {
                                     arrayList4.add(next);
                                 }
                             }

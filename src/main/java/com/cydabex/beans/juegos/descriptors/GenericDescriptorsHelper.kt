@@ -31,7 +31,8 @@ class GenericDescriptorsHelper {
 
 
                     val sorteosJuego = sorteos.filter { proximoSorteo ->
-                        obtainDescriptorForJuegoAndVersion(info, proximoSorteo.juego, proximoSorteo.juegoVersion) == descriptor
+                        proximoSorteo.showInMain != false &&
+                            obtainDescriptorForJuegoAndVersion(info, proximoSorteo.juego, proximoSorteo.juegoVersion) == descriptor
                     }
 
                     // El ultimo sorteo por el que no haya pasado el horario de cierre
