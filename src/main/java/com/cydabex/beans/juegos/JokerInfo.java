@@ -35,6 +35,7 @@ public class JokerInfo extends AbstractParcelable {
 		prize = readDoubleFromParcel(in);
 		showJokerDate = readBooleanFromParcel(in);
 		urlLogoJoker = readStringFromParcel(in);
+		label = readStringFromParcel(in);
 	}
 
 	@Override
@@ -44,6 +45,7 @@ public class JokerInfo extends AbstractParcelable {
 		writeDoubleToParcel(out, prize);
 		writeBooleanToParcel(out, showJokerDate);
 		writeStringToParcel(out, urlLogoJoker);
+		writeStringToParcel(out, label);
 	}
 
 	/**
