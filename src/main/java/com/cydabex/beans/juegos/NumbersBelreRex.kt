@@ -48,8 +48,8 @@ open class NumbersBelreRex() : BelreRex() {
 
     fun getTiposDeApuesta(): List<TipoJugada>? {
         // A non-null apuestaTypes wins even when empty, and only its entries compatible with this
-        // version are returned. After readFromParcel it is always a non-null list, so from then on
-        // the unfiltered tiposDeApuesta is never returned.
+        // version are returned. readFromParcel restores it as null when it was null when written,
+        // so the unfiltered tiposDeApuesta is still returned in that case.
         return if (apuestaTypes != null) {
             apuestaTypes?.filter { tipoJugada -> tipoJugada.isCompatibleWithThisVersion() }
         } else {
@@ -185,7 +185,7 @@ open class NumbersBelreRex() : BelreRex() {
         return if (!validateNumApuestas)
             CydaBexApp.strings.withPlaceholders(
                     CydaBexApp.strings.withKey.games.play.warningMinBids,
-                    Collections.singletonMap("n", getTipoJugada(combinacionJugada)!!.numMinBets.toString())
+                    Collections.singletonMap("n", (belreRexModifiers?.getMinBets() ?: getTipoJugada(combinacionJugada)?.numMinBets)?.toString() ?: "")
             )
         else null
     }
@@ -341,8 +341,7 @@ open class NumbersBelreRex() : BelreRex() {
         // numbersPerColumn is written before apuestaTypes, so it has to be read here in the same
         // place.
         numbersPerColumn = readIntegerFromParcel(`in`)!!
-        val types = ArrayList<TipoJugada>()
-        `in`.readTypedList(types, creator)
+        val types = `in`.createTypedArrayList(creator)
         apuestaTypes = types
     }
 
