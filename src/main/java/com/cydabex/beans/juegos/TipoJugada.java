@@ -71,6 +71,16 @@ public class TipoJugada extends AbstractParcelable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int result = numNumbersNeeded;
+        result = 31 * result + numExtrasNeeded;
+        result = 31 * result + multBet;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + isReducida().hashCode();
+        return result;
+    }
+
     public Integer getAndroidMinVersion() {
         return androidMinVersion;
     }
