@@ -24,7 +24,7 @@ public final class UiInfoGenericDescriptor extends AbstractParcelable {
 	private boolean alphabeticIndexing;
 
 	/**
-	 * Companion.getCREATOR and the static getCREATOR both expose the private CREATOR field below.
+	 * Companion.getCREATOR and the static getCREATOR both expose the CREATOR field below.
 	 */
 	public static final Companion Companion = new Companion(null);
 
@@ -157,7 +157,7 @@ public final class UiInfoGenericDescriptor extends AbstractParcelable {
 		readFromParcel(source);
 	}
 
-	private static final Parcelable.Creator<UiInfoGenericDescriptor> CREATOR = new Parcelable.Creator<UiInfoGenericDescriptor>() {
+	public static final Parcelable.Creator<UiInfoGenericDescriptor> CREATOR = new Parcelable.Creator<UiInfoGenericDescriptor>() {
 	    @Override
 	    public UiInfoGenericDescriptor createFromParcel(Parcel source) {
 	        Intrinsics.checkNotNullParameter(source, "source");
