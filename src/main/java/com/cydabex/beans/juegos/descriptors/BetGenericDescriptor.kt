@@ -68,6 +68,7 @@ class BetGenericDescriptor : AbstractParcelable {
         parcel.readStringList(this.groupedTypes)
         this.multBetMax = readIntegerFromParcel(parcel) ?: 0
         this.hidden = readBooleanFromParcel(parcel) ?: false
+        this.fixedPrice = readDoubleFromParcel(parcel)
         this.potentialPrize = readDoubleFromParcel(parcel) ?: 0.0
         this.potentialPrizeMultiplier = readDoubleFromParcel(parcel) ?: 0.0
         parcel.readTypedList(this.potentialPrizesValues, BetPotentialPrizeValue.CREATOR)
@@ -84,6 +85,7 @@ class BetGenericDescriptor : AbstractParcelable {
         parcel.writeStringList(this.groupedTypes)
         writeIntegerToParcel(parcel, this.multBetMax)
         writeBooleanToParcel(parcel, this.hidden)
+        writeDoubleToParcel(parcel, this.fixedPrice)
         writeDoubleToParcel(parcel, this.potentialPrize)
         writeDoubleToParcel(parcel, this.potentialPrizeMultiplier)
         parcel.writeTypedList(this.potentialPrizesValues)
