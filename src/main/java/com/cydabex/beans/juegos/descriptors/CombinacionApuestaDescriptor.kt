@@ -408,8 +408,8 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
 
     /**
      * Reads in exactly the order writeToParcel writes: betId, boardId, tipoJugada only when its
-     * presence marker is set, then types. amountBet, multiplier, trisMultiplier and
-     * selectedBasePrice are not read, so they keep their initial values of 1, 1, 0 and SECOND.
+     * presence marker is set, then types, amountBet, multiplier, trisMultiplier and
+     * selectedBasePrice.
      */
     override fun readFromParcel(source: Parcel) {
         betId = readStringFromParcel(source)
@@ -419,13 +419,17 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
         }
         this.types = ArrayList()
         source.readTypedList(this.types, DescriptorInfo.CREATOR)
+        amountBet = source.readInt()
+        multiplier = source.readInt()
+        trisMultiplier = source.readInt()
+        selectedBasePrice = BasePrice.valueOf(source.readString()!!)
     }
 
     fun clear(belreRex: GenericBelreRex, extraBooleanType: DescriptorInfo? = null) {
         this.types.clear()
         this.init(belreRex,extraBooleanType)
         if (extraBooleanType != null) {
-            this.types.add(extraBooleanType)
+            this.addOrReplaceCombinationApuesta(extraBooleanType)
         }
     }
 
@@ -603,7 +607,7 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
             types.removeAll(repeat)
             this.types.add(extraBooleanType)
         }
-        this.boardId = null
+        this.boardId = boardId
         this.multiplier = multiplier
         this.trisMultiplier = trisMultiplier
         this.selectedBasePrice = selectedBasePrice
@@ -634,6 +638,10 @@ class CombinacionApuestaDescriptor() : AbstractParcelable() {
         writeStringToParcel(dest, boardId)
         writeObjectToParcel(dest, tipoJugada, flags)
         dest.writeTypedList(this.types)
+        dest.writeInt(amountBet)
+        dest.writeInt(multiplier)
+        dest.writeInt(trisMultiplier)
+        dest.writeString(selectedBasePrice.name)
     }
 
     companion object CREATOR : Parcelable.Creator<CombinacionApuestaDescriptor> {
