@@ -288,7 +288,7 @@ class GenericBelreRex() : AbstractParcelable() {
 
                 // Toto games: every bet after the first reuses the first bet's extra number, so
                 // all bets share it.
-                if (BelreRexLookup.isTotoGame(juego) && i > 0) {
+                if (BelreRexLookup.isTotoGame(juego) && i > 0 && !aleatoriaInServer) {
                     val AACC = betsDescriptors.first().getExtraNumbers(this).first()
                     tipoApuestaDescriptor.removeAllAndAddExtraNumber(AACC, this)
                 }
@@ -338,7 +338,7 @@ class GenericBelreRex() : AbstractParcelable() {
                     }
                 }
                 // Toto games: bets after the first take their Super14 value from the first bet.
-                if (BelreRexLookup.isTotoGame(juego) && i > 0) {
+                if (BelreRexLookup.isTotoGame(juego) && i > 0 && !aleatoriaInServer) {
                     replicateSuper14OfFirstBetInAllBets(tipoApuestaDescriptor, betsDescriptors)
                 }
 
