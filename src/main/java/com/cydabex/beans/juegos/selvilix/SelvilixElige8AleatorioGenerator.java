@@ -36,12 +36,12 @@ public final class SelvilixElige8AleatorioGenerator {
             listRandomPositions.add(position);
         }
 
-        // Each index i is swapped with a random index j from 0 to size-1, so every position stays
+        // Each index i is swapped with a random index j from i to size-1, so every position stays
         // in the list exactly once.
         for (int i = 0; i <= (listRandomPositions.size() - 1); i++) {
             // swap
             int a = listRandomPositions.get(i);
-            int j = (int) (Math.random() * (listRandomPositions.size() - 1 + 1));
+            int j = i + (int) (Math.random() * (listRandomPositions.size() - i));
             int b = listRandomPositions.get(j);
             listRandomPositions.set(i, b);
             listRandomPositions.set(j, a);

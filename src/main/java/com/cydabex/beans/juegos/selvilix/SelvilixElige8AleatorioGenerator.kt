@@ -38,8 +38,8 @@ class SelvilixElige8AleatorioGenerator(private val tipoJugada: TipoJugada) {
         // randomly shuffle the positions
         for (numbersIndex in numbers.indices) {
             val tmp = numbers[numbersIndex]
-            // Math.random() is below 1, so the index stays within 0..size-1.
-            val index = (Math.random() * (numbers.size - 1 - 0 + 1)).toInt()
+            // Math.random() is below 1, so the index stays within numbersIndex..size-1.
+            val index = numbersIndex + (Math.random() * (numbers.size - numbersIndex)).toInt()
             numbers[numbersIndex] = numbers[index]
             numbers[index] = tmp
         }

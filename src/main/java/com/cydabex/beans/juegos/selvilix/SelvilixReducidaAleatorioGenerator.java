@@ -44,12 +44,12 @@ public final class SelvilixReducidaAleatorioGenerator {
 			listRandomPositions.add(position);
 		}
 
-		// Each index is swapped with a random index from 0 to size-1, keeping every position
+		// Each index is swapped with a random index from itself to size-1, keeping every position
 		// exactly once.
 		for (int i = 0; i <= (listRandomPositions.size() - 1); i++) {
 			// swap
 			int a = listRandomPositions.get(i);
-			int j = (int) (Math.random() * (listRandomPositions.size() - 1 + 1));
+			int j = i + (int) (Math.random() * (listRandomPositions.size() - i));
 			int b = listRandomPositions.get(j);
 			listRandomPositions.set(i, b);
 			listRandomPositions.set(j, a);

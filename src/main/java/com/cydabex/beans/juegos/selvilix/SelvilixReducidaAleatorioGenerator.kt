@@ -47,7 +47,7 @@ class SelvilixReducidaAleatorioGenerator(private val tipoJugada: TipoJugada) {
         // randomly shuffle the positions
         for (numbersIndex in numbers.indices) {
             val tmp = numbers[numbersIndex]
-            val index = (Math.random() * (numbers.size - 1 - 0 + 1)).toInt()
+            val index = numbersIndex + (Math.random() * (numbers.size - numbersIndex)).toInt()
             numbers[numbersIndex] = numbers[index]
             numbers[index] = tmp
         }
