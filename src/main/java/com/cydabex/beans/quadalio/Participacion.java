@@ -139,7 +139,7 @@ public class Participacion extends AbstractParcelable {
 	public Participacion(ParticipacionMultiple participacionMultiple) {
 		this.syrelixId=participacionMultiple.getSyrelixId();
 		this.numParticipaciones=participacionMultiple.getNumParticipaciones();
-		this.confirmacion=participacionMultiple.getConfirmacion();
+		this.confirmacion=Boolean.TRUE.equals(participacionMultiple.getConfirmacion());
 		this.androidRegistrationId=participacionMultiple.getAndroidRegistrationId();
 		this.abonarse=participacionMultiple.getAbonarse();
 		this.precioTotal=participacionMultiple.getPrecioTotal();
