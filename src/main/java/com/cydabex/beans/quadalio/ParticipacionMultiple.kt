@@ -66,6 +66,6 @@ class ParticipacionMultiple : AbstractParcelable {
         writeBooleanToParcel(parcel, abonarse)
     }
 
-    override fun describeContents() = participaciones.size
+    override fun describeContents() = 0
 
 }
