@@ -21,7 +21,7 @@ import com.cydabex.utils.rx.CRCydaBexObserver
 import com.cydabex.utils.viewModel.ViewModelExceptionManagerService
 import java.security.cert.CertificateException
 import javax.net.ssl.SSLHandshakeException
-import kotlin.math.max
+import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -351,8 +351,8 @@ class ControlAndElroRoViewModel(
     // ****FUNCIONES ADICIONALES****
     fun applyDefaultMaxLimits() {
         // Each period is filled only when a max exists (greater than 0), no limit is set yet
-        // (0.0), and the max limits are not custom. The filled value is the larger of the legal
-        // max and the max, for example 300 against 600 gives 600.
+        // (0.0), and the max limits are not custom. The filled value is the smaller of the legal
+        // max and the max, for example 300 against 600 gives 300.
         if (limits.getValue()!!.balanceLoadMaxLimitDaily > 0) {
             if (limits.getValue()!!.balanceLoadLimitDaily == 0.0) {
                 // This needs hasCustomMaxLimits to have a value. loadLimitsFromServer posts it on
@@ -360,7 +360,7 @@ class ControlAndElroRoViewModel(
                 if (!hasCustomMaxLimits.getValue()!!) {
                     updateBalanceLoadLimit(
                         LimitCaseEnum.LOADDAILY,
-                        max(
+                        min(
                             limits.getValue()!!.balanceLoadMaxLimitDailyByLaw.toDouble(),
                             limits.getValue()!!.balanceLoadMaxLimitDaily.toDouble()
                         )
@@ -373,7 +373,7 @@ class ControlAndElroRoViewModel(
                 if (!hasCustomMaxLimits.getValue()!!) {
                     updateBalanceLoadLimit(
                         LimitCaseEnum.LOADWEEKLY,
-                        max(
+                        min(
                             limits.getValue()!!.balanceLoadMaxLimitWeeklyByLaw.toDouble(),
                             limits.getValue()!!.balanceLoadMaxLimitWeekly.toDouble()
                         )
@@ -386,7 +386,7 @@ class ControlAndElroRoViewModel(
                 if (!hasCustomMaxLimits.getValue()!!) {
                     updateBalanceLoadLimit(
                         LimitCaseEnum.LOADMONTHLY,
-                        max(
+                        min(
                             limits.getValue()!!.balanceLoadMaxLimitMonthlyByLaw.toDouble(),
                             limits.getValue()!!.balanceLoadMaxLimitMonthly.toDouble()
                         )
