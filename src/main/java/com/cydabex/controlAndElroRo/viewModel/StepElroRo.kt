@@ -59,7 +59,7 @@ enum class StepElroRo {
         }
 
         override fun previousStep(): StepElroRo? {
-            return INPUT_LIMIT
+            return INFO_FORM_FRAGMENT
         }
 
         override fun createFragment(): AbstractFragment {
