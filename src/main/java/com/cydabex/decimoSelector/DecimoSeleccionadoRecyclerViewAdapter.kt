@@ -42,6 +42,14 @@ class DecimoSeleccionadoRecyclerViewAdapter internal constructor(
         holder.quantityText.visibility = View.VISIBLE
     }
 
+    private fun updateAmountSelector(holder: ViewHolder, numero: Any?, decimoNumero: Any?) {
+        hideAmountSelector(holder)
+        if (numero == decimoNumero) {
+            showAmountSelector(holder)
+            scheduleHideAmountSelector(holder)
+        }
+    }
+
     // The item view's tag holds the Handler that hides the amount selector after a delay
     private fun scheduleHideAmountSelector(holder: ViewHolder) {
         (holder.itemView.tag as Handler).removeCallbacksAndMessages(null)
@@ -53,7 +61,13 @@ class DecimoSeleccionadoRecyclerViewAdapter internal constructor(
         // Each row view gets its own main-thread Handler, so the delayed hide can be cancelled per
         // row without touching other rows.
         view.tag = Handler(Looper.getMainLooper())
-        return ViewHolder(view)
+        val holder = ViewHolder(view)
+        // Each row observes the selected number once and compares it with the ticket bound now.
+        vm.numero.observe(activity) {
+            val current = vm.decimos.getOrNull(holder.adapterPosition)
+            if (current == null) hideAmountSelector(holder) else updateAmountSelector(holder, it, current.numero)
+        }
+        return holder
     }
 
     override fun getItemCount(): Int {
@@ -93,13 +107,7 @@ class DecimoSeleccionadoRecyclerViewAdapter internal constructor(
         }
         // On every number change this row first hides its selector. It shows it again only when
         // the new number is this row's, then hides it after 3 seconds.
-        vm.numero.observe(activity) {
-            hideAmountSelector(holder)
-            if (it == decimo.numero) {
-                showAmountSelector(holder)
-                scheduleHideAmountSelector(holder)
-            }
-        }
+        updateAmountSelector(holder, vm.numero.value, decimo.numero)
         val selectedDecimos = decimosSeekerViewModel.selectedDecimos.value
         // Plus is disabled once this number is already selected in the seeker. If there is no
         // selection list yet, it stays enabled.
