@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.cydabex.R
 import com.cydabex.CydaBexApp
@@ -209,8 +210,8 @@ class DecimosListAdapter(
             if ((this.isOverMaxLimit(decimo))) (maxLimit
                 ?: quantityMarked) else (if ((decimo != null)) decimo.getCantidad() else 0)
         holder.amountSelector?.setMaxValue(amountLimit)
-        decimosSeekerViewModel.getSelectedDecimo()
-            .observe(activity) { decimoInfo: DecimoInfo? ->
+        holder.selectedObserver?.let { decimosSeekerViewModel.getSelectedDecimo().removeObserver(it) }
+        val selectedObserver = Observer { decimoInfo: DecimoInfo? ->
                 val decimoInfo2 = decimoInfo
                 // Matches by number only. Reaching the row's cap adds the number to the selected
                 // set and shows the limit tooltip; anything below the cap removes it.
@@ -226,7 +227,10 @@ class DecimosListAdapter(
                     }
                 }
             }
+        holder.selectedObserver = selectedObserver
+        decimosSeekerViewModel.getSelectedDecimo().observe(activity, selectedObserver)
 
+        val bindId = ++holder.bindId
         activity.lifecycleScope.launch {
             val administracion: com.cydabex.beans.Administracion? =
                 withContext(Dispatchers.Default) {
@@ -234,6 +238,7 @@ class DecimosListAdapter(
                         if ((decimo?.adminId != null)) decimo.adminId else ""
                     )
                 }
+            if (holder.bindId != bindId) return@launch
             val adminClickArea = holder.adminClickArea
             // With no administration the click area is hidden, so it does not open another row's
             // administration.
@@ -334,6 +339,7 @@ class DecimosListAdapter(
 
         // While a reload is pending, a decimo that cannot be added shows the admin info view,
         // which offers to replace the number.
+        holder.adminInfoView?.visibility = View.GONE
         if (decimosSeekerViewModel.isPendingReload()) {
             if (decimo != null) {
                 if (decimosSeekerViewModel.canAddDecimo(decimo, decimosStore)) holder.adminInfoView?.visibility = View.GONE
@@ -355,6 +361,7 @@ class DecimosListAdapter(
             val admininstraciones = withContext(Dispatchers.Default) {
                 activity.fetchAdministraciones()
             }
+            if (holder.bindId != bindId) return@launch
             if (decimosFilterViewModel.locationLiveData.value != null &&
                 admininstraciones.isNotEmpty()
             ) {
@@ -433,10 +440,10 @@ class DecimosListAdapter(
                         .postDelayed({ expandAndShowTooltip(decimo, row, defaultView, holder) }, 100)
                 }
             } else {
-                // The selector now holds i after a decrement, so i + 1 == stock means it has just
-                // left the maximum. With stock 5 that is going from 5 to 4, which drops the number
+                // The selector now holds i after a decrement, so i + 1 == cap means it has just
+                // left the maximum. With cap 5 that is going from 5 to 4, which drops the number
                 // from the selected set.
-                if ((i + 1) == decimo.getCantidad()) {
+                if ((i + 1) == (if (isOverMaxLimit(decimo)) maxLimit else decimo.getCantidad())) {
                     TooltipService.getInstance().removeHidden()
                     decimosSeekerViewModel.getSelectedDecimos().value
                         ?.remove(decimo.getNumero())
@@ -652,5 +659,7 @@ class DecimosListAdapter(
         var moreIndicator: View? = null
         var expandableLayout: View? = null
         var container: ViewGroup? = null
+        var bindId: Int = 0
+        var selectedObserver: Observer<DecimoInfo?>? = null
     }
 }
