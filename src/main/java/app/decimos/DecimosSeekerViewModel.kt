@@ -118,13 +118,12 @@ class DecimosSeekerViewModel @Inject constructor(
             return
         }
 
-        // Recorded before the draw check, so an identical call stays skipped even when no draw was
-        // selected, until clearLastRequest.
-        lastRequest = request
-
         if (selectedSorteo == null) {
             return
         }
+
+        // Recorded only once a request is sent, so an identical call after the draw is known runs.
+        lastRequest = request
 
         // Cancels the earlier search so its late response cannot overwrite this one.
         if (searchSubscription != null && searchSubscription?.isUnsubscribed == false) {
@@ -145,7 +144,7 @@ class DecimosSeekerViewModel @Inject constructor(
         searchSubscription = RxUtils.subscribe(
             boletosService.sorteosService.getInfoSorteoLoteriaSingle2(
                 selectedSorteo.sorteoId,
-                lastQuery,
+                if (appendLastRequest) lastQuery else 0,
                 numbers,
                 maxItemsPage,
                 token,
@@ -174,6 +173,7 @@ class DecimosSeekerViewModel @Inject constructor(
                     }
 
                     this@DecimosSeekerViewModel.sorteoInfo?.decimos = sanitizedItems
+                    applyReservationFilter(this@DecimosSeekerViewModel.sorteoInfo)
                     this@DecimosSeekerViewModel.sorteoInfo?.decimos?.let { items ->
                         val visibleItems = if (includeReserved || groupInfo != null) {
                             // With includeReserved or a group, reserved décimos are removed;
@@ -183,7 +183,6 @@ class DecimosSeekerViewModel @Inject constructor(
                             items
                         }
 
-                        applyReservationFilter(sorteoInfo)
                         if (appendLastRequest) {
                             addDecimos(visibleItems)
                         } else {
@@ -306,5 +305,10 @@ class DecimosSeekerViewModel @Inject constructor(
 
     fun markEmpty() {
         emptyEvent.postValue(true)
+    }
+
+    override fun onCleared() {
+        searchSubscription?.unsubscribe()
+        super.onCleared()
     }
 }

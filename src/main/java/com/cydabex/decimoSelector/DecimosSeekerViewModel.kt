@@ -166,8 +166,8 @@ class DecimosSeekerViewModel(
             LoggerService.log("decimos", "Returning to avoid repeating the same request")
             return
         }
-        lastCriteria = criteria
         if (proximoSorteo != null) {
+            lastCriteria = criteria
             // Cancels the previous request so its late response cannot overwrite these results.
             if (subscription != null && !subscription!!.isUnsubscribed) {
                 subscription!!.unsubscribe()
@@ -183,7 +183,7 @@ class DecimosSeekerViewModel(
             subscription = RxUtils.subscribeOnExecutor(
                 boletosService.sorteosService2.getInfoSorteoLoteriaSingle2(
                     proximoSorteo.sorteoId,
-                    offset,
+                    if (aditivo) offset else 0,
                     searchNumero,
                     cantidadMinima,
                     adminId,
@@ -206,6 +206,7 @@ class DecimosSeekerViewModel(
                             ?.filter { it.numero != null }
                             ?.toMutableList()
                         getSorteoInfo()?.decimos = newDecimos
+                        avoidMixingRealAndReservableDecimos(getSorteoInfo())
                         getSorteoInfo()?.decimos?.let {
                             // The includeReservations parameter here is distinct from the field
                             // passed to the service just above. Either it or a group drops
@@ -217,7 +218,6 @@ class DecimosSeekerViewModel(
                                     .filter { decimoInfo -> decimoInfo.reservation != true }
                                     .toMutableList()
                             }
-                            avoidMixingRealAndReservableDecimos(sorteoInfo)
                             if (aditivo) {
                                 addDecimos(moreDecimos)
                             } else {
@@ -225,9 +225,8 @@ class DecimosSeekerViewModel(
                                 // the list.
                                 if (isSelectedDecimoAbsent(moreDecimos)) {
                                     moreDecimos.add(0, getPendingDecimo().value!!)
-                                } else {
-                                    viewModelScope.launch { decimos.value = moreDecimos }
                                 }
+                                viewModelScope.launch { decimos.value = moreDecimos }
                                 updateEmptyState(moreDecimos)
                             }
                         }
@@ -339,5 +338,10 @@ class DecimosSeekerViewModel(
 
     fun isPlaceholderPosition(position: Int): Boolean {
         return hasMoreDecimos() && position == countDecimos()
+    }
+
+    override fun onCleared() {
+        subscription?.unsubscribe()
+        super.onCleared()
     }
 }
