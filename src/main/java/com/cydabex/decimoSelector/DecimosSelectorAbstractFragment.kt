@@ -92,7 +92,7 @@ abstract class DecimosSelectorAbstractFragment : GpsFragment() {
                     administraciones.append(service.id).append("+")
                 }
                 // This drops the trailing "+", so ids "12" and "34" give "12+34".
-                administraciones.deleteCharAt(administraciones.length - 1)
+                if (administraciones.isNotEmpty()) administraciones.deleteCharAt(administraciones.length - 1)
             }
             decimosFilterViewModel.dateLiveData.value = null
             decimosFilterViewModel.adminId.value = administraciones.toString()
@@ -234,12 +234,12 @@ abstract class DecimosSelectorAbstractFragment : GpsFragment() {
             provincias.removeAt(0)
         }
 
-        // This counter only increases for Provincia rows, so each row captures its index among
-        // those rows.
+        // This counter only increases for Provincia rows. Each row captures its index in the
+        // view model list.
         var i = 0
         for (o in provincias) {
             if (o is FilterAdminByProvincias.Provincia) {
-                val position = i
+                val position = decimosFilterViewModel.provincias.indexOf(o)
                 val dialogProvinciaView = ItemSelectorProvinciaBinding.inflate(
                     activity.layoutInflater,
                     dialogView.layoutProvincias,
@@ -270,7 +270,7 @@ abstract class DecimosSelectorAbstractFragment : GpsFragment() {
                     if (decimosFilterViewModel.dateLiveData.value != null && position >= 0)
                         abstractActivity.createCustomDialog(String.format("¿Quieres sustituir el filtro de la administración %s\npor el de la provincia %s?",
                             decimosFilterViewModel.dateLiveData.value,
-                            provincias[position].toString()
+                            o.toString()
                             ),
                             object : ICustomDialogOkListener {
                                 override fun ok(dialog: Dialog) {
