@@ -47,9 +47,9 @@ class ManualLoteriaViewModel @Inject constructor(
     }
 
     fun removeAllCopies(decimo: DecimoInfo) {
-        // The loop ends only once remove has brought cantidad to 0, so each remove call must lower
-        // cantidad by one.
-        while(decimo.cantidad > 0) {
+        // With a store present, the loop ends only once remove has brought cantidad to 0, so each
+        // remove call must lower cantidad by one.
+        while(store != null && decimo.cantidad > 0) {
             store?.remove(decimo)
         }
         refreshNumApuestas()
