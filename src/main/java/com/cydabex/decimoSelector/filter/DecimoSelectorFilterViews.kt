@@ -452,7 +452,9 @@ class DecimoSelectorFilterViews(decimosSelectorFragment: AbstractDecimosSelector
     }
 
     fun restoreSelectedView() {
-        showFilterView(selectedView)
+        val view = selectedView ?: return
+        selectedView = null
+        showFilterView(view)
     }
 
     fun observeAdminFilter() {
