@@ -388,7 +388,9 @@ class DecimosFilterViewConfigurator(
     }
 
     fun reshowSelectedFilter() {
-        showFilter(selectedFilterView)
+        val view = selectedFilterView ?: return
+        filterContainer.removeAllViews()
+        filterContainer.addView(view)
     }
 
     fun showLocationEnable() {
