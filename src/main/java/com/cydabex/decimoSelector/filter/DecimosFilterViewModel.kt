@@ -68,7 +68,7 @@ class DecimosFilterViewModel(
                 loadingLiveData.value = false
             } catch (e: Exception) {
                 LoggerService.d("DecimosFilterViewModel", e)
-                loadingLiveData.value = true
+                loadingLiveData.value = false
             }
             // Runs whether or not the load succeeded, so every LiveData gets a starting value.
             resetFilters()
