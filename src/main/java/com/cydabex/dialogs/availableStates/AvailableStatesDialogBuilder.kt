@@ -314,6 +314,7 @@ class AvailableStatesDialogBuilder(
 
     private fun bindListeners(binding: FragmentAvailableStateBinding, dialog: CustomDialog) {
         binding.btNotify.setOnClickListener {
+            if (userService == null) return@setOnClickListener
             // The buttons are hidden while the request is in flight to prevent a second tap. The
             // contact link is not shown again by showActionButtons.
             binding.btNotify.visibility = View.GONE
