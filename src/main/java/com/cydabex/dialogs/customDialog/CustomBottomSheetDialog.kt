@@ -42,8 +42,8 @@ open class CustomBottomSheetDialog(private val configurator: Configurator) : Bot
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(true)
         configurator.onDialogCreated(this)
 
