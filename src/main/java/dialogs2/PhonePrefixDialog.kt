@@ -19,6 +19,8 @@ import com.cydabex.utils.TextNormalizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * Country picker dialog. Picking a country dismisses the dialog first, then passes that country to
@@ -92,12 +94,14 @@ class PhonePrefixDialog(
         binding.searchBar.filter.apply {
             hint = CydaBexApp.strings.withKey.userProfile.verifyPhone.searchByPrefixOrCountry
             addTextChangedListener(object : TextWatcher {
+                private var filterJob: Job? = null
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun afterTextChanged(s: Editable?) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     binding.searchBar.filterCleanButton.isVisible = !s.isNullOrBlank()
-                    CoroutineScope(Dispatchers.Default).launch {
-                        adapter.submitList(countries.filter { country ->
+                    filterJob?.cancel()
+                    filterJob = CoroutineScope(Dispatchers.Default).launch {
+                        val filtered = countries.filter { country ->
                             val countryName = TextNormalizer.stripAccents(country.getDisplayCountry())
                             val searchText = TextNormalizer.stripAccents(s)
                             // Names are matched with accents stripped, but codes are matched
@@ -105,7 +109,8 @@ class PhonePrefixDialog(
                             // clearing the search shows every country.
                             countryName.contains(searchText) ||
                                     (country.telephoneCode.toString()).contains(s.toString())
-                        })
+                        }
+                        withContext(Dispatchers.Main) { adapter.submitList(filtered) }
                     }
                 }
             })

@@ -20,7 +20,9 @@ import com.cydabex.utils.TextUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Searchable list of telephone countries. Picking one closes the dialog before onCountrySelected
@@ -79,6 +81,7 @@ class PhonePrefixDialog constructor(activity: AbstractActivity, dialogTitle: Str
         wantAdapter.submitList(countries)
         binding.searchBar.filter.hint = CydaBexApp.translations.withKey.userProfile.verifyPhone.searchByPrefixOrCountry
         binding.searchBar.filter.addTextChangedListener(object : TextWatcher {
+            private var filterJob: Job? = null
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(constraint: CharSequence?, start: Int, before: Int, count: Int) {
@@ -86,14 +89,15 @@ class PhonePrefixDialog constructor(activity: AbstractActivity, dialogTitle: Str
                 binding.searchBar.filterCleanButton.visibility = if (constraint.isNullOrBlank()) View.GONE else View.VISIBLE
                 // Filtering runs on a background dispatcher, so the list is not rebuilt on the UI
                 // thread for every keystroke.
-                CoroutineScope(Dispatchers.Default).launch {
+                filterJob?.cancel()
+                filterJob = CoroutineScope(Dispatchers.Default).launch {
                     val filtered = ArrayList<TelephoneCountry>()
                     countries.forEach { country ->
                         if (TextUtils.removeAccents(country.getDisplayCountry()).contains(TextUtils.removeAccents(constraint), false)
                                 || country.telephoneCode.toString().contains(constraint.toString(), false))
                             filtered.add(country)
                     }
-                    wantAdapter.submitList(filtered)
+                    withContext(Dispatchers.Main) { wantAdapter.submitList(filtered) }
                 }
             }
         })
