@@ -84,6 +84,9 @@ class RecoverPlayDialog(
             mustFillBalance ->
                 CydaBexApp.strings.withKey.games.play.recoverPlay.confirmContentNeedSaldoVerifyTel
 
+            ticketLimitAvailable ->
+                CydaBexApp.strings.withKey.games.play.recoverPlay.confirmContentVerifyDataTel
+
             else ->
                 CydaBexApp.strings.withKey.games.play.recoverPlay.confirmContent
         }

@@ -75,6 +75,8 @@ class ConfirmRecoverJugadaDialogBuilder(private val activity: AbstractActivity, 
                 CydaBexApp.i18n.withKey.games.play.recoverPlay.confirmContentVerifytel
             } else if (needPayJugada){
                 CydaBexApp.i18n.withKey.games.play.recoverPlay.confirmContentNeedSaldoVerifyTel
+            } else if (needVerifyDataTel){
+                CydaBexApp.i18n.withKey.games.play.recoverPlay.confirmContentVerifyDataTel
             }else{
                 CydaBexApp.i18n.withKey.games.play.recoverPlay.confirmContent
             }
