@@ -249,7 +249,10 @@ class ConfirmPurchaseDataDialog(
                 userInfo.nombre = newName
                 userInfo.apellidos = newSurname
 
-                userInfo.provincia = if (::adapter.isInitialized) adapter.getItem(regionSpinner.selectedItemPosition) else userInfo.provincia
+                if (::adapter.isInitialized) {
+                    val selectedState = adapter.getItem(regionSpinner.selectedItemPosition)
+                    userInfo.provincia = if (endPointConfigService.isUsa()) getStateCode(selectedState) else selectedState
+                }
 
                 // Both buttons stay disabled while the request runs, which blocks a double submit.
                 // Only the error callback enables them again.
@@ -342,6 +345,19 @@ class ConfirmPurchaseDataDialog(
             val allInfo = boletosService.getAllInfoSaved()!!
             for (state in allInfo.endPoint.states) {
                 if (stateCode == state.code) return state.name
+            }
+        }
+        return null
+    }
+
+    /**
+     * Returns the state code, given a full state name
+     */
+    private fun getStateCode(stateName: String?): String? {
+        if (boletosService.getAllInfoSaved() != null && stateName != null) {
+            val allInfo = boletosService.getAllInfoSaved()!!
+            for (state in allInfo.endPoint.states) {
+                if (stateName == state.name) return state.code
             }
         }
         return null

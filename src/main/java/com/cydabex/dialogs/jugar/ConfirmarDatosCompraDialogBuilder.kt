@@ -174,7 +174,11 @@ class ConfirmarDatosCompraDialogBuilder(
         if (replaceDataCheckBox.isChecked && name.isNotEmpty() && surname.isNotEmpty()) {
             userInfo.nombre = name
             userInfo.apellidos = surname
-            userInfo.provincia = adapter.getItem(regionSpinner.selectedItemPosition)
+            if (::adapter.isInitialized) {
+                val selectedState = adapter.getItem(regionSpinner.selectedItemPosition)
+                userInfo.provincia =
+                    if (endPointConfigService.isUsa()) getStateCode(selectedState) else selectedState
+            }
 
             setActive(true)
             // Cancel and OK stay disabled while the save is in flight, so the dialog can't be
@@ -313,6 +317,20 @@ class ConfirmarDatosCompraDialogBuilder(
             for (state in allStates) {
                 if (stateCode == state.code) {
                     return state.name
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Returns the state code, given a full state name
+     */
+    private fun getStateCode(stateName: String?): String? {
+        if (boletosService.getAllInfoSaved2() != null && stateName != null) {
+            for (state in boletosService.getAllInfoSaved2()!!.endPoint.states) {
+                if (stateName == state.name) {
+                    return state.code
                 }
             }
         }
