@@ -160,7 +160,7 @@ class PapeletaCheckPopups(
             // Si tiene algun premio, mostraremos el popup como si fuera un boleto premiado
             if (interestingPrizes.sum() > 0.0) {
                 popup = buildPrizeDialog(
-                    resultadoOfEachSyrelix.premio!!,
+                    interestingPrizes.sum(),
                     codigo,
                     codigoToShow
                 )

@@ -191,7 +191,7 @@ class ScannerDialogsFactory(
         } else if (infosSyrelix.first().estado == OK) {
             // Verificar si tiene premio --> buildPrizeDialog()/buildNoPrizeDialog()
             if (infosSyrelix.sumOf { it.premio ?: 0.0 } > 0.0) {
-                dialog = buildPrizeDialog(infosSyrelix.first().premio!!, codigo, codigoToShow)
+                dialog = buildPrizeDialog(infosSyrelix.sumOf { it.premio ?: 0.0 }, codigo, codigoToShow)
             } else {
                 dialog = buildNoPrizeDialog()
             }
