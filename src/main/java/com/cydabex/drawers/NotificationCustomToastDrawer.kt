@@ -307,9 +307,8 @@ class NotificationCustomToastDrawer(
             textColor,
             newText!!,
         )
-        // Only the first validation's expiry is checked. A non-null validations list must hold at
-        // least one entry, because first() throws on an empty list.
-        value?.validations?.first()?.let { appendExpiredMessage(it, notification) }
+        // Only the first validation's expiry is checked. An empty validations list adds nothing.
+        value?.validations?.firstOrNull()?.let { appendExpiredMessage(it, notification) }
 
         showNotification(notification)
     }
