@@ -42,6 +42,12 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
         tokenRegistrar.saveToken(token);
