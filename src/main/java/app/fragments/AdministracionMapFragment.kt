@@ -289,7 +289,7 @@ open class AdministracionMapFragment : AdministrationMapFragment() {
             } else {
                 selectedMarker?.setIcon(
                     BitmapDescriptorFactory.fromResource(
-                        if (administracion?.id == this.presenter?.getAdministracionId())
+                        if (markersById[this.presenter?.getAdministracionId()] == selectedMarker)
                             R.drawable.chincheta_favorite
                         else
                             R.drawable.chincheta

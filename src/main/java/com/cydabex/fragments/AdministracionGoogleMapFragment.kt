@@ -232,7 +232,7 @@ open class AdministracionGoogleMapFragment : AdministracionMapFragment() {
                 } ?: run {
                     // The visible admin has no pin: un-highlight the selection and clear it.
                     selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(
-                        if (currentVisibleAdmin?.id == adapter?.getFavouriteAdminId()) R.drawable.chincheta_favorite
+                        if (markersById[adapter?.getFavouriteAdminId()] == selectedMarker) R.drawable.chincheta_favorite
                         else R.drawable.chincheta
                     ))
                     selectedMarker = null
