@@ -111,7 +111,7 @@ open class AdministracionListFragment : AdministracionFragment() {
 
         // The fetch runs on the IO dispatcher. adapter exists only after it returns, so filter
         // typing before then shows the empty layout.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val administraciones = withContext(Dispatchers.IO) {
                 (activity as AbstractActivity).administracionesService.administraciones
             }
@@ -207,9 +207,8 @@ open class AdministracionListFragment : AdministracionFragment() {
             ) {
             }
 
-            // An empty result, or a null adapter, shows the empty layout. count is the number of
-            // characters inserted by this change, not the field length. Deleting one of three
-            // characters gives count 0 and hides the clear button.
+            // An empty result, or a null adapter, shows the empty layout. The clear button is
+            // shown while the field holds any text and hidden when it is empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 adapter?.applyTextFilter(s)
                 if (adapter?.isEmpty == false) {
@@ -219,7 +218,7 @@ open class AdministracionListFragment : AdministracionFragment() {
                     binding.emptyLayout.visibility = View.VISIBLE
                     binding.listAdministraciones.visibility = View.INVISIBLE
                 }
-                if (count == 0) {
+                if (s.isNullOrEmpty()) {
                     binding.filtroCleanButton?.visibility = View.GONE
                 } else {
                     binding.filtroCleanButton?.visibility = View.VISIBLE
