@@ -206,8 +206,8 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
         super.onViewCreated(view, savedInstanceState)
         handler = Handler(requireActivity().mainLooper)
         fab?.let {
-            onEvent(it)
             fab = null
+            onEvent(it)
         }
 
         inFilterMode = activity is AdministracionFilterActivity
@@ -292,6 +292,11 @@ abstract class AdministrationMapFragment : BaseAdministrationFragment() {
                 },
                 onItemClick = { onAdminIndexChanged(it) }
             )
+
+            fab?.let {
+                fab = null
+                onEvent(it)
+            }
 
             // Runs after the list is set up so its height can be measured.
             resetPanelPosition()

@@ -282,10 +282,11 @@ abstract class AdministracionMapFragment : AdministracionFragment() {
         // Replays a favourite change that came in before the adapter existed. If the adapter is
         // still null, onEvent stores the event again.
         pendingFavoriteChange?.let {
-            onEvent(it)
             pendingFavoriteChange = null
+            onEvent(it)
         }
 
+        fromFilter = (activity is AdministracionFilterActivity)
         if (fromFilter) {
             findMakeFavoriteButton().visibility = View.GONE
             findRemoveFavoriteButton().visibility = View.GONE
@@ -299,7 +300,7 @@ abstract class AdministracionMapFragment : AdministracionFragment() {
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             fromFilter = (activity is AdministracionFilterActivity)
             val administraciones = withContext(Dispatchers.IO) { (activity as AbstractActivity).administracionesService.administraciones }
 
@@ -387,6 +388,11 @@ abstract class AdministracionMapFragment : AdministracionFragment() {
                     stopLocationListening()
                 }
             ) { position -> onPositionChanged(position) }
+
+            pendingFavoriteChange?.let {
+                pendingFavoriteChange = null
+                onEvent(it)
+            }
 
             resetBottomBlock()
         }
