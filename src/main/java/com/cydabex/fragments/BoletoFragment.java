@@ -824,6 +824,12 @@ public class BoletoFragment extends BaseFragment implements ISecurityManager {
         // Boleto instance is passed in, not for the same object with new data.
         boolean isEqual = this.boleto == boleto;
         this.boleto = boleto;
+        if (!isEqual) {
+            // The decimo images of the previous boleto are removed; the original child stays last.
+            while (decimosContainer.getChildCount() > 1) {
+                decimosContainer.removeViewAt(0);
+            }
+        }
         setupActions();
         setupDecimoViews(!isEqual);
     }
