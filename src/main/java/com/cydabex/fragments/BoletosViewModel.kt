@@ -323,7 +323,7 @@ class BoletosViewModel(
                 } else {
                     if (boletosService.getAllInfoSaved2() == null) {
                         activity.restartApp()
-                        BoletosInfo()
+                        return@launchInBackground BoletosInfo()
                     }
                     // In groups, an empty cached result still asks the service.
                     if (groupInfo != null && allBoletosFilteredSet.isEmpty()) {
