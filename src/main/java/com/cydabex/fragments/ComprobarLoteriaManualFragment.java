@@ -170,6 +170,9 @@ public class ComprobarLoteriaManualFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ((CydaBexApp) getActivity().getApplication()).getAppComponent().inject(this);
+        if (context == null) {
+            context = getActivity();
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -688,6 +691,8 @@ public class ComprobarLoteriaManualFragment extends BaseFragment {
 
                     @Override
                     public void a(Throwable e) {
+                        progressAlmacenar.setVisibility(View.GONE);
+                        textAlmacenar.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), getString(R.string.error_server_http), Toast.LENGTH_LONG).show();
                     }
 
