@@ -40,8 +40,8 @@ class ConstanciaConfirmFragment : AbstractFragment() {
     }
 
     /**
-     * Throws outside the view's lifetime. The download callbacks use it, so they must run while
-     * the view exists.
+     * Throws outside the view's lifetime. The download's start callback uses it, so it must run
+     * while the view exists.
      */
     private fun getBinding() = binding!!
 
@@ -60,11 +60,13 @@ class ConstanciaConfirmFragment : AbstractFragment() {
 
         // Restores the click handler so the PDF can be downloaded again. INVISIBLE, not GONE,
         // keeps the progress view's space, so the layout does not shift.
-        val onEndDownload = {
-            getBinding().constanciaPdf.setOnClickListener { downloadPdf() }
-            getBinding().actionPdfProgress.visibility = View.INVISIBLE
-            getBinding().actionPdfText.text =
-                CydaBexApp.S.withKey.acknowledge.visualizeConstancia
+        val onEndDownload: () -> Unit = {
+            binding?.let { currentBinding ->
+                currentBinding.constanciaPdf.setOnClickListener { downloadPdf() }
+                currentBinding.actionPdfProgress.visibility = View.INVISIBLE
+                currentBinding.actionPdfText.text =
+                    CydaBexApp.S.withKey.acknowledge.visualizeConstancia
+            }
         }
 
         // The host activity must be an AbstractActivity, and constanciaResult must already have

@@ -105,11 +105,13 @@ class ConstanciaFragment : BaseFragment() {
                 requireBinding().actionPdfText.text = resources.getString(R.string.downloading)
             },
             downloadFinishActions = {
-                requireBinding().constanciaPdf.setOnClickListener {
-                    downloadPdf()
+                binding?.let { currentBinding ->
+                    currentBinding.constanciaPdf.setOnClickListener {
+                        downloadPdf()
+                    }
+                    currentBinding.actionPdfProgress.visibility = View.INVISIBLE
+                    currentBinding.actionPdfText.text = resources.getString(R.string.constancia_download)
                 }
-                requireBinding().actionPdfProgress.visibility = View.INVISIBLE
-                requireBinding().actionPdfText.text = resources.getString(R.string.constancia_download)
             }
         ).startDownload()
     }
