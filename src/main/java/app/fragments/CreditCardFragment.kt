@@ -610,8 +610,10 @@ class CreditCardFragment : BaseFragment() {
 
         class DeleteCardSubscriber(private val parent: CreditCardFragment): SingleSubscriber<AllInfo?>() {
             override fun onSuccess(value: AllInfo?) {
-                parent.requireBinding().amountAutoCredit.setValueWithDecimals(-1.0)
-                parent.updateLoadButton()
+                if (parent.binding != null) {
+                    parent.requireBinding().amountAutoCredit.setValueWithDecimals(-1.0)
+                    parent.updateLoadButton()
+                }
                 EventBus.getDefault().post(ActiveCargarButtonEvent())
             }
             override fun onError(error: Throwable?) {

@@ -139,8 +139,10 @@ class CreditCardFragment : AbstractFragment() {
                                 override fun onSuccess(allInfo: AllInfo?) {
                                     // Resets auto credit to unselected (-1.0) before the views are
                                     // rebuilt.
-                                    requireBinding.amountAutoCredit.valueWithDecimals = -1.0
-                                    refreshState()
+                                    if (binding != null) {
+                                        requireBinding.amountAutoCredit.valueWithDecimals = -1.0
+                                        refreshState()
+                                    }
                                     EventBus.getDefault().post(ActiveCargarButtonEvent())
                                 }
                             })
