@@ -54,7 +54,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
         this.maxDate = maxDate;
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(this, "datePicker");
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     private final void showDialog(FragmentActivity activity, Function3<? super Integer, ? super Integer, ? super Integer, Unit> callback, String title, Date selectedDate, Date maxDate, Date minDate) {
@@ -72,7 +72,7 @@ public final class DatePickerDialogFragment extends DialogFragment {
         }
 
         transaction.add(this, "datePicker");
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
