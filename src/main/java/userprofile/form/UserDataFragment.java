@@ -1631,10 +1631,14 @@ public class UserDataFragment extends BaseFragment {
                     }
                 }
                 if (StringUtils.isNotEmpty(phone) && selectedCountry != null) {
-                    // Drops as many leading digits as the selected code has; "351912345678" with
+                    // Drops the selected code when the number starts with it; "351912345678" with
                     // code 351 leaves "912345678". The device-read number goes through the same
                     // step.
-                    phone = phone.replace("+", "").substring(String.valueOf(selectedCountry.getTelephoneCode()).length());
+                    String prefix = String.valueOf(selectedCountry.getTelephoneCode());
+                    String digits = phone.replace("+", "").replace(" ", "");
+                    if (digits.startsWith(prefix)) {
+                        phone = digits.substring(prefix.length());
+                    }
                     if(isPortuguesePrefix(String.valueOf(selectedCountry.getTelephoneCode()))){
                         selectDocumentType(userInfo.getExtra());
                         InputFilter[] filter = {new InputFilter.LengthFilter(9)};

@@ -51,6 +51,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -334,7 +335,11 @@ public class DatosUsuarioFragment extends BaseFragment {
 
                 if (org.a.a.a.b_2.c(telephone) && selectedCountry != null) {
                     // Eliminamos el prefijo del pais del telefono
-                    telephone = telephone.replace("+", "").substring(String.valueOf(selectedCountry.getTelephoneCode()).length());
+                    String prefijo = String.valueOf(selectedCountry.getTelephoneCode());
+                    String digitos = telephone.replace("+", "").replace(" ", "");
+                    if (digitos.startsWith(prefijo)) {
+                        telephone = digitos.substring(prefijo.length());
+                    }
                 }
 
                 mobile.setText(telephone);
@@ -501,7 +506,13 @@ public class DatosUsuarioFragment extends BaseFragment {
                 // Asset name comes from the lower-cased country code, e.g. "ES" loads
                 // "flags/es.png". A missing asset is caught and logged, and the "+code" text
                 // stays.
-                Drawable d = Drawable.createFromStream(getActivity().getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase() + ".png"), null);
+                InputStream is = getActivity().getAssets().open("flags/" + selectedCountry.getCountryCode().toLowerCase() + ".png");
+                Drawable d;
+                try {
+                    d = Drawable.createFromStream(is, null);
+                } finally {
+                    is.close();
+                }
                 // setCompoundDrawables draws nothing unless bounds are set, hence the fixed 64x64.
                 d.setBounds(0, 0, 64, 64);
                 mobilePrefix.setCompoundDrawables(d, null, null, null);

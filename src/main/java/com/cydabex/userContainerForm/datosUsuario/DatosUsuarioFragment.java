@@ -832,12 +832,13 @@ public class DatosUsuarioFragment extends AbstractFragment {
 				}
 
 				if (StringUtils.j(phoneNumber) && selectedCountry != null) {
-					phoneNumber = phoneNumber.replace("+", "");
-					// The country code is dropped by length, not by matching text. With code 34,
-					// "34612345678" becomes "612345678". This assumes the number begins with the
-					// selected country's code, including when that country came from the location
-					// fallback.
-					phoneNumber = phoneNumber.substring(String.valueOf(selectedCountry.getTelephoneCode()).length());
+					phoneNumber = phoneNumber.replace("+", "").replace(" ", "");
+					// The country code is dropped only when the number begins with it. With code 34,
+					// "34612345678" becomes "612345678".
+					String prefix = String.valueOf(selectedCountry.getTelephoneCode());
+					if (phoneNumber.startsWith(prefix)) {
+						phoneNumber = phoneNumber.substring(prefix.length());
+					}
 				}
 				binding.mobile.setText(getAbstractActivity().formatPhoneNumber(phoneNumber, selectedCountry.getCountryCode()));
 				binding.phoneKycBlock.phoneNumber.setText(getAbstractActivity().formatPhoneNumber(phoneNumber, selectedCountry.getCountryCode()));
