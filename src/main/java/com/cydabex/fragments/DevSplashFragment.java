@@ -23,6 +23,7 @@ import com.cydabex.services.AppEnvironment;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -49,6 +50,7 @@ public class DevSplashFragment extends BaseFragment{
     View countrySelector;
 
     private String endpoint;
+    private Subscription configSubscription;
     final Handler handler = new Handler();
 
     @Inject
@@ -124,12 +126,21 @@ public class DevSplashFragment extends BaseFragment{
 
         // Every AppConfig delivered here replaces the shown endpoint, including one the user typed
         // but has not saved.
-        environment.getConfigChanges().c(new Action1<AppConfig>() {
+        configSubscription = environment.getConfigChanges().c(new Action1<AppConfig>() {
             @Override
             public void call(AppConfig appConfig) {
                 updateCountryInfo(appConfig);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (configSubscription != null) {
+            configSubscription.unsubscribe();
+            configSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
