@@ -104,11 +104,11 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     }
 
     /**
-     * Runs from the load error callback, which can arrive after the fragment is detached. The
-     * guard skips the views in that case.
+     * Runs from the load error callback, which can arrive after the fragment is detached or its
+     * view is destroyed. The guard skips the views in that case.
      */
     private void clearSummary() {
-        if (!isAdded()) {
+        if (!isAdded() || binding == null) {
             return;
         }
         binding.verRankingContainer.setVisibility(View.GONE);
@@ -121,12 +121,13 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     }
 
     /**
-     * Does nothing while sponsorInfo or its summary is null, for example after a failed load.
+     * Does nothing while sponsorInfo or its summary is null, for example after a failed load, or
+     * while the view is destroyed.
      */
     private void showSummary() {
 
 
-        if (sponsorInfo != null && sponsorInfo.getSummary() != null) {
+        if (binding != null && sponsorInfo != null && sponsorInfo.getSummary() != null) {
 
             binding.verRankingContainer.setVisibility(View.GONE);
 

@@ -380,9 +380,9 @@ public class EmbajadorFragment extends  BaseFragment implements LoadingView {
     }
 
     private void loadSponsorInfo() {
-        sponsorRestService.getSponsorUserInfo().b(RestUtils.ObservableHelper.backgroundScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleSubscriber<SponsorUserInfo>() {
+        RestUtils.ObservableHelper.subscribe(sponsorRestService.getSponsorUserInfo().b(RestUtils.ObservableHelper.backgroundScheduler())
+                .a(AndroidSchedulers.mainThread()),
+                new SingleSubscriber<SponsorUserInfo>() {
                     @Override
                     public void onSuccess(SponsorUserInfo sponsorUserInfo) {
                         handleSponsorInfo(sponsorUserInfo);
@@ -396,7 +396,7 @@ public class EmbajadorFragment extends  BaseFragment implements LoadingView {
                         sponsorInfo = null;
                         resetSummary();
                     }
-                });
+                }, getSubscriptions());
 
     }
 
