@@ -78,6 +78,7 @@ public class GroupGamesListFragment extends BaseFragment2 {
 	protected void loadData() {
 		// adapter is created in onViewCreated.
 		adapter.updateGroup(groupInfo);
+		updateListVisibility();
 	}
 
 	private void updateListVisibility() {
