@@ -38,70 +38,70 @@ import java.util.ArrayList;
  */
 public class GroupMembersFragment extends com.cydabex.fragments.BaseFragment2 {
 
-	@BindView
+	@BindView(R.id.codeSection)
 	View codeSection;
 
-	@BindView
+	@BindView(R.id.membersSMS)
 	View membersSMS;
 
-	@BindView
+	@BindView(R.id.membersMail)
 	View membersMail;
 
-	@BindView
+	@BindView(R.id.membersWhatsapp)
 	View membersWhatsapp;
 
-	@BindView
+	@BindView(R.id.membersFacebook)
 	View membersFacebook;
 
-	@BindView
+	@BindView(R.id.membersTwitter)
 	View membersTwitter;
 
-	@BindView
+	@BindView(R.id.ayudaIconShare)
 	View ayudaIconShare;
 
-	@BindView
+	@BindView(R.id.shareCodeHelp)
 	View shareCodeHelp;
 
-	@BindView
+	@BindView(R.id.ayudaCodeGroup)
 	View ayudaCodeGroup;
 
-	@BindView
+	@BindView(R.id.codeHelp)
 	View codeHelp;
 
-	@BindView
+	@BindView(R.id.groupCode)
 	TextView groupCode;
 
-	@BindView
+	@BindView(R.id.members_title)
 	TextView members_title;
 
-	@BindView
+	@BindView(R.id.addMembersAction)
 	View addMembersAction;
 
-	@BindView
+	@BindView(R.id.membersGrid)
 	GridView membersGrid;
 
-	@BindView
+	@BindView(R.id.membersLoading)
 	ProgressBar membersLoading;
 
-	@BindView
+	@BindView(R.id.shareCodeSection)
 	View shareCodeSection;
 
-	@BindView
+	@BindView(R.id.members_not_registeredContainer)
 	View members_not_registeredContainer;
 
-	@BindView
+	@BindView(R.id.members_not_registered_title)
 	TextView members_not_registered_title;
 
-	@BindView
+	@BindView(R.id.members_not_registeredGrid)
 	GridView members_not_registeredGrid;
 
-	@BindView
+	@BindView(R.id.members_not_active_container)
 	View members_not_active_container;
 
-	@BindView
+	@BindView(R.id.members_not_active_title)
 	TextView members_not_active_title;
 
-	@BindView
+	@BindView(R.id.members_not_active_grid)
 	GridView members_not_active_grid;
 
 	/**
