@@ -28,9 +28,9 @@ public class GroupsListSelectorFragment extends BaseFragment {
     @Inject
     BoletosService groupService;
 
-    @BindView
+    @BindView(R.id.list)
     ListView listView;
-    @BindView
+    @BindView(R.id.private_empty)
     View private_empty;
 
     /**
