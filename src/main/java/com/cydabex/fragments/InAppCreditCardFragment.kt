@@ -783,7 +783,7 @@ class InAppCreditCardFragment : AbstractFragment() {
         val stepValue = endPointConfigService.multiAmountToLoad.toInt()
         val initialAmount = kotlin.math.max(
             roundAmountToStep(requestedAmount),
-            endPointConfigService.multiAmountToLoad
+            endPointConfigService.minAmountToLoad
         )
         getBinding().amountCargar.setValueWithDecimals(initialAmount)
         getBinding().amountCargar.setMinValueWithDecimal(minimumAmount)
@@ -1168,6 +1168,7 @@ class InAppCreditCardFragment : AbstractFragment() {
                                     actionsToExecWhenOk(result)
                                 } else {
                                     actionsToExecWhenIsNotOK(result)
+                                    return
                                 }
                                 if (endPointConfigService.isMexico && endPointConfigService.isPciEnabled() && creditCard.autoCreditAmount != null) {
                                     lifecycleScope.launch(Dispatchers.IO) {
@@ -1186,7 +1187,7 @@ class InAppCreditCardFragment : AbstractFragment() {
             } else {
                 // Lógica para saldo memorado (creditCard == null)
                 val saldoCargaSingle =
-                    userService.transferSaldoMemorizedInAppSingle(getBinding().amountCargar.getValueWithDecimals())
+                    userService.transferSaldoMemorizedInAppSingle(getAmountToCharge())
 
                 RxUtils.subscribeOnExecutorForActivity(saldoCargaSingle, object : RestOperationObserver(getAbstractActivity(), dialog) {
                     override fun actionsToExecWhenIsNotOK(value: RestOperation) {
@@ -1197,6 +1198,11 @@ class InAppCreditCardFragment : AbstractFragment() {
                     override fun actionsToExecWhenOk(value: RestOperation) {
                         LoggerService.log("InAppCreditCardFragment", "actionsToExecWhenOk with value: $value")
                         getActivity().finish()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        chargeInProgress.set(false)
+                        super.onError(e)
                     }
                 }, getAbstractActivity())
             }
