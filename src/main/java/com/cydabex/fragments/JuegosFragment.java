@@ -48,7 +48,7 @@ public class JuegosFragment extends BaseListFragment {
         }else {
 
             presenter = new GamesListPresenter((BaseActivity) getActivity());
-            final GamesAdapter gamesAdapter = new GamesAdapter((BaseActivity) getActivity(), GameFilter.SINGLE, presenter);
+            final GamesAdapter gamesAdapter = new GamesAdapter((BaseActivity) getActivity(), currentFilter, presenter);
             listView.setAdapter(gamesAdapter);
             setupTabs();
             private_empty.setOnClickListener(new View.OnClickListener() {
