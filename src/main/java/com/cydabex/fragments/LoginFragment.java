@@ -160,6 +160,14 @@ public class LoginFragment extends BaseFragment {
     protected void restoreState(Bundle savedInstanceState) {
     }
 
+    @Override
+    public void onDestroy() {
+        if (loginTask != null) {
+            loginTask.cancel(false);
+        }
+        super.onDestroy();
+    }
+
 
 
     /**
@@ -353,7 +361,9 @@ public class LoginFragment extends BaseFragment {
         @Override
         protected void onCancelled() {
             loginTask = null;
-            showProgress(false);
+            if (getView() != null) {
+                showProgress(false);
+            }
         }
     }
 
