@@ -96,10 +96,9 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             if (BelreRexUtils.isTotoGame(belreRex.juego)
                 && numApuesta > 1) {
                 // Restores the shared extra of the first bet on later toto bets after a clear;
-                // this needs the first bet to hold at least one extra, since first() throws on an
-                // empty list.
-                syncExtraNumbers(((combinacionManual.bets.first() as CombinacionApuestaDescriptor)
-                    .getExtraNumbers(belreRex).first()))
+                // nothing is restored while the first bet holds no extra.
+                ((combinacionManual.bets.first() as CombinacionApuestaDescriptor)
+                    .getExtraNumbers(belreRex).firstOrNull())?.let { syncExtraNumbers(it) }
             }
         }
         // The help text is refreshed even when another bet was cleared.
@@ -547,6 +546,7 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                         R.drawable.fondo_jugar_numeros, abstractActivity.theme)
                     backgroundDrawable?.setColorFilter(Color.parseColor(hex),
                         PorterDuff.Mode.SRC_ATOP)
+                    viewBinding.contentNumeros.background = backgroundDrawable
                     val pad = resources.getDimension(R.dimen.six_dp).toInt()
                     viewBinding.contentNumeros.setPadding(pad, pad, pad, pad)
                 }
@@ -804,9 +804,13 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
             removeSelectedView(v)
         } else if (getCurrentBet().getExtraNumbers(belreRex).contains(n)) { //Extra number already selected
             getCurrentBet().removeExtraNumber(n, belreRex)
-            // Removing an extra also replaces the extras of the bets after the first for toto
+            // Removing an extra also removes it from the bets after the first for toto
             // games.
-            syncExtraNumbers(n)
+            if (BelreRexUtils.isTotoGame(belreRex.juego)) {
+                combinacionManual.bets.drop(1).forEach {
+                    (it as CombinacionApuestaDescriptor).removeExtraNumber(n, belreRex)
+                }
+            }
             updateNumberStyle(v, rounded)
             removeSelectedView(v)
         } else {

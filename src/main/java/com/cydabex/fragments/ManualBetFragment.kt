@@ -874,8 +874,8 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
   }
 
   /**
-   * Also called when an extra is removed. It rewrites every bet after the first from the tapped
-   * number, whichever bet this fragment shows.
+   * It rewrites every bet after the first from the tapped number, whichever bet this fragment
+   * shows.
    */
   private fun onExtraNumberAdded(numero: Numero) {
     if (!BelreRexLookup.isTotoGame(belreRex.juego)) {
@@ -981,7 +981,11 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
       removeFromSelection(t)
     } else if (getCurrentBet().getExtraNumbers(belreRex).contains(numero)) {
       getCurrentBet().removeExtraNumber(numero, belreRex)
-      onExtraNumberAdded(numero)
+      if (BelreRexLookup.isTotoGame(belreRex.juego)) {
+        manualCombination.bets.drop(1).forEach { bet ->
+          bet.removeExtraNumber(numero, belreRex)
+        }
+      }
       updateNumberStyle(t, extra)
       removeFromSelection(t)
     } else {
