@@ -172,9 +172,9 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
         val potentialPrize2 = potentialPrize * currentBet.multiplier / baseMultiplier
 
         val textView = if(listOf("MINNESOTA_PICK_3", "NEW_YORK_NUMBERS", "NEW_YORK_WIN_4").contains(belreRex.juego)) {
-            binding!!.youCouldWinForPick3AndDaily4
+            binding?.youCouldWinForPick3AndDaily4
         } else  {
-            binding!!.coloradoPick3PrizeLabel
+            binding?.coloradoPick3PrizeLabel
         }
 
         // Zero means no entry matched the current digit groups, or the matched entry pays nothing.
@@ -211,12 +211,12 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                 } else  {
                     CydaBexApp.INSTANCE.withKey.games.play.potentialPrize
                 }
-                textView.text = coloradoPick3PrizeLabelText
+                textView?.text = coloradoPick3PrizeLabelText
             }
             return maxRealPotentialPrize
         } else {
             abstractActivity.runOnUiThread {
-                textView.text = CydaBexApp.INSTANCE.withKey.games.play.potentialPrize
+                textView?.text = CydaBexApp.INSTANCE.withKey.games.play.potentialPrize
             }
             return potentialPrize2
         }
@@ -852,12 +852,12 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
 
     /**
      * Fills every "D" position with the most frequent digit. The pattern is then written into the
-     * first value of the first type of the first bet in the combination.
+     * first value of the first type of the current bet.
      */
     private fun appendDigitMarker(frequenciesByDigit: Map<Int, Int>) {
         val mostFrequentDigit = frequenciesByDigit.keys.first()
         digitsPattern = digitsPattern.replace("D", mostFrequentDigit.toString())
-        (combinacionManual.bets.first()
+        (currentBet
             .types.first().value as MutableList<Any>)[0] = digitsPattern;
     }
 
@@ -929,7 +929,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
     private fun appendAllDigitMarkers(frequenciesByDigitSortedAsc: Map<Int, Int>) {
         frequenciesByDigitSortedAsc.keys.forEach {
             digitsPattern = digitsPattern.replace("D", it.toString())
-            (combinacionManual.bets.first()
+            (currentBet
                 .types.first().value as MutableList<Any>)[0] = digitsPattern;
         }
     }
@@ -1184,6 +1184,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                     }
                     if(multBetDescriptor.multBetValues.size >= 3) {
                         binding!!.button3BasePlayPrice.apply {
+                            visibility = View.VISIBLE
                             text = multBetDescriptor.multBetValues[2].label
                             isEnabled = multBetDescriptor.multBetValues[2].enabled
                             setOnClickListener { selectBasePrice(it, multBetDescriptor.multBetValues[2]) }
@@ -1345,7 +1346,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                 // one of the allowed shapes.
                 return if((requiredDigitGroups.isNullOrEmpty() && requiredDigitGroupsValues.isNullOrEmpty())
                     || digitGroups == requiredDigitGroups
-                    || requiredDigitGroupsValues!!.contains(digitGroups)) {
+                    || requiredDigitGroupsValues?.contains(digitGroups) == true) {
                     true
                 } else {
                     false
