@@ -640,6 +640,7 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
             tuActivity.theme,
           )
         drawable?.setColorFilter(Color.parseColor(str), PorterDuff.Mode.SRC_ATOP)
+        requireBinding.contentNumeros.background = drawable
         val padding = resources.getDimension(R.dimen.six_dp).toInt()
         requireBinding.contentNumeros.setPadding(padding, padding, padding, padding)
       }
@@ -1268,12 +1269,10 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
 
       // Later bets take the extra number of the first one again.
       if (BelreRexLookup.isTotoGame(belreRex.juego) && betNumber > 1) {
-        onExtraNumberAdded(
-          (
-            manualCombination.bets.first() as CombinacionApuestaDescriptor
-          ).getExtraNumbers(belreRex)
-            .first(),
-        )
+        (
+          manualCombination.bets.first() as CombinacionApuestaDescriptor
+        ).getExtraNumbers(belreRex)
+          .firstOrNull()?.let { onExtraNumberAdded(it) }
       }
     }
 
