@@ -390,8 +390,8 @@ public class ManualFragment extends BaseFragment {
             jugadaSubject.debounce(400, TimeUnit.MILLISECONDS).map(new Func1<Jugada, ValidacionResultadoDTO>() {
                 @Override
                 public ValidacionResultadoDTO call(Jugada jugada) {
-                    // If validation throws, null is passed on. The null branch below then keeps
-                    // the previous prize values and only swaps the progress indicator back.
+                    // If validation throws, null is passed on. The null branch below then clears
+                    // the previous prize values and swaps the progress indicator back.
                     try {
                         return validator.checkJugada(jugada);
                     } catch (Exception e) {
@@ -425,9 +425,14 @@ public class ManualFragment extends BaseFragment {
                             Log.e(LOG_TAG, "el servidor a devuelto un premio null. resultado: " + validator.toJson(validacionResultadoDTO));
                         }
                         // Both flags are taken from the first validation entry only, and they are
-                        // only updated when a result arrives.
+                        // cleared when validation fails.
                         sinAcertantes = "PREMIADO_SIN_ACERTANTES".equals(validacionResultadoDTO.getValidations().get(0).getEstado());
                         sinEscrutinio = "PREMIADO_FALTA_ESCRUTINIO".equals(validacionResultadoDTO.getValidations().get(0).getEstado());
+                    } else {
+                        premioTotal = 0D;
+                        prizes = null;
+                        sinAcertantes = false;
+                        sinEscrutinio = false;
                     }
                     premioProgress.setVisibility(View.GONE);
                     premioContainer.setVisibility(View.VISIBLE);
@@ -630,7 +635,7 @@ public class ManualFragment extends BaseFragment {
                                         }
                                     }
 
-                                    if (!hasOtherThan3 && numeroAl15.getNumero() != null && numeroAl15.getNumero().contains("-")) {
+                                    if (!hasOtherThan3 && numeroAl15 != null && numeroAl15.getNumero() != null && numeroAl15.getNumero().contains("-")) {
                                         hasOtherThan3 = true;
                                     }
 
@@ -951,10 +956,10 @@ public class ManualFragment extends BaseFragment {
 
         Log.d("BORRAR", "Jugar viable: " + viable);
 
-        // The store button gets a listener only while the play is viable. Otherwise its listener
-        // is removed and its background greys out.
+        // The store button gets a listener only while the play is viable and a result exists.
+        // Otherwise its listener is removed and its background greys out.
         if (isComprobar) {
-            if (viable) {
+            if (viable && resultado != null) {
                 ((AbstractActivity) getActivity()).setThemeBackground(R.attr.jugar_fondo_drawable, sectionAlmacenar);
                 textAlmacenar.setOnClickListener(new OnClickListener() {
                     @Override
