@@ -186,6 +186,9 @@ class ManualFragmentDescriptor : AbstractFragment() {
     }
 
     fun onEvent(event: EventDrawerOpened) {
+        if (binding == null) {
+            return
+        }
         scheduleMultiplesTooltip()
         updateBottomBar()
         // Attaches the adapter only the first time, when onViewCreated found the pager not ready.
