@@ -461,6 +461,10 @@ public class ManualLoteriaFragment extends BaseFragment {
 			public void onWheelItemSelected(int index1, WheelItem item) {
 				// Uses the digit slot captured from setupWheel, not the wheel item position.
 				numberDigits[index] = item.getValue();
+				FilterPagerAdapter filterAdapter = (FilterPagerAdapter) viewPager.getAdapter();
+				if(filterAdapter != null) {
+					filterAdapter.updateClearButtons();
+				}
 
 				refreshHandler.removeCallbacks(refreshRunnable);
 				refreshHandler.postDelayed(refreshRunnable, 1000);
@@ -597,6 +601,12 @@ public class ManualLoteriaFragment extends BaseFragment {
 			if(clearAllButton != null) {
 				clearAllButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
 			}
+			for(int i = 0; i < viewPager.getChildCount(); i++) {
+				View pageClearAll = viewPager.getChildAt(i).findViewById(R.id.botonBorrarBuscadorTodo);
+				if(pageClearAll != null) {
+					pageClearAll.setVisibility(enabled ? View.VISIBLE : View.GONE);
+				}
+			}
 			if(amountClearButton != null) {
 				// The amount clear button appears only when the count differs from the default 1.
 				amountClearButton.setVisibility(decimosCount > 1 ? View.VISIBLE : View.GONE);
@@ -673,6 +683,7 @@ public class ManualLoteriaFragment extends BaseFragment {
 					// Provincia ids live in administracionIds, so clearing the provincia drops
 					// them too.
 					administracionIds = null;
+					notifyDataSetChanged();
 
 					refreshHandler.removeCallbacks(refreshRunnable);
 					refreshHandler.post(refreshRunnable);
