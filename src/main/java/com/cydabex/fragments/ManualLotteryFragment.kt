@@ -325,6 +325,7 @@ class ManualLotteryFragment : BaseFragment() {
      * Paging restarts from offset 0 on an empty adapter before the new search is sent.
      */
     fun restartSearch() {
+        needsReload = false
         binding!!.emptyMessage.visibility = View.GONE
         binding!!.reloadButton.visibility = View.GONE
         resultsAdapter?.clearItems()
@@ -464,6 +465,7 @@ class ManualLotteryFragment : BaseFragment() {
     }
 
     fun onEvent(x: EventNumeroClicked) {
+        if (binding == null) return
         updateViableState()
     }
 
@@ -474,7 +476,7 @@ class ManualLotteryFragment : BaseFragment() {
     }
 
     fun onEvent(x: EventJugarChangeScreen) {
-        if (needsReload) {
+        if (needsReload && binding != null) {
             restartSearch()
         }
     }
@@ -630,12 +632,15 @@ class ManualLotteryFragment : BaseFragment() {
         subscription?.unsubscribe()
         //remove any pending runnables
         handler.removeCallbacksAndMessages(null)
+        executor.shutdown()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        // binding is null from here until the next onCreateView, so any binding!! access in that
-        // window throws.
+        // binding is null from here until the next onCreateView, so pending requests and restarts
+        // are cancelled first; onViewCreated starts a fresh search.
+        subscription?.unsubscribe()
+        handler.removeCallbacksAndMessages(null)
         binding = null
         super.onDestroyView()
     }
