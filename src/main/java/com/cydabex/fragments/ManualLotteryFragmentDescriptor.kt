@@ -114,6 +114,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
 
     @Suppress("unused")
     fun onEvent(numeroClicked: EventNumeroClicked) {
+        if (binding == null) return
         updateJugarViable()
     }
 
@@ -129,7 +130,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
     @Suppress("unused")
     fun onEvent(event: EventJugarChangeScreen) {
         // A search is retried here only after a connection error left the list without results.
-        if (showRetryOnResume) {
+        if (showRetryOnResume && binding != null) {
             resetSearch()
         }
     }
@@ -139,6 +140,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
      * footer again.
      */
     private fun resetSearch() {
+        showRetryOnResume = false
         binding!!.emptyMessage.visibility = View.GONE
         binding!!.reloadButton.visibility = View.GONE
         resultsAdapter?.clearEntries()
@@ -616,10 +618,13 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         // the fragment is gone.
         subscription?.unsubscribe()
         handler.removeCallbacksAndMessages(null)
+        executor.shutdown()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        subscription?.unsubscribe()
+        handler.removeCallbacksAndMessages(null)
         binding = null
         super.onDestroyView()
     }
