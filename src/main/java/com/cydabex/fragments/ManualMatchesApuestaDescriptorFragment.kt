@@ -491,8 +491,8 @@ class ManualMatchesApuestaDescriptorFragment : AbstractFragment(), ICombinacionJ
         if (combinacionJugada != null) {
             combinacionManual = combinacionJugada
         }
-        // The bundle must hold MATCHES_INFO_ARG, because a missing value fails the non-null cast.
-        matchesInfo = bundle.getSerializable("MATCHES_INFO_ARG") as MatchesInfoSorteo
+        // A missing or null MATCHES_INFO_ARG leaves matchesInfo null.
+        matchesInfo = bundle.getSerializable("MATCHES_INFO_ARG") as MatchesInfoSorteo?
     }
 
     override fun setArguments(args: Bundle?) {
