@@ -116,8 +116,11 @@ public class MenuFragment extends BaseFragment {
             public void onSelectorChanged(boolean selected) {
                 session.setAllowEnterClosed2(selected);
                 // The saved info date is nulled before the refresh, the same pair of steps the
-                // update-info row uses. A null saved info here would throw.
-                allInfoManager.getAllInfoSaved2().setFechaAllInfo(null);
+                // update-info row uses. With no saved info only the refresh runs.
+                AllInfo savedInfo = allInfoManager.getAllInfoSaved2();
+                if (savedInfo != null) {
+                    savedInfo.setFechaAllInfo(null);
+                }
                 ((MainActivity) appContext).refresh(null);
             }
         });
@@ -215,7 +218,10 @@ public class MenuFragment extends BaseFragment {
                 session.setShowHiddenSorteos2(selected);
                 // The same date reset and refresh as the closed-draws switch, so the change in
                 // hidden-draw visibility is applied through a refresh.
-                allInfoManager.getAllInfoSaved2().setFechaAllInfo(null);
+                AllInfo savedInfo = allInfoManager.getAllInfoSaved2();
+                if (savedInfo != null) {
+                    savedInfo.setFechaAllInfo(null);
+                }
                 ((MainActivity) appContext).refresh(null);
             }
         });
@@ -467,7 +473,10 @@ public class MenuFragment extends BaseFragment {
             addActionRow(R.drawable.refresh_dark, CydaBexApp.strings.withKey.menu.updateInfo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    allInfoManager.getAllInfoSaved2().setFechaAllInfo(null);
+                    AllInfo savedInfo = allInfoManager.getAllInfoSaved2();
+                    if (savedInfo != null) {
+                        savedInfo.setFechaAllInfo(null);
+                    }
                     ((MainActivity) appContext).refresh(null);
                 }
             }, R.color.select_row_grey_alpha);
@@ -791,10 +800,17 @@ public class MenuFragment extends BaseFragment {
                     if (height - scrollView.getHeight() > getLastChildHeight() * 0.6) {
                         binding.customScrollIndicator.setVisibility(View.VISIBLE);
 
-                        scrollView.getViewTreeObserver()
+                        final ViewTreeObserver scrollObserver = scrollView.getViewTreeObserver();
+                        scrollObserver
                                 .addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                                     @Override
                                     public void onScrollChanged() {
+                                        if (binding == null) {
+                                            if (scrollObserver.isAlive()) {
+                                                scrollObserver.removeOnScrollChangedListener(this);
+                                            }
+                                            return;
+                                        }
                                         // The hint is hidden on the first scroll away from the top
                                         // and is never shown again by this listener, even after
                                         // scrolling back to the top.
