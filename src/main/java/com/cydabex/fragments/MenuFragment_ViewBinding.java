@@ -43,6 +43,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
   public void unbind() {
     MenuFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     // Nulling every field drops the fragment's references to the old view hierarchy.
     target.menuOptionsContainer = null;
