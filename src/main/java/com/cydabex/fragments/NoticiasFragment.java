@@ -121,6 +121,9 @@ public class NoticiasFragment extends BaseFragment {
             super();
 
             // Reload the list whenever the news service signals a refresh
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             subscription = newsService.getRefreshObservable()
                     .a(g.a.b.a_2.a())
                     .a(new g.c_2<Void>() {
@@ -305,6 +308,10 @@ public class NoticiasFragment extends BaseFragment {
         // The spinner stays until a load succeeds and showNewsList swaps the views.
         progressBar.setVisibility(View.VISIBLE);
         newsList.setVisibility(View.GONE);
+
+        if (newsLoaded) {
+            showNewsList();
+        }
 
         // Covers a visibility hint that arrived before the view was created.
         if (userVisible) {

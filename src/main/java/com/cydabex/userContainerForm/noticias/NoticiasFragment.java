@@ -97,6 +97,10 @@ public class NoticiasFragment extends BaseFragment {
 		binding.progress.setVisibility(View.VISIBLE);
 		binding.newsList.setVisibility(View.GONE);
 
+		if (hasLoaded) {
+			showList();
+		}
+
 		// The visibility hint can arrive before or after the view exists. Whichever of the two
 		// comes last triggers the load.
 		if (userVisible) {
@@ -161,6 +165,9 @@ public class NoticiasFragment extends BaseFragment {
 		}
 
         public NewsAdapter() {
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             subscription = newsService.observeRefresh()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Void>() {
