@@ -27,6 +27,7 @@ public class NoticiasFragment_ViewBinding implements Unbinder {
   public void unbind() {
     NoticiasFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.newsList = null;
     target.progressBar = null;
