@@ -69,7 +69,7 @@ class PhonePaymentFragment : AbstractFragment() {
 
         if (allInfo?.userInfo?.isTelefonoVerificado == true) {
             var telephone = boletosService.allInfoSaved?.userInfo?.telefono
-            if (StringUtils.j(telephone)) {
+            if (StringUtils.isNotEmpty(telephone)) {
                 telephone = telephone!!.replace("+", "")
                 // Drops the country code digits from the front of the stored number, so
                 // "+34600111222" with telephone code 34 becomes "600111222". This relies on
@@ -293,7 +293,7 @@ class PhonePaymentFragment : AbstractFragment() {
             val remainder = cantidadReceived - minAmount
             val remainderDivided = remainder % step
 
-            return if (remainderDivided != 0.0) {
+            return if (step != 0 && remainderDivided != 0.0) {
                 (cantidadReceived - remainderDivided + step).toInt()
             } else {
                 cantidadReceived.toInt()
@@ -454,7 +454,7 @@ class PhonePaymentFragment : AbstractFragment() {
                     assetManager.open(
                         "flags/${currentPrefix.countryCode.lowercase(Locale.getDefault())}.png",
                     )
-                val d = Drawable.createFromStream(ims, null)
+                val d = ims.use { Drawable.createFromStream(it, null) }
                 val scalePixels = (resources.getDimension(R.dimen.one_dp)).toInt()
                 // The flag is drawn at 32 dp square with 5 dp of padding, scaled by the one_dp
                 // dimension.
