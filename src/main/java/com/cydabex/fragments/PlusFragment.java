@@ -288,7 +288,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 							@Override
 							public void run() {
 								//We check it again because it can be deleted so when the timeout is executed it wont be added
-								if(!isAdded()){
+								if(!isAdded() || binding == null){
 									return;
 								}
 								TooltipManager manager = TooltipManager.getSharedInstance();
@@ -629,7 +629,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if(!isAdded()) {
+						if(!isAdded() || binding == null) {
 							return;
 						}
 						final int currentRootWidth = getRootWidth();
@@ -1081,6 +1081,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		handler.removeCallbacksAndMessages(null);
 		
 		// Cancels the pending refresh or html load so its callbacks do not touch the destroyed
 		// view.
