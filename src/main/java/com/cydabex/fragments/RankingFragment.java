@@ -417,6 +417,7 @@ public class RankingFragment extends BaseFragment {
     private class AgendaAdapter extends BaseAdapter implements Filterable{
         List<Relation> allRelations;
         List<Relation> filteredRelations;
+        private Filter filter;
 
         public AgendaAdapter(List<Relation> relations) {
             this.allRelations = relations;
@@ -486,9 +487,9 @@ public class RankingFragment extends BaseFragment {
 
         @Override
         public Filter getFilter() {
-            // A new Filter is created on each call. Android runs performFiltering on a worker
-            // thread and publishResults on the UI thread.
-            return new Filter() {
+            // One Filter is created and reused, so a new request cancels pending ones. Android runs
+            // performFiltering on a worker thread and publishResults on the UI thread.
+            if (filter == null) filter = new Filter() {
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // The list is swapped before notifying, so the list view picks up the new
@@ -518,6 +519,7 @@ public class RankingFragment extends BaseFragment {
                     return results;
                 }
             };
+            return filter;
         }
 
         class AgendaHolder{

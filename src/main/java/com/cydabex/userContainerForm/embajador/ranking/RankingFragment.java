@@ -395,6 +395,7 @@ public class RankingFragment extends AbstractFragment {
          * same list and is replaced by each filter result.
          */
         List items, visibleItems;
+        private Filter filter;
 
         public AgendaAdapter(List items) {
             this.items = items;
@@ -420,7 +421,7 @@ public class RankingFragment extends AbstractFragment {
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            if (filter == null) filter = new Filter() {
                 @SuppressWarnings("unchecked")
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
