@@ -591,9 +591,16 @@ public class ResultadosSorteoFragment extends BaseDialogFragment {
         measureLineCount(textView);
       }
 
-      if (overflowed) {
-        shrinkText();
+      if (textViews.isEmpty()) {
+        return;
       }
+      textViews.get(textViews.size() - 1).post(new Runnable() {
+        @Override public void run() {
+          if (overflowed) {
+            shrinkText();
+          }
+        }
+      });
     }
 
     /**
