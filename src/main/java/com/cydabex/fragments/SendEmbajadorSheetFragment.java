@@ -77,7 +77,7 @@ public class SendEmbajadorSheetFragment extends BaseBottomSheetFragment {
                 SmsDialogFragment fragment = SmsDialogFragment.newInstance(relation,null);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.add(fragment,"sms_dialog");
-                transaction.d();
+                transaction.commit();
             }
         });
 
