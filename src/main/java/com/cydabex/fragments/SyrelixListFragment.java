@@ -198,6 +198,7 @@ public class SyrelixListFragment extends BaseFragment {
                     longDescContainer.setVisibility(newVisibility == View.GONE?View.VISIBLE:View.GONE);
                 }
             });
+            syrelixViews.add(syrelixView.findViewById(R.id.longDescContainer));
             containerQuadalio.addView(syrelixView);
         }
     }
