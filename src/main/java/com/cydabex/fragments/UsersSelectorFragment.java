@@ -37,13 +37,13 @@ import de.greenrobot.event.EventBus;
  */
 public class UsersSelectorFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.list)
     ListView list;
-    @BindView
+    @BindView(R.id.selected_contacts)
     LinearLayout selected_contacts;
-    @BindView
+    @BindView(R.id.member_name_search)
     EditText member_name_search;
-    @BindView
+    @BindView(R.id.selected_contacts_scroll)
     View selected_contacts_scroll;
 
     private UserListAdapter adapter;
@@ -130,7 +130,9 @@ public class UsersSelectorFragment extends BaseFragment {
         }
         // Unregistered in onDestroy. This also delivers the events that unselectRelation posts
         // back to onEvent.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Throws UnsupportedOperationException when neither argument key was set, for example when
         // the fragment is created without a factory method.
         setupList();
@@ -180,6 +182,7 @@ public class UsersSelectorFragment extends BaseFragment {
             adapter = new UserListAdapter((BaseActivity) getActivity(), initialRelations, onlyNotRegistered);
             // Each insert goes to index 0, so the rows end up in reverse order of
             // initialRelations. The listener is notified once per relation.
+            selectedRelations.clear();
             for (Relation relation : initialRelations) {//marcar los seleccionados, si los hay
                 addSelectedRelation(relation);
             }
