@@ -330,8 +330,10 @@ class GenericMatchesGamePartidosDrawer(
         val re = this.matchesDescriptorHelper.getSuper14Values(combinacionApuestaDescriptor)
         re.forEach { value ->
             if(this.matchesValues.size == 14) {
+                val super14 = value as SelectionValuesContainer
                 this.matchesExtraValues.add(
-                    this.matchesValues.toMutableList()
+                    matchMainSelectionAllowedType.map { it.value }.filterNotNull()
+                        .associateWith { super14.selections.contains(SelectionValue(it)) }.toMutableMap()
                 )
             } else{
                 val super14 = value as SelectionValuesContainer
