@@ -93,7 +93,9 @@ public class SelvilixPartidosDrawer {
      */
     public void setShowReduced(boolean show) {
         this.showReduced = show;
-        wideScreen=false;
+        Point point = new Point();
+        activity.getWindow().getWindowManager().getDefaultDisplay().getSize(point);
+        wideScreen=!show&&point.x>600;
     }
 
     /**
@@ -348,7 +350,7 @@ public class SelvilixPartidosDrawer {
 			currentOption.setNumero(removeNumero(currentOption.getNumero(),reducida.getNumero()));
 		}
 
-		boolean selected = !isPressed;
+		boolean selected = !isPressed&&currentOption.getNumero()!=null&&currentOption.getNumero().contains(reducida.getNumero());
 		EventBus.getDefault().post(new EventNumeroClicked());
 		if(listener !=null) {
 			listener.onCombinacionChanged();
@@ -389,7 +391,7 @@ public class SelvilixPartidosDrawer {
             currentOption.setNumero(removeNumero(currentOption.getNumero(),reducida.getNumero()));
         }
 
-		boolean selected = !isPressed;
+		boolean selected = !isPressed&&currentOption.getNumero()!=null&&currentOption.getNumero().contains(reducida.getNumero());
 		EventBus.getDefault().post(new EventNumeroClicked());
 		if(listener !=null) {
 			listener.onCombinacionChanged();
@@ -578,7 +580,7 @@ public class SelvilixPartidosDrawer {
                 setCasillaUnpressed(numeroText, numero.getNumero().equals(selectedGoles));
                 pleno15[1] = removeNumero(pleno15[1], numero.getNumero());
             }
-            plenoAl15.setNumero(pleno15[0] + "," + pleno15[1]);
+            plenoAl15.setNumero((pleno15[0] == null ? "" : pleno15[0]) + "," + (pleno15[1] == null ? "" : pleno15[1]));
         }
     }
 
