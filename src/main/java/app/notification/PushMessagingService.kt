@@ -79,10 +79,19 @@ class PushMessagingService(
             this.processIntent(message)
         } catch (t: Throwable) {
             Logger.warning(tag, "Error al procesar el Intent de la notificación PUSH recibida.")
-            // Any failure reruns the whole message after 30 seconds, including the credential
-            // check, so broadcasts sent before the failure go out again.
+            // A failure reruns the message once after 30 seconds, after the credential check
+            // again, so broadcasts sent before the failure go out again.
             handler.postDelayed(
-                { onMessageReceived(message) }, 30000)
+                { retryMessage(message) }, 30000)
+        }
+    }
+
+    private fun retryMessage(message: PushMessage) {
+        if (!preferencesService.hasCredentials2()) return
+        try {
+            this.processIntent(message)
+        } catch (t: Throwable) {
+            Logger.warning(tag, "Error al procesar el Intent de la notificación PUSH recibida.")
         }
     }
 

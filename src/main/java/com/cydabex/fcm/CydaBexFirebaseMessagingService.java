@@ -72,9 +72,18 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onMessageReceived(message);
+                    retryMessage(message);
                 }
             }, 30 * 1000);
+        }
+    }
+
+    private void retryMessage(RemoteMessage message) {
+        if (!credentialStore.hasCredentials()) return;
+        try {
+            handleMessage(message);
+        } catch (Throwable ex) {
+            Log.e("NOTIF", "Error al procesar el Intent de la notificación PUSH recibida.", ex);
         }
     }
 

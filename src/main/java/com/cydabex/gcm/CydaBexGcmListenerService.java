@@ -50,9 +50,18 @@ public class CydaBexGcmListenerService extends GcmListenerService {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					CydaBexGcmListenerService.this.onMessageReceived(from, data);
+					retryNotification(data);
 				}
 			}, 30000);
+		}
+	}
+
+	private void retryNotification(Bundle data) {
+		if (!sessionService.hasCredentials()) return;
+		try {
+			processNotification(data);
+		} catch (Throwable e) {
+			Log.e("NOTIF", "Error al procesar el Intent de la notificaci\u00f3n PUSH recibida.", e);
 		}
 	}
 

@@ -44,11 +44,20 @@ public final class PushMessageHandler {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    handleNotification(intent);
+                    retryNotification(intent);
                 }
             }, 30000);
         }
 
+    }
+
+    private void retryNotification(PushPayload intent) {
+        if (!this.preferencesService.hasUsuario()) return;
+        try {
+            processIntent(intent);
+        } catch (Throwable e) {
+            LoggerService.instance.warn(this.tag, "Error al procesar el Intent de la notificación PUSH recibida.");
+        }
     }
 
     protected final void processIntent(PushPayload intent) throws Throwable {

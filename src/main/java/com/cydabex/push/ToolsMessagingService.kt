@@ -140,7 +140,12 @@ class ToolsMessagingService(
         }
     }
 
-    private fun retryMessage(message: RemoteMessage?) {
-        onMessageReceived(message)
+    private fun retryMessage(message: RemoteMessage) {
+        if (!preferences.hasCredentials()) return
+        try {
+            processMessage(message)
+        } catch (t: Throwable) {
+            LoggerService.warning(tag, "Error al procesar el Intent de la notificación PUSH recibida.")
+        }
     }
 }
