@@ -25,10 +25,8 @@ open class AppModule {
     }
 
     @Provides
-    @Singleton
     fun provideMapFragment(): AdministrationMapFragment {
-        // This is a singleton, so each injection point in the component gets this same fragment
-        // instance.
+        // Each injection gets a new fragment, so no screen re-adds one another screen holds.
         return AdministracionMapFragment()
     }
 

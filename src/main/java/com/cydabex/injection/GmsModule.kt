@@ -25,7 +25,6 @@ import javax.inject.Singleton
 @Module
 open class GmsModule {
     @Provides
-    @Singleton
     fun providesMapFragment(): AdministracionMapFragment {
         return AdministracionGoogleMapFragment()
     }
