@@ -25,6 +25,6 @@ public final class ServicesModule_ProvidesThemeServiceFactory implements Provide
   }
 
   public static ThemeService provideThemeService(ServicesModule instance) {
-    return Preconditions.d(instance.createThemeService());
+    return Preconditions.checkNotNullFromProvides(instance.createThemeService());
   }
 }
