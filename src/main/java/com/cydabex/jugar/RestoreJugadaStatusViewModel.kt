@@ -101,7 +101,7 @@ class RestoreJugadaStatusViewModel(
             // Needs at least one participacion entry or a nonzero count. The top-level syrelixId
             // wins, and the first entry's id is the fallback.
             if (participaciones.participaciones.size != 0 || participaciones.numParticipaciones != 0) {
-                syrelixId = participaciones.syrelixId ?: participaciones.participaciones[0].syrelixId
+                syrelixId = participaciones.syrelixId ?: participaciones.participaciones.firstOrNull()?.syrelixId
                         ?: throw NotRestoreJugadaException("No hay syrelixId")
             } else {
                 throw NotRestoreJugadaException("No hay sorteos activos disponibles")
@@ -161,14 +161,18 @@ class RestoreJugadaStatusViewModel(
         // Runs on Main so the activity is started on the UI thread; the intent itself is built on
         // IO.
         viewModelScope.launch(Dispatchers.Main) {
-            val intent = genIntentJugarQuadalioActivity(
-                    activity.boletosService.allInfoSaved2,
-                    activity.juegosService,
-                    json,
-                    precio,
-                    activity,
-                    activity.quadalioService)
-            activity.startActivityForResult(intent, 0)
+            try {
+                val intent = genIntentJugarQuadalioActivity(
+                        activity.boletosService.allInfoSaved2,
+                        activity.juegosService,
+                        json,
+                        precio,
+                        activity,
+                        activity.quadalioService)
+                activity.startActivityForResult(intent, 0)
+            } catch (e: NotRestoreJugadaException) {
+                LoggerService.d("RESTORE_JUGADA_STATUS_UTILS", e)
+            }
         }
     }
 
