@@ -198,11 +198,12 @@ open class KycActivity : AbstractActivity() {
         val matrix = Matrix()
         matrix.postRotate(rotateQuadrant.toFloat())
 
+        var base = source
         if (knowYourClientViewModel.isSelfieStep()) {
             val matrixFlipVertical = Matrix()
             matrixFlipVertical.preScale(-1f, 1f) // horizontal flip
 
-            Bitmap.createBitmap(
+            base = Bitmap.createBitmap(
                 source, 0, 0, source.width, source.height,
                 matrixFlipVertical, false
             ).apply {
@@ -210,7 +211,7 @@ open class KycActivity : AbstractActivity() {
             }
         }
         // equals if not rotation is provided.. otherwise, bounds needs to be recalculate after rotation
-        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+        return Bitmap.createBitmap(base, 0, 0, base.width, base.height, matrix, true)
     }
 
     private fun imageToBitmap(image: Image): Bitmap {
@@ -359,6 +360,7 @@ open class KycActivity : AbstractActivity() {
                     // The callback runs on the main executor and lifecycleScope starts on the main
                     // thread without suspending, so the rotation block has already read
                     // orientationRotation by the time orientation updates resume here.
+                    image.close()
                     takingPicture = false
                 }
 
