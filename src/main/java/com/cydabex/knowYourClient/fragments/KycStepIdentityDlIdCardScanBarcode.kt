@@ -53,6 +53,7 @@ import com.cydabex.utils.ToastCustomUtils
 import com.cydabex.utils.hmsGms.AbstractHmsGmsUtils
 
 import java.text.Normalizer
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -108,7 +109,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
         // Cleared so the destroyed view hierarchy is not retained; any later `binding` access
         // throws.
         viewBinding = null
-        cameraController?.startPreview()
+        cameraController?.stopPreview()
     }
 
     override fun onPause() {
@@ -176,7 +177,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
         initToastDrawer(binding.notificationContainer)
 
         // The scanner line is only animated when system animations are enabled
-        val areAnimationsEnabled = Settings.Global.getFloat(kycActivity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f) > 0f
+        val areAnimationsEnabled = Settings.Global.getFloat(kycActivity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) > 0f
         if (areAnimationsEnabled) {
             startScannerLineAnimation()
         }
@@ -232,7 +233,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
     }
 
     private fun startChangeDataTask(info: UserInfo) {
-        // Skip stays hidden after the task ends; no status branch shows it again.
+        // Skip is shown again only when the task ends with a login, unexpected or maintenance error.
         binding.skip.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         changeDataTask = ChangeDataTask(info)
@@ -260,8 +261,8 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
         public override fun onPostExecute(status: KycStepPersonalData.ChangeDataStatus?) {
             // Cleared first, so the reference is dropped whatever the outcome.
             changeDataTask = null
-            binding.progressBar.visibility = View.VISIBLE
-            // With no saved info the status is ignored and the progress bar stays visible.
+            binding.progressBar.visibility = View.GONE
+            // With no saved info the status is ignored.
             if(kycActivity.allInfoService.allInfoSaved == null){
                 LoggerService.w("KycStepScanBarcode", "allInfoSaved is null")
                 return
@@ -288,14 +289,17 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
                     }
                 }
                 KycStepPersonalData.ChangeDataStatus.LOGIN_INCORRECT -> {
+                    binding.skip.visibility = View.VISIBLE
                     val message = CydaBexApp.strings.withKey.global.incorrectLogin
                     ToastCustomUtils.makeToast(kycActivity, message, Toast.LENGTH_LONG)?.show()
                     kycActivity.logout()
                 }
                 KycStepPersonalData.ChangeDataStatus.UNEXPECTED_ERROR -> {
+                    binding.skip.visibility = View.VISIBLE
                     kycActivity.createErrorDialog(errorMessage).show()
                 }
                 KycStepPersonalData.ChangeDataStatus.MAINTENANCE_MODE -> {
+                    binding.skip.visibility = View.VISIBLE
                     kycActivity.showMaintenanceMode()
                 }
                 KycStepPersonalData.ChangeDataStatus.VERIFICATION_NEEDED -> {
@@ -446,8 +450,16 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
                 continueButton.setOnClickListener {
                     // Drops the delayed overlay hide posted by skip if confirm comes within 400
                     // ms.
+                    val date = try {
+                        DateUtils.dateFormat.parse(dialogBinding.birthdate.text.toString())
+                    } catch (e: ParseException) {
+                        null
+                    }
+                    if (date == null) {
+                        dialogBinding.dateWrapper.error = CydaBexApp.strings.withKey.global.invalidDate
+                        return@setOnClickListener
+                    }
                     handler.removeCallbacksAndMessages(null)
-                    val date = DateUtils.dateFormat.parse(dialogBinding.birthdate.text.toString())
                     onConfirmClicked(date)
                 }
 
