@@ -51,9 +51,8 @@ class KycStepIdentityPhotoIdFrontConfirm : KycStepFragment() {
             }
         )
 
-        // The repeat text goes through onConfirmClick, which calls kycActivity.confirmPhoto() and
-        // ignores the clicked view.
-        binding.repeatText.setOnClickListener { onConfirmClick(it) }
+        // The repeat text acts like the back button, returning to the capture step to retake the photo.
+        binding.repeatText.setOnClickListener { getBackButton().performClick() }
         val bitmap = viewModel.scaledFront
         // scaledFront may be null. In that case the preview keeps the layout's image.
         bitmap?.let {
