@@ -233,7 +233,9 @@ class KycStepPersonalData : KycStepFragment() {
             // Cleared first so submitForm can start a new task, even when a branch below returns
             // early.
             changeDataTask = null
-            setLoadingVisible(false)
+            if (binding != null) {
+                setLoadingVisible(false)
+            }
 
             // Without saved info nothing else happens, not even on OK; only the loading state was
             // reset.
@@ -292,7 +294,7 @@ class KycStepPersonalData : KycStepFragment() {
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
                         kycActivity.viewModelExceptionManager,
-                        { ChangeDataTask(userInfo).execute() },
+                        { startChangeDataTask(userInfo) },
                     ).build(kycActivity).show()
                 }
 
@@ -591,7 +593,7 @@ class KycStepPersonalData : KycStepFragment() {
         val isPortugal = kycActivity.endPointConfigService2.isPortugal()
 
         // Check for a valid cif.
-        if (requireBinding().identificationDocument.visibility == View.VISIBLE || requireBinding().portugueseDocument.documentNumber.visibility == View.VISIBLE) {
+        if (requireBinding().identificationDocument.visibility == View.VISIBLE || (isPortugal && requireBinding().portugueseDocument.documentNumber.visibility == View.VISIBLE)) {
             if (TextUtils.isEmpty(cif) && requireBinding().identificationDocument.visibility == View.VISIBLE) {
                 requireBinding().identificationDocument.error = CydaBexApp.S
                     .withKey
