@@ -388,9 +388,11 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         val countries = TelephoneCountry.getCountriesOrderedByName()
 
+        // A number read from the SIM is already national, so only a saved one holds a code.
+        val hasStoredNumber = !allInfo?.userInfo?.telefono.isNullOrEmpty()
         // Inicializamos el país seleccionado con el teléfono actual
         // Tomamos el de mayor prefijo que coincida
-        if (StringUtils.isNotEmpty(telefonoActual)) {
+        if (StringUtils.isNotEmpty(telefonoActual) && hasStoredNumber) {
             // Same greatest-code rule as formatPhoneForDisplay. A country already set by
             // getPhoneNumber is replaced only by a greater matching code.
             for (telephoneCountry in countries) {
@@ -411,7 +413,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         }
 
         var telefonoSinPrefijo = telefonoActual
-        if (telefonoActual != null && telefonoActual.isNotEmpty()) {
+        if (telefonoActual != null && telefonoActual.isNotEmpty() && hasStoredNumber) {
             // Drops as many leading characters as the selected code has digits. With code 34,
             // "+34600123456" becomes "600123456".
             telefonoSinPrefijo =

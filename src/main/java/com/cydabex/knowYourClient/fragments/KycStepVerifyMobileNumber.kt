@@ -176,12 +176,16 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         if (info == null || userInfo == null || !userInfo.isTelefonoVerificado) {
             kycActivity.smsRetriever.unregister(kycActivity)
         }
-        super.onDestroy()
         sendSmsTask?.let {
             if (!it.isCancelled) {
                 it.cancel()
             }
         }
+        changeDataTask?.cancel()
+        verificarTask?.cancel()
+        changeDataTask = null
+        verificarTask = null
+        sendingCode.set(false)
         binding = null
     }
 
@@ -228,14 +232,15 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                 kycActivity.finish()
             }
             val countries = TelephoneCountry.getCountriesOrderedByName()
+            val hasStoredNumber = !kycActivity.boletosService.allInfoSaved2?.userInfo?.telefono.isNullOrEmpty()
 
-            if (!phoneNumber.isNullOrEmpty()) {
+            if (!phoneNumber.isNullOrEmpty() && hasStoredNumber) {
                 countries.forEach { tc ->
                     if (phoneNumber
                             .replace("+", "")
-                            .contains(tc.telephoneCode.toString())
+                            .startsWith(tc.telephoneCode.toString())
                     ) {
-                        // Codes are matched anywhere in the digits, not only as a prefix, and the
+                        // Codes are matched as a prefix of the digits, and the
                         // numerically largest match wins, so for "34612345678" code 34 beats code
                         // 3 when both are listed.
                         if (telephoneCountrySelected == null || tc.telephoneCode > telephoneCountrySelected!!.telephoneCode) {
@@ -254,14 +259,14 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                 }
             }
 
-            val phoneText: String? = if (phoneNumber.isNullOrEmpty()) {
+            val phoneText: String? = if (phoneNumber.isNullOrEmpty() || !hasStoredNumber) {
                 phoneNumber
             } else {
-                // Drops as many leading characters as the selected code has digits: "34612345678"
+                // Drops the selected code when the digits start with it: "34612345678"
                 // with code 34 gives "612345678".
                 phoneNumber
                     .replace("+", "")
-                    .substring(telephoneCountrySelected?.telephoneCode.toString().length)
+                    .removePrefix(telephoneCountrySelected?.telephoneCode?.toString() ?: "")
             }
 
             val phoneTextFormatted =
@@ -489,9 +494,10 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         }
 
         try {
-            val ims = kycActivity.assets.open("flags/$countryCode.png")
-            // load image as Drawable
-            val d = Drawable.createFromStream(ims, null)
+            val d = kycActivity.assets.open("flags/$countryCode.png").use { ims ->
+                // load image as Drawable
+                Drawable.createFromStream(ims, null)
+            }
             // one_dp is truncated to whole pixels: at 2.75 px per dp it becomes 2, giving a 64 px
             // square flag and 10 px padding.
             val proportion = resources.getDimension(R.dimen.one_dp).toInt()
@@ -770,6 +776,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     requireForeignBinding().contentLayout.visibility =
                         if (phoneUpdating) View.VISIBLE else View.GONE
 
+                    countDownTimer?.cancel()
                     @Suppress("MagicNumber")
                     countDownTimer =
                         object : CountDownTimer(61000, 1000) {
@@ -1149,9 +1156,9 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             if (phoneNumber
                     ?.replace("+", "")
                     ?.replace(" ", "")
-                    ?.contains(tc.telephoneCode.toString()) == true
+                    ?.startsWith(tc.telephoneCode.toString()) == true
             ) {
-                // Same rule as country detection: the largest code found anywhere in the digits
+                // Same rule as country detection: the largest code that prefixes the digits
                 // wins.
                 if (selectedTelephoneCode == null || tc.telephoneCode > selectedTelephoneCode!!.telephoneCode) {
                     selectedTelephoneCode = tc
@@ -1162,8 +1169,9 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         selectedTelephoneCode?.let {
             phoneNumberObj.setCountryCode(it.telephoneCode)
             val phoneNumberWithoutCountryCode =
-                phoneNumber?.substringAfter(it.telephoneCode.toString()) ?: "0"
-            // Keeps what follows the first occurrence of the code: "34612345678" with code 34
+                phoneNumber?.replace("+", "")?.replace(" ", "")
+                    ?.removePrefix(it.telephoneCode.toString()) ?: "0"
+            // Keeps what follows the leading code: "34612345678" with code 34
             // gives 612345678.
             phoneNumberObj.setNationalNumber(phoneNumberWithoutCountryCode.toLong())
         } ?: run {
