@@ -71,6 +71,19 @@ class InAppDisclosureAboutUserDataForGooglePlayActivity : BaseActivity() {
         closeScreen()
     }
 
+    override fun onStart() {
+        super.onStart()
+        viewModel?.showingDisclosure()?.value = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            onAcceptCallback = null
+            viewModel = null
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // This also runs when the terms screen opens on top, not only when the disclosure is left.
@@ -84,7 +97,7 @@ class InAppDisclosureAboutUserDataForGooglePlayActivity : BaseActivity() {
 
     /**
      * The callback and model are held statically, not in the Intent. Each call replaces those of
-     * any earlier call, and finishing never clears them.
+     * any earlier call, and they are cleared once the screen finishes.
      */
     companion object FACTORY {
         private var onAcceptCallback: Runnable? = null
