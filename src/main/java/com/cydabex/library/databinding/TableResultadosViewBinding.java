@@ -53,13 +53,17 @@ public final class TableResultadosViewBinding implements ViewBinding {
   @NonNull
   public static TableResultadosViewBinding bind(@NonNull View rootView) {
     int id = R.id.tabHeader;
-    LinearLayout tabHeader = (LinearLayout) rootView;
-    LinearLayout body = ViewBindings.findChildViewById(rootView, id);
+    LinearLayout tabHeader = ViewBindings.findChildViewById(rootView, id);
+    LinearLayout body = null;
+    if (tabHeader != null) {
+      id = R.id.listResultados;
+      body = ViewBindings.findChildViewById(rootView, id);
+    }
     if (body == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new TableResultadosViewBinding(tabHeader, tabHeader, body);
+    return new TableResultadosViewBinding((LinearLayout) rootView, tabHeader, body);
   }
 }
