@@ -107,15 +107,18 @@ class AdminsConDecimosAdapter(
         countForThisDecimo: Int,
         convertView: View?
     ) {
-        // A supplied convertView is returned as it is and not added again, because it is already a
-        // child of layoutDecimos. Only missing rows are built from decimoNumber and
-        // countForThisDecimo.
+        // Every row is built from decimoNumber and countForThisDecimo. A supplied convertView is
+        // replaced at its own index in layoutDecimos, so it never shows another row's decimo.
         val decimoView =
-            convertView ?: createBoletoRowView(decimoNumber, countForThisDecimo)
+            createBoletoRowView(decimoNumber, countForThisDecimo)
 
-        // Only add to layout if it's a new view (not recycled)
+        // Add a new view, or put it in place of the recycled one
         if (convertView == null) {
             holder.layoutDecimos.addView(decimoView)
+        } else {
+            val index = holder.layoutDecimos.indexOfChild(convertView)
+            holder.layoutDecimos.removeViewAt(index)
+            holder.layoutDecimos.addView(decimoView, index)
         }
     }
 
