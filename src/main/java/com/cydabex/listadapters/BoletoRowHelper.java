@@ -446,7 +446,7 @@ public class BoletoRowHelper extends ArrayAdapter<Boleto> implements ISecurityMa
 
                                     // Requested at a fixed 200x90, unlike the dimen-based sizes
                                     // used for the other images.
-                                    UrlImageViewHelper.setUrlDrawable(et.getImgView(), colorType.getImgUrlIcon(), 0, 200, 90);
+                                    UrlImageViewHelper.setUrlDrawable(et.getImgView(), colorType.getImgUrlIcon() != null ? colorType.getImgUrlIcon() : colorType.getImgUrl(), 0, 200, 90);
 
                                     holder.betSelectionsContainer.addView(et);
                                 }
@@ -1188,6 +1188,9 @@ public class BoletoRowHelper extends ArrayAdapter<Boleto> implements ISecurityMa
             if(boleto.getId().equals(expandedBoletoId)){
                 expandRow(holder, boleto);
             } else {
+                if (syrelixCornerView == holder.syrelixCornerImage) {
+                    syrelixCornerView = null;
+                }
                 holder.expandedContainer.setVisibility(View.GONE);
                 holder.expandIcon.setImageDrawable(ContextCompat.getDrawable(activity,R.drawable.ico_expandir));
             }
