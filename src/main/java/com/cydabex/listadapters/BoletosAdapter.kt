@@ -577,7 +577,7 @@ class BoletosAdapter(
                     premioTextoDefinitivo != null && premioTextoDefinitivo.isNotEmpty()
                 // A positive definitive amount or a non-empty formatted prize text counts as a
                 // prize. In the USA the server text is preferred, elsewhere the amount is
-                // formatted locally.
+                // formatted locally when there is one.
                 if (existePremio || existePremioTexto) {
                     imageSlotG.visibility = View.VISIBLE
                     textDetailM.visibility = View.VISIBLE
@@ -585,7 +585,7 @@ class BoletosAdapter(
                         if (activity.endPointConfigService.isUsa) R.drawable.icon_premio_usa else R.drawable.premio
                     )
                     textDetailM.setTextColor(activity.resources.getColor(R.color.green_primary))
-                    val txtPremio = if (activity.endPointConfigService.isUsa && premioTextoDefinitivo != null && premioTextoDefinitivo.isNotEmpty())
+                    val txtPremio = if ((activity.endPointConfigService.isUsa || premioDefinitivo == null) && premioTextoDefinitivo != null && premioTextoDefinitivo.isNotEmpty())
                         boleto.prizeFormatted
                     else activity.endPointConfigService.formatCurrency(premioDefinitivo.toDouble())
                     textDetailM.text = txtPremio
@@ -783,6 +783,7 @@ class BoletosAdapter(
                 // Outside the USA, the info button appears whenever a ticket info URL is
                 // configured. In the USA it also needs a bet that is not PENDING and has
                 // asignacion PRIZE.
+                layoutAmount.visibility = View.GONE
                 val ticketInfoUrl = ticketInfoUrl()
                 if(ticketInfoUrl != null){
                     if(isTicketInfoVisible(boleto)){
@@ -1218,6 +1219,9 @@ class BoletosAdapter(
                 } else {
                     imageCheck.visibility = View.GONE
                     textEnviarCasa.visibility = View.GONE
+                    textEstado.visibility = View.VISIBLE
+                    textFooter.visibility = View.VISIBLE
+                    textTitle.visibility = View.VISIBLE
                 }
                 // Same pre-P elevation for the three cards in the bundle row.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -2071,8 +2075,10 @@ class BoletosAdapter(
          * passed to the same observer's onError.
          */
         private fun sendConstanciaEmail(id: Long) {
+            var failed = false
             val observer = object : CRCydaBexObserver<Unit>(activity) {
                 override fun onNext(result: Unit) {
+                    if (failed) return
                     val t = ToastCustomUtils.makeToast(
                         activity,
                         CydaBexApp.S.withKey.terms.sending,
@@ -2085,6 +2091,7 @@ class BoletosAdapter(
                 try {
                     activity.boletosService.sendConstanciaEmail(id)
                 } catch (e: java.lang.Exception) {
+                    failed = true
                     observer.onError(e)
                 }
 
