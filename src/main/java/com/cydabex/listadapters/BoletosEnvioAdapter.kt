@@ -149,7 +149,7 @@ class BoletosEnvioAdapter(val boletosService: BoletosService,
 
     private fun bindBoleto(holderView: ViewHolder, boleto: BoletoCheckable, itemBoleto: View?) {
 
-        val boletoRowView = itemBoleto ?: BoletoRowHelper(activity).inflateRow(boleto, null, true)
+        val boletoRowView = BoletoRowHelper(activity).inflateRow(boleto, null, true)
 
         val tickChecker = boletoRowView!!.findViewById<CheckBox>(R.id.checkEnvio)
         val containerInfoEnvio = boletoRowView!!.findViewById<LinearLayout>(R.id.layoutInfoEnvio)
@@ -189,8 +189,14 @@ class BoletosEnvioAdapter(val boletosService: BoletosService,
             else -> fillBoletoEnviado(boleto, tickChecker, containerInfoEnvio, boletoView)
         }
 
-        // Only newly inflated rows are appended. Reused children are already in layoutBoletos.
+        // A fresh row takes the place of the existing child at that position, or is appended
+        // when there is none.
         if (itemBoleto == null) holderView.layoutBoletos!!.addView(boletoRowView)
+        else {
+            val index = holderView.layoutBoletos.indexOfChild(itemBoleto)
+            holderView.layoutBoletos.removeViewAt(index)
+            holderView.layoutBoletos.addView(boletoRowView, index)
+        }
     }
 
     private fun fillBoletoEnviado(boleto: BoletoCheckable, tickChecker: CheckBox, containerInfoEnvio: LinearLayout, boletoView: View) {
