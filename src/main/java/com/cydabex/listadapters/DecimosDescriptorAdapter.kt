@@ -223,6 +223,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
 
 
         val fraction = getItem(position)!!
+        viewHolder.boundEntry = fraction
         val typeId = belreRex!!.mainType.typeId
 
         val dimeNumber = fraction.findValueByTypeId(typeId, belreRex)
@@ -282,6 +283,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                     val _administraciones = withContext(Dispatchers.IO) {
                         activityRef.fetchAdministraciones()
                     }
+                    if (viewHolder.boundEntry !== fraction) return@launch
                     val administracionSelected =
                         _administraciones.find { it.id == descriptorFieldValue }
                     if (administracionSelected != null) {
@@ -331,6 +333,9 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                         if (expandedHashes.contains(fraction.hashCode())) {
                             viewHolder.expandPanel?.visibility = View.VISIBLE
                             viewHolder.expandArrow?.rotation = 90f
+                        } else {
+                            viewHolder.expandPanel?.visibility = View.GONE
+                            viewHolder.expandArrow?.rotation = 270f
                         }
                         viewHolder.fractionRow?.visibility = View.VISIBLE
                         viewHolder.fractionRow?.setOnClickListener {
@@ -506,6 +511,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
         var selectorRow: View? = null
         var fractionBox: LinearLayout? = null
         var rowContainer: LinearLayout? = null
+        var boundEntry: SearchLotteryResultEntry? = null
     }
 
     private fun hasSpaceForImage() = enoughSpaceForImage
