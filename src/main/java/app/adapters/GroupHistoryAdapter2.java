@@ -756,7 +756,7 @@ public class GroupHistoryAdapter2 extends BaseAdapter {
                                     scrollSize = -newHeight + icon.getHeight();
                                 }
 
-                                notifyDataSetInvalidated();
+                                notifyDataSetChanged();
                                 listView.scrollListBy(scrollSize);
                             }
                         });

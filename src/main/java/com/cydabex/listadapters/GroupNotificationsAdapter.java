@@ -498,7 +498,7 @@ public class GroupNotificationsAdapter extends BaseAdapter {
         }else {
             move = -measureTextHeight(expandedInfo, expandedContainer.getWidth()) + expandedIcon.getHeight();
         }
-        notifyDataSetInvalidated();
+        notifyDataSetChanged();
         listView.scrollListBy(move);
     }
 
@@ -509,7 +509,7 @@ public class GroupNotificationsAdapter extends BaseAdapter {
 
         if (expandedInfo == null || expandedIcon == null) return;
         // The direction is read from the current visibility. The state map is updated here, and
-        // the row itself is rebound by the invalidation in adjustScrollForExpand.
+        // the row itself is rebound by the change notification in adjustScrollForExpand.
         boolean expand = expandedInfo.getVisibility() == View.GONE;
         if (expand){
             expandedStates.put(item.getId(), true);
