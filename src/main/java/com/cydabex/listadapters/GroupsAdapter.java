@@ -138,6 +138,8 @@ public class GroupsAdapter extends BaseAdapter {
         // The picture is loaded only when the URL is neither null nor empty.
         if (groupInfo.getPictureUrl() != null && !groupInfo.getPictureUrl().isEmpty()) {
             UrlImageViewHelper.loadCircularUrl(holder.image, groupInfo.getPictureUrl(), 0, 150, 150);
+        } else {
+            holder.image.setImageResource(R.drawable.placeholder_picture);
         }
     }
 

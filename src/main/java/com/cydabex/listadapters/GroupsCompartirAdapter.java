@@ -91,6 +91,8 @@ public class GroupsCompartirAdapter extends BaseAdapter {
         // The picture is loaded only for a non-empty URL.
         if(groupInfo.getPictureUrl() != null && !groupInfo.getPictureUrl().isEmpty()) {
             UrlImageViewHelper.loadCircularUrl(varHolder.image, groupInfo.getPictureUrl(), 0, 150, 150);
+        } else {
+            varHolder.image.setImageResource(R.drawable.placeholder_picture);
         }
 
         // Counts only active members, using getNumMembersActive(). This number drives both the
