@@ -125,6 +125,7 @@ public class JuegosAdapter extends ArrayAdapter<ProximoSorteo> implements IFiltr
     public JuegosAdapter(AbstractActivity activity,GroupExtendedInfo groupInfo, QuickPlayPresenter quickPlayPresenter) {
         this(activity,new FilterDescriptor(Filtro.TODO), quickPlayPresenter);
         this.groupInfo = groupInfo;
+        this.updateFilter(this.filterDescriptor);
 
     }
 
@@ -897,13 +898,13 @@ public class JuegosAdapter extends ArrayAdapter<ProximoSorteo> implements IFiltr
     private boolean isBlockedInUserState(ProximoSorteo sorteo) {
 
         if (activity.getEndPointConfigService().isUsa()) {
-            // This needs a state code and, when one exists, a descriptor for the draw, because
-            // playable states are read from it directly. Without a state code nothing is blocked.
+            // Playable states are read from the draw's descriptor. Without a state code or a
+            // descriptor nothing is blocked.
             if (allInfo != null && allInfo.getUserInfo() != null && allInfo.getUserInfo().getExtra() != null && allInfo.getUserInfo().getExtra().getUserStateCode() != null) {
 
                 String stateCode = allInfo.getUserInfo().getExtra().getUserStateCode();
                 GenericBelreRex descriptor = allInfo.obtainGenericBelreRex(sorteo);
-                boolean playableOnState = descriptor.getPlayableOnStates().contains(stateCode);
+                boolean playableOnState = descriptor == null || descriptor.getPlayableOnStates().contains(stateCode);
                 if (!playableOnState) {
                     checkUserStateAvailability(stateCode);
                 }
