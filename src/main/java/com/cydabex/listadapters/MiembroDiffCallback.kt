@@ -6,14 +6,14 @@ import com.cydabex.beans.groups.GroupMemberUserInfo
 class MiembroDiffCallback : DiffUtil.ItemCallback<GroupMemberUserInfo>() {
 
     /**
-     * Both checks compare only groupId, so members with the same groupId count as the same,
+     * Both checks compare the whole member, so members that differ are never treated as the same,
      * unchanged item.
      */
     override fun areItemsTheSame(oldItem: GroupMemberUserInfo, newItem: GroupMemberUserInfo): Boolean {
-        return oldItem.groupId == newItem.groupId
+        return oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItem: GroupMemberUserInfo, newItem: GroupMemberUserInfo): Boolean {
-        return oldItem.groupId == newItem.groupId
+        return oldItem == newItem
     }
 }
