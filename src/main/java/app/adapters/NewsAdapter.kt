@@ -60,16 +60,16 @@ class NewsAdapter(
     }
 
     /**
-     * IMPORTANT layout is checked first, so an important item keeps its layout even when it is the
-     * last row.
+     * The loading row is checked first, so an important item in last position also becomes the
+     * loading row while more news can still be fetched.
      */
     override fun getItemViewType(position: Int): Int {
         val news = getItem(position)
         return when {
-            news.layout == NewsBean.Type.IMPORTANT -> NewsRowType.IMPORTANT_NEWS.value
             // The last row becomes a loading row while more news can still be fetched
             abstractActivity.permissions.run { isBeforeTotal(getNewsBeanList2().size.toLong()) }
                     && (currentList[position] == currentList.last()) -> NewsRowType.LOADING.value
+            news.layout == NewsBean.Type.IMPORTANT -> NewsRowType.IMPORTANT_NEWS.value
             else -> NewsRowType.REGULAR_NEWS.value
         }
     }

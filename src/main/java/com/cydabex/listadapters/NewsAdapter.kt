@@ -41,24 +41,22 @@ class NewsAdapter(
 
 
     override fun getItemViewType(position: Int): Int {
-        // Important rows never become the loading row, even in last position.
-        if (getItem(position).layout == NewsBean.Type.IMPORTANT) {
+        // The last row shows a loading indicator while more news can still be fetched, even when
+        // it is an important row.
+        val newsService = abstractActivity.newsService
+        // The count comes from the service's full list, not from currentList, so the two can
+        // differ.
+        val listCount: Long = newsService.newsBeanList2.size.toLong()
+        val hasMoreNewsToShow = newsService.hasMoreNews(listCount)
+        // When more news can be fetched, the final item is drawn as a progress
+        // row instead of its news. Items are matched by equality, so any item equal to the
+        // last one also gets this type.
+        if (hasMoreNewsToShow && currentList[position] == currentList.last()) {
+            return NewsRowType.LOADING.code
+        } else if (getItem(position).layout == NewsBean.Type.IMPORTANT) {
             return NewsRowType.IMPORTANT_NEWS.code
         } else {
-            // The last row shows a loading indicator while more news can still be fetched
-            val newsService = abstractActivity.newsService
-            // The count comes from the service's full list, not from currentList, so the two can
-            // differ.
-            val listCount: Long = newsService.newsBeanList2.size.toLong()
-            val hasMoreNewsToShow = newsService.hasMoreNews(listCount)
-            // When more news can be fetched, the final non-important item is drawn as a progress
-            // row instead of its news. Items are matched by equality, so any item equal to the
-            // last one also gets this type.
-            if (hasMoreNewsToShow && currentList[position] == currentList.last()) {
-                return NewsRowType.LOADING.code
-            } else {
-                return NewsRowType.REGULAR_NEWS.code
-            }
+            return NewsRowType.REGULAR_NEWS.code
         }
     }
 
