@@ -597,7 +597,7 @@ class ResultadosAdapter(
                     numeroEstrellas += numero.getNumeroFormatted(juego, colorString) + " "
                 }
                 val valorEstrellas = resultado.estrella1 + " " + resultado.estrella2
-                binding.estrellasLinea1.setText(valorEstrellas.toSpanned(), TextView.BufferType.SPANNABLE)
+                binding.estrellasLinea1.setText(numeroEstrellas.trim { it <= ' ' }.toSpanned(), TextView.BufferType.SPANNABLE)
 
                 binding.resultadoSection.visibility = View.VISIBLE
             } else if ("BONOLOTO" == juego ||
@@ -887,7 +887,9 @@ class ResultadosAdapter(
                                 // removed, so "12·34·" becomes "12·34".
                                 numbersStringBuilder.append(descriptorValue.getValueStringFormatted(colorString, typeDescriptor)).append("·")
                             }
-                            numbersStringBuilder.delete(numbersStringBuilder.length - 1, numbersStringBuilder.length)
+                            if (numbersStringBuilder.isNotEmpty()) {
+                                numbersStringBuilder.delete(numbersStringBuilder.length - 1, numbersStringBuilder.length)
+                            }
                             val segundoPremio = numbersStringBuilder.toString()
                             extraView.setText(segundoPremio)
                         }
