@@ -708,7 +708,7 @@ public class AbonoBoletoAdapter {
 
                 // Days with a null day are skipped. A day name already in the text, matched as a
                 // substring, is added once only.
-                if (allowedDay.getDay() != null && !subMessage.toString().contains(GameDaysHelperKt.getDayName(allowedDay.getDay()))) {
+                if (allowedDay.getDay() != null && !subMessage.toString().contains(activity.getEndPointConfigService2().isAlternativeTextsMarket() ? GameDaysHelperKt.getDayName(allowedDay.getDay()) : GameDaysHelperKt.getDayName(allowedDay.getDay()).toLowerCase())) {
 
                     if(subMessage.length() > 0) {
                         subMessage.append(", ");
@@ -1033,12 +1033,13 @@ public class AbonoBoletoAdapter {
     protected void updateSaldo() {
         Double saldoNumber;
 
-        // A ticket with a group id shows that group's balance instead of the user's.
+        // A ticket whose group id resolves to a known group shows that group's balance instead of
+        // the user's.
         if (boleto.getGroupId() == null) {
             saldoNumber = boletosService.getAllInfoSaved2().getUserInfo().getSaldo();
         } else {
             GroupInfoBase group = boletosService.getAllInfoSaved2().getGroupById(boleto.getGroupId());
-            saldoNumber = group.getBalance();
+            saldoNumber = group != null ? group.getBalance() : boletosService.getAllInfoSaved2().getUserInfo().getSaldo();
         }
 
         saldoTabView.setSaldo(saldoNumber);
