@@ -295,7 +295,7 @@ public class EditarBoletoAdapter {
             } else if (ServerRequestStatus.VERIFICATION_NEEDED.equals(result)) {
                 // A successful verification calls retry(), which repeats the same change.
                 new VerificationSmsDialogBuilder(boletosService.getAllInfoSaved2().getUserInfo(), activity.getUserService(),
-                        Long.parseLong(errorMessage), activity.getViewModelExceptionManager(),
+                        errorMessage != null ? Long.parseLong(errorMessage) : 0L, activity.getViewModelExceptionManager(),
                         activity -> retry(activity)).build(activity).show();
             } else {
                 ToastCustomUtils.makeToast(activity, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_LONG).show();
