@@ -293,6 +293,7 @@ public class RepetirBoletoAdapter {
 			@Override
 			public void onError(Throwable e) {
 				ToastCustomUtils.makeToast(activity, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_LONG).show();
+				showRepeatButton();
 			}
 
 			@Override
