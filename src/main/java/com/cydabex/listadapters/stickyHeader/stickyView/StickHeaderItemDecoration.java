@@ -79,7 +79,7 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
             int additionalMeasurement = 0;
             // For headers, the bottom is shifted by the difference between the sticky header's
             // height and the child's own height.
-            if (headerPosition != childIndex && headerInterface.isHeader(parent.getChildAdapterPosition(childView))) {
+            if (headerPosition != parent.getChildAdapterPosition(childView) && headerInterface.isHeader(parent.getChildAdapterPosition(childView))) {
                 additionalMeasurement = headerHeight - childView.getHeight();
             }
             // The adjustment applies only to children whose top is below the list's top edge.
