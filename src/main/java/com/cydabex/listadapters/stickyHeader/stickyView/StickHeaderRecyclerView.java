@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydabex.listadapters.stickyHeader.stickyData.HeaderData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter over one flat raw list that mixes HeaderData entries with items of any type. It also
@@ -15,9 +17,11 @@ public abstract class StickHeaderRecyclerView<D, H extends HeaderData>
     extends RecyclerView.Adapter implements StickHeaderItemDecoration.StickyHeaderInterface {
 
     /**
-     * Stays null until addHeaderAndItems is first called; the other methods need it set.
+     * Stays null until addHeaderAndItems is first called; the other methods, except getItemCount, need it set.
      */
     private List items;
+
+    private final Map<RecyclerView, StickHeaderItemDecoration> decorations = new HashMap<>();
 
     @Override
     public boolean isHeader(int headerPosition) {
@@ -55,7 +59,7 @@ public abstract class StickHeaderRecyclerView<D, H extends HeaderData>
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -85,8 +89,19 @@ public abstract class StickHeaderRecyclerView<D, H extends HeaderData>
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Each attach adds another decoration.
-        recyclerView.addItemDecoration(new StickHeaderItemDecoration(this));
+        // Each attach adds a decoration; detaching removes it again.
+        StickHeaderItemDecoration decoration = new StickHeaderItemDecoration(this);
+        decorations.put(recyclerView, decoration);
+        recyclerView.addItemDecoration(decoration);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        StickHeaderItemDecoration decoration = decorations.remove(recyclerView);
+        if (decoration != null) {
+            recyclerView.removeItemDecoration(decoration);
+        }
     }
 
 }
