@@ -197,7 +197,9 @@ public class InitActivity extends AbstractActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             transaction.add(R.id.fragmentContent, passwordFragment, "KEY_TAG_FRAGMENT");
-            transaction.hide(loginFragment);
+            if(loginFragment != null) {
+                transaction.hide(loginFragment);
+            }
             transaction.commit();
 
             currentStep = 3;
@@ -232,7 +234,9 @@ public class InitActivity extends AbstractActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             transaction.add(R.id.fragmentContent, secondFragment, "KEY_TAG_FRAGMENT");
-            transaction.hide(loginFragment);
+            if(loginFragment != null) {
+                transaction.hide(loginFragment);
+            }
             transaction.commit();
 
             currentStep = 2;
