@@ -255,6 +255,7 @@ public class LoginFragment2 extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		handler.removeCallbacksAndMessages(null);
 		binding = null;
 		super.onDestroyView();
 		b.a.a.c_2.a().b(this);
@@ -273,6 +274,9 @@ public class LoginFragment2 extends BaseFragment {
 			binding.promoCheck.post(new Runnable() {
 				@Override
 				public void run() {
+					if(binding == null){
+						return;
+					}
 					binding.recommendedBy.setText(promoCode);
 					binding.promoCheck.setChecked(true);
 				}
