@@ -21,6 +21,7 @@ import com.cydabex.utils.ToastHelper;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -30,6 +31,7 @@ import rx.functions.Action1;
 public class RegisterFragment extends BaseFragment {
 
 	private FragmentDevsplashBinding binding;
+	private Subscription countrySubscription;
 	@Inject LocationService userService;
 
 	public static final RegisterFragment newInstance() {
@@ -101,7 +103,7 @@ public class RegisterFragment extends BaseFragment {
 
 		// Each country change replaces the field with that market's URL, ignored once the fragment
 		// is no longer added.
-		userService.observeCountry().subscribe(new Action1<Market>() {
+		countrySubscription = userService.observeCountry().subscribe(new Action1<Market>() {
 			@Override
 			public void call(Market market) {
 				onCountryChanged(market);
@@ -117,6 +119,10 @@ public class RegisterFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (countrySubscription != null) {
+			countrySubscription.unsubscribe();
+			countrySubscription = null;
+		}
 		binding = null;
 		super.onDestroyView();
 	}
