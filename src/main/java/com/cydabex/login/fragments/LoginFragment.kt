@@ -48,6 +48,7 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -71,6 +72,7 @@ class LoginFragment : AbstractFragment() {
     private var binding: FragmentLoginBinding? = null
     private var loginInProgress: Boolean = false
     private var loginSubscription: Subscription? = null
+    private var lockTimerJob: Job? = null
 
     private val logTag4 = "LOGIN_FRAGMENT"
 
@@ -106,8 +108,9 @@ class LoginFragment : AbstractFragment() {
         // Callbacks that outlive the view, such as setLoadingState, check binding for null.
         binding = null
         super.onDestroyView()
-        if (loginSubscription?.isUnsubscribed == true) {
+        if (loginSubscription?.isUnsubscribed == false) {
             loginSubscription?.unsubscribe()
+            loginInProgress = false
         }
     }
 
@@ -343,7 +346,8 @@ class LoginFragment : AbstractFragment() {
         // This runs on Dispatchers.Default, so the text must go through postValue rather than
         // setValue. The job lives in the activity's lifecycle scope and is cancelled when that
         // scope ends.
-        abstractActivity.lifecycle.coroutineScope.launch(Dispatchers.Default) {
+        lockTimerJob?.cancel()
+        lockTimerJob = abstractActivity.lifecycle.coroutineScope.launch(Dispatchers.Default) {
             // diff starts at the raw epoch time, which is positive, so the loop body runs at least
             // once.
             while (diff >= 0) {
@@ -360,6 +364,12 @@ class LoginFragment : AbstractFragment() {
     }
 
     fun showDialogLoginError() {
+        // A lock that has already ended is cleared here as well, as at the end of activateLockTimer.
+        val lockStart = preferencesService.getLoginAttemptTimer2()
+        if (lockStart != 0L && lockStart + 60_000L <= System.currentTimeMillis()) {
+            preferencesService.setLoginAttemptTimer(0)
+            preferencesService.setLoginAttemptCounter2(null)
+        }
         val mapCounter = preferencesService.getLoginAttemptCounter2()
         val firstEntry = mapCounter.entries.firstOrNull()
 
@@ -489,6 +499,8 @@ class LoginFragment : AbstractFragment() {
         dialog.separatorView?.visibility = View.GONE
         // The observer is bound to the activity's lifecycle. The initial empty value is skipped,
         // so the first text built above stays until the timer posts a value.
+        timerText.removeObservers(abstractActivity)
+        timerText.value = ""
         timerText.observe(abstractActivity) { time ->
             if (time.isNotEmpty()) {
                 val newText =
