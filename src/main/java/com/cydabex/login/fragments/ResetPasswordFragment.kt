@@ -82,7 +82,7 @@ class ResetPasswordFragment : AbstractFragment() {
 
     private fun setProgressVisible(progress: Boolean) {
         // The observer can finish after the fragment is detached, so views are left alone then.
-        if (!isAdded) {
+        if (!isAdded || binding == null) {
             return
         }
         // When the layout has no progress view, the button stays visible instead.
@@ -180,17 +180,17 @@ class ResetPasswordFragment : AbstractFragment() {
             // Server-side failures put the server text on the input, or the email-not-found text
             // when it has none.
             if (t is HttpLoginException) {
-                binding!!.emailOrPhone.error =
+                binding?.emailOrPhone?.error =
                     t.message ?: CydaBexApp.strings.withKey
                         .authentication.userLogin.formLogin.inputEmail
                         .emailNoExistsError
-                binding!!.emailOrPhone.requestFocus()
+                binding?.emailOrPhone?.requestFocus()
             } else if (t is RestOperationException) {
-                binding!!.emailOrPhone.error =
+                binding?.emailOrPhone?.error =
                     t.message ?: CydaBexApp.strings.withKey
                         .authentication.userLogin.formLogin.inputEmail
                         .emailNoExistsError
-                binding!!.emailOrPhone.requestFocus()
+                binding?.emailOrPhone?.requestFocus()
             } else {
                 // Handler() is bound to the looper of the thread that built the fragment, so the
                 // toast is shown there.
