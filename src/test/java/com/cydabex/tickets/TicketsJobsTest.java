@@ -432,6 +432,23 @@ public class TicketsJobsTest {
         assertEquals("Devolver still offered", View.GONE, firstTicketRow().findViewById(R.id.botonDevolverPremio).getVisibility());
     }
 
+    /** Job 14: a ticket shared with a friend at a price tells the server what that friend pays. */
+    @Test
+    public void aTicketSharedWithAFriendKeepsTheFriendsPrice() throws Exception {
+        LoggedInApp.giveData(main);
+        call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
+        long shared = play("1 2 3 4 5 6");
+        com.cydabex.beans.Relation luis = new com.cydabex.beans.Relation();
+        luis.setNombre("Luis");
+        luis.setTelefono("600000001");
+        com.cydabex.beans.Boleto ticket = new com.cydabex.beans.Boleto();
+        ticket.setId(shared);
+        ticket.setPrecio(1.0);
+        ticket.setPrecioOriginal(1.0);
+        assertTrue(main.boletosService.compartir2(ticket, List.of(luis), "", 0.5, true, false, "PRIMITIVA", null).isOk());
+        assertEquals("0.5", ticketJson(shared).getAsJsonArray("comparticiones").get(0).getAsJsonObject().get("precio").toString());
+    }
+
     /**
      * The row, once the tabs' slide to its tab has ended: Robolectric draws no frames, so the slide a tab's tap starts
      * moves on only as the screen is drawn, as a device draws it.
