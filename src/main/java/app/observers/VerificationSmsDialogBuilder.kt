@@ -189,10 +189,10 @@ class VerificationSmsDialogBuilder(
         }
 
         fun formatHoursMinutesSeconds(millis: Long): String {
-            // Hours wrap at 24. For example, 90061000 ms (25 h 1 min 1 s) is shown as "01:01:01".
+            // Hours are not capped. For example, 90061000 ms (25 h 1 min 1 s) is shown as "25:01:01".
             return String.format(
                 "%02d:%02d:%02d",
-                (millis / 3600000) % 24, // Horas
+                millis / 3600000,        // Horas
                 (millis / 60000) % 60,   // Minutos
                 (millis / 1000) % 60     // Segundos
             )

@@ -152,13 +152,13 @@ class VerificationSmsDialogBuilder(
         }
 
         /**
-         * Hours wrap at 24, so a wait of 25 hours shows "01:00:00". Example: 3,723,000 ms gives
+         * Hours are not capped, so a wait of 25 hours shows "25:00:00". Example: 3,723,000 ms gives
          * "01:02:03".
          */
         fun formatHms(milliseconds: Long): String {
             val seconds = milliseconds / 1000 % 60
             val minutes = milliseconds / (1000 * 60) % 60
-            val hours   = milliseconds / (1000 * 60 * 60) % 24
+            val hours   = milliseconds / (1000 * 60 * 60)
             return String.format("%02d:%02d:%02d", hours, minutes, seconds)
         }
 
