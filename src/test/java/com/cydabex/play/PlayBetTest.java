@@ -552,6 +552,28 @@ public class PlayBetTest {
     }
 
     /**
+     * Job 8's drawer: a second page of décimos loaded (the list's loading row), the drawer coming back on top
+     * (BaseGameActivity's reloadFilters) lists the search's first décimos again, not those after the count loaded.
+     */
+    @Test
+    public void loteriaDrawerReloadedAfterASecondPageListsTheFirstDecimos() throws Exception {
+        MainActivity main = loggedInMain(app, 20);
+        JugarLoteriaActivity play = openLoteria(main);
+        play.findViewById(R.id.botonManual).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LoggedInApp.idleUntil(() -> decimoPlus(play, null) != null));
+        ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
+        int page = drawer.seekerViewModel.getCount();
+        String first = drawer.seekerViewModel.decimoAt(0).getNumero();
+        // the loading row after the page asks for the next one
+        drawer.getListView().getAdapter().getView(page, null, drawer.getListView());
+        assertTrue(LoggedInApp.idleUntil(() -> drawer.seekerViewModel.getCount() == 2 * page));
+        drawer.reloadFilters();
+        assertTrue(LoggedInApp.idleUntil(() -> !drawer.seekerViewModel.getLoading().getValue() && drawer.seekerViewModel.getCount() == page));
+        assertEquals(first, drawer.seekerViewModel.decimoAt(0).getNumero());
+    }
+
+    /**
      * Job 20's services: Lotería's send-home and pickup buttons are offered for the draw; each, chosen, opens its
      * explanation (the send-home one priced from the stand-in's shipping prices).
      */
