@@ -41,21 +41,21 @@ class CountryAdapter(
     class CountryViewHolder private constructor(private val activity: AbstractActivity, private val binding: ItemSelectorPaisBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: TelephoneCountry, isHideTelephoneCode: Boolean) {
-            // Any failure, such as a missing flag asset, is logged and skips the lines after it.
-            // The code and name then keep whatever the recycled row held before.
+            // hideTelephoneCode is fixed per adapter, so a view hidden here is never made
+            // visible again.
+            if (isHideTelephoneCode) {
+                binding.textCode.visibility = View.GONE
+            } else {
+                binding.textCode.text = "+" + item.telephoneCode
+            }
+            binding.textPais.text = item.displayCountry
+            // Any failure, such as a missing flag asset, is logged; the code and name are already
+            // set above.
             try {
                 // The asset name is the lowercased country code, so code "ES" loads flags/es.png.
                 val ims = activity.assets.open("flags/" + item.countryCode.lowercase(Locale.ROOT) + ".png")
                 val d = ims.use { Drawable.createFromStream(it, null) }
                 binding.countryFlag.setImageDrawable(d)
-                // hideTelephoneCode is fixed per adapter, so a view hidden here is never made
-                // visible again.
-                if (isHideTelephoneCode) {
-                    binding.textCode.visibility = View.GONE
-                } else {
-                    binding.textCode.text = "+" + item.telephoneCode
-                }
-                binding.textPais.text = item.displayCountry
             } catch (e: Exception) {
                 Logger.log("PAISES_ADAPTER", "No se ha podido cargar la imagen de la bandera del pais " + item.countryCode)
                 Logger.d("PAISES_ADAPTER", e)

@@ -33,22 +33,21 @@ class CountriesAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: TelephoneCountry, hidePhonePrefix: Boolean) {
-            // The label bindings sit in the same try as the flag. If the flag asset can't be
-            // opened, the texts are not updated on this bind.
+            // hidePhonePrefix is fixed for the adapter's lifetime, so textCode never needs
+            // resetting to VISIBLE.
+            if (hidePhonePrefix) {
+                binding.textCode.visibility = View.GONE
+            } else {
+                binding.textCode.text = "+" + item.telephoneCode
+            }
+            binding.textPais.text = item.displayCountry
+            // The texts are set before the flag, so they are updated on this bind even if the
+            // flag asset can't be opened.
             try {
                 val inputStream: InputStream =
                     activity.assets.open("flags/" + item.countryCode.lowercase(Locale.ROOT) + ".png")
                 val d = inputStream.use { Drawable.createFromStream(it, null) }
                 binding.countryFlag.setImageDrawable(d)
-
-                // hidePhonePrefix is fixed for the adapter's lifetime, so textCode never needs
-                // resetting to VISIBLE.
-                if (hidePhonePrefix) {
-                    binding.textCode.visibility = View.GONE
-                } else {
-                    binding.textCode.text = "+" + item.telephoneCode
-                }
-                binding.textPais.text = item.displayCountry
             } catch (e: Exception) {
                 LoggerService.logMessage(
                     "PAISES_ADAPTER",
