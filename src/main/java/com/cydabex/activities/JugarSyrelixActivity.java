@@ -602,6 +602,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         staleFragments.commitNowAllowingStateLoss();
         pagerAdapter = new SyrelixPagerAdapter(getSupportFragmentManager(), binding.viewPager);
         binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.removeOnPageChangeListener(this);
         binding.viewPager.addOnPageChangeListener(this);
         // There are at most five tabs: All, Fixed, Rocket, Solidarity and Empresas. A limit of 4
         // keeps every page alive whichever one is selected, so no page is dropped when switching

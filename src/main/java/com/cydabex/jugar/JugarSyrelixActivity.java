@@ -758,10 +758,12 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
   private void setupViewPager() {
     pagerAdapter = new SyrelixPagerAdapter(getSupportFragmentManager(), binding.viewPager);
     binding.viewPager.setAdapter(pagerAdapter);
+    binding.viewPager.removeOnPageChangeListener(this);
     binding.viewPager.addOnPageChangeListener(this);
     // At most 5 pages exist (3 + 1 + 1 from the adapter count), so a limit of 4 keeps every page
     // alive beside the current one.
     binding.viewPager.setOffscreenPageLimit(4);
+    binding.slidingTabs.clearOnTabSelectedListeners();
     binding.slidingTabs.setupWithViewPager(binding.viewPager);
 
     // Weights are applied again from the tab listener below.
