@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -655,6 +656,20 @@ public class AccountJobsTest {
         verifyWith(step, code).findViewById(R.id.BtnOk).performClick();
         assertTrue(get("rest/users/me").getAsJsonObject().get("telefonoVerificado").getAsBoolean());
         assertTrue("stays on the mobile step", LoggedInApp.idleUntil(() -> !(current(kyc) instanceof KycStepVerifyMobileNumber)));
+    }
+
+    /** The identity check's mobile step of a user with no saved mobile offers the SIM's number, its prefix apart. */
+    @Test
+    public void theMobileStepOffersTheSimsNumberWhole() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
+        ActivityController<KycActivity> screen = Robolectric.buildActivity(KycActivity.class, new Intent(context, KycActivity.class));
+        TelephonyManager sim = screen.get().getSystemService(TelephonyManager.class);
+        shadowOf(sim).setLine1Number("+34612345678");
+        shadowOf(sim).setSimCountryIso("es");
+        KycActivity kyc = screen.setup().get();
+        assertTrue("no mobile step", LoggedInApp.idleUntil(() -> current(kyc) instanceof KycStepVerifyMobileNumber));
+        TextView mobile = current(kyc).requireView().findViewById(R.id.mobile);
+        assertEquals("612345678", mobile.getText().toString().replace(" ", ""));
     }
 
     /** The profile's identity check started as a new account reaches it: the e-mail verified first, then the
