@@ -194,6 +194,29 @@ public class CartShippingTest {
     }
 
     /**
+     * A postal code typed with a letter in it ("4600A"), the address form then left by back: the form tells the postal
+     * code is wrong and closes.
+     */
+    @Test
+    public void aPostalCodeWithALetterIsToldWrongOnLeavingTheAddressForm() throws Exception {
+        CarritoEnvioActivity cart = cartWithADecimo();
+        View sendHome = ReflectionHelpers.getField(cart, "buttonEnviar");
+        assertTrue(LoggedInApp.idleUntil(() -> shadowOf(sendHome).getOnClickListener() != null));
+        LoggedInApp.tapAsDrawn(reading(cart, "Enviar a casa"));
+        View noAddress = ReflectionHelpers.getField(cart, "layoutSinDireccion");
+        assertTrue(LoggedInApp.idleUntil(() -> noAddress.getVisibility() == View.VISIBLE && shadowOf(noAddress).getOnClickListener() != null));
+        LoggedInApp.tapAsDrawn(reading(cart, "Añadir dirección de envío"));
+        EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class,
+                LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class)).setup().get();
+        assertTrue(LoggedInApp.idleUntil(form.findViewById(R.id.regionSpain)::isShown));
+        EditText code = form.findViewById(R.id.postalCode);
+        code.setText("4600A");
+        form.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(CydaBexApp.strings.withKey.localDeliveryInfo.postalCodeError, String.valueOf(code.getError()));
+        assertTrue(form.isFinishing());
+    }
+
+    /**
      * A décimo put in the cart from its row still shows so (the send button's green words) once the Boletos list is
      * fetched anew, and a tap there takes it out of the cart.
      */
