@@ -640,6 +640,7 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
             tuActivity.theme,
           )
         drawable?.setColorFilter(Color.parseColor(str), PorterDuff.Mode.SRC_ATOP)
+        requireBinding.contentNumeros.background = drawable
         val padding = resources.getDimension(R.dimen.six_dp).toInt()
         requireBinding.contentNumeros.setPadding(padding, padding, padding, padding)
       }
@@ -874,8 +875,8 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
   }
 
   /**
-   * Also called when an extra is removed. It rewrites every bet after the first from the tapped
-   * number, whichever bet this fragment shows.
+   * It rewrites every bet after the first from the tapped number, whichever bet this fragment
+   * shows.
    */
   private fun onExtraNumberAdded(numero: Numero) {
     if (!BelreRexLookup.isTotoGame(belreRex.juego)) {
@@ -981,7 +982,11 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
       removeFromSelection(t)
     } else if (getCurrentBet().getExtraNumbers(belreRex).contains(numero)) {
       getCurrentBet().removeExtraNumber(numero, belreRex)
-      onExtraNumberAdded(numero)
+      if (BelreRexLookup.isTotoGame(belreRex.juego)) {
+        manualCombination.bets.drop(1).forEach { bet ->
+          bet.removeExtraNumber(numero, belreRex)
+        }
+      }
       updateNumberStyle(t, extra)
       removeFromSelection(t)
     } else {
@@ -1264,12 +1269,10 @@ class ManualBetFragment : BaseFragment(), ActionCallback {
 
       // Later bets take the extra number of the first one again.
       if (BelreRexLookup.isTotoGame(belreRex.juego) && betNumber > 1) {
-        onExtraNumberAdded(
-          (
-            manualCombination.bets.first() as CombinacionApuestaDescriptor
-          ).getExtraNumbers(belreRex)
-            .first(),
-        )
+        (
+          manualCombination.bets.first() as CombinacionApuestaDescriptor
+        ).getExtraNumbers(belreRex)
+          .firstOrNull()?.let { onExtraNumberAdded(it) }
       }
     }
 
