@@ -24,8 +24,8 @@ import dialogs2.DialogCallback
 import dialogs2.DialogConfig
 import app.network.RestOperationException
 import app.services.EndPointConfigService
+import app.services.AgendaRepository
 import app.services.TicketService
-import com.cydabex.services.UserService
 import java.text.NumberFormat
 import java.util.Collections
 
@@ -34,7 +34,7 @@ class PapeletaCheckPopups(
     private val fontsUtils: FontManager,
     private val endPointConfigService: EndPointConfigService,
     private val boletosService: TicketService,
-    private val userService: UserService
+    private val userService: AgendaRepository
 ) {
 
     fun redeemPapeleta(
@@ -44,7 +44,7 @@ class PapeletaCheckPopups(
     ) {
         // Without filled-in user data no redeem request is sent. The caller's dialog is closed and
         // the user-data dialog takes over, carrying the code.
-        if (!userService.isUserDataFilled) {
+        if (!userService.isUserDataFilled2) {
             dialog?.dismiss()
             DialogFactory(context, fontsUtils).createRequiredDataDialog(papeletaCode).show()
         } else {

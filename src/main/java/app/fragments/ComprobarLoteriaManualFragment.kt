@@ -824,7 +824,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             utils,
             endPointConfigService,
             boletosService,
-            abstractActivity.userService
+            abstractActivity.ticketLimitHelper
         )
         // Must come before setupViews, which calls updateModeViews and so needs
         // notificationContainer.

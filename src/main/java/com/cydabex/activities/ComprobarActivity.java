@@ -676,7 +676,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // papeleta dialog.
         if (resultCode == 55 &&
                 data != null && data.hasExtra("DATA_REQUEST_NEEDED")) {
-            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, typefaceLoader, moneyFormatter, session, userService);
+            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, typefaceLoader, moneyFormatter, session, getTicketLimitHelper());
             papeletaCheckPopups.showPapeletaDialog(data.getStringExtra("DATA_REQUEST_NEEDED"));
         }
     }

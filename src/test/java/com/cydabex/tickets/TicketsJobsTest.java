@@ -47,6 +47,7 @@ import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.Sorteo;
 import com.cydabex.scanner.CheckPrizeViewModel;
 import com.cydabex.scanner.ScanActivity;
+import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioActivity;
 import com.cydabex.utils.DateTextUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -606,6 +607,31 @@ public class TicketsJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         typePapeleta(check, "99-999-X-99", popups.errorNotExists.title);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(popups.errorNotExists.description));
+    }
+
+    /**
+     * Job 17's data rule: a papeleta's "Canjear" before the user's data is given asks for it ("Completa tus datos"),
+     * whose button opens the data form carrying the code; once the data is given, "Canjear" redeems it.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aPapeletaIsRedeemedOnlyOnceTheUsersDataIsGiven() throws Exception {
+        ComprobarActivity check = manualCheck(latestResultRow("LOTERIA_NACIONAL"));
+        assertTrue(LoggedInApp.idleUntil(() -> check.findViewById(R.id.botonPapeleta) != null));
+        LoggedInApp.tapAsDrawn(check.findViewById(R.id.botonPapeleta));
+        var popups = CydaBexApp.strings.withKey.check.popup;
+        typePapeleta(check, "01-001-L-01", popups.save.title);
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        dialogSaying(CydaBexApp.strings.withKey.userProfile.checkUserData.fillYourData);
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        Intent form = LoggedInApp.awaitStarted(check, DatosUsuarioActivity.class);
+        assertEquals("01-001-L-01", form.getStringExtra("DATA_REQUEST_NEEDED"));
+        assertEquals(0, myTickets().size());
+        LoggedInApp.giveData(main);
+        typePapeleta(check, "01-001-L-01", popups.save.title);
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
+        dialogSaying(popups.redeemOk.title);
+        assertEquals(1, myTickets().size());
     }
 
     /** The papeleta's code typed on the check's manual entry and its button tapped; the dialog then shown says title. */
