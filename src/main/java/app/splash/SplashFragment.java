@@ -293,6 +293,7 @@ public class SplashFragment extends BaseFragment {
         private void onGraphResponse(final LoginResult loginResult, JSONObject object, GraphResponse graphResponse) {
             if (graphResponse != null && graphResponse.getError() != null) {
                 Logger.Companion.warn(logTag,"Error obtaining email from accessToken: " + graphResponse.getError());
+                fragment.setLoadingState(false);
             }
             else {
                 if (object != null) {
@@ -304,6 +305,7 @@ public class SplashFragment extends BaseFragment {
                     fragment.getTuActivity().launchInBackground(()-> checkEmailRegistered(email),new EmailCheckSubscriber(this,fragment.getTuActivity(),loginResult));
                 } else {
                     Logger.warning(logTag, "Could not obtain email");
+                    fragment.setLoadingState(false);
                 }
             }
         }

@@ -294,6 +294,7 @@ public class SplashFragment extends AbstractFragment {
                         (object, response) -> {
                             if (response != null && response.getError() != null) {
                                 LoggerService.Companion.logError(tag, "Error obtaining email from accessToken: " + response.getError());
+                                setLoadingState(false);
                             } else if (object != null) {
                                 String email = object.optString("email");
                                 LoggerService.Companion.logDebug(tag, "email:" + email);
@@ -328,6 +329,7 @@ public class SplashFragment extends AbstractFragment {
 
                             } else {
                                 LoggerService.logWarning(tag,"Could not obtain email");
+                                setLoadingState(false);
                             }
 
                         });
