@@ -299,7 +299,9 @@ class RegisterViewModel @Inject constructor(
                     activity.ticketLimitHelper.shouldShowPrivacyModal(email)
                 }
                 // The errors are read again here after the pause and the privacy lookup.
-                if (noFieldErrors && showPrivacyModal) {
+                if (!noFieldErrors) {
+                    setFieldError(if (emailError.value != null) FormField.MAIL else if (nameError.value != null) FormField.NAME else FormField.PASSWORD)
+                } else if (showPrivacyModal) {
                     activity.startActivity(
                         InAppDisclosureAboutUserDataForGooglePlayActivity.FACTORY.newIntent(
                             activity, this@RegisterViewModel

@@ -311,7 +311,15 @@ class RegisterViewModel(
                     }
                     // Errors are read again because a setter may have posted a new one during the
                     // wait and the IO call.
-                    if (hasNoErrors() && shouldShowPrivacyModal) {
+                    if (!hasNoErrors()) {
+                        focusFieldOnError(
+                            when {
+                                mailError.value != null -> RegisterField.MAIL
+                                nameError.value != null -> RegisterField.NAME
+                                else -> RegisterField.PASSWORD
+                            }
+                        )
+                    } else if (shouldShowPrivacyModal) {
                         activity.startActivity(
                             InAppDisclosureAboutUserDataForGooglePlayActivity.newIntent(
                                 activity,
