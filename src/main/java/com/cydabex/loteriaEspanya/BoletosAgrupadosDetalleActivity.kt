@@ -46,6 +46,7 @@ import com.cydabex.scanner.ScanActivity
 import com.cydabex.utils.rx.RxErrorObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import tooltip.TooltipManager
 import tooltip.TooltipPosition
@@ -147,7 +148,13 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     if (proximoSorteo == null) {
       Logger.warning("BoletosAgrupadosDetalleActivity", "proximoSorteo is null!")
       lifecycleScope.launch(Dispatchers.IO) {
-        setProximoSorteo(ticketService.getProximoSorteo2("LOTERIA_NACIONAL"))
+        val fetched = ticketService.getProximoSorteo2("LOTERIA_NACIONAL")
+        withContext(Dispatchers.Main) {
+          setProximoSorteo(fetched)
+          if (binding.emptyLayout.visibility == View.VISIBLE) {
+            showEmptyState(true)
+          }
+        }
       }
     }
 
