@@ -410,18 +410,18 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
     }
 
     /**
-     * The cart is cleared on every back press outside pickup mode, including one that only closes
-     * the ticket drawer.
+     * Outside pickup mode the cart is cleared when the screen is left, not when a back press only
+     * closes the ticket drawer.
      */
     private fun handleBack() {
-        if(!recogidaMode)
-            boletosService.clearCarrito()
         if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             LogDispatcher.instance.debug(TAG, "binding.drawerLayout RIGHT is opened")
             binding.drawerLayout.closeDrawer(Gravity.RIGHT)
         }
         // Con el menú lateral cerrado, cerramos la actividad
         else {
+            if(!recogidaMode)
+                boletosService.clearCarrito()
             finish()
         }
     }

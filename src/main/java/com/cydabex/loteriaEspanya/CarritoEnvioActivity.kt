@@ -79,6 +79,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
     private lateinit var recogidasViewModel: RecogidasViewModel
     private lateinit var binding: ActivityCarritoBoletosBinding
     private var shouldFinishOnExit = false
+    private var adminsHeader: View? = null
 
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -92,18 +93,18 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
     }
 
     /**
-     * When not opened for a single ticket, the saved cart is emptied before the drawer check, so a
-     * back press that only closes the right drawer also empties it.
+     * When not opened for a single ticket, the saved cart is emptied only when the screen is left,
+     * so a back press that only closes the right drawer keeps it.
      */
     private fun handleBackPressed() {
-        if (!fromTicket) {
-            boletosService.emptyCarrito2()
-        }
-
         if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             Logger.debug(logTag, "binding.drawerLayout RIGHT is opened")
             binding.drawerLayout.closeDrawer(Gravity.RIGHT)
         } else {
+            if (!fromTicket) {
+                boletosService.emptyCarrito2()
+            }
+
             // Set before finish() so the event built in onDestroy carries true; a destroy that
             // does not come through here carries false.
             shouldFinishOnExit = true
@@ -436,12 +437,16 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         // Inflated against the root for layout params but not attached, since the list adds it as
         // a header.
         val headerView = layoutInflater.inflate(R.layout.row_admins_recogida_header, content, false)
+        adminsHeader?.let { binding.listViewAdmins.removeHeaderView(it) }
+        adminsHeader = headerView
         binding.listViewAdmins.addHeaderView(headerView)
     }
 
     private fun addAdminsEnvioHeader() {
         val content = this@CarritoEnvioActivity.findViewById<View>(android.R.id.content).rootView as ViewGroup
         val headerView = layoutInflater.inflate(R.layout.row_admins_origen_envios_header, content, false)
+        adminsHeader?.let { binding.listViewAdmins.removeHeaderView(it) }
+        adminsHeader = headerView
         binding.listViewAdmins.addHeaderView(headerView)
     }
 
