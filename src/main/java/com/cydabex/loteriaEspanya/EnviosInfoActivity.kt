@@ -16,8 +16,8 @@ import java.util.Collections
 import logging.Logger
 
 /**
- * Shows the three delivery steps. Subtitle, price and count come from companion fields that
- * createIntent fills, not from Intent extras.
+ * Shows the three delivery steps. Subtitle, price and count come from the Intent extras that
+ * createIntent fills.
  */
 class EnviosInfoActivity : BaseActivity() {
 
@@ -41,8 +41,10 @@ class EnviosInfoActivity : BaseActivity() {
         binding.secondaryLayout.visibility = View.VISIBLE
 
         containerInfoBinding.title.setTypeface(fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK))
-        // Reading subtitle throws if createIntent has not run in this process, because lateinit
-        // fields have no default.
+        // Values travel in the Intent, so they survive the activity being recreated in a new process.
+        val subtitle = intent.getStringExtra(EXTRA_SUBTITLE).orEmpty()
+        val priceText = intent.getStringExtra(EXTRA_PRICE_TEXT).orEmpty()
+        val adminsCount = intent.getIntExtra(EXTRA_ADMINS_COUNT, 0)
         containerInfoBinding.subtitle.text = subtitle
         // The "total" placeholder takes adminsCount as plain decimal text, e.g. 4 becomes "4".
         containerInfoBinding.step1.text = CydaBexApp.S.withPlaceholders(
@@ -76,18 +78,16 @@ class EnviosInfoActivity : BaseActivity() {
     private fun String.toSpanned() = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     companion object {
-        // Set by createIntent before the activity is started
-        private lateinit var subtitle: String
-        private lateinit var priceText: String
-        private var adminsCount: Int = 0
+        private const val EXTRA_SUBTITLE = "extra_subtitle"
+        private const val EXTRA_PRICE_TEXT = "extra_price_text"
+        private const val EXTRA_ADMINS_COUNT = "extra_admins_count"
 
-        // Each call overwrites the previous values, so every instance started later shows the last
-        // arguments passed.
+        // Each started instance shows the arguments carried by its own Intent.
         fun createIntent(context: Context, subtitle: String, priceText: String, adminsCount: Int): Intent {
-            EnviosInfoActivity.subtitle = subtitle
-            EnviosInfoActivity.priceText = priceText
-            EnviosInfoActivity.adminsCount = adminsCount
             return Intent(context, EnviosInfoActivity::class.java)
+                .putExtra(EXTRA_SUBTITLE, subtitle)
+                .putExtra(EXTRA_PRICE_TEXT, priceText)
+                .putExtra(EXTRA_ADMINS_COUNT, adminsCount)
         }
 
     }
