@@ -103,12 +103,16 @@ class ReservasInfoActivity : BaseActivity() {
         // finish only requests closing, so the callback below still runs in this call.
         activity.finish()
 
-        actionOnConfirm.invoke()
+        runActionOnConfirm()
     }
 
     companion object {
         // Set by createIntent before the activity is started
         private lateinit var actionOnConfirm: () -> Unit
+
+        private fun runActionOnConfirm() {
+            if (::actionOnConfirm.isInitialized) actionOnConfirm.invoke()
+        }
 
         @JvmStatic
         fun createIntent(context: Context, actionOnConfirm: () -> Unit): Intent {
