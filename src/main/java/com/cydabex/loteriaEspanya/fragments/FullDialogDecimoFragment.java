@@ -88,10 +88,10 @@ public class FullDialogDecimoFragment extends AbstractDialogFragment {
             }
             File file = new File(folder, "CydaBex_" + this.boleto.getId() + ".jpeg");
             try {
-                OutputStream fileOutputStream = new FileOutputStream(file) ;
-                boleto.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (OutputStream fileOutputStream = new FileOutputStream(file)) {
+                    boleto.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 // Scanning the new file lets gallery apps see it.
                 scanMediaFile(requireContext(), file.getAbsolutePath());
                 showDownloaded();
