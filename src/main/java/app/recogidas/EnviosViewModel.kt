@@ -250,16 +250,16 @@ class EnviosViewModel : ViewModel() {
         telefono: String? = null
     ) {
         this.amount = amount
-        // Balance falls back to 0.0 only for the warning dialog; the check below reads the saved
-        // info directly.
+        // Balance falls back to 0.0 when no info is saved, for the warning dialog and the check
+        // below.
         val saldo = boletosService.allInfoSaved?.userInfo?.saldo ?: 0.0
         if (!direccion.isValid) {
             ToastUtils.makeToast(context, CydaBexApp.strings.withKey.localDeliveryInfo.invalidAddress, Toast.LENGTH_LONG)?.show()
             return
         }
         // A low balance blocks the send only when auto credit is off.
-        if ((boletosService.allInfoSaved!!.userInfo.saldo.toDouble() < amount)
-            && !(boletosService.allInfoSaved!!.userInfo.isAutoCredit)) {
+        if ((saldo.toDouble() < amount)
+            && boletosService.allInfoSaved?.userInfo?.isAutoCredit != true) {
             val procesarFormulario = context.dialogFactory.createBalanceWarningDialog(saldo, amount, null)
             procesarFormulario.show()
             return

@@ -262,7 +262,7 @@ class EnviosViewModel : ViewModel() {
                 context.alertDialogsFactory.createConfirmacionEnvioDialog(
                     CydaBexApp.S.withKey.localDeliveryInfo.confirmTicketAndDelivery,
                     EnviosRecogidasCommon.formatBetCount(selectedIndex),
-                    direccionEnvioLong,
+                    if (::direccionEnvioLong.isInitialized) direccionEnvioLong else "",
                     isProcessingJugada,
                     { jugarAction() }
                 ) { context.startActivityForResult(buildDireccionIntent(context), 102) }
@@ -298,7 +298,7 @@ class EnviosViewModel : ViewModel() {
                 CydaBexApp.S.withKey.localDeliveryInfo.invalidAddress,
                 Toast.LENGTH_LONG
             )?.show()
-        } else if (boletosService.allInfoSaved!!.userInfo.saldo.toDouble() < prize && !boletosService.allInfoSaved!!.userInfo.isAutoCredit) {
+        } else if ((boletosService.allInfoSaved?.userInfo?.saldo?.toDouble() ?: 0.0) < prize && boletosService.allInfoSaved?.userInfo?.isAutoCredit != true) {
             context.alertDialogsFactory.createNoSaldoAlert(saldo, prize, null).show()
         } else if (direccion.isValid) {
             // The cart screen asks the user to confirm the address first; any other screen sends
@@ -426,6 +426,7 @@ class EnviosViewModel : ViewModel() {
                     // A ServiceException whose message mentions one of the special zones is
                     // reported as OK, not as an error.
                     if (checkSpecialZoneError(e)) {
+                        message = if (e.message != null) e.message!! else ""
                         return ServerRequestStatus.OK
                     }
                     exceptionStatus = ServerRequestStatus.UNEXPECTED_ERROR
@@ -500,6 +501,8 @@ class EnviosViewModel : ViewModel() {
                             val dialog = activity?.createMaintenanceDialog()
                             dialog?.setOnDismissListener { onMaintenanceDismissed(it) }
                             dialog?.show()
+                        } else {
+                            actionAtEnd()
                         }
                     }
 
