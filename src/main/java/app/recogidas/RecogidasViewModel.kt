@@ -276,8 +276,8 @@ class RecogidasViewModel : ViewModel() {
         onFinish: () -> Unit,
         confirmationMessage: String
     ) {
-        // onStart runs before the subscription. onFinish is called only from the subscriber's
-        // onError.
+        // onStart runs before the subscription. onFinish is called from the subscriber's
+        // onSuccess and onError.
         onStart()
         RxUtils.subscribe(
             boletosService.getRecogerRequestSingle2(
@@ -320,6 +320,7 @@ class RecogidasViewModel : ViewModel() {
         // null message falls back to the default pickup text.
         override fun onSuccess(successMessage: String?) {
             Logger.instance.debug("RecogidasViewModel", "requestRecogida: success")
+            onFinish()
             if(activity is CarritoEnvioActivity) {
                 activity
                     .createMessageDialogWithAction(
@@ -340,7 +341,7 @@ class RecogidasViewModel : ViewModel() {
             error?.printStackTrace()
             onFinish()
             // The error type decides the response: incorrect login toasts and logs out, a service
-            // error reshows the confirmation text, a 503 shows maintenance, and anything
+            // error shows the server message, a 503 shows maintenance, and anything
             // else shows a connection toast.
             when (error) {
                 is HttpLoginException -> {
@@ -352,7 +353,7 @@ class RecogidasViewModel : ViewModel() {
                     activity.logout()
                 }
                 is ServiceException -> {
-                    activity.createMessageDialog(confirmationMessage).show()
+                    activity.createMessageDialog(error.message ?: CydaBexApp.S.withKey.global.errorConnection).show()
                 }
                 is CydaBexMaintenanceException -> {
                     activity.showMaintenanceIfResumed()

@@ -135,9 +135,9 @@ class RecogidasViewModel : ViewModel() {
                         ToastCustomUtils.makeToast(context, CydaBexApp.S.withKey.global.incorrectLogin, Toast.LENGTH_LONG)?.show()
                         context.logout()
                     } else if (error is ServiceException) {
-                        // On a ServiceException the dialog shows the confirmation text built in
-                        // showRecogidaConfirmation, not a server message.
-                        context.createMessageDialog(message).show()
+                        // On a ServiceException the dialog shows the server message, or the
+                        // generic connection error when there is none.
+                        context.createMessageDialog(error.message ?: CydaBexApp.S.withKey.global.errorConnection).show()
                     } else if (error is CydaBexMaintenanceException) {
                         context.showMaintenanceIfResumed()
                     } else {
@@ -148,6 +148,8 @@ class RecogidasViewModel : ViewModel() {
                 override fun onSuccess(msg: String?) {
 
                     LoggerService.logInfo("RecogidasViewModel", "requestRecogida: success")
+
+                    actionAtEnd()
 
                     val activity = context
 
