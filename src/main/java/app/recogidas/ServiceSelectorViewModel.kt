@@ -139,12 +139,14 @@ class ServiceSelectorViewModel : ViewModel() {
 
         // The flags above are cleared at once, but the visual reset waits 500 ms so the selection
         // shows briefly after the callback runs. It runs on viewModelScope, so it is dropped if
-        // the ViewModel is cleared first. It forces the target back to NOT_SELECTED whatever its
-        // state is by then, and restores the default option.
+        // the ViewModel is cleared first. Only a target still selected by then goes back to
+        // NOT_SELECTED and restores the default option.
         viewModelScope.launch {
             delay(500)
-            targetLiveData.value = SelectionState.NOT_SELECTED
-            defaultState.value = SelectionState.SELECTED
+            if (targetLiveData.value == SelectionState.SELECTED) {
+                targetLiveData.value = SelectionState.NOT_SELECTED
+                defaultState.value = SelectionState.SELECTED
+            }
         }
     }
 

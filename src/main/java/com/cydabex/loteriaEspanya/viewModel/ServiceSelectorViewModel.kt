@@ -55,8 +55,10 @@ class ServiceSelectorViewModel : ViewModel() {
         // change made within the 500 ms stays in place.
         viewModelScope.launch {
             delay(500)
-            button.value = ButtonState.NOT_SELECTED
-            defaultButton.value = ButtonState.SELECTED
+            if (button.value == ButtonState.SELECTED) {
+                button.value = ButtonState.NOT_SELECTED
+                defaultButton.value = ButtonState.SELECTED
+            }
         }
     }
 
