@@ -113,7 +113,7 @@ class DialogsAtStartOrderViewModel(
         val lastTimeUnixTimestamp =
             preferencesService.lastTimeSuggestionModalWasShown2
         if (isLastTimeDismissed(lastTimeUnixTimestamp)) {
-            return true
+            return false
         } else if (isLastTimeUnset(lastTimeUnixTimestamp)) {
             return false
         }
