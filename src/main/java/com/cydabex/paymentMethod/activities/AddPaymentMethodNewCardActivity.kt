@@ -153,14 +153,14 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
             // Changes the card number length limit when the first character is typed or removed
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Fires only on a one-character insert into an empty field, or on deleting the
-                // only character. Assigning filters here replaces the set chosen above for the
-                // region.
-                if (p1 == 0 && p2 == 0 && p3 == 1) {
+                // only character. It runs for Mexico only, so other regions keep the set chosen
+                // above.
+                if (endPointConfigService.isMexico && p1 == 0 && p2 == 0 && p3 == 1 && p0.isNullOrEmpty()) {
                     binding.cardNumber.filters = arrayOf<InputFilter>(
                         InputFilter.LengthFilter(22), // 19 chars + 3 spaces
                         SeparatorInputFilter(19, intArrayOf(4, 9, 14), ' ')
                     )
-                } else if (p1 == 0 && p2 == 1 && p3 == 0) {
+                } else if (endPointConfigService.isMexico && p1 == 0 && p2 == 1 && p3 == 0 && p0?.length == 1) {
                     binding.cardNumber.filters = arrayOf<InputFilter>(
                         InputFilter.LengthFilter(19), // 16 chars + 3 spaces
                         SeparatorInputFilter(19, intArrayOf(4, 9, 14), ' ')
