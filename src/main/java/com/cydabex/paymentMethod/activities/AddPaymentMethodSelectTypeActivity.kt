@@ -18,6 +18,7 @@ import app.image.ImageLoader
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
@@ -74,9 +75,13 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 // openStream blocks on the network, so this runs on Dispatchers.IO. use closes the
                 // stream once it is decoded.
-                val inputStream: InputStream = URL(url).openStream()
-                inputStream.use { stream ->
-                    ImageRenderer.decode(stream).into(binding.imgCardPayment)
+                try {
+                    val inputStream: InputStream = URL(url).openStream()
+                    inputStream.use { stream ->
+                        ImageRenderer.decode(stream).into(binding.imgCardPayment)
+                    }
+                } catch (e: IOException) {
+                    Logger.debug(logTag, "Card icon not loaded: ${e.message}")
                 }
             }
         }
