@@ -55,8 +55,8 @@ class RefreshTokenForBankAccountPaymentMethod : AbstractActivity() {
                 .replace("\\n","")
                 .replace("\\\"","\"")
 
-            binding.webview.loadData(
-                htmlCorrect, "text/html", "UTF-8"
+            binding.webview.loadDataWithBaseURL(
+                null, htmlCorrect, "text/html", "UTF-8", null
             )
         }
     }
