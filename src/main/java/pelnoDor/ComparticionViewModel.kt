@@ -60,7 +60,7 @@ class ComparticionViewModel @Inject constructor(
      * Counts selected and already-fixed relations, plus the payer.
      */
     private val partyCountPlusOne: Int get() = countAssigned() + 1
-    private fun getRemainingAmount() = totalAmount - fixedShareByRelation.values.sum()
+    private fun getRemainingAmount() = totalAmount * (100.0 - fixedShareByRelation.values.sum()) / 100.0
 
     private fun countAssigned() = shareByRelation.size + fixedShareByRelation.size
 
@@ -169,11 +169,11 @@ class ComparticionViewModel @Inject constructor(
                         r.nombre == comp.nombre ||
                         (r.nombre != null && comp.nombre.contains(r.nombre))
             }
-            // The match is used only as a gate. The phone and client id kept are the share's own,
-            // and nothing is read from the matched relation.
+            // The share's own phone and client id are kept; missing ones come from the matched
+            // relation.
             if (match != null) {
-                relation.telefono = comp.phone
-                relation.clienteRelacionId = comp.clienteId
+                relation.telefono = comp.phone ?: match.telefono
+                relation.clienteRelacionId = comp.clienteId ?: match.clienteRelacionId
             }
             // A relation with no client id gets a random one so that it still has a non-null id.
             if (relation.clienteRelacionId == null) {

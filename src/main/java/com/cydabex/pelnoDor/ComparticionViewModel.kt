@@ -127,7 +127,7 @@ class ComparticionViewModel(private val boletosService: BoletosService, private 
     private fun getAssignedCount(): Int = shares.size + externalShares.size
 
     private fun getRemainingAmount(): Double {
-        return totalPrice - externalShares.values.sum()
+        return totalPrice * (100.0 - externalShares.values.sum()) / 100.0
     }
 
     private fun updateShares(recalculate: Boolean) {
@@ -334,8 +334,8 @@ class ComparticionViewModel(private val boletosService: BoletosService, private 
             }
 
             if (found != null) {
-                rel.telefono = comparticion.phone
-                rel.clienteRelacionId = comparticion.clienteId
+                rel.telefono = comparticion.phone ?: found.telefono
+                rel.clienteRelacionId = comparticion.clienteId ?: found.clienteRelacionId
             }
 
             // A relation without a client id gets a random one.
