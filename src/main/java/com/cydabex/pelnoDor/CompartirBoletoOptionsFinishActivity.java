@@ -178,7 +178,7 @@ public class CompartirBoletoOptionsFinishActivity extends PlayServicesActivity {
 
 	private void setupFriendsSelector() {
 		// With exactly one selected friend the public mode section is hidden.
-		if(comparticionGrupo.getAmigosSeleccionados().size()==1){
+		if(relations.size()==1){
 			binding.publicModeSection.setVisibility(View.GONE);
 		}else {
 			binding.publicModeSection.setVisibility(View.VISIBLE);
@@ -244,20 +244,24 @@ public class CompartirBoletoOptionsFinishActivity extends PlayServicesActivity {
 		binding = CompartirOptionsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		
-		// Saved state carries only the ticket, written in onSaveInstanceState.
+		// Saved state carries the ticket and the share flags, written in onSaveInstanceState.
 		if(savedInstanceState!=null){
 			readBoletoExtra(savedInstanceState);
 		} else {
 			readBoletoExtra(getIntent().getExtras());
-			comparticionGrupo = (ComparticionGrupoDTO) getIntent().getExtras().get("COMPARTICION_JUGADA");
-			this.sharedPromoActive = getIntent().getExtras().getBoolean("SHARED_PROMO_ACTIVA", false);
-			if (comparticionGrupo!=null) {
-				relations.addAll(comparticionGrupo.getAmigosSeleccionados());
-				this.publicShare = comparticionGrupo.isPublico();
-				this.prizeShared = comparticionGrupo.isPremioRepartido();
-				comparticionGrupo.getJuego();
-				binding.shareMessage.setText( comparticionGrupo.getMensaje());
-			}
+		}
+		comparticionGrupo = (ComparticionGrupoDTO) getIntent().getExtras().get("COMPARTICION_JUGADA");
+		this.sharedPromoActive = getIntent().getExtras().getBoolean("SHARED_PROMO_ACTIVA", false);
+		if (comparticionGrupo!=null) {
+			relations.addAll(comparticionGrupo.getAmigosSeleccionados());
+			this.publicShare = comparticionGrupo.isPublico();
+			this.prizeShared = comparticionGrupo.isPremioRepartido();
+			comparticionGrupo.getJuego();
+			binding.shareMessage.setText( comparticionGrupo.getMensaje());
+		}
+		if(savedInstanceState!=null){
+			this.publicShare = savedInstanceState.getBoolean("PUBLIC_SHARE", this.publicShare);
+			this.prizeShared = savedInstanceState.getBoolean("PRIZE_SHARED", this.prizeShared);
 		}
 
         setupToolbar();
@@ -297,6 +301,8 @@ public class CompartirBoletoOptionsFinishActivity extends PlayServicesActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		putBoletoExtra(outState, boleto);
+		outState.putBoolean("PUBLIC_SHARE", publicShare);
+		outState.putBoolean("PRIZE_SHARED", prizeShared);
 
 
 		super.onSaveInstanceState(outState);
