@@ -143,6 +143,7 @@ class SytezaKeyFragment : BaseFragment() {
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 Logger.error("WEBVIEW", "onReceivedSslError, url " + error.url)
                 if (!isAdded) {
+                    handler.cancel()
                     return
                 }
                 val builder = AlertDialog.Builder(tuActivity)
@@ -274,7 +275,7 @@ class SytezaKeyFragment : BaseFragment() {
 
     override fun onArgumentsReceived(savedInstance: Bundle?) {
         Logger.info(TAG, "restoreFragment")
-        this.saldo = savedInstance?.getDouble(SALDO_KEY, 0.0)
+        this.saldo = savedInstance?.takeIf { it.containsKey(SALDO_KEY) }?.getDouble(SALDO_KEY)
     }
 
     companion object {

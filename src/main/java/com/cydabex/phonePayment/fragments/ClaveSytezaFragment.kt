@@ -121,11 +121,14 @@ class ClaveSytezaFragment : AbstractFragment() {
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 LoggerService.logError("WEBVIEW", "onReceivedSslError, url ${error.url}")
-                if (!isAdded) return
+                if (!isAdded) {
+                    handler.cancel()
+                    return
+                }
 
                 val builder = AlertDialog.Builder(abstractActivity)
                 builder.setMessage(CydaBexApp.S.withKey.error.server.sslCertificate)
-                builder.setPositiveButton(CydaBexApp.S.withKey.payments.load.success.action) { _, _ -> handler.proceed() }
+                builder.setPositiveButton(CydaBexApp.S.withKey.payments.load.success.action) { _, _ -> handler.cancel() }
                 builder.setNegativeButton(CydaBexApp.S.withKey.games.play.dialogConfirmPlay.buttonCancel) { _, _ ->
                     handler.cancel()
                     abstractActivity.finish()
@@ -223,6 +226,6 @@ class ClaveSytezaFragment : AbstractFragment() {
 
     override fun onReadArguments(args: Bundle?) {
         LoggerService.logVerbose("ClaveSytezaFragment", "restoreFragment")
-        saldo = args?.getDouble("SALDO_KEY", 0.0)
+        saldo = args?.takeIf { it.containsKey("SALDO_KEY") }?.getDouble("SALDO_KEY")
     }
 }
