@@ -259,6 +259,8 @@ class ZalvaTixPhonePaymentFragment : AbstractFragment() {
 
     override fun onDestroy() {
         binding = null
+        countDownTimer?.cancel()
+        countDownTimer = null
         handler.removeCallbacks(statusRunnable)
         super.onDestroy()
     }
