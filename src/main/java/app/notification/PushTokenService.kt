@@ -35,6 +35,7 @@ class PushTokenService(
     fun handleNewToken(token: String) {
 
         if (this.tokenInProgress.compareAndSet(false, true)) {
+            try {
             val tokenSaved = preferencesService.getRegistrationId2()
 
             Logger.debug("PUSH_TOKEN_SERVICE", "New token : $token ,  token saved : $tokenSaved")
@@ -42,8 +43,8 @@ class PushTokenService(
             if (tokenSaved != token) {
                 if (preferencesService.hasCredentials2()) {
                     Logger.info("PUSH_TOKEN_SERVICE", "Saving and registering in Back new token")
-                    // This is stored before the upload, so a later call with this token counts as
-                    // unchanged whatever the upload result was.
+                    // This is stored before the upload. If both sends below fail, the previous
+                    // value is put back so a later call with this token tries again.
                     preferencesService.saveRegistrationId2(token)
                     if (userService.updateTokenFcm()) {
                         Logger.info("PUSH_TOKEN_SERVICE", "Token sent successfully to server.")
@@ -54,6 +55,7 @@ class PushTokenService(
                             boletosService.refreshAllInfoDefault()
                             Logger.info("PUSH_TOKEN_SERVICE", "Retrying, Token sent successfully to server.")
                         } catch (t: Throwable) {
+                            preferencesService.saveRegistrationId2(tokenSaved ?: "")
                             Logger.error("PUSH_TOKEN_SERVICE", "Token can not be sent to server.")
                         }
                     }
@@ -66,7 +68,9 @@ class PushTokenService(
             } else {
                 Logger.info("PUSH_TOKEN_SERVICE", "Token not changed, it's not necessary to save it")
             }
+            } finally {
             this.tokenInProgress.set(false)
+            }
         } else {
             // Ya existe un proceso de guardar el token en curso, ignorar el actual intento.
             Logger.warning("PUSH_TOKEN_SERVICE", "Ya existe un proceso de guardado del token, cancelando.")

@@ -34,6 +34,7 @@ class TokenService (
 
         // Only one thread gets past this at a time. Any other thread takes the warning branch.
         if (refreshing.compareAndSet(false, true)) {
+            try {
             val savedRegistrationId = preferences.registrationId
             LoggerService.debug(
                 "PUSH_TOKEN_SERVICE",
@@ -45,8 +46,8 @@ class TokenService (
                 // Update the token in the server
                 if (preferences.hasCredentials()) { // when the user is registered
                     LoggerService.info("PUSH_TOKEN_SERVICE", "Saving and registering in Back new token")
-                    // The token is stored before the server call. A later call with the same token
-                    // takes the unchanged branch, even if both sends below failed.
+                    // The token is stored before the server call. If both sends below fail, the
+                    // previous value is put back so a later call with the same token tries again.
                     preferences.saveRegistrationId(token)
 
                     if (userService.updateTokenFcm()) {
@@ -61,6 +62,7 @@ class TokenService (
                                 "Retrying, Token sent successfully to server."
                             )
                         } catch (e: Throwable) {
+                            preferences.saveRegistrationId(savedRegistrationId ?: "")
                             LoggerService.error(
                                 "PUSH_TOKEN_SERVICE",
                                 "Token can not be sent to server."
@@ -79,9 +81,11 @@ class TokenService (
                 LoggerService.info("PUSH_TOKEN_SERVICE", "Token not changed, it's not necessary to save it")
             }
 
-            // This is the only place the flag is cleared, and it is reached only when nothing
+            } finally {
+            // This is the only place the flag is cleared, and it is reached even when something
             // above throws.
             refreshing.set(false)
+            }
         } else {
             LoggerService.warning("PUSH_TOKEN_SERVICE", "Ya existe un proceso de guardado del token, cancelando.")
         }
