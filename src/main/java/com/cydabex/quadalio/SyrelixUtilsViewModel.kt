@@ -732,7 +732,7 @@ class SyrelixUtilsViewModel(
             binding.numbersList.adapter = SyrelixNumerosAdapter(context, syrelix.extraNumbers, numbers)
             val oneDp = context.resources.getDimension(R.dimen.one_dp)
             binding.numbersList.layoutParams.height = (
-                    (40 * oneDp) * numbers.size + ((8.toFloat() * oneDp) * numbers.size - 1)
+                    (40 * oneDp) * numbers.size + ((8.toFloat() * oneDp) * (numbers.size - 1))
                     ).toInt()
             binding.remainingTitle.text =
                 S.withQuantities(
@@ -901,7 +901,7 @@ class SyrelixUtilsViewModel(
         val participacion = Participacion()
         participacion.syrelixId = syrelixSelected.id
         participacion.numParticipaciones = syrelixSelected.numMinParticipaciones
-        participacion.precioTotal = calculateAmount(syrelixSelected, 1)
+        participacion.precioTotal = calculateAmount(syrelixSelected, syrelixSelected.numMinParticipaciones)
         participacion.isAbonarse = false
         participacion.juego = juego
         // The boleto id is copied only when one was given to initGame.
