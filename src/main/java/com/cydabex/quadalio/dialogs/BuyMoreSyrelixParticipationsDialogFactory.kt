@@ -7,6 +7,7 @@ import com.cydabex.beans.Boleto
 import com.cydabex.beans.events.EventPutWatingMode
 import com.cydabex.dialogs.BottomSheetDialogBuilder
 import de.greenrobot.event.EventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,6 +33,8 @@ object BuyMoreSyrelixParticipationsDialogFactory {
                         jugarActivity
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // The retry action reloads the info and shows the dialog again
                 jugarActivity.exceptionManager.handleNetException(e) {
