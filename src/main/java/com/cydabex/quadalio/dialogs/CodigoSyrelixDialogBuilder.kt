@@ -131,7 +131,7 @@ class CodigoSyrelixDialogBuilder(private val quadalioService: QuadalioService) :
                     val browserIntent = Intent(Intent.ACTION_VIEW)
                     browserIntent.data = Uri.parse(result.url)
                     activity.startActivity(browserIntent)
-                } else if ("OK" != result?.status) {
+                } else {
                     LoggerService.info(TAG, "Redeem of private code was not successful")
                     btnCancel.visibility = View.VISIBLE
                     btnOk.visibility = View.VISIBLE
