@@ -96,6 +96,8 @@ abstract class AbstractQuadalioEmpresaFormFragment : AbstractFragment(){
             // An empty code shows neither the check nor the wrong icon.
             if (modelView.syrelixCode.isNotEmpty()) {
                 codeRowBinding.imageWrong.visibility = View.VISIBLE
+            } else {
+                codeRowBinding.imageWrong.visibility = View.GONE
             }
             editCode.setTextColor(
                 ContextCompat.getColor(
