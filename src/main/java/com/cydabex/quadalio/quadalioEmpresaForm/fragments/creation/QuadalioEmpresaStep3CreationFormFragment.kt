@@ -40,7 +40,8 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
     private fun drawReservationInfo() {
         // The admin lookup runs on the IO dispatcher. The row is added back on the main thread
         // only if a décimo count is already set, and is skipped otherwise.
-        lifecycleScope.launch {
+        val index = formBinding.container.childCount
+        viewLifecycleOwner.lifecycleScope.launch {
             val admin = withContext(Dispatchers.IO) {
                 modelView.findEnabledAdmin(abstractActivity())
             }
@@ -54,7 +55,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
                     admin?.urlFoto ?: "",
                     adminLiveData,
                     viewLifecycleOwner
-                ))
+                ), index)
             }
         }
     }
