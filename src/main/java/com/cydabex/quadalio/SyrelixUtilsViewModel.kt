@@ -122,7 +122,7 @@ class SyrelixUtilsViewModel(
                     )
                 )
                 removeParticipacion(currentSyrelix)
-                EventBus.getDefault().j(EventRefreshData())
+                EventBus.getDefault().post(EventRefreshData())
                 return
             }
 
@@ -875,7 +875,7 @@ class SyrelixUtilsViewModel(
             removeParticipacion(currentSyrelix)
         }
         bindParticipacion(currentSyrelix, binding, participacion)
-        EventBus.getDefault().j(EventRefreshData())
+        EventBus.getDefault().post(EventRefreshData())
     }
 
     /**

@@ -277,10 +277,10 @@ class KnowYourClientViewModel(private val boletosService: BoletosService,
             )
 
             // A null response or any status other than "OK" is reported as a failure.
-            EventBus.getDefault().j(EventKycUploadPhotosResult(response?.status == "OK"))
+            EventBus.getDefault().post(EventKycUploadPhotosResult(response?.status == "OK"))
         } catch (e: HttpException) {
             LoggerService.logError("KnowYourClientViewModel", "Problem uploading photos", e)
-            EventBus.getDefault().j(EventKycUploadPhotosResult(false))
+            EventBus.getDefault().post(EventKycUploadPhotosResult(false))
         } finally {
             uploading = false
         }

@@ -104,7 +104,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
         formBinding.buttonContinue.setOnClickListener {
             // Creation proceeds only when checkBalanceAndWarn returns false.
             if (!checkBalanceAndWarn()) {
-                EventBus.getDefault().j(EventPutWatingMode(true))
+                EventBus.getDefault().post(EventPutWatingMode(true))
                 // An errorMessage takes precedence over message. Either one shows a dialog whose
                 // OK finishes the activity without a result. With neither, a syrelixId finishes with
                 // RESULT_OK.
@@ -124,7 +124,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
                     }
                     // Clears waiting mode in every callback outcome, including when nothing is
                     // shown.
-                    EventBus.getDefault().j(EventPutWatingMode(false))
+                    EventBus.getDefault().post(EventPutWatingMode(false))
                 }
             }
         }

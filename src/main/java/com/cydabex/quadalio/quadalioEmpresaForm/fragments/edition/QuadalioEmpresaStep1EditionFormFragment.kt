@@ -223,14 +223,14 @@ class QuadalioEmpresaStep1EditionFormFragment : AbstractQuadalioEmpresaFormFragm
     }
 
     private fun goToReservaEdition() {
-        EventBus.c().j(QuadalioEmpresaStepConfReservaEditionFormFragment.EventGoToReservaEditionScreen())
+        EventBus.getDefault().post(QuadalioEmpresaStepConfReservaEditionFormFragment.EventGoToReservaEditionScreen())
     }
 
     private fun goToEditDescriptions() {
         // The editor is cleared before navigating, so the descriptions step starts from the stored
         // values.
         this.modelView.clearDescriptionsEditor()
-        EventBus.c().j(QuadalioEmpresaStepDescriptionsEditFormFragment.EventGoToEditDescriptionsStep())
+        EventBus.getDefault().post(QuadalioEmpresaStepDescriptionsEditFormFragment.EventGoToEditDescriptionsStep())
     }
 
     /**
@@ -257,9 +257,9 @@ class QuadalioEmpresaStep1EditionFormFragment : AbstractQuadalioEmpresaFormFragm
 
     fun updateSyrelix() {
         // Waiting mode is switched off in both the success and the error callback.
-        EventBus.c().j(EventPutWatingMode(true))
+        EventBus.getDefault().post(EventPutWatingMode(true))
         modelView.updateSyrelix(requireActivity() as AbstractActivity, {
-            EventBus.c().j(EventPutWatingMode(false))
+            EventBus.getDefault().post(EventPutWatingMode(false))
             val okListener =
                 object : ICustomDialogOkListener {
                     override fun showProgressOnClick(): Boolean {
@@ -287,7 +287,7 @@ class QuadalioEmpresaStep1EditionFormFragment : AbstractQuadalioEmpresaFormFragm
             }
             alertDialog.show()
         }, {
-            EventBus.c().j(EventPutWatingMode(false))
+            EventBus.getDefault().post(EventPutWatingMode(false))
             abstractActivity.createMessageDialog(it).show()
         })
     }

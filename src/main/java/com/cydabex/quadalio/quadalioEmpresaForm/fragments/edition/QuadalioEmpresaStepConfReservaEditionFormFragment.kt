@@ -169,7 +169,7 @@ class QuadalioEmpresaStepConfReservaEditionFormFragment : AbstractFragment() {
                         {
                             dialog.dismiss()
                             EventBus.getDefault()
-                                .j(QuadalioEmpresaStep1EditionFormFragment.EventGoToStep1EditionForm())
+                                .post(QuadalioEmpresaStep1EditionFormFragment.EventGoToStep1EditionForm())
                         },
                         { error: String ->
                             dialog.dismiss()
