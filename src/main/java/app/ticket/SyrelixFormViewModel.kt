@@ -324,7 +324,7 @@ class SyrelixFormViewModel @Inject constructor(
         if (index == -1) {
             return list.fold(list[0]) { closest, it ->
                 val onSide = if (isPlus) actualValue < it else actualValue > it
-                if (actualValue - closest > abs(actualValue - it) && onSide) it else closest
+                if (abs(actualValue - closest) > abs(actualValue - it) && onSide) it else closest
             }
         }
         return list.getOrNull(if (isPlus) index - 1 else index + 1) ?: actualValue
@@ -420,11 +420,12 @@ class SyrelixFormViewModel @Inject constructor(
             // Answers are cached per exact code string; a failed call is not cached.
             else -> RxUtils.subscribeOnExecutor(quadalioService.validateSyrelixCodeSingle(code), object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(isValid: Boolean?) {
-                    promoCodeValid.value = (isValid == true).also { checkedPromoCodes[code] = it }
+                    val valid = (isValid == true).also { checkedPromoCodes[code] = it }
+                    if (code == promoCode) promoCodeValid.value = valid
                 }
 
                 override fun onError(error: Throwable?) {
-                    promoCodeValid.value = false
+                    if (code == promoCode) promoCodeValid.value = false
                 }
             })
         }

@@ -333,11 +333,11 @@ class QuadalioEmpresaFormViewModel(
                             // Only answers are cached. A failed call sets the flag to false but is
                             // not cached, so the next set of the same code asks again.
                             checkedSyrelixCodes.put(code, valid)
-                            wrongCodeSyrelix.value = valid
+                            if (code == codeSyrelix) wrongCodeSyrelix.value = valid
                         }
 
                         override fun onError(error: Throwable?) {
-                            wrongCodeSyrelix.value = false
+                            if (code == codeSyrelix) wrongCodeSyrelix.value = false
                         }
                     }
                 )
@@ -431,7 +431,7 @@ class QuadalioEmpresaFormViewModel(
         return if (currentIndex == -1) {
             var closestValue = list[0]
             list.forEach {
-                if ((actualValue - closestValue) > abs(actualValue - it) &&
+                if (abs(actualValue - closestValue) > abs(actualValue - it) &&
                     ((isPlus && actualValue < it) || (!isPlus && actualValue > it))
                 ) {
                     closestValue = it
@@ -675,7 +675,9 @@ class QuadalioEmpresaFormViewModel(
                                 cantidad = cantidadDecimos,
                                 adminId = decimoInfo.adminId,
                                 proximoSorteo = nextDrawing,
-                                fechaCierre = fechaCierre
+                                fechaCierre = fechaCierre,
+                                descripcionCorta = descCorta,
+                                descripcionLarga = descLarga
                             )
                         )
                         subscriber.onSuccess(id)
