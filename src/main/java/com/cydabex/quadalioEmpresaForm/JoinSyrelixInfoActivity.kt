@@ -331,8 +331,8 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                                 .show()
                         } else {
 
-                            // The button text is swapped for a spinner while validating. Only
-                            // onError swaps it back, because success leaves the screen.
+                            // The button text is swapped for a spinner while validating. It is
+                            // swapped back unless the join succeeds, because that leaves the screen.
                             this@JoinSyrelixInfoActivity.binding.onlyJoinButtonText.visibility = View.GONE
                             this@JoinSyrelixInfoActivity.binding.onlyJoinButtonLoading.visibility = View.VISIBLE
 
@@ -353,6 +353,8 @@ class JoinSyrelixInfoActivity : BaseActivity() {
                                                 this@JoinSyrelixInfoActivity.getString(R.string.error_http),
                                                 Toast.LENGTH_LONG
                                             )?.show()
+                                            this@JoinSyrelixInfoActivity.binding.onlyJoinButtonText.visibility = View.VISIBLE
+                                            this@JoinSyrelixInfoActivity.binding.onlyJoinButtonLoading.visibility = View.GONE
                                         }
                                     }
 
