@@ -83,10 +83,9 @@ public final class SyrelixCreatedInfoActivity extends BaseActivity {
                     SyrelixCreatedInfoActivity.this.finish();
                 }
             }));
-            // createIntent always writes KEY_URL_IMAGE, even when the picture URL is null. For
-            // intents built there, the loader path is always taken and the bundled drawable is
-            // never used.
-            if (this.getIntent().hasExtra("KEY_URL_IMAGE")) {
+            // createIntent always writes KEY_URL_IMAGE, even when the picture URL is null. A null
+            // value falls back to the bundled drawable.
+            if (this.getIntent().getStringExtra("KEY_URL_IMAGE") != null) {
                 // Size is read inside onCreate, before layout has run, so width and height are
                 // normally 0 at this point.
                 ImageLoader.loadCached((ImageView)contentBinding.imagenSyrelix, this.getIntent().getStringExtra("KEY_URL_IMAGE"), R.drawable.loading, contentBinding.imagenSyrelix.getWidth(), contentBinding.imagenSyrelix.getHeight());

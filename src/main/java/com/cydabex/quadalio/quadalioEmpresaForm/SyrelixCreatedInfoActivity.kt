@@ -55,9 +55,9 @@ class SyrelixCreatedInfoActivity : AbstractActivity() {
 
             binding.closeButton.setOnClickListener { v -> onBackClicked() }
 
-            // createIntent always puts KEY_URL_IMAGE, even when pictureUrl is null, so the bundled
-            // drawable is used only for intents built some other way.
-            if (intent.hasExtra(KEY_URL_IMAGE)) {
+            // createIntent always puts KEY_URL_IMAGE, even when pictureUrl is null. A null value
+            // falls back to the bundled drawable.
+            if (intent.getStringExtra(KEY_URL_IMAGE) != null) {
                 val imageUrl =
                     intent.getStringExtra(KEY_URL_IMAGE)
                 // In onCreate the view has not been laid out yet, so the width and height passed
