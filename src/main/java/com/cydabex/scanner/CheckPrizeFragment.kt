@@ -91,7 +91,7 @@ class CheckPrizeFragment : Fragment() {
                     // Once fewer than 400 px of the sheet remain visible, the drag ends by closing
                     // the sheet.
                     if (sheetHeight - binding.scannerBottomSheet.y < 400) {
-                        binding.layoutDragger.root.setOnTouchListener(null)
+                        v.setOnTouchListener(null)
                         closeSheet()
                     }
                 }
@@ -102,6 +102,9 @@ class CheckPrizeFragment : Fragment() {
                 }
             }
             MotionEvent.ACTION_UP -> {
+                if (v == binding.scroll && headerOverlapping && !canDragSheet) {
+                    return false
+                }
                 // On release past half the sheet height the sheet closes; otherwise it snaps back
                 // open. For example, 600 / 1000 = 0.6 closes it.
                 if ((event.rawY + dY) / sheetHeight > 0.50f) {
