@@ -105,6 +105,13 @@ public class ScanActivity extends BaseActivity {
 
     Handler handler = new Handler();
 
+    private final Runnable resumeScannerTask = new Runnable() {
+        @Override
+        public void run() {
+            scanController.onResume();
+        }
+    };
+
     public static Intent newIntentForProximo(Context context, ProximoSorteo proximoSorteo){
         Intent intent = new Intent(context, ScanActivity.class);
         intent.putExtra("PROXIMO_SORTEO",proximoSorteo);
@@ -328,7 +335,7 @@ public class ScanActivity extends BaseActivity {
                 }
             }
         } else {
-            if(sorteos==null || sorteos.isEmpty())
+            if(sorteos==null || sorteos.isEmpty() || sorteos.get(0)==null)
                 startActivityForResult(ComprobarActivity.newIntentForProximo(this, proximoSorteo),0);
             else
                 startActivityForResult(ComprobarActivity.newIntentWithDecimo(this, sorteos.get(0), decimo), 0);
@@ -384,12 +391,7 @@ public class ScanActivity extends BaseActivity {
     private void resumeScannerDelayed() {
         // The 2000 ms delay keeps the camera paused long enough for the result to be seen before
         // another code can be read.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                scanController.onResume();
-            }
-        },2000);
+        handler.postDelayed(resumeScannerTask,2000);
     }
 
     private void stopScanner() {
@@ -503,7 +505,7 @@ public class ScanActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         if(this.scanController!=null)
-            this.scanController.onDestroy();
+            this.scanController.onStart();
     }
 
     @Override
@@ -516,8 +518,9 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacks(resumeScannerTask);
         if(this.scanController!=null)
-            this.scanController.onStart();
+            this.scanController.onPause();
         this.resultPanel.clear();
     }
 
@@ -526,7 +529,7 @@ public class ScanActivity extends BaseActivity {
         super.onDestroy();
 
         if(this.scanController!=null)
-            this.scanController.onStop();
+            this.scanController.onDestroy();
 
         b.a.a.c_2.a().b(this);
     }
@@ -620,8 +623,8 @@ public class ScanActivity extends BaseActivity {
                     .subscribe(new JugadaInfo.JugadaInfoObserver(this, cartService.getAllInfo().getUserInfo().getSaldo().doubleValue(), 0d, progress));
         } else {
             if(viewModel.getBoletos()!=null){
-                // The latch starts at the number of boletos and only successful saves count it
-                // down. The progress is therefore dismissed only after every save has succeeded.
+                // The latch starts at the number of boletos and every save, successful or failed,
+                // counts it down. The progress is therefore dismissed once every save has ended.
                 final CountDownLatch latch = new CountDownLatch(viewModel.getBoletos().size());
                 if(viewModel.getBoletos()!=null && !viewModel.getBoletos().isEmpty()) {
                     // Dismiss the progress once every boleto has been saved
@@ -657,6 +660,12 @@ public class ScanActivity extends BaseActivity {
                             latch.countDown();
                             if(latch.getCount()==0)
                                 super.onSuccess(jugadaInfo);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            latch.countDown();
+                            super.onError(e);
                         }
                     }, this);
                 }

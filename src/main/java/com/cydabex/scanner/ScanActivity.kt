@@ -123,6 +123,8 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
     private var handler: Handler = Handler()
 
+    private val startScanningTask = Runnable { scanner!!.startScanning() }
+
     private var viewModel: CheckPrizeViewModel? = null
 
     private var checkPrizeFragment: CheckPrizeFragment? = null
@@ -146,9 +148,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
             scanner!!.stopScanning()
         }
         if (!paused) {
-            handler.postDelayed({
-                scanner!!.startScanning()
-            }, 2000)
+            handler.postDelayed(startScanningTask, 2000)
         }
     }
 
@@ -642,6 +642,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
     override fun onPause() {
         Logger.debug("ScanActivity", "onPause")
         super.onPause()
+        handler.removeCallbacks(startScanningTask)
         scanner?.pause()
         notificationDrawer!!.clearAll()
     }
