@@ -138,8 +138,8 @@ class ScanActivity : AbstractActivity(), DrawListener {
     /**
      * The scanner is created lazily here from the intent extras, not from a saved state. Start is
      * delayed 2000 ms so a result on screen isn't immediately replaced by the next read. While
-     * paused is true nothing is scheduled; only showInfoBoletoAlmacenado and closing the ticket
-     * drawer clear it.
+     * paused is true nothing is scheduled; only showInfoBoletoAlmacenado, a failed store and
+     * closing the ticket drawer clear it.
      */
     private fun startScanning() {
         if (scanner == null) {
@@ -231,7 +231,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
     private fun onTicketStored() {
         // paused is set so startScanning schedules nothing while the ticket is stored;
-        // showInfoBoletoAlmacenado clears it.
+        // showInfoBoletoAlmacenado clears it, or storeTicket when storing fails.
         stopScanner()
         paused = true
         storeTicket()
@@ -282,15 +282,22 @@ class ScanActivity : AbstractActivity(), DrawListener {
         val single = boletosService.almacenarEnAlmanaqueSingle2(codigoLeido)
         val userInfoAndSaldo = boletosService.allInfoSaved2
         RxUtils.subscribe(single, object : JugadaInfo.JugadaInfoObserver(this, userInfoAndSaldo?.userInfo?.saldo ?: 0.0, 0.0, pleaseWait) {
+            private var stored = false
+
             override fun doAlways() {
                 super.doAlways()
                 pleaseWait.dismiss()
                 // Runs on both success and failure, so the result sheet is toggled back either
                 // way.
                 checkPrizeFragment!!.restoreState()
+                if (!stored) {
+                    paused = false
+                    startScanning()
+                }
             }
 
             override fun onSuccess(jugadaInfo: JugadaInfo) {
+                stored = true
                 super.onSuccess(jugadaInfo)
             }
         })
@@ -509,6 +516,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
                 override fun onError(error: Throwable) {
                     Logger.error("ScanActivity", "Problema obteniendo el sorteo para comprobación manual:", error)
+                    ToastUtils.makeToast(this@ScanActivity, CydaBexApp.strings.withKey.global.errorConnection, 0)?.show()
                 }
             })
     }
@@ -518,7 +526,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
             val juegoObj = Juego(juego, null, null)
             val proximosSorteos = activity.ticketService.getResultadosJuegoPorFecha2(juegoObj)
             // An empty list makes [0] throw and a null list makes !! throw; both are caught and
-            // reach onError, which only logs.
+            // reach onError, which logs and shows a connection error.
             singleSubscriber.onSuccess(proximosSorteos!![0])
         } catch (e: Exception) {
             singleSubscriber.onError(e)
@@ -716,6 +724,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
             // Closing the drawer hides the layout, clears paused and restarts scanning, which
             // undoes the pause set by onTicketStored.
             override fun onDrawerClosed(drawerView: View) {
+                binding.drawerLayout.removeDrawerListener(this)
                 binding.drawerLayout.visibility = View.GONE
                 paused = false
                 startScanning()
@@ -1017,6 +1026,11 @@ class ScanActivity : AbstractActivity(), DrawListener {
             super.onSuccess2(sorteo)
             sorteos.clear()
             sorteos.add(sorteo)
+            if (sorteo == null) {
+                showDecimoErrorResult()
+                startScanning()
+                return
+            }
             binding.notActiveSaveButton.visibility = View.GONE
             binding.activeSaveButton.visibility = View.VISIBLE
             binding.activeSaveButton.text = CydaBexApp.strings.withKey.check.scanner.rightButton.save
