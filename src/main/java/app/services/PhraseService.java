@@ -47,7 +47,7 @@ public class PhraseService {
     }
 
     private int getStartIndex(AllInfo info) {
-        if (cachedIndex == null) {
+        if (cachedIndex == null || cachedIndex >= info.getFrases().size()) {
             // Only the first start is random; after that the rotation carries on from where the
             // last call stopped.
             cachedIndex = new Random().nextInt(info.getFrases().size());

@@ -23,7 +23,7 @@ public class FrasesService {
 	 * frases must be non-empty; Random.nextInt(0) throws IllegalArgumentException.
 	 */
 	private int getStartIndex(AllInfo allInfo) {
-		if (null == currentIndex) {
+		if (null == currentIndex || currentIndex >= allInfo.getFrases().size()) {
 			Random rand = new Random();
 			currentIndex = rand.nextInt(allInfo.getFrases().size());
 		}
@@ -59,6 +59,7 @@ public class FrasesService {
 
 		if (allInfo != null &&
 				allInfo.getFrases() != null &&
+				!allInfo.getFrases().isEmpty() &&
 				maxFrases > 0) {
 
 			// A maxFrases above the number of frases repeats frases in rotation order.
