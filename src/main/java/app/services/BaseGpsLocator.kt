@@ -198,7 +198,9 @@ abstract class BaseGpsLocator(
     private fun startSettingsIntent(action: String, fragment: GpsFragment?) {
         val intent = Intent().apply {
             this.action = action
-            data = Uri.fromParts("package", context.getPackageName(), null)
+            if (action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS) {
+                data = Uri.fromParts("package", context.getPackageName(), null)
+            }
         }
         if (fragment != null) {
             fragment.startActivity(intent)
@@ -210,9 +212,10 @@ abstract class BaseGpsLocator(
     fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray, abstractActivity: AbstractActivity, fragment: GpsFragment?): Boolean {
         Logger.info(TAG, "requestPermissionResult()")
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Only the first result is read, which is coarse location, as it is listed first in
-            // the request. An empty array, as on a cancelled request, counts as denied.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both coarse and fine location must be granted. An empty array, as on a cancelled
+            // request, counts as denied.
+            if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 return true
             } else {
                 // A required-location screen looks only at the fine-location rationale.

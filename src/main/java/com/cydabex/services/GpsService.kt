@@ -72,6 +72,7 @@ abstract class GpsService(private val context: Context,
     open fun start(activity: AbstractActivity, observer: GpsLocationObserver) {
         retries = 0
         previousLocation = null
+        currentLocation = null
     }
 
     /***
@@ -327,7 +328,9 @@ abstract class GpsService(private val context: Context,
     private fun startSettingsIntent(action: String?, frg: GpsFragment?) {
         val intent = Intent()
         intent.setAction(action)
-        intent.setData(Uri.fromParts("package", getContext().getPackageName(), null))
+        if (action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS) {
+            intent.setData(Uri.fromParts("package", getContext().getPackageName(), null))
+        }
         if (frg != null) {
             frg.startActivity(intent)
         } else {
@@ -407,7 +410,8 @@ abstract class GpsService(private val context: Context,
 
         if (requestCode == 155) {
             // Respuesta a la peticion de permisos de ubicacion.
-            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 returnResult = true
             } else {
                 // Validamos que se denegó permanentemente el accceso
