@@ -76,7 +76,7 @@ public class MessagesService {
 			for (MensajeBanner mensajeBanner : bannerList) {
 				// Only the first region entry is checked for "ALL". The first such banner wins
 				// over any state match.
-				if(mensajeBanner.getRegion() != null && mensajeBanner.getRegion().get(0).equals("ALL")){
+				if(mensajeBanner.getRegion() != null && !mensajeBanner.getRegion().isEmpty() && mensajeBanner.getRegion().get(0).equals("ALL")){
 					banner = mensajeBanner;
 					break;
 				}
