@@ -1,5 +1,7 @@
 package app.results;
 
+import android.net.Uri;
+
 import com.cydabex.beans.Jugada;
 import com.cydabex.services.dto.BarcodePrizeCheckDTO;
 import com.cydabex.services.dto.JugadaLoteriaComprobarDTO;
@@ -62,8 +64,8 @@ public class ResultsService extends BaseService {
         Logger.LoggerInstance.debug(TAG, "Comprobando el resultado para el código: " + barcode);
 
         // Unlike the check methods, this is a plain get against the users URL. The
-        // barcode is appended to the query string as given.
-        String resultado = restClient.get(getApiUrl() + "scanner?code=" + barcode);
+        // barcode is URL-encoded before being appended to the query string.
+        String resultado = restClient.get(getApiUrl() + "scanner?code=" + Uri.encode(barcode));
 
         Logger.LoggerInstance.debug(TAG, "El servidor devuelve: " + resultado);
 

@@ -1,5 +1,7 @@
 package com.cydabex.services.comprobar;
 
+import java.net.URLEncoder;
+
 import lombok.SneakyThrows;
 
 import com.cydabex.beans.Jugada;
@@ -58,8 +60,8 @@ public class ResultadosService extends AbstractHttp {
 
         LoggerService.INSTANCE.debug(TAG, "Comprobando el resultado para el código: " + barcodeValue);
 
-        // The code is appended to the query string exactly as given.
-        String response = httpClient.get(getUsersUrl()+ "scanner" + "?code="+barcodeValue);
+        // The code is URL-encoded before being appended to the query string.
+        String response = httpClient.get(getUsersUrl()+ "scanner" + "?code="+URLEncoder.encode(barcodeValue, "UTF-8"));
         LoggerService.INSTANCE.debug(TAG, "El servidor devuelve: " + response);
 
         return (BarcodePrizeCheckDTO) this.parseResponse(response, BarcodePrizeCheckDTO.class);
