@@ -44,6 +44,7 @@ public class ComparticionGrupoDTO extends AbstractParcelable {
 		p.readTypedList(this.amigosSeleccionados, Relation.CREATOR);
 		publico= readBooleanFromParcel(p);
 		this.premioRepartido = readBooleanFromParcel(p);
+		juego = readStringFromParcel(p);
         // groupInfo follows a presence marker written by writeObjectToParcel. When the marker is
         // absent the field stays null.
         if(isObjectPresent(p)) {
@@ -57,6 +58,7 @@ public class ComparticionGrupoDTO extends AbstractParcelable {
 		p.writeTypedList(amigosSeleccionados);
 		writeBooleanToParcel(p,publico);
 		writeBooleanToParcel(p, this.premioRepartido);
+		writeStringToParcel(p, juego);
         writeObjectToParcel(p,groupInfo,flags);
 	}
 
@@ -111,7 +113,7 @@ public class ComparticionGrupoDTO extends AbstractParcelable {
 	 * True only when no friends are selected and there is no group.
 	 */
 	public boolean isVacia(){
-		return (this.amigosSeleccionados.size()==0 && this.groupInfo==null);
+		return (getAmigosSeleccionados().size()==0 && this.groupInfo==null);
 	}
 
     public void setGroupInfo(GroupInfoBase groupInfo) {
