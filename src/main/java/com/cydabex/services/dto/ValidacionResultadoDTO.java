@@ -141,6 +141,9 @@ public class ValidacionResultadoDTO {
 
 		// Unknown states are returned as null
 		public StatusEnum getEstado() {
+			if (estado == null){
+				return null;
+			}
 			try{
 				return StatusEnum.valueOf(estado);
 			}catch (IllegalArgumentException iae){
