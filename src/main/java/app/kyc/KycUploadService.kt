@@ -104,14 +104,15 @@ class KycUploadService @Inject constructor(
 
         Logger.debug("KycService","size of all files: " + sizeAll)
 
-        val result = httpClientService.postMultiPartAuthed(restUrl + url, entity.build())
+        // Files are deleted once the post returns or throws.
+        val result = try {
+            httpClientService.postMultiPartAuthed(restUrl + url, entity.build())
+        } finally {
+            frontFile?.delete()
+            backFile?.delete()
+            selfieFile?.delete()
+        }
         Logger.info("KycService", "Upload result: $result")
-
-        // Files are deleted only after the post returns. If the post throws, they stay in filesDir
-        // until the next upload overwrites them.
-        frontFile?.delete()
-        backFile?.delete()
-        selfieFile?.delete()
 
         return fromJson(result, RestOperation::class.java)
     }

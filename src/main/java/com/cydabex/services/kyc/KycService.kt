@@ -26,10 +26,10 @@ class KycService(
 		LoggerService.logger.logWarning("KycService", "starting fileFromBitmap()")
 		val imageFile = File(filesDir, "$name.jpg")
 		try {
-			val os = FileOutputStream(imageFile)
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)
-			os.flush()
-			os.close()
+			FileOutputStream(imageFile).use { os ->
+				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)
+				os.flush()
+			}
 		} catch (e: Exception) {
 			LoggerService.logger.logError("KycService", "Error writing bitmap", e)
 		}
@@ -89,15 +89,16 @@ class KycService(
 
 		// Parts are read from the files on disk, so the files must not be deleted until this call
 		// returns.
-		val response = this.httpClient.postMultiPart(usersUrl + url, builder.build())
+		val response = try {
+			this.httpClient.postMultiPart(usersUrl + url, builder.build())
+		} finally {
+			// Runs whether the upload returns or throws, once postMultiPart is done with the files.
+			frontFile?.delete()
+			backFile?.delete()
+			selfieFile?.delete()
+		}
 		LoggerService.logger.logWarning("KycService",
 				"Upload result: $response")
-
-		// Reached only if the upload returns. An exception from postMultiPart propagates before
-		// these deletes run.
-		frontFile?.delete()
-		backFile?.delete()
-		selfieFile?.delete()
 
 		return fromJson(response, RestOperation::class.java)
 	}
