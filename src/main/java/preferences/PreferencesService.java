@@ -551,6 +551,7 @@ public class PreferencesService extends BaseService2 {
 
     public Map<String, Integer> getCountCompartirBoletoAmigo2() {
         Logger.debug(tag, "starting getCountCompartirBoletoAmigo()");
+        initPreferences();
         return (Map<String, Integer>)prefs.getAll();
     }
 
@@ -960,6 +961,7 @@ public class PreferencesService extends BaseService2 {
 
     public void saveCountCompartirBoletoAmigo2(List<Relation> relations) {
         Logger.debug(tag, "starting saveCountCompartirBoletoAmigo()");
+        initPreferences();
         SharedPreferences.Editor editor = prefs.edit();
 
         for (Relation relation : relations) {
@@ -1114,7 +1116,7 @@ public class PreferencesService extends BaseService2 {
 
     public void setMustShowWelcomeGiftModule2(boolean mustShow){
         Logger.debug(tag, "starting setMustShowWelcomeGiftModule()");
-        getEditor().putBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", mustShow).commit();
+        getEditor().putBoolean("MUST_SHOW_WELCOME_GIFT_MODULE", mustShow).commit();
     }
 
     public void cleanSyrelixCodeToJoin2(){
@@ -1486,7 +1488,7 @@ public class PreferencesService extends BaseService2 {
 
     public boolean mustShowWelcomeGiftModule2(){
         Logger.debug(tag, "mustShowWelcomeGiftModule()");
-        return getPreferences().getBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", true);
+        return getPreferences().getBoolean("MUST_SHOW_WELCOME_GIFT_MODULE", true);
     }
 
     public void setAdminsCacheTimestamp2(Long timestamp) {

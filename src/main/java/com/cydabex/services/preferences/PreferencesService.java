@@ -432,11 +432,13 @@ public class PreferencesService extends AbstractService {
 
     public Map getCountCompartirBoletoAmigo() {
         LoggerService.debug(logTag, "starting getCountCompartirBoletoAmigo()");
+        initPreferences();
         return preferences.getAll();
     }
 
     public void saveCountCompartirBoletoAmigo(List<Relation> listaAmigos) {
         LoggerService.debug(logTag, "starting saveCountCompartirBoletoAmigo()");
+        initPreferences();
         SharedPreferences.Editor editor = preferences.edit();
         for (Relation relation : listaAmigos) {
             if (relation.getTelefono() != null && !relation.getTelefono().isEmpty()) {
@@ -1156,12 +1158,12 @@ public class PreferencesService extends AbstractService {
 
     public boolean mustShowWelcomeGiftModule(){
         LoggerService.debug(logTag, "mustShowWelcomeGiftModule()");
-        return getPreferencesStore().getBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", true);
+        return getPreferencesStore().getBoolean("MUST_SHOW_WELCOME_GIFT_MODULE", true);
     }
 
     public void setMustShowWelcomeGiftModule(boolean mustShow) {
         LoggerService.debug(logTag, "starting setMustShowWelcomeGiftModule()");
-        getEditor().putBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", mustShow).commit();
+        getEditor().putBoolean("MUST_SHOW_WELCOME_GIFT_MODULE", mustShow).commit();
     }
 
     public void setUserHasSeenHelpForTrisMultiplierAtLeastOnce(){
