@@ -263,7 +263,17 @@ open class ConfianzaService(
 		// Observers are not notified by this clear.
 		_reviewsLiveData.value?.clear()
 		if (isCacheExpired) {
+			// Keeps the winners pages already loaded, since only ratings and reviews are reloaded here.
+			val winners = _winnersLiveData.value?.toList()
+			val hasMoreWinners = hasMoreWinners()
 			refreshCacheConfianza2()
+			if (!winners.isNullOrEmpty()) {
+				_winnersLiveData.value?.let {
+					it.addAll(winners)
+					preferencesService.persistWinnersUSA(it)
+				}
+				setHasMoreWinners(hasMoreWinners)
+			}
 			// Persisted data was just wiped, so fresh ratings and page 0 of reviews are fetched
 			// and stored again.
 			saveRatingsInCache2(getRatingsFromRemote2())
