@@ -11,6 +11,7 @@ import app.services.EndPointConfigService
 import com.cydabex.beans.Preferences
 import com.cydabex.beans.StateInfo
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,6 +73,7 @@ class SettingsViewModel @Inject constructor(
                     boletosService.sendPreferences(preferences)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger.error( "SettingsViewModel","Problem in updatePreferences", e)
                 viewModelExceptionManagerService.handleError(e)
             }

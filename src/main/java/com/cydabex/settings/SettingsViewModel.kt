@@ -13,6 +13,7 @@ import com.cydabex.services.log.LoggerService
 import com.cydabex.services.preferences.PreferencesService
 import com.cydabex.utils.viewModel.ViewModelExceptionManagerService
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,6 +90,7 @@ class SettingsViewModel(
                     boletosService.sendPreferences(preferences)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 LoggerService.c(
                     "SettingsViewModel",
                     "Problem in updatePreferences",
@@ -113,9 +115,9 @@ class SettingsViewModel(
                     // postValue is used because this runs on an IO thread, where setting the value
                     // directly is not allowed.
                     endPointLiveData.postValue(
-                        endPointConfigService.getStateByCode(
-                            st!!
-                        )
+                        st?.let {
+                            endPointConfigService.getStateByCode(it)
+                        }
                     )
                 }
             } catch (e: Throwable) {
