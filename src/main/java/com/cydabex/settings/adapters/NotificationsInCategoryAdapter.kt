@@ -79,6 +79,8 @@ class NotificationsInCategoryAdapter(
         private val fontsUtils: FontsUtils,
         private val resources: Resources,
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTextParams = (binding as? RowNotificationDividerBinding)?.text?.layoutParams
+
         companion object {
             fun create(
                 notificationManager: NotificationManager,
@@ -128,6 +130,8 @@ class NotificationsInCategoryAdapter(
                 layoutParams.setMargins(12 * oneDp, 22 * oneDp, 0, 5 * oneDp)
 
                 divider.text.layoutParams = layoutParams
+            } else {
+                divider.text.layoutParams = defaultTextParams
             }
 
             divider.text.text = notification.title
