@@ -142,9 +142,8 @@ class SettingsDetailFragment : SettingsStepFragment() {
                 }
             }
         } else {
-            // Requires a non-empty list whose first item has a category tree with a non-null
-            // subtitle.
-            if (currentPreferences.preferences[0].categoryTree?.subtitle!!.isNotEmpty()) {
+            // The title is hidden when the first item has no category tree or no subtitle.
+            if (currentPreferences.preferences[0].categoryTree?.subtitle?.isNotEmpty() == true) {
                 binding.titleLayout.visibility = View.VISIBLE
                 binding.actionTitle.visibility = View.GONE
                 binding.notificationsDescription.text = currentPreferences.preferences[0].categoryTree?.subtitle

@@ -107,8 +107,8 @@ class SettingsDetailFragment : SettingsStepFragment() {
                 }
             }
         } else {
-            // The `!!` throws when the first item has no category tree or no subtitle.
-            if (preferences[0].categoryTree?.subtitle!!.isNotEmpty()) {
+            // The title is hidden when the first item has no category tree or no subtitle.
+            if (preferences[0].categoryTree?.subtitle?.isNotEmpty() == true) {
                 if (!notificationManager.areNotificationsEnabled()) {
                     // When notifications are off, the title layout's top margin becomes 2dp,
                     // converted to pixels with the display density.
