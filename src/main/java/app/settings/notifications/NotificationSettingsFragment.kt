@@ -137,7 +137,9 @@ class NotificationSettingsFragment : SettingsStepFragment() {
         // Agregar decorador de espacio entre items
         val spaceInDp = 25
         val spaceItemDecoration = SpaceItemDecoration(spaceInDp)
-        binding.recyclerView.addItemDecoration(spaceItemDecoration)
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(spaceItemDecoration)
+        }
 
         // Cargar las categorías en el adapter
         adapter.submitList(groupedPreferences.keys.toList())

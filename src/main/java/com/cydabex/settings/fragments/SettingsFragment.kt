@@ -73,9 +73,11 @@ class SettingsFragment : SettingsStepFragment() {
             }
         )
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(
-            SpaceItemDecoration(25)
-        )
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(
+                SpaceItemDecoration(25)
+            )
+        }
         adapter.submitList(mapByCategory.entries.map {
             it.key
         }.toList())
