@@ -63,7 +63,7 @@ class SytezaActivity : BaseActivity() {
             paymentLoad = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("TYPE_SYTEZA_LOAD", TypePhonePaymentLoad::class.java)
             } else {
-                @Suppress("DEPRECATION") intent.getSerializableExtra("TYPE_SYTEZA_LOAD") as TypePhonePaymentLoad
+                @Suppress("DEPRECATION") intent.getSerializableExtra("TYPE_SYTEZA_LOAD") as TypePhonePaymentLoad?
             }
         }
 
@@ -72,14 +72,16 @@ class SytezaActivity : BaseActivity() {
         val fragment =
             if (paymentLoad?.html != null) SytezaKeyFragment() else ZalvaTixPhonePaymentFragment()
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContent, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentContent, fragment)
+                .commit()
+        }
 
     }
 
     /**
-     * This runs after onCreate, so the fragment was already chosen from the intent values;
+     * This runs after onCreate, so the fragment was already restored by the system;
      * restored values only replace the fields afterwards.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
