@@ -18,6 +18,7 @@ import com.cydabex.utils.viewModel.ViewModelExceptionManagerService
 import java.io.File
 import java.io.FileNotFoundException
 import java.security.MessageDigest
+import java.util.Collections
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -33,7 +34,7 @@ class VoucherViewModel @Inject constructor(
     private val voucherLiveData = MutableLiveData<VoucherItem?>()
     private val alertLiveData = MutableLiveData<AppAlertConfig?>()
     // Hashes of files already sent or being sent, used to reject duplicates
-    private val pendingHashes = mutableSetOf<String>()
+    private val pendingHashes = Collections.synchronizedSet(mutableSetOf<String>())
     private var transference = false
     private var uploadJob: Job? = null
 
