@@ -54,12 +54,17 @@ class VoucherAdapter(private val listener: VoucherAdapterInterface) :
                 onRemoveClicked(item, it)
             }
 
-            // Only UPLOADED changes the row. Other states leave the views as they are.
+            // UPLOADED shows the row as sent. Other states show the loader and cancel button.
             if (item.uploadState == VoucherUploadState.UPLOADED) {
                 loaderComprobante.visibility = View.GONE
                 btnCancelUpload.visibility = View.GONE
                 iconFileDownloaded.visibility = View.VISIBLE
                 tvSending.text = CydaBexApp.strings.withKey.bankTransfer.sendYourVoucher.sent
+            } else {
+                loaderComprobante.visibility = View.VISIBLE
+                btnCancelUpload.visibility = View.VISIBLE
+                iconFileDownloaded.visibility = View.GONE
+                tvSending.text = holder.sendingText
             }
         }
     }
@@ -103,5 +108,6 @@ class VoucherAdapter(private val listener: VoucherAdapterInterface) :
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = ItemComprobanteLayoutBinding.bind(view)
+        val sendingText: CharSequence = binding.tvSending.text
     }
 }
