@@ -175,8 +175,8 @@ public class UserContainerActivity extends BaseActivity implements ViewPager.OnP
             tab = Tab.values()[pagerPosition];
         }
 
-        // currentTab is assigned only here. The second security-check callback returns to this
-        // tab.
+        // selectTab moves currentTab to each other tab shown. The second security-check callback
+        // returns to it.
         currentTab = tab;
         viewPager.setCurrentItem(tab.pagerPosition);
         selectTab(tab);
@@ -330,6 +330,9 @@ public class UserContainerActivity extends BaseActivity implements ViewPager.OnP
                 break;
         }
 
+        if (tab != Tab.TAB_USUARIO) {
+            currentTab = tab;
+        }
         setActivityTitle(title);
 
     }

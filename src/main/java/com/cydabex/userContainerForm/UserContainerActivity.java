@@ -355,6 +355,9 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 				break;
 		}
 		
+		if (tabAux != Tab.TAB_USUARIO) {
+			currentTab = tabAux;
+		}
 		setupDefaultToolbar(titulo, binding.actionBar.getRoot());
 	}
 	
