@@ -472,7 +472,7 @@ public class DatosUsuarioFragment extends AbstractFragment {
 			}else if (ChangeDataStatus.MAINTENANCE_MODE.equals(result)) {
 				getAbstractActivity().showMaintenanceIfResumed();
 			} else if (ChangeDataStatus.VERIFICATION_NEEDED.equals(result)) {
-				new VerificationSmsDialogBuilder(boletosService.getAllInfoSaved2().getUserInfo(), userService, Long.parseLong(retryMessage), viewModelExceptionManager, activity -> {
+				new VerificationSmsDialogBuilder(boletosService.getAllInfoSaved2().getUserInfo(), userService, retryMessage != null ? Long.parseLong(retryMessage) : 0L, viewModelExceptionManager, activity -> {
 					retryVerifyMail(activity);
 					return Unit.INSTANCE;
 				}).build(getAbstractActivity()).show();
@@ -1200,7 +1200,7 @@ public class DatosUsuarioFragment extends AbstractFragment {
 					} else {
 						binding.verifiedKycBlock.documentNumber.setText(user.getCif());
 					}
-					binding.verifiedKycBlock.documentNumber.setContentDescription(CydaBexApp.strings.withKey.kyc.steps.personalData.identificationDocumentLabel + " " + user.getCif());
+					binding.verifiedKycBlock.documentNumber.setContentDescription(CydaBexApp.strings.withKey.kyc.steps.personalData.identificationDocumentLabel + " " + binding.verifiedKycBlock.documentNumber.getText());
 					binding.verifiedKycBlock.documentNumber.setVisibility(View.VISIBLE);
 					binding.verifiedKycBlock.documentLabel.setVisibility(View.VISIBLE);
 				}
@@ -1337,6 +1337,7 @@ public class DatosUsuarioFragment extends AbstractFragment {
 				// block, so it is skipped whenever the flag fails to load.
 				InputStream istr = assetManager.open("flags/" + countryCode + ".png");
 				Drawable d = Drawable.createFromStream(istr, null);
+				istr.close();
 				final int size = (int) getResources().getDimension(R.dimen.one_dp) * 32;
 				d.setBounds(0, 0, size, size);
 				binding.mobilePrefix.setCompoundDrawables(d, null, null, null);
