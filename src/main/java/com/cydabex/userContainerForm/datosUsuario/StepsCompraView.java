@@ -1,6 +1,7 @@
 package com.cydabex.userContainerForm.datosUsuario;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -45,7 +46,9 @@ public final class StepsCompraView extends FrameLayout
         k.c(context, "context");
         ViewStepsComprarBinding binding = ViewStepsComprarBinding.inflate(LayoutInflater.from(context), (ViewGroup) this, true);
         k.a(binding, "ViewStepsComprarBinding.\u2026rom(context), this, true)");
-        int step = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.StepsCompra).getInt(0, 2);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.StepsCompra);
+        int step = typedArray.getInt(0, 2);
+        typedArray.recycle();
         // Step 2 is current: its tick is hidden and its focus shown at full opacity. Step 3 is
         // greyed as not yet reached.
         if (step == 2) {
