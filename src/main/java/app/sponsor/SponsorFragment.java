@@ -80,8 +80,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     private SponsorUserInfo sponsorInfo = null;
 
     /**
-     * Only ever set to true in this class, so loadWhenVisible does its work at most once per
-     * fragment instance.
+     * Reset when the view is destroyed, so loadWhenVisible does its work at most once per view.
      */
     private boolean loaded = false;
     private boolean visible = false;
@@ -344,6 +343,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     public void onDestroyView() {
         // After this, binding is null, so view-touching methods must only run while a view exists.
         binding = null;
+        loaded = false;
         super.onDestroyView();
     }
 

@@ -202,6 +202,7 @@ public class AmbassadorFragment extends BaseFragment implements StatusCallbacks 
   @Override
   public void onDestroyView() {
     binding = null;
+    loaded = false;
     super.onDestroyView();
   }
 
@@ -224,8 +225,8 @@ public class AmbassadorFragment extends BaseFragment implements StatusCallbacks 
   }
 
   /**
-   * loaded is only ever set to true, so this body runs at most once per fragment instance, even if
-   * the view is recreated. It is also marked loaded when permission is missing; from then on only
+   * loaded is reset when the view is destroyed, so this body runs at most once per view. It is
+   * also marked loaded when permission is missing; from then on only
    * the ranking button can start the sync.
    */
   private void loadIfVisible() {
@@ -331,7 +332,9 @@ public class AmbassadorFragment extends BaseFragment implements StatusCallbacks 
 
           public void onSponsorInfo(SponsorUserInfo result) {
             sponsorInfo = result;
-            showSummary();
+            if (binding != null) {
+              showSummary();
+            }
           }
 
           // Clears any earlier info so the ranking sections can't be opened with stale data, and
@@ -340,7 +343,9 @@ public class AmbassadorFragment extends BaseFragment implements StatusCallbacks 
           public void onError(Throwable error) {
             ToastHelper.makeToast(activity2, R.string.error_obtaining_ranking, Toast.LENGTH_LONG).show();
             sponsorInfo = null;
-            showEmptySummary();
+            if (binding != null) {
+              showEmptySummary();
+            }
           }
         });
   }
