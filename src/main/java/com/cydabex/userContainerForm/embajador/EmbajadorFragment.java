@@ -76,7 +76,7 @@ public class EmbajadorFragment extends AbstractFragment implements IAgendaCallba
     private UserContainerActivity.RakingFragmentEnum pendingRankingSection;
     /**
      * Set after the first load attempt whether or not it worked, so at most one attempt runs per
-     * fragment instance.
+     * view. onDestroyView clears it.
      */
     private boolean initialized = false;
     private boolean userVisible = false;
@@ -113,7 +113,7 @@ public class EmbajadorFragment extends AbstractFragment implements IAgendaCallba
      * early when the fragment is not added.
      */
     private void hideSummaryViews() {
-        if (!isAdded()) return;
+        if (!isAdded() || binding == null) return;
         binding.verRankingContainer.setVisibility(View.GONE);
         binding.saldoGratis.setText("-");
         binding.totalAmigos.setText("-");
@@ -282,6 +282,7 @@ public class EmbajadorFragment extends AbstractFragment implements IAgendaCallba
                             @Override
                             public void onSuccess(SponsorUserInfo result) {
                                 sponsorInfo = result;
+                                if (binding == null) return;
                                 bindSummary();
                             }
 
@@ -339,6 +340,7 @@ public class EmbajadorFragment extends AbstractFragment implements IAgendaCallba
     public void onDestroyView() {
         // Any code running after this must not use binding.
         binding = null;
+        initialized = false;
         super.onDestroyView();
     }
 
