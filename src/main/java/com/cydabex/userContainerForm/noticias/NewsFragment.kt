@@ -125,6 +125,7 @@ class NewsFragment : BaseFragment() {
         _binding = null
         // The cached news list is dropped along with the view.
         newsService.clearNews()
+        dataLoaded = false
         super.onDestroyView()
     }
 
