@@ -16,6 +16,7 @@ class NewsInitObserver constructor(
         super.onSuccess2(unit)
         // The list is built only here, so the adapter exists before setItems. dataLoaded is set
         // last, so a failed load leaves it false and the next visibility retries.
+        if (newsFragment.view == null) return
         newsFragment.setupRecyclerView()
         newsFragment.newsAdapter.submitList(newsFragment.newsService.getNewsBeanList2().toMutableList())
         newsFragment.dataLoaded = true
