@@ -72,7 +72,7 @@ class NewsViewModel @Inject constructor(
                 R.id.news_action_fb -> {
                     shareLiveData.postValue(
                         ShareRequest(
-                            selectedNews.title + " " + selectedNews.url,
+                            selectedNews.title + " " + (selectedNews.url ?: ""),
                             selectedNews.url ?: "",
                             ShareHelper.SocialNetwork.FACEBOOK
                         )
@@ -82,7 +82,7 @@ class NewsViewModel @Inject constructor(
                 R.id.news_action_twitter -> {
                     shareLiveData.postValue(
                         ShareRequest(
-                            selectedNews.title + " " + selectedNews.url,
+                            selectedNews.title + " " + (selectedNews.url ?: ""),
                             selectedNews.url ?: "",
                             ShareHelper.SocialNetwork.TWITTER
                         )
@@ -92,7 +92,7 @@ class NewsViewModel @Inject constructor(
                 R.id.news_action_whatsapp -> {
                     shareLiveData.postValue(
                         ShareRequest(
-                            selectedNews.title + " " + selectedNews.url,
+                            selectedNews.title + " " + (selectedNews.url ?: ""),
                             selectedNews.url ?: "",
                             ShareHelper.SocialNetwork.WHATSAPP
                         )
