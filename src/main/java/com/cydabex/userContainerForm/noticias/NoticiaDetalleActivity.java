@@ -221,12 +221,9 @@ public class NoticiaDetalleActivity extends BaseActivity {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
-		// A load still running is cancelled here, so its result never reaches this instance.
-		if (newsSubscription != null && !newsSubscription.isUnsubscribed()){
-			newsSubscription.unsubscribe();
-		}
-		// Only the news is saved, not newsId. If news was still null, a recreated activity reads
-		// id -1.
+		// Both the news and newsId are saved, so a recreated activity reads the requested id even
+		// when news was still null.
+		outState.putLong(NOTICIA_ID_ARG, newsId);
 		outState.putParcelable(NEWS_SELECCIONADA_ARG, news);
 	}
 
@@ -234,5 +231,14 @@ public class NoticiaDetalleActivity extends BaseActivity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		news = savedInstanceState.getParcelable(NEWS_SELECCIONADA_ARG);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A load still running is cancelled here, so its result never reaches this instance.
+		if (newsSubscription != null && !newsSubscription.isUnsubscribed()){
+			newsSubscription.unsubscribe();
+		}
+		super.onDestroy();
 	}
 }
