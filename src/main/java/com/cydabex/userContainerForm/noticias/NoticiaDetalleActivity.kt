@@ -317,8 +317,8 @@ class NoticiaDetalleActivity : AbstractActivity() {
 
         bundle?.let {
             news = it.getParcelable("NEWS_SELECCIONADA_ARG")
-            // newIntent writes no such key, so this is -1 unless a caller adds it. When a news
-            // bean is present, its id replaces this value below.
+            // newIntent writes no such key, so from the extras this is -1 unless a caller adds it;
+            // saved state always has it. When a news bean is present, its id replaces this value below.
             newsId = it.getLong("NOTICIA_ID_ARG", -1)
             videoId = it.getString("VIDEO_ID")
             alreadyMarkedAsRead = it.getBoolean("ALREADY_MARKED_AS_READ")
@@ -397,7 +397,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
 
     /**
      * This runs after onCreate has already read the same keys, so it reassigns equal values.
-     * newsId is not saved and keeps whatever onCreate derived.
+     * newsId keeps whatever onCreate read or derived.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
@@ -408,9 +408,10 @@ class NoticiaDetalleActivity : AbstractActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // videoId is saved so recreation inflates the same layout. newsId is rebuilt from the
-        // saved bean.
+        // videoId is saved so recreation inflates the same layout. newsId is saved for when no
+        // bean has arrived yet, and is otherwise rebuilt from the saved bean.
         outState.putParcelable("NEWS_SELECCIONADA_ARG", news)
+        outState.putLong("NOTICIA_ID_ARG", newsId)
         outState.putString("VIDEO_ID", videoId)
         outState.putBoolean("ALREADY_MARKED_AS_READ", alreadyMarkedAsRead)
     }
