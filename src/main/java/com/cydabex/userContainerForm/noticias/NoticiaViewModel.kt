@@ -66,7 +66,7 @@ class NoticiaViewModel(private val newsService: NewsService) : ViewModel() {
             else -> return false
         }
         shareMessage.value = SocialNetworkMessage(
-            message = "${selectedNews.title} ${selectedNews.url}",
+            message = "${selectedNews.title} ${selectedNews.url ?: ""}",
             urlMessage = selectedNews.url ?: "",
             socialNetwork = socialNetwork
         )
