@@ -139,8 +139,10 @@ public class NoticiasFragment extends BaseFragment {
                             // showList builds a fresh adapter that reads from the service's list,
                             // not from the newses argument.
                             if (newses != null) {
-                                showList();
                                 hasLoaded = true;
+                                if (binding != null) {
+                                    showList();
+                                }
                             }
                         }
                     }, getHostActivity());
