@@ -49,6 +49,7 @@ class NoticiasFragment : AbstractFragment() {
         binding = null
         // Drops the news held by the service along with the view.
         newsService.clearNews()
+        contentLoaded = false
         super.onDestroyView()
     }
 
@@ -84,6 +85,7 @@ class NoticiasFragment : AbstractFragment() {
             object : CRCydaBexObserver<Unit>(abstractActivity) {
                 override fun onNext(t: Unit) {
                     super.onNext(t)
+                    if (binding == null) return
                     // drawFragment must run first because it creates the adapter that submitList
                     // uses.
                     drawFragment()
