@@ -86,6 +86,7 @@ public class AmountSelector extends RelativeLayout {
         // applies defaultTitle and initialValue. Injection comes after the layout because it reads
         // titleView.
         readAttributes(customAttributes);
+        customAttributes.recycle();
         readTitleKey(attrs);
         setupLayout();
         injectDependencies();
@@ -314,7 +315,13 @@ public class AmountSelector extends RelativeLayout {
             amountView.setText(String.valueOf(value));
         } else {
             if (textValue.length() == 0) setValueWithDifferentStep(0);
-            else setValueWithDifferentStep(Integer.parseInt(textValue));
+            else {
+                try {
+                    setValueWithDifferentStep(Integer.parseInt(textValue));
+                } catch (NumberFormatException e) {
+                    amountView.setText(String.valueOf(value));
+                }
+            }
         }
     }
 
