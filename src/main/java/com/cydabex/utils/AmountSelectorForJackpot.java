@@ -121,7 +121,8 @@ public class AmountSelectorForJackpot extends AmountSelector{
     @Override
     public void commitTypedValue() {
         // Clamps to the range. In millions, 0 with a positive minimum is raised to 1.
-        int value = Integer.parseInt(amountView.getText().toString().replaceAll("[^0-9]", ""));
+        String digits = amountView.getText().toString().replaceAll("[^0-9]", "");
+        int value = digits.isEmpty() ? getValue() : Integer.parseInt(digits);
         value = Math.min(Math.max(value, minValue), getMaxValue());
         setValue(value == 0 && abbreviationDivisor == 1000000 && minimumValue > 0 ? 1 : value);
     }
@@ -179,13 +180,14 @@ public class AmountSelectorForJackpot extends AmountSelector{
             }
         });
 
-        findViewById(R.id.buttonPlus).setOnTouchListener(new RepeatTouchListener() {
+        final View plusButtonView = findViewById(R.id.buttonPlus);
+        plusButtonView.setOnTouchListener(new RepeatTouchListener() {
             @Override
             public void onRepeat() {
                 incrementValue();
 
                 if (getValue() + getStepValue() > getMaxValue()) {
-                    stopRepeating(minusButtonView);
+                    stopRepeating(plusButtonView);
                 }
             }
         });
