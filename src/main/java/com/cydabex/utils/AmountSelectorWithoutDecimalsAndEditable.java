@@ -180,7 +180,7 @@ public class AmountSelectorWithoutDecimalsAndEditable extends AmountSelector {
             public void onRepeat() {
                 increment();
                 if (getValue() + getStepValue() > getMaxValue()) {
-                    stopRepeat(minusBtn);
+                    stopRepeat(plusBtn);
                 }
             }
         });
