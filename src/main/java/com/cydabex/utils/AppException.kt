@@ -3,5 +3,5 @@ package com.cydabex.utils
 /**
  * This extends Throwable directly, so catch (e: Exception) blocks do not catch it.
  */
-class AppException(s:String): Throwable() {
+class AppException(s:String): Throwable(s) {
 }
