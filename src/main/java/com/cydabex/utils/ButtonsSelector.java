@@ -57,6 +57,7 @@ public class ButtonsSelector extends LinearLayout {
             styledAttributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.Selector);
 
             bindViews(view);
+            styledAttributes.recycle();
             setupHelpToggle();
             updateHelpVisibility();
 
