@@ -15,8 +15,8 @@ abstract class ClickedWord {
 
             // Adjust offset if on <SPACE>
             if (str[offset] == ' ') {
-                // Only one space is stepped back over.
-                offset--
+                // Only one space is stepped back over; at index 0 one is stepped forward over.
+                offset = if (offset > 0) offset - 1 else offset + 1
             }
             var startIndex = offset
             var endIndex = offset
@@ -56,7 +56,7 @@ abstract class ClickedWord {
             }
 
             // Drop a trailing punctuation character
-            if ("j.!?,:;".contains(str[endIndex - 1])) endIndex--
+            if (".!?,:;".contains(str[endIndex - 1])) endIndex--
             return str.substring(startIndex, endIndex).trim()
         }
     }
