@@ -153,7 +153,7 @@ public class DateSelector {
     }
 
     private void buildDates(List<ProximoSorteo> nextSorteos, List<Sorteo> lastSorteos, final HorizontalScrollView scrollView,
-                            OnSelectionChangeListener listener) {
+                            final OnSelectionChangeListener listener) {
 
         List<SorteoBaseBean> allBeans = new ArrayList<>();
 
@@ -182,8 +182,8 @@ public class DateSelector {
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         for (final SorteoBaseBean bean : allBeans) {
-            // true makes the weekday label use today/yesterday wording.
-            final DateView dateView = addDateView(linearLayout, bean.getFecha(), true);
+            // Past draws use today/yesterday wording, future ones today/tomorrow wording.
+            final DateView dateView = addDateView(linearLayout, bean.getFecha(), DateFormats.daysFromToday(bean.getFecha()) <= 0);
 
             dateView.bean = bean;
 
@@ -193,7 +193,7 @@ public class DateSelector {
             dateView.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggleSelection(bean, dateView.container, null);
+                    toggleSelection(bean, dateView.container, listener);
                 }
             });
 
