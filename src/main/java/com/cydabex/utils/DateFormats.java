@@ -46,8 +46,8 @@ public class DateFormats {
 
     /**
      * Buckets by absolute distance, so past and future dates format alike. The same calendar day
-     * shows only the time. Under 7 days shows the full weekday name. Anything further shows day
-     * and month.
+     * shows only the time, yesterday the one-day-ago text. Under 7 days shows the full weekday
+     * name. Anything further shows day and month.
      */
     public static String formatDrawDate(final Date date) {
         // Absolute value: 3 days ago and 3 days ahead both give 3 and show a weekday name.
@@ -55,7 +55,7 @@ public class DateFormats {
 
         if (daysDiff == 0) {
             return timeFormat.format(date);
-        } else if(daysDiff ==-1) {
+        } else if(DateFormats.daysFromToday(date) ==-1) {
             return CydaBexApp.strings.withKey.games.time.daysAgo.one;
         } else if (daysDiff < 7) {
             return weekdayFormat.format(date);
@@ -74,7 +74,7 @@ public class DateFormats {
 
         if (daysDiff == 0) {
             return timeFormat.format(date);
-        } else if(daysDiff ==-1) {
+        } else if(DateFormats.daysFromToday(date) ==-1) {
                 return CydaBexApp.strings.withKey.games.time.daysAgo.one + ", " + timeFormat.format(date);
         } else if (daysDiff < 7) {
             return weekdayTimeFormat.format(date);

@@ -65,11 +65,12 @@ public abstract class DateUtils {
 		// Direction is dropped, so a date 3 days ahead and one 3 days behind both show the weekday
 		// name.
 		int daysDiff = daysFromToday(pDate);
+		final boolean yesterday = daysDiff == -1;
 		daysDiff = Math.abs(daysDiff);
 
 		if (daysDiff == 0) {
 			return timeFormat.format(pDate);
-		} else if (daysDiff == -1) {
+		} else if (yesterday) {
 			return CydaBexApp.stringsWithI18n.withKey.games.time.daysAgo.one;
 		} else if (daysDiff < 7) {
 			return weekdayFormat.format(pDate);
@@ -80,11 +81,12 @@ public abstract class DateUtils {
 
 	public static String formatRelativeDateTime(Date pDate) {
 		int daysDiff = daysFromToday(pDate);
+		final boolean yesterday = daysDiff == -1;
 		daysDiff = Math.abs(daysDiff);
 
 		if (daysDiff == 0) {
 			return timeFormat.format(pDate);
-		} else if (daysDiff == -1) {
+		} else if (yesterday) {
 			return CydaBexApp.stringsWithI18n.withKey.games.time.daysAgo.one + ", " + timeFormat.format(pDate);
 		} else if (daysDiff < 7) {
 			return weekdayTimeFormat.format(pDate);
@@ -252,9 +254,9 @@ public abstract class DateUtils {
 		} else if (daysDiff == 1) {
 			return CydaBexApp.stringsWithI18n.withKey.games.time.tomorrow;
 		} else if (daysDiff < 7) {
-			// Takes the first three characters of the short weekday name. Names shorter than three
-			// characters throw.
-			return weekdayShortFormat.format(pDate).substring(0, 3);
+			// Takes at most the first three characters of the short weekday name. Shorter names are
+			// kept whole.
+			return shortWeekday(pDate);
 		} else {
 			return formatRelative(pDate);
 		}
@@ -391,7 +393,7 @@ public abstract class DateUtils {
 		} else if (daysDiff == 1) {
 			return CydaBexApp.stringsWithI18n.withKey.games.time.tomorrow;
 		} else {
-			return weekdayShortFormat.format(pDate).substring(0, 3);
+			return shortWeekday(pDate);
 		}
 	}
 
@@ -415,9 +417,14 @@ public abstract class DateUtils {
         } else if (daysDiff == -1) {
             return CydaBexApp.stringsWithI18n.withKey.games.time.daysAgo.one;
         } else {
-            return weekdayShortFormat.format(pDate).substring(0, 3);
+            return shortWeekday(pDate);
         }
     }
+
+	private static String shortWeekday(Date pDate) {
+		String s = weekdayShortFormat.format(pDate);
+		return s.substring(0, Math.min(3, s.length()));
+	}
 
 	private static void initFormats() {
 		timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
