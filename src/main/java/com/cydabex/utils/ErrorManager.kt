@@ -55,7 +55,7 @@ class ErrorManager {
                     // variant goes to the callback dialog.
                     if ("LOCATION_STATE_INVALID" == restOperation.status) {
                         // Prefers the user service's last state, then the profile state. With
-                        // neither, no dialog is shown but true is still returned.
+                        // neither, no dialog is shown and false is returned.
                         if (activity.userService != null && activity.userService.stateCode != null) {
                             stateCode = activity.userService.stateCode
                         } else if (activity.session.allInfoSaved != null) {
@@ -66,10 +66,12 @@ class ErrorManager {
                                 stateCode,
                                 activity.userService, activity, restOperation
                             ).createDialog(activity).show()
+                        } else {
+                            return false
                         }
                     } else {
-                        // Requires session info with a user state code; the !! throws otherwise.
-                        val stateCodeDefault: String = activity.session.allInfoSaved?.userInfo?.extra?.userStateCode!!
+                        // Requires session info with a user state code; returns false otherwise.
+                        val stateCodeDefault: String = activity.session.allInfoSaved?.userInfo?.extra?.userStateCode ?: return false
                         AvailableStatesDialogBuilder.createWithCallback(
                             stateCodeDefault, activity, restOperation, {
                                 // Abrir el panel de carga cuando tdc no es soportado
