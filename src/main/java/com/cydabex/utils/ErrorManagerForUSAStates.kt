@@ -33,7 +33,7 @@ abstract class ErrorManagerForUSAStates {
                         if (restOperation.status == "LOCATION_STATE_INVALID") {
                             var state: String? = null
                             // The state comes from the user service first, then from the cached
-                            // info. With neither, no dialog is shown but true is still returned.
+                            // info. With neither, no dialog is shown and false is returned.
                             if (activity.userService != null && activity.userService.stateCode != null) {
                                 state = activity.userService.stateCode
                             } else if (activity.boletosService.allInfoSaved2 != null) {
@@ -51,16 +51,16 @@ abstract class ErrorManagerForUSAStates {
                                     ).build(activity)
                                         .show()
                                 })
-                            }
+                            } else return false
                         } else {
                             val info = activity.boletosService.allInfoSaved2
                             val stateCode =
-                                info?.userInfo?.extra?.userStateCode
+                                info?.userInfo?.extra?.userStateCode ?: return false
                             // This needs the cached allInfo with a user state code; otherwise
-                            // stateCode!! throws NullPointerException.
+                            // no dialog is shown and false is returned.
                             val dialog =
                                 AvailableStatesDialogBuilder.forOperationWithHeader(
-                                    stateCode!!,
+                                    stateCode,
                                     activity,
                                     restOperationException.restOperation,
                                     {
