@@ -186,7 +186,7 @@ public class FechaResultadoSelector {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggleSelection(actual,holder.layout,null);
+                    toggleSelection(actual,holder.layout,listener);
                 }
             });
         }
