@@ -329,7 +329,7 @@ class FechaSorteoSelector : AbstractParcelable {
             })
         } else if (this.initialSorteo != null) {
             // Only the first match counts. -1 (not found) and 0 skip the scroll.
-            val position = sorteos.indexOf(this.initialSorteo)
+            val position = visibleHolders.indexOfFirst { it.sorteo == this.initialSorteo }
 
             // No es necesario hacer scroll si el sorteo inicial es el primero
             if (position > 0) {
@@ -377,6 +377,15 @@ class FechaSorteoSelector : AbstractParcelable {
         // isDifferentGameVersion always returns false.
         val isNewVersion = isDifferentGameVersion(sorteo)
 
+        // A sorteo that opens in the future is never selected. The listener shows its closed
+        // message, but only if one was registered.
+        if (isPendingOpening(sorteo) && ::modoReservaListener.isInitialized) {
+            modoReservaListener.onSorteoClosed(
+                sorteo.messageWhenClosed
+            )
+            return
+        }
+
         // Here the previous selection and every holder's checked look are cleared first, so the
         // click starts a new selection from scratch.
         if (multipleSelection || isNewVersion) {
@@ -392,15 +401,6 @@ class FechaSorteoSelector : AbstractParcelable {
         // fires.
         if (getSelectedSorteos().size == 1 && getSelectedSorteos().contains(sorteo)) {
             return  // no permitir deselección del último sorteo seleccionado
-        }
-
-        // A sorteo that opens in the future is never selected. The listener shows its closed
-        // message, but only if one was registered.
-        if (isPendingOpening(sorteo) && ::modoReservaListener.isInitialized) {
-            modoReservaListener.onSorteoClosed(
-                sorteo.messageWhenClosed
-            )
-            return
         }
 
         if (isModoReserva()) {
@@ -494,14 +494,14 @@ class FechaSorteoSelector : AbstractParcelable {
 
 
     /**
-     * Needs at least one child, because first() throws on an empty row. All items are assumed to
+     * Does nothing on an empty row. All items are assumed to
      * share the first item's width.
      */
     private fun applyItemMargins(sorteosLayout: ViewGroup) {
         val numberOfItems = sorteosLayout.children.count()
         val parentWidth = (sorteosLayout.parent as View).width
         val layoutWidth = parentWidth.toDp(context!!)
-        val elementWidth = sorteosLayout.children.first().width
+        val elementWidth = sorteosLayout.children.firstOrNull()?.width ?: return
         val columns = getColumnCount(layoutWidth)
         val itemMarginPx =
             context!!.resources.getDimension(R.dimen.date_selector_margin).roundToInt()
@@ -857,7 +857,7 @@ class FechaSorteoSelector : AbstractParcelable {
             builder.append(",")
         }
 
-        builder.deleteCharAt(builder.length - 1)
+        if (ids.isNotEmpty()) builder.deleteCharAt(builder.length - 1)
         builder.append("]")
 
         return builder.toString()
