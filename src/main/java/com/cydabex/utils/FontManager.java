@@ -109,12 +109,10 @@ public class FontManager {
                     textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL + 400, false));
             }
         } else {
-            // With a null typeface, TextView uses the platform default family in this style, not
-            // the SF font set above.
             if (selected)
-                textView.setTypeface(null, Typeface.BOLD);
+                textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             else
-                textView.setTypeface(null, Typeface.NORMAL);
+                textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
         }
 
         // Selected text is white. Otherwise, disabled text is grey_primary, checked text uses the

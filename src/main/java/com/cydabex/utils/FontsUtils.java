@@ -130,7 +130,7 @@ public class FontsUtils {
                 widget.setTypeface(selected ? Typeface.create(widget.getTypeface(), 700, false) : Typeface.create(widget.getTypeface(), 400, false));
             }
         } else {
-            widget.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+            widget.setTypeface(widget.getTypeface(), selected ? Typeface.BOLD : Typeface.NORMAL);
         }
         // Selected text is always white, even when disabled. Otherwise disabled text is grey, and
         // enabled text uses the highlight colour only for important elements.
