@@ -84,6 +84,11 @@ public class ImagePicker {
             throw new RuntimeException("openAssetFileDescriptor for " + uri + " not found with sampleSize: " + sample, e);
         }
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+        try {
+            descriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         LoggerService.debug("ImagePicker", options.inSampleSize + " sample method bitmap ... " + bitmap.getWidth() + " " + bitmap.getHeight());
         return bitmap;
     }
@@ -108,7 +113,7 @@ public class ImagePicker {
         int rotation = getRotation(selectedImageUri, isCamera);
         Bitmap rotatedBitmap = rotateBitmap(resizedBitmap, rotation);
         saveBitmap(rotatedBitmap, tempImage);
-        return tempImage;
+        return tempImage.exists() ? tempImage : null;
     }
 
     /**
@@ -258,17 +263,18 @@ public class ImagePicker {
     }
 
     /**
-     * PNG is lossless, so the quality value is ignored. Errors are only printed, so the file may
-     * be left incomplete.
+     * PNG is lossless, so the quality value is ignored. On a write error the error is printed and
+     * the file is deleted.
      */
     private void saveBitmap(Bitmap bitmap, File file){
         FileOutputStream out = null;
 
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) file.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             try {
                 if (out != null) {

@@ -148,7 +148,7 @@ public class ImagePickerHelper {
         // Re-write bitmap to file
         saveBitmap(bitmap, imageFile);
 
-        return imageFile;
+        return imageFile.exists() ? imageFile : null;
     }
 
     private Bitmap loadResizedBitmap(Uri selectedImage) {
@@ -294,10 +294,11 @@ public class ImagePickerHelper {
         try {
             out = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) imageFile.delete();
         } catch (Exception e) {
-            // Write failures are only printed; the caller still returns the file.
+            // On a write failure the file is deleted, so the caller returns null.
             e.printStackTrace();
+            imageFile.delete();
         } finally {
             try {
                 if (out != null) {
