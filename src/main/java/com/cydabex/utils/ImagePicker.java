@@ -89,6 +89,7 @@ public class ImagePicker {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bitmap == null) return null;
         LoggerService.debug("ImagePicker", options.inSampleSize + " sample method bitmap ... " + bitmap.getWidth() + " " + bitmap.getHeight());
         return bitmap;
     }
@@ -109,6 +110,7 @@ public class ImagePicker {
         LoggerService.debug("ImagePicker", "selectedImage: " + selectedImageUri);
 
         Bitmap resizedBitmap = resizeBitmap(selectedImageUri);
+        if (resizedBitmap == null) return null;
 
         int rotation = getRotation(selectedImageUri, isCamera);
         Bitmap rotatedBitmap = rotateBitmap(resizedBitmap, rotation);
@@ -130,6 +132,7 @@ public class ImagePicker {
         do {
             sampleSize = sampleSizes[i];
             newBitmap = decodeSampled(selectedImage, sampleSize);
+            if (newBitmap == null) return null;
             LoggerService.debug("ImagePicker", "resizer: new bitmap width = " + newBitmap.getWidth());
             i++;
         } while(newBitmap.getWidth() < minWidth && i < sampleSizes.length);

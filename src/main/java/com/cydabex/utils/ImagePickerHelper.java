@@ -104,7 +104,19 @@ public class ImagePickerHelper {
             throw new RuntimeException("openAssetFileDescriptor for " + uri + " not found with sampleSize: " + sampleSize, e);
         }
 
-        Bitmap actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+        Bitmap actuallyUsableBitmap;
+        try {
+            actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+        } finally {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (actuallyUsableBitmap == null) {
+            return null;
+        }
         Logger.LoggerInstance.log("ImagePicker", options.inSampleSize + " sample method bitmap ... " +
                 actuallyUsableBitmap.getWidth() + " " + actuallyUsableBitmap.getHeight());
         return actuallyUsableBitmap;
@@ -138,6 +150,9 @@ public class ImagePickerHelper {
 
         // Get the bitmap
         Bitmap bitmap = loadResizedBitmap(selectedImage);
+        if (bitmap == null) {
+            return null;
+        }
 
         // Get resulting rotation
         int rotation = readRotation(selectedImage, isCamera);
@@ -161,6 +176,8 @@ public class ImagePickerHelper {
         // 10. If no size reaches minWidth, the full-size decode is returned.
         for (int sampleSize : new int[]{20, 10, 5, 3, 2, 1}) {
             bitmap = decodeSampled(selectedImage, sampleSize);
+            if (bitmap == null)
+                return null;
             Logger.LoggerInstance.log("ImagePicker", "resizer: new bitmap width = " + bitmap.getWidth());
             if (bitmap.getWidth() >= minWidth)
                 break;
