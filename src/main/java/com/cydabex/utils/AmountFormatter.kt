@@ -68,9 +68,9 @@ object AmountFormatter {
     }
 
     fun formatDecimal(number: Double): String {
-        // Only a positive fractional part gets two decimals with the override separator, e.g. 2.5
-        // gives "2.50" and 3.0 gives "3".
-        return if (number - number.toInt() > 0) {
+        // Any fractional part gets two decimals with the override separator, e.g. 2.5 gives "2.50"
+        // and 3.0 gives "3".
+        return if (number - number.toInt() != 0.0) {
             val desired = DecimalFormat("#0.00").format(number)
             desired.replace(".", CydaBexApp.stringOverrides["decimal_separator"]!!)
         } else number.toInt().toString()
@@ -106,7 +106,7 @@ object AmountFormatter {
         df.roundingMode = roundingMode
         // Keeps what follows either '.' or ',', so the digits come out whatever the locale
         // separator, e.g. 0.5 gives "50".
-        return df.format(number).substringAfter(".").substringAfter(",")
+        return df.format(number ?: 0.0).substringAfter(".").substringAfter(",")
     }
 
     /**

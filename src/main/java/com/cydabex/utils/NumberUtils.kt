@@ -93,7 +93,7 @@ object NumberUtils {
      * separator.
      */
     fun formatDecimal(number: Double): String {
-        return if (number - number.toInt() > 0) {
+        return if (number - number.toInt() != 0.0) {
             DecimalFormat("#0.00").format(number).replace(".", CydaBexApp.stringOverrides["decimal_separator"]!!)
         } else {
             number.toInt().toString()
@@ -198,7 +198,7 @@ object NumberUtils {
         val formatPattern = if (decimalsToShow == 2)  "#.00" else "#.00#"
         val numberFormat = DecimalFormat(formatPattern)
         numberFormat.roundingMode = roundingMode
-        var formatted = numberFormat.format(number)
+        var formatted = numberFormat.format(number ?: 0.0)
 
         // DecimalFormat uses the default locale's separator, which may be a dot or a comma, so
         // both are stripped.
