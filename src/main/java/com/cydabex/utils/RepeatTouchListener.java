@@ -85,9 +85,9 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
                 Logger.LoggerInstance.debug("TAG", "diffX: " + diffX);
                 Logger.LoggerInstance.debug("TAG", "diffY: " + diffY);
 
-                // diffX and diffY are signed, so only movement right or down past touchSlop stops
+                // Movement in any direction past touchSlop stops
                 // repeating.
-                if (diffX > touchSlop || diffY > touchSlop)
+                if (Math.abs(diffX) > touchSlop || Math.abs(diffY) > touchSlop)
                     stopRepeating(view);
 
                 return true;
