@@ -33,7 +33,7 @@ public class SeparatorInputFilter implements InputFilter {
             int seps = 0;
             for (int i = 0; i < source.length(); i++) {
                 char c = source.charAt(i);
-                if (isSeparatorPosition(seps + i, positions) && c != separator) {
+                if (isSeparatorPosition(dstart + seps + i, positions) && c != separator) {
                     seps++;
                     builder.append(separator);
                 }
