@@ -485,8 +485,7 @@ object OpenExternalAppUtils {
     }
 
     /**
-     * number and message go into the query without encoding, so callers must pass URL-safe values.
-     * Null values become "".
+     * number and message are URL-encoded into the query. Null values become "".
      */
     fun sendWhatsAppMessage(
         context: Context,
@@ -494,8 +493,8 @@ object OpenExternalAppUtils {
         message: String?,
     ) {
         if (isSocialAppInstalled(context, SocialNetworksEnum.WHATSAPP)) {
-            val numberUrl = number ?: ""
-            val messageUrl = message ?: ""
+            val numberUrl = Uri.encode(number ?: "")
+            val messageUrl = Uri.encode(message ?: "")
             val url = "https://api.whatsapp.com/send?phone=$numberUrl&text=$messageUrl&source=&data="
 
             context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))

@@ -381,7 +381,7 @@ object ShareHelper {
     fun shareViaWhatsApp(context: Context, phone:String?, message:String?){
         val appInstalled = isAppInstalled(context, SocialNetwork.WHATSAPP)
         if(appInstalled){
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=${phone?:""}&text=${message?:""}&source=&data=")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=${Uri.encode(phone?:"")}&text=${Uri.encode(message?:"")}&source=&data=")))
         } else {
             ToastUtils.instance.makeToast(context,
                 CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.appNotFoundError,
