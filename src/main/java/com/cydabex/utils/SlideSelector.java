@@ -61,6 +61,7 @@ public class SlideSelector extends LinearLayout {
             i18n = new I18nCydaBexHelper(context, attrs);
 
             initView(context);
+            styledAttributes.recycle();
             // Passes the label set from attribute 5 in bindViews through i18n.
             labelView.setText(i18n.getStringi18n(labelView.getText()));
 
