@@ -64,7 +64,7 @@ class SmsRetrieverCydabex {
 		// call with unregisterReceiver2.
 		receiver = SmsVerificationReceiver(activity, originTag)
 		val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-		activity.applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+		activity.applicationContext.registerReceiver(receiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
 	}
 
 	fun unregisterReceiver2(activity: AbstractActivity) {
