@@ -118,7 +118,7 @@ class SmsRetrieverHelper {
         receiver = SmsReceiver(activity, originTag)
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Exported: the SMS comes from Play services, another app (Android 14 asks the registration to say so).
-        activity.applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        activity.applicationContext.registerReceiver(receiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
     }
 
     fun unregisterReceiver2(activity: AbstractActivity) {

@@ -202,6 +202,8 @@ public class AccountJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> app.call("GET", codeOf).getAsJsonObject().has("code")));
         String code = app.call("GET", codeOf).getAsJsonObject().get("code").getAsString();
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.USER_CONSENT");
+        // the host's Play services holds the permission that the receiver asks of the SMS's sender
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         context.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
