@@ -48,7 +48,7 @@ public class SpacesInputFilter implements InputFilter {
                 char c = source.charAt(i);
                 // Positions count the separators already inserted. With positions {4, 9} and a
                 // space separator, pasting "12345678" gives "1234 5678".
-                if (isSeparatorPosition(i + separators, separatorPositions) && c != separator) {
+                if (isSeparatorPosition(dstart + i + separators, separatorPositions) && c != separator) {
                     sb.append(separator);
                     separators++;
                 }
