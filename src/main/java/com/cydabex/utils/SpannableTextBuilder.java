@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -85,7 +86,7 @@ public class SpannableTextBuilder {
 
             // Two spaces are prepended. The first is replaced by the icon and the second separates
             // it from the text.
-            result = new SpannableString("  " + result);
+            result = new SpannableString(TextUtils.concat("  ", result));
             result.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
