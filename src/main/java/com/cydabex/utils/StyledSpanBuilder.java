@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -86,7 +87,7 @@ public class StyledSpanBuilder {
         }
         if (this.icon >= 0) {
             ImageSpan img = createIcon(ContextCompat.getDrawable(this.context, this.icon));
-            SpannableString space = new SpannableString("  " + result);
+            SpannableString space = new SpannableString(TextUtils.concat("  ", result));
             // The icon replaces the first of the two prepended spaces, and the second acts as a
             // gap before the text.
             space.setSpan(img, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
