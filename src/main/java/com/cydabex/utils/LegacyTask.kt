@@ -24,7 +24,8 @@ abstract class LegacyTask<I, O> {
     fun execute(param: I?) {
         finished = false
         job = CoroutineScope(Dispatchers.Main).launch {
-            val result = CoroutineScope(Dispatchers.IO).async { doInBackground(param) }.await()
+            val output = CoroutineScope(Dispatchers.IO).async { runCatching { doInBackground(param) } }.await()
+            val result = output.getOrElse { return@launch }
             onPostExecute(result)
             finished = true
         }

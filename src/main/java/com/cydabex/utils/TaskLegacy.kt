@@ -27,7 +27,8 @@ abstract class TaskLegacy<I, O>(
 	fun execute(input: I?) {
 		done = false
 		job = CoroutineScope(Dispatchers.Main).launch {
-			val output = scope.async { process(input) }.await()
+			val result = scope.async { runCatching { process(input) } }.await()
+			val output = result.getOrElse { return@launch }
 			onResult(output)
 			// Stays false if the job is cancelled or process throws.
 			done = true
