@@ -8,8 +8,9 @@ class TextTruncator {
         fun truncateAtWord(text: String, length: Int): String {
             var trimPoint = length
 
-            if (text.length == trimPoint) {
-                trimPoint--
+            if (text.length <= trimPoint) {
+                if (text.isEmpty()) return text
+                trimPoint = text.length - 1
             }
             if (text[trimPoint] == ' ') {
                 trimPoint--
@@ -33,7 +34,7 @@ class TextTruncator {
             }
 
             var trim = text.substring(start, trimPoint)
-            if ("j.!?,:;".contains(text[trimPoint - 1])) {
+            if (".!?,:;".contains(text[trimPoint - 1])) {
                 trim = text.substring(start, trimPoint - 1)
             }
             trim = trim.trim()
