@@ -43,7 +43,10 @@ public final class TextViewAutoresize extends TextViewCydaBex {
             }
         }
         // Null text gives length 0, which restores the initial size.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, this.initialTextSize - (float) (6 * length));
+        // The superclass constructor calls setText before initialTextSize is assigned.
+        if (this.initialTextSize != 0f) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, this.initialTextSize - (float) (6 * length));
+        }
         super.setText(charSequence, bufferType);
     }
 
