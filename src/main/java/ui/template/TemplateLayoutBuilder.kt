@@ -40,9 +40,9 @@ class TemplateLayoutBuilder {
             val boxes = toBoxMatrix(templateValues)
             for (row in boxes) {
                 for (box in row) {
-                    // The first row holding an ST box hands the whole matrix to fillRows and
-                    // returns.
-                    if (hasSTBoxes(row)) {
+                    // Once any row holds an ST box, the whole matrix goes to fillRows and the
+                    // method returns.
+                    if (boxes.any { hasSTBoxes(it) }) {
                         fillRows(layout, boxes, boxCreator, randWidth, randHeight, height, withContent)
                         return layout
                     }
@@ -209,6 +209,7 @@ class TemplateLayoutBuilder {
         val boxes = ArrayList<MutableList<Box>>(valuesMatrix.size)
 
         var i = 0
+        val placed = HashMap<Pair<Int, Int>, Box>()
         for (row in valuesMatrix.indices) {
             boxes.add(ArrayList(valuesMatrix[row].size))
             for (column in valuesMatrix[row].indices) {
@@ -223,22 +224,21 @@ class TemplateLayoutBuilder {
                     val otherBox = parseBox(valuesMatrix[row][column - 1])
                     if (box == otherBox) {
                         found = true
-                        val boxesPartition = boxes[row].filter { it == otherBox }
-                        box = boxesPartition.first()
+                        box = placed.getValue(row to column - 1)
                     }
                 }
                 if (row >= 1) {
                     val otherBox = parseBox(valuesMatrix[row - 1][column])
                     if (box == otherBox) {
                         found = true
-                        val boxesPartition = boxes.map { rows -> rows.filter { it == otherBox } }
-                        box = boxesPartition.flatten().first()
+                        box = placed.getValue(row - 1 to column)
                     }
                 }
 
                 // Extends a reused box rightward or downward to the current cell.
                 box.columnEnd = column
                 box.rowEnd = row
+                placed[row to column] = box
 
                 if (!found) boxes[row].add(box)
                 i++

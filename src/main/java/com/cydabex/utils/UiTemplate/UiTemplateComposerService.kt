@@ -184,7 +184,7 @@ class UiTemplateComposerService {
             val matrixTemplateValues = mergeSpans(templateValues)
             matrixTemplateValues.forEach { resultsLine ->
                 resultsLine.forEach { templateValue ->
-                    if (hasStValue(resultsLine)) {
+                    if (matrixTemplateValues.any { hasStValue(it) }) {
                         // Once any line holds an "ST" value, addMatrixRows lays out the whole
                         // matrix and the method returns at once. heightRoot is passed as the
                         // padding height there.
@@ -230,6 +230,7 @@ class UiTemplateComposerService {
         // Counts every position in row-major order and serves as the default index for values
         // without one.
         var index = 0
+        val placed = HashMap<Pair<Int, Int>, TemplateValue>()
         for (rowIndex in valuesMatrix.indices) {
             matrix.add(ArrayList(valuesMatrix[rowIndex].size))
             for (colIndex in valuesMatrix[rowIndex].indices) {
@@ -243,7 +244,7 @@ class UiTemplateComposerService {
                     // An equal value on the left extends that cell to the right. CELL values
                     // compare by label text, other types by type and index.
                     if (currentCell == value) {
-                        currentCell = matrix[rowIndex].filter { it == value }.first()
+                        currentCell = placed.getValue(rowIndex to colIndex - 1)
                         isNewCell = false
                     }
                 }
@@ -252,7 +253,7 @@ class UiTemplateComposerService {
                     if (currentCell == value) {
                         // An equal value directly above extends an existing cell downward instead
                         // of adding a new one.
-                        currentCell = matrix.flatten().first { it == value }
+                        currentCell = placed.getValue(rowIndex - 1 to colIndex)
                         isNewCell = false
                     }
                 }
@@ -260,6 +261,7 @@ class UiTemplateComposerService {
                 // reused cell is not added again.
                 currentCell.finishColumn = colIndex
                 currentCell.finishRow = rowIndex
+                placed[rowIndex to colIndex] = currentCell
                 if (isNewCell) matrix[rowIndex].add(currentCell)
                 index++
             }
