@@ -19,9 +19,10 @@ open class VersionedLiveData<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
         val wrapper: Observer<T?> = SequencedObserver<T?>(version, observer)
-        // Registering the same observer again replaces its entry, so only the newest wrapper stays
-        // removable.
-        wrappers.put(observer, wrapper)
+        // Registering the same observer again replaces its entry and unregisters the previous
+        // wrapper.
+        val previous = wrappers.put(observer, wrapper)
+        if (previous != null) super.removeObserver(previous)
         super.observe(owner, wrapper)
     }
 

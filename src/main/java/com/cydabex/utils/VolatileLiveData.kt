@@ -15,7 +15,8 @@ open class VolatileLiveData<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrapper = ObserverWrapper<T>(version, observer)
-        observers[observer] = wrapper
+        // Registering the same observer again unregisters the previous wrapper.
+        observers.put(observer, wrapper)?.let { super.removeObserver(it) }
         super.observe(owner, wrapper)
     }
 
