@@ -33,6 +33,8 @@ open class VersionedLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T?>) {
+        // The framework passes the wrapper itself when its owner is destroyed.
+        if (wrappers.values.removeAll { it === observer }) super.removeObserver(observer)
         val wrapper = wrappers[observer]
             ?: return
         wrappers.remove(observer)

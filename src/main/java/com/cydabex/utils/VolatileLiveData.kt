@@ -31,6 +31,11 @@ open class VolatileLiveData<T> : MutableLiveData<T>() {
         observers[observer]?.let {
             observers.remove(observer)
             super.removeObserver(it)
+            return
+        }
+        observers.entries.firstOrNull { it.value === observer }?.let {
+            observers.remove(it.key)
+            super.removeObserver(observer)
         }
     }
 
