@@ -209,7 +209,7 @@ class GameDescModifiersViewModel(preferencesService: PreferencesService) :
 
     fun applyDescription(actualString: String, context: Context): String {
         var result: String = actualString
-        modifiers.forEach { result = it.decorateText(actualString, context) }
+        modifiers.forEach { result = it.decorateText(result, context) }
         return result
     }
 
