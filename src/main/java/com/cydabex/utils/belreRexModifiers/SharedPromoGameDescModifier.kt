@@ -191,7 +191,7 @@ class SharedPromoGameDescModifier : IGameDescModifier {
             // to it, so no tooltip can show before this runs in the active state.
             sectionView = existingSectionView.findViewById(R.id.sectionCompartir)
 
-            if (!shared && !isActive()) {
+            if (!shared) {
                 sectionView?.findViewById<TextView>(R.id.sectionCompartirText)?.let {
                     it.text = CydaBexApp.S.withKey.share.sharePromoButton
                 }
