@@ -34,6 +34,10 @@ class BuscadorAdminsToolbarView @JvmOverloads constructor(
     class FilterState {
         var count = 0
             private set
+
+        fun updateCount(newCount: Int) {
+            count = newCount
+        }
     }
 
     init {
@@ -90,6 +94,10 @@ class BuscadorAdminsToolbarView @JvmOverloads constructor(
             handled = true
         }
         return handled
+    }
+
+    fun setOnFilterListener(listener: FilterListener) {
+        filterListener = listener
     }
 
     interface FilterListener {
