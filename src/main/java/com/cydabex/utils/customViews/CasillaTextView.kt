@@ -37,7 +37,7 @@ class CasillaTextView(private val activity: AbstractActivity, attrs: AttributeSe
      */
     init {
         if (!isInEditMode) {
-            textSize = activity.resources.getDimension(R.dimen.textSizeCell)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.resources.getDimension(R.dimen.textSizeCell))
             gravity = Gravity.CENTER
             textAlignment = View.TEXT_ALIGNMENT_CENTER
             applyNormalState()

@@ -17,7 +17,7 @@ class CellView @JvmOverloads constructor(context: AbstractActivity, attrs: Attri
         // Skipped in layout previews, so theme backgrounds and fonts are only resolved inside a
         // running activity.
         if (!this.isInEditMode) {
-            setTextSize(context.resources.getDimension(R.dimen.textSizeCell))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.textSizeCell))
             gravity = Gravity.CENTER
             textAlignment = TEXT_ALIGNMENT_CENTER
             setNormalState()
