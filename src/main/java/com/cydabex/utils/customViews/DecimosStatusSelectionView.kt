@@ -65,6 +65,7 @@ class DecimosStatusSelectionView @JvmOverloads constructor(
                 // Fills the currencySymbol placeholder with the symbol from the endpoint config.
                 val eurosTextValue = CydaBexApp.strings.withPlaceholders(eurosText, mapOf("currencySymbol" to endpointConfig.getCurrencySymbol()))
                 textReservaView.text = eurosTextValue
+                recycle()
 
 
 
