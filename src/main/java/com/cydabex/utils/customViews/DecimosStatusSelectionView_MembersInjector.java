@@ -13,16 +13,15 @@ import dagger.MembersInjector;
 public abstract class DecimosStatusSelectionView_MembersInjector implements MembersInjector<DecimosStatusSelectionView> {
   public static void injectEndPointConfigService(DecimosStatusSelectionView instance,
       EndPointConfigService endPointConfigService) {
-    instance.endPointConfigService = endPointConfigService;
+    instance.endpointConfig = endPointConfigService;
   }
 
   public static void injectResourceAdapterToEndpointService(DecimosStatusSelectionView instance,
       ResourceAdapterToEndpointService resourceAdapterToEndpointService) {
-    instance.resourceAdapterToEndpointService = resourceAdapterToEndpointService;
+    instance.resourceAdapterToEndpoint = resourceAdapterToEndpointService;
   }
 
   public static void injectFontsUtils(DecimosStatusSelectionView instance, FontsUtils fontsUtils) {
-    // The target field is fontUtils, without the s, unlike the parameter name.
-    instance.fontUtils = fontsUtils;
+    instance.fontsUtils = fontsUtils;
   }
 }
