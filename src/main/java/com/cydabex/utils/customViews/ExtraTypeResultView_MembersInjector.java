@@ -9,6 +9,6 @@ public abstract class ExtraTypeResultView_MembersInjector implements MembersInje
    * Stores the argument as is; a null is not rejected here.
    */
   public static void injectFontsUtils(ExtraTypeResultView instance, FontsUtils fontsUtils) {
-    instance.fontUtils = fontsUtils;
+    instance.fontsUtils = fontsUtils;
   }
 }
