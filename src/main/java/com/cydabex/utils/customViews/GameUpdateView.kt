@@ -60,12 +60,14 @@ class GameUpdateView @JvmOverloads constructor(
 
     fun updateFromGenericDescriptor(genericBelreRex: GenericBelreRex, mode: Int) {
         this.genericBelreRex = genericBelreRex
+        this.juegoEsp = null
         this.applyColors(mode)
     }
 
     fun updateFromBelreRex(belreRex: BelreRex, juegosService: JuegosService, mode: Int) {
         val juego: String = belreRex.juego
         this.juegoEsp = juegosService.obtainJuegoById(juego)
+        this.genericBelreRex = null
         this.applyColors(mode)
     }
 
