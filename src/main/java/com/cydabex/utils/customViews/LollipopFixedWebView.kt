@@ -41,6 +41,11 @@ class LollipopFixedWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
         // True only while handling ACTION_UP; the next event clears it.
         touchEnded = event.action == MotionEvent.ACTION_UP
 
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            lastX = 0f
+            lastY = 0f
+        }
+
         if (event.action == MotionEvent.ACTION_MOVE) {
             currentX = event.x
             currentY = event.y
