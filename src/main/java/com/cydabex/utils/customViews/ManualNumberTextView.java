@@ -13,7 +13,7 @@ import com.cydabex.R;
 public final class ManualNumberTextView extends AppCompatTextView {
    public ManualNumberTextView(Context context, AttributeSet attrs) {
       super(context, attrs, R.style.jugar_manual_numero);
-      this.setTextSize(context.getResources().getDimension(R.dimen.textSizeCell));
+      this.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.textSizeCell));
       // 17 is Gravity.CENTER.
       this.setGravity(17);
       if (Build.VERSION.SDK_INT >= 17) {
