@@ -55,7 +55,12 @@ public final class PrefixEditTextView extends l {
                }
 
                if (!emptyText) {
-                  this.setText((CharSequence)this.prefix);
+                  CharSequence typed = textPrefixValue == null ? "" : (CharSequence)textPrefixValue;
+                  int kept = 0;
+                  while (kept < typed.length() && kept < this.prefix.length() && typed.charAt(kept) == this.prefix.charAt(kept)) {
+                     kept++;
+                  }
+                  this.setText((CharSequence)(this.prefix + typed.subSequence(kept, typed.length())));
                   this.setSelection(startNewSelection, endNewSelection);
                   return;
                }
@@ -70,10 +75,11 @@ public final class PrefixEditTextView extends l {
    }
 
    /**
-    * Puts the cursor at the end of the text. The prefix field is set last, so the setText and
-    * setSelection calls are still checked against the old prefix.
+    * Puts the cursor at the end of the text. The prefix field is set first, so the setText and
+    * setSelection calls are checked against the new prefix.
     */
    public final void setPrefix(final String newPrefix) {
+      this.prefix = newPrefix;
       this.setText((CharSequence)newPrefix);
       Editable text = this.getText();
       int selection = newPrefix.length();
@@ -82,6 +88,5 @@ public final class PrefixEditTextView extends l {
       }
 
       this.setSelection(selection);
-      this.prefix = newPrefix;
    }
 }

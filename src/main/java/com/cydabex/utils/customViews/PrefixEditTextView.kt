@@ -25,7 +25,9 @@ class PrefixEditTextView(context: Context, attrs: AttributeSet?) : AppCompatEdit
                 // Restores the prefix if it was edited away.
                 val startsWithPrefix = if (text != null) text.startsWith(prefix ?: "") else prefix.isNullOrBlank()
                 if (!startsWithPrefix) {
-                    setText(prefix)
+                    // Keeps what was typed after the part of the prefix still in place.
+                    val typed: CharSequence = text ?: ""
+                    setText(currentPrefix + typed.subSequence(typed.commonPrefixWith(currentPrefix).length, typed.length))
                 }
                 // Triggers onSelectionChanged again with corrected values, which then reach super.
                 // For example, with prefix "+34" a caret at 1 moves to 3.
@@ -37,12 +39,12 @@ class PrefixEditTextView(context: Context, attrs: AttributeSet?) : AppCompatEdit
     }
 
     fun setPrefix(prefix: String) {
+        // Assigned first, so the setText and setSelection calls below are clamped against the
+        // new prefix.
+        this.prefix = prefix
         setText(prefix)
         val text = getText()
         setSelection(text?.length ?: prefix.length)
-        // Assigned last, so the setText and setSelection calls above are clamped against the
-        // previous prefix.
-        this.prefix = prefix
     }
 
 }
