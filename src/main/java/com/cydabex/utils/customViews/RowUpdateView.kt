@@ -135,11 +135,13 @@ class RowUpdateView @JvmOverloads constructor(
         val codJuegoEsp = belreRex.juego
         // obtainJuegoById gives a generic entry for an unknown id, whose colour is the default green.
         juegoEsp = juegosService.obtainJuegoById(codJuegoEsp)
+        genericBelreRex = null
         updateView(mode)
     }
 
     fun bindGenericDescriptor(descriptor: GenericBelreRex, mode: Int) {
         genericBelreRex = descriptor
+        juegoEsp = null
         updateView(mode)
     }
 
