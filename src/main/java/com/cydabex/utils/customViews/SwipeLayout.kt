@@ -42,6 +42,7 @@ class SwipeLayout @JvmOverloads constructor(
     }
 
     fun close() {
+        dragHelper.abort()
         frontView()?.let { it.offsetLeftAndRight(-it.left) }
     }
 
