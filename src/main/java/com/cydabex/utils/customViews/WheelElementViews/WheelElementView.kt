@@ -79,6 +79,7 @@ class WheelElementView @JvmOverloads constructor(
     private fun setImageAndText(imageUrl: String, label: String) {
         binding.containerComplexElement.visibility = View.VISIBLE
         binding.imageSimple.visibility = View.GONE
+        binding.imageComplex.visibility = View.VISIBLE
 
         ImageLoader.loadImageSized(binding.imageComplex, imageUrl, 0, 200, 80)
         binding.textLabel.text = label
