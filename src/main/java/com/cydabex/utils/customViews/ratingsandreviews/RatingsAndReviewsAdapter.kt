@@ -129,7 +129,7 @@ class RatingsAndReviewsAdapter(
     }
 
     fun notifyLastItemRemoved(){
-        notifyItemRemoved(currentList.lastIndex)
+        notifyItemRemoved(reviewsList.size)
     }
 
     class ViewHolder(

@@ -217,11 +217,9 @@ class WinnersAdapter(
     }
 
     /**
-     * Only notifies; no data is removed. The index comes from the ListAdapter's currentList, not
-     * from winnerslist.
+     * Only notifies; no data is removed. The index is winnerslist's last row.
      */
     fun notifyLastItemRemoved() {
-        val current = currentList
-        notifyItemRemoved(current.lastIndex)
+        notifyItemRemoved(winnerslist.lastIndex)
     }
 }
