@@ -67,9 +67,9 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.HORIZONTAL
-        // The adapter is built once, only when ratings exist and reviews are non-empty. Later runs
-        // just refresh it.
-        if (confianzaService.ratingLiveData.value != null && !confianzaService.reviewsUSA2.isEmpty() && !::reviewsAdapter.isInitialized) {
+        // The adapter is built whenever ratings exist and reviews are non-empty, so it shows the
+        // latest data.
+        if (confianzaService.ratingLiveData.value != null && !confianzaService.reviewsUSA2.isEmpty()) {
             val bean: RatingsBean = confianzaService.ratingLiveData.value!!
             // The adapter appends to its own copy of the reviews held so far.
             val reviews: ArrayList<ReviewsBean> = ArrayList(confianzaService.reviewsUSA2)
@@ -94,9 +94,9 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
                 context.resources.getDimension(R.dimen.pading_list_trust_usa_width).toInt()
             paddingBottom = context.resources.getDimension(R.dimen.pading_list_trust_usa_bottom).toInt()
             paddingTop = context.resources.getDimension(R.dimen.pading_list_trust_usa_top).toInt()
-            // The decoration is added only when the adapter is built, so repeated runs do not
+            // The decoration is added only once, so repeated runs do not
             // stack spacing.
-            recyclerView.addItemDecoration(
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(
                 RatingsAndReviewsAdapter.MarginCardsConfianzaItemDecoration(
                     paddingLefRight,
                     paddingTop,
