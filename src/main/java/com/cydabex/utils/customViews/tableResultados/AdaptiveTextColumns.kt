@@ -1,5 +1,6 @@
 package com.cydabex.utils.customViews.tableResultados
 
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -107,13 +108,13 @@ internal class AdaptiveTextColumns(
             0f
         set(textSize) {
             if (firstText != null) {
-                firstText.setTextSize(textSize)
+                firstText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             }
             if (secondText != null) {
-                secondText.setTextSize(textSize)
+                secondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             }
             if (thirdText != null) {
-                thirdText.setTextSize(textSize)
+                thirdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             }
         }
 
