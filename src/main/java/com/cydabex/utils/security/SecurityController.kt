@@ -93,10 +93,12 @@ class SecurityController private constructor() {
     fun createSecurityContainer(context: FragmentActivity, success: () -> Unit, cancel: () -> Unit, fromUser: Boolean) : SecurityContainer{
 
         val needVerification =  needsVerification()
-        // While the previous prompt is still showing, no second one is stacked, and success goes
-        // to a no-op display instead.
+        val verifiedRecently = !fromUser || Date().time - (lastSuccessDate?.time ?: 0) <= delay
+        val noOpSuccess: () -> Unit = if (verifiedRecently) success else ({})
+        // While the previous prompt is still showing, no second one is stacked, and a no-op display
+        // is used instead; it runs success only within the verified window.
         securityContainer = if (!needVerification || lastContainer?.display?.isShowing ?: false ){
-            SecurityContainer(NoOpMessageDisplay(success), fromUser);
+            SecurityContainer(NoOpMessageDisplay(noOpSuccess), fromUser);
         }else{
             SecurityContainer(AdaptiveMessageDisplay(context,
                 {
