@@ -13,7 +13,7 @@ import com.cydabex.utils.security.securityPoints.SecurityPointFingerPrint
 
 class FingerprintSecurityCallbackWrapper(private val context:Activity,private val success:()->Unit,private val securityContainer: SecurityContainer?) {
 
-    private val fingerprintPoint = securityContainer?.getSecurityPoint() as SecurityPointFingerPrint
+    private val fingerprintPoint = securityContainer?.getSecurityPoint() as SecurityPointFingerPrint?
 
     fun onNoFingerprintSetup(){
         Handler(Looper.getMainLooper()).postDelayed({showNoFingerprintSnackbar(this)},1000)
@@ -29,7 +29,7 @@ class FingerprintSecurityCallbackWrapper(private val context:Activity,private va
 
 
     fun onFingerprintLockout(){
-        fingerprintPoint.dismiss()
+        fingerprintPoint?.dismiss()
         securityContainer?.switchToNextSecurityPoint()
 
         Handler(Looper.getMainLooper()).postDelayed({showFingerprintDisabledSnackbar(this)},1000)
@@ -41,7 +41,7 @@ class FingerprintSecurityCallbackWrapper(private val context:Activity,private va
 
     fun onSuccess(){
         success()
-        fingerprintPoint.dismiss()
+        fingerprintPoint?.dismiss()
     }
 
     private fun showFingerprintDisabledSnackbar(fingerprintSecurityCallbackWrapper: FingerprintSecurityCallbackWrapper) {
