@@ -239,6 +239,7 @@ enum class Gravity(val methods: GravityMethods) {
          */
         internal fun update(tooltip: Tooltip) {
             val loc = tooltip.getAnchorLocation()
+            val moved = loc[0] != tooltip.location[0] || loc[1] != tooltip.location[1]
             // Recompute when the location changed, and for a limited number of passes otherwise
             if (loc[0] != tooltip.location[0] || loc[1] != tooltip.location[1] || tooltip.offset <= 16) {
                 // The location is stored before the offset is computed, so the next call compares
@@ -252,7 +253,7 @@ enum class Gravity(val methods: GravityMethods) {
                 // The arrow gets the anchor's raw location, not the computed tooltip offset.
                 applyAnchor(loc[0], loc[1], tooltip)
             }
-            if (loc[0] != tooltip.location[0] || loc[1] != tooltip.location[1]) {
+            if (moved) {
                 tooltip.offset = 0
             }
         }

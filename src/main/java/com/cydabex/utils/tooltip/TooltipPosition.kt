@@ -234,7 +234,7 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
 
         override fun computeOffsets(x: Int, y: Int, tooltip: Tooltip): IntArray {
             return intArrayOf(
-                x + tooltip.tooltipView.getWidth() + 10,
+                x + tooltip.anchorView.getWidth() + 10,
                 y + ((tooltip.anchorView.getHeight() - tooltip.tooltipView.getHeight()) / 2)
             )
         }
@@ -254,6 +254,7 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
 
         fun positionTooltip(tooltip: Tooltip) {
             val currentLocation = tooltip.calculateAnchorLocation()
+            val moved = currentLocation[0] != tooltip.location[0] || currentLocation[1] != tooltip.location[1]
 
             // Recalculate when the anchor moved or while the offset counter is still low
             if (currentLocation[0] != tooltip.location[0] || currentLocation[1] != tooltip.location[1] ||
@@ -269,7 +270,7 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
                 tooltip.updatePosition(offsets[0], offsets[1])
                 applyAnchor(currentLocation[0], currentLocation[1], tooltip)
             }
-            if (currentLocation[0] != tooltip.location[0] || currentLocation[1] != tooltip.location[1]) {
+            if (moved) {
                 tooltip.tooltipOffset = 0
             }
         }
