@@ -363,9 +363,9 @@ private fun insertIntoMap(map: MutableMap<String, Any>, key: String, value: Stri
             }
 
             val currentName = key[0]
-            // Only the first character after "[" is read as the index, so "items[3]" gives 3 but
-            // "items[12]" gives 1. Only indices 0 to 9 are kept apart.
-            val currentIndex = "" + key[1][0]
+            // The text between "[" and "]" is read as the index, so "items[3]" gives 3 and
+            // "items[12]" gives 12.
+            val currentIndex = key[1].substringBefore("]")
             if (!map.containsKey(currentName)) {
                 map[currentName] = FakeSparseArray(10)
             }
@@ -948,7 +948,7 @@ internal fun showSimpleSDKStatusAlert(
 ) {
     try {
         val lStatus = getStatus(aResponse)
-        val aMessage = (aResponse.transactionStatus ?: aContext.getString(R.string.str_common_unknown_status)) + " : " + aResponse.responseVerbiage
+        val aMessage = (aResponse.transactionStatus ?: aContext.getString(R.string.str_common_unknown_status)) + (aResponse.responseVerbiage?.let { " : $it" } ?: "")
         DialogUtils.showFullScreenDialog(
             aContext,
             aTitle, aMessage, aResponse.toString(),

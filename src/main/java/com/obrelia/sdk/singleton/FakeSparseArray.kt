@@ -6,10 +6,11 @@ import com.obrelia.sdk.utility.SkipGenerated
 @SkipGenerated
 class FakeSparseArray(size: Int) {
     /**
-     * Fixed length: put outside 0 until size throws, and size() also counts empty slots.
+     * put past the end grows the array and valueAt past the end gives null; size() also counts empty slots.
      */
-    private val dataBacking = Array<Any?>(size, { null })
+    private var dataBacking = Array<Any?>(size, { null })
     fun put(index: Int, any: Any?) {
+        if (index >= dataBacking.size) dataBacking = dataBacking.copyOf(index + 1)
         dataBacking.set(index, any)
     }
 
@@ -18,7 +19,7 @@ class FakeSparseArray(size: Int) {
     }
 
     fun valueAt(index: Int): Any? {
-        return dataBacking[index]
+        return dataBacking.getOrNull(index)
     }
 
 
