@@ -98,6 +98,7 @@ internal class ConfigurationNetworkCall(
                         if (!response.isSuccessful) {
                             try {
                                 client.gson.fromJson(body, ConnectPayErrorResponse::class.java)
+                                throw NetworkException(false, "C003", body ?: response.message)
                             } catch (e: NetworkException) {
                                 throw NetworkException(
                                     false,
@@ -149,6 +150,8 @@ internal class ConfigurationNetworkCall(
                 } catch (e: NetworkException) {
                     // This exception came from the first check above that threw.
                     e
+                } catch (e: IOException) {
+                    NetworkException(false, "C001", e.message ?: "")
                 }
                 FDLogger.d(
                     TAG,
@@ -202,6 +205,7 @@ internal class ConfigurationNetworkCall(
             if (!response.isSuccessful) {
                 try {
                     client.gson.fromJson(body, ConnectPayErrorResponse::class.java)
+                    throw NetworkException(false, "C003", body ?: response.message)
                 } catch (e: NetworkException) {
                     throw NetworkException(
                         false,

@@ -151,6 +151,8 @@ internal class CreateCallNetworkCall(
                 } catch (e: NetworkException) {
                     // This is the NetworkException thrown by whichever check above failed first.
                     e
+                } catch (e: IOException) {
+                    NetworkException(false, "C001", e.message ?: "")
                 }
                 FDLogger.d(
                     TAG,

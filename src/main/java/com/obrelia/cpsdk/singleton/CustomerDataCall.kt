@@ -49,8 +49,8 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
 
                 val r = response.code
 
-                // Only NetworkException is caught below and delivered through callback.error; any
-                // other exception thrown in this block is not.
+                // NetworkException and a body-read IOException are caught below and delivered
+                // through callback.error.
                 try {
                     //region obtain body so we can give back the actual message if errors occur below
                     val body = response.body?.string()
@@ -165,6 +165,9 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                             "RESPONSE $sequence EXCEPTION: ${e.code} ${e.details}"
                     )
                     callback.error(e)
+                } catch (e: IOException) {
+                    FDLogger.d("NETWORK", "RESPONSE $sequence IOEXCEPTION: ${e.message}")
+                    callback.error(NetworkException(false, "C001", e.message ?: ""))
                 }
             }
         })

@@ -93,13 +93,13 @@ internal class GetPagesNetworkCall(
                                         responseBody?:response.message)
                                 }
 
-                            // A failed status whose body parses as ConnectPayErrorResponse is not
-                            // rejected here. It goes on to be decoded as AllPagesResponse and is
-                            // delivered as success, with that status code kept in NetworkResult.
+                            // A failed status is rejected here with C003, whether or not its body
+                            // parses as ConnectPayErrorResponse.
                             if (!response.isSuccessful)
                                 try {
-                                    // only a body that cannot be parsed as an error response fails here
+                                    // a body parsed as an error response is reported with its text as the detail
                                     client.gson.fromJson(responseBody, ConnectPayErrorResponse::class.java)
+                                    throw NetworkException(false, "C003", responseBody?:response.message)
                                 } catch (e: NetworkException) {
                                     throw NetworkException(false, "C003", e.details)
                                 } catch (e: Exception) {
@@ -125,6 +125,9 @@ internal class GetPagesNetworkCall(
                             FDLogger.d("NETWORK",
                                     "RESPONSE $sequence EXCEPTION: ${e.code} ${e.details}")
                             callback.error(e)
+                        } catch (e: IOException) {
+                            FDLogger.d("NETWORK", "RESPONSE $sequence IOEXCEPTION: ${e.message}")
+                            callback.error(NetworkException(false, "C001", e.message?:""))
                         }
                     }
                 })
@@ -169,8 +172,9 @@ internal class GetPagesNetworkCall(
 
         if (!response.isSuccessful)
             try {
-                // only a body that cannot be parsed as an error response fails here
+                // a body parsed as an error response is reported with its text as the detail
                 client.gson.fromJson(responseBody, ConnectPayErrorResponse::class.java)
+                throw NetworkException(false, "C003", responseBody?:response.message)
             } catch (e: NetworkException) {
                 throw NetworkException(false, "C003", e.details)
             } catch (e: Exception) {

@@ -93,13 +93,13 @@ internal class TokenNetworkCall(
                                         responseBody?:response.message)
                                 }
 
-                            // A failed status whose body parses as ConnectPayErrorResponse is not
-                            // rejected here. It is decoded as TokenResponse and delivered as
-                            // success, with that status code in NetworkResult.
+                            // A failed status is rejected here with C003, whether or not its body
+                            // parses as ConnectPayErrorResponse.
                             if (!response.isSuccessful) {
                                 try {
-                                    // only a body that cannot be parsed as an error response fails here
+                                    // a body parsed as an error response is reported with its text as the detail
                                     client.gson.fromJson(responseBody, ConnectPayErrorResponse::class.java)
+                                    throw NetworkException(false, "C003", responseBody?:response.message)
                                 } catch (e: NetworkException) {
                                     throw NetworkException(false, "C003", e.details)
                                 } catch (e: Exception) {
@@ -174,8 +174,9 @@ internal class TokenNetworkCall(
 
         if (!response.isSuccessful)
             try {
-                // only a body that cannot be parsed as an error response fails here
+                // a body parsed as an error response is reported with its text as the detail
                 client.gson.fromJson(responseBody, ConnectPayErrorResponse::class.java)
+                throw NetworkException(false, "C003", responseBody?:response.message)
             } catch (e: NetworkException) {
                 throw NetworkException(false, "C003", e.details)
             } catch (e: Exception) {

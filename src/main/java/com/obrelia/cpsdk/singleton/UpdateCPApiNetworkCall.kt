@@ -149,9 +149,11 @@ class UpdateCPApiNetworkCall(
                     callback.success(NetworkResult(code, body))
                     return
                 } catch (e: NetworkException) {
-                    // Only NetworkException is turned into an error callback. Other exceptions
-                    // leave onResponse unchanged.
+                    // NetworkException and a body-read IOException are turned into an error
+                    // callback.
                     networkException = e
+                } catch (e: IOException) {
+                    networkException = NetworkException(false, "C001", e.message ?: "")
                 }
 
                 FDLogger.d(

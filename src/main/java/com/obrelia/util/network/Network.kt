@@ -156,8 +156,8 @@ inline fun <reified T : Any> Request.Builder.createCall(atomicInteger: AtomicInt
 
                     FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code}")
 
-                    // Only NetworkException is caught here; this runs on an OkHttp background
-                    // thread.
+                    // NetworkException and a body-read IOException are caught here; this runs on
+                    // an OkHttp background thread.
                     try {
 
                         callback.success(NetworkResult(response.code, responseParser(response, sequence)))
@@ -167,6 +167,10 @@ inline fun <reified T : Any> Request.Builder.createCall(atomicInteger: AtomicInt
                         FDLogger.d("NETWORK", "RESPONSE $sequence EXCEPTION: ${e.code} ${e.details}")
 
                         callback.error(e)
+
+                    } catch (e: IOException) {
+
+                        callback.error(NetworkException(false, "C001", e.message ?: ""))
 
                     }
 
