@@ -147,8 +147,10 @@ class UpdatePostUrlNetworkCall(
                     callback.success(NetworkResult(code, body))
                     return
                 } catch (e: NetworkException) {
-                    // Only NetworkException is converted into callback.error here.
+                    // NetworkException and a body-read IOException are converted into callback.error here.
                     networkException = e
+                } catch (e: IOException) {
+                    networkException = NetworkException(false, "C001", e.message ?: "")
                 }
 
                 FDLogger.d(
