@@ -144,7 +144,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                     return@let aesBuilder.aesDecrypt(it)
                 }
 
-                FDLogger.d("TEMP_DEBUG", "decryptedPayload = $aesDecrypt")
+                FDLogger.d("TEMP_DEBUG", "decryptedPayload length = ${aesDecrypt?.length}")
                 if (aesDecrypt.isNotNullAndNotEmpty()) {
                     val enrollResponse = Gson().fromJson(
                         aesDecrypt,
@@ -448,7 +448,7 @@ internal class CPAllDataWidgetView(private val activity: SDKActivity) : BaseWidg
                     return@let aesBuilder.aesDecrypt(it)
                 }
 
-                FDLogger.d("TEMP_DEBUG", "decryptedPayload = $aesDecrypt")
+                FDLogger.d("TEMP_DEBUG", "decryptedPayload length = ${aesDecrypt?.length}")
                 if (aesDecrypt.isNotNullAndNotEmpty()) {
                     Gson().fromJson(
                         aesDecrypt,
