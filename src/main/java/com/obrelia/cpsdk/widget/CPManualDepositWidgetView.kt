@@ -43,11 +43,11 @@ class CPManualDepositWidgetView(val activity: SDKActivity) : BaseCPWidgetView(ac
         } else {
             accountNumberFieldViewHolders
         }
-        // Only the last four characters are kept, and they are trimmed after being cut. Shorter
+        // Only the last four characters are kept, and they are trimmed before being cut. Shorter
         // numbers are used whole. A non-numeric remainder makes toInt throw a
         // NumberFormatException.
         val accountNumber = accountNumberFieldViewHolder?.let {
-            var number = it[0].stringValue
+            var number = it[0].stringValue.trim()
             val length = number.length
             if (length > 4) {
                 number = number.substring(length - 4, length)
@@ -77,11 +77,13 @@ class CPManualDepositWidgetView(val activity: SDKActivity) : BaseCPWidgetView(ac
     }
 
     private fun validateDepositMinLength(): Boolean {
-        // A field passes when its minimum length is null. Text without "." always passes. Text
+        // A field fails when its text is not a number. Otherwise it passes when its minimum length
+        // is null, and text without "." always passes. Text
         // containing "0." fails when its length is <= the limit; other text with "." fails when
         // its length is < the limit. With a limit of 4, "1.25" passes, while ".12" and "0.5" fail.
         val depositAmountsFieldHolders = fieldViewHolders.filter { it.id == FIRST_DEPOSIT_AMOUNT_ID || it.id == SECOND_DEPOSIT_AMOUNT_ID }
         for (fieldViewHolder in depositAmountsFieldHolders) {
+            if (fieldViewHolder.stringValue.trim().toFloatOrNull() == null) return false
             val depositMinLength = fieldViewHolder.getValidationData(activity).first
             if (depositMinLength != null) {
                 val depositAmount = fieldViewHolder.stringValue.trim()
