@@ -146,11 +146,13 @@ internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidge
             val termsStartIndx: Int? = if (termsStrMsg != null) termsTxt.indexOf(termsStrMsg) else null
             val privacyStartIndx: Int = termsTxt.indexOf(privacyStrMsg)
 
-            if (termsStartIndx != null) {
+            if (termsStartIndx != null && termsStartIndx >= 0) {
                 // Exclusive-exclusive spans do not grow when text is typed at their edges.
                 spannableTxt.setSpan(termsSpan, termsStartIndx, termsStartIndx + termsStrMsg!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            spannableTxt.setSpan(privacySpan, privacyStartIndx, privacyStartIndx + privacyStrMsg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (privacyStartIndx >= 0) {
+                spannableTxt.setSpan(privacySpan, privacyStartIndx, privacyStartIndx + privacyStrMsg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
 
             // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
             this.movementMethod = LinkMovementMethod.getInstance()

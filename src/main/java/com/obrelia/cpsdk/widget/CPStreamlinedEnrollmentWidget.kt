@@ -121,12 +121,12 @@ class CPStreamlinedEnrollmentWidget(activity: SDKActivity) : BaseLandingWidgetVi
 		// is optional.
 		val termsTxt = widgetConfiguration.otherResourcesMap!!["termsButton.label"]
 		val privacyTxt = widgetConfiguration.otherResourcesMap!!["privacyButton.label"]
-		// Only the first match is linked. Each label must appear verbatim in the tnc text: indexOf
-		// gives -1 otherwise, and setSpan rejects a negative start.
-		val termsStartIndex = termsTxt?.let { tncText.indexOf(it) }
+		// Only the first match is linked. A label that does not appear verbatim in the tnc text is
+		// not linked.
+		val termsStartIndex = termsTxt?.let { tncText.indexOf(it) }?.takeIf { it >= 0 }
 		val privacyStartIndex = tncText.indexOf(privacyTxt!!)
 		termsStartIndex?.let { sb.setSpan(terms, it, it + termsTxt!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
-		sb.setSpan(
+		if (privacyStartIndex >= 0) sb.setSpan(
 			privacy,
 			privacyStartIndex,
 			privacyStartIndex + privacyTxt.length,
