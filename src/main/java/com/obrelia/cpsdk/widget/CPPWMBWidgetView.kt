@@ -60,6 +60,8 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
      */
     private val redirectUrl = "cpsdk://bank.oauth" + cpConfigurationInternal.deepLinkPath
 
+    private lateinit var oAuthListener: SDKActivity.OnOAuthListener
+
     init {
         val view = View.inflate(context, R.layout.pwmb_layout, null)
         addView(view)
@@ -73,7 +75,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
             }
         })
 
-        activity.setOnOAuthListener(object : SDKActivity.OnOAuthListener {
+        oAuthListener = object : SDKActivity.OnOAuthListener {
             override fun onOAuthCompleted(url: String) {
                 FDLogger.d("TEMP_DEBUG","Deeplink url = $url")
                 // Only an exact match with redirectUrl is handled. Any other deep link, including
@@ -83,7 +85,18 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
                     payWithMyBankView.proceedToChooseAccount()
                 }
             }
-        })
+        }
+        activity.setOnOAuthListener(oAuthListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        activity.setOnOAuthListener(oAuthListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        if (activity.getOAuthListener() === oAuthListener) activity.setOnOAuthListener(null)
+        super.onDetachedFromWindow()
     }
 
     override fun initializeFromConfiguration(widgetConfiguration: WidgetConfiguration) {
