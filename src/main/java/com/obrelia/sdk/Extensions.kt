@@ -97,7 +97,7 @@ internal fun MutableMap<String, String>.replaceUserDeletedAltString(key: String)
     }
 }
 
-val configurationManager: ConfigurationManager by getKoin().inject()
+val configurationManager: ConfigurationManager by lazy { getKoin().inject<ConfigurationManager>().value }
 
 /**
  * PresentationMode masks all the string with `*`. This masker keeps the last four characters visible and masks the rest
