@@ -243,14 +243,14 @@ fun loadResource(context: Context, fileName: String): String {
 
         // Copies the stream in 1024-byte chunks until read returns -1, then decodes the bytes as
         // UTF-8.
-        ByteArrayOutputStream().apply {
+        input.use { ByteArrayOutputStream().apply {
             val buffer = ByteArray(1024)
             var count = input.read(buffer)
             while (count != -1) {
                 this.write(buffer, 0, count)
                 count = input.read(buffer)
             }
-        }.toString(Charsets.UTF_8.name())
+        }.toString(Charsets.UTF_8.name()) }
     } catch (e: Exception) {
         FDLogger.e(e, "failed to load $fileName")
         "{}"
