@@ -14,6 +14,6 @@ open class AppCheckBox(aContext: Context, attrs: AttributeSet?= null) : AppCompa
 
         // Branding stores colours as hex digits, so '#' is prepended to form a parseable colour
         // string.
-        setTextColor(Color.parseColor("#$primaryTextColor"))
+        primaryTextColor?.let { setTextColor(Color.parseColor("#$it")) }
     }
 }
