@@ -14,9 +14,9 @@ open class AppEditText(aContext: Context, attrs: AttributeSet?= null) : AppCompa
 
         val primaryTextColor = configurationManager.mainScreenConfiguration?.branding?.clientBranding?.primaryTextColor
 
-        // Text colour always follows primaryTextColor; '#' is prepended because branding holds
+        // Text colour follows primaryTextColor when it is present; '#' is prepended because branding holds
         // bare hex digits.
-        setTextColor(Color.parseColor("#$primaryTextColor"))
+        primaryTextColor?.let { setTextColor(Color.parseColor("#$it")) }
 
     }
 
