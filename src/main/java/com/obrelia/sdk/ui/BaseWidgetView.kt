@@ -284,6 +284,7 @@ open class BaseWidgetView(private val activity: SDKActivity) : LinearLayout(acti
             }
         }
         if (showErrorDialog) {
+            showFieldValidationError()
             return
         }
 
@@ -294,9 +295,9 @@ open class BaseWidgetView(private val activity: SDKActivity) : LinearLayout(acti
     }
 
     private fun setLastEditViewIMEIOptionToDone() {
-        // The return leaves the whole function, not just this iteration. Only the first String or
+        // The return leaves the whole function, not just this iteration. Only the last String or
         // Number edit-text holder in list order gets IME_ACTION_DONE.
-        fieldViewHolders.toList().forEach { fieldHolder ->
+        fieldViewHolders.toList().reversed().forEach { fieldHolder ->
             if ((fieldHolder is ValidatedEditTextFieldViewHolder) &&
                 (fieldHolder.inputType == InputType.String || fieldHolder.inputType == InputType.Number)
             ) {
@@ -457,13 +458,13 @@ open class BaseWidgetView(private val activity: SDKActivity) : LinearLayout(acti
                 fieldConfiguration.id?.takeIf { s -> s.isNotNullAndNotEmpty() }?.let {
                     // This is true only when isVisible is exactly false. A hidden field keeps a
                     // non-empty value already in formData; otherwise it gets
-                    // defaultValue.toString(), where a null default becomes the text "null". The
+                    // defaultValue as text, or an empty string when there is no default. The
                     // value is written to both maps.
                     if (fieldConfiguration.isVisible?.takeIf { b: Boolean -> !b } != null) {
                         val value: String =
                             formData[fieldConfiguration.id].takeIf { s: String? ->
                                 !s.isNullOrEmpty()
-                            } ?: fieldConfiguration.defaultValue.toString()
+                            } ?: fieldConfiguration.defaultValue?.toString().orEmpty()
                         formData[fieldConfiguration.id] = value
                         ApiValues.apiValues[fieldConfiguration.id] = value
                     }
@@ -518,12 +519,13 @@ open class BaseWidgetView(private val activity: SDKActivity) : LinearLayout(acti
     }
 
     open fun uncaughtExceptionHandler(eventName: String) {
-        // This replaces the process-wide default handler. The new handler only logs; it does not
-        // pass the exception to any other handler.
+        // This replaces the process-wide default handler. The new handler logs, then passes the
+        // exception to the handler that was the default when this view was created.
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
 
             CPServiceLogger.e(e.stackTraceToString(), "Unhandled Exception", eventName)
             FDLogger.d("LOGGER", CPServiceLogger.getLog())
+            defaultUncaughtHandler?.uncaughtException(t, e)
         }
     }
 
