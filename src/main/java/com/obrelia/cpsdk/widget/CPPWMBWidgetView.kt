@@ -77,7 +77,7 @@ class CPPWMBWidgetView(private val activity: SDKActivity) : BaseWidgetView(activ
 
         oAuthListener = object : SDKActivity.OnOAuthListener {
             override fun onOAuthCompleted(url: String) {
-                FDLogger.d("TEMP_DEBUG","Deeplink url = $url")
+                FDLogger.d("TEMP_DEBUG","Deeplink url = ${url.substringBefore('?')}")
                 // Only an exact match with redirectUrl is handled. Any other deep link, including
                 // one with extra query parameters, is ignored here.
                 if (url == redirectUrl) {

@@ -15,7 +15,7 @@ class BridgeActivity : AppCompatActivity() {
         val deepLinkUri: Uri? = intent?.data
 
         FDLogger.d("TEMP_DEBUG", "BridgeActivity action = $action")
-        FDLogger.d("TEMP_DEBUG", "BridgeActivity data = $deepLinkUri")
+        FDLogger.d("TEMP_DEBUG", "BridgeActivity data = ${deepLinkUri?.scheme}://${deepLinkUri?.host}${deepLinkUri?.path}")
 
 
         var finalUri: Uri? = null
