@@ -34,5 +34,6 @@ fun getWidgetTypeFromStyles(context: Context, attrs: AttributeSet):WidgetType {
             break
         }
     }
+    attrArray.recycle()
     return widgetType
 }
