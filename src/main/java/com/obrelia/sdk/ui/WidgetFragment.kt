@@ -238,7 +238,7 @@ class WidgetFragment : Fragment() {
                 viewStub.findViewById<LinearLayout>(R.id.listItemClickableLayout).tag =
                     displayWidget.id
                 var contentDescription =
-                    "${getString(R.string.content_des_select)} ${displayWidget.label}"
+                    "${getString(R.string.content_des_select)} ${label.ifEmpty { displayWidget.label.orEmpty() }}"
                 if (sublebel.isNotEmpty()) {
                     // The sublabel is appended on a new line so accessibility services read both.
                     contentDescription = "$contentDescription\n$sublebel"
