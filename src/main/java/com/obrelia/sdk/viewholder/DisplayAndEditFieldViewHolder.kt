@@ -190,7 +190,7 @@ class DisplayAndEditFieldViewHolder(
                 // The list is empty when the linked field is missing or has no value.
                 countryData?.stringValue?.let { countryId ->
 
-                    constantsConfiguration.supportedCountries?.firstOrNull { it.id == countryId }
+                    constantsConfiguration.supportedCountries?.firstOrNull { it.id == countryId || it.label == countryId }
                         ?.states?.filter {
                             it.id.isNotNullAndNotEmpty() && it.label.isNotNullAndNotEmpty()
                         }
@@ -230,7 +230,11 @@ class DisplayAndEditFieldViewHolder(
             // Dates are reformatted for display with inputFormat; displayValueToId converts them
             // to the API valueFormat.
             ValueType.DateOfBirth, ValueType.CreditCardExpiry -> {
-                getValidDisplayDateStr(fieldConfiguration.inputFormat, value)
+                convertDate(
+                    fieldConfiguration.apiMetadata?.valueFormat,
+                    fieldConfiguration.inputFormat,
+                    value
+                )
             }
 
             ValueType.State -> {
