@@ -27,14 +27,15 @@ internal class DisplayOnlyFieldViewHolder(
     /**
      * The trailing space separates the label from the value that setContentDes appends.
      */
-    private val contentDes: String = "${view.context.getString(R.string.content_des_read_only)}${fieldConfiguration.label} "
+    private val contentDes: String = "${view.context.getString(R.string.content_des_read_only)}${fieldConfiguration.label.orEmpty()} "
 
     init {
         val defaultDataMap = hashMapOf((fieldConfiguration.id ?: "") to fieldConfiguration.defaultValue)
         setFieldData(defaultDataMap)
-        // Unlike the checkbox holder, formData without this id still overwrites the default,
-        // passing null to setHtmlText.
-        setFieldData(formData)
+        // As in the checkbox holder, formData without this id leaves the default in place.
+        if (formData[fieldConfiguration.id] != null) {
+            setFieldData(formData)
+        }
         view.tag = fieldConfiguration.id ?: ""
         // A null or empty label hides the label view.
         fieldConfiguration.label?.takeIf { it.isNotEmpty() }?.let {
