@@ -41,17 +41,18 @@ internal fun MaterialEditTextHolder.populateWithFormField(fieldConfiguration: Fi
 
 
     // set input type and preset
+    val numberPasswordAddition = if (passwordAddition != 0) InputType.TYPE_NUMBER_VARIATION_PASSWORD else 0
     when (fieldConfiguration.valueType) {
         // Phone uses the plain number class.
-        ValueType.Phone -> setInputType(passwordAddition or InputType.TYPE_CLASS_NUMBER)
-        ValueType.Email -> setInputType(passwordAddition or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        ValueType.Amount -> setInputType(passwordAddition or InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        ValueType.Phone -> setInputType(numberPasswordAddition or InputType.TYPE_CLASS_NUMBER)
+        ValueType.Email -> setInputType(InputType.TYPE_CLASS_TEXT or (if (passwordAddition != 0) passwordAddition else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
+        ValueType.Amount -> setInputType(numberPasswordAddition or InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         else -> {
             // Other value types fall back to inputType. Any other inputType leaves the holder's
             // current input type untouched.
             when (fieldConfiguration.inputType) {
                 com.obrelia.sdk.model.InputType.String -> setInputType(passwordAddition or InputType.TYPE_CLASS_TEXT)
-                com.obrelia.sdk.model.InputType.Number -> setInputType(passwordAddition or InputType.TYPE_CLASS_NUMBER)
+                com.obrelia.sdk.model.InputType.Number -> setInputType(numberPasswordAddition or InputType.TYPE_CLASS_NUMBER)
                 else -> {
                 }
             }
@@ -141,14 +142,15 @@ internal fun METextHolder.populateWithFormField(fieldConfiguration: FieldConfigu
         }
     }
     // set input type and preset
+    val numberPasswordAddition = if (passwordAddition != 0) InputType.TYPE_NUMBER_VARIATION_PASSWORD else 0
     when (fieldConfiguration.valueType) {
-        ValueType.Phone -> setInputType(passwordAddition or InputType.TYPE_CLASS_NUMBER)
-        ValueType.Email -> setInputType(passwordAddition or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        ValueType.Amount -> setInputType(passwordAddition or InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        ValueType.Phone -> setInputType(numberPasswordAddition or InputType.TYPE_CLASS_NUMBER)
+        ValueType.Email -> setInputType(InputType.TYPE_CLASS_TEXT or (if (passwordAddition != 0) passwordAddition else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
+        ValueType.Amount -> setInputType(numberPasswordAddition or InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         else -> {
             when (fieldConfiguration.inputType) {
                 com.obrelia.sdk.model.InputType.String -> setInputType(passwordAddition or InputType.TYPE_CLASS_TEXT)
-                com.obrelia.sdk.model.InputType.Number -> setInputType(passwordAddition or InputType.TYPE_CLASS_NUMBER)
+                com.obrelia.sdk.model.InputType.Number -> setInputType(numberPasswordAddition or InputType.TYPE_CLASS_NUMBER)
                 else -> {
                 }
             }
