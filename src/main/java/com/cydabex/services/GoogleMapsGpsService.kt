@@ -160,11 +160,12 @@ class GoogleMapsGpsService(context: Context, preferences: PreferencesService,
 
     override fun stop() {
         LoggerService.info("GoogleMapsGpsService", "stop()")
-        // This removes only the periodic updates; a pending first-fix task keeps running, and its
-        // listener registers updates when it completes.
+        // This removes only the periodic updates; a pending first-fix task keeps running, but its
+        // listener no longer registers updates once the callback is cleared.
         if (locationCallback != null) fusedLocationClient?.removeLocationUpdates(
             locationCallback!!
         )
+        locationCallback = null
     }
 
     public override fun isApiAvailable(activity: AbstractActivity): Boolean {
