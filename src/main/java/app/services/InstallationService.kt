@@ -29,9 +29,7 @@ class InstallationService @Inject constructor(
      */
 
     fun getGoogleAdvertisingId(activity: Activity): String {
-        // Blocking call, so it must run off the main thread. Missing Play Services, or an interrupt
-        // during the wait, returns "". Any other failure waits 500 ms and calls itself again, with
-        // no retry limit. A null id retries at once.
+        // Blocking call, so it must run off the main thread. Any failure, or a null id, returns "".
         Logger.debug("InstalacionesService", "getGoogleId()")
 
         val adInfo: AdvertisingIdClient.Info = try {
@@ -41,15 +39,7 @@ class InstallationService @Inject constructor(
             return ""
         } catch (e: Exception) {
             e.printStackTrace()
-            try {
-                Thread.sleep(500)
-            } catch (e1: InterruptedException) {
-                e1.printStackTrace()
-                Thread.currentThread().interrupt()
-                return ""
-            }
-
-            return getGoogleAdvertisingId(activity)
+            return ""
         }
 
         val id: String
@@ -57,7 +47,7 @@ class InstallationService @Inject constructor(
             id = adInfo.id!!
         } catch (e: NullPointerException) {
             e.printStackTrace()
-            return getGoogleAdvertisingId(activity)
+            return ""
         }
 
         return id

@@ -29,8 +29,8 @@ class InstalacionesService(
                 adInfo.id!!
             } catch (e: NullPointerException) {
                 e.printStackTrace()
-                // A null id retries at once, with no pause.
-                getAdvertisingId(activity)
+                // A null id gives an empty id.
+                ""
             }
             advertisingId
         } catch (googleNotAvailableException: GooglePlayServicesNotAvailableException) {
@@ -38,15 +38,8 @@ class InstalacionesService(
             ""
         } catch (e: Exception) {
             e.printStackTrace()
-            try {
-                // Other failures wait 500 ms before trying again. An interrupt stops the retries.
-                Thread.sleep(500)
-            } catch (e1: InterruptedException) {
-                e1.printStackTrace()
-                Thread.currentThread().interrupt()
-                return ""
-            }
-            getAdvertisingId(activity)
+            // Other failures give an empty id.
+            ""
         }
     }
 
