@@ -1625,7 +1625,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         }
 
         try {
-            String response = getHttpClientService().getAnonymous(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + mail);
+            String response = getHttpClientService().getAnonymous(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + URLEncoder.encode(mail, "utf-8"));
             CheckBooleanValueFromServerRestOperation checkBooleanValueFromServerRestOperation = fromJson(response, CheckBooleanValueFromServerRestOperation.class);
 
             return Boolean.TRUE.equals(checkBooleanValueFromServerRestOperation.getResult());

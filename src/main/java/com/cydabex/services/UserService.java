@@ -634,7 +634,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             return true;
         }
         try {
-            String res = getHttpClientService().getAnonymous(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + email);
+            String res = getHttpClientService().getAnonymous(getRestUrl() + "shouldShowPrivacyModalOnRegister/" + URLEncoder.encode(email, "utf-8"));
             CheckBooleanValueFromServerRestOperation op = parseResponse(res, CheckBooleanValueFromServerRestOperation.class);
             return Boolean.TRUE.equals(op.getResult());
         } catch (Exception e) {
@@ -1273,7 +1273,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public List<StateCode> getStatesAlreadySubscribedByUser() {
+    public List<String> getStatesAlreadySubscribedByUser() {
         LoggerService.log("UserService", "starting getStatesAlreadySubscribedByUser()");
 
         String result = getHttpClientService().get(getUsersUrl() + "states/notifyme");
@@ -1410,7 +1410,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
                 throw new HttpLoginException(e.getMessage());
             }
             // the server does not accept POST here: retry the login with GET
-            String res = getHttpClientService().get(getRestUrl() + "userLogin?username=" + username + "&password=" + password);
+            String res = getHttpClientService().get(getRestUrl() + "userLogin?username=" + URLEncoder.encode(username, "utf-8") + "&password=" + URLEncoder.encode(password, "utf-8"));
             RestOperation op = parseResponse(res, RestOperation.class);
             if (!op.isOk()) {
                 throw new HttpLoginException(op.getMessage());
