@@ -1100,10 +1100,8 @@ public class TicketService extends HttpEndpointProvider {
      * Devuelve el tamaño del carrito de la compra
      */
     public int getSizeCarrito() {
-        // Reads the field directly without loading from storage. The cart must already have been
-        // loaded through getCarritoBoletosSaved, and the field is null after disconnect.
         Logger.debug(logTag, "starting getSizeCarrito()");
-        return this.carrito.getBoletos().size();
+        return getCarritoBoletosSaved().getBoletos().size();
     }
 
     /**

@@ -343,7 +343,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public int getSizeCarrito2() {
         LoggerService.logTrace("SERVICE", "starting getSizeCarrito()");
 
-        return carrito.getBoletos().size();
+        return getCarritoBoletos().getBoletos().size();
     }
 
     @SneakyThrows
