@@ -26,6 +26,11 @@ public class ValidacionResultadoDTOTest {
     }
 
     @Test
+    public void anEntryWithoutStateCountsAsUnknownAndIsStorable() {
+        assertTrue(parse("[{\"premio\":0.0}]").anyValidationIsStorable());
+    }
+
+    @Test
     public void theFirstEntryDecidesWhetherTheDrawHasNoResultYet() {
         assertTrue(parse("[{\"estado\":\"NO_RESULTADO\"},{\"estado\":\"OK\",\"premio\":0}]").isNotResultStatus());
         assertFalse(parse("[{\"estado\":\"OK\",\"premio\":0},{\"estado\":\"NO_RESULTADO\"}]").isNotResultStatus());
