@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
+import com.cydabex.services.dto.ComparticionGrupoDTO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,5 +89,16 @@ public class BeanParcelTest {
         assertEquals(1, read.getIncrementRanges().size());
         assertEquals(Double.valueOf(20.0), read.getIncrementRanges().get(0).getFrom());
         assertEquals(Double.valueOf(10.0), read.getIncrementRanges().get(0).getIncrement());
+    }
+
+    @Test
+    public void ticketSharingKeepsItsGameThroughAParcel() {
+        ComparticionGrupoDTO sharing = new ComparticionGrupoDTO("Suerte", new ArrayList<Relation>(), true, false, "PRIMITIVA", null);
+
+        ComparticionGrupoDTO read = (ComparticionGrupoDTO) ComparticionGrupoDTO.CREATOR.createFromParcel(written(sharing));
+
+        assertEquals("Suerte", read.getMensaje());
+        assertEquals("PRIMITIVA", read.getJuego());
+        assertNull(read.getGroupInfo());
     }
 }
