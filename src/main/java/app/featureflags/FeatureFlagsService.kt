@@ -112,9 +112,17 @@ class FeatureFlagsService
                 }
             }
             Logger.debug(TAG,"$FEATURE_FLAGS_JSON_FILE_NAME obtenido del servidor: $jsonFeatureFlagsString")
-            // Only a downloaded JSON is persisted, so a failed download leaves the stored copy as
-            // it was.
-            if(jsonFeatureFlagsString != null){
+            // Gson returns null for a null string, so a failed download yields null and the caller
+            // falls back to disk.
+            val flags = try {
+                getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java)
+            }catch(e: Exception){
+                Logger.error(TAG, "Excepción al parsear $FEATURE_FLAGS_JSON_FILE_NAME del servidor", e)
+                null
+            }
+            // Only a downloaded JSON that parses is persisted, so a failed download or bad JSON leaves
+            // the stored copy as it was.
+            if(flags != null && jsonFeatureFlagsString != null){
                 try {
                     withContext(Dispatchers.IO) {
                         preferencesService.persistFeatureFlags2(jsonFeatureFlagsString)
@@ -123,14 +131,7 @@ class FeatureFlagsService
                     Logger.error(TAG, "Excepción al guardar $FEATURE_FLAGS_JSON_FILE_NAME en disco", e)
                 }
             }
-            // Gson returns null for a null string, so a failed download yields null and the caller
-            // falls back to disk.
-            futureToken.set(try {
-                getGson().fromJson(jsonFeatureFlagsString,FeatureFlagsAndroid::class.java)
-            }catch(e: Exception){
-                Logger.error(TAG, "Excepción al parsear $FEATURE_FLAGS_JSON_FILE_NAME del servidor", e)
-                null
-            })
+            futureToken.set(flags)
         }
 
         // Blocks the calling thread for the whole download and parse.

@@ -104,9 +104,16 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
                 "feature-flags-android.json obtenido del servidor: $jsonStringFromServer"
             )
 
-            // Only a server response overwrites the disk copy, so a failed request keeps the last
-            // saved configuration.
-            jsonStringFromServer?.let {
+            val result = try {
+                gson.fromJson(jsonStringFromServer, FeatureFlagsAndroid::class.java)
+            } catch (ex: Exception) {
+                LoggerService.c("FeatureFlagsService", "Excepción al parsear feature-flags-android.json del servidor", ex)
+                null
+            }
+
+            // Only a parsed server response overwrites the disk copy, so a failed request or bad JSON
+            // keeps the last saved configuration.
+            if (result != null && jsonStringFromServer != null) {
                 try {
                     withContext(Dispatchers.IO) {
                         preferencesService.persistFeatureFlags(jsonStringFromServer)
@@ -114,13 +121,6 @@ class FeatureFlagsService(httpClientService: HttpClientService, preferencesServi
                 } catch (ex: Exception) {
                     LoggerService.c("FeatureFlagsService", "Excepción al guardar feature-flags-android.json en disco", ex)
                 }
-            }
-
-            val result = try {
-                gson.fromJson(jsonStringFromServer, FeatureFlagsAndroid::class.java)
-            } catch (ex: Exception) {
-                LoggerService.c("FeatureFlagsService", "Excepción al parsear feature-flags-android.json del servidor", ex)
-                null
             }
             future.set(result)
         }
