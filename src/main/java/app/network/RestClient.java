@@ -173,7 +173,7 @@ public class RestClient extends EndpointProvider {
             } catch (EndpointMismatchException e) {
                 // A country change repeats the request once against the rebased URL with the same
                 // body and credentials.
-                result = executeRequest(e.rebaseUrl(urlSuffix), username, password, requestDataInJson, setJsonHeader, postPlainText, httpMethod, timeout, false);
+                result = executeRequest(e.rebaseUrl(urlSuffix), username, password, requestDataInJson, setJsonHeader, postPlainText, httpMethod, timeout, compress);
             }
         } catch (IOException e) {
 
@@ -396,7 +396,11 @@ public class RestClient extends EndpointProvider {
      */
     private String readErrorBody(HttpURLConnection conection)
             throws IOException {
-        BufferedReader br = new BufferedReader(new InputStreamReader(conection.getErrorStream()));
+        InputStream errorStream = conection.getErrorStream();
+        if (errorStream == null) {
+            return "";
+        }
+        BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
         StringBuilder responseError = new StringBuilder();
         String line;
         while ((line = br.readLine()) != null) {

@@ -301,7 +301,7 @@ public class HttpClientService extends AbstractEndpoint {
 				// InvalidEndpointException is thrown only after handleResponse has switched
 				// country on a 421. The request is repeated with the endpoint part of the URL
 				// replaced.
-				return executeRequest(e.replaceEndpoint(restResource), login, password, linea, isJson, isText, httpRequestMethod, customTimeout, false);
+				return executeRequest(e.replaceEndpoint(restResource), login, password, linea, isJson, isText, httpRequestMethod, customTimeout, isGzipped);
 			}
 
 		} catch (IOException pe) {
@@ -537,8 +537,12 @@ public class HttpClientService extends AbstractEndpoint {
 	}
 
 	private String readErrorStream(HttpURLConnection connection) throws IOException {
+		InputStream errorStream = connection.getErrorStream();
+		if (errorStream == null) {
+			return "";
+		}
 		BufferedReader reader=new BufferedReader(
-				new InputStreamReader(connection.getErrorStream()));
+				new InputStreamReader(errorStream));
 		StringBuilder errorText = new StringBuilder();
 		String line = null;
 		// Line breaks are dropped while reading, so the returned text is the body with its lines
