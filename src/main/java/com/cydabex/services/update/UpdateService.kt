@@ -268,8 +268,8 @@ class UpdateService(
      */
     fun launchUrlUpdate2(url: String?, activity: AbstractActivity) {
         LoggerService.logTrace("UpdateTask", "launchUrlUpdate()")
-        if (url == null || url.endsWith(".apk")) {
-            showInstallApkDialog2(url!!, activity)
+        if (url != null && url.endsWith(".apk")) {
+            showInstallApkDialog2(url, activity)
         } else {
             activity.webService.gotoUrl(url, activity)
         }
@@ -405,6 +405,8 @@ class UpdateService(
                         val url = version.updateUrl
                         if (url.endsWith(".apk")) {
                             showInstallApkDialog2(version.updateUrl, activity)
+                            // Not dismissed: the dismiss listener exits the app and the download would never complete.
+                            return
                         } else {
                             val webService = activity.webService
                             webService?.gotoUrl(allInfo?.androidMinVersion?.updateUrl, activity)
