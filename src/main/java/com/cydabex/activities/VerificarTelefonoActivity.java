@@ -125,7 +125,7 @@ public class VerificarTelefonoActivity extends BaseActivity {
                     Phonenumber.PhoneNumber phoneNumberObject;
                     phoneNumberObject = phoneUtil.parse(phone, countryCode);
                     country = new TelephoneCountry(countryCode,phoneNumberObject.getCountryCode());
-                    phone = String.valueOf(phoneNumberObject.getNationalNumber());
+                    phone = phoneNumberObject.getCountryCode() + String.valueOf(phoneNumberObject.getNationalNumber());
                 } catch (NumberParseException e) {
                     e.printStackTrace();
                 }
@@ -349,6 +349,9 @@ public class VerificarTelefonoActivity extends BaseActivity {
                 paso1Layout.setVisibility(View.GONE);
                 paso2Layout.setVisibility(View.VISIBLE);
                 verificacionTelefonoCounter.setVisibility(View.VISIBLE);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(120000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

@@ -214,12 +214,13 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                     String iso = telephonyManager.getSimCountryIso().toUpperCase();
                     try {
                         // The number is parsed with the SIM's region as the default. The selected
-                        // country comes from the parsed country code, and the field gets the
-                        // national number. The national number is a long, so leading zeros are
-                        // lost: "+34600111222" with "ES" gives country 34 and "600111222".
+                        // country comes from the parsed country code, and mobile keeps that code
+                        // followed by the national number. The national number is a long, so
+                        // leading zeros are lost: "+34600111222" with "ES" gives country 34 and
+                        // "34600111222".
                         PhoneNumber phoneProto = phoneUtils.parse(mobile, iso);
                         selectedCountry = new TelephoneCountry(iso, phoneProto.getCountryCode());
-                        mobile = Long.valueOf(phoneProto.getNationalNumber()).toString();
+                        mobile = phoneProto.getCountryCode() + Long.valueOf(phoneProto.getNationalNumber()).toString();
                     } catch (NumberParseException e) {
                         e.printStackTrace();
 
@@ -509,6 +510,9 @@ public class VerificarTelefonoActivity extends AbstractActivity {
                 // that is 1 minute, and 60 s minus 60 s leaves 0, so the text is "01:00". A tick
                 // at 45300 ms shows "00:45". The last tick may be skipped, so onFinish writes
                 // "00:00" itself.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(61000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
