@@ -25,4 +25,10 @@ public class SeparatorInputFilterTest {
         SeparatorInputFilter card = new SeparatorInputFilter(19, new int[] {4, 9, 14}, ' ');
         assertEquals("4111 1111 1111 1111", card.filter("4111111111111111", 0, 16, new SpannedString(""), 0, 0).toString());
     }
+
+    @Test
+    public void theRestOfTheNumberPastedAfterItsFirstDigitsGetsTheSameGroups() {
+        SeparatorInputFilter card = new SeparatorInputFilter(19, new int[] {4, 9, 14}, ' ');
+        assertEquals("4111 1111 1111 1111", "41" + card.filter("11111111111111", 0, 14, new SpannedString("41"), 2, 2));
+    }
 }
