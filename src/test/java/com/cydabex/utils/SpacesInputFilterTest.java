@@ -21,4 +21,10 @@ public class SpacesInputFilterTest {
         assertEquals(" 7", filter.filter("7", 0, 1, new SpannedString("4111 1111"), 9, 9).toString());
         assertEquals("7", filter.filter("7", 0, 1, new SpannedString("411"), 3, 3).toString());
     }
+
+    @Test
+    public void theRestOfTheNumberPastedAfterItsStartIsGroupedToo() {
+        SpacesInputFilter filter = new SpacesInputFilter(19, new int[] {4, 9, 14}, ' ');
+        assertEquals(" 0000 0000 0004", filter.filter("000000000004", 0, 12, new SpannedString("5500"), 4, 4).toString());
+    }
 }
