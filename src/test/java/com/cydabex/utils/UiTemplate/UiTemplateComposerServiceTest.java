@@ -56,4 +56,10 @@ public class UiTemplateComposerServiceTest {
         compose(List.of(List.of("square:0", "Joker"), List.of("square:1", "Joker")));
         assertEquals(List.of("0 0,0 100x50", "Joker 100,0 100x100", "1 0,50 100x50"), boxes);
     }
+
+    @Test
+    public void aLabelFillingTwoByTwoCellsBecomesOneBox() {
+        compose(List.of(List.of("square:0", "Joker", "Joker"), List.of("square:1", "Joker", "Joker")));
+        assertEquals(List.of("0 0,0 66x50", "Joker 66,0 132x100", "1 0,50 66x50"), boxes);
+    }
 }
