@@ -22,10 +22,21 @@ public class TemplateLayoutBuilderTest {
 
     @Test
     public void aLabelRepeatedBelowBecomesOneTallBox() {
+        assertEquals(List.of("0 100x50", "1X2 100x100", "1 100x50"),
+                layOut(List.of(List.of("square:0", "1X2"), List.of("square:1", "1X2")), 200));
+    }
+
+    @Test
+    public void aLabelFillingTwoByTwoCellsBecomesOneBox() {
+        assertEquals(List.of("0 100x50", "1X2 200x100", "1 100x50"),
+                layOut(List.of(List.of("square:0", "1X2", "1X2"), List.of("square:1", "1X2", "1X2")), 300));
+    }
+
+    /** Lays the rows out in a root of the given width and 100 px high; gives each box's value and size. */
+    private static List<String> layOut(List<List<String>> rows, int width) {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         List<String> laidOut = new ArrayList<>();
-        new TemplateLayoutBuilder().buildLayout(activity,
-                List.of(List.of("square:0", "1X2"), List.of("square:1", "1X2")),
+        new TemplateLayoutBuilder().buildLayout(activity, rows,
                 new TemplateLayoutBuilder.BoxCreator<String>() {
                     public String createContent(TemplateLayoutBuilder.Box box, boolean withContent) {
                         return box.getValue();
@@ -44,7 +55,7 @@ public class TemplateLayoutBuilderTest {
                         laidOut.add(content + " " + params.width + "x" + params.height);
                         return new View(activity);
                     }
-                }, 200, 100, false);
-        assertEquals(List.of("0 100x50", "1X2 100x100", "1 100x50"), laidOut);
+                }, width, 100, false);
+        return laidOut;
     }
 }
