@@ -3,6 +3,10 @@ package com.cydabex.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -34,5 +38,31 @@ public class VersionedLiveDataTest {
 
         assertEquals(List.of("error", "retry"), seen);
         assertFalse(events.hasObservers());
+    }
+
+    @Test
+    public void anObserverRegisteredAgainGetsEachValueOnce() {
+        VersionedLiveData<String> events = new VersionedLiveData<>();
+        LifecycleOwner screen = new LifecycleOwner() {
+            private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+            {
+                lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+            }
+
+            @NonNull
+            @Override
+            public Lifecycle getLifecycle() {
+                return lifecycle;
+            }
+        };
+        List<String> seen = new ArrayList<>();
+        Observer<String> observer = seen::add;
+
+        events.observe(screen, observer);
+        events.observe(screen, observer);
+        events.setValue("error");
+
+        assertEquals(List.of("error"), seen);
     }
 }
