@@ -304,6 +304,20 @@ public class SystemJobsTest {
         return shown;
     }
 
+    /** Turns the lock on with the PIN 1234, on a phone with no fingerprint set, so that the lock asks for its PIN. */
+    private SecurityPreferences lockWithPin1234() throws Exception {
+        SecurityPreferences lock = new SecurityPreferences(context);
+        StringBuilder pin = new StringBuilder(); // the keypad stores its PIN as a hex SHA-1
+        for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest("1234".getBytes(StandardCharsets.UTF_8))) {
+            pin.append(String.format("%02x", b));
+        }
+        lock.setPin(pin.toString());
+        lock.setActivated(true);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                context.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        return lock;
+    }
+
     private static int digitButton(char digit) {
         int[] ids = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
                 R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
@@ -316,19 +330,10 @@ public class SystemJobsTest {
      */
     @Test
     public void theAppsStartAsksForThePin() throws Exception {
-        SecurityPreferences lock = new SecurityPreferences(context);
-        StringBuilder pin = new StringBuilder(); // the keypad stores its PIN as a hex SHA-1
-        for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest("1234".getBytes(StandardCharsets.UTF_8))) {
-            pin.append(String.format("%02x", b));
-        }
-        lock.setPin(pin.toString());
-        lock.setActivated(true);
+        SecurityPreferences lock = lockWithPin1234();
         lock.setFlag(SecurityPreferences.initAppKey, true);
         // a new app process: no session has passed the lock yet (Robolectric keeps the statics of earlier tests)
         SecurityPreferences.Companion.setSessionVerified(false);
-        // a phone with no fingerprint set: the lock asks for its PIN
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
-                context.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
 
         Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
         android.app.Dialog keypad = pinDialog();
@@ -336,6 +341,28 @@ public class SystemJobsTest {
             keypad.findViewById(digitButton(digit)).performClick();
         }
         assertTrue(LoggedInApp.idleUntil(() -> !keypad.isShowing()));
+    }
+
+    /** Job 38: with the lock on, a second tap on a protected action while its PIN keypad shows runs nothing until the PIN is typed. */
+    @Test
+    public void aSecondTapWhileThePinShowsWaitsForThePin() throws Exception {
+        lockWithPin1234();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        com.cydabex.utils.security.SecurityController controller = com.cydabex.utils.security.SecurityController.getInstance();
+        controller.setLastSuccessDate(new java.util.Date(0)); // no PIN typed lately
+        controller.clearContainer();
+
+        int[] runs = {0};
+        for (int tap = 1; tap <= 2; tap++) {
+            controller.createSecurityContainer(main, () -> { runs[0]++; return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE, true).start();
+        }
+        android.app.Dialog keypad = pinDialog();
+        assertEquals(0, runs[0]);
+        for (char digit : "1234".toCharArray()) {
+            keypad.findViewById(digitButton(digit)).performClick();
+        }
+        assertTrue(LoggedInApp.idleUntil(() -> !keypad.isShowing()));
+        assertEquals(1, runs[0]);
     }
 
     /**
