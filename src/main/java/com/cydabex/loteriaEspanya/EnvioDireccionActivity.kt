@@ -90,7 +90,7 @@ class EnvioDireccionActivity : BaseActivity() {
         val data =
             mutableListOf<String>().apply {
                 // The placeholder is added at index 0 only for Mexico and Spain.
-                // isProvinceSelected treats whatever sits at index 0 as not selected.
+                // isProvinceSelected treats index 0 as not selected only when it holds this placeholder.
                 if (moneyFormatter.getEndPointInfo()!!.isMexico()) {
                     add(CydaBexApp.S.withKey.games.play.selectState)
                 } else if (moneyFormatter.getEndPointInfo()!!.isSpain()) {
@@ -234,9 +234,13 @@ class EnvioDireccionActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val mes = boletosService.checkProvinciaAndCP2(cp, province)
-                // A reply with no verdict counts as an invalid postal code.
-                postalCodeValid = mes.correct ?: false
-                updateSaveButton()
+                runOnUiThread {
+                    // A reply with no verdict counts as an invalid postal code.
+                    if (cp == binding.postalCode.text.toString()) {
+                        postalCodeValid = mes.correct ?: false
+                        updateSaveButton()
+                    }
+                }
             } catch (e: Exception) {
                 val mgs =
                     if (e is HttpServerException) {
@@ -442,6 +446,8 @@ class EnvioDireccionActivity : BaseActivity() {
         }
         return if (!states.isNullOrEmpty()) {
             binding.regionSpain.text.toString()
+        } else if (!::adapter.isInitialized) {
+            ""
         } else {
             adapter.getItem(binding.region.selectedItemPosition) ?: ""
         }
@@ -455,9 +461,10 @@ class EnvioDireccionActivity : BaseActivity() {
         return if (!states.isNullOrEmpty()) {
             !binding.regionSpain.text.isNullOrEmpty()
         } else {
-            adapter.getItem(binding.region.selectedItemPosition) != adapter.getItem(
-                0,
-            ) // index 0 holds the placeholder
+            !(moneyFormatter.getEndPointInfo()?.isMexico() == true || moneyFormatter.getEndPointInfo()?.isSpain() == true) ||
+                adapter.getItem(binding.region.selectedItemPosition) != adapter.getItem(
+                    0,
+                ) // index 0 holds the placeholder
         }
     }
 
