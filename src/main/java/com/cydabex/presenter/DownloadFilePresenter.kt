@@ -38,7 +38,7 @@ class DownloadFilePresenter @JvmOverloads constructor(activity: AbstractActivity
 	fun startDownload() {
 		downloadStartActions()
 		activity.registerReceiver(downloadReceiver,
-			IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED)
+			IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
 		val uri = Uri.parse(urlToDownload)
 		val request = DownloadManager.Request(uri)
 		requestTitle?.let {
