@@ -84,6 +84,12 @@ public class ImagePicker {
             throw new RuntimeException("openAssetFileDescriptor for " + uri + " not found with sampleSize: " + sample, e);
         }
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+        try {
+            descriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (bitmap == null) return null;
         LoggerService.debug("ImagePicker", options.inSampleSize + " sample method bitmap ... " + bitmap.getWidth() + " " + bitmap.getHeight());
         return bitmap;
     }
@@ -104,11 +110,12 @@ public class ImagePicker {
         LoggerService.debug("ImagePicker", "selectedImage: " + selectedImageUri);
 
         Bitmap resizedBitmap = resizeBitmap(selectedImageUri);
+        if (resizedBitmap == null) return null;
 
         int rotation = getRotation(selectedImageUri, isCamera);
         Bitmap rotatedBitmap = rotateBitmap(resizedBitmap, rotation);
         saveBitmap(rotatedBitmap, tempImage);
-        return tempImage;
+        return tempImage.exists() ? tempImage : null;
     }
 
     /**
@@ -125,6 +132,7 @@ public class ImagePicker {
         do {
             sampleSize = sampleSizes[i];
             newBitmap = decodeSampled(selectedImage, sampleSize);
+            if (newBitmap == null) return null;
             LoggerService.debug("ImagePicker", "resizer: new bitmap width = " + newBitmap.getWidth());
             i++;
         } while(newBitmap.getWidth() < minWidth && i < sampleSizes.length);
@@ -258,17 +266,18 @@ public class ImagePicker {
     }
 
     /**
-     * PNG is lossless, so the quality value is ignored. Errors are only printed, so the file may
-     * be left incomplete.
+     * PNG is lossless, so the quality value is ignored. On a write error the error is printed and
+     * the file is deleted.
      */
     private void saveBitmap(Bitmap bitmap, File file){
         FileOutputStream out = null;
 
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) file.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             try {
                 if (out != null) {

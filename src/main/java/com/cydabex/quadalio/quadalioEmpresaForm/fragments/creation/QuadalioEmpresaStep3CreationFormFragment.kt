@@ -40,7 +40,8 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
     private fun drawReservationInfo() {
         // The admin lookup runs on the IO dispatcher. The row is added back on the main thread
         // only if a décimo count is already set, and is skipped otherwise.
-        lifecycleScope.launch {
+        val index = formBinding.container.childCount
+        viewLifecycleOwner.lifecycleScope.launch {
             val admin = withContext(Dispatchers.IO) {
                 modelView.findEnabledAdmin(abstractActivity())
             }
@@ -54,7 +55,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
                     admin?.urlFoto ?: "",
                     adminLiveData,
                     viewLifecycleOwner
-                ))
+                ), index)
             }
         }
     }
@@ -103,7 +104,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
         formBinding.buttonContinue.setOnClickListener {
             // Creation proceeds only when checkBalanceAndWarn returns false.
             if (!checkBalanceAndWarn()) {
-                EventBus.getDefault().j(EventPutWatingMode(true))
+                EventBus.getDefault().post(EventPutWatingMode(true))
                 // An errorMessage takes precedence over message. Either one shows a dialog whose
                 // OK finishes the activity without a result. With neither, a syrelixId finishes with
                 // RESULT_OK.
@@ -123,7 +124,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
                     }
                     // Clears waiting mode in every callback outcome, including when nothing is
                     // shown.
-                    EventBus.getDefault().j(EventPutWatingMode(false))
+                    EventBus.getDefault().post(EventPutWatingMode(false))
                 }
             }
         }
