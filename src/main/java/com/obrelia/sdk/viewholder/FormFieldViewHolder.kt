@@ -210,10 +210,11 @@ abstract class FormFieldViewHolder(
                 val cvvErrorLabel = constantsConfiguration.defaultGenericStringsMap?.get("CVVLengthError") ?: ""
                 validators.add(object : METValidator(cvvErrorLabel) {
                     override fun isValid(text: CharSequence, isEmpty: Boolean): Boolean {
-                        // The brand is looked up from this field's own text. When a brand matches,
+                        // The brand is looked up from the card number field's value. When a brand matches,
                         // the value is valid only if cvvLength is set and equals the text length,
                         // e.g. cvvLength 3 and "123".
-                        constantsConfiguration.creditCardBrands.getCreditCardBrand(text.toString())
+                        otherFormFieldViewHolders.firstOrNull { it.fieldConfiguration.valueType == ValueType.CreditCard }
+                            ?.let { constantsConfiguration.creditCardBrands.getCreditCardBrand(it.stringValue) }
                             ?.let {
                                 if (it.errorLabel != null) {
                                     errorMessage = it.errorLabel
