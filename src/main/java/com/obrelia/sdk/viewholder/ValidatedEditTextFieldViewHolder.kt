@@ -64,7 +64,7 @@ class ValidatedEditTextFieldViewHolder(val materialEditTextHolder: METextHolder,
             materialEditTextHolder.materialEditText?.transformationMethod = cardNumberMasker
         }
         // This runs after the card masker, so a password transformation replaces it.
-        if (fieldConfiguration.isPassword != null) {
+        if (fieldConfiguration.isPassword == true) {
             materialEditTextHolder.materialEditText?.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         materialEditTextHolder.materialEditText?.addTextChangedListener(object : TextWatcher{
