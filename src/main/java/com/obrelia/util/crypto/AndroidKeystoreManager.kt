@@ -152,6 +152,7 @@ internal class AndroidKeystoreManager(
                 .putString(encryptedDataKey, Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP))
                 .apply()
         } catch (ex: Exception) {
+            localSecret = null
             FDLogger.e(ex, "createLocalSecret failed")
         }
     }
