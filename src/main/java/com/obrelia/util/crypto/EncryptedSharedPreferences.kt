@@ -149,9 +149,8 @@ class EncryptedSharedPreferences : SharedPreferences {
         }
 
         override fun clear(): SharedPreferences.Editor {
-            // Each method returns the wrapped editor rather than this one, so in
-            // edit().putString(a, x).putString(b, y) the second value is stored unencrypted.
-            return editor.clear()
+            editor.clear()
+            return this
         }
 
         override fun commit(): Boolean {
@@ -159,34 +158,35 @@ class EncryptedSharedPreferences : SharedPreferences {
         }
 
         /**
-         * Written straight to the wrapped editor as plain text; getBoolean reads it back through
-         * getString.
+         * Written as a string through putString; getBoolean reads it back through getString.
          */
         override fun putBoolean(s: String, b: Boolean): SharedPreferences.Editor {
-            return editor.putString(s, java.lang.Boolean.toString(b))
+            return putString(s, java.lang.Boolean.toString(b))
         }
 
         override fun putFloat(s: String, v: Float): SharedPreferences.Editor {
-            return editor.putString(s, java.lang.Float.toString(v))
+            return putString(s, java.lang.Float.toString(v))
         }
 
         override fun putInt(s: String, i: Int): SharedPreferences.Editor {
-            return editor.putString(s, Integer.toString(i))
+            return putString(s, Integer.toString(i))
         }
 
         override fun putLong(s: String, l: Long): SharedPreferences.Editor {
-            return editor.putString(s, java.lang.Long.toString(l))
+            return putString(s, java.lang.Long.toString(l))
         }
 
         override fun putString(s: String, s1: String?): SharedPreferences.Editor {
             // With no keys, or with an empty key or value, the value is stored unencrypted.
             if (keys == null || TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
-                return editor.putString(s, s1)
+                editor.putString(s, s1)
+                return this
             } else {
                 try {
                     // If encryption fails, the error is reported to errorHandler.
                     val cipherTextIvMac = AesCbcWithIntegrity.encrypt(s1!!, keys)
-                    return editor.putString(s, cipherTextIvMac.toString())
+                    editor.putString(s, cipherTextIvMac.toString())
+                    return this
                 } catch (e: GeneralSecurityException) {
                     errorHandler?.handleEncryptionException(s, e)
                 } catch (e: UnsupportedEncodingException) {
@@ -194,18 +194,19 @@ class EncryptedSharedPreferences : SharedPreferences {
                 }
 
                 //return editor without putting in the key
-                return editor
+                return this
             }
         }
 
         override fun putStringSet(s: String, strings: Set<String>?): SharedPreferences.Editor {
             // string sets are stored without encryption
             editor.putStringSet(s, strings)
-            return editor
+            return this
         }
 
         override fun remove(s: String): SharedPreferences.Editor {
-            return editor.remove(s)
+            editor.remove(s)
+            return this
         }
     }
 }
