@@ -79,7 +79,9 @@ internal class FingerprintKeystoreManager(
                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
             // Enrolling a new fingerprint permanently invalidates this key, which shows up as
             // KeyPermanentlyInvalidatedException when the cipher is initialised.
-            keyBuilder.setInvalidatedByBiometricEnrollment(true)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                keyBuilder.setInvalidatedByBiometricEnrollment(true)
+            }
 
             val keyGen = KeyGenerator
                 .getInstance(KEY_ALGORITHM, "AndroidKeyStore")
@@ -104,7 +106,7 @@ internal class FingerprintKeystoreManager(
             generateFingerprintKeyPair()
             // Load the key from the key store
             val keyStore = keyStore
-            val key = keyStore?.getKey(keystoreAlias, null) as SecretKey
+            val key = keyStore?.getKey(keystoreAlias, null) as? SecretKey ?: return null
             cipher = Cipher.getInstance(
                 KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC
                         + "/" + KeyProperties.ENCRYPTION_PADDING_PKCS7
@@ -155,6 +157,7 @@ internal class FingerprintKeystoreManager(
                 return getFingerprintCipher(mode, true)
             } catch (e: KeyStoreException) {
                 FDLogger.e(ex, "failed to delete key from keystore")
+                return null
             }
 
         } catch (e: NoSuchAlgorithmException) {
