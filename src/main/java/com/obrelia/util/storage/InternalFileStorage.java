@@ -152,8 +152,11 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
             // FileOutputStream truncates an existing file, so the value replaces the old contents.
             // Any failure is caught and the call returns normally.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
-            outputStreamWriter.write(value);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(value);
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (Exception e) {
             Logger.t(SimpleDatabase.LOGTAG).e(e, "failed to write to file");
         }
