@@ -140,6 +140,7 @@ public class SimpleDatabase {
             keys = new AesCbcWithIntegrity.SecretKeys(encryptionKey);
         } catch (IllegalArgumentException e) {
             Logger.t(LOGTAG).e(e, "failed to set keypair");
+            throw e;
         }
     }
 
@@ -659,8 +660,9 @@ public class SimpleDatabase {
 
         //First try and get it from the cache
         if (databaseCache.containsKey(key)) {
-            instance = (T) databaseCache.get(key);
-            if (instance != null) {
+            Object cached = databaseCache.get(key);
+            if (clazz.isInstance(cached)) {
+                instance = clazz.cast(cached);
                 Logger.t(LOGTAG).d("found a cached version for %s", key);
                 return instance;
             }
@@ -680,9 +682,9 @@ public class SimpleDatabase {
             Logger.t(LOGTAG).e(e, "error parsing json");
         }
 
-        //The cache it up
+        //The cache it up, keeping an object of another type already cached under this key
         if (instance != null) {
-            databaseCache.put(key, instance);
+            databaseCache.putIfAbsent(key, instance);
         }
 
         return instance;
@@ -703,8 +705,9 @@ public class SimpleDatabase {
         //Just a sanity check
         if (databaseCache.containsKey(key)) {
             try {
-                T instance = (T)databaseCache.get(key);
-                if (instance != null) {
+                Object cached = databaseCache.get(key);
+                if (clazz.isInstance(cached)) {
+                    T instance = clazz.cast(cached);
                     Logger.t(LOGTAG).d("found a cached version for %s", key);
 
                     if (databaseReadCallback!= null)
