@@ -61,11 +61,10 @@ object AndroidPermissionUtil {
             }
         }
         // Only first-time permissions are requested, together in one call. With none queued,
-        // onAllPermissionsGranted fires even if others were reported as previously denied or
-        // disabled.
+        // onAllPermissionsGranted fires only when every permission is already granted.
         if (permList.size > 0)
             listener.onPermissionAsk(permList.toTypedArray())
-        else
+        else if (permissions.none { shouldAskPermission(context, it) })
             listener.onAllPermissionsGranted()
     }
 
