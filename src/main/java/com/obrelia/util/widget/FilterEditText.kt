@@ -71,7 +71,7 @@ class FilterEditText : CardView {
                 // one, as a null entry would throw below.
                 val DRAWABLE_RIGHT = 2
                 if (event.action == MotionEvent.ACTION_UP) {
-                    if (event.rawX >= (editText!!.right - editText!!.compoundDrawables[DRAWABLE_RIGHT].bounds.width())) {
+                    if (event.x >= (editText!!.width - editText!!.compoundDrawables[DRAWABLE_RIGHT].bounds.width())) {
                         // clicked on the drawable
                         if (!TextUtils.isEmpty(editText!!.text.toString())) {
                             // Clearing the text also fires onTextChanged, so the listener receives
