@@ -368,6 +368,7 @@ open class METextHolder : LinearLayout {
             if (hasFocus) {
                 firstFocused = validateMasked(false)
             } else {
+                firstFocused = false
                 applyMaskTransformation()
             }
         }
@@ -390,8 +391,8 @@ open class METextHolder : LinearLayout {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (consumeFirstFocusedState()) {
                     s.let {
-                        if (it.length > start + before) {
-                            val c = s[start + before].toString()
+                        if (it.length > start) {
+                            val c = s[start].toString()
                             materialEditText?.setTextSilently(this, c)
                             mUserEnteredText = c
                         }
@@ -577,7 +578,7 @@ open class METextHolder : LinearLayout {
         if ((editText.text == null || editText.text?.isEmpty() == true) && (editText.getHint()
                 != null && editText.getHint()?.isNotEmpty() == true)) {
             description += "\n${editText.getHint()}"
-        } else if (editText.inputType != (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+        } else if (!isPasswordInputType(editText.inputType)) {
             // Password contents are never read out
             description += "\n" + editText.text?.toString()
         }
@@ -592,6 +593,13 @@ open class METextHolder : LinearLayout {
             description += "\n${getCharactersCounterText(materialEditText!!)}"
         }
         return description
+    }
+
+    private fun isPasswordInputType(type: Int): Boolean {
+        val variation = type and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
+        return variation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+                variation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
+                variation == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
     }
 
     private fun initializeCustomAttrs(context: Context, attrs: AttributeSet?) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -490,12 +491,12 @@ open class MaterialEditTextHolder : LinearLayout {
 ${materialEditText.floatingLabelText}"""
         }
 
-        // Empty text is announced as the hint. Otherwise the text itself is appended, except when
-        // inputType is 129, where nothing is appended.
+        // Empty text is announced as the hint. Otherwise the text itself is appended, except for
+        // text, web and number passwords (129, 225, 18 without flags), where nothing is appended.
         if (materialEditText.text.isNullOrEmpty() && materialEditText.hint != null && materialEditText.hint.length != 0) {
             descriptionString = """$descriptionString
 ${materialEditText.hint}"""
-        } else if (materialEditText.inputType != 129)
+        } else if ((materialEditText.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) !in listOf(129, 225, 18))
             descriptionString = """$descriptionString
 ${materialEditText.text?.toString()}"""
 
