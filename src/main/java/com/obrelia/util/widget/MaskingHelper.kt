@@ -147,6 +147,8 @@ private fun doSimpleMasking(maskTokens: List<String>, maskInput: List<String>): 
 
     val maskTokensSplit = mutableListOf<String>()
 
+    var nextMediatorGroup = 1
+
 
     for (i in maskTokens.indices step 1) {
         if (maskTokens[i].startsWith(Type.MEDIATOR.token)) {
@@ -160,13 +162,14 @@ private fun doSimpleMasking(maskTokens: List<String>, maskInput: List<String>): 
                         resultMask += doMaskingInternal(maskTokensSplit, maskInput[0])
                     } else {
 
-                    // Index 0 of the groups is the whole match, so the search starts at 1; the
+                    // Index 0 of the groups is the whole match, so the search starts after the group
+                    // taken by the previous mediator (at 1 for the first one); the
                     // trailing mediator is cut, the rest masked, then the mediator appended
                     // unmasked.
                     loop2@ for ((index, group) in maskInput.withIndex()) {
 
-                        // ignore first group contains all the field
-                        if (index == 0) {
+                        // ignore first group contains all the field, and groups already taken
+                        if (index < nextMediatorGroup) {
                             continue@loop2
                         }
 
@@ -175,6 +178,7 @@ private fun doSimpleMasking(maskTokens: List<String>, maskInput: List<String>): 
 
                             // masking group, we need to cut last mediator value
                             resultMask += doMaskingInternal(maskTokensSplit, group.substring(0..group.length - 2)) + maskTokens[i][1]
+                            nextMediatorGroup = index + 1
 
                             break@loop2
                         }
@@ -193,8 +197,8 @@ private fun doSimpleMasking(maskTokens: List<String>, maskInput: List<String>): 
     }
 
     if (maskTokensSplit.isNotEmpty()) {
-        // Tokens after the last mediator are applied to the first entry, the whole match.
-        resultMask += doMaskingInternal(maskTokensSplit, maskInput.first())
+        // Tokens after the last mediator are applied to the last entry, the remainder.
+        resultMask += doMaskingInternal(maskTokensSplit, maskInput.last())
         maskTokensSplit.clear()
     }
 
