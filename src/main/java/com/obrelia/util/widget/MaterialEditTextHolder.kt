@@ -8,6 +8,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.SparseArray
+import android.view.AbsSavedState
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -359,7 +360,7 @@ open class MaterialEditTextHolder : LinearLayout {
     }
 
     override fun onSaveInstanceState(): Parcelable? {
-        val superState = super.onSaveInstanceState()
+        val superState = super.onSaveInstanceState() ?: AbsSavedState.EMPTY_STATE
         val ss = SavedState(superState)
         ss.childrenStates = SparseArray()
         val count = childCount
