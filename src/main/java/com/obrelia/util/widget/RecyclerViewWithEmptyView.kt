@@ -17,7 +17,15 @@ class RecyclerViewWithEmptyView : RecyclerView {
     private var emptyView: View? = null
     private val emptyObserver = object : RecyclerView.AdapterDataObserver() {
 
-        // Only onChanged is overridden, so item-range notifications do not update the empty view.
+        // Item-range insert and remove notifications update the empty view through onChanged.
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
         override fun onChanged() {
             val adapter = this@RecyclerViewWithEmptyView.adapter
 
@@ -33,6 +41,7 @@ class RecyclerViewWithEmptyView : RecyclerView {
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(emptyObserver)
         super.setAdapter(adapter)
 
         adapter?.registerAdapterDataObserver(emptyObserver)
