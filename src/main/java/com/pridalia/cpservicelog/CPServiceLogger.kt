@@ -51,8 +51,8 @@ object CPServiceLogger {
         // Timestamp.toString() gives the JDBC form "yyyy-mm-dd hh:mm:ss.fffffffff" in the default
         // time zone.
         val timeStamp = Timestamp(currentTime).toString()
-        // A null log throws here; w() accepts null, while d() and i() default to "".
-        val encryptedLog = b24EncodeToString(log!!.toByteArray())
+        // A null log is written as ""; w() accepts null, while d() and i() default to "".
+        val encryptedLog = b24EncodeToString((log ?: "").toByteArray())
         // fdCustomerId is read on each call, so records written before initialisation carry "".
         writeLog(EventModel(timeStamp, name, type, message, encryptedLog, request), fdCustomerId)
     }
