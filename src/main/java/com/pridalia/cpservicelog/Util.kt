@@ -66,7 +66,7 @@ fun writeLog(log: EventModel, fdCustomerId: String?) {
         // rather than replacing them; an empty file parses to null and the event is skipped.
         if (oldModel == null)
             oldModel = gson.fromJson(
-                file.source().buffer().readString(Charsets.UTF_8), SdkEventModel::class.java
+                file.source().buffer().use { it.readString(Charsets.UTF_8) }, SdkEventModel::class.java
             )
 
         oldModel?.sdkEvent?.events?.add(log)
@@ -86,7 +86,7 @@ fun writeLog(log: EventModel, fdCustomerId: String?) {
 fun readLog(): String {
     val file = File("${fileContext?.cacheDir?.absolutePath}/$FILE_NAME")
     if (file.exists()) {
-        return file.source().buffer().readUtf8()
+        return file.source().buffer().use { it.readUtf8() }
     }
     // An empty string means no log has been written yet.
     return ""
