@@ -65,7 +65,7 @@ internal class ConfigurationNetworkCall(
                         if (!client.internetConnectivityChecker.hasInternetConnectivity())
                             throw NetworkException(false, "C004", body ?: response.message)
 
-                        // the parsed error bodies are not used; only a body that fails to parse is reported
+                        // the parsed error bodies are not used; a failed status is reported whether or not its body parses
                         if (response.code >= 500) {
                             try {
                                 // A null body gives null from Gson rather than an exception, so it

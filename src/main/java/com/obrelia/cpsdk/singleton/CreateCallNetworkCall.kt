@@ -66,7 +66,7 @@ internal class CreateCallNetworkCall(
                         if (!client.internetConnectivityChecker.hasInternetConnectivity())
                             throw NetworkException(false, "C004", body ?: response.message)
 
-                        // the parsed error bodies are not used; only a body that fails to parse is reported
+                        // the parsed error bodies are not used; a failed status is reported whether or not its body parses
                         if (response.code >= 500) {
                             // Gson returns null for a null input, so a 5xx with no body does not
                             // throw here and falls through to the checks below.
@@ -100,6 +100,7 @@ internal class CreateCallNetworkCall(
                         if (!response.isSuccessful) {
                             try {
                                 client.gson.fromJson(body, ConnectPayErrorResponse::class.java)
+                                throw NetworkException(false, "C003", body ?: response.message)
                             } catch (e: NetworkException) {
                                 throw NetworkException(
                                     false,
@@ -206,6 +207,7 @@ internal class CreateCallNetworkCall(
             if (!response.isSuccessful) {
                 try {
                     client.gson.fromJson(body, ConnectPayErrorResponse::class.java)
+                    throw NetworkException(false, "C003", body ?: response.message)
                 } catch (e: NetworkException) {
                     throw NetworkException(
                         false,

@@ -98,14 +98,13 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
 
                     //region unsuccessful response
                     if (!response.isSuccessful) {
-                        // the parsed error body is not used; only parse failures are reported
+                        // the parsed error body is not used; a failed status is reported whether or not it parses
                         try {
-                            // If the error body parses, nothing is thrown and the response
-                            // continues into the success handling, with its non-2xx status in r.
                             val errorResponse = apiClient.gson.fromJson(
                                     body,
                                     ConnectPayErrorResponse::class.java
                             )
+                            throw NetworkException(false, "C003", body ?: response.message)
                         } catch (e: NetworkException) {
                             throw NetworkException(false,
                                     "C003",
@@ -224,12 +223,13 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
 
             //region unsuccessful response
             if (!response.isSuccessful) {
-                // the parsed error body is not used; only parse failures are reported
+                // the parsed error body is not used; a failed status is reported whether or not it parses
                 try {
                     val errorResponse = apiClient.gson.fromJson(
                             body,
                             ConnectPayErrorResponse::class.java
                     )
+                    throw NetworkException(false, "C003", body ?: response.message)
                 } catch (e: NetworkException) {
                     throw NetworkException(false,
                             "C003",

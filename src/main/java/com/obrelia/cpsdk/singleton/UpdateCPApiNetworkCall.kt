@@ -113,6 +113,7 @@ class UpdateCPApiNetworkCall(
                                 bodyString,
                                 ConnectPayErrorResponse::class.java
                             )
+                            throw NetworkException(false, "C003", bodyString ?: response.message)
                         } catch (connectPayException: NetworkException) {
                             // NetworkException is caught before Exception, so its details are kept
                             // instead of the generic message.
@@ -210,6 +211,7 @@ class UpdateCPApiNetworkCall(
         if (!response.isSuccessful) {
             try {
                 client.gson.fromJson(bodyString, ConnectPayErrorResponse::class.java)
+                throw NetworkException(false, "C003", bodyString ?: response.message)
             } catch (connectPayException: NetworkException) {
                 throw NetworkException(false, "C003", connectPayException.details)
             } catch (e: Exception) {

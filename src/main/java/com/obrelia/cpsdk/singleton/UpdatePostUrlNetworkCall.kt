@@ -111,6 +111,7 @@ class UpdatePostUrlNetworkCall(
                                 bodyString,
                                 ConnectPayErrorResponse::class.java
                             )
+                            throw NetworkException(false, "C003", bodyString ?: response.message)
                         } catch (connectPayException: NetworkException) {
                             // This catch comes before the general one so a NetworkException keeps
                             // its own details under C003.
@@ -208,6 +209,7 @@ class UpdatePostUrlNetworkCall(
         if (!response.isSuccessful) {
             try {
                 client.gson.fromJson(bodyString, ConnectPayErrorResponse::class.java)
+                throw NetworkException(false, "C003", bodyString ?: response.message)
             } catch (connectPayException: NetworkException) {
                 throw NetworkException(false, "C003", connectPayException.details)
             } catch (e: Exception) {

@@ -140,6 +140,11 @@ class CPApiClient {
                                 } catch (e: Exception) {
                                     throw NetworkException(false, "C003", e.message ?: "")
                                 }
+                                throw NetworkException(
+                                    false,
+                                    response.code.toString() + "",
+                                    bodyString ?: response.message
+                                )
                             }
                             val body: T = if (T::class == Unit::class || T::class == String::class) {
                                 Unit as T
@@ -219,6 +224,11 @@ class CPApiClient {
                     } catch (e: Exception) {
                         throw NetworkException(false, "C003", e.message ?: "")
                     }
+                    throw NetworkException(
+                        false,
+                        response.code.toString() + "",
+                        bodyString ?: response.message
+                    )
                 }
                 val body: T = if (T::class == Unit::class || T::class == String::class) {
                     Unit as T
@@ -275,8 +285,6 @@ class CPApiClient {
         val clientKeyString = aesBuilder.password
         val ivString = aesBuilder.iv
         FDLogger.d("TEMP_DEBUG", "encryptedData = " + encryptedLog)
-        val decryptedTest = aesBuilder.aesDecrypt(encryptedLog)
-        FDLogger.d("TEMP_DEBUG", "decryptedData = " + decryptedTest)
 
         // One RSA cipher encrypts both values. JCE resets a cipher after doFinal, so the second
         // call starts clean. If no cipher is returned, both fields are sent as null.
