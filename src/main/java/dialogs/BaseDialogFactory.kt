@@ -28,7 +28,8 @@ abstract class BaseDialogFactory {
         closeButton = alertLayout.findViewById(R.id.closePopUp)
         progressView = alertLayout.findViewById(R.id.progress)
         if (closeButton != null) {
-            closeButton!!.setOnClickListener { dialog?.dismiss() }
+            val shownDialog = dialog
+            closeButton!!.setOnClickListener { shownDialog?.dismiss() }
         }
         if (closeButton != null) {
             // Gives the close button a spoken label for accessibility.

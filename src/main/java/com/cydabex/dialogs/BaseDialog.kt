@@ -33,8 +33,9 @@ abstract class BaseDialog {
         closeButton = view.findViewById<View>(R.id.closePopUp)
         progressView = view.findViewById<View>(R.id.progress)
 
+        val shownDialog = dialog
         closeButton?.setOnClickListener {
-            dialog?.dismiss()
+            shownDialog?.dismiss()
         }
 
         val contentView = createContentView(context, dialog!!, closeButton,scrollView)
