@@ -42,7 +42,10 @@ class DelayWarningBuilder(
         return DialogConfig.factory.build(
             context,
             title,
-            HtmlCompat.fromHtml(CydaBexApp.strings.withKey.payments.load.delayWarning.content.transfer, HtmlCompat.FROM_HTML_MODE_LEGACY),
+            HtmlCompat.fromHtml(when (modoPago) {
+                CargarActivity.PaymentMode.DEPOSITO -> CydaBexApp.strings.withKey.payments.load.delayWarning.content.deposit
+                else -> CydaBexApp.strings.withKey.payments.load.delayWarning.content.transfer
+            }, HtmlCompat.FROM_HTML_MODE_LEGACY),
             CydaBexApp.strings.withKey.payments.load.delayWarning.accept,
             cancelButton,
             R.layout.dialog_banner_transference_info

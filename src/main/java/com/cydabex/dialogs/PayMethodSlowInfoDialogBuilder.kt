@@ -39,9 +39,12 @@ class PayMethodSlowInfoDialogBuilder(
                 else -> CydaBexApp.k.withKey.payments.load.delayWarning.cancel.transfer
             }, 0
         )
-        // The body text is the same for every pay mode and keeps its HTML styling.
+        // The body text follows the pay mode too and keeps its HTML styling.
         val content = HtmlCompat.fromHtml(
-            CydaBexApp.k.withKey.payments.load.delayWarning.content.transfer,
+            when (payMode) {
+                PaymentMode.DEPOSITO -> CydaBexApp.k.withKey.payments.load.delayWarning.content.deposit
+                else -> CydaBexApp.k.withKey.payments.load.delayWarning.content.transfer
+            },
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         val ok: String = CydaBexApp.k.withKey.payments.load.delayWarning.accept
