@@ -729,7 +729,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         // binding is dropped.
         countdownTimer?.cancel()
         countdownTimer = null
-        super.onDestroy()
+        uiHandler.removeCallbacksAndMessages(null)
         tokenTask?.let { task -> if (!task.isFinished()) task.cancel() }
         _binding = null
     }
