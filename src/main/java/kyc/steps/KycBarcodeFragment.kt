@@ -51,6 +51,7 @@ import app.scanner.ScanViewFactory
 import app.services.ServiceException
 import app.observers.VerificationSmsDialogBuilder
 import java.text.Normalizer
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -68,7 +69,7 @@ class KycBarcodeFragment : KycStepFragment() {
     lateinit var hmsGmsUtils: HmsGmsUtils
 
     /**
-     * Throws between onDestroyView and the next onCreateView; deferred callbacks check isAdded
+     * Throws between onDestroyView and the next onCreateView; deferred callbacks check _binding
      * before using it.
      */
     private val binding get() = _binding!!
@@ -156,13 +157,13 @@ class KycBarcodeFragment : KycStepFragment() {
             )
         }
         // Skip replaces any open sheet with the manual form, then hides the scanner chrome 400 ms
-        // later. isAdded guards against the fragment being gone by then.
+        // later. The _binding check guards against the view being gone by then.
         binding.skip.setOnClickListener {
             stopScanner()
             dialog?.dismiss()
             showSimpleDialog()
             handler.postDelayed({
-                if (isAdded) {
+                if (_binding != null) {
                     binding.actionBarBackButton.visibility = View.GONE
                     binding.mask.visibility = View.GONE
                     binding.lineFrame.visibility = View.GONE
@@ -201,7 +202,7 @@ class KycBarcodeFragment : KycStepFragment() {
         binding.lineFrame.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (isAdded) {
+                if (_binding != null) {
                     val finalLineTranslation: Double = binding.root.width * 0.2864
                     val finalLineHeight: Double = binding.root.width * 0.4175
                     val finalLineMargin: Double = binding.root.width * 0.0607
@@ -221,7 +222,7 @@ class KycBarcodeFragment : KycStepFragment() {
         finalLineHeight: Double,
         finalLineMargin: Double,
     ) {
-        if (isAdded) {
+        if (_binding != null) {
             binding.lineFrame.translationY = finalLineTranslation.toFloat()
             val lineParams =
                 binding.lineFrame.layoutParams as ConstraintLayout.LayoutParams
@@ -236,7 +237,7 @@ class KycBarcodeFragment : KycStepFragment() {
     }
 
     private fun startLineAnimation() {
-        if (isAdded) {
+        if (_binding != null) {
             val lineTranslateAnimation: Animation = SlideAnimation()
             // Each sweep takes 1.3 s one way, then reverses, repeating indefinitely.
             lineTranslateAnimation.duration = 1300L
@@ -291,7 +292,7 @@ class KycBarcodeFragment : KycStepFragment() {
                     // again.
                     dialogBinding.repeatButton.setOnClickListener {
                         dialog?.dismiss()
-                        if (isAdded) {
+                        if (_binding != null) {
                             binding.actionBarBackButton.visibility = View.VISIBLE
                             binding.mask.visibility = View.VISIBLE
                             binding.lineFrame.visibility = View.VISIBLE
@@ -329,7 +330,12 @@ class KycBarcodeFragment : KycStepFragment() {
                 // stripped of accents. The placeholder entry is stored as an empty suffix.
                 formBinding.goButton.setOnClickListener {
                     if (isSuffixValid(formBinding)) {
-                        val suffix = formBinding.nameSuffix.selectedItem as String
+                        val suffix = formBinding.nameSuffix.selectedItem as String?
+                        val dateOfBirth = try {
+                            DateTextUtils.dateFormat.parse(formBinding.birthday.text.toString())
+                        } catch (e: ParseException) {
+                            null
+                        } ?: return@setOnClickListener
                         dialog?.dismiss()
                         saveUserInfo(
                             firstName = formBinding.firstName.text.toString().trim().uppercase()
@@ -339,7 +345,7 @@ class KycBarcodeFragment : KycStepFragment() {
                             lastName = formBinding.lastName.text.toString().trim().uppercase()
                                 .removeAccents(),
                             suffixName = if (suffix == CydaBexApp.strings.withKey.kyc.steps.personalData.emptySuffix) "" else suffix,
-                            dateOfBirth = DateTextUtils.dateFormat.parse(formBinding.birthday.text.toString())!!
+                            dateOfBirth = dateOfBirth
                         )
                     }
                 }
@@ -502,7 +508,7 @@ class KycBarcodeFragment : KycStepFragment() {
          */
         override fun onPostExecute(result: KycStepPersonalData.SaveResult?) {
             updateTask = null
-            binding.progressBar.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.GONE
             val allInfoSaved = kycActivity.session.allInfoSaved
             if (allInfoSaved == null) {
                 Logger.warn(
@@ -568,7 +574,7 @@ class KycBarcodeFragment : KycStepFragment() {
      */
     @SuppressLint("SimpleDateFormat")
     fun onBarcodeScanned(code: String) {
-        Logger.info("KycStepScanBarcode", "Código reconocido: $code")
+        Logger.info("KycStepScanBarcode", "Código reconocido")
         stopScanner()
         try {
             val kycScanBarcodeResult = parseBarcodeService.parseBarcode(code)
@@ -604,7 +610,7 @@ class KycBarcodeFragment : KycStepFragment() {
                 if (model.isScanBarcodeStep()) {
                     showIdCardDialog(parsedFields)
                     handler.postDelayed({
-                        if (isAdded) {
+                        if (_binding != null) {
                             binding.actionBarBackButton.visibility = View.GONE
                             binding.mask.visibility = View.GONE
                             binding.lineFrame.visibility = View.GONE

@@ -159,10 +159,10 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
 
             buildAndShowBottomsheetForManualFill()
 
-            // The overlay is hidden 400 ms later, and only if the fragment is still added, because
+            // The overlay is hidden 400 ms later, and only if the view still exists, because
             // the runnable can outlive the view.
             handler.postDelayed({
-                if (isAdded) {
+                if (viewBinding != null) {
                     binding.actionBarBackButton.visibility = View.GONE
                     binding.mask.visibility = View.GONE
                     binding.lineFrame.visibility = View.GONE
@@ -532,7 +532,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
                 bindingDialog.repeatButton.setOnClickListener {
                     bottomSheetDialog?.dismiss()
 
-                    if (isAdded) {
+                    if (viewBinding != null) {
                         binding.actionBarBackButton.visibility = View.VISIBLE
                         binding.mask.visibility = View.VISIBLE
                         binding.lineFrame.visibility = View.VISIBLE
@@ -562,7 +562,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
     }
 
     fun onCodeScanned(code: String) {
-        LoggerService.i("KycStepScanBarcode","Código reconocido: $code")
+        LoggerService.i("KycStepScanBarcode","Código reconocido")
         // Scanning stops before parsing. Each rejection path below restarts the camera; only a
         // valid result with an active barcode step leaves it stopped.
         stopCamera()
@@ -590,7 +590,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
                     if (kycActivity.knowYourClientViewModel.isBarcodeStepActive()) {
                         showParsedFieldsDialog(parsedFields)
                         handler.postDelayed({
-                            if (isAdded) {
+                            if (viewBinding != null) {
                                 binding.actionBarBackButton.visibility = View.GONE
                                 binding.mask.visibility = View.GONE
                                 binding.lineFrame.visibility = View.GONE
@@ -656,7 +656,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
     private fun startScannerLineAnimation(){
         binding.lineFrame.viewTreeObserver.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener{
             override fun onGlobalLayout() {
-                if(isAdded) {
+                if (viewBinding != null) {
                     // Sizes are fractions of the root width. For a width of 1080: frame height
                     // 309, vertical offset about 451, side margins 66.
                     val lineHeight = binding.root.width * 0.2864
@@ -665,7 +665,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
                     // Posted so the layout params change happens outside the current layout pass.
                     // The animation is posted again so it starts after the new height applies.
                     binding.lineFrame.post {
-                        if (isAdded) {
+                        if (viewBinding != null) {
                             binding.lineFrame.translationY = maskHeight.toFloat()
                             (binding.lineFrame.layoutParams as ConstraintLayout.LayoutParams).apply {
                                 height = lineHeight.roundToInt()
@@ -678,14 +678,14 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
                             }
                         }
                     }
-                    // Removed after the first pass while added, so setup runs once. If the
-                    // fragment is not added, the listener stays registered.
+                    // Removed after the first pass while the view exists, so setup runs once. If
+                    // the view is gone, the listener stays registered.
                     binding.lineFrame.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
 
             fun startLineAnimation(){
-                if(isAdded){
+                if (viewBinding != null){
                     val animationLine = AnimationForScannerLine()
                     animationLine.duration = 1300
                     // With REVERSE and INFINITE the line sweeps down and back, 1.3 s each way,
