@@ -411,7 +411,7 @@ class KycBarcodeFragment : KycStepFragment() {
                     position: Int,
                     i: Long
                 ) {
-                    val selectedView = view as TextView
+                    val selectedView = view as? TextView ?: return
                     selectedView.setTextColor(
                         ContextCompat.getColor(
                             kycActivity,

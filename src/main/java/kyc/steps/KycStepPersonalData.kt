@@ -91,7 +91,7 @@ class KycStepPersonalData : KycStepFragment() {
             // currentTask is cleared first so that onSubmitClicked accepts a new submit. Hiding
             // the progress bar also brings the continue button back.
             currentTask = null
-            showProgress(false)
+            if (binding != null) showProgress(false)
             // Without session data no result is shown. The step just stops.
             if (kycActivity.session.allInfoSaved == null) {
                 Logger.info("KycStepPersonalData", "allInfoSaved is null")
@@ -510,7 +510,7 @@ class KycStepPersonalData : KycStepFragment() {
 
             requireBinding().nameSuffix.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    val tv = view as TextView
+                    val tv = view as? TextView ?: return
                     val color = if (position == 0) R.color.grey_text else R.color.black
                     tv.setTextColor(ContextCompat.getColor(kycActivity, color))
 
@@ -814,6 +814,7 @@ class KycStepPersonalData : KycStepFragment() {
                         }
                     }
                     refreshCheckboxes()
+                    updateIdentityHint()
                     updateResidentNotice()
                     updateContinueButton()
                 }

@@ -407,7 +407,7 @@ class KycStepIdentityDlIdCardScanBarcode : KycStepFragment() {
                     position: Int,
                     id: Long
                 ) {
-                    val textView = view as TextView
+                    val textView = view as? TextView ?: return
                     // The placeholder row is shown grey and relabelled with the suffix hint; real
                     // suffixes are black.
                     textView.setTextColor(ContextCompat.getColor(kycActivity, if (position != 0) R.color.black else R.color.grey_text))

@@ -324,7 +324,7 @@ class KycStepPersonalData : KycStepFragment() {
             // Set visual states for default option
             requireBinding().suffixSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    val textView = view as TextView
+                    val textView = view as? TextView ?: return
                     textView.apply {
                         setTextColor(ContextCompat.getColor(kycActivity, if (position == 0) R.color.grey_text else R.color.black))
                         // Only the shown text of row 0 becomes the hint label. The adapter item
@@ -1360,6 +1360,7 @@ class KycStepPersonalData : KycStepFragment() {
                                 }
                             }
                             updateCheckedOptions()
+                            updateIdentificationHint()
                             updateCifVisibility()
                             updateContinueButtonState()
                         }
