@@ -78,7 +78,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
             CydaBexApp.strings.withKey.global.cancelButton,
             0
         )
-        d.hideOkButton = true
+        d.hideOkButton = false
         d.okCallback = object : ConfirmCallback {
             override fun ok(dialog: Dialog) {
                 dialog.dismiss()
