@@ -276,10 +276,13 @@ abstract class AbstractQuadalioEmpresaFormFragment : BaseFragment() {
             editLabel?.setTextColor(ContextCompat.getColor(abstractActivity, R.color.green2))
         } else {
             input.visibility = View.GONE
-            // An empty code hides the check view without showing an error. The error appears only
-            // for a non-empty code that is not valid.
-            if (modelView.promoCode.isNotEmpty()) {
+            // An empty code (only the prefix in the field) hides the check view without showing an
+            // error. The error appears only for a non-empty code that is not valid. The field is read,
+            // as the model stores a new code only after this runs for it.
+            if (text.length() > modelView.syrelixPrefix.length) {
                 peyaCodeBinding.wrongImage.visibility = View.VISIBLE
+            } else {
+                peyaCodeBinding.wrongImage.visibility = View.GONE
             }
             text.setTextColor(
                 ContextCompat.getColor(
