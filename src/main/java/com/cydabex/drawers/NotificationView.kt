@@ -13,7 +13,7 @@ import com.cydabex.R
  * The frame only hosts the inflated layout; text, icons, colour and background are all applied to
  * the inner text view.
  */
-class NotificationView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+class NotificationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
         inflate(context, R.layout.scan_notification, this)
