@@ -204,27 +204,27 @@ class TicketScanNotifier(
             return
         }
 
-        val papeletaResultado = papeletaInfos.firstOrNull()!!
+        val papeletaResultado = papeletaInfos.firstOrNull()
         // Missing prizes count as zero. For example, 10.0, null and 2.5 give 12.5.
         val totalPrizes = papeletaInfos.sumOf { it.premio ?: 0.0 }
 
         // This matches on either the entry's own state or the overall status name.
-        if (papeletaResultado.estado == ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_SAMEUSER || ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_SAMEUSER.name == statusPapeleta) {
+        if (papeletaResultado?.estado == ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_SAMEUSER || ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_SAMEUSER.name == statusPapeleta) {
             drawableResource = R.drawable.scan_no_prize_background
             textColorRes = R.color.black
             iconRes = R.drawable.canjeado_icon_small
             message = CydaBexApp.strings.withKey.check.toast.scanAlreadyRedeemed
-        } else if (papeletaResultado.estado == ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_OTHERUSER || ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_OTHERUSER.name == statusPapeleta) {
+        } else if (papeletaResultado?.estado == ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_OTHERUSER || ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_OTHERUSER.name == statusPapeleta) {
             drawableResource = R.drawable.scan_error_background
             textColorRes = R.color.white
             iconRes = R.drawable.warning_small
             message = CydaBexApp.strings.withKey.check.toast.usedOthers
-        } else if (papeletaResultado.estado == ValidacionResultadoDTO.StatusEnum.ERROR_NOT_EXISTS) {
+        } else if (papeletaResultado?.estado == ValidacionResultadoDTO.StatusEnum.ERROR_NOT_EXISTS) {
             drawableResource = R.drawable.scan_error_background
             textColorRes = R.color.white
             iconRes = R.drawable.fear_icon_small
             message = CydaBexApp.strings.withKey.check.popup.errorNotExists.description
-        } else if (papeletaResultado.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_FALTA_ESCRUTINIO || papeletaResultado.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_SIN_ACERTANTES) {
+        } else if (papeletaResultado?.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_FALTA_ESCRUTINIO || papeletaResultado?.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_SIN_ACERTANTES) {
             if (totalPrizes > 0) {
                 drawableResource = R.drawable.scan_prize_background
                 textColorRes = R.color.white
@@ -241,7 +241,7 @@ class TicketScanNotifier(
                 textColorRes = R.color.black
                 iconRes = 0
             }
-        } else if (papeletaResultado.estado == ValidacionResultadoDTO.StatusEnum.OK && (!checkPrize || totalPrizes != 0.0)) {
+        } else if (papeletaResultado?.estado == ValidacionResultadoDTO.StatusEnum.OK && (!checkPrize || totalPrizes != 0.0)) {
             if (totalPrizes > 0) {
                 drawableResource = R.drawable.scan_prize_background
                 textColorRes = R.color.white
@@ -253,7 +253,7 @@ class TicketScanNotifier(
                 textColorRes = R.color.black
                 iconRes = R.drawable.icono_triste_sin_premio
             }
-        } else if (papeletaResultado.estado == ValidacionResultadoDTO.StatusEnum.NO_RESULTADO && ValidacionResultadoDTO.StatusEnum.OK.name == statusPapeleta || checkPrize) {
+        } else if (papeletaResultado?.estado == ValidacionResultadoDTO.StatusEnum.NO_RESULTADO && ValidacionResultadoDTO.StatusEnum.OK.name == statusPapeleta || checkPrize) {
             message = if (isBoleto == true) CydaBexApp.strings.withKey.check.toast.scanNotificationSave else CydaBexApp.strings.withKey.check.toast.saveVoucher
             drawableResource = R.drawable.scan_no_prize_background
             textColorRes = R.color.black
@@ -272,7 +272,7 @@ class TicketScanNotifier(
         }
         // Must follow styling. It appends to the text already set and overrides the background and
         // icon.
-        appendExpiredWarning(papeletaResultado, notification)
+        papeletaResultado?.let { appendExpiredWarning(it, notification) }
         addNotification(notification)
     }
 

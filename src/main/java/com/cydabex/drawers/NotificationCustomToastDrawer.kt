@@ -323,8 +323,8 @@ class NotificationCustomToastDrawer(
 
     /**
      * `estado` is compared with enum constants, while statusPapeleta is compared with enum names
-     * as strings. An empty list is only accepted with status OK; any other status reaches first()
-     * and throws.
+     * as strings. An empty list with status OK only shows the save prompt; with any other status
+     * only statusPapeleta is matched.
      */
     fun showTicketStatus(
         papeletaInfos: List<ValidacionResultadoDTO.ValidationSingleResultado>,
@@ -355,10 +355,10 @@ class NotificationCustomToastDrawer(
             showNotification(notification)
             return
         }
-        val papeletaInfo = papeletaInfos.first()
+        val papeletaInfo = papeletaInfos.firstOrNull()
         // Null prizes count as zero, e.g. premios 2.5, null and 1.0 sum to 3.5.
         val totalPrize = papeletaInfos.map { it.premio ?: 0.0 }.sum()
-        if (papeletaInfo.estado ==
+        if (papeletaInfo?.estado ==
             ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_SAMEUSER ||
             ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_SAMEUSER.name ==
             statusPapeleta
@@ -367,7 +367,7 @@ class NotificationCustomToastDrawer(
             icon = R.drawable.canjeado_icon_small
             backgroundDrawable = R.drawable.scan_no_prize_background
             textColor = R.color.black
-        } else if (papeletaInfo.estado ==
+        } else if (papeletaInfo?.estado ==
             ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_OTHERUSER ||
             ValidacionResultadoDTO.StatusEnum.ERROR_ALREADY_USED_BY_OTHERUSER.name ==
             statusPapeleta
@@ -376,13 +376,13 @@ class NotificationCustomToastDrawer(
             icon = R.drawable.warning_small
             backgroundDrawable = R.drawable.scan_error_background
             textColor = R.color.white
-        } else if (papeletaInfo.estado == ValidacionResultadoDTO.StatusEnum.ERROR_NOT_EXISTS) {
+        } else if (papeletaInfo?.estado == ValidacionResultadoDTO.StatusEnum.ERROR_NOT_EXISTS) {
             text = CydaBexApp.S.withKey.check.popup.errorNotExists.description
             icon = R.drawable.fear_icon_small
             backgroundDrawable = R.drawable.scan_error_background
             textColor = R.color.white
-        } else if (papeletaInfo.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_FALTA_ESCRUTINIO ||
-            papeletaInfo.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_SIN_ACERTANTES
+        } else if (papeletaInfo?.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_FALTA_ESCRUTINIO ||
+            papeletaInfo?.estado == ValidacionResultadoDTO.StatusEnum.PREMIADO_SIN_ACERTANTES
         ) {
             // Pending-scrutiny statuses with a positive sum show the amount as provisional.
             if (totalPrize > 0) {
@@ -407,11 +407,11 @@ class NotificationCustomToastDrawer(
                 backgroundDrawable = R.drawable.scan_no_prize_background
                 textColor = R.color.black
             }
-        } else if (papeletaInfo.estado != ValidacionResultadoDTO.StatusEnum.OK ||
+        } else if (papeletaInfo?.estado != ValidacionResultadoDTO.StatusEnum.OK ||
             algunoFuturo && totalPrize == 0.0
         ) {
             // Reads as (NO_RESULTADO and overall status OK) or any future draw.
-            if (papeletaInfo.estado == ValidacionResultadoDTO.StatusEnum.NO_RESULTADO &&
+            if (papeletaInfo?.estado == ValidacionResultadoDTO.StatusEnum.NO_RESULTADO &&
                 ValidacionResultadoDTO.StatusEnum.OK.name == statusPapeleta ||
                 algunoFuturo
             ) {
@@ -467,7 +467,7 @@ class NotificationCustomToastDrawer(
         )
         // Runs after styling so an expired ticket's error background and removed icon override the
         // prize styling.
-        appendExpiredMessage(papeletaInfo, notification)
+        papeletaInfo?.let { appendExpiredMessage(it, notification) }
 
         showNotification(notification)
     }
