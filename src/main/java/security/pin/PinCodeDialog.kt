@@ -108,6 +108,7 @@ class PinCodeDialog(
             val entered = hashPin(enteredPin)
             if (saved == entered) {
                 binding.infoText.setText(CydaBexApp.strings.withKey.security.correctCode)
+                inputLocked = true
                 handler.postDelayed({ sucessCallback(this) }, 1000)
             } else {
                 showError(CydaBexApp.strings.withKey.security.invalidPin)
@@ -138,6 +139,7 @@ class PinCodeDialog(
             if (enteredPin == firstPin) {
                 pinStore.pin = hashPin(enteredPin)
                 binding.infoText.setText(CydaBexApp.strings.withKey.security.codeSaved)
+                inputLocked = true
                 handler.postDelayed({ sucessCallback(this) }, 1000)
             } else {
                 firstPin = ""
@@ -150,6 +152,7 @@ class PinCodeDialog(
         super.show()
         binding.infoText.setText(hintText)
         clearDots()
+        inputLocked = false
     }
 
     fun showError(error: String) {

@@ -129,6 +129,7 @@ class CodeDialog(context: FragmentActivity,private val sucessCallback:(CodeDialo
            }else if(enteredCode == firstCode){
                preferenceService.pin = sha1Hex(enteredCode)
                binding.textViewInfo.text = CydaBexApp.S.withKey.security.codeSaved
+               inputLocked = true
                handler.postDelayed({sucessCallback(this)},1000)
            }else{
                firstCode = ""
@@ -139,6 +140,7 @@ class CodeDialog(context: FragmentActivity,private val sucessCallback:(CodeDialo
            showError(CydaBexApp.S.withKey.security.invalidPin)
        }else{
            binding.textViewInfo.text = CydaBexApp.S.withKey.security.correctCode
+           inputLocked = true
            handler.postDelayed({ sucessCallback(this) },1000)
        }
     }
@@ -162,6 +164,7 @@ class CodeDialog(context: FragmentActivity,private val sucessCallback:(CodeDialo
         super.show()
         binding.textViewInfo.text = promptText
         clearCode()
+        inputLocked = false
     }
 
     fun showError(error: String){
