@@ -119,8 +119,9 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
     }
     private fun addBookingInfoRow() {
         // Lifecycle coroutines start on the main thread, and this row is added only when the IO
-        // lookup returns. It therefore lands after the rows that onViewCreated adds synchronously,
-        // not in call order.
+        // lookup returns. It is inserted at the position it had in call order, so it does not land
+        // after the rows that onViewCreated adds synchronously.
+        val insertIndex = formBinding.container.childCount
         lifecycleScope.launch {
             val name = withContext(Dispatchers.IO) {
                 val administracion = modelView.findAdministracion(tuActivity)
@@ -136,7 +137,7 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
                 modelView.loteriaImageUrl,
                 modelView.hasParticipationPrice.value ?: false
             )
-            formBinding.container.addView(reservaInfoView)
+            formBinding.container.addView(reservaInfoView, insertIndex)
         }
     }
     private fun addRemoveBookingRow() {
@@ -259,8 +260,8 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         modelView.selectedAmountSetter.observe(viewLifecycleOwner) {
             onAmountChanged(it)
         }
-        // The call order sets the row order in the container, apart from the booking info row,
-        // which is added later.
+        // The call order sets the row order in the container; the booking info row, added later,
+        // takes its place in that order.
         addInitialInfoRow()
         addBookingInfoRow()
         addOrRemoveTicketRow()

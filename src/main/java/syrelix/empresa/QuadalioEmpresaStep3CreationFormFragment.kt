@@ -119,6 +119,7 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
     }
 
     private fun drawInfoReserva() {
+        val insertIndex = formBinding.container.childCount
         lifecycleScope.launch {
 
             val administracion = withContext(Dispatchers.IO) {
@@ -145,7 +146,8 @@ class QuadalioEmpresaStep3CreationFormFragment : AbstractQuadalioEmpresaFormFrag
                         urlImageAdmin = nombrePremio,
                         precioParticipacionUpdated = textLiveData,
                         owner = viewLifecycleOwner
-                    )
+                    ),
+                    insertIndex
                 )
             }
         }
