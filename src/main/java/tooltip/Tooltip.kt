@@ -41,6 +41,7 @@ class Tooltip(val attachedView: View, message: String, private val gravity: Tool
     private lateinit var textView: TextView
     private lateinit var mainHandler: Handler
     private var hideHandler: Handler? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
     private lateinit var containerView: View
     private lateinit var screenSize: IntArray
     var screenWidth: Int? = null
@@ -209,7 +210,8 @@ class Tooltip(val attachedView: View, message: String, private val gravity: Tool
                 // callbacks.
                 this.mainHandler.postDelayed(updater, 10)
 
-                this.attachedView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                attachListener?.let { this.attachedView.removeOnAttachStateChangeListener(it) }
+                val listener = object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
                         // Nothing
                     }
@@ -218,7 +220,9 @@ class Tooltip(val attachedView: View, message: String, private val gravity: Tool
                     override fun onViewDetachedFromWindow(v: View) {
                         this@Tooltip.dismiss()
                     }
-                })
+                }
+                attachListener = listener
+                this.attachedView.addOnAttachStateChangeListener(listener)
             } else {
                 Logger.warning(logTag, "RootView not found")
             }
@@ -255,7 +259,7 @@ class Tooltip(val attachedView: View, message: String, private val gravity: Tool
             try {
                 tooltipView.visibility = View.GONE
             } catch (e2: Exception) {
-                Logger.error(logTag, "Tooltip can not be hidden -> " + e.message)
+                Logger.error(logTag, "Tooltip can not be hidden -> " + e2.message)
             }
 
         }
@@ -272,6 +276,8 @@ class Tooltip(val attachedView: View, message: String, private val gravity: Tool
     }
 
     fun dismiss() {
+        attachListener?.let { attachedView.removeOnAttachStateChangeListener(it) }
+        attachListener = null
         try {
             tooltipView.visibility = View.GONE
             if (container != null) {
@@ -286,7 +292,9 @@ class Tooltip(val attachedView: View, message: String, private val gravity: Tool
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
-            this.dismiss()
+            dismissed = true
+            mainHandler.removeCallbacksAndMessages(null)
+            hideHandler?.removeCallbacksAndMessages(null)
         }
 
     }
