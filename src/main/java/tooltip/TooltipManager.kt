@@ -21,12 +21,12 @@ class TooltipManager private constructor() {
 
     fun dismissAll() {
         // Tooltips not dismissed yet are dismissed first, also those shown but still invisible until
-        // their first placement. The map is then rebuilt keeping only the entries whose view is not visible after this pass.
+        // their first placement. The map is then rebuilt keeping only the entries not dismissed after this pass.
         tooltips = tooltips.filter {
             if(!it.value.isDismissed()){
                 it.value.dismiss()
             }
-            !it.value.isVisible
+            !it.value.isDismissed()
         }.toMutableMap()
     }
 
