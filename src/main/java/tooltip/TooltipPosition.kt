@@ -210,7 +210,7 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
     }),
     RIGHT(object : PositionStrategy() {
         override fun computeOffset(x: Int, y: Int, tooltip: Tooltip): IntArray {
-            return intArrayOf(tooltip.tooltipView.width + x + 10, ((tooltip.attachedView.height - tooltip.tooltipView.height) / 2) + y)
+            return intArrayOf(tooltip.attachedView.width + x + 10, ((tooltip.attachedView.height - tooltip.tooltipView.height) / 2) + y)
         }
 
         override fun applyArrowOffset(x: Int, y: Int, tooltip: Tooltip) {
@@ -261,10 +261,11 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
         // Repositions the tooltip when the anchor moved, or while the retry counter is at most 16.
         fun refreshPosition(tooltip: Tooltip) {
             val xy = tooltip.getAnchorLocation()
+            val moved = xy[0] != tooltip.location[0] || xy[1] != tooltip.location[1]
             // Each pass bumps the counter, so an anchor that stays still keeps being repositioned
             // on repeated calls until the counter passes 16; after that, only a change in the
             // anchor's coordinates triggers work.
-            if (xy[0] != tooltip.location[0] || xy[1] != tooltip.location[1] || tooltip.offset <= 16) {
+            if (moved || tooltip.offset <= 16) {
                 // Stored before computing, so the next call compares against this anchor position.
                 tooltip.location = xy
                 tooltip.offset++
@@ -274,7 +275,7 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
                 // just above.
                 applyArrowOffset(xy[0], xy[1], tooltip)
             }
-            if (xy[0] != tooltip.location[0] || xy[1] != tooltip.location[1]) {
+            if (moved) {
                 tooltip.offset = 0
             }
         }
