@@ -13,4 +13,9 @@ public class MaskingHelperTest {
         assertEquals("*****6789", MaskingHelperKt.doMasking("L4", "123456789"));
         assertEquals("12*****89", MaskingHelperKt.doMasking("S2L2", "123456789"));
     }
+
+    @Test
+    public void mediatorRulesMaskEachPartInTurn() {
+        assertEquals("1**-4**-**9", MaskingHelperKt.doMasking("S1M-S1M-L1", "123-456-789"));
+    }
 }
