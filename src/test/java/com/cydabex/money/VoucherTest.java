@@ -70,6 +70,19 @@ public class VoucherTest extends MoneyJobs {
         assertTrue(vouchers(), LoggedInApp.idleUntil(() -> vouchers().contains("\"kind\":\"transferencias\",\"filename\":\"transferencia.pdf\"")));
     }
 
+    @Test
+    public void theDepositTabsDelayWarningTellsOfDeposits() throws Exception {
+        LoggedInApp.userService().acceptTerms();
+        MainActivity main = mainScreen().get();
+        CargarActivity cargar = open(CargarActivity.class, CargarActivity.IntentFactory.createIntent(main, 20.0));
+
+        // opened for a missing amount, the deposit tab first warns that a deposit takes days: its title and its text
+        cargar.findViewById(R.id.botonDeposito).performClick();
+        assertNotNull("the deposit tab's delay warning does not tell of deposits", shownDialogWith(
+                CydaBexApp.strings.withKey.payments.load.delayWarning.title.deposit,
+                CydaBexApp.strings.withKey.payments.load.delayWarning.content.deposit));
+    }
+
     /** Taps the tab's "add receipt" and picks a document of that name in the picker it opens. */
     private void pick(CargarActivity cargar, String name) throws InterruptedException {
         LoggedInApp.tapAsDrawn(cargar.findViewById(R.id.fragmentContent).findViewById(R.id.ll_add_comprobante));
