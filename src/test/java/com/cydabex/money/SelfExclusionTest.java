@@ -287,4 +287,37 @@ public class SelfExclusionTest extends MoneyJobs {
             }
         }
     }
+
+    /**
+     * Job 39: a limit saved (outside Spain, at once) and the screen left while its progress still shows, within the
+     * two seconds before the save button comes back: nothing crashes.
+     */
+    @Test
+    public void leavingAsALimitIsSavedCrashesNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            call("POST", "/__test__/market/US", false);
+            MainActivity main = mainScreen().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(withText(main.findViewById(R.id.menuOptionsContainer), CydaBexApp.strings.withKey.menu.items.controlOfExpenses));
+            ActivityController<ElroRoActivity> elroRo = Robolectric.buildActivity(ElroRoActivity.class, LoggedInApp.awaitStarted(main, ElroRoActivity.class)).setup();
+            ElroRoActivity screen = elroRo.get();
+            EditText daily = await(screen.findViewById(R.id.fragmentContent), R.id.item_balance_daily).findViewById(R.id.et_limit);
+            assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.cl_delete_limits_maximum).isShown()));
+            daily.requestFocus();
+            daily.getText().clear();
+            daily.getText().insert(daily.getSelectionStart(), "50");
+            View save = screen.findViewById(R.id.btn_save_button);
+            assertTrue(LoggedInApp.idleUntil(save::isEnabled));
+            LoggedInApp.tapAsDrawn(save);
+            View progress = screen.findViewById(R.id.fragmentContent).findViewById(R.id.progressBar);
+            assertTrue("the save shows no progress", LoggedInApp.idleUntil(progress::isShown));
+            elroRo.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
 }
