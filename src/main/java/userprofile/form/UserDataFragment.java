@@ -1179,12 +1179,14 @@ public class UserDataFragment extends BaseFragment {
         if (binding.phoneVerifyLayout.getRoot().getVisibility() == View.VISIBLE && TextUtils.isEmpty(binding.phoneVerifyLayout.phoneInput.getText())) {
             binding.phoneVerifyLayout.phoneInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired, errorIcon);
             firstErrorView = binding.phoneVerifyLayout.phoneInput;
+            hasErrors = true;
         }
         else if (binding.phoneVerifyLayout.getRoot().getVisibility() == View.GONE && binding.personalDataForm.getVisibility() == View.VISIBLE && TextUtils.isEmpty(binding.phoneInput.getText())) {
             binding.phoneInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired, errorIcon);
             firstErrorView = binding.phoneInput;
+            hasErrors = true;
         }
-        else if (binding.phoneVerifyLayout.getRoot().getVisibility() == View.VISIBLE && !TextUtils.isEmpty(phone) && !validatePhone()) {
+        else if (binding.phoneVerifyLayout.getRoot().getVisibility() == View.VISIBLE && !TextUtils.isEmpty(phone) && !getTuActivity().isValidPhoneNumber(binding.phoneVerifyLayout.phoneInput.getText().toString(), binding.phoneVerifyLayout.prefixInput.getText().toString(), true)) {
             binding.phoneVerifyLayout.phoneInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldSize, errorIcon);
             firstErrorView = binding.phoneVerifyLayout.phoneInput;
             hasErrors = true;
