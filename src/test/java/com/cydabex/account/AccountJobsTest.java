@@ -139,11 +139,7 @@ public class AccountJobsTest {
         ((TextView) screen.findViewById(R.id.address)).setText("12 Elm Street");
         ((TextView) screen.findViewById(R.id.postalCode)).setText("07001");
         ((TextView) screen.findViewById(R.id.location)).setText("Newark");
-        screen.findViewById(R.id.birthday).performClick();
-        Fragment[] picker = new Fragment[1];
-        assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = screen.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
-                && picker[0].getView() != null));
-        picker[0].getView().findViewById(R.id.okButton).performClick();
+        pickBirthday(screen);
         screen.findViewById(R.id.continueButton).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> new JsonPrimitive("Martínez Ruiz").equals(get("rest/users/me").getAsJsonObject().get("apellidos"))));
         // the mobile is not verified yet: its verification opens
@@ -156,6 +152,20 @@ public class AccountJobsTest {
             address.add(((TextView) again.findViewById(id)).getText().toString());
         }
         assertEquals(List.of("12 Elm Street", "07001", "Newark"), address);
+    }
+
+    /** The personal data with the mobile left empty are not saved: the mobile asks to be filled in. */
+    @Test
+    public void personalDataWithNoMobileAreNotSaved() throws Exception {
+        UserContainerActivity screen = userData();
+        ((TextView) screen.findViewById(R.id.surname)).setText("Martínez Ruiz");
+        ((TextView) screen.findViewById(R.id.nif)).setText("12345678Z");
+        pickBirthday(screen);
+        screen.findViewById(R.id.continueButton).performClick();
+        // the button is enabled again once the form is checked and a save it started has ended
+        assertTrue(LoggedInApp.idleUntil(() -> screen.findViewById(R.id.continueButton).isEnabled()));
+        assertTrue("no error on the mobile", ((TextView) screen.findViewById(R.id.mobile)).getError() != null);
+        assertTrue("saved", !new JsonPrimitive("Martínez Ruiz").equals(get("rest/users/me").getAsJsonObject().get("apellidos")));
     }
 
     /** Job 35: "Verificar" beside a new account's e-mail, tapped where drawn: the dialog tells what the server did. */
@@ -516,6 +526,15 @@ public class AccountJobsTest {
     }
 
     /** The user data screen, as the menu's user header opens it, once its form is shown. */
+    /** The birth date, taken as the date picker offers it. */
+    private static void pickBirthday(UserContainerActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.birthday).performClick();
+        Fragment[] picker = new Fragment[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = screen.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
+                && picker[0].getView() != null));
+        picker[0].getView().findViewById(R.id.okButton).performClick();
+    }
+
     private UserContainerActivity userData() throws InterruptedException {
         return userDataScreen().get();
     }
