@@ -346,11 +346,8 @@ public class SystemJobsTest {
     /** Job 38: with the lock on, a second tap on a protected action while its PIN keypad shows runs nothing until the PIN is typed. */
     @Test
     public void aSecondTapWhileThePinShowsWaitsForThePin() throws Exception {
-        lockWithPin1234();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        MainActivity main = mainAskingForThePin();
         com.cydabex.utils.security.SecurityController controller = com.cydabex.utils.security.SecurityController.getInstance();
-        controller.setLastSuccessDate(new java.util.Date(0)); // no PIN typed lately
-        controller.clearContainer();
 
         int[] runs = {0};
         for (int tap = 1; tap <= 2; tap++) {
@@ -363,6 +360,32 @@ public class SystemJobsTest {
         }
         assertTrue(LoggedInApp.idleUntil(() -> !keypad.isShowing()));
         assertEquals(1, runs[0]);
+    }
+
+    /** Job 38: with the lock on, a digit tapped while the keypad tells the right PIN runs the protected action once only. */
+    @Test
+    public void aDigitTappedAfterTheRightPinRunsTheActionOnce() throws Exception {
+        MainActivity main = mainAskingForThePin();
+        com.cydabex.utils.security.SecurityController controller = com.cydabex.utils.security.SecurityController.getInstance();
+
+        int[] runs = {0};
+        controller.createSecurityContainer(main, () -> { runs[0]++; return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE, true).start();
+        android.app.Dialog keypad = pinDialog();
+        for (char digit : "12345".toCharArray()) {
+            keypad.findViewById(digitButton(digit)).performClick();
+        }
+        assertTrue(LoggedInApp.idleUntil(() -> !keypad.isShowing()));
+        assertEquals(1, runs[0]);
+    }
+
+    /** The lock on with PIN 1234 and no PIN typed lately: the main screen, whose protected actions ask for the PIN. */
+    private MainActivity mainAskingForThePin() throws Exception {
+        lockWithPin1234();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        com.cydabex.utils.security.SecurityController controller = com.cydabex.utils.security.SecurityController.getInstance();
+        controller.setLastSuccessDate(new java.util.Date(0)); // no PIN typed lately
+        controller.clearContainer();
+        return main;
     }
 
     /**
