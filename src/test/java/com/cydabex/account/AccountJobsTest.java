@@ -129,13 +129,13 @@ public class AccountJobsTest {
         assertTrue("an empty document type under the surname", !screen.findViewById(R.id.id_number_wrapper).isShown() && screen.findViewById(R.id.nif).isShown());
         // nor Portugal's document date and issuing country blocks, empty (job 35)
         assertTrue("empty document blocks", !screen.findViewById(R.id.date_document_wrapper).isShown() && !screen.findViewById(R.id.entidad_emisora).isShown());
-        // its province follows from the postal code (issue 75.1): the province's field, no empty spinner of states under it
+        // its province follows from the postal code: the province's field, no empty spinner of states under it
         assertTrue("an empty spinner under the province", screen.findViewById(R.id.region).isShown() && !screen.findViewById(R.id.regionSpinner).isShown());
         // the new surname, and what a new account still lacks: identity number, mobile and birth date
         ((TextView) screen.findViewById(R.id.surname)).setText("Martínez Ruiz");
         ((TextView) screen.findViewById(R.id.nif)).setText("12345678Z");
         ((TextView) screen.findViewById(R.id.mobile)).setText("600123456");
-        // and an address (issue 85.1)
+        // and an address
         ((TextView) screen.findViewById(R.id.address)).setText("12 Elm Street");
         ((TextView) screen.findViewById(R.id.postalCode)).setText("07001");
         ((TextView) screen.findViewById(R.id.location)).setText("Newark");

@@ -137,7 +137,7 @@ public class PaymentMethodsTest extends MoneyJobs {
     }
 
     /**
-     * Job 24 (issue 85): a USA user's bank form lists the USA's states; the state chosen reaches the stand-in as its code,
+     * Job 24: a USA user's bank form lists the USA's states; the state chosen reaches the stand-in as its code,
      * and the address given once is kept, so the form is not asked again.
      */
     @Test

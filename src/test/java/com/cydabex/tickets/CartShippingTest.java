@@ -160,7 +160,7 @@ public class CartShippingTest {
     }
 
     /**
-     * Issue 69 item 1: the décimo sent home from its ticket's panel ("Enviar a casa", in the right drawer) is in the
+     * The décimo sent home from its ticket's panel ("Enviar a casa", in the right drawer) is in the
      * cart the main toolbar opens: its row and its amount shown, not an empty cart of "Importe 0,00"; the address
      * given there is the one its "Editar dirección" opens.
      */
@@ -184,7 +184,7 @@ public class CartShippingTest {
         assertEquals(4.0, shippingTotal(cart), 0.001);
         assertTrue(((View) cart.findViewById(R.id.listViewAdmins)).findViewById(R.id.bodyBoleto).isShown());
 
-        // issue 75.1: the address row's "Editar dirección" opens the address given, its postal code and province shown
+        // the address row's "Editar dirección" opens the address given, its postal code and province shown
         LoggedInApp.tapAsDrawn(reading(cart, "Editar dirección"));
         EnvioDireccionActivity form = Robolectric.buildActivity(EnvioDireccionActivity.class,
                 LoggedInApp.awaitStarted(cart, EnvioDireccionActivity.class)).setup().get();
