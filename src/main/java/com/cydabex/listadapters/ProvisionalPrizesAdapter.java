@@ -73,7 +73,7 @@ public class ProvisionalPrizesAdapter extends BaseAdapter {
             holder.descriptionText = (TextView) convertView.findViewById(R.id.text_pp);
             holder.integerPriceText = (TextView) convertView.findViewById(R.id.precioEnteroText_pp);
             holder.decimalPriceText = (TextView) convertView.findViewById(R.id.precioDecimalText_pp);
-            holder.separator = (View) convertView.findViewById(R.id.separator_pp);
+            holder.separator = convertView.findViewById(R.id.separator_pp);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
