@@ -97,7 +97,7 @@ public class AdministracionFilterActivity extends MapActivity {
 
         // The title is rewrapped every time so the colour span always covers the whole text,
         // whatever span it had before.
-        SpannableString spannableText = new SpannableString((CharSequence)tab.getText());
+        SpannableString spannableText = new SpannableString(tab.getText());
         spannableText.setSpan(new ForegroundColorSpan(isSelected ? Color.BLACK : ContextCompat.getColor(this, R.color.greyBody)), 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tab.setText((CharSequence)spannableText);
     }
