@@ -10,10 +10,10 @@ class BoletosEnvioAdapterComparatorBoletos1 : Comparator<BoletoCheckable>{
      * A null boleto or apuesta counts as having no envioCasaId; ties return 0, so a stable sort
      * keeps their order.
      */
-    override fun compare(p0: BoletoCheckable?, p1: BoletoCheckable?): Int {
-        if (p0?.apuesta?.envioCasaId != null && p1?.apuesta?.envioCasaId == null) {
+    override fun compare(o1: BoletoCheckable?, o2: BoletoCheckable?): Int {
+        if (o1?.apuesta?.envioCasaId != null && o2?.apuesta?.envioCasaId == null) {
             return 1
-        }else if (p1?.apuesta?.envioCasaId != null && (p0?.apuesta?.envioCasaId == null)) {
+        }else if (o2?.apuesta?.envioCasaId != null && (o1?.apuesta?.envioCasaId == null)) {
             return -1
         }else{
             return 0
