@@ -131,15 +131,15 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
         )
 
         val enableSubmit = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // The alias is not checked, so it stays optional.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.addCardButton.isEnabled =
                     isHolderNameFilled() && isCardNumberFilled() && isExpiryValid() && isCvvFilled()
             }
@@ -147,20 +147,20 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
 
 
         val cardNumberWatcher = object : TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // Changes the card number length limit when the first character is typed or removed
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Fires only on a one-character insert into an empty field, or on deleting the
                 // only character. It runs for Mexico only, so other regions keep the set chosen
                 // above.
-                if (endPointConfigService.isMexico && p1 == 0 && p2 == 0 && p3 == 1 && p0.isNullOrEmpty()) {
+                if (endPointConfigService.isMexico && start == 0 && count == 0 && after == 1 && s.isNullOrEmpty()) {
                     binding.cardNumber.filters = arrayOf<InputFilter>(
                         InputFilter.LengthFilter(22), // 19 chars + 3 spaces
                         SeparatorInputFilter(19, intArrayOf(4, 9, 14), ' ')
                     )
-                } else if (endPointConfigService.isMexico && p1 == 0 && p2 == 1 && p3 == 0 && p0?.length == 1) {
+                } else if (endPointConfigService.isMexico && start == 0 && count == 1 && after == 0 && s?.length == 1) {
                     binding.cardNumber.filters = arrayOf<InputFilter>(
                         InputFilter.LengthFilter(19), // 16 chars + 3 spaces
                         SeparatorInputFilter(19, intArrayOf(4, 9, 14), ' ')
@@ -168,7 +168,7 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.addCardButton.isEnabled =
                     isHolderNameFilled() && isCardNumberFilled() && isExpiryValid() && isCvvFilled()
             }
