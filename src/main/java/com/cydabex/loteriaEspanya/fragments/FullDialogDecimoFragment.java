@@ -77,7 +77,7 @@ public class FullDialogDecimoFragment extends AbstractDialogFragment {
         // Only API 29 goes through MediaStore. Other versions write a JPEG into the public
         // Pictures folder, and on API 28 and below onDownloadClick asks for storage permission
         // first.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String title = "CydaBex_" + this.boleto.getId();
             MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), boleto, title, "ticketFile");
             showDownloaded();
@@ -188,7 +188,7 @@ public class FullDialogDecimoFragment extends AbstractDialogFragment {
         // The bitmap is captured before asking for permission so that onPermissionResult can save
         // it.
         bitmap = drawViewToBitmap(binding.boletoConMarco);
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             saveImage(bitmap);
