@@ -205,8 +205,8 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             // A stored profile number also becomes phoneNumber. This lets a code typed after the
             // "already have a code" link be verified without first requesting a new SMS.
             phoneNumber = mobile;
-        } else if (ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= 26 ? Manifest.permission.READ_PHONE_NUMBERS : Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT < 29) {
+        } else if (ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Manifest.permission.READ_PHONE_NUMBERS : Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager.getLine1Number() != null) {
                     mobile = telephonyManager.getLine1Number().replace("+", "");
