@@ -84,9 +84,9 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
                 if (!QuadalioFianzaInfoActivity.this.initSecurity()) {
                     Intent intent = QuadalioFianzaInfoActivity.this.getIntent();
                     intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, "true");
-                    // -1 is Activity.RESULT_OK. The launch intent itself is reused as result data,
+                    // The launch intent itself is reused as result data,
                     // so its input extras go back to the caller too.
-                    QuadalioFianzaInfoActivity.this.setResult(-1, intent);
+                    QuadalioFianzaInfoActivity.this.setResult(RESULT_OK, intent);
                 }
 
                 QuadalioFianzaInfoActivity.this.finish();
@@ -123,7 +123,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         if (!this.readOnly) {
             Intent intent = this.getIntent();
             intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, this.currentValue);
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
         }
 
         this.finish();
