@@ -39,12 +39,12 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
     /**
      * Returns the readOnly flag. The divide button checks it before writing a result.
      */
-    public final boolean initSecurity() {
+    public final boolean isReadOnly() {
         return this.readOnly;
     }
 
-    public final void setCurrentValue(String string) {
-        this.currentValue = string;
+    public final void setCurrentValue(String value) {
+        this.currentValue = value;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         // so both sides use the same name.
         buttonsBinding.buttonDividir.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                if (!QuadalioFianzaInfoActivity.this.initSecurity()) {
+                if (!QuadalioFianzaInfoActivity.this.isReadOnly()) {
                     Intent intent = QuadalioFianzaInfoActivity.this.getIntent();
                     intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, "true");
                     // The launch intent itself is reused as result data,
