@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.text.HtmlCompat;
 
@@ -51,9 +50,9 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityInfoAbstractBinding binding = ActivityInfoAbstractBinding.inflate(this.getLayoutInflater());
-        this.setContentView((View)binding.getRoot());
-        QuadalioFianzaInfoBinding infoBinding = QuadalioFianzaInfoBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerInfo, true);
-        QuadalioFianzaInfoButtonsBinding buttonsBinding = QuadalioFianzaInfoButtonsBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerButtons, true);
+        this.setContentView(binding.getRoot());
+        QuadalioFianzaInfoBinding infoBinding = QuadalioFianzaInfoBinding.inflate(this.getLayoutInflater(), binding.containerInfo, true);
+        QuadalioFianzaInfoButtonsBinding buttonsBinding = QuadalioFianzaInfoButtonsBinding.inflate(this.getLayoutInflater(), binding.containerButtons, true);
         // Defaults to editable when the flag is absent.
         this.readOnly = this.getIntent().getBooleanExtra("READ_ONLY_ARG", false);
         // Without CURR_VAL_ARG, currentValue stays null, and null is what close or back return.
@@ -72,14 +71,14 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
 
         // Close returns currentValue unchanged, which is the value the screen was opened with
         // unless cancel changed it.
-        binding.buttonClose.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        binding.buttonClose.setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 QuadalioFianzaInfoActivity.finishWithResult(QuadalioFianzaInfoActivity.this);
             }
         }));
         // Divide writes the string "true", not a boolean. The key comes from the form view model
         // so both sides use the same name.
-        buttonsBinding.buttonDividir.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        buttonsBinding.buttonDividir.setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 if (!QuadalioFianzaInfoActivity.this.isReadOnly()) {
                     Intent intent = QuadalioFianzaInfoActivity.this.getIntent();
@@ -92,7 +91,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
                 QuadalioFianzaInfoActivity.this.finish();
             }
         }));
-        buttonsBinding.buttonCancel.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        buttonsBinding.buttonCancel.setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 // Cancel sets "false" before saving, so it returns "false" rather than the
                 // incoming value.
@@ -104,8 +103,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         // fallback applies only to intents built elsewhere.
         String price =
                 this.getIntent().hasExtra("PRICE_ARG") ? ((this.getIntent().getExtras() != null) ? this.getIntent().getExtras().getString("PRICE_ARG") : null) : "20€";
-        TextViewCydaBex it = infoBinding.infoPrice;
-        it.setText((CharSequence) HtmlCompat
+        infoBinding.infoPrice.setText(HtmlCompat
                 .fromHtml(this.getString(R.string.quadalio_fianza_info_description0, new Object[]{price}), 0));
     }
 
