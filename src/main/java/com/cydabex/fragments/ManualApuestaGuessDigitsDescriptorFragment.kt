@@ -724,7 +724,7 @@ class ManualApuestaGuessDigitsDescriptorFragment : AbstractFragment(), ICombinac
                 CydaBexApp.INSTANCE.withKey.games.descriptor.common.basePrice,
                 mapOf("basePrice" to multBetValue.label))
         }
-        pick3AndDaily4Text.text= HtmlCompat.fromHtml(text, 0)
+        pick3AndDaily4Text.text= HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         if(BelreRexUtils.isDailyNumbersGame(belreRex.juego)) {
             val boolType = belreRex.boolTypesOnPlay.firstOrNull()
