@@ -119,7 +119,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
                 updateBetFraction(currentValue, position, numberTextView.isChecked)
                 activityRef.fontManager.applyCheckedStyle(numberTextView)
             } else {
-                val message = HtmlCompat.fromHtml(CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.fractionNotAvailable, 0).toString()
+                val message = HtmlCompat.fromHtml(CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.fractionNotAvailable, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                 TooltipService.getInstance().showTooltipWithDefaultColor(
                         message,
                         numberTextView,
