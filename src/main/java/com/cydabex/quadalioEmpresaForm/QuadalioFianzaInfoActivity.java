@@ -104,7 +104,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         String price =
                 this.getIntent().hasExtra("PRICE_ARG") ? ((this.getIntent().getExtras() != null) ? this.getIntent().getExtras().getString("PRICE_ARG") : null) : "20€";
         infoBinding.infoPrice.setText(HtmlCompat
-                .fromHtml(this.getString(R.string.quadalio_fianza_info_description0, new Object[]{price}), 0));
+                .fromHtml(this.getString(R.string.quadalio_fianza_info_description0, new Object[]{price}), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     @Override
