@@ -24,7 +24,6 @@ public class AbstractDialogFragment extends AppCompatDialogFragment {
         // throws.
         LoggerService.debug(logTag, "onCreateView");
 
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }
