@@ -222,8 +222,7 @@ open class KycActivity : AbstractActivity() {
         buffer.rewind()
         val bytes = ByteArray(buffer.capacity())
         buffer.get(bytes)
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        return bitmap
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
     private fun rotateIfLandscape(bitmap: Bitmap): Bitmap {
