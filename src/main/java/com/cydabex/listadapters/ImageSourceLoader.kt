@@ -14,8 +14,7 @@ class ImageSourceLoader(private val source: String) : () -> Bitmap? {
      */
     override fun invoke(): Bitmap? {
         return try {
-            val bitmapReturn = URL(source).openStream().use { BitmapFactory.decodeStream(it) }
-            bitmapReturn
+            URL(source).openStream().use { BitmapFactory.decodeStream(it) }
         } catch (t: Throwable) {
             LoggerService.error("SmsRetrieverApp", "Problem obtaining image with source: $source", t)
             null
