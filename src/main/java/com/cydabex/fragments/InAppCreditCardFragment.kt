@@ -308,8 +308,7 @@ class InAppCreditCardFragment : AbstractFragment() {
      */
     private fun isDataValid(): Boolean {
         LoggerService.log("InAppCreditCardFragment", "validateDataIsCorrect")
-        val abstractActivity = activity as AbstractActivity
-        if (abstractActivity.showTermsIfChanged(boletosService.getAllInfoSaved2())) {
+        if ((activity as AbstractActivity).showTermsIfChanged(boletosService.getAllInfoSaved2())) {
             return false
         }
         updateCreditCardFieldState()
@@ -321,8 +320,7 @@ class InAppCreditCardFragment : AbstractFragment() {
             return false
         }
         if (!isAmountValid()) {
-            val abstractActivity2 = activity as AbstractActivity
-            abstractActivity2.createMessageDialog(
+            (activity as AbstractActivity).createMessageDialog(
                 "La cantidad a cargar no es válida, el mínimo es ${endPointConfigService.minAmountToLoad}"
             )
                 .show()
@@ -331,8 +329,7 @@ class InAppCreditCardFragment : AbstractFragment() {
         // The CCV needs at least 3 characters, the same rule isCcvValid applies to the button
         // state.
         if (getBinding().ccv.text != null && getBinding().ccv.text!!.length < 3) {
-            val abstractActivity3 = activity as AbstractActivity
-            abstractActivity3.createMessageDialog("El código CCV tiene que tener al menos 3 caracteres de longitud")
+            (activity as AbstractActivity).createMessageDialog("El código CCV tiene que tener al menos 3 caracteres de longitud")
                 .show()
             return false
         }
@@ -884,11 +881,9 @@ class InAppCreditCardFragment : AbstractFragment() {
                 getBinding().aliasTarjeta.visibility = View.GONE
             }
         }
-        val allIfo = boletosService.getAllInfoSaved2()
-        val creditCard = allIfo?.endPoint?.credit?.creditCard
+        val creditCard = boletosService.getAllInfoSaved2()?.endPoint?.credit?.creditCard
 
-        val allIfo2 = boletosService.getAllInfoSaved2()
-        val creditCard2 = allIfo2?.endPoint?.credit?.creditCard
+        val creditCard2 = boletosService.getAllInfoSaved2()?.endPoint?.credit?.creditCard
         // The whole-number selector is used only when manual editing is allowed and decimals are
         // explicitly disabled. Missing config keeps the decimal selector.
         if (creditCard?.allowEditManuallyAmount == true &&
