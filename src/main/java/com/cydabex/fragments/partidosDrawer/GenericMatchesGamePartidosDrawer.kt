@@ -327,8 +327,7 @@ class GenericMatchesGamePartidosDrawer(
         }
 
         //Super 14
-        val re = this.matchesDescriptorHelper.getSuper14Values(combinacionApuestaDescriptor)
-        re.forEach { value ->
+        this.matchesDescriptorHelper.getSuper14Values(combinacionApuestaDescriptor).forEach { value ->
             if(this.matchesValues.size == 14) {
                 val super14 = value as SelectionValuesContainer
                 this.matchesExtraValues.add(
@@ -400,8 +399,7 @@ class GenericMatchesGamePartidosDrawer(
 
             val num = this.matchesDescriptorHelper.getRevanchaNumValuesNeeded(this.getCurrentBet())
             for (j in 0 until num) {
-                val param = createMatchView(j, matchesInfo.matchesByType(this.matchesDescriptorHelper.getRevanchaType()), true)
-                this.scrollContent.addView(param)
+                this.scrollContent.addView(createMatchView(j, matchesInfo.matchesByType(this.matchesDescriptorHelper.getRevanchaType()), true))
             }
         }
 
