@@ -456,8 +456,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					public void onDebouncedClick(View v) {
 						logTicketAction();
 						if (activity instanceof AbstractJugarActivity) {
-							BuyMoreSyrelixDialogFactory dialogFactory = BuyMoreSyrelixDialogFactory.INSTANCE;
-							dialogFactory.loadSyrelixInfoAndShowDialog(boleto, viewModelFactory, (AbstractJugarActivity) activity);
+							BuyMoreSyrelixDialogFactory.INSTANCE.loadSyrelixInfoAndShowDialog(boleto, viewModelFactory, (AbstractJugarActivity) activity);
 						}
 					}
 				});
