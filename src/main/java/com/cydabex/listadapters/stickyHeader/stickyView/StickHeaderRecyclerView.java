@@ -30,8 +30,7 @@ public abstract class StickHeaderRecyclerView<D, H extends HeaderData>
 
     @Override
     public int getHeaderLayoutId(int headerPosition) {
-        HeaderData callBackHeader = (HeaderData) items.get(headerPosition);
-        return callBackHeader.getLayoutId();
+        return ((HeaderData) items.get(headerPosition)).getLayoutId();
     }
 
     @Override
@@ -66,8 +65,7 @@ public abstract class StickHeaderRecyclerView<D, H extends HeaderData>
     public final int getItemViewType(int position) {
         // Headers use their own view type; all other entries share getDefaultViewType.
         if (items.get(position) instanceof HeaderData) {
-            HeaderData headerData = (HeaderData) items.get(position);
-            return headerData.getViewType();
+            return ((HeaderData) items.get(position)).getViewType();
         }
         return getDefaultViewType();
     }
