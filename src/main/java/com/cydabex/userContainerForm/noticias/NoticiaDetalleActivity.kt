@@ -88,7 +88,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
             cartManager.clickBannerUnique2(this@NoticiaDetalleActivity, "news_${newsId}")
         }
         val url = Uri.parse(news!!.buttonUrl)
-        val viewIntent = Intent("android.intent.action.VIEW", url)
+        val viewIntent = Intent(Intent.ACTION_VIEW, url)
         ShareHelper.startActivityOrToast(this, viewIntent, CydaBexApp.S.withKey.error.server.navigator)
     }
 
