@@ -46,8 +46,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
         // lateinit field.
         this@JoinSyrelixInfoActivity.binding = ActivityInfoJoinSyrelixBinding.inflate(this.layoutInflater)
 
-        val rootView = this@JoinSyrelixInfoActivity.binding.root
-        setContentView(rootView)
+        setContentView(this@JoinSyrelixInfoActivity.binding.root)
         initSecurity()
 
         setupToolbarTitle("Lotería de Empresa", this@JoinSyrelixInfoActivity.binding.actionbarCustomviewSimple.root)
