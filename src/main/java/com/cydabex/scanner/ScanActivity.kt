@@ -616,8 +616,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         application.component.inject(this)
         super.onCreate(savedInstanceState)
         binding = ScanBinding.inflate(layoutInflater)
-        val rootView = binding.root
-        setContentView(rootView)
+        setContentView(binding.root)
         setupHandlers(savedInstanceState)
         startPreviewAnimation()
         // The progress dialog is created after setupHandlers; comprobarCodigoLeido shows it
