@@ -46,8 +46,7 @@ class CountriesAdapter(
             try {
                 val inputStream: InputStream =
                     activity.assets.open("flags/" + item.countryCode.lowercase(Locale.ROOT) + ".png")
-                val d = inputStream.use { Drawable.createFromStream(it, null) }
-                binding.countryFlag.setImageDrawable(d)
+                binding.countryFlag.setImageDrawable(inputStream.use { Drawable.createFromStream(it, null) })
             } catch (e: Exception) {
                 LoggerService.logMessage(
                     "PAISES_ADAPTER",
