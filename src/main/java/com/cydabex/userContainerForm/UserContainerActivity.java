@@ -150,10 +150,9 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		variablesPlaceholder.put("amount", moneyFormatter.obtainSponsorAmount());
 		String message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageSMS, variablesPlaceholder);
 		
-		Uri uri = Uri.parse("smsto:");
-        Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-        it.putExtra("sms_body", message);
-        startActivity(it);
+        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        smsIntent.putExtra("sms_body", message);
+        startActivity(smsIntent);
 	}
 	
 	/**
