@@ -317,8 +317,7 @@ open class KycActivity : AbstractActivity() {
                 Logger.warn("KycActivity", "Camera permission is not granted. Going to settings")
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
-                val uri = Uri.fromParts("package", packageName, null);
-                intent.data = uri;
+                intent.data = Uri.fromParts("package", packageName, null);
                 startActivity(intent);
             }
         }
