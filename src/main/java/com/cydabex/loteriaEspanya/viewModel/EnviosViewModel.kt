@@ -516,8 +516,7 @@ class EnviosViewModel : ViewModel() {
                     else -> {
                         // Covers HTTP_ERROR and a null status. Handler() binds to the current
                         // thread's looper, so the toast is posted there.
-                        val handler = Handler()
-                        handler.post { this.showConnectionErrorToast() }
+                        Handler().post { this.showConnectionErrorToast() }
                     }
                 }
             }
