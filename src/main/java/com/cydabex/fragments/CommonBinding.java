@@ -21,39 +21,35 @@ class CommonBinding implements ViewBinding {
    */
   protected final ViewBinding binding;
 
-  /**
-   * Each field holds the view the constructors assign, not what its name suggests: contentRow is
-   * bessocerButton, separatorTop is previousButton and prizeText is apuestasRecibidasText.
-   */
-  public final ImageView imageView;
-  public final TextViewCydaBex primaryText;
-  public final TextViewCydaBex secondaryText;
-  public final ViewGroup container;
-  public final TableResultadosView resultsTable;
-  public final InfoEscrutinioView scrutinyInfo;
-  public final View contentRow;
-  public final View detailsRow;
-  public final View summaryRow;
-  public final View bottomRow;
-  public final FrameLayout frame;
-  public final ViewGroup layoutMain;
-  public final View separatorTop;
-  public final View separatorBottom;
+  public final ImageView gameImage;
+  public final TextViewCydaBex juegoText;
+  public final TextViewCydaBex fechaSorteoText;
+  public final ViewGroup content;
+  public final TableResultadosView resultadosView;
+  public final InfoEscrutinioView infoEscrutinioView;
+  public final View bessocerButton;
+  public final View resultadosButton;
+  public final View comprobarButton;
+  public final View extraContentContainer;
+  public final FrameLayout contentExtra;
+  public final ViewGroup actionsContainer;
+  public final View previousButton;
+  public final View nextButton;
 
-  public final ViewGroup panelExtra;
-  public final TextViewCydaBex labelExtra;
+  public final ViewGroup resultInfoLinesOld;
+  public final TextViewCydaBex titleContentExtra;
 
-  public final ViewGroup panelRight;
+  public final ViewGroup resultInfoLinesContainer;
 
-  public final TextViewCydaBex prizeText;
-  public final TextViewCydaBex amountText;
-  public final TextViewCydaBex dateText;
-  public final TextViewCydaBex stateText;
-  public final TextViewCydaBex numberText;
-  public final TextViewCydaBex drawText;
-  public final TextViewCydaBex reasonText;
-  public final TextViewCydaBex totalText;
-  public final View footerView;
+  public final TextViewCydaBex apuestasRecibidasText;
+  public final TextViewCydaBex apuestasRecibidasLabel;
+  public final TextViewCydaBex recaudacionText;
+  public final TextViewCydaBex recaudacionLabel;
+  public final TextViewCydaBex totalPremiosText;
+  public final TextViewCydaBex totalPremiosLabel;
+  public final TextViewCydaBex fondoBoteText;
+  public final TextViewCydaBex fondoBoteLabel;
+  public final View closeButton;
 
   /**
    * Every field is final, so both constructors must assign all of them. A field added to one
@@ -61,32 +57,32 @@ class CommonBinding implements ViewBinding {
    */
   CommonBinding(ResultadosBoletoBinding binding) {
     this.binding = binding;
-    this.imageView = binding.gameImage;
-    this.primaryText = binding.juegoText;
-    this.secondaryText = binding.fechaSorteoText;
-    this.container = binding.content;
-    this.resultsTable = binding.resultadosView;
-    this.scrutinyInfo = binding.infoEscrutinioView;
-    this.contentRow = binding.bessocerButton;
-    this.detailsRow = binding.resultadosButton;
-    this.summaryRow = binding.comprobarButton;
-    this.bottomRow = binding.extraContentContainer;
-    this.frame = binding.contentExtra;
-    this.layoutMain = binding.actionsContainer;
-    this.separatorTop = binding.previousButton;
-    this.separatorBottom = binding.nextButton;
-    this.panelExtra = binding.resultInfoLinesOld;
-    this.labelExtra = binding.titleContentExtra;
-    this.panelRight = binding.resultInfoLinesContainer;
-    this.prizeText = binding.apuestasRecibidasText;
-    this.amountText = binding.apuestasRecibidasLabel;
-    this.dateText = binding.recaudacionText;
-    this.stateText = binding.recaudacionLabel;
-    this.numberText = binding.totalPremiosText;
-    this.drawText = binding.totalPremiosLabel;
-    this.reasonText = binding.fondoBoteText;
-    this.totalText = binding.fondoBoteLabel;
-    this.footerView = binding.closeButton;
+    this.gameImage = binding.gameImage;
+    this.juegoText = binding.juegoText;
+    this.fechaSorteoText = binding.fechaSorteoText;
+    this.content = binding.content;
+    this.resultadosView = binding.resultadosView;
+    this.infoEscrutinioView = binding.infoEscrutinioView;
+    this.bessocerButton = binding.bessocerButton;
+    this.resultadosButton = binding.resultadosButton;
+    this.comprobarButton = binding.comprobarButton;
+    this.extraContentContainer = binding.extraContentContainer;
+    this.contentExtra = binding.contentExtra;
+    this.actionsContainer = binding.actionsContainer;
+    this.previousButton = binding.previousButton;
+    this.nextButton = binding.nextButton;
+    this.resultInfoLinesOld = binding.resultInfoLinesOld;
+    this.titleContentExtra = binding.titleContentExtra;
+    this.resultInfoLinesContainer = binding.resultInfoLinesContainer;
+    this.apuestasRecibidasText = binding.apuestasRecibidasText;
+    this.apuestasRecibidasLabel = binding.apuestasRecibidasLabel;
+    this.recaudacionText = binding.recaudacionText;
+    this.recaudacionLabel = binding.recaudacionLabel;
+    this.totalPremiosText = binding.totalPremiosText;
+    this.totalPremiosLabel = binding.totalPremiosLabel;
+    this.fondoBoteText = binding.fondoBoteText;
+    this.fondoBoteLabel = binding.fondoBoteLabel;
+    this.closeButton = binding.closeButton;
   }
 
   /**
@@ -95,32 +91,32 @@ class CommonBinding implements ViewBinding {
    */
   CommonBinding(ResultadosBoletoNoScrollBinding binding) {
     this.binding = binding;
-    this.imageView = binding.gameImage;
-    this.primaryText = binding.juegoText;
-    this.secondaryText = binding.fechaSorteoText;
-    this.container = binding.content;
-    this.resultsTable = binding.resultadosView;
-    this.scrutinyInfo = binding.infoEscrutinioView;
-    this.contentRow = binding.bessocerButton;
-    this.detailsRow = binding.resultadosButton;
-    this.summaryRow = binding.comprobarButton;
-    this.bottomRow = binding.extraContentContainer;
-    this.frame = binding.contentExtra;
-    this.layoutMain = binding.actionsContainer;
-    this.separatorTop = binding.previousButton;
-    this.separatorBottom = binding.nextButton;
-    this.panelExtra = binding.resultInfoLinesOld;
-    this.labelExtra = binding.titleContentExtra;
-    this.panelRight = binding.resultInfoLinesContainer;
-    this.prizeText = binding.apuestasRecibidasText;
-    this.amountText = binding.apuestasRecibidasLabel;
-    this.dateText = binding.recaudacionText;
-    this.stateText = binding.recaudacionLabel;
-    this.numberText = binding.totalPremiosText;
-    this.drawText = binding.totalPremiosLabel;
-    this.reasonText = binding.fondoBoteText;
-    this.totalText = binding.fondoBoteLabel;
-    this.footerView = binding.closeButton;
+    this.gameImage = binding.gameImage;
+    this.juegoText = binding.juegoText;
+    this.fechaSorteoText = binding.fechaSorteoText;
+    this.content = binding.content;
+    this.resultadosView = binding.resultadosView;
+    this.infoEscrutinioView = binding.infoEscrutinioView;
+    this.bessocerButton = binding.bessocerButton;
+    this.resultadosButton = binding.resultadosButton;
+    this.comprobarButton = binding.comprobarButton;
+    this.extraContentContainer = binding.extraContentContainer;
+    this.contentExtra = binding.contentExtra;
+    this.actionsContainer = binding.actionsContainer;
+    this.previousButton = binding.previousButton;
+    this.nextButton = binding.nextButton;
+    this.resultInfoLinesOld = binding.resultInfoLinesOld;
+    this.titleContentExtra = binding.titleContentExtra;
+    this.resultInfoLinesContainer = binding.resultInfoLinesContainer;
+    this.apuestasRecibidasText = binding.apuestasRecibidasText;
+    this.apuestasRecibidasLabel = binding.apuestasRecibidasLabel;
+    this.recaudacionText = binding.recaudacionText;
+    this.recaudacionLabel = binding.recaudacionLabel;
+    this.totalPremiosText = binding.totalPremiosText;
+    this.totalPremiosLabel = binding.totalPremiosLabel;
+    this.fondoBoteText = binding.fondoBoteText;
+    this.fondoBoteLabel = binding.fondoBoteLabel;
+    this.closeButton = binding.closeButton;
   }
 
   /**
