@@ -92,10 +92,10 @@ public class MenuFragment extends BaseFragment {
     LocationService infoFormatter;
 
     @Inject
-    UrlIntentFactory tracker3;
+    UrlIntentFactory urlIntentFactory;
 
     @Inject
-    EndpointResourceAdapter cacheManager;
+    EndpointResourceAdapter endpointResourceAdapter;
 
     private Subscription clearCacheSubscription;
 

@@ -8,8 +8,7 @@ import app.services.UrlIntentFactory;
 
 /**
  * Static setters that assign MenuFragment's fields directly. Setter names follow the field names,
- * not the service types. For example, setInfoFormatter takes a LocationService and setTracker3
- * takes a UrlIntentFactory.
+ * not the service types. For example, setInfoFormatter takes a LocationService.
  */
 public final class SecondFragmentInjector {
     public static void setAllInfoManager(MenuFragment menuFragment, TicketService allInfoManager) {
@@ -24,11 +23,11 @@ public final class SecondFragmentInjector {
         menuFragment.infoFormatter = infoFormatter;
     }
 
-    public static void setCacheManager(MenuFragment menuFragment, EndpointResourceAdapter cacheManager) {
-        menuFragment.cacheManager = cacheManager;
+    public static void setEndpointResourceAdapter(MenuFragment menuFragment, EndpointResourceAdapter endpointResourceAdapter) {
+        menuFragment.endpointResourceAdapter = endpointResourceAdapter;
     }
 
-    public static void setTracker3(MenuFragment menuFragment, UrlIntentFactory tracker3) {
-        menuFragment.tracker3 = tracker3;
+    public static void setUrlIntentFactory(MenuFragment menuFragment, UrlIntentFactory urlIntentFactory) {
+        menuFragment.urlIntentFactory = urlIntentFactory;
     }
 }
