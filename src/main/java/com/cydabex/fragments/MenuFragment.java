@@ -83,13 +83,13 @@ public class MenuFragment extends BaseFragment {
     private UserImageBinding headerBinding;
 
     @Inject
-    TicketService allInfoManager;
+    TicketService ticketService;
 
     @Inject
-    EndPointConfigService appSettings;
+    EndPointConfigService endPointConfigService;
 
     @Inject
-    LocationService infoFormatter;
+    LocationService locationService;
 
     @Inject
     UrlIntentFactory urlIntentFactory;
@@ -117,7 +117,7 @@ public class MenuFragment extends BaseFragment {
                 session.setAllowEnterClosed2(selected);
                 // The saved info date is nulled before the refresh, the same pair of steps the
                 // update-info row uses. With no saved info only the refresh runs.
-                AllInfo savedInfo = allInfoManager.getAllInfoSaved2();
+                AllInfo savedInfo = ticketService.getAllInfoSaved2();
                 if (savedInfo != null) {
                     savedInfo.setFechaAllInfo(null);
                 }
@@ -218,7 +218,7 @@ public class MenuFragment extends BaseFragment {
                 session.setShowHiddenSorteos2(selected);
                 // The same date reset and refresh as the closed-draws switch, so the change in
                 // hidden-draw visibility is applied through a refresh.
-                AllInfo savedInfo = allInfoManager.getAllInfoSaved2();
+                AllInfo savedInfo = ticketService.getAllInfoSaved2();
                 if (savedInfo != null) {
                     savedInfo.setFechaAllInfo(null);
                 }
@@ -242,7 +242,7 @@ public class MenuFragment extends BaseFragment {
             // This gives text such as "V.1.2 (34)", the version name followed by the version code
             // in parentheses.
             binding.menuAppVersion.setText("V." + pInfo.versionName + " (" + pInfo.versionCode + ")");
-            if (appSettings.isUsa()) {
+            if (endPointConfigService.isUsa()) {
                 binding.menuCopyright.setVisibility(View.VISIBLE);
             }
 
@@ -270,7 +270,7 @@ public class MenuFragment extends BaseFragment {
                     extraInfo += "\n\nWebView Info: Null";
                 }
 
-                String infoForDebug = infoFormatter.obtainDebugString(getContext());
+                String infoForDebug = locationService.obtainDebugString(getContext());
                 infoForDebug += extraInfo;
                 ((AbstractActivity) getActivity()).createMessageDialog(infoForDebug).show();
                 // Returning false leaves the long click unconsumed.
@@ -278,7 +278,7 @@ public class MenuFragment extends BaseFragment {
             }
         });
 
-        AllInfo user = allInfoManager.getAllInfoSaved2();
+        AllInfo user = ticketService.getAllInfoSaved2();
         // With no saved info, the user name and avatar keep whatever they showed before. The
         // avatar is set even when userInfo is null.
         if (user != null) {
@@ -333,7 +333,7 @@ public class MenuFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent twitter = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(appContext.getResources().getString(R.string.cydabex_twitter_url, appSettings.getTwitterAccount())));
+                        Uri.parse(appContext.getResources().getString(R.string.cydabex_twitter_url, endPointConfigService.getTwitterAccount())));
 
                 ShareHelper.INSTANCE.startActivityOrToast(
                         appContext,
@@ -348,7 +348,7 @@ public class MenuFragment extends BaseFragment {
         binding.menuWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appSettings.getLandingUrl()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(endPointConfigService.getLandingUrl()));
                 ShareHelper.INSTANCE.startActivityOrToast(
                         appContext,
                         browserIntent,
@@ -363,17 +363,17 @@ public class MenuFragment extends BaseFragment {
                 try {
                     ApplicationInfo packageInfo = appContext.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
                     if (packageInfo.enabled) {
-                        String facebookUrl = "fb://facewebmodal/f?href=" + getContext().getResources().getString(R.string.cydabex_facebook_url, appSettings.getFacebookAccount());
+                        String facebookUrl = "fb://facewebmodal/f?href=" + getContext().getResources().getString(R.string.cydabex_facebook_url, endPointConfigService.getFacebookAccount());
                         Uri facebook = Uri.parse(facebookUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, facebook);
                         startActivity(intent);
                     } else {
-                        String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, appSettings.getFacebookAccount());
+                        String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, endPointConfigService.getFacebookAccount());
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl));
                         startActivity(intent);
                     }
                 } catch (Exception ignored) {
-                    String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, appSettings.getFacebookAccount());
+                    String facebookUrl = getContext().getResources().getString(R.string.cydabex_facebook_url_no_app, endPointConfigService.getFacebookAccount());
 
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl));
                     ShareHelper.INSTANCE.startActivityOrToast(
@@ -392,7 +392,7 @@ public class MenuFragment extends BaseFragment {
                         getActivity(),
                         CydaBexApp.strings.withKey.global.contactCydaBex + " Android",
                         null,
-                        appSettings.getContactEmail()
+                        endPointConfigService.getContactEmail()
                 );
             }
         });
@@ -444,7 +444,7 @@ public class MenuFragment extends BaseFragment {
     private void buildMenu() {
         bindHeaderAndActions();
 
-        String authorizedAgentImageUrl = appSettings.getAuthorizedAgentImageUrl();
+        String authorizedAgentImageUrl = endPointConfigService.getAuthorizedAgentImageUrl();
         // A null image URL hides the agent image. Any non-null value, an empty one included, is
         // passed to the loader.
         if (authorizedAgentImageUrl != null) {
@@ -457,7 +457,7 @@ public class MenuFragment extends BaseFragment {
         // buildMenu also runs from refreshMenu, so the old rows are cleared first to avoid
         // duplicates. Rows then appear in the order they are added below.
         binding.menuOptionsContainer.removeAllViews();
-        boolean hasToDisplayUpdateButton = getTuActivity().versionsCache.isUpdateReady2(allInfoManager.getAllInfoSaved2());
+        boolean hasToDisplayUpdateButton = getTuActivity().versionsCache.isUpdateReady2(ticketService.getAllInfoSaved2());
         // The update row uses its own background and a badge count of 1.
         if (hasToDisplayUpdateButton) {
             addRowWithBackground(R.drawable.download, CydaBexApp.strings.withKey.menu.updateApp, new View.OnClickListener() {
@@ -473,7 +473,7 @@ public class MenuFragment extends BaseFragment {
             addActionRow(R.drawable.refresh_dark, CydaBexApp.strings.withKey.menu.updateInfo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AllInfo savedInfo = allInfoManager.getAllInfoSaved2();
+                    AllInfo savedInfo = ticketService.getAllInfoSaved2();
                     if (savedInfo != null) {
                         savedInfo.setFechaAllInfo(null);
                     }
@@ -520,7 +520,7 @@ public class MenuFragment extends BaseFragment {
         }
 
         // The administrations row is added only when the endpoint config reports administrations.
-        if (appSettings.haveAdministrations()) {
+        if (endPointConfigService.haveAdministrations()) {
             EnUS withKey = CydaBexApp.strings.withKey;
             addMenuItemWithDescription(R.drawable.ico_menu_admin, withKey.menu.items.offices, withKey.administrationOffice.pageTitle, this::openAdministration);
         }
@@ -537,7 +537,7 @@ public class MenuFragment extends BaseFragment {
         addMenuItem(R.drawable.ico_menu_promociones, CydaBexApp.strings.withKey.menu.items.promotions, this::openPromotions);
         // The expense-control row is added only when the saved autocontrol's getShowMenu is
         // Boolean.TRUE. A null value counts as not shown.
-        if (allInfoManager.getAllInfoSaved2() != null && allInfoManager.getAllInfoSaved2().getAutocontrol() != null && Boolean.TRUE.equals(allInfoManager.getAllInfoSaved2().getAutocontrol().getShowMenu())) {
+        if (ticketService.getAllInfoSaved2() != null && ticketService.getAllInfoSaved2().getAutocontrol() != null && Boolean.TRUE.equals(ticketService.getAllInfoSaved2().getAutocontrol().getShowMenu())) {
             addMenuItem(R.drawable.ico_hand, CydaBexApp.strings.withKey.menu.items.controlOfExpenses, this::openElroRo);
         }
         addMenuItem(R.drawable.ico_menu_faq, CydaBexApp.strings.withKey.menu.items.faq, this::openFaq);
@@ -548,7 +548,7 @@ public class MenuFragment extends BaseFragment {
 
     private void openInstagram(View view) {
         Intent instagram = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(appContext.getResources().getString(R.string.cydabex_instagram_url, appSettings.getInstagramAccount())));
+                Uri.parse(appContext.getResources().getString(R.string.cydabex_instagram_url, endPointConfigService.getInstagramAccount())));
 
         ShareHelper.INSTANCE.startActivityOrToast(
                 appContext,
@@ -620,7 +620,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void openFaq(View view) {
-        String url = appSettings.obtainFaqUrl();
+        String url = endPointConfigService.obtainFaqUrl();
         Intent intent = WebViewActivity.Companion.createIntent(
                 appContext,
                 CydaBexApp.strings.withKey.menu.items.faq,
@@ -639,7 +639,7 @@ public class MenuFragment extends BaseFragment {
     private void shareApp(View view) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        AllInfo allInfo = allInfoManager.getAllInfoSaved2();
+        AllInfo allInfo = ticketService.getAllInfoSaved2();
         // The sponsor message is used when the user has a non-empty sponsor token, or when the
         // endpoint or its landing URL is null. Otherwise a message carrying the landing URL is
         // shared.
@@ -647,7 +647,7 @@ public class MenuFragment extends BaseFragment {
                 || allInfo.getEndPoint() == null || allInfo.getEndPoint().getLandingUrl() == null)) {
             Map<String, String> placeholders = new HashMap<>();
             placeholders.put("code", allInfo.getUserInfo().getTokenSponsor());
-            placeholders.put("amount", appSettings.obtainSponsorAmount());
+            placeholders.put("amount", endPointConfigService.obtainSponsorAmount());
             placeholders.put("sponsorUrl", allInfo.getUserInfo().getTokenSponsorUrl());
             StringsWithI18n strings = CydaBexApp.strings;
             shareIntent.putExtra(Intent.EXTRA_TEXT,
@@ -656,7 +656,7 @@ public class MenuFragment extends BaseFragment {
             StringsWithI18n strings = CydaBexApp.strings;
             shareIntent.putExtra(Intent.EXTRA_TEXT,
                     strings.withPlaceholders(strings.withKey.userProfile.sponsor.messageNoSponsorBody,
-                            Collections.singletonMap("url", appSettings.getLandingUrl())));
+                            Collections.singletonMap("url", endPointConfigService.getLandingUrl())));
         }
         startActivity(Intent.createChooser(shareIntent, CydaBexApp.strings.withKey.share.shareApp));
     }
@@ -665,15 +665,15 @@ public class MenuFragment extends BaseFragment {
 
         // This does nothing when there is no saved info, no endpoint, or a null or empty
         // responsible-game URL.
-        if (allInfoManager.getAllInfoSaved2() != null
-                && allInfoManager.getAllInfoSaved2().getEndPoint() != null
-                && allInfoManager.getAllInfoSaved2().getEndPoint().getResponsibleGame() != null
-                && !allInfoManager.getAllInfoSaved2().getEndPoint().getResponsibleGame().isEmpty()) {
+        if (ticketService.getAllInfoSaved2() != null
+                && ticketService.getAllInfoSaved2().getEndPoint() != null
+                && ticketService.getAllInfoSaved2().getEndPoint().getResponsibleGame() != null
+                && !ticketService.getAllInfoSaved2().getEndPoint().getResponsibleGame().isEmpty()) {
 
             Intent intent = WebViewActivity.Companion.createIntent(
                     appContext,
                     CydaBexApp.strings.withKey.menu.items.playResponsible,
-                    allInfoManager.getAllInfoSaved2().getEndPoint().getResponsibleGame()
+                    ticketService.getAllInfoSaved2().getEndPoint().getResponsibleGame()
             );
 
             appContext.startActivity(intent);

@@ -7,20 +7,19 @@ import app.services.TicketService;
 import app.services.UrlIntentFactory;
 
 /**
- * Static setters that assign MenuFragment's fields directly. Setter names follow the field names,
- * not the service types. For example, setInfoFormatter takes a LocationService.
+ * Static setters that assign MenuFragment's fields directly. Setter names follow the field names.
  */
 public final class SecondFragmentInjector {
-    public static void setAllInfoManager(MenuFragment menuFragment, TicketService allInfoManager) {
-        menuFragment.allInfoManager = allInfoManager;
+    public static void setTicketService(MenuFragment menuFragment, TicketService ticketService) {
+        menuFragment.ticketService = ticketService;
     }
 
-    public static void setAppSettings(MenuFragment menuFragment, EndPointConfigService appSettings) {
-        menuFragment.appSettings = appSettings;
+    public static void setEndPointConfigService(MenuFragment menuFragment, EndPointConfigService endPointConfigService) {
+        menuFragment.endPointConfigService = endPointConfigService;
     }
 
-    public static void setInfoFormatter(MenuFragment menuFragment, LocationService infoFormatter) {
-        menuFragment.infoFormatter = infoFormatter;
+    public static void setLocationService(MenuFragment menuFragment, LocationService locationService) {
+        menuFragment.locationService = locationService;
     }
 
     public static void setEndpointResourceAdapter(MenuFragment menuFragment, EndpointResourceAdapter endpointResourceAdapter) {
