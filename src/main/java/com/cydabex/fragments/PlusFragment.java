@@ -114,7 +114,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	@Inject
 	UrlIntentFactory linkOpener;
 	@Inject
-	AllInfoRepository preferencesService;
+	AllInfoRepository allInfoRepository;
 	private BelreRexModifiers viewModel;
 	private SecurityContainer bridge;
 	private int lastRootWidth;
@@ -184,7 +184,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 			} else {
 				if(!isSelvilixGame(boleto.getSorteo().getJuego())) {
 					Logger.INSTANCE.error("ERROR_BOLETO", "El boleto del allInfo no tiene Html guardado, por lo que vamos al preferencesService a buscarlo.");
-					boletoHtml = preferencesService.getBoletoHtml(boleto.getId());
+					boletoHtml = allInfoRepository.getBoletoHtml(boleto.getId());
 				}
 				if (boletoHtml==null) {
 					Logger.INSTANCE.error("ERROR_BOLETO", "El boleto no tiene Html guardado en las preferencias o es juego deportivo, por lo que hacemos petici\u00f3n.");
@@ -261,7 +261,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 		} else {
 			binding.actionsAndShadowContainer.setVisibility(View.VISIBLE);
 			final AbstractActivity activity = (AbstractActivity) getActivity();
-			AllInfo allInfo = preferencesService.getAllInfo();
+			AllInfo allInfo = allInfoRepository.getAllInfo();
 
 			GenericDescriptorMinVersionChecker checker = new GenericDescriptorMinVersionChecker(activity);
 			// Boletos whose descriptor fails the minimum version check get no actions at all.
@@ -651,7 +651,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 							widthForLandScape = mCallback.count();
 						}
 						configureWebView();
-						AllInfo allInfo = preferencesService.getAllInfo();
+						AllInfo allInfo = allInfoRepository.getAllInfo();
 						if(allInfo==null) {
 							return;
 						}
