@@ -49,7 +49,7 @@ import app.services.FormatterService
 class NoticiaDetalleActivity : AbstractActivity() {
 
     @Inject
-    lateinit var newsReadService: FormatterService
+    lateinit var formatterService: FormatterService
 
     private lateinit var viewModel: NewsViewModel
 
