@@ -45,7 +45,7 @@ import java.util.Map;
  * away on scroll and shows one dialog for each closed group still pending in the session.
  */
 public class GroupsListFragment extends AbstractMainFragment implements ObservableScrollViewCallbacks {
-    private final String logTag5 = "GroupsListFragment";
+    private final String logTag = "GroupsListFragment";
     /**
      * 0 while the toolbar is shown and minus its height while it is hidden. This lets the show and
      * hide methods skip animations that are already in place.
@@ -75,7 +75,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SyrelixPrivateFragmentBinding.inflate(inflater, container, false);
-        Logger.log(logTag5, "onCreateView");
+        Logger.log(logTag, "onCreateView");
         // Saved state is sent through onArgumentsReceived as well, so it can run twice: once with
         // the arguments in onCreate, and again here.
         if (savedInstanceState != null) {
@@ -249,7 +249,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
     }
 
     private void showDeletedGroupDialogs() {
-        Logger.log(logTag5, "showDialogDeletedGroup");
+        Logger.log(logTag, "showDialogDeletedGroup");
 
         // The list is reloaded from the session only when the cache is null or empty, so groups
         // already marked shown stay marked.

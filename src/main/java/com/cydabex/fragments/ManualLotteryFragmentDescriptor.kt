@@ -84,7 +84,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
     private var subscription: Subscription? = null
 
     var footerView: View? = null
-    private val logTag3 = "MANUAL_LOTTERY_DESCRIPTOR_FRAGMENT"
+    private val logTag = "MANUAL_LOTTERY_DESCRIPTOR_FRAGMENT"
 
     private val separatorChar = '_'
     private val searchRequest = SearchLotteryRequest()
@@ -498,7 +498,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
         } else {
             jugarViable = false
         }
-        LoggerService.debug(logTag3, "Jugar viable: $jugarViable")
+        LoggerService.debug(logTag, "Jugar viable: $jugarViable")
         // Posted on every call, viable or not, so listeners always get the current state.
         EventBus.getDefault().post(EventJugarManualViable(jugarViable))
     }
@@ -553,7 +553,7 @@ class ManualLotteryFragmentDescriptor : AbstractFragment() {
             }
             showRetryOnResume = true
         } else {
-            LoggerService.error(logTag3, e)
+            LoggerService.error(logTag, e)
 
             val toast = ToastCustomUtils.makeToast(abstractActivity, e.message, Toast.LENGTH_SHORT)
             toast?.show()
