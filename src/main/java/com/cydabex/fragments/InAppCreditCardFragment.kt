@@ -1015,10 +1015,10 @@ class InAppCreditCardFragment : AbstractFragment() {
         )
         config.okListener = okListener
         config.cancelListener = cancelListener
-        val d2 = activity.createDialog(config)
-        d2.setCancelable(false)
+        val dialog = activity.createDialog(config)
+        dialog.setCancelable(false)
 
-        d2.show()
+        dialog.show()
     }
 
     private fun chargeFromDialog(dialog: Dialog, creditCard: CreditCardBean?) {
