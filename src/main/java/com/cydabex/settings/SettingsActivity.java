@@ -44,7 +44,7 @@ public class SettingsActivity extends AbstractActivity {
         public void handleOnBackPressed() {
             // Handle the back button event
 
-            showNextFragment();
+            showPreviousFragment();
         }
     };
 
@@ -112,7 +112,7 @@ public class SettingsActivity extends AbstractActivity {
         binding.actionBar.actionButton.setImageResource(R.drawable.placeholder_close);
 
         binding.actionBar.actionButton.setOnClickListener((view)->{
-            onRowClick(view);
+            onActionButtonClick(view);
         });
     }
 
@@ -128,7 +128,7 @@ public class SettingsActivity extends AbstractActivity {
         }
     }
 
-    public void showNextFragment() {
+    public void showPreviousFragment() {
         Fragment fragment = viewModel.previousFragment();
         if (fragment == null) {
             finish();
@@ -175,8 +175,8 @@ public class SettingsActivity extends AbstractActivity {
         observer.onError2(e);
     }
 
-    private void onRowClick(View view) {
-        showNextFragment();
+    private void onActionButtonClick(View view) {
+        showPreviousFragment();
     }
 
     /**
