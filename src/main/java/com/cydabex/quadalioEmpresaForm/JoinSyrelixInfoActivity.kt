@@ -42,12 +42,12 @@ class JoinSyrelixInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The binding must be assigned before initSecurity and setupToolbarTitle, which read the
+        // The binding must be assigned before applyFonts and setupToolbarTitle, which read the
         // lateinit field.
         this@JoinSyrelixInfoActivity.binding = ActivityInfoJoinSyrelixBinding.inflate(this.layoutInflater)
 
         setContentView(this@JoinSyrelixInfoActivity.binding.root)
-        initSecurity()
+        applyFonts()
 
         setupToolbarTitle("Lotería de Empresa", this@JoinSyrelixInfoActivity.binding.actionbarCustomviewSimple.root)
 
@@ -464,7 +464,7 @@ class JoinSyrelixInfoActivity : BaseActivity() {
      * Applies the fonts to the stat, name and title views. It reads the binding, so it must run
      * after inflation.
      */
-    private fun initSecurity() {
+    private fun applyFonts() {
         val latoBlackTypeface = this@JoinSyrelixInfoActivity.fontsUtils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
         this@JoinSyrelixInfoActivity.binding.remainingShares.typeface = latoBlackTypeface
         this@JoinSyrelixInfoActivity.binding.syrelixSaldoEnteroText.typeface = latoBlackTypeface
