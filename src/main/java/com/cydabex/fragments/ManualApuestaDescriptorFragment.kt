@@ -596,11 +596,11 @@ class ManualApuestaDescriptorFragment: AbstractFragment(), ICombinacionJugadaLis
                         bottomSheet =
                             BottomSheetBehavior.from(viewBinding.bottomSheetForExtras.root)
                         bottomSheet?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                            override fun onSlide(view: View, v: Float) {}
+                            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                             // Paging is disabled while the sheet is expanded and enabled again
                             // once it is collapsed, so swipes over the sheet do not switch to
                             // another bet.
-                            override fun onStateChanged(view: View, newState: Int) {
+                            override fun onStateChanged(bottomSheet: View, newState: Int) {
                                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                                     fadeIn(viewBinding.bottomsheetTranslucentBackground)
                                     fadeIn(translucentBackground)
