@@ -303,10 +303,10 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         binding.nameSuffixWrapper.visibility = View.VISIBLE
         binding.nameSuffix.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                adapterView: AdapterView<*>?,
+                parent: AdapterView<*>?,
                 view: View?,
                 position: Int,
-                l: Long
+                id: Long
             ) {
                 val tv = view as TextView
                 val greyText =
@@ -321,7 +321,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
                 }
             }
 
-            override fun onNothingSelected(adapterView: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         val suffix = session.allInfoSaved?.userInfo?.let { it.extra.suffixName }
         if (suffix != null) {
