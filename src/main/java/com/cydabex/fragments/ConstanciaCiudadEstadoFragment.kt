@@ -237,7 +237,7 @@ class ConstanciaCiudadEstadoFragment : AbstractFragment() {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
                     view: View?,
-                    pos: Int,
+                    position: Int,
                     id: Long,
                 ) {
                     // Must run before the event is built. The new adapter selects item 0, so the
@@ -263,7 +263,7 @@ class ConstanciaCiudadEstadoFragment : AbstractFragment() {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
                     view: View?,
-                    pos: Int,
+                    position: Int,
                     id: Long,
                 ) {
                     EventBus.getDefault().post(
