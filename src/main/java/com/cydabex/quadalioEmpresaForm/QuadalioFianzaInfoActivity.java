@@ -72,14 +72,14 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         // Close returns currentValue unchanged, which is the value the screen was opened with
         // unless cancel changed it.
         binding.buttonClose.setOnClickListener((new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 QuadalioFianzaInfoActivity.finishWithResult(QuadalioFianzaInfoActivity.this);
             }
         }));
         // Divide writes the string "true", not a boolean. The key comes from the form view model
         // so both sides use the same name.
         buttonsBinding.buttonDividir.setOnClickListener((new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 if (!QuadalioFianzaInfoActivity.this.isReadOnly()) {
                     Intent intent = QuadalioFianzaInfoActivity.this.getIntent();
                     intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, "true");
@@ -92,7 +92,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
             }
         }));
         buttonsBinding.buttonCancel.setOnClickListener((new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 // Cancel sets "false" before saving, so it returns "false" rather than the
                 // incoming value.
                 QuadalioFianzaInfoActivity.this.setCurrentValue("false");
