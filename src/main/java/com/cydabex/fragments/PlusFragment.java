@@ -1003,11 +1003,11 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 		if(boleto.getInvalidateWhenSorteoFinished()!=null) {
 			List<Sorteo> sorteos = boletoService.getAllInfoSaved2().getResultados();
 			Sorteo sorteoToUpdate = null;
-			Sorteo sorteo2;
+			Sorteo sorteo;
 			for(int j=0;j<sorteos.size() && sorteoToUpdate==null;j++) {
-				sorteo2 = sorteos.get(j);
-				if(sorteo2.getId().equals(boleto.getInvalidateWhenSorteoFinished())) {
-					sorteoToUpdate = sorteo2;
+				sorteo = sorteos.get(j);
+				if(sorteo.getId().equals(boleto.getInvalidateWhenSorteoFinished())) {
+					sorteoToUpdate = sorteo;
 				}
 			}
 			
