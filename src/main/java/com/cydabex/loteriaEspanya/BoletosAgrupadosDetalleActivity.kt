@@ -358,7 +358,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
           object : RxErrorObserver<AllInfo?>(this) {
             // Once info is refreshed, the ticket is looked up in the saved info and opened in the
             // drawer if it still exists.
-            override fun onSuccess2(allInfo2: AllInfo?) {
+            override fun onSuccess2(allInfo: AllInfo?) {
               val id = data.extras!!.getLong("IDBOLETO")
               val info = session.allInfoSaved!!
               val boleto = info.getBoleto(id)
@@ -366,7 +366,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
                 onTicket(boleto)
               }
 
-              super.onSuccess2(allInfo2)
+              super.onSuccess2(allInfo)
             }
           }
 
