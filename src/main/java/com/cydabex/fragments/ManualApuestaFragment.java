@@ -353,15 +353,15 @@ public class ManualApuestaFragment extends BaseFragment implements ActionCallbac
 		
 		
 		if (extras != null) {
-			ViewGroup column2 = createNumberColumn();
+			ViewGroup extrasColumn = createNumberColumn();
 			
-			this.layoutContentExtras.addView(column2);
+			this.layoutContentExtras.addView(extrasColumn);
 			
 			for (int i = extras.getMinNum(); i <= extras.getMaxNum(); i++) {
 				Numero numero = new Numero();
 				numero.setTipoNumero(Numero.TipoNumero.EXTRA);
 				numero.setNumero(Integer.valueOf(i).toString());
-				addNumberButton(numero, column2, buttonSize, true);
+				addNumberButton(numero, extrasColumn, buttonSize, true);
 			}
 
 			this.layoutContentExtras.setVisibility(View.VISIBLE);
