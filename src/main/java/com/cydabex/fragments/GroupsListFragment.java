@@ -107,7 +107,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         // A self-excluded user gets an exclusion dialog instead. Its title is
         // the indefinite one if the exclusion type equals UNDEFINED's value; otherwise it names
         // the exclusion date.
-        View.OnClickListener newGroupListener = view1 -> {
+        View.OnClickListener newGroupListener = v -> {
             if (((AbstractActivity) getActivity()).isSelfExcluded()) {
                 ((AbstractActivity) getActivity()).showExclusionDialog(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
                         ? CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
@@ -119,7 +119,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         };
         binding.toolbarPrivateGroups.setOnClickListenerOnNewButton(newGroupListener);
 
-        binding.toolbarPrivateGroups.setOnClickListenerOnJoinButton(view1 -> {
+        binding.toolbarPrivateGroups.setOnClickListenerOnJoinButton(v -> {
             if (((AbstractActivity) getActivity()).isSelfExcluded()) {
                 ((AbstractActivity) getActivity()).showExclusionDialog(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
                         ? CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
