@@ -221,11 +221,11 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
             minimumDate.set(Calendar.MINUTE, 0)
             minimumDate.set(Calendar.SECOND, 0)
             minimumDate.set(Calendar.MILLISECOND, 0)
-            val date1: Date? =
+            val expiryDate: Date? =
                 DateFormats.monthYearFormat.parse(binding.expirationDate.text.toString())
 
-            if (date1 != null) {
-                val diff = date1.time - minimumDate.time.time
+            if (expiryDate != null) {
+                val diff = expiryDate.time - minimumDate.time.time
                 if (diff >= 0)
                     return isValidMonth(binding.expirationDate.text.toString().split("/")[0])
             }
