@@ -189,7 +189,7 @@ class BankTransferFragment : BaseFragment() {
                 clipboard.setPrimaryClip(clip)
                 // Android 13 (API 33) and later show their own clipboard confirmation, so the
                 // toast only appears on older versions.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     val tu = ToastUtils.instance
                         .makeToast(
                             requireContext(),

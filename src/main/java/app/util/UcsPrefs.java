@@ -14,7 +14,7 @@ public class UcsPrefs {
     public static synchronized SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
             // On API 24+ the preferences live in device-protected storage
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Device-protected storage can be read before the user first unlocks the device.
                 prefs = context.createDeviceProtectedStorageContext().getSharedPreferences("ucs.sdk", Context.MODE_PRIVATE);
             } else {
