@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.cydabex.CydaBexApp;
 import com.cydabex.beans.AllInfo;
@@ -613,7 +614,7 @@ public class RestClient extends EndpointProvider {
                     String text = "url: " + url + "\ncode: " + code + "\nexception: " + exception+"\ncreateRequest: "+createRequest+"\nconfigureTimeouts: "+configureTimeouts+"\naddHeaders: "+addHeaders+"\nstablishConnection: "+establishConnection+"\nobtainResponse: "+obtainResponse+"\nprocessResponse: "+processResponse+"\ntotal: "+total;
                     Logger.INSTANCE.debug("HTTP", text);
                     logToScreen(text);
-                    ToastUtils.makeToast(context, text, 0).show();
+                    ToastUtils.makeToast(context, text, Toast.LENGTH_SHORT).show();
                 }
             });
         }

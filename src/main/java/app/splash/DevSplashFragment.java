@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -179,7 +180,7 @@ public class DevSplashFragment extends BaseFragment {
 		userRepository.userChangesCountry2(country);  // Cambia el país según el contenido ingresado
 		viewModel.updateCurrentCountry(getTuActivity(),country);
 		DateTextUtils.setLocale(country.getLocale());
-		ToastUtils.makeToast(getActivity(), "Datos guardados correctamente", 1).show();
+		ToastUtils.makeToast(getActivity(), "Datos guardados correctamente", Toast.LENGTH_LONG).show();
 		handler.postDelayed(this::recreateActivity, 1000);
 	}
 
