@@ -73,12 +73,12 @@ class ShippingAdminAdapter(
 
     private companion object {
         private object AdminIdComparator : Comparator<Administracion> {
-            override fun compare(p0: Administracion, p1: Administracion): Int {
+            override fun compare(o1: Administracion, o2: Administracion): Int {
                 // Orders by id text. An admin with a null id compares as smaller, and two null ids
                 // compare as equal.
-                return if (p0.getId() != null)
-                    p0.getId().compareTo(p1.getId() ?: "")
-                else if (p1.getId() == null)
+                return if (o1.getId() != null)
+                    o1.getId().compareTo(o2.getId() ?: "")
+                else if (o2.getId() == null)
                     0
                 else
                     -1
