@@ -144,19 +144,18 @@ class UrlIntentFactory @Inject constructor(
         var start = 0
         var end = url.length - 1
 
-        var at_start = false
+        var startFound = false
         while (start <= end) {
-            val compare_to = if (at_start) end else start
-            val c = url[compare_to]
-            val c2 = " ".get(0)
-            val start_space = c.compareTo(c2) <= 0
-            if (!at_start) {
-                if (start_space) {
+            val index = if (startFound) end else start
+            val c = url[index]
+            val isSpace = c.compareTo(" ".get(0)) <= 0
+            if (!startFound) {
+                if (isSpace) {
                     start++
                 } else {
-                    at_start = true
+                    startFound = true
                 }
-            } else if (start_space) {
+            } else if (isSpace) {
                 end--
             } else {
                 break
