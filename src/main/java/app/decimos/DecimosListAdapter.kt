@@ -126,14 +126,14 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         return (info?.cantidad ?: 0) > maxMillionSize
     }
 
-    private fun showLimitHelp(info: DecimoInfo?, newNumber: TextView?) {
+    private fun showLimitHelp(info: DecimoInfo?, anchor: TextView?) {
         // Over the limit, the caller's callback runs. Otherwise a hint tooltip shows for 1500 ms.
         if (isOverLimit(info)) {
             lambdaLimitReached.invoke()
         } else {
-            if (newNumber != null) {
+            if (anchor != null) {
                 val helpNotMoreTickets = CydaBexApp.S.withKey.games.play.lotteryManualScreen.ticketRow.helpNotMoreTickets
-                TooltipManager.getSharedInstance().buildTooltip(helpNotMoreTickets, newNumber, R.color.orange2, TooltipPosition.BOTTOM_LEFT).dismissAfter(1500)
+                TooltipManager.getSharedInstance().buildTooltip(helpNotMoreTickets, anchor, R.color.orange2, TooltipPosition.BOTTOM_LEFT).dismissAfter(1500)
             }
         }
     }
@@ -270,17 +270,17 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         val actionView = if (number?.reservation == true) viewHolder.reservedActionView else viewHolder.normalActionView
         // These are vals so the listener captures the non-null view and holder. A smart cast on a
         // var is not kept inside a lambda.
-        val view2 = view
-        val viewHolder2 = viewHolder
+        val rowView = view
+        val rowHolder = viewHolder
         // The listener is set again on every bind so a recycled row reports changes against its
         // current number.
         viewHolder.amountSelector?.setOnChangeListener { newValue, incremented ->
-            handleAmountChange(number, this, view2, actionView, viewHolder2, newValue, incremented)
+            handleAmountChange(number, this, rowView, actionView, rowHolder, newValue, incremented)
         }
 
-        val view1 = viewHolder.searchText
+        val hintView = viewHolder.searchText
         viewHolder.amountSelector?.setOnMaxValueReachedListener { max, newNumber -> run {
-            showLimitHelp(number, view1)
+            showLimitHelp(number, hintView)
             number?.let {
                 // Reaching the maximum marks the number as selected. It is removed again in
                 // handleAmountChange when the amount drops by one from the ticket quantity.
@@ -305,7 +305,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         val onSelection = Observer<DecimoInfo> { selectedNumber ->
             if (selectedNumber.numero == number?.numero) {
                 if (selectedNumber.cantidad >= maxSize) {
-                    showLimitHelp(number, view1)
+                    showLimitHelp(number, hintView)
                     decimosSeekerViewModel.getSelectedNumbers().value?.add(selectedNumber.numero)
                 } else {
                     decimosSeekerViewModel.getSelectedNumbers().value?.remove(number?.numero)
