@@ -256,8 +256,8 @@ class ResultadosAdapter(
             }
             // combinacionFormatted takes precedence. The title from the main type is still built,
             // and mainType!! throws when the result has no main type.
-            val str = resultado.combinacionFormatted ?: title.toString()
-            val trimmed = StringBuilder(str.trim { it <= ' ' })
+            val combination = resultado.combinacionFormatted ?: title.toString()
+            val trimmed = StringBuilder(combination.trim { it <= ' ' })
 
             // Only a TRIS descriptor that declares a "multiplier" type shows the MP suffix.
             var hasMultiplier = genericDescriptor.juego == "TRIS" &&
@@ -629,8 +629,8 @@ class ResultadosAdapter(
                     .append(it.valueAsString)
                     .append(" ")
             }
-            val str = resultado.combinacionFormatted ?: title.toString()
-            var trimmed = StringBuilder(str.trim { it <= ' ' })
+            val combination = resultado.combinacionFormatted ?: title.toString()
+            var trimmed = StringBuilder(combination.trim { it <= ' ' })
 
             binding.title.setText(fromHtmlCompat(trimmed.toString()), TextView.BufferType.SPANNABLE)
             binding.title.contentDescription =

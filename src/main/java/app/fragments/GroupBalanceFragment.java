@@ -543,11 +543,11 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
         updateEmptyState();
 
         // Configurar listeners para los checkboxes de filtros
-        binding.allFilter.setOnClickListener(view1 -> onAllFilterClick(view1));
-        binding.transferFilter.setOnClickListener(view1 -> onTransferFilterClick(view1));
-        binding.prizeFilter.setOnClickListener(view1 -> onPrizeFilterClick(view1));
-        binding.withdrawFilter.setOnClickListener(view1 -> onWithdrawFilterClick(view1));
-        binding.playFilter.setOnClickListener(view1 -> onPlayFilterClick(view1));
+        binding.allFilter.setOnClickListener(v -> onAllFilterClick(v));
+        binding.transferFilter.setOnClickListener(v -> onTransferFilterClick(v));
+        binding.prizeFilter.setOnClickListener(v -> onPrizeFilterClick(v));
+        binding.withdrawFilter.setOnClickListener(v -> onWithdrawFilterClick(v));
+        binding.playFilter.setOnClickListener(v -> onPlayFilterClick(v));
 
         updateBalanceText();
         setupButtons();

@@ -81,8 +81,8 @@ class MainActivityViewModel @Inject constructor(
                     } else {
                         welcomeGiftLiveData.postValue(null)
                     }
-                } catch (th: Throwable) {
-                    Logger.error("MainActivityViewModel", "Error en getWelcomeGift()", th)
+                } catch (e: Throwable) {
+                    Logger.error("MainActivityViewModel", "Error en getWelcomeGift()", e)
                     welcomeGiftLiveData.postValue(null)
                 }
             } else {

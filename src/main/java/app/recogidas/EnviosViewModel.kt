@@ -356,18 +356,18 @@ class EnviosViewModel : ViewModel() {
                         telefono, observaciones
                     )
                     ServerRequestStatus.OK
-                } catch (e1: RestOperationException) {
-                    val rest: RestOperation? = e1.restOperation
+                } catch (e: RestOperationException) {
+                    val rest: RestOperation? = e.restOperation
                     if (rest is ExceededLimitRestOperation) {
                         exceededLimit = rest.exceededLimit!!
                         ServerRequestStatus.SELF_LIMIT_ERROR
                     } else {
-                        message = e1.message ?: ""
+                        message = e.message ?: ""
                         ServerRequestStatus.UNEXPECTED_ERROR
                     }
-                } catch (e1: HttpException) {
+                } catch (e: HttpException) {
                     ServerRequestStatus.HTTP_ERROR
-                } catch (e1: HttpLoginException) {
+                } catch (e: HttpLoginException) {
                     ServerRequestStatus.LOGIN_INCORRECT
                 } catch (e: ServiceException) {
                     // A ServiceException whose message names either territory is reported as a

@@ -8,11 +8,11 @@ import app.services.AgendaRepository;
  * same package.
  */
 public final class SponsorFragmentInjector {
-    public static void setUserService(SponsorFragment obj, TicketService value) {
-        obj.userService = value;
+    public static void setUserService(SponsorFragment fragment, TicketService value) {
+        fragment.userService = value;
     }
 
-    public static void setSponsorService(SponsorFragment obj, AgendaRepository value) {
-        obj.sponsorService = value;
+    public static void setSponsorService(SponsorFragment fragment, AgendaRepository value) {
+        fragment.sponsorService = value;
     }
 }
