@@ -67,7 +67,7 @@ public class ProvisionalPrizeAdapter extends BaseAdapter {
             holder.descText = (TextView) convertView.findViewById(R.id.text_pp);
             holder.priceIntText = (TextView) convertView.findViewById(R.id.precioEnteroText_pp);
             holder.priceDecimalText = (TextView) convertView.findViewById(R.id.precioDecimalText_pp);
-            holder.separatorView = (View) convertView.findViewById(R.id.separator_pp);
+            holder.separatorView = convertView.findViewById(R.id.separator_pp);
 
             convertView.setTag(holder);
         }

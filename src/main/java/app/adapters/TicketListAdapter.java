@@ -1227,7 +1227,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 	 * The first element is cast to BoletoDescriptorBetInfoBet.
 	 */
 	private void fillBetInfo(Boleto boleto, ViewHolder holder, StringBuilder combinationBuilder) {
-		BoletoDescriptorBetInfoBet betInfoBet = (BoletoDescriptorBetInfoBet) boleto.getBetInfoBets().get(0);
+		BoletoDescriptorBetInfoBet betInfoBet = boleto.getBetInfoBets().get(0);
 		GenericBelreRex descriptor = ticketManager.getAllInfoSaved().obtainGenericBelreRex(boleto.getSorteo());
 
 		DescriptorInfo descriptorInfo =  betInfoBet.getTypes().get(0);

@@ -322,10 +322,10 @@ public class DrawMatchesFragment extends AbstractDialogFragment {
                 // The dialog's callback starts a new load, so a passed verification reloads the
                 // matches.
                 VerificationSmsDialogBuilder builder = new VerificationSmsDialogBuilder(session.getAllInfoSaved2().getUserInfo(), activity.getUserService(), retrySeconds, activity.getEventViewModel(), (retry) -> {
-                    task.retry((AbstractActivity) retry);
+                    task.retry(retry);
                     return Unit.INSTANCE;
                 });
-                builder.createDialog((AbstractActivity) activity).show();
+                builder.createDialog(activity).show();
             }
             else {
                 handler.post(new Runnable() {
