@@ -252,8 +252,7 @@ public class AgendaRepository extends HttpEndpointProvider {
     private FacebookLoginInfo fetchFacebookLoginInfo() throws ApiException2, MessageException, VerificationRequiredException {
         String result;
         result = getHttpClientService().getAnonymous(getRestUrl() + "facebook/login/info");
-        FacebookLoginInfo info = fromJson(result, FacebookLoginInfo.class);
-        return info;
+        return fromJson(result, FacebookLoginInfo.class);
     }
 
     private String fetchGoogleClientId() throws LoginIncorrectException, MessageException, ApiException2, VerificationRequiredException {
@@ -1488,8 +1487,7 @@ public class AgendaRepository extends HttpEndpointProvider {
             throw new ServiceException(ro.getMessage());
         }
         Map<String, Object> values = fromJson(response, Map.class);
-        String publicUrl = (String) values.get("publicUrl");
-        return publicUrl;
+        return (String) values.get("publicUrl");
     }
 
     /**

@@ -593,8 +593,7 @@ public class GroupsService extends BaseService {
         String jsonRequest = toJson(group);
         // The PUT is addressed by parent's id, and the DTO supplies the body.
         String response = restClient.put(url + "groups/" + parent.getId(), jsonRequest);
-        GroupInfo output = fromJson(response, GroupInfo.class);
-        return output;
+        return fromJson(response, GroupInfo.class);
     }
 
     private GroupInfo createGroup2(GroupDTO group) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
@@ -613,8 +612,7 @@ public class GroupsService extends BaseService {
         String jsonRequest = toJson(inviteUsersRequest);
 
         final String response = restClient.postJsonWithAuth(url + "groups/"+ group.getId() +"/members", jsonRequest);
-        RestOperation output = fromJson(response, RestOperation.class);
-        return output;
+        return fromJson(response, RestOperation.class);
     }
 
     private RestOperation kickMember(GroupInfoBase group, Long userId) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
@@ -633,8 +631,7 @@ public class GroupsService extends BaseService {
 
         // Removes the calling user through the members/me path instead of by user id.
         final String response = restClient.delete(url + "groups/" + group.getId() + "/members/me");
-        RestOperation output = fromJson(response, RestOperation.class);
-        return output;
+        return fromJson(response, RestOperation.class);
     }
 
     public GroupExtendedInfo obtainStoredGroupExtendedInfo2(final Long groupId) {
@@ -687,8 +684,7 @@ public class GroupsService extends BaseService {
 
         String response = restClient.get(url + "groups/" + groupId + "/history?numResults=20&idLessThan=" + lastEntryId);
 
-        GroupHistoryList output = fromJson(response, GroupHistoryList.class);
-        return output;
+        return fromJson(response, GroupHistoryList.class);
     }
 
     public GroupHistoryList fetchBalanceHistory(long groupId, long lastEntryId) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
@@ -696,8 +692,7 @@ public class GroupsService extends BaseService {
         // No clamping is done here, unlike in fetchHistoryPage.
         String response = restClient.get(url + "groups/" + groupId + "/history/balance?idLessThan=" + lastEntryId);
 
-        GroupHistoryList output = fromJson(response, GroupHistoryList.class);
-        return output;
+        return fromJson(response, GroupHistoryList.class);
     }
 
     private GroupHistoryList fetchMemberTransfersHistory(long groupId, long clientId, int firstResult) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
@@ -711,8 +706,7 @@ public class GroupsService extends BaseService {
         // Only TRANSFER_MONEY and TRANSFER_MONEY_REQUEST entries are requested.
         String response = restClient.get(url + "groups/" + groupId + "/members/" + clientId + "/history?firstResult=" + firstResult + "&types=TRANSFER_MONEY,TRANSFER_MONEY_REQUEST");
 
-        GroupHistoryList output = fromJson(response, GroupHistoryList.class);
-        return output;
+        return fromJson(response, GroupHistoryList.class);
     }
 
     private GroupExtendedInfo fetchGroupExtendedInfo(Long groupId) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
@@ -988,8 +982,7 @@ public class GroupsService extends BaseService {
             throw new ServiceException(e.getMessage());
         }
 
-        RestOperation output = fromJson(response, RestOperation.class);
-        return output;
+        return fromJson(response, RestOperation.class);
     }
 
     public Single<Boolean> groupCodeValidSingle2(final String code) {
@@ -1044,8 +1037,7 @@ public class GroupsService extends BaseService {
                                                                                                                     @Override
                                                                                                                     public Single<RestOperation> call(RestOperation restOperation) {
                                                                                                                         if (groupDTO.getImagenFile() != null) {
-                                                                                                                            Single<RestOperation> uploadImage = uploadGroupImageSingle2(groupInfo.getId(), groupDTO.getImagenFile());
-                                                                                                                            return uploadImage;
+                                                                                                                            return uploadGroupImageSingle2(groupInfo.getId(), groupDTO.getImagenFile());
                                                                                                                         } else {
                                                                                                                             // Without an image, an empty RestOperation keeps the
                                                                                                                             // chain moving to the final fetch.

@@ -1008,8 +1008,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.LoggerInstance.info(logTag, "getPspResponse");
         // query is appended after '?' as is, so it must already be an encoded query string.
         String response = getHttpClientService().get(getUsersUrl() + "movimientos/pspResponse?" + query);
-        RestOperation pspResponse = parseResponse(response, RestOperation.class);
-        return pspResponse;
+        return parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -1475,8 +1474,7 @@ public class TicketService extends HttpEndpointProvider {
         // The code is posted as the raw body, not wrapped in a JSON object.
         String response = getHttpClientService().postJsonWithAuth(getUsersUrl() + "papeletas", codigo);
         Logger.LoggerInstance.info(logTag, "El servidor devuelve: " + response);
-        RestOperation result = parseResponse(response, RestOperation.class);
-        return result;
+        return parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -1553,8 +1551,7 @@ public class TicketService extends HttpEndpointProvider {
     public CPAndProvinceCheck checkProvinciaAndCP(String cp, String provincia) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting checkProvinciaAndCP()");
         String response = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + ShareHelper.INSTANCE.urlEncode(provincia));
-        CPAndProvinceCheck listCP = parseResponse(response, CPAndProvinceCheck.class);
-        return listCP;
+        return parseResponse(response, CPAndProvinceCheck.class);
     }
 
     /**
@@ -2013,8 +2010,7 @@ public class TicketService extends HttpEndpointProvider {
     public AnnualSummary obtenerResumenAnual(String año) throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting obtenerResumenAnual()");
         String response = getHttpClientService().get(getUsersUrl() + "movimientos/summary?year=" + año);
-        AnnualSummary annualSummary = parseResponse(response, AnnualSummary.class);
-        return annualSummary;
+        return parseResponse(response, AnnualSummary.class);
     }
 
     /**
@@ -2120,8 +2116,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting getBoletoFromServer()");
         String urlPath = getUsersUrl() + "boletos/" + boletoId;
         String response = getHttpClientService().get(urlPath);
-        Boleto boleto = parseResponse(response, Boleto.class);
-        return boleto;
+        return parseResponse(response, Boleto.class);
     }
 
     /**
