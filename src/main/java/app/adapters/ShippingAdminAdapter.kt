@@ -441,8 +441,7 @@ class ShippingAdminAdapter(
     ): View {
 
         if(!adminsReady) {
-            val inflatedView = activity.layoutInflater.inflate(R.layout.row_progress, null, false)
-            return inflatedView
+            return activity.layoutInflater.inflate(R.layout.row_progress, null, false)
 
         }
 

@@ -57,8 +57,7 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
         private fun isTouchInside(event: MotionEvent, view : View) : Boolean {
             val viewRect = Rect()
             view.getGlobalVisibleRect(viewRect)
-            val touch = viewRect.contains(event.rawX.toInt(), event.rawY.toInt())
-            return touch
+            return viewRect.contains(event.rawX.toInt(), event.rawY.toInt())
         }
 
         private fun handleAmountChange(decimo: DecimoInfo?, adapter : DecimosListAdapter, parent: View, view: View?, holder : ViewHolder, newValue: Int, addMode : Boolean) {

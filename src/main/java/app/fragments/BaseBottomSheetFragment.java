@@ -35,8 +35,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
    * Passes the dialog through unchanged so subclasses can override it.
    */
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Dialog dialog = super.onCreateDialog(savedInstanceState);
-    return dialog;
+    return super.onCreateDialog(savedInstanceState);
   }
 
   protected abstract View createContentView();
