@@ -32,7 +32,7 @@ public abstract class AbstractMainFragment extends BaseFragment {
     SorteoService sessionManager;
 
     @Inject
-    KycUploadService tracker2;
+    KycUploadService kycUploadService;
     protected AllInfo info;
     protected final Handler handler = new Handler();
     protected boolean ready = false;

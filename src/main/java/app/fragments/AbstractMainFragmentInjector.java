@@ -15,10 +15,10 @@ public final class AbstractMainFragmentInjector {
     }
 
     /**
-     * Fills the field tracker2.
+     * Fills the field kycUploadService.
      */
-    public static void setTracker(AbstractMainFragment instance, KycUploadService tracker) {
-        instance.tracker2 = tracker;
+    public static void setKycUploadService(AbstractMainFragment instance, KycUploadService kycUploadService) {
+        instance.kycUploadService = kycUploadService;
     }
 
     public static void setSessionManager(AbstractMainFragment instance, SorteoService sessionManager) {
