@@ -57,12 +57,12 @@ import tooltip.TooltipPosition;
 
 /**
  * Manual selection screen: search results fill the list, chosen decimos go to the bottom strip,
- * and the count and total price are shown. Most helpers read binding2, so they work only between
+ * and the count and total price are shown. Most helpers read binding, so they work only between
  * onCreateView and onDestroyView.
  */
 public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 
-	private FragmentManualLoteriaBinding binding2;
+	private FragmentManualLoteriaBinding binding;
 
 	@Inject PreferencesService gameState;
 
@@ -98,9 +98,9 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		// to 0.
 		int bottomMarginDp = isBottomNavVisible ? -10 : 0;
 		int newBottomMargin = dpToPx(bottomMarginDp);
-		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding2.selector.listView.getLayoutParams();
+		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.selector.listView.getLayoutParams();
 		params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, newBottomMargin);
-		binding2.selector.listView.setLayoutParams(params);
+		binding.selector.listView.setLayoutParams(params);
 	}
 
 	@Override protected void onReadArguments(Bundle arguments) {
@@ -123,17 +123,17 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	}
 
 	private void updateTotal(int total) {
-		binding2.countText.setText(manualViewModel.formatInt(total));
+		binding.countText.setText(manualViewModel.formatInt(total));
 		double priceTotal = totalPrice(total);
-		binding2.priceDetail.setText(manualViewModel.formatAmount(priceTotal));
+		binding.priceDetail.setText(manualViewModel.formatAmount(priceTotal));
 		// The detail is hidden once the total reaches 100. For example, a price of 20 with 5 items
 		// gives 100, so it is hidden; 4 items give 80, so it shows.
 		if (priceTotal >= 100) {
-			binding2.priceDetail.setVisibility(View.GONE);
+			binding.priceDetail.setVisibility(View.GONE);
 		} else {
-			binding2.priceDetail.setVisibility(View.VISIBLE);
+			binding.priceDetail.setVisibility(View.VISIBLE);
 		}
-		binding2.priceText.setText(AmountFormatter.INSTANCE.formatWhole(priceTotal));
+		binding.priceText.setText(AmountFormatter.INSTANCE.formatWhole(priceTotal));
 	}
 
 	public static Bundle createArguments(Bundle args, ProximoSorteo sorteo, LoteriaSorteoInfo sorteoInfo, GroupInfoBase groupInfo) {
@@ -183,15 +183,15 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	) {
 		super.onCreateView(layoutInflater, viewGroup, bundle);
 		Logger.info("MANUAL", "onCreate");
-		binding2 = FragmentManualLoteriaBinding.inflate(layoutInflater, viewGroup, false);
-		View franjadParent = binding2.getRoot().findViewById(com.cydabex.R.id.franjaInferior);
+		binding = FragmentManualLoteriaBinding.inflate(layoutInflater, viewGroup, false);
+		View franjadParent = binding.getRoot().findViewById(com.cydabex.R.id.franjaInferior);
 		bottomBarViews = BottomStripBinding.bind(franjadParent);
 		// On recreation the saved state holds the same keys as the arguments, because
 		// onSaveInstanceState writes them with putArguments.
 		if (bundle != null) {
 			onReadArguments(bundle);
 		}
-		return binding2.getRoot();
+		return binding.getRoot();
 	}
 
 	@Override public void onDestroy() {
@@ -200,9 +200,9 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	}
 
 	@Override public void onDestroyView() {
-		// Views are released here. setupViews checks binding2 for null, but the other view helpers
+		// Views are released here. setupViews checks binding for null, but the other view helpers
 		// do not.
-		binding2 = null;
+		binding = null;
 		bottomBarViews = null;
 		super.onDestroyView();
 	}
@@ -260,12 +260,12 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		int count = manualViewModel.getCount();
 		// With an empty cart both buttons stay hidden, whatever the check state is.
 		if (count == 0) {
-			binding2.confirmButton.setVisibility(View.GONE);
-			binding2.nextButton.setVisibility(View.GONE);
+			binding.confirmButton.setVisibility(View.GONE);
+			binding.nextButton.setVisibility(View.GONE);
 		} else {
 			// With items present, exactly one of confirm or next is shown.
-			binding2.confirmButton.setVisibility(hasDecimosToCheck ? View.VISIBLE : View.GONE);
-			binding2.nextButton.setVisibility(hasDecimosToCheck ? View.GONE : View.VISIBLE);
+			binding.confirmButton.setVisibility(hasDecimosToCheck ? View.VISIBLE : View.GONE);
+			binding.nextButton.setVisibility(hasDecimosToCheck ? View.GONE : View.VISIBLE);
 		}
 	}
 
@@ -323,21 +323,21 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 			viable = true;
 		} else {
 			viable = false;
-			binding2.nextButton.setVisibility(View.GONE);
+			binding.nextButton.setVisibility(View.GONE);
 		}
 		if (isFirstTime) {
 			String helpFinish = CydaBexApp.strings.withKey.games.play.lotteryManualScreen.helpFinishPlay;
 			TooltipManager.getSharedInstance()
-					.showTooltipWithId(helpFinish, binding2.selector.finishButton, TooltipPosition.BOTTOM_LEFT, null);
+					.showTooltipWithId(helpFinish, binding.selector.finishButton, TooltipPosition.BOTTOM_LEFT, null);
 			// The cart help is shown at most once, tracked through the stored preference, and
 			// never when onCreate suppressed it.
 			if (!helpShown && !gameState.isPropertyTrue2("CART_HELP_SHOWN", false)) {
 				helpFinish = CydaBexApp.strings.withKey.games.play.lotteryManualScreen.bottomBar.helpShowCart;
 				TooltipManager.getSharedInstance()
-						.showTooltipWithId(helpFinish, binding2.cartButton, TooltipPosition.TOP_CENTER, null);
+						.showTooltipWithId(helpFinish, binding.cartButton, TooltipPosition.TOP_CENTER, null);
 				gameState.setPropertyBoolean2("CART_HELP_SHOWN", true);
 			}
-			binding2.nextButton.setVisibility(View.VISIBLE);
+			binding.nextButton.setVisibility(View.VISIBLE);
 		}
 		Logger.INSTANCE.debug("MANUAL", "Jugar viable: " + viable);
 		// Posted on every call, even when viability did not change.
@@ -360,27 +360,27 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 
 	public void setupViews() {
 		// Does nothing before the view exists or after it is destroyed.
-		if (binding2 != null) {
+		if (binding != null) {
 			// Without fontsUtils only the fonts are skipped. Text and click listeners are still set.
 			if (fontsUtils != null) {
 				Typeface typeface = fontsUtils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM);
-				binding2.amountLabel.setTypeface(typeface);
-				binding2.amountLabel.setIncludeFontPadding(false);
-				binding2.amountText.setTypeface(typeface);
-				binding2.amountText.setIncludeFontPadding(false);
-				binding2.priceDetail.setTypeface(typeface);
-				binding2.priceDetail.setIncludeFontPadding(false);
-				binding2.priceText.setTypeface(typeface);
-				binding2.priceText.setIncludeFontPadding(false);
-				binding2.countText.setTypeface(typeface);
-				binding2.countText.setIncludeFontPadding(false);
-				binding2.countLabel.setTypeface(typeface);
-				binding2.countLabel.setIncludeFontPadding(false);
+				binding.amountLabel.setTypeface(typeface);
+				binding.amountLabel.setIncludeFontPadding(false);
+				binding.amountText.setTypeface(typeface);
+				binding.amountText.setIncludeFontPadding(false);
+				binding.priceDetail.setTypeface(typeface);
+				binding.priceDetail.setIncludeFontPadding(false);
+				binding.priceText.setTypeface(typeface);
+				binding.priceText.setIncludeFontPadding(false);
+				binding.countText.setTypeface(typeface);
+				binding.countText.setIncludeFontPadding(false);
+				binding.countLabel.setTypeface(typeface);
+				binding.countLabel.setIncludeFontPadding(false);
 			}
 			// The activity must be an AbstractJugarActivity.
-			binding2.amountText.setText(((AbstractJugarActivity) requireActivity()).getPlayBarAmountText());
-			binding2.cartButton.setOnClickListener(this::onBottomBarClick);
-			binding2.clearButton.setOnClickListener(this::onPlayClick);
+			binding.amountText.setText(((AbstractJugarActivity) requireActivity()).getPlayBarAmountText());
+			binding.cartButton.setOnClickListener(this::onBottomBarClick);
+			binding.clearButton.setOnClickListener(this::onPlayClick);
 			updateViable();
 		}
 	}
@@ -411,17 +411,17 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 
 	@Override
 	public @NotNull DecimoSelectorFiltersView getFiltersView() {
-		return binding2.selector.filtersView;
+		return binding.selector.filtersView;
 	}
 
 	@Override
 	public @NotNull ListView getListView() {
-		return binding2.selector.listView;
+		return binding.selector.listView;
 	}
 
 	@Override
 	public @NotNull View getEmptyView() {
-		return binding2.selector.emptyView;
+		return binding.selector.emptyView;
 	}
 
 	public DecimosFilterViewModel getDecimoSelectorViewModel() {

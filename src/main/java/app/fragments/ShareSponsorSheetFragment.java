@@ -38,7 +38,7 @@ public class ShareSponsorSheetFragment extends  BaseBottomSheetFragment {
 	@Inject
 	AnalyticsService analytics;
 
-    private final String tag2 = "SendEmbajadorSheetFragment";
+    private final String logTag = "SendEmbajadorSheetFragment";
 	private FragmentSendEmbajadorSheetBinding binding;
 
 	private Relation relation;
@@ -59,7 +59,7 @@ public class ShareSponsorSheetFragment extends  BaseBottomSheetFragment {
 	@Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        Logger.info(tag2, "onCreateView");
+        Logger.info(logTag, "onCreateView");
 
         // Inflate the layout for this fragment
         binding = FragmentSendEmbajadorSheetBinding.inflate(inflater, container, false);

@@ -51,7 +51,7 @@ import kotlin.Unit;
  */
 public class TicketsFragment extends AbstractMainFragment {
 
-    Handler handler2 = new Handler();
+    Handler tooltipHandler = new Handler();
     private TicketListAdapter2 ticketAdapter;
 
     private FilterDescriptor filter = null;
@@ -185,7 +185,7 @@ public class TicketsFragment extends AbstractMainFragment {
 
     @Override
     public void onDestroyView() {
-        handler2.removeCallbacksAndMessages(null);
+        tooltipHandler.removeCallbacksAndMessages(null);
         binding = null;
         super.onDestroyView();
     }
@@ -258,7 +258,7 @@ public class TicketsFragment extends AbstractMainFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
             // Only when the page becomes visible while resumed.
-            handler2.postDelayed(this::showTooltip, 201);
+            tooltipHandler.postDelayed(this::showTooltip, 201);
         }
     }
 
