@@ -66,7 +66,7 @@ class LoginFragment : BaseFragment() {
 
     private var email: String? = null
     private var password: String? = null
-    private val logTag8 = "LOGIN_FRAGMENT"
+    private val logTag = "LOGIN_FRAGMENT"
     private var loginInProgress: Boolean = false
     private var loginSubscription: Subscription? = null
     val timerText = MutableLiveData<String>("")
@@ -377,7 +377,7 @@ class LoginFragment : BaseFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        Logger.debug(logTag8, "onCreateView")
+        Logger.debug(logTag, "onCreateView")
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), R.color.status_bar_register)
 
@@ -477,7 +477,7 @@ class LoginFragment : BaseFragment() {
                     (activity as AbstractActivity).showMaintenanceIfResumed()
                 }
                 else -> {
-                    ex?.let { Logger.error(logTag8, it) }
+                    ex?.let { Logger.error(logTag, it) }
                     // Posted to the handler's thread so the toast is not shown from inside the
                     // error callback.
                     handler.post {

@@ -74,7 +74,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     private EmbajadorFragmentBinding binding;
 
     private UserContainerActivity.EmbajadorSection pendingSection;
-    private Activity activity2;
+    private Activity hostActivity;
     private UserInfo userInfo;
     private ContactsAgendaSync presenter;
     private SponsorUserInfo sponsorInfo = null;
@@ -267,7 +267,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
 
                     @Override
                     public void onError(Throwable error) {
-                        ToastUtils.makeToast(activity2,CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.error,Toast.LENGTH_LONG).show();
+                        ToastUtils.makeToast(hostActivity,CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.error,Toast.LENGTH_LONG).show();
                         sponsorInfo = null;
                         clearSummary();
                     }
@@ -278,8 +278,8 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
      * Uses the activity captured in onCreate, not the current getActivity().
      */
     public void openSection(UserContainerActivity.EmbajadorSection section, SponsorUserInfo sponsorUserInfo) {
-        Intent intent = RankingContainerActivity.createIntent(activity2, section, sponsorUserInfo);
-        activity2.startActivity(intent);
+        Intent intent = RankingContainerActivity.createIntent(hostActivity, section, sponsorUserInfo);
+        hostActivity.startActivity(intent);
     }
 
     /**
@@ -318,11 +318,11 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Logger.debug("EmbajadorFragment", "onCreate");
-        activity2 = getActivity();
-        CydaBexApp app = (CydaBexApp)activity2.getApplication();
+        hostActivity = getActivity();
+        CydaBexApp app = (CydaBexApp)hostActivity.getApplication();
         app.getComponent().inject(this);
         super.onCreate(savedInstanceState);
-        presenter = new ContactsAgendaSync(userService,sponsorService,session,(AbstractActivity) activity2, this, this,formatter);
+        presenter = new ContactsAgendaSync(userService,sponsorService,session,(AbstractActivity) hostActivity, this, this,formatter);
     }
 
     @Nullable
@@ -377,7 +377,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
 
                     // This path shares with an empty message and empty extra data, unlike the
                     // Instagram button, which passes the body and URL.
-                    ShareHelper.INSTANCE.shareMessage(activity2, "", "", ShareHelper.SocialNetwork.INSTAGRAM, image, allInfo.getUserInfo().getTokenSponsor());
+                    ShareHelper.INSTANCE.shareMessage(hostActivity, "", "", ShareHelper.SocialNetwork.INSTAGRAM, image, allInfo.getUserInfo().getTokenSponsor());
                 }
             }
         }
@@ -446,7 +446,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                         @Override
                         public void onClick(View v) {
                             router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SMS_BUTTON,false);
-                            ((UserContainerActivity)activity2).onShareClick();
+                            ((UserContainerActivity)hostActivity).onShareClick();
                         }
                     });
 
@@ -457,7 +457,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                             Map<String,String> map = Collections.singletonMap("amount", formatter.obtainSponsorAmount());
                             String paramsMailSubject =CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageMailSubject,
                                     map);
-                            ShareHelper.INSTANCE.sendEmail(activity2, paramsMailSubject, bodyMessage, null);
+                            ShareHelper.INSTANCE.sendEmail(hostActivity, paramsMailSubject, bodyMessage, null);
                         }
                     });
 
@@ -465,14 +465,14 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                         @Override
                         public void onClick(View v) {
                             router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.WHATSAPP_BUTTON,false);
-                            ShareHelper.INSTANCE.shareMessageWithDefaults(activity2, bodyMessage, extraData, ShareHelper.SocialNetwork.WHATSAPP);
+                            ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.WHATSAPP);
                         }
                     });
                     binding.embajadorFacebook.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.FACEBOOK_BUTTON,false);
-                            ShareHelper.INSTANCE.shareMessageWithDefaults(activity2, bodyMessage, extraData, ShareHelper.SocialNetwork.FACEBOOK);
+                            ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.FACEBOOK);
                         }
                     });
                     binding.embajadorInstagram.setOnClickListener(new View.OnClickListener() {
@@ -487,7 +487,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                             } else if (allInfo.getEndPoint().isUsa()) {
                                 image = R.drawable.template_ambassador_code_us;
                             }
-                            ShareHelper.INSTANCE.shareMessage(activity2, bodyMessage, extraData, ShareHelper.SocialNetwork.INSTAGRAM, image, allInfo.getUserInfo().getTokenSponsor());
+                            ShareHelper.INSTANCE.shareMessage(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.INSTAGRAM, image, allInfo.getUserInfo().getTokenSponsor());
                         }
 
                     });
@@ -496,7 +496,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                         @Override
                         public void onClick(View v) {
                             router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TELEGRAM_BUTTON,false);
-                            ShareHelper.INSTANCE.shareMessageWithDefaults(activity2, bodyMessage, extraData, ShareHelper.SocialNetwork.TELEGRAM);
+                            ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.TELEGRAM);
                         }
                     });
 
@@ -504,7 +504,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                         @Override
                         public void onClick(View v) {
                             router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TWITTER_BUTTON,false);
-                            ShareHelper.INSTANCE.shareMessageWithDefaults(activity2, bodyMessageTwitter, extraData, ShareHelper.SocialNetwork.TWITTER);
+                            ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessageTwitter, extraData, ShareHelper.SocialNetwork.TWITTER);
                         }
                     });
 
@@ -512,8 +512,8 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                         @Override
                         public void onClick(View v) {
                             router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SUGESTION_BUTTON,false);
-                            Intent intent = SugerenciaActivity.createIntent(activity2);
-                            activity2.startActivity(intent);
+                            Intent intent = SugerenciaActivity.createIntent(hostActivity);
+                            hostActivity.startActivity(intent);
                         }
                     });
                 } else {
