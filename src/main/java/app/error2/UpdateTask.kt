@@ -192,9 +192,9 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
     ): Boolean {
         Logger.debug("UpdateTask", "processInstallationIntent()")
         if (ACTION_SESSION_API_PACKAGE_INSTALLED == intent.action) {
-            val extras1 = intent.extras ?: Bundle()
-            val status = extras1.getInt(PackageInstaller.EXTRA_STATUS)
-            val message = extras1.getString(PackageInstaller.EXTRA_STATUS_MESSAGE)
+            val extras = intent.extras ?: Bundle()
+            val status = extras.getInt(PackageInstaller.EXTRA_STATUS)
+            val message = extras.getString(PackageInstaller.EXTRA_STATUS_MESSAGE)
             val onInstallFailed: (Int, String?) -> Unit = { status, message ->
                 Logger.instance.warn(
                     "UpdateTask",
@@ -205,7 +205,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
             when (status) {
                 PackageInstaller.STATUS_PENDING_USER_ACTION -> {
                     // This app isn't privileged, so the user has to confirm the install.
-                    val confirmIntent = extras1[Intent.EXTRA_INTENT] as Intent?
+                    val confirmIntent = extras[Intent.EXTRA_INTENT] as Intent?
                     confirmIntent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     activity.startActivity(confirmIntent)
 
@@ -746,11 +746,11 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                 params.setAppPackageName(activity.packageName)
 
                 val sessionId = packageInstaller.createSession(params)
-                val session0 = packageInstaller.openSession(sessionId)
-                session = session0
+                val openedSession = packageInstaller.openSession(sessionId)
+                session = openedSession
                 copyApkToSession(
                     file,
-                    session0
+                    openedSession
                 )
                 val intent = Intent(activity, activity.javaClass)
                 intent.action = ACTION_SESSION_API_PACKAGE_INSTALLED

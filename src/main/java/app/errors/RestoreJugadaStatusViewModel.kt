@@ -74,8 +74,7 @@ class RestoreJugadaStatusViewModel @Inject constructor(
 
     fun parseExtraInfoType(jugadaToRecover: UnfinishedPlay): UnfinishedPlay.ExtraInfo.Types? {
         val extraInfo = jugadaToRecover.extraInfo
-        val extraInfo1 = gson.fromJson(extraInfo, UnfinishedPlay.ExtraInfo::class.java)
-        return extraInfo1.type
+        return gson.fromJson(extraInfo, UnfinishedPlay.ExtraInfo::class.java).type
     }
 
     fun launchJugarQuadalioActivity(json: String, price: Double, activity: AbstractActivity) {

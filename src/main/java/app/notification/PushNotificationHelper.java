@@ -599,7 +599,7 @@ public class PushNotificationHelper
      * off+more". Valid escapes such as "%20" are left alone.
      */
     public String encodeUrlChars(String url) {
-        String url1 = url.replaceAll("%(?!\\p{XDigit}{2})", "%25");
-        return url1.replaceAll("\\+", "%2B");
+        String escaped = url.replaceAll("%(?!\\p{XDigit}{2})", "%25");
+        return escaped.replaceAll("\\+", "%2B");
     }
 }

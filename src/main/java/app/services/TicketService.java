@@ -619,8 +619,8 @@ public class TicketService extends HttpEndpointProvider {
         JugadaInfo jugadaInfo;
         String json = toJson(new ScannerCodeDTO(scannerCode, getPreferencesService().getRegistrationId2()));
         Logger.LoggerInstance.info(logTag, "ScannerCode: " + json);
-        String urlPath2 = getUsersUrl() + "play/scannercode";
-        String response = getHttpClientService().postJsonWithAuth(urlPath2, json);
+        String urlPath = getUsersUrl() + "play/scannercode";
+        String response = getHttpClientService().postJsonWithAuth(urlPath, json);
         try {
             jugadaInfo = parseResponse(response, JugadaInfo.class);
         } catch (RestOperationException e) {
@@ -695,15 +695,15 @@ public class TicketService extends HttpEndpointProvider {
         // Read before the branch, so the one-shot flag is consumed even on the shared-promo path,
         // which ignores the prefix.
         String uFPrefix = getUnfinishPrefix();
-        String urlPath2;
+        String urlPath;
         if (!jugada.isSharedPromo()) {
-            urlPath2 = getUsersUrl() + uFPrefix + "play";
+            urlPath = getUsersUrl() + uFPrefix + "play";
         } else {
-            urlPath2 = getUsersUrl() + "prereserves/play";
+            urlPath = getUsersUrl() + "prereserves/play";
         }
         JugadaInfo jugadaInfo;
         try {
-            String response = getHttpClientService().postJsonWithAuth(urlPath2, reqJson);
+            String response = getHttpClientService().postJsonWithAuth(urlPath, reqJson);
             jugadaInfo = parseResponse(response, JugadaInfo.class);
             jugadaInfo.setSharedPromo(jugada.isSharedPromo());
             jugadaInfo.setGroupIdToSpoof(jugada.getGroupIdToSpoof());
