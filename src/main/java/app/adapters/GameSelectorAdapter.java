@@ -29,10 +29,10 @@ public class GameSelectorAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Juego getItem(int i) {
+	public Juego getItem(int position) {
 
 		String eventValue = null;
-		switch (i) {
+		switch (position) {
 			case 0:
 				eventValue = "BONOLOTO";
 				break;
@@ -62,8 +62,8 @@ public class GameSelectorAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -281,14 +281,14 @@ public class GroupListAdapter extends BaseAdapter {
     }
 
     @Override
-    public GroupInfo getItem(int i) {
-        return groups.get(i);
+    public GroupInfo getItem(int position) {
+        return groups.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row id is the group id.
-        return getItem(i).getId();
+        return getItem(position).getId();
     }
 
     private static class GroupRowHolder {

@@ -129,8 +129,8 @@ public class GroupMembersAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        GroupMemberUserInfo member = getItem(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        GroupMemberUserInfo member = getItem(position);
 
         MemberViewHolder viewHolder;
         // The tag check stops a recycled view that does not belong to this layout from being

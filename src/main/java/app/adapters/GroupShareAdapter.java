@@ -89,13 +89,13 @@ public class GroupShareAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public GroupInfo getItem(int i) {
-		return groups.get(i);
+	public GroupInfo getItem(int position) {
+		return groups.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return getItem(i).getId();
+	public long getItemId(int position) {
+		return getItem(position).getId();
 	}
 
 	/**

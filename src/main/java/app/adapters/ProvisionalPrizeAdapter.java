@@ -44,12 +44,12 @@ public class ProvisionalPrizeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Boleto getItem(int i) {
-        return items.get(i);
+    public Boleto getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
