@@ -164,13 +164,13 @@ public class RankingFragment extends BaseFragment {
         }
 
         @Override
-        public SponsorRankingItem getItem(int i) {
-            return viewModel.getSponsorUserInfo().getRanking().get(i);
+        public SponsorRankingItem getItem(int position) {
+            return viewModel.getSponsorUserInfo().getRanking().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return getItem(i).getId().intValue();
+        public long getItemId(int position) {
+            return getItem(position).getId().intValue();
         }
 
         @Override
@@ -227,13 +227,13 @@ public class RankingFragment extends BaseFragment {
         }
 
         @Override
-        public Relation getItem(int i) {
-            return viewModel.getRelations().get(i);
+        public Relation getItem(int position) {
+            return viewModel.getRelations().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return getItem(i).getClienteRelacionId();
+        public long getItemId(int position) {
+            return getItem(position).getClienteRelacionId();
         }
 
         class FriendsTlHolder{
@@ -267,13 +267,13 @@ public class RankingFragment extends BaseFragment {
         }
 
         @Override
-        public SponsorAchievedItem getItem(int i) {
-            return viewModel.getSponsorUserInfo().getAchieved().get(i);
+        public SponsorAchievedItem getItem(int position) {
+            return viewModel.getSponsorUserInfo().getAchieved().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return getItem(i).getId().intValue();
+        public long getItemId(int position) {
+            return getItem(position).getId().intValue();
         }
 
         class AchievedHolder{
@@ -338,12 +338,12 @@ public class RankingFragment extends BaseFragment {
         }
 
         @Override
-        public Relation getItem(int i) {
-            return filteredItems.get(i);
+        public Relation getItem(int position) {
+            return filteredItems.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Every row has id 0, so ids cannot tell rows apart.
             return 0;
         }
