@@ -190,13 +190,13 @@ class BankTransferFragment : BaseFragment() {
                 // Android 13 (API 33) and later show their own clipboard confirmation, so the
                 // toast only appears on older versions.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    val tu = ToastUtils.instance
+                    val toast = ToastUtils.instance
                         .makeToast(
                             requireContext(),
                             CydaBexApp.strings.withKey.bankTransfer.copiedSuccess, Toast.LENGTH_SHORT
                         )
 
-                    tu?.show()
+                    toast?.show()
                 }
             }
             // The copy button is made visible only on copyable rows. Other rows keep the layout's
