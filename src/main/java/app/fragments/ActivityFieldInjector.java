@@ -9,11 +9,11 @@ import preferences.PreferencesService;
  */
 public final class ActivityFieldInjector {
 
-    public static void injectD(RatingDialogFragment instance, RatingPrompter ratingPrompter) {
+    public static void injectRatingManager(RatingDialogFragment instance, RatingPrompter ratingPrompter) {
         instance.ratingManager = ratingPrompter;
     }
 
-    public static void injectE(RatingDialogFragment instance, PreferencesService preferencesService) {
+    public static void injectAppPreferences(RatingDialogFragment instance, PreferencesService preferencesService) {
         instance.appPreferences = preferencesService;
     }
 }

@@ -8,11 +8,11 @@ import app.services.TicketService;
  */
 public final class DrawMatchesFragmentInjector {
 
-    public static void injectH(DrawMatchesFragment instance, TicketService ticketService) {
+    public static void injectSession(DrawMatchesFragment instance, TicketService ticketService) {
         instance.session = ticketService;
     }
 
-    public static void injectI(DrawMatchesFragment instance, SorteoService sorteoService) {
+    public static void injectMatchesService(DrawMatchesFragment instance, SorteoService sorteoService) {
         instance.matchesService = sorteoService;
     }
 }

@@ -5,11 +5,11 @@ import com.cydabex.services.GpsService;
 import com.cydabex.fragments.GpsFragment;
 
 /**
- * Sets GpsFragment.gpsService; the parameter named extendedInfo carries the locator.
+ * Sets GpsFragment.gpsService; the parameter named gpsService carries the locator.
  */
 public final class FragmentFieldInjector {
 
-    public static void setExtendedInfo(GpsFragment instance, GpsService extendedInfo) {
-        instance.gpsService = extendedInfo;
+    public static void setGpsService(GpsFragment instance, GpsService gpsService) {
+        instance.gpsService = gpsService;
     }
 }

@@ -7,7 +7,7 @@ import app.services.GroupsService;
  */
 public final class GroupFragmentInjector {
 
-    public static void injectN(AbstractGroupFragment instance, GroupsService groupsService) {
+    public static void injectGroupService(AbstractGroupFragment instance, GroupsService groupsService) {
         instance.groupService = groupsService;
     }
 }

@@ -9,15 +9,15 @@ import com.cydabex.services.UserService;
  */
 public final class ModelFieldInjector {
 
-    public static void injectF(SmsDialogFragment instance, TicketService ticketService) {
+    public static void injectSessionManager(SmsDialogFragment instance, TicketService ticketService) {
         instance.sessionManager = ticketService;
     }
 
-    public static void injectE(SmsDialogFragment instance, UserService userService) {
+    public static void injectSmsRepository(SmsDialogFragment instance, UserService userService) {
         instance.smsRepository = userService;
     }
 
-    public static void injectG(SmsDialogFragment instance, EndPointConfigService endPointConfigService) {
+    public static void injectSponsorRepository(SmsDialogFragment instance, EndPointConfigService endPointConfigService) {
         instance.sponsorRepository = endPointConfigService;
     }
 }

@@ -5,18 +5,17 @@ import app.services.TicketService;
 import com.cydabex.fragments.RequiredLocationFragment;
 
 /**
- * Writes RequiredLocationFragment fields directly: groupManager fills boletosService and
- * locationHelper fills httpClientService.
+ * Writes RequiredLocationFragment fields directly: boletosService and httpClientService.
  */
 public final class RequiredLocationFragmentInjector {
 
-    public static void setGroupManager(RequiredLocationFragment instance,
-            TicketService groupManager) {
-        instance.boletosService = groupManager;
+    public static void setBoletosService(RequiredLocationFragment instance,
+            TicketService boletosService) {
+        instance.boletosService = boletosService;
     }
 
-    public static void setLocationHelper(RequiredLocationFragment instance,
-            RestClient locationHelper) {
-        instance.httpClientService = locationHelper;
+    public static void setHttpClientService(RequiredLocationFragment instance,
+            RestClient httpClientService) {
+        instance.httpClientService = httpClientService;
     }
 }
