@@ -6,17 +6,17 @@ import com.cydabex.utils.FontsUtils;
 
 public final class FieldInjectors
   {
-    public static void injectUtils(CvvDialog injectionTarget, FontsUtils value)
+    public static void injectFontsUtils(CvvDialog injectionTarget, FontsUtils value)
     {
       injectionTarget.fontsUtils = value;
     }
 
-    public static void injectError(CvvDialog injectionTarget, CvvViewModel value)
+    public static void injectViewModel(CvvDialog injectionTarget, CvvViewModel value)
     {
       injectionTarget.viewModel = value;
     }
 
-    public static void injectListener(CvvDialog injectionTarget, ViewModelProvider.Factory value)
+    public static void injectViewModelFactory(CvvDialog injectionTarget, ViewModelProvider.Factory value)
     {
       injectionTarget.viewModelFactory = value;
     }

@@ -6,8 +6,8 @@ public final class HomeFragmentInjector {
   /**
    * Sets mapFragment directly, so that field must stay non-private and non-final.
    */
-  public static void injectTicketField(MapActivity instance,
-      AdministrationMapFragment ticketField) {
-    instance.mapFragment = ticketField;
+  public static void injectMapFragment(MapActivity instance,
+      AdministrationMapFragment mapFragment) {
+    instance.mapFragment = mapFragment;
   }
 }

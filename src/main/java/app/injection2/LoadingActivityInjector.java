@@ -9,16 +9,16 @@ public final class LoadingActivityInjector {
   /**
    * Writes the field directly, so it must stay visible to this package and non-final.
    */
-  public static void injectPresenter(CargarActivity instance,
-      GeoGatingService presenter) {
-    instance.geoGatingService = presenter;
+  public static void injectGeoGatingService(CargarActivity instance,
+      GeoGatingService geoGatingService) {
+    instance.geoGatingService = geoGatingService;
   }
 
   /**
    * Replaces any existing resourceAdapterToEndpoint, and a null argument is stored as is.
    */
-  public static void injectPrizeRepository(CargarActivity instance,
-      EndpointResourceAdapter prizeRepository) {
-    instance.resourceAdapterToEndpoint = prizeRepository;
+  public static void injectResourceAdapterToEndpoint(CargarActivity instance,
+      EndpointResourceAdapter resourceAdapterToEndpoint) {
+    instance.resourceAdapterToEndpoint = resourceAdapterToEndpoint;
   }
 }

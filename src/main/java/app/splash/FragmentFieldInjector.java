@@ -4,11 +4,11 @@ import com.cydabex.services.UserService;
 
 public final class FragmentFieldInjector {
 
-	public static void injectViewModel(
+	public static void injectUserService(
 		ResetPasswordFragment fragment,
-		UserService viewModel
+		UserService userService
 	) {
 		// Assigns fragment.userService directly, without going through the injection component.
-		fragment.userService = viewModel;
+		fragment.userService = userService;
 	}
 }
