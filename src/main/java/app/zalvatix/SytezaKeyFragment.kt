@@ -34,12 +34,12 @@ class SytezaKeyFragment : BaseFragment() {
     private var saldo: Double? = null
     private lateinit var activity: SytezaActivity
 
-    private val binding1: ClaveSytezaBinding get() = binding!!
+    private val safeBinding: ClaveSytezaBinding get() = binding!!
 
     private fun setupWebView() {
-        val settings = binding1.webView.settings
+        val settings = safeBinding.webView.settings
 
-        binding1.webView.webChromeClient = object : WebChromeClient() {
+        safeBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onJsAlert(
                 view: WebView,
                 url: String,
@@ -73,9 +73,9 @@ class SytezaKeyFragment : BaseFragment() {
         settings.loadWithOverviewMode = false
         settings.useWideViewPort = false
         settings.defaultZoom = WebSettings.ZoomDensity.FAR
-        CookieManager.getInstance().setAcceptThirdPartyCookies(binding1.webView, true)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(safeBinding.webView, true)
 
-        binding1.webView?.webViewClient = object : WebViewClient() {
+        safeBinding.webView?.webViewClient = object : WebViewClient() {
             private val logTag = "WEBVIEW_REDSYS"
             private val errorPrefix = "Error webview REDSYS"
 
@@ -120,7 +120,7 @@ class SytezaKeyFragment : BaseFragment() {
                 if (!isAdded) {
                     return
                 }
-                binding1.webView.loadUrl("javascript:window.HtmlViewer.getHtml(document.getElementsByTagName('body')[0].textContent);")
+                safeBinding.webView.loadUrl("javascript:window.HtmlViewer.getHtml(document.getElementsByTagName('body')[0].textContent);")
                 super.onPageFinished(view, url)
             }
 
@@ -251,7 +251,7 @@ class SytezaKeyFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // binding1 throws until the next onCreateView.
+        // safeBinding throws until the next onCreateView.
         binding = null
         super.onDestroyView()
     }
@@ -269,7 +269,7 @@ class SytezaKeyFragment : BaseFragment() {
         val activity = tuActivity
         if (activity != null) {
             // The load fails with a NullPointerException if the activity has no paymentLoad html.
-            binding1.webView.loadData((activity as SytezaActivity).paymentLoad?.html!!, "text/html", "UTF-8")
+            safeBinding.webView.loadData((activity as SytezaActivity).paymentLoad?.html!!, "text/html", "UTF-8")
         }
     }
 
