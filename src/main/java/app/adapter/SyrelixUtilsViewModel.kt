@@ -822,11 +822,11 @@ class SyrelixUtilsViewModel @Inject constructor(
             binding.containerOptions.visibility = View.GONE
         }
         if (binding.extraContainer.visibility == View.VISIBLE) {
-            val layoutParams2 = binding.imagenSyrelixContainer.layoutParams
+            val containerParams = binding.imagenSyrelixContainer.layoutParams
             // The height is 90 times the one_dp dimension. If it resolves to 3px, the card is
             // 270px high.
-            layoutParams2.height = (remainingSize * 90).roundToInt()
-            binding.imagenSyrelixContainer.layoutParams = layoutParams2
+            containerParams.height = (remainingSize * 90).roundToInt()
+            binding.imagenSyrelixContainer.layoutParams = containerParams
         }
     }
 

@@ -1297,8 +1297,8 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 						combinationBuilder.append(iconPlus.getContent());
 					}
 				}
-				List<DescriptorValue> values2 =descriptorPlus.getDescriptorValues();
-				for(DescriptorValue descriptorValue:values2){
+				List<DescriptorValue> plusValues =descriptorPlus.getDescriptorValues();
+				for(DescriptorValue descriptorValue:plusValues){
 					if("SELECTION".equalsIgnoreCase(descriptorValue.getType())) {
 						combinationBuilder.append(descriptorValue.getValueStringFormatted(highlightColor));
 						combinationBuilder.append(" ");
@@ -1308,8 +1308,8 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			}
 			else if(descriptor.obtainDescriptorType() == DescriptorType.LOTTERY){
 				DescriptorInfo descriptorPlus = betInfoBet.getTypes().get(1);
-				List<DescriptorValue> values2 =descriptorPlus.getDescriptorValues();
-				for(DescriptorValue descriptorValue:values2){
+				List<DescriptorValue> plusValues =descriptorPlus.getDescriptorValues();
+				for(DescriptorValue descriptorValue:plusValues){
 					if("SELECTION".equalsIgnoreCase(descriptorValue.getType())) {
 						holder.betInfoContainer.setVisibility(View.VISIBLE);
 						TypeGenericDescriptor descriptorByTypeId = descriptor.getTypeById(descriptorPlus.getTypeId());

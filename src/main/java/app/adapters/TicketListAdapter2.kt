@@ -559,11 +559,11 @@ class TicketListAdapter2 @JvmOverloads constructor(
                 val margin = activity.resources.getDimensionPixelSize(R.dimen.one_dp)
                 binding.extraRow.visibility = View.VISIBLE
                 val resultImage = ImageView(activity)
-                val h2 = activity.resources.getDimension(R.dimen.sizeIconoBoletoCirculo).toInt()
-                val w2 = activity.resources.getDimension(R.dimen.one_dp).toInt()
-                resultImage.layoutParams = LinearLayout.LayoutParams(h2, h2)
+                val iconSize = activity.resources.getDimension(R.dimen.sizeIconoBoletoCirculo).toInt()
+                val iconPadding = activity.resources.getDimension(R.dimen.one_dp).toInt()
+                resultImage.layoutParams = LinearLayout.LayoutParams(iconSize, iconSize)
                 resultImage.adjustViewBounds = true
-                resultImage.setPadding(w2, w2, w2, w2)
+                resultImage.setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
                 val genericUIInfoForType = belreRex.getUiInfoOfTypeById(betTypeExtra.typeId)
                 if (genericUIInfoForType != null){
                     ImageLoader.loadImageSized(resultImage, genericUIInfoForType.resultIconUrl, 0, 80, 80)
