@@ -14,12 +14,12 @@ package app.featureflags
  */
 enum class FeatureFlag(val key: String) {
     // ------------------------
-    // ADR-1181: Impedir editar jugada durante carga y compra
+    // Impedir editar jugada durante carga y compra
     // ------------------------
     WAIT_OVERLAY("ADR-1181_Impedir_editar_jugada_durante_carga_y_compra"),
     
     // ------------------------
-    // ADR-1556: Welcome Gift Module (US-only)
+    // Welcome Gift Module (US-only)
     // ------------------------
     /**
      * Módulo promocional Welcome Gift en la pantalla de juegos (solo USA).
