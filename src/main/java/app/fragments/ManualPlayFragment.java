@@ -179,17 +179,17 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 	}
 
 	@Override public View onCreateView(
-			@NotNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle
+			@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
 	) {
-		super.onCreateView(layoutInflater, viewGroup, bundle);
+		super.onCreateView(inflater, container, savedInstanceState);
 		Logger.info("MANUAL", "onCreate");
-		binding = FragmentManualLoteriaBinding.inflate(layoutInflater, viewGroup, false);
+		binding = FragmentManualLoteriaBinding.inflate(inflater, container, false);
 		View franjadParent = binding.getRoot().findViewById(com.cydabex.R.id.franjaInferior);
 		bottomBarViews = BottomStripBinding.bind(franjadParent);
 		// On recreation the saved state holds the same keys as the arguments, because
 		// onSaveInstanceState writes them with putArguments.
-		if (bundle != null) {
-			onReadArguments(bundle);
+		if (savedInstanceState != null) {
+			onReadArguments(savedInstanceState);
 		}
 		return binding.getRoot();
 	}

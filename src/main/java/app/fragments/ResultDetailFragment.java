@@ -276,13 +276,13 @@ public class ResultDetailFragment extends AbstractDialogFragment {
         }
     }
     @Override
-    public void onSaveInstanceState(Bundle state) {
+    public void onSaveInstanceState(Bundle outState) {
         // Save UI state changes to the savedInstanceState.
         // This bundle will be passed to onCreate if the process is
         // killed and restarted.
-        state.putParcelable("sorteo", draw);
-        state.putBoolean("HIDE_ACTIONS_ARG", hideActions);
-        super.onSaveInstanceState(state);
+        outState.putParcelable("sorteo", draw);
+        outState.putBoolean("HIDE_ACTIONS_ARG", hideActions);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
