@@ -6,8 +6,8 @@ public final class DialogInjector {
     /**
      * Sets the field directly, without the component injection done in onCreate.
      */
-    public static void setImageLoader(FullDecimoDialogFragment instance, PreferencesService imageLoader) {
-        instance.imageLoader = imageLoader;
+    public static void setPreferencesService(FullDecimoDialogFragment instance, PreferencesService preferencesService) {
+        instance.preferencesService = preferencesService;
     }
 
 }

@@ -65,7 +65,7 @@ public class FullDecimoDialogFragment extends AbstractDialogFragment {
      * Filled by component injection in onCreate, or directly through DialogInjector.
      */
     @Inject
-    PreferencesService imageLoader;
+    PreferencesService preferencesService;
 
     /**
      * setArguments is overridden, so the boleto and URL fields are set here already, not only
@@ -307,7 +307,7 @@ public class FullDecimoDialogFragment extends AbstractDialogFragment {
                         height = Float.valueOf(height * .7f).intValue();
                     }
 
-                    ImageLoader.loadRotatedImage(binding.decimoImage, boletoImageUrl, width, height, imageLoader);
+                    ImageLoader.loadRotatedImage(binding.decimoImage, boletoImageUrl, width, height, preferencesService);
                 }
 
                 // Removed after the first pass so later layouts don't reload the image.
