@@ -8,15 +8,15 @@ import preferences.PreferencesService;
  * component injection.
  */
 public final class NotificationInjector {
-    public static void setCountryValidator(PushNotificationHelper receiver, EndPointConfigService value) {
-        receiver.countryValidator = value;
+    public static void setEndPointConfigService(PushNotificationHelper receiver, EndPointConfigService value) {
+        receiver.endPointConfigService = value;
     }
 
-    public static void setGroupStore(PushNotificationHelper receiver, EventDispatcher value) {
-        receiver.groupStore = value;
+    public static void setEventDispatcher(PushNotificationHelper receiver, EventDispatcher value) {
+        receiver.eventDispatcher = value;
     }
 
-    public static void setApiService(PushNotificationHelper receiver, PreferencesService value) {
-        receiver.apiService = value;
+    public static void setPreferencesService(PushNotificationHelper receiver, PreferencesService value) {
+        receiver.preferencesService = value;
     }
 }

@@ -52,13 +52,13 @@ public class PushNotificationHelper
     private final Map<String, String> typeNames;
 
     @Inject
-    PreferencesService apiService;
+    PreferencesService preferencesService;
 
     @Inject
-    EndPointConfigService countryValidator;
+    EndPointConfigService endPointConfigService;
 
     @Inject
-    EventDispatcher groupStore;
+    EventDispatcher eventDispatcher;
 
     public PushNotificationHelper()
     {
@@ -172,7 +172,7 @@ public class PushNotificationHelper
         {
             formattedMessage = sender + ": " + messageBody;
         }
-        List<String> messages = apiService.addMessageNotificationFromGroup2(groupId, formattedMessage);
+        List<String> messages = preferencesService.addMessageNotificationFromGroup2(groupId, formattedMessage);
 
         int unreadMessagesInGroup = messages.size();
         final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
@@ -507,7 +507,7 @@ public class PushNotificationHelper
         String packageName = nIntent.getExtras().getString("country");
         // Pushes meant for a different endpoint are ignored. A push without a "country" extra is
         // accepted.
-        if (packageName != null && countryValidator.isCurrentEndpointId(packageName) == false)
+        if (packageName != null && endPointConfigService.isCurrentEndpointId(packageName) == false)
         {
             return;
         }
@@ -573,7 +573,7 @@ public class PushNotificationHelper
             try
             {
                 long groupId = Long.parseLong(nIntent.getStringExtra("groupId"));
-                if (!groupStore.dispatch(groupId))
+                if (!eventDispatcher.dispatch(groupId))
                 {
                     String sender = nIntent.getStringExtra("senderName");
                     String groupName = nIntent.getStringExtra("groupName");
