@@ -112,7 +112,7 @@ public class Abono extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         writeLongToParcel(parcel, id);
 
         writeDateToParcel(parcel, fechaCreacion);
@@ -121,7 +121,7 @@ public class Abono extends AbstractParcelable {
 
         writeBooleanToParcel(parcel, aleatorio);
 
-        writeObjectToParcel(parcel, originalBoleto, i);
+        writeObjectToParcel(parcel, originalBoleto, flags);
 
         parcel.writeTypedList(abonoDays);
 

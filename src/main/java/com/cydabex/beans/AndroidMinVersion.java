@@ -41,7 +41,7 @@ public class AndroidMinVersion extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         writeIntegerToParcel(parcel, minVersion);
         writeIntegerToParcel(parcel, lastVersion);
         writeStringToParcel(parcel, message);

@@ -224,7 +224,7 @@ public class Apuesta extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         writeLongToParcel(parcel, this.id);
 
         writeStringToParcel(parcel, this.boletoHtml);
@@ -249,13 +249,13 @@ public class Apuesta extends AbstractParcelable {
 
         writeDoubleToParcel(parcel, this.total);
 
-        writeObjectToParcel(parcel, complementario, i);
+        writeObjectToParcel(parcel, complementario, flags);
 
         writeStringToParcel(parcel, this.integrator);
 
         writeLongToParcel(parcel, this.envioCasaId);
 
-        writeObjectToParcel(parcel, envioCasa, i);
+        writeObjectToParcel(parcel, envioCasa, flags);
 
         writeBooleanToParcel(parcel, this.almanaque);
 
@@ -269,7 +269,7 @@ public class Apuesta extends AbstractParcelable {
 
         writeDateToParcel(parcel, this.fechaCreacion);
 
-        writeObjectToParcel(parcel, this.betInfo, i);
+        writeObjectToParcel(parcel, this.betInfo, flags);
 
         parcel.writeTypedList(this.extras);
     }

@@ -48,7 +48,7 @@ class CreditCardEndpointInfo() : AbstractParcelable() {
         defaultAmount = readDoubleFromParcel(parcel)?: 0.0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeBooleanToParcel(parcel, autoCredit)
         writeBooleanToParcel(parcel, automaticCredit)
         writeBooleanToParcel(parcel, creditNative)

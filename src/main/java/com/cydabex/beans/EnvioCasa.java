@@ -35,7 +35,7 @@ public class EnvioCasa extends AbstractParcelable{
     }
 
     @Override
-    public void writeToParcel(final Parcel parcel, final int i) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         writeLongToParcel(parcel, id);
         writeStringToParcel(parcel, hash);
         writeDateToParcel(parcel, fechaSolicitud);
@@ -68,8 +68,8 @@ public class EnvioCasa extends AbstractParcelable{
      */
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
-        public EnvioCasa createFromParcel(Parcel p) {
-            return new EnvioCasa(p);
+        public EnvioCasa createFromParcel(Parcel source) {
+            return new EnvioCasa(source);
         }
 
         @Override

@@ -74,9 +74,9 @@ public class JugadaInfo extends AbstractParcelable{
 		}
 
 		@Override
-		public JugadaInfo[] newArray(int i) {
+		public JugadaInfo[] newArray(int size) {
 
-			return new JugadaInfo[i];
+			return new JugadaInfo[size];
 		}
 	};
 

@@ -36,7 +36,7 @@ public class SponsorSummary extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         writeIntegerToParcel(out, rankingPos);
         writeIntegerToParcel(out, totalFriends);
         writeDoubleToParcel(out, totalAmount);

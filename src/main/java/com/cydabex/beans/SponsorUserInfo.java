@@ -55,10 +55,10 @@ public class SponsorUserInfo extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeTypedList(getRanking());
         out.writeTypedList(getAchieved());
-        writeObjectToParcel(out, summary, i);
+        writeObjectToParcel(out, summary, flags);
     }
 
     public SponsorUserInfo(Parcel in) {

@@ -20,7 +20,7 @@ class StateInfoResponse() : AbstractParcelable() {
         stateCode=readStringFromParcel(parcel)
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeStringToParcel(parcel,stateName)
         writeStringToParcel(parcel,stateCode)
     }

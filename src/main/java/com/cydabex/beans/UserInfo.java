@@ -313,7 +313,7 @@ public class UserInfo extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         // Writes raw fields, not getters, so placeholder text stays unless a cleaning getter ran
         // earlier.
         writeStringToParcel(out, codigo);
@@ -345,8 +345,8 @@ public class UserInfo extends AbstractParcelable {
         writeStringToParcel(out, pictureUrl);
         writeLongToParcel(out, id);
         writeStringToParcel(out, tokenSponsorUrl);
-        writeObjectToParcel(out, kyc, i);
-        writeObjectToParcel(out, extra, i);
+        writeObjectToParcel(out, kyc, flags);
+        writeObjectToParcel(out, extra, flags);
         writeDateToParcel(out, fechaRegistro);
         writeBooleanToParcel(out, shouldValidateMandatoryFields);
     }

@@ -15,8 +15,8 @@ public class BoletoPublicAppInfo extends AbstractParcelable {
 	
 	
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
-	    public BoletoPublicAppInfo createFromParcel(Parcel p) {
-	        return new BoletoPublicAppInfo(p);
+	    public BoletoPublicAppInfo createFromParcel(Parcel source) {
+	        return new BoletoPublicAppInfo(source);
 	    }
 
 	    public BoletoPublicAppInfo[] newArray(int size) {

@@ -15,8 +15,8 @@ import java.util.List;
 public class GroupBalanceStatus extends AbstractParcelable {
 
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
-		public GroupBalanceStatus createFromParcel(Parcel p) {
-			return new GroupBalanceStatus(p);
+		public GroupBalanceStatus createFromParcel(Parcel source) {
+			return new GroupBalanceStatus(source);
 		}
 
 		public GroupBalanceStatus[] newArray(int size) {

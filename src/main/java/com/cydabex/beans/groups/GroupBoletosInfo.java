@@ -13,8 +13,8 @@ public class GroupBoletosInfo extends AbstractParcelable {
 	
 	
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
-	    public GroupBoletosInfo createFromParcel(Parcel p) {
-	        return new GroupBoletosInfo(p);
+	    public GroupBoletosInfo createFromParcel(Parcel source) {
+	        return new GroupBoletosInfo(source);
 	    }
 
 	    public GroupBoletosInfo[] newArray(int size) {

@@ -18,8 +18,8 @@ import java.util.List;
 public class GroupExtendedInfo extends GroupInfoBase {
 
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
-		public GroupExtendedInfo createFromParcel(Parcel p) {
-			return new GroupExtendedInfo(p);
+		public GroupExtendedInfo createFromParcel(Parcel source) {
+			return new GroupExtendedInfo(source);
 		}
 
 		public GroupExtendedInfo[] newArray(int size) {

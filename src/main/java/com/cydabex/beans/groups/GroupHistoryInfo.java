@@ -11,8 +11,8 @@ import java.util.Date;
 public class GroupHistoryInfo extends AbstractParcelable {
 
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
-		public GroupHistoryInfo createFromParcel(Parcel p) {
-			return new GroupHistoryInfo(p);
+		public GroupHistoryInfo createFromParcel(Parcel source) {
+			return new GroupHistoryInfo(source);
 		}
 
 		public GroupHistoryInfo[] newArray(int size) {

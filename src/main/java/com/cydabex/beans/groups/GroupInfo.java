@@ -12,8 +12,8 @@ import java.util.List;
 public class GroupInfo extends GroupInfoBase {
 
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
-		public GroupInfo createFromParcel(Parcel p) {
-			return new GroupInfo(p);
+		public GroupInfo createFromParcel(Parcel source) {
+			return new GroupInfo(source);
 		}
 
 		public GroupInfo[] newArray(int size) {

@@ -66,7 +66,7 @@ public final class BetTypeGenericDescriptor extends AbstractParcelable {
      * order.
      */
     @Override
-    public void writeToParcel(final Parcel parcel, final int i) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         writeIntegerToParcel(parcel, numMaxColumns);
         writeIntegerToParcel(parcel, numMinColumns);
         parcel.writeTypedList(typeIds);

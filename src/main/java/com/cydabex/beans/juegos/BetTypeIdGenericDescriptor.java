@@ -126,7 +126,7 @@ public final class BetTypeIdGenericDescriptor extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // readFromParcel reads fields in exactly this order. Adding, removing or reordering a
         // field here without changing it there shifts every later value.
         writeStringToParcel(parcel, typeId);
@@ -170,8 +170,8 @@ public final class BetTypeIdGenericDescriptor extends AbstractParcelable {
         }
 
         @Override
-        public BetTypeIdGenericDescriptor[] newArray(int i) {
-            return new BetTypeIdGenericDescriptor[i];
+        public BetTypeIdGenericDescriptor[] newArray(int size) {
+            return new BetTypeIdGenericDescriptor[size];
         }
     }
 }

@@ -47,7 +47,7 @@ public final class BoletoDescriptorBetInfo extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         writeStringToParcel(parcel, juego);
         // The write order, string then list, must match readFromParcel.
         parcel.writeTypedList(bets);
@@ -71,8 +71,8 @@ public final class BoletoDescriptorBetInfo extends AbstractParcelable {
         }
 
         @Override
-        public BoletoDescriptorBetInfo[] newArray(int i) {
-            return new BoletoDescriptorBetInfo[i];
+        public BoletoDescriptorBetInfo[] newArray(int size) {
+            return new BoletoDescriptorBetInfo[size];
         }
     }
 }

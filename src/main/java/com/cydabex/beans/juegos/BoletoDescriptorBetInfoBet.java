@@ -46,7 +46,7 @@ public final class BoletoDescriptorBetInfoBet extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         writeStringToParcel(parcel, betId);
         // Written after betId. readFromParcel must read in the same order.
         parcel.writeTypedList(types);
@@ -70,8 +70,8 @@ public final class BoletoDescriptorBetInfoBet extends AbstractParcelable {
         }
 
         @Override
-        public BoletoDescriptorBetInfoBet[] newArray(int i) {
-            return new BoletoDescriptorBetInfoBet[i];
+        public BoletoDescriptorBetInfoBet[] newArray(int size) {
+            return new BoletoDescriptorBetInfoBet[size];
         }
     }
 }

@@ -171,8 +171,8 @@ public class CombinacionApuesta extends AbstractParcelable{
             }
 
 			@Override
-			public CombinacionApuesta[] newArray(int arg0) {
-				return new CombinacionApuesta[arg0];
+			public CombinacionApuesta[] newArray(int size) {
+				return new CombinacionApuesta[size];
 			}
                
     };

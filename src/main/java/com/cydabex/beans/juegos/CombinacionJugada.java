@@ -267,8 +267,8 @@ public class CombinacionJugada extends AbstractParcelable{
             }
 
 			@Override
-			public CombinacionJugada[] newArray(int arg0) {
-				return new CombinacionJugada[arg0];
+			public CombinacionJugada[] newArray(int size) {
+				return new CombinacionJugada[size];
 			}
                
     };

@@ -141,10 +141,10 @@ class CombinacionJugadaDescriptor() : AbstractParcelable() {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeStringToParcel(parcel, juego)
         parcel.writeTypedList(bets)
-        writeObjectToParcel(parcel, descriptor, i)
+        writeObjectToParcel(parcel, descriptor, flags)
         writeBooleanToParcel(parcel, aleatoria)
     }
 

@@ -34,7 +34,7 @@ public final class CombinacionJugadaExtra extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         writeStringToParcel(parcel, id);
     }
 
@@ -78,8 +78,8 @@ public final class CombinacionJugadaExtra extends AbstractParcelable {
         }
 
         @Override
-        public CombinacionJugadaExtra[] newArray(int i) {
-            return new CombinacionJugadaExtra[i];
+        public CombinacionJugadaExtra[] newArray(int size) {
+            return new CombinacionJugadaExtra[size];
         }
     }
 

@@ -99,7 +99,7 @@ public final class DescriptorInfo extends AbstractParcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         writeStringToParcel(parcel, typeId);
         writeStringToParcel(parcel, type);
         // writeList fails at runtime for any element type Parcel cannot write generically.
@@ -115,8 +115,8 @@ public final class DescriptorInfo extends AbstractParcelable {
         }
 
         @Override
-        public DescriptorInfo[] newArray(int i) {
-            return new DescriptorInfo[i];
+        public DescriptorInfo[] newArray(int size) {
+            return new DescriptorInfo[size];
         }
     }
 }

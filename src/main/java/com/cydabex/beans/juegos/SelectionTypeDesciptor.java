@@ -39,8 +39,8 @@ public final class SelectionTypeDesciptor extends AbstractParcelable {
 			return new SelectionTypeDesciptor(parcel);
 		}
 	
-		public SelectionTypeDesciptor[] newArray(int i) {
-			return new SelectionTypeDesciptor[i];
+		public SelectionTypeDesciptor[] newArray(int size) {
+			return new SelectionTypeDesciptor[size];
 		}
 
 	}
@@ -103,7 +103,7 @@ public final class SelectionTypeDesciptor extends AbstractParcelable {
 	
 	
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		// The field order here must match readFromParcel exactly, or the fields are read back
 		// shifted.

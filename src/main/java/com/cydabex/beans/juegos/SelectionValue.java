@@ -33,8 +33,8 @@ public final class SelectionValue extends AbstractParcelable {
 			return new SelectionValue(parcel);
 		}
 
-		public SelectionValue[] newArray(int i) {
-			return new SelectionValue[i];
+		public SelectionValue[] newArray(int size) {
+			return new SelectionValue[size];
 		}
 
 	}
@@ -94,7 +94,7 @@ public final class SelectionValue extends AbstractParcelable {
 
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		// Value goes first and then highlighted, in the same order as readFromParcel.
 		writeStringToParcel(parcel, this.value);

@@ -35,8 +35,8 @@ public final class SelectionValuesContainer extends AbstractParcelable {
 			return new SelectionValuesContainer(parcel);
 		}
 
-		public SelectionValuesContainer[] newArray(int i) {
-			return new SelectionValuesContainer[i];
+		public SelectionValuesContainer[] newArray(int size) {
+			return new SelectionValuesContainer[size];
 		}
 
 	}
@@ -77,7 +77,7 @@ public final class SelectionValuesContainer extends AbstractParcelable {
 	
 	
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		// Elements are written with their own writeToParcel and read back through
 		// SelectionValue.CREATOR.

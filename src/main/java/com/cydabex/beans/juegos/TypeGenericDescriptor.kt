@@ -94,7 +94,7 @@ class TypeGenericDescriptor : AbstractParcelable {
         return defaultValue?.toBoolean() ?: false
     }
 
-    override fun writeToParcel(dest: Parcel, arg1: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         writeStringToParcel(dest, this.typeId)
         writeStringToParcel(dest, this.type)
         writeStringToParcel(dest, this.label)
@@ -108,7 +108,7 @@ class TypeGenericDescriptor : AbstractParcelable {
         writeStringToParcel(dest, this.resultPattern)
         // uiInfo goes before allowedValues and defaultValue last; readFromParcel relies on this
         // order.
-        writeObjectToParcel(dest, this.uiInfo, arg1)
+        writeObjectToParcel(dest, this.uiInfo, flags)
         dest.writeTypedList(this.allowedValues)
         writeStringToParcel(dest, this.defaultValue)
     }

@@ -164,8 +164,8 @@ public final class UiInfoGenericDescriptor extends AbstractParcelable {
 	        return new UiInfoGenericDescriptor(source);
 	    }
 
-	    public UiInfoGenericDescriptor[] newArray(int i) {
-	        return new UiInfoGenericDescriptor[i];
+	    public UiInfoGenericDescriptor[] newArray(int size) {
+	        return new UiInfoGenericDescriptor[size];
 	    }
 	};
 

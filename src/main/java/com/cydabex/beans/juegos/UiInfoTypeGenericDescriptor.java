@@ -108,7 +108,7 @@ public final class UiInfoTypeGenericDescriptor extends AbstractParcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		// The order is label, playLabel, playDescHelp, resultIconUrl, and it must match
 		// readFromParcel.

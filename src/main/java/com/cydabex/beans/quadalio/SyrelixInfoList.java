@@ -61,7 +61,7 @@ public class SyrelixInfoList extends AbstractParcelable {
 	/**
 	 * Must stay paired with readTypedList and SyrelixInfo.CREATOR in readFromParcel.
 	 */
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeTypedList(this.quadalio);
 	}
 

@@ -74,7 +74,7 @@ class BetGenericDescriptor : AbstractParcelable {
         parcel.readTypedList(this.potentialPrizesValues, BetPotentialPrizeValue.CREATOR)
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeStringToParcel(parcel, this.betId)
         writeStringToParcel(parcel, this.label)
         writeStringToParcel(parcel, this.buttonLabel)

@@ -35,7 +35,7 @@ class BetPotentialPrize : AbstractParcelable {
      * Implementar esto si se quiere que la clase sea parcelable
      * @param parcel
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeStringToParcel(parcel, this.typeId)
         writeBooleanToParcel(parcel, this.value)
         parcel.writeList(this.digitGroups)

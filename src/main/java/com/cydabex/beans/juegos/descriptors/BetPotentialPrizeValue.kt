@@ -27,7 +27,7 @@ class BetPotentialPrizeValue : AbstractParcelable {
         parcel.readTypedList(this.bets, BetPotentialPrize.CREATOR)
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         writeDoubleToParcel(parcel, this.potentialPrize)
         writeIntegerToParcel(parcel, this.baseMultiplier)
         parcel.writeTypedList(this.bets)
