@@ -23,17 +23,17 @@ open class EditTextCydaBex(context: Context, attrs: AttributeSet?) : AppCompatEd
 
     private fun inject() {
         (context.applicationContext as CydaBexApp).component.inject(this)
-        val str = hint
-        if (str != null) {
-            setHintComplete(str)
+        val xmlHint = hint
+        if (xmlHint != null) {
+            setHintComplete(xmlHint)
         }
     }
 
     /**
      * Later hints must go through this method to get placeholders completed.
      */
-    fun setHintComplete(str: CharSequence) {
-        val hint = SpannableStringBuilder(str)
+    fun setHintComplete(newHint: CharSequence) {
+        val hint = SpannableStringBuilder(newHint)
         setHint(resourceAdapterToEndpoint.completePlaceholders(hint))
     }
 

@@ -654,7 +654,7 @@ class FechaSorteoSelector : AbstractParcelable {
                         // Removed without postValue, so observers are not notified by this step.
                         selectedSorteos.value?.remove(lastHolder?.sorteo)
                         if (selectedSorteos.value?.size == 0) {
-                            it.sorteo?.let { it1 -> selectedSorteos.value?.add(it1) }
+                            it.sorteo?.let { sorteo -> selectedSorteos.value?.add(sorteo) }
                             it.select()
                         }
                     }

@@ -39,8 +39,8 @@ open class TextViewCydaBex :AppCompatTextView {
         // Null text passes through as null. Other text is wrapped in a SpannableStringBuilder so
         // its spans survive placeholder completion.
         val newtext: CharSequence? = text?.let {
-            val str = SpannableStringBuilder(it)
-            resourceAdapterToEndpoint.completePlaceholders(str)
+            val spannable = SpannableStringBuilder(it)
+            resourceAdapterToEndpoint.completePlaceholders(spannable)
         }
         super.setText(newtext, type)
     }

@@ -49,16 +49,16 @@ class BuscadorAdminsToolbarView @JvmOverloads constructor(
 
             filtro.setOnEditorActionListener { view, actionId, event -> onEditorAction(context, view, actionId, event) }
             filtro.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
                 // Runs on every edit and reapplies the filter with the whole current text,
                 // treating null as "". The clear button shows only while the text is non-empty.
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, count: Int) {
-                    val toCompare = p0?.toString() ?: ""
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    val toCompare = s?.toString() ?: ""
                     filterListener.applyFilter(toCompare, filterState)
                     // Runs after applyFilter so the label reflects the count as it stands after
                     // filtering.

@@ -73,11 +73,11 @@ class SectionTitleView @JvmOverloads constructor(
     fun setTexti18n(text: CharSequence) {
         // A key overrides the passed text, and its translation is rendered as legacy HTML. The
         // text is used only without a key.
-        val str = if (textKey != null) {
+        val title = if (textKey != null) {
             HtmlCompat.fromHtml(resourceAdapterToEndpoint.i18n.withPath(textKey!!), HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             SpannableStringBuilder(text)
         }
-        titleText.text = str
+        titleText.text = title
     }
 }

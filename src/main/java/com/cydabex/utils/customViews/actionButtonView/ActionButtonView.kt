@@ -20,7 +20,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private val binding = ViewActionButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private fun onButtonClick(specification: ActionButtonSpecification, view: ActionButtonView, view2: View) {
+    private fun onButtonClick(specification: ActionButtonSpecification, view: ActionButtonView, clickedView: View) {
 
         specification.execute(view.context)
     }

@@ -17,7 +17,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun onButtonClick(specification: WhatsappActionButtonSpecification,
                               view: WhatsAppActionButtonView,
-                              view2: View) {
+                              clickedView: View) {
 
         specification.execute(view.context)
     }

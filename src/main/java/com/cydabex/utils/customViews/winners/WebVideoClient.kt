@@ -61,7 +61,7 @@ class WebVideoClient(
         }
     }
 
-    private fun ignoreJsResult(str: String) {}
+    private fun ignoreJsResult(result: String) {}
 
     private fun hideFullscreenButton() = "video::-webkit-media-controls-fullscreen-button { display: none !important; }"
 
