@@ -19,18 +19,18 @@ enum class TypeFiltering(private val comparator: (Any, Any?) -> Boolean) {
         private fun comparatorNumber(pattern: Any, other: Any?): Boolean {
             if (other == null)
                 return false
-            val list1 = pattern as List<String>
-            val l1 = list1[0]
+            val patterns = pattern as List<String>
+            val digitPattern = patterns[0]
 
-            val l2 = (other as List<Any>)[0]
-            val s2 = (l2 as Number).toDouble().toInt().toString().padStart(l1.length, '0')
+            val firstValue = (other as List<Any>)[0]
+            val paddedNumber = (firstValue as Number).toDouble().toInt().toString().padStart(digitPattern.length, '0')
 
             var result = true
 
-            for (index in l1.indices) {
-                val c1 = l1[index]
-                val c2 = s2.toCharArray()[index]
-                result = result && (c1 == '_' || (c1.toString() == c2.toString()))
+            for (index in digitPattern.indices) {
+                val patternChar = digitPattern[index]
+                val numberChar = paddedNumber.toCharArray()[index]
+                result = result && (patternChar == '_' || (patternChar.toString() == numberChar.toString()))
                 if (!result)
                     return result
             }
@@ -44,11 +44,11 @@ enum class TypeFiltering(private val comparator: (Any, Any?) -> Boolean) {
         private fun comparatorSelection(pattern: Any, other: Any?): Boolean {
             if (other == null)
                 return false
-            val list1 = pattern as ArrayList<String>
-            val list2 = (other as ArrayList<Map<String, Any>>)[0]
-            val s2 = list2["selections"] as List<Map<String, Any>>?
-            return if (s2 != null) {
-                val matches = s2.map { selection -> list1.count { it == selection["value"] || it == "_" } }
+            val patternValues = pattern as ArrayList<String>
+            val firstEntry = (other as ArrayList<Map<String, Any>>)[0]
+            val selections = firstEntry["selections"] as List<Map<String, Any>>?
+            return if (selections != null) {
+                val matches = selections.map { selection -> patternValues.count { it == selection["value"] || it == "_" } }
                 matches.sum() > 0
             } else false
         }

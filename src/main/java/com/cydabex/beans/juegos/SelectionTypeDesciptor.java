@@ -49,32 +49,32 @@ public final class SelectionTypeDesciptor extends AbstractParcelable {
 		return this.label;
 	}
 	
-	public final void setLabel(String str) {
-		this.label = str;
+	public final void setLabel(String label) {
+		this.label = label;
 	}
 	
 	public final String getValue() {
 		return this.value;
 	}
 	
-	public final void setValue(String str) {
-		this.value = str;
+	public final void setValue(String value) {
+		this.value = value;
 	}
 	
 	public final String getDesc() {
 		return this.desc;
 	}
 	
-	public final void setDesc(String str) {
-		this.desc = str;
+	public final void setDesc(String desc) {
+		this.desc = desc;
 	}
 	
 	public final String getImgUrl() {
 		return this.imgUrl;
 	}
 	
-	public final void setImgUrl(String str) {
-		this.imgUrl = str;
+	public final void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
 	}
 	
 	

@@ -43,17 +43,17 @@ public final class SelectionValue extends AbstractParcelable {
 		return this.highlighted;
 	}
 	
-	public final void setHighlighted(boolean z) {
-		this.highlighted = z;
+	public final void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
 	}
 	
 	public final String getValue() {
 		return this.value;
 	}
 	
-	public final void setValue(String str) {
-		Intrinsics.checkNotNullParameter(str, "<set-?>");
-		this.value = str;
+	public final void setValue(String value) {
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
+		this.value = value;
 	}
 	
 

@@ -52,56 +52,56 @@ public final class UiInfoGenericDescriptor extends AbstractParcelable {
 		return this.boletoMiniImgUrl;
 	}
 
-	public final void setBoletoMiniImgUrl(String str) {
-		this.boletoMiniImgUrl = str;
+	public final void setBoletoMiniImgUrl(String boletoMiniImgUrl) {
+		this.boletoMiniImgUrl = boletoMiniImgUrl;
 	}
 
 	public final String getLogo() {
 		return this.logo;
 	}
 
-	public final void setLogo(String str) {
-		this.logo = str;
+	public final void setLogo(String logo) {
+		this.logo = logo;
 	}
 
 	public final String getLogoNoBorde() {
 		return this.logoNoBorde;
 	}
 
-	public final void setLogoNoBorde(String str) {
-		this.logoNoBorde = str;
+	public final void setLogoNoBorde(String logoNoBorde) {
+		this.logoNoBorde = logoNoBorde;
 	}
 
 	public final String getColor() {
 		return this.color;
 	}
 
-	public final void setColor(String str) {
-		this.color = str;
+	public final void setColor(String color) {
+		this.color = color;
 	}
 
 	public final String getPlay_layout() {
 		return this.play_layout;
 	}
 
-	public final void setPlay_layout(String str) {
-		this.play_layout = str;
+	public final void setPlay_layout(String playLayout) {
+		this.play_layout = playLayout;
 	}
 
 	public final String getLogoResultados() {
 		return this.logoResultados;
 	}
 
-	public final void setLogoResultados(String str) {
-		this.logoResultados = str;
+	public final void setLogoResultados(String logoResultados) {
+		this.logoResultados = logoResultados;
 	}
 
 	public final boolean getAlphabeticIndexing() {
 		return this.alphabeticIndexing;
 	}
 
-	public final void setAlphabeticIndexing(boolean z) {
-		this.alphabeticIndexing = z;
+	public final void setAlphabeticIndexing(boolean alphabeticIndexing) {
+		this.alphabeticIndexing = alphabeticIndexing;
 	}
 
 	public UiInfoGenericDescriptor() {
@@ -115,9 +115,9 @@ public final class UiInfoGenericDescriptor extends AbstractParcelable {
 								   String logo,
 								   String logoNoBorde,
 								   String color,
-								   String str,
-								   String str2,
-								   boolean z) {
+								   String playLayout,
+								   String logoResultados,
+								   boolean alphabeticIndexing) {
 		Intrinsics.checkNotNullParameter(boletoMiniImgUrl, "boletoMiniImgUrl");
 		Intrinsics.checkNotNullParameter(logo, "logo");
 		Intrinsics.checkNotNullParameter(logoNoBorde, "logoNoBorde");
@@ -126,30 +126,30 @@ public final class UiInfoGenericDescriptor extends AbstractParcelable {
 		this.logo = logo;
 		this.logoNoBorde = logoNoBorde;
 		this.color = color;
-		this.play_layout = str;
-		this.logoResultados = str2;
-		this.alphabeticIndexing = z;
+		this.play_layout = playLayout;
+		this.logoResultados = logoResultados;
+		this.alphabeticIndexing = alphabeticIndexing;
 	}
 
 	// Kotlin default-argument constructor: mask bits 16, 32 and 64 mark the omitted trailing arguments
-	public UiInfoGenericDescriptor(String str, String str2, String str3, String str4, String str5, String str6, boolean z, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, str2, str3, str4, (mask & 16) != 0 ? (String) null : str5, (mask & 32) != 0 ? (String) null : str6, (mask & 64) != 0 ? false : z);
+	public UiInfoGenericDescriptor(String boletoMiniImgUrl, String logo, String logoNoBorde, String color, String playLayout, String logoResultados, boolean alphabeticIndexing, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(boletoMiniImgUrl, logo, logoNoBorde, color, (mask & 16) != 0 ? (String) null : playLayout, (mask & 32) != 0 ? (String) null : logoResultados, (mask & 64) != 0 ? false : alphabeticIndexing);
 	}
 
-	public UiInfoGenericDescriptor(String str, String str2, String str3, String str4) {
+	public UiInfoGenericDescriptor(String boletoMiniImgUrl, String logo, String logoNoBorde, String color) {
 		// 112 = 16+32+64, so play_layout, logoResultados and alphabeticIndexing take their
 		// defaults: null, null and false.
-		this(str, str2, str3, str4, null, null, false, 112, null);
+		this(boletoMiniImgUrl, logo, logoNoBorde, color, null, null, false, 112, null);
 	}
 
-	public UiInfoGenericDescriptor(String str, String str2, String str3, String str4, String str5) {
+	public UiInfoGenericDescriptor(String boletoMiniImgUrl, String logo, String logoNoBorde, String color, String playLayout) {
 		// 96 = 32+64, so only logoResultados and alphabeticIndexing take their defaults.
-		this(str, str2, str3, str4, str5, null, false, 96, null);
+		this(boletoMiniImgUrl, logo, logoNoBorde, color, playLayout, null, false, 96, null);
 	}
 
-	public UiInfoGenericDescriptor(String str, String str2, String str3, String str4, String str5, String str6) {
+	public UiInfoGenericDescriptor(String boletoMiniImgUrl, String logo, String logoNoBorde, String color, String playLayout, String logoResultados) {
 		// 64 leaves only alphabeticIndexing at its default of false.
-		this(str, str2, str3, str4, str5, str6, false, 64, null);
+		this(boletoMiniImgUrl, logo, logoNoBorde, color, playLayout, logoResultados, false, 64, null);
 	}
 
 	public UiInfoGenericDescriptor(Parcel source) {

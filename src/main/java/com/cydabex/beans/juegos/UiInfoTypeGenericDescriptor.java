@@ -50,32 +50,32 @@ public final class UiInfoTypeGenericDescriptor extends AbstractParcelable {
 		return this.label;
 	}
 
-	public final void setLabel(String str) {
-		this.label = str;
+	public final void setLabel(String label) {
+		this.label = label;
 	}
 
 	public final String getPlayLabel() {
 		return this.playLabel;
 	}
 
-	public final void setPlayLabel(String str) {
-		this.playLabel = str;
+	public final void setPlayLabel(String playLabel) {
+		this.playLabel = playLabel;
 	}
 
 	public final String getPlayDescHelp() {
 		return this.playDescHelp;
 	}
 
-	public final void setPlayDescHelp(String str) {
-		this.playDescHelp = str;
+	public final void setPlayDescHelp(String playDescHelp) {
+		this.playDescHelp = playDescHelp;
 	}
 
 	public final String getResultIconUrl() {
 		return this.resultIconUrl;
 	}
 
-	public final void setResultIconUrl(String str) {
-		this.resultIconUrl = str;
+	public final void setResultIconUrl(String resultIconUrl) {
+		this.resultIconUrl = resultIconUrl;
 	}
 	
 	/**
