@@ -187,8 +187,7 @@ public final class UiInfoGenericDescriptor extends AbstractParcelable {
 	@Override
 	public void readFromParcel(Parcel parcelable) {
 		Intrinsics.checkNotNullParameter(parcelable, "parcelable");
-		String str = readStringFromParcel(parcelable);
-		this.boletoMiniImgUrl = str;
+		this.boletoMiniImgUrl = readStringFromParcel(parcelable);
 		this.logo = readStringFromParcel(parcelable);
 		this.logoNoBorde = readStringFromParcel(parcelable);
 		this.color = readStringFromParcel(parcelable);
