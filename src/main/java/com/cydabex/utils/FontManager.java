@@ -96,7 +96,7 @@ public class FontManager {
         textView.setTypeface(getTypeface(FontFile.SF_UI_DISPLAY_MEDIUM));
         // Drops the extra top and bottom font padding, so the glyphs sit tighter in the view.
         textView.setIncludeFontPadding(false);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (NumberUtils.isDigits(textView.getText().toString())) {
                 if (selected)
                     textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL + 700, false));

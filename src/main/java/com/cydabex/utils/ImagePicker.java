@@ -318,7 +318,7 @@ public class ImagePicker {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if(requestCode == 6709){
+            if(requestCode == Crop.REQUEST_CROP){
                 listener.onImagePicked(getTempFile());
             } else if (requestCode == 7321){
                 File tempFile = processResult(data);

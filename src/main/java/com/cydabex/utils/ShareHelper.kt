@@ -263,7 +263,7 @@ object ShareHelper {
             val getLoadedPackageInfo = webViewFactoryClass.getMethod("getLoadedPackageInfo")
             val packageInfo: PackageInfo
             packageInfo = getLoadedPackageInfo.invoke(null) as PackageInfo
-            return if (Build.VERSION.SDK_INT >= 26) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WebView.getCurrentWebViewPackage()
             } else packageInfo
         } catch (e: Exception) {

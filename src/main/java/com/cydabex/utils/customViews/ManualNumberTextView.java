@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -15,10 +17,10 @@ public final class ManualNumberTextView extends AppCompatTextView {
       super(context, attrs, R.style.jugar_manual_numero);
       this.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.textSizeCell));
       // 17 is Gravity.CENTER.
-      this.setGravity(17);
-      if (Build.VERSION.SDK_INT >= 17) {
+      this.setGravity(Gravity.CENTER);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
          // 4 is TEXT_ALIGNMENT_CENTER, which only exists from API 17.
-         this.setTextAlignment(4);
+         this.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
       }
 
       // Every new cell starts in the disabled look.

@@ -2,6 +2,7 @@ package com.cydabex.utils.security
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
@@ -165,10 +166,10 @@ class SecuritySettingsActivity : AbstractActivity() {
         // A new monitor is created on every resume, paired with the stop in onPause.
         securityMonitor = SecurityController.getInstance().createFragmentSecurity(this)
         securityMonitor.start()
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 0 is PackageManager.PERMISSION_GRANTED; runtime permission checks only exist from
             // API 23.
-            if (checkSelfPermission("android.permission.USE_FINGERPRINT") != 0) {
+            if (checkSelfPermission("android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
                 Logger.debug("SECURITY", "NO permissions USE_FINGERPRINT")
                 requestPermissions(arrayOf("android.permission.USE_FINGERPRINT"), 1002)
             }
