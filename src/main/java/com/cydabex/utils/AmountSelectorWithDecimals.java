@@ -22,12 +22,12 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Amount stepper that keeps an unrounded double in value2 and shows it with two decimals in the
+ * Amount stepper that keeps an unrounded double in exactValue and shows it with two decimals in the
  * default locale's decimal separator. The minus and plus mask views are shown (VISIBLE) when the
  * next step would leave the allowed range.
  */
 public class AmountSelectorWithDecimals extends AmountSelector {
-    private double value2 = 0.0;
+    private double exactValue = 0.0;
     private boolean suppressCallback = false;
     private double minValueWithDecimal = 0.0;
     private double maxValueWithDecimal = 0.0;
@@ -71,9 +71,9 @@ public class AmountSelectorWithDecimals extends AmountSelector {
     }
 
     /**
-     * The text shows the rounded value while value2 keeps the exact one, e.g. 2.5 shows as "2.50",
+     * The text shows the rounded value while exactValue keeps the exact one, e.g. 2.5 shows as "2.50",
      * or "2,50" with a comma separator. While the after-text callback runs, the typed text is left
-     * alone and only value2 and the masks change.
+     * alone and only exactValue and the masks change.
      */
     public void setValueWithRounding(double value, RoundingMode roundingMode) {
         NumberFormat formatter = new DecimalFormat("0.00");
@@ -84,7 +84,7 @@ public class AmountSelectorWithDecimals extends AmountSelector {
             amountView.setText(valueStr);
             updateAmountText();
         }
-        value2 = value;
+        exactValue = value;
         // With no decimal step set, the step is 5 above the 5 mark and the base stepValue below
         // it, checked against the base max. Otherwise the decimal step and max apply.
         if (stepValueWithDecimal == 0.0) {
@@ -144,12 +144,12 @@ public class AmountSelectorWithDecimals extends AmountSelector {
         // The hidden view sizes its text only once laid out, after the first amount is set: the amount takes that size then.
         hiddenAmountView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateAmountText());
 
-        // value2 of 0.0 is read as "never set", so a previously set zero is replaced by
+        // exactValue of 0.0 is read as "never set", so a previously set zero is replaced by
         // initialValue.
-        if (value2 == 0.0) {
+        if (exactValue == 0.0) {
             setValueWithRounding(initialValue, RoundingMode.HALF_EVEN);
         } else {
-            setValueWithRounding(value2, RoundingMode.HALF_EVEN);
+            setValueWithRounding(exactValue, RoundingMode.HALF_EVEN);
         }
 
         amountView.addTextChangedListener(new TextWatcher() {
@@ -232,11 +232,11 @@ public class AmountSelectorWithDecimals extends AmountSelector {
     }
 
     private double getStepValueToDecrement() {
-        return value2 > 5.0 ? 5.0 : stepValue;
+        return exactValue > 5.0 ? 5.0 : stepValue;
     }
 
     private double getStepValueToIncrement() {
-        return value2 >= 5.0 ? 5.0 : stepValue;
+        return exactValue >= 5.0 ? 5.0 : stepValue;
     }
 
     public void showPlusButton() {
@@ -252,7 +252,7 @@ public class AmountSelectorWithDecimals extends AmountSelector {
     }
 
     public double getValueWithDecimals() {
-        return value2;
+        return exactValue;
     }
 
     public void setAfterTextChangedCallback(Runnable afterTextChangedCallback) {

@@ -16,12 +16,12 @@ object DistanceCalculator {
         // 6371 km × 10³ = 6,371,000 m.
         val R = 6371.toFloat() * 10.0.pow(3.0).toFloat()   //Radio de la tierra en metros
         val pi = Math.PI
-        var a1 = (lat1.toDouble() * pi) / 180
-        val a2 = (lat2 * pi) / 180
-        val a3 = ((lat1 - lat2) * pi) / 180
-        val a4 = ((lon1 - lon2) * pi) / 180
-        val a = Math.sin(a3/2) * Math.sin(a3/2) + Math.cos(a1) *
-                Math.cos(a2) * Math.sin(a4/2) * Math.sin(a4/2)
+        var lat1Rad = (lat1.toDouble() * pi) / 180
+        val lat2Rad = (lat2 * pi) / 180
+        val dLat = ((lat1 - lat2) * pi) / 180
+        val dLon = ((lon1 - lon2) * pi) / 180
+        val a = Math.sin(dLat/2) * Math.sin(dLat/2) + Math.cos(lat1Rad) *
+                Math.cos(lat2Rad) * Math.sin(dLon/2) * Math.sin(dLon/2)
         val c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a));
         return R * c
     }
