@@ -32,14 +32,14 @@ public class Participacion extends AbstractParcelable {
 	@Override
 	public void readFromParcel(Parcel source) {
 
-		this.syrelixId = (Long) readLongFromParcel(source);
+		this.syrelixId = readLongFromParcel(source);
 		this.numParticipaciones = (int) readIntegerFromParcel(source);
 		this.precioTotal = (double) readDoubleFromParcel(source);
 		this.confirmacion = (boolean) readBooleanFromParcel(source);
 		this.abonarse = (boolean) readBooleanFromParcel(source);
-		this.androidRegistrationId = (String) readStringFromParcel(source);
-		this.groupIdToSpoof = (Long) readLongFromParcel(source);
-		this.boletoId = (Long) readLongFromParcel(source);
+		this.androidRegistrationId = readStringFromParcel(source);
+		this.groupIdToSpoof = readLongFromParcel(source);
+		this.boletoId = readLongFromParcel(source);
 	}
 
 	public String getAndroidRegistrationId() {

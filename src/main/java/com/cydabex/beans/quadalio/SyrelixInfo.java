@@ -95,40 +95,40 @@ public class SyrelixInfo extends AbstractParcelable {
     @Override
     public void readFromParcel(Parcel source) {
         this.id = readLongFromParcel(source);
-        this.precioParticipacion = (Double) readDoubleFromParcel(source);
-        this.aportacionParticipacion = (Double) readDoubleFromParcel(source);
-        this.bote = (Double) readDoubleFromParcel(source);
+        this.precioParticipacion = readDoubleFromParcel(source);
+        this.aportacionParticipacion = readDoubleFromParcel(source);
+        this.bote = readDoubleFromParcel(source);
         this.numeroParticipaciones = (int) readIntegerFromParcel(source);
 
-        this.fechaCierre = (Date) readDateFromParcel(source);
-        this.nombre = (String) readStringFromParcel(source);
-        this.descCorta = (String) readStringFromParcel(source);
-        this.descLarga = (String) readStringFromParcel(source);
-        this.sorteoId = (Long) readLongFromParcel(source);
-        this.syrelixGroupId = (Long) readLongFromParcel(source);
+        this.fechaCierre = readDateFromParcel(source);
+        this.nombre = readStringFromParcel(source);
+        this.descCorta = readStringFromParcel(source);
+        this.descLarga = readStringFromParcel(source);
+        this.sorteoId = readLongFromParcel(source);
+        this.syrelixGroupId = readLongFromParcel(source);
         this.participacionesRestantes = (int) readIntegerFromParcel(source);
         this.abonable = (boolean) readBooleanFromParcel(source);
 
-        this.type = (String) readStringFromParcel(source);
-        this.pictureUrl = (String) readStringFromParcel(source);
-        this.privateId = (Long) readLongFromParcel(source);
+        this.type = readStringFromParcel(source);
+        this.pictureUrl = readStringFromParcel(source);
+        this.privateId = readLongFromParcel(source);
         this.numMinParticipaciones = (int) readIntegerFromParcel(source);
-        this.solidary = (Boolean) readBooleanFromParcel(source);
+        this.solidary = readBooleanFromParcel(source);
         this.privateCodePublic = (boolean) readBooleanFromParcel(source);
         this.rememberUsers = readBooleanFromParcel(source);
         this.numMembers = (int) readIntegerFromParcel(source);
-        this.privateCode = (String) readStringFromParcel(source);
-        this.maxParticipacionesPerson = (Integer) readIntegerFromParcel(source);
-        this.extraPictureUrl = (String) readStringFromParcel(source);
-        this.extra = (String) readStringFromParcel(source);
-        this.messageShareCode = (String) readStringFromParcel(source);
-        this.messageShareCodeSMS = (String) readStringFromParcel(source);
-        this.codeNeedForAccess = (String) readStringFromParcel(source);
+        this.privateCode = readStringFromParcel(source);
+        this.maxParticipacionesPerson = readIntegerFromParcel(source);
+        this.extraPictureUrl = readStringFromParcel(source);
+        this.extra = readStringFromParcel(source);
+        this.messageShareCode = readStringFromParcel(source);
+        this.messageShareCodeSMS = readStringFromParcel(source);
+        this.codeNeedForAccess = readStringFromParcel(source);
         // A fresh list is filled each time. A null roles list written earlier reads back as an
         // empty list, and hasAdminRole gives false in both cases.
         this.roles = new ArrayList<>();
         source.readStringList(this.roles);
-        this.isHidden = (Boolean) readBooleanFromParcel(source);
+        this.isHidden = readBooleanFromParcel(source);
     }
 
     public boolean userAlreadyhadReachedUserLimit(){
