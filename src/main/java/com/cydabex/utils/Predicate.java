@@ -13,7 +13,7 @@ public abstract class Predicate {
 	    if(target == null) return result;
 	    
 	    for (Iterator iterator = target.iterator(); iterator.hasNext();) {
-	        Object element = (Object) iterator.next();
+	        Object element = iterator.next();
 	        if (predicate.apply(element)) {
 	            result.add(element);
 	        }

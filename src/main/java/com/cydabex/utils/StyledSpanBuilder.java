@@ -96,7 +96,7 @@ public class StyledSpanBuilder {
         // Size, color and style are applied after the icon step, so they also cover the icon and
         // the leading spaces.
         if (this.textSize >= 0) {
-            applyTextSize(result, (int) context.getResources().getDimensionPixelSize(this.textSize));
+            applyTextSize(result, context.getResources().getDimensionPixelSize(this.textSize));
         }
         if (this.color >= 0) {
             applyColor(result, context.getResources().getColor(this.color));
