@@ -38,8 +38,7 @@ class AbonoAllowedDay : AbstractParcelable {
     companion object CREATOR : Parcelable.Creator<AbonoAllowedDay> {
         override fun createFromParcel(parcel: Parcel): AbonoAllowedDay {
 
-            val abonoAllowedDay = AbonoAllowedDay(parcel)
-            return abonoAllowedDay
+            return AbonoAllowedDay(parcel)
         }
 
         override fun newArray(size: Int): Array<AbonoAllowedDay?> {

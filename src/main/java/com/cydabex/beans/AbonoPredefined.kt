@@ -35,8 +35,7 @@ class AbonoPredefined : AbstractParcelable {
     companion object CREATOR : Parcelable.Creator<AbonoPredefined> {
         override fun createFromParcel(parcel: Parcel): AbonoPredefined {
 
-            val abonoPredefined = AbonoPredefined(parcel)
-            return abonoPredefined
+            return AbonoPredefined(parcel)
         }
 
         override fun newArray(size: Int): Array<AbonoPredefined?> {

@@ -44,8 +44,7 @@ class AmountBean : AbstractParcelable {
     companion object CREATOR : Parcelable.Creator<AmountBean> {
         override fun createFromParcel(parcel: Parcel): AmountBean {
 
-            val amountBean = AmountBean(parcel)
-            return amountBean
+            return AmountBean(parcel)
         }
 
         override fun newArray(size: Int): Array<AmountBean?> {
