@@ -135,8 +135,7 @@ class AdministracionByProvince(listAdministraciones: List<Administracion>) {
 
 		private fun removeAccents(s: String?): String {
 			return s?.let {
-				val temp = Normalizer.normalize(it, Normalizer.Form.NFD)
-				return accentRegex.replace(temp, "")
+				return accentRegex.replace(Normalizer.normalize(it, Normalizer.Form.NFD), "")
 			} ?: ""
 		}
 

@@ -33,8 +33,7 @@ public class GsonFactory {
                     throws JsonParseException {
                 // Date(long) reads the number as milliseconds since the epoch, matching what the
                 // serializer writes.
-                Date date = new Date(json.getAsJsonPrimitive().getAsLong());
-                return date;
+                return new Date(json.getAsJsonPrimitive().getAsLong());
             }
         });
         builder.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
