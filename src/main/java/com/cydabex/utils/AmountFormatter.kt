@@ -37,13 +37,13 @@ object AmountFormatter {
         val amount = endPointConfigService.formatCurrencyWithDecimals(d!!, 2)
         val amountSplit = amount.split(Regex(",|\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-        val span1 = SpannableString(amountSplit[0])
+        val integerSpan = SpannableString(amountSplit[0])
         // When the text starts with a digit, the currency symbol is taken to trail the number. It
-        // is then cut from the decimals and appended again as span3 at the integer size.
+        // is then cut from the decimals and appended again as currencySpan at the integer size.
         val hasCurrency = amount.toCharArray()[0].isDigit()
-        val span3 = if (hasCurrency) SpannableString(endPointConfigService.getCurrencySymbol()) else SpannableString("")
+        val currencySpan = if (hasCurrency) SpannableString(endPointConfigService.getCurrencySymbol()) else SpannableString("")
 
-        val span2 = if (amountSplit.size > 1) {
+        val decimalsSpan = if (amountSplit.size > 1) {
             var decimales = amount.split(Regex(",|\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
             // Drops exactly one trailing character, so the trailing symbol must be a single
             // character.
@@ -51,20 +51,20 @@ object AmountFormatter {
             SpannableString(CydaBexApp.stringOverrides["decimal_separator"] + decimales)
         } else SpannableString("")
 
-        span1.setSpan(StyleSpan(Typeface.BOLD), 0, span1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        span1.setSpan(android.text.style.AbsoluteSizeSpan(textSizeEntero), 0, span1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        integerSpan.setSpan(StyleSpan(Typeface.BOLD), 0, integerSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        integerSpan.setSpan(android.text.style.AbsoluteSizeSpan(textSizeEntero), 0, integerSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // JoinGroupActivity scales the decimals to 0.6 of the surrounding size instead of the
         // fixed decimal size.
         val smallTextSizeSpan = if (activity is JoinGroupActivity) RelativeSizeSpan(0.6f) else android.text.style.AbsoluteSizeSpan(textSizeDecimal)
-        span2.setSpan(smallTextSizeSpan, 0, span2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        span2.setSpan(StyleSpan(Typeface.BOLD), 0, span2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        span2.setSpan(SuperscriptSpan(), 0, span2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        decimalsSpan.setSpan(smallTextSizeSpan, 0, decimalsSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        decimalsSpan.setSpan(StyleSpan(Typeface.BOLD), 0, decimalsSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        decimalsSpan.setSpan(SuperscriptSpan(), 0, decimalsSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        span3.setSpan(StyleSpan(Typeface.BOLD), 0, span3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        span3.setSpan(android.text.style.AbsoluteSizeSpan(textSizeEntero), 0, span3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        currencySpan.setSpan(StyleSpan(Typeface.BOLD), 0, currencySpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        currencySpan.setSpan(android.text.style.AbsoluteSizeSpan(textSizeEntero), 0, currencySpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        return TextUtils.concat(span1, span2, span3)
+        return TextUtils.concat(integerSpan, decimalsSpan, currencySpan)
     }
 
     fun formatDecimal(number: Double): String {
@@ -84,19 +84,19 @@ object AmountFormatter {
      * superscript separator and "34".
      */
     fun formatCurrency(d: Double?, currencySymbolAtStart: String? = "", currencySymbolAtEnd: String? = ""): CharSequence {
-        val span1 = SpannableString(formatWhole(d ?: 0.0))
-        val span2 = run {
+        val integerSpan = SpannableString(formatWhole(d ?: 0.0))
+        val decimalsSpan = run {
             val decimales = formatRounded(d ?: 0.0)
             if (decimales != "0") SpannableString(CydaBexApp.stringOverrides["decimal_separator"] + decimales) else SpannableString("")
         }
 
-        span1.setSpan(StyleSpan(Typeface.BOLD), 0, span1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        span1.setSpan(RelativeSizeSpan(1.0f), 0, span1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        integerSpan.setSpan(StyleSpan(Typeface.BOLD), 0, integerSpan.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        integerSpan.setSpan(RelativeSizeSpan(1.0f), 0, integerSpan.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-        span2.setSpan(RelativeSizeSpan(0.6f), 0, span2.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        span2.setSpan(SuperscriptSpan(), 0, span2.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        decimalsSpan.setSpan(RelativeSizeSpan(0.6f), 0, decimalsSpan.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        decimalsSpan.setSpan(SuperscriptSpan(), 0, decimalsSpan.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-        return TextUtils.concat(currencySymbolAtStart, span1, span2, currencySymbolAtEnd)
+        return TextUtils.concat(currencySymbolAtStart, integerSpan, decimalsSpan, currencySymbolAtEnd)
     }
 
     // Returns only the decimal digits of the formatted number

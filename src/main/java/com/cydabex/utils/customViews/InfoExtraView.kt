@@ -49,9 +49,9 @@ class InfoExtraView @JvmOverloads internal constructor(context: Context, attrs: 
             }
         }
 
-        val infoExtra2 = this.infoExtra
-        if (infoExtra2 != null) {
-            val type = infoExtra2.type
+        val currentInfoExtra = this.infoExtra
+        if (currentInfoExtra != null) {
+            val type = currentInfoExtra.type
             if (type != null) {
                 when (type) {
                     InfoExtra.InfoExtraType.TEXT -> binding.infoExtraValueText.text = this.infoExtra?.value?:""
