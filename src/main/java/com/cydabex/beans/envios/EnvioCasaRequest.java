@@ -49,10 +49,10 @@ public class EnvioCasaRequest extends AbstractParcelable {
     public void readFromParcel(Parcel in) {
         // Reads the array writeToParcel wrote; the writer always writes a non-null array, possibly
         // empty. After reading, boletoIds is never null.
-        long[] tmp=in.createLongArray();
+        long[] idArray=in.createLongArray();
         boletoIds= new ArrayList<Long>();
-        for(long f : tmp){
-            boletoIds.add(f);
+        for(long id : idArray){
+            boletoIds.add(id);
         }
         nombre = readStringFromParcel(in);
         direccion = readStringFromParcel(in);

@@ -248,8 +248,8 @@ public class GroupExtendedInfo extends GroupInfoBase {
 		this.lastHistoryBalanceEntries = lastHistoryBalanceEntries;
 	}
 
-	public void setMembers(List<GroupMemberUserInfo> aux) {
-		this.members = aux;
+	public void setMembers(List<GroupMemberUserInfo> members) {
+		this.members = members;
 	}
 
 }

@@ -91,10 +91,10 @@ public class GroupHistoryInfo extends AbstractParcelable {
 		if (getLayoutExtra() != null && getLayoutExtra().length() != 0) {
 
 			String[] allTypes = getLayoutExtra().split(",");
-			for (String aux : allTypes) {
+			for (String layoutExtraType : allTypes) {
 
 				// the first recognised type wins
-				switch (aux) {
+				switch (layoutExtraType) {
 					case "SUBSCRIBE":
 						return LayoutExtraTypeEnum.SUBSCRIBE;
 
@@ -122,9 +122,9 @@ public class GroupHistoryInfo extends AbstractParcelable {
 
 		String[] allLayoutsTypes = getLayout().split(",");
 
-		for (String aux : allLayoutsTypes) {
+		for (String layoutType : allLayoutsTypes) {
 
-			switch (aux) {
+			switch (layoutType) {
 				case "DANGER":
 					result = LayoutTypeEnum.DANGER;
 					break;
