@@ -24,7 +24,7 @@ public class AmountSelectorForJackpot extends AmountSelector{
 
     private List<Increment> increments = new LinkedList<Increment>();
     private String unitSuffix;
-    private View minusMaskView2, plusMaskView2;
+    private View minusMask, plusMask;
     private int abbreviationDivisor;
     private int minimumValue = 0;
 
@@ -44,10 +44,10 @@ public class AmountSelectorForJackpot extends AmountSelector{
 
     private void updateTexts() {
         amountView.setText(String.format("%s %s", getValue(), unitSuffix));
-        if (minusMaskView2!=null && plusMaskView2!=null) {
+        if (minusMask!=null && plusMask!=null) {
 
-            minusMaskView2.setVisibility((getValue() - lowerStep(getValue())) < getMinValue() ? View.VISIBLE : View.GONE);
-            plusMaskView2.setVisibility((getValue() + upperStep(getValue())) <= getMaxValue() || abbreviationDivisor != 1000000 ? View.GONE : View.VISIBLE);
+            minusMask.setVisibility((getValue() - lowerStep(getValue())) < getMinValue() ? View.VISIBLE : View.GONE);
+            plusMask.setVisibility((getValue() + upperStep(getValue())) <= getMaxValue() || abbreviationDivisor != 1000000 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -111,8 +111,8 @@ public class AmountSelectorForJackpot extends AmountSelector{
         }
         titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_abono));
 
-        minusMaskView2 = view.findViewById(com.cydabex.R.id.buttonMinusMask);
-        plusMaskView2 = view.findViewById(com.cydabex.R.id.buttonPlusMask);
+        minusMask = view.findViewById(com.cydabex.R.id.buttonMinusMask);
+        plusMask = view.findViewById(com.cydabex.R.id.buttonPlusMask);
 
         setAmountWidth();
         separatorView.setVisibility(View.GONE);

@@ -32,8 +32,8 @@ public class AmountSelectorWithDecimals extends AmountSelector {
     private double minValueWithDecimal = 0.0;
     private double maxValueWithDecimal = 0.0;
     private double stepValueWithDecimal = 0.0;
-    private View minusMaskView3;
-    private View plusMaskView3;
+    private View minusMask;
+    private View plusMask;
     private String decimalSeparator;
     private TextView hiddenAmountView;
     private Runnable afterTextChangedCallback;
@@ -66,8 +66,8 @@ public class AmountSelectorWithDecimals extends AmountSelector {
     };
 
     public void showButtons() {
-        minusMaskView3.setVisibility(View.VISIBLE);
-        plusMaskView3.setVisibility(View.VISIBLE);
+        minusMask.setVisibility(View.VISIBLE);
+        plusMask.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -88,11 +88,11 @@ public class AmountSelectorWithDecimals extends AmountSelector {
         // With no decimal step set, the step is 5 above the 5 mark and the base stepValue below
         // it, checked against the base max. Otherwise the decimal step and max apply.
         if (stepValueWithDecimal == 0.0) {
-            minusMaskView3.setVisibility(value - getStepValueToDecrement() < minValueWithDecimal ? View.VISIBLE : View.GONE);
-            plusMaskView3.setVisibility(value + getStepValueToIncrement() > getMaxValue() ? View.VISIBLE : View.GONE);
+            minusMask.setVisibility(value - getStepValueToDecrement() < minValueWithDecimal ? View.VISIBLE : View.GONE);
+            plusMask.setVisibility(value + getStepValueToIncrement() > getMaxValue() ? View.VISIBLE : View.GONE);
         } else {
-            minusMaskView3.setVisibility(value - getStepValueWithDecimal() < minValueWithDecimal ? View.VISIBLE : View.GONE);
-            plusMaskView3.setVisibility(value + getStepValueWithDecimal() > getMaxValueWithDecimal() ? View.VISIBLE : View.GONE);
+            minusMask.setVisibility(value - getStepValueWithDecimal() < minValueWithDecimal ? View.VISIBLE : View.GONE);
+            plusMask.setVisibility(value + getStepValueWithDecimal() > getMaxValueWithDecimal() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -136,10 +136,10 @@ public class AmountSelectorWithDecimals extends AmountSelector {
 
         this.decimalSeparator = Character.toString(symbols.getDecimalSeparator());
 
-        minusMaskView3 = mainView.findViewById(R.id.buttonMinusMask);
-        plusMaskView3 = mainView.findViewById(R.id.buttonPlusMask);
-        plusMaskView3.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.increase);
-        minusMaskView3.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.decrease);
+        minusMask = mainView.findViewById(R.id.buttonMinusMask);
+        plusMask = mainView.findViewById(R.id.buttonPlusMask);
+        plusMask.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.increase);
+        minusMask.setContentDescription(CydaBexApp.strings.withKey.global.stepper.disabled.decrease);
         hiddenAmountView = mainView.findViewById(R.id.hiddenAmountResizableTextView);
         // The hidden view sizes its text only once laid out, after the first amount is set: the amount takes that size then.
         hiddenAmountView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateAmountText());
@@ -240,11 +240,11 @@ public class AmountSelectorWithDecimals extends AmountSelector {
     }
 
     public void showPlusButton() {
-        plusMaskView3.setVisibility(View.VISIBLE);
+        plusMask.setVisibility(View.VISIBLE);
     }
 
     public void hidePlusButton() {
-        plusMaskView3.setVisibility(View.GONE);
+        plusMask.setVisibility(View.GONE);
     }
 
     public double getMinValueWithDecimals() {
