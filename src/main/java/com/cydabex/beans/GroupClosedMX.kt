@@ -36,11 +36,11 @@ class GroupClosedMX : AbstractParcelable {
     /**
      * isShown is left out of equality and hash, so a shown and an unshown group compare equal.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o == null || javaClass != o.javaClass) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
 
-        val that = o as GroupClosedMX
+        val that = other as GroupClosedMX
 
         if (groupId != that.groupId) return false
         if (groupName != that.groupName) return false

@@ -45,14 +45,14 @@ class Relation() : AbstractParcelable() {
         readFromParcel(inParcel)
     }
 
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (obj == null || obj.javaClass != Relation::class.java) {
+        if (other == null || other.javaClass != Relation::class.java) {
             return false
         }
-        val r = obj as Relation
+        val r = other as Relation
         // Identity depends on tipo. TELEFONO_EXTERNO entries have no client id, so they match on
         // telefono. All others, including a null tipo, match on clienteRelacionId.
         if (this.tipo == r.tipo) {
