@@ -193,7 +193,7 @@ object ShareHelper {
         ambassadorCode: String = ""
     ) {
         if (context != null) {
-            val i = Intent(Intent.ACTION_SEND)
+            val intent = Intent(Intent.ACTION_SEND)
             var packagename: String? = null
             val typePlainText = "text/plain"
             val typeImage = "image/*"
@@ -215,19 +215,19 @@ object ShareHelper {
                 // On API 28 and below this is null while the storage permission is being
                 // requested, so the user has to share again after granting it.
                 val uri = saveBitmapToUri(context, bitmap) ?: return
-                i.putExtra(Intent.EXTRA_STREAM, uri)
+                intent.putExtra(Intent.EXTRA_STREAM, uri)
                 type = typeImage
             } else {
-                i.putExtra(Intent.EXTRA_TEXT, messageToShare)
+                intent.putExtra(Intent.EXTRA_TEXT, messageToShare)
                 type = typePlainText
             }
-            i.type = type
+            intent.type = type
             // Pinning the package sends the intent straight to that app with no chooser. If the
             // app is missing or rejects the intent, shareWithFallback runs instead.
             if (isPackageInstalled(context, packagename)) {
-                i.setPackage(packagename)
+                intent.setPackage(packagename)
                 try {
-                    context.startActivity(i)
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     shareWithFallback(context, messageToShare, fbOnlyUrlIfNotInstalled, socialNetwork)
                 }
