@@ -38,8 +38,8 @@ class EncryptedSharedPreferences : SharedPreferences {
         this.errorHandler = errorHandler
     }
 
-    override fun contains(s: String): Boolean {
-        return sharedPreferences.contains(s)
+    override fun contains(key: String): Boolean {
+        return sharedPreferences.contains(key)
     }
 
     override fun edit(): Editor {
@@ -58,31 +58,31 @@ class EncryptedSharedPreferences : SharedPreferences {
      * Values are stored as strings, so the typed getters parse getString; toInt, toLong and
      * toFloat throw on text that does not parse.
      */
-    override fun getBoolean(s: String, b: Boolean): Boolean {
-        val raw = getString(s, null)
-        return raw?.toBoolean() ?: b
+    override fun getBoolean(key: String, defValue: Boolean): Boolean {
+        val raw = getString(key, null)
+        return raw?.toBoolean() ?: defValue
     }
 
-    override fun getFloat(s: String, v: Float): Float {
-        val raw = getString(s, null)
-        return raw?.toFloat() ?: v
+    override fun getFloat(key: String, defValue: Float): Float {
+        val raw = getString(key, null)
+        return raw?.toFloat() ?: defValue
     }
 
-    override fun getInt(s: String, i: Int): Int {
-        val raw = getString(s, null)
-        return raw?.toInt() ?: i
+    override fun getInt(key: String, defValue: Int): Int {
+        val raw = getString(key, null)
+        return raw?.toInt() ?: defValue
     }
 
-    override fun getLong(s: String, l: Long): Long {
-        val raw = getString(s, null)
-        return raw?.toLong() ?: l
+    override fun getLong(key: String, defValue: Long): Long {
+        val raw = getString(key, null)
+        return raw?.toLong() ?: defValue
     }
 
-    override fun getString(s: String?, default: String?): String? {
-        if (s == null) return default
-        if (keys == null) return sharedPreferences.getString(s, default)
+    override fun getString(key: String?, default: String?): String? {
+        if (key == null) return default
+        if (keys == null) return sharedPreferences.getString(key, default)
 
-        val raw = sharedPreferences.getString(s, default)
+        val raw = sharedPreferences.getString(key, default)
 
         // An absent or empty value returns the default without decrypting.
         if (TextUtils.equals(raw, default) || TextUtils.isEmpty(raw)) {
@@ -93,10 +93,10 @@ class EncryptedSharedPreferences : SharedPreferences {
             val cipherTextIvMac = AesCbcWithIntegrity.CipherTextIvMac(raw!!)
             return AesCbcWithIntegrity.decryptString(cipherTextIvMac, keys)
         } catch (gse: GeneralSecurityException) {
-            errorHandler?.handleDecryptionException(s, gse)
+            errorHandler?.handleDecryptionException(key, gse)
             return default
         } catch (ex: UnsupportedEncodingException) {
-            errorHandler?.handleDecryptionException(s, ex)
+            errorHandler?.handleDecryptionException(key, ex)
             return default
         }
 
@@ -105,8 +105,8 @@ class EncryptedSharedPreferences : SharedPreferences {
     /**
      * String sets are never encrypted.
      */
-    override fun getStringSet(s: String, strings: Set<String>?): Set<String>? {
-        return sharedPreferences.getStringSet(s, strings)
+    override fun getStringSet(key: String, defValues: Set<String>?): Set<String>? {
+        return sharedPreferences.getStringSet(key, defValues)
     }
 
 
@@ -160,37 +160,37 @@ class EncryptedSharedPreferences : SharedPreferences {
         /**
          * Written as a string through putString; getBoolean reads it back through getString.
          */
-        override fun putBoolean(s: String, b: Boolean): SharedPreferences.Editor {
-            return putString(s, java.lang.Boolean.toString(b))
+        override fun putBoolean(key: String, value: Boolean): SharedPreferences.Editor {
+            return putString(key, java.lang.Boolean.toString(value))
         }
 
-        override fun putFloat(s: String, v: Float): SharedPreferences.Editor {
-            return putString(s, java.lang.Float.toString(v))
+        override fun putFloat(key: String, value: Float): SharedPreferences.Editor {
+            return putString(key, java.lang.Float.toString(value))
         }
 
-        override fun putInt(s: String, i: Int): SharedPreferences.Editor {
-            return putString(s, Integer.toString(i))
+        override fun putInt(key: String, value: Int): SharedPreferences.Editor {
+            return putString(key, Integer.toString(value))
         }
 
-        override fun putLong(s: String, l: Long): SharedPreferences.Editor {
-            return putString(s, java.lang.Long.toString(l))
+        override fun putLong(key: String, value: Long): SharedPreferences.Editor {
+            return putString(key, java.lang.Long.toString(value))
         }
 
-        override fun putString(s: String, s1: String?): SharedPreferences.Editor {
+        override fun putString(key: String, value: String?): SharedPreferences.Editor {
             // With no keys, or with an empty key or value, the value is stored unencrypted.
-            if (keys == null || TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
-                editor.putString(s, s1)
+            if (keys == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+                editor.putString(key, value)
                 return this
             } else {
                 try {
                     // If encryption fails, the error is reported to errorHandler.
-                    val cipherTextIvMac = AesCbcWithIntegrity.encrypt(s1!!, keys)
-                    editor.putString(s, cipherTextIvMac.toString())
+                    val cipherTextIvMac = AesCbcWithIntegrity.encrypt(value!!, keys)
+                    editor.putString(key, cipherTextIvMac.toString())
                     return this
                 } catch (e: GeneralSecurityException) {
-                    errorHandler?.handleEncryptionException(s, e)
+                    errorHandler?.handleEncryptionException(key, e)
                 } catch (e: UnsupportedEncodingException) {
-                    errorHandler?.handleEncryptionException(s, e)
+                    errorHandler?.handleEncryptionException(key, e)
                 }
 
                 //return editor without putting in the key
@@ -198,14 +198,14 @@ class EncryptedSharedPreferences : SharedPreferences {
             }
         }
 
-        override fun putStringSet(s: String, strings: Set<String>?): SharedPreferences.Editor {
+        override fun putStringSet(key: String, values: Set<String>?): SharedPreferences.Editor {
             // string sets are stored without encryption
-            editor.putStringSet(s, strings)
+            editor.putStringSet(key, values)
             return this
         }
 
-        override fun remove(s: String): SharedPreferences.Editor {
-            editor.remove(s)
+        override fun remove(key: String): SharedPreferences.Editor {
+            editor.remove(key)
             return this
         }
     }
