@@ -91,10 +91,10 @@ class FilterEditText : CardView {
             override fun afterTextChanged(editable: Editable) {
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Fires on every change, including setText, and passes the text lowercased with
                 // the default locale.
                 listener?.onSearchFilterChanged(searchString)

@@ -378,7 +378,7 @@ open class METextHolder : LinearLayout {
 
             // On the first edit after focus, clears both the shown text and the stored entry
             // silently, so a keystroke replaces the masked value.
-            override fun beforeTextChanged(s: CharSequence, st: Int, co: Int, af: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 if (firstFocused) {
                     mUserEnteredText = ""
                     materialEditText?.setTextSilently(this, "")
