@@ -55,23 +55,23 @@ class WebService constructor(
         return null
     }
 
-    private fun createJugarSyrelixIntent(context: Context, pIntoUtils: AllInfo, sorteo: Long): Intent? {
-        val proximoSorteo = pIntoUtils.getProximoSorteoBySorteoId(sorteo)
+    private fun createJugarSyrelixIntent(context: Context, allInfo: AllInfo, sorteo: Long): Intent? {
+        val proximoSorteo = allInfo.getProximoSorteoBySorteoId(sorteo)
         if (proximoSorteo != null) {
             val juegoId = proximoSorteo.juego
             val juego = juegosService.findJuegoById(juegoId)
-            return JugarSyrelixActivity.createIntent(context, juego, pIntoUtils.userInfo.saldo,
+            return JugarSyrelixActivity.createIntent(context, juego, allInfo.userInfo.saldo,
                     proximoSorteo, false, null, null, false)
         }
         return null
     }
 
-    private fun createJugarEmpresasIntent(context: Context, pIntoUtils: AllInfo, sorteo: Long): Intent? {
-        val proximoSorteo = pIntoUtils.getProximoSorteoBySorteoId(sorteo)
+    private fun createJugarEmpresasIntent(context: Context, allInfo: AllInfo, sorteo: Long): Intent? {
+        val proximoSorteo = allInfo.getProximoSorteoBySorteoId(sorteo)
         if (proximoSorteo != null) {
             val juegoId = proximoSorteo.juego
             val juego = juegosService.findJuegoById(juegoId)
-            return JugarSyrelixActivity.createIntent(context, juego, pIntoUtils.userInfo.saldo, proximoSorteo,
+            return JugarSyrelixActivity.createIntent(context, juego, allInfo.userInfo.saldo, proximoSorteo,
                     false, SyrelixListFragment.SyrelixType.SyrelixEmpresas, null, false)
         }
         return null
@@ -81,12 +81,12 @@ class WebService constructor(
      * This always uses the SyrelixEmpresas type. Plain syrelix links go through
      * createJugarSyrelixIntent.
      */
-    private fun createJugarSyrelixByIdIntent(context: Context, pIntoUtils: AllInfo, sorteo: Long, syrelixId: Long): Intent? {
-        val proximoSorteo = pIntoUtils.getProximoSorteoBySorteoId(sorteo)
+    private fun createJugarSyrelixByIdIntent(context: Context, allInfo: AllInfo, sorteo: Long, syrelixId: Long): Intent? {
+        val proximoSorteo = allInfo.getProximoSorteoBySorteoId(sorteo)
         if (proximoSorteo != null) {
             val juegoId = proximoSorteo.juego
             val juego = juegosService.findJuegoById(juegoId)
-            return JugarSyrelixActivity.createIntentWithSyrelixIdLink(context, juego, pIntoUtils.userInfo.saldo, proximoSorteo,
+            return JugarSyrelixActivity.createIntentWithSyrelixIdLink(context, juego, allInfo.userInfo.saldo, proximoSorteo,
                     false, SyrelixListFragment.SyrelixType.SyrelixEmpresas, null, false, syrelixId)
         }
         return null
@@ -171,18 +171,18 @@ class WebService constructor(
             } else if (url.contains("cydabex://jugar/?juego=")) {
                 // No intent is created while the store has not loaded AllInfo yet. The same holds
                 // for every sorteo branch below.
-                val pIntoUtils = allInfoStore.allInfo
+                val allInfo = allInfoStore.allInfo
                 url = url.substring("cydabex://jugar/?juego=".length)
-                if (pIntoUtils != null) intent = createJugarIntent(context, pIntoUtils, url)
+                if (allInfo != null) intent = createJugarIntent(context, allInfo, url)
             } else if (url.contains("cydabex://jugar/?sorteo_id=")) {
-                val pIntoUtils = allInfoStore.allInfo
+                val allInfo = allInfoStore.allInfo
                 url = url.substring("cydabex://jugar/?sorteo_id=".length)
                 val sorteoId = url.toLong()
 
-                val proximoSorteo = pIntoUtils?.getProximoSorteoBySorteoId(sorteoId)
-                if (pIntoUtils != null && null != proximoSorteo) {
+                val proximoSorteo = allInfo?.getProximoSorteoBySorteoId(sorteoId)
+                if (allInfo != null && null != proximoSorteo) {
                     val juegoId = proximoSorteo.juego
-                    intent = createJugarIntent(context, pIntoUtils, juegoId)
+                    intent = createJugarIntent(context, allInfo, juegoId)
                 }
             } else if (url.startsWith("cydabex://groups/")) {
 
@@ -216,9 +216,9 @@ class WebService constructor(
                 // A link with no '/' after the draw id, or one starting with '/', matches no case
                 // and yields no intent.
                 if (url.indexOf('/') > 0) {
-                    val i3 = url.indexOf('/')
-                    val sorteoId = url.substring(0, i3).toLong()
-                    temp = url.substring(i3 + 1)
+                    val slashIndex = url.indexOf('/')
+                    val sorteoId = url.substring(0, slashIndex).toLong()
+                    temp = url.substring(slashIndex + 1)
                     // This is checked before plain "quadalio" because that contains test also
                     // matches "quadalio/empresas".
                     if (temp.contains("quadalio/empresas")) {
@@ -226,18 +226,18 @@ class WebService constructor(
                             // The id follows the "?syrelix=" marker. A non-numeric id throws
                             // NumberFormatException.
                             val syrelixId = url.substring(url.indexOf("?syrelix=") + "?syrelix=".length).toLong()
-                            val pIntoUtils = allInfoStore.allInfo
-                            if (pIntoUtils != null) intent = createJugarSyrelixByIdIntent(context, pIntoUtils, sorteoId, syrelixId)
+                            val allInfo = allInfoStore.allInfo
+                            if (allInfo != null) intent = createJugarSyrelixByIdIntent(context, allInfo, sorteoId, syrelixId)
                         }else{
-                            val pIntoUtils = allInfoStore.allInfo
-                            if (pIntoUtils != null) intent = createJugarEmpresasIntent(context, pIntoUtils, sorteoId)
+                            val allInfo = allInfoStore.allInfo
+                            if (allInfo != null) intent = createJugarEmpresasIntent(context, allInfo, sorteoId)
                         }
                     } else if (temp.contains("quadalio")) {
-                        val pIntoUtils = allInfoStore.allInfo
-                        if (pIntoUtils != null) intent = createJugarSyrelixIntent(context, pIntoUtils, sorteoId)
+                        val allInfo = allInfoStore.allInfo
+                        if (allInfo != null) intent = createJugarSyrelixIntent(context, allInfo, sorteoId)
                     } else if (temp.contains("result")) {
-                        val pIntoUtils = allInfoStore.allInfo
-                        if (pIntoUtils != null) intent = createResultIntent(context, pIntoUtils, sorteoId)
+                        val allInfo = allInfoStore.allInfo
+                        if (allInfo != null) intent = createResultIntent(context, allInfo, sorteoId)
                     }
                 }
             } else if (url.contains("cydabex://cargar")) {
