@@ -303,9 +303,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         AmountBean amountBean = new AmountBean();
         amountBean.setSaveCardAlias(creditCard.getCardHolderName());
         amountBean.setFavorite(true);
-        String res1 = getHttpClientService().postJson(getUsersUrl() + "credit/pci/saveCardWithoutCredit", toJson(amountBean));
+        String tokenResponse = getHttpClientService().postJson(getUsersUrl() + "credit/pci/saveCardWithoutCredit", toJson(amountBean));
         try {
-            JSONObject jObject = new JSONObject(res1);
+            JSONObject jObject = new JSONObject(tokenResponse);
             creditCard.setToken(jObject.getString("token"));
         } catch (JSONException e) {
             LoggerService.instance.error("UserService", "Problem reading token", e);
@@ -456,8 +456,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     @SneakyThrows
     public RestOperation shouldSendSponsorView() {
         LoggerService.log("UserService", "starting shouldSendSponsorView()");
-        String str = getHttpClientService().get(getUsersUrl() + "events/shouldSend/sponsorView");
-        return parseResponse(str, RestOperation.class);
+        String response = getHttpClientService().get(getUsersUrl() + "events/shouldSend/sponsorView");
+        return parseResponse(response, RestOperation.class);
 
     }
 
@@ -481,8 +481,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.log("UserService", "starting updateTokenFcm()");
         boolean estaRegistrado = false;
         try {
-            String str = getHttpClientService().get(getUsersUrl() + "update/registrationid");
-            estaRegistrado = parseResponse(str, RestOperation.class).isOk();
+            String response = getHttpClientService().get(getUsersUrl() + "update/registrationid");
+            estaRegistrado = parseResponse(response, RestOperation.class).isOk();
         } catch (Throwable e) {
             LoggerService.instance.logException("UPDATE_TOKEN_FCM", e);
         }
@@ -573,8 +573,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public RestOperation resendVerifySmsCode() {
         LoggerService.log("UserService", "starting resendVerifySmsCode()");
 
-        String str = getHttpClientService().get(getUsersUrl() + "identity-verification/resend-sms");
-        return parseResponse(str, RestOperation.class);
+        String response = getHttpClientService().get(getUsersUrl() + "identity-verification/resend-sms");
+        return parseResponse(response, RestOperation.class);
 
     }
 
@@ -582,8 +582,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public RestOperation verifySmsCode(String code) {
         LoggerService.log("UserService", "starting verifySmsCode()");
 
-        String str = getHttpClientService().postCompressedText(getUsersUrl() + "identity-verification", code);
-        return parseResponse(str, RestOperation.class);
+        String response = getHttpClientService().postCompressedText(getUsersUrl() + "identity-verification", code);
+        return parseResponse(response, RestOperation.class);
     }
 
     public Single<Boolean> changeDataSingle(final UserInfo user) {
@@ -1165,9 +1165,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
 
         String json = toJson(creditCard);
-        String res2 = getHttpClientService().postJson(urlPerfil + "/credit", json);
+        String creditResponse = getHttpClientService().postJson(urlPerfil + "/credit", json);
 
-        return parseResponse(res2, RestOperation.class);
+        return parseResponse(creditResponse, RestOperation.class);
     }
 
     @SneakyThrows
@@ -1375,9 +1375,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             throw new ServiceException(CydaBexApp.strings.withKey.global.operationError);
         }
 
-        String res2 = getHttpClientService().postJson(urlPerfil + "/credit/savedCard", toJson(amountBean));
+        String creditResponse = getHttpClientService().postJson(urlPerfil + "/credit/savedCard", toJson(amountBean));
 
-        ExternalPaymentMethodRestOperation paymentMethodRestOperation = parseResponse(res2, ExternalPaymentMethodRestOperation.class);
+        ExternalPaymentMethodRestOperation paymentMethodRestOperation = parseResponse(creditResponse, ExternalPaymentMethodRestOperation.class);
         if (!paymentMethodRestOperation.isOk()) throw new ServiceException(paymentMethodRestOperation.getMessage());
         return paymentMethodRestOperation;
     }
