@@ -30,8 +30,8 @@ class IpCountryService(
     }
 
     private fun parseCountry(response: String): String {
-        val obj = httpClientService.parseResponse(response, IpLocalization::class.java) as IpLocalization?
-        val country: String = obj?.country
+        val ipLocalization = httpClientService.parseResponse(response, IpLocalization::class.java) as IpLocalization?
+        val country: String = ipLocalization?.country
             ?: throw HttpException("No se ha podido determinar el pais. El servicio responde: $response")
         // Uses Locale.ROOT so the result matches the enum names whatever the device language.
         return country.uppercase(Locale.ROOT)

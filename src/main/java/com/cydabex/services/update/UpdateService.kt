@@ -149,8 +149,8 @@ class UpdateService(
         exitProcess(0)
     }
 
-    private fun showDialog(dialog1: CustomDialog) {
-        dialog1.show()
+    private fun showDialog(dialog: CustomDialog) {
+        dialog.show()
     }
 
     /**
