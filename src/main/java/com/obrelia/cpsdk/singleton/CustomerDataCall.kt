@@ -47,7 +47,7 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
             override fun onResponse(call: Call, response: Response) {
                 FDLogger.d("NETWORK", "RESPONSE $sequence CODE: ${response.code}")
 
-                val r = response.code
+                val code = response.code
 
                 // NetworkException and a body-read IOException are caught below and delivered
                 // through callback.error.
@@ -125,7 +125,7 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                     if (CPSDKResponse::class == Unit::class || CPSDKResponse::class == String::class) {
                         @Suppress("UNCHECKED_CAST")
                         val result = Unit as CPSDKResponse
-                        callback.success(NetworkResult(r, result))
+                        callback.success(NetworkResult(code, result))
                     } else { // all other types, all non-Unit typed responses, all non-String typed responses
                         // Only a null body counts as missing here; an empty string goes on to the
                         // parser.
@@ -151,7 +151,7 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                                 )
                             }
 
-                            callback.success(NetworkResult(r, result))
+                            callback.success(NetworkResult(code, result))
                         }
                     }
                     //endregion
@@ -180,7 +180,7 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
     override fun execute(): NetworkResult<CPSDKResponse> {
         val response = call.execute()
 
-        val r = response.code
+        val code = response.code
 
         try {
             //region obtain body so we can give back the actual message if errors occur below
@@ -269,7 +269,7 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                 }
             }
             //endregion
-            return NetworkResult(r, result)
+            return NetworkResult(code, result)
         } catch (e: NetworkException) {
             // Rethrown unchanged, so callers see the same codes as the enqueue path.
             throw e
