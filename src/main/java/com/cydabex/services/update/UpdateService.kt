@@ -722,11 +722,11 @@ class UpdateService(
         ) {
             session.openWrite("cydabex.apk", 0, downloader.getDownloadStatus().toLong()).use { out ->
 
-                FileInputStream(file).use { `is` ->
+                FileInputStream(file).use { input ->
                     val buffer = ByteArray(4096)
-                    var c: Int
-                    while (`is`.read(buffer).also { c = it } >= 0) {
-                        out.write(buffer, 0, c)
+                    var bytesRead: Int
+                    while (input.read(buffer).also { bytesRead = it } >= 0) {
+                        out.write(buffer, 0, bytesRead)
                     }
                 }
             }
