@@ -68,8 +68,7 @@ open class AdministracionesService(
         LoggerService.logInfo(TAG,"Obteniendo todas las administraciones de backend")
         val responseJson =
                 httpClientService.get(restUrl + "admins")
-        val adminsParsed = fromJson(responseJson, Array<Administracion>::class.java)
-        return adminsParsed.toMutableList()
+        return fromJson(responseJson, Array<Administracion>::class.java).toMutableList()
     }
 
     fun clearCache() {

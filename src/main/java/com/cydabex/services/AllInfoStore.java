@@ -152,8 +152,7 @@ public class AllInfoStore extends AbstractService {
         final OrderMerger movimientoMerger = new OrderMerger<Movimiento>();
 
         final List oldMovimientos = info.getMovimientos();
-        final List mergedList = movimientoMerger.merge(oldMovimientos, newMovimientos);
-        return mergedList;
+        return movimientoMerger.merge(oldMovimientos, newMovimientos);
     }
 
     /**

@@ -811,8 +811,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public CPAndProvinceCheck checkProvinciaAndCP2(String cp, String provincia) {
         LoggerService.logTrace("SERVICE", "starting checkProvinciaAndCP()");
         String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + OpenExternalAppUtils.INSTANCE.urlEncode(provincia));
-        CPAndProvinceCheck data = parseResponse(json, CPAndProvinceCheck.class);
-        return data;
+        return parseResponse(json, CPAndProvinceCheck.class);
     }
 
     public Boleto returnBoletoFromDict2(Long id) {

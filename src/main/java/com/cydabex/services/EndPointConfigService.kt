@@ -174,8 +174,7 @@ open class EndPointConfigService : AbstractService {
         get() {
             // This is re-read on every access, so every getter follows the latest allInfo. It is
             // null until allInfo has been loaded.
-            val allInfo = allInfoStore.allInfo
-            return allInfo?.endPoint
+            return allInfoStore.allInfo?.endPoint
         }
 
 

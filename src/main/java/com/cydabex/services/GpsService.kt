@@ -256,8 +256,7 @@ abstract class GpsService(private val context: Context,
      * @param frg
      */
     fun requestLocation(frg: GpsFragment): Boolean {
-        val abstractActivity = frg.abstractActivity
-        return ensurePermissions(abstractActivity, frg)
+        return ensurePermissions(frg.abstractActivity, frg)
     }
 
 

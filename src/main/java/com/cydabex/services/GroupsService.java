@@ -1108,8 +1108,7 @@ public class GroupsService extends AbstractHttp {
 
 		final String response = httpClient.postJson(
 				getUsersUrl() + "groups/" + groupId + "/balance/request", data);
-		RestOperation restOperation = parseResponse(response, RestOperation.class);
-		return restOperation;
+		return parseResponse(response, RestOperation.class);
 	}
 
 	@SneakyThrows

@@ -201,8 +201,7 @@ class LocationService() : AbstractService() {
 
         countrySaved = true
 
-        val countryChanges = userChangesCountry2(country)
-        return countryChanges
+        return userChangesCountry2(country)
     }
 
     /**
@@ -268,8 +267,7 @@ class LocationService() : AbstractService() {
         val configuration = context.resources.configuration
         val locales = configuration.locales
         // The first entry of the configuration locale list is the user's preferred locale.
-        val primaryLocale = locales[0]
-        return primaryLocale
+        return locales[0]
     }
 
     fun getCountryLiveData(): LiveData<CydaBexCountry> {

@@ -39,8 +39,7 @@ public class MessagesService {
 	}
 
 	protected boolean isDismissed(Long id) {
-		boolean readed = preferences.isMessageBannerMarkAsRead(id);
-		return readed;
+		return preferences.isMessageBannerMarkAsRead(id);
 	}
 
 	public void dismissMessage(Long id) {

@@ -403,8 +403,7 @@ public class QuadalioService extends AbstractHttp {
     @SneakyThrows
     private Map getQuadalioCreationInfo(final long idSorteo) {
         final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
-        final Map map = (Map)getGson().fromJson(url, Map.class);
-        return map;
+        return (Map)getGson().fromJson(url, Map.class);
     }
 
     public Single activatePromoSingle(final Object promo) {
@@ -463,8 +462,7 @@ public class QuadalioService extends AbstractHttp {
      */
     private Boolean isPromoCodeFree(final String code) throws HttpException {
         final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
-        final Boolean ok = (Boolean)parseResponse(url, Boolean.class);
-        return ok;
+        return (Boolean)parseResponse(url, Boolean.class);
     }
 
     /**
@@ -497,8 +495,7 @@ public class QuadalioService extends AbstractHttp {
         // The server expects a text part named syrelixId and a file part named img.
         final HttpEntity reqEntity = MultipartEntityBuilder.create().addTextBody("syrelixId", syrelixId.toString()).addBinaryBody("img", file).build();
         final String restUrl = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
-        final RestOperation op = (RestOperation)parseResponse(restUrl, RestOperation.class);
-        return op;
+        return (RestOperation)parseResponse(restUrl, RestOperation.class);
     }
 
     /**

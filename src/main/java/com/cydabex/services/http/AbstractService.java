@@ -68,8 +68,7 @@ public abstract class AbstractService {
             Gson gson = this.getGson();
             Map map = new HashMap();
             // The HashMap instance only supplies the target class for Gson.
-            Map map_ = (Map) gson.fromJson(contenido, map.getClass());
-            return map_;
+            return (Map) gson.fromJson(contenido, map.getClass());
         } catch (Throwable e) {
             throw new HttpException("Error analizando la respuesta del servidor", e);
         }

@@ -972,8 +972,7 @@ public class PreferencesService extends AbstractService {
 
     public boolean moreBetsOptionalCountTooltipMustShow() {
         LoggerService.debug(logTag, "starting moreBetsOptionalCountTooltipMustShow()");
-        int currentMultiplesCount = getPreferencesStore().getInt("COUNTER_OF_TOOLTIP_OF_MORE_BETS", 0);
-        return currentMultiplesCount < 3;
+        return getPreferencesStore().getInt("COUNTER_OF_TOOLTIP_OF_MORE_BETS", 0) < 3;
     }
 
     public void setComprobarDateTooltipNoMustShow() {
@@ -1604,8 +1603,7 @@ public class PreferencesService extends AbstractService {
 
     public String obtainGroupExtendedInfo(Long groupId) {
         LoggerService.debug(logTag, "starting obtainGroupExtendedInfo()");
-        String cached = getPreferencesStore().getString("PROPERTY_GROUP_INFO_DATA_" + groupId, null);
-        return cached;
+        return getPreferencesStore().getString("PROPERTY_GROUP_INFO_DATA_" + groupId, null);
     }
 
     public long obtainLastUpdateForGroup(Long groupId) {
