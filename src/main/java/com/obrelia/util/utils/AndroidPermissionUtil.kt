@@ -25,8 +25,7 @@ object AndroidPermissionUtil {
      * @return true if the permission is not granted yet
      */
     private fun shouldAskPermission(context: Context, permission: String): Boolean {
-        val permissionCheck = ContextCompat.checkSelfPermission(context, permission)
-        return permissionCheck != PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
     }
 
 

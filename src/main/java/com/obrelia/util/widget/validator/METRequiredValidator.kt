@@ -35,7 +35,6 @@ class METRequiredValidator(errorMessage: String) : METValidator(errorMessage) {
 
         // For all-whitespace input, first ends at last + 1, giving an empty string. Example: "  ab
         // " keeps "ab" and passes; "   " fails.
-        val testInput = input.subSequence(first, last + 1).toString()
-        return !TextUtils.isEmpty(testInput)
+        return !TextUtils.isEmpty(input.subSequence(first, last + 1).toString())
     }
 }
