@@ -49,21 +49,21 @@ public class QuadalioService extends AbstractHttp {
         LoggerService.trace("QuadalioService", "starting getQuadalio()");
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + idSorteo);
 
-        SyrelixInfoList o = null;
+        SyrelixInfoList syrelixInfoList = null;
         // Logged-in users query the users base URL. Anonymous users query the public rest URL with
         // the same path.
         if (getPreferencesService().hasCredentials()) {
-            final String url = httpClient.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
-            o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
+            final String response = httpClient.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
+            syrelixInfoList = (SyrelixInfoList)parseResponse(response, SyrelixInfoList.class);
         } else {
-            final String url = httpClient.get(getRestUrl() + "quadalio" + "/" + idSorteo);
-            o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
+            final String response = httpClient.get(getRestUrl() + "quadalio" + "/" + idSorteo);
+            syrelixInfoList = (SyrelixInfoList)parseResponse(response, SyrelixInfoList.class);
         }
-        if (o == null) {
-            o = new SyrelixInfoList();
+        if (syrelixInfoList == null) {
+            syrelixInfoList = new SyrelixInfoList();
         }
-        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + o.getQuadalio().size() + " peñas para el sorteo " + idSorteo);
-        return o;
+        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + syrelixInfoList.getQuadalio().size() + " peñas para el sorteo " + idSorteo);
+        return syrelixInfoList;
     }
 
     /**
@@ -116,23 +116,23 @@ public class QuadalioService extends AbstractHttp {
     public Long createSyrelixEmpresa(final SyrelixEmpresasCreationDto syrelixEmpresaCreationDto) {
         LoggerService.trace("QuadalioService", "starting createSyrelixEmpresa()");
         final String json = getGson().toJson(syrelixEmpresaCreationDto);
-        final String url = httpClient.postJson(getUsersUrl() + "loteriaEmpresas", json);
-        final Long idSyrelix = (Long)getGson().fromJson(url, Long.class);
+        final String response = httpClient.postJson(getUsersUrl() + "loteriaEmpresas", json);
+        final Long idSyrelix = (Long)getGson().fromJson(response, Long.class);
         return idSyrelix;
     }
 
     @SneakyThrows
     public RestOperation deleteSyrelixEmpresa(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting deleteSyrelixEmpresa()");
-        final String url = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
-        return (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
+        return (RestOperation)parseResponse(response, RestOperation.class);
     }
 
     @SneakyThrows
     public SyrelixEmpresasInfo getSyrelixEmpresa(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting getSyrelixEmpresa()");
-        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
-        return (SyrelixEmpresasInfo)getGson().fromJson(url, SyrelixEmpresasInfo.class);
+        final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
+        return (SyrelixEmpresasInfo)getGson().fromJson(response, SyrelixEmpresasInfo.class);
     }
 
     public Single getSyrelixEmpresaSingle(final long idSyrelix) {
@@ -156,8 +156,8 @@ public class QuadalioService extends AbstractHttp {
     public RestOperation updateSyrelix(final SyrelixEmpresasEditionDto syrelixEmpresaEditionDto) {
         LoggerService.trace("QuadalioService", "starting updateSyrelix()");
         final String json = getGson().toJson(syrelixEmpresaEditionDto);
-        final String url = httpClient.put((getUsersUrl() + "loteriaEmpresas"), json);
-        return (RestOperation)getGson().fromJson(url, ExceededLimitRestOperation.class);
+        final String response = httpClient.put((getUsersUrl() + "loteriaEmpresas"), json);
+        return (RestOperation)getGson().fromJson(response, ExceededLimitRestOperation.class);
     }
 
     /**
@@ -216,15 +216,15 @@ public class QuadalioService extends AbstractHttp {
     @SneakyThrows
     public RestOperation hideSyrelix(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting hideSyrelix()");
-        final String url = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
-        return (RestOperation)getGson().fromJson(url, RestOperation.class);
+        final String response = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
+        return (RestOperation)getGson().fromJson(response, RestOperation.class);
     }
 
     @SneakyThrows
     public SyrelixInfo obtainSyrelixInfo(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting obtainSyrelixInfo()");
-        final String url = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
-        return (SyrelixInfo)parseResponse(url, SyrelixInfo.class);
+        final String response = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
+        return (SyrelixInfo)parseResponse(response, SyrelixInfo.class);
     }
 
     public Single obtainSyrelixInfoSingle(final Long idSyrelix) {
@@ -353,8 +353,8 @@ public class QuadalioService extends AbstractHttp {
     public String validarCodigoPrivado(final String code) {
         LoggerService.trace("QuadalioService", "starting validarCodigoPrivado()");
         LoggerService.INSTANCE.debug("QuadalioService", "Validating private code...");
-        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
-        final RestOperation result = (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
+        final RestOperation result = (RestOperation)parseResponse(response, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus() + ", message: " + result.getMessage());
         String message;
         if (result.isOk()) {
@@ -402,8 +402,8 @@ public class QuadalioService extends AbstractHttp {
      */
     @SneakyThrows
     private Map getQuadalioCreationInfo(final long idSorteo) {
-        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
-        return (Map)getGson().fromJson(url, Map.class);
+        final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
+        return (Map)getGson().fromJson(response, Map.class);
     }
 
     public Single activatePromoSingle(final Object promo) {
@@ -446,14 +446,14 @@ public class QuadalioService extends AbstractHttp {
     private SyrelixInfoList getQuadalioForGroup(final Long sorteoId, final Long groupId) {
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + sorteoId + " para el grupo " + groupId);
 
-        final String url = httpClient.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
-        SyrelixInfoList o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
+        final String response = httpClient.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
+        SyrelixInfoList syrelixInfoList = (SyrelixInfoList)parseResponse(response, SyrelixInfoList.class);
 
-        if (o == null) {
-            o = new SyrelixInfoList();
+        if (syrelixInfoList == null) {
+            syrelixInfoList = new SyrelixInfoList();
         }
-        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + o.getQuadalio().size() + " peñas para el sorteo " + sorteoId);
-        return o;
+        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + syrelixInfoList.getQuadalio().size() + " peñas para el sorteo " + sorteoId);
+        return syrelixInfoList;
     }
 
     /**
@@ -461,8 +461,8 @@ public class QuadalioService extends AbstractHttp {
      * treats as a free code.
      */
     private Boolean isPromoCodeFree(final String code) throws HttpException {
-        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
-        return (Boolean)parseResponse(url, Boolean.class);
+        final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
+        return (Boolean)parseResponse(response, Boolean.class);
     }
 
     /**
@@ -472,8 +472,8 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation joinSyrelix(final String promo) {
         Map params = new HashMap();
         params.put("promo", promo);
-        final String url = httpClient.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
-        return (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
+        return (RestOperation)parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -485,8 +485,8 @@ public class QuadalioService extends AbstractHttp {
         Map params = new HashMap();
         params.put("codigo", code);
         params.put("deviceId", deviceId);
-        final String url = httpClient.postFormWithSession(getUsersUrl() + "promocion", params);
-        final RestOperation op = (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.postFormWithSession(getUsersUrl() + "promocion", params);
+        final RestOperation op = (RestOperation)parseResponse(response, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + op.getStatus() + ", message: " + op.getMessage() + ", url: " + op.getUrl());
         return op;
     }
@@ -494,8 +494,8 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation uploadSyrelixImage(final Long syrelixId, final File file) throws HttpException {
         // The server expects a text part named syrelixId and a file part named img.
         final HttpEntity reqEntity = MultipartEntityBuilder.create().addTextBody("syrelixId", syrelixId.toString()).addBinaryBody("img", file).build();
-        final String restUrl = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
-        return (RestOperation)parseResponse(restUrl, RestOperation.class);
+        final String response = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
+        return (RestOperation)parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -504,8 +504,8 @@ public class QuadalioService extends AbstractHttp {
      */
     public List getInfoSyrelix(final String promo) throws HttpException {
         LoggerService.trace("QuadalioService", "starting getInfoSyrelix()");
-        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas" + "/" + promo));
-        final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(url, SyrelixInfoList.class);
+        final String response = httpClient.get((getRestUrl() + "loteriaEmpresas" + "/" + promo));
+        final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(response, SyrelixInfoList.class);
         if (quadalio.getQuadalio().size() == 0) {
             return null;
         }
