@@ -166,27 +166,27 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      * which is returned.
      */
     @SneakyThrows
-    public Administracion fillAdminEnvioPrice(Administracion a, String provinciaEnvio) {
+    public Administracion fillAdminEnvioPrice(Administracion administracion, String provinciaEnvio) {
         LoggerService.logTrace("SERVICE", "starting getAdminWithEnvio()");
         OpenExternalAppUtils open = OpenExternalAppUtils.INSTANCE;
-        String idEncoded = open.urlEncode(a.getId());
+        String idEncoded = open.urlEncode(administracion.getId());
         String provinciaEncoded =open.urlEncode(provinciaEnvio);
 
         // If URL-encoding yields an empty string, the raw value is sent in the path instead.
         if (idEncoded.isEmpty()) {
-            idEncoded = a.getId();
+            idEncoded = administracion.getId();
         }
 
         if (provinciaEncoded.isEmpty()) {
             provinciaEncoded = provinciaEnvio;
         }
 
-        String s = getHttpClientService().get(getUsersUrl() + "envioCasa/" + idEncoded + "?provinciaEnvio=" + provinciaEncoded);
+        String response = getHttpClientService().get(getUsersUrl() + "envioCasa/" + idEncoded + "?provinciaEnvio=" + provinciaEncoded);
 
-        EnvioPrice o = parseResponse(s, EnvioPrice.class);
+        EnvioPrice envioPrice = parseResponse(response, EnvioPrice.class);
 
-        a.setEnvioPrice(o);
-        return a;
+        administracion.setEnvioPrice(envioPrice);
+        return administracion;
     }
 
     /**
@@ -209,9 +209,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     public List fillAdministracionesEnvio(List administraciones, String provinciaEnvio) {
         LoggerService.logTrace("SERVICE", "starting getAdministracionesWithEnvio()");
-        for (Object administracione : administraciones) {
-            Administracion a = (Administracion) administracione;
-            fillAdminEnvioPrice(a, provinciaEnvio);
+        for (Object item : administraciones) {
+            Administracion administracion = (Administracion) item;
+            fillAdminEnvioPrice(administracion, provinciaEnvio);
 
         }
 
@@ -236,15 +236,15 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public Boleto getBoletoFromServer2(long id) {
         LoggerService.logTrace("SERVICE", "starting getBoletoFromServer()");
         String url = getUsersUrl() + "boletos/" + id;
-        String s = getHttpClientService().get(url);
-        return parseResponse(s, Boleto.class);
+        String response = getHttpClientService().get(url);
+        return parseResponse(response, Boleto.class);
     }
 
     /** The Android versions the service no longer supports; asked before login, so anonymously. */
     public VersionsAndroid getVersionsAndroid() throws HttpException {
         LoggerService.logTrace("SERVICE", "starting getVersionsAndroid()");
-        String s = getHttpClientService().getAnonymous(getUsersUrl() + "versions/android");
-        return parseResponse(s, VersionsAndroid.class);
+        String response = getHttpClientService().getAnonymous(getUsersUrl() + "versions/android");
+        return parseResponse(response, VersionsAndroid.class);
     }
 
     public Boleto getBoletoSavingHtml(long id) {
@@ -312,9 +312,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             url = url + "&groupId=" + groupInfo.getId();
         }
 
-        String s = getHttpClientService().get(url);
+        String response = getHttpClientService().get(url);
 
-        BoletosInfo nBoletos = parseResponse(s, BoletosInfo.class);
+        BoletosInfo nBoletos = parseResponse(response, BoletosInfo.class);
 
         // Only the unfiltered and upcoming lists, outside any group, are merged into the stored
         // AllInfo. Other pages are returned to the caller only.
