@@ -1515,7 +1515,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             // every count is above zero, so one zero or negative value stops it. On an empty list,
             // all() emits true. distinct() only skips repeated counts and does not change the
             // result.
-            return (Boolean) Observable.from(boletos)
+            return Observable.from(boletos)
                     .map(BoletosService::getOrderDateKey)
                     .distinct()
                     .all(BoletosService::isPositive)
@@ -1585,7 +1585,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (!aleatoria) {
                     Map valoresBooleanos = apuesta.obtainBoolenValuesAsMap(combinacion.descriptor);
                     if (!combinacion.descriptor.getBoolTypesOnPlay().isEmpty()) {
-                        TypeGenericDescriptor tipoConRecargo = (TypeGenericDescriptor) combinacion.descriptor.getBoolTypesOnPlay().get(0);
+                        TypeGenericDescriptor tipoConRecargo = combinacion.descriptor.getBoolTypesOnPlay().get(0);
                         if (Boolean.TRUE == valoresBooleanos.get(tipoConRecargo.typeId)) {
 
                             tienenRecargo = tipoConRecargo.getMultBet();

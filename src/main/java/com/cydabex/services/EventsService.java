@@ -54,7 +54,7 @@ public class EventsService extends AbstractHttp {
 		}
 
 		String stream = httpClient.get(url);
-		HashMap json = (HashMap) parseResponse(stream, HashMap.class);
+		HashMap json = parseResponse(stream, HashMap.class);
 		// True only when the response status is exactly "OK". A missing status counts as false.
 		return "OK".equals(json.get("status"));
 	}

@@ -54,10 +54,10 @@ public class QuadalioService extends AbstractHttp {
         // the same path.
         if (getPreferencesService().hasCredentials()) {
             final String response = httpClient.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
-            syrelixInfoList = (SyrelixInfoList)parseResponse(response, SyrelixInfoList.class);
+            syrelixInfoList = parseResponse(response, SyrelixInfoList.class);
         } else {
             final String response = httpClient.get(getRestUrl() + "quadalio" + "/" + idSorteo);
-            syrelixInfoList = (SyrelixInfoList)parseResponse(response, SyrelixInfoList.class);
+            syrelixInfoList = parseResponse(response, SyrelixInfoList.class);
         }
         if (syrelixInfoList == null) {
             syrelixInfoList = new SyrelixInfoList();
@@ -117,7 +117,7 @@ public class QuadalioService extends AbstractHttp {
         LoggerService.trace("QuadalioService", "starting createSyrelixEmpresa()");
         final String json = getGson().toJson(syrelixEmpresaCreationDto);
         final String response = httpClient.postJson(getUsersUrl() + "loteriaEmpresas", json);
-        final Long idSyrelix = (Long)getGson().fromJson(response, Long.class);
+        final Long idSyrelix = getGson().fromJson(response, Long.class);
         return idSyrelix;
     }
 
@@ -125,14 +125,14 @@ public class QuadalioService extends AbstractHttp {
     public RestOperation deleteSyrelixEmpresa(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting deleteSyrelixEmpresa()");
         final String response = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
-        return (RestOperation)parseResponse(response, RestOperation.class);
+        return parseResponse(response, RestOperation.class);
     }
 
     @SneakyThrows
     public SyrelixEmpresasInfo getSyrelixEmpresa(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting getSyrelixEmpresa()");
         final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
-        return (SyrelixEmpresasInfo)getGson().fromJson(response, SyrelixEmpresasInfo.class);
+        return getGson().fromJson(response, SyrelixEmpresasInfo.class);
     }
 
     public Single getSyrelixEmpresaSingle(final long idSyrelix) {
@@ -217,14 +217,14 @@ public class QuadalioService extends AbstractHttp {
     public RestOperation hideSyrelix(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting hideSyrelix()");
         final String response = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
-        return (RestOperation)getGson().fromJson(response, RestOperation.class);
+        return getGson().fromJson(response, RestOperation.class);
     }
 
     @SneakyThrows
     public SyrelixInfo obtainSyrelixInfo(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting obtainSyrelixInfo()");
         final String response = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
-        return (SyrelixInfo)parseResponse(response, SyrelixInfo.class);
+        return parseResponse(response, SyrelixInfo.class);
     }
 
     public Single obtainSyrelixInfoSingle(final Long idSyrelix) {
@@ -354,7 +354,7 @@ public class QuadalioService extends AbstractHttp {
         LoggerService.trace("QuadalioService", "starting validarCodigoPrivado()");
         LoggerService.INSTANCE.debug("QuadalioService", "Validating private code...");
         final String response = httpClient.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
-        final RestOperation result = (RestOperation)parseResponse(response, RestOperation.class);
+        final RestOperation result = parseResponse(response, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus() + ", message: " + result.getMessage());
         String message;
         if (result.isOk()) {
@@ -403,7 +403,7 @@ public class QuadalioService extends AbstractHttp {
     @SneakyThrows
     private Map getQuadalioCreationInfo(final long idSorteo) {
         final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
-        return (Map)getGson().fromJson(response, Map.class);
+        return getGson().fromJson(response, Map.class);
     }
 
     public Single activatePromoSingle(final Object promo) {
@@ -430,7 +430,7 @@ public class QuadalioService extends AbstractHttp {
         LoggerService.INSTANCE.debug("QuadalioService", "Activating promo...");
         try {
             final String urlPromocionUso = httpClient.get(getUsersUrl() + "promocionUso" + "/" + promo);
-            RestOperation result = (RestOperation) parseResponse(urlPromocionUso, RestOperation.class);
+            RestOperation result = parseResponse(urlPromocionUso, RestOperation.class);
             LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus());
             return false;
         } catch (HttpNoContentException e) {
@@ -447,7 +447,7 @@ public class QuadalioService extends AbstractHttp {
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + sorteoId + " para el grupo " + groupId);
 
         final String response = httpClient.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
-        SyrelixInfoList syrelixInfoList = (SyrelixInfoList)parseResponse(response, SyrelixInfoList.class);
+        SyrelixInfoList syrelixInfoList = parseResponse(response, SyrelixInfoList.class);
 
         if (syrelixInfoList == null) {
             syrelixInfoList = new SyrelixInfoList();
@@ -462,7 +462,7 @@ public class QuadalioService extends AbstractHttp {
      */
     private Boolean isPromoCodeFree(final String code) throws HttpException {
         final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
-        return (Boolean)parseResponse(response, Boolean.class);
+        return parseResponse(response, Boolean.class);
     }
 
     /**
@@ -473,7 +473,7 @@ public class QuadalioService extends AbstractHttp {
         Map params = new HashMap();
         params.put("promo", promo);
         final String response = httpClient.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
-        return (RestOperation)parseResponse(response, RestOperation.class);
+        return parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -486,7 +486,7 @@ public class QuadalioService extends AbstractHttp {
         params.put("codigo", code);
         params.put("deviceId", deviceId);
         final String response = httpClient.postFormWithSession(getUsersUrl() + "promocion", params);
-        final RestOperation op = (RestOperation)parseResponse(response, RestOperation.class);
+        final RestOperation op = parseResponse(response, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + op.getStatus() + ", message: " + op.getMessage() + ", url: " + op.getUrl());
         return op;
     }
@@ -495,7 +495,7 @@ public class QuadalioService extends AbstractHttp {
         // The server expects a text part named syrelixId and a file part named img.
         final HttpEntity reqEntity = MultipartEntityBuilder.create().addTextBody("syrelixId", syrelixId.toString()).addBinaryBody("img", file).build();
         final String response = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
-        return (RestOperation)parseResponse(response, RestOperation.class);
+        return parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -505,7 +505,7 @@ public class QuadalioService extends AbstractHttp {
     public List getInfoSyrelix(final String promo) throws HttpException {
         LoggerService.trace("QuadalioService", "starting getInfoSyrelix()");
         final String response = httpClient.get((getRestUrl() + "loteriaEmpresas" + "/" + promo));
-        final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(response, SyrelixInfoList.class);
+        final SyrelixInfoList quadalio = getGson().fromJson(response, SyrelixInfoList.class);
         if (quadalio.getQuadalio().size() == 0) {
             return null;
         }

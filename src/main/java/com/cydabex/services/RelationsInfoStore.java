@@ -30,7 +30,7 @@ public class RelationsInfoStore extends AbstractService {
         }
 
         try {
-            info = (RelationsInfo) parseResponse(json, RelationsInfo.class);
+            info = parseResponse(json, RelationsInfo.class);
         } catch (HttpException e) {
         }
         return info;

@@ -1113,7 +1113,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         GoogleLoginInfo googleLoginInfo = parseResponse(res, GoogleLoginInfo.class);
 
         if (googleLoginInfo != null && googleLoginInfo.getClientIds().size() > 0) {
-            return (String) googleLoginInfo.getClientIds().get(0);
+            return googleLoginInfo.getClientIds().get(0);
         } else {
             if (googleLoginInfo != null) {
                 LoggerService.warn("UserService", "La lista de ids es cero");
@@ -1288,7 +1288,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String res = getHttpClientService().get(getUsersUrl() + "lastEnvioAddress");
 
-        DireccionPostal direccionPostal = (DireccionPostal) parseResponse(res, DireccionPostal.class);
+        DireccionPostal direccionPostal = parseResponse(res, DireccionPostal.class);
         if (!direccionPostal.isValid()) {
             throw new HttpNoContentException();
         }
@@ -1426,7 +1426,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         params.put("deviceType", "ANDROID");
         params.put("token", token.getToken());
         StringBuilder grantedPermissions = new StringBuilder();
-        for (String permission : (Set<String>) token.getPermissions()) {
+        for (String permission : token.getPermissions()) {
             grantedPermissions.append(permission);
             grantedPermissions.append(",");
         }

@@ -38,7 +38,7 @@ public class ResultadosService extends AbstractHttp {
         String respuesta = httpClient.postJson(getRestUrl()+ "resultados/"+ "jugada/check", json);
 		LoggerService.INSTANCE.debug(TAG, "El servidor devuelve: " + respuesta);
 		// A malformed reply surfaces as HttpException, thrown undeclared by parseResponse.
-		return (ValidacionResultadoDTO) parseResponse(respuesta, ValidacionResultadoDTO.class);
+		return parseResponse(respuesta, ValidacionResultadoDTO.class);
 	}
 
 	@SneakyThrows
@@ -51,7 +51,7 @@ public class ResultadosService extends AbstractHttp {
         // Same flow as checkJugada, but for lottery plays on their own endpoint.
         String respuesta = httpClient.postJson(getRestUrl()+ "resultados/jugadaLoteria/check", json);
         LoggerService.INSTANCE.debug(TAG, "El servidor devuelve: " + respuesta);
-		return (ValidacionResultadoDTO) parseResponse(respuesta, ValidacionResultadoDTO.class);
+		return parseResponse(respuesta, ValidacionResultadoDTO.class);
 	}
 
     @SneakyThrows
@@ -64,7 +64,7 @@ public class ResultadosService extends AbstractHttp {
         String response = httpClient.get(getUsersUrl()+ "scanner" + "?code="+URLEncoder.encode(barcodeValue, "UTF-8"));
         LoggerService.INSTANCE.debug(TAG, "El servidor devuelve: " + response);
 
-        return (BarcodePrizeCheckDTO) this.parseResponse(response, BarcodePrizeCheckDTO.class);
+        return this.parseResponse(response, BarcodePrizeCheckDTO.class);
     }
 
 }

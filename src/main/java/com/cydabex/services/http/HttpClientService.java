@@ -437,7 +437,7 @@ public class HttpClientService extends AbstractEndpoint {
 					response = readErrorStream(con);
 	                // 426 carries a JSON body describing the required verification, which is
 	                // handed to the caller inside the exception.
-	                VerificationRequiredRestOperation verificationRequiredRestOperation = (VerificationRequiredRestOperation) parseResponse(response, VerificationRequiredRestOperation.class);
+	                VerificationRequiredRestOperation verificationRequiredRestOperation = parseResponse(response, VerificationRequiredRestOperation.class);
 	                throw new VerificationRequiredException(verificationRequiredRestOperation);
 				} catch (IOException e) {
 					throw new HttpException("Servidor devuelve codigo " + responseCode);
@@ -450,7 +450,7 @@ public class HttpClientService extends AbstractEndpoint {
         			logResponse(message);
                     RestOperation restOperation = null;
                     try {
-                        restOperation = (RestOperation) parseResponse(response, RestOperation.class);
+                        restOperation = parseResponse(response, RestOperation.class);
                     } catch (HttpException e) {
                         LoggerService.instance.log("HTTP", "Error response isn't a JSON");
             			logResponse(message);

@@ -47,14 +47,14 @@ public class SorteoParser extends AbstractService {
 
 	@SneakyThrows
 	public Sorteo parseSorteo(String json) {
-		Sorteo sorteo = (Sorteo) parseResponse(json, Sorteo.class);
+		Sorteo sorteo = parseResponse(json, Sorteo.class);
 		this.setNumberTypes(sorteo);
 		return sorteo;
 	}
 
 	@SneakyThrows
 	public List parseSorteoList(String json) {
-		UltimosResultados resultados = (UltimosResultados) parseResponse(json, UltimosResultados.class);
+		UltimosResultados resultados = parseResponse(json, UltimosResultados.class);
 		List sorteos = resultados.getResultados();
 		this.setNumberTypesForAll(sorteos);
 		return sorteos;
@@ -65,7 +65,7 @@ public class SorteoParser extends AbstractService {
 	 */
 	@SneakyThrows
 	public UltimosResultados parseUltimosResultados(String json) {
-		UltimosResultados resultados = (UltimosResultados) parseResponse(json, UltimosResultados.class);
+		UltimosResultados resultados = parseResponse(json, UltimosResultados.class);
 		List sorteos = resultados.getResultados();
 		this.setNumberTypesForAll(sorteos);
 		return resultados;
