@@ -412,8 +412,8 @@ public class QuadalioService extends AbstractHttp {
             @Override
             public void call(SingleSubscriber singleSubscriber) {
                 try {
-                    Boolean b = QuadalioService.this.activatePromo(promo);
-                    singleSubscriber.onSuccess((Object)b);
+                    Boolean activated = QuadalioService.this.activatePromo(promo);
+                    singleSubscriber.onSuccess((Object)activated);
                 } catch (Throwable t) {
                     singleSubscriber.onError(t);
                 }
@@ -429,8 +429,8 @@ public class QuadalioService extends AbstractHttp {
     private Boolean activatePromo(final Object promo) {
         LoggerService.INSTANCE.debug("QuadalioService", "Activating promo...");
         try {
-            final String urlPromocionUso = httpClient.get(getUsersUrl() + "promocionUso" + "/" + promo);
-            RestOperation result = parseResponse(urlPromocionUso, RestOperation.class);
+            final String response = httpClient.get(getUsersUrl() + "promocionUso" + "/" + promo);
+            RestOperation result = parseResponse(response, RestOperation.class);
             LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus());
             return false;
         } catch (HttpNoContentException e) {
