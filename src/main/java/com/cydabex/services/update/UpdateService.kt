@@ -88,7 +88,7 @@ class UpdateService(
     private fun isNewerVersionAvailable(androidMinVersion: AndroidMinVersion): Boolean {
         return try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            val versionCode: Int = if (Build.VERSION.SDK_INT >= 28) {
+            val versionCode: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 pInfo.longVersionCode.toInt()
             } else {
                 @Suppress("DEPRECATION")
@@ -505,7 +505,7 @@ class UpdateService(
             try {
                 val pInfo = context.packageManager
                     .getPackageInfo(context.packageName, 0)
-                val versionCode: Int = if (Build.VERSION.SDK_INT >= 28) {
+                val versionCode: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     pInfo.longVersionCode.toInt()
                 } else {
                     @Suppress("DEPRECATION")
