@@ -213,8 +213,8 @@ class UpdateService(
         })
         val fontsUtils = activity.fontsUtils
         val dialog = CustomDialog.buildDialog(dialogConfig, activity, fontsUtils)
-        dialog.setOnKeyListener { di: DialogInterface?, i: Int, event: KeyEvent? ->
-            onHelpDialogKey(dialog, di, i, event)
+        dialog.setOnKeyListener { di: DialogInterface?, keyCode: Int, event: KeyEvent? ->
+            onHelpDialogKey(dialog, di, keyCode, event)
         }
         return dialog
     }
@@ -222,10 +222,10 @@ class UpdateService(
     private fun onHelpDialogKey(
         dialog: CustomDialog,
         di: DialogInterface?,
-        i: Int,
+        keyCode: Int,
         event: KeyEvent?
     ): Boolean {
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss()
         }
         return true
