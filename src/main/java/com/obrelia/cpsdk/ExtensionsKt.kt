@@ -755,7 +755,7 @@ fun MutableMap<String, String>.sendDataToServer(
                             decryptedPayload,
                             CustomerInfoFetchResponse::class.java
                         ).also {
-                            it?.takeIf { it1 -> gson.toJson(it1).isNotNullAndNotEmpty() }
+                            it?.takeIf { customerInfo -> gson.toJson(customerInfo).isNotNullAndNotEmpty() }
                                 ?.run {
                                 (dataMap as MutableMap<String, String?>).initializeDataMapWithThePreFetchedDetails(it)
                                 callback.success(networkResult)
