@@ -38,9 +38,9 @@ class AnalyticsServiceKt(
 ) {
 
     // Tracks the credit off the calling thread
-    suspend fun trackCreditInBackground(c: Context,d:Double)= withContext(Dispatchers.IO){
+    suspend fun trackCreditInBackground(context: Context,amount:Double)= withContext(Dispatchers.IO){
         // Runs on the IO pool. The caller resumes only after trackCredit returns, and any
         // exception it throws reaches the caller.
-        trackCredit(c,d)
+        trackCredit(context,amount)
     }
 }
