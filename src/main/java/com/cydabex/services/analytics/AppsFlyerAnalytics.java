@@ -103,7 +103,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
                 }
 
                 @Override
-                public void onConversionDataFail(String s) {
+                public void onConversionDataFail(String errorMessage) {
 
                 }
 
@@ -113,7 +113,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
                 }
 
                 @Override
-                public void onAttributionFailure(String s) {
+                public void onAttributionFailure(String errorMessage) {
 
                 }
             });
@@ -285,7 +285,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
             }
 
             @Override
-            public void onConversionDataFail(String s) {
+            public void onConversionDataFail(String errorMessage) {
             }
 
             @Override
@@ -294,7 +294,7 @@ public class AppsFlyerAnalytics implements IAnalyticsImpl{
             }
 
             @Override
-            public void onAttributionFailure(String s) {
+            public void onAttributionFailure(String errorMessage) {
 
             }
         };
