@@ -568,7 +568,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting refreshAllInfo()");
 
         try {
-            String s;
+            String response;
 
             try {
                 if (false) {
@@ -578,17 +578,17 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                     throw (HttpResetContentException) null;
                 }
                 if (getPreferencesService().hasCredentials()) {
-                    String allinfo2 = "";
+                    String allInfoUrl = "";
                     // A background refresh sends lastUpdate=0 on the query string. The foreground
                     // call omits the parameter.
                     if (toBackground) {
-                        allinfo2 = getUsersUrl() + "allinfo/v2?lastUpdate=0";
+                        allInfoUrl = getUsersUrl() + "allinfo/v2?lastUpdate=0";
                     } else {
-                        allinfo2 = getUsersUrl() + "allinfo/v2";
+                        allInfoUrl = getUsersUrl() + "allinfo/v2";
                     }
-                    s = getHttpClientService().getWithInfo(allinfo2, getAllInfoSaved2());
+                    response = getHttpClientService().getWithInfo(allInfoUrl, getAllInfoSaved2());
                 } else {
-                    s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
+                    response = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
 
                 }
             } catch (HttpNoContentException e) {
@@ -602,16 +602,16 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 // A reset response wipes the stored data first. The body carried by the exception
                 // is then stored as a full AllInfo.
                 getAllInfoStore().clearAllInfo();
-                s = e.getContent();
+                response = e.getContent();
             }
 
 
-            if (s == null) {
+            if (response == null) {
                 throw new HttpException("Respuesta del servidor incorrecta");
             } else {
                 // Storing comes first because the next steps read the freshly parsed AllInfo. The
                 // update check can throw UpdateRequiredException and skip everything after it.
-                AllInfo nAllInfo = getAllInfoStore().loadAllInfo(s);
+                AllInfo nAllInfo = getAllInfoStore().loadAllInfo(response);
                 updateService.checkUpdateApp2(nAllInfo);
                 storeDeletedGroups(nAllInfo);
                 fetchRemainingBoletos(nAllInfo);
@@ -735,7 +735,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting refreshStates()");
 
         try {
-            String s;
+            String response;
 
             try {
                 if (false) {
@@ -744,7 +744,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (false) {
                     throw (HttpResetContentException) null;
                 }
-                s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
+                response = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
             } catch (HttpNoContentException e) {
                 LoggerService.INSTANCE.logDebug("SERVICE", "NO CONTENT IN ALLINFO");
                 fetchRemainingBoletos(getAllInfoSaved2());
@@ -753,16 +753,16 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             } catch (HttpResetContentException e) {
                 LoggerService.INSTANCE.logDebug("SERVICE", "RESET CONTENT IN ALLINFO");
                 getAllInfoStore().clearAllInfo();
-                s = e.getContent();
+                response = e.getContent();
             }
 
 
-            if (s == null) {
+            if (response == null) {
                 throw new HttpException("Respuesta del servidor incorrecta");
             } else {
                 // Only the states list is saved from the common response. The rest of the stored
                 // AllInfo is left untouched.
-                AllInfo nAllInfo = getAllInfoStore().parseAllInfo(s);
+                AllInfo nAllInfo = getAllInfoStore().parseAllInfo(response);
                 getAllInfoStore().updateStates(nAllInfo.getEndPoint().getStates());
                 return nAllInfo.getEndPoint().getStates();
             }
@@ -1081,7 +1081,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 // discarded.
                 SingleSubscriber sp = new SingleSubscriber() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object value) {
 
                     }
 
