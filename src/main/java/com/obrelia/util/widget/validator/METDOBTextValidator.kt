@@ -8,17 +8,17 @@ class METDOBTextValidator(pErrorMessage: String) : METValidator(pErrorMessage) {
      * Month comes first, then day: "12/31" becomes "1231", giving month 12 and day 31. Non-numeric
      * parts throw and return false.
      */
-    override fun isValid(ptext: CharSequence, isEmpty: Boolean): Boolean {
+    override fun isValid(text: CharSequence, isEmpty: Boolean): Boolean {
         if (isEmpty) {
             return true
         }
 
-        if (ptext.toString().length < 5) {
+        if (text.toString().length < 5) {
             return false
         }
 
         try {
-            val temp = ptext.toString().replace("/", "")
+            val temp = text.toString().replace("/", "")
             val month = temp.substring(0, 2).toInt()
             val day = temp.substring(2, 4).toInt()
 
