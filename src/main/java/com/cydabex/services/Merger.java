@@ -12,8 +12,8 @@ public class Merger<T extends Mergeable>{
 		// Order by orderDate, newest first
 		Collections.sort(mergedElements, new Comparator<Mergeable>() {
 			@Override
-			public int compare(Mergeable s, Mergeable e) {
-				return e.getOrderDate().compareTo(s.getOrderDate());
+			public int compare(Mergeable o1, Mergeable o2) {
+				return o2.getOrderDate().compareTo(o1.getOrderDate());
 			}
 		});
 	}
