@@ -91,11 +91,11 @@ open class ControlAndElroRoService constructor(
             // Only restOperation is carried into the new exception. The original was logged just
             // above.
             throw RestOperationException(e.restOperation)
-        } catch (e2: HttpException) {
-            LoggerService.logException(TAG, e2)
+        } catch (e: HttpException) {
+            LoggerService.logException(TAG, e)
             // Every HttpException, whatever its status, is rethrown with "404" as the first
             // argument and the original as the cause.
-            throw HttpException("404", e2)
+            throw HttpException("404", e)
         }
     }
 
