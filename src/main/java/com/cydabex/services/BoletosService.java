@@ -291,8 +291,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting getPspResponse()");
         LoggerService.INSTANCE.logDebug("SERVICE", "getPspResponse");
 
-        String resp = getHttpClientService().get(getUsersUrl() + "movimientos/pspResponse?" + queryString);
-        return parseResponse(resp, RestOperation.class);
+        String response = getHttpClientService().get(getUsersUrl() + "movimientos/pspResponse?" + queryString);
+        return parseResponse(response, RestOperation.class);
     }
 
     public Single getRecogerRequestSingle2(final List boletos, final boolean anulacion) {
@@ -837,8 +837,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Each unfinished play is marked finished with its own PUT. The local list is then cleared
         // whatever those calls returned.
         for (UnfinishedPlay play : unfinishedPlays) {
-            String finish = getHttpClientService().put(getUsersUrl() + "unfinish/finished/" + play.getId(), "");
-            LoggerService.INSTANCE.logDebug("SERVICE", finish);
+            String response = getHttpClientService().put(getUsersUrl() + "unfinish/finished/" + play.getId(), "");
+            LoggerService.INSTANCE.logDebug("SERVICE", response);
         }
         AllInfo allInfoSaved = getAllInfoSaved2();
         allInfoSaved.setUnfinishedPlays(new ArrayList<UnfinishedPlay>());

@@ -53,8 +53,8 @@ public class EventsService extends AbstractHttp {
 			case PLAY: url = getUsersUrl() + "events/shouldSend/play";break;
 		}
 
-		String stream = httpClient.get(url);
-		HashMap json = parseResponse(stream, HashMap.class);
+		String response = httpClient.get(url);
+		HashMap json = parseResponse(response, HashMap.class);
 		// True only when the response status is exactly "OK". A missing status counts as false.
 		return "OK".equals(json.get("status"));
 	}

@@ -64,8 +64,8 @@ class InstalacionesService(
         params["jsonInfo"] = toJson2(mapRequest)
         params["tipo"] = "APPSFLYER"
 
-        val request = httpClient.postAnonymousForm(restUrl + "installation", params)
-        val installacionId = parseResponse(request, Long::class.javaPrimitiveType) as Long?
+        val response = httpClient.postAnonymousForm(restUrl + "installation", params)
+        val installacionId = parseResponse(response, Long::class.javaPrimitiveType) as Long?
         LoggerService.logDebug("INSTALACION", "instalacion recibida del servidor: ${installacionId!!}")
         preferencesService.saveInstalacionId(installacionId)
         // Counted down only after the id is saved, so threads waiting on the latch can already
