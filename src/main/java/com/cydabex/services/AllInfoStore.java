@@ -143,8 +143,7 @@ public class AllInfoStore extends AbstractService {
         final OrderMerger boletoMerger = new OrderMerger<Boleto>();
 
         final List oldBoletos = info.getBoletos();
-        final List mergedList = boletoMerger.merge(oldBoletos, newBoletos);
-        return mergedList;
+        return boletoMerger.merge(oldBoletos, newBoletos);
     }
 
     private List mergeMovimientos(final AllInfo info, final List newMovimientos) {

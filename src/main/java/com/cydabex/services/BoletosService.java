@@ -529,8 +529,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Abono-generated plays take the bet count from numApuestas. Otherwise the count is the
         // number of bets in the combination, and numApuestas is ignored.
         int nApuestasR = isAbonoGenerated ? numApuestas : nApuestas.getApuestas().size();
-        Jugada j = new Jugada(sorteosId, loteriaId, nApuestasR, precio, precioUnitario, reserve, almanaque, aleatoria, recompartir, nApuestas, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount);
-        return playJugada(j, comparticion, isAbonoGenerated);
+        return playJugada(new Jugada(sorteosId, loteriaId, nApuestasR, precio, precioUnitario, reserve, almanaque, aleatoria, recompartir, nApuestas, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount), comparticion, isAbonoGenerated);
     }
 
     public AllInfo refreshAllInfo2() throws HttpRefreshBoletosException, UpdateRequiredException {
@@ -1247,8 +1246,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     private void getBoletoAndNotify(final long id, SingleSubscriber s) {
 
         try {
-            Boleto boletoFromServer = getBoletoFromServer2(id);
-            s.onSuccess(boletoFromServer);
+            s.onSuccess(getBoletoFromServer2(id));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1256,8 +1254,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void recogerAndNotify(List boletos, boolean anulacion, SingleSubscriber s) {
         try {
-            String message = recoger2(boletos, anulacion);
-            s.onSuccess(message);
+            s.onSuccess(recoger2(boletos, anulacion));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1561,8 +1558,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo quickPlayAndNotify(SingleSubscriber s, ProximoSorteo sorteo, GroupInfoBase groupInfo) {
         try {
-            JugadaInfo res = quickPlayJugada(sorteo, groupInfo);
-            s.onSuccess(res);
+            s.onSuccess(quickPlayJugada(sorteo, groupInfo));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1747,8 +1743,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void fetchMasBoletosAndNotify(int start, FilterDescriptor filtroDescriptor, GroupInfoBase groupInfo, SingleSubscriber s) {
         try {
-            BoletosInfo boletosInfo = fetchMasBoletos(start, filtroDescriptor, groupInfo);
-            s.onSuccess(boletosInfo);
+            s.onSuccess(fetchMasBoletos(start, filtroDescriptor, groupInfo));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1756,8 +1751,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo sendParticipacionesAndNotify(SingleSubscriber s, ArrayList participaciones) {
         try {
-            JugadaInfo infoRefrescado = sendParticipaciones(participaciones);
-            s.onSuccess(infoRefrescado);
+            s.onSuccess(sendParticipaciones(participaciones));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1774,8 +1768,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.sendParticipacionesAndNotify(s, participaciones)));
         } else {
             try {
-                JugadaInfo res = sendParticipaciones(participaciones);
-                s.onSuccess(res);
+                s.onSuccess(sendParticipaciones(participaciones));
             } catch (Throwable e) {
                 s.onError(e);
             }
@@ -1899,8 +1892,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo scanCodeAndNotify(SingleSubscriber s, String str) {
         try {
-            JugadaInfo infoRefrescado = playScannerCode(str);
-            s.onSuccess(infoRefrescado);
+            s.onSuccess(playScannerCode(str));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1957,8 +1949,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void compartirAndNotify(Boleto boleto, List amigos, String mensajePrivado, double precio, boolean recompartir, boolean publico, String juego, GroupInfoBase groupInfo, SingleSubscriber s) {
         try {
-            RestOperation responseData = compartir2(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo);
-            s.onSuccess(responseData);
+            s.onSuccess(compartir2(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1966,8 +1957,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void sendConstanciaEmailAndNotify(long boletoId, SingleSubscriber s) {
         try {
-            RestOperation result = sendConstanciaEmail(boletoId);
-            s.onSuccess(result);
+            s.onSuccess(sendConstanciaEmail(boletoId));
         } catch (Exception e) {
             s.onError(e);
         }
@@ -2004,8 +1994,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.jugarLoteriaAndNotify(s, jugadaLoteria)));
         } else {
             try {
-                JugadaInfo res = playLoteria(jugadaLoteria);
-                s.onSuccess(res);
+                s.onSuccess(playLoteria(jugadaLoteria));
             } catch (Throwable e) {
                 s.onError(e);
             }
@@ -2053,8 +2042,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo playDescriptorWithInfoAndNotify(SingleSubscriber s, List sorteosId, CombinacionJugadaDescriptor combinacion, String gameId, boolean aleatoria, boolean recompartir, boolean almanaque, double precio, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extra, List actionsOnWin, Double minJackpotAmount) {
         try {
-            JugadaInfo jugadaInfo = jugarDescriptor(sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, extra, actionsOnWin, minJackpotAmount);
-            s.onSuccess(jugadaInfo);
+            s.onSuccess(jugarDescriptor(sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, extra, actionsOnWin, minJackpotAmount));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -2082,8 +2070,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo playCombinacionAndNotify(SingleSubscriber s, List sorteosId, CombinacionJugada nApuestas, String loteriaId, boolean aleatoria, boolean recompartir, boolean almanaque, boolean reserve, double precio, double precioUnitario, Comparticion comparticion, GroupInfoBase groupInfo, boolean isQuickPlay, List actionsOnWin, Double minJackpotAmount) {
         try {
-            JugadaInfo infoRefrescado = jugarCombinacion(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount);
-            s.onSuccess(infoRefrescado);
+            s.onSuccess(jugarCombinacion(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -2128,8 +2115,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.playJugadaAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount)));
         } else {
             try {
-                JugadaInfo res = jugarJugada(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount);
-                s.onSuccess(res);
+                s.onSuccess(jugarJugada(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount));
             } catch (Throwable e) {
                 s.onError(e);
             }

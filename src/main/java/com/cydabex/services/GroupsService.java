@@ -87,8 +87,7 @@ public class GroupsService extends AbstractHttp {
 			@Override
 			public void call(SingleSubscriber<? super GroupMemberUserInfo> singleSubscriber) {
 				try {
-					GroupMemberUserInfo groupMemberUserInfo = joinByCode(code);
-					singleSubscriber.onSuccess(groupMemberUserInfo);
+					singleSubscriber.onSuccess(joinByCode(code));
 				} catch (Exception e) {
 					singleSubscriber.onError(e);
 				}
@@ -106,8 +105,7 @@ public class GroupsService extends AbstractHttp {
 			@Override
 			public void call(SingleSubscriber<? super GroupExtendedInfo> singleSubscriber) {
 					try {
-						GroupExtendedInfo groupExtendedInfo = postMessage(groupId, message);
-						singleSubscriber.onSuccess(groupExtendedInfo);
+						singleSubscriber.onSuccess(postMessage(groupId, message));
 					} catch (Throwable e) {
 						singleSubscriber.onError(e);
 					}
@@ -579,8 +577,7 @@ public class GroupsService extends AbstractHttp {
 		return Single.create(new Single.OnSubscribe<RestOperation>() {
 			@Override public void call(SingleSubscriber<? super RestOperation> singleSubscriber) {
 				try {
-					RestOperation restOperation = inviteWithRole(userId, "MEMBER",groupInfoBase);
-					singleSubscriber.onSuccess(restOperation);
+					singleSubscriber.onSuccess(inviteWithRole(userId, "MEMBER",groupInfoBase));
 				} catch (Throwable e) {
 					singleSubscriber.onError(e);
 				}
@@ -596,8 +593,7 @@ public class GroupsService extends AbstractHttp {
 			@Override
 			public void call(SingleSubscriber<? super GroupInfo> singleSubscriber) {
 				try {
-					GroupInfo groupInfo = fetchGroupByCode(groupCode);
-					singleSubscriber.onSuccess(groupInfo);
+					singleSubscriber.onSuccess(fetchGroupByCode(groupCode));
 				} catch (Throwable e) {
 					singleSubscriber.onError(e);
 				}
@@ -649,8 +645,7 @@ public class GroupsService extends AbstractHttp {
 			@Override
 			public void call(SingleSubscriber<? super GroupHistoryList> singleSubscriber) {
 				try {
-					GroupHistoryList groupHistoryList = fetchMemberHistory(groupId, clientId,firstResult);
-					singleSubscriber.onSuccess(groupHistoryList);
+					singleSubscriber.onSuccess(fetchMemberHistory(groupId, clientId,firstResult));
 				} catch (Throwable e) {
 					singleSubscriber.onError(e);
 				}
@@ -763,8 +758,7 @@ public class GroupsService extends AbstractHttp {
 					// and auto-credit settings are sent back as they were.
 					GroupMemberProfileDTO profileInfo = new GroupMemberProfileDTO(groupInfoBase.getProfileInfo());
 					profileInfo.setLastHistoryEntryIdRead(id);
-					GroupExtendedInfo info = updateMemberProfile(groupInfoBase.getId(), profileInfo);
-					singleSubscriber.onSuccess(info);
+					singleSubscriber.onSuccess(updateMemberProfile(groupInfoBase.getId(), profileInfo));
 				} catch (Exception e) {
 					singleSubscriber.onError(e);
 				}
@@ -1205,8 +1199,7 @@ public class GroupsService extends AbstractHttp {
 		return Single.create(new Single.OnSubscribe<GroupExtendedInfo>() {
 			@Override public void call(SingleSubscriber<? super GroupExtendedInfo> singleSubscriber) {
 				try {
-					GroupExtendedInfo groupExtendedInfo = transferBalance(groupId,amount);
-					singleSubscriber.onSuccess(groupExtendedInfo);
+					singleSubscriber.onSuccess(transferBalance(groupId,amount));
 				} catch (Throwable e) {
 					singleSubscriber.onError(e);
 				}

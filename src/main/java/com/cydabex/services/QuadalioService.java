@@ -251,8 +251,7 @@ public class QuadalioService extends AbstractHttp {
             @Override
             public void call(SingleSubscriber singleSubscriber) {
                 try {
-                    Boolean isValid = QuadalioService.this.isPromoCodeFree(code);
-                    singleSubscriber.onSuccess((Object)isValid);
+                    singleSubscriber.onSuccess((Object)QuadalioService.this.isPromoCodeFree(code));
                 } catch (HttpNotFoundException notFound) {
                     singleSubscriber.onSuccess(true);
                 } catch (Throwable t) {
@@ -412,8 +411,7 @@ public class QuadalioService extends AbstractHttp {
             @Override
             public void call(SingleSubscriber singleSubscriber) {
                 try {
-                    Boolean activated = QuadalioService.this.activatePromo(promo);
-                    singleSubscriber.onSuccess((Object)activated);
+                    singleSubscriber.onSuccess((Object)QuadalioService.this.activatePromo(promo));
                 } catch (Throwable t) {
                     singleSubscriber.onError(t);
                 }

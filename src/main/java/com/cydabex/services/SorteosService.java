@@ -177,8 +177,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 			@Override
 			public void call(SingleSubscriber<? super SearchLotteryResult> searchLotteryResultSingleSubscriber) {
 				try {
-					SearchLotteryResult result = searchDecimos(searchLotteryRequest);
-					searchLotteryResultSingleSubscriber.onSuccess(result);
+					searchLotteryResultSingleSubscriber.onSuccess(searchDecimos(searchLotteryRequest));
 				} catch (Exception e) {
 					searchLotteryResultSingleSubscriber.onError(e);
 				}
