@@ -185,8 +185,7 @@ class LocationService() : AbstractService() {
         if (changes) {
             userCountry = newCountry
             preferencesService.saveUserCountry(newCountry)
-            val language = resourceAdapterService.endpoints[userCountry.initials]?.firstOrNull()
-            preferencesService.persistLanguage(language)
+            preferencesService.persistLanguage(resourceAdapterService.endpoints[userCountry.initials]?.firstOrNull())
             resourceAdapterService.resetEndpoint2(newCountry.initials)
         }
         return changes

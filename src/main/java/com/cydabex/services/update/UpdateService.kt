@@ -777,8 +777,7 @@ class UpdateService(
         override fun requestInstallPermission(activity: AbstractActivity) {
             LoggerService.logDebug("UpdateTask", "Opening apk")
             activity.preferencesService.markUpdateInstalling()
-            val apkFile = getApkFile()
-            installViaSession(apkFile, activity)
+            installViaSession(getApkFile(), activity)
         }
     }
 }
