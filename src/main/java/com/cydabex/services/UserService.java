@@ -917,11 +917,11 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         AbstractCollection<AgendaEntry> contactos = new LinkedHashSet<AgendaEntry>();
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String nombre = cursor.getString(cursor.getColumnIndex("display_name"));
+                String nombre = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 // prefer the normalized number, else the raw one without spaces
-                String numero = cursor.getString(cursor.getColumnIndex("data4"));
+                String numero = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER));
                 if (numero == null) {
-                    numero = cursor.getString(cursor.getColumnIndex("data1"));
+                    numero = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     if (numero != null) {
                         numero = numero.replace(" ", "");
                     }
