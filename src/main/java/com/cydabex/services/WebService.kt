@@ -300,7 +300,7 @@ class WebService constructor(
             intent?.data = Uri.parse("custom://" + System.currentTimeMillis())
 
         } else if (url.startsWith("resultadosFutbol://")) {
-            intent = Intent("android.intent.action.VIEW")
+            intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.resultadosfutbol.mobile")
         } else if (url.startsWith(endPointConfigService.faqUrl)) {
             val titulo = CydaBexApp.S.withKey.faq.title
@@ -308,7 +308,7 @@ class WebService constructor(
         } else {
             // Any other scheme is handed to the system. When nothing can open it, the callers
             // catch ActivityNotFoundException.
-            intent = Intent("android.intent.action.VIEW")
+            intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
         }
 
