@@ -120,7 +120,6 @@ object CPServiceLogger {
 
     fun sendLog() {
         // A new client is created for every send.
-        val cpApiClient = CPApiClient()
-        cpApiClient.sendLog()
+        CPApiClient().sendLog()
     }
 }
