@@ -30,8 +30,7 @@ internal class DisplayOnlyFieldViewHolder(
     private val contentDes: String = "${view.context.getString(R.string.content_des_read_only)}${fieldConfiguration.label.orEmpty()} "
 
     init {
-        val defaultDataMap = hashMapOf((fieldConfiguration.id ?: "") to fieldConfiguration.defaultValue)
-        setFieldData(defaultDataMap)
+        setFieldData(hashMapOf((fieldConfiguration.id ?: "") to fieldConfiguration.defaultValue))
         // As in the checkbox holder, formData without this id leaves the default in place.
         if (formData[fieldConfiguration.id] != null) {
             setFieldData(formData)
