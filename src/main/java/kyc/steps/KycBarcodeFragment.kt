@@ -352,11 +352,11 @@ class KycBarcodeFragment : KycStepFragment() {
                 return formBinding.root
             }
 
-            override fun onShown(b: BetTypeDialog) {
-                b.isCancelable = false
+            override fun onShown(dialog: BetTypeDialog) {
+                dialog.isCancelable = false
             }
 
-            override fun onDismissed(b: BetTypeDialog) {
+            override fun onDismissed(dialog: BetTypeDialog) {
 
             }
         }

@@ -855,12 +855,12 @@ class KycStepPersonalData : KycStepFragment() {
 
     inner class IdentityDocumentAdapter(list: List<String>, context: Context) :
         HintSpinnerAdapter<String>(context, android.R.layout.simple_spinner_item, list) {
-        override fun onItemSelected(view: AdapterView<*>?, view1: View?, i: Int, l: Long) {
-            super.onItemSelected(view, view1, i, l)
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            super.onItemSelected(parent, view, position, id)
             // Spinner position is used directly as the DocumentType index, so the adapter list
             // order (placeholder first) must match the enum declaration order. Reordering either
             // one saves the wrong type.
-            documentType = DocumentType.values()[i]
+            documentType = DocumentType.values()[position]
             requireBinding().identificationDocument.isEnabled =
                 documentType != DocumentType.NO_SELECCIONADO
             configureIdentityInput(documentType)

@@ -828,13 +828,13 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                             }
                         }
 
-                        override fun onTick(arg0: Long) {
+                        override fun onTick(millisUntilFinished: Long) {
                             // Renders mm:ss. For 60500 ms, minutes = 1 and seconds = 60 - 60 = 0,
                             // which shows "01:00".
-                            val minutes = TimeUnit.MILLISECONDS.toMinutes(arg0)
+                            val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                             val seconds =
-                                TimeUnit.MILLISECONDS.toSeconds(arg0) - TimeUnit.MINUTES.toSeconds(
-                                    TimeUnit.MILLISECONDS.toMinutes(arg0)
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                 )
                             requireBinding().verificacionTelefonoCounter.text =
                                 String.format("%02d:%02d", minutes, seconds)
