@@ -330,9 +330,9 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
      * The confirm button only dismisses the dialog and keeps the user here. Cancelling closes the
      * whole activity.
      */
-    private fun showExitConfirmation(r1: String, r2: String, r3: String) {
+    private fun showExitConfirmation(title: String, okText: String, cancelText: String) {
         elroRoActivity.createCancelableDialog(
-            r1, r2, r3, true,
+            title, okText, cancelText, true,
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     dialog.dismiss()
