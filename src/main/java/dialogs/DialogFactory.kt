@@ -898,18 +898,18 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         }
         // The intent is built when the dialog is created, so the amount it carries is the
         // shortfall at that moment, not at tap time.
-        val paramIntent: Intent
+        val topUpIntent: Intent
         val dialogMessage: String
         val requestCode: Int
         // showCancelButton is nullable, and null counts as false here. It only selects the intent;
         // the cancel button is configured the same in every branch.
         if (showCancelButton == true) {
             dialogMessage = CydaBexApp.S.withKey.games.play.warningBalance.description
-            paramIntent = CargarActivity.createFirstLoadUsaIntent(context, priceToPlay - dialogCredit)
+            topUpIntent = CargarActivity.createFirstLoadUsaIntent(context, priceToPlay - dialogCredit)
             requestCode = 47
         } else if (currentGroup == null) {
             dialogMessage = CydaBexApp.S.withKey.games.play.warningBalance.description
-            paramIntent = CargarActivity.createIntent(context, priceToPlay - dialogCredit)
+            topUpIntent = CargarActivity.createIntent(context, priceToPlay - dialogCredit)
             requestCode = 47
         } else if (currentGroup.code != null && dialogCredit < priceToPlay) {
             dialogMessage =
@@ -917,11 +917,11 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                     CydaBexApp.S.withKey.games.play.warningBalance.descriptionGroup,
                     mapOf("amountWithCurrency" to ((context as? AbstractActivity)?.moneyFormatter?.formatCurrencyAmount(priceToPlay, 2) ?: "")),
                 )
-            paramIntent = CargarActivity.createIntent(context, priceToPlay - dialogCredit)
+            topUpIntent = CargarActivity.createIntent(context, priceToPlay - dialogCredit)
             requestCode = 47
         } else {
             dialogMessage = CydaBexApp.S.withKey.groups.balance.noBalanceExtended
-            paramIntent =
+            topUpIntent =
                 if (currentGroup.isWithdrawRequiredMode) {
                     TransferAndRequestMoneyToGroupActivity.createIntentFromGroup(context, currentGroup, false)
                 } else {
@@ -952,7 +952,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                             .application as
                             CydaBexApp
                     ).showWaitOverlay(this@DialogFactory.context)
-                    this@DialogFactory.context.startActivityForResult(paramIntent, requestCode)
+                    this@DialogFactory.context.startActivityForResult(topUpIntent, requestCode)
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }
@@ -990,7 +990,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
         saldoVirtual: Double,
         costeJugada: Double,
     ): CustomDialog {
-        val paramIntent = CargarActivity.createIntent(context, costeJugada - saldoVirtual)
+        val topUpIntent = CargarActivity.createIntent(context, costeJugada - saldoVirtual)
         val customConfig =
             CustomDialogConfig.build(
                 context,
@@ -1005,7 +1005,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 override fun showProgressOnClick(): Boolean = false
 
                 override fun ok(dialog: Dialog) {
-                    context.startActivityForResult(paramIntent, 47)
+                    context.startActivityForResult(topUpIntent, 47)
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }
