@@ -1621,7 +1621,7 @@ public class UserDataFragment extends BaseFragment {
                     // The device line number is read only when no phone is stored, below API 29
                     // and with permission. From API 26 that permission is READ_PHONE_NUMBERS. In
                     // every other case the field starts empty.
-                    if ((ContextCompat.checkSelfPermission(getTuActivity(), (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? android.Manifest.permission.READ_PHONE_NUMBERS : android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < 29) {
+                    if ((ContextCompat.checkSelfPermission(getTuActivity(), (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? android.Manifest.permission.READ_PHONE_NUMBERS : android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         TelephonyManager tMgr = (TelephonyManager) getTuActivity().getSystemService(Context.TELEPHONY_SERVICE);
                         if (tMgr != null && tMgr.getLine1Number() != null) {
                             phone = tMgr.getLine1Number().replace("+", "");
