@@ -285,11 +285,11 @@ enum class TooltipPosition(val strategy: PositionStrategy) {
          * across later calls.
          */
         fun centerHorizontally(tooltip: Tooltip) {
-            (tooltip.tooltipView.layoutParams as RelativeLayout.LayoutParams).addRule(14, 1)
+            (tooltip.tooltipView.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_HORIZONTAL, 1)
         }
 
         fun alignRight(tooltip: Tooltip) {
-            (tooltip.tooltipView.layoutParams as RelativeLayout.LayoutParams).addRule(11, 1)
+            (tooltip.tooltipView.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1)
         }
 
         fun setLeftTopMargins(tooltip: Tooltip, margin: Int, topMargin: Int) {
