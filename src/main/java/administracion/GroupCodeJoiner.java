@@ -47,8 +47,7 @@ public class GroupCodeJoiner {
 								String baseLandingUrl =
 										activity.getMoneyFormatter().getEndPointInfo() != null ? activity.getMoneyFormatter().getEndPointInfo().getLandingUrl() :
 												"https://landing.example";
-								Uri groupUri = Uri.parse(baseLandingUrl + "/g/" + code);
-								intent.setData(groupUri);
+								intent.setData(Uri.parse(baseLandingUrl + "/g/" + code));
 								activity.startActivity(intent);
 							} else {
 								// If decoding fails the raw code is shown. Decoding also turns "+"

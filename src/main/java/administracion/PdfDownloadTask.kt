@@ -78,8 +78,7 @@ class PdfDownloadTask @JvmOverloads constructor(activity: AbstractActivity,
         if (username != null) {
             val password: String = this.activity.preferencesService.password
             // Format it as "Basic base64encoded(username:password)"
-            val authHeader: String = basicAuthHeader(username, password)
-            request.addRequestHeader("Authorization", authHeader)
+            request.addRequestHeader("Authorization", basicAuthHeader(username, password))
         }
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

@@ -42,9 +42,7 @@ class PrizeAdapter(
      */
     private fun openPrizeDetail(prize: Prize, holder: PrizeViewHolder, view: View) {
         val intent = PrizeExpandedActivity.newIntent(context, prize)
-        var p1 =
-            androidx.core.util.Pair.create<View?, String?>(holder.view, "PRIZE_TRANSITION")
-        var activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, p1)
+        var activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, androidx.core.util.Pair.create<View?, String?>(holder.view, "PRIZE_TRANSITION"))
         context.startActivity(intent, activityOptionsCompat.toBundle())
     }
 

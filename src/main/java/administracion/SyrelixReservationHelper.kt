@@ -69,8 +69,7 @@ class SyrelixReservationHelper(
                         startQuadalioForm(maxDecimos, horizontal)
                     } else {
                         // Uses the subscriber's activity
-                        val dialog = createNotAvailableDialog(this.activity)
-                        dialog.show()
+                        createNotAvailableDialog(this.activity).show()
                     }
                 }
 
