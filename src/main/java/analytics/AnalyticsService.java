@@ -724,8 +724,7 @@ public class AnalyticsService {
      */
     private void emitHasPlayed(SingleSubscriber singleSubscriber) {
         try {
-            boolean hasPlayed = userManager.shouldSendPlay2();
-            singleSubscriber.onSuccess(hasPlayed);
+            singleSubscriber.onSuccess(userManager.shouldSendPlay2());
         } catch (Exception e) {
             singleSubscriber.onError(e);
         }
