@@ -365,8 +365,7 @@ class GoogleLogin {
         if (requestCode == RC_SIGN_IN && data != null) {
             // The Task returned from this call is always completed, no need to attach
             // a listener.
-            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
-            handleSignInResult(task, activity)
+            handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data), activity)
         }
     }
 
