@@ -275,8 +275,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
      */
     fun createPhoneVerificationDialogForResult(finalResInt: Int): CustomDialog =
         createWarningPhoneDialog {
-            val intent = VerificarTelefonoActivity.createIntent(context, true)
-            context.startActivityForResult(intent, finalResInt)
+            context.startActivityForResult(VerificarTelefonoActivity.createIntent(context, true), finalResInt)
         }
 
     fun createSharingNotRegisteredDialog(): CustomDialog {
@@ -1678,8 +1677,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
                 override fun showProgressOnClick(): Boolean = false
             }
         val dialog = CustomDialog.build(config, context, fontsUtils)
-        val img = dialog.findViewById<ImageView>(R.id.image)
-        ImageLoader.loadImageWithResource(img, imageUrl, R.drawable.group_default, 100, 100)
+        ImageLoader.loadImageWithResource(dialog.findViewById<ImageView>(R.id.image), imageUrl, R.drawable.group_default, 100, 100)
         val res = dialog.findViewById<LinearLayout>(R.id.linear_layout)
         // The layout is inflated with the LinearLayout as parent but not attached, so it gets that
         // parent's layout params. It is added only when autoCreditEnabled is true.

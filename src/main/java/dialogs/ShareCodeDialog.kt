@@ -181,8 +181,7 @@ class ShareCodeDialog : BottomSheetDialogFragment() {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val simpleLabel = CydaBexApp.strings.withKey.games.clubs.newClubs.step1.codeForm.label
         // The full share message is copied, not only the code.
-        val clip = ClipData.newPlainText(simpleLabel, messageToShare)
-        clipboard.setPrimaryClip(clip)
+        clipboard.setPrimaryClip(ClipData.newPlainText(simpleLabel, messageToShare))
 
         // Below Android 13, display a toast to notify the user
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
