@@ -836,8 +836,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         // Each received SMS overwrites the token field. A message with no six-digit code empties
         // it.
         elroRoActivity.smsRetriever.smsLiveData.observe(viewLifecycleOwner) { message: String? ->
-            val s = extractSmsToken(message ?: "")
-            bindingValue.token.setText(s)
+            bindingValue.token.setText(extractSmsToken(message ?: ""))
         }
     }
 
@@ -1171,8 +1170,7 @@ class InputLimitStepFragment : BaseFragment(), CompoundButton.OnCheckedChangeLis
         }
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
-                val innerView = view.getChildAt(i)
-                attachTouchListeners(innerView)
+                attachTouchListeners(view.getChildAt(i))
             }
         }
     }
