@@ -51,8 +51,7 @@ class AdministracionDetailDialog(
         }
 
         binding.buttonGooogleMaps.setOnClickListener { view: View? ->
-            val intentToGmaps = administracion.intentToGmaps
-            activity.startActivity(intentToGmaps)
+            activity.startActivity(administracion.intentToGmaps)
         }
         binding.buttonPhoneCall.setOnClickListener { view: View? ->
             ShareHelper.dialPhone(administracion.telefono, activity)
