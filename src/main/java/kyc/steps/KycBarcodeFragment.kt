@@ -103,8 +103,7 @@ class KycBarcodeFragment : KycStepFragment() {
      */
     fun CharSequence.removeAccents(): String {
         val regex = "\\p{InCombiningDiacriticalMarks}+".toRegex()
-        val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
-        return regex.replace(temp, "")
+        return regex.replace(Normalizer.normalize(this, Normalizer.Form.NFD), "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -673,8 +672,7 @@ class KycBarcodeFragment : KycStepFragment() {
      */
     private fun isIdCardExpired(licenseExpirationDateString: String?): Boolean {
         val dateOfExpiration = DateTextUtils.isoDateFormat.parse(licenseExpirationDateString)
-        val today = Date()
-        return dateOfExpiration!!.before(today)
+        return dateOfExpiration!!.before(Date())
     }
 
     /**

@@ -343,8 +343,7 @@ class KycStepPersonalData : KycStepFragment() {
                 val dateFormat = SimpleDateFormat(
                     "yyy-MM-dd", Locale.getDefault()
                 )
-                val dateString = "1970-01-01"
-                return dateFormat.parse(dateString)!!
+                return dateFormat.parse("1970-01-01")!!
             } catch (e: ParseException) {
                 Logger.error("KycStepPersonalData", "Problem setting user birthday", e)
             }

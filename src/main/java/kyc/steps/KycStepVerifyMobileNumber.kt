@@ -42,7 +42,6 @@ import org.apache.commons.lang3.StringUtils
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.ViewUtils
 import com.cydabex.services.ServiceException
-import com.cydabex.services.UserService
 import dialogs2.ConfirmCallback
 import dialogs2.PhonePrefixDialog
 import com.cydabex.utils.customViews.actionbutton.ActionButtonView
@@ -744,8 +743,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         override suspend fun doInBackground(params: Void?): VerificationResult {
             var result: VerificationResult
             try {
-                val u: UserService = kycActivity.userService
-                u.startPhoneVerification(numero)
+                kycActivity.userService.startPhoneVerification(numero)
                 result = VerificationResult.OK
             } catch (e: AuthException) {
                 result = VerificationResult.LOGIN_INCORRECT
@@ -899,8 +897,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         override suspend fun doInBackground(params: Void?): VerificationResult {
             var result: VerificationResult
             try {
-                val u: UserService = kycActivity.userService
-                u.verifyPhone(numero, token)
+                kycActivity.userService.verifyPhone(numero, token)
                 result = VerificationResult.OK
             } catch (e: AuthException) {
                 result = VerificationResult.LOGIN_INCORRECT
@@ -1010,8 +1007,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         override suspend fun doInBackground(params: Void?): VerificationResult {
             var result: VerificationResult
             try {
-                val u: UserService = kycActivity.userService
-                u.changeData(userInfo)
+                kycActivity.userService.changeData(userInfo)
                 result = VerificationResult.OK
             } catch (e: RestOperationException) {
                 this.errorMessage = e.message
