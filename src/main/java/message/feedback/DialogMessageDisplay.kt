@@ -31,8 +31,7 @@ internal class DialogMessageDisplay(context: FragmentActivity, private val succe
         if (dialog.isShowing) {
             // The snackbar is anchored inside the dialog. It returns null whenever the dialog is
             // not showing.
-            val rootView = dialog.findViewById<View>(R.id.button0)
-            return Snackbar.make(rootView, message, BaseTransientBottomBar.LENGTH_LONG)
+            return Snackbar.make(dialog.findViewById<View>(R.id.button0), message, BaseTransientBottomBar.LENGTH_LONG)
         }else{
             return null
         }
