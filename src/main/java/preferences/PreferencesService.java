@@ -107,8 +107,7 @@ public class PreferencesService extends BaseService2 {
             return new ArrayList<Long>();
         }
 
-        Type collectionType = new com.google.gson.reflect.TypeToken<ArrayList<Long>>(){}.getType();
-        return getGson().fromJson(json, collectionType);
+        return getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<Long>>(){}.getType());
     }
 
     public void setComparticionHelpShown2(boolean shown) {
@@ -405,8 +404,7 @@ public class PreferencesService extends BaseService2 {
 
     public String getAppsflyerPromoCode2() {
         Logger.debug(tag, "starting getAppsflyerPromoCode()");
-        String code = getPreferences().getString(PROPERTY_APPSFLYER_PROMO_CODE, null);
-        return code;
+        return getPreferences().getString(PROPERTY_APPSFLYER_PROMO_CODE, null);
     }
 
     public boolean isAppInstalledThroughExternalApk2(){
@@ -570,8 +568,7 @@ public class PreferencesService extends BaseService2 {
     public void setInfoForGroupClosedInMX2(List<GroupClosedMX> groupsClosedMX){
         Logger.debug(tag, "starting setInfoForGroupClosedInMX()");
         Gson gson = new Gson();
-        String listJson = gson.toJson(groupsClosedMX);
-        getEditor().putString(PROPERTY_THERE_ARE_DELETED_GROUPS, listJson).commit();
+        getEditor().putString(PROPERTY_THERE_ARE_DELETED_GROUPS, gson.toJson(groupsClosedMX)).commit();
     }
 
     public int getCounterProperty2 (String name){
@@ -803,8 +800,7 @@ public class PreferencesService extends BaseService2 {
         Logger.debug(tag, "starting setLoginAttemptCounter()");
 
         Gson gson = new Gson();
-        String attempts = gson.toJson(logintAttemptCounterValues);
-        getEditor().putString(PROPERTY_LOGIN_ATTEMPT_COUNTER, attempts).commit();
+        getEditor().putString(PROPERTY_LOGIN_ATTEMPT_COUNTER, gson.toJson(logintAttemptCounterValues)).commit();
     }
 
     public Long getInstalacionId2() {
@@ -1482,8 +1478,7 @@ public class PreferencesService extends BaseService2 {
             return new RatingsBean();
         }
 
-        Type collectionType = new com.google.gson.reflect.TypeToken<RatingsBean>(){}.getType();
-        return getGson().fromJson(json, collectionType);
+        return getGson().fromJson(json, new com.google.gson.reflect.TypeToken<RatingsBean>(){}.getType());
     }
 
     public boolean mustShowWelcomeGiftModule2(){
@@ -1578,8 +1573,7 @@ public class PreferencesService extends BaseService2 {
             return new ArrayList<>();
         }
 
-        Type collectionType = new com.google.gson.reflect.TypeToken<ArrayList<ReviewsBean>>(){}.getType();
-        return getGson().fromJson(json, collectionType);
+        return getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<ReviewsBean>>(){}.getType());
     }
 
     public long obtainLastUpdateForGroup2(Long idGroup){
