@@ -325,14 +325,12 @@ class SyrelixEditionFragment : AbstractQuadalioEmpresaFormFragment() {
         formBinding.buttonContinue.text = CydaBexApp.strings.withKey.global.updateReservation
         if (modelView.isSyrelixMatching()) {
             with(formBinding) {
-                val colorGreen = ContextCompat.getColor(tuActivity, R.color.green_jugar_fondo)
-                buttonContinue.setBackgroundColor(colorGreen)
+                buttonContinue.setBackgroundColor(ContextCompat.getColor(tuActivity, R.color.green_jugar_fondo))
                 buttonContinue.setOnClickListener(::onEditButtonClick)
             }
         } else {
             with(formBinding) {
-                val colorBlack = ContextCompat.getColor(tuActivity, R.color.black)
-                buttonContinue.setBackgroundColor(colorBlack)
+                buttonContinue.setBackgroundColor(ContextCompat.getColor(tuActivity, R.color.black))
                 // The previous listener is replaced with a no-op, so the button does nothing while
                 // the syrelix does not match.
                 buttonContinue.setOnClickListener { /* Empty */ }
