@@ -103,8 +103,7 @@ class TicketScanNotifier(
         // Padding fijo: 22dp horizontal, 14dp vertical (como el toast)
         val paddingHorizontal = activity.dpToPx(activity, 22.0f)
         val paddingVertical = activity.dpToPx(activity, 14.0f)
-        val textView = notification.textView
-        textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
+        notification.textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
 
         notification.setBackgroundResource(R.drawable.gray_background)
         notification.setIconDrawables(0, 0, 0, 0)
@@ -198,8 +197,7 @@ class TicketScanNotifier(
         // An empty list with an OK status means there is nothing to grade yet, so only the save
         // prompt is shown.
         if (papeletaInfos.isEmpty() && ValidacionResultadoDTO.StatusEnum.OK.name == statusPapeleta) {
-            val msg = CydaBexApp.strings.withKey.check.toast.saveTicket
-            styleText(notification, R.drawable.canjear_icon_small, R.drawable.scan_no_prize_background, R.color.black, msg)
+            styleText(notification, R.drawable.canjear_icon_small, R.drawable.scan_no_prize_background, R.color.black, CydaBexApp.strings.withKey.check.toast.saveTicket)
             addNotification(notification)
             return
         }
@@ -322,8 +320,7 @@ class TicketScanNotifier(
     private fun appendExpiredWarning(papeletaInfo: ValidacionResultadoDTO.ValidationSingleResultado, notificationView: NotificationView) {
         papeletaInfo.fechaCaducidad?.let { fechaCaducidad ->
             if (fechaCaducidad.before(Date())) {
-                val formattedDate = DateFormats.dateFormat.format(fechaCaducidad)
-                notificationView.textView.append("\n" + CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.expiredTicket, mapOf("date" to formattedDate)))
+                notificationView.textView.append("\n" + CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.expiredTicket, mapOf("date" to DateFormats.dateFormat.format(fechaCaducidad))))
                 notificationView.setBackgroundResource(R.drawable.scan_error_background)
                 notificationView.setIconDrawables(0, 0, 0, 0)
             }
