@@ -125,8 +125,7 @@ class PinCodeDialog(
     private fun hashPin(pin: String): String {
         digest.reset()
         digest.update(pin.toByteArray(Charset.forName("UTF8")))
-        val resultByte = digest.digest()
-        return toHex(resultByte)
+        return toHex(digest.digest())
     }
 
     // First entry is remembered; the second entry must repeat it before the PIN is saved
