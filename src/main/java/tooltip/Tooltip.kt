@@ -147,8 +147,7 @@ class Tooltip(val attachedView: View, message: String, private val gravity: Tool
 
     private fun getScreenSize(): IntArray {
         val size = Point()
-        val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
-        display.getSize(size)
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(size)
         if (statusBarHeight != null) {
             size.y -= statusBarHeight!!
         }
