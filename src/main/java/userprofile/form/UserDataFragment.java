@@ -426,8 +426,7 @@ public class UserDataFragment extends BaseFragment {
 
         // Adds the section's top to the input parent's top, which assumes that parent sits
         // directly inside passwordSection.
-        int scrollY = binding.passwordSection.getTop() + ((View)binding.passwordInput.getParent()).getTop();
-        binding.scrollView.smoothScrollTo(0, scrollY);
+        binding.scrollView.smoothScrollTo(0, binding.passwordSection.getTop() + ((View)binding.passwordInput.getParent()).getTop());
 
     }
 
@@ -1291,15 +1290,13 @@ public class UserDataFragment extends BaseFragment {
             if (formatter.isUsa()) {
                 // On USA endpoints the state and country are shown by name but sent as codes. A
                 // name with no match sends null.
-                String provinceCode = findStateCodeByName(province.trim());
-                userInfoForm.setProvincia(provinceCode);
+                userInfoForm.setProvincia(findStateCodeByName(province.trim()));
             }
             else {
                 userInfoForm.setProvincia(province.trim());
             }
             if (formatter.isUsa()) {
-                String countryCode = findCountryCodeByName(country.trim());
-                userInfoForm.setPais(countryCode);
+                userInfoForm.setPais(findCountryCodeByName(country.trim()));
             }
             else {
                 userInfoForm.setPais(country.trim());
@@ -1719,8 +1716,7 @@ public class UserDataFragment extends BaseFragment {
                                             super.onSuccess(pictureUrl);
                                             setLoading(false);
                                             Logger.INSTANCE.info("DATOS_USUARIO","new picture url: " + pictureUrl);
-                                            UserInfo userInfo = userApi.updatePictureUrl(pictureUrl).getUserInfo();
-                                            ViewUtils.bindUserAvatar(userInfo, userImageBinding.avatarInitials, userImageBinding.avatarImage);
+                                            ViewUtils.bindUserAvatar(userApi.updatePictureUrl(pictureUrl).getUserInfo(), userImageBinding.avatarInitials, userImageBinding.avatarImage);
                                         }
 
                                         @Override
