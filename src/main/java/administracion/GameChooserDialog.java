@@ -46,8 +46,7 @@ public class GameChooserDialog {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Juego juegoClicked = adapter.getItem(position);
-				listener.onGameSelected(juegoClicked);
+				listener.onGameSelected(adapter.getItem(position));
 				alertDialog.dismiss();
 			}
 		});
