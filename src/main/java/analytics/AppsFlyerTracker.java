@@ -376,7 +376,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void onCountryChanged(AbstractActivity abstractActivity, final Country country) {
         // Must run before registerInstall, whose guard needs getInstalacionId2 to be null.
         // INSTALACION_NUEVA must still be true for the install to be sent.
-        sessionManager.removeInstalacionId2();
+        sessionManager.removeInstalacionId();
         // Without cached data, registration waits for the SDK's conversion callback. Only this
         // path also stores the referral code through handlePromoCode.
         if (conversionData==null) {
@@ -448,7 +448,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
             @Override
             public void onSuccess2(Boolean result) {
                 if (Boolean.TRUE.equals(result)){
-                    sessionManager.setTrackerLinkAsFollowed2();
+                    sessionManager.setTrackerLinkAsFollowed();
                     initAppsFlyer(abstractActivity);
                 }
             }
@@ -460,7 +460,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         // Beta builds that have not followed the tracker link send the advertising id first and
         // start AppsFlyer only afterwards. Once the link is marked followed, every later call goes
         // straight to initAppsFlyer.
-        if ((CydaBexApp.isBetaBuild()) && !sessionManager.isTrackerLinkFollowed2()) {
+        if ((CydaBexApp.isBetaBuild()) && !sessionManager.isTrackerLinkFollowed()) {
             initTrackingWithAdvertisingId(abstractActivity);
         } else {
             initAppsFlyer(abstractActivity);

@@ -120,7 +120,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("DATE_EXCLUDED", date).commit();
     }
 
-    public boolean containsReparticionState2() {
+    public boolean containsReparticionState() {
         Logger.debug(tag, "starting containsReparticionState()");
         return getPreferences().contains("BOLETO_REPARTIDO");
     }
@@ -150,13 +150,13 @@ public class PreferencesService extends BaseService2 {
     public void disconnectUser3(){
         Logger.debug(tag, "starting disconnectUser()");
         removeCredentials2();
-        cleanIsUserMayor182();
-        removeAppId2();
+        cleanIsUserMayor18();
+        removeAppId();
         removeLastBoletosJson2();
         clearLastFilters();
-        removeBoletosCarritoJson2();
-        removeRelations2();
-        removeAgendaHash2();
+        removeBoletosCarritoJson();
+        removeRelations();
+        removeAgendaHash();
         clearGroupInfoCache();
     }
 
@@ -172,7 +172,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("OPTIONS_GROUP_TOOLTIP_MUST_SHOW", true);
     }
 
-    public void setConfianzaCacheTimestamp2(Long timestamp) {
+    public void setConfianzaCacheTimestamp(Long timestamp) {
         Logger.debug(tag, "starting setConfianzaCacheTimestamp()");
         getEditor().putLong("CONFIANZA_CACHE_TIMESTAMP", timestamp).commit();
     }
@@ -229,7 +229,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("FINISH_PLAY_TOOLTIP_MUST_SHOW", true);
     }
 
-    public ArrayList<MediaBean> getWinnersLocal2() {
+    public ArrayList<MediaBean> getWinnersLocal() {
         Logger.debug(tag, "starting getWinnersLocal()");
         String json = getPreferences().getString("WINNERS_USA_CACHE", null);
         if (json == null) {
@@ -270,7 +270,7 @@ public class PreferencesService extends BaseService2 {
         return getLogin2() != null;
     }
 
-    public void persistHasMoreReviewsUSA2(boolean hasMore) {
+    public void persistHasMoreReviewsUSA(boolean hasMore) {
         Logger.debug(tag, "starting persistHasMoreReviewsUSA()");
         getEditor().putBoolean("HAS_MORE_REVIEWS", hasMore).commit();
     }
@@ -291,14 +291,14 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getLong("ADMINISTRACIONES_CACHE_TIMESTAMP",0);
     }
 
-    public void incrementCounterOfTooltipOfMoreBets2() {
+    public void incrementCounterOfTooltipOfMoreBets() {
         Logger.debug(tag, "starting incrementCounterOfTooltipOfMoreBets()");
         int total = getPreferences().getInt("COUNTER_OF_TOOLTIP_OF_MORE_BETS", 0);
         total = total + 1;
         getEditor().putInt("COUNTER_OF_TOOLTIP_OF_MORE_BETS", total).commit();
     }
 
-    public void persistHasMoreWinnersUSA2(boolean value) {
+    public void persistHasMoreWinnersUSA(boolean value) {
         Logger.debug(tag, "starting persistHasMoreWinnersUSA()");
         getEditor().putBoolean("HAS_MORE_WINNERS", value).commit();
     }
@@ -310,7 +310,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public boolean switchDeveloperVersion2(){
+    public boolean switchDeveloperVersion(){
         Logger.debug(tag, "starting switchDeveloperVersion()");
         SharedPreferences.Editor editor = getEditor();
         boolean activateDeveloperVersion = !isDeveloperVersion2();
@@ -319,19 +319,19 @@ public class PreferencesService extends BaseService2 {
         return activateDeveloperVersion;
     }
 
-    public Boolean getAdminsTooltipMasCercanas2 () {
+    public Boolean getAdminsTooltipMasCercanas () {
         Logger.debug(tag, "starting getAdminsTooltipMasCercanas()");
         return getPreferences().getBoolean("ADMINISTRACIONES_TOOLTIP_MAS_CERCANA", false);
     }
 
-    public void incrementCounterOfTooltipOfMultiples2() {
+    public void incrementCounterOfTooltipOfMultiples() {
         Logger.debug(tag, "starting incrementCounterOfTooltipOfMultiples()");
         int total = getPreferences().getInt("COUNTER_OF_TOOLTIP_OF_MULTIPLES", 0);
         total = total + 1;
         getEditor().putInt("COUNTER_OF_TOOLTIP_OF_MULTIPLES", total).commit();
     }
 
-    public void persistNotReadNews2(List<Long> notReadIds){
+    public void persistNotReadNews(List<Long> notReadIds){
         Logger.debug(tag, "starting persistNotReadNews()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_NEWS_NOT_READ, getGson().toJson(notReadIds));
@@ -355,7 +355,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void persistRatingsUSA2(RatingsBean ratingsBean){
+    public void persistRatingsUSA(RatingsBean ratingsBean){
         Logger.debug(tag, "starting persistRatingsUSA()");
         getEditor().putString("RATINGS_USA_CACHE", getGson().toJson(ratingsBean)).commit();
     }
@@ -386,7 +386,7 @@ public class PreferencesService extends BaseService2 {
 
     private String endpointCache = null;
 
-    public void persistReviewsUSA2(List<ReviewsBean> reviews){
+    public void persistReviewsUSA(List<ReviewsBean> reviews){
         Logger.debug(tag, "starting persistReviewsUSA()");
         getEditor().putString("REVIEWS_USA_CACHE", getGson().toJson(reviews)).commit();
     }
@@ -397,7 +397,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("FILTER_BOLETOS_TOOLTIP_MUST_SHOW", false).commit();
     }
 
-    public boolean userHasSeenKycDialogAtLeastOnce2(){
+    public boolean userHasSeenKycDialogAtLeastOnce(){
         Logger.debug(tag, "starting userHasSeenKycDialogAtLeastOnce()");
         return getPreferences().getBoolean("USER_HAS_SEEN_KYC_DIALOG_AT_LEAST_ONCE", false);
     }
@@ -407,12 +407,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString(PROPERTY_APPSFLYER_PROMO_CODE, null);
     }
 
-    public boolean isAppInstalledThroughExternalApk2(){
+    public boolean isAppInstalledThroughExternalApk(){
         Logger.debug(tag, "starting isAppInstalledThroughExternalApk()");
         return getPreferences().getBoolean("INSTALLATION_NOT_FROM_PLAY_STORE", false);
     }
 
-    public void persistWinnersUSA2(List<MediaBean> winnerBeans){
+    public void persistWinnersUSA(List<MediaBean> winnerBeans){
         Logger.debug(tag, "starting persistWinnersUSA()");
         getEditor().putString("WINNERS_USA_CACHE", getGson().toJson(winnerBeans)).commit();
     }
@@ -423,7 +423,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public boolean userHasSeenTooltipDecimosSeleccionados2(){
+    public boolean userHasSeenTooltipDecimosSeleccionados(){
         Logger.debug(tag, "starting userHasSeenTooltipDecimosSeleccionados()");
         return getPreferences().getBoolean("USER_HAS_SEEN_TOOLTIP_DECIMOS_SELECCIONADOS", false);
     }
@@ -446,7 +446,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void setForceOkBalanceLoad2(boolean rofl){
+    public void setForceOkBalanceLoad(boolean rofl){
         Logger.debug(tag, "starting setForceOkBalanceLoad()");
         SharedPreferences.Editor editor = getEditor();
         editor.putBoolean(PROPERTY_FORCE_BALANCE_REQUEST_OK, rofl);
@@ -475,7 +475,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("PROPERTY_CONTACT_PERMISSION_AGREE", false);
     }
 
-    public void putLastImportantNew2(NewsBean newsBean){
+    public void putLastImportantNew(NewsBean newsBean){
         Logger.debug(tag, "starting putLastImportantNew()");
         SharedPreferences.Editor editor = getEditor();
         editor.putLong(PROPERTY_LAST_NEWS_IMPORTANT, newsBean.getId());
@@ -488,7 +488,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public boolean userHasSeenTooltipInMiembrosHuchaDePremios2(){
+    public boolean userHasSeenTooltipInMiembrosHuchaDePremios(){
         Logger.debug(tag, "starting userHasSeenTooltipInMiembrosHuchaDePremios()");
         return getPreferences().getBoolean("SHOWN_TOOLTIP_IN_MIEMBROS_HUCHA_PREMIOS", false);
     }
@@ -503,7 +503,7 @@ public class PreferencesService extends BaseService2 {
         return (isDeveloperVersion2() && getPreferences().getBoolean(PROPERTY_REQUEST_TOAST, false));
     }
 
-    public void removeAgendaHash2() {
+    public void removeAgendaHash() {
         Logger.debug(tag, "starting removeAgendaHash()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove("AGENDA_HASH");
@@ -525,7 +525,7 @@ public class PreferencesService extends BaseService2 {
         return res;
     }
 
-    public Long getConfianzaCacheTimestamp2() {
+    public Long getConfianzaCacheTimestamp() {
         Logger.debug(tag, "starting getConfianzaCacheTimestamp()");
         return getPreferences().getLong("CONFIANZA_CACHE_TIMESTAMP", 0L);
     }
@@ -535,7 +535,7 @@ public class PreferencesService extends BaseService2 {
         return(getPreferences().getBoolean(PROPERTY_DEVELOPER_VERSION, false));
     }
 
-    public void removeAppId2() {
+    public void removeAppId() {
         Logger.debug(tag, "starting removeAppId()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_APP_VERSION);
@@ -583,7 +583,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getLong("RATING_INSTALL_DATE", 0) == 0;
     }
 
-    public void removeBoletosCarritoJson2(){
+    public void removeBoletosCarritoJson(){
         Logger.debug(tag, "starting removeBoletosCarritoJson()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_CARRITO_BOLETOS_JSON);
@@ -597,7 +597,7 @@ public class PreferencesService extends BaseService2 {
 
     public boolean isFirstTimeShownBelreRex(BelreRex game){
         Logger.debug(tag, "starting isFirstTimeShownBelreRexMessage()");
-        return isFirstTimeUsed2(game.getJuego() + "_" + game.getJuegoVersion());
+        return isFirstTimeUsed(game.getJuego() + "_" + game.getJuegoVersion());
     }
 
     public void removeCredentials2(){
@@ -608,7 +608,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setIsSyrelixCreationInfoShowed2(){
+    public void setIsSyrelixCreationInfoShowed(){
         Logger.debug(tag, "starting setIsSyrelixCreationInfoShowed()");
         getEditor().putBoolean(PROPERTY_SYRELIX_CREATOR_INFO_SHOWED, true).commit();
     }
@@ -618,7 +618,7 @@ public class PreferencesService extends BaseService2 {
         return findDeviceMail(context);
     }
 
-    public boolean isFirstTimeUsed2(String id) {
+    public boolean isFirstTimeUsed(String id) {
         Logger.debug(tag, "starting isFirstTimeUsed()");
         boolean toReturn = getPreferences().getBoolean(id, true);
 
@@ -629,7 +629,7 @@ public class PreferencesService extends BaseService2 {
         return toReturn;
     }
 
-    public void setKycPreviousStatus2(String status){
+    public void setKycPreviousStatus(String status){
         Logger.debug(tag, "starting setKycPreviousStatus()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_KYC_PREVIOUS_STATUS, status);
@@ -654,10 +654,10 @@ public class PreferencesService extends BaseService2 {
 
     public boolean isFirstTimeUsedMensaje2(Mensaje mensaje){
         Logger.debug(tag, "starting isFirstTimeUsedMensaje()");
-        return isFirstTimeUsed2("mensaje_" + mensaje.getId());
+        return isFirstTimeUsed("mensaje_" + mensaje.getId());
     }
 
-    public void removeInstalacionId2(){
+    public void removeInstalacionId(){
         Logger.debug(tag, "starting removeInstalacionId()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_INSTALACION_ID);
@@ -721,7 +721,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public boolean getHasMoreReviewsUSA2() {
+    public boolean getHasMoreReviewsUSA() {
         Logger.debug(tag, "starting getHasMoreReviewsUSA()");
         return getPreferences().getBoolean("HAS_MORE_REVIEWS", true);
     }
@@ -732,7 +732,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void removeLastTabOpened2(){
+    public void removeLastTabOpened(){
         Logger.debug(tag, "starting removeLastTabOpened()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_LAST_TAB_OPENED);
@@ -744,7 +744,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putLong("SUGGESTION_MODAL_TIMESTAMP",timestamp).apply();
     }
 
-    public boolean getHasMoreWinnersUSA2() {
+    public boolean getHasMoreWinnersUSA() {
         Logger.debug(tag, "starting getHasMoreWinnersUSA()");
         return getPreferences().getBoolean("HAS_MORE_WINNERS", true);
     }
@@ -789,7 +789,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("mensajeBanner_" + id, false);
     }
 
-    public void removeRelations2() {
+    public void removeRelations() {
         Logger.debug(tag, "starting removeRelations()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_LAST_JSON_RELATIONS_INFO);
@@ -819,7 +819,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean(PROPERTY_PULSA_EN_EL_DECIMO_SHOWN, false);
     }
 
-    public String resetEndpoint3(Country country){
+    public String resetEndpoint(Country country){
         Logger.debug(tag, "starting resetEndpoint()");
         String defaultEndpoint = country.getBaseUrl();
         setEndpoint2(defaultEndpoint);
@@ -836,7 +836,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getLong("RATING_INSTALL_DATE", 0);
     }
 
-    public boolean isMessageWithdrawIsShown2(){
+    public boolean isMessageWithdrawIsShown(){
         Logger.debug(tag, "starting isMessageWithdrawIsShown()");
         return getPreferences().getBoolean("MESSAGE_WITHDRAW_ANTIFRAUDE_IS_SHOWN", false);
     }
@@ -854,7 +854,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean(PROPERTY_PULSA_EN_EL_DECIMO_SHOWN, isPulsaEnElDecimoShown).commit();
     }
 
-    public String getKycPreviousStatus2(){
+    public String getKycPreviousStatus(){
         Logger.debug(tag, "starting getKycPreviousStatus()");
         return getPreferences().getString(PROPERTY_KYC_PREVIOUS_STATUS, null);
 
@@ -886,7 +886,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString(PROPERTY_LAST_JSON_ALL_INFO, null);
     }
 
-    public boolean isSyrelixCreationInfoShowed2(){
+    public boolean isSyrelixCreationInfoShowed(){
         Logger.debug(tag, "starting isSyrelixCreationInfoShowed()");
         return getPreferences().getBoolean(PROPERTY_SYRELIX_CREATOR_INFO_SHOWED, false);
     }
@@ -898,7 +898,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setMoreBetsOptionalTooltipMustNotShow2 (){
+    public void setMoreBetsOptionalTooltipMustNotShow (){
         Logger.debug(tag, "starting setMoreBetsOptionalTooltipMustNotShow()");
         getEditor().putBoolean("MORE_BETS_OPTIONAL_TOOLTIP_MUST_SHOW", false).commit();
     }
@@ -918,7 +918,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString(PROPERTY_APPSFLYER_PROMO_CODE, promoCode).apply();
     }
 
-    public void setMultiplesTooltipMustNotShow2 (){
+    public void setMultiplesTooltipMustNotShow (){
         Logger.debug(tag, "starting setMultiplesTooltipMustNotShow()");
         getEditor().putBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", false).commit();
     }
@@ -940,12 +940,12 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setMustShowAndroidVersionDeprecatedDialog2(boolean mustShow) {
+    public void setMustShowAndroidVersionDeprecatedDialog(boolean mustShow) {
         Logger.debug(tag, "starting setMustShowAndroidVersionDeprecatedDialog()");
         getEditor().putBoolean("MUST_SHOW_ANDROID_VERSION_DEPRECATED_DIALOG", mustShow).commit();
     }
 
-    public long getLastImportantNew2(){
+    public long getLastImportantNew(){
         Logger.debug(tag, "starting getLastImportantNew()");
         return getPreferences().getLong(PROPERTY_LAST_NEWS_IMPORTANT, 0);
     }
@@ -970,7 +970,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setMustShowAndroidVersionDeprecatedDialogToday2(String today) {
+    public void setMustShowAndroidVersionDeprecatedDialogToday(String today) {
         Logger.debug(tag, "starting setMustShowAndroidVersionDeprecatedDialogToday()");
         getEditor().putString("MUST_SHOW_ANDROID_VERSION_DEPRECATED_DIALOG_TODAY", today).commit();
     }
@@ -978,7 +978,7 @@ public class PreferencesService extends BaseService2 {
     public List<String> addMessageNotificationFromGroup2(long idGroup, String msg) {
         Logger.debug(tag, "starting addMessageNotificationFromGroup()");
 
-        List<String> msgs = obtainMessageNotificationFromGroup2(idGroup);
+        List<String> msgs = obtainMessageNotificationFromGroup(idGroup);
         msgs.add(0, msg);
 
         getEditor().putString("PROPERTY_GROUP_NOTIFICATIONS_JSON_" + idGroup, toJsonString(msgs)).apply();
@@ -997,7 +997,7 @@ public class PreferencesService extends BaseService2 {
         }
     }
 
-    public boolean isTrackerLinkFollowed2(){
+    public boolean isTrackerLinkFollowed(){
         Logger.debug(tag, "starting isTrackerLinkFollowed()");
         return getPreferences().getBoolean(PROPERTY_FOLLOWED_TRACKER_LINK, false);
     }
@@ -1082,7 +1082,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean(PROPERTY_SHOW_LOTTERY_SEARCH_HELP, mustShow).commit();
     }
 
-    public void cleanIsUserMayor182(){
+    public void cleanIsUserMayor18(){
         Logger.debug(tag, "starting cleanIsUserMayor18()");
         getEditor().putBoolean(PROPERTY_IS_MAYOR_18, false).commit();
     }
@@ -1115,7 +1115,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("MUST_SHOW_WELCOME_GIFT_MODULE", mustShow).commit();
     }
 
-    public void cleanSyrelixCodeToJoin2(){
+    public void cleanSyrelixCodeToJoin(){
         Logger.debug(tag, "starting cleanSyrelixCodeToJoin()");
         getEditor().putString(PROPERTY_SYRELIX_TO_JOIN, null).commit();
     }
@@ -1161,7 +1161,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString(PROPERTY_OBSERVACIONES_ENVIOS, observacion).commit();
     }
 
-    public void cleanPersistRatingsUSA2(){
+    public void cleanPersistRatingsUSA(){
         Logger.debug(tag, "starting cleanPersistRatingsUSA()");
         getEditor().remove("RATINGS_USA_CACHE").commit();
     }
@@ -1171,12 +1171,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString(PROPERTY_USER, null);
     }
 
-    public boolean moreBetsOptionalCountTooltipMustShow2 (){
+    public boolean moreBetsOptionalCountTooltipMustShow (){
         Logger.debug(tag, "starting moreBetsOptionalCountTooltipMustShow()");
         return getPreferences().getInt("COUNTER_OF_TOOLTIP_OF_MORE_BETS", 0) < 3;
     }
 
-    public void saveIsUserMayor182(){
+    public void saveIsUserMayor18(){
         Logger.debug(tag, "starting saveIsUserMayor18()");
         getEditor().putBoolean(PROPERTY_IS_MAYOR_18, true).commit();
     }
@@ -1186,7 +1186,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("OPTIONS_GROUP_TOOLTIP_MUST_SHOW", false).commit();
     }
 
-    public void cleanPersistReviewsUSA2(){
+    public void cleanPersistReviewsUSA(){
         Logger.debug(tag, "starting cleanPersistReviewsUSA()");
         getEditor().remove("REVIEWS_USA_CACHE").commit();
     }
@@ -1210,7 +1210,7 @@ public class PreferencesService extends BaseService2 {
         }
     }
 
-    public boolean moreBetsOptionalTooltipMustShow2 (){
+    public boolean moreBetsOptionalTooltipMustShow (){
         Logger.debug(tag, "starting moreBetsOptionalTooltipMustShow()");
         return getPreferences().getBoolean("MORE_BETS_OPTIONAL_TOOLTIP_MUST_SHOW", true);
     }
@@ -1225,7 +1225,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString(PROPERTY_PROMO_CODE_PENDING, promoCode).commit();
     }
 
-    public void cleanPersistWinnersUSA2(){
+    public void cleanPersistWinnersUSA(){
         Logger.debug(tag, "starting cleanPersistWinnersUSA()");
         getEditor().remove("WINNERS_USA_CACHE").commit();
     }
@@ -1235,7 +1235,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getLong(PROPERTY_LOGIN_ATTEMPT_TIMER, 0);
     }
 
-    public boolean multiplesCountTooltipMustShow2 (){
+    public boolean multiplesCountTooltipMustShow (){
         Logger.debug(tag, "starting multiplesCountTooltipMustShow()");
         return getPreferences().getInt("COUNTER_OF_TOOLTIP_OF_MULTIPLES", 0) < 3;
     }
@@ -1263,12 +1263,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString(PROPERTY_OBSERVACIONES_ENVIOS,"");
     }
 
-    public boolean multiplesTooltipMustShow2 (){
+    public boolean multiplesTooltipMustShow (){
         Logger.debug(tag, "starting multiplesTooltipMustShow()");
         return getPreferences().getBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", true);
     }
 
-    public void saveLastTabOpened2(int lastTab){
+    public void saveLastTabOpened(int lastTab){
         Logger.debug(tag, "starting saveLastTabOpened()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1295,7 +1295,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString(PROPERTY_PASSWORD, null);
     }
 
-    public boolean mustShowAndroidVersionDeprecatedDialog2() {
+    public boolean mustShowAndroidVersionDeprecatedDialog() {
         Logger.debug(tag, "starting mustShowAndroidVersionDeprecatedDialog()");
         return getPreferences().getBoolean("MUST_SHOW_ANDROID_VERSION_DEPRECATED_DIALOG", true);
     }
@@ -1313,7 +1313,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void clearAlreadyAskedIfShouldSendCredit2() {
+    public void clearAlreadyAskedIfShouldSendCredit() {
         Logger.debug(tag, "starting clearAlreadyAskedIfShouldSendCredit()");
         if(getPreferences().contains("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT")){
             getEditor().remove("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT").commit();
@@ -1325,7 +1325,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString(PROPERTY_SYRELIX_TO_JOIN, null);
     }
 
-    public String mustShowAndroidVersionDeprecatedDialogToday2() {
+    public String mustShowAndroidVersionDeprecatedDialogToday() {
         Logger.debug(tag, "starting mustShowAndroidVersionDeprecatedDialogToday()");
         return getPreferences().getString("MUST_SHOW_ANDROID_VERSION_DEPRECATED_DIALOG_TODAY", "");
     }
@@ -1346,7 +1346,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void clearIsAppInstalledThroughExternalApk2() {
+    public void clearIsAppInstalledThroughExternalApk() {
         Logger.debug(tag, "starting clearIsAppInstalledThroughExternalApk()");
         getEditor().remove("INSTALLATION_NOT_FROM_PLAY_STORE").commit();
     }
@@ -1362,7 +1362,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void saveReparticionState2(boolean hasReparticion){
+    public void saveReparticionState(boolean hasReparticion){
         Logger.debug(tag, "starting saveReparticionState()");
         getEditor().putBoolean("BOLETO_REPARTIDO", hasReparticion).commit();
     }
@@ -1375,7 +1375,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void clearKycPreviousStatus2(){
+    public void clearKycPreviousStatus(){
         Logger.debug(tag, "starting clearKycPreviousStatus()");
         getEditor().remove(PROPERTY_KYC_PREVIOUS_STATUS).apply();
     }
@@ -1393,7 +1393,7 @@ public class PreferencesService extends BaseService2 {
 
     public void saveUserCountry2 (Country country){
         Logger.debug(tag, "starting saveUserCountry()");
-        resetEndpoint3(country);
+        resetEndpoint(country);
         getEditor().putString("USER_COUNTRY", country.name()).apply();
 
     }
@@ -1404,7 +1404,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void clearLastTimeSuggestionModalWasShown2 (){
+    public void clearLastTimeSuggestionModalWasShown (){
         Logger.debug(tag, "clearLastTimeSuggestionModalWasShown()");
         if(getPreferences().contains("SUGGESTION_MODAL_TIMESTAMP")){
             getEditor().remove("SUGGESTION_MODAL_TIMESTAMP").apply();
@@ -1439,12 +1439,12 @@ public class PreferencesService extends BaseService2 {
         getEditor().remove("PROPERTY_OBSERVACIONES_ENVIOS").commit();
     }
 
-    public String getPromoCodePendingAndVerificationDone2() {
+    public String getPromoCodePendingAndVerificationDone() {
         Logger.debug(tag, "starting getPromoCodePendingAndVerificationDone()");
         return getPreferences().getString(PROPERTY_PROMO_CODE_PENDING_VERIFICATION_DONE, null);
     }
 
-    public boolean mustShowTooltipAddParticipacion2(long groupId){
+    public boolean mustShowTooltipAddParticipacion(long groupId){
         Logger.debug(tag, "starting mustShowTooltipAddParticipacion()");
         boolean value = getPreferences().getBoolean("PROPERTY_ADD_PARTICIPATIONS_TOOLTIP_SHOULD_SHOW" + groupId, true);
         getEditor().putBoolean("PROPERTY_ADD_PARTICIPATIONS_TOOLTIP_SHOULD_SHOW" + groupId, false).commit();
@@ -1456,21 +1456,21 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("ADMINISTRACIONES_CACHE", adminsCacheJson).commit();
     }
 
-    public void setTrackerLinkAsFollowed2(){
+    public void setTrackerLinkAsFollowed(){
         Logger.debug(tag, "starting setTrackerLinkAsFollowed()");
         SharedPreferences.Editor editor = getEditor();
         editor.putBoolean(PROPERTY_FOLLOWED_TRACKER_LINK, true);
         editor.apply();
     }
 
-    public void clearReparticionState2() {
+    public void clearReparticionState() {
         Logger.debug(tag, "starting clearReparticionState()");
         if(getPreferences().contains("BOLETO_REPARTIDO")) {
             getEditor().remove("BOLETO_REPARTIDO").commit();
         }
     }
 
-    public RatingsBean getRatingsPersisted2(){
+    public RatingsBean getRatingsPersisted(){
         Logger.debug(tag, "starting getRatingsPersisted()");
 
         String json = getPreferences().getString("RATINGS_USA_CACHE", null);
@@ -1497,7 +1497,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("USER_HAS_SEEN_HELP_FOR_TRIS_MULTIPLIER_AT_LEAST_ONCE", true).commit();
     }
 
-    public void clearElroRoAndLimits2() {
+    public void clearElroRoAndLimits() {
         Logger.debug(tag, "starting clearElroRoAndLimits()");
         getEditor().remove("USER_IS_EXCLUDED").commit();
         getEditor().remove("EXCLUSION_TYPE").commit();
@@ -1523,19 +1523,19 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("ADMINISTRACIONES_TOOLTIP_MAS_CERCANA", adminsTooltipMasCercanas).commit();
     }
 
-    public void setUserHasSeenTooltipDecimosSeleccionados2(){
+    public void setUserHasSeenTooltipDecimosSeleccionados(){
         Logger.debug(tag, "starting setUserHasSeenTooltipDecimosSeleccionados()");
         getEditor().putBoolean("USER_HAS_SEEN_TOOLTIP_DECIMOS_SELECCIONADOS", true).commit();
     }
 
-    public void clearUserHasSeenHelpForTrisMultiplierAtLeastOnce2() {
+    public void clearUserHasSeenHelpForTrisMultiplierAtLeastOnce() {
         Logger.debug(tag, "starting clearUserHasSeenHelpForTrisMultiplierAtLeastOnce()");
         if(getPreferences().contains("USER_HAS_SEEN_HELP_FOR_TRIS_MULTIPLIER_AT_LEAST_ONCE")) {
             getEditor().remove("USER_HAS_SEEN_HELP_FOR_TRIS_MULTIPLIER_AT_LEAST_ONCE").commit();
         }
     }
 
-    public boolean getReparticionState2(){
+    public boolean getReparticionState(){
         Logger.debug(tag, "starting getReparticionState()");
         return getPreferences().getBoolean("BOLETO_REPARTIDO", true);
     }
@@ -1558,14 +1558,14 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("SHOWN_TOOLTIP_IN_HUCHA_PREMIOS", true).commit();
     }
 
-    public void clearUserHasSeenKycDialogAtLeastOnce2() {
+    public void clearUserHasSeenKycDialogAtLeastOnce() {
         Logger.debug(tag, "starting clearUserHasSeenKycDialogAtLeastOnce()");
         if(getPreferences().contains("USER_HAS_SEEN_KYC_DIALOG_AT_LEAST_ONCE")) {
             getEditor().remove("USER_HAS_SEEN_KYC_DIALOG_AT_LEAST_ONCE").commit();
         }
     }
 
-    public ArrayList<ReviewsBean> getReviewsPersisted2(){
+    public ArrayList<ReviewsBean> getReviewsPersisted(){
         Logger.debug(tag, "starting getReviewsPersisted()");
 
         String json = getPreferences().getString("REVIEWS_USA_CACHE", null);
@@ -1586,7 +1586,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("INSTALLATION_NOT_FROM_PLAY_STORE", true).commit();
     }
 
-    public void setUserHasSeenTooltipInMiembrosHuchaDePremios2(){
+    public void setUserHasSeenTooltipInMiembrosHuchaDePremios(){
         Logger.debug(tag, "starting setUserHasSeenTooltipInMiembrosHuchaDePremios()");
         getEditor().putBoolean("SHOWN_TOOLTIP_IN_MIEMBROS_HUCHA_PREMIOS", true).commit();
     }
@@ -1614,7 +1614,7 @@ public class PreferencesService extends BaseService2 {
 
     }
 
-    public List<String> obtainMessageNotificationFromGroup2(long idGroup) {
+    public List<String> obtainMessageNotificationFromGroup(long idGroup) {
         Logger.debug(tag, "starting obtainMessageNotificationFromGroup()");
 
         List<String> msgs = null;
