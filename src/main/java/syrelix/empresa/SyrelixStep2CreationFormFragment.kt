@@ -19,13 +19,13 @@ import logging.Logger
 
 class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
 
-    private var binding2: DecimosSelectorBinding? = null
+    private var _binding: DecimosSelectorBinding? = null
 
     /**
-     * Throws if read outside onCreateView to onDestroyView, because binding2 is null there.
+     * Throws if read outside onCreateView to onDestroyView, because _binding is null there.
      */
     private val binding: DecimosSelectorBinding
-        get() = binding2!!
+        get() = _binding!!
 
     private lateinit var modelViewSyrelixEmpresa: SyrelixFormViewModel
 
@@ -110,13 +110,13 @@ class SyrelixStep2CreationFormFragment : AbstractDecimosSelectorFragment() {
     ): View? {
         super.onCreateView(inflater, viewGroup, savedInstanceState)
         Logger.log("PenyasEmpresaStep2CreationFormFragment", "onCreateView")
-        binding2 = DecimosSelectorBinding.inflate(inflater, viewGroup, false)
-        return binding2?.root
+        _binding = DecimosSelectorBinding.inflate(inflater, viewGroup, false)
+        return _binding?.root
     }
 
     override fun onDestroyView() {
         // Cleared so the destroyed view hierarchy is not kept alive.
-        binding2 = null
+        _binding = null
         super.onDestroyView()
     }
 
