@@ -209,7 +209,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     /**
      * A null map is replaced with an empty one before it reaches the SDK.
      */
-    private void logEvent2(Context context, String eventName, Map<String, Object> eventValues) {
+    private void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
         if (eventValues==null) {
             eventValues = new HashMap<>();
         }
@@ -276,7 +276,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void trackUserVerify(Context context) {
         // AppsFlyer receives this under the name "alldata" with no values, while the other
         // trackers call it user_verify.
-        logEvent2(context, "alldata", null);
+        logEvent(context, "alldata", null);
     }
 
     @Override
@@ -307,9 +307,9 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         eventValues.put("amount", playEvent.getAmount());
         eventValues.put("currency", currency);
         if (isFirstPlay) {
-            logEvent2(context, "first_play", eventValues);
+            logEvent(context, "first_play", eventValues);
         }
-        logEvent2(context, "play", eventValues);
+        logEvent(context, "play", eventValues);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         // revenue in the given currency. The Google Analytics tracker truncates it instead.
         eventValues.put(AFInAppEventParameterName.REVENUE, quantity);
         eventValues.put(AFInAppEventParameterName.CURRENCY, currency);
-        logEvent2(context, "credit", eventValues);
+        logEvent(context, "credit", eventValues);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put(AFInAppEventParameterName.REVENUE, quantity);
         eventValues.put(AFInAppEventParameterName.CURRENCY, currency);
-        logEvent2(context, "creditRecurrence", eventValues);
+        logEvent(context, "creditRecurrence", eventValues);
     }
 
     @Override
@@ -344,26 +344,26 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put(AFInAppEventParameterName.REVENUE, quantity);
         eventValues.put(AFInAppEventParameterName.CURRENCY, currency);
-        logEvent2(context, "first_credit", eventValues);
+        logEvent(context, "first_credit", eventValues);
     }
 
     @Override
     public void trackLogin(Context context, AuthEvent authEvent) {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put("method", authEvent.getId());
-        logEvent2(context, "login", eventValues);
+        logEvent(context, "login", eventValues);
     }
 
     @Override
     public void trackRegister(Context context, AuthEvent authEvent) {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put("method", authEvent.getId());
-        logEvent2(context, "register", eventValues);
+        logEvent(context, "register", eventValues);
     }
 
     @Override
     public void trackLogout(Context context) {
-        logEvent2(context, "logout", new HashMap<String, Object>());
+        logEvent(context, "logout", new HashMap<String, Object>());
     }
 
     @Override
@@ -410,7 +410,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map eventValues = new HashMap();
         // e.g. country code ES and banner 7 give "banner_ES_7".
         eventValues.put(AFInAppEventParameterName.CONTENT_TYPE, "banner_" + country.getCode() + "_" + bannerId);
-        logEvent2(context, "banner", eventValues);
+        logEvent(context, "banner", eventValues);
     }
 
     @Override
