@@ -57,13 +57,13 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      */
     private static Map<String, String> conversionData  = null;
     RestClient networkClient;
-    PreferencesService sessionManager;
+    PreferencesService preferencesService;
     InstallationService installService;
 
     @Inject
-    public AppsFlyerTracker(InstallationService installService, PreferencesService sessionManager, RestClient networkClient) {
+    public AppsFlyerTracker(InstallationService installService, PreferencesService preferencesService, RestClient networkClient) {
         this.installService=installService;
-        this.sessionManager = sessionManager;
+        this.preferencesService = preferencesService;
         this.networkClient = networkClient;
     }
 
@@ -167,7 +167,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         if (conversionData.containsKey("codigo")) {
             String codigoReferido = conversionData.get("codigo");
 
-            sessionManager.saveAppsflyerPromoCode2(codigoReferido);
+            preferencesService.saveAppsflyerPromoCode2(codigoReferido);
 
             EventBus.getDefault().post(new AppsflyerPromoCodeEvent());
         }
@@ -183,7 +183,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      * failure is only logged and nothing here retries it.
      */
     private void registerInstall(final Map<String, String> conversionData,final AbstractActivity abstractActivity) {
-        if (sessionManager.getInstalacionId2()==null  && sessionManager.isPropertyTrue2("INSTALACION_NUEVA",true)) {
+        if (preferencesService.getInstalacionId2()==null  && preferencesService.isPropertyTrue2("INSTALACION_NUEVA",true)) {
             final String deviceId = AppsFlyerLib.getInstance().getAppsFlyerUID(abstractActivity);
             Logger.INSTANCE.debug("APPSFLYER","onInstallConversionDataLoaded: " + conversionData);
             abstractActivity.launchInBackground(new Function0<Long>() {
@@ -376,7 +376,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void onCountryChanged(AbstractActivity abstractActivity, final Country country) {
         // Must run before registerInstall, whose guard needs getInstalacionId2 to be null.
         // INSTALACION_NUEVA must still be true for the install to be sent.
-        sessionManager.removeInstalacionId();
+        preferencesService.removeInstalacionId();
         // Without cached data, registration waits for the SDK's conversion callback. Only this
         // path also stores the referral code through handlePromoCode.
         if (conversionData==null) {
@@ -448,7 +448,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
             @Override
             public void onSuccess2(Boolean result) {
                 if (Boolean.TRUE.equals(result)){
-                    sessionManager.setTrackerLinkAsFollowed();
+                    preferencesService.setTrackerLinkAsFollowed();
                     initAppsFlyer(abstractActivity);
                 }
             }
@@ -460,7 +460,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         // Beta builds that have not followed the tracker link send the advertising id first and
         // start AppsFlyer only afterwards. Once the link is marked followed, every later call goes
         // straight to initAppsFlyer.
-        if ((CydaBexApp.isBetaBuild()) && !sessionManager.isTrackerLinkFollowed()) {
+        if ((CydaBexApp.isBetaBuild()) && !preferencesService.isTrackerLinkFollowed()) {
             initTrackingWithAdvertisingId(abstractActivity);
         } else {
             initAppsFlyer(abstractActivity);
