@@ -1465,7 +1465,7 @@ public class UserDataFragment extends BaseFragment {
 
         formViewModel.addressVisible().observe(getViewLifecycleOwner(), this::updateAddressVisibility);
 
-        binding.passwordInput.setOnFocusChangeListener((view1, hasFocus) -> onPasswordFocusChange(view1, hasFocus));
+        binding.passwordInput.setOnFocusChangeListener((v, hasFocus) -> onPasswordFocusChange(v, hasFocus));
         binding.passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -1479,8 +1479,8 @@ public class UserDataFragment extends BaseFragment {
             }
         });
 
-        binding.showPasswordButton.setOnClickListener(view1 -> togglePasswordVisibility(view1));
-        binding.showRepeatPasswordButton.setOnClickListener(view1 -> toggleRepeatPasswordVisibility(view1));
+        binding.showPasswordButton.setOnClickListener(v -> togglePasswordVisibility(v));
+        binding.showRepeatPasswordButton.setOnClickListener(v -> toggleRepeatPasswordVisibility(v));
 
         binding.changeUserButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1654,10 +1654,10 @@ public class UserDataFragment extends BaseFragment {
                 }
 
                 setBirthDate(userInfo.getFechaNacimiento());
-                binding.birthDateInput.setOnClickListener((view1) -> onBirthDateClick(view1));
-                binding.birthDateInput.setOnFocusChangeListener((view1, hasFocus) -> onBirthDateFocusChange(view1, hasFocus));
-                binding.birthDateButton.setOnFocusChangeListener(((view1, hasFocus) -> onBirthIconFocusChange(view1, hasFocus)));
-                binding.birthDateButton.setOnClickListener((view1) -> onBirthIconClick(view1));
+                binding.birthDateInput.setOnClickListener((v) -> onBirthDateClick(v));
+                binding.birthDateInput.setOnFocusChangeListener((v, hasFocus) -> onBirthDateFocusChange(v, hasFocus));
+                binding.birthDateButton.setOnFocusChangeListener(((v, hasFocus) -> onBirthIconFocusChange(v, hasFocus)));
+                binding.birthDateButton.setOnClickListener((v) -> onBirthIconClick(v));
 
                 binding.birthDateInput.setHint(CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputBirthday.placeholder);
 
@@ -1666,7 +1666,7 @@ public class UserDataFragment extends BaseFragment {
                     binding.verifyMailButton.setVisibility(View.GONE);
                     binding.emailSection.verifyButton.setVisibility(View.GONE);
                 } else {
-                    View.OnClickListener listener = (view1) -> resendEmailVerification(view1);
+                    View.OnClickListener listener = (v) -> resendEmailVerification(v);
                     binding.verifyMailButton.setVisibility(View.VISIBLE);
                     binding.emailSection.verifyButton.setVisibility(View.VISIBLE);
                     binding.verifyMailButton.setOnClickListener(listener);
@@ -1684,9 +1684,9 @@ public class UserDataFragment extends BaseFragment {
                     binding.infoHeaderVerifyButton.setOnClickListener(listener);
                 }
 
-                binding.kycRequestLayout.actionButton.setOnClickListener((view1) -> onKycPhotoClick(view1));
-                binding.kycStartLayout.actionButton.setOnClickListener((view1) -> onKycIdClick(view1));
-                binding.kycDeniedLayout.actionButton.setOnClickListener((view1) -> onKycAddressClick(view1));
+                binding.kycRequestLayout.actionButton.setOnClickListener((v) -> onKycPhotoClick(v));
+                binding.kycStartLayout.actionButton.setOnClickListener((v) -> onKycIdClick(v));
+                binding.kycDeniedLayout.actionButton.setOnClickListener((v) -> onKycAddressClick(v));
                 // The saved AllInfo is refreshed in place on resume, its UserInfo replaced: the
                 // observer reads the current one.
                 kycViewModel.getKycStatus().observe(getViewLifecycleOwner(), (kycStatus) -> updateKycStatusViews(allInfoSaved2, allInfoSaved2.getUserInfo(), kycStatus));
@@ -1694,12 +1694,12 @@ public class UserDataFragment extends BaseFragment {
                 if (userInfo.isTelefonoVerificado()) {
                     lockPhoneFields();
                 } else {
-                    binding.phoneInput.setOnFocusChangeListener((view1, hasFocus) -> onPhoneFocusLost(view1, hasFocus));
-                    binding.phoneVerifyLayout.phoneInput.setOnFocusChangeListener((view1, hasFocus) -> onPhoneFocusChange(view1, hasFocus));
+                    binding.phoneInput.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusLost(v, hasFocus));
+                    binding.phoneVerifyLayout.phoneInput.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChange(v, hasFocus));
                     binding.phoneInput.setCompoundDrawables(null, null, null, null);
                     binding.phoneVerifyLayout.phoneInput.setCompoundDrawables(null, null, null, null);
-                    binding.phonePrefixInput.setOnClickListener((view1) -> onPrefixClick(view1));
-                    binding.phoneVerifyLayout.prefixInput.setOnClickListener((view1) -> onPrefixIconClick(view1));
+                    binding.phonePrefixInput.setOnClickListener((v) -> onPrefixClick(v));
+                    binding.phoneVerifyLayout.prefixInput.setOnClickListener((v) -> onPrefixIconClick(v));
                 }
 
                 userImageBinding.changePictureButton.setOnClickListener(new View.OnClickListener() {
