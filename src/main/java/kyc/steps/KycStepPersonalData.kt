@@ -120,12 +120,12 @@ class KycStepPersonalData : KycStepFragment() {
                 }
 
                 SaveResult.LOGIN_INCORRECT -> {
-                    val toast1 = ToastUtils.makeToast(
+                    val toast = ToastUtils.makeToast(
                         kycActivity,
                         CydaBexApp.strings.withKey.global.incorrectLogin,
                         Toast.LENGTH_LONG
                     )
-                    toast1?.show()
+                    toast?.show()
                     // The session is logged out after the incorrect-login toast.
                     kycActivity.logout()
                 }
