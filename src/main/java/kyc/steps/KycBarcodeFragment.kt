@@ -672,7 +672,8 @@ class KycBarcodeFragment : KycStepFragment() {
      */
     private fun isIdCardExpired(licenseExpirationDateString: String?): Boolean {
         val dateOfExpiration = DateTextUtils.isoDateFormat.parse(licenseExpirationDateString)
-        return dateOfExpiration!!.before(Date())
+        val today = Date()
+        return dateOfExpiration!!.before(today)
     }
 
     /**

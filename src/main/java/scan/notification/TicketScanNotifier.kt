@@ -320,7 +320,8 @@ class TicketScanNotifier(
     private fun appendExpiredWarning(papeletaInfo: ValidacionResultadoDTO.ValidationSingleResultado, notificationView: NotificationView) {
         papeletaInfo.fechaCaducidad?.let { fechaCaducidad ->
             if (fechaCaducidad.before(Date())) {
-                notificationView.textView.append("\n" + CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.expiredTicket, mapOf("date" to DateFormats.dateFormat.format(fechaCaducidad))))
+                val formattedDate = DateFormats.dateFormat.format(fechaCaducidad)
+                notificationView.textView.append("\n" + CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.check.toast.expiredTicket, mapOf("date" to formattedDate)))
                 notificationView.setBackgroundResource(R.drawable.scan_error_background)
                 notificationView.setIconDrawables(0, 0, 0, 0)
             }
