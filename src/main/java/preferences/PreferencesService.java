@@ -446,7 +446,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void setForceOkBalanceLoad(boolean rofl){
+    public void setForceOkBalanceLoad2(boolean rofl){
         Logger.debug(tag, "starting setForceOkBalanceLoad()");
         SharedPreferences.Editor editor = getEditor();
         editor.putBoolean(PROPERTY_FORCE_BALANCE_REQUEST_OK, rofl);
