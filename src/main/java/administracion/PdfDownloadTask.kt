@@ -26,7 +26,7 @@ class PdfDownloadTask @JvmOverloads constructor(activity: AbstractActivity,
     private var downloadId: Long = -1L
 
     private var downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(ctxt: Context, intent: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
             intent.extras?.let {
                 val referenceId = it.getLong(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
@@ -34,11 +34,11 @@ class PdfDownloadTask @JvmOverloads constructor(activity: AbstractActivity,
                     val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                     val downloadedFileUri = downloadManager.getUriForDownloadedFile(referenceId)
                     val mimeType = downloadManager.getMimeTypeForDownloadedFile(referenceId)
-                    val intentotro = Intent(Intent.ACTION_VIEW)
-                    intentotro.setDataAndType(downloadedFileUri, mimeType)
-                    intentotro.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    val viewIntent = Intent(Intent.ACTION_VIEW)
+                    viewIntent.setDataAndType(downloadedFileUri, mimeType)
+                    viewIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                     try {
-                        activity.startActivity(intentotro)
+                        activity.startActivity(viewIntent)
                     } catch (exception: ActivityNotFoundException) {
                         val toast: Toast? = ToastUtils.makeToast(activity, "No se ha encontrado una app para leer PDF", Toast.LENGTH_LONG)
                         toast?.show()
