@@ -70,8 +70,7 @@ class MiniPrizeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MiniPrizeViewHolder {
-        val view = inflater.inflate(R.layout.row_prize_mini, parent, false)
-        return MiniPrizeViewHolder(view)
+        return MiniPrizeViewHolder(inflater.inflate(R.layout.row_prize_mini, parent, false))
     }
 
     override fun getItemCount(): Int {

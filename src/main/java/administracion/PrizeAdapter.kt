@@ -42,8 +42,7 @@ class PrizeAdapter(
      */
     private fun openPrizeDetail(prize: Prize, holder: PrizeViewHolder, view: View) {
         val intent = PrizeExpandedActivity.newIntent(context, prize)
-        var activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, androidx.core.util.Pair.create<View?, String?>(holder.view, "PRIZE_TRANSITION"))
-        context.startActivity(intent, activityOptionsCompat.toBundle())
+        context.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(context, androidx.core.util.Pair.create<View?, String?>(holder.view, "PRIZE_TRANSITION")).toBundle())
     }
 
     override fun onBindViewHolder(holder: PrizeViewHolder, position: Int) {
