@@ -228,8 +228,7 @@ public class DialogFactory(val context: Activity, val fontsUtils: FontManager) {
      */
     fun createPhoneVerificationDialog(): CustomDialog =
         createWarningPhoneDialog {
-            val intent = VerificarTelefonoActivity.createIntent(context, true)
-            context.startActivityForResult(intent, 63)
+            context.startActivityForResult(VerificarTelefonoActivity.createIntent(context, true), 63)
         }
 
     /**
