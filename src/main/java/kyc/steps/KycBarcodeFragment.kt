@@ -102,8 +102,7 @@ class KycBarcodeFragment : KycStepFragment() {
      * they are.
      */
     fun CharSequence.removeAccents(): String {
-        val regex = "\\p{InCombiningDiacriticalMarks}+".toRegex()
-        return regex.replace(Normalizer.normalize(this, Normalizer.Form.NFD), "")
+        return "\\p{InCombiningDiacriticalMarks}+".toRegex().replace(Normalizer.normalize(this, Normalizer.Form.NFD), "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
