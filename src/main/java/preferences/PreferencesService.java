@@ -567,8 +567,7 @@ public class PreferencesService extends BaseService2 {
 
     public void setInfoForGroupClosedInMX2(List<GroupClosedMX> groupsClosedMX){
         Logger.debug(tag, "starting setInfoForGroupClosedInMX()");
-        Gson gson = new Gson();
-        getEditor().putString(PROPERTY_THERE_ARE_DELETED_GROUPS, gson.toJson(groupsClosedMX)).commit();
+        getEditor().putString(PROPERTY_THERE_ARE_DELETED_GROUPS, new Gson().toJson(groupsClosedMX)).commit();
     }
 
     public int getCounterProperty2 (String name){
@@ -799,8 +798,7 @@ public class PreferencesService extends BaseService2 {
     public void setLoginAttemptCounter2(HashMap<String, Integer> logintAttemptCounterValues){
         Logger.debug(tag, "starting setLoginAttemptCounter()");
 
-        Gson gson = new Gson();
-        getEditor().putString(PROPERTY_LOGIN_ATTEMPT_COUNTER, gson.toJson(logintAttemptCounterValues)).commit();
+        getEditor().putString(PROPERTY_LOGIN_ATTEMPT_COUNTER, new Gson().toJson(logintAttemptCounterValues)).commit();
     }
 
     public Long getInstalacionId2() {
