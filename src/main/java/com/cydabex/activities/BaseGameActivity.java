@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -356,7 +357,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 openManualDrawer(false, useDrawer);
                 unlockDrawer();
             } else {
-                ToastUtils.makeToast(this, CydaBexApp.strings.withKey.global.errorConnection, 0).show();
+                ToastUtils.makeToast(this, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_SHORT).show();
             }
         } else {
             // Lottery in almanac mode opens no drawer.

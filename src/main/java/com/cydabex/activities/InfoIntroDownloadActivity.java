@@ -71,7 +71,7 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
         ViewCompat.animate(view).setDuration(0L).translationYBy(-20.0f).withEndAction(new Runnable() {
             @Override
             public final void run() {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ViewCompat.animate(view).setDuration(1000L).translationYBy(20.0f);
             }
         });
@@ -85,7 +85,7 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
         ViewCompat.animate(view).setDuration(0L).translationYBy(20.0f).withEndAction(new Runnable() {
             @Override
             public final void run() {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ViewCompat.animate(view).setDuration(1000L).translationYBy(-20.0f);
             }
         });
@@ -102,7 +102,7 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
             str = "videoInvitacionVFull_gplay";
         } else {
             String url = getMoneyFormatter().getEndPointInfo().getFullDownloadUrl();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Pinning the package to com.android.chrome means the intent resolves only where that
             // package is installed. The error string is supplied for the case where it does not
             // resolve.

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.text.HtmlCompat;
@@ -1867,11 +1868,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         }
 
         private void showIncorrectLogin() {
-            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.incorrectLogin, 1).show();
+            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.incorrectLogin, Toast.LENGTH_LONG).show();
         }
 
         private void showConnectionError() {
-            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.errorConnection, 1).show();
+            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_LONG).show();
         }
     }
 }
