@@ -37,13 +37,13 @@ public final class UpdateOpenUrlOk implements DialogOkCallback {
              dialog.dismiss();
         }
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(this.url));
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Duration 0 is Toast.LENGTH_SHORT. A null toast is skipped silently.
-            Toast toast = ToastHelper.instance.makeToast((Context)this.activity, R.string.error_opening_url, 0);
+            Toast toast = ToastHelper.instance.makeToast((Context)this.activity, R.string.error_opening_url, Toast.LENGTH_SHORT);
             if (toast != null) {
                  toast.show();
             }
