@@ -111,10 +111,10 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
      */
     private int interpolateColor(int startColor, int endColor, float factor) {
         float invert = 1 - factor;
-        int a = (int)(Color.red(startColor) * invert + Color.red(endColor) * factor);
-        int r = (int)(Color.green(startColor) * invert + Color.green(endColor) * factor);
-        int g = (int)(Color.blue(startColor) * invert + Color.blue(endColor) * factor);
-        return Color.rgb(a, r, g);
+        int red = (int)(Color.red(startColor) * invert + Color.red(endColor) * factor);
+        int green = (int)(Color.green(startColor) * invert + Color.green(endColor) * factor);
+        int blue = (int)(Color.blue(startColor) * invert + Color.blue(endColor) * factor);
+        return Color.rgb(red, green, blue);
     }
 
     /**
