@@ -275,34 +275,34 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
     private void showStatusMessage() {
         // The badge shows only when unread text exists and chat is not the current tab.
-        String str = officeLookup.obtainNotReadChatEventsFromGroup2(groupInfo);
-        if (str != null && currentTab != GroupTab.TAB_CHAT) {
-            showMessage(str);
+        String unreadMessage = officeLookup.obtainNotReadChatEventsFromGroup2(groupInfo);
+        if (unreadMessage != null && currentTab != GroupTab.TAB_CHAT) {
+            showMessage(unreadMessage);
         } else {
             hideMessage();
         }
     }
 
-    public static Intent createIntent(Context context, long j2) {
+    public static Intent createIntent(Context context, long groupId) {
         Intent intent = new Intent(context, GroupContainerActivity.class);
-        intent.putExtra("GROUP_SELECTED_ID", j2);
+        intent.putExtra("GROUP_SELECTED_ID", groupId);
         return intent;
     }
 
-    public static Intent createIntentForTab(Context context, long j2, GroupTab groupTab) {
+    public static Intent createIntentForTab(Context context, long groupId, GroupTab groupTab) {
         Intent intent = new Intent(context, GroupContainerActivity.class);
         if (groupTab != null) {
             intent.putExtra("GROUP_PAGE_POSITION", groupTab.value);
         }
-        intent.putExtra("GROUP_SELECTED_ID", j2);
+        intent.putExtra("GROUP_SELECTED_ID", groupId);
         return intent;
     }
 
     /**
-     * l2 is unboxed for createIntent, so it must not be null.
+     * groupId is unboxed for createIntent, so it must not be null.
      */
-    public static Intent createIntentForMode(Context context, Long l2, OpenMode openMode) {
-        Intent intentCreateIntent = createIntent(context, l2);
+    public static Intent createIntentForMode(Context context, Long groupId, OpenMode openMode) {
+        Intent intentCreateIntent = createIntent(context, groupId);
         if (openMode != null) {
             intentCreateIntent.putExtra("OPEN_MODE", openMode.value);
         }
@@ -344,11 +344,11 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             }
 
             @Override
-            public void onDrawerStateChanged(int i2) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void onDrawerSlide(View view, float f2) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
         });
         binding.drawerLayout.setInterceptTouchEventChildId(com.cydabex.R.id.webviewBoleto);
@@ -505,25 +505,25 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     private void readIntent(Intent intent) {
         // Extras index the enums by position. Each value matches its declaration order, so
         // values()[n] returns the entry whose value is n. A missing tab means games.
-        int i2 = intent.getExtras().getInt("GROUP_PAGE_POSITION", -1);
-        if (i2 != -1) {
-            currentTab = GroupTab.values()[i2];
+        int tabPosition = intent.getExtras().getInt("GROUP_PAGE_POSITION", -1);
+        if (tabPosition != -1) {
+            currentTab = GroupTab.values()[tabPosition];
         } else {
             currentTab = GroupTab.TAB_GAMES;
         }
 
         selectedGroupId = intent.getExtras().getLong("GROUP_SELECTED_ID");
         // The open mode is kept until the next group load handles it.
-        int i3 = intent.getIntExtra("OPEN_MODE", -1);
-        if (i3 != -1) {
-            pendingOpenMode = OpenMode.values()[i3];
+        int openModeValue = intent.getIntExtra("OPEN_MODE", -1);
+        if (openModeValue != -1) {
+            pendingOpenMode = OpenMode.values()[openModeValue];
         }
 
     }
 
-    private void showMessage(String str) {
+    private void showMessage(String message) {
         binding.chatCountTextViewTab.setVisibility(View.VISIBLE);
-        binding.chatCountTextViewTab.setText(str);
+        binding.chatCountTextViewTab.setText(message);
     }
 
     /**
@@ -724,8 +724,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * The ticket drawer opens only after the reload finishes. Meanwhile the tickets tab is shown
      * with the dialog from showGeneratingTicketDialog.
      */
-    public void openTicket(long j2) {
-        refreshGroup(j2);
+    public void openTicket(long boletoId) {
+        refreshGroup(boletoId);
         showGeneratingTicketDialog();
         selectTab(GroupTab.TAB_TICKETS);
     }
@@ -948,19 +948,19 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     @Override
-    public void onPageScrollStateChanged(int i2) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i2, float f2, int i3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i2) {
+    public void onPageSelected(int position) {
 
-        GroupTab newTab = GroupTab.values()[i2];
+        GroupTab newTab = GroupTab.values()[position];
         if (!newTab.equals(currentTab)) {
             selectTab(newTab);
         }
@@ -1162,20 +1162,20 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
          * them.
          */
         @Override
-        public Fragment getItem(int i2) {
-            if (i2 == 0) {
+        public Fragment getItem(int position) {
+            if (position == 0) {
                 balanceFragment = new GroupBalanceFragment();
                 balanceFragment.setArguments(AbstractGroupFragment.putGroupArguments(new Bundle(), groupInfo));
                 return this.balanceFragment;
-            } else if (i2 == 1) {
+            } else if (position == 1) {
                 membersFragment = new GroupMembersFragment();
                 membersFragment.setArguments(AbstractGroupFragment.putGroupArguments(new Bundle(), groupInfo));
                 return this.membersFragment;
-            } else if (i2 == 2) {
+            } else if (position == 2) {
                 gamesFragment = new GroupGamesListFragment();
                 gamesFragment.setArguments(AbstractGroupFragment.putGroupArguments(new Bundle(), groupInfo));
                 return this.gamesFragment;
-            } else if (i2 == 3) {
+            } else if (position == 3) {
                 GroupTicketsFragment groupTicketsFragmentNewInstance = GroupTicketsFragment.newInstance(groupInfo);
                 ticketsFragment = groupTicketsFragmentNewInstance;
                 return groupTicketsFragmentNewInstance;
