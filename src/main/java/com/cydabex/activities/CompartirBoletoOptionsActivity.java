@@ -152,8 +152,8 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
         editTextShareMessage.addTextChangedListener(new TextWatcher(){
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 actualizarBotonCompartir();
             }
 

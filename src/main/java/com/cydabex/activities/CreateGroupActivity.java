@@ -1002,12 +1002,12 @@ public class CreateGroupActivity extends BaseActivity {
 
         TextWatcher nameTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -1022,11 +1022,11 @@ public class CreateGroupActivity extends BaseActivity {
 
         binding.syrelixCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(final CharSequence editable, int i, int i1, int i2) {
+            public void onTextChanged(final CharSequence s, int start, int before, int count) {
 
             }
 

@@ -241,7 +241,7 @@ public class PublicResultadosActivity extends BaseActivity {
             backButton = (ImageView) toolbar.findViewById(R.id.actionBarBackButton);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // When opened without a draw, back goes to the main screen. Otherwise it
                     // finishes with the reverse slide animation.
                     if (standalone) {
