@@ -1209,27 +1209,27 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     val error = data.getIntExtra("ERROR_CARGA", 0)
                     // Error code 0 maps to the generic error texts. Any other code is looked up by
                     // its number in the string paths.
-                    val str =
+                    val titlePath =
                         if (error != 0)
                             "S.withKey.payments.creditCard.errors.error$error.title"
                         else
                             "S.withKey.payments.creditCard.errors.genericError.title"
-                    val str2 =
+                    val messagePath =
                         if (error != 0)
                             "S.withKey.payments.creditCard.errors.error$error.message"
                         else
                             "S.withKey.payments.creditCard.errors.genericError.message"
-                    title = resourceAdapterToEndpoint.i18n.withPath(str)
+                    title = resourceAdapterToEndpoint.i18n.withPath(titlePath)
                     val content: String
                     // Only these codes have a phone placeholder in their message, filled with the
                     // support phone.
                     if (error == 180 || error == 184 || error == 190) {
                         content = CydaBexApp.S.withPlaceholders(
-                            resourceAdapterToEndpoint.i18n.withPath(str2),
+                            resourceAdapterToEndpoint.i18n.withPath(messagePath),
                             mapOf("phone" to endPointConfigService.contactPhone)
                         )
                     } else {
-                        content = resourceAdapterToEndpoint.i18n.withPath(str2)
+                        content = resourceAdapterToEndpoint.i18n.withPath(messagePath)
                     }
                     // Anchor tags are removed from the message, and taps are routed through
                     // okListener instead.

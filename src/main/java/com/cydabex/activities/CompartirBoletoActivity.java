@@ -236,8 +236,8 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
      * BROADCAST_CARRITO with add=false so listeners drop it. Then it opens the share screen.
      */
     private static Dialog showShareConfirmDialog(final AbstractActivity activity, final Boleto boleto, final Juego juego) {
-        ShareTicket str = CydaBexApp.strings.withKey.share.shareTicket;
-        return activity.createRichDialog(str.title, str.confirmDialogBody, str.confirmDialogOkButton, new ConfirmCallback() {
+        ShareTicket shareTicket = CydaBexApp.strings.withKey.share.shareTicket;
+        return activity.createRichDialog(shareTicket.title, shareTicket.confirmDialogBody, shareTicket.confirmDialogOkButton, new ConfirmCallback() {
             @Override
             public void ok(Dialog dialog) {
                 if (activity.boletosService.getCarritoBoletos().contains(boleto)) {

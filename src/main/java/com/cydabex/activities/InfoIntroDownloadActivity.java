@@ -96,10 +96,10 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
      * download URL in a browser.
      */
     public final void initSecurity() {
-        String str;
+        String action;
         if (CydaBexApp.isGooglePlayVersion()) {
             AppIntentUtils.INSTANCE.openCydaBex((BaseActivity) this);
-            str = "videoInvitacionVFull_gplay";
+            action = "videoInvitacionVFull_gplay";
         } else {
             String url = getMoneyFormatter().getEndPointInfo().getFullDownloadUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -108,11 +108,11 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
             // resolve.
             intent.setPackage("com.android.chrome");
             AppIntentUtils.INSTANCE.startActivityOrToast(this, intent, getString(R.string.error_navigator_not_found));
-            str = "videoInvitacionVFull";
+            action = "videoInvitacionVFull";
         }
         // The event name differs by build, so the two paths are counted apart. It is tracked
         // whatever the launch outcome.
-        getAnalyticsService().trackClick(this, new ClickInfo(str, null));
+        getAnalyticsService().trackClick(this, new ClickInfo(action, null));
     }
 
     public final void close() {
