@@ -233,11 +233,11 @@ public class CydaBexApp extends BaseApplication {
      * Does nothing while no writer is open; write errors are logged, never thrown. Output is
      * buffered until the writer flushes or closes.
      */
-    public void appendToDetailedLog(String str) {
+    public void appendToDetailedLog(String line) {
         if (detailedLogWriter != null){
             try{
                 Logger.LoggerInstance.info("CydabexApp", "appendLineToDetailedLogFileForResponsese");
-                detailedLogWriter.write(str);
+                detailedLogWriter.write(line);
                 detailedLogWriter.newLine();
             }
             catch (Throwable ex){
