@@ -93,12 +93,12 @@ public class CydaBexGcmListenerService extends GcmListenerService {
 			intent.setPackage(getPackageName());
 			Set<String> keys = data.keySet();
 			for (String key : keys) {
-				Object obj = data.get(key);
-				if (obj!=null){
-					if (obj instanceof String){
-						intent.putExtra(key, (String) obj);
+				Object value = data.get(key);
+				if (value!=null){
+					if (value instanceof String){
+						intent.putExtra(key, (String) value);
 					}else{
-						intent.putExtra(key, obj.toString());
+						intent.putExtra(key, value.toString());
 					}
 				}
 			}
