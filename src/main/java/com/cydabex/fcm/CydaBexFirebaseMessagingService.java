@@ -114,12 +114,12 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
         // Null values are skipped and other values go in through toString, so every extra is a
         // String.
         for (String key : message.getData().keySet()) {
-            Object obj = message.getData().get(key);
-            if (obj != null){
-                if (obj instanceof String){
-                    intent.putExtra(key, (String) obj);
+            Object value = message.getData().get(key);
+            if (value != null){
+                if (value instanceof String){
+                    intent.putExtra(key, (String) value);
                 }else{
-                    intent.putExtra(key, obj.toString());
+                    intent.putExtra(key, value.toString());
                 }
             }
         }
