@@ -128,7 +128,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private var askBeforeLeaving: Boolean = false
 
     lateinit var elroRoViewModel: ControlAndElroRoViewModel
-    private val loadInProgress2: AtomicBoolean = AtomicBoolean(false)
+    private val moneyLoadInProgress: AtomicBoolean = AtomicBoolean(false)
     private val handler: Handler = Handler(Looper.getMainLooper())
     lateinit var fragment: Fragment
 
@@ -681,7 +681,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // and the geolocation branch below. Otherwise the button looks enabled but every later
         // load is silently ignored.
         selectedPaymentMethod?.id?.toLong()?.let { id ->
-            if (loadInProgress2.compareAndSet(false, true)) {
+            if (moneyLoadInProgress.compareAndSet(false, true)) {
                 if (endPointConfigService.isCreditGeolocationAllowed()) {
                     binding.cargarButton.visibility = View.VISIBLE
                     binding.progressCargar.visibility = View.GONE
@@ -691,7 +691,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     // The flag is cleared before the geolocation request is posted. The runnable
                     // below calls loadWithPaymentMethod directly, without passing this guard
                     // again.
-                    loadInProgress2.set(false)
+                    moneyLoadInProgress.set(false)
                     EventBus.getDefault()
                         .post(EventGeolocationRequiredToCharge(object :
                             OnLocationObtainedToChargeRunnable {
@@ -763,7 +763,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     loadMoney(amount)
                 }
                 binding.progressCargar.visibility = View.GONE
-                loadInProgress2.set(false)
+                moneyLoadInProgress.set(false)
                 binding.cargarButton.contentDescription =
                     CydaBexApp.S.withKey.payments.load.labelForAccessibility.enabled
             }
@@ -1335,7 +1335,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             }
             binding.cargarButton.background = buttonBackground
             binding.progressCargar.visibility = View.GONE
-            loadInProgress2.set(false)
+            moneyLoadInProgress.set(false)
         }
     }
 
@@ -1600,7 +1600,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // The flag is reset on click before calling loadMoney. Otherwise compareAndSet would fail
         // and the retry would do nothing.
         binding.cargarButton.setOnClickListener {
-            loadInProgress2.set(false)
+            moneyLoadInProgress.set(false)
             loadMoney(amount)
         }
         // The selected method and its description must be non-null here, or the !! throws.

@@ -83,7 +83,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     private Subscription refreshSubscription;
     private OpenMode pendingOpenMode = null;
     private long selectedGroupId;
-    private BroadcastReceiver refreshReceiver2;
+    private BroadcastReceiver refreshReceiver;
     private Boleto selectedBoleto;
     private View focusedView = null;
     private BannerState bannerState = BannerState.NONE;
@@ -907,8 +907,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         // This mirrors the registrations in onResume, so events and broadcasts reach the activity
         // only while it is resumed.
         EventBus.getDefault().unregister(this);
-        if (this.refreshReceiver2 != null) {
-            unregisterReceiver(this.refreshReceiver2);
+        if (this.refreshReceiver != null) {
+            unregisterReceiver(this.refreshReceiver);
         }
 
         if (groupRefresher != null) {
@@ -928,7 +928,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         groupRefresher.setListener(l -> isChatTabSelected(l));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BROADCAST_REFRESH_GROUP");
-        this.refreshReceiver2 = new BroadcastReceiver() {
+        this.refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Broadcasts without GROUP_ID read as -1 and are ignored unless that is the
@@ -943,7 +943,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 }
             }
         };
-        registerReceiver(this.refreshReceiver2, intentFilter);
+        registerReceiver(this.refreshReceiver, intentFilter);
         binding.tabbar.setVisibility(View.VISIBLE);
     }
 

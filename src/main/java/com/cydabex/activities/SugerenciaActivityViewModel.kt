@@ -54,8 +54,8 @@ open class SugerenciaActivityViewModel(
         // as the default, or null when the call throws.
         messageLiveData.value = withContext(Dispatchers.IO) {
             try {
-                val restOperation2 = userService.postSugerencia(sugerenciaText, suggestionType)
-                if (restOperation2.isOk) {
+                val restOperation = userService.postSugerencia(sugerenciaText, suggestionType)
+                if (restOperation.isOk) {
                     preferences.setLastTimeSuggestionModalWasShown(-1)
                     userService.addOrUpdateExtraRefresh("suggestionSent", true.toString())
                 } else {
@@ -63,7 +63,7 @@ open class SugerenciaActivityViewModel(
                     // refresh.
                     preferences.setLastTimeSuggestionModalWasShown(-2)
                 }
-                restOperation2.getMessage(
+                restOperation.getMessage(
                     CydaBexApp.S.withKey.suggestions.mailboxOutOk
                 )
             } catch (e: Throwable) {

@@ -36,7 +36,7 @@ public abstract class BaseCydaBexUsersSelectorActivity extends AbstractActivity 
 
     private final String logTag = "BaseCydaBexUsersSelectorActivity";
     protected ArrayList<Relation> selectedUsers = new ArrayList<>();
-    private ContactsAgendaSync resultHandler2;
+    private ContactsAgendaSync resultHandler;
     protected UsersSelectorBinding binding;
 
     /**
@@ -105,7 +105,7 @@ public abstract class BaseCydaBexUsersSelectorActivity extends AbstractActivity 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The sync handler gets every result before the cancel check, including cancelled ones.
-        resultHandler2.handleActivityResult(requestCode, resultCode, data);
+        resultHandler.handleActivityResult(requestCode, resultCode, data);
 
         // request cancelled: show the no-permission view
         if ((requestCode == 156 || requestCode == 157)
@@ -145,8 +145,8 @@ public abstract class BaseCydaBexUsersSelectorActivity extends AbstractActivity 
 
         // Created once per instance. The result and permission callbacks call it without a null
         // check.
-        if (resultHandler2 == null) {
-            resultHandler2 = new ContactsAgendaSync(session, ticketLimitHelper, preferences, this, this, null, moneyFormatter);
+        if (resultHandler == null) {
+            resultHandler = new ContactsAgendaSync(session, ticketLimitHelper, preferences, this, this, null, moneyFormatter);
         }
         // The progress bar stays visible until refresh() runs after the fragment is shown.
         reset();
@@ -164,7 +164,7 @@ public abstract class BaseCydaBexUsersSelectorActivity extends AbstractActivity 
 
             @Override
             public Object doInBackground(Void arg0, @NotNull Continuation<? super Boolean> continuation) {
-                return resultHandler2.trySyncAgenda();
+                return resultHandler.trySyncAgenda();
             }
         }.execute();
 
@@ -203,7 +203,7 @@ public abstract class BaseCydaBexUsersSelectorActivity extends AbstractActivity 
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        resultHandler2.handlePermissionResult(requestCode, permissions, grantResults);
+        resultHandler.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
