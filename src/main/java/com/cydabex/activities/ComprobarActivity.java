@@ -95,7 +95,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     private LinearLayout container;
     public ImageView rightImageView;
     public TextView dateTextView;
-    protected ImageView backButton2;
+    protected ImageView toolbarBackButton;
     private ActivityComprobarBinding binding;
     public Decimo decimo;
     public String papeletaToEdit;
@@ -494,9 +494,8 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
 
             juego.setLogoImageOnImageView((ImageView) toolbar.findViewById(R.id.actionTitleImg), 80, 80);
 
-            ImageView imageView = toolbar.findViewById(R.id.actionBarBackButton);
-            backButton2 = imageView;
-            backButton2.setOnClickListener(new OnClickListener() {
+            toolbarBackButton = toolbar.findViewById(R.id.actionBarBackButton);
+            toolbarBackButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
