@@ -59,24 +59,24 @@ public final class PendingBetState {
         return this.group;
     }
 
-    public final void setPendingBet(Single<JugadaInfo> pendingBet2) {
-        this.pendingBet = pendingBet2;
+    public final void setPendingBet(Single<JugadaInfo> pendingBet) {
+        this.pendingBet = pendingBet;
     }
 
     public final Single<JugadaInfo> getPendingBet() {
         return this.pendingBet;
     }
 
-    public final void setSubscriber(SingleSubscriber<JugadaInfo> subscriber2) {
-        this.subscriber = subscriber2;
+    public final void setSubscriber(SingleSubscriber<JugadaInfo> subscriber) {
+        this.subscriber = subscriber;
     }
 
     public final SingleSubscriber<JugadaInfo> getSubscriber() {
         return this.subscriber;
     }
 
-    public final void setLoading(boolean loading2) {
-        this.loading = loading2;
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public final boolean isLoading() {
