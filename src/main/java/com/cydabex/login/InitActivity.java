@@ -77,7 +77,7 @@ public class InitActivity extends AbstractActivity {
      * True only between onResume and onPause. While it is false, showCurrentFragment does nothing,
      * so a location callback that arrives after a pause shows no fragment.
      */
-    private boolean resumed2 = false;
+    private boolean resumed = false;
 
     /**
      * Back from step 4 returns to step 1, back from steps 1 to 3 returns to step 0, and back from
@@ -128,7 +128,7 @@ public class InitActivity extends AbstractActivity {
      * Only steps 0 to 3 are rebuilt here. Step 4 only hides the loading image.
      */
     private void showCurrentFragment() {
-        if(resumed2) {
+        if(resumed) {
             binding.extraLoadingImage.setVisibility(View.GONE);
             if(currentStep == 0 ){
                 getSupportFragmentManager().beginTransaction()
@@ -302,7 +302,7 @@ public class InitActivity extends AbstractActivity {
 
     @Override
     protected void onPause() {
-        resumed2 = false;
+        resumed = false;
         super.onPause();
         binding.videoView.pause();
     }
@@ -321,7 +321,7 @@ public class InitActivity extends AbstractActivity {
         super.onResume();
 
         checkSessionAndFinish();
-        this.resumed2 = true;
+        this.resumed = true;
 
         // While the location is unresolved, the fragment appears only after the lookup ends, on
         // either success or error. A changed country recreates the activity before
