@@ -320,21 +320,21 @@ public class NotificationManager {
 
     private void showNotificationWithIcon(final Context context, final String title, final String description, final Intent intent, String type, final String game, final String pushSound, final String pictureUrl) {
         // A null or unknown type has no entry and maps to the "none" label.
-        final String chcl = (String)this.typeChannels.get(type);
-        final String type2 = (chcl != null) ? chcl : CydaBexApp.strings.withKey.notifications.types.none;
+        final String channelLabel = (String)this.typeChannels.get(type);
+        final String channelName = (channelLabel != null) ? channelLabel : CydaBexApp.strings.withKey.notifications.types.none;
         // The icon is loaded on a new thread. If loading fails, the notification is still shown
         // without a large icon.
         RxUtils.subscribeOnNewThread(Single.create(singleSubscriber -> emitNotificationIcon( context, pictureUrl, type, game, singleSubscriber)),
                 new SingleSubscriber<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap value) {
-                        dispatchNotification(NotificationManager.this, context, pushSound, intent, type2, value, title, description);
+                        dispatchNotification(NotificationManager.this, context, pushSound, intent, channelName, value, title, description);
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         LoggerService.logException("PUSH_NOTIFICATION_MANAGER", error);
-                        dispatchNotification(NotificationManager.this, context, pushSound, intent, type2, null, title, description);
+                        dispatchNotification(NotificationManager.this, context, pushSound, intent, channelName, null, title, description);
                     }
                 });
     }
