@@ -24,8 +24,7 @@ final class TokenCompleteListener<TResult> implements OnCompleteListener<String>
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                Function1 currentCallback = callback;
-                currentCallback.invoke(token);
+                callback.invoke(token);
             }
         }).start();
     }
