@@ -176,8 +176,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
      */
     private void incrementApuestasIfLoteria() {
         if (this instanceof JugarLoteriaActivity) {
-            JugarLoteriaActivity lotActivity = (JugarLoteriaActivity) this;
-            lotActivity.incrementApuestas();
+            ((JugarLoteriaActivity) this).incrementApuestas();
         }
     }
 

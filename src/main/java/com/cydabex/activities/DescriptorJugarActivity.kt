@@ -945,8 +945,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     private fun getDigitGroups2(): List<List<Int>>? {
         val betType = this.tipoApuesta
             .types.firstOrNull()?.typeIds?.firstOrNull()
-        val result = betType?.digitGroupsValues?.map { it -> it.map { it } }
-        return result
+        return betType?.digitGroupsValues?.map { it -> it.map { it } }
     }
 
     // Switches off every type that depends on the one being deselected
@@ -2675,7 +2674,6 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // Only the first type and its first typeId are consulted; an empty list at either
             // level yields null.
             val betTypeIdGroup = betType.types.firstOrNull()
-            val groups = betTypeIdGroup?.typeIds?.firstOrNull()?.digitGroups?.toList()
-            return groups
+            return betTypeIdGroup?.typeIds?.firstOrNull()?.digitGroups?.toList()
         }
 }

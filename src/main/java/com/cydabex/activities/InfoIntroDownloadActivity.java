@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.utils.AppIntentUtils;
-import com.cydabex.utils.TextViewCydaBex;
 import com.cydabex.services.analytics.beans.ClickInfo;
 import com.cydabex.databinding2.InfoIntroToDownloadFullVersionBinding;
 
@@ -28,15 +25,13 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         animateViews();
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding = this.binding;
-        infoIntroToDownloadFullVersionBinding.downloadButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InfoIntroDownloadActivity.this.initSecurity();
             }
         });
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding2 = this.binding;
-        infoIntroToDownloadFullVersionBinding2.close.setOnClickListener(new View.OnClickListener() {
+        this.binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InfoIntroDownloadActivity.this.close();
@@ -49,18 +44,10 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
      * move from opposite sides.
      */
     private final void animateViews() {
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding = this.binding;
-        TextViewCydaBex textViewCydaBex = infoIntroToDownloadFullVersionBinding.headline;
-        slideUp(textViewCydaBex);
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding2 = this.binding;
-        TextViewCydaBex textViewCydaBex2 = infoIntroToDownloadFullVersionBinding2.text;
-        slideUp(textViewCydaBex2);
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding3 = this.binding;
-        ImageView imageView = infoIntroToDownloadFullVersionBinding3.icon;
-        slideUp(imageView);
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding4 = this.binding;
-        Button button = infoIntroToDownloadFullVersionBinding4.downloadButton;
-        slideDown(button);
+        slideUp(this.binding.headline);
+        slideUp(this.binding.text);
+        slideUp(this.binding.icon);
+        slideDown(this.binding.downloadButton);
     }
 
     /**

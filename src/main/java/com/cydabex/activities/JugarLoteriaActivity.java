@@ -893,8 +893,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             }
         } catch (ApiException2 | VerificationRequiredException | MessageException | LoginIncorrectException e) {
             Logger.INSTANCE.warning(tag, "Problem in getStockMaximoExcluyendoAdmin()");
-            Exception e2 = e;
-            runOnUiThread(() -> notifyStockError(errorObserver, e2));
+            runOnUiThread(() -> notifyStockError(errorObserver, e));
         }
 
         return result;

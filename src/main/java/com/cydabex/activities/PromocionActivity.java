@@ -114,8 +114,7 @@ public class PromocionActivity extends AbstractActivity {
 	}
 	
 	public static Intent createIntent(Context context) {
-		Intent intent = new Intent(context, PromocionActivity.class);
-		return intent;
+		return new Intent(context, PromocionActivity.class);
 	}
 
 }

@@ -435,8 +435,7 @@ public class PublicResultadosActivity extends BaseActivity {
      */
     private Sorteo showLiteInstalledWarning(Intent intent) {
         if (intent.getExtras() != null) {
-            Sorteo sorteo = intent.getParcelableExtra("RESULTADO_INICIAL");
-            return sorteo;
+            return intent.getParcelableExtra("RESULTADO_INICIAL");
         }
         return null;
     }

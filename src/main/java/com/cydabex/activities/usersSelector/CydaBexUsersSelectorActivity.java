@@ -107,8 +107,7 @@ public class CydaBexUsersSelectorActivity extends BaseCydaBexUsersSelectorActivi
 
     @Override
     protected UserSelectorFragment createFragment() {
-        UserSelectorFragment userSelectorFragment = UserSelectorFragment.newInstance(preselected, onlyNotRegistered, false);
-        return userSelectorFragment;
+        return UserSelectorFragment.newInstance(preselected, onlyNotRegistered, false);
     }
 
 }
