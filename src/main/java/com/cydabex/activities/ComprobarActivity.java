@@ -419,7 +419,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                 if (dateSelector.getSelectedBeans().size() == 0) {
                     dialog.dismiss();
                 } else {
-                    resultadoSeleccionado = (SorteoBaseBean) dateSelector.getSelectedBeans().get(0);
+                    resultadoSeleccionado = dateSelector.getSelectedBeans().get(0);
                     updateDateText();
                     dialog.dismiss();
                 }

@@ -749,7 +749,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * Expects at least one ticket id; the first one is opened.
      */
     public void openFirstTicket(JugadaInfo jugadaInfo) {
-        openTicket((Long) jugadaInfo.getBoletoIds().get(0));
+        openTicket(jugadaInfo.getBoletoIds().get(0));
     }
 
     @Override
@@ -785,7 +785,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         // The touch filter is enabled only for SELVILIX tickets; onDrawerClosed turns it off
         // again.
         if ("SELVILIX".equals(boleto.getApuesta().getJuego()) && binding.drawerLayout instanceof AllowChildInterceptTouchEventDrawerLayout) {
-            ((AllowChildInterceptTouchEventDrawerLayout) binding.drawerLayout).setApplyFilter(true);
+            binding.drawerLayout.setApplyFilter(true);
         }
 
         // Kept so a later reload can swap in the refreshed copy of this ticket.

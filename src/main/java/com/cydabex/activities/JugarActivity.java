@@ -33,7 +33,6 @@ import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.VerificationRequiredRestOperation;
 import com.cydabex.beans.events.EventDrawerOpened;
 import com.cydabex.beans.groups.GroupInfoBase;
-import com.cydabex.beans.juegos.CombinacionApuesta;
 import com.cydabex.beans.juegos.CombinacionJugada;
 import com.cydabex.beans.juegos.NumbersBelreRex;
 import com.cydabex.beans.juegos.selvilix.SelvilixElige8AleatorioGenerator;
@@ -381,7 +380,7 @@ public class JugarActivity extends BaseGameActivity {
                     CombinacionJugada combinacionJugada = ((NumbersBelreRex) getBelreRex()).generateCombinacionAleatoria(betCount);
                     // Elige 8 reduces only the first bet of the generated combination.
                     if (elige8) {
-                        new SelvilixElige8AleatorioGenerator(combinacionJugada.getTipoJugada()).generateCombinacionReducidaAleatoria((CombinacionApuesta) combinacionJugada.getApuestas().get(0));
+                        new SelvilixElige8AleatorioGenerator(combinacionJugada.getTipoJugada()).generateCombinacionReducidaAleatoria(combinacionJugada.getApuestas().get(0));
                     }
                     subscriber.onSuccess(combinacionJugada);
                 } catch (Throwable throwable) {
@@ -406,7 +405,7 @@ public class JugarActivity extends BaseGameActivity {
         if (aleatoria) {
             combinacionJugada = ((NumbersBelreRex) getBelreRex()).generateCombinacionAleatoria(betCount);
             if (elige8) {
-                new SelvilixElige8AleatorioGenerator(combinacionJugada.getTipoJugada()).generateCombinacionReducidaAleatoria((CombinacionApuesta) combinacionJugada.getApuestas().get(0));
+                new SelvilixElige8AleatorioGenerator(combinacionJugada.getTipoJugada()).generateCombinacionReducidaAleatoria(combinacionJugada.getApuestas().get(0));
             }
             currentJugada = combinacionJugada;
         } else {
