@@ -88,7 +88,7 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void handleMessage(RemoteMessage message) throws UnsupportedEncodingException {
-        String title = (String) message.getData().get("titleSuggested");
+        String title = message.getData().get("titleSuggested");
         if (title != null) {
             title = URLDecoder.decode(title, "UTF-8");
         }
@@ -96,7 +96,7 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 // A groupId that is not a number is only logged, so the refresh and notification
                 // below still happen.
-                sendGroupRefresh("BROADCAST_REFRESH_GROUP", Long.parseLong((String) message.getData().get("groupId")));
+                sendGroupRefresh("BROADCAST_REFRESH_GROUP", Long.parseLong(message.getData().get("groupId")));
             } catch (Exception e){
                 Log.i("NOTIF","error while broadcast chat", e);
             }
