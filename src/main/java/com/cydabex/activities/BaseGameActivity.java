@@ -327,9 +327,9 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
     }
 
     protected void refreshBanners() {
-        getLayoutJ().removeAllViews();
+        getBannersLayout().removeAllViews();
         if (betMode != BetMode.NO_VALUE && gameMode != GameMode.ALMANAQUE) {
-            modifiers.updateViews(this, getLayoutJ(), handler);
+            modifiers.updateViews(this, getBannersLayout(), handler);
         }
         modifiers.getSorteos(sorteoSelector.getSelectedSorteos());
         modifiers.getSharedPromoModifier().scheduleTooltip(getDrawerLayout(), this, handler, shareInfo);
@@ -529,9 +529,9 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
 
     protected abstract TextViewCydaBex getPriceText();
 
-    protected abstract LinearLayout getLayoutJ2();
+    protected abstract LinearLayout getSectionsLayout();
 
-    protected abstract LinearLayout getLayoutJ();
+    protected abstract LinearLayout getBannersLayout();
 
     protected abstract LinearLayout getLayoutK();
 
@@ -733,7 +733,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         this.modifiers = new ViewModelProvider(this, this.viewModelFactory).get(BelreRexModifiers.class);
 
         modifiers.setDescriptor(getBelreRex(), this, sorteoSelector, groupInfo);
-        modifiers.bindSectionView(this, getLayoutJ2(), typefaceLoader, handler);
+        modifiers.bindSectionView(this, getSectionsLayout(), typefaceLoader, handler);
 
         observeModifiers();
     }

@@ -687,12 +687,12 @@ public class JugarActivity extends BaseGameActivity {
     }
 
     @Override
-    protected LinearLayout getLayoutJ() {
+    protected LinearLayout getBannersLayout() {
         return binding.layoutSecond;
     }
 
     @Override
-    protected LinearLayout getLayoutJ2() {
+    protected LinearLayout getSectionsLayout() {
         return binding.layoutThird;
     }
 

@@ -1686,12 +1686,12 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected LinearLayout getLayoutJ() {
+    protected LinearLayout getBannersLayout() {
         return binding.containerBanners;
     }
 
     @Override
-    protected LinearLayout getLayoutJ2() {
+    protected LinearLayout getSectionsLayout() {
         return binding.containerSections;
     }
 
