@@ -26,7 +26,7 @@ class ConfirmTransferMoneyToGroupDialogBuilder(
 ) {
 
     fun build(): Dialog {
-        val o = object : ICustomDialogOkListener {
+        val okListener = object : ICustomDialogOkListener {
             override fun ok(dialog: Dialog) {
                 // The "don't ask again" choice is saved only on OK, so ticking it and then
                 // cancelling leaves showTransferMoneyGroup2 unchanged.
@@ -51,7 +51,7 @@ class ConfirmTransferMoneyToGroupDialogBuilder(
         // ConfirmJugadaDialogBuilder.
         val v = context.layoutInflater.inflate(R.layout.layout_jugar_confirmar, null)
         config.contentView = v
-        config.okListener = o
+        config.okListener = okListener
 
         val tv = v.findViewById<View>(R.id.textViewPrecio) as TextView
         // Both variants fill the same amountWithCurrency placeholder and differ only in title and

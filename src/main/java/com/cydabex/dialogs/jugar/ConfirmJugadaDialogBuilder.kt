@@ -33,7 +33,7 @@ class ConfirmJugadaDialogBuilder(
 
 
     fun build(): Dialog {
-        val o = object : ICustomDialogOkListener {
+        val okListener = object : ICustomDialogOkListener {
             override fun ok(dialog: Dialog) {
                 val chkBox = dialog.findViewById<View>(R.id.checkNoMostrarMas) as CheckBox
                 // The preference is turned off only when OK is pressed with the box ticked.
@@ -55,7 +55,7 @@ class ConfirmJugadaDialogBuilder(
         val config = CustomDialogConfig()
         val v = context.layoutInflater.inflate(R.layout.layout_jugar_confirmar, null)
         config.contentView = v
-        config.okListener = o
+        config.okListener = okListener
         config.title = tituloDialogo
         val tv = v.findViewById<View>(R.id.textViewPrecio) as TextView
 
