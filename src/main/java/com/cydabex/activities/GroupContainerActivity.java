@@ -302,11 +302,11 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * groupId is unboxed for createIntent, so it must not be null.
      */
     public static Intent createIntentForMode(Context context, Long groupId, OpenMode openMode) {
-        Intent intentCreateIntent = createIntent(context, groupId);
+        Intent intent = createIntent(context, groupId);
         if (openMode != null) {
-            intentCreateIntent.putExtra("OPEN_MODE", openMode.value);
+            intent.putExtra("OPEN_MODE", openMode.value);
         }
-        return intentCreateIntent;
+        return intent;
     }
 
 
@@ -811,9 +811,9 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         } else if (requestCode == 64 && resultCode == Activity.RESULT_OK) {
             createMessageDialog(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.confirmationTransferAndRequest.ok).show();
         } else if (resultCode == 46) {
-            long longExtra = data.getLongExtra("IDBOLETO", -1);
-            if (longExtra != -1) {
-                openTicket(longExtra);
+            long boletoId = data.getLongExtra("IDBOLETO", -1);
+            if (boletoId != -1) {
+                openTicket(boletoId);
             }
         } else if (requestCode == 51 && getDialogHandler() != null) {
             getDialogHandler().processPending();
@@ -1176,13 +1176,13 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 gamesFragment.setArguments(AbstractGroupFragment.putGroupArguments(new Bundle(), groupInfo));
                 return this.gamesFragment;
             } else if (position == 3) {
-                GroupTicketsFragment groupTicketsFragmentNewInstance = GroupTicketsFragment.newInstance(groupInfo);
-                ticketsFragment = groupTicketsFragmentNewInstance;
-                return groupTicketsFragmentNewInstance;
+                GroupTicketsFragment fragment = GroupTicketsFragment.newInstance(groupInfo);
+                ticketsFragment = fragment;
+                return fragment;
             } else {
-                GroupChatFragment groupChatFragmentNewInstance = GroupChatFragment.newInstance(groupInfo);
-                chatFragment = groupChatFragmentNewInstance;
-                return groupChatFragmentNewInstance;
+                GroupChatFragment fragment = GroupChatFragment.newInstance(groupInfo);
+                chatFragment = fragment;
+                return fragment;
             }
         }
 
