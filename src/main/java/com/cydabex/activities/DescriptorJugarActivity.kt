@@ -708,7 +708,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if (betMode == BetMode.ALEATORIO) {
                 val digitGroups = this.digitGroups
 
-                val digitGroupsOnly = getDigitGroups2()
+                val digitGroupsOnly = getDigitGroupsValues()
                 var combinacion: CombinacionJugadaDescriptor
 
                 // Regenerate the random combination until every bet fits the configured digit groups
@@ -942,7 +942,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      * Reads digit groups from the first type id of the bet type's first type; returns null when
      * any of these is missing.
      */
-    private fun getDigitGroups2(): List<List<Int>>? {
+    private fun getDigitGroupsValues(): List<List<Int>>? {
         val betType = this.tipoApuesta
             .types.firstOrNull()?.typeIds?.firstOrNull()
         return betType?.digitGroupsValues?.map { it -> it.map { it } }

@@ -37,7 +37,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
     /**
      * Returns null when the endpoint has no group users info. The limit titles are then skipped.
      */
-    private Integer getMaxUsers2() {
+    private Integer getMaxUsers() {
         return getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo() != null ? getSession().getAllInfoSaved2().getEndPoint().getGroupUsersInfo().getMaxUsers() : null;
     }
 
@@ -81,7 +81,7 @@ public class CreateGroupUsersSelectorActivity extends BaseCydaBexUsersSelectorAc
     @Override
     protected void bindConfirmClick() {
         if (moneyFormatter.isGroupLimitEnabled()) {
-            Integer maxUsers = getMaxUsers2();
+            Integer maxUsers = getMaxUsers();
             // The creator counts as a member, hence size() + 1. Example: with maxUsers 10 and 3
             // selected, 10 - 4 = 6 places are left. At 9 selected the result is 0 and the
             // "complete" title shows. If maxUsers is null, the title is left as it was.
