@@ -144,20 +144,20 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                     proximosSorteos = nuevosProximos;
 
                     // When the initial result carries only a draw id, it is swapped for the full
-                    // Sorteo from the loaded list. The probe s2 has only its id set, so contains
+                    // Sorteo from the loaded list. The probe has only its id set, so contains
                     // and indexOf find it only if Sorteo equality compares ids.
                     if (resultadoInicial.getSorteo() == null && resultadoInicial.getSorteoId() != null) {
-                        Sorteo s2 = new Sorteo();
-                        s2.setId(resultadoInicial.getSorteoId());
-                        if (sorteos.contains(s2)) {
+                        Sorteo probe = new Sorteo();
+                        probe.setId(resultadoInicial.getSorteoId());
+                        if (sorteos.contains(probe)) {
                             // The selection follows the upgraded initial draw only if it still was
                             // the initial draw. A draw the user picked in the meantime is left
                             // alone.
                             if (resultadoInicial.equals(resultadoSeleccionado)) {
-                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(s2)));
+                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(probe)));
                                 resultadoSeleccionado = resultadoInicial;
                             } else {
-                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(s2)));
+                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(probe)));
                             }
                         }
                     }
@@ -727,17 +727,17 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         if (isLoteriaGame()) {
             combinacionManual = new JugadaLoteria();
         } else {
-            final BelreRex gd = getBelreRexForSorteo();
-            if (gd != null) {
-                combinacionManual = new CombinacionJugada((NumbersBelreRex) gd);
+            final BelreRex belreRex = getBelreRexForSorteo();
+            if (belreRex != null) {
+                combinacionManual = new CombinacionJugada((NumbersBelreRex) belreRex);
             } else {
                 finish();
                 return;
             }
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
-        BelreRexModifiers gdm = viewModelProvider.get(BelreRexModifiers.class);
-        gdm.setDescriptor(getBelreRexForSorteo(), this, null, null);
+        BelreRexModifiers modifiers = viewModelProvider.get(BelreRexModifiers.class);
+        modifiers.setDescriptor(getBelreRexForSorteo(), this, null, null);
         setupDateButtons();
         setupDrawerListener();
 
