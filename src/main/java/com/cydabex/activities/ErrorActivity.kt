@@ -57,9 +57,9 @@ class ErrorActivity : AbstractActivity() {
     private fun copyErrorDetails() {
         // This uses the same call and intent as the dialog message in showErrorDetailsDialog.
         val errorDetails = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, intent)
-        val deviceManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val myClip = ClipData.newPlainText(CydaBexApp.strings.withKey.error.global.errorActivityDetailsClipboardLabel, errorDetails)
-        deviceManager.setPrimaryClip(myClip)
+        clipboardManager.setPrimaryClip(myClip)
         val toast = ToastUtils.makeToast(this, CydaBexApp.strings.withKey.error.global.errorActivityDetailsCopied, Toast.LENGTH_SHORT)
         // makeToast can return null; in that case the text is still copied but no toast appears.
         toast?.show()
