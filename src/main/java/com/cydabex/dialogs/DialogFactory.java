@@ -71,8 +71,7 @@ public final class DialogFactory {
             }
         });
         config.setCancelAction((DialogCancelCallback) new NoPhoneCancel());
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
     }
 
     public final CustomDialog createNoDatosDialog(final String dataRequest) {
@@ -103,8 +102,7 @@ public final class DialogFactory {
             }
         });
         config.setCancelAction((DialogCancelCallback) new NoDatosCancel());
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
     }
 
     /**
@@ -138,8 +136,7 @@ public final class DialogFactory {
             }
         }));
         
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
     }
 
     public final CustomDialog createNoSaldoDialog(final double saldo, final double precioJugada, final GroupInfoBase groupInfo) {
@@ -193,8 +190,7 @@ public final class DialogFactory {
             }
         }));
         config.setCancelAction((DialogCancelCallback) new NoSaldoCancel());
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
     }
 
     public final CustomDialog createLimiteDecimosDialog(final Runnable changeToManual) {
@@ -205,8 +201,7 @@ public final class DialogFactory {
         // LimiteDecimosOk closes the dialog before running changeToManual.
         config.setOkAction((DialogOkCallback) new LimiteDecimosOk(changeToManual));
         config.setCancelAction((DialogCancelCallback) new LimiteDecimosCancel());
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
     }
 
     public final CustomDialog createShareConfirmDialog(final Runnable onConfirm) {
@@ -218,7 +213,6 @@ public final class DialogFactory {
         // ShareConfirmOk closes the dialog before running onConfirm.
         config.setOkAction((DialogOkCallback) new ShareConfirmOk(onConfirm));
         config.setCancelAction((DialogCancelCallback) new ShareConfirmCancel());
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
     }
 }

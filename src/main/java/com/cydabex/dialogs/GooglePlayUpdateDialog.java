@@ -32,7 +32,6 @@ public final class GooglePlayUpdateDialog {
         config.setHideCancelButton(false);
         config.setOkAction((DialogOkCallback) new UpdateOpenUrlOk(url, context));
         config.setCancelAction((DialogCancelCallback) new UpdateCancel());
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)context, fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)context, fontsUtils);
     }
 }

@@ -49,8 +49,7 @@ public final class TransferInfoDialog {
         config.setHideCancelButton(false);
         config.setOkAction((DialogOkCallback) new TransferInfoOk());
 
-        CustomDialog dialog = CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
-        return dialog;
+        return CustomDialog.Companion.create(config, (Context)this.activity, this.fontsUtils);
     }
 
     public TransferInfoDialog(BaseActivity context,
