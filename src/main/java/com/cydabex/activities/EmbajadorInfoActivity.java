@@ -50,10 +50,10 @@ public class EmbajadorInfoActivity extends AbstractActivity {
 
         binding.viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                // The page index i is passed straight to the fragment. getCount() below returns 2, the
+            public Fragment getItem(int position) {
+                // The page index position is passed straight to the fragment. getCount() below returns 2, the
                 // same count later used for the indicators.
-                return AmbassadorInfoFragment.newInstance(i);
+                return AmbassadorInfoFragment.newInstance(position);
             }
 
             @Override
@@ -64,29 +64,29 @@ public class EmbajadorInfoActivity extends AbstractActivity {
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The count is read back from the adapter's getCount(), so it follows that override
                 // rather than a separate constant.
-                int maxNumApuestas = binding.viewPager.getAdapter().getCount();
-                ViewUtils.createBullets(i, maxNumApuestas, EmbajadorInfoActivity.this, binding.layoutIndicatorNumApuesta);
+                int pageCount = binding.viewPager.getAdapter().getCount();
+                ViewUtils.createBullets(position, pageCount, EmbajadorInfoActivity.this, binding.layoutIndicatorNumApuesta);
             }
         });
 
         //Agregar indicadores bolitas
-        int maxNumApuestas = binding.viewPager.getAdapter().getCount();
+        int pageCount = binding.viewPager.getAdapter().getCount();
         // The indicators are drawn once here with index 0; onPageSelected above redraws them with the index
         // it receives.
-        ViewUtils.createBullets(0, maxNumApuestas, this, binding.layoutIndicatorNumApuesta);
+        ViewUtils.createBullets(0, pageCount, this, binding.layoutIndicatorNumApuesta);
 
     }
 
