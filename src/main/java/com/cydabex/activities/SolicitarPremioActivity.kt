@@ -60,7 +60,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer, DrawLis
             }
         }
     }
-    private val ibanKeyListeners = List(7) { View.OnKeyListener { v, i, e -> handleKey(v,i,e) } }
+    private val ibanKeyListeners = List(7) { View.OnKeyListener { v, keyCode, event -> handleKey(v,keyCode,event) } }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -267,17 +267,17 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer, DrawLis
 
     private fun handleKey(
         v: View,
-        i: Int,
+        keyCode: Int,
         event: KeyEvent?
     ): Boolean {
         // A delete on an incomplete IBAN clears the tooltips.
-        if (i == KeyEvent.KEYCODE_DEL && event != null
+        if (keyCode == KeyEvent.KEYCODE_DEL && event != null
             && event.action == KeyEvent.ACTION_DOWN
             && !isIbanComplete()
         ) {
             TooltipService.getInstance().removeHidden()
         }
-        if (i == KeyEvent.KEYCODE_DEL && event != null
+        if (keyCode == KeyEvent.KEYCODE_DEL && event != null
             && event.action == KeyEvent.ACTION_DOWN
         ) {
             val selectionStart = getSelectionStart(v)
@@ -293,7 +293,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer, DrawLis
         }
         // Only on the Portugal endpoint: a key press on a full block moves focus onward, and from
         // a 4-character block it also carries the pressed key's number into the next block.
-        if (event!= null && event.action == KeyEvent.ACTION_DOWN && i != KeyEvent.KEYCODE_DEL) {
+        if (event!= null && event.action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_DEL) {
             if (isFullBlockEntry(v)) {
                 moveFocusAfterText(getBlockText(v))
                 if (getBlockText(v).length == 4) {
