@@ -100,10 +100,10 @@ public class CydaBexApp extends BaseApplication {
 
 
     @Inject
-    HmsGmsUtils crashReporter;
+    HmsGmsUtils hmsGmsUtils;
 
     @Inject
-    EndpointResourceAdapter sessionManager;
+    EndpointResourceAdapter endpointResourceAdapter;
 
     @Inject
     PreferencesService preferencesService;
@@ -158,8 +158,8 @@ public class CydaBexApp extends BaseApplication {
         // The words of the app's own resources (toasts, code reading the app's context) in the user's language too
         getResources().updateConfiguration(userLocaleConfiguration(this), getResources().getDisplayMetrics());
 
-        // SettingsManager is initialized only when crashReporter reports availability.
-        if (crashReporter.isAvailable(this)) {
+        // SettingsManager is initialized only when hmsGmsUtils reports availability.
+        if (hmsGmsUtils.isAvailable(this)) {
             SettingsManager.initialize(this);
         }
 

@@ -14,19 +14,19 @@ import preferences.PreferencesService;
  */
 public final class CydaBexAppInjector {
 
-    public static void injectFeatureFlags(CydaBexApp instance, FeatureFlagsService param) {
-        instance.featureFlags = param;
+    public static void injectFeatureFlags(CydaBexApp instance, FeatureFlagsService featureFlags) {
+        instance.featureFlags = featureFlags;
     }
 
-    public static void injectCrashReporter(CydaBexApp instance, HmsGmsUtils param) {
-        instance.crashReporter = param;
+    public static void injectHmsGmsUtils(CydaBexApp instance, HmsGmsUtils hmsGmsUtils) {
+        instance.hmsGmsUtils = hmsGmsUtils;
     }
 
-    public static void injectPreferencesService(CydaBexApp instance, PreferencesService param) {
-        instance.preferencesService = param;
+    public static void injectPreferencesService(CydaBexApp instance, PreferencesService preferencesService) {
+        instance.preferencesService = preferencesService;
     }
 
-    public static void injectSessionManager(CydaBexApp instance, EndpointResourceAdapter param) {
-        instance.sessionManager = param;
+    public static void injectEndpointResourceAdapter(CydaBexApp instance, EndpointResourceAdapter endpointResourceAdapter) {
+        instance.endpointResourceAdapter = endpointResourceAdapter;
     }
 }
