@@ -12,7 +12,7 @@ public class MySMSReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
+		if (intent.getAction().equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)) {
 			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
 				SmsMessage[] msgs = null;
@@ -32,8 +32,7 @@ public class MySMSReceiver extends BroadcastReceiver {
 				// token is read from the end of the whole text.
 				final StringBuilder body = new StringBuilder();
 				for (SmsMessage msg : msgs) {
-					final String messageBody = msg.getMessageBody();
-					body.append(messageBody);
+					body.append(msg.getMessageBody());
 				}
 				final String sender = msgs[0].getOriginatingAddress();
 				if ("LuckyDraw".equalsIgnoreCase(sender) && body.length() >= 4) {
