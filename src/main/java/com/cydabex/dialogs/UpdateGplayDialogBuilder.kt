@@ -17,7 +17,7 @@ import com.cydabex.utils.ToastCustomUtils
 
 class UpdateGplayDialogBuilder {
   fun genDialog(context: AbstractActivity, fontsUtils: FontsUtils, url: String): CustomDialog {
-    val c = CustomDialogConfig.build(
+    val config = CustomDialogConfig.build(
       context,
       CydaBexApp.S.withKey.global.newUpdate,
       CydaBexApp.S.withKey.global.newUpdateGplay,
@@ -30,12 +30,12 @@ class UpdateGplayDialogBuilder {
         override fun ok(dialog: Dialog) {
           // Dismissing first means the dialog does not stay over the store or browser that opens.
           if (dialog.isShowing) dialog.dismiss()
-          val i = Intent(Intent.ACTION_VIEW)
+          val intent = Intent(Intent.ACTION_VIEW)
           // Uri.parse does not validate the url. If no app can handle it, startActivity throws
           // ActivityNotFoundException, which shows an error toast instead.
-          i.data = Uri.parse(url)
+          intent.data = Uri.parse(url)
           try {
-            context.startActivity(i)
+            context.startActivity(intent)
           } catch (e: ActivityNotFoundException) {
             ToastCustomUtils.makeToast(
               context,
@@ -54,6 +54,6 @@ class UpdateGplayDialogBuilder {
         }
       }
     }
-    return CustomDialog.buildDialog(c, context, fontsUtils)
+    return CustomDialog.buildDialog(config, context, fontsUtils)
   }
 }
