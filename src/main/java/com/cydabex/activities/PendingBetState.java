@@ -27,32 +27,32 @@ public final class PendingBetState {
     private Single<JugadaInfo> pendingBet;
     private SingleSubscriber<JugadaInfo> subscriber;
 
-    public final void setActive(boolean active2) {
-        this.active = active2;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final boolean isActive() {
         return this.active;
     }
 
-    public final void setAmount(Double amount2) {
-        this.amount = amount2;
+    public final void setAmount(Double amount) {
+        this.amount = amount;
     }
 
     public final Double getAmount() {
         return this.amount;
     }
 
-    public final void setBalance(Double balance2) {
-        this.balance = balance2;
+    public final void setBalance(Double balance) {
+        this.balance = balance;
     }
 
     public final Double getBalance() {
         return this.balance;
     }
 
-    public final void setGroup(GroupInfoBase group2) {
-        this.group = group2;
+    public final void setGroup(GroupInfoBase group) {
+        this.group = group;
     }
 
     public final GroupInfoBase getGroup() {
@@ -83,8 +83,8 @@ public final class PendingBetState {
         return this.loading;
     }
 
-    public final void setCallback(CustomDialog callback2) {
-        this.callback = callback2;
+    public final void setCallback(CustomDialog callback) {
+        this.callback = callback;
     }
 
     public final CustomDialog getCallback() {
