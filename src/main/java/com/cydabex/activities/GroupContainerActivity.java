@@ -1033,13 +1033,13 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     public void adjustDrawerWidth() {
-        int h2 = count();
+        int bottom = count();
         // Width is the smaller of the layout bottom divided by formatter.getDensity() and 85% of
         // the screen width. Example: bottom 1920 with getDensity() 3.0 gives 640; a 1080 px screen
         // gives 918; the width is 640.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int width2 = Double.valueOf(h2 / getResources().getDisplayMetrics().density).intValue();
-        binding.drawer.getLayoutParams().width = Math.min(width2, width);
+        int bottomInDp = Double.valueOf(bottom / getResources().getDisplayMetrics().density).intValue();
+        binding.drawer.getLayoutParams().width = Math.min(bottomInDp, width);
     }
 
     @Override
