@@ -182,13 +182,13 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
      * static precioJugada.
      */
     private void startShareOptions() {
-        double precioJugada2 = 0;
+        double precio = 0;
         if (boleto.isAlreadyCompartido())
-            precioJugada2 = precioOriginal;
+            precio = precioOriginal;
         else if (boleto.getPrecioPagado() != null)
-            precioJugada2 = boleto.getPrecioPagado();
+            precio = boleto.getPrecioPagado();
         else
-            precioJugada2 = CompartirBoletoActivity.precioJugada;
+            precio = CompartirBoletoActivity.precioJugada;
         int numParticipaciones = 0;
         if (boleto.isAlreadyCompartido())
             numParticipaciones = boleto.getNumParticipaciones();
@@ -198,14 +198,14 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         // participations.
         if (numParticipaciones == 0 && boleto.getApuesta() != null)
             numParticipaciones = boleto.getApuesta().getCantidad();
-        Intent i = null;
+        Intent intent = null;
         // A ticket with an id is edited in place. A new ticket carries the selection as a
         // ComparticionGrupoDTO.
         if (boleto.getId() != null)
-            i = CompartirBoletoOptionsStartActivity.newIntentForExistingTicket(CompartirBoletoActivity.this, boleto, juego, amigosSeleccionados, sharedPromoActiva, numero, numParticipaciones, precioJugada2);
+            intent = CompartirBoletoOptionsStartActivity.newIntentForExistingTicket(CompartirBoletoActivity.this, boleto, juego, amigosSeleccionados, sharedPromoActiva, numero, numParticipaciones, precio);
         else
-            i = CompartirBoletoOptionsStartActivity.newIntentForNewTicket(CompartirBoletoActivity.this, boleto, new ComparticionGrupoDTO(null, amigosSeleccionados, publico, prizeShared, juego.getId(), null), sharedPromoActiva, numero, numParticipaciones, precioJugada2, juego.getId());
-        startActivityForResult(i, REQUEST_SHARE);
+            intent = CompartirBoletoOptionsStartActivity.newIntentForNewTicket(CompartirBoletoActivity.this, boleto, new ComparticionGrupoDTO(null, amigosSeleccionados, publico, prizeShared, juego.getId(), null), sharedPromoActiva, numero, numParticipaciones, precio, juego.getId());
+        startActivityForResult(intent, REQUEST_SHARE);
     }
 
     /**
