@@ -669,10 +669,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     combinacion.descriptor = belreRex
                     //Asignar a todas las apuestas el tipo de apuesta del descriptor del juego
                     if (combinacion.bets.size >= 1) {
-                        val c = combinacion.bets[0]
+                        val firstBet = combinacion.bets[0]
                         // Bets are retyped only when the descriptor knows the first bet's betId;
                         // otherwise they keep their stored type.
-                        val betDesc = belreRex.getBetGenericDescriptorById(c.betId)
+                        val betDesc = belreRex.getBetGenericDescriptorById(firstBet.betId)
                         if (betDesc != null)
                             combinacion.bets.forEach {
                                 it.betId = betDesc.betId
