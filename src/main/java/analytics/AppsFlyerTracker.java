@@ -57,13 +57,13 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      */
     private static Map<String, String> conversionData  = null;
     RestClient networkClient;
-    PreferencesService sessionManager;
+    PreferencesService preferencesService;
     InstallationService installService;
 
     @Inject
-    public AppsFlyerTracker(InstallationService installService, PreferencesService sessionManager, RestClient networkClient) {
+    public AppsFlyerTracker(InstallationService installService, PreferencesService preferencesService, RestClient networkClient) {
         this.installService=installService;
-        this.sessionManager = sessionManager;
+        this.preferencesService = preferencesService;
         this.networkClient = networkClient;
     }
 
@@ -167,7 +167,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         if (conversionData.containsKey("codigo")) {
             String codigoReferido = conversionData.get("codigo");
 
-            sessionManager.saveAppsflyerPromoCode2(codigoReferido);
+            preferencesService.saveAppsflyerPromoCode2(codigoReferido);
 
             EventBus.getDefault().post(new AppsflyerPromoCodeEvent());
         }
@@ -183,7 +183,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      * failure is only logged and nothing here retries it.
      */
     private void registerInstall(final Map<String, String> conversionData,final AbstractActivity abstractActivity) {
-        if (sessionManager.getInstalacionId2()==null  && sessionManager.isPropertyTrue2("INSTALACION_NUEVA",true)) {
+        if (preferencesService.getInstalacionId2()==null  && preferencesService.isPropertyTrue2("INSTALACION_NUEVA",true)) {
             final String deviceId = AppsFlyerLib.getInstance().getAppsFlyerUID(abstractActivity);
             Logger.INSTANCE.debug("APPSFLYER","onInstallConversionDataLoaded: " + conversionData);
             abstractActivity.launchInBackground(new Function0<Long>() {
@@ -209,7 +209,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     /**
      * A null map is replaced with an empty one before it reaches the SDK.
      */
-    private void logEvent2(Context context, String eventName, Map<String, Object> eventValues) {
+    private void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
         if (eventValues==null) {
             eventValues = new HashMap<>();
         }
@@ -276,7 +276,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void trackUserVerify(Context context) {
         // AppsFlyer receives this under the name "alldata" with no values, while the other
         // trackers call it user_verify.
-        logEvent2(context, "alldata", null);
+        logEvent(context, "alldata", null);
     }
 
     @Override
@@ -307,9 +307,9 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         eventValues.put("amount", playEvent.getAmount());
         eventValues.put("currency", currency);
         if (isFirstPlay) {
-            logEvent2(context, "first_play", eventValues);
+            logEvent(context, "first_play", eventValues);
         }
-        logEvent2(context, "play", eventValues);
+        logEvent(context, "play", eventValues);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         // revenue in the given currency. The Google Analytics tracker truncates it instead.
         eventValues.put(AFInAppEventParameterName.REVENUE, quantity);
         eventValues.put(AFInAppEventParameterName.CURRENCY, currency);
-        logEvent2(context, "credit", eventValues);
+        logEvent(context, "credit", eventValues);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put(AFInAppEventParameterName.REVENUE, quantity);
         eventValues.put(AFInAppEventParameterName.CURRENCY, currency);
-        logEvent2(context, "creditRecurrence", eventValues);
+        logEvent(context, "creditRecurrence", eventValues);
     }
 
     @Override
@@ -344,26 +344,26 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put(AFInAppEventParameterName.REVENUE, quantity);
         eventValues.put(AFInAppEventParameterName.CURRENCY, currency);
-        logEvent2(context, "first_credit", eventValues);
+        logEvent(context, "first_credit", eventValues);
     }
 
     @Override
     public void trackLogin(Context context, AuthEvent authEvent) {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put("method", authEvent.getId());
-        logEvent2(context, "login", eventValues);
+        logEvent(context, "login", eventValues);
     }
 
     @Override
     public void trackRegister(Context context, AuthEvent authEvent) {
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put("method", authEvent.getId());
-        logEvent2(context, "register", eventValues);
+        logEvent(context, "register", eventValues);
     }
 
     @Override
     public void trackLogout(Context context) {
-        logEvent2(context, "logout", new HashMap<String, Object>());
+        logEvent(context, "logout", new HashMap<String, Object>());
     }
 
     @Override
@@ -376,7 +376,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     public void onCountryChanged(AbstractActivity abstractActivity, final Country country) {
         // Must run before registerInstall, whose guard needs getInstalacionId2 to be null.
         // INSTALACION_NUEVA must still be true for the install to be sent.
-        sessionManager.removeInstalacionId2();
+        preferencesService.removeInstalacionId();
         // Without cached data, registration waits for the SDK's conversion callback. Only this
         // path also stores the referral code through handlePromoCode.
         if (conversionData==null) {
@@ -410,7 +410,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         Map eventValues = new HashMap();
         // e.g. country code ES and banner 7 give "banner_ES_7".
         eventValues.put(AFInAppEventParameterName.CONTENT_TYPE, "banner_" + country.getCode() + "_" + bannerId);
-        logEvent2(context, "banner", eventValues);
+        logEvent(context, "banner", eventValues);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
             @Override
             public void onSuccess2(Boolean result) {
                 if (Boolean.TRUE.equals(result)){
-                    sessionManager.setTrackerLinkAsFollowed2();
+                    preferencesService.setTrackerLinkAsFollowed();
                     initAppsFlyer(abstractActivity);
                 }
             }
@@ -460,7 +460,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         // Beta builds that have not followed the tracker link send the advertising id first and
         // start AppsFlyer only afterwards. Once the link is marked followed, every later call goes
         // straight to initAppsFlyer.
-        if ((CydaBexApp.isBetaBuild()) && !sessionManager.isTrackerLinkFollowed2()) {
+        if ((CydaBexApp.isBetaBuild()) && !preferencesService.isTrackerLinkFollowed()) {
             initTrackingWithAdvertisingId(abstractActivity);
         } else {
             initAppsFlyer(abstractActivity);

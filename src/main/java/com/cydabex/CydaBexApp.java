@@ -100,10 +100,10 @@ public class CydaBexApp extends BaseApplication {
 
 
     @Inject
-    HmsGmsUtils crashReporter;
+    HmsGmsUtils hmsGmsUtils;
 
     @Inject
-    EndpointResourceAdapter sessionManager;
+    EndpointResourceAdapter endpointResourceAdapter;
 
     @Inject
     PreferencesService preferencesService;
@@ -158,8 +158,8 @@ public class CydaBexApp extends BaseApplication {
         // The words of the app's own resources (toasts, code reading the app's context) in the user's language too
         getResources().updateConfiguration(userLocaleConfiguration(this), getResources().getDisplayMetrics());
 
-        // SettingsManager is initialized only when crashReporter reports availability.
-        if (crashReporter.isAvailable(this)) {
+        // SettingsManager is initialized only when hmsGmsUtils reports availability.
+        if (hmsGmsUtils.isAvailable(this)) {
             SettingsManager.initialize(this);
         }
 
@@ -233,11 +233,11 @@ public class CydaBexApp extends BaseApplication {
      * Does nothing while no writer is open; write errors are logged, never thrown. Output is
      * buffered until the writer flushes or closes.
      */
-    public void appendToDetailedLog(String str) {
+    public void appendToDetailedLog(String line) {
         if (detailedLogWriter != null){
             try{
                 Logger.LoggerInstance.info("CydabexApp", "appendLineToDetailedLogFileForResponsese");
-                detailedLogWriter.write(str);
+                detailedLogWriter.write(line);
                 detailedLogWriter.newLine();
             }
             catch (Throwable ex){

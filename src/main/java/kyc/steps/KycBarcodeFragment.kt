@@ -102,9 +102,7 @@ class KycBarcodeFragment : KycStepFragment() {
      * they are.
      */
     fun CharSequence.removeAccents(): String {
-        val regex = "\\p{InCombiningDiacriticalMarks}+".toRegex()
-        val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
-        return regex.replace(temp, "")
+        return "\\p{InCombiningDiacriticalMarks}+".toRegex().replace(Normalizer.normalize(this, Normalizer.Form.NFD), "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -352,11 +350,11 @@ class KycBarcodeFragment : KycStepFragment() {
                 return formBinding.root
             }
 
-            override fun onShown(b: BetTypeDialog) {
-                b.isCancelable = false
+            override fun onShown(dialog: BetTypeDialog) {
+                dialog.isCancelable = false
             }
 
-            override fun onDismissed(b: BetTypeDialog) {
+            override fun onDismissed(dialog: BetTypeDialog) {
 
             }
         }

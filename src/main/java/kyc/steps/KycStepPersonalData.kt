@@ -120,12 +120,12 @@ class KycStepPersonalData : KycStepFragment() {
                 }
 
                 SaveResult.LOGIN_INCORRECT -> {
-                    val toast1 = ToastUtils.makeToast(
+                    val toast = ToastUtils.makeToast(
                         kycActivity,
                         CydaBexApp.strings.withKey.global.incorrectLogin,
                         Toast.LENGTH_LONG
                     )
-                    toast1?.show()
+                    toast?.show()
                     // The session is logged out after the incorrect-login toast.
                     kycActivity.logout()
                 }
@@ -343,8 +343,7 @@ class KycStepPersonalData : KycStepFragment() {
                 val dateFormat = SimpleDateFormat(
                     "yyy-MM-dd", Locale.getDefault()
                 )
-                val dateString = "1970-01-01"
-                return dateFormat.parse(dateString)!!
+                return dateFormat.parse("1970-01-01")!!
             } catch (e: ParseException) {
                 Logger.error("KycStepPersonalData", "Problem setting user birthday", e)
             }
@@ -855,12 +854,12 @@ class KycStepPersonalData : KycStepFragment() {
 
     inner class IdentityDocumentAdapter(list: List<String>, context: Context) :
         HintSpinnerAdapter<String>(context, android.R.layout.simple_spinner_item, list) {
-        override fun onItemSelected(view: AdapterView<*>?, view1: View?, i: Int, l: Long) {
-            super.onItemSelected(view, view1, i, l)
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            super.onItemSelected(parent, view, position, id)
             // Spinner position is used directly as the DocumentType index, so the adapter list
             // order (placeholder first) must match the enum declaration order. Reordering either
             // one saves the wrong type.
-            documentType = DocumentType.values()[i]
+            documentType = DocumentType.values()[position]
             requireBinding().identificationDocument.isEnabled =
                 documentType != DocumentType.NO_SELECCIONADO
             configureIdentityInput(documentType)

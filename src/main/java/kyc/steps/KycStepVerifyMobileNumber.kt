@@ -42,7 +42,6 @@ import org.apache.commons.lang3.StringUtils
 import com.cydabex.utils.ToastUtils
 import com.cydabex.utils.ViewUtils
 import com.cydabex.services.ServiceException
-import com.cydabex.services.UserService
 import dialogs2.ConfirmCallback
 import dialogs2.PhonePrefixDialog
 import com.cydabex.utils.customViews.actionbutton.ActionButtonView
@@ -744,8 +743,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         override suspend fun doInBackground(params: Void?): VerificationResult {
             var result: VerificationResult
             try {
-                val u: UserService = kycActivity.userService
-                u.startPhoneVerification(numero)
+                kycActivity.userService.startPhoneVerification(numero)
                 result = VerificationResult.OK
             } catch (e: AuthException) {
                 result = VerificationResult.LOGIN_INCORRECT
@@ -828,13 +826,13 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                             }
                         }
 
-                        override fun onTick(arg0: Long) {
+                        override fun onTick(millisUntilFinished: Long) {
                             // Renders mm:ss. For 60500 ms, minutes = 1 and seconds = 60 - 60 = 0,
                             // which shows "01:00".
-                            val minutes = TimeUnit.MILLISECONDS.toMinutes(arg0)
+                            val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                             val seconds =
-                                TimeUnit.MILLISECONDS.toSeconds(arg0) - TimeUnit.MINUTES.toSeconds(
-                                    TimeUnit.MILLISECONDS.toMinutes(arg0)
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                 )
                             requireBinding().verificacionTelefonoCounter.text =
                                 String.format("%02d:%02d", minutes, seconds)
@@ -899,8 +897,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         override suspend fun doInBackground(params: Void?): VerificationResult {
             var result: VerificationResult
             try {
-                val u: UserService = kycActivity.userService
-                u.verifyPhone(numero, token)
+                kycActivity.userService.verifyPhone(numero, token)
                 result = VerificationResult.OK
             } catch (e: AuthException) {
                 result = VerificationResult.LOGIN_INCORRECT
@@ -1010,8 +1007,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
         override suspend fun doInBackground(params: Void?): VerificationResult {
             var result: VerificationResult
             try {
-                val u: UserService = kycActivity.userService
-                u.changeData(userInfo)
+                kycActivity.userService.changeData(userInfo)
                 result = VerificationResult.OK
             } catch (e: RestOperationException) {
                 this.errorMessage = e.message

@@ -128,7 +128,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private var askBeforeLeaving: Boolean = false
 
     lateinit var elroRoViewModel: ControlAndElroRoViewModel
-    private val loadInProgress2: AtomicBoolean = AtomicBoolean(false)
+    private val moneyLoadInProgress: AtomicBoolean = AtomicBoolean(false)
     private val handler: Handler = Handler(Looper.getMainLooper())
     lateinit var fragment: Fragment
 
@@ -681,7 +681,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // and the geolocation branch below. Otherwise the button looks enabled but every later
         // load is silently ignored.
         selectedPaymentMethod?.id?.toLong()?.let { id ->
-            if (loadInProgress2.compareAndSet(false, true)) {
+            if (moneyLoadInProgress.compareAndSet(false, true)) {
                 if (endPointConfigService.isCreditGeolocationAllowed()) {
                     binding.cargarButton.visibility = View.VISIBLE
                     binding.progressCargar.visibility = View.GONE
@@ -691,7 +691,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     // The flag is cleared before the geolocation request is posted. The runnable
                     // below calls loadWithPaymentMethod directly, without passing this guard
                     // again.
-                    loadInProgress2.set(false)
+                    moneyLoadInProgress.set(false)
                     EventBus.getDefault()
                         .post(EventGeolocationRequiredToCharge(object :
                             OnLocationObtainedToChargeRunnable {
@@ -763,7 +763,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     loadMoney(amount)
                 }
                 binding.progressCargar.visibility = View.GONE
-                loadInProgress2.set(false)
+                moneyLoadInProgress.set(false)
                 binding.cargarButton.contentDescription =
                     CydaBexApp.S.withKey.payments.load.labelForAccessibility.enabled
             }
@@ -1209,27 +1209,27 @@ class CargarActivity : ActivityWithPaymentMethods() {
                     val error = data.getIntExtra("ERROR_CARGA", 0)
                     // Error code 0 maps to the generic error texts. Any other code is looked up by
                     // its number in the string paths.
-                    val str =
+                    val titlePath =
                         if (error != 0)
                             "S.withKey.payments.creditCard.errors.error$error.title"
                         else
                             "S.withKey.payments.creditCard.errors.genericError.title"
-                    val str2 =
+                    val messagePath =
                         if (error != 0)
                             "S.withKey.payments.creditCard.errors.error$error.message"
                         else
                             "S.withKey.payments.creditCard.errors.genericError.message"
-                    title = resourceAdapterToEndpoint.i18n.withPath(str)
+                    title = resourceAdapterToEndpoint.i18n.withPath(titlePath)
                     val content: String
                     // Only these codes have a phone placeholder in their message, filled with the
                     // support phone.
                     if (error == 180 || error == 184 || error == 190) {
                         content = CydaBexApp.S.withPlaceholders(
-                            resourceAdapterToEndpoint.i18n.withPath(str2),
+                            resourceAdapterToEndpoint.i18n.withPath(messagePath),
                             mapOf("phone" to endPointConfigService.contactPhone)
                         )
                     } else {
-                        content = resourceAdapterToEndpoint.i18n.withPath(str2)
+                        content = resourceAdapterToEndpoint.i18n.withPath(messagePath)
                     }
                     // Anchor tags are removed from the message, and taps are routed through
                     // okListener instead.
@@ -1335,7 +1335,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
             }
             binding.cargarButton.background = buttonBackground
             binding.progressCargar.visibility = View.GONE
-            loadInProgress2.set(false)
+            moneyLoadInProgress.set(false)
         }
     }
 
@@ -1600,7 +1600,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
         // The flag is reset on click before calling loadMoney. Otherwise compareAndSet would fail
         // and the retry would do nothing.
         binding.cargarButton.setOnClickListener {
-            loadInProgress2.set(false)
+            moneyLoadInProgress.set(false)
             loadMoney(amount)
         }
         // The selected method and its description must be non-null here, or the !! throws.

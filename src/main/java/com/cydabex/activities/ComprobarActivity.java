@@ -95,7 +95,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
     private LinearLayout container;
     public ImageView rightImageView;
     public TextView dateTextView;
-    protected ImageView backButton2;
+    protected ImageView toolbarBackButton;
     private ActivityComprobarBinding binding;
     public Decimo decimo;
     public String papeletaToEdit;
@@ -111,10 +111,10 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
      */
     private int interpolateColor(int startColor, int endColor, float factor) {
         float invert = 1 - factor;
-        int a = (int)(Color.red(startColor) * invert + Color.red(endColor) * factor);
-        int r = (int)(Color.green(startColor) * invert + Color.green(endColor) * factor);
-        int g = (int)(Color.blue(startColor) * invert + Color.blue(endColor) * factor);
-        return Color.rgb(a, r, g);
+        int red = (int)(Color.red(startColor) * invert + Color.red(endColor) * factor);
+        int green = (int)(Color.green(startColor) * invert + Color.green(endColor) * factor);
+        int blue = (int)(Color.blue(startColor) * invert + Color.blue(endColor) * factor);
+        return Color.rgb(red, green, blue);
     }
 
     /**
@@ -144,20 +144,20 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                     proximosSorteos = nuevosProximos;
 
                     // When the initial result carries only a draw id, it is swapped for the full
-                    // Sorteo from the loaded list. The probe s2 has only its id set, so contains
+                    // Sorteo from the loaded list. The probe has only its id set, so contains
                     // and indexOf find it only if Sorteo equality compares ids.
                     if (resultadoInicial.getSorteo() == null && resultadoInicial.getSorteoId() != null) {
-                        Sorteo s2 = new Sorteo();
-                        s2.setId(resultadoInicial.getSorteoId());
-                        if (sorteos.contains(s2)) {
+                        Sorteo probe = new Sorteo();
+                        probe.setId(resultadoInicial.getSorteoId());
+                        if (sorteos.contains(probe)) {
                             // The selection follows the upgraded initial draw only if it still was
                             // the initial draw. A draw the user picked in the meantime is left
                             // alone.
                             if (resultadoInicial.equals(resultadoSeleccionado)) {
-                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(s2)));
+                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(probe)));
                                 resultadoSeleccionado = resultadoInicial;
                             } else {
-                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(s2)));
+                                resultadoInicial = new SorteoBaseBean(sorteos.get(sorteos.indexOf(probe)));
                             }
                         }
                     }
@@ -419,7 +419,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                 if (dateSelector.getSelectedBeans().size() == 0) {
                     dialog.dismiss();
                 } else {
-                    resultadoSeleccionado = (SorteoBaseBean) dateSelector.getSelectedBeans().get(0);
+                    resultadoSeleccionado = dateSelector.getSelectedBeans().get(0);
                     updateDateText();
                     dialog.dismiss();
                 }
@@ -494,9 +494,8 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
 
             juego.setLogoImageOnImageView((ImageView) toolbar.findViewById(R.id.actionTitleImg), 80, 80);
 
-            ImageView imageView = toolbar.findViewById(R.id.actionBarBackButton);
-            backButton2 = imageView;
-            backButton2.setOnClickListener(new OnClickListener() {
+            toolbarBackButton = toolbar.findViewById(R.id.actionBarBackButton);
+            toolbarBackButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -728,17 +727,17 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         if (isLoteriaGame()) {
             combinacionManual = new JugadaLoteria();
         } else {
-            final BelreRex gd = getBelreRexForSorteo();
-            if (gd != null) {
-                combinacionManual = new CombinacionJugada((NumbersBelreRex) gd);
+            final BelreRex belreRex = getBelreRexForSorteo();
+            if (belreRex != null) {
+                combinacionManual = new CombinacionJugada((NumbersBelreRex) belreRex);
             } else {
                 finish();
                 return;
             }
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
-        BelreRexModifiers gdm = viewModelProvider.get(BelreRexModifiers.class);
-        gdm.setDescriptor(getBelreRexForSorteo(), this, null, null);
+        BelreRexModifiers modifiers = viewModelProvider.get(BelreRexModifiers.class);
+        modifiers.setDescriptor(getBelreRexForSorteo(), this, null, null);
         setupDateButtons();
         setupDrawerListener();
 

@@ -669,10 +669,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     combinacion.descriptor = belreRex
                     //Asignar a todas las apuestas el tipo de apuesta del descriptor del juego
                     if (combinacion.bets.size >= 1) {
-                        val c = combinacion.bets[0]
+                        val firstBet = combinacion.bets[0]
                         // Bets are retyped only when the descriptor knows the first bet's betId;
                         // otherwise they keep their stored type.
-                        val betDesc = belreRex.getBetGenericDescriptorById(c.betId)
+                        val betDesc = belreRex.getBetGenericDescriptorById(firstBet.betId)
                         if (betDesc != null)
                             combinacion.bets.forEach {
                                 it.betId = betDesc.betId
@@ -708,7 +708,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             if (betMode == BetMode.ALEATORIO) {
                 val digitGroups = this.digitGroups
 
-                val digitGroupsOnly = getDigitGroups2()
+                val digitGroupsOnly = getDigitGroupsValues()
                 var combinacion: CombinacionJugadaDescriptor
 
                 // Regenerate the random combination until every bet fits the configured digit groups
@@ -942,11 +942,10 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
      * Reads digit groups from the first type id of the bet type's first type; returns null when
      * any of these is missing.
      */
-    private fun getDigitGroups2(): List<List<Int>>? {
+    private fun getDigitGroupsValues(): List<List<Int>>? {
         val betType = this.tipoApuesta
             .types.firstOrNull()?.typeIds?.firstOrNull()
-        val result = betType?.digitGroupsValues?.map { it -> it.map { it } }
-        return result
+        return betType?.digitGroupsValues?.map { it -> it.map { it } }
     }
 
     // Switches off every type that depends on the one being deselected
@@ -2675,7 +2674,6 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
             // Only the first type and its first typeId are consulted; an empty list at either
             // level yields null.
             val betTypeIdGroup = betType.types.firstOrNull()
-            val groups = betTypeIdGroup?.typeIds?.firstOrNull()?.digitGroups?.toList()
-            return groups
+            return betTypeIdGroup?.typeIds?.firstOrNull()?.digitGroups?.toList()
         }
 }

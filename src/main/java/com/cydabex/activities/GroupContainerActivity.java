@@ -83,7 +83,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     private Subscription refreshSubscription;
     private OpenMode pendingOpenMode = null;
     private long selectedGroupId;
-    private BroadcastReceiver refreshReceiver2;
+    private BroadcastReceiver refreshReceiver;
     private Boleto selectedBoleto;
     private View focusedView = null;
     private BannerState bannerState = BannerState.NONE;
@@ -275,38 +275,38 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
 
     private void showStatusMessage() {
         // The badge shows only when unread text exists and chat is not the current tab.
-        String str = officeLookup.obtainNotReadChatEventsFromGroup2(groupInfo);
-        if (str != null && currentTab != GroupTab.TAB_CHAT) {
-            showMessage(str);
+        String unreadMessage = officeLookup.obtainNotReadChatEventsFromGroup2(groupInfo);
+        if (unreadMessage != null && currentTab != GroupTab.TAB_CHAT) {
+            showMessage(unreadMessage);
         } else {
             hideMessage();
         }
     }
 
-    public static Intent createIntent(Context context, long j2) {
+    public static Intent createIntent(Context context, long groupId) {
         Intent intent = new Intent(context, GroupContainerActivity.class);
-        intent.putExtra("GROUP_SELECTED_ID", j2);
+        intent.putExtra("GROUP_SELECTED_ID", groupId);
         return intent;
     }
 
-    public static Intent createIntentForTab(Context context, long j2, GroupTab groupTab) {
+    public static Intent createIntentForTab(Context context, long groupId, GroupTab groupTab) {
         Intent intent = new Intent(context, GroupContainerActivity.class);
         if (groupTab != null) {
             intent.putExtra("GROUP_PAGE_POSITION", groupTab.value);
         }
-        intent.putExtra("GROUP_SELECTED_ID", j2);
+        intent.putExtra("GROUP_SELECTED_ID", groupId);
         return intent;
     }
 
     /**
-     * l2 is unboxed for createIntent, so it must not be null.
+     * groupId is unboxed for createIntent, so it must not be null.
      */
-    public static Intent createIntentForMode(Context context, Long l2, OpenMode openMode) {
-        Intent intentCreateIntent = createIntent(context, l2);
+    public static Intent createIntentForMode(Context context, Long groupId, OpenMode openMode) {
+        Intent intent = createIntent(context, groupId);
         if (openMode != null) {
-            intentCreateIntent.putExtra("OPEN_MODE", openMode.value);
+            intent.putExtra("OPEN_MODE", openMode.value);
         }
-        return intentCreateIntent;
+        return intent;
     }
 
 
@@ -344,11 +344,11 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             }
 
             @Override
-            public void onDrawerStateChanged(int i2) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void onDrawerSlide(View view, float f2) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
         });
         binding.drawerLayout.setInterceptTouchEventChildId(com.cydabex.R.id.webviewBoleto);
@@ -505,25 +505,25 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     private void readIntent(Intent intent) {
         // Extras index the enums by position. Each value matches its declaration order, so
         // values()[n] returns the entry whose value is n. A missing tab means games.
-        int i2 = intent.getExtras().getInt("GROUP_PAGE_POSITION", -1);
-        if (i2 != -1) {
-            currentTab = GroupTab.values()[i2];
+        int tabPosition = intent.getExtras().getInt("GROUP_PAGE_POSITION", -1);
+        if (tabPosition != -1) {
+            currentTab = GroupTab.values()[tabPosition];
         } else {
             currentTab = GroupTab.TAB_GAMES;
         }
 
         selectedGroupId = intent.getExtras().getLong("GROUP_SELECTED_ID");
         // The open mode is kept until the next group load handles it.
-        int i3 = intent.getIntExtra("OPEN_MODE", -1);
-        if (i3 != -1) {
-            pendingOpenMode = OpenMode.values()[i3];
+        int openModeValue = intent.getIntExtra("OPEN_MODE", -1);
+        if (openModeValue != -1) {
+            pendingOpenMode = OpenMode.values()[openModeValue];
         }
 
     }
 
-    private void showMessage(String str) {
+    private void showMessage(String message) {
         binding.chatCountTextViewTab.setVisibility(View.VISIBLE);
-        binding.chatCountTextViewTab.setText(str);
+        binding.chatCountTextViewTab.setText(message);
     }
 
     /**
@@ -724,8 +724,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * The ticket drawer opens only after the reload finishes. Meanwhile the tickets tab is shown
      * with the dialog from showGeneratingTicketDialog.
      */
-    public void openTicket(long j2) {
-        refreshGroup(j2);
+    public void openTicket(long boletoId) {
+        refreshGroup(boletoId);
         showGeneratingTicketDialog();
         selectTab(GroupTab.TAB_TICKETS);
     }
@@ -749,7 +749,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * Expects at least one ticket id; the first one is opened.
      */
     public void openFirstTicket(JugadaInfo jugadaInfo) {
-        openTicket((Long) jugadaInfo.getBoletoIds().get(0));
+        openTicket(jugadaInfo.getBoletoIds().get(0));
     }
 
     @Override
@@ -785,7 +785,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         // The touch filter is enabled only for SELVILIX tickets; onDrawerClosed turns it off
         // again.
         if ("SELVILIX".equals(boleto.getApuesta().getJuego()) && binding.drawerLayout instanceof AllowChildInterceptTouchEventDrawerLayout) {
-            ((AllowChildInterceptTouchEventDrawerLayout) binding.drawerLayout).setApplyFilter(true);
+            binding.drawerLayout.setApplyFilter(true);
         }
 
         // Kept so a later reload can swap in the refreshed copy of this ticket.
@@ -811,9 +811,9 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         } else if (requestCode == 64 && resultCode == Activity.RESULT_OK) {
             createMessageDialog(CydaBexApp.strings.withKey.groups.detail.balance.subscreens.managed.addAndRequestFunds.confirmationTransferAndRequest.ok).show();
         } else if (resultCode == 46) {
-            long longExtra = data.getLongExtra("IDBOLETO", -1);
-            if (longExtra != -1) {
-                openTicket(longExtra);
+            long boletoId = data.getLongExtra("IDBOLETO", -1);
+            if (boletoId != -1) {
+                openTicket(boletoId);
             }
         } else if (requestCode == 51 && getDialogHandler() != null) {
             getDialogHandler().processPending();
@@ -907,8 +907,8 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         // This mirrors the registrations in onResume, so events and broadcasts reach the activity
         // only while it is resumed.
         EventBus.getDefault().unregister(this);
-        if (this.refreshReceiver2 != null) {
-            unregisterReceiver(this.refreshReceiver2);
+        if (this.refreshReceiver != null) {
+            unregisterReceiver(this.refreshReceiver);
         }
 
         if (groupRefresher != null) {
@@ -928,7 +928,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
         groupRefresher.setListener(l -> isChatTabSelected(l));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BROADCAST_REFRESH_GROUP");
-        this.refreshReceiver2 = new BroadcastReceiver() {
+        this.refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Broadcasts without GROUP_ID read as -1 and are ignored unless that is the
@@ -943,24 +943,24 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                 }
             }
         };
-        registerReceiver(this.refreshReceiver2, intentFilter);
+        registerReceiver(this.refreshReceiver, intentFilter);
         binding.tabbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i2) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i2, float f2, int i3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i2) {
+    public void onPageSelected(int position) {
 
-        GroupTab newTab = GroupTab.values()[i2];
+        GroupTab newTab = GroupTab.values()[position];
         if (!newTab.equals(currentTab)) {
             selectTab(newTab);
         }
@@ -1033,13 +1033,13 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     public void adjustDrawerWidth() {
-        int h2 = count();
+        int bottom = count();
         // Width is the smaller of the layout bottom divided by formatter.getDensity() and 85% of
         // the screen width. Example: bottom 1920 with getDensity() 3.0 gives 640; a 1080 px screen
         // gives 918; the width is 640.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
-        int width2 = Double.valueOf(h2 / getResources().getDisplayMetrics().density).intValue();
-        binding.drawer.getLayoutParams().width = Math.min(width2, width);
+        int bottomInDp = Double.valueOf(bottom / getResources().getDisplayMetrics().density).intValue();
+        binding.drawer.getLayoutParams().width = Math.min(bottomInDp, width);
     }
 
     @Override
@@ -1162,27 +1162,27 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
          * them.
          */
         @Override
-        public Fragment getItem(int i2) {
-            if (i2 == 0) {
+        public Fragment getItem(int position) {
+            if (position == 0) {
                 balanceFragment = new GroupBalanceFragment();
                 balanceFragment.setArguments(AbstractGroupFragment.putGroupArguments(new Bundle(), groupInfo));
                 return this.balanceFragment;
-            } else if (i2 == 1) {
+            } else if (position == 1) {
                 membersFragment = new GroupMembersFragment();
                 membersFragment.setArguments(AbstractGroupFragment.putGroupArguments(new Bundle(), groupInfo));
                 return this.membersFragment;
-            } else if (i2 == 2) {
+            } else if (position == 2) {
                 gamesFragment = new GroupGamesListFragment();
                 gamesFragment.setArguments(AbstractGroupFragment.putGroupArguments(new Bundle(), groupInfo));
                 return this.gamesFragment;
-            } else if (i2 == 3) {
-                GroupTicketsFragment groupTicketsFragmentNewInstance = GroupTicketsFragment.newInstance(groupInfo);
-                ticketsFragment = groupTicketsFragmentNewInstance;
-                return groupTicketsFragmentNewInstance;
+            } else if (position == 3) {
+                GroupTicketsFragment fragment = GroupTicketsFragment.newInstance(groupInfo);
+                ticketsFragment = fragment;
+                return fragment;
             } else {
-                GroupChatFragment groupChatFragmentNewInstance = GroupChatFragment.newInstance(groupInfo);
-                chatFragment = groupChatFragmentNewInstance;
-                return groupChatFragmentNewInstance;
+                GroupChatFragment fragment = GroupChatFragment.newInstance(groupInfo);
+                chatFragment = fragment;
+                return fragment;
             }
         }
 

@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
 import com.cydabex.utils.AppIntentUtils;
-import com.cydabex.utils.TextViewCydaBex;
 import com.cydabex.services.analytics.beans.ClickInfo;
 import com.cydabex.databinding2.InfoIntroToDownloadFullVersionBinding;
 
@@ -28,15 +25,13 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         animateViews();
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding = this.binding;
-        infoIntroToDownloadFullVersionBinding.downloadButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InfoIntroDownloadActivity.this.initSecurity();
             }
         });
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding2 = this.binding;
-        infoIntroToDownloadFullVersionBinding2.close.setOnClickListener(new View.OnClickListener() {
+        this.binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InfoIntroDownloadActivity.this.close();
@@ -49,18 +44,10 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
      * move from opposite sides.
      */
     private final void animateViews() {
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding = this.binding;
-        TextViewCydaBex textViewCydaBex = infoIntroToDownloadFullVersionBinding.headline;
-        slideUp(textViewCydaBex);
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding2 = this.binding;
-        TextViewCydaBex textViewCydaBex2 = infoIntroToDownloadFullVersionBinding2.text;
-        slideUp(textViewCydaBex2);
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding3 = this.binding;
-        ImageView imageView = infoIntroToDownloadFullVersionBinding3.icon;
-        slideUp(imageView);
-        InfoIntroToDownloadFullVersionBinding infoIntroToDownloadFullVersionBinding4 = this.binding;
-        Button button = infoIntroToDownloadFullVersionBinding4.downloadButton;
-        slideDown(button);
+        slideUp(this.binding.headline);
+        slideUp(this.binding.text);
+        slideUp(this.binding.icon);
+        slideDown(this.binding.downloadButton);
     }
 
     /**
@@ -71,7 +58,7 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
         ViewCompat.animate(view).setDuration(0L).translationYBy(-20.0f).withEndAction(new Runnable() {
             @Override
             public final void run() {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ViewCompat.animate(view).setDuration(1000L).translationYBy(20.0f);
             }
         });
@@ -85,7 +72,7 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
         ViewCompat.animate(view).setDuration(0L).translationYBy(20.0f).withEndAction(new Runnable() {
             @Override
             public final void run() {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ViewCompat.animate(view).setDuration(1000L).translationYBy(-20.0f);
             }
         });
@@ -96,23 +83,23 @@ public final class InfoIntroDownloadActivity extends BaseActivity {
      * download URL in a browser.
      */
     public final void initSecurity() {
-        String str;
+        String action;
         if (CydaBexApp.isGooglePlayVersion()) {
             AppIntentUtils.INSTANCE.openCydaBex((BaseActivity) this);
-            str = "videoInvitacionVFull_gplay";
+            action = "videoInvitacionVFull_gplay";
         } else {
             String url = getMoneyFormatter().getEndPointInfo().getFullDownloadUrl();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Pinning the package to com.android.chrome means the intent resolves only where that
             // package is installed. The error string is supplied for the case where it does not
             // resolve.
             intent.setPackage("com.android.chrome");
             AppIntentUtils.INSTANCE.startActivityOrToast(this, intent, getString(R.string.error_navigator_not_found));
-            str = "videoInvitacionVFull";
+            action = "videoInvitacionVFull";
         }
         // The event name differs by build, so the two paths are counted apart. It is tracked
         // whatever the launch outcome.
-        getAnalyticsService().trackClick(this, new ClickInfo(str, null));
+        getAnalyticsService().trackClick(this, new ClickInfo(action, null));
     }
 
     public final void close() {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.text.HtmlCompat;
@@ -892,8 +893,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             }
         } catch (ApiException2 | VerificationRequiredException | MessageException | LoginIncorrectException e) {
             Logger.INSTANCE.warning(tag, "Problem in getStockMaximoExcluyendoAdmin()");
-            Exception e2 = e;
-            runOnUiThread(() -> notifyStockError(errorObserver, e2));
+            runOnUiThread(() -> notifyStockError(errorObserver, e));
         }
 
         return result;
@@ -1686,12 +1686,12 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     @Override
-    protected LinearLayout getLayoutJ() {
+    protected LinearLayout getBannersLayout() {
         return binding.containerBanners;
     }
 
     @Override
-    protected LinearLayout getLayoutJ2() {
+    protected LinearLayout getSectionsLayout() {
         return binding.containerSections;
     }
 
@@ -1867,11 +1867,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         }
 
         private void showIncorrectLogin() {
-            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.incorrectLogin, 1).show();
+            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.incorrectLogin, Toast.LENGTH_LONG).show();
         }
 
         private void showConnectionError() {
-            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.errorConnection, 1).show();
+            ToastUtils.makeToast(JugarLoteriaActivity.this, CydaBexApp.strings.withKey.global.errorConnection, Toast.LENGTH_LONG).show();
         }
     }
 }

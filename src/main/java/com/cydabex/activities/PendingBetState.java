@@ -27,64 +27,64 @@ public final class PendingBetState {
     private Single<JugadaInfo> pendingBet;
     private SingleSubscriber<JugadaInfo> subscriber;
 
-    public final void setActive(boolean active2) {
-        this.active = active2;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final boolean isActive() {
         return this.active;
     }
 
-    public final void setAmount(Double amount2) {
-        this.amount = amount2;
+    public final void setAmount(Double amount) {
+        this.amount = amount;
     }
 
     public final Double getAmount() {
         return this.amount;
     }
 
-    public final void setBalance(Double balance2) {
-        this.balance = balance2;
+    public final void setBalance(Double balance) {
+        this.balance = balance;
     }
 
     public final Double getBalance() {
         return this.balance;
     }
 
-    public final void setGroup(GroupInfoBase group2) {
-        this.group = group2;
+    public final void setGroup(GroupInfoBase group) {
+        this.group = group;
     }
 
     public final GroupInfoBase getGroup() {
         return this.group;
     }
 
-    public final void setPendingBet(Single<JugadaInfo> pendingBet2) {
-        this.pendingBet = pendingBet2;
+    public final void setPendingBet(Single<JugadaInfo> pendingBet) {
+        this.pendingBet = pendingBet;
     }
 
     public final Single<JugadaInfo> getPendingBet() {
         return this.pendingBet;
     }
 
-    public final void setSubscriber(SingleSubscriber<JugadaInfo> subscriber2) {
-        this.subscriber = subscriber2;
+    public final void setSubscriber(SingleSubscriber<JugadaInfo> subscriber) {
+        this.subscriber = subscriber;
     }
 
     public final SingleSubscriber<JugadaInfo> getSubscriber() {
         return this.subscriber;
     }
 
-    public final void setLoading(boolean loading2) {
-        this.loading = loading2;
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public final boolean isLoading() {
         return this.loading;
     }
 
-    public final void setCallback(CustomDialog callback2) {
-        this.callback = callback2;
+    public final void setCallback(CustomDialog callback) {
+        this.callback = callback;
     }
 
     public final CustomDialog getCallback() {

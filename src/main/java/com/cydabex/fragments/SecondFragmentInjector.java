@@ -7,28 +7,26 @@ import app.services.TicketService;
 import app.services.UrlIntentFactory;
 
 /**
- * Static setters that assign MenuFragment's fields directly. Setter names follow the field names,
- * not the service types. For example, setInfoFormatter takes a LocationService and setTracker3
- * takes a UrlIntentFactory.
+ * Static setters that assign MenuFragment's fields directly. Setter names follow the field names.
  */
 public final class SecondFragmentInjector {
-    public static void setAllInfoManager(MenuFragment menuFragment, TicketService allInfoManager) {
-        menuFragment.allInfoManager = allInfoManager;
+    public static void setTicketService(MenuFragment menuFragment, TicketService ticketService) {
+        menuFragment.ticketService = ticketService;
     }
 
-    public static void setAppSettings(MenuFragment menuFragment, EndPointConfigService appSettings) {
-        menuFragment.appSettings = appSettings;
+    public static void setEndPointConfigService(MenuFragment menuFragment, EndPointConfigService endPointConfigService) {
+        menuFragment.endPointConfigService = endPointConfigService;
     }
 
-    public static void setInfoFormatter(MenuFragment menuFragment, LocationService infoFormatter) {
-        menuFragment.infoFormatter = infoFormatter;
+    public static void setLocationService(MenuFragment menuFragment, LocationService locationService) {
+        menuFragment.locationService = locationService;
     }
 
-    public static void setCacheManager(MenuFragment menuFragment, EndpointResourceAdapter cacheManager) {
-        menuFragment.cacheManager = cacheManager;
+    public static void setEndpointResourceAdapter(MenuFragment menuFragment, EndpointResourceAdapter endpointResourceAdapter) {
+        menuFragment.endpointResourceAdapter = endpointResourceAdapter;
     }
 
-    public static void setTracker3(MenuFragment menuFragment, UrlIntentFactory tracker3) {
-        menuFragment.tracker3 = tracker3;
+    public static void setUrlIntentFactory(MenuFragment menuFragment, UrlIntentFactory urlIntentFactory) {
+        menuFragment.urlIntentFactory = urlIntentFactory;
     }
 }

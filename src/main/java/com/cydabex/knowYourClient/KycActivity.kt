@@ -222,8 +222,7 @@ open class KycActivity : AbstractActivity() {
         buffer.rewind()
         val bytes = ByteArray(buffer.capacity())
         buffer.get(bytes)
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        return bitmap
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
     private fun rotateIfLandscape(bitmap: Bitmap): Bitmap {
@@ -318,8 +317,7 @@ open class KycActivity : AbstractActivity() {
                 Logger.warn("KycActivity", "Camera permission is not granted. Going to settings")
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
-                val uri = Uri.fromParts("package", packageName, null);
-                intent.data = uri;
+                intent.data = Uri.fromParts("package", packageName, null);
                 startActivity(intent);
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.text.HtmlCompat;
 
@@ -39,21 +38,21 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
     /**
      * Returns the readOnly flag. The divide button checks it before writing a result.
      */
-    public final boolean initSecurity() {
+    public final boolean isReadOnly() {
         return this.readOnly;
     }
 
-    public final void setCurrentValue(String string) {
-        this.currentValue = string;
+    public final void setCurrentValue(String value) {
+        this.currentValue = value;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityInfoAbstractBinding binding = ActivityInfoAbstractBinding.inflate(this.getLayoutInflater());
-        this.setContentView((View)binding.getRoot());
-        QuadalioFianzaInfoBinding infoBinding = QuadalioFianzaInfoBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerInfo, true);
-        QuadalioFianzaInfoButtonsBinding buttonsBinding = QuadalioFianzaInfoButtonsBinding.inflate(this.getLayoutInflater(), (ViewGroup)binding.containerButtons, true);
+        this.setContentView(binding.getRoot());
+        QuadalioFianzaInfoBinding infoBinding = QuadalioFianzaInfoBinding.inflate(this.getLayoutInflater(), binding.containerInfo, true);
+        QuadalioFianzaInfoButtonsBinding buttonsBinding = QuadalioFianzaInfoButtonsBinding.inflate(this.getLayoutInflater(), binding.containerButtons, true);
         // Defaults to editable when the flag is absent.
         this.readOnly = this.getIntent().getBooleanExtra("READ_ONLY_ARG", false);
         // Without CURR_VAL_ARG, currentValue stays null, and null is what close or back return.
@@ -72,28 +71,28 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
 
         // Close returns currentValue unchanged, which is the value the screen was opened with
         // unless cancel changed it.
-        binding.buttonClose.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
-            public final void onClick(View it) {
+        binding.buttonClose.setOnClickListener((new View.OnClickListener() {
+            public final void onClick(View v) {
                 QuadalioFianzaInfoActivity.finishWithResult(QuadalioFianzaInfoActivity.this);
             }
         }));
         // Divide writes the string "true", not a boolean. The key comes from the form view model
         // so both sides use the same name.
-        buttonsBinding.buttonDividir.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
-            public final void onClick(View it) {
-                if (!QuadalioFianzaInfoActivity.this.initSecurity()) {
+        buttonsBinding.buttonDividir.setOnClickListener((new View.OnClickListener() {
+            public final void onClick(View v) {
+                if (!QuadalioFianzaInfoActivity.this.isReadOnly()) {
                     Intent intent = QuadalioFianzaInfoActivity.this.getIntent();
                     intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, "true");
-                    // -1 is Activity.RESULT_OK. The launch intent itself is reused as result data,
+                    // The launch intent itself is reused as result data,
                     // so its input extras go back to the caller too.
-                    QuadalioFianzaInfoActivity.this.setResult(-1, intent);
+                    QuadalioFianzaInfoActivity.this.setResult(RESULT_OK, intent);
                 }
 
                 QuadalioFianzaInfoActivity.this.finish();
             }
         }));
-        buttonsBinding.buttonCancel.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
-            public final void onClick(View it) {
+        buttonsBinding.buttonCancel.setOnClickListener((new View.OnClickListener() {
+            public final void onClick(View v) {
                 // Cancel sets "false" before saving, so it returns "false" rather than the
                 // incoming value.
                 QuadalioFianzaInfoActivity.this.setCurrentValue("false");
@@ -104,9 +103,8 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         // fallback applies only to intents built elsewhere.
         String price =
                 this.getIntent().hasExtra("PRICE_ARG") ? ((this.getIntent().getExtras() != null) ? this.getIntent().getExtras().getString("PRICE_ARG") : null) : "20€";
-        TextViewCydaBex it = infoBinding.infoPrice;
-        it.setText((CharSequence) HtmlCompat
-                .fromHtml(this.getString(R.string.quadalio_fianza_info_description0, new Object[]{price}), 0));
+        infoBinding.infoPrice.setText(HtmlCompat
+                .fromHtml(this.getString(R.string.quadalio_fianza_info_description0, new Object[]{price}), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     @Override
@@ -123,7 +121,7 @@ public final class QuadalioFianzaInfoActivity extends BaseActivity {
         if (!this.readOnly) {
             Intent intent = this.getIntent();
             intent.putExtra(SyrelixFormViewModel.FIANZA_RESULT_KEY, this.currentValue);
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
         }
 
         this.finish();

@@ -143,8 +143,7 @@ public class AllInfoStore extends AbstractService {
         final OrderMerger boletoMerger = new OrderMerger<Boleto>();
 
         final List oldBoletos = info.getBoletos();
-        final List mergedList = boletoMerger.merge(oldBoletos, newBoletos);
-        return mergedList;
+        return boletoMerger.merge(oldBoletos, newBoletos);
     }
 
     private List mergeMovimientos(final AllInfo info, final List newMovimientos) {
@@ -152,8 +151,7 @@ public class AllInfoStore extends AbstractService {
         final OrderMerger movimientoMerger = new OrderMerger<Movimiento>();
 
         final List oldMovimientos = info.getMovimientos();
-        final List mergedList = movimientoMerger.merge(oldMovimientos, newMovimientos);
-        return mergedList;
+        return movimientoMerger.merge(oldMovimientos, newMovimientos);
     }
 
     /**

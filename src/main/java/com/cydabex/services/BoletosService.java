@@ -166,27 +166,27 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
      * which is returned.
      */
     @SneakyThrows
-    public Administracion fillAdminEnvioPrice(Administracion a, String provinciaEnvio) {
+    public Administracion fillAdminEnvioPrice(Administracion administracion, String provinciaEnvio) {
         LoggerService.logTrace("SERVICE", "starting getAdminWithEnvio()");
         OpenExternalAppUtils open = OpenExternalAppUtils.INSTANCE;
-        String idEncoded = open.urlEncode(a.getId());
+        String idEncoded = open.urlEncode(administracion.getId());
         String provinciaEncoded =open.urlEncode(provinciaEnvio);
 
         // If URL-encoding yields an empty string, the raw value is sent in the path instead.
         if (idEncoded.isEmpty()) {
-            idEncoded = a.getId();
+            idEncoded = administracion.getId();
         }
 
         if (provinciaEncoded.isEmpty()) {
             provinciaEncoded = provinciaEnvio;
         }
 
-        String s = getHttpClientService().get(getUsersUrl() + "envioCasa/" + idEncoded + "?provinciaEnvio=" + provinciaEncoded);
+        String response = getHttpClientService().get(getUsersUrl() + "envioCasa/" + idEncoded + "?provinciaEnvio=" + provinciaEncoded);
 
-        EnvioPrice o = parseResponse(s, EnvioPrice.class);
+        EnvioPrice envioPrice = parseResponse(response, EnvioPrice.class);
 
-        a.setEnvioPrice(o);
-        return a;
+        administracion.setEnvioPrice(envioPrice);
+        return administracion;
     }
 
     /**
@@ -209,9 +209,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     public List fillAdministracionesEnvio(List administraciones, String provinciaEnvio) {
         LoggerService.logTrace("SERVICE", "starting getAdministracionesWithEnvio()");
-        for (Object administracione : administraciones) {
-            Administracion a = (Administracion) administracione;
-            fillAdminEnvioPrice(a, provinciaEnvio);
+        for (Object item : administraciones) {
+            Administracion administracion = (Administracion) item;
+            fillAdminEnvioPrice(administracion, provinciaEnvio);
 
         }
 
@@ -236,15 +236,15 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public Boleto getBoletoFromServer2(long id) {
         LoggerService.logTrace("SERVICE", "starting getBoletoFromServer()");
         String url = getUsersUrl() + "boletos/" + id;
-        String s = getHttpClientService().get(url);
-        return parseResponse(s, Boleto.class);
+        String response = getHttpClientService().get(url);
+        return parseResponse(response, Boleto.class);
     }
 
     /** The Android versions the service no longer supports; asked before login, so anonymously. */
     public VersionsAndroid getVersionsAndroid() throws HttpException {
         LoggerService.logTrace("SERVICE", "starting getVersionsAndroid()");
-        String s = getHttpClientService().getAnonymous(getUsersUrl() + "versions/android");
-        return parseResponse(s, VersionsAndroid.class);
+        String response = getHttpClientService().getAnonymous(getUsersUrl() + "versions/android");
+        return parseResponse(response, VersionsAndroid.class);
     }
 
     public Boleto getBoletoSavingHtml(long id) {
@@ -291,8 +291,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting getPspResponse()");
         LoggerService.INSTANCE.logDebug("SERVICE", "getPspResponse");
 
-        String resp = getHttpClientService().get(getUsersUrl() + "movimientos/pspResponse?" + queryString);
-        return parseResponse(resp, RestOperation.class);
+        String response = getHttpClientService().get(getUsersUrl() + "movimientos/pspResponse?" + queryString);
+        return parseResponse(response, RestOperation.class);
     }
 
     public Single getRecogerRequestSingle2(final List boletos, final boolean anulacion) {
@@ -312,9 +312,9 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             url = url + "&groupId=" + groupInfo.getId();
         }
 
-        String s = getHttpClientService().get(url);
+        String response = getHttpClientService().get(url);
 
-        BoletosInfo nBoletos = parseResponse(s, BoletosInfo.class);
+        BoletosInfo nBoletos = parseResponse(response, BoletosInfo.class);
 
         // Only the unfiltered and upcoming lists, outside any group, are merged into the stored
         // AllInfo. Other pages are returned to the caller only.
@@ -529,8 +529,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Abono-generated plays take the bet count from numApuestas. Otherwise the count is the
         // number of bets in the combination, and numApuestas is ignored.
         int nApuestasR = isAbonoGenerated ? numApuestas : nApuestas.getApuestas().size();
-        Jugada j = new Jugada(sorteosId, loteriaId, nApuestasR, precio, precioUnitario, reserve, almanaque, aleatoria, recompartir, nApuestas, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount);
-        return playJugada(j, comparticion, isAbonoGenerated);
+        return playJugada(new Jugada(sorteosId, loteriaId, nApuestasR, precio, precioUnitario, reserve, almanaque, aleatoria, recompartir, nApuestas, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount), comparticion, isAbonoGenerated);
     }
 
     public AllInfo refreshAllInfo2() throws HttpRefreshBoletosException, UpdateRequiredException {
@@ -568,7 +567,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting refreshAllInfo()");
 
         try {
-            String s;
+            String response;
 
             try {
                 if (false) {
@@ -578,17 +577,17 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                     throw (HttpResetContentException) null;
                 }
                 if (getPreferencesService().hasCredentials()) {
-                    String allinfo2 = "";
+                    String allInfoUrl = "";
                     // A background refresh sends lastUpdate=0 on the query string. The foreground
                     // call omits the parameter.
                     if (toBackground) {
-                        allinfo2 = getUsersUrl() + "allinfo/v2?lastUpdate=0";
+                        allInfoUrl = getUsersUrl() + "allinfo/v2?lastUpdate=0";
                     } else {
-                        allinfo2 = getUsersUrl() + "allinfo/v2";
+                        allInfoUrl = getUsersUrl() + "allinfo/v2";
                     }
-                    s = getHttpClientService().getWithInfo(allinfo2, getAllInfoSaved2());
+                    response = getHttpClientService().getWithInfo(allInfoUrl, getAllInfoSaved2());
                 } else {
-                    s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
+                    response = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
 
                 }
             } catch (HttpNoContentException e) {
@@ -602,16 +601,16 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 // A reset response wipes the stored data first. The body carried by the exception
                 // is then stored as a full AllInfo.
                 getAllInfoStore().clearAllInfo();
-                s = e.getContent();
+                response = e.getContent();
             }
 
 
-            if (s == null) {
+            if (response == null) {
                 throw new HttpException("Respuesta del servidor incorrecta");
             } else {
                 // Storing comes first because the next steps read the freshly parsed AllInfo. The
                 // update check can throw UpdateRequiredException and skip everything after it.
-                AllInfo nAllInfo = getAllInfoStore().loadAllInfo(s);
+                AllInfo nAllInfo = getAllInfoStore().loadAllInfo(response);
                 updateService.checkUpdateApp2(nAllInfo);
                 storeDeletedGroups(nAllInfo);
                 fetchRemainingBoletos(nAllInfo);
@@ -735,7 +734,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         LoggerService.logTrace("SERVICE", "starting refreshStates()");
 
         try {
-            String s;
+            String response;
 
             try {
                 if (false) {
@@ -744,7 +743,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (false) {
                     throw (HttpResetContentException) null;
                 }
-                s = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
+                response = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved2());
             } catch (HttpNoContentException e) {
                 LoggerService.INSTANCE.logDebug("SERVICE", "NO CONTENT IN ALLINFO");
                 fetchRemainingBoletos(getAllInfoSaved2());
@@ -753,16 +752,16 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             } catch (HttpResetContentException e) {
                 LoggerService.INSTANCE.logDebug("SERVICE", "RESET CONTENT IN ALLINFO");
                 getAllInfoStore().clearAllInfo();
-                s = e.getContent();
+                response = e.getContent();
             }
 
 
-            if (s == null) {
+            if (response == null) {
                 throw new HttpException("Respuesta del servidor incorrecta");
             } else {
                 // Only the states list is saved from the common response. The rest of the stored
                 // AllInfo is left untouched.
-                AllInfo nAllInfo = getAllInfoStore().parseAllInfo(s);
+                AllInfo nAllInfo = getAllInfoStore().parseAllInfo(response);
                 getAllInfoStore().updateStates(nAllInfo.getEndPoint().getStates());
                 return nAllInfo.getEndPoint().getStates();
             }
@@ -811,8 +810,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public CPAndProvinceCheck checkProvinciaAndCP2(String cp, String provincia) {
         LoggerService.logTrace("SERVICE", "starting checkProvinciaAndCP()");
         String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + OpenExternalAppUtils.INSTANCE.urlEncode(provincia));
-        CPAndProvinceCheck data = parseResponse(json, CPAndProvinceCheck.class);
-        return data;
+        return parseResponse(json, CPAndProvinceCheck.class);
     }
 
     public Boleto returnBoletoFromDict2(Long id) {
@@ -838,8 +836,8 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         // Each unfinished play is marked finished with its own PUT. The local list is then cleared
         // whatever those calls returned.
         for (UnfinishedPlay play : unfinishedPlays) {
-            String finish = getHttpClientService().put(getUsersUrl() + "unfinish/finished/" + play.getId(), "");
-            LoggerService.INSTANCE.logDebug("SERVICE", finish);
+            String response = getHttpClientService().put(getUsersUrl() + "unfinish/finished/" + play.getId(), "");
+            LoggerService.INSTANCE.logDebug("SERVICE", response);
         }
         AllInfo allInfoSaved = getAllInfoSaved2();
         allInfoSaved.setUnfinishedPlays(new ArrayList<UnfinishedPlay>());
@@ -1082,7 +1080,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 // discarded.
                 SingleSubscriber sp = new SingleSubscriber() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object value) {
 
                     }
 
@@ -1248,8 +1246,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     private void getBoletoAndNotify(final long id, SingleSubscriber s) {
 
         try {
-            Boleto boletoFromServer = getBoletoFromServer2(id);
-            s.onSuccess(boletoFromServer);
+            s.onSuccess(getBoletoFromServer2(id));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1257,8 +1254,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void recogerAndNotify(List boletos, boolean anulacion, SingleSubscriber s) {
         try {
-            String message = recoger2(boletos, anulacion);
-            s.onSuccess(message);
+            s.onSuccess(recoger2(boletos, anulacion));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1516,7 +1512,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             // every count is above zero, so one zero or negative value stops it. On an empty list,
             // all() emits true. distinct() only skips repeated counts and does not change the
             // result.
-            return (Boolean) Observable.from(boletos)
+            return Observable.from(boletos)
                     .map(BoletosService::getOrderDateKey)
                     .distinct()
                     .all(BoletosService::isPositive)
@@ -1562,8 +1558,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo quickPlayAndNotify(SingleSubscriber s, ProximoSorteo sorteo, GroupInfoBase groupInfo) {
         try {
-            JugadaInfo res = quickPlayJugada(sorteo, groupInfo);
-            s.onSuccess(res);
+            s.onSuccess(quickPlayJugada(sorteo, groupInfo));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1586,7 +1581,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 if (!aleatoria) {
                     Map valoresBooleanos = apuesta.obtainBoolenValuesAsMap(combinacion.descriptor);
                     if (!combinacion.descriptor.getBoolTypesOnPlay().isEmpty()) {
-                        TypeGenericDescriptor tipoConRecargo = (TypeGenericDescriptor) combinacion.descriptor.getBoolTypesOnPlay().get(0);
+                        TypeGenericDescriptor tipoConRecargo = combinacion.descriptor.getBoolTypesOnPlay().get(0);
                         if (Boolean.TRUE == valoresBooleanos.get(tipoConRecargo.typeId)) {
 
                             tienenRecargo = tipoConRecargo.getMultBet();
@@ -1748,8 +1743,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void fetchMasBoletosAndNotify(int start, FilterDescriptor filtroDescriptor, GroupInfoBase groupInfo, SingleSubscriber s) {
         try {
-            BoletosInfo boletosInfo = fetchMasBoletos(start, filtroDescriptor, groupInfo);
-            s.onSuccess(boletosInfo);
+            s.onSuccess(fetchMasBoletos(start, filtroDescriptor, groupInfo));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1757,8 +1751,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo sendParticipacionesAndNotify(SingleSubscriber s, ArrayList participaciones) {
         try {
-            JugadaInfo infoRefrescado = sendParticipaciones(participaciones);
-            s.onSuccess(infoRefrescado);
+            s.onSuccess(sendParticipaciones(participaciones));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1775,8 +1768,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.sendParticipacionesAndNotify(s, participaciones)));
         } else {
             try {
-                JugadaInfo res = sendParticipaciones(participaciones);
-                s.onSuccess(res);
+                s.onSuccess(sendParticipaciones(participaciones));
             } catch (Throwable e) {
                 s.onError(e);
             }
@@ -1900,8 +1892,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo scanCodeAndNotify(SingleSubscriber s, String str) {
         try {
-            JugadaInfo infoRefrescado = playScannerCode(str);
-            s.onSuccess(infoRefrescado);
+            s.onSuccess(playScannerCode(str));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1958,8 +1949,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void compartirAndNotify(Boleto boleto, List amigos, String mensajePrivado, double precio, boolean recompartir, boolean publico, String juego, GroupInfoBase groupInfo, SingleSubscriber s) {
         try {
-            RestOperation responseData = compartir2(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo);
-            s.onSuccess(responseData);
+            s.onSuccess(compartir2(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1967,8 +1957,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void sendConstanciaEmailAndNotify(long boletoId, SingleSubscriber s) {
         try {
-            RestOperation result = sendConstanciaEmail(boletoId);
-            s.onSuccess(result);
+            s.onSuccess(sendConstanciaEmail(boletoId));
         } catch (Exception e) {
             s.onError(e);
         }
@@ -2005,8 +1994,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.jugarLoteriaAndNotify(s, jugadaLoteria)));
         } else {
             try {
-                JugadaInfo res = playLoteria(jugadaLoteria);
-                s.onSuccess(res);
+                s.onSuccess(playLoteria(jugadaLoteria));
             } catch (Throwable e) {
                 s.onError(e);
             }
@@ -2054,8 +2042,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo playDescriptorWithInfoAndNotify(SingleSubscriber s, List sorteosId, CombinacionJugadaDescriptor combinacion, String gameId, boolean aleatoria, boolean recompartir, boolean almanaque, double precio, Comparticion comparticion, GroupInfoBase groupInfo, ExtraRotulacionInfo extra, List actionsOnWin, Double minJackpotAmount) {
         try {
-            JugadaInfo jugadaInfo = jugarDescriptor(sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, extra, actionsOnWin, minJackpotAmount);
-            s.onSuccess(jugadaInfo);
+            s.onSuccess(jugarDescriptor(sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, extra, actionsOnWin, minJackpotAmount));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -2083,8 +2070,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private JugadaInfo playCombinacionAndNotify(SingleSubscriber s, List sorteosId, CombinacionJugada nApuestas, String loteriaId, boolean aleatoria, boolean recompartir, boolean almanaque, boolean reserve, double precio, double precioUnitario, Comparticion comparticion, GroupInfoBase groupInfo, boolean isQuickPlay, List actionsOnWin, Double minJackpotAmount) {
         try {
-            JugadaInfo infoRefrescado = jugarCombinacion(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount);
-            s.onSuccess(infoRefrescado);
+            s.onSuccess(jugarCombinacion(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -2129,8 +2115,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             EventBus.getDefault().post(new EventGeolocationRequiredToPlay(() -> BoletosService.this.playJugadaAndNotify(s, sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount)));
         } else {
             try {
-                JugadaInfo res = jugarJugada(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount);
-                s.onSuccess(res);
+                s.onSuccess(jugarJugada(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupInfo, actionsOnWin, minJackpotAmount));
             } catch (Throwable e) {
                 s.onError(e);
             }

@@ -49,21 +49,21 @@ public class QuadalioService extends AbstractHttp {
         LoggerService.trace("QuadalioService", "starting getQuadalio()");
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + idSorteo);
 
-        SyrelixInfoList o = null;
+        SyrelixInfoList syrelixInfoList = null;
         // Logged-in users query the users base URL. Anonymous users query the public rest URL with
         // the same path.
         if (getPreferencesService().hasCredentials()) {
-            final String url = httpClient.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
-            o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
+            final String response = httpClient.get(getUsersUrl() + "quadalio" + "/" + idSorteo);
+            syrelixInfoList = parseResponse(response, SyrelixInfoList.class);
         } else {
-            final String url = httpClient.get(getRestUrl() + "quadalio" + "/" + idSorteo);
-            o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
+            final String response = httpClient.get(getRestUrl() + "quadalio" + "/" + idSorteo);
+            syrelixInfoList = parseResponse(response, SyrelixInfoList.class);
         }
-        if (o == null) {
-            o = new SyrelixInfoList();
+        if (syrelixInfoList == null) {
+            syrelixInfoList = new SyrelixInfoList();
         }
-        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + o.getQuadalio().size() + " peñas para el sorteo " + idSorteo);
-        return o;
+        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + syrelixInfoList.getQuadalio().size() + " peñas para el sorteo " + idSorteo);
+        return syrelixInfoList;
     }
 
     /**
@@ -116,23 +116,23 @@ public class QuadalioService extends AbstractHttp {
     public Long createSyrelixEmpresa(final SyrelixEmpresasCreationDto syrelixEmpresaCreationDto) {
         LoggerService.trace("QuadalioService", "starting createSyrelixEmpresa()");
         final String json = getGson().toJson(syrelixEmpresaCreationDto);
-        final String url = httpClient.postJson(getUsersUrl() + "loteriaEmpresas", json);
-        final Long idSyrelix = (Long)getGson().fromJson(url, Long.class);
+        final String response = httpClient.postJson(getUsersUrl() + "loteriaEmpresas", json);
+        final Long idSyrelix = getGson().fromJson(response, Long.class);
         return idSyrelix;
     }
 
     @SneakyThrows
     public RestOperation deleteSyrelixEmpresa(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting deleteSyrelixEmpresa()");
-        final String url = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
-        return (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.delete((getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix));
+        return parseResponse(response, RestOperation.class);
     }
 
     @SneakyThrows
     public SyrelixEmpresasInfo getSyrelixEmpresa(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting getSyrelixEmpresa()");
-        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
-        return (SyrelixEmpresasInfo)getGson().fromJson(url, SyrelixEmpresasInfo.class);
+        final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + idSyrelix);
+        return getGson().fromJson(response, SyrelixEmpresasInfo.class);
     }
 
     public Single getSyrelixEmpresaSingle(final long idSyrelix) {
@@ -156,8 +156,8 @@ public class QuadalioService extends AbstractHttp {
     public RestOperation updateSyrelix(final SyrelixEmpresasEditionDto syrelixEmpresaEditionDto) {
         LoggerService.trace("QuadalioService", "starting updateSyrelix()");
         final String json = getGson().toJson(syrelixEmpresaEditionDto);
-        final String url = httpClient.put((getUsersUrl() + "loteriaEmpresas"), json);
-        return (RestOperation)getGson().fromJson(url, ExceededLimitRestOperation.class);
+        final String response = httpClient.put((getUsersUrl() + "loteriaEmpresas"), json);
+        return (RestOperation)getGson().fromJson(response, ExceededLimitRestOperation.class);
     }
 
     /**
@@ -216,15 +216,15 @@ public class QuadalioService extends AbstractHttp {
     @SneakyThrows
     public RestOperation hideSyrelix(final long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting hideSyrelix()");
-        final String url = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
-        return (RestOperation)getGson().fromJson(url, RestOperation.class);
+        final String response = httpClient.put(getUsersUrl() + "quadalio" + "/hide/" + String.valueOf(idSyrelix), "");
+        return getGson().fromJson(response, RestOperation.class);
     }
 
     @SneakyThrows
     public SyrelixInfo obtainSyrelixInfo(final Long idSyrelix) {
         LoggerService.trace("QuadalioService", "starting obtainSyrelixInfo()");
-        final String url = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
-        return (SyrelixInfo)parseResponse(url, SyrelixInfo.class);
+        final String response = httpClient.get(getUsersUrl() + "quadalio/private" + "/" + idSyrelix);
+        return parseResponse(response, SyrelixInfo.class);
     }
 
     public Single obtainSyrelixInfoSingle(final Long idSyrelix) {
@@ -251,8 +251,7 @@ public class QuadalioService extends AbstractHttp {
             @Override
             public void call(SingleSubscriber singleSubscriber) {
                 try {
-                    Boolean isValid = QuadalioService.this.isPromoCodeFree(code);
-                    singleSubscriber.onSuccess((Object)isValid);
+                    singleSubscriber.onSuccess((Object)QuadalioService.this.isPromoCodeFree(code));
                 } catch (HttpNotFoundException notFound) {
                     singleSubscriber.onSuccess(true);
                 } catch (Throwable t) {
@@ -353,8 +352,8 @@ public class QuadalioService extends AbstractHttp {
     public String validarCodigoPrivado(final String code) {
         LoggerService.trace("QuadalioService", "starting validarCodigoPrivado()");
         LoggerService.INSTANCE.debug("QuadalioService", "Validating private code...");
-        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
-        final RestOperation result = (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.get((getRestUrl() + "loteriaEmpresas/" + "isChildAvailable" + "/" + code));
+        final RestOperation result = parseResponse(response, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus() + ", message: " + result.getMessage());
         String message;
         if (result.isOk()) {
@@ -402,9 +401,8 @@ public class QuadalioService extends AbstractHttp {
      */
     @SneakyThrows
     private Map getQuadalioCreationInfo(final long idSorteo) {
-        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
-        final Map map = (Map)getGson().fromJson(url, Map.class);
-        return map;
+        final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "quadalioCreationInfo" + "/" + idSorteo);
+        return getGson().fromJson(response, Map.class);
     }
 
     public Single activatePromoSingle(final Object promo) {
@@ -413,8 +411,7 @@ public class QuadalioService extends AbstractHttp {
             @Override
             public void call(SingleSubscriber singleSubscriber) {
                 try {
-                    Boolean b = QuadalioService.this.activatePromo(promo);
-                    singleSubscriber.onSuccess((Object)b);
+                    singleSubscriber.onSuccess((Object)QuadalioService.this.activatePromo(promo));
                 } catch (Throwable t) {
                     singleSubscriber.onError(t);
                 }
@@ -430,8 +427,8 @@ public class QuadalioService extends AbstractHttp {
     private Boolean activatePromo(final Object promo) {
         LoggerService.INSTANCE.debug("QuadalioService", "Activating promo...");
         try {
-            final String urlPromocionUso = httpClient.get(getUsersUrl() + "promocionUso" + "/" + promo);
-            RestOperation result = (RestOperation) parseResponse(urlPromocionUso, RestOperation.class);
+            final String response = httpClient.get(getUsersUrl() + "promocionUso" + "/" + promo);
+            RestOperation result = parseResponse(response, RestOperation.class);
             LoggerService.INSTANCE.debug("QuadalioService", "result: " + result.getStatus());
             return false;
         } catch (HttpNoContentException e) {
@@ -447,14 +444,14 @@ public class QuadalioService extends AbstractHttp {
     private SyrelixInfoList getQuadalioForGroup(final Long sorteoId, final Long groupId) {
         LoggerService.INSTANCE.debug("QuadalioService", "Obteniendo información de peñas del sorteo " + sorteoId + " para el grupo " + groupId);
 
-        final String url = httpClient.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
-        SyrelixInfoList o = (SyrelixInfoList)parseResponse(url, SyrelixInfoList.class);
+        final String response = httpClient.get(getUsersUrl() + "groups/" + groupId + "/quadalio/" + sorteoId);
+        SyrelixInfoList syrelixInfoList = parseResponse(response, SyrelixInfoList.class);
 
-        if (o == null) {
-            o = new SyrelixInfoList();
+        if (syrelixInfoList == null) {
+            syrelixInfoList = new SyrelixInfoList();
         }
-        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + o.getQuadalio().size() + " peñas para el sorteo " + sorteoId);
-        return o;
+        LoggerService.INSTANCE.debug("QuadalioService", "Obtenidos " + syrelixInfoList.getQuadalio().size() + " peñas para el sorteo " + sorteoId);
+        return syrelixInfoList;
     }
 
     /**
@@ -462,9 +459,8 @@ public class QuadalioService extends AbstractHttp {
      * treats as a free code.
      */
     private Boolean isPromoCodeFree(final String code) throws HttpException {
-        final String url = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
-        final Boolean ok = (Boolean)parseResponse(url, Boolean.class);
-        return ok;
+        final String response = httpClient.get(getUsersUrl() + "loteriaEmpresas" + "/" + "isPromoCodeFree" + "/" + code);
+        return parseResponse(response, Boolean.class);
     }
 
     /**
@@ -474,8 +470,8 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation joinSyrelix(final String promo) {
         Map params = new HashMap();
         params.put("promo", promo);
-        final String url = httpClient.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
-        return (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.postJson(this.getUsersUrl() + "quadalio/private/join", this.toJson2(params));
+        return parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -487,8 +483,8 @@ public class QuadalioService extends AbstractHttp {
         Map params = new HashMap();
         params.put("codigo", code);
         params.put("deviceId", deviceId);
-        final String url = httpClient.postFormWithSession(getUsersUrl() + "promocion", params);
-        final RestOperation op = (RestOperation)parseResponse(url, RestOperation.class);
+        final String response = httpClient.postFormWithSession(getUsersUrl() + "promocion", params);
+        final RestOperation op = parseResponse(response, RestOperation.class);
         LoggerService.INSTANCE.debug("QuadalioService", "result: " + op.getStatus() + ", message: " + op.getMessage() + ", url: " + op.getUrl());
         return op;
     }
@@ -496,9 +492,8 @@ public class QuadalioService extends AbstractHttp {
     private RestOperation uploadSyrelixImage(final Long syrelixId, final File file) throws HttpException {
         // The server expects a text part named syrelixId and a file part named img.
         final HttpEntity reqEntity = MultipartEntityBuilder.create().addTextBody("syrelixId", syrelixId.toString()).addBinaryBody("img", file).build();
-        final String restUrl = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
-        final RestOperation op = (RestOperation)parseResponse(restUrl, RestOperation.class);
-        return op;
+        final String response = httpClient.postMultiPart(getUsersUrl() + "loteriaEmpresas" + "/" + "image", reqEntity);
+        return parseResponse(response, RestOperation.class);
     }
 
     /**
@@ -507,8 +502,8 @@ public class QuadalioService extends AbstractHttp {
      */
     public List getInfoSyrelix(final String promo) throws HttpException {
         LoggerService.trace("QuadalioService", "starting getInfoSyrelix()");
-        final String url = httpClient.get((getRestUrl() + "loteriaEmpresas" + "/" + promo));
-        final SyrelixInfoList quadalio = (SyrelixInfoList)getGson().fromJson(url, SyrelixInfoList.class);
+        final String response = httpClient.get((getRestUrl() + "loteriaEmpresas" + "/" + promo));
+        final SyrelixInfoList quadalio = getGson().fromJson(response, SyrelixInfoList.class);
         if (quadalio.getQuadalio().size() == 0) {
             return null;
         }

@@ -303,9 +303,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         AmountBean amountBean = new AmountBean();
         amountBean.setSaveCardAlias(creditCard.getCardHolderName());
         amountBean.setFavorite(true);
-        String res1 = getHttpClientService().postJson(getUsersUrl() + "credit/pci/saveCardWithoutCredit", toJson(amountBean));
+        String tokenResponse = getHttpClientService().postJson(getUsersUrl() + "credit/pci/saveCardWithoutCredit", toJson(amountBean));
         try {
-            JSONObject jObject = new JSONObject(res1);
+            JSONObject jObject = new JSONObject(tokenResponse);
             creditCard.setToken(jObject.getString("token"));
         } catch (JSONException e) {
             LoggerService.instance.error("UserService", "Problem reading token", e);
@@ -456,8 +456,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     @SneakyThrows
     public RestOperation shouldSendSponsorView() {
         LoggerService.log("UserService", "starting shouldSendSponsorView()");
-        String str = getHttpClientService().get(getUsersUrl() + "events/shouldSend/sponsorView");
-        return parseResponse(str, RestOperation.class);
+        String response = getHttpClientService().get(getUsersUrl() + "events/shouldSend/sponsorView");
+        return parseResponse(response, RestOperation.class);
 
     }
 
@@ -481,8 +481,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         LoggerService.log("UserService", "starting updateTokenFcm()");
         boolean estaRegistrado = false;
         try {
-            String str = getHttpClientService().get(getUsersUrl() + "update/registrationid");
-            estaRegistrado = parseResponse(str, RestOperation.class).isOk();
+            String response = getHttpClientService().get(getUsersUrl() + "update/registrationid");
+            estaRegistrado = parseResponse(response, RestOperation.class).isOk();
         } catch (Throwable e) {
             LoggerService.instance.logException("UPDATE_TOKEN_FCM", e);
         }
@@ -573,8 +573,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public RestOperation resendVerifySmsCode() {
         LoggerService.log("UserService", "starting resendVerifySmsCode()");
 
-        String str = getHttpClientService().get(getUsersUrl() + "identity-verification/resend-sms");
-        return parseResponse(str, RestOperation.class);
+        String response = getHttpClientService().get(getUsersUrl() + "identity-verification/resend-sms");
+        return parseResponse(response, RestOperation.class);
 
     }
 
@@ -582,8 +582,8 @@ public class UserService extends AbstractHttpAllInfoStoreService {
     public RestOperation verifySmsCode(String code) {
         LoggerService.log("UserService", "starting verifySmsCode()");
 
-        String str = getHttpClientService().postCompressedText(getUsersUrl() + "identity-verification", code);
-        return parseResponse(str, RestOperation.class);
+        String response = getHttpClientService().postCompressedText(getUsersUrl() + "identity-verification", code);
+        return parseResponse(response, RestOperation.class);
     }
 
     public Single<Boolean> changeDataSingle(final UserInfo user) {
@@ -917,11 +917,11 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         AbstractCollection<AgendaEntry> contactos = new LinkedHashSet<AgendaEntry>();
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String nombre = cursor.getString(cursor.getColumnIndex("display_name"));
+                String nombre = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 // prefer the normalized number, else the raw one without spaces
-                String numero = cursor.getString(cursor.getColumnIndex("data4"));
+                String numero = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER));
                 if (numero == null) {
-                    numero = cursor.getString(cursor.getColumnIndex("data1"));
+                    numero = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     if (numero != null) {
                         numero = numero.replace(" ", "");
                     }
@@ -1113,7 +1113,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         GoogleLoginInfo googleLoginInfo = parseResponse(res, GoogleLoginInfo.class);
 
         if (googleLoginInfo != null && googleLoginInfo.getClientIds().size() > 0) {
-            return (String) googleLoginInfo.getClientIds().get(0);
+            return googleLoginInfo.getClientIds().get(0);
         } else {
             if (googleLoginInfo != null) {
                 LoggerService.warn("UserService", "La lista de ids es cero");
@@ -1165,9 +1165,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
 
         String json = toJson(creditCard);
-        String res2 = getHttpClientService().postJson(urlPerfil + "/credit", json);
+        String creditResponse = getHttpClientService().postJson(urlPerfil + "/credit", json);
 
-        return parseResponse(res2, RestOperation.class);
+        return parseResponse(creditResponse, RestOperation.class);
     }
 
     @SneakyThrows
@@ -1288,7 +1288,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
 
         String res = getHttpClientService().get(getUsersUrl() + "lastEnvioAddress");
 
-        DireccionPostal direccionPostal = (DireccionPostal) parseResponse(res, DireccionPostal.class);
+        DireccionPostal direccionPostal = parseResponse(res, DireccionPostal.class);
         if (!direccionPostal.isValid()) {
             throw new HttpNoContentException();
         }
@@ -1375,9 +1375,9 @@ public class UserService extends AbstractHttpAllInfoStoreService {
             throw new ServiceException(CydaBexApp.strings.withKey.global.operationError);
         }
 
-        String res2 = getHttpClientService().postJson(urlPerfil + "/credit/savedCard", toJson(amountBean));
+        String creditResponse = getHttpClientService().postJson(urlPerfil + "/credit/savedCard", toJson(amountBean));
 
-        ExternalPaymentMethodRestOperation paymentMethodRestOperation = parseResponse(res2, ExternalPaymentMethodRestOperation.class);
+        ExternalPaymentMethodRestOperation paymentMethodRestOperation = parseResponse(creditResponse, ExternalPaymentMethodRestOperation.class);
         if (!paymentMethodRestOperation.isOk()) throw new ServiceException(paymentMethodRestOperation.getMessage());
         return paymentMethodRestOperation;
     }
@@ -1426,7 +1426,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         params.put("deviceType", "ANDROID");
         params.put("token", token.getToken());
         StringBuilder grantedPermissions = new StringBuilder();
-        for (String permission : (Set<String>) token.getPermissions()) {
+        for (String permission : token.getPermissions()) {
             grantedPermissions.append(permission);
             grantedPermissions.append(",");
         }

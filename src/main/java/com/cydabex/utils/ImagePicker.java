@@ -258,8 +258,7 @@ public class ImagePicker {
         if(rotation != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
-            Bitmap rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
-            return rotatedBitmap;
+            return Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
         }
 
         return originalBitmap;
@@ -318,7 +317,7 @@ public class ImagePicker {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if(requestCode == 6709){
+            if(requestCode == Crop.REQUEST_CROP){
                 listener.onImagePicked(getTempFile());
             } else if (requestCode == 7321){
                 File tempFile = processResult(data);

@@ -39,8 +39,8 @@ public final class SelectionTypeDesciptor extends AbstractParcelable {
 			return new SelectionTypeDesciptor(parcel);
 		}
 	
-		public SelectionTypeDesciptor[] newArray(int i) {
-			return new SelectionTypeDesciptor[i];
+		public SelectionTypeDesciptor[] newArray(int size) {
+			return new SelectionTypeDesciptor[size];
 		}
 
 	}
@@ -49,32 +49,32 @@ public final class SelectionTypeDesciptor extends AbstractParcelable {
 		return this.label;
 	}
 	
-	public final void setLabel(String str) {
-		this.label = str;
+	public final void setLabel(String label) {
+		this.label = label;
 	}
 	
 	public final String getValue() {
 		return this.value;
 	}
 	
-	public final void setValue(String str) {
-		this.value = str;
+	public final void setValue(String value) {
+		this.value = value;
 	}
 	
 	public final String getDesc() {
 		return this.desc;
 	}
 	
-	public final void setDesc(String str) {
-		this.desc = str;
+	public final void setDesc(String desc) {
+		this.desc = desc;
 	}
 	
 	public final String getImgUrl() {
 		return this.imgUrl;
 	}
 	
-	public final void setImgUrl(String str) {
-		this.imgUrl = str;
+	public final void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
 	}
 	
 	
@@ -103,7 +103,7 @@ public final class SelectionTypeDesciptor extends AbstractParcelable {
 	
 	
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		// The field order here must match readFromParcel exactly, or the fields are read back
 		// shifted.

@@ -33,8 +33,8 @@ public final class SelectionValue extends AbstractParcelable {
 			return new SelectionValue(parcel);
 		}
 
-		public SelectionValue[] newArray(int i) {
-			return new SelectionValue[i];
+		public SelectionValue[] newArray(int size) {
+			return new SelectionValue[size];
 		}
 
 	}
@@ -43,17 +43,17 @@ public final class SelectionValue extends AbstractParcelable {
 		return this.highlighted;
 	}
 	
-	public final void setHighlighted(boolean z) {
-		this.highlighted = z;
+	public final void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
 	}
 	
 	public final String getValue() {
 		return this.value;
 	}
 	
-	public final void setValue(String str) {
-		Intrinsics.checkNotNullParameter(str, "<set-?>");
-		this.value = str;
+	public final void setValue(String value) {
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
+		this.value = value;
 	}
 	
 
@@ -94,7 +94,7 @@ public final class SelectionValue extends AbstractParcelable {
 
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		// Value goes first and then highlighted, in the same order as readFromParcel.
 		writeStringToParcel(parcel, this.value);

@@ -88,7 +88,7 @@ class UpdateService(
     private fun isNewerVersionAvailable(androidMinVersion: AndroidMinVersion): Boolean {
         return try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            val versionCode: Int = if (Build.VERSION.SDK_INT >= 28) {
+            val versionCode: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 pInfo.longVersionCode.toInt()
             } else {
                 @Suppress("DEPRECATION")
@@ -149,8 +149,8 @@ class UpdateService(
         exitProcess(0)
     }
 
-    private fun showDialog(dialog1: CustomDialog) {
-        dialog1.show()
+    private fun showDialog(dialog: CustomDialog) {
+        dialog.show()
     }
 
     /**
@@ -213,8 +213,8 @@ class UpdateService(
         })
         val fontsUtils = activity.fontsUtils
         val dialog = CustomDialog.buildDialog(dialogConfig, activity, fontsUtils)
-        dialog.setOnKeyListener { di: DialogInterface?, i: Int, event: KeyEvent? ->
-            onHelpDialogKey(dialog, di, i, event)
+        dialog.setOnKeyListener { di: DialogInterface?, keyCode: Int, event: KeyEvent? ->
+            onHelpDialogKey(dialog, di, keyCode, event)
         }
         return dialog
     }
@@ -222,10 +222,10 @@ class UpdateService(
     private fun onHelpDialogKey(
         dialog: CustomDialog,
         di: DialogInterface?,
-        i: Int,
+        keyCode: Int,
         event: KeyEvent?
     ): Boolean {
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss()
         }
         return true
@@ -505,7 +505,7 @@ class UpdateService(
             try {
                 val pInfo = context.packageManager
                     .getPackageInfo(context.packageName, 0)
-                val versionCode: Int = if (Build.VERSION.SDK_INT >= 28) {
+                val versionCode: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     pInfo.longVersionCode.toInt()
                 } else {
                     @Suppress("DEPRECATION")
@@ -722,11 +722,11 @@ class UpdateService(
         ) {
             session.openWrite("cydabex.apk", 0, downloader.getDownloadStatus().toLong()).use { out ->
 
-                FileInputStream(file).use { `is` ->
+                FileInputStream(file).use { input ->
                     val buffer = ByteArray(4096)
-                    var c: Int
-                    while (`is`.read(buffer).also { c = it } >= 0) {
-                        out.write(buffer, 0, c)
+                    var bytesRead: Int
+                    while (input.read(buffer).also { bytesRead = it } >= 0) {
+                        out.write(buffer, 0, bytesRead)
                     }
                 }
             }
@@ -777,8 +777,7 @@ class UpdateService(
         override fun requestInstallPermission(activity: AbstractActivity) {
             LoggerService.logDebug("UpdateTask", "Opening apk")
             activity.preferencesService.markUpdateInstalling()
-            val apkFile = getApkFile()
-            installViaSession(apkFile, activity)
+            installViaSession(getApkFile(), activity)
         }
     }
 }

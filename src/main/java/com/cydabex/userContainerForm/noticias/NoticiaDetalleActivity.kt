@@ -24,7 +24,7 @@ import app.binding.NoticiaVideoDetalleBinding
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import youtube.listener.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 import com.cydabex.R
 import com.cydabex.CydaBexApp
@@ -49,7 +49,7 @@ import app.services.FormatterService
 class NoticiaDetalleActivity : AbstractActivity() {
 
     @Inject
-    lateinit var newsReadService: FormatterService
+    lateinit var formatterService: FormatterService
 
     private lateinit var viewModel: NewsViewModel
 
@@ -88,7 +88,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
             cartManager.clickBannerUnique2(this@NoticiaDetalleActivity, "news_${newsId}")
         }
         val url = Uri.parse(news!!.buttonUrl)
-        val viewIntent = Intent("android.intent.action.VIEW", url)
+        val viewIntent = Intent(Intent.ACTION_VIEW, url)
         ShareHelper.startActivityOrToast(this, viewIntent, CydaBexApp.S.withKey.error.server.navigator)
     }
 
