@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 
 import app.services.EndpointResourceAdapter;
-import app.ui.styleable.StyleableAttrs;
 
 import com.cydabex.R;
 import com.cydabex.CydaBexApp;
@@ -75,9 +74,9 @@ public class AmountSelector extends RelativeLayout {
 
         super(context, attrs);
 
-        // The indices point into StyleableAttrs.AmountSelectorAttrs, so they must follow that
+        // The indices point into R.styleable.AmountSelector, so they must follow that
         // array's order.
-        TypedArray customAttributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.AmountSelectorAttrs);
+        TypedArray customAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.AmountSelector);
         currencyMode = customAttributes.getBoolean(0, false);
         squareMode = customAttributes.getBoolean(8, false);
         editable = customAttributes.getBoolean(2, false);
@@ -228,7 +227,7 @@ public class AmountSelector extends RelativeLayout {
 
     private void readTitleKey (AttributeSet attrs) {
         // Recycled in finally so the array is released even if reading throws.
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.AmountSelectorThemeAttrs, 0,0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CydaBexI18n, 0,0);
         try {
             titleKey = typedArray.getString(2);
         } finally {

@@ -22,7 +22,6 @@ import com.cydabex.utils.i18n.I18nCydaBexHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.styleable.StyleableAttrs;
 
 /**
  * A row of single-choice CheckedTextView buttons with a title and a collapsible help panel.
@@ -54,7 +53,7 @@ public class ButtonsSelector extends LinearLayout {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_buttons_selector, this);
             // This must run before bindViews, which reads attribute indices 5 and 3.
-            styledAttributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.Selector);
+            styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.Selector);
 
             bindViews(view);
             styledAttributes.recycle();

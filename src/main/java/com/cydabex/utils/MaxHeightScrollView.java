@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import app.ui.styleable.StyleableAttrs;
+import com.cydabex.R;
 
 public class MaxHeightScrollView extends ScrollView {
 
@@ -19,7 +19,7 @@ public class MaxHeightScrollView extends ScrollView {
     private void readAttributes(Context context, AttributeSet attrs) {
         // Defaults to 200px when the attribute is absent. Without attrs, maxHeight stays 0.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightScrollView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
             maxHeight = typedArray.getDimensionPixelSize(0, 200);
 
             typedArray.recycle();

@@ -18,7 +18,6 @@ import com.cydabex.utils.customViews.ShSwitchView;
 import com.cydabex.utils.i18n.I18nCydaBex;
 import com.cydabex.utils.i18n.I18nCydaBexHelper;
 
-import app.ui.styleable.StyleableAttrs;
 
 /**
  * A labelled switch with an optional help panel. It forwards switch changes and help toggles to
@@ -57,7 +56,7 @@ public class SlideSelector extends LinearLayout {
 
             // Must be read before initView, because bindViews takes the title, help, size and
             // text-size values from these attributes.
-            styledAttributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.Selector);
+            styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.Selector);
             i18n = new I18nCydaBexHelper(context, attrs);
 
             initView(context);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.i18n.I18nCydaBexHelper
-import app.ui.styleable.StyleableAttrs
+import com.cydabex.R
 import app.services.EndpointResourceAdapter
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ open class TextViewCydaBex :AppCompatTextView {
 
     constructor(ctx: Context, attrs: AttributeSet?, defStyle: Int) : super(ctx, attrs, defStyle) {
         // A layout's app:stringKey gives the words from the strings asset, as CheckedTextViewCydaBex's; without one the text stays
-        val named = ctx.obtainStyledAttributes(attrs, StyleableAttrs.i18nAttrs).run { hasValue(2).also { recycle() } }
+        val named = ctx.obtainStyledAttributes(attrs, R.styleable.CydaBexI18n).run { hasValue(2).also { recycle() } }
         if (named && !isInEditMode) text = I18nCydaBexHelper(ctx, attrs).getStringi18n()
     }
 

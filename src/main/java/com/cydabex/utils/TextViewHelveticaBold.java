@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.cydabex.CydaBexApp;
 
 import app.services.EndpointResourceAdapter;
-import app.ui.styleable.StyleableAttrs;
+import com.cydabex.R;
 
 import javax.inject.Inject;
 
@@ -47,7 +47,7 @@ public class TextViewHelveticaBold extends TextViewCydaBex {
 
 
     private void readI18nAttribute(AttributeSet attrs) {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.HELVETICA_BOLD_ATTRS, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CydaBexI18n, 0, 0);
         try {
             this.i18nKey = a.getString(2);
         } finally {

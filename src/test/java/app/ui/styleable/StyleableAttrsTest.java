@@ -1,7 +1,6 @@
 package app.ui.styleable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import com.cydabex.R;
 
@@ -19,7 +18,6 @@ public class StyleableAttrsTest {
         assertEquals(0, R.styleable.CydaBexI18n_contentDescriptionKey);
         assertEquals(1, R.styleable.CydaBexI18n_hintKey);
         assertEquals(2, R.styleable.CydaBexI18n_stringKey);
-        assertSame(StyleableAttrs.i18nAttrs, StyleableAttrs.HELVETICA_BOLD_ATTRS);
     }
 
     @Test

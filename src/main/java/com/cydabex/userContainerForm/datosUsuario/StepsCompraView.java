@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cydabex.R;
-import com.cydabex.ui.attrs.StyleableAttrs;
 import com.cydabex.ui.databinding.ViewStepsComprarBinding;
 import com.cydabex.utils.TextViewCydaBex;
 
@@ -46,7 +45,7 @@ public final class StepsCompraView extends FrameLayout
         k.c(context, "context");
         ViewStepsComprarBinding binding = ViewStepsComprarBinding.inflate(LayoutInflater.from(context), (ViewGroup) this, true);
         k.a(binding, "ViewStepsComprarBinding.\u2026rom(context), this, true)");
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.StepsCompra);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.StepsCompra);
         int step = typedArray.getInt(0, 2);
         typedArray.recycle();
         // Step 2 is current: its tick is hidden and its focus shown at full opacity. Step 3 is

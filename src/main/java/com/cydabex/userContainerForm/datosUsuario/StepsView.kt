@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.StepsBinding
 import app.binding.StepsViewBinding
-import app.ui.styleable.StyleableAttrs
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 
@@ -24,9 +23,9 @@ class StepsView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         // In the layout editor preview, no attributes are read and nothing is inflated, so the
         // view stays empty.
         if (!isInEditMode) {
-            val ta: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.StepsView)
+            val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.StepsView)
 
-            // The indexes follow the StyleableAttrs.StepsView order. If unset, mode defaults to 2:
+            // The indexes follow the R.styleable.StepsView order. If unset, mode defaults to 2:
             // step 1 complete and step 2 active.
             val mode = ta.getInt(0, 2)
             val step1 = ta.getString(1)

@@ -14,7 +14,6 @@ import com.cydabex.utils.FontsUtils
 import javax.inject.Inject
 import app.services.EndPointConfigService
 import app.services.EndpointResourceAdapter
-import app.ui.styleable.StyleableAttrs
 
 class DecimosStatusSelectionView @JvmOverloads constructor(
         context: Context,
@@ -53,7 +52,7 @@ class DecimosStatusSelectionView @JvmOverloads constructor(
 
 
             // A non-empty value at index 0 replaces the button text from the layout.
-            context.obtainStyledAttributes(attrs, StyleableAttrs.DecimosStatusSelection).run {
+            context.obtainStyledAttributes(attrs, R.styleable.DecimosStatusSelection).run {
                 getString(0)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
@@ -116,7 +115,7 @@ class DecimosStatusSelectionView @JvmOverloads constructor(
     }
 
     private fun readStyleAttributes(attrs: AttributeSet?) {
-        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.CydaBexI18n, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.CydaBexI18n, 0, 0).apply {
             try {
                 // Index 2 of CydaBexI18n holds the translation key.
                 textKey = getString(2)

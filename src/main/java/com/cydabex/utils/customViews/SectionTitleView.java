@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cydabex.R;
-import com.cydabex.generated.ViewResources;
 
 /**
  * Title view whose text can come from the first attribute of the SectionTitleView styleable.
@@ -26,7 +25,7 @@ public final class SectionTitleView extends FrameLayout {
 
       View titleText = inflate(context, R.layout.view_section_title, (ViewGroup)this).findViewById(R.id.titleText);
       titleView = (TextView)titleText;
-      TypedArray attributes = context.obtainStyledAttributes(attrs, ViewResources.Styleable.SectionTitleView, defStyleAttr, 0);
+      TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SectionTitleView, defStyleAttr, 0);
 
       try {
          // If the attribute is missing, the layout's own text stays as it is.

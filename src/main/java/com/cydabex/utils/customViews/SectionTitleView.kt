@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.services.EndpointResourceAdapter
-import app.ui.styleable.StyleableAttrs
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import javax.inject.Inject
@@ -31,7 +30,7 @@ class SectionTitleView @JvmOverloads constructor(
         titleText = inflate(context, R.layout.view_section_title, this).findViewById(R.id.titleText)
 
         // Index 0 of sectionTitleViewAttrs is the plain title text.
-        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.sectionTitleViewAttrs, defStyleAttr, 0)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.SectionTitleView, defStyleAttr, 0)
         try {
             val text = ta.getString(0)
             if (text != null) {
@@ -57,7 +56,7 @@ class SectionTitleView @JvmOverloads constructor(
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.translatableTextAttrs, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.CydaBexI18n, 0, 0)
         try {
             // index 2 holds the i18n key of the title
             textKey = ta.getString(2)

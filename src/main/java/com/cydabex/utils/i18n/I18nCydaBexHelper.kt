@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.util.AttributeSet
 import androidx.core.text.HtmlCompat
 import com.cydabex.CydaBexApp
-import app.ui.styleable.StyleableAttrs
+import com.cydabex.R
 
 /**
  * Reads the i18n key attributes from the view's XML once, at construction. A getter falls back to
@@ -43,7 +43,7 @@ class I18nCydaBexHelper(private val context: Context, private val attributeSet: 
     override fun obtainAttrs() {
         val a: TypedArray = context.theme.obtainStyledAttributes(
                 attributeSet,
-                StyleableAttrs.i18nAttrs,
+                R.styleable.CydaBexI18n,
                 0, 0)
 
         try {

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import app.binding.CurrencyTabBinding
 import app.services.EndPointConfigService
 import app.services.EndpointResourceAdapter
-import app.ui.styleable.StyleableAttrs
 import com.cydabex.R
 import com.cydabex.CydaBexApp
 import com.cydabex.utils.FontsUtils
@@ -38,7 +37,7 @@ class CurrencyTabView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             (context.applicationContext as CydaBexApp).component.injectCurrencyTabView(this)
 
             context.theme?.let { theme ->
-                theme.obtainStyledAttributes(attrs, StyleableAttrs.currencyTabAttrs, 0, 0)?.let { ta ->
+                theme.obtainStyledAttributes(attrs, R.styleable.CurrencyTabView, 0, 0)?.let { ta ->
                     try {
                         // This text is replaced by setTexti18n below when the layout supplies an
                         // i18n key.
@@ -80,7 +79,7 @@ class CurrencyTabView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     private fun loadTextKey(attrs: AttributeSet?) {
-        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.i18nTextAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.CydaBexI18n, 0, 0).apply {
             try {
                 // Index 2 of i18nTextAttrs; null when the attribute is absent.
                 i18nKey = getString(2)

@@ -14,7 +14,6 @@ import com.cydabex.utils.FontManager
 import com.cydabex.utils.TextViewCydaBex
 import com.cydabex.services.EndPointConfigService
 import logging.Logger
-import app.ui.styleable.StyleableAttrs
 import app.binding.SaldoTabBinding
 import java.util.Collections
 import javax.inject.Inject
@@ -41,7 +40,7 @@ class SaldoTabView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         if(!isInEditMode) {
             (context.applicationContext as CydaBexApp)
                 .component.injectSaldoTabView(this)
-            context.theme?.obtainStyledAttributes(attrs, StyleableAttrs.saldoTabView, 0, 0)?.apply {
+            context.theme?.obtainStyledAttributes(attrs, R.styleable.SaldoTabView, 0, 0)?.apply {
 
                 try {
                     // Attribute index 0 of the styleable picks the group title; it defaults to
