@@ -55,7 +55,7 @@ public abstract class AbstractMainFragment extends BaseFragment {
         // The copy the tab's parts read (its filters, its adapters): a refresh saves it after the older store, so
         // once it holds the AllInfo both do (read from the older store alone, a tab built between the two saves
         // got no filter row)
-        info = getTuActivity().getGameService().getAllInfoStore().getAllInfo();
+        info = getTuActivity().getRestClient().getAllInfoStore().getAllInfo();
         ready = true;
         // The first refresh passes true, so the first draw asks for server data.
         refresh(true);

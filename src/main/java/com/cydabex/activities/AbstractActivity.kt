@@ -116,7 +116,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var typefaceLoader: FontManager
     @Inject lateinit var versionsCache: UpdateTask
     @Inject lateinit var ticketService: SorteoService
-    @Inject lateinit var gameService: RestClient
+    @Inject lateinit var restClient: RestClient
     @Inject lateinit var preferences: preferences.PreferencesService
     @Inject lateinit var cartManager: AnalyticsService2
     @Inject lateinit var ratingPolicy: RatingPrompter

@@ -120,8 +120,8 @@ public final class ActivityFieldSetters {
         instance.ticketService = ticketService;
     }
 
-    public static void setGameService(final AbstractActivity instance, final RestClient gameService) {
-        instance.gameService = gameService;
+    public static void setRestClient(final AbstractActivity instance, final RestClient restClient) {
+        instance.restClient = restClient;
     }
 
     public static void setPreferences(final AbstractActivity instance, final PreferencesService preferences) {

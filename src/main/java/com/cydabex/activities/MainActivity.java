@@ -384,7 +384,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         runAsync(() -> {
             AllInfo refreshed = boletosService.refreshAllInfo2();
             // The tabs' adapters read the new layer's copy (TicketService's); it gets the same AllInfo at once.
-            if (refreshed != null) getGameService().getAllInfoStore().persist(refreshed);
+            if (refreshed != null) getRestClient().getAllInfoStore().persist(refreshed);
             // and the games they name and draw, as TicketService.refreshAllInfo gives them (the older store fills only its own)
             if (refreshed != null) getAnalyticsTracker().addGames(refreshed.getGenericDescriptors(), refreshed.getEndPoint());
             return refreshed;
