@@ -121,7 +121,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var cartManager: AnalyticsService2
     @Inject lateinit var ratingPolicy: RatingPrompter
     @Inject lateinit var reminderProvider: SyrelixService
-    @Inject lateinit var ratingManager: HmsGmsUtils
+    @Inject lateinit var platformHmsGmsUtils: HmsGmsUtils
     @Inject lateinit var analyticsTracker: app.services.JuegosService
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 

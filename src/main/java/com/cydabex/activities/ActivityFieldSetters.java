@@ -140,8 +140,8 @@ public final class ActivityFieldSetters {
         instance.reminderProvider = reminderProvider;
     }
 
-    public static void setRatingManager(final AbstractActivity instance, final HmsGmsUtils ratingManager) {
-        instance.ratingManager = ratingManager;
+    public static void setPlatformHmsGmsUtils(final AbstractActivity instance, final HmsGmsUtils platformHmsGmsUtils) {
+        instance.platformHmsGmsUtils = platformHmsGmsUtils;
     }
 
     public static void setAnalyticsTracker(final AbstractActivity instance, final JuegosService analyticsTracker) {

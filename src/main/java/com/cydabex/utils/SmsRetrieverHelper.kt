@@ -95,7 +95,7 @@ class SmsRetrieverHelper {
     }
 
     fun startSmsConsent(activity: AbstractActivity) {
-        if (activity.ratingManager.isHmsOnlyAvailable(activity)) {
+        if (activity.platformHmsGmsUtils.isHmsOnlyAvailable(activity)) {
             return
         }
         val client = SmsRetriever.getClient(activity)
