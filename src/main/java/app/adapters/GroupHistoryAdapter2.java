@@ -718,7 +718,7 @@ public class GroupHistoryAdapter2 extends BaseAdapter {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.getOfficeService().openUrl(info.getClickUrl(), activity);
+                        activity.getUrlIntentFactory().openUrl(info.getClickUrl(), activity);
                     }
                 });
             } else if (info.getExpandedText() != null && info.getExpandedText().length() > 0 && viewType == VIEW_TYPE_NOTIFICATION) {

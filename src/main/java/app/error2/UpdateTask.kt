@@ -180,7 +180,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
     ) {
         Logger.debug("UpdateTask", "launchUrlUpdate()")
         if (updateUrl != null && !updateUrl.endsWith(".apk")) {
-            activity.officeService.gotoUrl(updateUrl, activity)
+            activity.urlIntentFactory.gotoUrl(updateUrl, activity)
         } else if (updateUrl != null) {
             showInstallApkDialog2(updateUrl, activity)
         }
@@ -508,7 +508,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                             activity,
                         )
                     } else {
-                        activity.officeService?.gotoUrl(
+                        activity.urlIntentFactory?.gotoUrl(
                             allinfo.androidMinVersion.updateUrl,
                             activity
                         )
@@ -539,11 +539,11 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                                 activity,
                             )
                         } else {
-                            activity.officeService
+                            activity.urlIntentFactory
                                 .gotoUrl(allInfo?.androidMinVersion?.updateUrl, activity)
                         }
                     } else {
-                        activity.officeService
+                        activity.urlIntentFactory
                             .gotoUrl("https://app.example/download-for-android/", activity)
                     }
                     if (version == null || !version.updateUrl.endsWith(".apk")) {
@@ -587,7 +587,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                                         activity
                                     )
                                 } else {
-                                    activity.officeService.gotoUrl(
+                                    activity.urlIntentFactory.gotoUrl(
                                         version.updateUrl,
                                         activity
                                     )

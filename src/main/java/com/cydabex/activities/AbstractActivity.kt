@@ -108,7 +108,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var permissions: app.services.NewsService
     @Inject lateinit var settingsStore: app.featureflags.FeatureFlagsService
     @Inject lateinit var configRepository: ElroRoService
-    @Inject lateinit var officeService: UrlIntentFactory
+    @Inject lateinit var urlIntentFactory: UrlIntentFactory
     @Inject lateinit var userProfileService: app.services.ThemeService
     @Inject lateinit var jugadaService: app.services.LocationService
     @Inject lateinit var eventViewModel: ErrorEvents

@@ -82,8 +82,8 @@ public final class ActivityFieldSetters {
         instance.configRepository = configRepository;
     }
 
-    public static void setOfficeService(final AbstractActivity instance, final UrlIntentFactory officeService) {
-        instance.officeService = officeService;
+    public static void setUrlIntentFactory(final AbstractActivity instance, final UrlIntentFactory urlIntentFactory) {
+        instance.urlIntentFactory = urlIntentFactory;
     }
 
     /**

@@ -354,7 +354,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         updateRadioButtons();
         binding.compartirLayout.setVisibility(View.GONE);
         resetJugada();
-        this.officeService.gotoUrl("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
+        this.urlIntentFactory.gotoUrl("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
     }
 
     public void openScanner() {

@@ -227,7 +227,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         }
         final String urlAfterRefresh = intent.getStringExtra("URL_AFTER_REFRESH");
         if (intent.getBooleanExtra("CHECK_REFRESH", false) || urlAfterRefresh != null) {
-            refresh(urlAfterRefresh == null ? null : () -> officeService.openUrl(urlAfterRefresh, this));
+            refresh(urlAfterRefresh == null ? null : () -> urlIntentFactory.openUrl(urlAfterRefresh, this));
         } else {
             refresh(null);
         }

@@ -24,7 +24,7 @@ class PromoAcceptAction implements ConfirmCallback {
         // Without one, both pending-code preferences are cleared and the screen closes.
         if(operation.hasUrlToShow()) {
             logger.print("PROMOCION", "Promocode: storing it");
-            callback.activity.officeService.openUrl(operation.getUrl(), callback.activity);
+            callback.activity.urlIntentFactory.openUrl(operation.getUrl(), callback.activity);
             callback.activity.preferences.setPromoCodeAndVerificationPending2(callback.code);
         }
         else {

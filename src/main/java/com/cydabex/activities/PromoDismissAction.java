@@ -22,7 +22,7 @@ class PromoDismissAction implements ConfirmCallback {
     @Override
     public void ok(Dialog dialog) {
         if(operation.hasUrlToShow()) {
-            callback.activity.officeService.openUrl(operation.getUrl(), callback.activity);
+            callback.activity.urlIntentFactory.openUrl(operation.getUrl(), callback.activity);
         }
         dialog.dismiss();
     }

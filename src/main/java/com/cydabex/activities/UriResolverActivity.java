@@ -15,7 +15,7 @@ public class UriResolverActivity extends AbstractActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection runs before super.onCreate, so officeService (the URL router) is already set when handling starts.
+        // Injection runs before super.onCreate, so urlIntentFactory (the URL router) is already set when handling starts.
         Logger.debug(TAG, "onCreate");
         ((CydaBexApp)getApplication()).getComponent().inject(this);
 
@@ -29,7 +29,7 @@ public class UriResolverActivity extends AbstractActivity {
                 intent.getData() != null) {
             Uri appLinkData = intent.getData();
             String url = appLinkData.toString();
-            officeService.gotoUrl(url, UriResolverActivity.this);
+            urlIntentFactory.gotoUrl(url, UriResolverActivity.this);
         } else {
             ToastUtils.makeToast(this, "URL no soportada", Toast.LENGTH_SHORT).show();
         }

@@ -393,7 +393,7 @@ public class JugadaInfo extends AbstractParcelable{
 			// message branch at the end. Only some branches clear the play lock: the pending one
 			// does not, and within OK only the Main and GroupContainer branches do.
 			if (JugadaInfo.JUGADA_STATUS_PENDIENTE.equals(jugadaInfo.getStatus())) {
-				getActivity().getOfficeService().gotoUrlForResult(jugadaInfo.getConfirmacionUrl(),
+				getActivity().getUrlIntentFactory().gotoUrlForResult(jugadaInfo.getConfirmacionUrl(),
 						getActivity());
 			} else if (JugadaInfo.JUGADA_STATUS_OK.equals(jugadaInfo.getStatus())) {
 

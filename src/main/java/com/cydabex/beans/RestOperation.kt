@@ -65,7 +65,7 @@ open class RestOperation @JvmOverloads constructor(
                     // The URL opens for both outcomes, before the follow-up actions run.
                     dialog.dismiss()
                     if (value.hasUrlToShow()) {
-                        activity.officeService.gotoUrl(value.url, activity)
+                        activity.urlIntentFactory.gotoUrl(value.url, activity)
                     }
                     if (value.isOk) {
                         actionsToExecWhenOk(value)

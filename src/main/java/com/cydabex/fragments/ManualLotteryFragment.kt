@@ -400,7 +400,7 @@ class ManualLotteryFragment : BaseFragment() {
                     }
 
                     override fun ok(dialog: Dialog) {
-                        activity.officeService.gotoUrlForResult(restOperation.url, this@ManualLotteryFragment.activity as AbstractActivity)
+                        activity.urlIntentFactory.gotoUrlForResult(restOperation.url, this@ManualLotteryFragment.activity as AbstractActivity)
                     }
                 }
             } else {

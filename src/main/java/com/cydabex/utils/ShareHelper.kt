@@ -330,7 +330,7 @@ object ShareHelper {
             activity.startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
             val playUri = "https://play.google.com/store/apps/details?id="+packageName
-            activity.officeService.openUrl(playUri,activity)
+            activity.urlIntentFactory.openUrl(playUri,activity)
         }
     }
 

@@ -96,7 +96,7 @@ public abstract class CydaBexObserver<T> extends SingleSubscriber<T> {
                 okListener = new ICustomDialogOkListener() {
                     @Override
                     public void ok(Dialog dialog) {
-                        getActivity().getOfficeService().openUrl(restOperation.getUrl(), getActivity());
+                        getActivity().getUrlIntentFactory().openUrl(restOperation.getUrl(), getActivity());
                     }
 
                     @Override

@@ -40,7 +40,7 @@ abstract class RxErrorObserver<O>(private val activity: AbstractActivity, privat
             if (restOperation.hasUrlToShow()) {
                 confirmCallback = object : ConfirmCallback {
                     override fun ok(dialog: Dialog) {
-                        activity.officeService.openUrl(restOperation.url, activity)
+                        activity.urlIntentFactory.openUrl(restOperation.url, activity)
                     }
 
                     override fun showProgressOnClick(): Boolean {

@@ -132,7 +132,7 @@ class SecurityController private constructor() {
 
     fun createPushSecurity(context: MainActivity, pushUrl: String) : SecurityContainer{
         return getInstance().createSecurityContainer(context,
-            { context.officeService.openUrl(pushUrl, context)},
+            { context.urlIntentFactory.openUrl(pushUrl, context)},
             {context.finish()},
             securityPrefs.isActivated && securityPrefs.initAppDone);
     }
