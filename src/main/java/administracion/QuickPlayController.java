@@ -42,7 +42,7 @@ public class QuickPlayController implements SecurityAware {
         if (sorteo.isAdministracionCerrada()) {
             activity.createMessageDialog(CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin).show();
         } else {
-            activity.getCartManager().trackClick(activity, new AnalyticsEvent("play_quick",
+            activity.getEventTracker().trackClick(activity, new AnalyticsEvent("play_quick",
                     "from_game_button"));
             // Price of the simplest play. With a generic descriptor it is minimum bets times draw
             // price plus default-selected extras: 2 bets at 1.50 plus 0.50 in extras gives 3.50.

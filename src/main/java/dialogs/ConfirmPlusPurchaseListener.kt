@@ -31,7 +31,7 @@ class ConfirmPlusPurchaseListener(
                 boletos.first(),
                 activity,
                 "from_plus",
-                (activity as MainActivity).cartManager,
+                (activity as MainActivity).eventTracker,
                 PlusFragment(),
                 modifiers
             )

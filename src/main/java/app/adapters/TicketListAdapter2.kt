@@ -1020,7 +1020,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                         trackTicketClick()
                         val presenter = TicketSubscriptionPresenter(
                             activity.boletosService, activity.typefaceLoader, boleto,
-                            activity, "from_plus", activity.cartManager,
+                            activity, "from_plus", activity.eventTracker,
                             security,
                             gameDescModifiers
                         )
@@ -1039,7 +1039,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                         trackTicketClick()
                         val presenter = TicketSubscriptionPresenter(
                             activity.boletosService, activity.typefaceLoader, boleto,
-                            activity, "from_plus", activity.cartManager,
+                            activity, "from_plus", activity.eventTracker,
                             security,
                             gameDescModifiers
                         )
@@ -1077,7 +1077,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                         trackTicketClick()
                         val archive = TicketArchiveAction(
                             activity.session, activity.typefaceLoader, boleto,
-                            activity, "from_plus", activity.cartManager
+                            activity, "from_plus", activity.eventTracker
                         )
                         archive.setArchived(false)
                     }
@@ -1090,7 +1090,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                         trackTicketClick()
                         val archive = TicketArchiveAction(
                             activity.session, activity.typefaceLoader, boleto,
-                            activity, "from_plus", activity.cartManager
+                            activity, "from_plus", activity.eventTracker
                         )
                         archive.setArchived(true)
                     }
@@ -1107,7 +1107,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                         trackTicketClick()
                         val delete = TicketDeleteAction(
                             activity.session, activity.typefaceLoader, boleto,
-                            activity, "from_plus", activity.cartManager
+                            activity, "from_plus", activity.eventTracker
                         )
                         delete.delete()
                     }
@@ -1122,7 +1122,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                     trackTicketClick()
                     val customAction = TicketEditAction(
                         activity.session, activity.typefaceLoader, boleto,
-                        activity, "from_plus", activity.cartManager
+                        activity, "from_plus", activity.eventTracker
                     )
                     customAction.showEditSheet()
                 }
@@ -1134,7 +1134,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                     trackTicketClick()
                     val controller = RepeatBetController(
                         activity.boletosService, activity.typefaceLoader, boleto,
-                        activity, "from_plus", activity.cartManager,
+                        activity, "from_plus", activity.eventTracker,
                         security,
                         gameDescModifiers
                     )
@@ -1149,7 +1149,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                     trackTicketClick()
                     val controller = PrizeReturnAction(
                         activity.session, activity.typefaceLoader, boleto,
-                        activity, "from_detail", activity.cartManager
+                        activity, "from_detail", activity.eventTracker
                     )
                     controller.confirmReturn()
                 }
@@ -1325,7 +1325,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
         }
 
         fun shareTicket(boleto: Boleto) {
-            activity.cartManager.trackClick(activity, AnalyticsEvent("share", "from_plus"))
+            activity.eventTracker.trackClick(activity, AnalyticsEvent("share", "from_plus"))
             // A ticket whose prize is already set cannot be shared; a message is shown instead.
             if (boleto.getPremio() != null) {
                 activity.createMessageDialog(
@@ -1416,7 +1416,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
         }
 
         private fun trackTicketClick() {
-            activity.cartManager.trackClick(activity, AnalyticsEvent("action_ticket", "from_plus"))
+            activity.eventTracker.trackClick(activity, AnalyticsEvent("action_ticket", "from_plus"))
         }
 
         fun bind(boleto: Boleto) {

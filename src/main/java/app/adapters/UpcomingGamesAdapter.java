@@ -129,7 +129,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         this.activity = activity;
         this.phraseProvider = activity.getBoletoRepository();
         this.fontHelper = activity.getFontManager();
-        this.analytics = activity.getCartManager();
+        this.analytics = activity.getEventTracker();
         this.gameLauncher = gameLauncher;
         this.filter = filterDescriptor;
         this.settings = activity.getMoneyFormatter();

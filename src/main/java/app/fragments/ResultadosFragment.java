@@ -293,7 +293,7 @@ public class ResultadosFragment extends AbstractMainFragment implements SwipeRef
     }
 
     private void openScanner(@NonNull final Sorteo sorteo) {
-        getTuActivity().getCartManager().trackClick(getTuActivity(),
+        getTuActivity().getEventTracker().trackClick(getTuActivity(),
                 new AnalyticsEvent("check_prize", "from_sanner_row_on_results"));
         getTuActivity().startActivity(ScanActivity.createIntent(getTuActivity(), sorteo));
     }

@@ -612,7 +612,7 @@ class VerificationSmsDialogBuilder(
         when {
             // The user has entered its SMS code correctly
             binding.sendCodeButton.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successButom && binding.titleText.text == CydaBexApp.S.withKey.userProfile.verifyPhone.successTitle -> {
-                context.cartManager
+                context.eventTracker
                     .trackSmsVerificationPhoneAttempted(context, automaticSmsInsertion)
 
                 this.repeatLambda.invoke(context)

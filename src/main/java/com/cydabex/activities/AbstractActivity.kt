@@ -118,7 +118,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var ticketService: SorteoService
     @Inject lateinit var restClient: RestClient
     @Inject lateinit var preferences: preferences.PreferencesService
-    @Inject lateinit var cartManager: AnalyticsService2
+    @Inject lateinit var eventTracker: AnalyticsService2
     @Inject lateinit var ratingPolicy: RatingPrompter
     @Inject lateinit var reminderProvider: SyrelixService
     @Inject lateinit var platformHmsGmsUtils: HmsGmsUtils

@@ -128,8 +128,8 @@ public final class ActivityFieldSetters {
         instance.preferences = preferences;
     }
 
-    public static void setCartManager(final AbstractActivity instance, final AnalyticsService2 cartManager) {
-        instance.cartManager = cartManager;
+    public static void setEventTracker(final AbstractActivity instance, final AnalyticsService2 eventTracker) {
+        instance.eventTracker = eventTracker;
     }
 
     public static void setRatingPolicy(final AbstractActivity instance, final RatingPrompter ratingPolicy) {

@@ -751,7 +751,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             }
         });
 
-        cartManager.trackCheckPrize(this, juego);
+        eventTracker.trackCheckPrize(this, juego);
 
         // This pairs with unregister in onDestroy.
         EventBus.getDefault().register(this);

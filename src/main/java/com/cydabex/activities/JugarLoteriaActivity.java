@@ -345,7 +345,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     public void openQuadalioEmpresas() {
-        cartManager.trackClick(
+        eventTracker.trackClick(
                 this,
                 new AnalyticsEvent("syndicate_enterprise", "service_selector_on_lottery")
 
@@ -358,7 +358,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     public void openScanner() {
-        cartManager.trackClick(
+        eventTracker.trackClick(
                 this,
                 new AnalyticsEvent("check_prize", "service_selector_on_lottery")
         );

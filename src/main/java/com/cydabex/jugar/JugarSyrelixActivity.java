@@ -844,7 +844,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     binding.actionBar.backLayout.setOnClickListener(this::onBackClicked);
 
     refreshAll();
-    cartManager.trackNewScreen(this);
+    eventTracker.trackNewScreen(this);
     // Registered once per onCreate, matching the unregister in onDestroy.
     EventBus.getDefault().register(this);
   }

@@ -260,7 +260,7 @@ public class InitActivity extends AbstractActivity {
         if(getIntent() != null && getIntent().getExtras() != null){
             inAppLoginMode = getIntent().getBooleanExtra("IN_APP_LOGIN_MODE", false);
         }
-        cartManager.trackInit(this);
+        eventTracker.trackInit(this);
 
         checkSessionAndFinish();
 

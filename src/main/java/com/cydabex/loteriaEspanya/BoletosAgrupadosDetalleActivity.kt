@@ -483,7 +483,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   }
 
   private fun startScanner(p: ProximoSorteo?) {
-    cartManager.trackClick(
+    eventTracker.trackClick(
         this,
         AnalyticsEvent("check_prize", "from_sanner_row_on_results"),
     )
@@ -492,7 +492,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   }
 
   private fun startGame(nLnejuego: Juego, p: ProximoSorteo) {
-    cartManager.trackClick(
+    eventTracker.trackClick(
         this,
         AnalyticsEvent("play_main", "from_game_button"),
     )

@@ -690,7 +690,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         binding.drawerLayout.setOnClickListener { onContainerClick(it) }
 
-        cartManager.trackNewScreen(this)
+        eventTracker.trackNewScreen(this)
 
         EventBus.getDefault().register(this)
     }

@@ -52,7 +52,7 @@ class SmsRetrieverHelper {
                                     Logger.error("SmsRetrieverSampleApp", "Problema con el diálogo de consentimiento para leer el SMS recibido")
                                     // Consent is tracked as false when Play Services gives no
                                     // consent intent.
-                                    activity.cartManager.trackSmsConsentRequested(context, false, originTag)
+                                    activity.eventTracker.trackSmsConsentRequested(context, false, originTag)
                                 } else {
                                     try {
                                         // Start activity to show consent dialog to user (request code 4)
@@ -60,7 +60,7 @@ class SmsRetrieverHelper {
                                         // Consent is tracked as true only once the dialog launched
                                         // without throwing. A missing activity is logged but not
                                         // tracked.
-                                        activity.cartManager.trackSmsConsentRequested(context, true, originTag)
+                                        activity.eventTracker.trackSmsConsentRequested(context, true, originTag)
                                     } catch (e: ActivityNotFoundException) {
                                         Logger.info("SmsRetrieverSampleApp", "Google Play Services version: ${ShareHelper.getGmsVersion(activity)}")
                                         Logger.error("SmsRetrieverSampleApp", "No se encuentra actividad para mostrar al usuario el diálogo de consentimiento para leer el SMS recibido")

@@ -179,7 +179,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             @Override
             public void onClick(View view) {
                 sendCode();
-                cartManager.trackSmsVerificationPhoneAttempted(VerificarTelefonoActivity.this, false);
+                eventTracker.trackSmsVerificationPhoneAttempted(VerificarTelefonoActivity.this, false);
             }
 
         });
@@ -864,7 +864,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         String code = extractCode(smsMessage);
         binding.token.setText(code);
         sendCode();
-        cartManager.trackSmsVerificationPhoneAttempted(this, true);
+        eventTracker.trackSmsVerificationPhoneAttempted(this, true);
     }
 
     public String extractCode(String fullSms) {

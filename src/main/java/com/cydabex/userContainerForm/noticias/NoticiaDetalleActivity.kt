@@ -85,7 +85,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         // Tracking runs in lifecycleScope alongside the navigation below, and is cancelled if the
         // activity is destroyed.
         lifecycleScope.launch {
-            cartManager.clickBannerUnique2(this@NoticiaDetalleActivity, "news_${newsId}")
+            eventTracker.clickBannerUnique2(this@NoticiaDetalleActivity, "news_${newsId}")
         }
         val url = Uri.parse(news!!.buttonUrl)
         val viewIntent = Intent(Intent.ACTION_VIEW, url)
@@ -234,7 +234,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 if (selectedNews.buttonLabel != null && selectedNews.buttonUrl != null) {
                     binding.linkButton.text = selectedNews.buttonLabel
                     binding.linkButton.setOnClickListener {
-                        cartManager.trackNewsButtonClick(this, selectedNews.id)
+                        eventTracker.trackNewsButtonClick(this, selectedNews.id)
                         val url = Uri.parse(selectedNews.buttonUrl)
                         val intent = Intent(Intent.ACTION_VIEW, url)
 
@@ -362,7 +362,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         // Setup observers
         observeViewModel()
 
-        cartManager.trackNewsItemView(this, newsId)
+        eventTracker.trackNewsItemView(this, newsId)
     }
 
     /**
