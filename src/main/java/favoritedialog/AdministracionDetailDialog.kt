@@ -81,7 +81,7 @@ class AdministracionDetailDialog(
                     // The request is sent only after the user confirms. The subscriber gets the
                     // confirm dialog so it can handle it when the request finishes.
                     RxUtils.subscribe(
-                        activity.ticketLimitHelper.selectAdministrationSingle(administracion.id),
+                        activity.agendaRepository.selectAdministrationSingle(administracion.id),
                         MakeFavSubscriber(
                             dialog,
                             this@AdministracionDetailDialog,
@@ -106,7 +106,7 @@ class AdministracionDetailDialog(
             object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     RxUtils.subscribe(
-                        activity.ticketLimitHelper.selectAdministrationSingle(null),
+                        activity.agendaRepository.selectAdministrationSingle(null),
                         RemoveFavSubscriber(
                             dialog,
                             this@AdministracionDetailDialog,

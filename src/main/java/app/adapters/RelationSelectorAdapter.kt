@@ -558,7 +558,7 @@ class RelationSelectorAdapter private constructor(
         when(adapterMode) {
             AdapterMode.NORMAL -> {
 
-                val limitsInfo = activity.ticketLimitHelper.cachedRelations
+                val limitsInfo = activity.agendaRepository.cachedRelations
 
                 // omitRelations drops the relations list; agenda entries are always added.
                 if (!omitRelations) {
@@ -592,14 +592,14 @@ class RelationSelectorAdapter private constructor(
                     }
                 }
 
-                for (relationCompartido in activity.ticketLimitHelper.cachedRelations.relations) {
+                for (relationCompartido in activity.agendaRepository.cachedRelations.relations) {
                     if (!registeredUsersSelected.contains(relationCompartido.clienteRelacionId)) {
                         addRelation(mapRelationsCompartidos, relationCompartido, RelationSection.COMPARTIDO)
                         addRelation(mapRelationsAgenda, relationCompartido, RelationSection.AGENDA)
                     }
                 }
 
-                for (agendaRelation in activity.ticketLimitHelper.cachedRelations.agenda) {
+                for (agendaRelation in activity.agendaRepository.cachedRelations.agenda) {
                     if (!unregisteredUsersSelected.contains(agendaRelation.getNombreSinMail())) {
                         addRelation(mapRelationsAgenda, agendaRelation, RelationSection.AGENDA)
                     }

@@ -135,7 +135,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         this.settings = activity.getMoneyFormatter();
         this.exclusionController = activity.getAppPreferences();
         this.gameProvider = activity.getAnalyticsTracker();
-        this.stateSubscriptions = activity.getTicketLimitHelper();
+        this.stateSubscriptions = activity.getAgendaRepository();
         // At this point minVersionChecker is still null, so anything reached from reloadRows and
         // applyFilter must not use it.
         reloadRows(true);

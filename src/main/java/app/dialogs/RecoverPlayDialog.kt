@@ -55,7 +55,7 @@ class RecoverPlayDialog(
         val textoCondiciones = contentView.findViewById<TextView>(R.id.textViewConditionsToEndPlay)
         // The flags are kept separate because the same three also choose the conditions text
         // below.
-        val ticketLimitAvailable = !context.ticketLimitHelper.isUserDataFilled2()
+        val ticketLimitAvailable = !context.agendaRepository.isUserDataFilled2()
         val phoneNotVerified = !allinfo.userInfo.isTelefonoVerificado
         // With saldo 5.0 and price 7.5 this gives -2.5, so mustFillBalance is true. An exact 0
         // still counts as enough.

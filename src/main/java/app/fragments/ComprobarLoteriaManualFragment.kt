@@ -824,7 +824,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             utils,
             endPointConfigService,
             boletosService,
-            abstractActivity.ticketLimitHelper
+            abstractActivity.agendaRepository
         )
         // Must come before setupViews, which calls updateModeViews and so needs
         // notificationContainer.

@@ -296,7 +296,7 @@ class RegisterViewModel @Inject constructor(
                 // Short pause before checking whether the privacy modal is needed
                 delay(200)
                 val showPrivacyModal = withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-                    activity.ticketLimitHelper.shouldShowPrivacyModal(email)
+                    activity.agendaRepository.shouldShowPrivacyModal(email)
                 }
                 // The errors are read again here after the pause and the privacy lookup.
                 if (!noFieldErrors) {

@@ -459,7 +459,7 @@ public class RepeatBetController {
 
         tracker.trackClick(activity, new AnalyticsEvent("repeat", source));
         // Almanaque bets skip both the ticket limit check and the phone verification check.
-        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().isUserDataFilled2()) {
+        if (ticket.getApuesta().isAlmanaque() || activity.getAgendaRepository().isUserDataFilled2()) {
             if (ticket.getApuesta().isAlmanaque() || host.getAllInfoSaved().getUserInfo().isTelefonoVerificado()) {
                 // The order matters: the layout creates the binding, and the draw selector must
                 // exist before pricing and refresh read from it.

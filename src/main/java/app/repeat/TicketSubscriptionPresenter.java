@@ -546,7 +546,7 @@ public class TicketSubscriptionPresenter {
         tracker.trackClick(activity, new AnalyticsEvent("subscribe", source));
 
         // Almanaque bets skip both the ticket-limit check and the phone-verification check.
-        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().isUserDataFilled2()) {
+        if (ticket.getApuesta().isAlmanaque() || activity.getAgendaRepository().isUserDataFilled2()) {
             if (!ticket.getApuesta().isAlmanaque() && !session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()) {
                 activity.showOptionsDialog();
             } else {
@@ -634,7 +634,7 @@ public class TicketSubscriptionPresenter {
     public void onUnsubscribeClick() {
         tracker.trackClick(activity, new AnalyticsEvent("unsubscribe", source));
 
-        if (ticket.getApuesta().isAlmanaque() || activity.getTicketLimitHelper().isUserDataFilled2()) {
+        if (ticket.getApuesta().isAlmanaque() || activity.getAgendaRepository().isUserDataFilled2()) {
             if (!ticket.getApuesta().isAlmanaque() && !session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()) {
                 activity.showOptionsDialog();
             } else {

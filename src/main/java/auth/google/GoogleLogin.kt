@@ -55,7 +55,7 @@ class GoogleLogin {
             view.isEnabled = false
 
             // Obtengo el client id con el que va a realizar el sign in con Google
-            RxUtils.subscribeWithActivity(activity.ticketLimitHelper.getGoogleClientIdSingle2(), object : SingleSubscriber<String>() {
+            RxUtils.subscribeWithActivity(activity.agendaRepository.getGoogleClientIdSingle2(), object : SingleSubscriber<String>() {
                 override fun onSuccess(value: String?) {
                     value?.let {
                         view.isEnabled = true
@@ -123,7 +123,7 @@ class GoogleLogin {
         activity: InitActivity,
         account: GoogleSignInAccount
     ) {
-        val userInfoObservable = activity.ticketLimitHelper.loginGoogleSingle2(account)
+        val userInfoObservable = activity.agendaRepository.loginGoogleSingle2(account)
         RxUtils.subscribeWithProgress(
             userInfoObservable,
             object: ProgressSubscriber<UserInfo?>(activity) {
@@ -161,7 +161,7 @@ class GoogleLogin {
             val account = completedTask.getResult(ApiException::class.java)
             Logger.debug(LOG_TAG, "email: ${account?.email}")
             activity.launchInBackground({
-                activity.ticketLimitHelper.shouldShowPrivacyModal(account.email)
+                activity.agendaRepository.shouldShowPrivacyModal(account.email)
             },
                 object : RxErrorObserver<Boolean?>(activity) {
                 public override fun onSuccess2(result: Boolean?) {
@@ -303,7 +303,7 @@ class GoogleLogin {
                             activity.jugadaService.timeZoneCountry ?: "null"
                         )
                     )
-                    activity.ticketLimitHelper.addExtrasList(extras)
+                    activity.agendaRepository.addExtrasList(extras)
                 } catch (e: Throwable) {
                     Logger.error(
                         LOG_TAG,

@@ -476,7 +476,7 @@ class KycBarcodeFragment : KycStepFragment() {
          */
         override suspend fun doInBackground(param: Void?): KycStepPersonalData.SaveResult {
             return try {
-                kycActivity.ticketLimitHelper.changeData2(userInfo.copy())
+                kycActivity.agendaRepository.changeData2(userInfo.copy())
                 // barcodeReviewed is written only after changeData2 returns without throwing.
                 kycActivity.requireViewModel().barcodeReviewed = userInfo.extra.barcodeUsed == true
                 KycStepPersonalData.SaveResult.OK

@@ -64,7 +64,7 @@ class KycStepPersonalData : KycStepFragment() {
 
         override suspend fun doInBackground(v: Void?): SaveResult {
             try {
-                kycActivity.ticketLimitHelper.changeData2(userInfo.copy())
+                kycActivity.agendaRepository.changeData2(userInfo.copy())
                 return SaveResult.OK
             } catch (e: LoginIncorrectException) {
                 return SaveResult.LOGIN_INCORRECT

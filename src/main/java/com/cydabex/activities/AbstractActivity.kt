@@ -104,7 +104,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var boletoRepository: PhraseService
     @Inject lateinit var session: TicketService
     @Inject lateinit var officeLookup: app.services.GroupsService
-    @Inject lateinit var ticketLimitHelper: AgendaRepository
+    @Inject lateinit var agendaRepository: AgendaRepository
     @Inject lateinit var permissions: app.services.NewsService
     @Inject lateinit var settingsStore: app.featureflags.FeatureFlagsService
     @Inject lateinit var configRepository: ElroRoService

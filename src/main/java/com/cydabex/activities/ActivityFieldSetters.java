@@ -66,8 +66,8 @@ public final class ActivityFieldSetters {
         instance.officeLookup = officeLookup;
     }
 
-    public static void setTicketLimitHelper(final AbstractActivity instance, final AgendaRepository ticketLimitHelper) {
-        instance.ticketLimitHelper = ticketLimitHelper;
+    public static void setAgendaRepository(final AbstractActivity instance, final AgendaRepository agendaRepository) {
+        instance.agendaRepository = agendaRepository;
     }
 
     public static void setPermissions(final AbstractActivity instance, final NewsService permissions) {

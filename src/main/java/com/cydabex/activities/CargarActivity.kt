@@ -224,7 +224,7 @@ class CargarActivity : ActivityWithPaymentMethods() {
     private fun updateUserAutoCredit(value: Int?) {
         Logger.trace("CARGAR", "updateUserAutoCredit to $value")
 
-        execute({ ticketLimitHelper.activateAutoCredit(value) }, object : CydaBexObserver<RestOperation?>(this) {
+        execute({ agendaRepository.activateAutoCredit(value) }, object : CydaBexObserver<RestOperation?>(this) {
             override fun onSuccess(restOp: RestOperation?) {
                 super.onSuccess(restOp)
                 Logger.debug("CARGAR", "Se ha actualizado autoCredit con " + value.toString())

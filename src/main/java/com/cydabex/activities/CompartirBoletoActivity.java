@@ -497,7 +497,7 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
             }
         });
         if (shareController == null) {
-            shareController = new ContactsAgendaSync(session, ticketLimitHelper, preferences, this, this, null, moneyFormatter);
+            shareController = new ContactsAgendaSync(session, agendaRepository, preferences, this, this, null, moneyFormatter);
         }
         reset();
 

@@ -675,7 +675,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         // papeleta dialog.
         if (resultCode == 55 &&
                 data != null && data.hasExtra("DATA_REQUEST_NEEDED")) {
-            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, typefaceLoader, moneyFormatter, session, getTicketLimitHelper());
+            PapeletaCheckPopups papeletaCheckPopups = new PapeletaCheckPopups(this, typefaceLoader, moneyFormatter, session, getAgendaRepository());
             papeletaCheckPopups.showPapeletaDialog(data.getStringExtra("DATA_REQUEST_NEEDED"));
         }
     }

@@ -410,7 +410,7 @@ public class JoinGroupActivity extends AbstractActivity {
         if (userBalance < groupInfo.getBalanceStatus().getCreditRequiredToJoin() && !session.getAllInfoSaved2().getUserInfo().isAutoCredit()){
             showGroupInfo(userBalance, groupInfo.getBalanceStatus().getCreditRequiredToJoin(),null);
         } else {
-            if (!ticketLimitHelper.isUserDataFilled2()){
+            if (!agendaRepository.isUserDataFilled2()){
                 getAlertDialogsFactory().createRequiredDataAlert().show();
             } else {
                 if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){
@@ -429,7 +429,7 @@ public class JoinGroupActivity extends AbstractActivity {
      * membership request.
      */
     public void onFreeJoinClick(){
-        if (!ticketLimitHelper.isUserDataFilled2()){
+        if (!agendaRepository.isUserDataFilled2()){
             getAlertDialogsFactory().createRequiredDataAlert().show();
         } else {
             if (!session.getAllInfoSaved2().getUserInfo().isTelefonoVerificado()){

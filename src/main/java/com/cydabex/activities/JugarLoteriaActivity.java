@@ -191,7 +191,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private DireccionPostal loadDireccionPostal(RxErrorObserver observer) {
         DireccionPostal direccionPostal = null;
         try {
-            direccionPostal = ticketLimitHelper.getAddressToSend2();
+            direccionPostal = agendaRepository.getAddressToSend2();
         } catch (StateSubscriptionException ignore) {
             direccionPostal = new DireccionPostal();
         } catch (Exception e) {

@@ -213,7 +213,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
      * "...?amount=20.0&paymentMethod=...&useSavedCreditCard=true&androidRegistrationId=...&creditCardAlias=x&autoCreditMultiple=2".
      */
     public static String buildPaymentUrl(AbstractActivity context, double amountDouble, boolean usarTarjetaGrabada, String aliasAGrabar, Integer pagoAutomaticoMultiple) {
-        String urlPago = context.ticketLimitHelper.getRedsysPspUrl() + "?amount=" + amountDouble + "&paymentMethod=" + CargarActivity.PaymentMode.CREDITCARD +
+        String urlPago = context.agendaRepository.getRedsysPspUrl() + "?amount=" + amountDouble + "&paymentMethod=" + CargarActivity.PaymentMode.CREDITCARD +
         "&useSavedCreditCard=" + usarTarjetaGrabada + "&androidRegistrationId=" + context.preferences.getRegistrationId2();
 
         if (aliasAGrabar != null) {

@@ -68,7 +68,7 @@ public class PromocionActivity extends AbstractActivity {
 	}
 
 	void redeemCode(String code) {
-		RxUtils.subscribe(ticketLimitHelper.postPromocionSingle2(code), new PromoRedeemCallback(this, this, code), this);
+		RxUtils.subscribe(agendaRepository.postPromocionSingle2(code), new PromoRedeemCallback(this, this, code), this);
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class TermsConditionsActivity extends AbstractActivity {
 
 			try {
 
-				ticketLimitHelper.acceptTerms();
+				agendaRepository.acceptTerms();
 				return AcceptResult.OK;
 
 			} catch (LoginIncorrectException e) {

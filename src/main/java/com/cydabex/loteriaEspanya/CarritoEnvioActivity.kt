@@ -741,7 +741,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                         // A subscription-state failure falls back to an empty address so
                         // onSuccess2 still runs and sets up the screen; any other error yields
                         // null and goes to the observer.
-                        ticketLimitHelper.getAddressToSend2()
+                        agendaRepository.getAddressToSend2()
                     } catch (e: StateSubscriptionException) {
                         // fall back to an empty address
                         DireccionPostal()

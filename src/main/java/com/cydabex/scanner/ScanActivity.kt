@@ -212,7 +212,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         }
         // Built last, after the manual-button listener that uses it; that listener can only fire
         // once setupHandlers has returned.
-        ticketDialogs = PapeletaCheckPopups(this, fontManager, moneyFormatter, session, ticketLimitHelper)
+        ticketDialogs = PapeletaCheckPopups(this, fontManager, moneyFormatter, session, agendaRepository)
     }
 
     private fun startPreviewAnimation() {

@@ -146,7 +146,7 @@ public abstract class BaseCydaBexUsersSelectorActivity extends AbstractActivity 
         // Created once per instance. The result and permission callbacks call it without a null
         // check.
         if (resultHandler == null) {
-            resultHandler = new ContactsAgendaSync(session, ticketLimitHelper, preferences, this, this, null, moneyFormatter);
+            resultHandler = new ContactsAgendaSync(session, agendaRepository, preferences, this, this, null, moneyFormatter);
         }
         // The progress bar stays visible until refresh() runs after the fragment is shown.
         reset();

@@ -81,7 +81,7 @@ class AddPaymentMethodNewBankAccountActivity : AbstractActivity(){
             }
         }
 
-        launchInBackground({ ticketLimitHelper.obtainUrlToAddExternalPaymentMethod2() },
+        launchInBackground({ agendaRepository.obtainUrlToAddExternalPaymentMethod2() },
             object : RxErrorObserver<ExternalPaymentMethodRestOperation?>(this@AddPaymentMethodNewBankAccountActivity) {
                 override fun onSuccess2(externalPaymentMethodRestOperation: ExternalPaymentMethodRestOperation?) {
                     Logger.debug(logTag, "onSuccess")
@@ -91,7 +91,7 @@ class AddPaymentMethodNewBankAccountActivity : AbstractActivity(){
                         // If user data is missing, the screen ends with 61. Otherwise the server
                         // message is shown, and confirming it closes the screen with the default
                         // canceled result.
-                        if(!ticketLimitHelper.userHasAllDataNeededForTrustly2()) {
+                        if(!agendaRepository.userHasAllDataNeededForTrustly2()) {
                             this@AddPaymentMethodNewBankAccountActivity.setResult(61)
                             finish()
                         }else {

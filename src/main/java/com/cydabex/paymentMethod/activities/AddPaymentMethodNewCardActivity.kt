@@ -321,14 +321,14 @@ class AddPaymentMethodNewCardActivity : AbstractActivity() {
             {
                 if (endPointConfigService.isMexico) {
                     val creditCard = buildCreditCard()
-                    ticketLimitHelper.addDirectPaymentMethodMX2(
+                    agendaRepository.addDirectPaymentMethodMX2(
                         creditCard,
                         session.getAllInfoSaved2()!!.endPoint.credit.creditCard!!.creditNativeUrl,
                     )
                 } else {
                     // Outside Mexico the expiry goes without the slash, so "07/27" is sent as
                     // "0727". The alias and holder name are trimmed.
-                    ticketLimitHelper.addDirectPaymentMethod2(
+                    agendaRepository.addDirectPaymentMethod2(
                         CreditCardBean(
                             binding.cardNumber.text.toString().replace(" ", ""),
                             binding.expirationDate.text.toString().replace("/", ""),

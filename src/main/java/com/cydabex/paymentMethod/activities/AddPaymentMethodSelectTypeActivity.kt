@@ -114,7 +114,7 @@ class AddPaymentMethodSelectTypeActivity : AbstractActivity() {
                 // Users with all required data go straight to the bank account page, and others go
                 // to the data form first. Both go through resultLauncher, so a forwarded code from
                 // either closes this screen.
-                val userHasAllDataNeededForTrustly = ticketLimitHelper.userHasAllDataNeededForTrustly2()
+                val userHasAllDataNeededForTrustly = agendaRepository.userHasAllDataNeededForTrustly2()
 
                 if (userHasAllDataNeededForTrustly) {
                     val intent = Intent(

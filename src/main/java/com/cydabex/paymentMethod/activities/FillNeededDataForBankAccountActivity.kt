@@ -405,7 +405,7 @@ class FillNeededDataForBankAccountActivity : AbstractActivity() {
         binding.continueButton.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         launchInBackground({
-            ticketLimitHelper.changeData2(u.copy())
+            agendaRepository.changeData2(u.copy())
         }, object : RxErrorObserver<Any?>(this) {
             public override fun onError2(e: Throwable) {
                 super.onError2(e)

@@ -473,7 +473,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.startPhoneVerification(code);
+                agendaRepository.startPhoneVerification(code);
                 return ResultCode.OK;
             } catch (LoginIncorrectException e) {
                 return ResultCode.LOGIN_INCORRECT;
@@ -615,7 +615,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.verifyPhone(phone, code);
+                agendaRepository.verifyPhone(phone, code);
                 return ResultCode.OK;
             } catch (LoginIncorrectException e) {
                 return ResultCode.LOGIN_INCORRECT;
@@ -742,7 +742,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.changeData2(userInfo);
+                agendaRepository.changeData2(userInfo);
                 return ResultCode.OK;
             } catch (RestOperationException me) {
                 errorMessage = me.getMessage();
