@@ -233,7 +233,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                                 userInfo,
                                 abstractActivity.userService,
                                 0L,
-                                abstractActivity.exceptionManager
+                                abstractActivity.errorEvents
                             ) { abstractActivity!!.finish() }.createDialog(
                                 abstractActivity
                             )

@@ -231,7 +231,7 @@ public class RegisterFragment extends BaseFragment {
 
 		viewModel.getRegisterSuccess().observe(getViewLifecycleOwner(), this::onNavigationRequested);
 		// The errors the view model hands to the app's ErrorEvents (a refused sign-up) show over the form.
-		getTuActivity().getExceptionManager().getUrlEvents().observe(getViewLifecycleOwner(), error -> getTuActivity().createMessageDialog(error.getContent()).show());
+		getTuActivity().getErrorEvents().getUrlEvents().observe(getViewLifecycleOwner(), error -> getTuActivity().createMessageDialog(error.getContent()).show());
 
 		// Both post to promoCheck and run in this order. With both a saved promo code and a saved
 		// email, the email is the text left in recommendedBy, and the box ends up checked either

@@ -38,7 +38,7 @@ object BuyMoreSyrelixDialogFactory {
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 // The retry reruns the whole flow, waiting mode included.
-                jugarActivity.exceptionManager.handleError(e) {
+                jugarActivity.errorEvents.handleError(e) {
                     loadSyrelixInfoAndShowDialog(
                         boleto,
                         viewModelFactory,

@@ -552,7 +552,7 @@ class KycBarcodeFragment : KycStepFragment() {
                         userInfo,
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
-                        kycActivity.exceptionManager,
+                        kycActivity.errorEvents,
                         { updateUserInfo(userInfo) }
                     ).createDialog(kycActivity).show()
                 }

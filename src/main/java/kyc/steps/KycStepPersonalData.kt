@@ -137,7 +137,7 @@ class KycStepPersonalData : KycStepFragment() {
                     // In this result errorMessage carries secondsToRetry as text, for example "30"
                     // becomes 30L. When the server gave none it stays null and 0 is used.
                     val secondsToRetry = errorMessage?.toLong() ?: 0L
-                    val viewModelExceptionManager = kycActivity.exceptionManager
+                    val viewModelExceptionManager = kycActivity.errorEvents
                     val verificationBuilder = VerificationSmsDialogBuilder(
                         userInfo, userService, secondsToRetry, viewModelExceptionManager
                     ) { ChangeDataTask(userInfo).execute() }

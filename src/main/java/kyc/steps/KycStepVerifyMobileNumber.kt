@@ -868,7 +868,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     userInfo,
                     kycActivity.userService,
                     errorMessage?.toLong() ?: 0L,
-                    kycActivity.exceptionManager,
+                    kycActivity.errorEvents,
                 ) {
                     RequestCodeTask(numero).execute()
                 }.createDialog(kycActivity).show()
@@ -979,7 +979,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                     userInfo,
                     kycActivity.userService,
                     errorMessage?.toLong() ?: 0L,
-                    kycActivity.exceptionManager,
+                    kycActivity.errorEvents,
                 ) {
                     VerifyCodeTask(numero, token).execute()
                 }.createDialog(kycActivity)
@@ -1102,7 +1102,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                         userInfo,
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
-                        kycActivity.exceptionManager,
+                        kycActivity.errorEvents,
                     ) {
                         SavePhoneTask(userInfo).execute()
                     }.createDialog(kycActivity).show()

@@ -155,7 +155,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** Set while a money load or a repeat is running, so a second tap does not start another. */
     @JvmField val loadInProgress = AtomicBoolean(false)
 
-    val exceptionManager: ErrorEvents get() = eventViewModel
+    val errorEvents: ErrorEvents get() = eventViewModel
 
     val dialogFactory: DialogFactory by lazy { DialogFactory(this, typefaceLoader) }
 

@@ -1853,7 +1853,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                             JugarLoteriaActivity.this.session.getAllInfoSaved2().getUserInfo(),
                             JugarLoteriaActivity.this.userService,
                             secondsToRetry,
-                            JugarLoteriaActivity.this.getExceptionManager(),
+                            JugarLoteriaActivity.this.getErrorEvents(),
                             activity -> retryLoad(activity)
                     ).createDialog(JugarLoteriaActivity.this).show();
                 } else if (LoteriaSorteoInfo.Status.LOGIN_INCORRECT.equals(status)) {

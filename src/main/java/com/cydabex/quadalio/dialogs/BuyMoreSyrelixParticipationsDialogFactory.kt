@@ -37,7 +37,7 @@ object BuyMoreSyrelixParticipationsDialogFactory {
                 throw e
             } catch (e: Throwable) {
                 // The retry action reloads the info and shows the dialog again
-                jugarActivity.exceptionManager.handleNetException(e) {
+                jugarActivity.errorEvents.handleNetException(e) {
                     loadSyrelixInfoAndShowDialog(
                         boleto,
                         viewModelFactory,

@@ -94,7 +94,7 @@ abstract class RxErrorObserver<O>(private val activity: AbstractActivity, privat
             // Throws if no info has been saved yet.
             val allInfo = activity.boletosService.allInfoSaved2!!
             val userInfoPOJO = allInfo.userInfo
-            VerificationSmsDialogBuilder.create(userInfoPOJO, activity.userService, secondsToTry, activity.exceptionManager, job).createDialog(activity).show()
+            VerificationSmsDialogBuilder.create(userInfoPOJO, activity.userService, secondsToTry, activity.errorEvents, job).createDialog(activity).show()
 
         } else {
             Logger.d("CRCydaBexObserver", e)
