@@ -54,7 +54,7 @@ class AdministracionListHelper {
             // With a null name the view's text is cleared and its typeface is left as it was.
             if (nombre != null) {
                 nameView?.text = nombre
-                nameView?.typeface = activity.preferences2.getTypeface(
+                nameView?.typeface = activity.typefaces.getTypeface(
                     FontManager.FontFile.HELVETICANEUELTSTD_BD
                 )
             } else {

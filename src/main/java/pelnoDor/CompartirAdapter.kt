@@ -40,7 +40,7 @@ class CompartirAdapter(
      */
     private val pendingRelations = viewModel.fixedShareByRelation.keys.toMutableList()
 
-    private val boldTypeface: Typeface = activity.preferences2.getTypeface(FontManager.FontFile.LATO_BLACK)
+    private val boldTypeface: Typeface = activity.typefaces.getTypeface(FontManager.FontFile.LATO_BLACK)
     /**
      * Two decimals with HALF_DOWN, so 0.125 shows as "0.12" instead of "0.13".
      */

@@ -48,7 +48,7 @@ class AdminsConDecimosAdapter(private val activity: CarritoEnvioActivity,
                                private val pickUp: Boolean? = false): ArrayAdapter<Pair<Administracion, HashMap<String, Int>>>(activity, R.layout.row_envio_admin) {
 
     private val allInfo: AllInfo = boletosService.allInfoSaved!!
-    private val settings: FontManager = activity.preferences2
+    private val settings: FontManager = activity.typefaces
     private val administracionesConDecimos: MutableList<Pair<Administracion, HashMap<String, Int>>> = mutableListOf()
     private val proximoSorteo: ProximoSorteo = allInfo.getProximoSorteoBySorteoId(sorteoId)
     private val juego: Juego = juegosService.obtainJuegoById(proximoSorteo.juego)

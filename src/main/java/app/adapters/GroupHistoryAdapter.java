@@ -170,10 +170,10 @@ public class GroupHistoryAdapter extends ArrayAdapter<GroupHistoryInfo> {
                 viewHolder.descView = (TextView) convertView.findViewById(R.id.descTipoPedido);
 
                 viewHolder.amountIntegerView = (TextView) convertView.findViewById(R.id.precioEnteroText);
-                viewHolder.amountIntegerView.setTypeface(activity.getPreferences2().getTypeface(FontsUtils.FontFile.LATO_BLACK));
+                viewHolder.amountIntegerView.setTypeface(activity.getTypefaces().getTypeface(FontsUtils.FontFile.LATO_BLACK));
 
                 viewHolder.amountDecimalView = (TextView) convertView.findViewById(R.id.precioDecimalText);
-                viewHolder.amountDecimalView.setTypeface(activity.getPreferences2().getTypeface(FontsUtils.FontFile.LATO_BLACK));
+                viewHolder.amountDecimalView.setTypeface(activity.getTypefaces().getTypeface(FontsUtils.FontFile.LATO_BLACK));
 
                 convertView.setTag(viewHolder);
             }

@@ -126,9 +126,9 @@ public class GroupHistoryAdapter3 extends ArrayAdapter<GroupHistoryInfo> {
             holder.dateText = (TextView) convertView.findViewById(R.id.fechaPedido);
             holder.descText  = (TextView) convertView.findViewById(R.id.descTipoPedido);
             holder.priceIntText  = (TextView) convertView.findViewById(R.id.precioEnteroText);
-            holder.priceIntText.setTypeface(activity.getPreferences2().getTypeface(FontManager.FontFile.LATO_BLACK));
+            holder.priceIntText.setTypeface(activity.getTypefaces().getTypeface(FontManager.FontFile.LATO_BLACK));
             holder.priceDecimalText  = (TextView) convertView.findViewById(R.id.precioDecimalText);
-            holder.priceDecimalText.setTypeface(activity.getPreferences2().getTypeface(FontManager.FontFile.LATO_BLACK));
+            holder.priceDecimalText.setTypeface(activity.getTypefaces().getTypeface(FontManager.FontFile.LATO_BLACK));
             holder.movementIcon = (ImageView) convertView.findViewById(R.id.movementIcon);
 
             convertView.setTag(holder);

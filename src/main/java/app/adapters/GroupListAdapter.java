@@ -66,7 +66,7 @@ public class GroupListAdapter extends BaseAdapter {
     private void bindStatus(GroupInfo group, GroupRowHolder holder) {
         if (group == null) return;
 
-        FontManager fonts = activity.getPreferences2();
+        FontManager fonts = activity.getTypefaces();
 
         SpannableTextBuilder statusSpannableBuilder;
         // The saved AllInfo the groups tab itself reads (BoletosService); the session's copy is written
@@ -224,20 +224,20 @@ public class GroupListAdapter extends BaseAdapter {
             holder.nameText  = (TextView)  convertView.findViewById(R.id.groupName);
             // Typefaces are the same for every row, so they are set once when the row is inflated
             // rather than on each bind.
-            holder.nameText.setTypeface(activity.getPreferences2().getTypeface(HELVETICANEUELTSTD_BD));
+            holder.nameText.setTypeface(activity.getTypefaces().getTypeface(HELVETICANEUELTSTD_BD));
 
             holder.pictureView     = (ImageView) convertView.findViewById(R.id.groupImage);
             holder.statusText  = (TextView)  convertView.findViewById(R.id.boletos_status);
-            holder.statusText.setTypeface(activity.getPreferences2().getTypeface(HELVETICANEUELTSTD_ROMAN));
+            holder.statusText.setTypeface(activity.getTypefaces().getTypeface(HELVETICANEUELTSTD_ROMAN));
 
             holder.balanceLabel = (TextView) convertView.findViewById(R.id.saldo_label);
-            holder.balanceLabel.setTypeface(activity.getPreferences2().getTypeface(HELVETICANEUELTSTD_ROMAN));
+            holder.balanceLabel.setTypeface(activity.getTypefaces().getTypeface(HELVETICANEUELTSTD_ROMAN));
 
             holder.balanceText = (TextView) convertView.findViewById(R.id.saldo_text);
-            holder.balanceText.setTypeface(activity.getPreferences2().getTypeface(LATO_BLACK));
+            holder.balanceText.setTypeface(activity.getTypefaces().getTypeface(LATO_BLACK));
 
             holder.notificationStatusText = (TextView) convertView.findViewById(R.id.notification_status_label);
-            holder.notificationStatusText.setTypeface(activity.getPreferences2().getTypeface(HELVETICANEUELTSTD_IT));
+            holder.notificationStatusText.setTypeface(activity.getTypefaces().getTypeface(HELVETICANEUELTSTD_IT));
 
             holder.notificationMemberView = convertView.findViewById(R.id.notification_member);
 
@@ -248,7 +248,7 @@ public class GroupListAdapter extends BaseAdapter {
             holder.notificationsSection = convertView.findViewById(R.id.notifications_section);
 
             holder.dateText = (TextView) convertView.findViewById(R.id.date_notification);
-            holder.dateText.setTypeface(activity.getPreferences2().getTypeface(HELVETICANEUELTSTD_ROMAN));
+            holder.dateText.setTypeface(activity.getTypefaces().getTypeface(HELVETICANEUELTSTD_ROMAN));
 
             holder.cardView = convertView.findViewById(R.id.card_group);
 

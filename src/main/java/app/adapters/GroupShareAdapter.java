@@ -50,10 +50,10 @@ public class GroupShareAdapter extends BaseAdapter {
 
 			holder = new ShareRowHolder();
 			holder.nameText  = convertView.findViewById(R.id.groupName);
-			holder.nameText.setTypeface(activity.getPreferences2().getTypeface(HELVETICANEUELTSTD_BD));
+			holder.nameText.setTypeface(activity.getTypefaces().getTypeface(HELVETICANEUELTSTD_BD));
 			holder.pictureView = convertView.findViewById(R.id.groupImage);
 			holder.statusText  = convertView.findViewById(R.id.boletos_status);
-			holder.statusText.setTypeface(activity.getPreferences2().getTypeface(HELVETICANEUELTSTD_ROMAN));
+			holder.statusText.setTypeface(activity.getTypefaces().getTypeface(HELVETICANEUELTSTD_ROMAN));
 			holder.tickImage  = convertView.findViewById(R.id.tickSeleccionado);
 			holder.selectedLayout  = convertView.findViewById(R.id.seleccionado);
 			holder.rowLayout  = convertView.findViewById(R.id.row);

@@ -35,7 +35,7 @@ public class ProvisionalPrizeAdapter extends BaseAdapter {
         this.items = items;
         this.activity = activity;
         this.balanceSource = balanceSource;
-        fonts = activity.getPreferences2();
+        fonts = activity.getTypefaces();
     }
 
     @Override

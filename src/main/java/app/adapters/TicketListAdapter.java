@@ -138,7 +138,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
     public TicketListAdapter(AbstractActivity activity) {
 		super(activity, R.layout.row_boleto);
 		this.activity = activity;
-		typefaceManager = activity.getPreferences2();
+		typefaceManager = activity.getTypefaces();
 		this.ticketManager = activity.getSession();
 		minVersionChecker = new GenericDescriptorMinVersionChecker(activity);
 	}
@@ -169,7 +169,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 		// tagged, so they are inflated again each time.
 		if(view==null||!(view.getTag() instanceof ViewHolder)) {
 			RowBoletoBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), layout, null, false);
-			holder = createViewHolder(activity.getPreferences2(), binding);
+			holder = createViewHolder(activity.getTypefaces(), binding);
 			view = binding.getRoot();
 			if(!detail) {
 				view.setTag(holder);

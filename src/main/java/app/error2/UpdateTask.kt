@@ -327,7 +327,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                 dialog.dismiss()
             }
         }
-        val preferences = activity.preferences2
+        val preferences = activity.typefaces
         val dialog = CustomDialog.factory.build(
             config,
             activity,
@@ -639,7 +639,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
                 if (updateUrl != null) {
                     if (isPlayStoreUrl(updateUrl)) {
                         val bannerFactory = GplayUpdateBannerFactory()
-                        val preferences = activity.preferences2
+                        val preferences = activity.typefaces
                         val updateDialog = bannerFactory.createUpdateDialog(activity, preferences, updateUrl)
                         updateDialog.setCancelable(true)
                         updateDialog.show()

@@ -96,7 +96,7 @@ class FilterBarController {
             cellLayout = activity.layoutInflater.inflate(R.layout.filter_boletos_tab, filterLayout, false)
             val textView: TextView = cellLayout.findViewById<View>(R.id.filterBoletoText) as TextView
             textView.text = descriptor.texto
-            textView.typeface = activity.preferences2.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
+            textView.typeface = activity.typefaces.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN)
         }
 
         val imageView: ImageView = cellLayout.findViewById<View>(R.id.filterBoletoImg) as ImageView

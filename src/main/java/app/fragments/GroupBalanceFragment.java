@@ -408,7 +408,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
 
     private void updateBalanceBlocked() {
 
-        final FontManager preferences = ((AbstractActivity) getActivity()).getPreferences2();
+        final FontManager preferences = ((AbstractActivity) getActivity()).getTypefaces();
 
         // A null or false flag shows the block; only Boolean.TRUE hides it.
         boolean hideKeepManaged = userSession.getAllInfoSaved2() != null
@@ -512,7 +512,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final FontManager preferences = ((AbstractActivity) getActivity()).getPreferences2();
+        final FontManager preferences = ((AbstractActivity) getActivity()).getTypefaces();
 
         binding.balanceText.setTypeface(preferences.getTypeface(FontFile.LATO_BLACK));
         binding.balanceCurrencyText.setTypeface(preferences.getTypeface(FontFile.LATO_BLACK));

@@ -82,7 +82,7 @@ class ConfirmationBarcodeFragment : KycStepFragment() {
     }
 
     private fun applyBarcodeTypeface(okBinding: KycVerificationOkBinding) {
-        val latoBlack = kycActivity.preferences2.getTypeface(FontManager.FontFile.LATO_BLACK)
+        val latoBlack = kycActivity.typefaces.getTypeface(FontManager.FontFile.LATO_BLACK)
         okBinding.title.typeface = latoBlack
     }
 

@@ -91,7 +91,7 @@ class KycPersonalDataFragment : KycStepFragment() {
     }
 
     private fun setupTitle(contentBinding: KycVerificationInProgressBinding) {
-        val typeFace: Typeface = kycActivity.preferences2.getTypeface(FontManager.FontFile.LATO_BLACK)
+        val typeFace: Typeface = kycActivity.typefaces.getTypeface(FontManager.FontFile.LATO_BLACK)
         contentBinding.textViewTitle.typeface = typeFace
     }
 

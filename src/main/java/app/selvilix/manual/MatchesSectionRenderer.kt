@@ -328,13 +328,13 @@ class MatchesSectionRenderer(
     @SuppressLint("ResourceType")
     private fun setUnselectedStyle(view: TextView) {
         view.setBackgroundResource(mActivity.resolveThemeAttrResourceId(R.attr.casilla_background))
-        mActivity.preferences2.applySelectedStyle(view, false)
+        mActivity.typefaces.applySelectedStyle(view, false)
     }
 
     @SuppressLint("ResourceType")
     private fun setSelectedStyle(view: TextView) {
         view.setBackgroundResource(mActivity.resolveThemeAttrResourceId(R.attr.casilla_background_pressed))
-        mActivity.preferences2.applySelectedStyle(view, true)
+        mActivity.typefaces.applySelectedStyle(view, true)
     }
 
 

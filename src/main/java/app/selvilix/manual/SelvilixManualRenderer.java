@@ -127,7 +127,7 @@ public class SelvilixManualRenderer{
             int colorText = typedValue.resourceId;
             tv.setBackgroundResource(colorText);
         }
-        activity.getPreferences2().applyTextStyle(tv, false, pleno);
+        activity.getTypefaces().applyTextStyle(tv, false, pleno);
     }
 
     private void setCasillaPressedStyle(final TextView tv, boolean pleno) {
@@ -139,7 +139,7 @@ public class SelvilixManualRenderer{
             int colorTextSelected = typedValue.resourceId;
             tv.setBackgroundResource(colorTextSelected);
         }
-        activity.getPreferences2().applyTextStyle(tv, true, pleno);
+        activity.getTypefaces().applyTextStyle(tv, true, pleno);
     }
     private void addElige8Row(final Numero numero, ViewGroup rowContainer) {
 

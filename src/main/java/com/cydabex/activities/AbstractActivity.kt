@@ -172,7 +172,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun getAppPreferences(): preferences.PreferencesService = preferences
     fun getMoneyFormatter(): app.services.EndPointConfigService = moneyFormatter
     fun getFontsUtils(): FontsUtils = fontsUtils
-    val preferences2: FontManager get() = typefaceLoader
+    val typefaces: FontManager get() = typefaceLoader
     val fontManager: FontManager get() = typefaceLoader
     val endPointConfigService2: app.services.EndPointConfigService get() = moneyFormatter
 
