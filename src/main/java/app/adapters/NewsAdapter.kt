@@ -152,7 +152,7 @@ class NewsAdapter(
                 noticiaFecha.text = buildDateText(newsBean)
                 playOverlay.visibility = getVideoVisibility(newsBean)
                 noticiaCategoria.text = newsBean.category
-                noticiaDestacadaLeidos.text = AmountFormatter.formatThousands(newsBean.views, activity.endPointConfigService2)
+                noticiaDestacadaLeidos.text = AmountFormatter.formatThousands(newsBean.views, activity.appEndPointConfigService)
             }
             itemView.setOnClickListener { clickListener.onClick(newsBean) }
         }
@@ -169,7 +169,7 @@ class NewsAdapter(
                 category.text = buildCategoryText(newsBean)
                 playOverlay.visibility = getVideoVisibility(newsBean)
                 title.text = newsBean.title
-                visits.text = AmountFormatter.formatThousands(newsBean.views, activity.endPointConfigService2)
+                visits.text = AmountFormatter.formatThousands(newsBean.views, activity.appEndPointConfigService)
             }
             itemView.setOnClickListener { clickListener.onClick(newsBean) }
         }

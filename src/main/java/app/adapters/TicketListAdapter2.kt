@@ -857,7 +857,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                     "", getFonts().getTypeface(FontFile.HELVETICANEUELTSTD_LT)),
                 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val init = builder.length
-            builder.append(" " + boleto.getDescPrecio(activity.endPointConfigService2))
+            builder.append(" " + boleto.getDescPrecio(activity.appEndPointConfigService))
             val end = builder.length
             builder.setSpan(
                 CustomTypefaceSpan("", getFonts().getTypeface(FontFile.HELVETICANEUELTSTD_LT)),

@@ -174,7 +174,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun getFontsUtils(): FontsUtils = fontsUtils
     val typefaces: FontManager get() = typefaceLoader
     val fontManager: FontManager get() = typefaceLoader
-    val endPointConfigService2: app.services.EndPointConfigService get() = moneyFormatter
+    val appEndPointConfigService: app.services.EndPointConfigService get() = moneyFormatter
 
     /** Listens for the verification SMS; the screen hands it its activity results. */
     val smsRetriever = SmsRetrieverHelper()

@@ -149,14 +149,14 @@ public class GroupsAdapter extends BaseAdapter {
         // The currency symbol goes on one side only. When isCurrencyPrefixed() is true it is a
         // prefix, otherwise a suffix, and the other side stays empty.
         final String prefix;
-        if (activity.getEndPointConfigService2().isCurrencyPrefixed()) {
-            prefix = activity.getEndPointConfigService2().getCurrencyPrefix();
+        if (activity.getAppEndPointConfigService().isCurrencyPrefixed()) {
+            prefix = activity.getAppEndPointConfigService().getCurrencyPrefix();
         } else {
             prefix = "";
         }
         final String sufix;
-        if (!activity.getEndPointConfigService2().isCurrencyPrefixed()) {
-            sufix = activity.getEndPointConfigService2().getCurrencySuffix(true);
+        if (!activity.getAppEndPointConfigService().isCurrencyPrefixed()) {
+            sufix = activity.getAppEndPointConfigService().getCurrencySuffix(true);
         } else {
             sufix = "";
         }

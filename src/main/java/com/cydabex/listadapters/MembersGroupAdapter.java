@@ -89,7 +89,7 @@ public class MembersGroupAdapter extends BaseAdapter {
 		// Amounts above 0 and below 0.01 use three decimals, so a prize of 0.004 is not shown as
 		// 0.00. Zero and larger amounts use two.
 		int decimals = prizeAmount > 0 && prizeAmount < 0.01 ? 3 : 2;
-		return activity.getEndPointConfigService2().formatCurrencyWithDecimals(prizeAmount, decimals);
+		return activity.getAppEndPointConfigService().formatCurrencyWithDecimals(prizeAmount, decimals);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class MembersGroupAdapter extends BaseAdapter {
 			varHolder.amount.setVisibility(View.GONE);
 		} else {
 			varHolder.amount.setVisibility(View.VISIBLE);
-			varHolder.amount.setText(CydaBexApp.k.withPlaceholders(CydaBexApp.k.withKey.groups.detail.balance.subscreens.free.distributeFunds.members.added, Collections.singletonMap("amountWithCurrency", activity.getEndPointConfigService2().formatCurrency(member.getAmountCredit().doubleValue()))));
+			varHolder.amount.setText(CydaBexApp.k.withPlaceholders(CydaBexApp.k.withKey.groups.detail.balance.subscreens.free.distributeFunds.members.added, Collections.singletonMap("amountWithCurrency", activity.getAppEndPointConfigService().formatCurrency(member.getAmountCredit().doubleValue()))));
 		}
 
 		// Runs after the credit branch and overwrites the amount's text, style and visibility.

@@ -167,12 +167,12 @@ public class MovimientosGroupAdapter extends ArrayAdapter<GroupHistoryInfo> {
 
 		holder.decimalPriceText.setText(CydaBexApp.localeSettings.get("decimal_separator")
 				+ NumberUtils.INSTANCE.formatWithDecimals(amount,decimals, RoundingMode.DOWN)
-				+ (activity.getEndPointConfigService2().isOtherCountry() ? ""
-						: activity.getEndPointConfigService2()
+				+ (activity.getAppEndPointConfigService().isOtherCountry() ? ""
+						: activity.getAppEndPointConfigService()
 								.getCurrencySymbol2(true)));
 		holder.integerPriceText.setText(prefix
-				+ (activity.getEndPointConfigService2().isOtherCountry() ? activity
-						.getEndPointConfigService2().getDefaultCurrencySymbol()
+				+ (activity.getAppEndPointConfigService().isOtherCountry() ? activity
+						.getAppEndPointConfigService().getDefaultCurrencySymbol()
 						: "")
 				+ NumberUtils.INSTANCE
 						.formatIntegerPart(amount));

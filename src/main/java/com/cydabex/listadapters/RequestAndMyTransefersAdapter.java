@@ -153,11 +153,11 @@ public class RequestAndMyTransefersAdapter extends ArrayAdapter<GroupHistoryInfo
 
 		holder.decimalPriceText.setText(String.format("%s%s%s",CydaBexApp.localeSettings.get("decimal_separator"),
 				NumberUtils.INSTANCE.formatNumber(historyInfo.getAmount()),
-				(activity.getEndPointConfigService2().isOtherCountry() ? ""
-						: activity.getEndPointConfigService2()
+				(activity.getAppEndPointConfigService().isOtherCountry() ? ""
+						: activity.getAppEndPointConfigService()
 								.getCurrencySymbol2(true))));
-		holder.integerPriceText.setText(String.format("%s%s",(activity.getEndPointConfigService2().isOtherCountry() ? activity
-						.getEndPointConfigService2().getDefaultCurrencySymbol()
+		holder.integerPriceText.setText(String.format("%s%s",(activity.getAppEndPointConfigService().isOtherCountry() ? activity
+						.getAppEndPointConfigService().getDefaultCurrencySymbol()
 						: ""),
 				NumberUtils.INSTANCE
 						.formatIntegerPart(historyInfo.getAmount())));

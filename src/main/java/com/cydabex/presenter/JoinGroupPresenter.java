@@ -48,7 +48,7 @@ public class JoinGroupPresenter {
                     intent.setAction(Intent.ACTION_VIEW);
                     // Falls back to a fixed landing URL when no end point config is loaded. The
                     // code is appended after "/g/" exactly as given.
-                    intent.setData(Uri.parse((activity.getEndPointConfigService2().getEndPointInfo()!=null?activity.getEndPointConfigService2().getEndPointInfo().getLandingUrl():"https://landing.example")+"/g/"+code));
+                    intent.setData(Uri.parse((activity.getAppEndPointConfigService().getEndPointInfo()!=null?activity.getAppEndPointConfigService().getEndPointInfo().getLandingUrl():"https://landing.example")+"/g/"+code));
                     activity.startActivity(intent);
                 } else {
                     // The code may arrive URL-encoded. If decoding fails, the raw code is shown

@@ -71,7 +71,7 @@ public class QuickPlayPresenter implements ISecurityManager {
             Map<String,String> messageData = new HashMap<>();
             messageData.put("game",juego.getNombre());
             messageData.put("when", DateUtils.formatOnDate(proximoSorteo.getFechaSorteo()));
-            messageData.put("amountWithCurrency",activity.getEndPointConfigService2().formatCurrency(precio));
+            messageData.put("amountWithCurrency",activity.getAppEndPointConfigService().formatCurrency(precio));
 
             String confirmMessage = CydaBexApp.i18n.withPlaceholders(CydaBexApp.i18n.withKey.games
                 .upcomingGames.gameRow.quickPlay.confirmMessage,messageData);

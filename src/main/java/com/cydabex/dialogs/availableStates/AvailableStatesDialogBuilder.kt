@@ -189,7 +189,7 @@ class AvailableStatesDialogBuilder(
 
         } else {
             // stateInfo may be null, and then the placeholder receives an empty name.
-            val stateInfo: StateInfo? = context.endPointConfigService2.findStateByCode(state)
+            val stateInfo: StateInfo? = context.appEndPointConfigService.findStateByCode(state)
             binding.title.text = CydaBexApp.S.withPlaceholders(
                 CydaBexApp.S.withKey.notAvailableLoadPlayDialogs.notAvailableStatesLoadPlayDialog.title,
                 mapOf("state" to stateInfo?.name.orEmpty())
@@ -295,7 +295,7 @@ class AvailableStatesDialogBuilder(
                     // A null response or one that is not ok restores the buttons so the user can
                     // retry.
                     if (user?.isOk == true) {
-                        val stateInfo: StateInfo? = context.endPointConfigService2.findStateByCode(state)
+                        val stateInfo: StateInfo? = context.appEndPointConfigService.findStateByCode(state)
                         // Falls back to the raw state code when no StateInfo is configured.
                         showUnavailableState(stateInfo?.name ?: state, binding, dialog)
                     } else {

@@ -77,7 +77,7 @@ class PhonePrefixDialog constructor(activity: AbstractActivity, dialogTitle: Str
         binding.searchBar.filterCleanButton.setOnClickListener { binding.searchBar.filter.setText("") }
         // The name order depends on whether the endpoint is the USA one. Searching always filters
         // this full list, never the previous result.
-        countries = TelephoneCountry.getCountriesOrderedByName(activity.endPointConfigService2.isUsa())
+        countries = TelephoneCountry.getCountriesOrderedByName(activity.appEndPointConfigService.isUsa())
         wantAdapter.submitList(countries)
         binding.searchBar.filter.hint = CydaBexApp.translations.withKey.userProfile.verifyPhone.searchByPrefixOrCountry
         binding.searchBar.filter.addTextChangedListener(object : TextWatcher {

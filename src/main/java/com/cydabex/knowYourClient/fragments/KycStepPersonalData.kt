@@ -310,7 +310,7 @@ class KycStepPersonalData : KycStepFragment() {
      * submit stores no suffix.
      */
     private fun setupSuffixSpinner() {
-        val suffixes = kycActivity.endPointConfigService2.getEndPointInfo()?.getSuffixesForName()
+        val suffixes = kycActivity.appEndPointConfigService.getEndPointInfo()?.getSuffixesForName()
         if (suffixes != null) {
             // Index 0 is the empty entry, so displaySuffixes is offset by one from suffixes.
             val displaySuffixes = mutableListOf(CydaBexApp.S.withKey.kyc.steps.personalData.emptySuffix)
@@ -487,8 +487,8 @@ class KycStepPersonalData : KycStepFragment() {
         val formValid = !requireBinding().name.text.isNullOrBlank() &&
                 !requireBinding().surname.text.isNullOrBlank() &&
                 !requireBinding().birthday.text.isNullOrBlank() &&
-                (kycActivity.endPointConfigService2.getEndPointInfo()?.isUsa == true ||
-                        (kycActivity.endPointConfigService2.getEndPointInfo()?.isPortugal == true &&
+                (kycActivity.appEndPointConfigService.getEndPointInfo()?.isUsa == true ||
+                        (kycActivity.appEndPointConfigService.getEndPointInfo()?.isPortugal == true &&
                                 !requireBinding().portugueseDocument.documentNumber.text.isNullOrBlank()) ||
                         !requireBinding().identificationDocument.text.isNullOrBlank()) &&
                 !viewModel.isUploadAllowed(requireBinding().identificationDocument.text.toString()) &&
@@ -530,7 +530,7 @@ class KycStepPersonalData : KycStepFragment() {
     }
 
     private fun isDocumentFormValid(): Boolean {
-        if (kycActivity.endPointConfigService2.isPortugal()) {
+        if (kycActivity.appEndPointConfigService.isPortugal()) {
             if (requireBinding().portugueseDocument.documentNumber.text.isNullOrBlank() ||
                 !isDocumentNumberFormatValid(requireBinding().portugueseDocument.documentNumber.text.toString()) ||
                 requireBinding().portugueseDocument.expirationDate.text.isNullOrBlank() ||
@@ -588,9 +588,9 @@ class KycStepPersonalData : KycStepFragment() {
             ContextCompat.getDrawable(requireContext(), R.drawable.icon_error_text_view)
         errorIcon?.setBounds(0, 0, 50, 50)
 
-        val isUsa = kycActivity.endPointConfigService2.isUsa()
-        val isSpain = kycActivity.endPointConfigService2.isSpain()
-        val isPortugal = kycActivity.endPointConfigService2.isPortugal()
+        val isUsa = kycActivity.appEndPointConfigService.isUsa()
+        val isSpain = kycActivity.appEndPointConfigService.isSpain()
+        val isPortugal = kycActivity.appEndPointConfigService.isPortugal()
 
         // Check for a valid cif.
         if (requireBinding().identificationDocument.visibility == View.VISIBLE || (isPortugal && requireBinding().portugueseDocument.documentNumber.visibility == View.VISIBLE)) {
@@ -1142,8 +1142,8 @@ class KycStepPersonalData : KycStepFragment() {
                 }
             }
 
-        val isUsa = kycActivity.endPointConfigService2.isUsa()
-        val isPortugal = kycActivity.endPointConfigService2.isPortugal()
+        val isUsa = kycActivity.appEndPointConfigService.isUsa()
+        val isPortugal = kycActivity.appEndPointConfigService.isPortugal()
 
         val allInfo = kycActivity.boletosService.allInfoSaved
         if (allInfo != null) {
@@ -1152,7 +1152,7 @@ class KycStepPersonalData : KycStepFragment() {
                 requireBinding().name.setText(userInfo.nombre)
                 requireBinding().middleName.setText(userInfo.extra.middleName)
                 requireBinding().surname.setText(userInfo.apellidos)
-                val isUsaNumeric = kycActivity.endPointConfigService2.getEndPointInfo()?.isUsa == true
+                val isUsaNumeric = kycActivity.appEndPointConfigService.getEndPointInfo()?.isUsa == true
                 if (isUsaNumeric) {
                     requireBinding().identificationDocument.visibility = View.GONE
                 } else {
@@ -1241,7 +1241,7 @@ class KycStepPersonalData : KycStepFragment() {
         // The middle name is used only for USA endpoints.
         requireBinding().middleName.visibility = if (isUsa) View.VISIBLE else View.GONE
 
-        when (kycActivity.endPointConfigService2.getEndPointInfo()?.isUsa == true) {
+        when (kycActivity.appEndPointConfigService.getEndPointInfo()?.isUsa == true) {
             true -> {
                 requireBinding().passportInfoText.setText(CydaBexApp.S.withKey.kyc.steps.personalData.textPassport)
                 requireBinding().name.hint =
@@ -1399,7 +1399,7 @@ class KycStepPersonalData : KycStepFragment() {
         requireBinding().surname.filters = requireBinding().name.filters + nameFilter
 
         // Done last so the Portugal layout changes override the visibility set above.
-        if (kycActivity.endPointConfigService2.isPortugal()) {
+        if (kycActivity.appEndPointConfigService.isPortugal()) {
             setupCifTypeListeners()
         }
     }

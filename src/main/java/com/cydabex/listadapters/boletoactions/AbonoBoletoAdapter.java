@@ -216,12 +216,12 @@ public class AbonoBoletoAdapter {
                 if (boleto.getAbono().getAleatorio()) {
                     text = CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.games.play.checkSubscription.typeSubscription.byJackpot.random,
-                            Collections.singletonMap("jackpot", activity.getEndPointConfigService2().formatCurrency(boleto.getAbono().getAbonoMinJackpotAmount()))
+                            Collections.singletonMap("jackpot", activity.getAppEndPointConfigService().formatCurrency(boleto.getAbono().getAbonoMinJackpotAmount()))
                     );
                 } else {
                     text = CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.games.play.checkSubscription.typeSubscription.byJackpot.manual,
-                            Collections.singletonMap("jackpot", activity.getEndPointConfigService2().formatCurrency(boleto.getAbono().getAbonoMinJackpotAmount()))
+                            Collections.singletonMap("jackpot", activity.getAppEndPointConfigService().formatCurrency(boleto.getAbono().getAbonoMinJackpotAmount()))
                     );
                 }
             } else if (GameDaysHelperKt.isSubscriptionByJourney(boleto.getApuesta().getJuego())) {
@@ -239,7 +239,7 @@ public class AbonoBoletoAdapter {
                     gameName = removeAliases(gameName, boleto.getAbono().getAbonoDays());
                 }
 
-                if(activity.getEndPointConfigService2().isAutomaticModeMarket()) {
+                if(activity.getAppEndPointConfigService().isAutomaticModeMarket()) {
                     List<AbonoAllowedDay> allowedDays =  new ArrayList<>();
 
                     BelreRex belreRex = getBelreRex(boleto.getSorteo());
@@ -258,7 +258,7 @@ public class AbonoBoletoAdapter {
                         () -> onUnsubscribeConfirm(dialog),
                         gameName,
                         boleto,
-                        (activity.getEndPointConfigService2().isAlternativeTextsMarket())
+                        (activity.getAppEndPointConfigService().isAlternativeTextsMarket())
                                 ? CydaBexApp.strings.withKey.global.gotIt
                                 : CydaBexApp.strings.withKey.global.understood
                 );
@@ -475,7 +475,7 @@ public class AbonoBoletoAdapter {
                     gameName = removeAliases(gameName, days);
                 }
 
-                if(activity.getEndPointConfigService2().isAutomaticModeMarket())
+                if(activity.getAppEndPointConfigService().isAutomaticModeMarket())
                     gameName = getGameDisplayName(days);
 
                 String message = CydaBexApp.strings.withPlaceholders(
@@ -677,12 +677,12 @@ public class AbonoBoletoAdapter {
                 if(boleto.getAbono().getAleatorio()) {
                     message = CydaBexApp.strings.withPlaceholders(
                             CydaBexApp.strings.withKey.games.play.checkSubscription.typeSubscription.byDays.random,
-                            Collections.singletonMap("days", CydaBexApp.strings.withKey.games.play.checkSubscription.shared.every + " " + ((activity.getEndPointConfigService2().isAlternativeTextsMarket()) ? CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday : CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday.toLowerCase()))
+                            Collections.singletonMap("days", CydaBexApp.strings.withKey.games.play.checkSubscription.shared.every + " " + ((activity.getAppEndPointConfigService().isAlternativeTextsMarket()) ? CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday : CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday.toLowerCase()))
                     );
 
                 } else {
                     message = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.games.play.checkSubscription.typeSubscription.byDays.manual,
-                            Collections.singletonMap("days", CydaBexApp.strings.withKey.games.play.checkSubscription.shared.every + " " + ((activity.getEndPointConfigService2().isAlternativeTextsMarket()) ? CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday : CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday.toLowerCase())));
+                            Collections.singletonMap("days", CydaBexApp.strings.withKey.games.play.checkSubscription.shared.every + " " + ((activity.getAppEndPointConfigService().isAlternativeTextsMarket()) ? CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday : CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeDaysAlias.sunday.toLowerCase())));
                 }
             } else {
 
@@ -708,7 +708,7 @@ public class AbonoBoletoAdapter {
 
                 // Days with a null day are skipped. A day name already in the text, matched as a
                 // substring, is added once only.
-                if (allowedDay.getDay() != null && !subMessage.toString().contains(activity.getEndPointConfigService2().isAlternativeTextsMarket() ? GameDaysHelperKt.getDayName(allowedDay.getDay()) : GameDaysHelperKt.getDayName(allowedDay.getDay()).toLowerCase())) {
+                if (allowedDay.getDay() != null && !subMessage.toString().contains(activity.getAppEndPointConfigService().isAlternativeTextsMarket() ? GameDaysHelperKt.getDayName(allowedDay.getDay()) : GameDaysHelperKt.getDayName(allowedDay.getDay()).toLowerCase())) {
 
                     if(subMessage.length() > 0) {
                         subMessage.append(", ");
@@ -717,7 +717,7 @@ public class AbonoBoletoAdapter {
                     String dayName = GameDaysHelperKt.getDayName(allowedDay.getDay());
 
                     // Day names are lower-cased except in alternative-text markets.
-                    if(!activity.getEndPointConfigService2().isAlternativeTextsMarket()) {
+                    if(!activity.getAppEndPointConfigService().isAlternativeTextsMarket()) {
                         dayName = dayName.toLowerCase();
                     }
 
@@ -800,16 +800,16 @@ public class AbonoBoletoAdapter {
             // addButton returns the button's index. These indexes are used to preselect the mode.
             sameNumberIndex = modeSelector.addButton(newText, this::onSameNumberSelected, true);
 
-            newText = activity.getEndPointConfigService2().isSubscribeRandomMarket() ? CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeRandom : CydaBexApp.strings.withKey.games.play.buttonRandom;
-            newText2 = activity.getEndPointConfigService2().isAlternativeTextsMarket() ? CydaBexApp.strings.withKey.global.random : newText;
+            newText = activity.getAppEndPointConfigService().isSubscribeRandomMarket() ? CydaBexApp.strings.withKey.games.play.checkSubscription.subscribeRandom : CydaBexApp.strings.withKey.games.play.buttonRandom;
+            newText2 = activity.getAppEndPointConfigService().isAlternativeTextsMarket() ? CydaBexApp.strings.withKey.global.random : newText;
 
             // Automatic-mode markets override the random label chosen above.
-            if (activity.getEndPointConfigService2().isAutomaticModeMarket())
+            if (activity.getAppEndPointConfigService().isAutomaticModeMarket())
                 newText2 = CydaBexApp.strings.withKey.games.play.buttonAutomatic;
 
             randomIndex = modeSelector.addButton(newText2, this::onRandomSelected, true);
 
-            if (activity.getEndPointConfigService2().isSubscribeRandomMarket() || activity.getEndPointConfigService2().isAutomaticModeMarket() || activity.getEndPointConfigService2().isAlternativeTextsMarket()) {
+            if (activity.getAppEndPointConfigService().isSubscribeRandomMarket() || activity.getAppEndPointConfigService().isAutomaticModeMarket() || activity.getAppEndPointConfigService().isAlternativeTextsMarket()) {
                 modeSelector.applyMarketLayout();
                 modeSelector.applyMarketStyle();
             }
@@ -912,7 +912,7 @@ public class AbonoBoletoAdapter {
     }
 
     private void onJugarClick(View view) {
-        if (this.activity.getEndPointConfigService2().isGeolocationRequired()) {
+        if (this.activity.getAppEndPointConfigService().isGeolocationRequired()) {
             // When geolocation is required, the event carries a callback. The security flow starts
             // only once that callback fires.
             EventBus.getDefault().post(new EventGeolocationRequiredToAbono(() -> onGeolocationGranted()));
@@ -1116,7 +1116,7 @@ public class AbonoBoletoAdapter {
      * Markets with alternative texts never require this verification.
      */
     private boolean isVerificationRequired() {
-        return !activity.getEndPointConfigService2().isAlternativeTextsMarket() && !activity.getUserService().isUserVerified();
+        return !activity.getAppEndPointConfigService().isAlternativeTextsMarket() && !activity.getUserService().isUserVerified();
     }
 
     private void toggleDescription() {

@@ -119,7 +119,7 @@ object QuadalioEmpresaFormRowViewsFactory {
             ).monthOfYear()
         // Language part of the server locale, falling back to the device language
         val serverLocale =
-            activity.endPointConfigService2.endPointInfo?.serverLocale?.split("_")?.get(0)
+            activity.appEndPointConfigService.endPointInfo?.serverLocale?.split("_")?.get(0)
                 ?: Locale.getDefault().language
         monthFormat.getAsText(Locale(serverLocale))
         val formRowView =

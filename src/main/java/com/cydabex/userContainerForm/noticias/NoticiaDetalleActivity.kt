@@ -99,7 +99,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         val isBanner = "BANNER" == news!!.buttonLabel
         if (isBanner) {
             // With no banner page configured, a "BANNER" news shows no link at all.
-            if (endPointConfigService2.getBannerLitePage() != null) {
+            if (appEndPointConfigService.getBannerLitePage() != null) {
                 bindingWithVideo.bannerEnlace.isVerticalScrollBarEnabled = false
                 bindingWithVideo.bannerEnlace.isHorizontalScrollBarEnabled = false
                 bindingWithVideo.bannerEnlace.setOnTouchListener(object : View.OnTouchListener {
@@ -127,7 +127,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 bindingWithVideo.bannerEnlace.webViewClient = WebViewClient()
                 bindingWithVideo.bannerEnlace.settings.loadWithOverviewMode = true
                 bindingWithVideo.bannerEnlace.settings.useWideViewPort = true
-                val url = endPointConfigService2.getBannerLitePage()
+                val url = appEndPointConfigService.getBannerLitePage()
                 if (url != null) {
                     bindingWithVideo.bannerEnlace.loadUrl(url)
                 }

@@ -26,7 +26,7 @@ class MatchPlayView(
      * class is bound.
      */
     override fun getLayout(): Int {
-        return if ((context as? DescriptorJugarActivity)?.endPointConfigService2?.isPortugal() == true) {
+        return if ((context as? DescriptorJugarActivity)?.appEndPointConfigService?.isPortugal() == true) {
             R.layout.fragment_manual_partido_info
         } else {
             R.layout.fragment_manual_match_row
@@ -88,7 +88,7 @@ class MatchPlayView(
      */
     override fun onViewAdded(child: View?) {
         super.onViewAdded(child)
-        if ((context as? DescriptorJugarActivity)?.endPointConfigService2?.isPortugal() == true) {
+        if ((context as? DescriptorJugarActivity)?.appEndPointConfigService?.isPortugal() == true) {
             infoBinding = FragmentManualPartidoInfoBinding.bind(child!!)
             bindingWithColumnsAtRight.apply {
                 numeroRight.visibility = VISIBLE

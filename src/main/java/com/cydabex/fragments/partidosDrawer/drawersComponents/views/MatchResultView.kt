@@ -79,7 +79,7 @@ class MatchResultView(
         binding = FragmentManualPartidoInfoBinding.bind(child!!)
         // The host is checked as MainActivity here, unlike MatchPlayView, so other hosts never get
         // the extra margin.
-        if ((context as? MainActivity)?.endPointConfigService2?.isPortugal() == true) {
+        if ((context as? MainActivity)?.appEndPointConfigService?.isPortugal() == true) {
             (requireBinding.numeroCenter.layoutParams as LinearLayout.LayoutParams).apply {
                 resources.getDimension(R.dimen.one_dp).times(2).roundToInt().apply {
                     marginStart = this
