@@ -354,7 +354,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
                         ShareHelper.SocialNetwork.TWITTER);
                 break;
         }
-        router.trackShareCodeGroup(getActivity(), shareCodeButton);
+        analyticsService.trackShareCodeGroup(getActivity(), shareCodeButton);
     }
 
     private void copyGroupCode() {

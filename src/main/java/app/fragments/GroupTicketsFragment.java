@@ -222,7 +222,7 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         // Saved per group, so the same filter is picked up again by onViewCreated after the
         // fragment is recreated.
         session.saveLastBoletoFilterOpened2(filter, group.getId());
-        router.trackFilterBoletosWith(getTuActivity(), filter);
+        analyticsService.trackFilterBoletosWith(getTuActivity(), filter);
         viewModel.startLoading(Boolean.TRUE);
         // The view model is reset before the reload so results from the old filter are not mixed
         // with the new ones.

@@ -332,7 +332,7 @@ public class TicketsFragment extends AbstractMainFragment {
     private void applyFilter(FilterDescriptor descriptor) {
         this.filter = descriptor;
         ticketAdapter.setShowLoading(true);
-        router.trackFilterBoletosWith(getTuActivity(), filter);
+        analyticsService.trackFilterBoletosWith(getTuActivity(), filter);
         viewModel.reset();
         viewModel.startLoading(true);
         viewModel.loadBoletos(getTuActivity(), filter, false);

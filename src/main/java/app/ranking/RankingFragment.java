@@ -144,7 +144,7 @@ public class RankingFragment extends BaseFragment {
             binding.emptyLayout.setVisibility(View.GONE);
             binding.rankingList.setVisibility(View.VISIBLE);
         }
-        router.trackAmbassadorRanking(getContext(),selectedSection);
+        analyticsService.trackAmbassadorRanking(getContext(),selectedSection);
         // The header is added before setAdapter, which older ListView versions require. It is not
         // selectable.
         binding.rankingList.addHeaderView(headerView,null,false);

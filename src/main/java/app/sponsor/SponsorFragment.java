@@ -90,7 +90,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
      * is set here.
      */
     private void copySponsorCode() {
-        router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.COPY_CLIPBOARD_BUTTON,false);
+        analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.COPY_CLIPBOARD_BUTTON,false);
         ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.clipboardLabel, userInfo.getTokenSponsor());
         clipboard.setPrimaryClip(clip);
@@ -234,8 +234,8 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
         },getTuActivity());
         // Runs on every transition to visible while a view exists, so the view is tracked once per
         // appearance.
-        if (router != null) {
-            router.trackSponsorView(getContext());
+        if (analyticsService != null) {
+            analyticsService.trackSponsorView(getContext());
         }
     }
 
@@ -445,7 +445,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorSms.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SMS_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SMS_BUTTON,false);
                             ((UserContainerActivity)hostActivity).onShareClick();
                         }
                     });
@@ -453,7 +453,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorEmail.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.EMAIL_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.EMAIL_BUTTON,false);
                             Map<String,String> map = Collections.singletonMap("amount", formatter.obtainSponsorAmount());
                             String paramsMailSubject =CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageMailSubject,
                                     map);
@@ -464,21 +464,21 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorWhatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.WHATSAPP_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.WHATSAPP_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.WHATSAPP);
                         }
                     });
                     binding.embajadorFacebook.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.FACEBOOK_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.FACEBOOK_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.FACEBOOK);
                         }
                     });
                     binding.embajadorInstagram.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.INSTAGRAM_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.INSTAGRAM_BUTTON,false);
                             Integer image = -1;
                             if (allInfo.getEndPoint().isSpain()) {
                                 image = R.drawable.template_ambassador_code_es;
@@ -495,7 +495,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorTelegram.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TELEGRAM_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TELEGRAM_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.TELEGRAM);
                         }
                     });
@@ -503,7 +503,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorTwitter.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TWITTER_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TWITTER_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessageTwitter, extraData, ShareHelper.SocialNetwork.TWITTER);
                         }
                     });
@@ -511,7 +511,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorSugerencias.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SUGESTION_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SUGESTION_BUTTON,false);
                             Intent intent = SugerenciaActivity.createIntent(hostActivity);
                             hostActivity.startActivity(intent);
                         }

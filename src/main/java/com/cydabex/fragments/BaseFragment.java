@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
     @Inject
     protected EndPointConfigService formatter;
     @Inject
-    protected AnalyticsService2 router;
+    protected AnalyticsService2 analyticsService;
 
     @Inject
     protected ViewModelProvider.Factory viewModelFactory;

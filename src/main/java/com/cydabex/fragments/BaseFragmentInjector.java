@@ -13,8 +13,8 @@ import preferences.PreferencesService;
  * value set by injection in onCreate, and no value is checked for null.
  */
 public final class BaseFragmentInjector {
-    public static void setRouter(BaseFragment baseFragment, AnalyticsService2 router) {
-        baseFragment.router = router;
+    public static void setAnalyticsService(BaseFragment baseFragment, AnalyticsService2 analyticsService) {
+        baseFragment.analyticsService = analyticsService;
     }
 
     public static void setFormatter(BaseFragment baseFragment, EndPointConfigService formatter) {

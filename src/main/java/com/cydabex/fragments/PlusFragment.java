@@ -346,7 +346,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 											boleto,
 											activity,
 											"from_detail",
-											router,
+											analyticsService,
 											PlusFragment.this,
 											viewModel);
 
@@ -378,7 +378,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 											boleto,
 											activity,
 											"from_detail",
-											router,
+											analyticsService,
 											PlusFragment.this,
 											viewModel);
 
@@ -412,7 +412,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(View v) {
 							logTicketAction();
-							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", router);
+							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
 							archiver.setArchived(false);
 						}
 					});
@@ -422,7 +422,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
-							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", router);
+							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
 							archiver.setArchived(true);
 						}
 					});
@@ -477,7 +477,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(View v) {
 							logTicketAction();
-							TicketDeleteAction deleter = new TicketDeleteAction(boletoService, utils, boleto, activity, "from_detail", router);
+							TicketDeleteAction deleter = new TicketDeleteAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
 							deleter.delete();
 						}
 					});
@@ -489,7 +489,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						TicketEditAction editionAction = new TicketEditAction(boletoService, utils, boleto, activity, "from_detail", router);
+						TicketEditAction editionAction = new TicketEditAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
 						editionAction.showEditSheet();
 					}
 				});
@@ -516,7 +516,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 										boleto,
 										activity,
 										"from_detail",
-										router,
+										analyticsService,
 										PlusFragment.this,
 										viewModel);
 						repeatBetController.start();
@@ -530,7 +530,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						PrizeReturnAction prizeReturnAction = new PrizeReturnAction(boletoService, utils, boleto, activity, "from_detail", router);
+						PrizeReturnAction prizeReturnAction = new PrizeReturnAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
 						prizeReturnAction.confirmReturn();
 					}
 				});
@@ -1186,7 +1186,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	}
 
 	private void logTicketAction() {
-		this.router.trackClick(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
+		this.analyticsService.trackClick(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
 	}
 	
 	public void releaseBridgeCallback() {
@@ -1198,7 +1198,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	public void shareBoleto(Boleto boleto) {
 		AbstractActivity activity = (AbstractActivity)getActivity();
 
-		router.trackClick(getContext(), new AnalyticsEvent("share", "from_detail"));
+		analyticsService.trackClick(getContext(), new AnalyticsEvent("share", "from_detail"));
 		// A boleto whose prize is already set cannot be shared; a message is shown instead.
 		if(boleto.getPremio()!=null) {
 			activity.createMessageDialog(CydaBexApp.strings.withKey.share.shareTicket.prizeAlreadyCalculated).show();

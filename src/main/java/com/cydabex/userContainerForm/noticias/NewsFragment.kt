@@ -47,7 +47,7 @@ class NewsFragment : BaseFragment() {
     private fun initViewContent() {
         Logger.debug("NOTICIAS_FRAGMENT", "initViewContent")
 
-        router?.trackNewsView(context)
+        analyticsService?.trackNewsView(context)
 
         // Tracking runs every time the page is shown, but the first page of news is requested only
         // until a load has succeeded.
