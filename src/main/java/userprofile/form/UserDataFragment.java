@@ -1959,7 +1959,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), secondsToRetry, tracker, (activity) -> this.retryLogout(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), secondsToRetry, errorEvents, (activity) -> this.retryLogout(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(new Runnable(){
@@ -2031,7 +2031,7 @@ public class UserDataFragment extends BaseFragment {
                 getTuActivity().showMaintenanceIfResumed();
             }
             else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)){
-                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), message != null ? Long.parseLong(message) : 0L, tracker, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(session2.getAllInfoSaved2().getUserInfo(), getTuActivity().getUserService(), message != null ? Long.parseLong(message) : 0L, errorEvents, (activity) -> this.retryCheckSession(activity)).createDialog(getTuActivity()).show();
             }
             else{
                 handler.post(() -> showConnectionError());
@@ -2157,7 +2157,7 @@ public class UserDataFragment extends BaseFragment {
             } else if (TaskResult.MAINTENANCE_MODE.equals(taskResult)){
                 getTuActivity().showMaintenanceIfResumed();
             } else if (TaskResult.VERIFICATION_NEEDED.equals(taskResult)) {
-                new VerificationSmsDialogBuilder(userInfo, getTuActivity().getUserService(), Long.parseLong(errorMessage), tracker, (activity) -> this.retrySave(activity)).createDialog(getTuActivity()).show();
+                new VerificationSmsDialogBuilder(userInfo, getTuActivity().getUserService(), Long.parseLong(errorMessage), errorEvents, (activity) -> this.retrySave(activity)).createDialog(getTuActivity()).show();
             } else if (TaskResult.REST_OPERATION_ERROR.equals(taskResult)) {
                 getTuActivity().createMessageDialog(errorMessage).show();
             }

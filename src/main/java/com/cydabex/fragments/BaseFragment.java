@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     protected FontsUtils fontsUtils;
 
     @Inject
-    protected ErrorEvents tracker;
+    protected ErrorEvents errorEvents;
     private AbstractActivity activity;
 
     @Override

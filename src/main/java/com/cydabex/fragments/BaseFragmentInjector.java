@@ -33,8 +33,8 @@ public final class BaseFragmentInjector {
         baseFragment.session = session;
     }
 
-    public static void setTracker(BaseFragment baseFragment, ErrorEvents tracker) {
-        baseFragment.tracker = tracker;
+    public static void setErrorEvents(BaseFragment baseFragment, ErrorEvents errorEvents) {
+        baseFragment.errorEvents = errorEvents;
     }
 
     public static void setViewModelFactory(BaseFragment baseFragment, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
