@@ -76,7 +76,7 @@ public class AmbassadorInfoFragment extends BaseFragment {
           strings.withPlaceholders(
               strings.withKey.userProfile.ambassador.ambassador1Subtitle,
               Collections.singletonMap(
-                  "balance", formatter.obtainSponsorAmount())));
+                  "balance", endPointConfig.obtainSponsorAmount())));
     } else {
       view =
           (ViewGroup) inflater.inflate(R.layout.embajador_info_fragment_2, container, false);

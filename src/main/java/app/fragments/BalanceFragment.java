@@ -82,7 +82,7 @@ public class BalanceFragment extends AbstractMainFragment {
      * filter allows it; otherwise its visibility stays as showWithdrawals left it.
      */
     private void showBoletos(List<Boleto> boletos) {
-        ProvisionalPrizeAdapter adapter = new ProvisionalPrizeAdapter(groupBoletosBySorteo(boletos), (AbstractActivity) getActivity(), formatter);
+        ProvisionalPrizeAdapter adapter = new ProvisionalPrizeAdapter(groupBoletosBySorteo(boletos), (AbstractActivity) getActivity(), endPointConfig);
 
         contentBinding.ppList.setAdapter(adapter);
 
@@ -212,7 +212,7 @@ public class BalanceFragment extends AbstractMainFragment {
      * so a late status never touches a released view. At most one banner is visible.
      */
     private void updateKycVisibility(Kyc.Status status) {
-        if (status != null && !formatter.isUsa() && binding != null) {
+        if (status != null && !endPointConfig.isUsa() && binding != null) {
             switch (status) {
                 case PENDING:
                     binding.bannerKycPending.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class BalanceFragment extends AbstractMainFragment {
         binding.filtroPremios.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
         binding.filtroRetiradas.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-        if (formatter.isUsa()) {
+        if (endPointConfig.isUsa()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.filtroRetiradas.getLayoutParams();
             params.weight = 1.2f;
             binding.filtroRetiradas.setLayoutParams(params);
@@ -339,7 +339,7 @@ public class BalanceFragment extends AbstractMainFragment {
         String sufix = !getTuActivity().getMoneyFormatter().isCurrencyPrefix() ? getTuActivity().getMoneyFormatter().getCurrencySymbol(true) : "";
         binding.textSaldoEntero.setText(AmountFormatter.INSTANCE.formatCurrency(saldoTotal, prefix, sufix));
 
-        if (formatter.isUsa()) {
+        if (endPointConfig.isUsa()) {
             binding.viewEmptyList.setVisibility(View.GONE);
             binding.emptyViewUsaText.setTypeface(utils.getTypeface(FontManager.FontFile.LATO_REGULAR));
             // Weight 700 (bold) needs Typeface.create(Typeface, int, boolean), available from API
@@ -354,15 +354,15 @@ public class BalanceFragment extends AbstractMainFragment {
                 }
             }
         } else {
-            formatter.loadEmptyMovementsBankImage(binding.emptyImage);
+            endPointConfig.loadEmptyMovementsBankImage(binding.emptyImage);
         }
 
         if (refresh) {
             binding.listSaldos.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
             binding.listSaldos.setItemAnimator(null);
-            binding.rowResumenAnualEmptyView.resumenAnualButton.setVisibility(formatter.isSpain() ? View.VISIBLE : View.GONE);
+            binding.rowResumenAnualEmptyView.resumenAnualButton.setVisibility(endPointConfig.isSpain() ? View.VISIBLE : View.GONE);
             // In the USA build the adapter is given the USA empty view instead of the default one.
-            adapter = new MovementsAdapter((AbstractActivity) this.getActivity(), movementType, formatter.isUsa() ? binding.emptyViewUsa : binding.viewEmptyList, utils);
+            adapter = new MovementsAdapter((AbstractActivity) this.getActivity(), movementType, endPointConfig.isUsa() ? binding.emptyViewUsa : binding.viewEmptyList, utils);
             binding.listSaldos.setAdapter(adapter);
 
         }
@@ -451,7 +451,7 @@ public class BalanceFragment extends AbstractMainFragment {
         binding.filtroJugadas.setChecked(false);
         if (movementType == null) {
             binding.filtroTodo.setChecked(true);
-            if (formatter.isUsa()) {
+            if (endPointConfig.isUsa()) {
                 binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListMessage);
             }
             showWithdrawals(true, true);
@@ -459,35 +459,35 @@ public class BalanceFragment extends AbstractMainFragment {
             switch (movementType) {
                 case "INGRESO":
                     binding.filtroRecargas.setChecked(true);
-                    if (formatter.isUsa()) {
+                    if (endPointConfig.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListMessage);
                     }
                     showWithdrawals(false,false);
                     break;
                 case "PREMIO":
                     binding.filtroPremios.setChecked(true);
-                    if (formatter.isUsa()) {
+                    if (endPointConfig.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListPrizesMessage);
                     }
                     showWithdrawals(false, true);
                     break;
                 case "RETIRADA":
                     binding.filtroRetiradas.setChecked(true);
-                    if (formatter.isUsa()) {
+                    if (endPointConfig.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListWithdrawalsMessage);
                     }
                     showWithdrawals(true, false);
                     break;
                 case "JUGADA":
                     binding.filtroJugadas.setChecked(true);
-                    if (formatter.isUsa()) {
+                    if (endPointConfig.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListPlaysMessage);
                     }
                     showWithdrawals(false,false);
                     break;
                 default:
                     binding.filtroTodo.setChecked(true);
-                    if (formatter.isUsa()) {
+                    if (endPointConfig.isUsa()) {
                         binding.emptyViewUsaText.setText(CydaBexApp.strings.withKey.payments.emptyListMessage);
                     }
                     showWithdrawals(true, true);
@@ -515,9 +515,9 @@ public class BalanceFragment extends AbstractMainFragment {
                     contentBinding.decimalPriceText.setText(String.format("%s%s%s",
                             CydaBexApp.stringOverrides.get("decimal_separator"),
                             AmountFormatter.INSTANCE.formatDefault(withdrawal.getAmount()),
-                            formatter.isCurrencyPrefix() ? "" : formatter.getCurrencySymbol(true)));
+                            endPointConfig.isCurrencyPrefix() ? "" : endPointConfig.getCurrencySymbol(true)));
                     contentBinding.integerPriceText.setText(String.format("-%s%s",
-                            formatter.isCurrencyPrefix() ? formatter.getCurrencySymbol(false) : "",
+                            endPointConfig.isCurrencyPrefix() ? endPointConfig.getCurrencySymbol(false) : "",
                             AmountFormatter.INSTANCE.formatWhole(withdrawal.getAmount())));
                     contentBinding.orderDateText.setText(date);
                 }

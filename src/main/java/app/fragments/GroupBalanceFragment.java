@@ -88,7 +88,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
      * setTicketsVisible shows it later.
      */
     private void showBoletos(List<Boleto> regular) {
-        ProvisionalPrizeAdapter arrayAdapter = new ProvisionalPrizeAdapter(groupBoletosBySorteo(regular), (AbstractActivity) getActivity(), formatter);
+        ProvisionalPrizeAdapter arrayAdapter = new ProvisionalPrizeAdapter(groupBoletosBySorteo(regular), (AbstractActivity) getActivity(), endPointConfig);
         contentBinding.ppList.setAdapter(arrayAdapter);
         if (ticketsVisible) {
             ticketsShown = true;
@@ -418,7 +418,7 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
         if (group.prizeModeIsKeepManaged() && !hideKeepManaged) {
             binding.keepManagedBlock.setVisibility(View.VISIBLE);
             // The blocked balance is shown with 2 decimals.
-            binding.balanceBlockedText.setText(formatter.formatCurrencyWithDecimals(
+            binding.balanceBlockedText.setText(endPointConfig.formatCurrencyWithDecimals(
                     group.getBalanceBlocked(), 2));
             binding.balanceBlockedText.setTypeface(
                     preferences.getTypeface(FontFile.LATO_BLACK));
@@ -468,11 +468,11 @@ public class GroupBalanceFragment extends AbstractGroupFragment {
         binding.balanceText.setText(String.format("%s%s%s",
                 CydaBexApp.localizedValues.get("decimal_separator"),
                 AmountFormatter.INSTANCE.formatDefault(balance),
-                formatter.isCurrencyPrefix() ? "" : formatter.getCurrencySymbol(true)));
+                endPointConfig.isCurrencyPrefix() ? "" : endPointConfig.getCurrencySymbol(true)));
         
         // Currency prefix and whole amount
         binding.balanceCurrencyText.setText(String.format("%s%s",
-                formatter.isCurrencyPrefix() ? formatter.getCurrencySymbol(false) : "",
+                endPointConfig.isCurrencyPrefix() ? endPointConfig.getCurrencySymbol(false) : "",
                 AmountFormatter.INSTANCE.formatWhole(balance)));
     }
 

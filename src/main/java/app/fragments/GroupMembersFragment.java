@@ -208,7 +208,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
 
                 // The required credit is appended after the title as a separately coloured span,
                 // not substituted into the text through a placeholder.
-                SpannableString missingBalanceSpan = new SpannableTextBuilder(utils, formatter.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
+                SpannableString missingBalanceSpan = new SpannableTextBuilder(utils, endPointConfig.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
                         .withColor(R.color.orange2)
                         .build();
 
@@ -303,8 +303,8 @@ public class GroupMembersFragment extends AbstractGroupFragment {
     private void shareGroup(View button) {
         // Default landing used when no landing config is present.
         String landingUrl = "https://groups-app.example";
-        if (formatter.getEndPointInfo() != null) {
-            landingUrl = formatter.getEndPointInfo().getLandingUrl();
+        if (endPointConfig.getEndPointInfo() != null) {
+            landingUrl = endPointConfig.getEndPointInfo().getLandingUrl();
         }
         // Example: code ABC gives <landing>/g/ABC.
         String groupUrl = landingUrl + "/g/" + group.getCode();

@@ -227,7 +227,7 @@ public class SyrelixListFragment extends BaseFragment {
     binding.rocketEmpty.setVisibility(View.GONE);
 
     // This flag gates both the private-code toolbar and the footer.
-    boolean show = (formatter.getEndPointInfo() != null && formatter.getEndPointInfo().getQuadalio());
+    boolean show = (endPointConfig.getEndPointInfo() != null && endPointConfig.getEndPointInfo().getQuadalio());
 
     // The toolbar is shown only with the flag on and a game id of LOTERIA_NACIONAL or CRUZ_ROJA.
     binding.toolbarPrivateQuadalio.setVisibility(
@@ -771,7 +771,7 @@ public class SyrelixListFragment extends BaseFragment {
 
     // With the flag off, the list, toolbar and footer are hidden, and quadalio are loaded from the
     // link code. This happens only when the host is JugarSyrelixActivity.
-    if ((formatter.getEndPointInfo() != null && formatter.getEndPointInfo().getQuadalio())) {
+    if ((endPointConfig.getEndPointInfo() != null && endPointConfig.getEndPointInfo().getQuadalio())) {
       updateView();
     } else {
       if (getTuActivity() instanceof JugarSyrelixActivity) {

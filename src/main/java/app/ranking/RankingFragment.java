@@ -203,7 +203,7 @@ public class RankingFragment extends BaseFragment {
             holder.nameView.setBackgroundResource(R.color.transparent);
             holder.nameView.setText(item.getNombre());
             // Positions are shown 1-based. Without ordinal suffixes, position 2 shows as "3º".
-            String sufix = (!formatter.hasOrdinalSuffixes()) ? "\u00ba" : formatter.getOrdinalSuffix(position+1);
+            String sufix = (!endPointConfig.hasOrdinalSuffixes()) ? "\u00ba" : endPointConfig.getOrdinalSuffix(position+1);
             holder.positionView.setText(String.valueOf(position+1)+sufix );
             holder.achievedView.setText(String.valueOf(item.getTotalAchieved()));
 
@@ -302,7 +302,7 @@ public class RankingFragment extends BaseFragment {
             // only for verified entries; otherwise "-" is shown.
             if(item.getDateVerification() != null){
                 holder.dateView.setText(DateTextUtils.dateFormat.format(item.getDateVerification()));
-                holder.prizeView.setText(formatter.formatPrice(item.getPrize().doubleValue()));
+                holder.prizeView.setText(endPointConfig.formatPrice(item.getPrize().doubleValue()));
             }else{
                 holder.dateView.setText(CydaBexApp.strings.withKey.userProfile.sponsor.statistics.verificationNeeded);
                 holder.prizeView.setText("-");

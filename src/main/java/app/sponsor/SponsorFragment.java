@@ -131,18 +131,18 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
             binding.verRankingContainer.setVisibility(View.GONE);
 
             Double totalAmount = sponsorInfo.getSummary().getTotalAmount();
-            binding.saldoGratis.setText(formatter.formatCurrency(totalAmount));
+            binding.saldoGratis.setText(endPointConfig.formatCurrency(totalAmount));
 
             binding.totalAmigos.setText(String.valueOf(sponsorInfo.getSummary().getTotalFriends()));
 
-            // Without ordinal suffixes, a rank of 3 is shown as "3º". Otherwise the formatter
+            // Without ordinal suffixes, a rank of 3 is shown as "3º". Otherwise the endPointConfig
             // supplies the suffix for the rank.
             String positionEnding = "";
-            if (!formatter.hasOrdinalSuffixes()) {
+            if (!endPointConfig.hasOrdinalSuffixes()) {
                 positionEnding = "º";
             } else {
                 int ranking = sponsorInfo.getSummary().getRankingPos();
-                positionEnding = formatter.getOrdinalSuffix(ranking);
+                positionEnding = endPointConfig.getOrdinalSuffix(ranking);
             }
 
             binding.rankingAmigos.setText(sponsorInfo.getSummary().getRankingPos() + positionEnding);
@@ -322,7 +322,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
         CydaBexApp app = (CydaBexApp)hostActivity.getApplication();
         app.getComponent().inject(this);
         super.onCreate(savedInstanceState);
-        presenter = new ContactsAgendaSync(userService,sponsorService,session,(AbstractActivity) hostActivity, this, this,formatter);
+        presenter = new ContactsAgendaSync(userService,sponsorService,session,(AbstractActivity) hostActivity, this, this,endPointConfig);
     }
 
     @Nullable
@@ -404,7 +404,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
 
         binding.sponsorAmountBoldFree.setText(CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.textPromoSponsor,
-                Collections.singletonMap("promo", formatter.obtainSponsorAmount())
+                Collections.singletonMap("promo", endPointConfig.obtainSponsorAmount())
         ));
         binding.fondoPerfil.start();
 
@@ -422,12 +422,12 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                 if (!TextUtils.isEmpty(allInfo.getUserInfo().getTokenSponsor())) {
                     Map<String, String> variables = new HashMap<>();
                     variables.put("code", allInfo.getUserInfo().getTokenSponsor());
-                    variables.put("amount", formatter.obtainSponsorAmount());
+                    variables.put("amount", endPointConfig.obtainSponsorAmount());
                     variables.put("sponsorUrl", allInfo.getUserInfo().getTokenSponsorUrl());
                     // The body is built before twitterAccount is added to the map, so only the
                     // Twitter text receives that placeholder.
                     String bodyMessage = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageBody, variables);
-                    variables.put("twitterAccount", formatter.getTwitterAccount());
+                    variables.put("twitterAccount", endPointConfig.getTwitterAccount());
                     String bodyMessageTwitter = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageTwitterBody, variables);
 
                     final String extraData = allInfo.getUserInfo().getTokenSponsorUrl();
@@ -454,7 +454,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                         @Override
                         public void onClick(View v) {
                             analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.EMAIL_BUTTON,false);
-                            Map<String,String> map = Collections.singletonMap("amount", formatter.obtainSponsorAmount());
+                            Map<String,String> map = Collections.singletonMap("amount", endPointConfig.obtainSponsorAmount());
                             String paramsMailSubject =CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageMailSubject,
                                     map);
                             ShareHelper.INSTANCE.sendEmail(hostActivity, paramsMailSubject, bodyMessage, null);

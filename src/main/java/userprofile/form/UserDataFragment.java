@@ -185,13 +185,13 @@ public class UserDataFragment extends BaseFragment {
             return false;
         }
 
-        if(!formatter.isPortugal() && (postal.length() < 5 || postal.length() > 7)){
+        if(!endPointConfig.isPortugal() && (postal.length() < 5 || postal.length() > 7)){
             return false;
         }
 
         // Portugal's 8 includes the dash added by the postal mask (NNNN-NNN). Other endpoints
         // accept 5 to 7 characters.
-        if (formatter.isPortugal() && !(postal.length() == 8)){
+        if (endPointConfig.isPortugal() && !(postal.length() == 8)){
             return false;
         }
 
@@ -287,7 +287,7 @@ public class UserDataFragment extends BaseFragment {
         if (kycStatus == null) {
             // With no status, the request layout appears on USA endpoints, or where the province
             // comes from the postal code and the email is verified.
-            if ( (getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && allInfo.getUserInfo().isMailVerificado()) || (formatter.isUsa())) {
+            if ( (getTuActivity().getEndPointConfigService().isStateSelectionByPostalCode() && allInfo.getUserInfo().isMailVerificado()) || (endPointConfig.isUsa())) {
                 binding.kycRequestLayout.getRoot().setVisibility(View.VISIBLE);
             }
         } else {
@@ -315,7 +315,7 @@ public class UserDataFragment extends BaseFragment {
             // NONE and DENIED keep the personal form editable outside the USA. PENDING shows
             // neither the form nor the header.
             if (Arrays.asList(Kyc.Status.NONE, Kyc.Status.DENIED).contains(kycStatus)) {
-                if(!formatter.isUsa()) {
+                if(!endPointConfig.isUsa()) {
                     binding.personalDataForm.setVisibility((View.VISIBLE));
                     binding.emailSection.getRoot().setVisibility((View.GONE));
                 }
@@ -326,7 +326,7 @@ public class UserDataFragment extends BaseFragment {
             } else if (kycStatus != Kyc.Status.PENDING) {
                 binding.infoHeader.setVisibility((View.VISIBLE));
 
-                if(kycStatus != Kyc.Status.OK && !formatter.isUsa()) {
+                if(kycStatus != Kyc.Status.OK && !endPointConfig.isUsa()) {
                     binding.personalDataForm.setVisibility((View.VISIBLE));
                 }
 
@@ -334,7 +334,7 @@ public class UserDataFragment extends BaseFragment {
 
             switch (kycStatus) {
                 case PENDING:
-                    if(formatter.isUsa()){
+                    if(endPointConfig.isUsa()){
                         binding.kycPendingUsLayout.getRoot().setVisibility(View.VISIBLE);
                     } else {
                         if(com.cydabex.utils.DateTextUtils.isOutsideSpecialPeriodNow()) {
@@ -347,7 +347,7 @@ public class UserDataFragment extends BaseFragment {
                     break;
 
                 case DENIED:
-                    if(formatter.isUsa()){
+                    if(endPointConfig.isUsa()){
                         binding.kycDeniedLayout.actionButton.setText(CydaBexApp.strings.withKey.kyc.userProfile.tryAgain);
                     } else {
                         binding.personalDataForm.setVisibility((View.VISIBLE));
@@ -368,7 +368,7 @@ public class UserDataFragment extends BaseFragment {
                     String phone = binding.kycVerifiedLayout.phoneText.getText().toString();
                     binding.kycVerifiedLayout.phoneText.setContentDescription(CydaBexApp.strings.withKey.tickets.proof.form.phone + " " + phone);
 
-                    if(!formatter.isUsa()) {
+                    if(!endPointConfig.isUsa()) {
                         binding.kycVerifiedLayout.documentText.setText(userInfo.getCif());
                         binding.kycVerifiedLayout.documentText.setContentDescription(CydaBexApp.strings.withKey.kyc.steps.personalData.identificationDocumentLabel + " " + userInfo.getCif());
                         binding.kycVerifiedLayout.documentText.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class UserDataFragment extends BaseFragment {
                     break;
 
                 case NONE:
-                    if(!formatter.isUsa()) {
+                    if(!endPointConfig.isUsa()) {
                         binding.personalDataForm.setVisibility((View.VISIBLE));
                         binding.emailSection.getRoot().setVisibility((View.GONE));
                     }
@@ -389,15 +389,15 @@ public class UserDataFragment extends BaseFragment {
                     // a USA endpoint or filled user data. Otherwise non-USA users with an
                     // unverified email get the info header, and everyone else gets the request
                     // layout.
-                    if((userInfo.isTelefonoVerificado() || formatter.isUsa() || userRepository.isUserDataFilled2()) && formatter.isPhoneStepEnabled()) {
-                        if(formatter.isUsa()){
+                    if((userInfo.isTelefonoVerificado() || endPointConfig.isUsa() || userRepository.isUserDataFilled2()) && endPointConfig.isPhoneStepEnabled()) {
+                        if(endPointConfig.isUsa()){
                             binding.kycStartUsLayout.getRoot().setVisibility((View.VISIBLE));
 
                         } else {
                             binding.kycStartLayout.getRoot().setVisibility((View.VISIBLE));
                         }
                     } else {
-                        if(!userInfo.isMailVerificado() && !formatter.isUsa()){
+                        if(!userInfo.isMailVerificado() && !endPointConfig.isUsa()){
                             binding.infoHeader.setVisibility((View.VISIBLE));
                         } else {
                             binding.kycRequestLayout.getRoot().setVisibility((View.VISIBLE));
@@ -753,7 +753,7 @@ public class UserDataFragment extends BaseFragment {
         String setAndShowState;
         // USA endpoints store the state code and show its name; others store the name itself. An
         // unknown value selects the hint row 0.
-        if (formatter.isUsa()) {
+        if (endPointConfig.isUsa()) {
             setAndShowState = findStateNameByCode(userInfo.getProvincia());
         } else {
             setAndShowState = userInfo.getProvincia();
@@ -827,7 +827,7 @@ public class UserDataFragment extends BaseFragment {
                 if (s.toString().isEmpty()) {
                     binding.provinceInput.setText("");
                 } else {
-                    StateInfo state = formatter.findStateByPostalCode(s.toString());
+                    StateInfo state = endPointConfig.findStateByPostalCode(s.toString());
                     binding.provinceInput.setText(state.getName());
                     binding.provinceInput.setTextColor(ContextCompat.getColor(getContext(), com.cydabex.R.color.black));
                 }
@@ -1164,11 +1164,11 @@ public class UserDataFragment extends BaseFragment {
                 binding.identityNumberInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldRequired, errorIcon);
                 firstErrorView = binding.identityNumberInput;
                 hasErrors = true;
-            } else if (formatter.isPortugal() && !isValidIdentityNumber(identityNumber)) {
+            } else if (endPointConfig.isPortugal() && !isValidIdentityNumber(identityNumber)) {
                 binding.identityNumberInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputIdentityDocument.error);
                 firstErrorView = binding.identityNumberInput;
                 hasErrors = true;
-            } else if (!formatter.isPortugal() && (identityNumber.length() < 8 || identityNumber.length() > 13)) {
+            } else if (!endPointConfig.isPortugal() && (identityNumber.length() < 8 || identityNumber.length() > 13)) {
                 binding.identityNumberInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.requiredData.inputId.validation.invalidIdentificationNumber, errorIcon);
                 firstErrorView = binding.identityNumberInput;
                 hasErrors = true;
@@ -1196,7 +1196,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         if (!TextUtils.isEmpty(postal) && !isValidPostalCode(postal)) {
-            if (formatter.isPortugal()) {
+            if (endPointConfig.isPortugal()) {
                 binding.postalCodeInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.optionalData.inputPostalCode.validation.doesNotExist, errorIcon);
             } else {
                 binding.postalCodeInput.setError(CydaBexApp.strings.withKey.userProfile.userData.formUserData.validation.fieldSize, errorIcon);
@@ -1287,7 +1287,7 @@ public class UserDataFragment extends BaseFragment {
             userInfoForm.setDireccion(address.trim());
             userInfoForm.setCp(postal.trim());
             userInfoForm.setPoblacion(populationCode.trim());
-            if (formatter.isUsa()) {
+            if (endPointConfig.isUsa()) {
                 // On USA endpoints the state and country are shown by name but sent as codes. A
                 // name with no match sends null.
                 userInfoForm.setProvincia(findStateCodeByName(province.trim()));
@@ -1295,14 +1295,14 @@ public class UserDataFragment extends BaseFragment {
             else {
                 userInfoForm.setProvincia(province.trim());
             }
-            if (formatter.isUsa()) {
+            if (endPointConfig.isUsa()) {
                 userInfoForm.setPais(findCountryCodeByName(country.trim()));
             }
             else {
                 userInfoForm.setPais(country.trim());
             }
             userInfoForm.setTelefono(phone.trim());
-            if(!formatter.isUsa()) {
+            if(!endPointConfig.isUsa()) {
                 userInfoForm.setCif(identityNumber.trim());
             }
 
@@ -1310,11 +1310,11 @@ public class UserDataFragment extends BaseFragment {
                 userInfoForm.setFechaNacimientoString(DateTextUtils.isoDateFormat.format((Date) binding.birthDateInput.getTag()));
             }
 
-            if(formatter.isUsa()){
+            if(endPointConfig.isUsa()){
                 userInfoForm.setShouldValidateMandatoryFields(false);
             }
 
-            if (formatter.isPortugal()) {
+            if (endPointConfig.isPortugal()) {
                 // The spinner's displayed text is stored, and selectDocumentType later matches it
                 // against fixed labels.
                 userInfoForm.getExtra().setDocumentType(binding.documentTypeSpinner.getSelectedItem().toString());
@@ -1411,7 +1411,7 @@ public class UserDataFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if(!formatter.isNifDataRequired()){
+        if(!endPointConfig.isNifDataRequired()){
             binding.identityNumberInput.setVisibility(View.GONE);
         }
 
@@ -1516,8 +1516,8 @@ public class UserDataFragment extends BaseFragment {
 
         // hasStates reads getStates() while useStateList reads getAllStates(). Portugal never uses
         // the state list.
-        hasStates = !formatter.getEndPointInfo().getStates().isEmpty();
-        useStateList = !formatter.getEndPointInfo().getAllStates().isEmpty() && !formatter.isPortugal();
+        hasStates = !endPointConfig.getEndPointInfo().getStates().isEmpty();
+        useStateList = !endPointConfig.getEndPointInfo().getAllStates().isEmpty() && !endPointConfig.isPortugal();
 
         // This priority must stay in step with the fill code below and with the province read in
         // saveUserData.
@@ -1528,7 +1528,7 @@ public class UserDataFragment extends BaseFragment {
             setupStateSpinner();
         }
 
-        if (formatter.isPortugal()) {
+        if (endPointConfig.isPortugal()) {
             setupDocumentSpinner();
             setupPostalCodeMask();
             binding.countryInput.setVisibility(View.GONE);
@@ -1567,7 +1567,7 @@ public class UserDataFragment extends BaseFragment {
 
                 // USA endpoints store a country code, shown here by name, and use US when none is
                 // stored.
-                if (formatter.isUsa()) {
+                if (endPointConfig.isUsa()) {
                     if(userInfo.getPais() != null) {
                         country = findCountryNameByCode(userInfo.getPais());
                     }
@@ -1575,7 +1575,7 @@ public class UserDataFragment extends BaseFragment {
                         country = findCountryNameByCode("US");
                     }
                     binding.countryInput.setText(country);
-                } else if (formatter.isPortugal()) {
+                } else if (endPointConfig.isPortugal()) {
                     country = findCountryNameByCode("PT");
                     binding.provinceInput.setText(country);
                     binding.provinceInput.setEnabled(false);
@@ -1649,7 +1649,7 @@ public class UserDataFragment extends BaseFragment {
 
                 binding.identityNumberInput.setText(userInfo.getCif());
 
-                if(formatter.isPortugal()) {
+                if(endPointConfig.isPortugal()) {
                     selectDocumentType(userInfo.getExtra());
                 }
 
@@ -2136,7 +2136,7 @@ public class UserDataFragment extends BaseFragment {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (formatter.isUsa()) {
+                                if (endPointConfig.isUsa()) {
                                     openKyc();
                                 } else {
                                     kycLauncher.launch(VerificarTelefonoActivity.createIntent(getTuActivity(), false));

@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
     @Inject
     protected LocationService dataManager;
     @Inject
-    protected EndPointConfigService formatter;
+    protected EndPointConfigService endPointConfig;
     @Inject
     protected AnalyticsService2 analyticsService;
 
@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public EndPointConfigService getEndPointConfigService() {
-        return formatter;
+        return endPointConfig;
     }
 
     public PreferencesService getPreferencesService() {

@@ -17,8 +17,8 @@ public final class BaseFragmentInjector {
         baseFragment.analyticsService = analyticsService;
     }
 
-    public static void setFormatter(BaseFragment baseFragment, EndPointConfigService formatter) {
-        baseFragment.formatter = formatter;
+    public static void setEndPointConfig(BaseFragment baseFragment, EndPointConfigService endPointConfig) {
+        baseFragment.endPointConfig = endPointConfig;
     }
 
     public static void setUtils(BaseFragment baseFragment, FontManager utils) {

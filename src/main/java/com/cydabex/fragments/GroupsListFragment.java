@@ -321,11 +321,11 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
 
             if (group.getGroupBalanceMode() != null && group.getGroupBalanceMode().equals("FREE")) {
                 Map<String, String> mapAmount = new HashMap<>();
-                mapAmount.put("amountWithCurrency", formatter.formatCurrencyWithDecimals(group.getGroupBalance(), 2));
+                mapAmount.put("amountWithCurrency", endPointConfig.formatCurrencyWithDecimals(group.getGroupBalance(), 2));
                 res = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.groups.deleted.messageMandatoryBalanceAndFreeCharge, mapAmount);
             } else {
                 Map<String, String> mapAmount = new HashMap<>();
-                mapAmount.put("amountWithCurrency", formatter.formatCurrencyWithDecimals(group.getGroupBalance(), 2));
+                mapAmount.put("amountWithCurrency", endPointConfig.formatCurrencyWithDecimals(group.getGroupBalance(), 2));
                 mapAmount.put("numMembers", group.getGroupNumMembers().toString());
                 res = CydaBexApp.strings.withQuantities(CydaBexApp.strings.withKey.groups.deleted.messageMandatoryBalance, group.getGroupNumMembers().intValue(), mapAmount);
             }

@@ -352,14 +352,14 @@ public class ManualFragment extends BaseFragment {
                                 if (sinAcertantes && total.equals(0D)) {
                                     importe.setText(R.string.sin_acertantes);
                                 } else {
-                                    importe.setText(formatter.formatCurrency(prize.getPremioCategoria().doubleValue()));
+                                    importe.setText(endPointConfig.formatCurrency(prize.getPremioCategoria().doubleValue()));
                                 }
 
                                 categoria.setText(prize.getDescCategoria());
                                 numAciertos.setText(prize.getNumPremios() + "x");
                                 layoutRows.addView(row);
                             }
-                            importeTotal.setText(formatter.formatCurrency(premioTotal.doubleValue()));
+                            importeTotal.setText(endPointConfig.formatCurrency(premioTotal.doubleValue()));
                         }
 
                         DialogBuilder builder = new DialogBuilder();
@@ -1113,7 +1113,7 @@ public class ManualFragment extends BaseFragment {
         if (premioTotal >= 100) {
             premioDecimalesContainer.setVisibility(View.GONE);
             premioText.setVisibility(View.VISIBLE);
-            premioText.setText(formatter.formatDecimalNumber(premioTotal));
+            premioText.setText(endPointConfig.formatDecimalNumber(premioTotal));
             premioText.resizeText();
         } else {
             // Green is used only for a non-zero total. A zero total uses the normal text colour.

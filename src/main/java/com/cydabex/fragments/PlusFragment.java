@@ -199,14 +199,14 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	}
 
 	/**
-	 * The lesser of the root width and count() divided by the formatter scale, e.g. root 800,
+	 * The lesser of the root width and count() divided by the endPointConfig scale, e.g. root 800,
 	 * count 1080, scale 2 gives 540. It is 0 without a binding.
 	 */
 	private int getAvailableWidth() {
 		DrawListener mCallback = (DrawListener) getActivity();
-		if(binding!=null && mCallback!=null && formatter!=null) {
+		if(binding!=null && mCallback!=null && endPointConfig!=null) {
 			int widthForLandScape = mCallback.count();
-			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue());
+			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / endPointConfig.getBoletoRatio()).intValue());
 		}
 		return binding != null ? binding.getRoot().getWidth() : 0;
 	}
@@ -314,7 +314,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 				binding.botonShareWhatsapp.setVisibility(boleto.isPromoShareNotAccepted() ? View.VISIBLE : View.GONE);
 
 				if (boleto.isAbonado()) {
-					if (boleto.getAbono().getAleatorio() != null && boleto.getAbono().getAleatorio() && !formatter.isUsa()) {
+					if (boleto.getAbono().getAleatorio() != null && boleto.getAbono().getAleatorio() && !endPointConfig.isUsa()) {
 						binding.favorito.setImageDrawable(getContext().getResources().getDrawable(R.drawable.abono_aleatorio_on));
 					} else {
 						binding.favorito.setImageDrawable(getContext().getResources().getDrawable(R.drawable.abono_on));
@@ -661,7 +661,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 
 						if ("LOTERIA_NACIONAL".equals(boleto.getApuesta().getJuego()) || isLottery) {
 							// Load images
-							final int width = Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue();
+							final int width = Double.valueOf(widthForLandScape / endPointConfig.getBoletoRatio()).intValue();
 							int heightImage = Float.valueOf(width / DecimoInfo.DECIMO_PROPORTION).intValue();
 
 							// Images are added only while the container still holds just its one
