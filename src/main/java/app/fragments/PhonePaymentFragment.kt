@@ -152,7 +152,7 @@ class PhonePaymentFragment : BaseFragment() {
             CydaBexApp.S.withKey.payments.phone.registered,
             mapOf("paymentMethod" to title.orEmpty())
         )
-        currentPrefix = TelephoneCountry(dataManager.country.country, dataManager.country.phonePrefix)
+        currentPrefix = TelephoneCountry(userLocationService.country.country, userLocationService.country.phonePrefix)
         binding.mobileInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}

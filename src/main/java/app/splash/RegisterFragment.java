@@ -199,7 +199,7 @@ public class RegisterFragment extends BaseFragment {
 
 		// For US and US_PRE the checkbox is hidden and promo is forced on, so the recommended-by
 		// field always shows, with fixed 30 px top and bottom margins.
-		boolean promoEnabled = Arrays.asList(Country.US, Country.US_PRE).contains(dataManager.getCountry());
+		boolean promoEnabled = Arrays.asList(Country.US, Country.US_PRE).contains(userLocationService.getCountry());
 
 		if(promoEnabled){
 			binding.promoCheck.setVisibility(View.GONE);

@@ -1609,7 +1609,7 @@ public class UserDataFragment extends BaseFragment {
                 }
                 // Falls back to the default country when no phone is stored or no code matches.
                 if (selectedCountry == null) {
-                    selectedCountry = new TelephoneCountry(dataManager.getCountry().getCountry(), dataManager.getCountry().getPhonePrefix());
+                    selectedCountry = new TelephoneCountry(userLocationService.getCountry().getCountry(), userLocationService.getCountry().getPhonePrefix());
                 }
                 updatePhonePrefix();
 

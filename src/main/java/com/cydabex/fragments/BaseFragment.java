@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
     @Inject
     protected FontManager utils;
     @Inject
-    protected LocationService dataManager;
+    protected LocationService userLocationService;
     @Inject
     protected EndPointConfigService endPointConfig;
     @Inject

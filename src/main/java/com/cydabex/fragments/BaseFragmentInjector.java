@@ -25,8 +25,8 @@ public final class BaseFragmentInjector {
         baseFragment.utils = utils;
     }
 
-    public static void setDataManager(BaseFragment baseFragment, LocationService dataManager) {
-        baseFragment.dataManager = dataManager;
+    public static void setUserLocationService(BaseFragment baseFragment, LocationService userLocationService) {
+        baseFragment.userLocationService = userLocationService;
     }
 
     public static void setSession(BaseFragment baseFragment, PreferencesService session) {
