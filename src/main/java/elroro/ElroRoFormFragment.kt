@@ -131,7 +131,7 @@ class ElroRoFormFragment : BaseFragment() {
         val dialog = CustomDialog.build(
             dialogConfig,
             requireContext(),
-            utils,
+            fontManager,
             true
         )
         dialog.setCancelable(false)
@@ -319,7 +319,7 @@ class ElroRoFormFragment : BaseFragment() {
                 }
             })
             val dialog = CustomDialog.build(
-                dialogConfig, getTuActivity(), utils,
+                dialogConfig, getTuActivity(), fontManager,
                 true
             )
             dialog.setCancelable(false)

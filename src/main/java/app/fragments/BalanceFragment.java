@@ -304,27 +304,27 @@ public class BalanceFragment extends AbstractMainFragment {
     protected void updateContent(boolean refresh) {
         // The banners follow the status of the AllInfo just handed over (a return's refresh answers after onResume).
         viewModel.loadKycStatus();
-        Typeface typefaceBlack = utils.getTypeface(FontManager.FontFile.LATO_BLACK);
+        Typeface typefaceBlack = fontManager.getTypeface(FontManager.FontFile.LATO_BLACK);
         binding.textSaldoEntero.setTypeface(typefaceBlack);
-        binding.titleSaldoDisponible.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-        binding.titleSaldoMovimientos.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.titleSaldoDisponible.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.titleSaldoMovimientos.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
 
-        binding.botonCargar.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-        binding.botonTransferir.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.botonCargar.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.botonTransferir.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
-        binding.filtroTodo.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-        binding.filtroRecargas.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
-        binding.filtroPremios.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.filtroTodo.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.filtroRecargas.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.filtroPremios.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
-        binding.filtroRetiradas.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.filtroRetiradas.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
         if (endPointConfig.isUsa()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.filtroRetiradas.getLayoutParams();
             params.weight = 1.2f;
             binding.filtroRetiradas.setLayoutParams(params);
         }
 
-        binding.filtroJugadas.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.filtroJugadas.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
         contentBinding.integerPriceText.setTypeface(typefaceBlack);
         contentBinding.decimalPriceText.setTypeface(typefaceBlack);
@@ -341,7 +341,7 @@ public class BalanceFragment extends AbstractMainFragment {
 
         if (endPointConfig.isUsa()) {
             binding.viewEmptyList.setVisibility(View.GONE);
-            binding.emptyViewUsaText.setTypeface(utils.getTypeface(FontManager.FontFile.LATO_REGULAR));
+            binding.emptyViewUsaText.setTypeface(fontManager.getTypeface(FontManager.FontFile.LATO_REGULAR));
             // Weight 700 (bold) needs Typeface.create(Typeface, int, boolean), available from API
             // 28. Older versions keep the regular font.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -362,7 +362,7 @@ public class BalanceFragment extends AbstractMainFragment {
             binding.listSaldos.setItemAnimator(null);
             binding.rowResumenAnualEmptyView.resumenAnualButton.setVisibility(endPointConfig.isSpain() ? View.VISIBLE : View.GONE);
             // In the USA build the adapter is given the USA empty view instead of the default one.
-            adapter = new MovementsAdapter((AbstractActivity) this.getActivity(), movementType, endPointConfig.isUsa() ? binding.emptyViewUsa : binding.viewEmptyList, utils);
+            adapter = new MovementsAdapter((AbstractActivity) this.getActivity(), movementType, endPointConfig.isUsa() ? binding.emptyViewUsa : binding.viewEmptyList, fontManager);
             binding.listSaldos.setAdapter(adapter);
 
         }

@@ -183,7 +183,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             }
         })
 
-        val dialog = CustomDialog.create(dbb, requireContext(), utils)
+        val dialog = CustomDialog.create(dbb, requireContext(), fontManager)
 
         val closeButton = dialog.closeButton
         closeButton!!.setOnClickListener { dialog.dismiss() }
@@ -821,7 +821,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         val parent = abstractActivity
         popups = PapeletaCheckPopups(
             parent,
-            utils,
+            fontManager,
             endPointConfigService,
             boletosService,
             abstractActivity.agendaRepository

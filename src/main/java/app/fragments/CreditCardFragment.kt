@@ -193,7 +193,7 @@ class CreditCardFragment : BaseFragment() {
     private fun updateAutoCreditSection() {
         if (endPointConfigService.isAutoCreditAllowed()) {
             val selectorBinding = AmountSelectorBinding2.bind(requireBinding().amountAutoCredit)
-            selectorBinding.amountText.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
+            selectorBinding.amountText.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
             sizeAmountField(selectorBinding)
             // Listeners are set again on every call; setOnTouchListener replaces the previous one
             // rather than adding another.
@@ -308,7 +308,7 @@ class CreditCardFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupAmountSelector() {
         requireBinding().amountCargar.setEditable(true)
-        requireBinding().amountCargar.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
+        requireBinding().amountCargar.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
         val selectorBinding = AmountSelectorBinding2.bind(requireBinding().amountCargar)
         sizeAmountField(selectorBinding)
         selectorBinding.minusButton.setOnTouchListener(object : RepeatTouchListener() {

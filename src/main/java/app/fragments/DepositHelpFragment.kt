@@ -87,7 +87,7 @@ class DepositHelpFragment : BaseFragment() {
             abstractActivity.boletosService.getAllInfoSaved2()?.userInfo?.codigo ?: CydaBexApp.S.withKey.userProfile.userData.formUserData.requiredData.inputEmail.placeholder)?.forEach {
             if (it is WhatsAppActionButton){
                 val actionView = SpecificationLinearView(abstractActivity)
-                actionView.bindSpecification(utils, it)
+                actionView.bindSpecification(fontManager, it)
                 requireBinding.containerWhatsAppButton.addView(actionView)
             }
         }

@@ -208,7 +208,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
 
                 // The required credit is appended after the title as a separately coloured span,
                 // not substituted into the text through a placeholder.
-                SpannableString missingBalanceSpan = new SpannableTextBuilder(utils, endPointConfig.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
+                SpannableString missingBalanceSpan = new SpannableTextBuilder(fontManager, endPointConfig.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
                         .withColor(R.color.orange2)
                         .build();
 

@@ -205,7 +205,7 @@ class PhonePaymentFragment : BaseFragment() {
     private fun setupAmountSelector() {
         val selector = binding.amountSelector
         selector.setEditable(true)
-        selector.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
+        selector.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
         selector.setStepValue(1)
         // Double.MAX_VALUE.toInt() saturates to Int.MAX_VALUE in Kotlin, so the unconfigured case
         // keeps no effective upper bound.

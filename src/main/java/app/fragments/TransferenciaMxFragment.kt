@@ -213,7 +213,7 @@ class TransferenciaMxFragment : BaseFragment() {
             for (specification in specifications) {
                 if (specification is WhatsAppActionButton) {
                     val view = SpecificationLinearView(abstractActivity)
-                    view.bindSpecification(utils, specification)
+                    view.bindSpecification(fontManager, specification)
                     binding!!.containerWhatsAppButton.addView(view)
                 }
             }

@@ -541,7 +541,7 @@ public class SplashFragment extends BaseFragment {
                 ((InitActivity) getActivity()).showSecondaryFragment();
             }
         });
-        binding.registerButton.setTypeface(utils.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
+        binding.registerButton.setTypeface(fontManager.getTypeface(FontManager.FontFile.HELVETICALTSTD_ROMAN));
 
         // A layout without this button skips the wiring.
         if (binding.gLoginButton != null) {

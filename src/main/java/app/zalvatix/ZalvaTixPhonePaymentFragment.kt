@@ -146,10 +146,10 @@ class ZalvaTixPhonePaymentFragment : BaseFragment() {
             mapOf("amountWithCurrency" to endPointConfigService.formatCurrencyAmount(activity.amount!!, 2))
         )
         b.tryAgain.text = HtmlCompat.fromHtml(CydaBexApp.strings.withKey.payments.phone.zalvaTix.tryAgainPaymentQuestion, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        b.title.typeface = utils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
-        b.titleTime.typeface = utils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM)
-        b.time.typeface = utils.getTypeface(FontsUtils.FontFile.LATO_BLACK)
-        b.paymentAlreadyDone.typeface = utils.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_BOLD)
+        b.title.typeface = fontManager.getTypeface(FontsUtils.FontFile.LATO_BLACK)
+        b.titleTime.typeface = fontManager.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_MEDIUM)
+        b.time.typeface = fontManager.getTypeface(FontsUtils.FontFile.LATO_BLACK)
+        b.paymentAlreadyDone.typeface = fontManager.getTypeface(FontsUtils.FontFile.SF_UI_DISPLAY_BOLD)
 
         // Cancels any earlier timer so two countdowns never update the same view.
         countDownTimer?.cancel()

@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     @Inject
     protected PreferencesService session;
     @Inject
-    protected FontManager utils;
+    protected FontManager fontManager;
     @Inject
     protected LocationService userLocationService;
     @Inject
@@ -106,8 +106,8 @@ public abstract class BaseFragment extends Fragment {
         return activity;
     }
 
-    public FontManager getUtils() {
-        return utils;
+    public FontManager getFontManager() {
+        return fontManager;
     }
 
     public FontsUtils getFontsUtils() {

@@ -21,8 +21,8 @@ public final class BaseFragmentInjector {
         baseFragment.endPointConfig = endPointConfig;
     }
 
-    public static void setUtils(BaseFragment baseFragment, FontManager utils) {
-        baseFragment.utils = utils;
+    public static void setFontManager(BaseFragment baseFragment, FontManager fontManager) {
+        baseFragment.fontManager = fontManager;
     }
 
     public static void setUserLocationService(BaseFragment baseFragment, LocationService userLocationService) {

@@ -762,7 +762,7 @@ public class MenuFragment extends BaseFragment {
         }
 
         TextView texto = row.findViewById(R.id.textRowMenu);
-        texto.setTypeface(utils.getTypeface(TypefaceUtils.FontFile.HELVETICALTSTD_ROMAN));
+        texto.setTypeface(fontManager.getTypeface(TypefaceUtils.FontFile.HELVETICALTSTD_ROMAN));
         texto.setText(title);
         // talkTitle becomes the content description. addMenuItem passes the title for both, while
         // addMenuItemWithDescription can set a different spoken text.

@@ -342,7 +342,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(activity.boletosService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, fontManager,
 											boleto,
 											activity,
 											"from_detail",
@@ -374,7 +374,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(activity.boletosService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, fontManager,
 											boleto,
 											activity,
 											"from_detail",
@@ -412,7 +412,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(View v) {
 							logTicketAction();
-							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
+							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 							archiver.setArchived(false);
 						}
 					});
@@ -422,7 +422,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
-							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
+							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 							archiver.setArchived(true);
 						}
 					});
@@ -477,7 +477,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(View v) {
 							logTicketAction();
-							TicketDeleteAction deleter = new TicketDeleteAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
+							TicketDeleteAction deleter = new TicketDeleteAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 							deleter.delete();
 						}
 					});
@@ -489,7 +489,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						TicketEditAction editionAction = new TicketEditAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
+						TicketEditAction editionAction = new TicketEditAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 						editionAction.showEditSheet();
 					}
 				});
@@ -512,7 +512,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						}
 
 						RepeatBetController repeatBetController =
-								new RepeatBetController(activity.boletosService, utils,
+								new RepeatBetController(activity.boletosService, fontManager,
 										boleto,
 										activity,
 										"from_detail",
@@ -530,7 +530,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						PrizeReturnAction prizeReturnAction = new PrizeReturnAction(boletoService, utils, boleto, activity, "from_detail", analyticsService);
+						PrizeReturnAction prizeReturnAction = new PrizeReturnAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 						prizeReturnAction.confirmReturn();
 					}
 				});
