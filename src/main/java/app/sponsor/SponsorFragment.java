@@ -322,7 +322,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
         CydaBexApp app = (CydaBexApp)hostActivity.getApplication();
         app.getComponent().inject(this);
         super.onCreate(savedInstanceState);
-        presenter = new ContactsAgendaSync(userService,sponsorService,session,(AbstractActivity) hostActivity, this, this,endPointConfig);
+        presenter = new ContactsAgendaSync(userService,sponsorService,preferencesService,(AbstractActivity) hostActivity, this, this,endPointConfig);
     }
 
     @Nullable

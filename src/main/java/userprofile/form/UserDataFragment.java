@@ -1492,9 +1492,9 @@ public class UserDataFragment extends BaseFragment {
                         session2.disconnect();
                         getTuActivity().logout();
                         Logger.INSTANCE.info("DATOS_USUARIO","Promocode: clearing (ending session)");
-                        session.setPromoCodeAndVerificationPending2(null);
-                        session.setPromoCodePendingAndVerificationDone2(null);
-                        session.disconnectUser3();
+                        preferencesService.setPromoCodeAndVerificationPending2(null);
+                        preferencesService.setPromoCodePendingAndVerificationDone2(null);
+                        preferencesService.disconnectUser3();
                     }
 
                     @Override

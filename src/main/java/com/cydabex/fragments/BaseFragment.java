@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
 
     private final String logTag = "AbstractFragment";
     @Inject
-    protected PreferencesService session;
+    protected PreferencesService preferencesService;
     @Inject
     protected FontManager fontManager;
     @Inject
@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public PreferencesService getPreferencesService() {
-        return session;
+        return preferencesService;
     }
 
     @Override
@@ -128,6 +128,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isLoggedIn() {
-        return session.hasCredentials2();
+        return preferencesService.hasCredentials2();
     }
 }

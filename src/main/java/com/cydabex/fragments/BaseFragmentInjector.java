@@ -29,8 +29,8 @@ public final class BaseFragmentInjector {
         baseFragment.userLocationService = userLocationService;
     }
 
-    public static void setSession(BaseFragment baseFragment, PreferencesService session) {
-        baseFragment.session = session;
+    public static void setPreferencesService(BaseFragment baseFragment, PreferencesService preferencesService) {
+        baseFragment.preferencesService = preferencesService;
     }
 
     public static void setErrorEvents(BaseFragment baseFragment, ErrorEvents errorEvents) {

@@ -109,9 +109,9 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         // the exclusion date.
         View.OnClickListener newGroupListener = v -> {
             if (((AbstractActivity) getActivity()).isSelfExcluded()) {
-                ((AbstractActivity) getActivity()).showExclusionDialog(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
+                ((AbstractActivity) getActivity()).showExclusionDialog(preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
                         ? CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
-                        : CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", session.getUserElroRoDate())));
+                        : CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferencesService.getUserElroRoDate())));
             } else {
                 Intent intent = new Intent(getActivity(), CreateGroupActivity.class);
                 startActivity(intent);
@@ -121,9 +121,9 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
 
         binding.toolbarPrivateGroups.setOnClickListenerOnJoinButton(v -> {
             if (((AbstractActivity) getActivity()).isSelfExcluded()) {
-                ((AbstractActivity) getActivity()).showExclusionDialog(session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
+                ((AbstractActivity) getActivity()).showExclusionDialog(preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())
                         ? CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction
-                        : CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", session.getUserElroRoDate())));
+                        : CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", preferencesService.getUserElroRoDate())));
             } else {
                 joiner.joinGroup(binding.toolbarPrivateGroups.getSyrelixCode(true));
             }
@@ -205,7 +205,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
 
     private boolean hasExclusionChanged() {
         // Only true once onPause has stored a state and the session now reports a different one.
-        return lastExclusionState != null && session.userIsSelfExcluded() != lastExclusionState;
+        return lastExclusionState != null && preferencesService.userIsSelfExcluded() != lastExclusionState;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
     @Override
     public void onPause() {
         // Stored before pausing so the next onResume can compare against it.
-        lastExclusionState = session.userIsSelfExcluded();
+        lastExclusionState = preferencesService.userIsSelfExcluded();
         super.onPause();
     }
 
@@ -245,7 +245,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
     }
 
     private boolean hasClosedGroups() {
-        return session.getInfoForGroupClosedInMX() != null && !session.getInfoForGroupClosedInMX().isEmpty();
+        return preferencesService.getInfoForGroupClosedInMX() != null && !preferencesService.getInfoForGroupClosedInMX().isEmpty();
     }
 
     private void showDeletedGroupDialogs() {
@@ -254,7 +254,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         // The list is reloaded from the session only when the cache is null or empty, so groups
         // already marked shown stay marked.
         if (this.closedGroups == null || this.closedGroups.isEmpty()) {
-            this.closedGroups = session.getInfoForGroupClosedInMX();
+            this.closedGroups = preferencesService.getInfoForGroupClosedInMX();
         }
 
         // Each unshown group gets its own dialog, so several dialogs may stack.
@@ -306,7 +306,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         }
 
         closedGroups = newList;
-        session.setInfoForGroupClosedInMX2(newList);
+        preferencesService.setInfoForGroupClosedInMX2(newList);
     }
 
     private String buildDeletedGroupMessage(GroupClosedMX group) {

@@ -282,7 +282,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					binding.botonAddParticipation.setVisibility(View.VISIBLE);
 					// The buy-more tooltip appears after 1 s, only for free (price 0) or promo
 					// tickets.
-					if (boleto.getPrecioPagado().doubleValue() == 0 || session.isPromoTicket(boleto.getId())) {
+					if (boleto.getPrecioPagado().doubleValue() == 0 || preferencesService.isPromoTicket(boleto.getId())) {
 						//Enable tooltip when ticket is gratis or promo ticket
 						handler.postDelayed(new Runnable() {
 							@Override
@@ -331,11 +331,11 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 							// date.
 							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.preferencesService.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
@@ -363,11 +363,11 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 
 							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.preferencesService.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
@@ -501,11 +501,11 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						// Repeating is blocked by the same self-exclusion dialog as subscribing.
 						if(activity.isSelfExcluded()) {
 							final String messageText;
-							if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+							if (PlusFragment.this.preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 								messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 							} else {
 								messageText = CydaBexApp.strings.withPlaceholders(
-										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
+										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.preferencesService.getUserElroRoDate()));
 							}
 							activity.showExclusionDialog(messageText);
 							return;
@@ -700,10 +700,10 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 											LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
 											layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 											v.setLayoutParams(layoutParams);
-											if(session.mustShowBoletoFragmentDecimoTooltip2()) {
+											if(preferencesService.mustShowBoletoFragmentDecimoTooltip2()) {
 												TooltipManager manager = TooltipManager.getSharedInstance();
 												manager.showTooltip(CydaBexApp.strings.withKey.tickets.visualizeTicket.showBigTooltip, decimoImage, TooltipPosition.BOTTOM_RIGHT);
-												session.setMustShowBoletoFragmentDecimoTooltip2(false);
+												preferencesService.setMustShowBoletoFragmentDecimoTooltip2(false);
 											}
 										}
 
@@ -711,7 +711,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 										public void onLoading(ImageView v) {
 											// do nothing
 										}
-									}, session);
+									}, preferencesService);
 									decimoImage.setOnClickListener(new DebouncedClickListener() {
 										@Override
 										public void onDebouncedClick(View v) {
