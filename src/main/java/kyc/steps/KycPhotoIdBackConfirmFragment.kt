@@ -45,7 +45,7 @@ class KycPhotoIdBackConfirmFragment : KycStepFragment() {
                 .withKey.kyc.steps.verifyIdentity.photoIdBack.confirm.titleNonResident
         }
         // Repeat returns to the default fragment, the same target as the back button.
-        getBinding.repeat.setOnClickListener { kycActivity.showDefaultFragment() }
+        getBinding.repeat.setOnClickListener { kycActivity.showPreviousStep() }
         // If there is no stored back photo, the preview keeps whatever the layout shows.
         val bitmap = kycActivity.requireViewModel().getBackPhotoFull()
         if (bitmap != null) {

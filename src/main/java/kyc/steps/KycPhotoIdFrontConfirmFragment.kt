@@ -30,7 +30,7 @@ class KycPhotoIdFrontConfirmFragment : KycStepFragment() {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = kycActivity.requireViewModel()
         // Repeat goes back to the default fragment so the photo can be taken again.
-        getBinding.repeatText.setOnClickListener { kycActivity.showDefaultFragment() }
+        getBinding.repeatText.setOnClickListener { kycActivity.showPreviousStep() }
         val bitmap = viewModel.getFrontPhotoFull()
         // If there is no stored front photo, the preview keeps the layout's content.
         if (bitmap != null) {

@@ -28,7 +28,7 @@ abstract class KycStepFragment : Fragment() {
         // These are default handlers only. A subclass that sets its own listener after calling
         // super replaces them, because setOnClickListener keeps just one listener.
         primaryButton.setOnClickListener { kycActivity.showInitialFragment() }
-        backButton?.setOnClickListener { kycActivity.showDefaultFragment() }
+        backButton?.setOnClickListener { kycActivity.showPreviousStep() }
     }
 
     open fun onImageCaptured(bitmap: Bitmap) {}

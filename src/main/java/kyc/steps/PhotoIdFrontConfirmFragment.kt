@@ -56,7 +56,7 @@ class PhotoIdFrontConfirmFragment : KycStepFragment() {
     }
 
     private fun onConfirmClick(view: View) {
-        kycActivity.showDefaultFragment()
+        kycActivity.showPreviousStep()
     }
 
     override fun onDestroyView() {

@@ -37,7 +37,7 @@ class SelfieConfirmFragment : KycStepFragment() {
     }
 
     private fun onConfirmClick(view: View) {
-        kycActivity.showDefaultFragment()
+        kycActivity.showPreviousStep()
     }
 
     override fun onDestroyView() {

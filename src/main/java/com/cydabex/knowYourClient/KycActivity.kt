@@ -87,7 +87,7 @@ open class KycActivity : AbstractActivity() {
             if (knowYourClientViewModel.isVerifyMobileStep()) {
                 (supportFragmentManager.findFragmentById(R.id.fragmentContent) as? KycStepVerifyMobileNumber)?.handleBack()
             } else {
-                showDefaultFragment()
+                showPreviousStep()
             }
         }
     }
@@ -404,7 +404,7 @@ open class KycActivity : AbstractActivity() {
         finish()
     }
 
-    fun showDefaultFragment() {
+    fun showPreviousStep() {
         // With no previous step, back leaves the activity.
         knowYourClientViewModel.goToPreviousStep()?.let { previousFragment ->
             replaceFragment(previousFragment)
