@@ -62,7 +62,7 @@ class ElroRoInfoFormFragment : BaseFragment() {
     }
 
     private fun onContinueClick(view : View) {
-        elroRoActivity.showSummaryFragment()
+        elroRoActivity.showPreviousFragment()
     }
 
     override fun onArgumentsReceived(args: Bundle?) {}

@@ -68,7 +68,7 @@ class ElroRoActivity : AbstractActivity() {
         showFragment(selfElroRoViewModel.testFragment())
     }
 
-    fun showSummaryFragment() {
+    fun showPreviousFragment() {
         val summaryFragment = selfElroRoViewModel.previousFragment()
         if (summaryFragment != null) {
             showFragment(summaryFragment)
@@ -122,7 +122,7 @@ class ElroRoActivity : AbstractActivity() {
         selfElroRoViewModel.fetchLimits()
 
         // The first screen comes from previousFragment(), not firstFragment().
-        showSummaryFragment()
+        showPreviousFragment()
     }
 
     fun setToolbarTitle(title: String) {
