@@ -600,7 +600,7 @@ public class UserDataFragment extends BaseFragment {
         binding.saveButton.setEnabled(enabled);
         binding.bottomSaveButton.setEnabled(enabled);
         if(getTuActivity() instanceof UserContainerActivity){
-            ((UserContainerActivity) getTuActivity()).setSponsorClickEnabled(enabled);
+            ((UserContainerActivity) getTuActivity()).setSaveClickEnabled(enabled);
         }
     }
 

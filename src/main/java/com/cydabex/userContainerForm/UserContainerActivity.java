@@ -196,7 +196,7 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 		}
 	}
 
-	public void setSponsorClickEnabled(boolean enabled){
+	public void setSaveClickEnabled(boolean enabled){
 		// Passing null removes any existing listener.
 		binding.actionBar.saveButton.setOnClickListener(enabled ? UserContainerActivity::onSaveDataClick : null);
 	}
