@@ -129,13 +129,13 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
         this.activity = activity;
         this.phraseProvider = activity.getBoletoRepository();
         this.fontHelper = activity.getFontManager();
-        this.analytics = activity.getCartManager();
+        this.analytics = activity.getEventTracker();
         this.gameLauncher = gameLauncher;
         this.filter = filterDescriptor;
         this.settings = activity.getMoneyFormatter();
         this.exclusionController = activity.getAppPreferences();
         this.gameProvider = activity.getAnalyticsTracker();
-        this.stateSubscriptions = activity.getTicketLimitHelper();
+        this.stateSubscriptions = activity.getAgendaRepository();
         // At this point minVersionChecker is still null, so anything reached from reloadRows and
         // applyFilter must not use it.
         reloadRows(true);

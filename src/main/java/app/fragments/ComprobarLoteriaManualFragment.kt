@@ -183,7 +183,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
             }
         })
 
-        val dialog = CustomDialog.create(dbb, requireContext(), utils)
+        val dialog = CustomDialog.create(dbb, requireContext(), fontManager)
 
         val closeButton = dialog.closeButton
         closeButton!!.setOnClickListener { dialog.dismiss() }
@@ -233,7 +233,7 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
                                 userInfo,
                                 abstractActivity.userService,
                                 0L,
-                                abstractActivity.exceptionManager
+                                abstractActivity.errorEvents
                             ) { abstractActivity!!.finish() }.createDialog(
                                 abstractActivity
                             )
@@ -821,10 +821,10 @@ class ComprobarLoteriaManualFragment : BaseFragment() {
         val parent = abstractActivity
         popups = PapeletaCheckPopups(
             parent,
-            utils,
+            fontManager,
             endPointConfigService,
             boletosService,
-            abstractActivity.ticketLimitHelper
+            abstractActivity.agendaRepository
         )
         // Must come before setupViews, which calls updateModeViews and so needs
         // notificationContainer.

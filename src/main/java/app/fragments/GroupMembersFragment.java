@@ -208,7 +208,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
 
                 // The required credit is appended after the title as a separately coloured span,
                 // not substituted into the text through a placeholder.
-                SpannableString missingBalanceSpan = new SpannableTextBuilder(utils, formatter.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
+                SpannableString missingBalanceSpan = new SpannableTextBuilder(fontManager, endPointConfig.formatCurrency(group.getBalanceStatus().getCreditRequiredToJoin()))
                         .withColor(R.color.orange2)
                         .build();
 
@@ -303,8 +303,8 @@ public class GroupMembersFragment extends AbstractGroupFragment {
     private void shareGroup(View button) {
         // Default landing used when no landing config is present.
         String landingUrl = "https://groups-app.example";
-        if (formatter.getEndPointInfo() != null) {
-            landingUrl = formatter.getEndPointInfo().getLandingUrl();
+        if (endPointConfig.getEndPointInfo() != null) {
+            landingUrl = endPointConfig.getEndPointInfo().getLandingUrl();
         }
         // Example: code ABC gives <landing>/g/ABC.
         String groupUrl = landingUrl + "/g/" + group.getCode();
@@ -354,7 +354,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
                         ShareHelper.SocialNetwork.TWITTER);
                 break;
         }
-        router.trackShareCodeGroup(getActivity(), shareCodeButton);
+        analyticsService.trackShareCodeGroup(getActivity(), shareCodeButton);
     }
 
     private void copyGroupCode() {
@@ -391,7 +391,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
     public void showMembersTooltip() {
         // Skipped when the view is gone, when the title is hidden, or once the preference has been
         // set to false; it defaults to true.
-        if (binding != null && binding.membersTitle.getVisibility() == android.view.View.VISIBLE && session.isPropertyTrue2("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", true)) {
+        if (binding != null && binding.membersTitle.getVisibility() == android.view.View.VISIBLE && preferencesService.isPropertyTrue2("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", true)) {
             TooltipManager.getSharedInstance().showTooltipInContext(
                     CydaBexApp.strings.withKey.groups.detail.tooltipClickMember,
                     binding.membersTitle,

@@ -152,7 +152,7 @@ class PhonePaymentFragment : BaseFragment() {
             CydaBexApp.S.withKey.payments.phone.registered,
             mapOf("paymentMethod" to title.orEmpty())
         )
-        currentPrefix = TelephoneCountry(dataManager.country.country, dataManager.country.phonePrefix)
+        currentPrefix = TelephoneCountry(userLocationService.country.country, userLocationService.country.phonePrefix)
         binding.mobileInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -205,7 +205,7 @@ class PhonePaymentFragment : BaseFragment() {
     private fun setupAmountSelector() {
         val selector = binding.amountSelector
         selector.setEditable(true)
-        selector.setTypeface(utils.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
+        selector.setTypeface(fontManager.getTypeface(FontManager.FontFile.SF_UI_DISPLAY_MEDIUM))
         selector.setStepValue(1)
         // Double.MAX_VALUE.toInt() saturates to Int.MAX_VALUE in Kotlin, so the unconfigured case
         // keeps no effective upper bound.

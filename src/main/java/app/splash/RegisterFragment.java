@@ -199,7 +199,7 @@ public class RegisterFragment extends BaseFragment {
 
 		// For US and US_PRE the checkbox is hidden and promo is forced on, so the recommended-by
 		// field always shows, with fixed 30 px top and bottom margins.
-		boolean promoEnabled = Arrays.asList(Country.US, Country.US_PRE).contains(dataManager.getCountry());
+		boolean promoEnabled = Arrays.asList(Country.US, Country.US_PRE).contains(userLocationService.getCountry());
 
 		if(promoEnabled){
 			binding.promoCheck.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class RegisterFragment extends BaseFragment {
 
 		viewModel.getRegisterSuccess().observe(getViewLifecycleOwner(), this::onNavigationRequested);
 		// The errors the view model hands to the app's ErrorEvents (a refused sign-up) show over the form.
-		getTuActivity().getExceptionManager().getUrlEvents().observe(getViewLifecycleOwner(), error -> getTuActivity().createMessageDialog(error.getContent()).show());
+		getTuActivity().getErrorEvents().getUrlEvents().observe(getViewLifecycleOwner(), error -> getTuActivity().createMessageDialog(error.getContent()).show());
 
 		// Both post to promoCheck and run in this order. With both a saved promo code and a saved
 		// email, the email is the text left in recommendedBy, and the box ends up checked either
@@ -444,7 +444,7 @@ public class RegisterFragment extends BaseFragment {
 
 	// Aplicar el código promocional guardado si existe
 	private void applyRememberedCredentials() {
-		String promocode = session.getAppsflyerPromoCode2();
+		String promocode = preferencesService.getAppsflyerPromoCode2();
 		// Null means nothing is saved. Otherwise the code fills recommendedBy and checks the box,
 		// which also turns promo on through the listener.
 		if (promocode != null) {
@@ -460,7 +460,7 @@ public class RegisterFragment extends BaseFragment {
 
 	// Restaurar el valor guardado del campo de recomendación si existe
 	private void restoreSavedCredentials() {
-		final String email = session.getPromoCodeAndVerificationPending2();
+		final String email = preferencesService.getPromoCodeAndVerificationPending2();
 		if (email != null) {
 			// The promo code stored at the last registration attempt is written into
 			// recommendedBy by fillUser, and the box is checked.

@@ -90,7 +90,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
      * is set here.
      */
     private void copySponsorCode() {
-        router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.COPY_CLIPBOARD_BUTTON,false);
+        analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.COPY_CLIPBOARD_BUTTON,false);
         ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.clipboardLabel, userInfo.getTokenSponsor());
         clipboard.setPrimaryClip(clip);
@@ -131,18 +131,18 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
             binding.verRankingContainer.setVisibility(View.GONE);
 
             Double totalAmount = sponsorInfo.getSummary().getTotalAmount();
-            binding.saldoGratis.setText(formatter.formatCurrency(totalAmount));
+            binding.saldoGratis.setText(endPointConfig.formatCurrency(totalAmount));
 
             binding.totalAmigos.setText(String.valueOf(sponsorInfo.getSummary().getTotalFriends()));
 
-            // Without ordinal suffixes, a rank of 3 is shown as "3º". Otherwise the formatter
+            // Without ordinal suffixes, a rank of 3 is shown as "3º". Otherwise the endPointConfig
             // supplies the suffix for the rank.
             String positionEnding = "";
-            if (!formatter.hasOrdinalSuffixes()) {
+            if (!endPointConfig.hasOrdinalSuffixes()) {
                 positionEnding = "º";
             } else {
                 int ranking = sponsorInfo.getSummary().getRankingPos();
-                positionEnding = formatter.getOrdinalSuffix(ranking);
+                positionEnding = endPointConfig.getOrdinalSuffix(ranking);
             }
 
             binding.rankingAmigos.setText(sponsorInfo.getSummary().getRankingPos() + positionEnding);
@@ -234,8 +234,8 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
         },getTuActivity());
         // Runs on every transition to visible while a view exists, so the view is tracked once per
         // appearance.
-        if (router != null) {
-            router.trackSponsorView(getContext());
+        if (analyticsService != null) {
+            analyticsService.trackSponsorView(getContext());
         }
     }
 
@@ -322,7 +322,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
         CydaBexApp app = (CydaBexApp)hostActivity.getApplication();
         app.getComponent().inject(this);
         super.onCreate(savedInstanceState);
-        presenter = new ContactsAgendaSync(userService,sponsorService,session,(AbstractActivity) hostActivity, this, this,formatter);
+        presenter = new ContactsAgendaSync(userService,sponsorService,preferencesService,(AbstractActivity) hostActivity, this, this,endPointConfig);
     }
 
     @Nullable
@@ -404,7 +404,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
 
         binding.sponsorAmountBoldFree.setText(CydaBexApp.strings.withPlaceholders(
                 CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.textPromoSponsor,
-                Collections.singletonMap("promo", formatter.obtainSponsorAmount())
+                Collections.singletonMap("promo", endPointConfig.obtainSponsorAmount())
         ));
         binding.fondoPerfil.start();
 
@@ -422,12 +422,12 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                 if (!TextUtils.isEmpty(allInfo.getUserInfo().getTokenSponsor())) {
                     Map<String, String> variables = new HashMap<>();
                     variables.put("code", allInfo.getUserInfo().getTokenSponsor());
-                    variables.put("amount", formatter.obtainSponsorAmount());
+                    variables.put("amount", endPointConfig.obtainSponsorAmount());
                     variables.put("sponsorUrl", allInfo.getUserInfo().getTokenSponsorUrl());
                     // The body is built before twitterAccount is added to the map, so only the
                     // Twitter text receives that placeholder.
                     String bodyMessage = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageBody, variables);
-                    variables.put("twitterAccount", formatter.getTwitterAccount());
+                    variables.put("twitterAccount", endPointConfig.getTwitterAccount());
                     String bodyMessageTwitter = CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageTwitterBody, variables);
 
                     final String extraData = allInfo.getUserInfo().getTokenSponsorUrl();
@@ -445,7 +445,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorSms.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SMS_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SMS_BUTTON,false);
                             ((UserContainerActivity)hostActivity).onShareClick();
                         }
                     });
@@ -453,8 +453,8 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorEmail.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.EMAIL_BUTTON,false);
-                            Map<String,String> map = Collections.singletonMap("amount", formatter.obtainSponsorAmount());
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.EMAIL_BUTTON,false);
+                            Map<String,String> map = Collections.singletonMap("amount", endPointConfig.obtainSponsorAmount());
                             String paramsMailSubject =CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.userProfile.sponsor.shareSponsorCode.messageMailSubject,
                                     map);
                             ShareHelper.INSTANCE.sendEmail(hostActivity, paramsMailSubject, bodyMessage, null);
@@ -464,21 +464,21 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorWhatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.WHATSAPP_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.WHATSAPP_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.WHATSAPP);
                         }
                     });
                     binding.embajadorFacebook.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.FACEBOOK_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.FACEBOOK_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.FACEBOOK);
                         }
                     });
                     binding.embajadorInstagram.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.INSTAGRAM_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.INSTAGRAM_BUTTON,false);
                             Integer image = -1;
                             if (allInfo.getEndPoint().isSpain()) {
                                 image = R.drawable.template_ambassador_code_es;
@@ -495,7 +495,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorTelegram.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TELEGRAM_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TELEGRAM_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessage, extraData, ShareHelper.SocialNetwork.TELEGRAM);
                         }
                     });
@@ -503,7 +503,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorTwitter.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TWITTER_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.TWITTER_BUTTON,false);
                             ShareHelper.INSTANCE.shareMessageWithDefaults(hostActivity, bodyMessageTwitter, extraData, ShareHelper.SocialNetwork.TWITTER);
                         }
                     });
@@ -511,7 +511,7 @@ public class SponsorFragment extends BaseFragment implements SorteoCallback {
                     binding.embajadorSugerencias.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            router.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SUGESTION_BUTTON,false);
+                            analyticsService.trackShareAmbassadorCode(getContext(), AnalyticsService.AmbassadorShareButton.SUGESTION_BUTTON,false);
                             Intent intent = SugerenciaActivity.createIntent(hostActivity);
                             hostActivity.startActivity(intent);
                         }

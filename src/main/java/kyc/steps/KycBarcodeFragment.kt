@@ -476,7 +476,7 @@ class KycBarcodeFragment : KycStepFragment() {
          */
         override suspend fun doInBackground(param: Void?): KycStepPersonalData.SaveResult {
             return try {
-                kycActivity.ticketLimitHelper.changeData2(userInfo.copy())
+                kycActivity.agendaRepository.changeData2(userInfo.copy())
                 // barcodeReviewed is written only after changeData2 returns without throwing.
                 kycActivity.requireViewModel().barcodeReviewed = userInfo.extra.barcodeUsed == true
                 KycStepPersonalData.SaveResult.OK
@@ -552,7 +552,7 @@ class KycBarcodeFragment : KycStepFragment() {
                         userInfo,
                         kycActivity.userService,
                         errorMessage?.toLong() ?: 0L,
-                        kycActivity.exceptionManager,
+                        kycActivity.errorEvents,
                         { updateUserInfo(userInfo) }
                     ).createDialog(kycActivity).show()
                 }

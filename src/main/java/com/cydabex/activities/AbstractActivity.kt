@@ -104,11 +104,11 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var boletoRepository: PhraseService
     @Inject lateinit var session: TicketService
     @Inject lateinit var officeLookup: app.services.GroupsService
-    @Inject lateinit var ticketLimitHelper: AgendaRepository
+    @Inject lateinit var agendaRepository: AgendaRepository
     @Inject lateinit var permissions: app.services.NewsService
     @Inject lateinit var settingsStore: app.featureflags.FeatureFlagsService
     @Inject lateinit var configRepository: ElroRoService
-    @Inject lateinit var officeService: UrlIntentFactory
+    @Inject lateinit var urlIntentFactory: UrlIntentFactory
     @Inject lateinit var userProfileService: app.services.ThemeService
     @Inject lateinit var jugadaService: app.services.LocationService
     @Inject lateinit var eventViewModel: ErrorEvents
@@ -116,12 +116,12 @@ abstract class AbstractActivity : AppCompatActivity() {
     @Inject lateinit var typefaceLoader: FontManager
     @Inject lateinit var versionsCache: UpdateTask
     @Inject lateinit var ticketService: SorteoService
-    @Inject lateinit var gameService: RestClient
+    @Inject lateinit var restClient: RestClient
     @Inject lateinit var preferences: preferences.PreferencesService
-    @Inject lateinit var cartManager: AnalyticsService2
+    @Inject lateinit var eventTracker: AnalyticsService2
     @Inject lateinit var ratingPolicy: RatingPrompter
     @Inject lateinit var reminderProvider: SyrelixService
-    @Inject lateinit var ratingManager: HmsGmsUtils
+    @Inject lateinit var platformHmsGmsUtils: HmsGmsUtils
     @Inject lateinit var analyticsTracker: app.services.JuegosService
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -155,7 +155,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     /** Set while a money load or a repeat is running, so a second tap does not start another. */
     @JvmField val loadInProgress = AtomicBoolean(false)
 
-    val exceptionManager: ErrorEvents get() = eventViewModel
+    val errorEvents: ErrorEvents get() = eventViewModel
 
     val dialogFactory: DialogFactory by lazy { DialogFactory(this, typefaceLoader) }
 
@@ -172,9 +172,9 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun getAppPreferences(): preferences.PreferencesService = preferences
     fun getMoneyFormatter(): app.services.EndPointConfigService = moneyFormatter
     fun getFontsUtils(): FontsUtils = fontsUtils
-    val preferences2: FontManager get() = typefaceLoader
+    val typefaces: FontManager get() = typefaceLoader
     val fontManager: FontManager get() = typefaceLoader
-    val endPointConfigService2: app.services.EndPointConfigService get() = moneyFormatter
+    val appEndPointConfigService: app.services.EndPointConfigService get() = moneyFormatter
 
     /** Listens for the verification SMS; the screen hands it its activity results. */
     val smsRetriever = SmsRetrieverHelper()

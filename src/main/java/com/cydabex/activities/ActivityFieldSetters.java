@@ -66,8 +66,8 @@ public final class ActivityFieldSetters {
         instance.officeLookup = officeLookup;
     }
 
-    public static void setTicketLimitHelper(final AbstractActivity instance, final AgendaRepository ticketLimitHelper) {
-        instance.ticketLimitHelper = ticketLimitHelper;
+    public static void setAgendaRepository(final AbstractActivity instance, final AgendaRepository agendaRepository) {
+        instance.agendaRepository = agendaRepository;
     }
 
     public static void setPermissions(final AbstractActivity instance, final NewsService permissions) {
@@ -82,8 +82,8 @@ public final class ActivityFieldSetters {
         instance.configRepository = configRepository;
     }
 
-    public static void setOfficeService(final AbstractActivity instance, final UrlIntentFactory officeService) {
-        instance.officeService = officeService;
+    public static void setUrlIntentFactory(final AbstractActivity instance, final UrlIntentFactory urlIntentFactory) {
+        instance.urlIntentFactory = urlIntentFactory;
     }
 
     /**
@@ -120,16 +120,16 @@ public final class ActivityFieldSetters {
         instance.ticketService = ticketService;
     }
 
-    public static void setGameService(final AbstractActivity instance, final RestClient gameService) {
-        instance.gameService = gameService;
+    public static void setRestClient(final AbstractActivity instance, final RestClient restClient) {
+        instance.restClient = restClient;
     }
 
     public static void setPreferences(final AbstractActivity instance, final PreferencesService preferences) {
         instance.preferences = preferences;
     }
 
-    public static void setCartManager(final AbstractActivity instance, final AnalyticsService2 cartManager) {
-        instance.cartManager = cartManager;
+    public static void setEventTracker(final AbstractActivity instance, final AnalyticsService2 eventTracker) {
+        instance.eventTracker = eventTracker;
     }
 
     public static void setRatingPolicy(final AbstractActivity instance, final RatingPrompter ratingPolicy) {
@@ -140,8 +140,8 @@ public final class ActivityFieldSetters {
         instance.reminderProvider = reminderProvider;
     }
 
-    public static void setRatingManager(final AbstractActivity instance, final HmsGmsUtils ratingManager) {
-        instance.ratingManager = ratingManager;
+    public static void setPlatformHmsGmsUtils(final AbstractActivity instance, final HmsGmsUtils platformHmsGmsUtils) {
+        instance.platformHmsGmsUtils = platformHmsGmsUtils;
     }
 
     public static void setAnalyticsTracker(final AbstractActivity instance, final JuegosService analyticsTracker) {

@@ -191,7 +191,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     private DireccionPostal loadDireccionPostal(RxErrorObserver observer) {
         DireccionPostal direccionPostal = null;
         try {
-            direccionPostal = ticketLimitHelper.getAddressToSend2();
+            direccionPostal = agendaRepository.getAddressToSend2();
         } catch (StateSubscriptionException ignore) {
             direccionPostal = new DireccionPostal();
         } catch (Exception e) {
@@ -345,7 +345,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     public void openQuadalioEmpresas() {
-        cartManager.trackClick(
+        eventTracker.trackClick(
                 this,
                 new AnalyticsEvent("syndicate_enterprise", "service_selector_on_lottery")
 
@@ -354,11 +354,11 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         updateRadioButtons();
         binding.compartirLayout.setVisibility(View.GONE);
         resetJugada();
-        this.officeService.gotoUrl("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
+        this.urlIntentFactory.gotoUrl("cydabex://sorteos/" + this.proximoSorteo.getSorteoId() + "/quadalio/empresas", JugarLoteriaActivity.this);
     }
 
     public void openScanner() {
-        cartManager.trackClick(
+        eventTracker.trackClick(
                 this,
                 new AnalyticsEvent("check_prize", "service_selector_on_lottery")
         );
@@ -1853,7 +1853,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                             JugarLoteriaActivity.this.session.getAllInfoSaved2().getUserInfo(),
                             JugarLoteriaActivity.this.userService,
                             secondsToRetry,
-                            JugarLoteriaActivity.this.getExceptionManager(),
+                            JugarLoteriaActivity.this.getErrorEvents(),
                             activity -> retryLoad(activity)
                     ).createDialog(JugarLoteriaActivity.this).show();
                 } else if (LoteriaSorteoInfo.Status.LOGIN_INCORRECT.equals(status)) {

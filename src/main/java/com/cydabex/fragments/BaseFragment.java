@@ -26,15 +26,15 @@ public abstract class BaseFragment extends Fragment {
 
     private final String logTag = "AbstractFragment";
     @Inject
-    protected PreferencesService session;
+    protected PreferencesService preferencesService;
     @Inject
-    protected FontManager utils;
+    protected FontManager fontManager;
     @Inject
-    protected LocationService dataManager;
+    protected LocationService userLocationService;
     @Inject
-    protected EndPointConfigService formatter;
+    protected EndPointConfigService endPointConfig;
     @Inject
-    protected AnalyticsService2 router;
+    protected AnalyticsService2 analyticsService;
 
     @Inject
     protected ViewModelProvider.Factory viewModelFactory;
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     protected FontsUtils fontsUtils;
 
     @Inject
-    protected ErrorEvents tracker;
+    protected ErrorEvents errorEvents;
     private AbstractActivity activity;
 
     @Override
@@ -106,8 +106,8 @@ public abstract class BaseFragment extends Fragment {
         return activity;
     }
 
-    public FontManager getUtils() {
-        return utils;
+    public FontManager getFontManager() {
+        return fontManager;
     }
 
     public FontsUtils getFontsUtils() {
@@ -115,11 +115,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public EndPointConfigService getEndPointConfigService() {
-        return formatter;
+        return endPointConfig;
     }
 
     public PreferencesService getPreferencesService() {
-        return session;
+        return preferencesService;
     }
 
     @Override
@@ -128,6 +128,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isLoggedIn() {
-        return session.hasCredentials2();
+        return preferencesService.hasCredentials2();
     }
 }

@@ -13,28 +13,28 @@ import preferences.PreferencesService;
  * value set by injection in onCreate, and no value is checked for null.
  */
 public final class BaseFragmentInjector {
-    public static void setRouter(BaseFragment baseFragment, AnalyticsService2 router) {
-        baseFragment.router = router;
+    public static void setAnalyticsService(BaseFragment baseFragment, AnalyticsService2 analyticsService) {
+        baseFragment.analyticsService = analyticsService;
     }
 
-    public static void setFormatter(BaseFragment baseFragment, EndPointConfigService formatter) {
-        baseFragment.formatter = formatter;
+    public static void setEndPointConfig(BaseFragment baseFragment, EndPointConfigService endPointConfig) {
+        baseFragment.endPointConfig = endPointConfig;
     }
 
-    public static void setUtils(BaseFragment baseFragment, FontManager utils) {
-        baseFragment.utils = utils;
+    public static void setFontManager(BaseFragment baseFragment, FontManager fontManager) {
+        baseFragment.fontManager = fontManager;
     }
 
-    public static void setDataManager(BaseFragment baseFragment, LocationService dataManager) {
-        baseFragment.dataManager = dataManager;
+    public static void setUserLocationService(BaseFragment baseFragment, LocationService userLocationService) {
+        baseFragment.userLocationService = userLocationService;
     }
 
-    public static void setSession(BaseFragment baseFragment, PreferencesService session) {
-        baseFragment.session = session;
+    public static void setPreferencesService(BaseFragment baseFragment, PreferencesService preferencesService) {
+        baseFragment.preferencesService = preferencesService;
     }
 
-    public static void setTracker(BaseFragment baseFragment, ErrorEvents tracker) {
-        baseFragment.tracker = tracker;
+    public static void setErrorEvents(BaseFragment baseFragment, ErrorEvents errorEvents) {
+        baseFragment.errorEvents = errorEvents;
     }
 
     public static void setViewModelFactory(BaseFragment baseFragment, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {

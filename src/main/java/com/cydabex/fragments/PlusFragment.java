@@ -199,14 +199,14 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	}
 
 	/**
-	 * The lesser of the root width and count() divided by the formatter scale, e.g. root 800,
+	 * The lesser of the root width and count() divided by the endPointConfig scale, e.g. root 800,
 	 * count 1080, scale 2 gives 540. It is 0 without a binding.
 	 */
 	private int getAvailableWidth() {
 		DrawListener mCallback = (DrawListener) getActivity();
-		if(binding!=null && mCallback!=null && formatter!=null) {
+		if(binding!=null && mCallback!=null && endPointConfig!=null) {
 			int widthForLandScape = mCallback.count();
-			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue());
+			return Math.min(binding.getRoot().getWidth(), Double.valueOf(widthForLandScape / endPointConfig.getBoletoRatio()).intValue());
 		}
 		return binding != null ? binding.getRoot().getWidth() : 0;
 	}
@@ -282,7 +282,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					binding.botonAddParticipation.setVisibility(View.VISIBLE);
 					// The buy-more tooltip appears after 1 s, only for free (price 0) or promo
 					// tickets.
-					if (boleto.getPrecioPagado().doubleValue() == 0 || session.isPromoTicket(boleto.getId())) {
+					if (boleto.getPrecioPagado().doubleValue() == 0 || preferencesService.isPromoTicket(boleto.getId())) {
 						//Enable tooltip when ticket is gratis or promo ticket
 						handler.postDelayed(new Runnable() {
 							@Override
@@ -314,7 +314,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 				binding.botonShareWhatsapp.setVisibility(boleto.isPromoShareNotAccepted() ? View.VISIBLE : View.GONE);
 
 				if (boleto.isAbonado()) {
-					if (boleto.getAbono().getAleatorio() != null && boleto.getAbono().getAleatorio() && !formatter.isUsa()) {
+					if (boleto.getAbono().getAleatorio() != null && boleto.getAbono().getAleatorio() && !endPointConfig.isUsa()) {
 						binding.favorito.setImageDrawable(getContext().getResources().getDrawable(R.drawable.abono_aleatorio_on));
 					} else {
 						binding.favorito.setImageDrawable(getContext().getResources().getDrawable(R.drawable.abono_on));
@@ -331,22 +331,22 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 							// date.
 							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.preferencesService.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(activity.boletosService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, fontManager,
 											boleto,
 											activity,
 											"from_detail",
-											router,
+											analyticsService,
 											PlusFragment.this,
 											viewModel);
 
@@ -363,22 +363,22 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 
 							if(activity.isSelfExcluded()) {
 								final String messageText;
-								if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+								if (PlusFragment.this.preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 									messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 								} else {
 									messageText = CydaBexApp.strings.withPlaceholders(
-											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
+											CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.preferencesService.getUserElroRoDate()));
 								}
 								activity.showExclusionDialog(messageText);
 								return;
 							}
 
 							TicketSubscriptionPresenter subscriptionPresenter =
-									new TicketSubscriptionPresenter(activity.boletosService, utils,
+									new TicketSubscriptionPresenter(activity.boletosService, fontManager,
 											boleto,
 											activity,
 											"from_detail",
-											router,
+											analyticsService,
 											PlusFragment.this,
 											viewModel);
 
@@ -412,7 +412,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(View v) {
 							logTicketAction();
-							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", router);
+							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 							archiver.setArchived(false);
 						}
 					});
@@ -422,7 +422,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(@NonNull View v) {
 							logTicketAction();
-							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, utils, boleto, activity, "from_detail", router);
+							TicketArchiveAction archiver = new TicketArchiveAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 							archiver.setArchived(true);
 						}
 					});
@@ -477,7 +477,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						@Override
 						public void onDebouncedClick(View v) {
 							logTicketAction();
-							TicketDeleteAction deleter = new TicketDeleteAction(boletoService, utils, boleto, activity, "from_detail", router);
+							TicketDeleteAction deleter = new TicketDeleteAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 							deleter.delete();
 						}
 					});
@@ -489,7 +489,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						TicketEditAction editionAction = new TicketEditAction(boletoService, utils, boleto, activity, "from_detail", router);
+						TicketEditAction editionAction = new TicketEditAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 						editionAction.showEditSheet();
 					}
 				});
@@ -501,22 +501,22 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 						// Repeating is blocked by the same self-exclusion dialog as subscribing.
 						if(activity.isSelfExcluded()) {
 							final String messageText;
-							if (PlusFragment.this.session.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
+							if (PlusFragment.this.preferencesService.getUserElroRoType().equals(ElroRoService.ExclusionPeriod.UNDEFINED.getValue())) {
 								messageText = CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionIndefinitelyAction;
 							} else {
 								messageText = CydaBexApp.strings.withPlaceholders(
-										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.session.getUserElroRoDate()));
+										CydaBexApp.strings.withKey.elroRo.dialogExclusion.titleDialogExclusionDateAction, Collections.singletonMap("date", PlusFragment.this.preferencesService.getUserElroRoDate()));
 							}
 							activity.showExclusionDialog(messageText);
 							return;
 						}
 
 						RepeatBetController repeatBetController =
-								new RepeatBetController(activity.boletosService, utils,
+								new RepeatBetController(activity.boletosService, fontManager,
 										boleto,
 										activity,
 										"from_detail",
-										router,
+										analyticsService,
 										PlusFragment.this,
 										viewModel);
 						repeatBetController.start();
@@ -530,7 +530,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 					@Override
 					public void onDebouncedClick(View v) {
 						logTicketAction();
-						PrizeReturnAction prizeReturnAction = new PrizeReturnAction(boletoService, utils, boleto, activity, "from_detail", router);
+						PrizeReturnAction prizeReturnAction = new PrizeReturnAction(boletoService, fontManager, boleto, activity, "from_detail", analyticsService);
 						prizeReturnAction.confirmReturn();
 					}
 				});
@@ -661,7 +661,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 
 						if ("LOTERIA_NACIONAL".equals(boleto.getApuesta().getJuego()) || isLottery) {
 							// Load images
-							final int width = Double.valueOf(widthForLandScape / formatter.getBoletoRatio()).intValue();
+							final int width = Double.valueOf(widthForLandScape / endPointConfig.getBoletoRatio()).intValue();
 							int heightImage = Float.valueOf(width / DecimoInfo.DECIMO_PROPORTION).intValue();
 
 							// Images are added only while the container still holds just its one
@@ -700,10 +700,10 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 											LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
 											layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 											v.setLayoutParams(layoutParams);
-											if(session.mustShowBoletoFragmentDecimoTooltip2()) {
+											if(preferencesService.mustShowBoletoFragmentDecimoTooltip2()) {
 												TooltipManager manager = TooltipManager.getSharedInstance();
 												manager.showTooltip(CydaBexApp.strings.withKey.tickets.visualizeTicket.showBigTooltip, decimoImage, TooltipPosition.BOTTOM_RIGHT);
-												session.setMustShowBoletoFragmentDecimoTooltip2(false);
+												preferencesService.setMustShowBoletoFragmentDecimoTooltip2(false);
 											}
 										}
 
@@ -711,7 +711,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 										public void onLoading(ImageView v) {
 											// do nothing
 										}
-									}, session);
+									}, preferencesService);
 									decimoImage.setOnClickListener(new DebouncedClickListener() {
 										@Override
 										public void onDebouncedClick(View v) {
@@ -1186,7 +1186,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	}
 
 	private void logTicketAction() {
-		this.router.trackClick(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
+		this.analyticsService.trackClick(getContext(), new AnalyticsEvent("action_ticket", "from_detail"));
 	}
 	
 	public void releaseBridgeCallback() {
@@ -1198,7 +1198,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 	public void shareBoleto(Boleto boleto) {
 		AbstractActivity activity = (AbstractActivity)getActivity();
 
-		router.trackClick(getContext(), new AnalyticsEvent("share", "from_detail"));
+		analyticsService.trackClick(getContext(), new AnalyticsEvent("share", "from_detail"));
 		// A boleto whose prize is already set cannot be shared; a message is shown instead.
 		if(boleto.getPremio()!=null) {
 			activity.createMessageDialog(CydaBexApp.strings.withKey.share.shareTicket.prizeAlreadyCalculated).show();

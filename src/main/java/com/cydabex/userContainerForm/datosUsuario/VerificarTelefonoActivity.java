@@ -179,7 +179,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
             @Override
             public void onClick(View view) {
                 sendCode();
-                cartManager.trackSmsVerificationPhoneAttempted(VerificarTelefonoActivity.this, false);
+                eventTracker.trackSmsVerificationPhoneAttempted(VerificarTelefonoActivity.this, false);
             }
 
         });
@@ -473,7 +473,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.startPhoneVerification(code);
+                agendaRepository.startPhoneVerification(code);
                 return ResultCode.OK;
             } catch (LoginIncorrectException e) {
                 return ResultCode.LOGIN_INCORRECT;
@@ -615,7 +615,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.verifyPhone(phone, code);
+                agendaRepository.verifyPhone(phone, code);
                 return ResultCode.OK;
             } catch (LoginIncorrectException e) {
                 return ResultCode.LOGIN_INCORRECT;
@@ -742,7 +742,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         @Override
         public Object doInBackground(Void i, @NotNull Continuation<? super ResultCode> continuation) {
             try {
-                ticketLimitHelper.changeData2(userInfo);
+                agendaRepository.changeData2(userInfo);
                 return ResultCode.OK;
             } catch (RestOperationException me) {
                 errorMessage = me.getMessage();
@@ -864,7 +864,7 @@ public class VerificarTelefonoActivity extends AbstractActivity {
         String code = extractCode(smsMessage);
         binding.token.setText(code);
         sendCode();
-        cartManager.trackSmsVerificationPhoneAttempted(this, true);
+        eventTracker.trackSmsVerificationPhoneAttempted(this, true);
     }
 
     public String extractCode(String fullSms) {

@@ -85,7 +85,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         // Tracking runs in lifecycleScope alongside the navigation below, and is cancelled if the
         // activity is destroyed.
         lifecycleScope.launch {
-            cartManager.clickBannerUnique2(this@NoticiaDetalleActivity, "news_${newsId}")
+            eventTracker.clickBannerUnique2(this@NoticiaDetalleActivity, "news_${newsId}")
         }
         val url = Uri.parse(news!!.buttonUrl)
         val viewIntent = Intent(Intent.ACTION_VIEW, url)
@@ -99,7 +99,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         val isBanner = "BANNER" == news!!.buttonLabel
         if (isBanner) {
             // With no banner page configured, a "BANNER" news shows no link at all.
-            if (endPointConfigService2.getBannerLitePage() != null) {
+            if (appEndPointConfigService.getBannerLitePage() != null) {
                 bindingWithVideo.bannerEnlace.isVerticalScrollBarEnabled = false
                 bindingWithVideo.bannerEnlace.isHorizontalScrollBarEnabled = false
                 bindingWithVideo.bannerEnlace.setOnTouchListener(object : View.OnTouchListener {
@@ -127,7 +127,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 bindingWithVideo.bannerEnlace.webViewClient = WebViewClient()
                 bindingWithVideo.bannerEnlace.settings.loadWithOverviewMode = true
                 bindingWithVideo.bannerEnlace.settings.useWideViewPort = true
-                val url = endPointConfigService2.getBannerLitePage()
+                val url = appEndPointConfigService.getBannerLitePage()
                 if (url != null) {
                     bindingWithVideo.bannerEnlace.loadUrl(url)
                 }
@@ -234,7 +234,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
                 if (selectedNews.buttonLabel != null && selectedNews.buttonUrl != null) {
                     binding.linkButton.text = selectedNews.buttonLabel
                     binding.linkButton.setOnClickListener {
-                        cartManager.trackNewsButtonClick(this, selectedNews.id)
+                        eventTracker.trackNewsButtonClick(this, selectedNews.id)
                         val url = Uri.parse(selectedNews.buttonUrl)
                         val intent = Intent(Intent.ACTION_VIEW, url)
 
@@ -362,7 +362,7 @@ class NoticiaDetalleActivity : AbstractActivity() {
         // Setup observers
         observeViewModel()
 
-        cartManager.trackNewsItemView(this, newsId)
+        eventTracker.trackNewsItemView(this, newsId)
     }
 
     /**
