@@ -144,9 +144,9 @@ public class AnalyticsService {
         try {
             // The local flag is set before any event is sent. Only the very first call on this
             // install takes the first-play path, even if sending then fails.
-            boolean isFirstPlayEver = !preferences.isPropertyTrue2("PLAYED_AT_LEAST_ONCE", false);
+            boolean isFirstPlayEver = !preferences.isPropertyTrue("PLAYED_AT_LEAST_ONCE", false);
             if (isFirstPlayEver) {
-                preferences.setPropertyBoolean2("PLAYED_AT_LEAST_ONCE", true);
+                preferences.setPropertyBoolean("PLAYED_AT_LEAST_ONCE", true);
             }
             // A save-ticket play wins over the first-play check. If the first play ever is a save,
             // the flag is still consumed and no first-play event is sent.
@@ -630,9 +630,9 @@ public class AnalyticsService {
             // next credit. Example: if the first credit's answer is true, logFirstCredit fires and
             // every later credit logs a recurrence. If that first answer is false, the first
             // credit is already logged as a recurrence and the server is never asked again.
-            if (!preferences.isPropertyTrue2("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", false)) {
+            if (!preferences.isPropertyTrue("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", false)) {
                 isFirst = userManager.shouldSendFirstCredit2();
-                preferences.setPropertyBoolean2("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", true);
+                preferences.setPropertyBoolean("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", true);
             }
             if (isFirst) {
                 for (AnalyticsTracker impl : implementations) {

@@ -167,7 +167,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
         if (conversionData.containsKey("codigo")) {
             String codigoReferido = conversionData.get("codigo");
 
-            preferencesService.saveAppsflyerPromoCode2(codigoReferido);
+            preferencesService.saveAppsflyerPromoCode(codigoReferido);
 
             EventBus.getDefault().post(new AppsflyerPromoCodeEvent());
         }
@@ -183,7 +183,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
      * failure is only logged and nothing here retries it.
      */
     private void registerInstall(final Map<String, String> conversionData,final AbstractActivity abstractActivity) {
-        if (preferencesService.getInstalacionId2()==null  && preferencesService.isPropertyTrue2("INSTALACION_NUEVA",true)) {
+        if (preferencesService.getInstalacionId()==null  && preferencesService.isPropertyTrue("INSTALACION_NUEVA",true)) {
             final String deviceId = AppsFlyerLib.getInstance().getAppsFlyerUID(abstractActivity);
             Logger.INSTANCE.debug("APPSFLYER","onInstallConversionDataLoaded: " + conversionData);
             abstractActivity.launchInBackground(new Function0<Long>() {
@@ -374,7 +374,7 @@ public class AppsFlyerTracker implements AnalyticsTracker {
     // Clears the stored installation id and registers the install again with the conversion data
     @Override
     public void onCountryChanged(AbstractActivity abstractActivity, final Country country) {
-        // Must run before registerInstall, whose guard needs getInstalacionId2 to be null.
+        // Must run before registerInstall, whose guard needs getInstalacionId to be null.
         // INSTALACION_NUEVA must still be true for the install to be sent.
         preferencesService.removeInstalacionId();
         // Without cached data, registration waits for the SDK's conversion callback. Only this

@@ -100,7 +100,7 @@ public class PreferencesService extends BaseService2 {
         }
     }
 
-    public ArrayList<Long> obtainNotReadNews2() {
+    public ArrayList<Long> obtainNotReadNews() {
         Logger.debug(tag, "starting obtainNotReadNews()");
         String json = getPreferences().getString("PROPERTY_NEWS_NOT_READ", null);
         if (json == null) {
@@ -110,7 +110,7 @@ public class PreferencesService extends BaseService2 {
         return getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<Long>>(){}.getType());
     }
 
-    public void setComparticionHelpShown2(boolean shown) {
+    public void setComparticionHelpShown(boolean shown) {
         Logger.debug(tag, "starting setComparticionHelpShown()");
         getEditor().putBoolean("COMPARTICION_HELP_IS_SHOWN", shown).commit();
     }
@@ -132,12 +132,12 @@ public class PreferencesService extends BaseService2 {
         return res;
     }
 
-    public int obtainRatingEvents2() {
+    public int obtainRatingEvents() {
         Logger.debug(tag, "starting obtainRatingEvents()");
         return getPreferences().getInt("RATING_NUMBER_EVENTS", 0);
     }
 
-    public void setComprobarDateTooltipNoMustShow2 (){
+    public void setComprobarDateTooltipNoMustShow (){
         Logger.debug(tag, "starting setComprobarDateTooltipNoMustShow()");
         getEditor().putBoolean("COMPROBAR_DATE_TOOLTIP_MUST_SHOW", false).commit();
     }
@@ -147,12 +147,12 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("DATE_EXCLUDED_TEMP", date).commit();
     }
 
-    public void disconnectUser3(){
+    public void disconnectUser(){
         Logger.debug(tag, "starting disconnectUser()");
-        removeCredentials2();
+        removeCredentials();
         cleanIsUserMayor18();
         removeAppId();
-        removeLastBoletosJson2();
+        removeLastBoletosJson();
         clearLastFilters();
         removeBoletosCarritoJson();
         removeRelations();
@@ -167,7 +167,7 @@ public class PreferencesService extends BaseService2 {
         return res;
     }
 
-    public boolean optionsGroupTooltipMustShow2 (){
+    public boolean optionsGroupTooltipMustShow (){
         Logger.debug(tag, "starting optionsGroupTooltipMustShow()");
         return getPreferences().getBoolean("OPTIONS_GROUP_TOOLTIP_MUST_SHOW", true);
     }
@@ -183,7 +183,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("EXCLUSION_TYPE", type).commit();
     }
 
-    public boolean filterBoletosTooltipMustShow2 (){
+    public boolean filterBoletosTooltipMustShow (){
         Logger.debug(tag, "starting filterBoletosTooltipMustShow()");
         return getPreferences().getBoolean("FILTER_BOLETOS_TOOLTIP_MUST_SHOW", true);
     }
@@ -195,7 +195,7 @@ public class PreferencesService extends BaseService2 {
         return res;
     }
 
-    public void persistBoletoWithBigPrize2(Boleto boleto){
+    public void persistBoletoWithBigPrize(Boleto boleto){
         Logger.debug(tag, "starting persistBoletoWithBigPrize()");
         List<Boleto> boletos = null;
         String jsonBoleto = getPreferences().getString("BOLETOS_WITH_BIG_PRIZE", null);
@@ -214,17 +214,17 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("BOLETOS_WITH_BIG_PRIZE", getGson().toJson(boletos)).commit();
     }
 
-    public void setContactPermissionAgree2 (boolean value){
+    public void setContactPermissionAgree (boolean value){
         Logger.debug(tag, "starting setContactPermissionAgree()");
         getEditor().putBoolean("PROPERTY_CONTACT_PERMISSION_AGREE", value).commit();
     }
 
-    public void setWelcomeDialogShown2 (long idGroup, boolean shown){
+    public void setWelcomeDialogShown (long idGroup, boolean shown){
         Logger.debug(tag, "starting setWelcomeDialogShown()");
         getEditor().putBoolean("PROPERTY_GROUP_WELCOME_DIALOG_SHOWN" + idGroup, shown).apply();
     }
 
-    public boolean finishPlayTooltipMustShow2 (){
+    public boolean finishPlayTooltipMustShow (){
         Logger.debug(tag, "starting finishPlayTooltipMustShow()");
         return getPreferences().getBoolean("FINISH_PLAY_TOOLTIP_MUST_SHOW", true);
     }
@@ -241,7 +241,7 @@ public class PreferencesService extends BaseService2 {
         return getGson().fromJson(json, collectionType);
     }
 
-    public void persistFeatureFlags2(String json) {
+    public void persistFeatureFlags(String json) {
         Logger.debug(tag, "starting persistFeatureFlags()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -249,25 +249,25 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setCounterProperty2 (String name, int val){
+    public void setCounterProperty (String name, int val){
         Logger.debug(tag, "starting setCounterProperty()");
         SharedPreferences.Editor editor = getEditor();
         editor.putInt(name, val).apply();
     }
 
-    public boolean shouldShowAlmacenarComprobarConfirm2 (){
+    public boolean shouldShowAlmacenarComprobarConfirm (){
         Logger.debug(tag, "starting shouldShowAlmacenarComprobarConfirm()");
         return getPreferences().getBoolean("propertyShowComprobarAlmacernarConfirm", true);
     }
 
-    public String getAdminsCache2() {
+    public String getAdminsCache() {
         Logger.debug(tag, "starting getAdminsCache()");
         return getPreferences().getString("ADMINISTRACIONES_CACHE", null);
     }
 
-    public boolean hasCredentials2(){
+    public boolean hasCredentials(){
         Logger.debug(tag, "starting hasCredentials()");
-        return getLogin2() != null;
+        return getLogin() != null;
     }
 
     public void persistHasMoreReviewsUSA(boolean hasMore) {
@@ -281,12 +281,12 @@ public class PreferencesService extends BaseService2 {
         }
     }
 
-    public boolean showTransferMoneyGroup2(){
+    public boolean showTransferMoneyGroup(){
         Logger.debug(tag, "starting showTransferMoneyGroup()");
         return getPreferences().getBoolean("PROPERTY_SHOW_TRANSFER_MONEY_GROUP", true);
     }
 
-    public Long getAdminsCacheTimestamp2() {
+    public Long getAdminsCacheTimestamp() {
         Logger.debug(tag, "starting getAdminsCacheTimestamp()");
         return getPreferences().getLong("ADMINISTRACIONES_CACHE_TIMESTAMP",0);
     }
@@ -303,7 +303,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("HAS_MORE_WINNERS", value).commit();
     }
 
-    public void setDeveloperRequestStatus2(boolean newStatusIsActive){
+    public void setDeveloperRequestStatus(boolean newStatusIsActive){
         Logger.debug(tag, "starting setDeveloperRequestStatus()");
         SharedPreferences.Editor editor = getEditor();
         editor.putBoolean(PROPERTY_REQUEST_TOAST, newStatusIsActive);
@@ -338,18 +338,18 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setEmbajador2(boolean isEmbajador){
+    public void setEmbajador(boolean isEmbajador){
         Logger.debug(tag, "starting setEmbajador()");
         getEditor().putBoolean("USUARIO_EMBAJADOR", isEmbajador).apply();
     }
 
-    public boolean userAlreadyVote2(){
+    public boolean userAlreadyVote(){
         Logger.debug(tag, "starting userAlreadyVote()");
         return  getPreferences().getString("RATING_USER_SELECTION", null) != null;
     }
 
 
-    public String getAgendaHash2() {
+    public String getAgendaHash() {
         Logger.debug(tag, "starting getAgendaHash()");
         return getPreferences().getString("AGENDA_HASH", null);
     }
@@ -360,7 +360,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("RATINGS_USA_CACHE", getGson().toJson(ratingsBean)).commit();
     }
 
-    public void setEndpoint2(String endPoint){
+    public void setEndpoint(String endPoint){
         Logger.debug(tag, "starting setEndpoint()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_ENDPOINT, endPoint);
@@ -368,18 +368,18 @@ public class PreferencesService extends BaseService2 {
         endpointCache = endPoint;
     }
 
-    public boolean userHasSeenHelpForTrisMultiplierAtLeastOnce2(){
+    public boolean userHasSeenHelpForTrisMultiplierAtLeastOnce(){
         Logger.debug(tag, "starting userHasSeenHelpForTrisMultiplierAtLeastOnce()");
         return getPreferences().getBoolean("USER_HAS_SEEN_HELP_FOR_TRIS_MULTIPLIER_AT_LEAST_ONCE", false);
     }
 
-    public int getAppVersion2(){
+    public int getAppVersion(){
 
         Logger.debug(tag, "starting getAppVersion()");
         return getPreferences().getInt("appVersion", Integer.MIN_VALUE);
     }
 
-    public boolean isAllowEnterClosedEnabled2 (){
+    public boolean isAllowEnterClosedEnabled (){
         Logger.debug(tag, "starting isAllowEnterClosedEnabled()");
         return (isDeveloperVersion2() && getPreferences().getBoolean(PROPERTY_ALLOW_ENTER_CLOSED, false));
     }
@@ -392,7 +392,7 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void setFilterBoletosTooltipMustNotShow2 (){
+    public void setFilterBoletosTooltipMustNotShow (){
         Logger.debug(tag, "starting setFilterBoletosTooltipMustNotShow()");
         getEditor().putBoolean("FILTER_BOLETOS_TOOLTIP_MUST_SHOW", false).commit();
     }
@@ -402,7 +402,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("USER_HAS_SEEN_KYC_DIALOG_AT_LEAST_ONCE", false);
     }
 
-    public String getAppsflyerPromoCode2() {
+    public String getAppsflyerPromoCode() {
         Logger.debug(tag, "starting getAppsflyerPromoCode()");
         return getPreferences().getString(PROPERTY_APPSFLYER_PROMO_CODE, null);
     }
@@ -417,7 +417,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("WINNERS_USA_CACHE", getGson().toJson(winnerBeans)).commit();
     }
 
-    public void setFinishPlayTooltipMustNotShow2 (){
+    public void setFinishPlayTooltipMustNotShow (){
         Logger.debug(tag, "starting setFinishPlayTooltipMustNotShow()");
         getEditor().putBoolean("FINISH_PLAY_TOOLTIP_MUST_SHOW", false).commit();
     }
@@ -428,12 +428,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("USER_HAS_SEEN_TOOLTIP_DECIMOS_SELECCIONADOS", false);
     }
 
-    public String getBoletoHtml2 (long idTicket){
+    public String getBoletoHtml (long idTicket){
         Logger.debug(tag, "starting getBoletoHtml()");
         return getPreferences().getString(PROPERTY_BOLETO_HTML + "_" + idTicket, null);
     }
 
-    public boolean isComparticionHelpShown2() {
+    public boolean isComparticionHelpShown() {
         Logger.debug(tag, "starting isComparticionHelpShown()");
         return getPreferences().getBoolean("COMPARTICION_HELP_IS_SHOWN", false);
     }
@@ -453,12 +453,12 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public boolean userHasSeenTooltipInHuchaDePremios2(){
+    public boolean userHasSeenTooltipInHuchaDePremios(){
         Logger.debug(tag, "starting userHasSeenTooltipInHuchaDePremios()");
         return getPreferences().getBoolean("SHOWN_TOOLTIP_IN_HUCHA_PREMIOS", false);
     }
 
-    public ArrayList<Boleto> getBoletosWithBigPrize2() {
+    public ArrayList<Boleto> getBoletosWithBigPrize() {
         Logger.debug(tag, "starting getBoletosWithBigPrize()");
         String json = getPreferences().getString("BOLETOS_WITH_BIG_PRIZE", null);
         if (json == null) {
@@ -470,7 +470,7 @@ public class PreferencesService extends BaseService2 {
         return getGson().fromJson(json, collectionType);
     }
 
-    public boolean isContactPermissionAgree2 (){
+    public boolean isContactPermissionAgree (){
         Logger.debug(tag, "starting isContactPermissionAgree()");
         return getPreferences().getBoolean("PROPERTY_CONTACT_PERMISSION_AGREE", false);
     }
@@ -482,7 +482,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setGpsPermissionAgree2 (boolean value){
+    public void setGpsPermissionAgree (boolean value){
         Logger.debug(tag, "starting setGpsPermissionAgree()");
         getEditor().putBoolean("PROPERTY_GPS_PERMISSION_AGREE", value).commit();
     }
@@ -493,12 +493,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("SHOWN_TOOLTIP_IN_MIEMBROS_HUCHA_PREMIOS", false);
     }
 
-    public String getCarritoBoletosJson2(){
+    public String getCarritoBoletosJson(){
         Logger.debug(tag, "starting getCarritoBoletosJson()");
         return getPreferences().getString(PROPERTY_CARRITO_BOLETOS_JSON, null);
     }
 
-    public boolean isDeveloperRequestEnabled2(){
+    public boolean isDeveloperRequestEnabled(){
         Logger.debug(tag, "starting isDeveloperRequestEnabled()");
         return (isDeveloperVersion2() && getPreferences().getBoolean(PROPERTY_REQUEST_TOAST, false));
     }
@@ -510,7 +510,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setHelpForEnviosShown2(){
+    public void setHelpForEnviosShown(){
         Logger.debug(tag, "starting setHelpForEnviosShown()");
         getEditor().putBoolean(PROPERTY_HELP_FOR_ENVIOS_SHOWN, true).commit();
     }
@@ -542,42 +542,42 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setHelpForRecogidasShown2(){
+    public void setHelpForRecogidasShown(){
         Logger.debug(tag, "starting setHelpForRecogidasShown()");
         getEditor().putBoolean(PROPERTY_HELP_FOR_RECOGIDAS_SHOWN, true).commit();
     }
 
-    public Map<String, Integer> getCountCompartirBoletoAmigo2() {
+    public Map<String, Integer> getCountCompartirBoletoAmigo() {
         Logger.debug(tag, "starting getCountCompartirBoletoAmigo()");
         initPreferences();
         return (Map<String, Integer>)prefs.getAll();
     }
 
-    public boolean isEmbajador2(){
+    public boolean isEmbajador(){
         Logger.debug(tag, "starting isEmbajador()");
         return  getPreferences().getBoolean("USUARIO_EMBAJADOR", false);
     }
 
-    public void removeBoletoHtml2(long boletoId){
+    public void removeBoletoHtml(long boletoId){
         Logger.debug(tag, "starting removeBoletoHtml()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_BOLETO_HTML + "_" + boletoId);
         editor.apply();
     }
 
-    public void setInfoForGroupClosedInMX2(List<GroupClosedMX> groupsClosedMX){
+    public void setInfoForGroupClosedInMX(List<GroupClosedMX> groupsClosedMX){
         Logger.debug(tag, "starting setInfoForGroupClosedInMX()");
         getEditor().putString(PROPERTY_THERE_ARE_DELETED_GROUPS, new Gson().toJson(groupsClosedMX)).commit();
     }
 
-    public int getCounterProperty2 (String name){
+    public int getCounterProperty (String name){
         Logger.debug(tag, "starting getCounterProperty()");
         int value = getPreferences().getInt(name, 0);
         getEditor().putInt(name, value+1).apply();
         return value;
     }
 
-    public boolean isFirstLaunch2(){
+    public boolean isFirstLaunch(){
         Logger.debug(tag, "starting isFirstLaunch()");
         return getPreferences().getLong("RATING_INSTALL_DATE", 0) == 0;
     }
@@ -589,7 +589,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setInstallDate2() {
+    public void setInstallDate() {
         Logger.debug(tag, "starting setInstallDate()");
         getEditor().putLong("RATING_INSTALL_DATE", new Date().getTime()).apply();
     }
@@ -599,7 +599,7 @@ public class PreferencesService extends BaseService2 {
         return isFirstTimeUsed(game.getJuego() + "_" + game.getJuegoVersion());
     }
 
-    public void removeCredentials2(){
+    public void removeCredentials(){
         Logger.debug(tag, "starting removeCredentials()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_USER);
@@ -612,7 +612,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean(PROPERTY_SYRELIX_CREATOR_INFO_SHOWED, true).commit();
     }
 
-    public String getDeviceMail2(){
+    public String getDeviceMail(){
         Logger.debug(tag, "starting getDeviceMail()");
         return findDeviceMail(context);
     }
@@ -651,7 +651,7 @@ public class PreferencesService extends BaseService2 {
         return mail;
     }
 
-    public boolean isFirstTimeUsedMensaje2(Mensaje mensaje){
+    public boolean isFirstTimeUsedMensaje(Mensaje mensaje){
         Logger.debug(tag, "starting isFirstTimeUsedMensaje()");
         return isFirstTimeUsed("mensaje_" + mensaje.getId());
     }
@@ -664,14 +664,14 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void setLastAllInfoJson2(String json){
+    public void setLastAllInfoJson(String json){
         Logger.debug(tag, "starting setLastAllInfoJson()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_LAST_JSON_ALL_INFO, json);
         editor.apply();
     }
 
-    public PushPlatform getDeviceType2 (){
+    public PushPlatform getDeviceType (){
         Logger.debug(tag, "starting getDeviceType()");
         try{
             return PushPlatform.valueOf(getPreferences().getString(PROPERTY_DEVICE_TYPE, PushPlatform.ANDROID.name()));
@@ -685,21 +685,21 @@ public class PreferencesService extends BaseService2 {
         return (isDeveloperVersion2() && getPreferences().getBoolean(PROPERTY_FORCE_BALANCE_REQUEST_OK, false));
     }
 
-    public void removeLastBoletosJson2(){
+    public void removeLastBoletosJson(){
         Logger.debug(tag, "starting removeLastBoletosJson()");
         SharedPreferences.Editor editor = getEditor();
         editor.remove(PROPERTY_LAST_JSON_ALL_INFO);
         editor.apply();
     }
 
-    public void setLastAllInfoJsonWithCommit2(String json) {
+    public void setLastAllInfoJsonWithCommit(String json) {
         Logger.debug(tag, "starting setLastAllInfoJsonWithCommit()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_LAST_JSON_ALL_INFO, json);
         editor.commit();
     }
 
-    public String getEndpoint2(Country country) {
+    public String getEndpoint(Country country) {
         Logger.debug(tag, "starting getEndpoint()");
         if (endpointCache == null) {
             //Get from SharedPreferences only if it's not cached previously
@@ -708,12 +708,12 @@ public class PreferencesService extends BaseService2 {
         return endpointCache;
     }
 
-    public boolean isGpsPermissionAgree2 (){
+    public boolean isGpsPermissionAgree (){
         Logger.debug(tag, "starting isGpsPermissionAgree()");
         return getPreferences().getBoolean("PROPERTY_GPS_PERMISSION_AGREE", false);
     }
 
-    public void setLastRelationsInfoJson2(String json){
+    public void setLastRelationsInfoJson(String json){
         Logger.debug(tag, "starting setLastRelationsInfoJson()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_LAST_JSON_RELATIONS_INFO, json);
@@ -725,7 +725,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("HAS_MORE_REVIEWS", true);
     }
 
-    public boolean isHelpForEnviosShown2(){
+    public boolean isHelpForEnviosShown(){
         Logger.debug(tag, "starting isHelpForEnviosShown()");
         return getPreferences().getBoolean(PROPERTY_HELP_FOR_ENVIOS_SHOWN, false);
     }
@@ -738,7 +738,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setLastTimeSuggestionModalWasShown2(Long timestamp) {
+    public void setLastTimeSuggestionModalWasShown(Long timestamp) {
         Logger.debug(tag, "setLastTimeSuggestionModalWasShown()");
         getEditor().putLong("SUGGESTION_MODAL_TIMESTAMP",timestamp).apply();
     }
@@ -748,19 +748,19 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("HAS_MORE_WINNERS", true);
     }
 
-    public boolean isHelpForRecogidasShown2(){
+    public boolean isHelpForRecogidasShown(){
         Logger.debug(tag, "starting isHelpForRecogidasShown()");
         return getPreferences().getBoolean(PROPERTY_HELP_FOR_RECOGIDAS_SHOWN, false);
     }
 
-    public void removeMessageNotificationFromGroup2(long idGroup) {
+    public void removeMessageNotificationFromGroup(long idGroup) {
         Logger.debug(tag, "starting removeMessageNotificationFromGroup()");
 
         getEditor().remove("PROPERTY_GROUP_NOTIFICATIONS_JSON_" + idGroup).apply();
 
     }
 
-    public void setLaunchTimes2(int times) {
+    public void setLaunchTimes(int times) {
         Logger.debug(tag, "starting setLaunchTimes()");
 
         getEditor().putInt("RATING_LAUNCH_TIMES", times).apply();
@@ -783,7 +783,7 @@ public class PreferencesService extends BaseService2 {
 
     }
 
-    public boolean isMessageBannerMarkedAsRead2 (Long id){
+    public boolean isMessageBannerMarkedAsRead (Long id){
         Logger.debug(tag, "starting isMessageBannerMarkedAsRead()");
         return getPreferences().getBoolean("mensajeBanner_" + id, false);
     }
@@ -795,13 +795,13 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setLoginAttemptCounter2(HashMap<String, Integer> logintAttemptCounterValues){
+    public void setLoginAttemptCounter(HashMap<String, Integer> logintAttemptCounterValues){
         Logger.debug(tag, "starting setLoginAttemptCounter()");
 
         getEditor().putString(PROPERTY_LOGIN_ATTEMPT_COUNTER, new Gson().toJson(logintAttemptCounterValues)).commit();
     }
 
-    public Long getInstalacionId2() {
+    public Long getInstalacionId() {
         Logger.debug(tag, "starting getInstalacionId()");
         long idInstalacion = getPreferences().getLong(PROPERTY_INSTALACION_ID, 0);
         if (idInstalacion == 0) {
@@ -812,7 +812,7 @@ public class PreferencesService extends BaseService2 {
     }
 
     @NotNull
-    public boolean isMessagePulsaEnElDecimoShown2() {
+    public boolean isMessagePulsaEnElDecimoShown() {
         Logger.debug(tag, "starting isMessagePulsaEnElDecimoShown()");
         return getPreferences().getBoolean(PROPERTY_PULSA_EN_EL_DECIMO_SHOWN, false);
     }
@@ -820,7 +820,7 @@ public class PreferencesService extends BaseService2 {
     public String resetEndpoint(Country country){
         Logger.debug(tag, "starting resetEndpoint()");
         String defaultEndpoint = country.getBaseUrl();
-        setEndpoint2(defaultEndpoint);
+        setEndpoint(defaultEndpoint);
         return defaultEndpoint;
     }
 
@@ -829,7 +829,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putLong(PROPERTY_LOGIN_ATTEMPT_TIMER, timer).apply();
     }
 
-    public long getInstallDate2(){
+    public long getInstallDate(){
         Logger.debug(tag, "starting getInstallDate()");
         return getPreferences().getLong("RATING_INSTALL_DATE", 0);
     }
@@ -839,7 +839,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("MESSAGE_WITHDRAW_ANTIFRAUDE_IS_SHOWN", false);
     }
 
-    public void resetRatingEvents2() {
+    public void resetRatingEvents() {
         Logger.debug(tag, "starting resetRatingEvents()");
         getEditor()
                 .putInt("RATING_NUMBER_EVENTS", 0)
@@ -847,7 +847,7 @@ public class PreferencesService extends BaseService2 {
                 .putInt("RATING_LAUNCH_TIMES", 0).apply();
     }
 
-    public void setMessagePulsaEnElDecimoShown2(boolean isPulsaEnElDecimoShown){
+    public void setMessagePulsaEnElDecimoShown(boolean isPulsaEnElDecimoShown){
         Logger.debug(tag, "starting setMessagePulsaEnElDecimoShown()");
         getEditor().putBoolean(PROPERTY_PULSA_EN_EL_DECIMO_SHOWN, isPulsaEnElDecimoShown).commit();
     }
@@ -858,12 +858,12 @@ public class PreferencesService extends BaseService2 {
 
     }
 
-    public boolean isObservacionesSaved2(){
+    public boolean isObservacionesSaved(){
         Logger.debug(tag, "starting isObservacionesSaved()");
         return !getPreferences().getString(PROPERTY_OBSERVACIONES_ENVIOS,"").isEmpty();
     }
 
-    public void saveAgendaHash2(String hash){
+    public void saveAgendaHash(String hash){
         Logger.debug(tag, "starting saveAgendaHash()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -871,7 +871,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setMessageWithdrawIsShown2(boolean isMessageWithdrawIsShown){
+    public void setMessageWithdrawIsShown(boolean isMessageWithdrawIsShown){
         Logger.debug(tag, "starting setMessageWithdrawIsShown()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -879,7 +879,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public String getLastAllInfoJson2() {
+    public String getLastAllInfoJson() {
         Logger.debug(tag, "starting getLastAllInfoJson()");
         return getPreferences().getString(PROPERTY_LAST_JSON_ALL_INFO, null);
     }
@@ -889,7 +889,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean(PROPERTY_SYRELIX_CREATOR_INFO_SHOWED, false);
     }
 
-    public void saveAppVersion2(int appVersion) {
+    public void saveAppVersion(int appVersion) {
         Logger.debug(tag, "starting saveAppVersion()");
         SharedPreferences.Editor editor = getEditor();
         editor.putInt(PROPERTY_APP_VERSION, appVersion);
@@ -906,12 +906,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString(PROPERTY_LAST_BOLETO_FILTER_OPENED, Filtro.TODO.name());
     }
 
-    public boolean isPropertyTrue2(String propertyName, boolean defaultValue){
+    public boolean isPropertyTrue(String propertyName, boolean defaultValue){
         Logger.debug(tag, "starting isPropertyTrue()");
         return getPreferences().getBoolean(propertyName, defaultValue);
     }
 
-    public void saveAppsflyerPromoCode2(String promoCode){
+    public void saveAppsflyerPromoCode(String promoCode){
         Logger.debug(tag, "starting saveAppsflyerPromoCode()");
         getEditor().putString(PROPERTY_APPSFLYER_PROMO_CODE, promoCode).apply();
     }
@@ -921,17 +921,17 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", false).commit();
     }
 
-    public String getLastBoletoFilterIdOpenedForGroup2(long groupId) {
+    public String getLastBoletoFilterIdOpenedForGroup(long groupId) {
         Logger.debug(tag, "starting getLastBoletoFilterIdOpenedForGroup()");
         return getPreferences().getString(PROPERTY_LAST_BOLETO_TAB_OPENED_FOR_GROUP + "_" + groupId, Filtro.PROXIMOS.name());
     }
 
-    public boolean isShowHiddenSorteosEnabled2 (){
+    public boolean isShowHiddenSorteosEnabled (){
         Logger.debug(tag, "starting isShowHiddenSorteosEnabled()");
         return (isDeveloperVersion2() && getPreferences().getBoolean(PROPERTY_SHOW_HIDDEN, false));
     }
 
-    public void saveBoletoHtml2(long boletoId, String html) {
+    public void saveBoletoHtml(long boletoId, String html) {
         Logger.debug(tag, "starting saveBoletoHtml()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_BOLETO_HTML + "_" + boletoId, html);
@@ -948,12 +948,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getLong(PROPERTY_LAST_NEWS_IMPORTANT, 0);
     }
 
-    public boolean isShowJugarConfirm2 (){
+    public boolean isShowJugarConfirm (){
         Logger.debug(tag, "starting isShowJugarConfirm()");
         return getPreferences().getBoolean("showJugarConfirm", true);
     }
 
-    public void saveCountCompartirBoletoAmigo2(List<Relation> relations) {
+    public void saveCountCompartirBoletoAmigo(List<Relation> relations) {
         Logger.debug(tag, "starting saveCountCompartirBoletoAmigo()");
         initPreferences();
         SharedPreferences.Editor editor = prefs.edit();
@@ -973,7 +973,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString("MUST_SHOW_ANDROID_VERSION_DEPRECATED_DIALOG_TODAY", today).commit();
     }
 
-    public List<String> addMessageNotificationFromGroup2(long idGroup, String msg) {
+    public List<String> addMessageNotificationFromGroup(long idGroup, String msg) {
         Logger.debug(tag, "starting addMessageNotificationFromGroup()");
 
         List<String> msgs = obtainMessageNotificationFromGroup(idGroup);
@@ -984,7 +984,7 @@ public class PreferencesService extends BaseService2 {
         return msgs;
     }
 
-    public String getLastMailOrDeviceMail2(Context context){
+    public String getLastMailOrDeviceMail(Context context){
         Logger.debug(tag, "starting getLastMailOrDeviceMail()");
 
         String lastMail = getPreferences().getString(PROPERTY_LAST_MAIL_USED, null);
@@ -1000,7 +1000,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean(PROPERTY_FOLLOWED_TRACKER_LINK, false);
     }
 
-    public void saveCredentials2(String login){
+    public void saveCredentials(String login){
         Logger.debug(tag, "starting saveCredentials()");
         SharedPreferences.Editor editor = getEditor();
         editor.putString(PROPERTY_USER, login);
@@ -1008,14 +1008,14 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setMustShowBirthdayAnimation2(boolean mustShow){
+    public void setMustShowBirthdayAnimation(boolean mustShow){
         Logger.debug(tag, "starting setMustShowBirthdayAnimation()");
         getEditor().putBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", mustShow).commit();
     }
 
-    public int addRatingEvents2 (int events){
+    public int addRatingEvents (int events){
         Logger.debug(tag, "starting addRatingEvents()");
-        int total = (obtainRatingEvents2() + events);
+        int total = (obtainRatingEvents() + events);
         getEditor().putInt("RATING_NUMBER_EVENTS", total).apply();
         return total;
     }
@@ -1026,12 +1026,12 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString(PROPERTY_LAST_SHARED_RELATIONS, getGson().toJson(relations)).apply();
     }
 
-    public String getLastRelationsInfoJson2() {
+    public String getLastRelationsInfoJson() {
         Logger.debug(tag, "starting getLastRelationsInfoJson()");
         return getPreferences().getString(PROPERTY_LAST_JSON_RELATIONS_INFO, null);
     }
 
-    public boolean isUserMayor182(){
+    public boolean isUserMayor18(){
         Logger.debug(tag, "starting isUserMayor18()");
         return getPreferences().getBoolean(PROPERTY_IS_MAYOR_18, false);
     }
@@ -1048,7 +1048,7 @@ public class PreferencesService extends BaseService2 {
 
     }
 
-    public boolean setMustShowBoletoFragmentDecimoTooltip2(boolean mustShow){
+    public boolean setMustShowBoletoFragmentDecimoTooltip(boolean mustShow){
         Logger.debug(tag, "starting setMustShowBoletoFragmentDecimoTooltip()");
         return getEditor().putBoolean("MUST_SHOW_BOLETO_FRAGMENT_DECIMO_TOOLTIP", mustShow).commit();
     }
@@ -1059,23 +1059,23 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public int getLastTabOpened2(){
+    public int getLastTabOpened(){
 
         Logger.debug(tag, "starting getLastTabOpened()");
         return getPreferences().getInt(PROPERTY_LAST_TAB_OPENED, MainActivity.MainTab.TAB_JUEGOS.index);
     }
 
-    public boolean isWelcomeDialogShown2(long idGroup){
+    public boolean isWelcomeDialogShown(long idGroup){
         Logger.debug(tag, "starting isWelcomeDialogShown()");
         return getPreferences().getBoolean("PROPERTY_GROUP_WELCOME_DIALOG_SHOWN" + idGroup, false);
     }
 
-    public void saveDeviceType2(PushPlatform platform){
+    public void saveDeviceType(PushPlatform platform){
         Logger.debug(tag, "starting saveDeviceType()");
         getEditor().putString(PROPERTY_DEVICE_TYPE, platform.name()).commit();
     }
 
-    public void setMustShowLotterySearchHelp2(boolean mustShow){
+    public void setMustShowLotterySearchHelp(boolean mustShow){
         Logger.debug(tag, "starting setMustShowLotterySearchHelp()");
         getEditor().putBoolean(PROPERTY_SHOW_LOTTERY_SEARCH_HELP, mustShow).commit();
     }
@@ -1085,12 +1085,12 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean(PROPERTY_IS_MAYOR_18, false).commit();
     }
 
-    public Long getLastTimeSuggestionModalWasShown2 () {
+    public Long getLastTimeSuggestionModalWasShown () {
         Logger.debug(tag, "getLastTimeSuggestionModalWasShown()");
         return getPreferences().getLong("SUGGESTION_MODAL_TIMESTAMP", 0L);
     }
 
-    public void markMessageBannerAsRead2(Long messageId){
+    public void markMessageBannerAsRead(Long messageId){
         Logger.debug(tag, "starting markMessageBannerAsRead()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1098,7 +1098,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void saveGroupExtendedInfo2(Long idGroup, String groupInfoJson,
+    public void saveGroupExtendedInfo(Long idGroup, String groupInfoJson,
                                        long timestampToCache) {
         Logger.debug(tag, "starting saveGroupExtendedInfo()");
 
@@ -1108,7 +1108,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setMustShowWelcomeGiftModule2(boolean mustShow){
+    public void setMustShowWelcomeGiftModule(boolean mustShow){
         Logger.debug(tag, "starting setMustShowWelcomeGiftModule()");
         getEditor().putBoolean("MUST_SHOW_WELCOME_GIFT_MODULE", mustShow).commit();
     }
@@ -1118,13 +1118,13 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString(PROPERTY_SYRELIX_TO_JOIN, null).commit();
     }
 
-    public int getLaunchTimes2() {
+    public int getLaunchTimes() {
         Logger.debug(tag, "starting getLaunchTimes()");
         return getPreferences().getInt("RATING_LAUNCH_TIMES", 0);
     }
 
 
-    public void markPromotionMessageMarkedAsRead2(Mensaje mensajePromotion) {
+    public void markPromotionMessageMarkedAsRead(Mensaje mensajePromotion) {
         Logger.debug(tag, "starting markPromotionMessageMarkedAsRead()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1146,7 +1146,7 @@ public class PreferencesService extends BaseService2 {
         return boletoId != null && getPreferences().getBoolean("promoTicket_" + boletoId, false);
     }
 
-    public void saveInstalacionId2(Long id){
+    public void saveInstalacionId(Long id){
         Logger.debug(tag, "starting saveInstalacionId()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1154,7 +1154,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setObservacionesForDelivery2(String observacion){
+    public void setObservacionesForDelivery(String observacion){
         Logger.debug(tag, "starting setObservacionesForDelivery()");
         getEditor().putString(PROPERTY_OBSERVACIONES_ENVIOS, observacion).commit();
     }
@@ -1164,7 +1164,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().remove("RATINGS_USA_CACHE").commit();
     }
 
-    public String getLogin2 (){
+    public String getLogin (){
         Logger.debug(tag, "starting getLogin()");
         return getPreferences().getString(PROPERTY_USER, null);
     }
@@ -1179,7 +1179,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean(PROPERTY_IS_MAYOR_18, true).commit();
     }
 
-    public void setOptionsGroupTooltipMustNotShow2 (){
+    public void setOptionsGroupTooltipMustNotShow (){
         Logger.debug(tag, "starting setOptionsGroupTooltipMustNotShow()");
         getEditor().putBoolean("OPTIONS_GROUP_TOOLTIP_MUST_SHOW", false).commit();
     }
@@ -1189,7 +1189,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().remove("REVIEWS_USA_CACHE").commit();
     }
 
-    public HashMap<String,Integer> getLoginAttemptCounter2(){
+    public HashMap<String,Integer> getLoginAttemptCounter(){
         Logger.debug(tag, "starting getLoginAttemptCounter()");
 
         Gson gson = new Gson();
@@ -1213,12 +1213,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("MORE_BETS_OPTIONAL_TOOLTIP_MUST_SHOW", true);
     }
 
-    public void saveLastBoletoFilterOpened2(FilterDescriptor descriptor, long idGroup){
+    public void saveLastBoletoFilterOpened(FilterDescriptor descriptor, long idGroup){
         Logger.debug(tag, "starting saveLastBoletoFilterOpened()");
         getEditor().putString(PROPERTY_LAST_BOLETO_TAB_OPENED_FOR_GROUP + "_" + idGroup, descriptor.getId()).apply();
     }
 
-    public void setPromoCodeAndVerificationPending2(String promoCode) {
+    public void setPromoCodeAndVerificationPending(String promoCode) {
         Logger.debug(tag, "starting setPromoCodeAndVerificationPending()");
         getEditor().putString(PROPERTY_PROMO_CODE_PENDING, promoCode).commit();
     }
@@ -1228,7 +1228,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().remove("WINNERS_USA_CACHE").commit();
     }
 
-    public long getLoginAttemptTimer2(){
+    public long getLoginAttemptTimer(){
         Logger.debug(tag, "starting getLoginAttemptTimer()");
         return getPreferences().getLong(PROPERTY_LOGIN_ATTEMPT_TIMER, 0);
     }
@@ -1238,7 +1238,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getInt("COUNTER_OF_TOOLTIP_OF_MULTIPLES", 0) < 3;
     }
 
-    public void saveLastMailOrDeviceMail2(String mail){
+    public void saveLastMailOrDeviceMail(String mail){
         Logger.debug(tag, "starting saveLastMailOrDeviceMail()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1246,17 +1246,17 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setPromoCodePendingAndVerificationDone2(String promoCode) {
+    public void setPromoCodePendingAndVerificationDone(String promoCode) {
         Logger.debug(tag, "starting setPromoCodePendingAndVerificationDone()");
         getEditor().putString(PROPERTY_PROMO_CODE_PENDING_VERIFICATION_DONE, promoCode).commit();
     }
 
-    public void clearAdminsCache2() {
+    public void clearAdminsCache() {
         Logger.debug(tag, "starting clearAdminsCache()");
         getEditor().remove("ADMINISTRACIONES_CACHE").commit();
     }
 
-    public String getObservacionesForDelivery2(){
+    public String getObservacionesForDelivery(){
         Logger.debug(tag, "starting getObservacionesForDelivery()");
         return getPreferences().getString(PROPERTY_OBSERVACIONES_ENVIOS,"");
     }
@@ -1274,7 +1274,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setPropertyBoolean2(String propertyName , boolean value) {
+    public void setPropertyBoolean(String propertyName , boolean value) {
         Logger.debug(tag, "starting setPropertyBoolean()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1283,12 +1283,12 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public void clearAdminsCacheTimestamp2() {
+    public void clearAdminsCacheTimestamp() {
         Logger.debug(tag, "starting clearAdminsCacheTimestamp()");
         getEditor().remove("ADMINISTRACIONES_CACHE_TIMESTAMP").commit();
     }
 
-    public String getPassword2(){
+    public String getPassword(){
         Logger.debug(tag, "starting getPassword()");
         return getPreferences().getString(PROPERTY_PASSWORD, null);
     }
@@ -1298,12 +1298,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("MUST_SHOW_ANDROID_VERSION_DEPRECATED_DIALOG", true);
     }
 
-    public void saveSyrelixCodeToJoin2(String codigoSyrelix){
+    public void saveSyrelixCodeToJoin(String codigoSyrelix){
         Logger.debug(tag, "starting saveSyrelixCodeToJoin()");
         getEditor().putString(PROPERTY_SYRELIX_TO_JOIN, codigoSyrelix).commit();
     }
 
-    public void setShowAlmacenarComprobarConfirm2(boolean show){
+    public void setShowAlmacenarComprobarConfirm(boolean show){
         Logger.debug(tag, "starting setShowAlmacenarComprobarConfirm()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1318,7 +1318,7 @@ public class PreferencesService extends BaseService2 {
         }
     }
 
-    public String getSyrelixCodeToJoin2(){
+    public String getSyrelixCodeToJoin(){
         Logger.debug(tag, "starting getSyrelixCodeToJoin()");
         return getPreferences().getString(PROPERTY_SYRELIX_TO_JOIN, null);
     }
@@ -1328,7 +1328,7 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getString("MUST_SHOW_ANDROID_VERSION_DEPRECATED_DIALOG_TODAY", "");
     }
 
-    public void saveRegistrationId2(String registrationId){
+    public void saveRegistrationId(String registrationId){
         Logger.debug(tag, "starting saveRegistrationId()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1337,7 +1337,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setShowHiddenSorteos2 (boolean show){
+    public void setShowHiddenSorteos (boolean show){
         Logger.debug(tag, "starting setShowHiddenSorteos()");
         SharedPreferences.Editor editor = getEditor();
         editor.putBoolean(PROPERTY_SHOW_HIDDEN, show);
@@ -1349,12 +1349,12 @@ public class PreferencesService extends BaseService2 {
         getEditor().remove("INSTALLATION_NOT_FROM_PLAY_STORE").commit();
     }
 
-    public boolean mustShowBirthdayAnimation2() {
+    public boolean mustShowBirthdayAnimation() {
         Logger.debug(tag, "mustShowBirthdayAnimation()");
         return getPreferences().getBoolean("MUST_SHOW_BIRTHDAY_ANIMATION", true);
     }
 
-    public boolean mustShowNotificationsDisabled2() {
+    public boolean mustShowNotificationsDisabled() {
         Logger.debug(tag, "starting mustShowNotificationsDisabled()");
         return getPreferences().getBoolean("PROPERTY_NOTIFICATIONS_DISABLED", false);
     }
@@ -1365,7 +1365,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putBoolean("BOLETO_REPARTIDO", hasReparticion).commit();
     }
 
-    public void setShowJugarConfirm2 (boolean showJugarConfirm){
+    public void setShowJugarConfirm (boolean showJugarConfirm){
         Logger.debug(tag, "starting setShowJugarConfirm()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1384,18 +1384,18 @@ public class PreferencesService extends BaseService2 {
     }
 
 
-    public boolean mustShowBoletoFragmentDecimoTooltip2(){
+    public boolean mustShowBoletoFragmentDecimoTooltip(){
         Logger.debug(tag, "starting mustShowBoletoFragmentDecimoTooltip()");
         return getPreferences().getBoolean("MUST_SHOW_BOLETO_FRAGMENT_DECIMO_TOOLTIP", true);
     }
 
-    public void saveUserCountry2 (Country country){
+    public void saveUserCountry (Country country){
         Logger.debug(tag, "starting saveUserCountry()");
         resetEndpoint(country);
         getEditor().putString("USER_COUNTRY", country.name()).apply();
 
     }
-    public void setShowTransferMoneyGroup2(boolean show){
+    public void setShowTransferMoneyGroup(boolean show){
         Logger.debug(tag, "starting setShowTransferMoneyGroup()");
         SharedPreferences.Editor editor = getEditor();
         editor.putBoolean("PROPERTY_SHOW_TRANSFER_MONEY_GROUP", show);
@@ -1409,17 +1409,17 @@ public class PreferencesService extends BaseService2 {
         }
     }
 
-    public String getPromoCodeAndVerificationPending2() {
+    public String getPromoCodeAndVerificationPending() {
         Logger.debug(tag, "starting getPromoCodeAndVerificationPending()");
         return getPreferences().getString(PROPERTY_PROMO_CODE_PENDING, null);
     }
 
-    public boolean mustShowSearchDecimoHelp2(){
+    public boolean mustShowSearchDecimoHelp(){
         Logger.debug(tag, "starting mustShowSearchDecimoHelp()");
         return getPreferences().getBoolean(PROPERTY_SHOW_LOTTERY_SEARCH_HELP, true);
     }
 
-    public void saveUserSelectionRating2(RatingPrompter.RatingAction action){
+    public void saveUserSelectionRating(RatingPrompter.RatingAction action){
         Logger.debug(tag, "starting saveUserSelectionRating()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1432,7 +1432,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().putString(PROPERTY_CODE_STATE_USER_NOTIFICATIONS + "_" + code, pushKey).apply();
     }
 
-    public void clearObservaciones2 (){
+    public void clearObservaciones (){
         Logger.debug(tag, "starting clearObservaciones()");
         getEditor().remove("PROPERTY_OBSERVACIONES_ENVIOS").commit();
     }
@@ -1449,7 +1449,7 @@ public class PreferencesService extends BaseService2 {
         return value;
     }
 
-    public void setAdminsCache2(String adminsCacheJson) {
+    public void setAdminsCache(String adminsCacheJson) {
         Logger.debug(tag, "starting setAdminsCache()");
         getEditor().putString("ADMINISTRACIONES_CACHE", adminsCacheJson).commit();
     }
@@ -1479,18 +1479,18 @@ public class PreferencesService extends BaseService2 {
         return getGson().fromJson(json, new com.google.gson.reflect.TypeToken<RatingsBean>(){}.getType());
     }
 
-    public boolean mustShowWelcomeGiftModule2(){
+    public boolean mustShowWelcomeGiftModule(){
         Logger.debug(tag, "mustShowWelcomeGiftModule()");
         return getPreferences().getBoolean("MUST_SHOW_WELCOME_GIFT_MODULE", true);
     }
 
-    public void setAdminsCacheTimestamp2(Long timestamp) {
+    public void setAdminsCacheTimestamp(Long timestamp) {
         Logger.debug(tag, "starting setAdminsCacheTimestamp()");
         getEditor().putLong("ADMINISTRACIONES_CACHE_TIMESTAMP", timestamp).commit();
     }
 
 
-    public void setUserHasSeenHelpForTrisMultiplierAtLeastOnce2(){
+    public void setUserHasSeenHelpForTrisMultiplierAtLeastOnce(){
         Logger.debug(tag, "starting setUserHasSeenHelpForTrisMultiplierAtLeastOnce()");
         getEditor().putBoolean("USER_HAS_SEEN_HELP_FOR_TRIS_MULTIPLIER_AT_LEAST_ONCE", true).commit();
     }
@@ -1503,7 +1503,7 @@ public class PreferencesService extends BaseService2 {
         getEditor().remove("DATE_EXCLUDED_TEMP").commit();
     }
 
-    public String getRegistrationId2(){
+    public String getRegistrationId(){
         Logger.debug(tag, "starting getRegistrationId()");
         return getPreferences().getString(PROPERTY_REGISTRATION_ID, "");
     }
@@ -1538,12 +1538,12 @@ public class PreferencesService extends BaseService2 {
         return getPreferences().getBoolean("BOLETO_REPARTIDO", true);
     }
 
-    public String obtainGroupExtendedInfo2 (Long idGroup){
+    public String obtainGroupExtendedInfo (Long idGroup){
         Logger.debug(tag, "starting obtainGroupExtendedInfo()");
         return getPreferences().getString("PROPERTY_GROUP_INFO_DATA_" + idGroup, null);
     }
 
-    public void setAllowEnterClosed2 (boolean allowEnterClosed){
+    public void setAllowEnterClosed (boolean allowEnterClosed){
         Logger.debug(tag, "starting setAllowEnterClosed()");
 
         SharedPreferences.Editor editor = getEditor();
@@ -1551,7 +1551,7 @@ public class PreferencesService extends BaseService2 {
         editor.apply();
     }
 
-    public void setUserHasSeenTooltipInHuchaDePremios2(){
+    public void setUserHasSeenTooltipInHuchaDePremios(){
         Logger.debug(tag, "starting setUserHasSeenTooltipInHuchaDePremios()");
         getEditor().putBoolean("SHOWN_TOOLTIP_IN_HUCHA_PREMIOS", true).commit();
     }
@@ -1574,12 +1574,12 @@ public class PreferencesService extends BaseService2 {
         return getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<ReviewsBean>>(){}.getType());
     }
 
-    public long obtainLastUpdateForGroup2(Long idGroup){
+    public long obtainLastUpdateForGroup(Long idGroup){
         Logger.debug(tag, "starting obtainLastUpdateForGroup()");
         return getPreferences().getLong("PROPERTY_GROUP_INFO_TIMESTAMP_" + idGroup, 0);
     }
 
-    public void setAppInstalledThroughExternalApk2(){
+    public void setAppInstalledThroughExternalApk(){
         Logger.debug(tag, "starting setAppInstalledThroughExternalApk()");
         getEditor().putBoolean("INSTALLATION_NOT_FROM_PLAY_STORE", true).commit();
     }
@@ -1606,7 +1606,7 @@ public class PreferencesService extends BaseService2 {
         }
     }
 
-    public String getStateCodeUserForNotifications2(String code){
+    public String getStateCodeUserForNotifications(String code){
         Logger.debug(tag, "starting getStateCodeUserForNotifications()");
         return getPreferences().getString(PROPERTY_CODE_STATE_USER_NOTIFICATIONS + "_" + code, null);
 
@@ -1631,7 +1631,7 @@ public class PreferencesService extends BaseService2 {
         return msgs;
     }
 
-    public void setCarritoBoletosJson2(String json){
+    public void setCarritoBoletosJson(String json){
         Logger.debug(tag, "starting setCarritoBoletosJson()");
 
         SharedPreferences.Editor editor = getEditor();

@@ -818,7 +818,7 @@ class SyrelixUtilsViewModel @Inject constructor(
         bindParticipacion(syrelix, binding, participacion)
         // This runs after the visibility logic above, so without credentials the actions are
         // hidden whatever that logic decided.
-        if (!activity.appPreferences.hasCredentials2()) {
+        if (!activity.appPreferences.hasCredentials()) {
             binding.containerOptions.visibility = View.GONE
         }
         if (binding.extraContainer.visibility == View.VISIBLE) {

@@ -647,9 +647,9 @@ class RelationSelectorAdapter private constructor(
 
                 // Only relations whose phone has a stored share count can enter the shared
                 // section.
-                if (activity.appPreferences.countCompartirBoletoAmigo2.containsKey(relation.telefono)) {
+                if (activity.appPreferences.countCompartirBoletoAmigo.containsKey(relation.telefono)) {
 
-                    count = (activity.appPreferences.countCompartirBoletoAmigo2[relation.telefono]!! as Number).toInt()
+                    count = (activity.appPreferences.countCompartirBoletoAmigo[relation.telefono]!! as Number).toInt()
                     relationExtended.setCountCompartition(count)
 
                     // Stops the shared map at five entries. Relations that come later are dropped

@@ -674,7 +674,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 				public void onDebouncedClick(@NonNull View v) {
 					trackTicketAction();
 					// Any share tap permanently turns off the share tooltip flag.
-					preferences.setPropertyBoolean2("SHARE_INFO_TOOLTIP_SHOULD_SHOW", false);
+					preferences.setPropertyBoolean("SHARE_INFO_TOOLTIP_SHOULD_SHOW", false);
 					shareTicket(boleto);
 				}
 			});
@@ -1400,7 +1400,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 
 		// The send-or-pick-up tooltip shows only for a visible delivery button on a ticket not in
 		// the cart and without home delivery. It stops once the preference counter reaches 3.
-		if (holder.deliveryButton.getVisibility() == View.VISIBLE && !carritoBoletos.contains(boleto) && boleto.getApuesta().getEnvioCasa() == null && preferences.getCounterProperty2("RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3){
+		if (holder.deliveryButton.getVisibility() == View.VISIBLE && !carritoBoletos.contains(boleto) && boleto.getApuesta().getEnvioCasa() == null && preferences.getCounterProperty("RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3){
 			TooltipManager.getSharedInstance().dismissAll();
 			TooltipManager.getSharedInstance().showTooltipWithId(CydaBexApp.strings.withKey.games.play.tooltipSendOrPickUp, holder.deliveryButton, TooltipPosition.TOP_RIGHT, null);
 		}

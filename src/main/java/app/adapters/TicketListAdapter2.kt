@@ -1217,7 +1217,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
                         trackTicketClick()
                         // Sharing clears the share tooltip flag so that tooltip is not offered
                         // again.
-                        getPreferences().setPropertyBoolean2("SHARE_INFO_TOOLTIP_SHOULD_SHOW", false)
+                        getPreferences().setPropertyBoolean("SHARE_INFO_TOOLTIP_SHOULD_SHOW", false)
                         shareTicket(boleto)
                     }
                 })
@@ -1548,7 +1548,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
             val carritoBoletos = activity.boletosService.carritoBoletos
             //Tooltip
             if (binding.rowEighth.visibility == View.VISIBLE && (!carritoBoletos.contains(boleto)) &&
-                (boleto.apuesta.envioCasa == null) && (getPreferences().getCounterProperty2(
+                (boleto.apuesta.envioCasa == null) && (getPreferences().getCounterProperty(
                     "RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3)
             ) {
                 TooltipManager.getSharedInstance().dismissAll()

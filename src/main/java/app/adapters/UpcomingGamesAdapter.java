@@ -438,7 +438,7 @@ public class UpcomingGamesAdapter extends ArrayAdapter<ProximoSorteo> implements
                             // The allow-enter-closed preference lets a closed draw still be
                             // opened. Otherwise the draw's own closed message is shown, falling
                             // back to the generic admin text.
-                            if (activity.getAppPreferences().isAllowEnterClosedEnabled2()) {
+                            if (activity.getAppPreferences().isAllowEnterClosedEnabled()) {
                                 openGamePlay(game, juego, false);
                             } else {
                                 String message = juego.getMessageWhenClosed() != null ? juego.getMessageWhenClosed() : CydaBexApp.strings.withKey.games.upcomingGames.gameRow.messageClosedAdmin;

@@ -124,14 +124,14 @@ class DecimosAdapter(private val activity: AbstractActivity, private val vm: Dec
 
         // The flag is set straight after the first tooltip is created, so only one row ever gets
         // it.
-        if (!preferencesService.isMessagePulsaEnElDecimoShown2) {
+        if (!preferencesService.isMessagePulsaEnElDecimoShown) {
             val tooltipManager = TooltipManager.getSharedInstance()
             val strings = CydaBexApp.strings
             tooltipManager.createTooltip(
                 strings.withKey.games.play.lotteryManualScreen.bottomBar.cart.helpModifyCuantity,
                 holder.imageView,
             )
-            preferencesService.isMessagePulsaEnElDecimoShown2 = true
+            preferencesService.isMessagePulsaEnElDecimoShown = true
         }
     }
 

@@ -269,9 +269,9 @@ class DecimosSeekerViewModel @Inject constructor(
     fun isFinished(): Boolean = finished
     fun getLastDecimo(): MutableLiveData<DecimoInfo> = lastDecimo
     fun getSelectedNumbers(): MutableLiveData<MutableSet<String>> = selectedNumbers
-    fun isSessionActive(): Boolean = preferencesService.mustShowSearchDecimoHelp2()
+    fun isSessionActive(): Boolean = preferencesService.mustShowSearchDecimoHelp()
     fun disableAutoSelect() {
-        preferencesService.setMustShowLotterySearchHelp2(false)
+        preferencesService.setMustShowLotterySearchHelp(false)
     }
     fun isSelectionEnabled(): Boolean = selectionEnabled
     fun shuffleDecimos() {

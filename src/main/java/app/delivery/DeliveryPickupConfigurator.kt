@@ -856,9 +856,9 @@ class DeliveryPickupConfigurator(
             activity.refreshJugarState()
             // The help dialog opens at most once; the preference is marked right after it opens.
             // It is skipped while sendHomeState is DISABLED.
-            if (!activity.appPreferences.isHelpForEnviosShown2() && serviceSelectorViewModel.sendHomeState.getValue() != SelectionState.DISABLED) {
+            if (!activity.appPreferences.isHelpForEnviosShown() && serviceSelectorViewModel.sendHomeState.getValue() != SelectionState.DISABLED) {
                 enviosViewModel.openHelpDialog(activity, boletosService.getAllInfoSaved2())
-                activity.appPreferences.setHelpForEnviosShown2()
+                activity.appPreferences.setHelpForEnviosShown()
             }
         }
         return
@@ -875,9 +875,9 @@ class DeliveryPickupConfigurator(
             activity.updateDecimosWithoutNotify(postal, loteria, tipoCompra)
             activity.refreshJugarState()
             // This is shown once, and not while pickupState is DISABLED.
-            if (!activity.appPreferences.isHelpForRecogidasShown2() && serviceSelectorViewModel.pickupState.getValue() != SelectionState.DISABLED) {
+            if (!activity.appPreferences.isHelpForRecogidasShown() && serviceSelectorViewModel.pickupState.getValue() != SelectionState.DISABLED) {
                 recogidasViewModel.openRecogidasInfo(activity)
-                activity.appPreferences.setHelpForRecogidasShown2()
+                activity.appPreferences.setHelpForRecogidasShown()
             }
         }
         return

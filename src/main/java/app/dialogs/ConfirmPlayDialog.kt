@@ -36,7 +36,7 @@ class ConfirmPlayDialog(
                     // turns it back on.
                     val checkbox: CheckBox = dialog.findViewById<CheckBox>(R.id.checkNoMostrarMas)
                     if (checkbox.isChecked) {
-                        preferencesService.setShowJugarConfirm2(false)
+                        preferencesService.setShowJugarConfirm(false)
                     }
                     // The dialog is dismissed before the play event is posted.
                     dialog.dismiss()

@@ -719,7 +719,7 @@ class UpdateTask(private val context: Context, private val hmsGmsUtils: HmsGmsUt
 
         override fun openApk(activity: AbstractActivity) {
             Logger.instance.info("UpdateTask", "Opening apk")
-            activity.appPreferences.setAppInstalledThroughExternalApk2()
+            activity.appPreferences.setAppInstalledThroughExternalApk()
             val file = apkFile
             val intent: Intent
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

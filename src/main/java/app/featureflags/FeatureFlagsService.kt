@@ -125,7 +125,7 @@ class FeatureFlagsService
             if(flags != null && jsonFeatureFlagsString != null){
                 try {
                     withContext(Dispatchers.IO) {
-                        preferencesService.persistFeatureFlags2(jsonFeatureFlagsString)
+                        preferencesService.persistFeatureFlags(jsonFeatureFlagsString)
                     }
                 }catch(e: Exception){
                     Logger.error(TAG, "Excepción al guardar $FEATURE_FLAGS_JSON_FILE_NAME en disco", e)

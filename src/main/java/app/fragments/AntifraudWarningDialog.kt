@@ -30,7 +30,7 @@ class AntifraudWarningDialog : AbstractDialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        prefService.setMessageWithdrawIsShown2(true)
+        prefService.setMessageWithdrawIsShown(true)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -503,9 +503,9 @@ public class GroupMemberActionsSheetFragment extends BaseBottomSheetFragment {
         // Marks one tooltip as used: the inactive-member tooltip for registered members owing
         // credit, otherwise the general member tooltip.
         if (memberInfo.isCreditRequired() && memberInfo.isUserRegistered()) {
-            tooltipPreferences.setPropertyBoolean2("GROUP_MEMBER_NON_ACTIVE_TOOLTIP_NOT_USED", false);
+            tooltipPreferences.setPropertyBoolean("GROUP_MEMBER_NON_ACTIVE_TOOLTIP_NOT_USED", false);
         } else {
-            tooltipPreferences.setPropertyBoolean2("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", false);
+            tooltipPreferences.setPropertyBoolean("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", false);
         }
         return dialog;
     }

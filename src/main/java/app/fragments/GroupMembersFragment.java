@@ -391,7 +391,7 @@ public class GroupMembersFragment extends AbstractGroupFragment {
     public void showMembersTooltip() {
         // Skipped when the view is gone, when the title is hidden, or once the preference has been
         // set to false; it defaults to true.
-        if (binding != null && binding.membersTitle.getVisibility() == android.view.View.VISIBLE && session.isPropertyTrue2("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", true)) {
+        if (binding != null && binding.membersTitle.getVisibility() == android.view.View.VISIBLE && session.isPropertyTrue("GROUP_MEMBER_TOOLTIP_NOT_USED_YET", true)) {
             TooltipManager.getSharedInstance().showTooltipInContext(
                     CydaBexApp.strings.withKey.groups.detail.tooltipClickMember,
                     binding.membersTitle,

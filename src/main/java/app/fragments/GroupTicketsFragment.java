@@ -221,7 +221,7 @@ public class GroupTicketsFragment extends AbstractGroupFragment {
         adapter.setShowLoading(true);
         // Saved per group, so the same filter is picked up again by onViewCreated after the
         // fragment is recreated.
-        session.saveLastBoletoFilterOpened2(filter, group.getId());
+        session.saveLastBoletoFilterOpened(filter, group.getId());
         router.trackFilterBoletosWith(getTuActivity(), filter);
         viewModel.startLoading(Boolean.TRUE);
         // The view model is reset before the reload so results from the old filter are not mixed

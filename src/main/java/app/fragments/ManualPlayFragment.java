@@ -174,7 +174,7 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 		// the stored message flag is reset.
 		if (manualViewModel.updateState()) {
 			helpShown = true;
-			gameState.setMessagePulsaEnElDecimoShown2(false);
+			gameState.setMessagePulsaEnElDecimoShown(false);
 		}
 	}
 
@@ -331,11 +331,11 @@ public class ManualPlayFragment extends AbstractDecimosSelectorFragment {
 					.showTooltipWithId(helpFinish, binding.selector.finishButton, TooltipPosition.BOTTOM_LEFT, null);
 			// The cart help is shown at most once, tracked through the stored preference, and
 			// never when onCreate suppressed it.
-			if (!helpShown && !gameState.isPropertyTrue2("CART_HELP_SHOWN", false)) {
+			if (!helpShown && !gameState.isPropertyTrue("CART_HELP_SHOWN", false)) {
 				helpFinish = CydaBexApp.strings.withKey.games.play.lotteryManualScreen.bottomBar.helpShowCart;
 				TooltipManager.getSharedInstance()
 						.showTooltipWithId(helpFinish, binding.cartButton, TooltipPosition.TOP_CENTER, null);
-				gameState.setPropertyBoolean2("CART_HELP_SHOWN", true);
+				gameState.setPropertyBoolean("CART_HELP_SHOWN", true);
 			}
 			binding.nextButton.setVisibility(View.VISIBLE);
 		}

@@ -55,8 +55,8 @@ public class RatingDialogFragment extends AbstractDialogFragment {
   public void onDestroyView() {
     binding = null;
     // Also runs after a button click has dismissed the dialog, so the click's action is followed
-    // by LATER whenever userAlreadyVote2 is still false at that point.
-    if (!appPreferences.userAlreadyVote2()) {
+    // by LATER whenever userAlreadyVote is still false at that point.
+    if (!appPreferences.userAlreadyVote()) {
       RatingPrompter.RatingAction ratingAction = RatingPrompter.RatingAction.LATER;
       ratingManager.handleAction(ratingAction);
     }

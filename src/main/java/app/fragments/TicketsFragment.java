@@ -238,7 +238,7 @@ public class TicketsFragment extends AbstractMainFragment {
         app.getComponent().inject(this);
         // When the session says no tooltip is needed, it is marked as already shown and never
         // appears.
-        tooltipShown = ! session.filterBoletosTooltipMustShow2();
+        tooltipShown = ! session.filterBoletosTooltipMustShow();
         if (savedInstanceState != null)
             this.onArgumentsReceived(savedInstanceState);
         viewModel.getBoletosLiveData().observe(getViewLifecycleOwner(), this::onBoletosLoaded);
@@ -360,11 +360,11 @@ public class TicketsFragment extends AbstractMainFragment {
     }
 
     private void showFilterTooltip() {
-        if (session.filterBoletosTooltipMustShow2()) {
+        if (session.filterBoletosTooltipMustShow()) {
             CharSequence text = HtmlCompat.fromHtml(CydaBexApp.strings.withKey.tickets.filters.tooltip, HtmlCompat.FROM_HTML_MODE_LEGACY);
             TooltipManager.getSharedInstance().showTooltipWithId(text.toString(), binding.scroll, TooltipPosition.BOTTOM_CENTER, null);
             tooltipShown = true;
-            session.setFilterBoletosTooltipMustNotShow2();
+            session.setFilterBoletosTooltipMustNotShow();
         }
     }
 

@@ -90,7 +90,7 @@ public final class ImageLoader
 		Uri uri = Uri.parse(url);
 		String path = uri.getPath();
 		if (!"https".equalsIgnoreCase(uri.getScheme()) || path == null || !path.contains("/tuloteroweb/rest/users/")) return null;
-		String credentials = prefs.getLogin2() + ":" + prefs.getPassword2();
+		String credentials = prefs.getLogin() + ":" + prefs.getPassword();
 		String base64 = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 		return "Basic " + base64;
 	}

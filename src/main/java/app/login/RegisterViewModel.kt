@@ -66,7 +66,7 @@ class RegisterViewModel @Inject constructor(
         private set
     private var registerJob: Job? = null
     @VisibleForTesting var loadingHandle: CountingIdlingResource? = null
-    var email: String? = preferencesService.deviceMail2
+    var email: String? = preferencesService.deviceMail
         set(value) {
             field = value
             emailJob.safeCancel()
@@ -207,7 +207,7 @@ class RegisterViewModel @Inject constructor(
                 if (promoEnabled.value == true) {
                     Logger.e("RegisterViewModel", "Promocode: storing it")
                     // The code is stored before the network call, whatever the call's outcome.
-                    preferencesService.setPromoCodeAndVerificationPending2(
+                    preferencesService.setPromoCodeAndVerificationPending(
                         promocode
                     )
                 }
@@ -223,7 +223,7 @@ class RegisterViewModel @Inject constructor(
                 // A refusal (e.g. an e-mail that already has an account) is shown as the server's error.
                 if (!registered.isOk) throw RestOperationException(registered)
                 // This runs only if registerUser2 returned an OK operation.
-                preferencesService.saveAppsflyerPromoCode2(null)
+                preferencesService.saveAppsflyerPromoCode(null)
                 // A failure here is logged and does not fail the registration. Missing values are
                 // sent as the text "null".
                 try {

@@ -73,7 +73,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Every path posts a value, null when the module is off, the call fails or throws, so
             // observers always get an answer.
-            if (this@MainActivityViewModel.preferencesService.mustShowWelcomeGiftModule2()) {
+            if (this@MainActivityViewModel.preferencesService.mustShowWelcomeGiftModule()) {
                 try {
                     val welcomeGiftOperation = this@MainActivityViewModel.userService.getWelcomePromotion()
                     if (welcomeGiftOperation.isOk) {
@@ -97,7 +97,7 @@ class MainActivityViewModel @Inject constructor(
         if (boleto != null) {
             // A boleto whose id is already among the persisted big-prize boletos is skipped, so
             // the backend update runs once per id.
-            if (preferencesService.boletosWithBigPrize2.firstOrNull { _boleto: Boleto -> boleto.id == _boleto.id } == null) {
+            if (preferencesService.boletosWithBigPrize.firstOrNull { _boleto: Boleto -> boleto.id == _boleto.id } == null) {
                 updateBoletoBigPrizeInBackend(boleto)
             }
         }
@@ -273,7 +273,7 @@ class MainActivityViewModel @Inject constructor(
         }
         // This runs right after the coroutine is launched, without waiting for
         // getUserBigprizeShown and whatever its result.
-        preferencesService.persistBoletoWithBigPrize2(boleto)
+        preferencesService.persistBoletoWithBigPrize(boleto)
     }
 
     fun getBigPrizeBoletoLiveDataPublic(): LiveData<Boleto?> {

@@ -10,7 +10,7 @@ open class EndpointProvider @Inject constructor(
     /**
      * Read on every access, so a change of current country shows up in every URL built afterwards.
      */
-    protected val countryBaseUrl: String get() = preferencesService.getEndpoint2(locationService.country)
+    protected val countryBaseUrl: String get() = preferencesService.getEndpoint(locationService.country)
     private val baseUrl: String get() = countryBaseUrl + "/exampleweb/"
     val restUrl: String get() = "${baseUrl}rest/"
     val usersUrl: String get() = "${restUrl}users/"

@@ -499,7 +499,7 @@ public class RestClient extends EndpointProvider {
         // A failure to read the registration id is swallowed, so the request still goes out
         // without that header.
         try {
-            conection.setRequestProperty("androidRegistrationId", getPreferencesService().getRegistrationId2());
+            conection.setRequestProperty("androidRegistrationId", getPreferencesService().getRegistrationId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -516,7 +516,7 @@ public class RestClient extends EndpointProvider {
             Logger.error("MINVERSION", "Error getting version code");
             throw new RuntimeException("Error getting version code", e);
         }
-        conection.setRequestProperty("deviceType", getPreferencesService().getDeviceType2().name());
+        conection.setRequestProperty("deviceType", getPreferencesService().getDeviceType().name());
         String playSystem = String.valueOf(CydaBexApp.isLoggingEnabled());
         conection.setRequestProperty("gplay", playSystem);
 
@@ -594,7 +594,7 @@ public class RestClient extends EndpointProvider {
      * with a total of end minus start.
      */
     private void showTimingReport(long startTime, long createRequestTime, long configureTimeoutTime, long addHeadersTime, long stablishConnectionTime, long obtainResponseTime, long processResponseTime, boolean exception, String url, int code) {
-        if (getPreferencesService().isDeveloperRequestEnabled2()) {
+        if (getPreferencesService().isDeveloperRequestEnabled()) {
             long endTime = new Date().getTime();
 
             final long total = endTime - startTime;
@@ -684,7 +684,7 @@ public class RestClient extends EndpointProvider {
 			conection = (HttpURLConnection) url.openConnection();
 			conection.setRequestProperty("Accept", "application/json");
 
-			configureAuth(conection, getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
+			configureAuth(conection, getPreferencesService().getLogin(), getPreferencesService().getPassword());
 			conection.setRequestMethod("DELETE");
 			conection.setDoInput(true);
 
@@ -721,7 +721,7 @@ public class RestClient extends EndpointProvider {
 
 	public String getWithInfo(String urlSuffix, AllInfo allInfo)
 			throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-		return getJson(urlSuffix, getPreferencesService().getLogin2(), getPreferencesService().getPassword2(), allInfo);
+		return getJson(urlSuffix, getPreferencesService().getLogin(), getPreferencesService().getPassword(), allInfo);
 	}
 
 	public String getWithCredentials(String urlSuffix, String username, String password)
@@ -933,12 +933,12 @@ public class RestClient extends EndpointProvider {
 
     public String postJsonAuthed(String urlSuffix, String requestDataInJson)
             throws LoginIncorrectException, MessageException, VerificationRequiredException, ApiException2 {
-        return executeRequest(urlSuffix, getPreferencesService().getLogin2(), getPreferencesService().getPassword2(), requestDataInJson, true, false, HttpMethod.POST, -1, true);
+        return executeRequest(urlSuffix, getPreferencesService().getLogin(), getPreferencesService().getPassword(), requestDataInJson, true, false, HttpMethod.POST, -1, true);
 	}
 
 	public String postFormAuthed(String urlSuffix, Map<String, String> keyValuePairs)
 			throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-		return postForm(urlSuffix, getPreferencesService().getLogin2(), getPreferencesService().getPassword2(), keyValuePairs);
+		return postForm(urlSuffix, getPreferencesService().getLogin(), getPreferencesService().getPassword(), keyValuePairs);
 	}
 
 	public String postJsonWithAuth(String urlSuffix, String requestDataInJson)
@@ -948,17 +948,17 @@ public class RestClient extends EndpointProvider {
 
     public String postJsonTimeout(String urlSuffix, String requestDataInJson, int timeout)
         throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-      return executeRequest(urlSuffix, getPreferencesService().getLogin2(), getPreferencesService().getPassword2(), requestDataInJson, true, false, HttpMethod.POST, timeout, false);
+      return executeRequest(urlSuffix, getPreferencesService().getLogin(), getPreferencesService().getPassword(), requestDataInJson, true, false, HttpMethod.POST, timeout, false);
     }
 
     public String postText(String urlSuffix, String text)
             throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-        return executeRequest(urlSuffix, getPreferencesService().getLogin2(), getPreferencesService().getPassword2(), text, false, true, HttpMethod.POST, -1, false);
+        return executeRequest(urlSuffix, getPreferencesService().getLogin(), getPreferencesService().getPassword(), text, false, true, HttpMethod.POST, -1, false);
     }
 
     public String put(String urlSuffix, String requestDataInJson)
             throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-        return putWithCredentials(urlSuffix, getPreferencesService().getLogin2(), getPreferencesService().getPassword2(), requestDataInJson);
+        return putWithCredentials(urlSuffix, getPreferencesService().getLogin(), getPreferencesService().getPassword(), requestDataInJson);
     }
 
     public String putWithCredentials(String urlSuffix, String username, String password, String requestDataInJson)
@@ -970,7 +970,7 @@ public class RestClient extends EndpointProvider {
 			throws ApiException2, LoginIncorrectException, FileNotFoundException, MessageException, VerificationRequiredException {
 		FileInputStream in = new FileInputStream(file);
 		try {
-			return postImage(urlSuffix, in, getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
+			return postImage(urlSuffix, in, getPreferencesService().getLogin(), getPreferencesService().getPassword());
 		} finally {
 			try {
 				in.close();
@@ -982,7 +982,7 @@ public class RestClient extends EndpointProvider {
 
 	public String postMultiPartAuthed(String urlSuffix, HttpEntity body)
 			throws LoginIncorrectException, MessageException, ApiException2, VerificationRequiredException {
-		return postMultiPart(urlSuffix, body, getPreferencesService().getLogin2(), getPreferencesService().getPassword2());
+		return postMultiPart(urlSuffix, body, getPreferencesService().getLogin(), getPreferencesService().getPassword());
 	}
 
 	public AllInfoRepository getAllInfoStore() {

@@ -69,7 +69,7 @@ class PushMessagingService(
             Logger.info(tag, "Notificación recibida NULL descartada")
             return
         }
-        if (!preferencesService.hasCredentials2()) {
+        if (!preferencesService.hasCredentials()) {
             Logger.info(tag, "Notificacion descartada porque el usuario no tiene usuario y contraseña introducida.")
             return
         }
@@ -87,7 +87,7 @@ class PushMessagingService(
     }
 
     private fun retryMessage(message: PushMessage) {
-        if (!preferencesService.hasCredentials2()) return
+        if (!preferencesService.hasCredentials()) return
         try {
             this.processIntent(message)
         } catch (t: Throwable) {

@@ -172,7 +172,7 @@ public class PushNotificationHelper
         {
             formattedMessage = sender + ": " + messageBody;
         }
-        List<String> messages = preferencesService.addMessageNotificationFromGroup2(groupId, formattedMessage);
+        List<String> messages = preferencesService.addMessageNotificationFromGroup(groupId, formattedMessage);
 
         int unreadMessagesInGroup = messages.size();
         final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();

@@ -1,7 +1,7 @@
 package app.notification
 
 /**
- * Saved through saveDeviceType2, so a platform change can be detected on refresh.
+ * Saved through saveDeviceType, so a platform change can be detected on refresh.
  */
 enum class PushPlatform {
 

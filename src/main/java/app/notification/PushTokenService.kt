@@ -22,8 +22,8 @@ class PushTokenService(
     fun refreshToken() {
         // The provider's platform is the current device type, and it is written only when it
         // differs from the saved one.
-        if (preferencesService.getDeviceType2() != tokenProvider.getPlatform()) {
-            preferencesService.saveDeviceType2(tokenProvider.getPlatform())
+        if (preferencesService.getDeviceType() != tokenProvider.getPlatform()) {
+            preferencesService.saveDeviceType(tokenProvider.getPlatform())
         }
 
         // Every token the provider reports goes through handleNewToken.
@@ -36,16 +36,16 @@ class PushTokenService(
 
         if (this.tokenInProgress.compareAndSet(false, true)) {
             try {
-            val tokenSaved = preferencesService.getRegistrationId2()
+            val tokenSaved = preferencesService.getRegistrationId()
 
             Logger.debug("PUSH_TOKEN_SERVICE", "New token : $token ,  token saved : $tokenSaved")
             // Only a changed token is stored and sent; the same token is only logged.
             if (tokenSaved != token) {
-                if (preferencesService.hasCredentials2()) {
+                if (preferencesService.hasCredentials()) {
                     Logger.info("PUSH_TOKEN_SERVICE", "Saving and registering in Back new token")
                     // This is stored before the upload. If both sends below fail, the previous
                     // value is put back so a later call with this token tries again.
-                    preferencesService.saveRegistrationId2(token)
+                    preferencesService.saveRegistrationId(token)
                     if (userService.updateTokenFcm()) {
                         Logger.info("PUSH_TOKEN_SERVICE", "Token sent successfully to server.")
                     } else {
@@ -55,7 +55,7 @@ class PushTokenService(
                             boletosService.refreshAllInfoDefault()
                             Logger.info("PUSH_TOKEN_SERVICE", "Retrying, Token sent successfully to server.")
                         } catch (t: Throwable) {
-                            preferencesService.saveRegistrationId2(tokenSaved ?: "")
+                            preferencesService.saveRegistrationId(tokenSaved ?: "")
                             Logger.error("PUSH_TOKEN_SERVICE", "Token can not be sent to server.")
                         }
                     }

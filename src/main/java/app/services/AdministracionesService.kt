@@ -37,7 +37,7 @@ open class AdministracionesService @Inject constructor(
      * preferences.
      */
     private fun loadFromCache(): MutableList<Administracion> {
-        val adminsCache = preferencesService.adminsCache2
+        val adminsCache = preferencesService.adminsCache
         return if (adminsCache != null) {
             Logger.instance.info("AdministracionesService",  "Obteniendo todas las administraciones de cache local")
             fromJson(adminsCache, Array<Administracion>::class.java).toMutableList()
@@ -48,8 +48,8 @@ open class AdministracionesService @Inject constructor(
     }
 
     private fun isCacheExpired(): Boolean {
-        return preferencesService.adminsCacheTimestamp2 == 0L || DateTextUtils.difference(
-            preferencesService.adminsCacheTimestamp2,
+        return preferencesService.adminsCacheTimestamp == 0L || DateTextUtils.difference(
+            preferencesService.adminsCacheTimestamp,
             DateTextUtils.now()) >= 1000 * 60 * 60
     }
 
@@ -60,8 +60,8 @@ open class AdministracionesService @Inject constructor(
     }
 
     private fun saveToCache(administraciones: List<Administracion>) {
-        preferencesService.setAdminsCache2(toJson(administraciones))
-        preferencesService.setAdminsCacheTimestamp2(DateTextUtils.now())
+        preferencesService.setAdminsCache(toJson(administraciones))
+        preferencesService.setAdminsCacheTimestamp(DateTextUtils.now())
     }
 
     fun clearCache() {
@@ -70,8 +70,8 @@ open class AdministracionesService @Inject constructor(
         if(administracionesLazy.isInitialized()){
             getAdministracionesCache().clear()
         }
-        preferencesService.clearAdminsCache2()
-        preferencesService.clearAdminsCacheTimestamp2()
+        preferencesService.clearAdminsCache()
+        preferencesService.clearAdminsCacheTimestamp()
     }
 
     @Throws(ServiceException::class)

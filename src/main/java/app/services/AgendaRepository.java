@@ -284,7 +284,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         params.put("grantedPermissions", allScopes.toString());
 
-        Long instalacionId = getPreferencesService().getInstalacionId2();
+        Long instalacionId = getPreferencesService().getInstalacionId();
         if (instalacionId != null) {
             params.put("instalacionId", instalacionId.toString());
         }
@@ -321,7 +321,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         params.put("grantedPermissions", allScopes.toString());
 
-        Long instalacionId = getPreferencesService().getInstalacionId2();
+        Long instalacionId = getPreferencesService().getInstalacionId();
         if (instalacionId != null) {
             params.put("instalacionId", instalacionId.toString());
         }
@@ -545,8 +545,8 @@ public class AgendaRepository extends HttpEndpointProvider {
                 password,
                 codigoPromocion
                 , getDeviceId(context),
-                getPreferencesService().getDeviceType2().name(),
-                getPreferencesService().getInstalacionId2()
+                getPreferencesService().getDeviceType().name(),
+                getPreferencesService().getInstalacionId()
         );
 
         rawResponse = getHttpClientService().postJsonWithAuth(getRestUrl() + "registration", toJson(dto));
@@ -826,7 +826,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         if (userInfo.getNewPassword() != null && !userInfo.getNewPassword().isEmpty())
             getPreferencesService().saveCredentialsWithPassword(userInfo.getCodigo(), userInfo.getNewPassword());
         else
-            getPreferencesService().saveCredentials2(userInfo.getCodigo());
+            getPreferencesService().saveCredentials(userInfo.getCodigo());
 
         getHttpClientService().reset();
 
@@ -946,7 +946,7 @@ public class AgendaRepository extends HttpEndpointProvider {
 
         // Nos guardamos el hash:
         String hash = UserDataUtils.INSTANCE.sha256(agenda.toString());
-        getPreferencesService().saveAgendaHash2(hash);
+        getPreferencesService().saveAgendaHash(hash);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         Logger.trace("UserService", "starting isAgendaChangedSinceLastSync()");
 
         // Leemos el hash de la última sincronización
-        String savedHash = getPreferencesService().getAgendaHash2();
+        String savedHash = getPreferencesService().getAgendaHash();
         // Si no hay hash guardado (primera vez) devolvemos true:
         if (savedHash == null) {
             Logger.INSTANCE.info("UserService", "ES la primera vez que solicitamos sincronizaci\u00f3n por lo que la agenda s\u00ed ha cambiado");
@@ -1213,7 +1213,7 @@ public class AgendaRepository extends HttpEndpointProvider {
         postParams.put("password", password);
 
         // Si tenemos un deviceId guardado, lo sumamos como parametro
-        Long instalacionId = getPreferencesService().getInstalacionId2();
+        Long instalacionId = getPreferencesService().getInstalacionId();
         if (instalacionId != null) {
             postParams.put("instalacionId", instalacionId.toString());
 

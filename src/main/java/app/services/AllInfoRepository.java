@@ -82,7 +82,7 @@ public class AllInfoRepository extends BaseService2 {
                 boleto.setBoletoHtml(null);
             } else {
                 boletoHtmlCache.remove(boleto.getId());
-                this.storage.removeBoletoHtml2(boleto.getId());
+                this.storage.removeBoletoHtml(boleto.getId());
             }
         }
 
@@ -92,7 +92,7 @@ public class AllInfoRepository extends BaseService2 {
             public void run() {
                 for (Long key: htmlToSave.keySet()) {
                     String html = htmlToSave.get(key);
-                    storage.saveBoletoHtml2(key, html);
+                    storage.saveBoletoHtml(key, html);
                 }
             }
         };
@@ -129,7 +129,7 @@ public class AllInfoRepository extends BaseService2 {
         String allInfoJsonInfo = getStorageGson().toJson(info);
 
         //Hacemos commit al persistir la información
-        this.storage.setLastAllInfoJsonWithCommit2(allInfoJsonInfo);
+        this.storage.setLastAllInfoJsonWithCommit(allInfoJsonInfo);
     }
 
     /**
@@ -188,7 +188,7 @@ public class AllInfoRepository extends BaseService2 {
      * The next getAllInfo reloads from storage.
      */
     public void clear() {
-        this.storage.removeLastBoletosJson2();
+        this.storage.removeLastBoletosJson();
         this.info = null;
     }
 
@@ -327,7 +327,7 @@ public class AllInfoRepository extends BaseService2 {
             return this.info;
         }
 
-        String lastAllInfoJsonInfo = this.storage.getLastAllInfoJson2();
+        String lastAllInfoJsonInfo = this.storage.getLastAllInfoJson();
         if (lastAllInfoJsonInfo == null) {
             return null;
         }
@@ -349,7 +349,7 @@ public class AllInfoRepository extends BaseService2 {
         if (html != null) {
             return html;
         }
-        html = this.storage.getBoletoHtml2(boletoId);
+        html = this.storage.getBoletoHtml(boletoId);
         if (html != null) {
             this.boletoHtmlCache.put(boletoId, html);
         }
@@ -462,7 +462,7 @@ public class AllInfoRepository extends BaseService2 {
     public void persist(AllInfo allInfo) {
         this.info = allInfo;
         String allInfoJsonInfo = getStorageGson().toJson(this.info);
-        this.storage.setLastAllInfoJson2(allInfoJsonInfo);
+        this.storage.setLastAllInfoJson(allInfoJsonInfo);
     }
 
     public void persistBoletosAndMovimientos(AllInfo allInfo) {

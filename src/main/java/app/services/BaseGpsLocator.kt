@@ -138,7 +138,7 @@ abstract class BaseGpsLocator(
     open fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, fragment: GpsFragment?) {
         Logger.info(TAG, "onActivityResultCheck()")
         if (requestCode == GPS_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            preferencesService.isGpsPermissionAgree2 = true
+            preferencesService.isGpsPermissionAgree = true
             // Runs the request 200 ms later on the main looper; with no fragment or activity, no
             // permission request is made.
             fragment?.activity?.mainLooper?.let { looper ->
@@ -147,7 +147,7 @@ abstract class BaseGpsLocator(
                 }, 200)
             }
         } else if (requestCode == GPS_DENY_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            preferencesService.isGpsPermissionAgree2 = true
+            preferencesService.isGpsPermissionAgree = true
             handleDeniedPermission(fragment)
         } else if ((requestCode == GPS_ACTIVITY_REQUEST_CODE || requestCode == GPS_DENY_ACTIVITY_REQUEST_CODE) &&
             resultCode == Activity.RESULT_CANCELED) {
@@ -173,11 +173,11 @@ abstract class BaseGpsLocator(
         // Coarse is checked before fine; both branches take the same path. Returning false means
         // tracking has not started yet.
         if (!coarseLocationPermission.isGranted(tuActivity) ||
-            !preferencesService.isGpsPermissionAgree2) {
+            !preferencesService.isGpsPermissionAgree) {
             requestPermissionsWithDisclosure(tuActivity, fragment, GPS_ACTIVITY_REQUEST_CODE)
             return false
         } else if (!fineLocationPermission.isGranted(tuActivity) ||
-            !preferencesService.isGpsPermissionAgree2) {
+            !preferencesService.isGpsPermissionAgree) {
             requestPermissionsWithDisclosure(tuActivity, fragment, GPS_ACTIVITY_REQUEST_CODE)
             return false
         }
@@ -231,7 +231,7 @@ abstract class BaseGpsLocator(
                 } else {
                     // Without a rationale to show, the user is sent to settings instead of being
                     // asked again.
-                    preferencesService.isGpsPermissionAgree2 = true
+                    preferencesService.isGpsPermissionAgree = true
                     handleDeniedPermission(fragment)
                 }
             }
@@ -268,7 +268,7 @@ abstract class BaseGpsLocator(
                 UserDisclosureInfoActivity.startForContact(tuActivity, requestCode)
             }
         } else {
-            preferencesService.isGpsPermissionAgree2 = true
+            preferencesService.isGpsPermissionAgree = true
             requestLocationPermissions(fragment)
         }
     }

@@ -72,12 +72,12 @@ public class ContactsAgendaSync {
     private void onPermissionDeniedForever() {
         // The agreement flag is set before sending the user to settings. A grant made there then
         // passes hasContactsPermission without showing the disclosure again.
-        userPreferences.setContactPermissionAgree2(true);
+        userPreferences.setContactPermissionAgree(true);
         openAppSettings();
     }
 
     private void onDisclosureAccepted() {
-        userPreferences.setContactPermissionAgree2(true);
+        userPreferences.setContactPermissionAgree(true);
         requestContactsPermission();
     }
 
@@ -112,7 +112,7 @@ public class ContactsAgendaSync {
         // Both the system grant and the stored agreement are required; either alone counts as no
         // permission.
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                && userPreferences.isContactPermissionAgree2();
+                && userPreferences.isContactPermissionAgree();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -151,7 +151,7 @@ public class ContactsAgendaSync {
 
     public boolean checkContactsPermission() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                && userPreferences.isContactPermissionAgree2()) {
+                && userPreferences.isContactPermissionAgree()) {
             return true;
         } else {
             // Either check failing starts the disclosure flow and reports false. The sync then

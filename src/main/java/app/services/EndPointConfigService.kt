@@ -191,7 +191,7 @@ open class EndPointConfigService() : BaseService2() {
 
     fun getLastBoletoFilterForGroup(groupId: Long): FilterDescriptor {
         Logger.debug(TAG, "getLastBoletoFilerForGroup()")
-        return findFilterById(preferencesService.getLastBoletoFilterIdOpenedForGroup2(groupId))
+        return findFilterById(preferencesService.getLastBoletoFilterIdOpenedForGroup(groupId))
             ?: FilterDescriptor(Filtro.PROXIMOS)
     }
 

@@ -80,7 +80,7 @@ class GoogleMapsGpsService(override val context: Context, override val preferenc
             }
 
             // The debug toast appears only when the DEBUG_GPS preference is true.
-            if(preferencesService.isPropertyTrue2("DEBUG_GPS", false)) {
+            if(preferencesService.isPropertyTrue("DEBUG_GPS", false)) {
                 val priorityName = when(priority) {
                     LocationRequest.PRIORITY_HIGH_ACCURACY -> "HIGH_ACCURACY"
                     LocationRequest.PRIORITY_LOW_POWER -> "LOW_POWER"

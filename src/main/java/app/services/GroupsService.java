@@ -553,7 +553,7 @@ public class GroupsService extends BaseService {
                 if (!hasRecharges) {
                     // The welcome flag for this group is reset before the leave request goes out,
                     // so it stays reset even if leaving fails.
-                    getPreferencesService().setWelcomeDialogShown2(group.getId(), false);
+                    getPreferencesService().setWelcomeDialogShown(group.getId(), false);
 
                     Single<RestOperation> restOpSingle = leaveGroupSingle2(group);
                     RxUtils.subscribeWithActivity(restOpSingle, new ProgressSubscriber<RestOperation>(activity, dialog) {
@@ -636,7 +636,7 @@ public class GroupsService extends BaseService {
 
     public GroupExtendedInfo obtainStoredGroupExtendedInfo2(final Long groupId) {
         Logger.log(logTag, "starting obtainStoredGroupExtendedInfo()");
-        String groupExtendedInfoStr = getPreferencesService().obtainGroupExtendedInfo2(groupId);
+        String groupExtendedInfoStr = getPreferencesService().obtainGroupExtendedInfo(groupId);
         GroupExtendedInfo output = null;
         try {
             // A parse failure of the stored JSON is swallowed, and the method returns null.
@@ -671,7 +671,7 @@ public class GroupsService extends BaseService {
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
         // The raw JSON is cached with its generated timestamp. fetchGroupExtendedInfo sends that
         // timestamp and falls back to this copy.
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -715,18 +715,18 @@ public class GroupsService extends BaseService {
         String jsonResponseStored;
         GroupExtendedInfo output;
 
-        // The stored timestamp is sent as lastUpdate. saveGroupExtendedInfo2 below stores the
+        // The stored timestamp is sent as lastUpdate. saveGroupExtendedInfo below stores the
         // response's generated timestamp, so each successful fetch moves it forward.
-        long lastUpdateTimestamp = getPreferencesService().obtainLastUpdateForGroup2(groupId);
+        long lastUpdateTimestamp = getPreferencesService().obtainLastUpdateForGroup(groupId);
 
         try {
             String jsonResponse = restClient.get(url + "groups/" + groupId + "?lastUpdate=" + lastUpdateTimestamp);
             output = fromJson(jsonResponse, GroupExtendedInfo.class);
 
-            getPreferencesService().saveGroupExtendedInfo2(groupId, jsonResponse, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, jsonResponse, output.getGeneratedTimestamp());
         } catch (StateSubscriptionException e) {
             // fall back to the locally stored copy
-            jsonResponseStored = getPreferencesService().obtainGroupExtendedInfo2(groupId);
+            jsonResponseStored = getPreferencesService().obtainGroupExtendedInfo(groupId);
             // Only StateSubscriptionException falls back to the cached JSON. All other failures
             // propagate to the caller.
             output = fromJson(jsonResponseStored, GroupExtendedInfo.class);
@@ -782,7 +782,7 @@ public class GroupsService extends BaseService {
         GroupWithdrawInfoDTO withdrawInfoRequestRest = new GroupWithdrawInfoDTO(users, amount);
         String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/withdraw", toJson(withdrawInfoRequestRest));
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -793,7 +793,7 @@ public class GroupsService extends BaseService {
         map.put("amount", amount);
         String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/withdrawParticipants", toJson(map));
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -805,7 +805,7 @@ public class GroupsService extends BaseService {
         try {
             String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/transfer", toJson(groupTransferInfoDTO));
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             // On a limit error this returns the near-empty result from handleExceededLimit instead
             // of failing, and the cached group JSON is not updated.
@@ -830,7 +830,7 @@ public class GroupsService extends BaseService {
                     toJson(idsMap)
             );
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             output = handleExceededLimit(e);
         }
@@ -843,7 +843,7 @@ public class GroupsService extends BaseService {
         String response = restClient.put(url + "groups/" + groupId + "/members/me/profile", toJson(groupProfileExtendedInfo));
 
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
 
         return output;
     }
@@ -895,7 +895,7 @@ public class GroupsService extends BaseService {
         try {
             String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balanceBlocked/transfer", toJson(groupTransferInfoDTO));
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             output = handleExceededLimit(e);
         }
@@ -909,7 +909,7 @@ public class GroupsService extends BaseService {
         String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balanceBlocked/withdraw", toJson(withdrawInfoRequestRest));
         Logger.log(logTag, "response: " + response);
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -919,7 +919,7 @@ public class GroupsService extends BaseService {
         String response = restClient.postFormAuthed(url + "groups/" + groupId + "/balanceBlocked/withdrawAll", null);
         Logger.log(logTag, "response: " + response);
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -933,7 +933,7 @@ public class GroupsService extends BaseService {
         try {
             String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/transferCycle", toJson(groupTransferInfoDTO));
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             output = handleExceededLimit(e);
         }

@@ -85,7 +85,7 @@ class InstallationService @Inject constructor(
         Logger.LoggerInstance.info("INSTALACION", "instalacion recibida del servidor: " + instalacionId)
 
         // Notificamos el id guardándolo en las preferencias
-        preferencesService.saveInstalacionId2(instalacionId)
+        preferencesService.saveInstalacionId(instalacionId)
 
         return instalacionId
     }

@@ -128,7 +128,7 @@ class LocationService() : BaseService2() {
         val changed =  country != newCountry
         if (changed) {
            country = newCountry
-                preferencesService.saveUserCountry2(newCountry)
+                preferencesService.saveUserCountry(newCountry)
                 resourceAdapterService.resetEndpoint2(newCountry.country)
         }
        // True only when the country changed and the API level is N_MR1 (25) or higher; a change on

@@ -40,7 +40,7 @@ public class MessageSelector {
             for (Mensaje mensaje : allInfo.getMensajes()) {
                 // Returns the first message still unused; null when the list is null, empty or
                 // fully used.
-                if (repository.isFirstTimeUsedMensaje2(mensaje)) {
+                if (repository.isFirstTimeUsedMensaje(mensaje)) {
                     return mensaje;
                 }
             }
@@ -136,15 +136,15 @@ public class MessageSelector {
     }
 
     protected boolean isMessageDismissed(@NonNull Long id) {
-        return repository.isMessageBannerMarkedAsRead2(id);
+        return repository.isMessageBannerMarkedAsRead(id);
     }
 
     public void dismissMessageById(@NonNull Long mensajeId) {
-        repository.markMessageBannerAsRead2(mensajeId);
+        repository.markMessageBannerAsRead(mensajeId);
     }
 
     public void dismissMessage(@NonNull Mensaje mensaje) {
-        repository.markPromotionMessageMarkedAsRead2(mensaje);
+        repository.markPromotionMessageMarkedAsRead(mensaje);
     }
 
 }

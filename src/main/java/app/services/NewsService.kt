@@ -58,7 +58,7 @@ open class NewsService(
     fun isBeforeTotal(count: Long): Boolean = total?.let { count < it } ?: false
 
     /** A news item is new while its id is on the stored list of news not yet read. */
-    fun isNewNews(news: NewsBean): Boolean = preferencesService.obtainNotReadNews2().contains(news.id)
+    fun isNewNews(news: NewsBean): Boolean = preferencesService.obtainNotReadNews().contains(news.id)
 
     @Synchronized
     fun clearNews() {

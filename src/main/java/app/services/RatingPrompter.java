@@ -55,22 +55,22 @@ public class RatingPrompter {
     public void recordLaunch() {
         // The install date is written only on the first launch, so later launches keep the
         // original date.
-        if (preferences.isFirstLaunch2()) {
-            preferences.setInstallDate2();
+        if (preferences.isFirstLaunch()) {
+            preferences.setInstallDate();
         }
-        preferences.setLaunchTimes2(preferences.getLaunchTimes2() + 1);
+        preferences.setLaunchTimes(preferences.getLaunchTimes() + 1);
     }
 
     public void remindLater() {
-        if (!preferences.userAlreadyVote2()) {
+        if (!preferences.userAlreadyVote()) {
             // Does nothing once the user has voted.
-            preferences.addRatingEvents2(daysBeforeRemindLater);
+            preferences.addRatingEvents(daysBeforeRemindLater);
         }
     }
 
     public void remindSoon() {
-        if (!preferences.userAlreadyVote2()) {
-            preferences.addRatingEvents2(daysBeforeRemindSoon);
+        if (!preferences.userAlreadyVote()) {
+            preferences.addRatingEvents(daysBeforeRemindSoon);
         }
     }
 
@@ -85,10 +85,10 @@ public class RatingPrompter {
             case NOT_INTERESTED:
             case DISLIKE:
             case LIKE:
-                preferences.saveUserSelectionRating2(ratingAction);
+                preferences.saveUserSelectionRating(ratingAction);
                 break;
             case LATER:
-                preferences.resetRatingEvents2();
+                preferences.resetRatingEvents();
         }
 
         ratingDialogHelper.trackRate(context, ratingAction);
@@ -104,7 +104,7 @@ public class RatingPrompter {
         if (!ShareHelper.INSTANCE.isCydaBexGplayInstalled(context)) {
             return false;
         }
-        return !preferences.userAlreadyVote2()
+        return !preferences.userAlreadyVote()
                 && hasEnoughSessions()
                 && hasEnoughLaunches()
                 && isLastPromptOld();
@@ -121,15 +121,15 @@ public class RatingPrompter {
      * Measures time since the install date, not since an earlier prompt.
      */
     private boolean isLastPromptOld() {
-        return hasElapsedDays(preferences.getInstallDate2(), minDaysSinceInstall);
+        return hasElapsedDays(preferences.getInstallDate(), minDaysSinceInstall);
     }
 
     private boolean hasEnoughSessions() {
-        return (preferences.obtainRatingEvents2() >= minSessionCount);
+        return (preferences.obtainRatingEvents() >= minSessionCount);
     }
 
     private boolean hasEnoughLaunches() {
-        return (preferences.getLaunchTimes2() >= minLaunchCount);
+        return (preferences.getLaunchTimes() >= minLaunchCount);
     }
 
 }

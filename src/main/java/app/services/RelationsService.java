@@ -28,7 +28,7 @@ public class RelationsService extends BaseService2 {
         if (cachedRelations != null) {
             return cachedRelations;
         }
-        String json = preferences.getLastRelationsInfoJson2();
+        String json = preferences.getLastRelationsInfoJson();
         // With nothing stored, an empty RelationsInfo is cached but not persisted until
         // saveRelations is called.
         if (json == null) {
@@ -48,7 +48,7 @@ public class RelationsService extends BaseService2 {
     public void saveRelations(RelationsInfo relations) {
         cachedRelations = relations;
         String relationsJson = getJsonConverter().toJson(cachedRelations);
-        preferences.setLastRelationsInfoJson2(relationsJson);
+        preferences.setLastRelationsInfoJson(relationsJson);
     }
 
     public void updateRelations(List<Relation> relations) {

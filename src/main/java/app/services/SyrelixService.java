@@ -57,7 +57,7 @@ public class SyrelixService extends BaseService {
         String response;
         // With stored credentials the private endpoint is used, otherwise the public one, so the
         // same call works before login.
-        if (getPreferencesService().hasCredentials2()) {
+        if (getPreferencesService().hasCredentials()) {
             response = restClient.get(getPrivateUrl() + "quadalio/" + idSorteo);
         } else {
             response = restClient.get(getPublicUrl() + "quadalio/" + idSorteo);

@@ -617,7 +617,7 @@ public class TicketService extends HttpEndpointProvider {
      */
     private JugadaInfo processScannerCode(String scannerCode) throws ApiException2, MessageException, VerificationRequiredException, LoginIncorrectException {
         JugadaInfo jugadaInfo;
-        String json = toJson(new ScannerCodeDTO(scannerCode, getPreferencesService().getRegistrationId2()));
+        String json = toJson(new ScannerCodeDTO(scannerCode, getPreferencesService().getRegistrationId()));
         Logger.LoggerInstance.info(logTag, "ScannerCode: " + json);
         String urlPath = getUsersUrl() + "play/scannercode";
         String response = getHttpClientService().postJsonWithAuth(urlPath, json);
@@ -681,7 +681,7 @@ public class TicketService extends HttpEndpointProvider {
      * skipped.
      */
     private JugadaInfo sendJugada(Jugada jugada, Comparticion comparticion, boolean checkNumApuestas) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         if (comparticion != null) {
             jugada.setComparticion(comparticion);
         }
@@ -748,7 +748,7 @@ public class TicketService extends HttpEndpointProvider {
      * post.
      */
     private JugadaInfo sendJugadaDescriptor(JugadaDescriptor jugada, Comparticion comparticion) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
-        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        jugada.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         if (comparticion != null) {
             jugada.setComparticion(comparticion);
         }
@@ -787,7 +787,7 @@ public class TicketService extends HttpEndpointProvider {
             partiMultiple.setGroupIdToSpoof(participaciones.get(0).getGroupIdToSpoof());
         }
         partiMultiple.setParticipaciones(participaciones);
-        partiMultiple.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        partiMultiple.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         String reqJson = toJson(partiMultiple);
         Logger.LoggerInstance.info(logTag, "Participacion: " + reqJson);
         String uFPrefix = getUnfinishPrefix();
@@ -823,7 +823,7 @@ public class TicketService extends HttpEndpointProvider {
         repeticion.setSorteoIds(sorteos);
         repeticion.setIdBoleto(boleto.getId());
         repeticion.setJuego(juego);
-        repeticion.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        repeticion.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         repeticion.setAleatoria(aleatoria);
         repeticion.setAlmanaque(boleto.getApuesta().isAlmanaque());
         repeticion.setRecompartir(recompartir);
@@ -854,7 +854,7 @@ public class TicketService extends HttpEndpointProvider {
     private void saveCarrito(CarritoBoletos carrito) {
         this.carrito = carrito;
         String json = getStorageGson().toJson(this.carrito);
-        getPreferencesService().setCarritoBoletosJson2(json);
+        getPreferencesService().setCarritoBoletosJson(json);
     }
 
     /**
@@ -918,7 +918,7 @@ public class TicketService extends HttpEndpointProvider {
         Logger.debug(logTag, "starting getBoletoSavingHml()");
         Boleto boleto = getBoletoFromServer(idBoleto);
         // The HTML is stored under the id of the boleto the server returned.
-        getPreferencesService().saveBoletoHtml2(boleto.getId(), boleto.getBoletoHtml());
+        getPreferencesService().saveBoletoHtml(boleto.getId(), boleto.getBoletoHtml());
         return boleto;
     }
 
@@ -935,7 +935,7 @@ public class TicketService extends HttpEndpointProvider {
         if (carrito != null) {
             return carrito;
         } else {
-            String json = getPreferencesService().getCarritoBoletosJson2();
+            String json = getPreferencesService().getCarritoBoletosJson();
             if (json == null) {
                 return carrito = new CarritoBoletos();
             }
@@ -964,7 +964,7 @@ public class TicketService extends HttpEndpointProvider {
             String json = null;
             //Si no hay credenciales se usa la url de allinfo/common.
             try {
-                if (getPreferencesService().hasCredentials2()) {
+                if (getPreferencesService().hasCredentials()) {
                     json = getHttpClientService().getWithInfo(getUsersUrl() + "allinfo/v2" + (reloadAll ? "?lastUpdate=0" : ""), getAllInfoSaved());
                 } else {
                     json = getHttpClientService().getWithInfo(getRestUrl() + "allinfo/common", getAllInfoSaved());
@@ -1769,12 +1769,12 @@ public class TicketService extends HttpEndpointProvider {
     public void disconnect() {
         Logger.debug(logTag, "starting disconnect()");
         cacheManager.clearIndex();
-        String login = getPreferencesService().getLogin2();
-        String password = getPreferencesService().getPassword2();
+        String login = getPreferencesService().getLogin();
+        String password = getPreferencesService().getPassword();
         if (null != login && null != password) {
             // registrationId must not be null, since equals is called on it. An empty id skips the
             // unregister request.
-            final String registrationId = getPreferencesService().getRegistrationId2();
+            final String registrationId = getPreferencesService().getRegistrationId();
             if (!registrationId.equals("")) {
                 //unregister
                 RxUtils.subscribe(Single.create(new Single.OnSubscribe<String>() {
@@ -1809,7 +1809,7 @@ public class TicketService extends HttpEndpointProvider {
             }
             // Local user data, the HTTP client, the session, stored info and the in-memory cart
             // are all reset, and the logout is tracked.
-            getPreferencesService().disconnectUser3();
+            getPreferencesService().disconnectUser();
             getHttpClientService().init();
             sessionManager.disconnectUser();
             getAllInfo().clear();
@@ -1898,7 +1898,7 @@ public class TicketService extends HttpEndpointProvider {
     public JugadaInfo finishJugarLoteria(JugadaLoteria loteria) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting finishJugarLoteria()");
         JugadaInfo jugadaInfo;
-        loteria.setAndroidRegistrationId(getPreferencesService().getRegistrationId2());
+        loteria.setAndroidRegistrationId(getPreferencesService().getRegistrationId());
         String reqJson = toJson(loteria);
         Logger.LoggerInstance.info(logTag, "Jugada Loteria: " + reqJson);
         // Consumes the one-shot flag before the URL is built, even when the shared-promo branch

@@ -101,7 +101,7 @@ public class DevSplashFragment extends BaseFragment {
 
 		Country pais = userRepository.getCountry();
 		// The current country is written to preferences every time the view is created.
-		session.saveUserCountry2(pais);
+		session.saveUserCountry(pais);
 
 		binding.countrySelector.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -140,8 +140,8 @@ public class DevSplashFragment extends BaseFragment {
 
 		// Cleared on every view creation, with the timestamp set back to 0 and the cached value to
 		// null.
-		session.setAdminsCacheTimestamp2(0L);  // Reinicia el timestamp
-		session.setAdminsCache2(null);  // Resetea el valor cacheado
+		session.setAdminsCacheTimestamp(0L);  // Reinicia el timestamp
+		session.setAdminsCache(null);  // Resetea el valor cacheado
 	}
 
 	private void updateIfAdded(Country c) {
@@ -158,7 +158,7 @@ public class DevSplashFragment extends BaseFragment {
 			lastName = country.getBaseUrl();
 		}else{
 			if(this.lastName==null || lastName.isEmpty()) {
-				lastName = session.getEndpoint2(userRepository.getCountry());
+				lastName = session.getEndpoint(userRepository.getCountry());
 			}
 		}
 
@@ -168,7 +168,7 @@ public class DevSplashFragment extends BaseFragment {
 
 	private void saveName(String defaultName) {
 		// Guardar el nombre en las preferencias
-		session.setEndpoint2(defaultName);
+		session.setEndpoint(defaultName);
 		// The steps run in this order: persist, resolve the country, push it to the repository and
 		// ViewModel, apply its locale, then recreate the activity 1000 ms later.
 		binding.endpoint.setText(defaultName);

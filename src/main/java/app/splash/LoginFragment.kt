@@ -129,7 +129,7 @@ class LoginFragment : BaseFragment() {
     private fun startLogin() {
         // Stored before the call so the field is prefilled on the next visit, even if this login
         // fails.
-        session.saveLastMailOrDeviceMail2(email)
+        session.saveLastMailOrDeviceMail(email)
         setLoadingState(true)
         loginInProgress = true
         val self = this
@@ -190,7 +190,7 @@ class LoginFragment : BaseFragment() {
 
     private fun showLockDialog() {
         // The stored value is when the lock started; the lock ends one minute later.
-        val counter = session.getLoginAttemptTimer2()
+        val counter = session.getLoginAttemptTimer()
         val currentDate = Date(counter)
 
         val calendar = Calendar.getInstance()
@@ -258,7 +258,7 @@ class LoginFragment : BaseFragment() {
             // Once the minute has passed, the lock and the day's attempt count are cleared, so the
             // user gets five fresh attempts.
             session.setLoginAttemptTimer(0L)
-            session.setLoginAttemptCounter2(null)
+            session.setLoginAttemptCounter(null)
             dialog.dismiss()
         }
     }
@@ -286,7 +286,7 @@ class LoginFragment : BaseFragment() {
 
         // Only one entry is kept, keyed by today's formatted date, holding that day's failed
         // attempts.
-        val entry = session.getLoginAttemptCounter2().entries.firstOrNull()
+        val entry = session.getLoginAttemptCounter().entries.firstOrNull()
         val loginAttemptsCounter = HashMap<String, Int>()
 
         val dateFormatter : DateFormat
@@ -305,7 +305,7 @@ class LoginFragment : BaseFragment() {
         }
 
         loginAttemptsCounter.put(key, counter)
-        session.setLoginAttemptCounter2(loginAttemptsCounter)
+        session.setLoginAttemptCounter(loginAttemptsCounter)
 
         // Five failures per day are allowed: counter 4 leaves 1, and counter 5 or more locks.
         val attemptLeft = 5 - counter
@@ -356,7 +356,7 @@ class LoginFragment : BaseFragment() {
         } else {
             // Only a lock not already running is started, so repeat failures do not push back its
             // end.
-            if (session.getLoginAttemptTimer2() == 0L) {
+            if (session.getLoginAttemptTimer() == 0L) {
                 session.setLoginAttemptTimer(System.currentTimeMillis())
             }
             showLockDialog()
@@ -408,7 +408,7 @@ class LoginFragment : BaseFragment() {
         // The email field outlives the view, so a typed email survives view recreation; otherwise
         // the saved or device email is used.
         if (email.isNullOrEmpty()) {
-            email = session.getLastMailOrDeviceMail2(activity)
+            email = session.getLastMailOrDeviceMail(activity)
         }
 
         binding.email.setText(email)
@@ -456,7 +456,7 @@ class LoginFragment : BaseFragment() {
             super.onSuccess(result)
             // A successful login clears the lock timer and the attempt count.
             session.setLoginAttemptTimer(0L)
-            session.setLoginAttemptCounter2(null)
+            session.setLoginAttemptCounter(null)
             goToInitActivity()
         }
 

@@ -444,7 +444,7 @@ public class RegisterFragment extends BaseFragment {
 
 	// Aplicar el código promocional guardado si existe
 	private void applyRememberedCredentials() {
-		String promocode = session.getAppsflyerPromoCode2();
+		String promocode = session.getAppsflyerPromoCode();
 		// Null means nothing is saved. Otherwise the code fills recommendedBy and checks the box,
 		// which also turns promo on through the listener.
 		if (promocode != null) {
@@ -460,7 +460,7 @@ public class RegisterFragment extends BaseFragment {
 
 	// Restaurar el valor guardado del campo de recomendación si existe
 	private void restoreSavedCredentials() {
-		final String email = session.getPromoCodeAndVerificationPending2();
+		final String email = session.getPromoCodeAndVerificationPending();
 		if (email != null) {
 			// The promo code stored at the last registration attempt is written into
 			// recommendedBy by fillUser, and the box is checked.

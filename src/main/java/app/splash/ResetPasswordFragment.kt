@@ -75,7 +75,7 @@ class ResetPasswordFragment : BaseFragment() {
         // A value typed in an earlier view is kept. The saved session mail is used only when
         // nothing is held yet.
         if (email.isNullOrEmpty()) {
-            email = session.getLastMailOrDeviceMail2(activity)
+            email = session.getLastMailOrDeviceMail(activity)
         }
 
         binding.emailOrPhone.setText(email)
@@ -115,7 +115,7 @@ class ResetPasswordFragment : BaseFragment() {
                 // The login attempt timer and counter are reset only after forgotPassword returns
                 // without throwing.
                 session.setLoginAttemptTimer(0)
-                session.setLoginAttemptCounter2(null)
+                session.setLoginAttemptCounter(null)
                 subscriber.onSuccess(Unit)
             } catch (error: Throwable) {
                 subscriber.onError(error)
@@ -135,7 +135,7 @@ class ResetPasswordFragment : BaseFragment() {
                             override fun ok(dialog: Dialog) {
                                 // The address is saved only when the user confirms the success
                                 // dialog.
-                                session.saveLastMailOrDeviceMail2(email)
+                                session.saveLastMailOrDeviceMail(email)
                                 dialog.dismiss()
                                 (activity as InitActivity).navigateToRegister()
                             }

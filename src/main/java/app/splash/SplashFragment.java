@@ -583,7 +583,7 @@ public class SplashFragment extends BaseFragment {
         });
 
         // A session code shows a message with the code filled in. Otherwise the text is hidden.
-        String code = session.getSyrelixCodeToJoin2();
+        String code = session.getSyrelixCodeToJoin();
         if (code != null) {
             binding.text.setText(CydaBexApp.strings.withPlaceholders(CydaBexApp.strings.withKey.authentication.userLogin.needToBeLogged, Collections.singletonMap("code",code)));
             binding.text.setVisibility(View.VISIBLE);

@@ -205,11 +205,11 @@ public class CydaBexApp extends BaseApplication {
      */
     public void openDetailedLog(){
         Logger.LoggerInstance.info("CydabexApp", "openDetailedLogFileForResponses");
-        Logger.log("CydabexApp", "preferencesService.getLogin(): "+preferencesService.getLogin2());
+        Logger.log("CydabexApp", "preferencesService.getLogin(): "+preferencesService.getLogin());
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 Arrays.asList(new String[]{"tester.one@mail.example", "tester.two@mail.example",
                         "tester.three@mail.example", "tester.four@mail.example"}
-                ).contains(preferencesService.getLogin2())) {
+                ).contains(preferencesService.getLogin())) {
 
             String date = LocalDate.now().format(
                     DateTimeFormatter.ofPattern("yyyy-MM-dd"));
@@ -345,7 +345,7 @@ public class CydaBexApp extends BaseApplication {
 
     /** True once a user has logged in on this device and not logged out. */
     public static boolean isLoggedIn() {
-        return instance != null && instance.preferencesService.hasCredentials2();
+        return instance != null && instance.preferencesService.hasCredentials();
     }
 
     /** The country of this build: the one a single-country build serves and the fallback of the others. */

@@ -1492,9 +1492,9 @@ public class UserDataFragment extends BaseFragment {
                         session2.disconnect();
                         getTuActivity().logout();
                         Logger.INSTANCE.info("DATOS_USUARIO","Promocode: clearing (ending session)");
-                        session.setPromoCodeAndVerificationPending2(null);
-                        session.setPromoCodePendingAndVerificationDone2(null);
-                        session.disconnectUser3();
+                        session.setPromoCodeAndVerificationPending(null);
+                        session.setPromoCodePendingAndVerificationDone(null);
+                        session.disconnectUser();
                     }
 
                     @Override

@@ -349,7 +349,7 @@ public class GettingInTest {
 
     /** The mail the app's session holds the credentials of. */
     private static String loggedInAs() {
-        return ((CydaBexApp) RuntimeEnvironment.getApplication()).preferencesService.getLogin2();
+        return ((CydaBexApp) RuntimeEnvironment.getApplication()).preferencesService.getLogin();
     }
 
     /** The first screen's developer screen (five taps on the logo), shown. */

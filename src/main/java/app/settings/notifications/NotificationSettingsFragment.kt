@@ -123,7 +123,7 @@ class NotificationSettingsFragment : SettingsStepFragment() {
                 val headerTitle = settingsActivity.headerTitle
                 // USA only. The state code comes from the category's notification preference and
                 // falls back to the saved user's state code. It may still be null.
-                val id = preferencesService.getStateCodeUserForNotifications2(categoryTitle) ?:
+                val id = preferencesService.getStateCodeUserForNotifications(categoryTitle) ?:
                 groupManager.getAllInfoSaved2()?.userInfo?.extra?.userStateCode
                 viewModel.updateState(headerTitle, id)
             }

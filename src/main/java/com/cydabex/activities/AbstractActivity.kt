@@ -494,7 +494,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     /** Ends the session on this device and goes back to the log-in screens. */
     open fun logout() {
-        preferences.removeCredentials2()
+        preferences.removeCredentials()
         val intent = Intent(this, InitActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)

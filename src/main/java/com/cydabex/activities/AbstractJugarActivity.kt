@@ -80,13 +80,13 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         // eventJugar is set only once jugar has run, so it is checked first. Without a selection,
         // nothing is saved.
         if (this::eventJugar.isInitialized && eventJugar.amigosSeleccionados != null) {
-            this.preferences.saveCountCompartirBoletoAmigo2(eventJugar.amigosSeleccionados)
+            this.preferences.saveCountCompartirBoletoAmigo(eventJugar.amigosSeleccionados)
         }
     }
 
     /** Registered users (with credentials) get the day subscriptions and their help texts. */
     val isSpecialUser: Boolean
-        get() = preferences.hasCredentials2()
+        get() = preferences.hasCredentials()
 
     /** Label of the amount on the manual play bar. */
     fun getPlayBarAmountText(): String = CydaBexApp.strings.withKey.games.play.price
@@ -691,7 +691,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
             // When the confirm dialog is turned off, the play runs right after the KYC check, or
             // after the reservation-date dialog when a draw date is requested.
-            if (!preferences.isShowJugarConfirm2 || stateService.isActive) {
+            if (!preferences.isShowJugarConfirm || stateService.isActive) {
                 checkKycAndThen {
                     if (showSorteoDate) {
                         val day = DateUtils.getDayOfMonth(proximoSorteo?.fechaSorteo)

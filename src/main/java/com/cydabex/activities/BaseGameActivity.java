@@ -652,7 +652,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
                 @Override
                 public void onClick(View v) {
                     // The tap is recorded in preferences before the drawer closes.
-                    preferences.setFinishPlayTooltipMustNotShow2();
+                    preferences.setFinishPlayTooltipMustNotShow();
                     closeDrawerOrExit();
                 }
             });

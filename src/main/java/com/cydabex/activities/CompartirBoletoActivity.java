@@ -517,9 +517,9 @@ public class CompartirBoletoActivity extends PlayServicesActivity implements Vie
         };
         // The first visit shows the info screen, and the sync then runs from onActivityResult for
         // REQUEST_CONTACTS.
-        if (!preferences.isComparticionHelpShown2()) {
+        if (!preferences.isComparticionHelpShown()) {
             openShareInfo();
-            preferences.setComparticionHelpShown2(true);
+            preferences.setComparticionHelpShown(true);
         } else
             contactsTask.execute();
 

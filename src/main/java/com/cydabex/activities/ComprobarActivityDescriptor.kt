@@ -305,7 +305,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
 
 
         val listener = View.OnClickListener {
-            this.preferences.setComprobarDateTooltipNoMustShow2()
+            this.preferences.setComprobarDateTooltipNoMustShow()
             TooltipManager.getSharedInstance().dismissAll()
             showDatePickerDialog()
         }
@@ -384,7 +384,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         if (this.preferences.isDateTooltipMustShow()) {
             val msg = CydaBexApp.strings.withKey.results.checkDateTip
             TooltipManager.getSharedInstance().createTooltip(msg, this.dateSelectedTextView)
-            this.preferences.setComprobarDateTooltipNoMustShow2()
+            this.preferences.setComprobarDateTooltipNoMustShow()
         }
         loadMatchesInfo()
     }

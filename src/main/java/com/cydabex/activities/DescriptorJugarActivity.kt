@@ -482,12 +482,12 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
         // Without a predefined subscription or a valid session the selector is hidden. It is not
         // made visible again here.
-        if (belreRex.abonoPredefined == null || !preferences.hasCredentials2()) {
+        if (belreRex.abonoPredefined == null || !preferences.hasCredentials()) {
             binding.selectorTypeSubscription.visibility = View.GONE
         }
 
         //Setup selector  solo una vez.
-        if (belreRex.abonoAllowedDays.size > 1 && preferences.hasCredentials2()) {
+        if (belreRex.abonoAllowedDays.size > 1 && preferences.hasCredentials()) {
             // On later calls the day selection is cleared, and the selector is only shown when the
             // jackpot selector has no listener.
             if (binding.selectorDays.listener != null) {
@@ -959,7 +959,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                 if (boolValues[it.typeId] == true) {
                     // The tip is shown only for dependants that were on, and only the first time
                     // for this pair's key (reading the counter counts the showing).
-                    if (preferences.getCounterProperty2("${typeDescriptor.typeId}_depends_of_${it.typeId}") == 0
+                    if (preferences.getCounterProperty("${typeDescriptor.typeId}_depends_of_${it.typeId}") == 0
                     ) {
                         TooltipManager.getSharedInstance().createTooltip(
                             CydaBexApp.strings.withPlaceholders(
@@ -1003,7 +1003,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierMinus.setOnClickListener {
             // Every press on the minus, plus and info controls writes the same value under this
             // key.
-            preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+            preferences.setCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
             // When a multiplier is set and a combo is selected, one press drops it straight to 0.
             // Otherwise it steps down by one.
             if (combinacionApuesta.trisMultiplier != 0 && isComboSelected()) {
@@ -1033,8 +1033,8 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                         return
                     }
 
-                    preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
-                    if (!preferences.userHasSeenHelpForTrisMultiplierAtLeastOnce2()) {
+                    preferences.setCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+                    if (!preferences.userHasSeenHelpForTrisMultiplierAtLeastOnce()) {
                         openMultiTrisModal()
                     }
 
@@ -1055,7 +1055,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         binding.trisMultiplierInfoButton.setOnTouchListener(
             object : RepeatTouchListener() {
                 override fun onRepeat() {
-                    preferences.setCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
+                    preferences.setCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE", 3)
                     openMultiTrisModal()
                 }
             },
@@ -1114,7 +1114,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
                     // The tip shows only when the dependency is currently off and this tip has not
                     // been shown yet.
                     if (boolValues[it.dependsOn!!] == false &&
-                        preferences.getCounterProperty2("${it.typeId}_depends_on_${dependant.typeId}") == 0
+                        preferences.getCounterProperty("${it.typeId}_depends_on_${dependant.typeId}") == 0
                     ) {
                         // The tooltip anchors on the dependency's selector. Without that selector,
                         // no tip appears.
@@ -1171,7 +1171,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     private fun openMultiTrisModal() {
-        preferences.setUserHasSeenHelpForTrisMultiplierAtLeastOnce2()
+        preferences.setUserHasSeenHelpForTrisMultiplierAtLeastOnce()
         val intent = Intent(this, ModalInformativeMultiTris::class.java)
         startActivity(intent)
     }
@@ -1344,7 +1344,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
     }
 
     private fun showTrisMultiplierTooltip() {
-        val shownTooltipCount = preferences.getCounterProperty2("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE")
+        val shownTooltipCount = preferences.getCounterProperty("SHOWN_TOOLTIP_OF_TRIS_MULTIPLIER_IN_RANDOM_MODE")
         // The tooltip shows while the stored count is 0, 1 or 2.
         if (shownTooltipCount < 3) {
             TooltipManager.getSharedInstance().buildTooltip(

@@ -496,9 +496,9 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
     }
 
     private void showOptionsTooltip(DialogInterface dialog) {
-        if (preferences.optionsGroupTooltipMustShow2()) {
+        if (preferences.optionsGroupTooltipMustShow()) {
             TooltipManager.getSharedInstance().showTooltip(CydaBexApp.strings.withKey.groups.detail.optionsTooltip, binding.actionbarGroup.editButton, TooltipPosition.BOTTOM_RIGHT);
-            preferences.setOptionsGroupTooltipMustNotShow2();
+            preferences.setOptionsGroupTooltipMustNotShow();
         }
     }
 
@@ -532,7 +532,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
      * matches only a notification posted under that same int id.
      */
     private void startRefresh() {
-        preferences.removeMessageNotificationFromGroup2(selectedGroupId);
+        preferences.removeMessageNotificationFromGroup(selectedGroupId);
         officeLookup.markAllChatMessagesAsRead2(groupInfo);
         hideMessage();
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel((int) selectedGroupId);
@@ -612,7 +612,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
             // The credit dialog appears once per group for non-admins, and preferences record that
             // it was shown. In withdraw-required mode with no balance history, the method returns
             // without recording it. The dialog is then offered on a later load once entries exist.
-            if (!groupInfo.iHaveAdminRole() && !preferences.isWelcomeDialogShown2(selectedGroupId)) {
+            if (!groupInfo.iHaveAdminRole() && !preferences.isWelcomeDialogShown(selectedGroupId)) {
                 boolean withdrawRequired = groupInfo.isWithdrawRequiredMode();
 
                 if (withdrawRequired && groupInfo.getLastHistoryBalanceEntries().getTotalEntries() == 0) {
@@ -625,7 +625,7 @@ public class GroupContainerActivity extends AbstractJugarActivity implements Vie
                     dialog.setOnDismissListener(dialogInterface -> showOptionsTooltip(dialogInterface));
                 }
                 dialog.show();
-                preferences.setWelcomeDialogShown2(selectedGroupId, true);
+                preferences.setWelcomeDialogShown(selectedGroupId, true);
             }
         }
     }

@@ -55,12 +55,12 @@ class HuchaPremiosGroupActivity : AbstractActivity() {
         binding.botonTraspasarSaldo.setOnClickListener { startActivity(TraspasarHuchaPremios.newIntent(this, groupId)) }
 
         // The hint is shown until the user first closes it.
-        if (preferences.userHasSeenTooltipInHuchaDePremios2()) {
+        if (preferences.userHasSeenTooltipInHuchaDePremios()) {
             binding.tooltip.visibility = View.GONE
         } else {
             binding.tooltip.visibility = View.VISIBLE
             binding.tooltip.setOnClickListener {
-                preferences.setUserHasSeenTooltipInHuchaDePremios2()
+                preferences.setUserHasSeenTooltipInHuchaDePremios()
                 binding.tooltip.visibility = View.GONE
             }
         }

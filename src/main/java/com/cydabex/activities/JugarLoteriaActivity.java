@@ -766,7 +766,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             envioCasaRequest.setNombre(direccionPostal.getNombre());
             envioCasaRequest.setCodPostal(direccionPostal.getCodPostal());
             envioCasaRequest.setPoblacion(direccionPostal.getPoblacion());
-            envioCasaRequest.setObservaciones(getAppPreferences().getObservacionesForDelivery2());
+            envioCasaRequest.setObservaciones(getAppPreferences().getObservacionesForDelivery());
             envioCasaRequest.setTelefono(direccionPostal.getTelefono());
 
             jugadaLoteria.setEnvioCasaRequest(envioCasaRequest);
@@ -1575,7 +1575,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
         super.onDestroy();
         // Clears the stored shipping observations, which buildJugadaSingle sends with envio
         // requests.
-        getAppPreferences().clearObservaciones2();
+        getAppPreferences().clearObservaciones();
     }
 
     @Override

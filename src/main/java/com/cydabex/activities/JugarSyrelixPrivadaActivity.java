@@ -153,7 +153,7 @@ public class JugarSyrelixPrivadaActivity extends AbstractJugarActivity {
         jugarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (preferences.isShowJugarConfirm2()) {
+                if (preferences.isShowJugarConfirm()) {
                     BaseActivity.ConfirmCallback baseCallback = new BaseActivity.ConfirmCallback() {
                         @Override
                         public boolean showProgressOnClick() {
@@ -166,7 +166,7 @@ public class JugarSyrelixPrivadaActivity extends AbstractJugarActivity {
                             // The "don't show again" choice is saved before submitting, so the
                             // next click skips the dialog.
                             if (checkNoMostrarMas.isChecked()) {
-                                preferences.setShowJugarConfirm2(false);
+                                preferences.setShowJugarConfirm(false);
                             }
 
                             submitParticipacion();

@@ -146,7 +146,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
         Logger.debug(TAG, "onCreate");
         ((CydaBexApp) getApplication()).getComponent().injectMainActivity(this);
         super.onCreate(savedInstanceState);
-        if (!preferences.hasCredentials2()) {
+        if (!preferences.hasCredentials()) {
             // no session (a link opened while logged out): the first screen, where the user logs in
             startActivity(new Intent(this, com.cydabex.login.InitActivity.class));
             finish();
@@ -187,7 +187,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
                 .replace(binding.leftDrawer.getId(), menuFragment)
                 .commit();
 
-        int lastTab = preferences.getLastTabOpened2();
+        int lastTab = preferences.getLastTabOpened();
         binding.pager.setCurrentItem(lastTab, false);
         selectTab(lastTab);
 

@@ -214,7 +214,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
      */
     public static String buildPaymentUrl(AbstractActivity context, double amountDouble, boolean usarTarjetaGrabada, String aliasAGrabar, Integer pagoAutomaticoMultiple) {
         String urlPago = context.ticketLimitHelper.getRedsysPspUrl() + "?amount=" + amountDouble + "&paymentMethod=" + CargarActivity.PaymentMode.CREDITCARD +
-        "&useSavedCreditCard=" + usarTarjetaGrabada + "&androidRegistrationId=" + context.preferences.getRegistrationId2();
+        "&useSavedCreditCard=" + usarTarjetaGrabada + "&androidRegistrationId=" + context.preferences.getRegistrationId();
 
         if (aliasAGrabar != null) {
             urlPago += "&creditCardAlias=" + Uri.encode(aliasAGrabar);
@@ -406,7 +406,7 @@ public class PagoTarjetaActivity extends AbstractActivity {
             Map<String, String> extraHeaders = new HashMap<>();
             // Headers passed to loadUrl apply to this first request only, not to later
             // navigations.
-            extraHeaders.put("Authorization", basicAuthHeader(preferences.getLogin2(), preferences.getPassword2()));
+            extraHeaders.put("Authorization", basicAuthHeader(preferences.getLogin(), preferences.getPassword()));
 
             Location lastKnownLocation = httpClientService.lastLocation;
             if (lastKnownLocation != null) {

@@ -46,13 +46,13 @@ public class PlayServicesActivity extends BaseActivity {
 	 */
 	protected boolean checkRegistrationChanged(){
 
-		final int registeredVersion = preferences.getAppVersion2();
+		final int registeredVersion = preferences.getAppVersion();
 		final int currentVersion = getAppVersionCode();
 		LoggerService.INSTANCE.debug("FCM", "registeredVersion: " + registeredVersion + ", currentVersion: "+currentVersion);
 		// Any change, up or down, stores the new code so the next call returns false.
 		if (registeredVersion != currentVersion) {
 			// save new version number
-			preferences.saveAppVersion2(currentVersion);
+			preferences.saveAppVersion(currentVersion);
 			LoggerService.INSTANCE.info("FCM", "App version changed.");
 			// Integer.MIN_VALUE marks no stored version: a first run stores the code and reports
 			// no change.

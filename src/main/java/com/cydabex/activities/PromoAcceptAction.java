@@ -25,12 +25,12 @@ class PromoAcceptAction implements ConfirmCallback {
         if(operation.hasUrlToShow()) {
             logger.print("PROMOCION", "Promocode: storing it");
             callback.activity.officeService.openUrl(operation.getUrl(), callback.activity);
-            callback.activity.preferences.setPromoCodeAndVerificationPending2(callback.code);
+            callback.activity.preferences.setPromoCodeAndVerificationPending(callback.code);
         }
         else {
             logger.print("PROMOCION", "Promocode: clearing");
-            callback.activity.preferences.setPromoCodeAndVerificationPending2(null);
-            callback.activity.preferences.setPromoCodePendingAndVerificationDone2(null);
+            callback.activity.preferences.setPromoCodeAndVerificationPending(null);
+            callback.activity.preferences.setPromoCodePendingAndVerificationDone(null);
             callback.activity.finish();
         }
     }

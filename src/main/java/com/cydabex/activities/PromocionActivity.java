@@ -109,7 +109,7 @@ public class PromocionActivity extends AbstractActivity {
 	 * An already-redeemed code clears the pending code and closes the screen.
 	 */
 	public void onEvent(EventPromoAlreadyRedeemed event) {
-		preferences.setPromoCodeAndVerificationPending2(null);
+		preferences.setPromoCodeAndVerificationPending(null);
 		finish();
 	}
 	

@@ -345,7 +345,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 			}
 			// The tooltip keeps showing until the first tap on a member, which sets this flag
 			// (default true) to false.
-			if(this.binding.membersTitle.getVisibility() == View.VISIBLE && this.preferences.isPropertyTrue2("GROUP_REQUEST_TOOLTIP_NOT_USED", true)) {
+			if(this.binding.membersTitle.getVisibility() == View.VISIBLE && this.preferences.isPropertyTrue("GROUP_REQUEST_TOOLTIP_NOT_USED", true)) {
 				TooltipManager.getSharedInstance().showTooltipWithId(CydaBexApp.strings.withKey.groups.tooltipCheckOrUncheck, this.binding.membersTitle, TooltipPosition.TOP_CENTER, "");
 			}
 
@@ -357,7 +357,7 @@ public class RequestMoneyForGroupActivity extends AbstractActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					TooltipManager.getSharedInstance().dismissAll();
-					preferences.setPropertyBoolean2("GROUP_REQUEST_TOOLTIP_NOT_USED", false);
+					preferences.setPropertyBoolean("GROUP_REQUEST_TOOLTIP_NOT_USED", false);
 					// getNumMembers()-1 because the current user is not in the grid. When every
 					// other member is checked, select-all turns on.
 					if (RequestMoneyForGroupActivity.this.binding.membersGrid.getCheckedItemCount() == group.getNumMembers()-1) {

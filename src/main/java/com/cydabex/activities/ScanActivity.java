@@ -726,7 +726,7 @@ public class ScanActivity extends BaseActivity {
 
 		// Once "do not show again" is ticked, later saves skip the dialog and go straight to
 		// saveBoleto.
-		if (preferences.shouldShowAlmacenarComprobarConfirm2()){
+		if (preferences.shouldShowAlmacenarComprobarConfirm()){
             BaseActivity.ConfirmCallback callback = new ConfirmCallback() {
                 @Override
                 public boolean showProgressOnClick() {
@@ -737,7 +737,7 @@ public class ScanActivity extends BaseActivity {
                 public void ok(final Dialog mMaterialDialog) {
                     CheckBox noMostrarMas = (CheckBox) mMaterialDialog.findViewById(R.id.checkNoMostrarMas);
                     if (noMostrarMas.isChecked()) {
-                        preferences.setShowAlmacenarComprobarConfirm2(false);
+                        preferences.setShowAlmacenarComprobarConfirm(false);
 
                     }
 

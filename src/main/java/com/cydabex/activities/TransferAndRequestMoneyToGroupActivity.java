@@ -271,7 +271,7 @@ public class TransferAndRequestMoneyToGroupActivity extends AbstractActivity {
         // Both branches submit; the confirmation dialog is offered only when the user's balance
         // covers the amount, and a shortfall goes straight to the server.
         if (balance >= amount) {
-            if (preferences.showTransferMoneyGroup2()) {
+            if (preferences.showTransferMoneyGroup()) {
                 new ConfirmTransferMoneyToGroupDialogBuilder(amount, preferencesService, TransferAndRequestMoneyToGroupActivity.this, this::onSubmitConfirmed, true).build().show();
             } else {
                 submitTransfer();

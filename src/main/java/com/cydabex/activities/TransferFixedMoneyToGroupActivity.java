@@ -174,7 +174,7 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
         // The confirmation dialog is only offered when the balance covers the required credit and
         // the preference is on. Every other case goes straight to the server call.
         if (balance >= requiredCredit) {
-            if (preferences.showTransferMoneyGroup2()) {
+            if (preferences.showTransferMoneyGroup()) {
                 new ConfirmTransferMoneyToGroupDialogBuilder(requiredCredit, preferencesService, TransferFixedMoneyToGroupActivity.this, this::onDialogConfirmed, false).build().show();
             } else {
                 fetchGroupAndCheckLimit();

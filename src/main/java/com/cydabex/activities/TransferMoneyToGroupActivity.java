@@ -309,7 +309,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
      */
     public void onTransferClick() {
         if (userBalance >= amount) {
-            if (preferences.showTransferMoneyGroup2()) {
+            if (preferences.showTransferMoneyGroup()) {
                 new ConfirmTransferMoneyToGroupDialogBuilder(amount, preferencesService, TransferMoneyToGroupActivity.this,
                         activity -> continueTransferFromDialog(activity), false).build().show();
             } else {

@@ -294,7 +294,7 @@ public class AllInfo extends AbstractParcelable {
         List<ProximoSorteo> proximosSorteos = new ArrayList<ProximoSorteo>();
         List<ProximoSorteo> proximosSorteosCopy = getProximosSorteosPorFecha();
 
-        boolean allowClosed = preferencesService != null && preferencesService.isAllowEnterClosedEnabled2();
+        boolean allowClosed = preferencesService != null && preferencesService.isAllowEnterClosedEnabled();
         for (ProximoSorteo s : proximosSorteosCopy) {
             if (s.getJuego().equals(juego) && (!s.isAdministracionCerrada() || (allowClosed))) {
                 proximosSorteos.add(s);
@@ -308,7 +308,7 @@ public class AllInfo extends AbstractParcelable {
      * being closed.
      */
     public List<ProximoSorteo> getProximosSorteosAbiertosYReservasPorFecha(String juego,PreferencesService preferencesService) {
-        boolean allowClosed = preferencesService != null && preferencesService.isAllowEnterClosedEnabled2();
+        boolean allowClosed = preferencesService != null && preferencesService.isAllowEnterClosedEnabled();
         List<ProximoSorteo> proximosSorteos = new ArrayList<ProximoSorteo>();
         List<ProximoSorteo> proximosSorteosCopy = getProximosSorteosPorFecha();
         for (ProximoSorteo s : proximosSorteosCopy) {

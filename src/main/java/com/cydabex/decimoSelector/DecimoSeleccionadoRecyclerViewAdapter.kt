@@ -130,7 +130,7 @@ class DecimoSeleccionadoRecyclerViewAdapter internal constructor(
 
         // The tooltip appears only once. The flag is set right after the first bind shows it, so
         // later binds and rows skip it.
-        if (!preferencesService.isMessagePulsaEnElDecimoShown2) {
+        if (!preferencesService.isMessagePulsaEnElDecimoShown) {
             TooltipService.getInstance().showTooltipWithDefaultColor(CydaBexApp.k.withKey.games.play.lotteryManualScreen.bottomBar.cart.helpModifyCuantity, holder.decimoImage)
             preferencesService.messagePulsaEnElDecimoShown2 = true
         }

@@ -128,6 +128,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isLoggedIn() {
-        return session.hasCredentials2();
+        return session.hasCredentials();
     }
 }

@@ -306,7 +306,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         }
 
         closedGroups = newList;
-        session.setInfoForGroupClosedInMX2(newList);
+        session.setInfoForGroupClosedInMX(newList);
     }
 
     private String buildDeletedGroupMessage(GroupClosedMX group) {

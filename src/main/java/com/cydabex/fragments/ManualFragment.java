@@ -579,7 +579,7 @@ public class ManualFragment extends BaseFragment {
             public void onClick(View v) {
                 // Opening the selector counts as having seen the multiples tooltip, so it is not
                 // shown again.
-                session.setPropertyBoolean2("MULTIPLES_TOOLTIP_MUST_SHOW", false);
+                session.setPropertyBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", false);
                 View root = getLayoutInflater(null).inflate(R.layout.layout_selector_tipo_jugada, null);
                 ViewGroup group = (ViewGroup) root.findViewById(R.id.layoutTiposJugada);
 
@@ -831,12 +831,12 @@ public class ManualFragment extends BaseFragment {
     private void showMultiplesTooltip() {
         // Shown until the user taps it or opens the bet type selector. Both set the preference to
         // false.
-        if (session.isPropertyTrue2("MULTIPLES_TOOLTIP_MUST_SHOW", true)) {
+        if (session.isPropertyTrue("MULTIPLES_TOOLTIP_MUST_SHOW", true)) {
             final ToolTipView tooltip = showTooltip("Para apuestas múltiples pulsa aqui", numApuestasView);
             tooltip.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    session.setPropertyBoolean2("MULTIPLES_TOOLTIP_MUST_SHOW", false);
+                    session.setPropertyBoolean("MULTIPLES_TOOLTIP_MUST_SHOW", false);
                     tooltip.setVisibility(View.GONE);
                 }
             });
@@ -983,12 +983,12 @@ public class ManualFragment extends BaseFragment {
     private void confirmStore() {
 
         // The "do not show again" checkbox turns the confirmation off for all later stores.
-        if (session.shouldShowAlmacenarComprobarConfirm2()) {
+        if (session.shouldShowAlmacenarComprobarConfirm()) {
             BaseActivity.DialogListener dialogListener = new BaseActivity.DialogListener() {
                 @Override
                 public void ok(Dialog dialog) {
                     if (((CheckBox) dialog.findViewById(R.id.checkNoMostrarMas)).isChecked()) {
-                        session.setShowAlmacenarComprobarConfirm2(false);
+                        session.setShowAlmacenarComprobarConfirm(false);
                     }
 
                     storeBoleto();

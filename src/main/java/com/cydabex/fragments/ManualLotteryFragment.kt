@@ -352,7 +352,7 @@ class ManualLotteryFragment : BaseFragment() {
             viable = false
         }
 
-        if (becameViable && preferencesService.finishPlayTooltipMustShow2()) {
+        if (becameViable && preferencesService.finishPlayTooltipMustShow()) {
             TooltipManager.instance.createTooltip(
                 CydaBexApp.strings.withKey.games.play.lotteryManualScreen.helpFinishPlay,
                 binding!!.tooltipOk,

@@ -108,13 +108,13 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Entrar en sorteos cerrados");
-        selector.setSelected(session.isAllowEnterClosedEnabled2());
+        selector.setSelected(session.isAllowEnterClosedEnabled());
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean selected) {
-                session.setAllowEnterClosed2(selected);
+                session.setAllowEnterClosed(selected);
                 // The saved info date is nulled before the refresh, the same pair of steps the
                 // update-info row uses. With no saved info only the refresh runs.
                 AllInfo savedInfo = ticketService.getAllInfoSaved2();
@@ -133,7 +133,7 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Mostrar detalle ubicaciones GPS");
-        selector.setSelected(session.isPropertyTrue2("DEBUG_GPS", false));
+        selector.setSelected(session.isPropertyTrue("DEBUG_GPS", false));
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(this::setDebugGpsEnabled);
@@ -150,7 +150,7 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Simular carga de saldo");
-        selector.setSelected(session.isPropertyTrue2("SIMULATED_CHARGE", false));
+        selector.setSelected(session.isPropertyTrue("SIMULATED_CHARGE", false));
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
@@ -165,7 +165,7 @@ public class MenuFragment extends BaseFragment {
 
                 // The toast is shown before the setting is stored.
                 ToastUtils.makeToast(getActivity(), textForToast, Toast.LENGTH_SHORT).show();
-                session.setPropertyBoolean2("SIMULATED_CHARGE", selected);
+                session.setPropertyBoolean("SIMULATED_CHARGE", selected);
             }
         });
 
@@ -180,7 +180,7 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Mostrar info de request");
-        selector.setSelected(session.isDeveloperRequestEnabled2());
+        selector.setSelected(session.isDeveloperRequestEnabled());
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
@@ -194,7 +194,7 @@ public class MenuFragment extends BaseFragment {
                 }
 
                 ToastUtils.makeToast(getActivity(), textForToast, Toast.LENGTH_SHORT).show();
-                session.setDeveloperRequestStatus2(selected);
+                session.setDeveloperRequestStatus(selected);
             }
         });
 
@@ -209,13 +209,13 @@ public class MenuFragment extends BaseFragment {
         selector.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         selector.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0, getResources().getDimensionPixelSize(R.dimen.sizeImagenJuego), 0);
         selector.setLabelText("Mostrar sorteos ocultos");
-        selector.setSelected(session.isShowHiddenSorteosEnabled2());
+        selector.setSelected(session.isShowHiddenSorteosEnabled());
         selector.setBackgroundColor(getResources().getColor(R.color.select_row_grey_alpha));
 
         selector.setOnSelectorChangedListener(new SlideSelector.SelectorChangedListener() {
             @Override
             public void onSelectorChanged(boolean selected) {
-                session.setShowHiddenSorteos2(selected);
+                session.setShowHiddenSorteos(selected);
                 // The same date reset and refresh as the closed-draws switch, so the change in
                 // hidden-draw visibility is applied through a refresh.
                 AllInfo savedInfo = ticketService.getAllInfoSaved2();
@@ -430,7 +430,7 @@ public class MenuFragment extends BaseFragment {
     private void setDebugGpsEnabled(boolean debugGpsEnabled) {
         // Writes the same "DEBUG_GPS" key that addGpsDebugSwitch reads with a default of false, so
         // both must keep that key.
-        session.setPropertyBoolean2("DEBUG_GPS", debugGpsEnabled);
+        session.setPropertyBoolean("DEBUG_GPS", debugGpsEnabled);
     }
     
     @Override

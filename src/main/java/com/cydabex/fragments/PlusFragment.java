@@ -700,10 +700,10 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 											LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
 											layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 											v.setLayoutParams(layoutParams);
-											if(session.mustShowBoletoFragmentDecimoTooltip2()) {
+											if(session.mustShowBoletoFragmentDecimoTooltip()) {
 												TooltipManager manager = TooltipManager.getSharedInstance();
 												manager.showTooltip(CydaBexApp.strings.withKey.tickets.visualizeTicket.showBigTooltip, decimoImage, TooltipPosition.BOTTOM_RIGHT);
-												session.setMustShowBoletoFragmentDecimoTooltip2(false);
+												session.setMustShowBoletoFragmentDecimoTooltip(false);
 											}
 										}
 

@@ -649,8 +649,8 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
         public void onClick(View v) {
           // Without a login, the syrelix code is kept as pending so it survives the trip through
           // login.
-          if (syrelixLinkCode != null && !preferences.hasCredentials2()) {
-            preferences.saveSyrelixCodeToJoin2(syrelixLinkCode);
+          if (syrelixLinkCode != null && !preferences.hasCredentials()) {
+            preferences.saveSyrelixCodeToJoin(syrelixLinkCode);
 
             // User is not logged, so redirect to login
             logout();
@@ -720,7 +720,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
     // participations.
     this.viewModel = new ViewModelProvider(this, viewModelFactory).get(SyrelixUtilsViewModel.class);
 
-    if (this.preferences.hasCredentials2()) {
+    if (this.preferences.hasCredentials()) {
       // Must run before any pager adapter is built, since the tab checks read typesAvailable.
       loadSyrelixTypes();
     }
@@ -833,7 +833,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       @Override
       public void onClick(View v) {
         Intent intent = null;
-        if (preferences.hasCredentials2()) {
+        if (preferences.hasCredentials()) {
           intent = new Intent(JugarSyrelixActivity.this, SyrelixInfoActivity.class);
         } else {
           intent = new Intent(JugarSyrelixActivity.this, QuadalioCreationInfoActivity.class);
@@ -1013,7 +1013,7 @@ public class JugarSyrelixActivity extends AbstractJugarActivity implements ViewP
       // Every resume reloads the list and rebuilds the pages.
       loadSyrelixList(false);
 
-      if (preferences.hasCredentials2()) {
+      if (preferences.hasCredentials()) {
         refreshAllInfo();
       } else {
         // Logged-out users see a landing header with the draw name and date. Tabs and balance are

@@ -37,7 +37,7 @@ class SearchLotteryInfoActivity : BaseActivity() {
         binding.backButton.setOnClickListener { finish() }
         buttons.actionButton.text = texts.accept
         buttons.actionButton.setOnClickListener {
-            preferences.setMustShowLotterySearchHelp2(false)
+            preferences.setMustShowLotterySearchHelp(false)
             finish()
         }
     }

@@ -892,7 +892,7 @@ class BoletosAdapter(
                             trackTicketClick()
 
                             // Once the user shares, the share tooltip preference is turned off.
-                            preferencesService().setPropertyBoolean2(
+                            preferencesService().setPropertyBoolean(
                                 "SHARE_INFO_TOOLTIP_SHOULD_SHOW", false
                             )
                             shareBoleto(boleto)
@@ -1890,7 +1890,7 @@ class BoletosAdapter(
             val carritoBoletos = activity.boletosService.carritoBoletosSaved
             // Expandir esta
             if (binding.layoutEnd.visibility == View.VISIBLE &&
-                !carritoBoletos.contains(boleto) && boleto.apuesta.envioCasa == null && preferencesService().getCounterProperty2("RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3
+                !carritoBoletos.contains(boleto) && boleto.apuesta.envioCasa == null && preferencesService().getCounterProperty("RECOGIDA_REQUEST_TOOLTIP_NOT_USED") < 3
             ) {
                 TooltipService.instance.removeHidden()
                 TooltipService.instance.showTooltipWithDefaultColor(

@@ -116,7 +116,7 @@ public class InitActivity extends AbstractActivity {
      * A logged-in user leaves at once. Otherwise the deprecated-Android check runs instead.
      */
     private void checkSessionAndFinish() {
-        if(preferences.hasCredentials2()){
+        if(preferences.hasCredentials()){
             finishWithResultOrMain();
             finish();
         }else {

@@ -389,8 +389,8 @@ class EnvioDireccionActivity : BaseActivity() {
     }
 
     private fun getDeliveryInstructions(): String =
-        if (preferences.isObservacionesSaved2()) {
-            preferences.getObservacionesForDelivery2()
+        if (preferences.isObservacionesSaved()) {
+            preferences.getObservacionesForDelivery()
         } else {
             ""
         }
@@ -626,7 +626,7 @@ class EnvioDireccionActivity : BaseActivity() {
         // Instructions are stored locally and only when non-empty, so clearing the field leaves
         // the earlier stored value in place.
         if (hasDeliveryInstructions()) {
-            preferences.setObservacionesForDelivery2(binding.observations.text.toString())
+            preferences.setObservacionesForDelivery(binding.observations.text.toString())
         }
 
         // The update runs without being awaited. Failures are only logged, and the screen closes

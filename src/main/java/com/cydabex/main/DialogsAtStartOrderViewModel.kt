@@ -111,7 +111,7 @@ class DialogsAtStartOrderViewModel(
         // The stored timestamp doubles as a state: -2 means dismissed, -1 means unset, 0 means
         // first run, and any other value is the last time shown in milliseconds.
         val lastTimeUnixTimestamp =
-            preferencesService.lastTimeSuggestionModalWasShown2
+            preferencesService.lastTimeSuggestionModalWasShown
         if (isLastTimeDismissed(lastTimeUnixTimestamp)) {
             return false
         } else if (isLastTimeUnset(lastTimeUnixTimestamp)) {
@@ -121,7 +121,7 @@ class DialogsAtStartOrderViewModel(
         // Mark first run if needed. This is needed so we don't show the dialog right away when the user opens the app for the first time
         val lastTimeDate = if (isFirstRun(lastTimeUnixTimestamp)) {
             Date().also {
-                preferencesService.lastTimeSuggestionModalWasShown2 =
+                preferencesService.lastTimeSuggestionModalWasShown =
                     (it.time)
             }
         } else {
@@ -143,7 +143,7 @@ class DialogsAtStartOrderViewModel(
         LoggerService.debug(TAG, "show18dialogIfNeededOrNext")
         // Si existe userinfo & no es mayor de edad,verificar kyc status
         // Solo verificar si esta logueado
-        if (CydaBexApp.isLoggedIn() && !preferencesService.isUserMayor182) {
+        if (CydaBexApp.isLoggedIn() && !preferencesService.isUserMayor18) {
             if (Kyc.Status.OK != boletosService.allInfoSaved2?.userInfo?.kyc?.status) {
                 kycLiveData.postValue(true)
                 return true
@@ -163,7 +163,7 @@ class DialogsAtStartOrderViewModel(
             boleto?.let {
                 // Comprobar que no hemos animado antes, para no animar otra vez al mismo boleto.
                 val bigPrizeAlreadyShown =
-                    preferencesService.boletosWithBigPrize2.firstOrNull { saved -> saved.id == boleto.id }
+                    preferencesService.boletosWithBigPrize.firstOrNull { saved -> saved.id == boleto.id }
                 if (bigPrizeAlreadyShown == null) {
                     // When there is no pending prize, the backend is notified in the background.
                     // The animation is posted without waiting for that request.
@@ -174,7 +174,7 @@ class DialogsAtStartOrderViewModel(
                         }
                     }
                     bigPrizeLiveData.postValue(boleto)
-                    preferencesService.persistBoletoWithBigPrize2(boleto)
+                    preferencesService.persistBoletoWithBigPrize(boleto)
                     // Removing the boleto makes the next BIG_PRIZE pass consider the next-largest
                     // prize.
                     boletosWithPrize.remove(boleto)
@@ -204,11 +204,11 @@ class DialogsAtStartOrderViewModel(
             ) == DateUtils.dayMonthFormat.format(Date(System.currentTimeMillis())))
             // The flag is set back to true only on a day that is not the birthday. If the flag is
             // false on the birthday, the animation is skipped until the next birthday.
-            if (preferencesService.mustShowBirthdayAnimation2() && isBirthday) {
+            if (preferencesService.mustShowBirthdayAnimation() && isBirthday) {
                 birthdayLiveData.postValue(true)
                 return true
-            } else if (!preferencesService.mustShowBirthdayAnimation2() && !isBirthday) {
-                preferencesService.setMustShowBirthdayAnimation2(true)
+            } else if (!preferencesService.mustShowBirthdayAnimation() && !isBirthday) {
+                preferencesService.setMustShowBirthdayAnimation(true)
                 return advanceStep()
             }
             return  advanceStep()
@@ -321,8 +321,8 @@ class DialogsAtStartOrderViewModel(
         if (sponsorToken != null && !TextUtils.isEmpty(sponsorToken)) {
             // A logged-in user sees it only while the withdrawals dialog is still pending.
             if (!CydaBexApp.isLoggedIn() || isWithdrawalsDialogPending()) {
-                if (!preferencesService.isEmbajador2) {
-                    preferencesService.setEmbajador2(true)
+                if (!preferencesService.isEmbajador) {
+                    preferencesService.setEmbajador(true)
                     embajadorLiveData.postValue(true)
                     return true
                 } else {
@@ -332,7 +332,7 @@ class DialogsAtStartOrderViewModel(
                 return advanceStep()
             }
         } else {
-            preferencesService.setEmbajador2(false)
+            preferencesService.setEmbajador(false)
             return advanceStep()
         }
     }
@@ -408,7 +408,7 @@ class DialogsAtStartOrderViewModel(
         LoggerService.debug(
             TAG, "showDisabledNotificationsDialogIfNeededOrNextDialog"
         )
-        if (preferencesService.mustShowNotificationsDisabled2()) {
+        if (preferencesService.mustShowNotificationsDisabled()) {
             notificationsDisabledLiveData.postValue(true)
             return true
         } else {

@@ -846,7 +846,7 @@ class SyrelixUtilsViewModel(
 
         // This runs after the separator was decided from the action buttons, so without
         // credentials the separator stays hidden even when those buttons are shown.
-        if (!context.preferencesService.hasCredentials2()) {
+        if (!context.preferencesService.hasCredentials()) {
             binding.companyCodeSeparator.visibility = View.GONE // Hide the separator before company code
         }
 

@@ -55,9 +55,9 @@ class JoinSyrelixInfoActivity : BaseActivity() {
 
         // For a logged-out user the code is stored as pending before logout. The return stops any
         // syrelix loading for this launch.
-        if (!preferences.hasCredentials2()) {
+        if (!preferences.hasCredentials()) {
             if (code != null) {
-                preferences.saveSyrelixCodeToJoin2(code)
+                preferences.saveSyrelixCodeToJoin(code)
                 ToastHelper.instance
                     .makeToast(
                         this@JoinSyrelixInfoActivity,

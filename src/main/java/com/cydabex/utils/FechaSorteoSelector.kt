@@ -264,10 +264,10 @@ class FechaSorteoSelector : AbstractParcelable {
         // elsewhere closed-administration ones are, unless reserva is allowed.
         for (sorteo in sorteos) {
             if (activity!!.moneyFormatter.isMexico()) {
-                if (sorteo.isModoReserva && !activity!!.preferences.isAllowEnterClosedEnabled2()) {
+                if (sorteo.isModoReserva && !activity!!.preferences.isAllowEnterClosedEnabled()) {
                     continue
                 }
-            } else if (sorteo.isAdministracionCerrada && !activity!!.preferences.isAllowEnterClosedEnabled2()) {
+            } else if (sorteo.isAdministracionCerrada && !activity!!.preferences.isAllowEnterClosedEnabled()) {
                 continue
             }
 

@@ -47,7 +47,7 @@ public class ReferralTest extends ShopApp {
 
         // the user let the app read their contacts before (the sponsor tab syncs them, then loads the summary)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        new PreferencesService(RuntimeEnvironment.getApplication()).setContactPermissionAgree2(true);
+        new PreferencesService(RuntimeEnvironment.getApplication()).setContactPermissionAgree(true);
         MainActivity main = main();
         // the menu's header, above the sponsor row: a user with no picture shows the initials of their name
         TextView initials = main.findViewById(R.id.user_iniciales);
@@ -75,7 +75,7 @@ public class ReferralTest extends ShopApp {
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        new PreferencesService(RuntimeEnvironment.getApplication()).setContactPermissionAgree2(true);
+        new PreferencesService(RuntimeEnvironment.getApplication()).setContactPermissionAgree(true);
         MainActivity main = main();
         main.findViewById(R.id.menu_embajador).performClick();
         UserContainerActivity sponsor = Robolectric.buildActivity(UserContainerActivity.class, LoggedInApp.awaitStarted(main, UserContainerActivity.class)).setup().get();

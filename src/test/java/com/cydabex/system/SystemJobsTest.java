@@ -407,7 +407,7 @@ public class SystemJobsTest {
     /** Job 42: a cydabex://home link opened while logged out takes the user to the first screen, where one logs in. */
     @Test
     public void homeLinkOpenedWhileLoggedOutGoesToTheFirstScreen() throws Exception {
-        new preferences.PreferencesService(context).removeCredentials2(); // as the logout leaves them
+        new preferences.PreferencesService(context).removeCredentials(); // as the logout leaves them
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydabex://home")).setClass(context, UriResolverActivity.class);
         UriResolverActivity resolver = Robolectric.buildActivity(UriResolverActivity.class, link).setup().get();
         Intent open = LoggedInApp.awaitStarted(resolver, MainActivity.class);

@@ -29,7 +29,7 @@ class ConfirmTransferMoneyToGroupDialogBuilder(
         val okListener = object : ICustomDialogOkListener {
             override fun ok(dialog: Dialog) {
                 // The "don't ask again" choice is saved only on OK, so ticking it and then
-                // cancelling leaves showTransferMoneyGroup2 unchanged.
+                // cancelling leaves showTransferMoneyGroup unchanged.
                 val chkBox = dialog.findViewById<View>(R.id.checkNoMostrarMas) as CheckBox
                 if (chkBox.isChecked) preferencesService.setShowTransferMoneyGroup(false)
 

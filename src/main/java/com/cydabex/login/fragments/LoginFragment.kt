@@ -120,7 +120,7 @@ class LoginFragment : AbstractFragment() {
         // The fragment keeps email across view recreation, so the stored address is used only when
         // none is held.
         if (email.isNullOrEmpty()) {
-            email = preferencesService.getLastMailOrDeviceMail2(activity)
+            email = preferencesService.getLastMailOrDeviceMail(activity)
         }
         binding!!.email.setText(email)
 
@@ -249,7 +249,7 @@ class LoginFragment : AbstractFragment() {
 
         // The address is stored before the request, so it is prefilled next time even if login
         // fails.
-        preferencesService.saveLastMailOrDeviceMail2(email)
+        preferencesService.saveLastMailOrDeviceMail(email)
         setLoadingState(true)
         // This is cleared only in doAlways, on both success and error.
         loginInProgress = true
@@ -282,7 +282,7 @@ class LoginFragment : AbstractFragment() {
             super.onSuccess(value)
             // After a successful login the failure count and the lock start are cleared.
             preferencesService.setLoginAttemptTimer(0)
-            preferencesService.setLoginAttemptCounter2(null)
+            preferencesService.setLoginAttemptCounter(null)
             openInit()
         }
 
@@ -358,19 +358,19 @@ class LoginFragment : AbstractFragment() {
                 }
             }
             preferencesService.setLoginAttemptTimer(0)
-            preferencesService.setLoginAttemptCounter2(null)
+            preferencesService.setLoginAttemptCounter(null)
             dialog.dismiss()
         }
     }
 
     fun showDialogLoginError() {
         // A lock that has already ended is cleared here as well, as at the end of activateLockTimer.
-        val lockStart = preferencesService.getLoginAttemptTimer2()
+        val lockStart = preferencesService.getLoginAttemptTimer()
         if (lockStart != 0L && lockStart + 60_000L <= System.currentTimeMillis()) {
             preferencesService.setLoginAttemptTimer(0)
-            preferencesService.setLoginAttemptCounter2(null)
+            preferencesService.setLoginAttemptCounter(null)
         }
-        val mapCounter = preferencesService.getLoginAttemptCounter2()
+        val mapCounter = preferencesService.getLoginAttemptCounter()
         val firstEntry = mapCounter.entries.firstOrNull()
 
         val dateFormat = DateUtils.dateFormat
@@ -386,7 +386,7 @@ class LoginFragment : AbstractFragment() {
 
         val newCounterMap = HashMap<String, Int>()
         newCounterMap[newAttemptRecord.first] = newAttemptRecord.second
-        preferencesService.setLoginAttemptCounter2(newCounterMap)
+        preferencesService.setLoginAttemptCounter(newCounterMap)
 
         // Attempts left before the login gets blocked
         val attemptsDelta: Int = (5 - newAttemptRecord.second)
@@ -449,7 +449,7 @@ class LoginFragment : AbstractFragment() {
 
             // The lock start is written only when no start is stored, so failures while locked do
             // not extend the lock.
-            if (preferencesService.getLoginAttemptTimer2() == 0L) {
+            if (preferencesService.getLoginAttemptTimer() == 0L) {
                 preferencesService.setLoginAttemptTimer(System.currentTimeMillis())
             }
 
@@ -461,7 +461,7 @@ class LoginFragment : AbstractFragment() {
         // The lock ends one minute after the stored start. With the start at 10:00:00 and the time
         // now 10:00:20, diff is 40000 ms and the text reads "00:40".
         val futureDate =
-            Date(preferencesService.getLoginAttemptTimer2())
+            Date(preferencesService.getLoginAttemptTimer())
 
         val calendar: Calendar = Calendar.getInstance()
         calendar.time = futureDate

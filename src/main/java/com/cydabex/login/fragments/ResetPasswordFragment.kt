@@ -130,7 +130,7 @@ class ResetPasswordFragment : AbstractFragment() {
         // The field outlives the view, so text typed before the view was recreated is kept; stored
         // or device mail is used only when it is empty.
         if (email == null || email!!.isEmpty()) {
-            email = preferencesService.getLastMailOrDeviceMail2(activity)
+            email = preferencesService.getLastMailOrDeviceMail(activity)
         }
         binding!!.emailOrPhone.setText(email)
         binding!!.resetPassButton.setOnClickListener { v: View? -> validateAndSubmit() }
@@ -156,7 +156,7 @@ class ResetPasswordFragment : AbstractFragment() {
                 object : ICustomDialogOkListener {
                     override fun ok(dialog: Dialog) {
                         // The address is remembered only once the user confirms the dialog.
-                        preferencesService.saveLastMailOrDeviceMail2(email)
+                        preferencesService.saveLastMailOrDeviceMail(email)
                         dialog.dismiss()
                         (activity as InitActivity).goBack()
                     }

@@ -39,7 +39,7 @@ class RegisterViewModel(
     /**
      * Starts with the email saved in preferences, so the form can open prefilled.
      */
-    private var email: String? = preferencesService.getDeviceMail2()
+    private var email: String? = preferencesService.getDeviceMail()
     private var name: String? = null
     private var password: String? = null
     private var promoCode: String? = null
@@ -232,7 +232,7 @@ class RegisterViewModel(
                 // The promo code is stored and sent only while the promo field is enabled.
                 if (promoCodeEnabled.value == true) {
                     LoggerService.log("RegisterViewModel", "Promocode: storing it")
-                    preferencesService.setPromoCodeAndVerificationPending2(promoCode)
+                    preferencesService.setPromoCodeAndVerificationPending(promoCode)
                 }
                 withContext(Dispatchers.IO) {
                     userService.registerUser2(
@@ -243,7 +243,7 @@ class RegisterViewModel(
                     )
                 }
                 // Runs only after registerUser2 returned without throwing.
-                preferencesService.saveAppsflyerPromoCode2(null)
+                preferencesService.saveAppsflyerPromoCode(null)
                 try {
                     // Extra data to debug the initial country detection
                     withContext(Dispatchers.IO) {

@@ -666,11 +666,11 @@ public class VerificarTelefonoActivity extends AbstractActivity {
 
                         // A stored promocode is moved into the to-apply slot and the main screen
                         // is started. In this branch the activity does not call finish.
-                        String promocode = preferences.getPromoCodeAndVerificationPending2();
+                        String promocode = preferences.getPromoCodeAndVerificationPending();
                         if (promocode != null) {
                             Logger.INSTANCE.debug("VERIFICAR_TELEFONO", "Promocode: a stored code exists");
-                            preferences.setPromoCodeAndVerificationPending2(null);
-                            preferences.setPromoCodePendingAndVerificationDone2(promocode);
+                            preferences.setPromoCodeAndVerificationPending(null);
+                            preferences.setPromoCodePendingAndVerificationDone(promocode);
                             Intent main = new Intent(VerificarTelefonoActivity.this, MainActivity.class);
                             startActivity(main);
                         } else {

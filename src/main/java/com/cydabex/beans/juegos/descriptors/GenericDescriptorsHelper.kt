@@ -12,7 +12,7 @@ class GenericDescriptorsHelper {
             val proximosSorteos = ArrayList<ProximoSorteo>()
             val juegosAlreadyAdded = ArrayList<GenericBelreRex>()
             sorteos.forEach { sorteo ->
-                if(sorteo.showInMain != null && !sorteo.showInMain && !preferencesService.isShowHiddenSorteosEnabled2){
+                if(sorteo.showInMain != null && !sorteo.showInMain && !preferencesService.isShowHiddenSorteosEnabled){
                     return@forEach
                 }
 
@@ -20,7 +20,7 @@ class GenericDescriptorsHelper {
                         this.obtainDescriptorForJuegoAndVersion(info, sorteo.juego, sorteo.juegoVersion)
                 // With hidden draws enabled, every draw is kept as is and the one-draw grouping is
                 // skipped.
-                if(descriptor == null || preferencesService.isShowHiddenSorteosEnabled2) {
+                if(descriptor == null || preferencesService.isShowHiddenSorteosEnabled) {
                     proximosSorteos.add(sorteo)
                 } else if(descriptor.showOnlyOneDraw) {
                     // Only the first draw met for a game does the group pick. Later draws of the
