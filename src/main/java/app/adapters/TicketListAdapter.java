@@ -838,7 +838,7 @@ public class TicketListAdapter extends ArrayAdapter<Boleto> implements ISecurity
 			@Override
 			public void onDebouncedClick(@NonNull View v) {
 				trackTicketAction();
-				activity.getBoletosService().addBoletoToCarrito2(boleto);
+				activity.getBoletosService().addBoletoToCarrito(boleto);
 
 	    		Intent broadcast = new Intent();
 	    		broadcast.setAction("BROADCAST_CARRITO");

@@ -1388,7 +1388,7 @@ class TicketListAdapter2 @JvmOverloads constructor(
             binding.rowEighth.setOnClickListener(object : DebouncedClickListener() {
                 public override fun onDebouncedClick(view: View) {
                     trackTicketClick()
-                    activity.boletosService.addBoletoToCarrito2(boleto)
+                    activity.boletosService.addBoletoToCarrito(boleto)
                     val i = Intent()
                     i.action = "BROADCAST_CARRITO"
                     // Same broadcast with the add flag set, followed by a switch to the remove

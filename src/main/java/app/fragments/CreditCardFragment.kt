@@ -597,7 +597,7 @@ class CreditCardFragment : BaseFragment() {
         override fun actionsToExecWhenIsNotOK(value: RestOperation) {
             EventBus.getDefault().post(DesactiveCargarButtonEvent())
             RxUtils.subscribe(
-                parent.boletosService.refreshAllInfoSingle2(),
+                parent.boletosService.refreshAllInfoSingle(),
                 DeleteCardSubscriber(parent)
             )
         }

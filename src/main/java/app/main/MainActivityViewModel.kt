@@ -129,7 +129,7 @@ class MainActivityViewModel @Inject constructor(
                             for (abonoNotExecuted in abonosNotExecuted.abonosNotExecutedCache.orEmpty()) {
 
                                 // Each cached entry must carry a boletoId; a null one throws here.
-                                val boleto = this@MainActivityViewModel.boletosService.getBoletoFromServer2(abonoNotExecuted.boletoId!!)
+                                val boleto = this@MainActivityViewModel.boletosService.getBoletoFromServer(abonoNotExecuted.boletoId!!)
 
                                 listaBoletosAbono.add(boleto)
 
@@ -140,7 +140,7 @@ class MainActivityViewModel @Inject constructor(
                                     //Borramos el cached, dado que se va a mostrar el dialog.
                                     allInfo.abonosNotExecutedCached = null
                                     // Clearing means reporting the entries through
-                                    // sendSubscriptionNotExecuted2; nulling the field above only
+                                    // sendSubscriptionNotExecuted; nulling the field above only
                                     // drops them from the saved AllInfo copy.
                                     clearAbonosNotExecutedCached(abonosNotExecuted)
                                     this@MainActivityViewModel.boletosLiveData.postValue(listaBoletosAbono)
@@ -165,7 +165,7 @@ class MainActivityViewModel @Inject constructor(
                 val boletos = ArrayList<Boleto>()
                 withContext(Dispatchers.IO) {
                     for (boletoCancelled in listBoletosCancelled!!) {
-                        val boleto = this@MainActivityViewModel.boletosService.getBoletoFromServer2(boletoCancelled.boletoId!!)
+                        val boleto = this@MainActivityViewModel.boletosService.getBoletoFromServer(boletoCancelled.boletoId!!)
                         boletos.add(boleto)
                         // Same rule as for the abonos: the backend is told and observers notified
                         // only after all cancelled boletos have been loaded.
@@ -285,11 +285,11 @@ class MainActivityViewModel @Inject constructor(
     }
 
     private fun clearAbonosNotExecutedCached(abonosNotExecuted: AbonosNotExecutedCached) {
-        boletosService.sendSubscriptionNotExecuted2(abonosNotExecuted)
+        boletosService.sendSubscriptionNotExecuted(abonosNotExecuted)
     }
 
     private fun clearBoletosCancelled(boletosCancelled: List<BoletoCancelled>) {
-        boletosService.sendTicketNotValidated2(boletosCancelled)
+        boletosService.sendTicketNotValidated(boletosCancelled)
     }
 
     fun getWelcomeGift2(): LiveData<WelcomeGift?> {

@@ -280,7 +280,7 @@ class RecogidasViewModel : ViewModel() {
         // onSuccess and onError.
         onStart()
         RxUtils.subscribe(
-            boletosService.getRecogerRequestSingle2(
+            boletosService.getRecogerRequestSingle(
                 boletos,
                 !keepBoletos
             ),

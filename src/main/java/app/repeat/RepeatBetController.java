@@ -215,8 +215,8 @@ public class RepeatBetController {
     private void repeatBet(Long groupId) {
         // Used both for the direct call and as the retry after the balance dialog. The flag marks
         // the next request as carrying the pending play.
-        host.setNextCallMustSendJugadaPendiente2(true);
-        RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity, getAvailableBalance(), calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), pendingRepeatSheet), activity);
+        host.setNextCallMustSendJugadaPendiente(true);
+        RxUtils.subscribeWithActivity(host.repetirJugadaSingle(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity, getAvailableBalance(), calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), pendingRepeatSheet), activity);
     }
 
     private boolean pricesMatch(List<? extends ProximoSorteo> selectedSorteos, Boleto b) {
@@ -336,7 +336,7 @@ public class RepeatBetController {
                 activity.loadInProgress.set(false);
                 activity.setRetryRunnable(() -> repeatBet(groupId));
             } else {
-                RxUtils.subscribeWithActivity(host.repetirJugadaSingle2(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity,availableBalance, repeatPrice, d), activity);
+                RxUtils.subscribeWithActivity(host.repetirJugadaSingle(ticket, sorteoSelector.getSorteoIds(), ticket.getApuesta().getJuego(), randomBet, shareEnabled, calculatePrice(sorteoSelector.getSelectedSorteos(), ticket), groupId), new JugadaInfo.JugadaInfoObserver(activity,availableBalance, repeatPrice, d), activity);
             }
         }
     }
@@ -532,7 +532,7 @@ public class RepeatBetController {
         public Unit invoke() {
             // Fresh info is loaded before the duplicate check so it compares against current
             // tickets and balance.
-            RxUtils.subscribe(this.c.host.refreshAllInfoSingle2(), new ReloadAction.InfoSubscriber(this));
+            RxUtils.subscribe(this.c.host.refreshAllInfoSingle(), new ReloadAction.InfoSubscriber(this));
             return Unit.INSTANCE;
         }
 

@@ -810,7 +810,7 @@ public class TicketSubscriptionPresenter {
                 data = activity.getSession().abonar(boletoToCheck, randomMode, shareAgain, allowedDays, selectedAmount);
             } else {
                 // Cancelling acts on the ticket's current subscription.
-                data = session.desabonar2(boletoToCheck.getAbono(), session.getAllInfoSaved2());
+                data = session.desabonar(boletoToCheck.getAbono(), session.getAllInfoSaved2());
             }
             errorObserver.onSuccess2(data);
         } catch (Throwable exception) {

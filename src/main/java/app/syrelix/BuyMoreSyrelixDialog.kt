@@ -209,7 +209,7 @@ class BuyMoreSyrelixDialog(
      * Copies the current participaciones into a new list at the moment of the call.
      */
     private fun fetchJugadas(): Single<*> =
-        jugarActivity.boletosService.participarQuadalioSingle2(ArrayList(viewModel.getParticipaciones().values))
+        jugarActivity.boletosService.participarQuadalioSingle(ArrayList(viewModel.getParticipaciones().values))
 
     /**
      * Takes the balance and total price at creation time, and whatever dialogFragment is at that

@@ -506,7 +506,7 @@ abstract class AbstractActivity : AppCompatActivity() {
      * runs when it is in.
      */
     fun refreshAllInfo() {
-        launchInBackground({ boletosService.refreshAllInfo2() }, object : RxErrorObserver<AllInfo>(this) {
+        launchInBackground({ boletosService.refreshAllInfo() }, object : RxErrorObserver<AllInfo>(this) {
             override fun onSuccess2(o: AllInfo) {
                 super.onSuccess2(o)
                 onRefreshAllInfoReceived()
@@ -633,7 +633,7 @@ abstract class AbstractActivity : AppCompatActivity() {
      * changed) and shows where it is collected.
      */
     fun fetchAndShowPickup(boleto: Boleto) {
-        launchInBackground({ boletosService.getBoletoFromServer2(boleto.id) }, object : RxErrorObserver<Boleto?>(this) {
+        launchInBackground({ boletosService.getBoletoFromServer(boleto.id) }, object : RxErrorObserver<Boleto?>(this) {
             override fun onSuccess2(o: Boleto?) {
                 super.onSuccess2(o)
                 val pickup = o?.apuesta?.envioCasa ?: return

@@ -180,7 +180,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
      */
     private fun runPendingJugada() {
         stateService.request?.let {
-            this.boletosService.setNextCallMustSendJugadaPendiente2(false)
+            this.boletosService.setNextCallMustSendJugadaPendiente(false)
             this.saveAmigosSeleccionados()
             RxUtils.subscribeOnExecutorForActivity(it, createJugadaSubscriber(), this)
         }
@@ -464,7 +464,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
     private fun runJugadaTaskWithProgress() {
         stateService.request?.let {
-            this.boletosService.setNextCallMustSendJugadaPendiente2(true)
+            this.boletosService.setNextCallMustSendJugadaPendiente(true)
             RxUtils.subscribeOnExecutorForActivity(it, this.createJugadaSubscriber(), this)
         }
     }
@@ -665,7 +665,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                 dialog?.dismiss()
                 // On failure, a retry is registered that sends the same task as a pending play.
                 setRetryRunnable {
-                    boletosService.setNextCallMustSendJugadaPendiente2(true)
+                    boletosService.setNextCallMustSendJugadaPendiente(true)
                     RxUtils.subscribeOnExecutorForActivity(
                         task,
                         createJugadaSubscriber(),

@@ -545,7 +545,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                     return;
                 }
                 final long boletoId = boletoIds.get(boletoIds.size() - 1);
-                runAsync(() -> boletosService.getBoletoFromServer2(boletoId), new RxErrorObserver<Boleto>(ComprobarActivity.this) {
+                runAsync(() -> boletosService.getBoletoFromServer(boletoId), new RxErrorObserver<Boleto>(ComprobarActivity.this) {
                     @Override
                     public void onSuccess2(Boleto boleto) {
                         if (boleto != null) {

@@ -125,7 +125,7 @@ class ConstanciaActivity : PlayServicesActivity() {
         progressdialog.setMessage(CydaBexApp.strings.withKey.acknowledge.generateAcknowledge)
         progressdialog.show()
 
-        RxUtils.subscribe(boletosService.sendConstanciaDataSingle2(
+        RxUtils.subscribe(boletosService.sendConstanciaDataSingle(
             boletoId,
             selectedCity,
             constanciaData
@@ -147,7 +147,7 @@ class ConstanciaActivity : PlayServicesActivity() {
 
         // Both outcome handlers do nothing, so any feedback comes from RestOperationObserver
         // itself.
-        RxUtils.subscribe(boletosService.sendConstanciaEmailSingle2(boletoId),
+        RxUtils.subscribe(boletosService.sendConstanciaEmailSingle(boletoId),
             object : RestOperation.RestOperationObserver(this, progressdialog) {
                 override fun actionsToExecWhenOk(value: RestOperation) {
                 }

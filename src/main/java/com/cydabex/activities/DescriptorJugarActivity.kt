@@ -786,7 +786,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
         }
 
         @Suppress("UNCHECKED_CAST")
-        return boletosService.jugarSingleDescriptor2(dateSelector!!.getSorteoIds(), combinacion,
+        return boletosService.jugarSingleDescriptor(dateSelector!!.getSorteoIds(), combinacion,
             juego?.id,
             betMode == BetMode.ALEATORIO,
             false,

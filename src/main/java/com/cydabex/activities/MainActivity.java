@@ -382,7 +382,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
      */
     public void refresh(@Nullable Runnable onDone) {
         runAsync(() -> {
-            AllInfo refreshed = boletosService.refreshAllInfo2();
+            AllInfo refreshed = boletosService.refreshAllInfo();
             // The tabs' adapters read the new layer's copy (TicketService's); it gets the same AllInfo at once.
             if (refreshed != null) getGameService().getAllInfoStore().persist(refreshed);
             // and the games they name and draw, as TicketService.refreshAllInfo gives them (the older store fills only its own)
@@ -526,7 +526,7 @@ public class MainActivity extends AbstractJugarActivity implements IBoletoContai
 
     /** Opens the ticket with this id in the right drawer. */
     public void showBoletoFromIntent(long idBoleto) {
-        runAsync(() -> boletosService.getBoletoFromServer2(idBoleto), new RxErrorObserver<Boleto>(this) {
+        runAsync(() -> boletosService.getBoletoFromServer(idBoleto), new RxErrorObserver<Boleto>(this) {
             @Override
             public void onSuccess2(Boleto boleto) {
                 super.onSuccess2(boleto);

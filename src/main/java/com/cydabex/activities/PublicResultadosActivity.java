@@ -131,7 +131,7 @@ public class PublicResultadosActivity extends BaseActivity {
      * Fetches the info again and shows the newest draw of the given game.
      */
     private void loadResults(final Juego juego) {
-        RxSchedulers.subscribeWithActivity((boletosService.refreshAllInfoSingle2()), new ErrorHandlingSubscriber<AllInfo>(this, null) {
+        RxSchedulers.subscribeWithActivity((boletosService.refreshAllInfoSingle()), new ErrorHandlingSubscriber<AllInfo>(this, null) {
             @Override
             public void onSuccess(AllInfo allInfo) {
                 onAllInfoReceived(allInfo);

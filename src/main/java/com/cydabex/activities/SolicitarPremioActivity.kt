@@ -176,7 +176,7 @@ class SolicitarPremioActivity : AbstractFCMActivity(), IBoletoContainer, DrawLis
                 boleto = boletosService.getAllInfoSaved2()?.getBoleto(boletoId)
             }
             else -> {
-                launchInBackground({ boletosService.getBoletoFromServer2(boletoId)  }
+                launchInBackground({ boletosService.getBoletoFromServer(boletoId)  }
                     , object: CRCydaBexObserver<Boleto?>(this){
                         override fun onError(e: Throwable) {
                             finish()

@@ -181,7 +181,7 @@ class DecimosSeekerViewModel(
                 resetData()
             }
             subscription = RxUtils.subscribeOnExecutor(
-                boletosService.sorteosService2.getInfoSorteoLoteriaSingle2(
+                boletosService.sorteosService.getInfoSorteoLoteriaSingle2(
                     proximoSorteo.sorteoId,
                     if (aditivo) offset else 0,
                     searchNumero,

@@ -120,7 +120,7 @@ class CreditCardFragment : AbstractFragment() {
                             // instead.
                             EventBus.getDefault().post(DesactiveCargarButtonEvent())
                             val singleInfo =
-                                boletosService.refreshAllInfoSingle2()
+                                boletosService.refreshAllInfoSingle()
                             RxUtils.subscribeOnExecutor(singleInfo, object : SingleSubscriber<AllInfo>() {
                                 override fun onError(error: Throwable?) {
                                     val toast = ToastCustomUtils.makeToast(

@@ -942,7 +942,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 				if(inCartFinal) {
 					getTuActivity().boletosService.removeBoletoFromCarrito(ticket);
 				} else {
-					getTuActivity().boletosService.addBoletoToCarrito2(ticket);
+					getTuActivity().boletosService.addBoletoToCarrito(ticket);
 				}
 				
 				Intent intent = new Intent();

@@ -129,7 +129,7 @@ class RestoreJugadaStatusViewModel(
         // Cleanup errors are logged and swallowed, so the caller is never told of a failure.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                boletosService.cleanUnrecoveredPlays2()
+                boletosService.cleanUnrecoveredPlays()
             } catch (t: Throwable) {
                 LoggerService.d("RESTORE_JUGADA_STATUS_UTILS", t)
             }

@@ -72,7 +72,7 @@ class DecimosDescriptorAdapter(proximoSorteo: ProximoSorteo,
     }
     val activityRef: AbstractActivity = fragment.activity as AbstractActivity
     private val listener = activityRef as ManualFragmentDescriptor.CombinacionManualStore
-    private val sorteosService: SorteosService = boletosService.getSorteosService2()
+    private val sorteosService: SorteosService = boletosService.getSorteosService()
 
     // Returns true while the multi-bet limit still allows selecting another ticket
     private fun isSelectionBlocked(genericBelreRex: GenericBelreRex) =

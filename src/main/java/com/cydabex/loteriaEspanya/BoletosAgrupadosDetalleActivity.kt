@@ -281,7 +281,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   }
 
   fun addBoleto(boleto: Boleto) {
-    boletosService.addBoletoToCarrito2(boleto)
+    boletosService.addBoletoToCarrito(boleto)
   }
 
   /**
@@ -395,7 +395,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
       // Delayed 500 ms before the tooltip is shown over carritoView.
       handler.postDelayed({ showCarritoTooltip() }, 500L)
     } else {
-      if (boletosService.sizeCarrito2 == 0) {
+      if (boletosService.sizeCarrito == 0) {
         showBackButton()
         updateCartButton(false)
       }
@@ -409,7 +409,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
   /** Shows the toolbar's cart link with the number of tickets in the cart, or hides it. */
   private fun updateCartButton(show: Boolean) {
     binding.actionbarCustomview.carritoLink.visibility = if (show) View.VISIBLE else View.GONE
-    binding.actionbarCustomview.carritoAmount.text = boletosService.sizeCarrito2.toString()
+    binding.actionbarCustomview.carritoAmount.text = boletosService.sizeCarrito.toString()
     binding.actionbarCustomview.carritoLink.setOnClickListener { startActivity(Intent(this, CarritoEnvioActivity::class.java)) }
   }
 

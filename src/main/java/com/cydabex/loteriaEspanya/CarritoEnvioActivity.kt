@@ -102,7 +102,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
             binding.drawerLayout.closeDrawer(Gravity.RIGHT)
         } else {
             if (!fromTicket) {
-                boletosService.emptyCarrito2()
+                boletosService.emptyCarrito()
             }
 
             // Set before finish() so the event built in onDestroy carries true; a destroy that
@@ -286,7 +286,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
                 try {
                     // On failure the error goes to the observer on the UI thread and the block
                     // yields null.
-                    boletosService.refreshAllInfo2()
+                    boletosService.refreshAllInfo()
                 } catch (e: Exception) {
                     Logger.error(logTag, "Problem in refreshAllInfo")
                     runOnUiThread { observer.onError2(e) }
@@ -626,7 +626,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
             // The literal key above matches idBoletoRecogidaKey; a missing id reads as -1, and
             // fromTicket is true only when that ticket is found.
             val id = intent.getLongExtra(idBoletoRecogidaKey, -1L)
-            val boleto = boletosService.returnBoletoFromDict2(id)
+            val boleto = boletosService.returnBoletoFromDict(id)
             fromTicket = boleto != null
 
             if (boleto != null) {

@@ -233,7 +233,7 @@ class EnvioDireccionActivity : BaseActivity() {
     ) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val mes = boletosService.checkProvinciaAndCP2(cp, province)
+                val mes = boletosService.checkProvinciaAndCP(cp, province)
                 runOnUiThread {
                     // A reply with no verdict counts as an invalid postal code.
                     if (cp == binding.postalCode.text.toString()) {

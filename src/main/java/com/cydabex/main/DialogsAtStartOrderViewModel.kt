@@ -244,7 +244,7 @@ class DialogsAtStartOrderViewModel(
                                 ) != null
                             ) allInfo.getBoleto(
                                 boletoCancelled.boletoId!!
-                            ) else boletosService.getBoletoFromServer2(
+                            ) else boletosService.getBoletoFromServer(
                                 boletoCancelled.boletoId!!
                             )
                             boletosList.add(boleto)
@@ -253,7 +253,7 @@ class DialogsAtStartOrderViewModel(
                             // the full list.
                             if (boletosList.size == boletosCancelled.size) {
                                 allInfo.boletosCancelled = emptyList()
-                                boletosService.sendTicketNotValidated2(boletosCancelled)
+                                boletosService.sendTicketNotValidated(boletosCancelled)
                                 boletosCancelledLiveData.postValue(boletosList)
                             }
                         }
@@ -281,7 +281,7 @@ class DialogsAtStartOrderViewModel(
                                     ) != null
                                 ) allInfo.getBoleto(
                                     abonoNoEjecutado.boletoId!!
-                                ) else boletosService.getBoletoFromServer2(
+                                ) else boletosService.getBoletoFromServer(
                                     abonoNoEjecutado.boletoId!!
                                 )
                                 boletos.add(boleto)
@@ -291,7 +291,7 @@ class DialogsAtStartOrderViewModel(
                                         .size
                                 ) {
                                     allInfo.abonosNotExecutedCached = null
-                                    boletosService.sendSubscriptionNotExecuted2(
+                                    boletosService.sendSubscriptionNotExecuted(
                                         abonosNotExecutedCached
                                     )
                                     abonosNotExecutedLiveData.postValue(boletos)

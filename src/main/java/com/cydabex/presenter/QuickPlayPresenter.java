@@ -141,7 +141,7 @@ public class QuickPlayPresenter implements ISecurityManager {
         // observer holding the balance and the price.
         activity.loadInProgress.set(false);
         activity.jugar(monedero, precio, null,
-                null, activity.getBoletosService().quickPlaySingle2(proximoSorteo,groupInfo),
+                null, activity.getBoletosService().quickPlaySingle(proximoSorteo,groupInfo),
                         new JugadaInfo.JugadaInfoObserver(activity,monedero,precio,dialog),
                 null,false, dialog, null);
 

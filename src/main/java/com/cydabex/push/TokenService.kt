@@ -56,7 +56,7 @@ class TokenService (
                         // retry notifying server
                         try {
                             // Fallback path. Any failure here is caught and only logged.
-                            boletosService.refreshAllInfo2()
+                            boletosService.refreshAllInfo()
                             LoggerService.info(
                                 "PUSH_TOKEN_SERVICE",
                                 "Retrying, Token sent successfully to server."

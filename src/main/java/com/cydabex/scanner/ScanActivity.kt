@@ -279,7 +279,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
         // The listener is removed and the text greyed before the request starts, so a second tap
         // can't store the ticket twice. A missing balance is passed as 0.0.
         binding.notActiveSaveButton.setOnClickListener(null)
-        val single = boletosService.almacenarEnAlmanaqueSingle2(codigoLeido)
+        val single = boletosService.almacenarEnAlmanaqueSingle(codigoLeido)
         val userInfoAndSaldo = boletosService.allInfoSaved2
         RxUtils.subscribe(single, object : JugadaInfo.JugadaInfoObserver(this, userInfoAndSaldo?.userInfo?.saldo ?: 0.0, 0.0, pleaseWait) {
             private var stored = false
@@ -1112,7 +1112,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
      */
     internal class BoletoLoader(private val activity: ScanActivity, private val info: JugadaInfo) : () -> Boleto {
         override fun invoke(): Boleto {
-            return activity.boletosService!!.getBoletoFromServer2(info.boletoIds.last())
+            return activity.boletosService!!.getBoletoFromServer(info.boletoIds.last())
         }
     }
 

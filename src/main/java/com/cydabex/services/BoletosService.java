@@ -115,7 +115,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     JuegosService juegosService;
     protected AnalyticsService analyticsService;
     /**
-     * Pending tickets keyed by id. Entries leave the map when returnBoletoFromDict2 takes them.
+     * Pending tickets keyed by id. Entries leave the map when returnBoletoFromDict takes them.
      */
     private final Map pendingBoletos;
 
@@ -233,7 +233,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public Boleto getBoletoFromServer2(long id) {
+    public Boleto getBoletoFromServer(long id) {
         LoggerService.logTrace("SERVICE", "starting getBoletoFromServer()");
         String url = getUsersUrl() + "boletos/" + id;
         String response = getHttpClientService().get(url);
@@ -249,7 +249,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     public Boleto getBoletoSavingHtml(long id) {
         LoggerService.logTrace("SERVICE", "starting getBoletoSavingHml()");
-        Boleto boleto = getBoletoFromServer2(id);
+        Boleto boleto = getBoletoFromServer(id);
         // Stores the ticket's HTML locally under its id, on top of returning the ticket.
         getPreferencesService().setBoletoHtml(boleto.getId(), boleto.getBoletoHtml());
 
@@ -295,7 +295,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return parseResponse(response, RestOperation.class);
     }
 
-    public Single getRecogerRequestSingle2(final List boletos, final boolean anulacion) {
+    public Single getRecogerRequestSingle(final List boletos, final boolean anulacion) {
         LoggerService.logTrace("SERVICE", "starting getRecogerRequestSingle()");
 
         return Single.create(singleSubscriber -> recogerAndNotify(boletos, anulacion, singleSubscriber));
@@ -327,7 +327,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return nBoletos;
     }
 
-    public Single getSingleBoletoRetriever2(final long id) {
+    public Single getSingleBoletoRetriever(final long id) {
         LoggerService.logTrace("SERVICE", "starting getSingleBoletoRetriever()");
 
         return Single.create(singleSubscriber -> getBoletoAndNotify(id, singleSubscriber));
@@ -340,7 +340,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
-    public int getSizeCarrito2() {
+    public int getSizeCarrito() {
         LoggerService.logTrace("SERVICE", "starting getSizeCarrito()");
 
         return getCarritoBoletos().getBoletos().size();
@@ -374,7 +374,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return nMovimientos.getMovimientos();
     }
 
-    public SorteosService getSorteosService2() {
+    public SorteosService getSorteosService() {
         LoggerService.logTrace("SERVICE", "starting getSorteosService()");
 
         return sorteosService;
@@ -418,7 +418,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return parseResponse(json, AnnualSummary.class);
     }
 
-    public Single participarQuadalioSingle2(final ArrayList participaciones) {
+    public Single participarQuadalioSingle(final ArrayList participaciones) {
         LoggerService.logTrace("SERVICE", "starting participarQuadalioSingle()");
 
         return Single.create(e -> participarQuadalioWithGeolocation(participaciones, e));
@@ -456,19 +456,19 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return responseData;
     }
 
-    public boolean isRepaintPending2() {
+    public boolean isRepaintPending() {
         LoggerService.logTrace("SERVICE", "starting isRepaintPending()");
 
         return repaintPending;
     }
 
-    public Single quickPlaySingle2(final ProximoSorteo sorteo, final GroupInfoBase groupInfo) {
+    public Single quickPlaySingle(final ProximoSorteo sorteo, final GroupInfoBase groupInfo) {
         LoggerService.logTrace("SERVICE", "starting quickPlaySingle()");
 
         return Single.create(e -> quickPlayWithGeolocation(sorteo, groupInfo, e));
     }
 
-    public void addBoletoToCarrito2(Boleto boleto) {
+    public void addBoletoToCarrito(Boleto boleto) {
         LoggerService.logTrace("SERVICE", "starting addBoletoToCarrito()");
 
         CarritoBoletos carritoBoletos = getCarritoBoletos();
@@ -476,13 +476,13 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         saveCarrito(carritoBoletos);
     }
 
-    public JugadaInfo jugar2(Jugada jugada, Comparticion com) throws RestOperationException {
+    public JugadaInfo jugar(Jugada jugada, Comparticion com) throws RestOperationException {
         LoggerService.logTrace("SERVICE", "starting jugar()");
 
         return playJugada(jugada, com, false);
     }
 
-    public String recoger2(List boletos, boolean anulacion) throws ServiceException, RestOperationException {
+    public String recoger(List boletos, boolean anulacion) throws ServiceException, RestOperationException {
         LoggerService.logTrace("SERVICE", "starting recoger()");
 
         RecogidaRequest recogidaRequest = new RecogidaRequest();
@@ -491,7 +491,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return sendRecogida(recogidaRequest, anulacion);
     }
 
-    public Single almacenarEnAlmanaqueSingle2(final String str) {
+    public Single almacenarEnAlmanaqueSingle(final String str) {
         LoggerService.logTrace("SERVICE", "starting almacenarEnAlmanaqueSingle()");
 
         return Single.create(e -> scanCodeWithGeolocation(str, e));
@@ -505,7 +505,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public void archivar2(Boleto boleto) throws ServiceException {
+    public void archivar(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting archivar()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
@@ -532,12 +532,12 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return playJugada(new Jugada(sorteosId, loteriaId, nApuestasR, precio, precioUnitario, reserve, almanaque, aleatoria, recompartir, nApuestas, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount), comparticion, isAbonoGenerated);
     }
 
-    public AllInfo refreshAllInfo2() throws HttpRefreshBoletosException, UpdateRequiredException {
+    public AllInfo refreshAllInfo() throws HttpRefreshBoletosException, UpdateRequiredException {
         return refreshAllInfoCore(false);
     }
 
     @SneakyThrows
-    public void borrar2(Boleto boleto) throws ServiceException {
+    public void borrar(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting borrar()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "borrando boleto " + boleto.getId());
@@ -645,7 +645,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
-    public Single refreshAllInfoSingle2() {
+    public Single refreshAllInfoSingle() {
         return refreshAllInfoSingleOf(false);
     }
 
@@ -680,7 +680,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
-    public Single jugarLoteriaSingle2(final JugadaLoteria jugadaLoteria) {
+    public Single jugarLoteriaSingle(final JugadaLoteria jugadaLoteria) {
         LoggerService.logTrace("SERVICE", "starting jugarLoteriaSingle()");
 
         return Single.create(e -> jugarLoteriaWithGeolocation(jugadaLoteria, e));
@@ -695,7 +695,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public RestOperation canjearPapeleta2(String papeletaJson) {
+    public RestOperation canjearPapeleta(String papeletaJson) {
         LoggerService.logTrace("SERVICE", "starting canjearPapeleta()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Canjeando la papeleta: " + papeletaJson);
@@ -704,21 +704,21 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return parseResponse(responseJson, RestOperation.class);
     }
 
-    public Single jugarSingle2(final List sorteosId, final CombinacionJugada nApuestas, final String loteriaId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final boolean reserve, final double precio, final double precioUnitario, final Comparticion comparticion, final GroupInfoBase groupInfo, final boolean isQuickPlay, final List actionsOnWin, final Double minJackpotAmount) {
+    public Single jugarSingle(final List sorteosId, final CombinacionJugada nApuestas, final String loteriaId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final boolean reserve, final double precio, final double precioUnitario, final Comparticion comparticion, final GroupInfoBase groupInfo, final boolean isQuickPlay, final List actionsOnWin, final Double minJackpotAmount) {
         LoggerService.logTrace("SERVICE", "starting jugarSingle()");
 
         return Single.create(e -> playCombinacionWithGeolocation(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, comparticion, groupInfo, isQuickPlay, actionsOnWin, minJackpotAmount, e));
 
     }
 
-    public Single refreshAllInfoSingleOrObtainStored2() {
+    public Single refreshAllInfoSingleOrObtainStored() {
         LoggerService.logTrace("SERVICE", "starting refreshAllInfoSingleOrObtainStored()");
 
         return Single.create(e -> refreshOrObtainStoredAndNotify(e));
 
     }
 
-    public Single canjearPapeletaSingle2(final String papeletaJson) {
+    public Single canjearPapeletaSingle(final String papeletaJson) {
         LoggerService.logTrace("SERVICE", "starting canjearPapeletaSingle()");
 
         return Single.create(e -> canjearPapeletaAndNotify(papeletaJson, e));
@@ -730,7 +730,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return Single.create(e -> playJugadaWithGeolocation(sorteosId, nApuestas, loteriaId, aleatoria, recompartir, almanaque, reserve, precio, precioUnitario, groupId, actionsOnWin, minJackpotAmount, e));
     }
 
-    public List refreshStates2() throws HttpRefreshBoletosException {
+    public List refreshStates() throws HttpRefreshBoletosException {
         LoggerService.logTrace("SERVICE", "starting refreshStates()");
 
         try {
@@ -772,13 +772,13 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
-    public Single jugarSingleDescriptor2(final List sorteosId, final CombinacionJugadaDescriptor combinacion, String gameId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final double precio, Comparticion comparticion, final GroupInfoBase groupInfo, final ExtraRotulacionInfo extra, final List actionOnWins, final Double minJackpotAmount) {
+    public Single jugarSingleDescriptor(final List sorteosId, final CombinacionJugadaDescriptor combinacion, String gameId, final boolean aleatoria, final boolean recompartir, final boolean almanaque, final double precio, Comparticion comparticion, final GroupInfoBase groupInfo, final ExtraRotulacionInfo extra, final List actionOnWins, final Double minJackpotAmount) {
         LoggerService.logTrace("SERVICE", "starting jugarSingleDescriptor()");
 
         return Single.create(e -> playDescriptorWithInfoOrRequestLocation(sorteosId, combinacion, gameId, aleatoria, recompartir, almanaque, precio, comparticion, groupInfo, extra, actionOnWins, minJackpotAmount, e));
     }
 
-    public void removeAllInfo2() {
+    public void removeAllInfo() {
         LoggerService.logTrace("SERVICE", "starting removeAllInfo()");
 
         getAllInfoStore().clearAllInfo();
@@ -799,7 +799,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         saveCarrito(carritoBoletos);
     }
 
-    public Single repetirJugadaSingle2(final Boleto boleto, final List sorteosIds, final String loteriaId, final boolean aleatoria, final boolean recompartir, final double precio, final Long groupId) {
+    public Single repetirJugadaSingle(final Boleto boleto, final List sorteosIds, final String loteriaId, final boolean aleatoria, final boolean recompartir, final double precio, final Long groupId) {
         LoggerService.logTrace("SERVICE", "starting repetirJugadaSingle()");
 
         return Single.create(e -> repeatBoletoWithGeolocation(boleto, sorteosIds, loteriaId, aleatoria, recompartir, precio, groupId, e));
@@ -807,13 +807,13 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public CPAndProvinceCheck checkProvinciaAndCP2(String cp, String provincia) {
+    public CPAndProvinceCheck checkProvinciaAndCP(String cp, String provincia) {
         LoggerService.logTrace("SERVICE", "starting checkProvinciaAndCP()");
         String json = getHttpClientService().get(getRestUrl() + "delivery/checkCp?cp=" + cp + "&province=" + OpenExternalAppUtils.INSTANCE.urlEncode(provincia));
         return parseResponse(json, CPAndProvinceCheck.class);
     }
 
-    public Boleto returnBoletoFromDict2(Long id) {
+    public Boleto returnBoletoFromDict(Long id) {
         LoggerService.logTrace("SERVICE", "starting returnBoletoFromDict()");
 
         // Removing the entry means each pending ticket can be retrieved only once. An unknown id
@@ -822,7 +822,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public void cleanUnrecoveredPlays2() {
+    public void cleanUnrecoveredPlays() {
         LoggerService.logTrace("SERVICE", "starting cleanUnrecoveredPlays()");
 
         String url = getUsersUrl() + "unfinish/all";
@@ -857,10 +857,10 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public RestOperation compartir2(Boleto boleto, List amigos, String mensajePrivado, double precio, boolean recompartir, boolean publico, String juego, GroupInfoBase groupInfo) throws ServiceException {
+    public RestOperation compartir(Boleto boleto, List amigos, String mensajePrivado, double precio, boolean recompartir, boolean publico, String juego, GroupInfoBase groupInfo) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting compartir()");
 
-        Comparticion com = createComparticion2(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo);
+        Comparticion com = createComparticion(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo);
         String json = toJson2(com);
 
         LoggerService.INSTANCE.logDebug("SERVICE", "Compartir: " + json);
@@ -878,26 +878,26 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
-    public Single sendConstanciaDataSingle2(final Long boletoId, final EventStateCitySelected stateAndCitySelected, final EventConstanciaDatos constanciaDatos) {
+    public Single sendConstanciaDataSingle(final Long boletoId, final EventStateCitySelected stateAndCitySelected, final EventConstanciaDatos constanciaDatos) {
         LoggerService.logTrace("SERVICE", "starting sendConstanciaDataSingle()");
 
         return Single.create(e -> sendConstanciaAndNotify(boletoId, stateAndCitySelected, constanciaDatos, e));
     }
 
-    public Single compartirObservable2(final Boleto boleto, final List amigos, final String mensajePrivado, final double precio, final boolean recompartir, final boolean publico, final String juego, final GroupInfoBase groupInfo) {
+    public Single compartirObservable(final Boleto boleto, final List amigos, final String mensajePrivado, final double precio, final boolean recompartir, final boolean publico, final String juego, final GroupInfoBase groupInfo) {
         LoggerService.logTrace("SERVICE", "starting compartirObservable()");
 
         return Single.create(e -> compartirAndNotify(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo, e));
 
     }
 
-    public Single sendConstanciaEmailSingle2(final long boletoId) {
+    public Single sendConstanciaEmailSingle(final long boletoId) {
         LoggerService.logTrace("SERVICE", "starting sendConstanciaEmailSingle()");
 
         return Single.create(e -> sendConstanciaEmailAndNotify(boletoId, e));
     }
 
-    public Comparticion createComparticion2(Boleto boleto, List relations, String message, double price, boolean premioRepartido, boolean publicMode, String obfuscatedGamerIdLoggedIn, GroupInfoBase groupInfo) {
+    public Comparticion createComparticion(Boleto boleto, List relations, String message, double price, boolean premioRepartido, boolean publicMode, String obfuscatedGamerIdLoggedIn, GroupInfoBase groupInfo) {
         LoggerService.logTrace("SERVICE", "starting createComparticion()");
 
         Comparticion comp = new Comparticion();
@@ -943,7 +943,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return comp;
     }
 
-    public void sendSubscriptionNotExecuted2(AbonosNotExecutedCached abonosCached) {
+    public void sendSubscriptionNotExecuted(AbonosNotExecutedCached abonosCached) {
         LoggerService.logTrace("SERVICE", "starting sendSubscriptionNotExecuted()");
 
         // Errors are logged and swallowed so a failed event never fails the caller.
@@ -957,10 +957,10 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     public Comparticion createComparticionFromGroup(ComparticionGrupoDTO comparticionGrupoDTO, double precioBoleto, String juego) {
         LoggerService.logTrace("SERVICE", "starting createComparticion()");
 
-        return createComparticion2(null, comparticionGrupoDTO.getAmigosSeleccionados(), comparticionGrupoDTO.getMensaje(), precioBoleto, comparticionGrupoDTO.isPremioRepartido(), comparticionGrupoDTO.isPublico(), juego, comparticionGrupoDTO.getGroupInfo());
+        return createComparticion(null, comparticionGrupoDTO.getAmigosSeleccionados(), comparticionGrupoDTO.getMensaje(), precioBoleto, comparticionGrupoDTO.isPremioRepartido(), comparticionGrupoDTO.isPublico(), juego, comparticionGrupoDTO.getGroupInfo());
     }
 
-    public void sendTicketNotValidated2(List amigos) {
+    public void sendTicketNotValidated(List amigos) {
         LoggerService.logTrace("SERVICE", "starting sendTicketNotValidated()");
 
         // Errors are logged and swallowed so a failed event never fails the caller.
@@ -972,7 +972,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     @SneakyThrows
-    public RestOperation desabonar2(Abono abono, AllInfo allInfoGuardado) {
+    public RestOperation desabonar(Abono abono, AllInfo allInfoGuardado) {
         LoggerService.logTrace("SERVICE", "starting desabonar()");
 
         RestOperation responseData;
@@ -990,14 +990,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         return responseData;
     }
 
-    public void setNextCallMustSendJugadaPendiente2(Boolean pendingWaitingForSave) {
+    public void setNextCallMustSendJugadaPendiente(Boolean pendingWaitingForSave) {
         LoggerService.logTrace("SERVICE", "starting setNextCallMustSendJugadaPendiente()");
 
         this.nextCallMustSendJugadaPendiente = pendingWaitingForSave;
     }
 
     @SneakyThrows
-    public void desarchivar2(Boleto boleto) throws ServiceException {
+    public void desarchivar(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting desarchivar()");
 
         LoggerService.INSTANCE.logDebug("SERVICE", "archivando boleto " + boleto.getId());
@@ -1013,14 +1013,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
-    public void setRepaintPending2(boolean pendingWaitingForSave) {
+    public void setRepaintPending(boolean pendingWaitingForSave) {
         LoggerService.logTrace("SERVICE", "starting setRepaintPending()");
 
         this.repaintPending = pendingWaitingForSave;
     }
 
     @SneakyThrows
-    public void devolverPremio2(Boleto boleto) throws ServiceException {
+    public void devolverPremio(Boleto boleto) throws ServiceException {
         LoggerService.logTrace("SERVICE", "starting devolverPremio()");
 
         Map<String, Object> params = new HashMap<String, Object>();
@@ -1036,14 +1036,14 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         }
     }
 
-    public void updateAllinfoSaved2() {
+    public void updateAllinfoSaved() {
         LoggerService.logTrace("SERVICE", "starting updateAllinfoSaved()");
 
         AllInfo allinfo = getAllInfoSaved2();
         getAllInfoStore().persistAllInfo(allinfo);
     }
 
-    public Single devolverPremioObservable2(final Boleto boleto) {
+    public Single devolverPremioObservable(final Boleto boleto) {
         LoggerService.logTrace("SERVICE", "starting devolverPremioObservable()");
 
         return Single.create(e -> devolverPremioAndNotify(boleto, e));
@@ -1059,7 +1059,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
         analyticsService.trackPrefsModified(context);
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         LoggerService.logTrace("SERVICE", "starting disconnect()");
 
         // The app index is cleared even when no credentials are stored. All other logout steps run
@@ -1109,7 +1109,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     }
 
-    public void emptyCarrito2() {
+    public void emptyCarrito() {
         LoggerService.logTrace("SERVICE", "starting emptyCarrito()");
 
         // Emptying replaces the cart with a new instance and persists it. Items are not removed
@@ -1167,7 +1167,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
             throw new ServiceException(operation.getMessage());
         }
         if (clearCarrito) {
-            emptyCarrito2();
+            emptyCarrito();
         }
         return operation.getMessage();
     }
@@ -1246,7 +1246,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     private void getBoletoAndNotify(final long id, SingleSubscriber s) {
 
         try {
-            s.onSuccess(getBoletoFromServer2(id));
+            s.onSuccess(getBoletoFromServer(id));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1254,7 +1254,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void recogerAndNotify(List boletos, boolean anulacion, SingleSubscriber s) {
         try {
-            s.onSuccess(recoger2(boletos, anulacion));
+            s.onSuccess(recoger(boletos, anulacion));
         } catch (Throwable e) {
             s.onError(e);
         }
@@ -1263,7 +1263,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     private void refreshOrObtainStoredAndNotify(SingleSubscriber s) {
 
         try {
-            AllInfo allInfoRefreshed = refreshAllInfo2();
+            AllInfo allInfoRefreshed = refreshAllInfo();
             // A null result means the no-content case, so the stored copy is returned instead.
             if (allInfoRefreshed != null) {
                 s.onSuccess(allInfoRefreshed);
@@ -1306,7 +1306,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
     }
 
     private void clearNextCallMustSendJugadaPendiente() {
-        setNextCallMustSendJugadaPendiente2(Boolean.FALSE);
+        setNextCallMustSendJugadaPendiente(Boolean.FALSE);
     }
 
     /**
@@ -1375,7 +1375,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 CombinacionJugada combinacion = ((NumbersBelreRex) belreRex).generateCombinacionAleatoria(belreRex.getTipoJugadaSencilla().getNumMinBets());
                 Jugada jugadaRequest = Jugada.jugadaOfQuickPlay(sorteo, combinacion, groupInfo);
 
-                jugadaInfo = jugar2(jugadaRequest, null);
+                jugadaInfo = jugar(jugadaRequest, null);
             } else {
 
                 LoteriaSorteoInfo sorteoInfo = sorteosService.getInfoSorteoLoteria2(sorteo.getSorteoId(), 0, null, null, null, Boolean.FALSE, null, false);
@@ -1883,7 +1883,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void canjearPapeletaAndNotify(String papeleta, SingleSubscriber s) {
         try {
-            RestOperation infoRefrescado = canjearPapeleta2(papeleta);
+            RestOperation infoRefrescado = canjearPapeleta(papeleta);
             s.onSuccess(infoRefrescado);
         } catch (Throwable e) {
             s.onError(e);
@@ -1901,7 +1901,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void devolverPremioAndNotify(Boleto boleto, SingleSubscriber s) {
         try {
-            devolverPremio2(boleto);
+            devolverPremio(boleto);
             s.onSuccess(null);
         } catch (Throwable e) {
             s.onError(e);
@@ -1949,7 +1949,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
 
     private void compartirAndNotify(Boleto boleto, List amigos, String mensajePrivado, double precio, boolean recompartir, boolean publico, String juego, GroupInfoBase groupInfo, SingleSubscriber s) {
         try {
-            s.onSuccess(compartir2(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo));
+            s.onSuccess(compartir(boleto, amigos, mensajePrivado, precio, recompartir, publico, juego, groupInfo));
         } catch (Throwable e) {
             s.onError(e);
         }

@@ -386,7 +386,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         if (!op.isOk()) throw new ServiceException(op.getMessage());
 
         if (forceRefresh) {
-            boletosService.refreshAllInfo2();
+            boletosService.refreshAllInfo();
         }
 
     }
@@ -566,7 +566,7 @@ public class UserService extends AbstractHttpAllInfoStoreService {
         }
         getHttpClientService().reset();
         boletosService.getAllInfoSaved().setUserInfo(cambios);
-        boletosService.refreshAllInfo2();
+        boletosService.refreshAllInfo();
     }
 
     @SneakyThrows

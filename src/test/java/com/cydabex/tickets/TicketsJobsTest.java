@@ -409,7 +409,7 @@ public class TicketsJobsTest {
         ticket.setId(shared);
         ticket.setPrecio(1.0);
         ticket.setPrecioOriginal(1.0);
-        assertTrue(main.boletosService.compartir2(ticket, List.of(luis), "", 0, true, false, "PRIMITIVA", null).isOk());
+        assertTrue(main.boletosService.compartir(ticket, List.of(luis), "", 0, true, false, "PRIMITIVA", null).isOk());
         call("POST", "/__test__/draws/" + ticketJson(shared).getAsJsonObject("sorteo").get("id").getAsLong() + "/finish?winner=" + winner);
         double before = balance();
 
@@ -446,7 +446,7 @@ public class TicketsJobsTest {
         ticket.setId(shared);
         ticket.setPrecio(1.0);
         ticket.setPrecioOriginal(1.0);
-        assertTrue(main.boletosService.compartir2(ticket, List.of(luis), "", 0.5, true, false, "PRIMITIVA", null).isOk());
+        assertTrue(main.boletosService.compartir(ticket, List.of(luis), "", 0.5, true, false, "PRIMITIVA", null).isOk());
         assertEquals("0.5", ticketJson(shared).getAsJsonArray("comparticiones").get(0).getAsJsonObject().get("precio").toString());
     }
 
@@ -957,7 +957,7 @@ public class TicketsJobsTest {
     /** The same on the given draw. */
     private long quickPlay(ProximoSorteo draw) throws Exception {
         call("POST", "/__test__/accounts/" + app.mail() + "/credit?amount=20");
-        JugadaInfo played = (JugadaInfo) main.boletosService.quickPlaySingle2(draw, null).toBlocking().value();
+        JugadaInfo played = (JugadaInfo) main.boletosService.quickPlaySingle(draw, null).toBlocking().value();
         assertEquals(1, played.getBoletoIds().size());
         return played.getBoletoIds().get(0);
     }

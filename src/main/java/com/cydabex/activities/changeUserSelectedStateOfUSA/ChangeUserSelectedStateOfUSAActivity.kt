@@ -60,7 +60,7 @@ class ChangeUserSelectedStateOfUSAActivity : AbstractActivity() {
             val extras = UserInfoExtraArray()
             extras.extras.add(UserInfoExtraPair("userStateCode", code))
             userService.addExtrasList(extras)
-            boletosService.refreshAllInfo2()
+            boletosService.refreshAllInfo()
         }, object : RxErrorObserver<AllInfo>(this) {
             override fun onSuccess2(o: AllInfo) {
                 super.onSuccess2(o)

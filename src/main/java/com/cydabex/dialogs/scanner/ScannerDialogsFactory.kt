@@ -95,7 +95,7 @@ class ScannerDialogsFactory(
             papeletaDialog?.dismiss()
             AlertDialogsFactory(activity, fontsUtils).createFillDataAlert(papeletaCode).show()
         } else {
-            val canjearPapeletaSingle = boletosService.canjearPapeletaSingle2(papeletaCode)
+            val canjearPapeletaSingle = boletosService.canjearPapeletaSingle(papeletaCode)
             RxUtils.subscribeOnExecutorForActivity(
                 canjearPapeletaSingle, object : CydaBexObserver<RestOperation?>(activity) {
 

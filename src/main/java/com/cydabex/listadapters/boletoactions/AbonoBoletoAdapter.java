@@ -353,7 +353,7 @@ public class AbonoBoletoAdapter {
 
                 restOperation = boletosService.subscribeBoleto(boleto, isRandom, shareAgain, selectedDays, selectedAmount);
             } else {
-                restOperation = boletosService.desabonar2(boleto.getAbono(), boletosService.getAllInfoSaved2());
+                restOperation = boletosService.desabonar(boleto.getAbono(), boletosService.getAllInfoSaved2());
             }
             observer.onNext(restOperation);
         } catch (Throwable e) {

@@ -105,9 +105,9 @@ public class ArchivarBoletoAdapter{
         public Object process(Void result, Continuation continuation) {
             try{
                 if(archivar){
-                    boletosService.archivar2(boleto);
+                    boletosService.archivar(boleto);
                 }else{
-                    boletosService.desarchivar2(boleto);
+                    boletosService.desarchivar(boleto);
                 }
                 return ServerRequestStatus.OK;
             }catch(HttpException e){

@@ -131,7 +131,7 @@ public class BorrarBoletoAdapter {
         @Override
         public Object process(Void result, Continuation continuation) {
             try {
-                boletosService.borrar2(boleto);
+                boletosService.borrar(boleto);
                 return ServerRequestStatus.OK;
             } catch (HttpException e) {
                 return ServerRequestStatus.HTTP_ERROR;

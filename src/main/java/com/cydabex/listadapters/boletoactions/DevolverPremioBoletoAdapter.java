@@ -41,7 +41,7 @@ public class DevolverPremioBoletoAdapter {
     private void requestReturnPrize(Boleto boleto,Dialog dialog) {
         // The request is subscribed on an executor bound to activity. Both callbacks dismiss the
         // confirmation dialog, so it never outlives the request.
-        RxUtils.subscribeOnExecutorForActivity(boletosService.devolverPremioObservable2(boleto),new CydaBexObserver<Void>(activity) {
+        RxUtils.subscribeOnExecutorForActivity(boletosService.devolverPremioObservable(boleto),new CydaBexObserver<Void>(activity) {
 
             @Override
             public void onSuccess(Void o) {

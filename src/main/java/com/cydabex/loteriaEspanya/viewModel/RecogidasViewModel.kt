@@ -122,7 +122,7 @@ class RecogidasViewModel : ViewModel() {
         // The second argument is the inverse of modeRecogida, so recoger, which passes false,
         // sends true to the service.
         RxUtils.subscribeOnExecutorForActivity(
-            boletosService.getRecogerRequestSingle2(boletos, !modeRecogida),
+            boletosService.getRecogerRequestSingle(boletos, !modeRecogida),
             object : SingleSubscriber<String>() {
                 override fun onError(error: Throwable?) {
                     LoggerService.logError("RecogidasViewModel", "requestRecogida: error")

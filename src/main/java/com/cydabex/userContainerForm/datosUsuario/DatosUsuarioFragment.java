@@ -553,7 +553,7 @@ public class DatosUsuarioFragment extends AbstractFragment {
 		super.onResume();
 		// Every resume refetches all info, resets the KYC blocks and reloads the KYC status. The
 		// status observer then redraws the blocks through updateKycStatusView.
-		RxUtils.subscribe(boletosService.refreshAllInfoSingle2(), new SingleSubscriber<AllInfo>() {
+		RxUtils.subscribe(boletosService.refreshAllInfoSingle(), new SingleSubscriber<AllInfo>() {
 			@Override
 			public void onSuccess(AllInfo result) {
 				hideKycLayouts();
