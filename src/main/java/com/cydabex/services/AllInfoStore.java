@@ -526,7 +526,7 @@ public class AllInfoStore extends AbstractService {
     /**
      * Changes memory only. The results reach preferences the next time something persists.
      */
-    public void addResultados2(List resultados) {
+    public void addResultados(List resultados) {
         final AllInfo info = getAllInfo();
         info.addResultados(resultados);
     }

@@ -184,7 +184,7 @@ public class GroupsService extends AbstractHttp {
 		});
 	}
 	
-	public Single editGroupSingle2(final GroupDTO groupDTO,
+	public Single editGroupSingle(final GroupDTO groupDTO,
 			final GroupInfoBase groupInfoBase) {
 		LoggerService.g(logTag, "starting editGroupSingle()");
 		

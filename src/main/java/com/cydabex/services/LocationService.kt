@@ -41,7 +41,7 @@ class LocationService() : AbstractService() {
         }
 
      /**
-      * True once a country was restored from preferences or set by updateCurrentCountry2. It stops
+      * True once a country was restored from preferences or set by updateCurrentCountry. It stops
       * further automatic updates.
       */
      var countrySaved = false
@@ -191,7 +191,7 @@ class LocationService() : AbstractService() {
         return changes
     }
 
-    fun updateCurrentCountry2(country: CydaBexCountry): Boolean {
+    fun updateCurrentCountry(country: CydaBexCountry): Boolean {
         LoggerService.logMethod(TAG, "updateCurrentCountry()")
 
         // Works only while no country is saved. The first call marks it saved even when the
@@ -211,7 +211,7 @@ class LocationService() : AbstractService() {
     fun detectCountryOffline(baseContext: Context): CydaBexCountry? {
         LoggerService.logMethod(TAG, "detecUserCountryOffline()")
         simCountry = readSimCountryIso(baseContext)?.uppercase(Locale.ROOT)
-        localeCountry = getLocale2(baseContext).country.uppercase(Locale.ROOT)
+        localeCountry = getLocale(baseContext).country.uppercase(Locale.ROOT)
         timeZone = TimeZone.getDefault()
         val countries = CydaBexCountry.values().map { it.locale.country }
         // The first country, in values() order, whose zone ids include the device's time zone.
@@ -260,7 +260,7 @@ class LocationService() : AbstractService() {
         } else "ES"
     }
 
-    fun getLocale2(context: Context): Locale {
+    fun getLocale(context: Context): Locale {
         LoggerService.logMethod(TAG, "getLocale()")
 
         val configuration = context.resources.configuration

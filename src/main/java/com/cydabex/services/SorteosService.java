@@ -249,7 +249,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		UltimosResultados ultimosResultados = this.parser.parseUltimosResultados(response);
 		// Results are appended to the shared store, and the stored total is overwritten with the
 		// server's latest count.
-		this.getAllInfoStore().addResultados2(ultimosResultados.getResultados());
+		this.getAllInfoStore().addResultados(ultimosResultados.getResultados());
 		this.getAllInfoStore().getAllInfo().setTotalResultados(ultimosResultados.getTotal());
 
 		return ultimosResultados.getResultados();
@@ -266,7 +266,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 
 		String response = getHttpClientService().get(getRestUrl() + "sorteos/finished/"+juegosIds+"?firstResult="+start);
 		UltimosResultados ultimosResultados = this.parser.parseUltimosResultados(response);
-		this.getAllInfoStore().addResultados2(ultimosResultados.getResultados());
+		this.getAllInfoStore().addResultados(ultimosResultados.getResultados());
 		this.getAllInfoStore().getAllInfo().setTotalResultados(ultimosResultados.getTotal());
 
 		return ultimosResultados.getResultados();

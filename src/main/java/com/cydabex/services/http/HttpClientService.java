@@ -669,7 +669,7 @@ public class HttpClientService extends AbstractEndpoint {
 		con.setRequestProperty("deviceDesc", getDeviceDescription());
 		
 		// Envia el idioma
-		con.setRequestProperty("Accept-Language", this.getLocationService().getLocale2(context).toString().replace("_", "-"));
+		con.setRequestProperty("Accept-Language", this.getLocationService().getLocale(context).toString().replace("_", "-"));
 		
 		// A missing package info is unrecoverable here, so it becomes a RuntimeException instead
 		// of an HttpException.
