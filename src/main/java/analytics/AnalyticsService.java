@@ -363,7 +363,7 @@ public class AnalyticsService {
         try {
             // Sent only when userManager allows it. That check runs on the caller's thread, and
             // its failures are logged as errors rather than through logError.
-            if (userManager.shouldSendAllData2()) {
+            if (userManager.shouldSendAllData()) {
                 for (AnalyticsTracker impl : implementations) {
                     impl.trackUserVerify(context);
                 }
@@ -631,7 +631,7 @@ public class AnalyticsService {
             // every later credit logs a recurrence. If that first answer is false, the first
             // credit is already logged as a recurrence and the server is never asked again.
             if (!preferences.isPropertyTrue("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", false)) {
-                isFirst = userManager.shouldSendFirstCredit2();
+                isFirst = userManager.shouldSendFirstCredit();
                 preferences.setPropertyBoolean("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", true);
             }
             if (isFirst) {
@@ -724,7 +724,7 @@ public class AnalyticsService {
      */
     private void emitHasPlayed(SingleSubscriber singleSubscriber) {
         try {
-            singleSubscriber.onSuccess(userManager.shouldSendPlay2());
+            singleSubscriber.onSuccess(userManager.shouldSendPlay());
         } catch (Exception e) {
             singleSubscriber.onError(e);
         }

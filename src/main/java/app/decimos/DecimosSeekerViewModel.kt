@@ -142,7 +142,7 @@ class DecimosSeekerViewModel @Inject constructor(
         }
 
         searchSubscription = RxUtils.subscribe(
-            boletosService.sorteosService.getInfoSorteoLoteriaSingle2(
+            boletosService.sorteosService.getInfoSorteoLoteriaSingle(
                 selectedSorteo.sorteoId,
                 if (appendLastRequest) lastQuery else 0,
                 numbers,

@@ -271,7 +271,7 @@ public class DrawMatchesFragment extends AbstractDialogFragment {
         public Object doInBackground(Void params, @NotNull Continuation<? super MatchesLoadResult> continuation) {
             try {
                 // Sets the fragment field; showMatches reads it only after an OK result.
-                matches = matchesService.getInfoPartidos2(draw.getId());
+                matches = matchesService.getInfoPartidos(draw.getId());
                 return MatchesLoadResult.OK;
             } catch (ApiException2 apiException) {
                 return MatchesLoadResult.HTTP_ERROR;

@@ -157,7 +157,7 @@ public class GroupChatFragment extends AbstractGroupFragment {
                 binding.sendProgress.setVisibility(View.VISIBLE);
                 chatAdapter.addLocalMessage(binding.message.getText()
                         .toString());
-                RxUtils.subscribe(groupService.postChatMessageSingle2(group.getId(), binding.message.getText()
+                RxUtils.subscribe(groupService.postChatMessageSingle(group.getId(), binding.message.getText()
                                 .toString()),
                         new ProgressSubscriber<GroupExtendedInfo>(getTuActivity()) {
                             @Override

@@ -43,12 +43,12 @@ public class EventsService extends BaseService {
         }
     }
 
-    public boolean shouldSendFirstCredit2() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
+    public boolean shouldSendFirstCredit() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting shouldSendFirstCredit()");
         return checkShouldSend(EventType.CREDIT);
     }
 
-    public boolean shouldSendAllData2() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
+    public boolean shouldSendAllData() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting shouldSendAllData()");
         return checkShouldSend(EventType.ALLDATA);
     }
@@ -58,7 +58,7 @@ public class EventsService extends BaseService {
         return checkShouldSend(EventType.BANNER);
     }
 
-    public boolean shouldSendPlay2() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
+    public boolean shouldSendPlay() throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.debug(logTag, "starting shouldSendPlay()");
         return checkShouldSend(EventType.PLAY);
     }

@@ -132,7 +132,7 @@ public class GroupsService extends BaseService {
         }
     }
 
-    public Single<GroupInfo> createGroupSingle2(final GroupDTO groupDTO) {
+    public Single<GroupInfo> createGroupSingle(final GroupDTO groupDTO) {
         Logger.log(logTag, "starting createGroupSingle()");
         return Single.create(new Single.OnSubscribe<GroupInfo>() {
             @Override
@@ -180,13 +180,13 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<RestOperation> leaveGroupSingle2(final GroupInfoBase groupInfo) {
+    public Single<RestOperation> leaveGroupSingle(final GroupInfoBase groupInfo) {
         Logger.log(logTag, "starting leaveGroupSingle()");
         return Single.create(new Single.OnSubscribe<RestOperation>() {
             @Override
             public void call(SingleSubscriber<? super RestOperation> singleSubscriber) {
                 try {
-                    RestOperation response = leaveGroup2(groupInfo);
+                    RestOperation response = leaveGroup(groupInfo);
                     singleSubscriber.onSuccess(response);
                 } catch (Throwable t) {
                     singleSubscriber.onError(t);
@@ -242,7 +242,7 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<GroupExtendedInfo> withdrawBalanceSingle2(long groupId, List<Long> users, double amount) {
+    public Single<GroupExtendedInfo> withdrawBalanceSingle(long groupId, List<Long> users, double amount) {
         Logger.log(logTag, "starting withdrawBalanceSingle()");
         // Locals captured by the anonymous subscriber below.
         long idGroup = groupId;
@@ -262,7 +262,7 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<GroupExtendedInfo> postChatMessageSingle2(final long groupId, final String message) {
+    public Single<GroupExtendedInfo> postChatMessageSingle(final long groupId, final String message) {
         Logger.log(logTag, "starting postChatMessageSingle()");
         return Single.create(new Single.OnSubscribe<GroupExtendedInfo>() {
             @Override
@@ -502,7 +502,7 @@ public class GroupsService extends BaseService {
         return totalGroups;
     }
 
-    public Single<GroupInfo> obtainGroupByCodeSingle2(final String code) {
+    public Single<GroupInfo> obtainGroupByCodeSingle(final String code) {
         Logger.log(logTag, "starting obtainGroupByCodeSingle()");
         return Single.create(new Single.OnSubscribe<GroupInfo>() {
             @Override
@@ -517,7 +517,7 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<GroupMemberUserInfo> postJoinGroupSingle2(final String code) {
+    public Single<GroupMemberUserInfo> postJoinGroupSingle(final String code) {
         Logger.log(logTag, "starting postJoinGroupSingle()");
         return Single.create(new Single.OnSubscribe<GroupMemberUserInfo>() {
             @Override
@@ -555,7 +555,7 @@ public class GroupsService extends BaseService {
                     // so it stays reset even if leaving fails.
                     getPreferencesService().setWelcomeDialogShown(group.getId(), false);
 
-                    Single<RestOperation> restOpSingle = leaveGroupSingle2(group);
+                    Single<RestOperation> restOpSingle = leaveGroupSingle(group);
                     RxUtils.subscribeWithActivity(restOpSingle, new ProgressSubscriber<RestOperation>(activity, dialog) {
                         @Override
                         public void onSuccess(RestOperation restOp) {
@@ -625,7 +625,7 @@ public class GroupsService extends BaseService {
         return output;
     }
 
-    public RestOperation leaveGroup2(GroupInfoBase group) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
+    public RestOperation leaveGroup(GroupInfoBase group) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.log(logTag, "starting leaveGroup()");
         final String url = getApiUrl();
 
@@ -746,7 +746,7 @@ public class GroupsService extends BaseService {
         return output;
     }
 
-    public Single<GroupExtendedInfo> transferBalanceSingle2(final long groupId, final double amount) {
+    public Single<GroupExtendedInfo> transferBalanceSingle(final long groupId, final double amount) {
         Logger.log(logTag, "starting transferBalanceSingle()");
         return Single.create(new Single.OnSubscribe<GroupExtendedInfo>() {
             @Override
@@ -956,7 +956,7 @@ public class GroupsService extends BaseService {
         }
     }
 
-    public Single<RestOperation> uploadGroupImageSingle2(final Long groupId, File file) {
+    public Single<RestOperation> uploadGroupImageSingle(final Long groupId, File file) {
         Logger.log(logTag, "starting uploadGroupImageSingle()");
         return Single.create(new Single.OnSubscribe<RestOperation>() {
             @Override
@@ -1028,7 +1028,7 @@ public class GroupsService extends BaseService {
         // The steps run strictly in order: create, invite, optional photo upload, then fetch the
         // extended info. Every later step needs the created group's id. A failure at any step
         // skips the rest, but the group already exists on the server by then.
-        Single<GroupInfo> createGroupSingle = createGroupSingle2(groupDTO);
+        Single<GroupInfo> createGroupSingle = createGroupSingle(groupDTO);
 
         Single<GroupExtendedInfo> createAndFollowGroup = createGroupSingle.flatMap(new Func1<GroupInfo, Single<GroupExtendedInfo>>() {
             @Override
@@ -1037,7 +1037,7 @@ public class GroupsService extends BaseService {
                                                                                                                     @Override
                                                                                                                     public Single<RestOperation> call(RestOperation restOperation) {
                                                                                                                         if (groupDTO.getImagenFile() != null) {
-                                                                                                                            return uploadGroupImageSingle2(groupInfo.getId(), groupDTO.getImagenFile());
+                                                                                                                            return uploadGroupImageSingle(groupInfo.getId(), groupDTO.getImagenFile());
                                                                                                                         } else {
                                                                                                                             // Without an image, an empty RestOperation keeps the
                                                                                                                             // chain moving to the final fetch.

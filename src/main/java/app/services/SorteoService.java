@@ -97,7 +97,7 @@ public class SorteoService extends HttpEndpointProvider {
 
         // Every search result goes into the cart, and later liberation requests are built from
         // that cart.
-        addMoreResults2(result);
+        addMoreResults(result);
 
         return result;
 
@@ -125,7 +125,7 @@ public class SorteoService extends HttpEndpointProvider {
     /**
      * Obtener informacion de un sorteo de loteria
      */
-    public LoteriaSorteoInfo getInfoSorteoLoteria2(Long sorteoId, int firstResult, String firstSortColumn, Integer minimumDecimos, String adminId, Boolean adminTienda, Location location)
+    public LoteriaSorteoInfo getInfoSorteoLoteria(Long sorteoId, int firstResult, String firstSortColumn, Integer minimumDecimos, String adminId, Boolean adminTienda, Location location)
             throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.trace(tag, "starting getInfoSorteoLoteria()");
 
@@ -170,7 +170,7 @@ public class SorteoService extends HttpEndpointProvider {
     }
 
 
-    public Single<LoteriaSorteoInfo> getInfoSorteoLoteriaSingle2(final Long sorteoId, final int firstResult, final String firstSortColumn, final Integer minimumDecimos, final String adminId, final boolean adminExcluded, final Location location) {
+    public Single<LoteriaSorteoInfo> getInfoSorteoLoteriaSingle(final Long sorteoId, final int firstResult, final String firstSortColumn, final Integer minimumDecimos, final String adminId, final boolean adminExcluded, final Location location) {
         Logger.trace(tag, "starting getInfoSorteoLoteriaSingle()");
 
         return Single.create(new Single.OnSubscribe<LoteriaSorteoInfo>() {
@@ -186,7 +186,7 @@ public class SorteoService extends HttpEndpointProvider {
 
                     // adminExcluded is a primitive, so the Boolean parameter it fills is never
                     // null here.
-                    singleSubscriber.onSuccess(getInfoSorteoLoteria2(sorteoId, firstResult, firstSortColumn, minimumDecimos, adminId, adminExcluded, location));
+                    singleSubscriber.onSuccess(getInfoSorteoLoteria(sorteoId, firstResult, firstSortColumn, minimumDecimos, adminId, adminExcluded, location));
                 } catch (Throwable e) {
                     singleSubscriber.onError(e);
                 }
@@ -198,7 +198,7 @@ public class SorteoService extends HttpEndpointProvider {
     /**
      * Obtener información del proximo sorteo de un determinado juego
      */
-    public ProximoSorteo getProximoSorteo2(String juegoId)
+    public ProximoSorteo getProximoSorteo(String juegoId)
             throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.trace(tag, "starting getProximoSorteo()");
 
@@ -209,7 +209,7 @@ public class SorteoService extends HttpEndpointProvider {
 
     public ProximoSorteo getProximoSorteoOpenByDate(Juego j) {
         Logger.trace(tag, "starting getProximoSorteosOfJuegoOpenByDate()");
-        List<ProximoSorteo> sorteos = getProximosSorteosOfJuego2(j);
+        List<ProximoSorteo> sorteos = getProximosSorteosOfJuego(j);
         // Earliest draw first, so the loop returns the soonest draw whose administration is still
         // open. A null date throws here.
         Collections.sort(sorteos, new Comparator<ProximoSorteo>() {
@@ -231,7 +231,7 @@ public class SorteoService extends HttpEndpointProvider {
     /**
      * Obtener los próximos sorteos de un determinado juego
      */
-    public List<ProximoSorteo> getProximosSorteosOfJuego2(Juego juego) {
+    public List<ProximoSorteo> getProximosSorteosOfJuego(Juego juego) {
         Logger.trace(tag, "starting getProximosSorteosOfJuego()");
         FilterDescriptor f = buildFilterDescriptor(juego);
         List<ProximoSorteo> sorteos = new ArrayList<>();
@@ -246,7 +246,7 @@ public class SorteoService extends HttpEndpointProvider {
     /**
      * Obtener información datalleda de un sorteo concreto
      */
-    public Sorteo getResultado2(Long sorteoId)
+    public Sorteo getResultado(Long sorteoId)
             throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.trace(tag, "starting getResultado()");
 
@@ -257,7 +257,7 @@ public class SorteoService extends HttpEndpointProvider {
         return fromJson(getHttpClientService().get(getRestUrl() + url), Sorteo.class);
     }
 
-    public Sorteo getResultadoJuegoEnFecha2(Juego juego, Date d)
+    public Sorteo getResultadoJuegoEnFecha(Juego juego, Date d)
             throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.trace(tag, "starting getResultadoJuegoEnFecha()");
 
@@ -273,7 +273,7 @@ public class SorteoService extends HttpEndpointProvider {
         return resultParser.parseSorteo(json);
     }
 
-    public Sorteo getResultadoLoteriaNacional2(Decimo d)
+    public Sorteo getResultadoLoteriaNacional(Decimo d)
             throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.trace(tag, "starting getResultadoLoteriaNacional()");
 
@@ -287,7 +287,7 @@ public class SorteoService extends HttpEndpointProvider {
      * Obtener resultados correspondientes a un determinado juego.
      * En caso de no tener un numero suficiente pide al servidor mas resultados
      */
-    public List<Sorteo> getResultadosJuegoPorFecha2(Juego juego) {
+    public List<Sorteo> getResultadosJuegoPorFecha(Juego juego) {
         Logger.trace(tag, "starting getResultadosJuegoPorFecha()");
         FilterDescriptor f = buildFilterDescriptor(juego);
         List<Sorteo> sorteos = new ArrayList<>();
@@ -312,7 +312,7 @@ public class SorteoService extends HttpEndpointProvider {
     /**
      * Devuelve el maximo numeros consecutivos que puedo comprar
      */
-    public StockMaximo getStockMaximo2(Long sorteoId, String adminId)
+    public StockMaximo getStockMaximo(Long sorteoId, String adminId)
             throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
 
         Logger.trace(tag, "starting getStockMaximo()");
@@ -332,7 +332,7 @@ public class SorteoService extends HttpEndpointProvider {
     /**
      * Devuelve el maximo numeros consecutivos que puedo comprar
      */
-    public StockMaximo getStockMaximoExcluyendoAdmin2(Long sorteoId, String adminId, int amount)
+    public StockMaximo getStockMaximoExcluyendoAdmin(Long sorteoId, String adminId, int amount)
             throws ApiException2, VerificationRequiredException, MessageException, LoginIncorrectException {
 
         Logger.trace(tag, "starting getStockMaximoExcluyendoAdmin()");
@@ -348,7 +348,7 @@ public class SorteoService extends HttpEndpointProvider {
 
     }
 
-    public Single<StockMaximo> getStockMaximoSingle2(final Long sorteoId, final String adminId) {
+    public Single<StockMaximo> getStockMaximoSingle(final Long sorteoId, final String adminId) {
         Logger.trace(tag, "starting getStockMaximoSingle()");
 
         // The request runs only when the Single is subscribed, and any Throwable goes to onError.
@@ -357,7 +357,7 @@ public class SorteoService extends HttpEndpointProvider {
 
     private void emitStockMaximo(Long sorteoId, String adminId, SingleSubscriber<? super StockMaximo> result) {
         try {
-            result.onSuccess(getStockMaximo2(sorteoId, adminId));
+            result.onSuccess(getStockMaximo(sorteoId, adminId));
         } catch (Throwable e) {
             result.onError(e);
         }
@@ -462,7 +462,7 @@ public class SorteoService extends HttpEndpointProvider {
     /**
      * Añade mas resultados al carrito
      */
-    public void addMoreResults2(SearchLotteryResult result) {
+    public void addMoreResults(SearchLotteryResult result) {
         Logger.trace(tag, "starting addMoreResults()");
         cart.addMoreResultsAndReturnTheOneToLiberate(result);
     }
@@ -475,7 +475,7 @@ public class SorteoService extends HttpEndpointProvider {
         cart.changeCarritoLotteryAmount(e, amount);
     }
 
-    public PartidosInfo getInfoPartidos2(Long sorteoId)
+    public PartidosInfo getInfoPartidos(Long sorteoId)
             throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.trace(tag, "starting getInfoPartidos()");
 
@@ -491,7 +491,7 @@ public class SorteoService extends HttpEndpointProvider {
         return partidosInfo;
     }
 
-    public MatchesInfoSorteo getInfoPartidosForDescriptor2(Long sorteoId)
+    public MatchesInfoSorteo getInfoPartidosForDescriptor(Long sorteoId)
             throws LoginIncorrectException, ApiException2, MessageException, VerificationRequiredException {
         Logger.trace(tag, "starting getInfoPartidosForDescriptor()");
 
@@ -506,14 +506,14 @@ public class SorteoService extends HttpEndpointProvider {
         return partidosInfo;
     }
 
-    public Single<MatchesInfoSorteo> getInfoPartidosForDescriptorSingle2(final Long sorteoId) {
+    public Single<MatchesInfoSorteo> getInfoPartidosForDescriptorSingle(final Long sorteoId) {
         Logger.trace(tag, "starting getInfoPartidosForDescriptorSingle()");
 
         return Single.create(new Single.OnSubscribe<MatchesInfoSorteo>() {
             @Override
             public void call(SingleSubscriber<? super MatchesInfoSorteo> sub) {
                 try {
-                    sub.onSuccess(getInfoPartidosForDescriptor2(sorteoId));
+                    sub.onSuccess(getInfoPartidosForDescriptor(sorteoId));
                 } catch (Throwable e) {
                     sub.onError(e);
                 }

@@ -886,7 +886,7 @@ public class TicketService extends HttpEndpointProvider {
             } else {
                 //caso loteria
                 //Obtengo decimos
-                LoteriaSorteoInfo loteriaSorteoInfo = sorteosService.getInfoSorteoLoteria2(sorteo.getSorteoId(), 0, null, null, null, Boolean.FALSE, null);
+                LoteriaSorteoInfo loteriaSorteoInfo = sorteosService.getInfoSorteoLoteria(sorteo.getSorteoId(), 0, null, null, null, Boolean.FALSE, null);
                 // An empty first page of décimos means the draw is sold out. The RuntimeException
                 // reaches the subscriber through onError.
                 if (loteriaSorteoInfo.getDecimos().size() == 0) {

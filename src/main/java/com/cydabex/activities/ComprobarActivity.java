@@ -128,8 +128,8 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
             @Override
             public void call(final Subscriber<? super PartidosInfo> subscriber) {
                 try {
-                    List<Sorteo> nuevosSorteos = sorteosService.getResultadosJuegoPorFecha2(juego);
-                    List<ProximoSorteo> nuevosProximos = new ArrayList<>(sorteosService.getProximosSorteosOfJuego2(juego));
+                    List<Sorteo> nuevosSorteos = sorteosService.getResultadosJuegoPorFecha(juego);
+                    List<ProximoSorteo> nuevosProximos = new ArrayList<>(sorteosService.getProximosSorteosOfJuego(juego));
                     // Drop upcoming draws that already have a result
                     for (Iterator<ProximoSorteo> iterator = nuevosProximos.iterator(); iterator.hasNext(); ) {
                         ProximoSorteo ps = iterator.next();
@@ -166,7 +166,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                     // Match info is fetched only for SELVILIX. For other games, null is passed on
                     // to onNext.
                     if (resultadoSeleccionado.getJuego().equals("SELVILIX")) {
-                        partidosInfo = sorteosService.getInfoPartidos2(resultadoSeleccionado.getSorteoId());
+                        partidosInfo = sorteosService.getInfoPartidos(resultadoSeleccionado.getSorteoId());
                     }
                     subscriber.onNext(partidosInfo);
                     subscriber.onCompleted();
@@ -611,7 +611,7 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
                 // A subscriber that was cancelled before the task started skips the service call.
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        Sorteo sorteo = sorteosService.getResultadoJuegoEnFecha2(juego, date);
+                        Sorteo sorteo = sorteosService.getResultadoJuegoEnFecha(juego, date);
                         subscriber.onNext(sorteo);
                         subscriber.onCompleted();
                     } catch (Exception e) {

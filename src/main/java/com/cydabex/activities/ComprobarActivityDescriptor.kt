@@ -148,9 +148,9 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         // closes the activity.
         Observable.create<MatchesInfoSorteo?> { subscriber ->
             try {
-                resultadosSorteos = sorteosService.getResultadosJuegoPorFecha2(juego)
+                resultadosSorteos = sorteosService.getResultadosJuegoPorFecha(juego)
                 // upcoming draws that already have results are left out
-                proximosSorteos = sorteosService.getProximosSorteosOfJuego2(juego)
+                proximosSorteos = sorteosService.getProximosSorteosOfJuego(juego)
                     .filter { s -> !resultadosSorteos.map { r -> r.id }.contains(s.sorteoId) }
                 // An initial bean carrying only an id, with no full Sorteo, is upgraded to the
                 // full result once the results list holds that id. A bare Sorteo with just the id
@@ -179,7 +179,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                 // Match info is fetched only for MATCHES games; every other type passes null to
                 // the fragment.
                 if ((getGenericBelreRex().obtainDescriptorType() == DescriptorType.MATCHES)) {
-                    matchesInfo = sorteosService.getInfoPartidosForDescriptor2(selectedSorteo!!.sorteoId)
+                    matchesInfo = sorteosService.getInfoPartidosForDescriptor(selectedSorteo!!.sorteoId)
                 }
                 subscriber.onNext(matchesInfo)
                 subscriber.onCompleted()
@@ -405,7 +405,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
             Observable.create(Observable.OnSubscribe<Sorteo> { subscriber ->
                 if (!subscriber.isUnsubscribed) {
                     try {
-                        subscriber.onNext(sorteosService.getResultadoJuegoEnFecha2(juego, date))
+                        subscriber.onNext(sorteosService.getResultadoJuegoEnFecha(juego, date))
                         subscriber.onCompleted()
                     } catch (ex: Exception) {
                         subscriber.onError(ex)

@@ -1176,7 +1176,7 @@ public class CreateGroupActivity extends BaseActivity {
                                 super.onSuccess(groupExtendedInfo);
 
                                 if (pictureFile != null) {
-                                    subscription = RxUtils.subscribe(officeLookup.uploadGroupImageSingle2(group.getId(), pictureFile), new ProgressSubscriber<RestOperation>(CreateGroupActivity.this) {
+                                    subscription = RxUtils.subscribe(officeLookup.uploadGroupImageSingle(group.getId(), pictureFile), new ProgressSubscriber<RestOperation>(CreateGroupActivity.this) {
                                         @Override
                                         public void doAlways() {
                                             // The dialog is dismissed whether the upload succeeds

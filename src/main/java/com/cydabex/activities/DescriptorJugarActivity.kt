@@ -313,7 +313,7 @@ class DescriptorJugarActivity : AbstractJugarActivity(),
 
 
     private fun loadMatchesInfo(juegoId: Long) {
-        RxUtils.subscribe(ticketService.getInfoPartidosForDescriptorSingle2(juegoId), object :
+        RxUtils.subscribe(ticketService.getInfoPartidosForDescriptorSingle(juegoId), object :
             ProgressSubscriber<MatchesInfoSorteo>(this) {
             override fun onSuccess(s: MatchesInfoSorteo?) {
                 super.onSuccess(s)

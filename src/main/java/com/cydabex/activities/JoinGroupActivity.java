@@ -106,7 +106,7 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode)
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle(groupCode)
                 .flatMap(new Func1<GroupMemberUserInfo, Single<GroupExtendedInfo>>() {
                     @Override
                     public Single<GroupExtendedInfo> call(GroupMemberUserInfo groupMemberUserInfo) {
@@ -132,7 +132,7 @@ public class JoinGroupActivity extends AbstractActivity {
      * views as they are.
      */
     private void loadGroupByCode(Dialog progressDialog) {
-        RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(groupCode),
+        RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle(groupCode),
                 new ProgressSubscriber<GroupInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
@@ -341,7 +341,7 @@ public class JoinGroupActivity extends AbstractActivity {
         progressDialog.setMessage(CydaBexApp.strings.withKey.groups.join.progressDialog);
         progressDialog.show();
 
-        RxUtils.subscribe(officeLookup.postJoinGroupSingle2(groupCode),
+        RxUtils.subscribe(officeLookup.postJoinGroupSingle(groupCode),
                 new ProgressSubscriber<GroupMemberUserInfo>(this, progressDialog) {
                     @Override
                     public void onSuccess(GroupMemberUserInfo groupMemberUserInfo) {
@@ -371,7 +371,7 @@ public class JoinGroupActivity extends AbstractActivity {
                 super.onSuccess(allInfo);
                 JoinGroupActivity.this.allInfo = allInfo;
 
-                RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle2(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
+                RxUtils.subscribe(officeLookup.obtainGroupByCodeSingle(codePublic), new ProgressSubscriber<GroupInfo>(JoinGroupActivity.this, progressDialog) {
                     @Override
                     public void onSuccess(GroupInfo groupInfo) {
                         // A null group binds nothing, so the views hidden in onCreate stay hidden.

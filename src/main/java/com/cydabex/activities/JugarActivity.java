@@ -807,7 +807,7 @@ public class JugarActivity extends BaseGameActivity {
                 // Every other game returns OK at once.
                 if ("SELVILIX".equals(JugarActivity.this.juego.getId())) {
                     JugarActivity activity = JugarActivity.this;
-                    activity.sorteoDetails = activity.ticketService.getInfoPartidos2(activity.proximoSorteo.getSorteoId());
+                    activity.sorteoDetails = activity.ticketService.getInfoPartidos(activity.proximoSorteo.getSorteoId());
                 }
                 return ServerRequestStatus.OK;
             } catch (ApiException2 e) {

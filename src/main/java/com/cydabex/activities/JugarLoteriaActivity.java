@@ -220,7 +220,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
 
     private Subscription loadStockMaximo() {
         final String adminId = getUserAdminId();
-        return RxUtils.subscribe(ticketService.getStockMaximoSingle2(proximoSorteo.getSorteoId(), adminId), new SingleSubscriber<StockMaximo>() {
+        return RxUtils.subscribe(ticketService.getStockMaximoSingle(proximoSorteo.getSorteoId(), adminId), new SingleSubscriber<StockMaximo>() {
             @Override
             public void onSuccess(StockMaximo value) {
                 Logger.INSTANCE.debug(tag, "Obtenido: " + value);
@@ -256,7 +256,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
     }
 
     private void loadSorteoInfo() {
-        RxUtils.subscribe(ticketService.getInfoSorteoLoteriaSingle2(proximoSorteo.getSorteoId(), 0, "_____", 1, recogidasViewModel.getAdminId(), false, null),
+        RxUtils.subscribe(ticketService.getInfoSorteoLoteriaSingle(proximoSorteo.getSorteoId(), 0, "_____", 1, recogidasViewModel.getAdminId(), false, null),
                 new SingleSubscriber<LoteriaSorteoInfo>() {
                     @Override
                     public void onSuccess(LoteriaSorteoInfo value) {
@@ -889,7 +889,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
             // Asks only when the draw id is known and the first décimo has an admin. That admin is
             // the one excluded from the search. Otherwise null is returned.
             if (proximoSorteo != null && proximoSorteo.getSorteoId() != null && jugadaLoteria != null && jugadaLoteria.getDecimos() != null && !jugadaLoteria.getDecimos().isEmpty() && jugadaLoteria.getDecimos().get(0).getAdminId() != null) {
-                result = ticketService.getStockMaximoExcluyendoAdmin2(proximoSorteo.getSorteoId(), jugadaLoteria.getDecimos().get(0).getAdminId(), betCount);
+                result = ticketService.getStockMaximoExcluyendoAdmin(proximoSorteo.getSorteoId(), jugadaLoteria.getDecimos().get(0).getAdminId(), betCount);
             }
         } catch (ApiException2 | VerificationRequiredException | MessageException | LoginIncorrectException e) {
             Logger.INSTANCE.warning(tag, "Problem in getStockMaximoExcluyendoAdmin()");
@@ -1816,7 +1816,7 @@ public class JugarLoteriaActivity extends BaseGameActivity {
                     } else {
                         numDecimos = null;
                     }
-                    JugarLoteriaActivity.this.sorteoInfo = JugarLoteriaActivity.this.ticketService.getInfoSorteoLoteria2(
+                    JugarLoteriaActivity.this.sorteoInfo = JugarLoteriaActivity.this.ticketService.getInfoSorteoLoteria(
                             JugarLoteriaActivity.this.proximoSorteo.getSorteoId(), 0, null, numDecimos, null, Boolean.FALSE, null);
                 }
                 return LoteriaSorteoInfo.Status.OK;

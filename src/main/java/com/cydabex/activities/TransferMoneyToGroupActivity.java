@@ -322,7 +322,7 @@ public class TransferMoneyToGroupActivity extends AbstractActivity {
     }
 
     public void transferMoney() {
-        RxUtils.subscribe(officeLookup.transferBalanceSingle2(groupInfo.getId(), amount), new ProgressSubscriber<GroupExtendedInfo>(TransferMoneyToGroupActivity.this, new Dialog(this)) {
+        RxUtils.subscribe(officeLookup.transferBalanceSingle(groupInfo.getId(), amount), new ProgressSubscriber<GroupExtendedInfo>(TransferMoneyToGroupActivity.this, new Dialog(this)) {
             @Override
             public void onSuccess(GroupExtendedInfo groupExtendedInfo) {
                 super.onSuccess(groupExtendedInfo);

@@ -126,7 +126,7 @@ public class WithdrawMoneyFromGroupActivity extends AbstractActivity {
                             selectedBalanceMemberIds.add(checkedId);
                         }
                         RxUtils.subscribe(
-                                officeLookup.withdrawBalanceSingle2(group.getId(), selectedBalanceMemberIds,
+                                officeLookup.withdrawBalanceSingle(group.getId(), selectedBalanceMemberIds,
                                         amountToWithdraw), new ProgressSubscriber<GroupExtendedInfo>(WithdrawMoneyFromGroupActivity.this , materialDialog) {
                                     @Override
                                     public void onSuccess(GroupExtendedInfo groupExtendedInfo) {

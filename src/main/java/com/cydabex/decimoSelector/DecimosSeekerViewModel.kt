@@ -181,7 +181,7 @@ class DecimosSeekerViewModel(
                 resetData()
             }
             subscription = RxUtils.subscribeOnExecutor(
-                boletosService.sorteosService.getInfoSorteoLoteriaSingle2(
+                boletosService.sorteosService.getInfoSorteoLoteriaSingle(
                     proximoSorteo.sorteoId,
                     if (aditivo) offset else 0,
                     searchNumero,

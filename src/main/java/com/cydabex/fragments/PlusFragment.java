@@ -1012,7 +1012,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 			}
 			
 			if(sorteoToUpdate == null) {
-				sorteoToUpdate = boletoService.getSorteosService().getResultado2(boleto.getInvalidateWhenSorteoFinished());
+				sorteoToUpdate = boletoService.getSorteosService().getResultado(boleto.getInvalidateWhenSorteoFinished());
 			}
 			
 			if(sorteoToUpdate.getPremios()!=null && sorteoToUpdate.getPremios().size()>0 &&

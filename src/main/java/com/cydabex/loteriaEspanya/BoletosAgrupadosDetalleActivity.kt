@@ -148,7 +148,7 @@ class BoletosAgrupadosDetalleActivity : AbstractJugarActivity(), DrawListener {
     if (proximoSorteo == null) {
       Logger.warning("BoletosAgrupadosDetalleActivity", "proximoSorteo is null!")
       lifecycleScope.launch(Dispatchers.IO) {
-        val fetched = ticketService.getProximoSorteo2("LOTERIA_NACIONAL")
+        val fetched = ticketService.getProximoSorteo("LOTERIA_NACIONAL")
         withContext(Dispatchers.Main) {
           setProximoSorteo(fetched)
           if (binding.emptyLayout.visibility == View.VISIBLE) {

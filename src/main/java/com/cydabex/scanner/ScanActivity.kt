@@ -524,7 +524,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
     private fun fetchSorteo(activity: ScanActivity, juego: String, singleSubscriber: SingleSubscriber<in Sorteo?>) {
         try {
             val juegoObj = Juego(juego, null, null)
-            val proximosSorteos = activity.ticketService.getResultadosJuegoPorFecha2(juegoObj)
+            val proximosSorteos = activity.ticketService.getResultadosJuegoPorFecha(juegoObj)
             // An empty list makes [0] throw and a null list makes !! throw; both are caught and
             // reach onError, which logs and shows a connection error.
             singleSubscriber.onSuccess(proximosSorteos!![0])
@@ -1068,7 +1068,7 @@ class ScanActivity : AbstractActivity(), DrawListener {
 
     internal class SorteoLoader(private val activity: ScanActivity, private val decimo: Decimo) : () -> Sorteo? {
         override fun invoke(): Sorteo? {
-            return activity.ticketService.getResultadoLoteriaNacional2(decimo)
+            return activity.ticketService.getResultadoLoteriaNacional(decimo)
         }
     }
 

@@ -1378,7 +1378,7 @@ public class BoletosService extends AbstractHttpAllInfoStoreService {
                 jugadaInfo = jugar(jugadaRequest, null);
             } else {
 
-                LoteriaSorteoInfo sorteoInfo = sorteosService.getInfoSorteoLoteria2(sorteo.getSorteoId(), 0, null, null, null, Boolean.FALSE, null, false);
+                LoteriaSorteoInfo sorteoInfo = sorteosService.getInfoSorteoLoteria(sorteo.getSorteoId(), 0, null, null, null, Boolean.FALSE, null, false);
 
                 // A draw with no décimos left fails with the localized sold-out message instead of
                 // posting an empty play.

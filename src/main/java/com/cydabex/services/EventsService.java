@@ -59,17 +59,17 @@ public class EventsService extends AbstractHttp {
 		return "OK".equals(json.get("status"));
 	}
 
-	public boolean shouldSendAllData2(){
+	public boolean shouldSendAllData(){
 		LoggerService.log(LOG_TAG,"starting shouldSendAllData()");
 		return checkShouldSend(EventType.ALLDATA);
 	}
 
-	public boolean shouldSendFirstCredit2(){
+	public boolean shouldSendFirstCredit(){
 		LoggerService.log(LOG_TAG, "starting shouldSendFirstCredit()");
 		return checkShouldSend(EventType.CREDIT);
 	}
 
-	public boolean shouldSendPlay2(){
+	public boolean shouldSendPlay(){
 		LoggerService.log(LOG_TAG,"starting shouldSendPlay()");
 		return checkShouldSend(EventType.PLAY);
 	}

@@ -80,7 +80,7 @@ public class GroupsService extends AbstractHttp {
 	/**
 	 * Only Exception is caught here, not Throwable as in the other Single methods.
 	 */
-	public Single postJoinGroupSingle2(final String code) {
+	public Single postJoinGroupSingle(final String code) {
 		LoggerService.g(logTag, "starting postJoinGroupSingle()");
 		
 		return Single.create(new Single.OnSubscribe<GroupMemberUserInfo>() {
@@ -96,7 +96,7 @@ public class GroupsService extends AbstractHttp {
 
 	}
 	
-	public Single postChatMessageSingle2(final long groupId, final String message) {
+	public Single postChatMessageSingle(final long groupId, final String message) {
 		LoggerService.g(logTag, "starting postChatMessageSingle()");
 		
 
@@ -407,7 +407,7 @@ public class GroupsService extends AbstractHttp {
 
 	}
 	
-	public Single createGroupSingle2(final GroupDTO groupDTO) {
+	public Single createGroupSingle(final GroupDTO groupDTO) {
 		LoggerService.g(logTag, "starting createGroupSingle()");
 		
 		return Single.create(new Single.OnSubscribe<GroupInfo>() {
@@ -433,14 +433,14 @@ public class GroupsService extends AbstractHttp {
 		LoggerService.g(logTag, "starting createGroupUploadPhotoInviteUsers()");
 
 		// Create the group, invite the users, upload the photo if any and finally load the full group
-		RxUtils.subscribeOnExecutorForActivity(createGroupSingle2(groupDTO).flatMap(new Func1<GroupInfo, Single<GroupExtendedInfo>>() {
+		RxUtils.subscribeOnExecutorForActivity(createGroupSingle(groupDTO).flatMap(new Func1<GroupInfo, Single<GroupExtendedInfo>>() {
 			@Override
 			public Single<GroupExtendedInfo> call(final GroupInfo groupInfo) {
 				return inviteUsersSingle(groupInfo, relations).flatMap(new Func1<RestOperation, Single<RestOperation>>() {
 					@Override
 					public Single<RestOperation> call(RestOperation restOperation) {
 						if (groupDTO.getImagenFile() != null) {
-							return uploadGroupImageSingle2(groupInfo.getId(), groupDTO.getImagenFile());
+							return uploadGroupImageSingle(groupInfo.getId(), groupDTO.getImagenFile());
 						}
 						// An empty operation stands in for the upload when there is no image file,
 						// so the chain still goes on to load the full group.
@@ -464,7 +464,7 @@ public class GroupsService extends AbstractHttp {
 		}, activity);
 	}
 	
-	public Single uploadGroupImageSingle2(final Long groupId, final File file) {
+	public Single uploadGroupImageSingle(final Long groupId, final File file) {
 		LoggerService.g(logTag, "starting uploadGroupImageSingle()");
 		
 		return Single.create(new Single.OnSubscribe<RestOperation>() {
@@ -481,7 +481,7 @@ public class GroupsService extends AbstractHttp {
 	}
 	
 	@SneakyThrows
-	public RestOperation leaveGroup2(
+	public RestOperation leaveGroup(
 			final GroupInfoBase groupInfoBase) {
 		LoggerService.g(logTag, "starting leaveGroup()");
 
@@ -515,7 +515,7 @@ public class GroupsService extends AbstractHttp {
 				// if leaving fails.
 				getPreferencesService().setWelcomeDialogShown(groupInfoBase.getId(),false);
 
-				RxUtils.subscribeOnExecutorForActivity(leaveGroupSingle2(groupInfoBase), new CydaBexObserver<RestOperation>(activity,dialog){
+				RxUtils.subscribeOnExecutorForActivity(leaveGroupSingle(groupInfoBase), new CydaBexObserver<RestOperation>(activity,dialog){
 					@Override public void onSuccess(RestOperation restOperation) {
 						super.onSuccess(restOperation);
 						// Result code 1 is set before finishing so the calling activity can tell
@@ -538,13 +538,13 @@ public class GroupsService extends AbstractHttp {
 		dialog.show();
 	}
 	
-	public Single leaveGroupSingle2(final GroupInfoBase groupInfoBase) {
+	public Single leaveGroupSingle(final GroupInfoBase groupInfoBase) {
 		LoggerService.g(logTag, "starting leaveGroupSingle()");
 		
 		return Single.create(new Single.OnSubscribe<RestOperation>() {
 			@Override public void call(SingleSubscriber<? super RestOperation> singleSubscriber) {
 				try {
-					RestOperation restOperation = leaveGroup2(groupInfoBase);
+					RestOperation restOperation = leaveGroup(groupInfoBase);
 					singleSubscriber.onSuccess(restOperation);
 				} catch (Throwable e) {
 					singleSubscriber.onError(e);
@@ -586,7 +586,7 @@ public class GroupsService extends AbstractHttp {
 
 	}
 	
-	public Single obtainGroupByCodeSingle2(final String groupCode) {
+	public Single obtainGroupByCodeSingle(final String groupCode) {
 		LoggerService.g(logTag, "starting obtainGroupByCodeSingle()");
 		
 		return Single.create(new Single.OnSubscribe<GroupInfo>() {
@@ -1124,7 +1124,7 @@ public class GroupsService extends AbstractHttp {
 		}
 	}
 
-	public Single withdrawBalanceSingle2(final long groupId, final List<Long> clientsIds, final double amount) {
+	public Single withdrawBalanceSingle(final long groupId, final List<Long> clientsIds, final double amount) {
 		LoggerService.g(logTag, "starting withdrawBalanceSingle()");
 		
 
@@ -1192,7 +1192,7 @@ public class GroupsService extends AbstractHttp {
 
 	}
 
-	public Single transferBalanceSingle2(final long groupId, final double amount) {
+	public Single transferBalanceSingle(final long groupId, final double amount) {
 		LoggerService.g(logTag, "starting transferBalanceSingle()");
 		
 

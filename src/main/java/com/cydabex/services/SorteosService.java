@@ -54,7 +54,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 
 	private void emitStockMaximo(Long sorteoId, String includeAdminId, SingleSubscriber<? super StockMaximo> singleSubscriber) {
 		try {
-			singleSubscriber.onSuccess(getStockMaximo2(sorteoId,includeAdminId));
+			singleSubscriber.onSuccess(getStockMaximo(sorteoId,includeAdminId));
 		} catch (Throwable e) {
 			singleSubscriber.onError(e);
 		}
@@ -109,7 +109,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		}
 		
 		LoggerService.INSTANCE.info(logTag,"Se obtiene "+response);
-		addMoreResults2(ret);
+		addMoreResults(ret);
 		return ret;
 	}
 
@@ -139,7 +139,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 	
 	@SneakyThrows
-	public StockMaximo getStockMaximo2(Long sorteoLoteriaId, String includeAdminId){
+	public StockMaximo getStockMaximo(Long sorteoLoteriaId, String includeAdminId){
 		LoggerService.trace(logTag,"starting getStockMaximo()");
 		LoggerService.INSTANCE.info(logTag,"getStockMaximo, sorteoId="+sorteoLoteriaId+", adminId="+includeAdminId);
 		// A null includeAdminId is sent as the literal text "null" by string concatenation.
@@ -151,14 +151,14 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return ret;
 	}
 
-	public Single getStockMaximoSingle2(final Long sorteoId, final String includeAdminId){
+	public Single getStockMaximoSingle(final Long sorteoId, final String includeAdminId){
 		LoggerService.trace(logTag,"starting getStockMaximoSingle()");
 		// Nothing is requested until subscription, and each subscription performs a new request.
 		return Single.create((SingleSubscriber<? super StockMaximo> singleSubscriber) -> SorteosService.this.emitStockMaximo(sorteoId, includeAdminId, singleSubscriber));
 	}
 	
 	@SneakyThrows
-	public StockMaximo getStockMaximoExcluyendoAdmin2(Long sorteoLoteriaId, String excludeAdminId,int amount){
+	public StockMaximo getStockMaximoExcluyendoAdmin(Long sorteoLoteriaId, String excludeAdminId,int amount){
 		LoggerService.trace(logTag,"starting getStockMaximoExcluyendoAdmin()");
 		LoggerService.INSTANCE.info(logTag,"getStockMaximoExcluyendoAdmin, sorteoId="+sorteoLoteriaId+", adminId="+excludeAdminId+", amount="+amount);
 		
@@ -186,7 +186,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 
 
-    public void addMoreResults2(SearchLotteryResult searchLotteryResult) {
+    public void addMoreResults(SearchLotteryResult searchLotteryResult) {
 		LoggerService.trace(logTag,"starting addMoreResults()");
     	cart.addMoreResultsAndReturnTheOneToLiberate(searchLotteryResult);
     }
@@ -218,7 +218,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 
 	@SneakyThrows
-	public Sorteo getResultado2(Long idSorteo){
+	public Sorteo getResultado(Long idSorteo){
 		LoggerService.trace(logTag,"starting getResultado()");
 		// toString() keeps MessageFormat from applying number grouping to the id. Passed as a
 		// Long, 1234 would become "1,234".
@@ -228,7 +228,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 	
 	@SneakyThrows
-	public Sorteo getResultadoLoteriaNacional2(Decimo d){
+	public Sorteo getResultadoLoteriaNacional(Decimo d){
 		LoggerService.trace(logTag,"starting getResultadoLoteriaNacional()");
 		String path = MessageFormat.format("sorteo/LOTERIA_NACIONAL/byNumSorteo?numSorteo={0}&anyo={1}", d.getNumSorteo(),d.getAnyo());
 		String response = getHttpClientService().get(getRestUrl() + path);
@@ -281,7 +281,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 
 	@SneakyThrows
-	public Sorteo getResultadoJuegoEnFecha2(Juego juego, Date fecha) {
+	public Sorteo getResultadoJuegoEnFecha(Juego juego, Date fecha) {
 		LoggerService.trace(logTag,"starting getResultadoJuegoEnFecha()");
 		// A new formatter per call, because SimpleDateFormat instances are not thread-safe.
 		// Example: 5 March 2021 becomes "05/03/2021", sent without URL encoding.
@@ -295,7 +295,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return this.parser.parseSorteo(response);
 	}
 
-	public List<ProximoSorteo> getProximosSorteosOfJuego2(Juego juego){
+	public List<ProximoSorteo> getProximosSorteosOfJuego(Juego juego){
 		LoggerService.trace(logTag,"starting getProximosSorteosOfJuego()");
 		FilterDescriptor filter = buildDescriptorForJuego(juego);
 		List<ProximoSorteo> ret = new ArrayList<>();
@@ -308,7 +308,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 
 	public ProximoSorteo getProximoSorteoOpenByDate(Juego juego) {
 		LoggerService.trace(logTag,"starting getProximosSorteosOfJuegoOpenByDate()");
-		List<ProximoSorteo> proximosSorteosOfJuego = this.getProximosSorteosOfJuego2(juego);
+		List<ProximoSorteo> proximosSorteosOfJuego = this.getProximosSorteosOfJuego(juego);
 		// Sorts in place, earliest draw date first, so the loop below picks the soonest draw still
 		// open.
 		Collections.sort(proximosSorteosOfJuego, new Comparator<ProximoSorteo>() {
@@ -329,7 +329,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 
 
-	public List<Sorteo> getResultadosJuegoPorFecha2(Juego juego) {
+	public List<Sorteo> getResultadosJuegoPorFecha(Juego juego) {
 		LoggerService.trace(logTag,"starting getResultadosJuegoPorFecha()");
 		FilterDescriptor filter = buildDescriptorForJuego(juego);
 		List<Sorteo> ret = new ArrayList<>();
@@ -349,7 +349,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 	
 	@SneakyThrows
-	public PartidosInfo getInfoPartidos2(Long sorteoId) {
+	public PartidosInfo getInfoPartidos(Long sorteoId) {
 		LoggerService.trace(logTag,"starting getInfoPartidos()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo información de partidos "+sorteoId);
 		String response = getHttpClientService().get(getRestUrl()+"sorteos/"+sorteoId+"/partidos");
@@ -364,7 +364,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 	
 	@SneakyThrows
-	public MatchesInfoSorteo getInfoPartidosForDescriptor2(Long sorteoId) {
+	public MatchesInfoSorteo getInfoPartidosForDescriptor(Long sorteoId) {
 		LoggerService.trace(logTag,"starting getInfoPartidosForDescriptor()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo información de partidos "+sorteoId);
 		String response = getHttpClientService().get(getRestUrl()+"matches/sorteos/"+sorteoId);
@@ -377,13 +377,13 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 	
 	
-	public Single getInfoPartidosForDescriptorSingle2(final Long sorteoId) {
+	public Single getInfoPartidosForDescriptorSingle(final Long sorteoId) {
 		LoggerService.trace(logTag,"starting getInfoPartidosForDescriptorSingle()");
 		return Single.create(new Single.OnSubscribe<MatchesInfoSorteo>() {
 			@Override
 			public void call(SingleSubscriber<? super MatchesInfoSorteo> singleSubscriber) {
 				try {
-					singleSubscriber.onSuccess(getInfoPartidosForDescriptor2(sorteoId));
+					singleSubscriber.onSuccess(getInfoPartidosForDescriptor(sorteoId));
 				} catch (Throwable e) {
 					singleSubscriber.onError(e);
 				}
@@ -392,7 +392,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 	}
 	
 	@SneakyThrows
-	public LoteriaSorteoInfo getInfoSorteoLoteria2(Long sorteoId,int firstResult,String numero,Integer cantidadMinima,String adminId,Boolean loteriaEmpresa,Location location,boolean onlyShowAvailables) {
+	public LoteriaSorteoInfo getInfoSorteoLoteria(Long sorteoId,int firstResult,String numero,Integer cantidadMinima,String adminId,Boolean loteriaEmpresa,Location location,boolean onlyShowAvailables) {
 		LoggerService.trace(logTag,"starting getInfoSorteoLoteria()");
 		LoggerService.INSTANCE.info(logTag,"Obteniendo información del sorteo de loteria "+sorteoId);
 		// Reservations are requested only when neither loteriaEmpresa nor onlyShowAvailables is
@@ -434,7 +434,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 		return ret;
 	}
 	
-	public Single getInfoSorteoLoteriaSingle2(final Long sorteoId, final int firstResult, final String numero, final Integer cantidadMinima, final String adminId, final boolean loteriaEmpresa, final Location location, final boolean onlyShowAvailables) {
+	public Single getInfoSorteoLoteriaSingle(final Long sorteoId, final int firstResult, final String numero, final Integer cantidadMinima, final String adminId, final boolean loteriaEmpresa, final Location location, final boolean onlyShowAvailables) {
 		LoggerService.trace(logTag,"starting getInfoSorteoLoteriaSingle()");
 		return Single.create(new Single.OnSubscribe<LoteriaSorteoInfo>() {
 			@Override
@@ -446,7 +446,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 						// onError.
 						Thread.sleep(300);
 					}
-					singleSubscriber.onSuccess(getInfoSorteoLoteria2(sorteoId,firstResult,numero,cantidadMinima,adminId,loteriaEmpresa,location,onlyShowAvailables));
+					singleSubscriber.onSuccess(getInfoSorteoLoteria(sorteoId,firstResult,numero,cantidadMinima,adminId,loteriaEmpresa,location,onlyShowAvailables));
 				} catch (Throwable e) {
 					singleSubscriber.onError(e);
 				}
@@ -456,7 +456,7 @@ public class SorteosService extends AbstractHttpAllInfoStoreService {
 
 	
 	@SneakyThrows
-	public ProximoSorteo getProximoSorteo2(String juegoId){
+	public ProximoSorteo getProximoSorteo(String juegoId){
 		LoggerService.trace(logTag,"starting getProximoSorteo()");
 		String path = MessageFormat.format("sorteos/proximo/{0}",juegoId);
 		String response = getHttpClientService().get(getRestUrl() + path);

@@ -330,7 +330,7 @@ public class AnalyticsService {
         try{
             // The event is only sent when the events service says so. Failures here go to
             // logException instead of logEventError.
-            if(eventsService.shouldSendAllData2()) {
+            if(eventsService.shouldSendAllData()) {
                 for(IAnalyticsImpl analyticsImpl: analyticsImpls){
                     analyticsImpl.trackUserVerify(context);
                 }
@@ -589,7 +589,7 @@ public class AnalyticsService {
             if (!preferencesService.isPropertyTrue("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", false)) {
                 // If isFirstCredit throws, the flag below is not set, so the service is asked
                 // again on the next credit.
-                boolean firstCredit = eventsService.shouldSendFirstCredit2();
+                boolean firstCredit = eventsService.shouldSendFirstCredit();
                 // After this the service is never asked again. Every later credit is reported as
                 // recurrent.
                 preferencesService.setPropertyBoolean("ALREADY_ASKED_IF_SHOULD_SEND_CREDIT", true);
@@ -695,7 +695,7 @@ public class AnalyticsService {
      */
     private void fetchEventsResult(SingleSubscriber singleSubscriber) {
         try{
-            singleSubscriber.onSuccess(this.eventsService.shouldSendPlay2());
+            singleSubscriber.onSuccess(this.eventsService.shouldSendPlay());
         }catch(Exception e){
             singleSubscriber.onError(e);
         }
