@@ -86,7 +86,7 @@ class CountrySelectSheet : BaseBottomSheetFragment() {
             countryRow.setOnClickListener {
                 // Read before the view model is updated, because this result alone decides whether
                 // the activity is recreated.
-                val hasChanged = locationService.userChangesCountry2(country)
+                val hasChanged = locationService.userChangesCountry(country)
 
                 splashViewModel.updateCurrentCountry(requireActivity() as AbstractActivity, country)
                 DateTextUtils.setLocale(country.locale)

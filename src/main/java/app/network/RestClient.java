@@ -337,7 +337,7 @@ public class RestClient extends EndpointProvider {
                                 } catch (IllegalArgumentException e){
                                     throw new RestOperationException(new RestOperation("ERROR", "Error 421 con endpoint " + ret.getEndpoint()));
                                 }
-                                getLocationService().userChangesCountry2(newCountry);
+                                getLocationService().userChangesCountry(newCountry);
                                 throw new EndpointMismatchException(ret, newCountry, oldEndpoint);
                             } else if (ret.getStatus().equals("SPLIT_TOKEN_REFRESH_REQUIRED")){
                               ret = parseJson(responseError, ExternalPaymentMethodRestOperation.class);

@@ -119,7 +119,7 @@ class LocationService() : BaseService2() {
                 "model : $model"
     }
 
-    fun userChangesCountry2(
+    fun userChangesCountry(
         newCountry: Country,
     ): Boolean {
         Logger.trace("LocationService","userChangesCountry()")
@@ -142,7 +142,7 @@ class LocationService() : BaseService2() {
         // set even when the country is unchanged, so later calls are ignored.
         if(!userChangedCountry){
             userChangedCountry = true
-            return userChangesCountry2(country)
+            return userChangesCountry(country)
         }
         return false
     }

@@ -177,7 +177,7 @@ public class DevSplashFragment extends BaseFragment {
 		Country country = findTypeByName(defaultName);
 
 		// Actualizar el país en el repositorio
-		userRepository.userChangesCountry2(country);  // Cambia el país según el contenido ingresado
+		userRepository.userChangesCountry(country);  // Cambia el país según el contenido ingresado
 		viewModel.updateCurrentCountry(getTuActivity(),country);
 		DateTextUtils.setLocale(country.getLocale());
 		ToastUtils.makeToast(getActivity(), "Datos guardados correctamente", Toast.LENGTH_LONG).show();

@@ -177,7 +177,7 @@ class LocationService() : AbstractService() {
      * for its initials (null if there is no entry) and resets the endpoint. Returns whether
      * anything changed.
      */
-    fun userChangesCountry2(newCountry: CydaBexCountry): Boolean {
+    fun userChangesCountry(newCountry: CydaBexCountry): Boolean {
         LoggerService.logMethod(TAG, "userChangesCountry()")
 
         // Si es diferente, entonces actualizamos el país
@@ -200,7 +200,7 @@ class LocationService() : AbstractService() {
 
         countrySaved = true
 
-        return userChangesCountry2(country)
+        return userChangesCountry(country)
     }
 
     /**

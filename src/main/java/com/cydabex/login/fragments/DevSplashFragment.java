@@ -84,7 +84,7 @@ public class DevSplashFragment extends AbstractFragment {
         binding.endpoint.setText(endpoint);
 
         CydaBexCountry userCountry = findCountryByName(endpoint);
-        locationService2.userChangesCountry2(userCountry);
+        locationService2.userChangesCountry(userCountry);
         viewModel.updateCurrentCountry(getAbstractActivity(), userCountry);
 
         DateUtils.setLocale(userCountry.getLocale());

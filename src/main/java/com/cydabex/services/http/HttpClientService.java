@@ -476,7 +476,7 @@ public class HttpClientService extends AbstractEndpoint {
                     	// User en endpoint equivocado, deberia ser restOperation.getEndpoint()
                     	LoggerService.instance.error("HTTP", "User en endpoint equivocado, deberia ser: " + restOperation.getEndpoint());
             			logResponse(message);
-            			// Read before userChangesCountry2, so it reflects the endpoint used by the
+            			// Read before userChangesCountry, so it reflects the endpoint used by the
             			// failed request.
             			String oldEndpoint = getCountryEndpoint();
             			
@@ -490,7 +490,7 @@ public class HttpClientService extends AbstractEndpoint {
             				throw new RestOperationException(new RestOperation("ERROR", "Error 421 con endpoint " + restOperation.getEndpoint()));		
             			}
             			
-                    	getLocationService().userChangesCountry2(newCountry);
+                    	getLocationService().userChangesCountry(newCountry);
         				throw new InvalidEndpointException(restOperation, newCountry, oldEndpoint);    			
                     }
                     
