@@ -238,7 +238,7 @@ public class TicketsFragment extends AbstractMainFragment {
         app.getComponent().inject(this);
         // When the session says no tooltip is needed, it is marked as already shown and never
         // appears.
-        tooltipShown = ! preferencesService.filterBoletosTooltipMustShow2();
+        tooltipShown = ! preferencesService.filterBoletosTooltipMustShow();
         if (savedInstanceState != null)
             this.onArgumentsReceived(savedInstanceState);
         viewModel.getBoletosLiveData().observe(getViewLifecycleOwner(), this::onBoletosLoaded);
@@ -360,11 +360,11 @@ public class TicketsFragment extends AbstractMainFragment {
     }
 
     private void showFilterTooltip() {
-        if (preferencesService.filterBoletosTooltipMustShow2()) {
+        if (preferencesService.filterBoletosTooltipMustShow()) {
             CharSequence text = HtmlCompat.fromHtml(CydaBexApp.strings.withKey.tickets.filters.tooltip, HtmlCompat.FROM_HTML_MODE_LEGACY);
             TooltipManager.getSharedInstance().showTooltipWithId(text.toString(), binding.scroll, TooltipPosition.BOTTOM_CENTER, null);
             tooltipShown = true;
-            preferencesService.setFilterBoletosTooltipMustNotShow2();
+            preferencesService.setFilterBoletosTooltipMustNotShow();
         }
     }
 

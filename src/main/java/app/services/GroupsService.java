@@ -132,7 +132,7 @@ public class GroupsService extends BaseService {
         }
     }
 
-    public Single<GroupInfo> createGroupSingle2(final GroupDTO groupDTO) {
+    public Single<GroupInfo> createGroupSingle(final GroupDTO groupDTO) {
         Logger.log(logTag, "starting createGroupSingle()");
         return Single.create(new Single.OnSubscribe<GroupInfo>() {
             @Override
@@ -180,13 +180,13 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<RestOperation> leaveGroupSingle2(final GroupInfoBase groupInfo) {
+    public Single<RestOperation> leaveGroupSingle(final GroupInfoBase groupInfo) {
         Logger.log(logTag, "starting leaveGroupSingle()");
         return Single.create(new Single.OnSubscribe<RestOperation>() {
             @Override
             public void call(SingleSubscriber<? super RestOperation> singleSubscriber) {
                 try {
-                    RestOperation response = leaveGroup2(groupInfo);
+                    RestOperation response = leaveGroup(groupInfo);
                     singleSubscriber.onSuccess(response);
                 } catch (Throwable t) {
                     singleSubscriber.onError(t);
@@ -242,7 +242,7 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<GroupExtendedInfo> withdrawBalanceSingle2(long groupId, List<Long> users, double amount) {
+    public Single<GroupExtendedInfo> withdrawBalanceSingle(long groupId, List<Long> users, double amount) {
         Logger.log(logTag, "starting withdrawBalanceSingle()");
         // Locals captured by the anonymous subscriber below.
         long idGroup = groupId;
@@ -262,7 +262,7 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<GroupExtendedInfo> postChatMessageSingle2(final long groupId, final String message) {
+    public Single<GroupExtendedInfo> postChatMessageSingle(final long groupId, final String message) {
         Logger.log(logTag, "starting postChatMessageSingle()");
         return Single.create(new Single.OnSubscribe<GroupExtendedInfo>() {
             @Override
@@ -502,7 +502,7 @@ public class GroupsService extends BaseService {
         return totalGroups;
     }
 
-    public Single<GroupInfo> obtainGroupByCodeSingle2(final String code) {
+    public Single<GroupInfo> obtainGroupByCodeSingle(final String code) {
         Logger.log(logTag, "starting obtainGroupByCodeSingle()");
         return Single.create(new Single.OnSubscribe<GroupInfo>() {
             @Override
@@ -517,7 +517,7 @@ public class GroupsService extends BaseService {
         });
     }
 
-    public Single<GroupMemberUserInfo> postJoinGroupSingle2(final String code) {
+    public Single<GroupMemberUserInfo> postJoinGroupSingle(final String code) {
         Logger.log(logTag, "starting postJoinGroupSingle()");
         return Single.create(new Single.OnSubscribe<GroupMemberUserInfo>() {
             @Override
@@ -553,9 +553,9 @@ public class GroupsService extends BaseService {
                 if (!hasRecharges) {
                     // The welcome flag for this group is reset before the leave request goes out,
                     // so it stays reset even if leaving fails.
-                    getPreferencesService().setWelcomeDialogShown2(group.getId(), false);
+                    getPreferencesService().setWelcomeDialogShown(group.getId(), false);
 
-                    Single<RestOperation> restOpSingle = leaveGroupSingle2(group);
+                    Single<RestOperation> restOpSingle = leaveGroupSingle(group);
                     RxUtils.subscribeWithActivity(restOpSingle, new ProgressSubscriber<RestOperation>(activity, dialog) {
                         @Override
                         public void onSuccess(RestOperation restOp) {
@@ -625,7 +625,7 @@ public class GroupsService extends BaseService {
         return output;
     }
 
-    public RestOperation leaveGroup2(GroupInfoBase group) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
+    public RestOperation leaveGroup(GroupInfoBase group) throws ApiException2, LoginIncorrectException, MessageException, VerificationRequiredException {
         Logger.log(logTag, "starting leaveGroup()");
         final String url = getApiUrl();
 
@@ -636,7 +636,7 @@ public class GroupsService extends BaseService {
 
     public GroupExtendedInfo obtainStoredGroupExtendedInfo2(final Long groupId) {
         Logger.log(logTag, "starting obtainStoredGroupExtendedInfo()");
-        String groupExtendedInfoStr = getPreferencesService().obtainGroupExtendedInfo2(groupId);
+        String groupExtendedInfoStr = getPreferencesService().obtainGroupExtendedInfo(groupId);
         GroupExtendedInfo output = null;
         try {
             // A parse failure of the stored JSON is swallowed, and the method returns null.
@@ -671,7 +671,7 @@ public class GroupsService extends BaseService {
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
         // The raw JSON is cached with its generated timestamp. fetchGroupExtendedInfo sends that
         // timestamp and falls back to this copy.
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -715,18 +715,18 @@ public class GroupsService extends BaseService {
         String jsonResponseStored;
         GroupExtendedInfo output;
 
-        // The stored timestamp is sent as lastUpdate. saveGroupExtendedInfo2 below stores the
+        // The stored timestamp is sent as lastUpdate. saveGroupExtendedInfo below stores the
         // response's generated timestamp, so each successful fetch moves it forward.
-        long lastUpdateTimestamp = getPreferencesService().obtainLastUpdateForGroup2(groupId);
+        long lastUpdateTimestamp = getPreferencesService().obtainLastUpdateForGroup(groupId);
 
         try {
             String jsonResponse = restClient.get(url + "groups/" + groupId + "?lastUpdate=" + lastUpdateTimestamp);
             output = fromJson(jsonResponse, GroupExtendedInfo.class);
 
-            getPreferencesService().saveGroupExtendedInfo2(groupId, jsonResponse, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, jsonResponse, output.getGeneratedTimestamp());
         } catch (StateSubscriptionException e) {
             // fall back to the locally stored copy
-            jsonResponseStored = getPreferencesService().obtainGroupExtendedInfo2(groupId);
+            jsonResponseStored = getPreferencesService().obtainGroupExtendedInfo(groupId);
             // Only StateSubscriptionException falls back to the cached JSON. All other failures
             // propagate to the caller.
             output = fromJson(jsonResponseStored, GroupExtendedInfo.class);
@@ -746,7 +746,7 @@ public class GroupsService extends BaseService {
         return output;
     }
 
-    public Single<GroupExtendedInfo> transferBalanceSingle2(final long groupId, final double amount) {
+    public Single<GroupExtendedInfo> transferBalanceSingle(final long groupId, final double amount) {
         Logger.log(logTag, "starting transferBalanceSingle()");
         return Single.create(new Single.OnSubscribe<GroupExtendedInfo>() {
             @Override
@@ -782,7 +782,7 @@ public class GroupsService extends BaseService {
         GroupWithdrawInfoDTO withdrawInfoRequestRest = new GroupWithdrawInfoDTO(users, amount);
         String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/withdraw", toJson(withdrawInfoRequestRest));
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -793,7 +793,7 @@ public class GroupsService extends BaseService {
         map.put("amount", amount);
         String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/withdrawParticipants", toJson(map));
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -805,7 +805,7 @@ public class GroupsService extends BaseService {
         try {
             String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/transfer", toJson(groupTransferInfoDTO));
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             // On a limit error this returns the near-empty result from handleExceededLimit instead
             // of failing, and the cached group JSON is not updated.
@@ -830,7 +830,7 @@ public class GroupsService extends BaseService {
                     toJson(idsMap)
             );
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             output = handleExceededLimit(e);
         }
@@ -843,7 +843,7 @@ public class GroupsService extends BaseService {
         String response = restClient.put(url + "groups/" + groupId + "/members/me/profile", toJson(groupProfileExtendedInfo));
 
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
 
         return output;
     }
@@ -895,7 +895,7 @@ public class GroupsService extends BaseService {
         try {
             String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balanceBlocked/transfer", toJson(groupTransferInfoDTO));
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             output = handleExceededLimit(e);
         }
@@ -909,7 +909,7 @@ public class GroupsService extends BaseService {
         String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balanceBlocked/withdraw", toJson(withdrawInfoRequestRest));
         Logger.log(logTag, "response: " + response);
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -919,7 +919,7 @@ public class GroupsService extends BaseService {
         String response = restClient.postFormAuthed(url + "groups/" + groupId + "/balanceBlocked/withdrawAll", null);
         Logger.log(logTag, "response: " + response);
         GroupExtendedInfo output = fromJson(response, GroupExtendedInfo.class);
-        getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+        getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         return output;
     }
 
@@ -933,7 +933,7 @@ public class GroupsService extends BaseService {
         try {
             String response = restClient.postJsonWithAuth(url + "groups/" + groupId + "/balance/transferCycle", toJson(groupTransferInfoDTO));
             output = fromJson(response, GroupExtendedInfo.class);
-            getPreferencesService().saveGroupExtendedInfo2(groupId, response, output.getGeneratedTimestamp());
+            getPreferencesService().saveGroupExtendedInfo(groupId, response, output.getGeneratedTimestamp());
         } catch (RestOperationException e) {
             output = handleExceededLimit(e);
         }
@@ -956,7 +956,7 @@ public class GroupsService extends BaseService {
         }
     }
 
-    public Single<RestOperation> uploadGroupImageSingle2(final Long groupId, File file) {
+    public Single<RestOperation> uploadGroupImageSingle(final Long groupId, File file) {
         Logger.log(logTag, "starting uploadGroupImageSingle()");
         return Single.create(new Single.OnSubscribe<RestOperation>() {
             @Override
@@ -1028,7 +1028,7 @@ public class GroupsService extends BaseService {
         // The steps run strictly in order: create, invite, optional photo upload, then fetch the
         // extended info. Every later step needs the created group's id. A failure at any step
         // skips the rest, but the group already exists on the server by then.
-        Single<GroupInfo> createGroupSingle = createGroupSingle2(groupDTO);
+        Single<GroupInfo> createGroupSingle = createGroupSingle(groupDTO);
 
         Single<GroupExtendedInfo> createAndFollowGroup = createGroupSingle.flatMap(new Func1<GroupInfo, Single<GroupExtendedInfo>>() {
             @Override
@@ -1037,7 +1037,7 @@ public class GroupsService extends BaseService {
                                                                                                                     @Override
                                                                                                                     public Single<RestOperation> call(RestOperation restOperation) {
                                                                                                                         if (groupDTO.getImagenFile() != null) {
-                                                                                                                            return uploadGroupImageSingle2(groupInfo.getId(), groupDTO.getImagenFile());
+                                                                                                                            return uploadGroupImageSingle(groupInfo.getId(), groupDTO.getImagenFile());
                                                                                                                         } else {
                                                                                                                             // Without an image, an empty RestOperation keeps the
                                                                                                                             // chain moving to the final fetch.

@@ -119,7 +119,7 @@ class LocationService() : BaseService2() {
                 "model : $model"
     }
 
-    fun userChangesCountry2(
+    fun userChangesCountry(
         newCountry: Country,
     ): Boolean {
         Logger.trace("LocationService","userChangesCountry()")
@@ -128,7 +128,7 @@ class LocationService() : BaseService2() {
         val changed =  country != newCountry
         if (changed) {
            country = newCountry
-                preferencesService.saveUserCountry2(newCountry)
+                preferencesService.saveUserCountry(newCountry)
                 resourceAdapterService.resetEndpoint2(newCountry.country)
         }
        // True only when the country changed and the API level is N_MR1 (25) or higher; a change on
@@ -142,7 +142,7 @@ class LocationService() : BaseService2() {
         // set even when the country is unchanged, so later calls are ignored.
         if(!userChangedCountry){
             userChangedCountry = true
-            return userChangesCountry2(country)
+            return userChangesCountry(country)
         }
         return false
     }

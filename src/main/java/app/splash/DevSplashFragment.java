@@ -101,7 +101,7 @@ public class DevSplashFragment extends BaseFragment {
 
 		Country pais = userRepository.getCountry();
 		// The current country is written to preferences every time the view is created.
-		preferencesService.saveUserCountry2(pais);
+		preferencesService.saveUserCountry(pais);
 
 		binding.countrySelector.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -140,8 +140,8 @@ public class DevSplashFragment extends BaseFragment {
 
 		// Cleared on every view creation, with the timestamp set back to 0 and the cached value to
 		// null.
-		preferencesService.setAdminsCacheTimestamp2(0L);  // Reinicia el timestamp
-		preferencesService.setAdminsCache2(null);  // Resetea el valor cacheado
+		preferencesService.setAdminsCacheTimestamp(0L);  // Reinicia el timestamp
+		preferencesService.setAdminsCache(null);  // Resetea el valor cacheado
 	}
 
 	private void updateIfAdded(Country c) {
@@ -158,7 +158,7 @@ public class DevSplashFragment extends BaseFragment {
 			lastName = country.getBaseUrl();
 		}else{
 			if(this.lastName==null || lastName.isEmpty()) {
-				lastName = preferencesService.getEndpoint2(userRepository.getCountry());
+				lastName = preferencesService.getEndpoint(userRepository.getCountry());
 			}
 		}
 
@@ -168,7 +168,7 @@ public class DevSplashFragment extends BaseFragment {
 
 	private void saveName(String defaultName) {
 		// Guardar el nombre en las preferencias
-		preferencesService.setEndpoint2(defaultName);
+		preferencesService.setEndpoint(defaultName);
 		// The steps run in this order: persist, resolve the country, push it to the repository and
 		// ViewModel, apply its locale, then recreate the activity 1000 ms later.
 		binding.endpoint.setText(defaultName);
@@ -177,7 +177,7 @@ public class DevSplashFragment extends BaseFragment {
 		Country country = findTypeByName(defaultName);
 
 		// Actualizar el país en el repositorio
-		userRepository.userChangesCountry2(country);  // Cambia el país según el contenido ingresado
+		userRepository.userChangesCountry(country);  // Cambia el país según el contenido ingresado
 		viewModel.updateCurrentCountry(getTuActivity(),country);
 		DateTextUtils.setLocale(country.getLocale());
 		ToastUtils.makeToast(getActivity(), "Datos guardados correctamente", Toast.LENGTH_LONG).show();

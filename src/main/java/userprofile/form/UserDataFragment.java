@@ -1492,9 +1492,9 @@ public class UserDataFragment extends BaseFragment {
                         session2.disconnect();
                         getTuActivity().logout();
                         Logger.INSTANCE.info("DATOS_USUARIO","Promocode: clearing (ending session)");
-                        preferencesService.setPromoCodeAndVerificationPending2(null);
-                        preferencesService.setPromoCodePendingAndVerificationDone2(null);
-                        preferencesService.disconnectUser3();
+                        preferencesService.setPromoCodeAndVerificationPending(null);
+                        preferencesService.setPromoCodePendingAndVerificationDone(null);
+                        preferencesService.disconnectUser();
                     }
 
                     @Override

@@ -494,7 +494,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     /** Ends the session on this device and goes back to the log-in screens. */
     open fun logout() {
-        preferences.removeCredentials2()
+        preferences.removeCredentials()
         val intent = Intent(this, InitActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
@@ -506,7 +506,7 @@ abstract class AbstractActivity : AppCompatActivity() {
      * runs when it is in.
      */
     fun refreshAllInfo() {
-        launchInBackground({ boletosService.refreshAllInfo2() }, object : RxErrorObserver<AllInfo>(this) {
+        launchInBackground({ boletosService.refreshAllInfo() }, object : RxErrorObserver<AllInfo>(this) {
             override fun onSuccess2(o: AllInfo) {
                 super.onSuccess2(o)
                 onRefreshAllInfoReceived()
@@ -633,7 +633,7 @@ abstract class AbstractActivity : AppCompatActivity() {
      * changed) and shows where it is collected.
      */
     fun fetchAndShowPickup(boleto: Boleto) {
-        launchInBackground({ boletosService.getBoletoFromServer2(boleto.id) }, object : RxErrorObserver<Boleto?>(this) {
+        launchInBackground({ boletosService.getBoletoFromServer(boleto.id) }, object : RxErrorObserver<Boleto?>(this) {
             override fun onSuccess2(o: Boleto?) {
                 super.onSuccess2(o)
                 val pickup = o?.apuesta?.envioCasa ?: return

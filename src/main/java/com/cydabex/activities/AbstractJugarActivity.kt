@@ -80,13 +80,13 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
         // eventJugar is set only once jugar has run, so it is checked first. Without a selection,
         // nothing is saved.
         if (this::eventJugar.isInitialized && eventJugar.amigosSeleccionados != null) {
-            this.preferences.saveCountCompartirBoletoAmigo2(eventJugar.amigosSeleccionados)
+            this.preferences.saveCountCompartirBoletoAmigo(eventJugar.amigosSeleccionados)
         }
     }
 
     /** Registered users (with credentials) get the day subscriptions and their help texts. */
     val isSpecialUser: Boolean
-        get() = preferences.hasCredentials2()
+        get() = preferences.hasCredentials()
 
     /** Label of the amount on the manual play bar. */
     fun getPlayBarAmountText(): String = CydaBexApp.strings.withKey.games.play.price
@@ -180,7 +180,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
      */
     private fun runPendingJugada() {
         stateService.request?.let {
-            this.boletosService.setNextCallMustSendJugadaPendiente2(false)
+            this.boletosService.setNextCallMustSendJugadaPendiente(false)
             this.saveAmigosSeleccionados()
             RxUtils.subscribeOnExecutorForActivity(it, createJugadaSubscriber(), this)
         }
@@ -464,7 +464,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
     private fun runJugadaTaskWithProgress() {
         stateService.request?.let {
-            this.boletosService.setNextCallMustSendJugadaPendiente2(true)
+            this.boletosService.setNextCallMustSendJugadaPendiente(true)
             RxUtils.subscribeOnExecutorForActivity(it, this.createJugadaSubscriber(), this)
         }
     }
@@ -665,7 +665,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
                 dialog?.dismiss()
                 // On failure, a retry is registered that sends the same task as a pending play.
                 setRetryRunnable {
-                    boletosService.setNextCallMustSendJugadaPendiente2(true)
+                    boletosService.setNextCallMustSendJugadaPendiente(true)
                     RxUtils.subscribeOnExecutorForActivity(
                         task,
                         createJugadaSubscriber(),
@@ -691,7 +691,7 @@ abstract class AbstractJugarActivity : AbstractFCMActivity() {
 
             // When the confirm dialog is turned off, the play runs right after the KYC check, or
             // after the reservation-date dialog when a draw date is requested.
-            if (!preferences.isShowJugarConfirm2 || stateService.isActive) {
+            if (!preferences.isShowJugarConfirm || stateService.isActive) {
                 checkKycAndThen {
                     if (showSorteoDate) {
                         val day = DateUtils.getDayOfMonth(proximoSorteo?.fechaSorteo)

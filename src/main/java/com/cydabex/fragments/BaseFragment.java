@@ -128,6 +128,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isLoggedIn() {
-        return preferencesService.hasCredentials2();
+        return preferencesService.hasCredentials();
     }
 }

@@ -306,7 +306,7 @@ public class GroupsListFragment extends AbstractMainFragment implements Observab
         }
 
         closedGroups = newList;
-        preferencesService.setInfoForGroupClosedInMX2(newList);
+        preferencesService.setInfoForGroupClosedInMX(newList);
     }
 
     private String buildDeletedGroupMessage(GroupClosedMX group) {

@@ -700,10 +700,10 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 											LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
 											layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 											v.setLayoutParams(layoutParams);
-											if(preferencesService.mustShowBoletoFragmentDecimoTooltip2()) {
+											if(preferencesService.mustShowBoletoFragmentDecimoTooltip()) {
 												TooltipManager manager = TooltipManager.getSharedInstance();
 												manager.showTooltip(CydaBexApp.strings.withKey.tickets.visualizeTicket.showBigTooltip, decimoImage, TooltipPosition.BOTTOM_RIGHT);
-												preferencesService.setMustShowBoletoFragmentDecimoTooltip2(false);
+												preferencesService.setMustShowBoletoFragmentDecimoTooltip(false);
 											}
 										}
 
@@ -942,7 +942,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 				if(inCartFinal) {
 					getTuActivity().boletosService.removeBoletoFromCarrito(ticket);
 				} else {
-					getTuActivity().boletosService.addBoletoToCarrito2(ticket);
+					getTuActivity().boletosService.addBoletoToCarrito(ticket);
 				}
 				
 				Intent intent = new Intent();
@@ -1012,7 +1012,7 @@ public class PlusFragment extends BaseFragment implements ISecurityManager, TriS
 			}
 			
 			if(sorteoToUpdate == null) {
-				sorteoToUpdate = boletoService.getSorteosService().getResultado2(boleto.getInvalidateWhenSorteoFinished());
+				sorteoToUpdate = boletoService.getSorteosService().getResultado(boleto.getInvalidateWhenSorteoFinished());
 			}
 			
 			if(sorteoToUpdate.getPremios()!=null && sorteoToUpdate.getPremios().size()>0 &&
