@@ -190,7 +190,7 @@ class ScanInfoActivity : AbstractActivity() {
             )
         )
         // Spanish and Catalan get the _es image; every other language gets _en.
-        binding.imageHelpPhone.setImageResource(if ((DeviceLanguage.isSpanish() || DeviceLanguage.isCatalan())) R.drawable.ayuda_escaneo_tel_decimo_es else R.drawable.ayuda_escaneo_tel_decimo_en)
+        binding.imageHelpPhone.setImageResource(if ((Formatter.isSpanish() || Formatter.isCatalan())) R.drawable.ayuda_escaneo_tel_decimo_es else R.drawable.ayuda_escaneo_tel_decimo_en)
     }
 
     private fun showVoucherHelp() {
@@ -201,7 +201,7 @@ class ScanInfoActivity : AbstractActivity() {
                     .check.scanner.help.voucher.description, HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         )
-        binding.imageHelpPhone.setImageResource(if ((DeviceLanguage.isSpanish() || DeviceLanguage.isCatalan())) R.drawable.ayuda_escaneo_tel_papeleta_es else R.drawable.ayuda_escaneo_tel_papeleta_en)
+        binding.imageHelpPhone.setImageResource(if ((Formatter.isSpanish() || Formatter.isCatalan())) R.drawable.ayuda_escaneo_tel_papeleta_es else R.drawable.ayuda_escaneo_tel_papeleta_en)
     }
 
     private fun showLotteryTicketHelp() {
@@ -217,7 +217,7 @@ class ScanInfoActivity : AbstractActivity() {
                     .check.scanner.help.lotteryTicket.description, HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         )
-        binding.imageHelpPhone.setImageResource(if ((DeviceLanguage.isSpanish() || DeviceLanguage.isCatalan())) R.drawable.ayuda_escaneo_tel_decimo_es else R.drawable.ayuda_escaneo_tel_decimo_en)
+        binding.imageHelpPhone.setImageResource(if ((Formatter.isSpanish() || Formatter.isCatalan())) R.drawable.ayuda_escaneo_tel_decimo_es else R.drawable.ayuda_escaneo_tel_decimo_en)
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * The device language, for the help images the scan screens show in Spanish or in English.
  */
-object DeviceLanguage {
+object Formatter {
 
     fun isSpanish(): Boolean = Locale.getDefault().language == "es"
 
