@@ -37,14 +37,11 @@ class CategoryTree : AbstractParcelable {
      * isRootCategory must be non-null here, or the !! throws.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(title)
-        parcel.writeString(subtitle)
-        parcel.writeString(groupKey)
+        writeStringToParcel(parcel, title)
+        writeStringToParcel(parcel, subtitle)
+        writeStringToParcel(parcel, groupKey)
         writeBooleanToParcel(parcel, isRootCategory!!)
-
-        if (isObjectPresent(parcel)) {
-            parentCategory = ParentCategory(parcel)
-        }
+        writeObjectToParcel(parcel, parentCategory, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<CategoryTree> {

@@ -65,6 +65,28 @@ public class BeanParcelTest {
     }
 
     @Test
+    public void categoryTreeReadsBackWhatItWritesWithItsParent() {
+        NewsBean writer = new NewsBean();
+        Parcel source = Parcel.obtain();
+        writer.writeStringToParcel(source, "Sorteos");
+        writer.writeStringToParcel(source, null);
+        writer.writeStringToParcel(source, "draws");
+        writer.writeBooleanToParcel(source, false);
+        source.writeInt(1); // parent present
+        writer.writeStringToParcel(source, "Loterías");
+        writer.writeStringToParcel(source, null);
+        writer.writeBooleanToParcel(source, true);
+        source.setDataPosition(0);
+
+        CategoryTree read = CategoryTree.CREATOR.createFromParcel(written(new CategoryTree(source)));
+
+        assertEquals("Sorteos", read.getTitle());
+        assertNull(read.getSubtitle());
+        assertEquals("draws", read.getGroupKey());
+        assertEquals("Loterías", read.getParentCategory().getTitle());
+    }
+
+    @Test
     public void creditCardEndpointInfoKeepsItsAmountRulesThroughAParcel() {
         CreditCardEndpointInfo info = new CreditCardEndpointInfo();
         info.setMinAmount(10.0);
