@@ -15,14 +15,15 @@ class OneDigitFieldWatcher(private val activity: RetirarActivity) : AccountField
             if (accountComplete && activity.isAccountFieldValid()) {
                 TooltipManager.Companion.getInstance().dismissAll()
             }
-            // A valid account moves on to the amount, and an invalid one shows the CLABE error.
+            // A valid account moves on to the amount, and an invalid one shows the CLABE error and keeps
+            // focus on the field.
             if (activity.isAccountFieldValid()) {
                 activity.binding.integerAmount.requestFocus()
             } else {
                 activity.showClabeErrorFromActivity()
+                activity.binding.bankAccount4Mx.requestFocus()
+                activity.binding.bankAccount4Mx.setSelection(activity.binding.bankAccount4Mx.length())
             }
-            activity.binding.bankAccount4Mx.requestFocus()
-            activity.binding.bankAccount4Mx.setSelection(activity.binding.bankAccount4Mx.length())
         }
     }
 }
