@@ -69,6 +69,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
     private lateinit var rowEnvioDireccion: View
     private lateinit var direccion: DireccionPostal
     private var recogidaMode = false
+    private var boletoRecogidaSaved: Boleto? = null
     private lateinit var carrito: CarritoBoletos
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,11 +87,14 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
         direccion = preferencesService.direccionPostal
 
         // A pickup-only screen is used only when the ticket id passed in the extra is found in the
-        // service cache. If the id is missing (-1) or not cached, this falls back to the saved
-        // cart, as if no extra had been given.
+        // service cache, or its ticket was kept in the saved state when the screen was recreated.
+        // If the id is missing (-1) or not cached, this falls back to the saved cart, as if no
+        // extra had been given.
         if (intent.hasExtra(EXTRA_ID_BOLETO_RECOGIDA)) {
             val idBoleto = intent.getLongExtra(EXTRA_ID_BOLETO_RECOGIDA, -1)
-            val boletoRecogida = boletosService.removeCachedBoleto(idBoleto)
+            val boletoRecogida = savedInstanceState?.getParcelable<Boleto>(KEY_BOLETO_RECOGIDA)
+                ?: boletosService.removeCachedBoleto(idBoleto)
+            boletoRecogidaSaved = boletoRecogida
             // recogidaMode decides four things: whether the type selector header is shown, the
             // toolbar title, whether back clears the cart, and the flag passed to
             // recogerBoletosAsync.
@@ -432,6 +436,12 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
 
     protected fun restoreState(savedInstanceState: Bundle?) {
 
+    }
+
+    // The pickup ticket has left the service cache, so it is kept here for a recreated screen.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_BOLETO_RECOGIDA, boletoRecogidaSaved)
     }
 
     override fun onTicketSelected(boleto: Boleto) {
@@ -805,6 +815,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), TicketResultListener {
 
     companion object {
         private const val EXTRA_ID_BOLETO_RECOGIDA = "ID_BOLETO_RECOGIDA"
+        private const val KEY_BOLETO_RECOGIDA = "BOLETO_RECOGIDA"
         private const val RIGHT_DRAWER_TAG = "RIGHT_DRAWER"
         private var TAG = "Carrito"
     }

@@ -75,6 +75,7 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
     private lateinit var rowEnvioDireccion: View
     private lateinit var carrito: CarritoBoletos
     private var fromTicket = false
+    private var boletoRecogida: Boleto? = null
     private lateinit var enviosViewModel: EnviosViewModel
     private lateinit var recogidasViewModel: RecogidasViewModel
     private lateinit var binding: ActivityCarritoBoletosBinding
@@ -621,12 +622,14 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         this@CarritoEnvioActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         this@CarritoEnvioActivity.setContentView(binding.root)
 
-        // A single ticket for pickup if its id is given and found, otherwise the saved cart
+        // A single ticket for pickup if its id is given and found (or kept in the saved state when
+        // the screen is recreated), otherwise the saved cart
         if (intent.hasExtra("ID_BOLETO_RECOGIDA")) {
             // The literal key above matches idBoletoRecogidaKey; a missing id reads as -1, and
             // fromTicket is true only when that ticket is found.
             val id = intent.getLongExtra(idBoletoRecogidaKey, -1L)
-            val boleto = boletosService.returnBoletoFromDict(id)
+            val boleto = bundle?.getParcelable<Boleto>(boletoRecogidaStateKey) ?: boletosService.returnBoletoFromDict(id)
+            boletoRecogida = boleto
             fromTicket = boleto != null
 
             if (boleto != null) {
@@ -693,6 +696,12 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
         eventTracker.trackNewScreen(this)
 
         EventBus.getDefault().register(this)
+    }
+
+    // The pickup ticket has left the service cache, so it is kept here for a recreated screen.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(boletoRecogidaStateKey, boletoRecogida)
     }
 
     override fun onDestroy() {
@@ -870,5 +879,6 @@ class CarritoEnvioActivity : PlayServicesActivity(), DrawListener {
 
         private val logTag: String = "Carrito"
         private val idBoletoRecogidaKey: String = "ID_BOLETO_RECOGIDA"
+        private val boletoRecogidaStateKey: String = "BOLETO_RECOGIDA"
     }
 }
