@@ -723,13 +723,13 @@ public class ComprobarActivity extends PlayServicesActivity implements PlayProvi
         setupToolbar(juego);
         // The game type fixes the runtime type of combinacionManual: JugadaLoteria for national
         // lottery games, CombinacionJugada otherwise. getJugadaLoteria and getCombinacionJugada
-        // cast on the same test, so the two must stay in step.
+        // cast on the same test, so the two must stay in step. One restored from the bundle is kept.
         if (isLoteriaGame()) {
-            combinacionManual = new JugadaLoteria();
+            combinacionManual = combinacionManual != null ? combinacionManual : new JugadaLoteria();
         } else {
             final BelreRex belreRex = getBelreRexForSorteo();
             if (belreRex != null) {
-                combinacionManual = new CombinacionJugada((NumbersBelreRex) belreRex);
+                combinacionManual = combinacionManual != null ? combinacionManual : new CombinacionJugada((NumbersBelreRex) belreRex);
             } else {
                 finish();
                 return;

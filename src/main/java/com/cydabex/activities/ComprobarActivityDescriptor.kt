@@ -278,7 +278,8 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         setupToolbar(juego)
 
         // Needs selectedSorteo set first, since the descriptor is picked from the selected draw.
-        this.combinacionManual = CombinacionJugadaDescriptor(getGenericBelreRex())
+        // One restored from the bundle is kept.
+        this.combinacionManual = this.combinacionManual ?: CombinacionJugadaDescriptor(getGenericBelreRex())
         setupViews()
 
 

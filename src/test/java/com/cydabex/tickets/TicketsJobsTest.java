@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -1077,5 +1078,27 @@ public class TicketsJobsTest {
         numberButton(comprobar, n).performClick();
         assertEquals(androidx.core.content.ContextCompat.getColor(comprobar, R.color.numero_apuesta_premio_seleccionado_borde),
                 numberButton(comprobar, n).getCurrentTextColor());
+    }
+
+    /** Job 16: the numbers picked on a result's check screen stay picked once the screen is recreated (the phone turned). */
+    @Test
+    public void numbersPickedOnTheCheckScreenStayPickedWhenItIsRecreated() throws Exception {
+        Sorteo result = latestResultRow("PRIMITIVA");
+        resultsList().findViewHolderForAdapterPosition(resultsAdapter().getCurrentList().indexOf(result)).itemView.performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> main.findViewById(R.id.botonComprobar) != null));
+        main.findViewById(R.id.botonComprobar).performClick();
+        ActivityController<ComprobarActivity> screen = Robolectric.buildActivity(ComprobarActivity.class,
+                LoggedInApp.awaitStarted(main, ComprobarActivity.class)).setup();
+        String[] picked = java.util.Arrays.copyOf(drawJson(result.getId()).get("combinacion").getAsString().split(" "), 2);
+        for (String n : picked) {
+            assertTrue(LoggedInApp.idleUntil(() -> numberButton(screen.get(), n) != null));
+            numberButton(screen.get(), n).performClick();
+        }
+        ComprobarActivity again = screen.recreate().get();
+        int pickedColour = androidx.core.content.ContextCompat.getColor(again, R.color.numero_apuesta_premio_seleccionado_borde);
+        for (String n : picked) {
+            assertTrue("not picked after the screen was recreated: " + n, LoggedInApp.idleUntil(() -> numberButton(again, n) != null
+                    && numberButton(again, n).getCurrentTextColor() == pickedColour));
+        }
     }
 }
