@@ -150,6 +150,8 @@ class BirthDatePicker : DialogFragment() {
             refreshPickers(newVal, binding.yearPicker.value)
         }
         binding.yearPicker.setOnValueChangedListener { _, _, newVal ->
+            // The new year's min month may move the month up first; the day bounds follow that month.
+            updateMinMonth(newVal)
             refreshPickers(binding.monthPicker.value, newVal)
         }
         binding.okButton.setOnClickListener {

@@ -147,6 +147,8 @@ public final class DatePickerDialogFragment extends DialogFragment {
         getBinding().yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                // The new year's min month may move the month up first; the day bounds follow that month.
+                updateMinMonth(newVal);
                 int month = getBinding().monthPicker.getValue();
                 updateDayAndMonth(month, newVal);
             }

@@ -115,6 +115,8 @@ class DatePickerDialogFragment : DialogFragment() {
             updatePickerRanges(month, binding.yearPicker.value)
         }
         binding.yearPicker.setOnValueChangedListener { _, _, year ->
+            // The new year's min month may move the month up first; the day bounds follow that month.
+            updateMinMonth(year)
             updatePickerRanges(binding.monthPicker.value, year)
         }
         // Reports the visible values as they are, with month 1-based.

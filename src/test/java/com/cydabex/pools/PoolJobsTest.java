@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import com.cydabex.quadalioEmpresaForm.JoinSyrelixInfoActivity;
 import com.cydabex.scanner.ScanActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import app.binding.GameNextDrawBinding;
+import app.fragments.BirthDatePicker;
 import events.AuthEvent;
 import app.fragments.GamesFragment;
 import app.fragments.SyrelixListFragment;
@@ -327,6 +333,30 @@ public class PoolJobsTest {
         assertNotNull("not joined", LoggedInApp.awaitStarted(join, JugarSyrelixActivity.class));
         com.google.gson.JsonArray all = testCall("pools").getAsJsonArray();
         assertEquals(2, all.get(all.size() - 1).getAsJsonObject().get("numMembers").getAsInt());
+    }
+
+    /**
+     * Job 11: the picker of a pool's closing date (the form's date row spans two years only near a year's end, so it is
+     * opened here with set dates): with the year scrolled back to its earliest date's year while an earlier month
+     * shows, the month moves up to that date's, and the days run from that date's day to the month's end.
+     */
+    @Test
+    public void theClosingDatePickersFirstYearStartsAtItsFirstDay() throws Exception {
+        BirthDatePicker.Companion.createWithMin(main, "", new GregorianCalendar(2031, Calendar.FEBRUARY, 15).getTime(),
+                new GregorianCalendar(2031, Calendar.DECEMBER, 31).getTime(), new GregorianCalendar(2030, Calendar.MAY, 10).getTime(),
+                (day, month, year) -> kotlin.Unit.INSTANCE);
+        Fragment[] picker = new Fragment[1];
+        assertTrue(LoggedInApp.idleUntil(() -> (picker[0] = main.getSupportFragmentManager().findFragmentByTag("datePicker")) != null
+                && picker[0].getView() != null));
+        NumberPicker year = picker[0].getView().findViewById(R.id.yearPicker);
+        year.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)); // one year back, as a user scrolls it
+        year.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(LoggedInApp.idleUntil(() -> { year.computeScroll(); return year.getValue() == 2030; }));
+        assertEquals(5, ((NumberPicker) picker[0].getView().findViewById(R.id.monthPicker)).getValue());
+        NumberPicker day = picker[0].getView().findViewById(R.id.dayPicker);
+        NumberPicker shownDay = day.isShown() ? day : picker[0].getView().findViewById(R.id.dayPickerUSA);
+        assertEquals(10, shownDay.getMinValue());
+        assertEquals(31, shownDay.getMaxValue());
     }
 
     /** The companies page of the pools screen, as it is shown. */
