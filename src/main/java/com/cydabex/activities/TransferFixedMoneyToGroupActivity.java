@@ -377,20 +377,20 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
                     double valueBeforeChange = binding.autoCreditSection.amountSelector.getValueWithDecimals();
                     // Worked example for one step down: 12 uses step 5, 12/5 = 2.4, not whole, so
                     // it becomes 5 * 2 = 10. 10 gives 10/5 = 2, whole, so it becomes 5 * (2 - 1) =
-                    // 5. 5 uses step 1 and becomes 4. The result is written into requiredCredit,
-                    // the same field onAddFundsClicked compares with balance.
+                    // 5. 5 uses step 1 and becomes 4.
                     double stepToApply = valueBeforeChange <= 5 ? 1 : 5;
                     double diff = valueBeforeChange / stepToApply;
                     int truncatedDiv = Double.valueOf(diff).intValue();
+                    double newAmount;
                     if (diff == Math.round(diff)) {
-                        requiredCredit = stepToApply * (truncatedDiv - 1);
+                        newAmount = stepToApply * (truncatedDiv - 1);
                     } else {
-                        requiredCredit = stepToApply * truncatedDiv;
+                        newAmount = stepToApply * truncatedDiv;
                     }
                     // The correction comes from the value before it is changed, so the stop check
                     // below measures against the step that was just applied.
                     int decreasingValueCorrectionIfMinLimit = binding.autoCreditSection.amountSelector.getValueWithDecimals() <= 5 ? 1 : 5;
-                    binding.autoCreditSection.amountSelector.setValueWithDecimals(requiredCredit);
+                    binding.autoCreditSection.amountSelector.setValueWithDecimals(newAmount);
                     // Ends the press-and-hold once one more step would go below the selector
                     // minimum. For example, going from 10 to 5 gives 5 - 5 = 0, which is below the
                     // minimum of 5.
@@ -406,13 +406,12 @@ public class TransferFixedMoneyToGroupActivity extends AbstractActivity {
                 public void onRepeat() {
                     double valueBeforeChange = binding.autoCreditSection.amountSelector.getValueWithDecimals();
                     // Below 5 the value rises by 1, and from 5 up it snaps to the next multiple of
-                    // 5. So 4 becomes 5, 5 becomes 10, and 7 becomes 10. This also overwrites
-                    // requiredCredit.
+                    // 5. So 4 becomes 5, 5 becomes 10, and 7 becomes 10.
                     double stepToApply = valueBeforeChange < 5 ? 1 : 5;
                     double diff = valueBeforeChange / stepToApply;
                     int truncatedDiv = Double.valueOf(diff).intValue();
-                    requiredCredit = stepToApply * (truncatedDiv + 1);
-                    binding.autoCreditSection.amountSelector.setValueWithDecimals(requiredCredit);
+                    double newAmount = stepToApply * (truncatedDiv + 1);
+                    binding.autoCreditSection.amountSelector.setValueWithDecimals(newAmount);
                 }
             });
         }

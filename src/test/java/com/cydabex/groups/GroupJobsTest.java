@@ -480,23 +480,11 @@ public class GroupJobsTest {
         message.getLocationOnScreen(read);
         offered.getLocationOnScreen(below);
         assertTrue("the switch at " + below[1] + ", the message at " + read[1], offered.isShown() && below[1] >= read[1] + message.getHeight());
-        group.findViewById(R.id.saldoTab).performClick();
-        View[] transfer = new View[1];
-        int[] at = new int[2];
-        View window = group.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        assertTrue(LoggedInApp.idleUntil(() -> {
-            window.draw(frame); // a frame drawn, as the screen draws them: the tabs' pager scrolls on while they are
-            transfer[0] = group.findViewById(R.id.transfer_button);
-            if (transfer[0] != null) {
-                transfer[0].getLocationInWindow(at);
-            }
-            return transfer[0] != null && transfer[0].isShown() && at[0] >= 0; // the tab scrolled in
-        }));
-        assertTrue("Transferir is off", transfer[0].isEnabled());
+        View transfer = transferButton(group);
+        assertTrue("Transferir is off", transfer.isEnabled());
         TextView pending = group.findViewById(R.id.pending_transfer_label);
         assertTrue(pending.isShown() && pending.getText().length() > 0);
-        LoggedInApp.tapAsDrawn(transfer[0]);
+        LoggedInApp.tapAsDrawn(transfer);
         Intent payIntent = LoggedInApp.awaitStarted(group, TransferFixedMoneyToGroupActivity.class);
         TransferFixedMoneyToGroupActivity pay = Robolectric.buildActivity(TransferFixedMoneyToGroupActivity.class, payIntent).setup().get();
         groupScreen.pause().stop();
@@ -520,6 +508,34 @@ public class GroupJobsTest {
         CreateGroupActivity again = Robolectric.buildActivity(CreateGroupActivity.class, LoggedInApp.awaitStarted(group, CreateGroupActivity.class)).setup().get();
         assertTrue(((SlideSelector) again.findViewById(R.id.auto_credit_switch)).getSelectedStatus());
         assertEquals(10.0, ((AmountSelectorWithDecimals) again.findViewById(R.id.auto_credit_max_amount)).getValueWithDecimals(), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aMemberWhoLowersTheirAutomaticContributionStillTransfersWhatTheyWereAskedFor() throws Exception {
+        // Tomás, asked for 3 € in Ana's managed group, has 10 € and his automatic contribution on at 10
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
+        app.call("POST", "registration", null, null, "{\"name\":\"Tomás\",\"mail\":\"tomas@example.com\",\"password\":\"secreto1\"}");
+        long tomas = app.call("POST", "users/groups/join", "tomas@example.com", "secreto1", "{\"code\":\"ANA123\"}").get("clientId").getAsLong();
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/request", "{\"userIds\":[" + tomas + "],\"amount\":3}");
+        app.call("POST", "/__test__/accounts/tomas@example.com/credit?amount=10", null, null, null);
+        app.call("PUT", "users/groups/" + groupId + "/members/me/profile", "tomas@example.com", "secreto1", "{\"autoCreditMaxAmount\":10}");
+        LoggedInApp.userService().login2("tomas@example.com", "secreto1", AuthEvent.EMAIL);
+
+        // on Transferir's screen he lowers it to 5, then adds the funds: he is asked to confirm the 3 € he owes
+        ActivityController<GroupContainerActivity> groupScreen = openGroupScreen(GroupsApp.startMain(), groupId);
+        LoggedInApp.tapAsDrawn(transferButton(groupScreen.get()));
+        TransferFixedMoneyToGroupActivity pay = Robolectric.buildActivity(TransferFixedMoneyToGroupActivity.class,
+                LoggedInApp.awaitStarted(groupScreen.get(), TransferFixedMoneyToGroupActivity.class)).setup().get();
+        groupScreen.pause().stop();
+        AmountSelectorWithDecimals most = pay.findViewById(R.id.auto_credit_max_amount);
+        LoggedInApp.tapAsDrawn(most.findViewById(R.id.buttonMinus));
+        assertEquals(5.0, most.getValueWithDecimals(), 0.001);
+        LoggedInApp.tapAsDrawn(pay.findViewById(R.id.cargar_button));
+        assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.textViewPrecio) != null));
+        String asked = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewPrecio)).getText().toString();
+        assertTrue(asked, asked.contains("3,00"));
     }
 
     @Test
@@ -670,6 +686,24 @@ public class GroupJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(group::isFinishing));
         assertEquals(1, app.call("GET", "users/groups/" + groupId, "luis@example.com", "secreto1", null).get("numMembers").getAsInt());
+    }
+
+    /** The group's Saldo tab opened: its Transferir button, once the tab has scrolled in. */
+    private static View transferButton(GroupContainerActivity group) throws InterruptedException {
+        group.findViewById(R.id.saldoTab).performClick();
+        View[] transfer = new View[1];
+        int[] at = new int[2];
+        View window = group.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            window.draw(frame); // a frame drawn, as the screen draws them: the tabs' pager scrolls on while they are
+            transfer[0] = group.findViewById(R.id.transfer_button);
+            if (transfer[0] != null) {
+                transfer[0].getLocationInWindow(at);
+            }
+            return transfer[0] != null && transfer[0].isShown() && at[0] >= 0; // the tab scrolled in
+        }));
+        return transfer[0];
     }
 
     /** A press on a button that acts on touch (an amount selector's plus or minus), as a finger gives it. */
