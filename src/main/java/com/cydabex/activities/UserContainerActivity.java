@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -451,6 +452,19 @@ public class UserContainerActivity extends BaseActivity implements ViewPager.OnP
             }else{
                 return new NoticiasFragment();
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A fragment restored after the activity is recreated is reused without getItem, so
+            // the fields are taken from what is returned here.
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof DatosUsuarioFragment) {
+                datosUsuarioFragment = (DatosUsuarioFragment) fragment;
+            } else if (fragment instanceof EmbajadorFragment) {
+                embajadorFragment = (EmbajadorFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -400,6 +401,18 @@ public class UserContainerActivity extends AbstractActivity implements ViewPager
 					}
 			}else{
 					fragment = new com.cydabex.userContainerForm.noticias.NewsFragment();
+			}
+			return fragment;
+		}
+
+		@NonNull
+		@Override
+		public Object instantiateItem(@NonNull ViewGroup container, int position) {
+			// A fragment restored after the activity is recreated is reused without getItem, so
+			// the field is taken from what is returned here.
+			Object fragment = super.instantiateItem(container, position);
+			if (fragment instanceof SponsorFragment) {
+				sponsorFragment = (SponsorFragment) fragment;
 			}
 			return fragment;
 		}

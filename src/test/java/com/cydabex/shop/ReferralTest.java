@@ -18,6 +18,7 @@ import com.cydabex.beans.Relation;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import preferences.PreferencesService;
 
@@ -65,6 +67,26 @@ public class ReferralTest extends ShopApp {
         assertNotNull(achieved);
         Activity list = Robolectric.buildActivity(RankingContainerActivity.class, achieved).setup().get();
         assertTrue(LoggedInApp.idleUntil(() -> withText(list.getWindow().getDecorView(), "Bea Amiga") != null));
+    }
+
+    /** Job 32: the contacts allowed once the screen turned while the system asked: the sponsor tab syncs them and shows its summary. */
+    @Test
+    public void contactsAllowedAfterTheScreenTurnedShowTheSummary() throws Exception {
+        String code = call("GET", "users/me", app.mail(), app.password(), null).getAsJsonObject().get("tokenSponsor").getAsString();
+        call("POST", "registration", null, null,
+                "{\"name\":\"Bea Amiga\",\"mail\":\"bea@example.com\",\"password\":\"Clave5678\",\"promoCode\":\"" + code + "\"}");
+        // the user agreed in the app's disclosure; the system's permission is not given yet
+        new PreferencesService(RuntimeEnvironment.getApplication()).setContactPermissionAgree(true);
+        MainActivity main = main();
+        main.findViewById(R.id.menu_embajador).performClick();
+        ActivityController<UserContainerActivity> screen = Robolectric.buildActivity(UserContainerActivity.class, LoggedInApp.awaitStarted(main, UserContainerActivity.class)).setup();
+        assertTrue(LoggedInApp.idleUntil(() -> screen.get().findViewById(R.id.ver_ranking_button) != null && screen.get().findViewById(R.id.ver_ranking_button).isShown()));
+
+        screen.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        screen.get().onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_CONTACTS}, new int[] {PackageManager.PERMISSION_GRANTED});
+        TextView friends = screen.get().findViewById(R.id.total_amigos);
+        assertTrue(LoggedInApp.idleUntil(() -> "1".contentEquals(friends.getText())));
     }
 
     /** Job 32: invitations by WhatsApp and by SMS carry my message. */
