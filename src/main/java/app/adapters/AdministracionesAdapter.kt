@@ -344,7 +344,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                         dist2 == null -> -1
                         selectedId == a1.id -> -1
                         selectedIdFiltered == a1.id -> -1
-                        else -> ((dist1*10000000000) - (dist2*10000000000)).toInt()
+                        // Two administrations at the same distance are told apart by id, or the set would keep only one
+                        else -> ((dist1*10000000000) - (dist2*10000000000)).toInt().takeIf { it != 0 } ?: compareValues(a1.id, a2.id)
                     }
                 }
                 sortedSet.addAll(originalList)

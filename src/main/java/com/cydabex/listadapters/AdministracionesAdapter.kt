@@ -539,7 +539,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                         } else if (distance2 == null || idAdminFavorita == administracion.id || selectedAdminId == administracion.id) {
                             -1
                         } else {
-                            (distance1 * 10000000000.0 - distance2 * 10000000000.0).toInt()
+                            // Two administrations at the same distance are told apart by id, or the set would keep only one
+                            (distance1 * 10000000000.0 - distance2 * 10000000000.0).toInt().takeIf { it != 0 } ?: compareValues(administracion.id, administracion1.id)
                         }
                     }
 

@@ -1,10 +1,12 @@
 package com.cydabex.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.cydabex.CydaBexApp;
 import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.AdministracionAsociadaActivity;
+import com.cydabex.beans.Administracion;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 
@@ -23,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.adapters.AdministracionesAdapter;
 
 /** Job 21: the menu's lottery shops list; the user makes one their shop, the stand-in keeps it and the list puts it first. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,33 @@ public class LotteryShopTest extends ShopApp {
         assertTrue(LoggedInApp.idleUntil(() -> ShadowDialog.getLatestDialog() != options && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> userAdmin() == null));
+    }
+
+    @Test
+    public void twoShopsAtTheSameSpotAreBothListedByDistance() throws Exception {
+        AdministracionAsociadaActivity shops = openFromMenu(main(),
+                CydaBexApp.strings.withKey.menu.items.offices, AdministracionAsociadaActivity.class);
+        AdministracionesAdapter list = new AdministracionesAdapter(shops, false,
+                List.of(shop("1"), shop("2")));
+        boolean[] sorted = new boolean[1];
+        list.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                sorted[0] = true;
+            }
+        });
+        list.sortByDistance(40.4168, -3.7038);
+        assertTrue(LoggedInApp.idleUntil(() -> sorted[0]));
+        assertEquals(2, list.getCount());
+    }
+
+    /** A shop at Calle del Carmen 22, Madrid. */
+    private static Administracion shop(String id) {
+        Administracion a = new Administracion();
+        a.setId(id);
+        a.setLatitud(40.4179f);
+        a.setLongitud(-3.7046f);
+        return a;
     }
 
     private String userAdmin() {
