@@ -13,6 +13,7 @@ import com.cydabex.activities.AdministracionAsociadaActivity
 import com.cydabex.beans.Administracion
 import favoritedialog.AdministracionDetailDialog
 import app.injection2.MapActivity
+import kotlinx.coroutines.Job
 
 /**
  * Adapter over a fixed list. selectedId only decides whether the detail dialog treats an admin as
@@ -51,6 +52,7 @@ class AdministracionAdapter constructor(
         val selectedButton: View
         val distanceContainer: View
         val distanceText: TextView
+        var distanceJob: Job? = null
 
         init {
             adminImage = v.findViewById(R.id.adminImage)
@@ -70,8 +72,10 @@ class AdministracionAdapter constructor(
         // keeps its space, so the card does not shift.
         holder.distanceContainer.setVisibility(View.INVISIBLE)
         // The distance is computed off the main thread, and DistanceInfoBinder receives this
-        // holder's views to show the result. The location may be null.
-        activity.launchInBackground(
+        // holder's views to show the result. The location may be null. The computation of this
+        // holder's previous bind is cancelled, so its late result cannot show another admin here.
+        holder.distanceJob?.cancel()
+        holder.distanceJob = activity.launchInBackground(
         {
             LocationMapHelper.createDistanceBadge(
                 location?.latitude,

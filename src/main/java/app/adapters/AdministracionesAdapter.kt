@@ -38,6 +38,7 @@ import dialogs2.ConfirmCallback
 import java.text.Normalizer
 import java.util.TreeSet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -170,7 +171,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
     }
 
     private fun showDistance(administracion: Administracion, holder: ViewGroupHolder) {
-        activity.executeAsync({
+        holder.distanceJob = activity.executeAsync({
                        LocationMapHelper.createDistanceBadge(latitude, longitude, administracion.latitud, administracion.longitud)
                    }, DistanceInfoBinder(activity, holder.containerDistanceInfo, holder.textDistanceInfo))
     }
@@ -426,6 +427,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         if (getItemViewType(position) == TYPE_SELECTED) {
             drawRowExpanded(administracion, holder)
         }
+        // The distance computed for this row's previous administration must not land here.
+        holder.distanceJob?.cancel()
         if (latitude != null && longitude != null) {
             showDistance(administracion, holder)
         } else {
@@ -564,6 +567,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         lateinit var containerDistanceInfo: View
         lateinit var botonSeleccionado: View
         lateinit var tickSeleccionado: CheckBox
+        var distanceJob: Job? = null
     }
 
     private class ExpandedViewHolder {

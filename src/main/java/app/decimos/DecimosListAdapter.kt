@@ -421,12 +421,12 @@ class DecimosListAdapter(private val decimosSeekerViewModel: DecimosSeekerViewMo
 
     /**
      * Both holder views must be non-null. The distance is computed in the background and bound by
-     * DistanceInfoBinder.
+     * DistanceInfoBinder. Its job becomes the holder's distanceJob, so the row's next bind cancels it.
      */
     private fun showAdminLocation(lat: Float?, long: Float?, holder: ViewHolder) {
         val loading = holder.locationLoadingView!!
         val text = holder.detailsText!!
-        activity.launchInBackground(
+        holder.distanceJob = activity.launchInBackground(
                 {
                     val location = decimosFilterViewModel.locationLive.value
                     LocationMapHelper.createDistanceBadge(location?.latitude, location?.longitude, lat, long)

@@ -35,6 +35,7 @@ import com.cydabex.utils.imageLoading.urlimageviewhelper.UrlImageViewHelper
 import com.cydabex.utils.tooltip.Gravity
 import com.cydabex.utils.tooltip.TooltipService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -231,6 +232,8 @@ class DecimosListAdapter(
         decimosSeekerViewModel.getSelectedDecimo().observe(activity, selectedObserver)
 
         val bindId = ++holder.bindId
+        // The distance computed for this row's previous decimo must not land here.
+        holder.distanceJob?.cancel()
         activity.lifecycleScope.launch {
             val administracion: com.cydabex.beans.Administracion? =
                 withContext(Dispatchers.Default) {
@@ -599,8 +602,8 @@ class DecimosListAdapter(
             holder.distanceLayout
         val distanceText = holder.distanceText
         // The distance is computed in the background and drawn by the observer; both distance
-        // views must exist.
-        activity.launchInBackground(
+        // views must exist. The row's next bind cancels it through distanceJob.
+        holder.distanceJob = activity.launchInBackground(
             {
                 DistancePresenter
                     .computeAdminDistance(
@@ -660,6 +663,7 @@ class DecimosListAdapter(
         var expandableLayout: View? = null
         var container: ViewGroup? = null
         var bindId: Int = 0
+        var distanceJob: Job? = null
         var selectedObserver: Observer<DecimoInfo?>? = null
     }
 }

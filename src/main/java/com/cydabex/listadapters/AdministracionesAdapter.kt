@@ -40,6 +40,7 @@ import de.greenrobot.event.EventBus
 import java.text.Normalizer
 import java.util.TreeSet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +77,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         lateinit var textDistanceInfo: TextView
         lateinit var botonSeleccionado: View
         lateinit var tickSeleccionado: CheckBox
+        var distanceJob: Job? = null
     }
 
     private class ViewExpandedHolder {
@@ -280,7 +282,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         }
 
         // Distances appear only after sortAdminsByDistance has succeeded, and resetSort hides them
-        // again.
+        // again. The distance computed for this row's previous administration must not land here.
+        holder.distanceJob?.cancel()
         if (userLatitude != null && userLongitude != null) {
             drawDistanceRow(administracion, holder)
         } else {
@@ -307,7 +310,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
     private fun drawDistanceRow(b: Administracion, holder: ViewGroupHolder) {
         // The distance is computed in the background for each bind, and the observer writes it
         // into this row's views.
-        activity.launchInBackground (
+        holder.distanceJob = activity.launchInBackground (
                 { DistancePresenter.computeAdminDistance(userLatitude, userLongitude, b.latitud, b.longitud) },
                 DrawDistanceOnMapObserver(activity, holder.containerDistanceInfo, holder.textDistanceInfo)
         )

@@ -12,6 +12,7 @@ import com.cydabex.activities.AdministracionAsociadaActivity
 import com.cydabex.activities.GpsActivity
 import com.cydabex.beans.Administracion
 import com.cydabex.dialogs.admins.AdminOptionsDialog
+import kotlinx.coroutines.Job
 
 /**
  * Horizontal list of admin cards. What a tap does depends on the host activity.
@@ -40,7 +41,10 @@ class AdminsListAdapter(
         // GONE, keeps its space so the card does not change size.
         holder.distanceContainer.visibility = View.INVISIBLE
 
-        activity.launchInBackground(
+        // The computation of this holder's previous bind is cancelled, so its late result cannot
+        // show another admin's distance here.
+        holder.distanceJob?.cancel()
+        holder.distanceJob = activity.launchInBackground(
             {
                 // Throws IllegalArgumentException when userLocation is null or no distance can be
                 // computed, so the observer receives an error instead of a value.
@@ -132,6 +136,7 @@ class AdminsListAdapter(
         val selectedButton: View
         val distanceContainer: View
         val distanceText: TextView
+        var distanceJob: Job? = null
 
         val pointsImage: ImageView
 
