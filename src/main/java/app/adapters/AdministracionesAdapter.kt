@@ -38,6 +38,7 @@ import dialogs2.ConfirmCallback
 import java.text.Normalizer
 import java.util.TreeSet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -170,7 +171,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
     }
 
     private fun showDistance(administracion: Administracion, holder: ViewGroupHolder) {
-        activity.executeAsync({
+        holder.distanceJob = activity.executeAsync({
                        LocationMapHelper.createDistanceBadge(latitude, longitude, administracion.latitud, administracion.longitud)
                    }, DistanceInfoBinder(activity, holder.containerDistanceInfo, holder.textDistanceInfo))
     }
@@ -344,7 +345,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                         dist2 == null -> -1
                         selectedId == a1.id -> -1
                         selectedIdFiltered == a1.id -> -1
-                        else -> ((dist1*10000000000) - (dist2*10000000000)).toInt()
+                        // Two administrations at the same distance are told apart by id, or the set would keep only one
+                        else -> ((dist1*10000000000) - (dist2*10000000000)).toInt().takeIf { it != 0 } ?: compareValues(a1.id, a2.id)
                     }
                 }
                 sortedSet.addAll(originalList)
@@ -425,6 +427,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         if (getItemViewType(position) == TYPE_SELECTED) {
             drawRowExpanded(administracion, holder)
         }
+        // The distance computed for this row's previous administration must not land here.
+        holder.distanceJob?.cancel()
         if (latitude != null && longitude != null) {
             showDistance(administracion, holder)
         } else {
@@ -563,6 +567,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         lateinit var containerDistanceInfo: View
         lateinit var botonSeleccionado: View
         lateinit var tickSeleccionado: CheckBox
+        var distanceJob: Job? = null
     }
 
     private class ExpandedViewHolder {

@@ -40,6 +40,7 @@ import de.greenrobot.event.EventBus
 import java.text.Normalizer
 import java.util.TreeSet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +77,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         lateinit var textDistanceInfo: TextView
         lateinit var botonSeleccionado: View
         lateinit var tickSeleccionado: CheckBox
+        var distanceJob: Job? = null
     }
 
     private class ViewExpandedHolder {
@@ -280,7 +282,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
         }
 
         // Distances appear only after sortAdminsByDistance has succeeded, and resetSort hides them
-        // again.
+        // again. The distance computed for this row's previous administration must not land here.
+        holder.distanceJob?.cancel()
         if (userLatitude != null && userLongitude != null) {
             drawDistanceRow(administracion, holder)
         } else {
@@ -307,7 +310,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
     private fun drawDistanceRow(b: Administracion, holder: ViewGroupHolder) {
         // The distance is computed in the background for each bind, and the observer writes it
         // into this row's views.
-        activity.launchInBackground (
+        holder.distanceJob = activity.launchInBackground (
                 { DistancePresenter.computeAdminDistance(userLatitude, userLongitude, b.latitud, b.longitud) },
                 DrawDistanceOnMapObserver(activity, holder.containerDistanceInfo, holder.textDistanceInfo)
         )
@@ -539,7 +542,8 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
                         } else if (distance2 == null || idAdminFavorita == administracion.id || selectedAdminId == administracion.id) {
                             -1
                         } else {
-                            (distance1 * 10000000000.0 - distance2 * 10000000000.0).toInt()
+                            // Two administrations at the same distance are told apart by id, or the set would keep only one
+                            (distance1 * 10000000000.0 - distance2 * 10000000000.0).toInt().takeIf { it != 0 } ?: compareValues(administracion.id, administracion1.id)
                         }
                     }
 
