@@ -461,11 +461,7 @@ public class GroupJobsTest {
     @Config(qualifiers = "w400dp-h800dp")
     public void aMemberAskedForMoneyTransfersItAndKeepsTheirAutomaticContribution() throws Exception {
         // Ana manages her group's money and asks Tomás, a member, for 3 €; the app is Tomás's
-        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
-        app.call("POST", "registration", null, null, "{\"name\":\"Tomás\",\"mail\":\"tomas@example.com\",\"password\":\"secreto1\"}");
-        long tomas = app.call("POST", "users/groups/join", "tomas@example.com", "secreto1", "{\"code\":\"ANA123\"}").get("clientId").getAsLong();
-        app.callAsUser("POST", "users/groups/" + groupId + "/balance/request", "{\"userIds\":[" + tomas + "],\"amount\":3}");
-        app.call("POST", "/__test__/accounts/tomas@example.com/credit?amount=10", null, null, null);
+        long groupId = groupAskingTomasForThreeEuros();
         LoggedInApp.userService().login2("tomas@example.com", "secreto1", AuthEvent.EMAIL);
 
         // his Saldo tab: Transferir on, told pending; he pays the 3 € from there
@@ -514,11 +510,7 @@ public class GroupJobsTest {
     @Config(qualifiers = "w400dp-h800dp")
     public void aMemberWhoLowersTheirAutomaticContributionStillTransfersWhatTheyWereAskedFor() throws Exception {
         // Tomás, asked for 3 € in Ana's managed group, has 10 € and his automatic contribution on at 10
-        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
-        app.call("POST", "registration", null, null, "{\"name\":\"Tomás\",\"mail\":\"tomas@example.com\",\"password\":\"secreto1\"}");
-        long tomas = app.call("POST", "users/groups/join", "tomas@example.com", "secreto1", "{\"code\":\"ANA123\"}").get("clientId").getAsLong();
-        app.callAsUser("POST", "users/groups/" + groupId + "/balance/request", "{\"userIds\":[" + tomas + "],\"amount\":3}");
-        app.call("POST", "/__test__/accounts/tomas@example.com/credit?amount=10", null, null, null);
+        long groupId = groupAskingTomasForThreeEuros();
         app.call("PUT", "users/groups/" + groupId + "/members/me/profile", "tomas@example.com", "secreto1", "{\"autoCreditMaxAmount\":10}");
         LoggedInApp.userService().login2("tomas@example.com", "secreto1", AuthEvent.EMAIL);
 
@@ -686,6 +678,16 @@ public class GroupJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnOk).performClick();
         assertTrue(LoggedInApp.idleUntil(group::isFinishing));
         assertEquals(1, app.call("GET", "users/groups/" + groupId, "luis@example.com", "secreto1", null).get("numMembers").getAsInt());
+    }
+
+    /** Ana's managed group, in which Tomás, a member with 10 €, is asked for 3 €; gives the group's id. */
+    private long groupAskingTomasForThreeEuros() throws Exception {
+        long groupId = app.callAsUser("POST", "users/groups", "{\"name\":\"Peña Ana\",\"code\":\"ANA123\",\"codePublic\":true,\"balanceMode\":\"MANAGED\"}").get("id").getAsLong();
+        app.call("POST", "registration", null, null, "{\"name\":\"Tomás\",\"mail\":\"tomas@example.com\",\"password\":\"secreto1\"}");
+        long tomas = app.call("POST", "users/groups/join", "tomas@example.com", "secreto1", "{\"code\":\"ANA123\"}").get("clientId").getAsLong();
+        app.callAsUser("POST", "users/groups/" + groupId + "/balance/request", "{\"userIds\":[" + tomas + "],\"amount\":3}");
+        app.call("POST", "/__test__/accounts/tomas@example.com/credit?amount=10", null, null, null);
+        return groupId;
     }
 
     /** The group's Saldo tab opened: its Transferir button, once the tab has scrolled in. */
