@@ -46,9 +46,8 @@ class KycStepIdentityPhotoIdBackConfirm : KycStepFragment() {
             binding.title.setText(CydaBexApp.strings.withKey.kyc.steps.verifyIdentity.photoIdBack.confirm.titleNieNonEuropeanUnion)
         }
 
-        // The repeat control goes through onConfirmClick, which ignores the clicked view and calls
-        // kycActivity.confirmPhoto().
-        binding.repeat.setOnClickListener { onConfirmClick(it) }
+        // The repeat control acts like the back button, returning to the capture step to retake the photo.
+        binding.repeat.setOnClickListener { getBackButton().performClick() }
         val bitmap = kycActivity.knowYourClientViewModel.scaledBack
         // scaledBack may be null. In that case the preview keeps whatever image the layout
         // defines.

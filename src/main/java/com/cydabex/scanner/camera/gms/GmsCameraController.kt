@@ -95,7 +95,7 @@ class GmsCameraController(activity: Activity, rootView: FrameLayout) :
     }
 
     override fun startPreview() {
-        preview.release()
+        preview.setCameraSource(cameraSource)
     }
 
     override fun stopPreview() {
