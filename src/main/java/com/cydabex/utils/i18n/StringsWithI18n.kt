@@ -109,7 +109,8 @@ class StringsWithI18n(stringsPOJO: EnUS) {
     }
 
     private fun <T> serializeToMap(str: T): Map<String, Any> {
-        return gson.fromJson(gson.toJson(str), SerializeToMapType().type)
+        val json = gson.toJsonTree(str)
+        return if (json.isJsonObject) gson.fromJson(json, SerializeToMapType().type) else emptyMap()
     }
 
     fun withQuantities(quantity: Int) = withQuantities("", quantity)

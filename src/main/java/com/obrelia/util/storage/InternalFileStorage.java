@@ -32,9 +32,8 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
     }
 
     /**
-     * Each line is appended with "\n", so "\r\n" endings become "\n" and a final newline is always
-     * added. A file holding "abc" reads back as "abc\n", and an empty file gives "". Decoding uses
-     * the platform default charset, as write() does.
+     * Returns the file's text as write() wrote it, line endings included. Decoding uses the
+     * platform default charset, as write() does.
      */
     private static String convertStreamToString(InputStream is) throws Exception {
         BufferedReader reader = null;
@@ -42,9 +41,10 @@ public class InternalFileStorage implements SimpleDatabase.Storage {
         reader = new BufferedReader(new InputStreamReader(is));
 
         StringBuilder sb = new StringBuilder();
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line).append("\n");
+        char[] buffer = new char[4096];
+        int read;
+        while ((read = reader.read(buffer)) != -1) {
+            sb.append(buffer, 0, read);
         }
         reader.close();
 

@@ -34,4 +34,10 @@ public class StringsAssetTest {
         assertEquals(hint, strings.withPath("games.clubs.newClubs.step1.codeForm.hint"));
         assertEquals("Ver boleto", strings.withKey.check.popup.redeemOk.acceptText);
     }
+
+    @Test
+    public void aQuantityWithNoTextOrPathGivesTheMissingText() {
+        StringsWithI18n strings = new StringsWithI18n(new EnUS());
+        assertEquals("MISSING STRING FOR QUANTITY: 3 IN: ", strings.withQuantities(3));
+    }
 }
