@@ -32,7 +32,7 @@ internal data class ConnectPayErrorResponse(
         // Prefer the first detail's code, then the top-level code
         val errorCode = details?.errorCode?.toString() ?: code ?: ""
 
-        val errorReason = details?.toString() ?: message ?: ""
+        val errorReason = details?.errorReason ?: message ?: ""
 
         return NetworkException(
             showDetailsToUser = true,

@@ -2,12 +2,14 @@ package com.obrelia.cpsdk.utils
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.cydabex.R
 import com.obrelia.cpsdk.databinding.AppStatusDialogBinding
@@ -118,6 +120,7 @@ object DialogUtils {
             Status.ERROR -> {
                 statusMessage = aContext.getString(R.string.str_common_failure)
                 binding.dialogImage.setBackgroundResource(R.drawable.bg_circle_white)
+                binding.dialogImage.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(aContext, R.color.red))
                 statusIcon = R.drawable.ic_error_white
             }
             Status.WARNING -> {

@@ -172,7 +172,7 @@ fun MutableMap<String, String?>.initializeDataMapWithThePreFetchedDetails(sample
     this["postalCode"] = data.postalCode
   }
 
-  sampleCustomerInfoResponse.account?.takeIf { it.isNotEmpty() }?.get(0)?.userPhone?.let { data->
+  sampleCustomerInfoResponse.account?.takeIf { it.isNotEmpty() }?.get(0)?.userPhone?.takeIf { it.isNotEmpty() }?.let { data->
     this["userPhone[0].type"] = data[0].type
     this["userPhone[0].number"] = data[0].number
     this["userPhone[0].primary"] = data[0].primary

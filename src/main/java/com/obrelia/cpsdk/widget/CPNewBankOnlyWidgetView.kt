@@ -105,7 +105,7 @@ internal class CPNewBankOnlyWidgetView(activity: SDKActivity) : BaseLandingWidge
                 override fun onClick(widget: View) {
 
                     widget.findNavController().navigate(com.cydabex.R.id.singleWidgetFragment, Bundle().apply {
-                        putString("WIDGET_ID", "CPPrivacyPolicyWidget")
+                        putString("WIDGET_ID", "CPEnrollmentTAndCWidget")
                     })
 
                 }

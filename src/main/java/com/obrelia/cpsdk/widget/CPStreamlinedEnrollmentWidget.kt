@@ -88,7 +88,7 @@ class CPStreamlinedEnrollmentWidget(activity: SDKActivity) : BaseLandingWidgetVi
 			override fun onClick(view: View) {
 				view.findNavController().navigate(
 					R.id.singleWidgetFragment,
-					bundleOf("WIDGET_ID" to "CPPrivacyPolicyWidget")
+					bundleOf("WIDGET_ID" to "CPEnrollmentTAndCWidget")
 				)
 			}
 

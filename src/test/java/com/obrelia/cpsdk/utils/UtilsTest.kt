@@ -1,5 +1,8 @@
 package com.obrelia.cpsdk.utils
 
+import com.obrelia.cpsdk.AccountWithDetails
+import com.obrelia.cpsdk.CustomerInfoFetchResponse
+import com.obrelia.cpsdk.UserAddressDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,5 +25,14 @@ class UtilsTest {
         assertEquals("05", getDecimalValue("0.05"))
         assertEquals("25", getDecimalValue(".25"))
         assertEquals("12", getDecimalValue("12"))
+    }
+
+    @Test
+    fun aFetchedAccountWithAnEmptyPhoneListFillsTheDataMapWithoutPhone() {
+        val account = AccountWithDetails(userAddressDetails = UserAddressDetails(city = "Austin"), userPhone = listOf())
+        val dataMap = mutableMapOf<String, String?>()
+        dataMap.initializeDataMapWithThePreFetchedDetails(CustomerInfoFetchResponse("SUCCESS", 0, null, null, null, null, listOf(account)))
+        assertEquals("Austin", dataMap["city"])
+        assertNull(dataMap["userPhone[0].number"])
     }
 }
