@@ -126,8 +126,9 @@ class ResultadosAdapter(
             // the binding pass instead of before it.
             binding.executePendingBindings()
 
-            // Rows are recycled, so every optional panel is hidden first. Each binder below only
-            // turns on what its game needs.
+            // Rows are recycled, so every optional panel is hidden first, and the extra numbers that
+            // bindSelection adds to extraRow are removed. Each binder below only turns on what its
+            // game needs.
             binding.logo4.scaleType = ImageView.ScaleType.FIT_CENTER
             binding.badgeFrame.visibility = View.GONE
             binding.fraccionBox.visibility = View.GONE
@@ -137,6 +138,7 @@ class ResultadosAdapter(
             binding.badgeRow.visibility = View.GONE
             binding.logo5.visibility = View.GONE
             binding.detailRow.visibility = View.GONE
+            binding.extraRow.removeAllViews()
 
             juego.setResultImageOnImageView(binding.logo9, 80, 80, item)
 

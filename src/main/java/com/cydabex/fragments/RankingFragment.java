@@ -31,6 +31,7 @@ import com.cydabex.utils.DateFormats;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -148,7 +149,12 @@ public class RankingFragment extends BaseFragment {
                 // an earlier one.
                 public int compareByDate(Relation sponsorReportBet1, Relation sponsorReportBet2) {
                     //IMPORTANTE: se ordena al contrario (segudno parametro con orimer parámetro)
-                    return sponsorReportBet2.getFecha().compareTo(sponsorReportBet1.getFecha());
+                    Date fecha1 = sponsorReportBet1.getFecha(), fecha2 = sponsorReportBet2.getFecha();
+                    if (fecha1 == null || fecha2 == null) {
+                        // relations without a date go first
+                        return fecha1 == fecha2 ? 0 : fecha1 == null ? -1 : 1;
+                    }
+                    return fecha2.compareTo(fecha1);
                 }
             });
         } else {

@@ -6,6 +6,7 @@ import com.cydabex.beans.SponsorUserInfo
 import com.cydabex.services.AllInfoStore
 import com.cydabex.services.BoletosService
 import com.cydabex.services.UserService
+import java.util.Date
 import java.util.Locale
 
 class RankingViewModel(
@@ -40,7 +41,8 @@ class RankingViewModel(
         relation1: Relation,
         relation2: Relation
     ) =
-        relation2.fecha?.compareTo(relation1.fecha) ?: -1
+        // Newest first; relations without a date go first
+        nullsFirst(reverseOrder<Date>()).compare(relation1.fecha, relation2.fecha)
 
     private fun buildContacts(): List<Relation> {
         return ArrayList<Relation>().apply {

@@ -129,7 +129,7 @@ class RatingsAndReviewsAdapter(
     }
 
     fun notifyLastItemRemoved(){
-        notifyItemRemoved(reviewsList.size)
+        notifyItemChanged(reviewsList.size)
     }
 
     class ViewHolder(

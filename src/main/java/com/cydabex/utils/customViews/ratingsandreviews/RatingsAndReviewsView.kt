@@ -130,7 +130,7 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
                 if(!noNewReviews){
                     reviewsAdapter.addReviews(latestReviews)
                 } else {
-                    // With no new reviews, the last (loading) row is dropped.
+                    // With no new reviews, the last (loading) row is drawn again as its review.
                     reviewsAdapter.notifyLastItemRemoved()
                 }
                 // A full page of 10 reviews means more may follow

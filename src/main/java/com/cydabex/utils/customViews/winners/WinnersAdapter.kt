@@ -217,9 +217,10 @@ class WinnersAdapter(
     }
 
     /**
-     * Only notifies; no data is removed. The index is winnerslist's last row.
+     * Only notifies; no data is removed. winnerslist's last row, drawn as the loading row, is
+     * drawn again, as its media once loadMoreEnabled is false.
      */
     fun notifyLastItemRemoved() {
-        notifyItemRemoved(winnerslist.lastIndex)
+        notifyItemChanged(winnerslist.lastIndex)
     }
 }

@@ -72,7 +72,7 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
         val observer = object : RxErrorObserver<List<MediaBean?>>(abstractActivity) {
             override fun onSuccess2(it: List<MediaBean?>) {
                 super.onSuccess2(it)
-                // An empty page adds nothing; the last (loading) row is dropped instead.
+                // An empty page adds nothing; the last (loading) row is drawn again as its winner.
                 if (it.isNotEmpty()) {
                     winnersAdapter.appendMedias(it.filterNotNull())
                 } else {
