@@ -179,8 +179,8 @@ class ManualFragment {
              * Euromillones views are refreshed.
              */
             override suspend fun emit(value: ValidacionResultadoDTO) {
-                calculator.applyResult(value)
                 calculator.showEmptyState()
+                calculator.applyResult(value)
                 manual.updatePrizeTextFrom()
                 manual.updateEuromillonesFrom(value)
             }

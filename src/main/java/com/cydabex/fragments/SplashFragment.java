@@ -62,6 +62,7 @@ public class SplashFragment extends BaseFragment {
   PagerAdapter pagerAdapter;
   CallbackManager callbackManager;
   private int logoTapCount = 0;
+  private g.i_2 configSubscription;
 
   /**
    * Factory method for this fragment class.
@@ -125,9 +126,10 @@ public class SplashFragment extends BaseFragment {
     // The limit equals the page count (5), so every page stays alive once created.
     mPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
-    // The current config is applied at once, then again on every later emission of observeConfig.
+    // The current config is applied at once, then again on every later emission of observeConfig
+    // until the view is destroyed.
     onConfigLoaded(configService.currentConfig);
-    configService.observeConfig().a(g.a.b.a_2.a()).c(new g.c.b_2<AppConfig>() {
+    configSubscription = configService.observeConfig().a(g.a.b.a_2.a()).c(new g.c.b_2<AppConfig>() {
       @Override
       public void a(AppConfig appConfig) {
         onConfigLoaded(appConfig);
@@ -178,6 +180,15 @@ public class SplashFragment extends BaseFragment {
         }
       }
     });
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (configSubscription != null) {
+      configSubscription.unsubscribe();
+      configSubscription = null;
+    }
+    super.onDestroyView();
   }
 
   /**

@@ -159,6 +159,9 @@ public class BoletoRowHelper extends ArrayAdapter<Boleto> implements ISecurityMa
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (position >= getBoletos().size()) {
+            return new View(activity);
+        }
         Boleto boleto = getItem(position);
         return inflateRow(boleto, convertView, false);
     }

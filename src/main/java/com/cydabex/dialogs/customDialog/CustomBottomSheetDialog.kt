@@ -16,9 +16,16 @@ import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
 
 /**
  * Bottom sheet whose content view comes from the Configurator, which is also told when the dialog
- * is created and when it goes away.
+ * is created and when it goes away. A sheet the system recreates has no configurator and closes at
+ * once.
  */
-open class CustomBottomSheetDialog(private val configurator: Configurator) : BottomSheetDialogFragment() {
+open class CustomBottomSheetDialog() : BottomSheetDialogFragment() {
+
+    private lateinit var configurator: Configurator
+
+    constructor(configurator: Configurator) : this() {
+        this.configurator = configurator
+    }
 
     private var binding: CustomBottomSheetDialogBinding? = null
     private var onShowInterface: OnShowInterface? = null
@@ -39,6 +46,11 @@ open class CustomBottomSheetDialog(private val configurator: Configurator) : Bot
     override fun onCancel(dialog: DialogInterface) {
         configurator.onDialogDismissed(this)
         super.onCancel(dialog)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::configurator.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
