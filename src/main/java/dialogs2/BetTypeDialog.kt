@@ -8,7 +8,12 @@ import com.cydabex.library.databinding.CustomBottomSheetDialogBinding
  * Bottom sheet whose content comes from its listener, which is also told when the sheet's dialog
  * is created and when the sheet goes away.
  */
-class BetTypeDialog(listener: KycDialogListener) : CustomBottomSheetDialog(ListenerConfigurator(listener)) {
+class BetTypeDialog : CustomBottomSheetDialog {
+
+    /** For a sheet the system recreates: with no listener, it closes at once. */
+    constructor() : super()
+
+    constructor(listener: KycDialogListener) : super(ListenerConfigurator(listener))
 
     /**
      * Shows the sheet's dialog again once it exists; before that the added fragment shows it.

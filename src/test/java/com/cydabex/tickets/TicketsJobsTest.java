@@ -89,12 +89,14 @@ public class TicketsJobsTest {
 
     private LoggedInApp app;
     private MainActivity main;
+    private ActivityController<MainActivity> mainScreen;
 
     @Before
     public void logIn() throws Exception {
         app = LoggedInApp.start();
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main = mainScreen.get();
         assertTrue(LoggedInApp.idleUntil(main.countingIdlingResourceForInitialLoad::isIdleNow));
     }
 
@@ -357,6 +359,18 @@ public class TicketsJobsTest {
         assertTrue(LoggedInApp.idleUntil(() -> inSheet(R.id.jugar_button) != null && inSheet(R.id.jugar_button).isShown()));
         inSheet(R.id.jugar_button).performClick();
         assertTrue(LoggedInApp.idleUntil(() -> myTickets().size() == before + 1));
+    }
+
+    /** Job 13: the repeat sheet still open when the phone turns is closed on the recreated screen, which shows on. */
+    @Test
+    public void theRepeatSheetOpenWhenTheScreenTurnsIsClosedOnTheNewScreen() throws Exception {
+        app.readyToPlay(main, 20);
+        quickPlay("PRIMITIVA");
+        expanded(firstTicketRow()).findViewById(R.id.botonRepetir).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> inSheet(R.id.jugar_button) != null));
+        main = mainScreen.recreate().get();
+        assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("bottom_sheet_dialog") == null));
+        assertTrue(main.findViewById(R.id.boletosTab).isShown());
     }
 
     /**
