@@ -45,7 +45,7 @@ public final class LzmaDecoder extends AbstractLzmaDecoder {
     private int decodeDistance(int posStateMasked) throws IOException {
         // A new match sets state 7, or 10 if the previous packet was not a literal. The history
         // then shifts: reps[3] is dropped and reps[0] is freed.
-        this.state.updateAfterShortRep();
+        this.state.updateAfterMatch();
         this.reps[3] = this.reps[2];
         this.reps[2] = this.reps[1];
         this.reps[1] = this.reps[0];
@@ -77,7 +77,7 @@ public final class LzmaDecoder extends AbstractLzmaDecoder {
         // and reps unchanged.
         if (this.rangeDecoder.decodeBit(this.isRep0, this.state.getState()) == 0) {
             if (this.rangeDecoder.decodeBit(this.isRep0Long[this.state.getState()], posStateMasked) == 0) {
-                this.state.updateAfterLongRep();
+                this.state.updateAfterShortRep();
                 return 1;
             }
         } else {
@@ -97,7 +97,7 @@ public final class LzmaDecoder extends AbstractLzmaDecoder {
             this.reps[1] = this.reps[0];
             this.reps[0] = newDist;
         }
-        this.state.updateAfterMatch();
+        this.state.updateAfterLongRep();
         return this.repLenDecoder.decode(posStateMasked);
     }
 

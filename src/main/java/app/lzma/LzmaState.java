@@ -30,15 +30,15 @@ final class LzmaState {
     }
 
     void updateAfterMatch() {
-        this.state = this.state < 7 ? 8 : 11;
-    }
-
-    void updateAfterShortRep() {
         this.state = this.state < 7 ? 7 : 10;
     }
 
-    void updateAfterLongRep() {
+    void updateAfterShortRep() {
         this.state = this.state < 7 ? 9 : 11;
+    }
+
+    void updateAfterLongRep() {
+        this.state = this.state < 7 ? 8 : 11;
     }
 
     private int state;
