@@ -1272,6 +1272,7 @@ public abstract class BaseGameActivity extends AbstractJugarActivity implements 
         if (session.getAllInfoSaved2() == null) {
             Logger.warn("Jugar", "allInfoSaved is null");
             finish();
+            return null;
         }
         ProximoSorteo selectedSorteo = null;
         // The descriptor follows the first selected draw, falling back to proximoSorteo when none

@@ -1171,6 +1171,7 @@ public abstract class BaseJugarEsActivity extends AbstractJugarActivity implemen
         if(session.getAllInfoSaved2() == null) {
             LoggerService.logWarn("Jugar", "allInfoSaved is null");
             finish();
+            return null;
         }
         ProximoSorteo proximoSorteoSelected = fechaSorteoSelector != null && fechaSorteoSelector.getSelectedSorteos() != null &&
                 fechaSorteoSelector.getSelectedSorteos().size() > 0 ? (ProximoSorteo) fechaSorteoSelector.getSelectedSorteos().get(0) : proximoSorteo;

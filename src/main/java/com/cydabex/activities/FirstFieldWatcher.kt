@@ -19,9 +19,9 @@ class FirstFieldWatcher(private val activity: RetirarActivity) : RetirarActivity
                 activity.binding.cantidadEntero.requestFocus()
             } else {
                 activity.showInvalidInputError()
+                activity.binding.cuentaBancaria4Mx.requestFocus()
+                with(activity.binding.cuentaBancaria4Mx) { setSelection(activity.binding.cuentaBancaria4Mx.length()) }
             }
-            activity.binding.cuentaBancaria4Mx.requestFocus()
-            with(activity.binding.cuentaBancaria4Mx) { setSelection(activity.binding.cuentaBancaria4Mx.length()) }
         }
     }
 }

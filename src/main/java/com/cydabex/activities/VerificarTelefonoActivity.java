@@ -412,6 +412,11 @@ public class VerificarTelefonoActivity extends BaseActivity {
         }
         if (cancel) {
             focusView.requestFocus();
+        } else if (phoneNumber == null) {
+            paso1Layout.setVisibility(View.VISIBLE);
+            paso2Layout.setVisibility(View.GONE);
+            mobile.setError(getString(R.string.error_phone_number_invalid));
+            mobile.requestFocus();
         } else {
             showVerifyProgress(true);
             verifyTokenTask = new VerifyTokenTask(phoneNumber, tokenValue.trim());
