@@ -73,6 +73,12 @@ class BirthDatePicker : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A picker the system recreates has no title or callback and closes at once.
+        if (!::callback.isInitialized) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val d = super.onCreateDialog(savedInstanceState)
         val window = d.window

@@ -50,14 +50,14 @@ class YouTubePlayerTracker : AbstractYouTubePlayerListener() {
     }
 
     /**
-     * Clears the flag that makes [loadVideo] load the video instead of cueing it.
+     * Clears the flag that makes [loadVideo] cue the video instead of loading it.
      */
     fun resume() {
         suspended = false
     }
 
     /**
-     * Sets the flag that makes [loadVideo] load the video instead of cueing it.
+     * Sets the flag that makes [loadVideo] cue the video instead of loading it.
      */
     fun suspend() {
         suspended = true
@@ -69,8 +69,8 @@ class YouTubePlayerTracker : AbstractYouTubePlayerListener() {
     fun loadVideo(youTubePlayer: YouTubePlayer) {
         videoId?.let {
             if (playing && error == PlayerError.HTML_5_PLAYER) {
-                // suspended is the lifecycle flag here: true loads and plays, false only cues.
-                youTubePlayer.loadOrCueVideo(suspended, it, currentSecond)
+                // A resumed player loads and plays; a suspended one only cues.
+                youTubePlayer.loadOrCueVideo(!suspended, it, currentSecond)
             } else if (!playing && error == PlayerError.HTML_5_PLAYER) {
                 youTubePlayer.cueVideo(it, currentSecond)
             }

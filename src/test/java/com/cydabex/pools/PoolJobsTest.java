@@ -359,6 +359,16 @@ public class PoolJobsTest {
         assertEquals(31, shownDay.getMaxValue());
     }
 
+    /** Job 11: the date picker still open when the phone turns is closed on the recreated screen, which shows on. */
+    @Test
+    public void theDatePickerOpenWhenTheScreenTurnsIsClosedOnTheNewScreen() throws Exception {
+        BirthDatePicker.create(main, "", null, null, (day, month, year) -> kotlin.Unit.INSTANCE);
+        assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("datePicker") != null));
+        main = mainScreen.recreate().get();
+        assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("datePicker") == null));
+        assertTrue(main.findViewById(R.id.boletosTab).isShown());
+    }
+
     /** The companies page of the pools screen, as it is shown. */
     private static ViewGroup companiesPage(JugarSyrelixActivity pools) {
         for (Fragment f : pools.getSupportFragmentManager().getFragments()) {
