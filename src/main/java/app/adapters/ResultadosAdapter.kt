@@ -1186,8 +1186,8 @@ class ResultadosAdapter(
         }
         if (!hasMoreResults) {
             // Sent before the null check and before any new list is submitted. It is the only step
-            // that drops the last row when paging has ended.
-            notifyItemRemoved(currentList.lastIndex)
+            // that redraws the last row, drawn as loading, when paging has ended.
+            notifyItemChanged(currentList.lastIndex)
         }
         list ?: return
         // In isSpain mode the empty state is never reported, because the scanner row keeps the

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.CydaBexApp;
@@ -26,18 +27,23 @@ import com.cydabex.activities.DescriptorJugarActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.changeUserSelectedStateOfUSA.ChangeUserSelectedStateOfUSAActivity;
 import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.beans.RatingsBean;
 import com.cydabex.play.PlayBetTest;
 import com.cydabex.settings.SettingsActivity;
+import com.cydabex.utils.FontsUtils;
+import com.cydabex.utils.customViews.ratingsandreviews.RatingsAndReviewsAdapter;
 import com.cydabex.userContainerForm.UserContainerActivity;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -177,6 +183,22 @@ public class UsaStateTest extends MoneyJobs {
         RecyclerView winners = section.findViewById(R.id.horizontalList);
         assertTrue("no winners shown", LoggedInApp.idleUntil(() -> shownTexts(section).contains("Nuestros ganadores") && winners.getChildCount() > 0
                 && ((ImageView) winners.getChildAt(0).findViewById(R.id.image)).getDrawable() != null));
+    }
+
+    /** The reviews' list with no review yet shows its rating alone. */
+    @Test
+    public void theRatingShowsAloneWithNoReviewYet() throws Exception {
+        MainActivity main = mainScreen().get();
+        RatingsBean rating = new RatingsBean();
+        rating.setStars(4.5);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main, RecyclerView.HORIZONTAL, false));
+        list.setAdapter(new RatingsAndReviewsAdapter(main.getLayoutInflater(), main, rating, new ArrayList<>(), new FontsUtils(main),
+                false, review -> { }, new RatingsAndReviewsAdapter.OnLoadMoreReviewsListener(() -> Unit.INSTANCE)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 600);
+        assertEquals(1, list.getChildCount());
+        assertEquals("4.5", ((TextView) list.getChildAt(0).findViewById(R.id.valueGlobal)).getText().toString());
     }
 
     /** The games the games tab lists (the USA's trust section aside). */

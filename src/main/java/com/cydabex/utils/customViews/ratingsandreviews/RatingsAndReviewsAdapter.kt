@@ -87,8 +87,7 @@ class RatingsAndReviewsAdapter(
     }
 
     /**
-     * The ratings row ignores item, but position 0 still reads reviewsList[0] to fill the
-     * argument.
+     * The ratings row ignores item, so position 0 passes an empty review, also when there is none.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         return when {
@@ -98,7 +97,7 @@ class RatingsAndReviewsAdapter(
                 position = position
             )
             else -> holder.bind(
-                item = reviewsList[position],
+                item = ReviewsBean(),
                 ratings = ratings,
                 position = position
             )
