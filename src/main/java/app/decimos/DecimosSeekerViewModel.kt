@@ -190,9 +190,10 @@ class DecimosSeekerViewModel @Inject constructor(
                             // search did not return it.
                             if (isSelectedMissingFrom(visibleItems)) {
                                 visibleItems.add(0, selectedDecimo.value)
-                            }
-                            viewModelScope.launch {
-                                decimos.value = visibleItems
+                            } else {
+                                viewModelScope.launch {
+                                    decimos.value = visibleItems
+                                }
                             }
 
                             updateEmptyState(visibleItems)

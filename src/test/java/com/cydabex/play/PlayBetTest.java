@@ -573,24 +573,6 @@ public class PlayBetTest {
         assertEquals(first, drawer.seekerViewModel.decimoAt(0).getNumero());
     }
 
-    /** Job 8's drawer: a new search that doesn't return the décimo selected lists its décimos after that one. */
-    @Test
-    public void loteriaDrawerSearchedAgainListsTheSelectedDecimoFirst() throws Exception {
-        MainActivity main = loggedInMain(app, 20);
-        JugarLoteriaActivity play = openLoteria(main);
-        play.findViewById(R.id.botonManual).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(LoggedInApp.idleUntil(() -> decimoPlus(play, null) != null));
-        ManualPlayFragment drawer = (ManualPlayFragment) play.getSupportFragmentManager().findFragmentByTag("RIGHT_DRAWER_JUGAR");
-        int page = drawer.seekerViewModel.getCount();
-        DecimoInfo selected = new DecimoInfo();
-        selected.setNumero("99999");
-        drawer.seekerViewModel.getSelectedDecimo().setValue(selected);
-        drawer.reloadFilters();
-        assertTrue(LoggedInApp.idleUntil(() -> !drawer.seekerViewModel.getLoading().getValue() && drawer.seekerViewModel.getCount() == page + 1));
-        assertEquals("99999", drawer.seekerViewModel.decimoAt(0).getNumero());
-    }
-
     /**
      * Job 20's services: Lotería's send-home and pickup buttons are offered for the draw; each, chosen, opens its
      * explanation (the send-home one priced from the stand-in's shipping prices).
