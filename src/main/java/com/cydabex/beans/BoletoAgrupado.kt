@@ -1,6 +1,7 @@
 package com.cydabex.beans
 
 import android.os.Parcel
+import android.os.Parcelable
 
 class BoletoAgrupado(val sorteoId: Long) : Boleto() {
 
@@ -29,10 +30,24 @@ class BoletoAgrupado(val sorteoId: Long) : Boleto() {
 
     override fun readFromParcel(parcel: Parcel?) {
         super.readFromParcel(parcel)
+        parcel?.createTypedArrayList(Boleto.CREATOR)?.let { boletos.addAll(it) }
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        // sorteoId goes first: CREATOR reads it to build the group before readFromParcel.
+        dest.writeLong(sorteoId)
         super.writeToParcel(dest, flags)
+        dest.writeTypedList(boletos.toList())
+    }
+
+    companion object CREATOR : Parcelable.Creator<BoletoAgrupado> {
+        override fun createFromParcel(parcel: Parcel): BoletoAgrupado {
+            return BoletoAgrupado(parcel.readLong()).apply { readFromParcel(parcel) }
+        }
+
+        override fun newArray(size: Int): Array<BoletoAgrupado?> {
+            return arrayOfNulls(size)
+        }
     }
 
     /**

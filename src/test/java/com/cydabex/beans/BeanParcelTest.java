@@ -123,4 +123,23 @@ public class BeanParcelTest {
         assertEquals("PRIMITIVA", read.getJuego());
         assertNull(read.getGroupInfo());
     }
+
+    @Test
+    public void groupedTicketKeepsItsDrawAndTicketsThroughAParcel() {
+        BoletoAgrupado group = new BoletoAgrupado(42L);
+        Boleto ticket = new Boleto();
+        ticket.setId(7L);
+        ticket.setPrecio(1.5);
+        group.addBoleto(ticket);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(group, 0);
+        parcel.setDataPosition(0);
+
+        Object read = parcel.readParcelable(BoletoAgrupado.class.getClassLoader());
+
+        assertEquals(BoletoAgrupado.class, read.getClass());
+        assertEquals(42L, ((BoletoAgrupado) read).getSorteoId());
+        assertEquals(1, ((BoletoAgrupado) read).getBoletos().size());
+        assertEquals(1.5, ((BoletoAgrupado) read).getTotalPrice(), 0.0);
+    }
 }

@@ -46,8 +46,8 @@ class RankingViewModel(
 
     private fun buildContacts(): List<Relation> {
         return ArrayList<Relation>().apply {
-            addAll(userService.relationsInfo.relations)
-            addAll(userService.relationsInfo.agenda)
+            addAll(userService.relationsInfo?.relations.orEmpty())
+            addAll(userService.relationsInfo?.agenda.orEmpty())
             sortWith { relation1, relation2 ->
                 compareByName(
                     relation1,
