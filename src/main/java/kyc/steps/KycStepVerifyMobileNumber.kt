@@ -766,6 +766,8 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         override fun onPostExecute(result: VerificationResult?) {
             sendCodeTask = null
+            // The step was left meanwhile (back drops the task in resetState, so it is not cancelled).
+            if (binding == null) return
             setSendingState(false)
             if (result == VerificationResult.OK) {
                 sentNumber = numero
@@ -925,6 +927,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             // Guards are cleared before the result is handled, so another attempt is possible once
             // any dialog is closed.
             verifyCodeTask = null
+            if (binding == null) return
             setVerifyingState(false)
             verifying.set(false)
 
@@ -1036,6 +1039,7 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
 
         override fun onPostExecute(result: VerificationResult?) {
             savePhoneTask = null
+            if (binding == null) return
             setSendingState(false)
             // Without session data, nothing beyond restoring the send button is done.
             if (kycActivity.session.allInfoSaved2 == null) {

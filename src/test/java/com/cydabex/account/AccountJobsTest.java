@@ -722,4 +722,29 @@ public class AccountJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         return ShadowDialog.getLatestDialog();
     }
+
+    /** The identity check's mobile step left by back while its code is being sent: nothing crashes as the answer comes. */
+    @Test
+    public void leavingTheMobileStepWhileItsCodeIsSentCrashesNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            KycActivity kyc = Robolectric.buildActivity(KycActivity.class, new Intent(context, KycActivity.class)).setup().get();
+            assertTrue("no mobile step", LoggedInApp.idleUntil(() -> current(kyc) instanceof KycStepVerifyMobileNumber));
+            View step = current(kyc).requireView();
+            ((TextView) step.findViewById(R.id.mobile)).setText("612345678");
+            step.findViewById(R.id.sendSms_button).performClick();
+            kyc.getOnBackPressedDispatcher().onBackPressed();
+            String codeOf = "/__test__/accounts/" + app.mail() + "/phone-code";
+            int[] after = {0};
+            // the code sent, then a moment for its answer to reach the step that was left
+            LoggedInApp.idleUntil(() -> !crashes.isEmpty()
+                    || app.call("GET", codeOf).getAsJsonObject().has("code") && ++after[0] > 25);
+            assertTrue("no code sent", app.call("GET", codeOf).getAsJsonObject().has("code"));
+            assertTrue("left the step", !(current(kyc) instanceof KycStepVerifyMobileNumber));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
 }

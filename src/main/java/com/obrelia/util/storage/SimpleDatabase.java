@@ -682,9 +682,10 @@ public class SimpleDatabase {
             Logger.t(LOGTAG).e(e, "error parsing json");
         }
 
-        //The cache it up, keeping an object of another type already cached under this key
-        if (instance != null) {
-            databaseCache.putIfAbsent(key, instance);
+        //The cache it up, keeping an object of another type already cached under this key; a JSON
+        //string cached under it (e.g. by getDatabaseMap) gives way to the parsed object
+        if (instance != null && databaseCache.putIfAbsent(key, instance) instanceof String) {
+            databaseCache.put(key, instance);
         }
 
         return instance;
