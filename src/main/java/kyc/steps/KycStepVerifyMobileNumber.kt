@@ -927,7 +927,10 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
             // Guards are cleared before the result is handled, so another attempt is possible once
             // any dialog is closed.
             verifyCodeTask = null
-            if (binding == null) return
+            if (binding == null) {
+                verifying.set(false)
+                return
+            }
             setVerifyingState(false)
             verifying.set(false)
 
