@@ -33,7 +33,7 @@ import administracion.AdministracionPhotoPresenter
 import administracion.DistanceInfoBinder
 import administracion.LocationMapHelper
 import app.image.ImageLoader
-import com.cydabex.services.UserService
+import app.services.AgendaRepository
 import dialogs2.ConfirmCallback
 import java.text.Normalizer
 import java.util.TreeSet
@@ -54,7 +54,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
     private val logTag = "AdministracionesAdapter"
     private val TYPE_NORMAL = 0
     private val TYPE_SELECTED = 1
-    private val userService: UserService
+    private val userService: AgendaRepository
     private val fontsUtils: FontManager
     val originalList: MutableList<Administracion> = ArrayList()
     private var displayedList: List<Administracion>
@@ -66,7 +66,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
     private var longitude: Double? = null
 
     init {
-        this.userService = activity.userService
+        this.userService = activity.agendaRepository
         this.fontsUtils = activity.fontManager
         val administracionId = allInfo?.userInfo?.administracion;
         EventBus.getDefault().post(EventAdminFavoritaChange(administracionId));
@@ -503,7 +503,7 @@ class AdministracionesAdapter(private val activity: AbstractActivity, private va
             activity.createRichDialog(title, text, buttonConfirmText, object : ConfirmCallback {
                 override fun ok(dialog: Dialog) {
                     RxUtils.subscribeWithProgress(
-                        userService.selectAdministracionSingle(idSelected),
+                        userService.selectAdministrationSingle(idSelected),
                         object : ProgressSubscriber<String>(activity, dialog) {
                             override fun onSuccess(t: String) {
                                 super.onSuccess(t)
