@@ -2,9 +2,9 @@ package app.inject;
 
 import ai.f_2;
 
-import services.EndPointConfigService;
-import app.services.TicketService;
-import app.services.UserService;
+import app.services.EndPointConfigService;
+import com.cydabex.services.BoletosService;
+import com.cydabex.services.UserService;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ public final class RenderFactory implements f_2<CvvViewModel>
 {
   private final Provider<UserService> userServiceProvider;
 
-  private final Provider<TicketService> repositoryProvider;
+  private final Provider<BoletosService> repositoryProvider;
 
   private final Provider<EndPointConfigService> cacheProvider;
 
   public RenderFactory(Provider<UserService> userServiceProvider,
-    Provider<TicketService> repositoryProvider,
+    Provider<BoletosService> repositoryProvider,
     Provider<EndPointConfigService> cacheProvider)
   {
     this.userServiceProvider = userServiceProvider;
@@ -26,13 +26,13 @@ public final class RenderFactory implements f_2<CvvViewModel>
   }
 
   public static RenderFactory create(Provider<UserService> userServiceProvider,
-      Provider<TicketService> repositoryProvider,
+      Provider<BoletosService> repositoryProvider,
       Provider<EndPointConfigService> cacheProvider)
   {
     return new RenderFactory(userServiceProvider, repositoryProvider, cacheProvider);
   }
 
-  public static CvvViewModel newInstance(UserService service, TicketService repository,
+  public static CvvViewModel newInstance(UserService service, BoletosService repository,
       EndPointConfigService cache)
   {
     return new CvvViewModel(service, repository, cache);

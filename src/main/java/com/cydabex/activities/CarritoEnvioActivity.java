@@ -48,19 +48,19 @@ import java.util.Comparator;
 
 public class CarritoEnvioActivity extends BaseActivity2 implements BoletoDrawerHost {
 
-    @BindView
+    @BindView(R.id.importeTabText)
     TextView importeTabText;
 
-    @BindView
+    @BindView(R.id.nombre)
     EditText nombre;
-    @BindView
+    @BindView(R.id.address)
     EditText address;
-    @BindView
+    @BindView(R.id.postalCode)
     EditText postalCode;
-    @BindView
+    @BindView(R.id.location)
     EditText location;
 
-    @BindView
+    @BindView(R.id.region)
     Spinner region;
 
     /**
@@ -77,31 +77,31 @@ public class CarritoEnvioActivity extends BaseActivity2 implements BoletoDrawerH
     private SendEnvioTask envioTask;
     private ImageView backButton;
 
-    @BindView
+    @BindView(R.id.layoutBoletos)
     ViewGroup layoutBoletos;
 
-    @BindView
+    @BindView(R.id.enviar_button)
     TextView enviarButton;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout mDrawerLayout;
 
-    @BindView
+    @BindView(R.id.right_drawer)
     ViewGroup rightDrawer;
 
-    @BindView
+    @BindView(R.id.saldoTabText)
     TextView saldoTabText;
 
-    @BindView
+    @BindView(R.id.saldoEnteroText)
     TextView saldoEnteroText;
 
-    @BindView
+    @BindView(R.id.saldoDecimalText)
     TextView saldoDecimalText;
 
-    @BindView
+    @BindView(R.id.precioDecimalText)
     TextView precioDecimalText;
 
-    @BindView
+    @BindView(R.id.precioEnteroText)
     TextView precioEnteroText;
 
 
