@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.cydabex.R;
 import com.cydabex.beans.Boleto;
@@ -122,6 +123,7 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_compartir_options);
+        ButterKnife.bind(this);
         // On recreation the ticket, the group, selected friends and toggles come back from the
         // bundle.
         Bundle state = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
@@ -140,6 +142,12 @@ public class CompartirBoletoOptionsActivity extends BaseActivity {
             }
         }
         setupToolbar();
+        // Without a ticket (createIntentFromBoleto allows none) the options are those of a new one
+        // the owner holds whole: its price is the base, so the owner's share reads 100%.
+        if(boleto == null){
+            boleto = new Boleto();
+            boleto.setPrecio(100d);
+        }
         // A ticket with an original price uses it as base, so its own price shows as a fraction of
         // it: 5 of 15 is 33.33%.
         if(boleto.getPrecioOriginal() != null){

@@ -145,8 +145,8 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
     private fun loadMatchesInfo() {
         // Runs on the background scheduler and writes the draw lists and the selection from there;
         // the outcome is delivered on the main thread. Any failure shows a connection toast and
-        // closes the activity.
-        Observable.create<MatchesInfoSorteo?> { subscriber ->
+        // closes the activity. The subscription is released when the activity is destroyed.
+        addSubscription(Observable.create<MatchesInfoSorteo?> { subscriber ->
             try {
                 resultadosSorteos = sorteosService.getResultadosJuegoPorFecha(juego)
                 // upcoming draws that already have results are left out
@@ -212,9 +212,10 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                         val fragmentManager = supportFragmentManager
                         val ft = fragmentManager.beginTransaction()
                         // Replacing by tag swaps in a fresh fragment on every date change instead
-                        // of stacking them.
+                        // of stacking them. The answer may come while the activity is stopped; a
+                        // recreated activity loads the page again.
                         ft.replace(R.id.fragmentContent, frag, MANUAL_COMPROBAR_TAG)
-                        ft.commit()
+                        ft.commitAllowingStateLoss()
 
                     }
 
@@ -223,7 +224,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                     }
 
 
-                })
+                }))
     }
 
     protected fun restoreState(savedInstanceState: Bundle?) {
@@ -403,7 +404,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
         }
 
         if (selectedSorteo == null) {
-            Observable.create(Observable.OnSubscribe<Sorteo> { subscriber ->
+            addSubscription(Observable.create(Observable.OnSubscribe<Sorteo> { subscriber ->
                 if (!subscriber.isUnsubscribed) {
                     try {
                         subscriber.onNext(sorteosService.getResultadoJuegoEnFecha(juego, date))
@@ -436,7 +437,7 @@ class ComprobarActivityDescriptor : PlayServicesActivity(), ManualFragment.Manua
                                 SorteoBaseBean(sorteo!!)
                             updateDateDisplay()
                         }
-                    });
+                    }))
         } else {
             this.selectedSorteo = SorteoBaseBean(selectedSorteo)
             updateDateDisplay()

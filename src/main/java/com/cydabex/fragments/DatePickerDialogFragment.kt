@@ -47,6 +47,12 @@ class DatePickerDialogFragment : DialogFragment() {
                 binding.dayPicker
             }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A picker the system recreates has no title or callback and closes at once.
+        if (!::callback.isInitialized) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The layout has its own titleDialog, so the platform title bar is removed.

@@ -27,6 +27,7 @@ import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.beans.ProximoSorteo;
+import com.cydabex.fragments.DatePickerDialogFragment;
 import com.cydabex.jugar.JugarSyrelixActivity;
 import com.cydabex.quadalio.quadalioEmpresaForm.QuadalioEmpresaFormActivity;
 import com.cydabex.quadalio.quadalioEmpresaForm.SyrelixCreatedInfoActivity;
@@ -363,6 +364,19 @@ public class PoolJobsTest {
     @Test
     public void theDatePickerOpenWhenTheScreenTurnsIsClosedOnTheNewScreen() throws Exception {
         BirthDatePicker.create(main, "", null, null, (day, month, year) -> kotlin.Unit.INSTANCE);
+        assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("datePicker") != null));
+        main = mainScreen.recreate().get();
+        assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("datePicker") == null));
+        assertTrue(main.findViewById(R.id.boletosTab).isShown());
+    }
+
+    /**
+     * Job 11: the company form's other date picker (DatePickerDialogFragment) still open when the phone turns is closed
+     * on the recreated screen, which shows on.
+     */
+    @Test
+    public void theFormsOtherDatePickerOpenWhenTheScreenTurnsIsClosedOnTheNewScreen() throws Exception {
+        DatePickerDialogFragment.show(main, "", null, null, (day, month, year) -> kotlin.Unit.INSTANCE);
         assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("datePicker") != null));
         main = mainScreen.recreate().get();
         assertTrue(LoggedInApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("datePicker") == null));

@@ -37,6 +37,7 @@ import com.cydabex.LoggedInApp;
 import com.cydabex.R;
 import com.cydabex.activities.CompartirBoletoActivity;
 import com.cydabex.activities.ComprobarActivity;
+import com.cydabex.activities.ComprobarActivityDescriptor;
 import com.cydabex.activities.ConstanciaActivity;
 import com.cydabex.activities.MainActivity;
 import com.cydabex.activities.SolicitarPremioActivity;
@@ -45,10 +46,12 @@ import com.cydabex.beans.JugadaInfo;
 import com.cydabex.beans.JugadaLoteria;
 import com.cydabex.beans.ProximoSorteo;
 import com.cydabex.beans.Sorteo;
+import com.cydabex.beans.SorteoBaseBean;
 import com.cydabex.scanner.CheckPrizeViewModel;
 import com.cydabex.scanner.ScanActivity;
 import com.cydabex.userContainerForm.datosUsuario.DatosUsuarioActivity;
 import com.cydabex.utils.DateTextUtils;
+import com.cydabex.utils.rx.RxUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -75,6 +79,8 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.fragments.ResultadosFragment;
 import app.fragments.TicketsFragment;
@@ -1114,5 +1120,57 @@ public class TicketsJobsTest {
             assertTrue("not picked after the screen was recreated: " + n, LoggedInApp.idleUntil(() -> numberButton(again, n) != null
                     && numberButton(again, n).getCurrentTextColor() == pickedColour));
         }
+    }
+
+    /**
+     * Job 16: a game's check screen by its descriptor (ComprobarActivityDescriptor) left for the home screen while its
+     * draws still load shows its bet page when the user comes back, and is not closed as if the connection had failed.
+     */
+    @Test
+    public void theDescriptorCheckScreenLeftWhileItLoadsShowsItsBetsOnReturn() throws Exception {
+        Intent open = new Intent(main, ComprobarActivityDescriptor.class).putExtra("RESULTADO_INICIAL", new SorteoBaseBean(latestResultRow("EURODREAMS")));
+        CountDownLatch loading = holdAppRxWork();
+        ActivityController<ComprobarActivityDescriptor> screen = Robolectric.buildActivity(ComprobarActivityDescriptor.class, open).setup();
+        screen.pause().stop().saveInstanceState(new android.os.Bundle());
+        loading.countDown();
+        assertTrue(LoggedInApp.idleUntilRxDone());
+        screen.restart().start().resume();
+        assertFalse("closed, told: " + ShadowToast.getTextOfLatestToast(), screen.get().isFinishing());
+        assertTrue(LoggedInApp.idleUntil(() -> betPage(screen.get()) != null && betPage(screen.get()).isShown()));
+    }
+
+    /**
+     * Job 16: the same check screen turned (recreated) while its draws still load shows its bet page, and no connection
+     * failure is told for the screen it replaced.
+     */
+    @Test
+    public void theDescriptorCheckScreenTurnedWhileItLoadsTellsNoFailure() throws Exception {
+        Intent open = new Intent(main, ComprobarActivityDescriptor.class).putExtra("RESULTADO_INICIAL", new SorteoBaseBean(latestResultRow("EURODREAMS")));
+        CountDownLatch loading = holdAppRxWork();
+        ActivityController<ComprobarActivityDescriptor> screen = Robolectric.buildActivity(ComprobarActivityDescriptor.class, open).setup();
+        ComprobarActivityDescriptor again = screen.recreate().get();
+        loading.countDown();
+        assertTrue(LoggedInApp.idleUntil(() -> betPage(again) != null && betPage(again).isShown()));
+        assertTrue(LoggedInApp.idleUntilRxDone());
+        assertNull("told: " + ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
+    }
+
+    /** Holds the app's Rx work (its one background thread) until the latch is counted down, as a slow network does. */
+    private static CountDownLatch holdAppRxWork() {
+        CountDownLatch hold = new CountDownLatch(1);
+        RxUtils.backgroundScheduler().createWorker().schedule(() -> {
+            try {
+                hold.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return hold;
+    }
+
+    /** The bet page the descriptor check screen shows, or null while it shows none. */
+    private static View betPage(ComprobarActivityDescriptor screen) {
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("MANUAL_COMPROBAR_TAG");
+        return page == null ? null : page.getView();
     }
 }
