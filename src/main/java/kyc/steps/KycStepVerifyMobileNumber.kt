@@ -799,6 +799,8 @@ class KycStepVerifyMobileNumber : KycStepFragment() {
                 // until the timer ends.
                 secondaryBinding!!.content.visibility = if (!savingPhone) View.GONE else View.VISIBLE
 
+                // A code sent again replaces the previous code's timer, which would still time out.
+                resendTimer?.cancel()
                 resendTimer =
                     object : CountDownTimer((1000 * 61).toLong(), 1000) {
                         @SuppressLint("SetTextI18n")

@@ -747,4 +747,30 @@ public class AccountJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
     }
+    /**
+     * The identity check's mobile step whose code is sent again after going back to the number: its minute counts
+     * from the new code, so the first code's minute ends without timing the step out while the new one still runs.
+     */
+    @Test
+    public void aCodeSentAgainAfterGoingBackHasItsOwnMinute() throws Exception {
+        KycActivity kyc = Robolectric.buildActivity(KycActivity.class, new Intent(context, KycActivity.class)).setup().get();
+        assertTrue("no mobile step", LoggedInApp.idleUntil(() -> current(kyc) instanceof KycStepVerifyMobileNumber));
+        View step = current(kyc).requireView();
+        ((TextView) step.findViewById(R.id.mobile)).setText("612345678");
+        step.findViewById(R.id.sendSms_button).performClick();
+        assertTrue("no code sent", LoggedInApp.idleUntil(() -> step.findViewById(R.id.paso2Layout).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // back to the number, and the code sent again
+        kyc.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("not back on the number", step.findViewById(R.id.paso1Layout).isShown());
+        step.findViewById(R.id.sendSms_button).performClick();
+        assertTrue("no code sent again", LoggedInApp.idleUntil(() -> step.findViewById(R.id.paso2Layout).isShown()));
+        // the first code's minute is over, not the second's: no dialog says time is up
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("timed out with " + ((TextView) step.findViewById(R.id.verificacionTelefonoCounter)).getText() + " left",
+                latest == before || !latest.isShowing() || !texts(latest.getWindow().getDecorView(), new ArrayList<>())
+                        .contains(CydaBexApp.S.withKey.userProfile.verifyPhone.verifyTimeout));
+    }
 }

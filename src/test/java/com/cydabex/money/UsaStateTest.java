@@ -185,6 +185,31 @@ public class UsaStateTest extends MoneyJobs {
                 && ((ImageView) winners.getChildAt(0).findViewById(R.id.image)).getDrawable() != null));
     }
 
+    /**
+     * Jobs 6, 40: the winners' row swiped to its end, back to its start and to its end again before the next page has
+     * come: that page is asked for once, each winner listed once.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void theWinnersNextPageSwipedToTwiceListsEachWinnerOnce() throws Exception {
+        call("POST", "/__test__/market/US", false);
+        MainActivity main = mainScreen().get();
+        ListView list = PlayBetTest.gamesList(main);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        View section = await(list, R.id.winners_view);
+        assertNotNull("no winners' row", section);
+        RecyclerView winners = section.findViewById(R.id.horizontalList);
+        assertTrue("no winners shown", LoggedInApp.idleUntil(() -> winners.getChildCount() > 0));
+        assertEquals(10, winners.getAdapter().getItemCount());
+        // swiped to the end (the loading row asks for the next page), back and to the end again, before that page comes
+        winners.scrollBy(100000, 0);
+        winners.scrollBy(-100000, 0);
+        winners.scrollBy(100000, 0);
+        int[] after = {0};
+        LoggedInApp.idleUntil(() -> winners.getAdapter().getItemCount() > 10 && ++after[0] > 25);
+        assertEquals("winners listed", 12, winners.getAdapter().getItemCount());
+    }
+
     /** The reviews' list with no review yet shows its rating alone. */
     @Test
     public void theRatingShowsAloneWithNoReviewYet() throws Exception {

@@ -83,8 +83,8 @@ class WinnersAdapter(
         }
 
         /**
-         * Binding the loading row is what requests the next page. Binding it again requests it
-         * again.
+         * Binding the loading row is what requests the next page. Binding it again before that
+         * page has come asks nothing more (WinnersView skips it).
          */
         private fun bindLoading() {
             loadMoreWinnersListener.loadMore()

@@ -38,6 +38,8 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
 
     lateinit var winnersAdapter: WinnersAdapter
     private var pageCount: Int = 0
+    // True while a page is asked for, so the loading row bound again meanwhile asks it no second time.
+    private var loadingWinners = false
 
     init {
         // Injection is skipped in the layout editor, so the injected services stay uninitialized
@@ -68,9 +70,17 @@ class  WinnersView constructor(context: Context, attrs: AttributeSet?) : FrameLa
     }
 
     private fun requestAndLoadMoreWinners() {
+        if (loadingWinners) return
+        loadingWinners = true
 
         val observer = object : RxErrorObserver<List<MediaBean?>>(abstractActivity) {
+            override fun onError2(e: Throwable) {
+                loadingWinners = false
+                super.onError2(e)
+            }
+
             override fun onSuccess2(it: List<MediaBean?>) {
+                loadingWinners = false
                 super.onSuccess2(it)
                 // An empty page adds nothing; the last (loading) row is drawn again as its winner.
                 if (it.isNotEmpty()) {
