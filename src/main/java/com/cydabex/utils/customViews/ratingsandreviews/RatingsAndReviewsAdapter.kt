@@ -141,7 +141,8 @@ class RatingsAndReviewsAdapter(
 
         /**
          * The row type is fixed when the holder is created. A loading row calls the listener every
-         * time it is bound, so rebinding can fire it again.
+         * time it is bound; bound again before its page has come, it asks nothing more
+         * (RatingsAndReviewsView skips it).
          */
         fun bind(item: ReviewsBean, ratings: RatingsBean, position: Int) {
             when (itemRowType) {

@@ -50,6 +50,8 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
     lateinit var abstractActivity: AbstractActivity
 
     private var pageCount = 0
+    // True while a page is asked for, so the loading row bound again meanwhile asks it no second time.
+    private var loadingReviews = false
 
     private var ratingsLoaded = false
     private var reviewsLoaded = false
@@ -121,10 +123,18 @@ class RatingsAndReviewsView(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     private fun requestAndLoadMoreReviews() {
+        if (loadingReviews) return
+        loadingReviews = true
         // abstractActivity is set in setupReviews before the adapter exists, and load-more is
         // reachable only through the adapter.
         val callDownloadReviews = object:RxErrorObserver<List<ReviewsBean>>(abstractActivity){
+            override fun onError2(e: Throwable) {
+                loadingReviews = false
+                super.onError2(e)
+            }
+
             override fun onSuccess2(latestReviews: List<ReviewsBean>) {
+                loadingReviews = false
                 super.onSuccess2(latestReviews)
                 val noNewReviews = latestReviews.isEmpty()
                 if(!noNewReviews){
