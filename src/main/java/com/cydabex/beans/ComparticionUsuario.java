@@ -2,10 +2,12 @@ package com.cydabex.beans;
 
 import com.cydabex.beans.groups.GroupInfoBase;
 
+import java.io.Serializable;
+
 /**
  * One recipient of a shared ticket, built from a relation or a group.
  */
-public class ComparticionUsuario {
+public class ComparticionUsuario implements Serializable {
     private Long idusuario;
     private String telefono;
     private String nombre;

@@ -3,6 +3,7 @@ package com.cydabex.beans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Bundle;
 import android.os.Parcel;
 
 import com.cydabex.services.dto.ComparticionGrupoDTO;
@@ -122,6 +123,28 @@ public class BeanParcelTest {
         assertEquals("Suerte", read.getMensaje());
         assertEquals("PRIMITIVA", read.getJuego());
         assertNull(read.getGroupInfo());
+    }
+
+    @Test
+    public void sharingSetupWithARecipientKeepsItThroughABundle() {
+        Comparticion sharing = new Comparticion();
+        sharing.setJuego("PRIMITIVA");
+        ComparticionUsuario friend = new ComparticionUsuario(5L);
+        friend.setNombre("Ana");
+        sharing.addComparticion(friend);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("COMPARTICION", sharing);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Bundle readBundle = parcel.readBundle(Comparticion.class.getClassLoader());
+        Comparticion read = (Comparticion) readBundle.getSerializable("COMPARTICION");
+
+        assertEquals("PRIMITIVA", read.getJuego());
+        assertEquals(1, read.getComparticiones().size());
+        assertEquals(Long.valueOf(5L), read.getComparticiones().get(0).getIdusuario());
+        assertEquals("Ana", read.getComparticiones().get(0).getNombre());
     }
 
     @Test
