@@ -64,7 +64,9 @@ public final class PushMessageHandler {
         Object decode;
         String title = (String) intent.getData().get("titleSuggested");
         if (title != null) {
-            decode = URLDecoder.decode(title, "UTF-8");
+            // A bare % (not followed by two hex digits) is kept as a literal, as
+            // NotificationManager.sanitizeUrlEncoding does, so a title like "Bote 100%" decodes.
+            decode = URLDecoder.decode(title.replaceAll("%(?!\\p{XDigit}{2})", "%25"), "UTF-8");
         } else {
             decode = null;
         }
