@@ -190,10 +190,9 @@ class DecimosSeekerViewModel @Inject constructor(
                             // search did not return it.
                             if (isSelectedMissingFrom(visibleItems)) {
                                 visibleItems.add(0, selectedDecimo.value)
-                            } else {
-                                viewModelScope.launch {
-                                    decimos.value = visibleItems
-                                }
+                            }
+                            viewModelScope.launch {
+                                decimos.value = visibleItems
                             }
 
                             updateEmptyState(visibleItems)

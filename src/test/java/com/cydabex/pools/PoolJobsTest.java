@@ -336,6 +336,65 @@ public class PoolJobsTest {
     }
 
     /**
+     * Job 10's step 2: a décimo picked with its row's plus, then another number searched with the number filter's
+     * wheels; the search does not return the picked number, so the list shows it first, then the searched number's.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aCompanyPoolsPickedDecimoStaysListedWhenAnotherNumberIsSearched() throws Exception {
+        JugarSyrelixActivity pools = openPools("LOTERIA_NACIONAL", row -> row.detailTextTwo);
+        View[] create = {null};
+        assertTrue(LoggedInApp.idleUntil(() -> {
+            for (Fragment f : pools.getSupportFragmentManager().getFragments()) {
+                View b = f instanceof SyrelixListFragment && f.getView() != null ? f.getView().findViewById(R.id.new_private_syrelix) : null;
+                if (b != null && b.isShown()) {
+                    create[0] = b;
+                }
+            }
+            return create[0] != null;
+        }));
+        create[0].performClick();
+        Intent asked = LoggedInApp.awaitStarted(pools, QuadalioEmpresaFormActivity.class);
+        poolsScreen.pause().stop();
+        QuadalioEmpresaFormActivity form = Robolectric.buildActivity(QuadalioEmpresaFormActivity.class, asked).setup().get();
+        EditText code = form.findViewById(R.id.editCodeSyrelix);
+        code.setText(code.getText() + "OFICINA8");
+        View tick = form.findViewById(R.id.imageTick);
+        assertTrue(LoggedInApp.idleUntil(tick::isShown));
+        ((EditText) form.findViewById(R.id.nombreSyrelix)).setText("Oficina Norte");
+        form.findViewById(R.id.buttonContinue).performClick();
+        assertTrue(LoggedInApp.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM") instanceof SyrelixStep2CreationFormFragment));
+        SyrelixStep2CreationFormFragment step2 = (SyrelixStep2CreationFormFragment) form.getSupportFragmentManager().findFragmentByTag("DRAWER_QUADALIO_EMPRESA_FORM");
+
+        // one décimo of the first number offered, added with its row's plus button
+        ListView decimos = form.findViewById(R.id.listDecimos);
+        assertTrue(LoggedInApp.idleUntil(() -> decimos.getAdapter() != null && decimos.getAdapter().getCount() > 1));
+        View row = decimos.getAdapter().getView(0, null, decimos);
+        String number = ((TextView) row.findViewById(R.id.numerosDecimoText)).getText().toString();
+        View plus = row.findViewById(R.id.buttonPlus);
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the number filter's five wheels turned to 1 2 3 4 5 (a wheel settles on the digit in its middle)
+        step2.getView().findViewById(R.id.filter_numero).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int[] wheels = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5};
+        for (int i = 0; i < wheels.length; i++) {
+            com.cydabex.utils.wheelSelector.WheelView wheel = step2.getView().findViewById(wheels[i]);
+            wheel.setSelection(i + 2); // entries: "_", then 0-9
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            android.widget.AbsListView.OnScrollListener settle = org.robolectric.util.ReflectionHelpers.getField(wheel, "mOnScrollListener");
+            settle.onScrollStateChanged(wheel, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        // the search answered: the searched number is listed
+        LoggedInApp.idleUntil(() -> !step2.seekerViewModel.getLoading().getValue() && step2.seekerViewModel.indexOfNumero("12345") >= 0);
+        assertEquals(2, step2.seekerViewModel.getCount());
+        assertEquals(number, step2.seekerViewModel.decimoAt(0).getNumero());
+        assertEquals("12345", step2.seekerViewModel.decimoAt(1).getNumero());
+    }
+
+    /**
      * Job 11: the picker of a pool's closing date (the form's date row spans two years only near a year's end, so it is
      * opened here with set dates): with the year scrolled back to its earliest date's year while an earlier month
      * shows, the month moves up to that date's, and the days run from that date's day to the month's end.
