@@ -90,7 +90,8 @@ public class CydaBexFirebaseMessagingService extends FirebaseMessagingService {
     private void handleMessage(RemoteMessage message) throws UnsupportedEncodingException {
         String title = message.getData().get("titleSuggested");
         if (title != null) {
-            title = URLDecoder.decode(title, "UTF-8");
+            // A bare % of the title stays literal, as the dispatcher keeps it, so "Bote 100%" decodes.
+            title = URLDecoder.decode(notificationDispatcher.sanitizeUrlEncoding(title), "UTF-8");
         }
         if (message.getData().get("groupId") != null){
             try {

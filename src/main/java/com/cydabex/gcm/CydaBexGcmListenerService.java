@@ -68,8 +68,8 @@ public class CydaBexGcmListenerService extends GcmListenerService {
 	private void processNotification(Bundle data) throws UnsupportedEncodingException {
 		String title =  data.getString("titleSuggested");
 		// The title is decoded only to test whether it is empty. The bundle is forwarded still
-		// encoded, and the receiver decodes it itself.
-		if (title!=null) title = URLDecoder.decode(title,"UTF-8");
+		// encoded, and the receiver decodes it itself. A bare % stays literal, so "Bote 100%" decodes.
+		if (title!=null) title = URLDecoder.decode(title.replaceAll("%(?!\\p{XDigit}{2})", "%25"),"UTF-8");
 
 		if (data.getString("groupId")!=null){
 			try {

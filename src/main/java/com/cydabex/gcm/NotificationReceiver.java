@@ -50,8 +50,8 @@ public class NotificationReceiver extends  BroadcastReceiver {
 		String title =  intent.getExtras().getString("titleSuggested");
 		try {
 			// Only UnsupportedEncodingException is caught here. If that is thrown, the title keeps
-			// its encoded text.
-			if (title != null) title = URLDecoder.decode(title, "UTF-8");
+			// its encoded text. A bare % stays literal, so "Bote 100%" decodes.
+			if (title != null) title = URLDecoder.decode(title.replaceAll("%(?!\\p{XDigit}{2})", "%25"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.i("NotificationReceiver", "error while broadcast notification", e);
 		}
