@@ -5,7 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.obrelia.cpsdk.singleton.CPApiClient;
+import com.obrelia.cpsdk.singleton.CustomerDataCall;
+import com.obrelia.util.network.InternetConnectivityChecker;
+import com.obrelia.util.network.NetworkCall;
+import com.obrelia.util.network.NetworkCallback;
 import com.obrelia.util.network.NetworkException;
+import com.obrelia.util.network.NetworkResult;
+import com.pridalia.cpservicelog.AesEncryptedRequestPayload;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +58,47 @@ public class ExtensionsKtTest {
         String fallBack = ExtensionsKtKt.getSDKErrorMessage(
                 new NetworkException(false, "S500", "{\"componentFallBack\":\"<p>Try later</p>\"}"), null);
         assertEquals("<p>Try later</p>", fallBack);
+    }
+
+    private static String enqueuedCode(NetworkCall<CPSDKResponse> call) throws Exception {
+        CompletableFuture<String> code = new CompletableFuture<>();
+        call.enqueue(new NetworkCallback<CPSDKResponse>() {
+            @Override public void error(NetworkException ex) { code.complete(ex.getCode()); }
+            @Override public void success(NetworkResult<? extends CPSDKResponse> networkResult) { code.complete("success"); }
+        });
+        return code.get(10, TimeUnit.SECONDS);
+    }
+
+    private static String executedCode(NetworkCall<CPSDKResponse> call) throws Exception {
+        try {
+            call.execute();
+            return "success";
+        } catch (Exception ex) { // Kotlin declares no checked exception
+            if (ex instanceof NetworkException) return ((NetworkException) ex).getCode();
+            throw ex;
+        }
+    }
+
+    // What the customer-data call (loadCustomerInfo) reports when the gateway answers it with a server error.
+    // The gateway is an interceptor answering 500 with a JSON body; CustomerDataCall is the same call's own wrapper.
+    @Test
+    public void aServerErrorWithAJsonBodyIsReportedAsS500() throws Exception {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Internal Server Error")
+                .body(ResponseBody.create("{\"transactionStatus\":\"ERROR\"}", MediaType.get("application/json")))
+                .build()).build();
+        InternetConnectivityChecker online = new InternetConnectivityChecker() {
+            @Override public boolean hasInternetConnectivity() { return true; }
+            @Override public String noInternetConnectivityMessage() { return "offline"; }
+        };
+        CPApiClient client = new CPApiClient(online, new Gson(), okHttpClient);
+        AesEncryptedRequestPayload payload = new AesEncryptedRequestPayload("x", "y", "delta");
+
+        assertEquals("S500", enqueuedCode(client.getCustomerData(payload, "token", "key", "http://gateway.test")));
+        assertEquals("S500", executedCode(client.getCustomerData(payload, "token", "key", "http://gateway.test")));
+
+        Request request = new Request.Builder().url("http://gateway.test/gateway/v2/connectpay/security/getdata").build();
+        assertEquals("S500", enqueuedCode(new CustomerDataCall(okHttpClient.newCall(request), 1, online, client)));
+        assertEquals("S500", executedCode(new CustomerDataCall(okHttpClient.newCall(request), 2, online, client)));
     }
 }

@@ -72,11 +72,11 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
 
                     // Check for server side issues
                     if (response.code >= 500) {
-                        // A 5xx whose body parses as CPSDKResponse raises nothing here and falls
-                        // through to the checks below; only a parse failure gives S500.
+                        // A 5xx gives S500 whether or not its body parses as CPSDKResponse.
                         val errorResponse: CPSDKResponse?
                         try {
                             errorResponse = apiClient.gson.fromJson(body, CPSDKResponse::class.java)
+                            throw NetworkException(false, "S500", body ?: response.message)
                         } catch (e: Exception) {
                             throw NetworkException(false,
                                     "S500",
@@ -202,6 +202,7 @@ class CustomerDataCall(private val call: Call, private val sequence: Int, privat
                 val errorResponse: CPSDKResponse?
                 try {
                     errorResponse = apiClient.gson.fromJson(body, CPSDKResponse::class.java)
+                    throw NetworkException(false, "S500", body ?: response.message)
                 } catch (e: Exception) {
                     throw NetworkException(
                             false,

@@ -78,10 +78,11 @@ class UpdateCPApiNetworkCall(
 
                     // Check that we didn't get a 5xx response
                     if (response.code >= 500) {
-                        // A 5xx whose body does not parse as CPSDKResponse becomes S500, with the
-                        // status message standing in for a missing body.
+                        // A 5xx becomes S500 whether or not its body parses as CPSDKResponse, with
+                        // the status message standing in for a missing body.
                         try {
                             client.gson.fromJson(bodyString, CPSDKResponse::class.java)
+                            throw NetworkException(false, "S500", bodyString ?: response.message)
                         } catch (e: Exception) {
                             throw NetworkException(false, "S500", bodyString ?: response.message)
                         }
@@ -185,6 +186,7 @@ class UpdateCPApiNetworkCall(
         if (response.code >= 500) {
             try {
                 client.gson.fromJson(bodyString, CPSDKResponse::class.java)
+                throw NetworkException(false, "S500", bodyString ?: response.message)
             } catch (e: Exception) {
                 throw NetworkException(false, "S500", bodyString ?: response.message)
             }
