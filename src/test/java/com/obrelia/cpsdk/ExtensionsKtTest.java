@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.obrelia.cpsdk.singleton.CPApiClient;
+import com.obrelia.cpsdk.singleton.CreateCallNetworkCall;
 import com.obrelia.cpsdk.singleton.CustomerDataCall;
+import com.obrelia.cpsdk.singleton.TokenNetworkCall;
 import com.obrelia.util.network.InternetConnectivityChecker;
 import com.obrelia.util.network.NetworkCall;
 import com.obrelia.util.network.NetworkCallback;
@@ -60,16 +62,16 @@ public class ExtensionsKtTest {
         assertEquals("<p>Try later</p>", fallBack);
     }
 
-    private static String enqueuedCode(NetworkCall<CPSDKResponse> call) throws Exception {
+    private static <T> String enqueuedCode(NetworkCall<T> call) throws Exception {
         CompletableFuture<String> code = new CompletableFuture<>();
-        call.enqueue(new NetworkCallback<CPSDKResponse>() {
+        call.enqueue(new NetworkCallback<T>() {
             @Override public void error(NetworkException ex) { code.complete(ex.getCode()); }
-            @Override public void success(NetworkResult<? extends CPSDKResponse> networkResult) { code.complete("success"); }
+            @Override public void success(NetworkResult<? extends T> networkResult) { code.complete("success"); }
         });
         return code.get(10, TimeUnit.SECONDS);
     }
 
-    private static String executedCode(NetworkCall<CPSDKResponse> call) throws Exception {
+    private static String executedCode(NetworkCall<?> call) throws Exception {
         try {
             call.execute();
             return "success";
@@ -81,6 +83,7 @@ public class ExtensionsKtTest {
 
     // What the customer-data call (loadCustomerInfo) reports when the gateway answers it with a server error.
     // The gateway is an interceptor answering 500 with a JSON body; CustomerDataCall is the same call's own wrapper.
+    // The client's other calls (configuration, pages, token, post URL, any other type) report it alike.
     @Test
     public void aServerErrorWithAJsonBodyIsReportedAsS500() throws Exception {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
@@ -100,5 +103,16 @@ public class ExtensionsKtTest {
         Request request = new Request.Builder().url("http://gateway.test/gateway/v2/connectpay/security/getdata").build();
         assertEquals("S500", enqueuedCode(new CustomerDataCall(okHttpClient.newCall(request), 1, online, client)));
         assertEquals("S500", executedCode(new CustomerDataCall(okHttpClient.newCall(request), 2, online, client)));
+
+        assertEquals("S500", enqueuedCode(client.getConfiguration("token", "config", "http://gateway.test", "key")));
+        assertEquals("S500", executedCode(client.getConfiguration("token", "config", "http://gateway.test", "key")));
+        assertEquals("S500", enqueuedCode(client.getPages("key", "token", "http://gateway.test")));
+        assertEquals("S500", executedCode(client.getPages("key", "token", "http://gateway.test")));
+        assertEquals("S500", enqueuedCode(client.updatePostUrl("http://gateway.test/post", "{}", "customer")));
+        assertEquals("S500", executedCode(client.updatePostUrl("http://gateway.test/post", "{}", "customer")));
+        assertEquals("S500", enqueuedCode(new TokenNetworkCall(okHttpClient.newCall(request), 3, online, client)));
+        assertEquals("S500", executedCode(new TokenNetworkCall(okHttpClient.newCall(request), 4, online, client)));
+        assertEquals("S500", enqueuedCode(new CreateCallNetworkCall(okHttpClient.newCall(request), 5, online, client)));
+        assertEquals("S500", executedCode(new CreateCallNetworkCall(okHttpClient.newCall(request), 6, online, client)));
     }
 }

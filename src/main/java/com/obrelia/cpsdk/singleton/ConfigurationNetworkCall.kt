@@ -18,8 +18,8 @@ import java.io.IOException
 /**
  * Wraps one OkHttp Call and maps its outcome to a NetworkResult holding a ConfigurationResponse,
  * or to a NetworkException. The codes match the other call wrappers: C001 for transport, C002 for
- * no body, C003 for bad or unsuccessful bodies, C004 for connectivity, S500 for unparseable 5xx
- * bodies, and the status code for a session timeout.
+ * no body, C003 for bad or unsuccessful bodies, C004 for connectivity, S500 for any 5xx, and the
+ * status code for a session timeout.
  */
 internal class ConfigurationNetworkCall(
     private val call: Call,
@@ -68,9 +68,10 @@ internal class ConfigurationNetworkCall(
                         // the parsed error bodies are not used; a failed status is reported whether or not its body parses
                         if (response.code >= 500) {
                             try {
-                                // A null body gives null from Gson rather than an exception, so it
-                                // passes this step.
+                                // A 5xx gives S500 whether or not its body parses; a null body gives
+                                // null from Gson rather than an exception.
                                 client.gson.fromJson(body, CPSDKResponse::class.java)
+                                throw NetworkException(false, "S500", body ?: response.message)
                             } catch (e: Exception) {
                                 throw NetworkException(false, "S500", body ?: response.message)
                             }
@@ -180,6 +181,7 @@ internal class ConfigurationNetworkCall(
             if (response.code >= 500) {
                 try {
                     client.gson.fromJson(body, CPSDKResponse::class.java)
+                    throw NetworkException(false, "S500", body ?: response.message)
                 } catch (e: Exception) {
                     throw NetworkException(false, "S500", body ?: response.message)
                 }

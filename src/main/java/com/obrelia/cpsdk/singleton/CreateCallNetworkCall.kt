@@ -17,7 +17,7 @@ import java.io.IOException
 /**
  * Wraps one OkHttp Call as a NetworkCall and maps every outcome to a NetworkResult or a
  * NetworkException code. C001 is a transport failure, C002 no body, C003 an unsuccessful or
- * unparseable body, C004 no connectivity, S500 an unparseable 5xx body, and a session timeout
+ * unparseable body, C004 no connectivity, S500 any 5xx, and a session timeout
  * reports its status code. The sequence value appears only in log lines, where it pairs each
  * response with its request.
  */
@@ -68,10 +68,11 @@ internal class CreateCallNetworkCall(
 
                         // the parsed error bodies are not used; a failed status is reported whether or not its body parses
                         if (response.code >= 500) {
-                            // Gson returns null for a null input, so a 5xx with no body does not
-                            // throw here and falls through to the checks below.
+                            // A 5xx gives S500 whether or not its body parses; Gson returns null
+                            // for a null input, so a 5xx with no body gives S500 too.
                             try {
                                 client.gson.fromJson(body, CPSDKResponse::class.java)
+                                throw NetworkException(false, "S500", body ?: response.message)
                             } catch (e: Exception) {
                                 throw NetworkException(false, "S500", body ?: response.message)
                             }
@@ -182,6 +183,7 @@ internal class CreateCallNetworkCall(
             if (response.code >= 500) {
                 try {
                     client.gson.fromJson(body, CPSDKResponse::class.java)
+                    throw NetworkException(false, "S500", body ?: response.message)
                 } catch (e: Exception) {
                     throw NetworkException(false, "S500", body ?: response.message)
                 }

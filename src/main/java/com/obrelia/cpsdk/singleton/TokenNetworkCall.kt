@@ -65,12 +65,11 @@ internal class TokenNetworkCall(
                                         "C004",
                                     responseBody?:response.message)
 
-                            // A 5xx body that parses as CPSDKResponse continues to the later
-                            // checks. Only an unparseable one becomes S500.
+                            // A 5xx becomes S500 whether or not its body parses as CPSDKResponse.
                             if (response.code >= 500) {
                                 try {
-                                    // failure will throw an exception, success continue
                                     val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
+                                    throw NetworkException(false, "S500", responseBody?:response.message)
                                 } catch (e: Exception) {
                                     throw NetworkException(false,
                                             "S500",
@@ -156,8 +155,9 @@ internal class TokenNetworkCall(
 
         if (response.code >= 500) {
             try {
-                // failure will throw an exception, success continue
+                // parsed or not, a 5xx throws S500
                 val gate = client.gson.fromJson(responseBody, CPSDKResponse::class.java)
+                throw NetworkException(false, "S500", responseBody?:response.message)
             } catch (e: Exception) {
                 throw NetworkException(false, "S500",
                     responseBody?:response.message)

@@ -76,10 +76,11 @@ class UpdatePostUrlNetworkCall(
 
                     // Check that we didn't get a 5xx response
                     if (response.code >= 500) {
-                        // The 5xx probe parses as CPSDKResponse, not PostResponse. When that
-                        // fails, the result is S500 with the body, or else the status message.
+                        // The 5xx probe parses as CPSDKResponse, not PostResponse. Parsed or not,
+                        // the result is S500 with the body, or else the status message.
                         try {
                             client.gson.fromJson(bodyString, CPSDKResponse::class.java)
+                            throw NetworkException(false, "S500", bodyString ?: response.message)
                         } catch (e: Exception) {
                             throw NetworkException(false, "S500", bodyString ?: response.message)
                         }
@@ -183,6 +184,7 @@ class UpdatePostUrlNetworkCall(
         if (response.code >= 500) {
             try {
                 client.gson.fromJson(bodyString, CPSDKResponse::class.java)
+                throw NetworkException(false, "S500", bodyString ?: response.message)
             } catch (e: Exception) {
                 throw NetworkException(false, "S500", bodyString ?: response.message)
             }

@@ -101,11 +101,12 @@ class CPApiClient {
                                 "NETWORK",
                                 "RESPONSE $sequence BODY \n $bodyString"
                             )
-                            // A 5xx body that does not parse as CPSDKResponse becomes S500, with
-                            // the raw body or, if there is none, the status message.
+                            // A 5xx becomes S500 whether or not its body parses as CPSDKResponse,
+                            // with the raw body or, if there is none, the status message.
                             if (response.code >= 500) {
                                 try {
                                     gson.fromJson(bodyString, CPSDKResponse::class.java)
+                                    throw NetworkException(false, "S500", bodyString ?: response.message)
                                 } catch (e: Exception) {
                                     throw NetworkException(
                                         false,
@@ -192,6 +193,7 @@ class CPApiClient {
                 if (response.code >= 500) {
                     try {
                         gson.fromJson(bodyString, CPSDKResponse::class.java)
+                        throw NetworkException(false, "S500", bodyString ?: response.message)
                     } catch (e: Exception) {
                         throw NetworkException(
                             false,
