@@ -192,47 +192,36 @@ public class UsaStateTest extends MoneyJobs {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void theWinnersNextPageSwipedToTwiceListsEachWinnerOnce() throws Exception {
-        call("POST", "/__test__/market/US", false);
-        MainActivity main = mainScreen().get();
-        ListView list = PlayBetTest.gamesList(main);
-        list.setSelection(list.getAdapter().getCount() - 1);
-        View section = await(list, R.id.winners_view);
-        assertNotNull("no winners' row", section);
-        RecyclerView winners = section.findViewById(R.id.horizontalList);
-        assertTrue("no winners shown", LoggedInApp.idleUntil(() -> winners.getChildCount() > 0));
-        assertEquals(10, winners.getAdapter().getItemCount());
-        // swiped to the end (the loading row asks for the next page), back and to the end again, before that page comes
-        winners.scrollBy(100000, 0);
-        winners.scrollBy(-100000, 0);
-        winners.scrollBy(100000, 0);
-        int[] after = {0};
-        LoggedInApp.idleUntil(() -> winners.getAdapter().getItemCount() > 10 && ++after[0] > 25);
-        assertEquals("winners listed", 12, winners.getAdapter().getItemCount());
+        assertEquals("winners listed", 12, rowsAfterSwipingToTheEndTwice(R.id.winners_view, 10));
     }
 
     /**
-     * Jobs 6, 40: the reviews' list swiped to its end, back to its start and to its end again before the next page has
-     * come: that page is asked for once, each review listed once (the rating row and the stand-in's 12 reviews).
+     * Jobs 6, 40: the same with the reviews' list: each review listed once (the rating row and the stand-in's 12
+     * reviews).
      */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void theReviewsNextPageSwipedToTwiceListsEachReviewOnce() throws Exception {
+        assertEquals("rows listed", 13, rowsAfterSwipingToTheEndTwice(R.id.reviews_view, 11));
+    }
+
+    private int rowsAfterSwipingToTheEndTwice(int sectionId, int firstPage) throws Exception {
         call("POST", "/__test__/market/US", false);
         MainActivity main = mainScreen().get();
         ListView list = PlayBetTest.gamesList(main);
         list.setSelection(list.getAdapter().getCount() - 1);
-        View section = await(list, R.id.reviews_view);
-        assertNotNull("no trust section", section);
-        RecyclerView reviews = section.findViewById(R.id.horizontalList);
-        assertTrue("no reviews shown", LoggedInApp.idleUntil(() -> reviews.getChildCount() > 0));
-        assertEquals(11, reviews.getAdapter().getItemCount());
+        View section = await(list, sectionId);
+        assertNotNull("no section", section);
+        RecyclerView rows = section.findViewById(R.id.horizontalList);
+        assertTrue("nothing shown", LoggedInApp.idleUntil(() -> rows.getChildCount() > 0));
+        assertEquals(firstPage, rows.getAdapter().getItemCount());
         // swiped to the end (the loading row asks for the next page), back and to the end again, before that page comes
-        reviews.scrollBy(100000, 0);
-        reviews.scrollBy(-100000, 0);
-        reviews.scrollBy(100000, 0);
+        rows.scrollBy(100000, 0);
+        rows.scrollBy(-100000, 0);
+        rows.scrollBy(100000, 0);
         int[] after = {0};
-        LoggedInApp.idleUntil(() -> reviews.getAdapter().getItemCount() > 11 && ++after[0] > 25);
-        assertEquals("rows listed", 13, reviews.getAdapter().getItemCount());
+        LoggedInApp.idleUntil(() -> rows.getAdapter().getItemCount() > firstPage && ++after[0] > 25);
+        return rows.getAdapter().getItemCount();
     }
 
     /** The reviews' list with no review yet shows its rating alone. */
